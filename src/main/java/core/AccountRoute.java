@@ -137,6 +137,14 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/standbycreditapplicationnw/qrscanner", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditNwQRScannerActivity.class));
         routes.put("cs//appl/insurance/travelhealth/infoentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance.TravelHealthInsuranceInfoEntryActivity.class, null, 2131105469, 0));
         routes.put("cs//appl/insurance/travelhealth/okapplication", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        // The standby credit application's government income step (its status asks for it: CreditApplicationNwHelper, the gov income pages).
+        routes.put("cs//appl/standbycreditapplicationnw/govredirect", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationGovIncomeRedirectActivity.class));
+        routes.put("cs//appl/standbycreditapplicationnw/govredirectok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationGovIncomeRedirectOkActivity.class));
+        routes.put("cs//appl/standbycreditapplicationnw/govprocessdocumentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.class));
+        routes.put("cs//appl/standbycreditapplicationnw/incomestatementdocumentconfirmation", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.IncomeStatementGovIncomeDocumentConfirmNwActivity.class));
+        // The e-commerce loan's contact step (its second step sends it) and the government income result (its redirect page sends it).
+        routes.put("cs//appl/ecommerce/standbycreditapplication/step3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceLoanStandbyCreditApplication3Activity.class));
+        routes.put("cs//appl/ecommerce/govredirectok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.class));
         // The campaigns' detail (opened by the campaign list and the proactive credit page; 194, the code the campaign list forwards).
         routes.put("cs//appl/standbycreditapplicationnw/3/campaignDetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationCampaignDetailActivity.class, 2131101212, 194));
         routes.put("cs//appl/standbycreditapplicationnw/3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication3NwActivity.class));

@@ -17,7 +17,9 @@ public final class CustomOkButton {
 		CustomOkButtonTypeGoActivity,
 		CustomOkButtonTypeOpenPdf,
 		CustomOkButtonTypeSavingInsuranceOfferlList,
-		CreditKmhFullSupportAloGaranti
+		CreditKmhFullSupportAloGaranti,
+		/** Closes the result page with RESULT_OK (the government income result's continue). */
+		CustomOkButtonTypeFinishOkPage
 	}
 	
 	public static final class ActivityAction
@@ -41,6 +43,8 @@ public final class CustomOkButton {
 	public PdfAction pdfAction;
 	public ActivityAction activityAction;
 	public View.OnClickListener clickListener;
+	/** The button goes to the dashboard (result pages hide it where the toolbar has a home button). */
+	public boolean homeButton;
 	
 	public enum CustomIconOkImageTypeEnum
 	{

@@ -6,6 +6,10 @@ import com.solrotro.pfm.output.common.OutputMobileData;
 import java.util.List;
 
 public class CreditUtilizationDocumentConfirmNwMobileOutput extends BaseGsonOutput {
+	/** The documents are confirmed one after another (each unlocks the next), and the credit information form's name. */
+	public boolean sequentialApply;
+	public String creditInfoFormDocumentName;
+
     public List<OutputMobileData> fromMenuPrefilledList;
     public List<CreditUtilizationDocumentOperationNwMobileOutput> waitingApprovalList;
     public String documentConfirmSameDayMessage;

@@ -12,6 +12,11 @@ import java.util.List;
  * so under Gson's default naming each field name is its key.
  */
 public class StandbyCreditApply1NwMobileOutput extends BaseGsonOutput {
+	/** The government income step's header and message, and whether the step may be left. */
+	public String flagGovProcessMessageHeader;
+	public String flagGovProcessMessage;
+	public boolean govBackDisabled;
+
 
 	public String incomeValueEntry;
 	public String qrPromotion;

@@ -12,6 +12,9 @@ import java.util.List;
  * fields are not cleared when a flag is false.
  */
 public class StandbyCreditApply2NwMobileOutput extends BaseGsonOutput {
+	/** The help text of the social security (work type) choice. */
+	public String zbdWorktypeSgkHelpMessage;
+
 	public BigDecimal directionNum;
 	public BigDecimal applId;
 	public String sector;

@@ -12,6 +12,17 @@ import java.util.List;
  * canceled and refused flags are independent of each other.
  */
 public class StandbyCreditApplyOkNwMobileOutput extends BaseGsonOutput {
+	/** The government income step: its messages, a refusal and its message, whether it failed, whether it is over. */
+	public String flagGovProcessMessageHeader;
+	public String flagGovProcessMessage;
+	public boolean govProcessReject;
+	public String govProcessRejectMessage;
+	public boolean hasError;
+	public boolean flagAfterGovProcess;
+	/** The income in the government's documents does not match the application's. */
+	public boolean incomeDocumentInformationInconsistency;
+	public String incomeDocumentInformationInconsistencyMessage;
+
 
 	public boolean smeCustomer;
 	public boolean showOkPage;

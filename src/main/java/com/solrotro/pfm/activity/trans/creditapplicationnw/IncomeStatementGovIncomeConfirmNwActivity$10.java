@@ -14,8 +14,8 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.input.creditapplicationnw.StandbyCreditApplyWithInstallmentNwMobileInput;
 import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyOkNwMobileOutput;
 
-import o.getByteArray;
-import o.putInt;
+import app.core.StandbyCreditApplyOkNwBinding;
+import app.core.StandbyCreditApplyStatusNwBinding;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -54,7 +54,7 @@ final class IncomeStatementGovIncomeConfirmNwActivity$10 implements ServiceLaunc
                     // runs the final getByteArray step with it.
                     ServiceLauncher.ErrorCallback write3 = new IncomeStatementGovIncomeConfirmNwActivity$7(activity, standbyCreditApplyOkNwMobileOutput);
 
-                    serviceLauncher2.launch(input3, new putInt(), itemReceiver3, write3, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    serviceLauncher2.launch(input3, new StandbyCreditApplyStatusNwBinding(), itemReceiver3, write3, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
             };
             activity.runnable = runnable;
@@ -84,7 +84,7 @@ final class IncomeStatementGovIncomeConfirmNwActivity$10 implements ServiceLaunc
                     new AccountDetailNavigator(new WeakReference<Activity>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/incomestatementdocumentconfirmation", (BaseOutputBean) standbyCreditApplyOkNwMobileOutput, false);
                 }
             };
-            serviceLauncher.launch(null, new getByteArray(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            serviceLauncher.launch(null, new StandbyCreditApplyOkNwBinding(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyOkNwMobileOutput;
 
-import o.getByteArray;
+import app.core.StandbyCreditApplyOkNwBinding;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -59,7 +59,7 @@ final class IncomeStatementGovIncomeConfirmNwActivity$7 implements ServiceLaunch
                     new AccountDetailNavigator(new WeakReference<Activity>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/incomestatementdocumentconfirmation", (BaseOutputBean) standbyCreditApplyOkNwMobileOutput, false);
                 }
             };
-            serviceLauncher.launch(null, new getByteArray(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            serviceLauncher.launch(null, new StandbyCreditApplyOkNwBinding(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
 
     }

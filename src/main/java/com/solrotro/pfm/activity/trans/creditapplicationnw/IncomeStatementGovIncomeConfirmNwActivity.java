@@ -35,11 +35,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.DelegatingWorkerFactory;
-import o.getFloat;
-import o.getIfModifiedSince;
-import o.getRecentEventCountList;
-import o.putInt;
+import app.core.StandbyCreditApplyStartNwBinding;
+import app.core.StandbyCreditApplyOkNwBinding;
+import app.core.StandbyCreditDocumentListViewFactory;
+import app.core.StandbyCreditApplyStatusNwBinding;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -162,7 +161,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                             // IncomeStatementGovIncomeConfirmNwActivity$10 pass a reply along.
                             ServiceLauncher.ErrorCallback write2 = new IncomeStatementGovIncomeConfirmNwActivity$7(IncomeStatementGovIncomeConfirmNwActivity.this, null);
 
-                            serviceLauncher1.launch(input2, new putInt(), itemReceiver2, write2, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                            serviceLauncher1.launch(input2, new StandbyCreditApplyStatusNwBinding(), itemReceiver2, write2, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         }
                     };
                     ServiceLauncher.ErrorCallback errorReceiver1 = new ServiceLauncher.ErrorCallback() {
@@ -175,7 +174,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                     };
                     // Only the first call uses DelegatingWorkerFactory. The follow-up and every
                     // poll use putInt.
-                    serviceLauncher.launch(input, new DelegatingWorkerFactory(), itemReceiver1, errorReceiver1, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    serviceLauncher.launch(input, new StandbyCreditApplyStartNwBinding(), itemReceiver1, errorReceiver1, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
             }
         });
@@ -238,7 +237,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
             }
         };
 
-        serviceLauncher.launch(null, new getFloat(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        serviceLauncher.launch(null, new StandbyCreditApplyOkNwBinding(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     /**
@@ -287,7 +286,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                                 ApplicationTrackingDocumentsRequiredPopupModelNwOutput applicationTrackingDocumentsRequiredPopupModelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) baseOutputBean;
                                 // The document list from the reply is passed through unchanged.
                                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, applicationTrackingDocumentsRequiredPopupModelNwOutput.documentList, null);
-                                BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel);
+                                BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new StandbyCreditDocumentListViewFactory(), listContainerModel);
                                 new AccountDetailNavigator(new WeakReference<Activity>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -27,12 +27,12 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.HowToTypeBase;
-import common.NavigationHelper;
-import common.PdfDownloadManager;
-import common.ApproveRequest;
-import common.RejectRequest;
-import common.StringUtils;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityHelper;
+import app.core.IntValued;
+import app.core.PdfDocumentOpener;
+import app.core.StandbyCreditApplyOkNwBinding;
+import core.NavigationTarget;
 
 /**
  * Confirm page for the government income document. The user can approve or reject it, and both
@@ -64,20 +64,20 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 	}
 
 	@Override
-	public final String getActivityTitle() {
+	public final String getDefaultTitle() {
 		return getResources().getString(R.string.activity_title_standby_credit_application_general_Nw);
 	}
 
 	@Override
-	public final void onActivityCreate(final Bundle savedInstanceState) {
-		// Assigned before super.onActivityCreate, so any use of the flag during base creation sees
+	public final void initFromBundle(final Bundle savedInstanceState) {
+		// Assigned before super.initFromBundle, so any use of the flag during base creation sees
 		// false.
-		useDefaultInitialization = false;
-		super.onActivityCreate(savedInstanceState);
+		restoreFromBundle = false;
+		super.initFromBundle(savedInstanceState);
 	}
 
 	@Override
-	public final String getPageName() {
+	public final String getCustomTitle() {
 		// Builds "<calculator> <confirm pages> : <credit application 2>" from the three string
 		// resources.
 		StringBuilder result = new StringBuilder();
@@ -90,14 +90,14 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 	}
 
 	@Override
-	public final void setupWindow() {
+	protected final void onPagePause() {
 		GBApplication.resetSessionTimer();
 		// The keyboard stays hidden on entry, and the layout resizes when it does appear.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 	}
 
 	@Override
-	public final HowToTypeBase getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
 	}
 
@@ -111,12 +111,12 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 		
 		// Each message view is shown only for a non-empty text. Otherwise it keeps the visibility
 		// set in the layout.
-		if(!StringUtils.isNullOrEmpty(output.flagGovProcessMessageHeader)){
+		if(!ActivityHelper.isEmpty(output.flagGovProcessMessageHeader)){
 			headerView.setVisibility(View.VISIBLE);
 			headerView.setValueText(output.flagGovProcessMessageHeader);
 			headerView.setBold();
 		}
-		if(!StringUtils.isNullOrEmpty(output.flagGovProcessMessage)){
+		if(!ActivityHelper.isEmpty(output.flagGovProcessMessage)){
 			explanationView.setVisibility(View.VISIBLE);
 			explanationView.setValueText(output.flagGovProcessMessage);
 		}
@@ -130,8 +130,8 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 		checkbox.setCheckBoxText(text);
 		// The label listener finds the clicked box in checkBoxes by comparing this id.
 		checkbox.setId(checkbox.hashCode());
-		checkbox.updateState();
-		checkbox.applyStyle();
+		checkbox.disableInput();
+		checkbox.hideIcon();
 		checkbox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 
 			@Override
@@ -148,19 +148,19 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 						}
 						continue;
 					} else {
-						if (next.checked) {
-							next.uncheck();
-							next.updateState();
+						if (next.disabled) {
+							next.enable();
+							next.disableInput();
 						}
 						break;
 					}
 
 				}
-				checkbox.markSelected();
-				checkbox.notifyChanged();
+				checkbox.enableInput();
+				checkbox.showIcon();
 				// Every label click builds a fresh input and starts a new download.
 				pdfInput = new KmhUtilizationPdfDataMobileInput();
-				PdfDownloadManager.getInstance().downloadPdf(IncomeStatementGovIncomeDocumentConfirmNwActivity.this, pdfInput, "STANDBY_CREDIT_GOV_INCOME_PDF");
+				PdfDocumentOpener.getInstance().requestPdf(IncomeStatementGovIncomeDocumentConfirmNwActivity.this, pdfInput, "STANDBY_CREDIT_GOV_INCOME_PDF");
 			}
 		});
 		checkBoxes.add(checkbox);
@@ -187,16 +187,16 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 								successOut.customOkButtonList = createOkButtons(IncomeStatementGovIncomeDocumentConfirmNwActivity.this);
 								successOut.pageTitle = getResources()
 										.getString(R.string.activity_title_standby_credit_application_general_Nw);
-								new NavigationHelper(new WeakReference<>(
-										IncomeStatementGovIncomeDocumentConfirmNwActivity.this)).openResultPage(
-										"cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", null, successOut);
+								new AccountDetailNavigator(new WeakReference<>(
+										IncomeStatementGovIncomeDocumentConfirmNwActivity.this)).navigateToPage(
+										"cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", null, successOut, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 							}
 						};
 						ServiceLauncher.ErrorHandlingBehaviour beh = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault;
 						// The activity is passed weakly, so a pending request does not keep a
 						// finished activity reachable.
 						new ServiceLauncher(new WeakReference<>(IncomeStatementGovIncomeDocumentConfirmNwActivity.this))
-								.launchService(null, new ApproveRequest(), itemReceiver, null,
+								.launch(null, new app.core.IncomeStatementGovIncomeApproveBinding(), itemReceiver, null,
 										beh);
 					}
 				}}
@@ -223,14 +223,14 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 						successOut.customOkButtonList = createOkButtons(IncomeStatementGovIncomeDocumentConfirmNwActivity.this);
 						successOut.pageTitle = getResources()
 								.getString(R.string.activity_title_standby_credit_application_general_Nw);
-						new NavigationHelper(new WeakReference<>(
-								IncomeStatementGovIncomeDocumentConfirmNwActivity.this)).openResultPage(
-								"cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", null, successOut);
+						new AccountDetailNavigator(new WeakReference<>(
+								IncomeStatementGovIncomeDocumentConfirmNwActivity.this)).navigateToPage(
+								"cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", null, successOut, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 					}
 				};
 				ServiceLauncher.ErrorHandlingBehaviour beh = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault;
 				new ServiceLauncher(new WeakReference<>(IncomeStatementGovIncomeDocumentConfirmNwActivity.this))
-						.launchService(null, new RejectRequest(), itemReceiver, null,
+						.launch(null, new StandbyCreditApplyOkNwBinding(), itemReceiver, null,
 								beh);
 				}
 			}
@@ -239,8 +239,8 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 	}
 
 	@Override
-	public final void onActivityPostCreate(final Bundle savedInstanceState) {
-		super.onActivityPostCreate(savedInstanceState);
+	protected final void onLayoutReady(final Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 	}
 
 	/**
@@ -260,11 +260,11 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 			public void onClick(final View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
 				if(activity.isClickAllowed()){
-				NavigationHelper navigationHelper = new NavigationHelper(new WeakReference<>(activity));
+				AccountDetailNavigator navigationHelper = new AccountDetailNavigator(new WeakReference<>(activity));
 				final String key = "cs//appl/standbycreditapplicationtrackingnw/search";
 				// Opens the tracking search page. The first button, like the page buttons, acts
 				// only when isClickAllowed passes.
-				navigationHelper.openPage(key, null, true);
+				navigationHelper.launchServiceOrNavigate(key, null, true);
 			}
 		}
 		};
@@ -287,12 +287,10 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 		return R.drawable.base_bg;
 	}
 
-	@Override
 	public final boolean shouldShowBackButton() {
 		return true;
 	}
 	
-	@Override
 	public final boolean isTitleVisible() {
 		return true;
 	}

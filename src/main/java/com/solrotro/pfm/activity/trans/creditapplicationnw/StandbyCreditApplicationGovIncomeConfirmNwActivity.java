@@ -34,10 +34,10 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyOkNwMobileO
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.DelegatingWorkerFactory;
-import o.getIfModifiedSince;
-import o.putInt;
-import o.putString;
+import app.core.StandbyCreditApplyStartNwBinding;
+import app.core.StandbyCreditDocumentListViewFactory;
+import app.core.StandbyCreditApplyStatusNwBinding;
+import app.core.StandbyCreditApplyOkNwBinding;
 import app.core.AccountDetailNavigator;
 
 public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTransactionActivity {
@@ -210,7 +210,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                                     // The returned document list is shown as a plain
                                                     // list page. The first and fourth arguments of the
                                                     // container model are fixed at false and null.
-                                                    new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel));
+                                                    new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new StandbyCreditDocumentListViewFactory(), listContainerModel));
                                                 }
                                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                         }
@@ -261,7 +261,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                     };
                     // The disagree request sends no input object. Its response alone supplies the
                     // reject message and the flags that decide which buttons appear.
-                    serviceLauncher.launch(null, new putString(), receiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    serviceLauncher.launch(null, new StandbyCreditApplyOkNwBinding(), receiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
             }
         });
@@ -300,7 +300,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                 activity.dismissProgressDialog();
             }
         };
-        serviceLauncher.launch(input, new DelegatingWorkerFactory(), receiver, errorHandler, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        serviceLauncher.launch(input, new StandbyCreditApplyStartNwBinding(), receiver, errorHandler, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     /**
@@ -386,7 +386,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                                     public final void onSuccess(BaseOutputBean bean) {
                                                         ApplicationTrackingDocumentsRequiredPopupModelNwOutput popupOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) bean;
                                                         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, popupOutput.documentList, null);
-                                                        new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel));
+                                                        new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new StandbyCreditDocumentListViewFactory(), listContainerModel));
                                                     }
                                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                             }
@@ -484,7 +484,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                                     public final void onSuccess(BaseOutputBean bean) {
                                                         ApplicationTrackingDocumentsRequiredPopupModelNwOutput popupOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) bean;
                                                         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, popupOutput.documentList, null);
-                                                        new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel));
+                                                        new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new StandbyCreditDocumentListViewFactory(), listContainerModel));
                                                     }
                                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                             }
@@ -531,7 +531,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                 }
             }
         };
-        serviceLauncher.launch(input, new putInt(), receiver, errorHandler, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        serviceLauncher.launch(input, new StandbyCreditApplyStatusNwBinding(), receiver, errorHandler, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     @Override

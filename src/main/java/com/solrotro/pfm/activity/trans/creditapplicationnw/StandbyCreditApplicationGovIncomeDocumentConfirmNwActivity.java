@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.application.GBApplication;
@@ -49,10 +49,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.Constraints$Builder;
-import o.getIfModifiedSince;
-import o.getRecentEventCountList;
-import o.putIntArray;
+import app.core.CreditUtilizationCancelConfirmNwBinding;
+import app.core.StandbyCreditDocumentListViewFactory;
+import app.core.StandbyCreditApplyStartNwBinding;
+import app.core.StandbyCreditApplyStatusNwBinding;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -139,8 +139,8 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         // The id comes from hashCode so the label-click handler can find this box in checkBoxes by
         // comparing getId().
         contractCheckBox.setId(contractCheckBox.hashCode());
-        contractCheckBox.IconCompatParcelizer();
-        contractCheckBox.fromMediaItem();
+        contractCheckBox.disableInput();
+        contractCheckBox.hideIcon();
         contractCheckBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
             @Override
             public final void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
@@ -159,14 +159,14 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                         i++;
                         continue;
                     }
-                    if (checkBoxSelectorView2.MediaBrowserCompat$ItemReceiver) {
-                        checkBoxSelectorView2.MediaBrowserCompat$ItemReceiver();
-                        checkBoxSelectorView2.IconCompatParcelizer();
+                    if (checkBoxSelectorView2.disabled) {
+                        checkBoxSelectorView2.enable();
+                        checkBoxSelectorView2.disableInput();
                     }
                     break;
                 }
-                checkBoxSelectorView.RemoteActionCompatParcelizer();
-                checkBoxSelectorView.getMediaId();
+                checkBoxSelectorView.enableInput();
+                checkBoxSelectorView.showIcon();
                 // A new pdfInput replaces the field on every label click. It is handed over with
                 // the "STANDBY_CREDIT_GOV_INCOME_PDF" key.
                 pdfInput = new KmhUtilizationPdfDataMobileInput();
@@ -259,7 +259,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         activity.showProgressDialog();
         StandbyCreditApplyWithInstallmentNwMobileInput standbyCreditApplyWithInstallmentNwMobileInput = new StandbyCreditApplyWithInstallmentNwMobileInput();
         standbyCreditApplyWithInstallmentNwMobileInput.creditApplication = true;
-        launcher.launch(standbyCreditApplyWithInstallmentNwMobileInput, new putIntArray(), new ServiceLauncher.SuccessCallback() {
+        launcher.launch(standbyCreditApplyWithInstallmentNwMobileInput, new StandbyCreditApplyStartNwBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // null here means that if the first status call fails, the flow ends without a
@@ -372,7 +372,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     static void checkApplicationStatus(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity, final StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput) {
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(activity));
         launcher.showProgress = false;
-        launcher.launch(null, new o.ForegroundInfo(), new ServiceLauncher.SuccessCallback() {
+        launcher.launch(null, new StandbyCreditApplyStatusNwBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 final StandbyCreditApplyOkNwMobileOutput statusOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
@@ -596,7 +596,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 ApplicationTrackingDocumentsRequiredPopupModelNwOutput applicationTrackingDocumentsRequiredPopupModelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) baseOutputBean;
                 BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, applicationTrackingDocumentsRequiredPopupModelNwOutput.documentList, null);
-                BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), model);
+                BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new StandbyCreditDocumentListViewFactory(), model);
                 new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
             }
         }, (ServiceLauncher.ErrorCallback) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -626,7 +626,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                                 // This is the only request in the class that uses
                                 // ErrorHandlingBehaviourTransactionConfirm; all others use the
                                 // default behaviour.
-                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(creditUtilizationCancelNwMobileInput, new Constraints$Builder(), new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(creditUtilizationCancelNwMobileInput, new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         CreditUtilizationCancelConfirmNwMobileOutput cancelOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;

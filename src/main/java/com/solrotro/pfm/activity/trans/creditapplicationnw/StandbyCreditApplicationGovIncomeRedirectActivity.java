@@ -62,12 +62,14 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.Constraints$Builder;
-import o.Logger;
-import o.getIfModifiedSince;
+import app.core.CreditUtilizationCancelConfirmNwBinding;
+import app.core.StandbyCreditGovRedirectSsoService;
+import app.core.StandbyCreditDocumentListViewFactory;
 import o.performSaveInstanceState;
 import app.core.AccountDetailNavigator;
-import o.setDelayStart;
+import app.core.MailAddressFinder;
+import app.core.PdfDocumentOpener;
+import app.core.PdfTypeKeys;
 
 /**
  * Screen for the standby credit flow that asks the customer to confirm income through a government
@@ -152,12 +154,12 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 		final SpannableString spanTxt = new SpannableString(instructions.toString());
 
 		// Make the link part of the instructions open the copy context menu
-		final setDelayStart.write link = setDelayStart.read(instructions.toString());
-		setDelayStart.write linkInfo;
+		final MailAddressFinder.Match link = MailAddressFinder.find(instructions.toString());
+		MailAddressFinder.Match linkInfo;
 		// The span is added only when a match exists and its end offset is above zero. Otherwise
 		// the instructions are shown as plain text. The two fields are passed to setSpan as start
 		// and end, in that order.
-		if ((link != null) && (link.RemoteActionCompatParcelizer > 0)) {
+		if ((link != null) && (link.end > 0)) {
 			linkInfo = link;
 			spanTxt.setSpan(new ClickableSpan() {
 
@@ -176,7 +178,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					textPaint.setUnderlineText(false);
 				}
 
-			}, linkInfo.MediaBrowserCompat$CustomActionResultReceiver, linkInfo.RemoteActionCompatParcelizer, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}, linkInfo.start, linkInfo.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
 		text.setText(spanTxt);
@@ -212,7 +214,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 			public void onClick(final View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
 				if (StandbyCreditApplicationGovIncomeRedirectActivity.this != null) {
-					dialog.show(describeContents(), "GOV_REDIRECT_POPUP");
+					dialog.show(getSupportFragmentManager(), "GOV_REDIRECT_POPUP");
 				}
 
 			}
@@ -243,7 +245,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 						public void onButtonClick(final int buttonclickId) {
 							if (DialogInterface.BUTTON_POSITIVE == buttonclickId) {
 								warningDialog.dismiss();
-								StandbyCreditApplicationGovIncomeRedirectActivity.this.getErrorMessage();
+								StandbyCreditApplicationGovIncomeRedirectActivity.this.navigateToDashboard();
 							}
 							else if (DialogInterface.BUTTON_NEGATIVE == buttonclickId) {
 								warningDialog.dismiss();
@@ -254,7 +256,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					// button dismisses it and then calls getErrorMessage.
 					if (activityStatus != ActivityStatus.STOPPED) {
 						if (StandbyCreditApplicationGovIncomeRedirectActivity.this != null) {
-							warningDialog.show(describeContents(), "STANDBY_CREDIT_APPLICATION_REDIRECT_GOV_DIALOG");
+							warningDialog.show(getSupportFragmentManager(), "STANDBY_CREDIT_APPLICATION_REDIRECT_GOV_DIALOG");
 						}
 					}
 				}
@@ -271,7 +273,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	private static void openGovRedirect(final StandbyCreditApplicationGovIncomeRedirectActivity instance) {
 
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(instance));
-		serviceLauncher.launch(null, new Logger(), new ServiceLauncher.SuccessCallback() {
+		serviceLauncher.launch(null, new StandbyCreditGovRedirectSsoService(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(final BaseOutputBean baseOutput) {
@@ -289,7 +291,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 
 				}
 				catch (final Exception e) {
-					GBLogger.RemoteActionCompatParcelizer("STANDBY REDIRECT GOV", e.getMessage());
+					GBLogger.log("STANDBY REDIRECT GOV", e.getMessage());
 				}
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -416,8 +418,8 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					// messages come from the new response.
 					okParameters.setGovRedirectDashUrl(StandbyCreditApplicationGovIncomeRedirectActivity.this.pageOutput.getGovRedirectDashUrl());
 					okParameters.setGovRedirectVideoUrl(StandbyCreditApplicationGovIncomeRedirectActivity.this.pageOutput.getGovRedirectVideoUrl());
-					okParameters.setMailMessage(pageOutput.flagGovProcessMessageHeader);
-					okParameters.setVideoMessage(pageOutput.flagGovProcessMessage);
+					okParameters.mailMessage = pageOutput.flagGovProcessMessageHeader;
+					okParameters.videoMessage = pageOutput.flagGovProcessMessage;
 					okParameters.setUnitMessage(pageOutput.detailExplanation);
 					okParameters.setButtonList(createButtons(pageOutput));
 					okParameters.setSmeCustomer(pageOutput.smeCustomer);
@@ -564,7 +566,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 												dialog.dismiss();
 												final CreditUtilizationCancelNwMobileInput cancelInput = new CreditUtilizationCancelNwMobileInput();
 												final AccountDetailNavigator serviceLauncher1 = new AccountDetailNavigator(new WeakReference<>(activity));
-												serviceLauncher1.launch(cancelInput, new Constraints$Builder(), new ServiceLauncher.SuccessCallback() {
+												serviceLauncher1.launch(cancelInput, new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
 
 													@Override
 													public void onSuccess(final BaseOutputBean outputBean) {
@@ -639,7 +641,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 						public void onSuccess(final BaseOutputBean outputBean) {
 							final ApplicationTrackingDocumentsRequiredPopupModelNwOutput documentsOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) outputBean;
 							final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, documentsOutput.documentList, null);
-							final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArg = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel);
+							final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArg = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new StandbyCreditDocumentListViewFactory(), listContainerModel);
 							final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
 							serviceLauncher.launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArg);
 						}
@@ -662,8 +664,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 			public void onClick(final View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
 				if (isClickAllowed()) {
-					final getActionBasedNotificationDB resourceHandler = getActionBasedNotificationDB.RemoteActionCompatParcelizer();
-					resourceHandler.IconCompatParcelizer(StandbyCreditApplicationGovIncomeRedirectActivity.this, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+					PdfDocumentOpener.getInstance().requestPdf(StandbyCreditApplicationGovIncomeRedirectActivity.this, null, PdfTypeKeys.standbyCreditAppTrackingPdf);
 				}
 			}
 		};

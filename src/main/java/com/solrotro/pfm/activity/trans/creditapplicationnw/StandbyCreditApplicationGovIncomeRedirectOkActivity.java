@@ -33,7 +33,7 @@ import com.solrotro.pfm.output.VideoStreamOutput;
 import java.lang.ref.WeakReference;
 
 import app.core.SessionManager;
-import common.ColorResolver;
+import android.support.v4.content.ContextCompat;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
 
@@ -52,12 +52,12 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 	ViewGroup rootView;
 	
 	@Override
-	public final int getBackgroundResource() {
+	public final int getBackgroundResId() {
 		return R.drawable.base_bg;
 	}
 
 	@Override
-	public final String getPageTitle() {
+	public final String getDefaultTitle() {
 		// A branch government operation takes precedence over the SME title. pageParameters must
 		// already be set by setPageData.
 		if (isGovOperation) {
@@ -75,8 +75,8 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 	}
 
 	@Override
-	public final boolean isHomeEnabled() {
-		return true;
+	protected final ToolbarHomeMenuStyle getHomeMenuStyle() {
+		return ToolbarHomeMenuStyle.SIDE_MENU;
 	}
 	
 	@Override
@@ -208,8 +208,8 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 	                            AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectOkActivity.this));
 	                            // Both flags are put before navigating so the target page can read
 	                            // them when it returns.
-	                            SessionStore.put(TransactionCompleteActivity.SUB_MENU_RETURN_KEY, Boolean.TRUE);
-	                            SessionStore.put(TransactionCompleteActivity.SUB_MENU_REFRESH_KEY, Boolean.TRUE);
+	                            SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, Boolean.TRUE);
+	                            SessionStore.put(TransactionCompleteActivity.DASHBOARD_REFRESH_KEY, Boolean.TRUE);
 	                            // The flags reuse an existing instance of the target and clear
 	                            // every activity above it, instead of stacking a new copy.
 	                            navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
@@ -223,7 +223,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 						button.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								goToDashboard();
+								navigateToDashboard();
 							}
 						});
 					} else {
@@ -234,7 +234,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 				// Primary buttons get white text and the primary background. Other buttons keep
 				// the secondary layout styling.
 				if (customOkButton.primary) {
-					button.setTextColor(ColorResolver.resolveColor(this,R.color.whiteAbsolute));
+					button.setTextColor(ContextCompat.getColor(this,R.color.whiteAbsolute));
 					button.setBackgroundResource(R.drawable.primary_button_color_selector);
 				}		
 			}
@@ -243,12 +243,12 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 	}
 	
 	@Override 
-		public final void onActivityCreate(Bundle savedInstanceState) {
+		public final void initFromBundle(Bundle savedInstanceState) {
 	        // These must be set before super.onActivityCreate so the base class sees them during
 	        // its setup.
-	        showStepIndicator = false;
-	        setOkPage(true);
-	        super.onActivityCreate(savedInstanceState);
+	        stepFlowEnabled = false;
+	        headerBackButtonEnabled = false;
+	        super.initFromBundle(savedInstanceState);
 	    }
 	
 	@Override

@@ -35,7 +35,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.GridLayout$Assoc;
 import app.core.AccountDetailNavigator;
 
 public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTransactionActivity {
@@ -111,7 +110,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                 docItem.displayValue = "";
                 items.add(docItem);
 
-                creditInfoDocsList.RemoteActionCompatParcelizer.removeAllViews();
+                creditInfoDocsList.container.removeAllViews();
                 creditInfoDocsList.setSingleLine(false);
                 creditInfoDocsList.setShowOnlyLabel(true);
                 creditInfoDocsList.addItems(items);
@@ -141,8 +140,8 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                             CreditApplicationNwHelper.loadDocumentConfirm(ECommerceCreditUtilizationDocumentConfirmActivity.this,confirmOutput,pageOutput);
                         }
                     } else {
-                        GridLayout$Assoc documentLauncher = new GridLayout$Assoc(new WeakReference<>(ECommerceCreditUtilizationDocumentConfirmActivity.this));
-                        documentLauncher.write("cs//appl/profile/documents/digitalconfirm", null, true);
+                        AccountDetailNavigator documentLauncher = new AccountDetailNavigator(new WeakReference<>(ECommerceCreditUtilizationDocumentConfirmActivity.this));
+                        documentLauncher.launchServiceOrNavigate("cs//appl/profile/documents/digitalconfirm", null, true);
                     }
                 }
             }
@@ -163,7 +162,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                 public final void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
                     if (isClickAllowed()) {
-                        OnBackPressedDispatcher$LifecycleOnBackPressedCancellable();
+                        closeTransaction();
                     }
                 }
             });
@@ -181,7 +180,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
             }
             // Existing rows are cleared first so that calling this again does not duplicate
             // entries.
-            prefilledLabelList.RemoteActionCompatParcelizer.removeAllViews();
+            prefilledLabelList.container.removeAllViews();
             prefilledLabelList.addItems(comboItems);
         } else {
             prefilledLabelList.setVisibility(View.GONE);
@@ -207,18 +206,18 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
 
             // Only the first document can be opened at first; the rest stay locked
             if (firstItem) {
-                checkBoxSelectorView.IconCompatParcelizer();
+                checkBoxSelectorView.disableInput();
             } else {
-                checkBoxSelectorView.IconCompatParcelizer();
-                checkBoxSelectorView.fromMediaItem.setEnabled(false);
+                checkBoxSelectorView.disableInput();
+                checkBoxSelectorView.checkBox.setEnabled(false);
                 checkBoxSelectorView.setEnabled(false);
                 checkBoxSelectorView.setClickable(false);
                 // This flag marks the view as still locked; the label listener checks it before
                 // unlocking the next document.
-                checkBoxSelectorView.MediaBrowserCompat$ItemReceiver = true;
+                checkBoxSelectorView.disabled = true;
             }
 
-            checkBoxSelectorView.fromMediaItem();
+            checkBoxSelectorView.hideIcon();
             checkBoxSelectorView.setDataObject(item);
 
             checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
@@ -241,15 +240,15 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                         } else {
                             // The flag was set to true only for the locked items built below the
                             // first one, so a follower that is already unlocked is left alone.
-                            if (checkBoxSelector.MediaBrowserCompat$ItemReceiver) {
-                                checkBoxSelector.MediaBrowserCompat$ItemReceiver();
-                                checkBoxSelector.IconCompatParcelizer();
+                            if (checkBoxSelector.disabled) {
+                                checkBoxSelector.enable();
+                                checkBoxSelector.disableInput();
                             }
                             break;
                         }
                     }
-                    selectedCheckBox.RemoteActionCompatParcelizer();
-                    selectedCheckBox.getMediaId();
+                    selectedCheckBox.enableInput();
+                    selectedCheckBox.showIcon();
                     // The data object is the list item stored by setDataObject above, so this
                     // branch runs for every checkbox built here.
                     if (selectedCheckBox.getDataObject() instanceof CreditUtilizationDocumentOperationNwMobileOutput) {
@@ -286,7 +285,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                 waitingDocItems.add(docItem);
             }
 
-            waitingDocsList.RemoteActionCompatParcelizer.removeAllViews();
+            waitingDocsList.container.removeAllViews();
             waitingDocsList.setSingleLine(false);
             waitingDocsList.setShowOnlyLabel(true);
             waitingDocsList.addItems(waitingDocItems);
@@ -347,7 +346,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                     public final void onError(final ErrorOutput error) {
                         // Errors that fail this WorkInfo check get no handling here beyond what
                         // the default error behaviour passed below provides.
-                        if (WorkInfo.MediaBrowserCompat$CustomActionResultReceiver(error)) {
+                        if (error != null && "020002".equals(error.getErrorID())) {
                             // Non-corporate users are offered a route to add an email address.
                             // Corporate users only get a plain error popup.
                             if (!SessionManager.getInstance().currentUserInfo.corporate) {
@@ -384,7 +383,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                                 String message = ECommerceCreditUtilizationDocumentConfirmActivity.this.getResources().getString(R.string.err_no_email_address);
                                 ErrorOutput emailError = new ErrorOutput();
                                 emailError.setExceptionInfo(message);
-                                read(emailError, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                                showErrorDialog(emailError, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                             }
                         }
                     }

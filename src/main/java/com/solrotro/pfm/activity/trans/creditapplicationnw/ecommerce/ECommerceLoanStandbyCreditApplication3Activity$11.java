@@ -6,7 +6,7 @@ import com.solrotro.pfm.input.instantoperation.InstantAddressUpdateEntryMobileIn
 
 import java.lang.ref.WeakReference;
 
-import o.ServiceCaller;
+import app.core.AccountDetailNavigator;
 
 /**
  * Whatever the result code, this starts the address update for selectedWorkAddress, which must be
@@ -27,6 +27,6 @@ public final class ECommerceLoanStandbyCreditApplication3Activity$11 implements 
         ppo.addressBeforeUpdateItemValue = this.activity.selectedWorkAddress.itemValue;
         // The caller gets only a WeakReference, so a pending call does not keep the activity from
         // being collected.
-        new ServiceCaller(new WeakReference<>(this.activity)).execute("cs//instant/address/update", input, ppo);
+        new AccountDetailNavigator(new WeakReference<>(this.activity)).launchServiceAndFinish("cs//instant/address/update", input, ppo);
     }
 }

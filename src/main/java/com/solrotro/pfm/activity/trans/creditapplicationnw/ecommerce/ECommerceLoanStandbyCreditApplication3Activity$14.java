@@ -8,8 +8,8 @@ import com.solrotro.pfm.output.profile.AddressEntryOutput;
 
 import java.lang.ref.WeakReference;
 
-import o.AddressListRequest;
-import o.ServiceCaller;
+import app.core.AddressEntryBinding;
+import app.core.AccountDetailNavigator;
 
 /**
  * Define-address dialog callback. On -1, it loads the address entry data and then opens the
@@ -28,8 +28,8 @@ final class ECommerceLoanStandbyCreditApplication3Activity$14 implements GTDialo
     @Override
     public final void onButtonClick(int result) {
         if (result == -1) {
-            ServiceCaller sc = new ServiceCaller(new WeakReference<>(this.activity));
-            sc.executeWithResult(null, new AddressListRequest(), new ServiceLauncher.SuccessCallback() {
+            AccountDetailNavigator sc = new AccountDetailNavigator(new WeakReference<>(this.activity));
+            sc.launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean data) {
                     AddressEntryOutput entryOutput = (AddressEntryOutput) data;
@@ -42,7 +42,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$14 implements GTDialo
                     } else {
                         ppi.isWorkAddressOperation = true;
                     }
-                    new ServiceCaller(new WeakReference<>(ECommerceLoanStandbyCreditApplication3Activity$14.this.activity)).navigate("cs//instant/address/new", ppi, false);
+                    new AccountDetailNavigator(new WeakReference<>(ECommerceLoanStandbyCreditApplication3Activity$14.this.activity)).launchServiceOrNavigate("cs//instant/address/new", ppi, false);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             return;

@@ -19,7 +19,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$21 implements View.On
     public final void onClick(View v) {
         AppConnectInternal.collectButtonClickEvent(v);
         if (this.activity.isClickAllowed()) {
-            this.activity.OnBackPressedDispatcher$LifecycleOnBackPressedCancellable();
+            this.activity.closeTransaction();
         }
     }
 }

@@ -30,8 +30,7 @@ import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTyp
 import java.util.List;
 
 import o.ApplicationNavigator;
-import o.FormUtils;
-import o.ResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.SessionManager;
 
@@ -122,12 +121,12 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 15) {
                 // home address selected from the address list
-                CustomerAddressMobileOutput retAddr = (CustomerAddressMobileOutput) SessionStore.get(ResultKeys.ADDRESS_KEY);
-                Object retPos = SessionStore.get(ResultKeys.POSITION_KEY);
+                CustomerAddressMobileOutput retAddr = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+                Object retPos = SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
                 // The stored position is unboxed as an int. When no position was stored, row 0 is
                 // marked selected.
                 int position = retPos != null ? (int) retPos : 0;
-                Object ds = SessionStore.get(ResultKeys.DATA_SOURCE_KEY);
+                Object ds = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
                 // A null data source keeps the list already on the view. A non-null one is applied
                 // even when no address came back below.
                 if(ds != null){
@@ -142,10 +141,10 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                 return;
             } else if (requestCode == 16) {
                 // work address selected from the address list
-                CustomerAddressMobileOutput retAddr = (CustomerAddressMobileOutput) SessionStore.get(ResultKeys.ADDRESS_KEY);
-                Object retPos = SessionStore.get(ResultKeys.POSITION_KEY);
+                CustomerAddressMobileOutput retAddr = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+                Object retPos = SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
                 int position = retPos != null ? (int) retPos : 0;
-                Object ds = SessionStore.get(ResultKeys.DATA_SOURCE_KEY);
+                Object ds = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
                 if(ds != null){
                     this.workAddressView.setDataSource(ds);
                 }
@@ -501,12 +500,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
             }
 
             BaseRecyclerViewAdapter.ListContainerModel selectorModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", applyOutput.customerHomeAddressListOutputs, "");
-            FormUtils.openSelection(this,
-                    homeAddressView,
-                    CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(),
-                    selectorModel,
-                    "cs//applications/kmhapplication/homeaddressSelection",
-                    null);
+            ActivityHelper.setupSelector(this, homeAddressView, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), selectorModel, "cs//applications/kmhapplication/homeaddressSelection");
         } else {
             // no home address yet: offer to define one
             this.homeAddressView.setOnClickListener(v -> {
@@ -543,12 +537,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
             }
 
             BaseRecyclerViewAdapter.ListContainerModel selectorModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", applyOutput.customerWorkAddressListOutputs, "");
-            FormUtils.openSelection(this,
-                    workAddressView,
-                    CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(),
-                    selectorModel,
-                    "cs//applications/kmhapplication/workaddressSelection",
-                    null);
+            ActivityHelper.setupSelector(this, workAddressView, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), selectorModel, "cs//applications/kmhapplication/workaddressSelection");
         } else {
             // no work address yet: offer to define one
             this.workAddressView.setOnClickListener(v -> {
@@ -617,7 +606,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
      * Warning dialog with a single OK button. Its $12 callback only dismisses it.
      */
     static void showNoAddressDialog(ECommerceLoanStandbyCreditApplication3Activity activity) {
-        GTDialog gtDialog = GTDialog.write(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.corporate_err_no_address), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
+        GTDialog gtDialog = GTDialog.newInstance(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.corporate_err_no_address), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
         // The warning image flag can only be added when the dialog already carries an arguments
         // bundle.
         if (gtDialog.getArguments() != null) {

@@ -32,18 +32,18 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply1NwMobileOu
 
 import java.lang.ref.WeakReference;
 
-import o.WorkContinuation;
+import app.core.StandbyCreditApplyOkMapping3;
 import app.core.AccountDetailNavigator;
-import o.setAllowEnterTransitionOverlap;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
-import o.withAutoCaptureConfig;
+import app.core.StandbyCreditSelectListener;
 
 /**
  * Screen listing the offered choices from mkdList as radio rows. It implements
- * withAutoCaptureConfig so a row holder can report a checked row back through
+ * StandbyCreditSelectListener so a row holder can report a checked row back through
  * IconCompatParcelizer.
  */
-public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewListActivity implements withAutoCaptureConfig {
+public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewListActivity implements StandbyCreditSelectListener {
 	private StandbyCreditApply1NwMobileOutput apply1Output;
 	private String selectedItemValue;
 	/**
@@ -87,7 +87,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 	
 	@Override
 	public final View createContentView() {
-		getRatingStyle = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_ecommerce_standby_credit_mkdlist, null);
+		rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_ecommerce_standby_credit_mkdlist, null);
 		final BaseRecyclerViewAdapter.ListContainerModel listContainerModel;
 		
 		// An empty list still gets a container, with itemSize forced to 1.
@@ -103,18 +103,18 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 		// The header is shown only when its text holds more than whitespace. Otherwise the view
 		// keeps the visibility set in the layout.
 		if (apply1Output.mkdHeaderTxt != null && !apply1Output.mkdHeaderTxt.trim().equals("")) {
-			PrefilledSimpleView headerTxt = (PrefilledSimpleView) getRatingStyle.findViewById(R.id.headerExplanationText);
+			PrefilledSimpleView headerTxt = (PrefilledSimpleView) rootView.findViewById(R.id.headerExplanationText);
 			headerTxt.setValueText(this.apply1Output.mkdHeaderTxt);
 			headerTxt.setVisibility(View.VISIBLE);
 		}
 		
-		newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(rowFactory, listContainerModel);
-		read(getRatingStyle);
+		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(rowFactory, listContainerModel);
+		initViews(rootView);
 		
-		// The button bar must be detached from getRatingStyle before it is handed to the row
+		// The button bar must be detached from rootView before it is handed to the row
 		// factory below. A view that still has a parent cannot be added to another one.
-		final View bottomView = (LinearLayout) getRatingStyle.findViewById(R.id.mkdButtonLayout);
-		getRatingStyle.removeView(bottomView);
+		final View bottomView = (LinearLayout) rootView.findViewById(R.id.mkdButtonLayout);
+		rootView.removeView(bottomView);
 		
 		View mkdTakeOfferButton = (GBButton) bottomView.findViewById(R.id.takeOfferButton);
 		mkdTakeOfferButton.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 				AppConnectInternal.collectButtonClickEvent(v);
 				final ServiceLauncher service = new ServiceLauncher(new WeakReference<>(ECommerceStandbyCreditApplication1MKDActivity.this));
 				// The reply is ignored; the receiver does nothing with the output.
-				service.launch(new StandbyCreditApply3NwMobileInput(), new WorkContinuation(), new ServiceLauncher.SuccessCallback() {
+				service.launch(new StandbyCreditApply3NwMobileInput(), new StandbyCreditApplyOkMapping3(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(final BaseOutputBean serviceOutput) {
 					}
@@ -166,14 +166,14 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				OnBackPressedDispatcher$LifecycleOnBackPressedCancellable();
+				closeTransaction();
 			}
 		});
 
-		rowFactory.fromMediaItem = null;
-		rowFactory.onReceiveResult_2 = bottomView;
+		rowFactory.primaryView = null;
+		rowFactory.secondaryView = bottomView;
 		
-		return getRatingStyle;
+		return rootView;
 	}
 	
 	@Override
@@ -186,14 +186,14 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 	 * The item is read from setExitTransition.write rather than from passedOnAdapterItem.
 	 */
 	@Override
-	public final void MediaBrowserCompat$CustomActionResultReceiver(final View view,
+	public final void onItemClick(final View view,
 			final int passedOnAdapterItem,
 			final int listContainerIndex,
 			final int innerListIndex) {
-		super.MediaBrowserCompat$CustomActionResultReceiver(view, passedOnAdapterItem, listContainerIndex, innerListIndex);
+		super.onItemClick(view, passedOnAdapterItem, listContainerIndex, innerListIndex);
 		
 		final StandbyCreditApplyMkdListNwMobileInput input = new StandbyCreditApplyMkdListNwMobileInput();
-		final StandbyCreditApplicationMkdListNwMobileOutput itemOutput = (StandbyCreditApplicationMkdListNwMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+		final StandbyCreditApplicationMkdListNwMobileOutput itemOutput = (StandbyCreditApplicationMkdListNwMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		input.mkdChoice = itemOutput.itemValue;
 		
 		final AccountDetailNavigator service = new AccountDetailNavigator(new WeakReference<>(this));
@@ -225,7 +225,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 	 * mkdList marked selected.
 	 */
 	@Override
-	public void IconCompatParcelizer(StandbyCreditApplicationMkdListNwMobileOutput itemOutput,final int position) {
+	public void onSelect(StandbyCreditApplicationMkdListNwMobileOutput itemOutput,final int position) {
 		selectedItemValue = itemOutput.itemValue;
 		
 		// The previous choice is unmarked first, so only the new one stays selected.
@@ -238,7 +238,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 		selectedIndex = position;
 		
 		// Rebinds the list so every radio button reflects the updated selected flags.
-		write(getRatingStyle, newStarRating);
+		setupList(rootView, listArgs);
 	}
 	
 	/**
@@ -251,7 +251,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 		}
 		
 		@Override
-		public BaseRecyclerViewAdapter.ViewHolder RemoteActionCompatParcelizer(final View view,
+		public BaseRecyclerViewAdapter.ViewHolder createHolder(final View view,
 				final BaseRecyclerViewAdapter.AdapterDelegate factory,
 				final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener onItemClickedListener) {
 			return new MkdViewHolder(view, factory, onItemClickedListener);
@@ -282,7 +282,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 		}
 		
 		@Override
-		public void write(final Context context, Object itemModel,final int position, final boolean isFullWidth, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+		public void bindData(final Context context, Object itemModel,final int position, final boolean isFullWidth, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 			final StandbyCreditApplicationMkdListNwMobileOutput listItem = (StandbyCreditApplicationMkdListNwMobileOutput) itemModel;
 			mkdNo.setText(listItem.choiceNoTxt);
 			creditAmount.setText(String.format("%s", listItem.creditAmountTxt));
@@ -324,11 +324,11 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 							}
 						}
 
-						// A host that does not implement withAutoCaptureConfig never learns of the
+						// A host that does not implement StandbyCreditSelectListener never learns of the
 						// check.
-						if (wrappedActivity != null && wrappedActivity instanceof withAutoCaptureConfig) {
-							withAutoCaptureConfig parentActivity = (withAutoCaptureConfig) wrappedActivity;
-							parentActivity.IconCompatParcelizer(listItem, position);
+						if (wrappedActivity != null && wrappedActivity instanceof StandbyCreditSelectListener) {
+							StandbyCreditSelectListener parentActivity = (StandbyCreditSelectListener) wrappedActivity;
+							parentActivity.onSelect(listItem, position);
 						}
 					}
 				}

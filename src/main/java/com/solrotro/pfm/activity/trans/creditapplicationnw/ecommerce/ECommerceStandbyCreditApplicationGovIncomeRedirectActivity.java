@@ -44,9 +44,9 @@ import com.solrotro.pfm.output.publicpage.PublicVideoInfoMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import shared.HowToTopic;
-import shared.MailAddressFinder;
-import shared.ResourceHelper;
+import app.core.IntValued;
+import app.core.MailAddressFinder;
+import o.performSaveInstanceState;
 
 public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends BaseTransactionActivity {
 
@@ -56,18 +56,18 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 	private StandbyCreditApplyGovRedirectMobileOutput govRedirectOutput;
 
 	@Override
-	public final void onPageDataLoaded(BaseOutputBean input, BaseOutputBean result) {
+	public final void applySavedData(BaseOutputBean input, BaseOutputBean result) {
 		// Must be set before createContentView and launchGovRedirectOk, which both read it without
 		// a null check.
 		this.govRedirectOutput = (StandbyCreditApplyGovRedirectMobileOutput) result;
 	}
 
 	@Override
-	public final void onActivityCreate(Bundle savedInstanceState) {
+	public final void initFromBundle(Bundle savedInstanceState) {
 		// Assigned before the base creation call so the value is already in place while the base
 		// class sets up.
-		this.doNotResetRateCounter = false;
-		super.onActivityCreate(savedInstanceState);
+		this.restoreFromBundle = false;
+		super.initFromBundle(savedInstanceState);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 		// The video is always marked active, whatever the redirect output contains.
 		videoInfo.setVideoActive(true);
 
-		videoViewWithImage.setVideoInfo(videoInfo, this);
+		videoViewWithImage.read(videoInfo, this);
 
 		PrefilledSimpleView explanationView = (PrefilledSimpleView) contentView.findViewById(R.id.standby_application_gov_income_explanation_header_view);
 		explanationView.valueTextView.setText(Html.fromHtml(govRedirectOutput.getFlagGovProcessMessageHeader()));
@@ -181,8 +181,8 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 				AppConnectInternal.collectButtonClickEvent(view);
 				// The transaction is left only when canExit allows it; otherwise the tap does
 				// nothing beyond the analytics event.
-				if (canExit()) {
-					exitTransaction();
+				if (isClickAllowed()) {
+					closeTransaction();
 				}
 			}
 		});
@@ -190,16 +190,15 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 	}
 
 	@Override
-	public final String getPageTitle() {
+	public final String getDefaultTitle() {
 		return getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
 	}
 
 	@Override
-	public final HowToTopic getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
 	}
 
-	@Override
 	public final boolean isContentPage() {
 		return true;
 	}
@@ -215,8 +214,8 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 	}
 
 	@Override
-	public final void onScreenResumed() {
-		super.onScreenResumed();
+	protected final void onPageResume() {
+		super.onPageResume();
 		// Runs on every resume, but the result service is called only after a redirect. Clearing
 		// the flag afterwards keeps later resumes from calling it again.
 		if (redirectPending) {
@@ -244,7 +243,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 				ClipboardManager ibanClipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
 				// Copies the address from the string resource, not the text that was matched in
 				// the instructions.
-				ibanClipboard.setText(ResourceHelper.getString(getApplicationContext(), R.string.credit_gov_redirect_mail_address));
+				ibanClipboard.setText(performSaveInstanceState.IconCompatParcelizer(getApplicationContext(), R.string.credit_gov_redirect_mail_address));
 				return false;
 			}
 		});
@@ -263,18 +262,19 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 
 				pageInitParameters.setGovRedirectDashUrl(govRedirectOutput.getGovRedirectDashUrl());
 				pageInitParameters.setGovRedirectVideoUrl(govRedirectOutput.getGovRedirectVideoUrl());
-				pageInitParameters.setMailMessage(okOutput.flagGovProcessMessageHeader);
-				pageInitParameters.setVideoMessage(okOutput.flagGovProcessMessage);
+				pageInitParameters.mailMessage = okOutput.flagGovProcessMessageHeader;
+				pageInitParameters.videoMessage = okOutput.flagGovProcessMessage;
 				pageInitParameters.setUnitMessage(okOutput.detailExplanation);
 
 				AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectActivity.this));
-				serviceLauncher.launchServiceAndFinish("cs//appl/ecommerce/govredirectok", (BaseOutputBean) null, (BaseOutputBean) pageInitParameters);
+				serviceLauncher.navigateToPage("cs//appl/ecommerce/govredirectok", (BaseOutputBean) null, (BaseOutputBean) pageInitParameters, core.NavigationTarget.findRequestCode("cs//appl/ecommerce/govredirectok"));
+				finish();
 			}
 		}, new ServiceLauncher.ErrorCallback() {
 			@Override public void onError(ErrorOutput errorOutput) {
 				// On failure the result page is not opened, and the pending flag has already been
 				// cleared by the caller.
-				ECommerceStandbyCreditApplicationGovIncomeRedirectActivity.this.onServiceFailed();
+				ECommerceStandbyCreditApplicationGovIncomeRedirectActivity.this.dismissProgressDialog();
 			}
 		}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
