@@ -59,10 +59,11 @@ final class Credits {
         put(byName, "currentaccountopenentry", request -> currentAccountOpenEntry());
         put(byName, "currentaccountopenconfirm", this::currentAccountOpenConfirm);
         put(byName, "currentaccountopenok", request -> currentAccountOpenOk());
-        put(byName, "standbycreditapply16", request -> standbyApply());
-        put(byName, "standbycreditapply17", request -> standbyApply());
-        put(byName, "standbycreditapplywithinstallment", request -> standbyApply());
-        put(byName, "standbycreditapplynw", request -> standbyApply());
+        // The hub's application: no merchant's campaign (only the QR flow's standbycreditapplynw keeps it).
+        put(byName, "standbycreditapply16", request -> standbyApply(null));
+        put(byName, "standbycreditapply17", request -> standbyApply(null));
+        put(byName, "standbycreditapplywithinstallment", request -> standbyApply(null));
+        put(byName, "standbycreditapplynw", request -> standbyApply(qrCampaign));
         put(byName, "standbycrediqrnw", this::creditQr);
         put(byName, "standbycreditcurrentcampaigns", this::currentCampaigns);
         put(byName, "standbycreditcalculation", this::standbyCalculation);
@@ -574,7 +575,8 @@ final class Credits {
      * StandbyCreditApply1NwMobileOutput of the application's start: a customer with credits first
      * chooses on the renewal page which of them the new credit closes; else the offer.
      */
-    private JsonObject standbyApply() {
+    private JsonObject standbyApply(JsonObject campaign) {
+        qrCampaign = campaign;
         renewedCredits = new JsonArray();
         JsonObject out = standbyOffer();
         if (!out.get("refused").getAsBoolean() && customer.list("credits").size() > 0) {

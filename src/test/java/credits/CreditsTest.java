@@ -214,6 +214,12 @@ public class CreditsTest {
         Activity renewal = open(scanner, StandbyCreditApplication1IBYNwActivity.class);
         String texts = texts(renewal.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("İhtiyaç Kredisi"));
+        // Going on without closing any, the offer comes with the code's campaign (creditQrCodes).
+        CreditPaymentsTest.scrollToEnd(renewal);
+        tapId(renewal, R.id.ibyContinueButton);
+        StandbyCreditApplication1NwActivity offer = open(renewal, StandbyCreditApplication1NwActivity.class);
+        String campaign = texts(offer.findViewById(R.id.standby_application_nw1_campaign_selector)).toString();
+        assertTrue(campaign, campaign.contains("Mağaza Alışveriş Kredisi"));
     }
 
     @Test
@@ -308,10 +314,15 @@ public class CreditsTest {
         TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
         tapText(hub, "Credit and overdraft applications");
         TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
-        // The customer has one overdraft: its limit increase opens.
+        // The customer has one overdraft: its limit increase opens, with the overdraft's own rate.
+        com.google.gson.JsonObject overdraft = SERVER.server().customer().list("overdrafts").get(0).getAsJsonObject();
+        overdraft.addProperty("monthlyRate", 3.75);
         tapText(credits, "Apply for an overdraft account (KMH)");
         com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity limit =
                 open(credits, com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class);
+        overdraft.addProperty("monthlyRate", 4.25);
+        String rate = texts(limit.getWindow().getDecorView()).toString();
+        assertTrue(rate, rate.contains("%3,75"));
         submit(limit);
         com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity work =
                 open(limit, com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity.class);

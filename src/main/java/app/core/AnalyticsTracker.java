@@ -164,4 +164,17 @@ public abstract class AnalyticsTracker {
             }
         }
     }
+
+    /**
+     * An event of a card application page (KK_OPEN_EVENT when it shows, KK_CLOSE_EVENT when it is
+     * left before its result): tracked as a screen named by its section, page, event and key.
+     */
+    public static void trackEvent(Context context, String event, String key, String pageName, String section) {
+        trackScreen(context, section + " : " + pageName + " : " + event + " : " + key);
+    }
+
+    /** The same, where the page says whether the application went through (success). */
+    public static void trackEvent(Context context, String event, String key, String pageName, String section, boolean success) {
+        trackEvent(context, event + (success ? " OK" : ""), key, pageName, section);
+    }
 }

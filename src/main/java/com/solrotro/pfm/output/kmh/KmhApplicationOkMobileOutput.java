@@ -5,6 +5,11 @@ import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
 
 public class KmhApplicationOkMobileOutput extends BaseGsonOutput {
+	/** The government income step is over (its result page follows), and its messages. */
+	public boolean resultAfterGovProcess;
+	public String flagGovProcessMessageHeader;
+	public String flagGovProcessMessage;
+
 
 	public KmhApplicationOkMobileOutput() {
 	}

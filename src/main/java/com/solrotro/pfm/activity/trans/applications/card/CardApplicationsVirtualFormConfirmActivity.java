@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.deleteExpired;
-import o.registerForActivityResult;
+import app.core.AnalyticsTracker;
+import app.core.ActivityTracker;
 
 /**
  * Confirm step of the virtual card application. MediaMetadataCompat gives the route of its OK
@@ -19,7 +19,7 @@ public class CardApplicationsVirtualFormConfirmActivity extends AbstractTransact
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Switched on here and off in onDestroy. The two calls must stay paired.
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class CardApplicationsVirtualFormConfirmActivity extends AbstractTransact
         super.onLayoutReady(savedInstanceState);
         try {
             // The last argument is true only when the current action is the OK route.
-            deleteExpired.read(this, "KK_OPEN_EVENT", toKeyCode(), null, null, getActions().equals("cs//appl/cardfamilylist/virtualcard/confirm/ok") ? true : false);
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), null, null, getRequestUrl().equals("cs//appl/cardfamilylist/virtualcard/confirm/ok") ? true : false);
         } catch (Exception e) {
         }
     }
@@ -50,12 +50,12 @@ public class CardApplicationsVirtualFormConfirmActivity extends AbstractTransact
 	@Override
 	public void onDestroy() {
 		// Switched off before super.onDestroy runs.
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
         try {
             // No close event is sent when the action is the OK route.
-            if (!getActions().equals("cs//appl/cardfamilylist/virtualcard/confirm/ok"))
-                deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), null, null);
+            if (!getRequestUrl().equals("cs//appl/cardfamilylist/virtualcard/confirm/ok"))
+                AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), null, null);
         } catch (Exception exception) {
         }
 	}

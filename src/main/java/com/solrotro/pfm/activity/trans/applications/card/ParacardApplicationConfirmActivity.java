@@ -7,7 +7,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.deleteExpired;
+import app.core.AnalyticsTracker;
 
 /**
  * Confirmation screen for the paracard application. It posts to the confirm path returned by
@@ -32,8 +32,8 @@ public class ParacardApplicationConfirmActivity extends AbstractTransactionConfi
         try {
             // The close event is sent only when the screen ends away from the confirm path. Any
             // failure is swallowed so that logging cannot disturb destroy.
-            if (!this.getActions().equals("cs//appl/cardfamilylist/paracardapp/confirm/ok")) {
-                deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", this.toKeyCode(), this.getResources().getString(R.string.page_name_paracard_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture));
+            if (!this.getRequestUrl().equals("cs//appl/cardfamilylist/paracardapp/confirm/ok")) {
+                AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", this.getPageNameWithCaller(), this.getResources().getString(R.string.page_name_paracard_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture));
             }
         }
         catch (Exception ex) {
@@ -44,9 +44,9 @@ public class ParacardApplicationConfirmActivity extends AbstractTransactionConfi
         super.onLayoutReady(bundle);
         // This flag records whether the screen opened at the confirm path and is passed along with
         // the open event.
-        final boolean equals = this.getActions().equals("cs//appl/cardfamilylist/paracardapp/confirm/ok");
+        final boolean equals = this.getRequestUrl().equals("cs//appl/cardfamilylist/paracardapp/confirm/ok");
         try {
-            deleteExpired.read(this, "KK_OPEN_EVENT", this.toKeyCode(), this.getResources().getString(R.string.page_name_paracard_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture), equals);
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", this.getPageNameWithCaller(), this.getResources().getString(R.string.page_name_paracard_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture), equals);
         }
         catch (Exception ex) {}
     }

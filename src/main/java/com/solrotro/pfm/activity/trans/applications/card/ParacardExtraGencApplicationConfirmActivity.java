@@ -7,7 +7,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.deleteExpired;
+import app.core.AnalyticsTracker;
 
 /**
  * Confirmation screen for the extra genc application, posting to its own confirm path.
@@ -31,8 +31,8 @@ public class ParacardExtraGencApplicationConfirmActivity extends AbstractTransac
         try {
             // The close event fires only when the current action is not the confirm path.
             // Exceptions are dropped so destroy always completes.
-            if (!this.getActions().equals("cs//appl/cardfamilylist/extragencapp/confirm/ok")) {
-                deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", this.toKeyCode(), this.getResources().getString(R.string.page_name_paracard_extragenc_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture));
+            if (!this.getRequestUrl().equals("cs//appl/cardfamilylist/extragencapp/confirm/ok")) {
+                AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", this.getPageNameWithCaller(), this.getResources().getString(R.string.page_name_paracard_extragenc_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture));
             }
         }
         catch (Exception ex) {
@@ -43,9 +43,9 @@ public class ParacardExtraGencApplicationConfirmActivity extends AbstractTransac
         super.onLayoutReady(bundle);
         // Whether the screen opened at the confirm path is computed outside the try and passed
         // with the open event.
-        final boolean equals = this.getActions().equals("cs//appl/cardfamilylist/extragencapp/confirm/ok");
+        final boolean equals = this.getRequestUrl().equals("cs//appl/cardfamilylist/extragencapp/confirm/ok");
         try {
-            deleteExpired.read(this, "KK_OPEN_EVENT", this.toKeyCode(), this.getResources().getString(R.string.page_name_paracard_extragenc_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture), equals);
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", this.getPageNameWithCaller(), this.getResources().getString(R.string.page_name_paracard_extragenc_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture), equals);
         }
         catch (Exception ex) {}
     }

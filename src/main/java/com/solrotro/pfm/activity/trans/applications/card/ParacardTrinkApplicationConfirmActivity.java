@@ -7,8 +7,8 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.deleteExpired;
-import o.registerForActivityResult;
+import app.core.AnalyticsTracker;
+import app.core.ActivityTracker;
 
 /**
  * Confirmation screen for the trink application. Unlike the sibling screens, its path ends in
@@ -30,22 +30,22 @@ public class ParacardTrinkApplicationConfirmActivity extends AbstractTransaction
 
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        final registerForActivityResult.RemoteActionCompatParcelizer companion = registerForActivityResult.RemoteActionCompatParcelizer;
+        final ActivityTracker companion = ActivityTracker.INSTANCE;
         // This registers the activity with true on create. onDestroy undoes it with false, so the
         // two calls must stay paired.
-        companion.write(this, true);
+        companion.setActive(this, true);
     }
 
     public void onDestroy() {
-        final registerForActivityResult.RemoteActionCompatParcelizer companion = registerForActivityResult.RemoteActionCompatParcelizer;
+        final ActivityTracker companion = ActivityTracker.INSTANCE;
         // The flag is reset before super.onDestroy runs.
-        companion.write(this, false);
+        companion.setActive(this, false);
         super.onDestroy();
         try {
             // The close event is skipped when the action is the approve path. Exceptions are
             // ignored so destroy is never interrupted.
-            if (!this.getActions().equals("cs//appl/cardfamilylist/paracardtrinkapp/approve/ok")) {
-                deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", this.toKeyCode(), this.getResources().getString(R.string.page_name_paracard_trink_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture));
+            if (!this.getRequestUrl().equals("cs//appl/cardfamilylist/paracardtrinkapp/approve/ok")) {
+                AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", this.getPageNameWithCaller(), this.getResources().getString(R.string.page_name_paracard_trink_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture));
             }
         }
         catch (Exception ex) {
@@ -55,9 +55,9 @@ public class ParacardTrinkApplicationConfirmActivity extends AbstractTransaction
     public final void onLayoutReady(final Bundle bundle) {
         super.onLayoutReady(bundle);
         // This records whether the screen opened at the approve path, passed with the open event.
-        final boolean equals = this.getActions().equals("cs//appl/cardfamilylist/paracardtrinkapp/approve/ok");
+        final boolean equals = this.getRequestUrl().equals("cs//appl/cardfamilylist/paracardtrinkapp/approve/ok");
         try {
-            deleteExpired.read(this, "KK_OPEN_EVENT", this.toKeyCode(), this.getResources().getString(R.string.page_name_paracard_trink_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture), equals);
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", this.getPageNameWithCaller(), this.getResources().getString(R.string.page_name_paracard_trink_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture), equals);
         }
         catch (Exception ex) {}
     }

@@ -53,13 +53,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.Constraints$Builder;
-import o.Logger;
-import o.SystemAlarmDispatcher$CommandsCompletedListener;
-import o.getIfModifiedSince;
+import app.core.CreditUtilizationCancelConfirmNwBinding;
+import app.core.StandbyCreditGovRedirectSsoService;
+import app.core.KmhApplicationResultBinding;
+import app.core.StandbyCreditDocumentListViewFactory;
 import o.performSaveInstanceState;
 import app.core.AccountDetailNavigator;
-import o.setDelayStart;
+import app.core.MailAddressFinder;
 
 public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
@@ -184,10 +184,10 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
             instructionsString = instructionsString + instruction + "\n";
         }
         SpannableString instructions = new SpannableString(instructionsString);
-        setDelayStart.write instructionsSpanData = setDelayStart.read(instructionsString);
+        MailAddressFinder.Match instructionsSpanData = MailAddressFinder.find(instructionsString);
         // The link is added only when span data comes back and the end offset it carries is above
         // zero. Otherwise the instructions stay plain text.
-        if (instructionsSpanData != null && instructionsSpanData.RemoteActionCompatParcelizer > 0) {
+        if (instructionsSpanData != null && instructionsSpanData.end > 0) {
             instructions.setSpan(new ClickableSpan() {
                 private TextPaint textPaint;
 
@@ -206,7 +206,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                     this.textPaint.setTypeface(tf);
                     ds.setUnderlineText(false);
                 }
-            }, instructionsSpanData.MediaBrowserCompat$CustomActionResultReceiver, instructionsSpanData.RemoteActionCompatParcelizer, 33);
+            }, instructionsSpanData.start, instructionsSpanData.end, 33);
 
         }
         this.incomeInstructionsView = (PrefilledSimpleView) this.rootView.findViewById(R.id.standby_application_gov_income_instructions_view);
@@ -254,7 +254,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                         public final void onButtonClick(int dialogButtonType) {
                             if (-1 == dialogButtonType) {
                                 dialog.dismiss();
-                                getErrorMessage();
+                                navigateToDashboard();
                             } else if (-2 == dialogButtonType) {
                                 dialog.dismiss();
                             }
@@ -263,7 +263,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                     // Showing is skipped once the activity is STOPPED, so a tap arriving in that
                     // state shows nothing.
                     if (activityStatus != ActivityStatus.STOPPED && KmhApplicationGovRedirectActivity.this != null) {
-                        dialog.show(describeContents(), "STANDBY_CREDIT_APPLICATION_REDIRECT_GOV_DIALOG");
+                        dialog.show(getSupportFragmentManager(), "STANDBY_CREDIT_APPLICATION_REDIRECT_GOV_DIALOG");
                     }
                 }
             }
@@ -291,7 +291,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
      * ACTION_VIEW, outside the app.
      */
     static void requestGovRedirectSso(final KmhApplicationGovRedirectActivity activity) {
-        new ServiceLauncher(new WeakReference<>(activity)).launch(null, new Logger(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<>(activity)).launch(null, new StandbyCreditGovRedirectSsoService(), new ServiceLauncher.SuccessCallback() {
             public void onSuccess(BaseOutputBean output) {
                 StandbyCreditGovRedirectSsoOutput kmhApplicationOkMobileOutput = (StandbyCreditGovRedirectSsoOutput) output;
                 try {
@@ -352,12 +352,12 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
     }
 
     public void openHomePage(View view) {
-        getErrorMessage();
+        navigateToDashboard();
     }
 
     private void fetchGovRedirectOk() {
         final KmhApplicationGovRedirectActivity activity = this;
-        new ServiceLauncher(new WeakReference<>(this)).launch(null, new SystemAlarmDispatcher$CommandsCompletedListener(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<>(this)).launch(null, new KmhApplicationResultBinding(), new ServiceLauncher.SuccessCallback() {
             public void onSuccess(BaseOutputBean output) {
                 KmhApplicationOkMobileOutput mobileOutput = (KmhApplicationOkMobileOutput) output;
                 // When resultAfterGovProcess is false nothing is opened and the user stays on this
@@ -369,8 +369,8 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                     // come from this new response.
                     initParameters.setGovRedirectDashUrl(activity.redirectOutput.getGovRedirectDashUrl());
                     initParameters.setGovRedirectVideoUrl(activity.redirectOutput.getGovRedirectVideoUrl());
-                    initParameters.setMailMessage(mobileOutput.flagGovProcessMessageHeader);
-                    initParameters.setVideoMessage(mobileOutput.flagGovProcessMessage);
+                    initParameters.mailMessage = mobileOutput.flagGovProcessMessageHeader;
+                    initParameters.videoMessage = mobileOutput.flagGovProcessMessage;
                     initParameters.setUnitMessage(mobileOutput.detailExplanation);
 
                     // Button order is exactly one of utilization or tracking search, then the
@@ -410,7 +410,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
                                                             // Uses transaction-confirm error handling, unlike
                                                             // the other requests in this class.
-                                                            new AccountDetailNavigator(new WeakReference<>(activity)).launch(creditUtilizationCancelNwMobileInput, new Constraints$Builder(), new ServiceLauncher.SuccessCallback() {
+                                                            new AccountDetailNavigator(new WeakReference<>(activity)).launch(creditUtilizationCancelNwMobileInput, new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
                                                                 public void onSuccess(BaseOutputBean output) {
                                                                     CreditUtilizationCancelConfirmNwMobileOutput confirmNwMobileOutput = (CreditUtilizationCancelConfirmNwMobileOutput) output;
                                                                     new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, confirmNwMobileOutput);
@@ -475,7 +475,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                         public void onSuccess(BaseOutputBean output) {
                                             ApplicationTrackingDocumentsRequiredPopupModelNwOutput modelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) output;
                                             BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, modelNwOutput.documentList, null);
-                                            BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), model);
+                                            BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new StandbyCreditDocumentListViewFactory(), model);
                                             new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

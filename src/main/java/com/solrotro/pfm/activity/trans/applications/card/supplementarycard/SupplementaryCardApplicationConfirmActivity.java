@@ -1,13 +1,14 @@
 package com.solrotro.pfm.activity.trans.applications.card.supplementarycard;
 
+import app.core.ActivityTracker;
+
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import shared.EventLogger;
-import shared.SmsAutofill;
+import app.core.AnalyticsTracker;
 
 /**
  * Confirm page of the supplementary card application. The same activity also shows the ok result,
@@ -19,8 +20,7 @@ public class SupplementaryCardApplicationConfirmActivity extends AbstractTransac
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        SmsAutofill.SmsAutofillManager smsAutofillManager = SmsAutofill.instance;
-        ((SmsAutofill.SmsAutofillManager) null).setActive(this, true);
+                ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -42,16 +42,16 @@ public class SupplementaryCardApplicationConfirmActivity extends AbstractTransac
     }
 
     @Override
-    public final void initContent(Bundle savedInstanceState)
+    public final void onLayoutReady(Bundle savedInstanceState)
     {
-        super.initContent(savedInstanceState);
+        super.onLayoutReady(savedInstanceState);
         // The open event is flagged as successful when this page shows the ok result
-        boolean isSuccessfulOutput = getTransactionType().equals("cs//appl/cardappl/supplementarycard/ok");
+        boolean isSuccessfulOutput = getRequestUrl().equals("cs//appl/cardappl/supplementarycard/ok");
 
         // Logging errors are swallowed, so a logging error never stops the page from being built.
         try
         {
-            EventLogger.logEventWithSuccess(this, "KK_OPEN_EVENT", getEventPageName(), null, null, isSuccessfulOutput);
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), null, null, isSuccessfulOutput);
         }
         catch (Exception ex)
         {}
@@ -60,16 +60,15 @@ public class SupplementaryCardApplicationConfirmActivity extends AbstractTransac
     @Override
     public void onDestroy()
     {
-        SmsAutofill.SmsAutofillManager smsAutofillManager = SmsAutofill.instance;
-        ((SmsAutofill.SmsAutofillManager) null).setActive(this, false);
+                ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
 
         try
         {
             // The close event is logged only for pages that are not the ok result. The ok page
             // already logged its open event as successful.
-            if (!getTransactionType().equals("cs//appl/cardappl/supplementarycard/ok"))
-                EventLogger.logEvent(this, "KK_CLOSE_EVENT", getEventPageName(), null, null);
+            if (!getRequestUrl().equals("cs//appl/cardappl/supplementarycard/ok"))
+                AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), null, null);
         }
         catch (Exception ex)
         {}
