@@ -142,8 +142,9 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/standbycreditapplicationnw/govredirectok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationGovIncomeRedirectOkActivity.class));
         routes.put("cs//appl/standbycreditapplicationnw/govprocessdocumentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.class));
         routes.put("cs//appl/standbycreditapplicationnw/incomestatementdocumentconfirmation", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.IncomeStatementGovIncomeDocumentConfirmNwActivity.class));
-        // The e-commerce loan's contact step (its second step sends it) and the government income result (its redirect page sends it).
+        // The e-commerce loan's contact step (its second step sends it), the government income result (its redirect page sends it) and the utilization that result opens.
         routes.put("cs//appl/ecommerce/standbycreditapplication/step3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceLoanStandbyCreditApplication3Activity.class));
+        routes.put("cs//appl/ecommerce/creditutilization/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceCreditUtilizationEntryActivity.class));
         routes.put("cs//appl/ecommerce/govredirectok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.class));
         // The campaigns' detail (opened by the campaign list and the proactive credit page; 194, the code the campaign list forwards).
         routes.put("cs//appl/standbycreditapplicationnw/3/campaignDetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationCampaignDetailActivity.class, 2131101212, 194));

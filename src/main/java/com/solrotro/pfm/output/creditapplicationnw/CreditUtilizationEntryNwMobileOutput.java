@@ -10,6 +10,11 @@ import java.math.BigDecimal;
 import java.util.List;
 
 public class CreditUtilizationEntryNwMobileOutput extends BaseGsonOutput {
+	/** A third account selector (the e-commerce credit's), its accounts and label. */
+	public boolean selector3Visible;
+	public AccountCardMobileContainerOutput accountCardContainer3;
+	public String selector3Label;
+
     /**
      * Two separate containers, and either may be null when its key is absent.
      */

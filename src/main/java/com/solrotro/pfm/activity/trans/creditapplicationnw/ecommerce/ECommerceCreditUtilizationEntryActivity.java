@@ -73,13 +73,13 @@ import java.util.List;
 import java.util.Locale;
 
 import o.ActionBasedMessageRoomDao;
-import o.FragmentState;
-import o.checkContext;
-import o.getRecentEventCountList;
-import o.onFragmentStarted;
-import o.restoreChildFragmentState;
+import app.core.ActivityResultHandler;
+import app.core.PreferenceStore2;
+import app.core.ActivityHelper;
+import app.core.EventListener;
+import app.core.RowTypeConstants;
 import app.core.AccountDetailNavigator;
-import o.setAllowEnterTransitionOverlap;
+import app.core.CardSelectionKeys;
 import o.setEventBufferingEnabled;
 import app.core.SessionStore;
 
@@ -89,8 +89,8 @@ import app.core.SessionStore;
  * the entered values to the insurance entry service.
  */
 public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActivity
-        implements onFragmentStarted,
-        FragmentState,
+        implements EventListener,
+        ActivityResultHandler,
         CompoundButton.OnCheckedChangeListener,
         setEventBufferingEnabled.write {
 
@@ -189,10 +189,10 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         // value instead of parsing the string.
         Calendar initialDate = !ActivityHelper.isEmpty(this.entryOutput.firstInstallmentDate) && !"0".equals(this.entryOutput.firstInstallmentDate) ? parseDate(this.entryOutput.firstInstallmentDate) : SessionManager.getInstance().getCalendar();
         // The date picker locale follows the stored language preference, Turkish by default
-        String preferencesName = checkContext.read;
+        String preferencesName = PreferenceStore2.customPreferenceName;
         SharedPreferences preferences = preferencesName == null ? this.getSharedPreferences("com.solrotro.preferences", 0) : this.getSharedPreferences(preferencesName, 0);
         String language = preferences.getString("languagePref", null);
-        this.firstInstallmentDatePicker.MediaBrowserCompat$CustomActionResultReceiver(this, initialDate, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+        this.firstInstallmentDatePicker.initDialog(this, initialDate, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         this.firstInstallmentDatePicker.setDatePickerTitle(getResources().getString(R.string.credit_utilization_first_installment_date));
         this.firstInstallmentDatePicker.setText(this.entryOutput.firstInstallmentDate);
         this.firstInstallmentDatePicker.setCheckWorkingDay(false);
@@ -202,25 +202,25 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         // When the server fixes the date, the picker gets write(false) and showPaymentPlanText
         // switches to the prefilled-date text.
         if (this.entryOutput.prefilledDate) {
-            this.firstInstallmentDatePicker.write(false);
+            this.firstInstallmentDatePicker.setInputEnabled(false);
         }
         // While this flag is set, the selection callback write(...) returns early. The
         // server-chosen accounts are therefore not validated and show no purpose error before the
         // user touches them.
         this.isPrefilling = true;
         if (this.entryOutput.selector1Visible) {
-            this.accountSelector1.setAccountCardContainer(this.entryOutput.accountCardContainer1, restoreChildFragmentState.fromBundle);
+            this.accountSelector1.setAccountCardContainer(this.entryOutput.accountCardContainer1, RowTypeConstants.creditUtilizationNw);
             this.accountSelector1.setLabelText(this.entryOutput.selector1Label);
             this.accountSelector1.setVisibility(0);
         }
         // The third selector can only appear inside the second. If selector3Visible is set while
         // selector2Visible is not, the third selector stays hidden.
         if (this.entryOutput.selector2Visible) {
-            this.accountSelector2.setAccountCardContainer(this.entryOutput.accountCardContainer2, restoreChildFragmentState.fromBundle);
+            this.accountSelector2.setAccountCardContainer(this.entryOutput.accountCardContainer2, RowTypeConstants.creditUtilizationNw);
             this.accountSelector2.setLabelText(this.entryOutput.selector2Label);
             this.accountSelector2.setVisibility(0);
             if (this.entryOutput.selector3Visible) {
-                this.accountSelector3.setAccountCardContainer(this.entryOutput.accountCardContainer3, restoreChildFragmentState.fromBundle);
+                this.accountSelector3.setAccountCardContainer(this.entryOutput.accountCardContainer3, RowTypeConstants.creditUtilizationNw);
                 this.accountSelector3.setLabelText(this.entryOutput.selector3Label);
                 this.accountSelector3.setVisibility(0);
             }
@@ -294,7 +294,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (ECommerceCreditUtilizationEntryActivity.this.isClickAllowed()) {
-                    ECommerceCreditUtilizationEntryActivity.this.OnBackPressedDispatcher$LifecycleOnBackPressedCancellable();
+                    ECommerceCreditUtilizationEntryActivity.this.closeTransaction();
                 }
             }
 
@@ -343,7 +343,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         if (this.entryOutput.prefilledBranchVisible) {
             creditUtilizationInsuranceEntryNwMobileInput.branchUnitNum = this.entryOutput.prefilledBranchUnitNum;
         } else if (this.entryOutput.branchSelectorVisible) {
-            creditUtilizationInsuranceEntryNwMobileInput.branchUnitNum = this.branchPicker.IconCompatParcelizer();
+            creditUtilizationInsuranceEntryNwMobileInput.branchUnitNum = this.branchPicker.getDecimalValue();
         }
         // KMH fields are sent only when the offer is shown and its box is checked. Mail needs the
         // e-mail type checked and a non-empty selected display value. Address needs postal
@@ -368,13 +368,13 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 CreditUtilizationConfirmNwMobileOutput creditUtilizationConfirmNwMobileOutput = (CreditUtilizationConfirmNwMobileOutput)baseOutputBean;
                 // When the response asks for account closing, the flow goes through the preconfirm
-                // page. Otherwise the output goes to the restoreChildFragmentState.getQueueItem
+                // page. Otherwise the output goes to the RowTypeConstants.creditUtilizationNw
                 // page.
                 if (creditUtilizationConfirmNwMobileOutput.showAccountClose) {
                     new AccountDetailNavigator(new WeakReference<>(ECommerceCreditUtilizationEntryActivity.this)).launchTransactionEntry("cs//appl/ecommerce/creditutilization/preconfirm", (BaseOutputBean)creditUtilizationConfirmNwMobileOutput);
                     return;
                 }
-                new AccountDetailNavigator(new WeakReference<>(ECommerceCreditUtilizationEntryActivity.this)).openTransactionConfirm(restoreChildFragmentState.getQueueItem, creditUtilizationConfirmNwMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(ECommerceCreditUtilizationEntryActivity.this)).openTransactionConfirm(RowTypeConstants.creditUtilizationNw, creditUtilizationConfirmNwMobileOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -409,7 +409,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
      * the view visible but empty.
      */
     private void fillDiscountedList() {
-        this.discountedList.RemoteActionCompatParcelizer.removeAllViews();
+        this.discountedList.container.removeAllViews();
         this.discountedList.setVisibility(0);
         if (this.entryOutput.discountedPrefilledList != null) {
             ArrayList<ComboItem> arrayList = new ArrayList<ComboItem>();
@@ -427,7 +427,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
      * discounted list was shown.
      */
     private void fillPrefilledList() {
-        this.prefilledList.RemoteActionCompatParcelizer.removeAllViews();
+        this.prefilledList.container.removeAllViews();
         this.prefilledList.setVisibility(0);
         if (this.entryOutput.prefilledList != null) {
             ArrayList<ComboItem> arrayList = new ArrayList<ComboItem>();
@@ -523,7 +523,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
     private void fillStatementSendingTypes() {
         this.statementSendingTypeSelector.setVisibility(0);
         ArrayList<ComboItem> arrayList = new ArrayList<ComboItem>();
-        this.statementSendingTypeSelector.read.removeAllViews();
+        ((LinearLayout) this.statementSendingTypeSelector.findViewById(R.id.radioGroupLayout)).removeAllViews();
         for (ComboOutputData comboOutputData : this.entryOutput.kmhOfferStatementSendingTypeList) {
             ComboItem comboItem = new ComboItem();
             comboItem.displayName = comboOutputData.displayName;
@@ -531,7 +531,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             arrayList.add(comboItem);
         }
         this.statementSendingTypeSelector.setDataObject(arrayList);
-        this.statementSendingTypeSelector.MediaBrowserCompat$CustomActionResultReceiver = true;
+        this.statementSendingTypeSelector.required = true;
         this.statementSendingTypeSelector.setOnCheckChangedListener(new CompoundButton.OnCheckedChangeListener(){
 
             @Override
@@ -540,7 +540,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                 // The selector's own handler runs first. Only then is the item tied to this button
                 // looked up and acted on.
                 ECommerceCreditUtilizationEntryActivity.this.statementSendingTypeSelector.onCheckedChanged(compoundButton, checked);
-                ComboItem comboItem = ECommerceCreditUtilizationEntryActivity.this.statementSendingTypeSelector.IconCompatParcelizer(compoundButton);
+                ComboItem comboItem = ECommerceCreditUtilizationEntryActivity.this.statementSendingTypeSelector.getItemForButton(compoundButton);
                 // "E" sends the statement by e-mail, "P" by post
                 if (comboItem.displayValue.equals("E")) {
                     ECommerceCreditUtilizationEntryActivity.this.emailSelected = checked;
@@ -559,7 +559,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                         ECommerceCreditUtilizationEntryActivity.setSelectedAddress(ECommerceCreditUtilizationEntryActivity.this, null);
                     }
                 }
-                ECommerceCreditUtilizationEntryActivity.this.statementSendingTypeSelector.fromMediaItemList();
+                ECommerceCreditUtilizationEntryActivity.this.statementSendingTypeSelector.validate();
             }
         });
     }
@@ -644,7 +644,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             // With a non-empty list, selection goes through the custom selection screen wired
             // here. The click listener below is reached only for a null or empty list.
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.entryOutput.kmhOfferAddressList, "");
-            getRecentEventCountList.IconCompatParcelizer(this, this.addressSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), listContainerModel, "cs//applications/creditutilizationentrynw/addressSelection", null);
+            ActivityHelper.setupSelector(this, this.addressSelector, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), listContainerModel, "cs//applications/creditutilizationentrynw/addressSelection");
             return;
         }
         this.addressSelector.setOnClickListener(new View.OnClickListener(){
@@ -671,11 +671,11 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         // -1 is Activity.RESULT_OK. Cancelled results leave the page unchanged.
         if (resultCode == -1) {
             if (requestCode == 13) {
-                CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput)SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-                Object selectedIndexObject = SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput)SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+                Object selectedIndexObject = SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
                 // A missing index falls back to the first position.
                 int selectedIndex = selectedIndexObject != null ? ((Integer)selectedIndexObject).intValue() : 0;
-                Object dataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
+                Object dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
                 if (dataSource != null) {
                     this.addressSelector.setDataSource(dataSource);
                 }
@@ -707,12 +707,12 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Intent intent, Object dataSource) {
+    public final void handleResult(Intent intent, Object dataSource) {
         Bundle extras = intent.getExtras();
-        String branchText = extras.getString(TransactionBranchCodeSelectActivity.fromMediaItem);
-        String branchValue = extras.getString(TransactionBranchCodeSelectActivity.isBrowsable);
+        String branchText = extras.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
+        String branchValue = extras.getString(TransactionBranchCodeSelectActivity.searchKeyExtra);
         this.branchPicker.setDataSource(dataSource);
-        this.branchPicker.IconCompatParcelizer = branchValue;
+        this.branchPicker.branchCode = branchValue;
         this.branchPicker.setText(branchText);
         this.branchPicker.validate();
         this.rootLayout.clearFocus();
@@ -865,7 +865,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
      * isPrefilling is set are ignored.
      */
     @Override
-    public final void write(AccountSelectorView accountSelectorView, Object object, int n, Object object2, List<Integer> list) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object object, int n, Object object2, List<Integer> list) {
         if (this.isPrefilling) {
             return;
         }
@@ -883,10 +883,10 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         if (object instanceof TransAccountMobileOutput) {
             if (this.entryOutput.validateCreditAndAccountPurpose) {
                 if (!((TransAccountMobileOutput)object).openPurposeType.equals(this.entryOutput.creditUsagePurpose)) {
-                    accountSelectorView.b_(this.getResources().getString(R.string.credit_utilization_credit_and_account_purpose_err_Nw));
+                    accountSelectorView.showError(this.getResources().getString(R.string.credit_utilization_credit_and_account_purpose_err_Nw));
                     return false;
                 }
-                accountSelectorView.getDescription();
+                accountSelectorView.hideError();
             }
             return true;
         }
@@ -919,7 +919,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         String string = activity.getResources().getString(R.string.warning);
         String string2 = activity.getResources().getString(R.string.corporate_err_no_address);
         GTDialog.GTDialogContentType gTDialogContentType = GTDialog.GTDialogContentType.TYPE_OK;
-        final GTDialog gTDialog = GTDialog.write(string, string2, gTDialogContentType, GTDialog.GTDialogType.DEFAULT);
+        final GTDialog gTDialog = GTDialog.newInstance(string, string2, gTDialogContentType, GTDialog.GTDialogType.DEFAULT);
         if (gTDialog.getArguments() != null) {
             gTDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.FooterListModelParameters;
+import app.core.DetailRowAdapter;
 import app.core.SectionedAdapter;
 
 /**
@@ -52,7 +52,7 @@ public class TrafficInsuranceMenuListDetailActivity extends RecyclerViewListActi
 
     @Override
     public final View createContentView() {
-        contentLayout = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_traffic_insurance_menu_list_detail, null);
+        rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_traffic_insurance_menu_list_detail, null);
 
         List<SectionedAdapter.SectionHeader> headers = new ArrayList<>();
         ArrayList items = new ArrayList<>();
@@ -64,7 +64,7 @@ public class TrafficInsuranceMenuListDetailActivity extends RecyclerViewListActi
         menuListItemDetails.add(new OutputMobileData(getResources().getString(R.string.traffic_insurance_menu_list_detail_amount), menuListItem.insuranceAmountStr));
         menuListItemDetails.add(new OutputMobileData(getResources().getString(R.string.traffic_insurance_menu_list_detail_due_date), menuListItem.policyEndDate));
         items.addAll(menuListItemDetails);
-        RecyclerView recyclerView = contentLayout.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setVisibility(View.VISIBLE);
 
@@ -132,9 +132,9 @@ public class TrafficInsuranceMenuListDetailActivity extends RecyclerViewListActi
         });
 
         // No header view. The buttons come after the three detail rows as the list footer.
-        BaseRecyclerViewAdapter.ListModelParameters listModelParameters = new FooterListModelParameters();
-        listModelParameters.headerView = null;
-        listModelParameters.footerView = footerLayout;
+        BaseRecyclerViewAdapter.AdapterDelegate listModelParameters = new DetailRowAdapter();
+        listModelParameters.primaryView = null;
+        listModelParameters.secondaryView = footerLayout;
 
         BaseRecyclerViewAdapter adapter = new BaseRecyclerViewAdapter(this, listModelParameters, items);
 
@@ -146,7 +146,7 @@ public class TrafficInsuranceMenuListDetailActivity extends RecyclerViewListActi
         recyclerView.setAdapter(sectionedAdapter);
         recyclerView.getAdapter().notifyDataSetChanged();
 
-        return contentLayout;
+        return rootView;
     }
 
     @Override
