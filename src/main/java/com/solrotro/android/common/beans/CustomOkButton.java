@@ -19,7 +19,9 @@ public final class CustomOkButton {
 		CustomOkButtonTypeSavingInsuranceOfferlList,
 		CreditKmhFullSupportAloGaranti,
 		MailboxActivationOkOpenMailbox,
-		MailboxActivationOkOpenProfileAndSettings
+		MailboxActivationOkOpenProfileAndSettings,
+		/** Closes the result page with RESULT_OK (the government income result's continue). */
+		CustomOkButtonTypeFinishOkPage
 	}
 	
 	public static final class ActivityAction
@@ -45,6 +47,8 @@ public final class CustomOkButton {
 	public PdfAction pdfAction;
 	public ActivityAction activityAction;
 	public View.OnClickListener clickListener;
+	/** The button goes to the dashboard (result pages hide it where the toolbar has a home button). */
+	public boolean homeButton;
 	
 	public enum CustomIconOkImageTypeEnum
 	{
