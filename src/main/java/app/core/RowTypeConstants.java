@@ -497,4 +497,12 @@ public final class RowTypeConstants {
     public static String insuranceApplicationEntry = "cs//appl/insurance/savinginsurance/savinginsurancestep1";
     public static String fundBuySellEntry = "cs//invst/fundbuysell/entry";
     public static String postponeStatementEntry = "POSTPONE_STATEMENT_ENTRY";
+    // Payments: the transaction types of the confirm steps that the files brought in last open.
+    public static String transportationCardDeleteCardRecord = "TRANSPORTATION_CARD_DELETE_CARD_RECORD";
+    public static String transportationCardTopup = "TRANSPORTATION_CARD_TOPUP";
+    public static String transportationCardChangeCardInfo = "TRANSPORTATION_CARD_CHANGE_CARD_INFO";
+    public static String transportationCardChangeStandingOrder = "TRANSPORTATION_CARD_CHANGE_STANDING_ORDER";
+    public static String transportationCardSetupStandingOrder = "TRANSPORTATION_CARD_SETUP_STANDING_ORDER";
+    public static String universityPayment = "UNIVERSITY_PAYMENT";
+    public static String transportationCardCancelStandingOrder = "TRANSPORTATION_CARD_CANCEL_STANDING_ORDER";
 }

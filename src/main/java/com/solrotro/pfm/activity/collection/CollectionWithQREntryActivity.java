@@ -79,10 +79,10 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 		accountSelectorView.setAccountCardContainer(mobileOutput.getAccountContainer());
 		accountSelectorView.isSelectable = true;
 
-		accountSelectorView.addValidator(new RequiredFieldValidator(accountSelectorView.getSelectionLabel(), getResources().getString(R.string.account_select_err)));
+		accountSelectorView.RemoteActionCompatParcelizer(new RequiredFieldValidator(accountSelectorView.getSelectionLabel(), getResources().getString(R.string.account_select_err)));
 		// The balance check uses the parsed invoice amount. Before any QR is parsed it checks
 		// against zero.
-		accountSelectorView.addValidator(new BalanceValidator(getString(R.string.err_invalid_balance), new AmountProvider() {
+		accountSelectorView.RemoteActionCompatParcelizer(new BalanceValidator(getString(R.string.err_invalid_balance), new AmountProvider() {
 			@Override
 			public final BigDecimal getAmount() {
 				if (parseQrOutput != null) {
@@ -180,7 +180,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 
 	@Override
-	public final void submitTransaction() {
+	public final void onSubmit() {
 		final CollectionConfirmMobileInput mobileInput = new CollectionConfirmMobileInput();
 		// The cast relies on the required-field validator having ensured an account is selected.
 		// Only the account item value is sent; no QR data goes into this input.

@@ -802,10 +802,10 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         // payment. The partial validator is added only when partial payment is not allowed and the
         // custom-amount payment type is not chosen.
         if (!this.step2Output.isOverPaymentFlag()) {
-            this.amountView.addValidator(new OverPaymentValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_over_payment)));
+            this.amountView.RemoteActionCompatParcelizer(new OverPaymentValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_over_payment)));
         }
         if (!this.step2Output.isPartialFlag() && !this.customAmountSelected) {
-            this.amountView.addValidator(new PartialPaymentValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_partial_payment)));
+            this.amountView.RemoteActionCompatParcelizer(new PartialPaymentValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_partial_payment)));
         }
     }
 
@@ -1094,7 +1094,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         }
 
         @Override
-        public final int getLayoutId(int i) {
+        public final int getItemLayoutId(int i) {
             return R.layout.row_type_invoice;
         }
     }

@@ -144,7 +144,7 @@ public class PotentialBillPaymentRecordDetailFragment extends BasePFMFragment {
             sectionHeaderIndexes.add(new SectionedRecyclerAdapter.Section(0, headers.get(0).sectionHeader));
         }
 
-        BaseRecyclerViewAdapter.AdapterCallbacks adapterListeners = new AdapterListeners();
+        BaseRecyclerViewAdapter.AdapterDelegate adapterListeners = new AdapterListeners();
         adapterListeners.headerView = null;
 
         // Passing recyclerView as parent with attachToRoot false resolves the layout params; the

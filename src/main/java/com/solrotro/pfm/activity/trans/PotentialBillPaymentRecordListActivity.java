@@ -362,7 +362,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
         }
 
         @Override
-        public Object getNoSearchResultInfo() {
+        public EmptyStateModel getFallbackLayoutSpec() {
             return new EmptyViewInfo(R.string.no_search_result, R.drawable.no_data_accounts, false);
         }
 
@@ -403,7 +403,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
         }
 
         @Override
-        public int getLayoutResId(int pageSize) {
+        public int getItemLayoutId(int pageSize) {
             return R.layout.row_type_potential_bill;
         }
     }

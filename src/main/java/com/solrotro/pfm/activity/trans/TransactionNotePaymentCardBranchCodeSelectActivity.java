@@ -210,7 +210,7 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 		}
 
 		@Override
-		public int getLayoutId(int position) {
+		public int getItemLayoutId(int position) {
 			return R.layout.row_type_branch_list;
 		}
 

@@ -16,7 +16,7 @@ import com.solrotro.pfm.output.common.OutputMobileData;
 
 import java.util.List;
 
-import common.TaxPaymentDetailAdapter;
+import app.core.DetailRowAdapter;
 
 public class TransactionMTVDetailActivity extends RecyclerViewListActivity {
 	private List<OutputMobileData> detailList;
@@ -40,10 +40,10 @@ public class TransactionMTVDetailActivity extends RecyclerViewListActivity {
 
 		// Wraps detailList, set in onDataReceived, so data must arrive before the view is built.
 		final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", detailList, "", "");
-		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TaxPaymentDetailAdapter.TaxPaymentDetailListAdapterListeners(), listContainerModel);
+		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DetailRowAdapter(), listContainerModel);
 
 		// listArgs has to be assigned before setupList builds the list from it.
-		setupList(contentView);
+		initViews((ViewGroup) contentView);
 
 		return contentView;
 	}
@@ -53,7 +53,6 @@ public class TransactionMTVDetailActivity extends RecyclerViewListActivity {
 		return new EmptyStateModel(false, 0, R.drawable.no_data_accounts, false);
 	}
 
-	@Override
 	public final boolean isSearchEnabled() {
 		return false;
 	}

@@ -18,7 +18,7 @@ import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
-import o.checkEnvironment;
+import app.core.BalanceLimitChecker;
 
 public class TransactionMTVOnlineConfirmActivity extends AbstractTransactionConfirmActivity {
 
@@ -55,7 +55,7 @@ public class TransactionMTVOnlineConfirmActivity extends AbstractTransactionConf
 	}
 
 	@Override
-	public final boolean MediaBrowserCompat$ItemReceiver(String url) {
+	public final boolean handleUrl(String url) {
 		// The prefix is 17 characters, so index 18 also drops the one separator after it.
 		if (url.startsWith("pfm://mtvkampanya")) {
 			// the external link follows the prefix and its separator character
@@ -69,7 +69,7 @@ public class TransactionMTVOnlineConfirmActivity extends AbstractTransactionConf
 	}
 
 	@Override
-	public final void newHeartRating() {
+	public final void onSave() {
 		// Stays true only when the check at 76 passes or the payment tool is not an account; then
 		// navigation happens at once.
 		boolean isValid = true;
@@ -79,9 +79,9 @@ public class TransactionMTVOnlineConfirmActivity extends AbstractTransactionConf
 		if (paymentToolObject != null && paymentToolObject instanceof TransAccountMobileOutput) {
 			TransAccountMobileOutput account = (TransAccountMobileOutput) paymentToolObject;
 
-			if (checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(amount, account)) {
+			if (BalanceLimitChecker.exceedsSingleTransferLimit(amount, account)) {
 				isValid = false;
-				final GTDialog dialog = RemoteActionCompatParcelizer(this, amount, account);
+				final GTDialog dialog = showAmountDialog(this, amount, account);
 				Bundle bundle = dialog.getArguments();
 				if (bundle != null) {
 					bundle.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
@@ -113,7 +113,7 @@ public class TransactionMTVOnlineConfirmActivity extends AbstractTransactionConf
 	static void navigateToConfirm(TransactionMTVOnlineConfirmActivity activity) {
 		// Uses the same path as MediaMetadataCompat, so keep the two strings matched. The
 		// WeakReference does not by itself keep the activity reachable.
-		new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//pymnt/mtv/ok", (String) null, activity.initParameters, NavigationTarget.findRequestCode("cs//pymnt/mtv/ok"));
+		new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//pymnt/mtv/ok", (BaseOutputBean) null, activity.initParameters, NavigationTarget.findRequestCode("cs//pymnt/mtv/ok"));
 	}
 
 	@Override

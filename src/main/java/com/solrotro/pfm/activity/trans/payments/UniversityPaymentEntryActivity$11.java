@@ -18,9 +18,9 @@ final class UniversityPaymentEntryActivity$11 implements View.OnClickListener {
 
     public final void onClick(View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.activity.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver.invoiceList, null);
+        BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.activity.step2Output.invoiceList, null);
         // Opens the invoice selection list built from the current invoiceList. The launcher gets
         // the activity only through a WeakReference, so it does not keep the activity reachable.
-        new AccountDetailNavigator(new WeakReference<>(this.activity)).launchTransactionEntry("cs//pymnt/universitypayment/invoiceselection", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(this.activity.new write((byte) 0), listContainerModel));
+        new AccountDetailNavigator(new WeakReference<>(this.activity)).launchTransactionEntry("cs//pymnt/universitypayment/invoiceselection", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(this.activity.new InvoiceRowFactory(), listContainerModel));
     }
 }

@@ -15,10 +15,10 @@ final class UniversityPaymentEntryActivity$19 implements ServiceLauncher.ErrorCa
      * runs the same two access calls and MediaSessionCompat$Token as the other error callbacks.
      */
     public final void onError(ErrorOutput errorOutput) {
-        UniversityPaymentEntryActivity.MediaBrowserCompat$ItemReceiver(this.activity).setVisibility(8);
-        UniversityPaymentEntryActivity.MediaBrowserCompat$MediaItem(this.activity).setVisibility(8);
-        UniversityPaymentEntryActivity.access$6400(this.activity);
-        UniversityPaymentEntryActivity.access$6500(this.activity);
-        this.activity.MediaSessionCompat$Token();
+        this.activity.paymentTypeSelector.setVisibility(8);
+        this.activity.paymentCriteriaSelector.setVisibility(8);
+        this.activity.clearContractParts();
+        this.activity.clearParameters();
+        this.activity.hideOptionalViews();
     }
 }

@@ -15,9 +15,9 @@ final class UniversityPaymentEntryActivity$23 implements ServiceLauncher.ErrorCa
      * its visibility, unlike in $19.
      */
     public final void onError(ErrorOutput errorOutput) {
-        UniversityPaymentEntryActivity.MediaBrowserCompat$MediaItem(this.activity).setVisibility(8);
-        UniversityPaymentEntryActivity.access$6400(this.activity);
-        UniversityPaymentEntryActivity.access$6500(this.activity);
-        this.activity.MediaSessionCompat$Token();
+        this.activity.paymentCriteriaSelector.setVisibility(8);
+        this.activity.clearContractParts();
+        this.activity.clearParameters();
+        this.activity.hideOptionalViews();
     }
 }

@@ -15,8 +15,8 @@ final class UniversityPaymentEntryActivity$3 implements ServiceLauncher.ErrorCal
      * MediaSessionCompat$Token, in that order.
      */
     public final void onError(ErrorOutput errorOutput) {
-        UniversityPaymentEntryActivity.access$6400(this.activity);
-        UniversityPaymentEntryActivity.access$6500(this.activity);
-        this.activity.MediaSessionCompat$Token();
+        this.activity.clearContractParts();
+        this.activity.clearParameters();
+        this.activity.hideOptionalViews();
     }
 }

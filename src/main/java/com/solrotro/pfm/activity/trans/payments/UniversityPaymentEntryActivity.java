@@ -14,6 +14,7 @@ import app.core.IntValued;
 import app.core.SessionStore;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,15 +73,15 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustPlayStoreSubscription;
-import o.GooglePlayServicesClient$GooglePlayServicesInfo;
-import o.SerialExecutor$Task;
-import o.addDateInMilliseconds;
-import o.flagActionItems;
-import o.getOrderId;
-import o.restoreChildFragmentState;
-import o.setAllowEnterTransitionOverlap;
-import o.setPartnerParameters;
+import app.core.MaxValueValidator;
+import app.core.EqualToValidator;
+import app.core.UniversityPaymentConfirmRequest;
+import app.core.NoDataViews;
+import android.support.v4.content.ContextCompat;
+import app.core.MinAmountValidator;
+import app.core.RowTypeConstants;
+import app.core.CardSelectionKeys;
+import app.core.AccountCardListUtils;
 
 public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity implements EventListener
 {
@@ -168,7 +169,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             @Override
             public final void onItemSelected(int i, Object obj) {
                 UniversityPaymentEntryActivity.this.universitySelector.setDataObject(obj);
-                UniversityPaymentEntryActivity.this.universitySelector.setValueText(((InvoiceFirmMobileOutput) obj).firmTitleText);
+                UniversityPaymentEntryActivity.this.universitySelector.setValueText(((InvoiceFirmMobileOutput) obj).nameText);
                 UniversityPaymentEntryActivity.this.onFirmSelected((InvoiceFirmMobileOutput) obj);
             }
         });
@@ -213,7 +214,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     }
 
     private void showContractTypeSelector(FirmInvoiceInfoMobileOutput firmInvoiceInfoMobileOutput) {
-        this.paymentCriteriaSelector.read();
+        this.paymentCriteriaSelector.reset();
         this.paymentCriteriaSelector.setVisibility(0);
         this.contractTypeAdapter = new ComboPickerDialog(this, firmInvoiceInfoMobileOutput.contractTypes);
         this.contractTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
@@ -276,9 +277,9 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 SimpleInputView simpleInputView = new SimpleInputView(this);
                 contractPartView = simpleInputView;
                 simpleInputView.setTag("SimpleContractPart_".concat(String.valueOf(i)));
-                simpleInputView.setOnTextChangedListener(new SimpleInputView.read() {
+                simpleInputView.setOnTextChangedListener(new SimpleInputView.OnTextChangedListener() {
                     @Override
-                    public final void write(String str) {
+                    public final void onTextChanged2() {
                         // Any edit to a contract part discards the loaded parameters and
                         // second-step views. The next continue then resubmits the firm with the
                         // new values.
@@ -361,7 +362,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         this.firmSubmitPending = true;
         this.studentNameView.setVisibility(8);
         this.invoiceSelector.setVisibility(8);
-        this.invoiceSelector.MediaBrowserCompat$ItemReceiver();
+        this.invoiceSelector.resetSelection();
         this.amountView.setVisibility(8);
         this.amountView.clearAmount();
         this.accountSelector.setVisibility(8);
@@ -372,7 +373,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         this.creditCountView.setVisibility(8);
         this.totalAmountView.setVisibility(8);
         this.creditCountInput.setVisibility(8);
-        this.creditCountInput.E_();
+        this.creditCountInput.clearText();
     }
 
     /**
@@ -436,21 +437,21 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     // gets a single ADD_ACCOUNT item.
                     if (!universityPaymentStep2MobileOutput.useParameterOutput && UniversityPaymentEntryActivity.hasNoPaymentInstruments(universityPaymentStep2MobileOutput)) {
                         UniversityPaymentEntryActivity.this.rootView.removeAllViews();
-                        View noDataView = addDateInMilliseconds.write(UniversityPaymentEntryActivity.this, R.drawable.no_data_accounts, R.string.account_opening_no_data_msg);
+                        View noDataView = NoDataViews.createNoData(UniversityPaymentEntryActivity.this, R.drawable.no_data_accounts, R.string.account_opening_no_data_msg, false);
                         noDataView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                        ((ViewGroup) UniversityPaymentEntryActivity.this.findViewById(R.id.contentContainer)).addView(UniversityPaymentEntryActivity.this.addNoDataButton(noDataView, UniversityPaymentEntryActivity.this.o_(), CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT));
+                        ((ViewGroup) UniversityPaymentEntryActivity.this.findViewById(R.id.contentContainer)).addView(UniversityPaymentEntryActivity.this.addNoDataButton(noDataView, UniversityPaymentEntryActivity.this.getNoDataClickListener(), CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT));
                         UniversityPaymentEntryActivity.this.rootView.setVisibility(8);
                         // The header items are cleared before the add-account item is put in, so
                         // only that item remains. Its key must match the one read(String) checks.
-                        UniversityPaymentEntryActivity.this.getBitmap.clear();
-                        BaseActivity.write addAccountItem = new BaseActivity.write((byte) 0);
-                        addAccountItem.RemoteActionCompatParcelizer = "ADD_ACCOUNT";
-                        addAccountItem.IconCompatParcelizer = R.drawable.ic_header_add;
-                        UniversityPaymentEntryActivity.this.getBitmap.put("ADD_ACCOUNT", addAccountItem);
-                        UniversityPaymentEntryActivity.this.ActivityViewModelLazyKt$viewModels$factoryPromise$1();
+                        UniversityPaymentEntryActivity.this.headerButtons.clear();
+                        BaseActivity.HeaderButton addAccountItem = new BaseActivity.HeaderButton();
+                        addAccountItem.tag = "ADD_ACCOUNT";
+                        addAccountItem.iconResId = R.drawable.ic_header_add;
+                        UniversityPaymentEntryActivity.this.headerButtons.put("ADD_ACCOUNT", addAccountItem);
+                        UniversityPaymentEntryActivity.this.invalidateOptionsMenu();
                         return;
                     }
-                    universityPaymentStep2MobileOutput.accountCardContainer = setPartnerParameters.IconCompatParcelizer(universityPaymentStep2MobileOutput.accountCardContainer, UniversityPaymentEntryActivity.this.getResources().getString(R.string.my_accounts), UniversityPaymentEntryActivity.this.getResources().getString(R.string.my_cards));
+                    universityPaymentStep2MobileOutput.accountCardContainer = AccountCardListUtils.applySectionTitles(universityPaymentStep2MobileOutput.accountCardContainer, UniversityPaymentEntryActivity.this.getResources().getString(R.string.my_accounts), UniversityPaymentEntryActivity.this.getResources().getString(R.string.my_cards));
                     UniversityPaymentEntryActivity.this.onStep2Loaded(universityPaymentStep2MobileOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -496,7 +497,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 }
                 universityPaymentConfirmMobileInput.invoiceItemValue = selectedInvoice.itemValue;
             }
-            new AccountDetailNavigator(new WeakReference<>(this)).launch(universityPaymentConfirmMobileInput, new SerialExecutor$Task(), new ServiceLauncher.SuccessCallback()
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(universityPaymentConfirmMobileInput, new UniversityPaymentConfirmRequest(), new ServiceLauncher.SuccessCallback()
             {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -560,27 +561,27 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 // Same outcome rule as the parameter response in getMediaId, written as the
                 // inverse condition. Both paths must stay in step.
                 if (universityPaymentStep2MobileOutput.useParameterOutput || !UniversityPaymentEntryActivity.hasNoPaymentInstruments(universityPaymentStep2MobileOutput)) {
-                    universityPaymentStep2MobileOutput.accountCardContainer = setPartnerParameters.IconCompatParcelizer(universityPaymentStep2MobileOutput.accountCardContainer, UniversityPaymentEntryActivity.this.getResources().getString(R.string.my_accounts), UniversityPaymentEntryActivity.this.getResources().getString(R.string.my_cards));
+                    universityPaymentStep2MobileOutput.accountCardContainer = AccountCardListUtils.applySectionTitles(universityPaymentStep2MobileOutput.accountCardContainer, UniversityPaymentEntryActivity.this.getResources().getString(R.string.my_accounts), UniversityPaymentEntryActivity.this.getResources().getString(R.string.my_cards));
                     UniversityPaymentEntryActivity.this.onStep2Loaded(universityPaymentStep2MobileOutput);
                     return;
                 }
                 UniversityPaymentEntryActivity.this.rootView.removeAllViews();
-                View noDataView = addDateInMilliseconds.write(UniversityPaymentEntryActivity.this, R.drawable.no_data_accounts, R.string.account_opening_no_data_msg);
+                View noDataView = NoDataViews.createNoData(UniversityPaymentEntryActivity.this, R.drawable.no_data_accounts, R.string.account_opening_no_data_msg, false);
                 noDataView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                ((ViewGroup) UniversityPaymentEntryActivity.this.findViewById(R.id.contentContainer)).addView(UniversityPaymentEntryActivity.this.addNoDataButton(noDataView, UniversityPaymentEntryActivity.this.o_(), CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT));
+                ((ViewGroup) UniversityPaymentEntryActivity.this.findViewById(R.id.contentContainer)).addView(UniversityPaymentEntryActivity.this.addNoDataButton(noDataView, UniversityPaymentEntryActivity.this.getNoDataClickListener(), CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT));
                 UniversityPaymentEntryActivity.this.rootView.setVisibility(8);
-                UniversityPaymentEntryActivity.this.getBitmap.clear();
-                BaseActivity.write addAccountItem = new BaseActivity.write((byte) 0);
-                addAccountItem.RemoteActionCompatParcelizer = "ADD_ACCOUNT";
-                addAccountItem.IconCompatParcelizer = R.drawable.ic_header_add;
-                UniversityPaymentEntryActivity.this.getBitmap.put("ADD_ACCOUNT", addAccountItem);
-                UniversityPaymentEntryActivity.this.ActivityViewModelLazyKt$viewModels$factoryPromise$1();
+                UniversityPaymentEntryActivity.this.headerButtons.clear();
+                BaseActivity.HeaderButton addAccountItem = new BaseActivity.HeaderButton();
+                addAccountItem.tag = "ADD_ACCOUNT";
+                addAccountItem.iconResId = R.drawable.ic_header_add;
+                UniversityPaymentEntryActivity.this.headerButtons.put("ADD_ACCOUNT", addAccountItem);
+                UniversityPaymentEntryActivity.this.invalidateOptionsMenu();
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         return new UniversityPaymentEntryActivity$15(this);
     }
 
@@ -589,7 +590,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         super.onHeaderButtonClicked(str);
         // ADD_ACCOUNT is the key of the header item added when there are no payment instruments.
         if ("ADD_ACCOUNT".equals(str)) {
-            send();
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
         }
     }
 
@@ -601,7 +602,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     private void loadInvoiceInfo(InvoiceInfoMobileOutput invoiceInfo) {
         // a selection handed back by the invoice list takes precedence
         Object obj = invoiceInfo;
-        Object write = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+        Object write = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         if (write != null || invoiceInfo == null) {
             obj = write;
         }
@@ -627,20 +628,20 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     }
 
     private void showInvoiceDetails(InvoiceInfoMobileOutput invoiceInfoMobileOutput, MultiRowSelectorView multiRowSelectorView) {
-        multiRowSelectorView.setTextViewCustom(1, MultiRowSelectorView.MultiRowLabelTypeEnum.Label, invoiceInfoMobileOutput.invoiceText, multiRowSelectorView.IconCompatParcelizer, true, 18.0f);
-        multiRowSelectorView.setTextViewCustom(1, MultiRowSelectorView.MultiRowLabelTypeEnum.Value, invoiceInfoMobileOutput.dueDate, multiRowSelectorView.MediaBrowserCompat$CustomActionResultReceiver, false, -1.0f);
-        multiRowSelectorView.setTextViewCustom(2, MultiRowSelectorView.MultiRowLabelTypeEnum.Label, getResources().getString(R.string.recorded_bill_payment_list_history_amount), multiRowSelectorView.MediaBrowserCompat$CustomActionResultReceiver, false, -1.0f);
+        multiRowSelectorView.setTextViewCustom(1, MultiRowSelectorView.MultiRowLabelTypeEnum.Label, invoiceInfoMobileOutput.invoiceText, Color.BLACK, true, 18.0f);
+        multiRowSelectorView.setTextViewCustom(1, MultiRowSelectorView.MultiRowLabelTypeEnum.Value, invoiceInfoMobileOutput.dueDate, MultiRowSelectorView.secondaryTextColor, false, -1.0f);
+        multiRowSelectorView.setTextViewCustom(2, MultiRowSelectorView.MultiRowLabelTypeEnum.Label, getResources().getString(R.string.recorded_bill_payment_list_history_amount), MultiRowSelectorView.secondaryTextColor, false, -1.0f);
         List<CurrencyAmountMobileOutput> list = invoiceInfoMobileOutput.amounts;
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 CurrencyAmountMobileOutput currencyAmountMobileOutput = list.get(i);
                 String amountText = currencyAmountMobileOutput != null && currencyAmountMobileOutput.amount != null ? NumberFormatter.format(currencyAmountMobileOutput.amount, "###,###,###,###,##0.00") : "";
                 String currencyText = currencyAmountMobileOutput != null && currencyAmountMobileOutput.currencyCode != null ? currencyAmountMobileOutput.currencyCode.trim() : "";
-                int color = multiRowSelectorView.MediaBrowserCompat$CustomActionResultReceiver;
+                int color = MultiRowSelectorView.secondaryTextColor;
                 // Overdue invoices show every amount row in the red_2 colour instead of the
                 // selector's default.
                 if (invoiceInfoMobileOutput.overDue) {
-                    color = flagActionItems.write(getApplicationContext(), R.color.red_2);
+                    color = ContextCompat.getColor(getApplicationContext(), R.color.red_2);
                 }
                 // amount rows start below the due date and label rows
                 int row = i + 2;
@@ -648,7 +649,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 multiRowSelectorView.setTextViewCustom(row, MultiRowSelectorView.MultiRowLabelTypeEnum.Currency, currencyText, color, false, -1.0f);
             }
         }
-        multiRowSelectorView.fromMediaItem();
+        multiRowSelectorView.hideValueText();
     }
 
     /**
@@ -658,7 +659,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      * is added.
      */
     private void updateAmountFields() {
-        this.amountView.C_();
+        this.amountView.clearValidators();
         if (this.step2Output.showInvoiceList) {
             Object A_ = this.invoiceSelector.getDataObject();
             InvoiceInfoMobileOutput invoiceInfoMobileOutput = null;
@@ -669,14 +670,14 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 BigDecimal bigDecimal = ((InvoiceInfoPaymentAmountMobileOutput) invoiceInfoMobileOutput.payment_amounts.get(0)).total_amount;
                 if (!this.step2Output.overPaymentFlag) {
                     this.amountView.RemoteActionCompatParcelizer(
-                            new AdjustPlayStoreSubscription(bigDecimal,
+                            new MaxValueValidator(bigDecimal,
                                     getResources().getString(R.string.err_bill_payment_over_payment)));
                 }
                 if (!this.step2Output.partialFlag) {
-                    this.amountView.RemoteActionCompatParcelizer(new getOrderId(bigDecimal, getResources().getString(R.string.err_bill_payment_partial_payment)));
+                    this.amountView.RemoteActionCompatParcelizer(new MinAmountValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_partial_payment)));
                 }
             }
-            this.amountView.fromMediaItemList();
+            this.amountView.validate();
         }
     }
 
@@ -694,7 +695,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             this.amountView.setCurrency(getSelectedAccountCurrency());
         }
         if (this.step2Output.showInvoiceList && this.amountView.getAmount() != null && this.amountView.getAmount().compareTo(BigDecimal.ZERO) == 1) {
-            this.amountView.fromMediaItemList();
+            this.amountView.validate();
         }
     }
 
@@ -723,10 +724,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     private boolean validateCurrency() {
         String selectedAccountCurrency = getSelectedAccountCurrency();
         if (!(selectedAccountCurrency == null || getInvoiceOrCreditCurrency() == null || selectedAccountCurrency.equals(getInvoiceOrCreditCurrency()))) {
-            this.accountSelector.b_(getResources().getString(R.string.err_bill_payment_currency));
+            this.accountSelector.showError(getResources().getString(R.string.err_bill_payment_currency));
             return false;
         }
-        this.accountSelector.getDescription();
+        this.accountSelector.hideError();
         return true;
     }
 
@@ -739,10 +740,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         Object A_ = this.accountSelector.getDataObject();
         BigDecimal bigDecimal = (A_ == null || !(A_ instanceof TransAccountMobileOutput)) ? null : ((TransAccountMobileOutput) A_).availableBalance;
         if (!(bigDecimal == null || getPaymentAmount() == null || getPaymentAmount().compareTo(bigDecimal) != 1)) {
-            this.accountSelector.b_(getResources().getString(R.string.err_invalid_balance));
+            this.accountSelector.showError(getResources().getString(R.string.err_invalid_balance));
             return false;
         }
-        this.accountSelector.getDescription();
+        this.accountSelector.hideError();
         return true;
     }
 
@@ -899,7 +900,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      */
     private View addNoDataButton(View view, View.OnClickListener onClickListener, CommonNoDataInfo.NoDataButtonType noDataButtonType) {
         GBButton gBButton = (GBButton) AppConnectInternal.findViewById(view, R.id.no_data_action_button);
-        String buttonText = write(noDataButtonType);
+        String buttonText = noDataButtonType == CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT ? getString(R.string.no_data_open_new_account) : null;
         boolean noText = buttonText == null || buttonText.trim().equals("");
         if (!noText && gBButton != null) {
             gBButton.setVisibility(8);
@@ -937,7 +938,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 selectorView.setTag("ParameterTypeSelector_".concat(String.valueOf(i)));
                 selectorView.setLabelText(universityDummyInquiryParamListItemOutput.paramTypeDescription);
                 selectorView.setDefaultValueTextForTaxPayment(getResources().getString(R.string.please_choose));
-                selectorView.RemoteActionCompatParcelizer(new GooglePlayServicesClient$GooglePlayServicesInfo(getResources().getString(R.string.please_choose), getResources().getString(R.string.please_choose_one)));
+                selectorView.RemoteActionCompatParcelizer(new EqualToValidator(getResources().getString(R.string.please_choose), getResources().getString(R.string.please_choose_one)));
                 List<ComboOutputData> paramList = universityDummyInquiryParamListItemOutput.paramList;
                 selectorView.setDataSource(paramList);
                 final ComboPickerDialog paramAdapter = new ComboPickerDialog(this, paramList);
@@ -964,14 +965,14 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         } else if (this.step2Output.showInvoiceList) {
             if (this.step2Output.amountVisible) {
                 this.amountView.clearAmount();
-                View amountIcon = this.amountView.IconCompatParcelizer;
+                View amountIcon = this.amountView.getIconTextView();
                 if (amountIcon != null) {
                     amountIcon.setVisibility(8);
                 }
-                this.amountView.C_();
+                this.amountView.clearValidators();
                 this.amountView.setVisibility(0);
             }
-            this.invoiceSelector.MediaBrowserCompat$MediaItem();
+            this.invoiceSelector.clear();
             this.invoiceSelector.setDataSource(this.step2Output.invoiceList);
             this.invoiceSelector.setValueText(getResources().getString(R.string.please_choose));
             this.invoiceSelector.setVisibility(0);
@@ -992,8 +993,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 this.creditCountView.setValueText(this.step2Output.creditCount.toPlainString());
                 this.creditCountView.setVisibility(0);
             } else {
-                this.creditCountInput.E_();
-                this.creditCountInput.C_();
+                this.creditCountInput.clearText();
+                this.creditCountInput.clearValidators();
                 this.creditCountInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                 this.creditCountInput.setInputType(2);
                 this.creditCountInput.setOnTextChangedListener(new UniversityPaymentEntryActivity$12(this));
@@ -1021,11 +1022,11 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         } else if (!this.step2Output.paymentAvailable) {
             this.paymentNotAvailableView.setVisibility(0);
             this.amountView.clearAmount();
-            View amountIcon = this.amountView.IconCompatParcelizer;
+            View amountIcon = this.amountView.getIconTextView();
             if (amountIcon != null) {
                 amountIcon.setVisibility(8);
             }
-            this.amountView.C_();
+            this.amountView.clearValidators();
             this.amountView.setVisibility(0);
             this.accountSelector.clear();
             this.accountSelector.setAccountCardContainer(this.step2Output.accountCardContainer, null);
@@ -1047,15 +1048,15 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         if (universityPaymentConfirmMobileOutput.showCommissionPage) {
             Object A_ = this.accountSelector.getDataObject();
             String accountItemValue = A_ instanceof TransAccountMobileOutput ? ((TransAccountMobileOutput) A_).itemValue : null;
-            String header = restoreChildFragmentState.clearHeader;
-            CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(header, this.getIconBitmap, getPaymentAmount(), accountItemValue, getInvoiceOrCreditCurrency());
+            String header = RowTypeConstants.universityPayment;
+            CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(header, this.singleAccountCreditUsed, getPaymentAmount(), accountItemValue, getInvoiceOrCreditCurrency());
             commissionAccountSelectionInfo.commissionAmount = universityPaymentConfirmMobileOutput.commissionAmount;
             commissionAccountSelectionInfo.commissionCurrency = universityPaymentConfirmMobileOutput.commissionCurrencyCode;
             commissionAccountSelectionInfo.commissionAccounts = universityPaymentConfirmMobileOutput.commissionAccounts;
             new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//common/commission", commissionAccountSelectionInfo);
             return;
         }
-        new AccountDetailNavigator(new WeakReference<>(this)).openTransactionConfirm(restoreChildFragmentState.clearHeader, universityPaymentConfirmMobileOutput);
+        new AccountDetailNavigator(new WeakReference<>(this)).openTransactionConfirm(RowTypeConstants.universityPayment, universityPaymentConfirmMobileOutput);
     }
 
     /**
@@ -1113,7 +1114,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     /**
      * Does not touch firmSubmitPending; callers follow it with hideOptionalViews.
      */
-    private void clearParameters() {
+    void clearParameters() {
         if (this.parameterControlsLayout.getChildCount() > 0) {
             this.parameterControlsLayout.removeAllViews();
         }
@@ -1143,8 +1144,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     /**
      * Every position uses the row_type_invoice layout. An empty list shows the no-record message.
      */
-    final class InvoiceRowFactory extends BaseRecyclerViewAdapter.read {
-        private InvoiceRowFactory() {
+    final class InvoiceRowFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
+        InvoiceRowFactory() {
         }
 
         InvoiceRowFactory(byte b) {
@@ -1152,17 +1153,17 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder RemoteActionCompatParcelizer(View view, BaseRecyclerViewAdapter.read read, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer holderListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate read, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener holderListener) {
             return new InvoiceViewHolder(view, read, holderListener);
         }
 
         @Override
-        public final Object read() {
+        public final EmptyStateModel getFallbackLayoutSpec() {
             return new EmptyStateModel(R.drawable.no_data_accounts, R.string.no_record_exists_msg, false);
         }
 
         @Override
-        public final int RemoteActionCompatParcelizer(int i) {
+        public final int getItemLayoutId(int i) {
             return R.layout.row_type_invoice;
         }
     }
@@ -1176,7 +1177,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         public TableLayout     invoiceAmountTable;
         public ImageView       invoiceSelectionImage;
 
-        public InvoiceViewHolder(View view, BaseRecyclerViewAdapter.read read, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer holderListener) {
+        public InvoiceViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate read, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener holderListener) {
             super(view, read, holderListener);
             this.invoiceNoText = (GBTextView) AppConnectInternal.findViewById(view, R.id.invoiceNoTextView);
             this.invoicePaymentDateText = (GBTextView) AppConnectInternal.findViewById(view, R.id.invoicePaymentDateTextView);
@@ -1196,7 +1197,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             InvoiceInfoMobileOutput invoiceInfo = (InvoiceInfoMobileOutput) item;
             this.invoiceNoText.setText("");
             this.invoicePaymentDateText.setText("");
-            this.invoicePaymentDateTagText.setTextColor(flagActionItems.write(context, R.color.amount_view_disable_background));
+            this.invoicePaymentDateTagText.setTextColor(ContextCompat.getColor(context, R.color.amount_view_disable_background));
             // Visibility 4 is View.INVISIBLE, which keeps the icon's space so rows line up.
             this.invoicePaymentDateAlertImage.setVisibility(4);
             this.invoiceAmountTable.removeAllViews();
@@ -1209,8 +1210,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 } else {
                     this.invoicePaymentDateAlertImage.setVisibility(4);
                 }
-                this.invoicePaymentDateText.setTextColor(flagActionItems.write(context, R.color.amount_view_disable_background));
-                this.invoicePaymentDateTagText.setTextColor(flagActionItems.write(context, R.color.amount_view_disable_background));
+                this.invoicePaymentDateText.setTextColor(ContextCompat.getColor(context, R.color.amount_view_disable_background));
+                this.invoicePaymentDateTagText.setTextColor(ContextCompat.getColor(context, R.color.amount_view_disable_background));
 
                 List<CurrencyAmountMobileOutput> listAmount = invoiceInfo.amounts;
                 if (listAmount != null && listAmount.size() > 0) {
@@ -1231,11 +1232,11 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                             textView2.setText("");
                         }
                         if (invoiceInfo.overDue) {
-                            textView.setTextColor(flagActionItems.write(context, R.color.red_2));
-                            textView2.setTextColor(flagActionItems.write(context, R.color.red_2));
+                            textView.setTextColor(ContextCompat.getColor(context, R.color.red_2));
+                            textView2.setTextColor(ContextCompat.getColor(context, R.color.red_2));
                         } else {
-                            textView.setTextColor(flagActionItems.write(context, R.color.amount_view_disable_background));
-                            textView2.setTextColor(flagActionItems.write(context, R.color.amount_view_disable_background));
+                            textView.setTextColor(ContextCompat.getColor(context, R.color.amount_view_disable_background));
+                            textView2.setTextColor(ContextCompat.getColor(context, R.color.amount_view_disable_background));
                         }
                         this.invoiceAmountTable.addView(tableRow);
                     }

@@ -16,7 +16,7 @@ import com.solrotro.pfm.output.common.OutputMobileData;
 
 import java.util.List;
 
-import common.AdapterListeners;
+import app.core.DetailRowAdapter;
 
 /**
  * Shows a fixed list of tax payment detail rows passed in the init params. It cannot be refreshed.
@@ -49,8 +49,8 @@ public class TransactionTPCDetailActivity extends RecyclerViewListActivity {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_tax_payment_debt_detail_list_view, (ViewGroup) null);
         // listArgs is built from detailList here, so onPageDataReceived must have run before the
         // view is created.
-        this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new AdapterListeners(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.detailList, "", ""));
-        initList(this.rootView);
+        this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DetailRowAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.detailList, "", ""));
+        initViews(this.rootView);
         return this.rootView;
     }
 
@@ -60,7 +60,6 @@ public class TransactionTPCDetailActivity extends RecyclerViewListActivity {
         super.onDestroy();
     }
 
-    @Override
     public final boolean isRefreshable() {
         return false;
     }

@@ -1,19 +1,22 @@
 package com.solrotro.pfm.output.payments.apptoapppayments;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import java.math.BigDecimal;
 import java.util.List;
 
 public class AppToAppPaymentEntryMobileOutput extends BaseGsonOutput {
 
-	public List<String> itemList;
+	public List<ComboOutputData> itemList;
 
-	public List<String> transactionAmount;
+	public BigDecimal transactionAmount;
 
 	public String organizationFailUrl;
 
-	public String accountCardMobileContainerOutput;
+	public AccountCardMobileContainerOutput accountCardMobileContainerOutput;
 
-	public String getAccountCardMobileContainerOutput() {
+	public AccountCardMobileContainerOutput getAccountCardMobileContainerOutput() {
 		return accountCardMobileContainerOutput;
 	}
 

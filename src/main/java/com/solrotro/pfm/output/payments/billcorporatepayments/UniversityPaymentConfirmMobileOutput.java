@@ -2,9 +2,9 @@ package com.solrotro.pfm.output.payments.billcorporatepayments;
 
 import java.math.BigDecimal;
 import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class UniversityPaymentConfirmMobileOutput extends BaseGsonOutput {
+public class UniversityPaymentConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 	public boolean showCommissionPage;
 

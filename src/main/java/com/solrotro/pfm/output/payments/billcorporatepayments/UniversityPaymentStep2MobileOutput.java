@@ -5,6 +5,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.CurrencyAmountMobileOutput;
 import java.math.BigDecimal;
 import java.util.List;
+import com.solrotro.pfm.output.payments.billpayment.InvoiceInfoMobileOutput;
 
 public class UniversityPaymentStep2MobileOutput extends BaseGsonOutput {
 
@@ -22,9 +23,9 @@ public class UniversityPaymentStep2MobileOutput extends BaseGsonOutput {
 
 	public boolean amountVisible;
 
-	public String overPaymentFlag;
+	public boolean overPaymentFlag;
 
-	public String partialFlag;
+	public boolean partialFlag;
 
 	public boolean paymentAvailable;
 
@@ -36,9 +37,9 @@ public class UniversityPaymentStep2MobileOutput extends BaseGsonOutput {
 
 	public String studentName;
 
-	public String parametersOutput;
+	public UniversityDummyInquiryParamListOutput parametersOutput;
 
-	public List<String> invoiceList;
+	public List<InvoiceInfoMobileOutput> invoiceList;
 
 	public boolean creditCountPrefilled;
 

@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class TransportationCardChangeCardInfoConfirmMobileOutput extends BaseGsonOutput {
+public class TransportationCardChangeCardInfoConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 }

@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class TransportationCardChangeStandingOrderConfirmMobileOutput extends BaseGsonOutput {
+public class TransportationCardChangeStandingOrderConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 }

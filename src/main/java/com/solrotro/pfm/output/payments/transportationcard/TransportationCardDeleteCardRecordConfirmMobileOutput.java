@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class TransportationCardDeleteCardRecordConfirmMobileOutput extends BaseGsonOutput {
+public class TransportationCardDeleteCardRecordConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 }

@@ -1,9 +1,9 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
 import java.math.BigDecimal;
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class TransportationCardTopupConfirmMobileOutput extends BaseGsonOutput {
+public class TransportationCardTopupConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 	public BigDecimal commissionAmount;
 

@@ -11,28 +11,28 @@ import java.lang.ref.WeakReference;
 
 
 /**
- * Confirm step of the app-to-app payment. Proceeding sends the route from MediaMetadataCompat()
+ * Confirm step of the app-to-app payment. Proceeding sends the route from getRequestUrl()
  * with no input or output bean, and both how-to hooks return the same app-to-app type.
  */
 public class AppToAppPaymentConfirmActivity extends AbstractTransactionConfirmActivity
 {
-    public final String MediaMetadataCompat()
+    public final String getRequestUrl()
     {
         return "cs//payment/apptoapp/ok2";
     }
 
-    public final String fromMediaMetadata()
+    public final String getRequestBody()
     {
         return null;
     }
 
-    public final void newHeartRating()
+    public final void onSave()
     {
         AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
-        serviceLauncher.navigateToPage(MediaMetadataCompat(), (String)null, (BaseOutputBean)null, NavigationTarget.findRequestCode(MediaMetadataCompat()));
+        serviceLauncher.navigateToPage(getRequestUrl(), (BaseOutputBean)null, (BaseOutputBean)null, NavigationTarget.findRequestCode(getRequestUrl()));
     }
 
-    public final IntValued i_() { return HowToType.HOW_TO_TYPE_APP_TO_APP; }
+    public final IntValued getHowToType() { return HowToType.HOW_TO_TYPE_APP_TO_APP; }
 
     public final IntValued getSubtitle() { return HowToType.HOW_TO_TYPE_APP_TO_APP; }
 }

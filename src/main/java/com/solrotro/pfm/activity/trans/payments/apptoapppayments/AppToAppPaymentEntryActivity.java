@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.appcompat.app.ActionBar;
+import android.support.v7.app.ActionBar;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.bean.BaseOutputBean;
@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import o.checkEnvironment;
+import app.core.BalanceLimitChecker;
 
 /**
  * Entry screen for an app-to-app payment. Continue asks the server for a confirmation and then
@@ -55,27 +55,27 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
         return appToAppPaymentEntryActivity.accountSelector;
     }
 
-    public final void read(BaseOutputBean output, BaseOutputBean outputWithWarning)
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean outputWithWarning)
     {
-        super.read(output, outputWithWarning);
+        super.applySavedData(output, outputWithWarning);
         // isPlayable builds the view from entryOutput, so this must have been set before the view
         // is built.
         entryOutput = (AppToAppPaymentEntryMobileOutput) output;
     }
 
-    public final View isPlayable()
+    public final View createContentView()
     {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_app_to_app_payment_entry, null);
         accountSelector = (AccountSelectorView) rootView.findViewById(R.id.withdrawAccountSelector);
         itemListView = (PrefilledLabelListView) rootView.findViewById(R.id.prefilledLabelListView);
-        accountSelector.setAccountCardContainer(entryOutput.getAccountCardMobileContainerOutput());
+        accountSelector.setAccountCardContainer(entryOutput.getAccountCardMobileContainerOutput(), null);
         ArrayList<ComboItem> items = new ArrayList<>();
         // Each server combo becomes one label row, kept in server order.
         for (ComboOutputData combo : entryOutput.itemList)
         {
             items.add(new ComboItem(combo.displayName, combo.displayValue));
         }
-        itemListView.RemoteActionCompatParcelizer(items);
+        itemListView.addItems(items);
         // Lets long values wrap instead of being cut to one line.
         itemListView.setSingleLine(false);
         continueButton = (GBButton) rootView.findViewById(R.id.continueButton);
@@ -85,8 +85,8 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
             public final void onClick(View view)
             {
                 AppConnectInternal.collectButtonClickEvent(view);
-                // requestConfirmation is sent only when X_() returns true.
-                if (X_())
+                // requestConfirmation is sent only when onAdditionalInfoClicked() returns true.
+                if (onAdditionalInfoClicked())
                 {
                     requestConfirmation(AppToAppPaymentEntryActivity.this);
                 }
@@ -103,19 +103,20 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
         return rootView;
     }
 
-    public final void IconCompatParcelizer(Bundle savedInstanceState)
+    public final void onLayoutReady(Bundle savedInstanceState)
     {
-        super.IconCompatParcelizer(savedInstanceState);
+        super.onLayoutReady(savedInstanceState);
         // INVISIBLE rather than GONE keeps the view's layout space, so the rest of the header does
         // not shift.
-        if (MediaMetadataCompat != null)
+        View backImage = findViewById(R.id.back_image);
+        if (backImage != null)
         {
-            MediaMetadataCompat.setVisibility(View.INVISIBLE);
+            backImage.setVisibility(View.INVISIBLE);
         }
-        ActionBar fakeStatusAndActionBar = ai_();
+        ActionBar fakeStatusAndActionBar = getSupportActionBar();
         if (fakeStatusAndActionBar != null)
         {
-            fakeStatusAndActionBar.RemoteActionCompatParcelizer(false);
+            fakeStatusAndActionBar.setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -158,10 +159,10 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
         BigDecimal balanceQuotaRateMax = appToAppPaymentEntryActivity.entryOutput.transactionAmount.add(commissionAmount);
         TransAccountMobileOutput fromAccount = (TransAccountMobileOutput) appToAppPaymentEntryActivity.accountSelector.getDataObject();
         SessionManager.getInstance();
-        boolean readSoundType = checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(balanceQuotaRateMax, fromAccount);
+        boolean readSoundType = BalanceLimitChecker.exceedsSingleTransferLimit(balanceQuotaRateMax, fromAccount);
         if (readSoundType)
         {
-            GTDialog chck0205Dialog = appToAppPaymentEntryActivity.read(appToAppPaymentEntryActivity, balanceQuotaRateMax, fromAccount,
+            GTDialog chck0205Dialog = appToAppPaymentEntryActivity.showCommissionDialog(appToAppPaymentEntryActivity, balanceQuotaRateMax, fromAccount,
                     commissionAmount, fromAccount.currency);
             // The flag is set only when the dialog has an arguments bundle. Otherwise the dialog
             // shows without it.
@@ -173,11 +174,11 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
             {
                 public final void onButtonClick(int n)
                 {
-                    // -2 clears getIconBitmap and stays on this screen, -1 goes on to confirm, and
+                    // -2 clears singleAccountCreditUsed and stays on this screen, -1 goes on to confirm, and
                     // any other value leaves the dialog open.
                     if (n == -2)
                     {
-                        appToAppPaymentEntryActivity.getIconBitmap = null;
+                        appToAppPaymentEntryActivity.singleAccountCreditUsed = null;
                         chck0205Dialog.dismiss();
                     }
                     else if (n == -1)
@@ -249,6 +250,6 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
         Intent failIntent = new Intent(Intent.ACTION_VIEW);
         failIntent.setData(Uri.parse(organizationFailUrl));
         appToAppPaymentEntryActivity.startActivity(failIntent);
-        SessionManager.read();
+        SessionManager.clearSession();
     }
 }

@@ -36,12 +36,12 @@ public class AppToAppPaymentOkActivity extends BaseTransactionActivity
         return appToAppPaymentOkActivity.redirectRunnable;
     }
 
-    public final void read(BaseOutputBean output, BaseOutputBean outputWithWarning)
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean outputWithWarning)
     {
         okOutput = (AppToAppPaymentOkMobileOutput) output;
     }
 
-    public final View isPlayable()
+    public final View createContentView()
     {
         ViewGroup rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_app_to_app_payment_ok, null);
         GBTextView redirectDescriptionText = (GBTextView) rootView.findViewById(R.id.app_to_app_redirect_description_text);
@@ -73,23 +73,23 @@ public class AppToAppPaymentOkActivity extends BaseTransactionActivity
         return rootView;
     }
 
-    public final void IconCompatParcelizer(Bundle savedInstanceState)
+    public final void onLayoutReady(Bundle savedInstanceState)
     {
-        super.IconCompatParcelizer(savedInstanceState);
-        View backImage = MediaMetadataCompat;
+        super.onLayoutReady(savedInstanceState);
+        View backImage = findViewById(R.id.back_image);
         if (backImage != null)
         {
             backImage.setVisibility(View.INVISIBLE);
         }
     }
 
-    public final void RemoteActionCompatParcelizer(Bundle savedInstanceState)
+    public final void onBundleReady(Bundle savedInstanceState)
     {
-        getString = false;
-        super.RemoteActionCompatParcelizer(savedInstanceState);
+        addCloseButton = false;
+        super.onBundleReady(savedInstanceState);
     }
 
-    public final int I_()
+    public final int getBackgroundResId()
     {
         return R.drawable.base_bg;
     }
@@ -107,6 +107,6 @@ public class AppToAppPaymentOkActivity extends BaseTransactionActivity
         Intent okIntent = new Intent(Intent.ACTION_VIEW);
         okIntent.setData(Uri.parse(redirectUrl));
         appToAppPaymentOkActivity.startActivity(okIntent);
-        SessionManager.read();
+        SessionManager.clearSession();
     }
 }

@@ -411,7 +411,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final void onContinue() {
+    public final void onSubmit() {
         super.onContinue();
         // Each selector's data object is cast and dereferenced without a null check, so all four
         // must hold a selection by the time this block runs.

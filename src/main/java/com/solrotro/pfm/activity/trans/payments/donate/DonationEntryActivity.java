@@ -53,11 +53,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.FragmentViewModelLazyKt$viewModels$2;
-import o.GooglePlayServicesClient$GooglePlayServicesInfo;
-import o.getOrderId;
+import app.core.EqualToValidator;
+import app.core.MinAmountValidator;
 import o.restoreChildFragmentState;
 import o.sendAttributionRequest;
-import o.setAllowEnterTransitionOverlap;
+import app.core.CardSelectionKeys;
 import o.setPreinstallTrackingEnabled;
 
 /**
@@ -85,18 +85,18 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         ActivityTracker.INSTANCE.setActive(this, true);
     }
 
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.read(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         // isPlayable reads the foundation list from this field, so this output must be delivered
         // before the view is built.
         this.donationOutput = (DonationEntryMobileOutput) baseOutputBean;
     }
 
-    public final IntValued i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DONATION_PAYMENT;
     }
 
-    public final View isPlayable() {
+    public final View createContentView() {
         this.contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.transaction_donation_payment, (ViewGroup) null);
         this.foundationSelector = (SelectorView) this.contentView.findViewById(R.id.foundationSelector);
         this.foundationSelector.setDataSource(this.donationOutput.getFoundationList());
@@ -117,7 +117,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
      * Rows for the foundation list use the top-up row layout; an empty list shows the no-record
      * message.
      */
-    static final class ItemFactory extends BaseRecyclerViewAdapter.read {
+    static final class ItemFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
         private ItemFactory() {
         }
 
@@ -125,15 +125,15 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
             this();
         }
 
-        public final int RemoteActionCompatParcelizer(int i) {
+        public final int getItemLayoutId(int i) {
             return R.layout.row_type_top_up;
         }
 
-        public final BaseRecyclerViewAdapter.ViewHolder RemoteActionCompatParcelizer(View view, BaseRecyclerViewAdapter.read read, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer remoteActionCompatParcelizer) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate read, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer) {
             return new ItemViewHolder(view, read, remoteActionCompatParcelizer);
         }
 
-        public final Object read() {
+        public final EmptyStateModel getFallbackLayoutSpec() {
             return new EmptyStateModel(R.string.no_record_exists_msg, R.drawable.no_data_accounts, false);
         }
     }
@@ -143,7 +143,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         public TextView phoneText;
         public ImageView selectionImage;
 
-        public ItemViewHolder(View view, BaseRecyclerViewAdapter.read read, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer remoteActionCompatParcelizer) {
+        public ItemViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate read, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer) {
             super(view, read, remoteActionCompatParcelizer);
             this.nameText = (TextView) AppConnectInternal.findViewById(view, R.id.nickTextView);
             this.phoneText = (TextView) AppConnectInternal.findViewById(view, R.id.phoneNumberTextView);
@@ -170,9 +170,9 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         if (-1 == i2 && i == 10003) {
             // Selection, index and list are read back by key after the list screen closes. The
             // index is unboxed directly, so it must be present.
-            Object selectedItem = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-            int intValue = ((Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-            Object dataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
+            Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            int intValue = ((Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();
+            Object dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
             if (selectedItem instanceof ComboOutputData) {
                 ComboOutputData comboOutputData = (ComboOutputData) selectedItem;
                 DonationFoundationChangedMobileInput donationFoundationChangedMobileInput = new DonationFoundationChangedMobileInput();
@@ -298,7 +298,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                             selectorView.getIconUri();
                             // Shown when this question is left unanswered at validation time.
                             selectorView.setErr_message(DonationEntryActivity.this.getResources().getString(R.string.please_choose_one));
-                            selectorView.RemoteActionCompatParcelizer(new GooglePlayServicesClient$GooglePlayServicesInfo(selectorView.MediaBrowserCompat$MediaItem(), selectorView.getFlags()));
+                            selectorView.RemoteActionCompatParcelizer(new EqualToValidator(selectorView.MediaBrowserCompat$MediaItem(), selectorView.getFlags()));
                             selectorView.setOnClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
                                     AppConnectInternal.collectButtonClickEvent(view);
@@ -373,7 +373,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
      * Every question selector must pass its own check. The loop stops at the first failure, and no
      * questions at all counts as answered. The result is combined with the base validation.
      */
-    public final boolean X_() {
+    public final boolean onAdditionalInfoClicked() {
         boolean allAnswered;
         LinearLayout linearLayout = this.questionListLayout;
         if (linearLayout != null) {
@@ -381,18 +381,18 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
             for (int i = 0; i < this.questionListLayout.getChildCount() && allAnswered; i++) {
                 View childAt = this.questionListLayout.getChildAt(i);
                 if (childAt instanceof SelectorView) {
-                    allAnswered = ((SelectorView) childAt).fromMediaItemList();
+                    allAnswered = ((SelectorView) childAt).validate();
                 }
             }
         } else {
             allAnswered = true;
         }
-        return super.X_() && allAnswered;
+        return super.onAdditionalInfoClicked() && allAnswered;
     }
 
-    public final void getMediaId() {
+    public final void onSubmit() {
         super.onSubmit();
-        if (X_()) {
+        if (onAdditionalInfoClicked()) {
             DonationStep2MobileInput donationStep2MobileInput = new DonationStep2MobileInput();
             SimpleInputView simpleInputView = this.quantityInputView;
             if (simpleInputView != null && simpleInputView.getVisibility() == 0) {
@@ -471,13 +471,13 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         donationEntryActivity.donationAmountView.setVisibility(0);
         String string = donationEntryActivity.getResources().getString(R.string.min_donation_amount_validation_message);
         if (minAmountVisible && !numberOfDonationsVisible) {
-            donationEntryActivity.donationAmountView.C_();
+            donationEntryActivity.donationAmountView.clearValidators();
             donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new Validator(donationEntryActivity.getResources().getString(R.string.please_enter)));
-            donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new getOrderId(minDonationAmount, string));
+            donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new MinAmountValidator(minDonationAmount, string));
             donationEntryActivity.donationAmountView.setDisabled(false);
         } else if (numberOfDonationsVisible && minAmountVisible) {
             // Amount is derived from quantity times the minimum amount
-            donationEntryActivity.donationAmountView.C_();
+            donationEntryActivity.donationAmountView.clearValidators();
             donationEntryActivity.donationAmountView.setDisabled(true);
             // -1 marks a missing or blank quantity, so a typed "0" still sets a zero amount
             // instead of clearing it.
@@ -494,7 +494,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                 donationEntryActivity.donationAmountView.clearAmount();
             }
         } else {
-            donationEntryActivity.donationAmountView.C_();
+            donationEntryActivity.donationAmountView.clearValidators();
             donationEntryActivity.donationAmountView.setDisabled(false);
             donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new Validator(donationEntryActivity.getResources().getString(R.string.please_enter)));
         }

@@ -155,7 +155,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
     }
 
     @Override
-    public final void onContinue()
+    public final void onSubmit()
     {
         super.onContinue();
         

@@ -76,7 +76,7 @@ public class RecordedOtherBanksCardChangeRecordEntryActivity extends BaseTransac
 	}
 
 	@Override
-	public final void onContinue()
+	public final void onSubmit()
 	{
             super.onContinue();
 

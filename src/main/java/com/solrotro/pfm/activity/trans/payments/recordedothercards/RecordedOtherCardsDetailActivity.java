@@ -63,13 +63,13 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         }
     }
 
-    public final class DetailAdapter extends BaseRecyclerViewAdapter.read {
+    public final class DetailAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
 
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View view, BaseRecyclerViewAdapter.read adapterDelegate, int i, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer holderParams) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate, int i, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener holderParams) {
             return new DetailViewHolder(view, adapterDelegate, holderParams);
         }
 
-        public final int RemoteActionCompatParcelizer(int i) {
+        public final int getItemLayoutId(int i) {
             return R.layout.row_type_detail_layout;
         }
 
@@ -77,7 +77,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
             GBTextView nameText;
             GBTextView valueText;
 
-            public DetailViewHolder(View view, BaseRecyclerViewAdapter.read adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer holderParams) {
+            public DetailViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener holderParams) {
                 super(view, adapterDelegate, holderParams);
                 this.nameText = (GBTextView) AppConnectInternal.findViewById(view, R.id.nameText);
                 this.valueText = (GBTextView) AppConnectInternal.findViewById(view, R.id.valueText);
@@ -109,7 +109,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         this.isBankCard = true;
     }
 
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         if (baseOutputBean instanceof RecordedOtherBankCardMobileOutput) {
             this.bankCardOutput = (RecordedOtherBankCardMobileOutput) baseOutputBean;
             this.isBankCard = true;
@@ -122,11 +122,11 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         this.isBankCard = false;
     }
 
-    public final boolean k_() {
+    public final boolean hasTabLayout() {
         return true;
     }
 
-    public final View isPlayable() {
+    public final View createContentView() {
         View inflate = View.inflate(this, R.layout.recyclerview_list_activity, null);
         if (this.isBankCard) {
             RecordedOtherBankCardMobileOutput recordedOtherBankCardMobileOutput = this.bankCardOutput;
@@ -263,7 +263,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         return inflate;
     }
 
-    public final IntValued i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_RECORDED_CARD_DETAIL;
     }
 

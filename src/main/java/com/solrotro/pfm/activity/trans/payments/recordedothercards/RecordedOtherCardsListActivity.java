@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.core.SectionedAdapter;
-import o.setAllowEnterTransitionOverlap;
+import app.core.CardSelectionKeys;
 
 /**
  * Lists recorded Garanti cards and other-bank cards in two sections, with a search box that
@@ -48,7 +48,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
      * Row factory for the list: picks the row type and layout for each item and supplies the
      * search filter.
      */
-    static final class RecordedCardsItemFactory extends BaseRecyclerViewAdapter.read {
+    static final class RecordedCardsItemFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 
         private RecordedCardsItemFactory() {
         }
@@ -64,7 +64,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         }
 
         @Override
-        public final int RemoteActionCompatParcelizer(int row) {
+        public final int getItemLayoutId(int row) {
             // Only PLAIN_NO_DATA gets the no-authorization layout; any other type, unknown values
             // included, falls back to the card row.
             if(row == ViewType.PLAIN_NO_DATA.getValue()){
@@ -75,13 +75,13 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         }
 
         @Override
-        public final Object read() {
+        public final EmptyStateModel getFallbackLayoutSpec() {
             return new EmptyStateModel(R.string.no_search_result, R.drawable.no_data_accounts, false);
 
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View view, BaseRecyclerViewAdapter.read myInterface, int itemType, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer mOnItemClickListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate myInterface, int itemType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener mOnItemClickListener) {
             return new RecordedCardViewHolder(view, myInterface, mOnItemClickListener);
         }
 
@@ -272,7 +272,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         return new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -289,10 +289,10 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         super.onLayoutReady(savedInstanceState);
         // The "ADD" key must match the one checked in read(String) and used by the empty-state
         // button.
-        BaseActivity.write addAction = new BaseActivity.write((byte) 0);
-        addAction.RemoteActionCompatParcelizer = "ADD";
+        BaseActivity.HeaderButton addAction = new BaseActivity.HeaderButton();
+        addAction.tag = "ADD";
         addAction.IconCompatParcelizer = R.drawable.ic_header_add;
-        getBitmap.put("ADD", addAction);
+        headerButtons.put("ADD", addAction);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
                 anchor, topMargin, paddingLeft, paddingRight);
 
         Object o = SessionStore.get(
-                setAllowEnterTransitionOverlap.fromMediaItem);
+                CardSelectionKeys.SELECTED_ITEM);
         // Placeholder rows and a null selection open nothing; any other selected item opens the
         // card detail.
         if(o != null && !(o instanceof EmptyStateModel)){
@@ -398,8 +398,8 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         TextView cardNoText;
         TextView ownerText;
 
-        public RecordedCardViewHolder(View itemView, BaseRecyclerViewAdapter.read myInterface,
-                                      BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer mOnItemClickListener) {
+        public RecordedCardViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate myInterface,
+                                      BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener mOnItemClickListener) {
 
             super(itemView, myInterface, mOnItemClickListener);
 

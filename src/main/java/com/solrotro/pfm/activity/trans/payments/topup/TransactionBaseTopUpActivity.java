@@ -40,9 +40,9 @@ import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
 
-import o.AdjustPlayStoreSubscription;
+import app.core.MaxValueValidator;
 import o.AdjustThirdPartySharing;
-import util.AccountCardContainerUtils;
+import app.core.AccountCardListUtils;
 import app.core.AlphanumericValidator;
 import util.ServiceRequestLauncher;
 import app.core.SessionManager;
@@ -91,7 +91,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
         // The entry response must be a TopUpEntryMobileOutput, or the cast throws. It must arrive
         // before initViews and getNoDataViewInfo, which both read it.
         this.entryOutput = (TopUpEntryMobileOutput) baseOutputBean;
-        this.entryOutput.accountCardContainer = AccountCardContainerUtils.setGroupTitles(this.entryOutput.accountCardContainer, this.getResources().getString(R.string.my_accounts), this.getResources().getString(R.string.my_cards));
+        this.entryOutput.accountCardContainer = AccountCardListUtils.applySectionTitles(this.entryOutput.accountCardContainer, this.getResources().getString(R.string.my_accounts), this.getResources().getString(R.string.my_cards));
     }
 
     @Override
@@ -161,7 +161,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
         }
         if (this.contactPicker != null) {
             this.contactPicker.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.err_phone_num_empty)));
-            this.contactPicker.addValidator(new AdjustThirdPartySharing(this));
+            this.contactPicker.RemoteActionCompatParcelizer(new AdjustThirdPartySharing(this));
         }
     }
 
@@ -231,7 +231,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
         final BigDecimal availableBalance = this.getAvailableBalance();
         final BigDecimal amount = this.getSelectedAmount();
         if (this.operatorSelector.getVisibility() == 0 && availableBalance != null) {
-            this.operatorSelector.addValidator(new AdjustPlayStoreSubscription(availableBalance, amount, this.getResources().getString(R.string.err_invalid_balance)));
+            this.operatorSelector.RemoteActionCompatParcelizer(new MaxValueValidator(availableBalance, amount, this.getResources().getString(R.string.err_invalid_balance)));
         }
     }
 

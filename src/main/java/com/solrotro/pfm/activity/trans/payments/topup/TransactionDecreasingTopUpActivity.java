@@ -195,7 +195,7 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
         }
         
         @Override
-        public final int getLayoutResId(final int viewType) {
+        public final int getItemLayoutId(int viewType) {
             // Any type other than 1, including whatever super returns for unknown items, gets the
             // Turkcell layout.
             if (viewType == 1) {

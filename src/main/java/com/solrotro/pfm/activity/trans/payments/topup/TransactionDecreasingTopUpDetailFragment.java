@@ -188,7 +188,7 @@ public class TransactionDecreasingTopUpDetailFragment extends BasePFMFragment {
 			itemsAndSections.add(new SectionHeaderItem.Item(0, sections.get(0).sectionHeader));
 
 		// initialize the adapter
-		BaseRecyclerViewAdapter.Listeners listeners = new AdapterListeners();
+		BaseRecyclerViewAdapter.AdapterDelegate listeners = new AdapterListeners();
 		// Passing recyclerView with attachToRoot false gives the footer the list's layout params
 		// without adding it there; the adapter places it through listeners.footerView.
 		LinearLayout footerView = (LinearLayout) LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.custom_decreasing_topup_details_buttons, recyclerView, false);

@@ -117,7 +117,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate sessions get no click listener.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;

@@ -120,7 +120,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
      * click and then routes it through onOptionsItemSelected with the current position.
      */
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
 
         boolean isPrivelegedUser = SessionManager.getInstance().currentUserInfo.corporate;
 

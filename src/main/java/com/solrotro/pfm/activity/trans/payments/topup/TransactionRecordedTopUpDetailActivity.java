@@ -63,9 +63,9 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
 
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle bundle) {
+    public final void onBundleReady(Bundle bundle) {
         MediaBrowserCompat$ItemReceiver(true);
-        super.RemoteActionCompatParcelizer(bundle);
+        super.onBundleReady(bundle);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
     }
 
     @Override
-    public final boolean k_() {
+    public final boolean hasTabLayout() {
         return true;
     }
 

@@ -112,7 +112,7 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
     }
 
     @Override
-    public final void proceed() {
+    public final void onSubmit() {
         TopUpRecordUpdateAndEntryConfirmMobileInput topUpRecordUpdateAndEntryConfirmMobileInput = new TopUpRecordUpdateAndEntryConfirmMobileInput();
         topUpRecordUpdateAndEntryConfirmMobileInput.setKayitIsmi(this.recordNameInput.getInputText());
         topUpRecordUpdateAndEntryConfirmMobileInput.setKurum(this.firmValue);

@@ -141,21 +141,21 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
     /**
      * There is only one view type, so every row uses the same layout.
      */
-    final class RowFactory extends BaseRecyclerViewAdapter.BaseRowFactory {
+    final class RowFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 
         public RowFactory() {
 
         }
 
         @Override
-        public int getLayoutId(int viewType) {
+        public int getItemLayoutId(int viewType) {
 
             return R.layout.row_type_activity_transaction_recurring_top_up;
         }
 
         @Override
-        public BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.BaseRowFactory baseRowFactory, int viewType,
-                                                                   BaseRecyclerViewAdapter.ViewHolder.RowListener listener) {
+        public BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate baseRowFactory, int viewType,
+                                                                   BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
 
             return new TransactionRecurringTopUpActivity.RowViewHolder(view, baseRowFactory, listener);
         }
@@ -175,7 +175,7 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
         public TextView dayLabelView ;
         public TextView dayView ;
 
-        public RowViewHolder(View v, BaseRecyclerViewAdapter.BaseRowFactory baseRowFactory, BaseRecyclerViewAdapter.ViewHolder.RowListener listener) {
+        public RowViewHolder(View v, BaseRecyclerViewAdapter.AdapterDelegate baseRowFactory, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             super(v, baseRowFactory, listener);
 
             contractView = (TextView) AppConnectInternal.findViewById(v, R.id.line1TextView1);

@@ -71,7 +71,7 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 	}
 
 	@Override
-	public final View.OnClickListener o_() {
+	public final View.OnClickListener getNoDataClickListener() {
 		// When the corporate flag is set, no listener is returned and null goes to the caller.
 		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			return new View.OnClickListener() {

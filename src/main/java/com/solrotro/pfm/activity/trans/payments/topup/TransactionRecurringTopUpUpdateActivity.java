@@ -70,7 +70,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         if (!SessionManager.getInstance().currentUserInfo.corporate) {
             return new View.OnClickListener() {
 

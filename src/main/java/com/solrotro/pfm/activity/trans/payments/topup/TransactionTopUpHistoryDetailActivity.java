@@ -131,7 +131,7 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
     final class TopUpHistoryAdapter extends BaseRecyclerViewAdapter.ViewHolderFactory {
 
         @Override
-        public final int getLayoutResId(int viewType) {
+        public final int getItemLayoutId(int viewType) {
             return R.layout.row_type_activity_transaction_top_up_history_detail;
         }
 

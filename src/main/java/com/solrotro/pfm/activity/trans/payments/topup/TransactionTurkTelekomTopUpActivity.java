@@ -176,7 +176,7 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
     }
 
     @Override
-    public final void proceedToConfirm() {
+    public final void onSubmit() {
         // Uses the same "AVEA" operator code as the info request above.
         continueWithOperator("AVEA");
     }

@@ -506,7 +506,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 		}
 
 		@Override
-		public final int getLayoutId(int i) {
+		public final int getItemLayoutId(int i) {
 			return R.layout.row_type_turkcell_package_list_item;
 		}
 	}

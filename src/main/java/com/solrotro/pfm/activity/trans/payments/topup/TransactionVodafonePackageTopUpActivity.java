@@ -188,15 +188,15 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
             });
 		}
 		if (recordNameInput != null) {
-			recordNameInput.addValidator(new EmptyInputValidator(getResources().getString(R.string.please_enter)));
-			recordNameInput.addValidator(new AlphanumericInputValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+			recordNameInput.RemoteActionCompatParcelizer(new EmptyInputValidator(getResources().getString(R.string.please_enter)));
+			recordNameInput.RemoteActionCompatParcelizer(new AlphanumericInputValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
 		}
 		if (contactPicker != null) {
-			contactPicker.addValidator(new EmptyInputValidator(getResources().getString(R.string.err_phone_num_empty)));
+			contactPicker.RemoteActionCompatParcelizer(new EmptyInputValidator(getResources().getString(R.string.err_phone_num_empty)));
 			contactPicker.RemoteActionCompatParcelizer(new PhoneNumberValidator(this));
 		}
 		if (packageSelector != null) {
-			packageSelector.addValidator(new EmptyInputValidator(getResources().getString(R.string.please_choose_one)));
+			packageSelector.RemoteActionCompatParcelizer(new EmptyInputValidator(getResources().getString(R.string.please_choose_one)));
 		}
 	}
 
@@ -398,7 +398,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 			}
 		// No balance check is added when the selector is hidden or no account or card is chosen.
 		if((packageSelector.getVisibility() == View.VISIBLE) && (obj != null)) {
-			packageSelector.addValidator(new BalanceValidator((BigDecimal)obj, availableBalance, getResources().getString(R.string.err_invalid_balance)));
+			packageSelector.RemoteActionCompatParcelizer(new BalanceValidator((BigDecimal)obj, availableBalance, getResources().getString(R.string.err_invalid_balance)));
 		}
 	}
 
@@ -447,7 +447,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	}
 
 	@Override
-	public final void sendConfirmRequest() {
+	public final void onSubmit() {
 		if(isFormValid(this)) {
 			VodafonePackageTopUpConfirmMobileInput confirmInput = new VodafonePackageTopUpConfirmMobileInput();
 			PhoneNumInput phoneNumInput = new PhoneNumInput();
@@ -521,7 +521,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 		}
 
 		@Override
-		public final int getLayoutId(int i) {
+		public final int getItemLayoutId(int i) {
 			return R.layout.row_type_vodafone_package_list_item;
 		}
 	}

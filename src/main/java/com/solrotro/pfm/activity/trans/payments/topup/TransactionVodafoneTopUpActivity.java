@@ -164,7 +164,7 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
         o.R currencyType = new o.R(currencyTypeBuilder, (byte) 0);
 
         o.R.RemoteActionCompatParcelizer paymentAmountEventBuilder = new o.R.RemoteActionCompatParcelizer((byte) 0);
-        paymentAmountEventBuilder.RemoteActionCompatParcelizer = "&&events";
+        paymentAmountEventBuilder.tag = "&&events";
         // The same amount string is sent both as a list parameter and as the PAYMENT_AMOUNT event.
         o.R paymentAmountEvent = new o.R(
             paymentAmountEventBuilder.write(Value.Event.PAYMENT_AMOUNT.getName(), amount), (byte) 0);

@@ -23,7 +23,7 @@ import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 
 import java.io.IOException;
 
-import o.flagActionItems;
+import android.support.v4.content.ContextCompat;
 import o.performResume;
 
 /**
@@ -85,13 +85,13 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
      * nfcManager'ı initialize etmek ve hangi işlemin dinleneceğini registerReceiver ile belirlemek.
      */
     @Override
-    public void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
+    public void onBundleReady(Bundle savedInstanceState) {
         // The receiver reacts to NFC being switched on or off while the screen is alive. It is
         // unregistered in T_(), so each registration needs that matching call.
         nfcManager = (NfcManager) getSystemService(Context.NFC_SERVICE);
         IntentFilter filter = new IntentFilter(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED);
         registerReceiver(adapterStateReceiver, filter);
-        super.RemoteActionCompatParcelizer(savedInstanceState);
+        super.onBundleReady(savedInstanceState);
     }
 
     @Override
@@ -195,7 +195,7 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
         final Context context = this;
         // The adapter check, the prompt and the second reader-mode start happen only when NFC
         // permission is granted.
-        if (flagActionItems.MediaBrowserCompat$CustomActionResultReceiver(this.getBaseContext(), Manifest.permission.NFC) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this.getBaseContext(), Manifest.permission.NFC) == PackageManager.PERMISSION_GRANTED) {
             if (nfcManager != null) {
                 nfcAdapter = nfcManager.getDefaultAdapter();
                 if (nfcAdapter == null) {

@@ -4,7 +4,7 @@ import com.solrotro.android.dialog.GTDialog;
 
 import java.lang.ref.WeakReference;
 
-import shared.PageIds;
+import app.core.RowTypeConstants;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -24,12 +24,12 @@ final class RecordedTransportationCardTopupEntryActivity$4 implements GTDialog.B
     @Override
     public final void onButtonClick(int i) {
         if (i == -2) {
-            activity.pendingTransaction = null;
+            activity.singleAccountCreditUsed = null;
             dialog.dismiss();
         } else if (i == -1) {
             dialog.dismiss();
             new AccountDetailNavigator(new WeakReference<>(activity))
-                    .openPage(PageIds.TRANSPORTATION_CARD_TOPUP_CONFIRM, activity.transportationCardTopupConfirmOutput);
+                    .openTransactionConfirm(RowTypeConstants.transportationCardTopup, activity.transportationCardTopupConfirmOutput);
         }
     }
 }

@@ -12,8 +12,8 @@ import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTopupConfirmMobileOutput;
 import com.solrotro.android.dialog.GTDialog;
 
-import shared.BalanceWarningChecker;
-import shared.PageIds;
+import app.core.BalanceLimitChecker;
+import app.core.RowTypeConstants;
 import app.core.AccountDetailNavigator;
 import app.core.SessionManager;
 
@@ -55,10 +55,10 @@ final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLau
                     SessionManager.getInstance();
                     // Past the balance check, either the warning dialog or the confirm page
                     // follows, never both.
-                    boolean needsWarning = BalanceWarningChecker.needsWarning(amountWithCommission, account);
+                    boolean needsWarning = BalanceLimitChecker.exceedsSingleTransferLimit(amountWithCommission, account);
                     if (needsWarning) {
                         RecordedTransportationCardTopupEntryActivity activity = this.activity;
-                        final GTDialog dialog = (GTDialog) this.activity.showBalanceWarningDialog(activity, amountWithCommission, account, commissionAmount, account.currency);
+                        final GTDialog dialog = this.activity.showCommissionDialog(activity, amountWithCommission, account, commissionAmount, account.currency);
                         // The image flag is added only when the dialog already has an arguments
                         // bundle.
                         if (dialog.getArguments() != null) {
@@ -70,12 +70,12 @@ final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLau
                     }
                     if (!needsWarning) {
                         new AccountDetailNavigator(new WeakReference<>(this.activity))
-                                .openPage(PageIds.TRANSPORTATION_CARD_TOPUP_CONFIRM, this.activity.transportationCardTopupConfirmOutput);
+                                .openTransactionConfirm(RowTypeConstants.transportationCardTopup, this.activity.transportationCardTopupConfirmOutput);
                     }
                 }
             } else {
                 new AccountDetailNavigator(new WeakReference<>(this.activity))
-                        .openPage(PageIds.TRANSPORTATION_CARD_TOPUP_CONFIRM, this.activity.transportationCardTopupConfirmOutput);
+                        .openTransactionConfirm(RowTypeConstants.transportationCardTopup, this.activity.transportationCardTopupConfirmOutput);
             }
         }
     }

@@ -39,8 +39,7 @@ import java.util.List;
 
 import app.core.NumberFormatter;
 import app.core.AmountRangeValidator;
-import shared.TopupConfirmService;
-import shared.TopupLimitMessageHelper;
+import app.core.TransportationCardTopupConfirmRequest;
 import app.core.AccountDetailNavigator;
 import app.core.SessionManager;
 
@@ -171,10 +170,10 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
             topupAmountView.setAllowEmpty(false);
             topupAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
 
-            // The same limit text is passed as both the below-minimum and above-maximum message.
-            String amount = TopupLimitMessageHelper.getAmountLimitMessage(this, mobileOutput);
-            topupAmountView.addValidator(
-                    new AmountRangeValidator(mobileOutput.minThreshold, mobileOutput.maxThreshold, amount, amount));
+            // The limit text takes the minimum and the maximum.
+            String amount = getString(R.string.transportation_card_topup_amount_limit);
+            topupAmountView.RemoteActionCompatParcelizer(
+                    new AmountRangeValidator(mobileOutput.minThreshold, mobileOutput.maxThreshold, topupAmountView, amount));
             topupAmountView.setVisibility(View.VISIBLE);
         } else {
             topupAmountSelector.setVisibility(View.VISIBLE);
@@ -211,9 +210,9 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
                 standingOrderAmountView.setAllowEmpty(false);
                 standingOrderAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
 
-                String amount = TopupLimitMessageHelper.getAmountLimitMessage(this, mobileOutput);
-                standingOrderAmountView.addValidator(new AmountRangeValidator(mobileOutput.minThresholdStandingOrder,
-                        mobileOutput.maxThresholdStandingOrder, amount, amount));
+                String amount = getString(R.string.transportation_card_topup_amount_limit);
+                standingOrderAmountView.RemoteActionCompatParcelizer(new AmountRangeValidator(mobileOutput.minThresholdStandingOrder,
+                        mobileOutput.maxThresholdStandingOrder, standingOrderAmountView, amount));
             } else {
                 standingOrderAmountListSelector = new ComboPickerDialog(this, mobileOutput.topupAmountListStandingOrder);
                 standingOrderAmountListSelector.setItemSelectListener(new RecordedTransportationCardTopupEntryActivity$10(this));
@@ -368,7 +367,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
      * the standing-order tool follows the same rule.
      */
     @Override
-    public void submitEntry() {
+    public void onSubmit() {
 
         TransportationCardTopupConfirmMobileInput outputBean = new TransportationCardTopupConfirmMobileInput();
         outputBean.setupStandingOrder = setupStandingOrder;
@@ -420,7 +419,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
 
         // $8 receives the reply. Errors use the transaction-confirm handling.
         new AccountDetailNavigator(new WeakReference<>(this))
-                .launch(outputBean, new TopupConfirmService(),
+                .launch(outputBean, new TransportationCardTopupConfirmRequest(),
                         new RecordedTransportationCardTopupEntryActivity$8(this),
                         null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 

@@ -180,7 +180,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 
 	// call services
 	@Override
-	public final void onContinue() {
+	public final void onSubmit() {
 
 		// Continue runs in two phases. While paymentInfoPending is true it only fetches payment
 		// info for the entered card and reveals the extra fields; once that succeeds, the next
@@ -285,7 +285,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 									standingOrderAmountView.setAllowEmpty(false);
 									standingOrderAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
 									String thresholdFormat = AmountTextFormatter.formatThreshold(TransportationCardAddNewCardEntryActivity.this, paymentInfo);
-									standingOrderAmountView.addValidator(new RangeValidator(paymentInfo.minThreshold, paymentInfo.maxThreshold, thresholdFormat, thresholdFormat));
+									standingOrderAmountView.RemoteActionCompatParcelizer(new RangeValidator(paymentInfo.minThreshold, paymentInfo.maxThreshold, thresholdFormat, thresholdFormat));
 								} else {
 									topupAmountPicker = new ComboPickerDialog(TransportationCardAddNewCardEntryActivity.this, paymentInfo.topupAmountList);
 									topupAmountPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {

@@ -27,7 +27,7 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardCha
 import java.lang.ref.WeakReference;
 
 import app.core.ActivityTracker;
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 
 /**
  * "İstanbul Kart Bilgileri Değiştirme" transaction'ının GİRİŞ ekranı.
@@ -72,7 +72,7 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 
 		// Fill the UI with data from mobileOutput.
 		cityCardView.setValueText(mobileOutput.firmName);
-		cardNumberInput.C_();
+		cardNumberInput.clearValidators();
 
 		// Mobile Output info
 		InvoiceContractPartMobileOutput contractPart = mobileOutput.contractParts.get(0);
@@ -141,7 +141,7 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 							AccountDetailNavigator filterService = new AccountDetailNavigator(new WeakReference<>(TransportationCardChangeCardInfoEntryActivity.this));
 							// The confirm output is passed to the next step through a second
 							// launcher.
-							filterService.read(restoreChildFragmentState.setShortcutsVisibleInner, mobileOutput1);
+							filterService.openTransactionConfirm(RowTypeConstants.transportationCardChangeCardInfo, mobileOutput1);
 						}
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

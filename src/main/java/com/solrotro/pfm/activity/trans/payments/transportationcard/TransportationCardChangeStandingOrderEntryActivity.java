@@ -39,9 +39,8 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTop
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.SdkStateEventCollector;
-import o.getPrice;
-import o.restoreChildFragmentState;
+import app.core.AmountRangeValidator;
+import app.core.RowTypeConstants;
 
 /**
  * Entry screen for changing a transportation card's standing order. It collects the period, day,
@@ -123,9 +122,9 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         // A helper index of -1 means nothing is preselected. Otherwise the preselected period is
         // shown and its type is applied. This must happen before the day restore below, because
         // dayListHelper only exists once onPeriodTypeChanged has accepted a type.
-        if ((periodHelper.selectedIndex != -1 ? periodHelper.MediaBrowserCompat$CustomActionResultReceiver.get(periodHelper.selectedIndex) : null) != null) {
+        if ((periodHelper.selectedIndex != -1 ? periodHelper.items.get(periodHelper.selectedIndex) : null) != null) {
             TransportationCardTopupPeriodMobileOutput topupPeriod = (TransportationCardTopupPeriodMobileOutput) (periodHelper.selectedIndex != -1
-                    ? periodHelper.MediaBrowserCompat$CustomActionResultReceiver.get(periodHelper.selectedIndex) : null);
+                    ? periodHelper.items.get(periodHelper.selectedIndex) : null);
             topupPeriodView.setDataObject(topupPeriod);
             topupPeriodView.setValueText(topupPeriod.displayName);
             onPeriodTypeChanged(topupPeriod.periodType);
@@ -136,10 +135,10 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                topupPeriodView.fromMediaItemList();
-                // The day picker opens only when the period selector reports isBrowsable after
-                // fromMediaItemList, and never while STOPPED.
-                if (topupPeriodView.isBrowsable() && activityStatus != ActivityStatus.STOPPED) {
+                topupPeriodView.validate();
+                // The day picker opens only when the period selector reports isValid after
+                // validate, and never while STOPPED.
+                if (topupPeriodView.isValid() && activityStatus != ActivityStatus.STOPPED) {
                     dayListHelper.show();
                 }
             }
@@ -147,9 +146,9 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         // dayListHelper stays null until a period of type "A" or "H" has been applied, hence the
         // null check before restoring a preselected day.
         if (dayListHelper != null && (dayListHelper.selectedIndex != -1
-                ? dayListHelper.MediaBrowserCompat$CustomActionResultReceiver.get(dayListHelper.selectedIndex) : null) != null) {
+                ? dayListHelper.items.get(dayListHelper.selectedIndex) : null) != null) {
             ComboOutputData st = (ComboOutputData) (dayListHelper.selectedIndex != -1
-                    ? dayListHelper.MediaBrowserCompat$CustomActionResultReceiver.get(dayListHelper.selectedIndex) : null);
+                    ? dayListHelper.items.get(dayListHelper.selectedIndex) : null);
             topupDayView.setDataObject(st);
             topupDayView.setValueText(st.displayName);
         }
@@ -177,9 +176,9 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
             amountView.setZeroEnterAllowed(false);
             amountView.setAllowEmpty(false);
             this.amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
-            String limitMessage = SdkStateEventCollector.IconCompatParcelizer(TransportationCardChangeStandingOrderEntryActivity.this, entryOutput);
-            this.amountView.RemoteActionCompatParcelizer(new getPrice(entryOutput.minThreshold, entryOutput.maxThreshold,
-                    limitMessage, limitMessage));
+            String limitMessage = getString(R.string.transportation_card_topup_amount_limit);
+            this.amountView.RemoteActionCompatParcelizer(new AmountRangeValidator(entryOutput.minThreshold, entryOutput.maxThreshold,
+                    amountView, limitMessage));
             amountView.setAmount(entryOutput.dummyTopupAmount);
             amountView.setVisibility(0);
         } else {
@@ -201,9 +200,9 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
                     }
                 }
             });
-            if ((amountHelper.selectedIndex != -1 ? amountHelper.MediaBrowserCompat$CustomActionResultReceiver.get(amountHelper.selectedIndex) : null) != null) {
+            if ((amountHelper.selectedIndex != -1 ? amountHelper.items.get(amountHelper.selectedIndex) : null) != null) {
                 TransportationCardTopupAmountMobileOutput topupPrice = (TransportationCardTopupAmountMobileOutput) (amountHelper.selectedIndex != -1
-                        ? amountHelper.MediaBrowserCompat$CustomActionResultReceiver.get(amountHelper.selectedIndex) : null);
+                        ? amountHelper.items.get(amountHelper.selectedIndex) : null);
                 amountSelectorView.setDataObject(topupPrice);
                 amountSelectorView.setValueText(topupPrice.displayName);
             }
@@ -243,7 +242,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
             // periodType is null only on the first applied period, during view building. The
             // helper call is therefore made only when the user switches between period types.
             if (periodType != null) {
-                dayListHelper.MediaBrowserCompat$CustomActionResultReceiver();
+                dayListHelper.reset();
             }
             topupDayView.setDataSource(tempList);
         }
@@ -297,11 +296,11 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // A null result leaves the screen as is. A confirm output is passed on with
-                // restoreChildFragmentState.removeItemAtInt.
+                // the change standing order confirm.
                 if (baseOutputBean != null) {
                     TransportationCardChangeStandingOrderConfirmMobileOutput output = (TransportationCardChangeStandingOrderConfirmMobileOutput)baseOutputBean;
                     TransportationCardChangeStandingOrderEntryActivity topupChangeStandingOrderEntryActivity = TransportationCardChangeStandingOrderEntryActivity.this;
-                    new AccountDetailNavigator(new WeakReference<>(topupChangeStandingOrderEntryActivity)).read(restoreChildFragmentState.removeItemAtInt,
+                    new AccountDetailNavigator(new WeakReference<>(topupChangeStandingOrderEntryActivity)).openTransactionConfirm(RowTypeConstants.transportationCardChangeStandingOrder,
                             output);
                 }
             }

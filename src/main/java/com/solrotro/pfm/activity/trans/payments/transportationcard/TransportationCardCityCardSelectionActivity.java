@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.clearRecentEventCountsList;
-import o.setAllowEnterTransitionOverlap;
+import app.core.CardSelectionKeys;
 
 public class TransportationCardCityCardSelectionActivity extends RecyclerViewListActivity implements SearchEditText.IconCompatParcelizer {
     private List<ComboOutputData> firms = null;
@@ -48,7 +48,7 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     @Override
     public final void MediaBrowserCompat$CustomActionResultReceiver(View view, int i, int i2, int i3) {
         super.MediaBrowserCompat$CustomActionResultReceiver( view, i, i2, i3 );
-        ComboOutputData comboOutputData = (ComboOutputData) SessionStore.get( setAllowEnterTransitionOverlap.fromMediaItem );
+        ComboOutputData comboOutputData = (ComboOutputData) SessionStore.get( CardSelectionKeys.SELECTED_ITEM );
         // A row whose name equals the no-search-result message is not a real choice, so tapping it
         // leaves the page open.
         if (comboOutputData == null || getResources().getString( R.string.no_search_result ).equals( comboOutputData.displayName )) {
@@ -80,7 +80,7 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
         }
     }
 
-    static final class FirmListHandler extends BaseRecyclerViewAdapter.read {
+    static final class FirmListHandler extends BaseRecyclerViewAdapter.AdapterDelegate {
         private FirmListHandler() {
         }
 
@@ -88,30 +88,30 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
             this();
         }
 
-        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.read
-        public final int RemoteActionCompatParcelizer(int i) {
+        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.AdapterDelegate
+        public final int getItemLayoutId(int i) {
             return R.layout.row_type_firm;
         }
 
-        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.read
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View view, BaseRecyclerViewAdapter.read handler, int i,
-                                                     BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer remoteActionCompatParcelizer) {
+        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.AdapterDelegate
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, int i,
+                                                     BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer) {
             return new FirmViewHolder( view, handler, remoteActionCompatParcelizer, (byte) 0 );
         }
 
-        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.read
+        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.AdapterDelegate
         public final Object read() {
             // Empty state used when there are no records at all.
             return new EmptyStateModel( R.string.no_record_exists_msg, R.drawable.no_data_accounts, false );
         }
 
-        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.read
+        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.AdapterDelegate
         public final Object RemoteActionCompatParcelizer() {
             // Empty state used when a search matches nothing.
             return new EmptyStateModel( R.string.no_search_result, R.drawable.no_data_accounts, false );
         }
 
-        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.read
+        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.AdapterDelegate
         public final BaseRecyclerViewAdapter.ListContainerModel MediaBrowserCompat$CustomActionResultReceiver(
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel, CharSequence charSequence) {
             // A fresh filtered list on every call, so results never build up across queries.
@@ -137,12 +137,12 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
         GBTextView nameTextView;
         ImageView selectionImageView;
 
-        FirmViewHolder(View view, BaseRecyclerViewAdapter.read handler, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer remoteActionCompatParcelizer,
+        FirmViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer,
                        byte b) {
             this( view, handler, remoteActionCompatParcelizer );
         }
 
-        private FirmViewHolder(View view, BaseRecyclerViewAdapter.read handler, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer remoteActionCompatParcelizer) {
+        private FirmViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer) {
             super( view, handler, remoteActionCompatParcelizer );
             this.nameTextView = (GBTextView) AppConnectInternal.findViewById( view, R.id.nameTextView );
             this.selectionImageView = (ImageView) AppConnectInternal.findViewById( view, R.id.selectionImageView );
@@ -205,7 +205,7 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     }
 
     @Override
-    public final boolean k_() {
+    public final boolean hasTabLayout() {
         return false;
     }
 
@@ -214,7 +214,7 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(Bundle bundle) {
+    public final void onBundleReady(Bundle bundle) {
     }
 
     @Override

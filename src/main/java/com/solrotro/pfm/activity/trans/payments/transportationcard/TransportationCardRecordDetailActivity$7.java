@@ -8,8 +8,8 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardDel
 
 import java.lang.ref.WeakReference;
 
-import o.Flow;
-import o.PageTracker;
+import app.core.AnalyticsTracker;
+import app.core.RowTypeConstants;
 
 final class TransportationCardRecordDetailActivity$7 implements ServiceLauncher.SuccessCallback {
     final TransportationCardRecordDetailActivity activity;
@@ -20,12 +20,12 @@ final class TransportationCardRecordDetailActivity$7 implements ServiceLauncher.
 
     /**
      * The page name is set before the page is shown, so the delete confirmation is tracked under
-     * it. Unlike cancel, this uses Flow.ADD_INTERNAL.
+     * it. Unlike cancel, this opens the delete confirm.
      */
     @Override
     public final void onSuccess(BaseOutputBean bean) {
         TransportationCardDeleteCardRecordConfirmMobileOutput output = (TransportationCardDeleteCardRecordConfirmMobileOutput) bean;
-        PageTracker.pageName = this.activity.getResources().getString(R.string.page_name_transportation_card_delete_card_record);
-        (new AccountDetailNavigator(new WeakReference<>(this.activity))).show(Flow.ADD_INTERNAL, output);
+        AnalyticsTracker.lastTrackedScreen = this.activity.getResources().getString(R.string.page_name_transportation_card_delete_card_record);
+        (new AccountDetailNavigator(new WeakReference<>(this.activity))).openTransactionConfirm(RowTypeConstants.transportationCardDeleteCardRecord, output);
     }
 }

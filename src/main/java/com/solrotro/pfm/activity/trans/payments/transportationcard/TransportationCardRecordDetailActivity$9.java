@@ -8,8 +8,8 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardCan
 
 import java.lang.ref.WeakReference;
 
-import o.Flow;
-import o.PageTracker;
+import app.core.AnalyticsTracker;
+import app.core.RowTypeConstants;
 
 final class TransportationCardRecordDetailActivity$9 implements ServiceLauncher.SuccessCallback {
     final TransportationCardRecordDetailActivity activity;
@@ -20,12 +20,12 @@ final class TransportationCardRecordDetailActivity$9 implements ServiceLauncher.
 
     /**
      * The page name is set before the page is shown, so the cancel confirmation is tracked under
-     * it. Unlike delete, this uses Flow.ADD.
+     * it. Unlike delete, this opens the cancel confirm.
      */
     @Override
     public final void onSuccess(BaseOutputBean bean) {
         TransportationCardCancelStandingOrderConfirmMobileOutput output = (TransportationCardCancelStandingOrderConfirmMobileOutput) bean;
-        PageTracker.pageName = this.activity.getResources().getString(R.string.page_name_transportation_card_cancel_standing_order);
-        (new AccountDetailNavigator(new WeakReference<>(this.activity))).show(Flow.ADD, output);
+        AnalyticsTracker.lastTrackedScreen = this.activity.getResources().getString(R.string.page_name_transportation_card_cancel_standing_order);
+        (new AccountDetailNavigator(new WeakReference<>(this.activity))).openTransactionConfirm(RowTypeConstants.transportationCardCancelStandingOrder, output);
     }
 }

@@ -6,8 +6,8 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardCha
 
 import java.lang.ref.WeakReference;
 
-import common.NavigationTargets;
-import common.TransactionServiceHelper;
+import app.core.RowTypeConstants;
+import app.core.AccountDetailNavigator;
 
 /**
  * Receives the standing-order confirm response.
@@ -24,7 +24,7 @@ final class TransportationCardSetupStandingOrderEntryActivity$8 implements Servi
         // confirm screen, with the activity held only through a weak reference.
         if (baseoutputbean != null) {
             TransportationCardChangeStandingOrderConfirmMobileOutput output = (TransportationCardChangeStandingOrderConfirmMobileOutput) baseoutputbean;
-            new TransactionServiceHelper(new WeakReference<>(activity)).openScreen(NavigationTargets.standingOrderConfirm, output);
+            new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(RowTypeConstants.transportationCardSetupStandingOrder, output);
         }
     }
 }

@@ -33,10 +33,9 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.core.AmountRangeValidator;
-import common.LimitMessageHelper;
 import app.core.SessionManager;
-import common.StandingOrderConfirmRequest;
-import common.TransactionServiceHelper;
+import app.core.TransportationCardSetupStandingOrderConfirmRequest;
+import app.core.AccountDetailNavigator;
 
 /**
  * Entry screen for setting up a standing order that tops up a transportation card. Every field is
@@ -132,8 +131,8 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
             amountView.setAllowEmpty(false);
             String string = getResources().getString(R.string.please_enter_value);
             amountView.RemoteActionCompatParcelizer(new Validator(string));
-            String certName = LimitMessageHelper.getLimitMessage(this, standingOrderEntryOutput);
-            amountView.addValidator(new AmountRangeValidator(this.standingOrderEntryOutput.minThreshold, this.standingOrderEntryOutput.maxThreshold, certName, certName));
+            String certName = getString(R.string.transportation_card_topup_amount_limit);
+            amountView.RemoteActionCompatParcelizer(new AmountRangeValidator(this.standingOrderEntryOutput.minThreshold, this.standingOrderEntryOutput.maxThreshold, amountView, certName));
             this.amountView.setVisibility(View.VISIBLE);
         } else {
             List<TransportationCardTopupAmountMobileOutput> output = standingOrderEntryOutput.topupAmountList;
@@ -160,7 +159,7 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
      * both stay unset.
      */
     @Override
-    public final void submit() {
+    public final void onSubmit() {
         TransportationCardTopupConfirmMobileInput input = new TransportationCardTopupConfirmMobileInput();
         Object selectedItem = standingOrderToolSelector.getDataObject();
         if (selectedItem != null) {
@@ -191,8 +190,8 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
         input.recordName = this.standingOrderEntryOutput.recordName;
         // The activity is passed only as a weak reference. Errors use transaction-confirm
         // handling, and a response opens the confirm screen.
-        new TransactionServiceHelper(new WeakReference<>(this)).callService(input,
-                new StandingOrderConfirmRequest(), new TransportationCardSetupStandingOrderEntryActivity$8(this),
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input,
+                new TransportationCardSetupStandingOrderConfirmRequest(), new TransportationCardSetupStandingOrderEntryActivity$8(this),
                 null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }
 }

@@ -71,7 +71,7 @@ import java.util.List;
 import o.SdkStateEventCollector;
 import o.WakefulBroadcastReceiver;
 import o.addDateInSeconds;
-import o.checkEnvironment;
+import app.core.BalanceLimitChecker;
 import o.getPrice;
 import o.restoreChildFragmentState;
 
@@ -454,7 +454,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		nameFieldLocked = false;
 		// Saving a record is offered only for a card entered by number, not for a saved record.
 		if (!paymentInfo.hideRecordedNameField && !withRecord) {
-			saveRecordCheckBox.C_();
+			saveRecordCheckBox.clearValidators();
 			saveRecordCheckBox.setOnCheckedChangeListener(this);
 			saveRecordInsideCheckBox.setOnCheckedChangeListener(this);
 			saveRecordCheckBox.setVisibility(View.VISIBLE);
@@ -468,7 +468,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		}
 
 		if (!paymentInfo.hideSetupStandingOrderField) {
-			standingOrderCheckBox.C_();
+			standingOrderCheckBox.clearValidators();
 			standingOrderCheckBox.setOnCheckedChangeListener(this);
 			standingOrderInsideCheckBox.setOnCheckedChangeListener(this);
 			standingOrderCheckBox.setVisibility(View.VISIBLE);
@@ -480,7 +480,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				@Override
 				public void onClick(View v) {
 					AppConnectInternal.collectButtonClickEvent(v);
-					topupPeriodSelector.fromMediaItemList();
+					topupPeriodSelector.validate();
 					// dayPicker is created only once a period of type A or H is picked. Like the
 					// other pickers, it does not open while the activity is stopped.
 					if (topupPeriodSelector.isBrowsable() && activityStatus != ActivityStatus.STOPPED) {
@@ -909,7 +909,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 					public void onSuccess(BaseOutputBean baseOutputBean) {
 						FirmInvoiceInfoMobileOutput invoiceInfoOutputData = (FirmInvoiceInfoMobileOutput) baseOutputBean;
 
-						cardNumberInput.C_();
+						cardNumberInput.clearValidators();
 
 						// Only the first contract part configures the card number input.
 						InvoiceContractPartMobileOutput contractPartMobileOutput = invoiceInfoOutputData.contractParts.get(0);
@@ -1002,7 +1002,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 	/**
 	 * Returns true only when the limit dialog is shown. The caller then leaves navigation to the
-	 * dialog: the negative button clears getIconBitmap and stays, and the positive button opens
+	 * dialog: the negative button clears singleAccountCreditUsed and stays, and the positive button opens
 	 * the confirmation page.
 	 */
 	static boolean confirmTopup(final TransportationCardTopupEntryActivity activity) {
@@ -1012,7 +1012,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 		TransAccountMobileOutput accountOutput = (TransAccountMobileOutput) activity.paymentToolSelector.getDataObject();
 		SessionManager.getInstance();
-		boolean confirmMaxLimitExceed = checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(total, accountOutput);
+		boolean confirmMaxLimitExceed = BalanceLimitChecker.exceedsSingleTransferLimit(total, accountOutput);
 		if (confirmMaxLimitExceed) {
 			final GTDialog dialog = activity.read(activity, total, accountOutput, commissionAmount, accountOutput.currency);
 
@@ -1024,7 +1024,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				@Override
 				public void onButtonClick(int which) {
 					if (which == DialogInterface.BUTTON_NEGATIVE) {
-						activity.getIconBitmap = null;
+						activity.singleAccountCreditUsed = null;
 						dialog.dismiss();
 					}else if (which == DialogInterface.BUTTON_POSITIVE) {
 						dialog.dismiss();

@@ -131,7 +131,7 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 			dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
 			// The span limit comes from the service. For example, a value of "3" rejects ranges
 			// longer than three months.
-			dateRangePicker.addValidator(new MaxMonthIntervalValidator(new BigDecimal(output.maxDateMonthInterval), getResources().getString(R.string.err_date_range_date_interval_max_month_condition)));		
+			dateRangePicker.RemoteActionCompatParcelizer(new MaxMonthIntervalValidator(new BigDecimal(output.maxDateMonthInterval), getResources().getString(R.string.err_date_range_date_interval_max_month_condition)));		
 		} catch (Exception e) {
 			GBLogger.log("TRANSPORTATION_CARD", "Error when parsing start and end dates in TransportationCardTopupHistory");
 		}

@@ -124,12 +124,12 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
         return contentView;
     }
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle outState) {
-        getString = false;
-        super.RemoteActionCompatParcelizer(outState);
+    public final void onBundleReady(Bundle outState) {
+        addCloseButton = false;
+        super.onBundleReady(outState);
     }
     @Override
-    public final boolean k_() {
+    public final boolean hasTabLayout() {
         return false;
     }
     @Override

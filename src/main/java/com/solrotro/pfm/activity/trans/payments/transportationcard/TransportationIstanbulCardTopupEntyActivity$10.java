@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 
 
 /**
- * Handles the commission dialog buttons. -2 clears getIconBitmap and closes the dialog. -1 closes
+ * Handles the commission dialog buttons. -2 clears singleAccountCreditUsed and closes the dialog. -1 closes
  * it and opens the confirm page with confirmOutput. Other codes are ignored.
  */
 final class TransportationIstanbulCardTopupEntyActivity$10 implements GTDialog.ButtonListener {
@@ -25,7 +25,7 @@ final class TransportationIstanbulCardTopupEntyActivity$10 implements GTDialog.B
 		switch (ret) {
 		// cancel
 		case -2:
-			activity.getIconBitmap = null;
+			activity.singleAccountCreditUsed = null;
 			dialog.dismiss();
 
 			break;

@@ -11,7 +11,7 @@ import com.solrotro.pfm.output.payments.InvoiceContractPartMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import o.flagActionItems;
+import android.support.v4.content.ContextCompat;
 import o.performResume;
 
 /**
@@ -31,7 +31,7 @@ final class TransportationIstanbulCardTopupEntyActivity$2 implements PickerView.
 	
 	public void write() {
 		performResume.read(activity, 101);
-		if ((flagActionItems.MediaBrowserCompat$CustomActionResultReceiver(activity.getBaseContext(), Manifest.permission.CAMERA)) == PackageManager.PERMISSION_GRANTED) {
+		if ((ContextCompat.checkSelfPermission(activity.getBaseContext(), Manifest.permission.CAMERA)) == PackageManager.PERMISSION_GRANTED) {
 			if (!TextUtils.isEmpty(activity.ParcelableVolumeInfo())) {
 				activity.ParcelableVolumeInfo();
 			}

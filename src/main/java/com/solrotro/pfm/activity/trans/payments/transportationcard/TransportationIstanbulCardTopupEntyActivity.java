@@ -61,7 +61,7 @@ import java.util.regex.Pattern;
 import o.EventNameMaxLengthRule;
 import o.R$dimen;
 import o.SdkStateEventCollector;
-import o.checkEnvironment;
+import app.core.BalanceLimitChecker;
 import o.getPrice;
 import o.maybePropagateCancellationTo;
 import o.performResume;
@@ -139,7 +139,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 		showingEntryForm = true;
 		amountFromInput = false;
 
-		cardNumberInput.C_();
+		cardNumberInput.clearValidators();
 		// Only the first contract part drives the input. An empty list makes get(0) throw.
 		InvoiceContractPartMobileOutput card = this.pageData.contractParts.get(0);
 		cardNumberInput.setLabelText(card.fieldName);
@@ -229,7 +229,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 			if(this.entryPageData.getCardId().equals("") == false) {
 				cardNumberInput.setText(this.entryPageData.getCardId());
 				// get the payment info if in entry form
-				if(X_() && showingEntryForm) {
+				if(onAdditionalInfoClicked() && showingEntryForm) {
 					requestPaymentInfo();
 				}
 			}
@@ -254,8 +254,8 @@ public class TransportationIstanbulCardTopupEntyActivity
   
 
    @Override
-	public final void u_() {
-		super.u_();
+	public final void onPageResume() {
+		super.onPageResume();
 		// Reacts only when the value stored under this key is true.
 		Boolean b = (Boolean) SessionStore.get("CHANGE_RESERVED_AMOUNT_VIEW_UPLOADED");
 		if(b!=null && b){
@@ -305,7 +305,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 
 	@Override
 	public final void onSubmit() {
-		if(X_()) {
+		if(onAdditionalInfoClicked()) {
 			if(showingEntryForm) {
 				this.requestPaymentInfo();
 			} else {
@@ -334,12 +334,12 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 	
 	@Override
-	public final boolean X_() {
+	public final boolean onAdditionalInfoClicked() {
 		if(showingEntryForm) {
-			return super.X_();
+			return super.onAdditionalInfoClicked();
 		}
-		boolean fromMediaItemList = priceView.fromMediaItemList();
-		return super.X_() && fromMediaItemList;
+		boolean fromMediaItemList = priceView.validate();
+		return super.onAdditionalInfoClicked() && fromMediaItemList;
 	}
 
 	private void requestPaymentInfo() {
@@ -502,7 +502,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 						 // inline.
 						 Handler mHandler = new Handler();
 					     mHandler.post(new TransportationIstanbulCardTopupEntyActivity$9(this));
-					}else if(this.X_() && this.showingEntryForm == true) {
+					}else if(this.onAdditionalInfoClicked() && this.showingEntryForm == true) {
 						this.requestPaymentInfo();
 					}
 				}
@@ -572,7 +572,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 				selectedAmount = pageData.priceList.get(index).priceData;
 				priceView.setSelectedAmount(selectedAmount);
 				
-				X_();
+				onAdditionalInfoClicked();
 				amountView.setVisibility(View.GONE);
 				// Picking a predefined price clears any typed amount.
 				amountView.clearAmount();
@@ -598,7 +598,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 		amount = amount.add(commision);
 		final TransAccountMobileOutput fromAcc = (TransAccountMobileOutput) accountSelector.getDataObject();
 		SessionManager.getInstance();
-		boolean help = checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(amount, fromAcc);
+		boolean help = BalanceLimitChecker.exceedsSingleTransferLimit(amount, fromAcc);
 		if(help){
 			GTDialog confimrationDialog = read(TransportationIstanbulCardTopupEntyActivity.this, amount, fromAcc, commision, fromAcc.currency);
 			// The warning image flag is set only when the dialog has arguments.

@@ -156,7 +156,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
         }
 
         @Override
-        public final int getLayoutId(int i) {
+        public final int getItemLayoutId(int i) {
             return R.layout.corporate_row_view_plain;
         }
 

@@ -161,14 +161,14 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 				// Index 0 is TCKN (11 digits), otherwise VKN (10 digits)
 				if (tcknRadioView.getSelectedIndex() == 0) {
 					taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-					taxNoInput.addValidator(new LengthRangeValidator2(11, getResources().getString(R.string.eft_receiver_tckn_err)));
+					taxNoInput.RemoteActionCompatParcelizer(new LengthRangeValidator2(11, getResources().getString(R.string.eft_receiver_tckn_err)));
 					taxNoInput.setMaxLength(11);
-					taxNoInput.addValidator(new TcknValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
+					taxNoInput.RemoteActionCompatParcelizer(new TcknValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
 				} else {
 					taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-					taxNoInput.addValidator(new LengthRangeValidator2(10, getResources().getString(R.string.mtv_taxno_err)));
+					taxNoInput.RemoteActionCompatParcelizer(new LengthRangeValidator2(10, getResources().getString(R.string.mtv_taxno_err)));
 					taxNoInput.setMaxLength(10);
-					taxNoInput.addValidator(new TaxNoValidator(getResources().getString(R.string.mtv_taxno_err)));
+					taxNoInput.RemoteActionCompatParcelizer(new TaxNoValidator(getResources().getString(R.string.mtv_taxno_err)));
 				}
 			}
 		});
@@ -178,7 +178,7 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 		serialNoInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		serialNoInput.setMaxLength(13);
 		serialNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.titledeed_eodeme_seri_no_enter_valid_msg)));
-		serialNoInput.addValidator(new LengthRangeValidator2(12, 
+		serialNoInput.RemoteActionCompatParcelizer(new LengthRangeValidator2(12, 
 				getResources().getString(R.string.titledeed_eodeme_seri_no_length_valid_msg)));
 		this.serialNoInput = serialNoInput;
 
@@ -187,7 +187,7 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 	}
 
 	@Override
-	public final void submit() {
+	public final void onSubmit() {
 		super.submit();
 
 		final TitleDeedQueryResultInput queryResultInput = new TitleDeedQueryResultInput();

@@ -52,7 +52,7 @@ import o.SpecialEffectsController$Operation$LifecycleImpact;
 import o.getContainerFragmentFromView;
 import o.getFailureResponseData;
 import o.restoreChildFragmentState;
-import o.setAllowEnterTransitionOverlap;
+import app.core.CardSelectionKeys;
 import o.setPreinstallTrackingEnabled;
 
 /**
@@ -277,8 +277,8 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         super.onActivityResult(i, i2, intent);
         // Result of the debt selection screen
         if (-1 == i2 && 1356 == i) {
-            Object read = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-            Integer num = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+            Object read = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            Integer num = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
             // Both values must be present and the object must be a debt. Otherwise the current
             // selection stays as it was.
             if (read != null && num != null && (read instanceof TitleDeedTaxPaymentDebtObject)) {
@@ -289,7 +289,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
                 // The account selector's amount check uses the selected debt's amount, so it is
                 // refreshed only when an account or card is already chosen.
                 if (this.accountSelector != null && this.accountSelector.getDataObject() != null) {
-                    this.accountSelector.fromMediaItemList();
+                    this.accountSelector.validate();
                 }
             }
         }
@@ -346,7 +346,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         commissionArgsOutput.setFirstAccountCurrency(str);
         commissionArgsOutput.setFirstAccountItemValue(str2);
         commissionArgsOutput.setTransAmount(getSelectedAmount());
-        commissionArgsOutput.setTransCreditAmount(getIconBitmap);
+        commissionArgsOutput.setTransCreditAmount(singleAccountCreditUsed);
         // Sends the confirm and commission requests together, using the input built above and the
         // commission arguments.
         setalignmentmode.IconCompatParcelizer("cs//pymnt/tax/titledeed/confirm", "cs//pymnt/tax/titledeed/commission", titleDeedTaxPaymentConfirmMobileInput, null, null, commissionArgsOutput, true);
