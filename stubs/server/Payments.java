@@ -1222,22 +1222,23 @@ final class Payments {
             months.add(combo(String.format(Locale.ROOT, "%02d", m), String.format(Locale.ROOT, "%02d", m)));
         }
         out.add("monthList", months);
+        JsonObject office = customer.part("payments").getAsJsonObject("taxOffice");
         JsonArray cities = new JsonArray();
         JsonObject city = new JsonObject();
-        city.addProperty("cityName", "İstanbul");
-        city.addProperty("cityCode", "34");
-        city.addProperty("itemValue", "34");
+        city.addProperty("cityName", string(office, "cityName"));
+        city.addProperty("cityCode", string(office, "cityCode"));
+        city.addProperty("itemValue", string(office, "cityCode"));
         cities.add(city);
         out.add("cityList", cities);
         JsonObject choice = new JsonObject();
-        choice.addProperty("taxOfficeId", "34250");
+        choice.addProperty("taxOfficeId", string(office, "taxOfficeId"));
         out.add("taxChoiceQueryResultOutput", choice);
         out.add("accountCardMobileContainerOutput", accountCardContainer());
         out.addProperty("currentDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
         return out;
     }
 
-    /** TaxPaymentTaxTypeSelectionOutput: the chosen tax type is paid for this year, at the customer's tax office. */
+    /** TaxPaymentTaxTypeSelectionOutput: the chosen tax type is paid for this year, at the customer's tax office (the data file's taxOffice). */
     private JsonObject taxTypeSelection() {
         String year = new SimpleDateFormat("yyyy", Locale.ROOT).format(new Date());
         JsonObject out = new JsonObject();
@@ -1248,7 +1249,7 @@ final class Payments {
         out.addProperty("visibleExpiryDate", false);
         out.addProperty("imeiValidationstatus", false);
         out.addProperty("assesstmentValidationStatus", false);
-        out.addProperty("taxOfficeId", "34250");
+        out.addProperty("taxOfficeId", string(customer.part("payments").getAsJsonObject("taxOffice"), "taxOfficeId"));
         out.add("radioOptionsListForTaxPayment", new JsonArray());
         return out;
     }

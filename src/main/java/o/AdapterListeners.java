@@ -8,13 +8,17 @@ import android.widget.TextView;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.dialog.ComboItem;
 import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.output.common.OutputMobileData;
 
 /**
- * Rows of a detail page's list: each ComboItem shows its name and value; a tapped row goes to the
+ * Rows of a detail page's list: each ComboItem or OutputMobileData shows its name and value; a tapped row goes to the
  * page (listener). A header and a footer view may stand above and below the rows.
  */
 public final class AdapterListeners extends BaseRecyclerViewAdapter.AdapterDelegate {
     public ScreenContract listener;
+
+    public AdapterListeners() {
+    }
 
     public AdapterListeners(LinearLayout header, LinearLayout footer) {
         super(header, footer);
@@ -43,6 +47,11 @@ public final class AdapterListeners extends BaseRecyclerViewAdapter.AdapterDeleg
 
         @Override
         public void bindData(Context context, Object item, int position, boolean selected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            if (item instanceof OutputMobileData) {
+                nameView.setText(((OutputMobileData) item).displayName);
+                valueView.setText(((OutputMobileData) item).displayValue);
+                return;
+            }
             if (!(item instanceof ComboItem)) {
                 return;
             }

@@ -504,5 +504,19 @@ public final class RowTypeConstants {
     public static String transportationCardChangeStandingOrder = "TRANSPORTATION_CARD_CHANGE_STANDING_ORDER";
     public static String transportationCardSetupStandingOrder = "TRANSPORTATION_CARD_SETUP_STANDING_ORDER";
     public static String universityPayment = "UNIVERSITY_PAYMENT";
+    public static String donation = "DONATION";
+    public static String titleDeedTax = "TITLE_DEED_TAX";
+    public static String recordedOtherBankCardDelete = "RECORDED_OTHER_BANK_CARD_DELETE";
+    public static String recordedGarantiCardDelete = "RECORDED_GARANTI_CARD_DELETE";
+    public static String recordedGarantiCardChange = "RECORDED_GARANTI_CARD_CHANGE";
+    public static String vodafoneDecreasingTopUp = "VODAFONE_DECREASING_TOP_UP";
+    public static String turkcellDecreasingTopUpUpdate = "TURKCELL_DECREASING_TOP_UP_UPDATE";
+    public static String vodafoneDecreasingTopUpUpdate = "VODAFONE_DECREASING_TOP_UP_UPDATE";
+    public static String recordedTopUpCharge = "RECORDED_TOP_UP_CHARGE";
+    public static String recordedTopUpCancel = "RECORDED_TOP_UP_CANCEL";
+    public static String turkcellRecurringTopUpUpdate = "TURKCELL_RECURRING_TOP_UP_UPDATE";
+    public static String turkcellRecurringTopUpCancel = "TURKCELL_RECURRING_TOP_UP_CANCEL";
+    public static String turkcellDecreasingTopUpCancel = "TURKCELL_DECREASING_TOP_UP_CANCEL";
+    public static String vodafoneDecreasingTopUpCancel = "VODAFONE_DECREASING_TOP_UP_CANCEL";
     public static String transportationCardCancelStandingOrder = "TRANSPORTATION_CARD_CANCEL_STANDING_ORDER";
 }

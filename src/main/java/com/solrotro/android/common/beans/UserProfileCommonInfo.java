@@ -123,4 +123,13 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 	public boolean isFaceliftEnabled() {
 		return dashboardFaceliftEnabled;
 	}
+
+	/** The login answer's switches of the recorded top-ups' package items (Vodafone, Türk Telekom). */
+	public boolean vodafonePackageTopUpActive;
+
+	public boolean turkTelekomPackageTopUpActive;
+
+	public boolean isTurkTelekomPackageTopUpActive() {
+		return turkTelekomPackageTopUpActive;
+	}
 }

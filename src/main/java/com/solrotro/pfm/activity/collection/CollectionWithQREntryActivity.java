@@ -76,7 +76,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 		// account selection view
 		accountSelectorView = (AccountSelectorView) AppConnectInternal.findViewById(view, R.id.account_selection_view);
 		accountSelectorView.setHeaderTitle(getResources().getString(R.string.choose_account_card));
-		accountSelectorView.setAccountCardContainer(mobileOutput.getAccountContainer());
+		accountSelectorView.setAccountCardContainer(mobileOutput.getAccountContainer(), null);
 		accountSelectorView.isSelectable = true;
 
 		accountSelectorView.RemoteActionCompatParcelizer(new RequiredFieldValidator(accountSelectorView.getSelectionLabel(), getResources().getString(R.string.account_select_err)));

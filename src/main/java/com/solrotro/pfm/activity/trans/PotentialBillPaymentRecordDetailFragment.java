@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -22,7 +22,7 @@ import com.solrotro.pfm.output.payments.billpayment.PotentialBillPaymentListItem
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AdapterListeners;
+import o.AdapterListeners;
 import common.ColorHelper;
 import common.SectionedRecyclerAdapter;
 
@@ -145,7 +145,7 @@ public class PotentialBillPaymentRecordDetailFragment extends BasePFMFragment {
         }
 
         BaseRecyclerViewAdapter.AdapterDelegate adapterListeners = new AdapterListeners();
-        adapterListeners.headerView = null;
+        adapterListeners.primaryView = null;
 
         // Passing recyclerView as parent with attachToRoot false resolves the layout params; the
         // adapter adds the view itself as the footer.
@@ -210,7 +210,7 @@ public class PotentialBillPaymentRecordDetailFragment extends BasePFMFragment {
             }
         });
 
-        adapterListeners.footerView = buttonsLayout;
+        adapterListeners.secondaryView = buttonsLayout;
 
         recyclerView.setAdapter(new BaseRecyclerViewAdapter(getActivity(), adapterListeners, allItems));
     }

@@ -129,8 +129,8 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final void onListItemClick(View view, int staticPosition, int p2, int p3) {
-        super.onListItemClick(view, staticPosition, p2, p3);
+    public final void onItemClick(View view, int staticPosition, int p2, int p3) {
+        super.onItemClick(view, staticPosition, p2, p3);
         Object selectedPotentialBill = SessionStore.get(StoreKeys.SELECTED_LIST_ITEM);
         if (selectedPotentialBill instanceof PotentialBillPaymentListItemMobileOutput) {
             PotentialBillPaymentListItemMobileOutput selectedBill = (PotentialBillPaymentListItemMobileOutput) selectedPotentialBill;
@@ -206,7 +206,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
             this.listType = 0;
         }
         contentView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_potential_bill_payment_list, null);
-        initListView(contentView);
+        initViews(contentView);
 
         SearchView firmSearchView = (SearchView) contentView.findViewById(R.id.firm_search_view);
         firmSearchView.getSearchEditText().setHint(R.string.recorded_bill_payment_search_input_hint);

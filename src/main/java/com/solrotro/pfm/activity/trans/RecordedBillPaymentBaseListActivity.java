@@ -202,9 +202,9 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 	}
 
 	@Override
-	public final void onListItemClick(View v, int keyCode, int listenerHashCode, int durationMillis)
+	public final void onItemClick(View v, int keyCode, int listenerHashCode, int durationMillis)
 	{
-		super.onListItemClick(v, keyCode, listenerHashCode, durationMillis);
+		super.onItemClick(v, keyCode, listenerHashCode, durationMillis);
 
 		// Only recorded-bill rows start the contract-detail request. Other rows get just the base
 		// click handling.

@@ -99,9 +99,9 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 	private ComboPickerDialog turkcellCardTopUpAdapter;
 	private ComboPickerDialog vodafoneTopUpAdapter;
 
-	private static final class RecordAdapterDelegate extends BaseRecyclerViewAdapter.AdapterDelegate
+	public static final class RecordAdapterDelegate extends BaseRecyclerViewAdapter.AdapterDelegate
 	{
-		private RecordAdapterDelegate()
+		public RecordAdapterDelegate()
 		{
 		}
 

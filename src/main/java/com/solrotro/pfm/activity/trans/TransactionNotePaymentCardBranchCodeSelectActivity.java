@@ -86,8 +86,8 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 	}
 
 	@Override
-	public void onListItemClick(View v, int w, int h, int oldw) {
-		super.onListItemClick(v, w, h, oldw);
+	public void onItemClick(View v, int w, int h, int oldw) {
+		super.onItemClick(v, w, h, oldw);
 		Intent intent = getIntent();
 		Bundle bundle = new Bundle();
 		// If no item is in the session store, no result is set and the screen stays open.

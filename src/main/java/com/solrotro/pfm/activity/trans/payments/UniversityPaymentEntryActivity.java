@@ -1074,7 +1074,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         this.parametersShown = false;
         hideOptionalViews();
         if (firmInvoiceInfoMobileOutput.invoiceTypeVisible) {
-            this.paymentTypeSelector.read();
+            this.paymentTypeSelector.reset();
             this.paymentTypeSelector.setVisibility(0);
             this.invoiceTypeAdapter = new ComboPickerDialog(this, firmInvoiceInfoMobileOutput.invoiceTypeList);
             this.invoiceTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {

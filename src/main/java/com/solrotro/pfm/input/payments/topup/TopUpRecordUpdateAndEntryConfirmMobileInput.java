@@ -9,8 +9,14 @@ public class TopUpRecordUpdateAndEntryConfirmMobileInput extends BaseGsonInput {
 
 	public PhoneNumInput cepTelefonuNo;
 
+	public String kayitIsmi;
+
 	public void setKurum(String p0) {
 		this.kurum = p0;
+	}
+
+	public void setKayitIsmi(String p0) {
+		this.kayitIsmi = p0;
 	}
 
 	public void setCepTelefonuNo(PhoneNumInput p0) {

@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.payments.donation;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class DonationConfirmMobileOutput extends BaseGsonOutput {
+public class DonationConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 }

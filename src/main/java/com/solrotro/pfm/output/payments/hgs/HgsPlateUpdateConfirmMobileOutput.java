@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.payments.hgs;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class HgsPlateUpdateConfirmMobileOutput extends BaseGsonOutput {
+public class HgsPlateUpdateConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 }

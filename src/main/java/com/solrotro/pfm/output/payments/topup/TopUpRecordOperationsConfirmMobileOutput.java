@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.payments.topup;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class TopUpRecordOperationsConfirmMobileOutput extends BaseGsonOutput {
+public class TopUpRecordOperationsConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 }

@@ -1,17 +1,19 @@
 package com.solrotro.pfm.output.payments.topup;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
 public class TopUpRecordUpdateEntryMobileOutput extends BaseGsonOutput {
 
-	public List<String> firmList;
+	public List<ComboOutputData> firmList;
 
 	public boolean entry;
 
 	public String kayitIsmi;
 
-	public List<String> getFirmList() {
+	public List<ComboOutputData> getFirmList() {
 		return firmList;
 	}
 

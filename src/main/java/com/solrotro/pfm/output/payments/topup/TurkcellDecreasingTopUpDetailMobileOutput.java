@@ -1,5 +1,7 @@
 package com.solrotro.pfm.output.payments.topup;
 
+import java.math.BigDecimal;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.solrotro.android.bean.BaseGsonOutput;
@@ -12,11 +14,11 @@ public class TurkcellDecreasingTopUpDetailMobileOutput extends BaseGsonOutput im
 
 	public String kayitGirisTarihi;
 
-	public String tlTutari;
+	public BigDecimal tlTutari;
 
 	public String paketAdi;
 
-	public String minThreshold;
+	public BigDecimal minThreshold;
 
 	public String odemeAraciText;
 
@@ -32,7 +34,7 @@ public class TurkcellDecreasingTopUpDetailMobileOutput extends BaseGsonOutput im
 		return kayitGirisTarihi;
 	}
 
-	public String getTlTutari() {
+	public BigDecimal getTlTutari() {
 		return tlTutari;
 	}
 
@@ -40,7 +42,7 @@ public class TurkcellDecreasingTopUpDetailMobileOutput extends BaseGsonOutput im
 		return paketAdi;
 	}
 
-	public String getMinThreshold() {
+	public BigDecimal getMinThreshold() {
 		return minThreshold;
 	}
 
@@ -56,9 +58,9 @@ public class TurkcellDecreasingTopUpDetailMobileOutput extends BaseGsonOutput im
 		this.itemValue = in.readString();
 		this.cepTelefonu = in.readString();
 		this.kayitGirisTarihi = in.readString();
-		this.tlTutari = in.readString();
+		this.tlTutari = (BigDecimal) in.readSerializable();
 		this.paketAdi = in.readString();
-		this.minThreshold = in.readString();
+		this.minThreshold = (BigDecimal) in.readSerializable();
 		this.odemeAraciText = in.readString();
 	}
 
@@ -73,9 +75,9 @@ public class TurkcellDecreasingTopUpDetailMobileOutput extends BaseGsonOutput im
 		dest.writeString(this.itemValue);
 		dest.writeString(this.cepTelefonu);
 		dest.writeString(this.kayitGirisTarihi);
-		dest.writeString(this.tlTutari);
+		dest.writeSerializable(this.tlTutari);
 		dest.writeString(this.paketAdi);
-		dest.writeString(this.minThreshold);
+		dest.writeSerializable(this.minThreshold);
 		dest.writeString(this.odemeAraciText);
 	}
 

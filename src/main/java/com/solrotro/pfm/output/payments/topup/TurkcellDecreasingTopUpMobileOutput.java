@@ -1,18 +1,26 @@
 package com.solrotro.pfm.output.payments.topup;
 
+import java.math.BigDecimal;
+
+import java.util.List;
+
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class TurkcellDecreasingTopUpMobileOutput extends BaseGsonOutput {
 
-	public String accountAndCardListOutput;
+	public AccountCardMobileContainerOutput accountAndCardListOutput;
 
 	public boolean hasNoAvailablePaymentDevice;
 
-	public String topUpList;
+	public List<ComboOutputData> topUpList;
 
-	public String minThreshold;
+	public BigDecimal minThreshold;
 
-	public String getAccountAndCardListOutput() {
+	public AccountCardMobileContainerOutput getAccountAndCardListOutput() {
 		return accountAndCardListOutput;
 	}
 
@@ -20,11 +28,11 @@ public class TurkcellDecreasingTopUpMobileOutput extends BaseGsonOutput {
 		return hasNoAvailablePaymentDevice;
 	}
 
-	public String getTopUpList() {
+	public List<ComboOutputData> getTopUpList() {
 		return topUpList;
 	}
 
-	public String getMinThreshold() {
+	public BigDecimal getMinThreshold() {
 		return minThreshold;
 	}
 

@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.payments.topup;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class TurkcellRecurringTopUpEntryConfirmMobileOutput extends BaseGsonOutput {
+public class TurkcellRecurringTopUpEntryConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 }

@@ -1,36 +1,42 @@
 package com.solrotro.pfm.output.payments.topup;
 
+import java.util.List;
+
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class TurkcellRecurringTopUpEntryMobileOutput extends BaseGsonOutput {
 
 	public boolean hasNoAvailablePaymentDevice;
 
-	public String accountAndCardListOutput;
+	public AccountCardMobileContainerOutput accountAndCardListOutput;
 
-	public String topUpList;
+	public List<ComboOutputData> topUpList;
 
-	public String paymentTypeList;
+	public List<ComboOutputData> paymentTypeList;
 
-	public String paymentType2List;
+	public List<ComboOutputData> paymentType2List;
 
 	public boolean isHasNoAvailablePaymentDevice() {
 		return hasNoAvailablePaymentDevice;
 	}
 
-	public String getAccountAndCardListOutput() {
+	public AccountCardMobileContainerOutput getAccountAndCardListOutput() {
 		return accountAndCardListOutput;
 	}
 
-	public String getTopUpList() {
+	public List<ComboOutputData> getTopUpList() {
 		return topUpList;
 	}
 
-	public String getPaymentTypeList() {
+	public List<ComboOutputData> getPaymentTypeList() {
 		return paymentTypeList;
 	}
 
-	public String getPaymentType2List() {
+	public List<ComboOutputData> getPaymentType2List() {
 		return paymentType2List;
 	}
 

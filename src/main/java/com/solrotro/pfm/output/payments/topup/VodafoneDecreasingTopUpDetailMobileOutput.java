@@ -1,5 +1,7 @@
 package com.solrotro.pfm.output.payments.topup;
 
+import java.math.BigDecimal;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.solrotro.android.bean.BaseGsonOutput;
@@ -12,9 +14,9 @@ public class VodafoneDecreasingTopUpDetailMobileOutput extends BaseGsonOutput im
 
 	public String kayitGirisTarihi;
 
-	public String tlTutari;
+	public BigDecimal tlTutari;
 
-	public String minThreshold;
+	public BigDecimal minThreshold;
 
 	public String odemeAraciText;
 
@@ -30,11 +32,11 @@ public class VodafoneDecreasingTopUpDetailMobileOutput extends BaseGsonOutput im
 		return kayitGirisTarihi;
 	}
 
-	public String getTlTutari() {
+	public BigDecimal getTlTutari() {
 		return tlTutari;
 	}
 
-	public String getMinThreshold() {
+	public BigDecimal getMinThreshold() {
 		return minThreshold;
 	}
 
@@ -50,8 +52,8 @@ public class VodafoneDecreasingTopUpDetailMobileOutput extends BaseGsonOutput im
 		this.itemValue = in.readString();
 		this.cepTelefonu = in.readString();
 		this.kayitGirisTarihi = in.readString();
-		this.tlTutari = in.readString();
-		this.minThreshold = in.readString();
+		this.tlTutari = (BigDecimal) in.readSerializable();
+		this.minThreshold = (BigDecimal) in.readSerializable();
 		this.odemeAraciText = in.readString();
 	}
 
@@ -66,8 +68,8 @@ public class VodafoneDecreasingTopUpDetailMobileOutput extends BaseGsonOutput im
 		dest.writeString(this.itemValue);
 		dest.writeString(this.cepTelefonu);
 		dest.writeString(this.kayitGirisTarihi);
-		dest.writeString(this.tlTutari);
-		dest.writeString(this.minThreshold);
+		dest.writeSerializable(this.tlTutari);
+		dest.writeSerializable(this.minThreshold);
 		dest.writeString(this.odemeAraciText);
 	}
 

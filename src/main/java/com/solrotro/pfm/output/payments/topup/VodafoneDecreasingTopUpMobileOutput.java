@@ -1,16 +1,22 @@
 package com.solrotro.pfm.output.payments.topup;
 
+import java.util.List;
+
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class VodafoneDecreasingTopUpMobileOutput extends BaseGsonOutput {
 
-	public String accountAndCardListOutput;
+	public AccountCardMobileContainerOutput accountAndCardListOutput;
 
 	public boolean hasNoAvailablePaymentDevice;
 
-	public String minLimitList;
+	public List<ComboOutputData> minLimitList;
 
-	public String getAccountAndCardListOutput() {
+	public AccountCardMobileContainerOutput getAccountAndCardListOutput() {
 		return accountAndCardListOutput;
 	}
 
@@ -18,7 +24,7 @@ public class VodafoneDecreasingTopUpMobileOutput extends BaseGsonOutput {
 		return hasNoAvailablePaymentDevice;
 	}
 
-	public String getMinLimitList() {
+	public List<ComboOutputData> getMinLimitList() {
 		return minLimitList;
 	}
 

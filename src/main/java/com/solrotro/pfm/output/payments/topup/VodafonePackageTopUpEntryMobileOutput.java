@@ -7,6 +7,6 @@ public class VodafonePackageTopUpEntryMobileOutput extends BaseGsonOutput {
 
 	public AccountCardMobileContainerOutput accountCardContainer;
 
-	public String hasNoAvailablePaymentDevice;
+	public boolean hasNoAvailablePaymentDevice;
 
 }

@@ -55,7 +55,7 @@ import java.util.List;
 import o.FragmentViewModelLazyKt$viewModels$2;
 import app.core.EqualToValidator;
 import app.core.MinAmountValidator;
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 import o.sendAttributionRequest;
 import app.core.CardSelectionKeys;
 import o.setPreinstallTrackingEnabled;
@@ -196,7 +196,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                         donationEntryActivity.paymentSelector = (AccountSelectorView) donationEntryActivity.contentView.findViewById(R.id.paymentSelector);
                         DonationEntryActivity.this.paymentSelector.setVisibility(0);
                         DonationEntryActivity.this.paymentSelector.clear();
-                        DonationEntryActivity.this.paymentSelector.setAccountCardContainer(donationFoundationChangedMobileOutput.getAccountsAndCardsContainer(), restoreChildFragmentState.toBundle);
+                        DonationEntryActivity.this.paymentSelector.setAccountCardContainer(donationFoundationChangedMobileOutput.getAccountsAndCardsContainer(), RowTypeConstants.donation);
                         DonationEntryActivity.this.paymentSelector.onReceiveResult = true;
                         DonationEntryActivity.this.paymentSelector.isPlayable = -1;
                         setPreinstallTrackingEnabled setpreinstalltrackingenabled = new setPreinstallTrackingEnabled(DonationEntryActivity.this.getResources().getString(R.string.err_invalid_balance));

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -37,11 +37,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.RateLimitingRule;
+import app.core.AnalyticsTracker;
 import o.WakeLocks;
 import o.WorkTimer;
 import app.core.SectionedAdapter;
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 
 public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
     private RecordedOtherBankCardMobileOutput bankCardOutput;
@@ -278,13 +278,13 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
             ServiceLauncher setalignmentmode = new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity));
             // A static field shared by the whole process is set to the cancel page name before the
             // request starts. The Garanti branch below sets it the same way.
-            RateLimitingRule.IconCompatParcelizer = recordedOtherCardsDetailActivity.getResources().getString(R.string.page_name_cancel);
+            AnalyticsTracker.lastTrackedScreen = recordedOtherCardsDetailActivity.getResources().getString(R.string.page_name_cancel);
             // Cancelling a bank card record sends the record to the service. On success the
             // returned confirm output goes to the transaction confirm screen. Errors are handled
             // with the transaction confirm behaviour, not the default one.
             setalignmentmode.launch(recordedOtherBanksCardOperationsMobileInput, new WakeLocks(), new ServiceLauncher.SuccessCallback() {
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
-                    new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity)).read(restoreChildFragmentState.setAutoMirrored, (BaseTransactionConfirmOutput) baseOutputBean);
+                    new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity)).openTransactionConfirm(RowTypeConstants.recordedOtherBankCardDelete, (BaseTransactionConfirmOutput) baseOutputBean);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             return;
@@ -294,10 +294,10 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         RecordedOthersGarantiCardDeleteConfirmMobileInput recordedOthersGarantiCardDeleteConfirmMobileInput = new RecordedOthersGarantiCardDeleteConfirmMobileInput();
         recordedOthersGarantiCardDeleteConfirmMobileInput.cardValue = recordedOtherCardsDetailActivity.garantiCardOutput.itemValue;
         ServiceLauncher setalignmentmode2 = new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity));
-        RateLimitingRule.IconCompatParcelizer = recordedOtherCardsDetailActivity.getResources().getString(R.string.page_name_cancel);
+        AnalyticsTracker.lastTrackedScreen = recordedOtherCardsDetailActivity.getResources().getString(R.string.page_name_cancel);
         setalignmentmode2.MediaBrowserCompat$CustomActionResultReceiver(recordedOthersGarantiCardDeleteConfirmMobileInput, new WorkTimer(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
-                new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity)).openTransactionConfirm(restoreChildFragmentState.onBoundsChange, (BaseTransactionConfirmOutput) baseOutputBean);
+                new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity)).openTransactionConfirm(RowTypeConstants.recordedGarantiCardDelete, (BaseTransactionConfirmOutput) baseOutputBean);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

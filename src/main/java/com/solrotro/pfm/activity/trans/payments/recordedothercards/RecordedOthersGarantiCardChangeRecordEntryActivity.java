@@ -21,7 +21,7 @@ import com.solrotro.pfm.output.payments.recordedcards.RecordedOthersGarantiCardC
 import java.lang.ref.WeakReference;
 
 import o.getExecutorService;
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 import o.resumeSending;
 
 /**
@@ -84,7 +84,7 @@ public class RecordedOthersGarantiCardChangeRecordEntryActivity extends BaseTran
                     public final void onSuccess(BaseOutputBean obj) {
                         AccountDetailNavigator navigator = new AccountDetailNavigator(
                                 new WeakReference<>(RecordedOthersGarantiCardChangeRecordEntryActivity.this));
-                        navigator.read(restoreChildFragmentState.scheduleDrawable,
+                        navigator.openTransactionConfirm(RowTypeConstants.recordedGarantiCardChange,
                                 (BaseTransactionConfirmOutput) obj);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

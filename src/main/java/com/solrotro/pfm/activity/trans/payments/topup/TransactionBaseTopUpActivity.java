@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.AccountDetailNavigator;
+
 import app.core.EventListener;
 import app.core.ComboPickerDialog;
 import app.core.Validator;
@@ -41,10 +43,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.core.MaxValueValidator;
-import o.AdjustThirdPartySharing;
+import app.core.PhoneNumberValidator;
 import app.core.AccountCardListUtils;
 import app.core.AlphanumericValidator;
-import util.ServiceRequestLauncher;
 import app.core.SessionManager;
 
 /**
@@ -95,7 +96,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final EmptyStateModel getNoDataViewInfo() {
+    public final EmptyStateModel getContentConfig() {
         // Needs entryOutput, so it throws NullPointerException if called before
         // onEntryOutputReceived.
         final EmptyStateModel noDataViewInfo = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, this.getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
@@ -105,7 +106,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final View.OnClickListener getNoDataButtonListener() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate users get no listener for the no-data button.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
@@ -114,7 +115,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
             @Override
             public final void onClick(final View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                TransactionBaseTopUpActivity.this.onOptionsItemSelected(TransactionBaseTopUpActivity.this.getCurrentPosition());
+                new AccountDetailNavigator(new WeakReference<>(TransactionBaseTopUpActivity.this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
             }
         };
     }
@@ -124,8 +125,8 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final void initViews(final Bundle bundle) {
-        super.initViews(bundle);
+    public final void onLayoutReady(final Bundle bundle) {
+        super.onLayoutReady(bundle);
         // super runs first, then every factory, before any widget is wired, because later steps
         // reach across widgets.
         this.accountSelector = this.createAccountSelector();
@@ -135,7 +136,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
         this.recordNameInput = this.createRecordNameInput();
         this.topUpContainer = this.createTopUpContainer();
         if (this.accountSelector != null) {
-            this.accountSelector.setAccountCardContainer(this.entryOutput.accountCardContainer);
+            this.accountSelector.setAccountCardContainer(this.entryOutput.accountCardContainer, null);
             // Baseline for the class comparison in onAccountSelected. It changes only here and
             // through setSelectedAccountValue.
             this.selectedAccountValue = this.accountSelector.getDataObject();
@@ -149,8 +150,8 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
                     // name field. Unchecking hides it, and startConfirm then sends no name.
                     TransactionBaseTopUpActivity.this.recordNameInput.setVisibility(b ? 0 : 8);
                     if (b) {
-                        TransactionBaseTopUpActivity.this.recordNameInput.clearInput();
-                        TransactionBaseTopUpActivity.this.recordNameInput.setInputFocused(true);
+                        TransactionBaseTopUpActivity.this.recordNameInput.clearText();
+                        TransactionBaseTopUpActivity.this.recordNameInput.requestFocus();
                     }
                 }
             });
@@ -161,7 +162,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
         }
         if (this.contactPicker != null) {
             this.contactPicker.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.err_phone_num_empty)));
-            this.contactPicker.RemoteActionCompatParcelizer(new AdjustThirdPartySharing(this));
+            this.contactPicker.RemoteActionCompatParcelizer(new PhoneNumberValidator(this));
         }
     }
 
@@ -321,7 +322,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
 
     // Trims the entered number and drops a leading zero.
     final String getPhoneNumber() {
-        String trim = this.contactPicker.getInputText();
+        String trim = this.contactPicker.getValue();
         // A null or blank input is returned as is, untrimmed. Only one leading zero is dropped: "
         // 0123 " becomes "123", and "00123" becomes "0123".
         if (trim != null && !"".equals(trim.trim())) {
@@ -411,7 +412,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
         // a checkbox neither field is set.
         if (this.saveRecordCheckBox != null) {
             if (this.saveRecordCheckBox.checkBox.isChecked()) {
-                topUpConfirmMobileInput.recordName = this.recordNameInput.getInputText();
+                topUpConfirmMobileInput.recordName = this.recordNameInput.getValue();
                 topUpConfirmMobileInput.recordFlag = "E";
             }
             else {
@@ -420,15 +421,15 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
             }
         }
         // The launcher receives the activity only through a WeakReference.
-        final ServiceRequestLauncher serviceRequestLauncher = new ServiceRequestLauncher(new WeakReference<>(this));
+        final AccountDetailNavigator serviceRequestLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         if (isTurkcell) {
-            serviceRequestLauncher.launch("cs//pymnt/topup/turkcell/topup/entry/confirm", null, topUpConfirmMobileInput, null, null, null, true);
+            serviceRequestLauncher.launchServiceAndFinish("cs//pymnt/topup/turkcell/topup/entry/confirm", topUpConfirmMobileInput, null);
         }
         else if (isVodafone) {
-            serviceRequestLauncher.launch("cs//pymnt/topup/vodafone/topup/entry/confirm", null, topUpConfirmMobileInput, null, null, null, true);
+            serviceRequestLauncher.launchServiceAndFinish("cs//pymnt/topup/vodafone/topup/entry/confirm", topUpConfirmMobileInput, null);
         }
         else {
-            serviceRequestLauncher.launch("cs//pymnt/topup/turktelekom/topup/entry/confirm", null, topUpConfirmMobileInput, null, null, null, true);
+            serviceRequestLauncher.launchServiceAndFinish("cs//pymnt/topup/turktelekom/topup/entry/confirm", topUpConfirmMobileInput, null);
         }
     }
 

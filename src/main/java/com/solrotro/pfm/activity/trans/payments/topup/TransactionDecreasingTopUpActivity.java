@@ -25,7 +25,6 @@ import java.util.List;
 
 import app.core.NumberFormatter;
 import app.core.SessionManager;
-import common.CollectionUtils;
 
 /**
  * Lists decreasing top-up entries for one of two operators. The operator is chosen by the type of
@@ -53,7 +52,7 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
     }
     
     @Override
-    public final EmptyStateModel getEmptyStateInfo()
+    public final EmptyStateModel getContentConfig()
     {
         // True when the list for the active operator is null or empty; it is the first argument to
         // EmptyStateModel.
@@ -140,8 +139,8 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
     }
     
     @Override
-    public final void onListItemClick(final View view, final int position, final int section, final int index) {
-        super.onListItemClick(view, position, section, index);
+    public final void onItemClick(final View view, final int position, final int section, final int index) {
+        super.onItemClick(view, position, section, index);
         if (this.isTurkcell) {
             final TurkcellDecreasingTopUpMobileInput turkcellDecreasingTopUpMobileInput = new TurkcellDecreasingTopUpMobileInput();
             // position indexes the output list directly, so adapter rows must line up one-to-one

@@ -23,15 +23,14 @@ import com.solrotro.pfm.output.payments.topup.VodafoneDecreasingTopUpEntryConfir
 
 import java.lang.ref.WeakReference;
 
-import common.FragmentTransactionBuilder;
-import common.PageTracking;
-import common.ScreenIds;
+import app.core.AnalyticsTracker;
+import app.core.RowTypeConstants;
 
 /**
  * Detail screen for a single entry. The operator is fixed by which detail output type arrives, and
  * the matching factory builds the shared fragment class.
  */
-public class TransactionDecreasingTopUpDetailActivity extends BaseTransactionActivity implements TransactionDecreasingTopUpDetailFragment.ActionListener
+public class TransactionDecreasingTopUpDetailActivity extends BaseTransactionActivity implements TransactionDecreasingTopUpDetailFragment.Listener
 {
     private TransactionDecreasingTopUpDetailFragment detailFragment;
     private TurkcellDecreasingTopUpDetailMobileOutput turkcellOutput;
@@ -62,15 +61,15 @@ public class TransactionDecreasingTopUpDetailActivity extends BaseTransactionAct
     }
     
     @Override
-    public final void onPrepareContent(final Bundle bundle) {
+    public final void onBundleReady(final Bundle bundle) {
         // The flag is set before super runs, so it is already in place while the base class
         // prepares content.
-        this.setActionsEnabled(true);
-        super.onPrepareContent(bundle);
+        this.addCloseButton = true;
+        super.onBundleReady(bundle);
     }
     
     @Override
-    public final void onUpdateClicked() {
+    public final void onUpdateClick() {
         if (this.isTurkcell) {
             final TurkcellDecreasingTopUpMobileInput turkcellDecreasingTopUpMobileInput = new TurkcellDecreasingTopUpMobileInput();
             // Each action builds a fresh input from the stored output's getItemValue. The update
@@ -86,7 +85,7 @@ public class TransactionDecreasingTopUpDetailActivity extends BaseTransactionAct
     }
     
     @Override
-    public final void onCancelClicked() {
+    public final void onCancelClick() {
         if (this.isTurkcell) {
             final TurkcellDecreasingTopUpMobileInput turkcellDecreasingTopUpMobileInput = new TurkcellDecreasingTopUpMobileInput();
             turkcellDecreasingTopUpMobileInput.setContract(this.turkcellOutput.getItemValue());
@@ -96,10 +95,10 @@ public class TransactionDecreasingTopUpDetailActivity extends BaseTransactionAct
                 @Override
                 public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final TurkcellDecreasingTopUpEntryConfirmMobileOutput turkcellDecreasingTopUpEntryConfirmMobileOutput = (TurkcellDecreasingTopUpEntryConfirmMobileOutput)baseOutputBean;
-                    // PageTracking.pageName is static and is set before showScreen opens the
-                    // confirm screen.
-                    PageTracking.pageName = TransactionDecreasingTopUpDetailActivity.this.getResources().getString(R.string.page_name_turkcell_decreasing_cancel_confirm);
-                    new AccountDetailNavigator(new WeakReference<>(TransactionDecreasingTopUpDetailActivity.this)).showScreen(ScreenIds.turkcellCancelConfirm, turkcellDecreasingTopUpEntryConfirmMobileOutput);
+                    // The tracked page name is static and is set before the confirm screen
+                    // opens.
+                    AnalyticsTracker.lastTrackedScreen = TransactionDecreasingTopUpDetailActivity.this.getResources().getString(R.string.page_name_turkcell_decreasing_cancel_confirm);
+                    new AccountDetailNavigator(new WeakReference<>(TransactionDecreasingTopUpDetailActivity.this)).openTransactionConfirm(RowTypeConstants.turkcellDecreasingTopUpCancel, turkcellDecreasingTopUpEntryConfirmMobileOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
@@ -113,20 +112,19 @@ public class TransactionDecreasingTopUpDetailActivity extends BaseTransactionAct
                 @Override
                 public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final VodafoneDecreasingTopUpEntryConfirmMobileOutput vodafoneDecreasingTopUpEntryConfirmMobileOutput = (VodafoneDecreasingTopUpEntryConfirmMobileOutput)baseOutputBean;
-                    PageTracking.pageName = activity.getResources().getString(R.string.page_name_vodafone_decreasing_cancel_confirm);
-                    new AccountDetailNavigator(new WeakReference<>(activity)).showScreen(ScreenIds.vodafoneCancelConfirm, vodafoneDecreasingTopUpEntryConfirmMobileOutput);
+                    AnalyticsTracker.lastTrackedScreen = activity.getResources().getString(R.string.page_name_vodafone_decreasing_cancel_confirm);
+                    new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(RowTypeConstants.vodafoneDecreasingTopUpCancel, vodafoneDecreasingTopUpEntryConfirmMobileOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
     }
     
-    @Override
     public final boolean showsBackButton() {
         return true;
     }
     
     @Override
-    public final void onHistoryClicked() {
+    public final void onPreviousDateClick() {
         if (this.isTurkcell) {
             final TurkcellDecreasingTopUpMobileInput turkcellDecreasingTopUpMobileInput = new TurkcellDecreasingTopUpMobileInput();
             turkcellDecreasingTopUpMobileInput.setContract(this.turkcellOutput.getItemValue());
@@ -145,7 +143,7 @@ public class TransactionDecreasingTopUpDetailActivity extends BaseTransactionAct
         final ViewGroup viewGroup = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.common_layout_for_one_pane_android_handset, null);
         // Replaces whatever is in fragment_container with detailFragment, which was built in
         // onServiceResponse.
-        new FragmentTransactionBuilder(this.getContentFragmentManager()).replace(R.id.fragment_container, this.detailFragment).commit();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, this.detailFragment).commit();
         return viewGroup;
     }
 }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -23,9 +23,9 @@ import com.solrotro.pfm.output.payments.topup.VodafoneDecreasingTopUpDetailMobil
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AdapterListeners;
+import o.AdapterListeners;
 import app.core.NumberFormatter;
-import util.SectionHeaderItem;
+import app.core.SectionedAdapter;
 
 public class TransactionDecreasingTopUpDetailFragment extends BasePFMFragment {
 	private static final String VODAFONE_DECREASING_DETAIL_OUTPUT_KEY = "VODAFONE_DECREASING_DETAIL_OUTPUT_KEY";
@@ -185,7 +185,7 @@ public class TransactionDecreasingTopUpDetailFragment extends BasePFMFragment {
 
 		List<Object> itemsAndSections = new ArrayList<>();
 		if (sections.get(0).list != null && sections.get(0).list.size() > 0)
-			itemsAndSections.add(new SectionHeaderItem.Item(0, sections.get(0).sectionHeader));
+			itemsAndSections.add(new SectionedAdapter.SectionHeader(0, sections.get(0).sectionHeader));
 
 		// initialize the adapter
 		BaseRecyclerViewAdapter.AdapterDelegate listeners = new AdapterListeners();
@@ -225,10 +225,10 @@ public class TransactionDecreasingTopUpDetailFragment extends BasePFMFragment {
 		});
 
 		// The list has no header view; the three action buttons sit in the footer under the rows.
-		listeners.headerView = null;
-		listeners.footerView = footerView;
+		listeners.primaryView = null;
+		listeners.secondaryView = footerView;
 
-		BaseRecyclerViewAdapter adapter = new BaseRecyclerViewAdapter(getActivity(), listeners, allItems);
+		BaseRecyclerViewAdapter adapter = new BaseRecyclerViewAdapter(getActivity(), listeners, (ArrayList) allItems);
 
 		// set the adapter to the recyclerview
 		recyclerView.setAdapter(adapter);

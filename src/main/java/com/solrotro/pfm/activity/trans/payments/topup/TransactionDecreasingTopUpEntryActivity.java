@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.ActivityTracker;
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 
 /**
  * Entry screen for a decreasing top-up. The output bean delivered to read picks one of two flows,
@@ -127,7 +127,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
             @Override
             public void onClick(final View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                TransactionDecreasingTopUpEntryActivity.this.onOptionsItemSelected(TransactionDecreasingTopUpEntryActivity.this.getCurrentPosition());
+                new AccountDetailNavigator(new WeakReference<>(TransactionDecreasingTopUpEntryActivity.this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
             }
         };
     }
@@ -146,7 +146,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
         this.amountView = (AmountView)this.rootView.findViewById(R.id.tlAmountView);
         this.amountSelectorView = (SelectorView)this.rootView.findViewById(R.id.amountSelectorView);
         this.contactPickerView = (ContactPickerView)this.rootView.findViewById(R.id.contactPickerView);
-        (this.accountSelectorView = (AccountSelectorView)this.rootView.findViewById(R.id.paymentToolSelectorView)).setAccountCardContainer(this.accountCardOutput);
+        (this.accountSelectorView = (AccountSelectorView)this.rootView.findViewById(R.id.paymentToolSelectorView)).setAccountCardContainer(this.accountCardOutput, null);
         if (this.isTurkcell) {
             final List<ComboOutputData> topUpList = this.turkcellOutput.getTopUpList();
             (this.topUpPicker = new ComboPickerDialog(this, topUpList)).setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
@@ -187,7 +187,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
             }
             // The threshold is formatted with two fixed decimals in the saved language's Locale,
             // and " TL" is appended.
-            minLimitPrefilledView.setValueText(sb.append(NumberFormatter.MediaBrowserCompat$CustomActionResultReceiver(minThreshold, "###,###,###,###,##0.00", new Locale(languagePref))).append(" ").append("TL").toString());
+            minLimitPrefilledView.setValueText(sb.append(NumberFormatter.formatForLocale(minThreshold, "###,###,###,###,##0.00", new Locale(languagePref))).append(" ").append("TL").toString());
         }
         else {
             final List<ComboOutputData> minLimitList = this.vodafoneOutput.getMinLimitList();
@@ -249,7 +249,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
                 turkcellDecreasingTopUpConfirmMobileInput.setCard(((TransCardMobileOutput)this.accountSelectorView.getDataObject()).itemValue);
             }
             // Phone number is sent without its leading zero
-            String trim = this.contactPickerView.write();
+            String trim = this.contactPickerView.getValue();
             // Blank or null input is passed through unchanged (null stays null, an all-blank
             // string stays untrimmed). Otherwise it is trimmed and one leading zero dropped, e.g.
             // " 05551234567 " becomes "5551234567".
@@ -284,7 +284,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
                 vodafoneDecreasingTopUpConfirmMobileInput.setCard(((TransCardMobileOutput)this.accountSelectorView.getDataObject()).itemValue);
             }
             // Phone number is sent without its leading zero
-            String trim2 = this.contactPickerView.write();
+            String trim2 = this.contactPickerView.getValue();
             if (trim2 != null && !"".equals(trim2.trim())) {
                 trim2 = trim2.trim();
                 if (trim2.startsWith("0")) {
@@ -306,12 +306,12 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
             }
             vodafoneDecreasingTopUpConfirmMobileInput.setAltLimit(displayValue2);
             // This branch confirms through a callback: the response is cast to the confirm output
-            // and forwarded with restoreChildFragmentState.findItemIndex.
+            // and forwarded with RowTypeConstants.vodafoneDecreasingTopUp.
             new AccountDetailNavigator(new WeakReference<>(this)).launch(vodafoneDecreasingTopUpConfirmMobileInput, new VodafoneDecreasingTopUpEntryConfirmRequest(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final VodafoneDecreasingTopUpEntryConfirmMobileOutput vodafoneDecreasingTopUpEntryConfirmMobileOutput = (VodafoneDecreasingTopUpEntryConfirmMobileOutput)baseOutputBean;
-                    new AccountDetailNavigator(new WeakReference<>(TransactionDecreasingTopUpEntryActivity.this)).read(restoreChildFragmentState.findItemIndex, vodafoneDecreasingTopUpEntryConfirmMobileOutput);
+                    new AccountDetailNavigator(new WeakReference<>(TransactionDecreasingTopUpEntryActivity.this)).openTransactionConfirm(RowTypeConstants.vodafoneDecreasingTopUp, vodafoneDecreasingTopUpEntryConfirmMobileOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }

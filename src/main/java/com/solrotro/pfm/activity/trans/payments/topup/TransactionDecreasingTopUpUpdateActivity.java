@@ -48,7 +48,7 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 
 public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionActivity implements EventListener {
     private SelectorView topUpSelector;
@@ -131,7 +131,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    onOptionsItemSelected(getCurrentPosition());
+                    new AccountDetailNavigator(new WeakReference<>(TransactionDecreasingTopUpUpdateActivity.this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
                 }
             };
         }
@@ -155,7 +155,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
         contentLayout = rootView.findViewById(R.id.contentLayout);
 
         mobilePhoneView.setValueText(phoneNumber);
-        accountSelector.setAccountCardContainer(accountCardOutput, restoreChildFragmentState.findInsertIndex);
+        accountSelector.setAccountCardContainer(accountCardOutput, RowTypeConstants.topUp);
 
         if (isTurkcell) {
             List<ComboOutputData> topUpList = turkcellOutput.getTopUpList();
@@ -199,7 +199,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
             // follow that choice rather than the device default. The currency code is then
             // appended after a space.
             Locale loc = new Locale(lang);
-            minLimitView.setValueText(mutableStringBuilder.append(NumberFormatter.MediaBrowserCompat$CustomActionResultReceiver(amount, "###,###,###,###,##0.00", loc)).append(" ").append(curCode).toString());
+            minLimitView.setValueText(mutableStringBuilder.append(NumberFormatter.formatForLocale(amount, "###,###,###,###,##0.00", loc)).append(" ").append(curCode).toString());
         } else {
             List<ComboOutputData> minLimitList = vodafoneOutput.getMinLimitList();
             minLimitPicker = new ComboPickerDialog(this, minLimitList);
@@ -252,7 +252,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
     private static void bindSelection(SelectorView view, ComboPickerDialog picker) {
         Object data = null;
         if (picker.selectedIndex != -1) {
-            data = picker.MediaBrowserCompat$CustomActionResultReceiver.get((picker.selectedIndex));
+            data = picker.items.get((picker.selectedIndex));
         }
         view.setDataObject(data);
         view.setValueText(data != null ? ((ComboOutputData) data).displayName : null);
@@ -295,7 +295,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
                                 // The success screen key differs per operator, addSubMenu here and
                                 // dispatchMenuItemSelected in the Vodafone branch, so the two
                                 // branches must not share it.
-                                new AccountDetailNavigator(new WeakReference<>(TransactionDecreasingTopUpUpdateActivity.this)).openTransactionConfirm(restoreChildFragmentState.addSubMenu, output);
+                                new AccountDetailNavigator(new WeakReference<>(TransactionDecreasingTopUpUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.turkcellDecreasingTopUpUpdate, output);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else {
@@ -324,7 +324,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
                     .launch(input, new VodafoneDecreasingTopUpEntryConfirmRequest(), new ServiceLauncher.SuccessCallback() {
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             VodafoneDecreasingTopUpEntryConfirmMobileOutput output = (VodafoneDecreasingTopUpEntryConfirmMobileOutput) baseOutputBean;
-              new AccountDetailNavigator(new WeakReference<>(TransactionDecreasingTopUpUpdateActivity.this)).openTransactionConfirm(restoreChildFragmentState.dispatchMenuItemSelected, output);
+              new AccountDetailNavigator(new WeakReference<>(TransactionDecreasingTopUpUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.vodafoneDecreasingTopUpUpdate, output);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }

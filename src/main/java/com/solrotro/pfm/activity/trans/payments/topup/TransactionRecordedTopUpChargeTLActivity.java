@@ -38,7 +38,7 @@ import com.solrotro.pfm.output.payments.topup.VodafoneTopUpInfoMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 
 /**
  * Screen for charging a TL amount to a saved top-up record. It fills the package selector for the
@@ -221,7 +221,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 TopUpConfirmMobileOutput confirmMobileOutput = (TopUpConfirmMobileOutput) baseOutputBean;
-                new AccountDetailNavigator(new WeakReference<>(TransactionRecordedTopUpChargeTLActivity.this)).read(restoreChildFragmentState.setHeaderInternal, confirmMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(TransactionRecordedTopUpChargeTLActivity.this)).openTransactionConfirm(RowTypeConstants.recordedTopUpCharge, confirmMobileOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
 
 import com.solrotro.android.bean.BaseInputBean;
 import com.solrotro.android.bean.BaseOutputBean;
@@ -29,16 +29,15 @@ import com.solrotro.pfm.output.payments.topup.TopUpRecordOperationsConfirmMobile
 
 import java.lang.ref.WeakReference;
 
-import o.AppCompatSpinner;
-import o.RateLimitingRule;
-import o.detachView;
-import o.restoreChildFragmentState;
+import app.core.AnalyticsTracker;
+import app.core.TopUpRecordOperationsRequest;
+import app.core.RowTypeConstants;
 
 /**
  * Detail screen for one saved top-up. Transfer, update, package top-up and cancel all identify the
  * record by its itemValue.
  */
-public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActivity implements TransactionRecordedTopUpDetailFragment.read {
+public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActivity implements TransactionRecordedTopUpDetailFragment.DetailListener {
     private TransactionRecordedTopUpDetailFragment detailFragment;
     private RecordedTopUpMobileOutput recordedTopUp;
 
@@ -53,7 +52,7 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
         this.recordedTopUp = (RecordedTopUpMobileOutput) baseOutputBean;
         // The fragment is created here, so read must run before isPlayable adds it to the
         // container.
-        this.detailFragment = TransactionRecordedTopUpDetailFragment.read(this.recordedTopUp);
+        this.detailFragment = TransactionRecordedTopUpDetailFragment.newInstance(this.recordedTopUp);
     }
 
     @Override
@@ -64,16 +63,16 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
 
     @Override
     public final void onBundleReady(Bundle bundle) {
-        MediaBrowserCompat$ItemReceiver(true);
+        addCloseButton = true;
         super.onBundleReady(bundle);
     }
 
     @Override
     public final View createContentView() {
         ViewGroup rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.common_layout_for_one_pane_android_handset, null);
-        FragmentManager manager = describeContents();
+        FragmentManager manager = getSupportFragmentManager();
         // The detail fragment is placed in fragment_container of the layout inflated above.
-        new AppCompatSpinner(manager).write(R.id.fragment_container, detailFragment).MediaBrowserCompat$CustomActionResultReceiver();
+        manager.beginTransaction().replace(R.id.fragment_container, detailFragment).commit();
         return rootView;
     }
 
@@ -87,10 +86,10 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
      * with recordedTopUp to the transfer entry route.
      */
     @Override
-    public final void MediaSessionCompat$Token() {
+    public final void onChargeTlClicked() {
         TopUpRecordOperationsMobileInput operationsMobileInput = new TopUpRecordOperationsMobileInput();
         operationsMobileInput.setContract(recordedTopUp.itemValue);
-        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(operationsMobileInput, new detachView(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(operationsMobileInput, new TopUpRecordOperationsRequest(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 new AccountDetailNavigator(new WeakReference<>(TransactionRecordedTopUpDetailActivity.this)).navigateToPage("cs//pymnt/topup/recordedtopup/entry/detail/transfer/entry", recordedTopUp, baseOutputBean, NavigationTarget.findRequestCode("cs//pymnt/topup/recordedtopup/entry/detail/transfer/entry"));
@@ -98,7 +97,7 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
     @Override
-    public final void fromMediaItemList(String str) {
+    public final void onPackageChargeClicked(String str) {
         // The firm name is matched case-sensitively. Vodafone and Telsim share the Vodafone
         // package flow, Avea goes to the Türk Telekom flow, and null or any other firm does
         // nothing.
@@ -132,7 +131,7 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
         }
     }
     @Override
-    public final void fromBundle() {
+    public final void onUpdateClicked() {
         TopUpRecordOperationsMobileInput operationsMobileInput = new TopUpRecordOperationsMobileInput();
         operationsMobileInput.setContract(recordedTopUp.itemValue);
         // The update path navigates directly with a null output and makes no service call first.
@@ -140,7 +139,7 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
     }
 
     @Override
-    public final void equals() {
+    public final void onCancelClicked() {
         // The cancel path fetches confirm data before moving to the confirm step.
         TopUpRecordOperationsMobileInput operationsMobileInput = new TopUpRecordOperationsMobileInput();
         operationsMobileInput.setContract(recordedTopUp.itemValue);
@@ -150,8 +149,8 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
                 TopUpRecordOperationsConfirmMobileOutput operationsConfirmMobileOutput = (TopUpRecordOperationsConfirmMobileOutput) baseOutputBean;
                 // The page name is assigned before navigating, so it is already set when the
                 // confirm step opens.
-                RateLimitingRule.IconCompatParcelizer = TransactionRecordedTopUpDetailActivity.this.getResources().getString(R.string.page_name_recorded_topup_cancel_confirm);
-                new AccountDetailNavigator(new WeakReference<>(TransactionRecordedTopUpDetailActivity.this)).read(restoreChildFragmentState.setChangingConfigurations, operationsConfirmMobileOutput);
+                AnalyticsTracker.lastTrackedScreen = TransactionRecordedTopUpDetailActivity.this.getResources().getString(R.string.page_name_recorded_topup_cancel_confirm);
+                new AccountDetailNavigator(new WeakReference<>(TransactionRecordedTopUpDetailActivity.this)).openTransactionConfirm(RowTypeConstants.recordedTopUpCancel, operationsConfirmMobileOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import common.AdapterListeners;
+import o.AdapterListeners;
 import app.core.SessionManager;
-import common.ListSection;
+import app.core.SectionedAdapter;
 
 /**
  * Shows one saved top-up record as label/value rows, with the action buttons in the list footer.
@@ -113,10 +113,10 @@ public class TransactionRecordedTopUpDetailFragment extends BasePFMFragment {
         while (iterator.hasNext()) {
             combinedList.addAll(iterator.next().list);
         }
-        ArrayList<ListSection.Header> headers = new ArrayList<>();
+        ArrayList<SectionedAdapter.SectionHeader> headers = new ArrayList<>();
         // A header is added only when the first section has at least one row.
         if (listContainerModels.get(0).list != null && listContainerModels.get(0).list.size() > 0) {
-            headers.add(new ListSection.Header(0, listContainerModels.get(0).sectionHeader));
+            headers.add(new SectionedAdapter.SectionHeader(0, listContainerModels.get(0).sectionHeader));
         }
         AdapterListeners adapterListeners = new AdapterListeners();
         // Passing listView with attach=false gives the footer list layout params without adding it
@@ -176,9 +176,9 @@ public class TransactionRecordedTopUpDetailFragment extends BasePFMFragment {
                 TransactionRecordedTopUpDetailFragment.this.callbacks.onCancelClicked();
             }
         });
-        adapterListeners.headerView = null;
+        adapterListeners.primaryView = null;
         // Buttons sit in the footer, so they scroll after the last row.
-        adapterListeners.footerView = buttonView;
+        adapterListeners.secondaryView = buttonView;
         listView.setAdapter(new BaseRecyclerViewAdapter(getActivity(), adapterListeners, combinedList));
     }
 }

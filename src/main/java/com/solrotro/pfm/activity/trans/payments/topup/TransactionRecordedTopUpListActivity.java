@@ -21,9 +21,8 @@ import com.solrotro.pfm.output.payments.topup.TopUpEntryMobileOutput;
 import java.lang.ref.WeakReference;
 
 import app.core.SessionManager;
-import common.ContainerUtils;
-import common.HowToTypeDescriptor;
-import common.RecordedTopUpListAdapterListener;
+import app.core.IntValued;
+import com.solrotro.pfm.activity.trans.TopupActivity;
 
 /**
  * Lists the user's saved top-up records. Tapping one opens its detail, and the header add button
@@ -43,20 +42,20 @@ public class TransactionRecordedTopUpListActivity extends RecyclerViewListActivi
     public final void applySavedData(BaseOutputBean boutput, BaseOutputBean baoutput) {
         this.entryOutput = (TopUpEntryMobileOutput) boutput;
         // List arguments are built only when the response has a container. Otherwise
-        // listCustomArgs keeps whatever it already held.
+        // listArgs keeps whatever it already held.
         if (!(this.entryOutput == null || this.entryOutput.recordedTopUpContainer == null)) {
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(this.entryOutput.recordedTopUpContainer.hasMore, this.entryOutput.recordedTopUpContainer.currentOffset, this.entryOutput.recordedTopUpContainer.recordedTopUps, null);
             // itemSize is the count of records in this response only.
             listContainerModel.itemSize = this.entryOutput.recordedTopUpContainer.recordedTopUps.size();
-            this.listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RecordedTopUpListAdapterListener(), listContainerModel);
+            this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TopupActivity.RecordAdapterDelegate(), listContainerModel);
         }
     }
 
     /**
-     * True when ContainerUtils reports the container empty, or when it holds no records.
+     * True when there is no container, or when it holds no records.
      */
     private boolean hasNoRecords() {
-        return ContainerUtils.isEmpty(this.entryOutput.recordedTopUpContainer) || this.entryOutput.recordedTopUpContainer.recordedTopUps.size() <= 0;
+        return this.entryOutput.recordedTopUpContainer == null || this.entryOutput.recordedTopUpContainer.recordedTopUps.size() <= 0;
     }
 
     @Override
@@ -84,7 +83,7 @@ public class TransactionRecordedTopUpListActivity extends RecyclerViewListActivi
     }
 
     @Override
-    public final View.OnClickListener getNoDataButtonClickListener() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate users get no click handler for the empty-state button.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
@@ -95,19 +94,19 @@ public class TransactionRecordedTopUpListActivity extends RecyclerViewListActivi
                 AppConnectInternal.collectButtonClickEvent(view);
                 // The empty-state button reuses the header add action by looking up the menu item
                 // with the same tag.
-                TransactionRecordedTopUpListActivity.this.onOptionsItemSelected(TransactionRecordedTopUpListActivity.this.getHeaderMenuItem("NEW_RECORD_ADD_BUTTON_TAG"));
+                TransactionRecordedTopUpListActivity.this.onOptionsItemSelected(TransactionRecordedTopUpListActivity.this.findMenuItemByKey("NEW_RECORD_ADD_BUTTON_TAG"));
             }
         };
     }
 
     @Override
-    public final HowToTypeDescriptor getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 
     @Override
-    public final void setupHeaderButtons(Bundle savedInstanceState) {
-        super.setupHeaderButtons(savedInstanceState);
+    public final void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
         BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
         // This tag must match the one checked in onHeaderButtonClicked and in
         // getNoDataButtonClickListener.
@@ -128,12 +127,12 @@ public class TransactionRecordedTopUpListActivity extends RecyclerViewListActivi
     public final View createContentView() {
         this.rootLayout = new LinearLayout(this);
         getLayoutInflater().inflate(R.layout.recyclerview_list_activity, this.rootLayout);
-        initListView(this.rootLayout);
+        initViews(this.rootLayout);
         return this.rootLayout;
     }
 
     @Override
-    public final void onItemClicked(View view, int position, int itemViewType, int id) {
+    public final void onItemClick(View view, int position, int itemViewType, int id) {
         // position indexes recordedTopUps directly, so adapter positions must line up with that
         // list.
         new AccountDetailNavigator(new WeakReference(this)).launchTransactionEntry("cs//pymnt/topup/recordedtopup/entry/detail", (RecordedTopUpMobileOutput) this.entryOutput.recordedTopUpContainer.recordedTopUps.get(position));

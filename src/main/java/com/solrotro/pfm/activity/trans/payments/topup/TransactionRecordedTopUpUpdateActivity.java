@@ -24,7 +24,7 @@ import com.solrotro.pfm.output.payments.topup.TopUpRecordUpdateEntryMobileOutput
 import java.lang.ref.WeakReference;
 
 import app.core.AlphanumericValidator;
-import common.HowToTypeDescriptor;
+import app.core.IntValued;
 
 /**
  * Edits a saved top-up record or, when output.isEntry() is true, creates one. proceed sends the
@@ -58,7 +58,7 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
     }
 
     @Override
-    public final HowToTypeDescriptor getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
@@ -79,7 +79,7 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
             int i = 0;
             while (i < this.output.getFirmList().size()) {
                 if (((ComboOutputData) this.output.getFirmList().get(i)).isSelected()) {
-                    this.firmSelector.selectedPosition = i;
+                    this.firmSelector.selectedIndex = i;
                     this.firmSelectorView.setDataObject(this.output.getFirmList().get(i));
                     this.firmSelectorView.setValueText(((ComboOutputData) this.output.getFirmList().get(i)).displayName);
                     this.firmValue = ((ComboOutputData) this.output.getFirmList().get(i)).displayValue;
@@ -114,9 +114,9 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
     @Override
     public final void onSubmit() {
         TopUpRecordUpdateAndEntryConfirmMobileInput topUpRecordUpdateAndEntryConfirmMobileInput = new TopUpRecordUpdateAndEntryConfirmMobileInput();
-        topUpRecordUpdateAndEntryConfirmMobileInput.setKayitIsmi(this.recordNameInput.getInputText());
+        topUpRecordUpdateAndEntryConfirmMobileInput.setKayitIsmi(this.recordNameInput.getValue());
         topUpRecordUpdateAndEntryConfirmMobileInput.setKurum(this.firmValue);
-        String phoneNumber = this.contactPicker.getPhoneNumber();
+        String phoneNumber = this.contactPicker.getValue();
         // The phone number is sent without its leading zero
         if (!(phoneNumber == null || "".equals(phoneNumber.trim()))) {
             phoneNumber = phoneNumber.trim();
@@ -131,9 +131,9 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
         topUpRecordUpdateAndEntryConfirmMobileInput.setCepTelefonuNo(phoneNumInput);
         // isEntry() selects the confirm route for a new record versus an updated one.
         if (this.output.isEntry()) {
-            new AccountDetailNavigator(new WeakReference(this)).navigateWithInput("cs//pymnt/topup/recordedtopup/entry/new/entry/confirm", null, topUpRecordUpdateAndEntryConfirmMobileInput, null, null, null, true);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//pymnt/topup/recordedtopup/entry/new/entry/confirm", topUpRecordUpdateAndEntryConfirmMobileInput, null);
         } else {
-            new AccountDetailNavigator(new WeakReference(this)).navigateWithInput("cs//pymnt/topup/recordedtopup/entry/detail/update/entry/confirm", null, topUpRecordUpdateAndEntryConfirmMobileInput, null, null, null, true);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//pymnt/topup/recordedtopup/entry/detail/update/entry/confirm", topUpRecordUpdateAndEntryConfirmMobileInput, null);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ActivityTracker;
+
 import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,9 +22,8 @@ import java.lang.ref.WeakReference;
 
 import app.core.NumberFormatter;
 import app.core.AnalyticsTracker;
-import common.AppConfigProvider;
-import common.CollectionUtils;
-import common.NoDataViewState;
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
 
 /* Activity for TurkcellRecurringTopUpListMobile Service */
 public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity {
@@ -39,7 +40,7 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
 
         super.onCreate(bundle);
         // Analytics is switched on here and switched off again in onDestroy before super runs.
-        AnalyticsTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -60,13 +61,13 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
     }
 
     @Override
-    public NoDataViewState getNoDataViewState() {
+    public EmptyStateModel getContentConfig() {
 
         // The empty state shows when the list is null or has no items. Its button is the
         // create-new-record type.
-        NoDataViewState state = new NoDataViewState(
-                (CollectionUtils.isNullOrEmpty(topUpListOutput.getTopUpList()) || topUpListOutput.getTopUpList().size() <= 0), getString(R.string.no_record_exists_msg_with_plus), R.drawable.no_data_accounts, false);
-        state.browsable = true;
+        EmptyStateModel state = new EmptyStateModel(
+                ((topUpListOutput.getTopUpList() == null) || topUpListOutput.getTopUpList().size() <= 0), getString(R.string.no_record_exists_msg_with_plus), R.drawable.no_data_accounts, false);
+        state.showAddAccount = true;
 
         state.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_RECORD;
 
@@ -74,10 +75,10 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
     }
 
     @Override
-    public View.OnClickListener getNoDataButtonClickListener() {
+    public View.OnClickListener getNoDataClickListener() {
         // Corporate sessions get a null listener. Everyone else gets one that acts as the header
         // add button.
-        if(!AppConfigProvider.getInstance().sessionConfig.corporate)
+        if(!SessionManager.getInstance().currentUserInfo.corporate)
             return new View.OnClickListener() {
 
                 @Override
@@ -87,7 +88,7 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
 
                     // Going through onOptionsItemSelected with the header item for addButtonTag
                     // makes the no-data button behave the same as the header add button.
-                    TransactionRecurringTopUpActivity.this.onOptionsItemSelected(getHeaderMenuItem(addButtonTag));
+                    TransactionRecurringTopUpActivity.this.onOptionsItemSelected(findMenuItemByKey(addButtonTag));
                 }
             };
         else
@@ -95,16 +96,16 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
     }
 
     @Override
-    public void setupHeaderButtons(Bundle bundle) {
+    public void onBundleReady(Bundle bundle) {
 
-        super.setupHeaderButtons(bundle);
+        super.onBundleReady(bundle);
 
-        BaseActivity.ButtonConfig addButtonConfig = new BaseActivity.ButtonConfig();
+        BaseActivity.HeaderButton addButtonConfig = new BaseActivity.HeaderButton();
         addButtonConfig.tag = addButtonTag;
 
-        addButtonConfig.iconRes = R.drawable.ic_header_add;
-        // This is registered under addButtonTag so getHeaderMenuItem(addButtonTag) can find it.
-        buttonConfigs.put(addButtonTag, addButtonConfig);
+        addButtonConfig.iconResId = R.drawable.ic_header_add;
+        // This is registered under addButtonTag so findMenuItemByKey(addButtonTag) can find it.
+        headerButtons.put(addButtonTag, addButtonConfig);
     }
 
     @Override
@@ -120,8 +121,8 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
     }
 
     @Override
-    public void onListItemClicked(android.view.View view, int position, int section, int availCount) {
-        super.onListItemClicked(view, position, section, availCount);
+    public void onItemClick(View view, int position, int section, int availCount) {
+        super.onItemClick(view, position, section, availCount);
 
         TurkcellRecurringTopUpMobileInput input = new TurkcellRecurringTopUpMobileInput();
         // position indexes topUpList directly. This assumes a single section with no header row
@@ -134,7 +135,7 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
 
     @Override
     public void onDestroy() {
-        AnalyticsTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

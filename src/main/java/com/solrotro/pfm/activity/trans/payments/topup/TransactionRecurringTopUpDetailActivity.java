@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
 
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -20,10 +20,9 @@ import com.solrotro.pfm.output.payments.topup.TurkcellRecurringTopUpEntryConfirm
 
 import java.lang.ref.WeakReference;
 
-import common.ActionRequest;
-import common.FragmentTransactionHelper;
-import common.PageTitleHolder;
-import common.ScreenIds;
+import app.core.TurkcellRecurringTopUpCancelRequest;
+import app.core.AnalyticsTracker;
+import app.core.RowTypeConstants;
 
 public class TransactionRecurringTopUpDetailActivity extends BaseTransactionActivity implements TransactionRecurringTopUpDetailFragment.ActionListener{
     private TransactionRecurringTopUpDetailFragment detailFragment;
@@ -43,12 +42,12 @@ public class TransactionRecurringTopUpDetailActivity extends BaseTransactionActi
 
 
     @Override
-    public void initContent(Bundle outState) {
-        // Detail mode is set before super.initContent so the base class sees it while it builds
-        // the content.
-        setDetailMode(true);
+    public void onBundleReady(Bundle outState) {
+        // The close button is asked for before super.onBundleReady, so the base class sees it
+        // while it builds the header.
+        addCloseButton = true;
 
-        super.initContent(outState);
+        super.onBundleReady(outState);
     }
 
     @Override
@@ -69,14 +68,14 @@ public class TransactionRecurringTopUpDetailActivity extends BaseTransactionActi
         AccountDetailNavigator screenNavigator = new AccountDetailNavigator(new WeakReference<>(TransactionRecurringTopUpDetailActivity.this));
         // Cancel first calls the service. The confirm screen opens only when a response arrives,
         // and errors use the transaction-confirm handling.
-        screenNavigator.launch(input, new ActionRequest(), new ServiceLauncher.ResponseCallback() {
+        screenNavigator.launch(input, new TurkcellRecurringTopUpCancelRequest(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public void onResponse(BaseOutputBean baseOutputBean) {
+                    public void onSuccess(BaseOutputBean baseOutputBean) {
                         TurkcellRecurringTopUpEntryConfirmMobileOutput output = (TurkcellRecurringTopUpEntryConfirmMobileOutput)baseOutputBean;
                         // The shared page title is set before the confirm screen is opened.
-                        PageTitleHolder.pageTitle = getResources().getString(R.string.page_name_turkcell_recurring_cancel_confirm);
+                        AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.page_name_turkcell_recurring_cancel_confirm);
                         AccountDetailNavigator screenNavigator = new AccountDetailNavigator(new WeakReference<>(TransactionRecurringTopUpDetailActivity.this));
-                        screenNavigator.openScreen(ScreenIds.RECURRING_TOP_UP_CANCEL_CONFIRM, output);
+                        screenNavigator.openTransactionConfirm(RowTypeConstants.turkcellRecurringTopUpCancel, output);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }
@@ -97,17 +96,15 @@ public class TransactionRecurringTopUpDetailActivity extends BaseTransactionActi
         // applied.
         final ViewGroup view = (ViewGroup) inflater.inflate(R.layout.common_layout_for_one_pane_android_handset, null);
 
-        final FragmentManager fragmentManager = this.getContentFragmentManager();
-        final FragmentTransactionHelper transactionHelper = new FragmentTransactionHelper(fragmentManager);
+        final FragmentManager fragmentManager = this.getSupportFragmentManager();
 
         // detailFragment is null until onServiceResponse has run.
-        transactionHelper.replace(R.id.fragment_container, detailFragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.fragment_container, detailFragment).commit();
 
         return view;
     }
 
 
-    @Override
     public boolean hasContentView() {
         return true;
     }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -23,7 +23,7 @@ import com.solrotro.pfm.output.payments.topup.TurkcellRecurringTopUpDetailMobile
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AdapterListeners;
+import o.AdapterListeners;
 import app.core.SectionedAdapter;
 
 /**
@@ -207,8 +207,8 @@ public class TransactionRecurringTopUpDetailFragment extends BasePFMFragment {
             }
         });
 
-        requiredListeners.headerView = null;
-        requiredListeners.footerView = footer;
+        requiredListeners.primaryView = null;
+        requiredListeners.secondaryView = footer;
 
         BaseRecyclerViewAdapter adapter = new BaseRecyclerViewAdapter(this.getActivity(), requiredListeners, dataset);
 

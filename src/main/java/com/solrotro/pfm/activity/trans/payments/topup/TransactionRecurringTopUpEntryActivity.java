@@ -78,7 +78,7 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 				@Override
 				public final void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
-					onOptionsItemSelected(getCurrentPosition());
+					new AccountDetailNavigator(new WeakReference<>(TransactionRecurringTopUpEntryActivity.this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
 				}
 			};
 		}
@@ -98,7 +98,7 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 		amountSelector = (SelectorView) rootView.findViewById(R.id.tlAmountSelectorView);
 		contactPicker = rootView.findViewById(R.id.contactPickerView);
 		paymentToolSelector = rootView.findViewById(R.id.paymentToolSelectorView);
-		paymentToolSelector.setAccountCardContainer(this.entryOutput.getAccountAndCardListOutput());
+		paymentToolSelector.setAccountCardContainer(this.entryOutput.getAccountAndCardListOutput(), null);
 		
 		// The controller and the selector get the same list, so the picked object always comes
 		// from the selector's data source.
@@ -193,7 +193,7 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 		} else if (paymentToolSelector.getDataObject() instanceof TransCardMobileOutput) {
 			input.setCard(((TransCardMobileOutput) paymentToolSelector.getDataObject()).itemValue);
 		}
-		String phoneNo = contactPicker.write();
+		String phoneNo = contactPicker.getValue();
 		// Drop the leading zero of the phone number
 		if (phoneNo != null && !"".equals(phoneNo.trim())) {
             phoneNo = phoneNo.trim();

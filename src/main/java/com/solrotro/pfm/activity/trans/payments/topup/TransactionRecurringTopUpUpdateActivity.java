@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
+
 import app.core.TurkcellRecurringTopUpEntryConfirmRequest;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
@@ -31,7 +33,7 @@ import com.solrotro.pfm.output.payments.topup.TurkcellRecurringTopUpMobileOutput
 
 import java.lang.ref.WeakReference;
 
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 
 /**
  * Edit screen for a recurring top-up. read() must run before isPlayable() and getMediaId(),
@@ -77,7 +79,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    onOptionsItemSelected(getCurrentPosition());
+                    new AccountDetailNavigator(new WeakReference<>(TransactionRecurringTopUpUpdateActivity.this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
                 }
             };
         } else {
@@ -99,7 +101,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
         mobilePhonePrefilledSimpleView.setValueText(phoneNumber);
         // The account and card list comes from mobileOutput, which read() fills in; the phone
         // shown is the one read() copied from detailOutput.
-        paymentToolSelectorView.setAccountCardContainer(mobileOutput.getAccountAndCardListOutput(), restoreChildFragmentState.findInsertIndex);
+        paymentToolSelectorView.setAccountCardContainer(mobileOutput.getAccountAndCardListOutput(), RowTypeConstants.topUp);
         // Each selector is paired with its own adapter and list: amount uses the top-up list,
         // period uses the payment-type list, and day uses the payment-type-2 list. A list must
         // feed the same adapter and selector, or shown items and sent values will disagree.
@@ -131,7 +133,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
         // An index of -1 means nothing is selected; the selector is then cleared, with a null data
         // object and null text.
         if (i != -1) {
-            obj = setfocusedview.MediaBrowserCompat$CustomActionResultReceiver.get(setfocusedview.selectedIndex);
+            obj = setfocusedview.items.get(setfocusedview.selectedIndex);
         }
         selectorview.setDataObject(obj);
         String s = null;
@@ -188,7 +190,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
                 // The response must be a TurkcellRecurringTopUpEntryConfirmMobileOutput, or this
                 // cast fails before the next step is started.
                 baseoutputbean = (TurkcellRecurringTopUpEntryConfirmMobileOutput)baseoutputbean;
-                (new AccountDetailNavigator(new WeakReference<>(TransactionRecurringTopUpUpdateActivity.this))).openTransactionConfirm(restoreChildFragmentState.clearAll, (BaseOutputBean)baseoutputbean);
+                (new AccountDetailNavigator(new WeakReference<>(TransactionRecurringTopUpUpdateActivity.this))).openTransactionConfirm(RowTypeConstants.turkcellRecurringTopUpUpdate, (BaseTransactionConfirmOutput) baseoutputbean);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

@@ -31,9 +31,9 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import o.getRecentEventCountList;
-import o.onFragmentActivityCreated;
-import o.setSdkClickBackoffStrategy;
+import app.core.ActivityHelper;
+import app.core.DateFormats;
+import app.core.DateNotBeforePickerValidator;
 
 /**
  * History screen shared by Turkcell recurring, Turkcell decreasing and Vodafone decreasing
@@ -65,25 +65,25 @@ public class TransactionTopUpHistoryActivity extends BaseTransactionActivity {
         contentLayout = (LinearLayout)rootView.findViewById(R.id.contentLayout);
         try {
             calendar = new GregorianCalendar();
-            DateFormat dateFormat = onFragmentActivityCreated.isBrowsable;
+            DateFormat dateFormat = DateFormats.dotDateFormat;
             dateFormat.setCalendar(calendar);
             // The upper bound is today, formatted with the same DateFormat that the picker limits
             // use.
             String currentDate = dateFormat.format(calendar.getTime());
             // A null startingDate falls back to a calendar from elsewhere. Otherwise startingDate
             // must match this format, or the ParseException skips all the picker setup below.
-            Calendar startCalendar = startingDate == null ? SessionManager.getInstance().getCalendar() : toCalendar(onFragmentActivityCreated.isBrowsable.parse(startingDate));
+            Calendar startCalendar = startingDate == null ? SessionManager.getInstance().getCalendar() : toCalendar(DateFormats.dotDateFormat.parse(startingDate));
             // Language stored in preferences, Turkish by default
             String prefsName = PreferenceStore2.customPreferenceName;
             // An absent or empty language preference falls back to "tr".
             String language = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(prefsName, 0)).getString("languagePref", null);
-            datePicker.MediaBrowserCompat$CustomActionResultReceiver(this, startCalendar, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+            datePicker.initDialog(this, startCalendar, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
             Calendar minCalendar = new GregorianCalendar();
             // The lower bound is today minus one year. Calendar.add clamps invalid days, so on 29
             // February it gives 28 February of the year before.
             minCalendar.add(Calendar.YEAR, -1);
             Date yearAgo = minCalendar.getTime();
-            datePicker.setMinDate(onFragmentActivityCreated.isBrowsable.format(yearAgo));
+            datePicker.setMinDate(DateFormats.dotDateFormat.format(yearAgo));
             datePicker.setMaxDate(currentDate);
             datePicker.setCheckWorkingDay(false);
             datePicker.setText(startingDate);
@@ -93,7 +93,7 @@ public class TransactionTopUpHistoryActivity extends BaseTransactionActivity {
             // stay at one year back or they will disagree.
             validationCalendar.add(Calendar.YEAR, -1);
             Date minDate = validationCalendar.getTime();
-            errorView.RemoteActionCompatParcelizer(new setSdkClickBackoffStrategy(minDate, getResources().getString(R.string.one_year_ago_date_validation_message)));
+            errorView.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(minDate, getResources().getString(R.string.one_year_ago_date_validation_message)));
         } catch (ParseException e) {
             // On a parse failure only the stack trace is printed, and the partly set up view is
             // still returned.
@@ -136,14 +136,14 @@ public class TransactionTopUpHistoryActivity extends BaseTransactionActivity {
             DecreasingAndRecurringTopUpHistoryEntryMobileInput input = new DecreasingAndRecurringTopUpHistoryEntryMobileInput();
             // The picker text is parsed with one format and sent re-formatted with isBrowsable, so
             // the request format can differ from the displayed one.
-            Date date = onFragmentActivityCreated.MediaBrowserCompat$CustomActionResultReceiver.parse(datePicker.MediaBrowserCompat$ItemReceiver());
+            Date date = DateFormats.slashDateFormat.parse(datePicker.getValue());
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            input.setBaslangicTarihi(onFragmentActivityCreated.isBrowsable.format(calendar.getTime()));
+            input.setBaslangicTarihi(DateFormats.dotDateFormat.format(calendar.getTime()));
             if (isTurkcell) {
                 // read() fills only one list. When the screen was opened with a recurring list,
                 // decreasingList is still null when this check sees it.
-                if (getRecentEventCountList.RemoteActionCompatParcelizer(decreasingList)) {
+                if (ActivityHelper.isEmpty(decreasingList)) {
                     (new AccountDetailNavigator(new WeakReference<>(this))).launchServiceAndFinish("cs//pymnt/topup/turkcell/recurringtopuplist/detail/history/list", input, recurringDetail);
                 } else {
                     (new AccountDetailNavigator(new WeakReference<>(this))).launchServiceAndFinish("cs//pymnt/topup/turkcell/decreasingtopuplist/detail/history/list", input, decreasingDetail);

@@ -50,7 +50,7 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
         // With a null root, the layout's own root layout params are not applied here. The inflated
         // view is stored and also returned for the base class to place.
         viewGroup = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_transaction_top_up_history_detail, null, false);
-        initListView(viewGroup);
+        initViews(viewGroup);
         return viewGroup;
     }
 
@@ -76,21 +76,21 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
             // reads this flag.
             topUpList = isNoData(turkcellRecurringTopUpList.getTopUpList());
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.turkcellRecurringTopUpList.getTopUpList(), null);
-            this.listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TopUpHistoryAdapter(), listContainerModel);
+            this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TopUpHistoryAdapter(), listContainerModel);
         } else if (output instanceof TurkcellDecreasingTopUpListMobileOutput) {
             turkcellDecreasingTopUpListMobileInput = (TurkcellDecreasingTopUpListMobileOutput) output;
             turkcellDecreasingTopUpDetailMobileInput = (TurkcellDecreasingTopUpDetailMobileOutput) input;
             fromInput = true;
             topUpList = isNoData(turkcellDecreasingTopUpListMobileInput.getTopUpList());
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.turkcellDecreasingTopUpListMobileInput.getTopUpList(), null);
-            this.listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TopUpHistoryAdapter(), listContainerModel);
+            this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TopUpHistoryAdapter(), listContainerModel);
         } else if (output instanceof VodafoneDecreasingTopUpListMobileOutput) {
             vodafoneDecreasingTopUpListMobileInput = (VodafoneDecreasingTopUpListMobileOutput) output;
             vodafoneDecreasingTopUpDetailMobileInput = (VodafoneDecreasingTopUpDetailMobileOutput) input;
             fromInput = true;
             topUpList = isNoData(vodafoneDecreasingTopUpListMobileInput.getTopUpList());
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.vodafoneDecreasingTopUpListMobileInput.getTopUpList(), null);
-            this.listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TopUpHistoryAdapter(), listContainerModel);
+            this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TopUpHistoryAdapter(), listContainerModel);
         }
     }
 

@@ -146,7 +146,7 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
     }
 
     @Override
-    public final LinearLayout getPaymentContainer() {
+    public final LinearLayout createTopUpContainer() {
         return this.paymentContainer;
     }
 

@@ -398,7 +398,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	}
 
 	@Override
-	public final LinearLayout getInfoLayout() {
+	public final LinearLayout createTopUpContainer() {
 		// This screen has no info layout.
 		return null;
 	}

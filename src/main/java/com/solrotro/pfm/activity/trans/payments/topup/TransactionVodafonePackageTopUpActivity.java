@@ -164,7 +164,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 		AccountCardMobileContainerOutput accountCardMobileContainerOutput;
 		if (paymentToolSelector != null) {
 			accountCardMobileContainerOutput = entryOutput.accountCardContainer;
-			paymentToolSelector.setAccountCardContainer(accountCardMobileContainerOutput);
+			paymentToolSelector.setAccountCardContainer(accountCardMobileContainerOutput, null);
 		}
 		if (recordCheckBox != null) {
 			recordCheckBox.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -486,7 +486,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	}
 
 	@Override
-	public final EmptyStateModel getEmptyStateInfo() {
+	public final EmptyStateModel getContentConfig() {
 		EmptyStateModel emptyStateInfo = new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
 		emptyStateInfo.showAddAccount = true;
 		emptyStateInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
@@ -504,7 +504,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				onOptionsItemSelected(getCurrentPosition());
+				new AccountDetailNavigator(new WeakReference<>(TransactionVodafonePackageTopUpActivity.this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
 			}
 		};
 	}

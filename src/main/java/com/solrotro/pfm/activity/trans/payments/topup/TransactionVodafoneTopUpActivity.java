@@ -29,7 +29,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import o.R$dimen;
-import o.onFragmentActivityCreated;
+import app.core.DateFormats;
 
 /**
  * The amount is picked from the list in topUpEntry, and the chosen item feeds the tracking data

@@ -73,7 +73,7 @@ import o.WakefulBroadcastReceiver;
 import o.addDateInSeconds;
 import app.core.BalanceLimitChecker;
 import o.getPrice;
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 
 /**
  * Two-step top-up form. The first getMediaId call fetches payment info for the chosen card, and
@@ -419,11 +419,11 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 											BigDecimal availableBalance = accountMobileOutput.availableBalance;
 											if (checkAmountLimit(TransportationCardTopupEntryActivity.this,confirmOutput.commissionAmount, availableBalance)
 													&& !confirmTopup(TransportationCardTopupEntryActivity.this)) {
-												new AccountDetailNavigator(new WeakReference<>(TransportationCardTopupEntryActivity.this)).openTransactionConfirm(restoreChildFragmentState.changeMenuMode, confirmOutput);
+												new AccountDetailNavigator(new WeakReference<>(TransportationCardTopupEntryActivity.this)).openTransactionConfirm(RowTypeConstants.transportationCardTopup, confirmOutput);
 											}
 										} else {
 
-											new AccountDetailNavigator(new WeakReference<>(TransportationCardTopupEntryActivity.this)).openTransactionConfirm(restoreChildFragmentState.changeMenuMode, confirmOutput);
+											new AccountDetailNavigator(new WeakReference<>(TransportationCardTopupEntryActivity.this)).openTransactionConfirm(RowTypeConstants.transportationCardTopup, confirmOutput);
 										}
 									}
 								}
@@ -1028,7 +1028,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 						dialog.dismiss();
 					}else if (which == DialogInterface.BUTTON_POSITIVE) {
 						dialog.dismiss();
-						new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(restoreChildFragmentState.changeMenuMode, activity.confirmOutput);
+						new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(RowTypeConstants.transportationCardTopup, activity.confirmOutput);
 					}
 				}
 			};

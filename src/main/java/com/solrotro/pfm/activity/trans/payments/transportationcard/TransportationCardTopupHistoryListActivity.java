@@ -53,7 +53,7 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 	@Override
 	public View createContentView() {
 		contentLayout = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_card_topup_history_list, null);
-		super.initListView(contentLayout);
+		super.initViews(contentLayout);
 		return contentLayout;
 	}
 

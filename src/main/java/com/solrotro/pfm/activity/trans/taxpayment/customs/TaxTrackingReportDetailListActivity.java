@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -60,7 +60,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
     public final View createContentView() {
         this.contentLayout = new LinearLayout(this);
         View.inflate(this, R.layout.tax_tracking_report_detaill, this.contentLayout);
-        initListViews(this.contentLayout);
+        initViews(this.contentLayout);
         // listArgs must already have been set by onOutputReceived at this point.
         setupList(this.contentLayout, this.listArgs);
         CustomsTaxTrackingReportDetailOutput customsTaxTrackingReportDetailOutput = this.detailOutput;
@@ -96,7 +96,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
     }
 
     @Override
-    public final void onListItemClick(View view, int i, int i2, int i3) {
+    public final void onItemClick(View view, int i, int i2, int i3) {
         this.detailOutput.detailList.get(i);
     }
 

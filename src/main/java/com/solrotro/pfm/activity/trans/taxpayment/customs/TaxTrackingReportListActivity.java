@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseInputBean;
@@ -105,7 +105,7 @@ public class TaxTrackingReportListActivity extends RecyclerViewListActivity impl
     }
 
     @Override
-    public final void onListItemClick(View view, int position, int section, int positionInSection) {
+    public final void onItemClick(View view, int position, int section, int positionInSection) {
         // The adapter position is used directly as an index into reportList, so rows must map
         // one-to-one onto its entries.
         CustomsTaxTrackingReportListItemOutput customsTaxTrackingReportListItemOutput = this.reportOutput.reportList.get(position);

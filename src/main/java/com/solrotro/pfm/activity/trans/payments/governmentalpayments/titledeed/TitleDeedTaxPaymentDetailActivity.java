@@ -19,7 +19,7 @@ import com.solrotro.pfm.output.payments.governmentalpayments.titledeed.TitleDeed
 
 import java.util.ArrayList;
 
-import shared.AdapterListeners;
+import o.AdapterListeners;
 
 /**
  * Read-only detail screen for a title-deed tax payment: an identity header over one list section

@@ -51,7 +51,7 @@ import o.FragmentViewModelLazyKt$viewModels$2;
 import o.SpecialEffectsController$Operation$LifecycleImpact;
 import o.getContainerFragmentFromView;
 import o.getFailureResponseData;
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 import app.core.CardSelectionKeys;
 import o.setPreinstallTrackingEnabled;
 
@@ -198,7 +198,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
             }
         };
         this.accountSelector.RemoteActionCompatParcelizer(setpreinstalltrackingenabled);
-        this.accountSelector.setAccountCardContainer(this.queryResult.accountCardContainer, restoreChildFragmentState.onSupportActionModeStarted);
+        this.accountSelector.setAccountCardContainer(this.queryResult.accountCardContainer, RowTypeConstants.titleDeedTax);
         AccountSelectorView accountSelectorView = this.accountSelector;
         boolean z = SessionManager.getInstance().currentUserInfo.corporate;
         int i = 0;
