@@ -518,5 +518,7 @@ public final class RowTypeConstants {
     public static String turkcellRecurringTopUpCancel = "TURKCELL_RECURRING_TOP_UP_CANCEL";
     public static String turkcellDecreasingTopUpCancel = "TURKCELL_DECREASING_TOP_UP_CANCEL";
     public static String vodafoneDecreasingTopUpCancel = "VODAFONE_DECREASING_TOP_UP_CANCEL";
+    public static String recordedOtherBankCardChange = "RECORDED_OTHER_BANK_CARD_CHANGE";
+    public static String transportationCardAddNewCard = "TRANSPORTATION_CARD_ADD_NEW_CARD";
     public static String transportationCardCancelStandingOrder = "TRANSPORTATION_CARD_CANCEL_STANDING_ORDER";
 }

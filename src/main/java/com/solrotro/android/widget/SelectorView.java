@@ -92,6 +92,11 @@ public class SelectorView extends ViewWithErrorView {
 		return defaultValueText;
 	}
 
+	/** Sets the message shown when the selector is left without a choice. */
+	public final void setErr_message(String errorMessage) {
+		this.errorMessage = errorMessage;
+	}
+
 	public final String getErrorMessage() {
 		return errorMessage;
 	}

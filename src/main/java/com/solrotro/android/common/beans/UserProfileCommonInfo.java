@@ -132,4 +132,11 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 	public boolean isTurkTelekomPackageTopUpActive() {
 		return turkTelekomPackageTopUpActive;
 	}
+
+	/** The login answer's switch of the title deed tax page's new layout (its payer choice). */
+	public boolean titleDeedPaymentNewUxEnabled;
+
+	public boolean isTitleDeedPaymentNewUxEnabled() {
+		return titleDeedPaymentNewUxEnabled;
+	}
 }

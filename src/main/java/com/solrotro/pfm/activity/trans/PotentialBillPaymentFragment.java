@@ -1080,7 +1080,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
     /**
      * Supplies the invoice row layout and view holder for the invoice selection list.
      */
-    static final class InvoiceRowProvider extends BaseRecyclerViewAdapter.RowProvider {
+    static final class InvoiceRowProvider extends BaseRecyclerViewAdapter.AdapterDelegate {
         private InvoiceRowProvider() {
         }
 
@@ -1089,7 +1089,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.RowProvider rowProvider, BaseRecyclerViewAdapter.ViewHolder.ClickListener clickListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate rowProvider, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
             return new InvoiceViewHolder(view, rowProvider, clickListener);
         }
 
@@ -1108,7 +1108,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         public ImageView selectionImageView;
         private LayoutInflater inflater;
 
-        public InvoiceViewHolder(View view, BaseRecyclerViewAdapter.RowProvider rowProvider, BaseRecyclerViewAdapter.ViewHolder.ClickListener clickListener) {
+        public InvoiceViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate rowProvider, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
             super(view, rowProvider, clickListener);
             this.invoiceNoTextView = (TextView) AppConnectInternal.findViewById(view, R.id.invoiceNoTextView);
             this.paymentDateTextView = (TextView) AppConnectInternal.findViewById(view, R.id.invoicePaymentDateTextView);

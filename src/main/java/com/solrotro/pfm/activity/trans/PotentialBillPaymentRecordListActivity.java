@@ -335,7 +335,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
             this.fromPayments = fromPayments;
         }
         @Override
-        public int getItemViewType(int index, Object dataItem) {
+        public int getViewTypeFor(int index, Object dataItem) {
             if (fromPayments) {
                 return BillPaymentListType.FROM_PAYMENTS.getValue();
             } else {

@@ -182,10 +182,10 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 		return formattedBranchCode;
 	}
 
-	/*package*/ class BranchListAdapter extends BaseRecyclerViewAdapter.ListHandler implements Filterable {
+	/*package*/ class BranchListAdapter extends BaseRecyclerViewAdapter.AdapterDelegate implements Filterable {
 
 		@Override
-		public BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.ListHandler adapter, BaseRecyclerViewAdapter.ViewHolder.ItemListener listener) {
+		public BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
 			return new BranchViewHolder(view, adapter, listener);
 		}
 
@@ -244,7 +244,7 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 
 	/*package*/ class BranchViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
 
-		public BranchViewHolder(View view, BaseRecyclerViewAdapter.ListHandler adapter, BaseRecyclerViewAdapter.ViewHolder.ItemListener listener) {
+		public BranchViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
 			super(view, adapter, listener);
 		}
 

@@ -7,6 +7,8 @@ import app.core.SessionStore
 import app.core.IntValued
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import core.NavigationTarget
 
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.common.beans.CustomOkButton
@@ -24,7 +26,6 @@ import com.solrotro.pfm.services.payment.promise.PaymentPromiseService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 
-import o.getSdkPrefixPlatform
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -39,21 +40,21 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
         ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    override fun read(transactionOutputBaseBean: BaseOutputBean?, customOutputBaseBean: BaseOutputBean?) {
-        super.read(transactionOutputBaseBean, customOutputBaseBean)
-        // Cast fails if the custom output is null or of another type. Both MediaMetadataCompat and
-        // newHeartRating read this field, so read must run before them.
+    override fun applySavedData(transactionOutputBaseBean: BaseOutputBean?, customOutputBaseBean: BaseOutputBean?) {
+        super.applySavedData(transactionOutputBaseBean, customOutputBaseBean)
+        // Cast fails if the custom output is null or of another type. Both getRequestUrl and
+        // onSave read this field, so applySavedData must run before them.
         customOutput = customOutputBaseBean as PaymentPromiseOutput.PaymentPromiseCustomOutput
     }
 
-    override fun MediaMetadataCompat(): String? {
+    override fun getRequestUrl(): String? {
         // Throws if customOutput or its isPromise is null. True picks the update route and false
-        // the new-promise route, matching the service choice in newHeartRating.
+        // the new-promise route, matching the service choice in onSave.
         return if(customOutput?.isPromise!!){
             "cs//payments/paymentpromiselist/update/confirm/ok"
         } else "cs//payments/paymentpromiselist/promise/confirm/ok"
     }
-    override fun fromMediaMetadata(): String? {
+    override fun getRequestBody(): String? {
         return null
     }
 
@@ -61,7 +62,7 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
         return (HowToType.HOW_TO_TYPE_NONE as IntValued?)
     }
 
-    override fun newHeartRating() {
+    override fun onSave() {
 
 
         //execution of payment promise
@@ -78,12 +79,12 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
 
         val customOkPageOutput = CustomOkPageOutput()
         val customOkButton = CustomOkButton()
-        customOkButton.`MediaBrowserCompat$MediaItem` = getString(R.string.hub_payment_promise_title)
-        customOkButton.write = true
-        customOkButton.RemoteActionCompatParcelizer = getSdkPrefixPlatform(this)
+        customOkButton.title = getString(R.string.hub_payment_promise_title)
+        customOkButton.visible = true
+        customOkButton.clickListener = View.OnClickListener { navigateToPromiseList(this) }
         customOkPageOutput.customOkButtonList = listOf<CustomOkButton>(customOkButton)
 
-        // Must agree with MediaMetadataCompat: false creates a promise, true updates an existing
+        // Must agree with getRequestUrl: false creates a promise, true updates an existing
         // one, and each success opens the matching ok route.
         if (!customOutput?.isPromise!!) {
             paymentPromiseService.callPaymentPromiseOKService(paymentPromiseInput)
@@ -92,7 +93,7 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
                             val resultOutput = response as BaseTransactionOKMobileOutput
                             // The callback holds the activity only through a WeakReference, so a
                             // late response does not keep a finished screen reachable.
-                            AccountDetailNavigator(WeakReference(this@PaymentPromiseConfirmActivity)).read(MediaMetadataCompat(), resultOutput, null, customOkPageOutput)
+                            AccountDetailNavigator(WeakReference(this@PaymentPromiseConfirmActivity)).navigateToPage(getRequestUrl(), resultOutput, customOkPageOutput, NavigationTarget.findRequestCode(getRequestUrl()))
                         }
                     })
         } else {
@@ -100,7 +101,7 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
                     .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
                         override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
                             val resultOutput = response as BaseTransactionOKMobileOutput
-                            AccountDetailNavigator(WeakReference(this@PaymentPromiseConfirmActivity)).read(MediaMetadataCompat(), resultOutput, null, customOkPageOutput)
+                            AccountDetailNavigator(WeakReference(this@PaymentPromiseConfirmActivity)).navigateToPage(getRequestUrl(), resultOutput, customOkPageOutput, NavigationTarget.findRequestCode(getRequestUrl()))
                         }
                     })
         }
@@ -122,15 +123,15 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
 
             // All three TransactionCompleteActivity keys are set to true before returning to the
             // list.
-            SessionStore.put(TransactionCompleteActivity.getDescription, true)
-            SessionStore.put(TransactionCompleteActivity.fromMediaItem, true)
-            SessionStore.put(TransactionCompleteActivity.getFlags, true)
+            SessionStore.put(TransactionCompleteActivity.NO_SUB_MENU_REFRESH_KEY, true)
+            SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, true)
+            SessionStore.put(TransactionCompleteActivity.DASHBOARD_REFRESH_KEY, true)
 
             val AccountDetailNavigator = AccountDetailNavigator(WeakReference(confirmActivity))
             // Under Android's flag rules, CLEAR_TOP with SINGLE_TOP brings an existing list
             // instance to the front and finishes the screens above it, rather than creating a new
             // one.
-            AccountDetailNavigator.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            AccountDetailNavigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             AccountDetailNavigator.launchServiceOrNavigate("cs//payments/paymentpromiselist", null, false)
         }
     }

@@ -34,6 +34,9 @@ public class RecordedOtherGarantiCardMobileOutput extends BaseGsonOutput impleme
 
 	public boolean				selected;
 
+	/** The record's time stamp (yyyy-MM-dd...), shown as its date on the detail page. */
+	public String				instanceId;
+
 	public RecordedOtherGarantiCardMobileOutput() {
 		super();
 	}
@@ -58,6 +61,7 @@ public class RecordedOtherGarantiCardMobileOutput extends BaseGsonOutput impleme
 		receiver = in.readString();
 		transferType = in.readString();
 		description = in.readString();
+		instanceId = in.readString();
 
 	}
 
@@ -96,6 +100,7 @@ public class RecordedOtherGarantiCardMobileOutput extends BaseGsonOutput impleme
 		dest.writeString(DecimalParser.toDecimalString(branchNum));
 		dest.writeString(DecimalParser.toDecimalString(counter));
 		dest.writeString(description);
+		dest.writeString(instanceId);
 		dest.writeString(formattedCardNum);
 		dest.writeString(itemValue);
 		dest.writeString(nickName);

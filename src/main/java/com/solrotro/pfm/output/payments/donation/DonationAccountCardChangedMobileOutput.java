@@ -5,9 +5,9 @@ import java.util.List;
 
 public class DonationAccountCardChangedMobileOutput extends BaseGsonOutput {
 
-	public List<String> questionList;
+	public List<DonationQuestionListItemOutput> questionList;
 
-	public List<String> getQuestionList() {
+	public List<DonationQuestionListItemOutput> getQuestionList() {
 		return questionList;
 	}
 

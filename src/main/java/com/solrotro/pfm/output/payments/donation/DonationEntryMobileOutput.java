@@ -1,12 +1,16 @@
 package com.solrotro.pfm.output.payments.donation;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import java.util.List;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DonationEntryMobileOutput extends BaseGsonOutput {
 
-	public String foundationList;
+	public List<ComboOutputData> foundationList;
 
-	public String getFoundationList() {
+	public List<ComboOutputData> getFoundationList() {
 		return foundationList;
 	}
 

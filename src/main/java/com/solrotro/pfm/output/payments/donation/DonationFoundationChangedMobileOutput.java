@@ -1,24 +1,28 @@
 package com.solrotro.pfm.output.payments.donation;
 
+import java.math.BigDecimal;
+
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DonationFoundationChangedMobileOutput extends BaseGsonOutput {
 
-	public String accountsAndCardsContainer;
+	public AccountCardMobileContainerOutput accountsAndCardsContainer;
 
-	public String minDonationAmountVisible;
+	public boolean minDonationAmountVisible;
 
 	public String minDonationAmountFormatted;
 
-	public String numberOfDonationsVisible;
+	public boolean numberOfDonationsVisible;
 
-	public String minDonationAmount;
+	public BigDecimal minDonationAmount;
 
-	public String getAccountsAndCardsContainer() {
+	public AccountCardMobileContainerOutput getAccountsAndCardsContainer() {
 		return accountsAndCardsContainer;
 	}
 
-	public String getMinDonationAmountVisible() {
+	public boolean getMinDonationAmountVisible() {
 		return minDonationAmountVisible;
 	}
 
@@ -26,11 +30,11 @@ public class DonationFoundationChangedMobileOutput extends BaseGsonOutput {
 		return minDonationAmountFormatted;
 	}
 
-	public String getNumberOfDonationsVisible() {
+	public boolean getNumberOfDonationsVisible() {
 		return numberOfDonationsVisible;
 	}
 
-	public String getMinDonationAmount() {
+	public BigDecimal getMinDonationAmount() {
 		return minDonationAmount;
 	}
 

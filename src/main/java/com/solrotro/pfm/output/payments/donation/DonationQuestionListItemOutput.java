@@ -1,18 +1,22 @@
 package com.solrotro.pfm.output.payments.donation;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import java.util.List;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DonationQuestionListItemOutput extends BaseGsonOutput {
 
 	public String labelText;
 
-	public String answerList;
+	public List<ComboOutputData> answerList;
 
 	public String getLabelText() {
 		return labelText;
 	}
 
-	public String getAnswerList() {
+	public List<ComboOutputData> getAnswerList() {
 		return answerList;
 	}
 

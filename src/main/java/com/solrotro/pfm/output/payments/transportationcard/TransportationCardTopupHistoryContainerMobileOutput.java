@@ -1,11 +1,13 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
+import java.util.List;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class TransportationCardTopupHistoryContainerMobileOutput extends BaseGsonOutput {
 
-	public String historyItemList;
+	public List<TransportationCardTopupHistoryListItemMobileOutput> historyItemList;
 
-	public String hasNoAvailableRecord;
+	public boolean hasNoAvailableRecord;
 
 }

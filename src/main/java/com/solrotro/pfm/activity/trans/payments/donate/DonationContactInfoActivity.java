@@ -38,11 +38,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AnalyticsState;
-import common.NavigationHelper;
-import common.NewEmailAddressEntryService;
-import common.PageUrls;
-import common.ResultKeys;
+import app.core.AnalyticsTracker;
+import app.core.ActivityHelper;
+import app.core.AddressEntryBinding;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.SessionManager;
 
@@ -209,7 +208,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                     // forward.
                     if (!SessionManager.getInstance().currentUserInfo.corporate)
                     {
-                        final GTDialog dialog = GTDialog.createWithButtons(activity.getResources().getString(R.string.warning),
+                        final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning),
                                 activity.getResources().getString(R.string.err_no_email_define_email_hgs),
                                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
                                 GTDialog.GTDialogType.DEFAULT,
@@ -221,8 +220,8 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                                 // Button id -1 navigates away without dismissing the dialog. Any
                                 // other id only dismisses it.
                                 if (buttonId == -1) {
-                                    NavigationHelper.openPage(activity,
-                                            "cs//pymnt/hgsogs/list");
+                                    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate(
+                                            "cs//pymnt/hgsogs/list", null, true);
                                 } else {
                                     dialog.dismiss();
                                 }
@@ -230,7 +229,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                         };
 
                         if (activity.activityStatus != ActivityStatus.STOPPED) {
-                            dialog.show(activity.getDialogFragmentManager(), DonationContactInfoActivity.errorDialogTag);
+                            dialog.show(activity.getSupportFragmentManager(), DonationContactInfoActivity.errorDialogTag);
                         }
                     } else {
                         String errorMsg = activity.getResources().getString(R.string.err_no_email_address);
@@ -319,7 +318,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
 
                     if (SessionManager.getInstance().currentUserInfo.corporate)
                     {
-                        final GTDialog dialog = GTDialog.create(activity.getResources().getString(R.string.warning),
+                        final GTDialog dialog = GTDialog.newInstance(activity.getResources().getString(R.string.warning),
                                 activity.getResources().getString(R.string.corporate_err_no_address),
                                 GTDialog.GTDialogContentType.TYPE_OK,
                                 GTDialog.GTDialogType.DEFAULT);
@@ -335,9 +334,9 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                             }
                         };
 
-                        dialog.show(activity.getDialogFragmentManager(), DonationContactInfoActivity.errorDialogTag);
+                        dialog.show(activity.getSupportFragmentManager(), DonationContactInfoActivity.errorDialogTag);
                     } else {
-                        final GTDialog dialog= GTDialog.createWithButtons(activity.getResources().getString(R.string.warning),
+                        final GTDialog dialog= GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning),
                                 activity.getResources().getString(R.string.err_no_address_define_address_hgs),
                                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
                                 GTDialog.GTDialogType.DEFAULT,
@@ -354,7 +353,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                                 // opens.
                                 if (buttonId == -1) {
                                     NewEmailAddressEntryInput newEmailAddressEntryInput = new NewEmailAddressEntryInput();
-                                    new ServiceLauncher(new WeakReference<>(activity)).launch(newEmailAddressEntryInput, new NewEmailAddressEntryService(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(newEmailAddressEntryInput, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public final void onSuccess(BaseOutputBean outputBean) {
                                             AddressEntryPageInitializationParameters addressEntryPageInitializationParameters = new AddressEntryPageInitializationParameters();
@@ -370,7 +369,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                             }
                         };
 
-                        dialog.show(activity.getDialogFragmentManager(), DonationContactInfoActivity.errorDialogTag);
+                        dialog.show(activity.getSupportFragmentManager(), DonationContactInfoActivity.errorDialogTag);
                     }
                 }
             });
@@ -378,11 +377,11 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
             // The selector's data source and the list given to the custom selection page are the
             // same address list. The index returned in onActivityResult therefore points into it.
             addressSelector.setDataSource(stepOutput.getAddressList());
-            NavigationHelper.bindCustomSelection
-                    (DonationContactInfoActivity.this, addressSelector,
+            ActivityHelper.setupSelector
+                    (DonationContactInfoActivity.this, addressSelector, null,
                     CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(),
                             new BaseRecyclerViewAdapter.ListContainerModel(false, "", step.getAddressList(), ""),
-                            "cs//payment/donation/contactinfo/addressSelection", null);
+                            "cs//payment/donation/contactinfo/addressSelection");
         }
         messageView = (SimpleInputView) contentView.findViewById(R.id.message_text_view);
         // The validator carries the error text shown when the message input fails validation.
@@ -412,12 +411,12 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
 
     @Override
     public final void onSubmit() {
-        super.onContinue();
+        super.onSubmit();
         // Each selector's data object is cast and dereferenced without a null check, so all four
         // must hold a selection by the time this block runs.
-        if (validateInputs()) {
+        if (onAdditionalInfoClicked()) {
             final DonationConfirmMobileInput input = new DonationConfirmMobileInput();
-            input.setMessage(messageView.getInputText());
+            input.setMessage(messageView.getValue());
             // The address sends itemValue, while email, phone and communication type send
             // displayValue.
             input.setAddress(((CustomerAddressMobileOutput) addressSelector.getDataObject()).itemValue);
@@ -428,10 +427,10 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     final DonationConfirmMobileOutput output = (DonationConfirmMobileOutput) baseOutputBean;
-                    new AccountDetailNavigator(new WeakReference<>(DonationContactInfoActivity.this)).launchTransactionEntry(PageUrls.donationConfirm, output);
+                    new AccountDetailNavigator(new WeakReference<>(DonationContactInfoActivity.this)).launchTransactionEntry("cs//pymnt/donation/confirm", output);
                     // The page name is set after the confirm page is opened and only on success. A
                     // failed confirm call leaves the previous page name in place.
-                    AnalyticsState.currentPageName = DonationContactInfoActivity.this.getResources().getString(R.string.page_name_donation_confirm);
+                    AnalyticsTracker.lastTrackedScreen = DonationContactInfoActivity.this.getResources().getString(R.string.page_name_donation_confirm);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
@@ -445,11 +444,11 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == -1 && requestCode == 13) {
-            final CustomerAddressMobileOutput returnedObject = (CustomerAddressMobileOutput) SessionStore.get(ResultKeys.selectedObject);
+            final CustomerAddressMobileOutput returnedObject = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
             // The stored index must be an Integer; any other type throws ClassCastException at
             // this cast.
-            Number returnedIndex = (Integer) SessionStore.get(ResultKeys.selectedIndex);
-            final Object returnedObjectList = SessionStore.get(ResultKeys.objectList);
+            Number returnedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+            final Object returnedObjectList = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
             // All three stored results must be present. If any one is missing, the selector keeps
             // its previous state.
             if (!(returnedObject == null || returnedObjectList == null || returnedIndex == null)) {
@@ -478,7 +477,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
      */
     static void showPhoneWarning(final DonationContactInfoActivity activity) {
 
-        final GTDialog dialog=  GTDialog.create(activity.getResources().getString(R.string.warning),
+        final GTDialog dialog=  GTDialog.newInstance(activity.getResources().getString(R.string.warning),
                 activity.getResources().getString(R.string.err_no_phone_define_phone),GTDialog.GTDialogContentType.TYPE_OK,
                 GTDialog.GTDialogType.DEFAULT);
 
@@ -490,7 +489,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
         };
 
         if (activity.activityStatus != ActivityStatus.STOPPED) {
-            dialog.show(activity.getDialogFragmentManager(), DonationContactInfoActivity.errorDialogTag);
+            dialog.show(activity.getSupportFragmentManager(), DonationContactInfoActivity.errorDialogTag);
         }
     }
 }

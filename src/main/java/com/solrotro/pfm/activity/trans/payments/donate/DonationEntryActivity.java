@@ -52,13 +52,13 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FragmentViewModelLazyKt$viewModels$2;
+import app.core.HasAmount;
 import app.core.EqualToValidator;
 import app.core.MinAmountValidator;
 import app.core.RowTypeConstants;
-import o.sendAttributionRequest;
+import app.core.SelectedAccountAmountValidator;
 import app.core.CardSelectionKeys;
-import o.setPreinstallTrackingEnabled;
+import app.core.BalanceValidator;
 
 /**
  * Donation entry screen. Choosing a foundation calls a service that reveals the payment selector,
@@ -150,7 +150,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
             this.selectionImage = (ImageView) AppConnectInternal.findViewById(view, R.id.selectionImageView);
         }
 
-        public final void write(Context context, Object obj, int i, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(Context context, Object obj, int i, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             ComboOutputData comboOutputData = (ComboOutputData) obj;
             this.nameText.setText(comboOutputData.displayName);
             // 8 is View.GONE and 0 is View.VISIBLE. Foundation rows show only the name, so the
@@ -197,12 +197,12 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                         DonationEntryActivity.this.paymentSelector.setVisibility(0);
                         DonationEntryActivity.this.paymentSelector.clear();
                         DonationEntryActivity.this.paymentSelector.setAccountCardContainer(donationFoundationChangedMobileOutput.getAccountsAndCardsContainer(), RowTypeConstants.donation);
-                        DonationEntryActivity.this.paymentSelector.onReceiveResult = true;
-                        DonationEntryActivity.this.paymentSelector.isPlayable = -1;
-                        setPreinstallTrackingEnabled setpreinstalltrackingenabled = new setPreinstallTrackingEnabled(DonationEntryActivity.this.getResources().getString(R.string.err_invalid_balance));
+                        DonationEntryActivity.this.paymentSelector.autoCloseEnabled = true;
+                        DonationEntryActivity.this.paymentSelector.selectedTabIndex = -1;
+                        BalanceValidator setpreinstalltrackingenabled = new BalanceValidator(DonationEntryActivity.this.getResources().getString(R.string.err_invalid_balance));
                         // Balance check uses the visible donation amount, zero otherwise
-                        setpreinstalltrackingenabled.write = new FragmentViewModelLazyKt$viewModels$2() {
-                            public final BigDecimal RemoteActionCompatParcelizer() {
+                        setpreinstalltrackingenabled.balanceSource = new HasAmount() {
+                            public final BigDecimal getAmount() {
                                 BigDecimal bigDecimal = new BigDecimal(0);
                                 return (DonationEntryActivity.this.donationAmountView != null && DonationEntryActivity.this.donationAmountView.getVisibility() == 0) ? DonationEntryActivity.this.donationAmountView.getAmount() : bigDecimal;
                             }
@@ -242,7 +242,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                             DonationEntryActivity.updateAmountView(DonationEntryActivity.this, minDonationAmountVisible, numberOfDonationsVisible, minDonationAmount);
                         }
                     }
-                }, (ServiceLauncher.write) new ServiceLauncher.ErrorCallback() {
+                }, new ServiceLauncher.ErrorCallback() {
                     // On failure every field tied to the foundation is hidden and the selector
                     // reset, so no stale amount or quantity stays on screen.
                     public final void onError(ErrorOutput errorOutput) {
@@ -255,7 +255,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                         if (DonationEntryActivity.this.donationAmountView != null) {
                             DonationEntryActivity.this.donationAmountView.setVisibility(8);
                         }
-                        DonationEntryActivity.this.foundationSelector.read();
+                        DonationEntryActivity.this.foundationSelector.reset();
                     }
                 }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionEntry);
             }
@@ -266,7 +266,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
      * Payment selector callback. A non-null obj2 replaces the data source. The question service is
      * called only when something is selected and the selector is visible.
      */
-    public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
         this.paymentSelector.setSelectedIndex(i);
         if (obj2 != null) {
             this.paymentSelector.setDataSource(obj2);
@@ -295,15 +295,15 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                             final SelectorView selectorView = new SelectorView(DonationEntryActivity.this);
                             selectorView.setLabelText(next.getLabelText());
                             selectorView.setDataSource(next.getAnswerList());
-                            selectorView.getIconUri();
+                            selectorView.setIconResource();
                             // Shown when this question is left unanswered at validation time.
                             selectorView.setErr_message(DonationEntryActivity.this.getResources().getString(R.string.please_choose_one));
-                            selectorView.RemoteActionCompatParcelizer(new EqualToValidator(selectorView.MediaBrowserCompat$MediaItem(), selectorView.getFlags()));
+                            selectorView.RemoteActionCompatParcelizer(new EqualToValidator(selectorView.getDefaultValueText(), selectorView.getErrorMessage()));
                             selectorView.setOnClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
                                     AppConnectInternal.collectButtonClickEvent(view);
                                     DonationEntryActivity.this.clearContentFocus();
-                                    final List list = (List) selectorView.B_();
+                                    final List list = (List) selectorView.getDataSource();
                                     final ComboPickerDialog setfocusedview = new ComboPickerDialog(DonationEntryActivity.this, list);
                                     // Preselect the first answer already marked as selected
                                     for (int i = 0; i < list.size(); i++) {
@@ -323,7 +323,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                                                     if (comboOutputData2 != null) {
                                                         comboOutputData2.selectedItem = Boolean.FALSE;
                                                     }
-                                                    selectorView.read();
+                                                    selectorView.reset();
                                                     return;
                                                 } else if (comboOutputData2 != null) {
                                                     // Picking the answer already chosen changes nothing.
@@ -355,13 +355,13 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                         }
                     }
                 }
-            }, (ServiceLauncher.write) new ServiceLauncher.ErrorCallback() {
+            }, new ServiceLauncher.ErrorCallback() {
                 public final void onError(ErrorOutput errorOutput) {
                     DonationEntryActivity.this.questionListLayout = (LinearLayout) DonationEntryActivity.this.contentView.findViewById(R.id.questionListSelectorLayout);
                     // On failure all questions are dropped and the payment selector reset, so no
                     // answers from the previous account remain.
                     DonationEntryActivity.this.questionListLayout.removeAllViews();
-                    DonationEntryActivity.this.paymentSelector.read();
+                    DonationEntryActivity.this.paymentSelector.reset();
                 }
             }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
@@ -402,7 +402,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
             }
             donationStep2MobileInput.setDonationAmount(this.donationAmountView.getAmount());
             // The checkbox state is sent only as one of these two letters.
-            donationStep2MobileInput.setShowMediaFlag(this.publicCheckbox.read.isChecked() ? "E" : "H");
+            donationStep2MobileInput.setShowMediaFlag(this.publicCheckbox.checkBox.isChecked() ? "E" : "H");
             ArrayList<String> arrayList = new ArrayList<>();
             for (int i = 0; i < this.questionListLayout.getChildCount(); i++) {
                 View childAt = this.questionListLayout.getChildAt(i);
@@ -444,8 +444,8 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         donationEntryActivity.quantityInputView.setInputType(2);
         // Recomputes on every keystroke. The listener is set again on each foundation change, so
         // it captures that foundation's minimum amount.
-        donationEntryActivity.quantityInputView.setOnTextChangedListener(new SimpleInputView.read() {
-            public final void write(String str) {
+        donationEntryActivity.quantityInputView.setOnTextChangedListener(new SimpleInputView.OnTextChangedListener() {
+            public final void onTextChanged2() {
                 DonationEntryActivity.updateAmountView(donationEntryActivity, minAmountVisible, true, bigDecimal);
             }
         });
@@ -461,8 +461,8 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         if (donationEntryActivity.donationAmountView == null) {
             donationEntryActivity.donationAmountView = (AmountView) donationEntryActivity.contentView.findViewById(R.id.donationAmountView);
             // Hidden only on the first lookup; later calls reuse the cached view and skip this.
-            if (donationEntryActivity.donationAmountView.IconCompatParcelizer != null) {
-                donationEntryActivity.donationAmountView.IconCompatParcelizer.setVisibility(8);
+            if (donationEntryActivity.donationAmountView.getIconTextView() != null) {
+                donationEntryActivity.donationAmountView.getIconTextView().setVisibility(8);
             }
         }
         // Reset before a mode is applied, so rules and values from a previous foundation do not
@@ -499,6 +499,6 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
             donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new Validator(donationEntryActivity.getResources().getString(R.string.please_enter)));
         }
         // Held through weak references, so the views are not kept alive by it.
-        donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new sendAttributionRequest(donationEntryActivity, new WeakReference<SelectorView>(donationEntryActivity.paymentSelector), new WeakReference<AmountView>(donationEntryActivity.donationAmountView)));
+        donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new SelectedAccountAmountValidator(donationEntryActivity.getString(R.string.err_invalid_balance), donationEntryActivity.paymentSelector));
     }
 }

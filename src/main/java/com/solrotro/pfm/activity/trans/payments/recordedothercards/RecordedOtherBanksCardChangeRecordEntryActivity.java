@@ -22,9 +22,9 @@ import com.solrotro.pfm.output.payments.recordedcards.RecordedOtherBanksCardChan
 
 import java.lang.ref.WeakReference;
 
-import common.SynchronousExecutor;
-import common.TransactionService;
-import common.TransactionStep;
+import app.core.RecordedOtherBanksCardChangeConfirmRequest;
+import app.core.AccountDetailNavigator;
+import app.core.RowTypeConstants;
 
 /**
  * Edit page for an existing other-bank card record. Fields are prefilled from the stored record
@@ -78,7 +78,7 @@ public class RecordedOtherBanksCardChangeRecordEntryActivity extends BaseTransac
 	@Override
 	public final void onSubmit()
 	{
-            super.onContinue();
+            super.onSubmit();
 
             RecordedOtherBanksCardOperationsConfirmMobileInput input = new RecordedOtherBanksCardOperationsConfirmMobileInput();
             
@@ -87,16 +87,16 @@ public class RecordedOtherBanksCardChangeRecordEntryActivity extends BaseTransac
             input.cardOwnerName = cardOwnerNameInput.getValue();
             input.textfieldAciklama = descriptionInput.getValue();
 
-            // Unlike the add page, this runs the confirm call through a SynchronousExecutor and
-            // passes its own result to handleResult as CONFIRM_RESULT. It passes no error
+            // Unlike the add page, this runs the confirm call itself and opens the common confirm page
+            // with its result. It passes no error
             // receiver, so errors go through the transaction-confirm handling behaviour. The
             // result must be a BaseTransactionConfirmOutput.
-            new TransactionService(new WeakReference<>(this)).executeTransaction(input, new SynchronousExecutor(), new ServiceLauncher.SuccessCallback(){
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new RecordedOtherBanksCardChangeConfirmRequest(), new ServiceLauncher.SuccessCallback(){
 
                 @Override
                 public void onSuccess(BaseOutputBean result) 
                 {
-                    new TransactionService(new WeakReference<>(RecordedOtherBanksCardChangeRecordEntryActivity.this)).handleResult(TransactionStep.CONFIRM_RESULT, (BaseTransactionConfirmOutput) result);
+                    new AccountDetailNavigator(new WeakReference<>(RecordedOtherBanksCardChangeRecordEntryActivity.this)).openTransactionConfirm(RowTypeConstants.recordedOtherBankCardChange, (BaseTransactionConfirmOutput) result);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

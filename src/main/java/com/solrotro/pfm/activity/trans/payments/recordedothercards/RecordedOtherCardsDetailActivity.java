@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AnalyticsTracker;
-import o.WakeLocks;
-import o.WorkTimer;
+import app.core.RecordedOtherBanksCardDeleteConfirmRequest;
+import app.core.RecordedOthersGarantiCardDeleteConfirmRequest;
 import app.core.SectionedAdapter;
 import app.core.RowTypeConstants;
 
@@ -249,8 +249,8 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
                 setalignmentmode.launchServiceAndFinish("cs//pymnt/cards/debt/entry", (BaseInputBean) cardDebtPaymentMobileInput, (BaseOutputBean) cardDebtPaymentPageInitializationParameters);
             }
         });
-        detailAdapter.fromMediaItem = null;
-        detailAdapter.onReceiveResult_2 = linearLayout;
+        detailAdapter.primaryView = null;
+        detailAdapter.secondaryView = linearLayout;
         // The footer and listeners must be set on the row adapter before it is wrapped by the
         // sectioned adapter below.
         BaseRecyclerViewAdapter baseAdapter = new BaseRecyclerViewAdapter(this, detailAdapter, arrayList);
@@ -282,7 +282,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
             // Cancelling a bank card record sends the record to the service. On success the
             // returned confirm output goes to the transaction confirm screen. Errors are handled
             // with the transaction confirm behaviour, not the default one.
-            setalignmentmode.launch(recordedOtherBanksCardOperationsMobileInput, new WakeLocks(), new ServiceLauncher.SuccessCallback() {
+            setalignmentmode.launch(recordedOtherBanksCardOperationsMobileInput, new RecordedOtherBanksCardDeleteConfirmRequest(), new ServiceLauncher.SuccessCallback() {
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity)).openTransactionConfirm(RowTypeConstants.recordedOtherBankCardDelete, (BaseTransactionConfirmOutput) baseOutputBean);
                 }
@@ -295,7 +295,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         recordedOthersGarantiCardDeleteConfirmMobileInput.cardValue = recordedOtherCardsDetailActivity.garantiCardOutput.itemValue;
         ServiceLauncher setalignmentmode2 = new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity));
         AnalyticsTracker.lastTrackedScreen = recordedOtherCardsDetailActivity.getResources().getString(R.string.page_name_cancel);
-        setalignmentmode2.MediaBrowserCompat$CustomActionResultReceiver(recordedOthersGarantiCardDeleteConfirmMobileInput, new WorkTimer(), new ServiceLauncher.SuccessCallback() {
+        setalignmentmode2.launch(recordedOthersGarantiCardDeleteConfirmMobileInput, new RecordedOthersGarantiCardDeleteConfirmRequest(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity)).openTransactionConfirm(RowTypeConstants.recordedGarantiCardDelete, (BaseTransactionConfirmOutput) baseOutputBean);
             }

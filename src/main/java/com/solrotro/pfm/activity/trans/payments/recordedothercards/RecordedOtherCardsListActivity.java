@@ -40,7 +40,7 @@ import app.core.CardSelectionKeys;
  * Lists recorded Garanti cards and other-bank cards in two sections, with a search box that
  * filters both.
  */
-public class RecordedOtherCardsListActivity extends SectionedSelectionListActivity implements SearchEditText.IconCompatParcelizer {
+public class RecordedOtherCardsListActivity extends SectionedSelectionListActivity implements SearchEditText.SearchViewKeyboardListener {
 
     private RecordedOtherCardsListMobileOutput listOutput = null;
 
@@ -260,7 +260,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         }
 
         // The byte argument only selects the factory constructor; the factory keeps no state.
-        this.newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RecordedCardsItemFactory((byte) 0), listContainers);
+        this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RecordedCardsItemFactory((byte) 0), listContainers);
     }
 
     @Override
@@ -327,8 +327,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
     @Override
     public final void MediaBrowserCompat$CustomActionResultReceiver(View anchor, int topMargin,
                                                               int paddingLeft, int paddingRight) {
-        super.MediaBrowserCompat$CustomActionResultReceiver(
-                anchor, topMargin, paddingLeft, paddingRight);
+        super.onItemClick(anchor, topMargin, paddingLeft, paddingRight);
 
         Object o = SessionStore.get(
                 CardSelectionKeys.SELECTED_ITEM);
@@ -341,7 +340,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Editable editable) {
+    public final void onTextAfterChanged(Editable editable) {
 
         if (editable != null) {
             String newText = editable.toString();
@@ -362,7 +361,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
      * above.
      */
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(CharSequence s, int start, int before, int count) {
+    public final void onTextBeforeChanged(CharSequence s, int start, int before, int count) {
 
     }
 
@@ -377,17 +376,17 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
     }
 
     @Override
-    public final void MediaDescriptionCompat() {
+    public final void onSearchCleared() {
 
     }
 
     @Override
-    public final void fromMediaDescription() {
+    public final void onBackPressed2() {
 
     }
 
     @Override
-    public final void getIconBitmap() {
+    public final void onSearchConfirmed() {
 
     }
 

@@ -20,9 +20,9 @@ import com.solrotro.pfm.output.payments.recordedcards.RecordedOthersGarantiCardC
 
 import java.lang.ref.WeakReference;
 
-import o.getExecutorService;
+import app.core.RecordedOthersGarantiCardChangeConfirmRequest;
 import app.core.RowTypeConstants;
-import o.resumeSending;
+import app.core.AlphanumericValidator;
 
 /**
  * Entry screen for changing a recorded Garanti card's name or number. read must run before
@@ -52,7 +52,7 @@ public class RecordedOthersGarantiCardChangeRecordEntryActivity extends BaseTran
         // The record name gets the please-enter and only-alphanumeric messages, a 20-character
         // cap, and the stored name as its starting text.
         recordNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        recordNameInput.RemoteActionCompatParcelizer(new resumeSending(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+        recordNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
         recordNameInput.setMaxLength(20);
 
         recordNameInput.setText(recordEntryOutput.recordName);
@@ -79,7 +79,7 @@ public class RecordedOthersGarantiCardChangeRecordEntryActivity extends BaseTran
         final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
         // On success the returned output opens the confirm screen; errors follow the
         // transaction-confirm handling.
-        navigator.launch(changeConfirmMobileInput, new getExecutorService(), new ServiceLauncher.SuccessCallback() {
+        navigator.launch(changeConfirmMobileInput, new RecordedOthersGarantiCardChangeConfirmRequest(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean obj) {
                         AccountDetailNavigator navigator = new AccountDetailNavigator(

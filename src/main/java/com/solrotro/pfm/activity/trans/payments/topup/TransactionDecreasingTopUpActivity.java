@@ -60,12 +60,12 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
         // Reads only the output that matches isTurkcell, so that output has to be set before this
         // runs.
         if (isTurkcell) {
-            if (CollectionUtils.isEmpty(turkcellOutput.getTopUpList()) || turkcellOutput.getTopUpList().size() <= 0) {
+            if ((turkcellOutput.getTopUpList() == null) || turkcellOutput.getTopUpList().size() <= 0) {
                 result = true;
             }
         }
         else {
-            if (CollectionUtils.isEmpty(vodafoneOutput.getTopUpList()) || vodafoneOutput.getTopUpList().size() <= 0) {
+            if ((vodafoneOutput.getTopUpList() == null) || vodafoneOutput.getTopUpList().size() <= 0) {
                 result = true;
             }
         }
@@ -77,7 +77,7 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
     }
     
     @Override
-    public final View.OnClickListener createAddButtonListener() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate users get a null listener. Only non-corporate users get a click action here.
         if (!SessionManager.getInstance().currentUserInfo.corporate) {
             return new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
                     AppConnectInternal.collectButtonClickEvent(view);
                     // Looks up the header menu item by the same tag as the top-bar add button, so
                     // both entry points go through onOptionsItemSelected.
-                    TransactionDecreasingTopUpActivity.this.onOptionsItemSelected(TransactionDecreasingTopUpActivity.this.getMenuItemByTag("NEW_ENTRY_ADD_BUTTON_TAG"));
+                    TransactionDecreasingTopUpActivity.this.onOptionsItemSelected(TransactionDecreasingTopUpActivity.this.findMenuItemByKey("NEW_ENTRY_ADD_BUTTON_TAG"));
                 }
             };
         }
@@ -94,8 +94,8 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
     }
     
     @Override
-    public final void initHeaderButtons(final Bundle bundle) {
-        super.initHeaderButtons(bundle);
+    public final void onBundleReady(final Bundle bundle) {
+        super.onBundleReady(bundle);
         final BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
         // This literal has to match the tag used in createAddButtonListener and
         // onHeaderButtonClicked. The three string literals are what connect the two buttons.
@@ -166,7 +166,7 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
      * View type 1 is for VodafoneDecreasingTopUp items and 2 for TurkcellDecreasingTopUp items.
      * Any other item gets the type from super.
      */
-    final class TopUpAdapterType extends BaseRecyclerViewAdapter.RowFactory
+    final class TopUpAdapterType extends BaseRecyclerViewAdapter.AdapterDelegate
     {
         private TopUpAdapterType() {}
 
@@ -178,18 +178,18 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
         }
 
         @Override
-        public final int getItemViewType(final int position, final Object item) {
+        public final int getViewTypeFor(int position, Object item) {
             if (item instanceof VodafoneDecreasingTopUpListMobileOutput.VodafoneDecreasingTopUp) {
                 return 1;
             }
             if (item instanceof TurkcellDecreasingTopUpListMobileOutput.TurkcellDecreasingTopUp) {
                 return 2;
             }
-            return super.getItemViewType(position, item);
+            return super.getViewTypeFor(position, item);
         }
         
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(final View view, final BaseRecyclerViewAdapter.RowFactory rowFactory, final int viewType, final BaseRecyclerViewAdapter.ViewHolder.Callback callback) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(final View view, final BaseRecyclerViewAdapter.AdapterDelegate rowFactory, final int viewType, final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener callback) {
             return new TopUpViewHolder(view, rowFactory, callback);
         }
         
@@ -218,7 +218,7 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
         public TextView secondValueView;
         public TextView contractDateLabelView;
         
-        public TopUpViewHolder(final View view, final BaseRecyclerViewAdapter.RowFactory rowFactory, final BaseRecyclerViewAdapter.ViewHolder.Callback callback) {
+        public TopUpViewHolder(final View view, final BaseRecyclerViewAdapter.AdapterDelegate rowFactory, final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener callback) {
             super(view, rowFactory, callback);
             this.contractView = (TextView)AppConnectInternal.findViewById(view, R.id.line1TextView1);
             this.contractDateLabelView = (TextView)AppConnectInternal.findViewById(view, R.id.line2TextView1);

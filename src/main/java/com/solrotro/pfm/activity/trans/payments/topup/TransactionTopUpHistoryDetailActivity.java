@@ -21,7 +21,7 @@ import com.solrotro.pfm.output.payments.topup.VodafoneDecreasingTopUpListMobileO
 
 import java.util.List;
 
-import common.DataUtils;
+import app.core.ActivityHelper;
 import app.core.NumberFormatter;
 
 /**
@@ -55,8 +55,8 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
     }
 
     @Override
-    public final void onLoadMore(View parentView, int maxCount, int lastSeenIndex, int total) {
-        super.onLoadMore(parentView, maxCount, lastSeenIndex, total);
+    public final void loadNextPage() {
+        super.loadNextPage();
     }
 
     /**
@@ -100,11 +100,10 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
      */
     private boolean isNoData(List data) {
         return fromInput
-                ? DataUtils.isNullOrEmpty(data) || !(data.size() > 0)
-                : DataUtils.isNullOrEmpty(data) || !(data.size() > 0);
+                ? ActivityHelper.isEmpty(data) || !(data.size() > 0)
+                : ActivityHelper.isEmpty(data) || !(data.size() > 0);
     }
 
-    @Override
     public final boolean isFooterVisible() {
         return false;
     }
@@ -121,14 +120,14 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
     }
 
     @Override
-    public final View.OnClickListener getButtonClickListener() {
+    public final View.OnClickListener getNoDataClickListener() {
         return null;
     }
 
     /**
      * Every view type uses the same row layout, so all three list types share one holder.
      */
-    final class TopUpHistoryAdapter extends BaseRecyclerViewAdapter.ViewHolderFactory {
+    final class TopUpHistoryAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
 
         @Override
         public final int getItemLayoutId(int viewType) {
@@ -136,8 +135,8 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View v,
-                BaseRecyclerViewAdapter.ViewHolderFactory adapter,
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View v,
+                BaseRecyclerViewAdapter.AdapterDelegate adapter,
                 int viewType,
                 BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener onClickListener) {
             return new TopUpHistoryViewHolder(v, adapter, onClickListener);
@@ -159,7 +158,7 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
         public TextView line4Label;
         public TextView line4Value;
 
-        public TopUpHistoryViewHolder(View v, BaseRecyclerViewAdapter.ViewHolderFactory adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener onClickListener) {
+        public TopUpHistoryViewHolder(View v, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener onClickListener) {
             super(v, adapter, onClickListener);
 
             this.line1Label = (TextView) AppConnectInternal.findViewById(v, R.id.line1TextView1);
@@ -193,14 +192,14 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
                 this.line1Label.setText(context.getResources().getString(R.string.packet_load_day_label));
                 String date = ((VodafoneDecreasingTopUpListMobileOutput.VodafoneDecreasingTopUp) object).getContractDate();
                 // A null or empty date is shown as "-" so the row never shows a blank value.
-                this.line1Value.setText(DataUtils.isEmpty(date) ? "-" : date);
+                this.line1Value.setText(ActivityHelper.isEmpty(date) ? "-" : date);
 
                 this.line2Label.setText(context.getResources().getString(R.string.min_load_quantity_label));
                 this.line2Value.setText(String.format("%s %s", NumberFormatter.format(((VodafoneDecreasingTopUpListMobileOutput.VodafoneDecreasingTopUp) object).getPacketPayment(), "###,###,###,###,##0.00"), "TL"));
 
                 this.line3Label.setText(context.getResources().getString(R.string.topup_status_text_label));
                 String status = ((VodafoneDecreasingTopUpListMobileOutput.VodafoneDecreasingTopUp) object).getStatus();
-                this.line3Value.setText(DataUtils.isEmpty(status) ? "-" : status);
+                this.line3Value.setText(ActivityHelper.isEmpty(status) ? "-" : status);
 
                 // The Vodafone item has only three fields, so the fourth pair is hidden.
                 this.line4Label.setVisibility(View.GONE);
@@ -208,33 +207,33 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
             } else if (object instanceof TurkcellDecreasingTopUpListMobileOutput.TurkcellDecreasingTopUp) {
                 this.line1Label.setText(context.getResources().getString(R.string.packet_load_day_label));
                 String date = ((TurkcellDecreasingTopUpListMobileOutput.TurkcellDecreasingTopUp) object).getContractDate();
-                this.line1Value.setText(DataUtils.isEmpty(date) ? "-" : date);
+                this.line1Value.setText(ActivityHelper.isEmpty(date) ? "-" : date);
 
                 this.line2Label.setText(context.getResources().getString(R.string.packet_name_label));
                 String packetExplanation = ((TurkcellDecreasingTopUpListMobileOutput.TurkcellDecreasingTopUp) object).getPacketExplanation();
-                this.line2Value.setText(DataUtils.isEmpty(packetExplanation) ? "-" : packetExplanation);
+                this.line2Value.setText(ActivityHelper.isEmpty(packetExplanation) ? "-" : packetExplanation);
 
                 this.line3Label.setText(context.getResources().getString(R.string.tl_amount));
                 this.line3Value.setText(String.format("%s %s", NumberFormatter.format(((TurkcellDecreasingTopUpListMobileOutput.TurkcellDecreasingTopUp) object).getPacketPayment(), "###,###,###,###,##0.00"), "TL"));
 
                 this.line4Label.setText(context.getResources().getString(R.string.topup_status_text_label));
                 String status = ((TurkcellDecreasingTopUpListMobileOutput.TurkcellDecreasingTopUp) object).getStatus();
-                this.line4Value.setText(DataUtils.isEmpty(status) ? "-" : status);
+                this.line4Value.setText(ActivityHelper.isEmpty(status) ? "-" : status);
             } else if (object instanceof TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp) {
                 this.line1Label.setText(context.getResources().getString(R.string.packet_load_day_label));
                 String date = ((TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp) object).getContractDate();
-                this.line1Value.setText(DataUtils.isEmpty(date) ? "-" : date);
+                this.line1Value.setText(ActivityHelper.isEmpty(date) ? "-" : date);
 
                 this.line2Label.setText(context.getResources().getString(R.string.packet_name_label));
                 String packetExplanation = ((TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp) object).getPacketExplanation();
-                this.line2Value.setText(DataUtils.isEmpty(packetExplanation) ? "-" : packetExplanation);
+                this.line2Value.setText(ActivityHelper.isEmpty(packetExplanation) ? "-" : packetExplanation);
 
                 this.line3Label.setText(context.getResources().getString(R.string.tl_amount));
                 this.line3Value.setText(String.format("%s %s", NumberFormatter.format(((TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp) object).getPacketPayment(), "###,###,###,###,##0.00"), "TL"));
 
                 this.line4Label.setText(context.getResources().getString(R.string.topup_status_text_label));
                 String status = ((TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp) object).getStatus();
-                this.line4Value.setText(DataUtils.isEmpty(status) ? "-" : status);
+                this.line4Value.setText(ActivityHelper.isEmpty(status) ? "-" : status);
             }
         }
     }

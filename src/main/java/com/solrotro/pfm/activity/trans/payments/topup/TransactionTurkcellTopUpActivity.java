@@ -496,12 +496,12 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 		}
 	}
 
-	final class PackageListAdapter extends BaseRecyclerViewAdapter.ViewHolderFactory {
+	final class PackageListAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
 		private PackageListAdapter() {
 		}
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View v, BaseRecyclerViewAdapter.ViewHolderFactory baseRecyclerViewAdapter, BaseRecyclerViewAdapter.ViewHolder.RowEventsListener fullRowEventsListener) {
+		public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View v, BaseRecyclerViewAdapter.AdapterDelegate baseRecyclerViewAdapter, BaseRecyclerViewAdapter.ViewHolder.RowEventsListener fullRowEventsListener) {
 			return new PackageViewHolder(v, baseRecyclerViewAdapter, fullRowEventsListener);
 		}
 
@@ -518,7 +518,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 		ImageView selectedImageView;
 
 
-		public PackageViewHolder(View itemView, BaseRecyclerViewAdapter.ViewHolderFactory baseRecyclerViewAdapter, BaseRecyclerViewAdapter.ViewHolder.RowEventsListener fullRowEventsListener) {
+		public PackageViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate baseRecyclerViewAdapter, BaseRecyclerViewAdapter.ViewHolder.RowEventsListener fullRowEventsListener) {
 			super(itemView, baseRecyclerViewAdapter, fullRowEventsListener);
 			titleTextView = (TextView) AppConnectInternal.findViewById(itemView, R.id.itemTitleTextView);
 			explanationTextView = (TextView) AppConnectInternal.findViewById(itemView, R.id.itemExplanationTextView);

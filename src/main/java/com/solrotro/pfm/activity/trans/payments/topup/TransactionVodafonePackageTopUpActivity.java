@@ -516,7 +516,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	final class PackageTypeAdapter extends BaseRecyclerViewAdapter.ItemType {
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.ItemType type2Adapter, BaseRecyclerViewAdapter.ViewHolder.Callback typeCustomArgs) {
+		public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.ItemType type2Adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener typeCustomArgs) {
 			return new PackageViewHolder(view, type2Adapter, typeCustomArgs);
 		}
 
@@ -532,7 +532,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 		TextView explanationView;
 		ImageView selectedImage;
 
-		public PackageViewHolder(View itemView, BaseRecyclerViewAdapter.ItemType clickListener, BaseRecyclerViewAdapter.ViewHolder.Callback typeCustomArgs) {
+		public PackageViewHolder(View itemView, BaseRecyclerViewAdapter.ItemType clickListener, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener typeCustomArgs) {
 			super(itemView, clickListener, typeCustomArgs);
 			this.titleView = (TextView) AppConnectInternal.findViewById(itemView, R.id.itemTitleTextView);
 			this.explanationView = (TextView) AppConnectInternal.findViewById(itemView, R.id.itemExplanationTextView);

@@ -54,11 +54,10 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTop
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.AmountTextFormatter;
-import o.FlowStep;
-import o.PageRegistry;
-import o.RangeValidator;
-import o.Session;
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
+import app.core.AmountRangeValidator;
+import app.core.SessionManager;
 
 public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener{
 
@@ -134,7 +133,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 				initParameters.firmsFromBundle = entryOutput.firmList;
 				initParameters.selectedFirmFromBundle = (ComboOutputData) cityCardSelector.getDataObject();
 				AccountDetailNavigator request = new AccountDetailNavigator(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this));
-				if (PageRegistry.find("cs//pymnt/universitypayment/citycardselection") != null) {
+				if (NavigationTarget.find("cs//pymnt/universitypayment/citycardselection") != null) {
 					request.launchServiceOrNavigate("cs//pymnt/universitypayment/citycardselection", initParameters, true);
 					return;
 				}
@@ -159,7 +158,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 	private void resetCardViews() {
 		paymentInfoPending = true;
 		descriptionInput.setVisibility(View.GONE);
-		descriptionInput.clearInput();
+		descriptionInput.clearText();
 		standingOrderOutsideCheckBox.setVisibility(View.GONE);
 		standingOrderOutsideCheckBox.setChecked(false);
 		standingOrderInsideCheckBox.setVisibility(View.GONE);
@@ -189,7 +188,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 		if (paymentInfoPending) {
 
 			TransportationCardTopupEntryPaymentInfoMobileInput input = new TransportationCardTopupEntryPaymentInfoMobileInput();
-			input.cardNumber = cardNumberInput.getText();
+			input.cardNumber = cardNumberInput.getValue();
 			// A city card must already be selected; the card number field stays hidden until one
 			// is chosen.
 			input.cityCard = ((ComboOutputData) cityCardSelector.getDataObject()).displayValue;
@@ -284,8 +283,8 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 									standingOrderAmountView.setZeroEnterAllowed(false);
 									standingOrderAmountView.setAllowEmpty(false);
 									standingOrderAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
-									String thresholdFormat = AmountTextFormatter.formatThreshold(TransportationCardAddNewCardEntryActivity.this, paymentInfo);
-									standingOrderAmountView.RemoteActionCompatParcelizer(new RangeValidator(paymentInfo.minThreshold, paymentInfo.maxThreshold, thresholdFormat, thresholdFormat));
+									String thresholdFormat = getString(R.string.transportation_card_topup_amount_limit);
+									standingOrderAmountView.RemoteActionCompatParcelizer(new AmountRangeValidator(paymentInfo.minThreshold, paymentInfo.maxThreshold, standingOrderAmountView, thresholdFormat));
 								} else {
 									topupAmountPicker = new ComboPickerDialog(TransportationCardAddNewCardEntryActivity.this, paymentInfo.topupAmountList);
 									topupAmountPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
@@ -311,8 +310,8 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		} else {
 			TransportationCardAddNewCardConfirmMobileInput input = new TransportationCardAddNewCardConfirmMobileInput();
-			input.cardNumber = cardNumberInput.getText();
-			input.recordName = descriptionInput.getText();
+			input.cardNumber = cardNumberInput.getValue();
+			input.recordName = descriptionInput.getValue();
 			input.setupStandingOrder = setupStandingOrder;
 
 			if (setupStandingOrder) {
@@ -355,7 +354,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 							// confirmation step with the response.
 							if (output != null) {
 								TransportationCardAddNewCardConfirmMobileOutput confirmOutput = (TransportationCardAddNewCardConfirmMobileOutput) output;
-								new AccountDetailNavigator(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this)).continueWith(FlowStep.CONFIRMATION, confirmOutput);
+								new AccountDetailNavigator(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this)).openTransactionConfirm(RowTypeConstants.transportationCardAddNewCard, confirmOutput);
 							}
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -383,7 +382,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 				paymentToolSelector.setAccountCardContainer(paymentInfo.standingOrderPaymentInstruments, null);
 				paymentToolSelector.setVisibility(View.VISIBLE);
 				boolean paymentOnlyWithCard = paymentInfo.paymentOnlyWithCardStandingOrder;
-				boolean corporate = Session.getInstance().user.corporate;
+				boolean corporate = SessionManager.getInstance().currentUserInfo.corporate;
 				// There are four no-data texts. Card-only payment with a non-corporate user shows
 				// the apply message, card-only with a corporate user shows the no-card message,
 				// and otherwise the account opening or money transfer message is used. The action
@@ -418,12 +417,12 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 				// topupPeriodPicker needs no null check because it is created in the same payment
 				// info branch that attaches this listener. topupDayPicker exists only after a
 				// period with a day list has been picked.
-				topupPeriodPicker.clear();
+				topupPeriodPicker.reset();
 				topupDaySelector.setVisibility(View.GONE);
 				topupDaySelector.reset();
 
 				if (topupDayPicker != null) {
-					topupDayPicker.clear();
+					topupDayPicker.reset();
 				}
 
 				if (paymentInfo.dummyPayment) {
@@ -434,7 +433,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 					standingOrderAmountSelector.reset();
 					// topupAmountPicker exists only when dummyPayment is false, which is the
 					// branch taken here.
-					topupAmountPicker.clear();
+					topupAmountPicker.reset();
 				}
 
 				paymentDayWarning.setVisibility(View.GONE);
@@ -462,7 +461,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 				// A new city card hides and clears the card number until its contract parts
 				// arrive. All payment info views are reset as well.
 				cardNumberInput.setVisibility(View.GONE);
-				cardNumberInput.clearInput();
+				cardNumberInput.clearText();
 				resetCardViews();
 
 				TransportationCardTopupEntryContractPartsMobileInput input = new TransportationCardTopupEntryContractPartsMobileInput();
@@ -505,7 +504,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 								// the dependent views are cleared and the flag is reset.
 								cardNumberInput.setOnTextChangedListener(new SimpleInputView.OnTextChangedListener() {
 									@Override
-									public void onTextChanged(String newText) {
+									public void onTextChanged2() {
 										clearCardViews(TransportationCardAddNewCardEntryActivity.this);
 									}
 								});

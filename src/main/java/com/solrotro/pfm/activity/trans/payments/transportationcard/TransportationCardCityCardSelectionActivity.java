@@ -29,7 +29,7 @@ import java.util.List;
 import o.clearRecentEventCountsList;
 import app.core.CardSelectionKeys;
 
-public class TransportationCardCityCardSelectionActivity extends RecyclerViewListActivity implements SearchEditText.IconCompatParcelizer {
+public class TransportationCardCityCardSelectionActivity extends RecyclerViewListActivity implements SearchEditText.SearchViewKeyboardListener {
     private List<ComboOutputData> firms = null;
     /**
      * Static so that the static FirmViewHolder can read it. It is shared by every instance of this
@@ -46,8 +46,8 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View view, int i, int i2, int i3) {
-        super.MediaBrowserCompat$CustomActionResultReceiver( view, i, i2, i3 );
+    public final void onItemClick(View view, int i, int i2, int i3) {
+        super.onItemClick(view, i, i2, i3);
         ComboOutputData comboOutputData = (ComboOutputData) SessionStore.get( CardSelectionKeys.SELECTED_ITEM );
         // A row whose name equals the no-search-result message is not a real choice, so tapping it
         // leaves the page open.
@@ -73,10 +73,10 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
             selectedFirm = cardCityCardSelectionPageInitializationParameters.selectedFirmFromBundle;
             this.onlyCitySelection = cardCityCardSelectionPageInitializationParameters.onlyCitySelection;
         }
-        // Adapter arguments are built only for a non-empty list; otherwise newStarRating keeps
+        // Adapter arguments are built only for a non-empty list; otherwise listArgs keeps
         // whatever it held.
         if (this.firms != null && this.firms.size() > 0) {
-            super.newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs( new FirmListHandler( (byte) 0 ), new BaseRecyclerViewAdapter.ListContainerModel( false, "0", this.firms, "" ) );
+            super.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs( new FirmListHandler( (byte) 0 ), new BaseRecyclerViewAdapter.ListContainerModel( false, "0", this.firms, "" ) );
         }
     }
 
@@ -99,20 +99,19 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
             return new FirmViewHolder( view, handler, remoteActionCompatParcelizer, (byte) 0 );
         }
 
-        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.AdapterDelegate
         public final Object read() {
             // Empty state used when there are no records at all.
             return new EmptyStateModel( R.string.no_record_exists_msg, R.drawable.no_data_accounts, false );
         }
 
         @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.AdapterDelegate
-        public final Object RemoteActionCompatParcelizer() {
+        public final EmptyStateModel getFallbackLayoutSpec() {
             // Empty state used when a search matches nothing.
             return new EmptyStateModel( R.string.no_search_result, R.drawable.no_data_accounts, false );
         }
 
         @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.AdapterDelegate
-        public final BaseRecyclerViewAdapter.ListContainerModel MediaBrowserCompat$CustomActionResultReceiver(
+        public final BaseRecyclerViewAdapter.ListContainerModel filterModel(
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel, CharSequence charSequence) {
             // A fresh filtered list on every call, so results never build up across queries.
             listContainerModel.filteredList = new ArrayList();
@@ -197,11 +196,11 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     }
 
     @Override
-    public final void MediaDescriptionCompat() {
+    public final void onSearchCleared() {
     }
 
     @Override
-    public final void fromMediaDescription() {
+    public final void onBackPressed2() {
     }
 
     @Override
@@ -210,7 +209,7 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     }
 
     @Override
-    public final void getIconBitmap() {
+    public final void onSearchConfirmed() {
     }
 
     @Override
@@ -222,7 +221,7 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextBeforeChanged(CharSequence charSequence, int i, int i2, int i3) {
     }
 
     @Override
@@ -230,7 +229,7 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Editable editable) {
+    public final void onTextAfterChanged(Editable editable) {
         // A null Editable is ignored, so no filtering happens.
         if (editable != null) {
             String obj = editable.toString();

@@ -113,8 +113,8 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
     }
 
     @Override
-    public final void initHeaderButtons(final Bundle bundle) {
-        super.initHeaderButtons(bundle);
+    public final void onBundleReady(final Bundle bundle) {
+        super.onBundleReady(bundle);
         {
             // Create header button and fill the arrays
             final BaseActivity.HeaderButton headerBtn = new BaseActivity.HeaderButton();
@@ -274,7 +274,6 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
     @Override
     public final void onSearchClosed() { }
 
-    @Override
     public final boolean isSearchEnabled() {
         return false;
     }
@@ -303,7 +302,7 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
          * Every row uses the same layout, whatever row type is asked for.
          */
         @Override
-        public final int getRowLayout(final int row_track) {
+        public final int getItemLayoutId(int row_track) {
             return R.layout.row_type_transportation_card_record_list_item;
         }
 

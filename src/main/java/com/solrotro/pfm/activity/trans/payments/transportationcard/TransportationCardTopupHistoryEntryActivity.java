@@ -34,9 +34,9 @@ import java.util.Locale;
 
 import app.core.DateFormats;
 import app.core.DateOrderValidator;
-import shared.MaxMonthIntervalValidator;
-import shared.PreferenceConfig;
-import shared.ServiceRequestHandler;
+import app.core.MaxMonthIntervalValidator;
+import app.core.PreferenceStore2;
+import app.core.AccountDetailNavigator;
 
 /**
  * Entry screen for the transportation card top-up history query. It shows the card header, a date
@@ -70,7 +70,7 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 	}
 
 	@Override
-	public String getActionButtonTitle() {
+	public String getSubmitButtonText() {
 		return getResources().getString(R.string.display_button_title);
 	}
 
@@ -83,40 +83,40 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 		list.add(headerView.new IdentityHeaderBean(output.firmName));
 		list.add(headerView.new IdentityHeaderBean(getResources().getString(R.string.transportation_card_card_no_label), output.contractId));
 		list.add(headerView.new IdentityHeaderBean(getResources().getString(R.string.transportation_card_record_name_label), output.recordName));
-		headerView.setItems(list);
+		headerView.populateRows(list);
 
 		dateRangePicker = ((DateRangePickerView) rootView.findViewById(R.id.dateRangePickerView));
 		// All picker setup shares one try block. If either date fails to parse, or
 		// maxDateMonthInterval is null or not a number, the remaining steps including both
 		// validators are skipped, one log line is written and the screen still opens.
 		try {
-			Date startDate = DateFormats.serviceDateFormat.parse(output.startDate);
+			Date startDate = DateFormats.dotDateFormat.parse(output.startDate);
 			Calendar startDateCal = Calendar.getInstance();
 			startDateCal.setTime(startDate);
-			dateRangePicker.setStartCalendar(this, startDateCal);
+			dateRangePicker.initFirstPicker(this, startDateCal);
 
-			Date endDate = DateFormats.serviceDateFormat.parse(output.endDate);
+			Date endDate = DateFormats.dotDateFormat.parse(output.endDate);
 			Calendar endDateCal = Calendar.getInstance();
 			endDateCal.setTime(endDate);
-			dateRangePicker.setEndCalendar(this, endDateCal);
+			dateRangePicker.initSecondPicker(this, endDateCal);
 			
-			Date minDateForSecondPickerDate = DateFormats.serviceDateFormat.parse(output.startDate);
+			Date minDateForSecondPickerDate = DateFormats.dotDateFormat.parse(output.startDate);
 	  		Calendar minDateForSecondPickerCal = Calendar.getInstance();
 	  		minDateForSecondPickerCal.setTime(minDateForSecondPickerDate);
 	  		
-	  		Date maxDateForSecondPickerDate = DateFormats.serviceDateFormat.parse(output.endDate);
+	  		Date maxDateForSecondPickerDate = DateFormats.dotDateFormat.parse(output.endDate);
 	  		Calendar maxDateForSecondPickerCal = Calendar.getInstance();
 	  		maxDateForSecondPickerCal.setTime(maxDateForSecondPickerDate);
 	  		
 	  		// pickers show dates in the user's language, Turkish when none is stored
-	  		String preferencesName = PreferenceConfig.preferencesName;
+	  		String preferencesName = PreferenceStore2.customPreferenceName;
 	  		// With no configured preferences name, the fixed file name is used. Mode 0 is
 	  		// Context.MODE_PRIVATE.
 	  		SharedPreferences preferences = preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0);
 	  		String language = preferences.getString("languagePref", null);
 	  		Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
-	  		dateRangePicker.firstPicker.setDisplayDate(this, minDateForSecondPickerCal, locale);
-	  		dateRangePicker.secondPicker.setDisplayDate(this, maxDateForSecondPickerCal, locale);
+	  		dateRangePicker.firstPicker.initDialog(this, minDateForSecondPickerCal, locale);
+	  		dateRangePicker.secondPicker.initDialog(this, maxDateForSecondPickerCal, locale);
 	  		
 			// The picker's own date strings and bounds are taken from the service output as given,
 			// not from the parsed calendars above.
@@ -143,16 +143,16 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 	}
 
 	@Override
-	public void onActionButtonClicked() {
+	public void onSubmit() {
 		TransportationCardTopupHistoryListMobileInput input = new TransportationCardTopupHistoryListMobileInput();
 		// Sends the dates as the text the pickers display, without re-formatting them here.
-		input.startDate = dateRangePicker.firstPicker.getDateText();
-		input.endDate = dateRangePicker.secondPicker.getDateText();
+		input.startDate = dateRangePicker.firstPicker.getValue();
+		input.endDate = dateRangePicker.secondPicker.getValue();
 		// Sends displayValue while the selector shows displayName. The cast assumes a
 		// ComboOutputData was set, either by the preselection loop or by the dialog.
 		input.status = ((ComboOutputData)statusSelector.getDataObject()).displayValue;
 		
-		new ServiceRequestHandler(new WeakReference<>(this)).sendRequest("cs//pymnt/transportationcard/topuphistorylist", (BaseInputBean) input, (BaseOutputBean) null);
+		new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//pymnt/transportationcard/topuphistorylist", (BaseInputBean) input, (BaseOutputBean) null);
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 				// activity.
 				if(activityStatus == ActivityStatus.STOPPED)
 					return;
-				statusHandler.showDialog();
+				statusHandler.show();
 			}
 		});
 		// If several items are flagged selectedItem, the last one wins. If none is flagged,

@@ -20,7 +20,6 @@ import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTopupHistoryContainerMobileOutput;
 import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTopupHistoryListItemMobileOutput;
 
-import shared.RowTypes;
 
 /**
  * Takes list output (item list) and shows the data to user
@@ -47,14 +46,14 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 		this.containerOutput = (TransportationCardTopupHistoryContainerMobileOutput) containerOut;
 		
 		BaseRecyclerViewAdapter.ListContainerModel ls = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", containerOutput.historyItemList, "");
-		listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TopupHistoryRowAdapter(), ls);
+		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TopupHistoryRowAdapter(), ls);
 	}
 
 	@Override
 	public View createContentView() {
-		contentLayout = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_card_topup_history_list, null);
-		super.initViews(contentLayout);
-		return contentLayout;
+		rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_card_topup_history_list, null);
+		super.initViews(rootView);
+		return rootView;
 	}
 
 	@Override
@@ -74,27 +73,27 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 	 * An adapter which will convert provided Objects to RecyclerView rows.
 	 * It is used by BaseRecyclerViewAdapter
 	 */
-	static final class TopupHistoryRowAdapter extends BaseRecyclerViewAdapter.RowProvider
+	static final class TopupHistoryRowAdapter extends BaseRecyclerViewAdapter.AdapterDelegate
 	{
 		/**
 		 * Returns row type integer to utilize view row recycling callbacks
 		 *      of RecyclerView.Adapter
 		 */
 		@Override
-		public int getRowType(int groupPosition, Object studentItem) {
+		public int getViewTypeFor(int groupPosition, Object studentItem) {
 			// Every row uses one layout, so a single row type is enough for recycling.
-			return RowTypes.DEFAULT_ROW;
+			return 0;
 		}
 
 		@Override
-		public int getRowLayoutId(int rowType) {
+		public int getItemLayoutId(int rowType) {
 			return R.layout.row_type_transportation_card_topup_history_list_item;
 		}
 
 		@Override
-		public BaseRecyclerViewAdapter.ViewHolder createViewHolder(View pooledView,
-				BaseRecyclerViewAdapter.RowProvider Listener,
-				BaseRecyclerViewAdapter.ViewHolder.LongClickListener longClickListener) {
+		public BaseRecyclerViewAdapter.ViewHolder createHolder(View pooledView,
+				BaseRecyclerViewAdapter.AdapterDelegate Listener,
+				BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener longClickListener) {
 			return new TopupHistoryViewHolder(pooledView, Listener, longClickListener);
 		}
 
@@ -109,8 +108,8 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 			ImageView statusImage;
 
 			private TopupHistoryViewHolder(View view,
-					BaseRecyclerViewAdapter.RowProvider Listener,
-					BaseRecyclerViewAdapter.ViewHolder.LongClickListener longClickListener) {
+					BaseRecyclerViewAdapter.AdapterDelegate Listener,
+					BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener longClickListener) {
 				super(view, Listener, longClickListener);
 
 				statusText = (TextView) (TextView) AppConnectInternal.findViewById(view, R.id.statusTextView);
@@ -149,8 +148,8 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 		 * Returns the item shown as the row when there is no data.
 		 */
 		@Override
-		public Object getEmptyRowItem() {
-			return (Object)new EmptyStateModel(R.drawable.no_data_accounts, R.string.no_record_exists_msg, false);
+		public EmptyStateModel getFallbackLayoutSpec() {
+			return new EmptyStateModel(R.drawable.no_data_accounts, R.string.no_record_exists_msg, false);
 		}	
 	}
 }

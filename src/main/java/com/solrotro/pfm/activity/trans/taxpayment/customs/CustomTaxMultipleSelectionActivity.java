@@ -426,7 +426,7 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
         public BaseRecyclerViewAdapter.ViewHolder createItemViewHolder(final ViewGroup parent, final int viewType) {
             final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             final View view = layoutInflater.inflate(layoutResId, parent, false);
-            final BaseRecyclerViewAdapter.ViewHolder.SelectionListener selectionListener = new BaseRecyclerViewAdapter.ViewHolder.SelectionListener() {
+            final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener selectionListener = new BaseRecyclerViewAdapter.ViewHolder.SelectionListener() {
                 @Override
                 public void onItemSelected(final View cardView, final int clickedPosition, final int centeredPosition, final int stackLength) {
                     // Multiple mode toggles the tapped row; single mode records the tap and closes
@@ -569,8 +569,8 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
 
         TextView listText;
 
-        private InstallmentViewHolder(final View cardView, final BaseRecyclerViewAdapter.DetailsListener detailsListener,
-                                      BaseRecyclerViewAdapter.ViewHolder.SelectionListener selectionListener, int viewType,
+        private InstallmentViewHolder(final View cardView, final BaseRecyclerViewAdapter.AdapterDelegate detailsListener,
+                                      BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener selectionListener, int viewType,
                                       BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption clickDelayOption) {
             super(cardView, detailsListener, selectionListener, viewType, clickDelayOption);
             uncheckedIcon = (ImageView) AppConnectInternal.findViewById(cardView, R.id.taxSelected);

@@ -17,10 +17,10 @@ import com.solrotro.pfm.constants.HowToType;
 
 import java.lang.ref.WeakReference;
 
-import common.ScreenConfig;
-import common.ScreenEventRegistrar;
-import common.SubtitleInfo;
-import common.ValidationError;
+import app.core.EmptyStateModel;
+import app.core.ActivityTracker;
+import app.core.IntValued;
+import app.core.DateOrderValidator;
 
 /**
  * Filter screen for the customs tax tracking report. The user picks a date range, which is sent to
@@ -37,8 +37,7 @@ public class CustomsTaxRecordMonitoringQueryActivity extends BaseTransactionEntr
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        ScreenEventRegistrar.Tracker instance = ScreenEventRegistrar.Tracker;
-        ScreenEventRegistrar.Tracker.track(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -46,7 +45,6 @@ public class CustomsTaxRecordMonitoringQueryActivity extends BaseTransactionEntr
         this.queryOutput = (CustomsTaxTrackingReportQueryOutput) baseOutputBean;
     }
 
-    @Override
     public final String getStepTitle() {
         return this.title;
     }
@@ -58,12 +56,12 @@ public class CustomsTaxRecordMonitoringQueryActivity extends BaseTransactionEntr
         // Any failure while seeding the initial dates, including a null queryOutput, is swallowed.
         // The pickers then keep their own defaults and the screen still opens.
         try {
-            this.dateRangePickerView.initStartDate(this, this.queryOutput.initialStartDate);
-            this.dateRangePickerView.initEndDate(this, this.queryOutput.initialEndDate);
+            this.dateRangePickerView.setFirstDate(this, this.queryOutput.initialStartDate);
+            this.dateRangePickerView.setSecondDate(this, this.queryOutput.initialEndDate);
             this.dateRangePickerView.setStartDateStr(this.queryOutput.initialStartDate);
             this.dateRangePickerView.setFinishDateStr(this.queryOutput.initialEndDate);
             // The message shown when the chosen range breaks the picker's interval rule.
-            this.dateRangePickerView.setValidationError(new ValidationError(getResources().getString(R.string.err_date_range_date_interval_condition)));
+            this.dateRangePickerView.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
         } catch (Exception unused) {
         }
         // Only the start picker gets this listener. Changing the start date refreshes the range,
@@ -71,10 +69,10 @@ public class CustomsTaxRecordMonitoringQueryActivity extends BaseTransactionEntr
         this.dateRangeChangeListener = new DatePickerView.DateChangeListener() {
             @Override
             public final void onDateChanged() {
-                CustomsTaxRecordMonitoringQueryActivity.this.dateRangePickerView.refreshDateRange();
+                CustomsTaxRecordMonitoringQueryActivity.this.dateRangePickerView.setMinDateForSecondPicker(CustomsTaxRecordMonitoringQueryActivity.this.dateRangePickerView.firstPicker.getValue());
             }
         };
-        this.dateRangePickerView.startDatePicker.setOnDateRangeChangeListener(this.dateRangeChangeListener);
+        this.dateRangePickerView.firstPicker.setOnDateRangeChangeListener(this.dateRangeChangeListener);
         return this.rootView;
     }
 
@@ -84,35 +82,34 @@ public class CustomsTaxRecordMonitoringQueryActivity extends BaseTransactionEntr
         CustomsTaxTrackingReportMobileInput customsTaxTrackingReportMobileInput = new CustomsTaxTrackingReportMobileInput();
         // The request carries whatever the two pickers currently hold, not the initial dates from
         // queryOutput.
-        customsTaxTrackingReportMobileInput.islemBaslangicTarihi = this.dateRangePickerView.startDatePicker.getSelectedDate();
-        customsTaxTrackingReportMobileInput.islemBitisTarihi = this.dateRangePickerView.endDatePicker.getSelectedDate();
+        customsTaxTrackingReportMobileInput.islemBaslangicTarihi = this.dateRangePickerView.firstPicker.getValue();
+        customsTaxTrackingReportMobileInput.islemBitisTarihi = this.dateRangePickerView.secondPicker.getValue();
         new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//pymnt/tax/recordmonitoring/list", (BaseInputBean) customsTaxTrackingReportMobileInput, (BaseOutputBean) null);
     }
 
     @Override
-    public final ScreenConfig getScreenConfig() {
-        return new ScreenConfig(false, 0, 0);
+    public final EmptyStateModel getContentConfig() {
+        return new EmptyStateModel(false, 0, 0);
     }
 
     @Override
-    public final String getActionLabel() {
+    public final String getSubmitButtonText() {
         return getString(R.string.pension_contract_info_show);
     }
 
     @Override
-    public final SubtitleInfo getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TAX_TRACKING_REPORT;
     }
 
     @Override
-    public final String getScreenTitle() {
+    public final String getDefaultTitle() {
         return getString(R.string.activity_title_tax_record_monitoring_title);
     }
 
     @Override
     public void onDestroy() {
-        ScreenEventRegistrar.Tracker instance = ScreenEventRegistrar.Tracker;
-        ScreenEventRegistrar.Tracker.track(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         // Unregistered before super.onDestroy, in the reverse order of onCreate.
         super.onDestroy();
     }

@@ -110,7 +110,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
         return false;
     }
 
-    public final class DetailAdapter extends BaseRecyclerViewAdapter.ListHandler {
+    public final class DetailAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
         final TaxTrackingReportDetailListActivity activity;
 
         public DetailAdapter() {
@@ -119,7 +119,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder onCreateHolder(View view, BaseRecyclerViewAdapter.ListHandler handler, int i, BaseRecyclerViewAdapter.ViewHolder.ItemListener itemListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, int i, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemListener) {
             return new DetailViewHolder(view, handler, itemListener, i);
         }
 
@@ -163,7 +163,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
         public final class DetailViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
             private ArrayList<BaseRecyclerViewAdapter.LabelValueTextViewModel> labelValueModels;
 
-            public DetailViewHolder(View view, BaseRecyclerViewAdapter.ListHandler handler, BaseRecyclerViewAdapter.ViewHolder.ItemListener itemListener, int i) {
+            public DetailViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemListener, int i) {
                 super(view, handler, itemListener, i);
                 ((TextView) AppConnectInternal.findViewById(view, R.id.listTextView)).setVisibility(8);
                 // Four fixed rows (ETTN, installment number, due date, total) plus i more are

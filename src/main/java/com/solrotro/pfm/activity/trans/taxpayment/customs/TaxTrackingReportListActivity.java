@@ -136,7 +136,6 @@ public class TaxTrackingReportListActivity extends RecyclerViewListActivity impl
         DocumentDownloadManager.getInstance().download(this, requestInput, "ACCOUNT_STATEMENT_PDF");
     }
 
-    @Override
     public final boolean isRefreshable() {
         return false;
     }

@@ -6,4 +6,10 @@ public class TitleDeedQueryResultInput extends BaseGsonInput {
 
 	public String eodemeSeriNo;
 
+	public String tapuTcknVkn;
+
+	public void setTapuTcknVkn(String p0) {
+		this.tapuTcknVkn = p0;
+	}
+
 }

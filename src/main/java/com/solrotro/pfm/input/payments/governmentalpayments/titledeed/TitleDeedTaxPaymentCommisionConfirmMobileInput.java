@@ -4,4 +4,8 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class TitleDeedTaxPaymentCommisionConfirmMobileInput extends BaseGsonInput {
 
+	public String commissionAccountItemValue;
+
+	public String commissionCardItemValue;
+
 }

@@ -7,16 +7,16 @@ import com.solrotro.pfm.input.payments.governmentalpayments.titledeed.TitleDeedT
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput
 import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput
 
-import common.HowToTypeCode
+import app.core.IntValued
 
 class TitleDeedTaxCommissionActivity : AbstractCommissionActivity() {
     /**
      * At most one commission field is filled: the account value for an account source, or the card
      * value for a card source. A null or other source leaves both unset.
      */
-    override fun createInput(): BaseGsonInput {
+    override fun getRequestBody(): BaseGsonInput {
         val titleDeedTaxPaymentCommisionConfirmMobileInput: TitleDeedTaxPaymentCommisionConfirmMobileInput = TitleDeedTaxPaymentCommisionConfirmMobileInput()
-        val commissionSource: Any? = this.getCommissionSource()
+        val commissionSource: Any? = this.getSelectedAccount()
         if (commissionSource is TransAccountMobileOutput) {
             titleDeedTaxPaymentCommisionConfirmMobileInput.commissionAccountItemValue = commissionSource.itemValue
         } else if (commissionSource is TransCardMobileOutput) {
@@ -25,12 +25,7 @@ class TitleDeedTaxCommissionActivity : AbstractCommissionActivity() {
         return titleDeedTaxPaymentCommisionConfirmMobileInput
     }
 
-    override val subtitle: HowToTypeCode
-        get() = HowToType.HOW_TO_TYPE_TAX_TITLE_DEED
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_TAX_TITLE_DEED
 
-    /**
-     * This is declared public, which widens the visibility of the inherited screenName.
-     */
-    public override val screenName: String
-        get() = "cs//pymnt/tax/titledeed/commissionconfirm"
+    override fun getRequestUrl(): String = "cs//pymnt/tax/titledeed/commissionconfirm"
 }

@@ -34,7 +34,6 @@ public class TitleDeedTaxPaymentDetailActivity extends SectionedSelectionListAct
 		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
-	@Override
 	public final boolean isMultiSelectable() {
 		return false;
 	}
@@ -59,7 +58,7 @@ public class TitleDeedTaxPaymentDetailActivity extends SectionedSelectionListAct
 		final ArrayList<IdentityHeaderView.IdentityHeaderBean> beans = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
 		// The header always shows exactly one name/value pair, taken from headerInfo.
 		beans.add(identityHeader.new IdentityHeaderBean(detailOutput.headerInfo.displayName, detailOutput.headerInfo.displayValue));
-		identityHeader.write(beans);
+		identityHeader.populateRows(beans);
 
 		addDetailGroups();
 
@@ -75,7 +74,7 @@ public class TitleDeedTaxPaymentDetailActivity extends SectionedSelectionListAct
 		}
 
 		super.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new AdapterListeners(), recyclerViewList);
-		super.setSectionContent(this.contentView);
+		super.setupRecyclerView((ViewGroup) this.contentView);
 	}
 
 	@Override

@@ -27,10 +27,10 @@ import com.solrotro.pfm.output.payments.governmentalpayments.titledeed.TitleDeed
 import java.lang.ref.WeakReference;
 
 import app.core.SessionManager;
-import shared.RequestSender;
-import shared.TaxNoValidator;
-import shared.TaxNumberConverter;
-import shared.TcknValidator;
+import app.core.AccountDetailNavigator;
+import app.core.ExactLengthValidator;
+import app.core.TaxNumberValidator;
+import app.core.TcIdentityValidator;
 
 /**
  * Entry form for a title-deed tax query: e-ÖDEME serial number plus an optional TCKN or VKN.
@@ -78,23 +78,20 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 		
 		EmptyStateModel info = new EmptyStateModel(showNoData, getResources().getString(noDataTextResourceId),
 				R.drawable.no_data_accounts, showButton);
-		info.displayText = true;
+		info.showAddAccount = true;
 		info.buttonType = buttonType;
 		return info;
 	}
 
 	@Override
-	public final View.OnClickListener getButtonClickListener() {
+	public final View.OnClickListener getNoDataClickListener() {
 		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			return new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					AppConnectInternal.collectButtonClickEvent(v);
-					// The empty-state button reuses the action menu item and does nothing when
-					// there is none.
-					if(getActionMenuItem()!=null) {
-						onOptionsItemSelected(getActionMenuItem());
-					}
+					// The empty-state button opens the current account opening page.
+					new AccountDetailNavigator(new WeakReference<>(TitleDeedTaxPaymentEntryActivity.this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
 				}
 			};
 		} else {
@@ -127,7 +124,7 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 				if (isOptionOneSelected) {
 					tcknRadioView.setVisibility(View.GONE);
 					taxNoInput.setVisibility(View.GONE);
-					taxNoInput.reset();
+					taxNoInput.clearText();
 				} else {
 					tcknRadioView.setVisibility(View.VISIBLE);
 					taxNoInput.setVisibility(View.VISIBLE);
@@ -154,21 +151,21 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 			public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
 				AppConnectInternal.collectOnCheckedChangeEvents(group, checkedId);
 				// getSelectedIndex is -1 when nothing is chosen, which leaves the label empty.
-				taxNoInput.setLabelText(tcknRadioView.getSelectedIndex() >= 0 ? tcknRadioView.itemList.get(tcknRadioView.getSelectedIndex()).displayValue : "");
+				taxNoInput.setLabelText(tcknRadioView.getSelectedIndex() >= 0 ? tcknRadioView.items.get(tcknRadioView.getSelectedIndex()).displayValue : "");
 				// Cleared first so switching between TCKN and VKN never leaves both rule sets
 				// active.
 				taxNoInput.clearValidators();
 				// Index 0 is TCKN (11 digits), otherwise VKN (10 digits)
 				if (tcknRadioView.getSelectedIndex() == 0) {
 					taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-					taxNoInput.RemoteActionCompatParcelizer(new LengthRangeValidator2(11, getResources().getString(R.string.eft_receiver_tckn_err)));
+					taxNoInput.RemoteActionCompatParcelizer(new ExactLengthValidator(11, getResources().getString(R.string.eft_receiver_tckn_err)));
 					taxNoInput.setMaxLength(11);
-					taxNoInput.RemoteActionCompatParcelizer(new TcknValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
+					taxNoInput.RemoteActionCompatParcelizer(new TcIdentityValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
 				} else {
 					taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-					taxNoInput.RemoteActionCompatParcelizer(new LengthRangeValidator2(10, getResources().getString(R.string.mtv_taxno_err)));
+					taxNoInput.RemoteActionCompatParcelizer(new ExactLengthValidator(10, getResources().getString(R.string.mtv_taxno_err)));
 					taxNoInput.setMaxLength(10);
-					taxNoInput.RemoteActionCompatParcelizer(new TaxNoValidator(getResources().getString(R.string.mtv_taxno_err)));
+					taxNoInput.RemoteActionCompatParcelizer(new TaxNumberValidator(getResources().getString(R.string.mtv_taxno_err)));
 				}
 			}
 		});
@@ -178,7 +175,7 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 		serialNoInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		serialNoInput.setMaxLength(13);
 		serialNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.titledeed_eodeme_seri_no_enter_valid_msg)));
-		serialNoInput.RemoteActionCompatParcelizer(new LengthRangeValidator2(12, 
+		serialNoInput.RemoteActionCompatParcelizer(new ExactLengthValidator(12, 
 				getResources().getString(R.string.titledeed_eodeme_seri_no_length_valid_msg)));
 		this.serialNoInput = serialNoInput;
 
@@ -188,18 +185,18 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 
 	@Override
 	public final void onSubmit() {
-		super.submit();
+		super.onSubmit();
 
 		final TitleDeedQueryResultInput queryResultInput = new TitleDeedQueryResultInput();
 		queryResultInput.eodemeSeriNo = serialNoInput.getValue();
 		// The number is sent only when non-empty, so a hidden or blank field leaves it unset in
 		// the request.
 		if (taxNoInput.getValue() != null && !taxNoInput.getValue().isEmpty()) {
-			queryResultInput.setTapuTcknVkn(TaxNumberConverter.convert(taxNoInput.getValue()));
+			queryResultInput.setTapuTcknVkn(taxNoInput.getValue());
 		}
 
 		// The query result is handled by the request framework, not in this method.
-		new RequestSender(new WeakReference<>(this)).read("cs//pymnt/tax/titledeed/queryresult", queryResultInput, null);
+		new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//pymnt/tax/titledeed/queryresult", queryResultInput, null);
 	}
 	
 	/**
