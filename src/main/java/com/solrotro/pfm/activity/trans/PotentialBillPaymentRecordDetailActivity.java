@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
 
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.PotentialBillSelectionPageInitializationParameters;
@@ -21,18 +21,14 @@ import com.solrotro.pfm.output.payments.billpayment.PotentialBillPaymentStep1Mob
 
 import java.lang.ref.WeakReference;
 
-import o.FragmentTransactionBuilder;
-import o.NavigationArguments;
-import o.NavigationCallback;
-import o.NavigationHelper;
-import o.NavigationUtils;
+import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 
 /**
  * Shows one potential bill and lets the user pay it once, set up auto payment, or add a payment
  * order for it.
  */
-public class PotentialBillPaymentRecordDetailActivity extends BaseTransactionActivity implements PotentialBillPaymentRecordDetailFragment.Listener {
+public class PotentialBillPaymentRecordDetailActivity extends BaseTransactionActivity implements PotentialBillPaymentRecordDetailFragment.PotentialBillPaymentRecordDetailListener {
     private PotentialBillPaymentRecordDetailFragment detailFragment;
     /**
      * Stays true unless the bill arrives as the result together with selection parameters.
@@ -61,18 +57,17 @@ public class PotentialBillPaymentRecordDetailActivity extends BaseTransactionAct
         return HowToType.HOW_TO_TYPE_NONE;
     }
 
-    @Override
     public final boolean isTransactionPage() {
         return true;
     }
 
     @Override
-    public final void onContentCreated(Bundle savedInstanceState) {
-        super.onContentCreated(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
     }
 
     @Override
-    public final void onPaymentSelected() {
+    public final void onPayNowClicked() {
         // The two options differ only in this flag. Each stores the bill under
         // "selected_bill_record" before opening the merged entry page.
         this.selectedBill.setAutoPayment(false);
@@ -81,44 +76,42 @@ public class PotentialBillPaymentRecordDetailActivity extends BaseTransactionAct
         entryParams.setPotentialBillPaymentOptionSelected(true);
         entryParams.setPotentialBillPaymentInvoiceOptionSelected(false);
         entryParams.setNotComingFromPayments(this.notComingFromPayments);
-        NavigationHelper navigationHelper = new NavigationHelper(new WeakReference<>(this));
+        AccountDetailNavigator navigationHelper = new AccountDetailNavigator(new WeakReference<>(this));
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        navigationHelper.flags = 603979776;
+        navigationHelper.intentFlags = 603979776;
         // With these flags, an existing merged entry page is brought to the front and the pages
         // above it are closed, rather than a new copy being stacked.
-        navigationHelper.navigate("cs//pymnt/billpayment/mergedentry", entryParams, true);
+        navigationHelper.launchServiceOrNavigate("cs//pymnt/billpayment/mergedentry", entryParams, true);
     }
 
     @Override
-    public final void onAutoPaymentSelected() {
-        // Same path as onPaymentSelected, except the bill is marked for auto payment.
+    public final void onPayAutoClicked() {
+        // Same path as onPayNowClicked, except the bill is marked for auto payment.
         this.selectedBill.setAutoPayment(true);
         SessionStore.put("selected_bill_record", this.selectedBill);
         PotentialBillSelectionPageInitializationParameters entryParams = new PotentialBillSelectionPageInitializationParameters();
         entryParams.setPotentialBillPaymentOptionSelected(true);
         entryParams.setPotentialBillPaymentInvoiceOptionSelected(false);
         entryParams.setNotComingFromPayments(this.notComingFromPayments);
-        NavigationHelper navigationHelper = new NavigationHelper(new WeakReference<>(this));
+        AccountDetailNavigator navigationHelper = new AccountDetailNavigator(new WeakReference<>(this));
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        navigationHelper.flags = 603979776;
-        navigationHelper.navigate("cs//pymnt/billpayment/mergedentry", entryParams, true);
+        navigationHelper.intentFlags = 603979776;
+        navigationHelper.launchServiceOrNavigate("cs//pymnt/billpayment/mergedentry", entryParams, true);
     }
 
     @Override
-    public final void onAddPaymentOrderSelected() {
+    public final void onPayNowAndAutoPaymentClicked() {
         BillPaymentInvoicePotentialMobileInput params = new BillPaymentInvoicePotentialMobileInput();
         params.setInvocePotentialItem(this.selectedBill.getItemValue());
         // Two calls in sequence. The first fetches the step 1 output with default error handling.
         // Only on success is the add-order entry page opened with that output, using
         // transaction-entry error handling.
-        new ServiceLauncher(new WeakReference<>(this)).launch(params, new PotentialBillStep1Request(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(params, new PotentialBillStep1Request(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean item) {
                 PotentialBillPaymentStep1MobileOutput step1MobileOutput = (PotentialBillPaymentStep1MobileOutput) item;
                 PotentialBillPaymentRecordDetailActivity activity = PotentialBillPaymentRecordDetailActivity.this;
-                NavigationHelper navigationHelper = new NavigationHelper(new WeakReference<>(activity));
-                NavigationArguments navigationArguments = NavigationUtils.createArguments("cs//pymnt/billpaymentaddorder/entry");
-                new ServiceLauncher(navigationHelper.activityRef).launch(null, navigationArguments, new NavigationCallback(navigationHelper, "cs//pymnt/billpaymentaddorder/entry", step1MobileOutput), null, com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionEntry);
+                new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//pymnt/billpaymentaddorder/entry", step1MobileOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -129,7 +122,7 @@ public class PotentialBillPaymentRecordDetailActivity extends BaseTransactionAct
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Puts the fragment built in setPageData into fragment_container of the newly inflated
         // layout.
-        new FragmentTransactionBuilder(fragmentManager).replace(R.id.fragment_container, this.detailFragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.fragment_container, this.detailFragment).commit();
         return contentView;
     }
 }

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.AdapterListeners;
-import common.ColorHelper;
-import common.SectionedRecyclerAdapter;
+import android.support.v4.content.ContextCompat;
+import app.core.SectionedAdapter;
 
 public class PotentialBillPaymentRecordDetailFragment extends BasePFMFragment {
 
@@ -100,8 +100,8 @@ public class PotentialBillPaymentRecordDetailFragment extends BasePFMFragment {
 
         Context context = getContext();
         if (context != null) {
-            labelColor = ColorHelper.getColor(context, R.color.label_text_color);
-            valueColor = ColorHelper.getColor(context, R.color.value_primary_text_color);
+            labelColor = ContextCompat.getColor(context, R.color.label_text_color);
+            valueColor = ContextCompat.getColor(context, R.color.value_primary_text_color);
         }
 
         // Null and empty values are skipped, so the card holds zero to six rows, always in this
@@ -137,11 +137,11 @@ public class PotentialBillPaymentRecordDetailFragment extends BasePFMFragment {
         for (BaseRecyclerViewAdapter.ListContainerModel header : headers)
             allItems.addAll(header.list);
 
-        List<SectionedRecyclerAdapter.Section> sectionHeaderIndexes = new ArrayList<>();
+        List<SectionedAdapter.SectionHeader> sectionHeaderIndexes = new ArrayList<>();
         // A section marker at position 0 is added only when at least one row exists, so an empty
         // record yields no section while the button footer is still set.
         if (headers.get(0).list != null && headers.get(0).list.size() > 0) {
-            sectionHeaderIndexes.add(new SectionedRecyclerAdapter.Section(0, headers.get(0).sectionHeader));
+            sectionHeaderIndexes.add(new SectionedAdapter.SectionHeader(0, headers.get(0).sectionHeader));
         }
 
         BaseRecyclerViewAdapter.AdapterDelegate adapterListeners = new AdapterListeners();

@@ -4,6 +4,8 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class DonationConfirmMobileInput extends BaseGsonInput {
 
+	public String message;
+
 	public String address;
 
 	public String email;
@@ -11,6 +13,10 @@ public class DonationConfirmMobileInput extends BaseGsonInput {
 	public String telephone;
 
 	public String communicationType;
+
+	public void setMessage(String p0) {
+		this.message = p0;
+	}
 
 	public void setAddress(String p0) {
 		this.address = p0;

@@ -14,6 +14,6 @@ public class RecordedOtherCardsListMobileOutput extends BaseGsonOutput {
 
 	public RecordedOtherBankCardMobileModelOutput recordedOtherBankCardContainer;
 
-	public String noData;
+	public boolean noData;
 
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -21,6 +23,6 @@ public class TransportationCardTopupHistoryEntryMobileOutput extends BaseGsonOut
 
 	public char[] maxDateMonthInterval;
 
-	public List<String> statusList;
+	public List<ComboOutputData> statusList;
 
 }

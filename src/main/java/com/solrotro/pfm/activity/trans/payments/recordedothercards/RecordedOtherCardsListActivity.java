@@ -54,7 +54,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         }
 
         @Override
-        public final int read(int itemType, Object item) {
+        public final int getViewTypeFor(int itemType, Object item) {
             // Placeholder items get the no-data row type; every other item is drawn as a card row.
             if (item instanceof EmptyStateModel) {
                 return ViewType.PLAIN_NO_DATA.getValue();
@@ -85,7 +85,6 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
             return new RecordedCardViewHolder(view, myInterface, mOnItemClickListener);
         }
 
-        @Override
         public final Object RemoteActionCompatParcelizer() {
 
             return new EmptyStateModel(R.string.no_search_result, R.drawable.no_data_accounts,
@@ -102,7 +101,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
          * null or empty never matches.
          */
         @Override
-        public final BaseRecyclerViewAdapter.ListContainerModel MediaBrowserCompat$CustomActionResultReceiver(
+        public final BaseRecyclerViewAdapter.ListContainerModel filterModel(
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel, CharSequence charSequence) {
 
             String newText = charSequence.toString();
@@ -279,7 +278,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
                 // Goes through the same "ADD" action as the header icon, so both open the
                 // add-record entry.
                 AppConnectInternal.collectButtonClickEvent(view);
-                RecordedOtherCardsListActivity.this.onOptionsItemSelected(getFlags("ADD"));
+                RecordedOtherCardsListActivity.this.onOptionsItemSelected(findMenuItemByKey("ADD"));
             }
         };
     }
@@ -291,7 +290,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         // button.
         BaseActivity.HeaderButton addAction = new BaseActivity.HeaderButton();
         addAction.tag = "ADD";
-        addAction.IconCompatParcelizer = R.drawable.ic_header_add;
+        addAction.iconResId = R.drawable.ic_header_add;
         headerButtons.put("ADD", addAction);
     }
 
@@ -307,10 +306,10 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
 
     @Override
     public final View createContentView() {
-        getRatingStyle = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_recorded_other_card_list, null);
-        MediaBrowserCompat$CustomActionResultReceiver(getRatingStyle);
-        final SearchView searchView = (SearchView) getRatingStyle.findViewById(R.id.card_search_view);
-        searchView.write().setHint(R.string.recorded_bill_payment_search_input_hint);
+        rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_recorded_other_card_list, null);
+        setupRecyclerView(rootView);
+        final SearchView searchView = (SearchView) rootView.findViewById(R.id.card_search_view);
+        searchView.searchEditText.setHint(R.string.recorded_bill_payment_search_input_hint);
 
         searchView.setiSearchViewListener(this);
         // Search is hidden only when the corporate flag is set and neither card kind is
@@ -321,11 +320,11 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         }
 
 
-        return getRatingStyle;
+        return rootView;
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View anchor, int topMargin,
+    public final void onItemClick(View anchor, int topMargin,
                                                               int paddingLeft, int paddingRight) {
         super.onItemClick(anchor, topMargin, paddingLeft, paddingRight);
 
@@ -349,8 +348,8 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
             if ((newText.length() == 0) || newText.length() > 2) {
                 // Both the adapter's inner field and its filter are checked for null, so typing
                 // before the list is built does nothing.
-                if (((SectionedAdapter) newUnratedRating.getAdapter()).baseAdapter != null && ((SectionedAdapter) newUnratedRating.getAdapter()).baseAdapter.getFilter() != null) {
-                    ((SectionedAdapter) newUnratedRating.getAdapter()).baseAdapter.getFilter().filter(newText);
+                if (((SectionedAdapter) recyclerView.getAdapter()).baseAdapter != null && ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.getFilter() != null) {
+                    ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.getFilter().filter(newText);
                 }
             }
         }
@@ -365,13 +364,12 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
 
     }
 
-    @Override
     public final void write(CharSequence s, int start, int before, int count) {
 
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View arg0, MotionEvent arg1) {
+    public final void onTouched(View arg0, MotionEvent arg1) {
 
     }
 
@@ -414,7 +412,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
 
         @Override
         public final void bindData(Context context, Object item, int position, boolean isLastItem, BaseRecyclerViewAdapter.ViewHolder previousViewHolder) {
-            super.write(context, item, position, isLastItem, previousViewHolder);
+            super.bindData(context, item, position, isLastItem, previousViewHolder);
 
             if (item instanceof RecordedOtherBankCardMobileOutput) {
                 RecordedOtherBankCardMobileOutput bankCard = (RecordedOtherBankCardMobileOutput) item;

@@ -174,25 +174,25 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     @Override
     public final View createContentView() {
         // Inflated with a null root, so the root's own layout parameters from XML are not applied.
-        getRatingStyle = (ViewGroup) getLayoutInflater()
+        rootView = (ViewGroup) getLayoutInflater()
                 .inflate( R.layout.activity_content_transportation_card_city_card_selection, (ViewGroup) null );
-        SearchView searchView = (SearchView) getRatingStyle.findViewById( R.id.city_card_search_view );
+        SearchView searchView = (SearchView) rootView.findViewById( R.id.city_card_search_view );
         if (this.onlyCitySelection) {
-            searchView.write().setHint( R.string.transportation_card_city_search_label );
+            searchView.searchEditText.setHint( R.string.transportation_card_city_search_label );
         } else {
-            searchView.write().setHint( R.string.transportation_card_city_card_search_label );
+            searchView.searchEditText.setHint( R.string.transportation_card_city_card_search_label );
         }
         searchView.setiSearchViewListener( this );
         // 8 is GONE: the search view is created and wired up but starts hidden.
         searchView.setVisibility( 8 );
-        ((GBTextView) getRatingStyle.findViewById( R.id.noRecordTextView )).setVisibility( 8 );
+        ((GBTextView) rootView.findViewById( R.id.noRecordTextView )).setVisibility( 8 );
         List<ComboOutputData> list = this.firms;
         // The list is attached only when there are firms, which matches the adapter setup in
         // read().
         if (list != null && list.size() > 0) {
-            read( getRatingStyle );
+            initViews( rootView );
         }
-        return getRatingStyle;
+        return rootView;
     }
 
     @Override
@@ -217,14 +217,13 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View view, MotionEvent motionEvent) {
+    public final void onTouched(View view, MotionEvent motionEvent) {
     }
 
     @Override
     public final void onTextBeforeChanged(CharSequence charSequence, int i, int i2, int i3) {
     }
 
-    @Override
     public final void write(CharSequence charSequence, int i, int i2, int i3) {
     }
 
@@ -239,9 +238,9 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
             }
             // There may be no adapter, for example when no firms were supplied. Both the adapter
             // and its filter are checked before filtering.
-            if (super.newUnratedRating.getAdapter() != null && ((BaseRecyclerViewAdapter) super.newUnratedRating
+            if (super.recyclerView.getAdapter() != null && ((BaseRecyclerViewAdapter) super.recyclerView
                     .getAdapter()).getFilter() != null) {
-                ((BaseRecyclerViewAdapter) super.newUnratedRating.getAdapter()).getFilter().filter( obj );
+                ((BaseRecyclerViewAdapter) super.recyclerView.getAdapter()).getFilter().filter( obj );
             }
         }
     }

@@ -589,7 +589,7 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
 
         @Override
         public void bindData(final Context context, final Object item, final int position, final boolean centered, final BaseRecyclerViewAdapter.ViewHolder holder) {
-            super.write(context, item, position, centered, holder);
+            super.bindData(context, item, position, centered, holder);
         }
     }
 
