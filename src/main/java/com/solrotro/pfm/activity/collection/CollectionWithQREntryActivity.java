@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.collection;
 
-import android.support.v4.content.ContextCompat;
-import app.core.EmptyStateModel;
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -34,10 +30,14 @@ import common.ActivityRegistration;
 import common.AmountProvider;
 import common.BalanceValidator;
 import common.CollectionQrIdHolder;
+import common.HowToInfo;
+import common.Navigator;
+import common.NoDataInfo;
 import common.PermissionRequester;
+import common.PermissionUtils;
 import common.QrScanActionListener;
 import common.RequiredFieldValidator;
-import app.core.SessionManager;
+import common.SessionManager;
 import common.ViewIdHolder;
 
 /**
@@ -76,13 +76,13 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 		// account selection view
 		accountSelectorView = (AccountSelectorView) AppConnectInternal.findViewById(view, R.id.account_selection_view);
 		accountSelectorView.setHeaderTitle(getResources().getString(R.string.choose_account_card));
-		accountSelectorView.setAccountCardContainer(mobileOutput.getAccountContainer(), null);
+		accountSelectorView.setAccountCardContainer(mobileOutput.getAccountContainer());
 		accountSelectorView.isSelectable = true;
 
-		accountSelectorView.RemoteActionCompatParcelizer(new RequiredFieldValidator(accountSelectorView.getSelectionLabel(), getResources().getString(R.string.account_select_err)));
+		accountSelectorView.addValidator(new RequiredFieldValidator(accountSelectorView.getSelectionLabel(), getResources().getString(R.string.account_select_err)));
 		// The balance check uses the parsed invoice amount. Before any QR is parsed it checks
 		// against zero.
-		accountSelectorView.RemoteActionCompatParcelizer(new BalanceValidator(getString(R.string.err_invalid_balance), new AmountProvider() {
+		accountSelectorView.addValidator(new BalanceValidator(getString(R.string.err_invalid_balance), new AmountProvider() {
 			@Override
 			public final BigDecimal getAmount() {
 				if (parseQrOutput != null) {
@@ -108,7 +108,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 				PermissionRequester.request(CollectionWithQREntryActivity.this, 101);
 
 				// Permission has been Granted
-				if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+				if (PermissionUtils.checkPermission(getBaseContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 					final QRScannerParameters qrScannerParameters = new QRScannerParameters();
 					qrScannerParameters.setQrHintText(getResources().getString(R.string.qr_scanner_collection_info_message));
 					qrScannerParameters.setRequestJustForQRString(false);
@@ -119,8 +119,8 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 						}
 
 						@Override
-						public final IntValued getHowToInfo() {
-							return CollectionWithQREntryActivity.this.getHowToType();
+						public final HowToInfo getHowToInfo() {
+							return CollectionWithQREntryActivity.this.getHowToInfo();
 						}
 
 						@Override
@@ -150,7 +150,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 							CollectionWithQREntryActivity.this.validate();
 						}
 					});
-					new AccountDetailNavigator(new WeakReference<>(CollectionWithQREntryActivity.this)).launchServiceOrNavigate("cs//qrscanner", qrScannerParameters, true);
+					new Navigator(new WeakReference<>(CollectionWithQREntryActivity.this)).navigate("cs//qrscanner", qrScannerParameters, true);
 				}
 			}
 		});
@@ -180,12 +180,12 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 
 	@Override
-	public final void onSubmit() {
+	public final void submitTransaction() {
 		final CollectionConfirmMobileInput mobileInput = new CollectionConfirmMobileInput();
 		// The cast relies on the required-field validator having ensured an account is selected.
 		// Only the account item value is sent; no QR data goes into this input.
-		mobileInput.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getDataObject()).itemValue);
-		new AccountDetailNavigator(new WeakReference<>(this)).navigateWithRequest("cs//qr/collection/confirm", null, mobileInput, null, null, null, true);
+		mobileInput.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getSelectedItem()).itemValue);
+		new Navigator(new WeakReference<>(this)).navigateWithRequest("cs//qr/collection/confirm", null, mobileInput, null, null, null, true);
 	}
 
 
@@ -197,8 +197,8 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 	@Override
 	public final SingleAccountInfo getSingleAccountInfo() {
-		if (accountSelectorView.getDataObject() instanceof TransAccountMobileOutput) {
-			final TransAccountMobileOutput transAccOut = (TransAccountMobileOutput) accountSelectorView.getDataObject();
+		if (accountSelectorView.getSelectedItem() instanceof TransAccountMobileOutput) {
+			final TransAccountMobileOutput transAccOut = (TransAccountMobileOutput) accountSelectorView.getSelectedItem();
 			// Reads the invoice amount of the parsed QR, so this needs a scan to have completed.
 			// Any selection that is not a TransAccountMobileOutput yields null.
 			return new SingleAccountInfo(transAccOut, parseQrOutput.getInvoiceAmount(), null, false, null, false);
@@ -208,17 +208,17 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 
 	@Override
-	public final EmptyStateModel getContentConfig() {
+	public final NoDataInfo getNoDataInfo() {
 		// Corporate customers get the collection-specific message, and all other customers get the
 		// account-opening message.
-		final int resId = SessionManager.getInstance().currentUserInfo.corporate ? R.string.collection_account_no_data_msg : R.string.account_opening_no_data_msg;
-		return new EmptyStateModel(mobileOutput.isNoDataCondition(), resId, R.drawable.no_data_accounts);
+		final int resId = SessionManager.getInstance().customer.corporate ? R.string.collection_account_no_data_msg : R.string.account_opening_no_data_msg;
+		return new NoDataInfo(mobileOutput.isNoDataCondition(), resId, R.drawable.no_data_accounts);
 	}
 
 
 	@Override
-	public final IntValued getHowToType() {
-		if (SessionManager.getInstance().currentUserInfo.corporate) {
+	public final HowToInfo getHowToInfo() {
+		if (SessionManager.getInstance().customer.corporate) {
 			return HowToType.HOW_TO_TYPE_QR_SECURE_CORPORATE_COLLECTION;
 		} else {
 			return HowToType.HOW_TO_TYPE_QR_SECURE_PERSONAL_COLLECTION;

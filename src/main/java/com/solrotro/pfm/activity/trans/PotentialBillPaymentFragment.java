@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans;
 
-import app.core.PotentialBillListService;
-import app.core.PotentialBillInvoiceService;
-import app.core.ComboPickerDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,17 +66,20 @@ import java.util.List;
 
 import common.AccountCardListHelper;
 import common.AccountSelectorListener;
-import app.core.NumberFormatter;
+import common.AmountFormatter;
 import common.AnalyticsEvent;
 import common.AnalyticsParameter;
 import common.ColorHelper;
-import app.core.DateFormats;
+import common.DateFormats;
 import common.NavigationHelper;
 import common.NoDataViewFactory;
 import common.OverPaymentValidator;
 import common.PageRegistry;
 import common.PartialPaymentValidator;
-import app.core.SessionManager;
+import common.PotentialBillInvoiceService;
+import common.PotentialBillListService;
+import common.SelectionDialog;
+import common.SessionManager;
 
 /**
  * Fragment for paying a potential bill. PART_1 covers choosing the bill and, when offered, its
@@ -105,7 +105,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
     SimpleInputView automaticPaymentInputView;
     private boolean customAmountSelected = false;
     View rootView;
-    ComboPickerDialog invoiceTypeDialog;
+    SelectionDialog invoiceTypeDialog;
     AmountView amountView;
     MultiRowSelectorView invoiceSelectorView;
     public boolean noDataShown = false;
@@ -136,7 +136,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                 this.automaticPaymentCheckBox.setChecked(true);
             }
         }
-        new NavigationHelper(new WeakReference((BaseTransactionActivity) getActivity())).callService(billPaymentInvoicePotentialMobileInput, new PotentialBillInvoiceService(), new ServiceLauncher.SuccessCallback() {
+        new NavigationHelper(new WeakReference((BaseTransactionActivity) getActivity())).callService(billPaymentInvoicePotentialMobileInput, new PotentialBillInvoiceService(), new ServiceLauncher.SuccessListener() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // Any other output type, or null, leaves the screen unchanged.
@@ -147,8 +147,8 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                         List<InvoiceTypeMobileOutput> billTypeList = potentialBillPaymentStep2MobileOutput.getBillTypeList();
                         PotentialBillPaymentFragment.this.invoiceTypeSelectorView.reset();
                         PotentialBillPaymentFragment potentialBillPaymentFragment = PotentialBillPaymentFragment.this;
-                        potentialBillPaymentFragment.invoiceTypeDialog = new ComboPickerDialog(potentialBillPaymentFragment.getActivity(), billTypeList);
-                        PotentialBillPaymentFragment.this.invoiceTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                        potentialBillPaymentFragment.invoiceTypeDialog = new SelectionDialog(potentialBillPaymentFragment.getActivity(), billTypeList);
+                        PotentialBillPaymentFragment.this.invoiceTypeDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
                             @Override
                             public final void onItemSelected(int i, Object obj) {
                                 if (obj instanceof InvoiceTypeMobileOutput) {
@@ -164,7 +164,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                         });
                         PotentialBillPaymentFragment.this.invoiceTypeSelectorView.setVisibility(0);
                         PotentialBillPaymentFragment.this.billPaymentPart = BillPaymentPart.PART_1;
-                        ComboPickerDialog invoiceTypeDialog = PotentialBillPaymentFragment.this.invoiceTypeDialog;
+                        SelectionDialog invoiceTypeDialog = PotentialBillPaymentFragment.this.invoiceTypeDialog;
                         // selectedIndex is -1 when the dialog has no preselected item. The flow
                         // then stays in PART_1 until the user picks a type, and the listener above
                         // calls handleStep2Output.
@@ -190,7 +190,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                     PotentialBillPaymentFragment.this.handleStep2Output(potentialBillPaymentStep2MobileOutput);
                 }
             }
-        }, new ServiceLauncher.ErrorCallback() {
+        }, new ServiceLauncher.ErrorListener() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
                 // On failure the chosen item and every second-part view are cleared.
@@ -218,12 +218,12 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             if (hasNoPaymentInstrument(potentialBillPaymentStep2MobileOutput)) {
                 this.noDataShown = true;
                 ((MergedBillPaymentTransactionActivity) getActivity()).contentLayout.removeAllViews();
-                if (SessionManager.getInstance().currentUserInfo.corporate) {
+                if (SessionManager.getInstance().user.corporate) {
                     ((MergedBillPaymentTransactionActivity) getActivity()).contentLayout.addView(NoDataViewFactory.create((BaseAppStepActivity) getActivity(), R.drawable.no_data_accounts, R.string.bill_payment_no_data_account_message));
                 } else {
                     MergedBillPaymentTransactionActivity mergedBillPaymentTransactionActivity = (MergedBillPaymentTransactionActivity) getActivity();
                     mergedBillPaymentTransactionActivity.headerButtons.clear();
-                    BaseActivity.HeaderButton addAccountButton = new BaseActivity.HeaderButton();
+                    BaseActivity.HeaderButton addAccountButton = new BaseActivity.HeaderButton((byte) 0);
                     addAccountButton.tag = "ADD_ACCOUNT";
                     addAccountButton.iconResId = R.drawable.ic_header_add;
                     mergedBillPaymentTransactionActivity.headerButtons.put("ADD_ACCOUNT", addAccountButton);
@@ -238,7 +238,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             // A null output shows the default error popup and leaves the form as it is.
             MergedBillPaymentTransactionActivity mergedBillPaymentTransactionActivity2 = (MergedBillPaymentTransactionActivity) getActivity();
             getActivity();
-            mergedBillPaymentTransactionActivity2.showErrorDialog(null, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
+            mergedBillPaymentTransactionActivity2.showErrorPopup(null, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
         }
     }
 
@@ -301,11 +301,11 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                                         // When a dummy amount exists it is written in and locked.
                                         // Otherwise the field is cleared and left editable.
                                         if (PotentialBillPaymentFragment.this.step2Output.isDummyAmountExists()) {
-                                            PotentialBillPaymentFragment.this.amountView.clearAmount();
+                                            PotentialBillPaymentFragment.this.amountView.clear();
                                             PotentialBillPaymentFragment.this.amountView.setDisabled(true);
                                             PotentialBillPaymentFragment.this.amountView.setAmount(PotentialBillPaymentFragment.this.step2Output.getDummyAmount());
                                         } else {
-                                            PotentialBillPaymentFragment.this.amountView.clearAmount();
+                                            PotentialBillPaymentFragment.this.amountView.clear();
                                             PotentialBillPaymentFragment.this.amountView.setDisabled(false);
                                         }
                                         PotentialBillPaymentFragment.this.amountView.setVisibility(0);
@@ -319,7 +319,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                                     // The tool error is cleared only when the balance check
                                     // passes. A failing check shows its own error instead.
                                     if (PotentialBillPaymentFragment.this.validateBalance()) {
-                                        PotentialBillPaymentFragment.this.paymentToolSelectorView.hideError();
+                                        PotentialBillPaymentFragment.this.paymentToolSelectorView.clearError();
                                     }
                                 }
                             }
@@ -349,7 +349,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                             if (booleanValue) {
                                 InvoiceAmountTypeMobileOutput invoiceAmountTypeMobileOutput = PotentialBillPaymentFragment.this.amountTypes.get(i2);
                                 // Every change of amount type clears and unlocks the amount.
-                                PotentialBillPaymentFragment.this.amountView.clearAmount();
+                                PotentialBillPaymentFragment.this.amountView.clear();
                                 PotentialBillPaymentFragment.this.amountView.setDisabled(false);
                                 if (PotentialBillPaymentFragment.this.amountView != null) {
                                     if ("0".equals(invoiceAmountTypeMobileOutput.code)) {
@@ -455,7 +455,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         // editable.
         if (potentialBillPaymentStep2MobileOutput.isShowAmountOnStartup()) {
             this.amountView.setVisibility(0);
-            this.amountView.clearAmount();
+            this.amountView.clear();
             if (potentialBillPaymentStep2MobileOutput.isDummyAmountExists()) {
                 this.amountView.setAmount(potentialBillPaymentStep2MobileOutput.getDummyAmount());
                 this.amountView.setDisabled(true);
@@ -469,7 +469,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             }
             AmountView amountView = this.amountView;
             if (amountView != null) {
-                amountView.clearAmount();
+                amountView.clear();
             }
         }
         // The tag marks the second part as holding components to validate, the same tag that
@@ -613,7 +613,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         this.automaticPaymentInputView.setVisibility(8);
         // The bill list is loaded with no input. On error the default behaviour goes back after
         // the popup is dismissed.
-        new NavigationHelper(new WeakReference((BaseTransactionActivity) getActivity())).callService(null, new PotentialBillListService(), new ServiceLauncher.SuccessCallback() {
+        new NavigationHelper(new WeakReference((BaseTransactionActivity) getActivity())).callService(null, new PotentialBillListService(), new ServiceLauncher.SuccessListener() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 PotentialBillPaymentListContainerMobileOutput potentialBillPaymentListContainerMobileOutput = (PotentialBillPaymentListContainerMobileOutput) baseOutputBean;
@@ -802,10 +802,10 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         // payment. The partial validator is added only when partial payment is not allowed and the
         // custom-amount payment type is not chosen.
         if (!this.step2Output.isOverPaymentFlag()) {
-            this.amountView.RemoteActionCompatParcelizer(new OverPaymentValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_over_payment)));
+            this.amountView.addValidator(new OverPaymentValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_over_payment)));
         }
         if (!this.step2Output.isPartialFlag() && !this.customAmountSelected) {
-            this.amountView.RemoteActionCompatParcelizer(new PartialPaymentValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_partial_payment)));
+            this.amountView.addValidator(new PartialPaymentValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_partial_payment)));
         }
     }
 
@@ -975,7 +975,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         View view4 = this.amountView;
         if (view4 != null) {
             view4.setVisibility(8);
-            this.amountView.clearAmount();
+            this.amountView.clear();
         }
         View view5 = this.paymentToolSelectorView;
         if (view5 != null) {
@@ -985,7 +985,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         View view6 = this.automaticPaymentLayout;
         if (view6 != null) {
             view6.setVisibility(8);
-            this.automaticPaymentCheckBox.hideError();
+            this.automaticPaymentCheckBox.clearError();
             this.automaticPaymentCheckBox.setChecked(false);
             this.automaticPaymentInputView.clear();
         }
@@ -1080,7 +1080,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
     /**
      * Supplies the invoice row layout and view holder for the invoice selection list.
      */
-    static final class InvoiceRowProvider extends BaseRecyclerViewAdapter.AdapterDelegate {
+    static final class InvoiceRowProvider extends BaseRecyclerViewAdapter.RowProvider {
         private InvoiceRowProvider() {
         }
 
@@ -1089,12 +1089,12 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate rowProvider, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.RowProvider rowProvider, BaseRecyclerViewAdapter.ViewHolder.ClickListener clickListener) {
             return new InvoiceViewHolder(view, rowProvider, clickListener);
         }
 
         @Override
-        public final int getItemLayoutId(int i) {
+        public final int getLayoutId(int i) {
             return R.layout.row_type_invoice;
         }
     }
@@ -1108,7 +1108,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         public ImageView selectionImageView;
         private LayoutInflater inflater;
 
-        public InvoiceViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate rowProvider, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
+        public InvoiceViewHolder(View view, BaseRecyclerViewAdapter.RowProvider rowProvider, BaseRecyclerViewAdapter.ViewHolder.ClickListener clickListener) {
             super(view, rowProvider, clickListener);
             this.invoiceNoTextView = (TextView) AppConnectInternal.findViewById(view, R.id.invoiceNoTextView);
             this.paymentDateTextView = (TextView) AppConnectInternal.findViewById(view, R.id.invoicePaymentDateTextView);
@@ -1119,7 +1119,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         }
 
         @Override
-        public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bind(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
             InvoiceInfoMobileOutput invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) obj;
             // Rows are recycled, so every field is reset before binding.
@@ -1151,7 +1151,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                         } else {
                             // Formats with two decimals and grouping, for example 1234.5 as
                             // "1,234.50".
-                            textView.setText(NumberFormatter.format(currencyAmountMobileOutput.amount, "###,###,###,###,##0.00"));
+                            textView.setText(AmountFormatter.format(currencyAmountMobileOutput.amount, "###,###,###,###,##0.00"));
                         }
                         if (currencyAmountMobileOutput == null || currencyAmountMobileOutput.currencyCode == null) {
                             textView2.setText("");

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans;
 
-import app.core.PotentialBillStep1Request;
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -39,8 +37,10 @@ import java.util.Locale;
 
 import shared.EmptyViewInfo;
 import shared.NavigationCallback;
-import app.core.SessionStore;
+import shared.Navigator;
+import shared.ObjectStore;
 import shared.PageServiceFactory;
+import shared.PotentialBillStep1Request;
 import shared.ResourceHelper;
 import shared.ServiceDefinition;
 import shared.StoreKeys;
@@ -71,7 +71,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean pageParameters) {
+    public final void onPageParametersReceived(BaseOutputBean baseOutputBean, BaseOutputBean pageParameters) {
         PotentialBillSelectionPageInitializationParameters outputBean = (PotentialBillSelectionPageInitializationParameters) pageParameters;
         if (outputBean != null) {
             listContainer = outputBean.getPotentialBillPaymentListContainerMobileOutput();
@@ -123,15 +123,15 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
     public final void onActionBarButtonClick(String buttonClicked) {
         super.onActionBarButtonClick(buttonClicked);
         if ("ADD".equals(buttonClicked)) {
-            AccountDetailNavigator navigation = new AccountDetailNavigator(new WeakReference<>(this));
-            navigation.launchServiceOrNavigate("cs//pymnt/billpaymentaddorder/entry", null, true);
+            Navigator navigation = new Navigator(new WeakReference<>(this));
+            navigation.navigate("cs//pymnt/billpaymentaddorder/entry", null, true);
         }
     }
 
     @Override
-    public final void onItemClick(View view, int staticPosition, int p2, int p3) {
-        super.onItemClick(view, staticPosition, p2, p3);
-        Object selectedPotentialBill = SessionStore.get(StoreKeys.SELECTED_LIST_ITEM);
+    public final void onListItemClick(View view, int staticPosition, int p2, int p3) {
+        super.onListItemClick(view, staticPosition, p2, p3);
+        Object selectedPotentialBill = ObjectStore.get(StoreKeys.SELECTED_LIST_ITEM);
         if (selectedPotentialBill instanceof PotentialBillPaymentListItemMobileOutput) {
             PotentialBillPaymentListItemMobileOutput selectedBill = (PotentialBillPaymentListItemMobileOutput) selectedPotentialBill;
             if(listContainer!= null) {
@@ -146,7 +146,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
                         defaultParams.setInvocePotentialItem(selectedBill.getItemValue());
                         PotentialBillSelectionPageInitializationParameters then = new PotentialBillSelectionPageInitializationParameters();
                         then.setNotComingFromPayments(true);
-                        new AccountDetailNavigator(new WeakReference<>(this)).
+                        new Navigator(new WeakReference<>(this)).
                                 navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery",
                                         (BaseInputBean) defaultParams, (BaseOutputBean) then);
                     } else {//there is no potential bill created on current record
@@ -157,11 +157,11 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
                         // call uses transaction-entry error handling.
                         new ServiceLauncher(new WeakReference<>(this))
                                 .launch(defaultParams, new PotentialBillStep1Request(),
-                                        new ServiceLauncher.SuccessCallback() {
+                                        new ServiceLauncher.ItemReceiver() {
                                             @Override
-                                            public void onSuccess(BaseOutputBean baseOutputBean) {
+                                            public void onItemReceived(BaseOutputBean baseOutputBean) {
                                                 PotentialBillPaymentStep1MobileOutput outputBean = (PotentialBillPaymentStep1MobileOutput)baseOutputBean;
-                                                AccountDetailNavigator navigation = new AccountDetailNavigator(new WeakReference<>(PotentialBillPaymentRecordListActivity.this));
+                                                Navigator navigation = new Navigator(new WeakReference<>(PotentialBillPaymentRecordListActivity.this));
                                                 ServiceDefinition arguments = PageServiceFactory.create("cs//pymnt/billpaymentaddorder/entry");
                                                 new ServiceLauncher(navigation.activityReference).launch(
                                                         null,
@@ -186,12 +186,12 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
                 // Check potential bill if has inquery flag set true - go to pages
                 BillPaymentInvoicePotentialMobileInput defaultParams = new BillPaymentInvoicePotentialMobileInput();
                 defaultParams.setInvocePotentialItem(selectedBill.getItemValue());
-                new AccountDetailNavigator(new WeakReference<>(this)).
+                new Navigator(new WeakReference<>(this)).
                         navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery",
                                 (BaseInputBean) defaultParams, (BaseOutputBean) null);
             } else {
                 // No inquiry flag, go to the record details
-                new AccountDetailNavigator(new WeakReference<>(this)).
+                new Navigator(new WeakReference<>(this)).
                         navigate("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail", selectedBill, true);
             }
         }
@@ -206,7 +206,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
             this.listType = 0;
         }
         contentView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_potential_bill_payment_list, null);
-        initViews(contentView);
+        initListView(contentView);
 
         SearchView firmSearchView = (SearchView) contentView.findViewById(R.id.firm_search_view);
         firmSearchView.getSearchEditText().setHint(R.string.recorded_bill_payment_search_input_hint);
@@ -271,7 +271,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
         }
 
         @Override
-        public void bindData(final Context context, final Object dataItem, int index, boolean disableSequentialMarking,
+        public void bind(final Context context, final Object dataItem, int index, boolean disableSequentialMarking,
                 BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             super.bind(context, dataItem, index, disableSequentialMarking, viewHolder);
             final PotentialBillPaymentListItemMobileOutput item = (PotentialBillPaymentListItemMobileOutput) dataItem;
@@ -292,7 +292,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
             // Rows with an inquiry show a blue, underlined inquiry label in place of the amount,
             // and that label is the only part given its own click handler.
             if (item.isHasInquery()) {
-                final AccountDetailNavigator navigation = new AccountDetailNavigator(new WeakReference<>((BaseActivity) context));
+                final Navigator navigation = new Navigator(new WeakReference<>((BaseActivity) context));
                 Spannable spanText = new SpannableString(context.getString(R.string.bill_payment_iquery_debt));
                 spanText.setSpan(
                         new ForegroundColorSpan(ResourceHelper.getColor(context, R.color.submit_button_blue)),
@@ -309,13 +309,15 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
                         if (BillPaymentRecordViewHolder.this.viewType == BillPaymentListType.FROM_PAYMENTS.getValue()) {
                             BillPaymentInvoicePotentialMobileInput defaultParams = new BillPaymentInvoicePotentialMobileInput();
                             defaultParams.setInvocePotentialItem(item.getItemValue());
-                            navigation.launchServiceAndFinish("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery", (BaseInputBean) defaultParams, (BaseOutputBean) null);
+                            navigation.navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery",
+                                    (BaseInputBean) defaultParams, (BaseOutputBean) null);
                         } else {
                             BillPaymentInvoicePotentialMobileInput defaultParams = new BillPaymentInvoicePotentialMobileInput();
                             defaultParams.setInvocePotentialItem(item.getItemValue());
                             PotentialBillSelectionPageInitializationParameters then = new PotentialBillSelectionPageInitializationParameters();
                             then.setNotComingFromPayments(true);
-                            navigation.launchServiceAndFinish("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery", (BaseInputBean) defaultParams, (BaseOutputBean) then);
+                            navigation.navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery",
+                                    (BaseInputBean) defaultParams, (BaseOutputBean) then);
                         }
                     }
                 });
@@ -335,7 +337,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
             this.fromPayments = fromPayments;
         }
         @Override
-        public int getViewTypeFor(int index, Object dataItem) {
+        public int getItemViewType(int index, Object dataItem) {
             if (fromPayments) {
                 return BillPaymentListType.FROM_PAYMENTS.getValue();
             } else {
@@ -362,7 +364,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
         }
 
         @Override
-        public EmptyStateModel getFallbackLayoutSpec() {
+        public Object getNoSearchResultInfo() {
             return new EmptyViewInfo(R.string.no_search_result, R.drawable.no_data_accounts, false);
         }
 
@@ -403,7 +405,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
         }
 
         @Override
-        public int getItemLayoutId(int pageSize) {
+        public int getLayoutResId(int pageSize) {
             return R.layout.row_type_potential_bill;
         }
     }

@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans;
 
-import app.core.BillContractDetailService;
-import app.core.AccountDetailNavigator;
-import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.MotionEvent;
@@ -33,10 +30,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import core.BillContractDetailService;
 import core.BillPaymentHelper;
-import app.core.SectionedAdapter;
+import core.NoDataInfo;
+import core.PageNavigator;
+import core.SectionedListAdapter;
 import core.SessionKeys;
-import app.core.SessionManager;
+import core.SessionManager;
 
 /**
  * Lists recorded bills, or falls back to firm-grouped records when there are none. Subclasses
@@ -51,7 +51,7 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 
 
 	@Override
-	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean inputBean)
+	public final void onPageDataReceived(BaseOutputBean outputBean, BaseOutputBean inputBean)
 	{
 		// The instanceof test already rejects null. Other output types are ignored and leave
 		// listArgs untouched.
@@ -96,11 +96,11 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 	public abstract RecordedBillsListHolder createListHolder();
 
 	@Override
-	public final EmptyStateModel getContentConfig()
+	public final NoDataInfo getNoDataInfo()
 	{
 		// Requires entryOutput, which is set in onPageDataReceived; before that call it is null
 		// and this throws.
-		EmptyStateModel noDataInfo = new EmptyStateModel(entryOutput.hasNoAvailableRecord, R.string.no_record_exists_msg_with_plus,
+		NoDataInfo noDataInfo = new NoDataInfo(entryOutput.hasNoAvailableRecord, R.string.no_record_exists_msg_with_plus,
 			R.drawable.no_data_accounts, false);
 		noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_RECORD;
 		return noDataInfo;
@@ -110,7 +110,7 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 	public final View.OnClickListener getAddButtonClickListener()
 	{
 		// Corporate users get a null listener, so the add button does nothing for them.
-		if (!SessionManager.getInstance().currentUserInfo.corporate) return new View.OnClickListener()
+		if (!SessionManager.getInstance().userInfo.corporate) return new View.OnClickListener()
 		{
 			@Override
 			public final void onClick(View view)
@@ -144,7 +144,7 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 	{
 		if ("ADD".equals(actionId))
 		{
-			new AccountDetailNavigator(new WeakReference(this)).openPage("cs//pymnt/billpaymentaddorder/entry");
+			new PageNavigator(new WeakReference(this)).openPage("cs//pymnt/billpaymentaddorder/entry");
 		}
 		else if ("CLOSE".equals(actionId) && closeEnabled)
 		{
@@ -178,7 +178,7 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 			public final void onClick(View v)
 			{
 				AppConnectInternal.collectButtonClickEvent(v);
-				new AccountDetailNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).openPage("cs//pymnt/billpaymentaddorder/entry");
+				new PageNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).openPage("cs//pymnt/billpaymentaddorder/entry");
 			}
 		});
 
@@ -202,9 +202,9 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 	}
 
 	@Override
-	public final void onItemClick(View v, int keyCode, int listenerHashCode, int durationMillis)
+	public final void onListItemClick(View v, int keyCode, int listenerHashCode, int durationMillis)
 	{
-		super.onItemClick(v, keyCode, listenerHashCode, durationMillis);
+		super.onListItemClick(v, keyCode, listenerHashCode, durationMillis);
 
 		// Only recorded-bill rows start the contract-detail request. Other rows get just the base
 		// click handling.
@@ -218,10 +218,10 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 			input.contractItemValue = itemOutput.itemValue;
 
 			new ServiceLauncher(new WeakReference(this)).launch(input, new BillContractDetailService(),
-				new ServiceLauncher.SuccessCallback()
+				new ServiceLauncher.ItemReceiver()
 				{
 					@Override
-					public final void onSuccess(BaseOutputBean outputBean)
+					public final void onItemReceived(BaseOutputBean outputBean)
 					{
 						final BillContractDetailMobileOutput billContractDetailMobileOutput = (BillContractDetailMobileOutput)outputBean;
 
@@ -231,7 +231,8 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 						BillPaymentHelper.put(RecordedBillPaymentListDetailsActivity.KEY_CONTRACT_MENU_INPUT, input);
 						BillPaymentHelper.put(RecordedBillPaymentListDetailsActivity.KEY_RECORDED_BILL, itemOutput);
 
-						new AccountDetailNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).launchServiceOrNavigate("cs//pymnt/recordedbilldetail", null, false);
+						new PageNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).openPageWithParameters("cs//pymnt/recordedbilldetail", null,
+							false);
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		}
@@ -293,14 +294,14 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 			// For example, "ab" leaves the list unchanged, while "abc" filters it.
 			if (newText.length() == 0 || newText.length() > 2)
 			{
-				// Assumes the adapter is already set and is a SectionedAdapter.
-				final SectionedAdapter sectionedRecyclerViewAdapter = ((SectionedAdapter)recyclerView.getAdapter());
-				if (sectionedRecyclerViewAdapter.baseAdapter != null
-					&& sectionedRecyclerViewAdapter.baseAdapter.getFilter() != null)
+				// Assumes the adapter is already set and is a SectionedListAdapter.
+				final SectionedListAdapter sectionedRecyclerViewAdapter = ((SectionedListAdapter)recyclerView.getAdapter());
+				if (sectionedRecyclerViewAdapter.innerAdapter != null
+					&& sectionedRecyclerViewAdapter.innerAdapter.getFilter() != null)
 				{
-					sectionedRecyclerViewAdapter.baseAdapter.getFilter().filter(newText);
+					sectionedRecyclerViewAdapter.innerAdapter.getFilter().filter(newText);
 					// The inner selection is cleared every time a filter is applied.
-					sectionedRecyclerViewAdapter.baseAdapter.selection = null;
+					sectionedRecyclerViewAdapter.innerAdapter.selection = null;
 				}
 			}
 		}
@@ -313,17 +314,18 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 		inputObjBillContractMenu.contractItemValue = item.itemValue;
 		new ServiceLauncher(new WeakReference(RecordedBillPaymentBaseListActivity.this)).launch(inputObjBillContractMenu,
 			new BillContractDetailService(),
-			new ServiceLauncher.SuccessCallback()
+			new ServiceLauncher.ItemReceiver()
 			{
 				@Override
-				public final void onSuccess(BaseOutputBean outputBean)
+				public final void onItemReceived(BaseOutputBean outputBean)
 				{
 					final BillContractDetailMobileOutput billContractDetailMobileOutput = (BillContractDetailMobileOutput)outputBean;
 					BillPaymentHelper.put(RecordedBillPaymentListDetailsActivity.KEY_CONTRACT_DETAIL, billContractDetailMobileOutput);
 					BillPaymentHelper.put(RecordedBillPaymentListDetailsActivity.KEY_CONTRACT_MENU_INPUT, inputObjBillContractMenu);
 					BillPaymentHelper.put(RecordedBillPaymentListDetailsActivity.KEY_RECORDED_BILL, item);
 
-					new AccountDetailNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).launchServiceOrNavigate("cs//pymnt/recordedbilldetail", null, false);
+					new PageNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).openPageWithParameters("cs//pymnt/recordedbilldetail", null,
+						false);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -338,7 +340,7 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 		RecordedBillPaymentPageInitializationParameters ipv = new RecordedBillPaymentPageInitializationParameters();
 		ipv.recordedBillPaymentOptionSelected = true;
 		ipv.recordedBillPaymentInvoiceOptionSelected = false;
-		new AccountDetailNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).launchServiceOrNavigate("cs//pymnt/billpayment/mergedentry", ipv, true);
+		new PageNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).openPageWithParameters("cs//pymnt/billpayment/mergedentry", ipv, true);
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans;
 
-import app.core.BranchSelectExtras;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,10 +31,12 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import app.core.EmptyStateModel;
+import common.BranchListRequest;
+import common.CardBranchListRequest;
+import common.EmptyStateModel;
 import common.ServiceCaller;
 import common.SessionKeys;
-import app.core.SessionStore;
+import common.SessionStore;
 import common.ViewIdHolder;
 
 public class TransactionNotePaymentCardBranchCodeSelectActivity extends RecyclerViewListActivity implements SearchEditText.SearchListener {
@@ -86,8 +87,8 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 	}
 
 	@Override
-	public void onItemClick(View v, int w, int h, int oldw) {
-		super.onItemClick(v, w, h, oldw);
+	public void onListItemClick(View v, int w, int h, int oldw) {
+		super.onListItemClick(v, w, h, oldw);
 		Intent intent = getIntent();
 		Bundle bundle = new Bundle();
 		// If no item is in the session store, no result is set and the screen stays open.
@@ -156,7 +157,7 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 	}
 
 	@Override
-	public void applySavedData(BaseOutputBean baseOutput, BaseOutputBean pageParams) {
+	public void setPageData(BaseOutputBean baseOutput, BaseOutputBean pageParams) {
 		branchListOutput = (BranchListMobileModelOutput) baseOutput;
 		allBranches = branchListOutput;
 		this.pageParams = (TransactionnotePaymentBranchCodeSelectPageInitializationParameters) pageParams;
@@ -182,10 +183,10 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 		return formattedBranchCode;
 	}
 
-	/*package*/ class BranchListAdapter extends BaseRecyclerViewAdapter.AdapterDelegate implements Filterable {
+	/*package*/ class BranchListAdapter extends BaseRecyclerViewAdapter.ListHandler implements Filterable {
 
 		@Override
-		public BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
+		public BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.ListHandler adapter, BaseRecyclerViewAdapter.ViewHolder.ItemListener listener) {
 			return new BranchViewHolder(view, adapter, listener);
 		}
 
@@ -206,11 +207,11 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 
 		@Override
 		public ViewIdHolder getNextPageRequest(int position) {
-			return new BranchSelectExtras();
+			return new BranchListRequest();
 		}
 
 		@Override
-		public int getItemLayoutId(int position) {
+		public int getLayoutId(int position) {
 			return R.layout.row_type_branch_list;
 		}
 
@@ -244,12 +245,12 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 
 	/*package*/ class BranchViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
 
-		public BranchViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
+		public BranchViewHolder(View view, BaseRecyclerViewAdapter.ListHandler adapter, BaseRecyclerViewAdapter.ViewHolder.ItemListener listener) {
 			super(view, adapter, listener);
 		}
 
 		@Override
-		public void bindData(Context context, Object listModelItem, int position, boolean isDifferentRecyclerViewLayout, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+		public void bind(Context context, Object listModelItem, int position, boolean isDifferentRecyclerViewLayout, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 
 			BranchMobileOutput branch = (BranchMobileOutput) listModelItem;
 			TextView branchCode = (TextView) AppConnectInternal.findViewById(itemView, R.id.branch_code);
@@ -287,9 +288,9 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 				// The activity is passed weakly so a search reply arriving after the screen closes
 				// does not keep the activity alive.
 				ServiceCaller mainService = new ServiceCaller(new WeakReference<>(TransactionNotePaymentCardBranchCodeSelectActivity.this));
-				mainService.call(input, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
+				mainService.call(input, new CardBranchListRequest(), new ServiceLauncher.ItemReceiver() {
 					@Override
-					public void onSuccess(BaseOutputBean baseOutputBean) {
+					public void onItemReceived(BaseOutputBean baseOutputBean) {
 						BranchListMobileModelOutput output = (BranchListMobileModelOutput) baseOutputBean;
 						populateList(output);
 					}
@@ -299,9 +300,9 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 				input.firstRequest = true;
 				input.searchValue = query;
 				ServiceCaller mainService = new ServiceCaller(new WeakReference<>(TransactionNotePaymentCardBranchCodeSelectActivity.this));
-				mainService.call(input, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
+				mainService.call(input, new BranchListRequest(), new ServiceLauncher.ItemReceiver() {
 					@Override
-					public void onSuccess(BaseOutputBean baseOutputBean) {
+					public void onItemReceived(BaseOutputBean baseOutputBean) {
 						BranchListMobileModelOutput output = (BranchListMobileModelOutput) baseOutputBean;
 						populateList(output);
 					}

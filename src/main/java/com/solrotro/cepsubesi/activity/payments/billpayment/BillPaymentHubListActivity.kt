@@ -1,8 +1,5 @@
 package com.solrotro.cepsubesi.activity.payments.billpayment
 
-import app.core.ActivityTracker
-
-import app.core.AccountDetailNavigator
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -21,8 +18,10 @@ import com.solrotro.pfm.output.payments.billpayment.PotentialBillPaymentStep1Mob
 import java.lang.ref.WeakReference
 import core.ContainerResponseParser
 import core.HubItemBinder
+import core.Navigator
 import core.PageRoute
-import app.core.SessionStore
+import core.ScreenTracker
+import core.SessionStore
 import core.Step1ResponseParser
 
 class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPaymentHubListView.Listener {
@@ -39,7 +38,7 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityTracker.INSTANCE.setActive(this, true)
+        ScreenTracker.track(this, true)
     }
 
     public override fun onOutputReceived(baseOutputBean: BaseOutputBean?, initParameters: BaseOutputBean?) {
@@ -103,10 +102,10 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
         // Tags other than 1 and 2 get only the base handling.
         when (tag) {
             2 -> {
-                AccountDetailNavigator(WeakReference(this)).navigate("cs//pymnt/recordedbilllist", null, true)
+                Navigator(WeakReference(this)).navigate("cs//pymnt/recordedbilllist", null, true)
             }
             1 -> {
-                AccountDetailNavigator(WeakReference(this)).navigate("cs//pymnt/billpayment/mergedentry", null, true)
+                Navigator(WeakReference(this)).navigate("cs//pymnt/billpayment/mergedentry", null, true)
             }
         }
     }
@@ -129,7 +128,7 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
         SessionStore.put("SUB_MENU_TITLE", resources.getString(R.string.ic_operation_bill_text))
         // Reload the bill list when the page was flagged for a refresh
         if (this.refreshOnResume)
-            AccountDetailNavigator(WeakReference(this)).launch(null, ContainerResponseParser(), {
+            Navigator(WeakReference(this)).launch(null, ContainerResponseParser(), {
                 // The flag is cleared inside the response callback, so it stays set and the reload
                 // runs again on a later resume until a response arrives.
                 this.refreshOnResume = false
@@ -152,21 +151,21 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
                 billPaymentPotentialBillPaymentInquiryInput.setInvocePotentialItem(data.getItemValue())
                 val mPotentialBillSelectionPageInitializationParameters = PotentialBillSelectionPageInitializationParameters()
                 mPotentialBillSelectionPageInitializationParameters.notComingFromPayments = true
-                AccountDetailNavigator(WeakReference(this)).navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery", billPaymentPotentialBillPaymentInquiryInput, mPotentialBillSelectionPageInitializationParameters)
+                Navigator(WeakReference(this)).navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery", billPaymentPotentialBillPaymentInquiryInput, mPotentialBillSelectionPageInitializationParameters)
             } else {
                 val billPaymentPotentialBillPaymentInquiryInput = BillPaymentInvoicePotentialMobileInput()
                 billPaymentPotentialBillPaymentInquiryInput.setInvocePotentialItem(data.getItemValue())
                 ServiceLauncher(WeakReference(this)).launch(billPaymentPotentialBillPaymentInquiryInput, Step1ResponseParser(), {
-                    AccountDetailNavigator(WeakReference(this)).navigateToWithItem("cs//pymnt/billpaymentaddorder/entry", it as PotentialBillPaymentStep1MobileOutput)
+                    Navigator(WeakReference(this)).navigateToWithItem("cs//pymnt/billpaymentaddorder/entry", it as PotentialBillPaymentStep1MobileOutput)
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
             }
         else
             if (!data.isHasInquery)
-                AccountDetailNavigator(WeakReference(this)).navigate("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail", data, true)
+                Navigator(WeakReference(this)).navigate("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail", data, true)
             else {
                 val billPaymentPotentialBillPaymentInquiryInput = BillPaymentInvoicePotentialMobileInput()
                 billPaymentPotentialBillPaymentInquiryInput.setInvocePotentialItem(data.getItemValue())
-                AccountDetailNavigator(WeakReference(this)).navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery", billPaymentPotentialBillPaymentInquiryInput, null)
+                Navigator(WeakReference(this)).navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery", billPaymentPotentialBillPaymentInquiryInput, null)
             }
     }
 
@@ -174,17 +173,17 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
         val billPaymentPotentialBillPaymentInquiryInput = BillPaymentInvoicePotentialMobileInput()
         billPaymentPotentialBillPaymentInquiryInput.setInvocePotentialItem(data.getItemValue())
         ServiceLauncher(WeakReference(this)).launch(billPaymentPotentialBillPaymentInquiryInput, Step1ResponseParser(), {
-            AccountDetailNavigator(WeakReference(this)).navigateToWithItem("cs//pymnt/billpaymentaddorder/entry", it as PotentialBillPaymentStep1MobileOutput)
+            Navigator(WeakReference(this)).navigateToWithItem("cs//pymnt/billpaymentaddorder/entry", it as PotentialBillPaymentStep1MobileOutput)
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
     override fun onAddOrderClick() {
-        AccountDetailNavigator(WeakReference(this)).navigateTo("cs//pymnt/billpaymentaddorder/entry")
+        Navigator(WeakReference(this)).navigateTo("cs//pymnt/billpaymentaddorder/entry")
     }
 
     public override fun onDestroy() {
         // Ends the tracking started in onCreate, before the base teardown runs.
-        ActivityTracker.INSTANCE.setActive(this, false)
+        ScreenTracker.track(this, false)
         super.onDestroy()
     }
 }

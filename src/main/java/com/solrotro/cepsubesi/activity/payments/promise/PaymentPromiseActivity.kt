@@ -1,7 +1,5 @@
 package com.solrotro.cepsubesi.activity.payments.promise
 
-import app.core.IntValued
-import app.core.AccountDetailNavigator
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -33,9 +31,11 @@ import o.CardDebtPaymentNavigator
 import o.CardDetailResponseHandler
 import o.CreditAccountNavigator
 import o.DateFormats
+import o.HowToSource
 import o.ListConverter
 import o.PageLink
 import o.PageLinkEntry
+import o.PageNavigator
 import o.PreferenceNames
 import o.ServiceCallback
 import o.ServiceProxyHandler
@@ -69,7 +69,7 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
         productOutput = baseOutputBean as PaymentPromiseOutput.PaymentPromiseProductMobileOutput
     }
 
-    override fun createContentView(): View {
+    override fun isPlayable(): View {
         content =
             layoutInflater.inflate(R.layout.activity_payment_promise, null) as ViewGroup
         overdueListView = content.findViewById(R.id.overdueListView)
@@ -173,7 +173,7 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
         return content
     }
 
-    override fun getHowToType(): IntValued {
+    override fun i_(): HowToSource {
         return HowToType.HOW_TO_TYPE_PAYMENT_PROMISE
     }
 
@@ -198,7 +198,7 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
 
                     // A new promise goes to the promise confirm page and an existing one to the
                     // update confirm page. These match the "/ok" links built in H_.
-                    AccountDetailNavigator(WeakReference(this@PaymentPromiseActivity)).navigateTo(
+                    PageNavigator(WeakReference(this@PaymentPromiseActivity)).navigateTo(
                         if (!productOutput!!.isPaymentPromiseExists) "cs//payments/paymentpromiselist/promise/confirm" else "cs//payments/paymentpromiselist/update/confirm",
                         baseTransactionConfirmOutput,
                         promiseOutput
@@ -238,7 +238,7 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
         ) {
             val cardDetailInput = CardDetailMobileInput()
             cardDetailInput.card = transCardMobileOutput?.itemValue
-            AccountDetailNavigator(WeakReference(activity)).callService(
+            PageNavigator(WeakReference(activity)).callService(
                 cardDetailInput,
                 CardDetailResponseHandler(),
                 { bean ->

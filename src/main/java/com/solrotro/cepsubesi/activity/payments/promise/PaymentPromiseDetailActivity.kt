@@ -1,6 +1,5 @@
 package com.solrotro.cepsubesi.activity.payments.promise
 
-import app.core.AccountDetailNavigator
 import android.view.View
 
 import com.solrotro.android.bean.BaseOutputBean
@@ -17,6 +16,7 @@ import o.StartCheckoutAttributes
 import o.addDateInSeconds
 import o.getReasonString
 import o.hashBoolean
+import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -35,7 +35,7 @@ class PaymentPromiseDetailActivity : BaseTransactionActivity() {
         this.detailOutput = output.detailMobileOutput
     }
 
-    override fun createContentView(): View? {
+    override fun isPlayable(): View? {
 
         binding = LineCapType.read(layoutInflater)
 
@@ -76,7 +76,8 @@ class PaymentPromiseDetailActivity : BaseTransactionActivity() {
             service.checkCustomerPromiseStatus(null)
                     .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
                         override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
-                            AccountDetailNavigator(WeakReference(activity)).launchTransactionEntry("cs//payments/paymentpromiselist/promise", activity.output as BaseOutputBean)
+                            setAlignmentMode(WeakReference(activity)).read("cs//payments/paymentpromiselist/promise",
+                                    activity.output as BaseOutputBean)
                         }
 
                     })

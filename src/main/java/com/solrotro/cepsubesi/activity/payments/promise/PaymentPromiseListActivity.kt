@@ -1,8 +1,5 @@
 package com.solrotro.cepsubesi.activity.payments.promise
 
-import app.core.ActivityTracker
-
-import app.core.AccountDetailNavigator
 import android.app.Activity
 import android.os.Bundle
 import android.text.Html
@@ -23,7 +20,9 @@ import java.lang.reflect.Proxy
 import o.WakefulBroadcastReceiver
 import o.addDateInMilliseconds
 import o.performDestroy
+import o.registerForActivityResult
 import o.resolveContentProvider
+import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -62,7 +61,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
         return true
     }
 
-    override fun createContentView(): View? {
+    override fun isPlayable(): View? {
         return null
     }
 
@@ -96,7 +95,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        ActivityTracker.INSTANCE.setActive(this, true)
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true)
     }
 
     override fun read(baseOutputBean: BaseOutputBean?, baseInputBean: BaseOutputBean?) {
@@ -164,7 +163,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                         // The item is looked up by position in the current output at click time.
                         // The activity is passed through a WeakReference, so that reference alone
                         // does not keep it reachable.
-                        AccountDetailNavigator<BaseOutputBean>(
+                        setAlignmentMode<BaseOutputBean>(
                                 WeakReference<Activity>(this@PaymentPromiseListActivity))
                                 .write("cs//payments/paymentpromise/productdetail",
                                         output.overdueProductList[position], null,
@@ -189,7 +188,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                         if (output.paymentPromiseToPayList[position].isCanCancelRestruction) {
 
                             val debtStructureInput = DebtStructureInput(output.paymentPromiseToPayList[position].itemValue)
-                            AccountDetailNavigator<DebtStructureInput>(
+                            setAlignmentMode<DebtStructureInput>(
                                     WeakReference<Activity>(this@PaymentPromiseListActivity))
                                     .IconCompatParcelizer("cs//payments/debt/structure/confirm",
                                             null, debtStructureInput, null, null,
@@ -201,7 +200,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                                     .checkCustomerPromiseStatus(null)
                                     .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds<Any?>() {
                                         override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
-                                            AccountDetailNavigator<BaseOutputBean>(
+                                            setAlignmentMode<BaseOutputBean>(
                                                     WeakReference<Activity>(this@PaymentPromiseListActivity))
                                                     .read("cs//payments/paymentpromiselist/update",
                                                             output.paymentPromiseToPayList[position])
@@ -255,7 +254,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
 
     override fun onDestroy() {
         // Called with false before super.onDestroy(), mirroring the true call made in onCreate.
-        ActivityTracker.INSTANCE.setActive(this, false)
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false)
         super.onDestroy()
     }
 }

@@ -26,7 +26,7 @@ import shared.ProfileChoiceBinding
 import shared.ProfileChoiceClickListener
 import shared.ProfileRoiCallback
 import shared.ResultKeys
-import app.core.SessionStore
+import shared.ResultStore
 import shared.ScreenSecurityHelper
 import shared.ServiceErrorHandler
 import shared.ServiceRequest
@@ -125,12 +125,12 @@ class PublicShoppingPaymentOrProfileChoiseActivity() : BaseTransactionEntryActiv
      )
      {
         // The request and result codes are ignored. The selection changes only when both the data
-        // and the index are present in SessionStore, and the index must be an Int.
-        if(SessionStore.get(ResultKeys.dataKey) != null)
+        // and the index are present in ResultStore, and the index must be an Int.
+        if(ResultStore.read(ResultKeys.dataKey) != null)
         {
-            if(SessionStore.get(ResultKeys.indexKey) != null)
+            if(ResultStore.read(ResultKeys.indexKey) != null)
             {
-                updateSelection(SessionStore.get(ResultKeys.dataKey), SessionStore.get(ResultKeys.indexKey) as Int)
+                updateSelection(ResultStore.read(ResultKeys.dataKey), ResultStore.read(ResultKeys.indexKey) as Int)
             }
 
         }

@@ -1,8 +1,5 @@
 package com.solrotro.mobilebanking.shoppingpaymentwithqr.ui.activity
 
-import app.core.ActivityTracker
-
-import app.core.AccountDetailNavigator
 import android.os.Bundle
 import android.view.View
 
@@ -37,7 +34,9 @@ import o.getImageFormattedNative
 import o.onFragmentStarted
 import o.profileWriteNative
 import o.readProfileNative
+import o.registerForActivityResult
 import o.setAdRevenuePlacement
+import o.setAlignmentMode
 import o.setFrame
 import o.setPreinstallTrackingEnabled
 
@@ -52,7 +51,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the false call in onDestroy; keep the two together.
-        ActivityTracker.INSTANCE.setActive(this, true)
+        registerForActivityResult.write(this, true)
     }
 
     override fun read(inputBean: BaseOutputBean?, bean: BaseOutputBean?) {
@@ -64,7 +63,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
      * Reads choiseOutput, so it depends on read() having stored it first; until then merchant name
      * and amount stay empty.
      */
-    override fun createContentView(): View? {
+    override fun isPlayable(): View? {
         binding = setFrame.inflate(layoutInflater)
         binding.merchantNameView.text = choiseOutput?.merchantName
         // The pattern asks for grouped thousands and two decimals, so 1234567.5 is meant to show
@@ -125,14 +124,14 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
                 message = "<big><b>${response.message}</b></big>" + "<br /><br />" + response.additionalMessage
                 customOkButtonList = ArrayList<CustomOkButton>().apply {
                     add(CustomOkButton().also {
-                        it.`MediaBrowserCompat$MediaItem` = GBApplication.getInstance().resources.getString(R.string.page_name_dashboard)
+                        it.`MediaBrowserCompat$MediaItem` = GBApplication.fromMediaItemList().resources.getString(R.string.page_name_dashboard)
                         it.write = false
                         it.read = true
                     })
                 }
                 pageTitle = activity.getString(R.string.activity_title_shopping_with_qr_entry)
                 useTrackingCodeFromOkPageServiceOutput = true
-                AccountDetailNavigator(WeakReference(activity))
+                setAlignmentMode(WeakReference(activity))
                     .`MediaBrowserCompat$CustomActionResultReceiver`(
                         "cs//application/publicshoppingpaymentqr/ok",
                         null,
@@ -165,8 +164,8 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
         }
 
         fun navigateToQrOperations(activity: ShoppingPaymentWithQrChoiseActivity) {
-            AccountDetailNavigator(WeakReference(activity))
-                .launchServiceOrNavigate("cs//qr/operations", null, true)
+            setAlignmentMode(WeakReference(activity))
+                .write("cs//qr/operations", null, true)
         }
 
     }
@@ -228,15 +227,27 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
                 // checkPublic only chooses which service descriptor is passed; both branches store
                 // the same response type through the same callback.
                 if (checkPublicBean?.checkPublic!!)
-                    AccountDetailNavigator(WeakReference(this))
-                        .launch(it, getImageFormattedNative<ShoppingPaymentWithQrFirmBonusControlOutput>(), onSuccess = { response ->
+                    setAlignmentMode(WeakReference(this))
+                        .`MediaBrowserCompat$CustomActionResultReceiver`(
+                            it,
+                            getImageFormattedNative<ShoppingPaymentWithQrFirmBonusControlOutput>(),
+                            onSuccess = { response ->
                                 firmBonusControlResponse = response as ShoppingPaymentWithQrFirmBonusControlOutput
-                            }, onFailure = null, handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+                            },
+                            onFailure = null,
+                            handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+                        )
                 else
-                    AccountDetailNavigator(WeakReference(this))
-                        .launch(it, SecurityInterface<ShoppingPaymentWithQrFirmBonusControlOutput>(), onSuccess = { response ->
+                    setAlignmentMode(WeakReference(this))
+                        .`MediaBrowserCompat$CustomActionResultReceiver`(
+                            it,
+                            SecurityInterface<ShoppingPaymentWithQrFirmBonusControlOutput>(),
+                            onSuccess = { response ->
                                 firmBonusControlResponse = response as ShoppingPaymentWithQrFirmBonusControlOutput
-                            }, onFailure = null, handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+                            },
+                            onFailure = null,
+                            handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+                        )
             }
 
             // firmBonusControlResponse is only assigned inside onSuccess, so this check sees
@@ -359,23 +370,32 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
         // requests end on the dashboard OK page; the other path builds an OK page whose button
         // opens QR operations.
         if (checkPublicBean?.checkPublic!!) {
-            AccountDetailNavigator(WeakReference(this))
-                .launch(requestBean, readProfileNative(), onSuccess = { response ->
+            setAlignmentMode(WeakReference(this))
+                .`MediaBrowserCompat$CustomActionResultReceiver`(
+                    requestBean,
+                    readProfileNative(),
+                    onSuccess = { response ->
                         showPublicOkPage(
                             this,
                             response
                         )
-                    }, onFailure = null, handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+                    },
+                    onFailure = null,
+                    handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+                )
         } else {
-            AccountDetailNavigator(WeakReference(this))
-                .launch(requestBean, profileWriteNative(), onSuccess = { response ->
+            setAlignmentMode(WeakReference(this))
+                .`MediaBrowserCompat$CustomActionResultReceiver`(
+                    requestBean,
+                    profileWriteNative(),
+                    onSuccess = { response ->
                         response as ShoppingPaymentWithQrConfirmOutput
                         CustomOkPageOutput().apply {
                             message =
                                 "<big><b>${response.message}</b></big>" + "<br /><br />" + response.additionalMessage
                             customOkButtonList = ArrayList<CustomOkButton>().apply {
                                 add(CustomOkButton().also {
-                                    it.`MediaBrowserCompat$MediaItem` = GBApplication.getInstance().resources
+                                    it.`MediaBrowserCompat$MediaItem` = GBApplication.fromMediaItemList().resources
                                         .getString(R.string.activity_title_qr_operations)
                                     it.write = true
                                     it.RemoteActionCompatParcelizer = `DeviceStatus$1`(this@ShoppingPaymentWithQrChoiseActivity)
@@ -383,20 +403,23 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
                             }
                             pageTitle = getString(R.string.activity_title_shopping_with_qr_entry)
                             useTrackingCodeFromOkPageServiceOutput = true
-                            AccountDetailNavigator(WeakReference(this@ShoppingPaymentWithQrChoiseActivity)).`MediaBrowserCompat$CustomActionResultReceiver`(
+                            setAlignmentMode(WeakReference(this@ShoppingPaymentWithQrChoiseActivity)).`MediaBrowserCompat$CustomActionResultReceiver`(
                                 "cs//application/shoppingpaymentqr/ok",
                                 null,
                                 this,
                                 getString(R.string.activity_title_shopping_with_qr_entry)
                             )
                         }
-                    }, onFailure = null, handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+                    },
+                    onFailure = null,
+                    handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+                )
         }
     }
 
     override fun onDestroy() {
         // Made before super.onDestroy(), the counterpart of the true call in onCreate.
-        ActivityTracker.INSTANCE.setActive(this, false)
+        registerForActivityResult.write(this, false)
         super.onDestroy()
     }
 

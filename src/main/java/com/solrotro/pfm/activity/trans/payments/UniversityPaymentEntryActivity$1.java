@@ -1,10 +1,10 @@
 package com.solrotro.pfm.activity.trans.payments;
 
-import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.payments.InvoiceFirmMobileOutput;
 
+import o.setFocusedView;
 
-final class UniversityPaymentEntryActivity$1 implements ComboPickerDialog.ComboItemSelectListener {
+final class UniversityPaymentEntryActivity$1 implements setFocusedView.write {
     final UniversityPaymentEntryActivity activity;
 
     UniversityPaymentEntryActivity$1(UniversityPaymentEntryActivity activity) {
@@ -15,7 +15,7 @@ final class UniversityPaymentEntryActivity$1 implements ComboPickerDialog.ComboI
      * Called when a firm is picked: stores it on the selector, shows its nameText, then passes it
      * on. Any object that is not an InvoiceFirmMobileOutput fails the cast.
      */
-    public final void onItemSelected(int i, Object obj) {
+    public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
         this.activity.getQueueItem.setDataObject(obj);
         this.activity.getQueueItem.setValueText(((InvoiceFirmMobileOutput) obj).nameText);
         UniversityPaymentEntryActivity.access$5500(this.activity, (InvoiceFirmMobileOutput) obj);

@@ -16,7 +16,7 @@ final class UniversityPaymentEntryActivity$14 implements View.OnClickListener {
         AppConnectInternal.collectButtonClickEvent(view);
         // Taps are ignored once the activity status is STOPPED, so isThumbUp is not triggered on a
         // stopped screen.
-        if (this.activity.activityStatus != ActivityStatus.STOPPED) {
+        if (this.activity.getMediaUri != ActivityStatus.STOPPED) {
             this.activity.isThumbUp.read();
         }
     }

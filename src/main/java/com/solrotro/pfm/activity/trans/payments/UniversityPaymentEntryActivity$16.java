@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.payments.billpayment.FirmInvoiceInfoMobileOutput;
 
-final class UniversityPaymentEntryActivity$16 implements ServiceLauncher.SuccessCallback {
+final class UniversityPaymentEntryActivity$16 implements ServiceLauncher.ItemReceiver {
     final UniversityPaymentEntryActivity activity;
 
     UniversityPaymentEntryActivity$16(UniversityPaymentEntryActivity activity) {
@@ -15,7 +15,7 @@ final class UniversityPaymentEntryActivity$16 implements ServiceLauncher.Success
      * Success callback. The result is cast to FirmInvoiceInfoMobileOutput, so this receiver only
      * fits services returning that type.
      */
-    public final void onSuccess(BaseOutputBean baseOutputBean) {
+    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
         UniversityPaymentEntryActivity.access$6300(this.activity, (FirmInvoiceInfoMobileOutput) baseOutputBean);
     }
 }

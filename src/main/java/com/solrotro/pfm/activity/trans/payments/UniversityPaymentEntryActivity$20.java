@@ -1,10 +1,10 @@
 package com.solrotro.pfm.activity.trans.payments;
 
-import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.payments.InvoiceTypeMobileOutput;
 
+import o.setFocusedView;
 
-final class UniversityPaymentEntryActivity$20 implements ComboPickerDialog.ComboItemSelectListener {
+final class UniversityPaymentEntryActivity$20 implements setFocusedView.write {
     final UniversityPaymentEntryActivity activity;
 
     UniversityPaymentEntryActivity$20(UniversityPaymentEntryActivity activity) {
@@ -16,7 +16,7 @@ final class UniversityPaymentEntryActivity$20 implements ComboPickerDialog.Combo
      * selector, then hands it to the activity. Any object that is not an InvoiceTypeMobileOutput
      * fails the cast.
      */
-    public final void onItemSelected(int i, Object obj) {
+    public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
         UniversityPaymentEntryActivity.MediaBrowserCompat$ItemReceiver(this.activity).setDataObject(obj);
         UniversityPaymentEntryActivity.MediaBrowserCompat$ItemReceiver(this.activity).setValueText(((InvoiceTypeMobileOutput) obj).nameText);
         UniversityPaymentEntryActivity.MediaBrowserCompat$CustomActionResultReceiver(this.activity, (InvoiceTypeMobileOutput) obj);

@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.payments;
 
-import app.core.ComboPickerDialog;
 import com.solrotro.android.widget.SelectorView;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
+import o.setFocusedView;
 
-final class UniversityPaymentEntryActivity$5 implements ComboPickerDialog.ComboItemSelectListener {
+final class UniversityPaymentEntryActivity$5 implements setFocusedView.write {
     final UniversityPaymentEntryActivity activity;
     final SelectorView view;
 
@@ -14,7 +14,7 @@ final class UniversityPaymentEntryActivity$5 implements ComboPickerDialog.ComboI
         this.view = selectorView;
     }
 
-    public final void onItemSelected(int i, Object obj) {
+    public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
         // Selections that are not ComboOutputData are ignored, leaving the view and the
         // MediaDescriptionCompat flag unchanged. A valid one sets the flag before
         // MediaSessionCompat$Token runs.

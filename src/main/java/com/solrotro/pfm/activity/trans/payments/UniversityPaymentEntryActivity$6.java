@@ -1,17 +1,17 @@
 package com.solrotro.pfm.activity.trans.payments;
 
-import app.core.ComboPickerDialog;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.common.ActivityStatus;
 
+import o.setFocusedView;
 
 final class UniversityPaymentEntryActivity$6 implements View.OnClickListener {
     final UniversityPaymentEntryActivity activity;
-    final ComboPickerDialog action;
+    final setFocusedView action;
 
-    UniversityPaymentEntryActivity$6(UniversityPaymentEntryActivity activity, ComboPickerDialog focusedView) {
+    UniversityPaymentEntryActivity$6(UniversityPaymentEntryActivity activity, setFocusedView focusedView) {
         this.activity = activity;
         this.action = focusedView;
     }
@@ -20,8 +20,8 @@ final class UniversityPaymentEntryActivity$6 implements View.OnClickListener {
         AppConnectInternal.collectButtonClickEvent(view);
         // Click handler for the action passed in at construction. Taps after the activity reaches
         // STOPPED do nothing, as in the other picker handlers.
-        if (this.activity.activityStatus != ActivityStatus.STOPPED) {
-            this.action.show();
+        if (this.activity.getMediaUri != ActivityStatus.STOPPED) {
+            this.action.read();
         }
     }
 }

@@ -11,24 +11,24 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.output.payments.billcorporatepayments.UniversityPaymentStep2MobileOutput;
 
-import app.core.NoDataViews;
-import app.core.AccountCardListUtils;
+import o.addDateInMilliseconds;
+import o.setPartnerParameters;
 
-final class UniversityPaymentEntryActivity$7 implements ServiceLauncher.SuccessCallback {
+final class UniversityPaymentEntryActivity$7 implements ServiceLauncher.ItemReceiver {
     final UniversityPaymentEntryActivity activity;
 
     UniversityPaymentEntryActivity$7(UniversityPaymentEntryActivity activity) {
         this.activity = activity;
     }
 
-    public final void onSuccess(BaseOutputBean baseOutputBean) {
+    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
         UniversityPaymentStep2MobileOutput universityPaymentStep2MobileOutput = (UniversityPaymentStep2MobileOutput) baseOutputBean;
         // When access$6000 returns true, the form is replaced by a no-data view with an
         // open-new-account button, and the method returns early. Otherwise the form is filled from
         // the response.
         if (UniversityPaymentEntryActivity.access$6000(universityPaymentStep2MobileOutput)) {
             this.activity.fromMediaItem.removeAllViews();
-            View noDataView = NoDataViews.createNoData(this.activity, R.drawable.no_data_accounts, R.string.account_opening_no_data_msg, false);
+            View noDataView = addDateInMilliseconds.write(this.activity, R.drawable.no_data_accounts, R.string.account_opening_no_data_msg);
             // Both dimensions are -1 (MATCH_PARENT), so the no-data view fills the content
             // container.
             noDataView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
@@ -38,19 +38,19 @@ final class UniversityPaymentEntryActivity$7 implements ServiceLauncher.SuccessC
             // Replace the header actions with a single "add account" item
             BaseActivity baseActivity = this.activity;
             // Clearing before the put leaves ADD_ACCOUNT as the only header entry.
-            baseActivity.headerButtons.clear();
-            BaseActivity.HeaderButton headerItem = new BaseActivity.HeaderButton();
-            headerItem.tag = "ADD_ACCOUNT";
-            headerItem.iconResId = R.drawable.ic_header_add;
-            baseActivity.headerButtons.put("ADD_ACCOUNT", headerItem);
-            baseActivity.invalidateOptionsMenu();
+            baseActivity.getBitmap.clear();
+            BaseActivity.write headerItem = new BaseActivity.write((byte) 0);
+            headerItem.RemoteActionCompatParcelizer = "ADD_ACCOUNT";
+            headerItem.IconCompatParcelizer = R.drawable.ic_header_add;
+            baseActivity.getBitmap.put("ADD_ACCOUNT", headerItem);
+            baseActivity.ActivityViewModelLazyKt$viewModels$factoryPromise$1();
             return;
         }
         // Reset to false on the data path. $5 sets it back to true once a combo value is picked.
         this.activity.MediaDescriptionCompat = false;
         // accountCardContainer is replaced by the returned value, built with the localized "my
         // accounts" and "my cards" labels, before the output is handed on.
-        universityPaymentStep2MobileOutput.accountCardContainer = AccountCardListUtils.applySectionTitles(universityPaymentStep2MobileOutput.accountCardContainer, this.activity.getResources().getString(R.string.my_accounts), this.activity.getResources().getString(R.string.my_cards));
+        universityPaymentStep2MobileOutput.accountCardContainer = setPartnerParameters.IconCompatParcelizer(universityPaymentStep2MobileOutput.accountCardContainer, this.activity.getResources().getString(R.string.my_accounts), this.activity.getResources().getString(R.string.my_cards));
         UniversityPaymentEntryActivity.access$6200(this.activity, universityPaymentStep2MobileOutput);
     }
 }

@@ -17,7 +17,7 @@ import o.CardQRPaymentCardSelectionAdapter
 import o.CardSelectionListener
 import o.PagingIdHolder
 import o.PagingScrollListener
-import app.core.SessionStore
+import o.SelectionResultStore
 import o.TransactionNavigator
 
 class CardQRPaymentCardSelectionActivity : BaseTransactionActivity(),
@@ -158,8 +158,8 @@ class CardQRPaymentCardSelectionActivity : BaseTransactionActivity(),
         }
 
         // share selected data on activity results
-        SessionStore.put("SELECTED_ACCOUNT_OR_CARD_INDEX", selectedIndex)
-        SessionStore.put("SELECTED_ACCOUNT_OR_CARD_ITEM", cardItem)
+        SelectionResultStore.put("SELECTED_ACCOUNT_OR_CARD_INDEX", selectedIndex)
+        SelectionResultStore.put("SELECTED_ACCOUNT_OR_CARD_ITEM", cardItem)
         setResult(Activity.RESULT_OK, this.intent)
         finish()
     }

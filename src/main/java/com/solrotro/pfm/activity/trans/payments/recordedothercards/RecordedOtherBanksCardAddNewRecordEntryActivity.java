@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans.payments.recordedothercards;
 
-import app.core.ActivityTracker;
-import app.core.Validator;
-import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,12 +28,16 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import common.RequiredFieldValidator;
 import common.RelatedPage;
 import common.PageRule;
 import common.RecordedCardEntryRequest;
-import app.core.SessionManager;
-import app.core.AlphanumericValidator;
+import common.HowToTypeValue;
+import common.TextErrorValidator;
+import common.UserSession;
+import common.AlphanumericValidator;
 import common.TransactionService;
+import common.LifecycleTracker;
 
 /**
  * Entry page for saving a card from another bank or another Garanti card. The radio choice decides
@@ -77,11 +78,11 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
     public void onCreate(Bundle savedInstanceState) 
     {
         super.onCreate(savedInstanceState);
-        ActivityTracker.INSTANCE.setActive(this, true);
+        LifecycleTracker.Holder.write(this, true);
     }
 
     @Override
-    public final void applySavedData(final BaseOutputBean result, final BaseOutputBean otherResult)
+    public final void read(final BaseOutputBean result, final BaseOutputBean otherResult)
     {
         // Cast assumes the page's init result is RecordedCardAddNewRecordEntryMobileOutput. It
         // must be set before createContentView and onContentReady read otherBankType.
@@ -94,7 +95,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         super.onContentReady(savedInstanceState);        
         // createContentView only preselects the Garanti radio item. Fields and validators switch
         // here, and for corporate users only after the service call succeeds.
-        if (SessionManager.getInstance().currentUserInfo.corporate && !output.otherBankType) 
+        if (UserSession.getInstance().userInfo.corporate && !output.otherBankType) 
         {
             onGarantiCardSelected();
         }
@@ -123,7 +124,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         
         // Same condition as in onContentReady; keep both in step so the checked item matches the
         // fields shown.
-        if (SessionManager.getInstance().currentUserInfo.corporate && !output.otherBankType) {
+        if (UserSession.getInstance().userInfo.corporate && !output.otherBankType) {
         	otherBankCardItem.setSelectedItem(false);
         	otherGarantiCardItem.setSelectedItem(true);
         }
@@ -139,7 +140,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         this.cardNumberInput = (CardNumberInputView) this.rootLayout.findViewById(R.id.cardNumberInputView);
         
         this.cardOwnerNameInput = (EFTReceiverNameSurnameInputView) this.rootLayout.findViewById(R.id.creditCardOwnerInputView);
-        this.cardOwnerNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        this.cardOwnerNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
         // Same limits as the change-record page: owner name 35, description 43, record name 20.
         this.cardOwnerNameInput.setMaxLength(35);
         
@@ -147,15 +148,15 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         this.descriptionInput.setMaxLength(43);
         
         this.nickNameInput = (SimpleInputView) this.rootLayout.findViewById(R.id.recordNameInputView);
-        this.nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        this.nickNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
+        this.nickNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+        this.nickNameInput.addValidator(new TextErrorValidator(getResources().getString(R.string.money_transfer_text_error)));
         this.nickNameInput.setMaxLength(20);
         
         return this.rootLayout;
     }
 
     @Override
-    public final void onSubmit()
+    public final void onContinue()
     {
         super.onContinue();
         
@@ -178,7 +179,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
     }
 
     @Override
-    public final IntValued getHowToType() 
+    public final HowToTypeValue getHowToType() 
     {
         return HowToType.HOW_TO_TYPE_RECORDED_CARD_ADD;
     }
@@ -211,7 +212,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
     public void onDestroy() 
     {
         super.onDestroy();
-        ActivityTracker.INSTANCE.setActive(this, false);
+        LifecycleTracker.Holder.write(this, false);
     }
 	
     RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener()
@@ -228,21 +229,21 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
             {
             	// Corporate users need a successful server call before the other-bank fields
             	// appear. Others switch at once.
-            	if (SessionManager.getInstance().currentUserInfo.corporate) 
+            	if (UserSession.getInstance().userInfo.corporate) 
             	{
             		RecordedCardAddNewRecordEntryMobileInput input = new RecordedCardAddNewRecordEntryMobileInput();
             		input.recordTypeRequest = false;
             		input.fromAddOtherBankRecord = OTHER_GARANTI_CARD_TO_BE_READ_IMMEDIATELY;
             		new ServiceLauncher(new WeakReference<>(RecordedOtherBanksCardAddNewRecordEntryActivity.this)).executeTransaction(input, 
             				new RecordedCardEntryRequest(),
-            				new ServiceLauncher.SuccessCallback() 
+            				new ServiceLauncher.ItemReceiver() 
             				{
 								@Override
-								public void onSuccess(BaseOutputBean result) {
+								public void onResult(BaseOutputBean result) {
 									showOtherBankFields();
 								}
             				},
-            				new ServiceLauncher.ErrorCallback() 
+            				new ServiceLauncher.ErrorReceiver() 
             				{
 								@Override
 								public void onError(ErrorOutput errorOutput) {
@@ -282,28 +283,28 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         this.descriptionInput.setVisibility(View.VISIBLE);
         // Validators are cleared first so repeated switching does not stack them.
         this.nickNameInput.clearValidators();
-        this.nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        this.nickNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
+        this.nickNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+        this.nickNameInput.addValidator(new TextErrorValidator(getResources().getString(R.string.money_transfer_text_error)));
     }
     
     private void onGarantiCardSelected()
     {
     	// For corporate users the fields and isOtherBankCard change only in onResult. Until then
     	// the previous mode stays in effect.
-    	if (SessionManager.getInstance().currentUserInfo.corporate) 
+    	if (UserSession.getInstance().userInfo.corporate) 
     	{
             RecordedCardAddNewRecordEntryMobileInput input = new RecordedCardAddNewRecordEntryMobileInput();
     		input.recordTypeRequest = false;
     		input.fromAddOtherBankRecord = OTHER_GARANTI_CARD_TO_BE_READ_LATER;
     		new ServiceLauncher(new WeakReference<>(RecordedOtherBanksCardAddNewRecordEntryActivity.this)).executeTransaction(input, 
             new RecordedCardEntryRequest(), 
-            new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher.ItemReceiver() {
             	@Override
-            	public void onSuccess(BaseOutputBean result) {
+            	public void onResult(BaseOutputBean result) {
             		 showOtherGarantiFields();
             	}
             }, 
-            new ServiceLauncher.ErrorCallback() {
+            new ServiceLauncher.ErrorReceiver() {
 
 				@Override
 				public void onError(ErrorOutput errorOutput) {
@@ -337,9 +338,9 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         this.cardOwnerNameInput.setVisibility(View.GONE);
         this.descriptionInput.setVisibility(View.GONE);
         this.nickNameInput.clearValidators();
-        this.nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        this.nickNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
         // In Garanti mode the record name must be alphanumeric instead of passing the text-error
         // check.
-        this.nickNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+        this.nickNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
     }
 }

@@ -1,11 +1,5 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
-import app.core.EventListener;
-import app.core.TopUpConfirmService;
-import app.core.ActivityTracker;
-import app.core.AccountDetailNavigator;
-import app.core.ComboPickerDialog;
-import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,13 +32,19 @@ import com.solrotro.pfm.output.payments.topup.VodafoneTopUpInfoMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.core.RowTypeConstants;
+import o.collectSwipeEvent;
+import o.getChildMeasureSpec;
+import o.onFragmentStarted;
+import o.registerForActivityResult;
+import o.restoreChildFragmentState;
+import o.setAlignmentMode;
+import o.setFocusedView;
 
 /**
  * Screen for charging a TL amount to a saved top-up record. It fills the package selector for the
  * record's operator and builds the confirm request from the user's choices.
  */
-public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTopUpActivity implements EventListener {
+public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTopUpActivity implements onFragmentStarted {
     private RecordedTopUpMobileOutput recordedTopUp;
     private PrefilledSimpleViewWithHeader recordNameView;
     private AccountSelectorView paymentToolSelector;
@@ -53,7 +53,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
     private PrefilledSimpleViewWithHeader packageView;
     private SelectorView topUpInfoSelector;
     private PrefilledSimpleViewWithHeader phoneView;
-    private ComboPickerDialog topUpInfoAdapter;
+    private setFocusedView topUpInfoAdapter;
     /**
      * A value of -1 means no package is picked. A list rebuild keeps this value unless the rebuild
      * asks for a reset.
@@ -65,11 +65,11 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered with true here and with false in onDestroy. Keep the two calls paired.
-        ActivityTracker.INSTANCE.setActive(this, true);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean bean) {
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean bean) {
         // Both casts throw ClassCastException if the beans are of any other type.
         this.recordedTopUp = (RecordedTopUpMobileOutput) baseOutputBean;
         this.topUpEntry = (TopUpEntryMobileOutput) bean;
@@ -77,11 +77,11 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         // Turkcell has its own selector view; every other operator shares tlPackageSelectorView.
         // This choice must be made before setupTopUpInfoList uses topUpInfoSelector.
         rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_transaction_recorded_top_up_charge_tl, null);
@@ -120,11 +120,11 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
             topUpInfoSelector.read();
             selectedIndex = -1;
         }
-        topUpInfoAdapter = new ComboPickerDialog(this, list);
-        topUpInfoAdapter.selectedIndex = selectedIndex;
-        topUpInfoAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        topUpInfoAdapter = new setFocusedView(this, list);
+        topUpInfoAdapter.write = selectedIndex;
+        topUpInfoAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
             @Override
-            public final void onItemSelected(int i, Object obj) {
+            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
                 // Stored so a later rebuild without a reset can restore this pick.
                 selectedIndex = i;
                 topUpInfoSelector.setDataObject(obj);
@@ -147,8 +147,8 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Clicks that arrive after the activity is STOPPED do nothing.
-                if (TransactionRecordedTopUpChargeTLActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    topUpInfoAdapter.show();
+                if (TransactionRecordedTopUpChargeTLActivity.this.getMediaUri != ActivityStatus.STOPPED) {
+                    topUpInfoAdapter.read();
                 }
             }
         });
@@ -169,7 +169,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
      * and the package.
      */
     @Override
-    public final void onSubmit() {
+    public final void getMediaId() {
         TopUpConfirmMobileInput input = new TopUpConfirmMobileInput();
         PhoneNumInput phoneNumInput = new PhoneNumInput();
         phoneNumInput.phoneNum = recordedTopUp.phoneNum;
@@ -178,7 +178,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
         // 0 is View.VISIBLE. If the selector is hidden or nothing is picked, account, card and
         // debitPrepaidCard are all left unset.
         if (paymentToolSelector.getVisibility() == 0) {
-            Object dataObject = paymentToolSelector.getDataObject();
+            Object dataObject = paymentToolSelector.A_();
             // At most one of account, card and debitPrepaidCard is set; the other two are nulled.
             if (dataObject != null && (dataObject instanceof TransAccountMobileOutput)) {
                 input.account = ((TransAccountMobileOutput) dataObject).itemValue;
@@ -200,28 +200,28 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
         // the info field for the matched firm is set, and only when the picked object has the
         // expected type.
         if ("TURKCELL".equalsIgnoreCase(recordedTopUp.firm)) {
-            Object dataObject = topUpInfoSelector.getDataObject();
+            Object dataObject = topUpInfoSelector.A_();
             if (dataObject != null && (dataObject instanceof TurkcellTopUpInfoMobileOutput)) {
                 input.turkcellTopUpInfo = ((TurkcellTopUpInfoMobileOutput)dataObject).itemValue;
             }
         } else if ("VODAFONE".equalsIgnoreCase(recordedTopUp.firm) || "TELSIM".equalsIgnoreCase(recordedTopUp.firm)) {
-            Object dataObject = topUpInfoSelector.getDataObject();
+            Object dataObject = topUpInfoSelector.A_();
             if (dataObject != null && (dataObject instanceof VodafoneTopUpInfoMobileOutput)) {
                 input.vodafoneTopUpInfo = ((VodafoneTopUpInfoMobileOutput)dataObject).itemValue;
             }
         } else if ("AVEA".equalsIgnoreCase(recordedTopUp.firm)) {
-            Object dataObject = topUpInfoSelector.getDataObject();
+            Object dataObject = topUpInfoSelector.A_();
             if (dataObject != null && (dataObject instanceof AveaTopUpInfoMobileOutput)) {
                 input.aveaTopUpInfo = ((AveaTopUpInfoMobileOutput)dataObject).itemValue;
             }
         }
         // Holding the activity through a WeakReference keeps the pending call from preventing its
         // collection. Errors are handled with the transaction-confirm behaviour.
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new TopUpConfirmService(), new ServiceLauncher.SuccessCallback() {
+        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new getChildMeasureSpec(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                 TopUpConfirmMobileOutput confirmMobileOutput = (TopUpConfirmMobileOutput) baseOutputBean;
-                new AccountDetailNavigator(new WeakReference<>(TransactionRecordedTopUpChargeTLActivity.this)).openTransactionConfirm(RowTypeConstants.recordedTopUpCharge, confirmMobileOutput);
+                new setAlignmentMode(new WeakReference<>(TransactionRecordedTopUpChargeTLActivity.this)).read(restoreChildFragmentState.setHeaderInternal, confirmMobileOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }
@@ -230,7 +230,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
      * obj is null, nothing beyond the index is updated.
      */
     @Override
-    public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int ordinal, Object obj2, List<Integer> userData) {
+    public final void write(AccountSelectorView accountSelectorView, Object obj, int ordinal, Object obj2, List<Integer> userData) {
         paymentToolSelector.setSelectedIndex(ordinal);
         if (obj2 != null) {
             paymentToolSelector.setDataSource(obj2);
@@ -257,7 +257,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
 
     @Override
     public void onDestroy() {
-        ActivityTracker.INSTANCE.setActive(this, false);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
         super.onDestroy();
     }
     /**

@@ -51,8 +51,8 @@ import common.PackageTopUpInfoService
 import common.PageNavigator
 import common.PhoneNumberValidator
 import common.SelectionResultKeys
-import app.core.SessionStore
-import app.core.SessionManager
+import common.SelectionResultStore
+import common.SessionManager
 
 /**
  * Entry screen for a package top-up. It has two modes: a number chosen through the contact picker,
@@ -274,8 +274,8 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
         }
         // 2222: package list selection result
         if (resultCode == -1 && requestCode == 2222) {
-            val selectedPackage = SessionStore.get(SelectionResultKeys.SELECTED_ITEM)
-            val dataSource = SessionStore.get(SelectionResultKeys.DATA_SOURCE)
+            val selectedPackage = SelectionResultStore.getResult(SelectionResultKeys.SELECTED_ITEM)
+            val dataSource = SelectionResultStore.getResult(SelectionResultKeys.DATA_SOURCE)
             // Both the item and its data source are required. If either is missing, the previous
             // selection stays as it was.
             if (selectedPackage == null || dataSource == null) {
@@ -298,7 +298,7 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
 
     override fun getEmptyStateClickListener(): View.OnClickListener? {
         // Corporate users get no action on the empty state.
-        return if (SessionManager.getInstance().currentUserInfo.corporate) null else View.OnClickListener { onOptionsItemSelected(getCurrentPosition()) }
+        return if (SessionManager.getInstance().userInfo.corporate) null else View.OnClickListener { onOptionsItemSelected(getCurrentPosition()) }
     }
 
     override fun onPageOutputsReceived(baseOutputBean: BaseOutputBean?, baseOutputBean2: BaseOutputBean?) {

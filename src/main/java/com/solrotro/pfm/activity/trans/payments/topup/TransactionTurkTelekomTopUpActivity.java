@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
-import app.core.ActivityTracker;
-import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +21,8 @@ import com.solrotro.pfm.input.payments.topup.AveaTopUpInfoMobileInput;
 import java.lang.ref.WeakReference;
 
 import common.ServiceResponseListener;
+import common.HowToTypeContract;
+import common.LifecycleTracker;
 
 /**
  * Türk Telekom top-up entry screen. It registers itself as the top-up info listener and requests
@@ -46,7 +46,7 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This call is paired with setActive(false) in onDestroy. Keep the two together.
-        ActivityTracker.INSTANCE.setActive(this, true);
+        LifecycleTracker.Companion.setActive(this, true);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToTypeContract getHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
@@ -146,7 +146,7 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
     }
 
     @Override
-    public final LinearLayout createTopUpContainer() {
+    public final LinearLayout getPaymentContainer() {
         return this.paymentContainer;
     }
 
@@ -176,14 +176,14 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
     }
 
     @Override
-    public final void onSubmit() {
+    public final void proceedToConfirm() {
         // Uses the same "AVEA" operator code as the info request above.
         continueWithOperator("AVEA");
     }
 
     @Override
     public void onDestroy() {
-        ActivityTracker.INSTANCE.setActive(this, false);
+        LifecycleTracker.Companion.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
-import app.core.ComboPickerDialog;
-import app.core.ActivityTracker;
-import app.core.IntValued;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -43,11 +40,14 @@ import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import app.core.DateFormats;
+import shared.ActivityTracker;
+import shared.DateFormats;
+import shared.HowToTypeItem;
+import shared.ListPicker;
 import shared.ListScreenNavigator;
 import shared.ResultHolder;
 import shared.ResultKeys;
-import app.core.ServiceCallback;
+import shared.ServiceCallback;
 import shared.ServiceInvocationHandler;
 import shared.TrackingPage;
 import shared.TrackingVariable;
@@ -62,8 +62,8 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	private CheckBoxErrorView createRecordCheckBox;
 	private AccountSelectorView paymentToolSelector;
 
-	private ComboPickerDialog accountPicker;
-	ComboPickerDialog packageTypePicker;
+	private ListPicker accountPicker;
+	ListPicker packageTypePicker;
 
 	boolean isAmountPackageType = false;
 	private boolean packageListLoaded = false;
@@ -83,17 +83,17 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Paired with setActive(false) in onDestroy.
-		ActivityTracker.INSTANCE.setActive(this, true);
+		ActivityTracker.Companion.setActive(this, true);
 	}
 
 	@Override
-	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-		super.applySavedData(baseOutputBean, baseOutputBean2);
+	public final void onOutputsLoaded(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+		super.onOutputsLoaded(baseOutputBean, baseOutputBean2);
 		topUpEntry = getEntryOutput();
 	}
 
 	@Override
-	public final IntValued getHowToType() {
+	public final HowToTypeItem getHowToType() {
 		return HowToType.HOW_TO_TYPE_TOP_UP;
 	}
 
@@ -108,8 +108,8 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 		packageTypeSelectorView = (SelectorView) rootView.findViewById(R.id.packgeTypeSelectorView);
 
 		// Relies on onOutputsLoaded having set topUpEntry; packageList is read here.
-		packageTypePicker = new ComboPickerDialog(this, topUpEntry.packageList);
-		packageTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+		packageTypePicker = new ListPicker(this, topUpEntry.packageList);
+		packageTypePicker.setOnItemSelectedListener(new ListPicker.OnItemSelectedListener() {
 			@Override
 			public final void onItemSelected(int i, Object objectSelected) {
 				packageTypeSelectorView.setDataObject(objectSelected);
@@ -146,9 +146,9 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	 * through setSelectedIndex so updateAccountLists can restore it.
 	 */
 	private void setupAccountPicker(List list) {
-		amountOrPacketSelectorView.clear();
-		accountPicker = new ComboPickerDialog(this, list);
-		accountPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+		amountOrPacketSelectorView.clearSelection();
+		accountPicker = new ListPicker(this, list);
+		accountPicker.setOnItemSelectedListener(new ListPicker.OnItemSelectedListener() {
 			@Override
 			public final void onItemSelected(int i, Object objectSelected) {
 				amountOrPacketSelectorView.setDataObject(objectSelected);
@@ -214,7 +214,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 			// amount had been picked. The index is read from turkcellAccountTopUpList, so it must
 			// be a position in that list.
 			if (selectedAccount == null || selectedIndex == -1) {
-				amountOrPacketSelectorView.clear();
+				amountOrPacketSelectorView.clearSelection();
 				selectedIndex = -1;
 			} else {
 				amountOrPacketSelectorView.setDataObject(topUpEntry.turkcellAccountTopUpList.get(selectedIndex));
@@ -238,7 +238,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 				}
 			});
 			if (selectedCard == null || selectedIndex == -1) {
-				amountOrPacketSelectorView.clear();
+				amountOrPacketSelectorView.clearSelection();
 				selectedIndex = -1;
 			} else {
 				amountOrPacketSelectorView.setDataObject(topUpEntry.turkcellCardTopUpList.get(selectedIndex));
@@ -271,7 +271,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 			// package was chosen. For example, a TransCardMobileOutput followed by a
 			// TransPrepaidCardMobileOutput fails the class check and clears it.
 			if (selectedAccount == null || !selectedAccount.getClass().equals(selectedPaymentTool.getClass()) || selectedAccountPackage == null) {
-				amountOrPacketSelectorView.clear();
+				amountOrPacketSelectorView.clearSelection();
 				selectedAccountPackage = null;
 			} else {
 				amountOrPacketSelectorView.setDataObject(selectedAccountPackage);
@@ -290,7 +290,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 				}
 			});
 			if (selectedCard == null || !selectedCard.getClass().equals(selectedPaymentTool.getClass()) || selectedAccountPackage == null) {
-				amountOrPacketSelectorView.clear();
+				amountOrPacketSelectorView.clearSelection();
 				selectedAccountPackage = null;
 			} else {
 				amountOrPacketSelectorView.setDataObject(selectedAccountPackage);
@@ -398,7 +398,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	}
 
 	@Override
-	public final LinearLayout createTopUpContainer() {
+	public final LinearLayout getInfoLayout() {
 		// This screen has no info layout.
 		return null;
 	}
@@ -458,7 +458,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 
 	@Override
 	public void onDestroy() {
-		ActivityTracker.INSTANCE.setActive(this, false);
+		ActivityTracker.Companion.setActive(this, false);
 		super.onDestroy();
 	}
 
@@ -496,17 +496,17 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 		}
 	}
 
-	final class PackageListAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
+	final class PackageListAdapter extends BaseRecyclerViewAdapter.ViewHolderFactory {
 		private PackageListAdapter() {
 		}
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View v, BaseRecyclerViewAdapter.AdapterDelegate baseRecyclerViewAdapter, BaseRecyclerViewAdapter.ViewHolder.RowEventsListener fullRowEventsListener) {
+		public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View v, BaseRecyclerViewAdapter.ViewHolderFactory baseRecyclerViewAdapter, BaseRecyclerViewAdapter.ViewHolder.RowEventsListener fullRowEventsListener) {
 			return new PackageViewHolder(v, baseRecyclerViewAdapter, fullRowEventsListener);
 		}
 
 		@Override
-		public final int getItemLayoutId(int i) {
+		public final int getLayoutId(int i) {
 			return R.layout.row_type_turkcell_package_list_item;
 		}
 	}
@@ -518,7 +518,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 		ImageView selectedImageView;
 
 
-		public PackageViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate baseRecyclerViewAdapter, BaseRecyclerViewAdapter.ViewHolder.RowEventsListener fullRowEventsListener) {
+		public PackageViewHolder(View itemView, BaseRecyclerViewAdapter.ViewHolderFactory baseRecyclerViewAdapter, BaseRecyclerViewAdapter.ViewHolder.RowEventsListener fullRowEventsListener) {
 			super(itemView, baseRecyclerViewAdapter, fullRowEventsListener);
 			titleTextView = (TextView) AppConnectInternal.findViewById(itemView, R.id.itemTitleTextView);
 			explanationTextView = (TextView) AppConnectInternal.findViewById(itemView, R.id.itemExplanationTextView);
@@ -526,7 +526,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 		}
 
 		@Override
-		public final void bindData(Context context, Object data, int position, boolean isActive, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+		public final void bind(Context context, Object data, int position, boolean isActive, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 			super.bind(context, data, position, isActive, viewHolder);
 			TurkcellTopUpPackageInfoMobileOutput topUpPackageInfo = (TurkcellTopUpPackageInfoMobileOutput) data;
 			titleTextView.setText(topUpPackageInfo.getPackageNameAmount());

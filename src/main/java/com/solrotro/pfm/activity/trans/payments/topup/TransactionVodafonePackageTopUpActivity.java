@@ -1,10 +1,5 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
-import app.core.EventListener;
-import app.core.PackageTopUpInfoService;
-import app.core.AccountDetailNavigator;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,13 +44,18 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 
+import app.AccountSelectionListener;
 import app.AlphanumericInputValidator;
 import app.BalanceValidator;
 import app.EmptyInputValidator;
-import app.core.PhoneNumberValidator;
+import app.EmptyStateInfo;
+import app.HowToTypeItem;
+import app.PackageTopUpInfoService;
+import app.PageNavigator;
+import app.PhoneNumberValidator;
 import app.SelectionResultKeys;
-import app.core.SessionStore;
-import app.core.SessionManager;
+import app.SelectionResultStore;
+import app.SessionHolder;
 import app.StarRatingUtil;
 
 /**
@@ -63,7 +63,7 @@ import app.StarRatingUtil;
  * from a saved record and the package list arrives with the page outputs. Otherwise the list is
  * fetched for the number the user enters.
  */
-public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntryActivity implements EventListener {
+public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntryActivity implements AccountSelectionListener {
 	VodafonePackageTopUpInfoMobileModelOutput packageListOutput;
 	private VodafonePackageTopUpEntryMobileOutput entryOutput;
 	LinearLayout paymentContainer;
@@ -95,7 +95,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	}
 
 	@Override
-	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+	public final void onPageOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
 		if(baseOutputBean instanceof VodafonePackageTopUpEntryMobileOutput){
 			this.entryOutput = (VodafonePackageTopUpEntryMobileOutput) baseOutputBean;
 		}else if(baseOutputBean instanceof VodafoneRecordedPackageTopUpMobileOutput){
@@ -111,7 +111,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	}
 
 	@Override
-	public final IntValued getHowToType() {
+	public final HowToTypeItem getHowToType() {
 		return HowToType.HOW_TO_TYPE_VODAFONE_PACKAGE_TOPUP;
 	}
 
@@ -149,7 +149,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (activityStatus != ActivityStatus.STOPPED) {
-                            new AccountDetailNavigator(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).launchTransactionEntry("cs//pymnt/topup/vodafone/package/topup/entry/packagetype", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PackageTypeAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", packageListOutput.vodafonePackageTopUpInfoList, null)));
+                            new PageNavigator(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).openListPage("cs//pymnt/topup/vodafone/package/topup/entry/packagetype", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PackageTypeAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", packageListOutput.vodafonePackageTopUpInfoList, null)));
                     }
                 }
             });
@@ -164,7 +164,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 		AccountCardMobileContainerOutput accountCardMobileContainerOutput;
 		if (paymentToolSelector != null) {
 			accountCardMobileContainerOutput = entryOutput.accountCardContainer;
-			paymentToolSelector.setAccountCardContainer(accountCardMobileContainerOutput, null);
+			paymentToolSelector.setAccountCardContainer(accountCardMobileContainerOutput);
 		}
 		if (recordCheckBox != null) {
 			recordCheckBox.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -188,15 +188,15 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
             });
 		}
 		if (recordNameInput != null) {
-			recordNameInput.RemoteActionCompatParcelizer(new EmptyInputValidator(getResources().getString(R.string.please_enter)));
-			recordNameInput.RemoteActionCompatParcelizer(new AlphanumericInputValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+			recordNameInput.addValidator(new EmptyInputValidator(getResources().getString(R.string.please_enter)));
+			recordNameInput.addValidator(new AlphanumericInputValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
 		}
 		if (contactPicker != null) {
-			contactPicker.RemoteActionCompatParcelizer(new EmptyInputValidator(getResources().getString(R.string.err_phone_num_empty)));
-			contactPicker.RemoteActionCompatParcelizer(new PhoneNumberValidator(this));
+			contactPicker.addValidator(new EmptyInputValidator(getResources().getString(R.string.err_phone_num_empty)));
+			contactPicker.addValidator(new PhoneNumberValidator(this));
 		}
 		if (packageSelector != null) {
-			packageSelector.RemoteActionCompatParcelizer(new EmptyInputValidator(getResources().getString(R.string.please_choose_one)));
+			packageSelector.addValidator(new EmptyInputValidator(getResources().getString(R.string.please_choose_one)));
 		}
 	}
 
@@ -209,8 +209,8 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 			contactPicker.setPickedContact(this, arg3);
 		}
 		if (-1 == arg2 && arg1 == 1111) {
-            Object selectedItem = SessionStore.get(SelectionResultKeys.SELECTED_ITEM);
-            Object dataSource = SessionStore.get(SelectionResultKeys.DATA_SOURCE);
+            Object selectedItem = SelectionResultStore.take(SelectionResultKeys.SELECTED_ITEM);
+            Object dataSource = SelectionResultStore.take(SelectionResultKeys.DATA_SOURCE);
             // Both the item and its data source must be present, or the selection is ignored.
             if (selectedItem != null && dataSource != null) {
                 packageSelector.setDataSource(dataSource);
@@ -293,9 +293,9 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 						PhoneNumInput phoneNumInput = new PhoneNumInput();
 						phoneNumInput.phoneNum = phoneNumber;
 						vodafonePackageTopUpInfoMobileInput.phoneNumInput = phoneNumInput;
-						new ServiceLauncher(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).launch(vodafonePackageTopUpInfoMobileInput, new PackageTopUpInfoService(), new ServiceLauncher.SuccessCallback() {
+						new ServiceLauncher(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).launch(vodafonePackageTopUpInfoMobileInput, new PackageTopUpInfoService(), new ServiceLauncher.ItemReceiver() {
                             @Override
-                            public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean) {
+                            public final void onItemReceived(BaseOutputBean paramAnonymousBaseOutputBean) {
                                 if ((paramAnonymousBaseOutputBean instanceof VodafonePackageTopUpInfoMobileModelOutput)) {
                                     // previousPhoneNum is set only when the reply is a package
                                     // list. It records the number the request was made for
@@ -309,7 +309,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
                                             public final void onClick(View view) {
                                                 AppConnectInternal.collectButtonClickEvent(view);
                                                 if (activityStatus != ActivityStatus.STOPPED) {
-                                                    new AccountDetailNavigator(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).launchTransactionEntry("cs//pymnt/topup/vodafone/package/topup/entry/packagetype", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PackageTypeAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", packageListOutput.vodafonePackageTopUpInfoList, null)));
+                                                    new PageNavigator(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).openListPage("cs//pymnt/topup/vodafone/package/topup/entry/packagetype", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PackageTypeAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", packageListOutput.vodafonePackageTopUpInfoList, null)));
                                                 }
                                             }
                                         });
@@ -325,7 +325,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
                                     packageListLoaded = true;
                                 }
                             }
-                        }, new ServiceLauncher.ErrorCallback() {
+                        }, new ServiceLauncher.ErrorReceiver() {
                             @Override
                             public final void onError(ErrorOutput paramAnonymousErrorOutput) {
                                 // On error the load state is reset, so the next press requests the
@@ -378,7 +378,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	private void validateBalance() {
 		packageSelector.resetValidators();
 		paymentToolSelector.resetValidators();
-		Object obj = paymentToolSelector.getDataObject();
+		Object obj = paymentToolSelector.getSelectedItem();
 		// Despite its name, availableBalance ends up holding the package price, while obj holds
 		// the account balance or card limit. For example, an account with 50.00 and a package of
 		// 75.00 gives BalanceValidator(50.00, 75.00).
@@ -392,13 +392,13 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 		}else {
 			obj = availableBalance;
 		}
-		Object selectedPackageItem = packageSelector.getDataObject();
+		Object selectedPackageItem = packageSelector.getSelectedItem();
 			if (selectedPackageItem instanceof VodafonePackageTopUpInfoMobileOutput) {
 				availableBalance = ((VodafonePackageTopUpInfoMobileOutput)selectedPackageItem).amount;
 			}
 		// No balance check is added when the selector is hidden or no account or card is chosen.
 		if((packageSelector.getVisibility() == View.VISIBLE) && (obj != null)) {
-			packageSelector.RemoteActionCompatParcelizer(new BalanceValidator((BigDecimal)obj, availableBalance, getResources().getString(R.string.err_invalid_balance)));
+			packageSelector.addValidator(new BalanceValidator((BigDecimal)obj, availableBalance, getResources().getString(R.string.err_invalid_balance)));
 		}
 	}
 
@@ -411,9 +411,9 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 			for (int i = 0; i < paymentContainer.getChildCount(); i++) {
 				View localView = paymentContainer.getChildAt(i);
 				if ((localView instanceof ViewWithErrorView)) {
-					((ViewWithErrorView)localView).hideError();
+					((ViewWithErrorView)localView).clearError();
 					if ((localView instanceof SelectorView) && !(localView instanceof AccountSelectorView)) {
-						((SelectorView)localView).clear();
+						((SelectorView)localView).clearSelection();
 					}
 				}
 			}
@@ -428,26 +428,26 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	}
 
 	@Override
-	public final void onEvent(AccountSelectorView paramAccountSelectorView, Object paramObject, int paramInt, Object paramObject1, List<Integer> paramList) {
+	public final void onAccountSelected(AccountSelectorView paramAccountSelectorView, Object paramObject, int paramInt, Object paramObject1, List<Integer> paramList) {
 		// The balance is re-checked only once a package is chosen, so picking an account first
 		// raises no empty-package error.
-		if(packageSelector.getDataObject() != null) {
+		if(packageSelector.getSelectedItem() != null) {
 			isSelectionValid();
 		}
 	}
 	
 	@Override
-	public final SingleAccountInfo openBranchFinder() {
+	public final SingleAccountInfo getAccountInfo() {
 		// Only an account gives account info; a card or no selection gives null.
-		if((paymentToolSelector.getDataObject() instanceof TransAccountMobileOutput)) {
-			return new SingleAccountInfo((TransAccountMobileOutput)paymentToolSelector.getDataObject(), (packageSelector.getDataObject() instanceof VodafonePackageTopUpInfoMobileOutput) ? 
-					((VodafonePackageTopUpInfoMobileOutput)packageSelector.getDataObject()).amount : null, null, false, null, false);
+		if((paymentToolSelector.getSelectedItem() instanceof TransAccountMobileOutput)) {
+			return new SingleAccountInfo((TransAccountMobileOutput)paymentToolSelector.getSelectedItem(), (packageSelector.getSelectedItem() instanceof VodafonePackageTopUpInfoMobileOutput) ? 
+					((VodafonePackageTopUpInfoMobileOutput)packageSelector.getSelectedItem()).amount : null, null, false, null, false);
 		}
 		return null;
 	}
 
 	@Override
-	public final void onSubmit() {
+	public final void sendConfirmRequest() {
 		if(isFormValid(this)) {
 			VodafonePackageTopUpConfirmMobileInput confirmInput = new VodafonePackageTopUpConfirmMobileInput();
 			PhoneNumInput phoneNumInput = new PhoneNumInput();
@@ -458,7 +458,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 				confirmInput.recordedTopUp = recordedPageOutput.recordedTopUpItemValue;
 			}
 			confirmInput.phoneNumInput = phoneNumInput;
-			Object currentSelectedAccount = paymentToolSelector.getDataObject();
+			Object currentSelectedAccount = paymentToolSelector.getSelectedItem();
 			if ((currentSelectedAccount instanceof TransAccountMobileOutput)) {
 				confirmInput.account = ((TransAccountMobileOutput)currentSelectedAccount).itemValue;
 				confirmInput.card = null;
@@ -468,7 +468,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 			}
 			// The cast assumes a package is chosen; both callers validate the selection before
 			// calling.
-			confirmInput.topUpInfo = ((VodafonePackageTopUpInfoMobileOutput) packageSelector.getDataObject()).itemValue;
+			confirmInput.topUpInfo = ((VodafonePackageTopUpInfoMobileOutput) packageSelector.getSelectedItem()).itemValue;
 			// The flags are set whenever the checkbox exists, including recorded mode where it is
 			// hidden. "E" sends the typed name, and "H" sends none.
 			if(recordCheckBox != null) {
@@ -481,14 +481,14 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
                  }
 			}
 			
-			new AccountDetailNavigator(new WeakReference(this)).navigate("cs//pymnt/topup/vodafone/package/topup/confirm", null, confirmInput, null, null, null, true);
+			new PageNavigator(new WeakReference(this)).navigate("cs//pymnt/topup/vodafone/package/topup/confirm", null, confirmInput, null, null, null, true);
 		}
 	}
 
 	@Override
-	public final EmptyStateModel getContentConfig() {
-		EmptyStateModel emptyStateInfo = new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-		emptyStateInfo.showAddAccount = true;
+	public final EmptyStateInfo getEmptyStateInfo() {
+		EmptyStateInfo emptyStateInfo = new EmptyStateInfo(entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+		emptyStateInfo.showButton = true;
 		emptyStateInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		return emptyStateInfo;
 	}
@@ -496,7 +496,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	@Override
 	public final View.OnClickListener getNavigationListener() {
 		// Corporate users get no navigation listener.
-		if(SessionManager.getInstance().currentUserInfo.corporate) {
+		if(SessionHolder.getInstance().userInfo.corporate) {
 			return null;
 		}
 		
@@ -504,7 +504,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				new AccountDetailNavigator(new WeakReference<>(TransactionVodafonePackageTopUpActivity.this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
+				onOptionsItemSelected(getCurrentPosition());
 			}
 		};
 	}
@@ -516,12 +516,12 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	final class PackageTypeAdapter extends BaseRecyclerViewAdapter.ItemType {
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.ItemType type2Adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener typeCustomArgs) {
+		public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.ItemType type2Adapter, BaseRecyclerViewAdapter.ViewHolder.Callback typeCustomArgs) {
 			return new PackageViewHolder(view, type2Adapter, typeCustomArgs);
 		}
 
 		@Override
-		public final int getItemLayoutId(int i) {
+		public final int getLayoutId(int i) {
 			return R.layout.row_type_vodafone_package_list_item;
 		}
 	}
@@ -532,7 +532,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 		TextView explanationView;
 		ImageView selectedImage;
 
-		public PackageViewHolder(View itemView, BaseRecyclerViewAdapter.ItemType clickListener, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener typeCustomArgs) {
+		public PackageViewHolder(View itemView, BaseRecyclerViewAdapter.ItemType clickListener, BaseRecyclerViewAdapter.ViewHolder.Callback typeCustomArgs) {
 			super(itemView, clickListener, typeCustomArgs);
 			this.titleView = (TextView) AppConnectInternal.findViewById(itemView, R.id.itemTitleTextView);
 			this.explanationView = (TextView) AppConnectInternal.findViewById(itemView, R.id.itemExplanationTextView);
@@ -540,7 +540,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 		}
 
 		@Override
-		public final void bindData(Context context, Object object, int position, boolean isOdd, BaseRecyclerViewAdapter.ViewHolder holderParent) {
+		public final void bind(Context context, Object object, int position, boolean isOdd, BaseRecyclerViewAdapter.ViewHolder holderParent) {
 			super.bind(context, object, position, isOdd, holderParent);
 			
 			VodafonePackageTopUpInfoMobileOutput entry = (VodafonePackageTopUpInfoMobileOutput) object;

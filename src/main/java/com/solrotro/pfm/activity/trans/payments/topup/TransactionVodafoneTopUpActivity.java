@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
-import app.core.ActivityTracker;
-import app.core.ComboPickerDialog;
-import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +26,10 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import o.R$dimen;
-import app.core.DateFormats;
+import o.collectSwipeEvent;
+import o.onFragmentActivityCreated;
+import o.registerForActivityResult;
+import o.setFocusedView;
 
 /**
  * The amount is picked from the list in topUpEntry, and the chosen item feeds the tracking data
@@ -45,16 +45,16 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
     private ContactPickerView contactPicker;
     private LinearLayout contentLayout;
     private TopUpEntryMobileOutput topUpEntry;
-    ComboPickerDialog topUpPicker;
+    setFocusedView topUpPicker;
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean viewState, BaseOutputBean outputBean) {
-        super.applySavedData(viewState, outputBean);
+    public final void read(BaseOutputBean viewState, BaseOutputBean outputBean) {
+        super.read(viewState, outputBean);
         // isPlayable dereferences topUpEntry to build the picker, so this must run first; a null
         // result here makes that step throw.
         topUpEntry = getResultCode();
@@ -86,12 +86,12 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
     }
 
     @Override
-    public final void onSubmit() {
+    public final void getMediaId() {
         this.fromMediaItemList("VODAFONE");
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
 
         // Inflated with no parent, so the root element's layout_ attributes are not applied here.
         rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_transaction_vodafone_top_up, null);
@@ -103,12 +103,12 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
         contactPicker   = (ContactPickerView) rootView.findViewById(R.id.contactPickerView);
         contentLayout = (LinearLayout) rootView.findViewById(R.id.contentLayout);
 
-        topUpPicker = new ComboPickerDialog(this, topUpEntry.vodafoneTopUpList);
+        topUpPicker = new setFocusedView(this, topUpEntry.vodafoneTopUpList);
 
-        topUpPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        topUpPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
 
             @Override
-            public void onItemSelected(final int position, final Object dataObject) {
+            public void MediaBrowserCompat$CustomActionResultReceiver(final int position, final Object dataObject) {
 
                 // The selector keeps whatever object was picked; only a
                 // VodafoneTopUpInfoMobileOutput also updates the shown text and triggers
@@ -130,8 +130,8 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
                 AppConnectInternal.collectButtonClickEvent(view);
 
                 // Clicks are ignored while getMediaUri is STOPPED, so no picker opens then.
-                if (activityStatus != ActivityStatus.STOPPED)
-                    topUpPicker.show();
+                if (getMediaUri != ActivityStatus.STOPPED)
+                    topUpPicker.read();
 
             }
         });
@@ -143,7 +143,7 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
     public final List<R$dimen> H_() {
         // Requires an amount to have been picked: a null data object throws here, and any other
         // type fails the cast.
-        String amount = ((VodafoneTopUpInfoMobileOutput) amountSelector.getDataObject()).amount.toPlainString();
+        String amount = ((VodafoneTopUpInfoMobileOutput) amountSelector.A_()).amount.toPlainString();
 
         o.R.RemoteActionCompatParcelizer paymentAmountListBuilder = new o.R.RemoteActionCompatParcelizer((byte) 0);
         paymentAmountListBuilder.RemoteActionCompatParcelizer = Value.Custom.LIST_1.getName();
@@ -164,7 +164,7 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
         o.R currencyType = new o.R(currencyTypeBuilder, (byte) 0);
 
         o.R.RemoteActionCompatParcelizer paymentAmountEventBuilder = new o.R.RemoteActionCompatParcelizer((byte) 0);
-        paymentAmountEventBuilder.tag = "&&events";
+        paymentAmountEventBuilder.RemoteActionCompatParcelizer = "&&events";
         // The same amount string is sent both as a list parameter and as the PAYMENT_AMOUNT event.
         o.R paymentAmountEvent = new o.R(
             paymentAmountEventBuilder.write(Value.Event.PAYMENT_AMOUNT.getName(), amount), (byte) 0);
@@ -191,12 +191,12 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the false call in onDestroy, made before super.onDestroy.
-        ActivityTracker.INSTANCE.setActive(this, true);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
     }
 
     @Override
     public void onDestroy() {
-        ActivityTracker.INSTANCE.setActive(this, false);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
         super.onDestroy();
     }
 }

@@ -23,7 +23,7 @@ import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 
 import java.io.IOException;
 
-import android.support.v4.content.ContextCompat;
+import o.flagActionItems;
 import o.performResume;
 
 /**
@@ -59,7 +59,7 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
     }
 
     @Override
-    public void applySavedData(BaseOutputBean mobileOutput, BaseOutputBean genericInitServiceOutput) {
+    public void read(BaseOutputBean mobileOutput, BaseOutputBean genericInitServiceOutput) {
     }
 
     /**
@@ -85,13 +85,13 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
      * nfcManager'ı initialize etmek ve hangi işlemin dinleneceğini registerReceiver ile belirlemek.
      */
     @Override
-    public void onBundleReady(Bundle savedInstanceState) {
+    public void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
         // The receiver reacts to NFC being switched on or off while the screen is alive. It is
         // unregistered in T_(), so each registration needs that matching call.
         nfcManager = (NfcManager) getSystemService(Context.NFC_SERVICE);
         IntentFilter filter = new IntentFilter(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED);
         registerReceiver(adapterStateReceiver, filter);
-        super.onBundleReady(savedInstanceState);
+        super.RemoteActionCompatParcelizer(savedInstanceState);
     }
 
     @Override
@@ -143,8 +143,8 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
     }
 
     @Override
-    public final void onLayoutReady(Bundle savedInstanceState) {
-        super.onLayoutReady(savedInstanceState);
+    public final void IconCompatParcelizer(Bundle savedInstanceState) {
+        super.IconCompatParcelizer(savedInstanceState);
     }
 
     @Override
@@ -195,7 +195,7 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
         final Context context = this;
         // The adapter check, the prompt and the second reader-mode start happen only when NFC
         // permission is granted.
-        if (ContextCompat.checkSelfPermission(this.getBaseContext(), Manifest.permission.NFC) == PackageManager.PERMISSION_GRANTED) {
+        if (flagActionItems.MediaBrowserCompat$CustomActionResultReceiver(this.getBaseContext(), Manifest.permission.NFC) == PackageManager.PERMISSION_GRANTED) {
             if (nfcManager != null) {
                 nfcAdapter = nfcManager.getDefaultAdapter();
                 if (nfcAdapter == null) {
@@ -212,8 +212,8 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
                 // settings.
                 if (!nfcAdapter.isEnabled()) {
                     dialog = read(getResources().getString(R.string.warning), getDialogMessage());
-                    dialog.buttonListener = new GTDialog.ButtonListener() {
-                                public final void onButtonClick(int buttonType) {
+                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                                public final void read(int buttonType) {
                                     // Negative button: remember the refusal and hand control to
                                     // the subclass through equals().
                                     if (buttonType == Dialog.BUTTON_NEGATIVE) {

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -36,12 +34,14 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import common.AppTracker;
+import common.HowToTypeEntry;
 import common.NoDataParams;
 import common.RequestCallback;
 import common.ResourceHelper;
 import common.ResponseBeanHandler;
 import common.ResultHolder;
-import app.core.SessionStore;
+import common.ResultStore;
+import common.ServiceNavigator;
 import common.TextNormalizer;
 import common.ViewIdHolder;
 import common.ViewIdHolderImpl;
@@ -71,7 +71,7 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
     }
 
     @Override
-    public final void applySavedData(final BaseOutputBean result, BaseOutputBean pageInitParams) {
+    public final void initPage(final BaseOutputBean result, BaseOutputBean pageInitParams) {
         recordContainer = (TransportationCardRecordContainerMobileOutput) result;
 
         TransportationCardRecordSelectionPageInitializationParameters initParams =
@@ -108,16 +108,16 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToTypeEntry getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 
     @Override
-    public final void onBundleReady(final Bundle bundle) {
-        super.onBundleReady(bundle);
+    public final void initHeaderButtons(final Bundle bundle) {
+        super.initHeaderButtons(bundle);
         {
             // Create header button and fill the arrays
-            final BaseActivity.HeaderButton headerBtn = new BaseActivity.HeaderButton();
+            final BaseActivity.HeaderButton headerBtn = new BaseActivity.HeaderButton((byte) 0);
             // This tag must match the literal used in getHeaderButtonClickListener and
             // onHeaderButtonClicked, or clicks on the button will not be routed.
             final String headerBtnTag = "TRANSPORTATION_CARD_HEADER_BUTTON_TAG";
@@ -151,7 +151,7 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
         {
             // The navigator holds the activity only weakly, so it does not keep a finished page
             // alive.
-            final AccountDetailNavigator serviceNavigator = new AccountDetailNavigator(new WeakReference<>(this));
+            final ServiceNavigator serviceNavigator = new ServiceNavigator(new WeakReference<>(this));
             serviceNavigator.navigate("cs//pymnt/transportationcard/addnewcard/entry");
         }
     }
@@ -183,10 +183,10 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
                                     final int childPosition) {
         super.onItemClicked(inflatedRowView, position, sectionIndex, childPosition);
 
-        // The clicked record is read from SessionStore after the super call, not taken from the
+        // The clicked record is read from ResultStore after the super call, not taken from the
         // position. Anything that is not a TransportationCardRecordMobileOutput, including null,
         // is ignored.
-        final Object pendingItem = SessionStore.get(ResultHolder.pendingItem);
+        final Object pendingItem = ResultStore.get(ResultHolder.pendingItem);
 
         if (pendingItem != null && pendingItem instanceof TransportationCardRecordMobileOutput) {
             final TransportationCardRecordMobileOutput record = (TransportationCardRecordMobileOutput)pendingItem;
@@ -198,16 +198,17 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
                 RecordedTransportationCardEntryMobileInput recordedTransportationCardEntryMobileInput =
                         new RecordedTransportationCardEntryMobileInput();
                 recordedTransportationCardEntryMobileInput.recordedCard = record.itemValue;
-                AccountDetailNavigator serviceNavigator =
-                        new AccountDetailNavigator(new WeakReference<>(this));
+                ServiceNavigator serviceNavigator =
+                        new ServiceNavigator(new WeakReference<>(this));
 
-                serviceNavigator.launch(recordedTransportationCardEntryMobileInput, new RequestCallback(), new ServiceLauncher.SuccessCallback() {
+                serviceNavigator.callService(recordedTransportationCardEntryMobileInput, new RequestCallback(),
+                        new ServiceLauncher.ItemReceiver() {
                             @Override
-                            public final void onSuccess(BaseOutputBean result) {
+                            public final void onItemReceived(BaseOutputBean result) {
                                 // Both values are stored before setResult and finish, so they are
                                 // in place when the caller gets RESULT_OK.
-                                SessionStore.put("selected_card_record", record);
-                                SessionStore.put("payment_info_output", result);
+                                ResultStore.put("selected_card_record", record);
+                                ResultStore.put("payment_info_output", result);
                                 TransportationCardRecordListActivity.this.setResult(Activity.RESULT_OK);
                                 TransportationCardRecordListActivity.this.finish();
                             }
@@ -216,20 +217,20 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
                 TransportationCardStandingOrderDetailMobileInput input =
                         new TransportationCardStandingOrderDetailMobileInput();
                 input.recordItemValue = record.itemValue;
-                AccountDetailNavigator serviceNavigator =
-                        new AccountDetailNavigator(new WeakReference<>(this));
+                ServiceNavigator serviceNavigator =
+                        new ServiceNavigator(new WeakReference<>(this));
 
-                serviceNavigator.launch(input, new ResponseBeanHandler(), new ServiceLauncher.SuccessCallback() {
+                serviceNavigator.callService(input, new ResponseBeanHandler(), new ServiceLauncher.ItemReceiver() {
                     @Override
-                    public final void onSuccess(BaseOutputBean result) {
-                        AccountDetailNavigator serviceNavigator =
-                                new AccountDetailNavigator(new WeakReference<>(TransportationCardRecordListActivity.this));
+                    public final void onItemReceived(BaseOutputBean result) {
+                        ServiceNavigator serviceNavigator =
+                                new ServiceNavigator(new WeakReference<>(TransportationCardRecordListActivity.this));
                         serviceNavigator.navigate("cs//pymnt/transportationcard/recorddetail", record, result);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             } else {
-                final AccountDetailNavigator serviceNavigator = new AccountDetailNavigator(new WeakReference<>(this));
-                serviceNavigator.launchTransactionEntry("cs//pymnt/transportationcard/recorddetail", record);
+                final ServiceNavigator serviceNavigator = new ServiceNavigator(new WeakReference<>(this));
+                serviceNavigator.navigateWithData("cs//pymnt/transportationcard/recorddetail", record);
             }
         }
     }
@@ -274,6 +275,7 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
     @Override
     public final void onSearchClosed() { }
 
+    @Override
     public final boolean isSearchEnabled() {
         return false;
     }
@@ -302,7 +304,7 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
          * Every row uses the same layout, whatever row type is asked for.
          */
         @Override
-        public final int getItemLayoutId(int row_track) {
+        public final int getRowLayout(final int row_track) {
             return R.layout.row_type_transportation_card_record_list_item;
         }
 
@@ -414,7 +416,7 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
             }
 
             @Override
-            public final void bindData(final Context context, final Object value, final int position, final boolean isLast, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public final void bind(final Context context, final Object value, final int position, final boolean isLast, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 final TransportationCardRecordMobileOutput record = (TransportationCardRecordMobileOutput)value;
                 recordNameView.setText(record.recordName);
                 firmNameView.setText(record.firmName);

@@ -1,19 +1,5 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
-import app.core.NumberFormatter;
-import app.core.EventListener;
-import app.core.LengthRangeValidator2;
-import app.core.FirmInvoiceInfoMobileEntry;
-import app.core.TransportationCardTopupConfirmRequest;
-import app.core.TransportationCardTopupEntryPaymentInfoRequest;
-import app.core.ActivityTracker;
-import app.core.AccountDetailNavigator;
-import app.core.ComboPickerDialog;
-import app.core.Validator;
-import app.core.EmptyStateModel;
-import app.core.SessionManager;
-import app.core.IntValued;
-import app.core.SessionStore;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -68,19 +54,33 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 
+import o.AdjustEventSuccess;
 import o.SdkStateEventCollector;
 import o.WakefulBroadcastReceiver;
 import o.addDateInSeconds;
-import app.core.BalanceLimitChecker;
+import o.casListeners;
+import o.checkEnvironment;
+import o.collectSwipeEvent;
 import o.getPrice;
-import app.core.RowTypeConstants;
+import o.getPurchaseToken;
+import o.maybePropagateCancellationTo;
+import o.onFragmentStarted;
+import o.performStop;
+import o.performViewCreated;
+import o.registerForActivityResult;
+import o.restoreChildFragmentState;
+import o.setAdRevenuePlacement;
+import o.setAlignmentMode;
+import o.setException;
+import o.setExitTransition;
+import o.setFocusedView;
 
 /**
  * Two-step top-up form. The first getMediaId call fetches payment info for the chosen card, and
  * the second sends the confirm request. Changing the card, the card number or the top-up type
  * resets the form to the first step.
  */
-public class TransportationCardTopupEntryActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener, EventListener {
+public class TransportationCardTopupEntryActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener, onFragmentStarted {
 
 	ViewGroup contentView;
 	SelectorView recordSelector, cityCardSelector;
@@ -102,10 +102,10 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	TransportationCardTopupEntryPaymentInfoMobileOutput paymentInfo;
 	TransportationCardTopupConfirmMobileOutput confirmOutput;
 
-	ComboPickerDialog amountPicker;
-	ComboPickerDialog periodPicker;
-	ComboPickerDialog dayPicker;
-	ComboPickerDialog standingOrderPicker;
+	setFocusedView amountPicker;
+	setFocusedView periodPicker;
+	setFocusedView dayPicker;
+	setFocusedView standingOrderPicker;
 
 	String periodType;
 
@@ -121,12 +121,12 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	boolean nameFieldLocked = false;
 
 	@Override
-	public final IntValued getHowToType() {
+	public final collectSwipeEvent i_() {
 		return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_TOPUP;
 	}
 
 	@Override
-	public final SingleAccountInfo openBranchFinder() {
+	public final SingleAccountInfo q_() {
 		return null;
 	}
 
@@ -135,16 +135,16 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		super.onCreate(savedInstanceState);
 
 		// Paired with the false call in onDestroy.
-		ActivityTracker.INSTANCE.setActive(this, true);
+		registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
 	}
 
 	@Override
-	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean lastRequestUI) {
+	public final void read(BaseOutputBean baseOutputBean, BaseOutputBean lastRequestUI) {
 		this.entryOutput = (TransportationCardTopupEntryMobileOutput) baseOutputBean;
 	}
 
 	@Override
-	public final View createContentView() {
+	public final View isPlayable() {
 		contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_card_topup_entry, null);
 
 		entryStep = true;
@@ -230,15 +230,15 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				AppConnectInternal.collectButtonClickEvent(v);
 				TransportationCardRecordSelectionPageInitializationParameters parameters = new TransportationCardRecordSelectionPageInitializationParameters();
 				parameters.recordContainer = entryOutput.recordContainer;
-				parameters.recordOutput = (TransportationCardRecordMobileOutput) recordSelector.getDataObject();
+				parameters.recordOutput = (TransportationCardRecordMobileOutput) recordSelector.A_();
 
-				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransportationCardTopupEntryActivity.this));
+				setAlignmentMode launcher = new setAlignmentMode(new WeakReference<>(TransportationCardTopupEntryActivity.this));
 				// The same route is launched either way; only the boolean flag depends on the
 				// lookup result.
 				if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//pymnt/universitypayment/recordselection") != null) {
-					launcher.launchServiceOrNavigate("cs//pymnt/universitypayment/recordselection", parameters, true);
+					launcher.write("cs//pymnt/universitypayment/recordselection", parameters, true);
 				} else {
-					launcher.launchServiceOrNavigate("cs//pymnt/universitypayment/recordselection", parameters, false);
+					launcher.write("cs//pymnt/universitypayment/recordselection", parameters, false);
 				}
 			}
 		});
@@ -250,14 +250,14 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				AppConnectInternal.collectButtonClickEvent(v);
 				TransportationCardCityCardSelectionPageInitializationParameters parameters = new TransportationCardCityCardSelectionPageInitializationParameters();
 				parameters.firmsFromBundle = entryOutput.firmList;
-				parameters.selectedFirmFromBundle = (ComboOutputData) cityCardSelector.getDataObject();
+				parameters.selectedFirmFromBundle = (ComboOutputData) cityCardSelector.A_();
 				parameters.onlyCitySelection = true;
 
-				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransportationCardTopupEntryActivity.this));
+				setAlignmentMode launcher = new setAlignmentMode(new WeakReference<>(TransportationCardTopupEntryActivity.this));
 				if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//pymnt/universitypayment/cityselection") != null) {
-					launcher.launchServiceOrNavigate("cs//pymnt/universitypayment/cityselection", parameters, true);
+					launcher.write("cs//pymnt/universitypayment/cityselection", parameters, true);
 				} else {
-					launcher.launchServiceOrNavigate("cs//pymnt/universitypayment/cityselection", parameters, false);
+					launcher.write("cs//pymnt/universitypayment/cityselection", parameters, false);
 				}
 			}
 		});
@@ -276,11 +276,11 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		reservedAmountView.setVisibility(View.GONE);
 		reservedAmountView.setValueText("");
 		paymentToolSelector.setVisibility(View.GONE);
-		paymentToolSelector.clear();
+		paymentToolSelector.MediaBrowserCompat$CustomActionResultReceiver();
 		topupAmountSelector.setVisibility(View.GONE);
-		topupAmountSelector.clear();
+		topupAmountSelector.MediaBrowserCompat$CustomActionResultReceiver();
 		topupAmountView.setVisibility(View.GONE);
-		topupAmountView.clearAmount();
+		topupAmountView.RemoteActionCompatParcelizer();
 		saveRecordCheckBox.setVisibility(View.GONE);
 		saveRecordCheckBox.setChecked(false);
 		saveRecordInsideCheckBox.setVisibility(View.GONE);
@@ -292,15 +292,15 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		standingOrderInsideCheckBox.setVisibility(View.GONE);
 		standingOrderInsideCheckBox.setChecked(false);
 		standingOrderPaymentToolSelector.setVisibility(View.GONE);
-		standingOrderPaymentToolSelector.clear();
+		standingOrderPaymentToolSelector.MediaBrowserCompat$CustomActionResultReceiver();
 		topupPeriodSelector.setVisibility(View.GONE);
-		topupPeriodSelector.clear();
+		topupPeriodSelector.MediaBrowserCompat$CustomActionResultReceiver();
 		topupDaySelector.setVisibility(View.GONE);
-		topupDaySelector.clear();
+		topupDaySelector.MediaBrowserCompat$CustomActionResultReceiver();
 		standingOrderAmountSelector.setVisibility(View.GONE);
-		standingOrderAmountSelector.clear();
+		standingOrderAmountSelector.MediaBrowserCompat$CustomActionResultReceiver();
 		standingOrderAmountView.setVisibility(View.GONE);
-		standingOrderAmountView.clearAmount();
+		standingOrderAmountView.RemoteActionCompatParcelizer();
 		standingOrderRecordNameInput.setVisibility(View.GONE);
 		standingOrderRecordNameInput.E_();
 		standingOrderWarningView.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	}
 
 	@Override
-	public final void onSubmit() {
+	public final void getMediaId() {
 		// One entry point serves both steps, so every path that changes the card must go through
 		// resetFormState or the old payment info would be confirmed.
 		if (entryStep) {
@@ -317,16 +317,17 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			// In saved-record mode no card number or city card is set here; only city-card mode
 			// fills them.
 			if (!withRecord) {
-				mobileInput.cardNumber = cardNumberInput.getValue();
+				mobileInput.cardNumber = cardNumberInput.write();
 				// Precondition: a city card has been chosen, because its data object is
 				// dereferenced directly.
-				ComboOutputData dataFromBundle = ((ComboOutputData) cityCardSelector.getDataObject());
+				ComboOutputData dataFromBundle = ((ComboOutputData) cityCardSelector.A_());
 				mobileInput.cityCard = dataFromBundle.displayValue;
 			}
-			new AccountDetailNavigator(new WeakReference<>(this)).launch(mobileInput, new TransportationCardTopupEntryPaymentInfoRequest(), new ServiceLauncher.SuccessCallback() {
+			new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new casListeners(),
+					new ServiceLauncher.ItemReceiver() {
 
 						@Override
-						public void onSuccess(BaseOutputBean baseOutputBean) {
+						public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 							showPaymentInfo((TransportationCardTopupEntryPaymentInfoMobileOutput) baseOutputBean);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -341,15 +342,15 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 					// Example: standing order on and save record never ticked by the user gives
 					// the standing-order field.
 					mobileInput.recordName = (!recordNameHidden && (!saveRecord || setupStandingOrder))
-							? ((setupStandingOrder) ? standingOrderRecordNameInput.getValue() : null)
-							: recordNameInput.getValue();
+							? ((setupStandingOrder) ? standingOrderRecordNameInput.write() : null)
+							: recordNameInput.write();
 				}
 				mobileInput.setupStandingOrder = setupStandingOrder;
 				mobileInput.saveRecord = saveRecord;
 
 				// Only one of accountItemValue and cardItemValue is set, depending on the tool
 				// type. Any other type leaves both unset.
-				Object selectedPaymentTool = paymentToolSelector.getDataObject();
+				Object selectedPaymentTool = paymentToolSelector.A_();
 				if (selectedPaymentTool != null) {
 					if (selectedPaymentTool instanceof TransAccountMobileOutput) {
 						mobileInput.accountItemValue = ((TransAccountMobileOutput) selectedPaymentTool).itemValue;
@@ -362,14 +363,14 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				// fixed amount is picked from the list and its displayValue is sent as
 				// priceItemValue.
 				if (paymentInfo.dummyPayment) {
-					mobileInput.topupAmount = topupAmountView.getAmount();
+					mobileInput.topupAmount = topupAmountView.onReceiveResult();
 				}else {
-					TransportationCardTopupAmountMobileOutput topupAmountOutput = (TransportationCardTopupAmountMobileOutput) topupAmountSelector.getDataObject();
+					TransportationCardTopupAmountMobileOutput topupAmountOutput = (TransportationCardTopupAmountMobileOutput) topupAmountSelector.A_();
 					mobileInput.priceItemValue = topupAmountOutput.displayValue;
 				}
 
 				if (setupStandingOrder) {
-					Object standingOrderPaymentToolObj = standingOrderPaymentToolSelector.getDataObject();
+					Object standingOrderPaymentToolObj = standingOrderPaymentToolSelector.A_();
 					if (standingOrderPaymentToolObj != null) {
 						if (standingOrderPaymentToolObj instanceof TransAccountMobileOutput) {
 							mobileInput.standingOrderAccountItemValue = ((TransAccountMobileOutput) standingOrderPaymentToolObj).itemValue;
@@ -378,10 +379,10 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 						}
 					}
 
-					TransportationCardTopupPeriodMobileOutput periodMobileOutput = (TransportationCardTopupPeriodMobileOutput) topupPeriodSelector.getDataObject();
+					TransportationCardTopupPeriodMobileOutput periodMobileOutput = (TransportationCardTopupPeriodMobileOutput) topupPeriodSelector.A_();
 					mobileInput.topupPeriod = periodMobileOutput.displayValue;
 
-					ComboOutputData comboOutputData = (ComboOutputData) topupDaySelector.getDataObject();
+					ComboOutputData comboOutputData = (ComboOutputData) topupDaySelector.A_();
 					String topupDay = comboOutputData.displayValue;
 					// periodType is set only by the period picker: "H" fills the weekday field and
 					// "A" fills the day-of-month field. Any other value leaves both unset.
@@ -392,19 +393,19 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 					}
 
 					if (paymentInfo.dummyPaymentStandingOrder) {
-						mobileInput.standingOrderAmount = standingOrderAmountView.getAmount();
+						mobileInput.standingOrderAmount = standingOrderAmountView.onReceiveResult();
 					}else {
-						TransportationCardTopupAmountMobileOutput topupAmountOutput = (TransportationCardTopupAmountMobileOutput) standingOrderAmountSelector.getDataObject();
+						TransportationCardTopupAmountMobileOutput topupAmountOutput = (TransportationCardTopupAmountMobileOutput) standingOrderAmountSelector.A_();
 						mobileInput.standingOrderPriceItemValue = topupAmountOutput.displayValue;
 					}
 				}
 
 				mobileInput.withRecord = withRecord;
-				new AccountDetailNavigator(new WeakReference<>(this)).launch(mobileInput, new TransportationCardTopupConfirmRequest(),
-							new ServiceLauncher.SuccessCallback() {
+				new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new maybePropagateCancellationTo(),
+							new ServiceLauncher.ItemReceiver() {
 
 								@Override
-								public void onSuccess(BaseOutputBean baseOutputBean) {
+								public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 									// For an account, the top-up plus commission is checked
 									// against the available balance first. If confirmTopup shows
 									// the limit dialog, navigation waits for that dialog's
@@ -412,18 +413,20 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 									// the confirmation page.
 									if (baseOutputBean != null) {
 										confirmOutput = (TransportationCardTopupConfirmMobileOutput) baseOutputBean;
-										Object selectedPaymentTool = paymentToolSelector.getDataObject();
+										Object selectedPaymentTool = paymentToolSelector.A_();
 
 										if (selectedPaymentTool instanceof TransAccountMobileOutput) {
-											TransAccountMobileOutput accountMobileOutput = (TransAccountMobileOutput) paymentToolSelector.getDataObject();
+											TransAccountMobileOutput accountMobileOutput = (TransAccountMobileOutput) paymentToolSelector.A_();
 											BigDecimal availableBalance = accountMobileOutput.availableBalance;
 											if (checkAmountLimit(TransportationCardTopupEntryActivity.this,confirmOutput.commissionAmount, availableBalance)
 													&& !confirmTopup(TransportationCardTopupEntryActivity.this)) {
-												new AccountDetailNavigator(new WeakReference<>(TransportationCardTopupEntryActivity.this)).openTransactionConfirm(RowTypeConstants.transportationCardTopup, confirmOutput);
+												new setAlignmentMode(new WeakReference<>(TransportationCardTopupEntryActivity.this))
+														.read(restoreChildFragmentState.changeMenuMode, confirmOutput);
 											}
 										} else {
 
-											new AccountDetailNavigator(new WeakReference<>(TransportationCardTopupEntryActivity.this)).openTransactionConfirm(RowTypeConstants.transportationCardTopup, confirmOutput);
+											new setAlignmentMode(new WeakReference<>(TransportationCardTopupEntryActivity.this))
+													.read(restoreChildFragmentState.changeMenuMode, confirmOutput);
 										}
 									}
 								}
@@ -454,7 +457,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		nameFieldLocked = false;
 		// Saving a record is offered only for a card entered by number, not for a saved record.
 		if (!paymentInfo.hideRecordedNameField && !withRecord) {
-			saveRecordCheckBox.clearValidators();
+			saveRecordCheckBox.C_();
 			saveRecordCheckBox.setOnCheckedChangeListener(this);
 			saveRecordInsideCheckBox.setOnCheckedChangeListener(this);
 			saveRecordCheckBox.setVisibility(View.VISIBLE);
@@ -468,7 +471,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		}
 
 		if (!paymentInfo.hideSetupStandingOrderField) {
-			standingOrderCheckBox.clearValidators();
+			standingOrderCheckBox.C_();
 			standingOrderCheckBox.setOnCheckedChangeListener(this);
 			standingOrderInsideCheckBox.setOnCheckedChangeListener(this);
 			standingOrderCheckBox.setVisibility(View.VISIBLE);
@@ -480,11 +483,11 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				@Override
 				public void onClick(View v) {
 					AppConnectInternal.collectButtonClickEvent(v);
-					topupPeriodSelector.validate();
+					topupPeriodSelector.fromMediaItemList();
 					// dayPicker is created only once a period of type A or H is picked. Like the
 					// other pickers, it does not open while the activity is stopped.
-					if (topupPeriodSelector.isBrowsable() && activityStatus != ActivityStatus.STOPPED) {
-						dayPicker.show();
+					if (topupPeriodSelector.isBrowsable() && getMediaUri != ActivityStatus.STOPPED) {
+						dayPicker.read();
 					}
 				}
 			});
@@ -501,13 +504,13 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	}
 
 	private void showCardBalance() {
-		String balance = NumberFormatter.format(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
+		String balance = setAdRevenuePlacement.write(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
 		cardBalanceView.setValueText(balance);
 		cardBalanceView.setVisibility(View.VISIBLE);
 		// compareTo == 1 means strictly positive: a reserved amount of 0.00 keeps the row hidden
 		// and 5.00 shows it.
 		if (paymentInfo.reservedAmount != null && paymentInfo.reservedAmount.amount != null && paymentInfo.reservedAmount.amount.compareTo(BigDecimal.ZERO) == 1) {
-			String reservedAmount = NumberFormatter.format(paymentInfo.reservedAmount.amount, "###,###,###,###,##0.00") + " " + paymentInfo.reservedAmount.currencyCode;
+			String reservedAmount = setAdRevenuePlacement.write(paymentInfo.reservedAmount.amount, "###,###,###,###,##0.00") + " " + paymentInfo.reservedAmount.currencyCode;
 			reservedAmountView.setValueText(reservedAmount);
 			reservedAmountView.setVisibility(View.VISIBLE);
 		}
@@ -523,10 +526,10 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	/**
 	 * The button offers a new application when only cards can pay and a new account otherwise.
 	 */
-	private static EmptyStateModel buildNoDataInfo(boolean noCard) {
-		boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
-		EmptyStateModel noDataObj = new EmptyStateModel(true, getNoDataMessage(noCard), R.drawable.no_data_accounts, !isCorporate);
-		noDataObj.buttonType = noCard ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION	: CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+	private static performViewCreated buildNoDataInfo(boolean noCard) {
+		boolean isCorporate = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
+		performViewCreated noDataObj = new performViewCreated(true, getNoDataMessage(noCard), R.drawable.no_data_accounts, !isCorporate);
+		noDataObj.write = noCard ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION	: CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		return noDataObj;
 	}
 
@@ -535,7 +538,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	 * corporate.
 	 */
 	private static int getNoDataMessage(boolean noCard) {
-		boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
+		boolean isCorporate = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
 		if (!noCard) {
 			return isCorporate ? R.string.money_transfer_no_data_msg : R.string.account_opening_no_data_msg;
 		}else {
@@ -549,7 +552,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		// range.
 		topupAmountView.setZeroEnterAllowed(false);
 		topupAmountView.setAllowEmpty(false);
-		topupAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
+		topupAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter_value)));
 		String valueFormatType = SdkStateEventCollector.IconCompatParcelizer(this, paymentInfo);
 		topupAmountView.RemoteActionCompatParcelizer(new getPrice(paymentInfo.minThreshold, paymentInfo.maxThreshold, valueFormatType, valueFormatType));
 		topupAmountView.setVisibility(View.VISIBLE);
@@ -561,11 +564,11 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		final TransportationCardTopupEntryActivity activity = this;
 		// The picker stores the picked item as the data object that the confirm request later
 		// reads.
-		amountPicker = new ComboPickerDialog(this, paymentInfo.topupAmountList);
-		amountPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+		amountPicker = new setFocusedView(this, paymentInfo.topupAmountList);
+		amountPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
 
 					@Override
-					public void onItemSelected(int pickedIndex, Object data) {
+					public void MediaBrowserCompat$CustomActionResultReceiver(int pickedIndex, Object data) {
 						activity.topupAmountSelector.setDataObject(data);
 						activity.topupAmountSelector.setValueText(((ComboOutputData) data).displayName);
 					}
@@ -579,8 +582,8 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
 				// Pickers are not opened while the activity is stopped.
-				if (activityStatus != ActivityStatus.STOPPED) {
-					amountPicker.show();
+				if (getMediaUri != ActivityStatus.STOPPED) {
+					amountPicker.read();
 				}
 			}
 		});
@@ -691,7 +694,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 				if (paymentInfo.dummyPaymentStandingOrder) {
 					standingOrderAmountView.setVisibility(View.GONE);
-					standingOrderAmountView.clearAmount();
+					standingOrderAmountView.RemoteActionCompatParcelizer();
 				}else {
 					standingOrderAmountSelector.setVisibility(View.GONE);
 					standingOrderAmountSelector.read();
@@ -726,12 +729,12 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 	private void setupPeriodSelector() {
 		final TransportationCardTopupEntryActivity activity = this;
-		periodPicker = new ComboPickerDialog(this, paymentInfo.topupPeriodList);
+		periodPicker = new setFocusedView(this, paymentInfo.topupPeriodList);
 		periodPicker
-				.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+				.RemoteActionCompatParcelizer(new setFocusedView.write() {
 
 					@Override
-					public void onItemSelected(int pickedIndex, Object data) {
+					public void MediaBrowserCompat$CustomActionResultReceiver(int pickedIndex, Object data) {
 						TransportationCardTopupPeriodMobileOutput topupPeriodMobileOutput = (TransportationCardTopupPeriodMobileOutput) data;
 						activity.topupPeriodSelector.setDataObject(topupPeriodMobileOutput);
 						activity.topupPeriodSelector.setValueText(topupPeriodMobileOutput.displayName);
@@ -741,7 +744,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 						// period type changes. An unknown type returns early, leaving periodType
 						// and the previous day picker unchanged.
 						if (!curPeriodType.equals(periodType)) {
-							activity.topupDaySelector.clear();
+							activity.topupDaySelector.MediaBrowserCompat$CustomActionResultReceiver();
 							List<ComboOutputData> data2 = null;
 							if (curPeriodType.equals("A")) {
 								data2 = activity.paymentInfo.topupDayForMonthList;
@@ -750,12 +753,12 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 							}else {
 								return;
 							}
-							activity.dayPicker = new ComboPickerDialog(activity, data2);
+							activity.dayPicker = new setFocusedView(activity, data2);
 							activity.dayPicker
-									.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+									.RemoteActionCompatParcelizer(new setFocusedView.write() {
 
 										@Override
-										public void onItemSelected(int pickedIndex, Object data) {
+										public void MediaBrowserCompat$CustomActionResultReceiver(int pickedIndex, Object data) {
 											ComboOutputData data2 = (ComboOutputData) data;
 											activity.topupDaySelector.setDataObject(data2);
 											activity.topupDaySelector.setValueText(data2.displayName);
@@ -774,8 +777,8 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if (activityStatus != ActivityStatus.STOPPED) {
-					periodPicker.show();
+				if (getMediaUri != ActivityStatus.STOPPED) {
+					periodPicker.read();
 				}
 			}
 		});
@@ -785,19 +788,19 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		standingOrderAmountView.setCurrency("TL");
 		standingOrderAmountView.setZeroEnterAllowed(false);
 		standingOrderAmountView.setAllowEmpty(false);
-		standingOrderAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
+		standingOrderAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter_value)));
 		String valueFormatType = SdkStateEventCollector.IconCompatParcelizer(this, paymentInfo);
 		standingOrderAmountView.RemoteActionCompatParcelizer(new getPrice(paymentInfo.minThresholdStandingOrder, paymentInfo.maxThresholdStandingOrder,
 				valueFormatType, valueFormatType));
 	}
 
 	private void setupStandingOrderAmountSelector() {
-		standingOrderPicker = new ComboPickerDialog(this, paymentInfo.topupAmountListStandingOrder);
+		standingOrderPicker = new setFocusedView(this, paymentInfo.topupAmountListStandingOrder);
 		standingOrderPicker
-				.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+				.RemoteActionCompatParcelizer(new setFocusedView.write() {
 
 					@Override
-					public void onItemSelected(int pickedIndex, Object data) {
+					public void MediaBrowserCompat$CustomActionResultReceiver(int pickedIndex, Object data) {
 						standingOrderAmountSelector.setDataObject(data);
 						standingOrderAmountSelector.setValueText(((ComboOutputData) data).displayName);
 					}
@@ -810,15 +813,15 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if (activityStatus != ActivityStatus.STOPPED) {
-					standingOrderPicker.show();
+				if (getMediaUri != ActivityStatus.STOPPED) {
+					standingOrderPicker.read();
 				}
 			}
 		});
 	}
 
 	@Override
-	public final void onEvent(AccountSelectorView accountSelectorView, Object selectedItem, int numOfItems, Object screen, List<Integer> actionResults) {
+	public final void write(AccountSelectorView accountSelectorView, Object selectedItem, int numOfItems, Object screen, List<Integer> actionResults) {
 		if (accountSelectorView.getId() == R.id.paymentToolSelectorView) {
 			validateBalance();
 		}
@@ -831,7 +834,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	 */
 	private boolean validateBalance() {
 		BigDecimal availableBalance = null;
-		Object paymentTool = paymentToolSelector.getDataObject();
+		Object paymentTool = paymentToolSelector.A_();
 		if (paymentTool != null && paymentTool instanceof TransAccountMobileOutput) {
 			availableBalance = ((TransAccountMobileOutput) paymentTool).availableBalance;
 		}
@@ -852,9 +855,9 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	 */
 	private BigDecimal getTopupAmount() {
 		if (paymentInfo.dummyPayment) {
-			return topupAmountView.getAmount();
+			return topupAmountView.onReceiveResult();
 		}else {
-			TransportationCardTopupAmountMobileOutput topupAmountMobileOutput = (TransportationCardTopupAmountMobileOutput) topupAmountSelector.getDataObject();
+			TransportationCardTopupAmountMobileOutput topupAmountMobileOutput = (TransportationCardTopupAmountMobileOutput) topupAmountSelector.A_();
 			if (topupAmountMobileOutput != null)
 				return topupAmountMobileOutput.amount;
 		}
@@ -864,12 +867,12 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request 1111 returns the chosen record. Record and payment info are read through
-		// SessionStore by key, not from the intent. Both must have the expected types, or the
+		// setExitTransition by key, not from the intent. Both must have the expected types, or the
 		// result is ignored.
 		if (resultCode == RESULT_OK && requestCode == 1111) {
 			// record selection
-			Object selectedRecord = SessionStore.get("selected_card_record");
-			Object paymentInfoOutput = SessionStore.get("payment_info_output");
+			Object selectedRecord = setExitTransition.write("selected_card_record");
+			Object paymentInfoOutput = setExitTransition.write("payment_info_output");
 			if (selectedRecord != null && selectedRecord instanceof TransportationCardRecordMobileOutput) {
 				if (paymentInfoOutput != null && paymentInfoOutput instanceof TransportationCardTopupEntryPaymentInfoMobileOutput) {
 					TransportationCardRecordMobileOutput recordMobileOutput = (TransportationCardRecordMobileOutput) selectedRecord;
@@ -903,13 +906,14 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 				TransportationCardTopupEntryContractPartsMobileInput mobileInput = new TransportationCardTopupEntryContractPartsMobileInput();
 				mobileInput.cityCard = data2.displayValue;
-				new AccountDetailNavigator(new WeakReference<>(this)).launch(mobileInput, new FirmInvoiceInfoMobileEntry(), new ServiceLauncher.SuccessCallback() {
+				new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new setException(),
+				new ServiceLauncher.ItemReceiver() {
 
 					@Override
-					public void onSuccess(BaseOutputBean baseOutputBean) {
+					public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 						FirmInvoiceInfoMobileOutput invoiceInfoOutputData = (FirmInvoiceInfoMobileOutput) baseOutputBean;
 
-						cardNumberInput.clearValidators();
+						cardNumberInput.C_();
 
 						// Only the first contract part configures the card number input.
 						InvoiceContractPartMobileOutput contractPartMobileOutput = invoiceInfoOutputData.contractParts.get(0);
@@ -923,7 +927,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 							cardNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
 
 						String errorMsg;
-						LengthRangeValidator2 patternValidator = null;
+						getPurchaseToken patternValidator = null;
 
 						// For "D" the message shows a range such as 10-16, otherwise only the
 						// maximum such as 16. The validator receives both bounds either way.
@@ -931,14 +935,14 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 							errorMsg = getResources().getString(R.string.input_length_error_message, contractPartMobileOutput.fieldName,
 									new StringBuilder(String.valueOf(contractPartMobileOutput.fieldMinLength)).append("-")
 											.append(String.valueOf(contractPartMobileOutput.fieldMaxLength)).toString());
-							patternValidator = new LengthRangeValidator2(contractPartMobileOutput.fieldMinLength, contractPartMobileOutput.fieldMaxLength, errorMsg);
+							patternValidator = new getPurchaseToken(contractPartMobileOutput.fieldMinLength, contractPartMobileOutput.fieldMaxLength, errorMsg);
 						}else {
 							errorMsg = getResources().getString(R.string.input_length_error_message, contractPartMobileOutput.fieldName,
 									String.valueOf(contractPartMobileOutput.fieldMaxLength));
-							patternValidator = new LengthRangeValidator2(contractPartMobileOutput.fieldMinLength, contractPartMobileOutput.fieldMaxLength, errorMsg);
+							patternValidator = new getPurchaseToken(contractPartMobileOutput.fieldMinLength, contractPartMobileOutput.fieldMaxLength, errorMsg);
 						}
 
-						cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+						cardNumberInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
 						cardNumberInput.RemoteActionCompatParcelizer(patternValidator);
 						if (contractPartMobileOutput.showAdvice) {
 							cardNumberInput.setHelpIconMessage(getResources().getString(R.string.explanation), contractPartMobileOutput.adviceText);
@@ -965,7 +969,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 	@Override
 	public void onDestroy() {
-		ActivityTracker.INSTANCE.setActive(this, false);
+		registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
 		super.onDestroy();
 	}
 
@@ -994,7 +998,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			ErrorOutput errorOutput = new ErrorOutput();
 			errorOutput.setExceptionInfo(errMsg);
 
-			activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
+			activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
 			return false;
 		}
 		return true;
@@ -1002,7 +1006,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 	/**
 	 * Returns true only when the limit dialog is shown. The caller then leaves navigation to the
-	 * dialog: the negative button clears singleAccountCreditUsed and stays, and the positive button opens
+	 * dialog: the negative button clears getIconBitmap and stays, and the positive button opens
 	 * the confirmation page.
 	 */
 	static boolean confirmTopup(final TransportationCardTopupEntryActivity activity) {
@@ -1010,25 +1014,26 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		BigDecimal total = activity.getTopupAmount();
 		total = total.add(commissionAmount);
 
-		TransAccountMobileOutput accountOutput = (TransAccountMobileOutput) activity.paymentToolSelector.getDataObject();
-		SessionManager.getInstance();
-		boolean confirmMaxLimitExceed = BalanceLimitChecker.exceedsSingleTransferLimit(total, accountOutput);
+		TransAccountMobileOutput accountOutput = (TransAccountMobileOutput) activity.paymentToolSelector.A_();
+		performStop.write();
+		boolean confirmMaxLimitExceed = checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(total, accountOutput);
 		if (confirmMaxLimitExceed) {
 			final GTDialog dialog = activity.read(activity, total, accountOutput, commissionAmount, accountOutput.currency);
 
 			if (dialog.getArguments() != null)
 				dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 
-			dialog.buttonListener = new GTDialog.ButtonListener() {
+			dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
 
 				@Override
-				public void onButtonClick(int which) {
+				public void read(int which) {
 					if (which == DialogInterface.BUTTON_NEGATIVE) {
-						activity.singleAccountCreditUsed = null;
+						activity.getIconBitmap = null;
 						dialog.dismiss();
 					}else if (which == DialogInterface.BUTTON_POSITIVE) {
 						dialog.dismiss();
-						new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(RowTypeConstants.transportationCardTopup, activity.confirmOutput);
+						new setAlignmentMode(new WeakReference<>(activity))
+								.read(restoreChildFragmentState.changeMenuMode, activity.confirmOutput);
 					}
 				}
 			};

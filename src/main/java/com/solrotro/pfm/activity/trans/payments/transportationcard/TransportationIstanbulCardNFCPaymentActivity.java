@@ -1,10 +1,5 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
-import app.core.IstanbulCardNfcInfoRequest;
-import app.core.ActivityTracker;
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.content.Context;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -39,6 +34,10 @@ import java.util.TimerTask;
 
 import o.AbstractFuture$SafeAtomicHelper;
 import o.InAppMessageBroadcastModel;
+import o.collectSwipeEvent;
+import o.putThread;
+import o.registerForActivityResult;
+import o.setAlignmentMode;
 import o.setAllowUpDragging;
 
 public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSettingsActivity {
@@ -62,7 +61,7 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the same call passing false in onDestroy.
-        ActivityTracker.INSTANCE.setActive(this, true);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
     }
 
     @Override
@@ -77,16 +76,16 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean task, BaseOutputBean input) {
+    public final void read(BaseOutputBean task, BaseOutputBean input) {
         if (task instanceof TransactionsCompletePageInitializationParameters)
             completeParams = (TransactionsCompletePageInitializationParameters) task;
         info = (IstanbulCardNfcInfoMobileOutput) input;
         // Without passed-in info the page loads it itself; until that answer arrives
         // onTagDiscovered ignores every tag.
         if (input == null) {
-            new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new IstanbulCardNfcInfoRequest(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new putThread(), new ServiceLauncher.ItemReceiver() {
                 @Override
-                public void onSuccess(BaseOutputBean result) {
+                public void RemoteActionCompatParcelizer(BaseOutputBean result) {
                     info = (IstanbulCardNfcInfoMobileOutput) result;
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -94,7 +93,7 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         LayoutInflater layoutInflater = LayoutInflater.from(TransportationIstanbulCardNFCPaymentActivity.this);
         contentView = (ViewGroup) layoutInflater.inflate(R.layout.activity_content_transportation_istanbul_card_nfc_payment, null);
         // The failure count starts again whenever the content view is built.
@@ -124,16 +123,16 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
         return contentView;
     }
     @Override
-    public final void onBundleReady(Bundle outState) {
-        addCloseButton = false;
-        super.onBundleReady(outState);
+    public final void RemoteActionCompatParcelizer(Bundle outState) {
+        getString = false;
+        super.RemoteActionCompatParcelizer(outState);
     }
     @Override
-    public final boolean hasTabLayout() {
+    public final boolean k_() {
         return false;
     }
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
     }
 
@@ -181,9 +180,9 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
                             param2.returnCode = output.write;
                             param2.returnMessage = output.MediaBrowserCompat$CustomActionResultReceiver;
                             param2.returnStatus = output.IconCompatParcelizer;
-                            new ServiceLauncher(new WeakReference<>(TransportationIstanbulCardNFCPaymentActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(param2, new AbstractFuture$SafeAtomicHelper(), new ServiceLauncher.SuccessCallback() {
+                            new ServiceLauncher(new WeakReference<>(TransportationIstanbulCardNFCPaymentActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(param2, new AbstractFuture$SafeAtomicHelper(), new ServiceLauncher.ItemReceiver() {
                                 @Override
-                                public void onSuccess(BaseOutputBean result) {
+                                public void RemoteActionCompatParcelizer(BaseOutputBean result) {
                                     // Vibrates for every service answer, success or failure.
                                     Vibrator VM = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                                     VM.vibrate(300);
@@ -221,7 +220,7 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
                                                     errorDialog.dismiss();
                                                 }
                                             };
-                                            errorDialog.show(TransportationIstanbulCardNFCPaymentActivity.this.getSupportFragmentManager(), "ISTANBULCARD_NFC_FAST_INTRO_ERROR_DIALOG_TAG");
+                                            errorDialog.show(TransportationIstanbulCardNFCPaymentActivity.this.describeContents(), "ISTANBULCARD_NFC_FAST_INTRO_ERROR_DIALOG_TAG");
                                             // Set after show(); this dialog action abandons the
                                             // tap and continues with the no-NFC flow.
                                             errorDialog.MediaBrowserCompat$CustomActionResultReceiver = new IstanbulCardFastIntroErrorDialog.RemoteActionCompatParcelizer() {
@@ -238,9 +237,9 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
                                     nfcTagPending = false;
                                     requestSent = false;
                                 }
-                            }, new ServiceLauncher.ErrorCallback() {
+                            }, new ServiceLauncher.write() {
                                 @Override
-                                public void onError(ErrorOutput error) {
+                                public void write(ErrorOutput error) {
                                     setLoading(false);
                                     nfcTagPending = false;
                                     requestSent = false;
@@ -268,10 +267,10 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
      * (three failures or the no-NFC button), false after a successful write.
      */
     public final void write(boolean flow) {
-        AccountDetailNavigator navigatior = new AccountDetailNavigator(new WeakReference<>(TransportationIstanbulCardNFCPaymentActivity.this));
+        setAlignmentMode navigatior = new setAlignmentMode(new WeakReference<>(TransportationIstanbulCardNFCPaymentActivity.this));
         TransportationIstanbulCardOkParameters parameters = new TransportationIstanbulCardOkParameters();
         parameters.withoutNfcPayment = flow;
-        navigatior.navigateToPage("cs//pymnt/transportationcard/istanbulcard/topup/ok2", completeParams, parameters, NavigationTarget.findRequestCode("cs//pymnt/transportationcard/istanbulcard/topup/ok2"));
+        navigatior.IconCompatParcelizer("cs//pymnt/transportationcard/istanbulcard/topup/ok2", completeParams, parameters);
     }
 
     /**
@@ -285,9 +284,9 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
         input.returnMessage = "";
         input.returnStatus = true;
         input.withoutNfc = true;
-        new ServiceLauncher(new WeakReference<>(TransportationIstanbulCardNFCPaymentActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(input, new AbstractFuture$SafeAtomicHelper(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<>(TransportationIstanbulCardNFCPaymentActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(input, new AbstractFuture$SafeAtomicHelper(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public void onSuccess(BaseOutputBean result) {
+            public void RemoteActionCompatParcelizer(BaseOutputBean result) {
                 IstanbulCardNfcReturnDataMobileOutput returnData = (IstanbulCardNfcReturnDataMobileOutput) result;
                 if(!TextUtils.isEmpty(returnData.returnOkMessage)){
                     completeParams.message = returnData.returnOkMessage;
@@ -352,7 +351,7 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
     public void onDestroy() {
         // Stops the ripple animation before the activity is torn down.
         setLoading(false);
-        ActivityTracker.INSTANCE.setActive(this, false);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
         super.onDestroy();
     }
     /**

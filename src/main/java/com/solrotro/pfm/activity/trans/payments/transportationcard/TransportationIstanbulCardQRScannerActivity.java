@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
-import app.core.ActivityTracker;
-import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -12,8 +10,10 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.maps.locationlistener.LocationListenerImpl;
 import com.solrotro.pfm.activity.common.NFCBaseReadForQrScannerActivity;
 
+import o.ActivityLifecycleTracker;
 import o.AllDataMessage;
 import o.DeleteTopicMessage;
+import o.HowToTypeBase;
 
 /**
  * Scanner screen for Istanbul card QR codes. It returns the scanned text to the caller as an
@@ -26,17 +26,17 @@ public class TransportationIstanbulCardQRScannerActivity extends NFCBaseReadForQ
 	private String			sourceViewTag;
 	private int				qrTrimmedMinLength;
 	private int				qrTrimmedMaxLength;
-	private IntValued				howToType;
+	private HowToTypeBase				howToType;
 	private int						operationType;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityTracker.INSTANCE.setActive(this, true);
+		ActivityLifecycleTracker.Companion.trackActivity(this, true);
 	}
 	
 	@Override
-	public final void applySavedData(BaseOutputBean response, BaseOutputBean initParams) {
+	public final void populateFromParameters(BaseOutputBean response, BaseOutputBean initParams) {
 		// The cast assumes the screen is always opened with
 		// BillPaymentQRScannerPageInitializationParameters. Any other type throws
 		// ClassCastException.
@@ -55,7 +55,7 @@ public class TransportationIstanbulCardQRScannerActivity extends NFCBaseReadForQ
 	}
 	
 	@Override
-	public final IntValued getHowToType() {
+	public final HowToTypeBase getHowToType() {
 		return howToType;
 	}
 	
@@ -108,7 +108,7 @@ public class TransportationIstanbulCardQRScannerActivity extends NFCBaseReadForQ
 	public void onDestroy() {
 		// Unregisters from tracking before the superclass tears down, mirroring the registration
 		// in onCreate.
-		ActivityTracker.INSTANCE.setActive(this, false);
+		ActivityLifecycleTracker.Companion.trackActivity(this, false);
 		super.onDestroy();
 	}
 

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
-import app.core.ActivityTracker;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.view.ViewGroup;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.common.NFCBaseReadActivity;
 
+import o.ActivityLifecycleTracker;
 
 /**
  * Entry point of transportation card. Shows the Istanbul card selection view.
@@ -23,7 +23,7 @@ public class TransportationIstanbulCardSelectionActivity extends NFCBaseReadActi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityTracker.INSTANCE.setActive(this, true);
+		ActivityLifecycleTracker.Companion.trackActivity(this, true);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class TransportationIstanbulCardSelectionActivity extends NFCBaseReadActi
 
 	@Override
 	public void onDestroy() {
-		ActivityTracker.INSTANCE.setActive(this, false);
+		ActivityLifecycleTracker.Companion.trackActivity(this, false);
 		super.onDestroy();
 	}
 

@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
-import app.core.IstanbulCardNfcInfoRequest;
-import app.core.ActivityTracker;
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.android.bean.BaseGsonInput;
@@ -16,7 +12,11 @@ import com.solrotro.pfm.output.payments.transportationcard.IstanbulCardNfcInfoMo
 
 import java.lang.ref.WeakReference;
 
-import app.core.SessionManager;
+import o.ActivityLifecycleTracker;
+import o.AppSession;
+import o.HowToTypeBase;
+import o.ScreenNavigator;
+import o.ServiceParams;
 import o.SessionValidator;
 
 /**
@@ -28,16 +28,16 @@ public class TransportationIstanbulCardTopupConfirmActivity extends NFCBaseReadF
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityTracker.INSTANCE.setActive(this, true);
+		ActivityLifecycleTracker.Companion.trackActivity(this, true);
 	}
 	
 	@Override
-	public final IntValued getSubtitle() {
+	public final HowToTypeBase getSubtitle() {
 		return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
 	}
 	
 	@Override
-	public final IntValued getHowToType() {
+	public final HowToTypeBase getHowToType() {
 		return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
 	}
 	
@@ -51,19 +51,19 @@ public class TransportationIstanbulCardTopupConfirmActivity extends NFCBaseReadF
 			// The launcher gets a WeakReference so a pending call does not keep a destroyed
 			// activity alive.
 			ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
-			launcher.execute(new BaseGsonInput(), new IstanbulCardNfcInfoRequest(), new ServiceLauncher.SuccessCallback() {
+			launcher.execute(new BaseGsonInput(), new ServiceParams(), new ServiceLauncher.ItemReceiver() {
 				
 				@Override
-				public void onSuccess(final BaseOutputBean instance) {
+				public void onItemReceived(final BaseOutputBean instance) {
 					// The cast assumes this service always answers with
 					// IstanbulCardNfcInfoMobileOutput.
 					IstanbulCardNfcInfoMobileOutput output = (IstanbulCardNfcInfoMobileOutput) instance;
-					AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(TransportationIstanbulCardTopupConfirmActivity.this));
+					ScreenNavigator navigator = new ScreenNavigator(new WeakReference<>(TransportationIstanbulCardTopupConfirmActivity.this));
 					navigator.navigate("cs//pymnt/transportationcard/istanbulcard/nfcpayment", (String) null, output);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		} else {
-			AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
+			ScreenNavigator navigator = new ScreenNavigator(new WeakReference<>(this));
 			TransportationIstanbulCardOkParameters params = new TransportationIstanbulCardOkParameters();
 			params.withoutNfcPayment = true;
 			// Same path that getOkPagePath returns.
@@ -75,7 +75,7 @@ public class TransportationIstanbulCardTopupConfirmActivity extends NFCBaseReadF
 		// Any exception, such as a null session or nfcConfig, counts as NFC inactive, which sends
 		// onConfirm down the non-NFC branch.
 		try {
-			return SessionManager.getInstance().currentUserInfo.isIstanbulCardNfcActive();
+			return AppSession.getInstance().nfcConfig.isIstanbulCardNfcActive();
 		} catch (Exception e) {
 			return false;
 		}
@@ -83,7 +83,7 @@ public class TransportationIstanbulCardTopupConfirmActivity extends NFCBaseReadF
 	
 	@Override
 	public void onDestroy() {
-		ActivityTracker.INSTANCE.setActive(this, false);
+		ActivityLifecycleTracker.Companion.trackActivity(this, false);
 		super.onDestroy();
 	}
 	

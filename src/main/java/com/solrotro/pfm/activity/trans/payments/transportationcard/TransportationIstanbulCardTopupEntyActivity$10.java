@@ -1,16 +1,16 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
-import app.core.AccountDetailNavigator;
 import com.solrotro.android.dialog.GTDialog;
 
 import java.lang.ref.WeakReference;
 
+import o.setAlignmentMode;
 
 /**
- * Handles the commission dialog buttons. -2 clears singleAccountCreditUsed and closes the dialog. -1 closes
+ * Handles the commission dialog buttons. -2 clears getIconBitmap and closes the dialog. -1 closes
  * it and opens the confirm page with confirmOutput. Other codes are ignored.
  */
-final class TransportationIstanbulCardTopupEntyActivity$10 implements GTDialog.ButtonListener {
+final class TransportationIstanbulCardTopupEntyActivity$10 implements GTDialog.CustomActionResultReceiver {
 
 	final TransportationIstanbulCardTopupEntyActivity activity;
 	final GTDialog dialog;
@@ -21,18 +21,18 @@ final class TransportationIstanbulCardTopupEntyActivity$10 implements GTDialog.B
 		this.dialog = dialog;
 	}
 	
-	public void onButtonClick(int ret) {
+	public void read(int ret) {
 		switch (ret) {
 		// cancel
 		case -2:
-			activity.singleAccountCreditUsed = null;
+			activity.getIconBitmap = null;
 			dialog.dismiss();
 
 			break;
 		// ok
 		case -1:
 			dialog.dismiss();
-			new AccountDetailNavigator(new WeakReference<>(activity))
+			new setAlignmentMode(new WeakReference<>(activity))
 					.IconCompatParcelizer("cs//pymnt/transportationcard/istanbulcard/topup/confirm", null, null,
 							activity.confirmOutput, null, null, false);
 			break;

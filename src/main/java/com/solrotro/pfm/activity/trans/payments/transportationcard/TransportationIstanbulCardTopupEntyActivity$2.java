@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
-import app.core.AccountDetailNavigator;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -11,8 +10,9 @@ import com.solrotro.pfm.output.payments.InvoiceContractPartMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import android.support.v4.content.ContextCompat;
+import o.flagActionItems;
 import o.performResume;
+import o.setAlignmentMode;
 
 /**
  * Picker button handler. Registers request code 101 first. Without camera permission nothing else
@@ -31,7 +31,7 @@ final class TransportationIstanbulCardTopupEntyActivity$2 implements PickerView.
 	
 	public void write() {
 		performResume.read(activity, 101);
-		if ((ContextCompat.checkSelfPermission(activity.getBaseContext(), Manifest.permission.CAMERA)) == PackageManager.PERMISSION_GRANTED) {
+		if ((flagActionItems.MediaBrowserCompat$CustomActionResultReceiver(activity.getBaseContext(), Manifest.permission.CAMERA)) == PackageManager.PERMISSION_GRANTED) {
 			if (!TextUtils.isEmpty(activity.ParcelableVolumeInfo())) {
 				activity.ParcelableVolumeInfo();
 			}
@@ -44,7 +44,9 @@ final class TransportationIstanbulCardTopupEntyActivity$2 implements PickerView.
 			// check to the data that comes back.
 			init.qrTrimmedMinLength = output.fieldMinLength.intValue();
 			init.qrTrimmedMaxLength = output.fieldMaxLength.intValue();
-			new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//pymnt/transportationcard/istanbulcard/qr", init, true);
+			new setAlignmentMode(new WeakReference<>(activity)).write("cs//pymnt/transportationcard/istanbulcard/qr",
+																					 init,
+																					 true);
 		}
 	}
 }

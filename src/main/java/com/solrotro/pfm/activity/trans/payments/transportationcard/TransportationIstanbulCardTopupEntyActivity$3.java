@@ -25,9 +25,9 @@ final class TransportationIstanbulCardTopupEntyActivity$3 implements SimpleInput
 		activity.imageView.setVisibility(View.VISIBLE);
 		
 		activity.accountSelector.setVisibility(View.GONE);
-		activity.accountSelector.clear();
+		activity.accountSelector.MediaBrowserCompat$CustomActionResultReceiver();
 		activity.amountView.setVisibility(View.GONE);
-		activity.amountView.clearAmount();
+		activity.amountView.RemoteActionCompatParcelizer();
 		if (activity.priceView != null) {
 			// Deselects every price option so a stale choice is not kept.
 			for (int i = 0; i < activity.priceView.RemoteActionCompatParcelizer.length; i++)

@@ -1,16 +1,5 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
-import app.core.NumberFormatter;
-import app.core.EventListener;
-import app.core.LengthRangeValidator2;
-import app.core.TransportationCardTopupEntryPaymentInfoRequest;
-import app.core.ActivityTracker;
-import app.core.AccountDetailNavigator;
-import app.core.Validator;
-import app.core.EmptyStateModel;
-import app.core.SessionManager;
-import app.core.IntValued;
-import app.core.SessionStore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,13 +47,24 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import o.AdjustEventSuccess;
 import o.EventNameMaxLengthRule;
 import o.R$dimen;
 import o.SdkStateEventCollector;
-import app.core.BalanceLimitChecker;
+import o.casListeners;
+import o.checkEnvironment;
+import o.collectSwipeEvent;
 import o.getPrice;
+import o.getPurchaseToken;
 import o.maybePropagateCancellationTo;
+import o.onFragmentStarted;
 import o.performResume;
+import o.performStop;
+import o.performViewCreated;
+import o.registerForActivityResult;
+import o.setAdRevenuePlacement;
+import o.setAlignmentMode;
+import o.setExitTransition;
 
 /**
  * The screen has two states, tracked by showingEntryForm. The entry form asks only for the card
@@ -72,7 +72,7 @@ import o.performResume;
  */
 public class TransportationIstanbulCardTopupEntyActivity
 		extends NFCBaseReadForTransactionActivity
-		implements EventListener, performResume.read {
+		implements onFragmentStarted, performResume.read {
 
 	private ViewGroup rootView;
 	private QRPickerView cardNumberInput;
@@ -108,12 +108,12 @@ public class TransportationIstanbulCardTopupEntyActivity
 		super.onCreate(savedInstanceState);
 		// Paired with the same call passing false in onDestroy, so registration and unregistration
 		// stay symmetric.
-		ActivityTracker.INSTANCE.setActive(this, true);
+		registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
 	}
 
 	@Override
-	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseParameterBean){
-		super.applySavedData(baseOutputBean, baseParameterBean);
+	public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseParameterBean){
+		super.read(baseOutputBean, baseParameterBean);
 		// isPlayable reads pageData.contractParts with no null check, so it depends on pageData
 		// being set here. Beans of other types throw ClassCastException.
 		this.pageData = (IstanbulCardTopupEntryMobileOutput)baseOutputBean;
@@ -121,7 +121,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final View createContentView() {
+	public final View isPlayable() {
 		rootView = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_istanbul_card_entry, null);
 		cardNumberInput = (QRPickerView) rootView.findViewById(R.id.cardNumberInputView);
 		accountSelector = (AccountSelectorView) rootView.findViewById(R.id.paymentToolSelectorView);
@@ -139,7 +139,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 		showingEntryForm = true;
 		amountFromInput = false;
 
-		cardNumberInput.clearValidators();
+		cardNumberInput.C_();
 		// Only the first contract part drives the input. An empty list makes get(0) throw.
 		InvoiceContractPartMobileOutput card = this.pageData.contractParts.get(0);
 		cardNumberInput.setLabelText(card.fieldName);
@@ -152,7 +152,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 		} else {
 			cardNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		}
-		LengthRangeValidator2 lengthValidator;
+		getPurchaseToken lengthValidator;
 		// Both branches pass min and max to the validator; only the length text in the message
 		// differs. With min 10 and max 16 it reads "10-16" for "D" and "16" otherwise.
 		if("D".equalsIgnoreCase(card.fieldFixedVarType)) {
@@ -161,17 +161,17 @@ public class TransportationIstanbulCardTopupEntyActivity
 					card.fieldName,
 					new StringBuilder().append(String.valueOf(card.fieldMinLength)).append("-").append(String.valueOf(card.fieldMaxLength)).toString());
 
-			lengthValidator = new LengthRangeValidator2(card.fieldMinLength, card.fieldMaxLength, errorMsg);
+			lengthValidator = new getPurchaseToken(card.fieldMinLength, card.fieldMaxLength, errorMsg);
 		} else {
 			String errorMsg = getResources().getString(
 					R.string.input_length_error_message,
 					card.fieldName,
 					String.valueOf(card.fieldMaxLength));
 
-			lengthValidator = new LengthRangeValidator2(card.fieldMinLength, card.fieldMaxLength, errorMsg);
+			lengthValidator = new getPurchaseToken(card.fieldMinLength, card.fieldMaxLength, errorMsg);
 		}
 		// The empty-input check is added first, then the length check.
-		cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		cardNumberInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
 		cardNumberInput.RemoteActionCompatParcelizer(lengthValidator);
 
 		if (card.showAdvice) {
@@ -201,7 +201,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 				reservedAmountView.write.setVisibility(View.VISIBLE);
 				// The pattern asks for thousands grouping and exactly two decimals, followed by a
 				// space and the currency code.
-				String reserved_amount = NumberFormatter.format(this.pageData.paymentInfoMobileOutput.reservedAmount.amount, "###,###,###,###,##0.00") + " " + this.pageData.paymentInfoMobileOutput.reservedAmount.currencyCode;
+				String reserved_amount = setAdRevenuePlacement.write(this.pageData.paymentInfoMobileOutput.reservedAmount.amount, "###,###,###,###,##0.00") + " " + this.pageData.paymentInfoMobileOutput.reservedAmount.currencyCode;
 				reservedAmountView.setReserved_amount(reserved_amount);
 				reservedAmountView.read.setVisibility(View.VISIBLE);
 				reservedAmountView.IconCompatParcelizer.setText(R.string.transportation_card_waiting_balance);
@@ -216,7 +216,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 			
 			istanbulCardView.setRecorded_istanbul_card_name(this.entryPageData.getRecordName());
 			istanbulCardView.setRecorded_istanbul_card_number(this.entryPageData.getCardNumber());
-			String balance = NumberFormatter.format(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
+			String balance = setAdRevenuePlacement.write(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
 			istanbulCardView.setAvailable_balance_amount(balance);
 			istanbulCardView.setIstanbulCardImageUrl(this.entryPageData.getCardImageUrl());
 			istanbulCardView.read.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 			if(this.entryPageData.getCardId().equals("") == false) {
 				cardNumberInput.setText(this.entryPageData.getCardId());
 				// get the payment info if in entry form
-				if(onAdditionalInfoClicked() && showingEntryForm) {
+				if(X_() && showingEntryForm) {
 					requestPaymentInfo();
 				}
 			}
@@ -238,8 +238,8 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final void onLayoutReady(Bundle savedInstanceState) {
-		super.onLayoutReady(savedInstanceState);
+	public final void IconCompatParcelizer(Bundle savedInstanceState) {
+		super.IconCompatParcelizer(savedInstanceState);
 		
 		// A null or blank path hides the image. Any other path is loaded with Picasso.
 		String imagePath = this.pageData.entryPageImagePath;
@@ -254,15 +254,15 @@ public class TransportationIstanbulCardTopupEntyActivity
   
 
    @Override
-	public final void onPageResume() {
-		super.onPageResume();
+	public final void u_() {
+		super.u_();
 		// Reacts only when the value stored under this key is true.
-		Boolean b = (Boolean) SessionStore.get("CHANGE_RESERVED_AMOUNT_VIEW_UPLOADED");
+		Boolean b = (Boolean) setExitTransition.write("CHANGE_RESERVED_AMOUNT_VIEW_UPLOADED");
 		if(b!=null && b){
 			
 			// the balance is left as it is only when another card of the same length was topped up
 			boolean other_card = false;
-			String performed_input_card_numer =  (String) SessionStore.get("CHANGE_RESERVED_CARD_NUMBER_UPLOADED");
+			String performed_input_card_numer =  (String) setExitTransition.write("CHANGE_RESERVED_CARD_NUMBER_UPLOADED");
 			if(performed_input_card_numer!=null && !performed_input_card_numer.trim().equals("") && this.entryPageData != null){
 				String compared_card_id = this.entryPageData.getCardNumber();
 				if(compared_card_id!=null && !compared_card_id.trim().equals("")
@@ -272,12 +272,12 @@ public class TransportationIstanbulCardTopupEntyActivity
 			}
 			
 			if(!other_card){
-				BigDecimal cardBalance = (BigDecimal) SessionStore.get("ISTANBULCARD_CARD_BALANCE_UPDATE_PARAMETER");
+				BigDecimal cardBalance = (BigDecimal) setExitTransition.write("ISTANBULCARD_CARD_BALANCE_UPDATE_PARAMETER");
 				if(cardBalance != null && this.pageData != null && this.pageData.paymentInfoMobileOutput != null 
 				&& this.pageData.paymentInfoMobileOutput.cardBalance != null && istanbulCardView!= null){
 					TransportationCardTopupEntryPaymentInfoMobileOutput paymentInfo = this.pageData.paymentInfoMobileOutput;
 					paymentInfo.cardBalance.amount = cardBalance;
-					String balance = NumberFormatter.format(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
+					String balance = setAdRevenuePlacement.write(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
 					istanbulCardView.setAvailable_balance_amount(balance);
 				}
 				// The reserved-amount row is reset even when the balance could not be updated.
@@ -304,8 +304,8 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final void onSubmit() {
-		if(onAdditionalInfoClicked()) {
+	public final void getMediaId() {
+		if(X_()) {
 			if(showingEntryForm) {
 				this.requestPaymentInfo();
 			} else {
@@ -315,7 +315,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 					
 					// An account sets accountItemValue and a card sets cardItemValue. Any other
 					// type, or no selection, leaves both unset.
-					Object selectedAccount = this.accountSelector.getDataObject();
+					Object selectedAccount = this.accountSelector.A_();
 					if(selectedAccount != null) {
 						if(selectedAccount instanceof TransAccountMobileOutput) {
 							TransAccountMobileOutput acc = (TransAccountMobileOutput) selectedAccount;
@@ -325,21 +325,25 @@ public class TransportationIstanbulCardTopupEntyActivity
 							userInput.cardItemValue = card.itemValue;
 						}
 					}
-					userInput.topupAmount = (!amountFromInput) ? selectedAmount : amountView.getAmount();
+					userInput.topupAmount = (!amountFromInput) ? selectedAmount : amountView.onReceiveResult();
 					userInput.withNfc = EventNameMaxLengthRule.IconCompatParcelizer(this);
-					new AccountDetailNavigator(new WeakReference<>(this)).launch(userInput, new maybePropagateCancellationTo(), new TransportationIstanbulCardTopupEntyActivity$4(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+					new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(userInput,
+																						new maybePropagateCancellationTo(),
+																						new TransportationIstanbulCardTopupEntyActivity$4(this),
+																						null,
+																						ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 				}
 			}
 		}
 	}
 	
 	@Override
-	public final boolean onAdditionalInfoClicked() {
+	public final boolean X_() {
 		if(showingEntryForm) {
-			return super.onAdditionalInfoClicked();
+			return super.X_();
 		}
-		boolean fromMediaItemList = priceView.validate();
-		return super.onAdditionalInfoClicked() && fromMediaItemList;
+		boolean fromMediaItemList = priceView.fromMediaItemList();
+		return super.X_() && fromMediaItemList;
 	}
 
 	private void requestPaymentInfo() {
@@ -348,12 +352,16 @@ public class TransportationIstanbulCardTopupEntyActivity
 		TransportationCardTopupEntryPaymentInfoMobileInput paymentTabRequestInfoInput = new TransportationCardTopupEntryPaymentInfoMobileInput();
 		paymentTabRequestInfoInput.cardNumber = cardNumberInput.write();
 		paymentTabRequestInfoInput.cityCard = this.pageData.firmData.displayValue;
-		new AccountDetailNavigator(new WeakReference<>(this)).launch(paymentTabRequestInfoInput, new TransportationCardTopupEntryPaymentInfoRequest(), new ServiceLauncher.SuccessCallback() {
+		new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(paymentTabRequestInfoInput,
+																			new casListeners(),
+																			new ServiceLauncher.ItemReceiver() {
 																				@Override
-																				public final void onSuccess(BaseOutputBean baseOutputBean) {
+																				public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 																					TransportationIstanbulCardTopupEntyActivity.this.showPaymentInfo((TransportationCardTopupEntryPaymentInfoMobileOutput) baseOutputBean);
 																				}
-																			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+																			},
+																			null,
+																			ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	private void showPaymentInfo(TransportationCardTopupEntryPaymentInfoMobileOutput paymentInfoOutput) {
@@ -382,22 +390,22 @@ public class TransportationIstanbulCardTopupEntyActivity
 		amountView.setCurrency("TL");
 		amountView.setZeroEnterAllowed(false);
 		amountView.setAllowEmpty(false);
-		amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
+		amountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter_value)));
 		String currency = SdkStateEventCollector.IconCompatParcelizer(this, paymentInfo);
 		amountView.RemoteActionCompatParcelizer(new getPrice(paymentInfo.minThreshold, paymentInfo.maxThreshold, currency, currency));
 	}
 
 	// tools
-	private static EmptyStateModel noDataInfo(boolean paymentOnlyWithCard) {
-		EmptyStateModel noDataInformation = new EmptyStateModel(true,
+	private static performViewCreated noDataInfo(boolean paymentOnlyWithCard) {
+		performViewCreated noDataInformation = new performViewCreated(true,
 				noDataMessageId(paymentOnlyWithCard),
-				R.drawable.no_data_accounts, !SessionManager.getInstance().currentUserInfo.corporate);
+				R.drawable.no_data_accounts, !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate);
 
 		// Card-only payment offers a new application; otherwise the button opens a new account.
 		if(!paymentOnlyWithCard) {
-			noDataInformation.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+			noDataInformation.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		} else {
-			noDataInformation.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+			noDataInformation.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
 		}
 		return noDataInformation;
 	}
@@ -406,7 +414,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	 * Four messages, chosen by card-only payment and corporate user.
 	 */
 	private static int noDataMessageId(boolean paymentOnlyWithCard) {
-		boolean isCorporateUser = SessionManager.getInstance().currentUserInfo.corporate;
+		boolean isCorporateUser = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
 
 		if(paymentOnlyWithCard) {
 			return isCorporateUser ? R.string.err_no_card_no_data_msg : R.string.err_no_card_no_data_with_apply_msg;
@@ -415,7 +423,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final void onEvent(AccountSelectorView view, Object selectedItem, int position, Object previousItem, List<Integer> list) {
+	public final void write(AccountSelectorView view, Object selectedItem, int position, Object previousItem, List<Integer> list) {
 		if(view.getId() == R.id.paymentToolSelectorView) {
 			isAmountWithinBalance();
 		}
@@ -426,7 +434,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	 * or no amount all pass and clear the error.
 	 */
 	private boolean isAmountWithinBalance() {
-		Object object = accountSelector.getDataObject();
+		Object object = accountSelector.A_();
 		BigDecimal balance = null;
 		if(object != null) {
 			if(object instanceof TransAccountMobileOutput) {
@@ -435,7 +443,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 			}
 		}
 		if(balance != null) {
-			BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.getAmount();
+			BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.onReceiveResult();
 			if(amount != null) {
 				// BigDecimal.compareTo ignores scale, so 10.0 against a balance of 10.00 counts as
 				// equal and passes.
@@ -502,7 +510,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 						 // inline.
 						 Handler mHandler = new Handler();
 					     mHandler.post(new TransportationIstanbulCardTopupEntyActivity$9(this));
-					}else if(this.onAdditionalInfoClicked() && this.showingEntryForm == true) {
+					}else if(this.X_() && this.showingEntryForm == true) {
 						this.requestPaymentInfo();
 					}
 				}
@@ -511,7 +519,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final IntValued getHowToType() {
+	public final collectSwipeEvent i_() {
 		return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
 	}
 
@@ -524,7 +532,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final SingleAccountInfo openBranchFinder(){
+	public final SingleAccountInfo q_(){
 		return null;
 	}
 	
@@ -533,7 +541,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	@Override
 	public final List<R$dimen> H_() {
 
-		BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.getAmount();
+		BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.onReceiveResult();
 		
 		// No analytics entries are sent until an amount is chosen.
 		if(amount == null) {
@@ -572,10 +580,10 @@ public class TransportationIstanbulCardTopupEntyActivity
 				selectedAmount = pageData.priceList.get(index).priceData;
 				priceView.setSelectedAmount(selectedAmount);
 				
-				onAdditionalInfoClicked();
+				X_();
 				amountView.setVisibility(View.GONE);
 				// Picking a predefined price clears any typed amount.
-				amountView.clearAmount();
+				amountView.RemoteActionCompatParcelizer();
 			} else {
 				amountFromInput = true;
 				amountView.setVisibility(View.VISIBLE);
@@ -594,11 +602,11 @@ public class TransportationIstanbulCardTopupEntyActivity
 	boolean checkAndShowCommissionDialog() {
 		BigDecimal amount;
 		BigDecimal commision = confirmOutput.commissionAmount;
-		amount = !amountFromInput ? selectedAmount : amountView.getAmount();
+		amount = !amountFromInput ? selectedAmount : amountView.onReceiveResult();
 		amount = amount.add(commision);
-		final TransAccountMobileOutput fromAcc = (TransAccountMobileOutput) accountSelector.getDataObject();
-		SessionManager.getInstance();
-		boolean help = BalanceLimitChecker.exceedsSingleTransferLimit(amount, fromAcc);
+		final TransAccountMobileOutput fromAcc = (TransAccountMobileOutput) accountSelector.A_();
+		performStop.write();
+		boolean help = checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(amount, fromAcc);
 		if(help){
 			GTDialog confimrationDialog = read(TransportationIstanbulCardTopupEntyActivity.this, amount, fromAcc, commision, fromAcc.currency);
 			// The warning image flag is set only when the dialog has arguments.
@@ -618,7 +626,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	 * plus commission exceeds availableBalance, which must be non-null.
 	 */
 	boolean isAmountWithinLimit(BigDecimal commision, BigDecimal availableBalance) {
-		BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.getAmount();
+		BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.onReceiveResult();
 		if(commision != null) {
 			amount = amount.add(commision);
 		}
@@ -634,7 +642,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	@Override
 	public void onDestroy() {
 		// Unregisters before super.onDestroy, matching the registration in onCreate.
-		ActivityTracker.INSTANCE.setActive(this, false);
+		registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
 		super.onDestroy();
 	}
 

@@ -1,12 +1,11 @@
 package com.solrotro.pfm.activity.trans.taxpayment.customs;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
 import com.solrotro.output.taxpayment.customs.CustomsTaxPaymentDetailOutput;
 
 import java.lang.ref.WeakReference;
 
-import app.core.ServiceCallback;
+import shared.ActivityNavigator;
+import shared.ServiceCallback;
 
 /**
  * Success callback for the payment detail request.
@@ -24,8 +23,8 @@ final class CustomTaxMultipleSelectionActivity$InstallmentAdapter$1$4 extends Se
         CustomTaxMultipleSelectionActivity activity = this.listener.adapter.activity;
         // The navigator gets the activity through a WeakReference, so a pending callback does not
         // keep it alive.
-        AccountDetailNavigator activityHandler = new AccountDetailNavigator(new WeakReference<>(activity));
+        ActivityNavigator activityHandler = new ActivityNavigator(new WeakReference<>(activity));
         // Opens the detail route with the service output and no extra parameters.
-        activityHandler.navigateToPage("cs//paymnt/customstax/payment/detail", output, null, NavigationTarget.findRequestCode("cs//paymnt/customstax/payment/detail"));
+        activityHandler.navigate("cs//paymnt/customstax/payment/detail", output, null);
     }
 }

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.taxpayment.customs;
 
-import app.core.EmptyStateModel;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -13,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -35,8 +34,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import shared.NoDataConfig;
 import shared.NoDataViewFactory;
-import app.core.Selectable;
+import shared.Selectable;
 import shared.ServiceInvocationHandler;
 
 /**
@@ -135,18 +135,18 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
     }
 
     @Override
-    public EmptyStateModel getContentConfig() {
+    public NoDataConfig getNoDataView() {
         final SelectionViewType viewType = resolveViewType();
 
         if (SelectionViewType.NO_DATA == viewType) {
 
-            return new EmptyStateModel();
+            return new NoDataConfig();
         }
         return null;
     }
 
     @Override
-    public void applySavedData(BaseOutputBean result, BaseOutputBean initialParameters) {
+    public void read(BaseOutputBean result, BaseOutputBean initialParameters) {
 
         // The result must be a CustomsTaxPaymentQueryResultOutput; any other type throws
         // ClassCastException here.
@@ -179,7 +179,7 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
     }
 
     @Override
-    public View createContentView() {
+    public View createView() {
         int rowResId = 0;
 
         // Initialize the root view
@@ -426,7 +426,7 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
         public BaseRecyclerViewAdapter.ViewHolder createItemViewHolder(final ViewGroup parent, final int viewType) {
             final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             final View view = layoutInflater.inflate(layoutResId, parent, false);
-            final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener selectionListener = new BaseRecyclerViewAdapter.ViewHolder.SelectionListener() {
+            final BaseRecyclerViewAdapter.ViewHolder.SelectionListener selectionListener = new BaseRecyclerViewAdapter.ViewHolder.SelectionListener() {
                 @Override
                 public void onItemSelected(final View cardView, final int clickedPosition, final int centeredPosition, final int stackLength) {
                     // Multiple mode toggles the tapped row; single mode records the tap and closes
@@ -569,8 +569,8 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
 
         TextView listText;
 
-        private InstallmentViewHolder(final View cardView, final BaseRecyclerViewAdapter.AdapterDelegate detailsListener,
-                                      BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener selectionListener, int viewType,
+        private InstallmentViewHolder(final View cardView, final BaseRecyclerViewAdapter.DetailsListener detailsListener,
+                                      BaseRecyclerViewAdapter.ViewHolder.SelectionListener selectionListener, int viewType,
                                       BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption clickDelayOption) {
             super(cardView, detailsListener, selectionListener, viewType, clickDelayOption);
             uncheckedIcon = (ImageView) AppConnectInternal.findViewById(cardView, R.id.taxSelected);
@@ -588,8 +588,8 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
         }
 
         @Override
-        public void bindData(final Context context, final Object item, final int position, final boolean centered, final BaseRecyclerViewAdapter.ViewHolder holder) {
-            super.bindData(context, item, position, centered, holder);
+        public void write(final Context context, final Object item, final int position, final boolean centered, final BaseRecyclerViewAdapter.ViewHolder holder) {
+            super.write(context, item, position, centered, holder);
         }
     }
 

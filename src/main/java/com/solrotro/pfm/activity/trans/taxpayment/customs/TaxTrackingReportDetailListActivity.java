@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -39,7 +39,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
      * empty list, so an adapter is still set up.
      */
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void onOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.detailOutput = (CustomsTaxTrackingReportDetailOutput) baseOutputBean;
         if (baseOutputBean != null) {
             CustomsTaxTrackingReportDetailOutput customsTaxTrackingReportDetailOutput = this.detailOutput;
@@ -60,7 +60,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
     public final View createContentView() {
         this.contentLayout = new LinearLayout(this);
         View.inflate(this, R.layout.tax_tracking_report_detaill, this.contentLayout);
-        initViews(this.contentLayout);
+        initListViews(this.contentLayout);
         // listArgs must already have been set by onOutputReceived at this point.
         setupList(this.contentLayout, this.listArgs);
         CustomsTaxTrackingReportDetailOutput customsTaxTrackingReportDetailOutput = this.detailOutput;
@@ -96,7 +96,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
     }
 
     @Override
-    public final void onItemClick(View view, int i, int i2, int i3) {
+    public final void onListItemClick(View view, int i, int i2, int i3) {
         this.detailOutput.detailList.get(i);
     }
 
@@ -110,7 +110,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
         return false;
     }
 
-    public final class DetailAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
+    public final class DetailAdapter extends BaseRecyclerViewAdapter.ListHandler {
         final TaxTrackingReportDetailListActivity activity;
 
         public DetailAdapter() {
@@ -119,7 +119,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, int i, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder onCreateHolder(View view, BaseRecyclerViewAdapter.ListHandler handler, int i, BaseRecyclerViewAdapter.ViewHolder.ItemListener itemListener) {
             return new DetailViewHolder(view, handler, itemListener, i);
         }
 
@@ -156,14 +156,14 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
         }
 
         @Override
-        public final int getItemLayoutId(int i) {
+        public final int getLayoutId(int i) {
             return R.layout.corporate_row_view_plain;
         }
 
         public final class DetailViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
             private ArrayList<BaseRecyclerViewAdapter.LabelValueTextViewModel> labelValueModels;
 
-            public DetailViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemListener, int i) {
+            public DetailViewHolder(View view, BaseRecyclerViewAdapter.ListHandler handler, BaseRecyclerViewAdapter.ViewHolder.ItemListener itemListener, int i) {
                 super(view, handler, itemListener, i);
                 ((TextView) AppConnectInternal.findViewById(view, R.id.listTextView)).setVisibility(8);
                 // Four fixed rows (ETTN, installment number, due date, total) plus i more are
@@ -173,7 +173,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
             }
 
             @Override
-            public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public final void bind(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 CustomsTaxTrackingReportDetailItemOutput customsTaxTrackingReportDetailItemOutput = (CustomsTaxTrackingReportDetailItemOutput) obj;
                 String string = context.getResources().getString(R.string.ettn_title);
                 String string2 = context.getResources().getString(R.string.installment_num_title);

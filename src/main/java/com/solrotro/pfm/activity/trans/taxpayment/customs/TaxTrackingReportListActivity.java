@@ -1,12 +1,10 @@
 package com.solrotro.pfm.activity.trans.taxpayment.customs;
 
-import app.core.AccountDetailNavigator;
-import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseInputBean;
@@ -25,7 +23,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import common.DocumentDownloadManager;
+import common.NoDataInfo;
 import common.NoDataViewFactory;
+import common.PageNavigator;
 import common.TaxTrackingReportListAdapter;
 
 /**
@@ -37,14 +37,14 @@ public class TaxTrackingReportListActivity extends RecyclerViewListActivity impl
     private CustomsTaxTrackingReportListOutput reportOutput;
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final NoDataInfo getNoDataInfo() {
         // Always reports no missing data. The empty state is drawn by showNoDataState from
         // createContentView instead.
-        return new EmptyStateModel(false, 0, 0);
+        return new NoDataInfo(false, 0, 0);
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean output, BaseOutputBean initParams) {
+    public final void onPageDataReceived(BaseOutputBean output, BaseOutputBean initParams) {
         // The output must be a CustomsTaxTrackingReportListOutput or this cast throws. A null
         // output leaves listArgs untouched.
         this.reportOutput = (CustomsTaxTrackingReportListOutput) output;
@@ -105,13 +105,13 @@ public class TaxTrackingReportListActivity extends RecyclerViewListActivity impl
     }
 
     @Override
-    public final void onItemClick(View view, int position, int section, int positionInSection) {
+    public final void onListItemClick(View view, int position, int section, int positionInSection) {
         // The adapter position is used directly as an index into reportList, so rows must map
         // one-to-one onto its entries.
         CustomsTaxTrackingReportListItemOutput customsTaxTrackingReportListItemOutput = this.reportOutput.reportList.get(position);
         CustomsTaxTrackingDetailMobileInput customsTaxTrackingDetailMobileInput = new CustomsTaxTrackingDetailMobileInput();
         customsTaxTrackingDetailMobileInput.trackingDetailItemValue = customsTaxTrackingReportListItemOutput.itemValue;
-        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//pymnt/tax/recordmonitoringdetail/detail", (BaseInputBean) customsTaxTrackingDetailMobileInput, (BaseOutputBean) null);
+        new PageNavigator(new WeakReference(this)).requestPage("cs//pymnt/tax/recordmonitoringdetail/detail", (BaseInputBean) customsTaxTrackingDetailMobileInput, (BaseOutputBean) null);
     }
 
     @Override
@@ -136,6 +136,7 @@ public class TaxTrackingReportListActivity extends RecyclerViewListActivity impl
         DocumentDownloadManager.getInstance().download(this, requestInput, "ACCOUNT_STATEMENT_PDF");
     }
 
+    @Override
     public final boolean isRefreshable() {
         return false;
     }
