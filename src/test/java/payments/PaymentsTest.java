@@ -391,8 +391,17 @@ public class PaymentsTest extends AppTestBase {
     @Test
     public void imeiRegistrationFeeIsPaidOnce() throws Exception {
         com.solrotro.pfm.activity.TransactionsSubHubActivity taxes = openFromHub("Tax payments", com.solrotro.pfm.activity.TransactionsSubHubActivity.class);
-        touch(textIn(taxes.getWindow().getDecorView(), "IMEI registration fee"));
-        TransactionTaxPaymentActivity entry = StartTest.open(taxes, TransactionTaxPaymentActivity.class);
+        // The page offers the customer's tax office, the data file's, whichever it is.
+        com.google.gson.JsonObject office = server().customer().part("payments").getAsJsonObject("taxOffice");
+        office.addProperty("taxOfficeId", "06100");
+        TransactionTaxPaymentActivity entry;
+        try {
+            touch(textIn(taxes.getWindow().getDecorView(), "IMEI registration fee"));
+            entry = StartTest.open(taxes, TransactionTaxPaymentActivity.class);
+        } finally {
+            office.addProperty("taxOfficeId", "34250");
+        }
+        assertEquals("06100", ((com.solrotro.android.widget.PickerView) entry.findViewById(R.id.taxOfficeIdPicker)).getValue());
         chooseTaxType(entry, 3);
         type(entry.findViewById(R.id.imei_number_simple_input_view), "356938035643809");
         TransactionTaxPaymentOnlineActivity fee = submit(entry, TransactionTaxPaymentOnlineActivity.class);
