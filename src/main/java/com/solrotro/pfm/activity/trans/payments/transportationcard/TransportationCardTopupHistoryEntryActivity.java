@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import app.core.DateFormats;
 import app.core.DateOrderValidator;
-import app.core.MaxMonthIntervalValidator;
+import app.core.AgeDifferenceValidator;
 import app.core.PreferenceStore2;
 import app.core.AccountDetailNavigator;
 
@@ -131,7 +131,7 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 			dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
 			// The span limit comes from the service. For example, a value of "3" rejects ranges
 			// longer than three months.
-			dateRangePicker.RemoteActionCompatParcelizer(new MaxMonthIntervalValidator(new BigDecimal(output.maxDateMonthInterval), getResources().getString(R.string.err_date_range_date_interval_max_month_condition)));		
+			dateRangePicker.RemoteActionCompatParcelizer(new AgeDifferenceValidator(new BigDecimal(output.maxDateMonthInterval), getResources().getString(R.string.err_date_range_date_interval_max_month_condition)));		
 		} catch (Exception e) {
 			GBLogger.log("TRANSPORTATION_CARD", "Error when parsing start and end dates in TransportationCardTopupHistory");
 		}
