@@ -2,6 +2,8 @@ package com.solrotro.cepsubesi.activity.payments.promise
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import core.NavigationTarget
 
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.common.beans.CustomOkButton
@@ -19,13 +21,12 @@ import com.solrotro.pfm.services.payment.promise.PaymentPromiseService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 
-import o.collectSwipeEvent
-import o.getSdkPrefixPlatform
-import o.registerForActivityResult
-import o.setAlignmentMode
+import app.core.IntValued
+import app.core.ActivityTracker
+import app.core.AccountDetailNavigator
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
-import o.setExitTransition
+import app.core.SessionStore
 
 class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
 
@@ -35,32 +36,32 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
         super.onCreate(savedInstanceState)
         // Paired with the false write in onDestroy, so the flag is set only while this screen is
         // alive; keep the two calls together.
-        registerForActivityResult.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    override fun read(transactionOutputBaseBean: BaseOutputBean?, customOutputBaseBean: BaseOutputBean?) {
-        super.read(transactionOutputBaseBean, customOutputBaseBean)
-        // Cast fails if the custom output is null or of another type. Both MediaMetadataCompat and
-        // newHeartRating read this field, so read must run before them.
+    override fun applySavedData(transactionOutputBaseBean: BaseOutputBean?, customOutputBaseBean: BaseOutputBean?) {
+        super.applySavedData(transactionOutputBaseBean, customOutputBaseBean)
+        // Cast fails if the custom output is null or of another type. Both getRequestUrl and onSave
+        // read this field, so applySavedData must run before them.
         customOutput = customOutputBaseBean as PaymentPromiseOutput.PaymentPromiseCustomOutput
     }
 
-    override fun MediaMetadataCompat(): String? {
+    override fun getRequestUrl(): String? {
         // Throws if customOutput or its isPromise is null. True picks the update route and false
-        // the new-promise route, matching the service choice in newHeartRating.
+        // the new-promise route, matching the service choice in onSave.
         return if(customOutput?.isPromise!!){
             "cs//payments/paymentpromiselist/update/confirm/ok"
         } else "cs//payments/paymentpromiselist/promise/confirm/ok"
     }
-    override fun fromMediaMetadata(): String? {
+    override fun getRequestBody(): String? {
         return null
     }
 
-    override fun getSubtitle(): collectSwipeEvent? {
-        return (HowToType.HOW_TO_TYPE_NONE as collectSwipeEvent?)
+    override fun getSubtitle(): IntValued? {
+        return (HowToType.HOW_TO_TYPE_NONE as IntValued?)
     }
 
-    override fun newHeartRating() {
+    override fun onSave() {
 
 
         //execution of payment promise
@@ -77,12 +78,12 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
 
         val customOkPageOutput = CustomOkPageOutput()
         val customOkButton = CustomOkButton()
-        customOkButton.`MediaBrowserCompat$MediaItem` = getString(R.string.hub_payment_promise_title)
-        customOkButton.write = true
-        customOkButton.RemoteActionCompatParcelizer = getSdkPrefixPlatform(this)
+        customOkButton.title = getString(R.string.hub_payment_promise_title)
+        customOkButton.visible = true
+        customOkButton.clickListener = View.OnClickListener { navigateToPromiseList(this) }
         customOkPageOutput.customOkButtonList = listOf<CustomOkButton>(customOkButton)
 
-        // Must agree with MediaMetadataCompat: false creates a promise, true updates an existing
+        // Must agree with getRequestUrl: false creates a promise, true updates an existing
         // one, and each success opens the matching ok route.
         if (!customOutput?.isPromise!!) {
             paymentPromiseService.callPaymentPromiseOKService(paymentPromiseInput)
@@ -91,7 +92,7 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
                             val resultOutput = response as BaseTransactionOKMobileOutput
                             // The callback holds the activity only through a WeakReference, so a
                             // late response does not keep a finished screen reachable.
-                            setAlignmentMode(WeakReference(this@PaymentPromiseConfirmActivity)).read(MediaMetadataCompat(), resultOutput, null, customOkPageOutput)
+                            AccountDetailNavigator(WeakReference(this@PaymentPromiseConfirmActivity)).navigateToPage(getRequestUrl(), resultOutput, customOkPageOutput, NavigationTarget.findRequestCode(getRequestUrl()))
                         }
                     })
         } else {
@@ -99,7 +100,7 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
                     .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
                         override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
                             val resultOutput = response as BaseTransactionOKMobileOutput
-                            setAlignmentMode(WeakReference(this@PaymentPromiseConfirmActivity)).read(MediaMetadataCompat(), resultOutput, null, customOkPageOutput)
+                            AccountDetailNavigator(WeakReference(this@PaymentPromiseConfirmActivity)).navigateToPage(getRequestUrl(), resultOutput, customOkPageOutput, NavigationTarget.findRequestCode(getRequestUrl()))
                         }
                     })
         }
@@ -110,7 +111,7 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
 
     override fun onDestroy() {
         // Cleared before super.onDestroy, the reverse of the order used in onCreate.
-        registerForActivityResult.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 
@@ -121,16 +122,16 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
 
             // All three TransactionCompleteActivity keys are set to true before returning to the
             // list.
-            setExitTransition.read(TransactionCompleteActivity.getDescription, true)
-            setExitTransition.read(TransactionCompleteActivity.fromMediaItem, true)
-            setExitTransition.read(TransactionCompleteActivity.getFlags, true)
+            SessionStore.put(TransactionCompleteActivity.NO_SUB_MENU_REFRESH_KEY, true)
+            SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, true)
+            SessionStore.put(TransactionCompleteActivity.DASHBOARD_REFRESH_KEY, true)
 
-            val setAlignmentMode = setAlignmentMode(WeakReference(confirmActivity))
+            val navigator = AccountDetailNavigator(WeakReference(confirmActivity))
             // Under Android's flag rules, CLEAR_TOP with SINGLE_TOP brings an existing list
             // instance to the front and finishes the screens above it, rather than creating a new
             // one.
-            setAlignmentMode.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-            setAlignmentMode.write("cs//payments/paymentpromiselist", null, false)
+            navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            navigator.launchServiceOrNavigate("cs//payments/paymentpromiselist", null, false)
         }
     }
 }
