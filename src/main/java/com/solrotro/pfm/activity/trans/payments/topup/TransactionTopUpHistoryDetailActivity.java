@@ -21,7 +21,7 @@ import com.solrotro.pfm.output.payments.topup.VodafoneDecreasingTopUpListMobileO
 
 import java.util.List;
 
-import common.DataUtils;
+import app.core.ActivityHelper;
 import app.core.NumberFormatter;
 
 /**
@@ -50,13 +50,13 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
         // With a null root, the layout's own root layout params are not applied here. The inflated
         // view is stored and also returned for the base class to place.
         viewGroup = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_transaction_top_up_history_detail, null, false);
-        initListView(viewGroup);
+        initViews(viewGroup);
         return viewGroup;
     }
 
     @Override
-    public final void onLoadMore(View parentView, int maxCount, int lastSeenIndex, int total) {
-        super.onLoadMore(parentView, maxCount, lastSeenIndex, total);
+    public final void loadNextPage() {
+        super.loadNextPage();
     }
 
     /**
@@ -76,21 +76,21 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
             // reads this flag.
             topUpList = isNoData(turkcellRecurringTopUpList.getTopUpList());
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.turkcellRecurringTopUpList.getTopUpList(), null);
-            this.listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TopUpHistoryAdapter(), listContainerModel);
+            this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TopUpHistoryAdapter(), listContainerModel);
         } else if (output instanceof TurkcellDecreasingTopUpListMobileOutput) {
             turkcellDecreasingTopUpListMobileInput = (TurkcellDecreasingTopUpListMobileOutput) output;
             turkcellDecreasingTopUpDetailMobileInput = (TurkcellDecreasingTopUpDetailMobileOutput) input;
             fromInput = true;
             topUpList = isNoData(turkcellDecreasingTopUpListMobileInput.getTopUpList());
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.turkcellDecreasingTopUpListMobileInput.getTopUpList(), null);
-            this.listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TopUpHistoryAdapter(), listContainerModel);
+            this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TopUpHistoryAdapter(), listContainerModel);
         } else if (output instanceof VodafoneDecreasingTopUpListMobileOutput) {
             vodafoneDecreasingTopUpListMobileInput = (VodafoneDecreasingTopUpListMobileOutput) output;
             vodafoneDecreasingTopUpDetailMobileInput = (VodafoneDecreasingTopUpDetailMobileOutput) input;
             fromInput = true;
             topUpList = isNoData(vodafoneDecreasingTopUpListMobileInput.getTopUpList());
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.vodafoneDecreasingTopUpListMobileInput.getTopUpList(), null);
-            this.listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TopUpHistoryAdapter(), listContainerModel);
+            this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TopUpHistoryAdapter(), listContainerModel);
         }
     }
 
@@ -100,11 +100,10 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
      */
     private boolean isNoData(List data) {
         return fromInput
-                ? DataUtils.isNullOrEmpty(data) || !(data.size() > 0)
-                : DataUtils.isNullOrEmpty(data) || !(data.size() > 0);
+                ? ActivityHelper.isEmpty(data) || !(data.size() > 0)
+                : ActivityHelper.isEmpty(data) || !(data.size() > 0);
     }
 
-    @Override
     public final boolean isFooterVisible() {
         return false;
     }
@@ -121,23 +120,23 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
     }
 
     @Override
-    public final View.OnClickListener getButtonClickListener() {
+    public final View.OnClickListener getNoDataClickListener() {
         return null;
     }
 
     /**
      * Every view type uses the same row layout, so all three list types share one holder.
      */
-    final class TopUpHistoryAdapter extends BaseRecyclerViewAdapter.ViewHolderFactory {
+    final class TopUpHistoryAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
 
         @Override
-        public final int getLayoutResId(int viewType) {
+        public final int getItemLayoutId(int viewType) {
             return R.layout.row_type_activity_transaction_top_up_history_detail;
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View v,
-                BaseRecyclerViewAdapter.ViewHolderFactory adapter,
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View v,
+                BaseRecyclerViewAdapter.AdapterDelegate adapter,
                 int viewType,
                 BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener onClickListener) {
             return new TopUpHistoryViewHolder(v, adapter, onClickListener);
@@ -159,7 +158,7 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
         public TextView line4Label;
         public TextView line4Value;
 
-        public TopUpHistoryViewHolder(View v, BaseRecyclerViewAdapter.ViewHolderFactory adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener onClickListener) {
+        public TopUpHistoryViewHolder(View v, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener onClickListener) {
             super(v, adapter, onClickListener);
 
             this.line1Label = (TextView) AppConnectInternal.findViewById(v, R.id.line1TextView1);
@@ -193,14 +192,14 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
                 this.line1Label.setText(context.getResources().getString(R.string.packet_load_day_label));
                 String date = ((VodafoneDecreasingTopUpListMobileOutput.VodafoneDecreasingTopUp) object).getContractDate();
                 // A null or empty date is shown as "-" so the row never shows a blank value.
-                this.line1Value.setText(DataUtils.isEmpty(date) ? "-" : date);
+                this.line1Value.setText(ActivityHelper.isEmpty(date) ? "-" : date);
 
                 this.line2Label.setText(context.getResources().getString(R.string.min_load_quantity_label));
                 this.line2Value.setText(String.format("%s %s", NumberFormatter.format(((VodafoneDecreasingTopUpListMobileOutput.VodafoneDecreasingTopUp) object).getPacketPayment(), "###,###,###,###,##0.00"), "TL"));
 
                 this.line3Label.setText(context.getResources().getString(R.string.topup_status_text_label));
                 String status = ((VodafoneDecreasingTopUpListMobileOutput.VodafoneDecreasingTopUp) object).getStatus();
-                this.line3Value.setText(DataUtils.isEmpty(status) ? "-" : status);
+                this.line3Value.setText(ActivityHelper.isEmpty(status) ? "-" : status);
 
                 // The Vodafone item has only three fields, so the fourth pair is hidden.
                 this.line4Label.setVisibility(View.GONE);
@@ -208,33 +207,33 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
             } else if (object instanceof TurkcellDecreasingTopUpListMobileOutput.TurkcellDecreasingTopUp) {
                 this.line1Label.setText(context.getResources().getString(R.string.packet_load_day_label));
                 String date = ((TurkcellDecreasingTopUpListMobileOutput.TurkcellDecreasingTopUp) object).getContractDate();
-                this.line1Value.setText(DataUtils.isEmpty(date) ? "-" : date);
+                this.line1Value.setText(ActivityHelper.isEmpty(date) ? "-" : date);
 
                 this.line2Label.setText(context.getResources().getString(R.string.packet_name_label));
                 String packetExplanation = ((TurkcellDecreasingTopUpListMobileOutput.TurkcellDecreasingTopUp) object).getPacketExplanation();
-                this.line2Value.setText(DataUtils.isEmpty(packetExplanation) ? "-" : packetExplanation);
+                this.line2Value.setText(ActivityHelper.isEmpty(packetExplanation) ? "-" : packetExplanation);
 
                 this.line3Label.setText(context.getResources().getString(R.string.tl_amount));
                 this.line3Value.setText(String.format("%s %s", NumberFormatter.format(((TurkcellDecreasingTopUpListMobileOutput.TurkcellDecreasingTopUp) object).getPacketPayment(), "###,###,###,###,##0.00"), "TL"));
 
                 this.line4Label.setText(context.getResources().getString(R.string.topup_status_text_label));
                 String status = ((TurkcellDecreasingTopUpListMobileOutput.TurkcellDecreasingTopUp) object).getStatus();
-                this.line4Value.setText(DataUtils.isEmpty(status) ? "-" : status);
+                this.line4Value.setText(ActivityHelper.isEmpty(status) ? "-" : status);
             } else if (object instanceof TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp) {
                 this.line1Label.setText(context.getResources().getString(R.string.packet_load_day_label));
                 String date = ((TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp) object).getContractDate();
-                this.line1Value.setText(DataUtils.isEmpty(date) ? "-" : date);
+                this.line1Value.setText(ActivityHelper.isEmpty(date) ? "-" : date);
 
                 this.line2Label.setText(context.getResources().getString(R.string.packet_name_label));
                 String packetExplanation = ((TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp) object).getPacketExplanation();
-                this.line2Value.setText(DataUtils.isEmpty(packetExplanation) ? "-" : packetExplanation);
+                this.line2Value.setText(ActivityHelper.isEmpty(packetExplanation) ? "-" : packetExplanation);
 
                 this.line3Label.setText(context.getResources().getString(R.string.tl_amount));
                 this.line3Value.setText(String.format("%s %s", NumberFormatter.format(((TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp) object).getPacketPayment(), "###,###,###,###,##0.00"), "TL"));
 
                 this.line4Label.setText(context.getResources().getString(R.string.topup_status_text_label));
                 String status = ((TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp) object).getStatus();
-                this.line4Value.setText(DataUtils.isEmpty(status) ? "-" : status);
+                this.line4Value.setText(ActivityHelper.isEmpty(status) ? "-" : status);
             }
         }
     }
