@@ -1,5 +1,7 @@
 package app.core;
 
+import android.util.Size;
+
 @Deprecated
 public final class AdSize {
 
@@ -10,7 +12,7 @@ public final class AdSize {
     public static final AdSize           MEDIUM_RECTANGLE;
     public static final AdSize           WIDE_SKYSCRAPER;
 
-    public final AdSizeSpec              delegate;
+    public final Size                    delegate;
 
     static {
         // FLUID passes negative values instead of a fixed size. The others are width and height in
@@ -24,15 +26,15 @@ public final class AdSize {
     }
 
     private AdSize(final int widthIsDp, final int heightIsDp) {
-        this(new AdSizeSpec(widthIsDp, heightIsDp));
+        this(new Size(widthIsDp, heightIsDp));
     }
 
-    public AdSize(final AdSizeSpec delegate) {
+    public AdSize(final Size delegate) {
         this.delegate = delegate;
     }
 
     /**
-     * Equality and hash code both come from the wrapped AdSizeSpec, so two instances wrapping
+     * Equality and hash code both come from the wrapped Size, so two instances wrapping
      * equal specs are equal. Null is never equal.
      */
     @Override

@@ -1,6 +1,8 @@
 package app.core;
 
-public class ByteArrayCopy implements BinaryData
+import org.bouncycastle.crypto.CipherParameters;
+
+public class ByteArrayCopy implements CipherParameters
 {
 
   public byte[] data;

@@ -11,9 +11,9 @@ public final class LayoutState {
     public int endLine = 0;
 
     // Compares against the state's item count, which is adjusted while in pre-layout
-    public final boolean hasMore(RecyclerView.u2c9 state) {
+    public final boolean hasMore(RecyclerView.State state) {
         // A negative position also ends layout, so walking backward stops after position 0.
-        return this.currentPosition >= 0 && this.currentPosition < (state.ʻ ? state.ˎ - state.ˏ : state.ˋ);
+        return this.currentPosition >= 0 && this.currentPosition < state.getItemCount();
     }
 
     public final String toString() {

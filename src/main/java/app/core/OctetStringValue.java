@@ -1,10 +1,12 @@
 package app.core;
 
+import org.bouncycastle.asn1.DEROctetString;
+
 public final class OctetStringValue
-  extends OctetStringBase
+  extends DEROctetString
 {
   /**
-   * Stores the given bytes through OctetStringBase.
+   * Stores the given bytes through DEROctetString.
    */
   OctetStringValue(byte[] paramArrayOfByte)
   {

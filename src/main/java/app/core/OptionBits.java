@@ -1,6 +1,6 @@
 package app.core;
 
-import com.adobe.xmp.XMPException;
+import com.adobe.internal.xmp.XMPException;
 
 import java.util.Map;
 

@@ -3,6 +3,8 @@ package app.core;
 import com.drew.imaging.png.PngColorType;
 import com.drew.imaging.png.PngProcessingException;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 
 /**
@@ -49,7 +51,7 @@ public final class PngHeader {
     }
 
     // The reads follow the chunk layout, so reordering them assigns bytes to the wrong fields.
-    DataReader reader = new ByteReader(bytes);
+    DataInputStream reader = new DataInputStream(new ByteArrayInputStream(bytes));
     try {
       width = reader.readInt();
       height = reader.readInt();

@@ -1,6 +1,8 @@
 package app.core;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 public final class SharedApiClientHolder {
 
-    static ApiClient apiClient;
+    static GoogleApiClient apiClient;
 }

@@ -1,12 +1,15 @@
 package app.core;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.DERTaggedObject;
+
 public final class TaggedValue
-  extends TaggedBase
+  extends DERTaggedObject
 {
   /**
-   * Pairs a tag number with a tag spec through TaggedBase.
+   * Pairs a tag number with a tag spec through DERTaggedObject.
    */
-  public TaggedValue(int paramInt, TagSpec paramTagSpec)
+  public TaggedValue(int paramInt, ASN1Encodable paramTagSpec)
   {
     super(paramInt, paramTagSpec);
   }

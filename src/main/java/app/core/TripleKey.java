@@ -1,13 +1,17 @@
 package app.core;
 
+import java.math.BigInteger;
+
+import org.bouncycastle.crypto.CipherParameters;
+
 /**
  * Equality needs all three values to match in order, but the XOR hash ignores order, so permuted
  * triples share a hash.
  */
-public final class TripleKey implements BinaryData {
-	private BigIntValue first, second, third;
+public final class TripleKey implements CipherParameters {
+	private BigInteger first, second, third;
 
-	public TripleKey(BigIntValue first, BigIntValue second, BigIntValue third) {
+	public TripleKey(BigInteger first, BigInteger second, BigInteger third) {
 		this.third = third;
 		this.first = first;
 		this.second = second;

@@ -1,0 +1,6 @@
+// Stand-in for a Play services internal type that the library copies in app.core name
+// (com.google.android.gms.internal is not served), written from its user in this project (ComponentFactory creates one).
+package app.core;
+
+public interface PrimaryComponent {
+}
