@@ -30,7 +30,7 @@ public abstract class AbstractUserCardView extends LinearLayout implements AppBa
     protected String description = "";
     protected boolean refreshRequested = false;
     protected View fragmentContainer;
-    protected AbstractUserCardView.CustomActionResultReceiver widgetListener;
+    public AbstractUserCardView.CustomActionResultReceiver widgetListener;
     protected int adapterIndex;
     private int savedState = -1;
     private int currentState;

@@ -3,11 +3,11 @@ package com.solrotro.android.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.util.Log;
-import android.view.VelocityTracker;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,11 +15,9 @@ import com.solrotro.android.dialog.ComboItem;
 
 import java.util.List;
 
-import common.DragItemCallback;
-import common.MultipleSelectionAdapter;
+import app.core.DragItemCallback;
+import app.core.MultipleSelectionAdapter;
 import com.solrotro.cepsubesi.R;
-import common.TouchDragHelper;
-import common.ViewSupport;
 
 /**
  * Multi-select list whose rows can be reordered by dragging. As the adapter's listener it receives
@@ -31,7 +29,7 @@ public class DragAndDropMultipleSelectionView extends ViewWithErrorView implemen
 	private GBTextView headerTextView;
 	private Context context;
 	private RecyclerView recyclerView;
-	private TouchDragHelper itemTouchHelper;
+	private ItemTouchHelper itemTouchHelper;
 	public List<ComboItem> items;
 
 	private int selectedCount;
@@ -87,37 +85,14 @@ public class DragAndDropMultipleSelectionView extends ViewWithErrorView implemen
 		MultipleSelectionAdapter adapter = new MultipleSelectionAdapter(items);
 		adapter.listener = this;
 		DragItemCallback callback = new DragItemCallback(adapter);
-		itemTouchHelper = new TouchDragHelper(callback);
+		itemTouchHelper = new ItemTouchHelper(callback);
 		itemTouchHelper.attachToRecyclerView(recyclerView);
 		recyclerView.setAdapter(adapter);
 	}
 
 	@Override
 	public final void onStartDrag(RecyclerView.ViewHolder holder) {
-		// A drag starts only for a holder whose view belongs to the RecyclerView this helper is
-		// attached to. Otherwise an error is logged and nothing happens.
-		TouchDragHelper helper = itemTouchHelper;
-		// drag directions are kept in the third byte of the movement flags
-		if ((TouchDragHelper.Callback.toAbsoluteDirection(208947,
-				ViewSupport.getLayoutDirection(helper.recyclerView)) & 0xff0000) == 0) {
-			Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-			return;
-		}
-		if (holder.itemView.getParent() != helper.recyclerView) {
-			Log.e("ItemTouchHelper",
-					"Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-			return;
-		}
-		// Any tracker left from a previous drag is recycled and the offsets are zeroed, so the new
-		// drag measures from its own start.
-		VelocityTracker velocityTracker = helper.velocityTracker;
-		if (velocityTracker != null) {
-			velocityTracker.recycle();
-		}
-		helper.velocityTracker = VelocityTracker.obtain();
-		helper.dragOffsetX = 0.0F;
-		helper.dragOffsetY = 0.0F;
-		helper.select(holder, 2);
+		itemTouchHelper.startDrag(holder);
 	}
 
 	@Override
@@ -126,7 +101,19 @@ public class DragAndDropMultipleSelectionView extends ViewWithErrorView implemen
 	}
 
 	@Override
-	public final EditText getInputView() {
+	public final EditText getEditText() {
+		return null;
+	}
+
+	/** The list has no pen icon to colour. */
+	@Override
+	public final EditText getIconTextView() {
+		return null;
+	}
+
+	/** The list has no stroked background to colour on an error. */
+	@Override
+	public final View getBackgroundView() {
 		return null;
 	}
 

@@ -20,12 +20,11 @@ import com.solrotro.pfm.utils.LoginLauncher;
 import com.solrotro.pfm.utils.NavigationUtils;
 import com.solrotro.utils.omniture.common.Value;
 import com.solrotro.widget.modaldialog.ModalDialog;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import o.BannerDraggingLayout$OnDismissListener;
-import o.FileValidationRule;
-import o.checkContext;
-import o.getPaymentWeekList;
+import app.core.AnalyticsTracker;
+import app.core.PreferenceStore2;
 
 /**
  * One insight card: image, title, detail, an optional offer line and an action button, filled from
@@ -41,7 +40,6 @@ public class DiscoverInsightContainer extends LinearLayout {
 	private RelativeLayout offerTextViewParent;
 
 	private Handler handler;
-	private BannerDraggingLayout$OnDismissListener dismissListener = BannerDraggingLayout$OnDismissListener.RemoteActionCompatParcelizer();
 	
 	private ActionListener actionListener;
 	
@@ -113,9 +111,9 @@ public class DiscoverInsightContainer extends LinearLayout {
 				// text is present.
 				if (item.navigationUrl != null && item.navigationUrl.equals("cs//appl/digitalcrossselling/offer")) {
 					Context context = getContext();
-					// With no name from checkContext.read, the fixed "com.solrotro.preferences"
-					// file is used.
-					String preferencesName = checkContext.read;
+					// With no name in PreferenceStore2.customPreferenceName, the fixed
+					// "com.solrotro.preferences" file is used.
+					String preferencesName = PreferenceStore2.customPreferenceName;
 					SharedPreferences preferences = preferencesName == null
 							? context.getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE)
 							: context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
@@ -137,16 +135,16 @@ public class DiscoverInsightContainer extends LinearLayout {
 			// Picasso is not called in the layout editor preview.
 			if (!insightImageView.isInEditMode()) {
 				Picasso
-					 .write(getContext())
-					 .write(item.imagePath)
-					 .MediaBrowserCompat$CustomActionResultReceiver(R.drawable.ss_keeper_img)
-					 .read(insightImageView, new getPaymentWeekList() {
+					 .with(getContext())
+					 .load(item.imagePath)
+					 .placeholder(R.drawable.ss_keeper_img)
+					 .into(insightImageView, new Callback() {
 						@Override
-						public void MediaBrowserCompat$CustomActionResultReceiver() {						
+						public void onError() {						
 						}
 						
 						@Override
-						public void IconCompatParcelizer() {
+						public void onSuccess() {
 							// This callback widens the image to FIT_XY. The placeholder keeps the
 							// CENTER scale set above.
 							insightImageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -163,17 +161,11 @@ public class DiscoverInsightContainer extends LinearLayout {
 					// below always runs.
 					if (actionListener != null) {
 
-						o.R.RemoteActionCompatParcelizer builder = new o.R.RemoteActionCompatParcelizer((byte) 0);
-						builder.RemoteActionCompatParcelizer = Value.Evar.INTERNAL_CAMPAIGN.getName();
-						
-						builder.MediaBrowserCompat$ItemReceiver = FileValidationRule.RemoteActionCompatParcelizer(getResources().getString(R.string.discover_insight_prefix), "", item.omnitureText);
-						
-						o.R event = new o.R(builder, (byte) 0);
-						// Needs the view's context to be a BaseActivity, or the cast throws.
-						BannerDraggingLayout$OnDismissListener.write((BaseActivity) getContext(), event);
+						AnalyticsTracker.trackEvent(Value.Evar.INTERNAL_CAMPAIGN.getName(),
+								AnalyticsTracker.buildTaxonomy(getResources().getString(R.string.discover_insight_prefix), "", item.omnitureText));
 					} 
 
-					NavigationUtils.RemoteActionCompatParcelizer(item.navigationUrl, getContext(), LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false, null, null, true);
+					NavigationUtils.navigate(item.navigationUrl, getContext());
 				}
 			});
 		}
@@ -187,7 +179,7 @@ public class DiscoverInsightContainer extends LinearLayout {
 	 */
 	static void showFtuTip(final DiscoverInsightContainer container, Context context, String text) {
 		// This runs with the same key that gates the tip, before any view is built.
-		checkContext.read(context, "DCS_OFFER_CHOOSER_FTU_SHOWN_KEY", true);
+		PreferenceStore2.putBoolean3(context, "DCS_OFFER_CHOOSER_FTU_SHOWN_KEY", true);
 
 		View tipContentView = inflate(context, R.layout.layout_tip_content_horizontal_with_padding, null);
 		((TextView) AppConnectInternal.findViewById(tipContentView, R.id.title_view)).setText(text);

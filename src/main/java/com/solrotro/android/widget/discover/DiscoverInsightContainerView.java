@@ -12,15 +12,13 @@ import com.solrotro.utils.omniture.common.Value;
 
 import java.util.List;
 
-import o.BannerDraggingLayout$OnDismissListener;
-import o.FileValidationRule;
+import app.core.AnalyticsTracker;
 import com.solrotro.cepsubesi.R;
 import androidx.viewpager.widget.PagerAdapter;
 
 public class DiscoverInsightContainerView extends CarouselViewPagerWithPosition {
 
 	public InsightPagerAdapter adapter;
-	private BannerDraggingLayout$OnDismissListener dismissListener = BannerDraggingLayout$OnDismissListener.RemoteActionCompatParcelizer();
 		
 	public DiscoverInsightContainerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -77,13 +75,8 @@ public class DiscoverInsightContainerView extends CarouselViewPagerWithPosition 
 	}
 	
 	public final void trackInsightEvent(DiscoverHubInsightListMobileItem item, int position) {
-		o.R.RemoteActionCompatParcelizer builder = new o.R.RemoteActionCompatParcelizer((byte) 0);
-		builder.RemoteActionCompatParcelizer = Value.Evar.INTERNAL_CAMPAIGN.getName();
 		// The reported position is 1-based: page 0 is sent as "1".
-		builder.MediaBrowserCompat$ItemReceiver = FileValidationRule.read(getResources().getString(com.solrotro.cepsubesi.R.string.discover_insight_prefix), "", item.omnitureText, Integer.toString(position + 1));
-		
-		o.R event = new o.R(builder, (byte) 0);
-		// Needs the view's context to be a BaseActivity, or the cast throws.
-		BannerDraggingLayout$OnDismissListener.IconCompatParcelizer((BaseActivity) getContext(), event);
+		AnalyticsTracker.trackEvent(Value.Evar.INTERNAL_CAMPAIGN.getName(),
+				AnalyticsTracker.buildTaxonomy(getResources().getString(com.solrotro.cepsubesi.R.string.discover_insight_prefix), "", item.omnitureText, Integer.toString(position + 1)));
 	}
 }

@@ -19,18 +19,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;
 
-import o.getPayloadFromFileSystem;
-import o.sendNextI;
+import common.OnSaveCancelClickListener;
+import common.TagData;
 
 /**
  * Bottom sheet around the tagging widget that forwards save and cancel to listener. tagsOutput and
  * listener must be set before the sheet is shown or used.
  */
-public class FragmentModalBottomSheet extends BottomSheetDialogFragment implements sendNextI {
+public class FragmentModalBottomSheet extends BottomSheetDialogFragment implements OnSaveCancelClickListener {
 
-    public List<getPayloadFromFileSystem> selectedTags;
+    public List<TagData> selectedTags;
     public GetTagsForActivityMobileOutput tagsOutput;
-    public sendNextI listener;
+    public OnSaveCancelClickListener listener;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -41,37 +41,37 @@ public class FragmentModalBottomSheet extends BottomSheetDialogFragment implemen
             @Override
             public void onShow(DialogInterface dialog) {
                 TaggingWidgetDialog widget = taggingWidget;
-                List<getPayloadFromFileSystem> tags = selectedTags;
+                List<TagData> tags = selectedTags;
                 GetTagsForActivityMobileOutput output = tagsOutput;
-                widget.fromMediaItemList = output;
-                widget.write = output.getKeyValueText();
-                widget.read = output.getTagViewExplanation();
-                widget.onReceiveResult = output.getSampleTagLabels();
-                widget.MediaBrowserCompat$ItemReceiver = output.getMaxTagCount();
-                widget.IconCompatParcelizer = output.getMaxTagCountForActivity();
-                widget.MediaBrowserCompat$CustomActionResultReceiver = output.getWithOffer();
+                widget.tagsOutput = output;
+                widget.source = output.getKeyValueText();
+                widget.defaultMessage = output.getTagViewExplanation();
+                widget.extraText = output.getSampleTagLabels();
+                widget.maxTotalTagCount = output.getMaxTagCount();
+                widget.maxTagCount = output.getMaxTagCountForActivity();
+                widget.isTagSelected = output.getWithOffer();
 
-                TagView tagView = widget.MediaBrowserCompat$MediaItem;
+                TagView tagView = widget.tagView;
                 // Cleared first so reopening the sheet does not duplicate tags.
-                tagView.IconCompatParcelizer.clear();
-                tagView.write(false);
+                tagView.tags.clear();
+                tagView.refresh(false);
 
                 // copy the preselected tags into the tag view
                 if (tags != null && tags.size() > 0) {
-                    for (getPayloadFromFileSystem tag : tags) {
+                    for (TagData tag : tags) {
                         // New tag objects are built with this view's resources; the caller's
                         // selectedTags entries are not added themselves.
-                        int type = tag.fromMediaItem ? 2 : 1;
-                        tagView.IconCompatParcelizer.add(new getPayloadFromFileSystem(
-                            tag.MediaBrowserCompat$CustomActionResultReceiver, tag.toString, type,
+                        int type = tag.selected ? 2 : 1;
+                        tagView.tags.add(new TagData(
+                            tag.id, tag.text, type,
                             tagView.getResources()));
                     }
-                    tagView.write(tagView.read);
+                    tagView.refresh(tagView.filtered);
                 }
 
                 // The texts come from fields copied above, so these lines must follow them.
-                widget.getMediaId.setText(widget.onReceiveResult);
-                widget.describeContents.setText(widget.read);
+                widget.emptyTagsText.setText(widget.extraText);
+                widget.messageView.setText(widget.defaultMessage);
             }
         });
         return dialog;
@@ -88,11 +88,11 @@ public class FragmentModalBottomSheet extends BottomSheetDialogFragment implemen
 
         // The content's parent is the sheet inside the dialog's CoordinatorLayout, so its params
         // are CoordinatorLayout params.
-        CoordinatorLayout.RemoteActionCompatParcelizer layoutParams =
-            (CoordinatorLayout.RemoteActionCompatParcelizer) ((View) contentView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams =
+            (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
 
-        layoutParams.RemoteActionCompatParcelizer(new LockBottomSheetBehavior<View>());
-        CoordinatorLayout.Behavior behavior = layoutParams.MediaBrowserCompat$ItemReceiver;
+        layoutParams.setBehavior(new LockBottomSheetBehavior<View>());
+        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
 
         if (behavior != null && behavior instanceof LockBottomSheetBehavior) {
             BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
@@ -106,8 +106,8 @@ public class FragmentModalBottomSheet extends BottomSheetDialogFragment implemen
             taggingWidget = (TaggingWidgetDialog) AppConnectInternal.findViewById(contentView, R.id.taggingWidget);
             taggingWidget.setSaveCancelClickListener(this);
         } else {
-            taggingWidget.MediaBrowserCompat$MediaItem.IconCompatParcelizer.clear();
-            taggingWidget.MediaBrowserCompat$MediaItem.write(false);
+            taggingWidget.tagView.tags.clear();
+            taggingWidget.tagView.refresh(false);
         }
     }
 
@@ -127,14 +127,14 @@ public class FragmentModalBottomSheet extends BottomSheetDialogFragment implemen
     };
 
     @Override
-    public final void write(List<getPayloadFromFileSystem> values, String identifier, int position) {
-        // listener must be non-null here and in getIconUri.
-        listener.write(values, identifier, position);
+    public final void onSave(List<TagData> values, String identifier, int position) {
+        // listener must be non-null here and in onCancel.
+        listener.onSave(values, identifier, position);
     }
 
     @Override
-    public final void getIconUri() {
-        listener.getIconUri();
+    public final void onCancel() {
+        listener.onCancel();
     }
 
     @Override

@@ -37,7 +37,7 @@ import common.OnTagClickListener;
 import common.OnTagDeleteListener;
 import common.TagData;
 
-public class TaggingWidgetDialog extends RelativeLayout implements View.OnClickListener, SearchEditText.OnSearchViewKeyboardListener {
+public class TaggingWidgetDialog extends RelativeLayout implements View.OnClickListener, SearchEditText.SearchViewKeyboardListener {
     public int maxTagCount = 5;
     public int maxTotalTagCount = 40;
     GetTagsForActivityMobileOutput tagsOutput;
@@ -257,17 +257,14 @@ public class TaggingWidgetDialog extends RelativeLayout implements View.OnClickL
     }
 
 
-    @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
     }
 
-    @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
     }
 
-    @Override
     public final void afterTextChanged(Editable editable) {
 
         if (editable != null) {
@@ -334,7 +331,13 @@ public class TaggingWidgetDialog extends RelativeLayout implements View.OnClickL
 
 
     @Override
-    public final void onTouch(View v, MotionEvent event) {}
+    public final void onTouched(View v, MotionEvent event) {}
+
+    @Override
+    public final void onTextAfterChanged(Editable s) {}
+
+    @Override
+    public final void onTextBeforeChanged(CharSequence s, int start, int count, int after) {}
 
     @Override
     public void onClick(View view) {
@@ -390,7 +393,7 @@ public class TaggingWidgetDialog extends RelativeLayout implements View.OnClickL
             tagScrollView.post(new Runnable() {
                 @Override
                 public void run() {
-                    tagScrollView.write(View.FOCUS_DOWN);
+                    tagScrollView.fullScroll(View.FOCUS_DOWN);
                 }
             });
             isModified = true;
@@ -402,12 +405,12 @@ public class TaggingWidgetDialog extends RelativeLayout implements View.OnClickL
     }
 
     @Override
-    public final void onSearchOpened() {
+    public final void onSearchConfirmed() {
 
     }
 
     @Override
-    public final void onSearchClosed() {
+    public final void onBackPressed2() {
 
     }
 

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.output.accountsandproducts;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
 import java.math.BigDecimal;
@@ -9,7 +12,7 @@ import java.math.BigDecimal;
  * 
  *      
  */
-public class AccountActivityMobileOutput extends BaseGsonOutput {
+public class AccountActivityMobileOutput extends BaseGsonOutput implements Parcelable {
 
 	public BigDecimal accountNumber;
 	public BigDecimal amount;
@@ -61,4 +64,71 @@ public class AccountActivityMobileOutput extends BaseGsonOutput {
 		tagCode = null;
 		tagExplanation = null;
 	}
+
+	/**
+	 * Reads the fields in writeToParcel's order (AccountActivitiesMobileOutput parcels its rows).
+	 */
+	protected AccountActivityMobileOutput (Parcel in) {
+		super.readFromParcel(in);
+		accountNumber = (BigDecimal) in.readSerializable();
+		amount = (BigDecimal) in.readSerializable();
+		balance = (BigDecimal) in.readSerializable();
+		branchNumber = (BigDecimal) in.readSerializable();
+		canRedoTransaction = in.readInt() == 1;
+		cicsTransId = in.readString();
+		creatorUserId = in.readString();
+		creditOrDebtor = in.readString();
+		date = (BigDecimal) in.readSerializable();
+		description = in.readString();
+		documentId = in.readString();
+		empty = in.readString();
+		formattedAmount = in.readString();
+		formattedDate = in.readString();
+		formattedTime = in.readString();
+		instanceId = in.readString();
+		itemValue = in.readString();
+		referenceId = in.readString();
+		tagCode = in.readString();
+		tagExplanation = in.readString();
+	}
+
+	@Override
+	public int describeContents () {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel (Parcel dest, int flags) {
+		super.writeToParcel(dest);
+		dest.writeSerializable(accountNumber);
+		dest.writeSerializable(amount);
+		dest.writeSerializable(balance);
+		dest.writeSerializable(branchNumber);
+		dest.writeInt(canRedoTransaction ? 1 : 0);
+		dest.writeString(cicsTransId);
+		dest.writeString(creatorUserId);
+		dest.writeString(creditOrDebtor);
+		dest.writeSerializable(date);
+		dest.writeString(description);
+		dest.writeString(documentId);
+		dest.writeString(empty);
+		dest.writeString(formattedAmount);
+		dest.writeString(formattedDate);
+		dest.writeString(formattedTime);
+		dest.writeString(instanceId);
+		dest.writeString(itemValue);
+		dest.writeString(referenceId);
+		dest.writeString(tagCode);
+		dest.writeString(tagExplanation);
+	}
+
+	public static final Parcelable.Creator<AccountActivityMobileOutput> CREATOR = new Parcelable.Creator<AccountActivityMobileOutput>() {
+		public AccountActivityMobileOutput createFromParcel (Parcel source) {
+			return new AccountActivityMobileOutput(source);
+		}
+
+		public AccountActivityMobileOutput[] newArray (int size) {
+			return new AccountActivityMobileOutput[size];
+		}
+	};
 }

@@ -12,11 +12,11 @@ public class GetTagsForActivityMobileOutput extends BaseGsonOutput {
 
 	public String sampleTagLabels;
 
-	public String maxTagCount;
+	public int maxTagCount;
 
-	public String maxTagCountForActivity;
+	public int maxTagCountForActivity;
 
-	public String withOffer;
+	public boolean withOffer;
 
 	public String tagNameMinLength;
 
@@ -36,15 +36,15 @@ public class GetTagsForActivityMobileOutput extends BaseGsonOutput {
 		return sampleTagLabels;
 	}
 
-	public String getMaxTagCount() {
+	public int getMaxTagCount() {
 		return maxTagCount;
 	}
 
-	public String getMaxTagCountForActivity() {
+	public int getMaxTagCountForActivity() {
 		return maxTagCountForActivity;
 	}
 
-	public String getWithOffer() {
+	public boolean getWithOffer() {
 		return withOffer;
 	}
 
