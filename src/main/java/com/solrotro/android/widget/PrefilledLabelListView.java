@@ -104,6 +104,7 @@ public class PrefilledLabelListView extends RelativeLayout {
             }
 
             LinearLayout item;
+            // The row keeps its item, so setLabelItemClickListener can hand it to the listener.
             // The first row differs from later rows only in label margins. In non-receipt style
             // its label gets a bottom margin when it is also the last row, while labels of later
             // rows never do.
@@ -142,6 +143,7 @@ public class PrefilledLabelListView extends RelativeLayout {
                 }
 
                 item.addView(itemValueView, itemValueLayoutParams);
+                item.setTag(aItem);
                 this.container.addView(item);
             } else {
                 item = new LinearLayout(this.getContext());
@@ -173,6 +175,7 @@ public class PrefilledLabelListView extends RelativeLayout {
 
                 itemValueView.setLayoutParams(itemValueLayoutParams);
                 item.addView(itemValueView);
+                item.setTag(aItem);
                 this.container.addView(item);
             }
 
@@ -235,6 +238,29 @@ public class PrefilledLabelListView extends RelativeLayout {
             this.labelTextView.setVisibility(View.VISIBLE);
         }
         addItems(items);
+    }
+
+    /**
+     * Told when a row's label or its value is tapped, with the row's item.
+     */
+    public interface LabelItemClickListener {
+        void onLabelClick(ComboItem item);
+
+        void onValueClick(ComboItem item);
+    }
+
+    /**
+     * Makes the labels and values of the rows added so far tappable, telling listener.
+     */
+    public void setLabelItemClickListener(final LabelItemClickListener listener) {
+        for (int i = 0; i < this.container.getChildCount(); i++) {
+            View row = this.container.getChildAt(i);
+            if (row.getTag() instanceof ComboItem) {
+                final ComboItem rowItem = (ComboItem) row.getTag();
+                ((ViewGroup) row).getChildAt(0).setOnClickListener(view -> listener.onLabelClick(rowItem));
+                ((ViewGroup) row).getChildAt(1).setOnClickListener(view -> listener.onValueClick(rowItem));
+            }
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.solrotro.cepsubesi.widget.dcs
 
 import app.core.SessionStore
 import android.content.Context
+import android.text.InputFilter
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
@@ -11,7 +12,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.valranix.appconnect.sdk.AppConnectInternal
 import com.solrotro.android.dialog.ComboItem
-import com.solrotro.android.utils.AmountFormatter
 import com.solrotro.android.widget.AmountView
 import com.solrotro.android.widget.GBMainScrollView
 import com.solrotro.android.widget.GBTextView
@@ -24,8 +24,8 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.output.common.ComboOutputData
 import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditCampaignProductListNwMobileOutput
 import java.math.BigDecimal
-import o.checkContext
-import o.flagActionItems
+import androidx.core.content.ContextCompat
+import app.core.PreferenceStore2
 
 /**
  * Inflates the credit chooser layout and reports user choices through
@@ -118,7 +118,7 @@ class CreditApplicationChooserView : GBMainScrollView {
         taxTypeSelector?.tag = "Tax"
         loanPurposeSelector = findViewById<View>(R.id.radioButtonView_loanPurpose) as RadioButtonView
         creditAmountView = findViewById<View>(R.id.standby_application_nw1_credit_amount_view) as AmountView
-        creditAmountView?.setAmountPattern(AmountFormatter.AmountPatterns.AMOUNT_PATTER_8_DIGITS, false)
+        creditAmountView?.setNewFilterForAmountFirstEditText(InputFilter.LengthFilter(MAX_AMOUNT_DIGITS))
         maturitySelector = findViewById<View>(R.id.standby_application_nw1_maturity_selector) as SelectorView
         campaignSelector = findViewById<View>(R.id.standby_application_nw1_campaign_selector) as SelectorView
         // The campaign selector stays unclickable until resetCampaignSelector or a campaign list
@@ -182,7 +182,7 @@ class CreditApplicationChooserView : GBMainScrollView {
 
     fun showTaxTypeHelp(helpTitle: String, helpMessage: String?) {
         taxTypeSelector?.visibility = View.VISIBLE
-        taxTypeSelector?.IconCompatParcelizer = true
+        taxTypeSelector?.required = true
         taxTypeSelector?.setHelpIconMessage(helpTitle, helpMessage)
     }
 
@@ -202,7 +202,7 @@ class CreditApplicationChooserView : GBMainScrollView {
     }
 
     fun setTaxTypeSelectorCheckListener() {
-        taxTypeSelector?.setCheckChangedListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
+        taxTypeSelector?.setCheckChangedListener(RadioButtonViewWithAdvice.OnRadioCheckedListener { group, checkedId ->
             val radioButton = group.findViewById<View>(checkedId)
             // The checked button's tag must be a String; a null tag makes the cast throw. "radio0"
             // forces the "radio1" loan purpose button on and hides that selector, so a loan
@@ -210,12 +210,12 @@ class CreditApplicationChooserView : GBMainScrollView {
             if ((AppConnectInternal.getTag(radioButton) as String).equals("radio0", ignoreCase = true)) {
                 // The cast throws if the loan purpose selector or its "radio1" view is missing.
                 val garantiOneButton = loanPurposeSelector?.findViewWithTag<View>("radio1") as RadioButton
-                loanPurposeSelector?.`MediaBrowserCompat$MediaItem`()
+                loanPurposeSelector?.clear()
                 garantiOneButton.isChecked = true
                 loanPurposeSelector?.visibility = View.GONE
             } else if ((AppConnectInternal.getTag(radioButton) as String).equals("radio1", ignoreCase = true)) {
                 loanPurposeSelector?.visibility = View.VISIBLE
-                loanPurposeSelector?.write = true
+                loanPurposeSelector?.required = true
             }
             // Any tax type change drops the chosen campaign and the shown detail before asking to
             // continue, so no detail stays built on the old tax type.
@@ -227,12 +227,12 @@ class CreditApplicationChooserView : GBMainScrollView {
     }
 
     fun setLoanPurposeSelectorCheckListener() {
-        loanPurposeSelector?.setCheckChangedListener(RadioGroup.OnCheckedChangeListener { _, _ ->
-            if (creditAmountView != null && maturitySelector != null && creditAmountView!!.fromMediaItemList() && maturitySelector!!.fromMediaItemList()) {
+        loanPurposeSelector?.setOnCheckChangedListener(RadioGroup.OnCheckedChangeListener { _, _ ->
+            if (creditAmountView != null && maturitySelector != null && creditAmountView!!.isValid() && maturitySelector!!.isValid()) {
                 if (taxTypeSelector != null && taxTypeSelector?.visibility == View.VISIBLE) {
-                    if (taxTypeSelector!!.fromMediaItemList()) {
+                    if (taxTypeSelector!!.isValid()) {
                         if (loanPurposeSelector != null && loanPurposeSelector?.visibility == View.VISIBLE) {
-                            if (loanPurposeSelector!!.fromMediaItemList()) {
+                            if (loanPurposeSelector!!.isValid()) {
                                 populateListInterface?.onContinue()
                             }
                         } else {
@@ -247,43 +247,43 @@ class CreditApplicationChooserView : GBMainScrollView {
     }
 
     fun resetCampaignSelector() {
-        campaignSelector?.`MediaBrowserCompat$CustomActionResultReceiver`()
-        campaignSelector?.getIconBitmap()
+        campaignSelector?.clear()
+        campaignSelector?.showIconImage()
         campaignSelector?.isClickable = true
     }
 
     fun setAmountViewFocusChangeListener() {
-        creditAmountView?.fromMediaItem()?.setOnFocusChangeListener { v, hasFocus ->
+        creditAmountView?.getEditText()?.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 resetCampaignSelector()
                 creditDetailLayout?.visibility = View.GONE
                 populateListInterface?.onDetailCleared()
-                creditAmountView?.fromMediaItemList()
+                creditAmountView?.validate()
 
                 v.clearFocus()
             } else {
-                creditAmountView?.`MediaBrowserCompat$CustomActionResultReceiver`(true)
+                creditAmountView?.onFocusStateChanged(true)
             }
         }
     }
 
     fun setCreditDetailItems(outputData: ArrayList<ComboItem>) {
         // Old rows are removed first so repeated calls replace the detail and do not stack it.
-        creditDetailView?.RemoteActionCompatParcelizer?.removeAllViews()
-        creditDetailView?.IconCompatParcelizer?.run {
+        creditDetailView?.container?.removeAllViews()
+        creditDetailView?.labelTextView?.run {
             text = resources.getString(R.string.activity_title_quick_credit_detail)
-            setTextColor(flagActionItems.write(context, R.color.grey))
+            setTextColor(ContextCompat.getColor(context, R.color.grey))
         }
-        creditDetailView?.read(outputData, false, null)
+        creditDetailView?.addItems(outputData, false, null)
         if (SessionStore.get("INSURANCE_CREDIT_VISIBLE") != null && SessionStore.get("INSURANCE_CREDIT_VISIBLE") == false) {
             // With the flag false, only the second callback reacts; otherwise only the first does.
             // In both cases only items with viewType 1 request detail.
-            creditDetailView?.setLabelItemClickListener(object : PrefilledLabelListView.CustomActionResultReceiver {
+            creditDetailView?.setLabelItemClickListener(object : PrefilledLabelListView.LabelItemClickListener {
 
-                override fun IconCompatParcelizer(itemData: ComboItem?) {
+                override fun onLabelClick(itemData: ComboItem?) {
                 }
 
-                override fun `MediaBrowserCompat$CustomActionResultReceiver`(comboItem: ComboItem?) {
+                override fun onValueClick(comboItem: ComboItem?) {
                     comboItem?.let {
                         if (it.viewType == 1) {
                             populateListInterface?.onDetailRequested()
@@ -292,9 +292,9 @@ class CreditApplicationChooserView : GBMainScrollView {
                 }
             })
         } else {
-            creditDetailView?.setLabelItemClickListener(object : PrefilledLabelListView.CustomActionResultReceiver {
+            creditDetailView?.setLabelItemClickListener(object : PrefilledLabelListView.LabelItemClickListener {
 
-                override fun IconCompatParcelizer(itemData: ComboItem?) {
+                override fun onLabelClick(itemData: ComboItem?) {
                     itemData?.let {
                         if (it.viewType == 1) {
                             populateListInterface?.onDetailRequested()
@@ -302,7 +302,7 @@ class CreditApplicationChooserView : GBMainScrollView {
                     }
                 }
 
-                override fun `MediaBrowserCompat$CustomActionResultReceiver`(comboItem: ComboItem?) {
+                override fun onValueClick(comboItem: ComboItem?) {
                 }
             })
         }
@@ -315,13 +315,13 @@ class CreditApplicationChooserView : GBMainScrollView {
     }
 
     fun setTaxTypeDataObjectAndSelectedItem(taxTypeRadioButtonList: List<ComboOutputData>?) {
-        taxTypeSelector?.`MediaBrowserCompat$MediaItem`()
+        taxTypeSelector?.clearSelection()
         taxTypeSelector?.setDataObject(taxTypeRadioButtonList)
         taxTypeRadioButtonList?.let {
             if (it.isNotEmpty()) {
                 it.indices.forEach { i ->
                     if (it[i].selectedItem) {
-                        taxTypeSelector?.read(i)
+                        taxTypeSelector?.selectItem(i)
                     }
                 }
             }
@@ -334,8 +334,8 @@ class CreditApplicationChooserView : GBMainScrollView {
             if (it.isNotEmpty()) {
                 it.indices.forEach { i ->
                     if (it[i].selectedItem && loanPurposeSelector != null && loanPurposeSelector
-                                    ?.`MediaBrowserCompat$ItemReceiver`!!.childCount > i * 2) {
-                        with(loanPurposeSelector?.`MediaBrowserCompat$ItemReceiver`!!) {
+                                    ?.radioGroup!!.childCount > i * 2) {
+                        with(loanPurposeSelector?.radioGroup!!) {
                             this.check(getChildAt(i * 2).id)
                         }
                     }
@@ -350,8 +350,8 @@ class CreditApplicationChooserView : GBMainScrollView {
      */
     fun setCreditVisibility(visibility: Int) {
         creditAmountView?.visibility = visibility
-        creditAmountView?.RemoteActionCompatParcelizer()
-        maturitySelector?.`MediaBrowserCompat$CustomActionResultReceiver`()
+        creditAmountView?.clearAmount()
+        maturitySelector?.clear()
         maturitySelector?.visibility = visibility
         resetCampaignSelector()
         campaignSelector?.visibility = visibility
@@ -366,7 +366,7 @@ class CreditApplicationChooserView : GBMainScrollView {
                 val standbyCampaign = campaignList[0]
                 populateListInterface?.onCampaignSelected(standbyCampaign)
                 campaignSelector?.isClickable = false
-                campaignSelector?.`MediaBrowserCompat$SearchResultReceiver`()
+                campaignSelector?.setUnclickable()
                 campaignSelector?.setValueText(standbyCampaign.campaignName)
                 campaignSelector?.setDataObject(standbyCampaign)
                 campaignSelector?.setSelectedIndex(0)
@@ -375,7 +375,7 @@ class CreditApplicationChooserView : GBMainScrollView {
                 // An empty list leaves the selector clickable, and a click reports the empty list
                 // through onCampaignsLoaded.
                 campaignSelector?.isClickable = true
-                campaignSelector?.getIconBitmap()
+                campaignSelector?.showIconImage()
                 campaignSelector?.setOnClickListener {
                     populateListInterface?.onCampaignsLoaded(campaignList)
                 }
@@ -385,13 +385,13 @@ class CreditApplicationChooserView : GBMainScrollView {
                 // containsKey is used as a position in the new list, with -1 meaning none. Any
                 // other value must be below campaignList.size or this throws. The mark is set
                 // before the list is handed to the selector.
-                if (containsKey != -1) {
-                    campaignList[containsKey].setSelected(true)
+                if (selectedIndex != -1) {
+                    campaignList[selectedIndex].setSelected(true)
                 }
             }
             campaignSelector?.setDataSource(campaignList)
             campaignSelector?.isClickable = true
-            campaignSelector?.getIconBitmap()
+            campaignSelector?.showIconImage()
             populateListInterface?.onCampaignsLoaded(campaignList)
         }
     }
@@ -418,7 +418,7 @@ class CreditApplicationChooserView : GBMainScrollView {
             campaignSelector?.setValueText(selectedCampaign.campaignName)
         } else {
             // Language preference, read from the app's shared preferences file
-            val prefName = checkContext.read
+            val prefName = PreferenceStore2.customPreferenceName
             // With no file name set, the fixed preferences file is read. A missing or empty
             // "languagePref" counts as "tr"; any other value shows the English insurance type.
             val lang = (if (prefName == null) context.getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE)
@@ -435,7 +435,7 @@ class CreditApplicationChooserView : GBMainScrollView {
     }
 
     fun setMaturityData(maturityList: List<ComboOutputData>?, garantiOneShouldBeChecked: Boolean, maturityForGO: String?) {
-        maturitySelector?.`MediaBrowserCompat$CustomActionResultReceiver`()
+        maturitySelector?.clear()
         // With maturityForGO null, no maturity is applied and the selector's visibility is left
         // unchanged. When it is set, garantiOneShouldBeChecked picks matches by display name
         // instead of the selectedItem flag.

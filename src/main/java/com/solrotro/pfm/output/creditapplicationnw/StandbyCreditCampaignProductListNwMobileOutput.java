@@ -36,6 +36,8 @@ public class StandbyCreditCampaignProductListNwMobileOutput extends BaseGsonOutp
 	public String instlAmountStr;
 	public String interestRateStr;
 	public String totalInstlmtAmntStr;
+	public String insuranceTypeTr;
+	public String insuranceTypeEn;
 
 	@Override
 	public void setSelected(boolean selected) {
@@ -74,6 +76,8 @@ public class StandbyCreditCampaignProductListNwMobileOutput extends BaseGsonOutp
 		this.instlAmountStr = in.readString();
 		this.interestRateStr = in.readString();
 		this.totalInstlmtAmntStr = in.readString();
+		this.insuranceTypeTr = in.readString();
+		this.insuranceTypeEn = in.readString();
 	}
 
 	@Override
@@ -106,6 +110,8 @@ public class StandbyCreditCampaignProductListNwMobileOutput extends BaseGsonOutp
 		out.writeString(this.instlAmountStr);
 		out.writeString(this.interestRateStr);
 		out.writeString(this.totalInstlmtAmntStr);
+		out.writeString(this.insuranceTypeTr);
+		out.writeString(this.insuranceTypeEn);
 	}
 
 	public static final Parcelable.Creator<StandbyCreditCampaignProductListNwMobileOutput> CREATOR = new Parcelable.Creator<StandbyCreditCampaignProductListNwMobileOutput>() {

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter.ListContainerModel
@@ -21,10 +21,9 @@ import com.solrotro.pfm.fragments.base.BasePFMFragment
 import com.solrotro.pfm.input.credit.installmentcredit.InstallmentCreditOperationsInput
 import com.solrotro.pfm.output.credit.installmentcredit.InstallmentCreditOperationsOutput
 
-import o.AdapterListeners
-import o.ComboItemConverter
-import o.RequestDispatcher
-import o.ResourceStrings
+import app.core.AdapterListeners
+import app.core.ComboItemMapper
+import app.core.PdfDocumentOpener
 import app.core.SectionedAdapter
 
 /**
@@ -83,12 +82,12 @@ class InstallmentCreditOperationDetailFragment : BasePFMFragment() {
 
     private fun setupHeaderAndList() {
         identityHeader = content.findViewById(R.id.identityHeader)
-        identityHeader!!.setItems(arrayListOf(identityHeader!!.IdentityHeaderBean(getString(R.string.tkmh_total_installment_amount), operations!!.creditAmount),
+        identityHeader!!.populateRows(arrayListOf(identityHeader!!.IdentityHeaderBean(getString(R.string.tkmh_total_installment_amount), operations!!.creditAmount?.toPlainString()),
                 identityHeader!!.IdentityHeaderBean(getString(R.string.installment_count), operations!!.operationDueCount)))
         val recyclerView = content.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(activity)
         val listData = arrayListOf<ListContainerModel>()
-        listData.add(ListContainerModel(false, "", ComboItemConverter.toComboItems(operations!!.operationInfoList), resources.getString(R.string.installment_credit_operation_detail_header), ""))
+        listData.add(ListContainerModel(false, "", ComboItemMapper.toComboItemsFromOutputData(operations!!.operationInfoList), resources.getString(R.string.installment_credit_operation_detail_header), ""))
         listData.add(buildBalanceContainer())
 
         // Flatten all sections into one item list and remember where each section starts
@@ -100,7 +99,7 @@ class InstallmentCreditOperationDetailFragment : BasePFMFragment() {
         for (item in listData) {
             for (element in item.list) {
                 // A null element in any list throws here.
-                comboItems.add(element!!)
+                comboItems.add(element as ComboItem)
             }
             val items = item.list
             // An empty or null list adds no rows and no header, so the offsets of later sections
@@ -116,9 +115,9 @@ class InstallmentCreditOperationDetailFragment : BasePFMFragment() {
         var btn1 = footer.findViewById<Button>(R.id.firstFooterButton)
         var btn2 = footer.findViewById<Button>(R.id.secondFooterButton)
         var btn3 = footer.findViewById<Button>(R.id.thirdFooterButton)
-        btn1.text = ResourceStrings.get(context, R.string.credit_account_pay_installment_button_text)
-        btn2.text = ResourceStrings.get(context, R.string.credit_account_close_installment_button_text)
-        btn3.text = ResourceStrings.get(context, R.string.credit_account_cancel_installment_button_text)
+        btn1.text = getString(R.string.credit_account_pay_installment_button_text)
+        btn2.text = getString(R.string.credit_account_close_installment_button_text)
+        btn3.text = getString(R.string.credit_account_cancel_installment_button_text)
 
         // Each footer button appears only when its flag is set, so the footer can end up with no
         // visible buttons.
@@ -130,8 +129,8 @@ class InstallmentCreditOperationDetailFragment : BasePFMFragment() {
         btn2.setOnClickListener { onCloseClicked() }
         btn3.setOnClickListener { onCancelClicked() }
 
-        dummyListener.mediaView = null
-        dummyListener.footerView = footer
+        dummyListener.primaryView = null
+        dummyListener.secondaryView = footer
 
         val adapter = BaseRecyclerViewAdapter(activity, dummyListener, comboItems)
         val sectionsAsArray = sectionList.toTypedArray()
@@ -142,7 +141,7 @@ class InstallmentCreditOperationDetailFragment : BasePFMFragment() {
     }
 
     private fun buildBalanceContainer() : ListContainerModel {
-        var listBalanceItem = ComboItemConverter.toComboItems(operations!!.operationBalanceAndInterestList)
+        var listBalanceItem = ComboItemMapper.toComboItemsFromOutputData(operations!!.operationBalanceAndInterestList)
 
 
         // The payment plan row gets its own view type
@@ -172,7 +171,7 @@ class InstallmentCreditOperationDetailFragment : BasePFMFragment() {
         if (item.displayName == operations?.paymentPlanKey) {
             val input = InstallmentCreditOperationsInput.CancelAndClosureOperation()
             input.itemValue = operations!!.itemValue
-            RequestDispatcher.getInstance().send(activity!!, input, "INSTALLMENT_CREDIT_OPERATIONS_PAYMENT_PLAN")
+            PdfDocumentOpener.getInstance().requestPdf(activity!!, input, "INSTALLMENT_CREDIT_OPERATIONS_PAYMENT_PLAN")
         }
     }
 
