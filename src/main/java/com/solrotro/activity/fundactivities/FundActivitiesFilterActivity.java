@@ -35,15 +35,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import common.AccountCardHelper;
-import common.AccountSelectionCallback;
-import common.DateFormatHolder;
-import common.DateIntervalValidator;
-import common.FilterSubmitCallback;
-import common.MinDateValidator;
-import common.RequestSender;
+import app.core.AccountCardListUtils;
+import app.core.AccountDetailNavigator;
+import app.core.CancelListener;
+import app.core.DateFormats;
+import app.core.DateNotBeforePickerValidator;
+import app.core.DateOrderValidator;
 import app.core.SessionManager;
-import common.YearIntervalValidator;
+import app.core.YearsBeforeValidator;
 
 /**
  * Filter screen for fund activities. The user picks an account and a date range, and onConfirm
@@ -51,7 +50,7 @@ import common.YearIntervalValidator;
  * AccountSelectionCallback and FilterSubmitCallback.
  */
 public class FundActivitiesFilterActivity extends BaseTransactionActivity
-        implements AccountSelectionCallback, FilterSubmitCallback {
+        implements CancelListener {
 
     // Screen content
     private ViewGroup contentView;
@@ -85,7 +84,7 @@ public class FundActivitiesFilterActivity extends BaseTransactionActivity
      * it is non-null. filterOutput is always replaced, even by null.
      */
     @Override
-    public final void onDataReceived(BaseOutputBean output,
+    public final void applySavedData(BaseOutputBean output,
                                      BaseOutputBean queryOutput) {
         if (queryOutput != null) {
             FundActivitiesDetailQueryScreen fundActivitiesDetailQueryScreen = (FundActivitiesDetailQueryScreen) queryOutput;
@@ -105,7 +104,7 @@ public class FundActivitiesFilterActivity extends BaseTransactionActivity
         }
         boolean hasNoAvailableAccount = filterOutput.hasNoAvailableAccount;
         EmptyStateModel noDataInfo = new EmptyStateModel(hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-        noDataInfo.browsable = true;
+        noDataInfo.showAddAccount = true;
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return noDataInfo;
     }
@@ -146,13 +145,13 @@ public class FundActivitiesFilterActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final void onSelectionCancelled() {
+    public final void onCancel() {
         // Clears focus from the content after the account selection is cancelled.
         contentView.clearFocus();
     }
 
     @Override
-    public final String getTrackButtonTitle() {
+    protected final String getSubmitButtonText() {
         return getResources().getString(R.string.blockage_rem_track_button_title);
     }
 
@@ -164,8 +163,8 @@ public class FundActivitiesFilterActivity extends BaseTransactionActivity
 
         if (filterOutput != null) {
             if (filterOutput != null) {
-                Object dataObject = AccountCardHelper.getDataObject(filterOutput.accounts);
-                int selectedIndex = AccountCardHelper.getSelectedIndex(filterOutput.accounts);
+                Object dataObject = AccountCardListUtils.getSelectedItem(filterOutput.accounts);
+                int selectedIndex = AccountCardListUtils.getSelectedIndex(filterOutput.accounts);
                 // If a previous query screen holds an account, that account's selection is
                 // restored. Otherwise the helper's selected index from filterOutput.accounts is
                 // used as it is.
@@ -188,7 +187,7 @@ public class FundActivitiesFilterActivity extends BaseTransactionActivity
                     }
                     // The data object and index are computed again after the selection flags
                     // change, so they reflect the restored account.
-                    setupAccountSelector(AccountCardHelper.getDataObject(accountCardMobileContainerOutput), AccountCardHelper.getSelectedIndex(accountCardMobileContainerOutput), accountCardMobileContainerOutput);
+                    setupAccountSelector(AccountCardListUtils.getSelectedItem(accountCardMobileContainerOutput), AccountCardListUtils.getSelectedIndex(accountCardMobileContainerOutput), accountCardMobileContainerOutput);
                 } else {
                     setupAccountSelector(dataObject, selectedIndex, (Object) null);
                 }
@@ -201,14 +200,14 @@ public class FundActivitiesFilterActivity extends BaseTransactionActivity
                 // skips the end date. The string setters below still run.
                 try {
                     DateRangePickerView dateRangePickerView = dateRangePicker;
-                    Date startDate = DateFormatHolder.DEFAULT_FORMAT.parse(queryScreen.getStartDate());
+                    Date startDate = DateFormats.slashDateFormat.parse(queryScreen.getStartDate());
                     Calendar startCalendar = Calendar.getInstance();
                     startCalendar.setTime(startDate);
-                    dateRangePickerView.setStartDate(this, startCalendar);
-                    Date endDate = DateFormatHolder.DEFAULT_FORMAT.parse(queryScreen.getEndDate());
+                    dateRangePickerView.initFirstPicker(this, startCalendar);
+                    Date endDate = DateFormats.slashDateFormat.parse(queryScreen.getEndDate());
                     Calendar endCalendar = Calendar.getInstance();
                     endCalendar.setTime(endDate);
-                    dateRangePicker.setEndDate(this, endCalendar);
+                    dateRangePicker.initSecondPicker(this, endCalendar);
                 } catch (Exception ignored) {
                 }
                 dateRangePicker.setEnablePastDates(true, true);
@@ -219,14 +218,14 @@ public class FundActivitiesFilterActivity extends BaseTransactionActivity
             } else {
                 try {
                     // Same steps as above, fed from the default range in filterOutput.
-                    Date startDate = DateFormatHolder.DEFAULT_FORMAT.parse(filterOutput.startDate);
+                    Date startDate = DateFormats.slashDateFormat.parse(filterOutput.startDate);
                     Calendar startCalendar = Calendar.getInstance();
                     startCalendar.setTime(startDate);
-                    dateRangePicker.setStartDate(this, startCalendar);
-                    Date endDate = DateFormatHolder.DEFAULT_FORMAT.parse(filterOutput.endDate);
+                    dateRangePicker.initFirstPicker(this, startCalendar);
+                    Date endDate = DateFormats.slashDateFormat.parse(filterOutput.endDate);
                     Calendar endCalendar = Calendar.getInstance();
                     endCalendar.setTime(endDate);
-                    dateRangePicker.setEndDate(this, endCalendar);
+                    dateRangePicker.initSecondPicker(this, endCalendar);
                 } catch (Exception ignored) {
                 }
                 dateRangePicker.setEnablePastDates(true, true);
@@ -244,11 +243,11 @@ public class FundActivitiesFilterActivity extends BaseTransactionActivity
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
             // The first picker cannot go past today, formatted dd/MM/yyyy in the English locale.
             dateRangePicker.setMaxDateForFirstPicker(simpleDateFormat.format(new Date()));
-            dateRangePicker.addValidator(new DateIntervalValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
-            dateRangePicker.addValidator(new MinDateValidator(date, getResources().getString(R.string.err_date_range_min_date_condition_val)));
+            dateRangePicker.validators.add(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+            dateRangePicker.validators.add(new DateNotBeforePickerValidator(date, getResources().getString(R.string.err_date_range_min_date_condition_val)));
             // The 1 passed to YearIntervalValidator is its year interval. All three validators are
             // added on every call.
-            dateRangePicker.addValidator(new YearIntervalValidator(getResources().getString(R.string.err_date_range_year_interval_condition), 1));
+            dateRangePicker.validators.add(new YearsBeforeValidator(getResources().getString(R.string.err_date_range_year_interval_condition), 1));
         }
         return contentView;
     }
@@ -262,14 +261,12 @@ public class FundActivitiesFilterActivity extends BaseTransactionActivity
                                       Object accountCards) {
         accountSelector = (AccountSelectorView) 
                 contentView.findViewById(R.id.fundAccount);
-        accountSelector.setHeaderTitle(getResources().getString(R.string.choose_account));
+        accountSelector.dialogTitle = getResources().getString(R.string.choose_account);
         if (accountCards != null) {
-            accountSelector.setAccountCardContainer((AccountCardMobileContainerOutput) accountCards);
+            accountSelector.setAccountCardContainer((AccountCardMobileContainerOutput) accountCards, null);
         } else {
-            accountSelector.setAccountCardContainer(filterOutput.accounts);
+            accountSelector.setAccountCardContainer(filterOutput.accounts, null);
         }
-        accountSelector.editable = false;
-        accountSelector.selectable = true;
         if (dataObject != null) {
             accountSelector.setDataObject(dataObject);
             accountSelector.setSelectedIndex(selectedIndex);
@@ -277,23 +274,23 @@ public class FundActivitiesFilterActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final void onConfirm() {
-        // super.onConfirm runs first. The request is then built from the current picker dates and
+    protected final void onSubmit() {
+        // super.onSubmit runs first. The request is then built from the current picker dates and
         // the selector's item.
-        super.onConfirm();
+        super.onSubmit();
         FundActivitiesListMobileInput fundActivitiesListMobileInput = new FundActivitiesListMobileInput();
-        fundActivitiesListMobileInput.filterStartDate = dateRangePicker.startDatePicker.getFormattedDate();
-        fundActivitiesListMobileInput.filterEndDate = dateRangePicker.endDatePicker.getFormattedDate();
+        fundActivitiesListMobileInput.filterStartDate = dateRangePicker.firstPicker.getFormattedDate();
+        fundActivitiesListMobileInput.filterEndDate = dateRangePicker.secondPicker.getFormattedDate();
         // Reads the selector's current item, not selectedAccount. It must be a non-null
         // TransAccountMobileOutput, or this line throws.
-        fundActivitiesListMobileInput.accountItemValue = ((TransAccountMobileOutput) accountSelector.getSelectedItem()).itemValue;
+        fundActivitiesListMobileInput.accountItemValue = ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue;
         // Held through a WeakReference, so the request sender does not keep this activity
         // reachable.
-        new RequestSender(new WeakReference<>(this)).send("cs//invst/fundop/fundactivitieslist", (BaseInputBean) fundActivitiesListMobileInput, (BaseOutputBean) null);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//invst/fundop/fundactivitieslist", (BaseInputBean) fundActivitiesListMobileInput, (BaseOutputBean) null);
     }
 
     @Override
-    public final void onAccountSelected(AccountSelectorView accountSelectorView, Object selectedItem, int i, Object dataSource, List<Integer> list) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object selectedItem, int i, Object dataSource, List<Integer> list) {
         // selectedAccount changes only for this screen's own selector. The index and data source
         // below are applied to accountSelector whichever selector reported.
         if (accountSelectorView.equals(accountSelector)) {
@@ -308,7 +305,7 @@ public class FundActivitiesFilterActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final void restoreInstanceState(Bundle bundle) {
-        super.restoreInstanceState(bundle);
+    protected final void onRestoreState(Bundle bundle) {
+        super.onRestoreState(bundle);
     }
 }

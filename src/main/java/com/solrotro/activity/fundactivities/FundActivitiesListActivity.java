@@ -18,7 +18,7 @@ import com.solrotro.pfm.input.investments.fundactivities.FundActivitiesGetPdfMob
 import com.solrotro.mobilebanking.investments.fund.fundactivities.data.output.FundActivitiesListMobileOutput;
 import com.solrotro.mobilebanking.investments.fund.fundactivities.data.output.StockFundTransactionsMobileOutput;
 
-import common.DocumentService;
+import app.core.PdfDocumentOpener;
 
 /**
  * Lists fund activities from FundActivitiesListMobileOutput in a RecyclerView. Each row can show a
@@ -29,7 +29,7 @@ public class FundActivitiesListActivity extends RecyclerViewListActivity {
     private FundActivitiesListMobileOutput listOutput ;
 
     @Override
-    public final void onDataReceived(BaseOutputBean output, BaseOutputBean container) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean container) {
         // The container argument is ignored. createContentView and getNoDataInfo read listOutput
         // without null checks, so it must be set first.
         listOutput = (FundActivitiesListMobileOutput) output;
@@ -42,11 +42,11 @@ public class FundActivitiesListActivity extends RecyclerViewListActivity {
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", null, null);
         // itemSize comes from activityList. The view holder indexes the same list by position, so
         // the two must agree.
-        listContainerModel.itemSize = listOutput.activityList.size();
+        listContainerModel.itemSize = listOutput.getActivityList().size();
 
         listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new FundActivityAdapter(listOutput), listContainerModel);
 
-        initRecyclerView(rootView);
+        initViews(rootView);
 
         return rootView;
     }
@@ -59,10 +59,9 @@ public class FundActivitiesListActivity extends RecyclerViewListActivity {
     @Override
     public final EmptyStateModel getContentConfig() {
         // hasNoItem is the flag that decides the no-data state.
-        return new EmptyStateModel(listOutput.hasNoItem, R.string.nodata_message, R.drawable.icon_product_activities_no_data, false);
+        return new EmptyStateModel(listOutput.getHasNoItem(), R.string.nodata_message, R.drawable.icon_product_activities_no_data, false);
     }
 
-    @Override
     public final boolean hasDividers() {
         return false;
     }
@@ -71,7 +70,7 @@ public class FundActivitiesListActivity extends RecyclerViewListActivity {
      * Every row uses the same layout. Each view holder gets the whole output and picks its entry
      * at bind time.
      */
-    final class FundActivityAdapter extends BaseRecyclerViewAdapter.RowProvider {
+    final class FundActivityAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
 
         private FundActivitiesListMobileOutput output;
 
@@ -81,12 +80,12 @@ public class FundActivitiesListActivity extends RecyclerViewListActivity {
 
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder  createViewHolder (View view, BaseRecyclerViewAdapter.RowProvider rowProvider, int position, BaseRecyclerViewAdapter.ViewHolder.RowListener rowListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder  createHolderAt (View view, BaseRecyclerViewAdapter.AdapterDelegate rowProvider, int position, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener rowListener) {
             return new FundActivityViewHolder(view, rowProvider, rowListener,this.output);
         }
 
         @Override
-        public final int getLayoutId(int position) {
+        public final int getItemLayoutId(int position) {
             return R.layout.row_type_fund_activity;
         }
     }
@@ -112,7 +111,7 @@ public class FundActivitiesListActivity extends RecyclerViewListActivity {
         GBTextView totalValue;
         GBTextView showPdfButton;
 
-        public FundActivityViewHolder(View view, BaseRecyclerViewAdapter.RowProvider adapter, BaseRecyclerViewAdapter.ViewHolder.RowListener rowListener,
+        public FundActivityViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener rowListener,
                                   FundActivitiesListMobileOutput fundActivitiesListMobileOutput) {
             super(view, adapter, rowListener);
             this.dateLabel = (GBTextView) AppConnectInternal.findViewById(view, R.id.dateLabel);
@@ -138,27 +137,27 @@ public class FundActivitiesListActivity extends RecyclerViewListActivity {
                     String instanceId = (String) ((GBTextView) clickedView).getTag();
                     FundActivitiesGetPdfMobileInput fundActivitiesGetPdfMobileInput = new FundActivitiesGetPdfMobileInput();
                     fundActivitiesGetPdfMobileInput.instanceIdValue = instanceId;
-                    DocumentService.getInstance().downloadDocument(FundActivitiesListActivity.this, fundActivitiesGetPdfMobileInput, "FON_ISF_PDF");
+                    PdfDocumentOpener.getInstance().requestPdf(FundActivitiesListActivity.this, fundActivitiesGetPdfMobileInput, "FON_ISF_PDF");
                 }
             });
             this.listOutput = fundActivitiesListMobileOutput;
         }
 
         @Override
-        public final void bindRow(Context context, int position, int viewType, BaseRecyclerViewAdapter.ViewHolder holder) {
+        public final void bindPosition(Context context, int position, int viewType, BaseRecyclerViewAdapter.ViewHolder holder) {
 
             // position indexes activityList directly, so it must stay below the itemSize set in
             // createContentView.
-            StockFundTransactionsMobileOutput stockFundTransactionsMobileOutput = this.listOutput.activityList.get(position);
-            this.opDate.setText(stockFundTransactionsMobileOutput.istar);
-            this.operationType.setText(stockFundTransactionsMobileOutput.iskoddisplay);
+            StockFundTransactionsMobileOutput stockFundTransactionsMobileOutput = this.listOutput.getActivityList().get(position);
+            this.opDate.setText(stockFundTransactionsMobileOutput.getIstar());
+            this.operationType.setText(stockFundTransactionsMobileOutput.getIskoddisplay());
             // corporationName and fonadi are joined with "/". A null part appears as the text
             // "null" through string concatenation.
-            this.owner.setText(stockFundTransactionsMobileOutput.corporationName + "/" + stockFundTransactionsMobileOutput.fonadi);
+            this.owner.setText(stockFundTransactionsMobileOutput.getCorporationName() + "/" + stockFundTransactionsMobileOutput.getFonadi());
             // adet is converted to text with String.valueOf.
-            this.numberValue.setText(String.valueOf(stockFundTransactionsMobileOutput.adet));
-            this.unitPriceValue.setText(stockFundTransactionsMobileOutput.bfiatdisplay);
-            this.totalValue.setText(stockFundTransactionsMobileOutput.tutardisplay);
+            this.numberValue.setText(String.valueOf(stockFundTransactionsMobileOutput.getAdet()));
+            this.unitPriceValue.setText(stockFundTransactionsMobileOutput.getBfiatdisplay());
+            this.totalValue.setText(stockFundTransactionsMobileOutput.getTutardisplay());
             // Labels are set again on every bind and do not depend on the row data.
             this.dateLabel.setText(R.string.date_label);
             this.operationTypeLabel.setText(R.string.operation_type_label);
@@ -169,10 +168,10 @@ public class FundActivitiesListActivity extends RecyclerViewListActivity {
             // Rows are recycled, so both branches set visibility. The tag is refreshed only on
             // visible rows. A hidden button may keep an older tag, but a GONE view receives no
             // clicks.
-            if (stockFundTransactionsMobileOutput.transactionsVisible) {
+            if (stockFundTransactionsMobileOutput.getTransactionsVisible()) {
                 this.showPdfButton.setVisibility(View.VISIBLE);
                 this.showPdfButton.setText(R.string.show_pdf_title);
-                this.showPdfButton.setTag(stockFundTransactionsMobileOutput.itemValue);
+                this.showPdfButton.setTag(stockFundTransactionsMobileOutput.getItemValue());
                 return;
             }
             this.showPdfButton.setVisibility(View.GONE);

@@ -26,6 +26,12 @@ public class InternetBankingTokenizationCountDownTimerGraph extends ViewGroup
     private static float strokeWidthDp = 30.0f;
     public static String PRIMARY_LABEL = "PRIMARY";
     public static String SECONDARY_LABEL = "SECONDARY";
+    /** The keys of a pie chart's slices, first to fifth (their animators stand under them). */
+    public static final String ICON_FIRST = "ICON_FIRST";
+    public static final String ICON_SECOND = "ICON_SECOND";
+    public static final String ICON_THIRD = "ICON_THIRD";
+    public static final String ICON_FOURTH = "ICON_FOURTH";
+    public static final String ICON_FIFTH = "ICON_FIFTH";
     private int centerX;
     private int centerY;
     private boolean initializing;
@@ -185,10 +191,17 @@ public class InternetBankingTokenizationCountDownTimerGraph extends ViewGroup
     }
     
     /**
-     * Only records the segment; nothing is drawn until rebuild. The stroke is fixed at 4 dp, the
-     * inset at 0, and the direction is clockwise.
+     * Only records the segment; nothing is drawn until rebuild. The stroke is 4 dp, the inset 0,
+     * and the direction clockwise.
      */
     public final void addSegment(final float startAngle, final float sweepAngle, final int color, final String label, final long duration) {
+        addSegment(startAngle, sweepAngle, color, 4.0f, label, duration);
+    }
+
+    /**
+     * As addSegment, with the stroke width given in dp.
+     */
+    public final void addSegment(final float startAngle, final float sweepAngle, final int color, final float strokeDp, final String label, final long duration) {
         if (this.segments == null) {
             this.segments = new ArrayList<Segment>();
         }
@@ -196,7 +209,7 @@ public class InternetBankingTokenizationCountDownTimerGraph extends ViewGroup
         segment.color = color;
         segment.startAngle = startAngle;
         segment.sweepAngle = sweepAngle;
-        segment.strokeWidth = TypedValue.applyDimension(1, 4.0f, this.getContext().getResources().getDisplayMetrics());
+        segment.strokeWidth = TypedValue.applyDimension(1, strokeDp, this.getContext().getResources().getDisplayMetrics());
         segment.offset = TypedValue.applyDimension(1, 0.0f, this.getContext().getResources().getDisplayMetrics());
         segment.clockwise = true;
         segment.label = label;

@@ -10,11 +10,8 @@ import com.solrotro.android.application.GBApplication
 import com.solrotro.android.widget.piechart.PieChartPagerWithPosition
 import com.solrotro.mobilebanking.summary.financialhealth.data.model.CircularGraphDataOutput
 
-import o.BannerDraggingLayout
-
 class PieChartPagerView(context: Context, attrs: AttributeSet) : PieChartPagerWithPosition(context, attrs) {
     private var adapter: PieChartPagerAdapter? = null
-    private val onDismissListener = BannerDraggingLayout.OnDismissListener.RemoteActionCompatParcelizer()
 
     class PieChartPagerAdapter(
             var data: List<CircularGraphDataOutput>,
@@ -69,7 +66,7 @@ class PieChartPagerView(context: Context, attrs: AttributeSet) : PieChartPagerWi
             setAdapter(adapter)
         } else {
             adapter!!.data = graphData
-            write()
+            refresh()
         }
     }
 }

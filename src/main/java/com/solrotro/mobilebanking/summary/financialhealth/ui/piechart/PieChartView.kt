@@ -23,10 +23,10 @@ import com.solrotro.pfm.utils.login.InternetBankingTokenizationCountDownTimerGra
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-import o.AnimatedGraphHost
-import o.ThemeSettings
+import app.core.AnimatorHolder
+import o.pstnCallDisconnected
 
-class PieChartView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), AnimatedGraphHost {
+class PieChartView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), AnimatorHolder {
     private var animators: HashMap<String, Animator>? = null
     private val animatorSet = AnimatorSet()
     private var circularPieChart: InternetBankingTokenizationCountDownTimerGraph? = null
@@ -61,7 +61,7 @@ class PieChartView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     fun setupGraphView(context: Context, graphData: CircularGraphDataOutput) {
         // A fresh map is made for each setup. playAnimations does nothing while the map is empty.
         animators = HashMap()
-        circularPieChart?.describeContents = this
+        circularPieChart?.animationHost = this
         // Items are walked from last to first. Each item is drawn with the running angle before
         // its own share is subtracted, so its value covers itself plus all earlier items. With
         // percentages 25 and 75, item 1 gets 360 and item 0 gets 90. Starting at 360 fills the
@@ -70,7 +70,7 @@ class PieChartView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         var i = graphData.graphDataItem.size - 1
         while (i >= 0) {
             val item = graphData.graphDataItem[i]
-            circularPieChart?.write(-90f, startAngle, Color.parseColor(item.bgColor), 17f, item.animationKey, 500)
+            circularPieChart?.addSegment(-90f, startAngle, Color.parseColor(item.bgColor), 17f, item.animationKey, 500)
             // A null, zero or negative percentage takes no arc.
             var tmpPercentage = BigDecimal.ZERO
             item.percentage?.let {
@@ -82,10 +82,10 @@ class PieChartView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
             startAngle -= tmpPercentage.toFloat()
             i--
         }
-        circularPieChart?.write()
+        circularPieChart?.rebuild()
         graphInfoText.text = graphData.inputText
         // Both labels share one color, picked by the current theme setting.
-        when (ThemeSettings.write()) {
+        when (pstnCallDisconnected.write()) {
             "dark" -> {
                 graphInfoText.setTextColor(ContextCompat.getColor(context, R.color.whiteAbsoluteSecondary)); currencyText.setTextColor(ContextCompat.getColor(context, R.color.whiteAbsoluteSecondary))
             }
@@ -101,26 +101,20 @@ class PieChartView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         currencyText.textSize = (graphInfoText.textSize * 0.5f) / context.resources.displayMetrics.scaledDensity
     }
 
-    override fun animatorMap(): HashMap<String, Animator>? = animators
+    override fun onAdditionalInfoClicked(): HashMap<String, Animator>? = animators
 
-    override fun playAnimations() {
+    override fun onFirmActivitiesClicked() {
         animators?.run {
             // Nothing links these animators with with or after, so they all start together once
             // the 10 ms delay passes.
             if (size > 0) {
                 animatorSet.apply {
-                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.fromMediaItemList])
-                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.`MediaBrowserCompat$MediaItem`])
-                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.getDescription])
-                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.read])
-                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.RemoteActionCompatParcelizer])
-                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.`MediaBrowserCompat$ItemReceiver`])
-                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.onReceiveResult])
-                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.IconCompatParcelizer])
-                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.write])
-                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.fromMediaItem])
-                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.`MediaBrowserCompat$CustomActionResultReceiver`])
-                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.getMediaId])
+                    // The slices' animators stand under their keys (at most five slices).
+                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.ICON_SECOND])
+                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.ICON_FIRST])
+                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.ICON_THIRD])
+                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.ICON_FOURTH])
+                    play(this@run[InternetBankingTokenizationCountDownTimerGraph.ICON_FIFTH])
                 }
                 animatorSet.run {
                     startDelay = 10

@@ -1,0 +1,17 @@
+// Stand-in for a piece of the confetti library's particle engine that KonfettiView (com.solrotro.widget.konfetti)
+// names in package o (the library is not in this project and no registry here serves it), written from
+// KonfettiView.onDraw, its only reader.
+package o;
+
+/**
+ * Emits the particles of a render system. The library's emitters are not here: this one emits
+ * none and is finished at once, so a KonfettiView draws nothing and drops the system.
+ */
+public final class ParticleEmitter {
+    public void update(float deltaTime) {
+    }
+
+    public boolean isFinished() {
+        return true;
+    }
+}
