@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
-import androidx.appcompat.app.ActionBar
+import android.support.v7.app.ActionBar
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.common.pageinitializationparameters.VideoCallParameters
 import com.solrotro.android.dialog.GTDialog
@@ -24,17 +24,16 @@ import com.solrotro.pfm.output.digitalonboarding.DigitalOnboardingCallResult
 import com.solrotro.pfm.output.videogaranti.VideoGarantiMobileOutput
 import com.solrotro.pfm.utils.LoginLauncher
 import com.solrotro.pfm.utils.NavigationUtils
-import common.PageViewTracker
-import common.PermissionRequester
-import common.ServiceCallback
-import common.TrackingCodeHandler
-import common.ViewIdBase
-import common.WeakActivityLauncher
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import app.core.AccountDetailNavigator
+import app.core.AdjustTracker
+import app.core.AnalyticsTracker
+import app.core.VideoGarantiService
 import java.io.IOException
 import java.lang.ref.WeakReference
-import o.flagActionItems
 
-class VideoGarantiExceptionStatusActivity : BaseTransactionActivity(), PermissionRequester.Callback {
+class VideoGarantiExceptionStatusActivity : BaseTransactionActivity() {
     private var callResult: DigitalOnboardingCallResult? = null
     private lateinit var content: ViewGroup
     private lateinit var contentTextView: GarantiWebView
@@ -45,11 +44,11 @@ class VideoGarantiExceptionStatusActivity : BaseTransactionActivity(), Permissio
     private lateinit var input: VideoGarantiMobileInput
     private lateinit var loginButton: GBButton
     private lateinit var videoCallParameters: VideoCallParameters
-    override fun getPageTitle(): String {
+    override fun getDefaultTitle(): String {
         return this.resources.getString(R.string.activity_title_video_garanti_confirm)
     }
 
-    override fun usesCustomContent(): Boolean {
+    fun usesCustomContent(): Boolean {
         return true
     }
 
@@ -70,18 +69,18 @@ class VideoGarantiExceptionStatusActivity : BaseTransactionActivity(), Permissio
         return content
     }
 
-    public override fun isBrowsable(): Boolean {
+    fun isBrowsable(): Boolean {
         return true
     }
 
-    public override fun onCreatePage(bundle: Bundle?) {
-        super.onCreatePage(bundle)
+    public override fun onBundleReady(bundle: Bundle?) {
+        super.onBundleReady(bundle)
     }
 
-    override fun onPostCreatePage(bundle: Bundle?) {
-        super.onPostCreatePage(bundle)
+    override fun onLayoutReady(bundle: Bundle?) {
+        super.onLayoutReady(bundle)
         val actionBar: ActionBar? = supportActionBar
-        actionBar?.RemoteActionCompatParcelizer(false)
+        actionBar?.setDisplayHomeAsUpEnabled(false)
         // The button starts disabled and is enabled only while the identity card checkbox is
         // checked.
         loginButton.isEnabled = false
@@ -91,12 +90,12 @@ class VideoGarantiExceptionStatusActivity : BaseTransactionActivity(), Permissio
         super.onSubmit()
         // Login is opened before the service call is launched, and the service result is handled
         // in the callback below.
-        LoginLauncher.getInstance().openLogin(this, LoginLauncher.LoginOpenMode.PERSONAL, null, null, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT.getValue(), null, false)
+        LoginLauncher.getInstance().launchLogon(this, LoginLauncher.LoginOpenMode.PERSONAL, null, null, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT.getValue(), null, false)
         val comesFrom = VideoCallConstants.VideoCallStartLocation.VIDEO_CALL_START_FROM_RM_CALL
         // The launcher holds the activity only through a weak reference, so the pending call does
         // not keep the activity alive.
-        val weakActivityLauncher = WeakActivityLauncher(WeakReference<BaseActivity>(this))
-        weakActivityLauncher.launch(input, ViewIdBase() as ServiceCallback,
+        val weakActivityLauncher = AccountDetailNavigator(WeakReference<BaseActivity>(this))
+        weakActivityLauncher.launch(input, VideoGarantiService(),
                 { bean ->
                     val output: VideoGarantiMobileOutput = bean as VideoGarantiMobileOutput
                     // This overwrites any value set from the switch listener with the one carried
@@ -104,20 +103,19 @@ class VideoGarantiExceptionStatusActivity : BaseTransactionActivity(), Permissio
                     disabilitySwitchedOn = input.disabilitySwitchedOn
                     exceptionalCase = output.exceptionalCase
                     if (exceptionalCase) {
-                        PageViewTracker(this).read(
-                                this.resources.getString(R.string.page_name_exception_customer),
-                                this.resources.getString(R.string.page_name_videocall_entry), HashMap<String, Any>())
+                        AnalyticsTracker.trackScreen(this,
+                                this.resources.getString(R.string.page_name_exception_customer))
                     }
 
                     // Outside working hours the server's popup message is shown instead of
                     // starting a call.
                     if (output.workHourControlMobileOutput.workingHour) {
                         videoCallParameters = VideoCallParameters()
-                        videoCallParameters.setVideoCallComesFrom(comesFrom)
-                        videoCallParameters.setVideoCallNumber(output.videoCallNumber)
-                        videoCallParameters.setVideoCallSessionId(output.videoCallSessionId)
-                        videoCallParameters.setVideoCallServer(output.videoGarantiServerLink)
-                        videoCallParameters.setVideoCallURI(output.videoGarantiCallNumber)
+                        videoCallParameters.videoCallComesFrom = comesFrom
+                        videoCallParameters.videoCallNumber = output.videoCallNumber
+                        videoCallParameters.videoCallSessionId = output.videoCallSessionId
+                        videoCallParameters.videoCallServer = output.videoGarantiServerLink
+                        videoCallParameters.videoCallURI = output.videoGarantiCallNumber
                         // Within working hours only this call type opens the call page; any other
                         // type falls through to a generic server error popup.
                         if (videoCallParameters.isCafeXCall()) {
@@ -125,31 +123,31 @@ class VideoGarantiExceptionStatusActivity : BaseTransactionActivity(), Permissio
                             var permissionsGranted = true
                             // A single -1 result among the three checks is enough to request
                             // permissions instead of opening the call page.
-                            if (flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, "android.permission.READ_PHONE_STATE") == -1 || flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, "android.permission.CAMERA") == -1 || flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, "android.permission.RECORD_AUDIO") == -1) {
+                            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == -1 || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == -1 || ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == -1) {
                                 permissionsGranted = false
                             }
                             if (!permissionsGranted) {
-                                PermissionRequester.requestPermissions(this, 116)
+                                ActivityCompat.requestPermissions(this, arrayOf("android.permission.READ_PHONE_STATE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"), 116)
                                 // Nothing opens the call page on this path; the flow stops after
                                 // the permission request.
                                 return@launch
                             }
-                            WeakActivityLauncher(WeakReference<BaseActivity>(this)).write(videoCallParameters.getPageUrl(), videoCallParameters, false)
+                            AccountDetailNavigator(WeakReference<BaseActivity>(this)).launchServiceOrNavigate(videoCallParameters.getPageUrl(), videoCallParameters, false)
                             return@launch
                         }
                         val errorOutput = ErrorOutput()
                         errorOutput.setErrorID("COMMON_ERROR")
                         errorOutput.setExceptionInfo(this.resources.getString(R.string.server_err))
-                        read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
+                        showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
                         return@launch
                     }
-                    val showSingleButtonDialog = this.read(this.resources.getString(R.string.video_garanti_call_popup_title), output.workHourControlMobileOutput.popupMessageFromServer, null)
+                    val showSingleButtonDialog = this.showInfoDialogWithListener(this.resources.getString(R.string.video_garanti_call_popup_title), output.workHourControlMobileOutput.popupMessageFromServer, null)
                     // The warning image flag is set only when the dialog already has an arguments
                     // bundle; none is created here.
                     if (showSingleButtonDialog.arguments != null) {
                         showSingleButtonDialog.arguments!!.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
                     }
-                    showSingleButtonDialog.dismissListener = { dismissDialog(showSingleButtonDialog) }
+                    showSingleButtonDialog.buttonListener = GTDialog.ButtonListener { dismissDialog(showSingleButtonDialog) }
                 },
                 null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
@@ -159,21 +157,21 @@ class VideoGarantiExceptionStatusActivity : BaseTransactionActivity(), Permissio
     /**
      * Back navigation is turned off for this page.
      */
-    override fun isBackNavigationEnabled(): Boolean {
-        return false
+    override fun isBackNavigationBlocked(): Boolean {
+        return true
     }
 
     @Throws(IOException::class)
-    override fun write(number: Int, flag: Boolean) {
+    fun write(number: Int, flag: Boolean) {
 
     }
 
-    override fun read(bean: BaseOutputBean?, resultBean: BaseOutputBean?) {
+    override fun applySavedData(bean: BaseOutputBean?, resultBean: BaseOutputBean?) {
         // Only a DigitalOnboardingCallResult is stored; any other result type leaves callResult
         // and the tracking code unchanged.
         if (resultBean is DigitalOnboardingCallResult) {
             callResult = resultBean as DigitalOnboardingCallResult
-            TrackingCodeHandler.read(callResult!!.trackingCode)
+            AdjustTracker.trackEvent(callResult!!.trackingCode)
         }
 
     }

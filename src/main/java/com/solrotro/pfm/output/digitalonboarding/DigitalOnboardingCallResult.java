@@ -6,6 +6,9 @@ public class DigitalOnboardingCallResult extends BaseGsonOutput {
 
 	public String resultAction;
 
+	/** The call's result text (HTML), shown on the exception status page. */
+	public String messageText;
+
 	/**
 	 * What the onboarding call ended with; get(text) reads resultAction (the constant's name,
 	 * case ignored), null for any other text.

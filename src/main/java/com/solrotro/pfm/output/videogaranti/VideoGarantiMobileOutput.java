@@ -14,4 +14,7 @@ public class VideoGarantiMobileOutput extends BaseGsonOutput {
 
 	public String videoGarantiCallNumber;
 
+	/** The customer is an exceptional case (their call is tracked as one). */
+	public boolean exceptionalCase;
+
 }

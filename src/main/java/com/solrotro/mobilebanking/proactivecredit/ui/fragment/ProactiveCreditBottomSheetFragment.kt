@@ -14,9 +14,9 @@ import com.solrotro.cepsubesi.fragment.BaseBottomSheetFragment
 import com.solrotro.mobilebanking.proactivecredit.model.output.ProactiveCreditBottomSheetOutput
 import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity
-import shared.PageTracker
-import shared.ProactiveCreditBottomSheetAdapter
-import shared.ProactiveCreditBottomSheetBinding
+import app.core.AnalyticsTracker
+import app.core.ProactiveCreditBottomSheetAdapter
+import com.solrotro.cepsubesi.databinding.ProactiveCreditBottomSheetBinding
 import java.lang.ref.WeakReference
 
 class ProactiveCreditBottomSheetFragment(private val hasProactive: Boolean) : BaseBottomSheetFragment() {
@@ -35,14 +35,12 @@ class ProactiveCreditBottomSheetFragment(private val hasProactive: Boolean) : Ba
 
     override fun onStart() {
         super.onStart()
-        // Start and stop are reported under the same page name, and each call is tied to the
-        // visible lifecycle.
-        PageTracker.tracker.onPageStart(this, getString(R.string.page_name_proactive_launcher))
+        // The sheet is tracked as a page each time it shows.
+        AnalyticsTracker.trackScreen(requireContext(), getString(R.string.page_name_proactive_launcher))
     }
 
     override fun onStop() {
         super.onStop()
-        PageTracker.tracker.onPageStop(this, getString(R.string.page_name_proactive_launcher))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +95,7 @@ class ProactiveCreditBottomSheetFragment(private val hasProactive: Boolean) : Ba
             // This cast throws unless the host is a BaseActivity. The else branch also requires a
             // CreditAccountsNwActivity host.
             val activity = this.activity as BaseActivity
-            AccountDetailNavigator(WeakReference(activity)).navigate("cs//appl/proactivecredit/limitcalculation", null, true)
+            AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//appl/proactivecredit/limitcalculation", null, true)
         } else {
             (activity as CreditAccountsNwActivity).openLoanApplication()
         }

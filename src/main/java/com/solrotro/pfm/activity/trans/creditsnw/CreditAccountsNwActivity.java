@@ -190,6 +190,14 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 		}
 	}
 
+	/**
+	 * Starts the loan application, as the page's header button does (the proactive credit sheet's
+	 * loan item calls it).
+	 */
+	public void openLoanApplication() {
+		onHeaderButtonClicked(headerButtonTag);
+	}
+
 	@Override
 	protected void onHeaderButtonClicked(String tag) {
 		super.onHeaderButtonClicked(tag);
