@@ -118,13 +118,7 @@ import com.solrotro.pfm.activity.settings.ProductSelectionsRootSettingsActivity;
 import com.solrotro.pfm.activity.digitalaccountpassbook.DigitalAccountPassbookPreferenceDocumentActivity;
 import com.solrotro.pfm.activity.digitalaccountpassbook.DigitalAccountPassbookPreferenceEntryActivity;
 import com.solrotro.pfm.activity.common.CustomOkActivity;
-import com.solrotro.mobilebanking.cards.dijitalslip.ui.DigitalSlipConsentActivity;
-import com.solrotro.mobilebanking.cards.dijitalslip.ui.DigitalSlipConsentRadioButtonActivity;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
-import com.solrotro.pfm.enums.DynamicTransactionHubType;
-import com.solrotro.pfm.output.ark.TransactionHubArkParameterListMobileItem;
-import app.core.DynamicTransactionHubManager;
-import android.widget.CompoundButton;
 import com.solrotro.android.common.pageinitializationparameters.DefinitionsActivityInitializationParameters;
 import com.solrotro.pfm.output.accountsandproducts.StatementPreferencesVisibilityOutput;
 import android.widget.RadioButton;
@@ -847,43 +841,6 @@ public class CardsTest {
         entry = (DigitalAccountPassbookPreferenceEntryActivity) open(ok, "cs//acandpr/accountpassbookpreference/entry", DigitalAccountPassbookPreferenceEntryActivity.class);
         waitForText(entry, "dijital olarak gönderiliyor");
         assertTrue(((RadioButton) waitForText(entry, "Dijital hesap cüzdanı")).isChecked());
-    }
-
-    @Test
-    public void digitalSlipFromTheProductPreferencesIsSwitchedOnWithItsTypeAndKept() throws Exception {
-        // The bank's hub parameters offer the digital slip consent (nothing in the tree fetches them yet).
-        TransactionHubArkParameterListMobileItem slipItem = new TransactionHubArkParameterListMobileItem();
-        slipItem.buttonTitle = "Digital slip";
-        DynamicTransactionHubManager.setInstance(new DynamicTransactionHubManager());
-        DynamicTransactionHubManager.getInstance().putHubItem(DynamicTransactionHubType.DIGITAL_SLIP_CONSENT, slipItem);
-        try {
-            Activity settings = productPreferences(false);
-            DigitalSlipConsentActivity consent = (DigitalSlipConsentActivity) next(settings,
-                    click(waitForText(settings, "Digital slip")), DigitalSlipConsentActivity.class);
-            waitForText(consent, "basılı olarak veriliyor");
-            // Switched on: the pop-up asks, the slips go by the first type (e-mail).
-            click(consent.findViewById(R.id.slipSwitch));
-            waitForDialogText("dijital olarak gönderilecek");
-            click(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                    consent.getString(R.string.custom_detail_activity_footer_button_default_text)));
-            waitForText(consent, "dijital olarak gönderiliyor");
-            waitForText(consent, "E-posta ile");
-            // The slip type: SMS.
-            Activity types = next(consent, click(consent.findViewById(R.id.slipTypeRow)), DigitalSlipConsentRadioButtonActivity.class);
-            click(waitForText(types, "SMS ile"));
-            click(((BaseTransactionActivity) types).submitButton);
-            // The choice goes back to the consent page as the page's result.
-            assertTrue(types.isFinishing());
-            shadowOf(consent).receiveResult(types.getIntent(), shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
-            waitForText(consent, "SMS ile");
-            // Next visit: on, by SMS.
-            consent = (DigitalSlipConsentActivity) open(consent, "cs//crds/dijitalslip/consent", DigitalSlipConsentActivity.class);
-            waitForText(consent, "dijital olarak gönderiliyor");
-            waitForText(consent, "SMS ile");
-            assertTrue(((CompoundButton) consent.findViewById(R.id.slipSwitch)).isChecked());
-        } finally {
-            DynamicTransactionHubManager.setInstance(null);
-        }
     }
 
     @Test

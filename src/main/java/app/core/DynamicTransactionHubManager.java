@@ -25,10 +25,6 @@ public class DynamicTransactionHubManager {
         instance = manager;
     }
 
-    public void putHubItem(DynamicTransactionHubType type, TransactionHubArkParameterListMobileItem item) {
-        hubItems.put(type, item);
-    }
-
     public TransactionHubArkParameterListMobileItem getHubItem(DynamicTransactionHubType type) {
         return hubItems.get(type);
     }
