@@ -23,8 +23,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.GsonResponseType;
-import o.ResponseBeanType;
+import app.core.InstitutionCodeDefinitionApproveBinding;
+import app.core.InstitutionCodeDefinitionEntry3Service;
+import core.NavigationTarget;
 
 public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransactionConfirmActivity
 {
@@ -35,25 +36,25 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
     }
 
     @Override
-    public final String MediaMetadataCompat()
+    public final String getRequestUrl()
     {
         return "cs//appl/insurance/daskinsurance/daskinsurance5ok";
     }
 
     @Override
-    public final String fromMediaMetadata()
+    public final String getRequestBody()
     {
         return null;
     }
     
     @Override
-    public final void newHeartRating()
+    public final void onSave()
     {
         final InstitutionCodeDefinitionEntry3Input input = new InstitutionCodeDefinitionEntry3Input();
         // The activity is held through a WeakReference, so a pending request does not keep it from
         // being collected.
         final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-        navigator.launch(input, new ResponseBeanType(), new ServiceLauncher.SuccessCallback() {
+        navigator.launch(input, new InstitutionCodeDefinitionEntry3Service(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean response) {
                 // The cast assumes this service always answers with a SalaryDocumentMobileOutput;
@@ -61,12 +62,12 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
                 SalaryDocumentMobileOutput salaryDocumentMobileOutput = (SalaryDocumentMobileOutput) response;
                 // Digital approval authorization leads to the document entry page; otherwise the agreement is completed directly
                 if(salaryDocumentMobileOutput.isSalaryDigitalApproveAuthorization()) {
-                    new AccountDetailNavigator(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).navigateTo("cs//salaryagreement/institutioncode/entrydoc", salaryDocumentMobileOutput);
+                    new AccountDetailNavigator(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).launchServiceOrNavigate("cs//salaryagreement/institutioncode/entrydoc", salaryDocumentMobileOutput, false);
                 } else {
                     // The completion call sends an empty BaseGsonInput; the agreement needs no
                     // extra data from this page.
                     BaseGsonInput baseGsonInput = new BaseGsonInput();
-                    new ServiceLauncher(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, new GsonResponseType(), new ServiceLauncher.SuccessCallback() {
+                    new ServiceLauncher(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).launch(baseGsonInput, new InstitutionCodeDefinitionApproveBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean)
                         {
@@ -96,7 +97,7 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
                                     // Navigation to the payment operations list happens only when
                                     // getRating() returns true, but the click event is recorded on
                                     // every click.
-                                    if (InstitutionCodeDefinitionEntry4Activity.this.getRating()) {
+                                    if (InstitutionCodeDefinitionEntry4Activity.this.isClickAllowed()) {
                                         NavigationUtils.navigate("cs//salary/payment/operations/list", InstitutionCodeDefinitionEntry4Activity.this);
                                     }
                                 }
@@ -105,7 +106,7 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
                             custom_ok_page_output.customOkButtonList = customOKButtonList;
                             // The first page bean is passed as null; the result page reads only
                             // the custom OK output.
-                            new AccountDetailNavigator(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).navigateTo("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) custom_ok_page_output);
+                            new AccountDetailNavigator(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) custom_ok_page_output, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
@@ -115,13 +116,13 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(StepperView stepperView)
+    public final void hideStepper(StepperView stepperView)
     {
         // The base setup runs first so the visibility and step set below are not overwritten.
-        super.MediaBrowserCompat$CustomActionResultReceiver(stepperView);
+        super.hideStepper(stepperView);
         // Zero is View.VISIBLE, so the stepper is always shown on this page.
         stepperView.setVisibility(0);
-        stepperView.IconCompatParcelizer(this, 4);
+        stepperView.setupSteps(this, 4);
         stepperView.setStep(3);
     }
 

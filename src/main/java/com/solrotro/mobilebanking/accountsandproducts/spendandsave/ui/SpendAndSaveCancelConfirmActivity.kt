@@ -11,7 +11,7 @@ class SpendAndSaveCancelConfirmActivity : AbstractTransactionConfirmActivity() {
      * Shares the cs//spendandsave/cancel prefix with the cancel confirm route used by the detail
      * screen.
      */
-    override fun MediaMetadataCompat() = "cs//spendandsave/cancel/ok"
+    override fun getRequestUrl() = "cs//spendandsave/cancel/ok"
 
-    override fun fromMediaMetadata(): String? = null
+    override fun getRequestBody(): String? = null
 }

@@ -8,10 +8,10 @@ import com.solrotro.pfm.constants.HowToType
 class SpendAndSaveUpdateConfirmActivity : AbstractTransactionConfirmActivity() {
     override fun getSubtitle(): IntValued = HowToType.HOW_TO_TYPE_SPEND_AND_SAVE
 
-    override fun getOkPath() = "cs//spendandsave/update/ok"
+    override fun getRequestUrl() = "cs//spendandsave/update/ok"
 
     /**
      * This flow supplies no cancel route; only the ok route is given.
      */
-    override fun getCancelPath() = null
+    override fun getRequestBody(): String? = null
 }

@@ -20,7 +20,7 @@ class VirtualCardTopUpCancelConfirmActivity : AbstractTransactionConfirmActivity
         return HowToType.HOW_TO_TYPE_NONE
     }
 
-    override fun fromMediaMetadata(): String? {
+    override fun getRequestBody(): String? {
         return null
     }
 
@@ -32,7 +32,7 @@ class VirtualCardTopUpCancelConfirmActivity : AbstractTransactionConfirmActivity
     /**
      * The detail screen requests cancel/confirm; this screen answers with cancel/ok.
      */
-    override fun MediaMetadataCompat(): String {
+    override fun getRequestUrl(): String {
         return "cs//virtualcardtopup/cancel/ok"
     }
 }

@@ -22,20 +22,20 @@ import common.SdaNavigationRequest
 import common.SmartTransactionsButtonListener
 
 class RegularGoldSavingConfirmActivity : AbstractTransactionConfirmActivity() {
-    override fun getOkPageUrl(): String {
+    override fun getRequestUrl(): String {
         return "cs//sda/rules/regulargoldsaving/ok"
     }
 
-    override fun getConfirmServiceUrl(): String? {
+    override fun getRequestBody(): String? {
         // No URL; callConfirmService below sends the confirm request itself.
         return null
     }
 
-    override fun getHowToType(): IntValued? {
+    override fun getSubtitle(): IntValued? {
         return HowToType.HOW_TO_TYPE_SAVE_EXTRA
     }
 
-    override fun callConfirmService() {
+    override fun onSave() {
         val activity = this
         // The activity is held through a WeakReference, so the pending call does not keep it
         // alive. There is no error callback, so failures get the default handling.

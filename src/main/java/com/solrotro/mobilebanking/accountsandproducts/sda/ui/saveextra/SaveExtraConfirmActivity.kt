@@ -6,21 +6,21 @@ import com.solrotro.pfm.constants.HowToType
 
 
 class SaveExtraConfirmActivity : AbstractTransactionConfirmActivity() {
-    override fun getOkPageUrl(): String {
+    override fun getRequestUrl(): String {
         return "cs//sda/rules/saveextraok"
     }
 
     /**
      * No confirm service URL is given for this flow.
      */
-    override fun getConfirmServiceUrl(): String? {
+    override fun getRequestBody(): String? {
         return null
     }
 
     /**
      * Same how-to type as regular gold saving.
      */
-    override fun getHowToType(): IntValued? {
+    override fun getSubtitle(): IntValued? {
         return HowToType.HOW_TO_TYPE_SAVE_EXTRA
     }
 }

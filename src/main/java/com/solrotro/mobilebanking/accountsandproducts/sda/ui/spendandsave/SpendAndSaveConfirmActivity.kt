@@ -9,9 +9,9 @@ import com.solrotro.pfm.constants.HowToType
  */
 class SpendAndSaveConfirmActivity : AbstractTransactionConfirmActivity() {
 
-    override fun getRuleCode(): String = "cs//sda/rules/spendandsave/ok"
+    override fun getRequestUrl(): String = "cs//sda/rules/spendandsave/ok"
 
-    override fun getSecondaryRuleCode(): String? = null
+    override fun getRequestBody(): String? = null
 
-    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_SPEND_AND_SAVE
+    override fun getSubtitle(): IntValued = HowToType.HOW_TO_TYPE_SPEND_AND_SAVE
 }

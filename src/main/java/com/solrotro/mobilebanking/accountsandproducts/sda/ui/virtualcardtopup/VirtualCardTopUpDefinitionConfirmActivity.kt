@@ -19,11 +19,11 @@ class VirtualCardTopUpDefinitionConfirmActivity : AbstractTransactionConfirmActi
         ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    override fun getTitleText(): String? {
+    override fun getRequestBody(): String? {
         return null
     }
 
-    override fun getOkRuleName(): String {
+    override fun getRequestUrl(): String {
         // This is the rule path used when the confirmed transaction completes.
         return "cs//sda/rules/virtualcardtopup/ok"
     }
