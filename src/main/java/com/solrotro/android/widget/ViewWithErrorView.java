@@ -301,6 +301,16 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 	/**
 	 * A null list stays null.
 	 */
+	/**
+	 * Shows the header's help icon (R.id.helpImageView in the widget's layout) and hands its
+	 * taps to the listener.
+	 */
+	public void setOnClickListenerHeaderHelpIcon(View.OnClickListener listener) {
+		View helpIcon = findViewById(R.id.helpImageView);
+		helpIcon.setVisibility(View.VISIBLE);
+		helpIcon.setOnClickListener(listener);
+	}
+
 	public void clearValidators() {
 		if (validators != null && validators.size() != 0) {
 			validators.clear();

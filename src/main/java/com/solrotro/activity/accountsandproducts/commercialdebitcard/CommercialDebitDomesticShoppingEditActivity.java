@@ -20,10 +20,9 @@ import com.solrotro.pfm.input.accountsandproducts.commercialdebitcard.DebitCardU
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
-import o.DailyLimitValidator;
-import o.MonthlyLimitValidator;
-import o.ServiceResponseHandler;
-import o.StateStore;
+import app.core.DailyMonthlyLimitValidator;
+import app.core.DebitCardUpdateDomesticShoppingBinding;
+import app.core.SessionStore;
 
 /**
  * Screen for switching domestic shopping on a commercial debit card and editing its daily and
@@ -60,12 +59,12 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 		monthlyAmountView = (AmountView) contentLayout.findViewById(R.id.monthly_amountView);
 		// Both validators receive the card attribute as helper object, and neither limit field
 		// accepts an empty value.
-		dailyAmountView.RemoteActionCompatParcelizer(new DailyLimitValidator(getResources().getString(
-				R.string.err_message_daily_max_domestic_shopping)));
+		dailyAmountView.RemoteActionCompatParcelizer(new DailyMonthlyLimitValidator(getResources().getString(
+				R.string.err_message_daily_max_domestic_shopping), monthlyAmountView, true));
 		dailyAmountView.setHelperObject(debitCardAttribute);
 		dailyAmountView.setAllowEmpty(false);
-		monthlyAmountView.RemoteActionCompatParcelizer(new MonthlyLimitValidator(getResources().getString(
-				R.string.err_message_monthly_max_domestic_shopping)));
+		monthlyAmountView.RemoteActionCompatParcelizer(new DailyMonthlyLimitValidator(getResources().getString(
+				R.string.err_message_monthly_max_domestic_shopping), dailyAmountView, false));
 		monthlyAmountView.setHelperObject(debitCardAttribute);
 		monthlyAmountView.setAllowEmpty(false);
 
@@ -88,8 +87,8 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 				} else {
 					dailyAmountView.setVisibility(AmountView.GONE);
 					monthlyAmountView.setVisibility(AmountView.GONE);
-					dailyAmountView.RemoteActionCompatParcelizer();
-					monthlyAmountView.RemoteActionCompatParcelizer();
+					dailyAmountView.clearAmount();
+					monthlyAmountView.clearAmount();
 				}
 			}
 		};
@@ -115,8 +114,8 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 			// and the item value go out.
 			if (domesticSwitch != null && domesticSwitch.fromMediaItem()) {
 				input.yurticiAlisverisOzelligi = ENABLED_VALUE;
-				input.gunlukYurticiAlisverisLimiti = new BigDecimal(dailyAmountView.write());
-				input.aylikYurticiAlisverisLimiti = new BigDecimal(monthlyAmountView.write());
+				input.gunlukYurticiAlisverisLimiti = new BigDecimal(dailyAmountView.getValue());
+				input.aylikYurticiAlisverisLimiti = new BigDecimal(monthlyAmountView.getValue());
 			} else {
 				input.yurticiAlisverisOzelligi = DISABLED_VALUE;
 			}
@@ -137,7 +136,7 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 						ServiceLauncher serviceLauncher = new ServiceLauncher(
 								new WeakReference<>(
 										CommercialDebitDomesticShoppingEditActivity.this));
-						serviceLauncher.launch(input, new ServiceResponseHandler(),
+						serviceLauncher.launch(input, new DebitCardUpdateDomesticShoppingBinding(),
 								new ServiceLauncher.SuccessCallback() {
 									@Override
 									public void onSuccess(BaseOutputBean outputBean) {
@@ -147,7 +146,7 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 										// RESULT_OK, sets the completion flag, and goes back.
 										if (!commercialDebitDomesticOutput.hasPendingRequest) {
 											CommercialDebitDomesticShoppingEditActivity.this.setResult(Activity.RESULT_OK);
-											StateStore.setValue(
+											SessionStore.put(
 													TransactionCompleteActivity.REFRESH_KEY,
 													true);
 											CommercialDebitDomesticShoppingEditActivity.this.onBackPressed();

@@ -19,9 +19,8 @@ import com.solrotro.pfm.input.accountsandproducts.commercialdebitcard.DebitCardU
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
-import o.getTimerStart;
-import o.getTryInstallReferrer;
-import o.onTransportFailed;
+import app.core.DailyMonthlyLimitValidator;
+import app.core.DebitCardUpdateForeignShoppingBinding;
 
 /**
  * Edit screen for the foreign shopping setting and its daily and monthly limits. Changes are sent
@@ -65,14 +64,14 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 	monthlyLimitView = ((AmountView) contentView
 		.findViewById(R.id.monthly_amountView));
 
-	dailyLimitView.RemoteActionCompatParcelizer(new getTryInstallReferrer(
+	dailyLimitView.RemoteActionCompatParcelizer(new DailyMonthlyLimitValidator(
 		getResources().getString(
-			R.string.err_message_daily_max_foreign_shopping)));
+			R.string.err_message_daily_max_foreign_shopping), monthlyLimitView, true));
 	dailyLimitView.setHelperObject(attribute);
 	dailyLimitView.setAllowEmpty(false);
-	monthlyLimitView.RemoteActionCompatParcelizer(new getTimerStart(
+	monthlyLimitView.RemoteActionCompatParcelizer(new DailyMonthlyLimitValidator(
 		getResources().getString(
-			R.string.err_message_monthly_max_foreign_shopping)));
+			R.string.err_message_monthly_max_foreign_shopping), dailyLimitView, false));
 	monthlyLimitView.setHelperObject(attribute);
 	monthlyLimitView.setAllowEmpty(false);
 
@@ -104,8 +103,8 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 		{
 		    dailyLimitView.setVisibility(View.GONE);
 		    monthlyLimitView.setVisibility(View.GONE);
-		    dailyLimitView.RemoteActionCompatParcelizer();
-		    monthlyLimitView.RemoteActionCompatParcelizer();
+		    dailyLimitView.clearAmount();
+		    monthlyLimitView.clearAmount();
 		}
 	    }
 	};
@@ -138,9 +137,9 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 	    // views must return a plain number. When the switch is off, the limit fields are left
 	    // unset.
 	    input.gunlukYurtdisiAlisverisLimiti = new BigDecimal(
-		    dailyLimitView.write());
+		    dailyLimitView.getValue());
 	    input.aylikYurtdisiAlisverisLimiti = new BigDecimal(
-		    monthlyLimitView.write());
+		    monthlyLimitView.getValue());
 	}
 	else
 	{
@@ -148,7 +147,7 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 	}
 
 	final GTDialog dialog = GTDialog
-		.IconCompatParcelizer(
+		.newInstanceWithButtons(
 			getResources().getString(R.string.foreign_shopping_confirm_label),
 			getResources()
 				.getString(
@@ -173,7 +172,7 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 				    CommercialDebitForeignShoppingEditActivity.this))
 			    .launch(
 				    input,
-				    new onTransportFailed(),
+				    new DebitCardUpdateForeignShoppingBinding(),
 				    new ServiceLauncher.SuccessCallback()
 				    {
 					public void onSuccess(BaseOutputBean paramAnonymous2BaseOutputBean)

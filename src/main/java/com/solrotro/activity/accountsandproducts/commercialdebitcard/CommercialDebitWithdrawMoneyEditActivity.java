@@ -19,9 +19,8 @@ import com.solrotro.pfm.input.accountsandproducts.commercialdebitcard.DebitCardU
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
-import o.getPackageHandler;
-import o.getServerMessageManager;
-import o.getSubsessionInterval;
+import app.core.DailyMonthlyLimitValidator;
+import app.core.DebitCardUpdateMoneyWithdrawalBinding;
 
 /**
  * Edits the money withdrawal settings of a commercial debit card, then sends them as one update
@@ -62,11 +61,11 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
         shadowLimitSwitch = (SwitchButtonView) rootLayout.findViewById(R.id.shadowLim_SwitchButtonView);
         dailyAmountView = (AmountView) rootLayout.findViewById(R.id.daily_amountView);
         monthlyAmountView = (AmountView) rootLayout.findViewById(R.id.monthly_amountView);
-        dailyAmountView.RemoteActionCompatParcelizer(new getPackageHandler(getResources().getString(R.string.err_message_daily_max_withdraw)));
+        dailyAmountView.RemoteActionCompatParcelizer(new DailyMonthlyLimitValidator(getResources().getString(R.string.err_message_daily_max_withdraw), monthlyAmountView, true));
         dailyAmountView.setHelperObject(attributeOutput);
         // Neither limit may be left empty.
         dailyAmountView.setAllowEmpty(false);
-        monthlyAmountView.RemoteActionCompatParcelizer(new getSubsessionInterval(getResources().getString(R.string.err_message_monthly_max_withdraw)));
+        monthlyAmountView.RemoteActionCompatParcelizer(new DailyMonthlyLimitValidator(getResources().getString(R.string.err_message_monthly_max_withdraw), dailyAmountView, false));
         monthlyAmountView.setHelperObject(attributeOutput);
         monthlyAmountView.setAllowEmpty(false);
 
@@ -142,8 +141,8 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
                     debitCardUpdateMoneyWithdrawalMobileInput.golgeLimit = NO;
                 // The amounts are parsed here with no guard, so both views must already hold
                 // numeric text.
-                debitCardUpdateMoneyWithdrawalMobileInput.gunlukParaCekmeLimiti = new BigDecimal(dailyAmountView.write());
-                debitCardUpdateMoneyWithdrawalMobileInput.aylikParaCekmeLimiti = new BigDecimal(monthlyAmountView.write());
+                debitCardUpdateMoneyWithdrawalMobileInput.gunlukParaCekmeLimiti = new BigDecimal(dailyAmountView.getValue());
+                debitCardUpdateMoneyWithdrawalMobileInput.aylikParaCekmeLimiti = new BigDecimal(monthlyAmountView.getValue());
             }
             else
                 debitCardUpdateMoneyWithdrawalMobileInput.paraCekmeOzelligi = NO;
@@ -161,7 +160,7 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
                         gtDialog.dismiss();
                         // The weak reference keeps the pending service call from holding the
                         // activity alive.
-                        new ServiceLauncher(new WeakReference<>(CommercialDebitWithdrawMoneyEditActivity.this)).launch(debitCardUpdateMoneyWithdrawalMobileInput, new getServerMessageManager(), new ServiceLauncher.SuccessCallback()
+                        new ServiceLauncher(new WeakReference<>(CommercialDebitWithdrawMoneyEditActivity.this)).launch(debitCardUpdateMoneyWithdrawalMobileInput, new DebitCardUpdateMoneyWithdrawalBinding(), new ServiceLauncher.SuccessCallback()
                         {
                             @Override
                             public final void onSuccess(final BaseOutputBean baseOutputBean)
@@ -195,7 +194,7 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
         commercialDebitWithdrawMoneyEditActivity.shadowLimitSwitch.setVisibility(8);
         commercialDebitWithdrawMoneyEditActivity.dailyAmountView.setVisibility(8);
         commercialDebitWithdrawMoneyEditActivity.monthlyAmountView.setVisibility(8);
-        commercialDebitWithdrawMoneyEditActivity.dailyAmountView.RemoteActionCompatParcelizer();
-        commercialDebitWithdrawMoneyEditActivity.monthlyAmountView.RemoteActionCompatParcelizer();
+        commercialDebitWithdrawMoneyEditActivity.dailyAmountView.clearAmount();
+        commercialDebitWithdrawMoneyEditActivity.monthlyAmountView.clearAmount();
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import java.math.BigDecimal;
+
 
 public class SalaryAgreementPageInitParameters extends NavigationCommonBasePageOutput {
 
@@ -9,9 +11,9 @@ public class SalaryAgreementPageInitParameters extends NavigationCommonBasePageO
 
 	public String protocolType;
 
-	public String protocolNum;
+	public BigDecimal protocolNum;
 
-	public String sequenceNum;
+	public BigDecimal sequenceNum;
 
 	public boolean fromBackButton;
 

@@ -37,8 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import o.getFullClassName;
-import o.getOnFailedResult;
+import app.core.InstitutionCodeDefinitionEntry3Service;
 
 /**
  * Second screen of a four-step flow. The screen is built from the
@@ -73,7 +72,7 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
         super.onSubmit();
         InstitutionCodeDefinitionEntry3Input request = new InstitutionCodeDefinitionEntry3Input();
 
-        AbstractCollection<String> emailList = emailInputView.MediaBrowserCompat$MediaItem();
+        AbstractCollection<String> emailList = emailInputView.getEmailList();
         // When the e-mail field is hidden because "E" is unchecked, an empty list is sent, even if
         // addresses were typed before it was hidden.
         if (emailInputView.getVisibility() == View.GONE) {
@@ -92,10 +91,10 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
         // The index of the checked radio button picks the entry in output.confirmTypeList. This
         // works only because setupConfirmTypeOptions adds the radio items in the same order as
         // that list.
-        request.confirmType = output.confirmTypeList.get(confirmTypeOptions.MediaBrowserCompat$ItemReceiver()).displayValue;
+        request.confirmType = output.confirmTypeList.get(confirmTypeOptions.getSelectedIndex()).displayValue;
 
         new AccountDetailNavigator(new WeakReference<>(this))
-        .MediaBrowserCompat$CustomActionResultReceiver(request, new getFullClassName(),
+        .launch(request, new InstitutionCodeDefinitionEntry3Service(),
             new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean bean) {
@@ -130,7 +129,7 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
         confirmTypeOptions = (RadioButtonView) contentView.findViewById(R.id.confirmTypeChoiceOptions);
 
         StepperView stepperView = (StepperView) contentView.findViewById(R.id.stepper);
-        stepperView.IconCompatParcelizer(this, 4);
+        stepperView.setupSteps(this, 4);
         // This screen is shown as step 1 of the 4 steps.
         stepperView.setStep(1);
 
@@ -156,7 +155,7 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
         }
 
         salaryDocTypeOptions.setDataObject(salarySendTypeList);
-        salaryDocTypeOptions.MediaBrowserCompat$CustomActionResultReceiver = true;
+        salaryDocTypeOptions.required = true;
         salaryDocTypeOptions.setOnCheckChangedListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -165,7 +164,7 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
                 // item is looked up.
                 salaryDocTypeOptions.onCheckedChanged(buttonView, isChecked);
 
-                ComboItem item = salaryDocTypeOptions.IconCompatParcelizer(buttonView);
+                ComboItem item = salaryDocTypeOptions.getItemForButton(buttonView);
 
                 if (isChecked) {
                     selectedSalarySendTypes.add(item.displayValue);
@@ -184,18 +183,18 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
                     }
                 }
 
-                salaryDocTypeOptions.fromMediaItemList();
+                salaryDocTypeOptions.validate();
             }
         });
         // show the help icon in the header
-        (salaryDocTypeOptions.IconCompatParcelizer = (ImageView) salaryDocTypeOptions
-            .findViewById(getOnFailedResult.MediaItem.helpImageView)).setVisibility(View.VISIBLE);
+        ((ImageView) salaryDocTypeOptions
+            .findViewById(R.id.helpImageView)).setVisibility(View.VISIBLE);
         salaryDocTypeOptions.setOnClickListenerHeaderHelpIcon(new View.OnClickListener() {
             @Override
             public final void onClick(final View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                final GTDialog dialog1 = read(getResources().getString(R.string.explanation),
-                    getResources().getString(R.string.salary_doc_type_info_text), null);
+                final GTDialog dialog1 = showInfoDialog(getResources().getString(R.string.explanation),
+                    getResources().getString(R.string.salary_doc_type_info_text));
                 if (dialog1.getArguments() != null) {
                     dialog1.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                 }
@@ -231,15 +230,15 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
         }
         confirmTypeOptions.setDataObject(confirmTypeList);
         confirmTypeOptions.setVisibility(View.VISIBLE);
-        confirmTypeOptions.write = true;
+        confirmTypeOptions.required = true;
         confirmTypeOptions.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
 
         confirmTypeOptions.setOnClickListenerHeaderHelpIcon(new View.OnClickListener() {
             @Override
             public final void onClick(final View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                final GTDialog dialog1 = read(getResources().getString(R.string.explanation),
-                    getResources().getString(R.string.confirm_type_help_info_text), null);
+                final GTDialog dialog1 = showInfoDialog(getResources().getString(R.string.explanation),
+                    getResources().getString(R.string.confirm_type_help_info_text));
                 if (dialog1.getArguments() != null) {
                     dialog1.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                 }
@@ -269,14 +268,14 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
     private void setupEmailList() {
         if (Integer.valueOf(output.maxEmailNumber) != null) {
             emailInputView.setMaxItemCount(Integer.valueOf(output.maxEmailNumber));
-            emailInputView.read(Integer.valueOf(output.maxEmailNumber));
+            emailInputView.applyValidation(Integer.valueOf(output.maxEmailNumber));
         }
         if (output != null && output.emailList != null && output.emailList.size() > 0) {
             for (int i = 0; i < output.emailList.size(); i++) {
-                emailInputView.RemoteActionCompatParcelizer(output.emailList.get(i).displayName);
+                emailInputView.addEmailRow(output.emailList.get(i).displayName);
             }
         } else {
-            emailInputView.MediaBrowserCompat$ItemReceiver();
+            emailInputView.addEmptyRow();
         }
     }
 

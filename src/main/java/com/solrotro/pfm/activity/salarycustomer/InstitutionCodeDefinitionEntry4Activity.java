@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.InstitutionCodeDefinitionApproveBinding;
-import app.core.InstitutionCodeDefinitionEntry3Service;
+import app.core.InstitutionCodeDefinitionConfirmService;
 import core.NavigationTarget;
 
 public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransactionConfirmActivity
@@ -54,7 +54,7 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
         // The activity is held through a WeakReference, so a pending request does not keep it from
         // being collected.
         final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-        navigator.launch(input, new InstitutionCodeDefinitionEntry3Service(), new ServiceLauncher.SuccessCallback() {
+        navigator.launch(input, new InstitutionCodeDefinitionConfirmService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean response) {
                 // The cast assumes this service always answers with a SalaryDocumentMobileOutput;

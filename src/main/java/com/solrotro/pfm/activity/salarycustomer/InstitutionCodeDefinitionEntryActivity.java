@@ -46,15 +46,14 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.IAttributionHandler;
-import o.checkAttributionResponse;
-import o.getScrollingChildHelper;
-import o.handleMissingPreInfoForChangeError;
-import o.onFragmentResumed;
-import o.onFragmentStarted;
-import o.onFragmentStopped;
+import app.core.AdvanceAccountValidator;
+import app.core.CancelListener;
+import app.core.EventListener;
+import app.core.InstitutionCodeDefinitionEntry2Service;
+import app.core.InstitutionCodeDefinitionEntryService;
+import app.core.InstitutionCodeDefinitionUpdate2Service;
+import app.core.PerformActionListener;
 import app.core.SubMenuItem;
-import o.processAdapterUpdatesAndSetAnimationFlags;
 import o.setDelayStart;
 
 /**
@@ -62,7 +61,7 @@ import o.setDelayStart;
  * InstitutionCodeDefinitionMobileOutput passed to read, so that bean must arrive before isPlayable
  * builds the views.
  */
-public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActivity implements RadioGroup.OnCheckedChangeListener, onFragmentStarted, onFragmentResumed, onFragmentStopped {
+public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActivity implements RadioGroup.OnCheckedChangeListener, EventListener, CancelListener, PerformActionListener {
 	
 	ViewGroup rootView;
 	
@@ -105,12 +104,12 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_institution_code_definition));
 		// The service is only called again when getLong is true. Otherwise the views keep the data
 		// handed to read.
-		if (!getLong) {
+		if (!refreshable) {
 			return;
 		}
 		BaseGsonInput baseGsonInput = new BaseGsonInput();
 		ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, new handleMissingPreInfoForChangeError(), new ServiceLauncher.SuccessCallback() {
+		serviceLauncher.launch(baseGsonInput, new InstitutionCodeDefinitionEntryService(), new ServiceLauncher.SuccessCallback() {
 			
 			@Override
 			public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -121,10 +120,10 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 				clearSelectedAccounts();
 				
 				accountSelector = (AccountSelectorView) rootView.findViewById(R.id.avail_accounts);
-				accountSelector.toString = true;
-				accountSelector.getIconBitmap = true;
-				accountSelector.setHeaderTitle(getResources().getString(R.string.salary_account_header_text));
-				accountSelector.setAccountCardContainerForMultipleSelection(output.availableAccounts,selectedIndexes);
+				accountSelector.multipleSelectionEnabled = true;
+				accountSelector.deselectionEnabled = true;
+				accountSelector.setLabelText(getResources().getString(R.string.salary_account_header_text));
+				accountSelector.setAccountCardContainerForMultipleSelection(output.availableAccounts,selectedIndexes, null);
 			}
 
 			
@@ -151,9 +150,9 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		clearSelectedAccounts();
 		
 		accountSelector = (AccountSelectorView) rootView.findViewById(R.id.avail_accounts);
-		accountSelector.toString = true;
-		accountSelector.getIconBitmap = true;
-		accountSelector.setHeaderTitle(getResources().getString(R.string.salary_account_header_text));
+		accountSelector.multipleSelectionEnabled = true;
+		accountSelector.deselectionEnabled = true;
+		accountSelector.setLabelText(getResources().getString(R.string.salary_account_header_text));
 
 		// A null or empty index list leaves selectedIndexes as it is.
 		if(output.selectedAccountIndexes!=null && output.selectedAccountIndexes.size()>0)
@@ -166,7 +165,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 			
 		}
 		
-		accountSelector.setAccountCardContainerForMultipleSelection(output.availableAccounts,selectedIndexes);
+		accountSelector.setAccountCardContainerForMultipleSelection(output.availableAccounts,selectedIndexes, null);
 				
 		// Items are added in accountDisplayList order. getMediaId relies on this, because it maps
 		// the checked radio index straight back into accountDisplayList.
@@ -184,14 +183,14 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		}
 		agreementTypeView.setDataObject(comboItems);
 		agreementTypeView.setVisibility(View.VISIBLE);
-		agreementTypeView.write = true;
+		agreementTypeView.required = true;
 		agreementTypeView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
 		agreementTypeView.setOnClickListenerHeaderHelpIcon(new View.OnClickListener() {
 			
 			@Override
 			public final void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				final GTDialog dialog = InstitutionCodeDefinitionEntryActivity.this.read(getResources().getString(R.string.explanation), getResources().getString(R.string.account_display_preference_info_text), null);
+				final GTDialog dialog = InstitutionCodeDefinitionEntryActivity.this.showInfoDialog(getResources().getString(R.string.explanation), getResources().getString(R.string.account_display_preference_info_text));
 				if (dialog.getArguments() != null) {
 					dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 				}
@@ -220,7 +219,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		}
 		
 		InstitutionCodeDefinitionEntryActivity activity = this;
-		institutionNameInput.getFlags().addTextChangedListener(new TextWatcher() {
+		institutionNameInput.getEditText().addTextChangedListener(new TextWatcher() {
 			@Override
 			public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
 			
@@ -251,23 +250,23 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		setupStepper(stepper);
 		// This returns the field at call time, so validation sees the list most recently assigned
 		// in write(...), not the list that existed when the handler was built.
-		final IAttributionHandler iAttributionHandler = new IAttributionHandler() {
+		final AdvanceAccountValidator.SelectedAccounts iAttributionHandler = new AdvanceAccountValidator.SelectedAccounts() {
 			@Override
-			public final List<TransAccountMobileOutput> RemoteActionCompatParcelizer() {
+			public final List<TransAccountMobileOutput> getSelectedAccounts() {
 				return InstitutionCodeDefinitionEntryActivity.this.selectedAccounts;
 			}
 		};
 
-		advanceAccountCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		advanceAccountCheckbox.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
 			public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
 				AppConnectInternal.collectOnCheckedChangeEvents(compoundButton, checked);
 				// When checked, the validation is bound to the currently selected accounts.
 				if (checked) {
-					advanceAccountCheckbox.RemoteActionCompatParcelizer(new checkAttributionResponse(selectedAccounts,getResources().getString(R.string.advance_account_validation_text),iAttributionHandler));
+					advanceAccountCheckbox.RemoteActionCompatParcelizer(new AdvanceAccountValidator(selectedAccounts,getResources().getString(R.string.advance_account_validation_text),iAttributionHandler));
 				} else {
-					advanceAccountCheckbox.C_();
+					advanceAccountCheckbox.clearValidators();
 				}
 			}
 		});
@@ -276,7 +275,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 
 	private void setupStepper(StepperView stepper) {
 		// The flow has four steps, and this screen is the first (index 0).
-		stepper.IconCompatParcelizer(this, 4);
+		stepper.setupSteps(this, 4);
 		stepper.setStep(0);
 	}
 
@@ -292,16 +291,16 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	}
 	
 	@Override
-	public final void getMediaDescription() {
+	public final void performAction() {
 		rootView.clearFocus();
 	}
 	
 	@Override
-	public final void read() {
+	public final void onCancel() {
 	}
 	
 	@Override
-	public final void write(AccountSelectorView accountSelectorView, Object details, int selectionCount, Object holder, List<Integer> selectedIndexes2) {
+	public final void onEvent(AccountSelectorView accountSelectorView, Object details, int selectionCount, Object holder, List<Integer> selectedIndexes2) {
 		// A selection counts only when holder is non-null and at least one index is present.
 		// Otherwise the summary text is cleared.
 		if (selectedIndexes2 != null && holder != null && selectedIndexes2.size() > 0) {
@@ -383,7 +382,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	}
 	
 	@Override
-	public final  IntValued i_() {
+	public final  IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
 	}
 	
@@ -393,7 +392,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	}
 
 	@Override
-	public final  void getMediaId() {
+	public final  void onSubmit() {
 		super.onSubmit();
 		
 		InstitutionCodeDefinitionEntry2Input input = new InstitutionCodeDefinitionEntry2Input();
@@ -408,14 +407,14 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
         }
 		input.accountList = accountList;
 		// Surrounding whitespace is trimmed from the name before it is sent.
-		input.firmName = institutionNameInput.write().trim();
+		input.firmName = institutionNameInput.getValue().trim();
 		// This cast requires a ComboOutputData to be on the selector.
 		input.balanceDay = ((ComboOutputData) balanceDaySelector.getDataObject()).displayValue;
 		// The radio index is used directly against accountDisplayList, which works because that is
 		// the order the items were built in.
-		input.accountDisplay = output.accountDisplayList.get(agreementTypeView.MediaBrowserCompat$ItemReceiver()).displayValue;
+		input.accountDisplay = output.accountDisplayList.get(agreementTypeView.getSelectedIndex()).displayValue;
 		// The service receives "Y" or "N", never a boolean.
-		if (advanceAccountCheckbox.read.isChecked()) {
+		if (advanceAccountCheckbox.checkBox.isChecked()) {
 			input.kmhUseFlag = "Y";
 		} else {
 			input.kmhUseFlag = "N";
@@ -428,7 +427,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		{
 			new AccountDetailNavigator(
 					new WeakReference<>(InstitutionCodeDefinitionEntryActivity.this)
-				).MediaBrowserCompat$CustomActionResultReceiver(input, new processAdapterUpdatesAndSetAnimationFlags(), new ServiceLauncher.SuccessCallback() {
+				).launch(input, new InstitutionCodeDefinitionUpdate2Service(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(BaseOutputBean baseOutputBean) {
 					InstitutionCodeDefinitionEntry2MobileOutput output = (InstitutionCodeDefinitionEntry2MobileOutput) baseOutputBean;
@@ -439,7 +438,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		} else {
 			new AccountDetailNavigator(
 					new WeakReference<>(InstitutionCodeDefinitionEntryActivity.this)
-				).MediaBrowserCompat$CustomActionResultReceiver(input, new getScrollingChildHelper(), new ServiceLauncher.SuccessCallback() {
+				).launch(input, new InstitutionCodeDefinitionEntry2Service(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean baseOutputBean) {
 						InstitutionCodeDefinitionEntry2MobileOutput output = (InstitutionCodeDefinitionEntry2MobileOutput) baseOutputBean;

@@ -4,9 +4,9 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class InstitutionCodeDefinitionEntry3Input extends BaseGsonInput {
 
-	public String emailList;
+	public String[] emailList;
 
-	public String salaryDocType;
+	public String[] salaryDocType;
 
 	public String confirmType;
 

@@ -1,16 +1,17 @@
 package com.solrotro.pfm.output.salarycustomer;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
 import java.util.List;
 
 public class InstitutionCodeDefinitionEntry2MobileOutput extends BaseGsonOutput {
 
-	public List<String> confirmTypeList;
+	public List<ComboOutputData> confirmTypeList;
 
-	public List<String> salarySendTypeList;
+	public List<ComboOutputData> salarySendTypeList;
 
 	public String maxEmailNumber;
 
-	public List<String> emailList;
+	public List<ComboOutputData> emailList;
 
 }

@@ -1,16 +1,17 @@
 package com.solrotro.pfm.output.salarycustomer;
 
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
 import java.util.List;
 
 public class InstitutionCodeDefinitionMobileOutput extends BaseGsonOutput {
 
-	public SgkPaymentToolMobileOutput availableAccounts;
+	public AccountCardMobileContainerOutput availableAccounts;
 
-	public List<String> selectedAccountIndexes;
+	public List<Integer> selectedAccountIndexes;
 
-	public List<String> accountDisplayList;
+	public List<ComboOutputData> accountDisplayList;
 
 	public String institutionName;
 
@@ -18,6 +19,6 @@ public class InstitutionCodeDefinitionMobileOutput extends BaseGsonOutput {
 
 	public String advanceAccountUseTimeInfo;
 
-	public List<String> balanceDayList;
+	public List<ComboOutputData> balanceDayList;
 
 }

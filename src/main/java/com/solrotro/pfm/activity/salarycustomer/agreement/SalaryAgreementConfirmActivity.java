@@ -30,10 +30,10 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import common.SalaryAgreementBackButtonService;
-import common.SalaryAgreementConfirmService;
-import common.SalaryAgreementOperationService;
-import common.SalaryAgreementPackageProposalService;
+import app.core.SalaryAgreementBackButtonService;
+import app.core.SalaryAgreementConfirmService;
+import app.core.SalaryAgreementOperationService;
+import app.core.SalaryAgreementPackageProposalService;
 
 /**
  * Confirm screen for a salary agreement. The output and page parameters stored by bindPageData
@@ -50,7 +50,7 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
     int retryCount = 0;
 
     @Override
-    public final void onConfirmClicked() {
+    public final void onSave() {
         String operationType;
         // A missing confirm output is treated the same as digital approve authorization. Either
         // way this path needs initParameters, which bindPageData sets.
@@ -74,16 +74,16 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
                         customOkPageOutput.sdmOkMobileOutput = baseTransactionOKMobileOutput.sdmOkMobileOutput;
                         ArrayList arrayList = new ArrayList();
                         CustomOkButton customOkButton = new CustomOkButton();
-                        customOkButton.text = SalaryAgreementConfirmActivity.this.getString(R.string.ic_salary_agreements);
+                        customOkButton.title = SalaryAgreementConfirmActivity.this.getString(R.string.ic_salary_agreements);
                         customOkButton.primary = true;
-                        customOkButton.onClickListener = new View.OnClickListener() {
+                        customOkButton.clickListener = new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
                                 // The tap is recorded before the click guard, so taps that
                                 // isClickAllowed suppresses are still collected.
                                 AppConnectInternal.collectButtonClickEvent(view);
                                 if (SalaryAgreementConfirmActivity.this.isClickAllowed()) {
-                                    NavigationUtils.navigateTo("cs//salary/payment/operations/list", SalaryAgreementConfirmActivity.this);
+                                    NavigationUtils.navigate("cs//salary/payment/operations/list", SalaryAgreementConfirmActivity.this);
                                 }
                             }
                         };
@@ -113,14 +113,14 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
                 customOkPageOutput.sdmOkMobileOutput = baseTransactionOKMobileOutput.sdmOkMobileOutput;
                 ArrayList arrayList = new ArrayList();
                 CustomOkButton customOkButton = new CustomOkButton();
-                customOkButton.text = SalaryAgreementConfirmActivity.this.getString(R.string.ic_institution_code_definition);
+                customOkButton.title = SalaryAgreementConfirmActivity.this.getString(R.string.ic_institution_code_definition);
                 customOkButton.primary = true;
-                customOkButton.onClickListener = new View.OnClickListener() {
+                customOkButton.clickListener = new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
                         if (SalaryAgreementConfirmActivity.this.isClickAllowed()) {
-                            NavigationUtils.navigateTo("cs//salaryagreement/institutioncode/entry", SalaryAgreementConfirmActivity.this);
+                            NavigationUtils.navigate("cs//salaryagreement/institutioncode/entry", SalaryAgreementConfirmActivity.this);
                         }
                     }
                 };
@@ -128,13 +128,13 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
                 // primary is not set, so this button keeps the default and only the first button
                 // is primary.
                 CustomOkButton customOkButton2 = new CustomOkButton();
-                customOkButton2.text = SalaryAgreementConfirmActivity.this.getString(R.string.ic_salary_agreements);
-                customOkButton2.onClickListener = new View.OnClickListener() {
+                customOkButton2.title = SalaryAgreementConfirmActivity.this.getString(R.string.ic_salary_agreements);
+                customOkButton2.clickListener = new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
                         if (SalaryAgreementConfirmActivity.this.isClickAllowed()) {
-                            NavigationUtils.navigateTo("cs//salary/payment/operations/list", SalaryAgreementConfirmActivity.this);
+                            NavigationUtils.navigate("cs//salary/payment/operations/list", SalaryAgreementConfirmActivity.this);
                         }
                     }
                 };
@@ -146,8 +146,8 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
     }
 
     @Override
-    public final void bindPageData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.bindPageData(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         if (baseOutputBean != null && (baseOutputBean instanceof SalaryAgreementConfirmMobileOutput)) {
             this.confirmOutput = (SalaryAgreementConfirmMobileOutput) baseOutputBean;
         }
@@ -163,22 +163,21 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
     }
 
     @Override
-    public final String getHeaderText() {
+    public final String getRequestUrl() {
         return null;
     }
 
-    @Override
     public final boolean isConfirmEnabled() {
         return true;
     }
 
     @Override
-    public final String getFooterText() {
+    public final String getRequestBody() {
         return null;
     }
 
     @Override
-    public final boolean handleLinkClick(String str) {
+    public final boolean handleUrl(String str) {
         if (!str.startsWith("pfm://salaryagreement")) {
             return false;
         }
@@ -189,12 +188,12 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_SALARY_AGREEMENT;
     }
 
     @Override
-    public final boolean handleBackPress() {
+    public final boolean isBackNavigationBlocked() {
         if (this.initParameters.operationType != null && this.initParameters.operationType.equals("C")) {
             return false;
         }
@@ -271,17 +270,17 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
             salaryAgreementPageInitParameters.protocolType = "X";
             // The reopened confirm page gets the rebuilt confirm input as its request, along with
             // the protocol and sequence numbers returned in the list output.
-            new AccountDetailNavigator(new WeakReference(salaryAgreementConfirmActivity)).openPageWithInput("cs//salaryagreement/confirm", null, salaryAgreementConfirmMobileInput, null, salaryAgreementPageInitParameters, null, true);
+            new AccountDetailNavigator(new WeakReference(salaryAgreementConfirmActivity)).IconCompatParcelizer("cs//salaryagreement/confirm", null, salaryAgreementConfirmMobileInput, null, salaryAgreementPageInitParameters, null, true);
         } else if (salaryAgreementProposalPackageListOutput.getOfferProcessFlag().equals("W")) {
             // The offer is not ready yet: ask again after the delay given by the service.
-            salaryAgreementConfirmActivity.showLoading();
+            salaryAgreementConfirmActivity.showProgressDialog();
             // The delay is the service's inquiry duration in seconds times 1000, cast down to
             // whole milliseconds. For example, 2.5 gives 2500 ms and 0.0004 gives 0. The Handler
             // is bound to the calling thread's looper, so the retry runs on that thread.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    salaryAgreementConfirmActivity.hideLoading();
+                    salaryAgreementConfirmActivity.dismissProgressDialog();
                     // Retry at most three times before reporting a connection error.
                     if (salaryAgreementConfirmActivity.retryCount < 3) {
                         // Starting from 0, this allows the first request plus three retries, so at
@@ -294,7 +293,7 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
                     String string2 = salaryAgreementConfirmActivity.getResources().getString(R.string.evam_connection_error);
                     ErrorOutput errorOutput = new ErrorOutput();
                     errorOutput.setExceptionInfo(string2);
-                    salaryAgreementConfirmActivity.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                    salaryAgreementConfirmActivity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                 }
             }, (long) (salaryAgreementProposalPackageListOutput.getEvamInquiryDuration() * 1000.0));
         }

@@ -53,12 +53,12 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import o.addGranularOption;
-import o.checkContext;
-import o.onFragmentActivityCreated;
+import app.core.NonZeroValidator;
+import app.core.PreferenceStore2;
+import app.core.DateFormats;
 import app.core.SessionManager;
-import o.postAnimationRunner;
-import o.removeItemDecorationAt;
+import app.core.SalaryAgreementEnterAgreementService;
+import app.core.SalaryAgreementPackageProposalService;
 
 public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 
@@ -120,7 +120,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 		// The field accepts digits only, up to nine of them. It carries two validators: an empty
 		// check and a number error.
 		employeeCountView.setMaxLength(9);
-		employeeCountView.RemoteActionCompatParcelizer(new addGranularOption(getResources().getString(R.string.err_stocks_number)));
+		employeeCountView.RemoteActionCompatParcelizer(new NonZeroValidator(getResources().getString(R.string.err_stocks_number)));
 
 
 		monthlyAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
@@ -186,13 +186,13 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 		}
 
 		// language preference falls back to Turkish when not set
-		String prefsName = checkContext.read;
+		String prefsName = PreferenceStore2.customPreferenceName;
 		String language = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(prefsName, 0)).getString("languagePref", null);
-		startDatePicker.MediaBrowserCompat$CustomActionResultReceiver(this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+		startDatePicker.initDialog(this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 		startDatePicker.setDate();
-		DateFormat dateFormat = onFragmentActivityCreated.isBrowsable;
+		DateFormat dateFormat = DateFormats.slashDateFormat;
 		// Cloned for the same reason: adding 180 days must not change the picker's own calendar.
-		Calendar tempDate = (Calendar) startDatePicker.write.clone();
+		Calendar tempDate = (Calendar) startDatePicker.selectedDate.clone();
 		tempDate.add(Calendar.DAY_OF_YEAR, 180);
 		// The latest selectable start date is 180 days after the picker's current date.
 		startDatePicker.setMaxDate(dateFormat.format(tempDate.getTime()));
@@ -210,9 +210,9 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 			startDatePicker.setSpecialDate(datestart);
 		}
 
-		startDatePicker.setAfterValidateCalledListener(new ViewWithErrorView.CustomActionResultReceiver() {
+		startDatePicker.setAfterValidateCalledListener(new ViewWithErrorView.AfterValidateListener() {
 			@Override
-			public boolean write() {
+			public boolean onAfterValidate() {
 				clearContentFocus();
 				IconCompatParcelizer(getSelectedValidityYears());
 				return true;
@@ -221,7 +221,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 
 		if (salaryInfo.employeeCount != null) {
 			// validate start date for only updating endDate
-			startDatePicker.write(false);
+			startDatePicker.validate();
 		}
 
 		// Must run after the start picker is set up, because preselecting a validity period
@@ -257,10 +257,10 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 			input.bankCode = initParameters.bankCode;
 			input.bankName = initParameters.bankName;
 		}
-		input.employeeCount = employeeCountView.write();
-		input.monthlyAmount = monthlyAmountView.onReceiveResult();
+		input.employeeCount = employeeCountView.getValue();
+		input.monthlyAmount = monthlyAmountView.getAmount().toPlainString();
 		input.blockedDay = ((ComboOutputData) blockedDaysSelector.getDataObject()).displayName;
-		input.agreementStartDate = startDatePicker.fromMediaItem().getText().toString();
+		input.agreementStartDate = startDatePicker.getDateEditText().getText().toString();
 		input.agreementValidityPeriod = ((ComboOutputData) validityYearsSelector.getDataObject()).displayName;
 		input.agreementEndDate = agreementEndDate;
 		// The same number that was added as months to the end date is sent as monthNum.
@@ -280,7 +280,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 			new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//salaryagreement/confirm", null, input, null, pageParams, null, true);
 		}
 		else {
-			new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new postAnimationRunner(), new ServiceLauncher.SuccessCallback() {
+			new ServiceLauncher(new WeakReference<>(this)).launch(input, new SalaryAgreementEnterAgreementService(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(BaseOutputBean result) {
 					final SalaryAgreementEnterAgreementMobileOutput output = (SalaryAgreementEnterAgreementMobileOutput) result;
@@ -295,9 +295,9 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 						List<CustomOkButton> buttonList = new ArrayList<>();
 
 						CustomOkButton button = new CustomOkButton();
-						button.MediaBrowserCompat$MediaItem = getString(R.string.page_name_dashboard);
-						button.write = true;
-						button.RemoteActionCompatParcelizer =  new View.OnClickListener() {
+						button.title = getString(R.string.page_name_dashboard);
+						button.visible = true;
+						button.clickListener =  new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								AppConnectInternal.collectButtonClickEvent(v);
@@ -309,8 +309,8 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 						buttonList.add(button);
 
 						button = new CustomOkButton();
-						button.MediaBrowserCompat$MediaItem = getString(R.string.ic_salary_agreements);
-						button.RemoteActionCompatParcelizer =  new View.OnClickListener() {
+						button.title = getString(R.string.ic_salary_agreements);
+						button.clickListener =  new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								AppConnectInternal.collectButtonClickEvent(v);
@@ -332,7 +332,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 						// are carried into the proposal inquiry. The other fields stay null.
 						final SalaryAgreementPackageProposalMobileInput proposalInput = new SalaryAgreementPackageProposalMobileInput(output.getProtocolNum(), output.getSequenceNum(), null, null, null, null, null, null);
 
-						new ServiceLauncher(new WeakReference<>(SalaryAgreementSalaryInfoActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(proposalInput, new removeItemDecorationAt(), new ServiceLauncher.SuccessCallback() {
+						new ServiceLauncher(new WeakReference<>(SalaryAgreementSalaryInfoActivity.this)).launch(proposalInput, new SalaryAgreementPackageProposalService(), new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean result) {
 								SalaryAgreementProposalPackageListOutput packageListOutput = (SalaryAgreementProposalPackageListOutput) result;
@@ -417,12 +417,12 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 	public final void IconCompatParcelizer(int agreementValidityYears) {
 		// Works on a clone so that moving the end date never shifts the date held by the start
 		// picker.
-		Calendar tmpCal = (Calendar) startDatePicker.write.clone();
+		Calendar tmpCal = (Calendar) startDatePicker.selectedDate.clone();
 		// Adds the selected value as months, not years, so 12 gives the same day one year after
 		// the start date. The value stays 0 when nothing is selected, and then the end date equals
 		// the start date.
 		tmpCal.add(Calendar.MONTH, agreementValidityYears);
-		agreementEndDate = onFragmentActivityCreated.isBrowsable.format(tmpCal.getTime());
+		agreementEndDate = DateFormats.slashDateFormat.format(tmpCal.getTime());
 		dateEndView.setValueText(agreementEndDate);
 	}
 
@@ -446,18 +446,18 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 			new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//salaryagreement/confirm", null, input, null, pageParams, null, true);
 		} else if (packageListOutput.getOfferProcessFlag().equals("W")) {
 			// offer still pending: repeat the inquiry after the given delay, at most 3 times
-			activity.ad_();
+			activity.showProgressDialog();
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					activity.v_();
+					activity.dismissProgressDialog();
 					// retryCount is an instance field that only grows, so a delayed check after
 					// three re-inquiries shows the connection error instead. That makes four
 					// inquiries at most: the first plus three repeats.
 					if (activity.retryCount < 3) {
 						activity.retryCount++;
-						new ServiceLauncher(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(proposalInput, new removeItemDecorationAt(), new ServiceLauncher.SuccessCallback() {
+						new ServiceLauncher(new WeakReference<>(activity)).launch(proposalInput, new SalaryAgreementPackageProposalService(), new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean result) {
 								final SalaryAgreementProposalPackageListOutput packageListOutput = (SalaryAgreementProposalPackageListOutput) result;
@@ -475,7 +475,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 
 						// Once the re-inquiries are used up, an error popup with the connection
 						// error message is shown, using the DISMISS close type.
-						activity.read(er, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+						activity.showErrorDialog(er, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
 					}
 				}
 			}, (long) (packageListOutput.getEvamInquiryDuration() * 1000.0));

@@ -10,11 +10,11 @@ public class SalaryAgreementBackButtonOperationsMobileInput extends BaseGsonInpu
 
 	public String protocolType;
 
-	public String protocolNum;
+	public BigDecimal protocolNum;
 
-	public String sequenceNum;
+	public BigDecimal sequenceNum;
 
-	public SalaryAgreementBackButtonOperationsMobileInput(BigDecimal amount, String protocolType, String protocolNum, String sequenceNum) {
+	public SalaryAgreementBackButtonOperationsMobileInput(BigDecimal amount, String protocolType, BigDecimal protocolNum, BigDecimal sequenceNum) {
 		this.amount = amount;
 		this.protocolType = protocolType;
 		this.protocolNum = protocolNum;
@@ -25,11 +25,11 @@ public class SalaryAgreementBackButtonOperationsMobileInput extends BaseGsonInpu
 		return protocolType;
 	}
 
-	public String getProtocolNum() {
+	public BigDecimal getProtocolNum() {
 		return protocolNum;
 	}
 
-	public String getSequenceNum() {
+	public BigDecimal getSequenceNum() {
 		return sequenceNum;
 	}
 

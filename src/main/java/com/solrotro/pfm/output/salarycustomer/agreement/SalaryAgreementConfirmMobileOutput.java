@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SalaryAgreementConfirmMobileOutput extends BaseGsonOutput {
 
-	public String privilegeInfoForDetail;
+	public SalaryAgreementConfirmProposalDetailOutput privilegeInfoForDetail;
 
 	public boolean salaryDigitalApproveAuthorization;
 

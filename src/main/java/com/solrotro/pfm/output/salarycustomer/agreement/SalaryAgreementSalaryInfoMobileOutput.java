@@ -2,6 +2,7 @@ package com.solrotro.pfm.output.salarycustomer.agreement;
 
 import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
 import java.util.List;
 
 public class SalaryAgreementSalaryInfoMobileOutput extends BaseGsonOutput {
@@ -10,10 +11,10 @@ public class SalaryAgreementSalaryInfoMobileOutput extends BaseGsonOutput {
 
 	public BigDecimal monthlyAmount;
 
-	public List<String> blockedDays;
+	public List<ComboOutputData> blockedDays;
 
 	public String agreementStartDate;
 
-	public List<String> agreementValidityYears;
+	public List<ComboOutputData> agreementValidityYears;
 
 }
