@@ -67,6 +67,22 @@ public class ComboItem implements Parcelable,SelectableTextItem {
 		this.viewType = viewType;
 	}
 
+	/** Which action a row of a list of actions stands for (the commercial debit card's properties). */
+	public int comboId;
+
+	public ComboItem(String displayName, String displayValue, int viewType, int comboId) {
+		this(displayName, displayValue, viewType);
+		this.comboId = comboId;
+	}
+
+	public int getComboId() {
+		return comboId;
+	}
+
+	public void setComboId(int comboId) {
+		this.comboId = comboId;
+	}
+
 	public ComboItem(String displayName, String displayValue, boolean selectedItem) {
 		this(displayName,displayValue);
 		this.selectedItem = selectedItem;

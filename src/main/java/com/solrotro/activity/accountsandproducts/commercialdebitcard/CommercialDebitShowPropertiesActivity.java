@@ -30,9 +30,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.decodeSessionId;
+import app.core.DebitCardChangeInfoEntryService;
 import app.core.SectionedAdapter;
-import o.setAdRevenuePlacement;
+import app.core.NumberFormatter;
 
 public class CommercialDebitShowPropertiesActivity extends SectionedSelectionListActivity {
 	CardListMobileOutput    cardOutput;
@@ -84,8 +84,8 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 			} else {
 				withdrawalInfo.add(new ComboItem(getResources().getString(R.string.money_withdrawal_shadow_lim), getResources().getString(R.string.commercial_debit_close)));
 			}
-			withdrawalInfo.add(new ComboItem(getResources().getString(R.string.money_withdrawal_daily_lim), setAdRevenuePlacement.write(attributeOutput.dailyWithdrawalLimit, "###,###,###,###,##0.00") + " " + "TL"));
-			withdrawalInfo.add(new ComboItem(getResources().getString(R.string.money_withdrawal_monthly_lim), setAdRevenuePlacement.write(attributeOutput.monthlyWithdrawalLimit, "###,###,###,###,##0.00") + " " + "TL"));
+			withdrawalInfo.add(new ComboItem(getResources().getString(R.string.money_withdrawal_daily_lim), NumberFormatter.format(attributeOutput.dailyWithdrawalLimit, "###,###,###,###,##0.00") + " " + "TL"));
+			withdrawalInfo.add(new ComboItem(getResources().getString(R.string.money_withdrawal_monthly_lim), NumberFormatter.format(attributeOutput.monthlyWithdrawalLimit, "###,###,###,###,##0.00") + " " + "TL"));
 		} else {
 			withdrawalInfo.add(new ComboItem(getResources().getString(R.string.money_withdrawal_label), getResources().getString(R.string.commercial_debit_close)));
 		}
@@ -104,8 +104,8 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 		domesticInfo.add(new ComboItem(getResources().getString(R.string.domestic_shopping_header), getResources().getString(R.string.header_title_edit), 1, 3));
 		if (attributeOutput.domesticShoppingEnabled) {
 			domesticInfo.add(new ComboItem(getResources().getString(R.string.domestic_shopping_label), getResources().getString(R.string.commercial_debit_open)));
-			domesticInfo.add(new ComboItem(getResources().getString(R.string.domestic_shopping_daily_lim), setAdRevenuePlacement.write(attributeOutput.dailyDomesticShoppingLimit, "###,###,###,###,##0.00") + " " + "TL"));
-			domesticInfo.add(new ComboItem(getResources().getString(R.string.domestic_shopping_monthly_lim), setAdRevenuePlacement.write(attributeOutput.monthlyDomesticShoppingLimit, "###,###,###,###,##0.00") + " " + "TL"));
+			domesticInfo.add(new ComboItem(getResources().getString(R.string.domestic_shopping_daily_lim), NumberFormatter.format(attributeOutput.dailyDomesticShoppingLimit, "###,###,###,###,##0.00") + " " + "TL"));
+			domesticInfo.add(new ComboItem(getResources().getString(R.string.domestic_shopping_monthly_lim), NumberFormatter.format(attributeOutput.monthlyDomesticShoppingLimit, "###,###,###,###,##0.00") + " " + "TL"));
 		} else {
 			domesticInfo.add(new ComboItem(getResources().getString(R.string.domestic_shopping_label), getResources().getString(R.string.commercial_debit_close)));
 		}
@@ -115,8 +115,8 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 		foreignInfo.add(new ComboItem(getResources().getString(R.string.foreign_shopping_header), getResources().getString(R.string.header_title_edit), 1, 4));
 		if (attributeOutput.foreignShoppingEnabled) {
 			foreignInfo.add(new ComboItem(getResources().getString(R.string.foreign_shopping_label), getResources().getString(R.string.commercial_debit_open)));
-			foreignInfo.add(new ComboItem(getResources().getString(R.string.foreign_shopping_daily_lim), setAdRevenuePlacement.write(attributeOutput.dailyForeignShoppingLimit, "###,###,###,###,##0.00") + " " + "TL"));
-			foreignInfo.add(new ComboItem(getResources().getString(R.string.foreign_shopping_monthly_lim), setAdRevenuePlacement.write(attributeOutput.monthlyForeignShoppingLimit, "###,###,###,###,##0.00") + " " + "TL"));
+			foreignInfo.add(new ComboItem(getResources().getString(R.string.foreign_shopping_daily_lim), NumberFormatter.format(attributeOutput.dailyForeignShoppingLimit, "###,###,###,###,##0.00") + " " + "TL"));
+			foreignInfo.add(new ComboItem(getResources().getString(R.string.foreign_shopping_monthly_lim), NumberFormatter.format(attributeOutput.monthlyForeignShoppingLimit, "###,###,###,###,##0.00") + " " + "TL"));
 		} else {
 			foreignInfo.add(new ComboItem(getResources().getString(R.string.foreign_shopping_label), getResources().getString(R.string.commercial_debit_close)));
 		}
@@ -209,7 +209,7 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 
 		ContainerAdapter adapter = new ContainerAdapter(sections);
 
-		newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, containerModels);
+		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, containerModels);
 	}
 
 	@Override
@@ -219,10 +219,10 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 
 	@Override
 	public final View createContentView() {
-		getRatingStyle = (ViewGroup) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.activity_content_commercial_debit_update_info_entry, null);
-		MediaBrowserCompat$CustomActionResultReceiver(getRatingStyle);
+		rootView = (ViewGroup) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.activity_content_commercial_debit_update_info_entry, null);
+		initViews(rootView);
 
-		headerView = (IdentityHeaderView) getRatingStyle.findViewById(R.id.card_detail_header);
+		headerView = (IdentityHeaderView) rootView.findViewById(R.id.card_detail_header);
 		ArrayList<IdentityHeaderView.IdentityHeaderBean> headerList       = new ArrayList<>();
 		// The header shows the card name first and then the number, in the order added.
 		IdentityHeaderView.IdentityHeaderBean cardNameItem          = headerView.new IdentityHeaderBean(cardOutput.outPrName);
@@ -231,9 +231,9 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 		headerList.add(cardNameItem);
 		headerList.add(cardNumberItem);
 
-		headerView.write(headerList);
+		headerView.populateRows(headerList);
 
-		return getRatingStyle;
+		return rootView;
 	}
 
 	@Override
@@ -258,7 +258,7 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 
 					new ServiceLauncher(new WeakReference<>(this)).launch(
 							serviceInput,
-							new decodeSessionId(),
+							new DebitCardChangeInfoEntryService(),
 							new ServiceLauncher.SuccessCallback() {
 								@Override
 								public final void onSuccess(BaseOutputBean output) {
@@ -276,7 +276,7 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 
 	/**
 	 * The containers are rebuilt first, then the adapter arguments, then read gets the new
-	 * newStarRating, so the list never shows the old sections. Any other output type is ignored,
+	 * listArgs, so the list never shows the old sections. Any other output type is ignored,
 	 * and the screen keeps the old data.
 	 */
 	static void updateFromOutput(CommercialDebitShowPropertiesActivity activity, BaseOutputBean output) {
@@ -284,7 +284,7 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 			activity.attributeOutput = (DebitCardAttributeMobileModelOutput) output;
 			activity.buildContainers();
 			activity.buildAdapterArgs();
-			activity.read(activity.getRatingStyle, activity.newStarRating, true);
+			activity.bindList(activity.rootView, activity.listArgs, true);
 		}
 	}
 
@@ -300,7 +300,7 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 		}
 
 		@Override
-		public final int read(int globalIndex, Object object) {
+		public final int getViewTypeFor(int globalIndex, Object object) {
 			if (object instanceof ComboItem) {
 				ComboItem item = (ComboItem)object;
 				if (item != null) {
@@ -348,8 +348,8 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 				if (viewType == 3) {
 					final RowViewHolder holder = this;
 					// opens the sector, firm or member merchant selection for the tapped row
-					writeToParcel = new BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener() {
-						public final void MediaBrowserCompat$CustomActionResultReceiver(View listItemView,
+					clickListener = new BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener() {
+						public final void onItemClick(View listItemView,
 																						int viewType,
 																						int sectionIndex,
 																						int childRelativeIndex) {

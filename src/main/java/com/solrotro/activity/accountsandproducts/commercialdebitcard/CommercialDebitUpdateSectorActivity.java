@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.setHostnameVerifier;
+import app.core.DebitCardUpdateSectorBinding;
 
 public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity {
 
@@ -117,7 +117,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
                 // An empty selection shows a warning and returns, so no confirmation dialog opens
                 // and no request is sent.
                 if (debitCardUpdateSectorMobileInput.selectedSectors == null || debitCardUpdateSectorMobileInput.selectedSectors.size() == 0) {
-                    CommercialDebitUpdateSectorActivity.this.IconCompatParcelizer(CommercialDebitUpdateSectorActivity.this.listContainer.getResources().getString(R.string.warning), CommercialDebitUpdateSectorActivity.this.listContainer.getResources().getString(R.string.debit_card_update_sector_warning_message));
+                    CommercialDebitUpdateSectorActivity.this.showWarnDialog(CommercialDebitUpdateSectorActivity.this.listContainer.getResources().getString(R.string.warning), CommercialDebitUpdateSectorActivity.this.listContainer.getResources().getString(R.string.debit_card_update_sector_warning_message));
 
                     return;
                 }
@@ -137,7 +137,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
 
                         dialog.dismiss();
 
-                        new ServiceLauncher(new WeakReference(CommercialDebitUpdateSectorActivity.this)).launch(debitCardUpdateSectorMobileInput, new setHostnameVerifier(), new ServiceLauncher.SuccessCallback() {
+                        new ServiceLauncher(new WeakReference(CommercialDebitUpdateSectorActivity.this)).launch(debitCardUpdateSectorMobileInput, new DebitCardUpdateSectorBinding(), new ServiceLauncher.SuccessCallback() {
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 // Close the screen with a result unless a request is already pending
                                 if (!((DebitCardUpdateInfoMobileOutput) baseOutputBean).hasPendingRequest) {
@@ -216,7 +216,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
                 }
             }
 
-            this.describeContents = -1;
+            this.cachedItemCount = -1;
         }
 
         public final int getItemCount() {
@@ -224,7 +224,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
         }
 
         @Override
-        public final void IconCompatParcelizer(BaseRecyclerViewAdapter.ViewHolder viewHolder, int i) {
+        public final void bindRow(BaseRecyclerViewAdapter.ViewHolder viewHolder, int i) {
             // Selection state is read from the activity's list on every bind, so
             // notifyDataSetChanged is enough to refresh all ticks.
             Object model = this.sectors.get(i);
@@ -244,11 +244,11 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder RemoteActionCompatParcelizer(ViewGroup viewGroup, final int i) {
+        public final BaseRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.rowLayoutId, viewGroup, false);
             BaseRecyclerViewAdapter.ViewHolder viewHolder = new SectorViewHolder(inflate, null, new BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(View view, int i, int i2, int i3) {
+                public final void onItemClick(View view, int i, int i2, int i3) {
                     boolean flag = false;
                     // The position comes from the click callback's own argument, which shadows the
                     // outer i that holds the view type.
@@ -279,7 +279,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
                 }
             }, i, CommercialDebitUpdateSectorActivity.this.clickDelayOption);
             // Every row shares one view type, so this is always 0 here.
-            viewHolder.getIconBitmap = i;
+            viewHolder.viewType = i;
             return viewHolder;
         }
 
@@ -302,7 +302,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
         }
 
         public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
-            super.write(context, obj, i, z, viewHolder);
+            super.bindData(context, obj, i, z, viewHolder);
         }
     }
 

@@ -20,8 +20,8 @@ import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
-import support.PensionBankChangeOkService;
-import support.TransactionTracker;
+import app.core.AdjustTracker;
+import app.core.PensionBankChangeOkService;
 
 /**
  * Confirm step of the bank change. On success it shows a custom OK page with a single button that
@@ -29,17 +29,17 @@ import support.TransactionTracker;
  */
 public class PensionBankChangeApplicationConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
-    public final String getOkPagePath() {
+    public final String getRequestUrl() {
         return "cs//acandpr/pensionoperations/bankchangeok";
     }
 
     @Override
-    public final String getAlternativePath() {
+    public final String getRequestBody() {
         return null;
     }
 
     @Override
-    public final IntValued getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_PENSION_BANK_CHANGE_APPLICATION;
     }
 
@@ -48,7 +48,7 @@ public class PensionBankChangeApplicationConfirmActivity extends AbstractTransac
      * handling of ServiceLauncher.
      */
     @Override
-    public final void confirmTransaction() {
+    public final void onSave() {
         new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new PensionBankChangeOkService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -62,14 +62,14 @@ public class PensionBankChangeApplicationConfirmActivity extends AbstractTransac
                 customOkPageOutput.trackingCode = baseTransactionOKMobileOutput.trackingCode;
                 // Besides being shown on the page, the tracking code is handed to
                 // TransactionTracker.
-                TransactionTracker.track(baseTransactionOKMobileOutput.trackingCode);
+                AdjustTracker.trackEvent(baseTransactionOKMobileOutput.trackingCode);
                 customOkPageOutput.rateThisAppPopupCanBeShown = baseTransactionOKMobileOutput.rateThisAppPopupCanBeShown;
                 customOkPageOutput.pageName = baseTransactionOKMobileOutput.pageName;
                 customOkPageOutput.sdmOkMobileOutput = baseTransactionOKMobileOutput.sdmOkMobileOutput;
                 CustomOkButton customOkButton = new CustomOkButton();
-                customOkButton.text = PensionBankChangeApplicationConfirmActivity.this.getString(R.string.pension_operation_application_tracking_button_text);
+                customOkButton.title = PensionBankChangeApplicationConfirmActivity.this.getString(R.string.pension_operation_application_tracking_button_text);
                 customOkButton.enabled = true;
-                customOkButton.onClickListener = new View.OnClickListener() {
+                customOkButton.clickListener = new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);

@@ -21,8 +21,8 @@ import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import common.PensionPromotionConfirmRequest;
-import common.TrackingCodeStore;
+import app.core.PensionPromotionConfirmRequest;
+import app.core.AdjustTracker;
 
 /**
  * Last step of the promotion application, reached after the document is confirmed.
@@ -30,13 +30,13 @@ import common.TrackingCodeStore;
 public class PensionPromotionApplicationConfirmActivity extends AbstractTransactionConfirmActivity {
 
 	@Override
-	public final String getOkPagePath() {
+	public final String getRequestUrl() {
 		// The literal path here must match the one passed to showPage.
 		return "cs//acandpr/pensionoperations/promotionok";
 	}
 
 	@Override
-	public final String getAlternativePagePath() {
+	public final String getRequestBody() {
 		return null;
 	}
 	
@@ -44,7 +44,7 @@ public class PensionPromotionApplicationConfirmActivity extends AbstractTransact
      * {@inheritDoc}
      */
 	@Override
-	public final void onConfirm()
+	public final void onSave()
 	{
 		// The request body is an empty BaseGsonInput.
 		new ServiceLauncher(new WeakReference(this)).launch(new
@@ -57,13 +57,13 @@ public class PensionPromotionApplicationConfirmActivity extends AbstractTransact
 				pageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;
 				pageOutput.trackingCode = output.trackingCode;
 				// The tracking code is stored here as well as shown on the OK page.
-				TrackingCodeStore.save(output.trackingCode);
+				AdjustTracker.trackEvent(output.trackingCode);
 				pageOutput.rateThisAppPopupCanBeShown = output.rateThisAppPopupCanBeShown;
 				pageOutput.pageName = output.pageName;
 				pageOutput.sdmOkMobileOutput = output.sdmOkMobileOutput;
 				// Builds a single custom button that opens application tracking.
 				CustomOkButton customOkButton = new CustomOkButton();
-				customOkButton.text = PensionPromotionApplicationConfirmActivity.this
+				customOkButton.title = PensionPromotionApplicationConfirmActivity.this
 				        .getString(R.string.pension_operation_application_tracking_button_text);
 				customOkButton.enabled = true;
 				customOkButton.clickListener = new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class PensionPromotionApplicationConfirmActivity extends AbstractTransact
      * {@inheritDoc}
      */
 	@Override
-	public final IntValued getConfirmHowToType()
+	public final IntValued getSubtitle()
 	{
 		return HowToType.HOW_TO_TYPE_PENSION_PROMOTION_APPLICATION;
 	}

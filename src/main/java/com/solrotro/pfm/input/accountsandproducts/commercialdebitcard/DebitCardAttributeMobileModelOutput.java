@@ -39,7 +39,7 @@ public class DebitCardAttributeMobileModelOutput extends BaseGsonOutput {
 
 	public BigDecimal monthlyWithdrawalLimit;
 
-	public String sectorInfo;
+	public DebitCardSectorInfoMobileOutput sectorInfo;
 
 	public String moneyWithdrawalPropItemValue;
 
