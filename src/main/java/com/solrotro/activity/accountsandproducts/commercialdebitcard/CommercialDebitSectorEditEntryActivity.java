@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.EmptyStateModel;
+import common.EmptyStateModel;
 import common.RowIdHolder;
 import common.SectorUpdateRequest;
 import common.TextNormalizer;
@@ -162,7 +162,7 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final EmptyStateModel getEmptyStateModel() {
         return new EmptyStateModel(false, R.string.no_record_exists_msg, R.drawable.icon_credit_card_no_data_big, false);
     }
 

@@ -1,8 +1,5 @@
 package com.solrotro.mobilebanking.changelimit.ui
 
-import core.NavigationTarget
-import app.core.AccountDetailNavigator
-import app.core.SessionManager
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -33,7 +30,9 @@ import o.getParameters
 import o.getUc
 import o.isReady
 import o.newBuilder
+import o.performStop
 import o.recoverFocusFromState
+import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -56,7 +55,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
         }
     }
 
-    override fun createContentView(): View? {
+    override fun isPlayable(): View? {
         val playable = super.isPlayable()
         // Depends on read() having run, since parameters is lateinit.
         toString(parameters.title)
@@ -143,8 +142,8 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
         fun isVideoGarantiAllowed(): Boolean {
             // Short-circuits: when the first check is true, the configuration from write() is
             // never read.
-            return !SessionManager.`MediaBrowserCompat$CustomActionResultReceiver`() &&
-                SessionManager.getInstance().currentUserInfo.videoGarantiActive
+            return !performStop.`MediaBrowserCompat$CustomActionResultReceiver`() &&
+                performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.videoGarantiActive
         }
 
         @JvmStatic
@@ -191,7 +190,10 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                 IconCompatParcelizer = { i ->
                     // -1 is the positive button: start the video call flow, otherwise close the page
                     if (i == -1) {
-                        AccountDetailNavigator(WeakReference(changeLimitNfcReadActivity)).navigateToPage(null, getParameters(), { bean ->
+                        setAlignmentMode(WeakReference(changeLimitNfcReadActivity)).`MediaBrowserCompat$CustomActionResultReceiver`(
+                            null,
+                            getParameters(),
+                            { bean ->
                                 val output = bean as VideoGarantiInfoMobileOutput
                                 // The call link is logged first, then the video confirm page
                                 // opens, and only within working hours.
@@ -206,7 +208,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                                         null,
                                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                                     )
-                                    AccountDetailNavigator(WeakReference(changeLimitNfcReadActivity))
+                                    setAlignmentMode(WeakReference(changeLimitNfcReadActivity))
                                         .write("cs//videocall/confirm", output, false)
                                 } else {
                                     // Outside working hours the server's message is shown in an
@@ -270,7 +272,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                             typedResponse.authenticationOk == true -> {
                                 // The confirm page gets the verification response plus the title
                                 // and limit type code taken from this page's setup.
-                                AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
+                                setAlignmentMode(WeakReference(activity)).IconCompatParcelizer(
                                     "cs//profile/loginandsecuritysettings/changelimit/confirm",
                                     null,
                                     null,
@@ -302,7 +304,8 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                                 // separately from a null response.
                                 reportError(activity, "verifyDataGroups response message null")
                             }
-                        }, NavigationTarget.findRequestCode(null)) ?: reportError(activity, "verifyDataGroups response null")
+                        }
+                    } ?: reportError(activity, "verifyDataGroups response null")
                 }
 
                 // Call failures dismiss the popup and keep the page, unlike the face liveness

@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.digitalactivation.ui
 
-import app.core.AccountDetailNavigator
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -35,6 +34,7 @@ import o.ImmutableDate
 import o.flagActionItems
 import o.getFormat
 import o.performResume
+import o.setAlignmentMode
 import o.setArguments
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
@@ -62,7 +62,7 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
         }
     }
 
-    override fun createContentView(): View? {
+    override fun isPlayable(): View? {
         val layoutInflater = this.layoutInflater
         val inflater = layoutInflater.inflate(R.layout.activity_content_digital_activation_information, null)
 
@@ -128,10 +128,10 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
                 val intent = Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(builder.toString()))
                 startActivityForResult(intent, 124)
             } else {
-                AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//digitalactivation/docscan", null, true)
+                setAlignmentMode(WeakReference(this)).write("cs//digitalactivation/docscan", null, true)
             }
         } else if (flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, "android.permission.CAMERA") != -1 && flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, "android.permission.WRITE_SETTINGS") != -1) {
-            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//digitalactivation/docscan", null, true)
+            setAlignmentMode(WeakReference(this)).write("cs//digitalactivation/docscan", null, true)
         } else {
             performResume.read(this, 120)
         }
@@ -144,7 +144,7 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
         if (isSuccess && requestCode == 119) {
             startActivation()
         } else if (isSuccess && requestCode == 120) {
-            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//digitalactivation/docscan", null, true)
+            setAlignmentMode(WeakReference(this)).write("cs//digitalactivation/docscan", null, true)
         } else if (isSuccess && requestCode == 125) {
             checkNfcEnabled()
         }
@@ -177,12 +177,12 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
                 val output = response as NFCSessionMobileOutput?
                 val parameters = NfcReadPageInitializationParameters()
                 parameters.output = output
-                AccountDetailNavigator(WeakReference(this@DigitalActivationInformationActivity)).launchServiceOrNavigate("cs//digitalactivation/nfc", parameters, true)
+                setAlignmentMode(WeakReference(this@DigitalActivationInformationActivity)).write("cs//digitalactivation/nfc", parameters, true)
             }
         })
     }
 
-    override fun getDefaultTitle(): String? {
+    override fun f_(): String? {
         return this.resources.getString(R.string.page_name_get_password)
     }
 
@@ -220,11 +220,11 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
                             // On success, the video call info is fetched. Within working hours the
                             // confirm page opens with openType DIGITAL_ACTIVATION; otherwise the
                             // server's popup message is shown.
-                            AccountDetailNavigator(WeakReference(this)).launch(null, ImmutableDate() as setArguments, { response ->
+                            setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(null, ImmutableDate() as setArguments, { response ->
                                         val output = response as VideoGarantiInfoMobileOutput
                                         if (output.workingHour) {
                                             output.openType = VideoGarantiOpenType.DIGITAL_ACTIVATION
-                                            AccountDetailNavigator(WeakReference(activity)).write("cs//videocall/confirm", output, false)
+                                            setAlignmentMode(WeakReference(activity)).write("cs//videocall/confirm", output, false)
                                         } else {
                                             val dialog = activity.read(activity.resources.getString(R.string.video_garanti_call_popup_title), output.popupMessageFromServer, null)
                                             // The warning-image flag is added only when the dialog
@@ -234,7 +234,8 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
                                             }
                                             dialog.IconCompatParcelizer = setGlareDetectionValue(dialog, activity)
                                         }
-                                    }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+                                    }
+                                    ,null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
                         } else {
                             // When the server sends no message, the generic server error text is
                             // shown instead.

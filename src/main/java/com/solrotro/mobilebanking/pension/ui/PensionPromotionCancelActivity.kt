@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.pension.ui
 
-import app.core.IntValued
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +23,7 @@ import com.solrotro.pfm.output.accountsandproducts.pension.PensionOperationPromo
 import com.solrotro.pfm.output.accountsandproducts.pension.SalaryCustomerRetiringBankSalaryTransferLineOutput
 import java.lang.ref.WeakReference
 import common.AccountSelectionListener
+import common.HowToValue
 import common.MenuItemPath
 import common.PensionPromotionCancelService
 import common.PensionSelectionListener
@@ -117,7 +117,7 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
         rootView!!.clearFocus()
     }
 
-    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_NONE
+    override fun getHowTo(): HowToValue = HowToType.HOW_TO_TYPE_NONE
 
     private fun submit() {
         // The non-null cast throws with no account selected; callers check isSelectionComplete

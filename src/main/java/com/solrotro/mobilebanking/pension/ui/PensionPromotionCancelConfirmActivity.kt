@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.pension.ui
 
-import app.core.AccountDetailNavigator
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.common.beans.CustomOkButton
 import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutput
@@ -16,6 +15,7 @@ import java.util.Arrays
 
 import o.DefaultServiceCallback
 import o.GoToPageAction
+import o.PageNavigator
 import o.SubtitleType
 import o.TrackingLogger
 
@@ -60,7 +60,7 @@ class PensionPromotionCancelConfirmActivity : AbstractTransactionConfirmActivity
             // Arrays.asList returns a fixed-size list, so buttons cannot be added to it later.
             val okButtonList = Arrays.asList(okButton)
             okPageOutput.customOkButtonList = okButtonList
-            val pageNavigator = AccountDetailNavigator(WeakReference(self))
+            val pageNavigator = PageNavigator(WeakReference(self))
             // This navigates to the same route that MediaMetadataCompat returns, with the OK page
             // output built above.
             pageNavigator.navigate("cs//acandpr/pensionprmcancel/ok", null, okPageOutput)
@@ -81,8 +81,8 @@ class PensionPromotionCancelConfirmActivity : AbstractTransactionConfirmActivity
             val pensionApplicationListOutput = PensionApplicationTrackingPageOutput()
             // Marks the tracking page output as opened from the OK page.
             pensionApplicationListOutput.isFromOkPage = true
-            val navigator = AccountDetailNavigator(WeakReference(activity))
-            navigator.launchServiceOrNavigate("cs//acandpr/pensionoperations/applicationtracking", pensionApplicationListOutput, true)
+            val navigator = PageNavigator(WeakReference(activity))
+            navigator.openPage("cs//acandpr/pensionoperations/applicationtracking", pensionApplicationListOutput, true)
         }
     }
 }

@@ -1,11 +1,5 @@
 package com.solrotro.pfm.activity.cardtransactiondispute;
 
-import app.core.PdfDocumentOpener;
-import app.core.Validator;
-import app.core.IntValued;
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -34,12 +28,16 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.PdfDocumentOpener;
+import o.AdjustEventSuccess;
+import o.collectSwipeEvent;
+import o.getActionBasedNotificationDB;
 import o.getOutputStream;
 import o.getSignature;
 import o.getTrimPathEnd;
 import o.restoreChildFragmentState;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
+import o.setExitTransition;
 
 /**
  * Entry screen for cancelling a card dispute. The user picks one or more disputed transactions and
@@ -70,7 +68,7 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
     }
 
     @Override
-    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         // details must be non-null, because IconCompatParcelizer calls size() on it without a
         // check.
         this.detailOutput = (CardDisputeDetailOutput) baseOutputBean;
@@ -84,8 +82,8 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
     }
 
     @Override
-    public final void onLayoutReady(final Bundle bundle) {
-        super.onLayoutReady(bundle);
+    public final void IconCompatParcelizer(final Bundle bundle) {
+        super.IconCompatParcelizer(bundle);
         (this.transactionsSelector = (SelectorView) this.findViewById(R.id.disputableTransactionsSelector)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
@@ -106,15 +104,15 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
             this.transactionsSelector.setDataObject(this.selectedItems);
         }
 
-        (this.explanationInput = (DescriptionMessageInputView) this.findViewById(R.id.explanation)).RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+        (this.explanationInput = (DescriptionMessageInputView) this.findViewById(R.id.explanation)).RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
         // Caps the explanation at 200 characters.
         this.explanationInput.setMaxLength(200);
         this.explanationInput.RemoteActionCompatParcelizer(new getSignature(this.getResources().getString(R.string.money_transfer_text_error)));
     }
 
     @Override
-    public final void onSubmit() {
-        super.onSubmit();
+    public final void getMediaId() {
+        super.getMediaId();
         final CardDisputeCancelConfirmInput cardDisputeCancelConfirmInput = new CardDisputeCancelConfirmInput();
         cardDisputeCancelConfirmInput.explanation = this.explanationInput.write();
         cardDisputeCancelConfirmInput.selectedItemValue = this.pageParameters.cardDisputeItem.itemValue;
@@ -130,16 +128,16 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
         }
         cardDisputeCancelConfirmInput.disputedItemValues = disputedItemValues;
 
-        new AccountDetailNavigator(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(cardDisputeCancelConfirmInput, new getTrimPathEnd(), new ServiceLauncher.SuccessCallback() {
-            public final void onSuccess(final BaseOutputBean baseOutputBean) {
+        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(cardDisputeCancelConfirmInput, new getTrimPathEnd(), new ServiceLauncher.ItemReceiver() {
+            public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
                 // A null confirm output navigates nowhere. Otherwise the target depends on whether
                 // the flow started from contact-us.
                 if (baseOutputBean != null) {
                     final BaseTransactionConfirmOutput baseTransactionConfirmOutput = (BaseTransactionConfirmOutput) baseOutputBean;
                     if (CardTransactionDisputeCancelEntryActivity.this.pageParameters.isFromContactUs) {
-                        new AccountDetailNavigator(new WeakReference<BaseActivity>(CardTransactionDisputeCancelEntryActivity.this)).launchTransactionEntry(restoreChildFragmentState.toString, baseTransactionConfirmOutput);
+                        new setAlignmentMode(new WeakReference<BaseActivity>(CardTransactionDisputeCancelEntryActivity.this)).read(restoreChildFragmentState.toString, baseTransactionConfirmOutput);
                     } else {
-                        new AccountDetailNavigator(new WeakReference<BaseActivity>(CardTransactionDisputeCancelEntryActivity.this)).launchTransactionEntry(restoreChildFragmentState.writeToParcel, baseTransactionConfirmOutput);
+                        new setAlignmentMode(new WeakReference<BaseActivity>(CardTransactionDisputeCancelEntryActivity.this)).read(restoreChildFragmentState.writeToParcel, baseTransactionConfirmOutput);
                     }
                 }
             }
@@ -152,8 +150,8 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
         if (resultCode == RESULT_OK) {
             // Only request 1201 is handled; any other OK result is ignored.
             if ((requestCode == 1201)) {
-                dataSource = (SparseArray<java.lang.Object>) SessionStore.get(setAllowEnterTransitionOverlap.IconCompatParcelizer);
-                selectedItems = (SparseArray<CardDisputeDetailItem>) SessionStore.get(setAllowEnterTransitionOverlap.write);
+                dataSource = (SparseArray<java.lang.Object>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.IconCompatParcelizer);
+                selectedItems = (SparseArray<CardDisputeDetailItem>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.write);
                 // If either array comes back null, the selector is not touched, though the fields
                 // now hold null.
                 if ((selectedItems != null) && (dataSource != null)) {
@@ -177,12 +175,12 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         return this.getLayoutInflater().inflate(R.layout.activity_card_operation_dispute_cancel_entry, null);
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_CARD_DISPUTE_CANCEL;
     }
 
@@ -201,7 +199,7 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
         final CardDisputeDocumentInput input = new CardDisputeDocumentInput();
         input.detailItemValue = detailItemValue;
         // Requests the document for one detail item under the "CARD_DISPUTE_PDF" key.
-        PdfDocumentOpener.getInstance().requestPdf(this, input, "CARD_DISPUTE_PDF");
+        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(this, input, "CARD_DISPUTE_PDF");
     }
 
     @Override
@@ -225,6 +223,6 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
         // last confirmed choice.
         multipleSelectionCustomArgs.selectedItems = activity.dataSource;
         multipleSelectionCustomArgs.tickId = R.id.common_item_selected_image;
-        new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//crds/dispute/cancelselection", recyclerViewListCustomArgs, multipleSelectionCustomArgs, NavigationTarget.findRequestCode("cs//crds/dispute/cancelselection"));
+        new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//crds/dispute/cancelselection", recyclerViewListCustomArgs, multipleSelectionCustomArgs);
     }
 }

@@ -1,10 +1,5 @@
 package com.solrotro.pfm.activity.cardtransactiondispute;
 
-import app.core.ComboPickerDialog;
-import app.core.IntValued;
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -48,11 +43,15 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import o.collectSwipeEvent;
 import o.getInstallSessionBackoffStrategy;
 import o.getPermission;
 import o.getPivotY;
 import o.onFragmentViewCreated;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
+import o.setExitTransition;
+import o.setFocusedView;
 import o.setTrimPathStart;
 
 public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryActivity implements onFragmentViewCreated {
@@ -75,7 +74,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	private CardDisputeStep2Output step2Output;
 
 	@Override
-	public void applySavedData(BaseOutputBean bean, BaseOutputBean bean2){
+	public void read(BaseOutputBean bean, BaseOutputBean bean2){
 		step2Output = (CardDisputeStep2Output) bean;
 		initParams = (CardTransactionsDisputeStep2InitializationParameters) bean2;
 		// A card passed in from the previous page skips the card-fetch step.
@@ -87,8 +86,8 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public void onLayoutReady(Bundle savedInstanceState){
-		super.onLayoutReady(savedInstanceState);
+	public void IconCompatParcelizer(Bundle savedInstanceState){
+		super.IconCompatParcelizer(savedInstanceState);
 		cardSelector = findViewById(R.id.disputeCardSelection);
 		operationType = findViewById(R.id.operationType);
 		warningMessage = findViewById(R.id.warningMessage);
@@ -117,18 +116,18 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public void onSubmit() {
-		super.onSubmit();
+	public void getMediaId() {
+		super.getMediaId();
 		// The continue button drives a three-step state machine: fetch dispute types and terms for
 		// the chosen card, then fetch the disputable transactions, then open step 3 with the
 		// selected items.
 		if (currentPageState == CurrentPageState.SHOULD_SELECTED_CARD) {
 			CardDisputeStep2Input input = new CardDisputeStep2Input();
-			input.cardItemValue = ((TransCardMobileOutput) cardSelector.getDataObject()).itemValue;
+			input.cardItemValue = ((TransCardMobileOutput) cardSelector.A_()).itemValue;
 			input.disputeType = initParams.disputeType;
-			new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new getPivotY(), new ServiceLauncher.SuccessCallback() {
+			new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new getPivotY(), new ServiceLauncher.ItemReceiver(){
 				@Override
-				public void onSuccess(BaseOutputBean bean){
+				public void RemoteActionCompatParcelizer(BaseOutputBean bean){
 					CardDisputeStep2Output output2 = (CardDisputeStep2Output)bean;
 					// Only the two lists are copied into the existing step-2 output. The card
 					// container and warning fields from the first load stay as they were.
@@ -146,11 +145,11 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 			// A term value is sent only for the non-current-term type. The current-term request
 			// carries just the type selection.
 			if (!operationType.write().equals(CardDisputeUtil.CardDisputeTypeSelection.CURRENT_TERM.getType())) {
-				input.termItemValue = ((ComboOutputData) termSelector.getDataObject()).displayValue;
+				input.termItemValue = ((ComboOutputData) termSelector.A_()).displayValue;
 			}
-			new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new setTrimPathStart(), new ServiceLauncher.SuccessCallback() {
+			new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new setTrimPathStart(), new ServiceLauncher.ItemReceiver(){
 				@Override
-				public void onSuccess(BaseOutputBean bean){
+				public void RemoteActionCompatParcelizer(BaseOutputBean bean){
 					CardDisputeActivityListOutput output2 = (CardDisputeActivityListOutput)bean;
 					currentPageState = CurrentPageState.SHOULD_SELECTED_ACTIVITY;
 					// Kept for the limit text shown after transactions are picked in the selection
@@ -183,8 +182,8 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 			}
 			CardTransactionsDisputeStep3InitializationParameters params = new CardTransactionsDisputeStep3InitializationParameters();
 			params.isFromContactUs = initParams.isFromContactUs;
-			AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference(this));
-			serviceLauncher.launchServiceAndFinish("cs//crds/dispute/step3", input, params);
+			setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference(this));
+			serviceLauncher.read("cs//crds/dispute/step3", input, params);
 		}
 	}
 
@@ -239,13 +238,13 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 				AppConnectInternal.collectButtonClickEvent(view);
 				/* ---TrackAgent---*/
 				final CardTransactionDisputeStep2Activity context = CardTransactionDisputeStep2Activity.this;
-				context.clearContentFocus();
+				context.getToken();
 				final SelectorView selector = CardTransactionDisputeStep2Activity.this.termSelector;
-				final List<ComboOutputData> termItems = (List<ComboOutputData>) selector.getDataSource();
-				final ComboPickerDialog cdd = new ComboPickerDialog(context, (List)termItems);
-				cdd.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+				final List<ComboOutputData> termItems = (List<ComboOutputData>) selector.B_();
+				final setFocusedView cdd = new setFocusedView(context, (List)termItems);
+				cdd.RemoteActionCompatParcelizer(new setFocusedView.write(){
 					@Override
-					public void onItemSelected(final int i, final Object o){
+					public void MediaBrowserCompat$CustomActionResultReceiver(final int i, final Object o){
 						final ComboOutputData selectedValue2 = (ComboOutputData) o;
 						final Boolean selectedItem = true;
 						final ComboOutputData selectedValue3 = (ComboOutputData)getSelectedValue(selector);
@@ -270,7 +269,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 						}
 					}
 				});
-				cdd.show();
+				cdd.read();
 			}
 		});
 	}
@@ -324,8 +323,8 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 				params.multipleSelectionCustomArgs = mscArgs;
 				params.installmentInfoText = disputeStep2Activity.getResources().getString(R.string.card_dispute_disputable_list_header_text);
 				params.installmentInfoTextVisible = false;
-				AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference(disputeStep2Activity));
-				serviceLauncher.navigateToPage("cs//crds/dispute/disputeselection", arguments, params, NavigationTarget.findRequestCode("cs//crds/dispute/disputeselection"));
+				setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference(disputeStep2Activity));
+				serviceLauncher.IconCompatParcelizer("cs//crds/dispute/disputeselection", arguments, params);
 			}
 		});
 
@@ -335,7 +334,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	 * Returns whatever the selector holds, so this is null when nothing has been chosen yet.
 	 */
 	static Object getSelectedValue(final SelectorView accountSelectionSelector) {
-		final Object selectedItems2 = accountSelectionSelector.getDataObject();
+		final Object selectedItems2 = accountSelectionSelector.A_();
 		if (selectedItems2 != null) {
 			return selectedItems2;
 		}
@@ -343,7 +342,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public View createContentView() {
+	public View isPlayable() {
 		return this.getLayoutInflater().inflate(R.layout.activity_card_operation_dispute_step_2, null);
 	}
 
@@ -391,7 +390,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public IntValued getHowToType() {
+	public collectSwipeEvent i_() {
 		return HowToType.HOW_TO_TYPE_CARD_DISPUTE_ENTRY;
 	}
 
@@ -435,9 +434,9 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 			if (requestCode == 1200) {
 				// The returned selection is read before the type check, so it is available for
 				// both dispute types.
-				selectedDisputableItems = (SparseArray<Object>) SessionStore.get(setAllowEnterTransitionOverlap.IconCompatParcelizer);
+				selectedDisputableItems = (SparseArray<Object>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.IconCompatParcelizer);
 				if (operationType.write().equals(CardDisputeUtil.CardDisputeTypeSelection.CURRENT_TERM.getType())) {
-					currentTermItems = (SparseArray<CardCurrentBillingCycleActivityMobileOutput>) SessionStore.get(setAllowEnterTransitionOverlap.write);
+					currentTermItems = (SparseArray<CardCurrentBillingCycleActivityMobileOutput>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.write);
 					if (currentTermItems != null && selectedDisputableItems != null) {
 						// The limit text is refreshed even when the count is zero, before the
 						// selection text is chosen.
@@ -454,7 +453,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 						}
 					}
 				} else {
-					accountSummaryItems = (SparseArray<CardAccountSummaryActivityMobileOutput>) SessionStore.get(setAllowEnterTransitionOverlap.write);
+					accountSummaryItems = (SparseArray<CardAccountSummaryActivityMobileOutput>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.write);
 					if (accountSummaryItems != null && selectedDisputableItems != null) {
 						updateDisputeLimit(accountSummaryItems.size());
 						if (accountSummaryItems.size() > 0 && selectedDisputableItems.size() > 0){

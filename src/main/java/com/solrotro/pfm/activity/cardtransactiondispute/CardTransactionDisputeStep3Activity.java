@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.cardtransactiondispute;
 
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -53,6 +51,8 @@ import common.CardDisputeConfirmService;
 import common.CardDisputeDeleteFileService;
 import common.DateTimeProvider;
 import common.FileUploadHelper;
+import common.HowToItem;
+import common.PageLauncher;
 import common.PageTracker;
 import common.PageType;
 import common.PhoneNumberValidator;
@@ -396,19 +396,20 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 		PageTracker.currentPageName = this.getResources().getString(R.string.page_name_card_dispute_entry);
 		
 		final CardTransactionDisputeStep3Activity activity = this;
-		AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
-		serviceLauncher.launch(cardDisputeConfirmInput, new CardDisputeConfirmService(), new ServiceLauncher.SuccessCallback() {
-					public final void onSuccess(final BaseOutputBean output) {
+		PageLauncher serviceLauncher = new PageLauncher(new WeakReference<>(this));
+		serviceLauncher.launchService(cardDisputeConfirmInput, new CardDisputeConfirmService(),
+				new ServiceLauncher.ServiceListener() {
+					public final void onServiceResponse(final BaseOutputBean output) {
 						// A null output opens no page. Contact-us flows open a separate
 						// confirmation page with the same output.
 						if (null!=output) {
 							final CardDisputeConfirmOutput cardDisputeConfirmOutput = (CardDisputeConfirmOutput) output;
 							if (activity.initParams.isFromContactUs) {
-								final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
+								final PageLauncher serviceLauncher = new PageLauncher(new WeakReference<>(activity));
 								serviceLauncher.openPage(PageType.CARD_DISPUTE_CONTACT_US_CONFIRM, cardDisputeConfirmOutput);
 								return;
 							}
-							final AccountDetailNavigator serviceLauncher2 = new AccountDetailNavigator(new WeakReference<>(activity));
+							final PageLauncher serviceLauncher2 = new PageLauncher(new WeakReference<>(activity));
 							serviceLauncher2.openPage(PageType.CARD_DISPUTE_CONFIRM, cardDisputeConfirmOutput);
 						}
 					}
@@ -433,7 +434,7 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 	}
 	
 	@Override
-	public IntValued getHowToType() {
+	public HowToItem getHowToType() {
 		return HowToType.HOW_TO_TYPE_CARD_DISPUTE_ENTRY;
 	}
 	
@@ -491,8 +492,8 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 		final CardDisputeStepFileInput data = new CardDisputeStepFileInput();
 		data.fileName = fileName;
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-		serviceLauncher.launch(data, new CardDisputeDeleteFileService(), new ServiceLauncher.SuccessCallback() {
-			public final void onSuccess(final BaseOutputBean baseOutputBean) {
+		serviceLauncher.launchService(data, new CardDisputeDeleteFileService(), new ServiceLauncher.ServiceListener() {
+			public final void onServiceResponse(final BaseOutputBean baseOutputBean) {
 				CardTransactionDisputeStep3Activity.this.fileAttachView.onFileDeleted();
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.pension;
 
-import app.core.EmptyStateModel;
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -38,9 +36,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.SessionManager;
+import common.AppSession;
 import common.LinkClickEvent;
 import common.LinkTextFormatter;
+import common.NoDataViewInfo;
+import common.PageNavigator;
 import common.PensionPromotionCancelInput;
 
 public class PensionApplicationTrackingActivity extends BaseTransactionEntryActivity implements LinkClickEvent.Listener {
@@ -110,12 +110,12 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
         // The cancel link stays visible unless the result handler hides it. It needs the feature
         // flag on and at least one cancelable promotion.
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-        serviceLauncher.launch(null, new PensionPromotionCancelInput(), new ServiceLauncher.SuccessCallback() {
+        serviceLauncher.launch(null, new PensionPromotionCancelInput(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+            public final void onResult(BaseOutputBean baseOutputBean) {
                 // Hide the cancel link when cancellation is off or nothing can be cancelled
                 PensionPromotionCancelMobileOutput pensionPromotionCancelMobileOutput = (PensionPromotionCancelMobileOutput) baseOutputBean;
-                if (!SessionManager.getInstance().currentUserInfo.pensionCancelActive || pensionPromotionCancelMobileOutput == null || pensionPromotionCancelMobileOutput.getSalaryCustomerRetiringCancelablePromotionList() == null || pensionPromotionCancelMobileOutput.getSalaryCustomerRetiringCancelablePromotionList().isEmpty()) {
+                if (!AppSession.getInstance().featureFlags.pensionCancelActive || pensionPromotionCancelMobileOutput == null || pensionPromotionCancelMobileOutput.getSalaryCustomerRetiringCancelablePromotionList() == null || pensionPromotionCancelMobileOutput.getSalaryCustomerRetiringCancelablePromotionList().isEmpty()) {
                     navigationTextView.setVisibility(View.GONE);
                 }
             }
@@ -131,20 +131,20 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
         if (pageOutput != null && pageOutput.isFromOkPage) {
             ImagedHubListMobileInput getImagedHubListInput = new ImagedHubListMobileInput();
             getImagedHubListInput.setImagedHubGroupType(ImagedHubGroupTypeEnum.DISCOVER_PENSION.getValue());
-            AccountDetailNavigator service = new AccountDetailNavigator(new WeakReference<>(this));
+            PageNavigator service = new PageNavigator(new WeakReference<>(this));
             service.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-            service.launchServiceAndFinish("cs//imagedhub/pension", getImagedHubListInput, (BaseOutputBean) null);
+            service.navigate("cs//imagedhub/pension", getImagedHubListInput, (BaseOutputBean) null);
         } else {
             super.onBackPressed();
         }
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final NoDataViewInfo getNoDataInfo() {
         // No-data is shown when the output is missing or both tracking lists are null or empty,
         // which is exactly when the adapter has no rows.
         boolean showNoData = pensionOutput == null || (pensionOutput.bnkChgTrackingList == null || pensionOutput.bnkChgTrackingList.size() == 0) && (pensionOutput.promTrackingList == null || pensionOutput.promTrackingList.size() == 0);
-        EmptyStateModel noDataInfo1 = new EmptyStateModel(showNoData, getString(R.string.pension_app_tracking_no_data_message), R.drawable.no_data_pension, false);
+        NoDataViewInfo noDataInfo1 = new NoDataViewInfo(showNoData, getString(R.string.pension_app_tracking_no_data_message), R.drawable.no_data_pension, false);
         // The no-data button leads to a new application; its click is handled by
         // getButtonClickListener.
         noDataInfo1.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
@@ -160,8 +160,8 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
                 AppConnectInternal.collectButtonClickEvent(v);
                 ImagedHubListMobileInput getImagedHubListInput = new ImagedHubListMobileInput();
                 getImagedHubListInput.setImagedHubGroupType(ImagedHubGroupTypeEnum.DISCOVER_PENSION.getValue());
-                AccountDetailNavigator service = new AccountDetailNavigator(new WeakReference<>(PensionApplicationTrackingActivity.this));
-                service.launchServiceAndFinish("cs//imagedhub/pension", getImagedHubListInput, (BaseOutputBean) null);
+                PageNavigator service = new PageNavigator(new WeakReference<>(PensionApplicationTrackingActivity.this));
+                service.navigate("cs//imagedhub/pension", getImagedHubListInput, (BaseOutputBean) null);
             }
         };
     }
@@ -172,7 +172,7 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
         // Other links are ignored.
         boolean isEmptyURLString = (tappedLink.link == null || tappedLink.link.trim().equals(""));
         if (!isEmptyURLString && "<clickhere>".equalsIgnoreCase(tappedLink.link)) {
-            AccountDetailNavigator service = new AccountDetailNavigator(new WeakReference<>(this));
+            PageNavigator service = new PageNavigator(new WeakReference<>(this));
             service.open("cs//acandpr/pensionprmcancel");
         }
     }

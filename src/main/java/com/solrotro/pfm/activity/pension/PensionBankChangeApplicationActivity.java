@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.pension;
 
-import app.core.EmptyStateModel;
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +27,12 @@ import com.solrotro.pfm.output.accountsandproducts.pension.SalaryCustomerRetirin
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import support.HowToKey;
 import support.LengthValidator;
 import support.MenuItemPath;
+import support.NoDataInfo;
 import support.PageContext;
+import support.PageNavigator;
 import support.PensionBankChangeEntryService;
 import support.PensionSelectionListener;
 import support.RequiredFieldValidator;
@@ -197,21 +197,21 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
      * all four lists are empty, else the promotion no-data text. All four lists must be non-null.
      */
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final NoDataInfo getNoDataInfo() {
         if (pensionOperationPromotion.bankChangeAvailableSalaryList.size() == 0) {
             if (pensionOperationPromotion.bankChangeBlockagedSalaryList.size() == 0) {
                 if (pensionOperationPromotion.promotionAvailableSalaryList.size() == 0 && pensionOperationPromotion.promotionUnavailableSalaryList.size() == 0) {
-                    return new EmptyStateModel(true, R.string.pension_bank_change_no_pension_text, R.drawable.no_data_pension, false);
+                    return new NoDataInfo(true, R.string.pension_bank_change_no_pension_text, R.drawable.no_data_pension, false);
                 }
-                return new EmptyStateModel(true, R.string.pension_bank_change_promotion_no_data_text, R.drawable.no_data_pension, false);
+                return new NoDataInfo(true, R.string.pension_bank_change_promotion_no_data_text, R.drawable.no_data_pension, false);
             }
-            return new EmptyStateModel(true, R.string.pension_bank_change_blockaged_salary_no_data_text, R.drawable.no_data_pension, false);
+            return new NoDataInfo(true, R.string.pension_bank_change_blockaged_salary_no_data_text, R.drawable.no_data_pension, false);
         }
         return null;
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToKey getHowToType() {
         return howToType;
     }
 
@@ -240,14 +240,14 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
             SalaryCustomerRetiringBankingBankChangeConfirmMobileInput salaryCustomerRetiringBankingBankChangeConfirmMobileInput = new SalaryCustomerRetiringBankingBankChangeConfirmMobileInput();
             // The casts rely on the selectors holding TransAccountMobileOutput and
             // SalaryCustomerRetiringBankSalaryTransferLineOutput items.
-            salaryCustomerRetiringBankingBankChangeConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue;
-            salaryCustomerRetiringBankingBankChangeConfirmMobileInput.salaryItemValue = ((SalaryCustomerRetiringBankSalaryTransferLineOutput) salarySelector.getDataObject()).itemValue;
+            salaryCustomerRetiringBankingBankChangeConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) accountSelector.getSelectedItem()).itemValue;
+            salaryCustomerRetiringBankingBankChangeConfirmMobileInput.salaryItemValue = ((SalaryCustomerRetiringBankSalaryTransferLineOutput) salarySelector.getSelectedItem()).itemValue;
             // "Y" when the first promotion option is chosen
             salaryCustomerRetiringBankingBankChangeConfirmMobileInput.promotionType = pensionPromotionSelection.getCheckedIndex() == 0 ? "Y" : "N";
             // When no referral was given, this is whatever the cleared input returns.
             salaryCustomerRetiringBankingBankChangeConfirmMobileInput.invitationCode = referralCodeInput.getText();
             // The next step is the bank change document page. No output bean is passed.
-            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//acandpr/pensionoperations/bankchangedocument", (BaseInputBean) salaryCustomerRetiringBankingBankChangeConfirmMobileInput, (BaseOutputBean) null);
+            new PageNavigator(new WeakReference<>(this)).callService("cs//acandpr/pensionoperations/bankchangedocument", (BaseInputBean) salaryCustomerRetiringBankingBankChangeConfirmMobileInput, (BaseOutputBean) null);
         }
     }
 

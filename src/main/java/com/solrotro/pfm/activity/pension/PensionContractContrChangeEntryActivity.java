@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.pension;
 
-import app.core.ComboPickerDialog;
-import app.core.Validator;
-import app.core.IntValued;
-import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -31,9 +27,13 @@ import com.solrotro.pfm.output.common.ComboOutputData;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
+import o.AdjustEventSuccess;
 import o.DefaultListener;
 import o.checkContext;
+import o.collectSwipeEvent;
 import o.performOptionsItemSelected;
+import o.setAlignmentMode;
+import o.setFocusedView;
 import o.setTabSelected;
 import o.unpark;
 
@@ -44,29 +44,29 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	ViewGroup contentView;
 	
 	SelectorView paymentPeriodSelectorView;
-	ComboPickerDialog paymentPeriodDialog;
+	setFocusedView paymentPeriodDialog;
 	SelectorView currencySelectorView;
-	private ComboPickerDialog currencyDialog;
+	private setFocusedView currencyDialog;
 	private AmountView contributionAmountView;
 	
 	@Override
-	public final void applySavedData(BaseOutputBean element, BaseOutputBean uiState) {
+	public final void read(BaseOutputBean element, BaseOutputBean uiState) {
 		// isPlayable reads this output, so it must be set before the content view is built.
 		output = (PensionContractContrChangeEntryMobileOutput) element;
 	}
 	
 	@Override
-	public final void initFromBundle(Bundle savedInstanceState) {
-		super.initFromBundle(savedInstanceState);
+	public final void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
+		super.RemoteActionCompatParcelizer(savedInstanceState);
 	}
 	
 	@Override
-	public final void onLayoutReady(Bundle savedInstanceState) {
-		super.onLayoutReady(savedInstanceState);
+	public final void IconCompatParcelizer(Bundle savedInstanceState) {
+		super.IconCompatParcelizer(savedInstanceState);
 	}
 	
 	@Override
-	public final void onPageResume() {
+	public final void u_() {
 		super.u_();
 	}
 	
@@ -76,7 +76,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-	public final View createContentView() {
+	public final View isPlayable() {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		contentView = (ViewGroup) inflater.inflate(R.layout.activity_content_pension_contract_contr_change_entry, null);
 		
@@ -113,12 +113,12 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 		// preselected values are what get submitted.
 		paymentPeriodSelectorView.setEnabled(!output.automaticAttendance);
 		
-		paymentPeriodDialog = new ComboPickerDialog(this, output.paymentPeriodList);
-		paymentPeriodDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+		paymentPeriodDialog = new setFocusedView(this, output.paymentPeriodList);
+		paymentPeriodDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
 			
 			@Override
-			public void onItemSelected(int selectedIndex, Object model) {
-				clearContentFocus();
+			public void MediaBrowserCompat$CustomActionResultReceiver(int selectedIndex, Object model) {
+				getToken();
 				
 				ComboOutputData selectedObject = (ComboOutputData) model;
 				
@@ -132,12 +132,12 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 				AppConnectInternal.collectButtonClickEvent(v);
 				// The dialog is only opened while the activity is not stopped, so a late click
 				// can't show it over a stopped screen.
-				if (activityStatus != ActivityStatus.STOPPED) {
-					paymentPeriodDialog.show();
+				if (getMediaUri != ActivityStatus.STOPPED) {
+					paymentPeriodDialog.read();
 				}
 			}
 		});
-		paymentPeriodSelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		paymentPeriodSelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
 		
 		// Currency
 		ComboOutputData currencyObject = null;
@@ -158,12 +158,12 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 		
 		currencySelectorView.setEnabled(!output.automaticAttendance);
 		
-		currencyDialog = new ComboPickerDialog(this, output.currencyList);
-		currencyDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+		currencyDialog = new setFocusedView(this, output.currencyList);
+		currencyDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
 			
 			@Override
-			public void onItemSelected(int selectedIndex, Object model) {
-				clearContentFocus();
+			public void MediaBrowserCompat$CustomActionResultReceiver(int selectedIndex, Object model) {
+				getToken();
 				
 				ComboOutputData selectedObject = (ComboOutputData) model;
 				
@@ -179,19 +179,19 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if (activityStatus != ActivityStatus.STOPPED) {
-					currencyDialog.show();
+				if (getMediaUri != ActivityStatus.STOPPED) {
+					currencyDialog.read();
 				}
 			}
 		});
-		currencySelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		currencySelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
 		
 		// Amount
 		contributionAmountView = contentView.findViewById(R.id.contributionAmountView);
 		// This must run after the currency selector is filled, because applyCurrencyToAmount reads
 		// its current object and does nothing when there is none.
 		applyCurrencyToAmount();
-		contributionAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		contributionAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
 		
 		return contentView;
 	}
@@ -201,7 +201,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	 * it returns early when no currency is selected or the name is blank.
 	 */
 	final void applyCurrencyToAmount() {
-		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.getDataObject();
+		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.A_();
 		if (currencyObject == null) {
 			return;
 		}
@@ -219,7 +219,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-	public final IntValued getHowToType() {
+	public final collectSwipeEvent i_() {
 		return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_CONTR_CHANGE;
 	}
 	
@@ -228,17 +228,17 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	 * runs; one failure returns without sending anything.
 	 */
 	@Override
-	public final void onSubmit() {
+	public final void getMediaId() {
 		// required check
-		boolean isValid = paymentPeriodSelectorView.validate()
-				&& currencySelectorView.validate()
-				&& contributionAmountView.validate();
+		boolean isValid = paymentPeriodSelectorView.fromMediaItemList()
+				&& currencySelectorView.fromMediaItemList()
+				&& contributionAmountView.fromMediaItemList();
 		
 		if (!isValid) {
 			return;
 		}
 		
-		super.onSubmit();
+		super.getMediaId();
 		
 		// confirm request
 		PensionContractContrChangeConfirmInput input = new PensionContractContrChangeConfirmInput();
@@ -247,27 +247,27 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 		// screen.
 		input.contrAmount = contributionAmountView.onReceiveResult();
 		
-		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.getDataObject();
+		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.A_();
 		if (currencyObject != null) {
 			input.selectedCurrency = currencyObject.displayValue;
 		}
 		
-		ComboOutputData paymentPeriodObject = (ComboOutputData) paymentPeriodSelectorView.getDataObject();
+		ComboOutputData paymentPeriodObject = (ComboOutputData) paymentPeriodSelectorView.A_();
 		// A missing period leaves selectedPaymentPeriod unset rather than failing here.
 		if (paymentPeriodObject != null) {
 			input.selectedPaymentPeriod = paymentPeriodObject.displayValue;
 		}
 		
-		AccountDetailNavigator writeAction = new AccountDetailNavigator(new WeakReference<>(this));
+		setAlignmentMode writeAction = new setAlignmentMode(new WeakReference<>(this));
 		
-		writeAction.MediaBrowserCompat$CustomActionResultReceiver(input, new unpark(), new ServiceLauncher.SuccessCallback() {
+		writeAction.MediaBrowserCompat$CustomActionResultReceiver(input, new unpark(), new ServiceLauncher.ItemReceiver() {
 			
 			@Override
-			public void onSuccess(BaseOutputBean element) {
+			public void RemoteActionCompatParcelizer(BaseOutputBean element) {
 				PensionContractContrChangeConfirmMobileOutput mobileOutput = (PensionContractContrChangeConfirmMobileOutput) element;
 				// On success the confirm output is passed on to the confirmation path; the
 				// activity is held only weakly across the request.
-				new AccountDetailNavigator(new WeakReference<>(PensionContractContrChangeEntryActivity.this)).launchTransactionEntry("cs//acandpr/pensioncontracts/contrchangeok", mobileOutput);
+				new setAlignmentMode(new WeakReference<>(PensionContractContrChangeEntryActivity.this)).read("cs//acandpr/pensioncontracts/contrchangeok", mobileOutput);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

@@ -1,10 +1,5 @@
 package com.solrotro.pfm.activity.pension;
 
-import app.core.EmptyStateModel;
-import app.core.Validator;
-import app.core.IntValued;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -46,13 +41,18 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import o.AdjustEventSuccess;
 import o.AdjustPlayStoreSubscription;
 import o.CombineContinuationsWorker;
 import o.InstrumentedInputStream;
+import o.collectSwipeEvent;
 import o.onFragmentStarted;
 import o.performOptionsItemSelected;
+import o.performViewCreated;
 import o.restoreChildFragmentState;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
+import o.setExitTransition;
 import o.setTabSelected;
 
 /**
@@ -77,7 +77,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 
 
     @Override
-    public final void applySavedData(BaseOutputBean outputObject, BaseOutputBean previousOutputObject) {
+    public final void read(BaseOutputBean outputObject, BaseOutputBean previousOutputObject) {
         entryOutput = (PensionContractPaymentEntryMobileOutput)outputObject;
     }
 
@@ -87,22 +87,22 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
     }
 
     @Override
-    public final void initFromBundle(Bundle savedInstanceState) {
-        super.initFromBundle(savedInstanceState);
+    public final void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
+        super.RemoteActionCompatParcelizer(savedInstanceState);
     }
 
     @Override
-    public final void onLayoutReady(Bundle savedInstanceState) {
-        super.onLayoutReady(savedInstanceState);
+    public final void IconCompatParcelizer(Bundle savedInstanceState) {
+        super.IconCompatParcelizer(savedInstanceState);
     }
 
     @Override
-    public final void onPageResume() {
+    public final void u_() {
         super.u_();
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
 
         contentView = (ViewGroup) LayoutInflater.from(this)
                 .inflate(R.layout.activity_content_pension_contract_payment_entry, null);
@@ -171,7 +171,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
         
         // Applies the balance or limit rule of the source that is preselected when the screen
         // opens.
-        updateAmountLimit(accountSelectorView.getDataObject());
+        updateAmountLimit(accountSelectorView.A_());
         
         // The description row stays hidden when the text is null or only whitespace.
         if (entryOutput.totalDebtDescription != null && !entryOutput.totalDebtDescription.trim().equals("")) {
@@ -205,7 +205,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 
 	@Override
 	public final void MediaBrowserCompat$CustomActionResultReceiver(View selectedView, int position, int eventId, int list) {
-		Object object = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+		Object object = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
 		// Only debt items react to a click; any other object is ignored.
 		if(object instanceof PensionContractDebtItemMobileOutput) {
 			PensionContractDebtItemMobileOutput item = (PensionContractDebtItemMobileOutput) object;
@@ -225,7 +225,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				payAmountView.setAmount(payAmountView.onReceiveResult().add(item.contributionShrEndxTl));
 				// The amount view's check runs only for a non-zero amount.
 				if(BigDecimal.ZERO.compareTo(payAmountView.onReceiveResult()) != 0)
-					payAmountView.validate();
+					payAmountView.fromMediaItemList();
 			} else {
 				newSelectedCheckView.setVisibility(View.GONE);
 				newUnSelectedCheckView.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				}
 				payAmountView.setAmount(newAmount);
 				if(BigDecimal.ZERO.compareTo(payAmountView.onReceiveResult()) != 0)
-					payAmountView.validate();
+					payAmountView.fromMediaItemList();
 			}
 			// Re-run after each click so the shared error text matches the new selection.
 			validateDebtList();
@@ -276,7 +276,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 	private void updateAmountLimit(Object paymentData) {
 		if (payAmountView!= null) {
 			payAmountView.C_();
-            payAmountView.RemoteActionCompatParcelizer(new Validator(
+            payAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(
                         getResources().getString(R.string.please_enter)));
 
 
@@ -290,7 +290,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				payAmountView.RemoteActionCompatParcelizer(new AdjustPlayStoreSubscription(
 						limit, getResources().getString(R.string.err_invalid_balance)));
 				if(BigDecimal.ZERO.compareTo(payAmountView.onReceiveResult()) != 0)
-					payAmountView.validate();
+					payAmountView.fromMediaItemList();
 			} else if (paymentData != null && paymentData instanceof TransCardMobileOutput) {
 				TransCardMobileOutput card = (TransCardMobileOutput) paymentData;
 				if (!entryOutput.deferredPaymentExist) {
@@ -301,16 +301,16 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				payAmountView.RemoteActionCompatParcelizer(new AdjustPlayStoreSubscription(
 						limit, getResources().getString(R.string.card_limit_error)));
 				if(BigDecimal.ZERO.compareTo(payAmountView.onReceiveResult()) != 0)
-					payAmountView.validate();
+					payAmountView.fromMediaItemList();
 			}
 		}
 	}
 	
 	@Override
-    public final EmptyStateModel getContentConfig() {
+    public final performViewCreated g_() {
         // A null entryOutput counts as having a source, so the no-data view gets false.
         boolean noSourceAccountOrCard = (entryOutput != null && entryOutput.hasNoAvailableAccount);
-        EmptyStateModel emptyInfo = new EmptyStateModel(noSourceAccountOrCard,
+        performViewCreated emptyInfo = new performViewCreated(noSourceAccountOrCard,
             getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
         emptyInfo.isBrowsable = true;
         if(noSourceAccountOrCard) {
@@ -320,7 +320,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
     }
 
     @Override
-    public final View.OnClickListener getNoDataClickListener() {
+    public final View.OnClickListener o_() {
         return new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -334,7 +334,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
     }
       
     @Override
-	public final IntValued getHowToType() {
+	public final collectSwipeEvent i_() {
 		return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_PAYMENT;
 	}
     
@@ -363,9 +363,9 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 	@Override
     public final SingleAccountInfo q_() {
         // Only an account source yields summary info; a card source gives null.
-        if (accountSelectorView.getDataObject() instanceof TransAccountMobileOutput) {
+        if (accountSelectorView.A_() instanceof TransAccountMobileOutput) {
             return new SingleAccountInfo(
-            		(TransAccountMobileOutput) accountSelectorView.getDataObject(),
+            		(TransAccountMobileOutput) accountSelectorView.A_(),
             		payAmountView.onReceiveResult(),
             		entryOutput.processDate,
                     false,
@@ -376,14 +376,14 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
     }
 	
 	@Override
-	public final void onSubmit() {
+	public final void getMediaId() {
 		// The && stops at the first failing check. All checks share errorTextView, so only that
 		// check's message is shown.
-		boolean isValid = accountSelectorView.validate() && validateDebtList() && validateRadio() && payAmountView.validate();
+		boolean isValid = accountSelectorView.fromMediaItemList() && validateDebtList() && validateRadio() && payAmountView.fromMediaItemList();
 		if (isValid) {
-			super.onSubmit();
+			super.getMediaId();
 			PensionContractPaymentConfirmInput paymentConfirmInput = new PensionContractPaymentConfirmInput();
-			Object account = accountSelectorView.getDataObject();
+			Object account = accountSelectorView.A_();
             if (account instanceof TransAccountMobileOutput) {
                 paymentConfirmInput.debitAccount = ((TransAccountMobileOutput) account).itemValue;
             } else if (account instanceof TransCardMobileOutput) {
@@ -411,17 +411,17 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
             // edited.
             paymentConfirmInput.payAmount = payAmountView.onReceiveResult();
             // The launcher holds the activity only through a WeakReference.
-            final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
+            final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(this));
             final CombineContinuationsWorker mobileService = new CombineContinuationsWorker();
-            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(paymentConfirmInput, mobileService, new ServiceLauncher.SuccessCallback() {
+            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(paymentConfirmInput, mobileService, new ServiceLauncher.ItemReceiver() {
                 @Override
-                public final void onSuccess(BaseOutputBean result) {
+                public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
                     PensionContractPaymentConfirmMobileOutput confirmOutput = (PensionContractPaymentConfirmMobileOutput)result;
                     // Route opened with the confirm result once the service call succeeds.
                     String nextPage = "cs//acandpr/pensioncontracts/paymentok";
-                    AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(
+                    setAlignmentMode serviceLauncher = new setAlignmentMode(
                             new WeakReference<>(PensionContractDebtPaymentEntryActivity.this));
-                    serviceLauncher.launchTransactionEntry(nextPage, confirmOutput);
+                    serviceLauncher.read(nextPage, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		}
@@ -437,7 +437,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 	            	errorTextView.setText(getString(R.string.pension_contract_payment_err_radio_not_empty));
 	            	errorTextView.setVisibility(View.VISIBLE);
 	            	return false;
-	            } else if ((index == cardRadioIndex) && accountSelectorView.getDataObject() instanceof TransCardMobileOutput) {
+	            } else if ((index == cardRadioIndex) && accountSelectorView.A_() instanceof TransCardMobileOutput) {
 	            	errorTextView.setText(getString(R.string.pension_contract_payment_err_radio_2_card_select));
 	            	errorTextView.setVisibility(View.VISIBLE);
 	            	return false;

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.pension;
 
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -35,10 +33,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.DefaultListener;
+import core.HowToEntry;
+import core.PageNavigator;
 import core.PageOption;
 import core.PageRoute;
-import app.core.SectionedAdapter;
-import app.core.SessionStore;
+import core.SectionedListAdapter;
+import core.SessionStore;
 
 /**
  * Contract detail page. It shows up to three header rows, the contract info rows, and a footer of
@@ -88,7 +88,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
         headerView.setItems(arrayList);
 
         // Section list
-        final List<SectionedAdapter.SectionHeader> list = new ArrayList<SectionedAdapter.SectionHeader>();
+        final List<SectionedListAdapter.Section> list = new ArrayList<SectionedListAdapter.Section>();
 
         // List items
         final ArrayList list2 = new ArrayList();
@@ -126,7 +126,8 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                 initParameters.pensionInfoHubMenuMobileOutput = new PensionInfoHubMenuMobileOutput(mobileOutput.selectedContractItemValue);
 
                 // Action on click
-                new AccountDetailNavigator(new WeakReference<>(PensionContractDetailActivity.this)).launchTransactionEntry("cs//transactionsubhubview", initParameters);
+                new PageNavigator(new WeakReference<>(PensionContractDetailActivity.this))
+                        .open("cs//transactionsubhubview", initParameters);
             }
         });
         // Footer order is fixed by the order of addView calls: hub, fund distribution, payment,
@@ -160,7 +161,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                         if (fundDialog != null) {
                             // On confirm, this listener requests an SSO redirect with function
                             // code "fdd".
-                            fundDialog.buttonListener = new FundDistributionRedirectListener(PensionContractDetailActivity.this, fundDialog);
+                            fundDialog.resultListener = new FundDistributionRedirectListener(PensionContractDetailActivity.this, fundDialog);
                         }
                         final GTDialog dialog = fundDialog;
                         final FragmentActivity activity = PensionContractDetailActivity.this;
@@ -190,7 +191,8 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                     pensionContractDetailMobileInput.itemValue = mobileOutput.selectedContractItemValue;
 
                     // Action on click
-                    new AccountDetailNavigator(new WeakReference<>(PensionContractDetailActivity.this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/paymententry", pensionContractDetailMobileInput, (BaseOutputBean)null);
+                    new PageNavigator(new WeakReference<>(PensionContractDetailActivity.this))
+                            .navigate("cs//acandpr/pensioncontracts/paymententry", pensionContractDetailMobileInput, (BaseOutputBean)null);
                 }
             });
             linearLayout.addView((View)button);
@@ -211,7 +213,8 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                     pensionContractDetailMobileInput.itemValue = mobileOutput.selectedContractItemValue;
 
                     // Action on click
-                    new AccountDetailNavigator(new WeakReference<>(PensionContractDetailActivity.this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/contrchangeentry", pensionContractDetailMobileInput, (BaseOutputBean)null);
+                    new PageNavigator(new WeakReference<>(PensionContractDetailActivity.this))
+                            .navigate("cs//acandpr/pensioncontracts/contrchangeentry", pensionContractDetailMobileInput, (BaseOutputBean)null);
                 }
             });
             linearLayout.addView((View)button);
@@ -232,7 +235,8 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                     pensionContractDetailMobileInput.itemValue = mobileOutput.selectedContractItemValue;
 
                     // Action on click
-                    new AccountDetailNavigator(new WeakReference<>(PensionContractDetailActivity.this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/paymentinstrchangeentry", pensionContractDetailMobileInput, (BaseOutputBean)null);
+                    new PageNavigator(new WeakReference<>(PensionContractDetailActivity.this))
+                            .navigate("cs//acandpr/pensioncontracts/paymentinstrchangeentry", pensionContractDetailMobileInput, (BaseOutputBean)null);
                 }
             });
             linearLayout.addView((View)button);
@@ -261,7 +265,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
 
                     if (!redirectDialog.isAdded()) {
                         if (redirectDialog != null) {
-                            redirectDialog.buttonListener = new OtherOperationsRedirectListener(PensionContractDetailActivity.this, redirectDialog);
+                            redirectDialog.resultListener = new OtherOperationsRedirectListener(PensionContractDetailActivity.this, redirectDialog);
                         }
                         final GTDialog dialog = redirectDialog;
                         final FragmentActivity activity = PensionContractDetailActivity.this;
@@ -284,11 +288,11 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                 = new BaseRecyclerViewAdapter((Context)this, listener, list2);
         // Sized to list.size(), which is 0 here, so toArray fills this array without allocating
         // another.
-        final SectionedAdapter.SectionHeader[] array = new SectionedAdapter.SectionHeader[list.size()];
-        final SectionedAdapter sectionedRecyclerViewAdapter
-                = new SectionedAdapter((Context)this,
+        final SectionedListAdapter.Section[] array = new SectionedListAdapter.Section[list.size()];
+        final SectionedListAdapter sectionedRecyclerViewAdapter
+                = new SectionedListAdapter((Context)this,
                                            R.layout.section_view, R.id.listTextView, adapter);
-        sectionedRecyclerViewAdapter.setSections((SectionedAdapter.SectionHeader[])list.toArray(array));
+        sectionedRecyclerViewAdapter.setSections((SectionedListAdapter.Section[])list.toArray(array));
         recyclerView.setAdapter((RecyclerView.Adapter)sectionedRecyclerViewAdapter);
         recyclerView.getAdapter().notifyDataSetChanged();
 
@@ -321,7 +325,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToEntry getHowToEntry() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACTS;
     }
 

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.pension;
 
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +21,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import common.ColorUtils;
+import common.HowToTypeId;
 import common.ListListAdapterHolderImp;
+import common.ServiceCaller;
 
 /**
  * Shows a pension contract's details as titled list sections, with a footer button that requests
@@ -87,7 +87,7 @@ public class PensionContractInfoEntryActivity extends SectionedSelectionListActi
 	}
 
 	@Override
-	public final IntValued getHowToType() {
+	public final HowToTypeId getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_INFO;
     }
 
@@ -136,7 +136,8 @@ public class PensionContractInfoEntryActivity extends SectionedSelectionListActi
 				// Reads the field when clicked, so the request uses the most recently received
 				// output.
 				input.itemValue = PensionContractInfoEntryActivity.this.output.selectedContractItemValue;
-				new AccountDetailNavigator(new WeakReference<>(PensionContractInfoEntryActivity.this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/infoshowcontract", input, null);
+				new ServiceCaller(new WeakReference<>(PensionContractInfoEntryActivity.this))
+					.call("cs//acandpr/pensioncontracts/infoshowcontract", input, null);
 			}
 		});
 

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.pension;
 
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,8 +26,10 @@ import java.util.Calendar;
 import common.CalendarUtils;
 import common.DateFormats;
 import common.DateIntervalError;
+import common.HowToTypeId;
 import common.ListListAdapterHolderImp;
 import common.RequiredFieldsError;
+import common.ServiceCaller;
 import common.YearIntervalError;
 
 /**
@@ -63,7 +63,7 @@ public class PensionContractInfoShowContractActivity extends SectionedSelectionL
 	}
 
 	@Override
-	public final IntValued getHowToType() {
+	public final HowToTypeId getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_INFO;
     }
 
@@ -110,7 +110,8 @@ public class PensionContractInfoShowContractActivity extends SectionedSelectionL
 					input.itemValue = PensionContractInfoShowContractActivity.this.output.selectedContractItemValue;
 					input.startDate = dateRangePicker.startDatePicker.getDateStr();
 					input.endDate = dateRangePicker.finishDatePicker.getDateStr();
-					new AccountDetailNavigator(new WeakReference<>(PensionContractInfoShowContractActivity.this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/infoshowcontractquery", input, null);
+					new ServiceCaller(new WeakReference<>(PensionContractInfoShowContractActivity.this))
+						.call("cs//acandpr/pensioncontracts/infoshowcontractquery", input, null);
 				}
 			}
 		});

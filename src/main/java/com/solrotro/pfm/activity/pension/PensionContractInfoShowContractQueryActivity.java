@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.pension;
 
-import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,7 @@ import java.util.ArrayList;
 
 import common.ActivityListAdapterHolder;
 import common.EmptyStateInfo;
+import common.HowToTypeId;
 
 /**
  * Lists the contract query results returned for the selected date range.
@@ -46,7 +46,7 @@ public class PensionContractInfoShowContractQueryActivity extends SectionedSelec
 	}
 
 	@Override
-	public final IntValued getHowToType() {
+	public final HowToTypeId getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_INFO;
     }
 

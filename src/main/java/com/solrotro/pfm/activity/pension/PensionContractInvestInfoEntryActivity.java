@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.pension;
 
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,7 +23,9 @@ import com.solrotro.pfm.output.common.OutputMobileData;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import o.ActivityNavigator;
 import o.DefaultListener;
+import o.HowToTypeInfo;
 
 /**
  * Shows the contract details as one block, followed by one section per fund group. The list footer
@@ -127,7 +127,8 @@ public class PensionContractInvestInfoEntryActivity extends SectionedSelectionLi
                 getResources().getString(R.string.omniture_pension_contract_invest_info_form);
 
                 // The navigator gets only a weak reference to this activity.
-                new AccountDetailNavigator(new WeakReference<>(PensionContractInvestInfoEntryActivity.this)).launchServiceOrNavigate("cs//common/manifest", parameters, false);
+                new ActivityNavigator(new WeakReference<>(PensionContractInvestInfoEntryActivity.this))
+                        .openPage("cs//common/manifest", parameters, false);
             }
         });
         // no header; the info label is shown as the list footer
@@ -140,7 +141,7 @@ public class PensionContractInvestInfoEntryActivity extends SectionedSelectionLi
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToTypeInfo getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_INVEST_INFO;
     }
 

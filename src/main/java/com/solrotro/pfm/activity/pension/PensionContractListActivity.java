@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.pension;
 
-import app.core.EmptyStateModel;
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -24,11 +22,13 @@ import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractListMo
 
 import java.lang.ref.WeakReference;
 
+import o.ActivityNavigator;
 import o.BaseApplication;
 import o.ContextListAdapterHolder;
+import o.NoDataInfo;
 import o.PagePath;
 import o.SessionKeys;
-import app.core.SessionStore;
+import o.SessionStore;
 
 /**
  * Lists the user's pension contracts. A tap opens the contract detail page. When no contract
@@ -82,17 +82,18 @@ public class PensionContractListActivity
 			final PensionContractDetailInitParameters initBean = new PensionContractDetailInitParameters();
 			initBean.setSubMenuItem = false;
 
-			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/detail", (BaseInputBean) inputBean, (BaseOutputBean) initBean);
+			new ActivityNavigator(new WeakReference<>(this))
+					.startPage("cs//acandpr/pensioncontracts/detail", (BaseInputBean) inputBean, (BaseOutputBean) initBean);
 		}
 	}
 
 	@Override
-	public final EmptyStateModel getContentConfig() {
+	public final NoDataInfo getNoDataInfo() {
 		// There are two empty states. One has an apply button, shown only when the output allows
 		// it. The other has no button.
 		if (listOutput.hasNoAvailableContract) {
 			if (listOutput.nodataApplyButtonVisible) {
-				final EmptyStateModel noDataInfo = new EmptyStateModel(listOutput.hasNoAvailableContract,
+				final NoDataInfo noDataInfo = new NoDataInfo(listOutput.hasNoAvailableContract,
 						getResources().getString(R.string.pension_contract_no_record_exists_msg_with_plus),
 						R.drawable.no_data_accounts, true, R.drawable.ic_pension_contracts,
 						getResources().getString(R.string.pension_contract_no_record_exists_apply_button_text));
@@ -103,7 +104,7 @@ public class PensionContractListActivity
 				return noDataInfo;
 
 			} else {
-				final EmptyStateModel noDataInfo = new EmptyStateModel(listOutput.hasNoAvailableContract,
+				final NoDataInfo noDataInfo = new NoDataInfo(listOutput.hasNoAvailableContract,
 						R.string.pension_contract_no_record_exists_msg,
 						R.drawable.no_data_accounts, false);
 
@@ -152,7 +153,7 @@ public class PensionContractListActivity
 
 			parameter.customPageTitle = getResources().getString(R.string.activity_title_pensionapplication);
 			parameter.isHealthInsuranceVisible = false;
-			new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//transactionsubhubview", parameter);
+			new ActivityNavigator(new WeakReference<>(this)).startPage("cs//transactionsubhubview", parameter);
 		}
 	}
 

@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.pension;
 
-import app.core.EmptyStateModel;
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -32,9 +29,12 @@ import java.util.List;
 
 import o.AccountSelectionListener;
 import o.AccountSelectorMode;
+import o.ActivityNavigator;
 import o.DefaultListener;
+import o.HowToTypeInfo;
 import o.ListItemAnimator;
 import o.ListItemDecoration;
+import o.NoDataInfo;
 import o.TransactionConfirmRequest;
 
 /**
@@ -105,7 +105,7 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 	}
 
 	@Override
-	public final EmptyStateModel getContentConfig() {
+	public final NoDataInfo getNoDataInfo() {
 		boolean noAccount = false;
 
 		// The no-account state is shown only when an output exists and flags it.
@@ -115,7 +115,7 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 
 		// An info object is always returned. Its first argument decides whether it applies, and
 		// the open-account button type is set only in that case.
-		final EmptyStateModel noDataInfo = new EmptyStateModel(noAccount,
+		final NoDataInfo noDataInfo = new NoDataInfo(noAccount,
 				getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
 
 		noDataInfo.enabled = true;
@@ -142,7 +142,7 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 	}
 
 	@Override
-	public final IntValued getHowToType() {
+	public final HowToTypeInfo getHowToType() {
 		return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_PAYMENT_INSTR_CHANGE;
 	}
 
@@ -163,7 +163,7 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 			final PensionContractPaymentInstrChangeConfirmInput inputBean =
 					new PensionContractPaymentInstrChangeConfirmInput();
 
-			final Object accountOrCard = accountSelector.getDataObject();
+			final Object accountOrCard = accountSelector.getSelectedItem();
 			// Exactly one of debitAccount or debitCreditCard is set, by the selected item's type.
 			// Any other selection leaves both unset.
 			if (accountOrCard instanceof TransAccountMobileOutput) {
@@ -176,14 +176,18 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 			}
 			// On success the confirm output is passed straight to the result page. Errors have no
 			// callback and follow the transaction-confirm behaviour.
-			final ServiceLauncher.SuccessCallback onSuccess = new ServiceLauncher.SuccessCallback() {
+			final ServiceLauncher.ItemReceiver onSuccess = new ServiceLauncher.ItemReceiver() {
 				@Override
-				public void onSuccess(final BaseOutputBean baseOutputBean) {
+				public void onItemReceived(final BaseOutputBean baseOutputBean) {
 					final PensionContractPaymentInstrChangeConfirmMobileOutput changeConfirmOutput = (PensionContractPaymentInstrChangeConfirmMobileOutput) baseOutputBean;
-					new AccountDetailNavigator(new WeakReference<>(PensionContractPaymentInstrChangeEntryActivity.this)).launchTransactionEntry("cs//acandpr/pensioncontracts/paymentinstrchangeok", changeConfirmOutput);
+					new ActivityNavigator(new WeakReference<>(PensionContractPaymentInstrChangeEntryActivity.this))
+							.startPage("cs//acandpr/pensioncontracts/paymentinstrchangeok", changeConfirmOutput);
 				}
 			};
-			new AccountDetailNavigator(new WeakReference<>(this)).launch(inputBean, new TransactionConfirmRequest(), onSuccess, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+			new ActivityNavigator(new WeakReference<>(this)).callService(inputBean,
+					new TransactionConfirmRequest(),
+					onSuccess, null,
+					ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		}
 	}
 
@@ -191,7 +195,7 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 	private boolean validateInput() {
 		// The same-instrument checks run first. A match returns false before the selector's own
 		// validation.
-		final Object accountOrCard = accountSelector.getDataObject();
+		final Object accountOrCard = accountSelector.getSelectedItem();
 		if (accountOrCard instanceof TransAccountMobileOutput) {
 			final TransAccountMobileOutput transAccountMobileOutput =
 					(TransAccountMobileOutput) accountOrCard;

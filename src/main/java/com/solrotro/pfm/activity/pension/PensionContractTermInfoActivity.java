@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.pension;
 
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +16,8 @@ import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractTermIn
 import java.util.ArrayList;
 import java.util.List;
 
+import common.HowToInfo;
+import common.NoDataViewInfo;
 import common.SectionedListViewProvider;
 
 /**
@@ -28,7 +28,7 @@ public class PensionContractTermInfoActivity extends SectionedSelectionListActiv
 {
 	PensionContractTermInfoMobileOutput termInfoOutput;
 	@Override
-	public final IntValued getHowToType() {
+	public final HowToInfo getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_TERM_INFO;
     }
 	/**
@@ -73,11 +73,11 @@ public class PensionContractTermInfoActivity extends SectionedSelectionListActiv
      * {@inheritDoc}
      */
 	@Override
-	public final EmptyStateModel getContentConfig()
+	public final NoDataViewInfo getNoDataInfo()
 	{
 		// Whether the no-data view shows comes from the service's hasNoAvailableQuery flag, not
 		// from the size of queries.
-		return new EmptyStateModel(termInfoOutput.hasNoAvailableQuery, R.string.no_record_exists_msg,
+		return new NoDataViewInfo(termInfoOutput.hasNoAvailableQuery, R.string.no_record_exists_msg,
 		        R.drawable.no_data_accounts, false);
 	}
 

@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.pension;
 
-import app.core.EmptyStateModel;
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +24,14 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import common.AccountSelectionListener;
+import common.HowToInfo;
 import common.MenuItemPath;
+import common.NoDataViewInfo;
+import common.PageNavigator;
 import common.PensionPromotionRequest;
 import common.PensionSelectionListener;
 import common.SelectionPlaceholder;
-import app.core.SessionStore;
+import common.SessionStore;
 
 /**
  * Entry screen for a pension promotion application. The user picks a salary transfer line and the
@@ -72,9 +72,9 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
 		// promotionOutput and the selectors are rebuilt from it.
 		if (this.shouldRefreshData) {
 			new ServiceLauncher(new WeakReference(this)).launch(new
-					BaseGsonInput(), new PensionPromotionRequest(), new ServiceLauncher.SuccessCallback() {
+					BaseGsonInput(), new PensionPromotionRequest(), new ServiceLauncher.ItemReceiver() {
 				@Override
-				public final void onSuccess(BaseOutputBean output) {
+				public final void onItemReceived(BaseOutputBean output) {
 					PensionPromotionApplicationActivity.this.promotionOutput = (PensionOperationPromotionMobileOutput) output;
 					PensionPromotionApplicationActivity.this.setUpViews();
 				}
@@ -145,16 +145,16 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
      * {@inheritDoc}
      */
 	@Override
-	public final EmptyStateModel getContentConfig()
+	public final NoDataViewInfo getNoDataInfo()
 	{
 		// Both salary lists empty: shows the "no salary" message. Only unavailable salaries: a
 		// promotion is already in progress, so shows a message with a tracking button. Any
 		// available salary: returns null and the form is shown.
 		if (this.promotionOutput.promotionAvailableSalaryList.size() == 0) {
 			if (this.promotionOutput.promotionUnavailableSalaryList.size() == 0) {
-				return new EmptyStateModel(true, R.string.pension_promotion_no_data_text_no_salary, R.drawable.no_data_pension, false);
+				return new NoDataViewInfo(true, R.string.pension_promotion_no_data_text_no_salary, R.drawable.no_data_pension, false);
 			}
-			EmptyStateModel noDataInfo = new EmptyStateModel(true, this.getString(R.string.pension_promotion_no_data_text_ongoing_promotion), R.drawable.no_data_pension, false);
+			NoDataViewInfo noDataInfo = new NoDataViewInfo(true, this.getString(R.string.pension_promotion_no_data_text_ongoing_promotion), R.drawable.no_data_pension, false);
 			noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.PENSION_APPLICATION_TRACKING;
 			return noDataInfo;
 		}
@@ -172,7 +172,8 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				(new AccountDetailNavigator(new WeakReference<>(PensionPromotionApplicationActivity.this))).launchServiceOrNavigate("cs//acandpr/pensionoperations/applicationtracking", null, true);
+				(new PageNavigator(new WeakReference<>(PensionPromotionApplicationActivity.this)))
+				.navigate("cs//acandpr/pensionoperations/applicationtracking", null, true);
 			}
 		};
 	}
@@ -181,7 +182,7 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
      * {@inheritDoc}
      */
 	@Override
-	public final IntValued getHowToType() {
+	public final HowToInfo getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_PROMOTION_APPLICATION;
     }
 	
@@ -196,9 +197,9 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
 			super.onContinueClicked();
 			SalaryCustomerRetiringBankingConfirmMobileInput input = new SalaryCustomerRetiringBankingConfirmMobileInput();
 			// Only the itemValue of each selection is sent on to the document page.
-			input.accountItemValue = ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue;
-			input.salaryItemValue = ((SalaryCustomerRetiringBankSalaryTransferLineOutput) this.salarySelector.getDataObject()).itemValue;
-			(new AccountDetailNavigator(new WeakReference<>(this))).launchServiceAndFinish("cs//acandpr/pensionoperations/promotiondocument", input, (BaseOutputBean) null);
+			input.accountItemValue = ((TransAccountMobileOutput) this.accountSelector.getSelectedItem()).itemValue;
+			input.salaryItemValue = ((SalaryCustomerRetiringBankSalaryTransferLineOutput) this.salarySelector.getSelectedItem()).itemValue;
+			(new PageNavigator(new WeakReference<>(this))).navigateWithInput("cs//acandpr/pensionoperations/promotiondocument", input, (BaseOutputBean) null);
 		}
 	}
 	

@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,7 +40,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.ActionNotificationDb;
+import core.ActivityServiceCaller;
 import core.DefaultListener;
+import core.DocumentServiceCaller;
+import core.HowToTypeSource;
 import core.PaymentRequestType;
 import core.ServiceRequestType;
 import core.SessionPreferences;
@@ -132,7 +132,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         // only dismisses itself, and nothing else runs.
                         if (blackList != null && !blackList.equals("0")) {
                             final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                            final GTDialog dialog = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                            final GTDialog dialog = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                             // The warning-image flag is set only if the dialog already has an
                             // arguments bundle. Otherwise the dialog shows without it.
                             if (dialog.getArguments() != null) {
@@ -148,7 +148,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         }
                         // Sequential confirmation makes no service call here. It only opens the
                         // digital confirmation document page.
-                        new AccountDetailNavigator(new WeakReference<>(SalaryAgreementDetailActivity.this)).launchServiceOrNavigate("cs//appl/profile/documents/digitalconfirm", null, true);
+                        new DocumentServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).startDocumentPage("cs//appl/profile/documents/digitalconfirm", null, true);
                     }
                 });
                 // Only the bottom margin is zeroed. The left, top and right margins from the
@@ -177,9 +177,9 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         if (blackList == null || blackList.equals("0")) {
                             // The confirmation call sends an empty input. Its response is cast to
                             // BaseTransactionOKMobileOutput and shown on the ok page.
-                            new ServiceLauncher(new WeakReference<>(SalaryAgreementDetailActivity.this)).launch(new BaseGsonInput(), new ServiceRequestType(), new ServiceLauncher.SuccessCallback() {
+                            new ServiceLauncher(new WeakReference<>(SalaryAgreementDetailActivity.this)).launch(new BaseGsonInput(), new ServiceRequestType(), new ServiceLauncher.ResponseListener() {
                                 @Override
-                                public final void onSuccess(final BaseOutputBean baseOutputBean) {
+                                public final void onResponse(final BaseOutputBean baseOutputBean) {
                                     final CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                                     final BaseTransactionOKMobileOutput baseTransactionOKMobileOutput = (BaseTransactionOKMobileOutput)baseOutputBean;
                                     customOkPageOutput.message = baseTransactionOKMobileOutput.message;
@@ -220,13 +220,13 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                                     };
                                     customOkButtonList.add(customOkButton2);
                                     customOkPageOutput.customOkButtonList = customOkButtonList;
-                                    new AccountDetailNavigator(new WeakReference<>(SalaryAgreementDetailActivity.this)).navigateToPage("cs//salaryagreement/ok", (BaseOutputBean)null, customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
+                                    new ActivityServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).openResultPage("cs//salaryagreement/ok", (BaseOutputBean)null, customOkPageOutput);
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                             return;
                         }
                         final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                        final GTDialog dialog = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                        final GTDialog dialog = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                         if (dialog.getArguments() != null) {
                             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                         }
@@ -260,7 +260,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         }
                         if (blackList != null && !blackList.equals("0")) {
                             final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                            final GTDialog dialog = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                            final GTDialog dialog = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                             if (dialog.getArguments() != null) {
                                 dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
@@ -277,7 +277,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         // here. Only a "P" protocol would get past this check.
                         if (prevPromotion != null && prevPromotion.equals("Y") && listItem.protocolType != null && !listItem.protocolType.equals("P")) {
                             final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                            final GTDialog dialog2 = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                            final GTDialog dialog2 = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                             if (dialog2.getArguments() != null) {
                                 dialog2.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
@@ -293,11 +293,11 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         // update page with that response.
                         final SalaryPaymentOperationsDetailInput salaryPaymentOperationsDetailInput = new SalaryPaymentOperationsDetailInput();
                         salaryPaymentOperationsDetailInput.selectedItemValue = listItem.itemValue;
-                        new AccountDetailNavigator(new WeakReference<>(SalaryAgreementDetailActivity.this)).launch(salaryPaymentOperationsDetailInput, new PaymentRequestType(), new ServiceLauncher.SuccessCallback() {
+                        new ActivityServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).callService(salaryPaymentOperationsDetailInput, new PaymentRequestType(), new ServiceLauncher.ResponseListener() {
                             @Override
-                            public final void onSuccess(final BaseOutputBean baseOutputBean) {
+                            public final void onResponse(final BaseOutputBean baseOutputBean) {
                                 final SalaryAgreementEntryMobileOutput salaryAgreementEntryMobileOutput = (SalaryAgreementEntryMobileOutput)baseOutputBean;
-                                new AccountDetailNavigator(new WeakReference<>(SalaryAgreementDetailActivity.this)).openPage("cs//salaryagreement/update1", salaryAgreementEntryMobileOutput);
+                                new ActivityServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).openPage("cs//salaryagreement/update1", salaryAgreementEntryMobileOutput);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     }
@@ -314,7 +314,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         }
                         if (blackList != null && !blackList.equals("0")) {
                             final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                            final GTDialog dialog = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                            final GTDialog dialog = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                             if (dialog.getArguments() != null) {
                                 dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
@@ -333,7 +333,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                             return;
                         }
                         final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                        final GTDialog dialog2 = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                        final GTDialog dialog2 = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                         if (dialog2.getArguments() != null) {
                             dialog2.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                         }
@@ -399,7 +399,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToTypeSource getHowToType() {
         return HowToType.HOW_TO_TYPE_SALARY_AGREEMENT;
     }
 
@@ -499,9 +499,9 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
         // ACTION_TYPE_APPROVE, in any case, makes the same confirmation call as the per-document
         // confirm button. A missing extra reads as "" and does nothing.
         if (resultCode == -1 && "ACTION_TYPE_APPROVE".equalsIgnoreCase(data.getExtras().getString("ACTION_TYPE", ""))) {
-            new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new ServiceRequestType(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new ServiceRequestType(), new ServiceLauncher.ResponseListener() {
                 @Override
-                public final void onSuccess(final BaseOutputBean baseOutputBean) {
+                public final void onResponse(final BaseOutputBean baseOutputBean) {
                     final CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                     final BaseTransactionOKMobileOutput baseTransactionOKMobileOutput = (BaseTransactionOKMobileOutput)baseOutputBean;
                     customOkPageOutput.message = baseTransactionOKMobileOutput.message;
@@ -539,7 +539,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                     };
                     customOkButtonList.add(customOkButton2);
                     customOkPageOutput.customOkButtonList = customOkButtonList;
-                    new AccountDetailNavigator(new WeakReference<>(SalaryAgreementDetailActivity.this)).navigateToPage("cs//salaryagreement/ok", (BaseOutputBean)null, customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
+                    new ActivityServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).openResultPage("cs//salaryagreement/ok", (BaseOutputBean)null, customOkPageOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
@@ -562,6 +562,6 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
      * Opens the agreement entry page with an empty input and no prefetched output.
      */
     static void requestEntry(final SalaryAgreementDetailActivity salaryAgreementDetailActivity) {
-        new AccountDetailNavigator(new WeakReference<>(salaryAgreementDetailActivity)).launchPage("cs//salaryagreement/entry", (BaseInputBean)new BaseGsonInput(), (BaseOutputBean)null);
+        new ActivityServiceCaller(new WeakReference<>(salaryAgreementDetailActivity)).startPage("cs//salaryagreement/entry", (BaseInputBean)new BaseGsonInput(), (BaseOutputBean)null);
     }
 }

@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,11 +40,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.DefaultListener;
+import core.DocumentPageLauncher;
+import core.HowToTypeEntry;
 import core.InstitutionCodeService;
+import core.PageLauncher;
 import core.PdfDocumentLoader;
 import core.SalaryAgreementConfirmService;
-import app.core.SessionManager;
-import app.core.SessionStore;
+import core.SessionManager;
+import core.SessionStore;
 
 public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity {
 
@@ -130,16 +130,16 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						// eligibility message and stops. This gate runs before the agreement
 						// check, so only one dialog appears.
 						if(blackList != null && !blackList.equals("0")){
-							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.eligibility_text),
+							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.eligibility_text),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 							// The listener only dismisses; every button result ends the action
 							// with nothing launched.
-							dialog.buttonListener = new GTDialog.ButtonListener() {
+							dialog.resultListener = new GTDialog.ResultListener() {
 
 								@Override
-								public void onButtonClick(int which) {
+								public void onResult(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -150,14 +150,14 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						// Only an exact "N" blocks; null or any other value lets the action
 						// continue.
 						if (hasActiveAgreement != null && hasActiveAgreement.equals("N")) {
-							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.salary_active_status_info_message),
+							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.salary_active_status_info_message),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-							dialog.buttonListener = new GTDialog.ButtonListener() {
+							dialog.resultListener = new GTDialog.ResultListener() {
 
 								@Override
-								public void onButtonClick(int which) {
+								public void onResult(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -166,7 +166,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 
 						// The agreement service is not called on this path; onActivityResult calls
 						// it once a result with ACTION_TYPE_APPROVE comes back.
-						AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this));
+						DocumentPageLauncher serviceLauncher = new DocumentPageLauncher(new WeakReference<>(SalaryPaymentDetailActivity.this));
 						String resString = "cs//appl/profile/documents/digitalconfirm";
 						serviceLauncher.launch(resString, null, true);
 					}
@@ -196,14 +196,14 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						if (!canHandleClick()) return;
 
 						if(blackList != null && !blackList.equals("0")){
-							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.eligibility_text),
+							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.eligibility_text),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-							dialog.buttonListener = new GTDialog.ButtonListener() {
+							dialog.resultListener = new GTDialog.ResultListener() {
 
 								@Override
-								public void onButtonClick(int which) {
+								public void onResult(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -212,14 +212,14 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						}
 
 						if (hasActiveAgreement != null && hasActiveAgreement.equals("N")) {
-							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.salary_active_status_info_message),
+							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.salary_active_status_info_message),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-							dialog.buttonListener = new GTDialog.ButtonListener() {
+							dialog.resultListener = new GTDialog.ResultListener() {
 
 								@Override
-								public void onButtonClick(int which) {
+								public void onResult(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -229,7 +229,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						// The confirmation request carries an empty input; nothing from this
 						// screen is sent.
 						BaseGsonInput baseInputBean = new BaseGsonInput();
-						serviceLauncher.launch(baseInputBean, new SalaryAgreementConfirmService(), new ServiceLauncher.SuccessCallback() {
+						serviceLauncher.launchService(baseInputBean, new SalaryAgreementConfirmService(), new ServiceLauncher.ServiceCallback() {
 
 							@Override
 							public void onSuccess(BaseOutputBean outputBean) {
@@ -264,8 +264,8 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 								customButtonList.add(customOkButton1);
 
 								customOkPageOutput.customOkButtonList = customButtonList;
-								AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this));
-								serviceLauncher.navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
+								PageLauncher serviceLauncher = new PageLauncher(new WeakReference<>(SalaryPaymentDetailActivity.this));
+								serviceLauncher.openResultPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
 							}
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 					}
@@ -287,7 +287,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 			// For non-corporate customers the first operand is false, so
 			// firmListItem.showEditButton is never read; for corporate customers it is unboxed and
 			// must not be null.
-			if (SessionManager.getInstance().currentUserInfo.corporate && (!SessionManager.getInstance().currentUserInfo.corporate || !firmListItem.showEditButton.booleanValue())) {
+			if (SessionManager.getInstance().customerInfo.corporate && (!SessionManager.getInstance().customerInfo.corporate || !firmListItem.showEditButton.booleanValue())) {
 				showEditButton = false;
 			}
 
@@ -301,17 +301,17 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 							return;
 
 						if (blackList != null && !blackList.equals("0")) {
-							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text),
+							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text),
 									getResources().getString(R.string.eligibility_text),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean(
 										"EXTRA_ATTACH_WARNING_IMAGE",
 										true);
-							dialog.buttonListener = new GTDialog.ButtonListener() {
+							dialog.resultListener = new GTDialog.ResultListener() {
 
 								@Override
-								public void onButtonClick(int which) {
+								public void onResult(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -320,16 +320,16 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 
 						final SalaryPaymentDetailActivity activity = SalaryPaymentDetailActivity.this;
 						if (activity.hasActiveAgreement != null && activity.hasActiveAgreement.equals("N")) {
-							final GTDialog dialog = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), activity.getResources().getString(R.string.salary_active_status_info_message),
+							final GTDialog dialog = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), activity.getResources().getString(R.string.salary_active_status_info_message),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean(
 										"EXTRA_ATTACH_WARNING_IMAGE",
 										true);
-							dialog.buttonListener = new GTDialog.ButtonListener() {
+							dialog.resultListener = new GTDialog.ResultListener() {
 
 								@Override
-								public void onButtonClick(int which) {
+								public void onResult(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -348,10 +348,10 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 								if(activity != null) {
 									dialog.show(activity.getDialogFragmentManager(), "GENERIC_POPUP_DIALOG");
 								}
-								dialog.buttonListener = new GTDialog.ButtonListener() {
+								dialog.resultListener = new GTDialog.ResultListener() {
 
 									@Override
-									public void onButtonClick(int which) {
+									public void onResult(int which) {
 										// Only result -1 continues to the institution code update;
 										// any other result just closes the dialog.
 										if (which == -1) {
@@ -370,10 +370,10 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 								if(activity != null) {
 									dialog.show(activity.getDialogFragmentManager(), "GENERIC_POPUP_DIALOG");
 								}
-								dialog.buttonListener = new GTDialog.ButtonListener() {
+								dialog.resultListener = new GTDialog.ResultListener() {
 
 									@Override
-									public void onButtonClick(int which) {
+									public void onResult(int which) {
 										if (which == -1) {
 											activity.updateInstitutionCode();
 										}
@@ -397,10 +397,10 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 							if(activity != null) {
 								dialog.show(activity.getDialogFragmentManager(), "GENERIC_POPUP_DIALOG");
 							}
-							dialog.buttonListener = new GTDialog.ButtonListener() {
+							dialog.resultListener = new GTDialog.ResultListener() {
 
 								@Override
-								public void onButtonClick(int which) {
+								public void onResult(int which) {
 									if (which == -1) {
 										activity.updateInstitutionCode();
 									}
@@ -560,7 +560,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 	}
 
 	@Override
-	public final IntValued getHowToType() {
+	public final HowToTypeEntry getHowToType() {
 		// Ties this screen's help content to institution code definition.
 		return HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
 	}
@@ -572,13 +572,15 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 	final void updateInstitutionCode() {
 		SalaryFirmDetailInput salaryFirmDetailInput = new SalaryFirmDetailInput();
 		salaryFirmDetailInput.selectedItemValue = firmListItem.itemValue;
-		new AccountDetailNavigator(new WeakReference<>(this)).launch(salaryFirmDetailInput, new InstitutionCodeService(), new ServiceLauncher.SuccessCallback() {
+		new PageLauncher(new WeakReference<>(this))
+				.launchRequest(salaryFirmDetailInput, new InstitutionCodeService(), new ServiceLauncher.ServiceCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean outputBean) {
 				InstitutionCodeDefinitionMobileOutput institutionCodeDefinitionMobileOutput = (InstitutionCodeDefinitionMobileOutput) outputBean;
-				new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this)).launchTransactionEntry("cs//salaryagreement/institutioncode/update1", institutionCodeDefinitionMobileOutput);
+				new PageLauncher(new WeakReference<>(SalaryPaymentDetailActivity.this)).openPage("cs//salaryagreement/institutioncode/update1", institutionCodeDefinitionMobileOutput);
 			}
-		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		}, null,
+				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	@Override
@@ -598,7 +600,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 				BaseGsonInput baseInputBean = new BaseGsonInput();
 				// Same confirmation flow as the non-sequential confirm button, reached after the
 				// document page approves.
-				serviceLauncher.launch(baseInputBean, new SalaryAgreementConfirmService(), new ServiceLauncher.SuccessCallback() {
+				serviceLauncher.launchService(baseInputBean, new SalaryAgreementConfirmService(), new ServiceLauncher.ServiceCallback() {
 
 					@Override
 					public void onSuccess(BaseOutputBean outputBean) {
@@ -629,8 +631,8 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						customButtonList.add(customOkButton1);
 
 						customOkPageOutput.customOkButtonList = customButtonList;
-						AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this));
-						serviceLauncher.navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
+						PageLauncher serviceLauncher = new PageLauncher(new WeakReference<>(SalaryPaymentDetailActivity.this));
+						serviceLauncher.openResultPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}

@@ -1,7 +1,5 @@
 package com.solrotro.mobilebanking.accountsandproducts.accumulatinggoldaccount.ui
 
-import app.core.AccountDetailNavigator
-import app.core.IntValued
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -21,14 +19,16 @@ import com.solrotro.pfm.output.common.ComboOutputData
 import com.solrotro.pfm.output.common.MinMaxLimitMobileOutput
 import o.AccountSelectionListener
 import o.ActivityContentAccumulatingGoldChangeEntryBinding
+import o.ActivityNavigator
 import o.ComboDialog
+import o.HowToTypeCode
 import o.LimitInfo
 import o.NumberFormatter
 import java.lang.ref.WeakReference
 
 class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(), AccountSelectionListener {
 
-    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_ACCUMULATIVE_GOLD_CHANGE
+    override fun getHowToType(): HowToTypeCode = HowToType.HOW_TO_TYPE_ACCUMULATIVE_GOLD_CHANGE
 
     private lateinit var binding: ActivityContentAccumulatingGoldChangeEntryBinding
     private var isFirstSelection = true
@@ -255,7 +255,7 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
         super.onContinue()
 
         if (validateInputs()) {
-            val activityNavigator = AccountDetailNavigator(WeakReference(this@AccumulatingGoldAccountChangeEntryActivity))
+            val activityNavigator = ActivityNavigator(WeakReference(this@AccumulatingGoldAccountChangeEntryActivity))
             val input = AccumulatingGoldAccountChangeConfirmMobileInput()
             val selectedPaymentTool = binding.fromAccountSelector.selectedItem
 
@@ -354,7 +354,7 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
 
     override fun getNavigationClickListener(): View.OnClickListener {
         return View.OnClickListener {
-            AccountDetailNavigator(WeakReference(this@AccumulatingGoldAccountChangeEntryActivity)).navigate(
+            ActivityNavigator(WeakReference(this@AccumulatingGoldAccountChangeEntryActivity)).navigate(
                 "cs//appl/currentAccountopen/entry", null, true
             )
         }

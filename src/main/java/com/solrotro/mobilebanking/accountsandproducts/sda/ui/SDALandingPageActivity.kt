@@ -29,16 +29,16 @@ import shared.ButtonAdapter
 import shared.MenuTarget
 import shared.NavigationRequest
 import shared.NoDataViewFactory
-import core.NavigationTarget
+import shared.RouteRegistry
 import shared.RulesAdapter
 import shared.RulesRequest
-import app.core.SessionStore
-import app.core.AccountDetailNavigator
+import shared.SubMenuStore
+import shared.TransactionLauncher
 
 class SDALandingPageActivity : BaseAppStepActivity() {
     private lateinit var binding: ActivityContentSdaLandingPageBinding
 
-    private lateinit var transactionLauncher: AccountDetailNavigator
+    private lateinit var transactionLauncher: TransactionLauncher
 
     private var rulesAdapter: RulesAdapter? = null
 
@@ -64,11 +64,11 @@ class SDALandingPageActivity : BaseAppStepActivity() {
     override fun onInitialize(savedInstanceState: Bundle?) {
         // The menu item is stored only when a session exists, but the title is always stored.
         // refreshData stores both without that check.
-        if (isSessionAvailable()) SessionStore.put(
+        if (isSessionAvailable()) SubMenuStore.put(
             "SUB_MENU_ITEM",
             MenuTarget("cs//sda")
         )
-        SessionStore.put("SUB_MENU_TITLE", resources.getString(R.string.smart_transactions))
+        SubMenuStore.put("SUB_MENU_TITLE", resources.getString(R.string.smart_transactions))
     }
     
     // isSessionRequired
@@ -78,8 +78,8 @@ class SDALandingPageActivity : BaseAppStepActivity() {
     
     // refreshData
     override fun refreshData() {
-        SessionStore.put("SUB_MENU_ITEM", MenuTarget("cs//sda"))
-        SessionStore.put("SUB_MENU_TITLE", resources.getString(R.string.smart_transactions))
+        SubMenuStore.put("SUB_MENU_ITEM", MenuTarget("cs//sda"))
+        SubMenuStore.put("SUB_MENU_TITLE", resources.getString(R.string.smart_transactions))
         // Pending rules are loaded on the second tab
         if (rulesPending) {
             // Selecting tab two runs onTabSelected, which loads the rules itself; only when that
@@ -97,7 +97,7 @@ class SDALandingPageActivity : BaseAppStepActivity() {
     override fun createContentView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_content_sda_landing_page, null, false)
         // The launcher gets only a weak reference, so it does not keep this activity alive.
-        transactionLauncher = AccountDetailNavigator(WeakReference(this))
+        transactionLauncher = TransactionLauncher(WeakReference(this))
         recyclerView = binding.recyclerView
         nodataViewContainer = binding.nodatacontainer
         viewManager = LinearLayoutManager(this)
@@ -225,8 +225,8 @@ class SDALandingPageActivity : BaseAppStepActivity() {
     override fun onDestroy() {
         // Both keys are removed here because every path that opens this page writes them to the
         // shared store.
-        SessionStore.remove("SUB_MENU_ITEM")
-        SessionStore.remove("SUB_MENU_TITLE")
+        SubMenuStore.remove("SUB_MENU_ITEM")
+        SubMenuStore.remove("SUB_MENU_TITLE")
         super.onDestroy()
     }
 
@@ -255,7 +255,7 @@ class SDALandingPageActivity : BaseAppStepActivity() {
                             val noDataURL = "cs//appl/cardfamilylist/virtualcardnodata"
                             // When the no-data route is registered, it is launched with true and
                             // the callback ends; otherwise the same URL is launched with false.
-                            if (NavigationTarget.find(noDataURL) != null) {
+                            if (RouteRegistry.find(noDataURL) != null) {
                                 activity.transactionLauncher.launchUrl(
                                     noDataURL,
                                     noDataPageInitializationParameters,

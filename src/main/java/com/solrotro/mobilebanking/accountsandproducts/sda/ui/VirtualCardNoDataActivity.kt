@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui
 
-import app.core.EmptyStateModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +17,7 @@ import java.lang.ref.WeakReference
 
 import common.ActivityVirtualCardNoDataBinding
 import common.Launcher
+import common.NoDataInfo
 import common.VirtualCardNoDataClickListener
 
 class  VirtualCardNoDataActivity : BaseAppStepActivity(){
@@ -44,8 +44,8 @@ class  VirtualCardNoDataActivity : BaseAppStepActivity(){
         setPageTitle(initializationParameters.noDataPageTitle)
     }
 
-    override fun getContentConfig(): EmptyStateModel {
-        return EmptyStateModel(
+    override fun getNoDataInfo(): NoDataInfo {
+        return NoDataInfo(
             false,
             initializationParameters.noDataMessage,
             initializationParameters.noDataImageResource,

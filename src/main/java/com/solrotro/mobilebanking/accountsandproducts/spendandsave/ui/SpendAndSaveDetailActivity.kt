@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.accountsandproducts.spendandsave.ui
 
-import app.core.AccountDetailNavigator
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +17,7 @@ import o.handleEstablished
 import o.handleOfferRequest
 import o.onReceiveContent
 import o.onTopicNotSubscribed
+import o.setAlignmentMode
 import o.setMinAndMaxFrame
 
 /**
@@ -35,7 +35,7 @@ class SpendAndSaveDetailActivity : BaseAppStepActivity() {
      * Inflated with a null parent, so the root gets no layout params from a container.
      */
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun isPlayable(): View {
         val inflater = LayoutInflater.from(this)
         binding = onReceiveContent.`MediaBrowserCompat$CustomActionResultReceiver`(
             inflater,
@@ -122,7 +122,7 @@ class SpendAndSaveDetailActivity : BaseAppStepActivity() {
          */
         @JvmStatic
         fun openUpdateEntry(activity: SpendAndSaveDetailActivity) {
-            AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
+            setAlignmentMode(WeakReference(activity)).IconCompatParcelizer(
                 "cs//spendandsave/update/entry"
             )
         }
@@ -133,7 +133,7 @@ class SpendAndSaveDetailActivity : BaseAppStepActivity() {
          */
         @JvmStatic
         fun openCancelConfirm(activity: SpendAndSaveDetailActivity) {
-            AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
+            setAlignmentMode(WeakReference(activity)).IconCompatParcelizer(
                 "cs//spendandsave/cancel/confirm",
                 null, BaseGsonInput(), null, null, null, true
             )

@@ -1,8 +1,5 @@
 package com.solrotro.mobilebanking.accountsandproducts.virtualcardtopup.ui
 
-import app.core.ActivityTracker
-
-import app.core.AccountDetailNavigator
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +22,9 @@ import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import o.handleRemoteUnheld
 import o.onTopicPublished
+import o.registerForActivityResult
 import o.setAdRevenuePlacement
+import o.setAlignmentMode
 import o.setSafeMode
 
 class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
@@ -43,10 +42,10 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityTracker.INSTANCE.setActive(this, true)
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true)
     }
 
-    override fun createContentView(): View {
+    override fun isPlayable(): View {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(this),
             R.layout.activity_content_virtualcard_topup_detail,
@@ -121,7 +120,7 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
 
     override fun onDestroy() {
         // Called before super.onDestroy, mirroring the true set in onCreate.
-        ActivityTracker.INSTANCE.setActive(this, false)
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false)
         super.onDestroy()
     }
 
@@ -216,14 +215,18 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
                 transactionType,
                 mainCardAvailableLimit,
                 cardAvailableLimit
-            ) as BaseOutputBean).also { outputBean ->AccountDetailNavigator(WeakReference(activity)).launchServiceAndFinish("cs//sda/rules/virtualcardtopup/entry", VirtualCardTopUpControlMobileInput(
+            ) as BaseOutputBean).also { outputBean ->setAlignmentMode(WeakReference(activity)).read(
+                "cs//sda/rules/virtualcardtopup/entry",
+                VirtualCardTopUpControlMobileInput(
                     activity.cardItemValue,
-                ), outputBean)}
+                ),
+                outputBean
+            )}
         }
 
         private fun confirmCancel(activity: VirtualCardTopUpDetailActivity) {
             // The cancel confirmation request sends an empty input bean.
-            AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
+            setAlignmentMode(WeakReference(activity)).IconCompatParcelizer(
                 "cs//virtualcardtopup/cancel/confirm",
                 null,
                 BaseGsonInput(),

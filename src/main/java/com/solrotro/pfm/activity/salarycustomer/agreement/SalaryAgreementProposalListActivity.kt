@@ -32,7 +32,7 @@ import o.Navigator
 import o.OnExitLayoutOrScroll
 import o.RemoveAndRecycleViews
 import o.RemoveDetachedView
-import app.core.SessionManager
+import o.SessionManager
 import o.performViewCreated
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
@@ -110,7 +110,7 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
         val btnContinueWithoutCommitment =
             getRatingStyle.findViewById<GBButton>(R.id.btnContinueWithoutCommitment)
         // Corporate customers get a different label on the without-commitment button.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (SessionManager.get().customerInfo.corporate) {
             btnContinueWithoutCommitment?.setText(
                 resources.getString(
                     R.string.salary_agreement_without_commitment

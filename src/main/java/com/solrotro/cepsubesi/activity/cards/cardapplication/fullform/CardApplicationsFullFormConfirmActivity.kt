@@ -1,8 +1,5 @@
 package com.solrotro.cepsubesi.activity.cards.cardapplication.fullform
 
-import app.core.ActivityTracker
-
-import app.core.IntValued
 import android.os.Bundle
 
 import com.solrotro.android.bean.BaseOutputBean
@@ -11,8 +8,10 @@ import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivit
 import com.solrotro.pfm.constants.HowToType
 import com.solrotro.pfm.output.applications.card.CardApplicationsFullFormConfirmMobileOutput
 
+import o.ActivityResultTracker
 import o.AnalyticsTracker
 import o.CardApplicationNavigator
+import o.HowToItem
 
 class CardApplicationsFullFormConfirmActivity : AbstractTransactionConfirmActivity() {
 
@@ -33,7 +32,7 @@ class CardApplicationsFullFormConfirmActivity : AbstractTransactionConfirmActivi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the false call in onDestroy.
-        ActivityTracker.INSTANCE.setActive(this, true)
+        ActivityResultTracker.track(this, true)
     }
 
     override fun setPageOutputs(input: BaseOutputBean?, requestInput: BaseOutputBean?) {
@@ -62,12 +61,12 @@ class CardApplicationsFullFormConfirmActivity : AbstractTransactionConfirmActivi
         }
     }
 
-    override fun getHowToType(): IntValued {
+    override fun getHowToType(): HowToItem {
         return HowToType.fromValue(output!!.nextPageOutput.fullFormHowToType)
     }
 
     override fun onDestroy() {
-        ActivityTracker.INSTANCE.setActive(this, false)
+        ActivityResultTracker.track(this, false)
         super.onDestroy()
         // analytics failures must not affect the page
         try {

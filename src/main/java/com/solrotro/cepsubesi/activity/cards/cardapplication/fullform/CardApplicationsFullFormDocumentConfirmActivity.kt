@@ -1,13 +1,12 @@
 package com.solrotro.cepsubesi.activity.cards.cardapplication.fullform
 
-import app.core.ActivityTracker
-
 import android.os.Bundle
 
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.mobilebanking.cards.cardapplication.fullform.model.CardApplicationsFullFormOkControlOutput
 import com.solrotro.pfm.activity.documents.DocumentConfirmActivity
 
+import o.ActivityResultTracker
 import o.CardApplicationNavigator
 
 class CardApplicationsFullFormDocumentConfirmActivity : DocumentConfirmActivity() {
@@ -17,7 +16,7 @@ class CardApplicationsFullFormDocumentConfirmActivity : DocumentConfirmActivity(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the false call in onDestroy.
-        ActivityTracker.INSTANCE.setActive(this, true)
+        ActivityResultTracker.track(this, true)
     }
 
     override fun setPageOutputs(input: BaseOutputBean?, requestInput: BaseOutputBean?) {
@@ -33,7 +32,7 @@ class CardApplicationsFullFormDocumentConfirmActivity : DocumentConfirmActivity(
     }
 
     override fun onDestroy() {
-        ActivityTracker.INSTANCE.setActive(this, false)
+        ActivityResultTracker.track(this, false)
         super.onDestroy()
     }
 

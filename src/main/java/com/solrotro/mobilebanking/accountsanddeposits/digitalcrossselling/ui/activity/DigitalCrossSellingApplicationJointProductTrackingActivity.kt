@@ -1,7 +1,5 @@
 package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity
 
-import app.core.AccountDetailNavigator
-import app.core.EmptyStateModel
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -15,6 +13,8 @@ import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.m
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingJointApplicationsTrackingOutput
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingProductType
 import com.solrotro.pfm.activity.component.RecyclerViewListActivity
+import common.Navigator
+import common.NoDataViewInfo
 import java.lang.ref.WeakReference
 
 class DigitalCrossSellingApplicationJointProductTrackingActivity : RecyclerViewListActivity() {
@@ -37,12 +37,12 @@ class DigitalCrossSellingApplicationJointProductTrackingActivity : RecyclerViewL
         )
     }
 
-    override fun getContentConfig(): EmptyStateModel {
+    override fun getNoDataInfo(): NoDataViewInfo {
         // the no-data view is shown when there is no application list or it is empty
         val showNoData =
             output?.applications == null || output?.applications?.size == 0
 
-        val noDataInfo = EmptyStateModel(
+        val noDataInfo = NoDataViewInfo(
             showNoData,
             R.string.dcs_application_tracking_no_data_subtitle,
             R.drawable.dcs_icon_popup_grey,
@@ -64,7 +64,7 @@ class DigitalCrossSellingApplicationJointProductTrackingActivity : RecyclerViewL
         View.OnClickListener {
             // The navigator receives only a weak reference to the activity, so the listener holds
             // no strong reference to it through the navigator.
-            val navigator = AccountDetailNavigator(WeakReference(this))
+            val navigator = Navigator(WeakReference(this))
             // CLEAR_TOP with SINGLE_TOP means that if the destination is already in the back
             // stack, the activities above it are finished and the existing instance receives the
             // intent instead of a new one being created.
@@ -183,7 +183,7 @@ class DigitalCrossSellingApplicationJointProductTrackingActivity : RecyclerViewL
             rowLayout.setOnClickListener {
                 // The clicked row's item, possibly null, is passed as the argument to the joint
                 // tracking route.
-                AccountDetailNavigator(WeakReference(this@DigitalCrossSellingApplicationJointProductTrackingActivity))
+                Navigator(WeakReference(this@DigitalCrossSellingApplicationJointProductTrackingActivity))
                     .navigate("cs//appl/digitalcrossselling/application/jointtracking", item, true)
             }
         }

@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity
 
-import app.core.AccountDetailNavigator
 import android.view.View
 
 import com.solrotro.android.bean.BaseOutputBean
@@ -26,6 +25,7 @@ import java.lang.ref.WeakReference
 import common.ColorHelper
 import common.DefaultFallbackInputMerger
 import common.DigitalCrossSellingApplicationJointTrackingBinding
+import common.Navigator
 import common.NumberFormatter
 import common.TermsFactory
 
@@ -310,7 +310,7 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
     }
 
     private fun openRecordedBillList() {
-        AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//pymnt/recordedbilllist", null, true)
+        Navigator(WeakReference(this)).openPage("cs//pymnt/recordedbilllist", null, true)
     }
 
     private fun showHelpPopup() {
@@ -323,7 +323,7 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
     }
 
     private fun openCardApplicationTrackingList() {
-        AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//cardapplicationtracking/list", null, true)
+        Navigator(WeakReference(this)).openPage("cs//cardapplicationtracking/list", null, true)
     }
 
     private fun onCreditApplicationsReceived(bean: BaseOutputBean?) {
@@ -335,8 +335,8 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
             detailOutput.statusDetails = output.oneRecordDetail
             // The first list entry is taken as the single application.
             detailOutput.creditDetails = output.applicationList[0]
-            AccountDetailNavigator(WeakReference(this))
-                .launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/searchlist/detail", detailOutput, false)
+            Navigator(WeakReference(this))
+                .openPage("cs//appl/standbycreditapplicationtrackingnw/searchlist/detail", detailOutput, false)
             return
         }
         // When the flag is set, a warning dialog is shown instead of navigating to the list.
@@ -351,7 +351,7 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
             dialog.buttonClickListener = { dialog.dismiss() }
             return
         }
-        AccountDetailNavigator(WeakReference(this))
+        Navigator(WeakReference(this))
             .navigate("cs//appl/standbycreditapplicationtrackingnw/searchlist", output)
     }
 
@@ -361,7 +361,7 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
         // default.
         trackingOutput?.getCreditApplicationId()?.let { input.basvuruNumarasi = it.toString() }
         input.aramaTipi = "N"
-        AccountDetailNavigator(WeakReference(this)).callService(
+        Navigator(WeakReference(this)).callService(
             input,
             DefaultFallbackInputMerger(),
             { bean -> onCreditApplicationsReceived(bean) },
@@ -386,7 +386,7 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
         val input = AccountDetailMobileInput()
         input.branchNum = trackingOutput?.getDemandDepositAccountUnitNum()
         input.accountNum = trackingOutput?.getDemandDepositAccountNum()
-        AccountDetailNavigator(WeakReference(this)).openPageWithInput("cs//acandpr/accountdetails", input, pageOutput)
+        Navigator(WeakReference(this)).openPageWithInput("cs//acandpr/accountdetails", input, pageOutput)
     }
 
     /**
@@ -404,21 +404,25 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
         val input = AccountDetailMobileInput()
         input.branchNum = trackingOutput?.getTimeDepositAccountUnitNum()
         input.accountNum = trackingOutput?.getTimeDepositAccountNum()
-        AccountDetailNavigator(WeakReference(this)).openPageWithInput("cs//acandpr/accountdetails", input, pageOutput)
+        Navigator(WeakReference(this)).openPageWithInput("cs//acandpr/accountdetails", input, pageOutput)
     }
 
     /**
      * Credit card rows open the same route as paracard rows.
      */
     private fun openCardApplicationList() {
-        AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//cardapplicationtracking/list", null, true)
+        Navigator(WeakReference(this)).openPage("cs//cardapplicationtracking/list", null, true)
     }
 
     private fun openTermsOfUse() {
-        val navigator = AccountDetailNavigator(WeakReference(this))
+        val navigator = Navigator(WeakReference(this))
         // Either rule list may be null. Both are passed unchanged to TermsFactory.
         val definitionRules = trackingOutput?.getTermsOfUse()?.getAdvantageDefinitionRules()
         val chargeBackRules = trackingOutput?.getTermsOfUse()?.getAdvantageChargeBackRules()
-        navigator.launchServiceOrNavigate("cs//appl/digitalcrossselling/application/terms", TermsFactory.create(this, definitionRules, chargeBackRules), true)
+        navigator.openPage(
+            "cs//appl/digitalcrossselling/application/terms",
+            TermsFactory.create(this, definitionRules, chargeBackRules),
+            true
+        )
     }
 }

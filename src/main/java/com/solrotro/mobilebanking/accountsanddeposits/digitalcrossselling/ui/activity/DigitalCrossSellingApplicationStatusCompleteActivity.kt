@@ -17,7 +17,7 @@ import com.solrotro.pfm.activity.trans.TransactionCompleteActivity
 import java.lang.ref.WeakReference
 import o.ActivityDigitalCrossSellingApplicationStatusCompleteBinding
 import o.DeepLinkNavigator
-import app.core.SessionStore
+import o.SessionDataStore
 import o.TermsOfUseTextFormatter
 
 /**
@@ -43,8 +43,8 @@ class DigitalCrossSellingApplicationStatusCompleteActivity : BaseTransactionActi
         completedOutput = outputBean as? DigitalCrossSellingApplicationCompletedMobileOutput
         // Once the completed output arrives, the stored transfer-credit-account preference is
         // dropped and the session is marked as transaction-completed.
-        SessionStore.remove(preferenceKey)
-        SessionStore.put(TransactionCompleteActivity.TRANSACTION_COMPLETED_KEY, true)
+        SessionDataStore.remove(preferenceKey)
+        SessionDataStore.put(TransactionCompleteActivity.TRANSACTION_COMPLETED_KEY, true)
     }
 
     /**

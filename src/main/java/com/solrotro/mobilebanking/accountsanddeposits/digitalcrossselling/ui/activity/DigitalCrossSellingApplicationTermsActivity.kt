@@ -34,7 +34,7 @@ class DigitalCrossSellingApplicationTermsActivity : BaseAppStepActivity() {
         return false
     }
 
-    public override fun createContentView(): View {
+    public override fun isPlayable(): View {
         val inflate: UrlStrategy = UrlStrategy.RemoteActionCompatParcelizer(this.getLayoutInflater())
         this.binding = inflate
         val obj: DigitalCrossSellingApplicationTermsOutput? = this.termsOutput

@@ -1,7 +1,5 @@
 package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity
 
-import app.core.AccountDetailNavigator
-import app.core.IntValued
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.navigation.ServiceLauncher
@@ -11,9 +9,11 @@ import com.solrotro.pfm.output.BaseTransactionConfirmOutput
 
 import java.lang.ref.WeakReference
 
+import o.collectSwipeEvent
 import o.ensureLocalMediaStream
 import o.onRemoteHeld
 import o.onSurfaceRenderingStarted
+import o.setAlignmentMode
 
 class DigitalCrossSellingConfirmActivity : AbstractTransactionConfirmActivity() {
     private var transactionOutput: BaseTransactionConfirmOutput? = null
@@ -26,7 +26,7 @@ class DigitalCrossSellingConfirmActivity : AbstractTransactionConfirmActivity() 
         return null
     }
 
-    public override fun getSubtitle(): IntValued? {
+    public override fun getSubtitle(): collectSwipeEvent? {
         return null
     }
 
@@ -52,7 +52,7 @@ class DigitalCrossSellingConfirmActivity : AbstractTransactionConfirmActivity() 
             if (obj is DigitalCrossSellingConfirmOutput && (obj as DigitalCrossSellingConfirmOutput).getTermsOfUseActive()) {
                 // getTermsOfUse() may be null. In that case both rule values are passed on as
                 // null.
-                AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//appl/digitalcrossselling/application/terms", ensureLocalMediaStream.write(this, (this.transactionOutput as DigitalCrossSellingConfirmOutput).getTermsOfUse()?.getAdvantageDefinitionRules(), (this.transactionOutput as DigitalCrossSellingConfirmOutput).getTermsOfUse()?.getAdvantageChargeBackRules()), true)
+                setAlignmentMode(WeakReference(this)).write("cs//appl/digitalcrossselling/application/terms", ensureLocalMediaStream.write(this, (this.transactionOutput as DigitalCrossSellingConfirmOutput).getTermsOfUse()?.getAdvantageDefinitionRules(), (this.transactionOutput as DigitalCrossSellingConfirmOutput).getTermsOfUse()?.getAdvantageChargeBackRules()), true)
                 return true
             }
         }
@@ -64,7 +64,7 @@ class DigitalCrossSellingConfirmActivity : AbstractTransactionConfirmActivity() 
         @JvmStatic
         fun navigateToStatus(digitalCrossSellingConfirmActivity: DigitalCrossSellingConfirmActivity) {
             // The status screen is opened with no output bean.
-            AccountDetailNavigator(WeakReference(digitalCrossSellingConfirmActivity)).launchServiceOrNavigate("cs//appl/digitalcrossselling/application/status", null as BaseOutputBean?, true)
+            setAlignmentMode(WeakReference(digitalCrossSellingConfirmActivity)).write("cs//appl/digitalcrossselling/application/status", null as BaseOutputBean?, true)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity
 
-import app.core.IntValued
 import android.view.View
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.dialog.ComboItem
@@ -14,6 +13,7 @@ import com.solrotro.pfm.constants.HowToType
 import shared.ColorResolver
 import shared.DcsCreditActivityBinding
 import shared.DcsStepNavigator
+import shared.HowToTypeItem
 import shared.PdfViewerHelper
 
 /**
@@ -41,7 +41,7 @@ class DigitalCrossSellingCreditActivity : BaseTransactionEntryActivity() {
         }
     }
 
-    override fun getHowToType(): IntValued {
+    override fun getHowToType(): HowToTypeItem {
         val type = HowToType.fromValue(50000)
         return type
     }

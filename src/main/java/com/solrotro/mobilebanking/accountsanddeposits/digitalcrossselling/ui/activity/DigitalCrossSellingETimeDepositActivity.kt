@@ -1,7 +1,5 @@
 package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity
 
-import app.core.AccountDetailNavigator
-import app.core.EmptyStateModel
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Parcelable
@@ -39,12 +37,14 @@ import com.solrotro.widget.etimedepositaccountrate.ETimeDepositAccountRateTableV
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import common.AmountFormatter
-import app.core.SessionManager
+import common.AppSession
 import common.CalculateRateService
 import common.ChangeCurrencyService
-import app.core.SessionStore
+import common.DataHolder
 import common.DueDateWorkdayService
 import common.ETimeDepositActivityBinding
+import common.NoDataViewInfo
+import common.PageNavigator
 import common.RefreshRatesService
 import common.SaveTimeDepositService
 import common.SelectionDialog
@@ -440,9 +440,9 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
                         amountView.getCurrency(),
                         amountView.getAmount()
                     )
-                    // The same bean is both kept in SessionStore under the preference tag and
+                    // The same bean is both kept in DataHolder under the preference tag and
                     // returned to the caller in the intent.
-                    SessionStore.put(preferenceTag, bean)
+                    DataHolder.put(preferenceTag, bean)
                     intent.putExtra("dcsETimeDeposit", bean as Parcelable)
                     // -1 equals Activity.RESULT_OK.
                     setResult(-1, intent)
@@ -502,17 +502,17 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
         )
     }
 
-    override fun getContentConfig(): EmptyStateModel {
+    override fun getNoDataInfo(): NoDataViewInfo {
         // trim with it <= ' ' strips spaces and control characters. A null preference stays null,
         // and null != "" makes the result false. So the no-data view shows only for a blank or
         // empty preference while the passbook setting is active.
-        return EmptyStateModel(
+        return NoDataViewInfo(
             formOutput?.digitalAccountPreference?.trim { it <= ' ' }
                 .let {
                     // Shown only when no passbook preference is set and the feature is active
                     if (
                         it != "" ||
-                        !SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive)
+                        !AppSession.getInstance().settings.digitalAccountPassbookActive)
                         return@let false
                     true
                 },
@@ -530,12 +530,12 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
             parameters.fromPageTitleId = R.string.dcs_offer_savings_account_opening
             parameters.fromPageUrl = "cs//appl/digitalcrossselling/etimedeposit"
             parameters.isFromAccountPage = true
-            // The page parameters travel through SessionStore under the passbook tag, while the
+            // The page parameters travel through DataHolder under the passbook tag, while the
             // mobile input goes with the navigation call.
-            SessionStore.put(passbookPreferenceTag, parameters)
+            DataHolder.put(passbookPreferenceTag, parameters)
             val input = DigitalAccountPassbookMobileInput()
             input.setFromAccountOpen(true)
-            AccountDetailNavigator(WeakReference(this))
+            PageNavigator(WeakReference(this))
                 .navigate("cs//acandpr/accountpassbookpreference/entry", input, null)
         }
     }

@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity
 
-import app.core.AccountDetailNavigator
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -70,6 +69,7 @@ import shared.DigitalCrossSellingSelectCardService
 import shared.InfoPopupBean
 import shared.InfoPopupDialog
 import shared.PageEntryServiceCallback
+import shared.PageNavigator
 import shared.RecyclerViewListProdTagSelectedListener
 import shared.ServiceDefinitionRegistry
 
@@ -572,7 +572,7 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
             setSelectedBillItemList(selectedBillContracts())
             setBillPaymentOutput(billPaymentOverlays[billTag])
         }
-        val navigator = AccountDetailNavigator(WeakReference(this))
+        val navigator = PageNavigator(WeakReference(this))
         val serviceDefinition = ServiceDefinitionRegistry.find("cs//pymnt/billpaymentaddorder/entry")
         ServiceLauncher(navigator.activityReference).callService(null, serviceDefinition,
             PageEntryServiceCallback(navigator, "cs//pymnt/billpaymentaddorder/entry", params as BaseOutputBean), null,
@@ -832,7 +832,7 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
         fun launchChooser(activity: DigitalCrossSellingOfferActivity){
             // Opens the product chooser with the current parameters; its result returns through
             // request 2024.
-            AccountDetailNavigator(WeakReference(activity)).navigate("cs//appl/digitalcrossselling/offer/chooser", activity.allFormsParameters, true)
+            PageNavigator(WeakReference(activity)).navigate("cs//appl/digitalcrossselling/offer/chooser", activity.allFormsParameters, true)
         }
 
         @JvmStatic
@@ -840,7 +840,7 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
             // Bill tags open the bill flow for that card; CREDIT, PARACARD and CREDIT_CARD open
             // their own forms or sheets; tags matching no branch do nothing.
             if (selectedProductTag == DigitalCrossSellingProductType.CREDIT.productTypeCode) {
-                AccountDetailNavigator(WeakReference(activity)).navigate("cs//appl/digitalcrossselling/credit/application", activity.creditFormParameters, true)
+                PageNavigator(WeakReference(activity)).navigate("cs//appl/digitalcrossselling/credit/application", activity.creditFormParameters, true)
             } else if (selectedProductTag == DigitalCrossSellingProductType.PARACARD.productTypeCode) {
                 val input: BaseGsonInput = BaseGsonInput()
                 ServiceLauncher(WeakReference(activity)).callService(input, DigitalCrossSellingParacardOverlayService(), { bean ->
@@ -860,10 +860,10 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
             }
             else if (selectedProductTag == DigitalCrossSellingProductType.CURRENT_ACCOUNT.productTypeCode) {
-                AccountDetailNavigator(WeakReference(activity)).navigate("cs//appl/digitalcrossselling/currentaccount", null, true)
+                PageNavigator(WeakReference(activity)).navigate("cs//appl/digitalcrossselling/currentaccount", null, true)
             }
             else if (selectedProductTag == DigitalCrossSellingProductType.DEPOSIT_ACCOUNT.productTypeCode) {
-                AccountDetailNavigator(WeakReference(activity)).navigate("cs//appl/digitalcrossselling/etimedeposit", null, true)
+                PageNavigator(WeakReference(activity)).navigate("cs//appl/digitalcrossselling/etimedeposit", null, true)
             }
             else if (selectedProductTag == DigitalCrossSellingBillTag.BILL_ONE.billTag) {
                 activity.openBillOrder(DigitalCrossSellingBillTag.BILL_ONE.billTag)

@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity
 
-import app.core.AccountDetailNavigator
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -38,8 +37,9 @@ import common.NonZeroValidator
 import common.NullUtils
 import common.PdfHelper
 import common.ResourceUtils
+import common.ScreenNavigator
 import common.SessionDataKeys
-import app.core.SessionStore
+import common.SessionDataStore
 import common.TrackingPage
 import common.TrackingParameter
 import java.lang.ref.WeakReference
@@ -134,8 +134,8 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
 
         // The key is removed and rewritten so it always holds this form's flag. It holds null when
         // there is no form.
-        SessionStore.remove("INSURANCE_CREDIT_VISIBLE")
-        SessionStore.put(
+        SessionDataStore.remove("INSURANCE_CREDIT_VISIBLE")
+        SessionDataStore.put(
             "INSURANCE_CREDIT_VISIBLE",
             formOutput?.insuranceCreditVisible
         )
@@ -288,8 +288,8 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         if (resultCode == Activity.RESULT_OK && requestCode == 194) {
             // Both values are removed from the session store before the insurance check, so they
             // are consumed even when ignored. The Int cast throws if no position was stored.
-            val campaignContext = SessionStore.remove(SessionDataKeys.SELECTED_CAMPAIGN)
-            val position = SessionStore.remove(SessionDataKeys.SELECTED_CAMPAIGN_POSITION) as Int
+            val campaignContext = SessionDataStore.remove(SessionDataKeys.SELECTED_CAMPAIGN)
+            val position = SessionDataStore.remove(SessionDataKeys.SELECTED_CAMPAIGN_POSITION) as Int
 
             if (!formOutput?.insuranceCreditVisible!!) {
                 if (campaignContext is StandbyCreditCampaignProductListNwMobileOutput) {
@@ -315,7 +315,7 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         val serviceOutputBeanCustomArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
             CampaignListItemProvider(), serviceOutputBeanContainerModel
         )
-        AccountDetailNavigator(WeakReference(this))
+        ScreenNavigator(WeakReference(this))
             .navigate("cs//appl/standbycreditapplicationnw/3/campaignList", serviceOutputBeanCustomArgs)
     }
 

@@ -1,9 +1,5 @@
 package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity
 
-import app.core.AccountDetailNavigator
-import app.core.EmptyStateModel
-import app.core.SessionStore
-import app.core.SessionManager
 import android.content.Intent
 import android.view.View
 import com.valranix.appconnect.sdk.AppConnectInternal
@@ -48,8 +44,12 @@ import o.getAllIds
 import o.getPreferredCaptureFrameRate
 import o.getRecentEventCountList
 import o.matchStartAndEnd
+import o.performStop
+import o.performViewCreated
 import o.restoreChildFragmentState
+import o.setAlignmentMode
 import o.setAllowEnterTransitionOverlap
+import o.setExitTransition
 import o.setPartnerParameters
 import o.setRemoteDisplayName
 import o.updateStatusAndCallback
@@ -76,7 +76,7 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
    private var stepperInput: DigitalCrossSellingStepperInput? = null
    private val defaultSelectedIndex: Int = -1
 
-   override fun createContentView(): View {
+   override fun isPlayable(): View {
       this.screenBinding = FutureScheduler.RemoteActionCompatParcelizer(this.getLayoutInflater())
       this.accountConnectedToCard = this.screenBinding.getDescription
       this.deliveryTypeSelectionView = this.screenBinding.getMediaId
@@ -132,9 +132,9 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
       }
    }
 
-   override fun getContentConfig(): EmptyStateModel {
+   override fun g_(): performViewCreated {
       // The no-data page applies when there are no delivery addresses.
-      val noDataInfo = EmptyStateModel(this.paracardFromOutput.deliveryAddresses.size <= 0, this.getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true)
+      val noDataInfo = performViewCreated(this.paracardFromOutput.deliveryAddresses.size <= 0, this.getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true)
       noDataInfo.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
       noDataInfo.isBrowsable = true
       return noDataInfo
@@ -239,7 +239,7 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
             val input = BranchAddressMobileInput()
             if (!getRecentEventCountList.write(this.branchPickerView.write())) {
                input.deliveryBranch = this.branchPickerView.write()
-               AccountDetailNavigator(WeakReference(this)).launch(input, matchStartAndEnd(), { bean ->
+               setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(input, matchStartAndEnd(), { bean ->
                   this.showBranchDeliveryAddress((bean as CardApplicationsDeliveryBranchMobileOutput).deliveryBranchAddress)
                }, `CallImpl$DTMFTask`(this), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
             } else {
@@ -274,7 +274,7 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
       val input = BranchAddressMobileInput()
       input.deliveryBranch = selectedBranch
       // Unlike the focus-loss lookup, this request passes no error callback.
-      AccountDetailNavigator(WeakReference(this)).launch(input, matchStartAndEnd(), { bean ->
+      setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(input, matchStartAndEnd(), { bean ->
          this.showBranchDeliveryAddress((bean as CardApplicationsDeliveryBranchMobileOutput).deliveryBranchAddress)
       }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
    }
@@ -326,7 +326,13 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
 
       // Sent on every submission, whichever delivery type is chosen.
       input.openForOnlineShopping = this.internetShopping.read.isChecked()
-      AccountDetailNavigator(WeakReference(this)).launch(input, getPreferredCaptureFrameRate(), `CallImpl$SDPState`(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+      setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(
+         input,
+         getPreferredCaptureFrameRate(),
+         `CallImpl$SDPState`(this),
+         null,
+         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+      )
    }
 
    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -334,14 +340,14 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
       var selectedIndex: Int = -1
       // -1 is Activity.RESULT_OK. Cancelled results are ignored.
       if (resultCode == -1) {
-         val selectedItem: Any? = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem)
-         val selectedPosition: Any? = SessionStore.get(setAllowEnterTransitionOverlap.`MediaBrowserCompat$MediaItem`)
+         val selectedItem: Any? = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem)
+         val selectedPosition: Any? = setExitTransition.write(setAllowEnterTransitionOverlap.`MediaBrowserCompat$MediaItem`)
          // With no position returned, selectedIndex stays -1.
          if (selectedPosition != null) {
             selectedIndex = selectedPosition as Int
          }
 
-         val selectedList: Any? = SessionStore.get(setAllowEnterTransitionOverlap.read)
+         val selectedList: Any? = setExitTransition.write(setAllowEnterTransitionOverlap.read)
          // Only request 2034 is applied to the address selector, and only when both the item and
          // the list are present.
          if (requestCode == 2034 && selectedItem != null && selectedList != null) {
@@ -373,7 +379,7 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
       fun write(activity: DigitalCrossSellingParacardStepActivity) {
          activity.getToken()
          // Corporate users get an OK-only warning. Other users may go on to define a new address.
-         if (SessionManager.getInstance().currentUserInfo.corporate) {
+         if (performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.corporate) {
             val title: String = activity.getResources().getString(R.string.warning)
             val message: String = activity.getResources().getString(R.string.corporate_err_no_address)
             val dialog: GTDialog = GTDialog.write(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT)
@@ -391,12 +397,12 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
             dialog.IconCompatParcelizer = { which ->
                if (which == -1) {
                   // Load the address entry data and open the new address page
-                  AccountDetailNavigator(WeakReference(activity)).launch(null, getAllIds(), { bean ->
+                  setAlignmentMode(WeakReference(activity)).`MediaBrowserCompat$CustomActionResultReceiver`(null, getAllIds(), { bean ->
                      val parameters = InstantNewAddressPageInitializationParameters()
                      parameters.entryOutput = bean as AddressEntryOutput
                      // The new address is entered as a home address operation.
                      parameters.isHomeAddressOperation = true
-                     AccountDetailNavigator(WeakReference(activity)).write("cs//instant/address/new", parameters, false)
+                     setAlignmentMode(WeakReference(activity)).write("cs//instant/address/new", parameters, false)
                   }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
                } else {
                   dialog.dismiss()

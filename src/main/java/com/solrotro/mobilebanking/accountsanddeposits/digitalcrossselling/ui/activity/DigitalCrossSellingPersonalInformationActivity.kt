@@ -1,10 +1,5 @@
 package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity
 
-import app.core.AccountDetailNavigator
-import app.core.Validator
-import app.core.SessionStore
-import app.core.SessionManager
-import app.core.IntValued
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -39,12 +34,14 @@ import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTyp
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Locale
+import o.AdjustEventSuccess
 import o.CallServerMessageBuilder
 import o.KeyValueRoomDao
 import o.RunnableWrapper
 import o.calculatePercentageVideoPacketsReceived
 import o.checkContext
 import o.checkSessionResponseI
+import o.collectSwipeEvent
 import o.createAnswerMessage
 import o.createDtmfMessage
 import o.createEndMessage
@@ -57,10 +54,13 @@ import o.getRecentEventCountList
 import o.getWorkManagerImpl
 import o.isTrackingEnabled
 import o.packetsReceivedHasBeenReset
+import o.performStop
 import o.restoreChildFragmentState
+import o.setAlignmentMode
 import o.setAllowEnterTransitionOverlap
 import o.setArguments
 import o.setCamera
+import o.setExitTransition
 
 /**
  * Personal-information step of the digital cross-selling application. Fields are filled from
@@ -89,9 +89,9 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
     private var isValid: Boolean = false
     private var personalInfo: DigitalCrossSellingPersonalInformationOutput =
         DigitalCrossSellingPersonalInformationOutput()
-    private val nameValidationMessages = java.util.ArrayList<Validator>()
-    private val homePhoneValidationMessages = java.util.ArrayList<Validator>()
-    private val workPhoneValidationMessages = java.util.ArrayList<Validator>()
+    private val nameValidationMessages = java.util.ArrayList<AdjustEventSuccess>()
+    private val homePhoneValidationMessages = java.util.ArrayList<AdjustEventSuccess>()
+    private val workPhoneValidationMessages = java.util.ArrayList<AdjustEventSuccess>()
 
     companion object {
         @JvmStatic
@@ -109,7 +109,10 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
             // -1 opens the new email address page. Any other button only dismisses the dialog.
             emailError.IconCompatParcelizer = { buttonId ->
                 when (buttonId) {
-                    -1 -> AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false)
+                    -1 -> setAlignmentMode(WeakReference(activity)).write(
+                        "cs//instant/emailAddress/new",
+                        null, false
+                    )
                     else -> emailError.dismiss()
                 }
             }
@@ -149,8 +152,8 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         }
     }
 
-    override fun getHowToType(): IntValued {
-        return HowToType.fromValue(50000) as IntValued
+    override fun i_(): collectSwipeEvent {
+        return HowToType.fromValue(50000) as collectSwipeEvent
     }
 
     override fun read(
@@ -184,7 +187,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
             )
         )
         nameValidationMessages.add(
-            Validator(
+            AdjustEventSuccess(
                 resources.getString(R.string.card_applications_full_form1_name_and_surname_phone_validation_message)
             )
         )
@@ -216,7 +219,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         )
     }
 
-    override fun createContentView(): View {
+    override fun isPlayable(): View {
 
         binding = RunnableWrapper.inflate(
             layoutInflater
@@ -333,14 +336,14 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         val calendar: Calendar
 
 
-        // Uses the stored start date when present, otherwise a default calendar from SessionManager.
+        // Uses the stored start date when present, otherwise a default calendar from performStop.
         calendar = if (this.personalInfo.dateiseBaslamaTarihiItemValue != null) {
 
             ensureLocalMediaStream.read(this.personalInfo.dateiseBaslamaTarihiItemValue)
 
         } else {
 
-            SessionManager.getInstance().onReceiveResult()
+            performStop.write().onReceiveResult()
 
         }
 
@@ -401,7 +404,10 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
             }
 
 
-            AccountDetailNavigator(WeakReference(this)).launchTransactionEntry("cs//appl/digitalcrossselling/personalinformation/taxoffice", outputBean)
+            setAlignmentMode(WeakReference(this)).read(
+                "cs//appl/digitalcrossselling/personalinformation/taxoffice",
+                outputBean
+            )
 
         }
         binding.sector.let {
@@ -429,7 +435,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         ) {
             establishDateCalendar = ensureLocalMediaStream.read(establishDateString)
         } else {
-            establishDateCalendar = SessionManager.getInstance().onReceiveResult()
+            establishDateCalendar = performStop.write().onReceiveResult()
         }
 
         val language2 = this.prefs(this).getString("languagePref", null)
@@ -584,7 +590,10 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                     // Captured so the response callback reaches the activity through a
                     // WeakReference.
                     val activity = this
-                    AccountDetailNavigator(WeakReference(activity)).launch(null, getWorkManagerImpl() as setArguments, { response ->
+                    setAlignmentMode(WeakReference(activity)).`MediaBrowserCompat$CustomActionResultReceiver`(
+                        null,
+                        getWorkManagerImpl() as setArguments,
+                        { response ->
                             val outputData =
                                 response as NewPhoneNumberEntryOutput
                             val pageInitParams =
@@ -592,12 +601,15 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                                     it.entryOutput = outputData
                                     it.includeMobilePhonesForReturnList = false
                                 }
-                            AccountDetailNavigator(WeakReference(activity)).write(
+                            setAlignmentMode(WeakReference(activity)).write(
                                 "cs//instant/phoneNumber/new",
                                 pageInitParams,
                                 false
                             )
-                        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+                        },
+                        null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+
+                    )
                 }
                 else -> defaultDialog.dismiss()
             }
@@ -625,7 +637,10 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                 when (i) {
                     -1 -> {
                         val activity = this
-                        AccountDetailNavigator(WeakReference(activity)).launch(null, getAllIds() as setArguments, { response ->
+                        setAlignmentMode(WeakReference(activity)).`MediaBrowserCompat$CustomActionResultReceiver`(
+                            null,
+                            getAllIds() as setArguments,
+                            { response ->
                                 val outputData =
                                     response as AddressEntryOutput
                                 val data =
@@ -641,12 +656,14 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                                         activity.isHomeAddressOperation = isHomeOperation
                                         it.entryOutput = outputData
                                     }
-                                AccountDetailNavigator(WeakReference(activity)).write(
+                                setAlignmentMode(WeakReference(activity)).write(
                                     "cs//instant/address/new",
                                     data,
                                     false
                                 )
-                            }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+                            },
+                            null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+                        )
                     }
                     else -> defaultDialog.dismiss()
                 }
@@ -665,12 +682,12 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
             // These three extras are shared by most branches below. Each branch applies them to
             // its own view.
             val outputData =
-                SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem)
+                setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem)
             // A missing description resource id becomes -1.
             val descriptionResId =
-                (SessionStore.get(setAllowEnterTransitionOverlap.`MediaBrowserCompat$MediaItem`) as Int?) ?: -1
+                (setExitTransition.write(setAllowEnterTransitionOverlap.`MediaBrowserCompat$MediaItem`) as Int?) ?: -1
             val customTitle =
-                SessionStore.get(setAllowEnterTransitionOverlap.read)
+                setExitTransition.write(setAllowEnterTransitionOverlap.read)
 
             when (requestCode) {
                 // Working type picker. It re-runs the not-working check on the new code, then
@@ -802,7 +819,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                     }
                 }
                 100 -> {
-                    (SessionStore.get("INSTANT_NEW_PHONE_OUTPUT_OP_TAG") as InstantNewPhoneNumberMobileOutput).let { output ->
+                    (setExitTransition.write("INSTANT_NEW_PHONE_OUTPUT_OP_TAG") as InstantNewPhoneNumberMobileOutput).let { output ->
                         // the newly added phone comes back as the selected item
                         val currentCombo = output.phoneList.firstOrNull { it.selectedItem == true } ?: return
                         // The target list must be non-null here, or the !! throws. Earlier
@@ -851,7 +868,10 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                                 this.sector = sector
                             }
 
-                        AccountDetailNavigator(WeakReference(activity)).launch(input as BaseInputBean, dequeueAndCheckForCompletion() as setArguments, { response ->
+                        setAlignmentMode(WeakReference(activity)).`MediaBrowserCompat$CustomActionResultReceiver`(
+                            input as BaseInputBean,
+                            dequeueAndCheckForCompletion() as setArguments,
+                            { response ->
                                 val toBeCasted =
                                     response as KmhApplicationPersonalInfoMobileOutput
 
@@ -863,7 +883,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                                         val context = KeyValueRoomDao()
 
 
-                                    AccountDetailNavigator(WeakReference(activity)).read(
+                                    setAlignmentMode(WeakReference(activity)).read(
                                         "cs//appl/digitalcrossselling/personalinformation/subsectorandoccupation",
                                         BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                                            context,
@@ -876,7 +896,10 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                                     )
                                 }
 
-                            }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+                            },
+                            null,
+                            ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+                        )
                     }
 
                 }
@@ -922,7 +945,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                     // The whole office object is kept on the view, and only its id is shown as
                     // text. toPlainString avoids exponent form, e.g. a BigDecimal of 1E+3 shows as
                     // "1000".
-                    SessionStore.get("TAX_OFFICE_ITEM")?.let { it ->
+                    setExitTransition.write("TAX_OFFICE_ITEM")?.let { it ->
                         binding.taxOffice.setDataObject(it)
                         binding.taxOffice.setText((it as TaxOfficesMobileOutput).taxOfficeId.toPlainString())
                     }
@@ -969,7 +992,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                 // The returned list replaces the chosen address list as a whole rather than being
                 // merged into it.
                 96 -> {
-                    (SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG") as InstantNewAddressMobileOutput).let { output ->
+                    (setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG") as InstantNewAddressMobileOutput).let { output ->
                         if (isHomeAddressOperation) {
                             personalInfo.customerHomeAddressList = output.addressList
                             bindHomeAddress()
@@ -982,7 +1005,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
 
                 // The returned mail list replaces customerWebList as a whole.
                 95 -> {
-                    (SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG") as InstantNewEmailAddressMobileOutput).let { output ->
+                    (setExitTransition.write("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG") as InstantNewEmailAddressMobileOutput).let { output ->
                         personalInfo.customerWebList = output.mailList
                         bindEmail()
                     }
@@ -1118,13 +1141,13 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         binding.workPhones.setIsValidatableComponent(isValid)
         binding.workAddress.setIsValidatableComponent(isValid)
         binding.email.setIsValidatableComponent(true)
-        binding.email.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_choose_one)))
+        binding.email.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.please_choose_one)))
         binding.homePhones.setIsValidatableComponent(false)
         binding.mobilePhones.setIsValidatableComponent(true)
         binding.job.setIsValidatableComponent(isValid)
         binding.workTitle.setIsValidatableComponent(isValid)
         binding.workPlaceName.setIsValidatableComponent(isValid)
-        binding.workPlaceName.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
+        binding.workPlaceName.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.please_enter)))
         binding.workStartDate.setIsValidatableComponent(isValid)
         binding.workingActivitySubject.setIsValidatableComponent(isValid)
         // Salary is entered in TL as a whole amount. It may not be zero or empty.
@@ -1133,12 +1156,12 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         binding.monthlySalary.setAllowEmpty(false)
         binding.monthlySalary.setDoublePartEnabilty(false)
         binding.monthlySalary.RemoteActionCompatParcelizer(
-            Validator(resources.getString(R.string.credit_card_limit_validate_monthly_salary))
+            AdjustEventSuccess(resources.getString(R.string.credit_card_limit_validate_monthly_salary))
         )
         binding.socialSecurityInstitute.setIsValidatableComponent(isValid)
         binding.taxOffice.C_()
         binding.taxOffice.setIsValidatableComponent(personalInfo.microCredit)
-        binding.taxOffice.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
+        binding.taxOffice.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.please_enter)))
         binding.sector.setIsValidatableComponent(personalInfo.microCredit)
         binding.subsectorAndOccupation.setIsValidatableComponent(personalInfo.microCredit)
         binding.establishmentDate.setIsValidatableComponent(personalInfo.microCredit)

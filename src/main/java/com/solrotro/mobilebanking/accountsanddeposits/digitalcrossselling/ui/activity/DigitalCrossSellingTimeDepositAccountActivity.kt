@@ -1,7 +1,5 @@
 package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity
 
-import app.core.AccountDetailNavigator
-import app.core.Validator
 import android.content.Intent
 import android.view.View
 import android.widget.RadioGroup
@@ -32,6 +30,7 @@ import com.solrotro.widget.multipleaccountamountselector.MultipleAccountAmountSe
 
 import java.lang.ref.WeakReference
 
+import o.AdjustEventSuccess
 import o.CallStatisticsListener
 import o.addDateInSeconds
 import o.createOfferMessage
@@ -41,6 +40,7 @@ import o.onCaptureSettingChange
 import o.onComplete
 import o.onFragmentStarted
 import o.scheduleFutureWithFixedDelay
+import o.setAlignmentMode
 import o.setArguments
 import o.setFocusMode
 import o.setPreinstallTrackingEnabled
@@ -71,7 +71,7 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
     
     lateinit var binding: scheduleFutureWithFixedDelay
     
-    override fun createContentView(): View? {
+    override fun isPlayable(): View? {
         binding = scheduleFutureWithFixedDelay.write(layoutInflater)
         collectionTypeRadio = binding.onReceiveResult
         accountSelectorView = binding.fromMediaItem
@@ -134,7 +134,7 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
                 output.selectedAmount?.let { selectedAmount ->
                     multipleAccountSelectorView.setData(
                         it,
-                        AccountDetailNavigator(WeakReference(this)),
+                        setAlignmentMode(WeakReference(this)),
                         selectedAmount
                     )
                 }
@@ -178,7 +178,7 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
             output.selectedAmount?.let { selectedAmount ->
                 multipleAccountSelectorView.setData(
                     it,
-                    AccountDetailNavigator(WeakReference(this)),
+                    setAlignmentMode(WeakReference(this)),
                     selectedAmount
                 )
             }
@@ -443,8 +443,14 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
         }
         
         
-        AccountDetailNavigator(WeakReference(this))
-            .launch(saveInput as BaseInputBean, setFocusMode() as setArguments, onComplete(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+        setAlignmentMode(WeakReference(this))
+            .`MediaBrowserCompat$CustomActionResultReceiver`(
+                saveInput as BaseInputBean,
+                setFocusMode() as setArguments,
+                onComplete(this),
+                null,
+                ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+            )
     }
     
         companion object {
@@ -474,7 +480,7 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
                     if (it) {
                         activity.timeDepositAccountNameInput.visibility = View.VISIBLE
                         activity.timeDepositAccountNameInput.RemoteActionCompatParcelizer(
-                            Validator(activity.resources.getString(R.string.money_transfer_empty_err))
+                            AdjustEventSuccess(activity.resources.getString(R.string.money_transfer_empty_err))
                         )
                     } else {
                         activity.timeDepositAccountNameInput.visibility = View.GONE

@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.fragment
 
-import app.core.AccountDetailNavigator
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +15,7 @@ import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.m
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingBillPaymentOverlayOutput
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity.DigitalCrossSellingOfferActivity
 import com.solrotro.pfm.activity.base.BaseActivity
+import common.ActivityNavigator
 import common.ActivityNavigatorPageCallback
 import common.BottomSheetHeader
 import common.DcsBottomBillOrderBinding
@@ -33,7 +33,7 @@ class DigitalCrossSellingBillOrderBottomSheetFragment(
     lateinit var recyclerView: RecyclerView
     lateinit var viewManager: RecyclerView.LayoutManager
     lateinit var digitalCrossSellingBillOrderBottomSheetAdapter: DigitalCrossSellingBillOrderBottomSheetAdapter
-    private var activityReference: AccountDetailNavigator? = null
+    private var activityReference: ActivityNavigator? = null
     // Only the first few invoices are listed in the bottom sheet
     private val visibleItemCount = 3
 
@@ -58,7 +58,7 @@ class DigitalCrossSellingBillOrderBottomSheetFragment(
         // Stays null when the fragment has no activity; proceedToAddOrder then launches nothing
         // and only dismisses.
         activity?.let {
-            this.activityReference = AccountDetailNavigator(WeakReference(it as BaseActivity))
+            this.activityReference = ActivityNavigator(WeakReference(it as BaseActivity))
         }
 
         val title = this.resources.getString(R.string.dcs_offer_product_bill_order)

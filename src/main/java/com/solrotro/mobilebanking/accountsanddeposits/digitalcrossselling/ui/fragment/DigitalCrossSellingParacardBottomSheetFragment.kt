@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.fragment
 
-import app.core.AccountDetailNavigator
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,6 +18,7 @@ import common.DismissClickListener
 import common.DigitalCrossSellingHeaderModel
 import common.DigitalCrossSellingParacardBottomSheetAdapter
 import common.DigitalCrossSellingParacardBottomSheetBinding
+import common.ScreenNavigator
 import common.ShowAllClickListener
 
 class DigitalCrossSellingParacardBottomSheetFragment(
@@ -89,7 +89,7 @@ class DigitalCrossSellingParacardBottomSheetFragment(
     fun openParacardList() {
         // Passes the whole overlay output, not the cut list, so the next screen sees every
         // paracard.
-        AccountDetailNavigator(WeakReference(activity as BaseActivity)).navigate(
+        ScreenNavigator(WeakReference(activity as BaseActivity)).navigate(
             "cs//appl/digitalcrossselling/paracardlist", paracardOverlayOutput, true
         )
         // Closes the sheet only after navigation has started.

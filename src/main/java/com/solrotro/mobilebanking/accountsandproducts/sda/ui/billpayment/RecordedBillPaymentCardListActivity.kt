@@ -1,20 +1,19 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui.billpayment
 
-import app.core.ActivityTracker
-
 import android.os.Bundle
 
 import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.trans.RecordedBillPaymentBaseListActivity
 import com.solrotro.pfm.activity.trans.RecordedBillsListHolder
 
+import common.ActivityRegistry
 
 class RecordedBillPaymentCardListActivity: RecordedBillPaymentBaseListActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Stays registered from onCreate to onDestroy; this call and the one in onDestroy must
         // stay paired, or the registry keeps the entry.
-        ActivityTracker.INSTANCE.setActive(this, true)
+        ActivityRegistry.setActive(this, true)
     }
 
     override fun getSectionLayoutId(): Int {
@@ -27,7 +26,7 @@ class RecordedBillPaymentCardListActivity: RecordedBillPaymentBaseListActivity()
 
     override fun onDestroy() {
         // Cleared before super.onDestroy.
-        ActivityTracker.INSTANCE.setActive(this, false)
+        ActivityRegistry.setActive(this, false)
         super.onDestroy()
     }
 }

@@ -1,7 +1,5 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui.regulargoldsaving
 
-import app.core.EmptyStateModel
-import app.core.IntValued
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,14 +28,16 @@ import java.math.RoundingMode
 import shared.AmountFormatter
 import shared.ComboSelectionDialog
 import shared.ErrorMessageProvider
+import shared.HowToTypeProvider
 import shared.InputLimit
 import shared.NoDataButtonTextResolver
+import shared.NoDataViewInfo
 import shared.OnFragmentViewCreatedListener
 import shared.PageParameterStore
 import shared.PriceRange
 import shared.RegularGoldSavingBinding
 import shared.ResponseUnwrapper
-import app.core.SessionManager
+import shared.SessionManager
 
 /**
  * Entry page for regular gold saving. It collects the amount, payment tool, payment day, optional
@@ -53,7 +53,7 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
 
     private val passbookPageKey = "DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE"
 
-    override val howToType: IntValued
+    override val howToType: HowToTypeProvider
         get() = HowToType.HOW_TO_TYPE_REGULAR_GOLD_SAVING
 
     override fun onOutputReceived(output: BaseOutputBean?, secondaryOutput: BaseOutputBean?) {
@@ -64,12 +64,12 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
         entryOutput = output as RegularGoldSavingEntryModelOutput
     }
 
-    override val noDataInfo: EmptyStateModel
+    override val noDataInfo: NoDataViewInfo
         get() {
             // No passbook preference chosen yet while the passbook feature is active
             val passbookEach =
                 entryOutput.digitalAccountPreference?.trim { it <= ' ' } == "" &&
-                    SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive
+                    SessionManager.getInstance().customerInfo.digitalAccountPassbookActive
 
             // The passbook case is checked before the no-payment-device case. A null preference
             // makes the check false, so only blank or whitespace text counts as not chosen.
@@ -78,12 +78,12 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
                     // The first argument is true, so the no-data view is always shown in the
                     // passbook case. The no-payment-device case shows it only when the flag is
                     // set.
-                    EmptyStateModel(true, R.string.no_account_passbook_preference_text, R.drawable.no_data_accounts, false).apply {
+                    NoDataViewInfo(true, R.string.no_account_passbook_preference_text, R.drawable.no_data_accounts, false).apply {
                         buttonType = CommonNoDataInfo.NoDataButtonType.DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE
                     }
                 }
                 else -> {
-                    EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, R.string.account_opening_no_data_msg, R.drawable.no_data_accounts, false).apply {
+                    NoDataViewInfo(entryOutput.hasNoAvailablePaymentDevice, R.string.account_opening_no_data_msg, R.drawable.no_data_accounts, false).apply {
                         buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
                     }
                 }
@@ -357,7 +357,7 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
         fun onNoDataActionClicked(activity: RegularGoldSavingActivity) {
             val passbookEach =
                 activity.entryOutput.digitalAccountPreference?.trim { it <= ' ' } == "" &&
-                    SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive
+                    SessionManager.getInstance().customerInfo.digitalAccountPassbookActive
 
             if (passbookEach) {
                 // The parameters are stored under passbookPageKey before the request. fromPageUrl

@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui.regulargoldsaving
 
-import app.core.IntValued
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.common.beans.CustomOkButton
 import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutput
@@ -16,26 +15,27 @@ import com.solrotro.pfm.utils.NavigationUtils
 import java.lang.ref.WeakReference
 import java.util.Arrays
 
+import common.HowToTypeInterface
 import common.Launcher
 import common.RegularGoldSavingOkRequest
 import common.SdaNavigationRequest
 import common.SmartTransactionsButtonListener
 
 class RegularGoldSavingConfirmActivity : AbstractTransactionConfirmActivity() {
-    override fun getRequestUrl(): String {
+    override fun getOkPageUrl(): String {
         return "cs//sda/rules/regulargoldsaving/ok"
     }
 
-    override fun getRequestBody(): String? {
+    override fun getConfirmServiceUrl(): String? {
         // No URL; callConfirmService below sends the confirm request itself.
         return null
     }
 
-    override fun getSubtitle(): IntValued? {
+    override fun getHowToType(): HowToTypeInterface? {
         return HowToType.HOW_TO_TYPE_SAVE_EXTRA
     }
 
-    override fun onSave() {
+    override fun callConfirmService() {
         val activity = this
         // The activity is held through a WeakReference, so the pending call does not keep it
         // alive. There is no error callback, so failures get the default handling.

@@ -1,8 +1,5 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui.saveextra
 
-import app.core.AccountDetailNavigator
-import app.core.EmptyStateModel
-import app.core.IntValued
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -32,12 +29,15 @@ import java.math.BigDecimal
 import o.EventValidator
 import o.addDateInSeconds
 import o.buildAdRevenuePackage
+import o.collectSwipeEvent
 import o.getEglBase
 import o.getSdpToSend
 import o.handleOfferWithPostRingingCallbackStandard
 import o.onAddTrack
 import o.onFragmentViewCreated
 import o.onReceiveContent
+import o.performViewCreated
+import o.setAlignmentMode
 import o.setAnimationFromUrl
 
 class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated {
@@ -56,7 +56,7 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
 
     enum class AmountType { AMOUNT, AMOUNT_INTERVAL }
 
-    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_SAVE_EXTRA
+    override fun i_(): collectSwipeEvent = HowToType.HOW_TO_TYPE_SAVE_EXTRA
 
     override fun read(baseOutputBean: BaseOutputBean?, animator: BaseOutputBean?) {
         super.read(baseOutputBean, animator)
@@ -66,14 +66,14 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
         entryOutput = baseOutputBean as SaveExtraEntryModelOutput
     }
 
-    override fun getContentConfig(): EmptyStateModel = EmptyStateModel(
+    override fun g_(): performViewCreated = performViewCreated(
         entryOutput.isNoAccounts,
         entryOutput.noDataMessage,
         R.drawable.no_data_accounts,
         false
     ).apply { this.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT }
 
-    override fun createContentView(): View {
+    override fun isPlayable(): View {
         binding = onReceiveContent.`MediaBrowserCompat$CustomActionResultReceiver`(
             LayoutInflater.from(this), R.layout.activity_content_save_extra_entry, null, false)
         binding.describeContents.setValueText(entryOutput.ruleText)
@@ -217,7 +217,10 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
         model: SaveExtraEtimeDepositAccountObject,
         index: Int
     ) {
-        AccountDetailNavigator(WeakReference(this)).launch(SaveExtraSelectEtimeDepositAccountMobileInput(model.itemValue), onAddTrack(), { baseOutputBean ->
+        setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(
+            SaveExtraSelectEtimeDepositAccountMobileInput(model.itemValue),
+            onAddTrack(),
+            { baseOutputBean ->
                 if (binding.getFlags.IconCompatParcelizer != index) {
                     binding.getFlags.setDataObject(model)
                     binding.getFlags.setSelectedIndex(index)
@@ -245,7 +248,10 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
                         entryOutput.amount = BigDecimal.ZERO
                     }
                 }
-            }, handleOfferWithPostRingingCallbackStandard(this), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+            },
+            handleOfferWithPostRingingCallbackStandard(this),
+            ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+        )
     }
 
     private fun refreshAccountViews() {
@@ -295,7 +301,7 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
         // sends intervalStartAmount and intervalEndAmount. Both casts expect an e-time deposit
         // account and a drawing account to be selected.
         if (X_()) {
-            AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
+            setAlignmentMode(WeakReference(this)).IconCompatParcelizer(
                 "cs//sda/rules/saveextraconfirm", null, if (amountType == AmountType.AMOUNT) {
                     SaveExtraConfirmInput(
                         eTimeDepositAccountNumber = (binding.getFlags.A_() as SaveExtraEtimeDepositAccountObject).itemValue,
@@ -335,7 +341,7 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
         fun IconCompatParcelizer(saveExtraActivity: SaveExtraActivity) {
             // Opens the flow for opening a new e-time deposit account. The no-data button uses it
             // when the user has no accounts.
-            AccountDetailNavigator(WeakReference(saveExtraActivity)).IconCompatParcelizer("cs//appl/etimedepositopen/entry")
+            setAlignmentMode(WeakReference(saveExtraActivity)).IconCompatParcelizer("cs//appl/etimedepositopen/entry")
         }
 
         @JvmStatic
@@ -362,12 +368,16 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
 
         @JvmStatic
         fun write(saveExtraActivity: SaveExtraActivity) {
-            AccountDetailNavigator(WeakReference<BaseActivity>(saveExtraActivity)).launchServiceOrNavigate("cs//sda/rules/saveextraentry/etimeaccountlist", SaveExtraListPageInitParams(
+            setAlignmentMode(WeakReference<BaseActivity>(saveExtraActivity)).write(
+                "cs//sda/rules/saveextraentry/etimeaccountlist",
+                SaveExtraListPageInitParams(
                     saveExtraActivity.entryOutput.etimeDepositAccountList,
                     saveExtraActivity.binding.getFlags.IconCompatParcelizer,
                     saveExtraActivity.entryOutput.isNoAccounts,
                     saveExtraActivity.entryOutput.noDataMessage
-                ), true)
+                ),
+                true
+            )
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui.saveextra
 
-import app.core.EmptyStateModel
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -25,6 +24,7 @@ import java.lang.ref.WeakReference
 import common.ActivityContentSaveExtraEtimeDepositListBinding
 import common.Launcher
 import common.NoDataButtonTextResolver
+import common.NoDataInfo
 import common.NoDataView
 import common.OpenNewAccountClickListener
 import common.SaveExtraEtimeDepositAccountAdapter
@@ -58,8 +58,8 @@ class SaveExtraEtimeDepositListActivity : BaseAppStepActivity() {
         noData = saveExtraListPageInitParams.isNoData
     }
 
-    override fun getContentConfig(): EmptyStateModel {
-        return EmptyStateModel(noData, noDataMessage,
+    override fun getNoDataInfo(): NoDataInfo {
+        return NoDataInfo(noData, noDataMessage,
                 R.drawable.no_data_accounts, false).apply {
             buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
         }

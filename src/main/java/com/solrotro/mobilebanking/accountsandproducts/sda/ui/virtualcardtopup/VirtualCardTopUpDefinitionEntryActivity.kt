@@ -1,9 +1,5 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui.virtualcardtopup
 
-import app.core.ActivityTracker
-
-import app.core.EmptyStateModel
-import app.core.IntValued
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -25,8 +21,11 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput
 import java.lang.ref.WeakReference
 
 import common.ActivityLauncher
+import common.HowToTypeInfo
+import common.NoDataViewInfo
 import common.TransactionBinding
 import common.ViewLayoutInflater
+import common.ScreenTracker
 import common.CardSelectionListener
 import common.ListenerRegistry
 import common.ResultHolder
@@ -45,7 +44,7 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ActivityTracker.INSTANCE.setActive(this, true)
+        ScreenTracker.trackScreen(this, true)
     }
 
     override fun setEntryData(output: BaseOutputBean?, baseCustomArgs: BaseOutputBean?) {
@@ -61,7 +60,7 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
         }
     }
 
-    override fun getHowToType(): IntValued {
+    override fun getHowToType(): HowToTypeInfo {
         return HowToType.HOW_TO_TYPE_NONE
     }
 
@@ -69,8 +68,8 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
      * The no-data view appears according to noAvailableVirtualCard. Its button opens the card
      * family list through getButtonClickListener.
      */
-    override fun getContentConfig(): EmptyStateModel {
-        val noDataInfo = EmptyStateModel(
+    override fun getNoDataInfo(): NoDataViewInfo {
+        val noDataInfo = NoDataViewInfo(
             entryOutput.noAvailableVirtualCard,
             R.string.virtual_card_no_data_msg,
             R.drawable.icon_credit_card_no_data_big,
@@ -199,7 +198,7 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
     }
 
     override fun onDestroy() {
-        ActivityTracker.INSTANCE.setActive(this, false)
+        ScreenTracker.trackScreen(this, false)
 
         super.onDestroy()
     }

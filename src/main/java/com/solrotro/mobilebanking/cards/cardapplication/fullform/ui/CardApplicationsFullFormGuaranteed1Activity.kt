@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.cards.cardapplication.fullform.ui
 
-import app.core.AccountDetailNavigator
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
@@ -20,6 +19,7 @@ import o.`PhoneImpl$13`
 import o.buildAuthorizationHeader
 import o.getClientCreationDate
 import o.performDestroy
+import o.setAlignmentMode
 
 class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity() {
 
@@ -44,7 +44,7 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
         output = baseOutputBean as CardApplicationsFullFormGuaranteed1MobileOutput
     }
 
-    override fun createContentView(): View {
+    override fun isPlayable(): View {
         binding = buildAuthorizationHeader.write(layoutInflater)
 
         // The server texts are parsed as HTML, so markup in infoHeader and infoDesc is rendered,
@@ -98,11 +98,11 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
             mobileInput.howToID = howToID
             // The navigator holds the activity weakly, so it does not keep a finished activity
             // alive.
-            val screenNavigator = AccountDetailNavigator(WeakReference(activity))
+            val screenNavigator = setAlignmentMode(WeakReference(activity))
             // SINGLE_TOP alone stops repeated help taps from stacking duplicate help screens on
             // top of each other.
             screenNavigator.write = Intent.FLAG_ACTIVITY_SINGLE_TOP
-            screenNavigator.launchServiceAndFinish("cs//transaction/transactionHowTo", mobileInput, null)
+            screenNavigator.read("cs//transaction/transactionHowTo", mobileInput, null)
         }
         
         @JvmStatic
@@ -117,8 +117,8 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
             // A TL account lets the user continue to the next form step. Without one, a popup
             // offers account opening.
             if (mobileOutput.hasAccountTL) {
-                val navigator = AccountDetailNavigator(WeakReference(activity))
-                navigator.launchServiceOrNavigate("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/guaranteed2", null, true)
+                val navigator = setAlignmentMode(WeakReference(activity))
+                navigator.write("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/guaranteed2", null, true)
             } else {
                 val dialog = GTDialog.IconCompatParcelizer(
                     activity.resources.getString(R.string.card_applications_full_form_guarantee_dialect_header),
@@ -141,11 +141,11 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
                         dialog.dismiss()
                         val nextMobileOutputBean = CurrentAccountOpenEntryMobileBean()
                         nextMobileOutputBean.backButtonReturnDiscoveryHub = true
-                        val navigator = AccountDetailNavigator(WeakReference(activity))
+                        val navigator = setAlignmentMode(WeakReference(activity))
                         // Same flag pair, so account opening replaces the screens above an
                         // existing entry instead of piling onto the stack.
                         navigator.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                        navigator.launchServiceOrNavigate("cs//appl/currentAccountopen/entry", nextMobileOutputBean, true)
+                        navigator.write("cs//appl/currentAccountopen/entry", nextMobileOutputBean, true)
                     } else {
                         performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
                             .write(activity, activity.getString(R.string.internal_close_popup_guaranteed_card_application))
@@ -173,12 +173,12 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
                 val mobileOutputBean = CardFamilyMobileBean()
                 mobileOutputBean.backButtonReturnDiscoveryHub = true
                 
-                val navigator = AccountDetailNavigator(WeakReference(activity))
+                val navigator = setAlignmentMode(WeakReference(activity))
                 // With CLEAR_TOP plus SINGLE_TOP, an existing card family list in the task is
                 // brought forward with everything above it cleared, rather than a second copy
                 // being stacked.
                 navigator.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                navigator.launchServiceAndFinish("cs//appl/cardfamilylist", inputBean, mobileOutputBean)
+                navigator.read("cs//appl/cardfamilylist", inputBean, mobileOutputBean)
             } else {
                 performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
                     .write(activity, activity.getString(R.string.internal_continue_guaranteed_card_application))

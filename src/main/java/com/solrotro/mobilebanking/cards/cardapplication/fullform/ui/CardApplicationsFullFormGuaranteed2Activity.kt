@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.cards.cardapplication.fullform.ui
 
-import app.core.IntValued
 import android.content.DialogInterface
 import android.text.Html
 import android.view.View
@@ -23,6 +22,7 @@ import o.ActionTracker
 import o.ControlCallback
 import o.GuaranteeAmountValidator
 import o.GuaranteedFormCallbacks
+import o.HowToContent
 import o.MinDepositAccountBalanceValidator
 import o.ServiceRequest
 
@@ -103,7 +103,7 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
     }
 
 
-    override fun getHowToContent(): IntValued = HowToType.fromValue(output.fullFormHowToType)
+    override fun getHowToContent(): HowToContent = HowToType.fromValue(output.fullFormHowToType)
 
     override fun onAccountSelected(
         view: AccountSelectorView,
