@@ -176,6 +176,9 @@ public abstract class AnalyticsTracker {
     /** The same, where the page says whether the application went through (success). */
     public static void trackEvent(Context context, String event, String key, String pageName, String section, boolean success) {
         trackEvent(context, event + (success ? " OK" : ""), key, pageName, section);
+    }
+
+    /**
      * Sends one analytics variable (an eVar or event named in omniture.common.Value) with its
      * value, as an action of the page last tracked, in the environments trackScreen tracks in;
      * environment 0 only logs it.
