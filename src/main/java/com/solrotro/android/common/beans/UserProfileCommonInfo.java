@@ -123,4 +123,20 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 	public boolean isFaceliftEnabled() {
 		return dashboardFaceliftEnabled;
 	}
+
+	/** The login answer's switches of the recorded top-ups' package items (Vodafone, Türk Telekom). */
+	public boolean vodafonePackageTopUpActive;
+
+	public boolean turkTelekomPackageTopUpActive;
+
+	public boolean isTurkTelekomPackageTopUpActive() {
+		return turkTelekomPackageTopUpActive;
+	}
+
+	/** The login answer's switch of the title deed tax page's new layout (its payer choice). */
+	public boolean titleDeedPaymentNewUxEnabled;
+
+	public boolean isTitleDeedPaymentNewUxEnabled() {
+		return titleDeedPaymentNewUxEnabled;
+	}
 }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -22,9 +22,9 @@ import com.solrotro.pfm.output.payments.billpayment.PotentialBillPaymentListItem
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AdapterListeners;
-import common.ColorHelper;
-import common.SectionedRecyclerAdapter;
+import o.AdapterListeners;
+import android.support.v4.content.ContextCompat;
+import app.core.SectionedAdapter;
 
 public class PotentialBillPaymentRecordDetailFragment extends BasePFMFragment {
 
@@ -100,8 +100,8 @@ public class PotentialBillPaymentRecordDetailFragment extends BasePFMFragment {
 
         Context context = getContext();
         if (context != null) {
-            labelColor = ColorHelper.getColor(context, R.color.label_text_color);
-            valueColor = ColorHelper.getColor(context, R.color.value_primary_text_color);
+            labelColor = ContextCompat.getColor(context, R.color.label_text_color);
+            valueColor = ContextCompat.getColor(context, R.color.value_primary_text_color);
         }
 
         // Null and empty values are skipped, so the card holds zero to six rows, always in this
@@ -137,15 +137,15 @@ public class PotentialBillPaymentRecordDetailFragment extends BasePFMFragment {
         for (BaseRecyclerViewAdapter.ListContainerModel header : headers)
             allItems.addAll(header.list);
 
-        List<SectionedRecyclerAdapter.Section> sectionHeaderIndexes = new ArrayList<>();
+        List<SectionedAdapter.SectionHeader> sectionHeaderIndexes = new ArrayList<>();
         // A section marker at position 0 is added only when at least one row exists, so an empty
         // record yields no section while the button footer is still set.
         if (headers.get(0).list != null && headers.get(0).list.size() > 0) {
-            sectionHeaderIndexes.add(new SectionedRecyclerAdapter.Section(0, headers.get(0).sectionHeader));
+            sectionHeaderIndexes.add(new SectionedAdapter.SectionHeader(0, headers.get(0).sectionHeader));
         }
 
-        BaseRecyclerViewAdapter.AdapterCallbacks adapterListeners = new AdapterListeners();
-        adapterListeners.headerView = null;
+        BaseRecyclerViewAdapter.AdapterDelegate adapterListeners = new AdapterListeners();
+        adapterListeners.primaryView = null;
 
         // Passing recyclerView as parent with attachToRoot false resolves the layout params; the
         // adapter adds the view itself as the footer.
@@ -210,7 +210,7 @@ public class PotentialBillPaymentRecordDetailFragment extends BasePFMFragment {
             }
         });
 
-        adapterListeners.footerView = buttonsLayout;
+        adapterListeners.secondaryView = buttonsLayout;
 
         recyclerView.setAdapter(new BaseRecyclerViewAdapter(getActivity(), adapterListeners, allItems));
     }

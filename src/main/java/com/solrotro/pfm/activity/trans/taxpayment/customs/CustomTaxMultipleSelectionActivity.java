@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.taxpayment.customs;
 
-import app.core.EmptyStateModel;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -35,8 +34,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import shared.NoDataConfig;
 import shared.NoDataViewFactory;
-import app.core.Selectable;
+import shared.Selectable;
 import shared.ServiceInvocationHandler;
 
 /**
@@ -135,18 +135,18 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
     }
 
     @Override
-    public EmptyStateModel getContentConfig() {
+    public NoDataConfig getNoDataView() {
         final SelectionViewType viewType = resolveViewType();
 
         if (SelectionViewType.NO_DATA == viewType) {
 
-            return new EmptyStateModel();
+            return new NoDataConfig();
         }
         return null;
     }
 
     @Override
-    public void applySavedData(BaseOutputBean result, BaseOutputBean initialParameters) {
+    public void read(BaseOutputBean result, BaseOutputBean initialParameters) {
 
         // The result must be a CustomsTaxPaymentQueryResultOutput; any other type throws
         // ClassCastException here.
@@ -179,7 +179,7 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
     }
 
     @Override
-    public View createContentView() {
+    public View createView() {
         int rowResId = 0;
 
         // Initialize the root view
@@ -588,7 +588,7 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
         }
 
         @Override
-        public void bindData(final Context context, final Object item, final int position, final boolean centered, final BaseRecyclerViewAdapter.ViewHolder holder) {
+        public void write(final Context context, final Object item, final int position, final boolean centered, final BaseRecyclerViewAdapter.ViewHolder holder) {
             super.write(context, item, position, centered, holder);
         }
     }
