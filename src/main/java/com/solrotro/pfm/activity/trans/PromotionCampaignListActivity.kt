@@ -22,7 +22,7 @@ class PromotionCampaignListActivity : BaseAppStepActivity() {
      */
     lateinit var initialData: MgmCampaignListMobileOutput
 
-    override fun readInitialData(serviceMethodResponseBean: BaseOutputBean, serviceMethodRequestBean: BaseOutputBean) {
+    override fun applySavedData(serviceMethodResponseBean: BaseOutputBean?, serviceMethodRequestBean: BaseOutputBean?) {
         if (serviceMethodResponseBean is MgmCampaignListMobileOutput) {
             initialData = serviceMethodResponseBean
         }

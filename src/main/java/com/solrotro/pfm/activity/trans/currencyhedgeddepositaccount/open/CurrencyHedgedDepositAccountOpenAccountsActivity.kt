@@ -18,13 +18,13 @@ import com.solrotro.pfm.output.investments.etimedepositaccount.open.ETimeDeposit
 
 import java.lang.ref.WeakReference
 
-import common.ActivityRequestSender
-import common.AlphanumericInputValidator
-import common.HowToTypeItem
-import common.InputValidator
+import app.core.AccountDetailNavigator
+import app.core.AlphanumericValidator
+import app.core.AnalyticsTracker
+import app.core.IntValued
+import app.core.Validator
 import common.OnAccountNameCheckedChangeListener
 import common.OnContractLabelClickListener
-import common.PageNameRegistry
 
 /**
  * Accounts step for opening a currency hedged deposit account. It reuses the e-time deposit
@@ -56,12 +56,12 @@ class CurrencyHedgedDepositAccountOpenAccountsActivity :
         contractCheckBox = contentWithScroll.findViewById(R.id.current_account_open_contract_check_box)
 
         // Validators are added in this order: first the empty check, then the alphanumeric check.
-        accountNameInputView.addValidator(InputValidator(resources.getString(R.string.please_enter)))
-        accountNameInputView.addValidator(AlphanumericInputValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
+        accountNameInputView.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
+        accountNameInputView.RemoteActionCompatParcelizer(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
         // Limits the account name to 20 characters.
-        accountNameInputView.maxLength = 20
+        accountNameInputView.setMaxLength(20)
         accountNameCheckbox.visibility = View.VISIBLE
-        accountNameCheckbox.setOnCheckedChangeListener(OnAccountNameCheckedChangeListener(this))
+        accountNameCheckbox.checkBox.setOnCheckedChangeListener(OnAccountNameCheckedChangeListener(this))
         // If no output has been recorded yet, the contract checkbox keeps its layout visibility
         // and gets no label listener.
         description?.run {
@@ -77,38 +77,38 @@ class CurrencyHedgedDepositAccountOpenAccountsActivity :
         return contentWithScroll
     }
 
-    override fun handleOutputs(output: BaseOutputBean?, secondOutput: BaseOutputBean?) {
-        super.handleOutputs(output, secondOutput)
+    override fun applySavedData(output: BaseOutputBean?, secondOutput: BaseOutputBean?) {
+        super.applySavedData(output, secondOutput)
         // Only this output type is stored. Any other output leaves `description` unchanged.
         if (output is ETimeDepositAccountOpenAccountsMobileOutput) {
             description = output
         }
     }
 
-    override fun getHowToType(): HowToTypeItem? {
+    override fun getHowToType(): IntValued? {
         return HowToType.HOW_TO_TYPE_CURRENCY_HEDGED_DEPOSIT_OPEN
     }
 
-    override val amountLabelRes = R.string.e_time_deposit_account_open_amount
-    override val higherThanRequestedMessageRes =
+    override fun getTotalAmountLabelResId() = R.string.e_time_deposit_account_open_amount
+    override fun getRangeMaxTextResId() =
         R.string.e_time_deposit_account_open_higher_than_requested
-    override val lowerThanRequestedMessageRes =
+    override fun getRangeMinTextResId() =
         R.string.e_time_deposit_account_open_lower_than_requested
-    override val isContentScrollable = true
-    override val isSaveButtonVisible = false
+    override fun shouldValidateAccount() = true
+    override fun isAccountWarningEnabled() = false
 
-    override fun submitAccounts() {
-        PageNameRegistry.currentPageName = getString(R.string.page_name_e_time_deposit_account_open_entry)
+    override fun onValidationPassed() {
+        AnalyticsTracker.lastTrackedScreen = getString(R.string.page_name_e_time_deposit_account_open_entry)
         val input = ETimeDepositAccountOpenExtensionMobileInput()
         input.selectedAccountsAmounts = getData()
         // The name is sent only while the checkbox is ticked. Otherwise `accountName` keeps the
         // input's default.
         if (accountNameCheckbox.checkBox.isChecked) {
-            input.accountName = accountNameInputView.inputText()
+            input.accountName = accountNameInputView.getValue()
         }
         // The sender holds this activity only through a weak reference.
-        val requestor = ActivityRequestSender(WeakReference(this))
-        requestor.send("cs//investments/currencyhedgeddepositaccount/open/extension",
+        val requestor = AccountDetailNavigator(WeakReference(this))
+        requestor.launchServiceAndFinish("cs//investments/currencyhedgeddepositaccount/open/extension",
             input,
             null)
     }
@@ -135,8 +135,8 @@ class CurrencyHedgedDepositAccountOpenAccountsActivity :
             val manifestInitializationParameters = ManifestInitializationParameters()
             manifestInitializationParameters.contentText =
                 activity.description!!.goldContractInfo
-            val requestor = ActivityRequestSender(WeakReference(activity))
-            requestor.sendWithLoading("cs//common/manifest",
+            val requestor = AccountDetailNavigator(WeakReference(activity))
+            requestor.launchServiceOrNavigate("cs//common/manifest",
                 manifestInitializationParameters,
                 false)
         }

@@ -1,8 +1,8 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount.open;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.investments.etimedepositaccount.ETimeDepositAccountAccountsMobileOutput;
 
-public class ETimeDepositAccountOpenAccountsMobileOutput extends BaseGsonOutput {
+public class ETimeDepositAccountOpenAccountsMobileOutput extends ETimeDepositAccountAccountsMobileOutput {
 
 	public boolean showGoldContract;
 
