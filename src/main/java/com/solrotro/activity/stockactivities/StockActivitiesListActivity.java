@@ -18,7 +18,7 @@ import com.solrotro.pfm.input.investments.stockactivities.StockActivitiesGetPdfM
 import com.solrotro.pfm.output.investments.stockactivities.StockActivitiesMobileOutput;
 import com.solrotro.pfm.output.investments.stockactivities.StockActivityItemMobileOutput;
 
-import common.PdfDocumentLauncher;
+import app.core.PdfDocumentOpener;
 
 /**
  * Lists stock activities from a single output that is received before the view is built. The list
@@ -31,23 +31,23 @@ extends RecyclerViewListActivity {
     private StockActivitiesMobileOutput output;
 
     @Override
-    public final void onDataReceived(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        // onCreateContentView and getNoDataInfo both dereference this field, so it must be set
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        // createContentView and getContentConfig both dereference this field, so it must be set
         // before either runs. A null output makes both throw.
         this.output = (StockActivitiesMobileOutput) baseOutputBean;
     }
 
     @Override
-    public final View onCreateContentView() {
-        this.contentLayout = (ViewGroup)LayoutInflater.from((Context)this).inflate(R.layout.activity_content_stock_activities_list_view, null);
+    public final View createContentView() {
+        this.rootView = (ViewGroup)LayoutInflater.from((Context)this).inflate(R.layout.activity_content_stock_activities_list_view, null);
         BaseRecyclerViewAdapter.ListContainerModel lcm = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", null, null);
         // The row count is fixed here from activityList. The list must be non-null, and bind
         // indexes into it with positions in the range 0 to size minus 1.
         lcm.itemSize = this.output.activityList.size();
         // The adapter and its view holders read the same output object that this screen holds.
         this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ActivityListAdapter(this.output), lcm);
-        this.setupList(this.contentLayout);
-        return this.contentLayout;
+        this.initViews(this.rootView);
+        return this.rootView;
     }
 
     @Override
@@ -63,12 +63,11 @@ extends RecyclerViewListActivity {
         return new EmptyStateModel(bol, R.string.stock_activities_list_nodata_message, R.drawable.icon_product_activities_no_data, false);
     }
 
-    @Override
     public final boolean isRefreshable() {
         return false;
     }
 
-    final class ActivityListAdapter extends BaseRecyclerViewAdapter.RowProvider {
+    final class ActivityListAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
         private StockActivitiesMobileOutput output;
 
         public ActivityListAdapter(StockActivitiesMobileOutput output) {
@@ -76,12 +75,12 @@ extends RecyclerViewListActivity {
         }
 
         @Override
-        public final int getItemLayout(int n) {
+        public final int getItemLayoutId(int n) {
             return R.layout.row_type_stock_activity;
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.RowProvider rowProvider, int n, BaseRecyclerViewAdapter.ViewHolder.ItemListener itemListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate rowProvider, int n, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemListener) {
             return new ActivityViewHolder(view, rowProvider, itemListener, this.output);
         }
     }
@@ -105,7 +104,7 @@ extends RecyclerViewListActivity {
         GBTextView unitPriceLabel;
         GBTextView unitPriceValue;
 
-        public ActivityViewHolder(View view, BaseRecyclerViewAdapter.RowProvider rowProvider, BaseRecyclerViewAdapter.ViewHolder.ItemListener itemListener, StockActivitiesMobileOutput stockActivitiesMobileOutput) {
+        public ActivityViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate rowProvider, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemListener, StockActivitiesMobileOutput stockActivitiesMobileOutput) {
             super(view, rowProvider, itemListener);
             this.dateLabel = (GBTextView)AppConnectInternal.findViewById(view, R.id.dateLabel);
             this.operationTypeLabel = (GBTextView)AppConnectInternal.findViewById(view, R.id.operation_type_label);
@@ -133,14 +132,14 @@ extends RecyclerViewListActivity {
                     // The item value from the tag goes into this field as it is. A null itemValue
                     // is sent as null.
                     input.investmentStockTransactionDate = (String)textView.getTag();
-                    PdfDocumentLauncher.getInstance().showPdf(StockActivitiesListActivity.this, input, PDF);
+                    PdfDocumentOpener.getInstance().requestPdf(StockActivitiesListActivity.this, input, PDF);
                 }
             });
             this.activityOutput = stockActivitiesMobileOutput;
         }
 
         @Override
-        public final void bind(Context context, int n, int n2, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindPosition(Context context, int n, int n2, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             // The position n indexes activityList directly, so it must stay below the itemSize set
             // when the list was created.
             StockActivityItemMobileOutput activity = this.activityOutput.activityList.get(n);

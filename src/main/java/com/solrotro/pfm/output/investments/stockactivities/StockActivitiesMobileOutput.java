@@ -5,7 +5,7 @@ import java.util.List;
 
 public class StockActivitiesMobileOutput extends BaseGsonOutput {
 
-	public List<String> activityList;
+	public List<StockActivityItemMobileOutput> activityList;
 
 	public boolean hasNoItem;
 
