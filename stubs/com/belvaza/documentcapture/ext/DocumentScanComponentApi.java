@@ -2,7 +2,7 @@
 // own expiry check, is not in the app), written from its caller in this project
 // (DocumentScanActivity):
 // the scan settings (sides, frame and prompt images) and the scanner's
-// start. The scanner engine is not here, so initializing it always fails.
+// start (and the scan it would start). The scanner engine is not here, so initializing it always fails.
 package com.belvaza.documentcapture.ext;
 
 import android.content.Context;
@@ -72,5 +72,10 @@ public final class DocumentScanComponentApi {
 
     public void initializeScanner(ScannerInitializationListener listener) {
         listener.onScannerInitialized(false, "The document scanner engine is not available");
+    }
+
+    /** Scans a document on the given page; with no engine here it ends with that error. */
+    public void startScanning(android.app.Activity activity, DocumentScanCompletion completion) {
+        completion.onCompleted(null, "The document scanner engine is not available");
     }
 }

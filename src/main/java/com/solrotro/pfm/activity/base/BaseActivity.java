@@ -1961,6 +1961,14 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     }
 
     /**
+     * The bottom navigation bar that the page lends to a web page it opened (the Cells pages show
+     * it on request); this app's pages have none.
+     */
+    public LinearLayout getNavigationBar(android.app.Activity page) {
+        return null;
+    }
+
+    /**
      * Whether the page covers the whole screen, status bar included (camera and introduction
      * pages). By default it does not.
      */

@@ -25,16 +25,11 @@ import com.solrotro.pfm.services.digitalonboarding.DigitalOnboardingOcrNfcServic
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 
-import support.AuthenticationErrorCloseAction;
-import support.AuthenticationMessageCloseAction;
-import support.AuthenticationServerErrorCloseAction;
-import support.ErrorLogger;
-import support.LivenessErrorCloseAction;
-import support.OcrErrorCloseAction;
-import support.PopupDialogs;
-import support.ServiceCallback;
-import support.ServiceInvocationHandler;
-import support.SessionStore;
+import app.core.SessionStore;
+import com.solrotro.android.utils.GBLogger;
+import o.LivenessErrorPopupListener;
+import o.setCallbackParameters;
+import o.setClickTimeServerInSeconds;
 
 /**
  * Scan screen for digital onboarding. Each outcome closes the screen with its own result code: 201
@@ -48,7 +43,7 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
      * Only the first bean is kept, cast to the scan args type. The second bean is ignored.
      */
     @Override
-    public final void onArgsReceived(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.scanArgs = (DigitalOnboardingDocumentScanArgs) baseOutputBean;
     }
 
@@ -65,20 +60,20 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
      * string in one request.
      */
     @Override
-    public final void analyzeLivenessVideo(String str) {
-        ((DigitalOnboardingAnalyzeVideoService) Proxy.newProxyInstance(DigitalOnboardingAnalyzeVideoService.class.getClassLoader(), new Class[]{DigitalOnboardingAnalyzeVideoService.class}, new ServiceInvocationHandler(this))).analyzeVideo(new LivenessMobileInput(str)).enqueue(new ServiceCallback() {
+    public final void onLivenessResult(String str) {
+        ((DigitalOnboardingAnalyzeVideoService) Proxy.newProxyInstance(DigitalOnboardingAnalyzeVideoService.class.getClassLoader(), new Class[]{DigitalOnboardingAnalyzeVideoService.class}, new setCallbackParameters(this))).analyzeVideo(new LivenessMobileInput(str)).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
             @Override
-            public final void onSuccess(Object obj) {
+            public final void MediaBrowserCompat$CustomActionResultReceiver(Object obj) {
                 DigitalOnboardingLivenessResponseMobileOutput digitalOnboardingLivenessResponseMobileOutput = (DigitalOnboardingLivenessResponseMobileOutput) obj;
                 // The score check and the captured frame go back to the base class, which decides
                 // the next step.
-                DigitalOnboardingDocumentScanActivity.this.onLivenessAnalyzed(digitalOnboardingLivenessResponseMobileOutput.isScoreValid(), digitalOnboardingLivenessResponseMobileOutput.capturedFrame);
+                DigitalOnboardingDocumentScanActivity.this.matchLiveFace(digitalOnboardingLivenessResponseMobileOutput.isScoreValid(), digitalOnboardingLivenessResponseMobileOutput.capturedFrame);
             }
 
             @Override
-            public final void onFailure(ErrorOutput errorOutput) {
+            public final void write(ErrorOutput errorOutput) {
                 // Any service failure shows a popup that closes the page.
-                DigitalOnboardingDocumentScanActivity.this.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, new LivenessErrorCloseAction(this));
+                DigitalOnboardingDocumentScanActivity.this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, new LivenessErrorPopupListener(DigitalOnboardingDocumentScanActivity.this));
             }
         });
     }
@@ -88,10 +83,10 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
      * 202.
      */
     @Override
-    public final void authenticateDocuments(DocumentAuthenticationRequest documentAuthenticationRequest) {
-        ((DigitalOnboardingDocumentAuthenticationService) Proxy.newProxyInstance(DigitalOnboardingDocumentAuthenticationService.class.getClassLoader(), new Class[]{DigitalOnboardingDocumentAuthenticationService.class}, new ServiceInvocationHandler(this))).verifyDocumentsAndBiometrics(documentAuthenticationRequest).enqueue(new ServiceCallback() {
+    public final void submitAuthentication(DocumentAuthenticationRequest documentAuthenticationRequest) {
+        ((DigitalOnboardingDocumentAuthenticationService) Proxy.newProxyInstance(DigitalOnboardingDocumentAuthenticationService.class.getClassLoader(), new Class[]{DigitalOnboardingDocumentAuthenticationService.class}, new setCallbackParameters(this))).verifyDocumentsAndBiometrics(documentAuthenticationRequest).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
             @Override
-            public final void onSuccess(Object obj) {
+            public final void MediaBrowserCompat$CustomActionResultReceiver(Object obj) {
                 DigitalOnboardingAuthenticationResultMobileOutput digitalOnboardingAuthenticationResultMobileOutput = (DigitalOnboardingAuthenticationResultMobileOutput) obj;
                 Intent intent = new Intent();
                 intent.putExtra("AUTHENTICATION_RESULT", digitalOnboardingAuthenticationResultMobileOutput);
@@ -104,11 +99,11 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
                             // A server message is shown as is. Without one, a generic server error
                             // is shown and logged.
                             if (digitalOnboardingAuthenticationResultMobileOutput.message != null) {
-                                PopupDialogs.showTextPopup(DigitalOnboardingDocumentScanActivity.this, R.string.information_popup_title, digitalOnboardingAuthenticationResultMobileOutput.message, true, false, new AuthenticationMessageCloseAction(this));
+                                DigitalOnboardingDocumentScanActivity.this.showInfoDialogWithListener(getString(R.string.information_popup_title), digitalOnboardingAuthenticationResultMobileOutput.message, new LivenessErrorPopupListener(DigitalOnboardingDocumentScanActivity.this));
                                 return;
                             } else {
-                                PopupDialogs.showResourcePopup(DigitalOnboardingDocumentScanActivity.this, R.string.information_popup_title, R.string.server_err, true, false, new AuthenticationServerErrorCloseAction(this));
-                                ErrorLogger.log("Unexpected error on authentication - Digital Onboarding");
+                                DigitalOnboardingDocumentScanActivity.this.showInfoDialogWithListener(getString(R.string.information_popup_title), getString(R.string.server_err), new LivenessErrorPopupListener(DigitalOnboardingDocumentScanActivity.this));
+                                GBLogger.error("DigitalOnboardingDocumentScanActivity", "Unexpected error on authentication - Digital Onboarding");
                                 return;
                             }
                         }
@@ -121,8 +116,8 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
             }
 
             @Override
-            public final void onFailure(ErrorOutput errorOutput) {
-                DigitalOnboardingDocumentScanActivity.this.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, new AuthenticationErrorCloseAction(this));
+            public final void write(ErrorOutput errorOutput) {
+                DigitalOnboardingDocumentScanActivity.this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, new LivenessErrorPopupListener(DigitalOnboardingDocumentScanActivity.this));
             }
         });
     }
@@ -132,16 +127,16 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
      * NFC/courier popup, or an error.
      */
     @Override
-    public final void submitOcrRequest(DocumentOcrRequest documentOcrRequest) {
-        ((DigitalOnboardingOcrNfcService) Proxy.newProxyInstance(DigitalOnboardingOcrNfcService.class.getClassLoader(), new Class[]{DigitalOnboardingOcrNfcService.class}, new ServiceInvocationHandler(this))).submitDocumentImagesForOcr(documentOcrRequest).enqueue(new ServiceCallback() {
+    public final void onOcrRequest(DocumentOcrRequest documentOcrRequest) {
+        ((DigitalOnboardingOcrNfcService) Proxy.newProxyInstance(DigitalOnboardingOcrNfcService.class.getClassLoader(), new Class[]{DigitalOnboardingOcrNfcService.class}, new setCallbackParameters(this))).submitDocumentImagesForOcr(documentOcrRequest).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
             @Override
-            public final void onSuccess(Object obj) {
+            public final void MediaBrowserCompat$CustomActionResultReceiver(Object obj) {
                 DigitalOnboardingNfcSessionMobileOutput digitalOnboardingNfcSessionMobileOutput = (DigitalOnboardingNfcSessionMobileOutput) obj;
                 if (digitalOnboardingNfcSessionMobileOutput.authenticationOk) {
                     // Both images are kept in the session for later steps, so the front and back
                     // images must be set on the request.
-                    SessionStore.put(DigitalOnboardingDocumentScanActivity.this, "RESULT_DOCUMENT_FRONT_IMAGE", documentOcrRequest.frontImage.getImage());
-                    SessionStore.put(DigitalOnboardingDocumentScanActivity.this, "RESULT_DOCUMENT_BACK_IMAGE", documentOcrRequest.backImage.getImage());
+                    SessionStore.put("RESULT_DOCUMENT_FRONT_IMAGE", documentOcrRequest.frontImage.getImage());
+                    SessionStore.put("RESULT_DOCUMENT_BACK_IMAGE", documentOcrRequest.backImage.getImage());
                     Intent intent = new Intent();
                     intent.putExtra("RESULT_REDIRECT_TO_NFC_INFO_PAGE", digitalOnboardingNfcSessionMobileOutput);
                     DigitalOnboardingDocumentScanActivity.this.setResult(203, intent);
@@ -156,13 +151,13 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
                     // display can show it.
                     ErrorOutput errorOutput = new ErrorOutput();
                     errorOutput.setExceptionInfo(digitalOnboardingNfcSessionMobileOutput.errorMessage);
-                    DigitalOnboardingDocumentScanActivity.this.showError(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE);
+                    DigitalOnboardingDocumentScanActivity.this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
                 }
             }
 
             @Override
-            public final void onFailure(ErrorOutput errorOutput) {
-                DigitalOnboardingDocumentScanActivity.this.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, new OcrErrorCloseAction(this));
+            public final void write(ErrorOutput errorOutput) {
+                DigitalOnboardingDocumentScanActivity.this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, new LivenessErrorPopupListener(DigitalOnboardingDocumentScanActivity.this));
             }
         });
     }
@@ -187,21 +182,21 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
      * selfie step.
      */
     @Override
-    public final void onDocumentScanCompleted() {
+    public final void startLivenessCapture() {
         DocumentOcrRequest documentOcrRequest = new DocumentOcrRequest();
         try {
             // Both sides are sent as JPEG at quality 70, Base64 encoded
             byte[] frontImageBytes = null;
-            if (this.frontImageBitmap != null) {
+            if (this.frontBitmap != null) {
                 ByteArrayOutputStream frontImageStream = new ByteArrayOutputStream();
-                this.frontImageBitmap.compress(Bitmap.CompressFormat.JPEG, 70, frontImageStream);
+                this.frontBitmap.compress(Bitmap.CompressFormat.JPEG, 70, frontImageStream);
                 frontImageBytes = frontImageStream.toByteArray();
                 frontImageStream.close();
             }
             byte[] backImageBytes = null;
-            if (this.backImageBitmap != null) {
+            if (this.rearBitmap != null) {
                 ByteArrayOutputStream backImageStream = new ByteArrayOutputStream();
-                this.backImageBitmap.compress(Bitmap.CompressFormat.JPEG, 70, backImageStream);
+                this.rearBitmap.compress(Bitmap.CompressFormat.JPEG, 70, backImageStream);
                 backImageBytes = backImageStream.toByteArray();
                 backImageStream.close();
             }
@@ -219,7 +214,7 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
         } catch (Exception e) {
             // An encoding failure is only logged. The flow goes on with whatever was encoded
             // before it.
-            ErrorLogger.log("Document Scan not successful: ".concat(String.valueOf(e.getMessage())));
+            GBLogger.error("DigitalOnboardingDocumentScanActivity", "Document Scan not successful: ".concat(String.valueOf(e.getMessage())));
         }
         // Returns 204 so the caller opens the selfie info page. The images travel through the
         // session store, not the intent.
@@ -227,15 +222,15 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
         intent.putExtra("RESULT_REDIRECT_TO_SELFIE_INFO_PAGE", true);
         setResult(204, intent);
         finish();
-        SessionStore.put(this, "RESULT_DOCUMENT_FRONT_IMAGE", documentOcrRequest.frontImage.getImage());
-        SessionStore.put(this, "RESULT_DOCUMENT_BACK_IMAGE", documentOcrRequest.backImage.getImage());
+        SessionStore.put("RESULT_DOCUMENT_FRONT_IMAGE", documentOcrRequest.frontImage.getImage());
+        SessionStore.put("RESULT_DOCUMENT_BACK_IMAGE", documentOcrRequest.backImage.getImage());
     }
 
     /**
      * Returns 205 with a cancel flag so the caller can tell a cancel from other exits.
      */
     @Override
-    public final void onDocumentScanCancelled() {
+    public final void onBackSelected() {
         Intent intent = new Intent();
         intent.putExtra("RESULT_OCR_CANCELLED", true);
         setResult(205, intent);
@@ -243,7 +238,7 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
     }
 
     @Override
-    public final String getServicePath() {
+    public final String getLivenessParameter() {
         return "cs//digitalonboarding/liveness";
     }
 

@@ -16,11 +16,9 @@ import com.solrotro.utils.omniture.common.Value;
 
 import java.util.HashMap;
 
+import app.core.AnalyticsTracker;
 import support.FtuCloseClickListener;
-import support.FtuContinueClickListener;
 import support.NfcSettings;
-import support.PageViewTracker;
-import support.ScreenTracker;
 
 /**
  * Full-screen intro dialog shown at the start of the onboarding flow, with close and continue
@@ -55,9 +53,7 @@ public class DigitalOnboardingFlowFtuFrameDialog extends DialogFragment {
         HashMap hashMap = new HashMap();
         hashMap.put(Value.Evar.APPLICATION_STEP.getName(), "musteri olma basvurusu:hos geldin:nasil musteri olunur");
         hashMap.put(Value.Evar.APPLICATION_FLOW_DESCRIPTON.getName(), "client registration:musteri olma basvurusu");
-        PageViewTracker.trackPageView(new PageViewTracker(), getString(R.string.page_name_digital_onboarding_flow_ftu), hashMap, null, null, null, 28);
-        ScreenTracker screenTracker = ScreenTracker.INSTANCE;
-        ScreenTracker.getInstance().trackScreen(this, getString(R.string.page_name_digital_onboarding_flow_ftu));
+        AnalyticsTracker.trackScreen(getContext(), getString(R.string.page_name_digital_onboarding_flow_ftu));
         // Transparent window background, so only the inflated layout is visible.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         View inflate = View.inflate(getContext(), R.layout.activity_content_digital_onboarding_flow_ftu, null);
@@ -67,7 +63,7 @@ public class DigitalOnboardingFlowFtuFrameDialog extends DialogFragment {
             ((TextView) AppConnectInternal.findViewById(inflate, R.id.scanExplanation)).setText(R.string.digital_onboarding_introduction_ftu_document_scan_exp_nfc_flow);
         }
         AppConnectInternal.findViewById(inflate, R.id.closeFtuImageView).setOnClickListener(new FtuCloseClickListener(this));
-        AppConnectInternal.findViewById(inflate, R.id.continue_button).setOnClickListener(new FtuContinueClickListener(this));
+        AppConnectInternal.findViewById(inflate, R.id.continue_button).setOnClickListener(new FtuCloseClickListener(this));
         return inflate;
     }
 

@@ -16,10 +16,10 @@ import com.solrotro.pfm.services.digitalonboarding.DigitalOnboardingOcrNfcServic
 import java.lang.reflect.Proxy
 import o.LivenessErrorPopupListener
 import o.LivenessResultRunnable
-import o.PreferenceConfig
-import o.ScreenTracker
-import o.ServiceCallback
-import o.ServiceInvocationHandler
+import app.core.AnalyticsTracker
+import app.core.PreferenceStore2
+import o.setCallbackParameters
+import o.setClickTimeServerInSeconds
 
 class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
 
@@ -27,7 +27,7 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
      * Posts to the looper of the thread that builds the activity; the timeout and its removal go
      * through this one instance.
      */
-    private val handler = Handler()
+    private val timeoutHandler = Handler()
     private lateinit var timeoutRunnable: Runnable
     /**
      * createContentView replaces this with the stored limit, so 300000 ms holds only until then.
@@ -36,8 +36,8 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
 
     override fun createContentView(): View {
         val view = layoutInflater.inflate(R.layout.activity_document_nfc_read_digital_onboarding, null)
-        scanningTextView = view.findViewById(R.id.scanning)
-        scanningTextView.text = getString(R.string.digital_onboarding_nfc_read_title)
+        textViewScanning = view.findViewById(R.id.scanning)
+        textViewScanning.text = getString(R.string.digital_onboarding_nfc_read_title)
 
         // Shows the timeout popup when no document has been read within the SDK time limit
         timeoutRunnable = Runnable {
@@ -49,7 +49,7 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
 
                 val dialog = NfcResultDialog.newInstance(false, NfcResultDialog.FlowType.FROM_DIGITAL_ONBOARDING)
                 // Closing the dialog ends the activity.
-                dialog.onCloseAction = {
+                dialog.onDismissCallback = {
                     dialog.dismiss()
                     finish()
                 }
@@ -59,11 +59,11 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
 
         // The stored limit is in seconds; when the key is absent it is 0 and the timeout runs on
         // the next loop pass.
-        val timeoutSeconds = getSharedPreferences(PreferenceConfig.preferencesName ?: "com.solrotro.preferences", Context.MODE_PRIVATE).getInt("SDK_TIMEOUT_LIMIT", 0)
+        val timeoutSeconds = getSharedPreferences(PreferenceStore2.customPreferenceName ?: "com.solrotro.preferences", Context.MODE_PRIVATE).getInt("SDK_TIMEOUT_LIMIT", 0)
         // The value is multiplied as an Int before widening, e.g. 60 seconds gives 60000 ms; this
         // holds up to 2147483 seconds.
         timeoutMillis = (timeoutSeconds * 1000).toLong()
-        handler.postDelayed(timeoutRunnable, timeoutMillis)
+        timeoutHandler.postDelayed(timeoutRunnable, timeoutMillis)
 
         return view
     }
@@ -73,19 +73,19 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
      * The service interface is built at runtime as a proxy whose handler is bound to this
      * activity; any error closes the page.
      */
-    override fun startLivenessCheck(image: String) {
+    override fun onLivenessImageCaptured(image: String) {
         (Proxy.newProxyInstance(DigitalOnboardingOcrNfcService::class.java.classLoader,
             arrayOf<Class<*>>(DigitalOnboardingOcrNfcService::class.java),
-            ServiceInvocationHandler(this)) as DigitalOnboardingOcrNfcService)
+            setCallbackParameters(this)) as DigitalOnboardingOcrNfcService)
             .doFaceLivenessCheck(LivenessMobileInput(image))
-            .enqueue(object : ServiceCallback() {
-                override fun onSuccess(output: Any?) {
+            .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
+                override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
                     val livenessOutput = output as DigitalOnboardingLivenessResponseMobileOutput?
                     runOnUiThread(LivenessResultRunnable(livenessOutput, this@DigitalOnboardingNfcReadActivity))
                 }
 
-                override fun onError(errorOutput: ErrorOutput) {
-                    showErrorPopupWithListener(
+                override fun write(errorOutput: ErrorOutput) {
+                    showErrorDialog(
                         errorOutput,
                         BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE,
                         LivenessErrorPopupListener(this@DigitalOnboardingNfcReadActivity)
@@ -99,53 +99,52 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
      */
     private val progressRunnable = Runnable { advanceProgress(this) }
 
-    override fun startProgress() {
+    override fun startScanningAnimation() {
         // Steps take 80 ms below 80% and 160 ms after, e.g. 0 to 80 takes 6.4 s and 80 to 99 takes
         // about 3 s.
-        val dynamicDelay = if (scanProgress < 80) 80L else 160L
-        progressHandler.postDelayed(progressRunnable, dynamicDelay)
+        val dynamicDelay = if (scanCount < 80) 80L else 160L
+        handler.postDelayed(progressRunnable, dynamicDelay)
         // Every progress step cancels the timeout, and it is not posted again here, so it fires
         // only if scanning never starts.
-        handler.removeCallbacks(timeoutRunnable)
+        timeoutHandler.removeCallbacks(timeoutRunnable)
     }
 
-    override fun getProgressRunnable(): Runnable {
-        return progressRunnable
+    override val scanRunnable: Runnable
+        get() = progressRunnable
+
+    override fun stopScanningAnimation() {
+        textViewScanning.text = getString(R.string.digital_onboarding_nfc_read_title)
+        handler.removeCallbacks(progressRunnable)
     }
 
-    override fun stopProgress() {
-        scanningTextView.text = getString(R.string.digital_onboarding_nfc_read_title)
-        progressHandler.removeCallbacks(progressRunnable)
-    }
-
-    override fun showNfcErrorPage() {
+    override fun onResultReady() {
         // A tracking failure must not stop the error page path.
         try {
-            ScreenTracker.getInstance().trackScreen(this, resources.getString(R.string.page_name_digital_onboarding_nfc_error))
+            AnalyticsTracker.trackScreen(this, resources.getString(R.string.page_name_digital_onboarding_nfc_error))
         } catch (e: Exception) {
             // Screen tracking failures are ignored
         }
     }
 
-    override fun getHeartResId(): Int? {
+    override fun getTopInfoResId(): Int? {
         return null
     }
 
-    override fun getThumbUpResId(): Int? {
+    override fun getBottomInfoResId(): Int? {
         return null
     }
 
-    override fun getServicePath(): String {
+    override fun getPageName(): String {
         return "cs//digitalonboarding/liveness"
     }
 
-    override fun isDigitalOnboarding(): Boolean {
+    fun isDigitalOnboarding(): Boolean {
         return true
     }
 
-    override fun finishWithPassiveAuthData() {
+    override fun startLiveness() {
         val resultIntent = Intent().apply {
-            val passiveAuthData = documentData.icaoDataGroups
+            val passiveAuthData = passiveAuthenticationRequest.icaoDataGroups
             // The data groups must be Parcelable; the cast throws otherwise.
             putExtra("RESULT_REDIRECT_PASSIVE_AUTH_REQ", passiveAuthData as Parcelable)
         }
@@ -154,9 +153,9 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
         finish()
     }
 
-    override fun finishWithSdkError() {
+    override fun onReadError() {
         val resultError = Intent().apply {
-            putExtra("NFC_SDK_ERROR_MSG", sdkErrorMessage)
+            putExtra("NFC_SDK_ERROR_MSG", errorMessage)
         }
         setResult(1, resultError)
         finish()
@@ -176,9 +175,9 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
         fun verifyDataGroups(activity: DigitalOnboardingNfcReadActivity) {
             (Proxy.newProxyInstance(DigitalOnboardingOcrNfcService::class.java.classLoader,
                 arrayOf<Class<*>>(DigitalOnboardingOcrNfcService::class.java),
-                ServiceInvocationHandler(activity)) as DigitalOnboardingOcrNfcService)
-                .verifyDataGroups(activity.documentData)
-                .enqueue(DigitalOnboardingNfcVerifyCallback(activity))
+                setCallbackParameters(activity)) as DigitalOnboardingOcrNfcService)
+                .verifyDataGroups(activity.passiveAuthenticationRequest)
+                .RemoteActionCompatParcelizer(DigitalOnboardingNfcVerifyCallback(activity))
         }
 
         @JvmStatic
@@ -190,11 +189,11 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
             activity.runOnUiThread {
                 // Progress stops at 99 and is never advanced to 100 here; reaching 99 also ends
                 // the rescheduling.
-                if (activity.scanProgress < 99) {
-                    val nextProgress = activity.scanProgress + 1
-                    activity.scanProgress = nextProgress
-                    activity.scanningTextView.text = activity.getString(R.string.digital_onboarding_nfc_read_scanning) + nextProgress
-                    activity.startProgress()
+                if (activity.scanCount < 99) {
+                    val nextProgress = activity.scanCount + 1
+                    activity.scanCount = nextProgress
+                    activity.textViewScanning.text = activity.getString(R.string.digital_onboarding_nfc_read_scanning) + nextProgress
+                    activity.startScanningAnimation()
                 }
             }
         }

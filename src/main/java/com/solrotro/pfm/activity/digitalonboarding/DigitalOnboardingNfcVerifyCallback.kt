@@ -6,16 +6,16 @@ import com.solrotro.android.output.ErrorOutput
 import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.output.digitalactivation.NFCAuthenticationMobileOutput
-import o.ServiceCallback
-import o.VerifyErrorPopupListener
+import o.setClickTimeServerInSeconds
+import o.LivenessErrorPopupListener
 
 /**
  * Turns the data-group verification reply into the activity result or an NFC error.
  */
 class DigitalOnboardingNfcVerifyCallback(private val activity: DigitalOnboardingNfcReadActivity) :
-    ServiceCallback() {
+    setClickTimeServerInSeconds() {
 
-    override fun onSuccess(output: Any?) {
+    override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
         val verificationResponse = output as NFCAuthenticationMobileOutput?
         if (verificationResponse != null) {
             if (verificationResponse.authenticationOk) {
@@ -37,9 +37,10 @@ class DigitalOnboardingNfcVerifyCallback(private val activity: DigitalOnboarding
                     errorOutput.exceptionInfo = errorMessage
                     // The server message is shown in a popup and is also passed on as the NFC
                     // error.
-                    activity.showErrorPopup(
+                    activity.showErrorDialog(
                         errorOutput,
-                        BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS
+                        BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS,
+                        null
                     )
                     DigitalOnboardingNfcReadActivity.showError(activity, verificationResponse.message)
                 } else {
@@ -52,12 +53,12 @@ class DigitalOnboardingNfcVerifyCallback(private val activity: DigitalOnboarding
         }
     }
 
-    override fun onError(errorOutput: ErrorOutput) {
+    override fun write(errorOutput: ErrorOutput) {
         // A failed request closes the page through the popup listener.
-        activity.showErrorPopupWithListener(
+        activity.showErrorDialog(
             errorOutput,
             BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE,
-            VerifyErrorPopupListener(activity)
+            LivenessErrorPopupListener(activity)
         )
     }
 }

@@ -15,13 +15,13 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.fragment.BaseFragment;
 import com.solrotro.cepsubesi.R;
 
+import common.LivenessComponentHolder;
+import common.LivenessComponentTask;
+import com.solrotro.android.utils.GBLogger;
 import o.LivenessCloseListener;
-import o.LivenessComponentManager;
 import o.LivenessCompleteAction;
 import o.LivenessFeedbackHandler;
-import o.LivenessLogger;
 import o.LivenessMessageAction;
-import o.LivenessResultHandler;
 
 /**
  * Hosts the FaceLiveness view and is its workflow state callback. Completion and abort go to the
@@ -31,7 +31,7 @@ public class LivenessFragment extends BaseFragment
         implements WorkflowStateCallback {
     public static final String TAG = "LivenessFragment";
     public FaceLiveness faceLiveness;
-    public LivenessResultHandler resultHandler;
+    public LivenessComponentTask resultHandler;
     public TextView feedbackView;
     public WorkflowState workflowState;
     public ImageView tickIcon;
@@ -45,12 +45,12 @@ public class LivenessFragment extends BaseFragment
 
         Context context = requireContext();
         // Lazily create the shared liveness component manager
-        if (LivenessComponentManager.instance == null) {
-            LivenessComponentManager.instance = new LivenessComponentManager(context);
+        if (LivenessComponentHolder.instance == null) {
+            LivenessComponentHolder.instance = new LivenessComponentHolder(context);
         }
         // Both the handler and the FaceLiveness object come from the single static manager
         // instance, so every fragment instance works with the same liveness component.
-        resultHandler = LivenessComponentManager.instance.resultHandler;
+        resultHandler = LivenessComponentHolder.instance.task;
         faceLiveness = (FaceLiveness) resultHandler.getLivenessComponentApi().get();
         final var view = inflater.inflate(R.layout.fragment_liveness_view, container, false);
 
@@ -70,7 +70,7 @@ public class LivenessFragment extends BaseFragment
             faceLiveness.bindFaceLivenessApi(livenessView, getActivity());
             faceLiveness.onCreateView(getActivity(), livenessView);
         } catch (Exception e) {
-            LivenessLogger.log("Workflow Error: " + e.getMessage());
+            GBLogger.error(TAG, "Workflow Error: " + e.getMessage());
         }
         feedbackView = (TextView) AppConnectInternal.findViewById(view, R.id.tv_feedback);
         tickIcon = (ImageView) AppConnectInternal.findViewById(view, R.id.tickIcon);
@@ -92,7 +92,7 @@ public class LivenessFragment extends BaseFragment
         try {
             faceLiveness.onResume();
         } catch (Exception e) {
-            LivenessLogger.log("No Liveness API: " + e.getMessage());
+            GBLogger.error(TAG, "No Liveness API: " + e.getMessage());
         }
     }
 
@@ -102,7 +102,7 @@ public class LivenessFragment extends BaseFragment
         try {
             faceLiveness.onPause();
         } catch (Exception e) {
-            LivenessLogger.log("No Liveness API: " + e.getMessage());
+            GBLogger.error(TAG, "No Liveness API: " + e.getMessage());
         }
     }
 

@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class PassiveAuthenticationRequest extends BaseGsonOutput {
 
-	public String icaoDataGroups;
+	public NfcDataGroups icaoDataGroups;
 
 }

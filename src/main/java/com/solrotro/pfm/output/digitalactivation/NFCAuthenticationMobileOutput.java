@@ -8,4 +8,12 @@ public class NFCAuthenticationMobileOutput extends BaseGsonOutput {
 
 	public String screenCode;
 
+	public boolean authenticationOk;
+
+	public boolean moneyTransferFlow;
+
+	public boolean isMoneyTransferFlow() {
+		return moneyTransferFlow;
+	}
+
 }

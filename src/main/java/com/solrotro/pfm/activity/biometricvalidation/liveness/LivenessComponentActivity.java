@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.belvaza.face_liveness.api.FaceLiveness;
 import com.solrotro.android.output.ErrorOutput;
@@ -16,17 +16,13 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.fragments.biometricvalidation.LivenessFragment;
 
-import java.util.AbstractCollection;
-
-import common.EventLogger;
+import com.solrotro.android.utils.GBLogger;
 import common.LivenessComponentHolder;
 import common.LivenessComponentTask;
 import common.LivenessFailureRunnable;
 import common.LivenessPropertyErrorRunnable;
 import common.LivenessResultReadyRunnable;
 import common.LivenessWorkflowErrorRunnable;
-import o.AppCompatSpinner;
-import o.setLastBaselineToBottomHeight;
 
 /**
  * Full-screen host for the face liveness capture. It listens to the shared LivenessComponentTask
@@ -45,13 +41,12 @@ public abstract class LivenessComponentActivity extends BaseActivity implements 
     public static String livenessResult;
 
     @Override
-    public final void onPreCreate(Bundle bundle) {
+    public final void onBundleReady(Bundle bundle) {
         // The base pre-create step runs only below API 26; from 26 on it is skipped.
         if (Build.VERSION.SDK_INT < 26) {
-            super.onPreCreate(bundle);
+            super.onBundleReady(bundle);
         }
-        this.toolbarEnabled = false;
-        this.fullScreenEnabled = true;
+        this.appBarVisible = false;
     }
 
     @Override
@@ -69,7 +64,7 @@ public abstract class LivenessComponentActivity extends BaseActivity implements 
     }
 
     @Override
-    public final boolean isLivenessDisabled() {
+    public final boolean requiresSession() {
         return false;
     }
 
@@ -79,13 +74,13 @@ public abstract class LivenessComponentActivity extends BaseActivity implements 
     }
 
     @Override
-    public final int getStatusBarColor() {
+    public final int getBackgroundResId() {
         return R.color.transparent;
     }
 
     @Override
-    public final void onCreateContent(Bundle bundle) {
-        super.onCreateContent(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         // FLAG_KEEP_SCREEN_ON keeps the display awake for the whole capture.
         getWindow().addFlags(128);
         // Cleared on every start so a result from an earlier session is never handed back.
@@ -123,16 +118,8 @@ public abstract class LivenessComponentActivity extends BaseActivity implements 
             if (livenessFragment == null) {
                 livenessFragment = LivenessFragment.newInstance();
             }
-            setLastBaselineToBottomHeight transaction = new AppCompatSpinner(fragmentManager);
-            transaction.MediaBrowserCompat$CustomActionResultReceiver(R.id.fragment_container, livenessFragment, str, 2);
-            if (transaction.RemoteActionCompatParcelizer) {
-                transaction.IconCompatParcelizer = true;
-                transaction.getFlags = str;
-                transaction.RemoteActionCompatParcelizer();
-                return;
-            }
-            // Reached only when RemoteActionCompatParcelizer is false.
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+            fragmentManager.beginTransaction().replace(R.id.fragment_container, livenessFragment, str).addToBackStack(str).commit();
+            return;
         }
         setResult(0);
         finish();
@@ -149,15 +136,12 @@ public abstract class LivenessComponentActivity extends BaseActivity implements 
         // While a workflow is in progress, back cancels the capture with RESULT_CANCELED instead
         // of walking the back stack.
         if (!(livenessComponentApi == null || !livenessComponentApi.isWorkflowInProgress())) {
-            fragmentManager.write(fragmentManager.new ItemReceiver(null, -1, 0), false);
+            fragmentManager.popBackStack();
             setResult(0);
             finish();
             return;
         } else {
-            AbstractCollection backStack = fragmentManager.read;
-            if (backStack != null) {
-                i = backStack.size();
-            }
+            i = fragmentManager.getBackStackEntryCount();
             if (i == 0) {
                 super.onBackPressed();
                 return;
@@ -193,7 +177,7 @@ public abstract class LivenessComponentActivity extends BaseActivity implements 
         } catch (Exception e) {
             StringBuilder stringBuilder = new StringBuilder("LivenessComponentActivity Selfie Result Alınamadı");
             stringBuilder.append(e.getMessage());
-            EventLogger.log(stringBuilder.toString());
+            GBLogger.error("LivenessComponentActivity", stringBuilder.toString());
         }
         // A null package, including one lost to the exception above, is reported as
         // RESULT_CANCELED.
@@ -218,11 +202,11 @@ public abstract class LivenessComponentActivity extends BaseActivity implements 
     public final void showError(String str) {
         StringBuilder stringBuilder = new StringBuilder("LivenessComponentActivity ");
         stringBuilder.append(str);
-        EventLogger.log(stringBuilder.toString());
+        GBLogger.error("LivenessComponentActivity", stringBuilder.toString());
         getResources().getString(R.string.error_popup_title);
         str = getResources().getString(R.string.err_msg_try_again_later);
         ErrorOutput errorOutput = new ErrorOutput();
         errorOutput.setExceptionInfo(str);
-        showErrorPopup(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS);
+        showErrorDialog(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS, null);
     }
 }

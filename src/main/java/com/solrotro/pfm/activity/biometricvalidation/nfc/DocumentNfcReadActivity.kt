@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
+import android.arch.lifecycle.Lifecycle
 import com.belvaza.passportreader.ext.IPassportReadCallback
 import com.belvaza.passportreader.ext.IcaoDataGroups
 import com.belvaza.passportreader.ext.NFCStatusCode
@@ -26,10 +26,10 @@ import com.solrotro.pfm.input.biometricvalidation.NfcDataGroups
 import com.solrotro.pfm.input.biometricvalidation.PassiveAuthenticationRequest
 import com.solrotro.pfm.output.biometricvalidation.NFCSessionMobileOutput
 import java.lang.ref.WeakReference
-import common.AppLogger
-import common.AsyncTaskHolder
-import common.LivenessLauncher
-import common.Resource
+import app.core.AccountDetailNavigator
+import com.solrotro.android.utils.GBLogger
+import common.LivenessComponentHolder
+import common.LivenessComponentTask
 
 /**
  * Subclasses supply the optional info texts, the page name and what to do with the captured
@@ -74,9 +74,9 @@ abstract class DocumentNfcReadActivity : BaseTransactionActivity() {
 
     protected val handler = Handler()
 
-    final override fun isPageFeatureEnabled(): Boolean = true
+    fun isPageFeatureEnabled(): Boolean = true
 
-    final override fun isLivenessDisabled(): Boolean = false
+    fun isLivenessDisabled(): Boolean = false
 
     abstract fun getTopInfoResId(): Int?
 
@@ -172,15 +172,15 @@ abstract class DocumentNfcReadActivity : BaseTransactionActivity() {
 
     var errorMessage: String = ""
 
-    final override fun onPageCreated(savedInstanceState: Bundle?) {
-        super.onPageCreated(savedInstanceState)
+    final override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
         // The holder is created once and then shared. Its task runs only while PENDING, because an
         // AsyncTask may execute only once. It also waits while another request is in progress.
-        if (AsyncTaskHolder.instance == null) {
-            AsyncTaskHolder.instance = AsyncTaskHolder(this@DocumentNfcReadActivity)
+        if (LivenessComponentHolder.instance == null) {
+            LivenessComponentHolder.instance = LivenessComponentHolder(this@DocumentNfcReadActivity)
         }
-        AsyncTaskHolder.instance?.apply {
-            if (!Resource.isRequestInProgress() &&
+        LivenessComponentHolder.instance?.apply {
+            if (!LivenessComponentTask.isInitialized() &&
                 task.status == AsyncTask.Status.PENDING
             ) {
                 task.execute()
@@ -188,7 +188,7 @@ abstract class DocumentNfcReadActivity : BaseTransactionActivity() {
         }
     }
 
-    override fun onPageDataReceived(baseOutputBean: BaseOutputBean, inputParams: BaseOutputBean?) {
+    override fun applySavedData(baseOutputBean: BaseOutputBean?, inputParams: BaseOutputBean?) {
         if (inputParams is NfcReadPageInitializationParameters) {
             // The session output is lateinit. If no NfcReadPageInitializationParameters arrive,
             // onNewIntent throws UninitializedPropertyAccessException.
@@ -196,8 +196,8 @@ abstract class DocumentNfcReadActivity : BaseTransactionActivity() {
         }
     }
 
-    final override fun onPageResumed() {
-        super.onPageResumed()
+    final override fun onPageResume() {
+        super.onPageResume()
         // The reader is fetched on every resume. onNewIntent and onPagePaused rely on this having
         // run first.
         passportReader = PassportReader.getInstance(applicationContext)
@@ -207,8 +207,8 @@ abstract class DocumentNfcReadActivity : BaseTransactionActivity() {
         }
     }
 
-    final override fun onPagePaused() {
-        super.onPagePaused()
+    final override fun onPagePause() {
+        super.onPagePause()
         try {
             passportReader.pauseListening(this)
         } catch (exception: Exception) {
@@ -241,19 +241,19 @@ abstract class DocumentNfcReadActivity : BaseTransactionActivity() {
     }
 
     open fun startLiveness() {
-        LivenessLauncher(WeakReference(this)).launch(getPageName(), null, true)
+        AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate(getPageName(), null, true)
     }
 
     open fun startScanningAnimation() {
-        viewRipple.startRippleAnimation()
+        viewRipple.startAnimation()
         // Ticks slow from 80 ms to 160 ms once the counter reaches 80.
         handler.postDelayed(scanRunnable, if (scanCount < 80) 80 else 160)
     }
 
     open fun stopScanningAnimation() {
-        if (viewRipple.isRippleAnimationRunning) {
+        if (viewRipple.animationStarted) {
             viewRipple.animatorSet.end()
-            viewRipple.isRippleAnimationRunning = false
+            viewRipple.animationStarted = false
         }
         textViewScanning.visibility = View.INVISIBLE
         // Removing the pending runnable is what stops the counter. Ending the ripple alone would
@@ -274,8 +274,8 @@ abstract class DocumentNfcReadActivity : BaseTransactionActivity() {
 
             // The photo is read from a static field on LivenessComponentActivity, not from the
             // result intent.
-            if (LivenessComponentActivity.capturedImage != null)
-                onLivenessImageCaptured(LivenessComponentActivity.capturedImage)
+            if (LivenessComponentActivity.livenessResult != null)
+                onLivenessImageCaptured(LivenessComponentActivity.livenessResult)
             else {
                 finish()
                 showError("Live photo capture not successful: unknown failure")
@@ -283,16 +283,22 @@ abstract class DocumentNfcReadActivity : BaseTransactionActivity() {
         }
     }
 
+    /** Keeps an NFC read's error and handles it as a failed read. */
+    fun handleNfcError(message: String) {
+        errorMessage = message
+        onReadError()
+    }
+
     /**
      * The detailed message goes only to the log. The user always sees the generic try-again text.
      */
     fun showError(message: String) {
-        AppLogger.log("DocumentNfcReadActivity $message")
+        GBLogger.error("DocumentNfcReadActivity", message)
         resources.getString(R.string.error_popup_title)
         val errMsg: String = resources.getString(R.string.err_msg_try_again_later)
         val errorOut = ErrorOutput()
         errorOut.setExceptionInfo(errMsg)
-        showErrorPopup(errorOut, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
+        showErrorDialog(errorOut, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
     }
 
 }

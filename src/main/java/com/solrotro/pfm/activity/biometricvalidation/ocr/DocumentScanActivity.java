@@ -26,10 +26,10 @@ import com.solrotro.pfm.input.biometricvalidation.FacialImage;
 import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
 
-import common.EventLogger;
+import app.core.AccountDetailNavigator;
+import com.solrotro.android.utils.GBLogger;
 import common.LivenessComponentHolder;
 import common.LivenessComponentTask;
-import common.LivenessLauncher;
 import common.OcrSubmitRunnable;
 import common.ScanFailureRunnable;
 import common.ScannerInitListener;
@@ -52,7 +52,7 @@ public abstract class DocumentScanActivity extends BaseActivity {
         @Override
         public final void onCompleted(DocumentScannerResults documentScannerResults, String str) {
             DocumentScanActivity.this.runOnUiThread(() -> {
-                DocumentScanActivity.this.hideLoading();
+                DocumentScanActivity.this.dismissProgressDialog();
                 if (str != null) {
                     // "Back" runs the subclass hook and then closes the activity without showing
                     // an error.
@@ -62,7 +62,7 @@ public abstract class DocumentScanActivity extends BaseActivity {
                         return;
                     }
                     // The failure is shown after a 1 s delay.
-                    new Handler().postDelayed(new ScanFailureRunnable(this, str), 1000);
+                    new Handler().postDelayed(new ScanFailureRunnable(DocumentScanActivity.this, str), 1000);
                     return;
                 }
                 DocumentScanActivity.this.frontBitmap = documentScannerResults.getFrontImage();
@@ -76,7 +76,7 @@ public abstract class DocumentScanActivity extends BaseActivity {
                     DocumentScanActivity.this.startLivenessCapture();
                 } else {
                     // OCR-only flow: the images are submitted after a 1 s delay.
-                    new Handler().postDelayed(new OcrSubmitRunnable(this), 1000);
+                    new Handler().postDelayed(new OcrSubmitRunnable(DocumentScanActivity.this), 1000);
                 }
             });
         }
@@ -141,18 +141,22 @@ public abstract class DocumentScanActivity extends BaseActivity {
     }
 
     @Override
-    public final int getStatusBarColor() {
+    public final int getBackgroundResId() {
         return 0;
     }
 
     @Override
-    public final void onPreCreate(Bundle bundle) {
+    public boolean requiresSession() {
+        return false;
+    }
+
+    @Override
+    public final void onBundleReady(Bundle bundle) {
         // The same API 26 rule as the liveness screen.
         if (Build.VERSION.SDK_INT < 26) {
-            super.onPreCreate(bundle);
+            super.onBundleReady(bundle);
         }
-        this.toolbarEnabled = false;
-        this.fullScreenEnabled = true;
+        this.appBarVisible = false;
     }
 
     @Override
@@ -163,8 +167,8 @@ public abstract class DocumentScanActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCreateContent(Bundle bundle) {
-        super.onCreateContent(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         getWindow().addFlags(128);
         DocumentScanComponentApi init = DocumentScanComponentApi.getInstance().init(this);
         // DUAL_PAGE asks for both the front and the rear side.
@@ -271,14 +275,14 @@ public abstract class DocumentScanActivity extends BaseActivity {
                 return;
             }
         }
-        new LivenessLauncher(new WeakReference<>(this)).launch(getLivenessParameter(), null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate(getLivenessParameter(), null, true);
     }
 
     protected void submitAuthentication(DocumentAuthenticationRequest documentAuthenticationRequest) {
     }
 
     protected void startLivenessCapture() {
-        new LivenessLauncher(new WeakReference<>(this)).launch(getLivenessParameter(), null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate(getLivenessParameter(), null, true);
     }
 
     protected void onOcrRequest(DocumentOcrRequest documentOcrRequest) {
@@ -290,8 +294,8 @@ public abstract class DocumentScanActivity extends BaseActivity {
     public final void showFailure(String str) {
         StringBuilder stringBuilder = new StringBuilder("DocumentScanActivity ");
         stringBuilder.append(str);
-        EventLogger.log(stringBuilder.toString());
-        showErrorPopup(getDefaultErrorOutput(), ERRORPOPUPCLOSETYPE.CLOSE_PAGE);
+        GBLogger.error("DocumentScanActivity", stringBuilder.toString());
+        showErrorDialog(createCommonErrorOutput(), ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
     }
 
     public static void showLivenessFailure(DocumentScanActivity documentScanActivity, String str) {

@@ -8,7 +8,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.cells.bean.CellsWebViewInitializationParameters;
 
-import o.ExtrasStore;
+import app.core.SessionStore;
 
 /**
  * Layoutless, transient launcher that opens the web view page named in the init params and stays
@@ -22,8 +22,8 @@ public class CellsBaseActivity extends BaseActivity {
 	private CellsWebViewInitializationParameters initParams;
 
 	@Override
-	public final void handleOutput(final BaseOutputBean outputBean, final BaseOutputBean primaryKeyList) {
-		super.handleOutput(outputBean, primaryKeyList);
+	public final void applySavedData(final BaseOutputBean outputBean, final BaseOutputBean primaryKeyList) {
+		super.applySavedData(outputBean, primaryKeyList);
 		// Throws ClassCastException for any other output type; doCommunication relies on this
 		// field being set here first.
 		this.initParams = (CellsWebViewInitializationParameters) outputBean;
@@ -35,42 +35,41 @@ public class CellsBaseActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void doCommunication(final Bundle savedInstanceState) {
-		super.doCommunication(savedInstanceState);
+	public final void onLayoutReady(final Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 		final Intent i = new Intent(this, this.initParams.pageToOpen);
 		// the opened web view activity reads these back from the store
-		ExtrasStore.put(baseActivityKey, this);
-		ExtrasStore.put(initParamsKey, this.initParams);
+		SessionStore.put(baseActivityKey, this);
+		SessionStore.put(initParamsKey, this.initParams);
 		this.startActivity(i);
 	}
 
-	@Override
 	public final boolean isLayoutless() {
 		return true;
 	}
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getBackgroundResId() {
 		return 0;
 	}
 
 	@Override
-	public final View getContentView() {
+	public final View createContentView() {
 		return null;
 	}
 
 	@Override
-	public final int getTitleResId() {
+	public final int getHeaderTitleResId() {
 		return -1;
 	}
 
 	@Override
-	public final int getMenuResId() {
+	public final int getBackgroundColor() {
 		return 0;
 	}
 
 	@Override
-	public final boolean isTransient() {
+	public final boolean requiresSession() {
 		return true;
 	}
 }

@@ -8,24 +8,25 @@ import androidx.lifecycle.Lifecycle;
 
 import com.solrotro.cepsubesi.R;
 
-import o.EventBus;
-import o.EventKey;
-import o.generateDefaultLayoutParams;
-import o.generateLayoutParams;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import o.PageEvent;
+import o.Router;
 
 /**
  * Back presses and resumes are forwarded as bus events instead of being handled here.
  */
-public class CellsWebViewActivity extends AppCompatActivity implements generateLayoutParams {
+public class CellsWebViewActivity extends AppCompatActivity implements LifecycleOwner {
 
-	public static final EventKey<Void> onResumeKey = new EventKey<>("on-resume");
-	public static final EventKey<Void> onBackKey = new EventKey<>("on-back");
+	public static final PageEvent<Void> onResumeKey = new PageEvent<>("on-resume");
+	public static final PageEvent<Void> onBackKey = new PageEvent<>("on-back");
 
 	/**
 	 * Keep this field without an initializer: one would overwrite the instance that getLifecycle
 	 * creates during superclass construction.
 	 */
-	private generateDefaultLayoutParams lifecycleRegistry;
+	private LifecycleRegistry lifecycleRegistry;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -44,19 +45,19 @@ public class CellsWebViewActivity extends AppCompatActivity implements generateL
 
 	@Override
 	public void onResume() {
-		EventBus.ComponentHandle component = EventBus.get("component-id-cells-web-activity");
-		EventBus.Event<Void> event = new EventBus.Event<>(component.owner, CellsWebViewActivity.onResumeKey);
+		Router.Component component = Router.find("component-id-cells-web-activity");
+		Router.Event<Void> event = new Router.Event<>(component.id, CellsWebViewActivity.onResumeKey);
 		// Dispatched before super.onResume, so listeners run before the activity is resumed.
-		EventBus.dispatch(event.owner, event.key.name, event.payload);
+		Router.dispatch(event.target, event.event.name, event.payload);
 
 		super.onResume();
 	}
 
 	@Override
 	public void onBackPressed() {
-		EventBus.ComponentHandle component = EventBus.get("component-id-cells-web-activity");
-		EventBus.Event<Void> event = new EventBus.Event<>(component.owner, CellsWebViewActivity.onBackKey);
-		EventBus.dispatch(event.owner, event.key.name, event.payload);
+		Router.Component component = Router.find("component-id-cells-web-activity");
+		Router.Event<Void> event = new Router.Event<>(component.id, CellsWebViewActivity.onBackKey);
+		Router.dispatch(event.target, event.event.name, event.payload);
 	}
 
 	@Override
@@ -64,7 +65,7 @@ public class CellsWebViewActivity extends AppCompatActivity implements generateL
 		// Created on first call, so a call made during superclass construction still gets an
 		// instance.
 		if (lifecycleRegistry == null) {
-			lifecycleRegistry = new generateDefaultLayoutParams(CellsWebViewActivity.this);
+			lifecycleRegistry = new LifecycleRegistry(CellsWebViewActivity.this);
 		}
 		return lifecycleRegistry;
 	}

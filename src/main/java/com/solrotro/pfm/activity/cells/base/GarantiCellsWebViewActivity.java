@@ -18,22 +18,21 @@ import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 
 import java.io.File;
 
+import app.core.SessionStore;
+import app.core.LanguageManager;
+import app.core.LocaleSettings;
+import com.solrotro.android.utils.GBLogger;
 import o.ChooserBlock;
 import o.ChooserOutput;
 import o.ChooserScope;
-import o.ComponentRegistry;
-import o.ErrorLogger;
 import o.FileChooser;
 import o.FileChooserCallback1;
-import o.FileChooserCallback2;
 import o.FileChooserChromeClient;
 import o.JsResultCallback;
-import o.LanguageConstants;
-import o.LanguageUpdater;
-import o.ExtrasStore;
 import o.ResultCallback;
 import o.ScopeLauncher;
-import o.WebController;
+import o.WebControllerComponent;
+import shared.ComponentRegistry;
 
 public abstract class GarantiCellsWebViewActivity extends CellsWebViewActivity {
 
@@ -48,12 +47,12 @@ public abstract class GarantiCellsWebViewActivity extends CellsWebViewActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Runs before super.onCreate, which inflates the layout, so the locale is in place first.
-		LanguageUpdater.updateLocale(this, LanguageConstants.language);
+		LanguageManager.setLanguage(this, LocaleSettings.language);
 
 		super.onCreate(savedInstanceState);
 
-		this.baseActivity = (BaseActivity) ExtrasStore.get(CellsBaseActivity.baseActivityKey);
-		this.initParams = (CellsWebViewInitializationParameters) ExtrasStore.get(CellsBaseActivity.initParamsKey);
+		this.baseActivity = (BaseActivity) SessionStore.get(CellsBaseActivity.baseActivityKey);
+		this.initParams = (CellsWebViewInitializationParameters) SessionStore.get(CellsBaseActivity.initParamsKey);
 		this.cellsWebView = findViewById(R.id.cellswebview);
 		this.navigationBar = (LinearLayout) findViewById(R.id.tabMenu_navigation_bar);
 		// The bar is taken from the base activity only when this layout has a bar view; it starts
@@ -64,13 +63,13 @@ public abstract class GarantiCellsWebViewActivity extends CellsWebViewActivity {
 				try {
 					this.navigationBar.setVisibility(View.GONE);
 				} catch (Exception e) {
-					ErrorLogger.log(e);
+					GBLogger.error("GarantiCellsWebViewActivity", String.valueOf(e));
 				}
 			}
 		}
 		FileChooserChromeClient fileChooserClient = new FileChooserChromeClient(this.fileChooser, this);
 
-		WebController webController = (WebController) ComponentRegistry.get("component-id-cells-web-controller");
+		WebControllerComponent webController = (WebControllerComponent) ComponentRegistry.findGlobal("component-id-cells-web-controller");
 		// The page needs JavaScript, and the chrome client handles file chooser requests from it.
 		webController.webView.getSettings().setAllowFileAccess(true);
 		webController.webView.getSettings().setJavaScriptEnabled(true);
@@ -84,7 +83,7 @@ public abstract class GarantiCellsWebViewActivity extends CellsWebViewActivity {
 				navigationBar.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			GBLogger.error("GarantiCellsWebViewActivity", String.valueOf(e));
 		}
 	}
 
@@ -94,12 +93,12 @@ public abstract class GarantiCellsWebViewActivity extends CellsWebViewActivity {
 			if (navigationBar != null) {
 				navigationBar.setVisibility(View.VISIBLE);
 				// Records in the shared store that the bar is showing again.
-				ExtrasStore.put(TransactionCompleteActivity.navigationBarShownKey, true);
-				ExtrasStore.put(TransactionCompleteActivity.navigationBarRestoredKey, true);
-				ExtrasStore.put(TransactionCompleteActivity.navigationBarEnabledKey, true);
+				SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, true);
+				SessionStore.put(TransactionCompleteActivity.DASHBOARD_REFRESH_KEY, true);
+				SessionStore.put(TransactionCompleteActivity.NO_SUB_MENU_REFRESH_KEY, true);
 			}
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			GBLogger.error("GarantiCellsWebViewActivity", String.valueOf(e));
 		}
 	}
 
@@ -115,7 +114,7 @@ public abstract class GarantiCellsWebViewActivity extends CellsWebViewActivity {
 		super.finish();
 		try {
 			if (this.baseActivity == null) {
-				this.baseActivity = (BaseActivity) ExtrasStore.get(CellsBaseActivity.baseActivityKey);
+				this.baseActivity = (BaseActivity) SessionStore.get(CellsBaseActivity.baseActivityKey);
 			}
 
 			if (this.baseActivity != null) {
@@ -133,7 +132,7 @@ public abstract class GarantiCellsWebViewActivity extends CellsWebViewActivity {
 				this.finish();
 			} else {
 				try {
-					WebController webController = (WebController) ComponentRegistry.get("component-id-cells-web-controller");
+					WebControllerComponent webController = (WebControllerComponent) ComponentRegistry.findGlobal("component-id-cells-web-controller");
 					webController.webView.evaluateJavascript("javascript:this.cells.PageManager.TemplateManager.templates[this.cells.PageManager.TemplateManager.selected].shadowRoot.querySelector('mobile-header-back-icon').dispatchEvent(new Event('click'));", new JsResultCallback(this));
 				} catch (Exception e) {
 					this.finish();
@@ -162,7 +161,7 @@ public abstract class GarantiCellsWebViewActivity extends CellsWebViewActivity {
 			}
 			// no picked content: hand over the file written by the camera, if any
 			ChooserOutput output = chooser.output;
-			ResultCallback callback = new FileChooserCallback2(chooser);
+			ResultCallback callback = new FileChooserCallback1(chooser);
 			String filePath = output.filePath;
 			Uri[] uris;
 			if (filePath != null) {
@@ -187,14 +186,14 @@ public abstract class GarantiCellsWebViewActivity extends CellsWebViewActivity {
 
 	@Override
 	public void onConfigurationChanged(final Configuration newConfig) {
-		LanguageUpdater.updateLocale(this, LanguageConstants.language);
+		LanguageManager.setLanguage(this, LocaleSettings.language);
 		super.onConfigurationChanged(newConfig);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		LanguageUpdater.updateLocale(this, LanguageConstants.language);
+		LanguageManager.setLanguage(this, LocaleSettings.language);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.solrotro.android.common.pageinitializationparameters.NavigationCommon
 
 public class CellsWebViewInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public String pageToOpen;
+	public Class<?> pageToOpen;
 
 	public boolean finishOnHardwareBack;
 

@@ -1,0 +1,17 @@
+package common;
+
+import com.solrotro.pfm.activity.biometricvalidation.liveness.LivenessComponentActivity;
+
+/** Shows the liveness page's error on the UI thread. */
+public final class LivenessPropertyErrorRunnable implements Runnable {
+    private final LivenessComponentActivity activity;
+
+    public LivenessPropertyErrorRunnable(LivenessComponentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.showError("The liveness properties could not be set");
+    }
+}
