@@ -56,5 +56,12 @@ public final class SettingsRoute extends Route {
         routes.put("cs//settings/personaldatausageinfo", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.loginandengagement.profile.ui.PersonalDataUsageInfoActivity.class, new app.core.PersonalDataUsageInfoBinding(), R.string.personal_data_usage, 0));
         routes.put("cs//settings/privacypolicyinfo", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.loginandengagement.profile.ui.PrivacyPolicyInfoActivity.class, new app.core.PrivacyPolicyInfoBinding(), R.string.privacy_policy, 0));
         routes.put("cs//settings/protectionofpersonaldatalawinfo", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.loginandengagement.profile.ui.ProtectionOfPersonalDataLawInfoActivity.class, new app.core.ProtectionOfPersonalDataLawInfoBinding(), 0, 0));
+        // settings: the firm's card activities (the cards hub's firm summary row) with their detailed search and its result
+        routes.put("cs//crds/smecrdactivies", new NavigationTarget.RouteInfo(com.solrotro.pfm.SmeAllActivitiesActivity.class, R.string.sme_all_activities_title, -1));
+        routes.put("cs//sme/dashboard/activities/alltransactions/detailedsearch", new NavigationTarget.RouteInfo(com.solrotro.pfm.SmeAllActivitiesDetailedSearchActivity.class, R.string.sme_activities_detailed_search_title, -1));
+        // the same search in the all-products mode (the cards hub's summary row): of card, or of account activities
+        routes.put("cs//crds/crdactivies/detailedsearch", new NavigationTarget.RouteInfo(com.solrotro.pfm.SmeAllActivitiesDetailedSearchActivity.class, R.string.sme_activities_detailed_search_title, -1));
+        routes.put("cs//acandpr/accntactivities/detailedsearch", new NavigationTarget.RouteInfo(com.solrotro.pfm.SmeAllActivitiesDetailedSearchActivity.class, R.string.sme_activities_detailed_search_title, -1));
+        routes.put("cs//sme/dashboard/activities/alltransactions/detailedsearch/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.SmeAllActivitiesDetailActivity.class, R.string.sme_all_activities_title, -1));
     }
 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
@@ -35,12 +35,13 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.ActivityNavigator;
-import support.Analytics;
-import support.ComboItemMapper;
-import support.EmptyStateViews;
-import support.ServiceCallback;
-import support.ServiceProxyHandler;
+import app.core.AccountDetailNavigator;
+import app.core.AnalyticsTracker;
+import app.core.ComboItemMapper;
+import app.core.NoDataViews;
+import core.NavigationTarget;
+import o.setCallbackParameters;
+import o.setClickTimeServerInSeconds;
 
 public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
     DashboardSmeActivitiesAdapterHolder adapter;
@@ -60,7 +61,7 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
      * Every service call goes through this dynamic proxy, so each request is dispatched to
      * ServiceProxyHandler bound to this activity.
      */
-    SmeActivitiesService service = (SmeActivitiesService)Proxy.newProxyInstance(SmeActivitiesService.class.getClassLoader(), new Class[]{SmeActivitiesService.class}, new ServiceProxyHandler(this));
+    SmeActivitiesService service = (SmeActivitiesService)Proxy.newProxyInstance(SmeActivitiesService.class.getClassLoader(), new Class[]{SmeActivitiesService.class}, new setCallbackParameters(this));
 
     private static void refreshFilterState(SmeAllActivitiesActivity activity) {
         activity.updateFilterState();
@@ -90,7 +91,7 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
         // There are three cases. A cards selection in the product dropdown disables status and
         // hides the filter action. All-products mode for cards removes status entirely with GONE.
         // In every other case, status and the filter action are available.
-        if (!this.isAllProductActivities && SmeActivitiesConstants.ProductType.CARDS.getProductTypeName().equals(this.productTypeDropDown.getSelectedComboItem().displayValue)) {
+        if (!this.isAllProductActivities && SmeActivitiesConstants.ProductType.CARDS.getProductTypeName().equals(this.productTypeDropDown.getSelectedItem().displayValue)) {
             this.statusDropDown.setEnabled(false);
             this.hideToolbarAction(this.getClass().getCanonicalName());
             return;
@@ -122,15 +123,15 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
         // scrolling again.
         if (!this.loading) {
             this.loading = true;
-            this.service.callAllActivitiesNextPageService(new BaseGsonInput()).subscribe(new ServiceCallback(){
+            this.service.callAllActivitiesNextPageService(new BaseGsonInput()).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds(){
 
                 @Override
-                public final void onError(ErrorOutput errorOutput) {
+                public final void write(ErrorOutput errorOutput) {
                     SmeAllActivitiesActivity.this.loading = false;
                 }
 
                 @Override
-                public final void success(Object result) {
+                public final void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
                     SmeAllActivitiesMobileOutput smeAllActivitiesMobileOutput = (SmeAllActivitiesMobileOutput)result;
                     SmeAllActivitiesActivity.this.loading = false;
                     // n is the list size before appending and n2 is the size of the new page. For
@@ -161,7 +162,7 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
         if (linearLayout.getChildCount() > 0) {
             linearLayout.removeAllViews();
         }
-        linearLayout.addView(EmptyStateViews.create(this, R.drawable.no_data_accounts, R.string.sme_nodata_activities));
+        linearLayout.addView(NoDataViews.createNoData(this, R.drawable.no_data_accounts, R.string.sme_nodata_activities, false));
     }
 
     /**
@@ -183,14 +184,14 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
             if (this.isAllProductActivities) {
                 this.mobileInput.setProductType(this.pageData.getProductType());
             } else {
-                this.mobileInput.setProductType(this.productTypeDropDown.getSelectedComboItem().displayValue);
+                this.mobileInput.setProductType(this.productTypeDropDown.getSelectedItem().displayValue);
             }
             if (this.isAllProductActivities && this.isCardsProduct) {
                 this.mobileInput.setStatusOption(SmeActivitiesConstants.DebitOption.ALL_OF_THEM.getValue());
             } else {
-                this.mobileInput.setStatusOption(this.statusDropDown.getSelectedComboItem().displayValue);
+                this.mobileInput.setStatusOption(this.statusDropDown.getSelectedItem().displayValue);
             }
-            this.mobileInput.setPeriodOption(this.periodDropDown.getSelectedComboItem().displayValue);
+            this.mobileInput.setPeriodOption(this.periodDropDown.getSelectedItem().displayValue);
         } else {
             this.mobileInput.setPeriodOption(null);
             this.mobileInput.setStatusOption(this.pageData.getCreditDebitOption());
@@ -201,10 +202,10 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
             this.mobileInput.setPeriodOption(null);
         }
         this.mobileInput.setAllProductActivitiesActivity(this.isAllProductActivities);
-        this.service.callAllActivitiesService(this.mobileInput).subscribe(new ServiceCallback(){
+        this.service.callAllActivitiesService(this.mobileInput).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds(){
 
             @Override
-            public final void success(Object result) {
+            public final void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
                 SmeAllActivitiesMobileOutput smeAllActivitiesMobileOutput2 = (SmeAllActivitiesMobileOutput)result;
                 SmeAllActivitiesActivity.this.mobileOutput = smeAllActivitiesMobileOutput2;
                 if (resetFilters) {
@@ -222,8 +223,8 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void onDataLoaded(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.onDataLoaded(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         this.mobileOutput = (SmeAllActivitiesMobileOutput)baseOutputBean;
         this.pageData = (SmeAllActivitiesPageData)baseOutputBean2;
         // createContentView dereferences pageData and mobileOutput, so both must be set here
@@ -233,15 +234,15 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void setupToolbarActions(Bundle bundle) {
-        super.setupToolbarActions(bundle);
+    public final void onBundleReady(Bundle bundle) {
+        super.onBundleReady(bundle);
         String canonicalName = this.getClass().getCanonicalName();
         // The canonical class name is the single key used here, in hide/showToolbarAction and in
         // onToolbarActionClicked.
-        BaseActivity.ToolbarAction action = new BaseActivity.ToolbarAction((byte) 0);
-        action.key = canonicalName;
+        BaseActivity.HeaderButton action = new BaseActivity.HeaderButton();
+        action.tag = canonicalName;
         action.iconResId = R.drawable.ic_account_activites_filter;
-        this.toolbarActions.put(canonicalName, action);
+        this.headerButtons.put(canonicalName, action);
     }
 
     @Override
@@ -286,8 +287,7 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
                 // the response.
                 SmeAllActivitiesActivity.this.fetchActivities(true, true);
                 String pageName = pageData.getTab() == SmeActivitiesConstants.Tab.RECENT ? SmeAllActivitiesActivity.this.getString(R.string.page_name_sme_all_activities_recent) : SmeAllActivitiesActivity.this.getString(R.string.page_name_sme_all_activities_future);
-                Analytics analytics = Analytics.INSTANCE;
-                Analytics.getInstance().trackPageView(SmeAllActivitiesActivity.this.getString(R.string.page_name_all_account_activities), pageName);
+                AnalyticsTracker.trackScreen(SmeAllActivitiesActivity.this, pageName);
             }
 
             @Override
@@ -364,7 +364,7 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
             // The page's product type is selected first, and the value sent is then read back from
             // the selected item.
             this.productTypeDropDown.setSelectedItem(this.pageData.getProductType());
-            this.mobileInput.setProductType(this.productTypeDropDown.getSelectedComboItem().displayValue);
+            this.mobileInput.setProductType(this.productTypeDropDown.getSelectedItem().displayValue);
         } else {
             this.mobileInput.setProductType(this.pageData.getProductType());
         }
@@ -377,8 +377,8 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void onToolbarActionClicked(String actionKey) {
-        super.onToolbarActionClicked(actionKey);
+    public final void onHeaderButtonClicked(String actionKey) {
+        super.onHeaderButtonClicked(actionKey);
         // Other action keys are handled only by the superclass.
         if (!this.getClass().getCanonicalName().equals(actionKey)) {
             return;
@@ -389,36 +389,34 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
         SmeActivitiesConstants.Tab tab = this.tabLayout.getSelectedTabPosition() == 0 ? SmeActivitiesConstants.Tab.RECENT : SmeActivitiesConstants.Tab.FUTURE;
         input.setTab(tab.getName());
         input.setAllProductActivitiesActivity(this.isAllProductActivities);
-        this.service.callDetailedActivity(input).subscribe(new ServiceCallback(){
+        this.service.callDetailedActivity(input).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds(){
 
             @Override
-            public final void success(Object result) {
+            public final void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
                 SmeAllActivitiesMobileOutput smeAllActivitiesMobileOutput = (SmeAllActivitiesMobileOutput)result;
-                Analytics analytics = Analytics.INSTANCE;
-                Analytics.getInstance().trackButtonClick(SmeAllActivitiesActivity.this.getString(R.string.page_name_all_account_activities), SmeAllActivitiesActivity.this.getString(R.string.page_name_sme_all_activities_detail_button_search));
+                AnalyticsTracker.trackScreen(SmeAllActivitiesActivity.this, SmeAllActivitiesActivity.this.getString(R.string.page_name_sme_all_activities_detail_button_search));
                 // The route depends on the flag in the response, together with isCardsProduct.
                 // Cards and account activity searches are only distinguished in all-products mode.
                 if (smeAllActivitiesMobileOutput.isAllProductActivitiesActivity()) {
                     if (SmeAllActivitiesActivity.this.isCardsProduct) {
-                        new ActivityNavigator(new WeakReference<SmeAllActivitiesActivity>(SmeAllActivitiesActivity.this)).navigate("cs//crds/crdactivies/detailedsearch", smeAllActivitiesMobileOutput, SmeAllActivitiesActivity.this.pageData);
+                        new AccountDetailNavigator(new WeakReference<SmeAllActivitiesActivity>(SmeAllActivitiesActivity.this)).navigateToPage("cs//crds/crdactivies/detailedsearch", smeAllActivitiesMobileOutput, SmeAllActivitiesActivity.this.pageData, NavigationTarget.findRequestCode("cs//crds/crdactivies/detailedsearch"));
                     } else {
-                        new ActivityNavigator(new WeakReference<SmeAllActivitiesActivity>(SmeAllActivitiesActivity.this)).navigate("cs//acandpr/accntactivities/detailedsearch", smeAllActivitiesMobileOutput, SmeAllActivitiesActivity.this.pageData);
+                        new AccountDetailNavigator(new WeakReference<SmeAllActivitiesActivity>(SmeAllActivitiesActivity.this)).navigateToPage("cs//acandpr/accntactivities/detailedsearch", smeAllActivitiesMobileOutput, SmeAllActivitiesActivity.this.pageData, NavigationTarget.findRequestCode("cs//acandpr/accntactivities/detailedsearch"));
                         return;
                     }
                 } else {
-                    new ActivityNavigator(new WeakReference<SmeAllActivitiesActivity>(SmeAllActivitiesActivity.this)).navigate("cs//sme/dashboard/activities/alltransactions/detailedsearch", smeAllActivitiesMobileOutput, SmeAllActivitiesActivity.this.pageData);
+                    new AccountDetailNavigator(new WeakReference<SmeAllActivitiesActivity>(SmeAllActivitiesActivity.this)).navigateToPage("cs//sme/dashboard/activities/alltransactions/detailedsearch", smeAllActivitiesMobileOutput, SmeAllActivitiesActivity.this.pageData, NavigationTarget.findRequestCode("cs//sme/dashboard/activities/alltransactions/detailedsearch"));
                 }
             }
         });
     }
 
-    @Override
     public final boolean showsHomeAsUp() {
         return true;
     }
 
     @Override
-    public final boolean showsToolbar() {
+    public final boolean hasToolbar() {
         return true;
     }
 

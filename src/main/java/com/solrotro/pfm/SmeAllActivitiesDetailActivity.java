@@ -4,12 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
-import com.solrotro.android.beans.CommonNoDataInfo;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
@@ -21,9 +20,9 @@ import com.solrotro.pfm.viewholder.DashboardSmeActivitiesAdapterHolder;
 import java.lang.reflect.Proxy;
 import java.util.List;
 
-import shared.NoDataViewInfo;
-import shared.ResponseCallback;
-import shared.ServiceInvocationHandler;
+import app.core.EmptyStateModel;
+import o.setCallbackParameters;
+import o.setClickTimeServerInSeconds;
 
 /**
  * Shows the full activity list from the received output and loads the next page when the user
@@ -43,12 +42,12 @@ public class SmeAllActivitiesDetailActivity extends BaseTransactionEntryActivity
         // Every service call goes through a ServiceInvocationHandler bound to this activity.
         service = (SmeActivitiesService) Proxy.newProxyInstance(SmeActivitiesService.class.getClassLoader(),
                                                                 new Class<?>[] { SmeActivitiesService.class },
-                                                                new ServiceInvocationHandler(this));
+                                                                new setCallbackParameters(this));
     }
 
     @Override
-    public final void onOutputReceived(BaseOutputBean result, BaseOutputBean savedInstanceState) {
-        super.onOutputReceived(result, savedInstanceState);
+    public final void applySavedData(BaseOutputBean result, BaseOutputBean savedInstanceState) {
+        super.applySavedData(result, savedInstanceState);
         // createContentView, the scroll listener and getNoDataInfo all read this field, so it must
         // be set before any of them runs.
         activitiesOutput = (SmeAllActivitiesMobileOutput) result;
@@ -81,9 +80,10 @@ public class SmeAllActivitiesDetailActivity extends BaseTransactionEntryActivity
                             isLoading = true;
 
                             BaseGsonInput input = new BaseGsonInput();
-                            service.callAllActivitiesNextPageService(input).setCallback(new ResponseCallback<SmeAllActivitiesMobileOutput>() {
+                            service.callAllActivitiesNextPageService(input).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
                                 @Override
-                                public void onSuccess(SmeAllActivitiesMobileOutput result) {
+                                public void MediaBrowserCompat$CustomActionResultReceiver(Object output) {
+                                    SmeAllActivitiesMobileOutput result = (SmeAllActivitiesMobileOutput) output;
                                     isLoading = false;
                                     // The start index is read before addAll. For example, with 20
                                     // rows and 10 new ones, rows 20 to 29 are inserted.
@@ -100,7 +100,7 @@ public class SmeAllActivitiesDetailActivity extends BaseTransactionEntryActivity
                                 }
 
                                 @Override
-                                public void onFailure(ErrorOutput errorOutput) {
+                                public void write(ErrorOutput errorOutput) {
                                     // A failure only clears the flag, so the next scroll to the
                                     // bottom retries.
                                     isLoading = false;
@@ -123,11 +123,11 @@ public class SmeAllActivitiesDetailActivity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final NoDataViewInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // A null list and an empty list both show the no-data view.
         boolean isEmpty = activitiesOutput.getActivityItemsList() == null || activitiesOutput.getActivityItemsList().isEmpty();
-        final NoDataViewInfo noDataInfo = new NoDataViewInfo(isEmpty, getString(R.string.sme_nodata_activities), R.drawable.no_data_accounts, false);
-        noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON;
+        final EmptyStateModel noDataInfo = new EmptyStateModel(isEmpty, getString(R.string.sme_nodata_activities), R.drawable.no_data_accounts, false);
+        noDataInfo.buttonVisible = false;
         return noDataInfo;
     }
 }

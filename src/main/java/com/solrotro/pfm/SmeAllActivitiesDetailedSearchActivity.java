@@ -27,13 +27,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import shared.ActivityNavigator;
-import shared.AppPreferences;
-import shared.ComboSelector;
-import shared.DateFormatHolder;
-import shared.ErrorMessage;
-import shared.ResponseCallback;
-import shared.ServiceInvocationHandler;
+import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
+import app.core.ComboPickerDialog;
+import app.core.DateFormats;
+import app.core.DateOrderValidator;
+import app.core.PreferenceStore2;
+import o.setCallbackParameters;
+import o.setClickTimeServerInSeconds;
 
 /**
  * Detailed search form. Every field is prefilled from the received output, and submit runs a
@@ -56,8 +57,8 @@ public class SmeAllActivitiesDetailedSearchActivity extends BaseTransactionEntry
     private boolean isAllProductActivities;
 
     @Override
-    public final void onOutputReceived(BaseOutputBean outputBean, BaseOutputBean outputPageBean) {
-        super.onOutputReceived(outputBean, outputPageBean);
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outputPageBean) {
+        super.applySavedData(outputBean, outputPageBean);
         output = (SmeAllActivitiesMobileOutput) outputBean;
         pageData = (SmeAllActivitiesPageData) outputPageBean;
         // This flag locks the product type below and is sent back unchanged on submit.
@@ -77,34 +78,34 @@ public class SmeAllActivitiesDetailedSearchActivity extends BaseTransactionEntry
         // A ParseException on any date skips the rest of this block. The picker limits and the
         // interval error message are then never set.
         try {
-            Date startDate = DateFormatHolder.dateFormat.parse(output.getStartDate());
+            Date startDate = DateFormats.dotDateFormat.parse(output.getStartDate());
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTime(startDate);
-            dateRangePickerView.setStartCalendar(this, startCalendar);
+            dateRangePickerView.initFirstPicker(this, startCalendar);
 
-            Date endDate = DateFormatHolder.dateFormat.parse(output.getEndDate());
+            Date endDate = DateFormats.dotDateFormat.parse(output.getEndDate());
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.setTime(endDate);
-            dateRangePickerView.setEndCalendar(this, endCalendar);
+            dateRangePickerView.initSecondPicker(this, endCalendar);
 
             // The dates are parsed again into separate Calendar objects, so the pickers never
             // share an instance with the range calendars set above.
-            Date pickerStartDate = DateFormatHolder.dateFormat.parse(output.getStartDate());
+            Date pickerStartDate = DateFormats.dotDateFormat.parse(output.getStartDate());
             Calendar pickerStartCalendar = Calendar.getInstance();
             pickerStartCalendar.setTime(pickerStartDate);
-            Date pickerEndDate = DateFormatHolder.dateFormat.parse(output.getEndDate());
+            Date pickerEndDate = DateFormats.dotDateFormat.parse(output.getEndDate());
             Calendar pickerEndCalendar = Calendar.getInstance();
             pickerEndCalendar.setTime(pickerEndDate);
 
             // language preference, Turkish when none is stored
-            String preferencesName = AppPreferences.preferencesName;
+            String preferencesName = PreferenceStore2.customPreferenceName;
             String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0)
                     : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
             // A missing or empty stored language falls back to "tr".
             Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
 
-            dateRangePickerView.startDatePicker.setDate(this, pickerStartCalendar, locale);
-            dateRangePickerView.endDatePicker.setDate(this, pickerEndCalendar, locale);
+            dateRangePickerView.firstPicker.initDialog(this, pickerStartCalendar, locale);
+            dateRangePickerView.secondPicker.initDialog(this, pickerEndCalendar, locale);
 
             dateRangePickerView.setEnablePastDates(false, false);
             dateRangePickerView.setStartDateStr(output.getStartDate());
@@ -114,7 +115,7 @@ public class SmeAllActivitiesDetailedSearchActivity extends BaseTransactionEntry
             dateRangePickerView.setMinDateForFirstPicker(output.getPastDate());
             dateRangePickerView.setMaxDateForSecondPicker(output.getFutureDate());
             dateRangePickerView.setMinDateForSecondPicker(output.getPastDate());
-            dateRangePickerView.addErrorMessage(new ErrorMessage(getResources().getString(R.string.err_date_range_date_interval_condition)));
+            dateRangePickerView.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
 
         } catch (ParseException ex) {
             // unparsable dates leave the date range picker unconfigured
@@ -137,12 +138,11 @@ public class SmeAllActivitiesDetailedSearchActivity extends BaseTransactionEntry
         debitOptionSelectorView.setDataObject(output.getCreditDebtOptionsList().get(0));
         debitOptionSelectorView.setValueText(((ComboOutputData) output.getCreditDebtOptionsList().get(0)).displayName);
 
-        ComboSelector comboSelector = new ComboSelector(this, output.getCreditDebtOptionsList());
-        comboSelector.prepare();
-        // selectedIndex is updated on every pick, so it always follows the item shown in the view.
+        ComboPickerDialog comboSelector = new ComboPickerDialog(this, output.getCreditDebtOptionsList());
+                // selectedIndex is updated on every pick, so it always follows the item shown in the view.
         comboSelector.selectedIndex = 0;
 
-        comboSelector.setOnItemSelectedListener(new ComboSelector.OnItemSelectedListener() {
+        comboSelector.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public void onItemSelected(int index, Object selectedItem) {
                 // Items that are not ComboOutputData are ignored, and the view keeps its previous
@@ -162,7 +162,7 @@ public class SmeAllActivitiesDetailedSearchActivity extends BaseTransactionEntry
                 AppConnectInternal.collectButtonClickEvent(v);
                 // The selector is not opened while the activity is stopped.
                 if (activityStatus != ActivityStatus.STOPPED) {
-                    comboSelector.open();
+                    comboSelector.show();
                 }
             }
         });
@@ -172,11 +172,10 @@ public class SmeAllActivitiesDetailedSearchActivity extends BaseTransactionEntry
         tagSelectorView.setDataObject(output.getTagOptionsList().get(0));
         tagSelectorView.setValueText(((ComboOutputData) output.getTagOptionsList().get(0)).displayName);
 
-        ComboSelector tagComboSelector = new ComboSelector(this, output.getTagOptionsList());
-        tagComboSelector.prepare();
+        ComboPickerDialog tagComboSelector = new ComboPickerDialog(this, output.getTagOptionsList());
         tagComboSelector.selectedIndex = 0;
 
-        tagComboSelector.setOnItemSelectedListener(new ComboSelector.OnItemSelectedListener() {
+        tagComboSelector.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public void onItemSelected(int index, Object selectedItem) {
                 if (selectedItem instanceof ComboOutputData) {
@@ -192,7 +191,7 @@ public class SmeAllActivitiesDetailedSearchActivity extends BaseTransactionEntry
             public void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
                 if (activityStatus != ActivityStatus.STOPPED) {
-                    tagComboSelector.open();
+                    tagComboSelector.show();
                 }
             }
         });
@@ -202,11 +201,10 @@ public class SmeAllActivitiesDetailedSearchActivity extends BaseTransactionEntry
         currencySelectorView.setDataObject(output.getCurrencyOptionsList().get(0));
         currencySelectorView.setValueText(((ComboOutputData) output.getCurrencyOptionsList().get(0)).displayName);
 
-        ComboSelector currencyComboSelector = new ComboSelector(this, output.getCurrencyOptionsList());
-        currencyComboSelector.prepare();
+        ComboPickerDialog currencyComboSelector = new ComboPickerDialog(this, output.getCurrencyOptionsList());
         currencyComboSelector.selectedIndex = 0;
 
-        currencyComboSelector.setOnItemSelectedListener(new ComboSelector.OnItemSelectedListener() {
+        currencyComboSelector.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public void onItemSelected(int index, Object selectedItem) {
                 if (selectedItem instanceof ComboOutputData) {
@@ -222,7 +220,7 @@ public class SmeAllActivitiesDetailedSearchActivity extends BaseTransactionEntry
             public void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
                 if (activityStatus != ActivityStatus.STOPPED) {
-                    currencyComboSelector.open();
+                    currencyComboSelector.show();
                 }
             }
         });
@@ -249,22 +247,23 @@ public class SmeAllActivitiesDetailedSearchActivity extends BaseTransactionEntry
         smeAllActivitiesMobileInput.setTagOption(((ComboOutputData) tagSelectorView.getDataObject()).displayValue);
         smeAllActivitiesMobileInput.setCurrencyOption(((ComboOutputData) currencySelectorView.getDataObject()).displayValue);
         // The dates come from the pickers' current text, not from the output's original strings.
-        smeAllActivitiesMobileInput.setStartDate(dateRangePickerView.startDatePicker.getFormattedDate());
-        smeAllActivitiesMobileInput.setEndDate(dateRangePickerView.endDatePicker.getFormattedDate());
+        smeAllActivitiesMobileInput.setStartDate(dateRangePickerView.firstPicker.getFormattedDate());
+        smeAllActivitiesMobileInput.setEndDate(dateRangePickerView.secondPicker.getFormattedDate());
         smeAllActivitiesMobileInput.setAllProductActivitiesActivity(isAllProductActivities);
 
         // A new proxy is built on each submit and is bound to this activity.
         SmeActivitiesService service = (SmeActivitiesService) Proxy.newProxyInstance(SmeActivitiesService.class.getClassLoader(),
                 new Class<?>[] { SmeActivitiesService.class },
-                new ServiceInvocationHandler(this));
+                new setCallbackParameters(this));
 
-        service.callAllActivitiesService(smeAllActivitiesMobileInput).setCallback(new ResponseCallback<SmeAllActivitiesMobileOutput>() {
+        service.callAllActivitiesService(smeAllActivitiesMobileInput).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
             @Override
-            public void onSuccess(SmeAllActivitiesMobileOutput result) {
+            public void MediaBrowserCompat$CustomActionResultReceiver(Object output) {
+                SmeAllActivitiesMobileOutput result = (SmeAllActivitiesMobileOutput) output;
                 final SmeAllActivitiesDetailedSearchActivity activity = SmeAllActivitiesDetailedSearchActivity.this;
                 // The result is passed to the route. The navigator holds the activity only through
                 // a WeakReference.
-                new ActivityNavigator(new WeakReference<>(activity)).navigate("cs//sme/dashboard/activities/alltransactions/detailedsearch/detail", result);
+                new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//sme/dashboard/activities/alltransactions/detailedsearch/detail", result, null, NavigationTarget.findRequestCode("cs//sme/dashboard/activities/alltransactions/detailedsearch/detail"));
             }
         });
     }

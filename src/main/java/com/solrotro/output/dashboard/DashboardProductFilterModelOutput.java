@@ -5,6 +5,6 @@ import java.util.List;
 
 public class DashboardProductFilterModelOutput extends BaseGsonOutput {
 
-	public List<String> productList;
+	public List<DashboardProductFilterOutput> productList;
 
 }

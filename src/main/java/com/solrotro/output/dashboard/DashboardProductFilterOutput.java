@@ -8,7 +8,7 @@ public class DashboardProductFilterOutput extends BaseGsonOutput {
 
 	public String productType;
 
-	public String selectedItem;
+	public Boolean selectedItem;
 
 	public String itemValue;
 

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.bean.BaseOutputBean;
@@ -34,12 +34,12 @@ import com.solrotro.pfm.output.accountsandproducts.sme.DashboardRecentActivities
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import common.DeepLinkNavigator;
-import common.DocumentViewer;
-import common.RedoLauncher;
-import common.ServiceCaller;
-import common.ServiceRequestCallback;
-import common.SessionManager;
+import app.core.AccountDetailNavigator;
+import app.core.AccountStatementMapper;
+import app.core.PdfDocumentOpener;
+import app.core.RedoTransferLauncher;
+import app.core.SessionManager;
+import com.solrotro.pfm.utils.NavigationUtils;
 
 /**
  * Adapter for the recent-activities list. Each item is either a section header or an activity row.
@@ -71,12 +71,12 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
 
     @Override
     final public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
-        onBindItemViewHolder((BaseRecyclerViewAdapter.ViewHolder)viewHolder, n);
+        bindRow((BaseRecyclerViewAdapter.ViewHolder)viewHolder, n);
     }
 
     @Override
     final public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        return onCreateItemViewHolder(viewGroup, n);
+        return createRowHolder(viewGroup, n);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
     }
 
     @Override
-    final public ViewHolder onCreateItemViewHolder(final ViewGroup viewGroup, final int n) {
+    final public ViewHolder createRowHolder(final ViewGroup viewGroup, final int n) {
         View inflate;
         // Header rows use the same info layout whether or not the migration layout is selected.
         if (n == SmeActivitiesViewType.SECTION_VIEW_TYPE.getValue()) {
@@ -111,7 +111,7 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
     }
 
     @Override
-    final public void onBindItemViewHolder(final ViewHolder viewHolder, final int n) {
+    final public void bindRow(final ViewHolder viewHolder, final int n) {
         final DashboardRecentActivitiesSummaryItemMobileOutput dashboardRecentActivitiesSummaryItemMobileOutput = this.items.get(n);
         final View itemView = viewHolder.itemView;
         // Header items fill only the single info text, using the tag explanation as their label.
@@ -214,10 +214,10 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                             if (baseActivity != null) {
                                 // Redo starts only while the activity reports isReady. Clicks made
                                 // before that are dropped.
-                                if (baseActivity.isReady()) {
+                                if (baseActivity.isClickAllowed()) {
                                     final RedoBaseMobileInput redoBaseMobileInput = new RedoBaseMobileInput();
                                     redoBaseMobileInput.instanceId = dashboardRecentActivitiesSummaryItemMobileOutput.getRedoInstanceId();
-                                    RedoLauncher.start((BaseActivity)DashboardSmeActivitiesAdapterHolder.this.context, redoBaseMobileInput);
+                                    RedoTransferLauncher.startRedo((BaseActivity)DashboardSmeActivitiesAdapterHolder.this.context, redoBaseMobileInput);
                                 }
                             }
                         }
@@ -246,7 +246,7 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                             AppConnectInternal.collectButtonClickEvent(view);
                             final String string = context2.getResources().getString(R.string.send_transaction_receipt);
                             final Resources resources = context2.getResources();
-                            final AccountStatementDialog accountStatementDialog = AccountStatementDialog.newInstance(resources.getString(R.string.please_choose), "", GTDialog.GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL, GTDialog.GTDialogType.DEFAULT, string, context2.getResources().getString(R.string.ok), context2.getResources().getString(R.string.show_transaction_receipt));
+                            final AccountStatementDialog accountStatementDialog = AccountStatementDialog.newInstanceWithThreeButtons(resources.getString(R.string.please_choose), "", GTDialog.GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL, GTDialog.GTDialogType.DEFAULT, string, context2.getResources().getString(R.string.ok), context2.getResources().getString(R.string.show_transaction_receipt));
                             // Any Throwable from show is swallowed, so a dialog that cannot be
                             // shown fails silently. The listener is still attached afterwards,
                             // which works because button clicks only arrive later.
@@ -254,7 +254,7 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                                 accountStatementDialog.show(((FragmentActivity)context2).getSupportFragmentManager(), "SEND_RECEIPT_DIALOG");
                             }
                             catch (Throwable t) {}
-                            accountStatementDialog.listener = new GTDialog.OnButtonClickListener() {
+                            accountStatementDialog.buttonListener = new GTDialog.ButtonListener() {
                                 @Override
                                 final public void onButtonClick(final int n) {
                                     // -3 opens the receipt PDF, -1 requests the receipt by email,
@@ -269,7 +269,7 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                                         accountStatementEmailMobileInput.txnRefId = dashboardRecentActivitiesSummaryItemMobileOutput.getTxnReferenceId();
                                         accountStatementEmailMobileInput.activityAccountNum = dashboardRecentActivitiesSummaryItemMobileOutput.getCustomerProductId();
                                         accountStatementEmailMobileInput.activityBranchNum = dashboardRecentActivitiesSummaryItemMobileOutput.getCustomerBranchNum();
-                                        DocumentViewer.getInstance().show((BaseActivity)context2, accountStatementEmailMobileInput, "ACCOUNT_STATEMENT_PDF");
+                                        PdfDocumentOpener.getInstance().requestPdf((BaseActivity)context2, accountStatementEmailMobileInput, "ACCOUNT_STATEMENT_PDF");
                                     }
                                     else if (n == -1) {
                                         final AccountStatementEmailMobileInput accountStatementEmailMobileInput2 = new AccountStatementEmailMobileInput();
@@ -278,10 +278,10 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                                         accountStatementEmailMobileInput2.txnRefId = dashboardRecentActivitiesSummaryItemMobileOutput.getTxnReferenceId();
                                         // The service call gets only a weak reference to the
                                         // activity.
-                                        final ServiceCaller serviceCaller = new ServiceCaller(new WeakReference<>((BaseActivity)context2));
-                                        serviceCaller.execute(accountStatementEmailMobileInput2, new ServiceRequestCallback(), new ServiceLauncher.ItemReceiver() {
+                                        final AccountDetailNavigator serviceCaller = new AccountDetailNavigator(new WeakReference<>((BaseActivity)context2));
+                                        serviceCaller.launch(accountStatementEmailMobileInput2, new AccountStatementMapper(), new ServiceLauncher.SuccessCallback() {
                                             @Override
-                                            final public void onItemReceived(final BaseOutputBean baseOutputBean) {
+                                            final public void onSuccess(final BaseOutputBean baseOutputBean) {
                                                 final AccountStatementMobileOutput accountStatementMobileOutput = (AccountStatementMobileOutput)baseOutputBean;
                                                 final String emailAddress = accountStatementMobileOutput.emailAddress;
                                                 boolean b = false;
@@ -293,20 +293,20 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                                                     b = true;
                                                 }
                                                 if (b) {
-                                                    if (!SessionManager.getInstance().user.corporate) {
+                                                    if (!SessionManager.getInstance().currentUserInfo.corporate) {
                                                         final Resources resources = context2.getResources();
                                                         // OK (-1) deep-links to the account activities
                                                         // screen, and any other button just dismisses the
                                                         // dialog.
-                                                        final GTDialog dialog = GTDialog.newInstance(resources.getString(R.string.warning), context2.getResources().getString(R.string.err_no_email_address_define_email), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, context2.getString(R.string.ok), context2.getString(R.string.cancel));
+                                                        final GTDialog dialog = GTDialog.newInstanceWithButtons(resources.getString(R.string.warning), context2.getResources().getString(R.string.err_no_email_address_define_email), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, context2.getString(R.string.ok), context2.getString(R.string.cancel));
                                                         if (dialog.getArguments() != null) {
                                                             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                                                         }
-                                                        dialog.listener = new GTDialog.OnButtonClickListener() {
+                                                        dialog.buttonListener = new GTDialog.ButtonListener() {
                                                             @Override
                                                             final public void onButtonClick(final int n) {
                                                                 if (n == -1) {
-                                                                    DeepLinkNavigator.navigate((BaseActivity)context2, "cs//acandpr/accntactivities");
+                                                                    NavigationUtils.navigate("cs//acandpr/accntactivities", (BaseActivity)context2);
                                                                 }
                                                                 else {
                                                                     dialog.dismiss();
@@ -326,23 +326,23 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                                                     ((BaseActivity)context2).showInfoDialog(context2.getResources().getString(R.string.transaction_completed), String.format(context2.getResources().getString(R.string.email_sent_information), accountStatementMobileOutput.emailAddress));
                                                 }
                                             }
-                                        }, new ServiceLauncher.ErrorReceiver() {
+                                        }, new ServiceLauncher.ErrorCallback() {
                                             @Override
                                             final public void onError(final ErrorOutput errorOutput) {
                                                 // Only the no-email error for non-corporate users
                                                 // gets this dialog here. Every other error is left
                                                 // to the default error handling passed to execute.
-                                                if (!SessionManager.getInstance().user.corporate && ServiceRequestCallback.isNoEmailError(errorOutput)) {
+                                                if (!SessionManager.getInstance().currentUserInfo.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
                                                     final Resources resources = context2.getResources();
-                                                    final GTDialog dialog = GTDialog.newInstance(resources.getString(R.string.warning), context2.getResources().getString(R.string.err_no_email_address_define_email), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, context2.getString(R.string.ok), context2.getString(R.string.cancel));
+                                                    final GTDialog dialog = GTDialog.newInstanceWithButtons(resources.getString(R.string.warning), context2.getResources().getString(R.string.err_no_email_address_define_email), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, context2.getString(R.string.ok), context2.getString(R.string.cancel));
                                                     if (dialog.getArguments() != null) {
                                                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                                                     }
-                                                    dialog.listener = new GTDialog.OnButtonClickListener() {
+                                                    dialog.buttonListener = new GTDialog.ButtonListener() {
                                                         @Override
                                                         final public void onButtonClick(final int n) {
                                                             if (n == -1) {
-                                                                DeepLinkNavigator.navigate((BaseActivity)context2, "cs//acandpr/accntactivities");
+                                                                NavigationUtils.navigate("cs//acandpr/accntactivities", (BaseActivity)context2);
                                                             }
                                                             else {
                                                                 dialog.dismiss();

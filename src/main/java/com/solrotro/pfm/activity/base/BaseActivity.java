@@ -1567,6 +1567,22 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         return null;
     }
 
+    /** Hides the toolbar button of the given key (its header button stays, to be shown again). */
+    public final void hideToolbarAction(final String key) {
+        final MenuItem item = findMenuItemByKey(key);
+        if (item != null) {
+            item.setVisible(false);
+        }
+    }
+
+    /** Shows the toolbar button of the given key again. */
+    public final void showToolbarAction(final String key) {
+        final MenuItem item = findMenuItemByKey(key);
+        if (item != null) {
+            item.setVisible(true);
+        }
+    }
+
     public final void refreshToolbarMenu() {
         onPrepareOptionsMenu(getToolbarMenu());
     }

@@ -19,6 +19,21 @@ public class SmeAllActivitiesMobileInput extends BaseGsonInput {
 	public String currencyOption;
 
 	public String tab;
+	public String searchType;
+	public String startDate;
+	public String endDate;
+
+	public void setSearchType(String p0) {
+		this.searchType = p0;
+	}
+
+	public void setStartDate(String p0) {
+		this.startDate = p0;
+	}
+
+	public void setEndDate(String p0) {
+		this.endDate = p0;
+	}
 
 	public void setTab(String p0) {
 		this.tab = p0;

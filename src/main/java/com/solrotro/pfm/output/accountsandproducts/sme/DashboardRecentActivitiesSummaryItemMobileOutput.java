@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DashboardRecentActivitiesSummaryItemMobileOutput extends BaseGsonOutput {
 
-	public String rowTypeIsSectionHeader;
+	public boolean rowTypeIsSectionHeader;
 
 	public String tagExplanation;
 
@@ -28,15 +28,15 @@ public class DashboardRecentActivitiesSummaryItemMobileOutput extends BaseGsonOu
 
 	public String documentId;
 
-	public String customerProductId;
+	public java.math.BigDecimal customerProductId;
 
-	public String customerBranchNum;
+	public java.math.BigDecimal customerBranchNum;
 
 	public String txnReferenceId;
 
 	public String productType;
 
-	public String getRowTypeIsSectionHeader() {
+	public boolean getRowTypeIsSectionHeader() {
 		return rowTypeIsSectionHeader;
 	}
 
@@ -84,11 +84,11 @@ public class DashboardRecentActivitiesSummaryItemMobileOutput extends BaseGsonOu
 		return documentId;
 	}
 
-	public String getCustomerProductId() {
+	public java.math.BigDecimal getCustomerProductId() {
 		return customerProductId;
 	}
 
-	public String getCustomerBranchNum() {
+	public java.math.BigDecimal getCustomerBranchNum() {
 		return customerBranchNum;
 	}
 

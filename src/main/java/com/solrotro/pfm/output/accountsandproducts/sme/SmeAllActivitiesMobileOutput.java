@@ -1,5 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.sme;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.output.dashboard.DashboardProductFilterModelOutput;
 import java.util.List;
@@ -8,13 +10,13 @@ public class SmeAllActivitiesMobileOutput extends BaseGsonOutput {
 
 	public DashboardProductFilterModelOutput productFilterModelOutput;
 
-	public List<String> activityItemsList;
+	public List<DashboardRecentActivitiesSummaryItemMobileOutput> activityItemsList;
 
 	public boolean hasMore;
 
-	public String periodList;
+	public List<ComboOutputData> periodList;
 
-	public String statusOptionsList;
+	public List<ComboOutputData> statusOptionsList;
 
 	public boolean allProductActivitiesActivity;
 
@@ -26,17 +28,17 @@ public class SmeAllActivitiesMobileOutput extends BaseGsonOutput {
 
 	public String pastDate;
 
-	public List<String> creditDebtOptionsList;
+	public List<ComboOutputData> creditDebtOptionsList;
 
-	public List<String> tagOptionsList;
+	public List<ComboOutputData> tagOptionsList;
 
-	public List<String> currencyOptionsList;
+	public List<ComboOutputData> currencyOptionsList;
 
 	public DashboardProductFilterModelOutput getProductFilterModelOutput() {
 		return productFilterModelOutput;
 	}
 
-	public List<String> getActivityItemsList() {
+	public List<DashboardRecentActivitiesSummaryItemMobileOutput> getActivityItemsList() {
 		return activityItemsList;
 	}
 
@@ -44,11 +46,11 @@ public class SmeAllActivitiesMobileOutput extends BaseGsonOutput {
 		return hasMore;
 	}
 
-	public String getPeriodList() {
+	public List<ComboOutputData> getPeriodList() {
 		return periodList;
 	}
 
-	public String getStatusOptionsList() {
+	public List<ComboOutputData> getStatusOptionsList() {
 		return statusOptionsList;
 	}
 
@@ -72,15 +74,15 @@ public class SmeAllActivitiesMobileOutput extends BaseGsonOutput {
 		return pastDate;
 	}
 
-	public List<String> getCreditDebtOptionsList() {
+	public List<ComboOutputData> getCreditDebtOptionsList() {
 		return creditDebtOptionsList;
 	}
 
-	public List<String> getTagOptionsList() {
+	public List<ComboOutputData> getTagOptionsList() {
 		return tagOptionsList;
 	}
 
-	public List<String> getCurrencyOptionsList() {
+	public List<ComboOutputData> getCurrencyOptionsList() {
 		return currencyOptionsList;
 	}
 
