@@ -63,5 +63,7 @@ public final class SettingsRoute extends Route {
         routes.put("cs//crds/crdactivies/detailedsearch", new NavigationTarget.RouteInfo(com.solrotro.pfm.SmeAllActivitiesDetailedSearchActivity.class, R.string.sme_activities_detailed_search_title, -1));
         routes.put("cs//acandpr/accntactivities/detailedsearch", new NavigationTarget.RouteInfo(com.solrotro.pfm.SmeAllActivitiesDetailedSearchActivity.class, R.string.sme_activities_detailed_search_title, -1));
         routes.put("cs//sme/dashboard/activities/alltransactions/detailedsearch/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.SmeAllActivitiesDetailActivity.class, R.string.sme_all_activities_title, -1));
+        // settings: the debit card cancel entry (the cards hub's debit card cancel choice; the cards hub calls its service with the card)
+        routes.put("cs//crds/operations/dbtcardcancelnwentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.DebitCardCancelNwEntryActivity.class, new app.core.DebitCardCancelNwEntryService(), R.string.debit_card_cancel_nw_title, 0));
     }
 }

@@ -30,7 +30,6 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
 import com.solrotro.pfm.activity.trans.TransactionBranchCodeSelectActivity;
-import com.solrotro.pfm.activity.trans.TransactionNotePaymentCardBranchCodeSelectActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.accountsandproducts.debitcards.BranchAddressMobileInput;
 import com.solrotro.pfm.input.accountsandproducts.debitcards.DebitCardCancelNwConfirmMobileInput;
@@ -47,26 +46,26 @@ import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTyp
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import app.core.ActivityHelper;
+import app.core.ActivityResultHandler;
+import app.core.AddressEntryBinding;
+import app.core.BranchAddressService;
+import app.core.CardApplicationsDeliveryBranchService;
+import app.core.CardSelectionKeys;
+import app.core.DebitCardCancelNwConfirmService;
+import app.core.IntValued;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
+import app.core.SessionStore;
 import o.AppConnectAutoCaptureClient;
-import o.FragmentState;
-import o.WorkTypeConverters$NetworkTypeIds;
-import o.collectSwipeEvent;
-import o.getAllIds;
-import o.getRecentEventCountList;
-import o.intToOutOfQuotaPolicy;
-import o.matchStartAndEnd;
-import o.performStop;
-import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
 
 /**
  * Entry screen for this card flow. The user chooses whether the card is renewed, an internet
  * permission option and a delivery type (address, branch or info only), and getMediaId sends the
  * choices as a confirm request.
  */
-public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity implements FragmentState {
+public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity implements ActivityResultHandler {
 
     LinearLayout                        rootLayout;
 
@@ -116,18 +115,18 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DEBIT_CARD_CANCEL_NW;
     }
 
     @Override
-    public final void read(BaseOutputBean entryData, BaseOutputBean cardData) {
+    public final void applySavedData(BaseOutputBean entryData, BaseOutputBean cardData) {
         entryOutput = (DebitCardCancelNwEntryMobileOutput) entryData;
         cardListOutput = (CardListMobileOutput) cardData;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // The new LinearLayout is both the inflate root and the returned view, so every later
         // findViewById searches inside it.
         View.inflate(this, R.layout.transaction_debit_card_cancel_nw, rootLayout = new LinearLayout(this));
@@ -154,7 +153,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         IdentityHeaderView.IdentityHeaderBean secondTitle = identityHeaderView.new IdentityHeaderBean(cardListOutput.formattedCardNum);
         textList.add(firstTitle);
         textList.add(secondTitle);
-        identityHeaderView.write(textList);    
+        identityHeaderView.populateRows(textList);    
 
         renewSelectionView.setOnCheckChangedListener(renewChoiceListener);
         // The empty third title keeps the group to two options, yes and no, with yes preselected.
@@ -167,7 +166,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
 
         setupAddressSection(entryOutput);
 
-        branchPickerView.setHeaderText(getResources().getString(R.string.component_name_delivery_branch));
+        branchPickerView.setLabelText(getResources().getString(R.string.component_name_delivery_branch));
 
         // Delivery type options are shown here only when the entry output asks for delivery. The
         // renew listener shows them again on a yes choice.
@@ -235,7 +234,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
             BaseRecyclerViewAdapter.ListContainerModel listSection = new BaseRecyclerViewAdapter.ListContainerModel(false, "", entryOutput.customerAddressList, "");
             // Binds the selector to the custom selection page for customer addresses, passing the
             // list as one section without a header.
-            getRecentEventCountList.IconCompatParcelizer(this, addressSelectorView, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), listSection, "cs//accountsandproducts/debitcards/addressSeleciton", null);
+            ActivityHelper.setupSelector(this, addressSelectorView, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), listSection, "cs//accountsandproducts/debitcards/addressSeleciton");
         }
         else {
             // Null or empty address list: the selector gets a click handler that leads to address
@@ -244,15 +243,15 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                 @Override
                 public void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    DebitCardCancelNwEntryActivity.this.getToken();
+                    DebitCardCancelNwEntryActivity.this.clearContentFocus();
                     // Corporate customers only get an informational dialog and cannot start
                     // address creation from here.
-                    if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                    if (SessionManager.getInstance().currentUserInfo.corporate) {
                         showNoAddressErrorDialog(DebitCardCancelNwEntryActivity.this);
                         return;
                     }
 
-                    final GTDialog dialog = GTDialog.IconCompatParcelizer(
+                    final GTDialog dialog = GTDialog.newInstanceWithButtons(
                             getResources().getString(R.string.warning),
                             getResources().getString(R.string.err_no_address_define_address_hgs),
                             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -265,23 +264,23 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                     if (dialog.getArguments() != null)
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 
-                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public void read(final int id) {
+                        public void onButtonClick(final int id) {
                             // Positive button: fetch the address entry data, then open the new
                             // address page as a home address operation. Any other button only
                             // dismisses.
                             if (id == DialogInterface.BUTTON_POSITIVE) {
                                 final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                                new setAlignmentMode(new WeakReference(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
+                                new AccountDetailNavigator(new WeakReference(activity)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
-                                    public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+                                    public final void onSuccess(BaseOutputBean bean) {
                                         AddressEntryOutput out = (AddressEntryOutput) bean;
                                         InstantNewAddressPageInitializationParameters initParams = new InstantNewAddressPageInitializationParameters();
                                         initParams.entryOutput = out;
                                         initParams.isHomeAddressOperation = true;
                                         final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                                        new setAlignmentMode(new WeakReference(activity)).write("cs//instant/address/new", initParams, false);
+                                        new AccountDetailNavigator(new WeakReference(activity)).launchServiceOrNavigate("cs//instant/address/new", initParams, false);
                                     }
 
                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -292,7 +291,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                         }
                     };
                     if (DebitCardCancelNwEntryActivity.this != null) {
-                        dialog.show(DebitCardCancelNwEntryActivity.this.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+                        dialog.show(DebitCardCancelNwEntryActivity.this.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
                     }
                 }
             });
@@ -312,9 +311,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         // The address pick is read from the shared store, not from the Intent. The index is cast
         // and unboxed before the null checks, so it must be present whenever the result is OK.
         if (requestCode == 13) {
-            CustomerAddressMobileOutput selectedAddress = (CustomerAddressMobileOutput)setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-            int addressIndex = (Integer)setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-            Object addressList = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+            CustomerAddressMobileOutput selectedAddress = (CustomerAddressMobileOutput)SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            int addressIndex = (Integer)SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+            Object addressList = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
             if (selectedAddress != null && addressList != null) {
                 addressSelectorView.setDataSource(addressList);
                 addressSelectorView.setDataObject(selectedAddress);
@@ -328,16 +327,16 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
             // The returned list replaces the current one and the section is rebuilt. If the list
             // now holds a single address, it becomes preselected. The output must be non-null
             // here.
-            InstantNewAddressMobileOutput responseOutput = (InstantNewAddressMobileOutput)setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+            InstantNewAddressMobileOutput responseOutput = (InstantNewAddressMobileOutput)SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
 
             entryOutput.customerAddressList = responseOutput.addressList;
             setupAddressSection(entryOutput);
         }
         else if (requestCode == 98) {
             // The Intent and its extras must be non-null for this request code.
-            String branchName = data.getExtras().getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItem);
+            String branchName = data.getExtras().getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
             branchPickerView.setText(branchName);
-            branchPickerView.fromMediaItemList();
+            branchPickerView.validate();
             rootLayout.clearFocus();
             // Focus is cleared and the keyboard kept hidden so the picker text is not left in edit
             // mode.
@@ -350,8 +349,8 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
      * first.
      */
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
 
         DebitCardCancelNwConfirmMobileInput input = new DebitCardCancelNwConfirmMobileInput();
         // Fields beyond the renew value are filled only on a yes choice. If the renew group is
@@ -381,7 +380,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                 else if (getSelectedDisplayValue(deliveryTypeSelectionView).equals("2")) {
                     input.deliveryType = "2";
                     if (branchPickerView != null && branchPickerView.getVisibility() == View.VISIBLE) {
-                        input.deliveryBranch = branchPickerView.write();
+                        input.deliveryBranch = branchPickerView.getValue();
                     }
                 }
                 else if (getSelectedDisplayValue(deliveryTypeSelectionView).equals("3")) {
@@ -396,12 +395,12 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
 
         // On success, the confirm output is handed to the next page. Errors follow the transaction
         // confirm behaviour.
-        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new WorkTypeConverters$NetworkTypeIds(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(input, new DebitCardCancelNwConfirmService(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+            public final void onSuccess(BaseOutputBean bean) {
                 DebitCardCancelNwConfirmMobileOutput out = (DebitCardCancelNwConfirmMobileOutput) bean;
                 final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                new setAlignmentMode(new WeakReference(activity)).read(restoreChildFragmentState.setExtraBinder, out);
+                new AccountDetailNavigator(new WeakReference(activity)).openTransactionConfirm(RowTypeConstants.debitCardCancelRenewNw, out);
             }
 
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -409,15 +408,15 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
 
     // Display value of the selected item, or an empty string when nothing is selected
     private static String getSelectedDisplayValue(RadioButtonView radioButtonView) {
-        int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+        int selectedIndex = radioButtonView.getSelectedIndex();
         // Any negative index counts as no selection and yields an empty string.
-        return selectedIndex >= 0 ? radioButtonView.fromMediaItemList_3.get(selectedIndex).displayValue : "";
+        return selectedIndex >= 0 ? radioButtonView.items.get(selectedIndex).displayValue : "";
     }
 
     private static String getSelectedChoiceValue(RadioButtonView radioButtonView) {
         // A hidden group, or an index outside 0 to 2, yields an empty string.
         if (radioButtonView.getVisibility() == View.VISIBLE) {
-            int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+            int selectedIndex = radioButtonView.getSelectedIndex();
             if (selectedIndex == 0) {
                 return AppConnectAutoCaptureClient.MediaBrowserCompat$CustomActionResultReceiver;
             }
@@ -437,14 +436,14 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
      * back.
      */
     @Override
-    public final void RemoteActionCompatParcelizer(Intent data, Object list) {
+    public final void handleResult(Intent data, Object list) {
         Bundle bundle = data.getExtras();
-        String branchCode = bundle.getString(TransactionBranchCodeSelectActivity.fromMediaItem);
-        String branchName = bundle.getString(TransactionBranchCodeSelectActivity.isBrowsable);
+        String branchCode = bundle.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
+        String branchName = bundle.getString(TransactionBranchCodeSelectActivity.searchKeyExtra);
         branchPickerView.setDataSource(list);
-        branchPickerView.IconCompatParcelizer = branchName;
+        branchPickerView.branchCode = branchName;
         branchPickerView.setText(branchCode);
-        branchPickerView.fromMediaItemList();
+        branchPickerView.validate();
         rootLayout.clearFocus();
         // The keyboard is kept hidden and the window resizes, unlike the pan mode used for the
         // other branch result.
@@ -453,9 +452,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         BranchAddressMobileInput input = new BranchAddressMobileInput();
         input.deliveryBranch = branchCode;
 
-        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new intToOutOfQuotaPolicy(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(input, new BranchAddressService(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+            public final void onSuccess(BaseOutputBean bean) {
                 BranchAddressMobileOutput out = (BranchAddressMobileOutput) bean;
                 String address = out.branchAddress;
                 if (address != null && !address.isEmpty()) {
@@ -485,13 +484,13 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                     // message handler that shows the text as an error popup and returns false.
                     deliveryTypeSelectionView.setDeliveryOptions(
                             entryOutput.deliveryTypeList,
-                            new DeliveryRadioButtonView.read() {
+                            new DeliveryRadioButtonView.DeliverySelectedListener() {
                         @Override
-                        public final void write() {
+                        public final void onSelected() {
                             // The current index is remembered before the rebuild so
                             // setupAddressSection can clear that item's selected flag.
-                            selectedAddressIndex = addressSelectorView.containsKey;
-                            addressSelectorView.MediaBrowserCompat$CustomActionResultReceiver();
+                            selectedAddressIndex = addressSelectorView.selectedIndex;
+                            addressSelectorView.reset();
                             setupAddressSection(entryOutput);
                             addressSelectorView.setVisibility(View.VISIBLE);
                             branchPickerView.setVisibility(View.GONE);
@@ -499,40 +498,40 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                             deliveryInfoView.setVisibility(View.GONE);
                         }
                     },
-                            new DeliveryRadioButtonView.read() {
+                            new DeliveryRadioButtonView.DeliverySelectedListener() {
                         @Override
-                        public final void write() {
+                        public final void onSelected() {
                             // Clears the previous branch data and rebinds the picker so a new
                             // branch must be chosen.
-                            branchPickerView.getMediaId();
+                            branchPickerView.clearText();
                             branchPickerView.setDataSource(null);
                             branchPickerView.setDataObject(null);
-                            branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(DebitCardCancelNwEntryActivity.this, entryOutput.branchListType, 0, branchPickerView, DebitCardCancelNwEntryActivity.this));
+                            branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(DebitCardCancelNwEntryActivity.this, DebitCardCancelNwEntryActivity.this, branchPickerView));
                             branchPickerView.setVisibility(View.VISIBLE);
 
                             addressSelectorView.setVisibility(View.GONE);
                             branchDeliveryAddressView.setVisibility(View.GONE);
                             deliveryInfoView.setVisibility(View.GONE);
 
-                            branchPickerView.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer() {
+                            branchPickerView.focusChangedListener = new ViewWithErrorView.FocusChangedListener() {
                                 @Override
-                                public final void read(boolean flag) {
+                                public final void onFocusChanged(boolean flag) {
                                     // Only a false flag triggers an update. If the helper check on
                                     // the branch code holds, the address view is cleared and no
                                     // request is made.
                                     if (!flag) {
                                         BranchAddressMobileInput input = new BranchAddressMobileInput();
-                                        if (getRecentEventCountList.write(getBranchPickerView(DebitCardCancelNwEntryActivity.this).write())) {
+                                        if (ActivityHelper.isEmpty(getBranchPickerView(DebitCardCancelNwEntryActivity.this).getValue())) {
                                             branchDeliveryAddressView.setValueText("");
                                             branchDeliveryAddressView.setVisibility(View.GONE);
                                         }
                                         else {
-                                            input.deliveryBranch = getBranchPickerView(DebitCardCancelNwEntryActivity.this).write();
+                                            input.deliveryBranch = getBranchPickerView(DebitCardCancelNwEntryActivity.this).getValue();
 
                                             final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                                            new setAlignmentMode(new WeakReference(activity)).MediaBrowserCompat$CustomActionResultReceiver(input, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
+                                            new AccountDetailNavigator(new WeakReference(activity)).launch(input, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
                                                 @Override
-                                                public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+                                                public final void onSuccess(BaseOutputBean bean) {
                                                     CardApplicationsDeliveryBranchMobileOutput out = (CardApplicationsDeliveryBranchMobileOutput) bean;
                                                     String address = out.deliveryBranchAddress;
                                                     if (address != null && !address.isEmpty()) {
@@ -540,11 +539,11 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                                                         branchDeliveryAddressView.setVisibility(View.VISIBLE);
                                                     }
                                                 }
-                                            }, new ServiceLauncher.write() {
+                                            }, new ServiceLauncher.ErrorCallback() {
                                                 // On error, the address is cleared so an address
                                                 // from an earlier branch is not shown.
                                                 @Override
-                                                public final void write(ErrorOutput errorOutput) {
+                                                public final void onError(ErrorOutput errorOutput) {
                                                     branchDeliveryAddressView.setValueText("");
                                                     branchDeliveryAddressView.setVisibility(View.GONE);
                                                 }
@@ -557,25 +556,25 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
 
                         }
                     },
-                            new DeliveryRadioButtonView.read() {
+                            new DeliveryRadioButtonView.DeliverySelectedListener() {
                         @Override
-                        public final void write() {
+                        public final void onSelected() {
                             deliveryInfoView.setVisibility(View.VISIBLE);
                             branchPickerView.setVisibility(View.GONE);
                             addressSelectorView.setVisibility(View.GONE);
                             branchDeliveryAddressView.setVisibility(View.GONE);
                         }
                     },
-                            new DeliveryRadioButtonView.CustomActionResultReceiver() {
+                            new DeliveryRadioButtonView.DeliveryValidator() {
                         @Override
-                        public final boolean RemoteActionCompatParcelizer(String msg) {
+                        public final boolean validate(String msg) {
                             final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
                             activity.getResources().getString(R.string.information_popup_title);
 
                             ErrorOutput errorOutput = new ErrorOutput();
                             errorOutput.setExceptionInfo(msg);
 
-                            activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                            activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                             return false;
                         }
 
@@ -631,7 +630,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
 
     static void showNoAddressErrorDialog(DebitCardCancelNwEntryActivity activity) {
         // OK-only dialog, and any button simply dismisses it.
-        final GTDialog dialog = GTDialog.write(
+        final GTDialog dialog = GTDialog.newInstance(
                 activity.getResources().getString(R.string.warning),
                 activity.getResources().getString(R.string.corporate_err_no_address),
                 GTDialog.GTDialogContentType.TYPE_OK,
@@ -640,12 +639,12 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public void read(final int id) {
+            public void onButtonClick(final int id) {
                 dialog.dismiss();
             }
         };
-        if (activity != null) dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+        if (activity != null) dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
     }
 }

@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.debitcards;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class DebitCardCancelNwConfirmMobileOutput extends BaseGsonOutput {
+public class DebitCardCancelNwConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 }
