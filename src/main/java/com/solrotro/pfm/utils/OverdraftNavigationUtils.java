@@ -10,27 +10,26 @@ import com.solrotro.pfm.output.kmh.KmhApplicationCreditInfoMobileOutput;
 
 import java.lang.ref.WeakReference;
 
+import app.core.AccountDetailNavigator;
+import app.core.KmhApplicationCreditInfoMobileBinding;
 import o.OverdraftScreens;
-import o.ServiceRequest;
-import o.ResultCallback;
-import o.PageNavigator;
 
-public abstract class OverdraftNavigationUtils implements ResultCallback.Listener {
+public abstract class OverdraftNavigationUtils {
 
-    public static void write(final WeakReference<BaseActivity> weakActivity, OverdraftNavigationParameters overdraftNavigationParameters) {
+    public static void navigateToOverdraft(final WeakReference<BaseActivity> weakActivity, OverdraftNavigationParameters overdraftNavigationParameters) {
 
         BaseActivity activity = weakActivity.get();
         // The public flow opens the deep link and returns without calling the credit-info service.
         if (overdraftNavigationParameters.isPublicFlow()) {
-            NavigationUtils.write("cs//appl/credit/kmhappl", activity, LoginLauncher.LoginOpenMode.PERSONAL, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEEP_LINKING, null, Boolean.FALSE);
+            NavigationUtils.navigate("cs//appl/credit/kmhappl", activity, LoginLauncher.LoginOpenMode.PERSONAL, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEEP_LINKING, null, Boolean.FALSE);
             return;
         }
 
         KmhApplicationCreditInfoMobileInput kmhApplicationCreditInfoMobileInput = new KmhApplicationCreditInfoMobileInput();
         kmhApplicationCreditInfoMobileInput.fromHubMenu = overdraftNavigationParameters.isFromHubMenu();
-        new PageNavigator(new WeakReference<>(activity)).callService(kmhApplicationCreditInfoMobileInput, new ServiceRequest(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>(activity)).launch(kmhApplicationCreditInfoMobileInput, new KmhApplicationCreditInfoMobileBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onReceive(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 KmhApplicationCreditInfoMobileOutput output = (KmhApplicationCreditInfoMobileOutput) baseOutputBean;
                 // Set before deciding the flow, so every screen below receives the output with
                 // hubViewFlow already true.
@@ -45,10 +44,10 @@ public abstract class OverdraftNavigationUtils implements ResultCallback.Listene
                         OverdraftScreens.showLimitIncrease(currentActivity, output);
                         break;
                     case NEW_OVERDRAFT_FLOW:
-                        new PageNavigator(new WeakReference<>(currentActivity)).write("cs//appl/credit/kmh/application/creditinfo", output, false);
+                        new AccountDetailNavigator(new WeakReference<>(currentActivity)).launchServiceOrNavigate("cs//appl/credit/kmh/application/creditinfo", output, false);
                         break;
                     case REDIRECT_APPLICATION_TAB:
-                        NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//acandpr/kmh", currentActivity, new KmhMenuPageInitializationParameters(true));
+                        new AccountDetailNavigator(new WeakReference<>(currentActivity)).launchServiceOrNavigate("cs//acandpr/kmh", new KmhMenuPageInitializationParameters(true), true);
                         break;
                     case POPUP_INFO:
                         OverdraftScreens.showInfoPopup(currentActivity, output);
@@ -62,7 +61,7 @@ public abstract class OverdraftNavigationUtils implements ResultCallback.Listene
                     // Every current constant has its own case, so this only mirrors
                     // NEW_OVERDRAFT_FLOW for a constant added later.
                     default:
-                        new PageNavigator(new WeakReference<>(currentActivity)).write("cs//appl/credit/kmh/application/creditinfo", output, false);
+                        new AccountDetailNavigator(new WeakReference<>(currentActivity)).launchServiceOrNavigate("cs//appl/credit/kmh/application/creditinfo", output, false);
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

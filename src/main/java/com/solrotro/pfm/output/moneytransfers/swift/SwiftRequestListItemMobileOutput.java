@@ -15,6 +15,6 @@ public class SwiftRequestListItemMobileOutput extends BaseGsonOutput {
 
 	public String receiverNameSurname;
 
-	public List<String> labelValueList;
+	public List<com.solrotro.pfm.output.common.ComboOutputData> labelValueList;
 
 }
