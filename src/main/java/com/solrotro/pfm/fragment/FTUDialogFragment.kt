@@ -22,13 +22,11 @@ import com.solrotro.android.widget.GBTextView
 import com.solrotro.cepsubesi.R
 import com.solrotro.widget.konfetti.KonfettiView
 import com.solrotro.widget.konfetti.models.Shape
-import o.AppConnectNoOpInboxClient
-import o.InAppInboxModel
-import o.checkContext
-import o.deleteByPrimaryKey
-import o.insertNewMessage
-import o.removeOldEventCounts
-import o.select
+import app.core.PreferenceStore2
+import com.solrotro.android.utils.GBLogger
+import o.ParticleEmitter
+import o.RenderSystem
+import o.RenderSystemHolder
 import o.setGender
 
 /**
@@ -129,7 +127,7 @@ class FTUDialogFragment : DialogFragment(), SurfaceHolder.Callback {
 
         // The language preference decides which video variant is played
         val context = context!!
-        val prefsName = checkContext.read
+        val prefsName = PreferenceStore2.customPreferenceName
         // Falls back to the "com.solrotro.preferences" file when checkContext.read is null.
         val storedLang = (if (prefsName == null) {
             context.getSharedPreferences("com.solrotro.preferences", 0)
@@ -163,51 +161,40 @@ class FTUDialogFragment : DialogFragment(), SurfaceHolder.Callback {
                         mp?.start()
                         confettiHandler.postDelayed(object : Runnable {
                             override fun run() {
-                                val particleSystem = AppConnectNoOpInboxClient(konfettiView)
-                                particleSystem.RemoteActionCompatParcelizer = intArrayOf(
+                                val particleSystem = RenderSystemHolder(konfettiView)
+                                particleSystem.colors = intArrayOf(
                                         resources.getColor(R.color.konfetti_color_1),
                                         resources.getColor(R.color.konfetti_color_2),
                                         resources.getColor(R.color.konfetti_color_3)
                                 )
-                                // direction range in radians
-                                particleSystem.fromMediaItem.`MediaBrowserCompat$CustomActionResultReceiver` = Math.toRadians(0.0)
-                                particleSystem.fromMediaItem.RemoteActionCompatParcelizer = Math.toRadians(359.0)
-                                // speed range, the maximum never below zero
-                                particleSystem.fromMediaItem.IconCompatParcelizer = 1f
+                                particleSystem.minAngle = Math.toRadians(0.0)
+                                particleSystem.maxAngle = Math.toRadians(359.0)
+                                particleSystem.minSpeed = 1f
                                 val maxSpeed = 5f
-                                // With maxSpeed at 5 the clamp changes nothing. It only matters if
-                                // the value becomes negative.
-                                particleSystem.fromMediaItem.read = if (maxSpeed < 0f) 0f else maxSpeed
-                                particleSystem.`MediaBrowserCompat$CustomActionResultReceiver`.`MediaBrowserCompat$CustomActionResultReceiver` = true
-                                particleSystem.`MediaBrowserCompat$CustomActionResultReceiver`.IconCompatParcelizer = 2000L
-                                particleSystem.fromMediaItemList = arrayOf(Shape.RECT, Shape.CIRCLE)
+                                particleSystem.maxSpeed = if (maxSpeed < 0f) 0f else maxSpeed
+                                particleSystem.fadeOut = true
+                                particleSystem.timeToLive = 2000L
+                                particleSystem.shapes = arrayOf(Shape.RECT, Shape.CIRCLE)
 
-                                val sizedSystem = particleSystem.`MediaBrowserCompat$CustomActionResultReceiver`(select(12))
-                                // emit from just above the view, across its whole width
+                                val sizedSystem = particleSystem.addSizes(12)
                                 val xPosition = konfettiView.width.toFloat() + 50f
                                 val yPosition = -50f
-                                val position = sizedSystem.read
-                                position.read = -50f
-                                position.RemoteActionCompatParcelizer = xPosition
-                                position.IconCompatParcelizer = -50f
-                                position.`MediaBrowserCompat$CustomActionResultReceiver` = yPosition
+                                sizedSystem.minX = -50f
+                                sizedSystem.maxX = xPosition
+                                sizedSystem.minY = -50f
+                                sizedSystem.maxY = yPosition
 
-                                val emitter = insertNewMessage()
-                                emitter.write = -1
-                                emitter.read = 5000L
-                                emitter.IconCompatParcelizer = 0.02f
-                                sizedSystem.write = deleteByPrimaryKey(sizedSystem.read, sizedSystem.fromMediaItem,
-                                        sizedSystem.`MediaBrowserCompat$ItemReceiver`, sizedSystem.fromMediaItemList,
-                                        sizedSystem.RemoteActionCompatParcelizer,
-                                        sizedSystem.`MediaBrowserCompat$CustomActionResultReceiver`,
-                                        emitter as InAppInboxModel)
+                                val emitter = ParticleEmitter()
+                                emitter.maxParticles = -1
+                                emitter.emittingTime = 5000L
+                                emitter.amountPerMs = 0.02f
+                                sizedSystem.renderSystem = RenderSystem(emitter)
 
-                                val targetView = sizedSystem.IconCompatParcelizer
-                                targetView.RemoteActionCompatParcelizer.add(sizedSystem)
-                                if (targetView.`MediaBrowserCompat$CustomActionResultReceiver` != null) {
-                                    targetView.RemoteActionCompatParcelizer.size
+                                val targetView = sizedSystem.view
+                                targetView.particleSystems.add(sizedSystem)
+                                if (targetView.listener != null) {
+                                    targetView.particleSystems.size
                                 }
-                                // Forces a redraw so the added particles appear.
                                 targetView.invalidate()
                             }
                         }, 300)
@@ -218,7 +205,7 @@ class FTUDialogFragment : DialogFragment(), SurfaceHolder.Callback {
                 } catch (tErr: Throwable) {
                     // Any failure in playback or confetti setup is logged and swallowed, so the
                     // dialog keeps running.
-                    removeOldEventCounts.RemoteActionCompatParcelizer("MediaPlayer issue at onPrepared: $tErr")
+                    GBLogger.error("FTUDialogFragment", "MediaPlayer issue at onPrepared: $tErr")
                 }
             }
         })
