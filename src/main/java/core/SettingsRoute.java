@@ -65,5 +65,7 @@ public final class SettingsRoute extends Route {
         routes.put("cs//sme/dashboard/activities/alltransactions/detailedsearch/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.SmeAllActivitiesDetailActivity.class, R.string.sme_all_activities_title, -1));
         // settings: the debit card cancel entry (the cards hub's debit card cancel choice; the cards hub calls its service with the card)
         routes.put("cs//crds/operations/dbtcardcancelnwentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.DebitCardCancelNwEntryActivity.class, new app.core.DebitCardCancelNwEntryService(), R.string.debit_card_cancel_nw_title, 0));
+        // settings: an interval's notification choices (the notification hours list sends it with the interval)
+        routes.put("cs//settings/notificationtimesettings/choices", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.settings.notificationtimesettings.NotificationTimeSettings2ChoiceActivity.class, new app.core.NotificationTimeSettingsChoicesService(), R.string.notification_time_settings_choices_title, 0));
     }
 }

@@ -13,9 +13,9 @@ import com.solrotro.pfm.output.notification.timesettings.NotificationTimeSetting
 
 import java.lang.ref.WeakReference;
 
-import o.ChoicesServiceLauncher;
-import o.GetIntervalsOutputBean;
-import o.HowToTypeKey;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
+import app.core.NotificationTimeSettingsIntervalsService;
 import o.IntervalListCallback;
 
 /**
@@ -29,7 +29,7 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
     private boolean firstResume = true;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean outputBean) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean outputBean) {
         // Called with the first loaded output. It stores the output, then builds the list
         // arguments from it.
         intervalsOutput= (NotificationTimeSettingsGetIntervalsMobileOutput)baseOutputBean;
@@ -37,13 +37,13 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
     }
 
     @Override
-    public final HowToTypeKey i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NOTIFICATION_TIME_SETTINGS;
     }
 
     @Override
-    public final void u_() {
-        super.u_();
+    public final void onPageResume() {
+        super.onPageResume();
 
         // The first resume only clears the flag. Every later resume, such as returning from the
         // choice screen, fetches the intervals again.
@@ -57,16 +57,16 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
 
             BaseGsonInput baseGsonInput = new BaseGsonInput();
-            BaseOutputBean intervalsOutputBean = new GetIntervalsOutputBean();
+            NotificationTimeSettingsIntervalsService intervalsOutputBean = new NotificationTimeSettingsIntervalsService();
 
-            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, intervalsOutputBean, new ServiceLauncher.ItemReceiver() {
+            serviceLauncher.launch(baseGsonInput, intervalsOutputBean, new ServiceLauncher.SuccessCallback() {
                 @Override
-                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public void onSuccess(BaseOutputBean baseOutputBean) {
                     activity.intervalsOutput = (NotificationTimeSettingsGetIntervalsMobileOutput) baseOutputBean;
                     // buildList must run before read so that read receives the rebuilt
                     // newStarRating rather than the previous one.
                     activity.buildList();
-                    activity.read(activity.getRatingStyle, activity.newStarRating, true);
+                    activity.bindList(activity.rootView, activity.listArgs, true);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
@@ -83,11 +83,11 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
                 NotificationTimeSettingsGetChoicesMobileInput choicesInput = new NotificationTimeSettingsGetChoicesMobileInput();
                 // The tapped row's id is the only input the choices request carries.
                 choicesInput.setIntervalId(intervalId);
-                new ChoicesServiceLauncher(new WeakReference<>(NotificationTimeSettings1IntervalActivity.this))
-                        .read("cs//settings/notificationtimesettings/choices", (BaseInputBean) choicesInput, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference<>(NotificationTimeSettings1IntervalActivity.this))
+                        .launchServiceAndFinish("cs//settings/notificationtimesettings/choices", (BaseInputBean) choicesInput, (BaseOutputBean) null);
             }
         };
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", NotificationTimeSettingsIntervalRowData.MediaBrowserCompat$CustomActionResultReceiver(intervalsOutput, customActionResultReceiver), null);
-        newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new IntervalListCallback(this), listContainerModel);
+        listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new IntervalListCallback(this), listContainerModel);
     }
 }

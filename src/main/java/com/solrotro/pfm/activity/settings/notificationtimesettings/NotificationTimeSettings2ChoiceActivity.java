@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -30,8 +30,8 @@ import java.util.List;
 
 import o.ChoiceListCallback;
 import o.ChoiceRowData;
-import o.HowToTypeKey;
-import o.UpdateChoicesOutputBean;
+import app.core.IntValued;
+import app.core.NotificationTimeSettingsUpdateChoicesService;
 
 /**
  * Shows and saves the choices for one interval. Row 0 is the all-options row when the response has
@@ -45,7 +45,7 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 	private TextView headerTextView;
 
 	@Override
-	public final void read(BaseOutputBean baseOutputBean, BaseOutputBean outputBean)
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean outputBean)
 	{
 		choicesOutput = (NotificationTimeSettingsGetChoicesMobileOutput) baseOutputBean;
 		
@@ -63,7 +63,7 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 						for (int i = 0; i < choiceItems.size(); i++) {
 							choiceItems.get(i).selected = selected;
 						}
-						newUnratedRating.getAdapter().notifyDataSetChanged();
+						recyclerView.getAdapter().notifyDataSetChanged();
 					}
 				}
 				else {
@@ -73,7 +73,7 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 					}
 					if (!selected && choiceItems!=null && !choiceItems.isEmpty() && choiceItems.get(0).selected) {
 						choiceItems.get(0).selected = false;
-						newUnratedRating.getAdapter().notifyDataSetChanged();
+						recyclerView.getAdapter().notifyDataSetChanged();
 					}
 				}
 				
@@ -82,7 +82,7 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 				}
 				if (!selected && choiceItems!=null && !choiceItems.isEmpty() && choiceItems.get(0).selected) {
 					choiceItems.get(0).selected = false;
-					newUnratedRating.getAdapter().notifyDataSetChanged();
+					recyclerView.getAdapter().notifyDataSetChanged();
 				}
 			}
 		};
@@ -113,24 +113,24 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 		
 		BaseRecyclerViewAdapter.ListContainerModel containerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", choiceItems, null);
 
-		newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ChoiceListCallback(this), containerModel);	
+		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ChoiceListCallback(this), containerModel);	
 	}
 
 	@Override
-	public final View isPlayable()
+	public final View createContentView()
 	{
-		getRatingStyle = new LinearLayout(this);
-		View.inflate(this, R.layout.activity_content_notification_time_settings, getRatingStyle);
-		read(getRatingStyle);
-		write(getRatingStyle, newStarRating);
+		rootView = new LinearLayout(this);
+		View.inflate(this, R.layout.activity_content_notification_time_settings, rootView);
+		initViews(rootView);
+		setupList(rootView, listArgs);
 		// Needs read() to have run first, because choicesOutput is dereferenced below without a
 		// null check.
-		final GBButton saveButton = (GBButton) getRatingStyle.findViewById(R.id.footerSaveButton);
+		final GBButton saveButton = (GBButton) rootView.findViewById(R.id.footerSaveButton);
 
-		RecyclerView mChoicesRecyclerView = (RecyclerView) getRatingStyle.findViewById(R.id.recyclerView);
+		RecyclerView mChoicesRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
 		mChoicesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-		read(getRatingStyle, newStarRating, true);
-		headerTextView = (TextView) getRatingStyle.findViewById(R.id.headerText);
+		bindList(rootView, listArgs, true);
+		headerTextView = (TextView) rootView.findViewById(R.id.headerText);
 		if(choicesOutput.getHeaderText() != null) {
 			headerTextView.setText(choicesOutput.getHeaderText());
 		}
@@ -158,9 +158,9 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 
 				ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(choiceActivity));
 
-				serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(updateChoice, new UpdateChoicesOutputBean(), new ServiceLauncher.ItemReceiver() {
+				serviceLauncher.launch(updateChoice, new NotificationTimeSettingsUpdateChoicesService(), new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+					public void onSuccess(BaseOutputBean baseOutputBean) {
 						// Stays false when choiceItems is null. That counts as having a selection
 						// and takes the popup path.
 						boolean allOptionUnchecked = false;
@@ -177,9 +177,9 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 						// the toast and finish. If no row is selected, the screen confirms and
 						// closes straight away.
 						if (!allOptionUnchecked) {
-							GTDialog.CustomActionResultReceiver confirmationClickListener = new GTDialog.CustomActionResultReceiver() {
+							GTDialog.ButtonListener confirmationClickListener = new GTDialog.ButtonListener() {
 								@Override
-								public void read(int buttonId) {
+								public void onButtonClick(int buttonId) {
 
 									LayoutInflater inflater = choiceActivity.getLayoutInflater();
 									View toastView = inflater.inflate(R.layout.custom_toast_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
@@ -195,7 +195,7 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 									choiceActivity.finish();
 								}
 							};
-							choiceActivity.read(getString(R.string.information),
+							choiceActivity.showInfoDialogWithListener(getString(R.string.information),
 									getString(R.string.notification_time_settings_security_popup),
 									confirmationClickListener);
 						} else {
@@ -215,11 +215,11 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}
 		});
-		return getRatingStyle;
+		return rootView;
 	}
 
 	@Override
-	public final HowToTypeKey i_()
+	public final IntValued getHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_NOTIFICATION_TIME_SETTINGS;
 	}

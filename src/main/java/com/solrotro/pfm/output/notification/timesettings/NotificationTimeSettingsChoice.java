@@ -8,7 +8,16 @@ public class NotificationTimeSettingsChoice extends BaseGsonOutput {
 
 	public String label;
 
-	public String selected;
+	public boolean selected;
+
+	public NotificationTimeSettingsChoice() {
+	}
+
+	public NotificationTimeSettingsChoice(String id, String label, boolean selected) {
+		this.id = id;
+		this.label = label;
+		this.selected = selected;
+	}
 
 	public String getId() {
 		return id;
@@ -18,7 +27,7 @@ public class NotificationTimeSettingsChoice extends BaseGsonOutput {
 		return label;
 	}
 
-	public String getSelected() {
+	public boolean getSelected() {
 		return selected;
 	}
 

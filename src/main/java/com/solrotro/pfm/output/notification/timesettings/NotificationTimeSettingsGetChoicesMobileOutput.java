@@ -7,7 +7,7 @@ public class NotificationTimeSettingsGetChoicesMobileOutput extends BaseGsonOutp
 
 	public NotificationTimeSettingsChoice allOptionsChoice;
 
-	public List<String> choices;
+	public List<NotificationTimeSettingsChoice> choices;
 
 	public String headerText;
 
@@ -17,7 +17,7 @@ public class NotificationTimeSettingsGetChoicesMobileOutput extends BaseGsonOutp
 		return allOptionsChoice;
 	}
 
-	public List<String> getChoices() {
+	public List<NotificationTimeSettingsChoice> getChoices() {
 		return choices;
 	}
 

@@ -9,6 +9,12 @@ public class NotificationTimeSettingsUpdateChoicesMobileInput extends BaseGsonIn
 
 	public String intervalId;
 
+	public NotificationTimeSettingsChoice allOptionsChoice;
+
+	public void setAllOptionsChoice(NotificationTimeSettingsChoice p0) {
+		this.allOptionsChoice = p0;
+	}
+
 	public void setChoices(List<NotificationTimeSettingsChoice> p0) {
 		this.choices = p0;
 	}
