@@ -18,6 +18,8 @@ public final class CardRoute extends Route {
     public CardRoute() {
         // 1200: CardTransactionDisputeStep2Activity reads the chosen transactions on that result.
         routes.put("cs//crds/dispute/disputeselection", new NavigationTarget.RouteInfo(CardDisputeSectionedMultipleSelection.class, 1200));
+        // The dispute's third step, which CardTransactionDisputeStep2Activity opens with the picked transactions.
+        routes.put("cs//crds/dispute/step3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.cardtransactiondispute.CardTransactionDisputeStep3Activity.class, new app.core.CardDisputeStep3Service(), 0, 0));
         routes.put("cs//crds/operations/limitop/entry", new NavigationTarget.RouteInfo(LimitIncreaseEntryActivity.class, new LimitIncreaseMobileDescriptor(), 0, 0));
         routes.put("cs//crds/operations/addremoveaccount/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.cardoperations.CardConnectedAccountActivity.class, new DebitCardAddRemoveAccountEntryBinding(), 0, 0));
         routes.put("cs//crds/operations/addremoveaccount/addrmventry", new NavigationTarget.RouteInfo(DebitAddRemoveAccountActivity.class, new DebitCardAddRemoveAccountEntryBinding(), 0, 0));

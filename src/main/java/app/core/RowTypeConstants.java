@@ -366,6 +366,9 @@ public final class RowTypeConstants {
     public static String creditUtilizationInsuranceEntryANw = "CREDIT_UTILIZATION_INSURANCE_ENTRY_A_NW";
     public static String creditUtilizationHealthDeclarationOkNw = "CREDIT_UTILIZATION_HEALTH_DECLARATION_OK_NW";
     public static String creditUtilizationCancelNw = "CREDIT_UTILIZATION_CANCEL_NW";
+    /** The card dispute's cancel (from the disputes list, or from contact us). */
+    public static String cardDisputeCancel = "CARD_DISPUTE_CANCEL";
+    public static String cardDisputeCancelContactUs = "CARD_DISPUTE_CANCEL_CONTACT_US";
     public static String standbyCreditChangeNw = "STANDBY_CREDIT_CHANGE_NW";
     /**
      * The TL and YP forms extend "STANDBY_CREDIT_CHANGE_NW" and are separate keys from it and from

@@ -34,13 +34,14 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.EmptyStateModel;
-import common.RowIdHolder;
-import common.SectorUpdateRequest;
+import app.core.AccountDetailNavigator;
+import app.core.DebitCardSectorFirmMerchantService;
+import app.core.EmptyStateModel;
+import app.core.ListItemFactory;
 import common.TextNormalizer;
-import common.ViewIdHolder;
+import com.solrotro.android.bean.BaseGsonInput;
 
-public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActivity implements SearchEditText.SearchListener {
+public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActivity implements SearchEditText.SearchViewKeyboardListener {
     int debitType;
     RecyclerView recyclerView;
     ViewGroup contentView;
@@ -60,7 +61,7 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
     SearchView searchView = null;
 
     @Override
-    public final void initData(BaseOutputBean model1, BaseOutputBean model2) {
+    public final void applySavedData(BaseOutputBean model1, BaseOutputBean model2) {
         this.attributeOutput = (DebitCardAttributeMobileOutput) model1;
         // model2 must be a DebitUpdateInfoSectorFirmMerchantParams, or this cast throws.
         DebitUpdateInfoSectorFirmMerchantParams inputExtra = (DebitUpdateInfoSectorFirmMerchantParams) model2;
@@ -70,7 +71,7 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final String getActivityTitle() {
+    public final String getDefaultTitle() {
         // Types 1 to 4 pick a permitted or restricted firm or member title. Type 5 and any other
         // value get the change-sector title.
         if (this.debitType == 1) {
@@ -93,7 +94,7 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final String getPageName() {
+    public final String getCustomTitle() {
         // Page names follow the same type mapping as the titles, with the same change-sector
         // fallback.
         if (this.debitType == 1) {
@@ -120,7 +121,7 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
         // Each load rebuilds the items and re-initializes the list, which is used both for
         // filtering and for restoring.
         BaseRecyclerViewAdapter.ListContainerModel data = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.items, "");
-        initList(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RecyclerAdapterCallbacks(), data), this.entryOutput);
+        super.applySavedData(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RecyclerAdapterCallbacks(), data), this.entryOutput);
     }
 
     private void buildItems(List<DebitCardAttributeListMobileOutput> result) {
@@ -153,32 +154,32 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
             searchView2.setVisibility(8);
             this.recyclerView.requestFocus();
         } else {
-            searchView2.getEditText().setHint(getResources().getString(R.string.search_debit_sector_placeholder));
+            searchView2.searchEditText.setHint(getResources().getString(R.string.search_debit_sector_placeholder));
             this.searchView.setiSearchViewListener(this);
             this.recyclerView.requestFocus();
         }
-        setupContentView(this.contentView);
+        initViews(this.contentView);
         return this.contentView;
     }
 
     @Override
-    public final EmptyStateModel getEmptyStateModel() {
+    public final EmptyStateModel getContentConfig() {
         return new EmptyStateModel(false, R.string.no_record_exists_msg, R.drawable.icon_credit_card_no_data_big, false);
     }
 
-    final class RecyclerAdapterCallbacks extends BaseRecyclerViewAdapter.IClickCallbacks {
+    final class RecyclerAdapterCallbacks extends BaseRecyclerViewAdapter.AdapterDelegate {
         public RecyclerAdapterCallbacks() {
         }
 
         public final class RowViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
-            public RowViewHolder(View view, BaseRecyclerViewAdapter.IClickCallbacks baseRecyclerViewAdapterIClickCallbacks, BaseRecyclerViewAdapter.ViewHolder.IBindViewCallbacks baseRecyclerViewAdapterIBindViewCallbacks) {
+            public RowViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate baseRecyclerViewAdapterIClickCallbacks, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener baseRecyclerViewAdapterIBindViewCallbacks) {
                 super(view, baseRecyclerViewAdapterIClickCallbacks, baseRecyclerViewAdapterIBindViewCallbacks);
                 // Rows take no clicks. The only action is the header's button.
                 view.setClickable(false);
             }
 
             @Override
-            public final void bind(Context context, Object obj, int position, boolean isVisible, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public final void bindData(Context context, Object obj, int position, boolean isVisible, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 if (obj instanceof ComboItem) {
                     ComboItem comboItem = (ComboItem) obj;
                     if (comboItem.getViewType() == 1) {
@@ -193,7 +194,7 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
                                 // The activity is held through a WeakReference, so the pending
                                 // request does not keep it reachable. The update sends the entry
                                 // this screen was opened with.
-                                new SectorUpdateRequest(new WeakReference<>(CommercialDebitSectorEditEntryActivity.this)).send("cs//crds/operations/commercialdbtupdatesector", CommercialDebitSectorEditEntryActivity.this.entryOutput, false);
+                                new AccountDetailNavigator(new WeakReference<>(CommercialDebitSectorEditEntryActivity.this)).launchServiceOrNavigate("cs//crds/operations/commercialdbtupdatesector", CommercialDebitSectorEditEntryActivity.this.entryOutput, false);
                             }
                         });
                     } else if (comboItem.getViewType() == 2) {
@@ -208,12 +209,12 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
         }
 
         @Override
-        public final ViewIdHolder createViewIdHolder(int viewType) {
-            return new RowIdHolder();
+        public final ListItemFactory getLayoutForType(int viewType) {
+            return new DebitCardSectorFirmMerchantService();
         }
 
         @Override
-        public final int getLayoutId(int viewType) {
+        public final int getItemLayoutId(int viewType) {
             // View type 1 is the header with a button. Every other type, including 0, uses the
             // entry row layout.
             if (viewType == 1) {
@@ -223,7 +224,7 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
         }
 
         @Override
-        public final int getItemViewType(int i, Object data) {
+        public final int getViewTypeFor(int i, Object data) {
             if (data instanceof ComboItem) {
                 return ((ComboItem) data).getViewType();
             }
@@ -232,12 +233,12 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.IClickCallbacks baseRecyclerViewAdapterIClickCallbacks, int viewType, BaseRecyclerViewAdapter.ViewHolder.IBindViewCallbacks baseRecyclerViewAdapterIBindViewCallbacks) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate baseRecyclerViewAdapterIClickCallbacks, int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener baseRecyclerViewAdapterIBindViewCallbacks) {
             return new RowViewHolder(view, baseRecyclerViewAdapterIClickCallbacks, baseRecyclerViewAdapterIBindViewCallbacks);
         }
 
         @Override
-        public final BaseInputBean createNextPageInput(String methodName, String serviceApi) {
+        public final BaseGsonInput buildRequest(String methodName, String serviceApi) {
             CardInfoShowSectorFirmMerchantMobileInput result = new CardInfoShowSectorFirmMerchantMobileInput();
             // The offset and session key come from attributeOutput, which onNextPageLoaded keeps
             // up to date.
@@ -250,17 +251,17 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
         }
 
         @Override
-        public final Object getEmptyModel() {
+        public final EmptyStateModel getFallbackLayoutSpec() {
             return new EmptyStateModel(R.string.no_record_exists_msg, 0, false);
         }
 
         @Override
-        public final Object getSearchEmptyModel() {
+        public final EmptyStateModel getCustomLayoutSpec() {
             return new EmptyStateModel(true, R.string.debit_card_sector_not_found_search, R.drawable.icon_credit_card_no_data_big, false);
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ListContainerModel onNextPageLoaded(BaseOutputBean result, BaseRecyclerViewAdapter.ListContainerModel model) {
+        public final BaseRecyclerViewAdapter.ListContainerModel mapModel(BaseOutputBean result, BaseRecyclerViewAdapter.ListContainerModel model) {
             DebitCardAttributeMobileOutput debitBaseListOutput = (DebitCardAttributeMobileOutput) result;
             if (debitBaseListOutput != null) {
                 // Paging state on the adapter model is updated even when the page is empty. A null
@@ -281,8 +282,8 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ListContainerModel prepareListModel(BaseOutputBean data, BaseRecyclerViewAdapter.ListContainerModel model, int count, ArrayList<Object> arrayList, int headerCount) {
-            return super.prepareListModel(data, model, count, arrayList, headerCount);
+        public final BaseRecyclerViewAdapter.ListContainerModel mapModelWithList(BaseOutputBean data, BaseRecyclerViewAdapter.ListContainerModel model, int count, ArrayList<Object> arrayList, int headerCount) {
+            return super.mapModelWithList(data, model, count, arrayList, headerCount);
         }
     }
 
@@ -299,21 +300,21 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
     private void refreshList() {
         // Empty text with an active filter restores the full list. Non-empty text filters again.
         // Empty text with no active filter changes nothing.
-        if (this.searchView.getEditText().getText().toString().length() == 0 && this.filterActive) {
+        if (this.searchView.searchEditText.getText().toString().length() == 0 && this.filterActive) {
             this.filterActive = false;
             loadItems(this.attributeOutput.debitCardAttributeListOutput);
-            refreshListLayout((LinearLayout) getListLayout(), this.listState);
-        } else if (this.searchView.getEditText().getText().toString().length() > 0) {
+            setupList(this.contentView, this.listArgs);
+        } else if (this.searchView.searchEditText.getText().toString().length() > 0) {
             filterList();
         }
     }
 
     private void filterList() {
-        CharSequence structure = this.searchView.getEditText().getText();
+        CharSequence structure = this.searchView.searchEditText.getText();
         // An empty query only triggers the search view's own search and leaves the shown list as
         // it is.
         if (structure == null || structure.toString().length() <= 0) {
-            this.searchView.triggerSearch();
+            this.searchView.onSearchConfirmed();
             return;
         }
         String query = TextNormalizer.normalize(structure.toString());
@@ -333,32 +334,31 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
         // restored.
         this.filterActive = true;
         loadItems(filterList);
-        refreshListLayout((LinearLayout) getListLayout(), this.listState);
+        setupList(this.contentView, this.listArgs);
     }
 
     @Override
-    public final void onSearch() {
+    public final void onSearchConfirmed() {
         // Focus leaves the search field before refreshing, and the same happens on clear and
         // close.
-        this.searchView.getEditText().clearFocus();
+        this.searchView.searchEditText.clearFocus();
         this.recyclerView.requestFocus();
         refreshList();
     }
 
     @Override
-    public final void onSearchTouch(View view, MotionEvent motionEvent) {
+    public final void onTouched(View view, MotionEvent motionEvent) {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextBeforeChanged(CharSequence charSequence, int i, int i2, int i3) {
     }
 
-    @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
     }
 
     @Override
-    public final void afterTextChanged(Editable editable) {
+    public final void onTextAfterChanged(Editable editable) {
         // Filter only after typing has paused for a second
         this.handler.removeCallbacks(this.filterRunnable);
         // Only the last pending filter survives. Three keystrokes 300 ms apart give one filter
@@ -368,14 +368,14 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
 
     @Override
     public final void onSearchCleared() {
-        this.searchView.getEditText().clearFocus();
+        this.searchView.searchEditText.clearFocus();
         this.recyclerView.requestFocus();
         refreshList();
     }
 
     @Override
-    public final void onSearchClosed() {
-        this.searchView.getEditText().clearFocus();
+    public final void onBackPressed2() {
+        this.searchView.searchEditText.clearFocus();
         this.recyclerView.requestFocus();
         refreshList();
     }
@@ -386,9 +386,9 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
         // -1 is Activity.RESULT_OK. On any other result, a visible search view (0 is View.VISIBLE)
         // with text re-runs the search so the filter is applied again.
         if (resultCode != -1) {
-            if (this.searchView.getVisibility() == 0 && this.searchView.getEditText().getText().toString().length() != 0) {
+            if (this.searchView.getVisibility() == 0 && this.searchView.searchEditText.getText().toString().length() != 0) {
                 this.filterActive = true;
-                this.searchView.triggerSearch();
+                this.searchView.onSearchConfirmed();
             }
         } else if (requestCode == 1106) {
             // A RESULT_OK for request 1106 is passed on to the caller, and this screen closes.

@@ -12,4 +12,6 @@ public class MultipleSelectionCustomArgs extends BaseGsonOutput
 	 * Keys are ints, and SparseArray avoids boxing them as a HashMap would.
 	 */
 	public SparseArray<Object> selectedItems;
+	/** True on a list's first opening, where the items' own selected flags are the selection. */
+	public boolean isDecidedSelectedItem;
 }

@@ -7,6 +7,6 @@ public class CardTransactionsDisputeStep2InitializationParameters extends Naviga
 
 	public String disputeType;
 
-	public String isFromContactUs;
+	public boolean isFromContactUs;
 
 }

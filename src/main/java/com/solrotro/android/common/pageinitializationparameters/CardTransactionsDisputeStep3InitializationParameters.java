@@ -3,6 +3,6 @@ package com.solrotro.android.common.pageinitializationparameters;
 
 public class CardTransactionsDisputeStep3InitializationParameters extends NavigationCommonBasePageOutput {
 
-	public String isFromContactUs;
+	public boolean isFromContactUs;
 
 }

@@ -29,14 +29,14 @@ final class CardDisputeRadioListener implements RadioGroup.OnCheckedChangeListen
 		// tags change nothing, and a missing tag throws.
 		if (((String)AppConnectInternal.getTag(checkedRadioButton)).equalsIgnoreCase("radio0")) {
 			if (this.radioType == CardDisputeRadioType.DEFAULT) {
-				CardTransactionDisputeStep3Activity.getPhoneRadio(this.activity).clearError();
+				CardTransactionDisputeStep3Activity.getPhoneRadio(this.activity).hideError();
 				this.activity.phoneSelectorView.setVisibility(View.VISIBLE);
 				this.activity.phoneInputView.setVisibility(View.GONE);
 				// The typed number is cleared while the recorded-phone selector is in use, so
 				// switching back starts empty.
-				this.activity.phoneInputView.clearInput();
+				this.activity.phoneInputView.phoneNumberEditText.setText("");
 			} else {
-				this.activity.merchantRadio.clearError();
+				this.activity.merchantRadio.hideError();
 				if (this.activity.merchantResponseView.getVisibility() != View.GONE) {
 					this.activity.merchantResponseView.setVisibility(View.GONE);
 				}
@@ -47,11 +47,11 @@ final class CardDisputeRadioListener implements RadioGroup.OnCheckedChangeListen
 			}
 		} else if (((String)AppConnectInternal.getTag(checkedRadioButton)).equalsIgnoreCase("radio1")) {
 			if (this.radioType == CardDisputeRadioType.DEFAULT) {
-				CardTransactionDisputeStep3Activity.getPhoneRadio(this.activity).clearError();
+				CardTransactionDisputeStep3Activity.getPhoneRadio(this.activity).hideError();
 				this.activity.phoneInputView.setVisibility(View.VISIBLE);
 				this.activity.phoneSelectorView.setVisibility(View.GONE);
 			} else {
-				this.activity.merchantRadio.clearError();
+				this.activity.merchantRadio.hideError();
 				this.activity.merchantResponseView.setVisibility(View.VISIBLE);
 			}
 		}

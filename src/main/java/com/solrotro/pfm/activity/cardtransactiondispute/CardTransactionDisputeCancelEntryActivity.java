@@ -28,22 +28,23 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustEventSuccess;
-import o.collectSwipeEvent;
-import o.getActionBasedNotificationDB;
-import o.getOutputStream;
-import o.getSignature;
-import o.getTrimPathEnd;
-import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.AlphanumericValidator;
+import app.core.CardDisputeCancelConfirmService;
+import app.core.CardDisputeDetailRowAdapter;
+import app.core.CardSelectionKeys;
+import app.core.IntValued;
+import app.core.PdfDocumentOpener;
+import app.core.RowTypeConstants;
+import app.core.SessionStore;
+import app.core.Validator;
+import core.NavigationTarget;
 
 /**
  * Entry screen for cancelling a card dispute. The user picks one or more disputed transactions and
  * writes an explanation, then the confirm request is sent.
  */
-public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEntryActivity implements getOutputStream.write, getActionBasedNotificationDB.read {
+public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEntryActivity implements CardDisputeDetailRowAdapter.DocumentListener, PdfDocumentOpener.PdfDocumentCallback {
 
     private DescriptionMessageInputView explanationInput;
     private CardDisputeDetailOutput detailOutput;
@@ -68,7 +69,7 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
     }
 
     @Override
-    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         // details must be non-null, because IconCompatParcelizer calls size() on it without a
         // check.
         this.detailOutput = (CardDisputeDetailOutput) baseOutputBean;
@@ -82,8 +83,8 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
     }
 
     @Override
-    public final void IconCompatParcelizer(final Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(final Bundle bundle) {
+        super.onLayoutReady(bundle);
         (this.transactionsSelector = (SelectorView) this.findViewById(R.id.disputableTransactionsSelector)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
@@ -104,17 +105,17 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
             this.transactionsSelector.setDataObject(this.selectedItems);
         }
 
-        (this.explanationInput = (DescriptionMessageInputView) this.findViewById(R.id.explanation)).RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
+        (this.explanationInput = (DescriptionMessageInputView) this.findViewById(R.id.explanation)).RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
         // Caps the explanation at 200 characters.
         this.explanationInput.setMaxLength(200);
-        this.explanationInput.RemoteActionCompatParcelizer(new getSignature(this.getResources().getString(R.string.money_transfer_text_error)));
+        this.explanationInput.RemoteActionCompatParcelizer(new AlphanumericValidator(this.getResources().getString(R.string.money_transfer_text_error)));
     }
 
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         final CardDisputeCancelConfirmInput cardDisputeCancelConfirmInput = new CardDisputeCancelConfirmInput();
-        cardDisputeCancelConfirmInput.explanation = this.explanationInput.write();
+        cardDisputeCancelConfirmInput.explanation = this.explanationInput.getValue();
         cardDisputeCancelConfirmInput.selectedItemValue = this.pageParameters.cardDisputeItem.itemValue;
 
         // Values are taken in ascending key order of the sparse array. For example, keys {0, 3}
@@ -128,16 +129,16 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
         }
         cardDisputeCancelConfirmInput.disputedItemValues = disputedItemValues;
 
-        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(cardDisputeCancelConfirmInput, new getTrimPathEnd(), new ServiceLauncher.ItemReceiver() {
-            public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(cardDisputeCancelConfirmInput, new CardDisputeCancelConfirmService(), new ServiceLauncher.SuccessCallback() {
+            public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 // A null confirm output navigates nowhere. Otherwise the target depends on whether
                 // the flow started from contact-us.
                 if (baseOutputBean != null) {
                     final BaseTransactionConfirmOutput baseTransactionConfirmOutput = (BaseTransactionConfirmOutput) baseOutputBean;
                     if (CardTransactionDisputeCancelEntryActivity.this.pageParameters.isFromContactUs) {
-                        new setAlignmentMode(new WeakReference<BaseActivity>(CardTransactionDisputeCancelEntryActivity.this)).read(restoreChildFragmentState.toString, baseTransactionConfirmOutput);
+                        new AccountDetailNavigator(new WeakReference<BaseActivity>(CardTransactionDisputeCancelEntryActivity.this)).openTransactionConfirm(RowTypeConstants.cardDisputeCancelContactUs, baseTransactionConfirmOutput);
                     } else {
-                        new setAlignmentMode(new WeakReference<BaseActivity>(CardTransactionDisputeCancelEntryActivity.this)).read(restoreChildFragmentState.writeToParcel, baseTransactionConfirmOutput);
+                        new AccountDetailNavigator(new WeakReference<BaseActivity>(CardTransactionDisputeCancelEntryActivity.this)).openTransactionConfirm(RowTypeConstants.cardDisputeCancel, baseTransactionConfirmOutput);
                     }
                 }
             }
@@ -150,8 +151,8 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
         if (resultCode == RESULT_OK) {
             // Only request 1201 is handled; any other OK result is ignored.
             if ((requestCode == 1201)) {
-                dataSource = (SparseArray<java.lang.Object>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.IconCompatParcelizer);
-                selectedItems = (SparseArray<CardDisputeDetailItem>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.write);
+                dataSource = (SparseArray<java.lang.Object>) SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION);
+                selectedItems = (SparseArray<CardDisputeDetailItem>) SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION_COMBO);
                 // If either array comes back null, the selector is not touched, though the fields
                 // now hold null.
                 if ((selectedItems != null) && (dataSource != null)) {
@@ -163,34 +164,34 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
                         transactionsSelector.setValueText(selectedTransInfoText);
                         transactionsSelector.setDataObject(selectedItems);
                     } else {
-                        transactionsSelector.setDefaultValueTextWithoutValidation();
+                        transactionsSelector.resetToDefault();
                     }
                 }
             }
         } else if (resultCode == RESULT_CANCELED) {
             // On cancel only the selector text is reset. dataSource and selectedItems keep the
             // previous selection, which a later confirm still sends.
-            transactionsSelector.setDefaultValueTextWithoutValidation();
+            transactionsSelector.resetToDefault();
         }
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         return this.getLayoutInflater().inflate(R.layout.activity_card_operation_dispute_cancel_entry, null);
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CARD_DISPUTE_CANCEL;
     }
 
     @Override
-    public final void read(final BaseActivity baseActivity, final ErrorOutput errorOutput, final String s) {
+    public final void onPdfError(final BaseActivity baseActivity, final ErrorOutput errorOutput, final String s) {
         // Every error type ends in the same dismiss-type error popup.
         if (ErrorOutput.ErrorType.APPL_SERVER_ERROR.equals(errorOutput.getErrorType())) {
-            this.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+            this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
         } else {
-            this.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+            this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
         }
     }
 
@@ -199,11 +200,11 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
         final CardDisputeDocumentInput input = new CardDisputeDocumentInput();
         input.detailItemValue = detailItemValue;
         // Requests the document for one detail item under the "CARD_DISPUTE_PDF" key.
-        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(this, input, "CARD_DISPUTE_PDF");
+        PdfDocumentOpener.getInstance().requestPdf(this, input, "CARD_DISPUTE_PDF");
     }
 
     @Override
-    public final void write(final BaseOutputBean baseOutputBean, final String s) {
+    public final void onPdfDataReceived(final BaseOutputBean baseOutputBean, final String s) {
     }
 
     /**
@@ -212,7 +213,7 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
      */
     static void openCancelSelection(final CardTransactionDisputeCancelEntryActivity activity) {
         final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", activity.detailItems, null);
-        final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getOutputStream(true, activity), listContainerModel);
+        final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CardDisputeDetailRowAdapter(true, activity), listContainerModel);
         final MultipleSelectionCustomArgs multipleSelectionCustomArgs = new MultipleSelectionCustomArgs();
         multipleSelectionCustomArgs.multipleSelection = true;
         if (activity.initialSelection) {
@@ -223,6 +224,6 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
         // last confirmed choice.
         multipleSelectionCustomArgs.selectedItems = activity.dataSource;
         multipleSelectionCustomArgs.tickId = R.id.common_item_selected_image;
-        new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//crds/dispute/cancelselection", recyclerViewListCustomArgs, multipleSelectionCustomArgs);
+        new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//crds/dispute/cancelselection", recyclerViewListCustomArgs, multipleSelectionCustomArgs, NavigationTarget.findRequestCode("cs//crds/dispute/cancelselection"));
     }
 }

@@ -43,18 +43,26 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.collectSwipeEvent;
-import o.getInstallSessionBackoffStrategy;
-import o.getPermission;
-import o.getPivotY;
-import o.onFragmentViewCreated;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
-import o.setFocusedView;
-import o.setTrimPathStart;
+import app.core.AccountDetailNavigator;
+import app.core.AccountSelectionPredicate;
+import app.core.CardDisputeActivityListService;
+import app.core.CardDisputeStep2Service;
+import app.core.CardDisputeTransactionRowAdapter;
+import app.core.CardSelectionKeys;
+import app.core.ComboPickerDialog;
+import app.core.DisputeSelectionLimitValidator;
+import app.core.IntValued;
+import app.core.SessionStore;
+import core.NavigationTarget;
 
-public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryActivity implements onFragmentViewCreated {
+public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryActivity implements AccountSelectionPredicate {
+	/** The continue button's three steps: pick the card, fetch its transactions, pick them. */
+	enum CurrentPageState {
+		SHOULD_SELECTED_CARD,
+		SHOULD_OPERATION_TYPE_SELECTION,
+		SHOULD_SELECTED_ACTIVITY
+	}
+
 	private PrefilledSimpleView warningMessage;
 	private AccountSelectorView	cardSelector;
 	RadioButtonView operationType;
@@ -74,7 +82,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	private CardDisputeStep2Output step2Output;
 
 	@Override
-	public void read(BaseOutputBean bean, BaseOutputBean bean2){
+	public void applySavedData(BaseOutputBean bean, BaseOutputBean bean2){
 		step2Output = (CardDisputeStep2Output) bean;
 		initParams = (CardTransactionsDisputeStep2InitializationParameters) bean2;
 		// A card passed in from the previous page skips the card-fetch step.
@@ -86,15 +94,15 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public void IconCompatParcelizer(Bundle savedInstanceState){
-		super.IconCompatParcelizer(savedInstanceState);
+	public void onLayoutReady(Bundle savedInstanceState){
+		super.onLayoutReady(savedInstanceState);
 		cardSelector = findViewById(R.id.disputeCardSelection);
 		operationType = findViewById(R.id.operationType);
 		warningMessage = findViewById(R.id.warningMessage);
 		termSelector = findViewById(R.id.termSelector);
 		disputableTransactionsSelector = findViewById(R.id.disputableTransactionsSelector);
 
-		cardSelector.setHeaderTitle(getResources().getString(R.string.choose_card));
+		cardSelector.setLabelText(getResources().getString(R.string.choose_card));
 		cardSelector.setAccountCardContainer(step2Output.accountCardContainer, null);
 
 		// Cleared only after the card container is bound, so selection callbacks fired while
@@ -116,18 +124,18 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public void getMediaId() {
-		super.getMediaId();
+	public void onSubmit() {
+		super.onSubmit();
 		// The continue button drives a three-step state machine: fetch dispute types and terms for
 		// the chosen card, then fetch the disputable transactions, then open step 3 with the
 		// selected items.
 		if (currentPageState == CurrentPageState.SHOULD_SELECTED_CARD) {
 			CardDisputeStep2Input input = new CardDisputeStep2Input();
-			input.cardItemValue = ((TransCardMobileOutput) cardSelector.A_()).itemValue;
+			input.cardItemValue = ((TransCardMobileOutput) cardSelector.getDataObject()).itemValue;
 			input.disputeType = initParams.disputeType;
-			new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new getPivotY(), new ServiceLauncher.ItemReceiver(){
+			new ServiceLauncher(new WeakReference(this)).launch(input, new CardDisputeStep2Service(), new ServiceLauncher.SuccessCallback(){
 				@Override
-				public void RemoteActionCompatParcelizer(BaseOutputBean bean){
+				public void onSuccess(BaseOutputBean bean){
 					CardDisputeStep2Output output2 = (CardDisputeStep2Output)bean;
 					// Only the two lists are copied into the existing step-2 output. The card
 					// container and warning fields from the first load stay as they were.
@@ -141,15 +149,15 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		} else if (currentPageState == CurrentPageState.SHOULD_OPERATION_TYPE_SELECTION) {
 			CardDisputeActivityListInput input = new CardDisputeActivityListInput();
-			input.disputeTypeSelection = operationType.write();
+			input.disputeTypeSelection = operationType.getValue();
 			// A term value is sent only for the non-current-term type. The current-term request
 			// carries just the type selection.
-			if (!operationType.write().equals(CardDisputeUtil.CardDisputeTypeSelection.CURRENT_TERM.getType())) {
-				input.termItemValue = ((ComboOutputData) termSelector.A_()).displayValue;
+			if (!operationType.getValue().equals(CardDisputeUtil.CardDisputeTypeSelection.CURRENT_TERM.getType())) {
+				input.termItemValue = ((ComboOutputData) termSelector.getDataObject()).displayValue;
 			}
-			new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new setTrimPathStart(), new ServiceLauncher.ItemReceiver(){
+			new ServiceLauncher(new WeakReference(this)).launch(input, new CardDisputeActivityListService(), new ServiceLauncher.SuccessCallback(){
 				@Override
-				public void RemoteActionCompatParcelizer(BaseOutputBean bean){
+				public void onSuccess(BaseOutputBean bean){
 					CardDisputeActivityListOutput output2 = (CardDisputeActivityListOutput)bean;
 					currentPageState = CurrentPageState.SHOULD_SELECTED_ACTIVITY;
 					// Kept for the limit text shown after transactions are picked in the selection
@@ -163,7 +171,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 			CardDisputeStep3Input input = new CardDisputeStep3Input();
 			// Only the list for the active dispute type is filled. The other stays unset, and the
 			// chosen one also stays unset if nothing has been picked yet.
-			if (operationType.write().equals(CardDisputeUtil.CardDisputeTypeSelection.CURRENT_TERM.getType())) {
+			if (operationType.getValue().equals(CardDisputeUtil.CardDisputeTypeSelection.CURRENT_TERM.getType())) {
 				if (currentTermItems != null) {
 					List<String> items = new ArrayList<>();
 					for(int i = 0; i < currentTermItems.size(); i++) {
@@ -182,13 +190,13 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 			}
 			CardTransactionsDisputeStep3InitializationParameters params = new CardTransactionsDisputeStep3InitializationParameters();
 			params.isFromContactUs = initParams.isFromContactUs;
-			setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference(this));
-			serviceLauncher.read("cs//crds/dispute/step3", input, params);
+			AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference(this));
+			serviceLauncher.launchServiceAndFinish("cs//crds/dispute/step3", input, params);
 		}
 	}
 
 	@Override
-	public String ac_(){
+	public String getSubmitButtonText(){
 		return this.getResources().getString(R.string.display_button_title);
 	}
 
@@ -207,13 +215,13 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 				// cleared and the state drops back, so the next continue press fetches the
 				// transaction list again.
 				if (((String) AppConnectInternal.getTag(childAt)).equalsIgnoreCase("radio0")) {
-					operationType.getDescription();
+					operationType.hideError();
 					termSelector.setVisibility(View.GONE);
-					termSelector.MediaBrowserCompat$CustomActionResultReceiver();
+					termSelector.clear();
 					clearSelectedItems();
 					currentPageState = CurrentPageState.SHOULD_OPERATION_TYPE_SELECTION;
 				} else if (((String) AppConnectInternal.getTag(childAt)).equalsIgnoreCase("radio1")) {
-					operationType.getDescription();
+					operationType.hideError();
 					termSelector.setVisibility(View.VISIBLE);
 					setupTermSelector();
 					clearSelectedItems();
@@ -221,7 +229,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 				}
 			}
 		});
-		operationType.write = true;
+		operationType.required = true;
 	}
 
 	void setupTermSelector(){
@@ -238,13 +246,13 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 				AppConnectInternal.collectButtonClickEvent(view);
 				/* ---TrackAgent---*/
 				final CardTransactionDisputeStep2Activity context = CardTransactionDisputeStep2Activity.this;
-				context.getToken();
+				context.clearContentFocus();
 				final SelectorView selector = CardTransactionDisputeStep2Activity.this.termSelector;
-				final List<ComboOutputData> termItems = (List<ComboOutputData>) selector.B_();
-				final setFocusedView cdd = new setFocusedView(context, (List)termItems);
-				cdd.RemoteActionCompatParcelizer(new setFocusedView.write(){
+				final List<ComboOutputData> termItems = (List<ComboOutputData>) selector.getDataSource();
+				final ComboPickerDialog cdd = new ComboPickerDialog(context, (List)termItems);
+				cdd.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener(){
 					@Override
-					public void MediaBrowserCompat$CustomActionResultReceiver(final int i, final Object o){
+					public void onItemSelected(final int i, final Object o){
 						final ComboOutputData selectedValue2 = (ComboOutputData) o;
 						final Boolean selectedItem = true;
 						final ComboOutputData selectedValue3 = (ComboOutputData)getSelectedValue(selector);
@@ -269,7 +277,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 						}
 					}
 				});
-				cdd.read();
+				cdd.show();
 			}
 		});
 	}
@@ -279,9 +287,9 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	 */
 	static void updateContinueButton(CardTransactionDisputeStep2Activity disputeStep2Activity) {
 		if (disputeStep2Activity.currentPageState == CurrentPageState.SHOULD_OPERATION_TYPE_SELECTION) {
-			((Button)disputeStep2Activity.MediaMetadataCompat).setText(disputeStep2Activity.getResources().getString(R.string.display_button_title));
+			((Button)disputeStep2Activity.submitButton).setText(disputeStep2Activity.getResources().getString(R.string.display_button_title));
 		} else {
-			((Button)disputeStep2Activity.MediaMetadataCompat).setText(disputeStep2Activity.getResources().getString(R.string._continue));
+			((Button)disputeStep2Activity.submitButton).setText(disputeStep2Activity.getResources().getString(R.string._continue));
 		}
 	}
 
@@ -296,7 +304,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 				AppConnectInternal.collectButtonClickEvent(view);
 				/* ---TrackAgent---*/
 				ArrayList<ListContainerModel> listContainerModels;
-				if(disputeStep2Activity.operationType.write().equals(CardDisputeUtil.CardDisputeTypeSelection.CURRENT_TERM.getType())) {
+				if(disputeStep2Activity.operationType.getValue().equals(CardDisputeUtil.CardDisputeTypeSelection.CURRENT_TERM.getType())) {
 					listContainerModels = new ArrayList<>();
 					final ListContainerModel tlModel = disputeStep2Activity.buildContainerModel(output.tlCurrentBillingCycleContainer, R.string.credit_card_TL_transactions);
 					final ListContainerModel usdModel = disputeStep2Activity.buildContainerModel(output.usdCurrentBillingCycleContainer, R.string.credit_card_USD_transactions);
@@ -309,7 +317,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 				} else {
 					listContainerModels = buildSectionModels(output);
 				}
-				RecyclerViewListCustomArgs args = new RecyclerViewListCustomArgs(new getPermission(), listContainerModels, -1);
+				RecyclerViewListCustomArgs args = new RecyclerViewListCustomArgs(new CardDisputeTransactionRowAdapter(), listContainerModels, -1);
 				SectionedListActivityArgs arguments = new SectionedListActivityArgs(args);
 
 				MultipleSelectionCustomArgs mscArgs = new MultipleSelectionCustomArgs();
@@ -323,8 +331,8 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 				params.multipleSelectionCustomArgs = mscArgs;
 				params.installmentInfoText = disputeStep2Activity.getResources().getString(R.string.card_dispute_disputable_list_header_text);
 				params.installmentInfoTextVisible = false;
-				setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference(disputeStep2Activity));
-				serviceLauncher.IconCompatParcelizer("cs//crds/dispute/disputeselection", arguments, params);
+				AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference(disputeStep2Activity));
+				serviceLauncher.navigateToPage("cs//crds/dispute/disputeselection", arguments, params, NavigationTarget.findRequestCode("cs//crds/dispute/disputeselection"));
 			}
 		});
 
@@ -334,7 +342,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	 * Returns whatever the selector holds, so this is null when nothing has been chosen yet.
 	 */
 	static Object getSelectedValue(final SelectorView accountSelectionSelector) {
-		final Object selectedItems2 = accountSelectionSelector.A_();
+		final Object selectedItems2 = accountSelectionSelector.getDataObject();
 		if (selectedItems2 != null) {
 			return selectedItems2;
 		}
@@ -342,7 +350,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public View isPlayable() {
+	public View createContentView() {
 		return this.getLayoutInflater().inflate(R.layout.activity_card_operation_dispute_step_2, null);
 	}
 
@@ -350,12 +358,12 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	 * Always true for every card selector.
 	 */
 	@Override
-	public boolean read(final AccountSelectorView accountSelector) {
+	public boolean shouldSelectAccount(final AccountSelectorView accountSelector) {
 		return true;
 	}
 
 	@Override
-	public void write(final AccountSelectorView accountSelector, final Object oldSelectedItems, final int accountPosition, final Object selectedItems, final List<Integer> selectedCardList) {
+	public void onEvent(final AccountSelectorView accountSelector, final Object oldSelectedItems, final int accountPosition, final Object selectedItems, final List<Integer> selectedCardList) {
 		// A real card change while past the card step hides and unchecks the operation type,
 		// resets the term selector and clears picked transactions. The next continue then reloads
 		// data for the new card.
@@ -364,10 +372,10 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 				currentPageState = CurrentPageState.SHOULD_SELECTED_CARD;
 				operationType.setVisibility(View.GONE);
 				operationType.setOnCheckChangedListener(null);
-				operationType.MediaBrowserCompat$ItemReceiver.clearCheck();
-				operationType.write = false;
+				operationType.radioGroup.clearCheck();
+				operationType.required = false;
 				termSelector.setVisibility(View.GONE);
-				termSelector.MediaBrowserCompat$CustomActionResultReceiver();
+				termSelector.clear();
 				clearSelectedItems();
 			}
 			isInitializing = false;
@@ -380,7 +388,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	 */
 	final void clearSelectedItems() {
 		disputableTransactionsSelector.setVisibility(View.GONE);
-		disputableTransactionsSelector.MediaBrowserCompat$CustomActionResultReceiver();
+		disputableTransactionsSelector.clear();
 		if(currentTermItems != null) {
 			currentTermItems.clear();
 		}
@@ -390,7 +398,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public collectSwipeEvent i_() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_CARD_DISPUTE_ENTRY;
 	}
 
@@ -434,9 +442,9 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 			if (requestCode == 1200) {
 				// The returned selection is read before the type check, so it is available for
 				// both dispute types.
-				selectedDisputableItems = (SparseArray<Object>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.IconCompatParcelizer);
-				if (operationType.write().equals(CardDisputeUtil.CardDisputeTypeSelection.CURRENT_TERM.getType())) {
-					currentTermItems = (SparseArray<CardCurrentBillingCycleActivityMobileOutput>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.write);
+				selectedDisputableItems = (SparseArray<Object>) SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION);
+				if (operationType.getValue().equals(CardDisputeUtil.CardDisputeTypeSelection.CURRENT_TERM.getType())) {
+					currentTermItems = (SparseArray<CardCurrentBillingCycleActivityMobileOutput>) SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION_COMBO);
 					if (currentTermItems != null && selectedDisputableItems != null) {
 						// The limit text is refreshed even when the count is zero, before the
 						// selection text is chosen.
@@ -449,11 +457,11 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 							disputableTransactionsSelector.setValueText(selectionText);
 							disputableTransactionsSelector.setDataObject(currentTermItems);
 						} else {
-							disputableTransactionsSelector.setDefaultValueTextWithoutValidation();
+							disputableTransactionsSelector.resetToDefault();
 						}
 					}
 				} else {
-					accountSummaryItems = (SparseArray<CardAccountSummaryActivityMobileOutput>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.write);
+					accountSummaryItems = (SparseArray<CardAccountSummaryActivityMobileOutput>) SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION_COMBO);
 					if (accountSummaryItems != null && selectedDisputableItems != null) {
 						updateDisputeLimit(accountSummaryItems.size());
 						if (accountSummaryItems.size() > 0 && selectedDisputableItems.size() > 0){
@@ -462,13 +470,13 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 							disputableTransactionsSelector.setValueText(selectionText);
 							disputableTransactionsSelector.setDataObject(accountSummaryItems);
 						} else {
-							disputableTransactionsSelector.setDefaultValueTextWithoutValidation();
+							disputableTransactionsSelector.resetToDefault();
 						}
 					}
 				}
 			}
 		} else if(resultCode == 0) {
-			disputableTransactionsSelector.setDefaultValueTextWithoutValidation();
+			disputableTransactionsSelector.resetToDefault();
 		}
 
 	}
@@ -478,8 +486,8 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	 * default condition string.
 	 */
 	private void updateDisputeLimit(int transactionCount) {
-		disputableTransactionsSelector.C_();
+		disputableTransactionsSelector.clearValidators();
 		String defaultString = getResources().getString(R.string.card_dispute_limit_condition);
-		disputableTransactionsSelector.RemoteActionCompatParcelizer(new getInstallSessionBackoffStrategy(transactionCount, maxSelectionCount, defaultString));
+		disputableTransactionsSelector.RemoteActionCompatParcelizer(new DisputeSelectionLimitValidator(transactionCount, maxSelectionCount, defaultString));
 	}
 }

@@ -44,21 +44,21 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import common.AppExecutors;
-import common.AppPreferences;
-import common.AttachedFile;
-import common.CardDisputeConfirmService;
-import common.CardDisputeDeleteFileService;
-import common.DateTimeProvider;
+import app.core.AccountDetailNavigator;
+import app.core.AlphanumericValidator;
+import app.core.AnalyticsTracker;
+import app.core.AttachedFile;
+import app.core.CardDisputeConfirmService;
+import app.core.CardDisputeDeleteFileService;
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
+import app.core.PhoneNumberValidator;
+import app.core.PreferenceStore2;
+import app.core.SessionManager;
+import app.core.TaskExecutors;
+import app.core.Validator;
 import common.FileUploadHelper;
-import common.HowToItem;
-import common.PageLauncher;
-import common.PageTracker;
-import common.PageType;
-import common.PhoneNumberValidator;
-import common.RequiredFieldValidator;
-import common.SelectionListDialog;
-import common.TextInputValidator;
+import core.NavigationTarget;
 
 public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryActivity implements FileAttachView.FileAttachListener {
 	
@@ -107,7 +107,7 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 	 * null String throws.
 	 */
 	@Override
-	public final void onDataLoaded(BaseOutputBean output, BaseOutputBean initParams) {
+	public final void applySavedData(BaseOutputBean output, BaseOutputBean initParams) {
 		this.stepOutput = (CardDisputeStep3Output) output;
 		switch (this.stepOutput.disputeType) {
 			case "01": {
@@ -160,22 +160,19 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 	}
 	
 	@Override
-	public final void initUI(final Bundle savedInstanceState) {
-		super.initUI(savedInstanceState);
+	public final void onLayoutReady(final Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 		
 		this.explanationView = (DescriptionMessageInputView)this.findViewById(R.id.explanation);
 		this.explanationView.setMaxLength(200);
-		this.explanationView.addValidator(new TextInputValidator(this.getResources().getString(R.string.money_transfer_text_error)));
+		this.explanationView.RemoteActionCompatParcelizer(new AlphanumericValidator(this.getResources().getString(R.string.money_transfer_text_error)));
 		this.phoneRadio = (RadioButtonView)this.findViewById(R.id.phoneRadio);
 		this.phoneInputView = (PhoneNumberInputWithHelpView)this.findViewById(R.id.phoneInputView);
 		this.phoneSelectorView = (SelectorView)this.findViewById(R.id.phoneSelectorView);
 		this.agreementCheckBox = (CheckBoxErrorView) this.findViewById(R.id.agreementCheckBox);
 		
 		this.amountView = (AmountView)this.findViewById(R.id.missing_amount);
-		View view = this.amountView.infoView;
-		if (view != null) {
-			view.setVisibility(View.GONE);
-		}
+		this.amountView.hideInformation();
 		
 		this.productDetailView = (DescriptionMessageInputView)this.findViewById(R.id.urunHizmetDetayText);
 		this.dateView = (DatePickerView)this.findViewById(R.id.urunHizmetDetayTarih);
@@ -228,7 +225,7 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 			String title = this.getResources().getString(R.string.information_text);
 			String message = this.getResources().getString(R.string.card_dispute_product_service_help_info_text);
 			this.productDetailView.setHelpIconMessage(title, message);
-			this.productDetailView.addValidator(new RequiredFieldValidator(this.getResources().getString(R.string.please_enter)));
+			this.productDetailView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
 			this.productDetailView.setMaxLength(200);
 			
 			this.setDateLabel(R.string.card_dispute_product_service_date_label);
@@ -237,10 +234,10 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 			// reveals merchantResponseView.
 			this.merchantRadio.setDataObject(toComboItems(this.stepOutput.merchantContactInfoList));
 			this.merchantRadio.setOnCheckChangedListener(new CardDisputeRadioListener(this, CardDisputeRadioType.MERCHANT));
-			this.merchantRadio.selectDefault = true;
+			this.merchantRadio.selectIndex(0);
 			
 			this.merchantResponseView.setMaxLength(200);
-			this.merchantResponseView.addValidator(new RequiredFieldValidator(this.getResources().getString(R.string.please_enter)));
+			this.merchantResponseView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
 			
 			this.setupFileAttach();
 		} else if (this.disputeType == DisputeType.PAYMENT_DONE_BY_OTHER_METHODS){
@@ -275,20 +272,20 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 	 * "com.solrotro.preferences" is read instead.
 	 */
 	private void setDateLabel(int resId){
-		Calendar now = DateTimeProvider.getInstance().getCurrentCalendar();
+		Calendar now = SessionManager.getInstance().getCalendar();
 		
-		String preferencesName = AppPreferences.preferencesName;
+		String preferencesName = PreferenceStore2.customPreferenceName;
 		SharedPreferences preferences = preferencesName == null ? this.getSharedPreferences("com.solrotro.preferences", 0) : this.getSharedPreferences(preferencesName, 0);
 		String savedLanguage = preferences.getString("languagePref", null);
 		String languageCode = TextUtils.isEmpty(savedLanguage) ? "tr" : savedLanguage;
 		Locale fLocale = new Locale(languageCode);
-		this.dateView.initDatePicker(this, now, fLocale);
-		DatePickerDialog datePickerDialog = this.dateView.datePickerDialog;
+		this.dateView.initDialog(this, now, fLocale);
+		DatePickerDialog datePickerDialog = this.dateView.dialog;
 		if (datePickerDialog != null) {
-			datePickerDialog.read = null;
-			DayPickerView dayPickerView = datePickerDialog.RemoteActionCompatParcelizer_3;
+			datePickerDialog.minDate = null;
+			DayPickerView dayPickerView = datePickerDialog.dayPickerView;
 			if (dayPickerView != null) {
-				dayPickerView.RemoteActionCompatParcelizer();
+				dayPickerView.refresh();
 			}
 		}
 		this.dateView.setLabelText(this.getResources().getString(resId));
@@ -317,12 +314,12 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						CardTransactionDisputeStep3Activity.this.showLoading();
+						CardTransactionDisputeStep3Activity.this.showProgressDialog();
 					}
 				}, 300);
-				this.fileAttachView.addFile(data.getData());
+				this.fileAttachView.loadFile(data.getData());
 			} catch (Throwable th) {
-				GBLogger.write(CardTransactionDisputeStep3Activity.class.getSimpleName(), "Exception: " + th);
+				GBLogger.error(CardTransactionDisputeStep3Activity.class.getSimpleName(), "Exception: " + th);
 			}
 		}
 	}
@@ -338,14 +335,14 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 	 * confirm service.
 	 */
 	@Override
-	public final void onConfirmClicked() {
-		super.onConfirmClicked();
+	public final void onSubmit() {
+		super.onSubmit();
 		CardDisputeConfirmInput cardDisputeConfirmInput = new CardDisputeConfirmInput();
 		
-		if (this.explanationView.getInputText() != null) {
-			cardDisputeConfirmInput.explanationText = this.explanationView.getInputText();
+		if (this.explanationView.getValue() != null) {
+			cardDisputeConfirmInput.explanationText = this.explanationView.getValue();
 		}
-		cardDisputeConfirmInput.phoneTypeSelection = this.phoneRadio.getSelectedValue();
+		cardDisputeConfirmInput.phoneTypeSelection = this.phoneRadio.getValue();
 		// Index 0 means a recorded phone from the selector. Any other index means a number typed
 		// into phoneInputView.
 		if (this.phoneRadio.getSelectedIndex() == 0) {
@@ -355,35 +352,35 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 		} else {
 			PhoneNumInput phoneNumInput = new PhoneNumInput();
 			
-			String str = this.phoneInputView.getCountryCode();
+			String str = this.phoneInputView.countryCodeEditText.getText().toString();
 			// A null or blank country code falls back to "90". For example, "  " gives "90", while
 			// "49" is sent unchanged.
-			phoneNumInput.countryCode = ((str == null || str.trim().equals("")) ? 1 : 0) == 0 ? this.phoneInputView.getCountryCode() : "90";
-			phoneNumInput.phoneNum = this.phoneInputView.getPhoneNumber();
+			phoneNumInput.countryCode = ((str == null || str.trim().equals("")) ? 1 : 0) == 0 ? str : "90";
+			phoneNumInput.phoneNum = this.phoneInputView.phoneNumberEditText.getText().toString();
 			// Manually typed numbers are always sent with phone type "All".
 			phoneNumInput.phoneType = this.phoneTypeAll;
 			cardDisputeConfirmInput.phoneNumber = phoneNumInput;
 		}
 		
 		if (this.disputeType.equals(DisputeType.CARD_LOST_OR_STOLEN)) {
-			cardDisputeConfirmInput.lostStolenDate = this.dateView.getSelectedDate();
+			cardDisputeConfirmInput.lostStolenDate = this.dateView.getFormattedDate();
 			cardDisputeConfirmInput.fileNames = this.collectFileNames();
 		} else if (this.disputeType.equals(DisputeType.ATM_INVALID_OR_MISSING_AMOUNT)) {
 			cardDisputeConfirmInput.atmMissingAmount = this.amountView.getAmount();
 		} else if (this.disputeType.equals(DisputeType.MERTCHANT_SERVICE_PROBLEM)) {
-			cardDisputeConfirmInput.productDetailText = this.productDetailView.getInputText();
-			cardDisputeConfirmInput.productPromisedDate = this.dateView.getSelectedDate();
-			cardDisputeConfirmInput.merchantContactInfo = this.merchantRadio.getSelectedValue();
+			cardDisputeConfirmInput.productDetailText = this.productDetailView.getValue();
+			cardDisputeConfirmInput.productPromisedDate = this.dateView.getFormattedDate();
+			cardDisputeConfirmInput.merchantContactInfo = this.merchantRadio.getValue();
 			// A merchant response is sent only for the second option, the one that makes
 			// merchantResponseView visible.
 			if (this.merchantRadio.getSelectedIndex() == 1) {
-				cardDisputeConfirmInput.merchantResponse = this.merchantResponseView.getInputText();
+				cardDisputeConfirmInput.merchantResponse = this.merchantResponseView.getValue();
 			}
 			cardDisputeConfirmInput.fileNames = this.collectFileNames();
 		} else if (this.disputeType.equals(DisputeType.PAYMENT_DONE_BY_OTHER_METHODS)) {
 			cardDisputeConfirmInput.fileNames = this.collectFileNames();
 		} else if (this.disputeType.equals(DisputeType.AGREEMENT_OR_RESERVATION_CANCELLED)) {
-			cardDisputeConfirmInput.cancelDate = this.dateView.getSelectedDate();
+			cardDisputeConfirmInput.cancelDate = this.dateView.getFormattedDate();
 			cardDisputeConfirmInput.fileNames = this.collectFileNames();
 		} else if (this.disputeType.equals(DisputeType.WRONG_AMOUNT)) {
 			cardDisputeConfirmInput.correctAmount = this.amountView.getAmount();
@@ -393,24 +390,24 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 		}
 		
 		// Set before the service call, so tracking during the request uses the entry page name.
-		PageTracker.currentPageName = this.getResources().getString(R.string.page_name_card_dispute_entry);
+		AnalyticsTracker.lastTrackedScreen = this.getResources().getString(R.string.page_name_card_dispute_entry);
 		
 		final CardTransactionDisputeStep3Activity activity = this;
-		PageLauncher serviceLauncher = new PageLauncher(new WeakReference<>(this));
-		serviceLauncher.launchService(cardDisputeConfirmInput, new CardDisputeConfirmService(),
-				new ServiceLauncher.ServiceListener() {
-					public final void onServiceResponse(final BaseOutputBean output) {
+		AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
+		serviceLauncher.launch(cardDisputeConfirmInput, new CardDisputeConfirmService(),
+				new ServiceLauncher.SuccessCallback() {
+					public final void onSuccess(final BaseOutputBean output) {
 						// A null output opens no page. Contact-us flows open a separate
 						// confirmation page with the same output.
 						if (null!=output) {
 							final CardDisputeConfirmOutput cardDisputeConfirmOutput = (CardDisputeConfirmOutput) output;
 							if (activity.initParams.isFromContactUs) {
-								final PageLauncher serviceLauncher = new PageLauncher(new WeakReference<>(activity));
-								serviceLauncher.openPage(PageType.CARD_DISPUTE_CONTACT_US_CONFIRM, cardDisputeConfirmOutput);
+								final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
+								serviceLauncher.navigateToPage("cs//crds/dispute/contactusconfirm", cardDisputeConfirmOutput, null, NavigationTarget.findRequestCode("cs//crds/dispute/contactusconfirm"));
 								return;
 							}
-							final PageLauncher serviceLauncher2 = new PageLauncher(new WeakReference<>(activity));
-							serviceLauncher2.openPage(PageType.CARD_DISPUTE_CONFIRM, cardDisputeConfirmOutput);
+							final AccountDetailNavigator serviceLauncher2 = new AccountDetailNavigator(new WeakReference<>(activity));
+							serviceLauncher2.navigateToPage("cs//crds/dispute/confirm", cardDisputeConfirmOutput, null, NavigationTarget.findRequestCode("cs//crds/dispute/confirm"));
 						}
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -422,7 +419,7 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 	 */
 	private List<String> collectFileNames() {
 		List<String> fileNames = new ArrayList<>();
-		for (AttachedFile attachment : this.fileAttachView.attachedFiles) {
+		for (AttachedFile attachment : this.fileAttachView.attachments) {
 			fileNames.add(attachment.fileName);
 		}
 		return fileNames;
@@ -434,7 +431,7 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 	}
 	
 	@Override
-	public HowToItem getHowToType() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_CARD_DISPUTE_ENTRY;
 	}
 	
@@ -451,12 +448,12 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 					// The name returned by the upload replaces the local one. Later confirm and
 					// delete calls use this returned name.
 					attachedFile.fileName = fileName;
-					CardTransactionDisputeStep3Activity.this.fileAttachView.onFileUploaded(attachedFile);
+					CardTransactionDisputeStep3Activity.this.fileAttachView.addAttachment(attachedFile);
 					final Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							CardTransactionDisputeStep3Activity.this.hideLoading();
+							CardTransactionDisputeStep3Activity.this.dismissProgressDialog();
 						}
 					}, 300L);
 				}
@@ -469,15 +466,15 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							CardTransactionDisputeStep3Activity.this.hideLoading();
-							CardTransactionDisputeStep3Activity.this.showErrorPopup(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS);
+							CardTransactionDisputeStep3Activity.this.dismissProgressDialog();
+							CardTransactionDisputeStep3Activity.this.showErrorDialog(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS, null);
 						}
 					}, 300L);
 				}
 			};
 			
 			final FileUploadHelper.UploadTask fileUploadRequestThread = new FileUploadHelper.UploadTask(fileUploadRequestThreadListener, attachedFile.fileName);
-			fileUploadRequestThread.executeOnExecutor(AppExecutors.backgroundExecutor, new Bitmap[] { attachedFile.bitmap });
+			fileUploadRequestThread.executeOnExecutor(TaskExecutors.executor, new Bitmap[] { attachedFile.bitmap });
 		}
 		
 	}
@@ -487,26 +484,26 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 	 * default error handling.
 	 */
 	@Override
-	public void onFileRemoved(final String fileName) {
+	public void onRemoveRequested(final String fileName) {
 		
 		final CardDisputeStepFileInput data = new CardDisputeStepFileInput();
 		data.fileName = fileName;
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-		serviceLauncher.launchService(data, new CardDisputeDeleteFileService(), new ServiceLauncher.ServiceListener() {
-			public final void onServiceResponse(final BaseOutputBean baseOutputBean) {
-				CardTransactionDisputeStep3Activity.this.fileAttachView.onFileDeleted();
+		serviceLauncher.launch(data, new CardDisputeDeleteFileService(), new ServiceLauncher.SuccessCallback() {
+			public final void onSuccess(final BaseOutputBean baseOutputBean) {
+				CardTransactionDisputeStep3Activity.this.fileAttachView.removeSelected();
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 	
 	@Override
-	public void onMaxUploadCountReached(final int maxCount) {
+	public void onMaxUploadReached(final int maxCount) {
 		// maxCount is inserted as a string. For example, 3 fills the message's placeholder with
 		// "3".
 		final String string = String.format(this.getResources().getString(R.string.card_dispute_upload_max_message), String.valueOf(maxCount));
 		final String string2 = this.getResources().getString(R.string.error_popup_title);
 		this.getApplicationContext();
-		this.showErrorDialog(string2, string);
+		this.showErrorInfoDialog(string2, string);
 	}
 	
 	/**
@@ -516,11 +513,11 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 	private void setupPhoneFields() {
 		this.phoneRadio.setDataObject(toComboItems(this.stepOutput.phoneTypeSelectionList));
 		this.phoneRadio.setOnCheckChangedListener(new CardDisputeRadioListener(this, CardDisputeRadioType.DEFAULT));
-		this.phoneRadio.selectDefault = true;
+		this.phoneRadio.selectIndex(0);
 		final String string = this.getResources().getString(R.string.information_text);
 		final String string2 = this.getResources().getString(R.string.card_dispute_phone_input_help_message);
-		this.phoneInputView.addValidator(new RequiredFieldValidator(this.getResources().getString(R.string.please_enter)));
-		this.phoneInputView.addValidator(new PhoneNumberValidator(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message)));
+		this.phoneInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+		this.phoneInputView.RemoteActionCompatParcelizer(new PhoneNumberValidator(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message)));
 		this.phoneInputView.setEnabledCountryCode(true);
 		this.phoneInputView.setHelpMessageAttrs(string, string2);
 		this.phoneSelectorView.setDataSource(this.stepOutput.recordedPhoneList);
@@ -536,8 +533,8 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 				CardTransactionDisputeStep3Activity.this.hideKeyboard();
 				final SelectorView selector = phoneSelectorView;
 				// The dialog lists the selector's current data source of recorded phones.
-				final SelectionListDialog selectionDialog = new SelectionListDialog(CardTransactionDisputeStep3Activity.this, (List) selector.getDataSource());
-				selectionDialog.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
+				final ComboPickerDialog selectionDialog = new ComboPickerDialog(CardTransactionDisputeStep3Activity.this, (List) selector.getDataSource());
+				selectionDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 					@Override
 					public final void onItemSelected(final int index, final Object tag) {
 						final ComboOutputData selectedComboOutputData = (ComboOutputData) tag;

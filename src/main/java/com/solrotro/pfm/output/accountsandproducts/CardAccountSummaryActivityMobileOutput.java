@@ -27,6 +27,8 @@ public class CardAccountSummaryActivityMobileOutput extends BaseGsonOutput
     public BigDecimal goldRewardTotal;
     public boolean goldCard;
     public String currency;
+    /** The transaction's key, which the card dispute sends back for the picked rows. */
+    public String itemValue;
 
 	@Override
 	public int describeContents() {

@@ -21,6 +21,8 @@ public class CardAccountSummaryActivityModelMobileOutput extends BaseGsonOutput 
 	public boolean goldCard;
 	public String rewardType;
 	public String transactionTitle;
+	/** The section's title where the dispute lists a past term's transactions. */
+	public String header;
 
 	@Override
 	public int describeContents() {

@@ -21,4 +21,6 @@ public class CardCurrentBillingCycleActivityMobileOutput extends BaseGsonOutput 
     public String rewardWithLeftSign;
     public String tagName;
     public String transactionDate;
+    /** The transaction's key, which the card dispute sends back for the picked rows. */
+    public String itemValue;
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class DebitCardAttributeMobileOutput extends BaseGsonOutput {
 
-	public List<String> debitCardAttributeListOutput;
+	public List<DebitCardAttributeListMobileOutput> debitCardAttributeListOutput;
 
 	public String currentOffset;
 

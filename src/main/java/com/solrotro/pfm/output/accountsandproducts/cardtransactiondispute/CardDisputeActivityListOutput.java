@@ -2,17 +2,19 @@ package com.solrotro.pfm.output.accountsandproducts.cardtransactiondispute;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
+import com.solrotro.pfm.output.accountsandproducts.CardAccountSummaryActivityModelMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.CardCurrentBillingCycleActivityModelMobileOutput;
 
 public class CardDisputeActivityListOutput extends BaseGsonOutput {
 
 	public int maxDisputeSelectionCount;
 
-	public String tlCurrentBillingCycleContainer;
+	public CardCurrentBillingCycleActivityModelMobileOutput tlCurrentBillingCycleContainer;
 
-	public String usdCurrentBillingCycleContainer;
+	public CardCurrentBillingCycleActivityModelMobileOutput usdCurrentBillingCycleContainer;
 
-	public String eurCurrentBillingCycleContainer;
+	public CardCurrentBillingCycleActivityModelMobileOutput eurCurrentBillingCycleContainer;
 
-	public List<String> activityDataList;
+	public List<CardAccountSummaryActivityModelMobileOutput> activityDataList;
 
 }

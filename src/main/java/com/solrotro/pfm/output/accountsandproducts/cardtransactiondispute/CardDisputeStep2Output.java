@@ -3,6 +3,7 @@ package com.solrotro.pfm.output.accountsandproducts.cardtransactiondispute;
 import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
+import com.solrotro.pfm.output.common.ComboOutputData;
 
 public class CardDisputeStep2Output extends BaseGsonOutput {
 
@@ -12,8 +13,8 @@ public class CardDisputeStep2Output extends BaseGsonOutput {
 
 	public String warningMessageForDisputeType;
 
-	public List<String> disputeTypeSelectionList;
+	public List<ComboOutputData> disputeTypeSelectionList;
 
-	public List<String> termList;
+	public List<ComboOutputData> termList;
 
 }

@@ -16,6 +16,6 @@ public class CardDisputeStep3Output extends BaseGsonOutput {
 
 	public List<ComboOutputData> phoneTypeSelectionList;
 
-	public List<String> recordedPhoneList;
+	public List<ComboOutputData> recordedPhoneList;
 
 }
