@@ -18,6 +18,8 @@ public final class CardRoute extends Route {
     public CardRoute() {
         // 1200: CardTransactionDisputeStep2Activity reads the chosen transactions on that result.
         routes.put("cs//crds/dispute/disputeselection", new NavigationTarget.RouteInfo(CardDisputeSectionedMultipleSelection.class, 1200));
+        // The commercial debit card's sector list, which its properties page opens (CardInfoShowSectorFirmMerchantMobileInput).
+        routes.put("cs//crds/operations/commercialdbtchangesector", new NavigationTarget.RouteInfo(com.solrotro.activity.accountsandproducts.commercialdebitcard.CommercialDebitSectorEditEntryActivity.class, new app.core.DebitCardSectorFirmMerchantService(), 0, 0));
         // The dispute's third step, which CardTransactionDisputeStep2Activity opens with the picked transactions.
         routes.put("cs//crds/dispute/step3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.cardtransactiondispute.CardTransactionDisputeStep3Activity.class, new app.core.CardDisputeStep3Service(), 0, 0));
         routes.put("cs//crds/operations/limitop/entry", new NavigationTarget.RouteInfo(LimitIncreaseEntryActivity.class, new LimitIncreaseMobileDescriptor(), 0, 0));

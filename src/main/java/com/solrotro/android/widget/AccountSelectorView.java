@@ -236,6 +236,7 @@ public class AccountSelectorView extends SelectorView {
         bundlePlaceHolder.searchAndFirmSelectionViewMustBeShownForCards = searchAndFirmSelectionViewForCards;
 
         bundlePlaceHolder.multipleSelectionEnabled = multipleSelectionEnabled;
+        bundlePlaceHolder.addAccountOpenButtonToHeader = addAccountOpenButtonToHeader;
         bundlePlaceHolder.clickDelayOption = clickDelayOption;
 
         bundlePlaceHolder.prevSessionSelectionViewType = prevSessionSelectionViewType;
@@ -287,6 +288,13 @@ public class AccountSelectorView extends SelectorView {
     }
 
     /** The no-data message the selection screen shows when there is nothing to choose. */
+    /** Whether the selection screen offers opening a new account from its header (non-corporate customers). */
+    public boolean addAccountOpenButtonToHeader;
+
+    public void setAddAccountOpenButtonToHeader(boolean addAccountOpenButtonToHeader) {
+        this.addAccountOpenButtonToHeader = addAccountOpenButtonToHeader;
+    }
+
     public void setCustomNoData(app.core.EmptyStateModel customNoData) {
         this.customNoData = customNoData;
         this.customNoDataEnabled = true;

@@ -20,6 +20,8 @@ public class AccountSelectionOpeningInfo extends NavigationCommonBasePageOutput
 	public BigDecimal selectedCorporationGroupNumber;
 	public List<Object> accountsToBeFiltered;
 	public boolean multipleSelectionEnabled;
+	/** The selector's request for the header's open-account button. */
+	public boolean addAccountOpenButtonToHeader;
 	public boolean deselectionEnabled;
 	/**
 	 * Null until something is picked, so readers must treat null as no selection.

@@ -19,8 +19,8 @@ final class PensionBankChangeApplicationActivity$1 implements RadioGroup.OnCheck
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         AppConnectInternal.collectOnCheckedChangeEvents(radioGroup, i);
-        this.activity.pensionPromotionSelection.refresh();
-        if (this.activity.pensionPromotionSelection.getCheckedIndex() == 0) {
+        this.activity.pensionPromotionSelection.hideError();
+        if (this.activity.pensionPromotionSelection.getSelectedIndex() == 0) {
             if (this.activity.referralCheckbox.checkBox.isChecked()) {
                 PensionBankChangeApplicationActivity.getReferralCodeInput(this.activity).setVisibility(0);
             }
@@ -32,6 +32,6 @@ final class PensionBankChangeApplicationActivity$1 implements RadioGroup.OnCheck
         }
         this.activity.referralCheckbox.setVisibility(8);
         this.activity.referralCheckbox.setChecked(false);
-        PensionBankChangeApplicationActivity.getReferralCodeInput(this.activity).clearInput();
+        PensionBankChangeApplicationActivity.getReferralCodeInput(this.activity).clearText();
     }
 }

@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.accountsandproducts.pension.PensionOperationPromo
  * Receiver for the entry service. It stores the loaded promotion data and reruns initViews, so the
  * selectors are bound to it rather than to the earlier bean.
  */
-final class PensionBankChangeApplicationActivity$2 implements ServiceLauncher.ItemReceiver {
+final class PensionBankChangeApplicationActivity$2 implements ServiceLauncher.SuccessCallback {
     final PensionBankChangeApplicationActivity activity;
 
     PensionBankChangeApplicationActivity$2(PensionBankChangeApplicationActivity pensionBankChangeApplicationActivity) {
@@ -16,7 +16,7 @@ final class PensionBankChangeApplicationActivity$2 implements ServiceLauncher.It
     }
 
     @Override
-    public final void onResult(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         PensionBankChangeApplicationActivity pensionBankChangeApplicationActivity = this.activity;
         pensionBankChangeApplicationActivity.pensionOperationPromotion = (PensionOperationPromotionMobileOutput) baseOutputBean;
         pensionBankChangeApplicationActivity.initViews();

@@ -27,16 +27,16 @@ import com.solrotro.pfm.output.accountsandproducts.pension.SalaryCustomerRetirin
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import support.HowToKey;
-import support.LengthValidator;
-import support.MenuItemPath;
-import support.NoDataInfo;
-import support.PageContext;
-import support.PageNavigator;
-import support.PensionBankChangeEntryService;
-import support.PensionSelectionListener;
-import support.RequiredFieldValidator;
-import support.SelectorListener;
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.EventListener;
+import app.core.ExactLengthValidator;
+import app.core.IntValued;
+import app.core.PensionBankChangeEntryService;
+import app.core.PensionSelectionListener;
+import app.core.SessionStore;
+import app.core.SubMenuItem;
+import app.core.Validator;
 
 /**
  * Entry page of the pension bank change application. The user picks a salary line, a target
@@ -46,7 +46,7 @@ import support.SelectorListener;
 public class PensionBankChangeApplicationActivity extends BaseTransactionEntryActivity
     implements
     CompoundButton.OnCheckedChangeListener,
-    SelectorListener,
+    EventListener,
     PensionSelectionListener {
 
     private ViewGroup rootView;
@@ -73,8 +73,8 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
     }
 
     @Override
-    public final void onDataReceived(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.onDataReceived(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         // initViews reads this bean, so it has to be in place before the views are bound.
         pensionOperationPromotion = (PensionOperationPromotionMobileOutput) baseOutputBean;
     }
@@ -87,12 +87,12 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
     }
 
     @Override
-    public final void initializePage() {
-        PageContext.put("SUB_MENU_ITEM", new MenuItemPath("cs//acandpr/pensionoperations/moving"));
-        PageContext.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_pension_bank_change));
+    public final void onPageResume() {
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/pensionoperations/moving"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_pension_bank_change));
         // When data is to be loaded, the entry service result replaces the promotion bean and
         // initViews runs again with it (see PensionBankChangeApplicationActivity$2).
-        if (shouldLoadData) {
+        if (refreshable) {
             new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new PensionBankChangeEntryService(), new PensionBankChangeApplicationActivity$2(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
@@ -111,16 +111,16 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
         pensionOperationContainerOutput.pensionContainer = pensionOperationPromotion;
         pensionOperationContainerOutput.bankChange = Boolean.TRUE;
         salarySelector.setPensionContainer(pensionOperationContainerOutput);
-        salarySelector.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_select)));
+        salarySelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
         accountSelector.setAddAccountOpenButtonToHeader(true);
-        accountSelector.setAccountCardContainer(pensionOperationPromotion.accountContainer);
-        accountSelector.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_select)));
-        accountSelector.setHeaderTitle(getResources().getString(R.string.choose_account));
-        pensionPromotionSelection.validationEnabled = true;
-        pensionPromotionSelection.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_select)));
+        accountSelector.setAccountCardContainer(pensionOperationPromotion.accountContainer, (String) null);
+        accountSelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
+        accountSelector.setLabelText(getResources().getString(R.string.choose_account));
+        pensionPromotionSelection.required = true;
+        pensionPromotionSelection.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
         // The first option is checked before the listener is attached, so this initial choice does
         // not run PensionBankChangeApplicationActivity$1.
-        pensionPromotionSelection.setCheckedWithButtonIndex(0);
+        pensionPromotionSelection.selectIndex(0);
         pensionPromotionSelection.setOnCheckChangedListener(new PensionBankChangeApplicationActivity$1(this));
         pensionPromotionSelection.setOnClickListenerHeaderHelpIcon(new PensionBankChangeApplicationActivity$5(this));
         // The length validator is also given 6, matching this cap. Input type 2 is
@@ -129,8 +129,8 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
         referralCodeInput.setFocusAfterHelp(true);
         referralCodeInput.setInputType(2);
         referralCodeInput.setHelpIconMessage(getResources().getString(R.string.information_text), getResources().getString(R.string.pension_referral_popup_text));
-        referralCodeInput.addValidator(new LengthValidator(6, getResources().getString(R.string.invitation_code_validation_message)));
-        referralCodeInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+        referralCodeInput.RemoteActionCompatParcelizer(new ExactLengthValidator(6, getResources().getString(R.string.invitation_code_validation_message)));
+        referralCodeInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         referralCheckbox.setOnCheckedChangeListener(this);
     }
 
@@ -146,7 +146,7 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
             return;
         }
         referralCodeInput.setVisibility(8);
-        referralCodeInput.clearInput();
+        referralCodeInput.clearText();
     }
 
     /**
@@ -183,7 +183,7 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
     }
 
     @Override
-    public final void onAccountSelected(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
         accountSelector.setSelectedIndex(i);
         if (obj2 != null) {
             accountSelector.setDataSource(obj2);
@@ -197,21 +197,21 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
      * all four lists are empty, else the promotion no-data text. All four lists must be non-null.
      */
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         if (pensionOperationPromotion.bankChangeAvailableSalaryList.size() == 0) {
             if (pensionOperationPromotion.bankChangeBlockagedSalaryList.size() == 0) {
                 if (pensionOperationPromotion.promotionAvailableSalaryList.size() == 0 && pensionOperationPromotion.promotionUnavailableSalaryList.size() == 0) {
-                    return new NoDataInfo(true, R.string.pension_bank_change_no_pension_text, R.drawable.no_data_pension, false);
+                    return new EmptyStateModel(true, R.string.pension_bank_change_no_pension_text, R.drawable.no_data_pension, false);
                 }
-                return new NoDataInfo(true, R.string.pension_bank_change_promotion_no_data_text, R.drawable.no_data_pension, false);
+                return new EmptyStateModel(true, R.string.pension_bank_change_promotion_no_data_text, R.drawable.no_data_pension, false);
             }
-            return new NoDataInfo(true, R.string.pension_bank_change_blockaged_salary_no_data_text, R.drawable.no_data_pension, false);
+            return new EmptyStateModel(true, R.string.pension_bank_change_blockaged_salary_no_data_text, R.drawable.no_data_pension, false);
         }
         return null;
     }
 
     @Override
-    public final HowToKey getHowToType() {
+    public final IntValued getHowToType() {
         return howToType;
     }
 
@@ -226,7 +226,7 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
     }
 
     @Override
-    public final void onContinue() {
+    public final void onSubmit() {
         boolean z;
         // Only the account and salary selectors gate continuing. The validators on the promotion
         // group and the referral input are not consulted here.
@@ -236,18 +236,18 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
             z = false;
         }
         if (z) {
-            super.onContinue();
+            super.onSubmit();
             SalaryCustomerRetiringBankingBankChangeConfirmMobileInput salaryCustomerRetiringBankingBankChangeConfirmMobileInput = new SalaryCustomerRetiringBankingBankChangeConfirmMobileInput();
             // The casts rely on the selectors holding TransAccountMobileOutput and
             // SalaryCustomerRetiringBankSalaryTransferLineOutput items.
-            salaryCustomerRetiringBankingBankChangeConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) accountSelector.getSelectedItem()).itemValue;
-            salaryCustomerRetiringBankingBankChangeConfirmMobileInput.salaryItemValue = ((SalaryCustomerRetiringBankSalaryTransferLineOutput) salarySelector.getSelectedItem()).itemValue;
+            salaryCustomerRetiringBankingBankChangeConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue;
+            salaryCustomerRetiringBankingBankChangeConfirmMobileInput.salaryItemValue = ((SalaryCustomerRetiringBankSalaryTransferLineOutput) salarySelector.getDataObject()).itemValue;
             // "Y" when the first promotion option is chosen
-            salaryCustomerRetiringBankingBankChangeConfirmMobileInput.promotionType = pensionPromotionSelection.getCheckedIndex() == 0 ? "Y" : "N";
+            salaryCustomerRetiringBankingBankChangeConfirmMobileInput.promotionType = pensionPromotionSelection.getSelectedIndex() == 0 ? "Y" : "N";
             // When no referral was given, this is whatever the cleared input returns.
-            salaryCustomerRetiringBankingBankChangeConfirmMobileInput.invitationCode = referralCodeInput.getText();
+            salaryCustomerRetiringBankingBankChangeConfirmMobileInput.invitationCode = referralCodeInput.getTextValue();
             // The next step is the bank change document page. No output bean is passed.
-            new PageNavigator(new WeakReference<>(this)).callService("cs//acandpr/pensionoperations/bankchangedocument", (BaseInputBean) salaryCustomerRetiringBankingBankChangeConfirmMobileInput, (BaseOutputBean) null);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//acandpr/pensionoperations/bankchangedocument", (BaseInputBean) salaryCustomerRetiringBankingBankChangeConfirmMobileInput, (BaseOutputBean) null);
         }
     }
 
@@ -257,6 +257,6 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
      */
     static void openHelp(PensionBankChangeApplicationActivity activity, HowToType howToType) {
         activity.howToType = howToType;
-        activity.openMenuItem("HELP");
+        activity.onHeaderButtonClicked("HELP");
     }
 }

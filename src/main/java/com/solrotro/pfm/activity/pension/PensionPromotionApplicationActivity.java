@@ -23,36 +23,36 @@ import com.solrotro.pfm.output.accountsandproducts.pension.SalaryCustomerRetirin
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import common.AccountSelectionListener;
-import common.HowToInfo;
-import common.MenuItemPath;
-import common.NoDataViewInfo;
-import common.PageNavigator;
-import common.PensionPromotionRequest;
-import common.PensionSelectionListener;
-import common.SelectionPlaceholder;
-import common.SessionStore;
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.EventListener;
+import app.core.IntValued;
+import app.core.PensionPromotionEntryService;
+import app.core.PensionSelectionListener;
+import app.core.SessionStore;
+import app.core.SubMenuItem;
+import app.core.Validator;
 
 /**
  * Entry screen for a pension promotion application. The user picks a salary transfer line and the
  * account it should be paid into, then moves on to the document step.
  */
-public class PensionPromotionApplicationActivity extends BaseTransactionEntryActivity implements AccountSelectionListener, PensionSelectionListener {
+public class PensionPromotionApplicationActivity extends BaseTransactionEntryActivity implements EventListener, PensionSelectionListener {
 	PensionOperationPromotionMobileOutput promotionOutput;
 	private ViewGroup rootView;
 	private AccountSelectorView accountSelector;
 	private SalarySelectorView salarySelector;
 
 	@Override
-	public final void setOutputBeans(BaseOutputBean baseOutputBean, BaseOutputBean outputBean) {
-		super.setOutputBeans(baseOutputBean, outputBean);
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean outputBean) {
+		super.applySavedData(baseOutputBean, outputBean);
 		// The promotion data comes in the first argument. The second argument is only passed to
 		// super.
 		promotionOutput = (PensionOperationPromotionMobileOutput) baseOutputBean;
 	}
 
 	@Override
-	public final View prepareCustomView() {
+	public final View createContentView() {
 		this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.pension_promotion_application, null);
 		setUpViews();
 		return rootView;
@@ -62,19 +62,19 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
      * {@inheritDoc}
      */
 	@Override
-	public final void initPage()
+	public final void onPageResume()
 	{
 		// The sub-menu path and title are stored in the session on every init, whether or not data
 		// is refetched.
-		SessionStore.put("SUB_MENU_ITEM", new MenuItemPath("cs//acandpr/pensionoperations/promotion"));
+		SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/pensionoperations/promotion"));
 		SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_pension_promotion_application));
 		// Data is fetched again only when shouldRefreshData is set. The reply replaces
 		// promotionOutput and the selectors are rebuilt from it.
-		if (this.shouldRefreshData) {
+		if (this.refreshable) {
 			new ServiceLauncher(new WeakReference(this)).launch(new
-					BaseGsonInput(), new PensionPromotionRequest(), new ServiceLauncher.ItemReceiver() {
+					BaseGsonInput(), new PensionPromotionEntryService(), new ServiceLauncher.SuccessCallback() {
 				@Override
-				public final void onItemReceived(BaseOutputBean output) {
+				public final void onSuccess(BaseOutputBean output) {
 					PensionPromotionApplicationActivity.this.promotionOutput = (PensionOperationPromotionMobileOutput) output;
 					PensionPromotionApplicationActivity.this.setUpViews();
 				}
@@ -94,11 +94,11 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
 		// Marks the container as a promotion flow, not a bank change.
 		container.bankChange = Boolean.FALSE;
 		this.salarySelector.setPensionContainer(container);
-		this.salarySelector.setPlaceholder(new SelectionPlaceholder(getResources().getString(R.string.please_select)));
+		this.salarySelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
 		this.accountSelector.setAddAccountOpenButtonToHeader(true);
-		this.accountSelector.setAccountCardContainer(this.promotionOutput.accountContainer);
-		this.accountSelector.setPlaceholder(new SelectionPlaceholder(getResources().getString(R.string.please_select)));
-		this.accountSelector.setHeaderTitle(getResources().getString(R.string.choose_account));
+		this.accountSelector.setAccountCardContainer(this.promotionOutput.accountContainer, (String) null);
+		this.accountSelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
+		this.accountSelector.setLabelText(getResources().getString(R.string.choose_account));
 	}
 
     /**
@@ -133,7 +133,7 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
      * {@inheritDoc}
      */
 	@Override
-	public final void onAccountSelected(AccountSelectorView view, Object value, int selectedValueIndex, Object object, List<Integer> list) {
+	public final void onEvent(AccountSelectorView view, Object value, int selectedValueIndex, Object object, List<Integer> list) {
 		this.accountSelector.setSelectedIndex(selectedValueIndex);
 		if (object != null) {
 			this.accountSelector.setDataSource(object);
@@ -145,16 +145,16 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
      * {@inheritDoc}
      */
 	@Override
-	public final NoDataViewInfo getNoDataInfo()
+	public final EmptyStateModel getContentConfig()
 	{
 		// Both salary lists empty: shows the "no salary" message. Only unavailable salaries: a
 		// promotion is already in progress, so shows a message with a tracking button. Any
 		// available salary: returns null and the form is shown.
 		if (this.promotionOutput.promotionAvailableSalaryList.size() == 0) {
 			if (this.promotionOutput.promotionUnavailableSalaryList.size() == 0) {
-				return new NoDataViewInfo(true, R.string.pension_promotion_no_data_text_no_salary, R.drawable.no_data_pension, false);
+				return new EmptyStateModel(true, R.string.pension_promotion_no_data_text_no_salary, R.drawable.no_data_pension, false);
 			}
-			NoDataViewInfo noDataInfo = new NoDataViewInfo(true, this.getString(R.string.pension_promotion_no_data_text_ongoing_promotion), R.drawable.no_data_pension, false);
+			EmptyStateModel noDataInfo = new EmptyStateModel(true, this.getString(R.string.pension_promotion_no_data_text_ongoing_promotion), R.drawable.no_data_pension, false);
 			noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.PENSION_APPLICATION_TRACKING;
 			return noDataInfo;
 		}
@@ -165,15 +165,15 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
      * {@inheritDoc}
      */
 	@Override
-	public final View.OnClickListener getNoDataButtonClickListener()
+	public final View.OnClickListener getNoDataClickListener()
 	{
 		// The no-data button logs the click and then opens application tracking.
 		return new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				(new PageNavigator(new WeakReference<>(PensionPromotionApplicationActivity.this)))
-				.navigate("cs//acandpr/pensionoperations/applicationtracking", null, true);
+				(new AccountDetailNavigator(new WeakReference<>(PensionPromotionApplicationActivity.this)))
+				.launchServiceOrNavigate("cs//acandpr/pensionoperations/applicationtracking", null, true);
 			}
 		};
 	}
@@ -182,7 +182,7 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
      * {@inheritDoc}
      */
 	@Override
-	public final HowToInfo getHowToType() {
+	public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_PROMOTION_APPLICATION;
     }
 	
@@ -190,16 +190,16 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
      * {@inheritDoc}
      */
 	@Override
-	public final void onContinueClicked()
+	public final void onSubmit()
 	{
 		// Only the account selector is checked here. The salary selection is cast without a check.
 		if (this.accountSelector.isValid()) {
-			super.onContinueClicked();
+			super.onSubmit();
 			SalaryCustomerRetiringBankingConfirmMobileInput input = new SalaryCustomerRetiringBankingConfirmMobileInput();
 			// Only the itemValue of each selection is sent on to the document page.
-			input.accountItemValue = ((TransAccountMobileOutput) this.accountSelector.getSelectedItem()).itemValue;
-			input.salaryItemValue = ((SalaryCustomerRetiringBankSalaryTransferLineOutput) this.salarySelector.getSelectedItem()).itemValue;
-			(new PageNavigator(new WeakReference<>(this))).navigateWithInput("cs//acandpr/pensionoperations/promotiondocument", input, (BaseOutputBean) null);
+			input.accountItemValue = ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue;
+			input.salaryItemValue = ((SalaryCustomerRetiringBankSalaryTransferLineOutput) this.salarySelector.getDataObject()).itemValue;
+			(new AccountDetailNavigator(new WeakReference<>(this))).launchServiceAndFinish("cs//acandpr/pensionoperations/promotiondocument", input, (BaseOutputBean) null);
 		}
 	}
 	

@@ -398,6 +398,13 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
         // Set before super runs, so it is already false while the base class lays out.
         addCloseButton = false;
         super.onLayoutReady(state);
+        // The selector asked for the open-account button in the header (it opens cs//appl/currentAccountopen/entry).
+        if (openingInfo != null && openingInfo.addAccountOpenButtonToHeader && !SessionManager.getInstance().currentUserInfo.corporate) {
+            HeaderButton addAccountButton = new HeaderButton();
+            addAccountButton.tag = "HEADER_BUTTON_ADD_ACCOUNT_TAG";
+            addAccountButton.iconResId = 2130837978;
+            headerButtons.put(addAccountButton.tag, addAccountButton);
+        }
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.pension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import java.util.List;
 
 public class PensionOperationPromotionMobileOutput extends BaseGsonOutput {
@@ -10,7 +10,7 @@ public class PensionOperationPromotionMobileOutput extends BaseGsonOutput {
 
 	public List<SalaryCustomerRetiringBankSalaryTransferLineOutput> promotionAvailableSalaryList;
 
-	public SgkPaymentToolMobileOutput accountContainer;
+	public AccountCardMobileContainerOutput accountContainer;
 
 	public List<SalaryCustomerRetiringBankSalaryTransferLineOutput> bankChangeBlockagedSalaryList;
 
