@@ -2,6 +2,7 @@ package com.solrotro.pfm.activity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.solrotro.pfm.output.accountsandproducts.pension.PensionInfoHubMenuMobileOutput;
 
 import com.solrotro.android.common.pageinitializationparameters.NavigationCommonBasePageOutput;
 import com.solrotro.pfm.output.accountsandproducts.CardDetailMobileOutput;
@@ -30,6 +31,9 @@ public class TransactionHubViewInitializationParameters extends
 	public boolean checkDefaultAccount;
 	public boolean checkTLAccount;
 	public boolean isSavingAccountParamsTaken;
+	/** The pension hubs' contract (PensionContractDetailActivity) and whether health insurance shows. */
+	public PensionInfoHubMenuMobileOutput pensionInfoHubMenuMobileOutput;
+	public boolean isHealthInsuranceVisible;
 	
 	@Override
 	public int describeContents() {
@@ -61,6 +65,8 @@ public class TransactionHubViewInitializationParameters extends
 		dest.writeByte(checkDefaultAccount ? (byte) 1 : (byte) 0);
 		dest.writeByte(checkTLAccount ? (byte) 1 : (byte) 0);
 		dest.writeByte(isSavingAccountParamsTaken ? (byte) 1 : (byte) 0);
+		dest.writeParcelable(pensionInfoHubMenuMobileOutput, 0);
+		dest.writeByte(isHealthInsuranceVisible ? (byte) 1 : (byte) 0);
 	}
 	
 	public TransactionHubViewInitializationParameters() {
@@ -92,6 +98,8 @@ public class TransactionHubViewInitializationParameters extends
 		this.checkDefaultAccount = in.readByte() != 0;
 		this.checkTLAccount = in.readByte() != 0;
 		this.isSavingAccountParamsTaken = in.readByte() != 0;
+		this.pensionInfoHubMenuMobileOutput = in.readParcelable(PensionInfoHubMenuMobileOutput.class.getClassLoader());
+		this.isHealthInsuranceVisible = in.readByte() != 0;
 	}
 
 	public static final Parcelable.Creator<TransactionHubViewInitializationParameters> CREATOR = new Parcelable.Creator<TransactionHubViewInitializationParameters>() {

@@ -158,7 +158,11 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 		TransactionHubTypeDebitCardOperations,
 		TransactionHubTypeCardApplications,
 		TransactionHubTypeCoorporateSwiftMoneyTransfers,
-		TransactionHubTypeInsuranceApplications
+		TransactionHubTypeInsuranceApplications,
+		/** The pension contract's operations and the pension applications (the pension pages'
+		 * sub hubs); this hub lists no items for them. */
+		TRANSACTION_HUB_TYPE_PENSION_INFO,
+		TRANSACTION_HUB_TYPE_PENSION_APPLICATIONS
 	}
 
 	/**

@@ -6,13 +6,13 @@ import com.solrotro.pfm.services.accountsandproducts.pension.PensionSsoRedirectS
 
 import java.lang.reflect.Proxy;
 
-import core.ServiceInvocationHandler;
+import o.setCallbackParameters;
 
 /**
  * Handles the fund distribution redirect popup. The flow matches OtherOperationsRedirectListener;
  * only the request's function code and source differ.
  */
-final class FundDistributionRedirectListener implements GTDialog.OnResultListener {
+final class FundDistributionRedirectListener implements GTDialog.ButtonListener {
     final PensionContractDetailActivity activity;
     final GTDialog dialog;
 
@@ -22,7 +22,7 @@ final class FundDistributionRedirectListener implements GTDialog.OnResultListene
     }
 
     @Override
-    public final void onResult(int n) {
+    public final void onButtonClick(int n) {
         // Result -1 sends the SSO request. Any other result only dismisses the popup.
         if (n == -1) {
             this.dialog.dismiss();
@@ -32,9 +32,9 @@ final class FundDistributionRedirectListener implements GTDialog.OnResultListene
             pensionSSOMobileInput.setFunctionCode("fdd");
             pensionSSOMobileInput.setSource(PensionContractDetailActivity.defaultSource);
             ((PensionSsoRedirectService) Proxy.newProxyInstance(PensionSsoRedirectService.class.getClassLoader(),
-                    new Class[]{PensionSsoRedirectService.class}, new ServiceInvocationHandler(this.activity)))
+                    new Class[]{PensionSsoRedirectService.class}, new setCallbackParameters(this.activity)))
                     .callPensionSSORedirect(pensionSSOMobileInput)
-                    .execute(new PensionSsoRedirectCallback(this.activity));
+                    .RemoteActionCompatParcelizer(new PensionSsoRedirectCallback(this.activity));
             return;
         }
         this.dialog.dismiss();

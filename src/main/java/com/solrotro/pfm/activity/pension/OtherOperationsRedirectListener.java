@@ -6,13 +6,13 @@ import com.solrotro.pfm.services.accountsandproducts.pension.PensionSsoRedirectS
 
 import java.lang.reflect.Proxy;
 
-import core.ServiceInvocationHandler;
+import o.setCallbackParameters;
 
 /**
  * Handles the other-operations redirect popup. On confirm it asks the server for an SSO redirect
  * URL and opens it.
  */
-final class OtherOperationsRedirectListener implements GTDialog.OnResultListener {
+final class OtherOperationsRedirectListener implements GTDialog.ButtonListener {
     final PensionContractDetailActivity activity;
     final GTDialog dialog;
 
@@ -22,7 +22,7 @@ final class OtherOperationsRedirectListener implements GTDialog.OnResultListener
     }
 
     @Override
-    public final void onResult(int n) {
+    public final void onButtonClick(int n) {
         // Result -1 starts the redirect. Any other result only dismisses the popup.
         if (n == -1) {
             // Dismissed before the request so the popup does not stay open while the call runs.
@@ -33,9 +33,9 @@ final class OtherOperationsRedirectListener implements GTDialog.OnResultListener
             // the activity.
             pensionSSOMobileInput.setSource("a");
             ((PensionSsoRedirectService) Proxy.newProxyInstance(PensionSsoRedirectService.class.getClassLoader(),
-                    new Class[]{PensionSsoRedirectService.class}, new ServiceInvocationHandler(this.activity)))
+                    new Class[]{PensionSsoRedirectService.class}, new setCallbackParameters(this.activity)))
                     .callPensionSSORedirect(pensionSSOMobileInput)
-                    .execute(new PensionSsoRedirectCallback(this.activity));
+                    .RemoteActionCompatParcelizer(new PensionSsoRedirectCallback(this.activity));
             return;
         }
         this.dialog.dismiss();

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -23,7 +23,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
 import com.solrotro.pfm.constants.HowToType;
-import com.solrotro.pfm.fragments.transhub.TransactionHubViewInitializationParameters;
+import com.solrotro.pfm.activity.TransactionHubViewInitializationParameters;
 import com.solrotro.pfm.input.accountsandproducts.pension.PensionContractDetailMobileInput;
 import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractDetailMobileOutput;
 import com.solrotro.pfm.output.accountsandproducts.pension.PensionInfoHubMenuMobileOutput;
@@ -32,13 +32,14 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.DefaultListener;
-import core.HowToEntry;
-import core.PageNavigator;
-import core.PageOption;
-import core.PageRoute;
-import core.SectionedListAdapter;
-import core.SessionStore;
+import app.core.AccountDetailNavigator;
+import app.core.DetailRowAdapter;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.SectionedAdapter;
+import app.core.SessionStore;
+import app.core.SubMenuItem;
+import core.NavigationTarget;
 
 /**
  * Contract detail page. It shows up to three header rows, the contract info rows, and a footer of
@@ -85,10 +86,10 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                 && !this.mobileOutput.headerOutput.thirdRowRight.equals("-")) {
             arrayList.add(headerView.new IdentityHeaderBean(this.mobileOutput.headerOutput.thirdRowLeft, this.mobileOutput.headerOutput.thirdRowRight));
         }
-        headerView.setItems(arrayList);
+        headerView.populateRows(arrayList);
 
         // Section list
-        final List<SectionedListAdapter.Section> list = new ArrayList<SectionedListAdapter.Section>();
+        final List<SectionedAdapter.SectionHeader> list = new ArrayList<SectionedAdapter.SectionHeader>();
 
         // List items
         final ArrayList list2 = new ArrayList();
@@ -126,8 +127,8 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                 initParameters.pensionInfoHubMenuMobileOutput = new PensionInfoHubMenuMobileOutput(mobileOutput.selectedContractItemValue);
 
                 // Action on click
-                new PageNavigator(new WeakReference<>(PensionContractDetailActivity.this))
-                        .open("cs//transactionsubhubview", initParameters);
+                new AccountDetailNavigator(new WeakReference<>(PensionContractDetailActivity.this))
+                        .navigateToPage("cs//transactionsubhubview", initParameters, null, NavigationTarget.findRequestCode("cs//transactionsubhubview"));
             }
         });
         // Footer order is fixed by the order of addView calls: hub, fund distribution, payment,
@@ -138,7 +139,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
         if (mobileOutput.fundDistributionBtnVisible) {
             // Built once per content view and reused on every click. Its result listener is set
             // again on each tap.
-            final GTDialog fundDialog = GTDialog.newInstance(
+            final GTDialog fundDialog = GTDialog.newInstanceWithButtons(
                     this.getResources().getString(R.string.information),
                     this.getResources().getString(R.string.pension_redirection_popup_text),
                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
@@ -148,7 +149,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
             button.setLayoutParams((ViewGroup.LayoutParams) new RelativeLayout.LayoutParams(-1, -2));
             button.setTextViewText(this.getResources().getString(R.string.pension_fund_distribution_text));
             button.setTag("PAYMENT_OTHER_PENSION_OPERATION_BUTTON_TAG");
-            button.setBadgeHidden(false);
+            button.setBadgeVisible(true);
             button.setBadgeText(R.string.new_badge_name);
             button.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(final View view) {
@@ -161,7 +162,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                         if (fundDialog != null) {
                             // On confirm, this listener requests an SSO redirect with function
                             // code "fdd".
-                            fundDialog.resultListener = new FundDistributionRedirectListener(PensionContractDetailActivity.this, fundDialog);
+                            fundDialog.buttonListener = new FundDistributionRedirectListener(PensionContractDetailActivity.this, fundDialog);
                         }
                         final GTDialog dialog = fundDialog;
                         final FragmentActivity activity = PensionContractDetailActivity.this;
@@ -191,8 +192,8 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                     pensionContractDetailMobileInput.itemValue = mobileOutput.selectedContractItemValue;
 
                     // Action on click
-                    new PageNavigator(new WeakReference<>(PensionContractDetailActivity.this))
-                            .navigate("cs//acandpr/pensioncontracts/paymententry", pensionContractDetailMobileInput, (BaseOutputBean)null);
+                    new AccountDetailNavigator(new WeakReference<>(PensionContractDetailActivity.this))
+                            .launchServiceAndFinish("cs//acandpr/pensioncontracts/paymententry", pensionContractDetailMobileInput, (BaseOutputBean)null);
                 }
             });
             linearLayout.addView((View)button);
@@ -213,8 +214,8 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                     pensionContractDetailMobileInput.itemValue = mobileOutput.selectedContractItemValue;
 
                     // Action on click
-                    new PageNavigator(new WeakReference<>(PensionContractDetailActivity.this))
-                            .navigate("cs//acandpr/pensioncontracts/contrchangeentry", pensionContractDetailMobileInput, (BaseOutputBean)null);
+                    new AccountDetailNavigator(new WeakReference<>(PensionContractDetailActivity.this))
+                            .launchServiceAndFinish("cs//acandpr/pensioncontracts/contrchangeentry", pensionContractDetailMobileInput, (BaseOutputBean)null);
                 }
             });
             linearLayout.addView((View)button);
@@ -235,8 +236,8 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                     pensionContractDetailMobileInput.itemValue = mobileOutput.selectedContractItemValue;
 
                     // Action on click
-                    new PageNavigator(new WeakReference<>(PensionContractDetailActivity.this))
-                            .navigate("cs//acandpr/pensioncontracts/paymentinstrchangeentry", pensionContractDetailMobileInput, (BaseOutputBean)null);
+                    new AccountDetailNavigator(new WeakReference<>(PensionContractDetailActivity.this))
+                            .launchServiceAndFinish("cs//acandpr/pensioncontracts/paymentinstrchangeentry", pensionContractDetailMobileInput, (BaseOutputBean)null);
                 }
             });
             linearLayout.addView((View)button);
@@ -246,7 +247,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
         if (mobileOutput.otherPensionOperationsBtnVisible) {
             // A separate dialog instance with the same texts as the fund dialog. Its listener
             // sends a different SSO request.
-            final GTDialog redirectDialog = GTDialog.newInstance(
+            final GTDialog redirectDialog = GTDialog.newInstanceWithButtons(
                     this.getResources().getString(R.string.information),
                     this.getResources().getString(R.string.pension_redirection_popup_text),
                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
@@ -257,7 +258,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
             submitButtonWithBadge.setLayoutParams((ViewGroup.LayoutParams)new RelativeLayout.LayoutParams(-1, -2));
             submitButtonWithBadge.setTextViewText(this.getResources().getString(R.string.pension_app_redirect_button_text));
             submitButtonWithBadge.setTag("PAYMENT_OTHER_PENSION_OPERATION_BUTTON_TAG");
-            submitButtonWithBadge.setBadgeHidden(false);
+            submitButtonWithBadge.setBadgeVisible(true);
             submitButtonWithBadge.setBadgeText(R.string.new_badge_name);
             submitButtonWithBadge.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(final View view) {
@@ -265,7 +266,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
 
                     if (!redirectDialog.isAdded()) {
                         if (redirectDialog != null) {
-                            redirectDialog.resultListener = new OtherOperationsRedirectListener(PensionContractDetailActivity.this, redirectDialog);
+                            redirectDialog.buttonListener = new OtherOperationsRedirectListener(PensionContractDetailActivity.this, redirectDialog);
                         }
                         final GTDialog dialog = redirectDialog;
                         final FragmentActivity activity = PensionContractDetailActivity.this;
@@ -279,20 +280,20 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
         }
 
         // Add footer view into list
-        final BaseRecyclerViewAdapter.AdapterListener listener = new DefaultListener();
+        final BaseRecyclerViewAdapter.AdapterDelegate listener = new DetailRowAdapter();
         // The identity header comes from the inflated layout, not the list, so the adapter gets no
         // header view. The footer holds the buttons, so they scroll after the last contract row.
-        listener.headerView = null;
-        listener.footerView = linearLayout;
+        listener.primaryView = null;
+        listener.secondaryView = linearLayout;
         final BaseRecyclerViewAdapter adapter
                 = new BaseRecyclerViewAdapter((Context)this, listener, list2);
         // Sized to list.size(), which is 0 here, so toArray fills this array without allocating
         // another.
-        final SectionedListAdapter.Section[] array = new SectionedListAdapter.Section[list.size()];
-        final SectionedListAdapter sectionedRecyclerViewAdapter
-                = new SectionedListAdapter((Context)this,
+        final SectionedAdapter.SectionHeader[] array = new SectionedAdapter.SectionHeader[list.size()];
+        final SectionedAdapter sectionedRecyclerViewAdapter
+                = new SectionedAdapter((Context)this,
                                            R.layout.section_view, R.id.listTextView, adapter);
-        sectionedRecyclerViewAdapter.setSections((SectionedListAdapter.Section[])list.toArray(array));
+        sectionedRecyclerViewAdapter.setSections((SectionedAdapter.SectionHeader[])list.toArray(array));
         recyclerView.setAdapter((RecyclerView.Adapter)sectionedRecyclerViewAdapter);
         recyclerView.getAdapter().notifyDataSetChanged();
 
@@ -305,7 +306,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
      * which is null before the first match.
      */
     @Override
-    public final void bindOutput(final BaseOutputBean outputBean, final BaseOutputBean baseOutputBean) {
+    public final void applySavedData(final BaseOutputBean outputBean, final BaseOutputBean baseOutputBean) {
         this.mobileOutput = (PensionContractDetailMobileOutput)outputBean;
         if (baseOutputBean != null && baseOutputBean instanceof PensionContractDetailInitParameters) {
             this.initParameters = (PensionContractDetailInitParameters)baseOutputBean;
@@ -313,24 +314,24 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final void onPageReady() {
-        super.onPageReady();
+    public final void onPageResume() {
+        super.onPageResume();
 
         // Register the sub menu item when the init parameters ask for it
         if (this.initParameters != null && this.initParameters.setSubMenuItem) {
             final Context applicationContext = this.getApplicationContext();
-            SessionStore.put("SUB_MENU_ITEM", new PageRoute("cs//acandpr/pensioncontracts/detail"));
+            SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/pensioncontracts/detail"));
             SessionStore.put("SUB_MENU_TITLE", applicationContext.getString(R.string.activity_title_pension_contracts));
         }
     }
 
     @Override
-    public final HowToEntry getHowToEntry() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACTS;
     }
 
     @Override
-    public final PageOption getPageOption() {
+    public final EmptyStateModel getContentConfig() {
         return null;
     }
 

@@ -15,20 +15,21 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
-import com.solrotro.pfm.fragments.transhub.TransactionHubViewInitializationParameters;
+import com.solrotro.pfm.activity.TransactionHubViewInitializationParameters;
 import com.solrotro.pfm.input.accountsandproducts.pension.PensionContractDetailMobileInput;
 import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractListItemMobileOutput;
 import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractListModelMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import o.ActivityNavigator;
-import o.BaseApplication;
-import o.ContextListAdapterHolder;
-import o.NoDataInfo;
-import o.PagePath;
-import o.SessionKeys;
-import o.SessionStore;
+import app.core.AccountDetailNavigator;
+import app.core.CardSelectionKeys;
+import app.core.EmptyStateModel;
+import app.core.PensionContractRowAdapter;
+import app.core.SessionManager;
+import app.core.SessionStore;
+import app.core.SubMenuItem;
+import core.NavigationTarget;
 
 /**
  * Lists the user's pension contracts. A tap opens the contract detail page. When no contract
@@ -45,14 +46,14 @@ public class PensionContractListActivity
 	PensionContractListModelMobileOutput listOutput;
 
 	@Override
-	public final void onOutputBeansReceived(final BaseOutputBean baseOutputBean, final BaseOutputBean secondBaseOutputBean) {
+	public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean secondBaseOutputBean) {
 		listOutput = (PensionContractListModelMobileOutput) baseOutputBean;
 		// A null output leaves listArgs untouched.
 		if (listOutput != null) {
 			
 			final BaseRecyclerViewAdapter.ListContainerModel listModel =
 					new BaseRecyclerViewAdapter.ListContainerModel(false, "", listOutput.contracts, null);
-			listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ContextListAdapterHolder(this), listModel);
+			listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PensionContractRowAdapter(this), listModel);
 		}
 	}
 
@@ -66,15 +67,15 @@ public class PensionContractListActivity
 	}
 
 	@Override
-	public final void onListItemClicked(final View view, final int groupIndex, final int childIndex, int childViewType) {
-		super.onListItemClicked(view, groupIndex, childIndex, childViewType);
+	public final void onItemClick(final View view, final int groupIndex, final int childIndex, int childViewType) {
+		super.onItemClick(view, groupIndex, childIndex, childViewType);
 		final Object listItem =
-				SessionStore.get(SessionKeys.SELECTED_LIST_ITEM);
+				SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		// Only contract rows open the detail page; other item types are ignored.
 		if (listItem instanceof PensionContractListItemMobileOutput) {
 
 			final PensionContractListItemMobileOutput listItemMobileOutput =
-					(PensionContractListItemMobileOutput) selectedListItem;
+					(PensionContractListItemMobileOutput) selectedItem;
 			final PensionContractDetailMobileInput inputBean = new PensionContractDetailMobileInput();
 			// The detail request carries only the contract's itemValue.
 			inputBean.itemValue = listItemMobileOutput.itemValue;
@@ -82,18 +83,18 @@ public class PensionContractListActivity
 			final PensionContractDetailInitParameters initBean = new PensionContractDetailInitParameters();
 			initBean.setSubMenuItem = false;
 
-			new ActivityNavigator(new WeakReference<>(this))
-					.startPage("cs//acandpr/pensioncontracts/detail", (BaseInputBean) inputBean, (BaseOutputBean) initBean);
+			new AccountDetailNavigator(new WeakReference<>(this))
+					.launchServiceAndFinish("cs//acandpr/pensioncontracts/detail", (BaseInputBean) inputBean, (BaseOutputBean) initBean);
 		}
 	}
 
 	@Override
-	public final NoDataInfo getNoDataInfo() {
+	public final EmptyStateModel getContentConfig() {
 		// There are two empty states. One has an apply button, shown only when the output allows
 		// it. The other has no button.
 		if (listOutput.hasNoAvailableContract) {
 			if (listOutput.nodataApplyButtonVisible) {
-				final NoDataInfo noDataInfo = new NoDataInfo(listOutput.hasNoAvailableContract,
+				final EmptyStateModel noDataInfo = new EmptyStateModel(listOutput.hasNoAvailableContract,
 						getResources().getString(R.string.pension_contract_no_record_exists_msg_with_plus),
 						R.drawable.no_data_accounts, true, R.drawable.ic_pension_contracts,
 						getResources().getString(R.string.pension_contract_no_record_exists_apply_button_text));
@@ -104,7 +105,7 @@ public class PensionContractListActivity
 				return noDataInfo;
 
 			} else {
-				final NoDataInfo noDataInfo = new NoDataInfo(listOutput.hasNoAvailableContract,
+				final EmptyStateModel noDataInfo = new EmptyStateModel(listOutput.hasNoAvailableContract,
 						R.string.pension_contract_no_record_exists_msg,
 						R.drawable.no_data_accounts, false);
 
@@ -120,9 +121,9 @@ public class PensionContractListActivity
 	}
 
 	@Override
-	public final View.OnClickListener getNoDataButtonListener() {
+	public final View.OnClickListener getNoDataClickListener() {
 		// Corporate logins get no button listener.
-		boolean isCorporate = BaseApplication.getInstance().loginInfo.corporate;
+		boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
 
 		if(isCorporate) {
 			return null;
@@ -133,7 +134,7 @@ public class PensionContractListActivity
 					AppConnectInternal.collectButtonClickEvent(v);
 					// The button acts as if the header add item were tapped. It does nothing if
 					// that item is not registered.
-					final MenuItem newAppMenuItem = getHeaderMenuItem(noContractTag);
+					final MenuItem newAppMenuItem = findMenuItemByKey(noContractTag);
 					if (newAppMenuItem != null) {
 						onOptionsItemSelected(newAppMenuItem);
 					}
@@ -143,8 +144,8 @@ public class PensionContractListActivity
 	}
 
 	@Override
-	public final void onHeaderMenuItemSelected(final String selectedItemKey) {
-		super.onHeaderMenuItemSelected(selectedItemKey);
+	public final void onHeaderButtonClicked(final String selectedItemKey) {
+		super.onHeaderButtonClicked(selectedItemKey);
 
 		if (noContractTag.equals(selectedItemKey)) {
 			final TransactionHubViewInitializationParameters parameter = new TransactionHubViewInitializationParameters();
@@ -153,34 +154,33 @@ public class PensionContractListActivity
 
 			parameter.customPageTitle = getResources().getString(R.string.activity_title_pensionapplication);
 			parameter.isHealthInsuranceVisible = false;
-			new ActivityNavigator(new WeakReference<>(this)).startPage("cs//transactionsubhubview", parameter);
+			new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//transactionsubhubview", parameter, null, NavigationTarget.findRequestCode("cs//transactionsubhubview"));
 		}
 	}
 
 	@Override
-	public final void onScreenCreate(final Bundle savedInstanceState) {
-		super.onScreenCreate(savedInstanceState);
+	public final void onLayoutReady(final Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 		// The add item is registered on every create. updateHeaderMenuItems applies it to the
-		// header.
-		setContentView();
+		// header. The base has built the content before this hook runs.
 
-		final BaseActivity.HeaderMenuItem commonNoDataHubItem = new BaseActivity.HeaderMenuItem();
+		final BaseActivity.HeaderButton commonNoDataHubItem = new BaseActivity.HeaderButton();
 		commonNoDataHubItem.tag = noContractTag;
 		commonNoDataHubItem.iconResId = R.drawable.ic_header_add;
 		// The map key and the item tag must both equal noContractTag, or the lookups above miss
 		// it.
-		headerMenuItems.put(noContractTag, commonNoDataHubItem);
-		updateHeaderMenuItems();
+		headerButtons.put(noContractTag, commonNoDataHubItem);
+		refreshToolbarMenu();
 	}
 
 	@Override
-	public final void onPrepareContent() {
-		super.onPrepareContent();
+	public final void onPageResume() {
+		super.onPageResume();
 		final Context applicationContext = getApplicationContext();
 
 		// Stores this page's path and title in the session as the current sub-menu entry.
 		SessionStore.put("SUB_MENU_ITEM",
-				new PagePath("cs//acandpr/pensioncontracts/list"));
+				new SubMenuItem("cs//acandpr/pensioncontracts/list"));
 		SessionStore.put("SUB_MENU_TITLE",
 				applicationContext.getString(R.string.activity_title_pension_contracts));
 	}

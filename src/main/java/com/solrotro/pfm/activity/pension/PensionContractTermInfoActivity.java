@@ -16,9 +16,9 @@ import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractTermIn
 import java.util.ArrayList;
 import java.util.List;
 
-import common.HowToInfo;
-import common.NoDataViewInfo;
-import common.SectionedListViewProvider;
+import app.core.DetailRowAdapter;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 
 /**
  * Read-only sectioned list of pension contract term entries. Rows cannot be selected and the page
@@ -28,18 +28,18 @@ public class PensionContractTermInfoActivity extends SectionedSelectionListActiv
 {
 	PensionContractTermInfoMobileOutput termInfoOutput;
 	@Override
-	public final HowToInfo getHowToType() {
+	public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_TERM_INFO;
     }
 	/**
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final View prepareCustomView()
+	public final View createContentView()
 	{
 		contentView = (ViewGroup)LayoutInflater.from(this)
 		        .inflate(R.layout.activity_content_pension_contract_term_info, null);
-		initListView(contentView);
+		setupRecyclerView((ViewGroup) contentView);
 		return contentView;
 	}
 	
@@ -47,7 +47,7 @@ public class PensionContractTermInfoActivity extends SectionedSelectionListActiv
      * {@inheritDoc}
      */
 	@Override
-	public final void setOutputBeans(BaseOutputBean outputBean, final BaseOutputBean baseOutputBean)
+	public final void applySavedData(BaseOutputBean outputBean, final BaseOutputBean baseOutputBean)
 	{
 		// A null output leaves listArgs as it was. A non-null output always rebuilds listArgs,
 		// even when no section is added.
@@ -65,7 +65,7 @@ public class PensionContractTermInfoActivity extends SectionedSelectionListActiv
 				list.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "0", listItem, getResources()
 				        .getString(R.string.pension_contract_term_info_top_info), "", false));
 			}
-			listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SectionedListViewProvider(), list);
+			listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DetailRowAdapter(), list, -1);
 		}
 	}
 	
@@ -73,11 +73,11 @@ public class PensionContractTermInfoActivity extends SectionedSelectionListActiv
      * {@inheritDoc}
      */
 	@Override
-	public final NoDataViewInfo getNoDataInfo()
+	public final EmptyStateModel getContentConfig()
 	{
 		// Whether the no-data view shows comes from the service's hasNoAvailableQuery flag, not
 		// from the size of queries.
-		return new NoDataViewInfo(termInfoOutput.hasNoAvailableQuery, R.string.no_record_exists_msg,
+		return new EmptyStateModel(termInfoOutput.hasNoAvailableQuery, R.string.no_record_exists_msg,
 		        R.drawable.no_data_accounts, false);
 	}
 
@@ -100,15 +100,14 @@ public class PensionContractTermInfoActivity extends SectionedSelectionListActiv
      * {@inheritDoc}
      */
 	@Override
-	public final void initPage()
+	public final void onPageResume()
 	{
-		super.initPage();
+		super.onPageResume();
 	}
 	
 	/**
      * {@inheritDoc}
      */
-	@Override
 	public final boolean isSelectable()
 	{
 		return false;
@@ -117,7 +116,6 @@ public class PensionContractTermInfoActivity extends SectionedSelectionListActiv
     /**
      * {@inheritDoc}
      */
-	@Override
 	public final boolean isInformational()
 	{
 		return true;

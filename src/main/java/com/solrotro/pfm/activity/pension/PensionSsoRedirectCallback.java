@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import com.solrotro.pfm.output.accountsandproducts.pension.PensionSSOMobileOutput;
 
-import core.ServiceCallback;
+import o.setClickTimeServerInSeconds;
 
 /**
  * Opens the SSO redirect URL from the response with ACTION_VIEW, which hands it to whatever app
  * handles the link.
  */
-final class PensionSsoRedirectCallback extends ServiceCallback {
+final class PensionSsoRedirectCallback extends setClickTimeServerInSeconds {
     final PensionContractDetailActivity activity;
 
     PensionSsoRedirectCallback(PensionContractDetailActivity activity) {
@@ -19,7 +19,7 @@ final class PensionSsoRedirectCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onSuccess(Object object) {
+    public final void MediaBrowserCompat$CustomActionResultReceiver(Object object) {
         PensionSSOMobileOutput pensionSSOMobileOutput = (PensionSSOMobileOutput)object;
         // A null or unparsable URL, or no app able to open it, throws here. The catch ends the
         // callback without starting anything and without telling the user.

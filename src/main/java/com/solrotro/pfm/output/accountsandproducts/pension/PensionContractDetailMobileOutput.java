@@ -2,12 +2,14 @@ package com.solrotro.pfm.output.accountsandproducts.pension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.kmh.OverdraftAndCreditApplicationMobileOutput;
+import com.solrotro.pfm.output.common.OutputMobileData;
+import java.util.List;
 
 public class PensionContractDetailMobileOutput extends BaseGsonOutput {
 
 	public OverdraftAndCreditApplicationMobileOutput headerOutput;
 
-	public String contractInfoList;
+	public List<OutputMobileData> contractInfoList;
 
 	public String selectedContractItemValue;
 

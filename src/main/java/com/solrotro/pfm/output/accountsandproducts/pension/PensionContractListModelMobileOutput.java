@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.accountsandproducts.pension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class PensionContractListModelMobileOutput extends BaseGsonOutput {
 
-	public String contracts;
+	public List<PensionContractListItemMobileOutput> contracts;
 
 	public boolean hasNoAvailableContract;
 

@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.pension;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.OutputMobileData;
 
-public class PensionContractTermInfoItemMobileOutput extends BaseGsonOutput {
+public class PensionContractTermInfoItemMobileOutput extends OutputMobileData {
 
 }

@@ -5,8 +5,8 @@ import java.util.List;
 
 public class PensionContractTermInfoMobileOutput extends BaseGsonOutput {
 
-	public List<String> queries;
+	public List<PensionContractTermInfoItemMobileOutput> queries;
 
-	public String hasNoAvailableQuery;
+	public boolean hasNoAvailableQuery;
 
 }

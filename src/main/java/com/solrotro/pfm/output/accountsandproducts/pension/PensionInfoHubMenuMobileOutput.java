@@ -6,11 +6,19 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class PensionInfoHubMenuMobileOutput extends BaseGsonOutput implements Parcelable {
 
+	/** The pension contract whose operations the pension info hub offers. */
+	public String contractItemValue;
+
 	public PensionInfoHubMenuMobileOutput() {
+	}
+
+	public PensionInfoHubMenuMobileOutput(String contractItemValue) {
+		this.contractItemValue = contractItemValue;
 	}
 
 	protected PensionInfoHubMenuMobileOutput(Parcel in) {
 		super.readFromParcel(in);
+		contractItemValue = in.readString();
 	}
 
 	@Override
@@ -21,6 +29,7 @@ public class PensionInfoHubMenuMobileOutput extends BaseGsonOutput implements Pa
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest);
+		dest.writeString(contractItemValue);
 	}
 
 	public static final Parcelable.Creator<PensionInfoHubMenuMobileOutput> CREATOR = new Parcelable.Creator<PensionInfoHubMenuMobileOutput>() {
