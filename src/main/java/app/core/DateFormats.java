@@ -14,6 +14,8 @@ public abstract class DateFormats {
 	public static final SimpleDateFormat dotDateTimeFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
 	public static final SimpleDateFormat dotMillisFormat = new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss.SSS");
 	public static final SimpleDateFormat compactDateFormat = new SimpleDateFormat("yyyyMMdd");
+	/** The date pickers' form (DateRangePickerView's dates). */
+	public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("dd/MM/yyyy");
 	public static final SimpleDateFormat ddMMyyyyFormat = new SimpleDateFormat("ddMMyyyy");
 	public static final SimpleDateFormat MMddyyyyFormat = new SimpleDateFormat("MMddyyyy");
 	public static final SimpleDateFormat monthDayFormat = new SimpleDateFormat("MMdd");

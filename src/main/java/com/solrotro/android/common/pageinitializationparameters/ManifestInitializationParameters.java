@@ -7,4 +7,6 @@ public class ManifestInitializationParameters extends NavigationCommonBasePageOu
 {
 	public String activityTitle;
 	public String contentText;
+	/** The content's links can be tapped (ManifestActivity). */
+	public boolean contentTextContainLink;
 }

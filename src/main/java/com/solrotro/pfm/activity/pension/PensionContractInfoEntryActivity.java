@@ -20,10 +20,10 @@ import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractInfoEn
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import common.ColorUtils;
-import common.HowToTypeId;
-import common.ListListAdapterHolderImp;
-import common.ServiceCaller;
+import android.support.v4.content.ContextCompat;
+import app.core.AccountDetailNavigator;
+import app.core.DetailRowAdapter;
+import app.core.IntValued;
 
 /**
  * Shows a pension contract's details as titled list sections, with a footer button that requests
@@ -34,7 +34,7 @@ public class PensionContractInfoEntryActivity extends SectionedSelectionListActi
 	PensionContractInfoEntryMobileOutput output;
 
 	@Override
-	public final void onOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean summaryOutputBean) {
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean summaryOutputBean) {
 		// Kept in a field because the footer button's click handler reads
 		// selectedContractItemValue from it at click time.
 		output = (PensionContractInfoEntryMobileOutput) baseOutputBean;
@@ -82,38 +82,36 @@ public class PensionContractInfoEntryActivity extends SectionedSelectionListActi
 
 			// ListListAdapterHolderImp is used here because createContentView puts the footer on
 			// this holder.
-			listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ListListAdapterHolderImp(), listModels);
+			listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DetailRowAdapter(), listModels, -1);
 		}
 	}
 
 	@Override
-	public final HowToTypeId getHowToType() {
+	public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_INFO;
     }
 
-	@Override
 	public final boolean isListEnabled() {
 		return true;
 	}
 
 	@Override
-	public final void onInit(Bundle savedInstanceState) {
-		super.onInit(savedInstanceState);
+	public final void onBundleReady(Bundle savedInstanceState) {
+		super.onBundleReady(savedInstanceState);
 	}
 
-	@Override
 	public final boolean isMenuEnabled() {
 		return false;
 	}
 
 	@Override
-	public final void onPostInit(Bundle savedInstanceState) {
-		super.onPostInit(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 	}
 
 	@Override
-	public final void onContentReady() {
-		super.onContentReady();
+	public final void onPageResume() {
+		super.onPageResume();
 	}
 
 	@Override
@@ -121,12 +119,12 @@ public class PensionContractInfoEntryActivity extends SectionedSelectionListActi
 		contentView = (ViewGroup) LayoutInflater.from(this).
 				inflate(R.layout.activity_content_pension_contract_info_entry, null);
 
-		initContentView(contentView);
+		setupRecyclerView((ViewGroup) contentView);
 
 		// Inflated against listView with attachToRoot false, so the footer takes the list's layout
 		// params but is not added to the list directly.
-		LayoutInflater inflater = LayoutInflater.from(listView.getContext());
-		LinearLayout footerLayout = (LinearLayout) inflater.inflate(R.layout.pension_contract_info_footer_layout, listView, false);
+		LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
+		LinearLayout footerLayout = (LinearLayout) inflater.inflate(R.layout.pension_contract_info_footer_layout, recyclerView, false);
 		showContractButton = (GBButton) AppConnectInternal.findViewById(footerLayout, R.id.showContractButton);
 		showContractButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -136,17 +134,17 @@ public class PensionContractInfoEntryActivity extends SectionedSelectionListActi
 				// Reads the field when clicked, so the request uses the most recently received
 				// output.
 				input.itemValue = PensionContractInfoEntryActivity.this.output.selectedContractItemValue;
-				new ServiceCaller(new WeakReference<>(PensionContractInfoEntryActivity.this))
-					.call("cs//acandpr/pensioncontracts/infoshowcontract", input, null);
+				new AccountDetailNavigator(new WeakReference<>(PensionContractInfoEntryActivity.this))
+					.launchServiceAndFinish("cs//acandpr/pensioncontracts/infoshowcontract", input, null);
 			}
 		});
 
 		PrefilledSimpleView infoBottomTextView = (PrefilledSimpleView) AppConnectInternal.findViewById(footerLayout, R.id.infoBottomTextView);
-		infoBottomTextView.textView.setTextColor(ColorUtils.getColor(this, R.color.section_text_color));
+		infoBottomTextView.valueTextView.setTextColor(ContextCompat.getColor(this, R.color.section_text_color));
 		// listArgs must already be set before this runs, since it is dereferenced to attach the
 		// footer. A null header means only the footer is shown around the list.
-		listArgs.listListAdapterHolderImp.headerView = null;
-		listArgs.listListAdapterHolderImp.footerView = footerLayout;
+		listArgs.listListAdapterHolderImp.primaryView = null;
+		listArgs.listListAdapterHolderImp.secondaryView = footerLayout;
         return contentView;
 	}
 

@@ -23,14 +23,15 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import common.CalendarUtils;
-import common.DateFormats;
-import common.DateIntervalError;
-import common.HowToTypeId;
-import common.ListListAdapterHolderImp;
-import common.RequiredFieldsError;
-import common.ServiceCaller;
-import common.YearIntervalError;
+import app.core.AccountDetailNavigator;
+import app.core.AgeDifferenceValidator;
+import app.core.DateFormats;
+import app.core.DateOrderValidator;
+import app.core.DateRangeRequiredValidator;
+import app.core.DetailRowAdapter;
+import app.core.IntValued;
+import app.core.SessionManager;
+import java.math.BigDecimal;
 
 /**
  * Lets the user pick a start and finish date for a pension contract and sends the query for that
@@ -43,10 +44,10 @@ public class PensionContractInfoShowContractActivity extends SectionedSelectionL
 	
 	PensionContractInfoShowContractMobileOutput output;
 	
-	private DatePickerView.OnDateRangeChangeListener dateRangeChangeListener;
+	private DatePickerView.DateChangeListener dateRangeChangeListener;
 
 	@Override
-	public final void onOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean summaryOutputBean) {
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean summaryOutputBean) {
 		output = (PensionContractInfoShowContractMobileOutput) baseOutputBean;
 
 		if (output != null) {
@@ -58,38 +59,36 @@ public class PensionContractInfoShowContractActivity extends SectionedSelectionL
 						output.contractInfoSection.infoList, "", "", true));
 			}
 
-			listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ListListAdapterHolderImp(), listModels);
+			listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DetailRowAdapter(), listModels, -1);
 		}
 	}
 
 	@Override
-	public final HowToTypeId getHowToType() {
+	public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_INFO;
     }
 
-	@Override
 	public final boolean isListEnabled() {
 		return true;
 	}
 
 	@Override
-	public final void onInit(Bundle savedInstanceState) {
-		super.onInit(savedInstanceState);
+	public final void onBundleReady(Bundle savedInstanceState) {
+		super.onBundleReady(savedInstanceState);
 	}
 
-	@Override
 	public final boolean isMenuEnabled() {
 		return false;
 	}
 
 	@Override
-	public final void onPostInit(Bundle savedInstanceState) {
-		super.onPostInit(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 	}
 
 	@Override
-	public final void onContentReady() {
-		super.onContentReady();
+	public final void onPageResume() {
+		super.onPageResume();
 	}
 
 	@Override
@@ -97,7 +96,7 @@ public class PensionContractInfoShowContractActivity extends SectionedSelectionL
 		contentView = (ViewGroup) LayoutInflater.from(this).
 				inflate(R.layout.activity_content_pension_contract_info_show_contract, null);
 
-		initContentView(contentView);
+		setupRecyclerView((ViewGroup) contentView);
 		
 		showButton = (GBButton) AppConnectInternal.findViewById(contentView, R.id.showButton);
 		showButton.setOnClickListener(new View.OnClickListener() {
@@ -108,10 +107,10 @@ public class PensionContractInfoShowContractActivity extends SectionedSelectionL
 				if (dateRangePicker.validate()) {
 					PensionContractInfoShowContractQueryMobileInput input = new PensionContractInfoShowContractQueryMobileInput();
 					input.itemValue = PensionContractInfoShowContractActivity.this.output.selectedContractItemValue;
-					input.startDate = dateRangePicker.startDatePicker.getDateStr();
-					input.endDate = dateRangePicker.finishDatePicker.getDateStr();
-					new ServiceCaller(new WeakReference<>(PensionContractInfoShowContractActivity.this))
-						.call("cs//acandpr/pensioncontracts/infoshowcontractquery", input, null);
+					input.startDate = dateRangePicker.firstPicker.getFormattedDate();
+					input.endDate = dateRangePicker.secondPicker.getFormattedDate();
+					new AccountDetailNavigator(new WeakReference<>(PensionContractInfoShowContractActivity.this))
+						.launchServiceAndFinish("cs//acandpr/pensioncontracts/infoshowcontractquery", input, null);
 				}
 			}
 		});
@@ -127,8 +126,8 @@ public class PensionContractInfoShowContractActivity extends SectionedSelectionL
 			// time otherwise.
 			calendar.setTime(DateFormats.DATE_FORMAT.parse(output.maxDate));
 		} catch (ParseException e) {
-			if (!CalendarUtils.isDefaultDate())
-				calendar = CalendarUtils.getDefaultCalendar().toCalendar();
+			if (!SessionManager.isSessionEmpty())
+				calendar = SessionManager.getInstance().getCalendar();
 			else
 				calendar = Calendar.getInstance();
 		}
@@ -137,12 +136,12 @@ public class PensionContractInfoShowContractActivity extends SectionedSelectionL
 		Calendar minDate = (Calendar) calendar.clone();
 		// The start is one year before the finish, so a finish of day D in year Y gives a start of
 		// day D in year Y-1. When isDefaultDate() is true, start and finish are the same day.
-		if (!CalendarUtils.isDefaultDate())
+		if (!SessionManager.isSessionEmpty())
 			minDate.add(Calendar.YEAR, -1);
 		dateRangePicker.setFinishDateStr(output.maxDate);
 		dateRangePicker.setStartDateStr(DateFormats.DATE_FORMAT.format(minDate.getTime()));
-		dateRangePicker.setStartCalendar(this, minDate);
-		dateRangePicker.setFinishCalendar(this, calendar);
+		dateRangePicker.initFirstPicker(this, minDate);
+		dateRangePicker.initSecondPicker(this, calendar);
 		dateRangePicker.setEnablePastDates(true, true);
 		dateRangePicker.setFirstPickerClickable(true);
 		dateRangePicker.setSecondPickerClickable(true);
@@ -155,21 +154,21 @@ public class PensionContractInfoShowContractActivity extends SectionedSelectionL
 		ViewWithErrorView errorView = dateRangePicker;
 		// Validators are added in order: required start and finish dates, then the interval check,
 		// then the year span limited by output.yearInterval.
-		errorView.addValidator(new RequiredFieldsError(
+		errorView.RemoteActionCompatParcelizer(new DateRangeRequiredValidator(
 				getResources().getString(R.string.please_choose_one),
 				getResources().getString(R.string.please_select_start_date),
 				getResources().getString(R.string.please_select_finish_date),
 				new WeakReference<>(dateRangePicker)));
 		String errorMsg = getResources().getString(R.string.err_date_range_date_interval_condition_no_equal);
-		dateRangePicker.addValidator(new DateIntervalError(errorMsg, true));
+		dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(errorMsg));
 		String reErrorMsg = getResources().getString(R.string.err_date_range_year_interval_condition);
-		dateRangePicker.addValidator(new YearIntervalError(reErrorMsg, output.yearInterval));
+		dateRangePicker.RemoteActionCompatParcelizer(new AgeDifferenceValidator(new BigDecimal(output.yearInterval).multiply(BigDecimal.valueOf(12)), reErrorMsg));
 
 		// Validation runs again on every range change, so error messages update without pressing
 		// the button.
-		dateRangeChangeListener = new DatePickerView.OnDateRangeChangeListener() {
+		dateRangeChangeListener = new DatePickerView.DateChangeListener() {
 			@Override
-			public void onDateRangeChanged() {
+			public void onDateChanged() {
 				dateRangePicker.validate();
 			}
 		};

@@ -14,9 +14,9 @@ import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractInfoSh
 
 import java.util.ArrayList;
 
-import common.ActivityListAdapterHolder;
-import common.EmptyStateInfo;
-import common.HowToTypeId;
+import app.core.DetailRowAdapter;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 
 /**
  * Lists the contract query results returned for the selected date range.
@@ -26,7 +26,7 @@ public class PensionContractInfoShowContractQueryActivity extends SectionedSelec
 	PensionContractInfoShowContractQueryMobileOutput queryOutput;
 	
 	@Override
-	public final void onOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean summaryOutputBean) {
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean summaryOutputBean) {
 		queryOutput = (PensionContractInfoShowContractQueryMobileOutput) baseOutputBean;
 
 		if (queryOutput != null) {
@@ -41,38 +41,36 @@ public class PensionContractInfoShowContractQueryActivity extends SectionedSelec
 
 			// ActivityListAdapterHolder is given this activity rather than a
 			// ListListAdapterHolderImp.
-			listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ActivityListAdapterHolder(this), listModels);
+			listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DetailRowAdapter(), listModels, -1);
 		}
 	}
 
 	@Override
-	public final HowToTypeId getHowToType() {
+	public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_INFO;
     }
 
-	@Override
 	public final boolean isListEnabled() {
 		return true;
 	}
 
 	@Override
-	public final void onInit(Bundle savedInstanceState) {
-		super.onInit(savedInstanceState);
+	public final void onBundleReady(Bundle savedInstanceState) {
+		super.onBundleReady(savedInstanceState);
 	}
 
-	@Override
 	public final boolean isMenuEnabled() {
 		return false;
 	}
 
 	@Override
-	public final void onPostInit(Bundle savedInstanceState) {
-		super.onPostInit(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 	}
 
 	@Override
-	public final void onContentReady() {
-		super.onContentReady();
+	public final void onPageResume() {
+		super.onPageResume();
 	}
 
 	@Override
@@ -80,16 +78,16 @@ public class PensionContractInfoShowContractQueryActivity extends SectionedSelec
 		contentView = (ViewGroup) LayoutInflater.from(this).
 				inflate(R.layout.activity_content_pension_contract_info_show_contract_query, null);
 
-		initContentView(contentView);
+		setupRecyclerView((ViewGroup) contentView);
 
         return contentView;
 	}
 
 	@Override
-	public final EmptyStateInfo getEmptyStateInfo() {
+	public final EmptyStateModel getContentConfig() {
 		// The empty state is driven by the server's hasNoAvailableQuery flag. It dereferences
 		// queryOutput, so it must not be called before output is received.
-		return new EmptyStateInfo(queryOutput.hasNoAvailableQuery, R.string.no_record_exists_msg,
+		return new EmptyStateModel(queryOutput.hasNoAvailableQuery, R.string.no_record_exists_msg,
 				R.drawable.no_data_accounts, false);
 	}
 

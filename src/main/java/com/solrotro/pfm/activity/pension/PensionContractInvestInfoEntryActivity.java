@@ -23,9 +23,9 @@ import com.solrotro.pfm.output.common.OutputMobileData;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.ActivityNavigator;
-import o.DefaultListener;
-import o.HowToTypeInfo;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
+import app.core.LinkedDetailRowAdapter;
 
 /**
  * Shows the contract details as one block, followed by one section per fund group. The list footer
@@ -37,7 +37,7 @@ public class PensionContractInvestInfoEntryActivity extends SectionedSelectionLi
     private CheckBoxSelectorView infoView;
 
     @Override
-    public final void onOutputBeansReceived(final BaseOutputBean baseOutputBean, BaseOutputBean secondBaseOutputBean) {
+    public final void applySavedData(final BaseOutputBean baseOutputBean, BaseOutputBean secondBaseOutputBean) {
         // A null output leaves listArgs untouched.
         entryOutput = (PensionContractInvestInfoEntryMobileOutput) baseOutputBean;
 
@@ -70,33 +70,33 @@ public class PensionContractInvestInfoEntryActivity extends SectionedSelectionLi
                 // onCreateView reads listArgs, so this must run before the view is created. It is
                 // built even when both lists are empty.
                 listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
-                        new DefaultListener(entryOutput.tefasURL, entryOutput.fundListInfoRedirectPart), listData);
+                        new LinkedDetailRowAdapter(entryOutput.tefasURL, entryOutput.fundListInfoRedirectPart), listData, -1);
             }
         }
     }
 
     @Override
-    public final void onScreenPostCreate(Bundle savedInstanceState) {
-        super.onScreenPostCreate(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
     }
 
     @Override
-    public final void onScreenCreate(Bundle savedInstanceState) {
-        super.onScreenCreate(savedInstanceState);
+    public final void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
     }
 
     @Override
-    public final void onPrepareContent() {
-        super.onPrepareContent();
+    public final void onPageResume() {
+        super.onPageResume();
     }
 
     @Override
-    public final View onCreateView() {
+    public final View createContentView() {
         contentView = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.activity_content_pension_contract_invest_info_entry, null);
 
         // This must come before the footer inflation below, which uses recyclerView's context.
-        initRecyclerView(contentView);
-        final BaseRecyclerViewAdapter.ListAdapterHolder itemSelectListener = listArgs.listListAdapterHolderImp;
+        setupRecyclerView((ViewGroup) contentView);
+        final BaseRecyclerViewAdapter.AdapterDelegate itemSelectListener = listArgs.listListAdapterHolderImp;
         // The footer is inflated against recyclerView for layout params but not attached. The
         // adapter holder places it through footerView below.
         LinearLayout footerView = (LinearLayout) LayoutInflater.from(recyclerView.getContext()).inflate(
@@ -104,12 +104,12 @@ public class PensionContractInvestInfoEntryActivity extends SectionedSelectionLi
         infoView = (CheckBoxSelectorView) AppConnectInternal.findViewById(footerView, R.id.informationView);
 
         // Only the label is used, so the checkbox is hidden.
-        infoView.hideCheckBox();
+        infoView.hideIcon();
 
         infoView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 
             @Override
-            public void onLabelClicked(CheckBoxSelectorView informationView) {
+            public void onLabelClick(CheckBoxSelectorView informationView) {
                 final ManifestInitializationParameters parameters = new ManifestInitializationParameters();
                 // The page text comes from the output received earlier. contentTextContainLink
                 // marks it as containing links.
@@ -121,36 +121,34 @@ public class PensionContractInvestInfoEntryActivity extends SectionedSelectionLi
                 getApplicationContext();
 
                 BaseActivity baseActivity = PensionContractInvestInfoEntryActivity.this;
-                if (!TextUtils.isEmpty(baseActivity.getAnalyticsPath())) {
-                    baseActivity.getAnalyticsPath();
+                if (!TextUtils.isEmpty(baseActivity.getPageNameWithCaller())) {
+                    baseActivity.getPageNameWithCaller();
                 }
                 getResources().getString(R.string.omniture_pension_contract_invest_info_form);
 
                 // The navigator gets only a weak reference to this activity.
-                new ActivityNavigator(new WeakReference<>(PensionContractInvestInfoEntryActivity.this))
-                        .openPage("cs//common/manifest", parameters, false);
+                new AccountDetailNavigator(new WeakReference<>(PensionContractInvestInfoEntryActivity.this))
+                        .launchServiceOrNavigate("cs//common/manifest", parameters, false);
             }
         });
         // no header; the info label is shown as the list footer
-        itemSelectListener.headerView = null;
+        itemSelectListener.primaryView = null;
         // The footer is set on the holder taken from listArgs, so it follows the list built in
         // onOutputBeansReceived.
-        itemSelectListener.footerView = footerView;
+        itemSelectListener.secondaryView = footerView;
 
         return contentView;
     }
 
     @Override
-    public final HowToTypeInfo getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_INVEST_INFO;
     }
 
-    @Override
     public final boolean isPageEnabled() {
         return true;
     }
 
-    @Override
     public final boolean isSectionHeaderVisible() {
         return false;
     }

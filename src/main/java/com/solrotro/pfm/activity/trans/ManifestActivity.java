@@ -20,6 +20,8 @@ public class ManifestActivity extends BaseAppStepActivity {
 	public static String staticText = "";
 	private GBTextView emptyTextView;
 	private String contentText = "";
+	/** The content's links are made tappable. */
+	private boolean contentTextContainLink;
 	ViewGroup contentView;
 
 	@Override
@@ -30,6 +32,7 @@ public class ManifestActivity extends BaseAppStepActivity {
 		ManifestInitializationParameters manifestInitializationParameters = ((ManifestInitializationParameters) savedData);
 		activityTitle = manifestInitializationParameters.activityTitle;
 		contentText = manifestInitializationParameters.contentText;
+		contentTextContainLink = manifestInitializationParameters.contentTextContainLink;
 	}
 
 	@Override
@@ -50,6 +53,9 @@ public class ManifestActivity extends BaseAppStepActivity {
 		emptyTextView = (GBTextView) contentView.findViewById(R.id.information_empty_text_view);
 		// contentText is parsed as HTML. If applySavedData never ran, it is still "".
 		emptyTextView.setText(Html.fromHtml(contentText));
+		if (contentTextContainLink) {
+			emptyTextView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+		}
 		return contentView;
 	}
 }

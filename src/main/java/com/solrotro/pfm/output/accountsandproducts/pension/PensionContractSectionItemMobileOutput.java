@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.accountsandproducts.pension;
 
+import com.solrotro.pfm.output.common.OutputMobileData;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -7,6 +8,6 @@ public class PensionContractSectionItemMobileOutput extends BaseGsonOutput {
 
 	public String sectionName;
 
-	public List<String> infoList;
+	public List<OutputMobileData> infoList;
 
 }
