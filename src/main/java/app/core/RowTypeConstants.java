@@ -369,6 +369,8 @@ public final class RowTypeConstants {
     /** The card dispute's cancel (from the disputes list, or from contact us). */
     public static String cardDisputeCancel = "CARD_DISPUTE_CANCEL";
     public static String cardDisputeCancelContactUs = "CARD_DISPUTE_CANCEL_CONTACT_US";
+    /** The account selector's choice of a pension contract's payment instrument (an account or a card). */
+    public static String pensionPaymentInstrument = "PENSION_PAYMENT_INSTRUMENT";
     public static String standbyCreditChangeNw = "STANDBY_CREDIT_CHANGE_NW";
     /**
      * The TL and YP forms extend "STANDBY_CREDIT_CHANGE_NW" and are separate keys from it and from

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -27,15 +27,15 @@ import com.solrotro.pfm.output.common.ComboOutputData;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
-import o.DefaultListener;
-import o.checkContext;
-import o.collectSwipeEvent;
-import o.performOptionsItemSelected;
-import o.setAlignmentMode;
-import o.setFocusedView;
-import o.setTabSelected;
-import o.unpark;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.DetailRowAdapter;
+import app.core.IntValued;
+import app.core.PensionContrChangeConfirmService;
+import app.core.PreferenceStore2;
+import app.core.Validator;
 
 public class PensionContractContrChangeEntryActivity extends BaseTransactionEntryActivity
 {
@@ -44,49 +44,49 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	ViewGroup contentView;
 	
 	SelectorView paymentPeriodSelectorView;
-	setFocusedView paymentPeriodDialog;
+	ComboPickerDialog paymentPeriodDialog;
 	SelectorView currencySelectorView;
-	private setFocusedView currencyDialog;
+	private ComboPickerDialog currencyDialog;
 	private AmountView contributionAmountView;
 	
 	@Override
-	public final void read(BaseOutputBean element, BaseOutputBean uiState) {
+	public final void applySavedData(BaseOutputBean element, BaseOutputBean uiState) {
 		// isPlayable reads this output, so it must be set before the content view is built.
 		output = (PensionContractContrChangeEntryMobileOutput) element;
 	}
 	
 	@Override
-	public final void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
-		super.RemoteActionCompatParcelizer(savedInstanceState);
+	public final void onBundleReady(Bundle savedInstanceState) {
+		super.onBundleReady(savedInstanceState);
 	}
 	
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 	}
 	
 	@Override
-	public final void u_() {
-		super.u_();
+	public final void onPageResume() {
+		super.onPageResume();
 	}
 	
 	@Override
-	public final boolean isBrowsable() {
+	public final boolean requiresSession() {
 		return true;
 	}
 	
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		contentView = (ViewGroup) inflater.inflate(R.layout.activity_content_pension_contract_contr_change_entry, null);
 		
 		// recycler view
 		BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", output.contractInfoList, null);
-		BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DefaultListener(), listContainerModel);
+		BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DetailRowAdapter(), listContainerModel);
 		RecyclerView rvList = contentView.findViewById(R.id.recyclerView);
 		rvList.setLayoutManager(new LinearLayoutManager(this));
-		rvList.setItemAnimator(new setTabSelected());
-		rvList.addItemDecoration(new performOptionsItemSelected());
+		rvList.setItemAnimator(new DefaultItemAnimator());
+		rvList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 		rvList.setAdapter(new BaseRecyclerViewAdapter(this, args.listListAdapterHolderImp, args.listModel));
 		
 		// Payment period
@@ -113,12 +113,12 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 		// preselected values are what get submitted.
 		paymentPeriodSelectorView.setEnabled(!output.automaticAttendance);
 		
-		paymentPeriodDialog = new setFocusedView(this, output.paymentPeriodList);
-		paymentPeriodDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		paymentPeriodDialog = new ComboPickerDialog(this, output.paymentPeriodList);
+		paymentPeriodDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			
 			@Override
-			public void MediaBrowserCompat$CustomActionResultReceiver(int selectedIndex, Object model) {
-				getToken();
+			public void onItemSelected(int selectedIndex, Object model) {
+				clearContentFocus();
 				
 				ComboOutputData selectedObject = (ComboOutputData) model;
 				
@@ -132,12 +132,12 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 				AppConnectInternal.collectButtonClickEvent(v);
 				// The dialog is only opened while the activity is not stopped, so a late click
 				// can't show it over a stopped screen.
-				if (getMediaUri != ActivityStatus.STOPPED) {
-					paymentPeriodDialog.read();
+				if (activityStatus != ActivityStatus.STOPPED) {
+					paymentPeriodDialog.show();
 				}
 			}
 		});
-		paymentPeriodSelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		paymentPeriodSelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		
 		// Currency
 		ComboOutputData currencyObject = null;
@@ -158,12 +158,12 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 		
 		currencySelectorView.setEnabled(!output.automaticAttendance);
 		
-		currencyDialog = new setFocusedView(this, output.currencyList);
-		currencyDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		currencyDialog = new ComboPickerDialog(this, output.currencyList);
+		currencyDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			
 			@Override
-			public void MediaBrowserCompat$CustomActionResultReceiver(int selectedIndex, Object model) {
-				getToken();
+			public void onItemSelected(int selectedIndex, Object model) {
+				clearContentFocus();
 				
 				ComboOutputData selectedObject = (ComboOutputData) model;
 				
@@ -179,19 +179,19 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if (getMediaUri != ActivityStatus.STOPPED) {
-					currencyDialog.read();
+				if (activityStatus != ActivityStatus.STOPPED) {
+					currencyDialog.show();
 				}
 			}
 		});
-		currencySelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		currencySelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		
 		// Amount
 		contributionAmountView = contentView.findViewById(R.id.contributionAmountView);
 		// This must run after the currency selector is filled, because applyCurrencyToAmount reads
 		// its current object and does nothing when there is none.
 		applyCurrencyToAmount();
-		contributionAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		contributionAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		
 		return contentView;
 	}
@@ -201,14 +201,14 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	 * it returns early when no currency is selected or the name is blank.
 	 */
 	final void applyCurrencyToAmount() {
-		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.A_();
+		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.getDataObject();
 		if (currencyObject == null) {
 			return;
 		}
 		String text = currencyObject.displayName.trim();
 		if (!((text == null || text.trim().equals("")))) {
 			// upper-case the currency with the user's language preference, Turkish by default
-			String preferencesName = checkContext.read;
+			String preferencesName = PreferenceStore2.customPreferenceName;
 			// The preferences file falls back to "com.solrotro.preferences" when checkContext.read
 			// is null.
 			String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0))
@@ -219,7 +219,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_CONTR_CHANGE;
 	}
 	
@@ -228,46 +228,46 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	 * runs; one failure returns without sending anything.
 	 */
 	@Override
-	public final void getMediaId() {
+	public final void onSubmit() {
 		// required check
-		boolean isValid = paymentPeriodSelectorView.fromMediaItemList()
-				&& currencySelectorView.fromMediaItemList()
-				&& contributionAmountView.fromMediaItemList();
+		boolean isValid = paymentPeriodSelectorView.validate()
+				&& currencySelectorView.validate()
+				&& contributionAmountView.validate();
 		
 		if (!isValid) {
 			return;
 		}
 		
-		super.getMediaId();
+		super.onSubmit();
 		
 		// confirm request
 		PensionContractContrChangeConfirmInput input = new PensionContractContrChangeConfirmInput();
 		
 		// The request carries the displayValue of each selection, not the displayName shown on
 		// screen.
-		input.contrAmount = contributionAmountView.onReceiveResult();
+		input.contrAmount = contributionAmountView.getAmount();
 		
-		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.A_();
+		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.getDataObject();
 		if (currencyObject != null) {
 			input.selectedCurrency = currencyObject.displayValue;
 		}
 		
-		ComboOutputData paymentPeriodObject = (ComboOutputData) paymentPeriodSelectorView.A_();
+		ComboOutputData paymentPeriodObject = (ComboOutputData) paymentPeriodSelectorView.getDataObject();
 		// A missing period leaves selectedPaymentPeriod unset rather than failing here.
 		if (paymentPeriodObject != null) {
 			input.selectedPaymentPeriod = paymentPeriodObject.displayValue;
 		}
 		
-		setAlignmentMode writeAction = new setAlignmentMode(new WeakReference<>(this));
+		AccountDetailNavigator writeAction = new AccountDetailNavigator(new WeakReference<>(this));
 		
-		writeAction.MediaBrowserCompat$CustomActionResultReceiver(input, new unpark(), new ServiceLauncher.ItemReceiver() {
+		writeAction.launch(input, new PensionContrChangeConfirmService(), new ServiceLauncher.SuccessCallback() {
 			
 			@Override
-			public void RemoteActionCompatParcelizer(BaseOutputBean element) {
+			public void onSuccess(BaseOutputBean element) {
 				PensionContractContrChangeConfirmMobileOutput mobileOutput = (PensionContractContrChangeConfirmMobileOutput) element;
 				// On success the confirm output is passed on to the confirmation path; the
 				// activity is held only weakly across the request.
-				new setAlignmentMode(new WeakReference<>(PensionContractContrChangeEntryActivity.this)).read("cs//acandpr/pensioncontracts/contrchangeok", mobileOutput);
+				new AccountDetailNavigator(new WeakReference<>(PensionContractContrChangeEntryActivity.this)).launchTransactionEntry("cs//acandpr/pensioncontracts/contrchangeok", mobileOutput);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

@@ -6,8 +6,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -27,22 +27,22 @@ import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractPaymen
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.AccountSelectionListener;
-import o.AccountSelectorMode;
-import o.ActivityNavigator;
-import o.DefaultListener;
-import o.HowToTypeInfo;
-import o.ListItemAnimator;
-import o.ListItemDecoration;
-import o.NoDataInfo;
-import o.TransactionConfirmRequest;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
+import app.core.AccountDetailNavigator;
+import app.core.DetailRowAdapter;
+import app.core.EmptyStateModel;
+import app.core.EventListener;
+import app.core.IntValued;
+import app.core.PensionPaymentInstrChangeConfirmService;
+import app.core.RowTypeConstants;
 
 /**
  * Entry screen for changing a contract's payment instrument. It shows contract info and an
  * account/card selector, then calls the confirm service and opens the result page.
  */
 public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransactionEntryActivity
-		implements AccountSelectionListener {
+		implements EventListener {
 
 	PensionContractPaymentInstrChangeEntryMobileOutput entryOutput;
 	ViewGroup rootView;
@@ -50,30 +50,30 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 	AccountSelectorView accountSelector;
 
 	@Override
-	public final void onOutputBeansReceived(final BaseOutputBean baseOutputBean, final BaseOutputBean secondBaseOutputBean) {
+	public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean secondBaseOutputBean) {
 		// The output is only stored here. onCreateView dereferences it, so it must arrive before
 		// the view is built.
 		entryOutput = (PensionContractPaymentInstrChangeEntryMobileOutput) baseOutputBean;
 	}
 
 	@Override
-	public final void onScreenPostCreate(final Bundle savedInstanceState) {
-		super.onScreenPostCreate(savedInstanceState);
+	public final void onLayoutReady(final Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 	}
 
 	@Override
-	public final void onScreenCreate(final Bundle savedInstanceState) {
-		super.onScreenCreate(savedInstanceState);
+	public final void onBundleReady(final Bundle savedInstanceState) {
+		super.onBundleReady(savedInstanceState);
 
 	}
 
 	@Override
-	public final void onPrepareContent() {
-		super.onPrepareContent();
+	public final void onPageResume() {
+		super.onPageResume();
 	}
 
 	@Override
-	public final View onCreateView() {
+	public final View createContentView() {
 		rootView = (ViewGroup) LayoutInflater.from(this).inflate(
 				R.layout.activity_content_pension_contract_payment_instr_change_entry, null);
 
@@ -83,14 +83,14 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 				new BaseRecyclerViewAdapter.ListContainerModel(false, "", entryOutput.contractInfoList,
 						null);
 		final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs listArgs =
-				new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DefaultListener(), listData);
+				new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DetailRowAdapter(), listData);
 
 		final RecyclerView contractInfos =
 				(RecyclerView) rootView.findViewById(R.id.recyclerView);
 		contractInfos.setLayoutManager(new LinearLayoutManager(this));
 
-		contractInfos.setItemAnimator(new ListItemAnimator());
-		contractInfos.addItemDecoration(new ListItemDecoration());
+		contractInfos.setItemAnimator(new DefaultItemAnimator());
+		contractInfos.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
 		contractInfos.setAdapter(
 				new BaseRecyclerViewAdapter(this, listArgs.listListAdapterHolderImp, listArgs.listModel));
@@ -99,13 +99,13 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 		// PAYMENT_INSTRUMENT mode lets the selector hold both accounts and cards, which proceed
 		// and validateInput tell apart.
 		accountSelector.setAccountCardContainer(entryOutput.accountCardContainer,
-				AccountSelectorMode.PAYMENT_INSTRUMENT);
+				RowTypeConstants.pensionPaymentInstrument);
 
 		return rootView;
 	}
 
 	@Override
-	public final NoDataInfo getNoDataInfo() {
+	public final EmptyStateModel getContentConfig() {
 		boolean noAccount = false;
 
 		// The no-account state is shown only when an output exists and flags it.
@@ -115,7 +115,7 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 
 		// An info object is always returned. Its first argument decides whether it applies, and
 		// the open-account button type is set only in that case.
-		final NoDataInfo noDataInfo = new NoDataInfo(noAccount,
+		final EmptyStateModel noDataInfo = new EmptyStateModel(noAccount,
 				getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
 
 		noDataInfo.enabled = true;
@@ -128,12 +128,12 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 	}
 
 	@Override
-	public final View.OnClickListener getNoDataButtonListener() {
+	public final View.OnClickListener getNoDataClickListener() {
 		return new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				final MenuItem newAppMenuItem = getNoDataMenuItem();
+				final MenuItem newAppMenuItem = findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG");
 				if (newAppMenuItem != null) {
 					onOptionsItemSelected(newAppMenuItem);
 				}
@@ -142,12 +142,12 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 	}
 
 	@Override
-	public final HowToTypeInfo getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_PAYMENT_INSTR_CHANGE;
 	}
 
 	@Override
-	public final void onAccountSelected(AccountSelectorView selectorView, Object selectedItem, int position, Object extra, List<Integer> indexes) {
+	public final void onEvent(AccountSelectorView selectorView, Object selectedItem, int position, Object extra, List<Integer> indexes) {
 		// Validating on every selection shows a same-instrument error at once. The result is
 		// ignored here; proceed validates again.
 		rootView.clearFocus();
@@ -155,15 +155,15 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 	}
 
 	@Override
-	public final void proceed() {
+	public final void onSubmit() {
 		// Nothing, including super.proceed, runs unless validation passes.
 		if (validateInput()) {
-			super.proceed();
+			super.onSubmit();
 
 			final PensionContractPaymentInstrChangeConfirmInput inputBean =
 					new PensionContractPaymentInstrChangeConfirmInput();
 
-			final Object accountOrCard = accountSelector.getSelectedItem();
+			final Object accountOrCard = accountSelector.getDataObject();
 			// Exactly one of debitAccount or debitCreditCard is set, by the selected item's type.
 			// Any other selection leaves both unset.
 			if (accountOrCard instanceof TransAccountMobileOutput) {
@@ -176,16 +176,16 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 			}
 			// On success the confirm output is passed straight to the result page. Errors have no
 			// callback and follow the transaction-confirm behaviour.
-			final ServiceLauncher.ItemReceiver onSuccess = new ServiceLauncher.ItemReceiver() {
+			final ServiceLauncher.SuccessCallback onSuccess = new ServiceLauncher.SuccessCallback() {
 				@Override
-				public void onItemReceived(final BaseOutputBean baseOutputBean) {
+				public void onSuccess(final BaseOutputBean baseOutputBean) {
 					final PensionContractPaymentInstrChangeConfirmMobileOutput changeConfirmOutput = (PensionContractPaymentInstrChangeConfirmMobileOutput) baseOutputBean;
-					new ActivityNavigator(new WeakReference<>(PensionContractPaymentInstrChangeEntryActivity.this))
-							.startPage("cs//acandpr/pensioncontracts/paymentinstrchangeok", changeConfirmOutput);
+					new AccountDetailNavigator(new WeakReference<>(PensionContractPaymentInstrChangeEntryActivity.this))
+							.launchTransactionEntry("cs//acandpr/pensioncontracts/paymentinstrchangeok", changeConfirmOutput);
 				}
 			};
-			new ActivityNavigator(new WeakReference<>(this)).callService(inputBean,
-					new TransactionConfirmRequest(),
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(inputBean,
+					new PensionPaymentInstrChangeConfirmService(),
 					onSuccess, null,
 					ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		}
@@ -195,7 +195,7 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 	private boolean validateInput() {
 		// The same-instrument checks run first. A match returns false before the selector's own
 		// validation.
-		final Object accountOrCard = accountSelector.getSelectedItem();
+		final Object accountOrCard = accountSelector.getDataObject();
 		if (accountOrCard instanceof TransAccountMobileOutput) {
 			final TransAccountMobileOutput transAccountMobileOutput =
 					(TransAccountMobileOutput) accountOrCard;
@@ -223,8 +223,8 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 					return false;
 				}
 			}
-		} else if ((accountSelector.stateFlags & 1) == 1) {
-			accountSelector.onNothingSelected();
+		} else if (accountSelector.navigationPending) {
+			accountSelector.applyDefaultSelection();
 		}
 		// This runs for every selection type that passed the checks above, including an empty one.
 		if (!accountSelector.validate()) {
@@ -234,7 +234,6 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 		return true;
 	}
 
-	@Override
 	public final boolean isPageEnabled() {
 		return true;
 	}

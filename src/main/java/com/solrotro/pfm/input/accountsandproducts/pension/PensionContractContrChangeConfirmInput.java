@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class PensionContractContrChangeConfirmInput extends BaseGsonInput {
 
-	public String contrAmount;
+	public java.math.BigDecimal contrAmount;
 
 	public String selectedCurrency;
 

@@ -1,12 +1,16 @@
 package com.solrotro.pfm.output.accountsandproducts.pension;
 
+import com.solrotro.pfm.output.common.OutputMobileData;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class PensionContractPaymentInstrChangeEntryMobileOutput extends BaseGsonOutput {
 
-	public String contractInfoList;
+	public List<OutputMobileData> contractInfoList;
 
-	public String accountCardContainer;
+	public AccountCardMobileContainerOutput accountCardContainer;
 
 	public boolean hasNoAvailableAccount;
 
