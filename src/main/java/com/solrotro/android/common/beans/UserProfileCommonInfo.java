@@ -8,6 +8,8 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
      * The mapping below never touches this, so it keeps its current value.
      */
     public boolean showApplicationTracker;
+    /** The bank offers cancelling a pension promotion (the application tracking page's link). */
+    public boolean pensionCancelActive;
     /** The product preferences' SME dashboard product selection row is shown. */
     public boolean isSmeDashboardEnabled;
 	/**

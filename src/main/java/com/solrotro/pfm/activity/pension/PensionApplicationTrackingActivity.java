@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -36,12 +36,12 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppSession;
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.PensionPromotionCancelService;
+import app.core.SessionManager;
 import common.LinkClickEvent;
 import common.LinkTextFormatter;
-import common.NoDataViewInfo;
-import common.PageNavigator;
-import common.PensionPromotionCancelInput;
 
 public class PensionApplicationTrackingActivity extends BaseTransactionEntryActivity implements LinkClickEvent.Listener {
     public ViewGroup contentView;
@@ -52,8 +52,8 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
     private SelectionViewType selectionViewType;
 
     @Override
-    public final void out(BaseOutputBean baseOutput, BaseOutputBean pageOutput) {
-        super.out(baseOutput, pageOutput);
+    public final void applySavedData(BaseOutputBean baseOutput, BaseOutputBean pageOutput) {
+        super.applySavedData(baseOutput, pageOutput);
         this.pensionOutput = (PensionSalaryTrackingMobileOutput) baseOutput;
         if (pageOutput != null) {
             this.pageOutput = (PensionApplicationTrackingPageOutput) pageOutput;
@@ -110,12 +110,12 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
         // The cancel link stays visible unless the result handler hides it. It needs the feature
         // flag on and at least one cancelable promotion.
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-        serviceLauncher.launch(null, new PensionPromotionCancelInput(), new ServiceLauncher.ItemReceiver() {
+        serviceLauncher.launch(null, new PensionPromotionCancelService(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onResult(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // Hide the cancel link when cancellation is off or nothing can be cancelled
                 PensionPromotionCancelMobileOutput pensionPromotionCancelMobileOutput = (PensionPromotionCancelMobileOutput) baseOutputBean;
-                if (!AppSession.getInstance().featureFlags.pensionCancelActive || pensionPromotionCancelMobileOutput == null || pensionPromotionCancelMobileOutput.getSalaryCustomerRetiringCancelablePromotionList() == null || pensionPromotionCancelMobileOutput.getSalaryCustomerRetiringCancelablePromotionList().isEmpty()) {
+                if (!SessionManager.getInstance().currentUserInfo.pensionCancelActive || pensionPromotionCancelMobileOutput == null || pensionPromotionCancelMobileOutput.getSalaryCustomerRetiringCancelablePromotionList() == null || pensionPromotionCancelMobileOutput.getSalaryCustomerRetiringCancelablePromotionList().isEmpty()) {
                     navigationTextView.setVisibility(View.GONE);
                 }
             }
@@ -131,20 +131,20 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
         if (pageOutput != null && pageOutput.isFromOkPage) {
             ImagedHubListMobileInput getImagedHubListInput = new ImagedHubListMobileInput();
             getImagedHubListInput.setImagedHubGroupType(ImagedHubGroupTypeEnum.DISCOVER_PENSION.getValue());
-            PageNavigator service = new PageNavigator(new WeakReference<>(this));
+            AccountDetailNavigator service = new AccountDetailNavigator(new WeakReference<>(this));
             service.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-            service.navigate("cs//imagedhub/pension", getImagedHubListInput, (BaseOutputBean) null);
+            service.launchServiceAndFinish("cs//imagedhub/pension", getImagedHubListInput, (BaseOutputBean) null);
         } else {
             super.onBackPressed();
         }
     }
 
     @Override
-    public final NoDataViewInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // No-data is shown when the output is missing or both tracking lists are null or empty,
         // which is exactly when the adapter has no rows.
         boolean showNoData = pensionOutput == null || (pensionOutput.bnkChgTrackingList == null || pensionOutput.bnkChgTrackingList.size() == 0) && (pensionOutput.promTrackingList == null || pensionOutput.promTrackingList.size() == 0);
-        NoDataViewInfo noDataInfo1 = new NoDataViewInfo(showNoData, getString(R.string.pension_app_tracking_no_data_message), R.drawable.no_data_pension, false);
+        EmptyStateModel noDataInfo1 = new EmptyStateModel(showNoData, getString(R.string.pension_app_tracking_no_data_message), R.drawable.no_data_pension, false);
         // The no-data button leads to a new application; its click is handled by
         // getButtonClickListener.
         noDataInfo1.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
@@ -152,7 +152,7 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
     }
 
     @Override
-    public final View.OnClickListener getButtonClickListener() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Opens the pension imaged hub. Unlike the Back path, no intent flags are set here.
         return new View.OnClickListener() {
             @Override
@@ -160,8 +160,8 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
                 AppConnectInternal.collectButtonClickEvent(v);
                 ImagedHubListMobileInput getImagedHubListInput = new ImagedHubListMobileInput();
                 getImagedHubListInput.setImagedHubGroupType(ImagedHubGroupTypeEnum.DISCOVER_PENSION.getValue());
-                PageNavigator service = new PageNavigator(new WeakReference<>(PensionApplicationTrackingActivity.this));
-                service.navigate("cs//imagedhub/pension", getImagedHubListInput, (BaseOutputBean) null);
+                AccountDetailNavigator service = new AccountDetailNavigator(new WeakReference<>(PensionApplicationTrackingActivity.this));
+                service.launchServiceAndFinish("cs//imagedhub/pension", getImagedHubListInput, (BaseOutputBean) null);
             }
         };
     }
@@ -172,8 +172,8 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
         // Other links are ignored.
         boolean isEmptyURLString = (tappedLink.link == null || tappedLink.link.trim().equals(""));
         if (!isEmptyURLString && "<clickhere>".equalsIgnoreCase(tappedLink.link)) {
-            PageNavigator service = new PageNavigator(new WeakReference<>(this));
-            service.open("cs//acandpr/pensionprmcancel");
+            AccountDetailNavigator service = new AccountDetailNavigator(new WeakReference<>(this));
+            service.launchServiceOrNavigate("cs//acandpr/pensionprmcancel", null, true);
         }
     }
 
@@ -198,7 +198,7 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
         GBTextView commitmentEndDateLabel;
         GBTextView commitmentEndDate;
 
-        private TrackingViewHolder(View itemView, BaseRecyclerViewAdapter.OnItemClickListener listener, BaseRecyclerViewAdapter.ViewHolder.OnItemLongClickListener longListener, int type) {
+        private TrackingViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate listener, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener longListener, int type) {
             super(itemView, listener, longListener, type);
             trackingLayout = (LinearLayout) AppConnectInternal.findViewById(itemView, R.id.tracking_layout);
             firmCode = (GBTextView) AppConnectInternal.findViewById(itemView, R.id.firm_code);
@@ -218,8 +218,8 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
         }
 
         @Override
-        public final void bindItem(Context context, Object setItem, int position, boolean isLandscape, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
-            super.bindItem(context, setItem, position, isLandscape, viewHolder);
+        public final void bindData(Context context, Object setItem, int position, boolean isLandscape, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            super.bindData(context, setItem, position, isLandscape, viewHolder);
         }
     }
 
@@ -266,12 +266,12 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-            bindItemViewHolder((BaseRecyclerViewAdapter.ViewHolder) viewHolder, position);
+            bindRow((BaseRecyclerViewAdapter.ViewHolder) viewHolder, position);
         }
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return createItemViewHolder(parent, viewType);
+            return createRowHolder(parent, viewType);
         }
 
         @Override
@@ -289,7 +289,7 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
         }
 
         @Override
-        public final void bindItemViewHolder(BaseRecyclerViewAdapter.ViewHolder viewHolder, int position) {
+        public final void bindRow(BaseRecyclerViewAdapter.ViewHolder viewHolder, int position) {
             // Strings and colours come from the application resources, not the row's context.
             Resources resources = GBApplication.getInstance().getResources();
             Object item = this.items.get(position);
@@ -398,7 +398,7 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        public final BaseRecyclerViewAdapter.ViewHolder createRowHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(this.layoutResId, parent, false);
             // No click or long-click listeners are given, so rows react to no taps through the
             // adapter.
