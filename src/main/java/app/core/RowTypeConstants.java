@@ -371,6 +371,8 @@ public final class RowTypeConstants {
     public static String cardDisputeCancelContactUs = "CARD_DISPUTE_CANCEL_CONTACT_US";
     /** The account selector's choice of a pension contract's payment instrument (an account or a card). */
     public static String pensionPaymentInstrument = "PENSION_PAYMENT_INSTRUMENT";
+    /** The account selector's choice of the account or card a pension contract payment is made from. */
+    public static String pensionContractPayment = "PENSION_CONTRACT_PAYMENT";
     public static String standbyCreditChangeNw = "STANDBY_CREDIT_CHANGE_NW";
     /**
      * The TL and YP forms extend "STANDBY_CREDIT_CHANGE_NW" and are separate keys from it and from

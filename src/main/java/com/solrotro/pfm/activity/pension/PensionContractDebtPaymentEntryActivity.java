@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -41,26 +41,24 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustEventSuccess;
-import o.AdjustPlayStoreSubscription;
-import o.CombineContinuationsWorker;
-import o.InstrumentedInputStream;
-import o.collectSwipeEvent;
-import o.onFragmentStarted;
-import o.performOptionsItemSelected;
-import o.performViewCreated;
-import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
-import o.setTabSelected;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.EventListener;
+import app.core.IntValued;
+import app.core.MaxValueValidator;
+import app.core.PensionContractPaymentConfirmService;
+import app.core.PensionDebtRowAdapter;
+import app.core.RowTypeConstants;
+import app.core.Validator;
 
 /**
  * Entry screen for paying a pension contract. When entryOutput.deferredPaymentExist is set, the
  * user picks deferred debts from a list and the amount follows that choice; otherwise a
  * contribution section with payment type radios is shown and the amount is typed in.
  */
-public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntryActivity implements onFragmentStarted, RadioGroup.OnCheckedChangeListener, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer {
+public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntryActivity implements EventListener, RadioGroup.OnCheckedChangeListener, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener {
     PensionContractPaymentEntryMobileOutput entryOutput;
     AccountSelectorView accountSelectorView;
     ViewGroup contentView;
@@ -77,32 +75,32 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 
 
     @Override
-    public final void read(BaseOutputBean outputObject, BaseOutputBean previousOutputObject) {
+    public final void applySavedData(BaseOutputBean outputObject, BaseOutputBean previousOutputObject) {
         entryOutput = (PensionContractPaymentEntryMobileOutput)outputObject;
     }
 
     @Override
-    public final boolean isBrowsable() {
+    public final boolean requiresSession() {
         return true;
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
-        super.RemoteActionCompatParcelizer(savedInstanceState);
+    public final void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
     }
 
     @Override
-    public final void u_() {
-        super.u_();
+    public final void onPageResume() {
+        super.onPageResume();
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
 
         contentView = (ViewGroup) LayoutInflater.from(this)
                 .inflate(R.layout.activity_content_pension_contract_payment_entry, null);
@@ -123,10 +121,10 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
             }
         }
 
-        kontratBilgileriView.RemoteActionCompatParcelizer(kontratItemList);
+        kontratBilgileriView.addItems(kontratItemList);
 
         accountSelectorView = (AccountSelectorView)contentView.findViewById(R.id.accountSelectorView);
-        accountSelectorView.setAccountCardContainer(entryOutput.accountCardContainer, restoreChildFragmentState.onWindowStartingSupportActionMode);
+        accountSelectorView.setAccountCardContainer(entryOutput.accountCardContainer, RowTypeConstants.pensionContractPayment);
         
         PrefilledSimpleView infoView = (PrefilledSimpleView) contentView.findViewById(R.id.infoTopTextView);
         infoView.setValueText(entryOutput.infoTextForPayment);
@@ -136,14 +134,14 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
         } else {
         	// Selectable list of deferred debts
         	BaseRecyclerViewAdapter.RecyclerViewListCustomArgs customArguments;
-        	customArguments = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new InstrumentedInputStream(this),
+        	customArguments = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PensionDebtRowAdapter(this),
                     new BaseRecyclerViewAdapter.ListContainerModel(false, "", entryOutput.debtList, null));
         	
         	debtRecyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
             debtRecyclerView.setLayoutManager(mLayoutManager);
-            debtRecyclerView.setItemAnimator(new setTabSelected());
-            debtRecyclerView.addItemDecoration(new performOptionsItemSelected());
+            debtRecyclerView.setItemAnimator(new DefaultItemAnimator());
+            debtRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             BaseRecyclerViewAdapter listAdapter = new BaseRecyclerViewAdapter(this, customArguments.listListAdapterHolderImp, customArguments.listModel);
             debtRecyclerView.setAdapter(listAdapter);
         }
@@ -157,7 +155,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
         	totalDebtItem.displayValue = "";
         totalDebtItem.displayName = getResources().getString(R.string.pension_contract_payment_total_debt);
         toplamBorcItemList.add(totalDebtItem);
-        toplamBorcView.RemoteActionCompatParcelizer(toplamBorcItemList);
+        toplamBorcView.addItems(toplamBorcItemList);
         
         payAmountView = (AmountView) contentView.findViewById(R.id.payAmountView);
         // Starts at zero. In deferred mode the field is disabled, so only debt selection changes
@@ -171,7 +169,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
         
         // Applies the balance or limit rule of the source that is preselected when the screen
         // opens.
-        updateAmountLimit(accountSelectorView.A_());
+        updateAmountLimit(accountSelectorView.getDataObject());
         
         // The description row stays hidden when the text is null or only whitespace.
         if (entryOutput.totalDebtDescription != null && !entryOutput.totalDebtDescription.trim().equals("")) {
@@ -204,8 +202,8 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 	}
 
 	@Override
-	public final void MediaBrowserCompat$CustomActionResultReceiver(View selectedView, int position, int eventId, int list) {
-		Object object = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+	public final void onItemClick(View selectedView, int position, int eventId, int list) {
+		Object object = entryOutput.debtList.get(position);
 		// Only debt items react to a click; any other object is ignored.
 		if(object instanceof PensionContractDebtItemMobileOutput) {
 			PensionContractDebtItemMobileOutput item = (PensionContractDebtItemMobileOutput) object;
@@ -222,10 +220,10 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				newSelectedCheckView.setVisibility(View.VISIBLE);
 				newUnSelectedCheckView.setVisibility(View.GONE);
 				item.selected = true;
-				payAmountView.setAmount(payAmountView.onReceiveResult().add(item.contributionShrEndxTl));
+				payAmountView.setAmount(payAmountView.getAmount().add(item.contributionShrEndxTl));
 				// The amount view's check runs only for a non-zero amount.
-				if(BigDecimal.ZERO.compareTo(payAmountView.onReceiveResult()) != 0)
-					payAmountView.fromMediaItemList();
+				if(BigDecimal.ZERO.compareTo(payAmountView.getAmount()) != 0)
+					payAmountView.validate();
 			} else {
 				newSelectedCheckView.setVisibility(View.GONE);
 				newUnSelectedCheckView.setVisibility(View.VISIBLE);
@@ -259,8 +257,8 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 					}
 				}
 				payAmountView.setAmount(newAmount);
-				if(BigDecimal.ZERO.compareTo(payAmountView.onReceiveResult()) != 0)
-					payAmountView.fromMediaItemList();
+				if(BigDecimal.ZERO.compareTo(payAmountView.getAmount()) != 0)
+					payAmountView.validate();
 			}
 			// Re-run after each click so the shared error text matches the new selection.
 			validateDebtList();
@@ -275,8 +273,8 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 	 */
 	private void updateAmountLimit(Object paymentData) {
 		if (payAmountView!= null) {
-			payAmountView.C_();
-            payAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(
+			payAmountView.clearValidators();
+            payAmountView.RemoteActionCompatParcelizer(new Validator(
                         getResources().getString(R.string.please_enter)));
 
 
@@ -287,10 +285,10 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				}
 
 				BigDecimal limit = account.availableBalance;
-				payAmountView.RemoteActionCompatParcelizer(new AdjustPlayStoreSubscription(
+				payAmountView.RemoteActionCompatParcelizer(new MaxValueValidator(
 						limit, getResources().getString(R.string.err_invalid_balance)));
-				if(BigDecimal.ZERO.compareTo(payAmountView.onReceiveResult()) != 0)
-					payAmountView.fromMediaItemList();
+				if(BigDecimal.ZERO.compareTo(payAmountView.getAmount()) != 0)
+					payAmountView.validate();
 			} else if (paymentData != null && paymentData instanceof TransCardMobileOutput) {
 				TransCardMobileOutput card = (TransCardMobileOutput) paymentData;
 				if (!entryOutput.deferredPaymentExist) {
@@ -298,34 +296,34 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				}
 
 				BigDecimal limit = card.cardAvailableLimit;
-				payAmountView.RemoteActionCompatParcelizer(new AdjustPlayStoreSubscription(
+				payAmountView.RemoteActionCompatParcelizer(new MaxValueValidator(
 						limit, getResources().getString(R.string.card_limit_error)));
-				if(BigDecimal.ZERO.compareTo(payAmountView.onReceiveResult()) != 0)
-					payAmountView.fromMediaItemList();
+				if(BigDecimal.ZERO.compareTo(payAmountView.getAmount()) != 0)
+					payAmountView.validate();
 			}
 		}
 	}
 	
 	@Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         // A null entryOutput counts as having a source, so the no-data view gets false.
         boolean noSourceAccountOrCard = (entryOutput != null && entryOutput.hasNoAvailableAccount);
-        performViewCreated emptyInfo = new performViewCreated(noSourceAccountOrCard,
+        EmptyStateModel emptyInfo = new EmptyStateModel(noSourceAccountOrCard,
             getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-        emptyInfo.isBrowsable = true;
+        emptyInfo.showAddAccount = true;
         if(noSourceAccountOrCard) {
-        	emptyInfo.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+        	emptyInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         }
         return emptyInfo;
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         return new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                final MenuItem confirmActionItem = getCurrentPosition();
+                final MenuItem confirmActionItem = findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG");
                 if (confirmActionItem != null) {
                     onOptionsItemSelected(confirmActionItem);
                 }
@@ -334,7 +332,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
     }
       
     @Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_PAYMENT;
 	}
     
@@ -343,7 +341,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
      * focus is cleared from the amount field.
      */
     @Override
-    public final void write(AccountSelectorView selectorView, Object account, int index, Object card, List<Integer> senederAccountCardIndexList) {
+    public final void onEvent(AccountSelectorView selectorView, Object account, int index, Object card, List<Integer> senederAccountCardIndexList) {
         updateAmountLimit(account);
         contentView.clearFocus();
     }
@@ -361,12 +359,12 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-    public final SingleAccountInfo q_() {
+    public final SingleAccountInfo openBranchFinder() {
         // Only an account source yields summary info; a card source gives null.
-        if (accountSelectorView.A_() instanceof TransAccountMobileOutput) {
+        if (accountSelectorView.getDataObject() instanceof TransAccountMobileOutput) {
             return new SingleAccountInfo(
-            		(TransAccountMobileOutput) accountSelectorView.A_(),
-            		payAmountView.onReceiveResult(),
+            		(TransAccountMobileOutput) accountSelectorView.getDataObject(),
+            		payAmountView.getAmount(),
             		entryOutput.processDate,
                     false,
                     entryOutput.processDate,
@@ -376,14 +374,14 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
     }
 	
 	@Override
-	public final void getMediaId() {
+	public final void onSubmit() {
 		// The && stops at the first failing check. All checks share errorTextView, so only that
 		// check's message is shown.
-		boolean isValid = accountSelectorView.fromMediaItemList() && validateDebtList() && validateRadio() && payAmountView.fromMediaItemList();
+		boolean isValid = accountSelectorView.validate() && validateDebtList() && validateRadio() && payAmountView.validate();
 		if (isValid) {
-			super.getMediaId();
+			super.onSubmit();
 			PensionContractPaymentConfirmInput paymentConfirmInput = new PensionContractPaymentConfirmInput();
-			Object account = accountSelectorView.A_();
+			Object account = accountSelectorView.getDataObject();
             if (account instanceof TransAccountMobileOutput) {
                 paymentConfirmInput.debitAccount = ((TransAccountMobileOutput) account).itemValue;
             } else if (account instanceof TransCardMobileOutput) {
@@ -393,10 +391,10 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
             // Contribution mode sends the chosen payment type; deferred mode sends the selected
             // debts instead.
             if (!entryOutput.deferredPaymentExist) {
-            	int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+            	int selectedIndex = radioButtonView.getSelectedIndex();
             	// validateRadio has already rejected -1 here, so the empty string is not reached
             	// after a passing check.
-            	paymentConfirmInput.paymentType = selectedIndex >= 0 ? radioButtonView.fromMediaItemList_3.get(selectedIndex).displayValue : "";
+            	paymentConfirmInput.paymentType = selectedIndex >= 0 ? radioButtonView.items.get(selectedIndex).displayValue : "";
             } else {
             	List<String> list = new ArrayList<String>();
 				// Item values are added in list order, which matches the order they had to be
@@ -409,19 +407,19 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 			}
             // In deferred mode this is the sum of the selected debts, since the field cannot be
             // edited.
-            paymentConfirmInput.payAmount = payAmountView.onReceiveResult();
+            paymentConfirmInput.payAmount = payAmountView.getAmount();
             // The launcher holds the activity only through a WeakReference.
-            final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(this));
-            final CombineContinuationsWorker mobileService = new CombineContinuationsWorker();
-            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(paymentConfirmInput, mobileService, new ServiceLauncher.ItemReceiver() {
+            final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
+            final PensionContractPaymentConfirmService mobileService = new PensionContractPaymentConfirmService();
+            serviceLauncher.launch(paymentConfirmInput, mobileService, new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
+                public final void onSuccess(BaseOutputBean result) {
                     PensionContractPaymentConfirmMobileOutput confirmOutput = (PensionContractPaymentConfirmMobileOutput)result;
                     // Route opened with the confirm result once the service call succeeds.
                     String nextPage = "cs//acandpr/pensioncontracts/paymentok";
-                    setAlignmentMode serviceLauncher = new setAlignmentMode(
+                    AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(
                             new WeakReference<>(PensionContractDebtPaymentEntryActivity.this));
-                    serviceLauncher.read(nextPage, confirmOutput);
+                    serviceLauncher.launchTransactionEntry(nextPage, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		}
@@ -431,13 +429,13 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 	private boolean validateRadio() {
         if ((radioButtonView != null)&& errorTextView != null) {
         	if (!entryOutput.deferredPaymentExist) {
-	        	int index = radioButtonView.MediaBrowserCompat$ItemReceiver();
+	        	int index = radioButtonView.getSelectedIndex();
 	            // -1 means no payment type is chosen.
 	            if (index == -1) {
 	            	errorTextView.setText(getString(R.string.pension_contract_payment_err_radio_not_empty));
 	            	errorTextView.setVisibility(View.VISIBLE);
 	            	return false;
-	            } else if ((index == cardRadioIndex) && accountSelectorView.A_() instanceof TransCardMobileOutput) {
+	            } else if ((index == cardRadioIndex) && accountSelectorView.getDataObject() instanceof TransCardMobileOutput) {
 	            	errorTextView.setText(getString(R.string.pension_contract_payment_err_radio_2_card_select));
 	            	errorTextView.setVisibility(View.VISIBLE);
 	            	return false;

@@ -15,6 +15,6 @@ public class PensionContractPaymentConfirmInput extends BaseGsonInput {
 
 	public List<String> debtItemValueList;
 
-	public String payAmount;
+	public java.math.BigDecimal payAmount;
 
 }

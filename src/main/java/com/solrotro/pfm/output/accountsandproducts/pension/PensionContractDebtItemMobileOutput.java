@@ -6,7 +6,7 @@ public class PensionContractDebtItemMobileOutput extends BaseGsonOutput {
 
 	public boolean selected;
 
-	public String contributionShrEndxTl;
+	public java.math.BigDecimal contributionShrEndxTl;
 
 	public String itemValue;
 

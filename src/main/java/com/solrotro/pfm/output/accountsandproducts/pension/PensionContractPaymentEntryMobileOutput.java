@@ -1,20 +1,22 @@
 package com.solrotro.pfm.output.accountsandproducts.pension;
 
+import com.solrotro.pfm.output.common.OutputMobileData;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
 public class PensionContractPaymentEntryMobileOutput extends BaseGsonOutput {
 
-	public List<String> contractInfoList;
+	public List<OutputMobileData> contractInfoList;
 
-	public String accountCardContainer;
+	public AccountCardMobileContainerOutput accountCardContainer;
 
 	public String infoTextForPayment;
 
 	public boolean deferredPaymentExist;
 
-	public List<String> debtList;
+	public List<PensionContractDebtItemMobileOutput> debtList;
 
 	public String totalDebtTl;
 
