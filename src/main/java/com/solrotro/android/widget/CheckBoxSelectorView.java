@@ -51,7 +51,7 @@ public class CheckBoxSelectorView extends ViewWithErrorView
     /**
      * Takes the message shown when the box is left unchecked.
      */
-    public CheckBoxSelectorView(final BaseTransactionActivity baseTransactionActivity, final String errorMessage) {
+    public CheckBoxSelectorView(final Context baseTransactionActivity, final String errorMessage) {
         super(baseTransactionActivity);
         this.singleLine = true;
         this.errorMessage = errorMessage;

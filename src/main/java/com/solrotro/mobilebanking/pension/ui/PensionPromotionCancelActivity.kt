@@ -22,17 +22,17 @@ import com.solrotro.pfm.output.accountsandproducts.pension.PensionOperationConta
 import com.solrotro.pfm.output.accountsandproducts.pension.PensionOperationPromotionMobileOutput
 import com.solrotro.pfm.output.accountsandproducts.pension.SalaryCustomerRetiringBankSalaryTransferLineOutput
 import java.lang.ref.WeakReference
-import common.AccountSelectionListener
-import common.HowToValue
-import common.MenuItemPath
-import common.PensionPromotionCancelService
-import common.PensionSelectionListener
-import common.ServiceRequest
-import common.SessionData
-import common.TextValue
+import app.core.AccountDetailNavigator
+import app.core.EventListener
+import app.core.IntValued
+import app.core.PensionPromotionCancelService
+import app.core.PensionSelectionListener
+import app.core.SessionStore
+import app.core.SubMenuItem
+import app.core.Validator
 
 class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
-    AccountSelectionListener, PensionSelectionListener {
+    EventListener, PensionSelectionListener {
 
     private var accountSelector: AccountSelectorView? = null
     private var infoText: PrefilledSimpleView? = null
@@ -40,11 +40,11 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
     private var cancelOutput: PensionPromotionCancelMobileOutput? = null
     private var rootView: ViewGroup? = null
 
-    override fun read(
+    override fun applySavedData(
         bean: BaseOutputBean?,
         bean1: BaseOutputBean?
     ) {
-        super.read(bean, bean1)
+        super.applySavedData(bean, bean1)
         // The cast is to a non-null type, so a null or differently typed first bean throws here
         // instead of leaving cancelOutput unset.
         cancelOutput = bean as PensionPromotionCancelMobileOutput
@@ -70,7 +70,7 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
 
         // If a promotion is still selected after a rebuild, preselect the account that holds its
         // blockage.
-        promotionSelector?.selectedItem?.also { read(it) }
+        promotionSelector?.dataObject?.also { read(it) }
     }
 
     private fun initPromotionSelector() {
@@ -78,21 +78,21 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
         m.pensionContainer = buildPromotionOutput()
         m.bankChange = false
         promotionSelector!!.setPensionContainer(m)
-        promotionSelector!!.setPlaceholder(TextValue(resources.getString(R.string.please_select)))
+        promotionSelector!!.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_select)))
     }
 
     private fun initAccountSelector() {
         accountSelector!!.setAddAccountOpenButtonToHeader(true)
-        accountSelector!!.setAccountCardContainer(cancelOutput!!.accountContainer)
-        accountSelector!!.setPlaceholder(TextValue(resources.getString(R.string.please_select)))
-        accountSelector!!.setHeaderTitle(resources.getString(R.string.choose_account))
+        accountSelector!!.setAccountCardContainer(cancelOutput!!.accountContainer, null as String?)
+        accountSelector!!.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_select)))
+        accountSelector!!.setLabelText(resources.getString(R.string.choose_account))
     }
 
     private fun showInfoText() {
         infoText!!.setValueText(cancelOutput?.infoText)
     }
 
-    override fun onSelectionChanged(
+    override fun onSalarySelected(
         salarySelector: SalarySelectorView,
         selectedItem: Any,
         index: Int,
@@ -105,7 +105,7 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
         rootView!!.clearFocus()
     }
 
-    override fun write(
+    override fun onEvent(
         view: AccountSelectorView?,
         selectedItem: Any?,
         index: Int,
@@ -117,26 +117,26 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
         rootView!!.clearFocus()
     }
 
-    override fun getHowTo(): HowToValue = HowToType.HOW_TO_TYPE_NONE
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_NONE
 
     private fun submit() {
         // The non-null cast throws with no account selected; callers check isSelectionComplete
         // first.
-        val account = accountSelector?.selectedItem as TransAccountMobileOutput
+        val account = accountSelector?.dataObject as TransAccountMobileOutput
         val accountItemValue = account.itemValue
         val promotionItemValue = findSelectedPromotionLine().itemValue
         val input = PensionPromotionCancelMobileInput(
             accountItemValue, account ,
             promotionItemValue, findSelectedPromotionLine()
         )
-        ServiceRequest(WeakReference(this)).read(method, input, null as BaseOutputBean?)
+        AccountDetailNavigator(WeakReference(this)).launchServiceAndFinish(method, input, null as BaseOutputBean?)
     }
 
-    override fun onContinueClicked() {
-        val selectedItem = (promotionSelector?.selectedItem as? SalaryCustomerRetiringBankSalaryTransferLineOutput)
+    override fun onSubmit() {
+        val selectedItem = (promotionSelector?.dataObject as? SalaryCustomerRetiringBankSalaryTransferLineOutput)
         // A promotion with blockage indicator "E" needs the user's confirmation before cancelling
         if (selectedItem?.blockagedInd.equals("E")) {
-            val gtDialog = GTDialog.newInstance(
+            val gtDialog = GTDialog.newInstanceWithButtons(
                 resources.getString(R.string.information_text),
                 resources.getString(R.string.pension_promotion_cancel_popup_text),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -145,14 +145,14 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
                 resources.getString(R.string._cancel))
             // Confirming goes through onDialogButtonClicked, which validates again before
             // submitting.
-            gtDialog.buttonClickListener = { which -> onDialogButtonClicked(gtDialog, which) }
+            gtDialog.buttonListener = GTDialog.ButtonListener { which -> onDialogButtonClicked(gtDialog, which) }
             gtDialog.arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
             gtDialog.show(supportFragmentManager, "PENSION_CANCEL_CREDIT_BLOCKAGE_DIALOG")
         } else {
             // A null selection compares unequal to "E" above, so it lands here and validation
             // rejects it.
             if (isSelectionComplete()) {
-                super.onContinueClicked()
+                super.onSubmit()
                 submit()
             }
         }
@@ -161,16 +161,16 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
     override fun onResume() {
         super.onResume()
         // Same menu path that the submit method extends with "/documentconfirm".
-        SessionData.read("SUB_MENU_ITEM", MenuItemPath("cs//acandpr/pensionprmcancel"))
-        SessionData.read("SUB_MENU_TITLE", resources.getString(R.string.activity_title_pension_promotion_cancel))
+        SessionStore.put("SUB_MENU_ITEM", SubMenuItem("cs//acandpr/pensionprmcancel"))
+        SessionStore.put("SUB_MENU_TITLE", resources.getString(R.string.activity_title_pension_promotion_cancel))
 
         // Fetches only while in the foreground; the response replaces cancelOutput and rebuilds
         // every selector from it.
-        if (isForeground) {
-            ServiceLauncher(WeakReference(this)).execute(
+        if (refreshable) {
+            ServiceLauncher(WeakReference(this)).launch(
                 BaseGsonInput(),
                 PensionPromotionCancelService(),
-                { response ->
+                ServiceLauncher.SuccessCallback { response ->
                     this.cancelOutput = response as PensionPromotionCancelMobileOutput
                     initViews()
                 },
@@ -222,7 +222,7 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
         val result = SalaryCustomerRetiringCancelablePromotionLineOutput()
         // Throws when nothing is selected; a non-matching itemValue falls through to an empty line
         // rather than null.
-        val selected = (promotionSelector?.selectedItem as SalaryCustomerRetiringBankSalaryTransferLineOutput).itemValue
+        val selected = (promotionSelector?.dataObject as SalaryCustomerRetiringBankSalaryTransferLineOutput).itemValue
         for (i in cancelOutput!!.salaryCustomerRetiringCancelablePromotionList!!.indices) {
             if (selected.equals(cancelOutput!!.salaryCustomerRetiringCancelablePromotionList!![i].itemValue)) {
                 return cancelOutput!!.salaryCustomerRetiringCancelablePromotionList!![i]
@@ -258,7 +258,7 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
                 // The dialog is already dismissed, so a failed validation leaves the user on the
                 // form without submitting.
                 if (isSelectionComplete()) {
-                    super.onContinueClicked()
+                    super.onSubmit()
                     submit()
                 }
             }

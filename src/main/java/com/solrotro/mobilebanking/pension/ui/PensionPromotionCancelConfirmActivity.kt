@@ -13,25 +13,25 @@ import com.solrotro.pfm.output.BaseTransactionOKMobileOutput
 import java.lang.ref.WeakReference
 import java.util.Arrays
 
-import o.DefaultServiceCallback
-import o.GoToPageAction
-import o.PageNavigator
-import o.SubtitleType
-import o.TrackingLogger
+import app.core.AccountDetailNavigator
+import app.core.AdjustTracker
+import app.core.IntValued
+import app.core.PensionPromotionCancelOkService
+import core.NavigationTarget
 
 class PensionPromotionCancelConfirmActivity : AbstractTransactionConfirmActivity() {
 
     /**
      * This route must match the one navigated to after the service call below.
      */
-    override fun MediaMetadataCompat() = "cs//acandpr/pensionprmcancel/ok"
-    override fun fromMediaMetadata(): String? = null
-    override fun getSubtitle(): SubtitleType = HowToType.HOW_TO_TYPE_NONE
-    override fun newHeartRating() {
+    override fun getRequestUrl() = "cs//acandpr/pensionprmcancel/ok"
+    override fun getRequestBody(): String? = null
+    override fun getSubtitle(): IntValued = HowToType.HOW_TO_TYPE_NONE
+    override fun onSave() {
         val self = this
         // The launcher gets only a weak reference to this activity.
         val dispatcher = ServiceLauncher(WeakReference(self))
-        dispatcher.execute(BaseGsonInput(), DefaultServiceCallback(), { result ->
+        dispatcher.launch(BaseGsonInput(), PensionPromotionCancelOkService(), ServiceLauncher.SuccessCallback { result ->
             val okPageOutput = CustomOkPageOutput()
 
             // Throws ClassCastException if the service returns any other output type.
@@ -41,7 +41,7 @@ class PensionPromotionCancelConfirmActivity : AbstractTransactionConfirmActivity
 
             okPageOutput.trackingCode = result.trackingCode
             // The tracking code is shown on the OK page and also passed to TrackingLogger.
-            TrackingLogger.read(result.trackingCode)
+            AdjustTracker.trackEvent(result.trackingCode)
 
             okPageOutput.rateThisAppPopupCanBeShown = result.rateThisAppPopupCanBeShown
             okPageOutput.pageName = result.pageName
@@ -50,20 +50,18 @@ class PensionPromotionCancelConfirmActivity : AbstractTransactionConfirmActivity
             // This is the only button on the OK page, and it opens application tracking.
             val okButton = CustomOkButton().apply {
                 title = self.resources.getString(R.string.activity_title_pension_operations_application_tracking)
-                isFirstButton = true
-                action = object : GoToPageAction(self) {
-                    override fun execute() {
-                        PensionPromotionCancelConfirmActivity.read(self)
-                    }
+                primary = true
+                clickListener = android.view.View.OnClickListener {
+                    PensionPromotionCancelConfirmActivity.read(self)
                 }
             }
             // Arrays.asList returns a fixed-size list, so buttons cannot be added to it later.
             val okButtonList = Arrays.asList(okButton)
             okPageOutput.customOkButtonList = okButtonList
-            val pageNavigator = PageNavigator(WeakReference(self))
+            val pageNavigator = AccountDetailNavigator(WeakReference(self))
             // This navigates to the same route that MediaMetadataCompat returns, with the OK page
             // output built above.
-            pageNavigator.navigate("cs//acandpr/pensionprmcancel/ok", null, okPageOutput)
+            pageNavigator.navigateToPage("cs//acandpr/pensionprmcancel/ok", null, okPageOutput, NavigationTarget.findRequestCode("cs//acandpr/pensionprmcancel/ok"))
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
@@ -81,8 +79,8 @@ class PensionPromotionCancelConfirmActivity : AbstractTransactionConfirmActivity
             val pensionApplicationListOutput = PensionApplicationTrackingPageOutput()
             // Marks the tracking page output as opened from the OK page.
             pensionApplicationListOutput.isFromOkPage = true
-            val navigator = PageNavigator(WeakReference(activity))
-            navigator.openPage("cs//acandpr/pensionoperations/applicationtracking", pensionApplicationListOutput, true)
+            val navigator = AccountDetailNavigator(WeakReference(activity))
+            navigator.launchServiceOrNavigate("cs//acandpr/pensionoperations/applicationtracking", pensionApplicationListOutput, true)
         }
     }
 }

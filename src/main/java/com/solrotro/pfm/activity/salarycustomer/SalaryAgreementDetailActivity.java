@@ -39,15 +39,15 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.ActionNotificationDb;
-import core.ActivityServiceCaller;
-import core.DefaultListener;
-import core.DocumentServiceCaller;
-import core.HowToTypeSource;
-import core.PaymentRequestType;
-import core.ServiceRequestType;
-import core.SessionPreferences;
-import core.TrackingLogger;
+import app.core.AccountDetailNavigator;
+import app.core.AdjustTracker;
+import app.core.DetailRowAdapter;
+import app.core.IntValued;
+import app.core.PdfDocumentOpener;
+import app.core.SalaryAgreementConfirmService;
+import app.core.SalaryAgreementUpdate1Service;
+import app.core.SessionStore;
+import core.NavigationTarget;
 
 /**
  * Detail screen for one salary agreement. The header shows agreement and branch numbers, and the
@@ -94,8 +94,8 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
         list.add(headerView.new IdentityHeaderBean(agreementNoLabel, agreementNum));
         final IdentityHeaderView headerView2 = this.headerView;
         list.add(headerView2.new IdentityHeaderBean(branchLabel, branchNum));
-        this.headerView.setHeaderItems(list);
-        this.setupRootView(this.rootView);
+        this.headerView.populateRows(list);
+        this.setupRecyclerView(this.rootView);
         // Document mode always hides edit and refresh. sequentialApply then decides between one
         // confirm button that leads to the document page and per-document checkboxes with their
         // own confirm button.
@@ -112,10 +112,10 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                     item.displayName = this.detailOutput.docName;
                     item.displayValue = "";
                     list2.add(item);
-                    this.documentListView.itemContainer.removeAllViews();
+                    this.documentListView.container.removeAllViews();
                     this.documentListView.setSingleLine(false);
                     this.documentListView.setShowOnlyLabel(true);
-                    this.documentListView.setItems(list2);
+                    this.documentListView.addItems(list2);
                     this.documentListView.setVisibility(0);
                 }
                 else {
@@ -132,15 +132,15 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         // only dismisses itself, and nothing else runs.
                         if (blackList != null && !blackList.equals("0")) {
                             final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                            final GTDialog dialog = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                            final GTDialog dialog = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                             // The warning-image flag is set only if the dialog already has an
                             // arguments bundle. Otherwise the dialog shows without it.
                             if (dialog.getArguments() != null) {
                                 dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
-                            dialog.actionListener = new GTDialog.OnActionListener() {
+                            dialog.buttonListener = new GTDialog.ButtonListener() {
                                 @Override
-                                public final void onAction(final int action) {
+                                public final void onButtonClick(final int action) {
                                     dialog.dismiss();
                                 }
                             };
@@ -148,7 +148,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         }
                         // Sequential confirmation makes no service call here. It only opens the
                         // digital confirmation document page.
-                        new DocumentServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).startDocumentPage("cs//appl/profile/documents/digitalconfirm", null, true);
+                        new AccountDetailNavigator(new WeakReference<>(SalaryAgreementDetailActivity.this)).launchServiceOrNavigate("cs//appl/profile/documents/digitalconfirm", null, true);
                     }
                 });
                 // Only the bottom margin is zeroed. The left, top and right margins from the
@@ -177,9 +177,9 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         if (blackList == null || blackList.equals("0")) {
                             // The confirmation call sends an empty input. Its response is cast to
                             // BaseTransactionOKMobileOutput and shown on the ok page.
-                            new ServiceLauncher(new WeakReference<>(SalaryAgreementDetailActivity.this)).launch(new BaseGsonInput(), new ServiceRequestType(), new ServiceLauncher.ResponseListener() {
+                            new ServiceLauncher(new WeakReference<>(SalaryAgreementDetailActivity.this)).launch(new BaseGsonInput(), new SalaryAgreementConfirmService(), new ServiceLauncher.SuccessCallback() {
                                 @Override
-                                public final void onResponse(final BaseOutputBean baseOutputBean) {
+                                public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                     final CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                                     final BaseTransactionOKMobileOutput baseTransactionOKMobileOutput = (BaseTransactionOKMobileOutput)baseOutputBean;
                                     customOkPageOutput.message = baseTransactionOKMobileOutput.message;
@@ -189,50 +189,50 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                                     customOkPageOutput.pageName = baseTransactionOKMobileOutput.pageName;
                                     customOkPageOutput.sdmOkMobileOutput = baseTransactionOKMobileOutput.sdmOkMobileOutput;
                                     customOkPageOutput.trackingCode = baseTransactionOKMobileOutput.trackingCode;
-                                    TrackingLogger.logTrackingCode(baseTransactionOKMobileOutput.trackingCode);
+                                    AdjustTracker.trackEvent(baseTransactionOKMobileOutput.trackingCode);
                                     // The ok page gets two buttons in this order. The highlighted
                                     // one starts a new record at institution code entry, and the
                                     // second opens the salary payment operations list.
                                     final ArrayList<CustomOkButton> customOkButtonList = new ArrayList<CustomOkButton>();
                                     final CustomOkButton customOkButton = new CustomOkButton();
-                                    customOkButton.text = SalaryAgreementDetailActivity.this.getString(R.string.add_new_record_text);
-                                    customOkButton.highlighted = true;
-                                    customOkButton.onClickListener = new View.OnClickListener() {
+                                    customOkButton.title = SalaryAgreementDetailActivity.this.getString(R.string.add_new_record_text);
+                                    customOkButton.primary = true;
+                                    customOkButton.clickListener = new View.OnClickListener() {
                                         public final void onClick(final View view) {
                                             AppConnectInternal.collectButtonClickEvent(view);
                                             if (!SalaryAgreementDetailActivity.this.isClickAllowed()) {
                                                 return;
                                             }
-                                            NavigationUtils.navigateTo("cs//salaryagreement/institutioncode/entry", SalaryAgreementDetailActivity.this);
+                                            NavigationUtils.navigate("cs//salaryagreement/institutioncode/entry", SalaryAgreementDetailActivity.this);
                                         }
                                     };
                                     customOkButtonList.add(customOkButton);
                                     final CustomOkButton customOkButton2 = new CustomOkButton();
-                                    customOkButton2.text = SalaryAgreementDetailActivity.this.getString(R.string.ic_salary_payment_operations);
-                                    customOkButton2.onClickListener = new View.OnClickListener() {
+                                    customOkButton2.title = SalaryAgreementDetailActivity.this.getString(R.string.ic_salary_payment_operations);
+                                    customOkButton2.clickListener = new View.OnClickListener() {
                                         public final void onClick(final View view) {
                                             AppConnectInternal.collectButtonClickEvent(view);
                                             if (!SalaryAgreementDetailActivity.this.isClickAllowed()) {
                                                 return;
                                             }
-                                            NavigationUtils.navigateTo("cs//salary/payment/operations/list", SalaryAgreementDetailActivity.this);
+                                            NavigationUtils.navigate("cs//salary/payment/operations/list", SalaryAgreementDetailActivity.this);
                                         }
                                     };
                                     customOkButtonList.add(customOkButton2);
                                     customOkPageOutput.customOkButtonList = customOkButtonList;
-                                    new ActivityServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).openResultPage("cs//salaryagreement/ok", (BaseOutputBean)null, customOkPageOutput);
+                                    new AccountDetailNavigator(new WeakReference<>(SalaryAgreementDetailActivity.this)).navigateToPage("cs//salaryagreement/ok", (BaseOutputBean)null, customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                             return;
                         }
                         final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                        final GTDialog dialog = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                        final GTDialog dialog = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                         if (dialog.getArguments() != null) {
                             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                         }
-                        dialog.actionListener = new GTDialog.OnActionListener() {
+                        dialog.buttonListener = new GTDialog.ButtonListener() {
                             @Override
-                            public final void onAction(final int action) {
+                            public final void onButtonClick(final int action) {
                                 dialog.dismiss();
                             }
                         };
@@ -260,13 +260,13 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         }
                         if (blackList != null && !blackList.equals("0")) {
                             final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                            final GTDialog dialog = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                            final GTDialog dialog = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                             if (dialog.getArguments() != null) {
                                 dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
-                            dialog.actionListener = new GTDialog.OnActionListener() {
+                            dialog.buttonListener = new GTDialog.ButtonListener() {
                                 @Override
-                                public final void onAction(final int action) {
+                                public final void onButtonClick(final int action) {
                                     dialog.dismiss();
                                 }
                             };
@@ -277,13 +277,13 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         // here. Only a "P" protocol would get past this check.
                         if (prevPromotion != null && prevPromotion.equals("Y") && listItem.protocolType != null && !listItem.protocolType.equals("P")) {
                             final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                            final GTDialog dialog2 = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                            final GTDialog dialog2 = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                             if (dialog2.getArguments() != null) {
                                 dialog2.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
-                            dialog2.actionListener = new GTDialog.OnActionListener() {
+                            dialog2.buttonListener = new GTDialog.ButtonListener() {
                                 @Override
-                                public final void onAction(final int action) {
+                                public final void onButtonClick(final int action) {
                                     dialog2.dismiss();
                                 }
                             };
@@ -293,11 +293,11 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         // update page with that response.
                         final SalaryPaymentOperationsDetailInput salaryPaymentOperationsDetailInput = new SalaryPaymentOperationsDetailInput();
                         salaryPaymentOperationsDetailInput.selectedItemValue = listItem.itemValue;
-                        new ActivityServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).callService(salaryPaymentOperationsDetailInput, new PaymentRequestType(), new ServiceLauncher.ResponseListener() {
+                        new AccountDetailNavigator(new WeakReference<>(SalaryAgreementDetailActivity.this)).launch(salaryPaymentOperationsDetailInput, new SalaryAgreementUpdate1Service(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onResponse(final BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                 final SalaryAgreementEntryMobileOutput salaryAgreementEntryMobileOutput = (SalaryAgreementEntryMobileOutput)baseOutputBean;
-                                new ActivityServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).openPage("cs//salaryagreement/update1", salaryAgreementEntryMobileOutput);
+                                new AccountDetailNavigator(new WeakReference<>(SalaryAgreementDetailActivity.this)).navigateToPage("cs//salaryagreement/update1", salaryAgreementEntryMobileOutput, null, NavigationTarget.findRequestCode("cs//salaryagreement/update1"));
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     }
@@ -314,13 +314,13 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         }
                         if (blackList != null && !blackList.equals("0")) {
                             final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                            final GTDialog dialog = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                            final GTDialog dialog = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                             if (dialog.getArguments() != null) {
                                 dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
-                            dialog.actionListener = new GTDialog.OnActionListener() {
+                            dialog.buttonListener = new GTDialog.ButtonListener() {
                                 @Override
-                                public final void onAction(final int action) {
+                                public final void onButtonClick(final int action) {
                                     dialog.dismiss();
                                 }
                             };
@@ -333,13 +333,13 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                             return;
                         }
                         final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                        final GTDialog dialog2 = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                        final GTDialog dialog2 = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                         if (dialog2.getArguments() != null) {
                             dialog2.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                         }
-                        dialog2.actionListener = new GTDialog.OnActionListener() {
+                        dialog2.buttonListener = new GTDialog.ButtonListener() {
                             @Override
-                            public final void onAction(final int action) {
+                            public final void onButtonClick(final int action) {
                                 dialog2.dismiss();
                             }
                         };
@@ -351,15 +351,15 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
     }
 
     @Override
-    public final void initializeWithOutputs(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         // createContentView and onBackPressed read listItem fields, so the session key is expected
         // to hold a SalaryAgreementListItemMobileOutput before this screen is built.
         this.detailOutput = (SalaryAgreementDetailMobileOutput)baseOutputBean;
-        this.listItem = (SalaryAgreementListItemMobileOutput)SessionPreferences.get("SalaryAgreementListItemMobileOutput");
+        this.listItem = (SalaryAgreementListItemMobileOutput)SessionStore.get("SalaryAgreementListItemMobileOutput");
         // blackList is checked as a string: null or "0" allows the actions, and any other value
         // shows the eligibility dialog instead.
-        this.blackList = (String)SessionPreferences.get("blackList");
-        this.prevPromotion = (String)SessionPreferences.get("prevPromotion");
+        this.blackList = (String)SessionStore.get("blackList");
+        this.prevPromotion = (String)SessionStore.get("prevPromotion");
         if (this.detailOutput != null) {
             final ArrayList<BaseRecyclerViewAdapter.ListContainerModel> list = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
             if (this.detailOutput.info1Section != null && this.detailOutput.info1Section.infoList != null && this.detailOutput.info1Section.infoList.size() > 0) {
@@ -379,27 +379,27 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
             if (this.detailOutput.info2Section != null && this.detailOutput.info2Section.infoList != null && this.detailOutput.info2Section.infoList.size() > 0) {
                 list.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "0", this.detailOutput.info2Section.infoList, this.detailOutput.info2Section.sectionName, "", false));
             }
-            this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DefaultListener(), list);
+            this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DetailRowAdapter(), list, -1);
         }
     }
 
     @Override
-    public final void handleCreate(final Bundle bundle) {
-        super.handleCreate(bundle);
+    public final void onLayoutReady(final Bundle bundle) {
+        super.onLayoutReady(bundle);
     }
 
     @Override
-    public final void handleSaveState(final Bundle bundle) {
-        super.handleSaveState(bundle);
+    public final void onSaveState(final Bundle bundle) {
+        super.onSaveState(bundle);
     }
 
     @Override
-    public final void handleResume() {
-        super.handleResume();
+    public final void onPageResume() {
+        super.onPageResume();
     }
 
     @Override
-    public final HowToTypeSource getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_SALARY_AGREEMENT;
     }
 
@@ -429,20 +429,20 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
             // Both branches call refreshState first. Later checkboxes are then disabled and
             // locked, so each one opens only after the label just before it is clicked.
             if (isFirst) {
-                checkBoxSelectorView.refreshState();
+                checkBoxSelectorView.disableInput();
             }
             else {
-                checkBoxSelectorView.refreshState();
+                checkBoxSelectorView.disableInput();
                 checkBoxSelectorView.checkBox.setEnabled(false);
                 checkBoxSelectorView.setEnabled(false);
                 checkBoxSelectorView.setClickable(false);
-                checkBoxSelectorView.locked = true;
+                checkBoxSelectorView.disabled = true;
             }
-            checkBoxSelectorView.setupView();
+            checkBoxSelectorView.hideIcon();
             checkBoxSelectorView.setDataObject(dataObject);
-            checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickedListener() {
+            checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
                 @Override
-                public final void onLabelClicked(final CheckBoxSelectorView checkBoxSelectorView) {
+                public final void onLabelClick(final CheckBoxSelectorView checkBoxSelectorView) {
                     // Unlock the checkbox that follows the clicked one.
                     int index = 0;
                     boolean found = false;
@@ -458,23 +458,23 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                             index++;
                             continue;
                         }
-                        if (checkBoxSelectorView2.locked) {
-                            checkBoxSelectorView2.unlock();
-                            checkBoxSelectorView2.refreshState();
+                        if (checkBoxSelectorView2.disabled) {
+                            checkBoxSelectorView2.enable();
+                            checkBoxSelectorView2.disableInput();
                         }
                         break;
                     }
                     // The clicked view is marked and its checkbox state updated after the next
                     // view is unlocked, so the unlock does not depend on this view's new state.
-                    checkBoxSelectorView.markLabelClicked();
-                    checkBoxSelectorView.updateCheckBoxState();
+                    checkBoxSelectorView.enableInput();
+                    checkBoxSelectorView.showIcon();
                     if (checkBoxSelectorView.getDataObject() instanceof DocumentListItem) {
                         checkBoxSelectorView.getDataObject();
                         SalaryAgreementDetailActivity.this.pdfDataInput = new SalaryPdfDataMobileInput();
                         // The PDF request is keyed only by the shared processId, so every checkbox
                         // opens the same document whatever item its data object holds.
                         SalaryAgreementDetailActivity.this.pdfDataInput.groupedKeyValue = processId;
-                        ActionNotificationDb.getInstance().showPdf(SalaryAgreementDetailActivity.this, SalaryAgreementDetailActivity.this.pdfDataInput, "SALARY_AGREEMENT_PDF");
+                        PdfDocumentOpener.getInstance().requestPdf(SalaryAgreementDetailActivity.this, SalaryAgreementDetailActivity.this.pdfDataInput, "SALARY_AGREEMENT_PDF");
                     }
                 }
             });
@@ -485,7 +485,6 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
         }
     }
 
-    @Override
     public final boolean isFeatureEnabled()
     {
         // This screen is never blocked by the feature check.
@@ -499,9 +498,9 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
         // ACTION_TYPE_APPROVE, in any case, makes the same confirmation call as the per-document
         // confirm button. A missing extra reads as "" and does nothing.
         if (resultCode == -1 && "ACTION_TYPE_APPROVE".equalsIgnoreCase(data.getExtras().getString("ACTION_TYPE", ""))) {
-            new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new ServiceRequestType(), new ServiceLauncher.ResponseListener() {
+            new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new SalaryAgreementConfirmService(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void onResponse(final BaseOutputBean baseOutputBean) {
+                public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                     final BaseTransactionOKMobileOutput baseTransactionOKMobileOutput = (BaseTransactionOKMobileOutput)baseOutputBean;
                     customOkPageOutput.message = baseTransactionOKMobileOutput.message;
@@ -511,35 +510,35 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                     customOkPageOutput.pageName = baseTransactionOKMobileOutput.pageName;
                     customOkPageOutput.sdmOkMobileOutput = baseTransactionOKMobileOutput.sdmOkMobileOutput;
                     customOkPageOutput.trackingCode = baseTransactionOKMobileOutput.trackingCode;
-                    TrackingLogger.logTrackingCode(baseTransactionOKMobileOutput.trackingCode);
+                    AdjustTracker.trackEvent(baseTransactionOKMobileOutput.trackingCode);
                     final ArrayList<CustomOkButton> customOkButtonList = new ArrayList<CustomOkButton>();
                     final CustomOkButton customOkButton = new CustomOkButton();
-                    customOkButton.text = SalaryAgreementDetailActivity.this.getString(R.string.add_new_record_text);
-                    customOkButton.highlighted = true;
-                    customOkButton.onClickListener = new View.OnClickListener() {
+                    customOkButton.title = SalaryAgreementDetailActivity.this.getString(R.string.add_new_record_text);
+                    customOkButton.primary = true;
+                    customOkButton.clickListener = new View.OnClickListener() {
                         public final void onClick(final View view) {
                             AppConnectInternal.collectButtonClickEvent(view);
                             if (!SalaryAgreementDetailActivity.this.isClickAllowed()) {
                                 return;
                             }
-                            NavigationUtils.navigateTo("cs//salaryagreement/institutioncode/entry", SalaryAgreementDetailActivity.this);
+                            NavigationUtils.navigate("cs//salaryagreement/institutioncode/entry", SalaryAgreementDetailActivity.this);
                         }
                     };
                     customOkButtonList.add(customOkButton);
                     final CustomOkButton customOkButton2 = new CustomOkButton();
-                    customOkButton2.text = SalaryAgreementDetailActivity.this.getString(R.string.ic_salary_payment_operations);
-                    customOkButton2.onClickListener = new View.OnClickListener() {
+                    customOkButton2.title = SalaryAgreementDetailActivity.this.getString(R.string.ic_salary_payment_operations);
+                    customOkButton2.clickListener = new View.OnClickListener() {
                         public final void onClick(final View view) {
                             AppConnectInternal.collectButtonClickEvent(view);
                             if (!SalaryAgreementDetailActivity.this.isClickAllowed()) {
                                 return;
                             }
-                            NavigationUtils.navigateTo("cs//salary/payment/operations/list", SalaryAgreementDetailActivity.this);
+                            NavigationUtils.navigate("cs//salary/payment/operations/list", SalaryAgreementDetailActivity.this);
                         }
                     };
                     customOkButtonList.add(customOkButton2);
                     customOkPageOutput.customOkButtonList = customOkButtonList;
-                    new ActivityServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).openResultPage("cs//salaryagreement/ok", (BaseOutputBean)null, customOkPageOutput);
+                    new AccountDetailNavigator(new WeakReference<>(SalaryAgreementDetailActivity.this)).navigateToPage("cs//salaryagreement/ok", (BaseOutputBean)null, customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
@@ -550,10 +549,10 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
         // The flag is stored before super.onBackPressed so the session holds it when the previous
         // screen resumes. It is "Y" only when the edit button flag was set.
         if (this.listItem.showEditButton) {
-            SessionPreferences.put("FromInstitution", "Y");
+            SessionStore.put("FromInstitution", "Y");
         }
         else {
-            SessionPreferences.put("FromInstitution", "N");
+            SessionStore.put("FromInstitution", "N");
         }
         super.onBackPressed();
     }
@@ -562,6 +561,6 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
      * Opens the agreement entry page with an empty input and no prefetched output.
      */
     static void requestEntry(final SalaryAgreementDetailActivity salaryAgreementDetailActivity) {
-        new ActivityServiceCaller(new WeakReference<>(salaryAgreementDetailActivity)).startPage("cs//salaryagreement/entry", (BaseInputBean)new BaseGsonInput(), (BaseOutputBean)null);
+        new AccountDetailNavigator(new WeakReference<>(salaryAgreementDetailActivity)).launchServiceAndFinish("cs//salaryagreement/entry", (BaseInputBean)new BaseGsonInput(), (BaseOutputBean)null);
     }
 }

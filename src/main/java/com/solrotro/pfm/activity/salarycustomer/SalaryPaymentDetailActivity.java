@@ -39,15 +39,15 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.DefaultListener;
-import core.DocumentPageLauncher;
-import core.HowToTypeEntry;
-import core.InstitutionCodeService;
-import core.PageLauncher;
-import core.PdfDocumentLoader;
-import core.SalaryAgreementConfirmService;
-import core.SessionManager;
-import core.SessionStore;
+import app.core.AccountDetailNavigator;
+import app.core.DetailRowAdapter;
+import app.core.InstitutionCodeDefinitionUpdate1Service;
+import app.core.IntValued;
+import app.core.PdfDocumentOpener;
+import app.core.SalaryAgreementConfirmService;
+import app.core.SessionManager;
+import app.core.SessionStore;
+import core.NavigationTarget;
 
 public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity {
 
@@ -90,9 +90,9 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 		String paymentCodeValue = paymentDetail.paymentCode;
 		headerBeanList.add(currentTotalHeader.new IdentityHeaderBean(recordName, recordNameValue));
 		headerBeanList.add(currentTotalHeader.new IdentityHeaderBean(paymentCode, paymentCodeValue));
-		currentTotalHeader.setHeaderItems(headerBeanList);
+		currentTotalHeader.populateRows(headerBeanList);
 
-		setupContentView(contentView);
+		setupRecyclerView((ViewGroup) contentView);
 
 		if (firmListItem.showDocumentButton) {
 			editButton.setVisibility(View.GONE);
@@ -108,10 +108,10 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 					comboItem.displayValue = "";
 					comboItemList.add(comboItem);
 
-					prefilledInfoListView.itemContainer.removeAllViews();
+					prefilledInfoListView.container.removeAllViews();
 					prefilledInfoListView.setSingleLine(false);
 					prefilledInfoListView.setShowOnlyLabel(true);
-					prefilledInfoListView.setItems(comboItemList);
+					prefilledInfoListView.addItems(comboItemList);
 					prefilledInfoListView.setVisibility(View.VISIBLE);
 				}else {
 					prefilledInfoListView.setVisibility(View.GONE);
@@ -124,22 +124,22 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						// The click is recorded before canHandleClick, so rejected clicks are
 						// still reported.
 						AppConnectInternal.collectButtonClickEvent(v);
-						if (!canHandleClick()) return;
+						if (!isClickAllowed()) return;
 
 						// A null or "0" blackList lets the action go on; any other value shows the
 						// eligibility message and stops. This gate runs before the agreement
 						// check, so only one dialog appears.
 						if(blackList != null && !blackList.equals("0")){
-							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.eligibility_text),
+							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.eligibility_text),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 							// The listener only dismisses; every button result ends the action
 							// with nothing launched.
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -150,14 +150,14 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						// Only an exact "N" blocks; null or any other value lets the action
 						// continue.
 						if (hasActiveAgreement != null && hasActiveAgreement.equals("N")) {
-							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.salary_active_status_info_message),
+							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.salary_active_status_info_message),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -166,9 +166,9 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 
 						// The agreement service is not called on this path; onActivityResult calls
 						// it once a result with ACTION_TYPE_APPROVE comes back.
-						DocumentPageLauncher serviceLauncher = new DocumentPageLauncher(new WeakReference<>(SalaryPaymentDetailActivity.this));
+						AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this));
 						String resString = "cs//appl/profile/documents/digitalconfirm";
-						serviceLauncher.launch(resString, null, true);
+						serviceLauncher.launchServiceOrNavigate(resString, null, true);
 					}
 				});
 
@@ -193,17 +193,17 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 					@Override
 					public void onClick(View v) {
 						AppConnectInternal.collectButtonClickEvent(v);
-						if (!canHandleClick()) return;
+						if (!isClickAllowed()) return;
 
 						if(blackList != null && !blackList.equals("0")){
-							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.eligibility_text),
+							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.eligibility_text),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -212,14 +212,14 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						}
 
 						if (hasActiveAgreement != null && hasActiveAgreement.equals("N")) {
-							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.salary_active_status_info_message),
+							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.salary_active_status_info_message),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -229,7 +229,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						// The confirmation request carries an empty input; nothing from this
 						// screen is sent.
 						BaseGsonInput baseInputBean = new BaseGsonInput();
-						serviceLauncher.launchService(baseInputBean, new SalaryAgreementConfirmService(), new ServiceLauncher.ServiceCallback() {
+						serviceLauncher.launch(baseInputBean, new SalaryAgreementConfirmService(), new ServiceLauncher.SuccessCallback() {
 
 							@Override
 							public void onSuccess(BaseOutputBean outputBean) {
@@ -249,23 +249,23 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 								// The result page gets one primary button that leads to the
 								// payment operations list.
 								final CustomOkButton customOkButton1 = new CustomOkButton();
-								customOkButton1.text = getString(R.string.ic_salary_payment_operations);
+								customOkButton1.title = getString(R.string.ic_salary_payment_operations);
 								customOkButton1.primary = true;
 								customOkButton1.clickListener = new View.OnClickListener() {
 
 									@Override
 									public void onClick(View v) {
 										AppConnectInternal.collectButtonClickEvent(v);
-										if (!canHandleClick()) return;
+										if (!isClickAllowed()) return;
 
-										NavigationUtils.navigateTo("cs//salary/payment/operations/list", SalaryPaymentDetailActivity.this);
+										NavigationUtils.navigate("cs//salary/payment/operations/list", SalaryPaymentDetailActivity.this);
 									}
 								};
 								customButtonList.add(customOkButton1);
 
 								customOkPageOutput.customOkButtonList = customButtonList;
-								PageLauncher serviceLauncher = new PageLauncher(new WeakReference<>(SalaryPaymentDetailActivity.this));
-								serviceLauncher.openResultPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+								AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this));
+								serviceLauncher.navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
 							}
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 					}
@@ -287,7 +287,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 			// For non-corporate customers the first operand is false, so
 			// firmListItem.showEditButton is never read; for corporate customers it is unboxed and
 			// must not be null.
-			if (SessionManager.getInstance().customerInfo.corporate && (!SessionManager.getInstance().customerInfo.corporate || !firmListItem.showEditButton.booleanValue())) {
+			if (SessionManager.getInstance().currentUserInfo.corporate && (!SessionManager.getInstance().currentUserInfo.corporate || !firmListItem.showEditButton.booleanValue())) {
 				showEditButton = false;
 			}
 
@@ -297,21 +297,21 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 					@Override
 					public void onClick(View v) {
 						AppConnectInternal.collectButtonClickEvent(v);
-						if (!canHandleClick())
+						if (!isClickAllowed())
 							return;
 
 						if (blackList != null && !blackList.equals("0")) {
-							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text),
+							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text),
 									getResources().getString(R.string.eligibility_text),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean(
 										"EXTRA_ATTACH_WARNING_IMAGE",
 										true);
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -320,16 +320,16 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 
 						final SalaryPaymentDetailActivity activity = SalaryPaymentDetailActivity.this;
 						if (activity.hasActiveAgreement != null && activity.hasActiveAgreement.equals("N")) {
-							final GTDialog dialog = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), activity.getResources().getString(R.string.salary_active_status_info_message),
+							final GTDialog dialog = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), activity.getResources().getString(R.string.salary_active_status_info_message),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean(
 										"EXTRA_ATTACH_WARNING_IMAGE",
 										true);
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -344,14 +344,14 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 								String message = activity.getResources().getString(R.string.ftp_plus_confirm_h_info_text);
 								String primaryButtonMsg = activity.getResources().getString(R.string.continue_text);
 								String secondaryButtonMsg = activity.getResources().getString(R.string.abort);
-								final GTDialog dialog = GTDialog.create(messageTitle, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, primaryButtonMsg, secondaryButtonMsg);
+								final GTDialog dialog = GTDialog.newInstanceWithButtons(messageTitle, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, primaryButtonMsg, secondaryButtonMsg);
 								if(activity != null) {
-									dialog.show(activity.getDialogFragmentManager(), "GENERIC_POPUP_DIALOG");
+									dialog.show(activity.getSupportFragmentManager(), "GENERIC_POPUP_DIALOG");
 								}
-								dialog.resultListener = new GTDialog.ResultListener() {
+								dialog.buttonListener = new GTDialog.ButtonListener() {
 
 									@Override
-									public void onResult(int which) {
+									public void onButtonClick(int which) {
 										// Only result -1 continues to the institution code update;
 										// any other result just closes the dialog.
 										if (which == -1) {
@@ -366,14 +366,14 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 								String message = activity.getResources().getString(R.string.ftp_info_text);
 								String primaryButtonMsg = activity.getResources().getString(R.string.continue_text);
 								String secondaryButtonMsg = activity.getResources().getString(R.string.abort);
-								final GTDialog dialog = GTDialog.create(messageTitle, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, primaryButtonMsg, secondaryButtonMsg);
+								final GTDialog dialog = GTDialog.newInstanceWithButtons(messageTitle, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, primaryButtonMsg, secondaryButtonMsg);
 								if(activity != null) {
-									dialog.show(activity.getDialogFragmentManager(), "GENERIC_POPUP_DIALOG");
+									dialog.show(activity.getSupportFragmentManager(), "GENERIC_POPUP_DIALOG");
 								}
-								dialog.resultListener = new GTDialog.ResultListener() {
+								dialog.buttonListener = new GTDialog.ButtonListener() {
 
 									@Override
-									public void onResult(int which) {
+									public void onButtonClick(int which) {
 										if (which == -1) {
 											activity.updateInstitutionCode();
 										}
@@ -393,14 +393,14 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 							String message = activity.getResources().getString(R.string.from_branch_info_text);
 							String primaryButtonMsg = activity.getResources().getString(R.string.continue_text);
 							String secondaryButtonMsg = activity.getResources().getString(R.string.abort);
-							final GTDialog dialog = GTDialog.create(messageTitle, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, primaryButtonMsg, secondaryButtonMsg);
+							final GTDialog dialog = GTDialog.newInstanceWithButtons(messageTitle, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, primaryButtonMsg, secondaryButtonMsg);
 							if(activity != null) {
-								dialog.show(activity.getDialogFragmentManager(), "GENERIC_POPUP_DIALOG");
+								dialog.show(activity.getSupportFragmentManager(), "GENERIC_POPUP_DIALOG");
 							}
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									if (which == -1) {
 										activity.updateInstitutionCode();
 									}
@@ -419,7 +419,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 	}
 
 	@Override
-	public final void bindOutputs(BaseOutputBean singleDetailOutput, BaseOutputBean popupDetailOutput) {
+	public final void applySavedData(BaseOutputBean singleDetailOutput, BaseOutputBean popupDetailOutput) {
 
 		this.paymentDetail = (SalaryPaymentDetailMobileOutput) singleDetailOutput;
 		// These come from SessionStore, not from the page outputs; another screen must have stored
@@ -449,7 +449,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 				}
 				mainList.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "0", paymentDetail.info2Section.infoList, paymentDetail.info2Section.sectionName, "", false));
 			}
-			listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DefaultListener(), mainList);
+			listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DetailRowAdapter(), mainList, -1);
 		}
 	}
 
@@ -480,20 +480,20 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 			// an id of its own.
 			checkBoxSelection.setId(checkBoxSelection.hashCode());
 			if (radioChecked) {
-				checkBoxSelection.refreshView();
+				checkBoxSelection.disableInput();
 			} else {
-				checkBoxSelection.refreshView();
+				checkBoxSelection.disableInput();
 				checkBoxSelection.checkBox.setEnabled(false);
 				checkBoxSelection.setEnabled(false);
 				checkBoxSelection.setClickable(false);
-				checkBoxSelection.locked = true;
+				checkBoxSelection.disabled = true;
 			}
-			checkBoxSelection.updateState();
+			checkBoxSelection.hideIcon();
 			checkBoxSelection.setDataObject(documentListItem);
 
 			checkBoxSelection.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 				@Override
-				public void onLabelClicked(CheckBoxSelectorView selectedCheckBoxView) {
+				public void onLabelClick(CheckBoxSelectorView selectedCheckBoxView) {
 					// unlock the document that follows the clicked one
 					boolean radioClicked = false;
 					CheckBoxSelectorView checkBoxView;
@@ -509,17 +509,17 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 								radioClicked = true;
 							}
 						} else {
-							if (checkBoxView.locked) {
-								checkBoxView.unlock();
-								checkBoxView.refreshView();
+							if (checkBoxView.disabled) {
+								checkBoxView.enable();
+								checkBoxView.disableInput();
 							}
 							break;
 						}
 
 					}
-					selectedCheckBoxView.markLabelClicked();
+					selectedCheckBoxView.enableInput();
 
-					selectedCheckBoxView.markDocumentViewed();
+					selectedCheckBoxView.showIcon();
 
 					if (selectedCheckBoxView.getDataObject() instanceof DocumentListItem) {
 						selectedCheckBoxView.getDataObject();
@@ -527,7 +527,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						pdfDataInput = new SalaryPdfDataMobileInput();
 						pdfDataInput.groupedKeyValue = processIdValue;
 
-						PdfDocumentLoader.getInstance().loadPdf(SalaryPaymentDetailActivity.this, pdfDataInput, "SALARY_AGREEMENT_PDF");
+						PdfDocumentOpener.getInstance().requestPdf(SalaryPaymentDetailActivity.this, pdfDataInput, "SALARY_AGREEMENT_PDF");
 					}
 				}
 			});
@@ -540,27 +540,26 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 	}
 
 	@Override
-	public final void onPageCreate(Bundle savedInstanceState) {
-		super.onPageCreate(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 	}
 
 	@Override
-	public final void onPageRestore(Bundle savedInstanceState) {
-		super.onPageRestore(savedInstanceState);
+	public final void onRestoreState(Bundle savedInstanceState) {
+		super.onRestoreState(savedInstanceState);
 	}
 
 	@Override
-	public final void onPageRefresh() {
-		super.onPageRefresh();
+	public final void onPageResume() {
+		super.onPageResume();
 	}
 
-	@Override
 	public final boolean hasCustomContentView() {
 		return true;
 	}
 
 	@Override
-	public final HowToTypeEntry getHowToType() {
+	public final IntValued getHowToType() {
 		// Ties this screen's help content to institution code definition.
 		return HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
 	}
@@ -572,12 +571,12 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 	final void updateInstitutionCode() {
 		SalaryFirmDetailInput salaryFirmDetailInput = new SalaryFirmDetailInput();
 		salaryFirmDetailInput.selectedItemValue = firmListItem.itemValue;
-		new PageLauncher(new WeakReference<>(this))
-				.launchRequest(salaryFirmDetailInput, new InstitutionCodeService(), new ServiceLauncher.ServiceCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this))
+				.launch(salaryFirmDetailInput, new InstitutionCodeDefinitionUpdate1Service(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean outputBean) {
 				InstitutionCodeDefinitionMobileOutput institutionCodeDefinitionMobileOutput = (InstitutionCodeDefinitionMobileOutput) outputBean;
-				new PageLauncher(new WeakReference<>(SalaryPaymentDetailActivity.this)).openPage("cs//salaryagreement/institutioncode/update1", institutionCodeDefinitionMobileOutput);
+				new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this)).navigateToPage("cs//salaryagreement/institutioncode/update1", institutionCodeDefinitionMobileOutput, null, NavigationTarget.findRequestCode("cs//salaryagreement/institutioncode/update1"));
 			}
 		}, null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -600,7 +599,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 				BaseGsonInput baseInputBean = new BaseGsonInput();
 				// Same confirmation flow as the non-sequential confirm button, reached after the
 				// document page approves.
-				serviceLauncher.launchService(baseInputBean, new SalaryAgreementConfirmService(), new ServiceLauncher.ServiceCallback() {
+				serviceLauncher.launch(baseInputBean, new SalaryAgreementConfirmService(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
 					public void onSuccess(BaseOutputBean outputBean) {
@@ -616,23 +615,23 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						List<CustomOkButton> customButtonList = new ArrayList<CustomOkButton>();
 
 						final CustomOkButton customOkButton1 = new CustomOkButton();
-						customOkButton1.text = getString(R.string.ic_salary_payment_operations);
+						customOkButton1.title = getString(R.string.ic_salary_payment_operations);
 						customOkButton1.primary = true;
 						customOkButton1.clickListener = new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
 								AppConnectInternal.collectButtonClickEvent(v);
-								if (!canHandleClick()) return;
+								if (!isClickAllowed()) return;
 
-								NavigationUtils.navigateTo("cs//salary/payment/operations/list", SalaryPaymentDetailActivity.this);
+								NavigationUtils.navigate("cs//salary/payment/operations/list", SalaryPaymentDetailActivity.this);
 							}
 						};
 						customButtonList.add(customOkButton1);
 
 						customOkPageOutput.customOkButtonList = customButtonList;
-						PageLauncher serviceLauncher = new PageLauncher(new WeakReference<>(SalaryPaymentDetailActivity.this));
-						serviceLauncher.openResultPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+						AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this));
+						serviceLauncher.navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.salarycustomer;
 
+import com.solrotro.pfm.output.documents.DocumentListItem;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractSectionItemMobileOutput;
 import java.util.List;
@@ -12,7 +13,7 @@ public class SalaryAgreementDetailMobileOutput extends BaseGsonOutput {
 
 	public boolean sequentialApply;
 
-	public List<String> documentList;
+	public List<DocumentListItem> documentList;
 
 	public String docName;
 

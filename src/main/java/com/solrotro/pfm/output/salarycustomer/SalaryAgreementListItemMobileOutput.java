@@ -8,7 +8,7 @@ public class SalaryAgreementListItemMobileOutput extends BaseGsonOutput {
 
 	public boolean showEditButton;
 
-	public boolean protocolType;
+	public String protocolType;
 
 	public String itemValue;
 

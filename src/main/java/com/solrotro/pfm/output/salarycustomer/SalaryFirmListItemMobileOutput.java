@@ -6,7 +6,7 @@ public class SalaryFirmListItemMobileOutput extends BaseGsonOutput {
 
 	public boolean showDocumentButton;
 
-	public String showEditButton;
+	public Boolean showEditButton;
 
 	public String itemValue;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.accountsandproducts.pension;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SalaryCustomerRetiringBankSalaryTransferLineOutput extends BaseGsonOutput {
@@ -10,7 +11,12 @@ public class SalaryCustomerRetiringBankSalaryTransferLineOutput extends BaseGson
 
 	public String firmCodeExTextVal;
 
-	public String accountNum;
+	public BigDecimal accountNum;
+	/** The promotion's blockage indicator ("E": a credit blockage stands), its status, firm and the blockage account's branch (pension promotion cancel). */
+	public String blockagedInd;
+	public String statusCode;
+	public BigDecimal mainFirmNum;
+	public BigDecimal unitNum;
 
 	public String itemValue;
 
