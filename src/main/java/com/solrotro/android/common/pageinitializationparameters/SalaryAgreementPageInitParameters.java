@@ -1,5 +1,6 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import com.solrotro.pfm.output.salarycustomer.agreement.SalaryAgreementPromotionPaymentSelectionMobileOutput;
 import java.math.BigDecimal;
 
 
@@ -7,7 +8,11 @@ public class SalaryAgreementPageInitParameters extends NavigationCommonBasePageO
 
 	public String operationType;
 
-	public String promotionPaymentSelection;
+	public SalaryAgreementPromotionPaymentSelectionMobileOutput promotionPaymentSelection;
+	/** The agreement's validity in months, the bank's offer and the protocol's start (the package pages). */
+	public String monthNum;
+	public BigDecimal offerNum;
+	public BigDecimal protocolStartDate;
 
 	public String protocolType;
 

@@ -15,18 +15,18 @@ import com.solrotro.pfm.input.salarycustomer.agreement.SalaryAgreementConfirmMob
 import com.solrotro.pfm.input.salarycustomer.agreement.SalaryAgreementPackageProposalMobileInput
 import com.solrotro.pfm.output.common.ComboOutputData
 import com.solrotro.pfm.output.salarycustomer.agreement.SalaryAgreementPromotionPaymentSelectionOutput
-import common.ConfirmServiceLauncher
+import app.core.AccountDetailNavigator
+import app.core.ComboPickerDialog
+import app.core.EmptyStateModel
+import app.core.SalaryAgreementPackageProposalService
 import common.FrequencyItemSelectListener
-import common.ItemListDialog
 import common.PaymentFrequencyClickListener
 import common.PaymentMethodClickListener
 import common.PaymentMethodItemSelectListener
 import common.PaymentPartyClickListener
 import common.PaymentPartyItemSelectListener
 import common.PersonalPaymentMethodItemSelectListener
-import common.ProposalServiceCallback
 import common.ServiceErrorHandler
-import common.ToolbarConfig
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 
@@ -45,17 +45,17 @@ class SalaryAgreementPromotionPaymentSelectionActivity : BaseTransactionActivity
     private var pageInitParameters: SalaryAgreementPageInitParameters? = null
 
     private var paymentPartySelector: SelectorView? = null
-    private var paymentPartyDialog: ItemListDialog? = null
+    private var paymentPartyDialog: ComboPickerDialog? = null
     private var selectedPaymentParty = ""
 
     private var paymentMethodSelector: SelectorView? = null
     private var paymentPartyView: PrefilledSimpleViewWithHeader? = null
     private var paymentMethodView: PrefilledSimpleViewWithHeader? = null
-    private var paymentMethodDialog: ItemListDialog? = null
+    private var paymentMethodDialog: ComboPickerDialog? = null
     private var selectedPaymentMethod = ""
 
     private var paymentFrequencySelector: SelectorView? = null
-    private var paymentFrequencyDialog: ItemListDialog? = null
+    private var paymentFrequencyDialog: ComboPickerDialog? = null
     private var selectedPaymentFrequency = ""
     private var selectedPaymentFrequencyName = ""
 
@@ -63,7 +63,7 @@ class SalaryAgreementPromotionPaymentSelectionActivity : BaseTransactionActivity
      * Beans of any other type are ignored, so output or pageInitParameters stay null and
      * createContentView fills no values.
      */
-    override fun read(outputBean: BaseOutputBean?, parametersBean: BaseOutputBean?) {
+    override fun applySavedData(outputBean: BaseOutputBean?, parametersBean: BaseOutputBean?) {
         if (outputBean is SalaryAgreementPromotionPaymentSelectionOutput) {
             output = outputBean
         }
@@ -72,8 +72,8 @@ class SalaryAgreementPromotionPaymentSelectionActivity : BaseTransactionActivity
         }
     }
 
-    override fun initialize(bundle: Bundle?) {
-        super.initialize(bundle)
+    override fun onLayoutReady(bundle: Bundle?) {
+        super.onLayoutReady(bundle)
     }
 
     override fun createContentView(): View {
@@ -94,40 +94,40 @@ class SalaryAgreementPromotionPaymentSelectionActivity : BaseTransactionActivity
             val parameters = pageInitParameters
             val output = output
             if (output != null) {
-                salaryAgreementTypeView!!.setValueText(output!!.getSalaryAgreementType())
-                promotionAmountView!!.setValueText(output!!.getPromotionAmountFormatted())
+                salaryAgreementTypeView!!.setValueText(output!!.salaryAgreementType)
+                promotionAmountView!!.setValueText(output!!.promotionAmountFormatted)
 
-                if (output!!.getPaymentPartyList() != null) {
+                if (output!!.paymentPartyList != null) {
                     // With a single payment party the value is shown read-only instead of a selector
-                    if (output!!.getPaymentPartyList()!!.size < 2) {
+                    if (output!!.paymentPartyList!!.size < 2) {
                         paymentPartySelector!!.setVisibility(View.GONE)
                         // The first entry is applied without user input, so selectedPaymentParty
                         // is already set when the selector is hidden.
-                        paymentPartyView!!.setValueText(output!!.getPaymentPartyList()!!.get(0)?.displayName)
+                        paymentPartyView!!.setValueText(output!!.paymentPartyList!!.get(0)?.displayName)
                         paymentPartyView!!.setVisibility(View.VISIBLE)
-                        selectedPaymentParty = output!!.getPaymentPartyList()!!.get(0)?.displayValue.toString()
+                        selectedPaymentParty = output!!.paymentPartyList!!.get(0)?.displayValue.toString()
                     } else {
-                        paymentPartySelector!!.setDataSource(output!!.getPaymentPartyList())
-                        paymentPartyDialog = ItemListDialog(this, output!!.getPaymentPartyList())
-                        paymentPartyDialog!!.setItemSelectedListener(PaymentPartyItemSelectListener(this))
+                        paymentPartySelector!!.setDataSource(output!!.paymentPartyList)
+                        paymentPartyDialog = ComboPickerDialog(this, output!!.paymentPartyList)
+                        paymentPartyDialog!!.setItemSelectListener(PaymentPartyItemSelectListener(this))
                     }
                 }
-                if (output!!.getPaymentMethodListForFirm() != null) {
+                if (output!!.paymentMethodListForFirm != null) {
                     // Personal methods are the initial list. They are replaced only when party "K"
                     // is picked in onPaymentPartySelected.
                     setupPersonalPaymentMethods()
                 }
-                if (output!!.getPaymentFrequencyList() != null) {
+                if (output!!.paymentFrequencyList != null) {
                     // The frequency selector appears only for a positive instalment amount.
                     // compareTo ignores scale, so 0.00 counts as zero. Otherwise
                     // selectedPaymentFrequency stays "".
-                    if (parameters!!.promotionPaymentSelection.getPInstPaymentAmount()!!
+                    if (parameters!!.promotionPaymentSelection!!.pInstPaymentAmount!!
                             .compareTo(BigDecimal.valueOf(0.toLong())) > 0
                     ) {
                         paymentFrequencySelector!!.setVisibility(View.VISIBLE)
-                        paymentFrequencySelector!!.setDataSource(output!!.getPaymentFrequencyList())
-                        paymentFrequencyDialog = ItemListDialog(this, output!!.getPaymentFrequencyList())
-                        paymentFrequencyDialog!!.setItemSelectedListener(FrequencyItemSelectListener(this))
+                        paymentFrequencySelector!!.setDataSource(output!!.paymentFrequencyList)
+                        paymentFrequencyDialog = ComboPickerDialog(this, output!!.paymentFrequencyList)
+                        paymentFrequencyDialog!!.setItemSelectListener(FrequencyItemSelectListener(this))
                     }
                 }
             }
@@ -135,7 +135,7 @@ class SalaryAgreementPromotionPaymentSelectionActivity : BaseTransactionActivity
         }
     }
 
-    override fun getToolbarConfig(): ToolbarConfig? {
+    override fun getContentConfig(): EmptyStateModel? {
         return null
     }
 
@@ -143,7 +143,7 @@ class SalaryAgreementPromotionPaymentSelectionActivity : BaseTransactionActivity
      * Any choice the user never made is sent as an empty string, because the selections start as
      * "".
      */
-    override fun onContinue() {
+    override fun onSubmit() {
         val input = SalaryAgreementPackageProposalMobileInput(
             pageInitParameters?.protocolNum,
             pageInitParameters?.sequenceNum,
@@ -158,7 +158,7 @@ class SalaryAgreementPromotionPaymentSelectionActivity : BaseTransactionActivity
         // reference to it.
         ServiceLauncher(WeakReference(this)).launch(
             input,
-            ProposalServiceCallback(),
+            SalaryAgreementPackageProposalService(),
             ServiceErrorHandler(this),
             null,
             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
@@ -173,14 +173,14 @@ class SalaryAgreementPromotionPaymentSelectionActivity : BaseTransactionActivity
     private fun setupPersonalPaymentMethods() {
         paymentMethodSelector?.clear()
         paymentMethodSelector?.setDataSource(output?.paymentMethodListForPersonal)
-        paymentMethodDialog = ItemListDialog(this, output?.paymentMethodListForPersonal)
-        paymentMethodDialog!!.setItemSelectedListener(PersonalPaymentMethodItemSelectListener(this))
+        paymentMethodDialog = ComboPickerDialog(this, output?.paymentMethodListForPersonal)
+        paymentMethodDialog!!.setItemSelectListener(PersonalPaymentMethodItemSelectListener(this))
     }
 
     companion object {
         @JvmStatic
         fun onPaymentMethodSelected(activity: SalaryAgreementPromotionPaymentSelectionActivity, pos: Int) {
-            activity.notifyItemSelected()
+            activity.clearContentFocus()
             // pos indexes whichever list is currently the data source, firm or personal. The
             // dialog and the selector must therefore always be built from the same list.
             val paymentMethodList = activity.paymentMethodSelector?.getDataSource() as List<ComboOutputData>
@@ -194,7 +194,7 @@ class SalaryAgreementPromotionPaymentSelectionActivity : BaseTransactionActivity
 
         @JvmStatic
         fun onPaymentFrequencySelected(activity: SalaryAgreementPromotionPaymentSelectionActivity, i2: Int) {
-            activity.notifyItemSelected()
+            activity.clearContentFocus()
             val paymentFrequencyList = activity.paymentFrequencySelector?.getDataSource() as List<ComboOutputData>
             val paymentFrequency = paymentFrequencyList[i2]
             activity.paymentFrequencySelector?.setValueText(paymentFrequency.displayName)
@@ -217,15 +217,15 @@ class SalaryAgreementPromotionPaymentSelectionActivity : BaseTransactionActivity
 
         @JvmStatic
         fun onPaymentPartySelected(activity: SalaryAgreementPromotionPaymentSelectionActivity, i2: Int) {
-            activity.notifyItemSelected()
+            activity.clearContentFocus()
             val paymentPartySelected2 = activity.paymentPartySelector?.getDataSource() as List<ComboOutputData>
             val paymentPartyCombo = paymentPartySelected2[i2]
             // "K" offers the firm's payment methods, "P" the personal ones
             if (paymentPartyCombo.displayValue.equals("K")) {
                 activity.paymentMethodSelector?.clear()
                 activity.paymentMethodSelector?.setDataSource(activity.output?.paymentMethodListForFirm)
-                activity.paymentMethodDialog = ItemListDialog(activity, activity.output?.paymentMethodListForFirm)
-                activity.paymentMethodDialog!!.setItemSelectedListener(PaymentMethodItemSelectListener(activity))
+                activity.paymentMethodDialog = ComboPickerDialog(activity, activity.output?.paymentMethodListForFirm)
+                activity.paymentMethodDialog!!.setItemSelectListener(PaymentMethodItemSelectListener(activity))
 
                 // A single firm method is applied directly. The selector is hidden and the value
                 // is shown read-only, as the single party is at setup.
@@ -253,7 +253,7 @@ class SalaryAgreementPromotionPaymentSelectionActivity : BaseTransactionActivity
 
         @JvmStatic
         fun onPaymentMethodItemSelected(activity: SalaryAgreementPromotionPaymentSelectionActivity, i2: Int) {
-            activity.notifyItemSelected()
+            activity.clearContentFocus()
             val paymentMethodList = activity.paymentMethodSelector?.getDataSource() as List<ComboOutputData>
             val paymentMethod = paymentMethodList[i2]
             activity.paymentMethodSelector?.setValueText(paymentMethod.displayName)
@@ -285,10 +285,10 @@ class SalaryAgreementPromotionPaymentSelectionActivity : BaseTransactionActivity
                 val promotionPaymentSelection = parameters.promotionPaymentSelection
                 // The current selections are written into promotionPaymentSelection before launch,
                 // so the confirmation page receives them with the parameters.
-                promotionPaymentSelection?.setSelectedPaymentParty(activity.selectedPaymentParty)
-                promotionPaymentSelection?.setSelectedPaymentMethod(activity.selectedPaymentMethod)
-                promotionPaymentSelection?.setSelectedPaymentFrequencyName(activity.selectedPaymentFrequencyName)
-                ConfirmServiceLauncher(WeakReference(activity)).launch(
+                promotionPaymentSelection?.selectedPaymentParty = activity.selectedPaymentParty
+                promotionPaymentSelection?.selectedPaymentMethod = activity.selectedPaymentMethod
+                promotionPaymentSelection?.selectedPaymentFrequencyName = activity.selectedPaymentFrequencyName
+                AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
                     "cs//salaryagreement/confirmfrompackageselection",
                     null,
                     input,

@@ -28,12 +28,13 @@ import com.solrotro.pfm.output.salarycustomer.agreement.SalaryAgreementPromotion
 import com.solrotro.pfm.output.salarycustomer.agreement.SalaryAgreementPromotionPaymentSelectionOutput
 import com.solrotro.pfm.output.salarycustomer.agreement.SalaryAgreementProposalPackageLineOutput
 import com.solrotro.pfm.output.salarycustomer.agreement.SalaryAgreementProposalPackageListOutput
-import o.Navigator
-import o.OnExitLayoutOrScroll
-import o.RemoveAndRecycleViews
-import o.RemoveDetachedView
-import o.SessionManager
-import o.performViewCreated
+import app.core.AccountDetailNavigator
+import app.core.EmptyStateModel
+import app.core.SalaryAgreementBackButtonService
+import app.core.SalaryAgreementPackageProposalService
+import app.core.SalaryAgreementPromotionPaymentEntryService
+import app.core.SessionManager
+import core.NavigationTarget
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 
@@ -52,13 +53,13 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
     private var selectedProposal: SalaryAgreementProposalPackageLineOutput? = null
     private val remainingItems= mutableListOf<SalaryAgreementProposalPackageLineOutput>()
     var proposalListOutput: SalaryAgreementProposalPackageListOutput? = null
-    override fun read(input: BaseOutputBean?, data: BaseOutputBean?) {
-        super.read(input, data)
+    override fun applySavedData(input: BaseOutputBean?, data: BaseOutputBean?) {
+        super.applySavedData(input, data)
         // The cast throws if data is null or of another type.
         proposalListOutput = data as SalaryAgreementProposalPackageListOutput
     }
 
-    override  fun k_(): Boolean {
+    override  fun hasTabLayout(): Boolean {
         return false
     }
     fun capitalizeWords(text: String): String {
@@ -66,20 +67,20 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
         // "MAAŞ PAKETİ" becomes "Maaş Paketi". toLowerCase() uses the default locale, so under a
         // Turkish locale "I" becomes dotless "ı".
         return text.split(" ")
-            .joinToString(" ") { it.toLowerCase().capitalize() }
+            .joinToString(" ") { it.lowercase().replaceFirstChar { c -> c.titlecase() } }
     }
-    override fun g_(): performViewCreated? {
+    override fun getContentConfig(): EmptyStateModel? {
         return null
     }
 
-    override fun isPlayable(): View {
-        getRatingStyle = LinearLayout(this)
+    override fun createContentView(): View {
+        rootView = LinearLayout(this)
         View.inflate(
             this,
             R.layout.activity_salary_agreement_proposal_list,
-            getRatingStyle
+            rootView
         )
-        val infoView = getRatingStyle.findViewById<InfoView>(R.id.infoView)
+        val infoView = rootView.findViewById<InfoView>(R.id.infoView)
         // "Y" shows the negative package info with a warning icon, and "N" shows the standard
         // info. Any other value, or null, leaves infoView as laid out.
         if (proposalListOutput?.nonPromotionFlag == "Y") {
@@ -104,13 +105,13 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
         }
         populateProposalItems()
         val btnShowOtherItems =
-            getRatingStyle.findViewById<GBButton>(R.id.btnShowOtherProposalItems)
+            rootView.findViewById<GBButton>(R.id.btnShowOtherProposalItems)
         val btnContinueWithCommitment =
-            getRatingStyle.findViewById<GBButton>(R.id.btnContinueWithCommitment)
+            rootView.findViewById<GBButton>(R.id.btnContinueWithCommitment)
         val btnContinueWithoutCommitment =
-            getRatingStyle.findViewById<GBButton>(R.id.btnContinueWithoutCommitment)
+            rootView.findViewById<GBButton>(R.id.btnContinueWithoutCommitment)
         // Corporate customers get a different label on the without-commitment button.
-        if (SessionManager.get().customerInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             btnContinueWithoutCommitment?.setText(
                 resources.getString(
                     R.string.salary_agreement_without_commitment
@@ -121,12 +122,12 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
         btnContinueWithCommitment?.setOnClickListener { onContinueWithCommitment() }
         btnContinueWithoutCommitment?.setOnClickListener { showWithoutCommitmentDialog() }
 
-        return getRatingStyle
+        return rootView
     }
 
     private fun populateProposalItems() {
         val btnShowOtherItems =
-            getRatingStyle.findViewById<GBButton>(R.id.btnShowOtherProposalItems)
+            rootView.findViewById<GBButton>(R.id.btnShowOtherProposalItems)
 
         // proposalListOutput, set in read, and its package list must be non-null here; otherwise
         // this throws NullPointerException.
@@ -149,8 +150,8 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
             itemSize = mediaItems.size
         }
 
-        newStarRating = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(ProposalAdapter(), model)
-        read(getRatingStyle)
+        listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(ProposalAdapter(), model)
+        initViews(rootView)
     }
 
 
@@ -158,7 +159,7 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
         val dialogMessage = resources.getString(R.string.promotion_salary_agreement_cancel_popup_text)
         val dialogTitle = resources.getString(R.string.information_popup_title)
 
-        val dialog = GTDialog.create(
+        val dialog = GTDialog.newInstanceWithButtons(
             dialogTitle,
             dialogMessage,
             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -170,7 +171,7 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
         with(dialog) {
             arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
 
-            onDialogButtonClick = { which ->
+            buttonListener = GTDialog.ButtonListener { which ->
                 val zeroAmount=BigDecimal(0)
                 val protocolNumber=proposalListOutput?.protocolNum
                 val sequenceNum=proposalListOutput?.sequenceNum
@@ -187,7 +188,7 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
                     }
                     serviceLauncher.launch(
                         bean,
-                        OnExitLayoutOrScroll(),
+                        SalaryAgreementBackButtonService(),
                         { navigateToEntry(parameters) },
                         null,
                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
@@ -199,13 +200,13 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
 
             // The dialog is not shown while the activity is STOPPED, because a fragment
             // transaction after the state is saved can throw IllegalStateException.
-            if (getMediaUri != ActivityStatus.STOPPED) {
+            if (activityStatus != ActivityStatus.STOPPED) {
                 show(supportFragmentManager, "CONTINUE_WITHOUT_OFFER_DIALOG")
             }
         }
     }
 
-    inner class ProposalAdapter : BaseRecyclerViewAdapter.read() {
+    inner class ProposalAdapter : BaseRecyclerViewAdapter.AdapterDelegate() {
 
         /**
          * The radio buttons sit in separate rows rather than one RadioGroup, so this field is the
@@ -215,15 +216,15 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
         var selectedButton: CompoundButton? = null
 
 
-        override  fun RemoteActionCompatParcelizer(viewType: Int): Int {
+        override  fun getItemLayoutId(viewType: Int): Int {
             return R.layout.row_type_salary_agreement_promotion_list
         }
 
-        override  fun IconCompatParcelizer(
+        override  fun createHolderAt(
             view: View,
-            adapter: BaseRecyclerViewAdapter.read,
+            adapter: BaseRecyclerViewAdapter.AdapterDelegate,
             viewType: Int,
-            viewHolderTouchListener: BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer?
+            viewHolderTouchListener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener?
         ): BaseRecyclerViewAdapter.ViewHolder {
             return ProposalViewHolder(
                 view,
@@ -236,8 +237,8 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
         @SuppressLint("SetTextI18n")
         inner class ProposalViewHolder(
             view: View,
-            adapter: BaseRecyclerViewAdapter.read,
-            viewHolderTouchListener: BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer,
+            adapter: BaseRecyclerViewAdapter.AdapterDelegate,
+            viewHolderTouchListener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener,
             viewType: Int
         ) : BaseRecyclerViewAdapter.ViewHolder(
             view,
@@ -246,7 +247,7 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
             viewType
         ) {
 
-            override  fun write(
+            override  fun bindData(
                 context: Context,
                 mediaItem: Any,
                 position: Int,
@@ -480,7 +481,7 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
                 null,
                 null
                 )
-            serviceLauncher.launch(pBigDecimalInput, RemoveAndRecycleViews(), {
+            serviceLauncher.launch(pBigDecimalInput, SalaryAgreementPackageProposalService(), {
                 navigateToConfirmFromPackage(item)
             },
                 null,
@@ -490,13 +491,13 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
         }else{
             val serviceLauncher = ServiceLauncher(WeakReference(this))
             serviceLauncher.launch(SalaryAgreementPromotionPaymentEntryMobileInput(selectedProposal!!.pCashPaymentAmount
-                ,selectedProposal!!.pInstPaymentAmount,selectedProposal!!.pCurrencyCode),RemoveDetachedView(),{ bean: BaseOutputBean?->
+                ,selectedProposal!!.pInstPaymentAmount,selectedProposal!!.pCurrencyCode),SalaryAgreementPromotionPaymentEntryService(),{ bean: BaseOutputBean?->
 
 
                 var pOutput = bean as SalaryAgreementPromotionPaymentSelectionOutput
                 // Falls back to the package header when the response has no agreement type.
-                if(pOutput.getSalaryAgreementType().isNullOrEmpty()) {
-                    pOutput.setSalaryAgreementType(selectedProposal!!.pAgreementTypeHeaderInfo)
+                if(pOutput.salaryAgreementType.isNullOrEmpty()) {
+                    pOutput.salaryAgreementType = selectedProposal!!.pAgreementTypeHeaderInfo
                 }
                 val pageInitParameter =  SalaryAgreementPageInitParameters().apply {
                     protocolType= proposalListOutput?.protocolType
@@ -513,8 +514,8 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
                     }
                 }
 
-                val navigator = Navigator(WeakReference(this))
-                navigator.navigate("cs//salaryagreement/promotionpaymentselection", pOutput,pageInitParameter)
+                val navigator = AccountDetailNavigator(WeakReference(this))
+                navigator.navigateToPage("cs//salaryagreement/promotionpaymentselection", pOutput,pageInitParameter, NavigationTarget.findRequestCode("cs//salaryagreement/promotionpaymentselection"))
 
             },null,ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
 
@@ -537,17 +538,17 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
             protocolType = "P"
         }
 
-        val navigator = Navigator(WeakReference(this))
-        navigator.navigate("cs//salaryagreement/confirmfrompackageselection", null, input, null, parameters,null,true)
+        val navigator = AccountDetailNavigator(WeakReference(this))
+        navigator.IconCompatParcelizer("cs//salaryagreement/confirmfrompackageselection", null, input, null, parameters,null,true)
     }
     fun navigateToEntry(params: BaseOutputBean) {
-       val navigator = Navigator(WeakReference(this))
-       navigator.navigate("cs//salaryagreement/entry", BaseGsonInput(), params)
+       val navigator = AccountDetailNavigator(WeakReference(this))
+       navigator.launchServiceAndFinish("cs//salaryagreement/entry", BaseGsonInput(), params)
     }
 
     fun showNextItems() {
         val btnShowOtherItems =
-            getRatingStyle.findViewById<GBButton>(R.id.btnShowOtherProposalItems)
+            rootView.findViewById<GBButton>(R.id.btnShowOtherProposalItems)
         // Reveals held-back packages two at a time in list order. removeAt(0) runs twice because
         // the indices shift after the first removal. For example, 3 remaining takes two taps, and
         // the second tap moves the last one and hides the button.
@@ -560,10 +561,10 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
 
             // The list and itemSize are both updated before notifyDataSetChanged so the adapter's
             // count matches its list.
-            newStarRating.listModel.list = mediaItems
-            newStarRating.listModel.itemSize = mediaItems.size
+            listArgs.listModel.list = mediaItems
+            listArgs.listModel.itemSize = mediaItems.size
 
-            newUnratedRating?.adapter?.notifyDataSetChanged()
+            recyclerView?.adapter?.notifyDataSetChanged()
 
 
             if (remainingItems.size == 0) {
@@ -574,10 +575,10 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
             mediaItems.add(remainingItems[0])
             remainingItems.removeAt(0)
 
-            newStarRating.listModel.list = mediaItems
-            newStarRating.listModel.itemSize = mediaItems.size
+            listArgs.listModel.list = mediaItems
+            listArgs.listModel.itemSize = mediaItems.size
 
-            newUnratedRating?.adapter?.notifyDataSetChanged()
+            recyclerView?.adapter?.notifyDataSetChanged()
             if (remainingItems.size == 0) {
                 btnShowOtherItems?.visibility=View.GONE
             }
@@ -592,7 +593,7 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
         val dialogMessage = resources.getString(R.string.salary_agreement_without_commitment_popup_text)
         val dialogTitle = resources.getString(R.string.information_popup_title)
 
-        val dialog = GTDialog.create(
+        val dialog = GTDialog.newInstanceWithButtons(
             dialogTitle,
             dialogMessage,
             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -603,7 +604,7 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
 
         with(dialog) {
             arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
-            onDialogButtonClick = { which ->
+            buttonListener = GTDialog.ButtonListener { which ->
                 // -1 is the positive (continue) button
                 if (which == -1) {
                     val serviceLauncher = ServiceLauncher(WeakReference(this@SalaryAgreementProposalListActivity))
@@ -620,7 +621,7 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
 
                     serviceLauncher.launch(
                         input,
-                        RemoveAndRecycleViews(),
+                        SalaryAgreementPackageProposalService(),
                         { navigateToConfirmWithoutOffer() },
                         null,
                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
@@ -630,7 +631,7 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
                 }
             }
 
-            if (getMediaUri != ActivityStatus.STOPPED) {
+            if (activityStatus != ActivityStatus.STOPPED) {
                 show(supportFragmentManager, "CONTINUE_WITHOUT_OFFER_DIALOG")
             }
         }
@@ -647,9 +648,9 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
             protocolType = "X"
         }
 
-        val navigator = Navigator(WeakReference(this))
+        val navigator = AccountDetailNavigator(WeakReference(this))
 
-        navigator.navigate("cs//salaryagreement/confirmfrompackageselection", null, input, null, parameters,null,true)
+        navigator.IconCompatParcelizer("cs//salaryagreement/confirmfrompackageselection", null, input, null, parameters,null,true)
     }
 
     fun openPackageDetail(item: SalaryAgreementProposalPackageLineOutput){
@@ -663,8 +664,8 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
         // The package line itself is passed as the detail page's parameters.
         val params = item
 
-        val navigator = Navigator(WeakReference(this@SalaryAgreementProposalListActivity))
-        navigator.navigate("cs//salaryagreement/packagedetail", input, params)
+        val navigator = AccountDetailNavigator(WeakReference(this@SalaryAgreementProposalListActivity))
+        navigator.launchServiceAndFinish("cs//salaryagreement/packagedetail", input, params)
 
     }
     /**
@@ -672,7 +673,7 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
      */
     fun disableCommitmentButton() {
         val btnContinueWithCommitment =
-            getRatingStyle.findViewById<GBButton>(R.id.btnContinueWithCommitment)
+            rootView.findViewById<GBButton>(R.id.btnContinueWithCommitment)
         btnContinueWithCommitment?.isEnabled=false
     }
     /**
@@ -681,7 +682,7 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
      */
     fun selectPackage(salaryAgreementProposalPackageLineOutput: SalaryAgreementProposalPackageLineOutput) {
         val btnContinueWithCommitment =
-            getRatingStyle.findViewById<GBButton>(R.id.btnContinueWithCommitment)
+            rootView.findViewById<GBButton>(R.id.btnContinueWithCommitment)
         btnContinueWithCommitment?.isEnabled=true
         selectedProposal=salaryAgreementProposalPackageLineOutput
     }

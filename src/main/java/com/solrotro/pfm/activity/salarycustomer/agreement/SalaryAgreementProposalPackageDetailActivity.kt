@@ -16,8 +16,8 @@ import com.solrotro.pfm.output.salarycustomer.agreement.SalaryAgreementPackagePr
 import com.solrotro.pfm.output.salarycustomer.agreement.SalaryAgreementPromotionPaymentSelectionMobileOutput
 import com.solrotro.pfm.output.salarycustomer.agreement.SalaryAgreementProposalPackageLineOutput
 import com.squareup.picasso.Picasso
-import common.ExtraComponent
-import common.ImageLoadCallback
+import app.core.EmptyStateModel
+import com.squareup.picasso.Callback
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Locale
@@ -28,26 +28,26 @@ class SalaryAgreementProposalPackageDetailActivity : RecyclerViewListActivity() 
     private var packageLineOutput: SalaryAgreementProposalPackageLineOutput? = null
     private var confirmDetailOutput: SalaryAgreementConfirmProposalDetailOutput? = null
 
-    inner class DetailListAdapterHolder() : BaseRecyclerViewAdapter.ListAdapterHolderImp() {
-        override fun getLayoutId(
+    inner class DetailListAdapterHolder() : BaseRecyclerViewAdapter.AdapterDelegate() {
+        override fun getItemLayoutId(
             viewType: Int
         ): Int = R.layout.row_type_salary_agreement_proposal_package_detail_list
 
-        override fun createViewHolder(
+        override fun createHolderAt(
             itemView: View,
-            listAdapterHolderImp: BaseRecyclerViewAdapter.ListAdapterHolderImp,
+            listAdapterHolderImp: BaseRecyclerViewAdapter.AdapterDelegate,
             viewType: Int,
-            listener: BaseRecyclerViewAdapter.ViewHolder.Listener
+            listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener
         ): BaseRecyclerViewAdapter.ViewHolder =
             DetailViewHolder(itemView, listAdapterHolderImp, listener, viewType)
 
         inner class DetailViewHolder(
-            itemView: View, listAdapterHolder: BaseRecyclerViewAdapter.ListAdapterHolderImp,
-            listener: BaseRecyclerViewAdapter.ViewHolder.Listener, viewType: Int
+            itemView: View, listAdapterHolder: BaseRecyclerViewAdapter.AdapterDelegate,
+            listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener, viewType: Int
         ) : BaseRecyclerViewAdapter.ViewHolder(
             itemView, listAdapterHolder, listener, viewType
         ) {
-            override fun write(
+            override fun bindData(
                 context: Context, listItemObject: Any, position: Int, isListFirst: Boolean,
                 myholder: BaseRecyclerViewAdapter.ViewHolder
             ) {
@@ -61,8 +61,8 @@ class SalaryAgreementProposalPackageDetailActivity : RecyclerViewListActivity() 
                 val headerTextView = itemView.findViewById<GBTextView>(R.id.explanationTextView)
                 val channelTextView = itemView.findViewById<GBTextView>(R.id.channelTextView)
 
-                Picasso.with(context).load(mDetail.getImageUrl()).`MediaBrowserCompat$CustomActionResultReceiver`(R.drawable.ss_keeper_img)
-                    .into(agreemenntTypeImageView, object : ImageLoadCallback {
+                Picasso.with(context).load(mDetail.imageUrl).placeholder(R.drawable.ss_keeper_img)
+                    .into(agreemenntTypeImageView, object : Callback {
                         override fun onSuccess() {
                             agreemenntTypeImageView.scaleType = ImageView.ScaleType.FIT_XY
                         }
@@ -71,14 +71,14 @@ class SalaryAgreementProposalPackageDetailActivity : RecyclerViewListActivity() 
                         }
                     })
 
-                if (mDetail.getHeaderTextVal() == null || mDetail.getHeaderTextVal() == "")
+                if (mDetail.headerTextVal == null || mDetail.headerTextVal == "")
                     valueTextView.visibility = View.GONE
                 else {
                     valueTextView.visibility = View.VISIBLE
                     // Case-insensitive replace puts the acronyms back in upper case after word
                     // capitalising, e.g. "ATM CASH WITHDRAWAL" becomes "Atm Cash Withdrawal" and
                     // then "ATM Cash Withdrawal".
-                    valueTextView.text = mDetail.getHeaderTextVal()!!.capitalizeWords()
+                    valueTextView.text = mDetail.headerTextVal!!.capitalizeWords()
                         .replace("ATM", "ATM", true)
                         .replace("BBVA", "BBVA", true)
                         .replace("CEPBANK", "CEPBANK", true)
@@ -86,18 +86,18 @@ class SalaryAgreementProposalPackageDetailActivity : RecyclerViewListActivity() 
                         .replace("SWIFT", "SWIFT", true)
                 }
 
-                if (mDetail.getRecordType() == null || mDetail.getRecordType() == "")
+                if (mDetail.recordType == null || mDetail.recordType == "")
                     typeTextView.visibility = View.GONE
                 else {
                     typeTextView.visibility = View.VISIBLE
                     // Record type A means institution and employee, K means institution only, and
                     // P means employee only.
-                    if (mDetail.getRecordType() == "A") typeTextView.text = context.getString(R.string.salary_agreement_to_inst_and_employee)
-                    if (mDetail.getRecordType() == "K") typeTextView.text = context.getString(R.string.salary_agreement_to_inst)
-                    if (mDetail.getRecordType() == "P") typeTextView.text = context.getString(R.string.salary_agreement_to_employee)
+                    if (mDetail.recordType == "A") typeTextView.text = context.getString(R.string.salary_agreement_to_inst_and_employee)
+                    if (mDetail.recordType == "K") typeTextView.text = context.getString(R.string.salary_agreement_to_inst)
+                    if (mDetail.recordType == "P") typeTextView.text = context.getString(R.string.salary_agreement_to_employee)
                 }
 
-                if (mDetail.getExplTextVal() == null || mDetail.getExplTextVal() == "")
+                if (mDetail.explTextVal == null || mDetail.explTextVal == "")
                     headerTextView.visibility = View.GONE
                 else {
                     headerTextView.visibility = View.VISIBLE
@@ -108,13 +108,13 @@ class SalaryAgreementProposalPackageDetailActivity : RecyclerViewListActivity() 
                     // casing. Every other row is lowercased with only its first letter raised,
                     // e.g. "EFT FEE WAIVED" becomes "Eft fee waived" and then "EFT fee waived".
                     if (!(hasPaymentAmount() && position == 0)) {
-                        headerViewText = mDetail.getExplTextVal()!!.lowercase(Locale.getDefault()).capitalize()
+                        headerViewText = mDetail.explTextVal!!.lowercase(Locale.getDefault()).capitalize()
                             .replace("ATM", "ATM", true)
                             .replace("BBVA", "BBVA", true)
                             .replace("CEPBANK", "CEPBANK", true)
                             .replace("EFT", "EFT", true)
                             .replace("SWIFT", "SWIFT", true)
-                    } else headerViewText = mDetail.getExplTextVal()!!
+                    } else headerViewText = mDetail.explTextVal!!
                         .replace("ATM", "ATM", true)
                         .replace("BBVA", "BBVA", true)
                         .replace("CEPBANK", "CEPBANK", true)
@@ -128,9 +128,9 @@ class SalaryAgreementProposalPackageDetailActivity : RecyclerViewListActivity() 
 
                 // Builds ", X, Y" from the non-empty channel texts of the sub-items. Null or empty
                 // texts add nothing, so the result stays "" when no channel is given.
-                mDetail.getPackageProposalDetailList()?.forEach {
-                    if (it?.getChannelText() != null && it?.getChannelText() != "") {
-                        val channelTxt = ", " + it?.getChannelText()!!.lowercase(Locale.getDefault()).capitalize()
+                mDetail.packageProposalDetailList?.forEach {
+                    if (it?.channelText != null && it?.channelText != "") {
+                        val channelTxt = ", " + it?.channelText!!.lowercase(Locale.getDefault()).capitalize()
                         channelViewText += channelTxt
                     }
                 }
@@ -148,11 +148,11 @@ class SalaryAgreementProposalPackageDetailActivity : RecyclerViewListActivity() 
         }
     }
 
-    override fun getExtraComponent(): ExtraComponent? = null
+    override fun getContentConfig(): EmptyStateModel? = null
 
-    override fun isExtraEnabled(): Boolean = false
+    override fun hasTabLayout(): Boolean = false
 
-    override fun read(obj1: BaseOutputBean?, obj2: BaseOutputBean?) {
+    override fun applySavedData(obj1: BaseOutputBean?, obj2: BaseOutputBean?) {
         if (obj1 is SalaryAgreementPackageProposalDetailOutput) packageDetailOutput = obj1
 
         if (obj2 is SalaryAgreementProposalPackageLineOutput) packageLineOutput = obj2
@@ -180,17 +180,17 @@ class SalaryAgreementProposalPackageDetailActivity : RecyclerViewListActivity() 
      * title, explanation and list win.
      */
     override fun createContentView(): View {
-        content = LinearLayout(this)
-        View.inflate(this, R.layout.activity_salary_agreement_proposal_packege_detail, content)
+        rootView = LinearLayout(this)
+        View.inflate(this, R.layout.activity_salary_agreement_proposal_packege_detail, rootView)
 
-        val promotionTitleTextView = content.findViewById<GBTextView>(R.id.titleTextView)
-        val mountsAndTypeTextView = content.findViewById<GBTextView>(R.id.explanationTextView)
+        val promotionTitleTextView = rootView.findViewById<GBTextView>(R.id.titleTextView)
+        val mountsAndTypeTextView = rootView.findViewById<GBTextView>(R.id.explanationTextView)
 
         if (packageDetailOutput != null) {
             // With a payment amount the title is the agreement type header. Otherwise it is
             // "<month count> <package header text>".
-            if (hasPaymentAmount()) promotionTitleTextView?.text = packageLineOutput!!.getPAgreementTypeHeaderInfo()
-            else promotionTitleTextView?.text = "${packageDetailOutput?.getMonthNum()} ${getString(R.string.salary_agreement_package_header_text)}"
+            if (hasPaymentAmount()) promotionTitleTextView?.text = packageLineOutput!!.pAgreementTypeHeaderInfo
+            else promotionTitleTextView?.text = "${packageDetailOutput?.monthNum} ${getString(R.string.salary_agreement_package_header_text)}"
         }
 
         if (confirmDetailOutput != null) {
@@ -198,15 +198,15 @@ class SalaryAgreementProposalPackageDetailActivity : RecyclerViewListActivity() 
             if (hasPaymentAmount()) {
                 // A missing header info falls back to the same month-count title used when there
                 // is no payment amount.
-                if (confirmDetailOutput?.promotionPaymentSelection?.getPAgreementTypeHeaderInfo() == null) headerText = "${confirmDetailOutput?.soMonthNum} ${getString(R.string.salary_agreement_package_header_text)}"
-                else headerText = confirmDetailOutput?.promotionPaymentSelection?.getPAgreementTypeHeaderInfo()
+                if (confirmDetailOutput?.promotionPaymentSelection?.pAgreementTypeHeaderInfo == null) headerText = "${confirmDetailOutput?.soMonthNum} ${getString(R.string.salary_agreement_package_header_text)}"
+                else headerText = confirmDetailOutput?.promotionPaymentSelection?.pAgreementTypeHeaderInfo
             } else {
                 headerText = "${confirmDetailOutput?.soMonthNum} ${getString(R.string.salary_agreement_package_header_text)}"
             }
             promotionTitleTextView?.text = headerText
         }
 
-        if (packageDetailOutput != null) mountsAndTypeTextView?.text = String.format(getString(R.string.salary_agreement_package_detail_explantion_text), packageDetailOutput?.getMonthNum())
+        if (packageDetailOutput != null) mountsAndTypeTextView?.text = String.format(getString(R.string.salary_agreement_package_detail_explantion_text), packageDetailOutput?.monthNum)
 
         if (confirmDetailOutput != null) mountsAndTypeTextView?.text = String.format(getString(R.string.salary_agreement_package_detail_explantion_text), confirmDetailOutput?.soMonthNum)
 
@@ -214,18 +214,18 @@ class SalaryAgreementProposalPackageDetailActivity : RecyclerViewListActivity() 
 
         packageDetailOutput?.let { _packageDetailOutput ->
             var listDetail: List<SalaryAgreementPackageProposalDetailLineOutput>? =
-                _packageDetailOutput.getPackageProposalDetailList()
+                _packageDetailOutput.packageProposalDetailList
 
             // Only an exact "E" adds the credit card row, because the comparison is
             // case-sensitive. A null indicator never matches.
-            if (packageLineOutput?.getPCcFreePrcInd().equals("E", false)) {
+            if (packageLineOutput?.pCcFreePrcInd.equals("E", false)) {
                 listDetail = listDetail!!.appendElement(
                     SalaryAgreementPackageProposalDetailLineOutput(
-                        BigDecimal(packageLineOutput?.getCardExplantionText()!!.length),
+                        BigDecimal(packageLineOutput?.cardExplantionText!!.length),
                         getString(R.string.salary_agreement_credit_card_text), "", "P",
-                        packageDetailOutput?.getCardExplantionLen()!!,
-                        packageDetailOutput?.getCardExplantionVal()!!,
-                        packageDetailOutput?.getCardPrivilegeIcon()!!, "",
+                        packageDetailOutput?.cardExplantionLen!!,
+                        packageDetailOutput?.cardExplantionVal!!,
+                        packageDetailOutput?.cardPrivilegeIcon!!, "",
                         additionalData
                     )
                 )
@@ -238,11 +238,11 @@ class SalaryAgreementProposalPackageDetailActivity : RecyclerViewListActivity() 
             // itemSize has to match the list after any card row is inserted, or the last row would
             // not be counted.
             composite.itemSize = listDetail!!.size
-            listCustomArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
+            listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                 DetailListAdapterHolder(), composite
             )
 
-            read(content)
+            initViews(rootView)
         }
 
         confirmDetailOutput?.let { _confirmDetailOutput ->
@@ -266,14 +266,14 @@ class SalaryAgreementProposalPackageDetailActivity : RecyclerViewListActivity() 
             )
 
             composite.itemSize = listDetail!!.size
-            listCustomArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
+            listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                 DetailListAdapterHolder(), composite
             )
 
-            read(content)
+            initViews(rootView)
         }
 
-        return content
+        return rootView
     }
 
     // With a payment amount the first row stays on top, so the element goes after it
@@ -295,16 +295,16 @@ class SalaryAgreementProposalPackageDetailActivity : RecyclerViewListActivity() 
      */
     private fun hasPaymentAmount(): Boolean {
         if (confirmDetailOutput != null) {
-            if ((confirmDetailOutput?.promotionPaymentSelection!!.getPCashPaymentAmount()!! > BigDecimal.ZERO)
+            if ((confirmDetailOutput?.promotionPaymentSelection!!.pCashPaymentAmount!! > BigDecimal.ZERO)
             ||
-                (confirmDetailOutput?.promotionPaymentSelection!!.getPInstPaymentAmount()!! > BigDecimal.ZERO))
+                (confirmDetailOutput?.promotionPaymentSelection!!.pInstPaymentAmount!! > BigDecimal.ZERO))
                 return true
 
         }
         else if (packageDetailOutput != null) {
-            if ((packageLineOutput?.getPCashPaymentAmount()!! > BigDecimal.ZERO)
+            if ((packageLineOutput?.pCashPaymentAmount!! > BigDecimal.ZERO)
                 ||
-                (packageLineOutput?.getPInstPaymentAmount()!! > BigDecimal.ZERO))
+                (packageLineOutput?.pInstPaymentAmount!! > BigDecimal.ZERO))
                 return true
         }
         else return false

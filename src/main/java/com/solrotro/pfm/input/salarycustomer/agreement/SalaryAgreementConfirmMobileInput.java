@@ -30,5 +30,7 @@ public class SalaryAgreementConfirmMobileInput extends BaseGsonInput {
 	public String agreementValidityPeriod;
 
 	public String monthNum;
+	/** The agreement's protocol type ("P": a promotion package). */
+	public String protocolType;
 
 }

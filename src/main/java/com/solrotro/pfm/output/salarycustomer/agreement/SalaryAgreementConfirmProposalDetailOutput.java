@@ -5,7 +5,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
 
 public class SalaryAgreementConfirmProposalDetailOutput extends BaseGsonOutput {
-	public String promotionPaymentSelection;
+	public SalaryAgreementPromotionPaymentSelectionMobileOutput promotionPaymentSelection;
 	public String spProtocolType;
 	public BigDecimal spProtocolNum;
 	public BigDecimal spSequenceNum;
@@ -18,5 +18,16 @@ public class SalaryAgreementConfirmProposalDetailOutput extends BaseGsonOutput {
 	public BigDecimal spUnitNum;
 	public String sinUnitName;
 	public String sinBankNameText;
+	/** The chosen package: its promotion amounts and currency, its header, validity in months and details, and its credit card offer (fee-free indicator "E", the card's text and icon). */
+	public BigDecimal soPCashPaymentAmount;
+	public BigDecimal soPInstPaymentAmount;
+	public String soPCurrencyCode;
+	public String pAgreementTypeHeaderInfo;
+	public BigDecimal soMonthNum;
+	public java.util.List<SalaryAgreementPackageProposalDetailLineOutput> confirmProposalDetailList;
+	public String soCcFreePrcInd;
+	public BigDecimal cardExplanationLen;
+	public String cardExplanation;
+	public String cardPrivilegeIcon;
 
 }
