@@ -15,16 +15,17 @@ import com.solrotro.pfm.input.applications.card.CardsHubMobileInput
 
 import java.lang.ref.WeakReference
 
-import common.ActivityVirtualCardNoDataBinding
-import common.Launcher
-import common.NoDataInfo
+import app.core.AccountDetailNavigator
+import app.core.EmptyStateModel
+import app.core.NoDataViews
+import com.solrotro.cepsubesi.databinding.ActivityVirtualCardNoDataBinding
 import common.VirtualCardNoDataClickListener
 
 class  VirtualCardNoDataActivity : BaseAppStepActivity(){
     private lateinit var binding: ActivityVirtualCardNoDataBinding
     private lateinit var initializationParameters: CommonNodataViewPageInitializationParameters
 
-    override fun initializePage(baseOutputBean: BaseOutputBean?, outputBean: BaseOutputBean?) {
+    override fun applySavedData(baseOutputBean: BaseOutputBean?, outputBean: BaseOutputBean?) {
         // Any other bean type, or null, throws here. onCreate and getNoDataInfo read this lateinit
         // field, so it must be set before either runs.
         initializationParameters = outputBean as CommonNodataViewPageInitializationParameters
@@ -40,12 +41,13 @@ class  VirtualCardNoDataActivity : BaseAppStepActivity(){
         // Needs both binding and initializationParameters assigned by now; reading an unset
         // lateinit throws UninitializedPropertyAccessException. noDataInfo calls getNoDataInfo
         // below.
-        binding.container.addView(createNoDataView(noDataInfo, VirtualCardNoDataClickListener(this)))
-        setPageTitle(initializationParameters.noDataPageTitle)
+        val noDataInfo = contentConfig
+        binding.container.addView(NoDataViews.createNoDataWithButton(this, noDataInfo.icon, noDataInfo.messageText, true, 0, null, VirtualCardNoDataClickListener(this)))
+        setHeaderTitle(initializationParameters.noDataPageTitle)
     }
 
-    override fun getNoDataInfo(): NoDataInfo {
-        return NoDataInfo(
+    override fun getContentConfig(): EmptyStateModel {
+        return EmptyStateModel(
             false,
             initializationParameters.noDataMessage,
             initializationParameters.noDataImageResource,
@@ -57,7 +59,7 @@ class  VirtualCardNoDataActivity : BaseAppStepActivity(){
         }
     }
 
-    override fun getAddButtonClickListener(): View.OnClickListener? {
+    override fun getNoDataClickListener(): View.OnClickListener? {
         return VirtualCardNoDataClickListener(this)
     }
 
@@ -66,7 +68,7 @@ class  VirtualCardNoDataActivity : BaseAppStepActivity(){
         fun openCardFamilyList(activity: VirtualCardNoDataActivity) {
             val cardsHubMobileInput = CardsHubMobileInput()
             cardsHubMobileInput.setComeFromFixedVersion(true)
-            Launcher(WeakReference(activity)).navigateWithInput("cs//appl/cardfamilylist",
+            AccountDetailNavigator(WeakReference(activity)).launchServiceAndFinish("cs//appl/cardfamilylist",
                 cardsHubMobileInput, null)
         }
     }

@@ -15,32 +15,32 @@ import com.solrotro.pfm.utils.NavigationUtils
 import java.lang.ref.WeakReference
 import java.util.Arrays
 
-import common.HowToTypeInterface
-import common.Launcher
-import common.RegularGoldSavingOkRequest
-import common.SdaNavigationRequest
+import app.core.AccountDetailNavigator
+import app.core.IntValued
+import app.core.RegularGoldSavingOkService
 import common.SmartTransactionsButtonListener
+import core.NavigationTarget
 
 class RegularGoldSavingConfirmActivity : AbstractTransactionConfirmActivity() {
-    override fun getOkPageUrl(): String {
+    override fun getRequestUrl(): String {
         return "cs//sda/rules/regulargoldsaving/ok"
     }
 
-    override fun getConfirmServiceUrl(): String? {
+    override fun getRequestBody(): String? {
         // No URL; callConfirmService below sends the confirm request itself.
         return null
     }
 
-    override fun getHowToType(): HowToTypeInterface? {
+    override fun getSubtitle(): IntValued? {
         return HowToType.HOW_TO_TYPE_SAVE_EXTRA
     }
 
-    override fun callConfirmService() {
+    override fun onSave() {
         val activity = this
         // The activity is held through a WeakReference, so the pending call does not keep it
         // alive. There is no error callback, so failures get the default handling.
         ServiceLauncher(WeakReference(activity))
-                .callService(BaseGsonInput(), RegularGoldSavingOkRequest(), { baseOutput ->
+                .launch(BaseGsonInput(), RegularGoldSavingOkService(), ServiceLauncher.SuccessCallback { baseOutput ->
                     val output = CustomOkPageOutput().apply {
                         // Any other output type throws ClassCastException here. After the cast,
                         // the later lines read baseOutput as BaseTransactionOKMobileOutput without
@@ -54,7 +54,7 @@ class RegularGoldSavingConfirmActivity : AbstractTransactionConfirmActivity() {
                         // The only button on the OK page, and it opens smart transactions.
                         customOkButtonList = Arrays.asList(
                                 CustomOkButton().apply {
-                                    buttonText = activity.resources.getString(R.string.smart_transactions)
+                                    title = activity.resources.getString(R.string.smart_transactions)
                                     enabled = true
                                     clickListener = SmartTransactionsButtonListener(activity)
                                 }
@@ -62,7 +62,7 @@ class RegularGoldSavingConfirmActivity : AbstractTransactionConfirmActivity() {
 
                     }
                     // This URL repeats the literal in getOkPageUrl; change both together.
-                    Launcher(WeakReference(activity)).navigateWithOutput("cs//sda/rules/regulargoldsaving/ok", null, output)
+                    AccountDetailNavigator(WeakReference(activity)).navigateToPage("cs//sda/rules/regulargoldsaving/ok", null, output, NavigationTarget.findRequestCode("cs//sda/rules/regulargoldsaving/ok"))
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
@@ -71,8 +71,7 @@ class RegularGoldSavingConfirmActivity : AbstractTransactionConfirmActivity() {
         fun navigateToSda(activity: RegularGoldSavingConfirmActivity) {
             // Opens the sda page in personal login mode with an empty navigation input.
             NavigationUtils.navigate("cs//sda", activity, LoginLauncher.LoginOpenMode.PERSONAL,
-                    NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false, URLNavigationInput(),
-                    SdaNavigationRequest(), false)
+                    NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false)
         }
     }
 }

@@ -18,7 +18,7 @@ import com.solrotro.pfm.activity.base.BaseAppStepActivity
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileModelOutput
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput
 import java.lang.ref.WeakReference
-import shared.SpendAndSaveListCallback
+import app.core.SpendAndSaveWithoutGoalListService
 
 class SpendAndSaveSavingAccountListActivity : BaseAppStepActivity() {
 
@@ -30,8 +30,8 @@ class SpendAndSaveSavingAccountListActivity : BaseAppStepActivity() {
     private var selectedIndex: Int = -1
     private val scrollListener = SavingAccountScrollListener()
 
-    override fun onPageDataLoaded(inputParams: BaseOutputBean?, outputParams: BaseOutputBean?) {
-        super.onPageDataLoaded(inputParams, outputParams)
+    override fun applySavedData(inputParams: BaseOutputBean?, outputParams: BaseOutputBean?) {
+        super.applySavedData(inputParams, outputParams)
         // createContentView reads both fields, so this must run first. An unset lateinit container
         // would throw there.
         val initParams = outputParams as SpendAndSaveSavingAccountListPageInitParams
@@ -67,7 +67,7 @@ class SpendAndSaveSavingAccountListActivity : BaseAppStepActivity() {
         return binding.root
     }
 
-    override fun isOptionEnabled(): Boolean = false
+    fun isOptionEnabled(): Boolean = false
 
     inner class SavingAccountScrollListener : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -95,8 +95,8 @@ class SpendAndSaveSavingAccountListActivity : BaseAppStepActivity() {
                 val spendAndSaveWithoutGoalListInput = SpendAndSaveWithoutGoalListInput(savingAccountContainer.currentOffset)
                 ServiceLauncher(WeakReference(this)).launch(
                     spendAndSaveWithoutGoalListInput,
-                    SpendAndSaveListCallback(),
-                    { output -> accountsLoaded(output) },
+                    SpendAndSaveWithoutGoalListService(),
+                    ServiceLauncher.SuccessCallback { output -> accountsLoaded(output) },
                     null,
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                 )

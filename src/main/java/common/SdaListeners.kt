@@ -1,0 +1,14 @@
+package common
+
+import android.view.View
+import com.solrotro.mobilebanking.accountsandproducts.sda.ui.VirtualCardNoDataActivity
+
+/** The virtual card no-data page's button: it opens the card family list (a new card). */
+class VirtualCardNoDataClickListener(private val activity: VirtualCardNoDataActivity) : View.OnClickListener {
+    override fun onClick(v: View?) = VirtualCardNoDataActivity.openCardFamilyList(activity)
+}
+
+/** The regular gold saving ok page's button: back to the smart transactions (cs//sda). */
+class SmartTransactionsButtonListener(private val activity: com.solrotro.mobilebanking.accountsandproducts.sda.ui.regulargoldsaving.RegularGoldSavingConfirmActivity) : View.OnClickListener {
+    override fun onClick(v: View?) = com.solrotro.mobilebanking.accountsandproducts.sda.ui.regulargoldsaving.RegularGoldSavingConfirmActivity.navigateToSda(activity)
+}
