@@ -12,3 +12,8 @@ class VirtualCardNoDataClickListener(private val activity: VirtualCardNoDataActi
 class SmartTransactionsButtonListener(private val activity: com.solrotro.mobilebanking.accountsandproducts.sda.ui.regulargoldsaving.RegularGoldSavingConfirmActivity) : View.OnClickListener {
     override fun onClick(v: View?) = com.solrotro.mobilebanking.accountsandproducts.sda.ui.regulargoldsaving.RegularGoldSavingConfirmActivity.navigateToSda(activity)
 }
+
+/** The save extra deposit list's no-data button: it opens the time deposit account opening. */
+class OpenNewAccountClickListener(private val activity: com.solrotro.mobilebanking.accountsandproducts.sda.ui.saveextra.SaveExtraEtimeDepositListActivity) : View.OnClickListener {
+    override fun onClick(v: View?) = com.solrotro.mobilebanking.accountsandproducts.sda.ui.saveextra.SaveExtraEtimeDepositListActivity.openEtimeDepositEntry(activity)
+}

@@ -21,11 +21,10 @@ import com.solrotro.pfm.activity.base.BaseAppStepActivity
 
 import java.lang.ref.WeakReference
 
-import common.ActivityContentSaveExtraEtimeDepositListBinding
-import common.Launcher
+import app.core.AccountDetailNavigator
+import app.core.EmptyStateModel
+import com.solrotro.cepsubesi.databinding.ActivityContentSaveExtraEtimeDepositListBinding
 import common.NoDataButtonTextResolver
-import common.NoDataInfo
-import common.NoDataView
 import common.OpenNewAccountClickListener
 import common.SaveExtraEtimeDepositAccountAdapter
 
@@ -43,12 +42,12 @@ class SaveExtraEtimeDepositListActivity : BaseAppStepActivity() {
     private var noData: Boolean = false
     private lateinit var noDataMessage: String
 
-    override fun isDefaultBehaviourEnabled(): Boolean {
+    fun isDefaultBehaviourEnabled(): Boolean {
         return false
     }
 
-    override fun initializePage(baseOutputBean: BaseOutputBean?, outputBean: BaseOutputBean?) {
-        super.initializePage(baseOutputBean, outputBean)
+    override fun applySavedData(baseOutputBean: BaseOutputBean?, outputBean: BaseOutputBean?) {
+        super.applySavedData(baseOutputBean, outputBean)
         // Any other bean type, or null, throws here. accountList and selectedIndex must be set
         // before createContentView builds the list.
         val saveExtraListPageInitParams = outputBean as SaveExtraListPageInitParams
@@ -58,8 +57,8 @@ class SaveExtraEtimeDepositListActivity : BaseAppStepActivity() {
         noData = saveExtraListPageInitParams.isNoData
     }
 
-    override fun getNoDataInfo(): NoDataInfo {
-        return NoDataInfo(noData, noDataMessage,
+    override fun getContentConfig(): EmptyStateModel {
+        return EmptyStateModel(noData, noDataMessage,
                 R.drawable.no_data_accounts, false).apply {
             buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
         }
@@ -74,11 +73,11 @@ class SaveExtraEtimeDepositListActivity : BaseAppStepActivity() {
         return binding.root
     }
 
-    override fun onContentCreated(bundle: Bundle?) {
-        super.onContentCreated(bundle)
+    override fun onLayoutReady(bundle: Bundle?) {
+        super.onLayoutReady(bundle)
         // The action button only gets its text and listener when the page is in the no-data state.
         if (noData) {
-            val noDataView = getNoDataView() as NoDataView
+            val noDataView = currentContentView
             val clickListener = OpenNewAccountClickListener(this)
             val buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
             val button = noDataView.findViewById<View>(R.id.no_data_action_button) as GBButton
@@ -105,7 +104,7 @@ class SaveExtraEtimeDepositListActivity : BaseAppStepActivity() {
         recyclerView.scrollToPosition(if (selectedIndex == 1) 0 else selectedIndex)
     }
 
-    override fun getAddButtonClickListener(): View.OnClickListener {
+    override fun getNoDataClickListener(): View.OnClickListener {
         return OpenNewAccountClickListener(this)
     }
 
@@ -113,8 +112,8 @@ class SaveExtraEtimeDepositListActivity : BaseAppStepActivity() {
         @JvmStatic
         fun openEtimeDepositEntry(activity: SaveExtraEtimeDepositListActivity) {
             // Opens the e-time deposit entry page without finishing this list.
-            Launcher(WeakReference(activity))
-                    .navigate("cs//appl/etimedepositopen/entry")
+            AccountDetailNavigator(WeakReference(activity))
+                    .launchServiceOrNavigate("cs//appl/etimedepositopen/entry", null, true)
 
         }
 

@@ -6,11 +6,21 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SaveExtraEtimeDepositAccountObject extends BaseGsonOutput implements Parcelable {
 
+	/** The time deposit's key, its account text, and whether the bank warns about its reference quota (waiting for approval, or reached). */
+	public String itemValue;
+	public String accountDetailList;
+	public boolean shouldShowWarningPopupForWaitingApprovalRefQuotaAccounts;
+	public boolean shouldShowWarningPopupForRefQuotaAccounts;
+
 	public SaveExtraEtimeDepositAccountObject() {
 	}
 
 	protected SaveExtraEtimeDepositAccountObject(Parcel in) {
 		super.readFromParcel(in);
+		itemValue = in.readString();
+		accountDetailList = in.readString();
+		shouldShowWarningPopupForWaitingApprovalRefQuotaAccounts = in.readByte() != 0;
+		shouldShowWarningPopupForRefQuotaAccounts = in.readByte() != 0;
 	}
 
 	@Override
@@ -21,6 +31,10 @@ public class SaveExtraEtimeDepositAccountObject extends BaseGsonOutput implement
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest);
+		dest.writeString(itemValue);
+		dest.writeString(accountDetailList);
+		dest.writeByte(shouldShowWarningPopupForWaitingApprovalRefQuotaAccounts ? (byte) 1 : (byte) 0);
+		dest.writeByte(shouldShowWarningPopupForRefQuotaAccounts ? (byte) 1 : (byte) 0);
 	}
 
 	public static final Parcelable.Creator<SaveExtraEtimeDepositAccountObject> CREATOR = new Parcelable.Creator<SaveExtraEtimeDepositAccountObject>() {
