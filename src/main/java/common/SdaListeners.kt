@@ -17,3 +17,12 @@ class SmartTransactionsButtonListener(private val activity: com.solrotro.mobileb
 class OpenNewAccountClickListener(private val activity: com.solrotro.mobilebanking.accountsandproducts.sda.ui.saveextra.SaveExtraEtimeDepositListActivity) : View.OnClickListener {
     override fun onClick(v: View?) = com.solrotro.mobilebanking.accountsandproducts.sda.ui.saveextra.SaveExtraEtimeDepositListActivity.openEtimeDepositEntry(activity)
 }
+
+/** The spend and save detail's buttons: change the rule, or cancel it. */
+class SpendAndSaveUpdateClickListener(private val activity: com.solrotro.mobilebanking.accountsandproducts.spendandsave.ui.SpendAndSaveDetailActivity) : View.OnClickListener {
+    override fun onClick(v: View?) = com.solrotro.mobilebanking.accountsandproducts.spendandsave.ui.SpendAndSaveDetailActivity.openUpdateEntry(activity)
+}
+
+class SpendAndSaveCancelClickListener(private val activity: com.solrotro.mobilebanking.accountsandproducts.spendandsave.ui.SpendAndSaveDetailActivity) : View.OnClickListener {
+    override fun onClick(v: View?) = com.solrotro.mobilebanking.accountsandproducts.spendandsave.ui.SpendAndSaveDetailActivity.openCancelConfirm(activity)
+}

@@ -13,19 +13,19 @@ import com.solrotro.mobilebanking.accountsandproducts.spendandsave.data.model.Sp
 import com.solrotro.pfm.activity.base.BaseAppStepActivity
 import com.solrotro.pfm.output.common.OutputMobileData
 import java.lang.ref.WeakReference
-import o.handleEstablished
-import o.handleOfferRequest
-import o.onReceiveContent
-import o.onTopicNotSubscribed
-import o.setAlignmentMode
-import o.setMinAndMaxFrame
+import androidx.databinding.DataBindingUtil
+import app.core.AccountDetailNavigator
+import com.solrotro.cepsubesi.databinding.ActivityContentSpendAndSaveDetailBinding
+import com.solrotro.cepsubesi.databinding.RowTypeSpendAndSaveDetailLayoutBinding
+import common.SpendAndSaveCancelClickListener
+import common.SpendAndSaveUpdateClickListener
 
 /**
  * Lists the detail rows of a SpendAndSaveDetailOutput; read must run before isPlayable, which uses
  * entryOutput.
  */
 class SpendAndSaveDetailActivity : BaseAppStepActivity() {
-    private lateinit var binding: setMinAndMaxFrame
+    private lateinit var binding: ActivityContentSpendAndSaveDetailBinding
     private lateinit var entryOutput: SpendAndSaveDetailOutput
     private lateinit var recyclerView: RecyclerView
     private lateinit var viewManager: RecyclerView.LayoutManager
@@ -35,13 +35,13 @@ class SpendAndSaveDetailActivity : BaseAppStepActivity() {
      * Inflated with a null parent, so the root gets no layout params from a container.
      */
     @SuppressLint("InflateParams")
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         val inflater = LayoutInflater.from(this)
-        binding = onReceiveContent.`MediaBrowserCompat$CustomActionResultReceiver`(
+        binding = DataBindingUtil.inflate(
             inflater,
             R.layout.activity_content_spend_and_save_detail, null, false
         )
-        recyclerView = binding.fromMediaItem
+        recyclerView = binding.recyclerView
 
         viewManager = LinearLayoutManager(this)
         recyclerView.setLayoutManager(viewManager)
@@ -52,41 +52,41 @@ class SpendAndSaveDetailActivity : BaseAppStepActivity() {
             DetailAdapter(entryOutput.spendAndSaveDetailInfo)
         recyclerView.setAdapter(adapter)
 
-        binding.`MediaBrowserCompat$MediaItem`.setOnClickListener(
-            handleEstablished(
+        binding.updateButton.setOnClickListener(
+            SpendAndSaveUpdateClickListener(
                 this
             )
         )
 
-        binding.`MediaBrowserCompat$ItemReceiver`.setOnClickListener(
-            handleOfferRequest(
+        binding.cancelButton.setOnClickListener(
+            SpendAndSaveCancelClickListener(
                 this
             )
         )
 
-        return binding.`MediaBrowserCompat$CustomActionResultReceiver`
+        return binding.root
     }
 
-    override fun read(outputBean: BaseOutputBean?, callerActivity: BaseOutputBean?) {
-        super.read(outputBean, callerActivity)
+    override fun applySavedData(outputBean: BaseOutputBean?, callerActivity: BaseOutputBean?) {
+        super.applySavedData(outputBean, callerActivity)
         // A null bean or any type other than SpendAndSaveDetailOutput makes this cast throw.
         entryOutput = (outputBean as SpendAndSaveDetailOutput)
     }
 
-    class DetailViewHolder(val binding: onTopicNotSubscribed) :
-        RecyclerView.getMediaDescription(binding.`MediaBrowserCompat$CustomActionResultReceiver`)
+    class DetailViewHolder(val binding: RowTypeSpendAndSaveDetailLayoutBinding) :
+        RecyclerView.ViewHolder(binding.root)
 
     inner class DetailAdapter(private val detailList: List<OutputMobileData>) :
-        RecyclerView.write<DetailViewHolder>() {
+        RecyclerView.Adapter<DetailViewHolder>() {
 
         override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
             val item = detailList[position]
             with(holder) {
-                binding.read.text = item.displayName
+                binding.nameText.text = item.displayName
                 // Rows are recycled, so a missing value is set to empty text rather than keeping
                 // the previous row's value.
-                binding.onReceiveResult.text = item.displayValue ?: ""
-                binding.RemoteActionCompatParcelizer()
+                binding.valueText.text = item.displayValue ?: ""
+                binding.executePendingBindings()
             }
         }
 
@@ -95,7 +95,7 @@ class SpendAndSaveDetailActivity : BaseAppStepActivity() {
             viewType: Int
         ): DetailViewHolder {
             val binding =
-                onTopicNotSubscribed.IconCompatParcelizer(
+                RowTypeSpendAndSaveDetailLayoutBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent
                 )
@@ -122,8 +122,8 @@ class SpendAndSaveDetailActivity : BaseAppStepActivity() {
          */
         @JvmStatic
         fun openUpdateEntry(activity: SpendAndSaveDetailActivity) {
-            setAlignmentMode(WeakReference(activity)).IconCompatParcelizer(
-                "cs//spendandsave/update/entry"
+            AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate(
+                "cs//spendandsave/update/entry", null, true
             )
         }
 
@@ -133,7 +133,7 @@ class SpendAndSaveDetailActivity : BaseAppStepActivity() {
          */
         @JvmStatic
         fun openCancelConfirm(activity: SpendAndSaveDetailActivity) {
-            setAlignmentMode(WeakReference(activity)).IconCompatParcelizer(
+            AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
                 "cs//spendandsave/cancel/confirm",
                 null, BaseGsonInput(), null, null, null, true
             )
