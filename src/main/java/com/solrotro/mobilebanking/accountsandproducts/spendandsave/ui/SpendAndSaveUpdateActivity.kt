@@ -15,11 +15,11 @@ import com.solrotro.pfm.output.common.ComboOutputData
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 
-import o.ActivityContentSpendAndSaveUpdateBinding
-import o.AmountError
-import o.AmountFormatter
-import o.NavigationHelper
-import o.RatioSelectionDialog
+import app.core.AccountDetailNavigator
+import app.core.ComboPickerDialog
+import app.core.MaxValueValidator
+import app.core.NumberFormatter
+import com.solrotro.cepsubesi.databinding.ActivityContentSpendAndSaveUpdateBinding
 
 /**
  * The screen reads entryOutput in createContentView, so readOutput must assign it first or the
@@ -28,7 +28,7 @@ import o.RatioSelectionDialog
 class SpendAndSaveUpdateActivity : BaseTransactionEntryActivity() {
     private lateinit var binding: ActivityContentSpendAndSaveUpdateBinding
     private lateinit var entryOutput: SpendAndSaveUpdateOutput
-    private lateinit var ratioSelectionDialog: RatioSelectionDialog
+    private lateinit var ratioSelectionDialog: ComboPickerDialog
 
     override fun createContentView(): View {
         val layoutInflater = LayoutInflater.from(this)
@@ -43,44 +43,45 @@ class SpendAndSaveUpdateActivity : BaseTransactionEntryActivity() {
         // none is flagged, the percentage field starts empty.
         val percent = entryOutput.ratioList!!.firstOrNull { it.isSelected }
         if (percent != null) {
-            binding.spendAndSavePercentage.valueText = percent.displayName
+            binding.spendAndSavePercentage.setValueText(percent.displayName)
             binding.spendAndSavePercentage.dataObject = percent
         }
-        binding.spendAndSaveMaxAmountView.valueText = entryOutput.currentMaxPaymentAmount
+        binding.spendAndSaveMaxAmountView.setValueText(entryOutput.currentMaxPaymentAmount)
 
         // The ratio cap is set only when the user picks a ratio, so a preselected ratio gets no
         // max-amount error until a pick is made.
-        ratioSelectionDialog = RatioSelectionDialog(this, entryOutput.ratioList).apply {
+        ratioSelectionDialog = ComboPickerDialog(this, entryOutput.ratioList).apply {
             title = getString(R.string.spend_and_save_ratio_title)
-            setOnRatioSelectedListener { index, selectedValue ->
+            setItemSelectListener { index, selectedValue ->
                 val maxAmount = entryOutput.maxBankAmountOfRatioItemList[index]
                 val errorMessage = getString(
                     R.string.spend_and_save_max_amount_err_msg,
-                    AmountFormatter.format(maxAmount, "###,###,###,###,##0.00")
+                    NumberFormatter.format(maxAmount, "###,###,###,###,##0.00")
                 )
-                binding.spendAndSaveMaxAmountView.error = AmountError(maxAmount, errorMessage)
+                binding.spendAndSaveMaxAmountView.clearValidators()
+                binding.spendAndSaveMaxAmountView.RemoteActionCompatParcelizer(MaxValueValidator(maxAmount, errorMessage))
                 binding.spendAndSavePercentage.setSelectedIndex(index)
                 binding.spendAndSavePercentage.dataObject = selectedValue
-                binding.spendAndSavePercentage.valueText = (selectedValue as ComboOutputData).displayName
+                binding.spendAndSavePercentage.setValueText((selectedValue as ComboOutputData).displayName)
             }
         }
         binding.spendAndSavePercentage.setOnClickListener { ratioSelectionDialog.show() }
         return binding.root
     }
 
-    override fun readOutput(mobileOutput: BaseOutputBean?, readFromWs: BaseOutputBean?) {
-        super.readOutput(mobileOutput, readFromWs)
+    override fun applySavedData(mobileOutput: BaseOutputBean?, readFromWs: BaseOutputBean?) {
+        super.applySavedData(mobileOutput, readFromWs)
         // This fails on null or on any other output type, leaving entryOutput unset.
         entryOutput = mobileOutput as SpendAndSaveUpdateOutput
     }
 
-    override fun onConfirmClick() {
-        super.onConfirmClick()
-        if (isInputValid) {
+    override fun onSubmit() {
+        super.onSubmit()
+        if (onAdditionalInfoClicked()) {
             // displayName is parsed as a number, so ratio names must be plain numerals: a name of
             // "5" becomes BigDecimal 5. Anything else throws NumberFormatException, and confirming
             // with no ratio chosen fails on the cast.
-            NavigationHelper(WeakReference(this)).navigate(
+            AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
                 "cs//spendandsave/update/confirm",
                 null,
                 SpendAndSaveUpdateConfirmInput(
