@@ -13,6 +13,8 @@ public class OutputMobileData extends BaseGsonOutput implements Parcelable {
     public boolean longDisplay = false;
     public boolean noLabel = false;
     public boolean helperTextFlag = false;
+    /** The row's amount where it is one (the virtual card top-up detail's limits). */
+    public java.math.BigDecimal value;
 
     public OutputMobileData() {
     }

@@ -20,16 +20,16 @@ import com.solrotro.pfm.output.common.OutputMobileData
 import com.solrotro.pfm.output.search.URLNavigationOutput
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
+import app.core.AccountDetailNavigator
+import app.core.ActivityTracker
+import app.core.NumberFormatter
+import com.solrotro.cepsubesi.databinding.ActivityContentVirtualcardTopupDetailBinding
+import com.solrotro.cepsubesi.databinding.RowTypeVirtualcardTopupDetailLayoutBinding
 import o.handleRemoteUnheld
-import o.onTopicPublished
-import o.registerForActivityResult
-import o.setAdRevenuePlacement
-import o.setAlignmentMode
-import o.setSafeMode
 
 class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
 
-    private lateinit var binding: setSafeMode
+    private lateinit var binding: ActivityContentVirtualcardTopupDetailBinding
     private lateinit var entryOutput: VirtualCardTopUpDetailOutput
     private lateinit var recyclerView: RecyclerView
     private lateinit var viewManager: RecyclerView.LayoutManager
@@ -42,10 +42,10 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(this),
             R.layout.activity_content_virtualcard_topup_detail,
@@ -58,22 +58,22 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
         adapter = TopUpDetailAdapter(entryOutput)
         recyclerView.adapter = adapter
 
-        binding.fromMediaItem.setOnClickListener {
+        binding.updateButton.setOnClickListener {
             loadEntry(this)
         }
 
-        binding.fromMediaItemList.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             confirmCancel(this)
         }
 
 
         // The header always shows three rows: card product name, main card limit, then virtual
         // card limit, both limits in TL.
-        binding.read.run {
+        binding.header.run {
             val mainCardHeader = IdentityHeaderBean(entryOutput.header.cardProductName)
             val mainCardLimitHeader = IdentityHeaderBean(
                 context.resources.getString(R.string.vcard_limit_update_main_card_limit),
-                setAdRevenuePlacement.write(
+                NumberFormatter.format(
                     entryOutput.header.mainCardAvailableLimit,
                     "###,###,###,###,##0.00"
                 ),
@@ -82,14 +82,14 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
 
             val vcardLimitHeader = IdentityHeaderBean(
                 context.resources.getString(R.string.vcard_limit_update_vcard_limit),
-                setAdRevenuePlacement.write(
+                NumberFormatter.format(
                     entryOutput.header.virtualCardAvailableLimit,
                     "###,###,###,###,##0.00"
                 ),
                 "TL"
             )
-            write(
-                listOf(
+            populateRows(
+                arrayListOf(
                     mainCardHeader,
                     mainCardLimitHeader,
                     vcardLimitHeader
@@ -100,8 +100,8 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
         return binding.root
     }
 
-    override fun read(output: BaseOutputBean?, state: BaseOutputBean?) {
-        super.read(output, state)
+    override fun applySavedData(output: BaseOutputBean?, state: BaseOutputBean?) {
+        super.applySavedData(output, state)
         // isPlayable builds the adapter and headers from entryOutput, so this must run before the
         // view is built.
         entryOutput = output as VirtualCardTopUpDetailOutput
@@ -120,7 +120,7 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
 
     override fun onDestroy() {
         // Called before super.onDestroy, mirroring the true set in onCreate.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 
@@ -136,7 +136,7 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return DetailViewHolder(
-                onTopicPublished.read(
+                RowTypeVirtualcardTopupDetailLayoutBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                 ),
@@ -153,7 +153,7 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
         }
 
         inner class DetailViewHolder(
-            val binding: onTopicPublished,
+            val binding: RowTypeVirtualcardTopupDetailLayoutBinding,
             val context: Context
         ) :
             RecyclerView.ViewHolder(binding.root) {
@@ -161,21 +161,21 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
             fun read(obj: Any) {
                 when (obj) {
                     is OutputMobileData -> {
-                        binding.fromMediaItemList.visibility = View.VISIBLE
-                        binding.onReceiveResult.visibility = View.GONE
-                        binding.read.text = obj.displayName
+                        binding.valueText.visibility = View.VISIBLE
+                        binding.statusSwitch.visibility = View.GONE
+                        binding.nameText.text = obj.displayName
                         // A null display value shows as empty text rather than "null".
-                        binding.fromMediaItemList.text = obj.displayValue ?: ""
+                        binding.valueText.text = obj.displayValue ?: ""
                     }
                     is String -> {
-                        binding.fromMediaItemList.visibility = View.GONE
-                        binding.onReceiveResult.visibility = View.VISIBLE
-                        binding.read.text = if (obj.isActive()) {
+                        binding.valueText.visibility = View.GONE
+                        binding.statusSwitch.visibility = View.VISIBLE
+                        binding.nameText.text = if (obj.isActive()) {
                             context.resources.getString(R.string.virtualcard_topup_toggle_on_expl)
                         } else {
                             context.resources.getString(R.string.virtualcard_topup_toggle_off_expl)
                         }
-                        binding.onReceiveResult.apply {
+                        binding.statusSwitch.apply {
                             isChecked = obj.isActive()
                             setOnCheckedChangeListener(handleRemoteUnheld.read_3)
                         }
@@ -215,7 +215,7 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
                 transactionType,
                 mainCardAvailableLimit,
                 cardAvailableLimit
-            ) as BaseOutputBean).also { outputBean ->setAlignmentMode(WeakReference(activity)).read(
+            ) as BaseOutputBean).also { outputBean ->AccountDetailNavigator(WeakReference(activity)).launchServiceAndFinish(
                 "cs//sda/rules/virtualcardtopup/entry",
                 VirtualCardTopUpControlMobileInput(
                     activity.cardItemValue,
@@ -226,7 +226,7 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
 
         private fun confirmCancel(activity: VirtualCardTopUpDetailActivity) {
             // The cancel confirmation request sends an empty input bean.
-            setAlignmentMode(WeakReference(activity)).IconCompatParcelizer(
+            AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
                 "cs//virtualcardtopup/cancel/confirm",
                 null,
                 BaseGsonInput(),
