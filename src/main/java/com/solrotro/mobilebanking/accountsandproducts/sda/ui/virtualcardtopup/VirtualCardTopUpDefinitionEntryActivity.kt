@@ -20,15 +20,16 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput
 
 import java.lang.ref.WeakReference
 
-import common.ActivityLauncher
-import common.HowToTypeInfo
-import common.NoDataViewInfo
-import common.TransactionBinding
-import common.ViewLayoutInflater
-import common.ScreenTracker
-import common.CardSelectionListener
-import common.ListenerRegistry
-import common.ResultHolder
+import androidx.databinding.DataBindingUtil
+import app.core.AccountDetailNavigator
+import app.core.ActivityTracker
+import app.core.CardSelectionKeys
+import app.core.EmptyStateModel
+import app.core.IntValued
+import app.core.SessionStore
+import app.core.TransCardListAdapter
+import com.solrotro.cepsubesi.databinding.ActivityContentVirtualcardTopupDefinitionEntryBinding
+import core.NavigationTarget
 
 /**
  * Define card limit and total limit
@@ -39,16 +40,16 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
     private lateinit var entryOutput: VirtualCardTopUpDefinitionEntryMobileOutput
     private var virtualCardsCustomArgs: VirtualCardsCustomArgs? = null
     private lateinit var listArgs: BaseRecyclerViewAdapter.RecyclerViewListCustomArgs
-    private lateinit var binding: TransactionBinding
+    private lateinit var binding: ActivityContentVirtualcardTopupDefinitionEntryBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ScreenTracker.trackScreen(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    override fun setEntryData(output: BaseOutputBean?, baseCustomArgs: BaseOutputBean?) {
-        super.setEntryData(output, baseCustomArgs)
+    override fun applySavedData(output: BaseOutputBean?, baseCustomArgs: BaseOutputBean?) {
+        super.applySavedData(output, baseCustomArgs)
         // The entry output must be VirtualCardTopUpDefinitionEntryMobileOutput. A null or other
         // type throws here, and createContentView and getNoDataInfo rely on this field being set.
         entryOutput = output as VirtualCardTopUpDefinitionEntryMobileOutput
@@ -60,7 +61,7 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
         }
     }
 
-    override fun getHowToType(): HowToTypeInfo {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_NONE
     }
 
@@ -68,8 +69,8 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
      * The no-data view appears according to noAvailableVirtualCard. Its button opens the card
      * family list through getButtonClickListener.
      */
-    override fun getNoDataInfo(): NoDataViewInfo {
-        val noDataInfo = NoDataViewInfo(
+    override fun getContentConfig(): EmptyStateModel {
+        val noDataInfo = EmptyStateModel(
             entryOutput.noAvailableVirtualCard,
             R.string.virtual_card_no_data_msg,
             R.drawable.icon_credit_card_no_data_big,
@@ -81,18 +82,18 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
         return noDataInfo
     }
 
-    override fun getButtonClickListener(): View.OnClickListener {
+    override fun getNoDataClickListener(): View.OnClickListener {
         return View.OnClickListener { showCardFamilyList(this) }
     }
 
     override fun createContentView(): View? {
         binding =
-            ViewLayoutInflater.inflate(
+            DataBindingUtil.inflate<ActivityContentVirtualcardTopupDefinitionEntryBinding>(
                 LayoutInflater.from(this),
                 R.layout.activity_content_virtualcard_topup_definition_entry,
                 null,
                 false
-            ) as TransactionBinding
+            )
         binding.ruleText.setValueText(entryOutput.ruleText)
 
         virtualCardsCustomArgs?.let {
@@ -106,7 +107,7 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
 
         entryOutput.virtualCreditCardsMobileOutput?.let { output ->
             listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
-                ListenerRegistry(""),
+                TransCardListAdapter(""),
                 BaseRecyclerViewAdapter.ListContainerModel(
                     output.hasMore,
                     output.currentOffset,
@@ -150,7 +151,7 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
     private fun bindSelectedCard(selectedItem: Any, selectedIndex: Int) {
         binding.cardSelector.setDataObject(selectedItem)
         binding.cardSelector.setSelectedIndex(selectedIndex)
-        binding.cardSelector.setValueText(selectedItem as TransCardMobileOutput)
+        (selectedItem as TransCardMobileOutput).let { binding.cardSelector.setValueText(it.cardProductName, it.formattedCardNum) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -159,19 +160,19 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
         // result of the card selection screen
         if (resultCode == Activity.RESULT_OK && requestCode == 93) {
             bindSelectedCard(
-                ResultHolder.get(CardSelectionListener.SELECTED_ITEM),
-                ResultHolder.get(CardSelectionListener.POSITION) as Int
+                SessionStore.get(CardSelectionKeys.SELECTED_ITEM),
+                SessionStore.get(CardSelectionKeys.SELECTED_INDEX) as Int
             )
         }
     }
 
-    override fun onContinueClicked() {
-        super.onContinueClicked()
-        ActivityLauncher(WeakReference(this)).startTransaction(
+    override fun onSubmit() {
+        super.onSubmit()
+        AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
             "cs//sda/rules/virtualcardtopup/confirm",
             null,
             VirtualCardTopUpDefinitionConfirmInput(
-                (binding.cardSelector.selectedItem as TransCardMobileOutput).itemValue,
+                (binding.cardSelector.dataObject as TransCardMobileOutput).itemValue,
                 binding.cardLimit.amount,
                 binding.totalLimit.amount,
                 processType()
@@ -198,7 +199,7 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
     }
 
     override fun onDestroy() {
-        ScreenTracker.trackScreen(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
 
         super.onDestroy()
     }
@@ -209,14 +210,14 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
          * keeps no strong reference to the screen.
          */
         private fun showCardSelection(activity: VirtualCardTopUpDefinitionEntryActivity) {
-            ActivityLauncher(WeakReference(activity)).navigateWithArgs(
+            AccountDetailNavigator(WeakReference(activity)).navigateToPage(
                 "cs//common/ccselection",
-                activity.listArgs
+                activity.listArgs, null, NavigationTarget.findRequestCode("cs//common/ccselection")
             )
         }
 
         private fun showCardFamilyList(activity: VirtualCardTopUpDefinitionEntryActivity) {
-            ActivityLauncher(WeakReference(activity)).navigate(
+            AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate(
                 "cs//appl/cardfamilylist/virtualcard",
                 null,
                 true
