@@ -2,6 +2,9 @@ package common;
 
 import android.content.res.Resources;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.solrotro.cepsubesi.R;
 
 /**
@@ -24,6 +27,15 @@ public class TagData {
 
     public TagData(String id, String text, int type, Resources resources) {
         update(id, text, type, resources);
+    }
+
+    /** The texts of the given tags, as the tag save service takes them. */
+    public static List<String> toTagList(List<TagData> tags) {
+        List<String> texts = new ArrayList<>();
+        for (TagData tag : tags) {
+            texts.add(tag.text);
+        }
+        return texts;
     }
 
     public void update(String id, String text, int type, Resources resources) {

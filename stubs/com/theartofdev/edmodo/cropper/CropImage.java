@@ -1,5 +1,6 @@
 // Stand-in for Android-Image-Cropper's CropImage (not served by Maven Central), written from its
-// callers in this project (ProfilePhotoActivity starts the crop screen and reads its result).
+// callers in this project (ProfilePhotoActivity and the KMH partnership document list start the
+// crop screen and read its result).
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -32,6 +33,31 @@ public final class CropImage {
 
         private ActivityBuilder(Uri source) {
             mSource = source;
+        }
+
+        public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
+            mOptions.guidelines = guidelines;
+            return this;
+        }
+
+        /** A fixed width to height ratio of the crop frame. */
+        public ActivityBuilder setAspectRatio(int aspectRatioX, int aspectRatioY) {
+            mOptions.aspectRatioX = aspectRatioX;
+            mOptions.aspectRatioY = aspectRatioY;
+            mOptions.fixAspectRatio = true;
+            return this;
+        }
+
+        public ActivityBuilder setRequestedSize(int width, int height, CropImageView.RequestSizeOptions options) {
+            mOptions.outputRequestWidth = width;
+            mOptions.outputRequestHeight = height;
+            mOptions.outputRequestSizeOptions = options;
+            return this;
+        }
+
+        /** Opens the crop screen; its answer comes back to the activity under CROP_IMAGE_ACTIVITY_REQUEST_CODE. */
+        public void start(android.app.Activity activity) {
+            activity.startActivityForResult(getIntent(activity), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
 
         public Intent getIntent(Context context) {

@@ -20,7 +20,7 @@ final class StockPortfolioActivity$2 implements AdapterView.OnItemSelectedListen
         // below are refreshed from whatever output holds at this point.
         StockPortfolioActivity.selectAccount(this.activity, position);
         this.activity.updateSummaryHeader();
-        ((BaseRecyclerViewAdapter)StockPortfolioActivity.getRecyclerView(this.activity).getAdapter()).onReceiveResult = (ArrayList)this.activity.buildFilteredStockList();
+        ((BaseRecyclerViewAdapter)StockPortfolioActivity.getRecyclerView(this.activity).getAdapter()).items = (ArrayList)this.activity.buildFilteredStockList();
         StockPortfolioActivity.getRecyclerView(this.activity).getAdapter().notifyDataSetChanged();
     }
 

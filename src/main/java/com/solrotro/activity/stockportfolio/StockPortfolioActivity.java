@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -46,10 +46,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.DynamicTransactionHubManager;
 import o.disableThirdPartySharing;
 import o.performCreateOptionsMenu;
 import o.performDestroy;
-import o.setProductDescription;
 import o.unsubscribeToUpdateMessages;
 
 /**
@@ -80,7 +80,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 
 	@Override
 	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean savedInstanceState) {
-		// The list model is rebuilt on every call, so newStarRating always follows the latest
+		// The list model is rebuilt on every call, so listArgs always follows the latest
 		// output.
 		output = (StockPortfolioMobileOutput) baseOutputBean;
 		updateListModel();
@@ -88,18 +88,18 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 
 	@Override
 	public final View createContentView() {
-		getRatingStyle = (ViewGroup) getLayoutInflater().inflate(R.layout.stock_portfolio_list, null);
+		rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.stock_portfolio_list, null);
 
-		identityHeader = (IdentityHeaderView) getRatingStyle.findViewById(R.id.identityHeaderView);
+		identityHeader = (IdentityHeaderView) rootView.findViewById(R.id.identityHeaderView);
 		// updateSummaryHeader dereferences output.stockSummaryInfo directly, so output must
 		// already be non-null here.
 		updateSummaryHeader();
 
-		accountNumberLabel = (GBTextView) getRatingStyle.findViewById(R.id.one_item_dropdown_tag);
+		accountNumberLabel = (GBTextView) rootView.findViewById(R.id.one_item_dropdown_tag);
 		accountNumberLabel.setText(getResources().getString(R.string.stock_portfolio_stock_account_number));
 
-		accountDropDown = (DropDown) getRatingStyle.findViewById(R.id.rightDropDown);
-		comboLayout = (LinearLayout) getRatingStyle.findViewById(R.id.comboLayout);
+		accountDropDown = (DropDown) rootView.findViewById(R.id.rightDropDown);
+		comboLayout = (LinearLayout) rootView.findViewById(R.id.comboLayout);
 		comboLayout.setBackgroundColor(getResources().getColor(R.color.white));
 		// With no output, the dropdown gets neither data nor a listener. A null accountNumberList
 		// still yields an empty dropdown.
@@ -121,7 +121,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 			accountDropDown.setOnItemSelectedListener(new StockPortfolioActivity$2(this));
 		}
 
-		pieChartContainer = (PrivatePensionCircularPieChartContainer) getRatingStyle.findViewById(R.id.circularPieChartContainer);
+		pieChartContainer = (PrivatePensionCircularPieChartContainer) rootView.findViewById(R.id.circularPieChartContainer);
 		pieChart = (CircularPieChart) pieChartContainer.findViewById(R.id.circularPieChart);
 		GBTextView clickedPieInfoText = (GBTextView) pieChartContainer.findViewById(R.id.clickedPieInfoText);
 		View clickedPieColorIndicator = pieChartContainer.findViewById(R.id.clickedPieColorIndicator);
@@ -134,15 +134,15 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 
 		setupPieChart();
 
-		RecyclerView recyclerView = (RecyclerView) getRatingStyle.findViewById(R.id.recyclerView);
+		RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
 		recyclerView.addItemDecoration(new DividerItemDecoration(this, true));
 
-		// newStarRating was built by updateListModel. It keeps its previous value when output was
+		// listArgs was built by updateListModel. It keeps its previous value when output was
 		// null.
-		read(getRatingStyle);
-		write(getRatingStyle, newStarRating);
+		initViews(rootView);
+		setupList(rootView, listArgs);
 
-		return getRatingStyle;
+		return rootView;
 	}
 
 	final void updateListModel() {
@@ -158,7 +158,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 			} else {
 				listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", filteredStocks, null);
 			}
-			newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new StockPortfolioRowFactory(), listContainerModel);
+			listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new StockPortfolioRowFactory(), listContainerModel);
 		}
 	}
 
@@ -186,7 +186,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 
 		// Clears rows from any earlier call so repeated refreshes after an account change don't
 		// stack headers.
-		identityHeader.RemoteActionCompatParcelizer_3.removeAllViews();
+		identityHeader.headerContainer.removeAllViews();
 
 		ArrayList<IdentityHeaderView.IdentityHeaderBean> headerList = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
 
@@ -210,23 +210,23 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 		identityHeader.setFirstLineSmallFont(true);
 		identityHeader.setFirstLineBoldFont(false);
 
-		identityHeader.write(headerList);
+		identityHeader.populateRows(headerList);
 	}
 
 	final void setupPieChart() {
 		// Resets the container and clears its info layout so slices from an earlier setup are not
 		// kept.
-		pieChartContainer.write();
+		pieChartContainer.adjustLayoutMargins();
 		pieChartContainer.setVisibility(View.VISIBLE);
 
-		pieChartContainer.write.MediaBrowserCompat$CustomActionResultReceiver();
+		pieChartContainer.circularPieChart.clearPies();
 		pieChartContainer.setPieInfoLayout(null);
 
 		pieChart.setPieChartTextModel("TOP_PERCENTAGE", new unsubscribeToUpdateMessages(0.5, 0.0, null, null, 20));
 		pieChart.setPieChartActionListener(null);
-		pieChartContainer.setPieChartContainerListener(new PrivatePensionCircularPieChartContainer.write() {
+		pieChartContainer.setPieChartContainerListener(new PrivatePensionCircularPieChartContainer.PieChartContainerListener() {
 			@Override
-			public final void IconCompatParcelizer(Pie pie) {
+			public final void onPieSelected(Pie pie) {
 				// Shows the slice value with a leading percent sign, e.g. "12" becomes "%12".
 				pieChart.setPieChartText("TOP_PERCENTAGE", "%" + pie.MediaBrowserCompat$MediaItem);
 				pieChart.setPieChartText("TOTAL_TEXT", pie.writeToParcel.trim().toUpperCase());
@@ -235,9 +235,9 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 				selectedStockCode = pie.writeToParcel;
 
 				int selectedIndex = findSelectedIndex();
-				newUnratedRating.getLayoutManager().scrollToPosition(selectedIndex);
+				recyclerView.getLayoutManager().scrollToPosition(selectedIndex);
 				// The full rebind moves the row highlight to the new selection.
-				newUnratedRating.getAdapter().notifyDataSetChanged();
+				recyclerView.getAdapter().notifyDataSetChanged();
 			}
 
 			// Position of the selected stock in the list, or 0 when it is not listed
@@ -245,7 +245,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 				if (!TextUtils.isEmpty(selectedStockCode)) {
 					// Every adapter item is cast to StockPortfolioDetailMobileOutput, so the
 					// adapter must hold only those.
-					ArrayList<Object> itemList = ((BaseRecyclerViewAdapter) newUnratedRating.getAdapter()).onReceiveResult;
+					ArrayList<Object> itemList = ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).items;
 
 					if (itemList != null && !itemList.isEmpty()) {
 						for (int i = 0; i < itemList.size(); i++) {
@@ -278,9 +278,9 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 				// When the constructor left onReceiveResult null, the container's
 				// IconCompatParcelizer value is used.
 				if (stockPie.onReceiveResult == null) {
-					stockPie.onReceiveResult = pieChartContainer.IconCompatParcelizer;
+					stockPie.onReceiveResult = pieChartContainer.pieListener;
 				}
-				pieChartContainer.write.read(stockPie, true);
+				pieChartContainer.circularPieChart.addPie(stockPie, true);
 
 				pies.add(stockPie);
 			}
@@ -302,14 +302,14 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final void MediaBrowserCompat$CustomActionResultReceiver(View view, int index, int itemType, int subType) {
+	public final void onItemClick(View view, int index, int itemType, int subType) {
 
 		// index is a position in filteredStocks, which must match the adapter order.
 		StockPortfolioDetailMobileOutput detailOutput = filteredStocks.get(index);
 
 		if (pies.size() > 0) {
 			// Calls fromMediaItem.read() on the first slice before the clicked stock is looked up.
-			pies.get(0).fromMediaItem.read();
+			pies.get(0).fromMediaItem.clearSelection();
 		}
 
 		// Stocks on the pie are selected through the container. When no slice has the same code,
@@ -318,8 +318,8 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 			for (Pie pie : pies) {
 				if (pie.writeToParcel.equals(detailOutput.stockCode)) {
 					pie.fromMediaItemList = true;
-					pieChartContainer.RemoteActionCompatParcelizer_3.IconCompatParcelizer(pie);
-					newUnratedRating.getLayoutManager().scrollToPosition(index);
+					pieChartContainer.pieListener.IconCompatParcelizer(pie);
+					recyclerView.getLayoutManager().scrollToPosition(index);
 
 					break;
 				}
@@ -332,7 +332,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 
 			selectedStockCode = detailOutput.stockCode;
 
-			newUnratedRating.getAdapter().notifyDataSetChanged();
+			recyclerView.getAdapter().notifyDataSetChanged();
 		}
 	}
 
@@ -351,7 +351,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 				false);
 
 		// The no-data page has no action button.
-		noDataInfoObject.write = CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON;
+		noDataInfoObject.buttonType = CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON;
 
 		return noDataInfoObject;
 	}
@@ -362,7 +362,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final boolean k_() {
+	public final boolean hasTabLayout() {
 		return true;
 	}
 
@@ -378,12 +378,12 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 		}
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder RemoteActionCompatParcelizer(View view, BaseRecyclerViewAdapter.AdapterDelegate itemActionListener, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener impressionListener) {
+		public final BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate itemActionListener, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener impressionListener) {
 			return new StockPortfolioViewHolder(view, itemActionListener, impressionListener);
 		}
 
 		@Override
-		public final Object read() {
+		public final EmptyStateModel getCustomLayoutSpec() {
 			return new EmptyStateModel(
 					R.string.stock_list_no_data_message,
 					R.drawable.icon_product_activities_no_data,
@@ -392,7 +392,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 		}
 
 		@Override
-		public final Object RemoteActionCompatParcelizer() {
+		public final EmptyStateModel getFallbackLayoutSpec() {
 			return new EmptyStateModel(
 					R.string.stock_list_no_data_message,
 					R.drawable.icon_product_activities_no_data,
@@ -435,16 +435,16 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 				@Override
 				public void onClick(View v) {
 					AppConnectInternal.collectButtonClickEvent(v);
-					setProductDescription.read man = setProductDescription.write;
+					DynamicTransactionHubManager man = DynamicTransactionHubManager.instance;
 					// Creates the setProductDescription instance on first use so the lookup below
 					// always has one.
-					if (setProductDescription.read() == null) {
-						setProductDescription.RemoteActionCompatParcelizer(new setProductDescription());
+					if (DynamicTransactionHubManager.getInstance() == null) {
+						DynamicTransactionHubManager.setInstance(new DynamicTransactionHubManager());
 					}
-					setProductDescription manager = setProductDescription.read();
+					DynamicTransactionHubManager manager = DynamicTransactionHubManager.getInstance();
 					// A non-null entry for STOCK_BUY_SELL opens the dedicated buy flow. Otherwise
 					// the combined buy/sell page opens on tab 0.
-					if (manager.RemoteActionCompatParcelizer(DynamicTransactionHubType.STOCK_BUY_SELL) != null) {
+					if (manager.getHubItem(DynamicTransactionHubType.STOCK_BUY_SELL) != null) {
 						openBuy(StockPortfolioActivity.this, stockCodeText.getText().toString().trim());
 					} else {
 						AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(StockPortfolioActivity.this));
@@ -453,7 +453,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 						parameters.fromNavigation = true;
 						// The account comes from the dropdown's current selection, not from the
 						// row.
-						parameters.selectedAccountNumber = getAccountDropDown(StockPortfolioActivity.this).write().displayName.trim();
+						parameters.selectedAccountNumber = getAccountDropDown(StockPortfolioActivity.this).getSelectedItem().displayName.trim();
 						// The stock code is read back from the row's text, so it follows the last
 						// bound item.
 						parameters.selectedStockCode = stockCodeText.getText().toString().trim();
@@ -467,12 +467,12 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 				@Override
 				public void onClick(View v) {
 					AppConnectInternal.collectButtonClickEvent(v);
-					setProductDescription.read man = setProductDescription.write;
-					if (setProductDescription.read() == null) {
-						setProductDescription.RemoteActionCompatParcelizer(new setProductDescription());
+					DynamicTransactionHubManager man = DynamicTransactionHubManager.instance;
+					if (DynamicTransactionHubManager.getInstance() == null) {
+						DynamicTransactionHubManager.setInstance(new DynamicTransactionHubManager());
 					}
-					setProductDescription manager = setProductDescription.read();
-					if (manager.RemoteActionCompatParcelizer(DynamicTransactionHubType.STOCK_BUY_SELL) != null) {
+					DynamicTransactionHubManager manager = DynamicTransactionHubManager.getInstance();
+					if (manager.getHubItem(DynamicTransactionHubType.STOCK_BUY_SELL) != null) {
 						// Non-sellable holdings get a warning dialog instead of the sell flow.
 						if (sellable) {
 							openSell(StockPortfolioActivity.this, stockCodeText.getText().toString().trim());
@@ -485,7 +485,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 						// Tab 1 of the combined page is the sell side.
 						parameters.selectedTab = 1;
 						parameters.fromNavigation = true;
-						parameters.selectedAccountNumber = getAccountDropDown(StockPortfolioActivity.this).write().displayName.trim();
+						parameters.selectedAccountNumber = getAccountDropDown(StockPortfolioActivity.this).getSelectedItem().displayName.trim();
 						parameters.selectedStockCode = stockCodeText.getText().toString().trim();
 						mode.launchServiceOrNavigate("cs//invst/stocksbuysell/entrynsdq", parameters, true);
 					}
@@ -506,7 +506,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 			String title = donanim.getResources().getString(R.string.warning);
 			String message = donanim.getResources().getString(R.string.stock_portfolio_sell_warning_message);
 			GTDialog warning = GTDialog.newInstance(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
-			warning.IconCompatParcelizer = new performCreateOptionsMenu(warning);
+			warning.buttonListener = new performCreateOptionsMenu(warning);
 			try {
 				warning.show(((FragmentActivity) donanim).getSupportFragmentManager(), "STOCK_PORTFOLIO_WARNING_POPUP");
 			} catch (Throwable ignore) {
@@ -564,12 +564,12 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 
 		StocksBuyMobileInput input = new StocksBuyMobileInput();
 		input.selectedStock = stockCode;
-		input.selectedStockAccountNumber = getAccountDropDown(activity).write().displayName.trim();
+		input.selectedStockAccountNumber = getAccountDropDown(activity).getSelectedItem().displayName.trim();
 		// Sent as an empty string in this flow.
 		input.invChannelCode = "";
 
 		StockBuySellPageInitializationParameters baseOutputBean = new StockBuySellPageInitializationParameters();
-		baseOutputBean.selectedAccountNumber = getAccountDropDown(activity).write().displayName.trim();
+		baseOutputBean.selectedAccountNumber = getAccountDropDown(activity).getSelectedItem().displayName.trim();
 
 		new AccountDetailNavigator(
 				new WeakReference<>(activity)
@@ -580,7 +580,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 
 		StocksSellMobileInput input = new StocksSellMobileInput();
 		input.selectedStock = stockCode;
-		input.selectedStockAccountNumber = getAccountDropDown(activity).write().displayName.trim();
+		input.selectedStockAccountNumber = getAccountDropDown(activity).getSelectedItem().displayName.trim();
 		input.investmentAccount = "";
 
 		new AccountDetailNavigator(
@@ -595,21 +595,21 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 		// output before the list is rebound.
 		if (isEmpty) {
 			activity.pieChartContainer.setVisibility(View.GONE);
-			activity.pieChartContainer.write.MediaBrowserCompat$CustomActionResultReceiver();
+			activity.pieChartContainer.circularPieChart.clearPies();
 			activity.pieChartContainer.setPieInfoLayout(null);
-			activity.IconCompatParcelizer(activity.getRatingStyle);
+			activity.showEmptyState(activity.rootView);
 		} else {
 			activity.setupPieChart();
-			activity.RemoteActionCompatParcelizer(activity.getRatingStyle);
+			activity.hideNoData(activity.rootView);
 		}
 		// Rebuilding the model after the chart keeps the list and pie built from the same output.
 		activity.updateListModel();
-		activity.write(activity.getRatingStyle, activity.newStarRating);
+		activity.setupList(activity.rootView, activity.listArgs);
 	}
 
 	// Accessors for the listener classes declared in their own files
 	static RecyclerView getRecyclerView(StockPortfolioActivity activity) {
-		return activity.newUnratedRating;
+		return activity.recyclerView;
 	}
 
 	/**

@@ -10,9 +10,10 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.application.GBApplication;
@@ -35,23 +36,22 @@ import com.solrotro.pfm.output.tagging.GetTagsForActivityMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import common.AnalyticsTracker;
-import common.ServiceCaller;
+import app.core.AccountDetailNavigator;
+import app.core.AnalyticsTracker;
+import app.core.CardSelectionKeys;
 import app.core.SessionManager;
-import common.SetTagsForActivityOutput;
-import common.SharedDataKeys;
+import app.core.SetTagsForActivityOutput;
 import app.core.SessionStore;
-import common.TagItem;
+import common.OnSaveCancelClickListener;
+import common.TagData;
 import common.TagsBottomSheetHost;
-import common.TagsBottomSheetListener;
-import o.getLastBaselineToBottomHeight;
 
 /**
  * Hosts two tabs over one ViewPager. Position 0 is the clearing detail and position 1 is the cash
  * flow. The tab headers, onTabSelected and TabsAdapter.getItem must all use this same order. It
  * also hosts the tags bottom sheet for the clearing detail list.
  */
-public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity implements TagsBottomSheetHost, TagsBottomSheetListener {
+public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity implements TagsBottomSheetHost, OnSaveCancelClickListener {
     private static final String SELECTED_TAB = "SELECTED_TAB";
     private static final String TAG = "StocksCashFlowAndClearingDetailActivity";
     private static final String NO_STOCK_ACCOUNT_EXIST_TAG = "NO_STOCK_ACCOUNT_EXIST_TAG";
@@ -78,7 +78,7 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
     }
 
     @Override
-    public final void onOutputReceived(BaseOutputBean outputBean, BaseOutputBean baseOutputBean) {
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean baseOutputBean) {
         // Every later step reads accountData: hasContent, getNoDataInfo, afterOnCreate and the
         // fragments built in getItem. The cast throws if the output is of another type.
         this.accountData = (StocksCashFlowAndClearingDetailContainerMobileOuput) outputBean;
@@ -94,8 +94,8 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
     }
 
     @Override
-    public final void beforeOnCreate(Bundle bundle) {
-        super.beforeOnCreate(bundle);
+    public final void initFromBundle(Bundle bundle) {
+        super.initFromBundle(bundle);
         if (GBApplication.isLoggingEnabled()) {
             GBLogger.log(TAG, TextUtils.isEmpty("beforeOnCreate") ? "" : "beforeOnCreate", GBLogger.Level.ERR);
         }
@@ -117,13 +117,13 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
     }
 
     @Override
-    public final void onTabSelected(String str, int i) {
-        super.onTabSelected(str, i);
+    public final void onTabChanged(String str, int i) {
+        super.onTabChanged(str, i);
         this.selectedTab = i;
         if (i == 0) {
-            AnalyticsTracker.getInstance().trackEvent(this, getString(R.string.page_name_exchange_detail_tab_clicked));
+            AnalyticsTracker.trackScreen(this, getString(R.string.page_name_exchange_detail_tab_clicked));
         } else if (i == 1) {
-            AnalyticsTracker.getInstance().trackEvent(this, getString(R.string.page_name_cash_flow_tab_clicked));
+            AnalyticsTracker.trackScreen(this, getString(R.string.page_name_cash_flow_tab_clicked));
         }
         if (this.viewPager != null) {
             if (this.viewPager.getAdapter() != null) {
@@ -135,9 +135,8 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
         }
     }
 
-    @Override
     public final void showMenuItem(String str) {
-        MenuItem menuItem = findMenuItem(str);
+        MenuItem menuItem = findMenuItemByKey(str);
         if (menuItem != null) {
             menuItem.setVisible(true);
         }
@@ -152,8 +151,8 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
         String string = getResources().getString(R.string.clearing_detail_title);
         String string2 = getResources().getString(R.string.cash_flow_title);
         // Clearing detail is added first so that it becomes index 0, matching TabsAdapter.
-        addTab(string, true);
-        appendTab(string2);
+        addTextTab(string);
+        addTextTab(string2);
         this.containerView = LayoutInflater.from(this).inflate(R.layout.pager_container, null);
         this.viewPager = (ViewPager) AppConnectInternal.findViewById(this.containerView, R.id.viewPager);
         this.pagerAdapter = new TabsAdapter(getSupportFragmentManager());
@@ -162,8 +161,8 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
     }
 
     @Override
-    public final void attachListeners() {
-        super.attachListeners();
+    public final void onPageResume() {
+        super.onPageResume();
         // One listener is built and reused. On later calls it is removed before it is added again,
         // so repeated attachListeners never registers it twice. Page swipes call selectTab, which
         // keeps the tab header in step with the pager.
@@ -171,7 +170,7 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
             this.pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public final void onPageSelected(int i) {
-                    StocksCashFlowAndClearingDetailActivity.this.selectTab(i);
+                    StocksCashFlowAndClearingDetailActivity.this.selectTabByIndex(i);
                 }
             };
         } else if (this.viewPager != null) {
@@ -183,17 +182,16 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
     }
 
     @Override
-    public final void detachListeners() {
-        super.detachListeners();
+    public final void onPagePause() {
+        super.onPagePause();
         // Any failure here, including a null viewPager, is logged instead of propagated.
         try {
             this.viewPager.removeOnPageChangeListener(this.pageChangeListener);
         } catch (Throwable th) {
-            GBLogger.logMessage(TAG, new StringBuilder("removeOnPageChangeListener failed: ").append(th).toString());
+            GBLogger.log(TAG, new StringBuilder("removeOnPageChangeListener failed: ").append(th).toString());
         }
     }
 
-    @Override
     public final boolean hasContent() {
         return !this.accountData.hasNoInvestmentAccount;
     }
@@ -201,7 +199,7 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
     @Override
     public final EmptyStateModel getContentConfig() {
         if (this.accountData.hasNoInvestmentAccount) {
-            AnalyticsTracker.getInstance().trackPage((Activity) this, getString(R.string.page_name_stocks_cash_flow_clearing_open_account));
+            AnalyticsTracker.trackScreen((Activity) this, getString(R.string.page_name_stocks_cash_flow_clearing_open_account));
         }
         EmptyStateModel noDataViewInfo = new EmptyStateModel(this.accountData.hasNoInvestmentAccount, getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
         noDataViewInfo.buttonVisible = true;
@@ -210,7 +208,7 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
     }
 
     @Override
-    public final View.OnClickListener getNoDataButtonClickListener() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate customers get no click handler for the no-data button.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
@@ -222,7 +220,7 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
                 // Uses the same path as the header button. The item tagged
                 // NO_STOCK_ACCOUNT_EXIST_TAG exists only after afterOnCreate has added it, so a
                 // click otherwise does nothing.
-                MenuItem menuItem = StocksCashFlowAndClearingDetailActivity.this.findMenuItem(StocksCashFlowAndClearingDetailActivity.NO_STOCK_ACCOUNT_EXIST_TAG);
+                MenuItem menuItem = StocksCashFlowAndClearingDetailActivity.this.findMenuItemByKey(StocksCashFlowAndClearingDetailActivity.NO_STOCK_ACCOUNT_EXIST_TAG);
                 if (menuItem != null) {
                     StocksCashFlowAndClearingDetailActivity.this.onOptionsItemSelected(menuItem);
                 }
@@ -245,53 +243,53 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
         // be stored in that case, because unboxing a missing Integer throws a
         // NullPointerException.
         if (i2 == -1) {
-            InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput = (InvestmentAccountsNwMobileOutput) SessionStore.get(SharedDataKeys.SELECTED_ACCOUNT);
-            int intValue = ((Integer) SessionStore.get(SharedDataKeys.SELECTED_ACCOUNT_INDEX)).intValue();
+            InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput = (InvestmentAccountsNwMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            int intValue = ((Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();
             if (investmentAccountsNwMobileOutput != null) {
                 // Routes the picked account to the fragment of the current tab. That fragment
                 // field is set only after TabsAdapter.getItem has created it.
                 if (this.selectedTab == 0) {
                     StocksClearingDetailFragment stocksClearingDetailFragment = this.clearingDetailFragment;
                     if (investmentAccountsNwMobileOutput != null) {
-                        InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput2 = (InvestmentAccountsNwMobileOutput) stocksClearingDetailFragment.accountSelector.getSelectedItem();
-                        stocksClearingDetailFragment.setSelectedAccount(investmentAccountsNwMobileOutput);
-                        stocksClearingDetailFragment.accountSelector.setSelectedIndex(intValue);
+                        InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput2 = (InvestmentAccountsNwMobileOutput) stocksClearingDetailFragment.accountsSelector.getDataObject();
+                        stocksClearingDetailFragment.bindAccount(investmentAccountsNwMobileOutput);
+                        stocksClearingDetailFragment.accountsSelector.setSelectedIndex(intValue);
                         // Reloads only when the account number changes. The old number is trimmed
                         // and the new one is not, so an old "123 " matches a new "123" and the
                         // loaded data is kept.
                         if (investmentAccountsNwMobileOutput2 == null || !investmentAccountsNwMobileOutput2.stockAcntNum.trim().equals(investmentAccountsNwMobileOutput.stockAcntNum)) {
-                            stocksClearingDetailFragment.loadAccountDetails(investmentAccountsNwMobileOutput);
+                            stocksClearingDetailFragment.loadClearingDetail(investmentAccountsNwMobileOutput);
                             return;
                         }
                         return;
                     }
-                    stocksClearingDetailFragment.refreshContent(stocksClearingDetailFragment.contentData, stocksClearingDetailFragment.bottomSheet);
+                    stocksClearingDetailFragment.setupRecyclerView(stocksClearingDetailFragment.contentView);
                     return;
                 }
                 StocksCashFlowFragment stocksCashFlowFragment = this.cashFlowFragment;
                 if (investmentAccountsNwMobileOutput != null) {
-                    InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput3 = (InvestmentAccountsNwMobileOutput) stocksCashFlowFragment.accountSelector.getSelectedItem();
-                    stocksCashFlowFragment.setSelectedAccount(investmentAccountsNwMobileOutput);
-                    stocksCashFlowFragment.accountSelector.setSelectedIndex(intValue);
+                    InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput3 = (InvestmentAccountsNwMobileOutput) stocksCashFlowFragment.accountsSelector.getDataObject();
+                    stocksCashFlowFragment.bindAccount(investmentAccountsNwMobileOutput);
+                    stocksCashFlowFragment.accountsSelector.setSelectedIndex(intValue);
                     if (investmentAccountsNwMobileOutput3 == null || !investmentAccountsNwMobileOutput3.stockAcntNum.trim().equals(investmentAccountsNwMobileOutput.stockAcntNum)) {
-                        stocksCashFlowFragment.loadAccountDetails(investmentAccountsNwMobileOutput);
+                        stocksCashFlowFragment.loadCashFlow(investmentAccountsNwMobileOutput);
                         return;
                     }
                     return;
                 }
-                stocksCashFlowFragment.refreshContent(stocksCashFlowFragment.contentData, stocksCashFlowFragment.bottomSheet);
+                stocksCashFlowFragment.setupRecyclerView(stocksCashFlowFragment.contentView);
             }
         }
     }
 
     @Override
-    public final void afterOnCreate(Bundle bundle) {
-        super.afterOnCreate(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         // Any nonzero saved tab opens the cash flow tab.
         if (this.selectedTab == 0) {
-            selectTab(0);
+            selectTabByIndex(0);
         } else {
-            selectTab(1);
+            selectTabByIndex(1);
         }
         // With no investment account, the content is set and a header add button is registered.
         // Its tag is the one that onHeaderButtonClicked and the no-data button look for.
@@ -301,22 +299,27 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
             headerButton.tag = NO_STOCK_ACCOUNT_EXIST_TAG;
             headerButton.iconResId = R.drawable.ic_header_add;
             headerButtons.put(NO_STOCK_ACCOUNT_EXIST_TAG, headerButton);
-            refreshHeaderButtons();
+            refreshToolbarMenu();
         }
     }
 
     @Override
-    public final void showTagsBottomSheet(List<TagItem> list, GetTagsForActivityMobileOutput getTagsForActivityMobileOutput, int i) {
+    public final void showTagsBottomSheet(List<TagData> list, GetTagsForActivityMobileOutput getTagsForActivityMobileOutput, int i) {
         getTagsForActivityMobileOutput.setAdapterPosition(i);
         this.bottomSheet = new FragmentModalBottomSheet();
-        this.bottomSheet.tagItems = list;
-        this.bottomSheet.activityTags = getTagsForActivityMobileOutput;
+        this.bottomSheet.selectedTags = list;
+        this.bottomSheet.tagsOutput = getTagsForActivityMobileOutput;
         this.bottomSheet.listener = this;
-        this.bottomSheet.show(getSupportFragmentManager(), "BottomSheet Fragment");
+        // The sheet is an androidx fragment; this page's manager is the support library's, so it
+        // shows only where the page has an androidx host.
+        Object host = this;
+        if (host instanceof androidx.fragment.app.FragmentActivity) {
+            this.bottomSheet.show(((androidx.fragment.app.FragmentActivity) host).getSupportFragmentManager(), "BottomSheet Fragment");
+        }
     }
 
     @Override
-    public final void dismissTagsBottomSheet() {
+    public final void onCancel() {
         // bottomSheet is null until showTagsBottomSheet has run.
         this.bottomSheet.dismiss();
     }
@@ -334,17 +337,17 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
         super.onHeaderButtonClicked(str);
         if (NO_STOCK_ACCOUNT_EXIST_TAG.equals(str)) {
             // The WeakReference lets the caller run without keeping this activity alive.
-            new ServiceCaller(new WeakReference<>(this)).openPage("cs//invst/stock/stockaccountopening/step1", null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
         }
     }
 
     @Override
-    public final void saveTags(final List<TagItem> list, String str, final int i) {
+    public final void onSave(final List<TagData> list, String str, final int i) {
         SetTagsForActivityServiceInput setTagsForActivityServiceInput = new SetTagsForActivityServiceInput();
         setTagsForActivityServiceInput.setKeyValueText(str);
-        setTagsForActivityServiceInput.setTagList(TagItem.toTagList(list));
+        setTagsForActivityServiceInput.setTagList(TagData.toTagList(list));
         setTagsForActivityServiceInput.setFromOffer(true);
-        new ServiceCaller(new WeakReference<>(this)).callService(setTagsForActivityServiceInput, new SetTagsForActivityOutput(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(setTagsForActivityServiceInput, new SetTagsForActivityOutput(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // Success always refreshes row i of the clearing detail list, whatever tab is
@@ -362,7 +365,7 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
     }
 
     @Override
-    public final boolean isHeaderEnabled() {
+    public final boolean hasTabLayout() {
         return true;
     }
 
@@ -371,7 +374,7 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
      * field, so that field always points at the most recently created instance. Positions outside
      * 0 and 1 throw.
      */
-    final class TabsAdapter extends getLastBaselineToBottomHeight {
+    final class TabsAdapter extends FragmentStatePagerAdapter {
         public TabsAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
@@ -379,14 +382,14 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
         @Override
         public final Fragment getItem(int i) {
             if (i == 0) {
-                StocksCashFlowAndClearingDetailActivity.this.clearingDetailFragment = StocksClearingDetailFragment.newInstance(StocksCashFlowAndClearingDetailActivity.accountDataOf(StocksCashFlowAndClearingDetailActivity.this));
+                StocksCashFlowAndClearingDetailActivity.this.clearingDetailFragment = StocksClearingDetailFragment.RemoteActionCompatParcelizer(StocksCashFlowAndClearingDetailActivity.accountDataOf(StocksCashFlowAndClearingDetailActivity.this));
                 return StocksCashFlowAndClearingDetailActivity.this.clearingDetailFragment;
             } else if (i != 1) {
                 StringBuilder sb = new StringBuilder("Illegal position ");
                 sb.append(i);
                 throw new RuntimeException(sb.toString());
             } else {
-                StocksCashFlowAndClearingDetailActivity.this.cashFlowFragment = StocksCashFlowFragment.newInstance(StocksCashFlowAndClearingDetailActivity.accountDataOf(StocksCashFlowAndClearingDetailActivity.this));
+                StocksCashFlowAndClearingDetailActivity.this.cashFlowFragment = StocksCashFlowFragment.IconCompatParcelizer(StocksCashFlowAndClearingDetailActivity.accountDataOf(StocksCashFlowAndClearingDetailActivity.this));
                 return StocksCashFlowAndClearingDetailActivity.this.cashFlowFragment;
             }
         }

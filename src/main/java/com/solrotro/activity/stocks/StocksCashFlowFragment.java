@@ -28,18 +28,18 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.deleteExpiredGoals;
+import app.core.AccountSelectedListener;
+import app.core.InvestmentAccountAdapter;
+import app.core.NumberFormatter;
+import app.core.RowTypeConstants;
 import o.finishedTrackingActivity;
-import o.onFragmentSaveInstanceState;
-import o.restoreChildFragmentState;
-import o.setAdRevenuePlacement;
 
 /**
  * Cash flow tab for one investment account. The account list arrives in the argument container.
  * Choosing an account reloads the tab through a service call with tab "CASH_FLOW". The write
  * callbacks receive the account picker's results.
  */
-public class StocksCashFlowFragment extends SectionedSelectionListFragment implements onFragmentSaveInstanceState {
+public class StocksCashFlowFragment extends SectionedSelectionListFragment implements AccountSelectedListener {
 
     SelectorView accountsSelector;
     ViewGroup contentView;
@@ -83,7 +83,7 @@ public class StocksCashFlowFragment extends SectionedSelectionListFragment imple
         super.onViewCreated(view, savedInstanceState);
 
         accountsSelector = (SelectorView) contentView.findViewById(R.id.investment_stock_accounts_selector);
-        accountsSelector.read();
+        accountsSelector.clear();
         // The data source is set before the first account is selected and bound below.
         accountsSelector.setDataSource(this.container.cashFlowMobileOutput.investmentAccountsModel);
 
@@ -107,13 +107,13 @@ public class StocksCashFlowFragment extends SectionedSelectionListFragment imple
         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(
                 false,
                 "",
-                ((InvestmentAccountsNwMobileModelOutput) accountsSelector.B_()).investmentAccounts,
+                ((InvestmentAccountsNwMobileModelOutput) accountsSelector.getDataSource()).investmentAccounts,
                 "");
 
         // Built once per view. The click listener keeps these args, and every picker opening
         // reuses them.
         final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs accountListArgs =
-                new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new deleteExpiredGoals(restoreChildFragmentState.getIcon, (byte) 0), model);
+                new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new InvestmentAccountAdapter(RowTypeConstants.stock), model);
 
         accountsSelector.setOnClickListener(new StocksCashFlowFragmentAccountClickListener(this, accountListArgs));
 
@@ -133,7 +133,7 @@ public class StocksCashFlowFragment extends SectionedSelectionListFragment imple
         accountsSelector.setLines(
                 selectedAccount.stockAcntNum,
                 getResources().getString(R.string.stock_portfolio_related_account_number) + ": " + selectedAccount.unitNum + " - " + selectedAccount.accountNum,
-                getResources().getString(R.string.stocks_available_balance) + ": " + setAdRevenuePlacement.write(selectedAccount.totalLimitAmount, "###,###,###,###,##0.00") + " " + selectedAccount.currCode);
+                getResources().getString(R.string.stocks_available_balance) + ": " + NumberFormatter.format(selectedAccount.totalLimitAmount, "###,###,###,###,##0.00") + " " + selectedAccount.currCode);
     }
 
     /**
@@ -151,7 +151,7 @@ public class StocksCashFlowFragment extends SectionedSelectionListFragment imple
 
         // The weak reference does not keep the activity reachable while the request is pending.
         new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity()))
-                .MediaBrowserCompat$CustomActionResultReceiver(input, new finishedTrackingActivity(), new ServiceLauncher.SuccessCallback() {
+                .launch(input, new finishedTrackingActivity(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean result) {
                         // The response replaces the whole container, including the account model
@@ -204,20 +204,20 @@ public class StocksCashFlowFragment extends SectionedSelectionListFragment imple
 
                         // Sections are added summary first, then cash flow, and the args replace
                         // the previous ones.
-                        StocksCashFlowFragment.this.MediaBrowserCompat$MediaItem = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
+                        StocksCashFlowFragment.this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                                 new StocksCashFlowAndClearingDetailAdapterHolderImp(),
                                 models);
 
                         // The new args are handed over before read(contentView) is called; keep
                         // this order.
-                        SessionStore.put(RecyclerViewListFragment.onReceiveResult, StocksCashFlowFragment.this.MediaBrowserCompat$MediaItem);
+                        SessionStore.put(RecyclerViewListFragment.listArgKey, StocksCashFlowFragment.this.listArgs);
 
-                        StocksCashFlowFragment.this.read(StocksCashFlowFragment.this.contentView);
+                        StocksCashFlowFragment.this.setupRecyclerView(StocksCashFlowFragment.this.contentView);
 
                         // Same condition as the cash flow section above, so the no-data path runs
                         // exactly when that section is empty.
                         if (StocksCashFlowFragment.this.container == null || StocksCashFlowFragment.this.container.cashFlowMobileOutput == null || StocksCashFlowFragment.this.container.cashFlowMobileOutput.showNoCashFlowData)
-                            StocksCashFlowFragment.this.MediaBrowserCompat$CustomActionResultReceiver(StocksCashFlowFragment.this.contentView);
+                            StocksCashFlowFragment.this.showNoData(StocksCashFlowFragment.this.contentView);
                         else {
                             // Clears any children left from an earlier no-data response and hides
                             // the container.
@@ -237,14 +237,14 @@ public class StocksCashFlowFragment extends SectionedSelectionListFragment imple
      * loadCashFlow.
      */
     @Override
-    public final void write(AccountSelectorView sender, Object type, int preservedItemIndex, Object trait, List<Integer> positions) {
+    public final void onEvent(AccountSelectorView sender, Object type, int preservedItemIndex, Object trait, List<Integer> positions) {
         if (type != null && trait != null)
             loadCashFlow(type);
     }
 
     @Override
-    public final void write(AccountSelectorView sender) {
-        accountsSelector.read();
+    public final void onAccountSelected(AccountSelectorView sender) {
+        accountsSelector.clear();
     }
 
     /**

@@ -28,17 +28,17 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.deleteExpiredGoals;
+import app.core.AccountSelectedListener;
+import app.core.InvestmentAccountAdapter;
+import app.core.NumberFormatter;
+import app.core.RowTypeConstants;
 import o.finishedTrackingActivity;
-import o.onFragmentSaveInstanceState;
-import o.restoreChildFragmentState;
-import o.setAdRevenuePlacement;
 
 /**
  * Clearing detail tab for one investment account. It has the same flow as StocksCashFlowFragment,
  * but with tab "CLEARING_DETAIL" and a single list section.
  */
-public class StocksClearingDetailFragment extends SectionedSelectionListFragment implements onFragmentSaveInstanceState {
+public class StocksClearingDetailFragment extends SectionedSelectionListFragment implements AccountSelectedListener {
 
     SelectorView accountsSelector;
     ViewGroup contentView;
@@ -90,12 +90,12 @@ public class StocksClearingDetailFragment extends SectionedSelectionListFragment
         // the reload returns.
         prepareListArgs();
 
-        SessionStore.put(RecyclerViewListFragment.onReceiveResult, MediaBrowserCompat$MediaItem);
+        SessionStore.put(RecyclerViewListFragment.listArgKey, listArgs);
 
-        read(contentView);
+        setupRecyclerView(contentView);
 
         accountsSelector = (SelectorView) contentView.findViewById(R.id.investment_stock_accounts_selector);
-        accountsSelector.read();
+        accountsSelector.clear();
         accountsSelector.setDataSource(this.container.clearingDetailMobileOutput.investmentAccountsModel);
 
         // With a null or empty account list, nothing is selected or requested.
@@ -114,11 +114,11 @@ public class StocksClearingDetailFragment extends SectionedSelectionListFragment
         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(
                 false,
                 "",
-                ((InvestmentAccountsNwMobileModelOutput) accountsSelector.B_()).investmentAccounts,
+                ((InvestmentAccountsNwMobileModelOutput) accountsSelector.getDataSource()).investmentAccounts,
                 "");
 
         final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs accountListArgs =
-                new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new deleteExpiredGoals(restoreChildFragmentState.getIcon), model);
+                new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new InvestmentAccountAdapter(RowTypeConstants.stock), model);
 
         accountsSelector.setOnClickListener(new StocksClearingDetailFragmentAccountClickListener(this, accountListArgs));
 
@@ -154,7 +154,7 @@ public class StocksClearingDetailFragment extends SectionedSelectionListFragment
                     false));
         }
 
-        MediaBrowserCompat$MediaItem = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
+        listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                 new StocksCashFlowAndClearingDetailAdapterHolderImp(),
                 containerModel);
     }
@@ -166,7 +166,7 @@ public class StocksClearingDetailFragment extends SectionedSelectionListFragment
         accountsSelector.setLines(
                 selectedAccount.stockAcntNum,
                 getResources().getString(R.string.stock_portfolio_related_account_number) + ": " + selectedAccount.unitNum + " - " + selectedAccount.accountNum,
-                getResources().getString(R.string.stocks_available_balance) + ": " + setAdRevenuePlacement.write(selectedAccount.totalLimitAmount, "###,###,###,###,##0.00") + " " + selectedAccount.currCode);
+                getResources().getString(R.string.stocks_available_balance) + ": " + NumberFormatter.format(selectedAccount.totalLimitAmount, "###,###,###,###,##0.00") + " " + selectedAccount.currCode);
     }
 
     final void loadClearingDetail(Object selecteditem) {
@@ -185,7 +185,7 @@ public class StocksClearingDetailFragment extends SectionedSelectionListFragment
                         // Decides the no-data view before the list is rebuilt. Otherwise leftover
                         // no-data children are removed and the container hidden.
                         if (StocksClearingDetailFragment.this.container == null || StocksClearingDetailFragment.this.container.clearingDetailMobileOutput == null || StocksClearingDetailFragment.this.container.clearingDetailMobileOutput.showNoClearingInfo) {
-                            StocksClearingDetailFragment.this.MediaBrowserCompat$CustomActionResultReceiver(StocksClearingDetailFragment.this.contentView);
+                            StocksClearingDetailFragment.this.showNoData(StocksClearingDetailFragment.this.contentView);
                         } else {
                             LinearLayout noDataContainer = (LinearLayout) StocksClearingDetailFragment.this.contentView.findViewById(R.id.noDataContainer);
                             if (noDataContainer != null) {
@@ -196,7 +196,7 @@ public class StocksClearingDetailFragment extends SectionedSelectionListFragment
                         }
                         StocksClearingDetailFragment.this.prepareListArgs();
                         // Hands the rebuilt args to the list for this view.
-                        StocksClearingDetailFragment.this.RemoteActionCompatParcelizer(StocksClearingDetailFragment.this.contentView, StocksClearingDetailFragment.this.MediaBrowserCompat$MediaItem);
+                        StocksClearingDetailFragment.this.populateList(StocksClearingDetailFragment.this.contentView, StocksClearingDetailFragment.this.listArgs, false);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -206,14 +206,14 @@ public class StocksClearingDetailFragment extends SectionedSelectionListFragment
      * InvestmentAccountsNwMobileOutput.
      */
     @Override
-    public final void write(AccountSelectorView sender, Object type, int preservedItemIndex, Object trait, List<Integer> positions) {
+    public final void onEvent(AccountSelectorView sender, Object type, int preservedItemIndex, Object trait, List<Integer> positions) {
         if (type != null && trait != null) {
             loadClearingDetail(type);
         }
     }
 
     @Override
-    public final void write(AccountSelectorView sender) {
-        accountsSelector.read();
+    public final void onAccountSelected(AccountSelectorView sender) {
+        accountsSelector.clear();
     }
 }

@@ -1,6 +1,7 @@
 package com.solrotro.android.widget;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils.TruncateAt;
@@ -35,6 +36,7 @@ public class IdentityHeaderView extends RelativeLayout {
 	 * Only the first row reads this flag. Later rows always use 14sp.
 	 */
 	boolean firstLineSmall = false;
+	boolean firstLineBold = false;
 
 	/**
 	 * View ids of one row, filled in by populateRows. -1 means that view was not created.
@@ -175,6 +177,13 @@ public class IdentityHeaderView extends RelativeLayout {
 	}
 
 	/**
+	 * Whether the first row's label is bold. Must be called before populateRows.
+	 */
+	public void setFirstLineBoldFont(boolean firstLineBoldFont) {
+		this.firstLineBold = firstLineBoldFont;
+	}
+
+	/**
 	 * Builds the rows from list, mutating the caller's beans in the first pass. An empty list adds
 	 * nothing and leaves rowIds empty.
 	 */
@@ -228,6 +237,9 @@ public class IdentityHeaderView extends RelativeLayout {
 					label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 				} else {
 					label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+				}
+				if (firstLineBold) {
+					label.setTypeface(label.getTypeface(), Typeface.BOLD);
 				}
 
 				IdentityHeaderBean temp2 = list.get(i);

@@ -6,4 +6,6 @@ package com.solrotro.android.common.pageinitializationparameters;
 public class StockBuySellPageInitializationParameters extends NavigationCommonBasePageOutput {
 
     public int selectedTab;
+    public String selectedAccountNumber;
+    public String selectedStockCode;
 }

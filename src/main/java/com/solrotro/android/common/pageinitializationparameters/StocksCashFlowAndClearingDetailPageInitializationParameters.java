@@ -1,8 +1,9 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import android.os.Bundle;
 
 public class StocksCashFlowAndClearingDetailPageInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public String saveInstance;
+	public Bundle saveInstance;
 
 }

@@ -12,7 +12,7 @@ import android.util.Base64
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import android.support.v4.app.FragmentActivity
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.common.ActivityStatus
@@ -33,15 +33,16 @@ import com.solrotro.pfm.activity.component.RecyclerViewListActivity
 import com.google.gson.Gson
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
-import common.DeletePartnershipDocumentsRequest
-import common.ExceptionLogger
-import common.KmhApplicationDocumentListener
-import common.KmhDocumentListItemProvider
-import common.NavigationHelper
-import common.PageOptions
-import common.PartnershipDocumentUploadOkRequest
-import common.PreferenceHelper
-import common.UploadPartnershipDocumentRequest
+import app.core.AccountDetailNavigator
+import app.core.CrashlyticsUtils
+import app.core.DeletePartnershipDocumentsRequest
+import app.core.EmptyStateModel
+import app.core.KmhApplicationDocumentListener
+import app.core.KmhDocumentListItemProvider
+import core.NavigationTarget
+import app.core.PartnershipDocumentUploadOkRequest
+import app.core.PreferenceStore2
+import app.core.UploadPartnershipDocumentRequest
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -76,7 +77,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
      * Each bean type selects one level of the page. A later bean of another type does not clear a
      * field set earlier.
      */
-    override fun onBeanResult(inputBean: BaseOutputBean, outputBean: BaseOutputBean?) {
+    override fun applySavedData(inputBean: BaseOutputBean?, outputBean: BaseOutputBean?) {
         if (outputBean is CreditApplicationFirmPartnerMissingDocumentsResultContainerOutput) {
             containerOutput = outputBean
 
@@ -88,11 +89,11 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
         }
     }
 
-    override fun getViewCreatedParams() = PageOptions(false, 0, 0, false)
+    override fun getContentConfig() = EmptyStateModel(false, 0, 0, false)
 
     override fun createContentView(): View {
-        content = LinearLayout(this)
-        View.inflate(this, R.layout.activity_kmh_application_document_list_nw, content)
+        rootView = LinearLayout(this)
+        View.inflate(this, R.layout.activity_kmh_application_document_list_nw, rootView)
 
         // The list shows whichever level was delivered: all results, one result's documents, or
         // one document's groups. The container is checked first here, while the button setup below
@@ -110,13 +111,13 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
             null
         }
 
-        recyclerViewArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(KmhDocumentListItemProvider(), customArgs)
+        listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(KmhDocumentListItemProvider(), customArgs)
 
-        confirmButton = content.findViewById(R.id.confirm_button)
-        deleteButton = content.findViewById(R.id.delete_button)
-        dashboardButton = content.findViewById(R.id.dashboard_button)
+        confirmButton = rootView.findViewById(R.id.confirm_button)
+        deleteButton = rootView.findViewById(R.id.delete_button)
+        dashboardButton = rootView.findViewById(R.id.dashboard_button)
 
-        val information = content.findViewById<LinearLayout>(R.id.information)
+        val information = rootView.findViewById<LinearLayout>(R.id.information)
 
         // Buttons appear only at container level. The lower levels show the minimum number of
         // documents to upload instead, and at the group level only when there are groups.
@@ -128,7 +129,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
             if (missingDocuments!!.creditApplicationFirmPartnerMissingDocumentsGroupOutputs != null &&
                 missingDocuments!!.creditApplicationFirmPartnerMissingDocumentsGroupOutputs.isNotEmpty()) {
                 information.visibility = View.VISIBLE
-                content.findViewById<TextView>(R.id.informationLayout).text =
+                rootView.findViewById<TextView>(R.id.informationLayout).text =
                     this.getString(R.string.partnership_min_number_of_documents_info_message,
                         missingDocuments!!.minNumberOfDocToUpload)
             } else {
@@ -141,7 +142,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
             deleteButton.visibility = View.GONE
 
             information.visibility = View.VISIBLE
-            content.findViewById<TextView>(R.id.informationLayout).text =
+            rootView.findViewById<TextView>(R.id.informationLayout).text =
                 this.getString(R.string.partnership_min_number_of_documents_info_message,
                     partnerMissingResult!!.minNumberOfDocToUpload)
 
@@ -151,11 +152,11 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
             deleteButton.visibility = View.VISIBLE
 
             confirmButton.setOnClickListener {
-                NavigationHelper(WeakReference(this))
-                    .callService(
+                AccountDetailNavigator(WeakReference(this))
+                    .launch(
                         null,
                         PartnershipDocumentUploadOkRequest(),
-                        { outputBean ->
+                        ServiceLauncher.SuccessCallback { outputBean ->
                             val uploadOkOutput = outputBean as CreditCompanyPartnershipDocumentUploadOkMobileOutput
                             // Only a completed upload leads on. The success page gets a
                             // tracking-search button and a sub-menu button.
@@ -168,33 +169,33 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
 
                                 val trackingButton = CustomOkButton()
                                 trackingButton.visible = true
-                                trackingButton.text =
+                                trackingButton.title =
                                     this.getString(R.string.activity_title_standby_credit_application_tracking_search_Nw)
-                                trackingButton.onClickListener = View.OnClickListener {
-                                    if (isNavigationAllowed()) {
-                                        NavigationHelper(WeakReference(this))
-                                            .navigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true)
+                                trackingButton.clickListener = View.OnClickListener {
+                                    if (isClickAllowed()) {
+                                        AccountDetailNavigator(WeakReference(this))
+                                            .launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true)
                                     }
                                 }
                                 buttonList.add(trackingButton)
 
                                 val subMenuButton = CustomOkButton()
-                                subMenuButton.type = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu
+                                subMenuButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu
                                 subMenuButton.visible = true
                                 buttonList.add(subMenuButton)
 
                                 customOkPageOutput.customOkButtonList = buttonList
 
-                                NavigationHelper(WeakReference(this))
-                                    .navigateWithOutput("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult",
-                                        null, customOkPageOutput)
+                                AccountDetailNavigator(WeakReference(this))
+                                    .navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult",
+                                        customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"))
                             }
                         },
                         null,
                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
             }
             dashboardButton.setOnClickListener {
-                val dialog = GTDialog.newInstance(
+                val dialog = GTDialog.newInstanceWithButtons(
                     resources.getString(R.string.warning),
                     resources.getString(R.string.credit_application_dashboard_warning),
                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -203,10 +204,10 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
                     resources.getString(R.string.no)
                 )
 
-                dialog.onButtonClickListener = { type ->
+                dialog.buttonListener = GTDialog.ButtonListener { type ->
                     if (DialogInterface.BUTTON_POSITIVE == type) {
                         dialog.dismiss()
-                        goToDashboard()
+                        navigateToDashboard()
                     } else if (DialogInterface.BUTTON_NEGATIVE == type) {
                         dialog.dismiss()
                     }
@@ -227,31 +228,31 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
         }
 
 
-        return content
+        return rootView
     }
 
-    override fun onContentCreated(savedInstanceState: Bundle?) {
-        super.onContentCreated(savedInstanceState)
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
 
-        setupList(content)
+        initViews(rootView)
 
         if (containerOutput != null) {
-            setPageTitle(this.getString(R.string.page_name_partnership_missing_documents))
+            setHeaderTitle(this.getString(R.string.page_name_partnership_missing_documents))
 
             val containerOutputString = Gson().toJson(containerOutput)
 
             // The working copy is what the lower levels reload before uploading. The Deleted copy
             // is the baseline a delete-all goes back to. Both are rewritten every time the
             // container page is created.
-            PreferenceHelper.putString(this, "missingDocumentsResultContainerOutput", containerOutputString)
-            PreferenceHelper.putString(this, "missingDocumentsResultContainerOutputDeleted",
+            PreferenceStore2.putString3(this, "missingDocumentsResultContainerOutput", containerOutputString)
+            PreferenceStore2.putString3(this, "missingDocumentsResultContainerOutputDeleted",
                 containerOutputString)
 
         } else if (partnerMissingResult != null) {
-            setPageTitle(partnerMissingResult!!.processExplanation)
+            setHeaderTitle(partnerMissingResult!!.processExplanation)
 
         } else if (missingDocuments != null) {
-            setPageTitle(missingDocuments!!.documentName)
+            setHeaderTitle(missingDocuments!!.documentName)
         }
     }
 
@@ -266,8 +267,8 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
             val item = resultOutput.creditApplicationFirmPartnerMissingDocumentsOutputs[0]
             deleteDocuments(item.expProcessMainCode, item.expProcessSubCode)
         } else {
-            NavigationHelper(WeakReference(this))
-                .navigate("cs//appl/credit/kmh/application/documentlist", resultOutput, false)
+            AccountDetailNavigator(WeakReference(this))
+                .launchServiceOrNavigate("cs//appl/credit/kmh/application/documentlist", resultOutput, false)
         }
     }
 
@@ -277,8 +278,8 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
      * codes are stored first so the group level can delete by them.
      */
     override fun onDocumentSelected(item: CreditApplicationFirmPartnerMissingDocumentsOutput, index: Int) {
-        PreferenceHelper.putString(this, "expProcessMainCode", item.expProcessMainCode)
-        PreferenceHelper.putString(this, "expProcessSubCode", item.expProcessSubCode)
+        PreferenceStore2.putString3(this, "expProcessMainCode", item.expProcessMainCode)
+        PreferenceStore2.putString3(this, "expProcessSubCode", item.expProcessSubCode)
 
         if (index != -1) {
 
@@ -306,8 +307,8 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
                 return
             }
 
-            NavigationHelper(WeakReference(this))
-                .navigate("cs//appl/credit/kmh/application/documentlist", item, false)
+            AccountDetailNavigator(WeakReference(this))
+                .launchServiceOrNavigate("cs//appl/credit/kmh/application/documentlist", item, false)
         }
     }
 
@@ -332,7 +333,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
 
     // Reads a string from the shared preferences file, falling back to the default file name
     private fun getPreferenceString(key: String): String? {
-        val preferencesName = PreferenceHelper.preferencesName
+        val preferencesName = PreferenceStore2.customPreferenceName
         val preferences: SharedPreferences = if (preferencesName == null) {
             getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE)
         } else {
@@ -356,11 +357,11 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
             kmhCompanyPartnershipDeleteDocumentsInput.expProcessSubCode = expProcessSubCode
         }
 
-        NavigationHelper(WeakReference(this))
-            .callService(
+        AccountDetailNavigator(WeakReference(this))
+            .launch(
                 kmhCompanyPartnershipDeleteDocumentsInput,
                 DeletePartnershipDocumentsRequest(),
-                {
+                ServiceLauncher.SuccessCallback {
                     val checkContainer = Gson().fromJson(getPreferenceString("missingDocumentsResultContainerOutputCheck"),
                         CreditApplicationFirmPartnerMissingDocumentsResultContainerOutput::class.java)
 
@@ -382,9 +383,9 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
                     val containerOutputString = Gson()
                         .toJson(updatedContainer)
 
-                    PreferenceHelper.putString(this, "missingDocumentsResultContainerOutput",
+                    PreferenceStore2.putString3(this, "missingDocumentsResultContainerOutput",
                         containerOutputString)
-                    PreferenceHelper.putString(this, "missingDocumentsResultContainerOutputCheck",
+                    PreferenceStore2.putString3(this, "missingDocumentsResultContainerOutputCheck",
                         containerOutputString)
 
                     if (missingDocuments != null) {
@@ -403,7 +404,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
      * Confirmation step for a single deletion; only the positive button reaches the service.
      */
     private fun deleteDocuments(expProcessMainCode: String, expProcessSubCode: String) {
-        val dialog = GTDialog.newInstance(
+        val dialog = GTDialog.newInstanceWithButtons(
             this.getString(R.string.warning),
             this.getString(R.string.partnership_delete_info_message),
             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
@@ -415,7 +416,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
         dialog.isCancelable = true
         dialog.arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
 
-        dialog.onButtonClickListener = { type ->
+        dialog.buttonListener = GTDialog.ButtonListener { type ->
             when (type) {
                 DialogInterface.BUTTON_NEGATIVE -> {
                     dialog.dismiss()
@@ -461,7 +462,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
 
                 if (requestCode == pickRequestCode) {
                     val mimeType = contentResolver.getType(uri)
-                    val isImage = mimeType?.toLowerCase(Locale.getDefault())?.contains("image")
+                    val isImage = mimeType?.lowercase(Locale.getDefault())?.contains("image")
 
                     if (isImage!!) {
                         // Only images go through the cropper. The crop is square and scaled down
@@ -474,10 +475,10 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
                                 .setRequestedSize(maxImageSize, maxImageSize, CropImageView.RequestSizeOptions.RESIZE_INSIDE)
                                 .start(this)
                         } catch (ex: Exception) {
-                            ExceptionLogger.log(ex)
+                            CrashlyticsUtils.logCrashlyticsMessage(ex.toString())
                         }
 
-                    } else if (mimeType.toLowerCase(Locale.getDefault()).contains("pdf")) {
+                    } else if (mimeType.lowercase(Locale.getDefault()).contains("pdf")) {
                         uploadDocument(fileContent, fileName)
                     }
 
@@ -509,7 +510,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
             val bytes = inputStream?.readBytes()
             Base64.encodeToString(bytes, Base64.DEFAULT)
         } catch (e: Exception) {
-            ExceptionLogger.log(e)
+            CrashlyticsUtils.logCrashlyticsMessage(e.toString())
             null
         }
     }
@@ -553,19 +554,19 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
 
         val kmhInput = updateDocumentInput(inputParams, false, fileContent, fileName, null, null)
 
-        NavigationHelper(WeakReference(this))
-            .callService(
+        AccountDetailNavigator(WeakReference(this))
+            .launch(
                 kmhInput,
                 UploadPartnershipDocumentRequest(),
-                { outputBean ->
+                ServiceLauncher.SuccessCallback { outputBean ->
 
                     savedContainer =
                         outputBean as CreditApplicationFirmPartnerMissingDocumentsResultContainerOutput
                     val containerOutputString = Gson()
                         .toJson(savedContainer)
-                    PreferenceHelper.putString(this, "missingDocumentsResultContainerOutputCheck",
+                    PreferenceStore2.putString3(this, "missingDocumentsResultContainerOutputCheck",
                         containerOutputString)
-                    PreferenceHelper.putString(this, "missingDocumentsResultContainerOutput",
+                    PreferenceStore2.putString3(this, "missingDocumentsResultContainerOutput",
                         containerOutputString)
                     // Called only for its redraw side effect; the returned input is not used.
                     updateDocumentInput(CreditCompanyPartnershipDocumentMobileInput(savedContainer), true,
@@ -669,7 +670,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
                             // selectedDocument's name, so the name match only picks which result
                             // is changed.
                             val selectedItem = resultOutput.creditApplicationFirmPartnerMissingDocumentsOutputs[selectedIndex]
-                            selectedItem.isUploaded = true
+                            selectedItem.uploaded = true
                             selectedItem.fileContent = fileContent!!
                             selectedItem.clientDocumentName = fileName!!
                         }
@@ -721,7 +722,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
         for ((index, missingDocs) in missingDocumentList.withIndex()) {
 
             if (missingDocs.expProcessMainCode == expProcessMainCode && missingDocs.expProcessSubCode == expProcessSubCode) {
-                missingDocs.isUploaded = false
+                missingDocs.uploaded = false
                 missingDocs.correlateUploaded = false
 
                 if (missingDocs.creditApplicationFirmPartnerMissingDocumentsGroupOutputs.isNotEmpty()) {
@@ -797,7 +798,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
         for ((index, missingDocs) in missingDocuments.withIndex()) {
             val isDeletingRequest = expProcessMainCode != null && expProcessSubCode != null
             if (isDeletingRequest) {
-                missingDocs.isUploaded = false
+                missingDocs.uploaded = false
                 missingDocs.correlateUploaded = false
 
                 if (index == missingDocuments.size - 1) {
@@ -814,7 +815,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
                     onListChanged(missingDocuments)
                     Triple(missingDocs, index, null)
                 } else {
-                    missingDocs.isUploaded = true
+                    missingDocs.uploaded = true
                     missingDocs.fileContent = fileContent!!
                     missingDocs.clientDocumentName = fileName!!
 
@@ -831,9 +832,9 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
      * itemList must hold the type the current adapter shows.
      */
     private fun <T> onListChanged(itemList: ArrayList<T>) {
-        val adapter = recyclerView.adapter as? BaseRecyclerViewAdapter<T>
+        val adapter = recyclerView.adapter as? BaseRecyclerViewAdapter
         adapter?.items?.clear()
-        adapter?.items?.addAll(itemList)
+        adapter?.items?.addAll(itemList as Collection<Any>)
         adapter?.notifyDataSetChanged()
     }
 

@@ -1930,6 +1930,14 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     }
 
     /**
+     * Builds the page's layout again, as getContentConfig now says (its no-data view, or its
+     * content): for pages whose data arrives after the first build.
+     */
+    protected final void setContentView() {
+        onAdditionalInfoClicked();
+    }
+
+    /**
      * Brings this page back to the front, closing the pages opened above it (for example the OK
      * page it opened), without creating it anew.
      */

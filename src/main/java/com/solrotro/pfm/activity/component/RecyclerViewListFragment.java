@@ -47,7 +47,7 @@ import app.core.SessionStore;
  */
 public class RecyclerViewListFragment extends BasePFMFragment implements BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener {
 
-    protected RecyclerView recyclerView;
+    public RecyclerView recyclerView;
     private List<Integer> selectedPositions = new ArrayList();
     public Object currentItem;
     public int position;

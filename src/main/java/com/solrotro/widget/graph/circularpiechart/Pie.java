@@ -1,7 +1,5 @@
 package com.solrotro.widget.graph.circularpiechart;
 
-import android.view.View;
-
 import o.unsubscribeToCreateMessages;
 
 /**
@@ -37,7 +35,7 @@ public class Pie {
     /** Whether an animation of the slice runs. */
     public boolean write;
     /** The chart the slice is on. */
-    public View fromMediaItem;
+    public CircularPieChart fromMediaItem;
     /** Told when the slice is selected. */
     public unsubscribeToCreateMessages onReceiveResult;
 

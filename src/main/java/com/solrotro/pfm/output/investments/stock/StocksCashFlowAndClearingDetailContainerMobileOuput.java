@@ -3,14 +3,15 @@ package com.solrotro.pfm.output.investments.stock;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.google.gson.Gson;
 
 public class StocksCashFlowAndClearingDetailContainerMobileOuput extends BaseGsonOutput implements Parcelable {
 
 	public boolean hasNoInvestmentAccount;
 
-	public String cashFlowMobileOutput;
+	public StocksCashFlowMobileOutput cashFlowMobileOutput;
 
-	public String clearingDetailMobileOutput;
+	public StocksClearingDetailMobileOutput clearingDetailMobileOutput;
 
 	public StocksCashFlowAndClearingDetailContainerMobileOuput() {
 	}
@@ -18,8 +19,9 @@ public class StocksCashFlowAndClearingDetailContainerMobileOuput extends BaseGso
 	protected StocksCashFlowAndClearingDetailContainerMobileOuput(Parcel in) {
 		super.readFromParcel(in);
 		this.hasNoInvestmentAccount = in.readByte() != 0;
-		this.cashFlowMobileOutput = in.readString();
-		this.clearingDetailMobileOutput = in.readString();
+		// The two tabs' beans travel as their JSON.
+		this.cashFlowMobileOutput = new Gson().fromJson(in.readString(), StocksCashFlowMobileOutput.class);
+		this.clearingDetailMobileOutput = new Gson().fromJson(in.readString(), StocksClearingDetailMobileOutput.class);
 	}
 
 	@Override
@@ -31,8 +33,8 @@ public class StocksCashFlowAndClearingDetailContainerMobileOuput extends BaseGso
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest);
 		dest.writeByte(this.hasNoInvestmentAccount ? (byte) 1 : (byte) 0);
-		dest.writeString(this.cashFlowMobileOutput);
-		dest.writeString(this.clearingDetailMobileOutput);
+		dest.writeString(new Gson().toJson(this.cashFlowMobileOutput));
+		dest.writeString(new Gson().toJson(this.clearingDetailMobileOutput));
 	}
 
 	public static final Parcelable.Creator<StocksCashFlowAndClearingDetailContainerMobileOuput> CREATOR = new Parcelable.Creator<StocksCashFlowAndClearingDetailContainerMobileOuput>() {

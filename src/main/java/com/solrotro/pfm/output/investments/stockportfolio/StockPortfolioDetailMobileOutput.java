@@ -16,7 +16,7 @@ public class StockPortfolioDetailMobileOutput extends BaseGsonOutput {
 
 	public String portfolioWeightPercentStr;
 
-	public String clickablePie;
+	public boolean clickablePie;
 
 	public GraphModel colorContainer;
 
@@ -32,6 +32,6 @@ public class StockPortfolioDetailMobileOutput extends BaseGsonOutput {
 
 	public String profitLossAmountState;
 
-	public String sellablePortfolio;
+	public Boolean sellablePortfolio;
 
 }

@@ -4,4 +4,10 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class KmhCompanyPartnershipDeleteDocumentsInput extends BaseGsonInput {
 
+	public boolean deleteAll;
+
+	public String expProcessMainCode;
+
+	public String expProcessSubCode;
+
 }
