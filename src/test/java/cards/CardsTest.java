@@ -799,7 +799,7 @@ public class CardsTest extends AppTestBase {
     public void passbookPreferenceFromTheProductPreferencesIsApprovedWithItsDocumentAndKept() throws Exception {
         Activity settings = productPreferences(false);
         DigitalAccountPassbookPreferenceEntryActivity entry = (DigitalAccountPassbookPreferenceEntryActivity) next(settings,
-                click(waitForText(settings, "Digital account passbook preference")), DigitalAccountPassbookPreferenceEntryActivity.class);
+                click(waitForText(settings, "Digital passbook preference")), DigitalAccountPassbookPreferenceEntryActivity.class);
         // Printed is the present choice; digital is chosen.
         waitForText(entry, "basılı olarak veriliyor");
         assertTrue(((RadioButton) waitForText(entry, "Basılı hesap cüzdanı")).isChecked());
