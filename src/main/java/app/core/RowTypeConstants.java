@@ -413,6 +413,9 @@ public final class RowTypeConstants {
     public static String moneyTransferSwiftSendMoney = "MoneyTransferSwiftSendMoney";
     public static String moneyTransferSwiftCashPaymentForImport = "MoneyTransferSwiftCashPaymentForImport";
     public static String moneyTransferSwiftAgainstGoodsForImport = "MoneyTransferSwiftAgainstGoodsForImport";
+    /** The SWIFT request filter's account selector, and the confirm step of cancelling SWIFT requests. */
+    public static String swiftRequestList = "SWIFT_REQUEST_LIST";
+    public static String swiftRequestCancel = "SWIFT_REQUEST_CANCEL";
     public static String cardApplicationsCommonList = "CARD_APPLICATIONS_COMMON_LIST";
     public static String cardApplicationsAddressList = "CARD_APPLICATIONS_ADDRESS_LIST";
     public static String commonCityOrDistrictListSelection = "COMMON_CITY_OR_DISTRICT_LIST_SELECTION";

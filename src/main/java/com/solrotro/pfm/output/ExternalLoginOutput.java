@@ -228,6 +228,9 @@ public class ExternalLoginOutput extends BaseGsonOutput {
     /** The video call centre is offered (the limit change page's video call branches). */
     public boolean videoGarantiActive;
 
+    /** KOLAS definitions are signed with a code sent by e-mail (else by SMS). */
+    public boolean kolasEmailActive;
+
     public ActivityFeedMobileOutputContainer activityFeedContainer;
 
     /**

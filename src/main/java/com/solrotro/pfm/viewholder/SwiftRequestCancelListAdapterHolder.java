@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
-import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.corporate.CorporateRowView;
 import com.solrotro.cepsubesi.R;
@@ -18,39 +18,37 @@ import com.solrotro.pfm.output.moneytransfers.swift.SwiftRequestListMobileOutput
 
 import java.util.ArrayList;
 
-import internal.CorporateEventListener;
-import internal.DefaultViewIdHolder;
-import internal.LabelValueItem;
-import internal.ViewIdHolder;
+import app.core.CorporateEventListener;
+import app.core.CorporateRowItem;
 
 /**
  * Delegate for the SWIFT request cancel list. It picks an active or disabled checkbox row for each
  * item and pages results by a numeric offset.
  */
-public final class SwiftRequestCancelListAdapterHolder extends BaseRecyclerViewAdapter.ListDelegate {
+public final class SwiftRequestCancelListAdapterHolder extends BaseRecyclerViewAdapter.AdapterDelegate {
 
     static final class SwiftRequestViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
         private View checkBoxView;
         private ArrayList<BaseRecyclerViewAdapter.LabelValueTextViewModel> labelValueViews;
 
-        public SwiftRequestViewHolder(View view, BaseRecyclerViewAdapter.ListDelegate viewList, BaseRecyclerViewAdapter.ViewHolder.ItemListener listener) {
+        public SwiftRequestViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate viewList, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             super(view, viewList, listener);
             CorporateRowView row = (CorporateRowView) view;
             // Looked up once per holder and reused by every bind of this row.
-            checkBoxView = ((CorporateRowView) row).getRowTypeView(CorporateRowView.RowType.CHECK_BOX);
+            checkBoxView = ((CorporateRowView) row).getRowControl(CorporateRowView.RowType.CHECK_BOX);
 
             TextView title = (TextView) AppConnectInternal.findViewById(view, R.id.listTextView);
             title.setVisibility(View.GONE);
             // Four label-value slots are created. Bind fills them with the receiver name followed
             // by the item's own pairs.
-            labelValueViews = com.solrotro.android.corporate.CorporateRowView.createLabelValueViews(view,     row.getLabelValueContainer(4));
+            labelValueViews = com.solrotro.android.corporate.CorporateRowView.resolveLabelValueModels(view,     row.createRowIdList(4));
             row.setSingleLineLabel(true);
             row.setNoTitle(false);
 
         }
 
         @Override
-        public void bind(Context context, Object data, int position, boolean isRefreshing, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public void bindData(Context context, Object data, final int position, boolean isRefreshing, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 
             if (data == null)
                 return;
@@ -58,17 +56,17 @@ public final class SwiftRequestCancelListAdapterHolder extends BaseRecyclerViewA
                 return;
             SwiftRequestListItemMobileOutput item = (SwiftRequestListItemMobileOutput) data;
             CorporateRowView tv = (CorporateRowView) viewHolder.itemView;
-            ArrayList<LabelValueItem> labelValueList = new ArrayList<>();
+            ArrayList<CorporateRowItem> labelValueList = new ArrayList<>();
             // Cleared on each bind so a reused holder keeps no value from an earlier item.
-            viewHolder.leftTitleRadioText = null;
+            viewHolder.label = null;
             // The receiver name always goes first, with an empty label.
-            labelValueList.add(new LabelValueItem("", item.receiverNameSurname));
+            labelValueList.add(new CorporateRowItem("", item.receiverNameSurname));
             // item.labelValueList must be non-null; a null list throws here.
             for (ComboOutputData row : item.labelValueList)
-                labelValueList.add(new LabelValueItem(row.displayName, row.displayValue));
+                labelValueList.add(new CorporateRowItem(row.displayName, row.displayValue));
 
             CorporateRowView.setRowSelection(checkBoxView, item.selected);
-            CorporateRowView.setLabelValues(labelValueViews, labelValueList);
+            CorporateRowView.applyDataToModels(labelValueViews, labelValueList);
             tv.setSingleLineLabel(true);
             // The forwarding listener is only installed when the context implements
             // CorporateEventListener.
@@ -77,23 +75,22 @@ public final class SwiftRequestCancelListAdapterHolder extends BaseRecyclerViewA
                 // Forwards row events to the context with this item's adapter position
                 tv.setCorporateEventListener(new CorporateEventListener() {
                     @Override
-                    public final void onRowEvent(int rowPosition, int eventId) {
-                        contextListener.onRowEvent(position, eventId);
+                    public final void onCheckChanged(boolean checked, CheckBox checkBox) {
+                        contextListener.onSelectionChanged(checked, position);
                     }
 
                     @Override
                     public final void onSelectionChanged(boolean selected, int rowPosition) {
-                        contextListener.onSelectionChanged(selected, position);
                     }
 
                     @Override
-                    public final void onRowClick(int rowPosition) {
-                        contextListener.onRowClick(position);
+                    public final void onRowClick(int rowPosition, int eventId) {
+                        contextListener.onRowClick(position, eventId);
                     }
 
                     @Override
-                    public final void onCheckBoxChanged(boolean checked, int rowPosition, CheckBox checkBox) {
-                        contextListener.onCheckBoxChanged(checked, position, checkBox);
+                    public final void onRadioClick(int rowPosition) {
+                        contextListener.onRadioClick(position);
                     }
                 });
             }
@@ -101,7 +98,7 @@ public final class SwiftRequestCancelListAdapterHolder extends BaseRecyclerViewA
         }
     }
     @Override
-    public int getViewType(int position, Object data) {
+    public int getViewTypeFor(int position, Object data) {
         // Only items flagged cancellable get an active checkbox. Any other data, including null,
         // gets DISABLED.
         if ((data instanceof SwiftRequestListItemMobileOutput) && ((SwiftRequestListItemMobileOutput) data).cancellable)
@@ -110,7 +107,7 @@ public final class SwiftRequestCancelListAdapterHolder extends BaseRecyclerViewA
     }
 
     @Override
-    public int getLayoutResId(int type) {
+    public int getItemLayoutId(int type) {
         // Every type other than DISABLED, including unknown ones, falls back to the active
         // checkbox layout.
         if (ViewType.DISABLED.getValue() == type) {
@@ -121,12 +118,12 @@ public final class SwiftRequestCancelListAdapterHolder extends BaseRecyclerViewA
     }
 
     @Override
-    public BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.ListDelegate viewType, BaseRecyclerViewAdapter.ViewHolder.ItemListener listener) {
+    public BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
         return new SwiftRequestViewHolder(view, viewType, listener);
     }
 
     @Override
-    public BaseRecyclerViewAdapter.ListContainerModel fillListModel(BaseOutputBean data, BaseRecyclerViewAdapter.ListContainerModel model) {
+    public BaseRecyclerViewAdapter.ListContainerModel mapModel(BaseOutputBean data, BaseRecyclerViewAdapter.ListContainerModel model) {
         // Responses of any other type leave the model unchanged.
         if ((data != null) && (data instanceof SwiftRequestListMobileOutput)) {
             final SwiftRequestListMobileOutput response = (SwiftRequestListMobileOutput) data;
@@ -142,7 +139,7 @@ public final class SwiftRequestCancelListAdapterHolder extends BaseRecyclerViewA
     }
 
     @Override
-    public BaseInputBean createNextPageInput(String offset, String filterValue) {
+    public BaseGsonInput buildRequest(String offset, String filterValue) {
         final SwiftRequestListNextMobileInput nextInput = new SwiftRequestListNextMobileInput();
         // offset must be a decimal integer or parseInt throws NumberFormatException. filterValue
         // is not used.
@@ -150,10 +147,6 @@ public final class SwiftRequestCancelListAdapterHolder extends BaseRecyclerViewA
         return nextInput;
     }
 
-    @Override
-    public ViewIdHolder createViewIdHolder(int viewType) {
-        return new DefaultViewIdHolder();
-    }
     /**
      * These values are returned by getViewType and compared in getLayoutResId.
      */

@@ -50,6 +50,7 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 		this.digitalAccountPassbookActive = that.digitalAccountPassbookActive;
 		this.limitChangeParam = that.limitChangeParam;
 		this.videoGarantiActive = that.videoGarantiActive;
+		this.kolasEmailActive = that.kolasEmailActive;
 		this.corporateCustomerTypePersonal = that.corporateCustomerTypePersonal;
 		this.rateOpen = that.rateOpen;
 		this.corporateSwitchEnabled = that.corporateSwitchEnabled;

@@ -29,6 +29,7 @@ public class CustomDetailCommonParameter extends NavigationCommonBasePageOutput
 
 	public boolean labelColorActive = false;
 	public boolean hasFooterButton;
+	public com.solrotro.pfm.output.moneytransfers.swift.SwiftRequestListItemMobileOutput swiftRequestListItemMobileOutput;
 	public List<CorporateRecordPeriodTypeMobileOutput> cmPeriodTypeList = null;
 	public String cmSelectedPeriodItemValue = null;
 	public SwiftFileListMobileOutput cashManagementSwiftOutputItem = null;

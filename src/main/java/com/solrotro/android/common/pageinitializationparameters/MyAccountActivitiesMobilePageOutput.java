@@ -10,6 +10,7 @@ public class MyAccountActivitiesMobilePageOutput extends NavigationCommonBasePag
 	public String passedAccount;
 	public String passedBranch;
 	public AccountDetailHeaderOutput headerData;
+	public com.solrotro.pfm.output.accountsandproducts.KolasTransferMobileOutput kolasTransferMobileOutput;
 
 	/**
 	 * Returns null instead of throwing when cloning fails, so callers must check for null.

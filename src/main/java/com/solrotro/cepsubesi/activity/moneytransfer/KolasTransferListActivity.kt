@@ -27,7 +27,7 @@ import com.solrotro.pfm.output.accountsandproducts.KolasTransferListMobileOutput
 import com.solrotro.pfm.output.accountsandproducts.KolasTransferMobilePageOutput
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
-import common.GlobalParameters
+import app.core.SessionStore
 import common.ListItemViewProvider
 import app.core.SessionManager
 
@@ -42,8 +42,8 @@ class KolasTransferListActivity : SectionedSelectionListActivity() {
 
     class ListItem (var text: String = "", var textData: String = "")
 
-    override fun initData(output: BaseOutputBean?, pageOutput: BaseOutputBean?) {
-        super.initData(output, pageOutput)
+    override fun applySavedData(output: BaseOutputBean?, pageOutput: BaseOutputBean?) {
+        super.applySavedData(output, pageOutput)
 
         output?.let {
             // createContentView reads kolasOpenListOutput, so a null output here makes it throw
@@ -87,12 +87,12 @@ class KolasTransferListActivity : SectionedSelectionListActivity() {
         container1.itemSize = items.size
         containerList.add(container1)
 
-        recyclerArgs = RecyclerViewListCustomArgs(ListItemViewProvider(), containerList)
+        listArgs = RecyclerViewListCustomArgs(ListItemViewProvider(), containerList)
     }
 
     override fun onBackPressed() {
         // Opened from the current account page: go back to that account's details
-        if (GlobalParameters.getParameter(FROM_CURRENT_ACCOUNT_OPEN_OK) != null) {
+        if (SessionStore.get(FROM_CURRENT_ACCOUNT_OPEN_OK) != null) {
             // Needs outputFromNotification, which initData sets only when the page output is a
             // KolasTransferMobilePageOutput. firstRowLeft must read "branch-account": "123 - 4567"
             // gives branch "123" and account "4567". Without a "-" the index throws, and
@@ -111,10 +111,10 @@ class KolasTransferListActivity : SectionedSelectionListActivity() {
                 this.accountNum = BigDecimal(accountNum)
             }
             // Set before navigating so the account details page sees it when it opens.
-            GlobalParameters.putParameter("FROM_KOLAS_TRANSFER_LIST_PAGE", "Y")
+            SessionStore.put("FROM_KOLAS_TRANSFER_LIST_PAGE", "Y")
             // CLEAR_TOP with SINGLE_TOP brings an existing account details page to the front
             // instead of stacking a second copy.
-            AccountDetailNavigator(WeakReference(this)).apply { intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP }.navigate(
+            AccountDetailNavigator(WeakReference(this)).apply { intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP }.launchServiceAndFinish(
                 "cs//acandpr/accountdetails",
                 currentAccountDetailMobileInput,
                 currentAccountPageParams
@@ -126,10 +126,10 @@ class KolasTransferListActivity : SectionedSelectionListActivity() {
     }
 
     override fun createContentView(): View {
-        content = layoutInflater.inflate(R.layout.content_kolas_transfer_list_layout, null) as ViewGroup
+        rootView = layoutInflater.inflate(R.layout.content_kolas_transfer_list_layout, null) as ViewGroup
 
         // Bind header data
-        val indentityHeaderView = content.findViewById<View>(R.id.identityHeader) as IdentityHeaderView
+        val indentityHeaderView = rootView.findViewById<View>(R.id.identityHeader) as IdentityHeaderView
         val dataList = ArrayList<IdentityHeaderView.IdentityHeaderBean>()
         indentityHeaderView.visibility = View.VISIBLE
 
@@ -143,21 +143,21 @@ class KolasTransferListActivity : SectionedSelectionListActivity() {
         col2Item1 = pageData.myAccount.headerData.secondRowRight
         dataList.add(indentityHeaderView.IdentityHeaderBean(col1Item1, col2Item1))
 
-        indentityHeaderView.setItems(dataList)
+        indentityHeaderView.populateRows(dataList)
 
         //Set information layout
-        val informationLayout = content.findViewById<View>(R.id.informationLayout) as TextView
+        val informationLayout = rootView.findViewById<View>(R.id.informationLayout) as TextView
         kolasOpenListOutput.infoText?.let {
-            (content.findViewById<View>(R.id.information) as LinearLayout).visibility = View.VISIBLE
+            (rootView.findViewById<View>(R.id.information) as LinearLayout).visibility = View.VISIBLE
             informationLayout.text = kolasOpenListOutput.infoText
         }
 
-        initList(content)
+        setupRecyclerView(rootView)
 
-        return content
+        return rootView
     }
 
-    private fun addListItem(outputList : MutableList<KolasTransferListMobileOutput>?, columnText : String) {
+    private fun addListItem(outputList : List<KolasTransferListMobileOutput>?, columnText : String) {
         // A null or empty list shows a placeholder row. Otherwise only the first entry is shown,
         // and no row is added if its formatted value is null.
         if(outputList.isNullOrEmpty()){
@@ -227,7 +227,7 @@ class KolasTransferListActivity : SectionedSelectionListActivity() {
 
     }
 
-    override fun getPageTitle(): String = resources.getString(R.string.kolas_transfer_definition)
+    override fun getDefaultTitle(): String = resources.getString(R.string.kolas_transfer_definition)
 
     override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_KOLAS_TRANSFER_DEFINITION
 }

@@ -38,12 +38,12 @@ import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import o.SdkClickHandler
 import o.buildResponseData
-import o.getRecentEventCountList
-import o.hashString
+import app.core.ActivityHelper
+import app.core.KolasAddressType
 import o.sendNextSdkClick
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
-import o.setFocusedView
+import app.core.ComboPickerDialog
 
 class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() {
     private var isUpdate: Boolean = false
@@ -67,8 +67,8 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
     lateinit var confirmCheckBoxKvkk: CheckBoxSelectorView
     lateinit var confirmCheckBoxGeneral: CheckBoxSelectorView
 
-    override fun read(baseOutputBean: BaseOutputBean?, lastState: BaseOutputBean?) {
-        super.read(baseOutputBean, lastState)
+    override fun applySavedData(baseOutputBean: BaseOutputBean?, lastState: BaseOutputBean?) {
+        super.applySavedData(baseOutputBean, lastState)
         entryOutput = baseOutputBean as KolasDefinitionEmailOutput
         // lastState must be one of these two types, otherwise output is never assigned. Coming
         // from a notification, only the mobile output and header data are carried over into fresh
@@ -94,9 +94,9 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
         isAddNew = true
     }
 
-    override fun IconCompatParcelizer(bundle: Bundle?) {
-        super.IconCompatParcelizer(bundle)
-        MediaMetadataCompat?.visibility = View.INVISIBLE
+    override fun onLayoutReady(bundle: Bundle?) {
+        super.onLayoutReady(bundle)
+        submitButton?.visibility = View.INVISIBLE
     }
 
     override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_KOLAS_TRANSFER_DEFINITION
@@ -114,7 +114,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
         headerBeans.add(header.IdentityHeaderBean(
                 output.myAccount.headerData.secondRowLeft,
                 output.myAccount.headerData.secondRowRight))
-        header.write(headerBeans)
+        header.populateRows(ArrayList(headerBeans))
 
         emailAddress = content.findViewById(R.id.kolasTransferEmailAddress)
         saveButton = content.findViewById(R.id.saveKolasTransferButton)
@@ -147,16 +147,16 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
     private fun showNoEmailDialog() {
         // Each call builds a fresh dialog and replaces the field. The click handler dismisses
         // whichever instance the field holds when it runs.
-        noEmailDialog = GTDialog.IconCompatParcelizer(resources.getString(R.string.warning),
+        noEmailDialog = GTDialog.newInstanceWithButtons(resources.getString(R.string.warning),
                 resources.getString(R.string.err_no_email_define_email_card_eextre),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
                 resources.getString(R.string.yes),
                 resources.getString(R.string.no))
         noEmailDialog.apply {
-            IconCompatParcelizer = { clickType ->
+            buttonListener = GTDialog.ButtonListener { clickType ->
                 if (clickType == DialogInterface.BUTTON_POSITIVE) {
                     noEmailDialog.dismiss()
-                    getRecentEventCountList.write(this@KolasTransferTypeEmailSaveUpdateActivity,
+                    ActivityHelper.openAddressEntry(this@KolasTransferTypeEmailSaveUpdateActivity,
                             "cs//acandpr/accntactivities")
                 } else {
                     noEmailDialog.dismiss()
@@ -166,8 +166,8 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
             }
         }
         // The warning is not shown while the activity is stopped.
-        if (getMediaUri != ActivityStatus.STOPPED) {
-            noEmailDialog.show(this.describeContents(), "KOLAS_NO_EMAIL_WARN_DIALOG")
+        if (activityStatus != ActivityStatus.STOPPED) {
+            noEmailDialog.show(this.supportFragmentManager, "KOLAS_NO_EMAIL_WARN_DIALOG")
         }
     }
 
@@ -184,7 +184,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
                 }
             }
         } else if (entryOutput.mailAddressList.size == 1) {
-            emailAddress.valueText = entryOutput.mailAddressList[0].displayName
+            emailAddress.setValueText(entryOutput.mailAddressList[0].displayName)
             emailAddress.dataObject = entryOutput.mailAddressList[0]
             emailAddress.isEnabled = false
             this.selectedUpdate = entryOutput.mailAddressList[0].displayName
@@ -198,11 +198,11 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
             return
         } else {
             emailAddress.setDataSource(entryOutput.mailAddressList)
-            val kolasEmailSelectorDialog = setFocusedView(
+            val kolasEmailSelectorDialog = ComboPickerDialog(
                     this,
                     entryOutput.mailAddressList)
-            kolasEmailSelectorDialog.RemoteActionCompatParcelizer(sendNextSdkClick(this))
-            kolasEmailSelectorDialog.RemoteActionCompatParcelizer =
+            kolasEmailSelectorDialog.setItemSelectListener(sendNextSdkClick(this))
+            kolasEmailSelectorDialog.title =
                     resources.getString(R.string.kolas_transfer_email_definition_page)
             if (entryOutput != null && entryOutput.mailAddressList != null) {
                 if (entryOutput.mailAddressList.size > 1) {
@@ -213,7 +213,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
                         val mailAddress = iterator.next()
                         if (mailAddress.isSelected) {
                             this.selected = mailAddress.displayName
-                            emailAddress.MediaDescriptionCompat().text = mailAddress.displayName
+                            emailAddress.setValueText(mailAddress.displayName)
                             emailAddress.dataObject = mailAddress
                             this.selectedUpdate = mailAddress.displayName
                             // An address that is already defined offers only the cancel button. A
@@ -275,14 +275,14 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
         return 0
     }
 
-    override fun h_(): String {
+    override fun getCustomTitle(): String {
         return resources.getString(R.string.kolas_transfer_definition)
     }
 
-    override fun getMediaId() {
-        super.getMediaId()
+    override fun onSubmit() {
+        super.onSubmit()
         // The definition service is called only when X_() returns true after the base handling.
-        if (X_()) {
+        if (onAdditionalInfoClicked()) {
             this.callDefinitionService()
         }
     }
@@ -308,7 +308,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
                 systemRefNo =
                         output.myAccount.kolasTransferMobileOutput.emailAddressList[select].systemRefNo.toString()
                 addressValue = selectedUpdate
-                addressType = hashString().IconCompatParcelizer
+                addressType = KolasAddressType().email
                 // The kolasEmailActive flag picks e-mail OTP signing, otherwise SMS OTP. Both
                 // routes get the same input object and page name.
                 if (SessionManager.getInstance().currentUserInfo.kolasEmailActive) {
@@ -333,7 +333,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
         } else if (isAddNew) {
                 KolasAddNewDefinitionInput().apply {
                     addressValue = selectedUpdate
-                    addressType = hashString().IconCompatParcelizer
+                    addressType = KolasAddressType().email
                     if (SessionManager.getInstance().currentUserInfo.kolasEmailActive) {
                         val emailOTPPageData = KolasEmailOTPPageData()
                         emailOTPPageData.input = this
@@ -362,7 +362,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
                 addressType = output.myAccount.kolasTransferMobileOutput.emailAddressList[select].addressType
                 addressValue = output.myAccount.kolasTransferMobileOutput.emailAddressList[select].addressValue
                 definitionServiceHandler.callDeleteKolasDefinitionService(this)
-                        .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds {
+                        .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
                             override fun `MediaBrowserCompat$CustomActionResultReceiver`(result: Any?) {
                                 // The delete result is cast to BaseTransactionOKMobileOutput and
                                 // passed on to the delete confirmation page.
@@ -381,8 +381,8 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
         this.isUpdate = false
         // Calls the base getMediaId directly rather than the override. The override would itself
         // call callDefinitionService, and the call below would then run it a second time.
-        super.getMediaId()
-        if (X_()) {
+        super.onSubmit()
+        if (onAdditionalInfoClicked()) {
             this.callDefinitionService()
         }
     }
@@ -391,7 +391,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
         // Values other than ComboOutputData are ignored. An already defined address changes the
         // shown value but leaves selectedUpdate as it was.
         if (item is ComboOutputData) {
-            emailAddress.valueText = item.displayName
+            emailAddress.setValueText(item.displayName)
             emailAddress.dataObject = item
             if (!isDefinedEmail(item.displayName)) {
                 this.selectedUpdate = item.displayName
@@ -413,18 +413,17 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
     }
 
     fun onAddNewConfirmed() {
-        super.getMediaId()
-        if (X_()) {
+        super.onSubmit()
+        if (onAdditionalInfoClicked()) {
             this.callDefinitionService()
         }
     }
 
-    class KvkkLabelClickListener(private val activity: KolasTransferTypeEmailSaveUpdateActivity) :
-            CheckBoxSelectorView.read {
+    class KvkkLabelClickListener(private val activity: KolasTransferTypeEmailSaveUpdateActivity) : CheckBoxSelectorView.OnLabelClickListener {
         /**
          * Opens the common manifest page showing the KVKK consent text from the mobile output.
          */
-        override fun `MediaBrowserCompat$CustomActionResultReceiver`(checkBoxSelectorView: CheckBoxSelectorView) {
+        override fun onLabelClick(checkBoxSelectorView: CheckBoxSelectorView) {
             ManifestInitializationParameters().apply {
                 activityTitle = activity.resources.getString(R.string.kolas_checkbox_component_title_text)
                 contentText = activity.output.myAccount.kolasTransferMobileOutput.kvkkConfirmText
@@ -433,12 +432,11 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
         }
     }
 
-    class ConfirmLabelClickListener(private val activity: KolasTransferTypeEmailSaveUpdateActivity) :
-            CheckBoxSelectorView.read {
+    class ConfirmLabelClickListener(private val activity: KolasTransferTypeEmailSaveUpdateActivity) : CheckBoxSelectorView.OnLabelClickListener {
         /**
          * Opens the common manifest page showing the general KOLAS confirmation text.
          */
-        override fun `MediaBrowserCompat$CustomActionResultReceiver`(checkBoxSelectorView: CheckBoxSelectorView) {
+        override fun onLabelClick(checkBoxSelectorView: CheckBoxSelectorView) {
             ManifestInitializationParameters().apply {
                 activityTitle = activity.resources.getString(R.string.kolas_checkbox_component_title_text)
                 contentText = activity.output.myAccount.kolasTransferMobileOutput.kolasConfirmText
@@ -448,14 +446,14 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
     }
 
     class EmailSelectClickListener(
-            private val selector: setFocusedView) :
+            private val selector: ComboPickerDialog) :
             View.OnClickListener {
         /**
          * Records the click for analytics before opening the address selector.
          */
         override fun onClick(v: View?) {
             AppConnectInternal.collectButtonClickEvent(v)
-            selector.read()
+            selector.show()
         }
     }
 }

@@ -24,7 +24,7 @@ import com.solrotro.pfm.output.accountsandproducts.KolasTransferMobilePageOutput
 import com.solrotro.pfm.services.moneytransfer.KolasDefinitionService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
-import o.hashString
+import app.core.KolasAddressType
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -48,8 +48,8 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
      * KolasDefinitionPageData or KolasTransferMobilePageOutput. Otherwise output stays unset and
      * the check below throws.
      */
-    override fun read(entryOutput: BaseOutputBean?, savedOutput: BaseOutputBean?) {
-        super.read(entryOutput, savedOutput)
+    override fun applySavedData(entryOutput: BaseOutputBean?, savedOutput: BaseOutputBean?) {
+        super.applySavedData(entryOutput, savedOutput)
 
         if (entryOutput != null) {
             this.entryOutput = entryOutput as KolasDefinitionIdentifierOutput
@@ -75,10 +75,10 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
         }
     }
 
-    override fun IconCompatParcelizer(savedInstanceState: Bundle?) {
-        super.IconCompatParcelizer(savedInstanceState)
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
         // INVISIBLE rather than GONE, so the view still keeps its layout space.
-        MediaMetadataCompat?.visibility = View.INVISIBLE
+        submitButton?.visibility = View.INVISIBLE
     }
 
     override fun getHowToType(): IntValued {
@@ -108,7 +108,7 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
         val secondRowRight: String? = output.myAccount.headerData.secondRowRight
         (headerList as ArrayList<IdentityHeaderBean>).add(identityHeaderView.IdentityHeaderBean(secondRowLeft, secondRowRight))
 
-        identityHeaderView.write(headerList)
+        identityHeaderView.populateRows(headerList as ArrayList<IdentityHeaderBean>)
 
         userIdentifier = content.findViewById<SelectorView>(R.id.kolasTransferUserIdentifier)
         saveButton = content.findViewById(R.id.saveKolasTransferButton)
@@ -127,16 +127,16 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
         // Both buttons run the same gated call. Which request is sent depends on the mode flag,
         // not on the button.
         saveButton.setOnClickListener {
-            super.getMediaId()
-            if (X_()) {
+            super.onSubmit()
+            if (onAdditionalInfoClicked()) {
                 callDefinitionService()
             }
         }
 
         // For an existing definition this button is the one shown and removes the definition
         cancelButton.setOnClickListener {
-            super.getMediaId()
-            if (X_()) {
+            super.onSubmit()
+            if (onAdditionalInfoClicked()) {
                 callDefinitionService()
             }
         }
@@ -163,16 +163,16 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
         return content
     }
 
-    override fun h_(): String {
+    override fun getCustomTitle(): String {
         return resources.getString(R.string.kolas_transfer_definition)
     }
 
     /**
      * Same gate as the button listeners: the service is called only when X_() allows it.
      */
-    override fun getMediaId() {
-        super.getMediaId()
-        if (X_()) {
+    override fun onSubmit() {
+        super.onSubmit()
+        if (onAdditionalInfoClicked()) {
             callDefinitionService()
         }
     }
@@ -204,7 +204,7 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
             val keyverify = KolasAddNewDefinitionInput()
             // The add request sets only addressType. The identifier itself is not sent from this
             // screen.
-            keyverify.addressType = hashString().RemoteActionCompatParcelizer
+            keyverify.addressType = KolasAddressType().identifier
             service.callAddKolasDefinitionService(keyverify).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
                 override fun `MediaBrowserCompat$CustomActionResultReceiver`(addNewKolasDefinitionOutput: Any?) {
                     AccountDetailNavigator(WeakReference(this@KolasTransferTypeIdentifierSaveUpdateActivity)).launchTransactionEntry("cs//kolas/definition/add/identifier/ok", addNewKolasDefinitionOutput as BaseTransactionOKMobileOutput?)
@@ -219,9 +219,9 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
      * A nested class with an explicit activity reference. Tapping the label opens the common
      * manifest page with the server-supplied general confirmation text.
      */
-    class GeneralConfirmLabelListener(private val activity: KolasTransferTypeIdentifierSaveUpdateActivity) : CheckBoxSelectorView.read
+    class GeneralConfirmLabelListener(private val activity: KolasTransferTypeIdentifierSaveUpdateActivity) : CheckBoxSelectorView.OnLabelClickListener
     {
-        override fun `MediaBrowserCompat$CustomActionResultReceiver`(checkBoxSelectorView: CheckBoxSelectorView) {
+        override fun onLabelClick(checkBoxSelectorView: CheckBoxSelectorView) {
             val manifestInitializationParameters = ManifestInitializationParameters()
             manifestInitializationParameters.activityTitle = activity.resources.getString(R.string.kolas_checkbox_component_title_text)
             manifestInitializationParameters.contentText = activity.output.myAccount.kolasTransferMobileOutput.kolasConfirmText
@@ -232,9 +232,9 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
     /**
      * Same as the general listener, but it shows the KVKK confirmation text from the server.
      */
-    class KvkkConfirmLabelListener(private val activity: KolasTransferTypeIdentifierSaveUpdateActivity) : CheckBoxSelectorView.read
+    class KvkkConfirmLabelListener(private val activity: KolasTransferTypeIdentifierSaveUpdateActivity) : CheckBoxSelectorView.OnLabelClickListener
     {
-        override fun `MediaBrowserCompat$CustomActionResultReceiver`(checkBoxSelectorView: CheckBoxSelectorView) {
+        override fun onLabelClick(checkBoxSelectorView: CheckBoxSelectorView) {
             val manifestInitializationParameters = ManifestInitializationParameters()
             manifestInitializationParameters.activityTitle = activity.resources.getString(R.string.kolas_checkbox_component_title_text)
             manifestInitializationParameters.contentText = activity.output.myAccount.kolasTransferMobileOutput.kvkkConfirmText

@@ -25,7 +25,7 @@ import com.solrotro.pfm.output.accountsandproducts.KolasTransferMobilePageOutput
 import com.solrotro.pfm.services.moneytransfer.KolasDefinitionService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
-import o.hashString
+import app.core.KolasAddressType
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -43,7 +43,7 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
     private var isNew = false
     private var isSaved = false
 
-    override fun h_(): String {
+    override fun getCustomTitle(): String {
         return this.resources.getString(R.string.kolas_transfer_definition)
     }
 
@@ -51,14 +51,14 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
         return HowToType.HOW_TO_TYPE_KOLAS_TRANSFER_DEFINITION
     }
 
-    override fun IconCompatParcelizer(p0: Bundle?) {
-        super.IconCompatParcelizer(p0)
+    override fun onLayoutReady(p0: Bundle?) {
+        super.onLayoutReady(p0)
         // This runs after the base setup, so the base cannot make the view visible again.
-        MediaMetadataCompat?.visibility = View.INVISIBLE
+        submitButton?.visibility = View.INVISIBLE
     }
 
-    override fun read(p0: BaseOutputBean?, p1: BaseOutputBean?) {
-        super.read(p0, p1)
+    override fun applySavedData(p0: BaseOutputBean?, p1: BaseOutputBean?) {
+        super.applySavedData(p0, p1)
         if (p0 != null) {
             // p0 is cast without a type check, so anything other than a
             // KolasDefinitionPassportOutput throws here.
@@ -103,7 +103,7 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
         headerData.add(
                 identityHeaderView.IdentityHeaderBean(this.output.myAccount.headerData.secondRowLeft,
                         this.output.myAccount.headerData.secondRowRight))
-        identityHeaderView.write(headerData)
+        identityHeaderView.populateRows(headerData)
         this.passportNum = content.findViewById<SelectorView>(R.id.kolasTransferPassport)
         this.saveButton = content.findViewById<GBButton>(R.id.saveKolasTransferButton)
         this.confirmCheckBoxGeneral = content.findViewById(R.id.confirmCheckBox_general_beyanname)
@@ -119,16 +119,16 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
         this.saveButton.setOnClickListener {
             // This calls the base method rather than the override, because the override would also
             // submit and the definition would be sent twice.
-            super.getMediaId()
-            if (X_()) {
+            super.onSubmit()
+            if (onAdditionalInfoClicked()) {
                 submitDefinition()
             }
         }
         // In saved mode this is the only visible button, and submitDefinition deletes the
         // definition.
         this.cancelButton.setOnClickListener {
-            super.getMediaId()
-            if (X_()) {
+            super.onSubmit()
+            if (onAdditionalInfoClicked()) {
                 submitDefinition()
             }
         }
@@ -156,10 +156,10 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
         return content
     }
 
-    override fun getMediaId() {
-        super.getMediaId()
+    override fun onSubmit() {
+        super.onSubmit()
         // X_() gates submission, and nothing is sent when it returns false.
-        if (X_()) {
+        if (onAdditionalInfoClicked()) {
             submitDefinition()
         }
     }
@@ -182,7 +182,7 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
                     this.output.myAccount.kolasTransferMobileOutput.passportNumber.addressType
             kolasDefinitionService.callDeleteKolasDefinitionService(
                     kolasDeleteDefinitionInput).RemoteActionCompatParcelizer(object :
-                    setClickTimeServerInSeconds {
+                    setClickTimeServerInSeconds() {
                 override fun `MediaBrowserCompat$CustomActionResultReceiver`(p0: Any?) {
                     // A null result is passed on to the ok page as null.
                     val baseTransactionOKOutput: BaseTransactionOKMobileOutput? =
@@ -196,7 +196,7 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
             // A new definition is not sent here; the input goes to the SMS OTP signing page, which
             // receives it in two places.
             val kolasAddNewDefinitionInput = KolasAddNewDefinitionInput()
-            kolasAddNewDefinitionInput.addressType = hashString().read
+            kolasAddNewDefinitionInput.addressType = KolasAddressType().passport
             val kolasSMSOTPPageData = KolasSMSOTPPageData()
             // The page data and smsOtpInput share this one input instance, so a change through
             // either is seen by both.
@@ -214,10 +214,9 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
      * This holds the activity strongly, and only the navigation call wraps it in a WeakReference.
      */
     private class GeneralConfirmLabelListener(
-            private val activity: KolasTransferTypePassportSaveUpdateActivity)
-        : CheckBoxSelectorView.read {
+            private val activity: KolasTransferTypePassportSaveUpdateActivity) : CheckBoxSelectorView.OnLabelClickListener {
 
-        override fun `MediaBrowserCompat$CustomActionResultReceiver`(checkBoxSelectorView: CheckBoxSelectorView) {
+        override fun onLabelClick(checkBoxSelectorView: CheckBoxSelectorView) {
             val bean = ManifestInitializationParameters()
             bean.activityTitle =
                     activity.resources.getString(R.string.kolas_checkbox_component_title_text)
@@ -231,10 +230,9 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
     }
 
     private class KvkkConfirmLabelListener(
-            private val activity: KolasTransferTypePassportSaveUpdateActivity)
-        : CheckBoxSelectorView.read {
+            private val activity: KolasTransferTypePassportSaveUpdateActivity) : CheckBoxSelectorView.OnLabelClickListener {
 
-        override fun `MediaBrowserCompat$CustomActionResultReceiver`(checkBoxSelectorView: CheckBoxSelectorView) {
+        override fun onLabelClick(checkBoxSelectorView: CheckBoxSelectorView) {
             val bean = ManifestInitializationParameters()
             bean.activityTitle =
                     activity.resources.getString(R.string.kolas_checkbox_component_title_text)

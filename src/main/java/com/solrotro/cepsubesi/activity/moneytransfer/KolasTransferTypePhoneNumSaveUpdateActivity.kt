@@ -25,10 +25,11 @@ import com.solrotro.pfm.output.accountsandproducts.KolasDefinitionPhoneOutput
 import com.solrotro.pfm.output.accountsandproducts.KolasTransferMobilePageOutput
 import com.solrotro.pfm.output.quickcredit.PhoneNumberMobileOutput
 import com.solrotro.pfm.services.moneytransfer.KolasDefinitionService
-import o.hashString
+import app.core.KolasAddressType
+import app.core.IntValued
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
-import o.setFocusedView
+import app.core.ComboPickerDialog
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 
@@ -51,8 +52,8 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
 
     lateinit var output: KolasDefinitionPageData
 
-    override fun read(baseInputBean: BaseOutputBean?, baseOutputBean: BaseOutputBean?) {
-        super.read(baseInputBean, baseOutputBean)
+    override fun applySavedData(baseInputBean: BaseOutputBean?, baseOutputBean: BaseOutputBean?) {
+        super.applySavedData(baseInputBean, baseOutputBean)
 
         if (baseInputBean != null) {
             // A non-null input must be a KolasDefinitionPhoneOutput or the cast throws. With null
@@ -84,7 +85,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
         }
     }
 
-    override fun i_()= HowToType.HOW_TO_TYPE_KOLAS_TRANSFER_DEFINITION
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_KOLAS_TRANSFER_DEFINITION
 
     override fun createContentView(): View {
         content = layoutInflater.inflate(R.layout.activity_kolas_transfer_layout, null) as ViewGroup
@@ -97,7 +98,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
         // The header always shows two rows, both taken from headerData.
         identityHeaderBeanList.add(identityHeaderView.IdentityHeaderBean(output.myAccount.headerData.firstRowLeft, output.myAccount.headerData.firstRowRight))
         identityHeaderBeanList.add(identityHeaderView.IdentityHeaderBean(output.myAccount.headerData.secondRowLeft, output.myAccount.headerData.secondRowRight))
-        identityHeaderView.write(identityHeaderBeanList)
+        identityHeaderView.populateRows(identityHeaderBeanList)
 
         phoneNumber = content.findViewById<SelectorView>(R.id.kolasTransferPhoneNumber)
         saveButton = content.findViewById<GBButton>(R.id.saveKolasTransferButton)
@@ -125,8 +126,8 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
 
     }
 
-    private inner class KvkkCheckBoxListener : CheckBoxSelectorView.read {
-        override fun `MediaBrowserCompat$CustomActionResultReceiver`(checkBoxSelectorView: CheckBoxSelectorView) {
+    private inner class KvkkCheckBoxListener : CheckBoxSelectorView.OnLabelClickListener {
+        override fun onLabelClick(checkBoxSelectorView: CheckBoxSelectorView) {
             val manifestInitializationParameters = ManifestInitializationParameters()
             manifestInitializationParameters.activityTitle = resources.getString(R.string.kolas_checkbox_component_title_text)
             // Opens the common manifest page showing the KVKK consent text from the transfer
@@ -136,8 +137,8 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
         }
     }
 
-    private inner class KolasCheckBoxListener : CheckBoxSelectorView.read {
-        override fun `MediaBrowserCompat$CustomActionResultReceiver`(checkBoxSelectorView: CheckBoxSelectorView) {
+    private inner class KolasCheckBoxListener : CheckBoxSelectorView.OnLabelClickListener {
+        override fun onLabelClick(checkBoxSelectorView: CheckBoxSelectorView) {
             val manifestInitializationParameters = ManifestInitializationParameters()
             manifestInitializationParameters.activityTitle = resources.getString(R.string.kolas_checkbox_component_title_text)
             manifestInitializationParameters.contentText = output.myAccount.kolasTransferMobileOutput.kolasConfirmText
@@ -146,15 +147,15 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
     }
 
     private class PhoneNumberClickListener : View.OnClickListener {
-        private val popup: setFocusedView
+        private val popup: ComboPickerDialog
 
-        constructor(phoneNumberPopup: setFocusedView) {
+        constructor(phoneNumberPopup: ComboPickerDialog) {
             this.popup = phoneNumberPopup
         }
 
         override fun onClick(v: View) {
             AppConnectInternal.collectButtonClickEvent(v)
-            popup.read()
+            popup.show()
         }
     }
 
@@ -188,10 +189,10 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
         } else {
             //if phone number count is not 1
             phoneNumber.setDataSource(entryOutput.customerCellPhones)
-            val phoneNumberPopup = setFocusedView(this@KolasTransferTypePhoneNumSaveUpdateActivity, entryOutput.customerCellPhones)
-            phoneNumberPopup.RemoteActionCompatParcelizer { item -> onPhoneNumberSelected(this@KolasTransferTypePhoneNumSaveUpdateActivity, item) }
+            val phoneNumberPopup = ComboPickerDialog(this@KolasTransferTypePhoneNumSaveUpdateActivity, entryOutput.customerCellPhones)
+            phoneNumberPopup.setItemSelectListener { _, item -> onPhoneNumberSelected(this@KolasTransferTypePhoneNumSaveUpdateActivity, item) }
             // popup title
-            phoneNumberPopup.RemoteActionCompatParcelizer = resources.getString(R.string.kolas_transfer_phone_definition_page)
+            phoneNumberPopup.title = resources.getString(R.string.kolas_transfer_phone_definition_page)
 
             // With no phones nothing is preselected and no click listener is attached, so selected
             // and selectedUpdate stay unset.
@@ -205,7 +206,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
                     if (phone.isSelected) {
 
                         selected = (phone.phoneNum).toString()
-                        phoneNumber.MediaDescriptionCompat().setText(phone.phoneNum)
+                        phoneNumber.setValueText(phone.phoneNum)
                         phoneNumber.setDataObject(phone)
 
                         selectedUpdate = phone.itemValue.trim()
@@ -274,21 +275,21 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
     }
 
 
-    override fun h_(): String {
+    override fun getCustomTitle(): String {
         return this.getResources().getString(R.string.kolas_transfer_definition)
     }
 
-    override fun IconCompatParcelizer(savedInstanceState: Bundle?) {
-        super.IconCompatParcelizer(savedInstanceState)
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
 
-        val contentView = MediaMetadataCompat
+        val contentView = submitButton
         contentView?.visibility = View.INVISIBLE
     }
 
-    override fun getMediaId() {
-        super.getMediaId()
+    override fun onSubmit() {
+        super.onSubmit()
 
-        if (X_()) {
+        if (onAdditionalInfoClicked()) {
             submitPhoneNumber()
         }
     }
@@ -305,14 +306,14 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
                 pos = indexOfSelected(selected)
             }
             var updateDefinitionInput = KolasUpdateDefinitionInput()
-            updateDefinitionInput.setSystemRefNo(output.myAccount.kolasTransferMobileOutput.phoneNumberList.get(pos).getSystemRefNo().toString())
+            updateDefinitionInput.setSystemRefNo(output.myAccount.kolasTransferMobileOutput.phoneNumberList.get(pos).systemRefNo.toString())
             updateDefinitionInput.setAddressValue(selectedUpdate)
-            updateDefinitionInput.setAddressType(hashString().`MediaBrowserCompat$CustomActionResultReceiver`)
+            updateDefinitionInput.setAddressType(KolasAddressType().phone)
 
             var kolasSMSOTPPageData = KolasSMSOTPPageData()
-            kolasSMSOTPPageData.setInput(updateDefinitionInput)
-            kolasSMSOTPPageData.setMyAccount(output.myAccount)
-            kolasSMSOTPPageData.setPageName(resources.getString(R.string.kolas_transfer_phone_definition_page))
+            kolasSMSOTPPageData.input = updateDefinitionInput
+            kolasSMSOTPPageData.myAccount = output.myAccount
+            kolasSMSOTPPageData.pageName = (resources.getString(R.string.kolas_transfer_phone_definition_page))
 
             var kolasDefinitionSmsOtpInput = KolasDefinitionSmsOtpInput()
             kolasDefinitionSmsOtpInput.setKolasUpdateDefinitionInput(updateDefinitionInput)
@@ -323,12 +324,12 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
         } else if (isAdd) {
             var addNewDefinitionInput = KolasAddNewDefinitionInput()
             addNewDefinitionInput.setAddressValue(selectedUpdate)
-            addNewDefinitionInput.setAddressType(hashString().`MediaBrowserCompat$CustomActionResultReceiver`)
+            addNewDefinitionInput.setAddressType(KolasAddressType().phone)
 
             var kolasSMSOTPPageData = KolasSMSOTPPageData()
-            kolasSMSOTPPageData.setInput(addNewDefinitionInput)
-            kolasSMSOTPPageData.setMyAccount(output.myAccount)
-            kolasSMSOTPPageData.setPageName(resources.getString(R.string.kolas_transfer_phone_definition_page))
+            kolasSMSOTPPageData.input = addNewDefinitionInput
+            kolasSMSOTPPageData.myAccount = output.myAccount
+            kolasSMSOTPPageData.pageName = (resources.getString(R.string.kolas_transfer_phone_definition_page))
 
             var inputBean = KolasDefinitionSmsOtpInput()
             inputBean.setKolasAddNewDefinitionInput(addNewDefinitionInput)
@@ -337,7 +338,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
         } else if (isDelete) {
             var pos = indexOfSelected(selected)
             var deleteDefinitionInput = KolasDeleteDefinitionInput()
-            deleteDefinitionInput.setSystemRefNo(output.myAccount.kolasTransferMobileOutput.phoneNumberList.get(pos).getSystemRefNo())
+            deleteDefinitionInput.setSystemRefNo(output.myAccount.kolasTransferMobileOutput.phoneNumberList.get(pos).systemRefNo)
             // Delete reuses the address type stored on the definition, while add and update use
             // the hashString() value.
             deleteDefinitionInput.setAddressType(output.myAccount.kolasTransferMobileOutput.phoneNumberList.get(pos).addressType)
@@ -347,7 +348,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
             // throws.
             var call = service.callDeleteKolasDefinitionService(deleteDefinitionInput)
 
-            call.RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds {
+            call.RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
                 override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
                     var baseTransactionOKMobileOutput: BaseTransactionOKMobileOutput = response as BaseTransactionOKMobileOutput
                     AccountDetailNavigator(WeakReference(this@KolasTransferTypePhoneNumSaveUpdateActivity)).launchTransactionEntry("cs//kolas/definition/delete/phone/ok", baseTransactionOKMobileOutput)
@@ -364,8 +365,8 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
         // Without it, a delete in update mode would be sent as an update. isAdd is not cleared, so
         // in add mode the add branch still wins.
         isUpdate = false
-        super.getMediaId()
-        if (X_()) {
+        super.onSubmit()
+        if (onAdditionalInfoClicked()) {
             submitPhoneNumber()
         }
     }
@@ -374,8 +375,8 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
         // Calls the base getMediaId directly because the override of getMediaId also submits, and
         // calling it here would send the request twice. Submission runs only when X_() returns
         // true.
-        super.getMediaId()
-        if (X_()) {
+        super.onSubmit()
+        if (onAdditionalInfoClicked()) {
             submitPhoneNumber()
         }
     }
@@ -389,7 +390,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
          */
         fun onPhoneNumberSelected(activity: KolasTransferTypePhoneNumSaveUpdateActivity, item: Any) {
             if (item is PhoneNumberMobileOutput) {
-                activity.phoneNumber.MediaDescriptionCompat().setText(item.phoneNum)
+                activity.phoneNumber.setValueText(item.phoneNum)
                 activity.phoneNumber.setDataObject(item)
 
                 if (!activity.isAlreadyRegistered(item.phoneNum)) {

@@ -23,8 +23,9 @@ import com.solrotro.pfm.output.accountsandproducts.KolasTransferMobilePageOutput
 import com.solrotro.pfm.services.moneytransfer.KolasDefinitionService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
-import common.KolasAddressTypes
-import common.ServiceCallHandler
+import app.core.KolasAddressType
+import o.setCallbackParameters
+import o.setClickTimeServerInSeconds
 
 class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
 
@@ -42,8 +43,8 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
     private var hasExistingDefinition = false
 
 
-    override fun onDataLoaded(previousPageOutput: BaseOutputBean?, currentPageOutput: BaseOutputBean?) {
-        super.onDataLoaded(previousPageOutput, currentPageOutput)
+    override fun applySavedData(previousPageOutput: BaseOutputBean?, currentPageOutput: BaseOutputBean?) {
+        super.applySavedData(previousPageOutput, currentPageOutput)
         // entryOutput is read unconditionally in createContentView, so this page needs a previous
         // page output, and it must be a KolasDefinitionVknOutput or the cast throws.
         if (previousPageOutput != null) {
@@ -69,10 +70,10 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
         }
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
         // INVISIBLE rather than GONE keeps the view's space in the layout.
-        mAmountMessageView?.visibility = View.INVISIBLE
+        submitButton?.visibility = View.INVISIBLE
     }
 
     override fun getHowToType(): IntValued {
@@ -95,7 +96,7 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
         val secondRowRight = output.myAccount.headerData.secondRowRight
         identityHeaderList.add(identityHeader.IdentityHeaderBean(secondRowLeft, secondRowRight))
 
-        identityHeader.setItems(identityHeaderList)
+        identityHeader.populateRows(identityHeaderList)
 
         vkn = content.findViewById(R.id.kolasTransferVkn)
 
@@ -129,8 +130,8 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
         saveButton.setOnClickListener {
             // Inside the lambda this calls BaseTransactionEntryActivity's onContinue, not the
             // override below, so the service is called once per click.
-            super.onContinue()
-            if (isInputValid()) {
+            super.onSubmit()
+            if (onAdditionalInfoClicked()) {
                 callDefinitionService()
             }
         }
@@ -139,8 +140,8 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
         cancelButton.setOnClickListener {
             // Only reachable when hasExistingDefinition is set, because the save button is hidden
             // then; callDefinitionService takes the delete branch.
-            super.onContinue()
-            if (isInputValid()) {
+            super.onSubmit()
+            if (onAdditionalInfoClicked()) {
                 callDefinitionService()
             }
         }
@@ -169,14 +170,14 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
         return content
     }
 
-    override fun getPageTitle(): String {
+    override fun getCustomTitle(): String {
         return resources.getString(R.string.kolas_transfer_definition)
     }
 
-    override fun onContinue() {
-        super.onContinue()
+    override fun onSubmit() {
+        super.onSubmit()
 
-        if (isInputValid()) {
+        if (onAdditionalInfoClicked()) {
             callDefinitionService()
         }
     }
@@ -185,7 +186,7 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
         // Calls on this interface are dispatched through ServiceCallHandler, which is built with
         // this activity; no class implementing the service is created here.
         val service: KolasDefinitionService = Proxy.newProxyInstance(KolasDefinitionService::class.java.classLoader,
-                arrayOf(KolasDefinitionService::class.java), ServiceCallHandler(this)) as KolasDefinitionService
+                arrayOf(KolasDefinitionService::class.java), setCallbackParameters(this)) as KolasDefinitionService
 
         // Delete wins over add, and the return keeps an existing definition from also reaching the
         // add call.
@@ -194,27 +195,31 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
                 setSystemRefNo(output.myAccount.kolasTransferMobileOutput.vkn.systemRefNo)
                 setAddressType(output.myAccount.kolasTransferMobileOutput.vkn.addressType)
             }
-            service.callDeleteKolasDefinitionService(deleteDefinitionInput).onResponse {
+            service.callDeleteKolasDefinitionService(deleteDefinitionInput).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
+                override fun `MediaBrowserCompat$CustomActionResultReceiver`(it: Any?) {
                 // The response is cast to BaseTransactionOKMobileOutput before being passed to the
                 // delete result page.
                 val deleteOkOutput = it as BaseTransactionOKMobileOutput
 
                 AccountDetailNavigator(WeakReference(this@KolasTransferTypeVKNSaveUpdateActivity))
-                        .navigate("cs//kolas/definition/delete/vkn/ok", deleteOkOutput)
-            }
+                        .launchTransactionEntry("cs//kolas/definition/delete/vkn/ok", deleteOkOutput)
+                }
+            })
             return
         }
         if (isNewDefinition) {
             val addDefinitionInput: KolasAddNewDefinitionInput = KolasAddNewDefinitionInput().apply {
-                setAddressType(KolasAddressTypes().vkn)
+                setAddressType(KolasAddressType().vkn)
             }
 
-            service.callAddKolasDefinitionService(addDefinitionInput).onResponse {
+            service.callAddKolasDefinitionService(addDefinitionInput).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
+                override fun `MediaBrowserCompat$CustomActionResultReceiver`(it: Any?) {
                 val addOkOutput = it as BaseTransactionOKMobileOutput
 
                 AccountDetailNavigator(WeakReference(this@KolasTransferTypeVKNSaveUpdateActivity))
-                        .navigate("cs//kolas/definition/add/vkn/ok", addOkOutput)
-            }
+                        .launchTransactionEntry("cs//kolas/definition/add/vkn/ok", addOkOutput)
+                }
+            })
         }
     }
 }

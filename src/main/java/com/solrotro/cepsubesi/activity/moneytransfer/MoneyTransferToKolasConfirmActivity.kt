@@ -5,9 +5,9 @@ import com.solrotro.android.common.pageinitializationparameters.KolasMoneyTransf
 import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.fragments.transhub.MoneyTransferToKolasTrasferTypeEnum
-import o.BadgeStateController
-import o.PreferenceStore
-import o.SubtitleModel
+import app.core.ActivityTracker
+import app.core.IntValued
+import app.core.PreferenceStore2
 
 /**
  * Provides page keys and page headings depending on the incoming transferType value.
@@ -22,35 +22,35 @@ class MoneyTransferToKolasConfirmActivity : AbstractTransactionConfirmActivity()
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BadgeStateController.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    override fun onConfirmClicked() {
-        super.onConfirmClicked()
+    override fun onSave() {
+        super.onSave()
 
-        PreferenceStore.read(
+        PreferenceStore2.putBoolean3(
             applicationContext,
             "BADGE_SHOWING_STATE_KEY",
             true)
 
     }
 
-    override fun getPageKey(): String? {
+    override fun getRequestUrl(): String? {
 
         // Any other init-parameter type skips the mapping and gets the generic key below.
-        if (pageInitParameters is KolasMoneyTransferPageInitParameters) {
+        if (outputBean is KolasMoneyTransferPageInitParameters) {
 
             // transferType is a String matched against the enum constant's toString() text. Any
             // other value, including null, falls through to the generic key.
-            if (((pageInitParameters as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.PHONE_NUMBER.toString())) {
+            if (((outputBean as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.PHONE_NUMBER.toString())) {
                 return "cs//mntr/kolas/phone/ok"
-            } else if (((pageInitParameters as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.IDENTITY_NUMBER.toString())) {
+            } else if (((outputBean as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.IDENTITY_NUMBER.toString())) {
                 return "cs//mntr/kolas/tckn/ok"
-            } else if (((pageInitParameters as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.EMAIL.toString())) {
+            } else if (((outputBean as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.EMAIL.toString())) {
                 return "cs//mntr/kolas/email/ok"
-            } else if (((pageInitParameters as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.TAX_NUMBER.toString())) {
+            } else if (((outputBean as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.TAX_NUMBER.toString())) {
                 return "cs//mntr/kolas/vkn/ok"
-            } else if (((pageInitParameters as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.PASSPORT.toString())) {
+            } else if (((outputBean as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.PASSPORT.toString())) {
                 return "cs//mntr/kolas/passport/ok"
             }
         }
@@ -65,17 +65,17 @@ class MoneyTransferToKolasConfirmActivity : AbstractTransactionConfirmActivity()
      * Uses the same transferType mapping as getPageKey(), so add or remove a transfer type in both
      * places.
      */
-    override fun getPageHeading(): String? {
-        if (pageInitParameters is KolasMoneyTransferPageInitParameters) {
-            if (((pageInitParameters as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.PHONE_NUMBER.toString())) {
+    override fun getDefaultTitle(): String? {
+        if (outputBean is KolasMoneyTransferPageInitParameters) {
+            if (((outputBean as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.PHONE_NUMBER.toString())) {
                 return resources.getString(R.string.page_name_kolas_mt_phone_confirm)
-            } else if (((pageInitParameters as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.IDENTITY_NUMBER.toString())) {
+            } else if (((outputBean as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.IDENTITY_NUMBER.toString())) {
                 return resources.getString(R.string.page_name_kolas_mt_tckn_confirm)
-            } else if (((pageInitParameters as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.EMAIL.toString())) {
+            } else if (((outputBean as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.EMAIL.toString())) {
                 return resources.getString(R.string.page_name_kolas_mt_email_confirm)
-            } else if (((pageInitParameters as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.TAX_NUMBER.toString())) {
+            } else if (((outputBean as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.TAX_NUMBER.toString())) {
                 return resources.getString(R.string.page_name_kolas_mt_vkn_confirm)
-            } else if (((pageInitParameters as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.PASSPORT.toString())) {
+            } else if (((outputBean as KolasMoneyTransferPageInitParameters).transferType == MoneyTransferToKolasTrasferTypeEnum.PASSPORT.toString())) {
                 return resources.getString(R.string.page_name_kolas_mt_passport_confirm)
             }
         }
@@ -83,15 +83,13 @@ class MoneyTransferToKolasConfirmActivity : AbstractTransactionConfirmActivity()
         return resources.getString(R.string.page_name_kolay_adrese_transfer_onay)
     }
 
-    override val subtitle: SubtitleModel?
-        get() = null
+    override fun getSubtitle(): IntValued? = null
 
-    override val description: String?
-        get() = null
+    override fun getRequestBody(): String? = null
 
     override fun onDestroy() {
         // The flag is reset before super.onDestroy() runs.
-        BadgeStateController.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.common.pageinitializationparameters.OtherBankMoneyTransferPageInitParameters
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
-import o.SubtitleModel
+import app.core.IntValued
 import java.lang.ref.WeakReference
 
 class MoneyTransferToOtherBankConfirmActivity : AbstractTransactionConfirmActivity() {
@@ -14,35 +14,33 @@ class MoneyTransferToOtherBankConfirmActivity : AbstractTransactionConfirmActivi
      * The base confirm step is not run here. This page instead opens the redirect page with an
      * empty input and the same init parameters.
      */
-    override fun onConfirmClicked() {
+    override fun onSave() {
         val mode = AccountDetailNavigator(WeakReference<Activity>(this))
-        mode.navigate(
+        mode.launchServiceAndFinish(
             "cs//mntr/new/moneytransfertootherbankredirect",
             BaseGsonInput(),
-            pageInitParameters
+            outputBean
         )
     }
 
-    override fun getPageTitle(): String? {
-        if (pageInitParameters is OtherBankMoneyTransferPageInitParameters
-            && (pageInitParameters as OtherBankMoneyTransferPageInitParameters).pageTitleResourceId != null
+    override fun getDefaultTitle(): String? {
+        if (outputBean is OtherBankMoneyTransferPageInitParameters
+            && (outputBean as OtherBankMoneyTransferPageInitParameters).pageTitleResourceId != null
         ) {
             // Only reached when the id is non-null. The stored id is converted with toInt() before
             // lookup.
-            return getString((pageInitParameters as OtherBankMoneyTransferPageInitParameters).pageTitleResourceId!!.toInt())
+            return getString((outputBean as OtherBankMoneyTransferPageInitParameters).pageTitleResourceId!!.toInt())
         }
 
-        return super.getPageHeading()
+        return super.getDefaultTitle()
     }
 
-    override fun getPageKey(): String? {
+    override fun getRequestUrl(): String? {
         // The same key that onConfirmClicked() navigates to.
         return "cs//mntr/new/moneytransfertootherbankredirect"
     }
 
-    override val subtitle: SubtitleModel?
-        get() = null
+    override fun getSubtitle(): IntValued? = null
 
-    override val description: String?
-        get() = null
+    override fun getRequestBody(): String? = null
 }

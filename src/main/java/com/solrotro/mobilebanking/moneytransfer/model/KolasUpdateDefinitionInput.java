@@ -3,6 +3,8 @@ package com.solrotro.mobilebanking.moneytransfer.model;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class KolasUpdateDefinitionInput extends BaseGsonInput {
+	public String systemRefNo;
+	public String addressValue;
 
 	public String addressType;
 
@@ -10,4 +12,16 @@ public class KolasUpdateDefinitionInput extends BaseGsonInput {
 		return addressType;
 	}
 
+
+	public void setSystemRefNo(String systemRefNo) {
+		this.systemRefNo = systemRefNo;
+	}
+
+	public void setAddressType(String addressType) {
+		this.addressType = addressType;
+	}
+
+	public void setAddressValue(String addressValue) {
+		this.addressValue = addressValue;
+	}
 }

@@ -36,16 +36,15 @@ import com.solrotro.pfm.services.moneytransfer.KolasDefinitionService;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
-import java.text.ParseException;
 import java.util.Calendar;
 import java.util.List;
 
-import o.hashString;
-import o.onFragmentActivityCreated;
+import app.core.DateFormats;
+import app.core.KolasAddressType;
+import app.core.SigningVerificationSmsSend;
 import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
-import o.setStaticProperty;
 
 public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
     private boolean getFlags = false;
@@ -86,7 +85,7 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
         @Override
         public final void onClick(View v) {
             AppConnectInternal.collectButtonClickEvent(v);
-            new ServiceLauncher(new WeakReference<>(KolasEmailOTPSignActivity.this)).launch(new BaseGsonInput(), new setStaticProperty(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference<>(KolasEmailOTPSignActivity.this)).launch(new BaseGsonInput(), new SigningVerificationSmsSend(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean dataBundle) {
                     // Cancelling before starting restarts a full 180-second countdown instead of
@@ -109,19 +108,16 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
                     KolasEmailOTPSignActivity.this.output.getFormattedDate();
                 } else {
                     try {
-                        if (false) {
-                            throw (ParseException) null;
-                        }
                         Calendar currentCalendar = SessionManager.getInstance().getCalendar();
-                        onFragmentActivityCreated.getDescription.format(currentCalendar.getTime());
-                    } catch (ParseException ignored) {}
+                        DateFormats.shortDateTimeFormat.format(currentCalendar.getTime());
+                    } catch (RuntimeException ignored) {}
                 }
                 AccountDetailNavigator trackingUtils = new AccountDetailNavigator(new WeakReference<>(KolasEmailOTPSignActivity.this));
                 KolasDefinitionService service = (KolasDefinitionService) Proxy.newProxyInstance(KolasDefinitionService.class.getClassLoader(), new Class[]{KolasDefinitionService.class}, new setCallbackParameters(KolasEmailOTPSignActivity.this));
                 KolasEmailOtpVerificationInput input = new KolasEmailOtpVerificationInput();
                 // The code typed into the sign input, which is limited to 6 characters, is sent as
                 // the sign.
-                String sign = ((SignInputView) KolasEmailOTPSignActivity.this.contentView.findViewById(R.id.signInputView)).write();
+                String sign = ((SignInputView) KolasEmailOTPSignActivity.this.contentView.findViewById(R.id.signInputView)).getValue();
                 input.setSign(sign);
                 input.setEncfield("");
                 service.callEmailVerificationKolasOkService(input).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
@@ -132,14 +128,14 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
                         // from hashString. Add and update inputs use separate event names. Any
                         // other input type, or a mismatching address type, records nothing.
                         if (KolasEmailOTPSignActivity.this.pageData.getInput() instanceof KolasAddNewDefinitionInput) {
-                            if (((KolasAddNewDefinitionInput) KolasEmailOTPSignActivity.this.pageData.getInput()).getAddressType().equals(new hashString().IconCompatParcelizer)) {
-                                trackingUtils.write(okOutput, "cs//kolas/definition/add/email/ok", null, null, false, null, null);
+                            if (((KolasAddNewDefinitionInput) KolasEmailOTPSignActivity.this.pageData.getInput()).getAddressType().equals(new KolasAddressType().email)) {
+                                trackingUtils.completeTransaction(okOutput, "cs//kolas/definition/add/email/ok", null, null, false, null);
                             } else {
                                 return;
                             }
                         } else if (KolasEmailOTPSignActivity.this.pageData.getInput() instanceof KolasUpdateDefinitionInput) {
-                            if (((KolasUpdateDefinitionInput) KolasEmailOTPSignActivity.this.pageData.getInput()).getAddressType().equals(new hashString().IconCompatParcelizer)) {
-                                trackingUtils.write(okOutput, "cs//kolas/definition/update/email/ok", null, null, false, null, null);
+                            if (((KolasUpdateDefinitionInput) KolasEmailOTPSignActivity.this.pageData.getInput()).getAddressType().equals(new KolasAddressType().email)) {
+                                trackingUtils.completeTransaction(okOutput, "cs//kolas/definition/update/email/ok", null, null, false, null);
                             } else {
                                 return;
                             }
@@ -169,12 +165,12 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void onLayoutReady(Bundle bundle) {
+    protected final void onLayoutReady(Bundle bundle) {
         super.onLayoutReady(bundle);
-        PlaybackStateCompat$CustomAction();
+        hideToolbarMenuItems();
         // The page name is applied only when it is non-null and non-empty.
         if (this.pageData != null && this.pageData.getPageName() != null && !"".equals(this.pageData.getPageName())) {
-            toString(this.pageData.getPageName());
+            setHeaderTitle(this.pageData.getPageName());
         }
     }
 
@@ -273,7 +269,7 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void T_() {
+    protected final void onPageDestroy() {
         // Cancelling the timer stops any further onTick or onFinish callbacks, which look up views
         // in contentView.
         if (this.countDownTimer != null) {

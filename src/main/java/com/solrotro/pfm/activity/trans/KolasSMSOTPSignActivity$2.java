@@ -9,7 +9,7 @@ import com.solrotro.pfm.output.common.ComboOutputData;
 
 import java.lang.ref.WeakReference;
 
-import core.SendSmsRequest;
+import app.core.SigningVerificationSmsSend;
 
 /**
  * Handles the first SMS send. Resending after expiry goes through ResendSmsRequest instead.
@@ -29,6 +29,6 @@ final class KolasSMSOTPSignActivity$2 implements View.OnClickListener {
         signingVerificationSMSSendMobileInput.resend = false;
         // Sends the selected entry's displayValue. The selector shows displayName to the user.
         signingVerificationSMSSendMobileInput.mobilePhone = ((ComboOutputData) this.activity.phoneSelector.getDataObject()).displayValue;
-        new ServiceLauncher(new WeakReference<>(this.activity)).launch(signingVerificationSMSSendMobileInput, new SendSmsRequest(), new KolasSMSOTPSignActivity$2$2(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new ServiceLauncher(new WeakReference<>(this.activity)).launch(signingVerificationSMSSendMobileInput, new SigningVerificationSmsSend(), new KolasSMSOTPSignActivity$2$2(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 }

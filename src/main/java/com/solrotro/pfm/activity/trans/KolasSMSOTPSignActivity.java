@@ -34,18 +34,17 @@ import com.solrotro.pfm.services.moneytransfer.KolasDefinitionService;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
-import java.text.ParseException;
 import java.util.Calendar;
 import java.util.List;
 
-import core.CalendarProvider;
 import app.core.ComboPickerDialog;
 import app.core.DateFormats;
-import core.KolasAddressType;
-import core.ResendSmsRequest;
-import app.core.ServiceCallback;
-import core.ServiceInvocationHandler;
-import core.TransactionResultNavigator;
+import app.core.KolasAddressType;
+import app.core.SessionManager;
+import app.core.SigningVerificationSmsSend;
+import o.setCallbackParameters;
+import o.setClickTimeServerInSeconds;
+import app.core.AccountDetailNavigator;
 
 public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
 
@@ -90,7 +89,7 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
         @Override
         public final void onClick(View view) {
             AppConnectInternal.collectButtonClickEvent(view);
-            new ServiceLauncher(new WeakReference<>(KolasSMSOTPSignActivity.this)).launch(new BaseGsonInput(), new ResendSmsRequest(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference<>(KolasSMSOTPSignActivity.this)).launch(new BaseGsonInput(), new SigningVerificationSmsSend(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     // Cancel and then start restarts the full 3 minute window rather than leaving
@@ -114,48 +113,48 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
                     KolasSMSOTPSignActivity.this.smsOtpOutput.getFormattedDate();
                 } else {
                     try {
-                        Calendar calendar = CalendarProvider.getInstance().getCalendar();
-                        DateFormats.defaultFormat.format(calendar.getTime());
-                    } catch (ParseException e) {
+                        Calendar calendar = SessionManager.getInstance().getCalendar();
+                        DateFormats.shortDateTimeFormat.format(calendar.getTime());
+                    } catch (RuntimeException e) {
                         // the fallback date is not needed further, so a parse failure is ignored
                     }
                 }
-                final TransactionResultNavigator navigator = new TransactionResultNavigator(new WeakReference<>(KolasSMSOTPSignActivity.this));
+                final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(KolasSMSOTPSignActivity.this));
                 KolasSMSOTPSignActivity activity = KolasSMSOTPSignActivity.this;
                 // Service calls go through a dynamic proxy whose ServiceInvocationHandler is bound
                 // to this activity.
-                KolasDefinitionService service = (KolasDefinitionService) Proxy.newProxyInstance(KolasDefinitionService.class.getClassLoader(), new Class[]{KolasDefinitionService.class}, new ServiceInvocationHandler(activity));
+                KolasDefinitionService service = (KolasDefinitionService) Proxy.newProxyInstance(KolasDefinitionService.class.getClassLoader(), new Class[]{KolasDefinitionService.class}, new setCallbackParameters(activity));
                 KolasDefinitionSmsOtpVerificationInput input = new KolasDefinitionSmsOtpVerificationInput();
                 // The typed code is the only user value sent for verification.
                 input.setSign(((SignInputView) KolasSMSOTPSignActivity.this.rootView.findViewById(R.id.signInputView)).getValue());
                 input.setEncfield("");
-                service.callVerificationKolasOkService(input).enqueue(new ServiceCallback() {
+                service.callVerificationKolasOkService(input).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
                     @Override
-                    public final void onSuccess(Object result) {
+                    public final void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
                         BaseTransactionOKMobileOutput output = (BaseTransactionOKMobileOutput) result;
                         // The success page is chosen by input type and address type. Add inputs
                         // cover phone, email and passport. Update inputs cover phone and email
                         // only. Any other combination leaves this page open.
                         if (KolasSMSOTPSignActivity.getPageData(KolasSMSOTPSignActivity.this).getInput() instanceof KolasAddNewDefinitionInput) {
                             if (((KolasAddNewDefinitionInput) KolasSMSOTPSignActivity.getPageData(KolasSMSOTPSignActivity.this).getInput()).getAddressType().equals(new KolasAddressType().phone)) {
-                                navigator.navigate(output, "cs//kolas/definition/add/phone/ok", null, null, false, null, null);
+                                navigator.completeTransaction(output, "cs//kolas/definition/add/phone/ok", null, null, false, null);
                                 return;
                             }
                             if (((KolasAddNewDefinitionInput) KolasSMSOTPSignActivity.getPageData(KolasSMSOTPSignActivity.this).getInput()).getAddressType().equals(new KolasAddressType().email)) {
-                                navigator.navigate(output, "cs//kolas/definition/add/email/ok", null, null, false, null, null);
+                                navigator.completeTransaction(output, "cs//kolas/definition/add/email/ok", null, null, false, null);
                                 return;
                             }
                             if (((KolasAddNewDefinitionInput) KolasSMSOTPSignActivity.getPageData(KolasSMSOTPSignActivity.this).getInput()).getAddressType().equals(new KolasAddressType().passport)) {
-                                navigator.navigate(output, "cs//kolas/definition/add/passport/ok", null, null, false, null, null);
+                                navigator.completeTransaction(output, "cs//kolas/definition/add/passport/ok", null, null, false, null);
                                 return;
                             }
                         } else if (KolasSMSOTPSignActivity.getPageData(KolasSMSOTPSignActivity.this).getInput() instanceof KolasUpdateDefinitionInput) {
                             if (((KolasUpdateDefinitionInput) KolasSMSOTPSignActivity.getPageData(KolasSMSOTPSignActivity.this).getInput()).getAddressType().equals(new KolasAddressType().phone)) {
-                                navigator.navigate(output, "cs//kolas/definition/update/phone/ok", null, null, false, null, null);
+                                navigator.completeTransaction(output, "cs//kolas/definition/update/phone/ok", null, null, false, null);
                                 return;
                             }
                             if (((KolasUpdateDefinitionInput) KolasSMSOTPSignActivity.getPageData(KolasSMSOTPSignActivity.this).getInput()).getAddressType().equals(new KolasAddressType().email)) {
-                                navigator.navigate(output, "cs//kolas/definition/update/email/ok", null, null, false, null, null);
+                                navigator.completeTransaction(output, "cs//kolas/definition/update/email/ok", null, null, false, null);
                             }
                         }
                     }
@@ -173,7 +172,7 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
     }
 
     static boolean checkInput(KolasSMSOTPSignActivity kolasSMSOTPSignActivity) {
-        return kolasSMSOTPSignActivity.isInputValid();
+        return kolasSMSOTPSignActivity.onAdditionalInfoClicked();
     }
 
     static KolasSMSOTPPageData getPageData(KolasSMSOTPSignActivity kolasSMSOTPSignActivity) {
@@ -189,13 +188,13 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void onPageCreate(Bundle bundle) {
-        super.onPageCreate(bundle);
-        initializePage();
+    protected final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
+        hideToolbarMenuItems();
         // The title is set only for a non-null, non-empty page name. Otherwise the existing title
         // stays.
         if (this.pageData.getPageName() != null && !this.pageData.getPageName().equals("")) {
-            setPageTitle(this.pageData.getPageName());
+            setHeaderTitle(this.pageData.getPageName());
         }
     }
 
@@ -270,7 +269,7 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
         this.phonePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
-                KolasSMSOTPSignActivity.this.onItemPicked();
+                KolasSMSOTPSignActivity.this.clearContentFocus();
                 // The picker was built from the same phones list as the selector's data source, so
                 // index i refers to the same entry in both.
                 ComboOutputData comboOutputData = (ComboOutputData) ((List) KolasSMSOTPSignActivity.this.phoneSelector.getDataSource()).get(i);
@@ -287,7 +286,7 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void releaseResources() {
+    protected final void onPageDestroy() {
         // Cancelling stops pending ticks and onFinish from touching views after the page is
         // released.
         if (this.smsTimer != null) {
@@ -296,13 +295,13 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final boolean isSkippable() {
+    protected final boolean shouldRebuildOnNewIntent() {
         // This signing step cannot be skipped.
         return false;
     }
 
     @Override
-    public final boolean isSigningStep() {
+    public final boolean isSubmitButtonHidden() {
         return true;
     }
 }

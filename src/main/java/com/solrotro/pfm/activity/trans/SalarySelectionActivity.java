@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -32,8 +32,8 @@ import com.solrotro.pfm.output.accountsandproducts.pension.SalaryCustomerRetirin
 import java.util.ArrayList;
 import java.util.List;
 
-import common.HowToScreenType;
-import common.NoDataViewFactory;
+import app.core.IntValued;
+import app.core.NoDataViews;
 import app.core.Selectable;
 import app.core.SessionStore;
 
@@ -69,12 +69,12 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
         ImageView selectedImage;
         GBTextView salaryType;
 
-        SalaryViewHolder(View view, BaseRecyclerViewAdapter.OnItemClickListener clickListener, BaseRecyclerViewAdapter.ViewHolder.OnItemSelectedListener longClickListener, int toggleSelectionMessageId, BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption option, byte defaultConstructorMaker) {
-            this(view, clickListener, longClickListener, toggleSelectionMessageId, option);
+        SalaryViewHolder(View view, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener longClickListener, int toggleSelectionMessageId, BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption option, byte defaultConstructorMaker) {
+            this(view, longClickListener, toggleSelectionMessageId, option);
         }
 
-        private SalaryViewHolder(View view, BaseRecyclerViewAdapter.OnItemClickListener clickListener, BaseRecyclerViewAdapter.ViewHolder.OnItemSelectedListener longClickListener, int toggleSelectionMessageId, BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption option) {
-            super(view, clickListener, longClickListener, toggleSelectionMessageId, option);
+        private SalaryViewHolder(View view, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener longClickListener, int toggleSelectionMessageId, BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption option) {
+            super(view, null, longClickListener, toggleSelectionMessageId, option);
             this.salaryLayout = (LinearLayout) AppConnectInternal.findViewById(view, R.id.salary_layout);
             this.firmCode = (GBTextView) AppConnectInternal.findViewById(view, R.id.firm_code);
             this.salaryType = (GBTextView) AppConnectInternal.findViewById(view, R.id.salary_type);
@@ -88,7 +88,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
 
         @Override
         public final void bindData(Context context, Object item, int position, boolean isSelectionEnabled, BaseRecyclerViewAdapter.ViewHolder selectedHolder) {
-            super.bind(context, item, position, isSelectionEnabled, selectedHolder);
+            super.bindData(context, item, position, isSelectionEnabled, selectedHolder);
         }
     }
 
@@ -102,12 +102,12 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            onBindItemViewHolder((BaseRecyclerViewAdapter.ViewHolder) holder, position);
+            bindRow((BaseRecyclerViewAdapter.ViewHolder) holder, position);
         }
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return onCreateItemViewHolder(parent, viewType);
+            return createRowHolder(parent, viewType);
         }
 
         private int rowLayout = R.layout.row_type_salary_selection;
@@ -161,7 +161,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
                 }
             }
             // No row counts as selected until a bound row matches selectedItem.
-            this.selectedPosition = -1;
+            this.defaultLayoutId = -1;
         }
 
         @Override
@@ -182,7 +182,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
         }
 
         @Override
-        public final void onBindItemViewHolder(BaseRecyclerViewAdapter.ViewHolder holder, int position) {
+        public final void bindRow(BaseRecyclerViewAdapter.ViewHolder holder, int position) {
             Resources resources = GBApplication.getInstance().getResources();
             Object item = this.items.get(position);
             SalaryViewHolder viewHolder = (SalaryViewHolder) holder;
@@ -261,13 +261,13 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
                     ((SalaryViewHolder) holder).selectedImage.setVisibility(0);
                     // selectedPosition is set only while binding, so it stays -1 until the
                     // selected row has been bound at least once.
-                    this.selectedPosition = position;
+                    this.defaultLayoutId = position;
                 }
             }
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        public final BaseRecyclerViewAdapter.ViewHolder createRowHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(this.rowLayout, parent, false);
             // viewType is the row position (see getItemViewType), so this is the item the new
             // holder will show.
@@ -276,13 +276,13 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
             if (!(obj instanceof SalaryCustomerRetiringBankSalaryTransferLineOutput) || !((SalaryCustomerRetiringBankSalaryTransferLineOutput) obj).promotionFlag.equals("Y")) {
                 SalaryCustomerRetiringBankSalaryTransferLineOutput salaryTransferLineOutput = (SalaryCustomerRetiringBankSalaryTransferLineOutput) obj;
                 if (!salaryTransferLineOutput.promotionFlag.equals("R") && !salaryTransferLineOutput.transferableInd.equals("Y") && !salaryTransferLineOutput.transferableInd.equals("T")) {
-                    return new SalaryViewHolder(view, null, null, viewType, SalarySelectionActivity.this.clickDelayOption, (byte) 0);
+                    return new SalaryViewHolder(view, null, viewType, SalarySelectionActivity.this.clickDelayOption, (byte) 0);
                 }
             }
             final SalaryListAdapter adapter = this;
-            BaseRecyclerViewAdapter.ViewHolder.OnItemSelectedListener onClickListener = new BaseRecyclerViewAdapter.ViewHolder.OnItemSelectedListener() {
+            BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener onClickListener = new BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener() {
                 @Override
-                public final void onItemSelected(View relativeLayout, int position, int flags, int extra) {
+                public final void onItemClick(View relativeLayout, int position, int flags, int extra) {
                     Object clickedItem = adapter.items.get(position);
                     // This is an identity comparison: a re-tap counts only if it is the exact
                     // object stored in selectedItem.
@@ -320,10 +320,10 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
             SalarySelectionActivity activity = SalarySelectionActivity.this;
             // The selection callback goes in the OnItemSelectedListener parameter. The
             // OnItemClickListener parameter is null for every row.
-            BaseRecyclerViewAdapter.ViewHolder viewHolder = new SalaryViewHolder(view, null, onClickListener, viewType, activity.clickDelayOption, (byte) 0);
+            BaseRecyclerViewAdapter.ViewHolder viewHolder = new SalaryViewHolder(view, onClickListener, viewType, activity.clickDelayOption, (byte) 0);
             // viewType equals the adapter position here, because getItemViewType returns the
             // position.
-            viewHolder.itemPosition = viewType;
+            viewHolder.viewType = viewType;
             return viewHolder;
         }
 
@@ -451,7 +451,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
         SelectionViewType type = getSelectionViewType();
         SalaryListAdapter adapter = null;
         if (type == SelectionViewType.TAB) {
-            initTabs(getResources().getString(R.string.pension_operations_salary_selection));
+            addTextTab(getResources().getString(R.string.pension_operations_salary_selection));
             // In tab mode both adapters are built up front. Tab index 0 uses the available list
             // and 1 the unavailable one.
             this.availableAdapter = new SalaryListAdapter(getAvailableContainer(), null, selectedItem, deselectionEnabled, ListType.AVAILABLE_SALARY);
@@ -462,7 +462,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
             } else if (selectedTabIndex == 1) {
                 adapter = this.unavailableAdapter;
             }
-            selectTab(selectedTabIndex);
+            selectTabByIndex(selectedTabIndex);
             this.infoText.setVisibility(0);
         } else if (type == SelectionViewType.SECTION_LIST) {
             adapter = new SalaryListAdapter(getAvailableContainer(), getUnavailableContainer(), selectedItem, deselectionEnabled, ListType.AVAILABLE_AND_UNAVAILABLE_SALARY);
@@ -520,7 +520,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
     private void showNoData() {
         this.recyclerView.setEnabled(false);
         this.recyclerView.setVisibility(8);
-        View noData = NoDataViewFactory.create(this, R.drawable.no_data_pension, R.string.no_data_text);
+        View noData = NoDataViews.createNoData(this, R.drawable.no_data_pension, R.string.no_data_text);
         LinearLayout linearLayoutNoData = (LinearLayout) this.contentView.findViewById(R.id.noDataLayout);
         linearLayoutNoData.setVisibility(0);
         if (linearLayoutNoData.getChildCount() > 0) {
@@ -543,15 +543,15 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final void initialize(Bundle bundle) {
-        // This is set before super.initialize runs, so it is already false during the base setup.
-        this.defaultSetupEnabled = false;
-        super.initialize(bundle);
+    protected final void onLayoutReady(Bundle bundle) {
+        // This is set before super.onLayoutReady runs, so it is already false during the base setup.
+        this.addCloseButton = false;
+        super.onLayoutReady(bundle);
     }
 
     @Override
-    public final void onTabSelected(String tabTitle, int tabIndex) {
-        super.onTabSelected(tabTitle, tabIndex);
+    protected final void onTabChanged(String tabTitle, int tabIndex) {
+        super.onTabChanged(tabTitle, tabIndex);
         // The tab is identified by its title text. The available tab's title is the salary payment
         // string.
         if (getResources().getString(R.string.pension_operations_salary_payment).equals(tabTitle)) {
@@ -744,7 +744,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getDefaultTitle() {
         // openingInfo must be set before the title is requested.
         if (this.openingInfo.headerTitle != null) {
             return this.openingInfo.headerTitle;
@@ -753,17 +753,17 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final boolean isTabMode() {
+    protected final boolean hasTabLayout() {
         return getSelectionViewType() == SelectionViewType.TAB;
     }
 
     @Override
-    public final HowToScreenType getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 
     @Override
-    public final String getPageName() {
+    public final String getCustomTitle() {
         return getString(R.string.page_name_pension_salary_choose);
     }
 
@@ -814,7 +814,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
             activity.openingInfo.selectedIndex = selectedIndex;
         }
         // The current tab is recorded so that reopening in tab mode can restore it.
-        int selectedTabIndex = activity.getSelectedTabIndex();
+        int selectedTabIndex = activity.getSelectedTabPosition2();
         if (activity.openingInfo != null) {
             activity.openingInfo.selectedTabIndex = selectedTabIndex;
         }
@@ -827,7 +827,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final boolean isSelectionPage() {
+    protected final boolean shouldSkipCallerPrefix() {
         return true;
     }
 }

@@ -1,6 +1,8 @@
 package com.solrotro.pfm.output.accountsandproducts;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 import java.util.List;
 
 public class KolasDefinitionEmailOtpOutput extends BaseGsonOutput {
@@ -9,7 +11,7 @@ public class KolasDefinitionEmailOtpOutput extends BaseGsonOutput {
 
 	public String informationText;
 
-	public List<String> emails;
+	public List<ComboOutputData> emails;
 
 	public String getFormattedDate() {
 		return formattedDate;
@@ -19,7 +21,7 @@ public class KolasDefinitionEmailOtpOutput extends BaseGsonOutput {
 		return informationText;
 	}
 
-	public List<String> getEmails() {
+	public List<ComboOutputData> getEmails() {
 		return emails;
 	}
 

@@ -11,8 +11,8 @@ import android.view.animation.Animation;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseOutputBean;
@@ -33,11 +33,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.CorporateEventListener;
+import app.core.RowTypeConstants;
 import o.onChanged;
-import o.requireParentFragment;
-import o.restoreChildFragmentState;
 
-public class SwiftRequestCancelListActivity extends RecyclerViewListActivity implements requireParentFragment
+public class SwiftRequestCancelListActivity extends RecyclerViewListActivity implements CorporateEventListener
 {
 
 	/**
@@ -68,10 +68,10 @@ public class SwiftRequestCancelListActivity extends RecyclerViewListActivity imp
 		public void run() {
 			// Scrolls only when the last toggled row is exactly the last completely visible one;
 			// any other layout is left untouched.
-			if (newUnratedRating != null
-					&& ((LinearLayoutManager) newUnratedRating.getLayoutManager()).findLastCompletelyVisibleItemPosition() == lastPosition) {
-				int firstVisiblePosition = ((LinearLayoutManager) newUnratedRating.getLayoutManager()).findFirstVisibleItemPosition();
-				newUnratedRating.scrollToPosition(firstVisiblePosition + 1);
+			if (recyclerView != null
+					&& ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == lastPosition) {
+				int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+				recyclerView.scrollToPosition(firstVisiblePosition + 1);
 			}
 		}
 	};
@@ -80,7 +80,7 @@ public class SwiftRequestCancelListActivity extends RecyclerViewListActivity imp
 	public void applySavedData(final BaseOutputBean transactionOutput, final BaseOutputBean previousTransactionOutput) {
 		listOutput = (SwiftRequestListMobileOutput)transactionOutput;
 		// The offset travels as a string, so an offset of 20 is passed as "20".
-		super.read((BaseOutputBean) new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SwiftRequestCancelListAdapterHolder(),
+		super.applySavedData((BaseOutputBean) new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SwiftRequestCancelListAdapterHolder(),
 				new BaseRecyclerViewAdapter.ListContainerModel(listOutput.hasMore, //hasMore
 						Integer.toString(listOutput.currentOffset), //currentOffset
 						listOutput.itemList, //items
@@ -95,24 +95,20 @@ public class SwiftRequestCancelListActivity extends RecyclerViewListActivity imp
 	}
 
 	@Override
-	public void IconCompatParcelizer(boolean isChecked, int position) {
-	}
-
-	@Override
 	public View createContentView() {
-		getRatingStyle = new LinearLayout(this);
-		View.inflate(this, R.layout.activity_content_swift_request_cancel_list, getRatingStyle);
-		read(getRatingStyle);
-		write(getRatingStyle, newStarRating);
+		rootView = new LinearLayout(this);
+		View.inflate(this, R.layout.activity_content_swift_request_cancel_list, rootView);
+		initViews(rootView);
+		setupList(rootView, listArgs);
 
 		// A newly built view starts with no selection, whatever the items' selected flags hold.
 		selectedValues = new SparseArray<>();
 
-		footerLayout = getRatingStyle.findViewById(R.id.collapsible_footer_container);
-		footerLayout.fromMediaItem.setText(getResources().getString(R.string.swift_cancel));
-		footerLayout.setOnCollapsibleSingleFooterActionListener(new CollapsibleFooterLayout.IconCompatParcelizer() {
+		footerLayout = rootView.findViewById(R.id.collapsible_footer_container);
+		footerLayout.singleButton.setText(getResources().getString(R.string.swift_cancel));
+		footerLayout.setOnCollapsibleSingleFooterActionListener(new CollapsibleFooterLayout.SingleFooterActionListener() {
 			@Override
-			public void RemoteActionCompatParcelizer() {
+			public void onClick() {
 				SwiftRequestCancelConfirmMobileInput input = new SwiftRequestCancelConfirmMobileInput();
 
 				List<String> infoList = new ArrayList<>();
@@ -127,28 +123,32 @@ public class SwiftRequestCancelListActivity extends RecyclerViewListActivity imp
 
 				// Both launchers hold the activity only through a WeakReference, so a pending
 				// request does not keep a finished activity in memory.
-				new AccountDetailNavigator(new WeakReference(SwiftRequestCancelListActivity.this)).launch(input, new onChanged(), new ServiceLauncher.SuccessCallback<SwiftRequestCancelConfirmMobileOutput>() {
+				new AccountDetailNavigator(new WeakReference(SwiftRequestCancelListActivity.this)).launch(input, new onChanged(), new ServiceLauncher.SuccessCallback() {
 									@Override
-									public void RemoteActionCompatParcelizer(SwiftRequestCancelConfirmMobileOutput item) {
+									public void onSuccess(BaseOutputBean item) {
 										// The confirm output is passed straight on to the next
 										// step without inspection.
 										new AccountDetailNavigator(new WeakReference(SwiftRequestCancelListActivity.this))
-												.read(restoreChildFragmentState.setInverseBackgroundForced, item);
+												.openTransactionConfirm(RowTypeConstants.swiftRequestCancel, (SwiftRequestCancelConfirmMobileOutput) item);
 									}
 								}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 			}
 		});
 
-		return getRatingStyle;
+		return rootView;
 	}
 
 	@Override
-	public void write(int position) {
+	public void onRadioClick(int position) {
 
 	}
 
 	@Override
-	public void MediaBrowserCompat$CustomActionResultReceiver(boolean isChecked, int position, CheckBox cbSelect) {
+	public void onCheckChanged(boolean isChecked, CheckBox cbSelect) {
+	}
+
+	@Override
+	public void onSelectionChanged(boolean isChecked, int position) {
 		// position must be a valid index into itemList.
 		SwiftRequestListItemMobileOutput swiftRequestListItemMobileOutput = listOutput.itemList.get(position);
 		// Selection is stored on the item as well as in selectedValues; the two must agree.
@@ -159,16 +159,16 @@ public class SwiftRequestCancelListActivity extends RecyclerViewListActivity imp
 			selectedValues.remove(position);
 		}
 
-		RecyclerView newUnratedRating = this.newUnratedRating;
-		if (newUnratedRating != null && newUnratedRating.getAdapter() != null) {
-			this.newUnratedRating.getAdapter().notifyDataSetChanged();
+		RecyclerView recyclerView = this.recyclerView;
+		if (recyclerView != null && recyclerView.getAdapter() != null) {
+			this.recyclerView.getAdapter().notifyDataSetChanged();
 		}
 		lastPosition = position;
 
 		// The footer animates only when the count crosses zero and its flag disagrees, so further
 		// toggles on the same side of zero start no new 400 ms animation.
-		if (selectedValues.size() > 0 && footerLayout.RemoteActionCompatParcelizer) {
-			footerLayout.MediaBrowserCompat$CustomActionResultReceiver(400, false)
+		if (selectedValues.size() > 0 && footerLayout.expanded) {
+			footerLayout.toggle(400)
 					.setAnimationListener(new Animation.AnimationListener() {
 						@Override
 						public void onAnimationStart(Animation animation) {
@@ -188,8 +188,8 @@ public class SwiftRequestCancelListActivity extends RecyclerViewListActivity imp
 
 						}
 					});
-		} else if (selectedValues.size() <= 0 && !footerLayout.RemoteActionCompatParcelizer) {
-			footerLayout.MediaBrowserCompat$CustomActionResultReceiver(400, true)
+		} else if (selectedValues.size() <= 0 && !footerLayout.expanded) {
+			footerLayout.toggle(400)
 					.setAnimationListener(new Animation.AnimationListener() {
 						@Override
 						public void onAnimationStart(Animation animation) {
@@ -211,7 +211,7 @@ public class SwiftRequestCancelListActivity extends RecyclerViewListActivity imp
 	}
 
     @Override
-    public boolean k_() {
+    protected boolean hasTabLayout() {
         return false;
     }
 
@@ -229,7 +229,7 @@ public class SwiftRequestCancelListActivity extends RecyclerViewListActivity imp
     }
 
 	@Override
-	public void RemoteActionCompatParcelizer(int row, int column) {
+	public void onRowClick(int row, int column) {
 		// Taps on rows at or beyond the item count are ignored.
 		if(listOutput.itemList.size()>row){
 			SwiftRequestListItemMobileOutput listOutputItem = listOutput.itemList.get(row);

@@ -33,10 +33,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import o.onFragmentActivityCreated;
-import o.restoreChildFragmentState;
-import o.setSdkClickHandler;
-import o.setSendingReferrersAsNotSent;
+import app.core.AmountOrderValidator;
+import app.core.DateFormats;
+import app.core.DateOrderValidator;
+import app.core.RowTypeConstants;
 
 /**
  * Filter screen for SWIFT requests. It fills selectors from entryOutput and sends the chosen
@@ -102,7 +102,7 @@ public class SwiftRequestFilterActivity
           maxAmountView.setCurrency(currencyName.toUpperCase(locale));
         }
       });
-      currencySelector.getIconUri();
+      currencySelector.setIconResource();
       currencySelector.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View view)
@@ -133,7 +133,7 @@ public class SwiftRequestFilterActivity
           paymentChannelSelector.setValueText(selected.displayName);
         }
       });
-      paymentChannelSelector.getIconUri();
+      paymentChannelSelector.setIconResource();
       paymentChannelSelector.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View view)
@@ -163,7 +163,7 @@ public class SwiftRequestFilterActivity
           statusSelector.setValueText(selected.displayName);
         }
       });
-      statusSelector.getIconUri();
+      statusSelector.setIconResource();
       statusSelector.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View view)
@@ -215,7 +215,7 @@ public class SwiftRequestFilterActivity
           updateCustomsIdVisibility();
         }
       });
-      operationTypeSelector.getIconUri();
+      operationTypeSelector.setIconResource();
       operationTypeSelector.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View view)
@@ -247,18 +247,18 @@ public class SwiftRequestFilterActivity
     }
   }
   
-  public final String ac_()
+  protected final String getSubmitButtonText()
   {
     return getResources().getString(R.string.swift_request_list_entry_submit);
   }
   
-  public final String f_()
+  public final String getDefaultTitle()
   {
     // The title switches between the cancellation and follow-up strings based on that flag.
-    return getString(SessionManager.getInstance().MediaBrowserCompat$ItemReceiver() ? R.string.swift_tracking_cancelation : R.string.activity_title_swift_followup);
+    return getString(SessionManager.getInstance().currentUserInfo.dashboardFaceliftEnabled ? R.string.swift_tracking_cancelation : R.string.activity_title_swift_followup);
   }
   
-  public final View isPlayable()
+  public final View createContentView()
   {
     LinearLayout layout = new LinearLayout(this);
     View.inflate(this, R.layout.activity_swift_request_filter, layout);
@@ -278,31 +278,31 @@ public class SwiftRequestFilterActivity
     // and bound setters below still run either way.
     try
     {
-      Date startDate = onFragmentActivityCreated.isBrowsable.parse(entryOutput.startDate);
+      Date startDate = DateFormats.dotDateFormat.parse(entryOutput.startDate);
       Calendar startCalendar = Calendar.getInstance();
       startCalendar.setTime(startDate);
-      dateRangePicker.IconCompatParcelizer(this, startCalendar);
-      Date endDate = onFragmentActivityCreated.isBrowsable.parse(entryOutput.endDate);
+      dateRangePicker.initFirstPicker(this, startCalendar);
+      Date endDate = DateFormats.dotDateFormat.parse(entryOutput.endDate);
       Calendar endCalendar = Calendar.getInstance();
       endCalendar.setTime(endDate);
-      dateRangePicker.write(this, endCalendar);
+      dateRangePicker.initSecondPicker(this, endCalendar);
       // The dates are parsed again so the two picker sub-views get their own Calendar instances,
       // not the ones passed above.
-      Date pickerStartDate = onFragmentActivityCreated.isBrowsable.parse(entryOutput.startDate);
+      Date pickerStartDate = DateFormats.dotDateFormat.parse(entryOutput.startDate);
       Calendar pickerStartCalendar = Calendar.getInstance();
       pickerStartCalendar.setTime(pickerStartDate);
-      Date pickerEndDate = onFragmentActivityCreated.isBrowsable.parse(entryOutput.endDate);
+      Date pickerEndDate = DateFormats.dotDateFormat.parse(entryOutput.endDate);
       Calendar pickerEndCalendar = Calendar.getInstance();
       pickerEndCalendar.setTime(pickerEndDate);
       String prefsName = PreferenceStore2.customPreferenceName;
       String language = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(prefsName, 0)).getString("languagePref", null);
       Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
-      dateRangePicker.RemoteActionCompatParcelizer.MediaBrowserCompat$CustomActionResultReceiver(this, pickerStartCalendar, locale);
-      dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver.MediaBrowserCompat$CustomActionResultReceiver(this, pickerEndCalendar, locale);
+      dateRangePicker.firstPicker.initDialog(this, pickerStartCalendar, locale);
+      dateRangePicker.secondPicker.initDialog(this, pickerEndCalendar, locale);
     }
     catch (Exception exception)
     {
-      GBLogger.write(getClass().getName(), "Error when parsing start and end dates");
+      GBLogger.error(getClass().getName(), "Error when parsing start and end dates");
     }
     dateRangePicker.setEnablePastDates(true, true);
     dateRangePicker.setStartDateStr(entryOutput.startDate);
@@ -312,14 +312,14 @@ public class SwiftRequestFilterActivity
     // Both pickers share the same minDate and maxDate bounds.
     dateRangePicker.setMinDateForSecondPicker(entryOutput.minDate);
     dateRangePicker.setMaxDateForSecondPicker(entryOutput.maxDate);
-    dateRangePicker.RemoteActionCompatParcelizer(new setSdkClickHandler(getResources().getString(R.string.err_date_range_date_interval_condition)));
+    dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
     initStatusSelector();
     // 2 equals InputType.TYPE_CLASS_NUMBER.
     customsIdNoInput.setInputType(2);
     initPaymentChannelSelector();
     referenceNoInput.setInputType(2);
-    accountSelector.getIconUri();
-    accountSelector.setAccountCardContainer(entryOutput.accountsAndCardsContainer, restoreChildFragmentState.setIcon);
+    accountSelector.setIconResource();
+    accountSelector.setAccountCardContainer(entryOutput.accountsAndCardsContainer, RowTypeConstants.swiftRequestList);
     // This must run before the setCurrency("") calls below. The blanking that follows overrides
     // it, so the amount fields show no currency even when a currency is preselected, until the
     // user picks one.
@@ -329,22 +329,22 @@ public class SwiftRequestFilterActivity
     minAmountView.setAllowEmpty(true);
     // Both amount views get the same message and references to both views. Each reference is weak,
     // so the attached object does not keep the views alive.
-    minAmountView.RemoteActionCompatParcelizer(new setSendingReferrersAsNotSent(errorMessage, new WeakReference<>(minAmountView), new WeakReference<>(maxAmountView)));
+    minAmountView.RemoteActionCompatParcelizer(new AmountOrderValidator(errorMessage, new WeakReference<>(minAmountView), new WeakReference<>(maxAmountView)));
     errorMessage = getResources().getString(R.string.err_min_max_amount_compare_condition_higher_than_max);
     maxAmountView.setCurrency("");
     maxAmountView.setAllowEmpty(true);
-    maxAmountView.RemoteActionCompatParcelizer(new setSendingReferrersAsNotSent(errorMessage, new WeakReference<>(minAmountView), new WeakReference<>(maxAmountView)));
+    maxAmountView.RemoteActionCompatParcelizer(new AmountOrderValidator(errorMessage, new WeakReference<>(minAmountView), new WeakReference<>(maxAmountView)));
     // This runs after initOperationTypeSelector, so a preselected "PT" type shows the customs id
     // field on first display.
     updateCustomsIdVisibility();
     return layout;
   }
   
-  public final void getMediaId()
+  public final void onSubmit()
   {
     super.onSubmit();
     // The request is only built and sent when X_() returns true.
-    if (X_())
+    if (onAdditionalInfoClicked())
     {
       ComboOutputData operationType = (ComboOutputData)operationTypeSelector.getDataObject();
       ComboOutputData status = (ComboOutputData)statusSelector.getDataObject();
@@ -354,8 +354,8 @@ public class SwiftRequestFilterActivity
       SwiftRequestListMobileInput input = new SwiftRequestListMobileInput();
       // The dates are read from the picker sub-views rather than entryOutput, so the user's edits
       // are what gets sent.
-      input.startDate = dateRangePicker.RemoteActionCompatParcelizer.write();
-      input.endDate = dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver.write();
+      input.startDate = dateRangePicker.firstPicker.getValue();
+      input.endDate = dateRangePicker.secondPicker.getValue();
       // Fields whose selector has no selection stay unset in the input. The text and amount fields
       // are always copied.
       if (operationType != null) {
@@ -398,9 +398,9 @@ public class SwiftRequestFilterActivity
    * Only stores the output for isPlayable. An output of another type fails the cast with a
    * ClassCastException.
    */
-  public final void read(BaseOutputBean output, BaseOutputBean secondOutput)
+  public final void applySavedData(BaseOutputBean output, BaseOutputBean secondOutput)
   {
-    super.read(output, secondOutput);
+    super.applySavedData(output, secondOutput);
     entryOutput = ((SwiftRequestListEntryMobileOutput)output);
   }
 }

@@ -17,8 +17,8 @@ import com.solrotro.pfm.output.moneytransfers.swift.SwiftRequestListMobileOutput
 
 import java.lang.ref.WeakReference;
 
+import app.core.CardSelectionKeys;
 import o.getByIdDescendingReceivedDate;
-import o.setAllowEnterTransitionOverlap;
 
 /**
  * List of SWIFT requests. Tapping an item opens "cs//mntr/corporateRecordsMoneyTransferDetail"
@@ -29,15 +29,15 @@ public class SwiftRequestListActivity
 {
   private SwiftRequestListMobileOutput listOutput;
   
-  public final boolean k_()
+  protected final boolean hasTabLayout()
   {
     return false;
   }
   
-  public final void MediaBrowserCompat$CustomActionResultReceiver(View view, int value1, int value2, int value3)
+  public final void onItemClick(View view, int value1, int value2, int value3)
   {
-    super.MediaBrowserCompat$CustomActionResultReceiver(view, value1, value2, value3);
-    SwiftRequestListItemMobileOutput item = (SwiftRequestListItemMobileOutput)SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+    super.onItemClick(view, value1, value2, value3);
+    SwiftRequestListItemMobileOutput item = (SwiftRequestListItemMobileOutput)SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
     // Nothing opens when no item is returned for the tap.
     if (item != null)
     {
@@ -52,18 +52,18 @@ public class SwiftRequestListActivity
     }
   }
   
-  public final EmptyStateModel g_()
+  public final EmptyStateModel getContentConfig()
   {
     // Depends on read having set listOutput first; otherwise this throws a NullPointerException.
     return new EmptyStateModel(listOutput.hasNoAvailableData, R.string.no_data_text, R.drawable.no_data_accounts);
   }
   
-  public final void read(BaseOutputBean output, BaseOutputBean secondOutput)
+  public final void applySavedData(BaseOutputBean output, BaseOutputBean secondOutput)
   {
     listOutput = ((SwiftRequestListMobileOutput)output);
     // The offset goes into the model as a string, so an offset of 20 becomes "20". The raw output
     // is wrapped, not passed to super directly.
     BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(listOutput.hasMore, Integer.toString(listOutput.currentOffset), listOutput.itemList, null);
-    super.read((BaseOutputBean)new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getByIdDescendingReceivedDate(), model), (BaseOutputBean)null);
+    super.applySavedData((BaseOutputBean)new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getByIdDescendingReceivedDate(), model), (BaseOutputBean)null);
   }
 }

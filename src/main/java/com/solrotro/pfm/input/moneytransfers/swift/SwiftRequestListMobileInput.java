@@ -2,6 +2,8 @@ package com.solrotro.pfm.input.moneytransfers.swift;
 
 import com.solrotro.android.bean.BaseGsonInput;
 
+import java.math.BigDecimal;
+
 public class SwiftRequestListMobileInput extends BaseGsonInput {
 
 	public String startDate;
@@ -20,9 +22,9 @@ public class SwiftRequestListMobileInput extends BaseGsonInput {
 
 	public String currency;
 
-	public String minAmount;
+	public BigDecimal minAmount;
 
-	public String maxAmount;
+	public BigDecimal maxAmount;
 
 	public String account;
 

@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.moneytransfers.swift;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class SwiftRequestCancelConfirmMobileOutput extends BaseGsonOutput {
+public class SwiftRequestCancelConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 }

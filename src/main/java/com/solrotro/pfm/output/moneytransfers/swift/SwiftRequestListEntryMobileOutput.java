@@ -1,5 +1,7 @@
 package com.solrotro.pfm.output.moneytransfers.swift;
 
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+
 import java.util.List;
 import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.android.bean.BaseGsonOutput;
@@ -22,6 +24,6 @@ public class SwiftRequestListEntryMobileOutput extends BaseGsonOutput {
 
 	public String maxDate;
 
-	public String accountsAndCardsContainer;
+	public AccountCardMobileContainerOutput accountsAndCardsContainer;
 
 }

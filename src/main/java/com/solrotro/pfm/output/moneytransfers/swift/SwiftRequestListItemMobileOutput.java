@@ -1,6 +1,8 @@
 package com.solrotro.pfm.output.moneytransfers.swift;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 import java.util.List;
 
 public class SwiftRequestListItemMobileOutput extends BaseGsonOutput {
@@ -15,6 +17,6 @@ public class SwiftRequestListItemMobileOutput extends BaseGsonOutput {
 
 	public String receiverNameSurname;
 
-	public List<String> labelValueList;
+	public List<ComboOutputData> labelValueList;
 
 }

@@ -7,10 +7,10 @@ public class SwiftRequestListMobileOutput extends BaseGsonOutput {
 
 	public boolean hasMore;
 
-	public List<String> itemList;
+	public List<SwiftRequestListItemMobileOutput> itemList;
 
 	public int currentOffset;
 
-	public String hasNoAvailableData;
+	public boolean hasNoAvailableData;
 
 }
