@@ -38,7 +38,7 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter implements Fil
     public boolean hasSizeMismatch;
     public Filter filter;
 
-    private Context context;
+    protected Context context;
 
     public BaseRecyclerViewAdapter() {}
 

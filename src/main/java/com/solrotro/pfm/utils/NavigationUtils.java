@@ -466,6 +466,14 @@ public abstract class NavigationUtils {
 	 * "PUBLIC_PARAMATIK_ENABLED" to equal exactly "Y". context is used only to read that
 	 * preference.
 	 */
+	/**
+	 * The dashboard's page URL (cs//dashboard; DashBoardActivity shows both the customer's and the
+	 * firm's dashboard).
+	 */
+	public static String write() {
+		return "cs//dashboard";
+	}
+
 	public static boolean isAllowedInPublicPage(String menuId, Context context) {
 		boolean isRestricted = NavigationTarget.isRestricted(menuId);
 		if (isRestricted) {

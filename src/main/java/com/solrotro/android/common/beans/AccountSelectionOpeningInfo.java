@@ -10,6 +10,10 @@ import java.util.List;
 
 public class AccountSelectionOpeningInfo extends NavigationCommonBasePageOutput
 {
+	public boolean isOtherBankContainerServiceCalled;
+	public boolean doNotUsePrevSessionSelectionViewType;
+	public boolean keepChangesOnAccountCardSelectionActivity;
+	public boolean moveSelectedAccountOrCardToFirstRow;
 
 	/**
 	 * Defaults to the first tab.

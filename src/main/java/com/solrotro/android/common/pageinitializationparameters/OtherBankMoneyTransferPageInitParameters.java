@@ -3,7 +3,7 @@ package com.solrotro.android.common.pageinitializationparameters;
 
 public class OtherBankMoneyTransferPageInitParameters extends NavigationCommonBasePageOutput {
 
-	public int pageTitleResourceId;
+	public Integer pageTitleResourceId;
 
 	public void setPageTitleResourceId(int p0) {
 		this.pageTitleResourceId = p0;

@@ -20,18 +20,18 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput
 import com.solrotro.pfm.output.accountsandproducts.TransPrepaidCardMobileModelOutput
 import com.solrotro.pfm.output.accountsandproducts.TransPrepaidCardMobileOutput
 import java.lang.ref.WeakReference
-import shared.AccountCardItemListener
-import shared.ActivityLifecycleRegistry
-import shared.ColorResolver
-import shared.OtherBankContainerService
-import shared.PageTracker
+import androidx.core.content.ContextCompat
+import app.core.AccountCardItemListener
+import app.core.ActivityTracker
+import app.core.AnalyticsTracker
+import app.core.OtherBankContainerService
 import core.NavigationTarget
-import shared.SectionHeaderItem
-import shared.ServiceErrorItem
-import shared.ShowMoreAccountsItem
-import shared.ShowMoreCardsItem
-import shared.ShowMoreOtherBankAccountsItem
-import shared.ShowMoreProvidersItem
+import app.core.SectionHeaderItem
+import app.core.ServiceErrorItem
+import app.core.ShowMoreAccountsItem
+import app.core.ShowMoreCardsItem
+import app.core.ShowMoreOtherBankAccountsItem
+import app.core.ShowMoreProvidersItem
 
 /**
  * This screen has two tabs. The first lists own accounts and cards, built once in setUpContent.
@@ -47,20 +47,21 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
     // The first tab selection is not tracked as a page view
     private var isInitialTabSelection = true
 
-    override fun getContentLayoutId(): Int = R.layout.activity_content_account_list_for_trx
+    override fun getLayoutId(): Int = R.layout.activity_content_account_list_for_trx
 
-    override fun hasTabs(): Boolean = true
+    override fun hasTabLayout(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The registry marks this screen active from creation until onDestroy clears it.
-        ActivityLifecycleRegistry.setActive(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    override fun setUpContent() {
-        bindViews()
-        // The non-null assertion means this screen cannot be set up without openingInfo.
-        val selectedAccountOrCard: Any? = openingInfo!!.selectedAccountOrCard
+    override fun setupViews() {
+        setupRecyclerView()
+        setupNoDataLayout()
+        // The non-null assertion means this screen cannot be set up without selectionInfo.
+        val selectedAccountOrCard: Any? = selectionInfo!!.selectedAccountOrCard
         val dataSet1: MutableList<Any> = ArrayList()
         val dataSet2: MutableList<Any> = ArrayList()
         val accountContainer: TransAccountMobileModelOutput? = getAccountContainer()
@@ -73,11 +74,11 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
             dataSet3.addAll(cardContainer.transCards)
         }
         val atmCardListOutput: ATMCardMobileModelOutput? =
-            this.openingInfo?.let { info ->
+            this.selectionInfo?.let { info ->
                 info.accountCardContainer?.let { acc ->
                     acc.atmCardContainer?.let { tcc ->
                         if (tcc.transCards == null) {
-                            // This replaces a null card list in place on openingInfo. The
+                            // This replaces a null card list in place on selectionInfo. The
                             // container is then never left with a null list for later screens, and
                             // the check below only fails when the container itself is missing.
                             tcc.transCards = ArrayList()
@@ -90,7 +91,7 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
             dataSet3.addAll(atmCardListOutput.transCards)
         }
         val prepaidCardListOutput: TransPrepaidCardMobileModelOutput? =
-            this.openingInfo?.let { info ->
+            this.selectionInfo?.let { info ->
                 info.accountCardContainer?.let { acc ->
                     acc.prepaidCardContainer?.let { tcc ->
                         if (tcc.transPrepaidCards == null) {
@@ -104,30 +105,30 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
             dataSet3.addAll(prepaidCardListOutput.transPrepaidCards)
         }
         // The selected account or card is shown as the first row of its section
-        if (this.openingInfo?.selectedAccountOrCard != null) {
+        if (this.selectionInfo?.selectedAccountOrCard != null) {
             val isSelectedAccount =
-                this.openingInfo?.selectedAccountOrCard is TransAccountMobileOutput && dataSet2.isNotEmpty()
+                this.selectionInfo?.selectedAccountOrCard is TransAccountMobileOutput && dataSet2.isNotEmpty()
 
             val isSelectedCard =
-                (this.openingInfo?.selectedAccountOrCard is TransCardMobileOutput ||
-                        this.openingInfo?.selectedAccountOrCard is ATMCardMobileOutput ||
-                        this.openingInfo?.selectedAccountOrCard is TransPrepaidCardMobileOutput) && dataSet3.isNotEmpty()
+                (this.selectionInfo?.selectedAccountOrCard is TransCardMobileOutput ||
+                        this.selectionInfo?.selectedAccountOrCard is ATMCardMobileOutput ||
+                        this.selectionInfo?.selectedAccountOrCard is TransPrepaidCardMobileOutput) && dataSet3.isNotEmpty()
 
             if (isSelectedAccount) {
                 // Items are matched by getItemValue, so the selected object replaces an equal
                 // entry rather than appearing twice. Two null item values also count as equal, so
                 // with a null value every entry whose value is null is removed.
                 dataSet2.removeAll {
-                    getItemValue(it).equals(getItemValue(openingInfo?.selectedAccountOrCard!!))
+                    getItemValue(it).equals(getItemValue(selectionInfo?.selectedAccountOrCard!!))
                 }
                 // The selection is inserted even if no entry matched. It is only moved when its
                 // section already has items, so it never creates a section on its own.
-                dataSet2.add(0, this.openingInfo?.selectedAccountOrCard!!)
+                dataSet2.add(0, this.selectionInfo?.selectedAccountOrCard!!)
             } else if (isSelectedCard) {
                 dataSet3.removeAll {
-                    getItemValue(it).equals(getItemValue(openingInfo?.selectedAccountOrCard!!))
+                    getItemValue(it).equals(getItemValue(selectionInfo?.selectedAccountOrCard!!))
                 }
-                dataSet3.add(0, this.openingInfo?.selectedAccountOrCard!!)
+                dataSet3.add(0, this.selectionInfo?.selectedAccountOrCard!!)
             }
         }
         // When both sections exist, each is cut at the grouped limit. With a limit of 3 and 5
@@ -139,10 +140,10 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
 
             dataSet1.add(sectionHeader)
 
-            if (dataSet2.size <= this.getGroupedListLimit()) {
+            if (dataSet2.size <= this.viewType) {
                 dataSet1.addAll(dataSet2)
             } else {
-                dataSet1.addAll(dataSet2.subList(0, this.getGroupedListLimit()))
+                dataSet1.addAll(dataSet2.subList(0, this.viewType))
                 val showMoreItem = ShowMoreAccountsItem()
                 showMoreItem.titleResId = R.string.money_transfer_list_show_more
                 dataSet1.add(showMoreItem)
@@ -152,10 +153,10 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
                     it.titleResId = R.string.trans_account_card_selector_card_section_title
                 }
                 .let { dataSet1.add(it) }
-            if (dataSet3.size <= this.getGroupedListLimit()) {
+            if (dataSet3.size <= this.viewType) {
                 dataSet1.addAll(dataSet3)
             } else {
-                dataSet1.addAll(dataSet3.subList(0, this.getGroupedListLimit()))
+                dataSet1.addAll(dataSet3.subList(0, this.viewType))
                 val showMoreItem = ShowMoreCardsItem()
                 showMoreItem.titleResId = R.string.money_transfer_list_show_more
                 dataSet1.add(showMoreItem)
@@ -171,12 +172,12 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
             // The container's hasMore flag forces a show-more row even when every fetched item
             // fits within the single-list limit.
             if (this.getAccountContainer()?.hasMore == true
-                || (dataSet2.size > this.getSingleListLimit())
+                || (dataSet2.size > this.pageSize)
             ) {
                 // At size equal to the limit, subList(0, limit) is the whole list, so both
                 // branches add the same rows.
-                if (dataSet2.size >= this.getSingleListLimit()) {
-                    accountCardList.addAll(dataSet2.subList(0, this.getSingleListLimit()))
+                if (dataSet2.size >= this.pageSize) {
+                    accountCardList.addAll(dataSet2.subList(0, this.pageSize))
                 } else {
                     accountCardList.addAll(dataSet2)
                 }
@@ -196,10 +197,10 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
                         R.string.trans_account_card_selector_card_section_title
                 }.let { accountCardList.add(it) }
             if (this.getCardContainer()?.hasMore == true
-                || (dataSet3.size > this.getSingleListLimit())
+                || (dataSet3.size > this.pageSize)
             ) {
-                if (dataSet3.size >= this.getSingleListLimit()) {
-                    accountCardList.addAll(dataSet3.subList(0, this.getSingleListLimit()))
+                if (dataSet3.size >= this.pageSize) {
+                    accountCardList.addAll(dataSet3.subList(0, this.pageSize))
                 } else {
                     accountCardList.addAll(dataSet3)
                 }
@@ -217,46 +218,46 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
             SectionedAccountCardWithOtherBankAccountsAdapter(
                 this,
                 dataSet1,
-                selectedAccountOrCard, this
+                selectedAccountOrCard, this as AccountCardItemListener
             )
 
-        // This is built now from whatever other-bank data openingInfo holds. It is rebuilt once
+        // This is built now from whatever other-bank data selectionInfo holds. It is rebuilt once
         // the service answers.
         createOtherBankAdapter()
-        this.tabLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.white))
+        this.tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
         this.tabLayout.setSelectedTabIndicatorColor(
-            ColorResolver.getColor(this, R.color.greenQuinary)
+            ContextCompat.getColor(this, R.color.greenQuinary)
         )
         this.tabLayout.setTabTextColors(
-            ColorResolver.getColor(this, R.color.textSecondary),
-            ColorResolver.getColor(this, R.color.greenQuinary),
+            ContextCompat.getColor(this, R.color.textSecondary),
+            ContextCompat.getColor(this, R.color.greenQuinary),
         )
         val tabGarantiTitle = resources.getString(R.string.tab_garanti)
         val tabOtherBanksTitle = resources.getString(R.string.tab_other_banks)
-        addTab(tabGarantiTitle)
-        addTab(tabOtherBanksTitle)
+        addTextTab(tabGarantiTitle)
+        addTextTab(tabOtherBanksTitle)
 
-        setUpTabListener()
-        // The starting tab comes from openingInfo, and falls back to the first tab when none is
+        // The starting tab comes from selectionInfo, and falls back to the first tab when none is
         // set.
-        selectTab(
-            openingInfo?.selectedTabIndex ?: 0
+        selectTabByIndex(
+            selectionInfo?.selectedTabIndex ?: 0
         )
     }
 
     private fun createOtherBankAdapter() {
-        val selectedAccountOrCard: Any? = openingInfo!!.selectedAccountOrCard
+        val selectedAccountOrCard: Any? = selectionInfo!!.selectedAccountOrCard
         val dataSet = buildOtherBankItems()
         this.otherBankAdapter =
             SectionedAccountCardWithOtherBankAccountsAdapter(
                 this, dataSet,
                 selectedAccountOrCard,
-                this
+                this as AccountCardItemListener
             )
     }
 
-    override fun onTabSelected(tabText: String, index: Int) {
-        super.onTabSelected(tabText, index)
+    override fun onTabChanged(tabText: String, index: Int) {
+        super.onTabChanged(tabText, index)
+        onTabTextChanged(tabText)
         updateListForSelectedTab()
     }
 
@@ -266,49 +267,45 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
      * again.
      */
     private fun updateListForSelectedTab() {
-        if (getSelectedTabPosition() == selectedTabIndex) {
+        if (getSelectedTabPosition2() == selectedTabIndex) {
             if (this.adapter!!.itemCount == 0) {
 
-                showEmptyView()
+                showNoData()
             } else {
-                hideEmptyView()
+                hideNoData()
             }
-            val view = getRecyclerView()
+            val view = recyclerView
 
             view!!.adapter = this.adapter
         } else {
-            val view = getRecyclerView()
+            val view = recyclerView
 
             view!!.adapter = this.otherBankAdapter
-            // The service runs at most once per openingInfo. After that, switching tabs only
+            // The service runs at most once per selectionInfo. After that, switching tabs only
             // reuses the last built adapter and decides on the empty view.
-            if (this.openingInfo == null || !this.openingInfo!!.isOtherBankContainerServiceCalled
+            if (this.selectionInfo == null || !this.selectionInfo!!.isOtherBankContainerServiceCalled
             ) {
                 loadOtherBankContainer()
             } else {
                 if (this.otherBankAdapter!!.itemCount == 0) {
 
-                    showEmptyView()
+                    showNoData()
                 } else {
-                    hideEmptyView()
+                    hideNoData()
                 }
             }
         }
     }
 
-    override fun onTabTextChanged(s: String) {
+    private fun onTabTextChanged(s: String) {
         if (!isInitialTabSelection) {
 
             // The page name logged depends on the tab position at the time the text changes.
-            if (getSelectedTabPosition() == selectedTabIndex) {
-                PageTracker
-                    .getInstance()
-                    .trackPage(
+            if (getSelectedTabPosition2() == selectedTabIndex) {
+                AnalyticsTracker.trackScreen(
                         this, getString(R.string.page_name_tab_garanti))
             } else {
-                PageTracker
-                    .getInstance()
-                    .trackPage(
+                AnalyticsTracker.trackScreen(
                         this, getString(R.string.page_name_tab_other_banks)
                     )
             }
@@ -324,28 +321,28 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
                     BaseGsonInput(),
                     OtherBankContainerService(), { bean ->
                         val otherBankMobileContainerOutput = bean as OtherBankMobileContainerOutput
-                        // The loaded parts are stored on openingInfo, which is the object passed
+                        // The loaded parts are stored on selectionInfo, which is the object passed
                         // on to the selection screens and into the result bundle.
-                        openingInfo?.accountCardContainer?.otherBankAccountContainer =
+                        selectionInfo?.accountCardContainer?.otherBankAccountContainer =
                             otherBankMobileContainerOutput
                                 .otherBankAccountContainer
-                        openingInfo?.accountCardContainer?.otherBankProviderContainer =
+                        selectionInfo?.accountCardContainer?.otherBankProviderContainer =
                             otherBankMobileContainerOutput
                                 .otherBankProviderContainer
-                        openingInfo?.accountCardContainer?.otherBankInfoText =
+                        selectionInfo?.accountCardContainer?.otherBankInfoText =
                             otherBankMobileContainerOutput
                                 .otherBankInfoText
                         // The flag must be set before updateListForSelectedTab runs. Otherwise
                         // that call would see it unset and launch the service again.
-                        openingInfo?.isOtherBankContainerServiceCalled = true
+                        selectionInfo?.isOtherBankContainerServiceCalled = true
                         createOtherBankAdapter()
                         updateListForSelectedTab()
                     },
                     {
                         // A failed load also counts as called, so the tab is not reloaded on every
                         // later selection. The adapter is rebuilt from whatever other-bank data
-                        // openingInfo already holds.
-                        openingInfo?.isOtherBankContainerServiceCalled = true
+                        // selectionInfo already holds.
+                        selectionInfo?.isOtherBankContainerServiceCalled = true
                         createOtherBankAdapter()
                         updateListForSelectedTab()
                     },
@@ -379,28 +376,28 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
     }
 
     /**
-     * These flags on openingInfo tell the next screen which list to open, to put the selection
+     * These flags on selectionInfo tell the next screen which list to open, to put the selection
      * first, and not to keep its earlier changes.
      */
     private fun openAccountCardSelection(prevSessionSelectionViewType: Int) {
-        if (openingInfo != null) {
-            openingInfo!!.doNotUsePrevSessionSelectionViewType = false
-            openingInfo!!
+        if (selectionInfo != null) {
+            selectionInfo!!.doNotUsePrevSessionSelectionViewType = false
+            selectionInfo!!
                 .keepChangesOnAccountCardSelectionActivity =
                 false
-            openingInfo!!.moveSelectedAccountOrCardToFirstRow = true
-            openingInfo!!
+            selectionInfo!!.moveSelectedAccountOrCardToFirstRow = true
+            selectionInfo!!
                 .prevSessionSelectionViewType =
                 prevSessionSelectionViewType
             val navigator: AccountDetailNavigator =
                 AccountDetailNavigator(WeakReference(this as BaseActivity))
-            val output: BaseOutputBean? = openingInfo as BaseOutputBean?
-            if (NavigationTarget.find("cs//common/accountselection") != null) {
-                navigator.navigate(
+            val output: BaseOutputBean? = selectionInfo as BaseOutputBean?
+            if (NavigationTarget.findProvider("cs//common/accountselection") != null) {
+                navigator.launchServiceOrNavigate(
                     "cs//common/accountselection", output, true
                 )
             } else {
-                navigator.navigate(
+                navigator.launchServiceOrNavigate(
                     "cs//common/accountselection", output, false
                 )
             }
@@ -408,22 +405,22 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
     }
 
     private fun openOtherBankAccountAndProviderSelection(prevSessionSelectionViewType: Int) {
-        if (openingInfo != null) {
-            openingInfo!!.doNotUsePrevSessionSelectionViewType = false
-            openingInfo!!
+        if (selectionInfo != null) {
+            selectionInfo!!.doNotUsePrevSessionSelectionViewType = false
+            selectionInfo!!
                 .prevSessionSelectionViewType =
                 prevSessionSelectionViewType
             val navigator: AccountDetailNavigator =
                 AccountDetailNavigator(WeakReference(this as BaseActivity))
-            val output: BaseOutputBean? = openingInfo as BaseOutputBean?
-            if (NavigationTarget.find("cs//common/otherBankAccountAndProviderSelection") != null) {
-                navigator.navigate(
+            val output: BaseOutputBean? = selectionInfo as BaseOutputBean?
+            if (NavigationTarget.findProvider("cs//common/otherBankAccountAndProviderSelection") != null) {
+                navigator.launchServiceOrNavigate(
                     "cs//common/otherBankAccountAndProviderSelection",
                     output,
                     true
                 )
             } else {
-                navigator.navigate(
+                navigator.launchServiceOrNavigate(
                     "cs//common/otherBankAccountAndProviderSelection",
                     output,
                     false
@@ -437,17 +434,17 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
      * items.
      */
     override fun onItemClick(position: Int, selectedAccountOrCard: Any?) {
-        onAccountOrCardSelected(
+        setSelection(
             position,
             selectedAccountOrCard,
-            getSelectedTabPosition()
+            getSelectedTabPosition2()
         )
     }
 
     private fun buildOtherBankItems(): MutableList<Any> {
         val dataSet: MutableList<Any> = ArrayList()
-        val otherBankAccounts = getOtherBankAccounts()
-        val otherBankProviders = getOtherBankProviders()
+        val otherBankAccounts = otherBankAccounts
+        val otherBankProviders = providers
         // A null hasServiceError (container or flag missing) matches neither FALSE nor TRUE.
         // Without loaded data no section is built, and an error row appears only when the flag is
         // exactly TRUE. If both sides fail or are empty, the list stays empty.
@@ -462,10 +459,10 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
                     it.titleResId = R.string.other_bank_account_header_title
                 }
                 .let { dataSet.add(it) }
-            if (otherBankAccounts.size <= this.getGroupedListLimit()) {
+            if (otherBankAccounts.size <= this.viewType) {
                 dataSet.addAll(otherBankAccounts)
             } else {
-                dataSet.addAll(otherBankAccounts.subList(0, this.getGroupedListLimit()))
+                dataSet.addAll(otherBankAccounts.subList(0, this.viewType))
                 val showMoreItem = ShowMoreOtherBankAccountsItem()
                 showMoreItem.titleResId = R.string.money_transfer_list_show_more
                 dataSet.add(showMoreItem)
@@ -475,10 +472,10 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
                     it.titleResId = R.string.other_bank_provider_header_title
                 }
                 .let { dataSet.add(it) }
-            if (otherBankProviders.size <= this.getGroupedListLimit()) {
+            if (otherBankProviders.size <= this.viewType) {
                 dataSet.addAll(otherBankProviders)
             } else {
-                dataSet.addAll(otherBankProviders.subList(0, this.getGroupedListLimit()))
+                dataSet.addAll(otherBankProviders.subList(0, this.viewType))
                 val showMoreItem = ShowMoreProvidersItem()
                 showMoreItem.titleResId = R.string.money_transfer_list_show_more
                 dataSet.add(showMoreItem)
@@ -493,10 +490,10 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
                         R.string.other_bank_account_header_title
                 }.let { dataSet.add(it) }
             if (hasMoreOtherBankAccounts() ||
-                otherBankAccounts.size > this.getSingleListLimit()
+                otherBankAccounts.size > this.pageSize
             ) {
-                if (otherBankAccounts.size >= this.getSingleListLimit()) {
-                    dataSet.addAll(otherBankAccounts.subList(0, getSingleListLimit()))
+                if (otherBankAccounts.size >= this.pageSize) {
+                    dataSet.addAll(otherBankAccounts.subList(0, pageSize))
                 } else {
                     dataSet.addAll(otherBankAccounts)
                 }
@@ -541,11 +538,11 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
             // This is the same rule as the account branch, stated inverted. Rows are shown in full
             // only when the service reports no more items and the count fits within the
             // single-list limit.
-            if (!hasMoreOtherBankProviders() && (otherBankProviders.size <= this.getSingleListLimit())) {
+            if (!hasMoreProviders() && (otherBankProviders.size <= this.pageSize)) {
                 accountCardList.addAll(otherBankProviders)
             } else {
-                if (otherBankProviders.size >= this.getSingleListLimit()) {
-                    accountCardList.addAll(otherBankProviders.subList(0, this.getSingleListLimit()))
+                if (otherBankProviders.size >= this.pageSize) {
+                    accountCardList.addAll(otherBankProviders.subList(0, this.pageSize))
                 } else {
                     accountCardList.addAll(otherBankProviders)
                 }
@@ -559,17 +556,17 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
     }
 
     /**
-     * This is null when openingInfo, the container chain or the flag itself is missing. Callers
+     * This is null when selectionInfo, the container chain or the flag itself is missing. Callers
      * compare against FALSE and TRUE, so null matches neither.
      */
     private fun hasOtherBankAccountServiceError(): Boolean? =
-        openingInfo
+        selectionInfo
             ?.accountCardContainer
             ?.otherBankAccountContainer
             ?.hasServiceError
 
     private fun hasOtherBankProviderServiceError(): Boolean? =
-        openingInfo
+        selectionInfo
             ?.accountCardContainer
             ?.otherBankProviderContainer
             ?.hasServiceError
@@ -579,7 +576,7 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
      * transAccounts is replaced in place by an empty list, so callers can add from it directly.
      */
     private fun getAccountContainer(): TransAccountMobileModelOutput? {
-        val accountCardContainer = openingInfo?.accountCardContainer
+        val accountCardContainer = selectionInfo?.accountCardContainer
         if (accountCardContainer != null) {
             accountCardContainer.accountContainer?.let { tcc ->
                 if (tcc.transAccounts == null) {
@@ -592,7 +589,7 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
     }
 
     private fun getCardContainer(): TransCardMobileModelOutput? {
-        val accountCardContainer = this.openingInfo?.accountCardContainer
+        val accountCardContainer = this.selectionInfo?.accountCardContainer
         if (accountCardContainer != null) {
             accountCardContainer.cardContainer?.let { tcc ->
                 if (tcc.transCards == null) {
@@ -606,7 +603,7 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
 
     override fun onBackPressed() {
         val bundle = createResultBundle(
-            openingInfo
+            selectionInfo
         )
         val i = Intent()
         // A back press reports RESULT_CANCELED (0), together with whether the other-bank service
@@ -614,7 +611,7 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
         bundle.putBoolean("BACK_PRESSED", true)
         bundle.putBoolean(
             "OTHER_BANK_CONTAINER_SERVICE_CALLED",
-            openingInfo != null && openingInfo!!.isOtherBankContainerServiceCalled
+            selectionInfo != null && selectionInfo!!.isOtherBankContainerServiceCalled
         )
         i.putExtras(bundle)
         setResult(0, i)
@@ -629,7 +626,7 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
             // the caller only because the copy is put back on the intent below.
             extras.putBoolean(
                 "OTHER_BANK_CONTAINER_SERVICE_CALLED",
-                openingInfo != null && openingInfo!!.isOtherBankContainerServiceCalled
+                selectionInfo != null && selectionInfo!!.isOtherBankContainerServiceCalled
             )
             data.putExtras(extras)
         }
@@ -642,7 +639,7 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
         } else if (resultCode == -1) {
             // These extras already carry the service flag added above.
             val bundle = data?.extras
-            bundle?.putInt("PREV_SESSION_SELECTED_TAB_INDEX", getSelectedTabPosition())
+            bundle?.putInt("PREV_SESSION_SELECTED_TAB_INDEX", getSelectedTabPosition2())
             bundle?.also { data.putExtras(it) }
             setResult(-1, data)
             finish()
@@ -651,7 +648,7 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityLifecycleRegistry.setActive(
+        ActivityTracker.INSTANCE.setActive(
             this,
             false
         )

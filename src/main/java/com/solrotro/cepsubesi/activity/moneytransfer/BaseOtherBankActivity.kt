@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.common.beans.AccountSelectionOpeningInfo
 import com.solrotro.cepsubesi.R
@@ -18,9 +18,9 @@ import com.solrotro.pfm.output.accountsandproducts.OtherBankAccountMobileModelOu
 import com.solrotro.pfm.output.accountsandproducts.OtherBankProviderMobileModelOutput
 import com.solrotro.pfm.output.accountsandproducts.OtherBankProviderMobileOutput
 import com.solrotro.pfm.output.accountsandproducts.OtherBankTransAccountMobileOutput
-import common.AccountSelectionListener
-import common.NoDataViewFactory
-import common.SessionData
+import app.core.AccountSelectionListener
+import app.core.NoDataViews
+import app.core.SessionStore
 
 abstract class BaseOtherBankActivity : BaseTransactionActivity(), AccountSelectionListener {
     private val defaultTabIndex = 1
@@ -42,7 +42,7 @@ abstract class BaseOtherBankActivity : BaseTransactionActivity(), AccountSelecti
      * The second bean must be a non-null AccountSelectionOpeningInfo, or the cast throws. The
      * first bean is ignored.
      */
-    final override fun read(baseOutputBean: BaseOutputBean?, baseOutputBean2: BaseOutputBean?) {
+    final override fun applySavedData(baseOutputBean: BaseOutputBean?, baseOutputBean2: BaseOutputBean?) {
         selectionInfo = baseOutputBean2 as AccountSelectionOpeningInfo
     }
 
@@ -50,7 +50,7 @@ abstract class BaseOtherBankActivity : BaseTransactionActivity(), AccountSelecti
         return HowToType.HOW_TO_TYPE_OTHER_BANK_ACCOUNT_SELECTION
     }
 
-    final override fun getContentView(): View {
+    final override fun createContentView(): View {
         // contentView is assigned before setupViews runs because setupRecyclerView and
         // setupNoDataLayout dereference it with !!.
         contentView = LayoutInflater.from(this).inflate(getLayoutId(), null) as ViewGroup
@@ -105,12 +105,12 @@ abstract class BaseOtherBankActivity : BaseTransactionActivity(), AccountSelecti
         // view id, investment type and tab index come from the selectionInfo field. Item,
         // container and the service flag come from the argument, so passing anything other than
         // selectionInfo mixes the two sources.
-        SessionData.read("SELECTED_ACCOUNT_OR_CARD_INDEX", if (selectionInfo != null) selectionInfo!!.selectedIndex else -1)
-        SessionData.read(
+        SessionStore.put("SELECTED_ACCOUNT_OR_CARD_INDEX", if (selectionInfo != null) selectionInfo!!.selectedIndex else -1)
+        SessionStore.put(
             "SELECTED_ACCOUNT_OR_CARD_ITEM",
             if (accountSelectionOpeningInfo != null) accountSelectionOpeningInfo.selectedAccountOrCard else null
         )
-        SessionData.read(
+        SessionStore.put(
             "ACCOUNT_CARD_CONTAINER",
             if (accountSelectionOpeningInfo != null) accountSelectionOpeningInfo.accountCardContainer else null
         )
@@ -128,7 +128,7 @@ abstract class BaseOtherBankActivity : BaseTransactionActivity(), AccountSelecti
     protected fun showNoData() {
         recyclerView?.isEnabled = false
         recyclerView?.visibility = View.GONE
-        noDataView = NoDataViewFactory.write(
+        noDataView = NoDataViews.createNoData(
             this,
             R.drawable.no_data_accounts, R.string.no_data_text
         )
@@ -162,7 +162,7 @@ abstract class BaseOtherBankActivity : BaseTransactionActivity(), AccountSelecti
             val otherBankAccountModel = otherBankAccountModel
             // Builds a new list each call, so the container's own list is never reordered.
             if (otherBankAccountModel != null && otherBankAccountModel.otherBankTransAccounts != null) {
-                val otherBankTransAccounts: List<OtherBankTransAccountMobileOutput> = otherBankAccountModel.otherBankTransAccounts
+                val otherBankTransAccounts: List<OtherBankTransAccountMobileOutput> = otherBankAccountModel.otherBankTransAccounts!!
                 arrayList.addAll(otherBankTransAccounts)
                 if (selectionInfo?.selectedAccountOrCard is OtherBankTransAccountMobileOutput && arrayList.isNotEmpty()) {
                     // remove matches by equals and drops only the first match. The selected item
@@ -184,7 +184,7 @@ abstract class BaseOtherBankActivity : BaseTransactionActivity(), AccountSelecti
             val arrayList: MutableList<Any> = ArrayList()
             val otherBankProviderModel = otherBankProviderModel
             if (otherBankProviderModel != null && otherBankProviderModel.providerList != null) {
-                val providerList: List<OtherBankProviderMobileOutput> = otherBankProviderModel.providerList
+                val providerList: List<OtherBankProviderMobileOutput> = otherBankProviderModel.providerList!!
                 arrayList.addAll(providerList)
                 // Same reordering rules as otherBankAccounts, applied to providers.
                 if (selectionInfo?.selectedAccountOrCard is OtherBankProviderMobileOutput && arrayList.isNotEmpty()) {

@@ -16,19 +16,19 @@ import com.solrotro.pfm.activity.base.BaseTransactionActivity
 import com.solrotro.pfm.fragments.transhub.TransactionHubViewInitializationParameters
 import com.solrotro.pfm.output.MoneyTransferToOtherBankOkMobileOutput
 import app.core.SessionManager
-import o.DeepLinkRegistry
+import core.NavigationTarget
 import o.DetailClickListener
 import o.MoneyTransferOkListener
-import o.TransactionExtras
+import app.core.SessionStore
 import java.lang.ref.WeakReference
 
 class MoneyTransferToOtherBankOkActivity : BaseTransactionActivity() {
-    override fun isBackDisabled(): Boolean {
+    override fun isBackNavigationBlocked(): Boolean {
         return true
     }
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun createContentView(): View {
         // The parent is null, so the root element's XML layout params are not applied.
         rootLayout =
             LayoutInflater.from(this).inflate(R.layout.activity_money_transfer_to_other_bank_ok, null) as ViewGroup
@@ -70,13 +70,13 @@ class MoneyTransferToOtherBankOkActivity : BaseTransactionActivity() {
         return rootLayout
     }
 
-    override fun restoreState(inState: Bundle?) {
+    override fun initFromBundle(inState: Bundle?) {
         // Cleared before the base restore runs, so the base restore sees false.
-        isResultShown = false
-        super.restoreState(inState)
+        restoreFromBundle = false
+        super.initFromBundle(inState)
     }
 
-    public override fun read(
+    public override fun applySavedData(
         pageOutput: BaseOutputBean?,
         errorOutput: BaseOutputBean?
     ) {
@@ -97,14 +97,14 @@ class MoneyTransferToOtherBankOkActivity : BaseTransactionActivity() {
             val mode = AccountDetailNavigator(WeakReference(activity))
             val transactionDetailsModelOutput =
                 activity.output.transactionDetailsModelOutput as BaseOutputBean
-            if (DeepLinkRegistry.findHandler("cs//mntr/new/moneytransfertootherbanktransactiondetail") != null) {
-                mode.navigate(
+            if (NavigationTarget.findProvider("cs//mntr/new/moneytransfertootherbanktransactiondetail") != null) {
+                mode.launchServiceOrNavigate(
                     "cs//mntr/new/moneytransfertootherbanktransactiondetail",
                     transactionDetailsModelOutput,
                     true
                 )
             } else {
-                mode.navigate(
+                mode.launchServiceOrNavigate(
                     "cs//mntr/new/moneytransfertootherbanktransactiondetail",
                     transactionDetailsModelOutput,
                     false
@@ -117,20 +117,20 @@ class MoneyTransferToOtherBankOkActivity : BaseTransactionActivity() {
             var hubType: TransactionsHubActivity.HubType?
             if (SessionManager.getInstance().currentUserInfo.corporate) {
                 hubType =
-                    TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_CORPORATE_MONEY_TRANSFERS
+                    TransactionsHubActivity.HubType.TransactionsHubTypeCorparateMoneyTransfers
             } else {
                 hubType =
-                    TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_MONEY_TRANSFERS_RETAIL
+                    TransactionsHubActivity.HubType.TransactionsHubTypeMoneyTransfers
             }
             parameters.hubType = hubType
             parameters.customPageTitle = activity.resources.getString(R.string.ic_transfer_text_single_line)
             // Stored before finishTransaction(), so the hub parameters are already in place when
             // the transaction is finished.
-            TransactionExtras.put(
+            SessionStore.put(
                 "TRANSACTION_SUB_HUB_INITIALIZATION_PARAMETERS",
                 parameters
             )
-            activity.finishTransaction()
+            activity.closeTransaction()
         }
     }
     private lateinit var output: MoneyTransferToOtherBankOkMobileOutput

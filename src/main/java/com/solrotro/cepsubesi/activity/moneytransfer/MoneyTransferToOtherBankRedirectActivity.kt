@@ -17,8 +17,8 @@ import com.solrotro.android.widget.GBTextView
 import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.base.BaseTransactionActivity
 import com.solrotro.pfm.output.accountsandproducts.MoneyTransferToOtherBankRedirectMobileModelOutput
-import o.GeolocationHandler
-import o.flagActionItems
+import app.core.AdjustTracker
+import androidx.core.content.ContextCompat
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.util.Timer
@@ -39,11 +39,11 @@ class MoneyTransferToOtherBankRedirectActivity : BaseTransactionActivity() {
         }
     }
 
-    override fun read(initialData: BaseOutputBean, bean: BaseOutputBean?) {
+    override fun applySavedData(initialData: BaseOutputBean, bean: BaseOutputBean?) {
         // Precondition: initialData must be this output type, or the cast throws
         // ClassCastException; every later output!! relies on this assignment.
         output = initialData as MoneyTransferToOtherBankRedirectMobileModelOutput
-        GeolocationHandler.read(output!!.trackingCode)
+        AdjustTracker.trackEvent(output!!.trackingCode)
         if (bean is OtherBankMoneyTransferPageInitParameters)
             pageInitParameters = bean
     }
@@ -52,7 +52,7 @@ class MoneyTransferToOtherBankRedirectActivity : BaseTransactionActivity() {
         if (pageInitParameters != null && pageInitParameters!!.pageTitleResourceId != null) {
             return getString(pageInitParameters!!.pageTitleResourceId!!.toInt())
         }
-        return super.h_()
+        return super.getDefaultTitle()
     }
 
     override fun createContentView(): View?{
@@ -71,7 +71,7 @@ class MoneyTransferToOtherBankRedirectActivity : BaseTransactionActivity() {
         // mutate() gives this bar its own drawable state, so the colour filter does not spread to
         // other views sharing the same drawable.
         val progressDrawable = progressBar.indeterminateDrawable.mutate()
-        progressDrawable.setColorFilter(flagActionItems.write(
+        progressDrawable.setColorFilter(ContextCompat.getColor(
                 this,
                 R.color.other_bank_redirect_progress_spinner_color
             ) , PorterDuff.Mode.SRC_IN)
@@ -88,20 +88,20 @@ class MoneyTransferToOtherBankRedirectActivity : BaseTransactionActivity() {
         return rootView!!
     }
 
-    override fun IconCompatParcelizer(savedInstanceState: Bundle?) {
-        super.IconCompatParcelizer(savedInstanceState)
-         val toolbarIcon_ = MediaMetadataCompat
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
+         val toolbarIcon_ = submitButton
          if (toolbarIcon_ != null) {
              toolbarIcon_ .visibility= View.INVISIBLE
          }
     }
 
-    override fun RemoteActionCompatParcelizer(savedInstanceState: Bundle?) {
-        getString = false
-        super.RemoteActionCompatParcelizer(savedInstanceState)
+    override fun initFromBundle(savedInstanceState: Bundle?) {
+        headerBackButtonEnabled = false
+        super.initFromBundle(savedInstanceState)
     }
 
-    override fun I_(): Int = R.drawable.base_bg
+    override fun getBackgroundResId(): Int = R.drawable.base_bg
 
     /**
      * Back is ignored, so the page can only be left through the scheduled redirect.
@@ -117,7 +117,7 @@ class MoneyTransferToOtherBankRedirectActivity : BaseTransactionActivity() {
         fun openRedirectPage(activity: MoneyTransferToOtherBankRedirectActivity) {
             val ActivityEngine = AccountDetailNavigator(WeakReference<Context>(activity))
 
-            ActivityEngine.write = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            ActivityEngine.intentFlags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
             val input = OtherBankMoneyTransferRedirectCompletePageInitParameters()
             input.pageTitleResourceId = activity.pageInitParameters?.pageTitleResourceId

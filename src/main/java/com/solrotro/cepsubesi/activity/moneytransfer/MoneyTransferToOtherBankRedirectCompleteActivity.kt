@@ -24,7 +24,7 @@ class MoneyTransferToOtherBankRedirectCompleteActivity : BaseTransactionActivity
      * initialData is ignored; a bean of another type leaves pageInitParameters null, so the title
      * falls back and the description stays empty.
      */
-    override fun read(initialData: BaseOutputBean?, bean: BaseOutputBean?) {
+    override fun applySavedData(initialData: BaseOutputBean?, bean: BaseOutputBean?) {
         if (bean is OtherBankMoneyTransferRedirectCompletePageInitParameters)
             pageInitParameters = bean
     }
@@ -33,7 +33,7 @@ class MoneyTransferToOtherBankRedirectCompleteActivity : BaseTransactionActivity
         if (pageInitParameters != null && pageInitParameters!!.pageTitleResourceId != null) {
             return getString(pageInitParameters!!.pageTitleResourceId!!.toInt())
         }
-        return super.h_()
+        return super.getDefaultTitle()
     }
 
     override fun createContentView(): View?{
@@ -59,17 +59,17 @@ class MoneyTransferToOtherBankRedirectCompleteActivity : BaseTransactionActivity
         return rootView!!
     }
 
-    override fun IconCompatParcelizer(savedInstanceState: Bundle?) {
-        super.IconCompatParcelizer(savedInstanceState)
-         val toolbarIcon_ = MediaMetadataCompat
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
+         val toolbarIcon_ = submitButton
          if (toolbarIcon_ != null) {
              toolbarIcon_.visibility = View.INVISIBLE
          }
     }
 
-    override fun RemoteActionCompatParcelizer(savedInstanceState: Bundle?) {
-        getString = false
-        super.RemoteActionCompatParcelizer(savedInstanceState)
+    override fun initFromBundle(savedInstanceState: Bundle?) {
+        headerBackButtonEnabled = false
+        super.initFromBundle(savedInstanceState)
     }
 
     /**
@@ -83,12 +83,12 @@ class MoneyTransferToOtherBankRedirectCompleteActivity : BaseTransactionActivity
             val ActivityEngine = AccountDetailNavigator(WeakReference<Context>(activity))
             // With CLEAR_TOP plus SINGLE_TOP, an existing instance of the target is brought
             // forward and the activities above it are removed.
-            ActivityEngine.write = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            ActivityEngine.intentFlags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             ActivityEngine.launchServiceOrNavigate(NavigationUtils.write(), null, false)
         }
 
         fun openTransactionResult(activity: MoneyTransferToOtherBankRedirectCompleteActivity) {
-            activity.getIcon()
+            activity.closeTransaction()
         }
     }
 }

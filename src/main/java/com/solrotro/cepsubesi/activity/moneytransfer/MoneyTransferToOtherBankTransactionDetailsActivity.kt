@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.cepsubesi.R
 import com.solrotro.cepsubesi.adapter.moneytransfer.SectionedAccountCardWithOtherBankAccountsAdapter
 import com.solrotro.pfm.activity.base.BaseTransactionActivity
 import com.solrotro.pfm.output.accountsandproducts.MoneyTransferToOtherBankTransactionDetailsMobileModelOutput
-import o.addDateInMilliseconds
-import o.setCompliant
+import app.core.NoDataViews
+import app.core.SectionHeaderItem
 
 class MoneyTransferToOtherBankTransactionDetailsActivity : BaseTransactionActivity() {
     private var transactionDetails: MoneyTransferToOtherBankTransactionDetailsMobileModelOutput? = null
@@ -22,7 +22,7 @@ class MoneyTransferToOtherBankTransactionDetailsActivity : BaseTransactionActivi
     private var noDataView : View? = null
     private var adapter: SectionedAccountCardWithOtherBankAccountsAdapter? = null
 
-    override fun read(initialData: BaseOutputBean?, bean: BaseOutputBean?) {
+    override fun applySavedData(initialData: BaseOutputBean?, bean: BaseOutputBean?) {
         // Only bean is used; any other type leaves transactionDetails null and the no-data view is
         // shown.
         if (bean is MoneyTransferToOtherBankTransactionDetailsMobileModelOutput)
@@ -50,15 +50,15 @@ class MoneyTransferToOtherBankTransactionDetailsActivity : BaseTransactionActivi
 
                 // A section without a title adds no header row, so its items follow the previous
                 // section's items directly.
-                if (section.getSectionTitle() != null) {
-                    val tempTransactionDetailItem = setCompliant()
+                if (section.sectionTitle != null) {
+                    val tempTransactionDetailItem = SectionHeaderItem()
                     // For sections A (2 items) and B (1 item), dataList becomes [A header, item,
                     // item, B header, item], five rows.
-                    tempTransactionDetailItem.read = section.getSectionTitle()!!
+                    tempTransactionDetailItem.title = section.sectionTitle!!
                     dataList.add(tempTransactionDetailItem!!)
                 }
-                if (section.getItemList() != null) {
-                    dataList.addAll(section.getItemList()!!)
+                if (section.itemList != null) {
+                    dataList.addAll(section.itemList!!)
                 }
             }
         }
@@ -71,7 +71,7 @@ class MoneyTransferToOtherBankTransactionDetailsActivity : BaseTransactionActivi
         if (adapter!!.itemCount == 0) {
             recyclerView?.isEnabled = false
             recyclerView?.visibility = View.GONE
-            noDataView = addDateInMilliseconds.write(this, R.drawable.no_data_accounts, R.string.no_data_text)
+            noDataView = NoDataViews.createNoData(this, R.drawable.no_data_accounts, R.string.no_data_text)
             noDataLayout?.visibility = View.VISIBLE
             // Clearing first keeps a repeated call from stacking a second no-data view; a null
             // noDataLayout throws here.

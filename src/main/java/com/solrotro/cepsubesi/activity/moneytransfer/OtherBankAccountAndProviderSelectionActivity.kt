@@ -5,8 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.solrotro.android.navigation.ServiceLauncher
 import com.solrotro.android.widget.SearchEditText
 import com.solrotro.android.widget.SearchView
@@ -18,16 +18,16 @@ import com.solrotro.pfm.output.accountsandproducts.OtherBankProviderMobileOutput
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o.KmhCompanyPartnershipInfoMobileOutput
-import o.OtherBankProviderFilterService
-import o.OtherBankProviderPageService
-import o.setHeaderView
+import android.text.Html
+import app.core.OtherBankProviderFilterService
+import app.core.OtherBankProviderPageService
 
 class OtherBankAccountAndProviderSelectionActivity : BaseOtherBankActivity(),
-    SearchEditText.SearchViewListener, CoroutineScope {
+    SearchEditText.SearchViewKeyboardListener, CoroutineScope {
 
     enum class SelectionViewType {
         ACCOUNT_LIST,
@@ -51,87 +51,87 @@ class OtherBankAccountAndProviderSelectionActivity : BaseOtherBankActivity(),
     private val emptyJob = Job()
     private var pendingSearchJob: Job? = null
     override val coroutineContext: CoroutineContext
-        get() = KmhCompanyPartnershipInfoMobileOutput.RemoteActionCompatParcelizer() + emptyJob
+        get() = Dispatchers.Main + emptyJob
 
-    override fun initContent() {
-        val hasForcedAccountFlow = accountSelectionOpeningInfo
+    override fun setupViews() {
+        val hasForcedAccountFlow = selectionInfo
             ?.let { output -> output.prevSessionSelectionViewType != -1 && !output.doNotUsePrevSessionSelectionViewType }
             ?: false
 
         if (hasForcedAccountFlow) {
             // prevSessionSelectionViewType is used as an ordinal of SelectionViewType. -1 means
             // none, and any other value outside 0..1 throws here.
-            selectionViewType = SelectionViewType.values()[accountSelectionOpeningInfo!!.prevSessionSelectionViewType]
+            selectionViewType = SelectionViewType.values()[selectionInfo!!.prevSessionSelectionViewType]
         }
 
         // selectionViewType must already be set at this point, or this throws.
         when (selectionViewType!!) {
             SelectionViewType.ACCOUNT_LIST -> {
-                items = getAccountItems()
-                sessionKey = getAccountResponse()?.sessionKey
+                items = otherBankAccounts.toMutableList()
+                sessionKey = otherBankAccountModel?.sessionKey
                 // The account list pages when the source reports extra items or holds more than
                 // 20, for example 21.
-                hasMore = hasExtraItems() || items.size > 20
+                hasMore = hasMoreOtherBankAccounts() || items.size > 20
                 hasSearch = false
-                currentOffset = getAccountResponse()?.currentOffset
+                currentOffset = otherBankAccountModel?.currentOffset
             }
             SelectionViewType.PROVIDER_LIST -> {
-                items = getProviderItems()
-                sessionKey = getProviderResponse()?.sessionKey
-                hasSearch = isProviderSearchEnabled()
+                items = providers.toMutableList()
+                sessionKey = otherBankProviderModel?.sessionKey
+                hasSearch = hasMoreProviders()
                 // The provider list pages only when search is enabled.
                 hasMore = hasSearch
-                currentOffset = getProviderResponse()?.currentOffset
+                currentOffset = otherBankProviderModel?.currentOffset
             }
         }
 
-        initViews()
+        setupNoDataLayout()
 
-        searchContainerLayout = getContentRootView()!!.findViewById<View>(R.id.information_search_container_layout) as LinearLayout
+        searchContainerLayout = getContainerView()!!.findViewById<View>(R.id.information_search_container_layout) as LinearLayout
         // The container is shown if either the info text or the search view needs it.
         if (isProviderWithInfo() || hasSearch) {
             searchContainerLayout!!.visibility = View.VISIBLE
         }
 
-        informationLayout = getContentRootView()!!.findViewById<View>(R.id.information) as LinearLayout
-        informationText = getContentRootView()!!.findViewById<View>(R.id.informationLayoutText) as TextView
+        informationLayout = getContainerView()!!.findViewById<View>(R.id.information) as LinearLayout
+        informationText = getContainerView()!!.findViewById<View>(R.id.informationLayoutText) as TextView
 
         if (isProviderWithInfo()) {
             informationLayout!!.visibility = View.VISIBLE
-            informationText!!.text = setHeaderView
-                .IconCompatParcelizer(accountSelectionOpeningInfo?.accountCardContainer!!.otherBankInfoText, 0)
+            informationText!!.text = Html
+                .fromHtml(selectionInfo?.accountCardContainer!!.otherBankInfoText, 0)
         }
 
-        searchView = getContentRootView()!!.findViewById<View>(R.id.search_view) as SearchView
+        searchView = getContainerView()!!.findViewById<View>(R.id.search_view) as SearchView
         if (hasSearch) {
             searchView!!.visibility = View.VISIBLE
             searchView!!.setiSearchViewListener(this)
         }
 
-        initRecyclerView()
+        setupRecyclerView()
 
         adapter = SectionedAccountCardWithOtherBankAccountsAdapter(
             this,
             items,
-            accountSelectionOpeningInfo!!.selectedAccountOrCard,
+            selectionInfo!!.selectedAccountOrCard,
             this
         )
-        getRecyclerView()!!.adapter = adapter
+        recyclerView!!.adapter = adapter
         setupScrollListener()
     }
 
     private fun isProviderWithInfo(): Boolean {
         // If there is no container, there is no info row.
-        val container = accountSelectionOpeningInfo?.accountCardContainer ?: return false
+        val container = selectionInfo?.accountCardContainer ?: return false
         val info = container.otherBankInfoText
         return !info.isNullOrBlank() && selectionViewType == SelectionViewType.PROVIDER_LIST
     }
 
     private fun setupScrollListener() {
         // Clear first so that repeated calls never stack listeners.
-        getRecyclerView()?.clearOnScrollListeners()
+        recyclerView?.clearOnScrollListeners()
         if (hasMore) {
-            getRecyclerView()?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -148,7 +148,7 @@ class OtherBankAccountAndProviderSelectionActivity : BaseOtherBankActivity(),
         }
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+    override fun onTextAfterChanged(charSequence: Editable?) {
         val query = charSequence.toString()
         if (query.length >= 3) {
             val newText = charSequence.toString()
@@ -204,7 +204,7 @@ class OtherBankAccountAndProviderSelectionActivity : BaseOtherBankActivity(),
 
             // The launcher holds only a weak reference to the activity.
             val launcher = ServiceLauncher(WeakReference(context))
-            launcher.execute(
+            launcher.launch(
                 request,
                 OtherBankProviderPageService(),
                 { result ->
@@ -216,7 +216,7 @@ class OtherBankAccountAndProviderSelectionActivity : BaseOtherBankActivity(),
                     val list = providerResponse.providerList
                     if (list != null && list.size > 0) {
                         val newList: MutableList<Any> = ArrayList(list)
-                        val selectedItem = context.accountSelectionOpeningInfo?.selectedAccountOrCard
+                        val selectedItem = context.selectionInfo?.selectedAccountOrCard
                         // The selected provider is removed from every page and re-added at index 0
                         // only on a reset. It therefore appears once, at the top, and is never
                         // repeated on later pages. Removal matches by equals.
@@ -228,14 +228,14 @@ class OtherBankAccountAndProviderSelectionActivity : BaseOtherBankActivity(),
                         context.currentOffset = providerResponse.currentOffset
                         context.sessionKey = providerResponse.sessionKey
                         context.hasMore = providerResponse.hasMore
-                        context.updatePaging()
+                        context.hideNoData()
                     } else {
                         // An empty page ends paging. The empty state shows only if no items are
                         // loaded at all, so earlier pages stay visible.
                         context.currentOffset = null
                         context.hasMore = false
                         if (context.items.isEmpty()) {
-                            context.showEmptyState()
+                            context.showNoData()
                         }
                     }
                     context.adapter!!.items = context.items
@@ -243,7 +243,7 @@ class OtherBankAccountAndProviderSelectionActivity : BaseOtherBankActivity(),
                     // This rebuilds the scroll listener from the new hasMore. When no more pages
                     // are left, no listener remains.
                     context.setupScrollListener()
-                    context.getRecyclerView()?.isEnabled = true
+                    context.recyclerView?.isEnabled = true
                 },
                 null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
@@ -251,23 +251,21 @@ class OtherBankAccountAndProviderSelectionActivity : BaseOtherBankActivity(),
         }
     }
 
-    override fun onResult(i: Int, obj: Any?, i2: Int) {
+    override fun setSelection(i: Int, obj: Any?, i2: Int) {
         searchView?.clearFocus()
-        super.onResult(i, obj, i2)
+        super.setSelection(i, obj, i2)
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+    override fun onTextBeforeChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
 
-    override fun afterTextChanged(editable: Editable) {}
-
-    override fun onTouch(view: View, motionEvent: MotionEvent) {
-        searchView?.getSearchEditText()?.setHint(R.string.other_bank_selection_search_input_hint)
+    override fun onTouched(view: View, motionEvent: MotionEvent) {
+        searchView?.searchEditText?.setHint(R.string.other_bank_selection_search_input_hint)
     }
 
-    override fun resetSearchFocus() {
-        searchView?.getSearchEditText()?.clearFocus()
-        getRecyclerView()?.requestFocus()
-        searchView?.getSearchEditText()?.setHint(R.string.search_hint)
+    override fun onSearchConfirmed() {
+        searchView?.searchEditText?.clearFocus()
+        recyclerView?.requestFocus()
+        searchView?.searchEditText?.setHint(R.string.search_hint)
     }
 
     override fun onDestroy() {
@@ -277,17 +275,17 @@ class OtherBankAccountAndProviderSelectionActivity : BaseOtherBankActivity(),
         super.onDestroy()
     }
 
-    override fun onSearchCancelled() {
-        resetSearchFocus()
-        searchView?.setSearchActive(false)
+    override fun onBackPressed2() {
+        onSearchConfirmed()
+        searchView?.clearFocus()
     }
 
-    override fun onSearchClosed() {
-        resetSearchFocus()
-        searchView?.setSearchActive(false)
+    override fun onSearchCleared() {
+        onSearchConfirmed()
+        searchView?.clearFocus()
     }
 
-    override fun getContentLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_content_other_bank_account_list
     }
 
@@ -310,7 +308,7 @@ class OtherBankAccountAndProviderSelectionActivity : BaseOtherBankActivity(),
         ) {
             val launcher = ServiceLauncher(WeakReference(activity))
             launcher.showProgress = false
-            launcher.execute(
+            launcher.launch(
                 request,
                 OtherBankProviderFilterService(),
                 { result ->
@@ -324,16 +322,16 @@ class OtherBankAccountAndProviderSelectionActivity : BaseOtherBankActivity(),
                         activity.currentOffset = providerResponse.currentOffset
                         activity.sessionKey = providerResponse.sessionKey
                         activity.hasMore = providerResponse.hasMore
-                        activity.updatePaging()
+                        activity.hideNoData()
                     } else {
                         activity.currentOffset = null
                         activity.hasMore = false
-                        activity.showEmptyState()
+                        activity.showNoData()
                     }
                     activity.adapter!!.items = activity.items
                     activity.adapter!!.notifyDataSetChanged()
                     activity.setupScrollListener()
-                    activity.getRecyclerView()?.isEnabled = true
+                    activity.recyclerView?.isEnabled = true
                 },
                 null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault

@@ -14,26 +14,25 @@ import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput
 import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput
 import com.solrotro.pfm.output.accountsandproducts.TransPrepaidCardMobileOutput
 
-import o.ErrorReporterCallback
-import o.FeedbackCallback
-import o.FeedbackCallback.FeedbackResult
+import app.core.AccountCardItemListener
+import app.core.AccountSelectionListener
+import app.core.SectionHeaderItem
+import app.core.Selectable
+import app.core.ServiceErrorItem
+import app.core.ShowMoreAccountsItem
+import app.core.ShowMoreCardsItem
+import app.core.ShowMoreOtherBankAccountsItem
+import app.core.ShowMoreProvidersItem
 import o.getWaitingTime
 import o.hasRootCause
 import o.hashLong
-import o.hashObject
-import o.isCompliant
 import o.isEqualHuaweiReferrerDetails
 import o.isEqualReferrerDetails
-import o.isUrlFilteredOut
 import o.isValidParameter
 import o.md5
 import o.newLocalDecimalFormat
-import o.onErrorReporter
-import o.onFeedbackResultCallback
 import o.quote
 import o.readBooleanField
-import o.setCompliant
-import o.setReenterTransition
 
 /**
  * Shows a mixed list in one RecyclerView. Each row's type is chosen from the runtime class of its
@@ -44,8 +43,8 @@ class SectionedAccountCardWithOtherBankAccountsAdapter : BaseRecyclerViewAdapter
     @JvmField
     var items: List<Any>? = null
     private var selectedItem: Any? = null
-    private var itemClickListener: hashObject? = null
-    private var flagListener: isUrlFilteredOut? = null
+    private var itemClickListener: AccountCardItemListener? = null
+    private var flagListener: AccountSelectionListener? = null
 
     constructor() : super() {
         // Empty constructor
@@ -55,8 +54,8 @@ class SectionedAccountCardWithOtherBankAccountsAdapter : BaseRecyclerViewAdapter
      * Only flagListener is set here. itemClickListener stays null, so onClick stores the selection
      * but makes no listener call.
      */
-    constructor(context: Context, items: List<Any>, selectedItem: Any?, onItemClickListener: isUrlFilteredOut) : this() {
-        this.`MediaBrowserCompat$CustomActionResultReceiver` = context
+    constructor(context: Context, items: List<Any>, selectedItem: Any?, onItemClickListener: AccountSelectionListener) : this() {
+        this.context = context
         this.items = items
         this.selectedItem = selectedItem
         this.flagListener = onItemClickListener
@@ -66,19 +65,19 @@ class SectionedAccountCardWithOtherBankAccountsAdapter : BaseRecyclerViewAdapter
      * The listener must also implement isUrlFilteredOut, or the cast throws ClassCastException.
      * The same object then gets the onClick, onSelect and onAction callbacks.
      */
-    constructor(context: Context, items: List<Any>, selectedItem: Any?, onItemClickListener: hashObject) : this() {
-        this.`MediaBrowserCompat$CustomActionResultReceiver` = context
+    constructor(context: Context, items: List<Any>, selectedItem: Any?, onItemClickListener: AccountCardItemListener) : this() {
+        this.context = context
         this.items = items
         this.selectedItem = selectedItem
         this.itemClickListener = onItemClickListener
-        this.flagListener = onItemClickListener as isUrlFilteredOut
+        this.flagListener = onItemClickListener as AccountSelectionListener
     }
 
     /**
      * No selection and no listeners, so the companion callbacks only record the selected item.
      */
     constructor(context: Context, items: List<Any>) : this() {
-        this.`MediaBrowserCompat$CustomActionResultReceiver` = context
+        this.context = context
         this.items = items
     }
 
@@ -92,12 +91,12 @@ class SectionedAccountCardWithOtherBankAccountsAdapter : BaseRecyclerViewAdapter
         // type. Any unlisted class becomes an OTHER_BANK_PROVIDER row. items must be non-null
         // here.
         return when (items!![position]) {
-            is isCompliant -> ViewType.SERVICE_ERROR.ordinal
-            is FeedbackCallback,is setCompliant -> ViewType.HEADER.ordinal
-            is onErrorReporter -> ViewType.SHOW_MORE_CARD.ordinal
-            is ErrorReporterCallback -> ViewType.SHOW_MORE_ACCOUNT.ordinal
-            is onFeedbackResultCallback -> ViewType.SHOW_MORE_OTHER_BANK_PROVIDER.ordinal
-            is FeedbackResult -> ViewType.SHOW_MORE_OTHER_BANK_ACCOUNT.ordinal
+            is ServiceErrorItem -> ViewType.SERVICE_ERROR.ordinal
+            is SectionHeaderItem -> ViewType.HEADER.ordinal
+            is ShowMoreCardsItem -> ViewType.SHOW_MORE_CARD.ordinal
+            is ShowMoreAccountsItem -> ViewType.SHOW_MORE_ACCOUNT.ordinal
+            is ShowMoreProvidersItem -> ViewType.SHOW_MORE_OTHER_BANK_PROVIDER.ordinal
+            is ShowMoreOtherBankAccountsItem -> ViewType.SHOW_MORE_OTHER_BANK_ACCOUNT.ordinal
             is MoneyTransferToOtherBankTransactionDetailItemMobileOutput -> ViewType.OTHER_BANK_TRANSACTION_DETAIL.ordinal
             is TransAccountMobileOutput,is TransCardMobileOutput, is ATMCardMobileOutput, is TransPrepaidCardMobileOutput -> {
                 ViewType.GARANTI_ACCOUNT_OR_CARD.ordinal
@@ -109,21 +108,21 @@ class SectionedAccountCardWithOtherBankAccountsAdapter : BaseRecyclerViewAdapter
         }
     }
 
-    override fun IconCompatParcelizer(holder: BaseRecyclerViewAdapter.ViewHolder, position: Int) {
+    override fun bindRow(holder: BaseRecyclerViewAdapter.ViewHolder, position: Int) {
         items?.let { items ->
             if (position < items.size) {
                 var isSelected = false
                 // A row is marked selected only when its item is a setReenterTransition whose
                 // isSelected() returns true. All other items count as unselected.
-                if ((items[position] as? setReenterTransition)?.isSelected() == true) {
+                if ((items[position] as? Selectable)?.isSelected() == true) {
                     isSelected = true
                 }
-                holder.write(`MediaBrowserCompat$CustomActionResultReceiver`, items[position], position, isSelected, holder)
+                holder.bindData(context, items[position], position, isSelected, holder)
             }
         }
     }
 
-    override fun RemoteActionCompatParcelizer(parent: ViewGroup, viewType: Int): BaseRecyclerViewAdapter.ViewHolder {
+    override fun createRowHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewAdapter.ViewHolder {
         val view: View
         var holder: BaseRecyclerViewAdapter.ViewHolder
 
@@ -135,14 +134,14 @@ class SectionedAccountCardWithOtherBankAccountsAdapter : BaseRecyclerViewAdapter
                     .inflate(R.layout.row_type_other_bank_service_error, parent, false)
                 holder = isValidParameter(view, viewType)
                 // Every branch stores the view type on the holder before returning it.
-                holder.getIconBitmap = viewType
+                holder.viewType = viewType
                 return holder
             }
             viewType == ViewType.HEADER.ordinal -> {
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.section_view, parent, false)
                 holder = hasRootCause(view, null, null, viewType)
-                holder.getIconBitmap = viewType
+                holder.viewType = viewType
                 return holder
             }
             viewType == ViewType.SHOW_MORE_ACCOUNT.ordinal ||
@@ -153,7 +152,7 @@ class SectionedAccountCardWithOtherBankAccountsAdapter : BaseRecyclerViewAdapter
                 // itemClickListener is null when the adapter was built without a hashObject
                 // listener.
                 holder = getWaitingTime(view, null, null, viewType, itemClickListener)
-                holder.getIconBitmap = viewType
+                holder.viewType = viewType
                 return holder
             }
             viewType == ViewType.GARANTI_ACCOUNT_OR_CARD.ordinal -> {
@@ -170,7 +169,7 @@ class SectionedAccountCardWithOtherBankAccountsAdapter : BaseRecyclerViewAdapter
                     viewType,
                     selectedItem
                 )
-                holder.getIconBitmap = viewType
+                holder.viewType = viewType
                 return holder
             }
 
@@ -184,7 +183,7 @@ class SectionedAccountCardWithOtherBankAccountsAdapter : BaseRecyclerViewAdapter
                     viewType,
                     selectedItem
                 )
-                holder.getIconBitmap = viewType
+                holder.viewType = viewType
                 return holder
             }
 
@@ -198,7 +197,7 @@ class SectionedAccountCardWithOtherBankAccountsAdapter : BaseRecyclerViewAdapter
                     viewType,
                     selectedItem
                 )
-                holder.getIconBitmap = viewType
+                holder.viewType = viewType
                 return holder
             }
 
@@ -206,7 +205,7 @@ class SectionedAccountCardWithOtherBankAccountsAdapter : BaseRecyclerViewAdapter
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.row_type_other_bank_transaction_detail, parent, false)
                 holder = md5(view, viewType)
-                holder.getIconBitmap = viewType
+                holder.viewType = viewType
                 return holder
             }
 
@@ -240,8 +239,8 @@ class SectionedAccountCardWithOtherBankAccountsAdapter : BaseRecyclerViewAdapter
             // Throws if items is null or position is out of range. The selection is stored before
             // the row refresh and the listener call, so both see the new item.
             adapter.selectedItem = adapter.items!![position]
-            adapter.RemoteActionCompatParcelizer(position)
-            adapter.itemClickListener?.RemoteActionCompatParcelizer(
+            adapter.notifyDataSetChanged()
+            adapter.itemClickListener?.onItemClick(
                 position, adapter.selectedItem
             )
         }
@@ -264,7 +263,7 @@ class SectionedAccountCardWithOtherBankAccountsAdapter : BaseRecyclerViewAdapter
             // Like onSelect, but it calls a different flagListener method. No row refresh is
             // requested.
             adapter.selectedItem = adapter.items!![position]
-            adapter.flagListener?.IconCompatParcelizer(
+            adapter.flagListener?.onItemSelected(
                 position, adapter.selectedItem
             )
         }

@@ -103,7 +103,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
      * Constant order matters: ordinals are written to the result bundle as
      * PREV_SESSION_SELECTION_VIEW_TYPE and turned back into constants with values()[n].
      */
-    private enum SelectionViewType {
+    public enum SelectionViewType {
         ACCOUNT_LIST,
         CARD_LIST,
         SECTION_LIST,

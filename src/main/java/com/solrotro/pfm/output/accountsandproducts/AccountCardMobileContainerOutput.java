@@ -17,6 +17,10 @@ public class AccountCardMobileContainerOutput extends BaseGsonOutput implements 
 	public TransCardMobileModelOutput virtualCardContainer;
 	public String accountTitle = null;
 	public String cardTitle = null;
+	/** The customer's accounts at other banks, the other banks (providers) and their note. */
+	public OtherBankAccountMobileModelOutput otherBankAccountContainer;
+	public OtherBankProviderMobileModelOutput otherBankProviderContainer;
+	public String otherBankInfoText;
 
 	@Override
 	public int describeContents() {
@@ -37,6 +41,9 @@ public class AccountCardMobileContainerOutput extends BaseGsonOutput implements 
 		dest.writeParcelable(this.atmCardContainer, 0);
 		dest.writeString(this.accountTitle);
 		dest.writeString(this.cardTitle);
+		dest.writeParcelable(this.otherBankAccountContainer, 0);
+		dest.writeParcelable(this.otherBankProviderContainer, 0);
+		dest.writeString(this.otherBankInfoText);
 		}
 
 	public AccountCardMobileContainerOutput() {}
@@ -50,6 +57,9 @@ public class AccountCardMobileContainerOutput extends BaseGsonOutput implements 
 		this.atmCardContainer = in.readParcelable(ATMCardMobileModelOutput.class.getClassLoader());
 		this.accountTitle = in.readString();
         this.cardTitle = in.readString();
+		this.otherBankAccountContainer = in.readParcelable(OtherBankAccountMobileModelOutput.class.getClassLoader());
+		this.otherBankProviderContainer = in.readParcelable(OtherBankProviderMobileModelOutput.class.getClassLoader());
+		this.otherBankInfoText = in.readString();
 	}
 
 	public static final Creator<AccountCardMobileContainerOutput> CREATOR = new Creator<AccountCardMobileContainerOutput>() {
