@@ -231,6 +231,10 @@ public class ExternalLoginOutput extends BaseGsonOutput {
     /** KOLAS definitions are signed with a code sent by e-mail (else by SMS). */
     public boolean kolasEmailActive;
 
+    /** Shopping payments with a QR code are offered (the QR operations hub's pay-with-QR row); for a firm only with the next flag too. */
+    public boolean isShoppingWithQrEnabled;
+    public boolean shoppingWithQrEnabledForCorporate;
+
     public ActivityFeedMobileOutputContainer activityFeedContainer;
 
     /**

@@ -51,6 +51,8 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 		this.limitChangeParam = that.limitChangeParam;
 		this.videoGarantiActive = that.videoGarantiActive;
 		this.kolasEmailActive = that.kolasEmailActive;
+		this.isShoppingWithQrEnabled = that.isShoppingWithQrEnabled;
+		this.shoppingWithQrEnabledForCorporate = that.shoppingWithQrEnabledForCorporate;
 		this.corporateCustomerTypePersonal = that.corporateCustomerTypePersonal;
 		this.rateOpen = that.rateOpen;
 		this.corporateSwitchEnabled = that.corporateSwitchEnabled;

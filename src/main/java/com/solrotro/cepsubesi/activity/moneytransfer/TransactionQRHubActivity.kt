@@ -11,9 +11,9 @@ import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.activity.component.SectionedSelectionListActivity
 import com.solrotro.pfm.constants.HowToType
 import app.core.SessionManager
-import common.CbRouter
+import app.core.AccountDetailNavigator
 import common.PermissionRequester
-import common.PermissionUtils
+import androidx.core.content.ContextCompat
 import common.QrHubListBinder
 import java.lang.ref.WeakReference
 import android.view.ViewGroup
@@ -27,11 +27,11 @@ class TransactionQRHubActivity : SectionedSelectionListActivity(),
     // Set when the pay-with-QR item started the camera permission request.
     private var payWithQrSelected = false
 
-    override fun onDataLoaded(
+    override fun applySavedData(
         output: BaseOutputBean?,
         secondOutput: BaseOutputBean?
     ) {
-        super.onDataLoaded(output, secondOutput)
+        super.applySavedData(output, secondOutput)
 
         val sectionGroups =
             ArrayList<BaseRecyclerViewAdapter.ListContainerModel>()
@@ -69,15 +69,15 @@ class TransactionQRHubActivity : SectionedSelectionListActivity(),
         sectionGroupTitles.itemSize = mediaItems.size
         sectionGroups.add(sectionGroupTitles)
 
-        this.recyclerViewArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(QrHubListBinder(), sectionGroups)
+        this.listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(QrHubListBinder(), sectionGroups)
     }
 
     override fun createContentView(): View {
-        content =
+        rootView =
             layoutInflater.inflate(R.layout.content_transaction_qr_list_layout, null) as ViewGroup
-        setUpContent(content)
+        setupRecyclerView(rootView)
 
-        return content
+        return rootView
     }
 
     /**
@@ -101,8 +101,8 @@ class TransactionQRHubActivity : SectionedSelectionListActivity(),
         if (mediaItems[positionInTotalList -1].text.equals(getString(R.string.activity_title_qr_withdrawal_deposit))) {
             val baseActivity =
                 ContextUtils.getActivity(this) as BaseActivity
-            CbRouter( WeakReference(baseActivity))
-                .navigate("cs//paramatik/withdrawmoney/entry")
+            AccountDetailNavigator( WeakReference(baseActivity))
+                .launchServiceOrNavigate("cs//paramatik/withdrawmoney/entry", null, true)
             return;
         }
         else if (mediaItems[positionInTotalList -1].text.equals(getString(R.string.activity_title_pay_with_qr))) {
@@ -119,7 +119,7 @@ class TransactionQRHubActivity : SectionedSelectionListActivity(),
         return HowToType.HOW_TO_TYPE_NONE
     }
 
-    override fun getPageTitle(): String {
+    override fun getDefaultTitle(): String {
         return getString(R.string.activity_title_qr_operations)
     }
 
@@ -132,7 +132,7 @@ class TransactionQRHubActivity : SectionedSelectionListActivity(),
             this, 101
         )
 
-        if (PermissionUtils.checkPermission(
+        if (ContextCompat.checkSelfPermission(
                 baseContext,
                 "android.permission.CAMERA"
             ) == 0
@@ -141,15 +141,15 @@ class TransactionQRHubActivity : SectionedSelectionListActivity(),
             if (value.equals(getString(R.string.send_money_with_tr_qr))) {
                 val baseActivity =
                     ContextUtils.getActivity(this) as BaseActivity
-                CbRouter( WeakReference(baseActivity))
-                    .navigateWithExtras("cs//trqrcode/scanner", null, true)
+                AccountDetailNavigator( WeakReference(baseActivity))
+                    .launchServiceOrNavigate("cs//trqrcode/scanner", null, true)
                 return
             }
             else if (value.equals(getString(R.string.activity_title_pay_with_qr))) {
                 val baseActivity =
                     ContextUtils.getActivity(this) as BaseActivity
-                CbRouter( WeakReference(baseActivity))
-                    .navigateWithExtras("cs//application/shoppingpaymentqr/parse", null, true)
+                AccountDetailNavigator( WeakReference(baseActivity))
+                    .launchServiceOrNavigate("cs//application/shoppingpaymentqr/parse", null, true)
                 return
             }
 
@@ -172,15 +172,15 @@ class TransactionQRHubActivity : SectionedSelectionListActivity(),
             if (payWithQrSelected) {
                 val baseActivity =
                     ContextUtils.getActivity(this) as BaseActivity
-                CbRouter( WeakReference(baseActivity))
-                    .navigateWithExtras("cs//application/shoppingpaymentqr/parse", null, true)
+                AccountDetailNavigator( WeakReference(baseActivity))
+                    .launchServiceOrNavigate("cs//application/shoppingpaymentqr/parse", null, true)
                 return
             }
             else {
                 val baseActivity =
                     ContextUtils.getActivity(this) as BaseActivity
-                CbRouter( WeakReference(baseActivity))
-                    .navigateWithExtras("cs//trqrcode/scanner", null, true)
+                AccountDetailNavigator( WeakReference(baseActivity))
+                    .launchServiceOrNavigate("cs//trqrcode/scanner", null, true)
                 return
             }
         }
