@@ -25,6 +25,8 @@ public class ComboPickerDialog {
     public int selectedIndex = -1;
     public String title;
     public boolean markSelected = true;
+    /** False keeps the list open until an item is picked (back and outside taps do not close it). */
+    public boolean cancelable = true;
 
     public ComboPickerDialog(Context context, List<?> items) {
         this.context = context;
@@ -70,6 +72,7 @@ public class ComboPickerDialog {
                 }
             }
         });
+        builder.setCancelable(cancelable);
         dialog = builder.create();
         dialog.show();
     }

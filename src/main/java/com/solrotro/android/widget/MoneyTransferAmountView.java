@@ -37,6 +37,33 @@ public class MoneyTransferAmountView extends AmountView
 	BigDecimal usableLimit;
 	BigDecimal avBalance;
 
+	/**
+	 * The page that offers a change of the daily limit when the amount is above it (the limit link).
+	 */
+	public interface MoneyTransferDailyLimitMaxValidatorInterface {
+		void onLimitLinkClicked();
+
+		boolean isLimitChangeAvailable();
+	}
+
+	/**
+	 * The page that offers a video call when the amount is above the usable limit.
+	 */
+	public interface MoneyTransferUsableLimitMaxValidatorInterface {
+		boolean isVideoBankingActive();
+	}
+
+	MoneyTransferDailyLimitMaxValidatorInterface dailyLimitMaxValidatorInterface;
+	MoneyTransferUsableLimitMaxValidatorInterface usableLimitMaxValidatorInterface;
+
+	public void setMoneyTransferDailyLimitMaxValidatorInterface(MoneyTransferDailyLimitMaxValidatorInterface listener) {
+		this.dailyLimitMaxValidatorInterface = listener;
+	}
+
+	public void setMoneyTransferUsableLimitMaxValidatorInterface(MoneyTransferUsableLimitMaxValidatorInterface listener) {
+		this.usableLimitMaxValidatorInterface = listener;
+	}
+
 	public MoneyTransferAmountView(Context context)
     {
         super(context);

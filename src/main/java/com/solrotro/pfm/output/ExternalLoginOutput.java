@@ -235,6 +235,13 @@ public class ExternalLoginOutput extends BaseGsonOutput {
     public boolean isShoppingWithQrEnabled;
     public boolean shoppingWithQrEnabledForCorporate;
 
+    /** A TR QR code transfer may be sent from an account at another bank (its sender selector offers them). */
+    public boolean qrTransferFromOtherBankAccountActive;
+
+    public boolean isQrTransferFromOtherBankAccountActive() {
+        return qrTransferFromOtherBankAccountActive;
+    }
+
     public ActivityFeedMobileOutputContainer activityFeedContainer;
 
     /**

@@ -53,6 +53,7 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 		this.kolasEmailActive = that.kolasEmailActive;
 		this.isShoppingWithQrEnabled = that.isShoppingWithQrEnabled;
 		this.shoppingWithQrEnabledForCorporate = that.shoppingWithQrEnabledForCorporate;
+		this.qrTransferFromOtherBankAccountActive = that.qrTransferFromOtherBankAccountActive;
 		this.corporateCustomerTypePersonal = that.corporateCustomerTypePersonal;
 		this.rateOpen = that.rateOpen;
 		this.corporateSwitchEnabled = that.corporateSwitchEnabled;

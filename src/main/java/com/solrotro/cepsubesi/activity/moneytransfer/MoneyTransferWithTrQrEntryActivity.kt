@@ -42,20 +42,19 @@ import java.math.BigDecimal
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import o.AccountSelectionListener
+import app.core.EventListener
 import o.AccountSelectorRules
 import app.core.SessionStore
-import o.InputValidator
+import app.core.ComboPickerDialog
+import app.core.MinLengthValidator
+import app.core.PreferenceStore2
+import app.core.Validator
+import androidx.core.content.ContextCompat
+import common.PermissionRequester
 import o.NonPrepaidValidator
-import o.PermissionRequester
-import o.PermissionUtils
-import o.PreferenceSettings
-import o.RequiredConditionValidator
-import o.SelectionDialog
 import app.core.SessionManager
-import o.TaxNoTcknLengthValidator
 
-class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSelectionListener,
+class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListener,
     MoneyTransferAmountView.MoneyTransferDailyLimitMaxValidatorInterface,
     MoneyTransferAmountView.MoneyTransferUsableLimitMaxValidatorInterface {
     lateinit var descriptionInputView: DescriptionMessageInputView
@@ -65,7 +64,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
     lateinit var content: ViewGroup
     lateinit var params: MoneyTransferWithTrQrEntryPageInitializationParameters
     private lateinit var fastInformationText: TextView
-    lateinit var paymentTypeSelectionDialog: SelectionDialog
+    lateinit var paymentTypeSelectionDialog: ComboPickerDialog
     private var senderAccSelector: AccountSelectorView? = null
     lateinit var output: MoneyTransferWithTrQrEntryMobileOutput
     private var datePickerView: DatePickerView? = null
@@ -87,7 +86,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
      * createContentView reads output, so this must have run with a non-null bean first; otherwise
      * the lateinit access throws.
      */
-    public override fun onPageParametersReceived(baseOutputBean: BaseOutputBean?, responseBean: BaseOutputBean?) {
+    public override fun applySavedData(baseOutputBean: BaseOutputBean?, responseBean: BaseOutputBean?) {
         responseBean?.let {
             val initParameters = responseBean as MoneyTransferWithTrQrEntryPageInitializationParameters
             this.params = initParameters
@@ -100,8 +99,8 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
         return HowToType.HOW_TO_TYPE_TR_QR_SCANNER
     }
 
-    override fun onDialogButtonClicked(tag: String) {
-        super.onDialogButtonClicked(tag)
+    override fun onHeaderButtonClicked(tag: String) {
+        super.onHeaderButtonClicked(tag)
 
         // Only the "ADD" dialog button opens the current-account opening page; other tags go to
         // the superclass only.
@@ -128,38 +127,38 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
         this.fastInformationLayout = this.content.findViewById<LinearLayout>(R.id.information)
         this.fastInformationText = this.content.findViewById<TextView>(R.id.informationLayoutText)
         if (this.output != null) {
-            if (this.output.getFastOpen()) {
-                if (this.output.getFastOperation()) {
-                    if (this.output.getFastInfoText() != null) {
+            if (this.output.fastOpen) {
+                if (this.output.fastOperation) {
+                    if (this.output.fastInfoText != null) {
                         this.fastInformationLayout.setVisibility(0)
-                        this.fastInformationText.setText(Html.fromHtml(this.output.getFastInfoText()))
+                        this.fastInformationText.setText(Html.fromHtml(this.output.fastInfoText))
                     }
                 }
             }
-            this.qrInputView.setValueText(this.output.getReceiverNameSurnameFormatted())
+            this.qrInputView.setValueText(this.output.receiverNameSurnameFormatted)
             this.qrInputView.setLabelTextColorToDisabled()
             this.qrInputView.clearValidators()
             this.qrInputView.setOnClickListener { openScanner(this) }
             this.ibanPrefilled.setVisibility(0)
             this.amountView?.setVisibility(0)
-            if (this.output.getFastOperation()) {
+            if (this.output.fastOperation) {
                 // Fast operations need a selected, non-prepaid source. Validating at once shows
                 // the error before the user picks anything.
-                this.senderAccSelector?.addValidator(RequiredConditionValidator(resources.getString(R.string.money_transfer_list_base_required_condition)))
-                this.senderAccSelector?.addValidator(NonPrepaidValidator(resources.getString(R.string.ptuxnew_non_prepaid)))
+                this.senderAccSelector?.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.money_transfer_list_base_required_condition)))
+                this.senderAccSelector?.RemoteActionCompatParcelizer(NonPrepaidValidator(resources.getString(R.string.ptuxnew_non_prepaid)))
                 this.senderAccSelector?.validate()
             }
-            this.senderAccSelector?.resetSelection()
+            this.senderAccSelector?.clear()
             this.senderAccSelector?.setVisibility(0)
-            this.senderAccSelector?.setHeaderTitle(resources.getString(R.string.choose_account_card))
-            this.senderAccSelector?.setAccountCardContainer(this.output.getAccountContainer())
+            this.senderAccSelector?.setLabelText(resources.getString(R.string.choose_account_card))
+            this.senderAccSelector?.setAccountCardContainer(this.output.accountContainer, null as String?)
             this.datePickerView?.setVisibility(0)
             val datePicker = this.datePickerView
 
             if (datePicker != null) {
                 // Falls back to the default preferences file when no name is configured; mode 0 is
                 // private. The same lookup is repeated wherever the language is read.
-                val preferencesName = PreferenceSettings.preferencesName
+                val preferencesName = PreferenceStore2.customPreferenceName
                 val preferences =
                     if (preferencesName == null) getSharedPreferences("com.solrotro.preferences", 0) else getSharedPreferences(
                         preferencesName,
@@ -168,17 +167,17 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
                 val language = preferences.getString("languagePref", null)
 
                 // With no session, no holidays are passed, so the picker gets no holiday list.
-                datePicker.initialize(
+                datePicker.initDialog(
                     this,
-                    if (SessionManager.isSessionEmpty()) null else SessionManager.getInstance().getHolidays(),
+                    if (SessionManager.isSessionEmpty()) null else SessionManager.getInstance().getCalendar(),
                     Locale(if (TextUtils.isEmpty(language)) "tr" else language)
                 )
             }
 
-            this.datePickerView?.setText(this.output.getProcessDate())
-            this.datePickerView?.setMaxDate(this.output.getMaxDateLimitForEft())
+            this.datePickerView?.setText(this.output.processDate)
+            this.datePickerView?.setMaxDate(this.output.maxDateLimitForEft)
             isRegularTransfer()
-            this.datePickerView?.setDateSelectionEnabled(isRegularTransfer())
+            this.datePickerView?.setInputEnabled(isRegularTransfer())
             updateDatePickerRules()
             this.datePickerView?.setAfterValidateCalledListener {
                 // A zero amount is not revalidated, so an untouched amount field shows no error
@@ -190,14 +189,14 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
                 updateTransactionType()
                 // EFT date rules apply only to fast operations from a non-other-bank source;
                 // other-bank selection overrides the fast flag here and in updateTransactionType.
-                if (this.output.getFastOperation() && !AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector)) {
+                if (this.output.fastOperation && !AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector)) {
                     // Fast transfers within the amount limit on the process date skip the working day check
-                    if (this.output.getFastOpen() && !isSelectedDateAfterProcessDate()) {
-                        if (this.output.getFastAmountLimit() != null) {
+                    if (this.output.fastOpen && !isSelectedDateAfterProcessDate()) {
+                        if (this.output.fastAmountLimit != null) {
                             // The amount must not exceed the fast limit. With a limit of 50000, an
                             // amount of 50000 passes and skips the working-day check, while
                             // 50000.01 goes on to the overtime and date checks below.
-                            if (this.output.getFastAmountLimit().compareTo(this.amountView?.getAmount()) >= 0) {
+                            if (this.output.fastAmountLimit.compareTo(this.amountView?.getAmount()) >= 0) {
                                 this.datePickerView?.setCheckWorkingDay(false)
                                 return@setAfterValidateCalledListener true
                             }
@@ -205,7 +204,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
                     }
                     // Overtime fails validation whatever date is picked; only the
                     // fast-within-limit path above gets past it.
-                    if (this.output.getOverTime()) {
+                    if (this.output.overTime) {
                         isSelectedDateAfterProcessDate()
                         this.datePickerView?.showError(resources.getString(R.string.eft_overtime_err))
                         return@setAfterValidateCalledListener false
@@ -213,7 +212,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
                     var dateError: String? = null
                     val picker = this.datePickerView
                     if (picker != null) {
-                        dateError = picker.getDateValidationError(picker.dateModel.selectedDate)
+                        dateError = picker.getValidationError()
                     }
                     if (dateError != null) {
                         this.datePickerView?.showError(dateError)
@@ -225,7 +224,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
                 true
             }
             this.ibanPrefilled.setVisibility(0)
-            this.ibanPrefilled.setValueText(this.output.getIbanFormatted())
+            this.ibanPrefilled.setValueText(this.output.ibanFormatted)
             updateTransactionType()
             val amount: BigDecimal? = this.amountView?.getAmount()
             if (BigDecimal.ZERO.compareTo(amount) != 0) {
@@ -235,22 +234,22 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
             this.datePickerView?.validate()
             // Runs the listener once at build time, so the picker rules, transaction type and any
             // date error match the prefilled process date before the user changes anything.
-            this.datePickerView?.afterValidateCalledListener?.onAfterValidateCalled()
+            this.datePickerView?.afterValidateListener?.onAfterValidate()
             this.amountView?.currencyView?.setVisibility(8)
-            this.amountView?.addValidator(InputValidator(resources.getString(R.string.money_transfer_empty_err)))
+            this.amountView?.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.money_transfer_empty_err)))
             this.amountView?.setMoneyTransferUsableLimitMaxValidatorInterface(this)
             this.amountView?.setMoneyTransferDailyLimitMaxValidatorInterface(this)
-            this.amountView?.setToday(this.output.getProcessDate())
+            this.amountView?.setToday(this.output.processDate)
             this.amountView?.setDatePickerView(this.datePickerView)
             // Mirrors updateTransactionType: 9 for other-bank, 0 for non-fast, 3 for fast.
-            if (AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector)) this.amountView?.setTransactionType(9) else if (!this.output.getFastOperation()) this.amountView?.setTransactionType(
+            if (AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector)) this.amountView?.setTransactionType(9) else if (!this.output.fastOperation) this.amountView?.setTransactionType(
               0
             ) else this.amountView?.setTransactionType(3)
             if (this.output != null) {
                 // A QR amount is prefilled only when present and nonzero, so a zero QR amount
                 // leaves the field empty.
-                if (this.output.getTransferAmount() != null && BigDecimal.ZERO.compareTo(this.output.getTransferAmount()) != 0) this.amountView?.setAmount(
-                  this.output.getTransferAmount())
+                if (this.output.transferAmount != null && BigDecimal.ZERO.compareTo(this.output.transferAmount) != 0) this.amountView?.setAmount(
+                  this.output.transferAmount)
             }
             setupPaymentTypeSelector()
             this.descriptionInputView.setVisibility(0)
@@ -258,10 +257,10 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
             // the ID field moves focus on.
             this.descriptionInputView.setMaxLength(35)
             this.descriptionInputView.setImeOptions(6)
-            if (this.output.getFastOperation()) {
+            if (this.output.fastOperation) {
                 this.identityNumberInputView.setVisibility(0)
                 this.identityNumberInputView.setImeOptions(5)
-                this.identityNumberInputView.addValidator(TaxNoTcknLengthValidator(resources.getString(R.string.eft_receiver_taxno_tckn_length_err)))
+                this.identityNumberInputView.RemoteActionCompatParcelizer(MinLengthValidator(10, resources.getString(R.string.eft_receiver_taxno_tckn_length_err)))
             }
         }
         return this.content
@@ -269,7 +268,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
 
     // True when neither an EFT nor an other-bank account transfer applies
     private fun isRegularTransfer(): Boolean {
-        return !this.output.getFastOperation() && !AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector)
+        return !this.output.fastOperation && !AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector)
     }
 
     private fun setupPaymentTypeSelector() {
@@ -277,9 +276,9 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
 
         // Other-bank and fast transfers use the EFT payment-type list; regular transfers use the
         // standard list.
-        if (AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector) || this.output.getFastOperation()) this.rentTypeList =
-            this.output.getEftRentTypeList() else this.rentTypeList =
-            this.output.getRentTypeList()
+        if (AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector) || this.output.fastOperation) this.rentTypeList =
+            this.output.eftRentTypeList else this.rentTypeList =
+            this.output.rentTypeList
 
         // Shows the flagged item. If several are flagged the last one wins, and if none is, the
         // selector keeps whatever it showed before.
@@ -291,8 +290,8 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
         }
         // A new dialog replaces the old one on each call, so it always lists the current
         // rentTypeList.
-        this.paymentTypeSelectionDialog = SelectionDialog(this, this.rentTypeList)
-        this.paymentTypeSelectionDialog.setOnItemSelectedListener { item -> onPaymentTypeSelected(this, item) }
+        this.paymentTypeSelectionDialog = ComboPickerDialog(this, this.rentTypeList)
+        this.paymentTypeSelectionDialog.setItemSelectListener { _, item -> onPaymentTypeSelected(this, item) }
         // Not cancelable, so the dialog closes only when the user picks an item.
         this.paymentTypeSelectionDialog.cancelable = false
         this.paymentTypeSelectorView.setOnClickListener { showPaymentTypeDialog(this) }
@@ -306,14 +305,14 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
         return if (this.paymentTypeSelectorView.getVisibility() == 0 && this.paymentTypeSelectorView.getDataObject() is RentTypeMobileOutput) (this.paymentTypeSelectorView.getDataObject() as RentTypeMobileOutput).itemValue else null
     }
 
-    override fun onAccountSelected(accountSelectorView: AccountSelectorView?, item: Any?, index: Int, extraItem: Any?, list: List<Int>?) {
+    override fun onEvent(accountSelectorView: AccountSelectorView?, item: Any?, index: Int, extraItem: Any?, list: List<Int>?) {
         if (accountSelectorView != null) {
             var handled = false
             if (item is TransAccountMobileOutput && this.senderAccSelector != null && accountSelectorView.getId() == this.senderAccSelector!!.getId()) {
                 this.amountView?.setCurrency((item as TransAccountMobileOutput).currency)
                 this.amountView?.currencyView?.setVisibility(0)
                 this.amountView?.setDatePickerView(this.datePickerView)
-                this.amountView?.setToday(this.output.getProcessDate())
+                this.amountView?.setToday(this.output.processDate)
                 this.amountView?.setAvBalance((item as TransAccountMobileOutput).availableBalance)
                 // Must run after setCurrency: applyMoneyTransferLimits only applies limits when
                 // the currency is "TL", so the limits follow the newly chosen account.
@@ -329,7 +328,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
                     // Other-bank accounts and providers are always treated as "TL", so the
                     // money-transfer limits apply to them. A provider has no balance, so the
                     // available balance is cleared to null.
-                    this.amountView!!.setAvBalance(if (item is OtherBankTransAccountMobileOutput) (item as OtherBankTransAccountMobileOutput).getAvailableBalance() as BigDecimal? else null as BigDecimal?)
+                    this.amountView!!.setAvBalance(if (item is OtherBankTransAccountMobileOutput) (item as OtherBankTransAccountMobileOutput).availableBalance as BigDecimal? else null as BigDecimal?)
                     this.amountView!!.setCurrency("TL")
                     updateTransactionType()
                     val otherBankAmount = this.amountView!!.getAmount()
@@ -341,19 +340,19 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
             // Validators are cleared before being re-added, so repeated account selections don't
             // stack duplicate validators.
             this.identityNumberInputView.clearValidators()
-            if (AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector) || !this.output.getFastOperation()) {
+            if (AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector) || !this.output.fastOperation) {
                 this.identityNumberInputView.setVisibility(8)
             } else {
                 this.identityNumberInputView.setVisibility(0)
                 this.identityNumberInputView.setImeOptions(5)
-                this.identityNumberInputView.addValidator(TaxNoTcknLengthValidator(resources.getString(R.string.eft_receiver_taxno_tckn_length_err)))
+                this.identityNumberInputView.RemoteActionCompatParcelizer(MinLengthValidator(10, resources.getString(R.string.eft_receiver_taxno_tckn_length_err)))
             }
             // Same as above. The sender validators are rebuilt for the current source and
             // validated straight away, so any error shows at once.
             this.senderAccSelector?.clearValidators()
-            if (!AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector) && this.output.getFastOperation()) {
-                this.senderAccSelector?.addValidator(RequiredConditionValidator(resources.getString(R.string.money_transfer_list_base_required_condition)))
-                this.senderAccSelector?.addValidator(NonPrepaidValidator(resources.getString(R.string.ptuxnew_non_prepaid)))
+            if (!AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector) && this.output.fastOperation) {
+                this.senderAccSelector?.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.money_transfer_list_base_required_condition)))
+                this.senderAccSelector?.RemoteActionCompatParcelizer(NonPrepaidValidator(resources.getString(R.string.ptuxnew_non_prepaid)))
             }
             this.senderAccSelector?.validate()
             // Rebuilt after each selection, because the payment-type list depends on whether the
@@ -368,9 +367,9 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
      * case removes both limits.
      */
     private fun updateDatePickerRules() {
-        if (!AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector) && this.output.getFastOperation()) {
+        if (!AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector) && this.output.fastOperation) {
             this.datePickerView?.setCheckWorkingDay(true)
-            this.datePickerView?.setMaxDate(this.output.getMaxDateLimitForEft())
+            this.datePickerView?.setMaxDate(this.output.maxDateLimitForEft)
             return
         }
         this.datePickerView?.setCheckWorkingDay(false)
@@ -383,7 +382,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
      * treated as the process date.
      */
     private fun isSelectedDateAfterProcessDate(): Boolean {
-        val preferencesName = PreferenceSettings.preferencesName
+        val preferencesName = PreferenceStore2.customPreferenceName
         val preferences =
             if (preferencesName == null) getSharedPreferences("com.solrotro.preferences", 0) else getSharedPreferences(
                 preferencesName,
@@ -395,7 +394,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
             Locale(if (TextUtils.isEmpty(language)) "tr" else language)
         )
         try {
-            val processDate = simpleDateFormat.parse(this.output.getProcessDate())
+            val processDate = simpleDateFormat.parse(this.output.processDate)
             val selectedDate = simpleDateFormat.parse(this.datePickerView?.getValue())
             return selectedDate!!.after(processDate)
         } catch (e: ParseException) {
@@ -414,7 +413,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
         if (AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector)) {
             this.amountView?.setTransactionType(9)
             applyMoneyTransferLimits()
-        } else if (this.output.getFastOperation()) {
+        } else if (this.output.fastOperation) {
             this.amountView?.setTransactionType(3)
             applyEftLimits()
         } else {
@@ -430,10 +429,10 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
     private fun applyMoneyTransferLimits() {
         if (this.amountView?.getCurrency() == "TL") {
             this.amountView?.setLimitMobileOutput(
-                this.output.getMtLimitOutput()
+                this.output.mtLimitOutput
             )
             this.amountView?.setUsableLimit(
-                if (this.output.getMtLimitOutput() != null) this.output.getMtLimitOutput().usableLimit as BigDecimal? else null as BigDecimal?
+                if (this.output.mtLimitOutput != null) this.output.mtLimitOutput!!.usableLimit as BigDecimal? else null as BigDecimal?
             )
         }
     }
@@ -446,18 +445,18 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
         if (!isSelectedDateAfterProcessDate()) {
             this.amountView?.setEFTOverTime(false)
             this.amountView?.setLimitMobileOutput(
-                this.output.getEftLimitOutput()
+                this.output.eftLimitOutput
             )
             this.amountView?.setDatePickerView(this.datePickerView)
-            this.amountView?.setToday(this.output.getProcessDate())
+            this.amountView?.setToday(this.output.processDate)
             this.amountView?.setUsableLimit(
-                if (this.output.getEftLimitOutput() != null) this.output.getEftLimitOutput().usableLimit as BigDecimal? else null as BigDecimal?
+                if (this.output.eftLimitOutput != null) this.output.eftLimitOutput!!.usableLimit as BigDecimal? else null as BigDecimal?
             )
             return
         }
         this.amountView?.setEFTOverTime(true)
         this.amountView?.setLimitMobileOutput(
-            this.output.getEftLimitOutput()
+            this.output.eftLimitOutput
         )
     }
 
@@ -488,7 +487,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
     override fun isLimitChangeAvailable(): Boolean {
         var available = false
         if (!SessionManager.isSessionEmpty() && SessionManager.getInstance().currentUserInfo.limitChangeParam) {
-            val preferencesName = PreferenceSettings.preferencesName
+            val preferencesName = PreferenceStore2.customPreferenceName
             val preferences =
                 if (preferencesName == null) getSharedPreferences("com.solrotro.preferences", 0) else getSharedPreferences(
                     preferencesName,
@@ -500,14 +499,14 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
         return available
     }
 
-    public override fun onContinueClicked() {
-        super.onContinueClicked()
-        if (validateInputs()) {
+    public override fun onSubmit() {
+        super.onSubmit()
+        if (onAdditionalInfoClicked()) {
             if (AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector)) {
                 val moneyTransferOtherBankConfirmMobileInput = MoneyTransferOtherBankConfirmMobileInput()
                 moneyTransferOtherBankConfirmMobileInput.setWithQR(true)
                 val appContext = getApplicationContext()
-                val preferencesName = PreferenceSettings.preferencesName
+                val preferencesName = PreferenceStore2.customPreferenceName
                 moneyTransferOtherBankConfirmMobileInput.setBadgeWithAnimationOrNot(
                     (if (preferencesName == null) appContext.getSharedPreferences("com.solrotro.preferences", 0)
                     else appContext.getSharedPreferences(preferencesName, 0)).getBoolean("BADGE_SHOWING_STATE_KEY", false)
@@ -515,13 +514,13 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
                 // The source is either an account (item value sent) or a provider (code and
                 // commercial name sent); any other object sends neither.
                 if (this.senderAccSelector?.getDataObject() is OtherBankTransAccountMobileOutput) {
-                    moneyTransferOtherBankConfirmMobileInput.setOtherBankAccount((this.senderAccSelector!!.getDataObject() as OtherBankTransAccountMobileOutput).getItemValue())
+                    moneyTransferOtherBankConfirmMobileInput.setOtherBankAccount((this.senderAccSelector!!.getDataObject() as OtherBankTransAccountMobileOutput).itemValue)
                 } else if (this.senderAccSelector?.getDataObject() is OtherBankProviderMobileOutput) {
-                    moneyTransferOtherBankConfirmMobileInput.setOtherBankProvider((this.senderAccSelector!!.getDataObject() as OtherBankProviderMobileOutput).getProviderCode())
-                    moneyTransferOtherBankConfirmMobileInput.setOtherBankProviderCommercialName((this.senderAccSelector!!.getDataObject() as OtherBankProviderMobileOutput).getCommercialNameText())
+                    moneyTransferOtherBankConfirmMobileInput.setOtherBankProvider((this.senderAccSelector!!.getDataObject() as OtherBankProviderMobileOutput).providerCode)
+                    moneyTransferOtherBankConfirmMobileInput.setOtherBankProviderCommercialName((this.senderAccSelector!!.getDataObject() as OtherBankProviderMobileOutput).commercialNameText)
                 }
-                moneyTransferOtherBankConfirmMobileInput.setIban(this.output.getIban())
-                moneyTransferOtherBankConfirmMobileInput.setReceiverNameSurname(this.output.getReceiverNameSurname())
+                moneyTransferOtherBankConfirmMobileInput.setIban(this.output.iban)
+                moneyTransferOtherBankConfirmMobileInput.setReceiverNameSurname(this.output.receiverNameSurname)
                 // The tax or ID number is sent only when its field is visible, which happens only
                 // for fast transfers from own accounts.
                 if (this.identityNumberInputView.getVisibility() == 0) {
@@ -541,7 +540,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
                 val otherBankMoneyTransferPage = OtherBankMoneyTransferPageInitParameters()
                 otherBankMoneyTransferPage.setPageTitleResourceId(R.string.send_money_with_tr_qr)
 
-                AccountDetailNavigator(WeakReference(this)).openPageWithRequest(
+                AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
                   "cs//mntr/new/moneytransfertootherbankconfirm", null,
                   moneyTransferOtherBankConfirmMobileInput, null, otherBankMoneyTransferPage, null, true)
                 return
@@ -549,7 +548,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
             val moneyTransferWithIbanConfirmMobileInput = MoneyTransferWithIbanConfirmMobileInput()
             moneyTransferWithIbanConfirmMobileInput.withQR = true
             val appContext = getApplicationContext()
-            val preferencesName = PreferenceSettings.preferencesName
+            val preferencesName = PreferenceStore2.customPreferenceName
             moneyTransferWithIbanConfirmMobileInput.badgeWithAnimationOrNot =
                 (if (preferencesName == null) appContext.getSharedPreferences("com.solrotro.preferences", 0)
                 else appContext.getSharedPreferences(preferencesName, 0)).getBoolean("BADGE_SHOWING_STATE_KEY", false)
@@ -565,11 +564,11 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
                 moneyTransferWithIbanConfirmMobileInput.explanation = this.descriptionInputView.getValue()
             }
             moneyTransferWithIbanConfirmMobileInput.rentType = getSelectedRentType()
-            moneyTransferWithIbanConfirmMobileInput.iban = this.output.getIban()
-            moneyTransferWithIbanConfirmMobileInput.receiverNameSurname = this.output.getReceiverNameSurname()
+            moneyTransferWithIbanConfirmMobileInput.iban = this.output.iban
+            moneyTransferWithIbanConfirmMobileInput.receiverNameSurname = this.output.receiverNameSurname
             // This branch stores the fast flag itself, so the confirm page sees true for EFT and
             // false for an internal transfer.
-            moneyTransferWithIbanConfirmMobileInput.hasProcessEFT = this.output.getFastOperation()
+            moneyTransferWithIbanConfirmMobileInput.hasProcessEFT = this.output.fastOperation
             // Defaults to empty strings when nothing is selected. A card source is always taken as
             // "TL".
             var currency = ""
@@ -588,23 +587,23 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
             commissionArgsOutput.setFirstAccountCurrency(currency)
             commissionArgsOutput.setFirstAccountItemValue(itemValue)
             commissionArgsOutput.setTransAmount(this.amountView?.getAmount())
-            commissionArgsOutput.setTransCreditAmount(transCreditAmount)
+            commissionArgsOutput.setTransCreditAmount(singleAccountCreditUsed)
 
             // This path opens the confirm page together with the commission page, using the
             // commission arguments built above.
-            AccountDetailNavigator(WeakReference(this)).openPageWithRequest("cs//mntr/trqrcode/confirm", "cs//mntr/trqrcode/commission",
+            AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer("cs//mntr/trqrcode/confirm", "cs//mntr/trqrcode/commission",
                 moneyTransferWithIbanConfirmMobileInput, null, null, commissionArgsOutput, true)
         }
     }
 
-    override fun getSingleAccountInfo(): SingleAccountInfo? {
+    override fun openBranchFinder(): SingleAccountInfo? {
         var singleAccountInfo: SingleAccountInfo? = null
         if (this.senderAccSelector?.getDataObject() is TransAccountMobileOutput) {
             singleAccountInfo = SingleAccountInfo(
               this.senderAccSelector?.getDataObject() as TransAccountMobileOutput,
               this.amountView?.getAmount(),
               this.datePickerView?.getValue(),
-              false, this.output.getProcessDate(), true)
+              false, this.output.processDate, true)
         }
         return singleAccountInfo
     }
@@ -634,7 +633,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
             // Request code 101 is used for the camera request. When permission is not yet granted,
             // this call only requests it.
             PermissionRequester.request(activity, 101)
-            if (PermissionUtils.checkSelfPermission(activity.baseContext, "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(activity.baseContext, "android.permission.CAMERA") == 0) {
                 AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//trqrcode/scanner", null, true)
                 // With permission granted, the entry page closes, so back from the scanner does
                 // not return here.

@@ -3,8 +3,9 @@ package com.solrotro.pfm.input.moneytransfers.retail;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class MoneyTransferWithIbanConfirmMobileInput extends BaseGsonInput {
+	public boolean withQR;
 
-	public String badgeWithAnimationOrNot;
+	public boolean badgeWithAnimationOrNot;
 
 	public String debitAccount;
 
@@ -30,7 +31,7 @@ public class MoneyTransferWithIbanConfirmMobileInput extends BaseGsonInput {
 
 	public String processDate;
 
-	public String amount;
+	public java.math.BigDecimal amount;
 
 	public String explanation;
 
