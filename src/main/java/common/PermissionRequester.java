@@ -1,5 +1,6 @@
 package common;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -27,15 +28,20 @@ public final class PermissionRequester extends Fragment {
     /**
      * Asks for the permission unless it is held already (then the page goes on by itself).
      */
-    public static void request(FragmentActivity activity, int requestCode) {
+    public static void request(Activity activity, int requestCode) {
         if (ContextCompat.checkSelfPermission(activity, PERMISSION) == PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        if (!(activity instanceof FragmentActivity)) {
+            // Not a page of this app (no fragment manager to hear the answer): the system asks.
+            activity.requestPermissions(new String[]{PERMISSION}, requestCode);
             return;
         }
         PermissionRequester requester = new PermissionRequester();
         Bundle arguments = new Bundle();
         arguments.putInt("REQUEST_CODE", requestCode);
         requester.setArguments(arguments);
-        activity.getSupportFragmentManager().beginTransaction().add(requester, TAG).commitNow();
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(requester, TAG).commitNow();
     }
 
     @Override

@@ -12,22 +12,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.common.pageinitializationparameters.MoneyTransferToKolasEntryPageInitializationParameters
 import com.solrotro.cepsubesi.R
-import com.solrotro.cepsubesi.fragment.BaseBottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solrotro.pfm.activity.base.BaseActivity
 import java.lang.ref.WeakReference
-import common.FragmentMoneyTransferNewPayeeBottomSheetBinding
-import common.MoneyTransferNavigator
+import app.core.AccountDetailNavigator
+import com.solrotro.cepsubesi.databinding.FragmentMoneyTransferNewPayeeBottomSheetBinding
 import common.QuickActionAdapter
 import common.QuickActionInput
 import common.QuickActionItem
 import common.ListItemInput
-import common.ScannerPermissionHelper
+import common.PermissionRequester
 
 /**
  * Bottom sheet for choosing how to add a new payee: a grid of IBAN, account number and QR entries,
  * then a list of identifier types plus transfer to name.
  */
-class MoneyTransferNewPayeeBottomSheetFragment : BaseBottomSheetFragment() {
+class MoneyTransferNewPayeeBottomSheetFragment : BottomSheetDialogFragment() {
 
     lateinit var binding: FragmentMoneyTransferNewPayeeBottomSheetBinding
 
@@ -56,7 +56,7 @@ class MoneyTransferNewPayeeBottomSheetFragment : BaseBottomSheetFragment() {
         // Each action lambda hands this fragment to a companion opener, which navigates and
         // dismisses the sheet.
         with(binding.quickActionsRecycler) {
-            layoutManager = GridLayoutManager(context)
+            layoutManager = GridLayoutManager(context, 3)
             adapter = QuickActionAdapter(
                 context = context, input = QuickActionInput(),
                 quickActionItems = arrayListOf(
@@ -156,7 +156,7 @@ class MoneyTransferNewPayeeBottomSheetFragment : BaseBottomSheetFragment() {
 
             // When camera access is not yet granted, this request is all that happens on this tap;
             // the scanner is not opened from here afterwards.
-            ScannerPermissionHelper.request(fragment.activity, 101)
+            PermissionRequester.request(fragment.activity!!, 101)
             // The scanner only opens when camera access is already granted
             if (ContextCompat.checkSelfPermission(
                     fragment.activity!!.baseContext,
@@ -164,8 +164,8 @@ class MoneyTransferNewPayeeBottomSheetFragment : BaseBottomSheetFragment() {
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 // Throws if the fragment has no activity or its activity is not a BaseActivity.
-                MoneyTransferNavigator(WeakReference((fragment.activity as BaseActivity?)!!))
-                    .openPage("cs//trqrcode/scanner", null, true)
+                AccountDetailNavigator(WeakReference((fragment.activity as BaseActivity?)!!))
+                    .launchServiceOrNavigate("cs//trqrcode/scanner", null, true)
             }
         }
 
@@ -176,10 +176,10 @@ class MoneyTransferNewPayeeBottomSheetFragment : BaseBottomSheetFragment() {
         ) {
             // Unlike the other openers there is no non-null assertion, so a missing activity
             // reaches the navigator as a null reference instead of throwing here.
-            MoneyTransferNavigator(WeakReference(fragment.activity as BaseActivity?))
-                .navigate(
-                    cspath = csPath, data = BaseGsonInput(),
-                    pageInitializationParameters = MoneyTransferToKolasEntryPageInitializationParameters().also {
+            AccountDetailNavigator(WeakReference(fragment.activity as BaseActivity?))
+                .launchServiceAndFinish(
+                    csPath, BaseGsonInput(),
+                    MoneyTransferToKolasEntryPageInitializationParameters().also {
                         // Sends the constant's name, such as "PHONE_NUMBER", so renaming an enum
                         // constant changes the value the entry page receives.
                         it.transferType = transferType.toString()
@@ -192,23 +192,23 @@ class MoneyTransferNewPayeeBottomSheetFragment : BaseBottomSheetFragment() {
         fun openWithAccount(fragment: MoneyTransferNewPayeeBottomSheetFragment) {
             // Same as the IBAN opener apart from the page path; throws if there is no
             // BaseActivity.
-            MoneyTransferNavigator(WeakReference((fragment.activity as BaseActivity?)!!))
-                .navigate("cs//mntr/withaccount/entry", BaseGsonInput(), null)
+            AccountDetailNavigator(WeakReference((fragment.activity as BaseActivity?)!!))
+                .launchServiceAndFinish("cs//mntr/withaccount/entry", BaseGsonInput(), null)
 
             fragment.dismiss()
         }
 
         fun openWithIban(fragment: MoneyTransferNewPayeeBottomSheetFragment) {
-            MoneyTransferNavigator(WeakReference((fragment.activity as BaseActivity?)!!))
-                .navigate("cs//mntr/withiban/entry", BaseGsonInput(), null)
+            AccountDetailNavigator(WeakReference((fragment.activity as BaseActivity?)!!))
+                .launchServiceAndFinish("cs//mntr/withiban/entry", BaseGsonInput(), null)
 
             fragment.dismiss()
         }
 
         fun openToName(fragment: MoneyTransferNewPayeeBottomSheetFragment) {
             // Opened through openName, not navigate, and with no input bean.
-            MoneyTransferNavigator(WeakReference((fragment.activity as BaseActivity?)!!))
-                .openName("cs//mntr/mntrtoname/entry")
+            AccountDetailNavigator(WeakReference((fragment.activity as BaseActivity?)!!))
+                .launchTransactionEntry("cs//mntr/mntrtoname/entry", null)
 
             fragment.dismiss()
         }
