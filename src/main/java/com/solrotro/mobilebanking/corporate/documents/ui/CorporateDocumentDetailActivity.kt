@@ -23,10 +23,10 @@ import com.solrotro.pfm.input.documents.DocumentsSendEmailMobileInput
 import com.solrotro.pfm.output.common.ComboOutputData
 import com.solrotro.pfm.output.documents.DocumentsSendEmailMobileOutput
 import java.lang.ref.WeakReference
-import common.ColorHelper
-import common.DocumentPdfManager
-import common.DocumentsSendEmailService
-import common.EventValidatorUtility
+import androidx.core.content.ContextCompat
+import app.core.DocumentsSendEmailBinding
+import app.core.NoEmailAddressDialog
+import app.core.PdfDocumentOpener
 
 class CorporateDocumentDetailActivity : BaseTransactionActivity() {
     private lateinit var detailsLabelListControl: PrefilledLabelListView
@@ -50,18 +50,18 @@ class CorporateDocumentDetailActivity : BaseTransactionActivity() {
         )
     }
 
-    override fun getActivityType(): IntValued {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_CORPORATE_DOCUMENTS
     }
 
-    override fun read(initialData: BaseOutputBean, bean: BaseOutputBean?) {
-        super.read(initialData, bean)
+    override fun applySavedData(initialData: BaseOutputBean?, bean: BaseOutputBean?) {
+        super.applySavedData(initialData, bean)
         // container is lateinit, so getEmptyState() and createContentView() throw if they run
         // before this assignment.
         container = initialData as CorporateDocumentDetailMobileOutput
     }
 
-    override fun isDetailScreen(): Boolean = true
+    override fun isSubmitButtonHidden(): Boolean = true
 
     override fun createContentView(): View? {
         val inflater = LayoutInflater.from(this@CorporateDocumentDetailActivity)
@@ -73,7 +73,7 @@ class CorporateDocumentDetailActivity : BaseTransactionActivity() {
 
         val details = container.details
         if (details != null && !details.isEmpty()) {
-            detailsLabelListControl.read(details as ArrayList<ComboItem?>, false, null)
+            detailsLabelListControl.addItems(details as ArrayList<ComboItem?>, false, null)
             detailsLabelListControl.visibility = View.VISIBLE
         } else {
             detailsLabelListControl.visibility = View.GONE
@@ -93,12 +93,12 @@ class CorporateDocumentDetailActivity : BaseTransactionActivity() {
         for (item in nonEmptyList!!) {
             val pageOpenerView = PageOpenerView(this@CorporateDocumentDetailActivity)
             pageOpenerView.setValueText(item.docTypeName)
-            pageOpenerView.read(
+            pageOpenerView.setLeftRightLabels(
                 this@CorporateDocumentDetailActivity.resources.getString(R.string.documents_detail_approval_date),
                 item.approvalInstId
             )
             pageOpenerView.setValueTextColor(
-                ColorHelper.getColor(
+                ContextCompat.getColor(
                     this@CorporateDocumentDetailActivity,
                     R.color.submit_button_blue
                 )
@@ -154,7 +154,7 @@ class CorporateDocumentDetailActivity : BaseTransactionActivity() {
             val command = actionItem.displayValue
             // Only the SEND_EMAIL command, matched case-insensitively, does anything; other
             // actions, or any action when isActionAllowed() is false, are ignored.
-            if (activity.isActionAllowed() && command.equals(
+            if (activity.isClickAllowed() && command.equals(
                     "SEND_EMAIL",
                     ignoreCase = true
                 )
@@ -167,13 +167,13 @@ class CorporateDocumentDetailActivity : BaseTransactionActivity() {
                 // it alive.
                 ServiceLauncher(WeakReference(activity)).launch(
                     request,
-                    DocumentsSendEmailService(),
+                    DocumentsSendEmailBinding(),
                     { output ->
                         if (output is DocumentsSendEmailMobileOutput) {
                             // A flagged missing-address error goes to EventValidatorUtility; every
                             // other response, including other errors, ends in an info dialog.
                             if (output.hasError && output.openConfirmPopupIfMailNotExist) {
-                                EventValidatorUtility.read(WeakReference(activity))
+                                NoEmailAddressDialog.show(WeakReference(activity))
                             } else {
                                 val title = activity.resources.getString(R.string.information_text)
                                 val message = output.message
@@ -200,7 +200,7 @@ class CorporateDocumentDetailActivity : BaseTransactionActivity() {
             activity.pdfInput = DocumentsGetPdfMobileInput().also {
                 it.documentItemValue = item.itemValue
             }
-            DocumentPdfManager.getInstance().execute(activity, activity.pdfInput, "DOCUMENTS_PDF")
+            PdfDocumentOpener.getInstance().requestPdf(activity, activity.pdfInput, "DOCUMENTS_PDF")
         }
     }
 }

@@ -28,14 +28,20 @@ import com.solrotro.pfm.input.documents.DocumentUpdateEntryMobileInput
 import com.solrotro.pfm.output.documents.DocumentListSelectedItemInfoOutput
 import com.solrotro.pfm.output.documents.DocumentsListGroupListItem
 import java.lang.ref.WeakReference
+import android.widget.TextView
+import app.core.CorporateDocumentsListService
+import app.core.SectionedAdapter
 import app.core.SessionManager
-import shared.DocumentsListRequest
-import shared.DropDownMapper
-import shared.ProfileNavigator
-import shared.SectionAdapterFactory
-import shared.SectionCallbacks
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter
+import com.solrotro.android.dialog.ComboItem
+import com.solrotro.pfm.output.common.ComboOutputData
 
-class CorporateDocumentsListActivity : SectionedSelectionListActivity(), SectionCallbacks.ResponseCallback, SectionCallbacks.SectionViewBinder, SectionAdapterFactory.SectionItemListener {
+/**
+ * The firm's documents (cs//corporate/profile/documents/list), in groups that open and close when
+ * the server sends the EXPAND view type; the date and status drop-downs reload the list. A tap on an
+ * approved or waiting document opens its detail, on a pending one its update entry.
+ */
+class CorporateDocumentsListActivity : SectionedSelectionListActivity(), SectionedAdapter.ItemOptionsListener, SectionedAdapter.ItemEventListener {
 
     private lateinit var output: CorporateDocumentsListMobileOutput
     private lateinit var dateDropDown: DropDown
@@ -45,7 +51,7 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
         return HowToType.HOW_TO_TYPE_CORPORATE_DOCUMENTS as IntValued
     }
 
-    override fun onDataLoaded(response: BaseOutputBean?, secondResponse: BaseOutputBean?) {
+    override fun applySavedData(response: BaseOutputBean?, secondResponse: BaseOutputBean?) {
         // createContentView and the other members read output, so this has to run before them;
         // otherwise the lateinit access throws.
         output = response as CorporateDocumentsListMobileOutput
@@ -61,8 +67,8 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
         dateDropDown = contentView.findViewById(R.id.dateDropDown)
         statusDropDown = contentView.findViewById(R.id.statusDropDown)
 
-        val dateData = DropDownMapper.toDropDownItems(output.dateOptionsList)
-        val statusData = DropDownMapper.toDropDownItems(output.statusList)
+        val dateData = toDropDownItems(output.dateOptionsList)
+        val statusData = toDropDownItems(output.statusList)
 
         val dateDropDown = contentView.findViewById<DropDown>(R.id.dateDropDown)
         dateDropDown.setData(dateData)
@@ -78,17 +84,24 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
     }
 
     private fun refreshSections() {
-        expandableFlag = isExpandMode().also { expandable = it }
+        // In expand mode a closed group keeps its header though it has no rows, and every header
+        // opens and closes its group.
+        keepEmptySections = isExpandMode().also { collapsible = it }
 
-        listArgs = RecyclerViewListCustomArgs(SectionAdapterFactory(output.container, this), buildSections())
+        listArgs = RecyclerViewListCustomArgs(DocumentRows(), buildSections())
 
-        setupContainer(contentView)
-        bindSections(contentView, listArgs, true)
-        // The how-to area is set up only in expand mode and only when the container reports that
-        // data is available.
-        if (isExpandMode() && !output.container.hasNoAvailableData) {
-            setupHowTo(contentView)
-        }
+        setupRecyclerView(contentView as ViewGroup)
+        bindList(contentView as ViewGroup, listArgs, true)
+        // The headers' open/closed icons follow each group's expanded flag as the adapter binds
+        // them (iconImageView, getIconViewId).
+    }
+
+    private fun toDropDownItems(options: List<ComboOutputData>?): List<ComboItem> {
+        // Keeps the server order and each option's selected flag; no options give an empty
+        // drop-down.
+        val items = ArrayList<ComboItem>()
+        options?.forEach { items.add(ComboItem(it.displayName, it.displayValue, it.isSelected())) }
+        return items
     }
 
     override fun getContentConfig(): EmptyStateModel {
@@ -115,7 +128,7 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
                 val listContainerModel =
                     ListContainerModel(false, "", items, "")
                 // The header is uppercased with the device's default locale.
-                listContainerModel.sectionHeader = section.title.toUpperCase()
+                listContainerModel.sectionHeader = section.title.uppercase(java.util.Locale.getDefault())
                 listContainerModel.sectionHeaderInvisible = false
                 listContainerModel.mExpandableSection = isExpandable
                 // A section is marked expanded only when sections are expandable and the server
@@ -134,14 +147,20 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
         val p = ProfileInitializationParameters()
         p.initializationType = ProfileInitializationParameters.ProfileInitializationType.DASHBOARD
         p.customerName = SessionManager.getInstance().currentUserInfo.userCustomerName
-        ProfileNavigator.navigateTo(this, p, true)
+        AccountDetailNavigator(WeakReference(this)).apply { finishAfterSuccess = true }
+            .launchServiceOrNavigate("cs//profile/list", p, true)
     }
 
-    override fun onItemClicked(item: CorporateDocumentsListGroupListItem?) {
+    override fun onItemClick(v: View, position: Int, count: Int, viewType: Int) {
+        super.onItemClick(v, position, count, viewType)
+        onItemClicked(selectedObject as CorporateDocumentsListGroupListItem?)
+    }
+
+    private fun onItemClicked(item: CorporateDocumentsListGroupListItem?) {
 
         // A null item throws here. Disabled items only show a warning and never navigate.
         if (item!!.disabled) {
-            showMessage(
+            showInfoDialog(
                 resources.getString(R.string.warning),
                 output.container.disabledDocumentMessage ?: resources.getString(
                     R.string.server_err
@@ -157,7 +176,7 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
             detailInput.documentItemValue = item.itemValue
             detailInput.processStatusCode = item.statusCode
             AccountDetailNavigator(WeakReference(this))
-                .navigate("cs//corporate/profile/documents/list/detail", detailInput, null)
+                .launchServiceAndFinish("cs//corporate/profile/documents/list/detail", detailInput, null)
             return
         }
         if (item.statusCode.equals("PENDING")) {
@@ -167,7 +186,7 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
             input.documentItemValue = docItem.itemValue
             DocumentListSelectedItemInfoOutput().investmentDocumentData = docItem.investmentDocumentExist
             AccountDetailNavigator(WeakReference(this))
-                .navigate(
+                .launchServiceAndFinish(
                     "cs//corporate/profile/documents/update/entry",
                     input,
                     null
@@ -176,7 +195,7 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
         }
     }
 
-    override fun bindSectionView(context: Context?, sectionView: View?, sectionIndex: Int) {
+    override fun bindGroupView(context: Context?, sectionView: View?, sectionIndex: Int) {
         val typedSectionView = AppConnectInternal.findViewById(sectionView!!, R.id.titleTextView) as GBTextView
         val container = getGroupContainer(sectionIndex)
         if (container != null) {
@@ -194,7 +213,7 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
         return container
     }
 
-    override fun onSectionToggled(
+    override fun onSectionExpandedChanged(
         view: View?,
         itemIndex: Int,
         sectionIndex: Int,
@@ -222,12 +241,43 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
         return "EXPAND".equals(output.container.viewType, ignoreCase = true)
     }
 
-    override fun getIconViewId(): Int {
+    // The headers' open/closed icon.
+    override fun onFirmActivitiesClicked(): Int {
         return R.id.iconImageView
     }
 
-    override fun getSectionLayoutId(): Int {
+    // The group header layout.
+    override fun getLayoutId(): Int {
         return R.layout.row_type_corporate_documents_list_section_view
+    }
+
+    /**
+     * A document row: its type over its status. The tap goes to the page's onItemClick.
+     */
+    private class DocumentRows : BaseRecyclerViewAdapter.AdapterDelegate() {
+        private class DocumentHolder(
+            view: View,
+            delegate: BaseRecyclerViewAdapter.AdapterDelegate?,
+            listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener?
+        ) : BaseRecyclerViewAdapter.ViewHolder(view, delegate, listener) {
+            private val label: TextView = view.findViewById(R.id.labelTextView)
+            private val value: TextView = view.findViewById(R.id.valueTextView)
+
+            override fun bindData(context: Context?, item: Any?, position: Int, selected: Boolean, viewHolder: BaseRecyclerViewAdapter.ViewHolder?) {
+                if (item is CorporateDocumentsListGroupListItem) {
+                    label.text = item.documentType
+                    value.text = item.status?.displayName
+                }
+            }
+        }
+
+        override fun getItemLayoutId(viewType: Int): Int = R.layout.row_type_list_item
+
+        override fun createHolder(
+            view: View,
+            delegate: BaseRecyclerViewAdapter.AdapterDelegate?,
+            listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener?
+        ): BaseRecyclerViewAdapter.ViewHolder = DocumentHolder(view, delegate, listener)
     }
 
     private class DateSelectedListener(private val activity: CorporateDocumentsListActivity) :
@@ -261,11 +311,11 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
             // A change in either drop-down sends a new request with the current selections of
             // both.
             val input = CorporateDocumentsListMobileInput(
-                activity.dateDropDown.getSelectedOption().displayValue,
-                activity.statusDropDown.getSelectedOption().displayValue
+                activity.dateDropDown.getSelectedItem().displayValue,
+                activity.statusDropDown.getSelectedItem().displayValue
             )
-            ServiceLauncher(WeakReference(activity)).execute(
-                input, DocumentsListRequest(),
+            ServiceLauncher(WeakReference(activity)).launch(
+                input, CorporateDocumentsListService(),
                 { response -> onSuccess(activity, response) },
                 null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
