@@ -61,7 +61,8 @@ data class AllAccountsActivitiesOutput(val lastTransactionsOutput: LastTransacti
                             val size = parcel.readInt()
                             ArrayList<Period>(size).apply {
                                 for (i in 0 until size) {
-                                    this.add(Period.CREATOR.createFromParcel(parcel))
+                                    // Period.CREATOR is typed Creator<Period?>; it never gives null.
+                                    this.add(Period.CREATOR.createFromParcel(parcel)!!)
                                 }
                             }
                         },
