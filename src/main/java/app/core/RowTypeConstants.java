@@ -500,4 +500,35 @@ public final class RowTypeConstants {
     public static String insuranceApplicationEntry = "cs//appl/insurance/savinginsurance/savinginsurancestep1";
     public static String fundBuySellEntry = "cs//invst/fundbuysell/entry";
     public static String postponeStatementEntry = "POSTPONE_STATEMENT_ENTRY";
+    public static String mailboxSendMessage = "MAILBOX_SEND_MESSAGE";
+    public static String mailboxReplyMessage = "MAILBOX_REPLY_MESSAGE";
+    public static String mailboxSettingsUpdate = "MAILBOX_SETTINGS_UPDATE";
+    public static String monthlyPlanAddAssetDebt = "MONTHLY_PLAN_ADD_ASSET_DEBT";
+    public static String monthlyPlanDeleteAssetDebt = "MONTHLY_PLAN_DELETE_ASSET_DEBT";
+    public static String mtiWarningNewEntry = "MTI_WARNING_NEW_ENTRY";
+    public static String mtiWarningUpdate = "MTI_WARNING_UPDATE";
+    // Payments: the transaction types of the confirm steps that the files brought in last open.
+    public static String transportationCardDeleteCardRecord = "TRANSPORTATION_CARD_DELETE_CARD_RECORD";
+    public static String transportationCardTopup = "TRANSPORTATION_CARD_TOPUP";
+    public static String transportationCardChangeCardInfo = "TRANSPORTATION_CARD_CHANGE_CARD_INFO";
+    public static String transportationCardChangeStandingOrder = "TRANSPORTATION_CARD_CHANGE_STANDING_ORDER";
+    public static String transportationCardSetupStandingOrder = "TRANSPORTATION_CARD_SETUP_STANDING_ORDER";
+    public static String universityPayment = "UNIVERSITY_PAYMENT";
+    public static String donation = "DONATION";
+    public static String titleDeedTax = "TITLE_DEED_TAX";
+    public static String recordedOtherBankCardDelete = "RECORDED_OTHER_BANK_CARD_DELETE";
+    public static String recordedGarantiCardDelete = "RECORDED_GARANTI_CARD_DELETE";
+    public static String recordedGarantiCardChange = "RECORDED_GARANTI_CARD_CHANGE";
+    public static String vodafoneDecreasingTopUp = "VODAFONE_DECREASING_TOP_UP";
+    public static String turkcellDecreasingTopUpUpdate = "TURKCELL_DECREASING_TOP_UP_UPDATE";
+    public static String vodafoneDecreasingTopUpUpdate = "VODAFONE_DECREASING_TOP_UP_UPDATE";
+    public static String recordedTopUpCharge = "RECORDED_TOP_UP_CHARGE";
+    public static String recordedTopUpCancel = "RECORDED_TOP_UP_CANCEL";
+    public static String turkcellRecurringTopUpUpdate = "TURKCELL_RECURRING_TOP_UP_UPDATE";
+    public static String turkcellRecurringTopUpCancel = "TURKCELL_RECURRING_TOP_UP_CANCEL";
+    public static String turkcellDecreasingTopUpCancel = "TURKCELL_DECREASING_TOP_UP_CANCEL";
+    public static String vodafoneDecreasingTopUpCancel = "VODAFONE_DECREASING_TOP_UP_CANCEL";
+    public static String recordedOtherBankCardChange = "RECORDED_OTHER_BANK_CARD_CHANGE";
+    public static String transportationCardAddNewCard = "TRANSPORTATION_CARD_ADD_NEW_CARD";
+    public static String transportationCardCancelStandingOrder = "TRANSPORTATION_CARD_CANCEL_STANDING_ORDER";
 }

@@ -17,7 +17,11 @@ public final class CustomOkButton {
 		CustomOkButtonTypeGoActivity,
 		CustomOkButtonTypeOpenPdf,
 		CustomOkButtonTypeSavingInsuranceOfferlList,
-		CreditKmhFullSupportAloGaranti
+		CreditKmhFullSupportAloGaranti,
+		MailboxActivationOkOpenMailbox,
+		MailboxActivationOkOpenProfileAndSettings,
+		/** Closes the result page with RESULT_OK (the government income result's continue). */
+		CustomOkButtonTypeFinishOkPage
 	}
 	
 	public static final class ActivityAction
@@ -25,6 +29,8 @@ public final class CustomOkButton {
 		public int activityId;
 		public BaseGsonInput input;
 		public ListItemFactory navigation;
+		/** The page the button opens (a cs// URL) when no navigation service is given. */
+		public String url;
 	}
 	
 	public static final class PdfAction
@@ -41,6 +47,8 @@ public final class CustomOkButton {
 	public PdfAction pdfAction;
 	public ActivityAction activityAction;
 	public View.OnClickListener clickListener;
+	/** The button goes to the dashboard (result pages hide it where the toolbar has a home button). */
+	public boolean homeButton;
 	
 	public enum CustomIconOkImageTypeEnum
 	{

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.settings.balancenotification;
 
-import app.core.IntValued;
-
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -32,8 +30,9 @@ import java.util.List;
 
 import o.LiveDataUtils$1;
 import o.addDateInSeconds;
+import o.collectSwipeEvent;
 import o.onFragmentStarted;
-import app.core.SessionManager;
+import o.performStop;
 import o.performViewCreated;
 
 /**
@@ -52,7 +51,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
      * BalanceNotificationEntryMobileOutput, and the layout initializer output is not used.
      */
     @Override
-    public final void applySavedData(BaseOutputBean in, BaseOutputBean layoutInitializerOutput) {
+    public final void read(BaseOutputBean in, BaseOutputBean layoutInitializerOutput) {
         entryOutput = (BalanceNotificationEntryMobileOutput) in;
     }
 
@@ -97,7 +96,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
      * looked up before updateAccountViews runs, because it uses all of them.
      */
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
 
         LayoutInflater inflater = LayoutInflater.from(this);
 
@@ -106,7 +105,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
         //init views
         infoTextView = (PrefilledSimpleView) contentView.findViewById(R.id.balance_notification_info_text);
         // When this flag is set, the info text switches to the corporate wording.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             infoTextView.setValueText(R.string.balance_notification_info_text_corp);
         }
 
@@ -377,12 +376,12 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_BALANCE_NOTIFICATION;
     }
 
     @Override
-    public final performViewCreated getContentConfig() {
+    public final performViewCreated g_() {
 
         // The no-data view shows when there is no account container output or it lists no
         // accounts. The null test comes first so size() is never read from a null output.
@@ -395,7 +394,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
     }
 
     @Override
-    public final View.OnClickListener getNoDataClickListener() {
+    public final View.OnClickListener o_() {
 
         return new View.OnClickListener() {
             @Override

@@ -52,13 +52,13 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FragmentViewModelLazyKt$viewModels$2;
-import o.GooglePlayServicesClient$GooglePlayServicesInfo;
-import o.getOrderId;
-import o.restoreChildFragmentState;
-import o.sendAttributionRequest;
-import o.setAllowEnterTransitionOverlap;
-import o.setPreinstallTrackingEnabled;
+import app.core.HasAmount;
+import app.core.EqualToValidator;
+import app.core.MinAmountValidator;
+import app.core.RowTypeConstants;
+import app.core.SelectedAccountAmountValidator;
+import app.core.CardSelectionKeys;
+import app.core.BalanceValidator;
 
 /**
  * Donation entry screen. Choosing a foundation calls a service that reveals the payment selector,
@@ -85,18 +85,18 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         ActivityTracker.INSTANCE.setActive(this, true);
     }
 
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.read(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         // isPlayable reads the foundation list from this field, so this output must be delivered
         // before the view is built.
         this.donationOutput = (DonationEntryMobileOutput) baseOutputBean;
     }
 
-    public final IntValued i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DONATION_PAYMENT;
     }
 
-    public final View isPlayable() {
+    public final View createContentView() {
         this.contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.transaction_donation_payment, (ViewGroup) null);
         this.foundationSelector = (SelectorView) this.contentView.findViewById(R.id.foundationSelector);
         this.foundationSelector.setDataSource(this.donationOutput.getFoundationList());
@@ -117,7 +117,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
      * Rows for the foundation list use the top-up row layout; an empty list shows the no-record
      * message.
      */
-    static final class ItemFactory extends BaseRecyclerViewAdapter.read {
+    static final class ItemFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
         private ItemFactory() {
         }
 
@@ -125,15 +125,15 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
             this();
         }
 
-        public final int RemoteActionCompatParcelizer(int i) {
+        public final int getItemLayoutId(int i) {
             return R.layout.row_type_top_up;
         }
 
-        public final BaseRecyclerViewAdapter.ViewHolder RemoteActionCompatParcelizer(View view, BaseRecyclerViewAdapter.read read, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer remoteActionCompatParcelizer) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate read, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer) {
             return new ItemViewHolder(view, read, remoteActionCompatParcelizer);
         }
 
-        public final Object read() {
+        public final EmptyStateModel getFallbackLayoutSpec() {
             return new EmptyStateModel(R.string.no_record_exists_msg, R.drawable.no_data_accounts, false);
         }
     }
@@ -143,14 +143,14 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         public TextView phoneText;
         public ImageView selectionImage;
 
-        public ItemViewHolder(View view, BaseRecyclerViewAdapter.read read, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer remoteActionCompatParcelizer) {
+        public ItemViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate read, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer) {
             super(view, read, remoteActionCompatParcelizer);
             this.nameText = (TextView) AppConnectInternal.findViewById(view, R.id.nickTextView);
             this.phoneText = (TextView) AppConnectInternal.findViewById(view, R.id.phoneNumberTextView);
             this.selectionImage = (ImageView) AppConnectInternal.findViewById(view, R.id.selectionImageView);
         }
 
-        public final void write(Context context, Object obj, int i, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(Context context, Object obj, int i, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             ComboOutputData comboOutputData = (ComboOutputData) obj;
             this.nameText.setText(comboOutputData.displayName);
             // 8 is View.GONE and 0 is View.VISIBLE. Foundation rows show only the name, so the
@@ -170,9 +170,9 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         if (-1 == i2 && i == 10003) {
             // Selection, index and list are read back by key after the list screen closes. The
             // index is unboxed directly, so it must be present.
-            Object selectedItem = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-            int intValue = ((Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-            Object dataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
+            Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            int intValue = ((Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();
+            Object dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
             if (selectedItem instanceof ComboOutputData) {
                 ComboOutputData comboOutputData = (ComboOutputData) selectedItem;
                 DonationFoundationChangedMobileInput donationFoundationChangedMobileInput = new DonationFoundationChangedMobileInput();
@@ -196,13 +196,13 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                         donationEntryActivity.paymentSelector = (AccountSelectorView) donationEntryActivity.contentView.findViewById(R.id.paymentSelector);
                         DonationEntryActivity.this.paymentSelector.setVisibility(0);
                         DonationEntryActivity.this.paymentSelector.clear();
-                        DonationEntryActivity.this.paymentSelector.setAccountCardContainer(donationFoundationChangedMobileOutput.getAccountsAndCardsContainer(), restoreChildFragmentState.toBundle);
-                        DonationEntryActivity.this.paymentSelector.onReceiveResult = true;
-                        DonationEntryActivity.this.paymentSelector.isPlayable = -1;
-                        setPreinstallTrackingEnabled setpreinstalltrackingenabled = new setPreinstallTrackingEnabled(DonationEntryActivity.this.getResources().getString(R.string.err_invalid_balance));
+                        DonationEntryActivity.this.paymentSelector.setAccountCardContainer(donationFoundationChangedMobileOutput.getAccountsAndCardsContainer(), RowTypeConstants.donation);
+                        DonationEntryActivity.this.paymentSelector.autoCloseEnabled = true;
+                        DonationEntryActivity.this.paymentSelector.selectedTabIndex = -1;
+                        BalanceValidator setpreinstalltrackingenabled = new BalanceValidator(DonationEntryActivity.this.getResources().getString(R.string.err_invalid_balance));
                         // Balance check uses the visible donation amount, zero otherwise
-                        setpreinstalltrackingenabled.write = new FragmentViewModelLazyKt$viewModels$2() {
-                            public final BigDecimal RemoteActionCompatParcelizer() {
+                        setpreinstalltrackingenabled.balanceSource = new HasAmount() {
+                            public final BigDecimal getAmount() {
                                 BigDecimal bigDecimal = new BigDecimal(0);
                                 return (DonationEntryActivity.this.donationAmountView != null && DonationEntryActivity.this.donationAmountView.getVisibility() == 0) ? DonationEntryActivity.this.donationAmountView.getAmount() : bigDecimal;
                             }
@@ -242,7 +242,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                             DonationEntryActivity.updateAmountView(DonationEntryActivity.this, minDonationAmountVisible, numberOfDonationsVisible, minDonationAmount);
                         }
                     }
-                }, (ServiceLauncher.write) new ServiceLauncher.ErrorCallback() {
+                }, new ServiceLauncher.ErrorCallback() {
                     // On failure every field tied to the foundation is hidden and the selector
                     // reset, so no stale amount or quantity stays on screen.
                     public final void onError(ErrorOutput errorOutput) {
@@ -255,7 +255,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                         if (DonationEntryActivity.this.donationAmountView != null) {
                             DonationEntryActivity.this.donationAmountView.setVisibility(8);
                         }
-                        DonationEntryActivity.this.foundationSelector.read();
+                        DonationEntryActivity.this.foundationSelector.reset();
                     }
                 }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionEntry);
             }
@@ -266,7 +266,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
      * Payment selector callback. A non-null obj2 replaces the data source. The question service is
      * called only when something is selected and the selector is visible.
      */
-    public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
         this.paymentSelector.setSelectedIndex(i);
         if (obj2 != null) {
             this.paymentSelector.setDataSource(obj2);
@@ -295,15 +295,15 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                             final SelectorView selectorView = new SelectorView(DonationEntryActivity.this);
                             selectorView.setLabelText(next.getLabelText());
                             selectorView.setDataSource(next.getAnswerList());
-                            selectorView.getIconUri();
+                            selectorView.setIconResource();
                             // Shown when this question is left unanswered at validation time.
                             selectorView.setErr_message(DonationEntryActivity.this.getResources().getString(R.string.please_choose_one));
-                            selectorView.RemoteActionCompatParcelizer(new GooglePlayServicesClient$GooglePlayServicesInfo(selectorView.MediaBrowserCompat$MediaItem(), selectorView.getFlags()));
+                            selectorView.RemoteActionCompatParcelizer(new EqualToValidator(selectorView.getDefaultValueText(), selectorView.getErrorMessage()));
                             selectorView.setOnClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
                                     AppConnectInternal.collectButtonClickEvent(view);
                                     DonationEntryActivity.this.clearContentFocus();
-                                    final List list = (List) selectorView.B_();
+                                    final List list = (List) selectorView.getDataSource();
                                     final ComboPickerDialog setfocusedview = new ComboPickerDialog(DonationEntryActivity.this, list);
                                     // Preselect the first answer already marked as selected
                                     for (int i = 0; i < list.size(); i++) {
@@ -323,7 +323,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                                                     if (comboOutputData2 != null) {
                                                         comboOutputData2.selectedItem = Boolean.FALSE;
                                                     }
-                                                    selectorView.read();
+                                                    selectorView.reset();
                                                     return;
                                                 } else if (comboOutputData2 != null) {
                                                     // Picking the answer already chosen changes nothing.
@@ -355,13 +355,13 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                         }
                     }
                 }
-            }, (ServiceLauncher.write) new ServiceLauncher.ErrorCallback() {
+            }, new ServiceLauncher.ErrorCallback() {
                 public final void onError(ErrorOutput errorOutput) {
                     DonationEntryActivity.this.questionListLayout = (LinearLayout) DonationEntryActivity.this.contentView.findViewById(R.id.questionListSelectorLayout);
                     // On failure all questions are dropped and the payment selector reset, so no
                     // answers from the previous account remain.
                     DonationEntryActivity.this.questionListLayout.removeAllViews();
-                    DonationEntryActivity.this.paymentSelector.read();
+                    DonationEntryActivity.this.paymentSelector.reset();
                 }
             }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
@@ -373,7 +373,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
      * Every question selector must pass its own check. The loop stops at the first failure, and no
      * questions at all counts as answered. The result is combined with the base validation.
      */
-    public final boolean X_() {
+    public final boolean onAdditionalInfoClicked() {
         boolean allAnswered;
         LinearLayout linearLayout = this.questionListLayout;
         if (linearLayout != null) {
@@ -381,18 +381,18 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
             for (int i = 0; i < this.questionListLayout.getChildCount() && allAnswered; i++) {
                 View childAt = this.questionListLayout.getChildAt(i);
                 if (childAt instanceof SelectorView) {
-                    allAnswered = ((SelectorView) childAt).fromMediaItemList();
+                    allAnswered = ((SelectorView) childAt).validate();
                 }
             }
         } else {
             allAnswered = true;
         }
-        return super.X_() && allAnswered;
+        return super.onAdditionalInfoClicked() && allAnswered;
     }
 
-    public final void getMediaId() {
+    public final void onSubmit() {
         super.onSubmit();
-        if (X_()) {
+        if (onAdditionalInfoClicked()) {
             DonationStep2MobileInput donationStep2MobileInput = new DonationStep2MobileInput();
             SimpleInputView simpleInputView = this.quantityInputView;
             if (simpleInputView != null && simpleInputView.getVisibility() == 0) {
@@ -402,7 +402,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
             }
             donationStep2MobileInput.setDonationAmount(this.donationAmountView.getAmount());
             // The checkbox state is sent only as one of these two letters.
-            donationStep2MobileInput.setShowMediaFlag(this.publicCheckbox.read.isChecked() ? "E" : "H");
+            donationStep2MobileInput.setShowMediaFlag(this.publicCheckbox.checkBox.isChecked() ? "E" : "H");
             ArrayList<String> arrayList = new ArrayList<>();
             for (int i = 0; i < this.questionListLayout.getChildCount(); i++) {
                 View childAt = this.questionListLayout.getChildAt(i);
@@ -444,8 +444,8 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         donationEntryActivity.quantityInputView.setInputType(2);
         // Recomputes on every keystroke. The listener is set again on each foundation change, so
         // it captures that foundation's minimum amount.
-        donationEntryActivity.quantityInputView.setOnTextChangedListener(new SimpleInputView.read() {
-            public final void write(String str) {
+        donationEntryActivity.quantityInputView.setOnTextChangedListener(new SimpleInputView.OnTextChangedListener() {
+            public final void onTextChanged2() {
                 DonationEntryActivity.updateAmountView(donationEntryActivity, minAmountVisible, true, bigDecimal);
             }
         });
@@ -461,8 +461,8 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         if (donationEntryActivity.donationAmountView == null) {
             donationEntryActivity.donationAmountView = (AmountView) donationEntryActivity.contentView.findViewById(R.id.donationAmountView);
             // Hidden only on the first lookup; later calls reuse the cached view and skip this.
-            if (donationEntryActivity.donationAmountView.IconCompatParcelizer != null) {
-                donationEntryActivity.donationAmountView.IconCompatParcelizer.setVisibility(8);
+            if (donationEntryActivity.donationAmountView.getIconTextView() != null) {
+                donationEntryActivity.donationAmountView.getIconTextView().setVisibility(8);
             }
         }
         // Reset before a mode is applied, so rules and values from a previous foundation do not
@@ -471,13 +471,13 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         donationEntryActivity.donationAmountView.setVisibility(0);
         String string = donationEntryActivity.getResources().getString(R.string.min_donation_amount_validation_message);
         if (minAmountVisible && !numberOfDonationsVisible) {
-            donationEntryActivity.donationAmountView.C_();
+            donationEntryActivity.donationAmountView.clearValidators();
             donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new Validator(donationEntryActivity.getResources().getString(R.string.please_enter)));
-            donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new getOrderId(minDonationAmount, string));
+            donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new MinAmountValidator(minDonationAmount, string));
             donationEntryActivity.donationAmountView.setDisabled(false);
         } else if (numberOfDonationsVisible && minAmountVisible) {
             // Amount is derived from quantity times the minimum amount
-            donationEntryActivity.donationAmountView.C_();
+            donationEntryActivity.donationAmountView.clearValidators();
             donationEntryActivity.donationAmountView.setDisabled(true);
             // -1 marks a missing or blank quantity, so a typed "0" still sets a zero amount
             // instead of clearing it.
@@ -494,11 +494,11 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                 donationEntryActivity.donationAmountView.clearAmount();
             }
         } else {
-            donationEntryActivity.donationAmountView.C_();
+            donationEntryActivity.donationAmountView.clearValidators();
             donationEntryActivity.donationAmountView.setDisabled(false);
             donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new Validator(donationEntryActivity.getResources().getString(R.string.please_enter)));
         }
         // Held through weak references, so the views are not kept alive by it.
-        donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new sendAttributionRequest(donationEntryActivity, new WeakReference<SelectorView>(donationEntryActivity.paymentSelector), new WeakReference<AmountView>(donationEntryActivity.donationAmountView)));
+        donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new SelectedAccountAmountValidator(donationEntryActivity.getString(R.string.err_invalid_balance), donationEntryActivity.paymentSelector));
     }
 }

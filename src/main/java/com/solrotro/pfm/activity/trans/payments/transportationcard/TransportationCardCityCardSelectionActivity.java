@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.clearRecentEventCountsList;
-import o.setAllowEnterTransitionOverlap;
+import app.core.CardSelectionKeys;
 
-public class TransportationCardCityCardSelectionActivity extends RecyclerViewListActivity implements SearchEditText.IconCompatParcelizer {
+public class TransportationCardCityCardSelectionActivity extends RecyclerViewListActivity implements SearchEditText.SearchViewKeyboardListener {
     private List<ComboOutputData> firms = null;
     /**
      * Static so that the static FirmViewHolder can read it. It is shared by every instance of this
@@ -46,9 +46,9 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View view, int i, int i2, int i3) {
-        super.MediaBrowserCompat$CustomActionResultReceiver( view, i, i2, i3 );
-        ComboOutputData comboOutputData = (ComboOutputData) SessionStore.get( setAllowEnterTransitionOverlap.fromMediaItem );
+    public final void onItemClick(View view, int i, int i2, int i3) {
+        super.onItemClick(view, i, i2, i3);
+        ComboOutputData comboOutputData = (ComboOutputData) SessionStore.get( CardSelectionKeys.SELECTED_ITEM );
         // A row whose name equals the no-search-result message is not a real choice, so tapping it
         // leaves the page open.
         if (comboOutputData == null || getResources().getString( R.string.no_search_result ).equals( comboOutputData.displayName )) {
@@ -73,14 +73,14 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
             selectedFirm = cardCityCardSelectionPageInitializationParameters.selectedFirmFromBundle;
             this.onlyCitySelection = cardCityCardSelectionPageInitializationParameters.onlyCitySelection;
         }
-        // Adapter arguments are built only for a non-empty list; otherwise newStarRating keeps
+        // Adapter arguments are built only for a non-empty list; otherwise listArgs keeps
         // whatever it held.
         if (this.firms != null && this.firms.size() > 0) {
-            super.newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs( new FirmListHandler( (byte) 0 ), new BaseRecyclerViewAdapter.ListContainerModel( false, "0", this.firms, "" ) );
+            super.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs( new FirmListHandler( (byte) 0 ), new BaseRecyclerViewAdapter.ListContainerModel( false, "0", this.firms, "" ) );
         }
     }
 
-    static final class FirmListHandler extends BaseRecyclerViewAdapter.read {
+    static final class FirmListHandler extends BaseRecyclerViewAdapter.AdapterDelegate {
         private FirmListHandler() {
         }
 
@@ -88,31 +88,30 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
             this();
         }
 
-        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.read
-        public final int RemoteActionCompatParcelizer(int i) {
+        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.AdapterDelegate
+        public final int getItemLayoutId(int i) {
             return R.layout.row_type_firm;
         }
 
-        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.read
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View view, BaseRecyclerViewAdapter.read handler, int i,
-                                                     BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer remoteActionCompatParcelizer) {
+        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.AdapterDelegate
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, int i,
+                                                     BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer) {
             return new FirmViewHolder( view, handler, remoteActionCompatParcelizer, (byte) 0 );
         }
 
-        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.read
         public final Object read() {
             // Empty state used when there are no records at all.
             return new EmptyStateModel( R.string.no_record_exists_msg, R.drawable.no_data_accounts, false );
         }
 
-        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.read
-        public final Object RemoteActionCompatParcelizer() {
+        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.AdapterDelegate
+        public final EmptyStateModel getFallbackLayoutSpec() {
             // Empty state used when a search matches nothing.
             return new EmptyStateModel( R.string.no_search_result, R.drawable.no_data_accounts, false );
         }
 
-        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.read
-        public final BaseRecyclerViewAdapter.ListContainerModel MediaBrowserCompat$CustomActionResultReceiver(
+        @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.AdapterDelegate
+        public final BaseRecyclerViewAdapter.ListContainerModel filterModel(
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel, CharSequence charSequence) {
             // A fresh filtered list on every call, so results never build up across queries.
             listContainerModel.filteredList = new ArrayList();
@@ -137,12 +136,12 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
         GBTextView nameTextView;
         ImageView selectionImageView;
 
-        FirmViewHolder(View view, BaseRecyclerViewAdapter.read handler, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer remoteActionCompatParcelizer,
+        FirmViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer,
                        byte b) {
             this( view, handler, remoteActionCompatParcelizer );
         }
 
-        private FirmViewHolder(View view, BaseRecyclerViewAdapter.read handler, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer remoteActionCompatParcelizer) {
+        private FirmViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer) {
             super( view, handler, remoteActionCompatParcelizer );
             this.nameTextView = (GBTextView) AppConnectInternal.findViewById( view, R.id.nameTextView );
             this.selectionImageView = (ImageView) AppConnectInternal.findViewById( view, R.id.selectionImageView );
@@ -175,62 +174,61 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     @Override
     public final View createContentView() {
         // Inflated with a null root, so the root's own layout parameters from XML are not applied.
-        getRatingStyle = (ViewGroup) getLayoutInflater()
+        rootView = (ViewGroup) getLayoutInflater()
                 .inflate( R.layout.activity_content_transportation_card_city_card_selection, (ViewGroup) null );
-        SearchView searchView = (SearchView) getRatingStyle.findViewById( R.id.city_card_search_view );
+        SearchView searchView = (SearchView) rootView.findViewById( R.id.city_card_search_view );
         if (this.onlyCitySelection) {
-            searchView.write().setHint( R.string.transportation_card_city_search_label );
+            searchView.searchEditText.setHint( R.string.transportation_card_city_search_label );
         } else {
-            searchView.write().setHint( R.string.transportation_card_city_card_search_label );
+            searchView.searchEditText.setHint( R.string.transportation_card_city_card_search_label );
         }
         searchView.setiSearchViewListener( this );
         // 8 is GONE: the search view is created and wired up but starts hidden.
         searchView.setVisibility( 8 );
-        ((GBTextView) getRatingStyle.findViewById( R.id.noRecordTextView )).setVisibility( 8 );
+        ((GBTextView) rootView.findViewById( R.id.noRecordTextView )).setVisibility( 8 );
         List<ComboOutputData> list = this.firms;
         // The list is attached only when there are firms, which matches the adapter setup in
         // read().
         if (list != null && list.size() > 0) {
-            read( getRatingStyle );
+            initViews( rootView );
         }
-        return getRatingStyle;
+        return rootView;
     }
 
     @Override
-    public final void MediaDescriptionCompat() {
+    public final void onSearchCleared() {
     }
 
     @Override
-    public final void fromMediaDescription() {
+    public final void onBackPressed2() {
     }
 
     @Override
-    public final boolean k_() {
+    public final boolean hasTabLayout() {
         return false;
     }
 
     @Override
-    public final void getIconBitmap() {
+    public final void onSearchConfirmed() {
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(Bundle bundle) {
+    public final void onBundleReady(Bundle bundle) {
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View view, MotionEvent motionEvent) {
+    public final void onTouched(View view, MotionEvent motionEvent) {
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextBeforeChanged(CharSequence charSequence, int i, int i2, int i3) {
     }
 
-    @Override
     public final void write(CharSequence charSequence, int i, int i2, int i3) {
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Editable editable) {
+    public final void onTextAfterChanged(Editable editable) {
         // A null Editable is ignored, so no filtering happens.
         if (editable != null) {
             String obj = editable.toString();
@@ -240,9 +238,9 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
             }
             // There may be no adapter, for example when no firms were supplied. Both the adapter
             // and its filter are checked before filtering.
-            if (super.newUnratedRating.getAdapter() != null && ((BaseRecyclerViewAdapter) super.newUnratedRating
+            if (super.recyclerView.getAdapter() != null && ((BaseRecyclerViewAdapter) super.recyclerView
                     .getAdapter()).getFilter() != null) {
-                ((BaseRecyclerViewAdapter) super.newUnratedRating.getAdapter()).getFilter().filter( obj );
+                ((BaseRecyclerViewAdapter) super.recyclerView.getAdapter()).getFilter().filter( obj );
             }
         }
     }
