@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.support.v7.widget.LinearLayoutManager
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
-import com.solrotro.android.adapter.BaseRecyclerViewAdapter.ListAdapterHolderImp
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter.AdapterDelegate
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter.ViewHolder
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.widget.GBTextView
@@ -17,12 +17,11 @@ import com.solrotro.mobilebanking.corporate.accountactivities.data.SingleAccount
 import com.solrotro.pfm.activity.base.BaseAppStepActivity
 import com.solrotro.pfm.output.common.OutputMobileData
 
-import common.ActivitySingleAccountActivitiesDetailBinding
-import common.ClipboardHelper
-import common.DataBindingInflater
-import common.InfoPopupData
-import common.InfoPopupDialog
-import common.ResourceHelper
+import androidx.core.content.ContextCompat
+import app.core.ShareHelper
+import com.solrotro.cepsubesi.databinding.ActivitySingleAccountActivitiesDetailBinding
+import o.GtWarningAlertDialogBean
+import o.GtWarningDialog
 import app.core.SectionedAdapter
 
 class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
@@ -30,15 +29,15 @@ class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
     private var detailOutput : AccountActivitiesPSD2DetailMobileOutput? = null
     private var initParams : SingleAccountActivitiesDetailPageInitParams? = null
     private lateinit var binding: ActivitySingleAccountActivitiesDetailBinding
-    override fun setPageData(baseOutput: BaseOutputBean?, baseInit: BaseOutputBean?) {
-        super.setPageData(baseOutput, baseInit)
+    override fun applySavedData(baseOutput: BaseOutputBean?, baseInit: BaseOutputBean?) {
+        super.applySavedData(baseOutput, baseInit)
         // A mismatched or null output leaves this null, and the list is then built empty.
         detailOutput = baseOutput as? AccountActivitiesPSD2DetailMobileOutput
         initParams = baseInit as? SingleAccountActivitiesDetailPageInitParams
     }
 
     override fun createContentView(): View {
-        binding = DataBindingInflater.inflate(LayoutInflater.from(this),R.layout.activity_single_account_activities_detail,null,false)
+        binding = ActivitySingleAccountActivitiesDetailBinding.inflate(LayoutInflater.from(this),null,false)
         val dataList = ArrayList<Any>()
         var position = 0
         var mGroupsList = ArrayList<SectionedAdapter.SectionHeader>()
@@ -66,8 +65,8 @@ class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
     }
 
 
-    inner class DetailListAdapter : ListAdapterHolderImp() {
-        override fun getViewType(index: Int, any: Any): Int{
+    inner class DetailListAdapter : AdapterDelegate() {
+        override fun getViewTypeFor(index: Int, any: Any): Int{
             // Every item must be an OutputMobileData, or this cast throws. Only a row named like
             // the localized IBAN label gets view type 0.
             if((any as OutputMobileData).displayName != resources.getString(R.string.spo_list_Iban)){
@@ -76,7 +75,7 @@ class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
             return 0
         }
 
-        override fun getLayoutId(viewType: Int): Int {
+        override fun getItemLayoutId(viewType: Int): Int {
             // View type 0 uses the IBAN row layout, whose views have different ids (nameTextIban,
             // valueTextIban).
             if(viewType == 0){
@@ -85,10 +84,10 @@ class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
             return R.layout.row_type_account_detail_layout
         }
 
-        override fun createViewHolder(view: View, listAdapterHolderImp: ListAdapterHolderImp, listType: Int, viewHolderListener: ViewHolder.ViewHolderListener) =
+        override fun createHolderAt(view: View, listAdapterHolderImp: AdapterDelegate, listType: Int, viewHolderListener: ViewHolder.OnItemClickListener) =
             DetailViewHolder(view, listAdapterHolderImp, viewHolderListener,listType)
 
-        inner class DetailViewHolder(view: View, holderImp: ListAdapterHolderImp, viewHolderListener: ViewHolder.ViewHolderListener,viewType: Int) :
+        inner class DetailViewHolder(view: View, holderImp: AdapterDelegate, viewHolderListener: ViewHolder.OnItemClickListener,viewType: Int) :
             ViewHolder(view, holderImp, viewHolderListener) {
 
             private var nameText: GBTextView? = null
@@ -114,7 +113,7 @@ class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
                     // The turquoise, clickable style is the default; only rows matching neither
                     // branch below are reset to the plain style.
                     valueText?.isClickable = true
-                    valueText?.setTextColor(ResourceHelper.getColor(context,R.color.iban_turquoise))
+                    valueText?.setTextColor(ContextCompat.getColor(context,R.color.iban_turquoise))
                     if(any.displayName == "IBAN"){
                         valueText?.setOnClickListener { shareIban(context, any) }
                     }
@@ -124,7 +123,7 @@ class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
                         // Recycled holders keep their last listener, so clearing clickability here
                         // stops an earlier IBAN or reference-code handler from firing on a plain
                         // row.
-                        valueText!!.setTextColor(ResourceHelper.getColor(context, R.color.value_primary_text_color))
+                        valueText!!.setTextColor(ContextCompat.getColor(context, R.color.value_primary_text_color))
                         valueText?.isClickable = false
                     }
 
@@ -139,7 +138,7 @@ class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
             fun showReferenceCodePopup(context: SingleAccountActivitiesDetailActivity, view: Context){
                 // Declared before construction so the close lambda can reach the dialog; it runs
                 // only after show(), when popup is already set.
-                var popup: InfoPopupDialog ?= null
+                var popup: GtWarningDialog ?= null
 
                 val description = context.resources.getString(R.string.account_reference_code_description)
                 val label = context.resources.getString(R.string.account_reference_code_label)
@@ -147,36 +146,32 @@ class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
                 // page init params' productId.
                 val value = context.initParams?.productId.toString()
 
-                popup = InfoPopupDialog(
-                    data = InfoPopupData(
-                        showActionButton = false,
-                        showMiddleButton = true,
-                        showDescription = true,
-                        drawableImage = ResourceHelper.getDrawable(context, R.drawable.info_gray_icon),
-                        buttonTitle = null,
-                        buttonCloseIcon = ResourceHelper.getDrawable(context, R.drawable.close_icon),
-                        leftButtonTitle = null,
-                        description = description,
-                        descriptionPosition = null,
-                        imageGravity = null,
-                        topTitle = "",
-                        middleButtonTitle = context.resources.getString(R.string.iban_copy),
-                        bottomTitle = label,
-                        fieldValue = value,
-                        descriptionLineSpacing = null,
-                        isFullWidthData = true,
-                        actionBlock = {
+                popup = GtWarningDialog(
+                    GtWarningAlertDialogBean(
+                        showIcon = false,
+                        showTitle = true,
+                        showCloseImage = true,
+                        drawableTop = ContextCompat.getDrawable(context, R.drawable.info_gray_icon),
+                        positiveButtonText = null,
+                        closeImageDrawable = ContextCompat.getDrawable(context, R.drawable.close_icon),
+                        descriptionText = description,
+                        title = "",
+                        negativeButtonText = context.resources.getString(R.string.iban_copy),
+                        valueLabelTitle = label,
+                        valueLabelText = value,
+                        showValueLabel = true,
+                        positiveButtonClick = {
                             popup?.dismiss()
                         },
-                        middleButtonAction = {
-                            ClipboardHelper.copyText(
+                        negativeButtonClick = {
+                            ShareHelper.shareText(
                                 view,
                                 context.initParams?.productId.toString(),
                                 context.initParams?.productId.toString()
                             )
                         }
                     ),
-                    context = context
+                    context
                 )
                 popup.show()
             }
@@ -185,7 +180,7 @@ class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
             {
                 // Trimmed so the clipboard gets the IBAN without surrounding whitespace.
                 val iban = (any as OutputMobileData).displayValue.trim()
-                ClipboardHelper.copyText(context, resources.getString(R.string.share_iban_title), iban)
+                ShareHelper.shareText(context, resources.getString(R.string.share_iban_title), iban)
             }
 
         }
