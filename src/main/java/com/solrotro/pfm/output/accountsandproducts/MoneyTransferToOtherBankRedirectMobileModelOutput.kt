@@ -12,6 +12,9 @@ class MoneyTransferToOtherBankRedirectMobileModelOutput(
     var redirectCompleteMessage: String?
 ) : AdditionalConfirmationBaseGsonOutput(), Parcelable {
 
+    /** The step's message to the customer, which the redirect page shows. */
+    var message: String? = null
+
     /**
      * All four fields are nullable and are read without !!, so a null that was written comes back
      * as null.

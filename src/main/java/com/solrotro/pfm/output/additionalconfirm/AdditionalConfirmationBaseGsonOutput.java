@@ -10,9 +10,6 @@ public class AdditionalConfirmationBaseGsonOutput extends BaseGsonOutput {
 
     public String informationText;
 
-    /** The step's message to the customer (the other-bank transfer's redirect and result pages show it). */
-    public String message;
-
     public String signMethod;
 
     public String formattedDate;
