@@ -1,6 +1,6 @@
 // Stand-in for a piece of the confetti library's particle engine that KonfettiView (com.solrotro.widget.konfetti)
 // names in package o (the library is not in this project and no registry here serves it), written from
-// KonfettiView.onDraw, its only reader.
+// KonfettiView.onDraw and FTUDialogFragment's confetti burst, its readers.
 package o;
 
 /**
@@ -8,6 +8,11 @@ package o;
  * none and is finished at once, so a KonfettiView draws nothing and drops the system.
  */
 public final class ParticleEmitter {
+    /** How many it would emit at most (-1: no limit), for how long, and how many a millisecond. */
+    public int maxParticles = -1;
+    public long emittingTime;
+    public float amountPerMs;
+
     public void update(float deltaTime) {
     }
 
