@@ -228,6 +228,20 @@ public class ExternalLoginOutput extends BaseGsonOutput {
     /** The video call centre is offered (the limit change page's video call branches). */
     public boolean videoGarantiActive;
 
+    /** KOLAS definitions are signed with a code sent by e-mail (else by SMS). */
+    public boolean kolasEmailActive;
+
+    /** Shopping payments with a QR code are offered (the QR operations hub's pay-with-QR row); for a firm only with the next flag too. */
+    public boolean isShoppingWithQrEnabled;
+    public boolean shoppingWithQrEnabledForCorporate;
+
+    /** A TR QR code transfer may be sent from an account at another bank (its sender selector offers them). */
+    public boolean qrTransferFromOtherBankAccountActive;
+
+    public boolean isQrTransferFromOtherBankAccountActive() {
+        return qrTransferFromOtherBankAccountActive;
+    }
+
     public ActivityFeedMobileOutputContainer activityFeedContainer;
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
-import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.corporate.CorporateRowView;
 import com.solrotro.cepsubesi.R;
@@ -20,8 +20,6 @@ import java.util.ArrayList;
 
 import app.core.CorporateEventListener;
 import app.core.CorporateRowItem;
-import app.core.ListItemFactory;
-import app.core.SwiftRequestListNextService;
 
 /**
  * Delegate for the SWIFT request cancel list. It picks an active or disabled checkbox row for each
@@ -50,7 +48,7 @@ public final class SwiftRequestCancelListAdapterHolder extends BaseRecyclerViewA
         }
 
         @Override
-        public void bindData(Context context, Object data, int position, boolean isRefreshing, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public void bindData(Context context, Object data, final int position, boolean isRefreshing, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 
             if (data == null)
                 return;
@@ -77,23 +75,22 @@ public final class SwiftRequestCancelListAdapterHolder extends BaseRecyclerViewA
                 // Forwards row events to the context with this item's adapter position
                 tv.setCorporateEventListener(new CorporateEventListener() {
                     @Override
+                    public final void onCheckChanged(boolean checked, CheckBox checkBox) {
+                        contextListener.onSelectionChanged(checked, position);
+                    }
+
+                    @Override
+                    public final void onSelectionChanged(boolean selected, int rowPosition) {
+                    }
+
+                    @Override
                     public final void onRowClick(int rowPosition, int eventId) {
                         contextListener.onRowClick(position, eventId);
                     }
 
                     @Override
-                    public final void onSelectionChanged(boolean selected, int rowPosition) {
-                        contextListener.onSelectionChanged(selected, position);
-                    }
-
-                    @Override
                     public final void onRadioClick(int rowPosition) {
                         contextListener.onRadioClick(position);
-                    }
-
-                    @Override
-                    public final void onCheckChanged(boolean checked, CheckBox checkBox) {
-                        contextListener.onCheckChanged(checked, checkBox);
                     }
                 });
             }
@@ -142,7 +139,7 @@ public final class SwiftRequestCancelListAdapterHolder extends BaseRecyclerViewA
     }
 
     @Override
-    public com.solrotro.android.bean.BaseGsonInput buildRequest(String filterValue, String offset) {
+    public BaseGsonInput buildRequest(String offset, String filterValue) {
         final SwiftRequestListNextMobileInput nextInput = new SwiftRequestListNextMobileInput();
         // offset must be a decimal integer or parseInt throws NumberFormatException. filterValue
         // is not used.
@@ -150,10 +147,6 @@ public final class SwiftRequestCancelListAdapterHolder extends BaseRecyclerViewA
         return nextInput;
     }
 
-    @Override
-    public ListItemFactory getLayoutForType(int viewType) {
-        return new SwiftRequestListNextService();
-    }
     /**
      * These values are returned by getViewType and compared in getLayoutResId.
      */

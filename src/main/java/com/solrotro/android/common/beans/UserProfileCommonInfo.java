@@ -52,6 +52,10 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 		this.digitalAccountPassbookActive = that.digitalAccountPassbookActive;
 		this.limitChangeParam = that.limitChangeParam;
 		this.videoGarantiActive = that.videoGarantiActive;
+		this.kolasEmailActive = that.kolasEmailActive;
+		this.isShoppingWithQrEnabled = that.isShoppingWithQrEnabled;
+		this.shoppingWithQrEnabledForCorporate = that.shoppingWithQrEnabledForCorporate;
+		this.qrTransferFromOtherBankAccountActive = that.qrTransferFromOtherBankAccountActive;
 		this.corporateCustomerTypePersonal = that.corporateCustomerTypePersonal;
 		this.rateOpen = that.rateOpen;
 		this.corporateSwitchEnabled = that.corporateSwitchEnabled;
