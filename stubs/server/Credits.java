@@ -3,8 +3,8 @@
  * of this project and is not rebuilt). The answers of the credits, insurance and applications
  * services, each the JSON of the output class the app reads it into (field names as in that
  * class), computed from the request and the customer's credits, overdrafts (KMH), policies and
- * applications held in memory (customer.json: monthlyIncome, credits, overdrafts, policies,
- * creditApplications), so that what an application changes shows in the next list.
+ * applications held in memory (customer.json: monthlyIncome, governmentIncome, credits, overdrafts,
+ * policies, creditApplications), so that what an application changes shows in the next list.
  */
 package server;
 
@@ -76,6 +76,8 @@ final class Credits {
         services.put("standbycreditapplystartnw", request -> new JsonObject());
         services.put("standbycreditapplystatusnw", request -> standbyStatus());
         services.put("standbycreditapplyoknw", request -> standbyOk());
+        services.put("standbycreditapplygovredirect", request -> governmentIncomeStep());
+        services.put("standbycreditgovredirectsso", request -> governmentIncomeConsent());
         services.put("standbycreditapplicationtrackingsearchentrynw", request -> trackingEntry());
         services.put("standbycreditapplicationtrackingsearchlistnw", this::trackingSearch);
         services.put("standbycreditapplicationtrackingdetailnw", this::trackingDetail);
@@ -863,6 +865,27 @@ final class Credits {
             out.addProperty("detailExplanation", "Onaylanacak kredi başvurusu bulunamadı.");
             return out;
         }
+        // An income above the one on record is confirmed through e-Devlet (the government's
+        // records, governmentIncome) before the credit is decided: the application waits for the
+        // customer's consent there; an income the records do not cover is left for documents.
+        BigDecimal declared = pendingCredit.has("income") ? pendingCredit.get("income").getAsBigDecimal() : BigDecimal.ZERO;
+        if (declared.compareTo(customer.number("monthlyIncome")) > 0) {
+            if (!pendingCredit.has("governmentConsent")) {
+                out.addProperty("flagGovProcess", true);
+                out.addProperty("status", "G");
+                return out;
+            }
+            BigDecimal recorded = customer.number("governmentIncome");
+            if (declared.compareTo(recorded) > 0) {
+                out.addProperty("flagAfterGovProcess", true);
+                out.addProperty("status", "B");
+                out.addProperty("flagGovProcessMessageHeader", "Gelir belgenizi <b>kredi@example.com</b> adresine e-posta ile gönderebilirsiniz.");
+                out.addProperty("flagGovProcessMessage", "Belgeyi nasıl hazırlayacağınızı ::videomuzda:: izleyebilirsiniz.");
+                out.addProperty("detailExplanation", "e-Devlet kayıtlarındaki geliriniz (" + Services.amount(recorded, "TL")
+                        + ") bildirdiğiniz gelirin (" + Services.amount(declared, "TL") + ") altında; başvurunuz gelir belgeniz gelince değerlendirilecek.");
+                return out;
+            }
+        }
         JsonObject application = pendingCredit;
         pendingCredit = null;
         BigDecimal amount = application.get("amount").getAsBigDecimal();
@@ -916,6 +939,44 @@ final class Credits {
         out.addProperty("detailExplanation", Services.amount(amount, "TL") + " tutarındaki " + months
                 + " ay vadeli ihtiyaç krediniz onaylandı ve hesabınıza aktarıldı.");
         out.addProperty("nbsmResultForTracking", "D");
+        return out;
+    }
+
+    /**
+     * StandbyCreditApplyGovRedirectMobileOutput: the page that sends the customer to e-Devlet to
+     * share the income the government's records hold for the waiting application.
+     */
+    private JsonObject governmentIncomeStep() {
+        if (pendingCredit == null) {
+            return Services.error("SC-05", "Önce kredi tutarını ve vadesini belirleyiniz.");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("smeCustomer", false);
+        out.addProperty("flagGovProcessMessageHeader", "<b>Gelirinizi e-Devlet üzerinden doğrulayın</b>");
+        out.addProperty("flagGovProcessMessageWithoutLink", "Bildirdiğiniz gelir (" + Services.amount(pendingCredit.get("income").getAsBigDecimal(), "TL")
+                + ") kayıtlı gelirinizden yüksek. Başvurunuz, e-Devlet'teki gelir bilginizi paylaşmanızla sürecek.");
+        JsonArray instructions = new JsonArray();
+        instructions.add("1. Devam'a dokunun; e-Devlet giriş sayfası açılır.");
+        instructions.add("2. e-Devlet şifrenizle giriş yapıp gelir bilginizin paylaşılmasını onaylayın.");
+        instructions.add("3. Uygulamaya döndüğünüzde başvurunuz sonuçlanır. Sorularınız için kredi@example.com");
+        out.add("instructions", instructions);
+        for (String url : new String[] {"govRedirectDashUrl", "govRedirectHlsUrl", "govRedirectImageUrl", "govRedirectVideoUrl"}) {
+            out.addProperty(url, "");
+        }
+        return out;
+    }
+
+    /**
+     * StandbyCreditGovRedirectSsoOutput: the e-Devlet address where the customer consents to
+     * share the income; the waiting application is then decided with the government's records.
+     */
+    private JsonObject governmentIncomeConsent() {
+        if (pendingCredit == null) {
+            return Services.error("SC-05", "Önce kredi tutarını ve vadesini belirleyiniz.");
+        }
+        pendingCredit.addProperty("governmentConsent", true);
+        JsonObject out = new JsonObject();
+        out.addProperty("ssoGovUrl", "https://www.turkiye.gov.tr/gelir-bilgisi-paylasimi?basvuru=" + applicationNumber);
         return out;
     }
 

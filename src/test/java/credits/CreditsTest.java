@@ -145,6 +145,54 @@ public class CreditsTest extends AppTestBase {
     }
 
     @Test
+    public void incomeAboveTheOneOnRecordIsConfirmedThroughEDevlet() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Applications");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Credit and overdraft applications");
+        TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
+        tapText(credits, "Apply for a personal loan");
+        Activity renewal = open(credits, StandbyCreditApplication1IBYNwActivity.class);
+        CreditPaymentsTest.scrollToEnd(renewal);
+        tapText(renewal, "Continue without closing a credit");
+        StandbyCreditApplication1NwActivity offer = open(renewal, StandbyCreditApplication1NwActivity.class);
+        ((TextView) offer.findViewById(R.id.standby_application_nw1_credit_amount_view).findViewById(R.id.amountFirstEditText)).setText("20000");
+        tapId(offer, R.id.confirm_button_credits_nw);
+        TransactionConfirmActivity calculation = open(offer, TransactionConfirmActivity.class);
+        save(calculation);
+        // The customer declares more than the 30.000 TL on record (the government's records hold
+        // 36.000 TL): the bank confirms the income through e-Devlet before deciding.
+        StandbyCreditApplication2NwActivity income = open(calculation, StandbyCreditApplication2NwActivity.class);
+        ((com.solrotro.android.widget.SimpleInputView) income.findViewById(R.id.standby_application_nw2_salary_income_view)).setText("33000");
+        tapId(income, R.id.confirm_button);
+        StandbyCreditApplication3NwActivity details = open(income, StandbyCreditApplication3NwActivity.class);
+        tapId(details, R.id.confirm_button);
+        TransactionConfirmActivity application = open(details, TransactionConfirmActivity.class);
+        save(application);
+        Intent next = StartTest.nextStartedActivity(application.getApplication());
+        assertEquals(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationGovIncomeRedirectActivity.class.getName(), next.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationGovIncomeRedirectActivity> controller =
+                Robolectric.buildActivity(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationGovIncomeRedirectActivity.class, next).setup();
+        Activity redirect = controller.get();
+        String page = texts(redirect).toString();
+        assertTrue(page, page.contains("kayıtlı gelirinizden yüksek") && page.contains("e-Devlet şifrenizle giriş yapıp"));
+        // Continue, and the dialog's OK: e-Devlet opens in the browser.
+        tapId(redirect, R.id.submit_button);
+        com.solrotro.android.dialog.GTDialog dialog = (com.solrotro.android.dialog.GTDialog) ((android.support.v4.app.FragmentActivity) redirect)
+                .getSupportFragmentManager().findFragmentByTag("GOV_REDIRECT_POPUP");
+        assertNotNull(dialog);
+        assertTrue(dialog.dialog.findViewById(R.id.dialog_button_ok).performClick());
+        Intent browser = StartTest.nextStartedActivity(redirect.getApplication());
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString(), browser.getDataString().startsWith("https://www.turkiye.gov.tr/"));
+        // Back from e-Devlet: the records cover the income, so the credit is granted.
+        controller.pause().stop().restart().resume();
+        CustomOkActivity result = open(redirect, CustomOkActivity.class);
+        String message = texts(result.getWindow().getDecorView()).toString();
+        assertTrue(message, message.contains("20.000,00 TL tutarındaki"));
+    }
+
+    @Test
     public void creditApplicationsBeyondTheIncomeAreRefused() throws Exception {
         // Debts of ten months' income leave no personal loan; an overdraft limit of twice the
         // income leaves no limit increase.

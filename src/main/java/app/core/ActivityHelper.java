@@ -324,4 +324,23 @@ public final class ActivityHelper {
             }
         }
     }
+
+    /**
+     * A "dd/MM/yyyy" date (the date pickers' form) as a Calendar at the start of that day; null when
+     * the text is empty or not such a date.
+     */
+    public static java.util.Calendar read(final String date) {
+        if (date == null || date.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH);
+            format.setLenient(false);
+            java.util.Calendar calendar = java.util.Calendar.getInstance();
+            calendar.setTime(format.parse(date.trim()));
+            return calendar;
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
 }

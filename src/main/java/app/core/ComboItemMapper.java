@@ -46,4 +46,20 @@ public final class ComboItemMapper {
         }
         return items;
     }
+
+    /**
+     * The same for cities (CityMobileOutput: the city's name shown, its item value kept).
+     */
+    public static ArrayList<ComboItem> toComboItemsFromCities(List<com.solrotro.pfm.output.profile.CityMobileOutput> cities) {
+        ArrayList<ComboItem> items = new ArrayList<>();
+        if (cities == null) {
+            return items;
+        }
+        for (com.solrotro.pfm.output.profile.CityMobileOutput city : cities) {
+            ComboItem item = new ComboItem(city.cityName, city.itemValue);
+            item.selectedItem = city.selected;
+            items.add(item);
+        }
+        return items;
+    }
 }

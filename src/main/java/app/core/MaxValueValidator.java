@@ -7,8 +7,8 @@ import java.math.BigDecimal;
  */
 public final class MaxValueValidator extends Validator
 {
-    private BigDecimal maximum;
-    private String message;
+    public BigDecimal maximum;
+    public String message;
     /**
      * When set, presetValue is checked instead of the input string.
      */

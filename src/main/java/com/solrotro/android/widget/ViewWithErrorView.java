@@ -42,6 +42,11 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 		public boolean onAfterValidate();
 	}
 
+	/** Told whether the field passed its checks when it lost the focus (a page queries the value it took). */
+	public interface RemoteActionCompatParcelizer {
+		public void read(boolean isValid);
+	}
+
 	/**
 	 * Checked by validateObject when a validator is required, and by validateWithArgs together
 	 * with the helper object.
@@ -75,6 +80,9 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 	public AfterValidateListener afterValidateListener;
 
 	public ValidateCalledListener validateCalledListener;
+
+	/** Hears the result of the check made when the field loses the focus. */
+	public RemoteActionCompatParcelizer newThumbRating;
 
 	/**
 	 * Null means no checks; validate then only hides the error and asks afterValidateListener.
@@ -327,11 +335,14 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 								getResources().getDrawable(penImageIdle), null,null, null);
 					}
 				}
-				validate();
+				final boolean valid = validate();
 				// Focus is cleared from the view that lost it before listeners are told.
 				v.clearFocus();
 				if (null != validateCalledListener) {
 					validateCalledListener.onValidateCalled();
+				}
+				if (null != newThumbRating) {
+					newThumbRating.read(valid);
 				}
 			} else if (hasFocus) {
 				if (getIconTextView() != null && getIconTextView().getCompoundDrawables()[0] != null) {

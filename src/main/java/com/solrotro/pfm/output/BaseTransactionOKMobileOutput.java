@@ -11,6 +11,9 @@ public class BaseTransactionOKMobileOutput extends BaseGsonOutput {
 
 	public String message;
 
+	/** The answer is a warning: the page shows the message in a dialog instead of the ok page. */
+	public boolean showWarningImage;
+
 	public String pageName;
 
 	public boolean rateThisAppPopupCanBeShown;

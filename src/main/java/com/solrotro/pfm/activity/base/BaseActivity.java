@@ -158,6 +158,10 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     protected boolean headerBackButtonEnabled = true;
     protected boolean appBarVisible = true;
     protected boolean resizeActivityIfTablet = false;
+    /** Whether the page waits for the mobile platform's localized texts; a page of server texts turns it off. */
+    protected boolean localizationEnabled = true;
+    /** Whether the page's localized texts are in (a page with localization off marks them so at once). */
+    protected boolean localizationLoaded = false;
     protected int selectedTabPosition;
     protected TabLayout tabLayout;
     public String activityHeaderTitle;
@@ -1190,6 +1194,11 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
 
     public void clearContentFocus() { 
         clearFocusRecursive(getCurrentContentView(), false);
+    }
+
+    /** Marks the page's localized texts as loaded (or not). */
+    protected final void setLocalizationLoaded(final boolean loaded) {
+        localizationLoaded = loaded;
     }
 
     public final synchronized boolean isProgressDialogShowing() {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import o.ResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.SessionManager;
 
@@ -37,7 +37,7 @@ import app.core.SessionManager;
  * tapped entry is stored in SessionStore under a key for that level, and the screen closes with
  * RESULT_OK.
  */
-public class ListItemSelectActivity extends RecyclerViewListActivity implements SearchEditText.ISearchViewListener {
+public class ListItemSelectActivity extends RecyclerViewListActivity implements SearchEditText.SearchViewKeyboardListener {
     Handler handler = new Handler();
     private GBTextView noRecordTextView;
     /**
@@ -60,8 +60,8 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
         // buildItems returns null, not an empty list, when the data list is null or empty. The
         // adapter and the container model both hold this same list object.
         ArrayList<AddressItem> items = buildItems(this.listOutput.getDataList());
-        this.recyclerViewArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new AddressListAdapter(items), new BaseRecyclerViewAdapter.ListContainerModel(false, "", items, null));
-        initRecyclerView(this.contentView);
+        this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new AddressListAdapter(items), new BaseRecyclerViewAdapter.ListContainerModel(false, "", items, null));
+        initViews((ViewGroup) this.contentView);
         this.noRecordTextView = (GBTextView) this.contentView.findViewById(R.id.noRecordTextView);
         // 0 is View.VISIBLE and 8 is View.GONE. The no-record label shows when either the raw list
         // or the built items are missing or empty.
@@ -108,10 +108,10 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
 
     @Override
     public final void onItemClick(View view, int position, int left, int top) {
-        super.onListItemClick(view, position, left, top);
+        super.onItemClick(view, position, left, top);
         // The clicked item is read back from SessionStore under SELECTED_ADDRESS rather than taken
         // from position. The cast requires an AddressItem there.
-        this.selectedItem = SessionStore.get(ResultKeys.SELECTED_ADDRESS);
+        this.selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         AddressItem addressItem = (AddressItem) this.selectedItem;
         // All flags are cleared before the new one is set, so at most one entry stays marked for
         // the next time this list is opened.
@@ -147,7 +147,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
     }
 
     @Override
-    public final void afterTextChanged(Editable s) {
+    public final void onTextAfterChanged(Editable s) {
         if (s != null) {
             String input = s.toString();
             // A query must be longer than minSize to be filtered: at least 3 characters for most
@@ -170,28 +170,27 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
             // For 1 or 2 characters, the full list is restored with a fresh adapter, and the
             // no-record label is hidden.
             ArrayList<AddressItem> items = buildItems(this.listOutput.getDataList());
-            updateRecyclerView(this.contentView, new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new AddressListAdapter(items), new BaseRecyclerViewAdapter.ListContainerModel(false, "", items, null)));
+            setupList((ViewGroup) this.contentView, this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new AddressListAdapter(items), new BaseRecyclerViewAdapter.ListContainerModel(false, "", items, null)));
             this.noRecordTextView.setVisibility(8);
         }
     }
 
     @Override
-    public final void clearSelection() {
+    public final void clearSelections() {
         this.selectedItem = null;
-        this.selectedIndex = -1;
+        this.selectedPosition = -1;
     }
 
-    @Override
     public final boolean isTransactionPage() {
         return false;
     }
 
     @Override
-    public final void onSearchClosed() {
+    public final void onBackPressed2() {
     }
 
     @Override
-    public final void onSearchOpened() {
+    public final void onSearchConfirmed() {
     }
 
     @Override
@@ -199,15 +198,14 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence text, int start, int before, int count) {
+    public final void onTextBeforeChanged(CharSequence text, int start, int before, int count) {
     }
 
-    @Override
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     @Override
-    public final void onSearchTouch(View view, MotionEvent motionEvent) {
+    public final void onTouched(View view, MotionEvent motionEvent) {
     }
 
     @Override
@@ -260,7 +258,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
                 Filter filter = ((BaseRecyclerViewAdapter) ListItemSelectActivity.this.recyclerView.getAdapter()).getFilter();
                 CharSequence charSequence = this.query;
                 filter.filter(charSequence);
-                if (((BaseRecyclerViewAdapter) ListItemSelectActivity.this.recyclerView.getAdapter()).listContainerModel.list.size() > 0) {
+                if (((BaseRecyclerViewAdapter) ListItemSelectActivity.this.recyclerView.getAdapter()).listModel.list.size() > 0) {
                     ListItemSelectActivity.this.noRecordTextView.setVisibility(8);
                 } else {
                     ListItemSelectActivity.this.noRecordTextView.setVisibility(0);
@@ -270,7 +268,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
     }
 
     final class AddressViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
-        public AddressViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.ItemClickListener itemClickListener) {
+        public AddressViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemClickListener) {
             super(view, adapter, itemClickListener);
         }
 
@@ -345,12 +343,12 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.ItemClickListener itemClickListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemClickListener) {
             return new AddressViewHolder(itemView, adapter, itemClickListener);
         }
 
         @Override
-        public final Object getEmptyStateModel() {
+        public final EmptyStateModel getFallbackLayoutSpec() {
             return new EmptyStateModel(R.string.no_data_text, R.drawable.no_data_accounts, false);
         }
 

@@ -1,28 +1,34 @@
 package com.solrotro.pfm.output.creditapplicationnw;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.profile.CityMobileOutput;
+import com.solrotro.pfm.output.profile.CountryMobileOutput;
+import com.solrotro.pfm.output.profile.PropertyTypeMobileOutput;
+import java.util.List;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class CreditAccountMainFirmInfoMobileOutput extends BaseGsonOutput {
 
-	public String propertyTypes;
+	public List<PropertyTypeMobileOutput> propertyTypes;
 
 	public String addressType;
 
 	public String processDate;
 
-	public String legalStatusList;
+	public List<ComboOutputData> legalStatusList;
 
-	public String cyprusLegalStatusList;
+	public List<ComboOutputData> cyprusLegalStatusList;
 
-	public String cyprusCityList;
+	public List<CityMobileOutput> cyprusCityList;
 
-	public String countries;
+	public List<CountryMobileOutput> countries;
 
-	public String cities;
+	public List<CityMobileOutput> cities;
 
 	public String readCustomerNum;
 
-	public String getPropertyTypes() {
+	public List<PropertyTypeMobileOutput> getPropertyTypes() {
 		return propertyTypes;
 	}
 
@@ -34,23 +40,23 @@ public class CreditAccountMainFirmInfoMobileOutput extends BaseGsonOutput {
 		return processDate;
 	}
 
-	public String getLegalStatusList() {
+	public List<ComboOutputData> getLegalStatusList() {
 		return legalStatusList;
 	}
 
-	public String getCyprusLegalStatusList() {
+	public List<ComboOutputData> getCyprusLegalStatusList() {
 		return cyprusLegalStatusList;
 	}
 
-	public String getCyprusCityList() {
+	public List<CityMobileOutput> getCyprusCityList() {
 		return cyprusCityList;
 	}
 
-	public String getCountries() {
+	public List<CountryMobileOutput> getCountries() {
 		return countries;
 	}
 
-	public String getCities() {
+	public List<CityMobileOutput> getCities() {
 		return cities;
 	}
 

@@ -140,6 +140,12 @@ public class StandbyCreditApply1NwMobileOutput extends BaseGsonOutput {
 	public String totalAmountTxt;
 	public String installmentAmountText;
 	public BigDecimal proactiveAmount;
+	/** The e-commerce loan's first step: its amount bounds, the maturity the shop asked for, the proactive offer's note, and whether going back is blocked. */
+	public BigDecimal minAmount;
+	public BigDecimal maxAmount;
+	public String maturityForECommerce;
+	public String proactiveCreditInfoText;
+	public boolean disableBackButton;
 	public String creditUsagePurpose;
 	public BigDecimal proactiveDue;
 	public String creditsNwLimitInfoText;

@@ -64,6 +64,8 @@ public class StandbyCreditApply2NwMobileOutput extends BaseGsonOutput {
 	public List<ComboOutputData> subsectorAndOccupationList;
 	public List<ComboOutputData> customerHomeAddressPropertyList;
 	public List<ComboOutputData> customerWorkAddressPropertyList;
+	/** The firms the customer works for (the main firm page's choices). */
+	public List<ComboOutputData> mainFirmList;
 	public List<ComboOutputData> customerMobilePhones;
 	/**
 	 * The address lists hold CustomerAddressMobileOutput entries, unlike the ComboOutputData

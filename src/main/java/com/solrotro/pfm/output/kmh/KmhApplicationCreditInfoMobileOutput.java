@@ -85,6 +85,10 @@ public class KmhApplicationCreditInfoMobileOutput extends BaseGsonOutput {
 	public boolean hubViewFlow;
 
 	public boolean txtChangeRequired;
+	/** The government income step's texts, and whether its confirm page blocks going back. */
+	public String flagGovProcessMessageHeader;
+	public String flagGovProcessMessage;
+	public boolean govBackDisabled;
 
 	public boolean hasOverdraft;
 

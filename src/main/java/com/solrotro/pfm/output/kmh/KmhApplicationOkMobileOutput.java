@@ -39,4 +39,16 @@ public class KmhApplicationOkMobileOutput extends BaseGsonOutput {
 	 * use.
 	 */
 	public BigDecimal appId;
+	/** The government income step refused the application; govProcessRejectMessage says why. */
+	public boolean govProcessReject;
+	public String govProcessRejectMessage;
+	/** The result page shows the error icon. */
+	public boolean hasError;
+	/** The government income documents disagree with the application; the message says how. */
+	public boolean incomeDocumentInformationInconsistency;
+	public String incomeDocumentInformationInconsistencyMessage;
+	/** The result page offers a new application, and the call centre's number. */
+	public boolean showReApplyButton;
+	public boolean showAloGarantiButton;
+	public String aloGarantiPhoneNum;
 }

@@ -57,6 +57,8 @@ public class KmhApplicationPersonalInfoMobileOutput extends BaseGsonOutput {
 	public List<ComboOutputData> customerHomeAddressPropertyList;
 	
 	public List<ComboOutputData> customerWorkAddressPropertyList;
+	/** The firms the customer works for (the main firm page's choices). */
+	public List<ComboOutputData> mainFirmList;
 	
 	public List<ComboOutputData> customerMobilePhones;
 	

@@ -46,26 +46,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import o.AppConnectActivityLifecycleSubscriber;
-import o.Fragment$InstantiationException;
-import o.RemoteWorkContinuation;
-import o.checkContext;
-import o.checkSessionResponseI;
+import android.text.InputFilter;
+import app.core.AccountDetailNavigator;
+import app.core.DistrictListMobileOutputBinding;
+import app.core.PhoneNumberStrictValidator;
+import app.core.PreferenceStore2;
+import com.solrotro.android.common.pageinitializationparameters.PostalCodeSelectionPageInitializationParameters;
+import com.solrotro.android.widget.PickerView;
+import com.solrotro.pfm.output.profile.DistrictListMobileOutput;
 import o.getAndroidId;
 import app.core.SessionStore;
-import o.subscribeActivityLifecycle;
-import o.unsubscribeActivityLifecycle;
-import o.withAPMConfig;
-import o.withFramework;
-import o.withInAppMessagingConfig;
-import o.withInboxConfig;
-import o.withLanguage;
-import o.withMultipleInstanceMigration;
-import o.withNetworkConfig;
-import o.withNotificationConfig;
-import o.withScreenTrackingConfig;
-import o.withSnapshotConfig;
-import o.withUrl;
 
 /**
  * Screen for entering a different firm's details in the stand-by credit application. Fields change
@@ -194,12 +184,18 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 			propertyType = new ArrayList<PropertyTypeMobileOutput>();
 		}
 		ownershipSelectorView.setDataSource(propertyType);
-		ComboPickerDialog propertyTypeAdapter = new ComboPickerDialog(this, propertyType);
+		final ComboPickerDialog propertyTypeAdapter = new ComboPickerDialog(this, propertyType);
 		propertyTypeAdapter.selectedIndex = -1;
 
-		propertyTypeAdapter.RemoteActionCompatParcelizer(new withNetworkConfig(this));
-		ownershipSelectorView.setOnClickListener(new withLanguage(this,
-				propertyTypeAdapter));
+		propertyTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+			@Override
+			public void onItemSelected(int position, Object item) {
+				ownershipSelectorView.setValueText(((PropertyTypeMobileOutput) item).propertyTypeName);
+				ownershipSelectorView.setDataObject(item);
+				ownershipSelectorView.setSelectedIndex(position);
+			}
+		});
+		ownershipSelectorView.setOnClickListener(showing(propertyTypeAdapter));
 
 
 		final PrefilledLabelListView addressTypePrefilledLabelList = (PrefilledLabelListView) this.contentLayout
@@ -230,7 +226,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		setupLegalStatusSelector();
 		this.workPhoneInputView = (SimplePhoneNumberInputView) this.contentLayout.findViewById(R.id.workPhoneInputView);
 		this.workPhoneInputView.setVisibility(View.VISIBLE);
-		validators.add(new checkSessionResponseI(
+		validators.add(new PhoneNumberStrictValidator(
 							  this
 							  .getResources()
 							  .getString(R.string.err_phone_num_start_zero_message),this
@@ -248,15 +244,23 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 			phoneErrorView.validators = new ArrayList<>();
 		}
 		phoneErrorView.validators.addAll(validators);
-		SimplePhoneNumberInputView.RemoteActionCompatParcelizer(this.workPhoneInputView.getFlags(),
-							 		new Fragment$InstantiationException(13));
-		this.postalCodePickerView.setPickerButtonClickedListener(new unsubscribeActivityLifecycle(this));
+		this.workPhoneInputView.phoneNumberEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(13)});
+		this.postalCodePickerView.setPickerButtonClickedListener(new PickerView.OnButtonClickedListener() {
+			@Override
+			public void onButtonClicked() {
+				PostalCodeSelectionPageInitializationParameters parameters = new PostalCodeSelectionPageInitializationParameters();
+				parameters.selectedCityItem = getSelectedCityValue();
+				parameters.selectedDistrictItem = getSelectedDistrictValue();
+				parameters.isCityDistrictSelectable = false;
+				new AccountDetailNavigator(new WeakReference<>(StandByCreditApplicationDifferentFirmAddViewActivity.this)).launchServiceOrNavigate("cs//common/postalcodeselection", parameters, false);
+			}
+		});
 
 		// Calendar language defaults to "tr". A non-empty "languagePref" overrides it, read from
 		// the preferences file named by checkContext.read, or from "com.solrotro.preferences" when
 		// that name is null.
 		String languageShortName = "tr";
-		String preferencesName = checkContext.read;
+		String preferencesName = PreferenceStore2.customPreferenceName;
 		String savedLanguageShortName = (preferencesName == null
 				? getSharedPreferences("com.solrotro.preferences", MODE_PRIVATE)
 				: getSharedPreferences(preferencesName, MODE_PRIVATE)).getString("languagePref", null);
@@ -264,18 +268,18 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 			languageShortName = savedLanguageShortName;
 		}
 		if (languageShortName != null) {
-			this.establishDatePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, SessionManager.getInstance().getCalendar(), new
+			this.establishDatePickerView.initDialog(this, SessionManager.getInstance().getCalendar(), new
 					Locale(languageShortName));
 		}
 		this.establishDatePickerView.setDatePickerTitle(this.getResources().getString(R
 				.string.kmh_application_establish_date_label));
 		this.establishDatePickerView.setCheckWorkingDay(false);
-		final DatePickerDialog establishDateDialog = this.establishDatePickerView.MediaBrowserCompat$CustomActionResultReceiver;
+		final DatePickerDialog establishDateDialog = this.establishDatePickerView.dialog;
 		if (establishDateDialog != null) {
-			establishDateDialog.read = null;
-			final DayPickerView establishDayPickerView = establishDateDialog.RemoteActionCompatParcelizer_3;
+			establishDateDialog.maxDate = null;
+			final DayPickerView establishDayPickerView = establishDateDialog.dayPickerView;
 			if (establishDayPickerView != null) {
-				establishDayPickerView.RemoteActionCompatParcelizer();
+				establishDayPickerView.refresh();
 			}
 		}
 		// The establish date cannot be later than the process date from firmInfoOutput.
@@ -284,14 +288,27 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 
 		final Button confirmButton = (Button) this.contentLayout.findViewById(R.id.confirm_button);
 		confirmButton.setVisibility(View.VISIBLE);
-		confirmButton.setOnClickListener(new withAPMConfig(this));
+		confirmButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (isClickAllowed() && onAdditionalInfoClicked()) {
+					setResult(RESULT_OK);
+					finish();
+				}
+			}
+		});
 		this.taxOfficePickerView = (BranchPickerView) this.contentLayout.findViewById(R.id.taxOfficeIdPickerCredit);
 		this.taxOfficePickerView.setLabelText(this.getString(R.string.tax_office_title));
 		this.taxOfficePickerView.setPickerButtonImage(R.drawable.office_btn_selector);
 		this.taxOfficePickerView.clearValidators();
 		this.taxOfficePickerView.RemoteActionCompatParcelizer(new Validator(this.getResources()
 				.getString(R.string.please_enter)));
-		this.taxOfficePickerView.setPickerButtonClickedListener(new subscribeActivityLifecycle(this));
+		this.taxOfficePickerView.setPickerButtonClickedListener(new PickerView.OnButtonClickedListener() {
+			@Override
+			public void onButtonClicked() {
+				new AccountDetailNavigator(new WeakReference<>(StandByCreditApplicationDifferentFirmAddViewActivity.this)).launchServiceOrNavigate("cs//payment/tax/taxCodeSelection", null, true);
+			}
+		});
 		this.taxOfficePickerView.setVisibility(View.VISIBLE);
 
 		return this.contentLayout;
@@ -321,9 +338,15 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		}
 
 		if(legalStatusListAdapter != null) {
-			legalStatusListAdapter.RemoteActionCompatParcelizer(new withNotificationConfig(this));
-			this.legalStatusSelectorView.setOnClickListener(new withFramework(this,
-							 														  legalStatusListAdapter));
+			legalStatusListAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+				@Override
+				public void onItemSelected(int position, Object item) {
+					legalStatusSelectorView.setValueText(((ComboOutputData) item).displayName);
+					legalStatusSelectorView.setDataObject(item);
+					legalStatusSelectorView.setSelectedIndex(position);
+				}
+			});
+			this.legalStatusSelectorView.setOnClickListener(showing(legalStatusListAdapter));
 		}
 	}
 
@@ -336,11 +359,15 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		this.cyprusCitySelectorView.setDataSource(cyprusCityList);
 		final ComboPickerDialog cyprusCityListAdapter = new ComboPickerDialog(this, cyprusCityList);
 
-		cyprusCityListAdapter
-			   .RemoteActionCompatParcelizer(new withMultipleInstanceMigration(this));
-		this.cyprusCitySelectorView.setOnClickListener(new withInboxConfig(this,
-
-							 cyprusCityListAdapter));
+		cyprusCityListAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+			@Override
+			public void onItemSelected(int position, Object item) {
+				cyprusCitySelectorView.setValueText(((CityMobileOutput) item).cityName);
+				cyprusCitySelectorView.setDataObject(item);
+				cyprusCitySelectorView.setSelectedIndex(position);
+			}
+		});
+		this.cyprusCitySelectorView.setOnClickListener(showing(cyprusCityListAdapter));
 	}
 
 	private void setupCountrySelector()
@@ -363,9 +390,17 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 			}
 		}
 
-		countryListAdapter
-				.RemoteActionCompatParcelizer(new withScreenTrackingConfig(this));
-		this.countrySelectorView.setOnClickListener(new withUrl(this, countryListAdapter));
+		countryListAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+			@Override
+			public void onItemSelected(int position, Object item) {
+				countrySelectorView.setValueText(((CountryMobileOutput) item).ulkeAdi);
+				countrySelectorView.setDataObject(item);
+				countrySelectorView.setSelectedIndex(position);
+				updateFieldVisibility();
+				setupLegalStatusSelector();
+			}
+		});
+		this.countrySelectorView.setOnClickListener(showing(countryListAdapter));
 
 
 		setupCitySelector();
@@ -400,7 +435,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 
 			// Setup calendar language
 			String languageShortName = "tr";
-			String preferencesName = checkContext.read;
+			String preferencesName = PreferenceStore2.customPreferenceName;
 			String savedLanguageShortName = (preferencesName == null
 					? getSharedPreferences("com.solrotro.preferences", MODE_PRIVATE)
 					: getSharedPreferences(preferencesName, MODE_PRIVATE)).getString("languagePref", null);
@@ -408,15 +443,15 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 				languageShortName = savedLanguageShortName;
 			}
 			if (languageShortName != null) {
-				this.residenceDatePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, maxDateProcessDate, new
+				this.residenceDatePickerView.initDialog(this, maxDateProcessDate, new
 						Locale(languageShortName));
 			}
-			final DatePickerDialog residenceDateDialog = this.residenceDatePickerView.MediaBrowserCompat$CustomActionResultReceiver;
+			final DatePickerDialog residenceDateDialog = this.residenceDatePickerView.dialog;
 			if (residenceDateDialog != null) {
-				residenceDateDialog.read = null;
-				final DayPickerView residenceDayPickerView = residenceDateDialog.RemoteActionCompatParcelizer_3;
+				residenceDateDialog.maxDate = null;
+				final DayPickerView residenceDayPickerView = residenceDateDialog.dayPickerView;
 				if (residenceDayPickerView != null) {
-					residenceDayPickerView.RemoteActionCompatParcelizer();
+					residenceDayPickerView.refresh();
 				}
 			}
 
@@ -443,10 +478,16 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		this.citySelectorView.setDataSource(cityList);
 		final ComboPickerDialog cityListAdapter = new ComboPickerDialog(this, cityList);
 
-		cityListAdapter
-				.RemoteActionCompatParcelizer(new withInAppMessagingConfig(this));
-		this.citySelectorView.setOnClickListener(new AppConnectActivityLifecycleSubscriber(this,
-				cityListAdapter));
+		cityListAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+			@Override
+			public void onItemSelected(int position, Object item) {
+				citySelectorView.setValueText(((CityMobileOutput) item).cityName);
+				citySelectorView.setDataObject(item);
+				citySelectorView.setSelectedIndex(position);
+				requestDistrictList();
+			}
+		});
+		this.citySelectorView.setOnClickListener(showing(cityListAdapter));
 	}
 
 
@@ -501,8 +542,24 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		// The launcher holds the activity through a WeakReference, so a pending request does not
 		// keep a closed screen alive.
 		new ServiceLauncher(new WeakReference<>(StandByCreditApplicationDifferentFirmAddViewActivity.this)).launch(districtListInput,
-													new RemoteWorkContinuation(),
-													new withSnapshotConfig(this),
+													new DistrictListMobileOutputBinding(),
+													new ServiceLauncher.SuccessCallback() {
+														@Override
+														public void onSuccess(BaseOutputBean output) {
+															final List<DistrictMobileOutput> districts = ((DistrictListMobileOutput) output).districtList;
+															districtSelectorView.reset();
+															districtSelectorView.setDataSource(districts);
+															final ComboPickerDialog districtAdapter = new ComboPickerDialog(StandByCreditApplicationDifferentFirmAddViewActivity.this, districts);
+															districtAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+																@Override
+																public void onItemSelected(int position, Object item) {
+																	districtSelectorView.setValueText(((DistrictMobileOutput) item).ilce_adi);
+																	districtSelectorView.setDataObject(item);
+																}
+															});
+															districtSelectorView.setOnClickListener(showing(districtAdapter));
+														}
+													},
 													null,ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
@@ -611,6 +668,16 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 				}
 			}
 		}
+	}
+
+	/** A selector's tap opens its choices. */
+	private static View.OnClickListener showing(final ComboPickerDialog choices) {
+		return new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				choices.show();
+			}
+		};
 	}
 
 	@Override

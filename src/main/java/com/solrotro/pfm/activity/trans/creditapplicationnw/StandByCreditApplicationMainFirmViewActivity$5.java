@@ -18,11 +18,11 @@ public final class StandByCreditApplicationMainFirmViewActivity$5 implements GTD
     
     @Override
     public final void onButtonClick(final int n) {
-        // -1 dismisses and then calls getErrorMessage. -2 only dismisses. Any other value leaves
+        // -1 dismisses and then closes the application. -2 only dismisses. Any other value leaves
         // the dialog open.
         if (-1 == n) {
             this.dialog.dismiss();
-            this.activity.getErrorMessage();
+            this.activity.closeTransaction();
         }
         else if (-2 == n) {
             this.dialog.dismiss();

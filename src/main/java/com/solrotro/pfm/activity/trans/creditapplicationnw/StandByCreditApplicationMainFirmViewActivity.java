@@ -35,27 +35,22 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import o.ActivityResultHolder;
-import o.DateProvider;
-import o.InvalidValueValidator;
-import o.LengthValidator;
-import o.MainFirmClickListener;
-import o.MainFirmInfoCallback;
-import o.MainFirmInfoService;
-import o.MainFirmSelectionListener;
-import o.OwnershipClickListener;
-import o.OwnershipSelectionListener;
-import o.PhoneInputFilter;
-import o.PhoneNumberLengthValidator;
+import android.text.InputFilter;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityHelper;
+import app.core.CardSelectionKeys;
+import app.core.ComboPickerDialog;
+import app.core.CreditAccountMainFirmInfoBinding;
+import app.core.ExactLengthValidator;
+import app.core.PhoneNumberStrictValidator;
+import app.core.PreferenceStore2;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
+import app.core.SessionStore;
+import app.core.TaxNumberValidator;
+import com.solrotro.android.dialog.GTDialog;
+import o.getAndroidId;
 import app.core.PhoneNumberValidator;
-import o.PreferenceConfig;
-import o.ResponseHandler;
-import o.ResultKeys;
-import o.SelectionHelper;
-import o.ConfirmClickListener;
-import o.DashboardClickListener;
-import o.WorkAddressClickListener;
-import o.ListSelectionLauncher;
 
 /**
  * Form for the main firm step of a standby credit application. It holds the main firm, tax number,
@@ -74,7 +69,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
     public SimplePhoneNumberInputView workPhoneInput;
     public DatePickerView         establishDateView;
     public BranchPickerView       branchPicker;
-    public SelectionHelper mainFirmSelectionHelper;
+    public ComboPickerDialog mainFirmSelectionHelper;
     private SelectorView          workAddressSelector;
     private final ArrayList<Validator> phoneValidators = new ArrayList<>();
 
@@ -87,9 +82,16 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
         View.inflate(this, R.layout.activity_content_standby_credit_mainfirm_view, this.contentLayout = new LinearLayout(this));
         (this.mainFirmSelector = (SelectorView)this.contentLayout.findViewById(R.id.main_firm_view)).setVisibility(0);
         this.mainFirmSelector.setNextFocusDownId(R.id.tax_number_input_view);
-        this.mainFirmSelector.setOnClickListener(new MainFirmClickListener(this));
+        this.mainFirmSelector.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mainFirmSelectionHelper != null) {
+                    mainFirmSelectionHelper.show();
+                }
+            }
+        });
         (this.taxNumberInput = (TaxNoInputView)this.contentLayout.findViewById(R.id.tax_number_input_view)).setVisibility(0);
-        this.taxNumberInput.E_();
+        this.taxNumberInput.hideError();
         this.taxNumberInput.clearValidators();
         // The tax number is capped at 10 characters and is read-only here. The length validator
         // below also requires exactly 10.
@@ -98,20 +100,27 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
         // Validators are added in this order: required, length of 10, then valid value.
         Validator rv_tax_number = new Validator(this.getResources().getString(R.string.please_enter));
         this.taxNumberInput.RemoteActionCompatParcelizer(rv_tax_number);
-        LengthValidator lv_tax_number = new LengthValidator(10, this.getResources().getString(R.string.dask_insurance_vkn_length_err));
+        ExactLengthValidator lv_tax_number = new ExactLengthValidator(10, this.getResources().getString(R.string.dask_insurance_vkn_length_err));
         this.taxNumberInput.RemoteActionCompatParcelizer(lv_tax_number);
-        InvalidValueValidator iv_tax_number = new InvalidValueValidator(this.getResources().getString(R.string.dask_valid_vkn_error_msg));
+        TaxNumberValidator iv_tax_number = new TaxNumberValidator(this.getResources().getString(R.string.dask_valid_vkn_error_msg));
         this.taxNumberInput.RemoteActionCompatParcelizer(iv_tax_number);
         this.taxNumberInput.setNextFocusDownId(R.id.standby_credits_nw_application_work_address_selection);
         (this.workAddressSelector = (SelectorView)this.contentLayout.findViewById(R.id.standby_credits_nw_application_work_address_selection)).setNextFocusDownId(R.id.phone_picker_view);
         Button button = (Button)this.contentLayout.findViewById(R.id.confirm_button1);
         button.setVisibility(0);
-        button.setOnClickListener(new ConfirmClickListener(this));
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (isClickAllowed() && onAdditionalInfoClicked()) {
+                    onSubmit();
+                }
+            }
+        });
         (this.workPhoneInput = (SimplePhoneNumberInputView)this.contentLayout.findViewById(R.id.workPhoneInputView)).setVisibility(0);
         // The phone validators are kept in a field and added to the view's own validator list
         // below.
-        this.phoneValidators.add(new PhoneNumberValidator(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter_value)));
-        this.phoneValidators.add(new PhoneNumberLengthValidator(this.getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
+        this.phoneValidators.add(new PhoneNumberStrictValidator(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter_value)));
+        this.phoneValidators.add(new getAndroidId(this.getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
         ViewWithErrorView phoneInputView = this.workPhoneInput;
         // The view's validator list may not exist yet. It is created before addAll, which would
         // otherwise throw.
@@ -119,32 +128,38 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
             phoneInputView.validators = new ArrayList<>();
         }
         phoneInputView.validators.addAll(this.phoneValidators);
-        SimplePhoneNumberInputView.RemoteActionCompatParcelizer(this.workPhoneInput.getFlags(), new PhoneInputFilter(13));
+        this.workPhoneInput.phoneNumberEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(13)});
         Button dashButton = (Button)this.contentLayout.findViewById(R.id.dashboard_button);
         dashButton.setVisibility(0);
-        dashButton.setOnClickListener(new DashboardClickListener(this));
-        Calendar calendar = DateProvider.write().onReceiveResult();
+        dashButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                GTDialog leaveDialog = showWarnOkCancelDialog(getString(R.string.warning), getString(R.string.warn_quit_from_trans));
+                leaveDialog.buttonListener = new StandByCreditApplicationMainFirmViewActivity$5(StandByCreditApplicationMainFirmViewActivity.this, leaveDialog);
+            }
+        });
+        Calendar calendar = SessionManager.getInstance().getCalendar();
         this.establishDateView = (DatePickerView)this.contentLayout.findViewById(R.id.establishDate);
         // The date picker locale follows the saved language preference, "tr" when none is set
-        String systemUnitType = PreferenceConfig.read;
+        String systemUnitType = PreferenceStore2.customPreferenceName;
         String language = (systemUnitType == null ? this.getSharedPreferences("com.solrotro.preferences", 0) : this.getSharedPreferences(systemUnitType, 0)).getString("languagePref", (String)null);
         language = TextUtils.isEmpty(language) ? "tr" : language;
         if (language != null) {
-            systemUnitType = PreferenceConfig.read;
+            systemUnitType = PreferenceStore2.customPreferenceName;
             language = (systemUnitType == null ? this.getSharedPreferences("com.solrotro.preferences", 0) : this.getSharedPreferences(systemUnitType, 0)).getString("languagePref", (String)null);
             language = TextUtils.isEmpty(language) ? "tr" : language;
             // The picker gets the provider's calendar and a Locale built from the stored language,
             // or "tr" when none is stored.
-            this.establishDateView.MediaBrowserCompat$CustomActionResultReceiver(this, calendar, new Locale(language));
+            this.establishDateView.initDialog(this, calendar, new Locale(language));
         }
 
-        DatePickerDialog dialog = this.establishDateView.MediaBrowserCompat$CustomActionResultReceiver;
+        DatePickerDialog dialog = this.establishDateView.dialog;
         // This only runs when the picker created its dialog.
         if (dialog != null) {
-            dialog.read = null;
-            DayPickerView view = dialog.RemoteActionCompatParcelizer_3;
+            dialog.maxDate = null;
+            DayPickerView view = dialog.dayPickerView;
             if (view != null) {
-                view.RemoteActionCompatParcelizer();
+                view.refresh();
             }
         }
 
@@ -182,8 +197,17 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
         if (this.applicationOutput != null) {
             List<ComboOutputData> mf = this.applicationOutput.mainFirmList;
             this.mainFirmSelector.reset();
-            this.mainFirmSelectionHelper = new SelectionHelper(this, mf);
-            this.mainFirmSelectionHelper.RemoteActionCompatParcelizer(new MainFirmSelectionListener(this));
+            this.mainFirmSelectionHelper = new ComboPickerDialog(this, mf);
+            this.mainFirmSelectionHelper.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                @Override
+                public void onItemSelected(int position, Object item) {
+                    ComboOutputData mainFirm = (ComboOutputData) item;
+                    mainFirmSelector.setValueText(mainFirm.displayName);
+                    mainFirmSelector.setDataObject(mainFirm);
+                    mainFirmSelectionHelper.selectedIndex = position;
+                    MediaBrowserCompat$CustomActionResultReceiver(mainFirm.displayValue, "N");
+                }
+            });
             if (mf != null) {
                 ComboOutputData selected;
                 int i = 0;
@@ -192,7 +216,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
                     if (selected.selectedItem) {
                         this.mainFirmSelector.setValueText(selected.displayName);
                         this.mainFirmSelector.setDataObject(selected);
-                        this.mainFirmSelectionHelper.write = i;
+                        this.mainFirmSelectionHelper.selectedIndex = i;
                         this.MediaBrowserCompat$CustomActionResultReceiver(selected.displayValue, "Y");
                         // Only the first flagged firm is used.
                         break;
@@ -222,11 +246,24 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
                 }
             }
 
-            SelectionHelper helper = new SelectionHelper(this, ownershipList);
+            final ComboPickerDialog helper = new ComboPickerDialog(this, ownershipList);
             // The helper starts with no chosen index, even when an item was preselected above.
-            helper.write = -1;
-            helper.RemoteActionCompatParcelizer(new OwnershipSelectionListener(this));
-            this.ownershipSelector.setOnClickListener(new OwnershipClickListener(this, helper));
+            helper.selectedIndex = -1;
+            helper.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                @Override
+                public void onItemSelected(int position, Object item) {
+                    ComboOutputData ownership = (ComboOutputData) item;
+                    ownershipSelector.setValueText(ownership.displayName);
+                    ownershipSelector.setDataObject(ownership);
+                    ownershipValue = ownership.displayValue;
+                }
+            });
+            this.ownershipSelector.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    helper.show();
+                }
+            });
         }
 
     }
@@ -244,16 +281,16 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
         if (resultCode == -1) {
             // Work address picked from the address list
             if (requestCode == 16) {
-                final CustomerAddressMobileOutput output = (CustomerAddressMobileOutput) ActivityResultHolder.write(ResultKeys.ADDRESS_KEY);
+                final CustomerAddressMobileOutput output = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
                 // The index defaults to 0 when none was passed back.
-                final Object write = ActivityResultHolder.write(ResultKeys.INDEX_KEY);
+                final Object write = SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
                 int n;
                 if (write != null) {
                     n = (int) write;
                 } else {
                     n = 0;
                 }
-                final Object write2 = ActivityResultHolder.write(ResultKeys.ADDRESS_LIST_KEY);
+                final Object write2 = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
                 // The selector's list is replaced only when one was passed back.
                 if (write2 != null) {
                     this.workAddressSelector.setDataSource(write2);
@@ -284,7 +321,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
             }
             // Tax office picked from the tax office list
             else if (requestCode == 196) {
-                final Object write = ActivityResultHolder.write("TAX_OFFICE_ITEM");
+                final Object write = SessionStore.get("TAX_OFFICE_ITEM");
                 if (write != null) {
                     this.branchPicker.setDataObject(write);
                     // toPlainString prints the id without exponent notation.
@@ -305,7 +342,14 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
         creditAccountMainFirmInfoMobileInput.userCustomerNum = customerNum;
         creditAccountMainFirmInfoMobileInput.isFirstTry = isFirstTry;
         this.customerNum = customerNum;
-        new MainFirmInfoService(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(creditAccountMainFirmInfoMobileInput, new ResponseHandler(), new MainFirmInfoCallback(this, isFirstTry), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(creditAccountMainFirmInfoMobileInput, new CreditAccountMainFirmInfoBinding(), new ServiceLauncher.SuccessCallback() {
+            @Override
+            public void onSuccess(BaseOutputBean output) {
+                onMainFirmInfoReceived((CreditAccountMainFirmInfoMobileOutput) output);
+                setWorkAddressList(applicationOutput.customerWorkAddressListOutputs);
+                setOwnershipList(applicationOutput.customerWorkAddressPropertyList);
+            }
+        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     /**
@@ -319,7 +363,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
             if (comboOutputData.displayValue.equals(creditAccountMainFirmInfoMobileOutput.getReadCustomerNum())) {
                 this.mainFirmSelector.setValueText(comboOutputData.displayName);
                 this.mainFirmSelector.setDataObject(comboOutputData);
-                this.mainFirmSelectionHelper.write = i;
+                this.mainFirmSelectionHelper.selectedIndex = i;
                 this.customerNum = creditAccountMainFirmInfoMobileOutput.getReadCustomerNum();
                 return;
             }
@@ -344,11 +388,16 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
             final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", list, "");
             final CustomSelectionTypeEnum custom_SELECTION_CUSTOMER_ADDRESS_TYPE = CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE;
             final SelectorView workAddressSelector = this.workAddressSelector;
-            ListSelectionLauncher.IconCompatParcelizer(this, workAddressSelector, custom_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), listContainerModel, "cs//applications/kmhapplication/workaddressSelection", null);
+            ActivityHelper.setupSelector(this, workAddressSelector, RowTypeConstants.CUSTOM_SELECTION, custom_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), listContainerModel, "cs//applications/kmhapplication/workaddressSelection");
         }
         else {
-            // With no addresses, a click opens the flow in WorkAddressClickListener instead.
-            this.workAddressSelector.setOnClickListener(new WorkAddressClickListener(this));
+            // With no addresses, a click says that the customer has no address.
+            this.workAddressSelector.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    showWarnDialog(getString(R.string.applications_no_address_error_title), getString(R.string.applications_no_address_error_message));
+                }
+            });
         }
         // The selector is shown in both cases.
         this.workAddressSelector.setVisibility(0);

@@ -36,6 +36,8 @@ public class KmhUtilizationEntryMobileOutput extends BaseGsonOutput {
   public boolean prefilledBranchVisible;
   public boolean branchSelectorVisible;
   public boolean hasNoAvailableAccount = false;
+  /** The utilization takes the statement preference on its new entry page. */
+  public boolean kmhStatementPreferenceNewFlow;
   public List<ComboOutputData> statementSendingTypeList;
   public List<CustomerAddressMobileOutput> addressList;
   public List<ComboOutputData> mailList;

@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.bean.BaseOutputBean
-import com.solrotro.android.beans.CommonNoDataInfo
 import com.solrotro.android.dialog.ComboItem
 import com.solrotro.android.output.ErrorOutput
 import com.solrotro.android.widget.AccountSelectorView
@@ -31,21 +30,19 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
-import o.checkContext
-import o.createMediaConstraints
-import o.getActionBasedNotificationDB
-import o.getOrderId
-import o.isMicrophoneAvailable
-import o.onFragmentActivityCreated
-import o.onFragmentStarted
-import o.performDestroy
+import app.core.AnalyticsTracker
+import app.core.DateFormats
+import app.core.EventListener
+import app.core.MaxValueValidator
+import app.core.PdfDocumentOpener
+import app.core.PreferenceStore2
 
-class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity(), onFragmentStarted, getActionBasedNotificationDB.read {
-    override fun read(
-        baseOutputBean: BaseOutputBean,
+class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity(), EventListener, PdfDocumentOpener.PdfDocumentCallback {
+    override fun applySavedData(
+        baseOutputBean: BaseOutputBean?,
         baseOutputBean2: BaseOutputBean?
     ) {
-        super.read(baseOutputBean, baseOutputBean2)
+        super.applySavedData(baseOutputBean, baseOutputBean2)
         // The output is a lateinit property, and isPlayable and g_ read it. This cast must run
         // first, or they throw. A bean of any other type fails the cast here.
         output = baseOutputBean as TicketCancellationInsuranceEntry1MobileOutput
@@ -66,7 +63,7 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
     private lateinit var prefilledLabelListView: PrefilledLabelListView
 
     //  Validators
-    private lateinit var minValidator: getOrderId
+    private lateinit var minValidator: MaxValueValidator
 
     private lateinit var output: TicketCancellationInsuranceEntry1MobileOutput
 
@@ -87,10 +84,10 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         datePickerView = content.findViewById(R.id.datePickerView)
 
         // init validator
-        minValidator = getOrderId(output.insuranceAmount?.amount, output.insuranceAmount?.amount, this.resources.getString(R.string.err_invalid_balance))
+        minValidator = MaxValueValidator(output.insuranceAmount?.amount, output.insuranceAmount?.amount, this.resources.getString(R.string.err_invalid_balance))
 
         // account-card
-        accountCardSelector.setAccountCardContainer(output.cardMobileContainerOutput)
+        accountCardSelector.setAccountCardContainer(output.cardMobileContainerOutput, null)
         accountCardSelector.RemoteActionCompatParcelizer(Validator(this.resources.getString(R.string.please_enter)))
         accountCardSelector.RemoteActionCompatParcelizer(minValidator)
         accountCardSelector.setIsValidatableComponent(true)
@@ -98,33 +95,33 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         // A card that is already preselected gets the same setup as a manual pick. The validator
         // takes its available limit, and previousCardItemValue is seeded so a later write() leaves
         // the contract box alone unless a different card is chosen.
-        if (accountCardSelector.A_() != null) {
-            if (accountCardSelector.A_() is TransCardMobileOutput) {
-                selectedCardItemValue = (accountCardSelector.A_() as TransCardMobileOutput).itemValue
-                selectedCard = (accountCardSelector.A_() as TransCardMobileOutput)
+        if (accountCardSelector.getDataObject() != null) {
+            if (accountCardSelector.getDataObject() is TransCardMobileOutput) {
+                selectedCardItemValue = (accountCardSelector.getDataObject() as TransCardMobileOutput).itemValue
+                selectedCard = (accountCardSelector.getDataObject() as TransCardMobileOutput)
                 // This replaces the limit taken from insuranceAmount at construction with the
                 // card's own available limit.
-                minValidator.write = (accountCardSelector.A_() as TransCardMobileOutput).cardAvailableLimit
-                minValidator.`MediaBrowserCompat$CustomActionResultReceiver` = this.resources.getString(R.string.card_limit_error)
+                minValidator.maximum = (accountCardSelector.getDataObject() as TransCardMobileOutput).cardAvailableLimit
+                minValidator.message = this.resources.getString(R.string.card_limit_error)
                 previousCardItemValue = selectedCardItemValue
             }
-            accountCardSelector.fromMediaItemList()
+            accountCardSelector.validate()
         }
 
-        cancellationClickSelector.IconCompatParcelizer()
-        cancellationClickSelector.setOnLabelClicked(createMediaConstraints(this))
+        cancellationClickSelector.disableInput()
+        cancellationClickSelector.setOnLabelClicked { IconCompatParcelizer(this) }
         cancellationClickSelector.setLabelText(this.resources.getString(R.string.ticket_cancellation_form_click))
         cancellationClickSelector.setCheckBoxText(this.resources.getString(R.string.ticket_cancellation_form_approve))
 
-        contractClickSelector.IconCompatParcelizer()
-        contractClickSelector.setOnLabelClicked(isMicrophoneAvailable(this))
+        contractClickSelector.disableInput()
+        contractClickSelector.setOnLabelClicked { `MediaBrowserCompat$CustomActionResultReceiver`(this) }
         contractClickSelector.setLabelText(this.resources.getString(R.string.ticket_cancellation_contract_click))
         contractClickSelector.setCheckBoxText(this.resources.getString(R.string.ticket_cancellation_contract_approve))
 
         // The earliest selectable flight date is tomorrow, so today cannot be picked.
         val tommorow : Calendar = GregorianCalendar();
         tommorow.add(Calendar.DATE, 1)
-        var simpleDateFormat : DateFormat = onFragmentActivityCreated.isBrowsable
+        var simpleDateFormat : DateFormat = DateFormats.slashDateFormat
         simpleDateFormat.setCalendar(tommorow)
         val tomorrowString : String = simpleDateFormat.format(tommorow.time)
 
@@ -137,28 +134,28 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
             val dayParamInt: Int = dayParam.toInt()
             val cal: Calendar = GregorianCalendar();
             cal.add(Calendar.DATE, dayParamInt)
-            simpleDateFormat = onFragmentActivityCreated.isBrowsable
+            simpleDateFormat = DateFormats.slashDateFormat
             simpleDateFormat.setCalendar(cal)
             threeMonthLaterString = simpleDateFormat.format(cal.time)
         }
 
         // Parsing the formatted string back gives the picker a start date carrying only what the
         // format keeps. That makes it equal to the min date string.
-        val firstDallistDate : Date = onFragmentActivityCreated.isBrowsable.parse(tomorrowString)
+        val firstDallistDate : Date = DateFormats.slashDateFormat.parse(tomorrowString)
         val firstDalCalendar = Calendar.getInstance()
         firstDalCalendar.setTime(firstDallistDate)
         // Without a preference file name in checkContext.read, the default file is used. A missing
         // or empty language falls back to "tr".
-        val sharedPreferences = if (checkContext.read == null) this.getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE) else this.getSharedPreferences(
-            checkContext.read, Context.MODE_PRIVATE)
+        val sharedPreferences = if (PreferenceStore2.customPreferenceName == null) this.getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE) else this.getSharedPreferences(
+            PreferenceStore2.customPreferenceName, Context.MODE_PRIVATE)
         var languageCode: String? = sharedPreferences.getString("languagePref", null)
         languageCode = if (TextUtils.isEmpty(languageCode)) "tr" else languageCode
-        datePickerView.`MediaBrowserCompat$CustomActionResultReceiver`(this, firstDalCalendar, Locale(languageCode))
+        datePickerView.initDialog(this, firstDalCalendar, Locale(languageCode))
         datePickerView.setLabelText(this.resources.getString(R.string.ticket_cancellation_last_flight_date))
         datePickerView.setMaxDate(threeMonthLaterString)
         datePickerView.setMinDate(tomorrowString)
         datePickerView.setCheckWorkingDay(false)
-        datePickerView.write(this.resources.getString(R.string.ticket_cancellation_last_flight_sub_info, output.dayParam.toString()))
+        datePickerView.setHelpIconMessage(this.resources.getString(R.string.ticket_cancellation_last_flight_date), this.resources.getString(R.string.ticket_cancellation_last_flight_sub_info, output.dayParam.toString()))
         datePickerView.RemoteActionCompatParcelizer(Validator(this.resources.getString(R.string.please_enter)))
 
         // Starting from "" makes the first date change always count as a change.
@@ -166,13 +163,13 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         // A different flight date invalidates the accepted contract, so its approval box is
         // cleared. Picking the same date again keeps it.
         datePickerView.setOnDateRangeChangeListener {
-            if (lastDate != datePickerView.`MediaBrowserCompat$ItemReceiver`()) {
-                contractClickSelector.IconCompatParcelizer()
-                contractClickSelector.IconCompatParcelizer.isChecked = false
-                contractClickSelector.getDescription()
+            if (lastDate != datePickerView.getValue()) {
+                contractClickSelector.disableInput()
+                contractClickSelector.checkBox.isChecked = false
+                contractClickSelector.hideIcon()
             }
-            lastDate = datePickerView.`MediaBrowserCompat$ItemReceiver`()
-            datePickerView.fromMediaItemList()
+            lastDate = datePickerView.getValue()
+            datePickerView.validate()
         }
 
 
@@ -184,7 +181,7 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         comboItemList.add(ComboItem(this.resources.getString(R.string.ticket_cancellation_email), output.email))
 
         prefilledLabelListView.setSingleLine(false)
-        prefilledLabelListView.RemoteActionCompatParcelizer(comboItemList)
+        prefilledLabelListView.addItems(comboItemList)
         return content
     }
 
@@ -192,7 +189,7 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
      * Called when the user picks an account or card. Only a TransCardMobileOutput updates the
      * selection. Any other value just triggers validation again.
      */
-    override fun write(
+    override fun onEvent(
         accountSelectorView: AccountSelectorView,
         selectedAccount: Any?,
         selectedPosition: Int,
@@ -204,15 +201,15 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
                 selectedCardItemValue = selectedAccount.itemValue
                 selectedCard = selectedAccount
 
-                minValidator.write = (accountSelectorView.A_() as TransCardMobileOutput).cardAvailableLimit
-                minValidator.`MediaBrowserCompat$CustomActionResultReceiver` = this.resources.getString(R.string.card_limit_error)
+                minValidator.maximum = (accountSelectorView.getDataObject() as TransCardMobileOutput).cardAvailableLimit
+                minValidator.message = this.resources.getString(R.string.card_limit_error)
 
                 // A contract accepted for one card no longer holds for another, so the approval is
                 // cleared only when the card value changes.
                 if (previousCardItemValue != selectedCardItemValue) {
-                    contractClickSelector.IconCompatParcelizer()
-                    contractClickSelector.IconCompatParcelizer.isChecked = false
-                    contractClickSelector.getDescription()
+                    contractClickSelector.disableInput()
+                    contractClickSelector.checkBox.isChecked = false
+                    contractClickSelector.hideIcon()
                 }
                 previousCardItemValue = selectedCardItemValue
 
@@ -220,14 +217,14 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         }
 
         accountSelectorView.setIsValidatableComponent(true)
-        accountSelectorView.fromMediaItemList()
+        accountSelectorView.validate()
     }
 
     /**
      * Reached when a form fails to load. pdfTypes is the form tag passed to
      * getActionBasedNotificationDB, so only that form's box is unchecked.
      */
-    override fun read(activity: BaseActivity, errorOutput: ErrorOutput, pdfTypes: String) {
+    override fun onPdfError(activity: BaseActivity, errorOutput: ErrorOutput, pdfTypes: String) {
         updateSelectorsForForm(pdfTypes)
         showCommonError()
     }
@@ -237,13 +234,13 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         // These tags must match the strings passed when the forms are requested in the companion
         // functions.
         if (formTag == "TICKET_CANCELLATION_INSURANCE_CONTRACT_FORM") {
-            contractClickSelector.IconCompatParcelizer()
-            contractClickSelector.IconCompatParcelizer.isChecked = false
-            contractClickSelector.getDescription()
+            contractClickSelector.disableInput()
+            contractClickSelector.checkBox.isChecked = false
+            contractClickSelector.hideIcon()
         } else if (formTag == "TICKET_CANCELLATION_INSURANCE_INFORMATION_FORM") {
-            cancellationClickSelector.IconCompatParcelizer()
-            cancellationClickSelector.IconCompatParcelizer.isChecked = false
-            cancellationClickSelector.getDescription()
+            cancellationClickSelector.disableInput()
+            cancellationClickSelector.checkBox.isChecked = false
+            cancellationClickSelector.hideIcon()
         }
     }
 
@@ -251,7 +248,7 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
     /**
      * A null url skips the checkbox reset, and only the common error is shown.
      */
-    override fun write(errorOutput: BaseOutputBean?, url: String?) {
+    override fun onPdfDataReceived(errorOutput: BaseOutputBean?, url: String?) {
         if (url != null) {
             updateSelectorsForForm(url)
         }
@@ -262,13 +259,13 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         val errorOutput = ErrorOutput()
         errorOutput.errorID = "COMMON_ERROR"
         errorOutput.exceptionInfo = this.resources.getString(R.string.server_err)
-        read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
+        showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
     }
 
     override fun getContentConfig(): EmptyStateModel {
         // noAvailableAccCard must be non-null here, or the !! throws a NullPointerException.
         var errorInfo : EmptyStateModel = EmptyStateModel(output.noAvailableAccCard!!, R.string.ticket_cancellation_no_card_msg,R.drawable.icon_credit_card_no_data_big,false)
-        errorInfo.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION
+        errorInfo.buttonVisible = true
         return errorInfo
     }
 
@@ -277,17 +274,17 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         fun `MediaBrowserCompat$CustomActionResultReceiver`(activity: TicketCancellationInsuranceEntry1Activity) {
             // The contract form needs the flight date and card in its request. It opens only when
             // both the date picker and the card selector validate.
-            if (activity.datePickerView.fromMediaItemList()) {
-                if (activity.accountCardSelector.fromMediaItemList()) {
+            if (activity.datePickerView.validate()) {
+                if (activity.accountCardSelector.validate()) {
                     val confirmInput = TicketCancellationInsuranceConfirmMobileInput()
-                    val lastFlightDate: String = activity.datePickerView.write()
+                    val lastFlightDate: String = activity.datePickerView.getValue()
                     confirmInput.lastFlightDate = lastFlightDate.trim().toString()
                     // This is the selected card's itemValue, or "" if no card was ever selected.
                     confirmInput.debitCreditCard = activity.selectedCardItemValue
 
-                    activity.contractClickSelector.RemoteActionCompatParcelizer()
-                    getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, confirmInput, "TICKET_CANCELLATION_INSURANCE_CONTRACT_FORM")
-                    performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().write(activity, activity.getString(R.string.page_name_information_form))
+                    activity.contractClickSelector.enableInput()
+                    PdfDocumentOpener.getInstance().requestPdf(activity, confirmInput, "TICKET_CANCELLATION_INSURANCE_CONTRACT_FORM")
+                    AnalyticsTracker.trackScreen(activity, activity.getString(R.string.page_name_information_form))
                 }
             }
         }
@@ -295,9 +292,9 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         @JvmStatic
         fun IconCompatParcelizer(activity: TicketCancellationInsuranceEntry1Activity) {
             val confirmInput = BaseGsonInput()
-            activity.cancellationClickSelector.RemoteActionCompatParcelizer()
-            getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, confirmInput, "TICKET_CANCELLATION_INSURANCE_INFORMATION_FORM")
-            performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().write(activity, activity.getString(R.string.page_name_insurance_distance_sales_info_form))
+            activity.cancellationClickSelector.enableInput()
+            PdfDocumentOpener.getInstance().requestPdf(activity, confirmInput, "TICKET_CANCELLATION_INSURANCE_INFORMATION_FORM")
+            AnalyticsTracker.trackScreen(activity, activity.getString(R.string.page_name_insurance_distance_sales_info_form))
         }
     }
 
@@ -305,11 +302,11 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
      * This sends the same two fields as the contract form request: the selected card value and the
      * trimmed flight date. The contract is then confirmed against the values the user saw.
      */
-    override fun getMediaId() {
-        super.getMediaId()
+    override fun onSubmit() {
+        super.onSubmit()
         val confirmInput = TicketCancellationInsuranceConfirmMobileInput()
         confirmInput.debitCreditCard = selectedCardItemValue
-        val lastFlightDate: String = datePickerView.write()
+        val lastFlightDate: String = datePickerView.getValue()
         confirmInput.lastFlightDate = lastFlightDate.trim().toString()
         AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer("cs//appl/insurance/ticketcancellationinsurance/confirm", null, confirmInput, null, null, null, true)
     }

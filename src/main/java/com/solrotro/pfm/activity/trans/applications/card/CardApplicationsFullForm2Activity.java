@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.PreferenceStore2;
+import app.core.ActivityHelper;
+import app.core.CardSelectionKeys;
+import app.core.AnalyticsTracker;
 import app.core.SessionManager;
 import app.core.Validator;
 import app.core.IntValued;
@@ -26,11 +30,8 @@ import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.Locale;
 
-import o.checkContext;
-import o.deleteExpired;
 import o.putTax;
 import app.core.AccountDetailNavigator;
-import o.setAllowEnterTransitionOverlap;
 import app.core.SessionStore;
 
 /**
@@ -118,7 +119,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		// performStop, so the picker never opens without a date.
 		if(output.getDateiseBaslamaTarihiItemValue() != null)
 		{
-			defaultDate = putTax.read(output.getDateiseBaslamaTarihiItemValue());
+			defaultDate = ActivityHelper.read(output.getDateiseBaslamaTarihiItemValue());
 		}
 		else
 		{
@@ -126,7 +127,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		}	
 		
 		//datepicker locale from the stored language preference, Turkish by default
-		String preferencesName = checkContext.read;
+		String preferencesName = PreferenceStore2.customPreferenceName;
 		// A null preferences name falls back to "com.solrotro.preferences". A missing or empty
 		// languagePref gives "tr": a stored "en" yields Locale("en"), and "" yields Locale("tr").
 		String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
@@ -183,7 +184,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		super.onLayoutReady(savedInstanceState);
 		try
 		{
-			deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
+			AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
 		}
 		catch(Exception e)
 		{
@@ -200,7 +201,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		super.onDestroy();
 		try
 		{
-			deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
+			AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
 		}
 		catch(Exception e)
 		{
@@ -218,9 +219,9 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK)
 		{
-			Object selected = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-			int optionId = ((Integer)SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-			Object filteredList = SessionStore.get(setAllowEnterTransitionOverlap.read);
+			Object selected = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+			int optionId = ((Integer)SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();
+			Object filteredList = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 			if (requestCode == 1111)
 			{
 				// A missing selection or list leaves the selector unchanged. The same rule applies

@@ -32,16 +32,16 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 
-import shared.ActivityRegistry;
-import shared.ActivityStarter;
-import shared.ActivityTargets;
-import shared.AmountFormatUtils;
-import app.core.MaxAmountRule;
-import app.core.MinAmountRule;
-import shared.ProactiveDueRule;
-import shared.RenewalAmountRule;
-import shared.Total72AmountRule;
-import shared.ValueProvider;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityTracker;
+import app.core.DigitOnlyInputFilter;
+import app.core.MaxValueValidator;
+import app.core.MinAmountValidator;
+import app.core.ProactiveDueValidator;
+import app.core.RenewalAmountValidator;
+import app.core.RowTypeConstants;
+import app.core.Total72AmountValidator;
+import app.core.ValueSupplier;
 
 public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransactionActivity {
     AmountView amountView;
@@ -59,23 +59,23 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityRegistry.Companion.setRegistered(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public final void applySavedData(BaseOutputBean output, BaseOutputBean oldOutput) {
         // Page data comes from the second argument; the first one is not read.
         this.output = (StandbyCreditApply1NwMobileOutput) oldOutput;
-        GBApplication.activeFlow = "garanti.loanstart";
+        GBApplication.isBrowsable = "garanti.loanstart";
     }
 
     @Override
-    public final void setupLayout(Bundle bundle) {
+    public final void onBundleReady(Bundle bundle) {
         // Set before the base setup runs so that it already sees the flag.
         if (this.output.disableBackButton) {
-            backButtonEnabled = false;
+            headerBackButtonEnabled = false;
         }
-        super.setupLayout(bundle);
+        super.onBundleReady(bundle);
     }
 
     @Override
@@ -88,12 +88,12 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
     }
 
     @Override
-    public final String getPageName() {
+    public final String getCustomTitle() {
         return getResources().getString(R.string.page_name_ecommerce_step_one);
     }
 
     @Override
-    public final void adjustSoftInput() {
+    public final void onPagePause() {
         getWindow().setSoftInputMode(19);
     }
 
@@ -113,33 +113,33 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
             this.infoText.setText(this.output.proactiveCreditInfoText);
         }
         this.amountView = (AmountView) this.rootView.findViewById(R.id.standby_application_nw1_credit_amount_view);
-        this.amountView.setAmountPattern(NumberFormatter.AmountPatterns.AMOUNT_PATTER_8_DIGITS, false);
+        this.amountView.setFirstEditFilter(new DigitOnlyInputFilter(8, false));
         this.amountView.setVisibility(0);
         this.amountView.setHelperObject(this.output);
 
         // The renewal and total rules read the maturity through this provider at validation time,
         // so they see the current choice, not the one at setup; it yields null until a maturity is
         // picked or preselected.
-        ValueProvider validationHelper = new ValueProvider() {
+        ValueSupplier validationHelper = new ValueSupplier() {
             @Override
             public final String getValue() {
                 return ECommerceLoanStandbyCreditApplication1Activity.getSelectedMaturityValue(ECommerceLoanStandbyCreditApplication1Activity.this);
             }
         };
-        this.amountView.addValidationRule(new RenewalAmountRule(getResources().getString(R.string.standby_credit_nw_renewal_amount_condition_msg), validationHelper));
-        this.amountView.addValidationRule(new Total72AmountRule(getResources().getString(R.string.standby_credit_nw_total72_amount_condition_msg), validationHelper));
-        this.amountView.getInputView().setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        this.amountView.RemoteActionCompatParcelizer(new RenewalAmountValidator(getResources().getString(R.string.standby_credit_nw_renewal_amount_condition_msg), validationHelper));
+        this.amountView.RemoteActionCompatParcelizer(new Total72AmountValidator(getResources().getString(R.string.standby_credit_nw_total72_amount_condition_msg), validationHelper));
+        this.amountView.getInputEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
             public final void onFocusChange(View view, boolean z) {
                 // Losing focus ends editing and drops focus; gaining focus puts the amount view
                 // back into editing mode.
                 if (!z) {
-                    ECommerceLoanStandbyCreditApplication1Activity.this.amountView.onEditingFinished();
+                    ECommerceLoanStandbyCreditApplication1Activity.this.amountView.onFocusStateChanged(false);
                     view.clearFocus();
                     return;
                 }
-                ECommerceLoanStandbyCreditApplication1Activity.this.amountView.setEditing(true);
+                ECommerceLoanStandbyCreditApplication1Activity.this.amountView.onFocusStateChanged(true);
             }
         });
         // A null or zero amount leaves the field empty instead of showing 0.
@@ -148,12 +148,12 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
         }
         // Amounts get grouping and two decimals, e.g. a minimum of 1500 becomes "1,500.00",
         // inserted as "1,500.00 TL".
-        String minAmountString = AmountFormatUtils.format(this.output.minAmount, "###,###,###,###,##0.00");
+        String minAmountString = NumberFormatter.format(this.output.minAmount, "###,###,###,###,##0.00");
         String minMessage = String.format(getResources().getString(R.string.credits_e_commerce_general_purpose_loan_min_validation_text), minAmountString + " " + "TL");
-        String maxAmountString = AmountFormatUtils.format(this.output.maxAmount, "###,###,###,###,##0.00");
+        String maxAmountString = NumberFormatter.format(this.output.maxAmount, "###,###,###,###,##0.00");
         String maxMessage = String.format(getResources().getString(R.string.credits_e_commerce_general_purpose_loan_max_validation_text), maxAmountString + " " + "TL");
-        this.amountView.addValidationRule(new MinAmountRule(this.output.minAmount, minMessage));
-        this.amountView.addValidationRule(new MaxAmountRule(this.output.maxAmount, maxMessage));
+        this.amountView.RemoteActionCompatParcelizer(new MinAmountValidator(this.output.minAmount, minMessage));
+        this.amountView.RemoteActionCompatParcelizer(new MaxValueValidator(this.output.maxAmount, maxMessage));
         this.maturitySelector = (SelectorView) this.rootView.findViewById(R.id.standby_application_nw1_maturity_selector);
         this.maturitySelector.setOnClickListener(new View.OnClickListener() {
 
@@ -168,11 +168,11 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
         });
         setupMaturityOptions(this.output.maturityList);
         this.maturitySelector.setHelperObject(this.output);
-        this.maturitySelector.addValidationRule(new ProactiveDueRule(getResources().getString(R.string.standby_credit_nw_proactive_due_condition_msg)));
+        this.maturitySelector.RemoteActionCompatParcelizer(new ProactiveDueValidator(getResources().getString(R.string.standby_credit_nw_proactive_due_condition_msg)));
         SelectorView campaignSelector = (SelectorView) this.rootView.findViewById(R.id.standby_application_nw1_campaign_selector);
         // Campaign is display-only; it is kept for submit only when the output has one.
         campaignSelector.setClickable(false);
-        campaignSelector.disableSelection();
+        campaignSelector.setComponentClickable(false);
         if (!ActivityHelper.isEmpty(this.output.campaign)) {
             campaignSelector.setValueText(String.format("%s", this.output.campaign));
             this.campaign = this.output.campaign;
@@ -185,7 +185,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (ECommerceLoanStandbyCreditApplication1Activity.this.onAdditionalInfoClicked()) {
-                    ECommerceLoanStandbyCreditApplication1Activity.this.submit();
+                    ECommerceLoanStandbyCreditApplication1Activity.this.onSubmit();
                 }
             }
         });
@@ -199,8 +199,8 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (ECommerceLoanStandbyCreditApplication1Activity.this.canExit()) {
-                        ECommerceLoanStandbyCreditApplication1Activity.this.exitFlow();
+                    if (ECommerceLoanStandbyCreditApplication1Activity.this.isClickAllowed()) {
+                        ECommerceLoanStandbyCreditApplication1Activity.this.closeTransaction();
                     }
                 }
             });
@@ -249,8 +249,8 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
     }
 
     @Override // com.solrotro.pfm.activity.base.BaseTransactionActivity
-    public final void submit() {
-        super.submit();
+    public final void onSubmit() {
+        super.onSubmit();
         StandbyCreditCalculationConfirmNwMobileInput input = new StandbyCreditCalculationConfirmNwMobileInput();
         input.creditAmount = this.amountView.getAmount();
         String str = this.selectedMaturityValue;
@@ -283,7 +283,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
         if (!ActivityHelper.isEmpty(this.output.completionRecordOwnerType)) {
             input.completionRecordOwnerType = this.output.completionRecordOwnerType;
         }
-        ActivityStarter extendedResponseDataHandler = new ActivityStarter(new WeakReference<>(this));
+        AccountDetailNavigator extendedResponseDataHandler = new AccountDetailNavigator(new WeakReference<>(this));
         extendedResponseDataHandler.launch(input, new StandbyCreditCalculationConfirmServiceHelper(), new ServiceLauncher.SuccessCallback() {
 
             @Override // com.solrotro.android.navigation.ServiceLauncher.SuccessCallback
@@ -291,8 +291,8 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
                 StandbyCreditCalculationConfirmNwMobileOutput output = (StandbyCreditCalculationConfirmNwMobileOutput) outputData;
                 // Marked as a hubview flow before the confirm page is started with it.
                 output.hubviewFlow = true;
-                ActivityStarter responseHandler = new ActivityStarter(new WeakReference<>(ECommerceLoanStandbyCreditApplication1Activity.this));
-                responseHandler.start(ActivityTargets.standbyCreditCalculationConfirmNw, output);
+                AccountDetailNavigator responseHandler = new AccountDetailNavigator(new WeakReference<>(ECommerceLoanStandbyCreditApplication1Activity.this));
+                responseHandler.openTransactionConfirm(RowTypeConstants.standbyCreditApplicationCalculationNw, output);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }
@@ -300,16 +300,14 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
     @Override
     public void onDestroy() {
         // Unregistered before the base teardown, mirroring the registration in onCreate.
-        ActivityRegistry.Companion.setRegistered(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 
-    @Override
     public final boolean isFirstStep() {
         return true;
     }
 
-    @Override
     public final boolean usesEmbeddedView() {
         return false;
     }

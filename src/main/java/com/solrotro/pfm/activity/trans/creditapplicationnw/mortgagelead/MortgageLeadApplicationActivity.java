@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
+import android.support.v4.app.DialogFragment;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -32,13 +32,14 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ActivityRegistry;
-import common.ActivityResultExtractor;
+import app.core.ActivityHelper;
+import app.core.ActivityTracker;
+import app.core.IntValued;
+import app.core.RowTypeConstants;
+import app.core.SessionStore;
+import core.NavigationTarget;
 import app.core.CardSelectionKeys;
-import common.HowToTypeProvider;
 import app.core.PhoneDialer;
-import common.ResultHolder;
-import common.SelectionHelper;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -46,7 +47,7 @@ import app.core.AccountDetailNavigator;
  * stays registered in ActivityRegistry as a result listener from onCreate until onDestroy, so
  * onResult can reach it.
  */
-public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivity implements ResultHolder.ResultListener
+public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivity
 {
 	private View contentView;
 	private MortgageLeadEntryMobileOutput mortgageLeadEntryMobileOutput;
@@ -59,7 +60,7 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
 		super.onCreate( savedInstanceState );
 
 		// Registers this activity as a result listener.
-		ActivityRegistry.registry.setRegistered(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
     @Override
@@ -74,12 +75,12 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
 	}
 
     @Override
-    public final HowToTypeProvider getHowToType()	{
+    public final IntValued getHowToType()	{
         return HowToType.HOW_TO_TYPE_MORTGAGE_LEAD_APPLICATION;
     }
 
     @Override
-    public final View onCreateContentView() {
+    public final View createContentView() {
 
         contentView				= View.inflate(this, R.layout.activity_content_mortgage_lead_application, null);
 		userPhoneSelector	    = (SelectorView) AppConnectInternal.findViewById(contentView, R.id.phoneSelectorView);
@@ -92,12 +93,12 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
 		BaseRecyclerViewAdapter.ListContainerModel listContainerModel =
 				new BaseRecyclerViewAdapter.ListContainerModel(false, "", mortgageLeadEntryMobileOutput.phoneNumberList, "");
 
-		SelectionHelper.showSelector(this,
+		ActivityHelper.setupSelector(this,
 				userPhoneSelector,
+				RowTypeConstants.CUSTOM_SELECTION,
 				CustomSelectionTypeEnum.CUSTOM_SELECTION_MORTGAGE_LEAD_PHONE_LIST_TYPE.getValue(),
 				listContainerModel,
-				"cs//appl/mortgagelead/phonenumberselection",
-				null);
+				"cs//appl/mortgagelead/phonenumberselection");
 
 		// Default selected phone number
 		int selectedIndex = 0;
@@ -136,7 +137,7 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
 		// Handles only request code 1401 with RESULT_OK. A null index keeps the previously chosen
 		// number, but the label is still refreshed.
 		if (requestCode == 1401 && resultCode == Activity.RESULT_OK) {
-			Integer selectedIndex = (Integer)ActivityResultExtractor.extract(CardSelectionKeys.PHONE_SELECTION);
+			Integer selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 
 			if (selectedIndex != null) {
 				this.phoneNumber = mortgageLeadEntryMobileOutput.phoneNumberList.get(selectedIndex);
@@ -187,7 +188,7 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
                                     gtDialog.dismiss();
                                     DialogFragment gtDialog2 = GTDialog.newInstance(getString(R.string.err), getString(R.string.error_msg_call_failure),
                                             GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.ERROR_DIALOG);
-                                    if (currentStatus != ActivityStatus.STOPPED)
+                                    if (activityStatus != ActivityStatus.STOPPED)
                                         if (MortgageLeadApplicationActivity.this != null)
                                             gtDialog2.show(MortgageLeadApplicationActivity.this.getSupportFragmentManager(), "");
                                     return;
@@ -201,7 +202,7 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
 
                     // Dialogs are shown only while the activity is not stopped. Showing a
                     // DialogFragment after its state has been saved throws IllegalStateException.
-                    if (currentStatus != ActivityStatus.STOPPED)
+                    if (activityStatus != ActivityStatus.STOPPED)
                         if (MortgageLeadApplicationActivity.this != null)
                             gtDialog.show(MortgageLeadApplicationActivity.this.getSupportFragmentManager(), "");
 
@@ -222,7 +223,7 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
 
                     customOkPageOutput.customOkButtonList = customOkButtonList;
 
-                    transactionLauncher.launchServiceAndFinish("cs//appl/mortgagelead/ok", (BaseOutputBean) null, customOkPageOutput);
+                    transactionLauncher.navigateToPage("cs//appl/mortgagelead/ok", (BaseOutputBean) null, customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/mortgagelead/ok"));
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -230,11 +231,10 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
 	}
 
 	@Override
-	public final String getCallMeText() {
+	protected final String getSubmitButtonText() {
         return getResources().getString(R.string.call_me);
     }
 
-    @Override
     public final void onResult(final int requestCode, final boolean isLocationEnabled)
 	{
     	// Dials only when isLocationEnabled is true and the request code is 103. If dialing fails,
@@ -250,7 +250,7 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
     			catch (Exception e)
     			{
 				    DialogFragment dialog = GTDialog.newInstance(getString(R.string.err), getString(R.string.error_msg_call_failure), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.ERROR_DIALOG);
-    				if (currentStatus != ActivityStatus.STOPPED)
+    				if (activityStatus != ActivityStatus.STOPPED)
     					dialog.show(getSupportFragmentManager(), "");
 				}
     		}
@@ -261,7 +261,7 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
     public void onDestroy()	{
 
 		// Unregisters this activity as a result listener.
-		ActivityRegistry.registry.setRegistered(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 
     	super.onDestroy();
     }

@@ -51,17 +51,17 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import o.EventResponseData;
-import o.addDateInSeconds;
-import o.checkContext;
-import o.createNotificationChannelWithCustomSound;
-import o.getFailureResponseData;
-import o.getPurchaseToken;
-import o.isTrackingEnabled;
-import o.putTax;
-import o.registerAutoCaptureClient;
+import app.core.ActivityHelper;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import app.core.ComboItemMapper;
+import app.core.ExactLengthValidator;
+import app.core.LengthRangeValidator2;
+import app.core.PatternValidator;
+import app.core.PreferenceStore2;
+import app.core.TaxNumberValidator;
+import app.core.TcIdentityValidator;
+import app.core.TurkishTextPatternValidator;
 import app.core.AccountDetailNavigator;
-import o.sign;
 
 /**
  * First entry step of the DASK insurance flow. The holder is either the signed-in user, whose
@@ -138,13 +138,13 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
         surnameView = rootView.findViewById(R.id.surnamePrefilledView);
 
         // The stepper has five steps, and this screen is step 0.
-        stepperView.IconCompatParcelizer(this, 5);
+        stepperView.setupSteps(this, 5);
         stepperView.setStep(0);
         personalIdView.setValueText(mobileOutput.getTckn());
         nameView.setValueText(mobileOutput.getName());
         surnameView.setValueText(mobileOutput.getSurname());
 
-        List<ComboItem> displayList = addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(mobileOutput.getDeedChoiceList());
+        List<ComboItem> displayList = ComboItemMapper.toComboItems(mobileOutput.getDeedChoiceList());
         deedTypeView.setDataObject(displayList);
         deedTypeView.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener()
         {
@@ -175,14 +175,14 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                     {
                         // At the limit the box shows the limit message and stays checked for 2000
                         // ms. After that the message is cleared and the box is unchecked.
-                        addOtherCheckBox.write(getResources().getString(R.string.dask_maks_identity_add_count));
+                        addOtherCheckBox.showError(getResources().getString(R.string.dask_maks_identity_add_count));
 
                         new Handler().postDelayed(new Runnable()
                         {
                             @Override
                             public final void run()
                             {
-                                addOtherCheckBox.fromMediaMetadata();
+                                addOtherCheckBox.hideError();
                                 addOtherCheckBox.setChecked(false);
                                 addOtherCheckBox.checkBox.setSelected(false);
                             }
@@ -520,15 +520,20 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             updateIdentityType();
 
             // Set TCKN Input Control Fields
-            tcknInput.E_();
+            tcknInput.hideError();
             tcknInput.clearValidators();
             // TCKN input holds at most 11 characters. Its rules are: required, a length check
             // against 11, and a validity check, each with its own message.
             tcknInput.setMaxLength(11);
             tcknInput.RemoteActionCompatParcelizer(new Validator(rootView.getResources().getString(R.string.please_enter)));
-            tcknInput.RemoteActionCompatParcelizer(new sign(11, rootView.getResources().getString(R.string.dask_insurance_tckn_length_err)));
-            tcknInput.RemoteActionCompatParcelizer(new getFailureResponseData(rootView.getResources().getString(R.string.dask_valid_tckn_error_msg)));
-            tcknInput.setOnTextChangedListener(new registerAutoCaptureClient(this));
+            tcknInput.RemoteActionCompatParcelizer(new ExactLengthValidator(11, rootView.getResources().getString(R.string.dask_insurance_tckn_length_err)));
+            tcknInput.RemoteActionCompatParcelizer(new TcIdentityValidator(rootView.getResources().getString(R.string.dask_valid_tckn_error_msg)));
+            tcknInput.setOnTextChangedListener(new SimpleInputView.OnTextChangedListener() {
+                @Override
+                public void onTextChanged2() {
+                    onTcknChanged();
+                }
+            });
             tcknInput.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer()
             {
                 @Override
@@ -549,13 +554,13 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             };
 
             // Set VKN Input Control Fields
-            vknInput.E_();
+            vknInput.hideError();
             vknInput.clearValidators();
             // Same pattern as the TCKN input, with 10 characters.
             vknInput.setMaxLength(10);
             vknInput.RemoteActionCompatParcelizer(new Validator(rootView.getResources().getString(R.string.please_enter)));
-            vknInput.RemoteActionCompatParcelizer(new sign(10, rootView.getResources().getString(R.string.dask_insurance_vkn_length_err)));
-            vknInput.RemoteActionCompatParcelizer(new EventResponseData(rootView.getResources().getString(R.string.dask_valid_vkn_error_msg)));
+            vknInput.RemoteActionCompatParcelizer(new ExactLengthValidator(10, rootView.getResources().getString(R.string.dask_insurance_vkn_length_err)));
+            vknInput.RemoteActionCompatParcelizer(new TaxNumberValidator(rootView.getResources().getString(R.string.dask_valid_vkn_error_msg)));
             vknInput.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer()
             {
                 @Override
@@ -578,8 +583,8 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             String minDate = dateOf(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 90), false);
 
             Context pickerContext = getContext();
-            Calendar maxCalendar = putTax.read(maxDate);
-            String preferencesName = checkContext.read;
+            Calendar maxCalendar = ActivityHelper.read(maxDate);
+            String preferencesName = PreferenceStore2.customPreferenceName;
             // The picker locale comes from the saved "languagePref" in the preferences file named
             // by checkContext.read, or in "com.solrotro.preferences" when that is null. A missing
             // or empty value falls back to "tr".
@@ -587,7 +592,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                     ? getContext().getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE)
                     : getContext().getSharedPreferences(preferencesName, Context.MODE_PRIVATE)).getString("languagePref", null);
 
-            birthdayPicker.MediaBrowserCompat$CustomActionResultReceiver(pickerContext, maxCalendar,
+            birthdayPicker.initDialog((BaseTransactionActivity) pickerContext, maxCalendar,
                     new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref));
 
             birthdayPicker.setMaxDate(maxDate);
@@ -597,8 +602,13 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             birthdayPicker.RemoteActionCompatParcelizer(new Validator(rootView.getResources().getString(R.string.please_enter)));
 
             birthdayPicker.setLabelText(rootView.getResources().getString(R.string.birthday_label));
-            birthdayPicker.getMediaId();
-            birthdayPicker.setOnDateRangeChangeListener(new createNotificationChannelWithCustomSound(this, this));
+            birthdayPicker.hideError();
+            birthdayPicker.setOnDateRangeChangeListener(new DatePickerView.DateChangeListener() {
+                @Override
+                public void onDateChanged() {
+                    onTcknChanged();
+                }
+            });
         }
 
         /**
@@ -635,12 +645,12 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             tcknContainer.setVisibility(VISIBLE);
             vknContainer.setVisibility(GONE);
             birthdayPicker.setVisibility(VISIBLE);
-            tcknInput.E_();
+            tcknInput.hideError();
             tcknInfoView.setVisibility(View.VISIBLE);
             tcknInfoView.setValueText(R.string.dask_insurance_other_tckn_info_msg);
             // Fields start empty and read-only, with no name rules, until a query answers.
             setTcknFields(false, "", "", false);
-            birthdayPicker.getMediaId();
+            birthdayPicker.hideError();
         }
 
         private void showVknFields()
@@ -648,7 +658,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             identityType = WhichChoiceIdentity.VKN;
             tcknContainer.setVisibility(GONE);
             vknContainer.setVisibility(VISIBLE);
-            vknInput.E_();
+            vknInput.hideError();
             vknInfoView.setVisibility(View.VISIBLE);
             vknInfoView.setValueText(R.string.dask_insurance_other_vkn_info_msg);
             setTitleFields(false, "", false);
@@ -703,7 +713,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                                 // in and continue again.
                                 if (proceedEntry1 && !daskTcknMobileOutput.isFreeEntry())
                                 {
-                                    activity.getMediaId();
+                                    activity.onSubmit();
                                 }
                             }
                         }
@@ -715,11 +725,11 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                         {
                             // On failure the form is reset to empty read-only fields and the
                             // service error is shown.
-                            tcknInput.E_();
-                            birthdayPicker.getMediaId();
+                            tcknInput.hideError();
+                            birthdayPicker.hideError();
                             setTcknFields(false, "", "", false);
 
-                            activity.MediaBrowserCompat$CustomActionResultReceiver(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.DismissCallback()
+                            activity.showErrorDialog(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.DismissCallback()
                             {
                                 @Override
                                 public final void onDismissed()
@@ -776,7 +786,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
 
                                 if (proceedEntry1 && !daskVknMobileOutput.isFreeEntry())
                                 {
-                                    activity.getMediaId();
+                                    activity.onSubmit();
                                 }
                             }
                         }
@@ -786,11 +796,11 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                         @Override
                         public final void onError(final ErrorOutput errorOutput)
                         {
-                            vknInput.E_();
+                            vknInput.hideError();
 
                             setTitleFields(false, "", false);
 
-                            activity.MediaBrowserCompat$CustomActionResultReceiver(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.DismissCallback()
+                            activity.showErrorDialog(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.DismissCallback()
                             {
                                 @Override
                                 public final void onDismissed()
@@ -826,7 +836,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
         {
             // Non-short-circuit &, so both the TCKN and the birth date are evaluated even when the
             // first fails.
-            if ((tcknInput.validate() & birthdayPicker.isBrowsable()))
+            if ((tcknInput.validate() & birthdayPicker.validate()))
             {
                 queryTckn(false);
             }
@@ -861,11 +871,11 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
          */
         final void setTcknFields(boolean isNaturalPersonBlocked, String maskedName, String maskedSurname, boolean proceedEntry1)
         {
-            nameInput.E_();
-            surnameInput.E_();
+            nameInput.hideError();
+            surnameInput.hideError();
             if (isNaturalPersonBlocked)
             {
-                tcknInput.getMediaId().setNextFocusDownId(R.id.otherNamePrefilledView);
+                tcknInput.getEditText().setNextFocusDownId(R.id.otherNamePrefilledView);
 
                 nameInput.setEnabled(true);
                 surnameInput.setEnabled(true);
@@ -877,7 +887,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                 nameInput.clearValidators();
                 surnameInput.clearValidators();
 
-                tcknInput.getMediaId().setNextFocusDownId(-1);
+                tcknInput.getEditText().setNextFocusDownId(-1);
 
                 nameInput.setText(maskedName);
                 surnameInput.setText(maskedSurname);
@@ -896,8 +906,8 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
 
             nameInput.clearValidators();
             nameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-            nameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, getResources().getString(R.string.name_input_control_regex_err)));
-            nameInput.RemoteActionCompatParcelizer(new getPurchaseToken(3, 20, nameLengthError));
+            nameInput.RemoteActionCompatParcelizer(new PatternValidator(TurkishTextPatternValidator.patternLetters, getResources().getString(R.string.name_input_control_regex_err)));
+            nameInput.RemoteActionCompatParcelizer(new LengthRangeValidator2(3, 20, nameLengthError));
             // When reached from continue, fromMediaItemList runs on each input right away.
             if (proceedEntry1)
             {
@@ -906,8 +916,8 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
 
             surnameInput.clearValidators();
             surnameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-            surnameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, getResources().getString(R.string.name_input_control_regex_err)));
-            surnameInput.RemoteActionCompatParcelizer(new getPurchaseToken(2, 32, surnameLengthError));
+            surnameInput.RemoteActionCompatParcelizer(new PatternValidator(TurkishTextPatternValidator.patternLetters, getResources().getString(R.string.name_input_control_regex_err)));
+            surnameInput.RemoteActionCompatParcelizer(new LengthRangeValidator2(2, 32, surnameLengthError));
             if (proceedEntry1)
             {
                 surnameInput.validate();
@@ -919,10 +929,10 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
          */
         final void setTitleFields(boolean isLimitedCompanyBlocked, String maskedTitle, boolean proceedEntry1)
         {
-            titleInput.E_();
+            titleInput.hideError();
             if (isLimitedCompanyBlocked)
             {
-                vknInput.getMediaId().setNextFocusDownId(R.id.otherTitlePrefilledView);
+                vknInput.getEditText().setNextFocusDownId(R.id.otherTitlePrefilledView);
 
                 titleInput.setEnabled(true);
                 applyTitleRules(proceedEntry1);
@@ -931,7 +941,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             {
                 titleInput.clearValidators();
 
-                vknInput.getMediaId().setNextFocusDownId(-1);
+                vknInput.getEditText().setNextFocusDownId(-1);
 
                 titleInput.setText(maskedTitle);
 
@@ -946,8 +956,8 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
 
             titleInput.clearValidators();
             titleInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-            titleInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, getResources().getString(R.string.name_input_control_regex_err)));
-            titleInput.RemoteActionCompatParcelizer(new getPurchaseToken(5, 50, titleLengthError));
+            titleInput.RemoteActionCompatParcelizer(new PatternValidator(TurkishTextPatternValidator.patternLetters, getResources().getString(R.string.name_input_control_regex_err)));
+            titleInput.RemoteActionCompatParcelizer(new LengthRangeValidator2(5, 50, titleLengthError));
             if (proceedEntry1)
             {
                 titleInput.validate();

@@ -53,15 +53,15 @@ import com.solrotro.pfm.output.common.ListItemSelectionMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.AdjustInstance$PreLaunchActions;
-import o.addDateInSeconds;
-import o.addFlags;
-import o.clearPayload;
-import o.clearTmpDetachFlag;
-import o.flagRemovedAndOffsetPosition;
-import o.getAdapterPosition;
-import o.getLayoutPosition;
-import o.isAdapterPositionUnknown;
+import app.core.ComboItemMapper;
+import app.core.DaskBlockService;
+import app.core.DaskDistrictService;
+import app.core.DaskFlatService;
+import app.core.DaskHouseAndAddressInfoService;
+import app.core.DaskStreetService;
+import app.core.DaskSubStreetService;
+import app.core.DaskTownshipService;
+import app.core.ExactLengthValidator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 
@@ -142,12 +142,12 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         addrCodeContainer.setTag(R.id.has_validatable_components, Boolean.TRUE);
 
         // This screen shows step 1 on a stepper set up with 5.
-        stepperView.IconCompatParcelizer(this, 5);
+        stepperView.setupSteps(this, 5);
         stepperView.setStep(1);
 
         addressInfoLabelView.setVisibility(View.VISIBLE);
         addressInfoLabelView.setValueText(R.string.dask_entry2_address_info_msg);
-        final List<ComboItem> addrTypeItems = addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(entryOutput.getAddressTypeList());
+        final List<ComboItem> addrTypeItems = ComboItemMapper.toComboItems(entryOutput.getAddressTypeList());
         addressTypeRadioButtonView.setDataObject(addrTypeItems);
         addressTypeRadioButtonView.setOnCheckChangedListener(new android.widget.RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -235,7 +235,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         addressCodeView.setVisibility(View.VISIBLE);
         // Only digits can be typed into the code field.
-        addressCodeView.getMediaId().setInputType(InputType.TYPE_CLASS_NUMBER);
+        addressCodeView.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
         addressCodeView.setMaxLength(10);
         addressCodeView.setLabelText(getResources().getString(R.string.dask_entry2_address_code_label));
         addressCodeView.clearValidators();
@@ -245,7 +245,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         addressCodeView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         // The 10 given here matches setMaxLength(10) above. Change both numbers together, or the
         // input can never satisfy the length rule or can go past it.
-        addressCodeView.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(10, getResources().getString(R.string.dask_address_code_length_err)));
+        addressCodeView.RemoteActionCompatParcelizer(new ExactLengthValidator(10, getResources().getString(R.string.dask_address_code_length_err)));
     }
 
     @Override
@@ -265,7 +265,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         // Each level builds its own launcher around a weak reference to this activity. A response
         // arriving after the screen is gone is not tied to a strong reference.
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-        flagRemovedAndOffsetPosition serviceCall = new flagRemovedAndOffsetPosition();
+        DaskTownshipService serviceCall = new DaskTownshipService();
         ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -315,7 +315,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         input.setSelectedTownshipCode(townshipCode);
 
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-        getLayoutPosition serviceCall = new getLayoutPosition();
+        DaskStreetService serviceCall = new DaskStreetService();
         ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -356,7 +356,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         input.setSelectedStreetCode(streetCode);
 
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-        getAdapterPosition serviceCall = new getAdapterPosition();
+        DaskSubStreetService serviceCall = new DaskSubStreetService();
         ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -397,7 +397,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         input.setSelectedSubStreetCode(subStreetCode);
 
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-        clearPayload serviceCall = new clearPayload();
+        DaskBlockService serviceCall = new DaskBlockService();
         ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -419,7 +419,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         input.setSelectedBlockCode(blockCode);
 
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-        addFlags serviceCall = new addFlags();
+        DaskFlatService serviceCall = new DaskFlatService();
         ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -521,7 +521,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                 input.setSelectedCityCode(cityCode);
 
                 ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-                clearTmpDetachFlag serviceCall = new clearTmpDetachFlag();
+                DaskDistrictService serviceCall = new DaskDistrictService();
                 ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -740,7 +740,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         input.setAddressCode(finalAddressCode);
 
         AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
-        isAdapterPositionUnknown serviceCall = new isAdapterPositionUnknown();
+        DaskHouseAndAddressInfoService serviceCall = new DaskHouseAndAddressInfoService();
         ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {

@@ -39,12 +39,12 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.ComboSelectionDialog;
-import shared.DaskConstructionInfoRequest;
-import shared.DaskHouseInfoRequest;
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.DaskConstructionInfoService;
+import app.core.DaskHouseInfoService;
+import app.core.ValueRangeValidator;
 import app.core.MinLengthValidator;
-import shared.NumberRangeValidator;
-import app.core.ServiceNavigator;
 
 /**
  * Area size and construction details step of the DASK insurance entry. It shows step 2 of a 5-step
@@ -77,7 +77,7 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
         floorCountSelector = (SelectorView) contentView.findViewById(R.id.floorCount);
         areaSizeInput = (SimpleInputView) contentView.findViewById(R.id.areaSize);
         policySelectionView = (DaskInsurancePolicySelectionView) contentView.findViewById(R.id.daskPolicySelectionView);
-        stepperView.initSteps(this, 5);
+        stepperView.setupSteps(this, 5);
         stepperView.setStep(2);
         // All fields start editable with the full option lists. Picking a policy later locks only
         // the fields that policy has values for.
@@ -88,14 +88,14 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
         if (constructionInfo.getPolicyList() != null && constructionInfo.getPolicyList().size() > 0) {
             policySelectionView.setVisibility(View.VISIBLE);
             policySelectionView.setHeaderText(getString(R.string.dask_insurance_renewal_select_label));
-            policySelectionView.setRadioCheckChangeListener(new DaskInsurancePolicySelectionView.OnPolicySelectedListener() {
+            policySelectionView.setRadioCheckChangeListener(new DaskInsurancePolicySelectionView.SelectionListener() {
                 @Override
                 public final void onPolicySelected() {
                     final DaskHouseInfoInput daskHouseInfoInput = new DaskHouseInfoInput();
                     // This reads selectedPolicy without a null check, so it relies on
                     // selectedPolicy already being set when this callback fires.
                     daskHouseInfoInput.setSelectedPolicy(policySelectionView.selectedPolicy.getItemValue());
-                    new ServiceLauncher(new WeakReference<>(DaskInsuranceEntry3Activity.this)).launch(daskHouseInfoInput, new DaskHouseInfoRequest(),
+                    new ServiceLauncher(new WeakReference<>(DaskInsuranceEntry3Activity.this)).launch(daskHouseInfoInput, new DaskHouseInfoService(),
                             new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public final void onSuccess(final BaseOutputBean outputBean) {
@@ -110,7 +110,7 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
                                             areaSizeInput.setText(infoOutput.getAreaSize());
                                             areaSizeInput.setEnabled(false);
 
-                                            areaSizeInput.refresh();
+                                            areaSizeInput.invalidate();
                                         } else {
                                             // This also empties the text, so an area size locked
                                             // by a previously selected policy is discarded.
@@ -198,7 +198,7 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
                 policyNoValue.setOnClickListener(rowClickListener);
                 renewalNumberLabel.setOnClickListener(rowClickListener);
                 renewalNumberValue.setOnClickListener(rowClickListener);
-                policySelectionView.policyListContainer.addView(policyRow);
+                policySelectionView.container.addView(policyRow);
             }
         }
 
@@ -240,8 +240,8 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
         targetSelector.setClickable(true);
         targetSelector.setEnabled(true);
         final ArrayList<ComboItem> combo = toComboItems(comboArray);
-        final ComboSelectionDialog selectionDialog = new ComboSelectionDialog(this, combo);
-        selectionDialog.setOnItemSelectedListener(new ComboSelectionDialog.OnItemSelectedListener() {
+        final ComboPickerDialog selectionDialog = new ComboPickerDialog(this, combo);
+        selectionDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(final int selectedIndex, final Object comboItemObj) {
                 // The chosen item's displayName is shown, and its displayValue is what onContinue
@@ -294,20 +294,20 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
         areaSizeInput.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
         areaSizeInput.setMaxLength(4);
         areaSizeInput.setLabelText(getResources().getString(R.string.dask_insurance_area_size));
-        areaSizeInput.refresh();
+        areaSizeInput.invalidate();
         // The text is emptied after refresh, so no earlier value survives a reset.
         areaSizeInput.setText("");
 
         Validator nullValidator = new Validator(getResources().getString(R.string.please_enter));
-        areaSizeInput.addValidator(nullValidator);
+        areaSizeInput.RemoteActionCompatParcelizer(nullValidator);
 
         String areaSizeErrorFormatString = getResources().getString(R.string.dask_insurance_area_size_error, constructionInfo.getMinLim(), constructionInfo.getMaxLim());
-        NumberRangeValidator numberLimitValidator = new NumberRangeValidator(new BigDecimal(constructionInfo.getMinLim()), new BigDecimal(constructionInfo.getMaxLim()), areaSizeErrorFormatString, areaSizeErrorFormatString);
+        ValueRangeValidator numberLimitValidator = new ValueRangeValidator(new BigDecimal(constructionInfo.getMinLim()), new BigDecimal(constructionInfo.getMaxLim()), areaSizeErrorFormatString, areaSizeErrorFormatString);
 
-        areaSizeInput.addValidator(numberLimitValidator);
+        areaSizeInput.RemoteActionCompatParcelizer(numberLimitValidator);
 
         MinLengthValidator lengthValidator = new MinLengthValidator(2, getResources().getString(R.string.dask_area_size_length_err));
-        areaSizeInput.addValidator(lengthValidator);
+        areaSizeInput.RemoteActionCompatParcelizer(lengthValidator);
     }
 
     @Override
@@ -316,8 +316,8 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final void onContinue() {
-        super.onContinue();
+    public final void onSubmit() {
+        super.onSubmit();
 
         final DaskConstructionInfoInput inputBean = new DaskConstructionInfoInput();
 
@@ -340,11 +340,11 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
 
         // On success the response is passed to the next entry step. Errors use the default
         // handling because no error receiver is given.
-        new ServiceNavigator(new WeakReference<>(this)).callService(inputBean, new DaskConstructionInfoRequest(),
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(inputBean, new DaskConstructionInfoService(),
                 new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(final BaseOutputBean outputBean) {
-                        new ServiceNavigator(new WeakReference<>(DaskInsuranceEntry3Activity.this)).navigateTo("cs//appl/insurance/daskinsurance/daskinsurance4", (DaskInsuranceEntry4MobileOutput) outputBean);
+                        new AccountDetailNavigator(new WeakReference<>(DaskInsuranceEntry3Activity.this)).launchServiceOrNavigate("cs//appl/insurance/daskinsurance/daskinsurance4", (DaskInsuranceEntry4MobileOutput) outputBean, false);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
         );

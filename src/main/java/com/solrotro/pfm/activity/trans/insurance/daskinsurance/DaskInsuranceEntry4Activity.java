@@ -34,18 +34,16 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AppConnectNotificationManagerCompat;
-import o.getOrderId;
-import o.onFragmentStarted;
+import app.core.EventListener;
+import app.core.MaxValueValidator;
 import app.core.AccountDetailNavigator;
-import o.setNotificationSound;
 
 /**
  * Step screen of the DASK flow. It collects the debit source, the payment type and the approvals,
  * then sends the DaskProductAndPaymentInput built by MediaSessionCompat$Token to the
  * daskinsurance5 route.
  */
-public class DaskInsuranceEntry4Activity extends BaseTransactionActivity implements onFragmentStarted {
+public class DaskInsuranceEntry4Activity extends BaseTransactionActivity implements EventListener {
     PrefilledLabelListView productInfoList;
     SelectorView paymentTypeSelector;
     CheckBoxWithHelpButtonView renewView;
@@ -59,7 +57,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
     String debitCardValue;
     String debitAccount;
     ViewGroup rootView;
-    private getOrderId balanceValidator;
+    private MaxValueValidator balanceValidator;
     DaskInsuranceEntry4MobileOutput output;
 
     public static void fromBundle() {
@@ -86,7 +84,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         this.paymentTypeSelector = (SelectorView) this.rootView.findViewById(R.id.paymentTypeSelectorView);
         // The stepper gets 5 with step 3 here, and DaskInsuranceEntry5Activity sets 5 with step 4.
         // Keep the two screens in step when the flow changes.
-        stepper.IconCompatParcelizer(this, 5);
+        stepper.setupSteps(this, 5);
         stepper.setStep(3);
         ArrayList<ComboItem> arrayList = new ArrayList<>();
         arrayList.add(new ComboItem(getResources().getString(R.string.dask_product_info_product_label), getResources().getString(R.string.dask_product_info_product_name)));
@@ -108,9 +106,9 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         // field and message field are overwritten below, and again in write(), once a debit source
         // is known.
         BigDecimal amount = this.output.getInsuranceAmount().amount;
-        getOrderId rangeValidator = new getOrderId(amount, this.output.getInsuranceAmount().amount, getResources().getString(R.string.err_invalid_balance));
+        MaxValueValidator rangeValidator = new MaxValueValidator(amount, this.output.getInsuranceAmount().amount, getResources().getString(R.string.err_invalid_balance));
         this.balanceValidator = rangeValidator;
-        this.fromMediaItemList.setAccountCardContainer(this.output.getCardMobileContainerOutput());
+        this.fromMediaItemList.setAccountCardContainer(this.output.getCardMobileContainerOutput(), null);
         this.fromMediaItemList.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         // In a state-of-emergency zone the balance validator is never attached, so the selected
         // account balance or card limit is not checked here. Only the Validator rule with
@@ -128,26 +126,38 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
                 this.debitAccount = ((TransAccountMobileOutput) this.fromMediaItemList.getDataObject()).itemValue;
                 this.selectedAccount = (TransAccountMobileOutput) this.fromMediaItemList.getDataObject();
                 if (!this.output.isInStateOfEmergencyZone()) {
-                    this.balanceValidator.write = ((TransAccountMobileOutput) this.fromMediaItemList.getDataObject()).balance;
-                    this.balanceValidator.MediaBrowserCompat$CustomActionResultReceiver = getResources().getString(R.string.err_invalid_balance);
+                    this.balanceValidator.maximum = ((TransAccountMobileOutput) this.fromMediaItemList.getDataObject()).balance;
+                    this.balanceValidator.message = getResources().getString(R.string.err_invalid_balance);
                 }
             } else if (this.fromMediaItemList.getDataObject() instanceof TransCardMobileOutput) {
                 this.debitCardValue = ((TransCardMobileOutput) this.fromMediaItemList.getDataObject()).itemValue;
                 this.selectedCard = (TransCardMobileOutput) this.fromMediaItemList.getDataObject();
                 if (!this.output.isInStateOfEmergencyZone()) {
-                    this.balanceValidator.write = ((TransCardMobileOutput) this.fromMediaItemList.getDataObject()).cardAvailableLimit;
-                    this.balanceValidator.MediaBrowserCompat$CustomActionResultReceiver = getResources().getString(R.string.card_limit_error);
+                    this.balanceValidator.maximum = ((TransCardMobileOutput) this.fromMediaItemList.getDataObject()).cardAvailableLimit;
+                    this.balanceValidator.message = getResources().getString(R.string.card_limit_error);
                 }
             }
             this.fromMediaItemList.validate();
         }
-        this.describeContents.IconCompatParcelizer();
+        this.describeContents.disableInput();
         this.describeContents.setTag(BigDecimal.ZERO);
-        this.describeContents.setOnLabelClicked(new AppConnectNotificationManagerCompat(this));
+        this.describeContents.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
+            @Override
+            public void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
+                checkBoxSelectorView.enableInput();
+                checkBoxSelectorView.showIcon();
+            }
+        });
         this.describeContents.setLabelText(getResources().getString(R.string.dask_product_info_form_title));
         this.describeContents.setCheckBoxText(getResources().getString(R.string.dask_product_info_form_approve_label));
-        this.fromMediaItem.IconCompatParcelizer();
-        this.fromMediaItem.setOnLabelClicked(new setNotificationSound(this));
+        this.fromMediaItem.disableInput();
+        this.fromMediaItem.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
+            @Override
+            public void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
+                checkBoxSelectorView.enableInput();
+                checkBoxSelectorView.showIcon();
+            }
+        });
         this.fromMediaItem.setLabelText(getResources().getString(R.string.insurance_application_mss_document_title));
         this.fromMediaItem.setCheckBoxText(getResources().getString(R.string.insurance_application_mss_approve_label));
         this.renewView.setHelpButtonVisibility(false);
@@ -218,7 +228,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         // The dialog is rebuilt on every call, so it always lists the entries of the latest debit
         // source.
         this.paymentTypeDialog = new ComboPickerDialog(this, paymentTypeList);
-        this.paymentTypeDialog.RemoteActionCompatParcelizer(selectionListener);
+        this.paymentTypeDialog.setItemSelectListener(selectionListener);
         this.paymentTypeSelector.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
@@ -235,25 +245,25 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
      * Any change of debit source unchecks and resets the fromMediaItem approval, so it has to be
      * given again for the new source.
      */
-    public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
-        this.fromMediaItem.IconCompatParcelizer.setChecked(false);
-        this.fromMediaItem.getDescription();
-        this.fromMediaItem.IconCompatParcelizer();
+    public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
+        this.fromMediaItem.checkBox.setChecked(false);
+        this.fromMediaItem.hideIcon();
+        this.fromMediaItem.disableInput();
         if (obj instanceof TransAccountMobileOutput) {
             // Clearing the card value means the input carries only the account.
             this.debitCardValue = null;
             this.debitAccount = ((TransAccountMobileOutput) obj).itemValue;
             this.selectedAccount = (TransAccountMobileOutput) obj;
-            this.balanceValidator.write = ((TransAccountMobileOutput) accountSelectorView.getDataObject()).balance;
-            this.balanceValidator.MediaBrowserCompat$CustomActionResultReceiver = getResources().getString(R.string.err_invalid_balance);
+            this.balanceValidator.maximum = ((TransAccountMobileOutput) accountSelectorView.getDataObject()).balance;
+            this.balanceValidator.message = getResources().getString(R.string.err_invalid_balance);
             showPaymentTypes(this.output.getAccountPaymentTypeList(), true);
         } else if (obj instanceof TransCardMobileOutput) {
             // Clearing the account means the input carries only the card.
             this.debitAccount = null;
             this.debitCardValue = ((TransCardMobileOutput) obj).itemValue;
             this.selectedCard = (TransCardMobileOutput) obj;
-            this.balanceValidator.write = ((TransCardMobileOutput) accountSelectorView.getDataObject()).cardAvailableLimit;
-            this.balanceValidator.MediaBrowserCompat$CustomActionResultReceiver = getResources().getString(R.string.card_limit_error);
+            this.balanceValidator.maximum = ((TransCardMobileOutput) accountSelectorView.getDataObject()).cardAvailableLimit;
+            this.balanceValidator.message = getResources().getString(R.string.card_limit_error);
             showPaymentTypes(this.output.getCardPaymentTypeList(), false);
         }
         accountSelectorView.setIsValidatableComponent(true);
@@ -266,11 +276,11 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
 
     public final void onLayoutReady(Bundle bundle) {
         super.onLayoutReady(bundle);
-        MediaMetadataCompat.setOnClickListener(new View.OnClickListener() {
+        submitButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (DaskInsuranceEntry4Activity.this.onAdditionalInfoClicked()) {
-                    DaskInsuranceEntry4Activity.this.getMediaId();
+                    DaskInsuranceEntry4Activity.this.onSubmit();
                 }
             }
         });

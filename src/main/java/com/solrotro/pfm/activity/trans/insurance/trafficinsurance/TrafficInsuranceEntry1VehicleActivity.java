@@ -55,19 +55,21 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import o.ActionBasedNotificationContent;
-import o.RemoteWorkContinuation;
-import o.buildAndGetAttributionPackage;
-import o.checkContext;
-import o.getPurchaseToken;
-import o.getRecentEventCountList;
-import o.getSuspendingTransactionId;
-import o.internalInitInvalidationTracker;
-import o.isTrackingEnabled;
-import o.lambda$beginTransaction$0$androidx_room_RoomDatabase;
-import o.putTax;
+import app.core.ActivityHelper;
+import app.core.AlphanumericValidator;
+import app.core.CardSelectionKeys;
+import app.core.ComboItemMapper;
+import app.core.DistrictListMobileOutputBinding;
+import app.core.LengthRangeValidator2;
+import app.core.PatternValidator;
+import app.core.PlateNumberValidator;
+import app.core.PreferenceStore2;
+import app.core.RowTypeConstants;
+import app.core.TrafficInsuranceVehicleContinueService;
+import app.core.TrafficInsuranceVehicleModelListService;
+import app.core.TrafficInsuranceVehicleUseTypeListService;
+import app.core.TurkishTextPatternValidator;
 import app.core.AccountDetailNavigator;
-import o.setAllowEnterTransitionOverlap;
 import app.core.SessionStore;
 
 /**
@@ -176,7 +178,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     @Override
     public final void onLayoutReady(Bundle bundle) {
         super.onLayoutReady(bundle);
-        this.MediaMetadataCompat.setOnClickListener(new View.OnClickListener() {
+        this.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
@@ -187,7 +189,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 if (TrafficInsuranceEntry1VehicleActivity.this.onAdditionalInfoClicked()) {
                     if (TrafficInsuranceEntry1VehicleActivity.this.vehicleSectionShown) {
                         if (TrafficInsuranceEntry1VehicleActivity.isSubmitReady(TrafficInsuranceEntry1VehicleActivity.this)) {
-                            TrafficInsuranceEntry1VehicleActivity.this.getMediaId();
+                            TrafficInsuranceEntry1VehicleActivity.this.onSubmit();
                             return;
                         }
                     } else if (TrafficInsuranceEntry1VehicleActivity.isSectionValid(TrafficInsuranceEntry1VehicleActivity.this)) {
@@ -239,12 +241,12 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         String buildDateString = buildDateString(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 15), true);
         // The preferences file is the name in checkContext.read when set, otherwise
         // "com.solrotro.preferences". Mode 0 is MODE_PRIVATE.
-        String preferencesName = checkContext.read;
+        String preferencesName = PreferenceStore2.customPreferenceName;
         String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0)
                 : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
         // The picker opens on the latest allowed date, in the saved language, or "tr" when none is
         // stored or the stored value is empty.
-        this.birthdayPicker.MediaBrowserCompat$CustomActionResultReceiver(this, putTax.read(buildDateString), new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+        this.birthdayPicker.initDialog(this, ActivityHelper.read(buildDateString), new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         this.birthdayPicker.setMaxDate(buildDateString);
         // Both bounds cover whole calendar years: the lower one is 01/01 of the year 90 back. With
         // the upper bound at 31/12 of the year 15 back, someone who turns 15 later this year is
@@ -253,7 +255,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         this.birthdayPicker.setCheckWorkingDay(false);
         this.birthdayPicker.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         this.birthdayPicker.setLabelText(getResources().getString(R.string.birthday_label));
-        this.birthdayPicker.getMediaId();
+        this.birthdayPicker.hideError();
         CarInformationPrefillCustomArgs carInformationPrefillCustomArgs = this.prefillArgs;
         if (carInformationPrefillCustomArgs != null) {
             // A prefill marking the user as not the license owner opens the other-person layout
@@ -362,7 +364,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // in onActivityResult runs this again with the new list.
         if (trafficInsuranceEntry1VehicleMobileOutput.showCustAddress && !trafficInsuranceEntry1VehicleMobileOutput.customerAddressListOutput.isEmpty()) {
             this.addressSelector.setDataSource(trafficInsuranceEntry1VehicleMobileOutput.customerAddressListOutput);
-            getRecentEventCountList.IconCompatParcelizer(this, this.addressSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", trafficInsuranceEntry1VehicleMobileOutput.customerAddressListOutput, ""), "cs//applications/insurance/trafficinsurance/addressSeleciton", null);
+            ActivityHelper.setupSelector(this, this.addressSelector, RowTypeConstants.CUSTOM_SELECTION, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", trafficInsuranceEntry1VehicleMobileOutput.customerAddressListOutput, ""), "cs//applications/insurance/trafficinsurance/addressSeleciton");
             return;
         }
         this.addressSelector.setOnClickListener(new View.OnClickListener() {
@@ -381,7 +383,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // With a saved plate list, SELECT_PLATE is checked and validatePlateSelection shows the
         // saved-plate selector. Without one, ADD_NEW_PLATE is checked.
         if (this.mobileOutput.plateList != null) {
-            this.plateListItems = ActionBasedNotificationContent.write(this.mobileOutput.plateList);
+            this.plateListItems = ComboItemMapper.toComboItems(this.mobileOutput.plateList);
             this.plateListPicker = new ComboPickerDialog(this, this.plateListItems);
             this.plateListPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
@@ -458,7 +460,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     }
 
     private void setupPlateRadio() {
-        this.plateInfoItems = ActionBasedNotificationContent.write(this.mobileOutput.plateInformationList);
+        this.plateInfoItems = ComboItemMapper.toComboItems(this.mobileOutput.plateInformationList);
         this.plateChooseRadio.setDataObject(this.plateInfoItems);
         this.plateChooseRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -502,7 +504,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             this.ownPlateInput.setVisibility(0);
             this.plateSelector.setVisibility(8);
             this.ownPlateInput.clearValidators();
-            this.ownPlateInput.RemoteActionCompatParcelizer(new buildAndGetAttributionPackage(getResources().getString(R.string.plate_required_err), getResources().getString(R.string.plate_validation_err)));
+            this.ownPlateInput.RemoteActionCompatParcelizer(new PlateNumberValidator(getResources().getString(R.string.plate_required_err), getResources().getString(R.string.plate_validation_err)));
         } else if (this.noPlateValue.equals(str)) {
             this.ownPlateInput.setVisibility(8);
             this.plateSelector.setVisibility(8);
@@ -515,7 +517,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     }
 
     private void setupOtherPlateRadio() {
-        this.otherPlateInfoItems = ActionBasedNotificationContent.write(this.mobileOutput.plateInformationList);
+        this.otherPlateInfoItems = ComboItemMapper.toComboItems(this.mobileOutput.plateInformationList);
         // Selecting a saved plate is only possible for one's own vehicle
         if (containsValue(this.otherPlateInfoItems, this.selectPlateValue)) {
             int indexOfValue = indexOfValue(this.otherPlateInfoItems, this.selectPlateValue);
@@ -549,7 +551,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 if (TrafficInsuranceEntry1VehicleActivity.this.addNewPlateValue.equals(str)) {
                     TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.setVisibility(0);
                     TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.clearValidators();
-                    TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.RemoteActionCompatParcelizer(new buildAndGetAttributionPackage(TrafficInsuranceEntry1VehicleActivity.this.getResources().getString(R.string.plate_required_err), TrafficInsuranceEntry1VehicleActivity.this.getResources().getString(R.string.plate_validation_err)));
+                    TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.RemoteActionCompatParcelizer(new PlateNumberValidator(TrafficInsuranceEntry1VehicleActivity.this.getResources().getString(R.string.plate_required_err), TrafficInsuranceEntry1VehicleActivity.this.getResources().getString(R.string.plate_validation_err)));
                 } else if (TrafficInsuranceEntry1VehicleActivity.this.noPlateValue.equals(str)) {
                     TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.setVisibility(8);
                 }
@@ -575,15 +577,15 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         this.whoWant = WhoWant.OTHER;
         this.mySelfPartContainer.setVisibility(8);
         this.otherPart1Container.setVisibility(0);
-        this.otherTcknInput.E_();
-        this.birthdayPicker.getMediaId();
+        this.otherTcknInput.hideError();
+        this.birthdayPicker.hideError();
         hideOptionalViews();
         this.vehicleSectionShown = false;
         setupOtherPlateRadio();
         this.otherTcknInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        this.otherTcknInput.setOnTextChangedListener(new SimpleInputView.read() {
+        this.otherTcknInput.setOnTextChangedListener(new SimpleInputView.OnTextChangedListener() {
             @Override
-            public final void write(String str) {
+            public final void onTextChanged2() {
                 // The vehicle section belongs to the number sent with the last continue request.
                 // Once the section is shown, any edit that leaves the input different from
                 // lastTckn hides it and forces a new continue. A null lastTckn always counts as
@@ -598,7 +600,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 // Birth date handling runs only when the input's isBrowsable check passes.
                 // vehicleSectionShown is cleared again, so the next button press goes back to the
                 // continue step.
-                if (TrafficInsuranceEntry1VehicleActivity.this.otherTcknInput.isBrowsable()) {
+                if (TrafficInsuranceEntry1VehicleActivity.this.otherTcknInput.validate()) {
                     TrafficInsuranceEntry1VehicleActivity.handleTcknChanged(TrafficInsuranceEntry1VehicleActivity.this);
                     TrafficInsuranceEntry1VehicleActivity.this.vehicleSectionShown = false;
                 }
@@ -619,7 +621,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     }
 
     final void setupModelPicker() {
-        this.modelItems = ActionBasedNotificationContent.write(this.modelListOutput.modelList);
+        this.modelItems = ComboItemMapper.toComboItems(this.modelListOutput.modelList);
         this.modelPicker = new ComboPickerDialog(this, this.modelItems);
         this.modelPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
@@ -674,7 +676,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // The selector is reset before a new item list and picker replace the old ones, since the
         // use types change with the model.
         this.vehicleUseTypeSelector.clear();
-        this.vehicleUseTypeItems = ActionBasedNotificationContent.write(this.continueOutput.vehicleUseTypesList);
+        this.vehicleUseTypeItems = ComboItemMapper.toComboItems(this.continueOutput.vehicleUseTypesList);
         this.useTypePicker = new ComboPickerDialog(this, this.vehicleUseTypeItems);
         this.useTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
@@ -705,7 +707,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             TrafficInsuranceEntry1VehicleUseTypeListMobileInput trafficInsuranceEntry1VehicleUseTypeListMobileInput = new TrafficInsuranceEntry1VehicleUseTypeListMobileInput();
             trafficInsuranceEntry1VehicleUseTypeListMobileInput.model = ((ComboItem) this.carModelSelector.getDataObject()).getDisplayValue();
             trafficInsuranceEntry1VehicleUseTypeListMobileInput.modelYear = ((ComboItem) this.modelYearSelector.getDataObject()).getDisplayValue();
-            new ServiceLauncher(new WeakReference<>(this)).launch(trafficInsuranceEntry1VehicleUseTypeListMobileInput, new lambda$beginTransaction$0$androidx_room_RoomDatabase(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference<>(this)).launch(trafficInsuranceEntry1VehicleUseTypeListMobileInput, new TrafficInsuranceVehicleUseTypeListService(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     // The response overwrites the use type fields of continueOutput, which the
@@ -739,9 +741,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // present. Request 96 carries a new address list that replaces the customer's list.
         if (resultCode == -1) {
             if (requestCode == 13) {
-                CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-                int selectedIndex = ((Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-                Object dataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
+                CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+                int selectedIndex = ((Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();
+                Object dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
                 if (customerAddressMobileOutput != null && dataSource != null) {
                     this.addressSelector.setDataSource(dataSource);
                     this.addressSelector.setDataObject(customerAddressMobileOutput);
@@ -788,7 +790,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         if (trafficInsuranceEntry1VehicleActivity.otherCitySelector.getDataObject() != null) {
             DistrictListMobileInput districtListMobileInput = new DistrictListMobileInput();
             districtListMobileInput.selectedCity = ((ComboItem) trafficInsuranceEntry1VehicleActivity.otherCitySelector.getDataObject()).getDisplayValue();
-            new ServiceLauncher(new WeakReference<>(trafficInsuranceEntry1VehicleActivity)).launch(districtListMobileInput, new RemoteWorkContinuation(), new TrafficInsuranceEntry1VehicleActivity$16(trafficInsuranceEntry1VehicleActivity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new ServiceLauncher(new WeakReference<>(trafficInsuranceEntry1VehicleActivity)).launch(districtListMobileInput, new DistrictListMobileOutputBinding(), new TrafficInsuranceEntry1VehicleActivity$16(trafficInsuranceEntry1VehicleActivity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 
@@ -816,7 +818,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         } else {
             valid = trafficInsuranceEntry1VehicleActivity.otherTcknInput.validate()
                     && (trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 8
-                    || trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 0 && trafficInsuranceEntry1VehicleActivity.birthdayPicker.isBrowsable());
+                    || trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 0 && trafficInsuranceEntry1VehicleActivity.birthdayPicker.validate());
             RadioButtonView radioButtonView2 = trafficInsuranceEntry1VehicleActivity.otherPlateChooseRadio;
             int selectedIndex2 = radioButtonView2.getSelectedIndex();
             String str2 = selectedIndex2 >= 0 ? radioButtonView2.items.get(selectedIndex2).displayValue : str;
@@ -926,14 +928,14 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     private String buildOtherPlateValue() {
         // Only the letters are uppercased, using PlateInputView's locale constant, and each part
         // is trimmed on its own. For example, parts "34", " abc" and "123 " give "34±ABC123".
-        return this.otherPersonPlateInput.write.getText().toString().trim() + "\u00b1" + this.otherPersonPlateInput.read.getText().toString().toUpperCase(PlateInputView.MediaBrowserCompat$CustomActionResultReceiver).trim() + this.otherPersonPlateInput.IconCompatParcelizer.getText().toString().trim();
+        return this.otherPersonPlateInput.cityEditText.getText().toString().trim() + "\u00b1" + this.otherPersonPlateInput.letterEditText.getText().toString().toUpperCase(new Locale("tr", "TR")).trim() + this.otherPersonPlateInput.numberEditText.getText().toString().trim();
     }
 
     /**
      * Same layout as buildOtherPlateValue, read from the user's own plate input.
      */
     private String buildOwnPlateValue() {
-        return this.ownPlateInput.write.getText().toString().trim() + "\u00b1" + this.ownPlateInput.read.getText().toString().toUpperCase(PlateInputView.MediaBrowserCompat$CustomActionResultReceiver).trim() + this.ownPlateInput.IconCompatParcelizer.getText().toString().trim();
+        return this.ownPlateInput.cityEditText.getText().toString().trim() + "\u00b1" + this.ownPlateInput.letterEditText.getText().toString().toUpperCase(new Locale("tr", "TR")).trim() + this.ownPlateInput.numberEditText.getText().toString().trim();
     }
 
     static boolean isSectionValid(TrafficInsuranceEntry1VehicleActivity trafficInsuranceEntry1VehicleActivity) {
@@ -956,7 +958,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         } else {
             boolean valid = trafficInsuranceEntry1VehicleActivity.otherTcknInput.validate()
                     && (trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 8
-                    || trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 0 && trafficInsuranceEntry1VehicleActivity.birthdayPicker.isBrowsable());
+                    || trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 0 && trafficInsuranceEntry1VehicleActivity.birthdayPicker.validate());
             RadioButtonView radioButtonView2 = trafficInsuranceEntry1VehicleActivity.otherPlateChooseRadio;
             int selectedIndex2 = radioButtonView2.getSelectedIndex();
             String str2 = selectedIndex2 >= 0 ? radioButtonView2.items.get(selectedIndex2).displayValue : str;
@@ -971,7 +973,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     static void handleTcknChanged(TrafficInsuranceEntry1VehicleActivity trafficInsuranceEntry1VehicleActivity) {
         // A 10-digit number is a tax number, which needs no birth date
         if (trafficInsuranceEntry1VehicleActivity.otherTcknInput.getValue().length() == 10) {
-            trafficInsuranceEntry1VehicleActivity.birthdayPicker.getMediaId();
+            trafficInsuranceEntry1VehicleActivity.birthdayPicker.hideError();
             trafficInsuranceEntry1VehicleActivity.birthdayPicker.setVisibility(8);
             return;
         }
@@ -1029,7 +1031,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 trafficInsuranceEntry1VehicleActivity.lastPlateValue = trafficInsuranceEntry1VehicleContinueMobileInput.plateItemValue;
             }
         }
-        new ServiceLauncher(new WeakReference<>(trafficInsuranceEntry1VehicleActivity)).launch(trafficInsuranceEntry1VehicleContinueMobileInput, new getSuspendingTransactionId(), new TrafficInsuranceEntry1VehicleActivity$18(trafficInsuranceEntry1VehicleActivity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new ServiceLauncher(new WeakReference<>(trafficInsuranceEntry1VehicleActivity)).launch(trafficInsuranceEntry1VehicleContinueMobileInput, new TrafficInsuranceVehicleContinueService(), new TrafficInsuranceEntry1VehicleActivity$18(trafficInsuranceEntry1VehicleActivity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     static void refocusView(View view) {
@@ -1095,15 +1097,15 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.surname);
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.clearValidators();
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
-                trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.name_input_control_regex_err)));
+                trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(new PatternValidator(TurkishTextPatternValidator.patternLetters, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.name_input_control_regex_err)));
                 Resources resources = trafficInsuranceEntry1VehicleActivity.getResources();
-                getPurchaseToken nameLengthValidator = new getPurchaseToken(3, 20, resources.getString(R.string.minLength_validator_err_msg, "3"));
+                LengthRangeValidator2 nameLengthValidator = new LengthRangeValidator2(3, 20, resources.getString(R.string.minLength_validator_err_msg, "3"));
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(nameLengthValidator);
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.clearValidators();
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
-                trafficInsuranceEntry1VehicleActivity.otherSurnameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.name_input_control_regex_err)));
+                trafficInsuranceEntry1VehicleActivity.otherSurnameInput.RemoteActionCompatParcelizer(new PatternValidator(TurkishTextPatternValidator.patternLetters, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.name_input_control_regex_err)));
                 Resources resources2 = trafficInsuranceEntry1VehicleActivity.getResources();
-                getPurchaseToken surnameLengthValidator = new getPurchaseToken(2, 32, resources2.getString(R.string.minLength_validator_err_msg, "3"));
+                LengthRangeValidator2 surnameLengthValidator = new LengthRangeValidator2(2, 32, resources2.getString(R.string.minLength_validator_err_msg, "3"));
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.RemoteActionCompatParcelizer(surnameLengthValidator);
             } else {
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.nameMasked);
@@ -1119,11 +1121,11 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.corporateTitle);
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.clearValidators();
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
-                trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.MediaBrowserCompat$MediaItem, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.title_input_control_regex_err)));
+                trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.RemoteActionCompatParcelizer(new AlphanumericValidator( trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.title_input_control_regex_err)));
                 // Title length must be 5 to 50 characters, and setMaxLength(50) stops typing
                 // beyond the upper bound.
                 String lengthMessage = trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.min_maxLength_validator_err_msg, "5", "50");
-                getPurchaseToken titleLengthValidator = new getPurchaseToken(5, 50, lengthMessage);
+                LengthRangeValidator2 titleLengthValidator = new LengthRangeValidator2(5, 50, lengthMessage);
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.setMaxLength(50);
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.RemoteActionCompatParcelizer(titleLengthValidator);
             } else {
@@ -1149,7 +1151,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             trafficInsuranceEntry1VehicleActivity.addressTypePicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$15(trafficInsuranceEntry1VehicleActivity));
             trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$14(trafficInsuranceEntry1VehicleActivity));
             populateSelector(trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector, trafficInsuranceEntry1VehicleActivity.addressTypeItems);
-            trafficInsuranceEntry1VehicleActivity.cityItems = ActionBasedNotificationContent.RemoteActionCompatParcelizer(trafficInsuranceEntry1VehicleActivity.continueOutput.cityMobileList);
+            trafficInsuranceEntry1VehicleActivity.cityItems = ComboItemMapper.toComboItemsFromCities(trafficInsuranceEntry1VehicleActivity.continueOutput.cityMobileList);
             trafficInsuranceEntry1VehicleActivity.cityPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.cityItems);
             trafficInsuranceEntry1VehicleActivity.cityPicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$12(trafficInsuranceEntry1VehicleActivity));
             trafficInsuranceEntry1VehicleActivity.otherCitySelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$11(trafficInsuranceEntry1VehicleActivity));
@@ -1170,12 +1172,12 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // number edits.
         trafficInsuranceEntry1VehicleActivity.vehicleSectionShown = true;
         trafficInsuranceEntry1VehicleActivity.sharedPart1Container.setVisibility(0);
-        trafficInsuranceEntry1VehicleActivity.yearItems = ActionBasedNotificationContent.write(trafficInsuranceEntry1VehicleActivity.continueOutput.yearList);
+        trafficInsuranceEntry1VehicleActivity.yearItems = ComboItemMapper.toComboItems(trafficInsuranceEntry1VehicleActivity.continueOutput.yearList);
         trafficInsuranceEntry1VehicleActivity.yearPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.yearItems);
         trafficInsuranceEntry1VehicleActivity.yearPicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$28(trafficInsuranceEntry1VehicleActivity));
         trafficInsuranceEntry1VehicleActivity.modelYearSelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$3(trafficInsuranceEntry1VehicleActivity));
         populateSelector(trafficInsuranceEntry1VehicleActivity.modelYearSelector, trafficInsuranceEntry1VehicleActivity.yearItems);
-        trafficInsuranceEntry1VehicleActivity.brandItems = ActionBasedNotificationContent.write(trafficInsuranceEntry1VehicleActivity.continueOutput.brandList);
+        trafficInsuranceEntry1VehicleActivity.brandItems = ComboItemMapper.toComboItems(trafficInsuranceEntry1VehicleActivity.continueOutput.brandList);
         trafficInsuranceEntry1VehicleActivity.brandPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.brandItems);
         trafficInsuranceEntry1VehicleActivity.brandPicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$4(trafficInsuranceEntry1VehicleActivity));
         trafficInsuranceEntry1VehicleActivity.carBrandSelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$1(trafficInsuranceEntry1VehicleActivity));
@@ -1222,7 +1224,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             TrafficInsuranceEntry1VehicleModelListMobileInput trafficInsuranceEntry1VehicleModelListMobileInput = new TrafficInsuranceEntry1VehicleModelListMobileInput();
             trafficInsuranceEntry1VehicleModelListMobileInput.brand = ((ComboItem) trafficInsuranceEntry1VehicleActivity.carBrandSelector.getDataObject()).getDisplayValue();
             trafficInsuranceEntry1VehicleModelListMobileInput.modelYear = ((ComboItem) trafficInsuranceEntry1VehicleActivity.modelYearSelector.getDataObject()).getDisplayValue();
-            new ServiceLauncher(new WeakReference<>(trafficInsuranceEntry1VehicleActivity)).launch(trafficInsuranceEntry1VehicleModelListMobileInput, new internalInitInvalidationTracker(), new TrafficInsuranceEntry1VehicleActivity$9(trafficInsuranceEntry1VehicleActivity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new ServiceLauncher(new WeakReference<>(trafficInsuranceEntry1VehicleActivity)).launch(trafficInsuranceEntry1VehicleModelListMobileInput, new TrafficInsuranceVehicleModelListService(), new TrafficInsuranceEntry1VehicleActivity$9(trafficInsuranceEntry1VehicleActivity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             return;
         }
         trafficInsuranceEntry1VehicleActivity.loadUseTypeList();

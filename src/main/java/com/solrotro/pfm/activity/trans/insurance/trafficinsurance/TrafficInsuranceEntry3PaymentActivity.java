@@ -34,36 +34,24 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import internal.AccountSelectionListener;
-import internal.ActionButtonClickListener;
-import app.core.BalanceValidator;
-import internal.ChassisNoFocusListener;
-import internal.ChassisNoTextChangedListener;
-import internal.ChassisNoValidator;
-import internal.ComboSelectionAdapter;
-import internal.DistanceSalesLabelClickListener;
-import internal.EmailClickListener;
-import internal.EmailSelectedListener;
-import internal.HowToEntry;
-import internal.InfoFormLabelClickListener;
-import internal.MotorNoFocusListener;
-import internal.MotorNoTextChangedListener;
-import internal.MotorNoValidator;
+import app.core.ChassisNoValidator;
+import app.core.ComboPickerDialog;
+import app.core.EventListener;
+import app.core.IntValued;
+import app.core.MaxValueValidator;
+import app.core.MotorNoValidator;
 import app.core.SessionStore;
-import internal.PaymentCompleteCallback;
-import internal.PaymentCompleteTarget;
-import internal.PaymentTypeClickListener;
-import internal.PaymentTypeSelectedListener;
-import internal.PhoneClickListener;
-import internal.PhoneSelectedListener;
-import internal.SaveOfferClickListener;
+import app.core.TrafficInsurancePaymentCompleteService;
+import com.solrotro.android.dialog.GTDialog;
+import com.solrotro.android.widget.SimpleInputView;
+import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
 
 /**
  * Payment step of the traffic insurance entry flow: picks the debit account or card, payment type,
  * contact details and optional motor or chassis numbers, then submits the payment on the second
  * continue click.
  */
-public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivity implements AccountSelectionListener
+public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivity implements EventListener
 {
     private AccountSelectorView accountSelector;
     private PrefilledSimpleViewWithHeader totalPremiumView;
@@ -76,9 +64,9 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     public SimpleInputView motorNoInput;
 
 
-    public ComboSelectionAdapter emailAdapter;
-    public ComboSelectionAdapter phoneAdapter;
-    public ComboSelectionAdapter paymentTypeAdapter;
+    public ComboPickerDialog emailAdapter;
+    public ComboPickerDialog phoneAdapter;
+    public ComboPickerDialog paymentTypeAdapter;
 
     public CheckBoxSelectorView insuranceFormCheckBox;
     public CheckBoxSelectorView distanceSalesCheckBox;
@@ -86,7 +74,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     public ViewGroup rootView;
     private GBButton saveOfferButton;
 
-	private BalanceValidator balanceValidator;
+	private MaxValueValidator balanceValidator;
     
 
     public TrafficInsuranceEntry2ProductCompleteMobileOutput productOutput;
@@ -109,7 +97,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     }
 
     @Override
-    public final View onCreateContentView() {
+    public final View createContentView() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_traffic_insurance_entry_3_payment_,null);
         
         accountSelector = (AccountSelectorView) rootView.findViewById(R.id.trafficInsuranceAccountSelector);
@@ -147,13 +135,13 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
             // Motor and chassis inputs are limited to 30 characters.
             this.motorNoInput.setMaxLength(30);
             this.motorNoInput.setLabelText(this.getResources().getString(R.string.traffic_insurance_motor_no));
-            this.motorNoInput.getInputField().setOnFocusChangeListener(new MotorNoFocusListener(this));
-            this.motorNoInput.setOnTextChangedListener(new MotorNoTextChangedListener(this));
+            this.motorNoInput.getEditText().setOnFocusChangeListener(checkingOnLeave(this.motorNoInput));
+            this.motorNoInput.setOnTextChangedListener(clearingError(this.motorNoInput));
             // After this call, the required check and the format check are the only validators on
             // the field.
             this.motorNoInput.clearValidators();
             this.motorNoInput.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
-            this.motorNoInput.addValidator(new MotorNoValidator(this.getResources().getString(R.string.traffic_insurance_motor_no_invalid_err_msg)));
+            this.motorNoInput.RemoteActionCompatParcelizer(new MotorNoValidator(this.getResources().getString(R.string.traffic_insurance_motor_no_invalid_err_msg)));
         }
 
         if (this.productOutput.showChassisNo)
@@ -162,20 +150,20 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
             this.chassisNoInput.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             this.chassisNoInput.setMaxLength(30);
             this.chassisNoInput.setLabelText(this.getResources().getString(R.string.traffic_insurance_sasi_no));
-            this.chassisNoInput.getInputField().setOnFocusChangeListener(new ChassisNoFocusListener(this));
-            this.chassisNoInput.setOnTextChangedListener(new ChassisNoTextChangedListener(this));
+            this.chassisNoInput.getEditText().setOnFocusChangeListener(checkingOnLeave(this.chassisNoInput));
+            this.chassisNoInput.setOnTextChangedListener(clearingError(this.chassisNoInput));
             this.chassisNoInput.clearValidators();
             this.chassisNoInput.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
-            this.chassisNoInput.addValidator(new ChassisNoValidator(this.getResources().getString(R.string.traffic_insurance_chassis_no_invalid_err_msg)));
+            this.chassisNoInput.RemoteActionCompatParcelizer(new ChassisNoValidator(this.getResources().getString(R.string.traffic_insurance_chassis_no_invalid_err_msg)));
         }
 
-        this.insuranceFormCheckBox.refreshState();
-        this.insuranceFormCheckBox.setOnLabelClicked(new InfoFormLabelClickListener(this));
+        this.insuranceFormCheckBox.disableInput();
+        this.insuranceFormCheckBox.setOnLabelClicked(READ_TO_APPROVE);
         this.insuranceFormCheckBox.setLabelText(this.productOutput.infoFormRadioButtonTitle);
         this.insuranceFormCheckBox.setCheckBoxText(this.productOutput.infoFormRadioButtonText);
         
-        this.distanceSalesCheckBox.refreshState();
-        this.distanceSalesCheckBox.setOnLabelClicked(new DistanceSalesLabelClickListener(this));
+        this.distanceSalesCheckBox.disableInput();
+        this.distanceSalesCheckBox.setOnLabelClicked(READ_TO_APPROVE);
         this.distanceSalesCheckBox.setLabelText(this.getResources().getString(R.string.insurance_application_mss_document_title));
         this.distanceSalesCheckBox.setCheckBoxText(this.getResources().getString(R.string.insurance_application_mss_approve_label));
 
@@ -183,7 +171,16 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
         if (!this.productOutput.fromConvertToPolicy)
         {
             this.saveOfferButton.setVisibility(View.VISIBLE);
-            this.saveOfferButton.setOnClickListener(new SaveOfferClickListener(this));
+            this.saveOfferButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (isClickAllowed() && onAdditionalInfoClicked()) {
+                        final TrafficInsuranceEntry3PaymentCompleteMobileInput offerInput = createPaymentInput();
+                        offerInput.saveOfferOperation = true;
+                        completePayment(offerInput);
+                    }
+                }
+            });
         }
         return this.rootView;
     }
@@ -192,12 +189,12 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     	// balanceValidator is only created outside the emergency zone, so every later use of it is
     	// guarded by the same flag; without that guard it would be null.
     	if (!productOutput.inStateOfEmergencyZone) {
-    		this.balanceValidator = new BalanceValidator(productOutput.insuranceAmount.amount,
+    		this.balanceValidator = new MaxValueValidator(productOutput.insuranceAmount.amount,
     				productOutput.insuranceAmount.amount, getResources().getString(R.string.err_invalid_balance));
-    		this.accountSelector.addValidator(this.balanceValidator);
+    		this.accountSelector.RemoteActionCompatParcelizer(this.balanceValidator);
     	}
 
-    	this.accountSelector.setAccountCardContainer(productOutput.accountCardMobileContainerOutput);
+    	this.accountSelector.setAccountCardContainer(productOutput.accountCardMobileContainerOutput, null);
     	this.accountSelector.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
     	// Validation stays off until a source is selected, so an empty selector shows no error
     	// when the screen opens.
@@ -209,8 +206,8 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     			this.debitAccountNumber = ((TransAccountMobileOutput)this.accountSelector.getDataObject()).itemValue;
     			this.debitAccountOutput = ((TransAccountMobileOutput)this.accountSelector.getDataObject());
     			if (!productOutput.inStateOfEmergencyZone) {
-    				this.balanceValidator.availableAmount = ((TransAccountMobileOutput)this.accountSelector.getDataObject()).balance;
-    				this.balanceValidator.errorMessage = this.getResources().getString(R.string.err_invalid_balance);
+    				this.balanceValidator.maximum = ((TransAccountMobileOutput)this.accountSelector.getDataObject()).balance;
+    				this.balanceValidator.message = this.getResources().getString(R.string.err_invalid_balance);
     			}
     			this.populatePaymentTypes(productOutput.accountPaymentTypeList);
     		}
@@ -218,8 +215,8 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     			this.debitCardNumber = ((TransCardMobileOutput)this.accountSelector.getDataObject()).itemValue;
     			this.debitCardOutput = ((TransCardMobileOutput)this.accountSelector.getDataObject());
     			if (!productOutput.inStateOfEmergencyZone) {
-    				this.balanceValidator.availableAmount = ((TransCardMobileOutput)this.accountSelector.getDataObject()).cardAvailableLimit;
-    				this.balanceValidator.errorMessage = this.getResources().getString(R.string.card_limit_error);
+    				this.balanceValidator.maximum = ((TransCardMobileOutput)this.accountSelector.getDataObject()).cardAvailableLimit;
+    				this.balanceValidator.message = this.getResources().getString(R.string.card_limit_error);
     			}
     			this.populatePaymentTypes(productOutput.cardPaymentTypeList);
     		}
@@ -256,9 +253,9 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     			paymentTypeSelector.setDataObject(list.get(0));
     			paymentTypeSelector.setValueText(list.get(0).displayName);
     		}
-    		paymentTypeAdapter = new ComboSelectionAdapter(this, list);
-    		paymentTypeAdapter.setOnItemSelectedListener(new PaymentTypeSelectedListener(this));
-    		paymentTypeSelector.setOnClickListener(new PaymentTypeClickListener(this));
+    		paymentTypeAdapter = new ComboPickerDialog(this, list);
+    		paymentTypeAdapter.setItemSelectListener(choosing(paymentTypeSelector));
+    		paymentTypeSelector.setOnClickListener(showing(paymentTypeAdapter));
     		// With a single entry, that entry is already selected here, so the selector is
     		// disabled.
     		paymentTypeSelector.setEnabled(list.size() > 1 || paymentTypeSelector.getDataObject() == null);
@@ -295,9 +292,9 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     		}
     		++index;
     	}
-    	phoneAdapter = new ComboSelectionAdapter(this, (List) phoneList);
-    	phoneAdapter.setOnItemSelectedListener(new PhoneSelectedListener(this));
-    	phoneSelector.setOnClickListener(new PhoneClickListener(this, phoneList));
+    	phoneAdapter = new ComboPickerDialog(this, (List) phoneList);
+    	phoneAdapter.setItemSelectListener(choosing(phoneSelector));
+    	phoneSelector.setOnClickListener(showing(phoneAdapter));
     }
     
     /**
@@ -319,9 +316,9 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
             ++index;
         }
         emailSelector.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
-        emailAdapter = new ComboSelectionAdapter(this, (List)productOutput.emailList);
-        emailAdapter.setOnItemSelectedListener(new EmailSelectedListener(this));
-        emailSelector.setOnClickListener(new EmailClickListener(this));
+        emailAdapter = new ComboPickerDialog(this, (List)productOutput.emailList);
+        emailAdapter.setItemSelectListener(choosing(emailSelector));
+        emailSelector.setOnClickListener(showing(emailAdapter));
     }
     
     private void populateEmailList() {
@@ -341,12 +338,12 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     }
 
     @Override
-    public final void onAccountSelected(final AccountSelectorView accountSelectorView, final Object selectedItem, final int n, final Object o, final List<Integer> list) {
+    public final void onEvent(final AccountSelectorView accountSelectorView, final Object selectedItem, final int n, final Object o, final List<Integer> list) {
     	// The distance sales approval is unchecked and its error cleared whenever the debit source
     	// changes, so it must be approved again for the new source.
     	this.distanceSalesCheckBox.checkBox.setChecked(false);
-    	this.distanceSalesCheckBox.clearError();
-    	this.distanceSalesCheckBox.refreshState();
+    	this.distanceSalesCheckBox.hideError();
+    	this.distanceSalesCheckBox.disableInput();
     	if (selectedItem instanceof TransAccountMobileOutput) {
             // The other number is nulled so the request carries only the newly selected source.
             this.debitCardNumber = null;
@@ -354,8 +351,8 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
             this.debitAccountNumber = selectedItemAccount.itemValue;
             this.debitAccountOutput = selectedItemAccount;
             if (!productOutput.inStateOfEmergencyZone) {
-            	this.balanceValidator.availableAmount = ((TransAccountMobileOutput)accountSelectorView.getDataObject()).balance;
-            	this.balanceValidator.errorMessage = this.getResources().getString(R.string.err_invalid_balance);
+            	this.balanceValidator.maximum = ((TransAccountMobileOutput)accountSelectorView.getDataObject()).balance;
+            	this.balanceValidator.message = this.getResources().getString(R.string.err_invalid_balance);
             }
             // Account and card selections have separate payment type lists; switching rebuilds the
             // selector from the matching one.
@@ -367,8 +364,8 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
             this.debitCardNumber = selectedItemCard.itemValue;
             this.debitCardOutput = selectedItemCard;
             if (!productOutput.inStateOfEmergencyZone) {
-            	this.balanceValidator.availableAmount = ((TransCardMobileOutput)accountSelectorView.getDataObject()).cardAvailableLimit;
-            	this.balanceValidator.errorMessage = this.getResources().getString(R.string.card_limit_error);
+            	this.balanceValidator.maximum = ((TransCardMobileOutput)accountSelectorView.getDataObject()).cardAvailableLimit;
+            	this.balanceValidator.message = this.getResources().getString(R.string.card_limit_error);
             }
             this.populatePaymentTypes(this.productOutput.cardPaymentTypeList);
         }
@@ -377,14 +374,21 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     }
 
     @Override
-    public final void onViewsCreated(final Bundle bundle) {
-        super.onViewsCreated(bundle);
-        actionButton.setOnClickListener(new ActionButtonClickListener(this));
+    protected final void onLayoutReady(final Bundle bundle) {
+        super.onLayoutReady(bundle);
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (isClickAllowed() && onAdditionalInfoClicked()) {
+                    onSubmit();
+                }
+            }
+        });
     }
 
     @Override
-    public final void onContinueClicked() {
-        super.onContinueClicked();
+    public final void onSubmit() {
+        super.onSubmit();
         // The first call only reveals the agreement check boxes; later calls submit the payment.
         if (this.stepCount == 0) {
         	this.insuranceFormCheckBox.setVisibility(View.VISIBLE);
@@ -404,9 +408,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
             }
             // Marks this request as a payment rather than an offer save.
             paymentInput.saveOfferOperation = false;
-            new ServiceLauncher(new WeakReference<>(this)).launch(paymentInput, new PaymentCompleteTarget(),
-            		new PaymentCompleteCallback(this),
-            		null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+            completePayment(paymentInput);
         }
     }
 
@@ -433,7 +435,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     }
 
     @Override
-    public final HowToEntry getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TRAFFIC_INSURANCE;
     }
 
@@ -457,6 +459,79 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
                 }
             }
         }
+    }
+
+    /**
+     * Sends the payment (or the offer to keep); the answer's message is shown and its OK leads to
+     * the dashboard.
+     */
+    final void completePayment(final TrafficInsuranceEntry3PaymentCompleteMobileInput paymentInput) {
+        new ServiceLauncher(new WeakReference<>(this)).launch(paymentInput, new TrafficInsurancePaymentCompleteService(),
+                new ServiceLauncher.SuccessCallback() {
+                    @Override
+                    public void onSuccess(BaseOutputBean output) {
+                        showInfoDialogWithListener(getString(R.string.information_popup_title), ((BaseTransactionOKMobileOutput) output).message, new GTDialog.ButtonListener() {
+                            @Override
+                            public void onButtonClick(int which) {
+                                navigateToDashboard();
+                            }
+                        });
+                    }
+                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+    }
+
+    /** An agreement's box can be ticked once its text (the label) has been opened. */
+    private static final CheckBoxSelectorView.OnLabelClickListener READ_TO_APPROVE = new CheckBoxSelectorView.OnLabelClickListener() {
+        @Override
+        public void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
+            checkBoxSelectorView.enableInput();
+            checkBoxSelectorView.showIcon();
+        }
+    };
+
+    /** A picker's choice shown on its selector (the request sends its display value). */
+    private static ComboPickerDialog.ComboItemSelectListener choosing(final SelectorView selector) {
+        return new ComboPickerDialog.ComboItemSelectListener() {
+            @Override
+            public void onItemSelected(int position, Object item) {
+                ComboOutputData choice = (ComboOutputData) item;
+                selector.setSelectedIndex(position);
+                selector.setDataObject(choice);
+                selector.setValueText(choice.displayName);
+            }
+        };
+    }
+
+    /** A selector's tap opens its choices. */
+    private static View.OnClickListener showing(final ComboPickerDialog choices) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                choices.show();
+            }
+        };
+    }
+
+    /** An input is checked when it loses the focus. */
+    private static View.OnFocusChangeListener checkingOnLeave(final SimpleInputView input) {
+        return new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
+                    input.validate();
+                }
+            }
+        };
+    }
+
+    /** Typing takes an input's error away. */
+    private static SimpleInputView.OnTextChangedListener clearingError(final SimpleInputView input) {
+        return new SimpleInputView.OnTextChangedListener() {
+            @Override
+            public void onTextChanged2() {
+                input.hideError();
+            }
+        };
     }
 
     /**

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseOutputBean;
-import com.solrotro.android.beans.CommonNoDataInfo;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.base.BaseActivity;
@@ -20,9 +19,9 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance.Tr
 
 import java.lang.ref.WeakReference;
 
-import common.BreadcrumbItem;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
-import common.DataHolderKeys;
+import app.core.SubMenuItem;
 import common.TrafficInsuranceMenuListItemBinder;
 
 /**
@@ -50,7 +49,7 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
                     "",
                     menuListOutput.listPolicyOffer,
                     null);
-            listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TrafficInsuranceMenuListItemBinder(this),
+            listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TrafficInsuranceMenuListItemBinder(this),
                     itemViewModel);
         }
     }
@@ -58,10 +57,10 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (listRecyclerView != null) {
+        if (recyclerView != null) {
             // Scrolls back to the first offer every time the screen resumes, including on return
             // from the detail screen.
-            listRecyclerView.smoothScrollToPosition(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -69,18 +68,18 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
     public void onBackPressed() {
         // The breadcrumb is only read with peek here. It is fetched with get only when its route
         // is the discover hub, so any other entry is left as it was.
-        BreadcrumbItem breadcrumbItem = (BreadcrumbItem) SessionStore.get("SUB_MENU_ITEM");
-        if (breadcrumbItem != null && breadcrumbItem.route != null && breadcrumbItem.route.equalsIgnoreCase("cs//dashboard/discoverhub")) {
-            breadcrumbItem = (BreadcrumbItem) SessionStore.get("SUB_MENU_ITEM");
+        SubMenuItem breadcrumbItem = (SubMenuItem) SessionStore.get("SUB_MENU_ITEM");
+        if (breadcrumbItem != null && breadcrumbItem.path != null && breadcrumbItem.path.equalsIgnoreCase("cs//dashboard/discoverhub")) {
+            breadcrumbItem = (SubMenuItem) SessionStore.get("SUB_MENU_ITEM");
             AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
             // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
             navigator.intentFlags = 603979776;
-            navigator.launchServiceOrNavigate(breadcrumbItem.route, null, false);
+            navigator.launchServiceOrNavigate(breadcrumbItem.path, null, false);
         } else {
             // In every other case, back leads to the insurance applications sub-hub, with health
             // insurance hidden.
             TransactionHubViewInitializationParameters transactionHubViewInitializationParameters = new TransactionHubViewInitializationParameters();
-            transactionHubViewInitializationParameters.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_INSURANCE_APPLICATIONS;
+            transactionHubViewInitializationParameters.hubType = TransactionsHubActivity.HubType.TransactionHubTypeInsuranceApplications;
             transactionHubViewInitializationParameters.parentHubItemKey = 118;
             transactionHubViewInitializationParameters.customPageTitle = getString(R.string.page_name_insurance_application);
             transactionHubViewInitializationParameters.isHealthInsuranceVisible = false;
@@ -95,10 +94,10 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
 
     @Override
     public final void onItemClick(View view, int clickPosition, int itemId, int sectionPosition) {
-        super.onListItemClick(view, clickPosition, itemId, sectionPosition);
+        super.onItemClick(view, clickPosition, itemId, sectionPosition);
         // Navigation happens only when the stored selection is a traffic insurance menu item. Null
         // or any other type is ignored.
-        Object storedItem = SessionStore.get(DataHolderKeys.SELECTED_LIST_ITEM);
+        Object storedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         if (storedItem instanceof TrafficInsuranceMenuListItemMobileOutput) {
             // the detail screen is opened with the item kept by the base list activity
             TrafficInsuranceMenuListItemMobileOutput menuListItem = (TrafficInsuranceMenuListItemMobileOutput) selectedItem;
@@ -117,33 +116,32 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
                 R.drawable.no_data_accounts,
                 true);
         noDataInfo.enabled = true;
-        noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON;
+        noDataInfo.buttonVisible = false;
         return noDataInfo;
     }
 
     @Override
-    public final void onHeaderItemClick(String transactionKey) {
-        super.onHeaderItemClick(transactionKey);
+    protected final void onHeaderButtonClicked(String transactionKey) {
+        super.onHeaderButtonClicked(transactionKey);
         // Only the "add" header item opens the vehicle entry step. Other keys get only the base
         // handling.
         if (noSavedOfferItemTag.equals(transactionKey)) {
             AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-            navigator.open("cs//appl/insurance/traffic/entry1vehicle");
+            navigator.launchServiceOrNavigate("cs//appl/insurance/traffic/entry1vehicle", null, true);
         }
     }
 
     @Override
-    public final void initialize(Bundle bundle) {
-        super.initialize(bundle);
-        setContentView();
+    protected final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         String transactionKey = noSavedOfferItemTag;
-        // The "add" header item is registered under the tag. refreshHeaderItems must follow the
+        // The "add" header item is registered under the tag. refreshToolbarMenu must follow the
         // put so the item is shown.
-        BaseActivity.HeaderItemData addListViewHeaderItemData = new BaseActivity.HeaderItemData((byte) 0);
-        addListViewHeaderItemData.key = transactionKey;
+        BaseActivity.HeaderButton addListViewHeaderItemData = new BaseActivity.HeaderButton();
+        addListViewHeaderItemData.tag = transactionKey;
         addListViewHeaderItemData.iconResId = R.drawable.ic_header_add;
-        headerItems.put(transactionKey, addListViewHeaderItemData);
-        refreshHeaderItems();
+        headerButtons.put(transactionKey, addListViewHeaderItemData);
+        refreshToolbarMenu();
     }
 
     @Override

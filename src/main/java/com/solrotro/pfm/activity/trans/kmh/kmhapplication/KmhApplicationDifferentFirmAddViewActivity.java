@@ -46,24 +46,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import o.ActionBasedScheduleModel;
-import o.AppConnectActionBasedNotificationClient;
-import o.AppConnectActionBasedNotificationDisplayerJob;
-import o.AppConnectActionBasedService;
-import o.RemoteWorkContinuation;
-import o.checkContext;
-import o.checkSessionResponseI;
-import o.deleteJobInfoByJobId;
-import o.deleteJobInfoRecords;
-import o.deleteMessages;
-import o.getActionBasedPushMessages;
+import app.core.AccountDetailNavigator;
+import app.core.DistrictListMobileOutputBinding;
+import app.core.PhoneNumberStrictValidator;
+import app.core.PreferenceStore2;
+import com.solrotro.android.common.pageinitializationparameters.PostalCodeSelectionPageInitializationParameters;
+import com.solrotro.android.widget.PickerView;
+import com.solrotro.pfm.output.profile.DistrictListMobileOutput;
 import o.getAndroidId;
-import o.getExitTimeOfFrozenActivity;
-import o.getJobs;
-import o.onNext;
-import o.onSessionExpired;
-import o.onSessionStart;
-import o.onSessionStartFailed;
 import app.core.SessionStore;
 
 /**
@@ -196,8 +186,15 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		ownershipSelectorView.setDataSource(possessionList);
 		final ComboPickerDialog possessionListAdapter = new ComboPickerDialog(this, possessionList);
 		possessionListAdapter.selectedIndex = -1;
-		possessionListAdapter.RemoteActionCompatParcelizer(new onSessionStart(this));
-		ownershipSelectorView.setOnClickListener(new deleteMessages(this, possessionListAdapter));
+		possessionListAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+			@Override
+			public void onItemSelected(int position, Object item) {
+				ownershipSelectorView.setValueText(((PropertyTypeMobileOutput) item).propertyTypeName);
+				ownershipSelectorView.setDataObject(item);
+				ownershipSelectorView.setSelectedIndex(position);
+			}
+		});
+		ownershipSelectorView.setOnClickListener(showing(possessionListAdapter));
 
 		// address type operations
 		PrefilledLabelListView addressInfoList = ((PrefilledLabelListView) contentLayout.findViewById(R.id.prefilledLabelListView));
@@ -234,7 +231,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		
 		// Phone rules: one validator with the start-with-zero, length and empty-value messages,
 		// and one with the ten-digit rule.
-		validators.add(new checkSessionResponseI(getResources().getString(R.string.err_phone_num_start_zero_message), getResources().getString(R.string.err_phone_num_length_message), getResources().getString(R.string.please_enter_value)));
+		validators.add(new PhoneNumberStrictValidator(getResources().getString(R.string.err_phone_num_start_zero_message), getResources().getString(R.string.err_phone_num_length_message), getResources().getString(R.string.please_enter_value)));
 		validators.add(new getAndroidId(getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
 		ViewWithErrorView phoneView = workPhoneInputView;
 		// The view's validator list may not exist yet, so it is created before the phone
@@ -245,29 +242,38 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		}
 		phoneView.validators.addAll(validators);
 		
-		postalCodePickerView.setPickerButtonClickedListener(new onSessionStartFailed(this));
+		postalCodePickerView.setPickerButtonClickedListener(new PickerView.OnButtonClickedListener() {
+			@Override
+			public void onButtonClicked() {
+				PostalCodeSelectionPageInitializationParameters parameters = new PostalCodeSelectionPageInitializationParameters();
+				parameters.selectedCityItem = getSelectedCityValue();
+				parameters.selectedDistrictItem = getSelectedDistrictValue();
+				parameters.isCityDistrictSelectable = false;
+				new AccountDetailNavigator(new WeakReference<>(KmhApplicationDifferentFirmAddViewActivity.this)).launchServiceOrNavigate("cs//common/postalcodeselection", parameters, false);
+			}
+		});
 
 		// language preference, "tr" when not set
-		String preferencesName = checkContext.read;
+		String preferencesName = PreferenceStore2.customPreferenceName;
 		String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
 		Locale currentLocale = new Locale(!TextUtils.isEmpty(language) ? language : "tr");
 
 		// This runs after setupCountrySelector, so the title set here replaces the residence title
 		// that method gave this picker.
-		establishDatePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, SessionManager.getInstance().getCalendar(), currentLocale);
+		establishDatePickerView.initDialog(this, SessionManager.getInstance().getCalendar(), currentLocale);
 		establishDatePickerView.setDatePickerTitle(getResources().getString(R.string.kmh_application_establish_date_label));
 		// Working-day checking is turned off for the establish date picker.
 		establishDatePickerView.setCheckWorkingDay(false);
 
 		// clear the dialog's date limit and refresh its day list
-		DatePickerDialog establishDialog = establishDatePickerView.MediaBrowserCompat$CustomActionResultReceiver;
+		DatePickerDialog establishDialog = establishDatePickerView.dialog;
 		if (establishDialog != null)
 		{
-			establishDialog.read = null;
-			DayPickerView dayPickerView = establishDialog.RemoteActionCompatParcelizer_3;
+			establishDialog.maxDate = null;
+			DayPickerView dayPickerView = establishDialog.dayPickerView;
 			if (dayPickerView != null)
 			{
-				dayPickerView.RemoteActionCompatParcelizer();
+				dayPickerView.refresh();
 			}
 		}
 
@@ -279,7 +285,15 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 
 		Button confirmButton = (Button) contentLayout.findViewById(R.id.confirm_button);
 		confirmButton.setVisibility(View.VISIBLE);
-		confirmButton.setOnClickListener(new deleteJobInfoByJobId(this));
+		confirmButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (isClickAllowed() && onAdditionalInfoClicked()) {
+					setResult(RESULT_OK);
+					finish();
+				}
+			}
+		});
 
 		taxOfficePickerView = (BranchPickerView) contentLayout.findViewById(R.id.taxOfficeIdPickerCredit);
 		taxOfficePickerView.setLabelText(getString(R.string.tax_office_title));
@@ -288,7 +302,12 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		taxOfficePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 
 		
-		taxOfficePickerView.setPickerButtonClickedListener(new getActionBasedPushMessages(this));
+		taxOfficePickerView.setPickerButtonClickedListener(new PickerView.OnButtonClickedListener() {
+			@Override
+			public void onButtonClicked() {
+				new AccountDetailNavigator(new WeakReference<>(KmhApplicationDifferentFirmAddViewActivity.this)).launchServiceOrNavigate("cs//payment/tax/taxCodeSelection", null, true);
+			}
+		});
 		
 		taxOfficePickerView.setVisibility(View.VISIBLE);
 		return contentLayout;
@@ -321,8 +340,15 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		// updateFieldVisibility hides it in that case.
 		if (adapter != null)
 		{
-			adapter.RemoteActionCompatParcelizer(new onNext(this));
-			legalStatusSelectorView.setOnClickListener(new deleteJobInfoRecords(this, adapter));
+			adapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+				@Override
+				public void onItemSelected(int position, Object item) {
+					legalStatusSelectorView.setValueText(((ComboOutputData) item).displayName);
+					legalStatusSelectorView.setDataObject(item);
+					legalStatusSelectorView.setSelectedIndex(position);
+				}
+			});
+			legalStatusSelectorView.setOnClickListener(showing(adapter));
 		}
 	}
 
@@ -336,9 +362,26 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 
 		cyprusCitySelectorView.setDataSource(cityList);
 		final ComboPickerDialog adapter = new ComboPickerDialog(this, cityList);
-		adapter.RemoteActionCompatParcelizer(new ActionBasedScheduleModel(this));
-		cyprusCitySelectorView.setOnClickListener(new getJobs(this, adapter));
+		adapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+			@Override
+			public void onItemSelected(int position, Object item) {
+				cyprusCitySelectorView.setValueText(((CityMobileOutput) item).cityName);
+				cyprusCitySelectorView.setDataObject(item);
+				cyprusCitySelectorView.setSelectedIndex(position);
+			}
+		});
+		cyprusCitySelectorView.setOnClickListener(showing(adapter));
 
+	}
+
+	/** A selector's tap opens its choices. */
+	private static View.OnClickListener showing(final ComboPickerDialog choices) {
+		return new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				choices.show();
+			}
+		};
 	}
 
 	@Override
@@ -415,8 +458,17 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 			}
 		}
 
-		adapter.RemoteActionCompatParcelizer(new onSessionExpired(this));
-		countrySelectorView.setOnClickListener(new getExitTimeOfFrozenActivity(this, adapter));
+		adapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+			@Override
+			public void onItemSelected(int position, Object item) {
+				countrySelectorView.setValueText(((CountryMobileOutput) item).ulkeAdi);
+				countrySelectorView.setDataObject(item);
+				countrySelectorView.setSelectedIndex(position);
+				updateFieldVisibility();
+				getData();
+			}
+		});
+		countrySelectorView.setOnClickListener(showing(adapter));
 
 		setupCitySelector();
 
@@ -444,21 +496,21 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 			calendar.setTime(processDate);
 
 			// language preference, "tr" when not set
-			String preferencesName = checkContext.read;
+			String preferencesName = PreferenceStore2.customPreferenceName;
 			String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
 			Locale currentLocale = new Locale(!TextUtils.isEmpty(language) ? language : "tr");
 
-			residenceDatePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, calendar, currentLocale);
+			residenceDatePickerView.initDialog(this, calendar, currentLocale);
 
 			// clear the dialog's date limit and refresh its day list
-			DatePickerDialog residenceDialog = residenceDatePickerView.MediaBrowserCompat$CustomActionResultReceiver;
+			DatePickerDialog residenceDialog = residenceDatePickerView.dialog;
 			if (residenceDialog != null)
 			{
-				residenceDialog.read = null;
-				DayPickerView dayPickerView = residenceDialog.RemoteActionCompatParcelizer_3;
+				residenceDialog.maxDate = null;
+				DayPickerView dayPickerView = residenceDialog.dayPickerView;
 				if (dayPickerView != null)
 				{
-					dayPickerView.RemoteActionCompatParcelizer();
+					dayPickerView.refresh();
 				}
 			}
 
@@ -486,8 +538,16 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		citySelectorView.setDataSource(cityList);
 
 		final ComboPickerDialog adapter = new ComboPickerDialog(this, cityList);
-		adapter.RemoteActionCompatParcelizer(new AppConnectActionBasedNotificationClient(this));
-		citySelectorView.setOnClickListener(new AppConnectActionBasedService(this, adapter));
+		adapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+			@Override
+			public void onItemSelected(int position, Object item) {
+				citySelectorView.setValueText(((CityMobileOutput) item).cityName);
+				citySelectorView.setDataObject(item);
+				citySelectorView.setSelectedIndex(position);
+				loadDistricts();
+			}
+		});
+		citySelectorView.setOnClickListener(showing(adapter));
 	}
 
 	/**
@@ -505,7 +565,23 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		// The launcher gets only a weak reference, so a pending request does not keep the activity
 		// alive.
 		ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-		serviceLauncher.launch(districtListMobileInput,new RemoteWorkContinuation(), new AppConnectActionBasedNotificationDisplayerJob(this), null,ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		serviceLauncher.launch(districtListMobileInput, new DistrictListMobileOutputBinding(), new ServiceLauncher.SuccessCallback() {
+			@Override
+			public void onSuccess(BaseOutputBean districtOutput) {
+				final List<DistrictMobileOutput> districts = ((DistrictListMobileOutput) districtOutput).districtList;
+				districtSelectorView.reset();
+				districtSelectorView.setDataSource(districts);
+				final ComboPickerDialog districtAdapter = new ComboPickerDialog(KmhApplicationDifferentFirmAddViewActivity.this, districts);
+				districtAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+					@Override
+					public void onItemSelected(int position, Object item) {
+						districtSelectorView.setValueText(((DistrictMobileOutput) item).ilce_adi);
+						districtSelectorView.setDataObject(item);
+					}
+				});
+				districtSelectorView.setOnClickListener(showing(districtAdapter));
+			}
+		}, null,ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	public final boolean isTurkeySelected()

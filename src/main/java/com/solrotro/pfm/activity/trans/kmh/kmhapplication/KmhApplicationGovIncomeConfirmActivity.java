@@ -35,15 +35,16 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ApplyId;
-import common.DocumentListItemFactory;
-import common.HowToTypeBase;
-import common.LimitIncreaseApplyId;
-import common.LimitIncreaseStatusId;
-import common.PdfDownloader;
-import common.StandbyCreditApplyRequestId;
-import common.StatusCheckId;
-import common.ViewIdHolder;
+import app.core.IntValued;
+import app.core.KmhApplicationOkMobileBinding;
+import app.core.KmhApplicationResultBinding;
+import app.core.KmhLimitIncreaseOkMobileBinding;
+import app.core.KmhLimitIncreaseResultBinding;
+import app.core.ListItemFactory;
+import app.core.PdfDocumentOpener;
+import app.core.StandbyCreditApplyStartNwBinding;
+import app.core.StandbyCreditDocumentListViewFactory;
+import core.NavigationTarget;
 
 /**
  * Confirmation step for the government income process in a KMH application. Agree sends an apply
@@ -62,12 +63,12 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 	 * isBackDisabled and createContentView all read it without a null check.
 	 */
 	@Override
-	public final void receiveOutputs(BaseOutputBean originalOutput, BaseOutputBean realOutput) {
+	public final void applySavedData(BaseOutputBean originalOutput, BaseOutputBean realOutput) {
 		this.creditInfo = (KmhApplicationCreditInfoMobileOutput) realOutput;
 	}
 
 	@Override
-	public final String getPageTitle() {
+	public final String getDefaultTitle() {
 		// A limit increase takes precedence over the SME title. The general title is used when
 		// neither flag is set.
 		if (this.creditInfo.limitIncrease) {
@@ -80,38 +81,38 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 	}
 
 	@Override
-	public final void setUpPage(Bundle savedInstanceState) {
+	public final void onBundleReady(Bundle savedInstanceState) {
 		// backEnabled is set ahead of the base setup so that setup runs with the value already in
 		// place. It always mirrors isBackDisabled.
-		backEnabled = !this.creditInfo.govBackDisabled;
-		super.setUpPage(savedInstanceState);
+		addCloseButton = !this.creditInfo.govBackDisabled;
+		super.onBundleReady(savedInstanceState);
 	}
 
 	@Override
-	public final boolean isBackDisabled() {
+	public final boolean isBackNavigationBlocked() {
 		return this.creditInfo.govBackDisabled;
 	}
 
 	@Override
-	public final String getPageName() {
+	public final String getCustomTitle() {
 		return getResources().getString(R.string.page_name_calculator) + " " + getResources().getString(R.string.page_name_confirm_pages_omniture) + " : " + getResources().getString(R.string.page_name_credit_application_2_Nw);
 	}
 
 	@Override
-	public final void setUpWindow() {
-		GBApplication.refresh();
+	public final void onPagePause() {
+		GBApplication.MediaBrowserCompat$MediaItem();
 		// The window resizes when the keyboard opens, and the keyboard stays hidden when the page
 		// is entered.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	}
 
 	@Override
-	public final HowToTypeBase getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
 	}
 
 	@Override
-	public final int getBackgroundResource() {
+	public final int getBackgroundResId() {
 		return R.drawable.base_bg;
 	}
 
@@ -123,12 +124,12 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 		explanationView = (PrefilledSimpleView) rootView.findViewById(R.id.kmh_application_nw_gov_income_explanation_view);
 		// The header and explanation views are made visible only for non-blank text. Otherwise
 		// they keep the visibility set in the layout.
-		if (!TextHelper.isBlank(creditInfo.flagGovProcessMessageHeader)) {
+		if (!ActivityHelper.isEmpty(creditInfo.flagGovProcessMessageHeader)) {
 			headerView.setVisibility(View.VISIBLE);
 			headerView.setValueText(creditInfo.flagGovProcessMessageHeader);
 			headerView.setBold();
 		}
-		if (!TextHelper.isBlank(creditInfo.flagGovProcessMessage)) {
+		if (!ActivityHelper.isEmpty(creditInfo.flagGovProcessMessage)) {
 			explanationView.setVisibility(View.VISIBLE);
 			explanationView.setValueText(creditInfo.flagGovProcessMessage);
 		}
@@ -138,21 +139,21 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				// Taps are acted on only when both canClick() and isInputValid() allow them.
-				if (canClick()) {
-					if (isInputValid()) {
+				// Taps are acted on only when both isClickAllowed() and onAdditionalInfoClicked() allow them.
+				if (isClickAllowed()) {
+					if (onAdditionalInfoClicked()) {
 						ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(KmhApplicationGovIncomeConfirmActivity.this));
 						// The default progress is turned off and shown by hand instead, so one
 						// progress display covers the apply call and every poll after it. The
 						// apply error path hides it. Otherwise it stays up until a later page
 						// replaces this one.
-						serviceLauncher.showDefaultProgress = false;
-						showProgress();
+						serviceLauncher.showProgress = false;
+						showProgressDialog();
 						StandbyCreditApplyWithInstallmentNwMobileInput input = new StandbyCreditApplyWithInstallmentNwMobileInput();
 						// creditApplication is false on both the apply request and each status
 						// poll, so the two use the same input shape.
 						input.creditApplication = false;
-						serviceLauncher.launch(input, new StandbyCreditApplyRequestId(),
+						serviceLauncher.launch(input, new StandbyCreditApplyStartNwBinding(),
 								new ServiceLauncher.SuccessCallback() {
 									@Override
 									public final void onSuccess(BaseOutputBean output) {
@@ -166,7 +167,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 									public final void onError(ErrorOutput errorOutput) {
 										// Hides the progress shown by hand above. Polling is not
 										// started when the apply call fails.
-										hideProgress();
+										dismissProgressDialog();
 									}
 								},
 								ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -180,7 +181,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 		disAgreeButton.setOnClickListener(new View.OnClickListener() {
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				if (canClick()) {
+				if (isClickAllowed()) {
 					// Disagreeing skips the apply call and polling. It asks for status once and
 					// always ends on the result page.
 					requestGovStatus(KmhApplicationGovIncomeConfirmActivity.this);
@@ -191,8 +192,8 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 	}
 
 	@Override
-	public final void onPageSetUp(Bundle savedInstanceState) {
-		super.onPageSetUp(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 	}
 
 	/**
@@ -201,13 +202,13 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 	 */
 	static void requestGovStatus(final KmhApplicationGovIncomeConfirmActivity activity) {
 
-		ViewIdHolder viewIdHolder;
+		ListItemFactory viewIdHolder;
 		// The status service is picked from the page's limitIncrease flag, matching the choice
 		// made on the apply path.
 		if (activity.creditInfo.limitIncrease) {
-			viewIdHolder = new LimitIncreaseStatusId();
+			viewIdHolder = new KmhLimitIncreaseOkMobileBinding();
 		} else {
-			viewIdHolder = new StatusCheckId();
+			viewIdHolder = new KmhApplicationOkMobileBinding();
 		}
 		new ServiceLauncher(new WeakReference<>(activity))
 				.launch(null, viewIdHolder,
@@ -235,13 +236,13 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 								// button, with the dashboard button always last.
 								List<CustomOkButton> customOkButtonList = new ArrayList<>();
 								CustomOkButton newKmhLimitDetailButton = new CustomOkButton();
-								newKmhLimitDetailButton.isCustomAction = true;
+								newKmhLimitDetailButton.visible = true;
 								newKmhLimitDetailButton.title = activity.getApplicationContext().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
 								newKmhLimitDetailButton.clickListener = new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
 										AppConnectInternal.collectButtonClickEvent(v);
-										if (activity.canClick()) {
+										if (activity.isClickAllowed()) {
 											new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
 										}
 									}
@@ -253,12 +254,12 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 								if (kmhOutput.showOverdraftRequiredDocumentsLink) {
 									CustomOkButton requiredDocumentsButton = new CustomOkButton();
 									requiredDocumentsButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-									requiredDocumentsButton.isCustomAction = true;
+									requiredDocumentsButton.visible = true;
 									requiredDocumentsButton.clickListener = new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
 											AppConnectInternal.collectButtonClickEvent(v);
-											if (activity.canClick()) {
+											if (activity.isClickAllowed()) {
 												ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 												input.applId = kmhOutput.appId;
 												new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
@@ -268,7 +269,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																// The documents page gets the list as returned, with
 																// no header or footer models.
 																BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
-																BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
+																BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new StandbyCreditDocumentListViewFactory(), listContainerModel);
 																new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
 															}
 														}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -280,16 +281,16 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 								if (kmhOutput.showOverdraftProposalFormButton) {
 									CustomOkButton proposalFormButton = new CustomOkButton();
 									proposalFormButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw);
-									proposalFormButton.isCustomAction = true;
+									proposalFormButton.visible = true;
 									proposalFormButton.clickListener = new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
 											AppConnectInternal.collectButtonClickEvent(v);
-											if (activity.canClick()) {
+											if (activity.isClickAllowed()) {
 												// The PDF is requested by the fixed key
 												// STANDBY_CREDIT_APP_TRACKING_PDF, with no
 												// application id attached.
-												PdfDownloader.getInstance().downloadPdf(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+												PdfDocumentOpener.getInstance().requestPdf(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
 											}
 										}
 									};
@@ -298,17 +299,17 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 								// This button sets no text. It relies only on its type to go to
 								// the sub-menu.
 								CustomOkButton newSMEKmhLimitAmountButton = new CustomOkButton();
-								newSMEKmhLimitAmountButton.isCustomAction = false;
+								newSMEKmhLimitAmountButton.visible = false;
 								newSMEKmhLimitAmountButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 								CustomOkButton finishButton = new CustomOkButton();
 								finishButton.title = activity.getApplicationContext().getString(R.string.page_name_dashboard);
-								finishButton.isCustomAction = false;
-								finishButton.isDashboardButton = true;
+								finishButton.visible = false;
+								finishButton.homeButton = true;
 								customOkButtonList.add(newSMEKmhLimitAmountButton);
 								customOkButtonList.add(finishButton);
 								customPageOutput.customOkButtonList = customOkButtonList;
 								new AccountDetailNavigator(new WeakReference<>(activity))
-										.launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, customPageOutput);
+										.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, customPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 							}
 						}, null,
 						ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -324,7 +325,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 		ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
 		// Uses the same manual progress as the apply call. Switching the default back on would
 		// show progress again on every five-second poll.
-		serviceLauncher.showDefaultProgress = false;
+		serviceLauncher.showProgress = false;
 		StandbyCreditApplyWithInstallmentNwMobileInput input = new StandbyCreditApplyWithInstallmentNwMobileInput();
 		input.creditApplication = false;
 		serviceLauncher.launch(input, new StandbyCreditApplyOkNwBinding(),
@@ -348,14 +349,14 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 							// applyOutput has already been dereferenced for endRetry just above,
 							// so this check is always true.
 							if (applyOutput != null) {
-								ViewIdHolder viewIdHolder;
+								ListItemFactory viewIdHolder;
 								// The apply service is chosen from this page's
 								// creditInfo.limitIncrease. The result page title is chosen from
 								// the returned kmhOutput flags instead.
 								if (activity.creditInfo.limitIncrease) {
-									viewIdHolder = new LimitIncreaseApplyId();
+									viewIdHolder = new KmhLimitIncreaseResultBinding();
 								} else {
-									viewIdHolder = new ApplyId();
+									viewIdHolder = new KmhApplicationResultBinding();
 								}
 								// This call keeps the default progress, unlike the polling calls.
 								new ServiceLauncher(new WeakReference<>(activity))
@@ -374,13 +375,13 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																	customPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
 																	List<CustomOkButton> customOkButtonList = new ArrayList<>();
 																	CustomOkButton newKmhLimitDetailButton = new CustomOkButton();
-																	newKmhLimitDetailButton.isCustomAction = true;
+																	newKmhLimitDetailButton.visible = true;
 																	newKmhLimitDetailButton.title = activity.getApplicationContext().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
 																	newKmhLimitDetailButton.clickListener = new View.OnClickListener() {
 																		@Override
 																		public void onClick(View v) {
 																			AppConnectInternal.collectButtonClickEvent(v);
-																			if (activity.canClick()) {
+																			if (activity.isClickAllowed()) {
 																				new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
 																			}
 																		}
@@ -389,12 +390,12 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																	if (kmhOutput.showOverdraftRequiredDocumentsLink) {
 																		CustomOkButton requiredDocumentsButton = new CustomOkButton();
 																		requiredDocumentsButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-																		requiredDocumentsButton.isCustomAction = true;
+																		requiredDocumentsButton.visible = true;
 																		requiredDocumentsButton.clickListener = new View.OnClickListener() {
 																			@Override
 																			public void onClick(View v) {
 																				AppConnectInternal.collectButtonClickEvent(v);
-																				if (activity.canClick()) {
+																				if (activity.isClickAllowed()) {
 																					ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 																					input.applId = kmhOutput.appId;
 																					new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
@@ -402,7 +403,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																								public final void onSuccess(BaseOutputBean receivedOutput) {
 																									ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) receivedOutput;
 																									BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
-																									BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
+																									BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new StandbyCreditDocumentListViewFactory(), listContainerModel);
 																									new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
 																								}
 																							}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -414,25 +415,25 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																	if (kmhOutput.showOverdraftProposalFormButton) {
 																		CustomOkButton proposalFormButton = new CustomOkButton();
 																		proposalFormButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw);
-																		proposalFormButton.isCustomAction = true;
+																		proposalFormButton.visible = true;
 																		proposalFormButton.clickListener = new View.OnClickListener() {
 																			@Override
 																			public void onClick(View v) {
 																				AppConnectInternal.collectButtonClickEvent(v);
-																				if (activity.canClick()) {
-																					PdfDownloader.getInstance().downloadPdf(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+																				if (activity.isClickAllowed()) {
+																					PdfDocumentOpener.getInstance().requestPdf(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
 																				}
 																			}
 																		};
 																		customOkButtonList.add(proposalFormButton);
 																	}
 																	CustomOkButton newSMEKmhLimitAmountButton = new CustomOkButton();
-																	newSMEKmhLimitAmountButton.isCustomAction = false;
+																	newSMEKmhLimitAmountButton.visible = false;
 																	newSMEKmhLimitAmountButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 																	CustomOkButton finishButton = new CustomOkButton();
 																	finishButton.title = activity.getApplicationContext().getString(R.string.page_name_dashboard);
-																	finishButton.isCustomAction = false;
-																	finishButton.isDashboardButton = true;
+																	finishButton.visible = false;
+																	finishButton.homeButton = true;
 																	customOkButtonList.add(newSMEKmhLimitAmountButton);
 																	customOkButtonList.add(finishButton);
 																	customPageOutput.customOkButtonList = customOkButtonList;
@@ -453,7 +454,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																		customPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
 																	}
 																	new AccountDetailNavigator(new WeakReference<>(activity))
-																			.launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, customPageOutput);
+																			.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, customPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 																} else {
 																	// Passing false here, compared with true for the
 																	// tracking search, is the navigator's own flag. The
@@ -474,11 +475,11 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 						// flow still fetches the apply result, the same way as when endRetry is
 						// set.
 						if (output != null) {
-							ViewIdHolder viewIdHolder;
+							ListItemFactory viewIdHolder;
 							if (activity.creditInfo.limitIncrease) {
-								viewIdHolder = new LimitIncreaseApplyId();
+								viewIdHolder = new KmhLimitIncreaseResultBinding();
 							} else {
-								viewIdHolder = new ApplyId();
+								viewIdHolder = new KmhApplicationResultBinding();
 							}
 							new ServiceLauncher(new WeakReference<>(activity))
 									.launch(null, viewIdHolder,
@@ -495,13 +496,13 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 														customPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
 														List<CustomOkButton> customOkButtonList = new ArrayList<>();
 														CustomOkButton newKmhLimitDetailButton = new CustomOkButton();
-														newKmhLimitDetailButton.isCustomAction = true;
+														newKmhLimitDetailButton.visible = true;
 														newKmhLimitDetailButton.title = activity.getApplicationContext().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
 														newKmhLimitDetailButton.clickListener = new View.OnClickListener() {
 															@Override
 															public void onClick(View v) {
 																AppConnectInternal.collectButtonClickEvent(v);
-																if (activity.canClick()) {
+																if (activity.isClickAllowed()) {
 																	new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
 																}
 															}
@@ -510,12 +511,12 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 														if (kmhOutput.showOverdraftRequiredDocumentsLink) {
 															CustomOkButton requiredDocumentsButton = new CustomOkButton();
 															requiredDocumentsButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-															requiredDocumentsButton.isCustomAction = true;
+															requiredDocumentsButton.visible = true;
 															requiredDocumentsButton.clickListener = new View.OnClickListener() {
 																@Override
 																public void onClick(View v) {
 																	AppConnectInternal.collectButtonClickEvent(v);
-																	if (activity.canClick()) {
+																	if (activity.isClickAllowed()) {
 																		ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 																		input.applId = kmhOutput.appId;
 																		new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
@@ -523,7 +524,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																					public final void onSuccess(BaseOutputBean receivedOutput) {
 																						ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) receivedOutput;
 																						BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
-																						BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
+																						BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new StandbyCreditDocumentListViewFactory(), listContainerModel);
 																						new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
 																					}
 																				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -535,25 +536,25 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 														if (kmhOutput.showOverdraftProposalFormButton) {
 															CustomOkButton proposalFormButton = new CustomOkButton();
 															proposalFormButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw);
-															proposalFormButton.isCustomAction = true;
+															proposalFormButton.visible = true;
 															proposalFormButton.clickListener = new View.OnClickListener() {
 																@Override
 																public void onClick(View v) {
 																	AppConnectInternal.collectButtonClickEvent(v);
-																	if (activity.canClick()) {
-																		PdfDownloader.getInstance().downloadPdf(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+																	if (activity.isClickAllowed()) {
+																		PdfDocumentOpener.getInstance().requestPdf(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
 																	}
 																}
 															};
 															customOkButtonList.add(proposalFormButton);
 														}
 														CustomOkButton newSMEKmhLimitAmountButton = new CustomOkButton();
-														newSMEKmhLimitAmountButton.isCustomAction = false;
+														newSMEKmhLimitAmountButton.visible = false;
 														newSMEKmhLimitAmountButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 														CustomOkButton finishButton = new CustomOkButton();
 														finishButton.title = activity.getApplicationContext().getString(R.string.page_name_dashboard);
-														finishButton.isCustomAction = false;
-														finishButton.isDashboardButton = true;
+														finishButton.visible = false;
+														finishButton.homeButton = true;
 														customOkButtonList.add(newSMEKmhLimitAmountButton);
 														customOkButtonList.add(finishButton);
 														customPageOutput.customOkButtonList = customOkButtonList;
@@ -568,7 +569,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 															customPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
 														}
 														new AccountDetailNavigator(new WeakReference<>(activity))
-																.launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, customPageOutput);
+																.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, customPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 													} else {
 														new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/credit/kmh/application/govprocessdocumentconfirm", kmhOutput, false);
 													}
@@ -585,7 +586,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 	 * The page provides its own content through createContentView.
 	 */
 	@Override
-	public final boolean hasCustomContent() {
+	public final boolean requiresSession() {
 		return true;
 	}
 }

@@ -40,21 +40,22 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ApplicationFinalRequest;
-import common.ApplicationRejectRequest;
-import common.ApplicationStatusRequest;
-import common.DocumentListItemFactory;
-import common.HowToEntry;
-import common.LimitIncreaseFinalRequest;
-import common.LimitIncreaseRejectRequest;
-import common.LimitIncreaseStatusRequest;
-import common.NavigationHelper;
+import app.core.ActivityHelper;
+import app.core.ActivityTracker;
+import app.core.IntValued;
+import app.core.KmhApplicationGovIncomeRejectBinding;
+import app.core.KmhApplicationOkMobileBinding;
+import app.core.KmhApplicationResultBinding;
+import app.core.KmhLimitIncreaseGovIncomeRejectBinding;
+import app.core.KmhLimitIncreaseOkMobileBinding;
+import app.core.KmhLimitIncreaseResultBinding;
+import app.core.ListItemFactory;
+import app.core.PdfDocumentOpener;
+import app.core.StandbyCreditApplyStartNwBinding;
+import app.core.StandbyCreditDocumentListViewFactory;
 import core.NavigationTarget;
-import common.PdfDownloader;
-import common.ScreenTracker;
-import common.StandbyApplyOutputHolder;
-import common.TextChecks;
-import common.ViewIdHolder;
+import o.RateLimitingHandler;
+import o.tagWithPrefix;
 
 /**
  * Confirmation page for a KMH application or limit increase that relies on a government income
@@ -74,13 +75,13 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 
 	
 	@Override
-	public final boolean isConfirmationPage() {
+	public final boolean requiresSession() {
 		return true;
 	}
 	
 	@Override
-	public final boolean isHomeVisible() {
-		return true;
+	protected final ToolbarHomeMenuStyle getHomeMenuStyle() {
+		return ToolbarHomeMenuStyle.SIDE_MENU;
 	}
 	
 	@Override
@@ -89,14 +90,14 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 	}
 	
 	@Override
-	public final void setPageData( BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2 ) {
+	public final void applySavedData( BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2 ) {
 		// Only the second bean is kept, and the first is not used. The second must be a
 		// KmhApplicationOkMobileOutput, otherwise the cast throws ClassCastException.
 		this.output = (KmhApplicationOkMobileOutput) baseOutputBean2;
 	}
 	
 	@Override
-	public final String getPageTitle() {
+	public final String getDefaultTitle() {
 		// limitIncrease wins over kmhSmeCustomer when both are set.
 		if ( this.output.limitIncrease ) { 
 			return getResources().getString(R.string.activity_title_kmh_limit_increase_credit_info);
@@ -108,27 +109,27 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 	}
 	
 	@Override
-	public final void initPage( Bundle bundle) {
+	public final void onBundleReady( Bundle bundle) {
 		// Assigned before super.initPage so the value is already in place while the base
 		// initialisation runs.
-		startWithDashboard = false;
-		super.initPage(bundle);
+		addCloseButton = false;
+		super.onBundleReady(bundle);
 	}
 	
 	@Override
-	public final String getPageName() {
+	public final String getCustomTitle() {
 		return getResources().getString( R.string.page_name_calculator ) + " " + getResources().getString( R.string.page_name_confirm_pages_omniture ) + " : " + getResources().getString( R.string.page_name_credit_application_2_Nw );
 	}
 	
 	@Override
-	public final void configureWindow() {
+	public final void onPagePause() {
 		GBApplication.getInstance();
 		// Resizes the layout for the keyboard and keeps the keyboard hidden when the page opens.
 		getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN );
 	}
 	
 	@Override
-	public final HowToEntry getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
 	}
 	
@@ -142,12 +143,12 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		
 		// The header and explanation are filled and made visible only when the service text is
 		// non-empty. Otherwise they keep the visibility set in the layout.
-		if( !TextChecks.isEmpty( output.flagGovProcessMessageHeader ) ) {
+		if( !ActivityHelper.isEmpty( output.flagGovProcessMessageHeader ) ) {
 			headerView.setVisibility( View.VISIBLE );
 			headerView.setValueText( output.flagGovProcessMessageHeader );
 			headerView.setBold();
 		}
-		if( !TextChecks.isEmpty( output.flagGovProcessMessage ) ) {
+		if( !ActivityHelper.isEmpty( output.flagGovProcessMessage ) ) {
 			explanationView.setVisibility( View.VISIBLE );
 			explanationView.setValueText( output.flagGovProcessMessage );
 		}
@@ -165,10 +166,10 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 			// The label click handler finds this view in checkBoxes by comparing ids, so the id
 			// set here is what identifies it.
 			contractcheckBoxView.setId(contractcheckBoxView.hashCode());
-			contractcheckBoxView.refreshView();
+			contractcheckBoxView.disableInput();
 			// The checkbox starts disabled. A label click marks the label read and then updates
 			// the checkbox state.
-			contractcheckBoxView.disableCheckBox();
+			contractcheckBoxView.hideIcon();
 			contractcheckBoxView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 				@Override
 				public void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
@@ -186,20 +187,20 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 							i++;
 							continue;
 						}
-						if ( currentCheckBox.checkBoxDisabled ) {
-							currentCheckBox.enableCheckBox();
-							currentCheckBox.refreshView();
+						if ( currentCheckBox.disabled ) {
+							currentCheckBox.enable();
+							currentCheckBox.disableInput();
 						}
 						break;
 					}
 					
 					
-					checkBoxSelectorView.markLabelRead();
-					checkBoxSelectorView.updateCheckBoxState();
+					checkBoxSelectorView.enableInput();
+					checkBoxSelectorView.showIcon();
 					// A fresh, empty input is built on every label click, so the PDF is downloaded
 					// again each time.
 					pdfInput = new KmhUtilizationPdfDataMobileInput();
-					PdfDownloader.getInstance().downloadPdf( KmhApplicationGovIncomeDocumentConfirmActivity.this, pdfInput, "STANDBY_CREDIT_GOV_INCOME_PDF");
+					PdfDocumentOpener.getInstance().requestPdf( KmhApplicationGovIncomeDocumentConfirmActivity.this, pdfInput, "STANDBY_CREDIT_GOV_INCOME_PDF");
 				}
 			});
 			
@@ -236,8 +237,8 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 	}
 	
 	@Override
-	public final void handleBundle( Bundle bundle) {
-		super.handleBundle(bundle);
+	public final void onLayoutReady( Bundle bundle) {
+		super.onLayoutReady(bundle);
 	}
 	
 	/**
@@ -246,16 +247,16 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 	 */
 	private static void startCreditApplication(final KmhApplicationGovIncomeDocumentConfirmActivity activity) {
 		ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>( activity));
-		launcher.autoShowProgress = false;
+		launcher.showProgress = false;
 		// The launcher's own progress is switched off and progress is shown here by hand. This
 		// keeps it visible across the apply call and every status poll that follows. Here, only
 		// the apply error path hides it.
-		activity.showProgress();
+		activity.showProgressDialog();
 		
 		StandbyCreditApplyWithInstallmentNwMobileInput input = new StandbyCreditApplyWithInstallmentNwMobileInput();
 		// creditApplication is false on this call.
 		input.creditApplication = false;
-		launcher.callService(input, new StandbyApplyOutputHolder(), new ServiceLauncher.SuccessCallback() {
+		launcher.launch(input, new StandbyCreditApplyStartNwBinding(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean baseOutputBean) {
 				KmhApplicationGovIncomeDocumentConfirmActivity.pollStatus(activity, null);
@@ -263,7 +264,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		}, new ServiceLauncher.ErrorCallback() {			
 			@Override
 			public void onError(ErrorOutput errorOutput) {
-				activity.hideProgress();
+				activity.dismissProgressDialog();
 			}
 		}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -271,7 +272,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 	private static void openTrackingPdf( KmhApplicationGovIncomeDocumentConfirmActivity activity ) {
 		// No input is passed for the tracking PDF; only the type key differs from the contract
 		// download.
-		PdfDownloader.getInstance().downloadPdf(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+		PdfDocumentOpener.getInstance().requestPdf(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
 	}
 	
 	/**
@@ -290,8 +291,8 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 				@Override
 				public void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
-					ScreenTracker.resetAttributes(activity);
-					NavigationHelper.navigateToRoot(activity, false, new NavigationTarget());
+					ActivityTracker.INSTANCE.setActive(activity, false);
+					RateLimitingHandler.write(activity, false, new tagWithPrefix());
 				}
 			};
 			list.add(button);
@@ -308,7 +309,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 				@Override
 				public void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
-					NavigationHelper.navigateToRoot(activity, true, new NavigationTarget());
+					RateLimitingHandler.write(activity, true, new tagWithPrefix());
 				}
 			};
 			button.buttonType = CustomOkButton.CustomOkButtonType.CreditKmhFullSupportAloGaranti;
@@ -368,7 +369,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 			CustomOkButton dashboardButton = new CustomOkButton();
 			dashboardButton.title = activity.getApplicationContext().getResources().getString( R.string.page_name_dashboard );
 			dashboardButton.primary = false;
-			dashboardButton.dashboard = true;
+			dashboardButton.homeButton = true;
 
 			list.add(button);
 			list.add(dashboardButton);
@@ -378,17 +379,17 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 	}
 	
 	private static void rejectApplication(final KmhApplicationGovIncomeDocumentConfirmActivity activity) {
-		ViewIdHolder request;
+		ListItemFactory request;
 		if ( activity.output.limitIncrease ) {
-			request = new LimitIncreaseRejectRequest();
+			request = new KmhLimitIncreaseGovIncomeRejectBinding();
 		}
 		else {
-			request = new ApplicationRejectRequest();
+			request = new KmhApplicationGovIncomeRejectBinding();
 		}
 		ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>( activity));
 		// Unlike the apply and poll calls, this launcher keeps its automatic progress. There is no
 		// error listener, so errors go only through the default handling.
-		launcher.callService(null, request, new ServiceLauncher.SuccessCallback() {
+		launcher.launch(null, request, new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(BaseOutputBean baseOutputBean) {
@@ -404,7 +405,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 				}
 				outputPage.customOkButtonList = buildConfirmButtons(activity, output);
 
-				(new AccountDetailNavigator(new WeakReference<>( activity))).launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
+				(new AccountDetailNavigator(new WeakReference<>( activity))).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -415,16 +416,16 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 	 * limitIncrease flag, not the response.
 	 */
 	private static void pollStatus(final KmhApplicationGovIncomeDocumentConfirmActivity activity, final KmhApplicationOkMobileOutput output) {
-		ViewIdHolder request;
+		ListItemFactory request;
 		if ( activity.output.limitIncrease ) {
-			request = new LimitIncreaseStatusRequest();
+			request = new KmhLimitIncreaseOkMobileBinding();
 		}
 		else {
-			request = new ApplicationStatusRequest();
+			request = new KmhApplicationOkMobileBinding();
 		}
 		ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>( activity));
-		launcher.autoShowProgress = false;
-		launcher.callService(null, request,
+		launcher.showProgress = false;
+		launcher.launch(null, request,
 		new ServiceLauncher.SuccessCallback() {
 
 			@Override
@@ -467,15 +468,15 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 	private static void onPollingFinished(final KmhApplicationGovIncomeDocumentConfirmActivity activity, final KmhApplicationOkMobileOutput output) {
 		// A null output means no status call succeeded, so no final request is sent.
 		if ( output != null ) {
-			ViewIdHolder request;
+			ListItemFactory request;
 			if ( activity.output.limitIncrease ) {
-				request = new LimitIncreaseFinalRequest();
+				request = new KmhLimitIncreaseResultBinding();
 			}
 			else {
-				request = new ApplicationFinalRequest();
+				request = new KmhApplicationResultBinding();
 			}
 			ServiceLauncher launcherBottom = new ServiceLauncher(new WeakReference<>(activity));
-			launcherBottom.callService(null, request, new ServiceLauncher.SuccessCallback() {
+			launcherBottom.launch(null, request, new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(BaseOutputBean baseOutputBean) {
 					KmhApplicationOkMobileOutput response = (KmhApplicationOkMobileOutput)baseOutputBean;
@@ -490,7 +491,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 								GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.kmh_application_gov_edit_application_label_Nw), null);
 						// When the arguments are null, the warning image flag is simply not set.
 						if ( warningDialog.getArguments() != null ) warningDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-						warningDialog.buttonClickListener = (new GTDialog.ButtonListener()	{							
+						warningDialog.buttonListener = (new GTDialog.ButtonListener()	{							
 							@Override
 							public void onButtonClick(int buttonTag) {
 								warningDialog.dismiss();
@@ -538,7 +539,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 							else{ if ( response.txtChangeRequired ) outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info_sme);
 							else                  outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info);
 							}
-							(new AccountDetailNavigator(new WeakReference<>( activity))).launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
+							(new AccountDetailNavigator(new WeakReference<>( activity))).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 						}
 						else{
 						if ( response.showOkPage ) {
@@ -550,7 +551,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 							else{ if ( response.txtChangeRequired  ) outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info_sme);
 							else                   outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info);
 							}
-							(new AccountDetailNavigator(new WeakReference<>( activity))).launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
+							(new AccountDetailNavigator(new WeakReference<>( activity))).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 						}
 						else{
 							if ( response.showOverdraftRequiredDocumentsLink ) {
@@ -562,7 +563,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 								else{ if ( response.txtChangeRequired ) outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info_sme);
 								else                  outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info);
 								}
-								(new AccountDetailNavigator(new WeakReference<>( activity))).launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
+								(new AccountDetailNavigator(new WeakReference<>( activity))).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 							}
 						}
 						}
@@ -646,7 +647,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 			CustomOkButton dashboardButton = new CustomOkButton();
 			dashboardButton.title = activity.getApplicationContext().getResources().getString( R.string.page_name_dashboard );
 			dashboardButton.primary = false;
-			dashboardButton.dashboard = true;
+			dashboardButton.homeButton = true;
 			list.add(button);
 			list.add(dashboardButton);
 		}
@@ -682,7 +683,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 			public void onSuccess(final BaseOutputBean baseOutputBean) {
 				ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput)baseOutputBean;
 				BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
-				BaseRecyclerViewAdapter.RecyclerViewListCustomArgs customArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
+				BaseRecyclerViewAdapter.RecyclerViewListCustomArgs customArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new StandbyCreditDocumentListViewFactory(), listContainerModel);
 				AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
 				navigator.launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", customArgs);
 			}

@@ -34,8 +34,8 @@ import com.solrotro.pfm.output.VideoStreamOutput;
 import java.lang.ref.WeakReference;
 
 import app.core.SessionManager;
-import core.ColorResolver;
-import core.MenuItemInfo;
+import android.support.v4.content.ContextCompat;
+import app.core.SubMenuItem;
 import app.core.SessionStore;
 
 /**
@@ -44,7 +44,7 @@ import app.core.SessionStore;
  */
 public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity {
 
-    private MenuItemInfo subMenuItem;
+    private SubMenuItem subMenuItem;
     private String subMenuTitle;
     LinearLayout buttonContainer;
 
@@ -55,7 +55,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
     StandbyCreditApplyGovRedirectOkPageInitParameters pageParameters;
 
     @Override
-    public void setPageInitParameters(BaseOutputBean resultBean, BaseOutputBean sentBean) {
+    public void applySavedData(BaseOutputBean resultBean, BaseOutputBean sentBean) {
         // sentBean must be a StandbyCreditApplyGovRedirectOkPageInitParameters or this cast
         // throws; resultBean is ignored.
         this.pageParameters = (StandbyCreditApplyGovRedirectOkPageInitParameters)sentBean;
@@ -78,15 +78,15 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void initFromBundle(Bundle savedInstanceState) {
         // Runs before super.onCreateActivity so the localization flags are already set when the
         // base setup runs.
         setMobilePlatformLocalization();
-        super.onCreateActivity(savedInstanceState);
+        super.initFromBundle(savedInstanceState);
     }
 
     @Override
-    public String getPageTitle() {
+    public String getDefaultTitle() {
         // The limit-increase title takes precedence over the SME title, even for SME customers.
         if(this.pageParameters.isLimitIncrease()) {
             return getResources().getString(R.string.activity_title_kmh_limit_increase_credit_info);
@@ -170,7 +170,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                 // With facelift enabled, buttons that go to the home page are not shown
                 if ((SessionManager.getInstance().currentUserInfo != null &&
                         SessionManager.getInstance().currentUserInfo.isFaceliftEnabled()) &&
-                        pageParameters.getButtonList().get(i).goesToHomePage &&
+                        pageParameters.getButtonList().get(i).homeButton &&
                         SessionManager.getInstance().currentUserInfo.isFaceliftEnabled())
                 {
                     continue;
@@ -190,7 +190,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
 
                 Object data = SessionStore.get("SUB_MENU_ITEM");
                 if(data!=null) {
-                    subMenuItem = (MenuItemInfo) data;
+                    subMenuItem = (SubMenuItem) data;
                 } else {
                     subMenuItem = null;
                 }
@@ -224,17 +224,17 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                             @Override
                             public void onClick(View v) {
                                 AppConnectInternal.collectButtonClickEvent(v);
-                                MenuItemInfo item = KmhApplicationGovRedirectOkActivity.this.subMenuItem;
+                                SubMenuItem item = KmhApplicationGovRedirectOkActivity.this.subMenuItem;
                                 if (item != null) {
                                     AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(KmhApplicationGovRedirectOkActivity.this));
                                     // Both flags go into the cache before opening, so they are set
                                     // when the sub menu page starts.
-                                    SessionStore.put(TransactionCompleteActivity.SUB_MENU_NAVIGATION_KEY, Boolean.TRUE);
-                                    SessionStore.put(TransactionCompleteActivity.SUB_MENU_REFRESH_KEY, Boolean.TRUE);
+                                    SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, Boolean.TRUE);
+                                    SessionStore.put(TransactionCompleteActivity.DASHBOARD_REFRESH_KEY, Boolean.TRUE);
                                     // CLEAR_TOP with SINGLE_TOP returns to an existing sub menu
                                     // instance instead of stacking a new one.
                                     navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                                    navigator.launchServiceOrNavigate(item.destination, null, false);
+                                    navigator.launchServiceOrNavigate(item.path, null, false);
                                 }
                             }
                         });
@@ -243,12 +243,12 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                     }
                 } else {
                     button.setText(okButton.title);
-                    if (okButton.goesToHomePage) {
+                    if (okButton.homeButton) {
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 AppConnectInternal.collectButtonClickEvent(v);
-                                KmhApplicationGovRedirectOkActivity.this.navigateToHomePage();
+                                KmhApplicationGovRedirectOkActivity.this.navigateToDashboard();
                             }
                         });
                     } else {
@@ -260,7 +260,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                 // Primary buttons get white text on the primary background; others keep the layout
                 // style.
                 if (okButton.primary) {
-                    button.setTextColor(ColorResolver.getColor(this, R.color.whiteAbsolute));
+                    button.setTextColor(ContextCompat.getColor(this, R.color.whiteAbsolute));
                     button.setBackgroundResource(R.drawable.primary_button_color_selector);
                 }
             }
@@ -269,7 +269,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
     }
 
     @Override
-    public int getBackgroundResource() {
+    public int getBackgroundResId() {
         return R.drawable.base_bg;
     }
 }

@@ -36,24 +36,18 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import o.ActionBasedDao;
-import o.ActivityTrackerViewFreezeCallback;
-import o.EventResponseData;
-import o.L;
-import o.checkContext;
-import o.checkSessionResponseI;
+import app.core.ActivityHelper;
+import app.core.CardSelectionKeys;
+import app.core.ExactLengthValidator;
+import app.core.KmhAccountMainFirmInfoBinding;
+import app.core.PhoneNumberStrictValidator;
+import app.core.PreferenceStore2;
+import app.core.RowTypeConstants;
+import app.core.TaxNumberValidator;
+import com.solrotro.android.dialog.GTDialog;
 import o.getAndroidId;
-import o.getCurrentActivity;
-import o.getRecentEventCountList;
-import o.getScreenTrackingAttributes;
-import o.hasExitTimeOfFrozenActivity;
-import o.onThaw;
-import o.removeExitTimeOfFrozenActivity;
 import app.core.AccountDetailNavigator;
-import o.setAllowEnterTransitionOverlap;
-import o.setExitTimeOfFrozenActivity;
 import app.core.SessionStore;
-import o.sign;
 
 public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity {
 
@@ -86,11 +80,18 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 		mainFirmView = (SelectorView) contentLayout.findViewById(R.id.main_firm_view);
 		mainFirmView.setVisibility(View.VISIBLE);
 		mainFirmView.setNextFocusDownId(R.id.tax_number_input_view);
-		mainFirmView.setOnClickListener(new setExitTimeOfFrozenActivity(this));
+		mainFirmView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (mainFirmSelection != null) {
+					mainFirmSelection.show();
+				}
+			}
+		});
 
 		taxNumberView = (TaxNoInputView) contentLayout.findViewById(R.id.tax_number_input_view);
 		taxNumberView.setVisibility(View.VISIBLE);
-		taxNumberView.E_();
+		taxNumberView.hideError();
 		taxNumberView.clearValidators();
 		// The tax number is capped at 10 characters and disabled, so its value is only set by
 		// code. The three validators below carry the messages for an empty value, a length other
@@ -98,8 +99,8 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 		taxNumberView.setMaxLength(10);
 		taxNumberView.setEnabled(false);
 		taxNumberView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-		taxNumberView.RemoteActionCompatParcelizer(new sign(10, getResources().getString(R.string.dask_insurance_vkn_length_err)));
-		taxNumberView.RemoteActionCompatParcelizer(new EventResponseData(getResources().getString(R.string.dask_valid_vkn_error_msg)));
+		taxNumberView.RemoteActionCompatParcelizer(new ExactLengthValidator(10, getResources().getString(R.string.dask_insurance_vkn_length_err)));
+		taxNumberView.RemoteActionCompatParcelizer(new TaxNumberValidator(getResources().getString(R.string.dask_valid_vkn_error_msg)));
 		taxNumberView.setNextFocusDownId(R.id.standby_credits_nw_application_work_address_selection);
 
 		workAddressSelector = (SelectorView) contentLayout.findViewById(R.id.standby_credits_nw_application_work_address_selection);
@@ -107,13 +108,20 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 
 		Button confirmButton = (Button) contentLayout.findViewById(R.id.confirm_button1);
 		confirmButton.setVisibility(View.VISIBLE);
-		confirmButton.setOnClickListener(new removeExitTimeOfFrozenActivity(this));
+		confirmButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (isClickAllowed() && onAdditionalInfoClicked()) {
+					onSubmit();
+				}
+			}
+		});
 
 		workPhoneView = (SimplePhoneNumberInputView) contentLayout.findViewById(R.id.workPhoneInputView);
 		workPhoneView.setVisibility(View.VISIBLE);
 
 		validators.add(
-				new checkSessionResponseI(getResources().getString(R.string.err_phone_num_start_zero_message), getResources().getString(R.string.err_phone_num_length_message), getResources().getString(R.string.please_enter_value)));
+				new PhoneNumberStrictValidator(getResources().getString(R.string.err_phone_num_start_zero_message), getResources().getString(R.string.err_phone_num_length_message), getResources().getString(R.string.please_enter_value)));
 		validators.add(new getAndroidId(getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
 		// The list may not exist yet, so it is created first. The validators are appended to any
 		// already present rather than replacing them.
@@ -124,25 +132,31 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 
 		Button dashboardButton = (Button) contentLayout.findViewById(R.id. dashboard_button);
 		dashboardButton.setVisibility(View.VISIBLE);
-		dashboardButton.setOnClickListener(new ActivityTrackerViewFreezeCallback(this));
+		dashboardButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				GTDialog dialog = showWarnOkCancelDialog(getString(R.string.warning), getString(R.string.warn_quit_from_trans));
+				dialog.buttonListener = new MainFirmDialogClickListener(KmhApplicationMainFirmViewActivity.this, dialog);
+			}
+		});
 
 		final Calendar today = SessionManager.getInstance().getCalendar();
 		establishDatePicker = (DatePickerView) contentLayout.findViewById(R.id.establishDate);
 		// Language preference decides the date picker locale, Turkish by default
-		String prefsName = checkContext.read;
+		String prefsName = PreferenceStore2.customPreferenceName;
 		String language = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0)
 				: getSharedPreferences(prefsName, 0)).getString("languagePref", null);
 		// A missing or empty language preference falls back to "tr", so str is never null here.
 		String str = TextUtils.isEmpty(language) ? "tr" : language;
 		if (str != null) {
-			establishDatePicker.MediaBrowserCompat$CustomActionResultReceiver(this, today, new Locale(str));
+			establishDatePicker.initDialog(this, today, new Locale(str));
 		}
-		DatePickerDialog datePickerDialog = establishDatePicker.MediaBrowserCompat$CustomActionResultReceiver;
+		DatePickerDialog datePickerDialog = establishDatePicker.dialog;
 		if (datePickerDialog != null) {
-			datePickerDialog.read = null;
-			DayPickerView dayPickerView = datePickerDialog.RemoteActionCompatParcelizer_3;
+			datePickerDialog.maxDate = null;
+			DayPickerView dayPickerView = datePickerDialog.dayPickerView;
 			if (dayPickerView != null) {
-				dayPickerView.RemoteActionCompatParcelizer();
+				dayPickerView.refresh();
 			}
 		}
 		// Any day may be picked, not only working days, and only from 01/01/1921 up to the process
@@ -188,7 +202,16 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 			
 			mainFirmView.reset();
 			mainFirmSelection = new ComboPickerDialog(this, mainFirms);
-			mainFirmSelection.RemoteActionCompatParcelizer(new getCurrentActivity(this));
+			mainFirmSelection.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+				@Override
+				public void onItemSelected(int position, Object item) {
+					ComboOutputData mainFirm = (ComboOutputData) item;
+					mainFirmView.setValueText(mainFirm.displayName);
+					mainFirmView.setDataObject(mainFirm);
+					mainFirmSelection.selectedIndex = position;
+					fetchKmhAccountInfo(mainFirm.displayValue, "N");
+				}
+			});
 			
 			if (mainFirms != null) 
 			{
@@ -227,12 +250,25 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 				selectedOwnershipValue = comboDetail.displayValue;
 			}
 		}
-		ComboPickerDialog customSelectionDialogListener = new ComboPickerDialog(this, list);
+		final ComboPickerDialog customSelectionDialogListener = new ComboPickerDialog(this, list);
 		// This listener starts at -1, unlike the main firm listener, which gets the preselected
 		// index.
 		customSelectionDialogListener.selectedIndex = -1;
-		customSelectionDialogListener.RemoteActionCompatParcelizer(new onThaw(this));
-		ownershipView.setOnClickListener(new getScreenTrackingAttributes(this, customSelectionDialogListener));
+		customSelectionDialogListener.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+			@Override
+			public void onItemSelected(int position, Object item) {
+				ComboOutputData ownership = (ComboOutputData) item;
+				ownershipView.setValueText(ownership.displayName);
+				ownershipView.setDataObject(ownership);
+				selectedOwnershipValue = ownership.displayValue;
+			}
+		});
+		ownershipView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				customSelectionDialogListener.show();
+			}
+		});
 	}
 
 	@Override
@@ -253,11 +289,11 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case 16:
-					CustomerAddressMobileOutput customerAddress = (CustomerAddressMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-					Object selectedWorkAddressIndexObject = SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+					CustomerAddressMobileOutput customerAddress = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+					Object selectedWorkAddressIndexObject = SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 					// A missing index defaults to 0.
 					int selectedWorkAddressIndex = selectedWorkAddressIndexObject != null ? (int) selectedWorkAddressIndexObject : 0;
-					Object customerAddressListObject = SessionStore.get(setAllowEnterTransitionOverlap.read);
+					Object customerAddressListObject = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
 					// The data source is replaced only when a list came back; otherwise the
 					// previous one stays.
@@ -316,7 +352,14 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 		customerNum = userCustomerNum;
 		// The activity is held only weakly, so the pending request does not keep it from being
 		// collected.
-		new AccountDetailNavigator(new WeakReference<>(this)).launch(kmhAccountMainFirmInfo, new L(), new hasExitTimeOfFrozenActivity(this, isFirstTry), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(kmhAccountMainFirmInfo, new KmhAccountMainFirmInfoBinding(), new ServiceLauncher.SuccessCallback() {
+			@Override
+			public void onSuccess(BaseOutputBean output) {
+				selectMainFirm((KmhAccountMainFirmInfoMobileOutput) output);
+				setWorkAddresses(personalInfo.customerWorkAddressListOutputs);
+				setupOwnershipOptions(personalInfo.customerWorkAddressPropertyList);
+			}
+		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	/**
@@ -359,10 +402,15 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 			}
 
 			BaseRecyclerViewAdapter.ListContainerModel containerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", customerWorkAddresses, "");
-			getRecentEventCountList.IconCompatParcelizer(this, workAddressSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), containerModel, "cs//applications/kmhapplication/workaddressSelection", null);
+			ActivityHelper.setupSelector(this, workAddressSelector, RowTypeConstants.CUSTOM_SELECTION, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), containerModel, "cs//applications/kmhapplication/workaddressSelection");
 		} else {
 			// Without addresses, the selector gets only a click listener and no data source.
-			workAddressSelector.setOnClickListener(new ActionBasedDao(this));
+			workAddressSelector.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					showWarnDialog(getString(R.string.applications_no_address_error_title), getString(R.string.applications_no_address_error_message));
+				}
+			});
 		}
 		// The selector is shown whether or not any addresses exist.
 		workAddressSelector.setVisibility(View.VISIBLE);

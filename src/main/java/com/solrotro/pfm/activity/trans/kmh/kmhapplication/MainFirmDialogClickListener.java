@@ -16,12 +16,12 @@ public final class MainFirmDialogClickListener implements GTDialog.ButtonListene
 	@Override
 	public final void onButtonClick(int which)
 	{
-		// -1 dismisses the dialog and then calls getErrorMessage, -2 only dismisses, and other
+		// -1 dismisses the dialog and then closes the application, -2 only dismisses, and other
 		// values are ignored.
 		if (-1 == which)
 		{
 			this.dialog.dismiss();
-			this.activity.getErrorMessage();
+			this.activity.closeTransaction();
 		}
 		else if (-2 == which)
 			this.dialog.dismiss();

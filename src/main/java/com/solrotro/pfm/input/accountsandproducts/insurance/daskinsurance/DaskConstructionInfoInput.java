@@ -22,4 +22,16 @@ public class DaskConstructionInfoInput extends BaseGsonInput {
 		this.structureType = p0;
 	}
 
+
+	public String areaSize;
+
+	public void setAreaSize(String areaSize) {
+		this.areaSize = areaSize;
+	}
+
+	public String selectedPolicy;
+
+	public void setSelectedPolicy(String selectedPolicy) {
+		this.selectedPolicy = selectedPolicy;
+	}
 }

@@ -22,4 +22,16 @@ public class DaskContractMobileItem extends BaseGsonOutput {
 		this.type = p0;
 	}
 
+
+	public String vkn;
+
+	public void setVkn(String vkn) {
+		this.vkn = vkn;
+	}
+
+	public String title;
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
 }

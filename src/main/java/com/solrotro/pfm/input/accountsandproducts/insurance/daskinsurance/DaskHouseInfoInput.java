@@ -4,4 +4,10 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class DaskHouseInfoInput extends BaseGsonInput {
 
+
+	public String selectedPolicy;
+
+	public void setSelectedPolicy(String selectedPolicy) {
+		this.selectedPolicy = selectedPolicy;
+	}
 }

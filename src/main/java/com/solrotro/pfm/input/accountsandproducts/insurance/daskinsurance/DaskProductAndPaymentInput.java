@@ -22,4 +22,10 @@ public class DaskProductAndPaymentInput extends BaseGsonInput {
 		this.paymentType = p0;
 	}
 
+
+	public boolean renew;
+
+	public void setRenew(boolean renew) {
+		this.renew = renew;
+	}
 }

@@ -10,4 +10,10 @@ public class DaskTcknMobileInput extends BaseGsonInput {
 		this.tckn = p0;
 	}
 
+
+	public String dateOfBirth;
+
+	public void setDateOfBirth(String dateOfBirth) {
+		this.dateOfBirth = dateOfBirth;
+	}
 }

@@ -1,30 +1,32 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DaskHouseInfoItem extends BaseGsonOutput {
 
 	public String areaSize;
 
-	public String constructionDateItemValue;
+	public ComboOutputData constructionDateItemValue;
 
-	public String constructionTypeItemValue;
+	public ComboOutputData constructionTypeItemValue;
 
-	public String floorCountItemValue;
+	public ComboOutputData floorCountItemValue;
 
 	public String getAreaSize() {
 		return areaSize;
 	}
 
-	public String getConstructionDateItemValue() {
+	public ComboOutputData getConstructionDateItemValue() {
 		return constructionDateItemValue;
 	}
 
-	public String getConstructionTypeItemValue() {
+	public ComboOutputData getConstructionTypeItemValue() {
 		return constructionTypeItemValue;
 	}
 
-	public String getFloorCountItemValue() {
+	public ComboOutputData getFloorCountItemValue() {
 		return floorCountItemValue;
 	}
 

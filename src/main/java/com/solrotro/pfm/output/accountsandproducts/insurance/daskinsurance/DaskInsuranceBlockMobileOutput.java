@@ -1,25 +1,5 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
 
-import com.solrotro.android.bean.BaseGsonOutput;
-
-public class DaskInsuranceBlockMobileOutput extends BaseGsonOutput {
-
-	public boolean selected;
-
-	public String displayName;
-
-	public String code;
-
-	public void setSelected(boolean p0) {
-		this.selected = p0;
-	}
-
-	public String getDisplayName() {
-		return displayName;
-	}
-
-	public String getCode() {
-		return code;
-	}
-
+/** A block of an address (also the base of the township, district, street and sub street rows): its code, name and whether it is the chosen one. */
+public class DaskInsuranceBlockMobileOutput extends DaskAddressItemMobileOutput {
 }

@@ -5,9 +5,9 @@ import java.util.List;
 
 public class DaskInsuranceBlockOutput extends BaseGsonOutput {
 
-	public List<String> blockMobileOutputList;
+	public List<DaskInsuranceBlockMobileOutput> blockMobileOutputList;
 
-	public List<String> getBlockMobileOutputList() {
+	public List<DaskInsuranceBlockMobileOutput> getBlockMobileOutputList() {
 		return blockMobileOutputList;
 	}
 

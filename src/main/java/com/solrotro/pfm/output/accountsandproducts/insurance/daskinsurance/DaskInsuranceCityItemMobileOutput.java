@@ -1,13 +1,5 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
 
-import com.solrotro.android.bean.BaseGsonOutput;
-
-public class DaskInsuranceCityItemMobileOutput extends BaseGsonOutput {
-
-	public String code;
-
-	public String getCode() {
-		return code;
-	}
-
+/** A city of the DASK address lists: its code, name and whether it is the chosen one. */
+public class DaskInsuranceCityItemMobileOutput extends DaskAddressItemMobileOutput {
 }

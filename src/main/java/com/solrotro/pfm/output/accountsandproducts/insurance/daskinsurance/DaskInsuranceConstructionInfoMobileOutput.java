@@ -1,43 +1,45 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
 public class DaskInsuranceConstructionInfoMobileOutput extends BaseGsonOutput {
 
-	public List<String> policyList;
+	public List<DaskPolicyItem> policyList;
 
-	public String constructionDateList;
+	public List<ComboOutputData> constructionDateList;
 
-	public String constructionTypeList;
+	public List<ComboOutputData> constructionTypeList;
 
-	public String floorCountList;
+	public List<ComboOutputData> floorCountList;
 
-	public char[] minLim;
+	public String minLim;
 
-	public char[] maxLim;
+	public String maxLim;
 
-	public List<String> getPolicyList() {
+	public List<DaskPolicyItem> getPolicyList() {
 		return policyList;
 	}
 
-	public String getConstructionDateList() {
+	public List<ComboOutputData> getConstructionDateList() {
 		return constructionDateList;
 	}
 
-	public String getConstructionTypeList() {
+	public List<ComboOutputData> getConstructionTypeList() {
 		return constructionTypeList;
 	}
 
-	public String getFloorCountList() {
+	public List<ComboOutputData> getFloorCountList() {
 		return floorCountList;
 	}
 
-	public char[] getMinLim() {
+	public String getMinLim() {
 		return minLim;
 	}
 
-	public char[] getMaxLim() {
+	public String getMaxLim() {
 		return maxLim;
 	}
 

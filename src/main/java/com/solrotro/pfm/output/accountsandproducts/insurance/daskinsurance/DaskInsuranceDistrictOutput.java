@@ -5,9 +5,9 @@ import java.util.List;
 
 public class DaskInsuranceDistrictOutput extends BaseGsonOutput {
 
-	public List<String> districtMobileOutputList;
+	public List<DaskInsuranceDistrictItemMobileOutput> districtMobileOutputList;
 
-	public List<String> getDistrictMobileOutputList() {
+	public List<DaskInsuranceDistrictItemMobileOutput> getDistrictMobileOutputList() {
 		return districtMobileOutputList;
 	}
 

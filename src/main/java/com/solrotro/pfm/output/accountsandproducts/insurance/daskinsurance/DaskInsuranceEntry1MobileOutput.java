@@ -1,6 +1,9 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import java.util.List;
 
 public class DaskInsuranceEntry1MobileOutput extends BaseGsonOutput {
 
@@ -10,7 +13,7 @@ public class DaskInsuranceEntry1MobileOutput extends BaseGsonOutput {
 
 	public String surname;
 
-	public String deedChoiceList;
+	public List<ComboOutputData> deedChoiceList;
 
 	public String getTckn() {
 		return tckn;
@@ -24,7 +27,7 @@ public class DaskInsuranceEntry1MobileOutput extends BaseGsonOutput {
 		return surname;
 	}
 
-	public String getDeedChoiceList() {
+	public List<ComboOutputData> getDeedChoiceList() {
 		return deedChoiceList;
 	}
 

@@ -1,18 +1,22 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import java.util.List;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DaskInsuranceEntry2Output extends BaseGsonOutput {
 
-	public String addressTypeList;
+	public List<ComboOutputData> addressTypeList;
 
-	public String cityMobileOutputList;
+	public List<DaskInsuranceCityItemMobileOutput> cityMobileOutputList;
 
-	public String getAddressTypeList() {
+	public List<ComboOutputData> getAddressTypeList() {
 		return addressTypeList;
 	}
 
-	public String getCityMobileOutputList() {
+	public List<DaskInsuranceCityItemMobileOutput> getCityMobileOutputList() {
 		return cityMobileOutputList;
 	}
 

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
 
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountRateGroupNwOutput;
 import java.util.List;
@@ -16,13 +20,13 @@ public class DaskInsuranceEntry4MobileOutput extends BaseGsonOutput {
 
 	public ETimeDepositAccountRateGroupNwOutput insuranceAmount;
 
-	public String cardMobileContainerOutput;
+	public AccountCardMobileContainerOutput cardMobileContainerOutput;
 
 	public boolean inStateOfEmergencyZone;
 
-	public List<String> accountPaymentTypeList;
+	public List<ComboOutputData> accountPaymentTypeList;
 
-	public List<String> cardPaymentTypeList;
+	public List<ComboOutputData> cardPaymentTypeList;
 
 	public String getDiscountRate() {
 		return discountRate;
@@ -44,7 +48,7 @@ public class DaskInsuranceEntry4MobileOutput extends BaseGsonOutput {
 		return insuranceAmount;
 	}
 
-	public String getCardMobileContainerOutput() {
+	public AccountCardMobileContainerOutput getCardMobileContainerOutput() {
 		return cardMobileContainerOutput;
 	}
 
@@ -52,11 +56,11 @@ public class DaskInsuranceEntry4MobileOutput extends BaseGsonOutput {
 		return inStateOfEmergencyZone;
 	}
 
-	public List<String> getAccountPaymentTypeList() {
+	public List<ComboOutputData> getAccountPaymentTypeList() {
 		return accountPaymentTypeList;
 	}
 
-	public List<String> getCardPaymentTypeList() {
+	public List<ComboOutputData> getCardPaymentTypeList() {
 		return cardPaymentTypeList;
 	}
 

@@ -5,9 +5,9 @@ import java.util.List;
 
 public class DaskInsuranceFlatOutput extends BaseGsonOutput {
 
-	public List<String> flatMobileOutputList;
+	public List<DaskInsuranceFlatMobileOutput> flatMobileOutputList;
 
-	public List<String> getFlatMobileOutputList() {
+	public List<DaskInsuranceFlatMobileOutput> getFlatMobileOutputList() {
 		return flatMobileOutputList;
 	}
 

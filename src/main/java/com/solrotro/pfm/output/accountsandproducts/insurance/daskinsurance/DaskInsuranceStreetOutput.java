@@ -5,9 +5,9 @@ import java.util.List;
 
 public class DaskInsuranceStreetOutput extends BaseGsonOutput {
 
-	public List<String> streetMobileOutputList;
+	public List<DaskInsuranceStreetMobileOutput> streetMobileOutputList;
 
-	public List<String> getStreetMobileOutputList() {
+	public List<DaskInsuranceStreetMobileOutput> getStreetMobileOutputList() {
 		return streetMobileOutputList;
 	}
 

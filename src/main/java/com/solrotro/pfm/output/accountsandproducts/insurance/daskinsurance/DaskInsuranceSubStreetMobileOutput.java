@@ -5,9 +5,9 @@ import java.util.List;
 
 public class DaskInsuranceSubStreetMobileOutput extends BaseGsonOutput {
 
-	public List<String> subStreetMobileOutputList;
+	public List<DaskInsuranceSubStreetItemMobileOutput> subStreetMobileOutputList;
 
-	public List<String> getSubStreetMobileOutputList() {
+	public List<DaskInsuranceSubStreetItemMobileOutput> getSubStreetMobileOutputList() {
 		return subStreetMobileOutputList;
 	}
 

@@ -5,9 +5,9 @@ import java.util.List;
 
 public class DaskInsuranceTownShipOutput extends BaseGsonOutput {
 
-	public List<String> townshipMobileOutputList;
+	public List<DaskInsuranceTownshipMobileOutput> townshipMobileOutputList;
 
-	public List<String> getTownshipMobileOutputList() {
+	public List<DaskInsuranceTownshipMobileOutput> getTownshipMobileOutputList() {
 		return townshipMobileOutputList;
 	}
 

@@ -5,11 +5,11 @@ import com.solrotro.pfm.output.common.LicensePlateOutputData;
 
 public class CarInformationPrefillCustomArgs extends BaseGsonOutput {
 
-	public String carLicenseOwner;
+	public boolean carLicenseOwner;
 
 	public LicensePlateOutputData licensePlateData;
 
-	public String getCarLicenseOwner() {
+	public boolean getCarLicenseOwner() {
 		return carLicenseOwner;
 	}
 

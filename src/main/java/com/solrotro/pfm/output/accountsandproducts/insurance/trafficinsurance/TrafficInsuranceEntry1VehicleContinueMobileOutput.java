@@ -1,12 +1,16 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance;
 
+import com.solrotro.pfm.output.profile.CityMobileOutput;
+
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 import com.solrotro.pfm.output.profile.AddressTypeMobileOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
 public class TrafficInsuranceEntry1VehicleContinueMobileOutput extends BaseGsonOutput {
 
-	public String vehicleUseTypesList;
+	public List<ComboOutputData> vehicleUseTypesList;
 
 	public String vehicleType;
 
@@ -38,12 +42,12 @@ public class TrafficInsuranceEntry1VehicleContinueMobileOutput extends BaseGsonO
 
 	public List<AddressTypeMobileOutput> addressTypeList;
 
-	public String cityMobileList;
+	public List<CityMobileOutput> cityMobileList;
 
-	public String yearList;
+	public List<ComboOutputData> yearList;
 
-	public String brandList;
+	public List<ComboOutputData> brandList;
 
-	public List<String> modelList;
+	public List<ComboOutputData> modelList;
 
 }

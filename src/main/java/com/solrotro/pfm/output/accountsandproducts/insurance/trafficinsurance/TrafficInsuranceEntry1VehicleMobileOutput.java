@@ -1,5 +1,9 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance;
 
+import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
+
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -13,10 +17,10 @@ public class TrafficInsuranceEntry1VehicleMobileOutput extends BaseGsonOutput {
 
 	public boolean showCustAddress;
 
-	public List<String> customerAddressListOutput;
+	public List<CustomerAddressMobileOutput> customerAddressListOutput;
 
-	public String plateList;
+	public List<ComboOutputData> plateList;
 
-	public String plateInformationList;
+	public List<ComboOutputData> plateInformationList;
 
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance;
 
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+
 import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountRateGroupNwOutput;
@@ -21,13 +23,13 @@ public class TrafficInsuranceEntry2ProductCompleteMobileOutput extends BaseGsonO
 
 	public String infoFormRadioButtonText;
 
-	public String fromConvertToPolicy;
+	public boolean fromConvertToPolicy;
 
 	public boolean inStateOfEmergencyZone;
 
 	public ETimeDepositAccountRateGroupNwOutput insuranceAmount;
 
-	public String accountCardMobileContainerOutput;
+	public AccountCardMobileContainerOutput accountCardMobileContainerOutput;
 
 	public List<ComboOutputData> accountPaymentTypeList;
 
@@ -35,6 +37,6 @@ public class TrafficInsuranceEntry2ProductCompleteMobileOutput extends BaseGsonO
 
 	public List<ComboOutputData> phoneList;
 
-	public List<String> emailList;
+	public List<ComboOutputData> emailList;
 
 }

@@ -1,11 +1,13 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance;
 
+import java.util.List;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class TrafficInsuranceMenuListMobileOutput extends BaseGsonOutput {
 
-	public String listPolicyOffer;
+	public List<TrafficInsuranceMenuListItemMobileOutput> listPolicyOffer;
 
-	public String noAvailablePolicyOffer;
+	public boolean noAvailablePolicyOffer;
 
 }
