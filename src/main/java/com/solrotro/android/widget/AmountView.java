@@ -1,5 +1,6 @@
 package com.solrotro.android.widget;
 
+import app.core.NumberFormatter;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
@@ -339,6 +340,15 @@ public class AmountView extends ViewWithErrorView {
 		firstEditText.setFilters(new InputFilter[0]);
 		addInputFilter(firstEditText, filter);
 	}
+	/**
+	 * Limits the whole part to the pattern's number of digits (in place of the 9 of init) and
+	 * turns the decimal part on or off.
+	 */
+	public void setAmountPattern(NumberFormatter.AmountPatterns pattern, boolean decimalPartEnabled) {
+		setNewFilterForAmountFirstEditText(new DigitOnlyInputFilter(pattern.integerDigits, zeroEnterAllowed));
+		setDoublePartEnabilty(decimalPartEnabled);
+	}
+
 	public void clearAmount() {		
 		firstEditText.setText("");
 		if (withThreeDigit) {
@@ -631,6 +641,23 @@ public class AmountView extends ViewWithErrorView {
 		this.withThreeDigit = withThreeDigit;
 	}
 	
+	/**
+	 * Shows text under the field as information (the helper text, green stroke) instead of an
+	 * error.
+	 */
+	public void showInfoText(String text) {
+		setHelperTextMessage(text);
+		setShowInformationView(true);
+		hideError();
+	}
+
+	/** Takes the information text away again. */
+	public void clearInfoText() {
+		setHelperTextMessage("");
+		setShowInformationView(false);
+		hideError();
+	}
+
 	public final void hideInformation() {
 		// Nothing in this class sets this back to true.
 		informationEnabled = false;

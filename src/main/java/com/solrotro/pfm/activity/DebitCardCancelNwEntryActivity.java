@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity;
 
-import app.core.IntValued;
-
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -52,15 +50,16 @@ import java.util.ArrayList;
 import o.AppConnectAutoCaptureClient;
 import o.FragmentState;
 import o.WorkTypeConverters$NetworkTypeIds;
+import o.collectSwipeEvent;
 import o.getAllIds;
 import o.getRecentEventCountList;
 import o.intToOutOfQuotaPolicy;
 import o.matchStartAndEnd;
-import app.core.SessionManager;
+import o.performStop;
 import o.restoreChildFragmentState;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import app.core.SessionStore;
+import o.setExitTransition;
 
 /**
  * Entry screen for this card flow. The user chooses whether the card is renewed, an internet
@@ -117,18 +116,18 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_DEBIT_CARD_CANCEL_NW;
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean entryData, BaseOutputBean cardData) {
+    public final void read(BaseOutputBean entryData, BaseOutputBean cardData) {
         entryOutput = (DebitCardCancelNwEntryMobileOutput) entryData;
         cardListOutput = (CardListMobileOutput) cardData;
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         // The new LinearLayout is both the inflate root and the returned view, so every later
         // findViewById searches inside it.
         View.inflate(this, R.layout.transaction_debit_card_cancel_nw, rootLayout = new LinearLayout(this));
@@ -248,7 +247,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                     DebitCardCancelNwEntryActivity.this.getToken();
                     // Corporate customers only get an informational dialog and cannot start
                     // address creation from here.
-                    if (SessionManager.getInstance().currentUserInfo.corporate) {
+                    if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
                         showNoAddressErrorDialog(DebitCardCancelNwEntryActivity.this);
                         return;
                     }
@@ -274,9 +273,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                             // dismisses.
                             if (id == DialogInterface.BUTTON_POSITIVE) {
                                 final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                                new AccountDetailNavigator(new WeakReference(activity)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
+                                new setAlignmentMode(new WeakReference(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
                                     @Override
-                                    public final void onSuccess(BaseOutputBean bean) {
+                                    public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
                                         AddressEntryOutput out = (AddressEntryOutput) bean;
                                         InstantNewAddressPageInitializationParameters initParams = new InstantNewAddressPageInitializationParameters();
                                         initParams.entryOutput = out;
@@ -313,9 +312,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         // The address pick is read from the shared store, not from the Intent. The index is cast
         // and unboxed before the null checks, so it must be present whenever the result is OK.
         if (requestCode == 13) {
-            CustomerAddressMobileOutput selectedAddress = (CustomerAddressMobileOutput)SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-            int addressIndex = (Integer)SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-            Object addressList = SessionStore.get(setAllowEnterTransitionOverlap.read);
+            CustomerAddressMobileOutput selectedAddress = (CustomerAddressMobileOutput)setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+            int addressIndex = (Integer)setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+            Object addressList = setExitTransition.write(setAllowEnterTransitionOverlap.read);
             if (selectedAddress != null && addressList != null) {
                 addressSelectorView.setDataSource(addressList);
                 addressSelectorView.setDataObject(selectedAddress);
@@ -329,7 +328,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
             // The returned list replaces the current one and the section is rebuilt. If the list
             // now holds a single address, it becomes preselected. The output must be non-null
             // here.
-            InstantNewAddressMobileOutput responseOutput = (InstantNewAddressMobileOutput)SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+            InstantNewAddressMobileOutput responseOutput = (InstantNewAddressMobileOutput)setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
 
             entryOutput.customerAddressList = responseOutput.addressList;
             setupAddressSection(entryOutput);
@@ -397,9 +396,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
 
         // On success, the confirm output is handed to the next page. Errors follow the transaction
         // confirm behaviour.
-        new AccountDetailNavigator(new WeakReference(this)).launch(input, new WorkTypeConverters$NetworkTypeIds(), new ServiceLauncher.SuccessCallback() {
+        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new WorkTypeConverters$NetworkTypeIds(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean bean) {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
                 DebitCardCancelNwConfirmMobileOutput out = (DebitCardCancelNwConfirmMobileOutput) bean;
                 final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
                 new setAlignmentMode(new WeakReference(activity)).read(restoreChildFragmentState.setExtraBinder, out);
@@ -454,9 +453,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         BranchAddressMobileInput input = new BranchAddressMobileInput();
         input.deliveryBranch = branchCode;
 
-        new AccountDetailNavigator(new WeakReference(this)).launch(input, new intToOutOfQuotaPolicy(), new ServiceLauncher.SuccessCallback() {
+        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new intToOutOfQuotaPolicy(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean bean) {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
                 BranchAddressMobileOutput out = (BranchAddressMobileOutput) bean;
                 String address = out.branchAddress;
                 if (address != null && !address.isEmpty()) {
@@ -531,9 +530,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                                             input.deliveryBranch = getBranchPickerView(DebitCardCancelNwEntryActivity.this).write();
 
                                             final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                                            new AccountDetailNavigator(new WeakReference(activity)).launch(input, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+                                            new setAlignmentMode(new WeakReference(activity)).MediaBrowserCompat$CustomActionResultReceiver(input, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
                                                 @Override
-                                                public final void onSuccess(BaseOutputBean bean) {
+                                                public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
                                                     CardApplicationsDeliveryBranchMobileOutput out = (CardApplicationsDeliveryBranchMobileOutput) bean;
                                                     String address = out.deliveryBranchAddress;
                                                     if (address != null && !address.isEmpty()) {

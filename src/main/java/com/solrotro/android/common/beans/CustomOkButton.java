@@ -18,6 +18,8 @@ public final class CustomOkButton {
 		CustomOkButtonTypeOpenPdf,
 		CustomOkButtonTypeSavingInsuranceOfferlList,
 		CreditKmhFullSupportAloGaranti,
+		MailboxActivationOkOpenMailbox,
+		MailboxActivationOkOpenProfileAndSettings,
 		/** Closes the result page with RESULT_OK (the government income result's continue). */
 		CustomOkButtonTypeFinishOkPage
 	}
@@ -27,6 +29,8 @@ public final class CustomOkButton {
 		public int activityId;
 		public BaseGsonInput input;
 		public ListItemFactory navigation;
+		/** The page the button opens (a cs// URL) when no navigation service is given. */
+		public String url;
 	}
 	
 	public static final class PdfAction

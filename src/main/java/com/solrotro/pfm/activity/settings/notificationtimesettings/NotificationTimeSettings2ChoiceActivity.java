@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.settings.notificationtimesettings;
 
-import app.core.IntValued;
-
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +30,7 @@ import java.util.List;
 
 import o.ChoiceListCallback;
 import o.ChoiceRowData;
+import o.HowToTypeKey;
 import o.UpdateChoicesOutputBean;
 
 /**
@@ -46,7 +45,7 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 	private TextView headerTextView;
 
 	@Override
-	public final void onSuccess(BaseOutputBean baseOutputBean, BaseOutputBean outputBean)
+	public final void read(BaseOutputBean baseOutputBean, BaseOutputBean outputBean)
 	{
 		choicesOutput = (NotificationTimeSettingsGetChoicesMobileOutput) baseOutputBean;
 		
@@ -118,7 +117,8 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 	}
 
 	@Override
-	public final View createContentView() {
+	public final View isPlayable()
+	{
 		getRatingStyle = new LinearLayout(this);
 		View.inflate(this, R.layout.activity_content_notification_time_settings, getRatingStyle);
 		read(getRatingStyle);
@@ -158,9 +158,9 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 
 				ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(choiceActivity));
 
-				serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(updateChoice, new UpdateChoicesOutputBean(), new ServiceLauncher.SuccessCallback() {
+				serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(updateChoice, new UpdateChoicesOutputBean(), new ServiceLauncher.ItemReceiver() {
 					@Override
-					public void onSuccess(BaseOutputBean baseOutputBean) {
+					public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 						// Stays false when choiceItems is null. That counts as having a selection
 						// and takes the popup path.
 						boolean allOptionUnchecked = false;
@@ -219,7 +219,7 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 	}
 
 	@Override
-	public final IntValued getHowToType()
+	public final HowToTypeKey i_()
 	{
 		return HowToType.HOW_TO_TYPE_NOTIFICATION_TIME_SETTINGS;
 	}

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -37,11 +37,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.RateLimitingRule;
-import o.WakeLocks;
-import o.WorkTimer;
+import app.core.AnalyticsTracker;
+import app.core.RecordedOtherBanksCardDeleteConfirmRequest;
+import app.core.RecordedOthersGarantiCardDeleteConfirmRequest;
 import app.core.SectionedAdapter;
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 
 public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
     private RecordedOtherBankCardMobileOutput bankCardOutput;
@@ -63,13 +63,13 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         }
     }
 
-    public final class DetailAdapter extends BaseRecyclerViewAdapter.read {
+    public final class DetailAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
 
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View view, BaseRecyclerViewAdapter.read adapterDelegate, int i, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer holderParams) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate, int i, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener holderParams) {
             return new DetailViewHolder(view, adapterDelegate, holderParams);
         }
 
-        public final int RemoteActionCompatParcelizer(int i) {
+        public final int getItemLayoutId(int i) {
             return R.layout.row_type_detail_layout;
         }
 
@@ -77,7 +77,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
             GBTextView nameText;
             GBTextView valueText;
 
-            public DetailViewHolder(View view, BaseRecyclerViewAdapter.read adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer holderParams) {
+            public DetailViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener holderParams) {
                 super(view, adapterDelegate, holderParams);
                 this.nameText = (GBTextView) AppConnectInternal.findViewById(view, R.id.nameText);
                 this.valueText = (GBTextView) AppConnectInternal.findViewById(view, R.id.valueText);
@@ -109,7 +109,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         this.isBankCard = true;
     }
 
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         if (baseOutputBean instanceof RecordedOtherBankCardMobileOutput) {
             this.bankCardOutput = (RecordedOtherBankCardMobileOutput) baseOutputBean;
             this.isBankCard = true;
@@ -122,11 +122,11 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         this.isBankCard = false;
     }
 
-    public final boolean k_() {
+    public final boolean hasTabLayout() {
         return true;
     }
 
-    public final View isPlayable() {
+    public final View createContentView() {
         View inflate = View.inflate(this, R.layout.recyclerview_list_activity, null);
         if (this.isBankCard) {
             RecordedOtherBankCardMobileOutput recordedOtherBankCardMobileOutput = this.bankCardOutput;
@@ -249,8 +249,8 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
                 setalignmentmode.launchServiceAndFinish("cs//pymnt/cards/debt/entry", (BaseInputBean) cardDebtPaymentMobileInput, (BaseOutputBean) cardDebtPaymentPageInitializationParameters);
             }
         });
-        detailAdapter.fromMediaItem = null;
-        detailAdapter.onReceiveResult_2 = linearLayout;
+        detailAdapter.primaryView = null;
+        detailAdapter.secondaryView = linearLayout;
         // The footer and listeners must be set on the row adapter before it is wrapped by the
         // sectioned adapter below.
         BaseRecyclerViewAdapter baseAdapter = new BaseRecyclerViewAdapter(this, detailAdapter, arrayList);
@@ -263,7 +263,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         return inflate;
     }
 
-    public final IntValued i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_RECORDED_CARD_DETAIL;
     }
 
@@ -278,13 +278,13 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
             ServiceLauncher setalignmentmode = new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity));
             // A static field shared by the whole process is set to the cancel page name before the
             // request starts. The Garanti branch below sets it the same way.
-            RateLimitingRule.IconCompatParcelizer = recordedOtherCardsDetailActivity.getResources().getString(R.string.page_name_cancel);
+            AnalyticsTracker.lastTrackedScreen = recordedOtherCardsDetailActivity.getResources().getString(R.string.page_name_cancel);
             // Cancelling a bank card record sends the record to the service. On success the
             // returned confirm output goes to the transaction confirm screen. Errors are handled
             // with the transaction confirm behaviour, not the default one.
-            setalignmentmode.launch(recordedOtherBanksCardOperationsMobileInput, new WakeLocks(), new ServiceLauncher.SuccessCallback() {
+            setalignmentmode.launch(recordedOtherBanksCardOperationsMobileInput, new RecordedOtherBanksCardDeleteConfirmRequest(), new ServiceLauncher.SuccessCallback() {
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
-                    new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity)).read(restoreChildFragmentState.setAutoMirrored, (BaseTransactionConfirmOutput) baseOutputBean);
+                    new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity)).openTransactionConfirm(RowTypeConstants.recordedOtherBankCardDelete, (BaseTransactionConfirmOutput) baseOutputBean);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             return;
@@ -294,10 +294,10 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         RecordedOthersGarantiCardDeleteConfirmMobileInput recordedOthersGarantiCardDeleteConfirmMobileInput = new RecordedOthersGarantiCardDeleteConfirmMobileInput();
         recordedOthersGarantiCardDeleteConfirmMobileInput.cardValue = recordedOtherCardsDetailActivity.garantiCardOutput.itemValue;
         ServiceLauncher setalignmentmode2 = new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity));
-        RateLimitingRule.IconCompatParcelizer = recordedOtherCardsDetailActivity.getResources().getString(R.string.page_name_cancel);
-        setalignmentmode2.MediaBrowserCompat$CustomActionResultReceiver(recordedOthersGarantiCardDeleteConfirmMobileInput, new WorkTimer(), new ServiceLauncher.SuccessCallback() {
+        AnalyticsTracker.lastTrackedScreen = recordedOtherCardsDetailActivity.getResources().getString(R.string.page_name_cancel);
+        setalignmentmode2.launch(recordedOthersGarantiCardDeleteConfirmMobileInput, new RecordedOthersGarantiCardDeleteConfirmRequest(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
-                new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity)).openTransactionConfirm(restoreChildFragmentState.onBoundsChange, (BaseTransactionConfirmOutput) baseOutputBean);
+                new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity)).openTransactionConfirm(RowTypeConstants.recordedGarantiCardDelete, (BaseTransactionConfirmOutput) baseOutputBean);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -34,13 +34,13 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.core.SectionedAdapter;
-import o.setAllowEnterTransitionOverlap;
+import app.core.CardSelectionKeys;
 
 /**
  * Lists recorded Garanti cards and other-bank cards in two sections, with a search box that
  * filters both.
  */
-public class RecordedOtherCardsListActivity extends SectionedSelectionListActivity implements SearchEditText.IconCompatParcelizer {
+public class RecordedOtherCardsListActivity extends SectionedSelectionListActivity implements SearchEditText.SearchViewKeyboardListener {
 
     private RecordedOtherCardsListMobileOutput listOutput = null;
 
@@ -48,13 +48,13 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
      * Row factory for the list: picks the row type and layout for each item and supplies the
      * search filter.
      */
-    static final class RecordedCardsItemFactory extends BaseRecyclerViewAdapter.read {
+    static final class RecordedCardsItemFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 
         private RecordedCardsItemFactory() {
         }
 
         @Override
-        public final int read(int itemType, Object item) {
+        public final int getViewTypeFor(int itemType, Object item) {
             // Placeholder items get the no-data row type; every other item is drawn as a card row.
             if (item instanceof EmptyStateModel) {
                 return ViewType.PLAIN_NO_DATA.getValue();
@@ -64,7 +64,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         }
 
         @Override
-        public final int RemoteActionCompatParcelizer(int row) {
+        public final int getItemLayoutId(int row) {
             // Only PLAIN_NO_DATA gets the no-authorization layout; any other type, unknown values
             // included, falls back to the card row.
             if(row == ViewType.PLAIN_NO_DATA.getValue()){
@@ -75,17 +75,16 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         }
 
         @Override
-        public final Object read() {
+        public final EmptyStateModel getFallbackLayoutSpec() {
             return new EmptyStateModel(R.string.no_search_result, R.drawable.no_data_accounts, false);
 
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View view, BaseRecyclerViewAdapter.read myInterface, int itemType, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer mOnItemClickListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate myInterface, int itemType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener mOnItemClickListener) {
             return new RecordedCardViewHolder(view, myInterface, mOnItemClickListener);
         }
 
-        @Override
         public final Object RemoteActionCompatParcelizer() {
 
             return new EmptyStateModel(R.string.no_search_result, R.drawable.no_data_accounts,
@@ -102,7 +101,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
          * null or empty never matches.
          */
         @Override
-        public final BaseRecyclerViewAdapter.ListContainerModel MediaBrowserCompat$CustomActionResultReceiver(
+        public final BaseRecyclerViewAdapter.ListContainerModel filterModel(
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel, CharSequence charSequence) {
 
             String newText = charSequence.toString();
@@ -260,7 +259,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         }
 
         // The byte argument only selects the factory constructor; the factory keeps no state.
-        this.newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RecordedCardsItemFactory((byte) 0), listContainers);
+        this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RecordedCardsItemFactory((byte) 0), listContainers);
     }
 
     @Override
@@ -272,14 +271,14 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         return new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Goes through the same "ADD" action as the header icon, so both open the
                 // add-record entry.
                 AppConnectInternal.collectButtonClickEvent(view);
-                RecordedOtherCardsListActivity.this.onOptionsItemSelected(getFlags("ADD"));
+                RecordedOtherCardsListActivity.this.onOptionsItemSelected(findMenuItemByKey("ADD"));
             }
         };
     }
@@ -289,10 +288,10 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         super.onLayoutReady(savedInstanceState);
         // The "ADD" key must match the one checked in read(String) and used by the empty-state
         // button.
-        BaseActivity.write addAction = new BaseActivity.write((byte) 0);
-        addAction.RemoteActionCompatParcelizer = "ADD";
-        addAction.IconCompatParcelizer = R.drawable.ic_header_add;
-        getBitmap.put("ADD", addAction);
+        BaseActivity.HeaderButton addAction = new BaseActivity.HeaderButton();
+        addAction.tag = "ADD";
+        addAction.iconResId = R.drawable.ic_header_add;
+        headerButtons.put("ADD", addAction);
     }
 
     @Override
@@ -307,10 +306,10 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
 
     @Override
     public final View createContentView() {
-        getRatingStyle = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_recorded_other_card_list, null);
-        MediaBrowserCompat$CustomActionResultReceiver(getRatingStyle);
-        final SearchView searchView = (SearchView) getRatingStyle.findViewById(R.id.card_search_view);
-        searchView.write().setHint(R.string.recorded_bill_payment_search_input_hint);
+        rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_recorded_other_card_list, null);
+        setupRecyclerView(rootView);
+        final SearchView searchView = (SearchView) rootView.findViewById(R.id.card_search_view);
+        searchView.searchEditText.setHint(R.string.recorded_bill_payment_search_input_hint);
 
         searchView.setiSearchViewListener(this);
         // Search is hidden only when the corporate flag is set and neither card kind is
@@ -321,17 +320,16 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         }
 
 
-        return getRatingStyle;
+        return rootView;
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View anchor, int topMargin,
+    public final void onItemClick(View anchor, int topMargin,
                                                               int paddingLeft, int paddingRight) {
-        super.MediaBrowserCompat$CustomActionResultReceiver(
-                anchor, topMargin, paddingLeft, paddingRight);
+        super.onItemClick(anchor, topMargin, paddingLeft, paddingRight);
 
         Object o = SessionStore.get(
-                setAllowEnterTransitionOverlap.fromMediaItem);
+                CardSelectionKeys.SELECTED_ITEM);
         // Placeholder rows and a null selection open nothing; any other selected item opens the
         // card detail.
         if(o != null && !(o instanceof EmptyStateModel)){
@@ -341,7 +339,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Editable editable) {
+    public final void onTextAfterChanged(Editable editable) {
 
         if (editable != null) {
             String newText = editable.toString();
@@ -350,8 +348,8 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
             if ((newText.length() == 0) || newText.length() > 2) {
                 // Both the adapter's inner field and its filter are checked for null, so typing
                 // before the list is built does nothing.
-                if (((SectionedAdapter) newUnratedRating.getAdapter()).baseAdapter != null && ((SectionedAdapter) newUnratedRating.getAdapter()).baseAdapter.getFilter() != null) {
-                    ((SectionedAdapter) newUnratedRating.getAdapter()).baseAdapter.getFilter().filter(newText);
+                if (((SectionedAdapter) recyclerView.getAdapter()).baseAdapter != null && ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.getFilter() != null) {
+                    ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.getFilter().filter(newText);
                 }
             }
         }
@@ -362,32 +360,31 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
      * above.
      */
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(CharSequence s, int start, int before, int count) {
+    public final void onTextBeforeChanged(CharSequence s, int start, int before, int count) {
 
     }
 
-    @Override
     public final void write(CharSequence s, int start, int before, int count) {
 
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View arg0, MotionEvent arg1) {
+    public final void onTouched(View arg0, MotionEvent arg1) {
 
     }
 
     @Override
-    public final void MediaDescriptionCompat() {
+    public final void onSearchCleared() {
 
     }
 
     @Override
-    public final void fromMediaDescription() {
+    public final void onBackPressed2() {
 
     }
 
     @Override
-    public final void getIconBitmap() {
+    public final void onSearchConfirmed() {
 
     }
 
@@ -398,8 +395,8 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         TextView cardNoText;
         TextView ownerText;
 
-        public RecordedCardViewHolder(View itemView, BaseRecyclerViewAdapter.read myInterface,
-                                      BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer mOnItemClickListener) {
+        public RecordedCardViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate myInterface,
+                                      BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener mOnItemClickListener) {
 
             super(itemView, myInterface, mOnItemClickListener);
 
@@ -415,7 +412,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
 
         @Override
         public final void bindData(Context context, Object item, int position, boolean isLastItem, BaseRecyclerViewAdapter.ViewHolder previousViewHolder) {
-            super.write(context, item, position, isLastItem, previousViewHolder);
+            super.bindData(context, item, position, isLastItem, previousViewHolder);
 
             if (item instanceof RecordedOtherBankCardMobileOutput) {
                 RecordedOtherBankCardMobileOutput bankCard = (RecordedOtherBankCardMobileOutput) item;
