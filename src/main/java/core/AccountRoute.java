@@ -182,6 +182,12 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/ecommerce/standbycreditapplication/step3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceLoanStandbyCreditApplication3Activity.class));
         routes.put("cs//appl/ecommerce/creditutilization/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceCreditUtilizationEntryActivity.class));
         routes.put("cs//appl/ecommerce/govredirectok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.class));
+        // The proactive credit: its limit calculation (the proactive bottom sheet opens it), the offer's campaign list (194: the page takes the chosen campaign back) and the calculation's result pages.
+        routes.put("cs//appl/proactivecredit/limitcalculation", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.proactivecredit.ProactiveCreditLimitCalculationActivity.class, new app.core.ProactiveCreditCreateApplicationInfoService(), 0, 0));
+        routes.put("cs//appl/proactivecredit/campaign", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationCampaignListActivity.class, 194));
+        routes.put("cs//appl/proactivecredit/retresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        routes.put("cs//appl/proactivecredit/ydresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        routes.put("cs//appl/proactivecredit/otherresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
         // The campaigns' detail (opened by the campaign list and the proactive credit page; 194, the code the campaign list forwards).
         routes.put("cs//appl/standbycreditapplicationnw/3/campaignDetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationCampaignDetailActivity.class, 2131101212, 194));
         routes.put("cs//appl/standbycreditapplicationnw/3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication3NwActivity.class));

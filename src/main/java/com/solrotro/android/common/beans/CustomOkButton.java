@@ -53,6 +53,8 @@ public final class CustomOkButton {
 	public enum CustomIconOkImageTypeEnum
 	{
 		CustomIconOkImageTypeEnumOk,
-		CustomIconOkImageTypeEnumError
+		CustomIconOkImageTypeEnumError,
+		/** no limit could be found (the proactive credit's results): the no-data picture */
+		CustomIconOkImageTypeEnumProactiveNoData
 	}
 }

@@ -24,6 +24,8 @@ public class CustomOkPageOutput extends BaseOutputBean
 	/** A video note shown on the ok page, and the analytics payload of the page. */
 	public VideoLinkOutput videoLinkOutput;
 	public Object omnitureOkOuput;
+	/** An info card under the message (its action opens the how-to page of its pageID); none when null. */
+	public com.solrotro.pfm.output.infocard.InfoCardOutput infoCardOutput;
 
 	public void setOmnitureOkOuput(Object omnitureOkOuput) {
 		this.omnitureOkOuput = omnitureOkOuput;

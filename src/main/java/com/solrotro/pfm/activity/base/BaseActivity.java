@@ -1970,6 +1970,14 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     }
 
     /**
+     * Whether the page may offer the credit and overdraft discovery hub (cs//imagedhub/creditoverdraft),
+     * a logged-in page: only while a customer is in the session.
+     */
+    public boolean showQDREntry() {
+        return !app.core.SessionManager.isSessionEmpty();
+    }
+
+    /**
      * Whether the page covers the whole screen, status bar included (camera and introduction
      * pages). By default it does not.
      */

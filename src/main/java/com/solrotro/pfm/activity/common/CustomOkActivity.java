@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -101,8 +102,28 @@ public class CustomOkActivity extends BaseTransactionActivity {
 		// Only the error type replaces the layout's icon. Every other type keeps the default.
 		if (pageOutput.customIconOkImageTypeEnum == CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError) {
 			iconImageView.setImageResource(R.drawable.error_icon);
+		} else if (pageOutput.customIconOkImageTypeEnum == CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumProactiveNoData) {
+			iconImageView.setImageResource(R.drawable.ic_nodata);
 		}
 		messageText.setText(Html.fromHtml(pageOutput.message));
+
+		// An info card goes right under the message; its action opens the how-to page it names.
+		if (pageOutput.infoCardOutput != null) {
+			com.solrotro.android.widget.InfoCardView infoCard = new com.solrotro.android.widget.InfoCardView(this);
+			infoCard.setInfoCardFields(pageOutput.infoCardOutput);
+			infoCard.infoCardClickInterface = new com.solrotro.android.widget.InfoCardClickInterface() {
+				@Override
+				public void onInfoCardClick(int pageID) {
+					com.solrotro.pfm.input.transactionhowto.TransactionHelpTextMobileInput input =
+							new com.solrotro.pfm.input.transactionhowto.TransactionHelpTextMobileInput();
+					input.howToID = pageID;
+					new AccountDetailNavigator(new WeakReference<>(CustomOkActivity.this))
+							.launchServiceAndFinish("cs//transaction/transactionHowTo", input, null);
+				}
+			};
+			ViewGroup messageParent = (ViewGroup) messageText.getParent();
+			messageParent.addView(infoCard, messageParent.indexOfChild(messageText) + 1);
+		}
 
 		Button button1 = (Button) contentLayout.findViewById(R.id.button1);
 		Button button2 = (Button) contentLayout.findViewById(R.id.button2);

@@ -50,7 +50,7 @@ import app.core.AccountDetailMobileScreen;
 import app.core.AccountDetailNavigator;
 import app.core.ActivityHelper;
 import app.core.CreditAccountsPaymentMobileDescriptor;
-import core.CreditAccountsPaymentPlanMobileDescriptor;
+import core.PaymentPlanProtocol;
 import app.core.CreditUtilizationCancelConfirmNwBinding;
 import app.core.SessionStore;
 import app.core.NoDataViews;
@@ -58,7 +58,7 @@ import app.core.StateFlags;
 import app.core.RowTypeConstants;
 import app.core.ScreenUtils;
 import app.core.SessionManager;
-import app.core.StandbyCreditApplyInput;
+import app.core.StandbyCreditApply1Mapping6;
 import app.core.SubMenuItem;
 import app.core.FontHelper;
 
@@ -168,7 +168,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 		// here for the click.
 		if ("ADD".equals(tag) && !SessionManager.getInstance().currentUserInfo.corporate) {
 			final AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<Activity>(CreditAccountsMasterFragmentActivity.this));
-			accountDetailNavigator.launch(null, new StandbyCreditApplyInput(),  new ServiceLauncher.SuccessCallback() {
+			accountDetailNavigator.launch(null, new StandbyCreditApply1Mapping6(),  new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean output) {
@@ -301,7 +301,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 						paymentPlanInput.creditType = listOutput.creditType;
 						final WeakReference<Activity> activityRef = new WeakReference<Activity>(CreditAccountsMasterFragmentActivity.this);
 						final AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(activityRef);
-						accountDetailNavigator.launch(paymentPlanInput, new CreditAccountsPaymentPlanMobileDescriptor(), new ServiceLauncher.SuccessCallback() {
+						accountDetailNavigator.launch(paymentPlanInput, new PaymentPlanProtocol(), new ServiceLauncher.SuccessCallback() {
 
 							@Override
 							public void onSuccess(BaseOutputBean output) {
@@ -317,7 +317,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 							public void onError(ErrorOutput errorOutput) {
 								// Corporate sessions never get the mail address prompt. They fall
 								// through to the generic error dialog, which closes the page.
-								if (!SessionManager.getInstance().currentUserInfo.corporate && CreditAccountsPaymentPlanMobileDescriptor.isPaymentPlanError(errorOutput)) {
+								if (!SessionManager.getInstance().currentUserInfo.corporate && PaymentPlanProtocol.isEmailMissing(errorOutput)) {
 									showMailAddressWarningDialog();
 								} else {
 									showErrorDialog(errorOutput, ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
@@ -373,7 +373,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 				if (requestCode == DialogInterface.BUTTON_POSITIVE) {
 					// The positive button opens mail entry and returns to this class. The dialog
 					// is not dismissed on this path.
-					ActivityHelper.openMailEntry(activity, CreditAccountsMasterFragmentActivity.class);
+					ActivityHelper.openMailEntry(CreditAccountsMasterFragmentActivity.this, CreditAccountsMasterFragmentActivity.class);
 				} else {
 					dialog.dismiss();
 				}
@@ -615,9 +615,9 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 				// details fragment directly.
 				SessionStore.put(CreditAccountsDetailActivity.CREDIT_ITEM_KEY, listOutput);
 				SessionStore.put("CREDIT_OUTPUT", output);
-				detailsFragment.creditAccountItem = listOutput;
+				detailsFragment.creditAccountsListOutput = listOutput;
 				detailsFragment.accountDetailOutput = (AccountDetailMobileOutput) output;
-				detailsFragment.showCreditAccount(listOutput);
+				detailsFragment.populateDetails(listOutput);
 				// The tab content switches only after the detail call succeeds. On failure the
 				// previous layout stays visible.
 				updateTabContentVisibility();

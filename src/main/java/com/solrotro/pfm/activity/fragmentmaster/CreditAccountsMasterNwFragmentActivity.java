@@ -40,8 +40,8 @@ import com.solrotro.pfm.output.creditsnw.CreditAccountsPaymentNwMobileBean;
 
 import java.lang.ref.WeakReference;
 
-import app.core.CreditAccountDetailNwBinding;
-import app.core.CreditAccountsPaymentBinding;
+import app.core.CreditAccountDetailParser;
+import app.core.CreditAccountBinding;
 import app.core.CreditUtilizationCancelConfirmNwBinding;
 import app.core.FontHelper;
 import app.core.NoDataViews;
@@ -242,7 +242,7 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
             // selection. Picking the same account again does not trigger a new fetch.
             // previousListOutput.itemValue must be non-null here.
             if (previousListOutput == null || !previousListOutput.itemValue.equals(listOutput.itemValue))
-                this.activitiesFragment.fetchAccountEntry(selectedAccount);
+                this.activitiesFragment.selectAccount(selectedAccount);
 
             previousListOutput = selectedAccount;
 
@@ -313,7 +313,7 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
 
         AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
         launcher.launch(input,
-                new CreditAccountDetailNwBinding(),
+                new CreditAccountDetailParser(),
                 new ServiceLauncher.SuccessCallback() {
                     @Override
                     public void onSuccess(BaseOutputBean output) {
@@ -323,10 +323,10 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
                         SessionStore.put(CreditAccountDetailNwActivity.creditItemKey, CreditAccountsMasterNwFragmentActivity.this.listOutput);
                         SessionStore.put("CREDIT_OUTPUT", output);
                         CreditAccountsNwDetailPageMobileOutput detailPageOutput = (CreditAccountsNwDetailPageMobileOutput) output;
-                        detailFragment.selectedAccount = CreditAccountsMasterNwFragmentActivity.this.listOutput;
-                        detailFragment.detailPageOutput = detailPageOutput;
+                        detailFragment.listOutput = CreditAccountsMasterNwFragmentActivity.this.listOutput;
+                        detailFragment.pageOutput = detailPageOutput;
                         detailFragment.accountDetailOutput = detailPageOutput.accountDetailOutput;
-                        detailFragment.showAccountDetails(CreditAccountsMasterNwFragmentActivity.this.listOutput);
+                        detailFragment.populateDetailsForList(CreditAccountsMasterNwFragmentActivity.this.listOutput);
                         openBranchFinder();
                     }
                 },
@@ -393,7 +393,7 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
             AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
             // output is final because the callback fills in its payInstallmentMobileOutput. A null
             // payment result leads to no navigation.
-            launcher.launch(entryInput, new CreditAccountsPaymentBinding(),
+            launcher.launch(entryInput, new CreditAccountBinding(),
                     new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean output1) {

@@ -26,11 +26,14 @@ import com.solrotro.pfm.viewholder.imagedhub.ImagedHubGroupTypeEnum
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.util.Arrays
-import shared.ActivityLifecycleTracker
-import shared.AnalyticsTracker
-import shared.InquiryParser
-import shared.NoOpParser
-import shared.ServiceCaller
+import app.core.AccountDetailNavigator
+import app.core.ActivityTracker
+import app.core.AdjustTracker
+import app.core.ProactiveCreditApplicationInquiryService
+import app.core.ProactiveCreditCancelApplicationService
+import app.core.SessionStore
+import core.NavigationTarget
+import com.solrotro.pfm.utils.LoginLauncher
 
 /**
  * Waiting screen for the loan limit calculation. After a fixed 2 second pause it shows a warning
@@ -44,7 +47,7 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityLifecycleTracker.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun applySavedData(inquiryInit: BaseOutputBean?, input: BaseOutputBean?) {
@@ -70,14 +73,14 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
         // after 2000 ms.
         handler.postDelayed({
             val errorTitle = resources.getString(R.string.information_popup_title)
-            AnalyticsTracker.read(output.adjustTrackingCode)
+            AdjustTracker.trackEvent(output.adjustTrackingCode)
 
             // Flags are tested in order. applCanNotBeCancelFlag wins over applCanBeCancelFlag,
             // which wins over applStatus12ErrorFlag. With none set, polling starts at once.
             when {
                 output.applCanNotBeCancelFlag -> {
                     // 1 buton
-                    val proactiveCreditCalculationOkDialog = GTDialog.newInstance(
+                    val proactiveCreditCalculationOkDialog = GTDialog.newInstanceWithButtons(
                         errorTitle,
                         output.warningInfoText,
                         GTDialog.GTDialogContentType.TYPE_OK,
@@ -86,14 +89,14 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
                         null
                     )
 
-                    proactiveCreditCalculationOkDialog.performActionListener = { _: Int ->
+                    proactiveCreditCalculationOkDialog.buttonListener = GTDialog.ButtonListener { _: Int ->
                         dismissAndOpenCreditsNw(proactiveCreditCalculationOkDialog, this)
                     }
                     proactiveCreditCalculationOkDialog.show(supportFragmentManager, "NO_ADDRESS_ERROR_DIALOG")
                 }
                 output.applCanBeCancelFlag -> {
                     // 2 buton
-                    val proactiveCreditCalculationOkCancelDialog = GTDialog.newInstance(
+                    val proactiveCreditCalculationOkCancelDialog = GTDialog.newInstanceWithButtons(
                         errorTitle,
                         output.warningInfoText,
                         GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
@@ -102,17 +105,17 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
                         resources.getString(R.string.proactive_credit_go_to_approved_application_text)
                     )
 
-                    val performCancelListener = { choice: Int ->
+                    val performCancelListener = GTDialog.ButtonListener { choice: Int ->
                         when (choice) {
                             DialogInterface.BUTTON_POSITIVE -> {
                                 proactiveCreditCalculationOkCancelDialog.dismiss()
                                 val servicedObject = WeakReference(this)
                                 // NoOpParser ignores the response body. Only a successful call
                                 // goes on to requestInquiry and starts the poll loop.
-                                ServiceCaller(servicedObject).requestWithCallback(
+                                ServiceLauncher(servicedObject).launch(
                                     BaseGsonInput(),
-                                    NoOpParser(),
-                                    { requestInquiry() },
+                                    ProactiveCreditCancelApplicationService(),
+                                    ServiceLauncher.SuccessCallback { requestInquiry() },
                                     null,
                                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                                 )
@@ -126,7 +129,7 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
                                     creditAccountDetailNwMobileInput.applId = BigDecimal(output.applicationId)
                                 }
                                 val servicedObject = WeakReference(this)
-                                ServiceCaller(servicedObject).read(
+                                AccountDetailNavigator(servicedObject).launchPage(
                                     "cs//acandpr/creditsnw/accountapplicationproposaldetail",
                                     creditAccountDetailNwMobileInput,
                                     null
@@ -137,7 +140,7 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
                             }
                         }
                     }
-                    proactiveCreditCalculationOkCancelDialog.performActionListener = performCancelListener
+                    proactiveCreditCalculationOkCancelDialog.buttonListener = performCancelListener
 
                     // A stopped screen never shows this dialog again, because onRestart finishes
                     // the activity.
@@ -149,7 +152,7 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
                     }
                 }
                 output.applStatus12ErrorFlag -> {
-                    val proactiveCreditCalculationOkDialog = GTDialog.newInstance(
+                    val proactiveCreditCalculationOkDialog = GTDialog.newInstanceWithButtons(
                         errorTitle,
                         output.warningInfoText,
                         GTDialog.GTDialogContentType.TYPE_OK,
@@ -158,7 +161,7 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
                         null
                     )
                     // OK leaves through onBackPressed, so the base class's back handling applies.
-                    proactiveCreditCalculationOkDialog.performActionListener = { _: Int ->
+                    proactiveCreditCalculationOkDialog.buttonListener = GTDialog.ButtonListener { _: Int ->
                         dismissAndFinish(proactiveCreditCalculationOkDialog, this)
                     }
                     proactiveCreditCalculationOkDialog.show(supportFragmentManager, "NO_ADDRESS_ERROR_DIALOG")
@@ -177,10 +180,10 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
      */
     private fun requestInquiry() {
         val servicedObject = WeakReference(this)
-        ServiceCaller(servicedObject).requestWithCallback(
+        ServiceLauncher(servicedObject).launch(
             BaseGsonInput(),
-            InquiryParser(),
-            { onInquiryResult(it) },
+            ProactiveCreditApplicationInquiryService(),
+            ServiceLauncher.SuccessCallback { onInquiryResult(it) },
             null,
             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
         )
@@ -197,7 +200,7 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
         }
         // showApplicationPage overrides every result page below.
         if (analyzedData.showApplicationPage) {
-            ServiceCaller(WeakReference(this)).write("cs//appl/proactivecredit/application", null, true)
+            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//appl/proactivecredit/application", null, true)
             return
         }
 
@@ -216,9 +219,9 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
             append(message)
         }.toString()
         val button = CustomOkButton().apply {
-            write = true
-            text = analyzedData.buttonText
-            buttonOnClickListener = { openCreditOverdraft() }
+            primary = true
+            title = analyzedData.buttonText
+            clickListener = View.OnClickListener { openCreditOverdraft() }
         }
         // The result page always gets exactly one button, and it opens the credit overdraft hub.
         output.customOkButtonList = Arrays.asList(button)
@@ -233,7 +236,7 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
                 "cs//appl/proactivecredit/ydresult"
             }
         } else {
-            output.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumErrorRed
+            output.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError
             "cs//appl/proactivecredit/otherresult"
         }
 
@@ -245,7 +248,7 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
             output.infoCardOutput = InfoCardOutput(headerText, descText, subHeader, R.drawable.ic_kredinotu, HowToType.HOW_TO_TYPE_PROACTIVE_CREDIT_APPLICATION.value)
         }
 
-        ServiceCaller(WeakReference(this)).navigateWithOutput(url, null, output)
+        AccountDetailNavigator(WeakReference(this)).navigateToPage(url, null, output, NavigationTarget.findRequestCode(url))
     }
 
     fun openCreditOverdraft() {
@@ -254,7 +257,7 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
             val actionInput = ImagedHubListMobileInput().apply {
                 imagedHubGroupType = ImagedHubGroupTypeEnum.DISCOVER_CREDIT_OVERDRAFT.value
             }
-            ServiceCaller(WeakReference(this)).read("cs//imagedhub/creditoverdraft", actionInput, null)
+            AccountDetailNavigator(WeakReference(this)).launchPage("cs//imagedhub/creditoverdraft", actionInput, null)
         }
     }
 
@@ -267,17 +270,17 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
     }
 
     override fun onDestroy() {
-        ActivityLifecycleTracker.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 
-    override fun getPageType(): Int = 0
+    fun getPageType(): Int = 0
 
     /**
      * The base class is told this step cannot be cancelled. The cancel icon still closes it
      * through getFinishListener.
      */
-    override fun isCancelable(): Boolean {
+    fun isCancelable(): Boolean {
         return false
     }
 
@@ -298,8 +301,10 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
         @JvmStatic
         fun dismissAndOpenCreditsNw(dialog: GTDialog, activity: ProactiveCreditLimitCalculationActivity) {
             dialog.dismiss()
-            val intent = KmhMenuPageInitializationParameters(true)
-            NavigationUtils.navigate("cs//acandpr/creditsnw", activity, intent)
+            // The credits page finds its parameters under its URL plus "CUSTOM_ARGS_NAVIGATION".
+            SessionStore.put("cs//acandpr/creditsnw" + "CUSTOM_ARGS_NAVIGATION", KmhMenuPageInitializationParameters(true))
+            NavigationUtils.navigate("cs//acandpr/creditsnw", activity, LoginLauncher.LoginOpenMode.LAST_SELECTED,
+                NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false)
         }
     }
 }

@@ -20,7 +20,7 @@ final class ActivateCardUsageReceiver implements ServiceLauncher.SuccessCallback
     @Override
     public final void onSuccess(BaseOutputBean baseOutputBean) {
         ActivateCardUsageMobileOutput usageOutput = (ActivateCardUsageMobileOutput) baseOutputBean;
-        GTDialog questionDialog = GTDialog.newInstance(usageOutput.popupTitle, usageOutput.popupMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
+        GTDialog questionDialog = GTDialog.write(usageOutput.popupTitle, usageOutput.popupMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
         // The warning image flag is set only when the dialog already has an arguments bundle.
         if (questionDialog.getArguments() != null) {
             questionDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);

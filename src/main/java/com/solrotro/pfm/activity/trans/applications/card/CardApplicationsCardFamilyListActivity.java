@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.ActivityTracker;
-import app.core.AnalyticsTracker;
 import app.core.EmptyStateModel;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +24,9 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.regulargoldsaving.input.RegularGoldSavingConfirmInput;
+import o.deleteExpired;
 import o.getBlockedDateMillis;
+import o.registerForActivityResult;
 import app.core.AccountDetailNavigator;
 import o.setProductDescription;
 
@@ -127,7 +127,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
         super.onCreate(savedInstanceState);
         // The activity is registered here with true and unregistered in onDestroy with false, so
         // the two calls stay paired.
-        ActivityTracker.INSTANCE.setActive(this, true);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
     }
 
 
@@ -172,13 +172,13 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
 
     @Override
     public void onDestroy() {
-        ActivityTracker.INSTANCE.setActive(this, false);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
         super.onDestroy();
         
         try {
             // The close event is sent after super.onDestroy. Any exception is swallowed so
             // teardown still finishes.
-            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), null, null);
+            deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), null, null);
         }
         catch (Exception e) {
 
@@ -192,7 +192,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
         try {
             // The open event is sent after the superclass call. Any exception it throws is
             // ignored.
-            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), null, null);
+            deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), null, null);
         }
         catch (Exception e) {
 

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.ActivityTracker;
-import app.core.AnalyticsTracker;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -21,6 +19,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import o.GeolocationHandler;
+import o.deleteExpired;
+import o.registerForActivityResult;
 import app.core.AccountDetailNavigator;
 import o.setDelayStart;
 
@@ -113,7 +113,7 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
         try {
             // The open event carries the family name. Any failure, including a null selectedCard,
             // is caught and ignored.
-            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), null, selectedCard.getCardFamilyName());
+            deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), null, selectedCard.getCardFamilyName());
         }
         catch (Exception e) {
 
@@ -141,18 +141,18 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityTracker.INSTANCE.setActive(this, true);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
     }
 
     @Override
     public void onDestroy() {
-        ActivityTracker.INSTANCE.setActive(this, false);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
         super.onDestroy();
         
         try {
             // The close event runs after super.onDestroy and also carries the family name. Any
             // exception is caught so destruction completes.
-            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), null, selectedCard.getCardFamilyName());
+            deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), null, selectedCard.getCardFamilyName());
         }
         catch (Exception e) {
 

@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.PreferenceStore2;
-import app.core.ActivityHelper;
-import app.core.CardSelectionKeys;
-import app.core.AnalyticsTracker;
 import app.core.SessionManager;
 import app.core.Validator;
 import app.core.IntValued;
@@ -30,8 +26,11 @@ import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.Locale;
 
+import o.checkContext;
+import o.deleteExpired;
 import o.putTax;
 import app.core.AccountDetailNavigator;
+import o.setAllowEnterTransitionOverlap;
 import app.core.SessionStore;
 
 /**
@@ -119,7 +118,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		// performStop, so the picker never opens without a date.
 		if(output.getDateiseBaslamaTarihiItemValue() != null)
 		{
-			defaultDate = ActivityHelper.read(output.getDateiseBaslamaTarihiItemValue());
+			defaultDate = putTax.read(output.getDateiseBaslamaTarihiItemValue());
 		}
 		else
 		{
@@ -127,7 +126,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		}	
 		
 		//datepicker locale from the stored language preference, Turkish by default
-		String preferencesName = PreferenceStore2.customPreferenceName;
+		String preferencesName = checkContext.read;
 		// A null preferences name falls back to "com.solrotro.preferences". A missing or empty
 		// languagePref gives "tr": a stored "en" yields Locale("en"), and "" yields Locale("tr").
 		String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
@@ -184,7 +183,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		super.onLayoutReady(savedInstanceState);
 		try
 		{
-			AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
+			deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
 		}
 		catch(Exception e)
 		{
@@ -201,7 +200,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		super.onDestroy();
 		try
 		{
-			AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
+			deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
 		}
 		catch(Exception e)
 		{
@@ -219,9 +218,9 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK)
 		{
-			Object selected = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
-			int optionId = ((Integer)SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();
-			Object filteredList = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
+			Object selected = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+			int optionId = ((Integer)SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
+			Object filteredList = SessionStore.get(setAllowEnterTransitionOverlap.read);
 			if (requestCode == 1111)
 			{
 				// A missing selection or list leaves the selector unchanged. The same rule applies

@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.PreferenceStore2;
-import app.core.ActivityHelper;
-import app.core.CardSelectionKeys;
-import app.core.AnalyticsTracker;
 import app.core.CardApplicationsFullForm4Service;
 import app.core.SessionManager;
 import app.core.Validator;
@@ -33,8 +29,11 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Locale;
 
+import o.checkContext;
+import o.deleteExpired;
 import o.putTax;
 import app.core.AccountDetailNavigator;
+import o.setAllowEnterTransitionOverlap;
 import app.core.SessionStore;
 
 /**
@@ -86,7 +85,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		// from performStop.
 		if(output.getDateevdeIkameteBaslamaTarihiItemValue() != null)
 		{
-			defaultDate = ActivityHelper.read(output.getDateevdeIkameteBaslamaTarihiItemValue());
+			defaultDate = putTax.read(output.getDateevdeIkameteBaslamaTarihiItemValue());
 		}
 		else
 		{
@@ -94,7 +93,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		}	
 		
 		// datepicker locale from the stored language preference, Turkish by default
-		String preferencesName = PreferenceStore2.customPreferenceName;
+		String preferencesName = checkContext.read;
 		// The locale follows the same rule as the previous step: a missing or empty languagePref
 		// means "tr".
 		String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
@@ -120,7 +119,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		super.onLayoutReady(savedInstanceState);
 		try
 		{
-			AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
+			deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
 		}
 		catch(Exception e)
 		{
@@ -133,7 +132,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		super.onDestroy();
 		try
 		{
-			AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
+			deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
 		}
 		catch(Exception e)
 		{
@@ -148,9 +147,9 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		// selector, the ownership type.
 		if (resultCode == RESULT_OK && requestCode != 1116)
 		{
-			Object selected = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
-			int optionId = ((Integer)SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();
-			Object filteredList = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
+			Object selected = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+			int optionId = ((Integer)SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
+			Object filteredList = SessionStore.get(setAllowEnterTransitionOverlap.read);
 			if (requestCode == 1113)
 			{
 				if (selected == null || filteredList == null)

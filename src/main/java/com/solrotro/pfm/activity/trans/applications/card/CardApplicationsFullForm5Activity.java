@@ -1,11 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.TurkishTextPatternValidator;
-import app.core.PatternValidator;
-import app.core.PhoneNumberStrictValidator;
-import app.core.PreferenceStore2;
-import app.core.CardSelectionKeys;
-import app.core.AnalyticsTracker;
 import app.core.ActivityHelper;
 import app.core.SessionManager;
 import app.core.Validator;
@@ -37,11 +31,16 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import o.checkContext;
+import o.checkSessionResponseI;
+import o.deleteExpired;
 import o.getAndroidId;
 import o.getPurchaseTime;
 import o.getRecentEventCountList;
+import o.isTrackingEnabled;
 import o.putTax;
 import app.core.AccountDetailNavigator;
+import o.setAllowEnterTransitionOverlap;
 import app.core.SessionStore;
 
 /**
@@ -90,13 +89,13 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         super.onBundleReady(savedInstanceState);
         // isPlayable copies these lists into the views with addAll. They must be filled before it
         // runs, or the views get no validators from them.
-        this.nameValidators.add(new PatternValidator(TurkishTextPatternValidator.patternLetters, this.getResources().getString(R.string.card_applications_full_form1_aplha_and_space_validation_message)));
+        this.nameValidators.add(new isTrackingEnabled(isTrackingEnabled.describeContents, this.getResources().getString(R.string.card_applications_full_form1_aplha_and_space_validation_message)));
         this.nameValidators.add(new Validator(this.getResources().getString(R.string.please_enter)));
-        this.phoneValidators.add(new PhoneNumberStrictValidator(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter_value)));
+        this.phoneValidators.add(new checkSessionResponseI(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter_value)));
         this.phoneValidators.add(new getAndroidId(this.getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
         // The mobile list differs from the landline list: its empty message is please_enter rather
         // than please_enter_value, and a getPurchaseTime validator replaces getAndroidId.
-        this.mobilePhoneValidators.add(new PhoneNumberStrictValidator(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter)));
+        this.mobilePhoneValidators.add(new checkSessionResponseI(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter)));
         this.mobilePhoneValidators.add(new getPurchaseTime(this.getResources().getString(R.string.mobile_phone_tr_area_code_validation_message)));
     }
     
@@ -129,7 +128,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         putTax.MediaBrowserCompat$CustomActionResultReceiver(this ,this.genderSelectorView, this.output.getGenderList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5/gender");
 
         // Stored language preference, falling back to Turkish when none is set
-        final String preferencesName = PreferenceStore2.customPreferenceName;
+        final String preferencesName = checkContext.read;
         // With no stored preference name, the fixed "com.solrotro.preferences" file is read. Mode 0
         // is MODE_PRIVATE.
         final String language = (preferencesName == null ? this.getSharedPreferences("com.solrotro.preferences", 0) : this.getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
@@ -215,7 +214,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         // Event logging is wrapped so that any failure, including a null output, never stops the
         // screen from opening.
         try {
-            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", "Kart Ba\u015fvuru Form", this.output.getBasvurulanKartNo(), null);
+            deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", "Kart Ba\u015fvuru Form", this.output.getBasvurulanKartNo(), null);
         }
         catch (Exception ex) {}
     }
@@ -226,7 +225,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         // completes.
         super.onDestroy();
         try {
-            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", "Kart Ba\u015fvuru Form", this.output.getBasvurulanKartNo(), null);
+            deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", "Kart Ba\u015fvuru Form", this.output.getBasvurulanKartNo(), null);
         }
         catch (Exception ex) {}
     }
@@ -238,9 +237,9 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         if (resultCode == -1) {
             // All three values are read before the request code is checked, so they are consumed
             // even when the code matches none of the branches.
-            final Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
-            final int selectedItemPosition = ((Integer)SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();
-            final Object category = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
+            final Object selectedItem = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+            final int selectedItemPosition = ((Integer)SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
+            final Object category = SessionStore.get(setAllowEnterTransitionOverlap.read);
             // Each request code is tied to one selector: 1111 relationship, 1112 gender, 1113
             // operator. Any other code is ignored, so a new selector needs its own code here.
             if (requestCode == 1111) {

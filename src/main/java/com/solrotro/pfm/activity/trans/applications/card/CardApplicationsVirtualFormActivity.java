@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.CardSelectionKeys;
-import app.core.AnalyticsTracker;
 import app.core.AddressEntryBinding;
 import app.core.SessionManager;
 import app.core.EmptyStateModel;
@@ -37,8 +35,10 @@ import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTyp
 
 import java.lang.ref.WeakReference;
 
+import o.deleteExpired;
 import o.putTax;
 import app.core.AccountDetailNavigator;
+import o.setAllowEnterTransitionOverlap;
 import app.core.SessionStore;
 
 /**
@@ -68,7 +68,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
         // Any exception from the KK_OPEN_EVENT call is ignored, so it never stops the screen from
         // opening.
         try {
-            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), null, null);
+            deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), null, null);
         } catch (Exception e) {
         }
 	}
@@ -78,7 +78,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
         super.onDestroy();
         // As on open, a failing KK_CLOSE_EVENT call is ignored and does not interrupt destruction.
         try {
-            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), null, null);
+            deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), null, null);
         } catch (Exception exception) {
         }
     }
@@ -304,11 +304,11 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 			// Text, index and value are read from setExitTransition. The selector is updated only
 			// when both text and value are non-null.
-			Object itemText = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+			Object itemText = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
 
-			int index = (int) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+			int index = (int) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
 
-			Object selectedItemValue = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
+			Object selectedItemValue = SessionStore.get(setAllowEnterTransitionOverlap.read);
 
 			SelectorView targetSelector = null;
 

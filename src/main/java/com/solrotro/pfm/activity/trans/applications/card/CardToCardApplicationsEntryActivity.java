@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.ComboItemMapper;
-import app.core.RowTypeConstants;
-import app.core.CardSelectionKeys;
-import app.core.AnalyticsTracker;
 import app.core.ActivityHelper;
 import app.core.CardApplicationsDeliveryBranchService;
 import app.core.IntValued;
@@ -70,12 +66,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.RateLimitingRule;
+import o.addDateInSeconds;
 import o.addListener;
 import o.animate;
 import o.cancel;
 import o.capturePropagationValues;
 import o.captureStartValues;
 import o.captureValues;
+import o.deleteExpired;
 import o.getAllIds;
 import o.getRecentEventCountList;
 import o.getSuccessResponseData;
@@ -86,6 +84,7 @@ import o.parseMatchOrder;
 import o.performDestroy;
 import o.putTax;
 import o.registerForActivityResult;
+import o.restoreChildFragmentState;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import app.core.SessionStore;
@@ -267,7 +266,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         // Type 50 skips it and shows the reference card list at once. Types 20 and 40 can never be
         // the starting type, so nothing else is shown here.
         if (applicationType == 10 || applicationType == 30) {
-            productChoiceOptions.setDataObject(ComboItemMapper.toComboItems(preEntryOutput.getApplicationOptions()));
+            productChoiceOptions.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(preEntryOutput.getApplicationOptions()));
             productChoiceOptions.setVisibility(View.VISIBLE);
             productChoiceOptions.write = true;
         } else if (applicationType == 50) {
@@ -655,7 +654,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     // before they navigate.
                     SessionStore.put("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
                     RateLimitingRule.IconCompatParcelizer = getResources().getString(R.string.page_name_card_to_card_confirm_omniture);
-                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).openTransactionConfirm(RowTypeConstants.myCardsApplyForCardNewCardToCard, confirmOutput);
+                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).openTransactionConfirm(restoreChildFragmentState.getMediaId, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 
@@ -1085,7 +1084,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         amexMembershipStartYearSelector.initView();
         amexMembershipStartYearSelector.setVisibility(View.GONE);
 
-        tkNumberInput.hideError();
+        tkNumberInput.E_();
         tkNumberInput.setVisibility(View.GONE);
 
         membershipFeeSelector.initView();
@@ -1199,11 +1198,11 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 // result is applied only when both it and the item are non-null. These values are
                 // read for every remaining code, including 98, which takes its code from the
                 // intent extras instead.
-                Object refCardResult = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+                Object refCardResult = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
                 // The stored position is unboxed by the int cast, so a missing value throws
                 // NullPointerException.
-                int position = (int) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
-                Object item = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
+                int position = (int) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                Object item = SessionStore.get(setAllowEnterTransitionOverlap.read);
                 if (requestCode == 1112) {
                     if (refCardResult != null && item != null)
                         putTax.IconCompatParcelizer(paymentWeekSelector, refCardResult, item, position);
@@ -1296,7 +1295,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
         }
         try {
-            AnalyticsTracker.trackEvent(this, eventName, "Kart Başvuru Form", cardProduct, null);
+            deleteExpired.RemoteActionCompatParcelizer(this, eventName, "Kart Başvuru Form", cardProduct, null);
         } catch (Exception ignored) {
 
         }

@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.RowTypeConstants;
-import app.core.CardSelectionKeys;
-import app.core.AnalyticsTracker;
 import app.core.ActivityHelper;
 import app.core.AddressEntryBinding;
 import app.core.SessionManager;
@@ -56,9 +53,12 @@ import java.util.List;
 
 import o.FragmentState;
 import o.R$dimen;
+import o.deleteExpired;
 import o.getRecentEventCountList;
 import o.matchStartAndEnd;
+import o.restoreChildFragmentState;
 import app.core.AccountDetailNavigator;
+import o.setAllowEnterTransitionOverlap;
 import o.setDelayStart;
 import app.core.SessionStore;
 import o.setPartnerParameters;
@@ -109,7 +109,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
       super.onLayoutReady(savedInstanceState);
       // Analytics failures are swallowed, so page opening is never blocked by tracking.
       try {
-         AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), getResources().getString(R.string.page_name_paracard_application_entry),
+         deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_application_entry),
             getResources().getString(R.string.page_name_paracard_omniture));
       } catch (Exception e) {
       }
@@ -121,7 +121,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
       super.onDestroy();
       // Same as the open event: a tracking failure must not stop teardown.
       try {
-         AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), getResources().getString(R.string.page_name_paracard_application_entry),
+         deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_application_entry),
             getResources().getString(R.string.page_name_paracard_omniture));
       } catch (Exception e) {
       }
@@ -188,7 +188,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
 
         AccountCardMobileContainerOutput accountCardMobileContainerOutput = new AccountCardMobileContainerOutput();
         accountCardMobileContainerOutput.accountContainer = entryOutput.accountModel;
-        accountSelector.setAccountCardContainer(accountCardMobileContainerOutput, RowTypeConstants.debitCardApplication);
+        accountSelector.setAccountCardContainer(accountCardMobileContainerOutput, restoreChildFragmentState.setBackgroundResource);
         Object selectedAccountMobileOutput = setPartnerParameters.read(accountCardMobileContainerOutput);
 
         // The value text is filled only for a TransAccountMobileOutput, while the index is set for
@@ -381,7 +381,8 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
             addressSelector.setDataSource(output.customerAddresses);
             BaseRecyclerViewAdapter.ListContainerModel list = new BaseRecyclerViewAdapter.ListContainerModel(false, "", output.customerAddresses, "");
 
-            ActivityHelper.setupSelector(this, addressSelector, RowTypeConstants.CUSTOM_SELECTION, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), list, "cs//accountsandproducts/debitcards/addressSeleciton");
+            getRecentEventCountList.IconCompatParcelizer(this, addressSelector,
+                    CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), list, "cs//accountsandproducts/debitcards/addressSeleciton", null);
 
 
         }
@@ -401,7 +402,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                     // to define a new address.
                     if(SessionManager.getInstance().currentUserInfo.corporate)
                     {
-                        final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.warning),
+                        final GTDialog dialog = GTDialog.write(getResources().getString(R.string.warning),
                                 getResources().getString(R.string.corporate_err_no_address), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                         if(dialog.getArguments()!=null) dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                         dialog.buttonListener=new GTDialog.ButtonListener(){
@@ -411,7 +412,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                             }
                         };
                         if (ParacardApplicationEntryActivity.this != null)
-                            dialog.show(getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+                            dialog.show(describeContents(), "NO_ADDRESS_ERROR_DIALOG");
                     }
                     else
                     {
@@ -454,7 +455,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                         };
 
                         if (ParacardApplicationEntryActivity.this != null)
-                            dialog.show(getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+                            dialog.show(describeContents(), "NO_ADDRESS_ERROR_DIALOG");
                         }
                     }
             });
@@ -470,9 +471,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         {
             if (requestCode == 13)
             {
-                CustomerAddressMobileOutput selectedSuggestion = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
-                int selectedIndex = ((Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();
-                Object selectedItems = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
+                CustomerAddressMobileOutput selectedSuggestion = (CustomerAddressMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+                int selectedIndex = ((Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
+                Object selectedItems = SessionStore.get(setAllowEnterTransitionOverlap.read);
 
                 // Both the suggestion and the item list are needed. Otherwise the selector keeps
                 // its old state and selectedAddressId is unchanged.

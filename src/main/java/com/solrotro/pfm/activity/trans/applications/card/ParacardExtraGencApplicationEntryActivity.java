@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.RowTypeConstants;
-import app.core.CardSelectionKeys;
-import app.core.AnalyticsTracker;
 import app.core.ActivityHelper;
 import app.core.CardApplicationsDeliveryBranchService;
 import app.core.AddressEntryBinding;
@@ -51,8 +48,11 @@ import java.util.List;
 
 import o.FragmentState;
 import o.R$dimen;
+import o.deleteExpired;
+import o.getRecentEventCountList;
 import o.putTax;
 import app.core.AccountDetailNavigator;
+import o.setAllowEnterTransitionOverlap;
 import o.setDelayStart;
 import app.core.SessionStore;
 
@@ -92,7 +92,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     super.onLayoutReady(savedInstanceState);
     // Tracking failures are swallowed so they cannot stop the page from opening.
     try {
-      AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), getResources().getString(R.string.page_name_paracard_extragenc_application_entry), getResources().getString(R.string.page_name_paracard_omniture));
+      deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_extragenc_application_entry), getResources().getString(R.string.page_name_paracard_omniture));
     } catch (Exception ignored) {
     }
   }
@@ -101,7 +101,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     super.onDestroy();
     // Swallowed for the same reason, so a tracking error cannot interrupt teardown.
     try {
-      AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), getResources().getString(R.string.page_name_paracard_extragenc_application_entry), getResources().getString(R.string.page_name_paracard_omniture));
+      deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_extragenc_application_entry), getResources().getString(R.string.page_name_paracard_omniture));
     } catch (Exception ignored) {
     }
   }
@@ -297,7 +297,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
       }
       addressSelector.setDataSource(result.customerAddresses);
       BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", result.customerAddresses, "");
-      ActivityHelper.setupSelector(this, addressSelector, RowTypeConstants.CUSTOM_SELECTION, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), listContainerModel, "cs//accountsandproducts/debitcards/addressSeleciton");
+      getRecentEventCountList.IconCompatParcelizer(this, addressSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), listContainerModel, "cs//accountsandproducts/debitcards/addressSeleciton", null);
     } else {
       addressSelector.setOnClickListener(new View.OnClickListener() {
         public final void onClick(View view) {
@@ -309,7 +309,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
           if (isCorporate) {
             String title = getResources().getString(R.string.warning);
             String message = getResources().getString(R.string.corporate_err_no_address);
-            GTDialog dialog = GTDialog.newInstance(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
+            GTDialog dialog = GTDialog.write(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
             if (dialog.getArguments() != null)
               dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
             dialog.buttonListener = new GTDialog.ButtonListener() {
@@ -337,9 +337,9 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == RESULT_OK) {
       if (requestCode == 13) {
-        CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
-        int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
-        Object dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
+        CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+        int selectedIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+        Object dataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
         if ((customerAddressMobileOutput != null) && (dataSource != null)) {
           addressSelector.setDataSource(dataSource);
           addressSelector.setDataObject(customerAddressMobileOutput);
@@ -350,9 +350,9 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
           selectedAddressItemValue = customerAddressMobileOutput.itemValue;
         }
       } else if (requestCode == 1115) {
-        Object dataObject = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
-        int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
-        Object dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
+        Object dataObject = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+        int selectedIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+        Object dataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
         if ((dataObject != null) && (dataSource != null)) {
           putTax.IconCompatParcelizer(workingBranchSelector, dataObject, dataSource, selectedIndex);
           // Once a working branch has been picked here, the selector is no longer marked for

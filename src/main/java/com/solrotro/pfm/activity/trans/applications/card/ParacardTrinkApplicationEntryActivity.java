@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.ActivityTracker;
-import app.core.RowTypeConstants;
-import app.core.CardSelectionKeys;
-import app.core.AnalyticsTracker;
 import app.core.ActivityHelper;
 import app.core.CardApplicationsDeliveryBranchService;
 import app.core.AddressEntryBinding;
@@ -62,9 +58,13 @@ import java.util.List;
 
 import o.FragmentState;
 import o.R$dimen;
+import o.deleteExpired;
 import o.getRecentEventCountList;
 import o.putTax;
+import o.registerForActivityResult;
+import o.restoreChildFragmentState;
 import app.core.AccountDetailNavigator;
+import o.setAllowEnterTransitionOverlap;
 import o.setDelayStart;
 import app.core.SessionStore;
 import o.setPartnerParameters;
@@ -95,7 +95,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         super.onCreate(savedInstanceState);
         // Registered here with true and unregistered in onDestroy with false. The two calls must
         // stay paired.
-        ActivityTracker.INSTANCE.setActive(this, true);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         try {
             // The open event is sent inside a try block, so a tracking failure cannot stop the
             // page from opening.
-            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), getResources().getString(R.string.page_name_paracard_trink_application_entry),
+            deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_trink_application_entry),
                     getResources().getString(R.string.page_name_paracard_omniture));
         } catch (Exception e) {
         }
@@ -125,12 +125,12 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
 
     @Override
     public void onDestroy() {
-        ActivityTracker.INSTANCE.setActive(this, false);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
         super.onDestroy();
         try {
             // The close event is sent after super.onDestroy. Any exception is swallowed, so
             // teardown always completes.
-            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), getResources().getString(R.string.page_name_paracard_trink_application_entry),
+            deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_trink_application_entry),
                     getResources().getString(R.string.page_name_paracard_omniture));
         } catch (Exception e) {
         }
@@ -195,7 +195,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
 
         AccountCardMobileContainerOutput accountContainer = new AccountCardMobileContainerOutput();
         accountContainer.accountContainer = mobileOutput.accountModel;
-        accountSelector.setAccountCardContainer(accountContainer, RowTypeConstants.debitCardApplication);
+        accountSelector.setAccountCardContainer(accountContainer, restoreChildFragmentState.AppCompatActivity);
         // Index and text are applied only when setPartnerParameters.read returns an item. The
         // balance text is set only for a TransAccountMobileOutput; the index is applied for any
         // non-null item.
@@ -549,7 +549,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
             final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false,
                     "", mobileOutput.customerAddresses, "");
             String typeName = CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue();
-            ActivityHelper.setupSelector(this, addressSelector, RowTypeConstants.CUSTOM_SELECTION, typeName, listContainerModel, "cs//accountsandproducts/debitcards/addressSeleciton");
+            getRecentEventCountList.IconCompatParcelizer(this, addressSelector,
+                    typeName,
+                    listContainerModel, "cs//accountsandproducts/debitcards/addressSeleciton", null);
         } else {
             addressSelector.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -596,7 +598,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                             }
                         };
                         if (ParacardTrinkApplicationEntryActivity.this != null) {
-                            dialog.show(getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+                            dialog.show(describeContents(), "NO_ADDRESS_ERROR_DIALOG");
                         }
                     }
                 }
@@ -614,9 +616,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 switch (requestCode) {
                     // address selected from the address list
                     case 13:
-                        final CustomerAddressMobileOutput addressOutput = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
-                        final int addressIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
-                        final Object addressDataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
+                        final CustomerAddressMobileOutput addressOutput = (CustomerAddressMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+                        final int addressIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                        final Object addressDataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
                         if (addressOutput != null && addressDataSource != null) {
                             addressSelector.setDataSource(addressDataSource);
                             addressSelector.setDataObject(addressOutput);
@@ -650,9 +652,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         break;
                     // home phone selected
                     case 1120:
-                        final Object homePhoneOutput = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
-                        final int homePhoneIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
-                        final Object homePhoneDataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
+                        final Object homePhoneOutput = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+                        final int homePhoneIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                        final Object homePhoneDataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
                         if (homePhoneOutput != null && homePhoneDataSource != null) {
                             putTax.IconCompatParcelizer(staticPhoneSelector, homePhoneOutput, homePhoneDataSource, homePhoneIndex);
                             // After a value comes back from the list screen, the selector is
@@ -663,9 +665,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         break;
                     // mobile phone selected
                     case 1112:
-                        final Object mobilePhoneOutput = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
-                        final int mobilePhoneIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
-                        final Object mobilePhoneDataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
+                        final Object mobilePhoneOutput = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+                        final int mobilePhoneIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                        final Object mobilePhoneDataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
                         if (mobilePhoneOutput != null && mobilePhoneDataSource != null) {
                             putTax.IconCompatParcelizer(mobilePhoneSelector, mobilePhoneOutput, mobilePhoneDataSource, mobilePhoneIndex);
                             mobilePhoneSelector.setIsValidatableComponent(false);
@@ -673,9 +675,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         break;
                     // e-mail address selected
                     case 1117:
-                        final Object emailPhoneOutput = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
-                        final int emailPhoneIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
-                        final Object emailPhoneDataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
+                        final Object emailPhoneOutput = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+                        final int emailPhoneIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                        final Object emailPhoneDataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
                         if (emailPhoneOutput != null && emailPhoneDataSource != null) {
                             putTax.IconCompatParcelizer(emailSelector, emailPhoneOutput, emailPhoneDataSource, emailPhoneIndex);
                             emailSelector.setIsValidatableComponent(false);
@@ -772,7 +774,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
      * dismisses it.
      */
     static void showCorporateNoAddressDialog(ParacardTrinkApplicationEntryActivity activity) {
-        final GTDialog dialog = GTDialog.newInstance(
+        final GTDialog dialog = GTDialog.write(
                 activity.getResources().getString(R.string.warning),
                 activity.getResources().getString(R.string.corporate_err_no_address),
                 GTDialog.GTDialogContentType.TYPE_OK,

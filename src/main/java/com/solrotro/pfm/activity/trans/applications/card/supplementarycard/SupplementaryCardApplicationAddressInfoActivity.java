@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card.supplementarycard;
 
-import app.core.ComboItemMapper;
-import app.core.PhoneNumberStrictValidator;
-import app.core.LengthRangeValidator2;
-import app.core.AnalyticsTracker;
 import app.core.DistrictListMobileOutputBinding;
 import app.core.ComboPickerDialog;
 import app.core.Validator;
@@ -50,9 +46,13 @@ import java.util.List;
 import o.AdjustInstance$PreLaunchActions;
 import o.AdjustPlayStoreSubscription;
 import o.WakefulBroadcastReceiver;
+import o.addDateInSeconds;
+import o.checkSessionResponseI;
+import o.deleteExpired;
 import o.getAndroidId;
 import o.getPrice;
 import o.getPurchaseTime;
+import o.getPurchaseToken;
 import o.setAdRevenuePlacement;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -226,7 +226,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // Event logging must never stop the page from opening. Any failure here, including a
         // missing addressInfo, is swallowed.
         try {
-            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(),
+            deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(),
                     addressInfo.getBasvurulanKartNo(), null);
         } catch (final Exception e) {
             //do nothing
@@ -239,7 +239,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // reason as on open.
         super.onDestroy();
         try {
-            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(),
+            deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(),
                     addressInfo.getBasvurulanKartNo(), null);
         } catch (final Exception e) {
             //do nothing
@@ -268,7 +268,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         amexCheckBox = (CheckBoxErrorView) rootView.findViewById(R.id.amexCardRequestCheckBoxView);
         amexInfoView = (PrefilledSimpleView) rootView.findViewById(R.id.amexCardRequestInfoLabelView);
         useCardOwnerAddressRadio
-                .setDataObject(ComboItemMapper.toComboItems(addressInfo.addressInfoSelection));
+                .setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(addressInfo.addressInfoSelection));
         useCardOwnerAddressRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final RadioGroup radioGroup,
@@ -293,7 +293,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                         districtAdapter.MediaBrowserCompat$CustomActionResultReceiver();
                     }
                     addressInput.setVisibility(View.GONE);
-                    addressInput.hideError();
+                    addressInput.E_();
                     postalCodePickerView.setVisibility(View.GONE);
                     postalCodePickerView.getMediaId();
                 } else {
@@ -342,7 +342,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
 
         mobilePhoneNumberInput.setLabelText(getResources().getString(R.string.card_applications_full_form1_mobile_phones));
 
-        mobilePhoneNumberInput.RemoteActionCompatParcelizer(new PhoneNumberStrictValidator(
+        mobilePhoneNumberInput.RemoteActionCompatParcelizer(new checkSessionResponseI(
                 getResources().getString(R.string.err_phone_num_start_zero_message),
                 getResources().getString(R.string.err_phone_num_length_message),
                 getResources().getString(R.string.please_enter_value)));
@@ -377,7 +377,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
 
         phoneNumberInput.setLabelText(getResources().getString(R.string.telephone_title));
 
-        phoneNumberInput.RemoteActionCompatParcelizer(new PhoneNumberStrictValidator(
+        phoneNumberInput.RemoteActionCompatParcelizer(new checkSessionResponseI(
                 getResources().getString(R.string.err_phone_num_start_zero_message),
                 getResources().getString(R.string.err_phone_num_length_message),
                 getResources().getString(R.string.please_enter_value)));
@@ -603,7 +603,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // The postal code uses 5 for both numeric arguments and in the message. Keep all three in
         // step if the length changes.
         postalCodePickerView.RemoteActionCompatParcelizer(
-                new LengthRangeValidator2(5,
+                new getPurchaseToken(5,
                         5,
                         getResources().getString(R.string.profile_address_postal_code_error,
                                 5)));

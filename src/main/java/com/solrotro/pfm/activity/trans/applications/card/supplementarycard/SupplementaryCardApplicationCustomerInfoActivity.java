@@ -448,7 +448,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         super.onContentReady(bundle);
         // Logging failures are swallowed so analytics cannot stop the screen from opening.
         try {
-            EventLogger.logEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), this.customerInfoOutput.requestedCardType, null);
+            EventLogger.logEvent(this, "KK_OPEN_EVENT", toKeyCode(), this.customerInfoOutput.requestedCardType, null);
         } catch (Exception ignored) {
         }
     }
@@ -470,7 +470,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         ActivityRegistry.Companion.write(this, false);
         super.onDestroy();
         try {
-            EventLogger.logEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), this.customerInfoOutput.requestedCardType, null);
+            EventLogger.logEvent(this, "KK_CLOSE_EVENT", toKeyCode(), this.customerInfoOutput.requestedCardType, null);
         } catch (Exception ignored) {
         }
     }
