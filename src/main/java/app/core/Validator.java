@@ -9,6 +9,11 @@ import android.text.TextUtils;
 public class Validator {
     protected String errorMessage;
     public boolean required = false;
+    /**
+     * When set, the failure message this validator shows carries links: its texts become
+     * clickable and run the message's action (e.g. the overdraft hint of a minimum amount).
+     */
+    public ClickableMessage clickableMessage;
 
     /**
      * With this constructor errorMessage stays null until setErrorMessage is called. Subclasses

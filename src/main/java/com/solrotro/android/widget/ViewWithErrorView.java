@@ -503,28 +503,28 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 					// Failures are reported in a fixed priority: empty value, object check,
 					// context check, pair check, then the args check.
 					if (!result.valid) {
-						showError(result.message);
+						showValidationError(validator, result.message);
 						return false;
 					} else if (result.valid && null != resultCollectedData && !resultCollectedData.valid) {
-						showError(resultCollectedData.message);
+						showValidationError(validator, resultCollectedData.message);
 						return false;
 					} else if (result.valid && (null == resultCollectedData || null != resultCollectedData && resultCollectedData.valid) && null != resultObjectParameter
 							&& !resultObjectParameter.valid) {
-						showError(resultObjectParameter.message);
+						showValidationError(validator, resultObjectParameter.message);
 						return false;
 					}
 					else if (result.valid && (null == resultCollectedData || null != resultCollectedData && resultCollectedData.valid) && (null == resultObjectParameter || null != resultObjectParameter && resultObjectParameter.valid) && null != resultValidatePair &&
 							!resultValidatePair.valid) {
-						showError(resultValidatePair.message);
+						showValidationError(validator, resultValidatePair.message);
 						return false;
 					}
 
 					else if (result.valid && (null == resultCollectedData || null != resultCollectedData && resultCollectedData.valid) && (null == resultObjectParameter || null != resultObjectParameter && resultObjectParameter.valid) && (null== resultValidatePair|| null != resultObjectParameter && resultValidatePair.valid) && null != resultObjectAndObjectParameters && !resultObjectAndObjectParameters.valid) {
-						showError(resultObjectAndObjectParameters.message);
+						showValidationError(validator, resultObjectAndObjectParameters.message);
 						return false;
 					}
 					else if (result.valid && (null == resultCollectedData || null != resultCollectedData && resultCollectedData.valid) && (null == resultObjectParameter || null != resultObjectParameter && resultObjectParameter.valid) && (null== resultValidatePair|| null != resultValidatePair && resultValidatePair.valid) && (null == resultObjectAndObjectParameters || null != resultObjectAndObjectParameters && resultObjectAndObjectParameters.valid )&& null != resultObjectAndCollectedData && !resultObjectAndCollectedData.valid) {
-						showError(resultObjectAndCollectedData.message);
+						showValidationError(validator, resultObjectAndCollectedData.message);
 						return false;
 					}
 
@@ -616,6 +616,17 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 		}
 
 		return true;
+	}
+
+	/**
+	 * Shows a failing validator's message; a validator with a clickable message makes its texts
+	 * links.
+	 */
+	private void showValidationError(Validator validator, String message) {
+		showError(message);
+		if (validator.clickableMessage != null && message != null) {
+			validator.clickableMessage.applyTo(errorTextView);
+		}
 	}
 
 	/**

@@ -29,6 +29,9 @@ public class StandbyCreditCalculationConfirmNwMobileInput extends BaseGsonInput 
 
 	public BigDecimal renewalAmount;
 
+	/** Set (true) by the proactive credit page's confirm request; absent from every other request. */
+	public Boolean fromProactiveLog;
+
 	public BigDecimal proactiveAmount;
 
 	public BigDecimal proactiveDue;

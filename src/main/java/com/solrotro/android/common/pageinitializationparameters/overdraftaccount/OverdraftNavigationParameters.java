@@ -8,6 +8,14 @@ public class OverdraftNavigationParameters extends BaseGsonOutput {
 
 	public boolean fromHubMenu;
 
+	public OverdraftNavigationParameters() {
+	}
+
+	public OverdraftNavigationParameters(boolean publicFlow, boolean fromHubMenu) {
+		this.publicFlow = publicFlow;
+		this.fromHubMenu = fromHubMenu;
+	}
+
 	public boolean isPublicFlow() {
 		return publicFlow;
 	}

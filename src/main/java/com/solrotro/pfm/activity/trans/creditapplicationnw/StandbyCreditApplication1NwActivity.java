@@ -1261,8 +1261,8 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 	/**
 	 * Every row uses the same layout regardless of position.
 	 */
-	static final class CampaignViewHolderFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
-		private CampaignViewHolderFactory() {
+	public static final class CampaignViewHolderFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
+		public CampaignViewHolderFactory() {
 		}
 
 		@Override
