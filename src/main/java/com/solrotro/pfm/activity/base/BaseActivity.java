@@ -1576,6 +1576,22 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         return null;
     }
 
+    /** Hides the toolbar button of the given key (its header button stays, to be shown again). */
+    public final void hideToolbarAction(final String key) {
+        final MenuItem item = findMenuItemByKey(key);
+        if (item != null) {
+            item.setVisible(false);
+        }
+    }
+
+    /** Shows the toolbar button of the given key again. */
+    public final void showToolbarAction(final String key) {
+        final MenuItem item = findMenuItemByKey(key);
+        if (item != null) {
+            item.setVisible(true);
+        }
+    }
+
     public final void refreshToolbarMenu() {
         onPrepareOptionsMenu(getToolbarMenu());
     }
@@ -1975,6 +1991,14 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
      */
     public boolean showQDREntry() {
         return !app.core.SessionManager.isSessionEmpty();
+    }
+
+    /**
+     * The bottom navigation bar that the page lends to a web page it opened (the Cells pages show
+     * it on request); this app's pages have none.
+     */
+    public LinearLayout getNavigationBar(android.app.Activity page) {
+        return null;
     }
 
     /**
