@@ -960,9 +960,7 @@ final class Credits {
         instructions.add("2. e-Devlet şifrenizle giriş yapıp gelir bilginizin paylaşılmasını onaylayın.");
         instructions.add("3. Uygulamaya döndüğünüzde başvurunuz sonuçlanır. Sorularınız için kredi@example.com");
         out.add("instructions", instructions);
-        for (String url : new String[] {"govRedirectDashUrl", "govRedirectHlsUrl", "govRedirectImageUrl", "govRedirectVideoUrl"}) {
-            out.addProperty(url, "");
-        }
+        // No explanatory video is offered: the video URLs stay absent (an empty one is no picture path).
         return out;
     }
 
