@@ -173,10 +173,22 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/standbycreditapplicationnw/govredirectok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationGovIncomeRedirectOkActivity.class));
         routes.put("cs//appl/standbycreditapplicationnw/govprocessdocumentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.class));
         routes.put("cs//appl/standbycreditapplicationnw/incomestatementdocumentconfirmation", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.IncomeStatementGovIncomeDocumentConfirmNwActivity.class));
+        // The KMH application's government income step: the redirect page's result and the income confirm page's document step; the document step's "edit the application" goes back to the credit info page.
+        routes.put("cs//appl/credit/kmh/application/govredirectok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationGovRedirectOkActivity.class));
+        routes.put("cs//appl/credit/kmh/application/govprocessdocumentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationGovIncomeDocumentConfirmActivity.class));
+        routes.put("cs//appl/credit/kmh/application/fromgovprocess", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
+        routes.put("cs//appl/credit/kmh/limitincrease/fromgovprocess", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
         // The e-commerce loan's contact step (its second step sends it), the government income result (its redirect page sends it) and the utilization that result opens.
+        routes.put("cs//appl/ecommerce/standbycreditapplication/step1", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceLoanStandbyCreditApplication1Activity.class));
         routes.put("cs//appl/ecommerce/standbycreditapplication/step3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceLoanStandbyCreditApplication3Activity.class));
         routes.put("cs//appl/ecommerce/creditutilization/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceCreditUtilizationEntryActivity.class));
         routes.put("cs//appl/ecommerce/govredirectok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.class));
+        // The proactive credit: its limit calculation (the proactive bottom sheet opens it), the offer's campaign list (194: the page takes the chosen campaign back) and the calculation's result pages.
+        routes.put("cs//appl/proactivecredit/limitcalculation", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.proactivecredit.ProactiveCreditLimitCalculationActivity.class, new app.core.ProactiveCreditCreateApplicationInfoService(), 0, 0));
+        routes.put("cs//appl/proactivecredit/campaign", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationCampaignListActivity.class, 194));
+        routes.put("cs//appl/proactivecredit/retresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        routes.put("cs//appl/proactivecredit/ydresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        routes.put("cs//appl/proactivecredit/otherresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
         // The campaigns' detail (opened by the campaign list and the proactive credit page; 194, the code the campaign list forwards).
         routes.put("cs//appl/standbycreditapplicationnw/3/campaignDetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationCampaignDetailActivity.class, 2131101212, 194));
         routes.put("cs//appl/standbycreditapplicationnw/3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication3NwActivity.class));

@@ -42,6 +42,11 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 		public boolean onAfterValidate();
 	}
 
+	/** Told whether the field passed its checks when it lost the focus (a page queries the value it took). */
+	public interface RemoteActionCompatParcelizer {
+		public void read(boolean isValid);
+	}
+
 	/**
 	 * Checked by validateObject when a validator is required, and by validateWithArgs together
 	 * with the helper object.
@@ -75,6 +80,9 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 	public AfterValidateListener afterValidateListener;
 
 	public ValidateCalledListener validateCalledListener;
+
+	/** Hears the result of the check made when the field loses the focus. */
+	public RemoteActionCompatParcelizer newThumbRating;
 
 	/**
 	 * Null means no checks; validate then only hides the error and asks afterValidateListener.
@@ -337,11 +345,14 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 								getResources().getDrawable(penImageIdle), null,null, null);
 					}
 				}
-				validate();
+				final boolean valid = validate();
 				// Focus is cleared from the view that lost it before listeners are told.
 				v.clearFocus();
 				if (null != validateCalledListener) {
 					validateCalledListener.onValidateCalled();
+				}
+				if (null != newThumbRating) {
+					newThumbRating.read(valid);
 				}
 			} else if (hasFocus) {
 				if (getIconTextView() != null && getIconTextView().getCompoundDrawables()[0] != null) {
@@ -492,28 +503,28 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 					// Failures are reported in a fixed priority: empty value, object check,
 					// context check, pair check, then the args check.
 					if (!result.valid) {
-						showError(result.message);
+						showValidationError(validator, result.message);
 						return false;
 					} else if (result.valid && null != resultCollectedData && !resultCollectedData.valid) {
-						showError(resultCollectedData.message);
+						showValidationError(validator, resultCollectedData.message);
 						return false;
 					} else if (result.valid && (null == resultCollectedData || null != resultCollectedData && resultCollectedData.valid) && null != resultObjectParameter
 							&& !resultObjectParameter.valid) {
-						showError(resultObjectParameter.message);
+						showValidationError(validator, resultObjectParameter.message);
 						return false;
 					}
 					else if (result.valid && (null == resultCollectedData || null != resultCollectedData && resultCollectedData.valid) && (null == resultObjectParameter || null != resultObjectParameter && resultObjectParameter.valid) && null != resultValidatePair &&
 							!resultValidatePair.valid) {
-						showError(resultValidatePair.message);
+						showValidationError(validator, resultValidatePair.message);
 						return false;
 					}
 
 					else if (result.valid && (null == resultCollectedData || null != resultCollectedData && resultCollectedData.valid) && (null == resultObjectParameter || null != resultObjectParameter && resultObjectParameter.valid) && (null== resultValidatePair|| null != resultObjectParameter && resultValidatePair.valid) && null != resultObjectAndObjectParameters && !resultObjectAndObjectParameters.valid) {
-						showError(resultObjectAndObjectParameters.message);
+						showValidationError(validator, resultObjectAndObjectParameters.message);
 						return false;
 					}
 					else if (result.valid && (null == resultCollectedData || null != resultCollectedData && resultCollectedData.valid) && (null == resultObjectParameter || null != resultObjectParameter && resultObjectParameter.valid) && (null== resultValidatePair|| null != resultValidatePair && resultValidatePair.valid) && (null == resultObjectAndObjectParameters || null != resultObjectAndObjectParameters && resultObjectAndObjectParameters.valid )&& null != resultObjectAndCollectedData && !resultObjectAndCollectedData.valid) {
-						showError(resultObjectAndCollectedData.message);
+						showValidationError(validator, resultObjectAndCollectedData.message);
 						return false;
 					}
 
@@ -605,6 +616,17 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 		}
 
 		return true;
+	}
+
+	/**
+	 * Shows a failing validator's message; a validator with a clickable message makes its texts
+	 * links.
+	 */
+	private void showValidationError(Validator validator, String message) {
+		showError(message);
+		if (validator.clickableMessage != null && message != null) {
+			validator.clickableMessage.applyTo(errorTextView);
+		}
 	}
 
 	/**

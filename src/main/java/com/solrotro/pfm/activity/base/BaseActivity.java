@@ -158,6 +158,10 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     protected boolean headerBackButtonEnabled = true;
     protected boolean appBarVisible = true;
     protected boolean resizeActivityIfTablet = false;
+    /** Whether the page waits for the mobile platform's localized texts; a page of server texts turns it off. */
+    protected boolean localizationEnabled = true;
+    /** Whether the page's localized texts are in (a page with localization off marks them so at once). */
+    protected boolean localizationLoaded = false;
     protected int selectedTabPosition;
     protected TabLayout tabLayout;
     public String activityHeaderTitle;
@@ -1192,6 +1196,11 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         clearFocusRecursive(getCurrentContentView(), false);
     }
 
+    /** Marks the page's localized texts as loaded (or not). */
+    protected final void setLocalizationLoaded(final boolean loaded) {
+        localizationLoaded = loaded;
+    }
+
     public final synchronized boolean isProgressDialogShowing() {
         Fragment fragment = null;
         try {
@@ -1982,6 +1991,14 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
      * names it). Pages that show coach marks override it; by default nothing follows.
      */
     public void onCoachMarkClosed() {
+    }
+
+    /**
+     * Whether the page may offer the credit and overdraft discovery hub (cs//imagedhub/creditoverdraft),
+     * a logged-in page: only while a customer is in the session.
+     */
+    public boolean showQDREntry() {
+        return !app.core.SessionManager.isSessionEmpty();
     }
 
     /**
