@@ -164,4 +164,20 @@ public abstract class AnalyticsTracker {
             }
         }
     }
+
+    /**
+     * Sends one analytics variable (an eVar or event named in omniture.common.Value) with its
+     * value, as an action of the page last tracked, in the environments trackScreen tracks in;
+     * environment 0 only logs it.
+     */
+    public static void trackEvent(String variable, String value) {
+        int environment = GBApplication.getEnvironment();
+        if (environment == 0) {
+            Log.e("ActivityOmni", variable + " : " + value);
+        } else if (environment == 4 || environment == 3 || environment == 1) {
+            HashMap<String, Object> data = new HashMap<>();
+            data.put(variable, value);
+            Analytics.trackAction(lastTrackedScreen, data);
+        }
+    }
 }

@@ -6,17 +6,17 @@ import com.solrotro.pfm.output.moneytrasnfers.card.cashadvance.CardCashAdvanceIn
 
 public class CustomTaxPaymentInstallmentSelectionOpeningInfo extends BaseGsonOutput {
 
-	public CardCashAdvanceInstallmentParamsModelMobileOutput paymentInstallmentContainer;
+	public com.solrotro.pfm.output.payments.customstaxpayment.CustomsTaxPaymentQueryResultOutput paymentInstallmentContainer;
 
 	public List<Integer> selectedIndexes;
 
 	public boolean multipleSelectionEnabled;
 
-	public String clickDelayOption;
+	public com.solrotro.android.adapter.BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption clickDelayOption;
 
 	public boolean useForCardCloseUpdate;
 
-	public String selectedInstallment;
+	public Object selectedInstallment;
 
 	public int selectedIndex;
 

@@ -7,7 +7,7 @@ public class CustomsTaxPaymentDetailOutput extends BaseGsonOutput {
 
 	public String ettnId;
 
-	public List<String> taxList;
+	public List<CustomsTaxItemOutput> taxList;
 
 	public String installmentAmountFormatted;
 

@@ -13,7 +13,7 @@ public class CustomsTaxTrackingReportDetailItemOutput extends BaseGsonOutput {
 
 	public String dueDateFormatted;
 
-	public List<String> taxList;
+	public List<CustomsTaxItemOutput> taxList;
 
 	public String instalmentAmountFormatted;
 

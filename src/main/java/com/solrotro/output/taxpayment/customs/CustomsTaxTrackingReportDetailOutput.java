@@ -5,6 +5,6 @@ import java.util.List;
 
 public class CustomsTaxTrackingReportDetailOutput extends BaseGsonOutput {
 
-	public List<String> detailList;
+	public List<CustomsTaxTrackingReportDetailItemOutput> detailList;
 
 }

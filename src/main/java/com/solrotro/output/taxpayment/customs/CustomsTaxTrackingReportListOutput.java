@@ -5,7 +5,7 @@ import java.util.List;
 
 public class CustomsTaxTrackingReportListOutput extends BaseGsonOutput {
 
-	public List<String> reportList;
+	public List<CustomsTaxTrackingReportListItemOutput> reportList;
 
 	public boolean hasNoAvailableData;
 

@@ -7,6 +7,6 @@ public class CustomTaxPaymentMultipleSelectionInitializationParameters extends N
 
 	public List<Integer> selectedIndexes;
 
-	public String debts;
+	public java.util.ArrayList debts;
 
 }

@@ -44,6 +44,10 @@ public class CustomsTaxPaymentQueryResultOutput extends BaseGsonOutput {
 	 * Tax inquiry rows for the grid view
 	 */
 	public List<OnlineCustomsTaxInquiryMobileOutput> inquiryGridList;
+	/**
+	 * The declaration's installments, listed for selection.
+	 */
+	public List<com.solrotro.pfm.output.customtax.CustomTaxInstallmentListItemOutput> installmentList;
 
 	/**
 	 * Stores the given list reference without copying.

@@ -26,18 +26,15 @@ import com.solrotro.utils.omniture.common.Value;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.List;
 
-import common.RequiredFieldValidator;
-import common.RelatedPage;
-import common.PageRule;
-import common.RecordedCardEntryRequest;
-import common.HowToTypeValue;
-import common.TextErrorValidator;
-import common.UserSession;
-import common.AlphanumericValidator;
-import common.TransactionService;
-import common.LifecycleTracker;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityTracker;
+import app.core.AlphanumericValidator;
+import app.core.AnalyticsTracker;
+import app.core.IntValued;
+import app.core.RecordedCardEntryRequest;
+import app.core.SessionManager;
+import app.core.Validator;
 
 /**
  * Entry page for saving a card from another bank or another Garanti card. The radio choice decides
@@ -78,11 +75,11 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
     public void onCreate(Bundle savedInstanceState) 
     {
         super.onCreate(savedInstanceState);
-        LifecycleTracker.Holder.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final void read(final BaseOutputBean result, final BaseOutputBean otherResult)
+    public final void applySavedData(final BaseOutputBean result, final BaseOutputBean otherResult)
     {
         // Cast assumes the page's init result is RecordedCardAddNewRecordEntryMobileOutput. It
         // must be set before createContentView and onContentReady read otherBankType.
@@ -90,12 +87,12 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
     }
 
     @Override
-    public final void onContentReady(Bundle savedInstanceState)
+    public final void onLayoutReady(Bundle savedInstanceState)
     {
-        super.onContentReady(savedInstanceState);        
+        super.onLayoutReady(savedInstanceState);        
         // createContentView only preselects the Garanti radio item. Fields and validators switch
         // here, and for corporate users only after the service call succeeds.
-        if (UserSession.getInstance().userInfo.corporate && !output.otherBankType) 
+        if (SessionManager.getInstance().currentUserInfo.corporate && !output.otherBankType) 
         {
             onGarantiCardSelected();
         }
@@ -124,7 +121,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         
         // Same condition as in onContentReady; keep both in step so the checked item matches the
         // fields shown.
-        if (UserSession.getInstance().userInfo.corporate && !output.otherBankType) {
+        if (SessionManager.getInstance().currentUserInfo.corporate && !output.otherBankType) {
         	otherBankCardItem.setSelectedItem(false);
         	otherGarantiCardItem.setSelectedItem(true);
         }
@@ -140,7 +137,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         this.cardNumberInput = (CardNumberInputView) this.rootLayout.findViewById(R.id.cardNumberInputView);
         
         this.cardOwnerNameInput = (EFTReceiverNameSurnameInputView) this.rootLayout.findViewById(R.id.creditCardOwnerInputView);
-        this.cardOwnerNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+        this.cardOwnerNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         // Same limits as the change-record page: owner name 35, description 43, record name 20.
         this.cardOwnerNameInput.setMaxLength(35);
         
@@ -148,17 +145,17 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         this.descriptionInput.setMaxLength(43);
         
         this.nickNameInput = (SimpleInputView) this.rootLayout.findViewById(R.id.recordNameInputView);
-        this.nickNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
-        this.nickNameInput.addValidator(new TextErrorValidator(getResources().getString(R.string.money_transfer_text_error)));
+        this.nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        this.nickNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
         this.nickNameInput.setMaxLength(20);
         
         return this.rootLayout;
     }
 
     @Override
-    public final void onContinue()
+    public final void onSubmit()
     {
-        super.onContinue();
+        super.onSubmit();
         
         // Other-bank mode sends all four fields. Garanti mode sends only the card number and the
         // record name, because owner name and description are hidden and cleared there.
@@ -169,50 +166,32 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
             input.cardOwnerName = this.cardOwnerNameInput.getValue();
             input.textfieldAciklama = this.descriptionInput.getValue();
             input.nickName = this.nickNameInput.getValue();
-            new TransactionService(new WeakReference<>(this)).startTransaction("cs//pymnt/recordedotherscardadd/confirm", null, input, null, null, null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//pymnt/recordedotherscardadd/confirm", null, input, null, null, null, true);
             return;
         }
         RecordedOthersGarantiCardAddConfirmMobileInput input = new RecordedOthersGarantiCardAddConfirmMobileInput();
         input.cardNumber = this.cardNumberInput.getValue();
         input.recordName = this.nickNameInput.getValue();
-        new TransactionService(new WeakReference<>(this)).startTransaction("cs//pymnt/recordedgaranticardadd/confirm", null, input, null, null, null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//pymnt/recordedgaranticardadd/confirm", null, input, null, null, null, true);
     }
 
     @Override
-    public final HowToTypeValue getHowToType() 
+    public final IntValued getHowToType() 
     {
         return HowToType.HOW_TO_TYPE_RECORDED_CARD_ADD;
     }
 
-	@Override
-	public final List<RelatedPage> getRelatedPages() 
+	public final void getRelatedPages() 
 	{
-		List<RelatedPage> pages = new ArrayList<RelatedPage>();
-        
-        PageRule.Builder builder = new PageRule.Builder();
-        // The typology rule takes the radio value selected when related pages are requested.
-        builder.name = Value.Evar.TYPOLOGY.getName();
-        builder.value = this.radioButtonView.getSelectedValue();
-        PageRule rule = new PageRule(builder);
-        
-        RelatedPage cardConfirmPage = new RelatedPage("cs//pymnt/recordedotherscardadd/ok");
-        rule.key = cardConfirmPage.url + rule.name;
-        cardConfirmPage.rules.add(rule);
-        pages.add(cardConfirmPage);
-        
-        RelatedPage accountConfirmPage = new RelatedPage("cs//pymnt/recordedgaranticardadd/ok");
-        rule.key = accountConfirmPage.url + rule.name;
-        accountConfirmPage.rules.add(rule);
-        pages.add(accountConfirmPage);
-        
-        return pages;
+        // The typology takes the radio value selected when the related pages are tracked.
+        AnalyticsTracker.trackEvent(Value.Evar.TYPOLOGY.getName(), this.radioButtonView.getValue());
 	}
     
 	@Override
     public void onDestroy() 
     {
         super.onDestroy();
-        LifecycleTracker.Holder.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
     }
 	
     RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener()
@@ -229,21 +208,21 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
             {
             	// Corporate users need a successful server call before the other-bank fields
             	// appear. Others switch at once.
-            	if (UserSession.getInstance().userInfo.corporate) 
+            	if (SessionManager.getInstance().currentUserInfo.corporate) 
             	{
             		RecordedCardAddNewRecordEntryMobileInput input = new RecordedCardAddNewRecordEntryMobileInput();
             		input.recordTypeRequest = false;
             		input.fromAddOtherBankRecord = OTHER_GARANTI_CARD_TO_BE_READ_IMMEDIATELY;
-            		new ServiceLauncher(new WeakReference<>(RecordedOtherBanksCardAddNewRecordEntryActivity.this)).executeTransaction(input, 
+            		new ServiceLauncher(new WeakReference<>(RecordedOtherBanksCardAddNewRecordEntryActivity.this)).launch(input, 
             				new RecordedCardEntryRequest(),
-            				new ServiceLauncher.ItemReceiver() 
+            				new ServiceLauncher.SuccessCallback() 
             				{
 								@Override
-								public void onResult(BaseOutputBean result) {
+								public void onSuccess(BaseOutputBean result) {
 									showOtherBankFields();
 								}
             				},
-            				new ServiceLauncher.ErrorReceiver() 
+            				new ServiceLauncher.ErrorCallback() 
             				{
 								@Override
 								public void onError(ErrorOutput errorOutput) {
@@ -283,28 +262,28 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         this.descriptionInput.setVisibility(View.VISIBLE);
         // Validators are cleared first so repeated switching does not stack them.
         this.nickNameInput.clearValidators();
-        this.nickNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
-        this.nickNameInput.addValidator(new TextErrorValidator(getResources().getString(R.string.money_transfer_text_error)));
+        this.nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        this.nickNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
     }
     
     private void onGarantiCardSelected()
     {
     	// For corporate users the fields and isOtherBankCard change only in onResult. Until then
     	// the previous mode stays in effect.
-    	if (UserSession.getInstance().userInfo.corporate) 
+    	if (SessionManager.getInstance().currentUserInfo.corporate) 
     	{
             RecordedCardAddNewRecordEntryMobileInput input = new RecordedCardAddNewRecordEntryMobileInput();
     		input.recordTypeRequest = false;
     		input.fromAddOtherBankRecord = OTHER_GARANTI_CARD_TO_BE_READ_LATER;
-    		new ServiceLauncher(new WeakReference<>(RecordedOtherBanksCardAddNewRecordEntryActivity.this)).executeTransaction(input, 
+    		new ServiceLauncher(new WeakReference<>(RecordedOtherBanksCardAddNewRecordEntryActivity.this)).launch(input, 
             new RecordedCardEntryRequest(), 
-            new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher.SuccessCallback() {
             	@Override
-            	public void onResult(BaseOutputBean result) {
+            	public void onSuccess(BaseOutputBean result) {
             		 showOtherGarantiFields();
             	}
             }, 
-            new ServiceLauncher.ErrorReceiver() {
+            new ServiceLauncher.ErrorCallback() {
 
 				@Override
 				public void onError(ErrorOutput errorOutput) {
@@ -333,14 +312,14 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
     	isOtherBankCard = false;
         // Cleared before hiding, so switching back to other-bank mode shows empty fields rather
         // than earlier input.
-        this.cardOwnerNameInput.clearInput();
-        this.descriptionInput.clearInput();
+        this.cardOwnerNameInput.clearText();
+        this.descriptionInput.clearText();
         this.cardOwnerNameInput.setVisibility(View.GONE);
         this.descriptionInput.setVisibility(View.GONE);
         this.nickNameInput.clearValidators();
-        this.nickNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+        this.nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         // In Garanti mode the record name must be alphanumeric instead of passing the text-error
         // check.
-        this.nickNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+        this.nickNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
     }
 }

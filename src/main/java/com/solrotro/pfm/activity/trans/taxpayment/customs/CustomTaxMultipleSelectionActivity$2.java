@@ -2,7 +2,7 @@ package com.solrotro.pfm.activity.trans.taxpayment.customs;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 

@@ -4,13 +4,13 @@ import com.solrotro.output.taxpayment.customs.CustomsTaxPaymentDetailOutput;
 
 import java.lang.ref.WeakReference;
 
-import shared.ActivityNavigator;
-import shared.ServiceCallback;
+import app.core.AccountDetailNavigator;
+import o.setClickTimeServerInSeconds;
 
 /**
  * Success callback for the payment detail request.
  */
-final class CustomTaxMultipleSelectionActivity$InstallmentAdapter$1$4 extends ServiceCallback {
+final class CustomTaxMultipleSelectionActivity$InstallmentAdapter$1$4 extends setClickTimeServerInSeconds {
     final CustomTaxMultipleSelectionActivity$InstallmentAdapter$1 listener;
 
     CustomTaxMultipleSelectionActivity$InstallmentAdapter$1$4(CustomTaxMultipleSelectionActivity$InstallmentAdapter$1 listener) {
@@ -18,13 +18,13 @@ final class CustomTaxMultipleSelectionActivity$InstallmentAdapter$1$4 extends Se
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
         final CustomsTaxPaymentDetailOutput output = (CustomsTaxPaymentDetailOutput) result;
         CustomTaxMultipleSelectionActivity activity = this.listener.adapter.activity;
         // The navigator gets the activity through a WeakReference, so a pending callback does not
         // keep it alive.
-        ActivityNavigator activityHandler = new ActivityNavigator(new WeakReference<>(activity));
+        AccountDetailNavigator activityHandler = new AccountDetailNavigator(new WeakReference<>(activity));
         // Opens the detail route with the service output and no extra parameters.
-        activityHandler.navigate("cs//paymnt/customstax/payment/detail", output, null);
+        activityHandler.navigateToPage("cs//paymnt/customstax/payment/detail", output, null, core.NavigationTarget.findRequestCode("cs//paymnt/customstax/payment/detail"));
     }
 }

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -34,10 +34,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.NoDataConfig;
-import shared.NoDataViewFactory;
-import shared.Selectable;
-import shared.ServiceInvocationHandler;
+import app.core.EmptyStateModel;
+import app.core.NoDataViews;
+import app.core.Selectable;
+import o.setCallbackParameters;
 
 /**
  * Selection screen for customs tax installments. In multiple mode the picked rows are kept in
@@ -81,7 +81,7 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
     ArrayList debtsInInitalState = new ArrayList();
 
     final CustomsTaxService customsTaxService = (CustomsTaxService) Proxy.newProxyInstance(CustomsTaxService.class
-            .getClassLoader(), new Class[]{CustomsTaxService.class}, new ServiceInvocationHandler(this));
+            .getClassLoader(), new Class[]{CustomsTaxService.class}, new setCallbackParameters(this));
     CustomTaxPaymentInstallmentSelectionOpeningInfo openingInfo;
 
     /**
@@ -135,18 +135,18 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
     }
 
     @Override
-    public NoDataConfig getNoDataView() {
+    public EmptyStateModel getContentConfig() {
         final SelectionViewType viewType = resolveViewType();
 
         if (SelectionViewType.NO_DATA == viewType) {
 
-            return new NoDataConfig();
+            return new EmptyStateModel();
         }
         return null;
     }
 
     @Override
-    public void read(BaseOutputBean result, BaseOutputBean initialParameters) {
+    public void applySavedData(BaseOutputBean result, BaseOutputBean initialParameters) {
 
         // The result must be a CustomsTaxPaymentQueryResultOutput; any other type throws
         // ClassCastException here.
@@ -174,12 +174,12 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
     }
 
     @Override
-    public boolean isBrowsable() {
+    public boolean requiresSession() {
         return true;
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         int rowResId = 0;
 
         // Initialize the root view
@@ -277,7 +277,7 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
         if (rva.getItemCount() == 0) {
             recyclerView.setEnabled(false);
             recyclerView.setVisibility(View.GONE);
-            final View noDataView = NoDataViewFactory.createNoDataView(this, R.drawable.no_data_accounts, R.string.no_data_text);
+            final View noDataView = NoDataViews.createNoData(this, R.drawable.no_data_accounts, R.string.no_data_text, false);
 
             final LinearLayout noDataLayout = (LinearLayout) rootView.findViewById(R.id.noDataLayout);
             noDataLayout.setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
             if (listType == ListType.PAYMENT_INSTALLMENT) {
                 items.addAll(openingInfo.paymentInstallmentContainer.installmentList);
             }
-            selectedPosition = -1;
+            defaultLayoutId = -1;
 
         }
 
@@ -346,16 +346,16 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             BaseRecyclerViewAdapter.ViewHolder rve = (BaseRecyclerViewAdapter.ViewHolder) holder;
-            bindItem(rve, position);
+            bindRow(rve, position);
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-            return createItemViewHolder(parent, viewType);
+            return createRowHolder(parent, viewType);
         }
 
         @Override
-        public void bindItem(BaseRecyclerViewAdapter.ViewHolder rve, final int position) {
+        public void bindRow(BaseRecyclerViewAdapter.ViewHolder rve, final int position) {
             Resources res = GBApplication.getInstance().getResources();
 
             Object item_list = items.get(position);
@@ -423,12 +423,12 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
         }
 
         @Override
-        public BaseRecyclerViewAdapter.ViewHolder createItemViewHolder(final ViewGroup parent, final int viewType) {
+        public BaseRecyclerViewAdapter.ViewHolder createRowHolder(final ViewGroup parent, final int viewType) {
             final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             final View view = layoutInflater.inflate(layoutResId, parent, false);
-            final BaseRecyclerViewAdapter.ViewHolder.SelectionListener selectionListener = new BaseRecyclerViewAdapter.ViewHolder.SelectionListener() {
+            final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener selectionListener = new BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener() {
                 @Override
-                public void onItemSelected(final View cardView, final int clickedPosition, final int centeredPosition, final int stackLength) {
+                public void onItemClick(final View cardView, final int clickedPosition, final int centeredPosition, final int stackLength) {
                     // Multiple mode toggles the tapped row; single mode records the tap and closes
                     // the screen.
                     if (!singleSelectionMode) {
@@ -569,8 +569,8 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
 
         TextView listText;
 
-        private InstallmentViewHolder(final View cardView, final BaseRecyclerViewAdapter.DetailsListener detailsListener,
-                                      BaseRecyclerViewAdapter.ViewHolder.SelectionListener selectionListener, int viewType,
+        private InstallmentViewHolder(final View cardView, final BaseRecyclerViewAdapter.AdapterDelegate detailsListener,
+                                      BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener selectionListener, int viewType,
                                       BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption clickDelayOption) {
             super(cardView, detailsListener, selectionListener, viewType, clickDelayOption);
             uncheckedIcon = (ImageView) AppConnectInternal.findViewById(cardView, R.id.taxSelected);
@@ -588,8 +588,8 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
         }
 
         @Override
-        public void write(final Context context, final Object item, final int position, final boolean centered, final BaseRecyclerViewAdapter.ViewHolder holder) {
-            super.write(context, item, position, centered, holder);
+        public void bindData(final Context context, final Object item, final int position, final boolean centered, final BaseRecyclerViewAdapter.ViewHolder holder) {
+            super.bindData(context, item, position, centered, holder);
         }
     }
 
@@ -650,7 +650,7 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
     }
 
     @Override
-    public String getHeaderTitle() {
+    public String getDefaultTitle() {
         return openingInfo.headerTitle;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -21,11 +21,9 @@ import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
 
 import java.util.ArrayList;
 
-import common.DetailRow;
-import common.EmptyStateFactory;
-import common.EmptyViewIdHolder;
-import common.ScreenConfig;
-import common.ViewIdHolder;
+import app.core.CorporateRowItem;
+import app.core.EmptyStateModel;
+import app.core.NoDataViews;
 
 /**
  * Report detail list with no paging. Each item is shown as a block of rows: ETTN, installment
@@ -39,7 +37,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
      * empty list, so an adapter is still set up.
      */
     @Override
-    public final void onOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.detailOutput = (CustomsTaxTrackingReportDetailOutput) baseOutputBean;
         if (baseOutputBean != null) {
             CustomsTaxTrackingReportDetailOutput customsTaxTrackingReportDetailOutput = this.detailOutput;
@@ -52,17 +50,17 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
     }
 
     @Override
-    public final ScreenConfig getScreenConfig() {
-        return new ScreenConfig(false, 0, 0);
+    public final EmptyStateModel getContentConfig() {
+        return new EmptyStateModel(false, 0, 0);
     }
 
     @Override
     public final View createContentView() {
-        this.contentLayout = new LinearLayout(this);
-        View.inflate(this, R.layout.tax_tracking_report_detaill, this.contentLayout);
-        initListViews(this.contentLayout);
+        this.rootView = new LinearLayout(this);
+        View.inflate(this, R.layout.tax_tracking_report_detaill, this.rootView);
+        initViews(this.rootView);
         // listArgs must already have been set by onOutputReceived at this point.
-        setupList(this.contentLayout, this.listArgs);
+        bindList(this.rootView, this.listArgs, false);
         CustomsTaxTrackingReportDetailOutput customsTaxTrackingReportDetailOutput = this.detailOutput;
         // A null output, a null list and an empty list all show the no-data view instead of the
         // list.
@@ -71,7 +69,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
         } else {
             setNoDataVisible(false, 0, 0);
         }
-        return this.contentLayout;
+        return this.rootView;
     }
 
     /**
@@ -81,36 +79,35 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
      */
     private void setNoDataVisible(boolean z, int i, int i2) {
         if (z) {
-            LinearLayout linearLayout2 = (LinearLayout) this.contentLayout.findViewById(R.id.noDataContainer);
+            LinearLayout linearLayout2 = (LinearLayout) this.rootView.findViewById(R.id.noDataContainer);
             if (linearLayout2.getChildCount() > 0) {
                 linearLayout2.removeAllViews();
             }
-            ((RecyclerView) this.contentLayout.findViewById(R.id.recyclerView)).setVisibility(8);
+            ((RecyclerView) this.rootView.findViewById(R.id.recyclerView)).setVisibility(8);
             linearLayout2.setVisibility(0);
-            linearLayout2.addView(EmptyStateFactory.createNoDataView(this, i2, i));
+            linearLayout2.addView(NoDataViews.createNoData(this, i2, i, false));
             return;
         }
-        View findViewById = this.contentLayout.findViewById(R.id.noDataContainer);
-        ((RecyclerView) this.contentLayout.findViewById(R.id.recyclerView)).setVisibility(0);
+        View findViewById = this.rootView.findViewById(R.id.noDataContainer);
+        ((RecyclerView) this.rootView.findViewById(R.id.recyclerView)).setVisibility(0);
         findViewById.setVisibility(8);
     }
 
     @Override
-    public final void onListItemClick(View view, int i, int i2, int i3) {
+    public final void onItemClick(View view, int i, int i2, int i3) {
         this.detailOutput.detailList.get(i);
     }
 
     @Override
-    public final void onPageCreated(Bundle bundle) {
-        super.onPageCreated(bundle);
+    public final void initFromBundle(Bundle bundle) {
+        super.initFromBundle(bundle);
     }
 
-    @Override
     public final boolean isLoadMoreEnabled() {
         return false;
     }
 
-    public final class DetailAdapter extends BaseRecyclerViewAdapter.ListHandler {
+    public final class DetailAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
         final TaxTrackingReportDetailListActivity activity;
 
         public DetailAdapter() {
@@ -119,12 +116,12 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder onCreateHolder(View view, BaseRecyclerViewAdapter.ListHandler handler, int i, BaseRecyclerViewAdapter.ViewHolder.ItemListener itemListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, int i, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemListener) {
             return new DetailViewHolder(view, handler, itemListener, i);
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ListContainerModel onMoreDataLoaded(BaseOutputBean baseOutputBean, BaseRecyclerViewAdapter.ListContainerModel listContainerModel) {
+        public final BaseRecyclerViewAdapter.ListContainerModel mapModel(BaseOutputBean baseOutputBean, BaseRecyclerViewAdapter.ListContainerModel listContainerModel) {
             CustomsTaxTrackingReportDetailOutput customsTaxTrackingReportDetailOutput = (CustomsTaxTrackingReportDetailOutput) baseOutputBean;
             // A non-null page ends paging and appends its items to the activity's own detailList,
             // which must be non-null.
@@ -136,13 +133,8 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
         }
 
         @Override
-        public final BaseInputBean createLoadMoreInput(String str, String str2) {
+        public final AutoExchangeBuySellOrderListMobileInput buildRequest(String str, String str2) {
             return new AutoExchangeBuySellOrderListMobileInput();
-        }
-
-        @Override
-        public final ViewIdHolder createViewIdHolder(int i) {
-            return new EmptyViewIdHolder();
         }
 
         /**
@@ -150,60 +142,60 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
          * must therefore be non-empty whenever an item is measured.
          */
         @Override
-        public final int getExtraRowCount(int i, Object obj) {
+        public final int getViewTypeFor(int i, Object obj) {
             return obj != null && obj instanceof CustomsTaxTrackingReportDetailItemOutput
                     ? TaxTrackingReportDetailListActivity.this.detailOutput.detailList.get(0).taxList.size() : 0;
         }
 
         @Override
-        public final int getLayoutId(int i) {
+        public final int getItemLayoutId(int i) {
             return R.layout.corporate_row_view_plain;
         }
 
         public final class DetailViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
             private ArrayList<BaseRecyclerViewAdapter.LabelValueTextViewModel> labelValueModels;
 
-            public DetailViewHolder(View view, BaseRecyclerViewAdapter.ListHandler handler, BaseRecyclerViewAdapter.ViewHolder.ItemListener itemListener, int i) {
+            public DetailViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemListener, int i) {
                 super(view, handler, itemListener, i);
                 ((TextView) AppConnectInternal.findViewById(view, R.id.listTextView)).setVisibility(8);
                 // Four fixed rows (ETTN, installment number, due date, total) plus i more are
                 // created. bind fills 4 + taxList.size() rows, so an item with two taxes needs
                 // six.
-                this.labelValueModels = CorporateRowView.collectLabelValueModels(view, ((CorporateRowView) view).addRows(i + 4));
+                this.labelValueModels = CorporateRowView.resolveLabelValueModels(view, ((CorporateRowView) view).createRowIdList(i + 4));
             }
 
             @Override
-            public final void bind(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 CustomsTaxTrackingReportDetailItemOutput customsTaxTrackingReportDetailItemOutput = (CustomsTaxTrackingReportDetailItemOutput) obj;
                 String string = context.getResources().getString(R.string.ettn_title);
                 String string2 = context.getResources().getString(R.string.installment_num_title);
                 String string3 = context.getResources().getString(R.string.due_date_title);
                 String string4 = context.getResources().getString(R.string.total_title);
-                ArrayList<DetailRow> arrayList = new ArrayList<>();
-                DetailRow detailRow = new DetailRow(string, customsTaxTrackingReportDetailItemOutput.ettnId);
+                ArrayList<CorporateRowItem> arrayList = new ArrayList<>();
+                CorporateRowItem detailRow = new CorporateRowItem(string, customsTaxTrackingReportDetailItemOutput.ettnId);
                 // The ETTN row is marked highlighted and emphasized, which sets it apart as the
                 // block's heading.
                 detailRow.highlighted = true;
-                detailRow.emphasized = true;
+                detailRow.leftTextStrong = true;
                 arrayList.add(detailRow);
                 // The "-" placeholder is shown as given. Otherwise the raw instalmentNum is shown,
                 // so it must be non-null in that case. instalmentNumFormatted must never be null.
                 if (customsTaxTrackingReportDetailItemOutput.instalmentNumFormatted.equals("-")) {
-                    arrayList.add(new DetailRow(string2, customsTaxTrackingReportDetailItemOutput.instalmentNumFormatted));
+                    arrayList.add(new CorporateRowItem(string2, customsTaxTrackingReportDetailItemOutput.instalmentNumFormatted));
                 } else {
-                    arrayList.add(new DetailRow(string2, customsTaxTrackingReportDetailItemOutput.instalmentNum.toString()));
+                    arrayList.add(new CorporateRowItem(string2, customsTaxTrackingReportDetailItemOutput.instalmentNum.toString()));
                 }
-                arrayList.add(new DetailRow(string3, customsTaxTrackingReportDetailItemOutput.dueDateFormatted));
+                arrayList.add(new CorporateRowItem(string3, customsTaxTrackingReportDetailItemOutput.dueDateFormatted));
                 for (int i2 = 0; i2 < customsTaxTrackingReportDetailItemOutput.taxList.size(); i2++) {
-                    arrayList.add(new DetailRow(customsTaxTrackingReportDetailItemOutput.taxList.get(i2).getTaxName(), customsTaxTrackingReportDetailItemOutput.taxList.get(i2).getTaxAmountFormatted()));
+                    arrayList.add(new CorporateRowItem(customsTaxTrackingReportDetailItemOutput.taxList.get(i2).getTaxName(), customsTaxTrackingReportDetailItemOutput.taxList.get(i2).getTaxAmountFormatted()));
                 }
-                DetailRow detailRow2 = new DetailRow(string4, customsTaxTrackingReportDetailItemOutput.instalmentAmountFormatted);
+                CorporateRowItem detailRow2 = new CorporateRowItem(string4, customsTaxTrackingReportDetailItemOutput.instalmentAmountFormatted);
                 // -16777216 is 0xFF000000, opaque black in ARGB.
-                detailRow2.textColor = -16777216;
+                detailRow2.rightColor = -16777216;
                 arrayList.add(detailRow2);
                 // Rows are bound to the prepared models in list order, so this order must match
                 // the row layout created in the constructor.
-                CorporateRowView.bindRows(this.labelValueModels, arrayList);
+                CorporateRowView.applyDataToModels(this.labelValueModels, arrayList);
             }
         }
     }

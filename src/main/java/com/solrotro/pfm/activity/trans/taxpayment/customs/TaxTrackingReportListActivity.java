@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseInputBean;
@@ -22,29 +22,29 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import common.DocumentDownloadManager;
-import common.NoDataInfo;
-import common.NoDataViewFactory;
-import common.PageNavigator;
-import common.TaxTrackingReportListAdapter;
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.NoDataViews;
+import app.core.PdfDocumentOpener;
+import app.core.TaxTrackingReportListAdapter;
 
 /**
  * Lists customs tax tracking reports. Tapping a row opens that report's detail page, and the PDF
  * action requests an account statement download for the row.
  */
-public class TaxTrackingReportListActivity extends RecyclerViewListActivity implements TaxTrackingReportListAdapter.Listener, DocumentDownloadManager.Callback {
+public class TaxTrackingReportListActivity extends RecyclerViewListActivity implements TaxTrackingReportListAdapter.Listener, PdfDocumentOpener.PdfDocumentCallback {
 
     private CustomsTaxTrackingReportListOutput reportOutput;
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // Always reports no missing data. The empty state is drawn by showNoDataState from
         // createContentView instead.
-        return new NoDataInfo(false, 0, 0);
+        return new EmptyStateModel(false, 0, 0);
     }
 
     @Override
-    public final void onPageDataReceived(BaseOutputBean output, BaseOutputBean initParams) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean initParams) {
         // The output must be a CustomsTaxTrackingReportListOutput or this cast throws. A null
         // output leaves listArgs untouched.
         this.reportOutput = (CustomsTaxTrackingReportListOutput) output;
@@ -64,8 +64,8 @@ public class TaxTrackingReportListActivity extends RecyclerViewListActivity impl
     public final View createContentView() {
         this.rootView = new LinearLayout(this);
         View.inflate(this, R.layout.tax_tracking_report_list, this.rootView);
-        initList(this.rootView);
-        bindList(this.rootView, this.listArgs);
+        initViews(this.rootView);
+        bindList(this.rootView, this.listArgs, false);
         CustomsTaxTrackingReportListOutput customsTaxTrackingReportListOutput = this.reportOutput;
         // The empty state shows when the output, its list, or the list contents are missing,
         // whatever hasNoAvailableData said.
@@ -90,7 +90,7 @@ public class TaxTrackingReportListActivity extends RecyclerViewListActivity impl
             RecyclerView recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recyclerView);
             recyclerView.setVisibility(8);
             linearLayout.setVisibility(0);
-            linearLayout.addView(NoDataViewFactory.createView(this, imageResId, textResId));
+            linearLayout.addView(NoDataViews.createNoData(this, imageResId, textResId, false));
             return;
         }
         LinearLayout noDataLayout = (LinearLayout) this.rootView.findViewById(R.id.noDataContainer);
@@ -100,18 +100,18 @@ public class TaxTrackingReportListActivity extends RecyclerViewListActivity impl
     }
 
     @Override
-    public final void onInitialize(Bundle bundle) {
-        super.onInitialize(bundle);
+    public final void initFromBundle(Bundle bundle) {
+        super.initFromBundle(bundle);
     }
 
     @Override
-    public final void onListItemClick(View view, int position, int section, int positionInSection) {
+    public final void onItemClick(View view, int position, int section, int positionInSection) {
         // The adapter position is used directly as an index into reportList, so rows must map
         // one-to-one onto its entries.
         CustomsTaxTrackingReportListItemOutput customsTaxTrackingReportListItemOutput = this.reportOutput.reportList.get(position);
         CustomsTaxTrackingDetailMobileInput customsTaxTrackingDetailMobileInput = new CustomsTaxTrackingDetailMobileInput();
         customsTaxTrackingDetailMobileInput.trackingDetailItemValue = customsTaxTrackingReportListItemOutput.itemValue;
-        new PageNavigator(new WeakReference(this)).requestPage("cs//pymnt/tax/recordmonitoringdetail/detail", (BaseInputBean) customsTaxTrackingDetailMobileInput, (BaseOutputBean) null);
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//pymnt/tax/recordmonitoringdetail/detail", (BaseInputBean) customsTaxTrackingDetailMobileInput, (BaseOutputBean) null);
     }
 
     @Override
@@ -133,19 +133,18 @@ public class TaxTrackingReportListActivity extends RecyclerViewListActivity impl
         requestInput.txnRefId = txnRefId;
         // The third argument is the document key that the download callbacks below receive as
         // documentKey.
-        DocumentDownloadManager.getInstance().download(this, requestInput, "ACCOUNT_STATEMENT_PDF");
+        PdfDocumentOpener.getInstance().requestPdf(this, requestInput, "ACCOUNT_STATEMENT_PDF");
     }
 
-    @Override
     public final boolean isRefreshable() {
         return false;
     }
 
     @Override
-    public final void onDownloadError(BaseActivity activity, ErrorOutput errorOutput, String documentKey) {
+    public final void onPdfError(BaseActivity activity, ErrorOutput errorOutput, String documentKey) {
     }
 
     @Override
-    public final void onDownloadCompleted(BaseOutputBean output, String documentKey) {
+    public final void onPdfDataReceived(BaseOutputBean output, String documentKey) {
     }
 }
