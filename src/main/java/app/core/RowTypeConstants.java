@@ -497,6 +497,13 @@ public final class RowTypeConstants {
     public static String insuranceApplicationEntry = "cs//appl/insurance/savinginsurance/savinginsurancestep1";
     public static String fundBuySellEntry = "cs//invst/fundbuysell/entry";
     public static String postponeStatementEntry = "POSTPONE_STATEMENT_ENTRY";
+    public static String mailboxSendMessage = "MAILBOX_SEND_MESSAGE";
+    public static String mailboxReplyMessage = "MAILBOX_REPLY_MESSAGE";
+    public static String mailboxSettingsUpdate = "MAILBOX_SETTINGS_UPDATE";
+    public static String monthlyPlanAddAssetDebt = "MONTHLY_PLAN_ADD_ASSET_DEBT";
+    public static String monthlyPlanDeleteAssetDebt = "MONTHLY_PLAN_DELETE_ASSET_DEBT";
+    public static String mtiWarningNewEntry = "MTI_WARNING_NEW_ENTRY";
+    public static String mtiWarningUpdate = "MTI_WARNING_UPDATE";
     // Payments: the transaction types of the confirm steps that the files brought in last open.
     public static String transportationCardDeleteCardRecord = "TRANSPORTATION_CARD_DELETE_CARD_RECORD";
     public static String transportationCardTopup = "TRANSPORTATION_CARD_TOPUP";

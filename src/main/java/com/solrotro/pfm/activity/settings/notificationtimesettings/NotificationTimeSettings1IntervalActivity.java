@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.settings.notificationtimesettings;
 
-import app.core.IntValued;
-
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseInputBean;
@@ -17,6 +15,7 @@ import java.lang.ref.WeakReference;
 
 import o.ChoicesServiceLauncher;
 import o.GetIntervalsOutputBean;
+import o.HowToTypeKey;
 import o.IntervalListCallback;
 
 /**
@@ -30,7 +29,7 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
     private boolean firstResume = true;
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean, BaseOutputBean outputBean) {
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean outputBean) {
         // Called with the first loaded output. It stores the output, then builds the list
         // arguments from it.
         intervalsOutput= (NotificationTimeSettingsGetIntervalsMobileOutput)baseOutputBean;
@@ -38,13 +37,13 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToTypeKey i_() {
         return HowToType.HOW_TO_TYPE_NOTIFICATION_TIME_SETTINGS;
     }
 
     @Override
-    public final void onPageResume() {
-        super.onPageResume();
+    public final void u_() {
+        super.u_();
 
         // The first resume only clears the flag. Every later resume, such as returning from the
         // choice screen, fetches the intervals again.
@@ -60,9 +59,9 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
             BaseGsonInput baseGsonInput = new BaseGsonInput();
             BaseOutputBean intervalsOutputBean = new GetIntervalsOutputBean();
 
-            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, intervalsOutputBean, new ServiceLauncher.SuccessCallback() {
+            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, intervalsOutputBean, new ServiceLauncher.ItemReceiver() {
                 @Override
-                public void onSuccess(BaseOutputBean baseOutputBean) {
+                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                     activity.intervalsOutput = (NotificationTimeSettingsGetIntervalsMobileOutput) baseOutputBean;
                     // buildList must run before read so that read receives the rebuilt
                     // newStarRating rather than the previous one.
