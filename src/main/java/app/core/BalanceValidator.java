@@ -13,6 +13,8 @@ import java.math.BigDecimal;
  */
 public final class BalanceValidator extends Validator {
     public HasAmount balanceSource;
+    /** When set, the message of a failed check is asked from it at that moment (it may follow the chosen account or card). */
+    public ValueSupplier messageSource;
     private BigDecimal limit = null;
     private String errorMessage5;
 
@@ -41,7 +43,7 @@ public final class BalanceValidator extends Validator {
             }
             if (this.limit.compareTo(balance) > 0) {
                 result.valid = false;
-                result.message = this.errorMessage5;
+                result.message = this.messageSource != null ? this.messageSource.getValue() : this.errorMessage5;
                 return result;
             } else {
                 return result;

@@ -88,6 +88,13 @@ public class SelectorView extends ViewWithErrorView {
 		return null;
 	}
 
+	/**
+	 * The view that shows the chosen value (a page lets a long value wrap over lines).
+	 */
+	public final GBTextView MediaDescriptionCompat() {
+		return valueView;
+	}
+
 	public final String getDefaultValueText() {
 		return defaultValueText;
 	}

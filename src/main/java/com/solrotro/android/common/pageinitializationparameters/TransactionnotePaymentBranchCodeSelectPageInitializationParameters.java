@@ -7,7 +7,7 @@ public class TransactionnotePaymentBranchCodeSelectPageInitializationParameters 
 
 	public int selectorTag;
 
-	public String fromCards;
+	public boolean fromCards;
 
 	public String listType;
 

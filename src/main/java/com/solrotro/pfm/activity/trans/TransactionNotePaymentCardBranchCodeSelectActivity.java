@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
-import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.TransactionnotePaymentBranchCodeSelectPageInitializationParameters;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -31,15 +31,14 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import common.BranchListRequest;
-import common.CardBranchListRequest;
-import common.EmptyStateModel;
-import common.ServiceCaller;
-import common.SessionKeys;
-import common.SessionStore;
-import common.ViewIdHolder;
+import app.core.AccountDetailNavigator;
+import app.core.BranchSelectExtras;
+import app.core.CardSelectionKeys;
+import app.core.EmptyStateModel;
+import app.core.ListItemFactory;
+import app.core.SessionStore;
 
-public class TransactionNotePaymentCardBranchCodeSelectActivity extends RecyclerViewListActivity implements SearchEditText.SearchListener {
+public class TransactionNotePaymentCardBranchCodeSelectActivity extends RecyclerViewListActivity implements SearchEditText.SearchViewKeyboardListener {
 
 	BranchListMobileModelOutput allBranches;
 
@@ -61,13 +60,12 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 
 	private SearchRunnable searchRunnable = new SearchRunnable();
 
-	@Override
 	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 	}
 
 	@Override
-	public void onSearchTouched(View v, MotionEvent event) {
+	public void onTouched(View v, MotionEvent event) {
 
 	}
 
@@ -77,22 +75,21 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 	}
 
 	@Override
-	public void onSearchOpened() {
+	public void onBackPressed2() {
 
 	}
 
-	@Override
 	public boolean handlesBackPress() {
 		return false;
 	}
 
 	@Override
-	public void onListItemClick(View v, int w, int h, int oldw) {
-		super.onListItemClick(v, w, h, oldw);
+	public void onItemClick(View v, int w, int h, int oldw) {
+		super.onItemClick(v, w, h, oldw);
 		Intent intent = getIntent();
 		Bundle bundle = new Bundle();
 		// If no item is in the session store, no result is set and the screen stays open.
-		BranchMobileOutput branch = (BranchMobileOutput) SessionStore.get(SessionKeys.selectedListItem);
+		BranchMobileOutput branch = (BranchMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		if (branch != null) {
 			// The caller receives the code zero-padded to three digits, the same form shown in the
 			// row.
@@ -109,7 +106,7 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 
 	@Override
 	public View createContentView() {
-		contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.transactions_branch_selection_content_layout, null);
+		rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.transactions_branch_selection_content_layout, null);
 		// Selection flags are only reset when a preselected code is given; with a null or empty
 		// code the flags stay as the service returned them.
 		if (pageParams.branchCode != null && !pageParams.branchCode.equals("")) {
@@ -124,15 +121,15 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 				}
 			}
 		}
-		initRecyclerView(contentView);
-		SearchView cmpSearchInput = (SearchView) contentView.findViewById(R.id.search_input_edit_text);
-		cmpSearchInput.getEditText().setHint(getResources().getString(R.string.money_transfer_branch_select_text));
+		initViews(rootView);
+		SearchView cmpSearchInput = (SearchView) rootView.findViewById(R.id.search_input_edit_text);
+		cmpSearchInput.searchEditText.setHint(getResources().getString(R.string.money_transfer_branch_select_text));
 		cmpSearchInput.setiSearchViewListener(this);
-		return contentView;
+		return rootView;
 	}
 
 	@Override
-	public void afterTextChanged(Editable editable) {
+	public void onTextAfterChanged(Editable editable) {
 		String query = editable.toString();
 		// Search view changes; the search runs only after typing pauses
 		if (query.length() == 0 || query.length() > 2) {
@@ -147,17 +144,17 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 	}
 
 	@Override
-	public void onSearchClosed() {
+	public void onSearchConfirmed() {
 
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence chars, int start, int before, int count) {
+	public void onTextBeforeChanged(CharSequence chars, int start, int before, int count) {
 
 	}
 
 	@Override
-	public void setPageData(BaseOutputBean baseOutput, BaseOutputBean pageParams) {
+	public void applySavedData(BaseOutputBean baseOutput, BaseOutputBean pageParams) {
 		branchListOutput = (BranchListMobileModelOutput) baseOutput;
 		allBranches = branchListOutput;
 		this.pageParams = (TransactionnotePaymentBranchCodeSelectPageInitializationParameters) pageParams;
@@ -183,20 +180,20 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 		return formattedBranchCode;
 	}
 
-	/*package*/ class BranchListAdapter extends BaseRecyclerViewAdapter.ListHandler implements Filterable {
+	/*package*/ class BranchListAdapter extends BaseRecyclerViewAdapter.AdapterDelegate implements Filterable {
 
 		@Override
-		public BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.ListHandler adapter, BaseRecyclerViewAdapter.ViewHolder.ItemListener listener) {
+		public BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
 			return new BranchViewHolder(view, adapter, listener);
 		}
 
 		@Override
-		public Object getEmptyState() {
+		public EmptyStateModel getFallbackLayoutSpec() {
 			return new EmptyStateModel(R.string.money_transfer_branch_no_data, R.drawable.no_data_accounts, false);
 		}
 
 		@Override
-		public BaseInputBean getNextPageInput(String listOffset, String cmpId) {
+		public BaseGsonInput buildRequest(String listOffset, String cmpId) {
 			BranchListMobileInput branchListInput = new BranchListMobileInput();
 			// firstRequest false plus the list's current offset asks the service for the next page
 			// of the same list.
@@ -206,17 +203,17 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 		}
 
 		@Override
-		public ViewIdHolder getNextPageRequest(int position) {
-			return new BranchListRequest();
+		public ListItemFactory getLayoutForType(int position) {
+			return new BranchSelectExtras();
 		}
 
 		@Override
-		public int getLayoutId(int position) {
+		public int getItemLayoutId(int position) {
 			return R.layout.row_type_branch_list;
 		}
 
 		@Override
-		public BaseRecyclerViewAdapter.ListContainerModel appendPage(BaseOutputBean baseOutputBean, BaseRecyclerViewAdapter.ListContainerModel listModel) {
+		public BaseRecyclerViewAdapter.ListContainerModel mapModel(BaseOutputBean baseOutputBean, BaseRecyclerViewAdapter.ListContainerModel listModel) {
 			BranchListMobileModelOutput output = (BranchListMobileModelOutput) baseOutputBean;
 			// New rows are appended in place; offset and hasMore are taken from the latest page so
 			// paging continues from there.
@@ -227,7 +224,7 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 		}
 
 		@Override
-		public BaseRecyclerViewAdapter.ListContainerModel filter(BaseRecyclerViewAdapter.ListContainerModel dataSet, CharSequence charSequence) {
+		public BaseRecyclerViewAdapter.ListContainerModel filterModel(BaseRecyclerViewAdapter.ListContainerModel dataSet, CharSequence charSequence) {
 			dataSet.filteredList = new ArrayList<>();
 			for (int i = 0; i < dataSet.list.size(); i++) {
 				BranchMobileOutput curentBranch = (BranchMobileOutput) (dataSet.list.get(i));
@@ -245,12 +242,12 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 
 	/*package*/ class BranchViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
 
-		public BranchViewHolder(View view, BaseRecyclerViewAdapter.ListHandler adapter, BaseRecyclerViewAdapter.ViewHolder.ItemListener listener) {
+		public BranchViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
 			super(view, adapter, listener);
 		}
 
 		@Override
-		public void bind(Context context, Object listModelItem, int position, boolean isDifferentRecyclerViewLayout, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+		public void bindData(Context context, Object listModelItem, int position, boolean isDifferentRecyclerViewLayout, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 
 			BranchMobileOutput branch = (BranchMobileOutput) listModelItem;
 			TextView branchCode = (TextView) AppConnectInternal.findViewById(itemView, R.id.branch_code);
@@ -287,10 +284,10 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 				input.listType = pageParams.listType;
 				// The activity is passed weakly so a search reply arriving after the screen closes
 				// does not keep the activity alive.
-				ServiceCaller mainService = new ServiceCaller(new WeakReference<>(TransactionNotePaymentCardBranchCodeSelectActivity.this));
-				mainService.call(input, new CardBranchListRequest(), new ServiceLauncher.ItemReceiver() {
+				AccountDetailNavigator mainService = new AccountDetailNavigator(new WeakReference<>(TransactionNotePaymentCardBranchCodeSelectActivity.this));
+				mainService.launch(input, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void onItemReceived(BaseOutputBean baseOutputBean) {
+					public void onSuccess(BaseOutputBean baseOutputBean) {
 						BranchListMobileModelOutput output = (BranchListMobileModelOutput) baseOutputBean;
 						populateList(output);
 					}
@@ -299,10 +296,10 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 				BranchListMobileInput input = new BranchListMobileInput();
 				input.firstRequest = true;
 				input.searchValue = query;
-				ServiceCaller mainService = new ServiceCaller(new WeakReference<>(TransactionNotePaymentCardBranchCodeSelectActivity.this));
-				mainService.call(input, new BranchListRequest(), new ServiceLauncher.ItemReceiver() {
+				AccountDetailNavigator mainService = new AccountDetailNavigator(new WeakReference<>(TransactionNotePaymentCardBranchCodeSelectActivity.this));
+				mainService.launch(input, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void onItemReceived(BaseOutputBean baseOutputBean) {
+					public void onSuccess(BaseOutputBean baseOutputBean) {
 						BranchListMobileModelOutput output = (BranchListMobileModelOutput) baseOutputBean;
 						populateList(output);
 					}
@@ -316,6 +313,6 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 		// appending to them.
 		BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(baseOutputBean.hasMore, baseOutputBean.currentOffset, baseOutputBean.branchList, null);
 		BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new BranchListAdapter(), model);
-		refreshList(contentView, args);
+		setupList(rootView, args);
 	}
 }

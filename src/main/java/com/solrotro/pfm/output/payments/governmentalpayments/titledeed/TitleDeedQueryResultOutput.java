@@ -8,9 +8,9 @@ public class TitleDeedQueryResultOutput extends BaseGsonOutput {
 
 	public PensionContractPaymentEntryMobileOutput debtContainer;
 
-	public List<String> prefilledInfoList;
+	public List<com.solrotro.pfm.output.common.OutputMobileData> prefilledInfoList;
 
-	public String accountCardContainer;
+	public com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput accountCardContainer;
 
 	public boolean accountPaymentNoData;
 

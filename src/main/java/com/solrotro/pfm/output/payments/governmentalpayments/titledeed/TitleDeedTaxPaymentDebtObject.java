@@ -6,7 +6,7 @@ public class TitleDeedTaxPaymentDebtObject extends BaseGsonOutput {
 
 	public boolean selected;
 
-	public String paymentAmount;
+	public java.math.BigDecimal paymentAmount;
 
 	public String currencyCode;
 

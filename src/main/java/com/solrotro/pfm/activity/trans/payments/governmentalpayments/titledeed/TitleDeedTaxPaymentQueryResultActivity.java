@@ -35,32 +35,32 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o.AdjustEventSuccess;
-import o.AdjustInstance$PreLaunchActions;
-import o.EventResponseData;
-import o.Fragment$InstantiationException;
-import o.FragmentViewModelLazyKt$viewModels$2;
-import o.SpecialEffectsController$Operation$LifecycleImpact;
-import o.collectSwipeEvent;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityTracker;
+import app.core.BalanceValidator;
+import app.core.CardSelectionKeys;
+import app.core.EmptyStateModel;
+import app.core.EventListener;
+import app.core.HasAmount;
+import app.core.InputLengthFilter;
+import app.core.IntValued;
+import app.core.MinLengthValidator;
+import app.core.NumberFormatter;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
+import app.core.SessionStore;
+import app.core.TaxNumberValidator;
+import app.core.TcIdentityValidator;
+import app.core.Validator;
+import app.core.ValueSupplier;
 import o.getContainerFragmentFromView;
-import o.getFailureResponseData;
-import o.onFragmentStarted;
-import o.performStop;
-import o.performViewCreated;
-import o.registerForActivityResult;
-import o.restoreChildFragmentState;
-import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
-import o.setPreinstallTrackingEnabled;
 
 /**
  * Entry screen shown after a title deed tax query. It lists prefilled info, lets the user pick a
  * debt, takes a tax or ID number and an optional explanation, and picks the paying account or card
  * before asking for confirmation and commission.
  */
-public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntryActivity implements onFragmentStarted {
+public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntryActivity implements EventListener {
     AccountSelectorView accountSelector;
     private TitleDeedQueryResultOutput queryResult;
     private ViewGroup rootView;
@@ -74,12 +74,12 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        registerForActivityResult.RemoteActionCompatParcelizer unused = registerForActivityResult.RemoteActionCompatParcelizer;
-        ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, true);
+        ActivityTracker unused = ActivityTracker.INSTANCE;
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // This must run before isPlayable, which reads queryResult without a null check.
         this.queryResult = (TitleDeedQueryResultOutput) baseOutputBean;
         // debtItems mixes types: error message strings come first, then title deed debts, then
@@ -101,21 +101,21 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TAX_TITLE_DEED;
     }
 
     @Override
-    public final SingleAccountInfo q_() {
+    public final SingleAccountInfo openBranchFinder() {
         // Only an account yields account info. A card selection or no selection returns null.
-        if (this.accountSelector != null && (this.accountSelector.A_() instanceof TransAccountMobileOutput)) {
-            return new SingleAccountInfo((TransAccountMobileOutput) this.accountSelector.A_(), getSelectedAmount(), null, false, null, false);
+        if (this.accountSelector != null && (this.accountSelector.getDataObject() instanceof TransAccountMobileOutput)) {
+            return new SingleAccountInfo((TransAccountMobileOutput) this.accountSelector.getDataObject(), getSelectedAmount(), null, false, null, false);
         }
         return null;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_taxpayment_titledeed_query_result, (ViewGroup) null);
         this.prefilledInfoListView = (PrefilledLabelListView) this.rootView.findViewById(R.id.prefilledInfoListView);
         // With no prefilled list the view is left as inflated and hasMultiplePrefilledInfo stays
@@ -123,7 +123,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         if (this.queryResult.prefilledInfoList != null) {
             ArrayList arrayList = new ArrayList();
             // Cleared first so a rebuild does not append rows twice.
-            this.prefilledInfoListView.RemoteActionCompatParcelizer.removeAllViews();
+            this.prefilledInfoListView.container.removeAllViews();
             Iterator<OutputMobileData> it = this.queryResult.prefilledInfoList.iterator();
             while (it.hasNext()) {
                 OutputMobileData outputMobileData = it.next();
@@ -134,14 +134,14 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
             }
             this.prefilledInfoListView.setSingleLine(false);
             this.prefilledInfoListView.setEqualWidth(true);
-            this.prefilledInfoListView.RemoteActionCompatParcelizer(arrayList);
+            this.prefilledInfoListView.addItems(arrayList);
             // With two or more entries the tax number input is not made visible below.
             if (arrayList.size() > 1) {
                 this.hasMultiplePrefilledInfo = true;
             }
         }
         this.debtSelector = (SelectorView) this.rootView.findViewById(R.id.titledeed_debt_selector);
-        this.debtSelector.fromMediaDescription();
+        this.debtSelector.clear();
         // The selector and the selection screen opened on click both use this same list object.
         this.debtSelector.setDataSource(this.debtItems);
         this.debtSelector.MediaDescriptionCompat().setSingleLine(false);
@@ -153,43 +153,43 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
                 AppConnectInternal.collectButtonClickEvent(view);
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", TitleDeedTaxPaymentQueryResultActivity.this.debtItems, null);
                 // The chosen debt comes back through onActivityResult.
-                new setAlignmentMode(new WeakReference(TitleDeedTaxPaymentQueryResultActivity.this)).read("cs//pymnt/tax/titledeed/debtselection", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getContainerFragmentFromView(), listContainerModel));
+                new AccountDetailNavigator(new WeakReference(TitleDeedTaxPaymentQueryResultActivity.this)).launchTransactionEntry("cs//pymnt/tax/titledeed/debtselection", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getContainerFragmentFromView(), listContainerModel));
             }
         });
         this.taxNoInputView = (SimpleInputView) this.rootView.findViewById(R.id.titledeed_taxno_tckn_input_view);
         // Input type 2 is the numeric class, so a digits-only keyboard is shown.
-        this.taxNoInputView.getFlags().setInputType(2);
+        this.taxNoInputView.getEditText().setInputType(2);
         // Several validators are stacked on this one input, each with its own message.
-        this.taxNoInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.titledeed_explanation_empty_err)));
-        this.taxNoInputView.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(9, getResources().getString(R.string.titledeed_taxno_tckn_length_err)));
-        this.taxNoInputView.RemoteActionCompatParcelizer(new getFailureResponseData(getResources().getString(R.string.titledeed_tckn_not_valid_err)));
-        this.taxNoInputView.RemoteActionCompatParcelizer(new EventResponseData(getResources().getString(R.string.titledeed_taxno_not_valid_err)));
-        SimpleInputView.RemoteActionCompatParcelizer(this.taxNoInputView.getFlags(), new Fragment$InstantiationException(11));
+        this.taxNoInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.titledeed_explanation_empty_err)));
+        this.taxNoInputView.RemoteActionCompatParcelizer(new MinLengthValidator(9, getResources().getString(R.string.titledeed_taxno_tckn_length_err)));
+        this.taxNoInputView.RemoteActionCompatParcelizer(new TcIdentityValidator(getResources().getString(R.string.titledeed_tckn_not_valid_err)));
+        this.taxNoInputView.RemoteActionCompatParcelizer(new TaxNumberValidator(getResources().getString(R.string.titledeed_taxno_not_valid_err)));
+        SimpleInputView.addInputFilter(this.taxNoInputView.getEditText(), new InputLengthFilter(11));
         if (!this.hasMultiplePrefilledInfo) {
             this.taxNoInputView.setVisibility(0);
         }
         this.explanationInputView = (DescriptionMessageInputView) this.rootView.findViewById(R.id.titledeed_explanation_input_view);
         // The explanation is shown, capped at 30 characters and made mandatory only in corporate
         // sessions.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             this.explanationInputView.setVisibility(0);
             this.explanationInputView.setMaxLength(30);
-            this.explanationInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.titledeed_explanation_empty_err)));
+            this.explanationInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.titledeed_explanation_empty_err)));
         }
         this.accountSelector = (AccountSelectorView) this.rootView.findViewById(R.id.titledeed_account_selector);
-        setPreinstallTrackingEnabled setpreinstalltrackingenabled = new setPreinstallTrackingEnabled();
-        setpreinstalltrackingenabled.write = new FragmentViewModelLazyKt$viewModels$2() {
+        BalanceValidator setpreinstalltrackingenabled = new BalanceValidator(getResources().getString(R.string.err_invalid_balance));
+        setpreinstalltrackingenabled.balanceSource = new HasAmount() {
             @Override
-            public final BigDecimal RemoteActionCompatParcelizer() {
+            public final BigDecimal getAmount() {
                 return TitleDeedTaxPaymentQueryResultActivity.this.getSelectedAmount();
             }
         };
         // Picks the shortfall message by source: the default is invalid balance, an account gives
         // the balance error, and a card gives the card limit error.
-        setpreinstalltrackingenabled.IconCompatParcelizer = new SpecialEffectsController$Operation$LifecycleImpact() {
+        setpreinstalltrackingenabled.messageSource = new ValueSupplier() {
             @Override
-            public final String write() {
-                Object A_ = TitleDeedTaxPaymentQueryResultActivity.this.accountSelector.A_();
+            public final String getValue() {
+                Object A_ = TitleDeedTaxPaymentQueryResultActivity.this.accountSelector.getDataObject();
                 String string = TitleDeedTaxPaymentQueryResultActivity.this.getResources().getString(R.string.err_invalid_balance);
                 if (A_ instanceof TransAccountMobileOutput) {
                     string = TitleDeedTaxPaymentQueryResultActivity.this.getResources().getString(R.string.money_transfer_amount_balance_error);
@@ -198,9 +198,9 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
             }
         };
         this.accountSelector.RemoteActionCompatParcelizer(setpreinstalltrackingenabled);
-        this.accountSelector.setAccountCardContainer(this.queryResult.accountCardContainer, restoreChildFragmentState.onSupportActionModeStarted);
+        this.accountSelector.setAccountCardContainer(this.queryResult.accountCardContainer, RowTypeConstants.titleDeedTax);
         AccountSelectorView accountSelectorView = this.accountSelector;
-        boolean z = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
+        boolean z = SessionManager.getInstance().currentUserInfo.corporate;
         int i = 0;
         // The account flag wins when both no-data flags are set. When neither is set the message
         // id stays 0.
@@ -209,10 +209,10 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         } else if (this.queryResult.cardPaymentNoData) {
             i = !z ? R.string.err_no_card_no_data_with_apply_msg : R.string.err_no_card_no_data_msg;
         }
-        performViewCreated performviewcreated = new performViewCreated(true, i, R.drawable.no_data_accounts, !z);
+        EmptyStateModel performviewcreated = new EmptyStateModel(true, i, R.drawable.no_data_accounts, !z);
         // Only card no-data offers a new application. Every other case, including no flag at all,
         // offers opening an account.
-        performviewcreated.write = this.queryResult.cardPaymentNoData ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION : CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+        performviewcreated.buttonType = this.queryResult.cardPaymentNoData ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION : CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         accountSelectorView.setCustomNoData(performviewcreated);
         return this.rootView;
     }
@@ -253,7 +253,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
      */
     private static String buildDebtText(TitleDeedTaxPaymentDebtObject titleDeedTaxPaymentDebtObject) {
         // The pattern groups thousands and keeps two decimals, so 1234.5 reads as 1,234.50.
-        String write = setAdRevenuePlacement.write(titleDeedTaxPaymentDebtObject.paymentAmount, "###,###,###,###,##0.00");
+        String write = NumberFormatter.format(titleDeedTaxPaymentDebtObject.paymentAmount, "###,###,###,###,##0.00");
         StringBuilder sb = new StringBuilder();
         sb.append(write);
         sb.append(" ");
@@ -277,8 +277,8 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         super.onActivityResult(i, i2, intent);
         // Result of the debt selection screen
         if (-1 == i2 && 1356 == i) {
-            Object read = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-            Integer num = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+            Object read = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            Integer num = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
             // Both values must be present and the object must be a debt. Otherwise the current
             // selection stays as it was.
             if (read != null && num != null && (read instanceof TitleDeedTaxPaymentDebtObject)) {
@@ -288,15 +288,15 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
                 this.debtSelector.setValueText(buildDebtText(titleDeedTaxPaymentDebtObject));
                 // The account selector's amount check uses the selected debt's amount, so it is
                 // refreshed only when an account or card is already chosen.
-                if (this.accountSelector != null && this.accountSelector.A_() != null) {
-                    this.accountSelector.fromMediaItemList();
+                if (this.accountSelector != null && this.accountSelector.getDataObject() != null) {
+                    this.accountSelector.validate();
                 }
             }
         }
     }
 
     @Override
-    public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
     }
 
     /**
@@ -304,49 +304,49 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
      * commission arguments.
      */
     private BigDecimal getSelectedAmount() {
-        TitleDeedTaxPaymentDebtObject titleDeedTaxPaymentDebtObject = this.debtSelector != null ? (TitleDeedTaxPaymentDebtObject) this.debtSelector.A_() : null;
+        TitleDeedTaxPaymentDebtObject titleDeedTaxPaymentDebtObject = this.debtSelector != null ? (TitleDeedTaxPaymentDebtObject) this.debtSelector.getDataObject() : null;
         // Integer.MIN_VALUE marks that no debt is selected
         return titleDeedTaxPaymentDebtObject != null ? titleDeedTaxPaymentDebtObject.paymentAmount : new BigDecimal(Integer.MIN_VALUE);
     }
 
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         // Assumes a debt is selected. The cast on the next line needs the selector to hold a debt
         // object.
         TitleDeedTaxPaymentConfirmMobileInput titleDeedTaxPaymentConfirmMobileInput = new TitleDeedTaxPaymentConfirmMobileInput();
-        titleDeedTaxPaymentConfirmMobileInput.invoiceInfoItemValue = ((TitleDeedTaxPaymentDebtObject) this.debtSelector.A_()).invoiceInfoItemValue;
-        String write = this.taxNoInputView.write();
+        titleDeedTaxPaymentConfirmMobileInput.invoiceInfoItemValue = ((TitleDeedTaxPaymentDebtObject) this.debtSelector.getDataObject()).invoiceInfoItemValue;
+        String write = this.taxNoInputView.getValue();
         // Empty inputs are not sent, leaving those fields at their defaults. The explanation is
         // read here even when its view was never shown.
         if (!write.isEmpty()) {
             titleDeedTaxPaymentConfirmMobileInput.manualTcknVknItemValue = write;
         }
-        String write2 = this.explanationInputView.write();
+        String write2 = this.explanationInputView.getValue();
         if (!write2.isEmpty()) {
             titleDeedTaxPaymentConfirmMobileInput.userExplanationItemValue = write2;
         }
         // Only one of accountItemValue and cardItemValue is set, matching the selected source.
-        if (this.accountSelector.A_() instanceof TransAccountMobileOutput) {
-            titleDeedTaxPaymentConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) this.accountSelector.A_()).itemValue;
-        } else if (this.accountSelector.A_() instanceof TransCardMobileOutput) {
-            titleDeedTaxPaymentConfirmMobileInput.cardItemValue = ((TransCardMobileOutput) this.accountSelector.A_()).itemValue;
+        if (this.accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
+            titleDeedTaxPaymentConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue;
+        } else if (this.accountSelector.getDataObject() instanceof TransCardMobileOutput) {
+            titleDeedTaxPaymentConfirmMobileInput.cardItemValue = ((TransCardMobileOutput) this.accountSelector.getDataObject()).itemValue;
         }
-        setAlignmentMode setalignmentmode = new setAlignmentMode(new WeakReference(this));
+        AccountDetailNavigator setalignmentmode = new AccountDetailNavigator(new WeakReference(this));
         String str = "";
-        String str2 = this.accountSelector.A_() instanceof TransAccountMobileOutput ? ((TransAccountMobileOutput) this.accountSelector.A_()).itemValue : this.accountSelector.A_() instanceof TransCardMobileOutput ? ((TransCardMobileOutput) this.accountSelector.A_()).itemValue : "";
+        String str2 = this.accountSelector.getDataObject() instanceof TransAccountMobileOutput ? ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue : this.accountSelector.getDataObject() instanceof TransCardMobileOutput ? ((TransCardMobileOutput) this.accountSelector.getDataObject()).itemValue : "";
         // Card payments always carry "TL" as currency. With neither an account nor a card,
         // currency and item value stay empty strings.
-        if (this.accountSelector.A_() instanceof TransAccountMobileOutput) {
-            str = ((TransAccountMobileOutput) this.accountSelector.A_()).currency;
-        } else if (this.accountSelector.A_() instanceof TransCardMobileOutput) {
+        if (this.accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
+            str = ((TransAccountMobileOutput) this.accountSelector.getDataObject()).currency;
+        } else if (this.accountSelector.getDataObject() instanceof TransCardMobileOutput) {
             str = "TL";
         }
         CommissionArgsOutput commissionArgsOutput = new CommissionArgsOutput();
         commissionArgsOutput.setFirstAccountCurrency(str);
         commissionArgsOutput.setFirstAccountItemValue(str2);
         commissionArgsOutput.setTransAmount(getSelectedAmount());
-        commissionArgsOutput.setTransCreditAmount(getIconBitmap);
+        commissionArgsOutput.setTransCreditAmount(singleAccountCreditUsed);
         // Sends the confirm and commission requests together, using the input built above and the
         // commission arguments.
         setalignmentmode.IconCompatParcelizer("cs//pymnt/tax/titledeed/confirm", "cs//pymnt/tax/titledeed/commission", titleDeedTaxPaymentConfirmMobileInput, null, null, commissionArgsOutput, true);
@@ -354,8 +354,8 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer unused = registerForActivityResult.RemoteActionCompatParcelizer;
-        ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, false);
+        ActivityTracker unused = ActivityTracker.INSTANCE;
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }
