@@ -21,19 +21,18 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 
-import java.io.IOException;
 
-import o.flagActionItems;
-import o.performResume;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Base for screens that read a card over NFC in reader mode. Subclasses set dialogType to choose
  * the prompt text and implement equals() for when the user declines to turn NFC on.
  */
-public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implements NfcAdapter.ReaderCallback, performResume.read {
+public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implements NfcAdapter.ReaderCallback {
 
     /**
-     * Passed to performResume.read. write() compares against the literal 123, so both must change
+     * Passed to requestPermissions. write() compares against the literal 123, so both must change
      * together.
      */
     private final int NFC_PERMISSION_REQUEST_CODE = 123;
@@ -59,7 +58,7 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
     }
 
     @Override
-    public void read(BaseOutputBean mobileOutput, BaseOutputBean genericInitServiceOutput) {
+    public void applySavedData(BaseOutputBean mobileOutput, BaseOutputBean genericInitServiceOutput) {
     }
 
     /**
@@ -85,13 +84,13 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
      * nfcManager'ı initialize etmek ve hangi işlemin dinleneceğini registerReceiver ile belirlemek.
      */
     @Override
-    public void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
+    public void initFromBundle(Bundle savedInstanceState) {
         // The receiver reacts to NFC being switched on or off while the screen is alive. It is
-        // unregistered in T_(), so each registration needs that matching call.
+        // unregistered in onPageDestroy(), so each registration needs that matching call.
         nfcManager = (NfcManager) getSystemService(Context.NFC_SERVICE);
         IntentFilter filter = new IntentFilter(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED);
         registerReceiver(adapterStateReceiver, filter);
-        super.RemoteActionCompatParcelizer(savedInstanceState);
+        super.initFromBundle(savedInstanceState);
     }
 
     @Override
@@ -143,8 +142,8 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
     }
 
     @Override
@@ -153,7 +152,12 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
     }
 
     @Override
-    public final void write(int requestCode, boolean permissionGranted) throws IOException {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        write(requestCode, grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+    }
+
+    public final void write(int requestCode, boolean permissionGranted) {
         // Only NFC_PERMISSION_REQUEST_CODE is handled. If granted, the screen restarts with the
         // permission; if denied, it closes.
         if ((123 == requestCode)) {
@@ -190,12 +194,12 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
         if (dialog != null)
             dialog.dismiss();
 
-        performResume.read(this, NFC_PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.NFC}, NFC_PERMISSION_REQUEST_CODE);
 
         final Context context = this;
         // The adapter check, the prompt and the second reader-mode start happen only when NFC
         // permission is granted.
-        if (flagActionItems.MediaBrowserCompat$CustomActionResultReceiver(this.getBaseContext(), Manifest.permission.NFC) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this.getBaseContext(), Manifest.permission.NFC) == PackageManager.PERMISSION_GRANTED) {
             if (nfcManager != null) {
                 nfcAdapter = nfcManager.getDefaultAdapter();
                 if (nfcAdapter == null) {
@@ -211,9 +215,9 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
                 // NFC hardware is present but switched off, so the user is asked to open the NFC
                 // settings.
                 if (!nfcAdapter.isEnabled()) {
-                    dialog = read(getResources().getString(R.string.warning), getDialogMessage());
-                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-                                public final void read(int buttonType) {
+                    dialog = showWarnOkCancelDialog(getResources().getString(R.string.warning), getDialogMessage());
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
+                                public final void onButtonClick(int buttonType) {
                                     // Negative button: remember the refusal and hand control to
                                     // the subclass through equals().
                                     if (buttonType == Dialog.BUTTON_NEGATIVE) {
@@ -276,7 +280,7 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
         String errorMessage = getResources().getString(R.string.transportation_card_nfc_not_supported);
         ErrorOutput errorOutput = new ErrorOutput();
         errorOutput.setExceptionInfo(errorMessage);
-        read(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS);
+        showErrorDialog(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS, null);
     }
 
 
@@ -307,8 +311,8 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
 
 
     @Override
-    public void T_() {
-        super.T_();
+    public void onPageDestroy() {
+        super.onPageDestroy();
         unregisterReceiver(adapterStateReceiver);
     }
 
