@@ -80,6 +80,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowView;
 
 import server.BankServer;
 
@@ -592,8 +593,57 @@ public class StartTest {
         assertOpens(R.id.marketButton, MarketTrackingActivity.class);
     }
 
+    /**
+     * A test's tap (a performClick that a test class makes, itself or through a helper) reaches only
+     * a view that a user can see: shown, and of a width and height above 0, as is each view it sits
+     * in. Robolectric drops the hook after each test; openPublicPage, where each run starts, sets it.
+     */
+    public static void clickOnlyWhatShows() {
+        ShadowView.removeGlobalPerformClickListener(SEEN);
+        ShadowView.addGlobalPerformClickListener(SEEN);
+    }
+
+    private static final View.OnClickListener SEEN = view -> {
+        if (tappedByTest()) {
+            assertSeen(view);
+        }
+    };
+
+    /** Fails unless the view shows and neither it nor a view it sits in has a width or height of 0. */
+    public static void assertSeen(View view) {
+        assertTrue(name(view) + " is not shown", view.isShown());
+        for (View in = view; in != null; in = in.getParent() instanceof View ? (View) in.getParent() : null) {
+            assertTrue(name(view) + " can't be seen: " + (in == view ? "it" : name(in)) + " is " + in.getWidth() + "x" + in.getHeight(),
+                    in.getWidth() > 0 && in.getHeight() > 0);
+        }
+    }
+
+    /** The view's class and, where it has one from the resources, its id's name. */
+    private static String name(View view) {
+        try {
+            return view.getClass().getSimpleName() + (view.getId() > 0 ? " " + view.getResources().getResourceEntryName(view.getId()) : "");
+        } catch (android.content.res.Resources.NotFoundException generated) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
+    /** Whether the performClick under way was called by a test class (not by the app's own code). */
+    private static boolean tappedByTest() {
+        StackTraceElement[] stack = new Throwable().getStackTrace();
+        int i = 0;
+        while (i < stack.length && !stack[i].getMethodName().contains("performClick")) {
+            i++;
+        }
+        while (i < stack.length && (stack[i].getMethodName().contains("performClick") || stack[i].getClassName().startsWith("android."))) {
+            i++;
+        }
+        java.net.URL caller = i < stack.length ? StartTest.class.getResource("/" + stack[i].getClassName().replace('.', '/') + ".class") : null;
+        return caller != null && caller.getPath().contains("test-classes");
+    }
+
     /** Runs the splash as the launcher does and opens the page it starts. */
     public static PublicPageActivity openPublicPage() throws Exception {
+        clickOnlyWhatShows();
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof PfmApplication);
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
