@@ -1,6 +1,7 @@
 package start;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,12 @@ public abstract class AppTestBase {
     /** The class's running stand-in. */
     protected static BankServer server() {
         return SERVER.server();
+    }
+
+    /** The class's taps reach only what a user sees (StartTest.clickOnlyWhatShows). */
+    @Before
+    public void tapOnlyWhatShows() {
+        StartTest.clickOnlyWhatShows();
     }
 
     @After
