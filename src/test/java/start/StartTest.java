@@ -593,17 +593,6 @@ public class StartTest extends AppTestBase {
 
     /** Fails unless the view shows and neither it nor a view it sits in has a width or height of 0. */
     public static void assertSeen(View view) {
-        try {
-            // the frame that lays out what the page just changed comes before the finger lands
-            Object frame = View.class.getMethod("getViewRootImpl").invoke(view);
-            if (frame != null) {
-                java.lang.reflect.Method traversal = frame.getClass().getDeclaredMethod("doTraversal");
-                traversal.setAccessible(true);
-                traversal.invoke(frame);
-            }
-        } catch (ReflectiveOperationException noFrame) {
-            // a view in no window: its sizes are checked as they stand
-        }
         assertTrue(name(view) + " is not shown", view.isShown());
         for (View in = view; in != null; in = in.getParent() instanceof View ? (View) in.getParent() : null) {
             assertTrue(name(view) + " can't be seen: " + (in == view ? "it" : name(in)) + " is " + in.getWidth() + "x" + in.getHeight(),
