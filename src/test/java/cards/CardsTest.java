@@ -635,6 +635,8 @@ public class CardsTest extends AppTestBase {
         PostponeTransactionEntryActivity entry = (PostponeTransactionEntryActivity) next(list,
                 click(waitForText(list, "Migros Kadıköy")), PostponeTransactionEntryActivity.class);
         click(waitForText(entry, "Split into installments"));
+        // The next frame lays out the installment count that the choice shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // 12 installments: more than the bank allows for this movement.
         click(entry.findViewById(R.id.postponeTransactionInstallmentCount));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);

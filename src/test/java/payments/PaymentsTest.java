@@ -619,6 +619,8 @@ public class PaymentsTest extends AppTestBase {
         // A payment from a saved record: the record selector lists the records.
         SgkPaymentActivity entry = open(StartTest.logIn(), "cs//pymnt/sgk/payment/entry", SgkPaymentActivity.class);
         ((RadioButtonView) entry.findViewById(R.id.sgk_payment_payment_options_selector)).selectIndex(1);
+        // The next frame lays out the record selector that the choice shows.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertTrue(entry.findViewById(R.id.sgk_payment_record_selector).performClick());
         SgkRecordSelectActivity choice = StartTest.open(entry, SgkRecordSelectActivity.class);
         layOut(choice);

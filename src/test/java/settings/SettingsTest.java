@@ -920,6 +920,8 @@ public class SettingsTest extends AppTestBase {
         try {
             com.solrotro.pfm.activity.login.InternetBankingConfirmLoginActivity confirm = StartTest.open(publicPage.get(), com.solrotro.pfm.activity.login.InternetBankingConfirmLoginActivity.class);
             assertTrue(StartTest.texts(confirm.getWindow().getDecorView()).toString(), StartTest.texts(confirm.getWindow().getDecorView()).contains("120"));
+            // The page's first frame lays it out before the finger lands.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             assertTrue(confirm.findViewById(R.id.confirm_button).performClick());
             for (int i = 0; i < 100 && !confirm.isFinishing(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -1023,6 +1025,8 @@ public class SettingsTest extends AppTestBase {
         usd.setDataObject(account);
         page.onEvent(usd, account, 0, usdAccounts, null);
         assertTrue(submit.isShown());
+        // The next frame lays out the button that the choice shows.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertTrue(submit.performClick());
         StartTest.settle();
         TransactionConfirmActivity confirm = StartTest.open(page, TransactionConfirmActivity.class);
