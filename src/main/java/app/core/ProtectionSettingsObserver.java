@@ -121,7 +121,7 @@ public final class ProtectionSettingsObserver {
 					this.unknownSourcesEnabled = bUnknownSources;
 					if (ActiveProtection.isUnknownSourcesAuditOn(this.context)) {
 
-						DefaultLogger.log();
+						DefaultLogger.logInfo();
 						// The flag passed is the negation, so it is true when unknown sources was
 						// turned off.
 						ProtectionEventSender.sendUnknownSourcesDetection(this.context, !bUnknownSources);
@@ -132,7 +132,7 @@ public final class ProtectionSettingsObserver {
 					this.adbEnabled = bAdbEnabled;
 					if (ActiveProtection.isUsbDebugAuditOn(this.context)) {
 
-						DefaultLogger.log();
+						DefaultLogger.logInfo();
 						// The flag passed is the negation, so it is true when USB debugging was
 						// turned off.
 						ProtectionEventSender.sendUsbDebuggingDetection(this.context, !bAdbEnabled);

@@ -346,7 +346,7 @@ final class UrlChecker {
                 try {
                     return parseResponse(new HttpConnector()
                             .post("http://lookup.service.example/ptc/lookupurl", header,
-                                    constructedString).getBodyText());
+                                    constructedString).getBody());
                 } catch (Exception e) {
                     ErrorLog.logException();
                 }

@@ -42,7 +42,7 @@ import o.SearchFragmentCallback;
 import o.SearchKeywordCallback;
 import o.SearchListener;
 import o.ServiceCaller;
-import app.core.SessionManager;
+import o.SessionManager;
 import o.StateStore;
 
 /**
@@ -55,7 +55,7 @@ public class DashboardSearchActivity extends BaseAppStepActivity implements Sear
 	SearchView				searchView		= null;
 
 	@Override
-	public View createContentView() {
+	public View isPlayable() {
 		StateStore.touch("SUB_MENU_ITEM");
 		StateStore.touch("SUB_MENU_TITLE");
 
@@ -101,7 +101,7 @@ public class DashboardSearchActivity extends BaseAppStepActivity implements Sear
 		// Logged-out users always go through NavigationCallback, even for URLs that would be
 		// handled locally when logged in. The logged-in branches call contains() on navigationURL,
 		// so it must not be null there.
-		boolean isUserLoggedIn = SessionManager.getInstance().currentUserInfo != null;
+		boolean isUserLoggedIn = SessionManager.getInstance().currentUser != null;
 		if (!isUserLoggedIn) {
 			URLNavigationInput urlNavigationInput = new URLNavigationInput();
 			urlNavigationInput.navigationURL = output.navigationURL;
@@ -147,7 +147,7 @@ public class DashboardSearchActivity extends BaseAppStepActivity implements Sear
 								.getArguments()
 								.getBoolean(
 										DashboardSearchFragment.class.getName()
-												+ (SessionManager.getInstance().currentUserInfo != null)
+												+ (SessionManager.getInstance().currentUser != null)
 												+ "ISVISIBLE");
 				boolean isFragmentVisible = this.searchFragment.isResumed()
 						&& this.searchFragment.isMenuVisible();
@@ -189,7 +189,7 @@ public class DashboardSearchActivity extends BaseAppStepActivity implements Sear
 
 							// A value of 1 means a user is logged in and selects
 							// ActiveSearchCallback. A value of 0 selects DefaultSearchCallback.
-							int authenticationType = SessionManager.getInstance().currentUserInfo != null ? 1
+							int authenticationType = SessionManager.getInstance().currentUser != null ? 1
 									: 0;
 							ServiceCaller serviceCaller = new ServiceCaller(new WeakReference<BaseActivity>(
 									(BaseActivity) searchFragment.getContext()));
@@ -225,7 +225,7 @@ public class DashboardSearchActivity extends BaseAppStepActivity implements Sear
 	 * Hides the soft keyboard of the search field. Nothing happens before the search view exists.
 	 */
 	@Override
-	public void onSubmit() {
+	public void getMediaId() {
 		if (this.searchView != null) {
 			View editText = this.searchView.write();
 			try {

@@ -15,7 +15,7 @@ import common.InfoCardIconWithExplViewBinding;
 import common.InfoCardViewBinding;
 import common.ProductInfoCardRowViewBinding;
 import common.ProductInfoCardViewBinding;
-import com.solrotro.cepsubesi.R;
+import common.R;
 import common.ShoppingPaymentQrAmountViewLayoutBinding;
 import common.ViewUgiInputViewBinding;
 import common.ViewUgiProactiveCardBinding;

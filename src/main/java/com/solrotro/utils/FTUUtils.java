@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import o.checkContext;
 import o.flagActionItems;
-import androidx.viewpager.widget.PagerAdapter;
+import o.setNavigationIcon;
 
 public final class FTUUtils 
 {
@@ -71,7 +71,7 @@ public final class FTUUtils
 	 */
 	public static FtuListener listener;
 
-	static final class FtuPagerAdapter extends PagerAdapter 
+	static final class FtuPagerAdapter extends setNavigationIcon 
 	{
 		int layoutResId;
 		FtuItem[] items;
@@ -88,7 +88,7 @@ public final class FTUUtils
 		}
 
 		@Override
-		public int getCount() 
+		public int write() 
 		{
 			// Null items count as zero pages.
 			if(items != null) 
@@ -351,7 +351,7 @@ public final class FTUUtils
 					{
 						try 
 						{
-							final PagerAdapter adapter = viewPager
+							final setNavigationIcon adapter = viewPager
 									.getAdapter();
 							
 						} 

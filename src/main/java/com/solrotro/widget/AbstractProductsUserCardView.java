@@ -1,8 +1,5 @@
 package com.solrotro.widget;
 
-import app.core.AccountDetailNavigator;
-import app.core.SessionManager;
-import app.core.SessionStore;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -60,8 +57,11 @@ import o.getY;
 import o.listeners;
 import o.newIntent;
 import o.onEventBlockStateChanged;
+import o.performStop;
+import o.setAlignmentMode;
 import o.setDelayStart;
-import androidx.core.view.ViewCompat;
+import o.setExitTransition;
+import o.setExpandActivityOverflowButtonContentDescription;
 import o.setY;
 import o.stamp;
 import o.unsubscribe;
@@ -265,9 +265,9 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 				final DashboardProductCardMobileOutput cardOutput = productCardOutput;
 				showLoadingAlert();
 				BaseActivity ba = (BaseActivity)getContext();
-				new AccountDetailNavigator(new WeakReference<BaseActivity>(ba)).RemoteActionCompatParcelizer(new BaseGsonInput(), new getY(), new ServiceLauncher.SuccessCallback() {
+				new setAlignmentMode(new WeakReference<BaseActivity>(ba)).RemoteActionCompatParcelizer(new BaseGsonInput(), new getY(), new ServiceLauncher.ItemReceiver() {
 					@Override
-					public void onSuccess(BaseOutputBean baseOutputBean) {
+					public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 						DashboardAccountMobileOutput mobileOutput = (DashboardAccountMobileOutput)baseOutputBean;
 						onEventBlockStateChanged.read((BaseActivity)getContext(), mobileOutput);
 						// The card shimmer is stopped here. loadAccountDetail starts it again if a
@@ -299,9 +299,9 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 						updateLayout(!callAsyncDashAccActivities, !callAsyncDashAccDetail);
 
 					}
-				}, new ServiceLauncher.ErrorCallback() {
+				}, new ServiceLauncher.write() {
 					@Override
-					public void onError(ErrorOutput errorOutput) {
+					public void write(ErrorOutput errorOutput) {
 						// No dashboard account arrived, so these requests fall back to the account
 						// and branch numbers carried in productCardOutput.
 						boolean isDetailCall = isAccountCall(productCardOutput.isCallAsyncDashAccDetail(),
@@ -552,7 +552,7 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 		writeToParcel = productCardOutput.productCardTitle;
 		secondaryTitle.setText(productCardOutput.amountTitle);
 		secondaryTitle.setVisibility(View.VISIBLE);
-		ViewCompat.setImportantForAccessibility(secondaryTitle, 2);
+		setExpandActivityOverflowButtonContentDescription.MediaBrowserCompat$ItemReceiver(secondaryTitle, 2);
 		warningMessageTitle.setVisibility(View.GONE);
 		warningExplanationMessageText.setVisibility(View.GONE);
 		productTitleLayout.setVisibility(View.VISIBLE);
@@ -582,12 +582,12 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 			}else{
 				alertLayout.setVisibility(View.INVISIBLE);
 				// The null check comes first, so the later conditions only run when
-				// SessionManager.getInstance() returns an object with that field set.
-				if (SessionManager.getInstance().currentUserInfo != null &&
-						SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSalaryDashboardAndroidVisible() &&
+				// performStop.write() returns an object with that field set.
+				if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null &&
+						performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getIsSalaryDashboardAndroidVisible() &&
 						CoachmarkUtils.write(getContext(), CoachmarkUtils.CoachMarkEnum.SALARY_CUSTOMER_WELCOME) &&
-						SessionManager.getInstance().currentUserInfo.salaryCustomer &&
-						!SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSpecialCustomer()) {
+						performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomer &&
+						!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getIsSpecialCustomer()) {
 					salaryCustomerLayout.setVisibility(View.VISIBLE);
 
 					salaryCustomerLayout.setOnClickListener(new View.OnClickListener() {
@@ -686,10 +686,10 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 		shimmerLayout.startShimmerAnimation();
 
 		BaseActivity ba = (BaseActivity)getContext();
-		AccountDetailNavigator iRequest = new AccountDetailNavigator(new WeakReference<BaseActivity>(ba));
-		iRequest.RemoteActionCompatParcelizer((BaseGsonInput) accountActivitiesInput, new setY(), new ServiceLauncher.SuccessCallback() {
+		setAlignmentMode iRequest = new setAlignmentMode(new WeakReference<BaseActivity>(ba));
+		iRequest.RemoteActionCompatParcelizer((BaseGsonInput) accountActivitiesInput, new setY(), new ServiceLauncher.ItemReceiver() {
 			@Override
-			public void onSuccess(BaseOutputBean baseOutputBean) {
+			public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 				AccountActivitiesMobileOutput accountActivitiesMobileOutput = (AccountActivitiesMobileOutput) baseOutputBean;
 				productCardOutput.accountActivityDetailList = (accountActivitiesMobileOutput.getAccountActivityDetailList());
 				// A null list and an empty list both count as having no activities.
@@ -698,11 +698,11 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 				shimmerLayout.stopShimmerAnimation();
 				shimmerLayout.setVisibility(View.GONE);
 				updateShowAllActivitiesButton();
-				SessionStore.put(TransactionCompleteActivity.MediaBrowserCompat$MediaItem, false);
+				setExitTransition.read(TransactionCompleteActivity.MediaBrowserCompat$MediaItem, false);
 			}
-		}, new ServiceLauncher.ErrorCallback() {
+		}, new ServiceLauncher.write() {
 			@Override
-			public void onError(ErrorOutput errorOutput) {
+			public void write(ErrorOutput errorOutput) {
 				shimmerLayout.stopShimmerAnimation();
 				shimmerLayout.setVisibility(View.GONE);
 				// The old error view is removed first, so that repeated failures do not stack
@@ -724,7 +724,7 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 		try {
 			// A missing value fails the unboxing cast and a non-Boolean value fails the class
 			// cast. Both exceptions are swallowed, so every failure reads as false.
-			requestActivitiesSummary = (boolean) SessionStore.get(getFlag);
+			requestActivitiesSummary = (boolean) setExitTransition.IconCompatParcelizer(getFlag);
 		} catch (Exception e) {
 		}
 		return requestActivitiesSummary;
@@ -809,11 +809,11 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 		cardShimmerLayout.startShimmerAnimation();
 
 		BaseActivity ba = (BaseActivity)getContext();
-		AccountDetailNavigator iRequest = new AccountDetailNavigator(new WeakReference<BaseActivity>(ba));
+		setAlignmentMode iRequest = new setAlignmentMode(new WeakReference<BaseActivity>(ba));
 		getBottomLeft accountDetailService = new getBottomLeft();
-		iRequest.RemoteActionCompatParcelizer(loadAccountDetailInput, accountDetailService, new ServiceLauncher.SuccessCallback() {
+		iRequest.RemoteActionCompatParcelizer(loadAccountDetailInput, accountDetailService, new ServiceLauncher.ItemReceiver() {
 			@Override
-			public void onSuccess(BaseOutputBean baseOutputBean) {
+			public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 				// Fields are copied one by one into the existing productCardOutput. Fields not
 				// listed here, such as productItemValue, the async flags, the activity list and
 				// hasNoAuthorizationForThisProductType, keep their earlier values.
@@ -857,11 +857,11 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 
 				cardShimmerLayout.stopShimmerAnimation();
 				cardShimmerLayout.setVisibility(GONE);
-				SessionStore.put(TransactionCompleteActivity.fromMediaItemList, false);
+				setExitTransition.read(TransactionCompleteActivity.fromMediaItemList, false);
 			}
-		}, new ServiceLauncher.ErrorCallback() {
+		}, new ServiceLauncher.write() {
 			@Override
-			public void onError(ErrorOutput errorOutput) {
+			public void write(ErrorOutput errorOutput) {
 				// The error flag is set before showErrorState redraws the card.
 				productCardOutput.hasError = true;
 				showErrorState();
@@ -919,12 +919,12 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 								  final boolean lockScreen) {
 		BaseActivity ba = (BaseActivity)getContext();
 		final AbstractProductsUserCardView view = this;
-		AccountDetailNavigator iRequest = new AccountDetailNavigator(new WeakReference<BaseActivity>(ba));
+		setAlignmentMode iRequest = new setAlignmentMode(new WeakReference<BaseActivity>(ba));
 		// With lockScreen set, the third callback swaps in the progress indicator, and both
 		// success and error restore the content.
-		iRequest.launch(productInput, new ServerMessageBuilder(), new ServiceLauncher.SuccessCallback() {
+		iRequest.read(productInput, new ServerMessageBuilder(), new ServiceLauncher.ItemReceiver() {
 			@Override
-			public void onSuccess(BaseOutputBean baseOutputBean) {
+			public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 				if(lockScreen) {
 					showContent();
 				}
@@ -939,9 +939,9 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 
 				MediaBrowserCompat$CustomActionResultReceiver(productCardMobileOutput);
 			}
-		}, new ServiceLauncher.ErrorCallback() {
+		}, new ServiceLauncher.write() {
 			@Override
-			public void onError(ErrorOutput errorOutput) {
+			public void write(ErrorOutput errorOutput) {
 				if(lockScreen) {
 					view.showContent();
 				}
@@ -973,12 +973,12 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 	
 	public void setDefaultProductForThisCard(final DashboardProductCardMobileInput input, final BaseGsonOutput accountOutput) {
 		BaseActivity ba = (BaseActivity)getContext();
-		AccountDetailNavigator iRequest = new AccountDetailNavigator(new WeakReference<BaseActivity>(ba));
-		iRequest.showProgress = false;
+		setAlignmentMode iRequest = new setAlignmentMode(new WeakReference<BaseActivity>(ba));
+		iRequest.MediaBrowserCompat$CustomActionResultReceiver = false;
 		// No error callback is given, so failures go to the default error handling behaviour.
-		iRequest.launch(input, new listeners(), new ServiceLauncher.SuccessCallback() {
+		iRequest.MediaBrowserCompat$CustomActionResultReceiver(input, new listeners(), new ServiceLauncher.ItemReceiver() {
 			@Override
-			public void onSuccess(BaseOutputBean baseOutputBean) {
+			public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 				// This runs only for the accounts product type with a TransAccountMobileOutput. It
 				// passes onEventBlockStateChanged.read a dashboard account built from that account
 				// and branch number, the same call the async load makes with its response.
@@ -1228,7 +1228,7 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 		lastLoginVisible = visible;
 
 		final View widgetPageContent = findViewById(R.id.widgetsLayout);
-		if (widgetPageContent == null || SessionManager.isSessionEmpty()) {
+		if (widgetPageContent == null || performStop.MediaBrowserCompat$CustomActionResultReceiver()) {
 			return;
 		}
 
@@ -1244,7 +1244,7 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 		}
 
 		final DashboardFailedLoginAttemptsOutput loginOutput =
-				SessionManager.getInstance().currentUserInfo.failedLoginAttemptsOutput;
+				performStop.write().MediaBrowserCompat$CustomActionResultReceiver.failedLoginAttemptsOutput;
 		if (loginOutput == null) {
 			return;
 		}

@@ -1,9 +1,5 @@
 package com.solrotro.widget;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
-import app.core.SessionManager;
-import app.core.SessionStore;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -56,9 +52,12 @@ import o.getScheme;
 import o.getTriggerEventName;
 import o.onConfigured;
 import o.performDestroy;
+import o.performStop;
 import o.setAdRevenuePlacement;
+import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
+import o.setExitTransition;
 import o.setLastBaselineToBottomHeight;
 
 /**
@@ -125,11 +124,13 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 	if (isFromService) {
 	    BaseGsonInput input = new BaseGsonInput();
 	    final BaseActivity context = (BaseActivity) getContext();
-	    new AccountDetailNavigator(new WeakReference<>( context)).launch(input, new BlockRunner$maybeRun$1(), new ServiceLauncher.SuccessCallback() {
+	    new setAlignmentMode(new WeakReference<>( context)).MediaBrowserCompat$CustomActionResultReceiver(input, 
+		    new BlockRunner$maybeRun$1(), 
+		    new ServiceLauncher.ItemReceiver() {
 
 		final boolean refreshList = true;
 		@Override
-		public void onSuccess(BaseOutputBean baseOutputBean) {
+		public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 		    accountListOutput = (AccountListMobileOutputContainer) baseOutputBean;
 		    // A null output or one flagged noProductExists changes nothing on the fragment; only
 		    // getMediaUri is set.
@@ -141,16 +142,16 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 		    getIconUri();
 		    // The output is stored under AccountListFragment.getSubtitle before the fragment is
 		    // refreshed below.
-		    SessionStore.put(AccountListFragment.getSubtitle, accountListOutput);
+		    setExitTransition.read(AccountListFragment.getSubtitle, accountListOutput);
 		    if (refreshList) {
 			accountListFragment.fromMediaItemList();
 		    }
 		    accountListFragment.getMediaMetadata = false;
 		    getMediaUri = false;
 		}
-	    }, new ServiceLauncher.ErrorCallback() {
+	    }, new ServiceLauncher.write() {
 		@Override
-		public void onError(ErrorOutput errorOutput) {
+		public void write(ErrorOutput errorOutput) {
 		    // On error getMediaUri is marked, and read(true) runs just as it does at the start of
 		    // read(BaseGsonOutput, int).
 		    getMediaUri = true;
@@ -202,9 +203,9 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 		    smeAllActivitiesPageData.setCreditDebitOption(SmeActivitiesConstants.DebitOption.ALL_OF_THEM.getValue());
 
 		    BaseActivity baseActivity = (BaseActivity) context;
-		    AccountDetailNavigator gwService = new AccountDetailNavigator(new WeakReference<>(baseActivity));
+		    setAlignmentMode gwService = new setAlignmentMode(new WeakReference<>(baseActivity));
 		    final String pageToBeLaunched = "cs//acandpr/smeaccntactivities";
-		    gwService.navigateToPage(pageToBeLaunched, smeOutput, smeAllActivitiesPageData, NavigationTarget.findRequestCode(pageToBeLaunched));
+		    gwService.IconCompatParcelizer(pageToBeLaunched, smeOutput, smeAllActivitiesPageData);
 		}
 	    });
 	}else{
@@ -213,13 +214,14 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 	    input.accountNum = MediaBrowserCompat$CustomActionResultReceiver.accountNumber;
 	    input.setFromNtfctn(true);
 	    final BaseActivity context = (BaseActivity) getContext();
-	    new AccountDetailNavigator(new WeakReference<>( context)).launch(input, new R$integer(), new ServiceLauncher.SuccessCallback() {
+	    new setAlignmentMode(new WeakReference<>( context)).MediaBrowserCompat$CustomActionResultReceiver(input, new R$integer(),
+		    new ServiceLauncher.ItemReceiver() {
 		@Override
-		public void onSuccess(final BaseOutputBean baseOutputBean) {
+		public void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
 		    final BaseActivity context = (BaseActivity) getContext();
 		    // The response is passed straight to the page. Page data is null here, unlike the SME
 		    // branch.
-		    new AccountDetailNavigator(new WeakReference<>( context)).IconCompatParcelizer("cs//acandpr/accntactivities", baseOutputBean, null);
+		    new setAlignmentMode(new WeakReference<>( context)).IconCompatParcelizer("cs//acandpr/accntactivities", baseOutputBean, null);
 		};
 	    }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -233,7 +235,7 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 	if(MediaBrowserCompat$CustomActionResultReceiver.allAccountsSummary != null){
 	    final BaseGsonInput input = new BaseGsonInput();
 	    final BaseActivity context = (BaseActivity) getContext();
-	    new AccountDetailNavigator(new WeakReference<>( context)).launchServiceAndFinish("cs//acandpr/accountbalances", (BaseInputBean) input, (BaseOutputBean) null);
+	    new setAlignmentMode(new WeakReference<>( context)).read("cs//acandpr/accountbalances",(BaseInputBean) input,(BaseOutputBean) null);
 	}else{
 	    final MyAccountDetailsMobilePageOutput pageData = new MyAccountDetailsMobilePageOutput();
 	    pageData.branchStr = setAdRevenuePlacement.write(MediaBrowserCompat$CustomActionResultReceiver.branchNumber, "##000");
@@ -246,7 +248,7 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 	    input.branchNum = MediaBrowserCompat$CustomActionResultReceiver.branchNumber;
 	    input.accountNum = MediaBrowserCompat$CustomActionResultReceiver.accountNumber;
 	    final BaseActivity context = (BaseActivity) getContext();
-	    new AccountDetailNavigator(new WeakReference<>( context)).launchServiceAndFinish("cs//acandpr/accountdetails", (BaseInputBean) input, (BaseOutputBean) pageData);
+	    new setAlignmentMode(new WeakReference<>( context)).read("cs//acandpr/accountdetails",(BaseInputBean) input,(BaseOutputBean) pageData);
 	}
 
     }
@@ -369,7 +371,7 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 	if(subtitleLayout != null && !subtitleRequested){
 	    subtitleRequested = true;
 	    BaseActivity context = (BaseActivity) getContext();
-	    new AccountDetailNavigator(new WeakReference<>( context)).RemoteActionCompatParcelizer(new BaseGsonInput(), new onConfigured(), new InAppMessageButtonClickListener(this), new getTriggerEventName(this));
+	    new setAlignmentMode(new WeakReference<>( context)).RemoteActionCompatParcelizer(new BaseGsonInput(), new onConfigured(), new InAppMessageButtonClickListener(this), new getTriggerEventName(this));
 	}
     }
 
@@ -456,7 +458,9 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 			    Object obj3) {
 			final PaymentPromiseOutput.PaymentPromiseListOutput output = (PaymentPromiseOutput.PaymentPromiseListOutput) obj3;
 			final BaseActivity context = (BaseActivity) getContext();
-			new AccountDetailNavigator(new WeakReference<>( context)).launchTransactionEntry("cs//payments/paymentpromiselist", output);
+			new setAlignmentMode(new WeakReference<>( context)).read(
+				"cs//payments/paymentpromiselist",
+				output);
 
 		    }
 		});
@@ -470,7 +474,7 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 		String salaryCustomerFlag;
 		// Only flag "E" selects the retiring label. Any other value, including null, selects the
 		// working label.
-		if ("E".equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
+		if ("E".equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
 			salaryCustomerFlag = getResources().getString(R.string.salary_customer_type_retiring);
 		} else {
 			salaryCustomerFlag = getResources().getString(R.string.salary_customer_type_working);
@@ -485,7 +489,7 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 		performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer(getResources().getString(R.string.page_name_dashboard), getResources().getString(R.string.salary_customer_dashboard_badge));
 		final BaseActivity context = (BaseActivity) getContext();
 		BaseGsonInput input = new BaseGsonInput();
-		new AccountDetailNavigator(new WeakReference<>( context)).launchServiceAndFinish("cs//salarycustomer", (BaseInputBean) input, (BaseOutputBean) null);
+		new setAlignmentMode(new WeakReference<>( context)).read("cs//salarycustomer",(BaseInputBean) input,(BaseOutputBean) null);
 
 
 

@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import o.AnalyticsTracker;
-import app.core.SessionManager;
+import o.AppSession;
 import o.CardDataListener;
 import o.DashboardCardsAdapter;
 import o.PageViewTracker;
@@ -157,17 +157,17 @@ public class DashboardCardsWidget extends LinearLayout
         this.initStatus = initStatus;
         int userProductTypeCount = 0;
         ArrayList<String> userProductTypes = new ArrayList<String>();
-        String[] uPTCodes = SessionManager.getInstance().
+        String[] uPTCodes = AppSession.getInstance().
                 userInfo.userProductCardTypes;
 
         // A null type array counts as zero types, which means no padding and no swipe hint.
         if (uPTCodes != null) {
-            userProductTypeCount += SessionManager.getInstance().
+            userProductTypeCount += AppSession.getInstance().
                     userInfo.userProductCardTypes.length;
 
-            for (int i = 0; i < SessionManager.getInstance().
+            for (int i = 0; i < AppSession.getInstance().
                     userInfo.userProductCardTypes.length; i++) {
-                userProductTypes.add(SessionManager.getInstance().
+                userProductTypes.add(AppSession.getInstance().
                         userInfo.userProductCardTypes[i]);
             }
         }
@@ -491,7 +491,7 @@ public class DashboardCardsWidget extends LinearLayout
         if (closed) {
             // Flag "E" selects the retiring type string and anything else the working one.
             // salaryCustomerInfoOutput must be non-null.
-            if ("E".equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
+            if ("E".equals(AppSession.getInstance().userInfo.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
                 type = getResources().getString(R.string.salary_customer_type_retiring);
             } else {
                 type = getResources().getString(R.string.salary_customer_type_working);

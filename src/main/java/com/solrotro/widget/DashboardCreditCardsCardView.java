@@ -1,8 +1,5 @@
 package com.solrotro.widget;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -67,9 +64,11 @@ import o.SessionDurationRule;
 import o.addDateInMilliseconds;
 import o.addRequestProperty;
 import o.hasHost;
-import app.core.SectionedAdapter;
+import o.performPictureInPictureModeChanged;
+import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
+import o.setExitTransition;
 import o.setLastBaselineToBottomHeight;
 
 /**
@@ -86,7 +85,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
     /**
      * Section headers whose positions index into listItems.
      */
-    List<SectionedAdapter.SectionHeader> sectionHeaders = new ArrayList();
+    List<performPictureInPictureModeChanged.read> sectionHeaders = new ArrayList();
 
     public DashboardCreditCardsCardView(Context context) {
         super(context);
@@ -117,16 +116,16 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
             // getContext() must be a BaseActivity here and in every handler below, or the cast
             // throws.
             BaseActivity baseActivity = (BaseActivity) getContext();
-            new AccountDetailNavigator(new WeakReference<>(baseActivity)).launch(reqModel, new MediaBrowserServiceCompat(), new ServiceLauncher.SuccessCallback() {
+            new setAlignmentMode(new WeakReference<>(baseActivity)).MediaBrowserCompat$CustomActionResultReceiver(reqModel, new MediaBrowserServiceCompat(), new ServiceLauncher.ItemReceiver() {
                 @Override
-                public final void onSuccess(BaseOutputBean baseOutput) {
+                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutput) {
                     DashboardCreditCardsCardView.this.allCardsOutput = (AllCardsMobileModelOutput) baseOutput;
                     if (DashboardCreditCardsCardView.this.allCardsOutput != null) {
                         DashboardCreditCardsCardView.this.getIconUri();
-                        // The response goes to SessionStore.read under
+                        // The response goes to setExitTransition.read under
                         // CardsHubFragment.RemoteActionCompatParcelizer before the hub is asked to
                         // refresh, so the hub has it when it redraws.
-                        SessionStore.put(CardsHubFragment.RemoteActionCompatParcelizer, DashboardCreditCardsCardView.this.allCardsOutput);
+                        setExitTransition.read(CardsHubFragment.RemoteActionCompatParcelizer, DashboardCreditCardsCardView.this.allCardsOutput);
                         boolean reloadHub = true;
                         if (reloadHub) {
                             DashboardCreditCardsCardView.this.cardsHubFragment.getMediaId();
@@ -138,9 +137,9 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                     }
                     DashboardCreditCardsCardView.this.getMediaUri = true;
                 }
-            }, new ServiceLauncher.ErrorCallback() {
+            }, new ServiceLauncher.write() {
                 @Override
-                public final void onError(ErrorOutput errorOutput) {
+                public final void write(ErrorOutput errorOutput) {
                     DashboardCreditCardsCardView.this.getMediaUri = true;
                     // On failure the view falls back to read(true).
                     DashboardCreditCardsCardView.this.read(true);
@@ -267,7 +266,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                             // A header's position is the index of its container's first row in
                             // listItems. Empty containers get no header and take up no rows. With
                             // containers of 1 and 3 rows the headers fall at 0 and 1.
-                            this.sectionHeaders.add(new SectionedAdapter.SectionHeader(sectionStart, currentContainer.sectionHeader, true));
+                            this.sectionHeaders.add(new performPictureInPictureModeChanged.read(sectionStart, currentContainer.sectionHeader, true));
                             sectionStart += currentContainer.list.size();
                         }
                     }
@@ -279,9 +278,9 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                     BaseRecyclerViewAdapter baseAdapter = new BaseRecyclerViewAdapter(getContext(), new hasHost(null, null, this.MediaBrowserCompat$CustomActionResultReceiver.transCard, activityModels, false, true), (ArrayList) this.listItems);
                     // The array is sized exactly to the header count, so toArray fills it instead
                     // of allocating a new one.
-                    SectionedAdapter.SectionHeader[] sections = new SectionedAdapter.SectionHeader[this.sectionHeaders.size()];
-                    SectionedAdapter dateAdapter = new SectionedAdapter(getContext(), R.layout.section_view, R.id.listTextView, baseAdapter);
-                    dateAdapter.setSections(this.sectionHeaders.toArray(sections));
+                    performPictureInPictureModeChanged.read[] sections = new performPictureInPictureModeChanged.read[this.sectionHeaders.size()];
+                    performPictureInPictureModeChanged dateAdapter = new performPictureInPictureModeChanged(getContext(), R.layout.section_view, R.id.listTextView, baseAdapter);
+                    dateAdapter.RemoteActionCompatParcelizer(this.sectionHeaders.toArray(sections));
                     this.IconCompatParcelizer.setAdapter(dateAdapter);
                 }
                 noDataContainer.setVisibility(8);
@@ -331,7 +330,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
             public final void MediaBrowserCompat$CustomActionResultReceiver(Object obj) {
                 PaymentPromiseOutput.PaymentPromiseListOutput paymentPromiseList = (PaymentPromiseOutput.PaymentPromiseListOutput) obj;
                 BaseActivity baseActivity2 = (BaseActivity) DashboardCreditCardsCardView.this.getContext();
-                new AccountDetailNavigator(new WeakReference<>(baseActivity2)).launchTransactionEntry("cs//payments/paymentpromiselist", paymentPromiseList);
+                new setAlignmentMode(new WeakReference<>(baseActivity2)).read("cs//payments/paymentpromiselist", paymentPromiseList);
             }
         });
     }
@@ -339,14 +338,14 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
     @Override
     public final void isPlayable() {
         BaseActivity baseActivity = (BaseActivity) getContext();
-        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(baseActivity));
+        setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(baseActivity));
         if (this.MediaBrowserCompat$CustomActionResultReceiver.transCard != null && (this.MediaBrowserCompat$CustomActionResultReceiver.transCard instanceof TransCardMobileOutput)) {
-            navigator.launchTransactionEntry("cs//crds/crdactivies", this.MediaBrowserCompat$CustomActionResultReceiver.transCard);
+            navigator.read("cs//crds/crdactivies", this.MediaBrowserCompat$CustomActionResultReceiver.transCard);
         } else if (this.MediaBrowserCompat$CustomActionResultReceiver.debitCard != null && (this.MediaBrowserCompat$CustomActionResultReceiver.debitCard instanceof CardListMobileOutput)) {
             CardListMobileOutput debitCard = this.MediaBrowserCompat$CustomActionResultReceiver.debitCard;
             DebitCardTransactionsMobileInput transactionsInput = new DebitCardTransactionsMobileInput();
             transactionsInput.card = debitCard.itemValue;
-            navigator.launchServiceAndFinish("cs//prdcts/igcrds/igcrdact", (BaseInputBean) transactionsInput, (BaseOutputBean) new DebitCardOperationsPageInitializationParameters(debitCard));
+            navigator.read("cs//prdcts/igcrds/igcrdact", (BaseInputBean) transactionsInput, (BaseOutputBean) new DebitCardOperationsPageInitializationParameters(debitCard));
         } else if (this.MediaBrowserCompat$CustomActionResultReceiver.allCardsSummary != null) {
             // The SME list has to be fetched before navigating, so the context is captured for use
             // in the callback.
@@ -368,7 +367,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                     pageData.setProductType(SmeActivitiesConstants.ProductType.CARDS.getProductTypeName());
                     pageData.setCreditDebitOption(SmeActivitiesConstants.DebitOption.ALL_OF_THEM.getValue());
                     BaseActivity callbackActivity = (BaseActivity) viewContext;
-                    new AccountDetailNavigator(new WeakReference<>(callbackActivity)).navigateToPage("cs//crds/smecrdactivies", activitiesOutput, pageData, NavigationTarget.findRequestCode("cs//crds/smecrdactivies"));
+                    new setAlignmentMode(new WeakReference<>(callbackActivity)).IconCompatParcelizer("cs//crds/smecrdactivies", activitiesOutput, pageData);
                 }
             });
         }
@@ -377,7 +376,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
     @Override
     public final void getDescription() {
         BaseActivity navigatorActivity = (BaseActivity) getContext();
-        final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(navigatorActivity));
+        final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(navigatorActivity));
         if (this.MediaBrowserCompat$CustomActionResultReceiver.transCard != null && (this.MediaBrowserCompat$CustomActionResultReceiver.transCard instanceof TransCardMobileOutput)) {
             TransCardMobileOutput transCard = this.MediaBrowserCompat$CustomActionResultReceiver.transCard;
             CardDetailMobileInput detailInput = new CardDetailMobileInput();
@@ -391,7 +390,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                     CreditVirtualCardDetailPageOutput cardPageOutput = new CreditVirtualCardDetailPageOutput();
                     cardPageOutput.selectedCard = transCard;
                     cardPageOutput.isFromRGADashboard = true;
-                    navigator.launchServiceAndFinish("cs//crds/details", (BaseInputBean) detailInput, (BaseOutputBean) cardPageOutput);
+                    navigator.read("cs//crds/details", (BaseInputBean) detailInput, (BaseOutputBean) cardPageOutput);
                     return;
                 }
                 CardPackageDetailInput packageInput = new CardPackageDetailInput();
@@ -399,9 +398,9 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                 final CardDetailMobileInput finalInput = detailInput;
                 final TransCardMobileOutput finalTransCard = transCard;
                 BaseActivity baseActivity = (BaseActivity) getContext();
-                new AccountDetailNavigator(new WeakReference<>(baseActivity)).MediaBrowserCompat$CustomActionResultReceiver(packageInput, new AudioAttributesImplApi21(), new ServiceLauncher.SuccessCallback() {
+                new setAlignmentMode(new WeakReference<>(baseActivity)).MediaBrowserCompat$CustomActionResultReceiver(packageInput, new AudioAttributesImplApi21(), new ServiceLauncher.ItemReceiver() {
                     @Override
-                    public final void onSuccess(BaseOutputBean baseOutput) {
+                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutput) {
                         CardDetailPoseidonCustomArgs detailArgs = new CardDetailPoseidonCustomArgs();
                         detailArgs.card = finalTransCard;
                         CardPackageInfoWithTotalDebtMobileOutput cardPackageInfoWithTotalDebtMobileOutput = (CardPackageInfoWithTotalDebtMobileOutput) baseOutput;
@@ -410,7 +409,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                         detailArgs.packageList = cardPackageInfoWithTotalDebtMobileOutput.packageList;
                         detailArgs.numberOfPack = cardPackageInfoWithTotalDebtMobileOutput.packageList.size();
                         detailArgs.isFromRGADashboard = true;
-                        navigator.launchServiceAndFinish("cs//crds/details", finalInput, detailArgs);
+                        navigator.read("cs//crds/details", finalInput, detailArgs);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 return;
@@ -418,7 +417,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
             CreditVirtualCardDetailPageOutput virtualCardPageOutput = new CreditVirtualCardDetailPageOutput();
             virtualCardPageOutput.selectedCard = transCard;
             virtualCardPageOutput.isFromRGADashboard = true;
-            navigator.launchServiceAndFinish("cs//crds/details", (BaseInputBean) detailInput, (BaseOutputBean) virtualCardPageOutput);
+            navigator.read("cs//crds/details", (BaseInputBean) detailInput, (BaseOutputBean) virtualCardPageOutput);
         } else if (this.MediaBrowserCompat$CustomActionResultReceiver.debitCard != null && (this.MediaBrowserCompat$CustomActionResultReceiver.debitCard instanceof CardListMobileOutput)) {
             CardListMobileOutput debitCard = this.MediaBrowserCompat$CustomActionResultReceiver.debitCard;
             // A debit card without an account shows only a three-button dialog, and every button
@@ -435,13 +434,13 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                 try {
                     // Any exception from show is swallowed, and the button listener below is still
                     // attached.
-                    dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "APP_RATE_DIALOG");
+                    dialog.show(((FragmentActivity) context).describeContents(), "APP_RATE_DIALOG");
                 } catch (Throwable e) {
                     // failures to show the dialog are ignored
                 }
-                shownDialog.buttonListener = new GTDialog.ButtonListener() {
+                shownDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
                     @Override
-                    public final void onButtonClick(int buttonId) {
+                    public final void read(int buttonId) {
                         shownDialog.dismiss();
                     }
                 };
@@ -455,7 +454,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                 DebitCardChangeInfoEntryMobileInput virtualInput = new DebitCardChangeInfoEntryMobileInput();
                 virtualInput.card = debitCard.itemValue;
                 virtualInput.needServiceCall = false;
-                navigator.launchServiceAndFinish("cs//prdcts/igcrds/paravirtualdetail", (BaseInputBean) virtualInput, (BaseOutputBean) virtualPageOutput);
+                navigator.read("cs//prdcts/igcrds/paravirtualdetail", (BaseInputBean) virtualInput, (BaseOutputBean) virtualPageOutput);
             } else {
                 DebitPrepaidComparisionPageOutput debitPageOutput = new DebitPrepaidComparisionPageOutput();
                 debitPageOutput.isTrial = false;
@@ -466,7 +465,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                 DebitCardChangeInfoEntryMobileInput debitInput = new DebitCardChangeInfoEntryMobileInput();
                 debitInput.card = debitCard.itemValue;
                 debitInput.needServiceCall = false;
-                navigator.launchServiceAndFinish("cs//prdcts/igcrds/paradetail", (BaseInputBean) debitInput, (BaseOutputBean) debitPageOutput);
+                navigator.read("cs//prdcts/igcrds/paradetail", (BaseInputBean) debitInput, (BaseOutputBean) debitPageOutput);
             }
         } else if (this.MediaBrowserCompat$CustomActionResultReceiver.allCardsSummary != null) {
             // Same request as the dashboard's first fetch, but without fromDashboard, since this
@@ -477,7 +476,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
             reqModel.firstRequest = true;
             reqModel.virtualCardList = false;
             reqModel.sessionKey = "ANDROIDtransCARDkey";
-            navigator.launchServiceAndFinish("cs//crds", (BaseInputBean) reqModel, (BaseOutputBean) new CardListPageInitializationParameters());
+            navigator.read("cs//crds", (BaseInputBean) reqModel, (BaseOutputBean) new CardListPageInitializationParameters());
         }
     }
 

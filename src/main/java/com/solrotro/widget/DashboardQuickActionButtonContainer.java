@@ -1,6 +1,5 @@
 package com.solrotro.widget;
 
-import app.core.AccountDetailNavigator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -36,6 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import common.ActivityNavigator;
 import common.AnalyticsTextUtils;
 import common.EventTracker;
 import common.InAppMessageBroadcastModel;
@@ -392,7 +392,7 @@ public class DashboardQuickActionButtonContainer extends GridLayout
 						// bind time. A later rebind therefore changes which action an existing
 						// index points to.
 						int index = (Integer) v.getTag(R.integer.card_title);
-						AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(activity));
+						ActivityNavigator navigator = new ActivityNavigator(new WeakReference<BaseActivity>(activity));
 						QuickActionButtonOutput button = quickActions.get(index);
 						// Carries the action's navigation data to the router. fromQuickAction
 						// marks the origin.

@@ -1,7 +1,5 @@
 package com.solrotro.widget;
 
-import app.core.AccountDetailNavigator;
-import app.core.SessionManager;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -34,6 +32,8 @@ import java.util.List;
 import o.GoalDao;
 import o.checkContext;
 import o.dispatchLayoutStep2;
+import o.performStop;
+import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 
@@ -85,12 +85,12 @@ public class DiscoverCardContainer extends CardContainer {
                 R.string.discover_pension_moving_detail_text, R.drawable.hub_icon_appl_pension_bank_selector));
         // Both feature flags are read only when this check returns false; otherwise neither
         // optional entry is added.
-        if (!SessionManager.isSessionEmpty()) {
-            if (SessionManager.getInstance().currentUserInfo.memberMerchantApplicationEnabled) {
+        if (!performStop.MediaBrowserCompat$CustomActionResultReceiver()) {
+            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.memberMerchantApplicationEnabled) {
                 cardList.add(new CardContainer.CustomActionResultReceiver(R.string.activity_title_member_merchant_application,
                         R.string.discover_member_merchant_detail_text, R.drawable.ic_hub_icon_appl_member_merchant));
             }
-            if (SessionManager.getInstance().currentUserInfo.financialDataTransferActive) {
+            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.financialDataTransferActive) {
                 // Unlike every other entry, this one uses the no-argument constructor, so its
                 // texts and icon are not set here.
                 cardList.add(new CardContainer.CustomActionResultReceiver());
@@ -107,7 +107,7 @@ public class DiscoverCardContainer extends CardContainer {
         BaseActivity baseActivity = (BaseActivity) getContext();
         // The activity is held only weakly, so a pending launch does not keep a finished activity
         // alive.
-        final AccountDetailNavigator alignmentmode = new AccountDetailNavigator(new WeakReference<>(baseActivity));
+        final setAlignmentMode alignmentmode = new setAlignmentMode(new WeakReference<>(baseActivity));
         switch (((Integer) view.getTag(R.integer.card_title)).intValue()) {
             // Each SSO tap builds a fresh service proxy bound to the current activity; the
             // response object is not read in the callback.
@@ -136,7 +136,7 @@ public class DiscoverCardContainer extends CardContainer {
             case R.string.discover_bes_text:
                 ImagedHubListMobileInput imagedHubListMobileInput = new ImagedHubListMobileInput();
                 imagedHubListMobileInput.setImagedHubGroupType(ImagedHubGroupTypeEnum.DISCOVER_PRIVATE_PENSION.getValue());
-                alignmentmode.launchServiceAndFinish("cs//imagedhub/privatepension", (BaseInputBean) imagedHubListMobileInput, (BaseOutputBean) null);
+                alignmentmode.read("cs//imagedhub/privatepension", (BaseInputBean) imagedHubListMobileInput, (BaseOutputBean) null);
                 return;
             case R.string.discover_bill_order_text:
                 alignmentmode.IconCompatParcelizer("cs//pymnt/billpaymentaddorder/entry");
@@ -148,11 +148,11 @@ public class DiscoverCardContainer extends CardContainer {
                 // All checks must hold: a salary customer who is not special, whose working flag
                 // is exactly "E", and who has either salary screen visible. The coachmark check
                 // comes last, so it is consulted only once everything else passes.
-                if (SessionManager.getInstance().currentUserInfo
-                        .isSalaryCustomer() && !SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSpecialCustomer() && "E"
-                        .equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryWorkingFlag()) && (
-                        SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSalaryFTUAndroidVisible()
-                                || SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSalaryDashboardAndroidVisible())
+                if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver
+                        .isSalaryCustomer() && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getIsSpecialCustomer() && "E"
+                        .equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryWorkingFlag()) && (
+                        performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getIsSalaryFTUAndroidVisible()
+                                || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getIsSalaryDashboardAndroidVisible())
                         && CoachmarkUtils.write(getContext(), CoachmarkUtils.CoachMarkEnum.SALARY_CUSTOMER_WELCOME)) {
                     BaseActivity baseActivity4 = (BaseActivity) getContext();
                     ((SalaryCustomerService)
@@ -171,7 +171,8 @@ public class DiscoverCardContainer extends CardContainer {
                             } else {
                                 imagedDynamicHubListMobileInput.setImagedDynamicHubGroupType(ImagedDynamicHubGroupTypeEnum.DISCOVER_CARD.getValue());
                             }
-                            alignmentmode.launch(imagedDynamicHubListMobileInput, new dispatchLayoutStep2(), new ServiceLauncher.SuccessCallback() {
+                            alignmentmode.MediaBrowserCompat$CustomActionResultReceiver(imagedDynamicHubListMobileInput, new dispatchLayoutStep2(),
+                                    new ServiceLauncher.ItemReceiver() {
                                         @Override
                                         public final void RemoteActionCompatParcelizer(
                                                 BaseOutputBean baseOutputBean) {
@@ -203,9 +204,10 @@ public class DiscoverCardContainer extends CardContainer {
                             // the discover card hub rather than leaving the tap without a result.
                             super.write(errorOutput);
                             imagedDynamicHubListMobileInput.setImagedDynamicHubGroupType(ImagedDynamicHubGroupTypeEnum.DISCOVER_CARD.getValue());
-                            alignmentmode.launch(imagedDynamicHubListMobileInput, new dispatchLayoutStep2(), new ServiceLauncher.SuccessCallback() {
+                            alignmentmode.MediaBrowserCompat$CustomActionResultReceiver(imagedDynamicHubListMobileInput, new dispatchLayoutStep2(),
+                                    new ServiceLauncher.ItemReceiver() {
                                         @Override
-                                        public final void onSuccess(BaseOutputBean baseOutputBean) {
+                                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                                             ImagedDynamicHubListMobileOutput imagedDynamicHubListMobileOutput = (ImagedDynamicHubListMobileOutput) baseOutputBean;
                                             // Same fallback as the success path: no sections means
                                             // the card family list is shown instead of an empty
@@ -226,9 +228,10 @@ public class DiscoverCardContainer extends CardContainer {
                 // Customers who fail any salary check skip the extra request and go straight to
                 // the discover card hub.
                 imagedDynamicHubListMobileInput.setImagedDynamicHubGroupType(ImagedDynamicHubGroupTypeEnum.DISCOVER_CARD.getValue());
-                alignmentmode.launch(imagedDynamicHubListMobileInput, new dispatchLayoutStep2(), new ServiceLauncher.SuccessCallback() {
+                alignmentmode.MediaBrowserCompat$CustomActionResultReceiver(imagedDynamicHubListMobileInput, new dispatchLayoutStep2(),
+                        new ServiceLauncher.ItemReceiver() {
                             @Override
-                            public final void onSuccess(BaseOutputBean baseOutputBean) {
+                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                                 ImagedDynamicHubListMobileOutput imagedDynamicHubListMobileOutput = (ImagedDynamicHubListMobileOutput) baseOutputBean;
                                 if (imagedDynamicHubListMobileOutput == null ||
                                         imagedDynamicHubListMobileOutput.sectionList == null || imagedDynamicHubListMobileOutput.sectionList.isEmpty()) {
@@ -244,7 +247,7 @@ public class DiscoverCardContainer extends CardContainer {
             case R.string.discover_credit_overdraft_text:
                 ImagedHubListMobileInput imagedHubListMobileInput2 = new ImagedHubListMobileInput();
                 imagedHubListMobileInput2.setImagedHubGroupType(ImagedHubGroupTypeEnum.DISCOVER_CREDIT_OVERDRAFT.getValue());
-                alignmentmode.launchServiceAndFinish("cs//imagedhub/creditoverdraft", (BaseInputBean) imagedHubListMobileInput2, (BaseOutputBean) null);
+                alignmentmode.read("cs//imagedhub/creditoverdraft", (BaseInputBean) imagedHubListMobileInput2, (BaseOutputBean) null);
                 return;
             case R.string.discover_current_acc_text:
                 // The current account flow is delegated entirely to GoalDao.read with the
@@ -257,22 +260,22 @@ public class DiscoverCardContainer extends CardContainer {
             case R.string.discover_insurance_text:
                 ImagedHubListMobileInput imagedHubListMobileInput3 = new ImagedHubListMobileInput();
                 imagedHubListMobileInput3.setImagedHubGroupType(ImagedHubGroupTypeEnum.DISCOVER_INSURANCE.getValue());
-                alignmentmode.launchServiceAndFinish("cs//imagedhub/insurance", (BaseInputBean) imagedHubListMobileInput3, (BaseOutputBean) null);
+                alignmentmode.read("cs//imagedhub/insurance", (BaseInputBean) imagedHubListMobileInput3, (BaseOutputBean) null);
                 return;
             case R.string.discover_investment_text:
                 ImagedHubListMobileInput imagedHubListMobileInput4 = new ImagedHubListMobileInput();
                 imagedHubListMobileInput4.setImagedHubGroupType(ImagedHubGroupTypeEnum.DISCOVER_INVESTMENT.getValue());
-                alignmentmode.launchServiceAndFinish("cs//imagedhub/investment", (BaseInputBean) imagedHubListMobileInput4, (BaseOutputBean) null);
+                alignmentmode.read("cs//imagedhub/investment", (BaseInputBean) imagedHubListMobileInput4, (BaseOutputBean) null);
                 return;
             case R.string.discover_pension_moving_text:
                 ImagedHubListMobileInput imagedHubListMobileInput5 = new ImagedHubListMobileInput();
                 imagedHubListMobileInput5.setImagedHubGroupType(ImagedHubGroupTypeEnum.DISCOVER_PENSION.getValue());
-                alignmentmode.launchServiceAndFinish("cs//imagedhub/pension", (BaseInputBean) imagedHubListMobileInput5, (BaseOutputBean) null);
+                alignmentmode.read("cs//imagedhub/pension", (BaseInputBean) imagedHubListMobileInput5, (BaseOutputBean) null);
                 return;
             case R.string.discover_savings_acc_text:
                 ImagedHubListMobileInput imagedHubListMobileInput6 = new ImagedHubListMobileInput();
                 imagedHubListMobileInput6.setImagedHubGroupType(ImagedHubGroupTypeEnum.DISCOVER_SAVINGS_ACC.getValue());
-                alignmentmode.launchServiceAndFinish("cs//imagedhub/savingsacc", (BaseInputBean) imagedHubListMobileInput6, (BaseOutputBean) null);
+                alignmentmode.read("cs//imagedhub/savingsacc", (BaseInputBean) imagedHubListMobileInput6, (BaseOutputBean) null);
                 return;
             // Ids without a case, such as those of views tagged by other containers, are ignored
             // silently.

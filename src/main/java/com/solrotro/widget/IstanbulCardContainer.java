@@ -1,6 +1,5 @@
 package com.solrotro.widget;
 
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,6 +12,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import o.setAlignmentMode;
 
 /**
  * Card container that offers two Istanbul card payment entries and routes taps on them.
@@ -54,16 +54,16 @@ public class IstanbulCardContainer extends CardContainer {
 
         // The activity is held through a WeakReference, so this listener does not keep it
         // reachable on its own.
-        AccountDetailNavigator customMenuItemClickListener = new AccountDetailNavigator(new WeakReference<>(baseActivity));
+        setAlignmentMode customMenuItemClickListener = new setAlignmentMode(new WeakReference<>(baseActivity));
 
         // The tag must hold an Integer, the title string id of the tapped card; a missing tag
         // throws here. Titles other than the two below do nothing.
         int num = ((Integer) view.getTag(R.integer.card_title)).intValue();
 
         if(num == R.string.transportation_card_menu_nfc_payment) {
-            customMenuItemClickListener.launchServiceOrNavigate("cs//pymnt/transportationcard/istanbulcard/nfc", null, true);
+            customMenuItemClickListener.write("cs//pymnt/transportationcard/istanbulcard/nfc", null, true);
         }else if(num == R.string.transportation_card_menu_qr_payment) {
-            customMenuItemClickListener.launchServiceOrNavigate("cs//pymnt/transportationcard/istanbulcard/topup/entry", null, true);
+            customMenuItemClickListener.write("cs//pymnt/transportationcard/istanbulcard/topup/entry", null, true);
         }
     }
 }

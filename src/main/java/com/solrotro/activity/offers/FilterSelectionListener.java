@@ -3,8 +3,6 @@ package com.solrotro.activity.offers;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solrotro.android.dialog.ComboItem;
-
 /**
  * Reloads the offer list with the display value of the newly selected filter each time the
  * dropdown selection changes.
@@ -19,7 +17,7 @@ final class FilterSelectionListener implements AdapterView.OnItemSelectedListene
 
 	@Override
 	public final void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
-		final String displayValue = ((ComboItem) this.offersActivity.filterDropDown.spinner.getSelectedItem()).getDisplayValue();
+		final String displayValue = this.offersActivity.filterDropDown.getSelectedItem().getDisplayValue();
 		this.offersActivity.reloadOffers(displayValue);
 	}
 

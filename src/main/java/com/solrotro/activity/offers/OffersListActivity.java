@@ -1,6 +1,5 @@
 package com.solrotro.activity.offers;
 
-import app.core.IntValued;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -37,6 +36,7 @@ import internal.CampaignValues;
 import internal.DtyRepository;
 import internal.EmptyViewConfig;
 import internal.FormServiceLauncher;
+import internal.HowToItem;
 import internal.OfferListCallback;
 import internal.OfferListMapper;
 import internal.SelectedDty;
@@ -97,7 +97,7 @@ public class OffersListActivity extends RecyclerViewListActivity implements Offe
 	}
 
 	@Override
-	public final IntValued getHowToItem(){
+	public final HowToItem getHowToItem(){
 		return HowToType.HOW_TO_TYPE_OFFERS;
 	}
 
@@ -120,7 +120,7 @@ public class OffersListActivity extends RecyclerViewListActivity implements Offe
 			offerListShimmeringView.thirdShimmer.startShimmerAnimation();
 			OfferListMobileInput offerListMobileInput = new OfferListMobileInput();
 			new ServiceLauncher(new WeakReference<>(this)).callService(offerListMobileInput, new OfferListMapper(), 
-					new ServiceLauncher.SuccessCallback() {
+					new ServiceLauncher.ItemReceiver() {
 				@Override
 				public final void onSuccess(BaseOutputBean baseOutputBean) {
 					offersOutput = (OffersListMobileOutput)baseOutputBean;
@@ -173,7 +173,7 @@ public class OffersListActivity extends RecyclerViewListActivity implements Offe
 					OffersListActivity.this.filterDropDown.setData(offersOutput.filterTypeList);
 					OffersListActivity.this.filterDropDown.setOnItemSelectedListener(new FilterSelectionListener(OffersListActivity.this));
 				}
-			}, new ServiceLauncher.ErrorCallback() {
+			}, new ServiceLauncher.ErrorReceiver() {
 				@Override
 				public final void onError(ErrorOutput errorOutput) {
 					// A failed first load closes the page through the error popup.
@@ -258,7 +258,7 @@ public class OffersListActivity extends RecyclerViewListActivity implements Offe
 		input.filterType = filterType;
 		FormServiceLauncher formServiceLauncher = new FormServiceLauncher(new WeakReference<>(this));
 		OfferListMapper offerListMapper = new OfferListMapper();
-		ServiceLauncher.SuccessCallback offersLoaded = new ServiceLauncher.SuccessCallback() {
+		ServiceLauncher.ItemReceiver offersLoaded = new ServiceLauncher.ItemReceiver() {
 			@Override
 			public final void onSuccess(BaseOutputBean outputBean) {
 				onOffersLoaded(outputBean);

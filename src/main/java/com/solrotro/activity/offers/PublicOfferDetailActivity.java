@@ -78,7 +78,7 @@ public class PublicOfferDetailActivity extends OfferDetailActivity {
 				throw e;
 			}
 			publicOfferSendSMSMobileInput.tokenizationInfo = tokenizationInfo;
-			new ServiceLauncher(new WeakReference<>(this)).launch(publicOfferSendSMSMobileInput, new SmsResponseMapper(), new ServiceLauncher.SuccessCallback() {
+			new ServiceLauncher(new WeakReference<>(this)).launch(publicOfferSendSMSMobileInput, new SmsResponseMapper(), new ServiceLauncher.ItemReceiver() {
 				@Override
 				public final void onSuccess(BaseOutputBean baseOutputBean) {
 					PublicOfferDetailActivity activity = PublicOfferDetailActivity.this;

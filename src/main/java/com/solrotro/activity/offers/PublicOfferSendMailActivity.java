@@ -49,7 +49,7 @@ public class PublicOfferSendMailActivity extends OfferSendMailActivity {
 			input.tokenizationInfo = tokenizationInfo;
 			// No error receiver is given, so failures use default handling.
 			new ServiceLauncher(new WeakReference<>(this)).launch(input, new MailResponseMapper(), 
-					new ServiceLauncher.SuccessCallback() {
+					new ServiceLauncher.ItemReceiver() {
 				@Override
 				public final void onSuccess(BaseOutputBean baseOutputBean) {
 					PublicOfferSendMailActivity activity = PublicOfferSendMailActivity.this;

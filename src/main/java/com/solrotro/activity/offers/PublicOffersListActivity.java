@@ -1,6 +1,5 @@
 package com.solrotro.activity.offers;
 
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -24,6 +23,7 @@ import common.AnalyticsTracker;
 import common.ClassLoaderHelper;
 import common.OffersRepository;
 import common.ParamBuilder;
+import common.PageNavigator;
 import common.PublicOfferListCallback;
 import common.TrackingEvent;
 
@@ -72,9 +72,9 @@ public class PublicOffersListActivity extends OffersListActivity {
 			launcher.launch(
 					input, 
 					new PublicOfferListCallback(), 
-					new ServiceLauncher.SuccessCallback() {
+					new ServiceLauncher.ItemReceiver() {
 						@Override
-						public void onSuccess(BaseOutputBean output) {
+						public void onItemReceived(BaseOutputBean output) {
 							onOfferListReceived(output);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -116,8 +116,8 @@ public class PublicOffersListActivity extends OffersListActivity {
 			}
 			input.tokenizationInfo = tokenizationInfo;
 
-			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-			navigator.launchServiceAndFinish("cs//public/offers/detail", input, null);
+			final PageNavigator navigator = new PageNavigator(new WeakReference<>(this));
+			navigator.navigate("cs//public/offers/detail", input, null);
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
 		}

@@ -1,8 +1,5 @@
 package com.solrotro.activity.stockactivities;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -37,12 +34,14 @@ import common.AccountCheckCallback;
 import common.AccountItemFactory;
 import common.AccretionConfirmCallback;
 import common.ContextHolder;
+import common.HowToTypeInfo;
 import common.IntentExtras;
 import common.ListConverter;
 import common.NoDataViewState;
+import common.PageNavigator;
 import common.PageTracker;
 import common.ResultKeys;
-import app.core.SessionManager;
+import common.SessionManager;
 
 /**
  * Entry screen for an accretion preference: pick a stock account, pick a preference, then confirm.
@@ -109,8 +108,8 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 			@Override
 			public final void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(AccretionRequestActivity.this));
-				navigator.launchTransactionEntry("cs//investments/stckaccselection", args);
+				final PageNavigator navigator = new PageNavigator(new WeakReference<>(AccretionRequestActivity.this));
+				navigator.navigateWithArgs("cs//investments/stckaccselection", args);
 			}
 		});
 
@@ -125,7 +124,7 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 		}
 		// Corporate sessions get a message with no button. Others get a stock-account-opening
 		// button, which matches the split in getEmptyAction.
-		if (SessionManager.getInstance().currentUserInfo.corporate) {
+		if (SessionManager.getInstance().sessionData.corporate) {
 			return new NoDataViewState(entryOutput.isHasNoStockAccount(), getString(R.string.err_no_account), R.drawable.stock_no_data, false);
 		} else {
 			NoDataViewState state = new NoDataViewState(entryOutput.isHasNoStockAccount(), getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
@@ -137,7 +136,7 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 
 	@Override
 	public final View.OnClickListener getEmptyAction() {
-		if (SessionManager.getInstance().currentUserInfo.corporate) {
+		if (SessionManager.getInstance().sessionData.corporate) {
 			return null;
 		} else {
 			return new View.OnClickListener() {
@@ -164,7 +163,7 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 		if (entryOutput.isHasNoStockAccount()) {
 			// setup header buttons
 			setContentView();
-			BaseActivity.HeaderButton item = new BaseActivity.HeaderButton();
+			BaseActivity.HeaderButton item = new BaseActivity.HeaderButton((byte) 0);
 			item.tag = "NO_STOCK_ACCOUNT_EXIST_TAG";
 			item.iconResId = R.drawable.ic_header_add;
 			actionMap.put("NO_STOCK_ACCOUNT_EXIST_TAG", item);
@@ -176,13 +175,13 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 	public final void onActionSelected(String actionTag) {
 		super.onActionSelected(actionTag);
 		if ("NO_STOCK_ACCOUNT_EXIST_TAG".equals(actionTag)) {
-			AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-			navigator.launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
+			PageNavigator navigator = new PageNavigator(new WeakReference<>(this));
+			navigator.openPage("cs//invst/stock/stockaccountopening/step1", null, true);
 		}
 	}
 
 	@Override
-	public final IntValued getHowToType() {
+	public final HowToTypeInfo getHowToType() {
 		return HowToType.HOW_TO_TYPE_ACCRETION_REQUEST;
 	}
 
@@ -210,9 +209,9 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 				ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
 				launcher.launch(accountCheckmobileInput,    
 						new AccountCheckCallback(),       
-						new ServiceLauncher.SuccessCallback() { 
+						new ServiceLauncher.ItemReceiver() { 
 							@Override
-							public void onSuccess(BaseOutputBean output) {
+							public void onItemReceived(BaseOutputBean output) {
 								AccretionRequestEntryMobileOutput outPut = (AccretionRequestEntryMobileOutput) output;
 								if (outPut != null) {
 									entryOutput.setAccretionPreferenceList(outPut.getAccretionPreferenceList());
@@ -243,17 +242,17 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 		PageTracker.getLogger().logPage(this, getString(R.string.page_name_accretion_preference_confirm));
 
 		ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
-		launcher.launch(confirmMobileInput, new AccretionConfirmCallback(), new ServiceLauncher.SuccessCallback() {
+		launcher.launch(confirmMobileInput, new AccretionConfirmCallback(), new ServiceLauncher.ItemReceiver() {
 			@Override
-			public void onSuccess(BaseOutputBean output) {
+			public void onItemReceived(BaseOutputBean output) {
 				AccretionRequestConfirmOutput confirmOutput = (AccretionRequestConfirmOutput) output;
 				PageTracker.getLogger().logPage(AccretionRequestActivity.this, getString(R.string.page_name_accretion_preference_ok));
 
-				final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(AccretionRequestActivity.this));
+				final PageNavigator navigator = new PageNavigator(new WeakReference<>(AccretionRequestActivity.this));
 				final String type = "cs//invst/stock/accretionrequest/entry/confirm/ok";
 				// The same type string serves as the route and as the transaction argument of the
 				// result page.
-				navigator.navigateToPage(type, confirmOutput, new TransactionTypeArgWithData(type), NavigationTarget.findRequestCode(type));
+				navigator.navigateWithData(type, confirmOutput, new TransactionTypeArgWithData(type));
 			};
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

@@ -1,11 +1,5 @@
 package com.solrotro.activity.stockactivities;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
-import app.core.EmptyStateModel;
-import app.core.SessionManager;
-import app.core.IntValued;
-import app.core.SessionStore;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,13 +44,18 @@ import java.util.Iterator;
 import java.util.List;
 
 import o.addDateInSeconds;
+import o.collectSwipeEvent;
 import o.deleteExpiredGoals;
 import o.onError;
 import o.onMultipartMessage;
 import o.performDestroy;
+import o.performStop;
+import o.performViewCreated;
 import o.restoreChildFragmentState;
 import o.scheduleReconnection;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
+import o.setExitTransition;
 
 public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEntryActivity {
     private static final String NO_STOCK_ACCOUNT_EXIST_TAG = "NO_STOCK_ACCOUNT_EXIST_TAG";
@@ -95,8 +94,8 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
             // A stock account was picked from the selection list
             if (i == 101) {
                 GYAccountAuthorizationEntryMobileInput gYAccountAuthorizationEntryMobileInput = new GYAccountAuthorizationEntryMobileInput();
-                final InvestmentAccountsNwMobileOutput selectedAccount = (InvestmentAccountsNwMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-                Integer num = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                final InvestmentAccountsNwMobileOutput selectedAccount = (InvestmentAccountsNwMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+                Integer num = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
                 // Stored before the service call, and even when the pick is null, because
                 // describeAccountChoices reads pendingStockAccount.creditInd once the response
                 // arrives. selectedStockAccount changes only on success, and a failure clears both
@@ -109,9 +108,9 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
                     // keeps the current form.
                     if (investmentAccountsNwMobileOutput == null || !investmentAccountsNwMobileOutput.itemValue.equals(selectedAccount.itemValue)) {
                         gYAccountAuthorizationEntryMobileInput.setAccountItemValue(selectedAccount.itemValue);
-                        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(gYAccountAuthorizationEntryMobileInput, new onError(), new ServiceLauncher.SuccessCallback() {
+                        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(gYAccountAuthorizationEntryMobileInput, new onError(), new ServiceLauncher.ItemReceiver() {
                             @Override
-                            public final void onSuccess(BaseOutputBean baseOutputBean) {
+                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                                 GarantiStockAccountAuthorizationActivity.this.entryOutput = (GYAccountAuthorizationEntryMobileOutput) baseOutputBean;
                                 GarantiStockAccountAuthorizationActivity.this.selectedStockAccount = selectedAccount;
                                 GarantiStockAccountAuthorizationActivity.this.stockAccountSelector.setDataObject(selectedAccount);
@@ -122,9 +121,9 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
                                 GarantiStockAccountAuthorizationActivity.this.definableAccountRadioButton.setVisibility(View.VISIBLE);
                                 GarantiStockAccountAuthorizationActivity.this.describeAccountChoices();
                             }
-                        }, new ServiceLauncher.ErrorCallback() {
+                        }, new ServiceLauncher.write() {
                             @Override
-                            public final void onError(ErrorOutput errorOutput) {
+                            public final void write(ErrorOutput errorOutput) {
                                 // A failed entry load hides the dependent controls and clears the
                                 // chosen account.
                                 GarantiStockAccountAuthorizationActivity.resetViews(GarantiStockAccountAuthorizationActivity.this);
@@ -154,9 +153,9 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
                 }
                 GYAccountAuthorizationAddRemoveAccountMobileInput gYAccountAuthorizationAddRemoveAccountMobileInput = new GYAccountAuthorizationAddRemoveAccountMobileInput();
                 gYAccountAuthorizationAddRemoveAccountMobileInput.setSelectedOrUnSelectedAccountsList(arrayList);
-                new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(gYAccountAuthorizationAddRemoveAccountMobileInput, new scheduleReconnection(), new ServiceLauncher.SuccessCallback() {
+                new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(gYAccountAuthorizationAddRemoveAccountMobileInput, new scheduleReconnection(), new ServiceLauncher.ItemReceiver() {
                     @Override
-                    public final void onSuccess(BaseOutputBean baseOutputBean) {
+                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                         GarantiStockAccountAuthorizationActivity.this.entryOutput = (GYAccountAuthorizationEntryMobileOutput) baseOutputBean;
                         // The response replaces entryOutput, but the card container is taken from
                         // the view and put back into it. refreshAccountCards reads the container
@@ -170,9 +169,9 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
                             GarantiStockAccountAuthorizationActivity.this.RemoteActionCompatParcelizer(GarantiStockAccountAuthorizationActivity.this.getResources().getString(R.string.information), GarantiStockAccountAuthorizationActivity.this.entryOutput.getUnOperatedAccountsMessage() == null ? GarantiStockAccountAuthorizationActivity.this.getResources().getString(R.string.server_err) : GarantiStockAccountAuthorizationActivity.this.entryOutput.getUnOperatedAccountsMessage());
                         }
                     }
-                }, new ServiceLauncher.ErrorCallback() {
+                }, new ServiceLauncher.write() {
                     @Override
-                    public final void onError(ErrorOutput errorOutput) {
+                    public final void write(ErrorOutput errorOutput) {
                         // On failure the previous entryOutput is kept and still gets the view's
                         // container, so the cards are redrawn from what the view holds.
                         GarantiStockAccountAuthorizationActivity.this.entryOutput.setAccountCardMobileContainerOutput((AccountCardMobileContainerOutput) GarantiStockAccountAuthorizationActivity.this.accountAddAndRemoveView.B_());
@@ -184,11 +183,11 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
     }
 
     @Override
-    public final void onSubmit() {
-        super.onSubmit();
+    public final void getMediaId() {
+        super.getMediaId();
         // Requires a stock account to have been set as the selector's data object. The cast fails
         // if the data object is of another type.
-        String str = ((InvestmentAccountsNwMobileOutput) this.stockAccountSelector.getDataObject()).itemValue;
+        String str = ((InvestmentAccountsNwMobileOutput) this.stockAccountSelector.A_()).itemValue;
         ArrayList arrayList = new ArrayList();
         Iterator<ComboItem> it = this.accountAddAndRemoveView.read.iterator();
         while (it.hasNext()) {
@@ -209,42 +208,42 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
         gYAccountAuthorizationConfirmMobileInput.setDefinableAccountSelection(checkedIndex >= 0 ? radioButtonView.fromMediaItemList_3.get(checkedIndex).displayValue : "");
         gYAccountAuthorizationConfirmMobileInput.setFutureAccountSelection(arrayList2);
         performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) this, getString(R.string.page_name_garanti_bank_account_authorization_confirm));
-        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(gYAccountAuthorizationConfirmMobileInput, new onMultipartMessage(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(gYAccountAuthorizationConfirmMobileInput, new onMultipartMessage(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                 GYAccountAuthorizationConfirmOutput gYAccountAuthorizationConfirmOutput = (GYAccountAuthorizationConfirmOutput) baseOutputBean;
                 performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) GarantiStockAccountAuthorizationActivity.this, GarantiStockAccountAuthorizationActivity.this.getString(R.string.page_name_garanti_bank_account_authorization_ok));
                 // On success the confirm output is passed on to the confirm-ok page.
-                new AccountDetailNavigator(new WeakReference(GarantiStockAccountAuthorizationActivity.this)).navigateToPage("cs//invst/stock/garantistockaccountdefine/entry/confirm/ok", gYAccountAuthorizationConfirmOutput, new TransactionTypeArgWithData("cs//invst/stock/garantistockaccountdefine/entry/confirm/ok"), NavigationTarget.findRequestCode("cs//invst/stock/garantistockaccountdefine/entry/confirm/ok"));
+                new setAlignmentMode(new WeakReference(GarantiStockAccountAuthorizationActivity.this)).IconCompatParcelizer("cs//invst/stock/garantistockaccountdefine/entry/confirm/ok", gYAccountAuthorizationConfirmOutput, new TransactionTypeArgWithData("cs//invst/stock/garantistockaccountdefine/entry/confirm/ok"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_GARANTI_AUTHORIZATION_ACCOUNT;
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final performViewCreated g_() {
         // The open-account page name is recorded only when the user has no stock account.
         if (this.entryOutput.isHasNoStockAccount()) {
             performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) this, getString(R.string.page_name_gy_account_authorization_open_account));
         }
         // Corporate users get a plain no-account message. Others also get an account-opening
         // button on the empty state.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new EmptyStateModel(this.entryOutput.isHasNoStockAccount(), getString(R.string.err_no_account), R.drawable.stock_no_data, false);
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            return new performViewCreated(this.entryOutput.isHasNoStockAccount(), getString(R.string.err_no_account), R.drawable.stock_no_data, false);
         }
-        EmptyStateModel performviewcreated = new EmptyStateModel(this.entryOutput.isHasNoStockAccount(), getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
+        performViewCreated performviewcreated = new performViewCreated(this.entryOutput.isHasNoStockAccount(), getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
         performviewcreated.isBrowsable = true;
         performviewcreated.write = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
         return performviewcreated;
     }
 
     @Override
-    public final void onLayoutReady(Bundle bundle) {
-        super.onLayoutReady(bundle);
+    public final void IconCompatParcelizer(Bundle bundle) {
+        super.IconCompatParcelizer(bundle);
         // The header button is registered under NO_STOCK_ACCOUNT_EXIST_TAG. read(String) reacts to
         // that tag by starting stock account opening, and the empty-state click handler looks up
         // the same tag.
@@ -259,17 +258,17 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
     }
 
     @Override
-    public final void onHeaderButtonClicked(String str) {
-        super.onHeaderButtonClicked(str);
+    public final void read(String str) {
+        super.read(str);
         // Only the tag registered for the no-account case is handled here. Other tags go only to
         // the superclass.
         if (NO_STOCK_ACCOUNT_EXIST_TAG.equals(str)) {
-            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
+            new setAlignmentMode(new WeakReference(this)).write("cs//invst/stock/stockaccountopening/step1", null, true);
         }
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         // Builds the form from entryOutput, so read(BaseOutputBean, BaseOutputBean) must already
         // have assigned it.
         this.contentView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_garanti_stock_account_auth, null);
@@ -298,9 +297,9 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
                 this.selectedStockAccount = investmentAccountsNwMobileOutput;
                 this.pendingStockAccount = investmentAccountsNwMobileOutput;
                 gYAccountAuthorizationEntryMobileInput.setAccountItemValue(investmentAccountsNwMobileOutput.itemValue);
-                new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(gYAccountAuthorizationEntryMobileInput, new onError(), new ServiceLauncher.SuccessCallback() {
+                new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(gYAccountAuthorizationEntryMobileInput, new onError(), new ServiceLauncher.ItemReceiver() {
                     @Override
-                    public final void onSuccess(BaseOutputBean baseOutputBean) {
+                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                         GarantiStockAccountAuthorizationActivity.this.entryOutput = (GYAccountAuthorizationEntryMobileOutput) baseOutputBean;
                         // The flag is set on the first account of the newly received output, not
                         // on the object kept from the earlier response.
@@ -314,9 +313,9 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
                         GarantiStockAccountAuthorizationActivity.this.definableAccountRadioButton.setVisibility(View.VISIBLE);
                         GarantiStockAccountAuthorizationActivity.this.describeAccountChoices();
                     }
-                }, new ServiceLauncher.ErrorCallback() {
+                }, new ServiceLauncher.write() {
                     @Override
-                    public final void onError(ErrorOutput errorOutput) {
+                    public final void write(ErrorOutput errorOutput) {
                         // Same reset as a failed pick: the automatic selection of the single
                         // account is undone.
                         GarantiStockAccountAuthorizationActivity.resetViews(GarantiStockAccountAuthorizationActivity.this);
@@ -333,7 +332,7 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
     public final View.OnClickListener o_() {
         // Corporate users get no click handler, which matches the empty state built without an
         // opening button.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             return null;
         }
         return new View.OnClickListener() {
@@ -351,8 +350,8 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.applySavedData(baseOutputBean, baseOutputBean2);
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.read(baseOutputBean, baseOutputBean2);
         // Every later step reads entryOutput, so it has to be assigned here before the content
         // view is built.
         this.entryOutput = (GYAccountAuthorizationEntryMobileOutput) baseOutputBean;
@@ -428,7 +427,7 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
                     manifestInitializationParameters.contentText = activity.getResources().getString(R.string.garanti_stock_pledged_account_instructions_content);
                     manifestInitializationParameters.activityTitle = activity.getResources().getString(R.string.garanti_stock_pledged_account_instructions);
                     // Opens the pledged-account instruction text in the common manifest page.
-                    new AccountDetailNavigator(new WeakReference(activity)).launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false);
+                    new setAlignmentMode(new WeakReference(activity)).write("cs//common/manifest", manifestInitializationParameters, false);
                 }
             });
             return;
@@ -451,7 +450,7 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
         manifestInitializationParameters.contentText = getResources().getString(R.string.garanti_stock_account_instructions_content);
         manifestInitializationParameters.activityTitle = getResources().getString(R.string.garanti_stock_account_instructions);
         // Opens the standard instruction text in the common manifest page.
-        new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false);
+        new setAlignmentMode(new WeakReference(this)).write("cs//common/manifest", manifestInitializationParameters, false);
     }
 
     /**
@@ -467,7 +466,7 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 GarantiStockAccountAuthorizationActivity garantiStockAccountAuthorizationActivity = GarantiStockAccountAuthorizationActivity.this;
-                new AccountDetailNavigator(new WeakReference(garantiStockAccountAuthorizationActivity)).launchTransactionEntry("cs//investments/stckaccselection", recyclerViewListCustomArgs);
+                new setAlignmentMode(new WeakReference(garantiStockAccountAuthorizationActivity)).read("cs//investments/stckaccselection", recyclerViewListCustomArgs);
             }
         });
     }
@@ -478,7 +477,7 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
     static Boolean isPledgedAccountParameterOpen() {
         boolean z;
         try {
-            z = SessionManager.getInstance().currentUserInfo.isGYPledgedAccountParameterOpen();
+            z = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isGYPledgedAccountParameterOpen();
         } catch (Exception unused) {
             z = false;
         }

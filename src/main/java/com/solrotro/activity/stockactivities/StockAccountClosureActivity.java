@@ -1,11 +1,5 @@
 package com.solrotro.activity.stockactivities;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
-import app.core.EmptyStateModel;
-import app.core.SessionManager;
-import app.core.IntValued;
-import app.core.SessionStore;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,11 +27,16 @@ import com.solrotro.pfm.output.investments.stock.nw.InvestmentAccountsNwMobileOu
 
 import java.lang.ref.WeakReference;
 
+import o.collectSwipeEvent;
 import o.deleteExpiredGoals;
 import o.getListener;
 import o.performDestroy;
+import o.performStop;
+import o.performViewCreated;
 import o.restoreChildFragmentState;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
+import o.setExitTransition;
 
 public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
     private StockClosureEntryMobileOutput stockClosureEntryOutput;
@@ -46,8 +45,8 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
     private SelectorView stockAccountSelector;
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.applySavedData(baseOutputBean, baseOutputBean2);
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.read(baseOutputBean, baseOutputBean2);
         // The first bean is cast without a type check, so it must be a
         // StockClosureEntryMobileOutput. isPlayable, g_, IconCompatParcelizer and getMediaId all
         // dereference this field without a null check, so it has to be set before any of them
@@ -56,7 +55,7 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         ViewGroup viewGroup = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_stock_account_closure, null);
         this.rootView = viewGroup;
         this.stockAccountSelector = (SelectorView) viewGroup.findViewById(R.id.stockAccountSelectorView);
@@ -90,24 +89,24 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // The activity is held through a WeakReference so that the launcher does not keep
                 // the screen alive after it is closed.
-                new AccountDetailNavigator(new WeakReference(StockAccountClosureActivity.this)).launchTransactionEntry("cs//investments/stckaccselection", recyclerViewListCustomArgs);
+                new setAlignmentMode(new WeakReference(StockAccountClosureActivity.this)).read("cs//investments/stckaccselection", recyclerViewListCustomArgs);
             }
         });
         return this.rootView;
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final performViewCreated g_() {
         if (this.stockClosureEntryOutput.isHasNoStockAccount()) {
             performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) this, getString(R.string.page_name_stock_activities_open_account));
         }
         // Corporate customers get a plain no-account message with no button. Everyone else gets a
         // message with a stock account opening button. This branch has to stay in step with o_,
         // which returns no click listener for the same corporate case.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new EmptyStateModel(this.stockClosureEntryOutput.isHasNoStockAccount(), getString(R.string.err_no_account), R.drawable.stock_no_data, false);
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            return new performViewCreated(this.stockClosureEntryOutput.isHasNoStockAccount(), getString(R.string.err_no_account), R.drawable.stock_no_data, false);
         }
-        EmptyStateModel performviewcreated = new EmptyStateModel(this.stockClosureEntryOutput.isHasNoStockAccount(), getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
+        performViewCreated performviewcreated = new performViewCreated(this.stockClosureEntryOutput.isHasNoStockAccount(), getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
         performviewcreated.isBrowsable = true;
         performviewcreated.write = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
         return performviewcreated;
@@ -115,7 +114,7 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
 
     @Override
     public final View.OnClickListener o_() {
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             return null;
         }
         return new View.OnClickListener() {
@@ -133,8 +132,8 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void onLayoutReady(Bundle bundle) {
-        super.onLayoutReady(bundle);
+    public final void IconCompatParcelizer(Bundle bundle) {
+        super.IconCompatParcelizer(bundle);
         // The header button is registered only for a customer with no stock account. Otherwise the
         // tag never appears in getBitmap.
         if (this.stockClosureEntryOutput.isHasNoStockAccount()) {
@@ -149,15 +148,15 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void onHeaderButtonClicked(String str) {
-        super.onHeaderButtonClicked(str);
+    public final void read(String str) {
+        super.read(str);
         if ("NO_STOCK_ACCOUNT_EXIST_TAG".equals(str)) {
-            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
+            new setAlignmentMode(new WeakReference(this)).write("cs//invst/stock/stockaccountopening/step1", null, true);
         }
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_STOCK_ACCOUNT_CLOSING;
     }
 
@@ -166,8 +165,8 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
         super.onActivityResult(i, i2, intent);
         // Result of the stock account selection screen
         if (i2 == -1 && i == 101) {
-            Object fromMediaItem = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-            Integer num = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+            Object fromMediaItem = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+            Integer num = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
             // When no item comes back, only the index is updated. A missing index falls back to
             // -1, which clears the selection.
             if (fromMediaItem != null) {
@@ -180,25 +179,25 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void onSubmit() {
-        super.onSubmit();
+    public final void getMediaId() {
+        super.getMediaId();
         // The closure request carries only the selected account's itemValue. The selector's
         // current object is cast, so it must be an InvestmentAccountsNwMobileOutput.
-        InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput = (InvestmentAccountsNwMobileOutput) this.stockAccountSelector.getDataObject();
+        InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput = (InvestmentAccountsNwMobileOutput) this.stockAccountSelector.A_();
         StockClosureConfirmMobileInput stockClosureConfirmMobileInput = new StockClosureConfirmMobileInput();
         stockClosureConfirmMobileInput.setAccountItemValue(investmentAccountsNwMobileOutput.itemValue);
         // The confirm page name is logged before the service call. The ok page name is logged only
         // once the call succeeds.
         performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) this, getString(R.string.page_name_stock_closure_confirm));
         final StockAccountClosureActivity stockAccountClosureActivity = this;
-        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(stockClosureConfirmMobileInput, new getListener(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(stockClosureConfirmMobileInput, new getListener(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                 StockClosureConfirmMobileOutput stockClosureConfirmMobileOutput2 = (StockClosureConfirmMobileOutput) baseOutputBean;
                 performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) stockAccountClosureActivity, StockAccountClosureActivity.this.getString(R.string.page_name_stock_closure_ok));
                 // On success the screen moves to the ok route with the confirm output. The same
                 // route string is also passed as the transaction type.
-                new AccountDetailNavigator(new WeakReference(StockAccountClosureActivity.this)).navigateToPage("cs//invst/stock/stockaccountclosure/entry/confirm/ok", stockClosureConfirmMobileOutput2, new TransactionTypeArgWithData("cs//invst/stock/stockaccountclosure/entry/confirm/ok"), NavigationTarget.findRequestCode("cs//invst/stock/stockaccountclosure/entry/confirm/ok"));
+                new setAlignmentMode(new WeakReference(StockAccountClosureActivity.this)).IconCompatParcelizer("cs//invst/stock/stockaccountclosure/entry/confirm/ok", stockClosureConfirmMobileOutput2, new TransactionTypeArgWithData("cs//invst/stock/stockaccountclosure/entry/confirm/ok"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

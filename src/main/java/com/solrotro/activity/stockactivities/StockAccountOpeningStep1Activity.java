@@ -1,9 +1,5 @@
 package com.solrotro.activity.stockactivities;
 
-import app.core.AccountDetailNavigator;
-import app.core.Validator;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +54,11 @@ import core.BranchListService;
 import core.ComboItemConverter;
 import core.ConformityTestNavigator;
 import core.DistrictListService;
-import app.core.SessionStore;
+import core.HowToItem;
+import core.NoDataInfo;
+import core.PageLauncher;
+import core.RequiredFieldValidator;
+import core.SelectionStore;
 import core.StockAccountOpeningStep1Service;
 
 public class StockAccountOpeningStep1Activity extends BaseTransactionActivity implements AccountSelectionListener, CompoundButton.OnCheckedChangeListener {
@@ -121,10 +121,10 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 			}
 			// Belge guncelleme ve onay durumlarini servisten yeniler
 			new ServiceLauncher(new WeakReference(this)).callService(null,
-					new StockAccountOpeningStep1Service(), new ServiceLauncher.SuccessCallback() {
+					new StockAccountOpeningStep1Service(), new ServiceLauncher.ItemReceiver() {
 
 						@Override
-						public void onSuccess(BaseOutputBean result) {
+						public void onItemReceived(BaseOutputBean result) {
 							StockAccountOpeningStep1MobileOutput output = (StockAccountOpeningStep1MobileOutput) result;
                             step1Output.setOpenDocumentUpdate(output.isOpenDocumentUpdate());
                             // Both flags are set from the one refreshed value, so exactly one of
@@ -158,7 +158,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
         newAccountSelectionArea.setTag(R.id.has_validatable_components, Boolean.TRUE);
         existingAccountSelectionArea.setTag(R.id.has_validatable_components, Boolean.TRUE);
 		
-        accountNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+        accountNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
         accountNameInput.addValidator(new AlphanumericValidator(getResources().getString( R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
         
         // With the conformity test missing none of the form is wired up, and the no-data page with
@@ -234,7 +234,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 					}
 					currentAccountOpenInitOutput.cityList = step1Output.getCityList();
 					currentAccountOpenInitOutput.transactionType = "STOCK_ACCOUNT_TRANS_TYPE";
-					new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this)).launchTransactionEntry("cs//currentAccountOpen//citySelection", currentAccountOpenInitOutput);
+					new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this)).navigate("cs//currentAccountOpen//citySelection", currentAccountOpenInitOutput);
 				}
 			});
 
@@ -257,18 +257,19 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 					
 					DistrictListMobileInput requestBDLInput = new DistrictListMobileInput();
 					requestBDLInput.selectedCity = cityValue;
-					new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this)).launch(requestBDLInput, new DistrictListService(), new ServiceLauncher.SuccessCallback() {
+					new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this)).callService(requestBDLInput, new DistrictListService(), new ServiceLauncher.ItemReceiver() {
 						
 						@Override
-						public void onSuccess(final BaseOutputBean result) {
+						public void onItemReceived(final BaseOutputBean result) {
 							TransactionDistrictCAPageOutput currentAccountOpenInitOutput = new TransactionDistrictCAPageOutput();
 							currentAccountOpenInitOutput.selectedCityItemValue = cityValue;
 							currentAccountOpenInitOutput.selectedDistrictItemValue = districtValue;
 							currentAccountOpenInitOutput.selectedBranchItemValue = branchValue;
 							currentAccountOpenInitOutput.transactionType = "STOCK_ACCOUNT_TRANS_TYPE";
-							new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this)).navigateWithData("cs//currentAccountOpen//districtSelection", result, currentAccountOpenInitOutput);
+							new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this)).navigateWithData("cs//currentAccountOpen//districtSelection", result, currentAccountOpenInitOutput);
 						}
-					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+					}, null,
+                            ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 			});
 			
@@ -301,22 +302,23 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 						CurrentAccountOpenBranchListMobileInput input = new CurrentAccountOpenBranchListMobileInput();
 						input.selectedCity = ((CityMobileOutput) citySelector.getDataObject()).itemValue;
 						input.selectedDistrict = ((DistrictMobileOutput) districtSelector.getDataObject()).itemValue;
-						new AccountDetailNavigator(new WeakReference(activity)).launch(input, new BranchListService(), new ServiceLauncher.SuccessCallback() {
+						new PageLauncher(new WeakReference(activity)).callService(input, new BranchListService(), new ServiceLauncher.ItemReceiver() {
 							
 							@Override
-							public void onSuccess(final BaseOutputBean result) {
+							public void onItemReceived(final BaseOutputBean result) {
 								TransactionBranchCAPageOutput currentAccountOpenInitOutput = new TransactionBranchCAPageOutput();
 								currentAccountOpenInitOutput.selectedBranchItemValue = branchValue;
-								new AccountDetailNavigator(new WeakReference(activity)).navigateWithData("cs//currentAccountOpen//branchSelection", result, currentAccountOpenInitOutput);
+								new PageLauncher(new WeakReference(activity)).navigateWithData("cs//currentAccountOpen//branchSelection", result, currentAccountOpenInitOutput);
 							}
-						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+						}, null,
+                                ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 					} else {
 						GarantiBranchesListMobileModelOutput branchListModel = new GarantiBranchesListMobileModelOutput();
 						branchListModel.branchList = step1Output.getBranchList();
 						final String branchValue = (branchSelector.getDataObject() != null) ? ((GarantiBranchesListMobileOutput) (branchSelector.getDataObject())).itemValue : "";
 						TransactionBranchCAPageOutput currentAccountOpenInitOutput = new TransactionBranchCAPageOutput();
 						currentAccountOpenInitOutput.selectedBranchItemValue = branchValue;
-						new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this)).navigateWithData("cs//currentAccountOpen//branchSelection", branchListModel, currentAccountOpenInitOutput);
+						new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this)).navigateWithData("cs//currentAccountOpen//branchSelection", branchListModel, currentAccountOpenInitOutput);
 					}
 				}
 			});
@@ -349,7 +351,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 					|| step1Output.getAccountCardContainer().accountContainer.getTransAccounts() == null
 					|| step1Output.getAccountCardContainer().accountContainer.getTransAccounts().size() == 0;
 			
-			EmptyStateModel noDataCollectInfo = new EmptyStateModel(isEmpty, R.string.no_data_stock_account_openning_message_5,
+			NoDataInfo noDataCollectInfo = new NoDataInfo(isEmpty, R.string.no_data_stock_account_openning_message_5,
 					R.drawable.no_data_accounts, false);
 			noDataCollectInfo.buttonType = CommonNoDataInfo.NoDataButtonType.WITH_OK_BUTTON;
 			noDataCollectInfo.inline = true;
@@ -390,10 +392,10 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 	}
     
     @Override
-    public EmptyStateModel getContentConfig() {
+    public NoDataInfo getNoDataInfo() {
     	boolean welcomePageVisibilityCondition;
     	String welcomePageText;
-		EmptyStateModel noDataInitInfo;
+		NoDataInfo noDataInitInfo;
     	// Only the first true condition counts, so the order sets which message wins; for example
     	// an ongoing application hides the adult check even when both are true.
     	if (step1Output.isOngoingStockAccountOpeningApplication()) {
@@ -415,7 +417,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
     		welcomePageVisibilityCondition = step1Output.isConformityMissing();
     		welcomePageText = getResources().getString(R.string.stock_account_openning_comformity_test);
     		
-    		noDataInitInfo = new EmptyStateModel(welcomePageVisibilityCondition, welcomePageText, R.drawable.stock_no_data, false);
+    		noDataInitInfo = new NoDataInfo(welcomePageVisibilityCondition, welcomePageText, R.drawable.stock_no_data, false);
     		noDataInitInfo.fullPage = true;
     		noDataInitInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CONFORMITY_BUTTON;
     		return noDataInitInfo;
@@ -425,7 +427,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
     		welcomePageText = "";
     	}
     	
-		noDataInitInfo = new EmptyStateModel(welcomePageVisibilityCondition, welcomePageText,
+		noDataInitInfo = new NoDataInfo(welcomePageVisibilityCondition, welcomePageText,
 				R.drawable.stock_no_data, false);
     	noDataInitInfo.fullPage = true;
     	noDataInitInfo.buttonType = CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON;
@@ -453,7 +455,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
     }
     
     @Override
-    public IntValued getHowToItem() {
+    public HowToItem getHowToItem() {
     	return HowToType.HOW_TO_TYPE_STOCK_ACCOUNT_OPENING;
     }
 
@@ -497,9 +499,9 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 	        if (resultCode == Activity.RESULT_OK) {
 	            // 96: sehir, 95: ilce, 94: sube seciminden donus
 	            if (requestCode == 96) {
-	                CityMobileOutput cityItem = (CityMobileOutput) SessionStore.get("CITY_ITEM");
-	                DistrictMobileOutput districtItem = (DistrictMobileOutput) SessionStore.get("DISTRICT_ITEM");
-	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SessionStore.get("BRANCH_ITEM");
+	                CityMobileOutput cityItem = (CityMobileOutput) SelectionStore.get("CITY_ITEM");
+	                DistrictMobileOutput districtItem = (DistrictMobileOutput) SelectionStore.get("DISTRICT_ITEM");
+	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SelectionStore.get("BRANCH_ITEM");
 	                citySelector.setDataObject(cityItem);
 	                // A null city leaves empty text; otherwise the name is shown trimmed.
 	                citySelector.setValueText((cityItem != null) ? cityItem.cityName.trim() : "");
@@ -521,8 +523,8 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 	            // A new district may change the branch, so it is cleared when the store has none;
 	            // the district keeps its old value if the store has none.
 	            if (requestCode == 95) {
-	                DistrictMobileOutput districtItem = (DistrictMobileOutput) SessionStore.get("DISTRICT_ITEM");
-	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SessionStore.get("BRANCH_ITEM");
+	                DistrictMobileOutput districtItem = (DistrictMobileOutput) SelectionStore.get("DISTRICT_ITEM");
+	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SelectionStore.get("BRANCH_ITEM");
 	                if (districtItem != null) {
 	                	districtSelector.setDataObject(districtItem);
 	                	districtSelector.setValueText(districtItem.ilce_adi);
@@ -539,7 +541,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 	            }
 	            
 	            if (requestCode == 94) {
-	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SessionStore.get("BRANCH_ITEM");
+	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SelectionStore.get("BRANCH_ITEM");
 	                if (branchItem != null) {
 	                	branchSelector.setDataObject(branchItem);
 	                    branchSelector.setValueText(branchItem.branchName);
@@ -579,7 +581,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 				// carried inside.
 				input1.setComeFromFirstPage(true);
 				input1.setStockAccountOpeningStep2MobileInput(input);
-				new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this))
+				new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this))
 						.launch("cs//invst/stock/stockaccountopening/step1/step2/step3",
 								input1,
 								stockAccountOpeningCustomOutput);
@@ -594,12 +596,12 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 				// With a conformity warning the flow goes to step 5; without one it goes straight
 				// to the confirm page.
 				if (step1Output.isConformityWarning()) {
-					new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this))
+					new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this))
 							.launch("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5",
 									input1,
 									stockAccountOpeningCustomOutput);
 				} else {
-					new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this))
+					new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this))
 							.launchWithOptions("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm",
 							null,
 							input1,
@@ -611,7 +613,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 		}
 		} else {
 			// Without investment statement the normal next page, step 2, gets the collected input.
-			new AccountDetailNavigator(new WeakReference<>(StockAccountOpeningStep1Activity.this))
+			new PageLauncher(new WeakReference<>(StockAccountOpeningStep1Activity.this))
 					.launch("cs//invst/stock/stockaccountopening/step1/step2",
 					(BaseInputBean) input, (BaseOutputBean) null);
 		}

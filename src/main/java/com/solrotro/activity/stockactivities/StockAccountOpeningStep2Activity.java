@@ -38,8 +38,8 @@ import o.ComboDataMapper;
 import o.ActivityViewState;
 import o.ComboSelectionController;
 import o.FlowNavigator;
-import app.core.SessionStore;
-import app.core.SessionManager;
+import o.SessionDataStore;
+import o.SessionManager;
 import o.StockAccountOpeningStep1Request;
 
 public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
@@ -70,8 +70,8 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 	}
 
 	@Override
-	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean c) {
-		super.applySavedData(baseOutputBean, c);
+	public final void read(BaseOutputBean baseOutputBean, BaseOutputBean c) {
+		super.read(baseOutputBean, c);
 		// isPlayable and loadEmailSelection read step2Output directly, so this cast must run
 		// before the view is built. Any other output type throws ClassCastException here.
 		step2Output = (StockAccountOpeningStep2MobileOutput) baseOutputBean;
@@ -82,9 +82,9 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 		// Re-checks whether the mandatory documents are still missing
 		new ServiceLauncher(new WeakReference<>(this)).launch(null,
 				new StockAccountOpeningStep1Request(),
-				new ServiceLauncher.SuccessCallback() {
+				new ServiceLauncher.ItemReceiver() {
 					@Override
-					public final void onSuccess(BaseOutputBean baseOutputBean) {
+					public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 						StockAccountOpeningStep1MobileOutput result = (StockAccountOpeningStep1MobileOutput) baseOutputBean;
 						// Only the mandatory-document flag is refreshed. The view is not rebuilt,
 						// so the flag matters only at the branch in getMediaId.
@@ -98,7 +98,7 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 	}
 
 	@Override
-	public final View createContentView() {
+	public final View isPlayable() {
 		rootView = (ViewGroup) getLayoutInflater().inflate(
 				R.layout.activity_stock_account_opening_step2, null);
 		emailSelectionView = rootView.findViewById(R.id.emailSelectionView);
@@ -190,17 +190,17 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 				// get a dialog offering to add an address. Corporate users get a dismiss-only
 				// error popup.
 				if (step2Output.getEmailList() == null || step2Output.getEmailList().size() == 0) {
-					if(!SessionManager.getInstance().currentUserInfo.corporate){
-						final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
+					if(!SessionManager.getInstance().session.corporate){
+						final GTDialog dialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
                                 getResources().getString(R.string.ok),
                                 getResources().getString(R.string.cancel));
 						Bundle args = dialog.getArguments();
 						if(args != null) {
 							args.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 						}
-						dialog.buttonListener = new GTDialog.ButtonListener() {
+						dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
 							@Override
-							public void onButtonClick(int action) {
+							public void read(int action) {
 								if (action == Dialog.BUTTON_POSITIVE) {
 									// The positive button opens the new-address flow. The cancel
 									// button only closes the dialog.
@@ -211,7 +211,7 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 							}
 						};
 						if (activity != null) {
-							dialog.show(activity.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+							dialog.show(activity.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
 						}
 					}else{
 						String erroDescription = getResources().getString(R.string.err_no_email_address);
@@ -240,12 +240,12 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-				// On request 95, the updated list is read from SessionStore under the key
+				// On request 95, the updated list is read from SessionDataStore under the key
 				// below. Rerunning loadEmailSelection rebuilds the controller and the listeners
 				// for that list.
 				case 95: {
 					String key = "INSTANT_NEW_EMAIL_OUTPUT_OP_TAG";
-					InstantNewEmailAddressMobileOutput instantNewEmailAddressMobileOutput = (InstantNewEmailAddressMobileOutput) SessionStore.get(key);
+					InstantNewEmailAddressMobileOutput instantNewEmailAddressMobileOutput = (InstantNewEmailAddressMobileOutput) SessionDataStore.get(key);
 					step2Output.setEmailList(instantNewEmailAddressMobileOutput.mailList);
 					loadEmailSelection();
 					break;
@@ -255,9 +255,9 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 	}
 
 	@Override
-	public final void onSubmit() {
-		super.onSubmit();
-		ComboOutputData emailSelectedItem = (ComboOutputData)emailSelectionView.getDataObject();
+	public final void getMediaId() {
+		super.getMediaId();
+		ComboOutputData emailSelectedItem = (ComboOutputData)emailSelectionView.A_();
 		// With no address chosen, the email is sent as null.
 		String selectedEmail = emailSelectedItem != null ? emailSelectedItem.displayValue : null;
 		StockAccountOpeningStep3MobileInput input = new StockAccountOpeningStep3MobileInput();

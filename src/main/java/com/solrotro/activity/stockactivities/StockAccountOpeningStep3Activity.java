@@ -1,9 +1,5 @@
 package com.solrotro.activity.stockactivities;
 
-import app.core.AccountDetailNavigator;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
-import app.core.SessionStore;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +34,11 @@ import java.util.List;
 
 import o.GridLayout$Assoc;
 import o.TransportFailureHandler;
+import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
+import o.performViewCreated;
+import o.setAlignmentMode;
+import o.setExitTransition;
 
 /**
  * Step 3 of stock account opening. The documents to approve appear in one of two ways, chosen by
@@ -57,8 +57,8 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
     List<CheckBoxSelectorView>                   checkBoxViews;
 
     @Override
-    public void applySavedData(BaseOutputBean outputBean, BaseOutputBean customOutputBean) {
-        super.applySavedData(outputBean, customOutputBean);
+    public void read(BaseOutputBean outputBean, BaseOutputBean customOutputBean) {
+        super.read(outputBean, customOutputBean);
         // The casts require the caller to pass exactly these output types. read must run before
         // isPlayable, which dereferences mobileOutput.
         mobileOutput = (StockAccountOpeningStep3MobileOutput) outputBean;
@@ -66,7 +66,7 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
     }
 
     @Override
-    public View createContentView() {
+    public View isPlayable() {
         rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_stock_account_opening_step3, null);
         sendDocumentButton = (GBButton) rootView.findViewById(R.id.sendDocumentButton);
         startConfirmButton = (GBButton) rootView.findViewById(R.id.startConfirmButton);
@@ -97,7 +97,7 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
                         final List<String> approvedDocumentsList = new ArrayList<String>();
                         for (CheckBoxSelectorView checkBoxSelectorView : checkBoxViews) {
                             if (checkBoxSelectorView.IconCompatParcelizer.isChecked()) {
-                                final DocumentViewOutputData selectedDocument = (DocumentViewOutputData) checkBoxSelectorView.getDataObject();
+                                final DocumentViewOutputData selectedDocument = (DocumentViewOutputData) checkBoxSelectorView.A_();
                                 approvedDocumentsList.add(selectedDocument.getItemValue());
                             }
                         }
@@ -108,12 +108,12 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
                         if (mobileOutput.isConformityWarning()) {
                             final StockAccountOpeningConfirmMobileInput confirmInput = new StockAccountOpeningConfirmMobileInput();
                             confirmInput.setSelectedDocumentList(approvedDocumentsList);
-                            new AccountDetailNavigator(new WeakReference<>(StockAccountOpeningStep3Activity.this)).launchServiceAndFinish("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5", confirmInput, customOutput);
+                            new setAlignmentMode(new WeakReference<>(StockAccountOpeningStep3Activity.this)).read("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5", confirmInput, customOutput);
                         }
                         else {
                             final StockAccountOpeningConfirmMobileInput confirmInput = new StockAccountOpeningConfirmMobileInput();
                             confirmInput.setSelectedDocumentList(approvedDocumentsList);
-                            new AccountDetailNavigator(new WeakReference<>(StockAccountOpeningStep3Activity.this)).IconCompatParcelizer("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm", null, confirmInput, null, customOutput, null, true);
+                            new setAlignmentMode(new WeakReference<>(StockAccountOpeningStep3Activity.this)).IconCompatParcelizer("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm", null, confirmInput, null, customOutput, null, true);
                         }
                     }
                 }
@@ -188,7 +188,7 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
                         selectedView.getMediaId();
                         // The clicked document is remembered in the field, and its item value is
                         // sent as a PDF download request under the tag STOCK_OPENING_STEP3_PDF.
-                        StockAccountOpeningStep3Activity.this.selectedDocument = (DocumentViewOutputData) selectedView.getDataObject();
+                        StockAccountOpeningStep3Activity.this.selectedDocument = (DocumentViewOutputData) selectedView.A_();
                         final StockAccountOpeningPdfDownloadInput documentPdfDownloadInput = new StockAccountOpeningPdfDownloadInput();
                         documentPdfDownloadInput.setDocumentItem(StockAccountOpeningStep3Activity.this.selectedDocument.getItemValue());
                         getActionBasedNotificationDB.RemoteActionCompatParcelizer()
@@ -216,7 +216,7 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
     }
 
     @Override
-    public EmptyStateModel getContentConfig() {
+    public performViewCreated g_() {
         return super.g_();
     }
 
@@ -226,7 +226,7 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
     }
 
     @Override
-    public IntValued getHowToType() {
+    public collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_STOCK_ACCOUNT_OPENING;
     }
 
@@ -246,8 +246,8 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
     }
 
     @Override
-    public void onLayoutReady(Bundle savedInstanceState) {
-        super.onLayoutReady(savedInstanceState);
+    public void IconCompatParcelizer(Bundle savedInstanceState) {
+        super.IconCompatParcelizer(savedInstanceState);
 
         View foundView = MediaMetadataCompat;
         // INVISIBLE hides the view but keeps its layout space. The view may be absent, hence the
@@ -281,10 +281,10 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
                 else {
                     final TransportFailureHandler failureHandler = new TransportFailureHandler();
                     final ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(StockAccountOpeningStep3Activity.this));
-                    launcher.MediaBrowserCompat$CustomActionResultReceiver(null, failureHandler, new ServiceLauncher.SuccessCallback() {
+                    launcher.MediaBrowserCompat$CustomActionResultReceiver(null, failureHandler, new ServiceLauncher.ItemReceiver() {
 
                         @Override
-                        public void onSuccess(BaseOutputBean output) {
+                        public void RemoteActionCompatParcelizer(BaseOutputBean output) {
 
                             final SendPdfServiceMobileOutput sendPdfServiceMobileOutput = (SendPdfServiceMobileOutput) output;
                             final String informationText = getResources().getString(R.string.information);
@@ -328,20 +328,20 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
                     // The routing matches the native approve button: step5 when there is a
                     // conformity warning, step5/confirm otherwise.
                     if (mobileOutput.isConformityWarning()) {
-                        final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(StockAccountOpeningStep3Activity.this));
+                        final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(StockAccountOpeningStep3Activity.this));
                         final StockAccountOpeningConfirmMobileInput confirmInput = new StockAccountOpeningConfirmMobileInput();
                         confirmInput.setSelectedDocumentList(approvedDocumentsList);
-                        navigator.launchServiceAndFinish("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5", confirmInput, customOutput);
+                        navigator.read("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5", confirmInput, customOutput);
                     }
                     else {
                         final StockAccountOpeningConfirmMobileInput confirmInput = new StockAccountOpeningConfirmMobileInput();
                         confirmInput.setSelectedDocumentList(approvedDocumentsList);
-                        new AccountDetailNavigator(new WeakReference<>(StockAccountOpeningStep3Activity.this)).IconCompatParcelizer("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm", null, confirmInput, null, customOutput, null, true);
+                        new setAlignmentMode(new WeakReference<>(StockAccountOpeningStep3Activity.this)).IconCompatParcelizer("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm", null, confirmInput, null, customOutput, null, true);
                     }
                 }
             }
             else if (requestCode == 95) {
-                final InstantNewEmailAddressMobileOutput emailAddressMobileOutput = (InstantNewEmailAddressMobileOutput) SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+                final InstantNewEmailAddressMobileOutput emailAddressMobileOutput = (InstantNewEmailAddressMobileOutput) setExitTransition.write("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
                 // The first address in mailList becomes the email. A missing or empty result
                 // leaves the current email unchanged.
                 if (emailAddressMobileOutput != null && emailAddressMobileOutput.mailList != null && emailAddressMobileOutput.mailList.size() > 0) mobileOutput.setEmail(emailAddressMobileOutput.mailList.get(0).displayValue);
@@ -354,18 +354,18 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
      * dismisses it.
      */
     static void showNoEmailDialog(final StockAccountOpeningStep3Activity activity) {
-        final GTDialog dialog1 = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
+        final GTDialog dialog1 = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
                 GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
         if (dialog1.getArguments() != null) {
             dialog1.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog1.buttonListener = new GTDialog.ButtonListener() {
+        dialog1.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
 
             @Override
-            public void onButtonClick(int resultCode) {
+            public void read(int resultCode) {
                 if (resultCode == Activity.RESULT_OK) {
-                    final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
-                    navigator.launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
+                    final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(activity));
+                    navigator.write("cs//instant/emailAddress/new", null, false);
                 }
                 else {
                     dialog1.dismiss();
@@ -373,7 +373,7 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
             }
         };
         if (activity != null) {
-            dialog1.show(activity.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+            dialog1.show(activity.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
         }
     }
 

@@ -1,6 +1,5 @@
 package com.solrotro.activity.stockactivities;
 
-import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,6 +15,7 @@ import com.solrotro.pfm.output.common.DocumentsWebConfirmOutput;
 
 import java.util.HashMap;
 
+import o.collectSwipeEvent;
 
 /**
  * Web page for approving documents. On the completion URL it returns the approval data to its
@@ -25,7 +25,7 @@ public class StockAccountOpeningStep4Activity extends BaseWebActivity {
 	private static String closeButtonTag = "HEADER_BUTTON_CLOSE_TAG";
 
 	@Override
-	public IntValued getHowToType() {
+	public collectSwipeEvent i_() {
 		return HowToType.HOW_TO_TYPE_NONE;
 	}
 
@@ -41,8 +41,8 @@ public class StockAccountOpeningStep4Activity extends BaseWebActivity {
 	}
 
 	@Override
-	public void onLayoutReady(final Bundle savedInstanceState) {
-		super.onLayoutReady(savedInstanceState);
+	public void IconCompatParcelizer(final Bundle savedInstanceState) {
+		super.IconCompatParcelizer(savedInstanceState);
 		final String tag = StockAccountOpeningStep4Activity.closeButtonTag;
 		// Registers a close button in the header under closeButtonTag; clicks arrive in read.
 		final BaseActivity.write eventListener = new BaseActivity.write((byte) 0);
@@ -82,8 +82,8 @@ public class StockAccountOpeningStep4Activity extends BaseWebActivity {
 	}
 
 	@Override
-	public void onHeaderButtonClicked(final String clickedServiceTag) {
-		super.onHeaderButtonClicked(clickedServiceTag);
+	public void read(final String clickedServiceTag) {
+		super.read(clickedServiceTag);
 		// The close button and the back key both go through the same confirmation dialog.
 		if (StockAccountOpeningStep4Activity.closeButtonTag.equals(clickedServiceTag)) equals();
 	}
@@ -95,15 +95,15 @@ public class StockAccountOpeningStep4Activity extends BaseWebActivity {
 
 	private void equals() {
 		final String message = getResources().getString(R.string.documents_approve_close_warning_message);
-		final GTDialog dialog1 = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes),
+		final GTDialog dialog1 = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning), message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes),
 				getResources().getString(R.string.no));
 		if (dialog1.getArguments() != null) {
 			dialog1.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 		}
-		dialog1.buttonListener = new GTDialog.ButtonListener() {
+		dialog1.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
 
 			@Override
-			public void onButtonClick(final int resultCode) {
+			public void read(final int resultCode) {
 				// The positive button keeps the user on the page. Any other result leaves through
 				// the default back handling, without setting a result.
 				if (resultCode == Activity.RESULT_OK) dialog1.dismiss();

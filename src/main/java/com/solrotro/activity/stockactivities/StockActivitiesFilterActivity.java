@@ -1,8 +1,5 @@
 package com.solrotro.activity.stockactivities;
 
-import app.core.AccountDetailNavigator;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -52,11 +49,15 @@ import o.AccountListAdapter;
 import o.ActivityConstants;
 import o.DateFormats;
 import o.DateIntervalValidator;
+import o.HowToItem;
 import o.MaxMonthValidator;
 import o.MinDateValidator;
+import o.NoDataInfo;
+import o.PageLauncher;
 import o.ResultKeys;
-import app.core.SessionStore;
-import app.core.SessionManager;
+import o.ResultStore;
+import o.ServiceNavigator;
+import o.SessionManager;
 import o.StocksForBuySellRequest;
 
 /**
@@ -83,7 +84,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToItem getHowToType() {
         return HowToType.HOW_TO_TYPE_STOCK_ACTIVITIES;
     }
 
@@ -96,15 +97,15 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final EmptyStateModel buildNoDataInfo() {
+    public final NoDataInfo buildNoDataInfo() {
         // The same flag both opens the account opening page here and is passed into the no-data
         // info below.
         if (this.filterOutput.hasNoInvestmentAccount) {
-            AccountDetailNavigator INSTANCE = AccountDetailNavigator.INSTANCE;
-            AccountDetailNavigator.getInstance().openPage((Activity) this, getString(R.string.page_name_stock_activities_open_account));
+            PageLauncher INSTANCE = PageLauncher.INSTANCE;
+            PageLauncher.getInstance().openPage((Activity) this, getString(R.string.page_name_stock_activities_open_account));
         }
         boolean hasNoInvestmentAccount = this.filterOutput.hasNoInvestmentAccount;
-        EmptyStateModel noDataInfo = new EmptyStateModel(hasNoInvestmentAccount, getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
+        NoDataInfo noDataInfo = new NoDataInfo(hasNoInvestmentAccount, getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
         noDataInfo.hasButton = true;
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
         return noDataInfo;
@@ -113,7 +114,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
     @Override
     public final View.OnClickListener getNoDataClickListener() {
         // Corporate customers get no listener, so tapping the empty state does nothing for them.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (SessionManager.getInstance().customerInfo.corporate) {
             return null;
         }
         return new View.OnClickListener() {
@@ -138,7 +139,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
             setContentView();
             // The tag must match the string checked in onHeaderButtonClick and in the no-data
             // click listener, or the button stops navigating.
-            BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
+            BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton((byte) 0);
             headerButton.tag = "NO_STOCK_ACCOUNT_EXIST_TAG";
             headerButton.iconResId = R.drawable.ic_header_add;
             this.headerButtons.put("NO_STOCK_ACCOUNT_EXIST_TAG", headerButton);
@@ -151,7 +152,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
         // The base handling runs first. The no-account tag then also starts account opening.
         super.onHeaderButtonClick(tag);
         if ("NO_STOCK_ACCOUNT_EXIST_TAG".equals(tag)) {
-            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
+            new ServiceNavigator(new WeakReference<>(this)).navigateTo("cs//invst/stock/stockaccountopening/step1", null, true);
         }
     }
 
@@ -185,7 +186,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                     @Override
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
-                        new AccountDetailNavigator(new WeakReference<>(StockActivitiesFilterActivity.this)).launchTransactionEntry("cs//investments/accselection", recyclerViewListCustomArgs);
+                        new ServiceNavigator(new WeakReference<>(StockActivitiesFilterActivity.this)).navigateWithArgs("cs//investments/accselection", recyclerViewListCustomArgs);
                     }
                 });
                 this.stockCodeSelector = (SelectorView) this.contentView.findViewById(R.id.investment_stocks_code_selector);
@@ -291,9 +292,9 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
         // matching the result types read below.
         if (resultCode == -1) {
             if (requestCode == 101) {
-                InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput = (InvestmentAccountsNwMobileOutput) SessionStore.get(ResultKeys.RESULT_DATA);
+                InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput = (InvestmentAccountsNwMobileOutput) ResultStore.get(ResultKeys.RESULT_DATA);
                 // The index is applied to the selector even when no account object came back.
-                Integer num = (Integer) SessionStore.get(ResultKeys.RESULT_INDEX);
+                Integer num = (Integer) ResultStore.get(ResultKeys.RESULT_INDEX);
                 InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput2 = null;
                 if (investmentAccountsNwMobileOutput != null) {
                     // The previous account is captured before it is overwritten, so a change of
@@ -368,7 +369,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                     }
                 }
             } else if (requestCode == 102) {
-                PortfolioStocksNsdqMobileOutput portfolioStocksNsdqMobileOutput = (PortfolioStocksNsdqMobileOutput) SessionStore.get(ResultKeys.RESULT_DATA);
+                PortfolioStocksNsdqMobileOutput portfolioStocksNsdqMobileOutput = (PortfolioStocksNsdqMobileOutput) ResultStore.get(ResultKeys.RESULT_DATA);
                 // A null result keeps the previously chosen stock.
                 if (portfolioStocksNsdqMobileOutput != null) {
                     this.stockCodeSelector.setDataObject(portfolioStocksNsdqMobileOutput);
@@ -384,10 +385,10 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
      */
     final void loadStocksForBuySell() {
         BaseGsonInput baseGsonInput = new BaseGsonInput();
-        AccountDetailNavigator serviceNavigator = new AccountDetailNavigator(new WeakReference<>(this));
-        serviceNavigator.launch(baseGsonInput, new StocksForBuySellRequest(), new ServiceLauncher.SuccessCallback() {
+        ServiceNavigator serviceNavigator = new ServiceNavigator(new WeakReference<>(this));
+        serviceNavigator.sendRequest(baseGsonInput, new StocksForBuySellRequest(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+            public final void onResult(BaseOutputBean baseOutputBean) {
                 StocksForBuySellNsdqMobileOutput stocksForBuySellNsdqMobileOutput = (StocksForBuySellNsdqMobileOutput) baseOutputBean;
                 // The cache is set before the UI is updated, so later action-type or account
                 // changes reuse this list instead of fetching again.
@@ -408,12 +409,12 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                             Object selectedStock = StockActivitiesFilterActivity.this.stockCodeSelector.getDataObject();
                             StockActivitiesFilterActivity stockActivitiesFilterActivity = StockActivitiesFilterActivity.this;
                             StockSelectionPageInitializationParameters stockSelectionPageInitializationParameters = new StockSelectionPageInitializationParameters(selectedStock, stockActivitiesFilterActivity.stockCodeSelector.selectionIndex, ActivityConstants.LIFECYCLE_CANCELLABLE);
-                            new AccountDetailNavigator(new WeakReference<>(StockActivitiesFilterActivity.this)).navigateWithParameters("cs//investments/stockcodensdqselection", (StocksForBuySellNsdqMobileOutput) StockActivitiesFilterActivity.this.stockCodeSelector.getDataSource(), stockSelectionPageInitializationParameters);
+                            new ServiceNavigator(new WeakReference<>(StockActivitiesFilterActivity.this)).navigateWithParameters("cs//investments/stockcodensdqselection", (StocksForBuySellNsdqMobileOutput) StockActivitiesFilterActivity.this.stockCodeSelector.getDataSource(), stockSelectionPageInitializationParameters);
                         }
                     }
                 });
             }
-        }, new ServiceLauncher.ErrorCallback() {
+        }, new ServiceLauncher.ErrorReceiver() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
                 // On error the selector becomes unclickable and the cache stays null, so the next
@@ -453,6 +454,6 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
         if (this.actionTypeRadio.getSelectedIndex() == 0) {
             stockActivitiesListMobileInput.stockCode = ((PortfolioStocksNsdqMobileOutput) this.stockCodeSelector.getDataObject()).stockCode;
         }
-        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//invst/stockop/stockactivitieslist", (BaseInputBean) stockActivitiesListMobileInput, (BaseOutputBean) null);
+        new ServiceNavigator(new WeakReference<>(this)).callService("cs//invst/stockop/stockactivitieslist", (BaseInputBean) stockActivitiesListMobileInput, (BaseOutputBean) null);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.solrotro.cepsubesi.R;
+import app.core.AppResources2;
 import app.core.LengthLimitInputFilter;
 
 /**
@@ -26,13 +26,13 @@ public class EmploymentPeriodInputViewWithErrorView extends ViewWithErrorView {
 
     public EmploymentPeriodInputViewWithErrorView(Context context) {
         super(context);
-        // The error text is taken from the string plate_validation_err.
-        this.validationErrorMessage = getResources().getString(R.string.plate_validation_err);
+        // The error text is taken from plate_validation_err in AppResources2.MonthNames.
+        this.validationErrorMessage = getResources().getString(AppResources2.MonthNames.plate_validation_err);
     }
 
     public EmploymentPeriodInputViewWithErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.validationErrorMessage = getResources().getString(R.string.plate_validation_err);
+        this.validationErrorMessage = getResources().getString(AppResources2.MonthNames.plate_validation_err);
     }
 
     public void setOnInputsFocusGainedListener(EmploymentPeriodInputViewWithErrorView.OnInputsFocusGainedListener onInputsFocusGainedListener) {
@@ -49,11 +49,11 @@ public class EmploymentPeriodInputViewWithErrorView extends ViewWithErrorView {
 
         this.yearInput = new EditText(context);
         this.yearInput.setId(this.yearInput.hashCode());
-        this.yearInput.setTextAppearance(context, R.style.PlateInputStyle1);
+        this.yearInput.setTextAppearance(context, AppResources2.Styles.PlateInputStyle1);
 
         this.monthInput = new EditText(context);
         this.monthInput.setId(this.monthInput.hashCode());
-        this.monthInput.setTextAppearance(context, R.style.PlateInputStyle2);
+        this.monthInput.setTextAppearance(context, AppResources2.Styles.PlateInputStyle2);
 
         // Focus moves from year to month going down or right, and back going left or up.
         // BackspaceKeyListener and PlateEditorActionListener search left and right, so these links

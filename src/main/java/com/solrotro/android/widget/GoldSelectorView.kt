@@ -13,7 +13,7 @@ import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.regulargold
 import common.AmountInputFilter
 import common.AmountTextWatcher
 import common.DecimalFormatUtils
-import com.solrotro.cepsubesi.R
+import common.R
 import java.math.BigDecimal
 
 /**

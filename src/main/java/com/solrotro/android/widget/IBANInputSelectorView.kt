@@ -16,7 +16,7 @@ import o.CameraClickListener
 import o.CancelClickListener
 import o.GalleryClickListener
 import o.IBANSelectionListener
-import com.solrotro.cepsubesi.R
+import o.R
 import o.ViewActivityHelper
 
 class IBANInputSelectorView : IBANInputView {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.core.LengthLimitInputFilter;
-import com.solrotro.cepsubesi.R;
+import app.core.R;
 
 public class PlateInputViewWithErrorView extends ViewWithErrorView {
 

@@ -7,7 +7,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 /**
  * Only USER_THROTTLING errors get a popup here; null output and other errors are ignored.
  */
-public final class PublicMarketView$2 implements ServiceLauncher.ErrorCallback {
+public final class PublicMarketView$2 implements ServiceLauncher.write {
     final PublicMarketView view;
 
 
@@ -17,7 +17,7 @@ public final class PublicMarketView$2 implements ServiceLauncher.ErrorCallback {
 
 
     @Override
-    public final void onError(ErrorOutput output) {
+    public final void write(ErrorOutput output) {
         if (output != null) {
             CharSequence errorId = output.getErrorID();
             boolean hasErrorId = true;
@@ -27,7 +27,7 @@ public final class PublicMarketView$2 implements ServiceLauncher.ErrorCallback {
 
             // The match ignores case, and an empty ID never matches.
             if (hasErrorId && "USER_THROTTLING".equalsIgnoreCase(output.getErrorID())) {
-                view.activity.showErrorDialog(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
+                view.activity.read(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
             }
 
         }

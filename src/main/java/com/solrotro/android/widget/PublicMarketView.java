@@ -43,13 +43,13 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import o.RetentionPolicy;
-import android.support.v4.content.ContextCompat;
+import o.flagActionItems;
 import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
 import o.setExitTransition;
 import o.setReenterTransition;
 import o.setTabSelected;
-import com.solrotro.android.utils.ThemeUtils;
+import o.stamp;
 
 /**
  * Shows the public market list inside public_market_view and handles its row clicks, since it is
@@ -98,9 +98,9 @@ public class PublicMarketView
 	PublicMarketStockValuesMobileOutput output;
 
 	private void initViews(final Context context) {
-		ThemeUtils stamp = ThemeUtils.INSTANCE;
-		// The cast fails unless ThemeUtils.getActivity returns a BaseActivity.
-		this.activity = (BaseActivity)ThemeUtils.getActivity(this);
+		stamp stamp = o.stamp.RemoteActionCompatParcelizer;
+		// The cast fails unless stamp.read returns a BaseActivity.
+		this.activity = (BaseActivity)stamp.read(this);
         // With attachToRoot true, inflate returns the root, so contentView is this view and the
         // lookups search its new children.
         this.contentView = (ViewGroup)LayoutInflater.from(context).inflate(R.layout.public_market_view, this, true);
@@ -311,7 +311,7 @@ public class PublicMarketView
 		public final void write(final Context context, final Object item, final int position, final boolean flag, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 			final MarketStockValuesDataOutput marketStockValuesDataOutput = (MarketStockValuesDataOutput)item;
 			final View view = viewHolder.itemView;
-			view.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+			view.setBackgroundColor(flagActionItems.write(context, R.color.white));
 			
 			TextView tvMarketStockCode = (TextView) AppConnectInternal.findViewById(view, R.id.market_stock_code_textView);
            	ImageView ivMarketStockStatus = (ImageView) AppConnectInternal.findViewById(view, R.id.market_stock_status_arrow_imageView);

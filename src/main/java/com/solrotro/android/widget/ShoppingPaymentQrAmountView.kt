@@ -17,7 +17,7 @@ import com.solrotro.android.utils.AmountFormatter
 import com.solrotro.android.widget.material.GBEditText
 import shared.AmountInputFilter
 import shared.AmountTextWatcher
-import com.solrotro.cepsubesi.R
+import shared.R
 import shared.ThemeColors
 import java.math.BigDecimal
 

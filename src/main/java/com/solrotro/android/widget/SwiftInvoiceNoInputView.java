@@ -3,7 +3,7 @@ package com.solrotro.android.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.solrotro.cepsubesi.R;
+import o.getOnFailedResult;
 
 public class SwiftInvoiceNoInputView extends SimpleInputView {
 
@@ -20,12 +20,12 @@ public class SwiftInvoiceNoInputView extends SimpleInputView {
     @Override
     protected final void IconCompatParcelizer(Context context, AttributeSet attrs) {
         super.IconCompatParcelizer(context, attrs);
-        prefixView = (GBTextView) findViewById(R.id.constantTextView);
+        prefixView = (GBTextView) findViewById(getOnFailedResult.MediaItem.constantTextView);
     }
 
     @Override
     protected final Integer onReceiveResult() {
-        return R.layout.swift_invoice_no_input_view;
+        return getOnFailedResult.ItemReceiver.swift_invoice_no_input_view;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class SwiftInvoiceNoInputView extends SimpleInputView {
         // An empty field fails here with the empty-field message, and the base validation is only
         // reached for non-empty input.
         if (write.getText() == null || "".equals(write.getText().toString())) {
-            b_(getResources().getString(R.string.money_transfer_empty_err));
+            b_(getResources().getString(getOnFailedResult.fromMediaItemList.money_transfer_empty_err));
             return false;
         }
         return super.fromMediaItemList();

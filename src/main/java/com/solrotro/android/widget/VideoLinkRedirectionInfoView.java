@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.solrotro.pfm.output.video.VideoLinkOutput;
 
-import com.solrotro.cepsubesi.R;
+import o.getOnFailedResult;
 import o.setGeolocationAttributes;
 
 public class VideoLinkRedirectionInfoView extends LinearLayout {
@@ -40,9 +40,9 @@ public class VideoLinkRedirectionInfoView extends LinearLayout {
 
     private void initView(final Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.video_watcher_info_view, this);
-        watchVideoInfoText = (GBTextView) findViewById(R.id.watch_video_info_text);
-        watchVideoText = (GBTextView) findViewById(R.id.watch_video_text);
+        inflater.inflate(getOnFailedResult.ItemReceiver.video_watcher_info_view, this);
+        watchVideoInfoText = (GBTextView) findViewById(getOnFailedResult.MediaItem.watch_video_info_text);
+        watchVideoText = (GBTextView) findViewById(getOnFailedResult.MediaItem.watch_video_text);
         // The handler reads the output at click time, so setVideoLinkOutput may come after
         // initialization but must precede any click that reaches a set listener.
         watchVideoText.setOnClickListener(new VideoLinkRedirectionInfoView$5(this));

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solrotro.cepsubesi.R;
 
-import androidx.viewpager.widget.PagerAdapter;
+import o.setNavigationIcon;
 
 /**
  * Wrap-content pager with a row of dots. The dots follow the selected page, and clicks on the dot
@@ -29,7 +29,7 @@ public class WrapContentViewPagerWithPosition extends LinearLayout implements Do
         View.inflate(context, R.layout.wrap_content_pager_container, this);
         viewPager = (WrapContentViewPager) findViewById(R.id.viewPager);
         dotContainer = (DotContainer) findViewById(R.id.viewPagerDotContainer);
-        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setOnPageChangeListener(new ViewPager.read() {
             public final void onPageSelected(int i) {
                 // Keeps the dots in step with swipes as well as programmatic moves.
                 dotContainer.setSelectedPosition(i);
@@ -53,13 +53,13 @@ public class WrapContentViewPagerWithPosition extends LinearLayout implements Do
         setupViews(context);
     }
 
-    public void setAdapter(PagerAdapter setnavigationicon) {
+    public void setAdapter(setNavigationIcon setnavigationicon) {
         // The dots are sized from the adapter's count before the adapter is attached. A later
         // change in the count isn't reflected here.
         int write = setnavigationicon.write();
         dotContainer.setDotCount(write);
         viewPager.setAdapter(setnavigationicon);
-        viewPager.getAdapter().notifyDataSetChanged();
+        viewPager.getAdapter().RemoteActionCompatParcelizer();
     }
 
     public void setOnPositionChangeListener(CustomActionResultReceiver customActionResultReceiver) {
@@ -76,7 +76,7 @@ public class WrapContentViewPagerWithPosition extends LinearLayout implements Do
         if (!z && i - 1 >= 0) {
             viewPager.setCurrentItem(i - 1);
         }
-        if (z && i + 1 <= viewPager.getAdapter().getCount() - 1) {
+        if (z && i + 1 <= viewPager.getAdapter().write() - 1) {
             viewPager.setCurrentItem(i + 1);
         }
     }

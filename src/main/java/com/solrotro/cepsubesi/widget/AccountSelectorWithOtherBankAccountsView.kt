@@ -1,6 +1,5 @@
 package com.solrotro.cepsubesi.widget
 
-import app.core.AccountDetailNavigator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -14,6 +13,7 @@ import com.solrotro.pfm.output.accountsandproducts.OtherBankProviderMobileOutput
 import com.solrotro.pfm.output.accountsandproducts.OtherBankTransAccountMobileOutput
 import java.lang.ref.WeakReference
 import o.WakefulBroadcastReceiver
+import o.setAlignmentMode
 
 /**
  * Account selector that can also show other-bank accounts, with an extra line for the IBAN or
@@ -46,16 +46,24 @@ class AccountSelectorWithOtherBankAccountsView : AccountSelectorView {
         IconCompatParcelizer = false
         // newHeartRating must be a BaseActivity, otherwise this cast throws ClassCastException.
         val baseActivity = WeakReference(newHeartRating as BaseActivity)
-        val adapter = AccountDetailNavigator(baseActivity)
+        val adapter = setAlignmentMode(baseActivity)
 
         info.setOtherBankContainerServiceCalled(isOtherBankContainerServiceCalled)
 
         // Both branches send the same key and info. Only the last flag differs: it is true when
         // the lookup for that key returns non-null.
         if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//common/accountCardSelectionWithOtherBankAccounts") != null) {
-            adapter.launchServiceOrNavigate("cs//common/accountCardSelectionWithOtherBankAccounts", info as BaseOutputBean, true)
+            adapter.write(
+                "cs//common/accountCardSelectionWithOtherBankAccounts",
+                info as BaseOutputBean,
+                true
+            )
         } else {
-            adapter.launchServiceOrNavigate("cs//common/accountCardSelectionWithOtherBankAccounts", info as BaseOutputBean, false)
+            adapter.write(
+                "cs//common/accountCardSelectionWithOtherBankAccounts",
+                info as BaseOutputBean,
+                false
+            )
         }
     }
 

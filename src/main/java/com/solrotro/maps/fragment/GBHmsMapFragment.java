@@ -252,7 +252,7 @@ public class GBHmsMapFragment extends SupportMapFragment implements LocationList
                         @Override
                         public void onFinish() {
 
-                            if (GBApplication.isLoggingEnabled()) {
+                            if (GBApplication.onReceiveResult()) {
                                 GBLogger.IconCompatParcelizer(
                                         "AlexMap",
                                         TextUtils.isEmpty("GBHmsMapFragment onLocationChanged") ? ""

@@ -21,7 +21,7 @@ public final class GBUnitListHmsMapFragment$2 implements HuaweiMap.CancelableCal
     }
 
     public final void onFinish() {
-        if (GBApplication.isLoggingEnabled()) {
+        if (GBApplication.onReceiveResult()) {
             GBLogger.IconCompatParcelizer("JordanMap", TextUtils.isEmpty("GBUnitListHmsMapFragment goSpecificLocation") ? "" : "GBUnitListHmsMapFragment goSpecificLocation", GBLogger.Level.DEBUG);
         }
         // Runs whether or not logging is on. A cancelled animation does nothing, so no reload

@@ -29,7 +29,7 @@ final class GBUnitListHmsMapFragment$5 implements HuaweiMap.OnMarkerClickListene
             GBUnitListHmsMapFragment$5 markerClickListener = this;
             HuaweiMap.CancelableCallback cancelableCallback = new HuaweiMap.CancelableCallback() {
                 public final void onFinish() {
-                    if (GBApplication.isLoggingEnabled()) {
+                    if (GBApplication.onReceiveResult()) {
                         GBLogger.IconCompatParcelizer("JordanMap", TextUtils.isEmpty("GBUnitListHmsMapFragment onMarkerClick") ? "" : "GBUnitListHmsMapFragment onMarkerClick", GBLogger.Level.DEBUG);
                     }
                     if (markerClickListener.fragment.unitListener != null) {

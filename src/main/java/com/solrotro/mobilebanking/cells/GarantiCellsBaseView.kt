@@ -51,7 +51,7 @@ class GarantiCellsBaseView<T : BaseActivity> : LinearLayout {
     fun loadCellsPage() {
         visibility = View.INVISIBLE
 
-        if (GBApplication.getEnvironment() == 0 &&
+        if (GBApplication.getEnvironmentType() == 0 &&
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(true)
         }
@@ -88,7 +88,7 @@ class GarantiCellsBaseView<T : BaseActivity> : LinearLayout {
             webViewClient = cellsWebViewClient
             shouldCache = true
             this.url = url
-            keepHistory = GBApplication.getEnvironment() != 4 && GBApplication.getEnvironment() != 3
+            keepHistory = GBApplication.getEnvironmentType() != 4 && GBApplication.getEnvironmentType() != 3
         }
 
         PfmApplication.getWebLoader().load(cellsWebLoadRequest)
@@ -127,9 +127,9 @@ class GarantiCellsBaseView<T : BaseActivity> : LinearLayout {
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
             // Environments 0, 1 and 2 continue past certificate errors
-            if (1 != GBApplication.getEnvironment() &&
-                GBApplication.getEnvironment() != 0 &&
-                2 != GBApplication.getEnvironment()
+            if (1 != GBApplication.getEnvironmentType() &&
+                GBApplication.getEnvironmentType() != 0 &&
+                2 != GBApplication.getEnvironmentType()
             ) {
 
                 activityRef?.get()?.hideLoading()

@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.publicpage
 
-import app.core.AccountDetailNavigator
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -22,6 +21,7 @@ import com.solrotro.pfm.output.branchoperations.CustomerSegmentInfoMobileOutput
 import java.lang.ref.WeakReference
 import o.CardClickListener
 import o.ClassResolver
+import o.PageNavigator
 
 class BranchOperationsHubActivity : RecyclerViewListActivity() {
 
@@ -47,19 +47,19 @@ class BranchOperationsHubActivity : RecyclerViewListActivity() {
 
         listItems = arrayListOf<HubItem>().apply {
             add(HubItem(R.string.activity_title_atm_branch_map) {
-                AccountDetailNavigator(WeakReference(this@BranchOperationsHubActivity)).launchServiceOrNavigate("cs//atmFinder", FindGarantiPageOutput(), false)
+                PageNavigator(WeakReference(this@BranchOperationsHubActivity)).openPage("cs//atmFinder", FindGarantiPageOutput(), false)
             })
 
             // The appointment row is added only when the flag is set, which shifts the position of
             // the ticket row by one.
             if (serviceOutput.isAppointmentSystemActive) {
                 add(HubItem(R.string.appointment_system_hub_text) {
-                    AccountDetailNavigator(WeakReference(this@BranchOperationsHubActivity)).launchServiceOrNavigate("cs//public/branchoperationssubhub", null, false)
+                    PageNavigator(WeakReference(this@BranchOperationsHubActivity)).openPage("cs//public/branchoperationssubhub", null, false)
                 })
             }
 
             add(HubItem(R.string.ticket_transactions_hub_name) {
-                AccountDetailNavigator(WeakReference(this@BranchOperationsHubActivity)).launchServiceOrNavigate("cs//public/ticketoperationssubhub", serviceOutput, false)
+                PageNavigator(WeakReference(this@BranchOperationsHubActivity)).openPage("cs//public/ticketoperationssubhub", serviceOutput, false)
             })
         }
 
@@ -128,7 +128,7 @@ class BranchOperationsHubActivity : RecyclerViewListActivity() {
             }
             // Set before sending, so the request always carries the tokenization info.
             input.tokenizationInfo = bean
-            AccountDetailNavigator(WeakReference(activity)).sendRequest("cs//public/branchoperations", input, null)
+            PageNavigator(WeakReference(activity)).sendRequest("cs//public/branchoperations", input, null)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.publicpage
 
-import app.core.IntValued
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
@@ -24,6 +23,7 @@ import com.solrotro.pfm.output.branchoperations.BranchOperationsListMobileOutput
 import com.solrotro.pfm.utils.NavigationUtils
 import com.solrotro.pfm.utils.dty.DTYUtils
 import shared.ClassRegistry
+import shared.HowToTypeProvider
 import shared.ListHolderImpl
 import shared.PreferenceNames
 import shared.ServiceCaller
@@ -39,7 +39,7 @@ class BranchOperationsListActivity : SectionedSelectionListActivity() {
 
     private var operationListOutput: BranchOperationsListMobileOutput? = null
 
-    override fun howToType(): IntValued {
+    override fun howToType(): HowToTypeProvider {
         return HowToType.HOW_TO_TYPE_BRANCH_OPERATIONS
     }
 

@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.publicpage
 
-import app.core.IntValued
 import android.content.Context
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -25,6 +24,7 @@ import com.solrotro.pfm.output.branchoperations.DirectToDigitalContentMobileOutp
 import com.solrotro.pfm.output.common.TagMobileOutput
 import shared.ClassRegistry
 import shared.FeatureFlags
+import shared.HowToTypeProvider
 import shared.LegacyViewIds
 import shared.NewDesignViewIds
 import shared.PageMessageHelper
@@ -42,7 +42,7 @@ class DirectToDirectChannelsListActivity : RecyclerViewListActivity() {
     private var tagList: List<TagMobileOutput>? = null
     private var contentOutput: DirectChannelsDirectionContentMobileOutput? = null
 
-    override fun howToType(): IntValued {
+    override fun howToType(): HowToTypeProvider {
         return HowToType.HOW_TO_TYPE_BRANCH_OPERATIONS
     }
 

@@ -69,13 +69,13 @@ import com.solrotro.pfm.fragments.transhub.TransactionHubViewInitializationParam
 import com.solrotro.pfm.input.dashboard.DashboardProductCardMobileInput;
 import com.solrotro.pfm.input.dashboard.ProfilePhotoTimestampInput;
 import com.solrotro.pfm.input.devicedatacollection.MobileDeviceDataCollectionFeedMobileInput;
-import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
+import com.solrotro.pfm.input.moneytransfers.corp.CorporateRecordsFilterMobileInput;
 import com.solrotro.pfm.input.notification.NotificationCenterListMobileInput;
 import com.solrotro.pfm.input.notification.NotificationOperationsMobileInput;
 import com.solrotro.pfm.input.search.URLNavigationInput;
 import com.solrotro.pfm.output.accountsandproducts.AllCardsAccountsSummaryMobileModelOutput;
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
-import com.solrotro.pfm.output.ProfilePhotoOutput;
+import com.solrotro.pfm.output.dashboard.ProfilePhotoOutput;
 import com.solrotro.pfm.output.notification.NotificationCountOutput;
 import com.solrotro.pfm.output.notification.NotificationListLineMobileOutput;
 import com.solrotro.pfm.services.ugi.GatewayServices;
@@ -147,11 +147,11 @@ import o.onClick;
 import o.onInstallReferrerSetupFinished;
 import o.parseResponse;
 import o.performDestroy;
-import app.core.SectionedAdapter;
+import o.performPictureInPictureModeChanged;
 import o.performSaveInstanceState;
-import app.core.SessionManager;
+import o.performStop;
 import o.resetSessionAttributes;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setArguments;
 import o.setAutocaptureMode;
 import o.setBottomLeft;
@@ -159,7 +159,7 @@ import o.setBottomRight;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 import o.setErrorMessage;
-import app.core.SessionStore;
+import o.setExitTransition;
 import o.setHeaderView;
 import o.setLoadingLayoutId;
 import o.setReferrer;
@@ -171,7 +171,7 @@ import o.tag;
 import o.tryDispatchImmediately;
 import o.webLink;
 
-public class DashboardProductCardsActivity extends BaseActivity implements LocationListenerImpl.LocationUpdateListener, tryDispatchImmediately, SectionedAdapter.ItemEventListener, SectionedAdapter.ItemOptionsListener, FragmentManager$LaunchedFragmentInfo, CardsHubFragment.RemoteActionCompatParcelizer, CardsHubFragment.write {
+public class DashboardProductCardsActivity extends BaseActivity implements LocationListenerImpl.LocationUpdateListener, tryDispatchImmediately, performPictureInPictureModeChanged.write, performPictureInPictureModeChanged.CustomActionResultReceiver, FragmentManager$LaunchedFragmentInfo, CardsHubFragment.RemoteActionCompatParcelizer, CardsHubFragment.write {
     private static final String TAG = DashboardProductCardsActivity.class.getName();
     private static final goalRoomDao GOAL_ROOM_DAO = goalRoomDao.read;
     public getBottomRight MediaBrowserCompat$MediaItem = null;
@@ -205,13 +205,13 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         public final void onFinish() {
             DashboardProductCardsActivity dashboardProductCardsActivity = DashboardProductCardsActivity.this;
             // The work runs while holding the activity's monitor. Failures are swallowed and
-            // logged only when GBApplication.isLoggingEnabled() is true.
+            // logged only when GBApplication.onReceiveResult() is true.
             synchronized (dashboardProductCardsActivity) {
                 try {
                     setReferrer.IconCompatParcelizer(dashboardProductCardsActivity.getDescription);
                 } catch (Exception unused) {
-                    if (GBApplication.isLoggingEnabled()) {
-                        GBLogger.log("DeviceDataCollection", "Unexpected error", GBLogger.Level.DEBUG);
+                    if (GBApplication.onReceiveResult()) {
+                        GBLogger.IconCompatParcelizer("DeviceDataCollection", "Unexpected error", GBLogger.Level.DEBUG);
                     }
                 }
             }
@@ -317,10 +317,10 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                     mobileDeviceDataCollectionFeedMobileInput.androidId = addpartnerparameter.MediaBrowserCompat$CustomActionResultReceiver;
                     // The success and error callbacks are empty. The payload is fire-and-forget
                     // and the page does not react to the outcome.
-                    new ServiceLauncher(new WeakReference(DashboardProductCardsActivity.this)).RemoteActionCompatParcelizer(mobileDeviceDataCollectionFeedMobileInput, new WorkQuery(), new ServiceLauncher.SuccessCallback() {
+                    new ServiceLauncher(new WeakReference(DashboardProductCardsActivity.this)).RemoteActionCompatParcelizer(mobileDeviceDataCollectionFeedMobileInput, new WorkQuery(), new ServiceLauncher.ItemReceiver() {
 
                         @Override
-                        public final void onSuccess(BaseOutputBean baseOutputBean) {
+                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                         }
                     }, new ServiceLauncher.write() {
 
@@ -329,7 +329,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                         }
                     });
                 } catch (Throwable th) {
-                    GBLogger.error("onDeviceDataCollected", "Unexpected error occured: ".concat(String.valueOf(th)));
+                    GBLogger.write("onDeviceDataCollected", "Unexpected error occured: ".concat(String.valueOf(th)));
                 }
             }
         }
@@ -345,8 +345,8 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
             // u_ reads these keys back. A true value under
             // TransactionCompleteActivity.fromMediaItem makes the next resume refresh the
             // dashboard cards.
-            SessionStore.put(TransactionCompleteActivity.fromMediaItem, Boolean.TRUE);
-            SessionStore.put(TransactionCompleteActivity.getFlags, Boolean.TRUE);
+            setExitTransition.read(TransactionCompleteActivity.fromMediaItem, Boolean.TRUE);
+            setExitTransition.read(TransactionCompleteActivity.getFlags, Boolean.TRUE);
         }
     };
     private BroadcastReceiver dtyOfferReceiver = new BroadcastReceiver() {
@@ -460,7 +460,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         this.binding = parseResponse.IconCompatParcelizer(getLayoutInflater());
         this.MediaDescriptionCompat = this.binding.MediaBrowserCompat$ItemReceiver;
         this.pageName = getResources().getString(R.string.page_name_dashboard);
@@ -478,9 +478,9 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         this.profilePhotoView = (ImageView) this.MediaDescriptionCompat.findViewById(R.id.profile_photo_image_view);
         this.virtualAssistantView = (ImageView) this.MediaDescriptionCompat.findViewById(R.id.virtual_assistant_mia_dashboard);
         this.searchIcon = (ImageView) this.MediaDescriptionCompat.findViewById(R.id.dashboard_search_icon);
-        int read = GBApplication.getEnvironment();
+        int read = GBApplication.read();
         boolean z = false;
-        // The context menu is registered only when GBApplication.getEnvironment() is 0 or 1, the same values
+        // The context menu is registered only when GBApplication.read() is 0 or 1, the same values
         // onCreateContextMenu inflates for.
         if (read == 0 || read == 1) {
             registerForContextMenu(this.virtualAssistantView);
@@ -489,7 +489,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         // The assistant area is shown only when profile info exists and both
         // virtualAssistantEnabled and dashboardDidAppear are true. dashboardDidAppear is set by
         // RemoteActionCompatParcelizer(Bundle).
-        if (!(SessionManager.getInstance() == null || SessionManager.getInstance().currentUserInfo == null || !SessionManager.getInstance().currentUserInfo.virtualAssistantEnabled || !SessionManager.getInstance().currentUserInfo.dashboardDidAppear)) {
+        if (!(performStop.write() == null || performStop.write().MediaBrowserCompat$CustomActionResultReceiver == null || !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.virtualAssistantEnabled || !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.dashboardDidAppear)) {
             z = true;
         }
         if (z) {
@@ -500,13 +500,13 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
             ((LiveData) this.assistantViewModel.RemoteActionCompatParcelizer).write(this, new webLink(this));
             // Gateway messages and the UGI gestures are set up unless the channel is "UGI" and
             // dashboardGatewayEnabled is false.
-            if (!"UGI".equals(getTopLeft.MediaBrowserCompat$CustomActionResultReceiver(this)) || SessionManager.getInstance().currentUserInfo.dashboardGatewayEnabled) {
+            if (!"UGI".equals(getTopLeft.MediaBrowserCompat$CustomActionResultReceiver(this)) || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.dashboardGatewayEnabled) {
                 loadGatewayMessages();
                 this.dashboardSet.write(this.binding.read);
                 this.ugiLongSuggestionSet.write((ConstraintLayout) this.binding.fromMediaItemList.MediaBrowserCompat$CustomActionResultReceiver);
                 this.ugiShortSuggestionSet.read(this, R.layout.layout_ugi_suggestion_short);
                 ((LiveData) this.MediaBrowserCompat$MediaItem.read).write(this, (getNextLocationOffset<DashboardUgiStates>) this::onUgiStateChanged);
-                int ugiHeaderClosingCount = SessionManager.getInstance().currentUserInfo.ugiHeaderClosingCount;
+                int ugiHeaderClosingCount = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.ugiHeaderClosingCount;
                 TicketCancellationInsuranceEntry1Activity safeRunnable = new nativeLink(this, ugiHeaderClosingCount);
                 RegularGoldSavingConfirmInput.checkNotNullParameter(safeRunnable, "safeRunnable");
                 // The header runnable runs 1.5 s later through LifecycleSafeHandler, which is
@@ -535,14 +535,14 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         }
         // Corporate and individual users are gated by different application-level switches for the
         // search icon.
-        if (SessionManager.getInstance().currentUserInfo.corporate ? GBApplication.describeContents : GBApplication.getFlags) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate ? GBApplication.describeContents : GBApplication.getFlags) {
             this.searchIcon.setVisibility(0);
             this.searchIcon.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    new AccountDetailNavigator(new WeakReference(DashboardProductCardsActivity.this)).launchServiceOrNavigate("cs//search", null, false);
+                    new setAlignmentMode(new WeakReference(DashboardProductCardsActivity.this)).write("cs//search", null, false);
                 }
             });
         } else {
@@ -559,7 +559,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         // The birthday popup is prepared only when every field checked by
         // MediaSessionCompat$ResultReceiverWrapper is present and display is requested.
         if (MediaSessionCompat$ResultReceiverWrapper()) {
-            String popupContentURL = SessionManager.getInstance().currentUserInfo.birthdayPopupInfo.getPopupContentURL();
+            String popupContentURL = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.birthdayPopupInfo.getPopupContentURL();
             getPackageManager getpackagemanager = new getPackageManager();
             getpackagemanager.read = popupContentURL;
             getpackagemanager.write(this);
@@ -617,15 +617,15 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     @Override
     public void onResume() {
         super.onResume();
-        if (SessionManager.getInstance().currentUserInfo == null) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver == null) {
             return;
         }
         // refetchPhoto is cleared only after fetchProfilePhoto has run, because that method sends
         // its request only while the flag is still true. Clearing it first would skip the
         // download. isThumbUp sets the flag again so the next resume refetches.
-        if (SessionManager.getInstance().currentUserInfo.refetchPhoto) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto) {
             fetchProfilePhoto();
-            SessionManager.getInstance().currentUserInfo.refetchPhoto = false;
+            performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto = false;
         } else {
             Bitmap storedPhoto = UriValidator.RemoteActionCompatParcelizer(this);
             this.profilePhoto = storedPhoto;
@@ -650,19 +650,19 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final void onLayoutReady(Bundle bundle) {
+    public final void IconCompatParcelizer(Bundle bundle) {
         ai_().fromMediaItem();
-        super.onLayoutReady(bundle);
+        super.IconCompatParcelizer(bundle);
         if (bundle != null) {
             // This restores the flag written by read(Bundle) under the same key, so the value
             // survives recreation.
             this.dataCollectionServiceCalled = bundle.getBoolean("DATA_COLLECTION_SERVICE_ALREADY_CALLED", false);
         }
-        UriValidator.RemoteActionCompatParcelizer(this, SessionManager.getInstance().currentUserInfo.userCustomerName);
-        UriValidator.IconCompatParcelizer(this, SessionManager.getInstance().currentUserInfo.customerBirthdate);
+        UriValidator.RemoteActionCompatParcelizer(this, performStop.write().MediaBrowserCompat$CustomActionResultReceiver.userCustomerName);
+        UriValidator.IconCompatParcelizer(this, performStop.write().MediaBrowserCompat$CustomActionResultReceiver.customerBirthdate);
         // Non-corporate users go through fetchProfilePhoto, which still depends on refetchPhoto.
         // Corporate users, and cases without profile info, use the stored photo.
-        if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && !SessionManager.getInstance().currentUserInfo.corporate) {
+        if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             fetchProfilePhoto();
         } else {
             Bitmap storedPhoto = UriValidator.RemoteActionCompatParcelizer(this);
@@ -699,7 +699,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
             try {
                 setarguments = (setArguments) Class.forName(dataCollectorName).newInstance();
             } catch (Exception e) {
-                GBLogger.error(getClass().getSimpleName(), "DataCollector could not be created after login" + e.toString());
+                GBLogger.write(getClass().getSimpleName(), "DataCollector could not be created after login" + e.toString());
             }
         }
         this.profilePhotoView.setOnClickListener(new View.OnClickListener() {
@@ -709,8 +709,8 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                 AppConnectInternal.collectButtonClickEvent(view);
                 ProfileInitializationParameters profileInitializationParameters = new ProfileInitializationParameters();
                 profileInitializationParameters.initializationType = ProfileInitializationParameters.ProfileInitializationType.DASHBOARD;
-                profileInitializationParameters.customerName = SessionManager.getInstance().currentUserInfo.customername;
-                profileInitializationParameters.userCustomerName = SessionManager.getInstance().currentUserInfo.userCustomerName;
+                profileInitializationParameters.customerName = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.customername;
+                profileInitializationParameters.userCustomerName = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.userCustomerName;
                 GoalDataDBI.write(DashboardProductCardsActivity.this, profileInitializationParameters, false);
             }
         });
@@ -732,7 +732,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         // it is set, regular target navigation is skipped.
         if (EventNameStartsWithRule.MediaBrowserCompat$CustomActionResultReceiver) {
             EventNameStartsWithRule.MediaBrowserCompat$CustomActionResultReceiver = false;
-            NotificationListLineMobileOutput notificationListLineMobileOutput = (NotificationListLineMobileOutput) SessionStore.get("current_ntf_instance_key");
+            NotificationListLineMobileOutput notificationListLineMobileOutput = (NotificationListLineMobileOutput) setExitTransition.write("current_ntf_instance_key");
             // Only a stored notification with a destination URL is opened.
             if (!(notificationListLineMobileOutput == null || notificationListLineMobileOutput.destinationURL == null)) {
                 EventNameWhitespaceRule.write(this, notificationListLineMobileOutput);
@@ -742,9 +742,9 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         }
         // Status "P" is cleared to "" before the dialog is built, so the dialog is offered only
         // once.
-        if ("P".equals(SessionManager.getInstance().currentUserInfo.notificationStatus)) {
-            SessionManager.getInstance().currentUserInfo.notificationStatus = "";
-            GTDialog notificationDialog = GTDialog.IconCompatParcelizer(getString(R.string.warning), SessionManager.getInstance().currentUserInfo.ntfCorpSettingText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, SessionManager.getInstance().currentUserInfo.ntfCorpSettingYesText, SessionManager.getInstance().currentUserInfo.ntfCorpSettingNoText);
+        if ("P".equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.notificationStatus)) {
+            performStop.write().MediaBrowserCompat$CustomActionResultReceiver.notificationStatus = "";
+            GTDialog notificationDialog = GTDialog.IconCompatParcelizer(getString(R.string.warning), performStop.write().MediaBrowserCompat$CustomActionResultReceiver.ntfCorpSettingText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, performStop.write().MediaBrowserCompat$CustomActionResultReceiver.ntfCorpSettingYesText, performStop.write().MediaBrowserCompat$CustomActionResultReceiver.ntfCorpSettingNoText);
             if (notificationDialog.getArguments() != null) {
                 notificationDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
             }
@@ -770,7 +770,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     private void openUgi(UGIOpeningType uGIOpeningType) {
         // UGI opens when getState() is false or the assistant is enabled; otherwise nothing
         // happens.
-        if (!getState() || SessionManager.getInstance().currentUserInfo.virtualAssistantEnabled) {
+        if (!getState() || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.virtualAssistantEnabled) {
             setBottomRight.write(this);
             startCapture.IconCompatParcelizer(this, false, new UGIPageInput(uGIOpeningType));
         }
@@ -779,11 +779,11 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     private void fetchProfilePhoto() {
         // The request is sent only while refetchPhoto is set. With the flag false this method does
         // nothing, including the call made during page setup for non-corporate users.
-        if (SessionManager.getInstance().currentUserInfo.refetchPhoto) {
-            new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new BaseGsonInput(), new getNanoTime(), new ServiceLauncher.SuccessCallback() {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto) {
+            new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new BaseGsonInput(), new getNanoTime(), new ServiceLauncher.ItemReceiver() {
 
                 @Override
-                public final void onSuccess(BaseOutputBean baseOutputBean) {
+                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                     ProfilePhotoOutput profilePhotoOutput = (ProfilePhotoOutput) baseOutputBean;
                     // Flag 0 is Base64.DEFAULT. photoContent must be non-null, or the decode
                     // throws.
@@ -797,7 +797,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                     }
                     // Non-corporate users always get the fetched photo. For others, defaultPhoto
                     // selects the bundled image, and otherwise the fetched one is shown.
-                    if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && !SessionManager.getInstance().currentUserInfo.corporate) {
+                    if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
                         DashboardProductCardsActivity.this.profilePhoto = bitmap;
                         DashboardProductCardsActivity.this.showProfilePhoto(DashboardProductCardsActivity.this.profilePhoto);
                         return;
@@ -820,12 +820,12 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     public static void isThumbUp() {
-        SessionManager.getInstance().currentUserInfo.refetchPhoto = true;
+        performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto = true;
     }
 
     @Override
-    public final void onPageResume() {
-        super.onPageResume();
+    public final void u_() {
+        super.u_();
         if (!goalRoomDao.IconCompatParcelizer()) {
             new Handler().postDelayed(new LoggerLevel(this), 1000L);
         }
@@ -836,19 +836,19 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
             this.fromMediaItem = handler;
             handler.postDelayed(new DashboardProductCardsActivity$24(this), 400L);
         }
-        if (!SessionManager.isSessionEmpty()) {
-            SessionStore.get(TransactionCompleteActivity.describeContents);
+        if (!performStop.MediaBrowserCompat$CustomActionResultReceiver()) {
+            setExitTransition.write(TransactionCompleteActivity.describeContents);
             try {
                 // The stored value may be absent or not a Boolean. A null unboxing or a failed
                 // cast falls back to false, so the resume continues.
-                containsKey = ((Boolean) SessionStore.get(TransactionCompleteActivity.fromMediaItem)).booleanValue();
+                containsKey = ((Boolean) setExitTransition.write(TransactionCompleteActivity.fromMediaItem)).booleanValue();
             } catch (Exception unused) {
                 containsKey = false;
             }
             // The value is copied to two more keys before use here. It is cleared together with
             // getLong further down, so one set flag triggers at most one refresh from this check.
-            SessionStore.put(TransactionCompleteActivity.MediaBrowserCompat$MediaItem, containsKey);
-            SessionStore.put(TransactionCompleteActivity.fromMediaItemList, containsKey);
+            setExitTransition.read(TransactionCompleteActivity.MediaBrowserCompat$MediaItem, containsKey);
+            setExitTransition.read(TransactionCompleteActivity.fromMediaItemList, containsKey);
             // getLong is inherited from the base class; either flag requests a single refresh.
             if (getLong || containsKey) {
                 refreshDashboardCards();
@@ -868,7 +868,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                             ((AbstractUserCardView) viewPagerWithIndicator2.read.getChildAt(viewPagerWithIndicator2.read.getCurrentItem())).fromMediaItemList();
                         }
                     }
-                    if (SessionManager.getInstance().currentUserInfo.corporate) {
+                    if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
                         toBundle();
                     }
                     fetchNotificationCount();
@@ -879,7 +879,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                     this.newIntentReceived = false;
                 }
             } catch (Throwable th) {
-                GBLogger.error(getClass().getSimpleName(), "onPageResume Exception-3 : ".concat(String.valueOf(th)));
+                GBLogger.write(getClass().getSimpleName(), "onPageResume Exception-3 : ".concat(String.valueOf(th)));
             }
             // Both flags are reset after the check so the same request is not repeated on the
             // following resume.
@@ -888,21 +888,21 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
             // Cards are rebuilt when the disable-balance setting differs from the value last seen,
             // or when the APMRecordRoomDao flag is set. The singleton is created lazily on first
             // use.
-            boolean z = SessionManager.getInstance().currentUserInfo.disableDashboardBalance != this.dashboardBalanceDisabled;
+            boolean z = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.disableDashboardBalance != this.dashboardBalanceDisabled;
             if (APMRecordRoomDao.read == null) {
                 APMRecordRoomDao.read = new APMRecordRoomDao();
             }
             if (z || APMRecordRoomDao.read.IconCompatParcelizer) {
-                this.dashboardBalanceDisabled = SessionManager.getInstance().currentUserInfo.disableDashboardBalance;
+                this.dashboardBalanceDisabled = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.disableDashboardBalance;
                 refreshDashboardCards();
             }
-            SessionStore.get("SUB_MENU_ITEM");
-            SessionStore.get("SUB_MENU_TITLE");
+            setExitTransition.write("SUB_MENU_ITEM");
+            setExitTransition.write("SUB_MENU_TITLE");
         }
     }
 
     @Override
-    public final void onPagePause() {
+    public final void t_() {
         Handler handler = this.fromMediaItem;
         if (handler != null) {
             // This drops the 400 ms task posted by u_ so it cannot run after this call.
@@ -914,7 +914,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         }
         // dtyOfferReceived is set again only by dtyOfferReceiver.
         this.dtyOfferReceived = false;
-        super.onPagePause();
+        super.t_();
     }
 
     @Override
@@ -976,21 +976,21 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                 String string = intent.getExtras().getString("TAB_NAVIGATION_URL", "cs//offers/list");
                 if (!(string == null || string.trim().equals(""))) {
                     if (string.equals("cs//offers/list")) {
-                        AccountDetailNavigator setalignmentmode = new AccountDetailNavigator(new WeakReference(this));
+                        setAlignmentMode setalignmentmode = new setAlignmentMode(new WeakReference(this));
                         // Every tab navigation here sets this same value, except the corporate
                         // confirm screen.
                         setalignmentmode.write = 603979776;
-                        setalignmentmode.launchServiceOrNavigate("cs//offers/list", null, false);
+                        setalignmentmode.write("cs//offers/list", null, false);
                         return;
                     } else if (string.equals("cs//transactionhubview")) {
                         String str = "TRANSACTION_HUB_ACTIVITY_DATA_HOLDER_CONSTANT_PARAMS";
                         TransactionHubViewInitializationParameters transactionHubViewInitializationParameters = (TransactionHubViewInitializationParameters) intent.getExtras().get("TAB_NAVIGATION_DATA");
-                        AccountDetailNavigator setalignmentmode2 = new AccountDetailNavigator(new WeakReference(this));
+                        setAlignmentMode setalignmentmode2 = new setAlignmentMode(new WeakReference(this));
                         setalignmentmode2.write = 603979776;
                         // The parameters are stored under the holder key and also passed directly
                         // to the navigation.
-                        SessionStore.put(str, transactionHubViewInitializationParameters);
-                        setalignmentmode2.launchTransactionEntry("cs//transactionhubview", transactionHubViewInitializationParameters);
+                        setExitTransition.read(str, transactionHubViewInitializationParameters);
+                        setalignmentmode2.read("cs//transactionhubview", transactionHubViewInitializationParameters);
                         return;
                     } else if (string.equals("cs//corporate/confirm")) {
                         CorporateRecordsFilterMobileInput corporateRecordsFilterMobileInput = new CorporateRecordsFilterMobileInput();
@@ -1001,27 +1001,27 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                         CorporateRecordsMobileCommonOutput corporateRecordsMobileCommonOutput = new CorporateRecordsMobileCommonOutput();
                         corporateRecordsMobileCommonOutput.pageType = corporateRecordsFilterMobileInput.refererType;
                         corporateRecordsMobileCommonOutput.initWithFilter = true;
-                        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//corporate/confirm", (BaseInputBean) corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
+                        new setAlignmentMode(new WeakReference(this)).read("cs//corporate/confirm", (BaseInputBean) corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
                         return;
                     } else if (string.equals("cs//dashboard/discoverhub")) {
-                        AccountDetailNavigator setalignmentmode3 = new AccountDetailNavigator(new WeakReference(this));
+                        setAlignmentMode setalignmentmode3 = new setAlignmentMode(new WeakReference(this));
                         setalignmentmode3.write = 603979776;
-                        setalignmentmode3.launchServiceOrNavigate("cs//dashboard/discoverhub", null, false);
+                        setalignmentmode3.write("cs//dashboard/discoverhub", null, false);
                         return;
                     } else if (string.equals("cs//hub/financialhealthdashboard")) {
-                        AccountDetailNavigator setalignmentmode4 = new AccountDetailNavigator(new WeakReference(this));
+                        setAlignmentMode setalignmentmode4 = new setAlignmentMode(new WeakReference(this));
                         setalignmentmode4.write = 603979776;
-                        setalignmentmode4.launchServiceOrNavigate("cs//hub/financialhealthdashboard", null, false);
+                        setalignmentmode4.write("cs//hub/financialhealthdashboard", null, false);
                         return;
                     } else if (string.equals("cs//hub/financialhealthdashboardtabbed")) {
-                        AccountDetailNavigator setalignmentmode5 = new AccountDetailNavigator(new WeakReference(this));
+                        setAlignmentMode setalignmentmode5 = new setAlignmentMode(new WeakReference(this));
                         setalignmentmode5.write = 603979776;
-                        setalignmentmode5.launchServiceOrNavigate("cs//hub/financialhealthdashboardtabbed", null, false);
+                        setalignmentmode5.write("cs//hub/financialhealthdashboardtabbed", null, false);
                         return;
                     } else if (string.equals("cs//hub/newsummary")) {
-                        AccountDetailNavigator setalignmentmode6 = new AccountDetailNavigator(new WeakReference(this));
+                        setAlignmentMode setalignmentmode6 = new setAlignmentMode(new WeakReference(this));
                         setalignmentmode6.write = 603979776;
-                        setalignmentmode6.launchServiceOrNavigate("cs//hub/newsummary", null, false);
+                        setalignmentmode6.write("cs//hub/newsummary", null, false);
                         return;
                     }
                 }
@@ -1056,7 +1056,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                 } else if ("tp//appl/ecommerce/loanutilization".equals(str)) {
                     NavigationUtils.write(str, (Activity) this, LoginLauncher.LoginOpenMode.PERSONAL, NavigationUtils.NavigationType.NAVIGATION_TYPE_UNIVERSAL_LINK, hashMap, (Boolean) false);
                 } else if (setarguments != null || baseGsonInput != null) {
-                    AccountDetailNavigator setalignmentmode = new AccountDetailNavigator(new WeakReference(this));
+                    setAlignmentMode setalignmentmode = new setAlignmentMode(new WeakReference(this));
                     // baseGsonInput must be a URLNavigationInput or null here; any other subtype
                     // throws ClassCastException.
                     setalignmentmode.write(setarguments, (URLNavigationInput) baseGsonInput);
@@ -1073,10 +1073,10 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     private void fetchNotificationCount() {
         NotificationOperationsMobileInput notificationOperationsMobileInput = new NotificationOperationsMobileInput();
         String str;
-        if (!SessionManager.isSessionEmpty()) {
+        if (!performStop.MediaBrowserCompat$CustomActionResultReceiver()) {
             // Preferences come from the file named by checkContext.read, or the default file when
             // that is null. The key depends on
-            // SessionManager.isSessionEmpty().
+            // performStop.MediaBrowserCompat$CustomActionResultReceiver().
             String str2 = checkContext.read;
             str = (str2 == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(str2, 0)).getString("PUSH_NOTIFICATION_COME_LOGGED", null);
         } else {
@@ -1087,10 +1087,10 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         // it optional.
         notificationOperationsMobileInput.callOptionally = !"Y".equals(str);
         notificationOperationsMobileInput.fromPublic = "N";
-        new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(notificationOperationsMobileInput, new nextJobSchedulerIdWithRange(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(notificationOperationsMobileInput, new nextJobSchedulerIdWithRange(), new ServiceLauncher.ItemReceiver() {
 
             @Override
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                 NotificationCountOutput notificationCountOutput = (NotificationCountOutput) baseOutputBean;
                 final NotificationView notificationView = DashboardProductCardsActivity.this.isBrowsable;
                 final int unreadNtfCount = notificationCountOutput.unreadNtfCount;
@@ -1108,7 +1108,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final String getCustomTitle() {
+    public final String h_() {
         return this.pageName;
     }
 
@@ -1142,7 +1142,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     public static boolean MediaSessionCompat$ResultReceiverWrapper() {
         // Returns true only when profile info and birthdayPopupInfo exist, display is requested
         // and a content URL is present. Any absent part yields false.
-        return (SessionManager.getInstance() == null || SessionManager.getInstance().currentUserInfo == null || SessionManager.getInstance().currentUserInfo.birthdayPopupInfo == null || !SessionManager.getInstance().currentUserInfo.birthdayPopupInfo.isShouldDisplayBirthdayPopup() || SessionManager.getInstance().currentUserInfo.birthdayPopupInfo.getPopupContentURL() == null) ? false : true;
+        return (performStop.write() == null || performStop.write().MediaBrowserCompat$CustomActionResultReceiver == null || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.birthdayPopupInfo == null || !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.birthdayPopupInfo.isShouldDisplayBirthdayPopup() || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.birthdayPopupInfo.getPopupContentURL() == null) ? false : true;
     }
 
     private void onUgiStateChanged(DashboardUgiStates dashboardUgiStates) {
@@ -1198,8 +1198,8 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                 return;
             // Any other state only logs.
             default:
-                if (GBApplication.isLoggingEnabled()) {
-                    GBLogger.log(TAG, "Unexpected State", GBLogger.Level.WARN);
+                if (GBApplication.onReceiveResult()) {
+                    GBLogger.IconCompatParcelizer(TAG, "Unexpected State", GBLogger.Level.WARN);
                 }
                 return;
         }
@@ -1250,16 +1250,16 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         // REFRESH.
         final ArrayList arrayList = new ArrayList();
         DashboardProductCardMobileInput dashboardProductCardMobileInput = new DashboardProductCardMobileInput();
-        new AccountDetailNavigator(new WeakReference(this)).launch(dashboardProductCardMobileInput, new ServerMessageHandler(), new ServiceLauncher.SuccessCallback() {
+        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(dashboardProductCardMobileInput, new ServerMessageHandler(), new ServiceLauncher.ItemReceiver() {
 
             @Override
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                 DashboardRefreshCardsMobileOutput dashboardRefreshCardsMobileOutput = (DashboardRefreshCardsMobileOutput) baseOutputBean;
                 // Card types and titles in the profile are replaced only when the server sets
                 // refreshCardArray.
                 if (dashboardRefreshCardsMobileOutput.refreshCardArray) {
-                    SessionManager.getInstance().currentUserInfo.userProductCardTypes = dashboardRefreshCardsMobileOutput.userProductCardTypes;
-                    SessionManager.getInstance().currentUserInfo.userProductCardTitles = dashboardRefreshCardsMobileOutput.userProductCardTitles;
+                    performStop.write().MediaBrowserCompat$CustomActionResultReceiver.userProductCardTypes = dashboardRefreshCardsMobileOutput.userProductCardTypes;
+                    performStop.write().MediaBrowserCompat$CustomActionResultReceiver.userProductCardTitles = dashboardRefreshCardsMobileOutput.userProductCardTitles;
                 }
                 arrayList.add(dashboardRefreshCardsMobileOutput.firstCardAfterRefresh);
                 DashboardProductCardsActivity.this.MediaDescriptionCompat.setCardDashboardOutput(arrayList, DashboardCardsWidget.InitializationStatus.REFRESH);
@@ -1284,13 +1284,13 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                 // The key must match the one read back in IconCompatParcelizer(Bundle).
                 bundle.putBoolean("DATA_COLLECTION_SERVICE_ALREADY_CALLED", this.dataCollectionServiceCalled);
             } catch (Throwable th) {
-                GBLogger.error(getClass().getSimpleName(), "onSaveInstanceState Exception : ".concat(String.valueOf(th)));
+                GBLogger.write(getClass().getSimpleName(), "onSaveInstanceState Exception : ".concat(String.valueOf(th)));
             }
         }
     }
 
     @Override
-    public final void onSectionExpandedChanged(View view, int i, int i2, int i3, boolean z) {
+    public final void read(View view, int i, int i2, int i3, boolean z) {
         // These delegations require the current pager child to exist and be an
         // AbstractUserCardView; otherwise they throw.
         ViewPagerWithIndicator viewPagerWithIndicator = this.MediaDescriptionCompat.MediaDescriptionCompat;
@@ -1298,7 +1298,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final void bindGroupView(Context context, View view, int i) {
+    public final void read(Context context, View view, int i) {
         ViewPagerWithIndicator viewPagerWithIndicator = this.MediaDescriptionCompat.MediaDescriptionCompat;
         ((AbstractUserCardView) viewPagerWithIndicator.read.getChildAt(viewPagerWithIndicator.read.getCurrentItem())).RemoteActionCompatParcelizer(context, view, i);
     }
@@ -1374,12 +1374,12 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final int getBackgroundResId() {
+    public final int I_() {
         return 0;
     }
 
     @Override
-    public final int getBackgroundColor() {
+    public final int F_() {
         return -1;
     }
 
@@ -1394,7 +1394,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // isPlayable reads productCardOutput set here, so it must be non-null. productType "N"
         // selects the dashboard page name; any other value selects the account name.
         this.initializationParameters = (DashboardInitializationParameters) baseOutputBean;
@@ -1406,7 +1406,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     @Override
     public void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
         super.onCreateContextMenu(contextMenu, view, contextMenuInfo);
-        int read = GBApplication.getEnvironment();
+        int read = GBApplication.read();
         if (read == 0 || read == 1) {
             getMenuInflater().inflate(R.menu.context_menu, contextMenu);
         }
@@ -1414,7 +1414,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
 
     @Override
     public boolean onContextItemSelected(MenuItem menuItem) {
-        int read = GBApplication.getEnvironment();
+        int read = GBApplication.read();
         // Values 2, 3 and 4 defer to the platform. Any other value, including 0 and 1, reaches the
         // channel switch below.
         if (read == 4 || read == 3 || read == 2) {
@@ -1495,13 +1495,13 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final void onBundleReady(Bundle bundle) {
-        super.onBundleReady(bundle);
+    public final void RemoteActionCompatParcelizer(Bundle bundle) {
+        super.RemoteActionCompatParcelizer(bundle);
         getString = false;
         // Tracking is reported only while dashboardDidAppear is still false, which is before this
         // method sets it further down, and only when a code exists.
-        if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && !SessionManager.getInstance().currentUserInfo.dashboardDidAppear && !TextUtils.isEmpty(((UserProfileCommonInfo) SessionManager.getInstance().currentUserInfo).trackingCode)) {
-            String trackingCode = ((UserProfileCommonInfo) SessionManager.getInstance().currentUserInfo).trackingCode;
+        if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.dashboardDidAppear && !TextUtils.isEmpty(((UserProfileCommonInfo) performStop.write().MediaBrowserCompat$CustomActionResultReceiver).trackingCode)) {
+            String trackingCode = ((UserProfileCommonInfo) performStop.write().MediaBrowserCompat$CustomActionResultReceiver).trackingCode;
             if (GeolocationHandler.IconCompatParcelizer) {
                 // Each tracking code is reported only once per installation.
                 String trackingKey = "Adjust" + trackingCode;
@@ -1520,10 +1520,10 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
         serviceLauncher.RemoteActionCompatParcelizer(null, shutterSpeed, new setRequestPayloadSize(this), new setErrorMessage(this));
         new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new ProfilePhotoTimestampInput(UriValidator.IconCompatParcelizer(this)), new getRecycledViewPool(), new DashboardProductCardsActivity$11(this), TemplateDefinition.RemoteActionCompatParcelizer);
-        if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null) {
+        if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null) {
             // This is set after the tracking check and the start-up requests, so those still see
             // the first-appearance state.
-            SessionManager.getInstance().currentUserInfo.dashboardDidAppear = true;
+            performStop.write().MediaBrowserCompat$CustomActionResultReceiver.dashboardDidAppear = true;
         }
         onClick.IconCompatParcelizer().MediaBrowserCompat$CustomActionResultReceiver();
         setShowDividers broadcastManager = setShowDividers.IconCompatParcelizer(this);
@@ -1535,7 +1535,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         broadcastManager.read(this.salesDtyOfferReceiver, new IntentFilter("sales-dty-offer-incoming"));
         broadcastManager.read(this.dashboardSalesDtyOfferReceiver, new IntentFilter("sales-dty-offer-for-dashboard-incoming"));
         // This is the baseline for the balance-setting comparison in u_.
-        this.dashboardBalanceDisabled = SessionManager.getInstance().currentUserInfo.disableDashboardBalance;
+        this.dashboardBalanceDisabled = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.disableDashboardBalance;
         // These view models must exist before isPlayable and updateSystemUiVisibility read them.
         this.MediaBrowserCompat$MediaItem = new measureNullChild(this).RemoteActionCompatParcelizer(getBottomRight.class);
         this.assistantViewModel = new measureNullChild(this).RemoteActionCompatParcelizer(onInstallReferrerSetupFinished.class);

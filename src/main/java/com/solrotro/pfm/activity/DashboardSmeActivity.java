@@ -62,11 +62,11 @@ import com.solrotro.pfm.fragments.transhub.TransactionHubBaseFragment;
 import com.solrotro.pfm.fragments.transhub.TransactionHubViewInitializationParameters;
 import com.solrotro.pfm.input.dashboard.ProfilePhotoTimestampInput;
 import com.solrotro.pfm.input.devicedatacollection.MobileDeviceDataCollectionFeedMobileInput;
-import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
+import com.solrotro.pfm.input.moneytransfers.corp.CorporateRecordsFilterMobileInput;
 import com.solrotro.pfm.input.notification.NotificationCenterListMobileInput;
 import com.solrotro.pfm.input.notification.NotificationOperationsMobileInput;
 import com.solrotro.pfm.input.search.URLNavigationInput;
-import com.solrotro.pfm.output.ProfilePhotoOutput;
+import com.solrotro.pfm.output.dashboard.ProfilePhotoOutput;
 import com.solrotro.pfm.output.dashboard.ProfilePhotoTimestampOutput;
 import com.solrotro.pfm.output.notification.NotificationCenterMobileOutput;
 import com.solrotro.pfm.output.notification.NotificationCountOutput;
@@ -121,17 +121,17 @@ import o.onFragmentActivityCreated;
 import o.performAttach;
 import o.performDestroy;
 import o.performDetach;
-import app.core.SessionManager;
+import o.performStop;
 import o.removeExpiredGoals;
 import o.removeExpiredGoals$3;
 import o.removeExpiredGoals$4;
 import o.resetSessionAttributes;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setArguments;
-import app.core.SessionStore;
+import o.setExitTransition;
 import o.setGender;
 import o.setNationalId;
-import app.core.DynamicTransactionHubManager;
+import o.setProductDescription;
 import o.setReferrer;
 import o.setShowDividers;
 import o.startCapture;
@@ -253,9 +253,9 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                     input.androidId = parameter.MediaBrowserCompat$CustomActionResultReceiver;
                     // Fire-and-forget: both the success and the error callbacks are empty, so the
                     // response is never read and a failure stays silent.
-                    new ServiceLauncher(new WeakReference(DashboardSmeActivity.this)).RemoteActionCompatParcelizer(input, new WorkQuery(), new ServiceLauncher.SuccessCallback() {
+                    new ServiceLauncher(new WeakReference(DashboardSmeActivity.this)).RemoteActionCompatParcelizer(input, new WorkQuery(), new ServiceLauncher.ItemReceiver() {
                         @Override
-                        public final void onSuccess(BaseOutputBean baseOutputBean) {
+                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                         }
                     }, new ServiceLauncher.write() {
                         @Override
@@ -263,7 +263,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                         }
                     });
                 } catch (Throwable th) {
-                    GBLogger.error("onDeviceDataCollected", "Unexpected error occured: ".concat(String.valueOf(th)));
+                    GBLogger.write("onDeviceDataCollected", "Unexpected error occured: ".concat(String.valueOf(th)));
                 }
             }
         }
@@ -281,8 +281,8 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
             fetchNotificationCount();
             String refreshKey = TransactionCompleteActivity.fromMediaItem;
             Boolean refresh = Boolean.TRUE;
-            SessionStore.put(refreshKey, refresh);
-            SessionStore.put(TransactionCompleteActivity.getFlags, refresh);
+            setExitTransition.read(refreshKey, refresh);
+            setExitTransition.read(TransactionCompleteActivity.getFlags, refresh);
         }
     };
 
@@ -293,18 +293,18 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         dataCollectionTimer = new CountDownTimer(3000L, 1000L) {
             @Override
             public final void onFinish() {
-                // Holds the activity monitor, the same lock dismissProgressDialog() and showProgressDialog() take around the
+                // Holds the activity monitor, the same lock v_() and ad_() take around the
                 // progress dialog, so collection start and dialog changes never interleave.
                 synchronized (DashboardSmeActivity.this) {
                     try {
                         setReferrer.IconCompatParcelizer(deviceDataCollectionListener);
                     } catch (Exception e) {
                         String message = "Unexpected error";
-                        // Failures are logged only when GBApplication.isLoggingEnabled() is true;
+                        // Failures are logged only when GBApplication.onReceiveResult() is true;
                         // otherwise they vanish. The message is a fixed non-empty literal, so the
                         // isEmpty fallback never applies.
-                        if (GBApplication.isLoggingEnabled()) {
-                            GBLogger.log("DeviceDataCollection", TextUtils.isEmpty(message) ? "" : message, GBLogger.Level.DEBUG);
+                        if (GBApplication.onReceiveResult()) {
+                            GBLogger.IconCompatParcelizer("DeviceDataCollection", TextUtils.isEmpty(message) ? "" : message, GBLogger.Level.DEBUG);
                         }
                     }
                 }
@@ -317,7 +317,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         GBApplication.isBrowsable = "garanti.login";
         // Stored for IconCompatParcelizer(Bundle). When it is set, its target and navigation
         // fields take precedence over the intent extras.
@@ -325,29 +325,29 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final void onBundleReady(Bundle bundle) {
+    public final void RemoteActionCompatParcelizer(Bundle bundle) {
         this.getString = false;
         // The tracking code is sent only while dashboardDidAppear is still false. The flag is set
         // true just after, so the check must stay before the assignment or the code would never be
         // sent.
-        if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && !SessionManager.getInstance().currentUserInfo.dashboardDidAppear && !TextUtils.isEmpty(((UserProfileCommonInfo) SessionManager.getInstance().currentUserInfo).trackingCode)) {
-            GeolocationHandler.read(((UserProfileCommonInfo) SessionManager.getInstance().currentUserInfo).trackingCode);
+        if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.dashboardDidAppear && !TextUtils.isEmpty(((UserProfileCommonInfo) performStop.write().MediaBrowserCompat$CustomActionResultReceiver).trackingCode)) {
+            GeolocationHandler.read(((UserProfileCommonInfo) performStop.write().MediaBrowserCompat$CustomActionResultReceiver).trackingCode);
         }
-        if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null) {
+        if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null) {
             // isPlayable() also reads this flag to decide whether the assistant icon is shown.
-            SessionManager.getInstance().currentUserInfo.dashboardDidAppear = true;
+            performStop.write().MediaBrowserCompat$CustomActionResultReceiver.dashboardDidAppear = true;
         }
-        new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new ProfilePhotoTimestampInput(UriValidator.IconCompatParcelizer(this)), new getRecycledViewPool(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new ProfilePhotoTimestampInput(UriValidator.IconCompatParcelizer(this)), new getRecycledViewPool(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                 ProfilePhotoTimestampOutput profilePhotoTimestampOutput = (ProfilePhotoTimestampOutput) baseOutputBean;
                 // The server decides whether the photo is stale. The flag is cleared right after
                 // the fetch is started, so the refetchPhoto check in IconCompatParcelizer(Bundle)
                 // does not start a second download.
-                SessionManager.getInstance().currentUserInfo.refetchPhoto = profilePhotoTimestampOutput.getRefetchPhoto();
-                if (SessionManager.getInstance().currentUserInfo.refetchPhoto) {
+                performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto = profilePhotoTimestampOutput.getRefetchPhoto();
+                if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto) {
                     fetchProfilePhoto();
-                    SessionManager.getInstance().currentUserInfo.refetchPhoto = false;
+                    performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto = false;
                 }
             }
         }, ContentTooLongException.read);
@@ -359,16 +359,16 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_content_dashboard_sme, null);
         this.headerContainer = (DashboardHeaderContainer) AppConnectInternal.findViewById(inflate, R.id.dahsboardStatusBarContainer);
         this.headerContainer.setiDashboardHeaderContainerListener(this);
         // Search shows for a personal profile when GBApplication.getFlags is set, and for a
         // corporate profile when GBApplication.describeContents is set. Unlike the next line, this
         // one does no null checks on the profile.
-        this.headerContainer.setSearchViewVisibiliy((!SessionManager.getInstance().currentUserInfo.corporate && GBApplication.getFlags) || (SessionManager.getInstance().currentUserInfo.corporate && GBApplication.describeContents));
+        this.headerContainer.setSearchViewVisibiliy((!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate && GBApplication.getFlags) || (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate && GBApplication.describeContents));
         // The assistant icon needs the assistant enabled and dashboardDidAppear already set.
-        this.headerContainer.setMiaVisibility(SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.virtualAssistantEnabled && SessionManager.getInstance().currentUserInfo.dashboardDidAppear);
+        this.headerContainer.setMiaVisibility(performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.virtualAssistantEnabled && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.dashboardDidAppear);
         this.viewPager = (ExtendedViewPager) AppConnectInternal.findViewById(inflate, R.id.dashboardViewPager);
         this.tabLayout = (TabLayout) AppConnectInternal.findViewById(inflate, R.id.dashboardSlidingTabs);
         performAttach dashboardPagerAdapter = new performAttach(this, describeContents());
@@ -422,7 +422,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         // isBirthdayPopupAvailable() null-checks the whole chain and the URL, so popupContentURL
         // is non-null here.
         if (isBirthdayPopupAvailable()) {
-            String popupContentURL = SessionManager.getInstance().currentUserInfo.birthdayPopupInfo.getPopupContentURL();
+            String popupContentURL = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.birthdayPopupInfo.getPopupContentURL();
             getPackageManager birthdayVideo = new getPackageManager();
             birthdayVideo.read = popupContentURL;
             birthdayVideo.write(this);
@@ -431,10 +431,10 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final void onLayoutReady(Bundle bundle) {
+    public final void IconCompatParcelizer(Bundle bundle) {
         // Runs before the superclass call.
         ai_().fromMediaItem();
-        super.onLayoutReady(bundle);
+        super.IconCompatParcelizer(bundle);
         // Onboarding chain: each call shows at most one item and marks it shown right after, so
         // every item appears once. The order is SME video, slide (only after the tab FTU marked in
         // getQueueId()), my status, assets/debts, KOLAS, new assistant, shake, salary welcome.
@@ -453,7 +453,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         } else if (CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.SME_VIDEO_FTU) && CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.SME_TAB_FTU) && CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.SME_SLIDE_FTU)) {
             try {
                 // My-status coachmark is for personal profiles only. It is posted 500 ms later.
-                if (!CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.MY_STATUS_FTU) && !SessionManager.getInstance().currentUserInfo.corporate) {
+                if (!CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.MY_STATUS_FTU) && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
                     getPlaybackState().postDelayed(new getAddress(this), 500L);
                     CoachmarkUtils.MediaBrowserCompat$CustomActionResultReceiver(this, CoachmarkUtils.CoachMarkEnum.MY_STATUS_FTU);
                 } else {
@@ -461,18 +461,18 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                     // Assets/debts is skipped once shown, for corporate profiles, when there is no
                     // modal dialog, or when the dialog's value is in
                     // ModalDialog.IconCompatParcelizer.
-                    if (CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.ASSETS_DEBTS_RENEWED) || SessionManager.getInstance().currentUserInfo.corporate || this.modalDialog == null || ModalDialog.IconCompatParcelizer.contains(this.modalDialog.read)) {
+                    if (CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.ASSETS_DEBTS_RENEWED) || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate || this.modalDialog == null || ModalDialog.IconCompatParcelizer.contains(this.modalDialog.read)) {
                         showAssetsDebts = false;
                     } else {
-                        DynamicTransactionHubManager companion = DynamicTransactionHubManager.instance;
+                        setProductDescription.read companion = setProductDescription.write;
                         // Lazily creates the shared instance before asking whether an ASSETS_DEBTS
                         // hub entry exists. showAssetsDebts is true only when it does.
-                        if (DynamicTransactionHubManager.getInstance() == null) {
-                            DynamicTransactionHubManager.setInstance(new DynamicTransactionHubManager());
+                        if (setProductDescription.read() == null) {
+                            setProductDescription.RemoteActionCompatParcelizer(new setProductDescription());
                         }
-                        DynamicTransactionHubManager productDescription = DynamicTransactionHubManager.getInstance();
+                        setProductDescription productDescription = setProductDescription.read();
                         RegularGoldSavingConfirmInput.checkNotNull(productDescription);
-                        showAssetsDebts = productDescription.getHubItem(DynamicTransactionHubType.ASSETS_DEBTS) != null;
+                        showAssetsDebts = productDescription.RemoteActionCompatParcelizer(DynamicTransactionHubType.ASSETS_DEBTS) != null;
                     }
                     if (showAssetsDebts) {
                         // Posted 1000 ms later, unlike the 500 ms used for my status.
@@ -482,12 +482,12 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                         new KolasFTUDialog();
                         KolasFTUDialog.IconCompatParcelizer().show(describeContents(), "");
                         CoachmarkUtils.MediaBrowserCompat$CustomActionResultReceiver(this, CoachmarkUtils.CoachMarkEnum.KOLAS_DEFINITION_POPUP);
-                    } else if (SessionManager.getInstance() == null || SessionManager.getInstance().currentUserInfo == null || !SessionManager.getInstance().currentUserInfo.virtualAssistantEnabled || CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.NEW_UGI)) {
+                    } else if (performStop.write() == null || performStop.write().MediaBrowserCompat$CustomActionResultReceiver == null || !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.virtualAssistantEnabled || CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.NEW_UGI)) {
                         // Shake coachmark requires both the assistant and shake to be enabled.
-                        if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.virtualAssistantEnabled && SessionManager.getInstance().currentUserInfo.ugiShakeEnabled && !CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.SHAKE_COACHMARK)) {
+                        if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.virtualAssistantEnabled && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.ugiShakeEnabled && !CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.SHAKE_COACHMARK)) {
                             this.headerContainer.fromMediaItem.post(new HttpException(this));
                             CoachmarkUtils.MediaBrowserCompat$CustomActionResultReceiver(this, CoachmarkUtils.CoachMarkEnum.SHAKE_COACHMARK);
-                        } else if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSalaryFTUAndroidVisible() && "E".equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryCustomerFlag()) && !SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSpecialCustomer() && !isBirthdayPopupAvailable()) {
+                        } else if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getIsSalaryFTUAndroidVisible() && "E".equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryCustomerFlag()) && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getIsSpecialCustomer() && !isBirthdayPopupAvailable()) {
                             String activationPreferencesName = checkContext.read;
                             // A null preferences name falls back to the default preferences file.
                             // The same fallback is used for each read below.
@@ -511,7 +511,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                                 Calendar instance = Calendar.getInstance();
                                 // Calendar.MONTH
                                 calendar.add(2, Integer.parseInt("6"));
-                                if (calendar.before(instance) && storedActivationDate != null && !storedActivationDate.equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryActivationDate())) {
+                                if (calendar.before(instance) && storedActivationDate != null && !storedActivationDate.equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryActivationDate())) {
                                     CoachmarkUtils.IconCompatParcelizer(this, CoachmarkUtils.CoachMarkEnum.SALARY_CUSTOMER_WELCOME, "N");
                                 }
                             }
@@ -551,14 +551,14 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                                     @Override
                                     public final void onClick(View clickedView) {
                                         AppConnectInternal.collectButtonClickEvent(clickedView);
-                                        String customerType = "E".equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryRetiringFlag()) ? DashboardSmeActivity.this.getString(R.string.salary_customer_type_retiring) : DashboardSmeActivity.this.getString(R.string.salary_customer_type_working);
+                                        String customerType = "E".equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryRetiringFlag()) ? DashboardSmeActivity.this.getString(R.string.salary_customer_type_retiring) : DashboardSmeActivity.this.getString(R.string.salary_customer_type_working);
                                         HashMap<String, String> hashMap = new HashMap<>();
                                         hashMap.put(Value.Evar.PROCESS.getName(), customerType);
                                         performDestroy trackerCompanion = performDestroy.MediaBrowserCompat$CustomActionResultReceiver;
                                         performDetach tracker = performDestroy.MediaBrowserCompat$CustomActionResultReceiver();
                                         DashboardSmeActivity dashboardSmeActivity = DashboardSmeActivity.this;
                                         tracker.write(dashboardSmeActivity, dashboardSmeActivity.getString(R.string.page_name_salary_customer_explore_popup));
-                                        new AccountDetailNavigator(new WeakReference(DashboardSmeActivity.this)).launchServiceAndFinish("cs//salarycustomer", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
+                                        new setAlignmentMode(new WeakReference(DashboardSmeActivity.this)).read("cs//salarycustomer", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
                                         AppConnectInternal.findViewById(salaryCoachmark.RemoteActionCompatParcelizer, R.id.salaryImageView);
                                         salaryCoachmark.RemoteActionCompatParcelizer(DashboardSmeActivity.this, false);
                                     }
@@ -566,7 +566,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                                 imageView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in_zoom_out));
                                 Calendar calendar2 = null;
                                 try {
-                                    String salaryActivationDate = SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryActivationDate();
+                                    String salaryActivationDate = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryActivationDate();
                                     Date parse2 = onFragmentActivityCreated.describeContents.parse(salaryActivationDate);
                                     calendar2 = Calendar.getInstance();
                                     calendar2.setTime(parse2);
@@ -581,20 +581,20 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                                 // retiring flag "E" picks the retiring message variant.
                                 if (calendar2.before(instance2)) {
                                     String string = getString(R.string.salary_customer_hello_text);
-                                    String str = SessionManager.getInstance().currentUserInfo.customername;
+                                    String str = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.customername;
                                     helloTextView.setText(string);
                                     nameTextView.setText(str);
-                                    if ("E".equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
+                                    if ("E".equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
                                         messageTextView.setText(Html.fromHtml(getString(R.string.salary_customer_retiring_hello_message)));
                                     } else {
                                         messageTextView.setText(Html.fromHtml(getString(R.string.salary_customer_hello_message)));
                                     }
                                 } else {
                                     String string2 = getString(R.string.salary_customer_welcome_text);
-                                    String str2 = SessionManager.getInstance().currentUserInfo.customername;
+                                    String str2 = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.customername;
                                     helloTextView.setText(string2);
                                     nameTextView.setText(str2);
-                                    if ("E".equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
+                                    if ("E".equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
                                         messageTextView.setText(Html.fromHtml(getString(R.string.salary_customer_retiring_welcome_message)));
                                     } else {
                                         messageTextView.setText(Html.fromHtml(getString(R.string.salary_customer_welcome_message)));
@@ -604,7 +604,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                                 // Both dates are written with the same formatter the re-show check
                                 // parses with, so the next pass can read them back. The coachmark
                                 // is marked shown only after they are stored.
-                                checkContext.MediaBrowserCompat$CustomActionResultReceiver(this, "SALARY_CUST_ACTIVATION_DATE", SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryActivationDate());
+                                checkContext.MediaBrowserCompat$CustomActionResultReceiver(this, "SALARY_CUST_ACTIVATION_DATE", performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryActivationDate());
                                 Calendar instance3 = Calendar.getInstance();
                                 checkContext.MediaBrowserCompat$CustomActionResultReceiver(this, "SALARY_CUST_FTU_SHOWN_DATE", onFragmentActivityCreated.describeContents.format(instance3.getTime()));
                                 CoachmarkUtils.MediaBrowserCompat$CustomActionResultReceiver(this, CoachmarkUtils.CoachMarkEnum.SALARY_CUSTOMER_WELCOME);
@@ -616,16 +616,16 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                     }
                 }
             } catch (Throwable th) {
-                GBLogger.error(getClass().getSimpleName(), "onPageResume Exception-2 : ".concat(String.valueOf(th)));
+                GBLogger.write(getClass().getSimpleName(), "onPageResume Exception-2 : ".concat(String.valueOf(th)));
             }
         }
         // Restores the flag saved in read(Bundle) under the same key.
         if (bundle != null) {
             this.dataCollectionCalled = bundle.getBoolean("DATA_COLLECTION_SERVICE_ALREADY_CALLED", false);
         }
-        UriValidator.RemoteActionCompatParcelizer(this, SessionManager.getInstance().currentUserInfo.userCustomerName);
-        UriValidator.IconCompatParcelizer(this, SessionManager.getInstance().currentUserInfo.customerBirthdate);
-        if (SessionManager.getInstance().currentUserInfo.refetchPhoto) {
+        UriValidator.RemoteActionCompatParcelizer(this, performStop.write().MediaBrowserCompat$CustomActionResultReceiver.userCustomerName);
+        UriValidator.IconCompatParcelizer(this, performStop.write().MediaBrowserCompat$CustomActionResultReceiver.customerBirthdate);
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto) {
             fetchProfilePhoto();
         }
         // Navigation source: initParameters if set, otherwise the intent extras; with a null
@@ -645,7 +645,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                 try {
                     dataCollector = (setArguments) Class.forName(dataCollectorName).newInstance();
                 } catch (Exception e3) {
-                    GBLogger.error(getClass().getSimpleName(), "DataCollector could not be created after login" + e3.toString());
+                    GBLogger.write(getClass().getSimpleName(), "DataCollector could not be created after login" + e3.toString());
                 }
             }
             navigationType = initNavigationType;
@@ -662,7 +662,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                 try {
                     dataCollector = (setArguments) Class.forName(string).newInstance();
                 } catch (Exception e4) {
-                    GBLogger.error(getClass().getSimpleName(), "DataCollector could not be created after login" + e4.toString());
+                    GBLogger.write(getClass().getSimpleName(), "DataCollector could not be created after login" + e4.toString());
                 }
             }
         }
@@ -670,7 +670,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         // handled once. In that case the normal target navigation is skipped.
         if (EventNameStartsWithRule.MediaBrowserCompat$CustomActionResultReceiver) {
             EventNameStartsWithRule.MediaBrowserCompat$CustomActionResultReceiver = false;
-            NotificationListLineMobileOutput notificationListLineMobileOutput = (NotificationListLineMobileOutput) SessionStore.get("current_ntf_instance_key");
+            NotificationListLineMobileOutput notificationListLineMobileOutput = (NotificationListLineMobileOutput) setExitTransition.write("current_ntf_instance_key");
             if (notificationListLineMobileOutput != null && notificationListLineMobileOutput.destinationURL != null) {
                 EventNameWhitespaceRule.write(this, notificationListLineMobileOutput);
             }
@@ -679,9 +679,9 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
             write(this.targetActivity, navigationType, queryParams, navigationInput, dataCollector);
         }
         // Status "P" is cleared before the dialog is built, so the prompt appears only once.
-        if ("P".equals(SessionManager.getInstance().currentUserInfo.notificationStatus)) {
-            SessionManager.getInstance().currentUserInfo.notificationStatus = "";
-            GTDialog dialog = GTDialog.IconCompatParcelizer(getString(R.string.warning), SessionManager.getInstance().currentUserInfo.ntfCorpSettingText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, SessionManager.getInstance().currentUserInfo.ntfCorpSettingYesText, SessionManager.getInstance().currentUserInfo.ntfCorpSettingNoText);
+        if ("P".equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.notificationStatus)) {
+            performStop.write().MediaBrowserCompat$CustomActionResultReceiver.notificationStatus = "";
+            GTDialog dialog = GTDialog.IconCompatParcelizer(getString(R.string.warning), performStop.write().MediaBrowserCompat$CustomActionResultReceiver.ntfCorpSettingText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, performStop.write().MediaBrowserCompat$CustomActionResultReceiver.ntfCorpSettingYesText, performStop.write().MediaBrowserCompat$CustomActionResultReceiver.ntfCorpSettingNoText);
             if (dialog.getArguments() != null) {
                 dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
             }
@@ -715,9 +715,9 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
      * is persisted with the server's timestamp only when persistPhoto is set. Errors are ignored.
      */
     private void fetchProfilePhoto() {
-        new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new BaseGsonInput(), new getNanoTime(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new BaseGsonInput(), new getNanoTime(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                 ProfilePhotoOutput profilePhotoOutput = (ProfilePhotoOutput) baseOutputBean;
                 // Flag 0 is Base64.DEFAULT.
                 byte[] decode = Base64.decode(profilePhotoOutput.photoContent, 0);
@@ -745,16 +745,16 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final void onPageResume() {
-        super.onPageResume();
-        // Skipped entirely when SessionManager.isSessionEmpty() is
+    public final void u_() {
+        super.u_();
+        // Skipped entirely when performStop.MediaBrowserCompat$CustomActionResultReceiver() is
         // true.
-        if (!SessionManager.isSessionEmpty()) {
-            SessionStore.get(TransactionCompleteActivity.describeContents);
+        if (!performStop.MediaBrowserCompat$CustomActionResultReceiver()) {
+            setExitTransition.write(TransactionCompleteActivity.describeContents);
             try {
                 // A missing or non-Boolean value makes the cast or unboxing throw, and that is
                 // treated as false.
-                this.containsKey = ((Boolean) SessionStore.get(TransactionCompleteActivity.fromMediaItem)).booleanValue();
+                this.containsKey = ((Boolean) setExitTransition.write(TransactionCompleteActivity.fromMediaItem)).booleanValue();
             } catch (Exception e) {
                 this.containsKey = false;
             }
@@ -770,7 +770,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                     if (dashboardGeneralStatusFragment != null) {
                         dashboardGeneralStatusFragment.fromMediaItemList();
                     }
-                    if (SessionManager.getInstance().currentUserInfo.corporate) {
+                    if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
                         toBundle();
                     }
                     fetchNotificationCount();
@@ -779,7 +779,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                     }
                 }
             } catch (Throwable th) {
-                GBLogger.error(getClass().getSimpleName(), "onPageResume Exception-3 : ".concat(String.valueOf(th)));
+                GBLogger.write(getClass().getSimpleName(), "onPageResume Exception-3 : ".concat(String.valueOf(th)));
             }
             // Both flags are cleared so the next pass does not reset the scroll again.
             this.getLong = false;
@@ -792,18 +792,18 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                 resetDashboardScroll();
             }
             // Submenu keys are dropped on each pass, as before opening the assistant.
-            SessionStore.get("SUB_MENU_ITEM");
-            SessionStore.get("SUB_MENU_TITLE");
+            setExitTransition.write("SUB_MENU_ITEM");
+            setExitTransition.write("SUB_MENU_TITLE");
         }
     }
 
     @Override
-    public final void onPagePause() {
+    public final void t_() {
         if (this.locationListener != null) {
             // Stops the listener before the superclass call.
             this.locationListener.IconCompatParcelizer();
         }
-        super.onPagePause();
+        super.t_();
     }
 
     @Override
@@ -853,17 +853,17 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                     // 603979776 = FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
                     if (string.equals("cs//transactionhubview")) {
                         TransactionHubViewInitializationParameters transactionHubViewInitializationParameters = (TransactionHubViewInitializationParameters) intent.getExtras().get("TAB_NAVIGATION_DATA");
-                        AccountDetailNavigator transactionHubNavigator = new AccountDetailNavigator(new WeakReference(this));
+                        setAlignmentMode transactionHubNavigator = new setAlignmentMode(new WeakReference(this));
                         transactionHubNavigator.write = 603979776;
                         // The parameters are stored under a fixed key before navigating, so the
                         // hub view can pick them up.
-                        SessionStore.put("TRANSACTION_HUB_ACTIVITY_DATA_HOLDER_CONSTANT_PARAMS", transactionHubViewInitializationParameters);
-                        transactionHubNavigator.launchTransactionEntry("cs//transactionhubview", transactionHubViewInitializationParameters);
+                        setExitTransition.read("TRANSACTION_HUB_ACTIVITY_DATA_HOLDER_CONSTANT_PARAMS", transactionHubViewInitializationParameters);
+                        transactionHubNavigator.read("cs//transactionhubview", transactionHubViewInitializationParameters);
                         return;
                     } else if (string.equals("cs//offers/list")) {
-                        AccountDetailNavigator offersNavigator = new AccountDetailNavigator(new WeakReference(this));
+                        setAlignmentMode offersNavigator = new setAlignmentMode(new WeakReference(this));
                         offersNavigator.write = 603979776;
-                        offersNavigator.launchServiceOrNavigate("cs//offers/list", null, false);
+                        offersNavigator.write("cs//offers/list", null, false);
                         return;
                     } else if (string.equals("cs//corporate/confirm")) {
                         // Corporate confirm opens as a first request with referer "AP" and a
@@ -874,27 +874,27 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                         CorporateRecordsMobileCommonOutput corporateRecordsMobileCommonOutput = new CorporateRecordsMobileCommonOutput();
                         corporateRecordsMobileCommonOutput.pageType = corporateRecordsFilterMobileInput.refererType;
                         corporateRecordsMobileCommonOutput.initWithFilter = true;
-                        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//corporate/confirm", (BaseInputBean) corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
+                        new setAlignmentMode(new WeakReference(this)).read("cs//corporate/confirm", (BaseInputBean) corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
                         return;
                     } else if (string.equals("cs//dashboard/discoverhub")) {
-                        AccountDetailNavigator discoverHubNavigator = new AccountDetailNavigator(new WeakReference(this));
+                        setAlignmentMode discoverHubNavigator = new setAlignmentMode(new WeakReference(this));
                         discoverHubNavigator.write = 603979776;
-                        discoverHubNavigator.launchServiceOrNavigate("cs//dashboard/discoverhub", null, false);
+                        discoverHubNavigator.write("cs//dashboard/discoverhub", null, false);
                         return;
                     } else if (string.equals("cs//hub/financialhealthdashboard")) {
-                        AccountDetailNavigator financialHealthNavigator = new AccountDetailNavigator(new WeakReference(this));
+                        setAlignmentMode financialHealthNavigator = new setAlignmentMode(new WeakReference(this));
                         financialHealthNavigator.write = 603979776;
-                        financialHealthNavigator.launchServiceOrNavigate("cs//hub/financialhealthdashboard", null, false);
+                        financialHealthNavigator.write("cs//hub/financialhealthdashboard", null, false);
                         return;
                     } else if (string.equals("cs//hub/financialhealthdashboardtabbed")) {
-                        AccountDetailNavigator financialHealthTabbedNavigator = new AccountDetailNavigator(new WeakReference(this));
+                        setAlignmentMode financialHealthTabbedNavigator = new setAlignmentMode(new WeakReference(this));
                         financialHealthTabbedNavigator.write = 603979776;
-                        financialHealthTabbedNavigator.launchServiceOrNavigate("cs//hub/financialhealthdashboardtabbed", null, false);
+                        financialHealthTabbedNavigator.write("cs//hub/financialhealthdashboardtabbed", null, false);
                         return;
                     } else if (string.equals("cs//hub/newsummary")) {
-                        AccountDetailNavigator newSummaryNavigator = new AccountDetailNavigator(new WeakReference(this));
+                        setAlignmentMode newSummaryNavigator = new setAlignmentMode(new WeakReference(this));
                         newSummaryNavigator.write = 603979776;
-                        newSummaryNavigator.launchServiceOrNavigate("cs//hub/newsummary", null, false);
+                        newSummaryNavigator.write("cs//hub/newsummary", null, false);
                         return;
                     } else {
                         return;
@@ -925,7 +925,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                 // A collector or input is sent through the navigator; otherwise the bare URL is
                 // opened.
                 if (setarguments != null || baseGsonInput != null) {
-                    new AccountDetailNavigator(new WeakReference(this)).write(setarguments, (URLNavigationInput) baseGsonInput);
+                    new setAlignmentMode(new WeakReference(this)).write(setarguments, (URLNavigationInput) baseGsonInput);
                 } else {
                     NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver(str, this);
                 }
@@ -941,7 +941,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final String getCustomTitle() {
+    public final String h_() {
         // -1 before the tab layout exists. For example, tab 1 gives dashboard + separator +
         // incoming; any other index gives the dashboard name alone.
         int selectedTabPosition = this.tabLayout != null ? this.tabLayout.getSelectedTabPosition() : -1;
@@ -960,8 +960,8 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         final NotificationOperationsMobileInput notificationOperationsMobileInput = new NotificationOperationsMobileInput();
         String pushNotificationFlag;
         // Reads the logged-in or public push flag depending on
-        // SessionManager.isSessionEmpty().
-        if (!SessionManager.isSessionEmpty()) {
+        // performStop.MediaBrowserCompat$CustomActionResultReceiver().
+        if (!performStop.MediaBrowserCompat$CustomActionResultReceiver()) {
             String preferencesName = checkContext.read;
             pushNotificationFlag = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("PUSH_NOTIFICATION_COME_LOGGED", null);
         } else {
@@ -971,9 +971,9 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         // The call is optional unless a push arrived ("Y"); a missing value counts as not "Y".
         notificationOperationsMobileInput.callOptionally = !"Y".equals(pushNotificationFlag);
         notificationOperationsMobileInput.fromPublic = "N";
-        new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(notificationOperationsMobileInput, new nextJobSchedulerIdWithRange(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(notificationOperationsMobileInput, new nextJobSchedulerIdWithRange(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                 NotificationCountOutput notificationCountOutput = (NotificationCountOutput) baseOutputBean;
                 DashboardHeaderContainer dashboardHeaderContainer = DashboardSmeActivity.this.headerContainer;
                 int unreadCount = notificationCountOutput.unreadNtfCount;
@@ -1050,14 +1050,14 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                 // Saved under the key IconCompatParcelizer(Bundle) restores.
                 bundle.putBoolean("DATA_COLLECTION_SERVICE_ALREADY_CALLED", this.dataCollectionCalled);
             } catch (Throwable th) {
-                GBLogger.error(getClass().getSimpleName(), "onSaveInstanceState Exception : ".concat(String.valueOf(th)));
+                GBLogger.write(getClass().getSimpleName(), "onSaveInstanceState Exception : ".concat(String.valueOf(th)));
             }
         }
     }
 
     @Override
-    public final void dismissProgressDialog() {
-        // Same lock as the timer's onFinish and showProgressDialog(). Failures are swallowed so dismissing never
+    public final void v_() {
+        // Same lock as the timer's onFinish and ad_(). Failures are swallowed so dismissing never
         // crashes.
         synchronized (this) {
             try {
@@ -1075,7 +1075,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final void showProgressDialog() {
+    public final void ad_() {
         synchronized (this) {
             try {
                 if (!GBApplication.fromMediaItem()) {
@@ -1108,9 +1108,9 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     public final void MediaSessionCompat$ResultReceiverWrapper() {
         // Proceeds when getState() is false or the assistant is enabled. Submenu keys are cleared
         // first.
-        if (!getState() || SessionManager.getInstance().currentUserInfo.virtualAssistantEnabled) {
-            SessionStore.get("SUB_MENU_ITEM");
-            SessionStore.get("SUB_MENU_TITLE");
+        if (!getState() || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.virtualAssistantEnabled) {
+            setExitTransition.write("SUB_MENU_ITEM");
+            setExitTransition.write("SUB_MENU_TITLE");
             startCapture.read(this);
         }
     }
@@ -1124,7 +1124,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final int getBackgroundColor() {
+    public final int F_() {
         return -1;
     }
 
@@ -1144,7 +1144,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final int getBackgroundResId() {
+    public final int I_() {
         return 0;
     }
 
@@ -1190,7 +1190,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     private static boolean isBirthdayPopupAvailable() {
-        return SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.birthdayPopupInfo != null && SessionManager.getInstance().currentUserInfo.birthdayPopupInfo.isShouldDisplayBirthdayPopup() && SessionManager.getInstance().currentUserInfo.birthdayPopupInfo.getPopupContentURL() != null;
+        return performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.birthdayPopupInfo != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.birthdayPopupInfo.isShouldDisplayBirthdayPopup() && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.birthdayPopupInfo.getPopupContentURL() != null;
     }
 
     @Override
@@ -1202,15 +1202,15 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         notificationCenterListMobileInput.makeRead = true;
         notificationCenterListMobileInput.msgType = "B";
         notificationCenterListMobileInput.deviceToken = EventNameStartsWithRule.write(this);
-        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(notificationCenterListMobileInput, new LiveDataUtils(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(notificationCenterListMobileInput, new LiveDataUtils(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                 checkContext.MediaBrowserCompat$CustomActionResultReceiver(DashboardSmeActivity.this, "PUBLIC_NOTIFICATION_UPDATE_TIMESTAMP", null);
                 NotificationCenterMobileOutput notificationCenterMobileOutput = (NotificationCenterMobileOutput) baseOutputBean;
                 NotificationCenterPageOutput notificationCenterPageOutput = new NotificationCenterPageOutput();
                 notificationCenterPageOutput.tabType = 0;
                 notificationCenterPageOutput.entryPageOutput = notificationCenterMobileOutput;
-                new AccountDetailNavigator(new WeakReference(DashboardSmeActivity.this)).launchServiceOrNavigate("cs//public/notification", notificationCenterPageOutput, false);
+                new setAlignmentMode(new WeakReference(DashboardSmeActivity.this)).write("cs//public/notification", notificationCenterPageOutput, false);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -1220,18 +1220,18 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         ProfileInitializationParameters profileInitializationParameters = new ProfileInitializationParameters();
         profileInitializationParameters.initializationType = ProfileInitializationParameters.ProfileInitializationType.DASHBOARD;
         // Both names come from the profile, which is not null-checked here.
-        profileInitializationParameters.customerName = SessionManager.getInstance().currentUserInfo.customername;
-        profileInitializationParameters.userCustomerName = SessionManager.getInstance().currentUserInfo.userCustomerName;
+        profileInitializationParameters.customerName = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.customername;
+        profileInitializationParameters.userCustomerName = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.userCustomerName;
         GoalDataDBI.write(this, profileInitializationParameters, false);
     }
 
     @Override
     public final void equals() {
-        new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//search", null, false);
+        new setAlignmentMode(new WeakReference(this)).write("cs//search", null, false);
     }
 
     public static void MediaSessionCompat$QueueItem() {
         // Picked up by the refetchPhoto check the next time the dashboard is set up.
-        SessionManager.getInstance().currentUserInfo.refetchPhoto = true;
+        performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto = true;
     }
 }

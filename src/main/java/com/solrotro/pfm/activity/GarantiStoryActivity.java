@@ -172,7 +172,7 @@ public class GarantiStoryActivity extends BaseAppStepActivity {
         }
     }
 
-    public final View createContentView() {
+    public final View isPlayable() {
         View fromPlaybackState;
         setContentView(R.layout.activity_content_garanti_story);
         getWindow().addFlags(1024);
@@ -248,7 +248,7 @@ public class GarantiStoryActivity extends BaseAppStepActivity {
         return fromPlaybackState;
     }
 
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.storyListOutput = (GarantiStoryListMobileOutput) baseOutputBean;
     }
 
@@ -292,8 +292,8 @@ public class GarantiStoryActivity extends BaseAppStepActivity {
         }
     }
 
-    public final void onPageResume() {
-        super.onPageResume();
+    public final void u_() {
+        super.u_();
         RemoteActionCompatParcelizer(-1);
         GarantiStoryContainer garantiStoryContainer = (GarantiStoryContainer) this.viewPager.findViewWithTag("STORY_VIEW_TAG_" + this.viewPager.getCurrentItem());
         View contentView = AppConnectInternal.findViewById(getWindow().getDecorView(), android.R.id.content);
@@ -344,7 +344,7 @@ public class GarantiStoryActivity extends BaseAppStepActivity {
             logInput.setCustomParameters(hashMap);
             connectButton.write(logInput);
         } catch (Exception e) {
-            GBLogger.error("Client logging story", e.getMessage());
+            GBLogger.write("Client logging story", e.getMessage());
         }
     }
 

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity;
 
-import app.core.IntValued;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -45,9 +43,10 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.AccountDetailNavigator;
+import common.ActivityNavigator;
 import common.ClassTable;
 import common.EmailBlacklistService;
+import common.HowToItem;
 import common.NewEmailAddressConfirmService;
 import common.PreferenceConfig;
 import common.SectionNames;
@@ -111,9 +110,9 @@ public class MailEntryWithCellsActivity extends BaseTransactionEntryActivity
                   launcher.launchService(
                         blackistInput,
                         new EmailBlacklistService(),
-                        new ServiceLauncher.SuccessCallback() {
+                        new ServiceLauncher.ItemReceiver() {
                            @Override
-                           public void onSuccess(BaseOutputBean item)
+                           public void onItemReceived(BaseOutputBean item)
                            {
                               EmailBlacklistOutput output = (EmailBlacklistOutput) item;
                               if (output != null)
@@ -188,7 +187,7 @@ public class MailEntryWithCellsActivity extends BaseTransactionEntryActivity
    }
 
    @Override
-   public final IntValued getHowToType()
+   public final HowToItem getHowToType()
    {
       return HowToType.HOW_TO_TYPE_PROFILE_EMAIL;
    }
@@ -334,10 +333,10 @@ public class MailEntryWithCellsActivity extends BaseTransactionEntryActivity
          final MailEntryWithCellsActivity activity,
          NewEmailAddressConfirmInput input)
    {
-      AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(activity));
-      launcher.launchService(input, new NewEmailAddressConfirmService(), new ServiceLauncher.SuccessCallback() {
+      ActivityNavigator launcher = new ActivityNavigator(new WeakReference<BaseActivity>(activity));
+      launcher.launchService(input, new NewEmailAddressConfirmService(), new ServiceLauncher.ItemReceiver() {
          @Override
-         public void onSuccess(BaseOutputBean item)
+         public void onItemReceived(BaseOutputBean item)
          {
             handleConfirmOutput(activity, (NewEmailAddressConfirmOutput) item);
          }
@@ -352,7 +351,7 @@ public class MailEntryWithCellsActivity extends BaseTransactionEntryActivity
       {
          resultScreenName = SectionNames.newEmailAddressResultWithReturn;
       }
-      AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(activity));
+      ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<BaseActivity>(activity));
       if (activity.pageInitializationParameters != null)
       {
          activityNavigator.navigateWithReturnUrl(resultScreenName, confirmOutBean, activity.pageInitializationParameters.activityNavigationUrltoReturn);

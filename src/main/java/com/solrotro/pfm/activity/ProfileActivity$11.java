@@ -12,13 +12,13 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditGovRedirectSsoOu
  * Opens the SSO URL from a StandbyCreditGovRedirectSsoOutput in an external app that handles
  * ACTION_VIEW.
  */
-final class ProfileActivity$11 implements ServiceLauncher.SuccessCallback {
+final class ProfileActivity$11 implements ServiceLauncher.ItemReceiver {
     ProfileActivity$11(ProfileActivity profileactivity) {
         this.activity = profileactivity;
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseoutputbean) {
+    public final void onItemReceived(BaseOutputBean baseoutputbean) {
         // This cast is outside the try, so a response of another type is not caught here.
         StandbyCreditGovRedirectSsoOutput output = (StandbyCreditGovRedirectSsoOutput)baseoutputbean;
         try {

@@ -5,7 +5,7 @@ import com.solrotro.android.dialog.GTDialog;
 /**
  * Handles the buttons of a confirmation dialog shown from ProfileActivity.
  */
-final class ProfileActivity$12 implements GTDialog.ButtonListener {
+final class ProfileActivity$12 implements GTDialog.OnButtonClickListener {
     ProfileActivity$12(ProfileActivity profileactivity, GTDialog gtdialog) {
         activity = profileactivity;
         dialog = gtdialog;

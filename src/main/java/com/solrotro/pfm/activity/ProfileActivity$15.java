@@ -14,7 +14,7 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.cepsubesi.R;
 
 import o.AppPreferences;
-import app.core.SettingsRow.ClickAction;
+import o.ClickAction;
 
 /**
  * Builds and shows the language selection dialog, marking the language currently stored.
@@ -25,7 +25,7 @@ final class ProfileActivity$15 implements ClickAction {
     }
 
     @Override
-    public final void onClick() {
+    public final void execute() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.language_selection_dialog, null);
         LinearLayout linearlayout = (LinearLayout)AppConnectInternal.findViewById(view, R.id.turkishLanguageSelection);

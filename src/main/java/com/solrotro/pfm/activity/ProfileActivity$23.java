@@ -11,14 +11,14 @@ import o.LanguageUpdater;
 /**
  * Runs after the language change service returns and rebuilds the screen in place.
  */
-final class ProfileActivity$23 implements ServiceLauncher.SuccessCallback {
+final class ProfileActivity$23 implements ServiceLauncher.ItemReceiver {
     ProfileActivity$23(ProfileActivity profileactivity, String s) {
         activity = profileactivity;
         title = s;
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseoutputbean) {
+    public final void onItemReceived(BaseOutputBean baseoutputbean) {
         // The language is updated first, then the screen is refreshed. The title and content are
         // reloaded afterwards, keeping the current back-button setting.
         LanguageUpdater.update(activity, title);

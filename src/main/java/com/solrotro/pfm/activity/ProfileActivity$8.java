@@ -5,8 +5,8 @@ import com.solrotro.android.navigation.ServiceLauncher;
 
 import java.lang.ref.WeakReference;
 
-import app.core.AccountDetailNavigator;
-import app.core.SettingsRow.ClickAction;
+import o.ActivityNavigator;
+import o.ClickAction;
 import o.ContactUsInfoRequest;
 
 /**
@@ -18,11 +18,11 @@ final class ProfileActivity$8 implements ClickAction {
     }
 
     @Override
-    public final void onClick() {
+    public final void execute() {
         // The navigator holds the activity weakly so a pending call does not keep it alive. Errors
         // use default handling.
         ProfileActivity profileactivity1 = activity;
-        (new AccountDetailNavigator(new WeakReference<>(profileactivity1))).callService(new BaseGsonInput(), new ContactUsInfoRequest(), new ProfileActivity$8$4(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        (new ActivityNavigator(new WeakReference<>(profileactivity1))).callService(new BaseGsonInput(), new ContactUsInfoRequest(), new ProfileActivity$8$4(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     final ProfileActivity activity;

@@ -68,7 +68,7 @@ import com.solrotro.pfm.output.SwitchRecordMobileOutput;
 import com.solrotro.pfm.output.SwitchStep1MobileOutput;
 import com.solrotro.pfm.output.accountsandproducts.StatementPreferencesVisibilityOutput;
 import com.solrotro.pfm.output.ark.TransactionHubArkParameterListMobileItem;
-import com.solrotro.pfm.output.ProfilePhotoOutput;
+import com.solrotro.pfm.output.dashboard.ProfilePhotoOutput;
 import com.solrotro.pfm.output.login.InternetBankingTokenLoginCheckPendingOutput;
 import com.solrotro.pfm.output.settings.ProfileAndSettingsEntryMobileOutput;
 import com.solrotro.pfm.services.ssoredirect.SsoRedirectService;
@@ -89,14 +89,14 @@ import o.AppSessionHolder;
 import o.AppVersionProvider;
 import o.ArgumentChecks;
 import o.ArkClickAction;
-import app.core.SettingsRow.ClickAction;
+import o.ClickAction;
 import o.ClickTracker;
 import o.ContactUsMapper;
 import o.CustDeviceMapper;
 import o.EdevletMapper;
 import o.FragmentTransaction;
 import o.FragmentTransactionBuilder;
-import app.core.SettingsRow.ViewBinder;
+import o.ItemBinder;
 import o.LanguageManager;
 import o.ListHeaderProvider;
 import o.MenuPath;
@@ -104,7 +104,7 @@ import o.MenuState;
 import o.MgmMapper;
 import o.OtherBankAction;
 import o.PageHeader;
-import app.core.AccountDetailNavigator;
+import o.PageNavigator;
 import o.PermissionHelper;
 import o.PermissionRequester;
 import o.PhotoLoader;
@@ -114,10 +114,10 @@ import o.ReflectionHelper;
 import o.ReportHandler;
 import o.ServiceCallback;
 import o.ServiceInvocationHandler;
-import app.core.SessionManager;
-import app.core.SettingsRow;
+import o.SessionManager;
+import o.SettingsRow;
 import o.SsoLauncher;
-import app.core.SettingsRow.SwitchListener;
+import o.SwitchListener;
 import o.SwitchRecordHandler;
 import o.SwitchStep1Mapper;
 import o.TaxonomyFormatter;
@@ -186,9 +186,9 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean, BaseOutputBean inputBean) {
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean inputBean) {
         try {
-            super.applySavedData(baseOutputBean, inputBean);
+            super.read(baseOutputBean, inputBean);
             if (inputBean != null) {
                 // The second argument carries the page's initialization parameters, and any other
                 // type fails with ClassCastException. A null keeps the earlier value, and the rest
@@ -246,7 +246,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
     private void loadProfilePhoto() {
         boolean cachedProfilePhotoFlow = false;
         if (this.initParams.initializationType == ProfileInitializationParameters.ProfileInitializationType.DASHBOARD) {
-            if (SessionManager.getInstance() == null || SessionManager.getInstance().currentUserInfo == null || SessionManager.getInstance().currentUserInfo.corporate) {
+            if (SessionManager.getSession() == null || SessionManager.getSession().userProfile == null || SessionManager.getSession().userProfile.corporate) {
                 write((ProfileView) null);
                 return;
             } else {
@@ -348,7 +348,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     if (isPromotionCodeVisible() && isMgmNewPageEnabled() == false) {
                         productRows.add(createPromotionRow());
                     }
-                    if (isInviteVisible() && SessionManager.getInstance().currentUserInfo.sendInvitationActive) {
+                    if (isInviteVisible() && SessionManager.getSession().userProfile.sendInvitationActive) {
                         if (isMgmNewPageEnabled()) {
                             productRows.add(createMgmRow());
                         } else {
@@ -376,7 +376,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     if (isPromotionCodeVisible() && isMgmNewPageEnabled() == false) {
                         productRows.add(createPromotionRow());
                     }
-                    if (isInviteVisible() && SessionManager.getInstance().currentUserInfo.sendInvitationActive) {
+                    if (isInviteVisible() && SessionManager.getSession().userProfile.sendInvitationActive) {
                         if (isMgmNewPageEnabled()) {
                             productRows.add(createMgmRow());
                         } else {
@@ -411,12 +411,12 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         } else if (this.initParams.initializationType == ProfileInitializationParameters.ProfileInitializationType.DASHBOARD) {
             // Corporate dashboard users. The QR row also needs qrCorporateUsage here. The rate-app
             // and help rows are added without checking their feature flags.
-            if (SessionManager.getInstance().currentUserInfo.corporate) {
+            if (SessionManager.getSession().userProfile.corporate) {
                 permissionRows.add(createChangePhotoRow());
-                if (SessionManager.getInstance().currentUserInfo.corporateDocumentsActive) {
+                if (SessionManager.getSession().userProfile.corporateDocumentsActive) {
                     permissionRows.add(createCorporateDocumentsRow());
                 }
-                if (SessionManager.getInstance().currentUserInfo.financialDataTransferActive) {
+                if (SessionManager.getSession().userProfile.financialDataTransferActive) {
                     permissionRows.add(createFinancialDataRow());
                 }
 
@@ -425,7 +425,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                 if (isOtherBankVisible()) {
                     categoryRows.add(createOtherBankRow());
                 }
-                if (tokenizationState == 0 && SessionManager.getInstance().currentUserInfo.qrCorporateUsage) {
+                if (tokenizationState == 0 && SessionManager.getSession().userProfile.qrCorporateUsage) {
                     categoryRows.add(createQrRow());
                 }
 
@@ -452,10 +452,10 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                 triggeringRows.add(createHelpRow());
             } else {
                 permissionRows.add(createDefinitionsRow());
-                if (SessionManager.getInstance().currentUserInfo.documentsVisible) {
+                if (SessionManager.getSession().userProfile.documentsVisible) {
                     permissionRows.add(createDocumentsRow());
                 }
-                if (SessionManager.getInstance().currentUserInfo.financialDataTransferActive) {
+                if (SessionManager.getSession().userProfile.financialDataTransferActive) {
                     permissionRows.add(createFinancialDataRow());
                 }
 
@@ -491,7 +491,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                 if (isPromotionCodeVisible() && isMgmNewPageEnabled() == false) {
                     productRows.add(createPromotionRow());
                 }
-                if (isInviteVisible() && SessionManager.getInstance().currentUserInfo.sendInvitationActive) {
+                if (isInviteVisible() && SessionManager.getSession().userProfile.sendInvitationActive) {
                     if (isMgmNewPageEnabled()) {
                         productRows.add(createMgmRow());
                     } else {
@@ -515,7 +515,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         // The account section shows only on the personal dashboard, and only when the stored
         // PROFILE_SETTINGS_SHOW_EGOV_ALLOWED value is exactly "Y". An absent value, or any other
         // value, leaves it out.
-        if (this.initParams.initializationType == ProfileInitializationParameters.ProfileInitializationType.DASHBOARD && !SessionManager.getInstance().currentUserInfo.corporate) {
+        if (this.initParams.initializationType == ProfileInitializationParameters.ProfileInitializationType.DASHBOARD && !SessionManager.getSession().userProfile.corporate) {
             String prefsName = UserPrefs.prefsName;
             SharedPreferences prefs = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(prefsName, 0));
             if ("Y".equals(prefs.getString("PROFILE_SETTINGS_SHOW_EGOV_ALLOWED", null))) {
@@ -529,7 +529,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         containerList.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "0", triggeringRows, "", null));
         // The onboarding section goes last, without a section header. It is added only for an
         // active, non-corporate session with corporate onboarding turned on.
-        if (!SessionManager.isSessionEmpty() & SessionManager.getInstance().currentUserInfo.isCorporateOnboardingActive() & !SessionManager.getInstance().currentUserInfo.corporate) {
+        if (!SessionManager.isSessionInactive() & SessionManager.getSession().userProfile.isCorporateOnboardingActive() & !SessionManager.getSession().userProfile.corporate) {
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", onceRows, "", null);
             listContainerModel.sectionHeaderInvisible = true;
             containerList.add(listContainerModel);
@@ -562,9 +562,9 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         // Only a stored "E" turns the city background off. An absent value, or any other value,
         // leaves it on.
         boolean backgroundEnabled = !"E".equals(sharedPreferences.getString("APPLICATION_BACKGROUND_CITY_IMAGE", null));
-        row.checked = backgroundEnabled;
-        row.onText = getString(R.string.profile_and_settings_background_enabled_text);
-        row.offText = getString(R.string.profile_and_settings_background_disabled_text);
+        row.switchChecked = backgroundEnabled;
+        row.enabledSubtitle = getString(R.string.profile_and_settings_background_enabled_text);
+        row.disabledSubtitle = getString(R.string.profile_and_settings_background_disabled_text);
         row.switchListener = new SwitchListener() {
             @Override
             public final void onCheckedChanged(boolean isChecked) {
@@ -645,7 +645,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                 TransactionHelpTextMobileInput inputBean = new TransactionHelpTextMobileInput();
                 Context context = GBApplication.getAppContext();
                 inputBean.appVersion = AppVersionProvider.getVersion(context, context.getPackageName());
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//settings/help", (BaseInputBean) inputBean, (BaseOutputBean) null);
+                new PageNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//settings/help", (BaseInputBean) inputBean, (BaseOutputBean) null);
             }
         };
         return row;
@@ -679,7 +679,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                 AppConnectInternal.collectButtonClickEvent(view);
                 ProfilePhotoInitializationParameters initParams = new ProfilePhotoInitializationParameters();
                 initParams.fromPublic = activityRef.initParams.initializationType != ProfileInitializationParameters.ProfileInitializationType.DASHBOARD;
-                new AccountDetailNavigator(new WeakReference<>(activityRef)).openWith("cs//dashboard/profilephotoedit", (BaseOutputBean) null, (BaseOutputBean) initParams);
+                new PageNavigator(new WeakReference<>(activityRef)).openWith("cs//dashboard/profilephotoedit", (BaseOutputBean) null, (BaseOutputBean) initParams);
             }
         });
 
@@ -695,8 +695,8 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     // to this view once the response arrives.
                     ProfileActivity.this.clickedView = v;
                     SwitchStep1Input switchStep1Input = new SwitchStep1Input();
-                    AccountDetailNavigator pageNavigator = new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this));
-                    pageNavigator.callService(switchStep1Input, new SwitchStep1Mapper(), new ServiceLauncher.SuccessCallback() {
+                    PageNavigator pageNavigator = new PageNavigator(new WeakReference<>(ProfileActivity.this));
+                    pageNavigator.callService(switchStep1Input, new SwitchStep1Mapper(), new ServiceLauncher.ItemReceiver() {
                         @Override
                         public final void onResponse(BaseOutputBean baseOutputBean) {
                             SwitchStep1MobileOutput switchStep1MobileOutput = (SwitchStep1MobileOutput) baseOutputBean;
@@ -716,7 +716,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         String userCustomerName = null;
         // For corporate users the two names swap: the user's name becomes the main line and the
         // customer name the second line. Personal users see only customerName.
-        if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.corporate) {
+        if (SessionManager.getSession() != null && SessionManager.getSession().userProfile != null && SessionManager.getSession().userProfile.corporate) {
             customerName = this.initParams.userCustomerName;
             userCustomerName = this.initParams.customerName;
         }
@@ -770,7 +770,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
             public final void onClick() {
                 ProfilePhotoInitializationParameters initParams = new ProfilePhotoInitializationParameters();
                 initParams.fromPublic = ProfileActivity.this.initParams.initializationType != ProfileInitializationParameters.ProfileInitializationType.DASHBOARD;
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openWith("cs//dashboard/profilephotoedit", (BaseOutputBean) null, (BaseOutputBean) initParams);
+                new PageNavigator(new WeakReference<>(ProfileActivity.this)).openWith("cs//dashboard/profilephotoedit", (BaseOutputBean) null, (BaseOutputBean) initParams);
             }
         };
         return row;
@@ -789,14 +789,14 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
             public final void onClick() {
                 InternetBankingTokenLoginInput inputBean = new InternetBankingTokenLoginInput();
                 inputBean.confirmationType = confirmationType;
-                new ServiceLauncher(new WeakReference<>(ProfileActivity.this)).callService(inputBean, new TokenLoginMapper(), new ServiceLauncher.SuccessCallback() {
+                new ServiceLauncher(new WeakReference<>(ProfileActivity.this)).callService(inputBean, new TokenLoginMapper(), new ServiceLauncher.ItemReceiver() {
                     @Override
                     public final void onResponse(BaseOutputBean baseOutputBean) {
                         InternetBankingTokenLoginCheckPendingOutput internetBankingTokenLoginCheckPendingOutput = (InternetBankingTokenLoginCheckPendingOutput) baseOutputBean;
                         // The pending-login result is stored in the session holder before the
                         // confirm page opens.
                         AppSessionHolder.getInstance().setTokenStatus(internetBankingTokenLoginCheckPendingOutput);
-                        AccountDetailNavigator pageNavigator = new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this));
+                        PageNavigator pageNavigator = new PageNavigator(new WeakReference<>(ProfileActivity.this));
                         InternetBankingConfirmLoginInitializationParameters internetBankingConfirmLoginInitializationParameters = new InternetBankingConfirmLoginInitializationParameters();
                         pageNavigator.open("cs//login/intenretbankingloginconfirm", internetBankingConfirmLoginInitializationParameters);
                     }
@@ -835,7 +835,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     sendInvitationPageData.fromPublic = true;
                     address = "cs//public/enterpromotionview";
                 }
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open(address, new BaseGsonInput(), sendInvitationPageData);
+                new PageNavigator(new WeakReference<>(ProfileActivity.this)).open(address, new BaseGsonInput(), sendInvitationPageData);
             }
         };
         return row;
@@ -849,10 +849,10 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         row.clickAction = new ClickAction() {
             @Override
             public final void onClick() {
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).callService(null, new MgmMapper(), new ServiceLauncher.SuccessCallback() {
+                new PageNavigator(new WeakReference<>(ProfileActivity.this)).callService(null, new MgmMapper(), new ServiceLauncher.ItemReceiver() {
                     @Override
                     public final void onResponse(BaseOutputBean bean) {
-                        new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//PromotionCampaign/List", (MgmCampaignListMobileOutput) bean, true);
+                        new PageNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//PromotionCampaign/List", (MgmCampaignListMobileOutput) bean, true);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
@@ -876,7 +876,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     sendInvitationPageData.fromPublic = true;
                     address = "cs//public/sendinvitationview";
                 }
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open(address, new BaseGsonInput(), sendInvitationPageData);
+                new PageNavigator(new WeakReference<>(ProfileActivity.this)).open(address, new BaseGsonInput(), sendInvitationPageData);
             }
         };
         return row;
@@ -915,7 +915,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                         throw e;
                     }
                     branchOperationsListInput.tokenizationInfo = tokenizationInfo;
-                    new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//public/branchoperations", (BaseInputBean) branchOperationsListInput, (BaseOutputBean) null);
+                    new PageNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//public/branchoperations", (BaseInputBean) branchOperationsListInput, (BaseOutputBean) null);
                 } catch (Throwable throwable) {
                     throw sneakyThrow(throwable);
                 }
@@ -981,10 +981,10 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     publicBaseMobileInput.tokenizationInfo = tokenizationInfo;
                     // The contact page opens only after the service responds. The same input bean,
                     // carrying its tokenization info, is passed on to that page.
-                    new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).callService(publicBaseMobileInput, new ContactUsMapper(), new ServiceLauncher.SuccessCallback() {
+                    new PageNavigator(new WeakReference<>(ProfileActivity.this)).callService(publicBaseMobileInput, new ContactUsMapper(), new ServiceLauncher.ItemReceiver() {
                         @Override
                         public final void onResponse(BaseOutputBean baseOutputBean) {
-                            new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//dashboard/contactus", (BaseInputBean) publicBaseMobileInput, (BaseOutputBean) null);
+                            new PageNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//dashboard/contactus", (BaseInputBean) publicBaseMobileInput, (BaseOutputBean) null);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 } catch (Throwable throwable) {
@@ -1009,7 +1009,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     @Override
                     public final void onSuccess(Object obj) {
                         definitionsParams.setStatementPreferencesVisibilityOutput((StatementPreferencesVisibilityOutput) obj);
-                        new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//appl/definitions/entry", definitionsParams, false);
+                        new PageNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//appl/definitions/entry", definitionsParams, false);
                     }
                 });
             }
@@ -1025,7 +1025,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
             @Override
             public final void onClick() {
                 DocumentsListMobileInput documentsListMobileInput = new DocumentsListMobileInput();
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//appl/profile/documents/list", (BaseInputBean) documentsListMobileInput, (BaseOutputBean) null);
+                new PageNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//appl/profile/documents/list", (BaseInputBean) documentsListMobileInput, (BaseOutputBean) null);
             }
         };
         return row;
@@ -1057,7 +1057,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
             public final void onClick() {
                 CorporateDocumentsListMobileInput corporateDocumentsListMobileInput = new CorporateDocumentsListMobileInput();
                 corporateDocumentsListMobileInput.setFirstQuery("Y");
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//corporate/profile/documents/list", (BaseInputBean) corporateDocumentsListMobileInput, (BaseOutputBean) null);
+                new PageNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//corporate/profile/documents/list", (BaseInputBean) corporateDocumentsListMobileInput, (BaseOutputBean) null);
             }
         };
         return settingsRow;
@@ -1068,7 +1068,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         row.rowType = ProfileRowType.CUSTOM;
         row.layoutResId = R.layout.row_type_profile_explanation;
         final ProfileActivity activityRef = this;
-        row.viewBinder = new ViewBinder() {
+        row.bindListener = new ItemBinder() {
             @Override
             public final void bind(Context context, BaseRecyclerViewAdapter.ViewHolder holder) {
                 TextView titleView = (GBTextView) AppConnectInternal.findViewById(holder.itemView, R.id.profileTextTitle);
@@ -1080,7 +1080,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         row.clickAction = new ClickAction() {
             @Override
             public final void onClick() {
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//settings/securityandprivacysettings", null, true);
+                new PageNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//settings/securityandprivacysettings", null, true);
             }
         };
         return row;
@@ -1090,7 +1090,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         SettingsRow settingsRow = new SettingsRow();
         settingsRow.rowType = ProfileRowType.CUSTOM;
         settingsRow.layoutResId = R.layout.row_type_profile_corporate_onboarding;
-        settingsRow.viewBinder = new ProfileActivity$21(this);
+        settingsRow.bindListener = new ProfileActivity$21(this);
         return settingsRow;
     }
 
@@ -1100,7 +1100,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         row.clickAction = new ClickAction() {
             @Override
             public final void onClick() {
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//settings/csgarantilogin", null, true);
+                new PageNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//settings/csgarantilogin", null, true);
             }
         };
         return row;
@@ -1114,7 +1114,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
             @Override
             public final void onClick() {
                 BaseGsonInput baseGsonInput = new BaseGsonInput();
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//settings/qr", (BaseInputBean) baseGsonInput, (BaseOutputBean) null);
+                new PageNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//settings/qr", (BaseInputBean) baseGsonInput, (BaseOutputBean) null);
             }
         };
         return row;
@@ -1129,8 +1129,8 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
             public final void onClick() {
                 NotificationSettingsEntryMobileInput inputBean = new NotificationSettingsEntryMobileInput();
                 // The device root status is sent with the request as the jailbroken flag.
-                inputBean.jailbroken = GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED;
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//settings/csgarantinotification", (BaseInputBean) inputBean, (BaseOutputBean) null);
+                inputBean.jailbroken = GBApplication.getRootStatus() == DeviceRootStatus.ROOTED;
+                new PageNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//settings/csgarantinotification", (BaseInputBean) inputBean, (BaseOutputBean) null);
             }
         };
         return row;
@@ -1159,7 +1159,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     public final void onSuccess(Object obj) {
                         StatementPreferencesVisibilityOutput output = (StatementPreferencesVisibilityOutput) obj;
                         productParams.setStatementPreferencesVisibilityOutput(output);
-                        new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openWith("cs//profile/productselectionrootsettings", ProfileActivity.this.profileOutput, productParams);
+                        new PageNavigator(new WeakReference<>(ProfileActivity.this)).openWith("cs//profile/productselectionrootsettings", ProfileActivity.this.profileOutput, productParams);
                     }
                 });
             }
@@ -1372,10 +1372,10 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
             input.setCustomParameters(customParameters);
             AnalyticsLogger.write(input);
         } catch (Exception e) {
-            GBLogger.error("Client logging profile settings click", e.getMessage());
+            GBLogger.write("Client logging profile settings click", e.getMessage());
         }
         ClickTracker.trackClick(activity, clickName);
-        new AccountDetailNavigator(new WeakReference<>(activity)).callService(null, new EdevletMapper(),
+        new PageNavigator(new WeakReference<>(activity)).callService(null, new EdevletMapper(),
                 new ProfileActivity$11(activity), null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -1461,7 +1461,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
     }
 
     static void openFaq(ProfileActivity activity) {
-        new AccountDetailNavigator(new WeakReference<>(activity)).openPage("cs//settings/faq", null, true);
+        new PageNavigator(new WeakReference<>(activity)).openPage("cs//settings/faq", null, true);
     }
 
     /**

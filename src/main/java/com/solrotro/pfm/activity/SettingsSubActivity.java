@@ -25,8 +25,8 @@ import java.util.List;
 
 import o.AppVersionHelper;
 import o.ReflectionLoader;
-import app.core.AccountDetailNavigator;
-import app.core.SessionManager;
+import o.ScreenNavigator;
+import o.SessionHolder;
 
 public class SettingsSubActivity extends RecyclerViewListActivity {
 
@@ -36,7 +36,7 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 
 
 	@Override
-	public final void applySavedData(final BaseOutputBean baseOutput, final BaseOutputBean previousOutput) {
+	public final void read(final BaseOutputBean baseOutput, final BaseOutputBean previousOutput) {
 		// For any other output type, mode keeps its previous value, which starts at 0.
 		if(baseOutput instanceof ApplicationSettingsMobileOutput){
 			// tokenization status, resolved reflectively
@@ -88,7 +88,7 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 
 		// The QR row is appended last, so positions 0 and 1 stay security and notification whether
 		// or not it is shown.
-		if (mode == 0 && !SessionManager.getInstance().currentUserInfo.corporate) {// burada mode 0 ise ve member ise
+		if (mode == 0 && !SessionHolder.getInstance().userInfo.corporate) {// burada mode 0 ise ve member ise
 			final Row qrRow = new Row();
 			qrRow.title = getString(R.string.activity_title_qr_settings);
 			qrRow.type = SubSettingRowType.QR_SETTINGS;
@@ -104,25 +104,25 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 		final NotificationSettingsEntryMobileInput input = new NotificationSettingsEntryMobileInput();
 		// The root status is computed on every click but is passed on only by the notification
 		// branch.
-		input.jailbroken = GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED;
+		input.jailbroken = GBApplication.write() == DeviceRootStatus.ROOTED;
 
 		// The position must be within rows. A row left at NONE matches no branch and does nothing.
 		final Row key = rows.get(position);
 
 		if (key.type.equals(SubSettingRowType.QR_SETTINGS)) {
-			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Context>(this));
+			final ScreenNavigator navigator = new ScreenNavigator(new WeakReference<Context>(this));
 			navigator.navigate("cs//settings/qr", new BaseGsonInput(), null);
 			return;
 		}
 
 		if (key.type.equals(SubSettingRowType.NOTIFICATION_SETTING)) {
-			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Context>(this));
+			final ScreenNavigator navigator = new ScreenNavigator(new WeakReference<Context>(this));
 			navigator.navigate("cs//settings/csgarantinotification", input, null);
 			return;
 		}
 
 		if (key.type.equals(SubSettingRowType.SECURITY_SETTING)) {
-			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Context>(this));
+			final ScreenNavigator navigator = new ScreenNavigator(new WeakReference<Context>(this));
 			// Security opens through navigateTo with no input, unlike the other two rows, which
 			// use navigate.
 			navigator.navigateTo("cs//settings/csgarantilogin", null, true);
@@ -135,11 +135,11 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 	public final void R_() {
 		final TransactionHelpTextMobileInput input = new TransactionHelpTextMobileInput();
 
-		final Context context = GBApplication.getInstance();
+		final Context context = GBApplication.fromMediaItemList();
 		// The help screen receives the version read from the application context's own package.
 		input.appVersion = AppVersionHelper.getAppVersion(context, context.getPackageName());
 
-		final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Context>(this));
+		final ScreenNavigator navigator = new ScreenNavigator(new WeakReference<Context>(this));
 		navigator.navigate("cs//settings/help", input, null);
 	}
 
@@ -171,13 +171,13 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 
 	public final class RowViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
 
-		RowViewHolder(final View rootView, final BaseRecyclerViewAdapter.AdapterDelegate factory, final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener callback, final int viewType) {
+		RowViewHolder(final View rootView, final BaseRecyclerViewAdapter.read factory, final BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer callback, final int viewType) {
 			super(rootView, factory, callback, viewType);
 		}
 
 
 		@Override
-		public final void bindData(final Context ctx, final Object obj, final int position, final boolean isRootRefreshed, final BaseRecyclerViewAdapter.ViewHolder holder) {
+		public final void write(final Context ctx, final Object obj, final int position, final boolean isRootRefreshed, final BaseRecyclerViewAdapter.ViewHolder holder) {
 			// Every item in the list container is a Row, so this cast holds for rows built in
 			// read().
 			final Row row = (Row) obj;
@@ -186,16 +186,16 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 	}
 
 
-	public final class RowFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
+	public final class RowFactory extends BaseRecyclerViewAdapter.read {
 
 		@Override
-		public final int getItemLayoutId(final int viewType) {
+		public final int RemoteActionCompatParcelizer(final int viewType) {
 			return R.layout.row_type_sub_settings;
 		}
 
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(final View rootView, final BaseRecyclerViewAdapter.AdapterDelegate factory, final int viewType, final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener callback) {
+		public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(final View rootView, final BaseRecyclerViewAdapter.read factory, final int viewType, final BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer callback) {
 			return new RowViewHolder(rootView, factory, callback, viewType);
 		}
 	}

@@ -37,7 +37,7 @@ import core.DateFormats;
 import core.MyStatusFtuDelayTask;
 import core.PreferenceStore;
 import core.ProductDescriptionHolder;
-import app.core.SessionManager;
+import core.SessionHolder;
 
 /**
  * Runnable that picks which first-time coach mark or popup to show on the product cards dashboard
@@ -97,7 +97,7 @@ public final class ShowCoachMarksTask implements Runnable
                     }
                     boolean myStatusFtu = false;
                     // Corporate customers never get the my status or assets and debts steps.
-                    if (!DashboardProductCardsActivity.isDialogShowing() && !customerWelcome && !CoachmarkUtils.isCoachMarkShown(this.dashboardActivity, CoachmarkUtils.CoachMarkEnum.MY_STATUS_FTU) && !SessionManager.getInstance().currentUserInfo.corporate) {
+                    if (!DashboardProductCardsActivity.isDialogShowing() && !customerWelcome && !CoachmarkUtils.isCoachMarkShown(this.dashboardActivity, CoachmarkUtils.CoachMarkEnum.MY_STATUS_FTU) && !SessionHolder.getInstance().customer.corporate) {
                         this.dashboardActivity.getHandler().postDelayed(new MyStatusFtuDelayTask(this), 500L);
                         // The flag is saved now, before the 500 ms delayed task runs, so later
                         // runs skip this step whatever the delayed task does.
@@ -108,7 +108,7 @@ public final class ShowCoachMarksTask implements Runnable
                     // Assets and debts can follow only on a run after MY_STATUS_FTU was shown,
                     // since !myStatusFtu rules out the same run, and only when the current
                     // product's id is not in ModalDialog.shownDialogIds.
-                    if (!DashboardProductCardsActivity.isDialogShowing() && !customerWelcome && CoachmarkUtils.isCoachMarkShown(this.dashboardActivity, CoachmarkUtils.CoachMarkEnum.MY_STATUS_FTU) && !CoachmarkUtils.isCoachMarkShown(this.dashboardActivity, CoachmarkUtils.CoachMarkEnum.ASSETS_DEBTS_RENEWED) && !SessionManager.getInstance().currentUserInfo.corporate && !myStatusFtu && this.dashboardActivity.productItem != null && !ModalDialog.shownDialogIds.contains(this.dashboardActivity.productItem.id)) {
+                    if (!DashboardProductCardsActivity.isDialogShowing() && !customerWelcome && CoachmarkUtils.isCoachMarkShown(this.dashboardActivity, CoachmarkUtils.CoachMarkEnum.MY_STATUS_FTU) && !CoachmarkUtils.isCoachMarkShown(this.dashboardActivity, CoachmarkUtils.CoachMarkEnum.ASSETS_DEBTS_RENEWED) && !SessionHolder.getInstance().customer.corporate && !myStatusFtu && this.dashboardActivity.productItem != null && !ModalDialog.shownDialogIds.contains(this.dashboardActivity.productItem.id)) {
                         if (ProductDescriptionHolder.getInstance() == null) {
                             ProductDescriptionHolder.setInstance(new ProductDescriptionHolder());
                         }
@@ -125,7 +125,7 @@ public final class ShowCoachMarksTask implements Runnable
                     // The salary flow needs the Android visibility flag, salary customer flag "E"
                     // and a non-special customer, and runs only if none of the three earlier steps
                     // was shown in this run.
-                    if (SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSalaryFTUAndroidVisible() && "E".equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryCustomerFlag()) && !SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSpecialCustomer() && !DashboardProductCardsActivity.isDialogShowing() && !customerWelcome && !myStatusFtu && !assetsDebtsFtu) {
+                    if (SessionHolder.getInstance().customer.salaryCustomerInfoOutput.getIsSalaryFTUAndroidVisible() && "E".equals(SessionHolder.getInstance().customer.salaryCustomerInfoOutput.getSalaryCustomerFlag()) && !SessionHolder.getInstance().customer.salaryCustomerInfoOutput.getIsSpecialCustomer() && !DashboardProductCardsActivity.isDialogShowing() && !customerWelcome && !myStatusFtu && !assetsDebtsFtu) {
                         final Context dashboardActivity = this.dashboardActivity;
                         final String prefsName = PreferenceStore.prefsName;
                         SharedPreferences sharedPreferences;
@@ -168,7 +168,7 @@ public final class ShowCoachMarksTask implements Runnable
                             date.add(Calendar.MONTH, Integer.parseInt("6"));
                             // a new salary activation after six months shows the welcome again
                             if (date.before(instance2)) {
-                                if (string != null && !string.equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryActivationDate())) {
+                                if (string != null && !string.equals(SessionHolder.getInstance().customer.salaryCustomerInfoOutput.getSalaryActivationDate())) {
                                     // Setting the state to "N" undoes an earlier
                                     // markCoachMarkShown, so the check at the next condition lets
                                     // the salary welcome appear again.
@@ -220,7 +220,7 @@ public final class ShowCoachMarksTask implements Runnable
                                 imageView.startAnimation(AnimationUtils.loadAnimation(this.dashboardActivity.getApplicationContext(), R.anim.zoom_in_zoom_out));
                                 Calendar date2 = null;
                                 try {
-                                    final Date parse2 = DateFormats.dateFormat.parse(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryActivationDate());
+                                    final Date parse2 = DateFormats.dateFormat.parse(SessionHolder.getInstance().customer.salaryCustomerInfoOutput.getSalaryActivationDate());
                                     date2 = Calendar.getInstance();
                                     date2.setTime(parse2);
                                 }
@@ -234,10 +234,10 @@ public final class ShowCoachMarksTask implements Runnable
                                 // picks the retiring variant of either message.
                                 if (date2.before(instance3)) {
                                     final String string3 = this.dashboardActivity.getString(R.string.salary_customer_hello_text);
-                                    final String customername = SessionManager.getInstance().currentUserInfo.customername;
+                                    final String customername = SessionHolder.getInstance().customer.customername;
                                     gbTextView.setText(string3);
                                     gbTextView2.setText(customername);
-                                    if ("E".equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
+                                    if ("E".equals(SessionHolder.getInstance().customer.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
                                         gbTextView3.setText(Html.fromHtml(this.dashboardActivity.getString(R.string.salary_customer_retiring_hello_message)));
                                     }
                                     else {
@@ -246,10 +246,10 @@ public final class ShowCoachMarksTask implements Runnable
                                 }
                                 else {
                                     final String string4 = this.dashboardActivity.getString(R.string.salary_customer_welcome_text);
-                                    final String customername2 = SessionManager.getInstance().currentUserInfo.customername;
+                                    final String customername2 = SessionHolder.getInstance().customer.customername;
                                     gbTextView.setText(string4);
                                     gbTextView2.setText(customername2);
-                                    if ("E".equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
+                                    if ("E".equals(SessionHolder.getInstance().customer.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
                                         gbTextView3.setText(Html.fromHtml(this.dashboardActivity.getString(R.string.salary_customer_retiring_welcome_message)));
                                     }
                                     else {
@@ -261,7 +261,7 @@ public final class ShowCoachMarksTask implements Runnable
                                 // SALARY_CUST_ACTIVATION_DATE and SALARY_CUST_FTU_SHOWN_DATE for
                                 // the six-month reset above, so both keys and the date format must
                                 // stay in step with that code.
-                                PreferenceStore.savePreference(this.dashboardActivity, "SALARY_CUST_ACTIVATION_DATE", SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryActivationDate());
+                                PreferenceStore.savePreference(this.dashboardActivity, "SALARY_CUST_ACTIVATION_DATE", SessionHolder.getInstance().customer.salaryCustomerInfoOutput.getSalaryActivationDate());
                                 PreferenceStore.savePreference(this.dashboardActivity, "SALARY_CUST_FTU_SHOWN_DATE", DateFormats.dateFormat.format(Calendar.getInstance().getTime()));
                                 CoachmarkUtils.markCoachMarkShown(this.dashboardActivity, CoachmarkUtils.CoachMarkEnum.SALARY_CUSTOMER_WELCOME);
                             }
@@ -284,7 +284,7 @@ public final class ShowCoachMarksTask implements Runnable
                 catch (Throwable t) {
                     // Any failure ends the whole sequence for this run; steps already marked shown
                     // stay marked.
-                    GBLogger.error(getClass().getSimpleName(), new StringBuilder("onPageResume Exception-2 : ").append(t).toString());
+                    GBLogger.write(getClass().getSimpleName(), new StringBuilder("onPageResume Exception-2 : ").append(t).toString());
                 }
             }
         }

@@ -49,7 +49,7 @@ import app.core.NumberFormatter;
 import app.core.SessionManager;
 import app.core.SpendingsProgressAdapter;
 import app.core.SpendingsAndEarningsMobileServiceTask;
-import app.core.AccountDetailNavigator;
+import app.core.TransactionLauncher;
 
 /**
  * Shows earnings and spendings as two tabs. Each tab has a pager with a list page and a pie page,
@@ -249,7 +249,7 @@ public class SpendingEarningTabActivity extends BaseAppStepActivity implements B
                             input.periodType = selectedPeriodTypeItem.getDisplayValue().trim();
                             input.filteringInput = true;
                         }
-                        new AccountDetailNavigator(new WeakReference<>(SpendingEarningTabActivity
+                        new TransactionLauncher(new WeakReference<>(SpendingEarningTabActivity
                                 .this)).launch(input, new SpendingsAndEarningsMobileServiceTask(), new ServiceLauncher
                                 .SuccessCallback() {
                             @Override
@@ -295,7 +295,7 @@ public class SpendingEarningTabActivity extends BaseAppStepActivity implements B
                             input.filteringInput = true;
                         }
 
-                        new AccountDetailNavigator(new WeakReference<>(SpendingEarningTabActivity
+                        new TransactionLauncher(new WeakReference<>(SpendingEarningTabActivity
                                 .this)).launch(input, new SpendingsAndEarningsMobileServiceTask(), new ServiceLauncher
                                 .SuccessCallback() {
                             @Override
@@ -461,7 +461,7 @@ public class SpendingEarningTabActivity extends BaseAppStepActivity implements B
         spendingEarningInput.filteringInput = true;
         // This always sends a filtered request (filteringInput true) with the tag id and the tab's
         // spendings flag. The detail parameters travel alongside it.
-        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//dashboard/spendingearning" +
+        new TransactionLauncher(new WeakReference<>(this)).launchServiceAndFinish("cs//dashboard/spendingearning" +
                         "/tagactivity", spendingEarningInput,
                         input);
     }
@@ -511,7 +511,7 @@ public class SpendingEarningTabActivity extends BaseAppStepActivity implements B
                     // saveInstance bundle.
                     switch (position) {
                         case 0: { //karşılaştır
-                            new AccountDetailNavigator(new WeakReference<>(SpendingEarningTabActivity
+                            new TransactionLauncher(new WeakReference<>(SpendingEarningTabActivity
                                     .this)).launchServiceOrNavigate("cs//dashboard/spendingearning/comparison/portrait",
                                             null, true);
                             break;
@@ -523,7 +523,7 @@ public class SpendingEarningTabActivity extends BaseAppStepActivity implements B
                             final SpendingEarningComparisonPageInitializationParameters initialParameters = new
                                             SpendingEarningComparisonPageInitializationParameters();
                             initialParameters.saveInstance = data;
-                            new AccountDetailNavigator(new WeakReference<>(SpendingEarningTabActivity
+                            new TransactionLauncher(new WeakReference<>(SpendingEarningTabActivity
                                     .this)).launchServiceAndFinish("cs//dashboard/spendingearning/comparison", input, initialParameters);
                             break;
                         }
@@ -534,7 +534,7 @@ public class SpendingEarningTabActivity extends BaseAppStepActivity implements B
                             final SpendingEarningComparisonPageInitializationParameters initialParameters = new
                                             SpendingEarningComparisonPageInitializationParameters();
                             initialParameters.saveInstance = data;
-                            new AccountDetailNavigator(new WeakReference<>(SpendingEarningTabActivity
+                            new TransactionLauncher(new WeakReference<>(SpendingEarningTabActivity
                                     .this)).launchServiceAndFinish("cs//dashboard/spendingearning/comparison", input, initialParameters);
                             break;
                         }
@@ -727,7 +727,7 @@ public class SpendingEarningTabActivity extends BaseAppStepActivity implements B
                                         .getDisplayName())) {
                                     Calendar calendar = Calendar.getInstance();
                                     // Prefer the session's calendar when a session is active
-                                    if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
+                                    if (SessionManager.instance != null && SessionManager.instance.session != null) {
                                         calendar = SessionManager.getInstance().getCalendar();
                                     }
                                     final int month = calendar.get(Calendar.MONTH);

@@ -66,7 +66,7 @@ public class VideoStreamActivity extends BaseAppStepActivity
     private final BannerDraggingLayout$OnDismissListener analytics = BannerDraggingLayout$OnDismissListener.RemoteActionCompatParcelizer();
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         View rootView = LayoutInflater.from(this).inflate(R.layout.activity_content_video_stream, null);
         playerView = (SimpleExoPlayerView) rootView.findViewById(R.id.exo_view);
         playerView.setVisibility(View.VISIBLE);
@@ -116,8 +116,8 @@ public class VideoStreamActivity extends BaseAppStepActivity
     }
 
     @Override
-    public final void onPageResume() {
-        super.onPageResume();
+    public final void u_() {
+        super.u_();
         // Also prepares when an earlier release left no player.
         if (RequiredField.MediaBrowserCompat$MediaItem <= 23 || player == null) {
             preparePlayer(false);
@@ -166,7 +166,7 @@ public class VideoStreamActivity extends BaseAppStepActivity
                 // Percent of duration watched. For example, 30000 of a 120000 duration gives 25.0.
                 double calculatedPosition = (double)position / player.getDescription.MediaBrowserCompat$ItemReceiver() * 100;
 
-                GBLogger.log("CPOS", String.valueOf(position) + " - " + player.getDescription.MediaBrowserCompat$ItemReceiver() + " - " + calculatedPosition);
+                GBLogger.RemoteActionCompatParcelizer("CPOS", String.valueOf(position) + " - " + player.getDescription.MediaBrowserCompat$ItemReceiver() + " - " + calculatedPosition);
 
                 // Only the first matching branch runs per callback, so one milestone is sent at
                 // most per call. A jump from 0 to 80 sends 25 now and 50 and 75 on later
@@ -338,34 +338,34 @@ public class VideoStreamActivity extends BaseAppStepActivity
     }
 
     @Override
-    public final boolean hasTabLayout() {
+    public final boolean k_() {
         return false;
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.applySavedData(baseOutputBean, baseOutputBean2);
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.read(baseOutputBean, baseOutputBean2);
         // preparePlayer reads videoOutput without a null check, so this must have run first.
         videoOutput = (VideoStreamOutput) baseOutputBean;
         BannerDraggingLayout$OnDismissListener.MediaBrowserCompat$CustomActionResultReceiver(this, videoOutput.getVideoURL());
     }
 
     @Override
-    public final boolean shouldSkipCallerPrefix() {
+    public final boolean s_() {
         // When the output asks for no analytics, suppression applies regardless of the base class.
         if (videoOutput != null && videoOutput.isDoNotFeedOmniture()) {
             return true;
         }
-        return super.shouldSkipCallerPrefix();
+        return super.s_();
     }
 
     @Override
-    public final String getCustomTitle() {
+    public final String h_() {
         if (videoOutput != null && videoOutput.getOmnitureName() != null) {
             return videoOutput.getOmnitureName();
         }
 
-        return super.getCustomTitle();
+        return super.h_();
     }
 
     @Override

@@ -53,10 +53,10 @@ import o.connectButton;
 import o.enqueueUniqueWork;
 import o.markAsSensitive;
 import o.performPictureInPictureModeChanged;
-import app.core.SessionManager;
+import o.performStop;
 import o.pstnCallDisconnected;
 import o.removeOldEventCounts;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 import o.setLastName;
@@ -158,10 +158,10 @@ public class DashboardSearchFragment extends BasePFMFragment implements Dashboar
             // The key joins the class name, the login state and "ISVISIBLE", so logged-in and
             // logged-out visibility are stored separately. For example, a logged-in user gives
             // "com.solrotro.pfm.fragment.DashboardSearchFragmenttrueISVISIBLE".
-            getArguments().putBoolean(DashboardSearchFragment.class.getName() + (SessionManager.getInstance().currentUserInfo != null) + "ISVISIBLE", isVisibleToUser);
+            getArguments().putBoolean(DashboardSearchFragment.class.getName() + (performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null) + "ISVISIBLE", isVisibleToUser);
         } else {
             Bundle bundle = new Bundle();
-            bundle.putBoolean(DashboardSearchFragment.class.getName() + (SessionManager.getInstance().currentUserInfo != null) + "ISVISIBLE", isVisibleToUser);
+            bundle.putBoolean(DashboardSearchFragment.class.getName() + (performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null) + "ISVISIBLE", isVisibleToUser);
             setArguments(bundle);
         }
         // This only refreshes once the fragment is resumed. Before that, onActivityCreated handles
@@ -176,7 +176,7 @@ public class DashboardSearchFragment extends BasePFMFragment implements Dashboar
             removeOldEventCounts.RemoteActionCompatParcelizer("SearchPublicHistoryCalled: " + getClass().getName());
             // The user counts as logged in only when this session field is non-null. That choice
             // decides both the request type and whether tokenization info is sent.
-            boolean loggedIn = SessionManager.getInstance().currentUserInfo != null;
+            boolean loggedIn = performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null;
             SearchApplicationInput searchApplicationInput = new SearchApplicationInput();
             searchApplicationInput.theme = pstnCallDisconnected.RemoteActionCompatParcelizer.write();
             // Logged-out requests carry tokenization info
@@ -197,7 +197,7 @@ public class DashboardSearchFragment extends BasePFMFragment implements Dashboar
             }
             // The activity is held weakly so the pending request does not keep it alive. A
             // successful response is rendered through read(result).
-            new AccountDetailNavigator(new WeakReference((BaseActivity) getContext())).RemoteActionCompatParcelizer(searchApplicationInput, !loggedIn ? new cancelUniqueWork() : new enqueueUniqueWork(),
+            new setAlignmentMode(new WeakReference((BaseActivity) getContext())).RemoteActionCompatParcelizer(searchApplicationInput, !loggedIn ? new cancelUniqueWork() : new enqueueUniqueWork(),
                     response -> read((SearchApplicationResultContainerOutput) response), new markAsSensitive(this));
         }
     }
@@ -354,7 +354,7 @@ public class DashboardSearchFragment extends BasePFMFragment implements Dashboar
         LogInput logInput = new LogInput();
         logInput.setEventName("Recent Search");
         HashMap hashMap = new HashMap();
-        hashMap.put("loggedIn", SessionManager.getInstance().currentUserInfo != null ? "Y" : "N");
+        hashMap.put("loggedIn", performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null ? "Y" : "N");
         hashMap.put("keyword :", !keyword.isEmpty() ? keyword : "");
         logInput.setCustomParameters(hashMap);
         connectButton.write(logInput);
@@ -372,7 +372,7 @@ public class DashboardSearchFragment extends BasePFMFragment implements Dashboar
         LogInput logInput = new LogInput();
         logInput.setEventName("Search");
         HashMap hashMap = new HashMap();
-        hashMap.put("loggedIn", SessionManager.getInstance().currentUserInfo != null ? "Y" : "N");
+        hashMap.put("loggedIn", performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null ? "Y" : "N");
         hashMap.put("keyword :", getCurrentQuery().isEmpty() ? "" : currentQuery);
         try {
             // Only the part of the navigation URL before the first ";" is logged. Any failure,
@@ -391,7 +391,7 @@ public class DashboardSearchFragment extends BasePFMFragment implements Dashboar
             return;
         }
         this.listener.write(searchApplicationOutput);
-        boolean loggedIn = SessionManager.getInstance().currentUserInfo != null;
+        boolean loggedIn = performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null;
         SearchApplicationInput searchApplicationInput = new SearchApplicationInput();
         searchApplicationInput.theme = pstnCallDisconnected.RemoteActionCompatParcelizer.write();
         // Logged-out requests carry tokenization info
@@ -410,7 +410,7 @@ public class DashboardSearchFragment extends BasePFMFragment implements Dashboar
         searchApplicationInput.keyword = query;
         BaseActivity baseActivity = (BaseActivity) getContext();
         // No result callback is passed, so the response does not redraw the list.
-        new AccountDetailNavigator(new WeakReference(baseActivity)).RemoteActionCompatParcelizer(searchApplicationInput, !loggedIn ? new beginWith() : new beginUniqueWork(), new withComponentTrackingEnabled(this), null);
+        new setAlignmentMode(new WeakReference(baseActivity)).RemoteActionCompatParcelizer(searchApplicationInput, !loggedIn ? new beginWith() : new beginUniqueWork(), new withComponentTrackingEnabled(this), null);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class DashboardSearchFragment extends BasePFMFragment implements Dashboar
 
     @Override
     public final void read() {
-        boolean loggedIn = SessionManager.getInstance().currentUserInfo != null;
+        boolean loggedIn = performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null;
         SearchApplicationInput searchApplicationInput = new SearchApplicationInput();
         searchApplicationInput.theme = pstnCallDisconnected.RemoteActionCompatParcelizer.write();
         // Logged-out requests carry tokenization info

@@ -12,7 +12,7 @@ import o.fromTimestamp;
  * Receives the cash flow response and keeps the filter input that the request was made with.
  */
 final class AccountActivitiesFutureActivitiesFragment$2
-        implements ServiceLauncher.SuccessCallback {
+        implements ServiceLauncher.ItemReceiver {
     final AccountActivitiesFutureActivitiesFragment fragment;
     final CashFlowFilterMobileInput filterInput;
 
@@ -22,7 +22,7 @@ final class AccountActivitiesFutureActivitiesFragment$2
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean) {
+    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
         // The response goes to the fragment before the null check, so the check sees the
         // fragment's state after this call.
         AccountActivitiesFutureActivitiesFragment.MediaBrowserCompat$CustomActionResultReceiver(this.fragment, (CashFlowMobileOutputContainer) baseOutputBean);

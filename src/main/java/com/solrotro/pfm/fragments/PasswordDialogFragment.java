@@ -414,8 +414,8 @@ public class PasswordDialogFragment extends DialogFragment implements PublicPass
             // The spinner is shown before the first request. Because of this, the touch,
             // close-button and resume dismiss paths do nothing until a callback hides it again.
             this.loadingSpinner.setVisibility(View.VISIBLE);
-            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(publicBaseMobileInput, new findViewHolderForAdapterPosition(), new ServiceLauncher.SuccessCallback() {
-                public final void onSuccess(BaseOutputBean baseOutputBean) {
+            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(publicBaseMobileInput, new findViewHolderForAdapterPosition(), new ServiceLauncher.ItemReceiver() {
+                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                     try {
                         PasswordVerificationComponentEntryMobileOutput passwordVerificationComponentEntryMobileOutput = (PasswordVerificationComponentEntryMobileOutput) baseOutputBean;
                         PublicPasswordVerificationMobileInput publicPasswordVerificationMobileInput = new PublicPasswordVerificationMobileInput();
@@ -437,8 +437,8 @@ public class PasswordDialogFragment extends DialogFragment implements PublicPass
                         BaseActivity baseActivity = (BaseActivity) PasswordDialogFragment.this.getActivity();
                         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference(baseActivity));
                         serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
-                        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(publicPasswordVerificationMobileInput, new focusSearch(), new ServiceLauncher.SuccessCallback() {
-                            public final void onSuccess(BaseOutputBean baseOutputBean) {
+                        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(publicPasswordVerificationMobileInput, new focusSearch(), new ServiceLauncher.ItemReceiver() {
+                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                                 try {
                                     PublicPasswordVerificationMobileOutput publicPasswordVerificationMobileOutput = (PublicPasswordVerificationMobileOutput) baseOutputBean;
                                     PublicProductInfoRequestMobileInput publicProductInfoRequestMobileInput = new PublicProductInfoRequestMobileInput();
@@ -482,8 +482,8 @@ public class PasswordDialogFragment extends DialogFragment implements PublicPass
                                     // The final request uses the default error handling. The two
                                     // earlier requests suppress the error popup and show errors
                                     // inline.
-                                    productLauncher.MediaBrowserCompat$CustomActionResultReceiver(publicProductInfoRequestMobileInput, new fillRemainingScrollValues(), new ServiceLauncher.SuccessCallback() {
-                                        public final void onSuccess(BaseOutputBean baseOutputBean) {
+                                    productLauncher.MediaBrowserCompat$CustomActionResultReceiver(publicProductInfoRequestMobileInput, new fillRemainingScrollValues(), new ServiceLauncher.ItemReceiver() {
+                                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                                             PasswordDialogFragment.this.passwordInputView.setLoginButtonEnabled(true);
                                             PublicPasswordInputView publicPasswordInputView = PasswordDialogFragment.this.passwordInputView;
                                             // On success the typed password is cleared before the

@@ -66,14 +66,14 @@ public class CameraSourcePreview extends ViewGroup {
     }
 
     private void showNoCameraDialog() {
-        final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.warning),
+        final GTDialog dialog = GTDialog.write(getResources().getString(R.string.warning),
                 getResources().getString(R.string.qr_no_camera_error), GTDialog.GTDialogContentType.TYPE_OK,
                 GTDialog.GTDialogType.ERROR_DIALOG);
         // OK dismisses the dialog and closes the hosting activity. The context must be a
         // BaseActivity, or the cast throws.
-        dialog.buttonListener = new GTDialog.ButtonListener() {
+        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
             @Override
-            public void onButtonClick(int index) {
+            public void read(int index) {
                 dialog.dismiss();
                 ((BaseActivity) context).finish();
             }
@@ -82,7 +82,7 @@ public class CameraSourcePreview extends ViewGroup {
         // ignored, so the warning is then simply skipped.
         if (((BaseActivity) context).getMediaUri != ActivityStatus.STOPPED) {
             try {
-                dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "NO CAMERA FOUND");
+                dialog.show(((FragmentActivity) context).describeContents(), "NO CAMERA FOUND");
             } catch (Throwable e) {
 
             }
@@ -137,11 +137,11 @@ public class CameraSourcePreview extends ViewGroup {
         try {
             startCameraSource();
         } catch (SecurityException se) {
-            if (GBApplication.isLoggingEnabled()) {
+            if (GBApplication.onReceiveResult()) {
                 GBLogger.IconCompatParcelizer("CameraSourcePreview", "Do not have permission to start the camera", GBLogger.Level.ERR);
             }
         } catch (IOException e) {
-            if (GBApplication.isLoggingEnabled()) {
+            if (GBApplication.onReceiveResult()) {
                 GBLogger.IconCompatParcelizer("CameraSourcePreview", "Could not start camera source.", GBLogger.Level.ERR);
             }
         }
@@ -158,7 +158,7 @@ public class CameraSourcePreview extends ViewGroup {
         }
         // Any orientation other than portrait or landscape, such as undefined, is treated as
         // landscape.
-        if (GBApplication.isLoggingEnabled()) {
+        if (GBApplication.onReceiveResult()) {
             GBLogger.IconCompatParcelizer("CameraSourcePreview", "isPortraitMode returning false by default", GBLogger.Level.DEBUG);
         }
         return false;
@@ -175,11 +175,11 @@ public class CameraSourcePreview extends ViewGroup {
             try {
                 startCameraSource();
             } catch (SecurityException se) {
-                if (GBApplication.isLoggingEnabled()) {
+                if (GBApplication.onReceiveResult()) {
                     GBLogger.IconCompatParcelizer("CameraSourcePreview", "Do not have permission to start the camera", GBLogger.Level.ERR);
                 }
             } catch (IOException e) {
-                if (GBApplication.isLoggingEnabled()) {
+                if (GBApplication.onReceiveResult()) {
                     GBLogger.IconCompatParcelizer("CameraSourcePreview", "Could not start camera source.", GBLogger.Level.ERR);
                 }
             }

@@ -1,6 +1,5 @@
 package com.solrotro.widget.dashboard;
 
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.graphics.drawable.Animatable;
 import android.text.Spannable;
@@ -34,6 +33,7 @@ import java.lang.ref.WeakReference;
 
 import o.flagActionItems;
 import o.readMessage;
+import o.setAlignmentMode;
 
 /**
  * Base for a dashboard card: a shared frame with a title, a loading animation, a content area, and
@@ -150,13 +150,13 @@ public abstract class AbstractDashboardModule extends LinearLayout implements re
         // reachable.
         BaseActivity baseActivity = (BaseActivity) getContext();
 
-        ServiceLauncher launcher = new AccountDetailNavigator(new WeakReference<>(baseActivity));
+        ServiceLauncher launcher = new setAlignmentMode(new WeakReference<>(baseActivity));
         launcher.RemoteActionCompatParcelizer = true;
         launcher.RemoteActionCompatParcelizer(input, dataCollector,
 
-                new ServiceLauncher.SuccessCallback() {// success handler
+                new ServiceLauncher.ItemReceiver() {// success handler
                     @Override
-                    public final void onSuccess(BaseOutputBean aBaseOutputBean) {
+                    public final void RemoteActionCompatParcelizer(BaseOutputBean aBaseOutputBean) {
                         hideLoading();
                         showData();
                         // position is passed back unchanged, so the subclass can tell which
@@ -165,9 +165,9 @@ public abstract class AbstractDashboardModule extends LinearLayout implements re
                     }
                 },
 
-                new ServiceLauncher.ErrorCallback() { // error handler
+                new ServiceLauncher.write() { // error handler
                     @Override
-                    public final void onError(ErrorOutput err) {
+                    public final void write(ErrorOutput err) {
                         hideLoading();
 
                         noDataContainer.setVisibility(View.VISIBLE);
@@ -202,23 +202,23 @@ public abstract class AbstractDashboardModule extends LinearLayout implements re
 
         BaseActivity baseActivity = (BaseActivity) getContext();
 
-        ServiceLauncher launcher = new AccountDetailNavigator(new WeakReference<>(baseActivity));
+        ServiceLauncher launcher = new setAlignmentMode(new WeakReference<>(baseActivity));
         launcher.RemoteActionCompatParcelizer = true;
 
         launcher.RemoteActionCompatParcelizer(input, dataCollector,
 
-                new ServiceLauncher.SuccessCallback() {// success handler
+                new ServiceLauncher.ItemReceiver() {// success handler
                     @Override
-                    public final void onSuccess(BaseOutputBean aBaseOutputBean) {
+                    public final void RemoteActionCompatParcelizer(BaseOutputBean aBaseOutputBean) {
                         hideLoading();
                         showData();
                         onDataLoaded(aBaseOutputBean);
                     }
                 },
 
-                new ServiceLauncher.ErrorCallback() { // error handler
+                new ServiceLauncher.write() { // error handler
                     @Override
-                    public final void onError(ErrorOutput err) {
+                    public final void write(ErrorOutput err) {
                         hideLoading();
 
                         noDataContainer.setVisibility(View.VISIBLE);
@@ -337,9 +337,9 @@ public abstract class AbstractDashboardModule extends LinearLayout implements re
                 public void onClick(View view) {
                     BaseActivity baseActivity = (BaseActivity) getContext();
 
-                    AccountDetailNavigator navigationRequester = new AccountDetailNavigator(new WeakReference<>(baseActivity));
+                    setAlignmentMode navigationRequester = new setAlignmentMode(new WeakReference<>(baseActivity));
 
-                    navigationRequester.launchServiceOrNavigate(link, null, true);
+                    navigationRequester.write(link, null, true);
                 }
 
                 @Override

@@ -1,6 +1,5 @@
 package com.solrotro.widget.dashboard;
 
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -35,6 +34,7 @@ import java.util.List;
 import o.deleteMessage;
 import o.getWorkInfosByTagLiveData;
 import o.isForceStopped;
+import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 
@@ -55,7 +55,7 @@ public class DashboardCheckModule extends AbstractDashboardModule implements del
 	LinearLayout paymentChecksLayout;
 	LinearLayout collateralChecksLayout;
 
-	AccountDetailNavigator navigator;
+	setAlignmentMode navigator;
 
 	/**
 	 * Never survives construction: initViews always overwrites it, and to "" when moduleType is
@@ -211,7 +211,7 @@ public class DashboardCheckModule extends AbstractDashboardModule implements del
 		// The context must be a BaseActivity, or this cast throws. The navigator keeps only a weak
 		// reference to it.
 		BaseActivity activity = (BaseActivity) context;
-		navigator = new AccountDetailNavigator(new WeakReference<>(activity));
+		navigator = new setAlignmentMode(new WeakReference<>(activity));
 
 		dateDropDown = (DropDown) AppConnectInternal.findViewById(MediaBrowserCompat$CustomActionResultReceiver, R.id.dateRangeDropDown);
 		currencyDropDown = (DropDown) AppConnectInternal.findViewById(MediaBrowserCompat$CustomActionResultReceiver, R.id.currencySelectionDropDown);

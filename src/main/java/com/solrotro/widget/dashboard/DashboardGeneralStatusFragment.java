@@ -1,6 +1,5 @@
 package com.solrotro.widget.dashboard;
 
-import app.core.SessionManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,6 +19,7 @@ import com.solrotro.widget.LastLoginInfoView;
 
 import java.util.List;
 
+import o.performStop;
 
 public class DashboardGeneralStatusFragment extends BaseSmeFragment {
 
@@ -51,7 +51,7 @@ public class DashboardGeneralStatusFragment extends BaseSmeFragment {
     public final void write() {
         // Widgets are added in list order under the "GNL" key, and names are compared ignoring
         // case.
-        List<String> selectedWidgetList = SessionManager.getInstance().currentUserInfo.smeDashboardWidgetList
+        List<String> selectedWidgetList = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.smeDashboardWidgetList
                 .get("GNL");
 
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -77,14 +77,14 @@ public class DashboardGeneralStatusFragment extends BaseSmeFragment {
 
                 NestedScrollView nestedScrollView = rootView.findViewById(R.id.general_status_scrollview);
 
-                if (!SessionManager.isSessionEmpty()) {
+                if (!performStop.MediaBrowserCompat$CustomActionResultReceiver()) {
                     // set default
                     if (lastLoginInfoViewSeparator != null)
                         lastLoginInfoViewSeparator.setVisibility(View.GONE);
                     if (lastLoginInfoView != null)
                         lastLoginInfoView.setVisibility(View.GONE);
 
-                    DashboardFailedLoginAttemptsOutput failedLoginAttemptsOutput = SessionManager.getInstance().currentUserInfo.failedLoginAttemptsOutput;
+                    DashboardFailedLoginAttemptsOutput failedLoginAttemptsOutput = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.failedLoginAttemptsOutput;
                     if (failedLoginAttemptsOutput != null && (
                             !TextUtils.isEmpty(failedLoginAttemptsOutput.lastSuccessfulLoginText)
                                     || !TextUtils.isEmpty(failedLoginAttemptsOutput.lastFailedLoginAttemptText)

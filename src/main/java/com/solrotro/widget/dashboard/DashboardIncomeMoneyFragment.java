@@ -1,7 +1,5 @@
 package com.solrotro.widget.dashboard;
 
-import app.core.AccountDetailNavigator;
-import app.core.SessionManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +27,9 @@ import java.util.List;
 
 import o.deleteMessage;
 import o.onGenericMotionEvent;
+import o.performStop;
 import o.removeOldEventCounts;
+import o.setAlignmentMode;
 
 /**
  * Income tab of the SME dashboard; its filter request uses filter type 1 and its module list is
@@ -132,10 +132,10 @@ public class DashboardIncomeMoneyFragment extends BaseSmeFragment {
 
 		BaseActivity baseActivity = (BaseActivity) getContext();
 
-		AccountDetailNavigator evenOutgoingMoneyFragment = new AccountDetailNavigator(new WeakReference(baseActivity));
-		evenOutgoingMoneyFragment.RemoteActionCompatParcelizer(productFilterMobileInput, new onGenericMotionEvent(), new ServiceLauncher.SuccessCallback() {
+		setAlignmentMode evenOutgoingMoneyFragment = new setAlignmentMode(new WeakReference(baseActivity));
+		evenOutgoingMoneyFragment.RemoteActionCompatParcelizer(productFilterMobileInput, new onGenericMotionEvent(), new ServiceLauncher.ItemReceiver() {
 			@Override
-			public void onSuccess(BaseOutputBean baseOutputBean) {
+			public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 
 				// This is the only place productFilter is set, so a failed request leaves it null
 				// and the next call retries.
@@ -153,16 +153,16 @@ public class DashboardIncomeMoneyFragment extends BaseSmeFragment {
 
 				productFilterDropDown.setData(comboItems);
 			}
-		}, new ServiceLauncher.ErrorCallback() {
+		}, new ServiceLauncher.write() {
 			@Override
-			public void onError(ErrorOutput errorOutput) {
+			public void write(ErrorOutput errorOutput) {
 			}
 		});
 	}
 
 	@Override
 	public final void write() {
-		List<String> items = SessionManager.getInstance().currentUserInfo.smeDashboardWidgetList.get("INCOME");
+		List<String> items = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.smeDashboardWidgetList.get("INCOME");
 		// Module ids are added in list order. "FLTR" is matched case-insensitively and only shows
 		// the filter dropdown instead of adding a module view.
 		for (String moduleId : items) {

@@ -1,7 +1,5 @@
 package com.solrotro.widget.dashboard;
 
-import app.core.AccountDetailNavigator;
-import app.core.SessionManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +27,9 @@ import java.util.List;
 
 import o.deleteMessage;
 import o.onGenericMotionEvent;
+import o.performStop;
 import o.removeOldEventCounts;
+import o.setAlignmentMode;
 
 /**
  * Outgoing tab of the SME dashboard; mirrors the income fragment but sends filter type 2 and reads
@@ -137,11 +137,11 @@ public class DashboardOutGoingMoneyFragment extends BaseSmeFragment {
 		// Explicit handle to this fragment for the callback below; it refers to the same object
 		// the outer this would.
 		final DashboardOutGoingMoneyFragment outgoingMoneyFragment = this;
-		AccountDetailNavigator evenOutgoingMoneyFragment = new AccountDetailNavigator(new WeakReference(baseActivity));
-		evenOutgoingMoneyFragment.RemoteActionCompatParcelizer(productFilterMobileInput, new onGenericMotionEvent(), new ServiceLauncher.SuccessCallback() {
+		setAlignmentMode evenOutgoingMoneyFragment = new setAlignmentMode(new WeakReference(baseActivity));
+		evenOutgoingMoneyFragment.RemoteActionCompatParcelizer(productFilterMobileInput, new onGenericMotionEvent(), new ServiceLauncher.ItemReceiver() {
 
 			@Override
-			public void onSuccess(BaseOutputBean baseOutputBean) {
+			public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 				// Set only on success; an error leaves it null so a later visible/resumed call
 				// requests again.
 				outgoingMoneyFragment.productFilter = (DashboardProductFilterModelOutput) baseOutputBean;
@@ -158,17 +158,17 @@ public class DashboardOutGoingMoneyFragment extends BaseSmeFragment {
 
 				outgoingMoneyFragment.productFilterDropDown.setData(comboItems);
 			}
-		}, new ServiceLauncher.ErrorCallback() {
+		}, new ServiceLauncher.write() {
 			// Errors are swallowed; the dropdown stays as it was.
 			@Override
-			public void onError(ErrorOutput errorOutput) {
+			public void write(ErrorOutput errorOutput) {
 			}
 		});
 	}
 
 	@Override
 	public final void write() {
-		List<String> items = SessionManager.getInstance().currentUserInfo.smeDashboardWidgetList.get("OUTGOING");
+		List<String> items = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.smeDashboardWidgetList.get("OUTGOING");
 		// "FLTR" (any case) only reveals the dropdown; every other id adds a module view in list
 		// order.
 		for (String moduleId : items) {

@@ -1,7 +1,5 @@
 package com.solrotro.widget.dashboard;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -35,6 +33,7 @@ import java.util.List;
 
 import o.deleteMessage;
 import o.getLastCancelAllTimeMillisLiveData;
+import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 
@@ -51,7 +50,7 @@ public class DashboardPOSModule extends AbstractDashboardModule implements delet
 	private GBTextView incomeTitleLabel;
 	private GBTextView incomeDateLabel;
 	private GBTextView incomeAmountLabel;
-	private AccountDetailNavigator navigator;
+	private setAlignmentMode navigator;
 	private String statusOption = SmeActivitiesConstants.DebitOption.ALL_OF_THEM.getValue();
 	private DashboardSmeModuleEnum moduleType;
 	private DropDown dateRangeDropDown;
@@ -217,7 +216,7 @@ public class DashboardPOSModule extends AbstractDashboardModule implements delet
 		// The context must be a BaseActivity or this cast throws. The navigator holds it only
 		// through a WeakReference.
 		BaseActivity baseActivity = (BaseActivity) context;
-		navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(baseActivity));
+		navigator = new setAlignmentMode(new WeakReference<BaseActivity>(baseActivity));
 		dateRangeDropDown = (DropDown) AppConnectInternal.findViewById(MediaBrowserCompat$CustomActionResultReceiver, R.id.dateRangeDropDown);
 		currencyDropDown = (DropDown) AppConnectInternal.findViewById(MediaBrowserCompat$CustomActionResultReceiver, R.id.currencyDropDown);
 
@@ -264,7 +263,7 @@ public class DashboardPOSModule extends AbstractDashboardModule implements delet
 						SmeAllActivitiesPageData pageData = new SmeAllActivitiesPageData();
 						pageData.setTab(SmeActivitiesConstants.Tab.FUTURE);
 						pageData.setProductType(SmeActivitiesConstants.ProductType.POS.getProductTypeName());
-						navigator.navigateToPage("cs//sme/dashboard/activities/alltransactions", allActivitiesMobileOutput, pageData, NavigationTarget.findRequestCode("cs//sme/dashboard/activities/alltransactions"));
+						navigator.IconCompatParcelizer("cs//sme/dashboard/activities/alltransactions", allActivitiesMobileOutput, pageData);
 					}
 				});
 			}
@@ -277,8 +276,8 @@ public class DashboardPOSModule extends AbstractDashboardModule implements delet
 				// This builds a navigator from the current getContext() instead of using the
 				// field, and sends an empty input with no output.
 				BaseActivity mContext = (BaseActivity) getContext();
-				final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(mContext));
-				navigator.launchPage("cs//mmbrcoop/operations/blockagecalendar/list", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
+				final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<BaseActivity>(mContext));
+				navigator.read("cs//mmbrcoop/operations/blockagecalendar/list", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
 			}
 		});
 	}

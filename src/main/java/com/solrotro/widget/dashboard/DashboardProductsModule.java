@@ -1,6 +1,5 @@
 package com.solrotro.widget.dashboard;
 
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -42,7 +41,8 @@ import o.getAdvertisingInfoObject;
 import o.getHeaderFields;
 import o.getWorkInfoById;
 import o.getWorkInfosByTag;
-import app.core.SectionedAdapter;
+import o.performPictureInPictureModeChanged;
+import o.setAlignmentMode;
 import o.teardownAttributionS;
 import o.trackSubscriptionI;
 
@@ -280,7 +280,7 @@ public class DashboardProductsModule extends AbstractDashboardModule {
             public void onClick(final View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 final BaseActivity activity = (BaseActivity) getContext();
-                new AccountDetailNavigator(new WeakReference<>(activity)).launchPage("cs//settings/productselection", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
+                new setAlignmentMode(new WeakReference<>(activity)).read("cs//settings/productselection", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
             }
         });
 
@@ -331,10 +331,10 @@ public class DashboardProductsModule extends AbstractDashboardModule {
                 sendSms.searchText = searchText;
 
                 final BaseActivity activity = (BaseActivity) getContext();
-                new AccountDetailNavigator(new WeakReference<>(activity)).launch(sendSms, new teardownAttributionS(), new ServiceLauncher.SuccessCallback() {
+                new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(sendSms, new teardownAttributionS(), new ServiceLauncher.ItemReceiver() {
 
                     @Override
-                    public final void onSuccess(final BaseOutputBean bean) {
+                    public final void RemoteActionCompatParcelizer(final BaseOutputBean bean) {
                         final DashboardProductsSummaryDetailMobileOutput output = (DashboardProductsSummaryDetailMobileOutput) bean;
                         updateSectionRows(output.rowItems, productType, searchText, output.deleteItem);
                     }
@@ -415,7 +415,7 @@ public class DashboardProductsModule extends AbstractDashboardModule {
         }
         final BaseRecyclerViewAdapter simpleTextItemRecyclerAdapter = new BaseRecyclerViewAdapter(getContext(), args.listListAdapterHolderImp, arrayList);
 
-        final List<SectionedAdapter.SectionHeader> RemoteActionCompatParcelizerList = new ArrayList<SectionedAdapter.SectionHeader>();
+        final List<performPictureInPictureModeChanged.read> RemoteActionCompatParcelizerList = new ArrayList<performPictureInPictureModeChanged.read>();
 
         int index = 0;
         int section = 0;
@@ -429,7 +429,7 @@ public class DashboardProductsModule extends AbstractDashboardModule {
                 // Sections are half-open position ranges over the flattened row list. For row
                 // counts 2, 0, 3 the ranges are 0–2, 2–2 and 2–5, so a closed section's start
                 // equals its end.
-                RemoteActionCompatParcelizerList.add(new SectionedAdapter.SectionHeader(
+                RemoteActionCompatParcelizerList.add(new performPictureInPictureModeChanged.read(
                         section,
                         listContainerModel.sectionHeader,
                         section + listContainerModel.list.size(),
@@ -453,26 +453,26 @@ public class DashboardProductsModule extends AbstractDashboardModule {
             }
         }
 
-        final SectionedAdapter.SectionHeader[] sections = new SectionedAdapter.SectionHeader[RemoteActionCompatParcelizerList.size()];
+        final performPictureInPictureModeChanged.read[] sections = new performPictureInPictureModeChanged.read[RemoteActionCompatParcelizerList.size()];
 
 
         // Add the sections to the adapter
-        final SectionedAdapter mRecyclerSectionItemDecoration = new SectionedAdapter(
+        final performPictureInPictureModeChanged mRecyclerSectionItemDecoration = new performPictureInPictureModeChanged(
                 getContext(), R.layout.section_view,
                 simpleTextItemRecyclerAdapter,
                 true,
                 -1,
                 R.id.iconImageView,
                 R.layout.row_type_sme_product_list_section_view, true);
-        mRecyclerSectionItemDecoration.setSections(RemoteActionCompatParcelizerList.toArray(sections));
+        mRecyclerSectionItemDecoration.RemoteActionCompatParcelizer(RemoteActionCompatParcelizerList.toArray(sections));
         // Set click listener for section rows
-        mRecyclerSectionItemDecoration.itemEventListener = new SectionedAdapter.ItemEventListener() {
+        mRecyclerSectionItemDecoration.fromMediaItem_2 = new performPictureInPictureModeChanged.write() {
 
             @Override
-            public void onSectionExpandedChanged(final View view, final int position, final int ignoredFirst, final int ignoredSecond, final boolean expanded) {
+            public void read(final View view, final int position, final int ignoredFirst, final int ignoredSecond, final boolean expanded) {
                 // The adapter maps the clicked position back to a section index before the model
                 // is read.
-                final int sectionIndex = ((SectionedAdapter) recyclerView.getAdapter()).getSectionIndex(position);
+                final int sectionIndex = ((performPictureInPictureModeChanged) recyclerView.getAdapter()).IconCompatParcelizer(position);
 
                 if (!expanded) {
                     // Collapsing needs no request; the closed section's rows are dropped on the
@@ -488,9 +488,9 @@ public class DashboardProductsModule extends AbstractDashboardModule {
                     AbstractBaseGsonDataCollector smeAllMessagesDataCollector = embedded ? new trackSubscriptionI() : new getWorkInfoById();
 
                     final BaseActivity activity = (BaseActivity) getContext();
-                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(sendSms, smeAllMessagesDataCollector, new ServiceLauncher.SuccessCallback() {
+                    new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(sendSms, smeAllMessagesDataCollector, new ServiceLauncher.ItemReceiver() {
                         @Override
-                        public void onSuccess(BaseOutputBean bean) {
+                        public void RemoteActionCompatParcelizer(BaseOutputBean bean) {
                             // The section is marked open only inside the response callback, so it
                             // stays closed until detail rows arrive.
                             modelOutput.sections.get(sectionIndex).open = true;
@@ -509,10 +509,10 @@ public class DashboardProductsModule extends AbstractDashboardModule {
             }
         };
 
-        mRecyclerSectionItemDecoration.itemOptionsListener = new SectionedAdapter.ItemOptionsListener() {
+        mRecyclerSectionItemDecoration.RemoteActionCompatParcelizer = new performPictureInPictureModeChanged.CustomActionResultReceiver() {
 
             @Override
-            public void bindGroupView(Context context, View view, int sectionIndex) {
+            public void read(Context context, View view, int sectionIndex) {
                 GBTextView line1TextView1 = (GBTextView) AppConnectInternal.findViewById(view,R.id.line1TextView1);
                 GBTextView line1TextView2 = (GBTextView) AppConnectInternal.findViewById(view,R.id.line1TextView2);
 
@@ -557,7 +557,7 @@ public class DashboardProductsModule extends AbstractDashboardModule {
         };
 
         recyclerView.setAdapter(mRecyclerSectionItemDecoration);
-        ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.notifyDataSetChanged();
+        ((performPictureInPictureModeChanged) recyclerView.getAdapter()).read.notifyDataSetChanged();
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 

@@ -1,6 +1,5 @@
 package com.solrotro.widget.dashboard;
 
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
@@ -29,6 +28,7 @@ import java.util.List;
 import o.bindViewHolder;
 import o.deleteMessage;
 import o.getItemViewType;
+import o.setAlignmentMode;
 
 /**
  * Dashboard module with a period drop-down, a categories graph and a total amount; every
@@ -189,8 +189,8 @@ public class DashboardSpendingCategoriesModule extends AbstractDashboardModule i
                 // getContext() must be a BaseActivity, otherwise the cast throws.
                 BaseActivity activity = (BaseActivity) getContext();
                 // The weak reference keeps the initializer from holding the activity alive.
-                AccountDetailNavigator eventInitializer = new AccountDetailNavigator(new WeakReference<>(activity));
-                eventInitializer.launchServiceOrNavigate("cs//dashboard/spendingearning", extraData, true);
+                setAlignmentMode eventInitializer = new setAlignmentMode(new WeakReference<>(activity));
+                eventInitializer.write("cs//dashboard/spendingearning", extraData, true);
             }
         });
     }

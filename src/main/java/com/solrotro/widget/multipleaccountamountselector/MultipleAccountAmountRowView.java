@@ -1,6 +1,5 @@
 package com.solrotro.widget.multipleaccountamountselector;
 
-import app.core.Validator;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -23,6 +22,7 @@ import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 
 import java.math.BigDecimal;
 
+import o.AdjustEventSuccess;
 import o.setAdRevenuePlacement;
 
 /**
@@ -160,7 +160,7 @@ public class MultipleAccountAmountRowView extends ViewWithErrorView {
 	}
 
 	@Override
-	public final void RemoteActionCompatParcelizer(final Validator o) {
+	public final void RemoteActionCompatParcelizer(final AdjustEventSuccess o) {
 		amountView.RemoteActionCompatParcelizer(o);
 	}
 

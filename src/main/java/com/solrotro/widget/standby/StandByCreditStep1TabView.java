@@ -1,6 +1,5 @@
 package com.solrotro.widget.standby;
 
-import app.core.SessionStore;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -15,7 +14,7 @@ import android.widget.TextView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.dialog.ComboItem;
-import app.core.NumberFormatter;
+import com.solrotro.android.utils.AmountFormatter;
 import com.solrotro.android.widget.AmountView;
 import com.solrotro.android.widget.CheckBoxErrorView;
 import com.solrotro.android.widget.GBMainScrollView;
@@ -36,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.checkContext;
+import o.setExitTransition;
 
 /**
  * Step one of the stand-by credit form: tax type, loan purpose, amount, maturity, campaign and
@@ -101,7 +101,7 @@ public class StandByCreditStep1TabView extends GBMainScrollView {
         this.taxTypeView.setTag("Tax");
         this.loanPurposeView = (RadioButtonView) findViewById(R.id.radioButtonView_loanPurpose);
         this.creditAmountView = (AmountView) findViewById(R.id.standby_application_nw1_credit_amount_view);
-        this.creditAmountView.setAmountPattern(NumberFormatter.AmountPatterns.AMOUNT_PATTER_8_DIGITS, false);
+        this.creditAmountView.setAmountPattern(AmountFormatter.AmountPatterns.AMOUNT_PATTER_8_DIGITS, false);
         this.maturitySelector = (SelectorView) findViewById(R.id.standby_application_nw1_maturity_selector);
         this.campaignSelector = (SelectorView) findViewById(R.id.standby_application_nw1_campaign_selector);
         // The campaign selector starts out not clickable. It becomes clickable only after
@@ -265,7 +265,7 @@ public class StandByCreditStep1TabView extends GBMainScrollView {
      * missing flag, the credit type label is used.
      */
     private void updateCampaignLabel() {
-        if ((this.loanPurposeView.getVisibility() == 0 && this.loanPurposeView.MediaBrowserCompat$ItemReceiver() == 1) || (SessionStore.get("INSURANCE_CREDIT_VISIBLE") != null && SessionStore.get("INSURANCE_CREDIT_VISIBLE").equals(Boolean.FALSE))) {
+        if ((this.loanPurposeView.getVisibility() == 0 && this.loanPurposeView.MediaBrowserCompat$ItemReceiver() == 1) || (setExitTransition.IconCompatParcelizer("INSURANCE_CREDIT_VISIBLE") != null && setExitTransition.IconCompatParcelizer("INSURANCE_CREDIT_VISIBLE").equals(Boolean.FALSE))) {
             this.campaignSelector.setLabelText(getResources().getString(R.string.credits_nw_application_campaign_options_label));
         } else {
             this.campaignSelector.setLabelText(getResources().getString(R.string.standby_credit_application_detail_credit_type));
@@ -332,7 +332,7 @@ public class StandByCreditStep1TabView extends GBMainScrollView {
         // A single campaign is selected automatically only when the list has exactly one entry and
         // either INSURANCE_CREDIT_VISIBLE is Boolean.FALSE or ISCOMMERCIAL is "F". In all other
         // cases the hosting screen gets the full list.
-        if (((SessionStore.get("INSURANCE_CREDIT_VISIBLE") == null || !SessionStore.get("INSURANCE_CREDIT_VISIBLE").equals(Boolean.FALSE)) && !(SessionStore.get("ISCOMMERCIAL") != null && SessionStore.get("ISCOMMERCIAL").equals("F"))) || list.size() != 1) {
+        if (((setExitTransition.IconCompatParcelizer("INSURANCE_CREDIT_VISIBLE") == null || !setExitTransition.IconCompatParcelizer("INSURANCE_CREDIT_VISIBLE").equals(Boolean.FALSE)) && !(setExitTransition.IconCompatParcelizer("ISCOMMERCIAL") != null && setExitTransition.IconCompatParcelizer("ISCOMMERCIAL").equals("F"))) || list.size() != 1) {
             this.campaignSelector.setClickable(true);
             this.campaignSelector.getIconBitmap();
             this.populateListener.onCampaignListLoaded(list);
@@ -361,7 +361,7 @@ public class StandByCreditStep1TabView extends GBMainScrollView {
         this.campaignSelector.setSelectedIndex(i);
         // Commercial ("F") or insurance-hidden flows show the campaign name together with the
         // details view. In all other flows the details view keeps its visibility.
-        if ((SessionStore.get("ISCOMMERCIAL") != null && SessionStore.get("ISCOMMERCIAL").equals("F")) || (SessionStore.get("INSURANCE_CREDIT_VISIBLE") != null && SessionStore.get("INSURANCE_CREDIT_VISIBLE").equals(Boolean.FALSE))) {
+        if ((setExitTransition.IconCompatParcelizer("ISCOMMERCIAL") != null && setExitTransition.IconCompatParcelizer("ISCOMMERCIAL").equals("F")) || (setExitTransition.IconCompatParcelizer("INSURANCE_CREDIT_VISIBLE") != null && setExitTransition.IconCompatParcelizer("INSURANCE_CREDIT_VISIBLE").equals(Boolean.FALSE))) {
             this.campaignSelector.setValueText(standbyCreditCampaignProductListNwMobileOutput.campaignName);
             this.campaignDetailsView.setVisibility(0);
             return;

@@ -1,9 +1,5 @@
 package com.solrotro.activity.stockactivities.blockageoperations;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,13 +37,16 @@ import common.BaseCurrencyValidator;
 import common.BlockageAccountsConfirmHandler;
 import common.BlockageAccountsEntryHandler;
 import common.ForeignCurrencyValidator;
+import common.HowToTypeItem;
 import common.InvestmentAccountListType;
 import common.InvestmentAccountRowProvider;
 import common.NavigationResultKey;
 import common.NavigationResultStore;
+import common.Navigator;
+import common.NoDataInfo;
 import common.PageTracker;
 import common.PageTracking;
-import app.core.SessionManager;
+import common.SessionManager;
 
 /**
  * Entry screen for blockage accounts. The user picks one investment account, then picks the
@@ -93,9 +92,9 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
                 input.setAccountItemValue(investmentAccountsNwMobileOutput.itemValue);
                 // The weak reference keeps the pending request from holding the activity alive.
                 new ServiceLauncher(new WeakReference(this)).launch(input, new BlockageAccountsEntryHandler(),
-                        new ServiceLauncher.SuccessCallback(){
+                        new ServiceLauncher.ItemReceiver(){
                     @Override
-                    public void onSuccess(BaseOutputBean baseOutputBean) {
+                    public void onItemReceived(BaseOutputBean baseOutputBean) {
                         // The account-specific response replaces the entry output. The add/remove
                         // view is shown only once this response arrives.
                         BlockageAccountsActivity.this.entryOutput = (BlockageAccountsEntryMobileOutput)baseOutputBean;
@@ -124,7 +123,7 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
         this.accountSelectorView.setOnClickListener(new View.OnClickListener(){
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new AccountDetailNavigator(new WeakReference(BlockageAccountsActivity.this)).launchTransactionEntry("cs//investments/stckaccselection", args);
+                new Navigator(new WeakReference(BlockageAccountsActivity.this)).navigateWithArgs("cs//investments/stckaccselection", args);
             }
         });
         return this.rootView;
@@ -133,7 +132,7 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
     @Override
     public final View.OnClickListener getActionClickListener() {
         // Corporate customers get no action listener at all.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (SessionManager.getInstance().customer.corporate) {
             return null;
         }
         return new View.OnClickListener(){
@@ -171,12 +170,12 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
     public final void onTagResult(String string) {
         super.onTagResult(string);
         if ("NO_STOCK_ACCOUNT_EXIST_TAG".equals(string)) {
-            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
+            new Navigator(new WeakReference(this)).navigate("cs//invst/stock/stockaccountopening/step1", null, true);
         }
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final NoDataInfo getNoDataInfo() {
         // The page is tracked each time this method runs while no stock account exists.
         if (this.entryOutput.isHasNoStockAccount()) {
             PageTracking pageTracking = PageTracking.INSTANCE;
@@ -184,12 +183,12 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
         }
         // Corporate customers see a plain message. Other customers also get a button that opens
         // stock account opening.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (SessionManager.getInstance().customer.corporate) {
             boolean bl = this.entryOutput.isHasNoStockAccount();
-            return new EmptyStateModel(bl, this.getString(R.string.err_no_account), R.drawable.stock_no_data, false);
+            return new NoDataInfo(bl, this.getString(R.string.err_no_account), R.drawable.stock_no_data, false);
         }
         boolean bl = this.entryOutput.isHasNoStockAccount();
-        EmptyStateModel noDataInfo = new EmptyStateModel(bl, this.getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
+        NoDataInfo noDataInfo = new NoDataInfo(bl, this.getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
         noDataInfo.hasButton = true;
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
         return noDataInfo;
@@ -211,10 +210,10 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
                 BlockageAccountsEntryMobileInput input = new BlockageAccountsEntryMobileInput();
                 input.setAccountItemValue(selected.itemValue);
                 new ServiceLauncher(new WeakReference(this)).launch(input, new BlockageAccountsEntryHandler(),
-                        new ServiceLauncher.SuccessCallback(){
+                        new ServiceLauncher.ItemReceiver(){
 
                     @Override
-                    public void onSuccess(BaseOutputBean baseOutputBean) {
+                    public void onItemReceived(BaseOutputBean baseOutputBean) {
                         BlockageAccountsActivity.this.entryOutput = (BlockageAccountsEntryMobileOutput)baseOutputBean;
                         // The selector's data object and lines change only after the entry request
                         // succeeds.
@@ -244,7 +243,7 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToTypeItem getHowToType() {
         return HowToType.HOW_TO_TYPE_BLOCKAGE_ACCOUNTS;
     }
 
@@ -267,10 +266,10 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
         // The confirm page is tracked before the request is sent, whatever its outcome.
         PageTracking.getTracker().trackPage((Activity)this, this.getString(R.string.page_name_stock_blockage_accounts_confirm));
         new ServiceLauncher(new WeakReference<BlockageAccountsActivity>(this)).launch(blockageAccountsConfirmMobileInput, new BlockageAccountsConfirmHandler(),
-                new ServiceLauncher.SuccessCallback(){
+                new ServiceLauncher.ItemReceiver(){
 
                     @Override
-                    public final void onSuccess(BaseOutputBean baseOutputBean) {
+                    public final void onItemReceived(BaseOutputBean baseOutputBean) {
                         // The cast throws if the handler yields a different output type.
                         baseOutputBean = (BlockageAccountsConfirmMobileOutput)baseOutputBean;
                         PageTracking pageTracking = PageTracking.INSTANCE;
@@ -278,7 +277,7 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
                         pageTracker.trackPage((Activity)BlockageAccountsActivity.this, BlockageAccountsActivity.this.getString(R.string.page_name_stock_blockage_accounts_ok));
                         // The response is passed on to the OK screen, and the same route is given
                         // as the transaction argument.
-                        new AccountDetailNavigator(new WeakReference<BlockageAccountsActivity>(BlockageAccountsActivity.this)).navigateToPage("cs//invst/stock/blockage/blockageaccouts/entry/confirm/ok", (BaseOutputBean)baseOutputBean, new TransactionTypeArgWithData("cs//invst/stock/blockage/blockageaccouts/entry/confirm/ok"), NavigationTarget.findRequestCode("cs//invst/stock/blockage/blockageaccouts/entry/confirm/ok"));
+                        new Navigator(new WeakReference<BlockageAccountsActivity>(BlockageAccountsActivity.this)).navigateWithOutput("cs//invst/stock/blockage/blockageaccouts/entry/confirm/ok", (BaseOutputBean)baseOutputBean, new TransactionTypeArgWithData("cs//invst/stock/blockage/blockageaccouts/entry/confirm/ok"));
                     }
                 }
                 , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

@@ -1,9 +1,5 @@
 package com.solrotro.activity.stockactivities.blockageoperations;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,12 +36,15 @@ import java.util.List;
 import common.ComboItemMapper;
 import common.ConfirmServiceConfig;
 import common.EntryServiceConfig;
+import common.HowToTypeItem;
 import common.ListItemConfig;
 import common.ListItemType;
+import common.Navigator;
+import common.NoDataInfo;
 import common.PageTracker;
 import common.SelectionResultKeys;
-import app.core.SessionStore;
-import app.core.SessionManager;
+import common.SelectionResultStore;
+import common.SessionManager;
 
 public class BlockageSortingActivity extends BaseTransactionEntryActivity {
 
@@ -87,9 +86,9 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
                 mobileOutput.getInvestmentContainerModel().investmentAccounts.get(0).setSelected(true);
                 BlockageSortingEntryMobileInput mInput = new BlockageSortingEntryMobileInput();
                 mInput.setAccountItemValue(output.itemValue);
-                new ServiceLauncher(new WeakReference(this)).launch(mInput, new EntryServiceConfig(), new ServiceLauncher.SuccessCallback() {
+                new ServiceLauncher(new WeakReference(this)).launch(mInput, new EntryServiceConfig(), new ServiceLauncher.ItemReceiver() {
                     @Override
-                    public final void onSuccess(BaseOutputBean baseOutputBean) {
+                    public final void onItemReceived(BaseOutputBean baseOutputBean) {
                         // The entry output is replaced by the per-account response, so later
                         // reads, such as the no-data checks, see that response.
                         mobileOutput = (BlockageSortingEntryMobileOutput)baseOutputBean;
@@ -120,7 +119,8 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new AccountDetailNavigator(new WeakReference<>(BlockageSortingActivity.this)).launchTransactionEntry("cs//investments/stckaccselection", recyclerViewAdapter);
+                new Navigator(new WeakReference<>(BlockageSortingActivity.this)).openForResult("cs//investments/stckaccselection",
+                        recyclerViewAdapter);
             }
         });
 
@@ -128,7 +128,7 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final NoDataInfo getNoDataInfo() {
         // The open-account page view is tracked on every call while the user has no stock account.
         if (mobileOutput.isHasNoStockAccount()) {
             PageTracker mInstance = PageTracker.INSTANCE;
@@ -136,12 +136,12 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
                     .page_name_stock_blockage_sorting_open_account));
         }
         // Corporate users see the generic no-account message without the account-opening button.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (SessionManager.getInstance().user.corporate) {
             final boolean hasNoStockAccount = mobileOutput.isHasNoStockAccount();
-            return new EmptyStateModel(hasNoStockAccount, getString(R.string.err_no_account), R.drawable.stock_no_data, false);
+            return new NoDataInfo(hasNoStockAccount, getString(R.string.err_no_account), R.drawable.stock_no_data, false);
         }
         final boolean hasNoStockAccount = mobileOutput.isHasNoStockAccount();
-        final EmptyStateModel stockNoData = new EmptyStateModel(hasNoStockAccount, getString(R.string.stocks_closure_no_data_msg),
+        final NoDataInfo stockNoData = new NoDataInfo(hasNoStockAccount, getString(R.string.stocks_closure_no_data_msg),
                 R.drawable.stock_no_data, false);
         stockNoData.showButton = true;
         stockNoData.buttonType = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
@@ -150,7 +150,7 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
 
     @Override
     public final View.OnClickListener getNoDataButtonListener() {
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (SessionManager.getInstance().user.corporate) {
             // Corporate users get no button listener, which matches getNoDataInfo not setting
             // showButton for them.
             return null;
@@ -176,7 +176,7 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
         // account opening through onHeaderButtonClicked.
         if (mobileOutput.isHasNoStockAccount()) {
             prepareHeaderButtons();
-            final BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
+            final BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton((byte) 0);
             headerButton.tag = "NO_STOCK_ACCOUNT_EXIST_TAG";
             headerButton.iconResId = R.drawable.ic_header_add;
             headerButtons.put("NO_STOCK_ACCOUNT_EXIST_TAG", headerButton);
@@ -188,12 +188,12 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
     public final void onHeaderButtonClicked(final String s) {
         super.onHeaderButtonClicked(s);
         if ("NO_STOCK_ACCOUNT_EXIST_TAG".equals(s)) {
-            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
+            new Navigator(new WeakReference<>(this)).open("cs//invst/stock/stockaccountopening/step1", null, true);
         }
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToTypeItem getHowToType() {
         return HowToType.HOW_TO_TYPE_BLOCKAGE_SORTING;
     }
 
@@ -202,8 +202,8 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the account selection screen
         if ((resultCode == -1) && requestCode == 101) {
-            final Object currentPageSelection = SessionStore.get(SelectionResultKeys.SELECTED_ITEM);
-            final Number primaryFilter = (Integer)SessionStore.get(SelectionResultKeys.SELECTED_INDEX);
+            final Object currentPageSelection = SelectionResultStore.get(SelectionResultKeys.SELECTED_ITEM);
+            final Number primaryFilter = (Integer)SelectionResultStore.get(SelectionResultKeys.SELECTED_INDEX);
 
             if (currentPageSelection != null) {
                 // A new entry call is made only when no account is loaded yet or the chosen
@@ -212,9 +212,9 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
                 if ((selectedAccount == null) || !selectedAccount.itemValue.equals(((InvestmentAccountsNwMobileOutput) currentPageSelection).itemValue)) {
                     BlockageSortingEntryMobileInput mInput = new BlockageSortingEntryMobileInput();
                     mInput.setAccountItemValue(((InvestmentAccountsNwMobileOutput) currentPageSelection).itemValue);
-                    new ServiceLauncher(new WeakReference(this)).launch(mInput, new EntryServiceConfig(), new ServiceLauncher.SuccessCallback() {
+                    new ServiceLauncher(new WeakReference(this)).launch(mInput, new EntryServiceConfig(), new ServiceLauncher.ItemReceiver() {
                         @Override
-                        public final void onSuccess(BaseOutputBean baseOutputBean) {
+                        public final void onItemReceived(BaseOutputBean baseOutputBean) {
                             mobileOutput = (BlockageSortingEntryMobileOutput)baseOutputBean;
                             accountSelectorView.setDataObject(currentPageSelection);
                             accountSelectorView.setLines(((InvestmentAccountsNwMobileOutput) currentPageSelection).stockAcntNum, null);
@@ -260,9 +260,9 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
                 .page_name_stock_blockage_sorting_confirm));
 
         new ServiceLauncher(new WeakReference(this)).launch(mInput, new ConfirmServiceConfig()
-                , new ServiceLauncher.SuccessCallback() {
+                , new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+            public final void onItemReceived(BaseOutputBean baseOutputBean) {
                 BlockageSortingConfirmMobileOutput mOutput = (BlockageSortingConfirmMobileOutput) baseOutputBean;
 
                 PageTracker mInstance = PageTracker.INSTANCE;
@@ -271,7 +271,7 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
 
                 // The confirm response is passed on to the result page, which uses the same path
                 // as its transaction type argument.
-                new AccountDetailNavigator(new WeakReference(BlockageSortingActivity.this)).navigateToPage("cs//invst/stock/blockage/blockagesorting/entry/confirm/ok", mOutput, new TransactionTypeArgWithData("cs//invst/stock/blockage/blockagesorting/entry/confirm/ok"), NavigationTarget.findRequestCode("cs//invst/stock/blockage/blockagesorting/entry/confirm/ok"));
+                new Navigator(new WeakReference(BlockageSortingActivity.this)).openWithOutput("cs//invst/stock/blockage/blockagesorting/entry/confirm/ok", mOutput, new TransactionTypeArgWithData("cs//invst/stock/blockage/blockagesorting/entry/confirm/ok"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

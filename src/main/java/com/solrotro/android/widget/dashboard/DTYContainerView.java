@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import o.PackageHandler;
 import o.addI;
 import o.deletePackageQueue;
-import android.support.v4.content.ContextCompat;
+import o.flagActionItems;
 import o.readPackageQueueI;
-import androidx.viewpager.widget.PagerAdapter;
+import o.setNavigationIcon;
 
 /**
  * Dashboard carousel of offers with an optional app promotion page. The adapter keeps the current
@@ -45,7 +45,7 @@ public class DTYContainerView extends ViewPagerWithIndicator
         this.viewPager.setOffscreenPageLimit(2);
         this.viewPager.setPageTransformer(true, new deletePackageQueue(this, dimensionPixelSize));
         // Replaces the color that super.initAttributes read from the attributes.
-        this.indicator.setIndicatorColor(ContextCompat.getColor(context, R.color.textSecondary));
+        this.indicator.setIndicatorColor(flagActionItems.write(context, R.color.textSecondary));
     }
     
     /**
@@ -97,7 +97,7 @@ public class DTYContainerView extends ViewPagerWithIndicator
      * it follows the last offer. shouldBeDisplayedOnTop must be non-null whenever appPromote is
      * set.
      */
-    public final class CustomActionResultReceiver extends PagerAdapter
+    public final class CustomActionResultReceiver extends setNavigationIcon
     {
         PackageHandler.CustomActionResultReceiver packageListener;
         ArrayList<DTYDetailOutput> items;
@@ -138,7 +138,7 @@ public class DTYContainerView extends ViewPagerWithIndicator
         }
         
         @Override
-        public final int getCount() {
+        public final int write() {
             int n;
             if (this.appPromote == null) {
                 n = 0;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import o.performDestroy;
 import o.sendFirstI;
-import androidx.viewpager.widget.PagerAdapter;
+import o.setNavigationIcon;
 
 /**
  * Pager that shows at most three insight cards at once. Each answered card is replaced by the next
@@ -27,7 +27,7 @@ public class InsightContainerView extends InsightPagerWithPosition {
      * Every page is a freshly built InsightContainer that is removed again on destroy, so cards
      * are never reused across positions.
      */
-    final class InsightPagerAdapter extends PagerAdapter {
+    final class InsightPagerAdapter extends setNavigationIcon {
         InsightContainer.ActionListener actionListener;
         List<DTYDetailOutput> insights;
 
@@ -36,19 +36,19 @@ public class InsightContainerView extends InsightPagerWithPosition {
         }
 
         @Override
-        public int getCount() {
+        public int write() {
             // A null list yields zero pages.
             return insights != null ? insights.size() : 0;
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object object) {
+        public boolean MediaBrowserCompat$CustomActionResultReceiver(View view, Object object) {
             // The page key returned by instantiation is the card view itself.
             return view == object;
         }
 
         @Override
-        public Object instantiateItem(ViewGroup container, int position) {
+        public Object MediaBrowserCompat$CustomActionResultReceiver(ViewGroup container, int position) {
             InsightContainer insightContainer = new InsightContainer(getContext(), null);
             insightContainer.setActionListener(actionListener);
             insightContainer.setupInsightView(getContext(), insights.get(position),
@@ -58,12 +58,12 @@ public class InsightContainerView extends InsightPagerWithPosition {
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
+        public void MediaBrowserCompat$CustomActionResultReceiver(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public int getItemPosition(Object object) {
+        public int write(Object object) {
             // no fixed position, so every page is rebuilt when the data changes
             return -2;
         }

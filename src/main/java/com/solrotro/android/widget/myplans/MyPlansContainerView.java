@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.getPayloadFromContentProviderDefault;
-import androidx.viewpager.widget.PagerAdapter;
+import o.setNavigationIcon;
 
 public class MyPlansContainerView extends InsightPagerWithPosition {
 
@@ -71,7 +71,7 @@ public class MyPlansContainerView extends InsightPagerWithPosition {
         super(context, attrs);
     }
 
-    final class PlanPagerAdapter extends PagerAdapter {
+    final class PlanPagerAdapter extends setNavigationIcon {
         private List<FinancialHealthMyPlansOutput> plans;
 
         public PlanPagerAdapter(List<FinancialHealthMyPlansOutput> plans) {
@@ -79,24 +79,24 @@ public class MyPlansContainerView extends InsightPagerWithPosition {
         }
 
         @Override
-        public int getCount() {
+        public int write() {
             return plans != null ? plans.size() : 0;
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean MediaBrowserCompat$CustomActionResultReceiver(View arg0, Object arg1) {
             // Each page is keyed by its own view, as returned when the page is created.
             return arg0 == arg1;
         }
 
         @Override
-        public int getItemPosition(Object object) {
+        public int write(Object object) {
             // position none: pages are recreated on every data change
             return -2;
         }
 
         @Override
-        public Object instantiateItem(ViewGroup container, int position) {
+        public Object MediaBrowserCompat$CustomActionResultReceiver(ViewGroup container, int position) {
             // The placeholder entry shows the creation screen instead of plan details.
             if (plans.get(position).planType.equals(FinancialHealthPlanType.NO_SPENDING_PLAN.getValue())) {
                 SpendingPlanCreationContainer spendingPlanCreationContainer =
@@ -114,7 +114,7 @@ public class MyPlansContainerView extends InsightPagerWithPosition {
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int position, Object obj) {
+        public void MediaBrowserCompat$CustomActionResultReceiver(ViewGroup container, int position, Object obj) {
             container.removeView((View) obj);
         }
 

@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import com.solrotro.cepsubesi.R
+import app.R
 import app.UgiInputViewBinding
 import com.valranix.appconnect.sdk.AppConnectInternal
 import com.solrotro.android.utils.ShowKeyboardRunnable

@@ -1,9 +1,5 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
-import app.core.ActivityTracker
-
-import app.core.AccountDetailNavigator
-import app.core.IntValued
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -37,13 +33,16 @@ import com.huawei.hms.ml.scan.HmsScan
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions
 import java.io.IOException
 import java.lang.ref.WeakReference
+import shared.ActivityStateRegistry
 import shared.BarcodeEngine
 import shared.ClassResolver
 import shared.CrashReporter
 import shared.GalleryPicker
+import shared.HowToItem
 import shared.ImageFrame
 import shared.MobileServiceType
 import shared.MobileServicesChecker
+import shared.PageNavigator
 import shared.PageTrackerProvider
 import shared.PermissionUtils
 import shared.PreferenceUtils
@@ -62,7 +61,7 @@ open class TRQRCodeScannerActivity : BarcodeCaptureActivity(), LocationListenerI
     /**
      * returns HOW_TO_TYPE_TR_QR_SCANNER
      */
-    override fun getHowToType(): IntValued {
+    override fun getHowToType(): HowToItem {
         return HowToType.HOW_TO_TYPE_TR_QR_SCANNER
     }
 
@@ -78,7 +77,7 @@ open class TRQRCodeScannerActivity : BarcodeCaptureActivity(), LocationListenerI
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityTracker.INSTANCE.setActive(this, true)
+        ActivityStateRegistry.setActive(this, true)
     }
 
     /**
@@ -122,7 +121,7 @@ open class TRQRCodeScannerActivity : BarcodeCaptureActivity(), LocationListenerI
             publicMoneyTransferWithTrQrEntryMobileInput.tokenizationInfo = tokenizationInfo
             publicMoneyTransferWithTrQrEntryMobileInput.qrCodeShort = qrCodeHolder!!.qrCode
 
-            AccountDetailNavigator(WeakReference(this)).sendRequest(
+            PageNavigator(WeakReference(this)).sendRequest(
                 publicMoneyTransferWithTrQrEntryMobileInput,
                 PublicTrQrEntryService(),
                 { output ->
@@ -144,7 +143,7 @@ open class TRQRCodeScannerActivity : BarcodeCaptureActivity(), LocationListenerI
             val qrCodeShort = qrCodeHolder!!.qrCode
             val moneyTransferWithTrQrEntryMobileInput = MoneyTransferWithTrQrEntryMobileInput()
             moneyTransferWithTrQrEntryMobileInput.qrCodeShort = qrCodeShort
-            AccountDetailNavigator(WeakReference(this)).sendRequest(
+            PageNavigator(WeakReference(this)).sendRequest(
                 moneyTransferWithTrQrEntryMobileInput,
                 TrQrEntryService(),
                 { output ->
@@ -152,7 +151,7 @@ open class TRQRCodeScannerActivity : BarcodeCaptureActivity(), LocationListenerI
                         MoneyTransferWithTrQrEntryPageInitializationParameters(qrCodeShort, output as MoneyTransferWithTrQrEntryMobileOutput)
                     // Uses the captured qrCodeShort, so the entry page gets the exact code that
                     // was sent, even if qrCodeHolder changes meanwhile.
-                    AccountDetailNavigator(WeakReference(this)).navigateTo("cs//mntr/trqrcode/entry", qrEntryPageInitializationParameters, false)
+                    PageNavigator(WeakReference(this)).navigateTo("cs//mntr/trqrcode/entry", qrEntryPageInitializationParameters, false)
                     finish()
                 },
                 { output ->
@@ -318,7 +317,7 @@ open class TRQRCodeScannerActivity : BarcodeCaptureActivity(), LocationListenerI
     }
 
     public override fun onDestroy() {
-        ActivityTracker.INSTANCE.setActive(this, false)
+        ActivityStateRegistry.setActive(this, false)
         super.onDestroy()
     }
 

@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.cells.lifeevent
 
-import app.core.AccountDetailNavigator
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -49,6 +48,7 @@ import o.obtainAccessibilityNodeInfo
 import o.performResume
 import o.remove
 import o.removeOldEventCounts
+import o.setAlignmentMode
 import o.setAskingAttributionI
 import o.setCallbackParameters
 import o.setOnScrollChangeListener
@@ -205,7 +205,7 @@ class LifeEventWebViewReaction : GarantiCellsWebViewReaction(), LifeEventWebView
             // "isHuawei" is put only when the LIFEEVENT parameter exists. Otherwise the key is
             // absent, not false.
             if (isDigitalSubscriptionsParameterOpen) {
-                val application: GBApplication = GBApplication.getInstance()
+                val application: GBApplication = GBApplication.fromMediaItemList()
 
                 bundle.putBoolean(
                     "isHuawei",
@@ -376,7 +376,7 @@ class LifeEventWebViewReaction : GarantiCellsWebViewReaction(), LifeEventWebView
 
                             // A WeakReference keeps the provider from holding the navigator
                             // reachable.
-                            val navigationEndpointProvider = AccountDetailNavigator(WeakReference(nativeNavigator))
+                            val navigationEndpointProvider = setAlignmentMode(WeakReference(nativeNavigator))
                             // These comparisons ignore case. A null name is not equal to any of
                             // them, so it takes the car-information branch.
                             if (activityName.equals("HGS", true)
@@ -395,7 +395,11 @@ class LifeEventWebViewReaction : GarantiCellsWebViewReaction(), LifeEventWebView
                                     myCarLicencePlateMobileOutput.setPlateLicencePlateNumbers(plateNumber.substring(myCarLicencePlateMobileOutput.getPlateCityCode().length + myCarLicencePlateMobileOutput.getPlateLicencePlateLetters().length, plateNumber.length))
                                 }
 
-                                navigationEndpointProvider.launchServiceOrNavigate(nativeUrl, myCarLicencePlateMobileOutput, true)
+                                navigationEndpointProvider.write(
+                                    nativeUrl,
+                                    myCarLicencePlateMobileOutput,
+                                    true
+                                )
                             } else {
                                 // A null owner flag counts as not "Y".
                                 val multipleOwnerFlagY = ownerFlag.equals("Y", true)
@@ -405,10 +409,14 @@ class LifeEventWebViewReaction : GarantiCellsWebViewReaction(), LifeEventWebView
                                     licensePlateOutputData.plateLetters = plateNumber.replace("\\d".toRegex(), "")
                                     licensePlateOutputData.plateNumber = plateNumber.substring(licensePlateOutputData.plateCity.length + licensePlateOutputData.plateLetters.length, plateNumber.length)
                                 }
-                                navigationEndpointProvider.launchServiceOrNavigate(nativeUrl, CarInformationPrefillCustomArgs(
+                                navigationEndpointProvider.write(
+                                    nativeUrl,
+                                    CarInformationPrefillCustomArgs(
                                         multipleOwnerFlagY,
                                         licensePlateOutputData
-                                    ), true)
+                                    ),
+                                    true
+                                )
                             }
                         }
                     } catch (e: Exception) {
@@ -431,11 +439,12 @@ class LifeEventWebViewReaction : GarantiCellsWebViewReaction(), LifeEventWebView
                                 BaseGsonInput()
                             ).RemoteActionCompatParcelizer(LifeEventSsoRedirectCallback(lifeEventWebViewReaction))
                         } else {
-                            val navigationEndpointProvider = AccountDetailNavigator(
+                            val navigationEndpointProvider = setAlignmentMode(
                                 WeakReference(lifeEventWebViewReaction.`MediaBrowserCompat$ItemReceiver`())
                             )
 
-                            navigationEndpointProvider.launch(null, setAskingAttributionI(), { baseOutputBean ->
+                            navigationEndpointProvider.`MediaBrowserCompat$CustomActionResultReceiver`(
+                                null, setAskingAttributionI(), { baseOutputBean ->
                                     val standbyCreditGovRedirectSsoOutput = baseOutputBean as StandbyCreditGovRedirectSsoOutput
 
                                     // A failure to parse or open the returned URL is only logged,
@@ -451,7 +460,8 @@ class LifeEventWebViewReaction : GarantiCellsWebViewReaction(), LifeEventWebView
                                         GBLogger.RemoteActionCompatParcelizer("EDEVLET ", e.message)
                                         /*Ignore the action.*/
                                     }
-                                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+                                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+                            )
                         }
                     } catch (e: Exception) {
                         removeOldEventCounts.IconCompatParcelizer(e)

@@ -22,7 +22,7 @@ import o.FileValidationRule
 import o.GeolocationHandler
 import o.OfferRequestMessageHandler
 import o.PurchaseAttributes
-import com.solrotro.cepsubesi.R
+import o.R
 import o.obtainAccessibilityNodeInfo
 import o.removeOldEventCounts
 import o.setColumnOrderPreserved
@@ -121,7 +121,7 @@ class EcologicalWebViewReaction : GarantiCellsWebViewReaction() {
                         try {
                             val string3 = eventBundle.getString(this.eventValueKey)
                             if (string3 != null && string3.trim { it <= ' ' } != "") {
-                                val resources = GBApplication.getInstance().resources
+                                val resources = GBApplication.fromMediaItemList().resources
                                 val builder = R.RemoteActionCompatParcelizer()
                                 builder.RemoteActionCompatParcelizer = Value.Evar.INTERNAL_CAMPAIGN.getName()
                                 builder.`MediaBrowserCompat$ItemReceiver` = FileValidationRule.RemoteActionCompatParcelizer(

@@ -132,7 +132,7 @@ class SustainabilityCarbonOffsetWebViewReaction : GarantiCellsWebViewReaction() 
                 extras.putBoolean("isHealthPermissionActive", isPermissionActive)
                 extras.putBoolean("isHealthDataAvailable", isHealthApiAvailable)
 
-                val isHuawei = if (createGetAllDataMessage.read(GBApplication.getInstance()) == createDeleteTopicMessage.IconCompatParcelizer.read) true else false
+                val isHuawei = if (createGetAllDataMessage.read(GBApplication.fromMediaItemList()) == createDeleteTopicMessage.IconCompatParcelizer.read) true else false
                 extras.putBoolean("isHuawei", isHuawei)
 
                 // The sensor service starts only with permission granted and isHuawei false, and

@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.financialhealth.ui
 
-import app.core.SessionManager
 import android.os.Bundle
 import android.view.View
 import com.solrotro.android.bean.BaseOutputBean
@@ -14,6 +13,7 @@ import o.RateLimitingRule
 import o.getGlareDetectionTime
 import o.getH1AlgorithmTime
 import o.performDestroy
+import o.performStop
 
 class SummaryTabbedHubActivity : BaseAppStepActivity() {
 
@@ -162,10 +162,10 @@ class SummaryTabbedHubActivity : BaseAppStepActivity() {
         currentTabContent().RemoteActionCompatParcelizer()
     }
 
-    override fun getDefaultTitle(): String {
-        // Only a non-null SessionManager.getInstance() whose field is present and has corporate set gets
+    override fun f_(): String {
+        // Only a non-null performStop.write() whose field is present and has corporate set gets
         // the summary title. Any null along the chain gives the my-status title.
-        return if (SessionManager.getInstance() == null || SessionManager.getInstance().currentUserInfo == null || !SessionManager.getInstance().currentUserInfo.corporate) {
+        return if (performStop.write() == null || performStop.write().`MediaBrowserCompat$CustomActionResultReceiver` == null || !performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.corporate) {
             resources.getString(R.string.tab_view_my_status)
         } else {
             resources.getString(R.string.tab_view_summary)
@@ -186,7 +186,7 @@ class SummaryTabbedHubActivity : BaseAppStepActivity() {
 
     override fun O_(): Boolean = true
 
-    override fun createContentView(): View? = null
+    override fun isPlayable(): View? = null
 
     override fun P_(): Boolean = true
 

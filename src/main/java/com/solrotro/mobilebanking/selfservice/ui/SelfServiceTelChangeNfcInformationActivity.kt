@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.selfservice.ui
 
-import app.core.AccountDetailNavigator
 import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
@@ -42,8 +41,9 @@ import java.lang.reflect.Proxy
 import o.KvkkDetailNavigator
 import o.KvkkResponseParser
 import o.LinkSpanBuilder
-import app.core.SessionStore
+import o.NavigationStore
 import o.NfcChecker
+import o.PageNavigator
 import o.PendingNavigation
 import o.PermissionChecker
 import o.PermissionRequester
@@ -72,7 +72,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
         }
     }
 
-    override fun createContentView(): View {
+    override fun isPlayable(): View {
         val contentView =
             layoutInflater.inflate(R.layout.activity_content_selfservice_telchange_nfc_information, null)
 
@@ -197,9 +197,13 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                         // without granting, nothing further happens.
                         startActivityForResult(writeSettingsIntent, 124)
                     } else {
-                        AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//selfservice/simchange/docscan", DigitalActivationDocumentScanPageInitializationParameters(
+                        PageNavigator(WeakReference(this)).write(
+                            "cs//selfservice/simchange/docscan",
+                            DigitalActivationDocumentScanPageInitializationParameters(
                                 DigitalActivationFlowType.SIM_CHANGE_OCR
-                            ), true)
+                            ),
+                            true
+                        )
                     }
                 }
             } else {
@@ -217,9 +221,13 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                         120
                     )
                 } else
-                    AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//selfservice/simchange/docscan", DigitalActivationDocumentScanPageInitializationParameters(
+                    PageNavigator(WeakReference(this)).write(
+                        "cs//selfservice/simchange/docscan",
+                        DigitalActivationDocumentScanPageInitializationParameters(
                             DigitalActivationFlowType.SIM_CHANGE_OCR
-                        ), true)
+                        ),
+                        true
+                    )
             }
 
         }
@@ -257,9 +265,17 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                     // Only TEL_CHANGE and SIM_CHANGE lead anywhere. For any other channel the
                     // session result is dropped without navigating.
                     if (currentChannel == SelfServiceChannel.TEL_CHANGE)
-                        AccountDetailNavigator(WeakReference(this@SelfServiceTelChangeNfcInformationActivity)).launchServiceOrNavigate("cs//selfservice/telchange/nfcread", pageInitializationParameters, true)
+                        PageNavigator(WeakReference(this@SelfServiceTelChangeNfcInformationActivity)).write(
+                            "cs//selfservice/telchange/nfcread",
+                            pageInitializationParameters,
+                            true
+                        )
                     else if (currentChannel == SelfServiceChannel.SIM_CHANGE)
-                        AccountDetailNavigator(WeakReference(this@SelfServiceTelChangeNfcInformationActivity)).launchServiceOrNavigate("cs//selfservice/simchange/nfcread", pageInitializationParameters, true)
+                        PageNavigator(WeakReference(this@SelfServiceTelChangeNfcInformationActivity)).write(
+                            "cs//selfservice/simchange/nfcread",
+                            pageInitializationParameters,
+                            true
+                        )
 
                 }
             })
@@ -290,9 +306,13 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
         }
 
         if (permissionStatus && requestCode == 120)
-            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//selfservice/simchange/docscan", DigitalActivationDocumentScanPageInitializationParameters(
+            PageNavigator(WeakReference(this)).write(
+                "cs//selfservice/simchange/docscan",
+                DigitalActivationDocumentScanPageInitializationParameters(
                     DigitalActivationFlowType.SIM_CHANGE_OCR
-                ), true)
+                ),
+                true
+            )
 
         if (permissionStatus && requestCode == 125) {
             startNfcRead()
@@ -319,7 +339,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                 ) as DigitalActivationAuthenticationResultMobileOutput?
                 if (result != null) {
                     if (result.authenticationOk) {
-                        AccountDetailNavigator(
+                        PageNavigator(
                             WeakReference(
                                 this
                             )
@@ -336,7 +356,11 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                                     // SIM_CHANGE_OCR flow used for the working-hour query.
                                     videoGarantiInfoMobileOutput.openType =
                                         VideoGarantiOpenType.SIM_CHANGE
-                                    AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//videocall/confirm", videoGarantiInfoMobileOutput, false)
+                                    PageNavigator(WeakReference(this)).write(
+                                        "cs//videocall/confirm",
+                                        videoGarantiInfoMobileOutput,
+                                        false
+                                    )
                                 } else {
                                     val dialog = this.read(
                                         this.resources
@@ -402,7 +426,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
         finish()
     }
 
-    override fun getDefaultTitle(): String {
+    override fun f_(): String {
         return resources.getString(R.string.page_name_selfservice_telchange_title)
     }
 
@@ -410,14 +434,14 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
         super.onBackPressed()
         // getErrorMessage is called only when nothing is stored under SUB_MENU_ITEM. Otherwise the
         // stored entry is taken and opened below.
-        if (SessionStore.get("SUB_MENU_ITEM") == null)
+        if (NavigationStore.peek("SUB_MENU_ITEM") == null)
             getErrorMessage()
 
         val pendingNavigation: PendingNavigation? =
-            SessionStore.get("SUB_MENU_ITEM") as PendingNavigation?
+            NavigationStore.take("SUB_MENU_ITEM") as PendingNavigation?
 
         if (pendingNavigation != null) {
-            with(AccountDetailNavigator(WeakReference(this))) {
+            with(PageNavigator(WeakReference(this))) {
                 // CLEAR_TOP with SINGLE_TOP brings an existing instance of the stored page forward
                 // and closes the activities above it, rather than stacking a new copy.
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or

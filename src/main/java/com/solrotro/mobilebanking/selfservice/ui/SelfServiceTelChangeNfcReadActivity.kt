@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.selfservice.ui
 
-import app.core.AccountDetailNavigator
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.common.pageinitializationparameters.SelfServiceNfcReadPageInitializationParameters
@@ -21,6 +20,7 @@ import java.lang.reflect.Proxy
 import o.getFaceNative
 import o.getLastErrorNative
 import o.getVersionStringNative
+import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -77,7 +77,7 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
         }
     }
 
-    override fun getDefaultTitle(): String {
+    override fun f_(): String {
         return resources.getString(R.string.page_name_selfservice_telchange_title)
     }
 
@@ -142,12 +142,12 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
 
                 // The weak reference keeps the navigation helper from holding the activity
                 // strongly.
-                AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer("cs//selfservice/telchange/confirm", null, baseGsonInput, null, pageInitializationParameters, null, true)
+                setAlignmentMode(WeakReference(activity)).IconCompatParcelizer("cs//selfservice/telchange/confirm", null, baseGsonInput, null, pageInitializationParameters, null, true)
             } else if (activity.currentChannel == SelfServiceChannel.SIM_CHANGE) {
                 val pageTitle = activity.resources.getString(R.string.page_name_selfservice_simchange_title)
                 val pageInitializationParameters = SelfServiceTelChangeConfirmPageInitialization(pageTitle, activity.currentChannel)
 
-                AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer("cs//selfservice/simchange/confirm", null, baseGsonInput, null, pageInitializationParameters, null, true)
+                setAlignmentMode(WeakReference(activity)).IconCompatParcelizer("cs//selfservice/simchange/confirm", null, baseGsonInput, null, pageInitializationParameters, null, true)
             }
         }
 

@@ -39,7 +39,7 @@ import common.PendingDownload
 import common.PermissionHelper
 import common.ServiceErrorHandler
 import common.ServiceSuccessHandler
-import app.core.SessionStore
+import common.SessionStore
 
 class GarantiBBVAMobileBrowserActivity : BaseWebActivity(), PermissionHelper.ResultReceiver, PermissionHelper.Requester {
 

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.atm;
 
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -80,6 +79,7 @@ import common.MapFragmentHolder;
 import common.MapsResources;
 import common.MobileServices;
 import common.MobileServicesChecker;
+import common.PageNavigator;
 import common.PopOverDismissListener;
 import common.ServiceCallOptions;
 import common.ServiceChannel;
@@ -352,7 +352,7 @@ public class AtmBranchMapActivity extends BaseAppStepActivity
         final AtmBranchDetailPageParameters atmBranchDetailPageParameters = new AtmBranchDetailPageParameters();
         atmBranchDetailPageParameters.selectedUnit = selectedUnit;
         atmBranchDetailPageParameters.currentTab = this.currentTab;
-        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//atmView", atmBranchDetailPageParameters, false);
+        new PageNavigator(new WeakReference<>(this)).navigate("cs//atmView", atmBranchDetailPageParameters, false);
 
     }
 
@@ -879,7 +879,7 @@ public class AtmBranchMapActivity extends BaseAppStepActivity
         final AtmBranchDetailPageParameters atmBranchDetailPageParameters = new AtmBranchDetailPageParameters();
         atmBranchDetailPageParameters.selectedUnit = selectedUnit;
         atmBranchDetailPageParameters.currentTab = this.currentTab;
-        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//atmView", atmBranchDetailPageParameters, false);
+        new PageNavigator(new WeakReference<>(this)).navigate("cs//atmView", atmBranchDetailPageParameters, false);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.barcode;
 
-import android.support.v4.content.ContextCompat;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -47,6 +46,7 @@ import internal.MobileServices;
 import internal.MobileServicesChecker;
 import internal.NativeBarcodeDetector;
 import internal.PermissionHelper;
+import internal.PermissionUtils;
 import internal.PlayServicesAvailability;
 import internal.ScanResult;
 import internal.ScannerCameraSource;
@@ -132,7 +132,7 @@ public class BarcodeCaptureActivity extends BaseAppStepActivity implements Locat
 
         // If permission is missing, no detector or camera source is built here. A grant on request
         // 101 recreates the activity, so this method runs again with permission.
-        int rc = ContextCompat.checkSelfPermission(getBaseContext(),
+        int rc = PermissionUtils.checkSelfPermission(getBaseContext(),
                 Manifest.permission.CAMERA);
         boolean result = rc == PackageManager.PERMISSION_GRANTED;
 
@@ -212,7 +212,7 @@ public class BarcodeCaptureActivity extends BaseAppStepActivity implements Locat
             locationListener.startLocationUpdates();
         }
 
-        int rc = ContextCompat.checkSelfPermission(getBaseContext(),
+        int rc = PermissionUtils.checkSelfPermission(getBaseContext(),
                 Manifest.permission.CAMERA);
         boolean result = rc == PackageManager.PERMISSION_GRANTED;
         if (result) {

@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.collection;
 
-import app.core.EmptyStateModel;
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -66,7 +62,10 @@ import o.AnalyticsTracker;
 import o.BalanceValidator;
 import o.ClassResolver;
 import o.CollectionQRResultHolder;
+import o.HowToItem;
 import o.LengthValidator;
+import o.NoDataInfo;
+import o.PageNavigator;
 import o.PasswordEncryptor;
 import o.PendingActionHolder;
 import o.PermissionRequester;
@@ -77,15 +76,15 @@ import o.SelectionResultKeys;
 import o.SelectionValidator;
 import o.ServiceCallback;
 import o.ServiceInvocationHandler;
-import app.core.SessionStore;
+import o.SessionStore;
 import o.ViewIdHolder;
-import android.support.v4.content.ContextCompat;
+import o.flagActionItems;
 
 public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity implements AccountSelectionListener {
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean input) {
-        super.applySavedData(baseOutputBean, input);
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean input) {
+        super.read(baseOutputBean, input);
         // Calls on this interface go through ServiceInvocationHandler, which is bound to this
         // activity. The proxy is rebuilt on every read call.
         collectionService = (CollectionWithQRService) Proxy.newProxyInstance(CollectionWithQRService.class.getClassLoader(), new Class[]{CollectionWithQRService.class}, new ServiceInvocationHandler(this));
@@ -134,8 +133,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                 // A null card list means only public accounts can be picked here.
                 accountCardSelectionParameters.cardList = null;
                 accountCardSelectionParameters.headerTitle = getResources().getString(R.string.choose_account);
-                AccountDetailNavigator m = new AccountDetailNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
-                m.navigateToPage("cs//publicpage/accountcardselection", (BaseOutputBean) null, accountCardSelectionParameters, NavigationTarget.findRequestCode("cs//publicpage/accountcardselection"));
+                PageNavigator m = new PageNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
+                m.navigate("cs//publicpage/accountcardselection", (BaseOutputBean) null, accountCardSelectionParameters);
             }
         });
         // Blocks submission until a public account is chosen.
@@ -159,7 +158,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                 // tap without permission, only the request (code 101) is made, and the user must
                 // tap again once it is granted.
                 PermissionRequester.read(PublicCollectionWithQREntryActivity.this, 101);
-                if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (flagActionItems.MediaBrowserCompat$CustomActionResultReceiver(getBaseContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     final QRScannerParameters qrScannerParameters = new QRScannerParameters();
                     qrScannerParameters.setQrHintText(getResources().getString(R.string.qr_scanner_collection_info_message));
                     qrScannerParameters.setRequestJustForQRString(false);
@@ -171,7 +170,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                         }
 
                         @Override
-                        public IntValued getScannerHowToType() {
+                        public HowToItem getScannerHowToType() {
                             return getHowToType();
                         }
 
@@ -217,8 +216,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                             }
                         }
                     });
-                    AccountDetailNavigator m = new AccountDetailNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
-                    m.launchServiceOrNavigate("cs//qrscanner", qrScannerParameters, true);
+                    PageNavigator m = new PageNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
+                    m.write("cs//qrscanner", qrScannerParameters, true);
 
                 }
             }
@@ -280,7 +279,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                                 throw th;
                             }
                             input.tokenizationInfo = tokenizationInfo;
-                            input.extFalconSecurityInfo = SecurityInfoProvider.read(PublicCollectionWithQREntryActivity.this, GBApplication.getDeviceRootStatus());
+                            input.extFalconSecurityInfo = SecurityInfoProvider.read(PublicCollectionWithQREntryActivity.this, GBApplication.write());
 
                             // This call is asynchronous. A successful response starts the second,
                             // continue step.
@@ -309,7 +308,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                                                 dialog.show(PublicCollectionWithQREntryActivity.this.getSupportFragmentManager(), "");
                                                 dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
                                                     @Override
-                                                    public void onButtonClick(int i) {
+                                                    public void read(int i) {
                                                         if (Dialog.BUTTON_POSITIVE == i) {
                                                             openLogin();
                                                         } else {
@@ -328,7 +327,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                                                 dialog.show(PublicCollectionWithQREntryActivity.this.getSupportFragmentManager(), "");
                                                 dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
                                                     @Override
-                                                    public void onButtonClick(int i) {
+                                                    public void read(int i) {
                                                         if (Dialog.BUTTON_POSITIVE == i) {
                                                             // Records the analytics event before leaving the
                                                             // public page.
@@ -338,7 +337,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                                                             // login, navigation returns to the logged-in QR
                                                             // collection entry page. This branch expects
                                                             // customParameters to carry a selected customer.
-                                                            SessionStore.put("PRE_SELECTED_ENCCUSTNO_FOR_CORPORATE", customParameters.getSelectedCustomerInfo().displayValue);
+                                                            SessionStore.read("PRE_SELECTED_ENCCUSTNO_FOR_CORPORATE", customParameters.getSelectedCustomerInfo().displayValue);
                                                             NavigationUtils.navigateWithLogin("cs//qr/collection/entry", PublicCollectionWithQREntryActivity.this, LoginLauncher.LoginOpenMode.CORPORATE);
                                                         } else {
                                                             dialog.dismiss();
@@ -433,8 +432,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
             }
             // The account is left unset if nothing is selected. The selection validator normally
             // prevents reaching here without one.
-            if (publicAccountSelectorView.getDataObject() != null) {
-                input.account = ((PublicTransAccountOutput) publicAccountSelectorView.getDataObject()).itemValue;
+            if (publicAccountSelectorView.getSelectedItem() != null) {
+                input.account = ((PublicTransAccountOutput) publicAccountSelectorView.getSelectedItem()).itemValue;
             }
             collectionService.callPasswordVerifyContinue(input)
                     .enqueue(new ServiceCallback() {
@@ -500,8 +499,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
     public final SingleAccountInfo getSingleAccountInfo() {
         // Returns null until a customer account is selected. The amount reported is the scanned
         // invoice amount.
-        if (accountSelectorView.getDataObject() instanceof TransAccountMobileOutput) {
-            TransAccountMobileOutput accountOutput = (TransAccountMobileOutput) accountSelectorView.getDataObject();
+        if (accountSelectorView.getSelectedItem() instanceof TransAccountMobileOutput) {
+            TransAccountMobileOutput accountOutput = (TransAccountMobileOutput) accountSelectorView.getSelectedItem();
             return new SingleAccountInfo(accountOutput, parseQrOutput.getInvoiceAmount(), null, false, null, false);
         }
         return null;
@@ -513,9 +512,9 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
 
         // Expects a TransAccountMobileOutput to be selected. Both callers in this class reach this
         // only after isFormValid has passed, and isFormValid includes the selection validator.
-        input.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getDataObject()).itemValue);
+        input.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getSelectedItem()).itemValue);
 
-        AccountDetailNavigator m = new AccountDetailNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
+        PageNavigator m = new PageNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
         m.navigateWithInput("cs//public/qr/collection/confirm", null, input, null, null, null, true);
     }
 
@@ -526,8 +525,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
             // Result of account selection: the chosen account and its index are read from
             // SessionStore. If either is missing, the current selection is kept.
             if (requestCode == 1699) {
-                PublicTransAccountOutput selectedAccount = (PublicTransAccountOutput) SessionStore.get(SelectionResultKeys.SELECTED_ACCOUNT);
-                Integer selectedIndex = (Integer) SessionStore.get(SelectionResultKeys.SELECTED_INDEX);
+                PublicTransAccountOutput selectedAccount = (PublicTransAccountOutput) SessionStore.write(SelectionResultKeys.SELECTED_ACCOUNT);
+                Integer selectedIndex = (Integer) SessionStore.write(SelectionResultKeys.SELECTED_INDEX);
 
                 if (selectedAccount != null && selectedIndex != null) {
                     publicAccountSelectorView.setDataObject(selectedAccount);
@@ -556,17 +555,17 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToItem getHowToType() {
         // The how-to content shown in the scanner follows the corporate flag.
         return corporate ? HowToType.HOW_TO_TYPE_QR_PUBLIC_CORPORATE_COLLECTION :
                 HowToType.HOW_TO_TYPE_QR_PUBLIC_PERSONAL_COLLECTION;
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final NoDataInfo getNoDataInfo() {
         // The no-data state depends only on the page output, using the accounts no-data message
         // and image.
-        return new EmptyStateModel(mobileOutput.isNoDataCondition(), R.string.collection_account_no_data_msg, R.drawable.no_data_accounts);
+        return new NoDataInfo(mobileOutput.isNoDataCondition(), R.string.collection_account_no_data_msg, R.drawable.no_data_accounts);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
-import app.core.Logger;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.output.digitalonboarding.DigitalOnboardingAuthenticationResultMobileOutput;
 
+import common.AppLogger;
 import common.AuthErrorDismissListener;
 import common.AuthServerErrorListener;
 import common.DialogHelper;
@@ -35,7 +35,7 @@ public final class DigitalOnboardingAuthenticationCallback extends ServiceCallba
 				}
 			} else {
 				DialogHelper.showDialogRes(activity, R.string.information_popup_title, R.string.server_err, true, false, new AuthServerErrorListener(this));
-				Logger.debug("Unexpected error on authentication - Digital Onboarding");
+				AppLogger.log("Unexpected error on authentication - Digital Onboarding");
 				DigitalOnboardingWebActivity.runScript(activity, "javascript:GT.temporary.redirectToOCRInfoPage();");
 			}
 		}

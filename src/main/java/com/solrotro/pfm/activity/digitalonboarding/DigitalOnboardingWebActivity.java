@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
-import app.core.Logger;
-import android.support.v4.content.ContextCompat;
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -69,19 +65,23 @@ import java.util.HashMap;
 
 import common.AdjustResponseHandler;
 import common.AppConfig;
+import common.AppLogger;
 import common.BiometricDeviceBinder;
 import common.ClipboardSharer;
 import common.CustomerNameStore;
 import common.DeviceBindingState;
 import common.DialogHelper;
 import common.FragmentManagerWrapper;
+import common.HowToTypeContract;
 import common.LocalBroadcastHelper;
 import common.LoginPreferenceStore;
 import common.NativeBridgeDispatcher;
+import common.NativePageNavigator;
 import common.NfcChecker;
 import common.NfcPermissionDialogListener;
 import common.OcrCourierPopupListener;
 import common.PermissionRequester;
+import common.PermissionUtils;
 import common.PreferenceStore;
 import common.PtCourierPopupListener;
 import common.ReflectionClassResolver;
@@ -91,6 +91,7 @@ import common.ServiceProxyHandler;
 import common.ServiceResultCallback;
 import common.TextEncodings;
 import common.UnitValue;
+import common.WebPageNavigator;
 import common.WebViewBridgeInstaller;
 
 import lombok.SneakyThrows;
@@ -111,7 +112,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 
 
 	@Override
-    public final IntValued getHowToType() {
+    public final HowToTypeContract getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 
@@ -176,20 +177,20 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 	public final void handleUrl(String url) {
 
 		if(url.contains("redirecttoclientinfopage://")) {
-			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//digitalonboarding//info", null, true);
+			new WebPageNavigator(new WeakReference<>(this)).write("cs//digitalonboarding//info", null, true);
 		} else if(url.contains("redirecttoclientselfapproveinfopage://")) {
-			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//digitalonboarding//selfapproveinfo", null, true);
+			new WebPageNavigator(new WeakReference<>(this)).write("cs//digitalonboarding//selfapproveinfo", null, true);
 		} else if(url.contains("redirecttoclientinforminfopage://")) {
-			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//digitalonboarding//kvkk_info", null, true);
+			new WebPageNavigator(new WeakReference<>(this)).write("cs//digitalonboarding//kvkk_info", null, true);
 		} else if (url.contains("confirm://openvideocall?")) {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-				if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != -1) {
+				if (PermissionUtils.checkPermission(this, "android.permission.READ_PHONE_STATE") != -1 && PermissionUtils.checkPermission(this, "android.permission.CAMERA") != -1 && PermissionUtils.checkPermission(this, "android.permission.RECORD_AUDIO") != -1) {
 					videoService.callVideoCallLinkService(new BaseGsonInput()).enqueue(new VideoCallCallback(this));
 				} else {
 					PermissionRequester.requestPermission(this, 116);
 				}
 			} else {
-				if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_ADVERTISE") != -1) {
+				if (PermissionUtils.checkPermission(this, "android.permission.READ_PHONE_STATE") != -1 && PermissionUtils.checkPermission(this, "android.permission.CAMERA") != -1 && PermissionUtils.checkPermission(this, "android.permission.RECORD_AUDIO") != -1 && PermissionUtils.checkPermission(this, "android.permission.BLUETOOTH_CONNECT") != -1 && PermissionUtils.checkPermission(this, "android.permission.BLUETOOTH_SCAN") != -1 && PermissionUtils.checkPermission(this, "android.permission.BLUETOOTH_ADVERTISE") != -1) {
 					videoService.callVideoCallLinkService(new BaseGsonInput()).enqueue(new VideoCallCallback(this));
 				} else {
 					PermissionRequester.requestPermission(this, 116);
@@ -229,10 +230,12 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 			LoginLauncher.getInstance().read(this, true);
 		} else if (url.contains("confirm://openselfiecapture?")) {
 			nfcEnabled = true;
-			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//digitalonboarding/liveness", null, true);
+			new NativePageNavigator(new WeakReference<>(this)).write(
+					"cs//digitalonboarding/liveness", null, true);
         } else if(url.contains("confirm://openselfiecapturemoneytransfer?")){
 			nfcEnabled = false;
-			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//digitalonboarding/liveness", null, true);
+			new NativePageNavigator(new WeakReference<>(this)).write(
+					"cs//digitalonboarding/liveness", null, true);
 		} else if (url.contains("redirecttodiscoverhub://")) {
 			write(LogoutType.NORMAL);
 
@@ -243,7 +246,8 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 		}else if (url.contains("confirm://opennfccapture?")) {
 			NfcReadPageInitializationParameters nfcReadPageInitializationParameters = new NfcReadPageInitializationParameters();
 			nfcReadPageInitializationParameters.output = this.nfcSessionOutput;
-			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//digitalonboarding/nfc", nfcReadPageInitializationParameters, true);
+			new NativePageNavigator(new WeakReference<>(this)).write(
+					"cs//digitalonboarding/nfc", nfcReadPageInitializationParameters, true);
 
 		} else if (url.contains("redirectpttocourierpopup://")) {
 			DialogHelper.showPopup(this, new PtCourierPopupListener(this));
@@ -275,12 +279,13 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 		final FindGarantiPageOutput findGarantiPageOutput = new FindGarantiPageOutput();
 		findGarantiPageOutput.selectedTab = CurrentTab.BRANCH.getId();
 
-		new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//atmFinder", findGarantiPageOutput, false);
+		new NativePageNavigator(new WeakReference<>(this)).write("cs//atmFinder",
+				findGarantiPageOutput, false);
 	}
 
 	private void requestCameraAndSettings() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == -1) {
+			if (PermissionUtils.checkPermission(this, "android.permission.CAMERA") == -1) {
 				PermissionRequester.requestPermission(this, 119);
 			} else {
 				if (!Settings.System.canWrite(getApplicationContext())) {
@@ -296,7 +301,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 				}
 			}
 		} else {
-			if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SETTINGS") != -1) {
+			if (PermissionUtils.checkPermission(this, "android.permission.CAMERA") != -1 && PermissionUtils.checkPermission(this, "android.permission.WRITE_SETTINGS") != -1) {
 				checkNfcAndStartScan();
 			} else {
 				PermissionRequester.requestPermission(this, 120);
@@ -309,12 +314,14 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 			final DigitalOnboardingDocumentScanActivity.DigitalOnboardingDocumentScanArgs args
 					= new DigitalOnboardingDocumentScanActivity.DigitalOnboardingDocumentScanArgs(
 							DocumentScanActivity.ScanType.ONLY_OCR);
-			new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//digitalonboarding/docscan", args);
+			new NativePageNavigator(new WeakReference<>(this)).read(
+					"cs//digitalonboarding/docscan", args);
 		} else {
 			final DigitalOnboardingDocumentScanActivity.DigitalOnboardingDocumentScanArgs args
 					= new DigitalOnboardingDocumentScanActivity.DigitalOnboardingDocumentScanArgs(
 							DocumentScanActivity.ScanType.OCR_AND_LIVENESS);
-			new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//digitalonboarding/docscan", args);
+			new NativePageNavigator(new WeakReference<>(this)).read(
+					"cs//digitalonboarding/docscan", args);
 		}
     }
 
@@ -351,7 +358,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 
 		if(requestCode == WRITE_SETTINGS_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if(!Settings.System.canWrite(this)) {
-				Logger.debug("Digital - Onboarding - Can not Write System Settings");
+				AppLogger.log("Digital - Onboarding - Can not Write System Settings");
 			} else {
 				requestCameraAndSettings();
 			}
@@ -377,7 +384,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 									default:
 										runScript(DigitalOnboardingWebActivity.this,
 												"javascript:GT.temporary.redirectToUnexpected();");
-										Logger.debug("Digital Onboarding - Unexpected Video Call Return Result");
+										AppLogger.log("Digital Onboarding - Unexpected Video Call Return Result");
 								}
 					}
 					@Override
@@ -449,7 +456,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 		} else if(requestCode == 324) {
 				final String capturedFrame = LivenessComponentActivity.capturedFrame;
 				if (capturedFrame == null) {
-					Logger.debug("Live photo capture not successful: unknown failure");
+					AppLogger.log("Live photo capture not successful: unknown failure");
 					getResources().getString(R.string.error_popup_title);
 					final String message = getResources().getString(R.string.err_msg_try_again_later);
 					final ErrorOutput errorOutput = new ErrorOutput();
@@ -494,7 +501,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 			activity.handler.post(new DigitalOnboardingWebActivity.runScriptRunnable(activity, script));
 		} else {
 			activity.handler.post(new DigitalOnboardingWebActivity.runScriptRunnable(activity, "javascript:GT.temporary.redirectToOCRInfoPage();"));
-			Logger.debug("Digital Onboarding - Unexpected redirectNextScreen");
+			AppLogger.log("Digital Onboarding - Unexpected redirectNextScreen");
 		}
 	}
 
@@ -578,7 +585,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 			} else if ("handleKeyGeneration".equalsIgnoreCase(functionName)) {
 				final String parseInput = URLDecoder.decode(parameters, "UTF-8");
 				final JSONArray parameterJsonArray = new JSONArray(parseInput);
-				final boolean isRootedDevice = GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED;
+				final boolean isRootedDevice = GBApplication.write() == DeviceRootStatus.ROOTED;
 
 				/* Parse the parameters for the GT token activation */
 				final GTTokenActivationKeyGenerationInput tokenActivationKeyGenerationInput = new GsonBuilder().create()

@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
-import app.core.Logger;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.output.digitalactivation.NFCAuthenticationMobileOutput;
 
+import common.AppLogger;
 import common.DataGroupErrorDismissListener;
 import common.DialogHelper;
 import common.ServerErrorDismissListener;
@@ -26,20 +26,20 @@ public final class IcaoDataGroupsCallback extends ServiceCallback {
 			// show error message
 			if (nfcResult.message != null) {
 				DialogHelper.showDialog(activity, R.string.error_popup_title, nfcResult.message, true, false, new DataGroupErrorDismissListener(this));
-				Logger.debug(nfcResult.message);
+				AppLogger.log(nfcResult.message);
 			}
 			DigitalOnboardingWebActivity.redirectNextScreen(activity, nfcResult.screenCode);
 
 		} else {
 			DialogHelper.showDialogRes(activity, R.string.error_popup_title, R.string.server_err, true, false, new ServerErrorDismissListener(this));
-			Logger.debug("checkNfcIcaoDataGroups response message null");
+			AppLogger.log("checkNfcIcaoDataGroups response message null");
 			DigitalOnboardingWebActivity.runScript(activity, "javascript:GT.temporary.redirectToOCRInfoPage();");
 		}
 	}
 
 	@Override
 	public final void onError(ErrorOutput output) {
-		Logger.debug("checkNfcIcaoDataGroups onError:" + output.toString());
+		AppLogger.log("checkNfcIcaoDataGroups onError:" + output.toString());
 		activity.read(output, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE);
 		DigitalOnboardingWebActivity.runScript(activity, "javascript:GT.temporary.redirectToOCRInfoPage();");
 	}

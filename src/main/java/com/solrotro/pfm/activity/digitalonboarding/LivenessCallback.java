@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
-import app.core.Logger;
-import app.core.AccountDetailNavigator;
 import android.util.Base64;
 
 import com.solrotro.android.output.ErrorOutput;
@@ -15,6 +13,8 @@ import com.solrotro.pfm.services.digitalonboarding.DigitalOnboardingDocumentAuth
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
+import common.AppLogger;
+import common.NativePageNavigator;
 import common.ServiceCallback;
 import common.ServiceProxyHandler;
 
@@ -67,10 +67,11 @@ final class LivenessCallback extends ServiceCallback {
 				service.verifyDocumentsAndBiometrics(request).enqueue(new DigitalOnboardingAuthenticationCallback(sAct));
 
 			} catch (Exception e) {
-				Logger.debug("Match with live face not successful: " + e.getMessage());
+				AppLogger.log("Match with live face not successful: " + e.getMessage());
 			}
 		} else {
-			new AccountDetailNavigator(new WeakReference<>(sAct)).launchServiceOrNavigate("cs//digitalonboarding/liveness", null, true);
+			new NativePageNavigator(new WeakReference<>(sAct)).write(
+					"cs//digitalonboarding/liveness", null, true);
 		}
 	}
 

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
-import app.core.AccountDetailNavigator;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.output.digitalonboarding.DigitalOnboardingLivenessResponseMobileOutput;
 
 import java.lang.ref.WeakReference;
 
+import common.NativePageNavigator;
 import common.ServiceCallback;
 
 final class LivenessScoreCallback extends ServiceCallback {
@@ -26,7 +26,8 @@ final class LivenessScoreCallback extends ServiceCallback {
 			DigitalOnboardingWebActivity.verifyDataGroups(activity);
 		} else {
 			DigitalOnboardingWebActivity sAct = activity;
-			new AccountDetailNavigator(new WeakReference<>(sAct)).launchServiceOrNavigate("cs//digitalonboarding/liveness", null, true);
+			new NativePageNavigator(new WeakReference<>(sAct)).write(
+					"cs//digitalonboarding/liveness", null, true);
 		}
 	}
 

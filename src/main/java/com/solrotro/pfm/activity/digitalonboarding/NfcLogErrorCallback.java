@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
-import app.core.Logger;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.output.digitalactivation.NFCAuthenticationMobileOutput;
 
+import common.AppLogger;
 import common.DialogHelper;
 import common.NfcErrorDismissListener;
 import common.NfcServerErrorListener;
@@ -26,20 +26,20 @@ public final class NfcLogErrorCallback extends ServiceCallback {
 			// show error message
 			if (nfcResult.message != null) {
 				DialogHelper.showDialog(activity, R.string.error_popup_title, nfcResult.message, true, false, new NfcErrorDismissListener(this));
-				Logger.debug(nfcResult.message);
+				AppLogger.log(nfcResult.message);
 			}
 			DigitalOnboardingWebActivity.redirectNextScreen(activity, nfcResult.screenCode);
 
 		} else {
 			DialogHelper.showDialogRes(activity, R.string.error_popup_title, R.string.server_err, true, false, new NfcServerErrorListener(this));
-			Logger.debug("logErrorForNfc response message null");
+			AppLogger.log("logErrorForNfc response message null");
 			DigitalOnboardingWebActivity.runScript(activity, "javascript:GT.temporary.redirectToOCRInfoPage();");
 		}
 	}
 
 	@Override
 	public final void onError(ErrorOutput output) {
-		Logger.debug("logErrorForNfc onError:" + output.toString());
+		AppLogger.log("logErrorForNfc onError:" + output.toString());
 		activity.read(output, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE);
 		DigitalOnboardingWebActivity.runScript(activity, "javascript:GT.temporary.redirectToOCRInfoPage();");
 	}

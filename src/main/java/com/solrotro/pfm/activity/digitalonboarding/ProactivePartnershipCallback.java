@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
-import app.core.Logger;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -8,8 +7,9 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.credits.proactivepartnershipcredit.ProactivePartnershipCreditServiceOutput;
 
+import common.AppLogger;
 
-final class ProactivePartnershipCallback implements ServiceLauncher.SuccessCallback {
+final class ProactivePartnershipCallback implements ServiceLauncher.ItemReceiver {
 
 	final DigitalOnboardingWebActivity activity;
 
@@ -19,7 +19,7 @@ final class ProactivePartnershipCallback implements ServiceLauncher.SuccessCallb
 
 
 	@Override
-	public final void onSuccess(BaseOutputBean input) {
+	public final void onResult(BaseOutputBean input) {
 		final ProactivePartnershipCreditServiceOutput output =
 				(ProactivePartnershipCreditServiceOutput)input;
 		final String errorMessageURL = output.failRedirectUrl;
@@ -30,7 +30,7 @@ final class ProactivePartnershipCallback implements ServiceLauncher.SuccessCallb
 			activity.startActivity(viewIntent);
 			activity.finish();
 		} catch (Exception e) {
-			Logger.debug("Digital Onboarding Partnership error url error!");
+			AppLogger.log("Digital Onboarding Partnership error url error!");
 		}
 	}
 }

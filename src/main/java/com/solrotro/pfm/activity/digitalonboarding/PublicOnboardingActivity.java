@@ -256,9 +256,9 @@ public class PublicOnboardingActivity extends BaseAppStepActivity {
                 input.deviceToken = Settings.Secure.getString(activity.getContentResolver(), "android_id");
                 ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
                 IdGenerator idGenerator = new IdGenerator();
-                serviceLauncher.launchService(input, idGenerator, new ServiceLauncher.SuccessCallback() {
+                serviceLauncher.launchService(input, idGenerator, new ServiceLauncher.ItemReceiver() {
                     @Override
-                    public final void onSuccess(BaseOutputBean baseOutputBean) {
+                    public final void onItemReceived(BaseOutputBean baseOutputBean) {
 
                         // This must run before the adapter refresh and refreshTexts, so that the
                         // string lookups below resolve in the new language.

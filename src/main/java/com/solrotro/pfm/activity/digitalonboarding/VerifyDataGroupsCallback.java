@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
-import app.core.Logger;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.output.digitalactivation.NFCAuthenticationMobileOutput;
 
+import common.AppLogger;
 import common.DataGroupErrorRetryListener;
 import common.DataGroupServerErrorListener;
 import common.DialogHelper;
@@ -26,20 +26,20 @@ public final class VerifyDataGroupsCallback extends ServiceCallback {
 			// show error message
 			if (nfcResult.message != null) {
 				DialogHelper.showDialog(activity, R.string.error_popup_title, nfcResult.message, true, false, new DataGroupErrorRetryListener(this));
-				Logger.debug(nfcResult.message);
+				AppLogger.log(nfcResult.message);
 			}
 			DigitalOnboardingWebActivity.redirectNextScreen(activity, nfcResult.screenCode);
 
 		} else {
 			DialogHelper.showDialogRes(activity, R.string.error_popup_title, R.string.server_err, true, false, new DataGroupServerErrorListener(this));
-			Logger.debug("verifyDataGroups response message null");
+			AppLogger.log("verifyDataGroups response message null");
 			DigitalOnboardingWebActivity.runScript(activity, "javascript:GT.temporary.redirectToOCRInfoPage();");
 		}
 	}
 
 	@Override
 	public final void onError(ErrorOutput output) {
-		Logger.debug("verifyDataGroups onError:" + output.toString());
+		AppLogger.log("verifyDataGroups onError:" + output.toString());
 		activity.read(output, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE);
 		DigitalOnboardingWebActivity.runScript(activity, "javascript:GT.temporary.redirectToOCRInfoPage();");
 	}

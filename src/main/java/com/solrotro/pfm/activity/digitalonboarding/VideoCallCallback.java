@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
-import app.core.AccountDetailNavigator;
 import com.solrotro.android.common.pageinitializationparameters.VideoCallParameters;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.cepsubesi.R;
@@ -11,6 +10,7 @@ import com.solrotro.pfm.output.videogaranti.VideoGarantiMobileOutput;
 import java.lang.ref.WeakReference;
 
 import common.DialogHelper;
+import common.NativePageNavigator;
 import common.ServiceCallback;
 
 final class VideoCallCallback extends ServiceCallback {
@@ -38,7 +38,8 @@ final class VideoCallCallback extends ServiceCallback {
 
 			if (videoCallParameters.isCafeXCall()) {
 				DigitalOnboardingWebActivity sAct = activity;
-				new AccountDetailNavigator(new WeakReference<>(sAct)).launchServiceOrNavigate(videoCallParameters.getPageUrl(), videoCallParameters, false);
+				new NativePageNavigator(new WeakReference<>(sAct)).write(
+						videoCallParameters.getPageUrl(), videoCallParameters, false);
 			} else {
 				ErrorOutput errorOutput = new ErrorOutput();
 				errorOutput.setErrorID("COMMON_ERROR");

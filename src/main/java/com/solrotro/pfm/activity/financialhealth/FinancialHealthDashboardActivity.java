@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.financialhealth;
 
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -44,7 +43,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.NumberFormatter;
+import common.AmountFormatter;
 import common.DashboardDataRequest;
 import common.DtyInsightRepository;
 import common.EmptyViewConfig;
@@ -54,8 +53,9 @@ import common.PageTracker;
 import common.PageViewLogger;
 import common.PopupMessage;
 import common.PreferenceHelper;
-import app.core.SessionStore;
-import app.core.SessionManager;
+import common.ScreenNavigator;
+import common.SessionDataStore;
+import common.SessionManager;
 
 public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
     private MyPlansContainerView myPlansContainer;
@@ -118,18 +118,18 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
             actionBar.RemoteActionCompatParcelizer(false);
         }
 
-        this.dashboardData = (FinancialHealthDashboardDataOutput)SessionStore.get("NEW_SUMMARY_SERVICE_OUTPUT");
-        this.myPlansOutput = (FinancialHealthMyPlansListOutput)SessionStore.get("FINANCIAL_HEALTH_MY_PLANS_OUTPUT");
+        this.dashboardData = (FinancialHealthDashboardDataOutput)SessionDataStore.get("NEW_SUMMARY_SERVICE_OUTPUT");
+        this.myPlansOutput = (FinancialHealthMyPlansListOutput)SessionDataStore.get("FINANCIAL_HEALTH_MY_PLANS_OUTPUT");
         // The flag is read only when present, because unboxing a missing value into boolean would
         // throw NullPointerException.
-        if (SessionStore.get(TransactionCompleteActivity.REFRESH_DASHBOARD_KEY) != null) {
-            this.refreshRequested = (Boolean)SessionStore.get(TransactionCompleteActivity.REFRESH_DASHBOARD_KEY);
+        if (SessionDataStore.get(TransactionCompleteActivity.REFRESH_DASHBOARD_KEY) != null) {
+            this.refreshRequested = (Boolean)SessionDataStore.fetch(TransactionCompleteActivity.REFRESH_DASHBOARD_KEY);
         }
 
         // Same null guard as above. When the key is absent, planRefresh keeps its field default of
         // false.
-        if (SessionStore.get("PLAN_REFRESH_KEY") != null) {
-            this.planRefresh = (Boolean)SessionStore.get("PLAN_REFRESH_KEY");
+        if (SessionDataStore.get("PLAN_REFRESH_KEY") != null) {
+            this.planRefresh = (Boolean)SessionDataStore.fetch("PLAN_REFRESH_KEY");
         }
 
         // The dashboard stored in the session is reused unless a refresh was flagged. Otherwise
@@ -140,7 +140,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
             // A fresh dashboard forces the plans to be fetched again too, instead of binding the
             // session copy.
             this.planRefresh = true;
-            (new AccountDetailNavigator(new WeakReference<>(this))).launch(new BaseGsonInput(), new DashboardDataRequest(), new ServiceLauncher.SuccessCallback() {
+            (new ScreenNavigator(new WeakReference<>(this))).callService(new BaseGsonInput(), new DashboardDataRequest(), new ServiceLauncher.SuccessListener() {
                 @Override
                 public final void onSuccess(BaseOutputBean bean) {
                     FinancialHealthDashboardDataOutput output = (FinancialHealthDashboardDataOutput)bean;
@@ -154,10 +154,10 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                     InsightCache.instance.insightList = FinancialHealthDashboardActivity.this.dashboardData.insightList;
                     // Later onStepCreated calls under the same key reuse this output without
                     // calling the service.
-                    SessionStore.put("NEW_SUMMARY_SERVICE_OUTPUT", FinancialHealthDashboardActivity.this.dashboardData);
+                    SessionDataStore.put("NEW_SUMMARY_SERVICE_OUTPUT", FinancialHealthDashboardActivity.this.dashboardData);
                     FinancialHealthDashboardActivity.this.bindDashboard();
                 }
-            }, new ServiceLauncher.ErrorCallback() {
+            }, new ServiceLauncher.ErrorListener() {
                 @Override
                 public final void onError(ErrorOutput error) {
                     // On error, binding still runs so the content becomes visible. dashboardData
@@ -208,9 +208,9 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                 // The list is collected again at click time, so it reflects cache changes made
                 // after binding.
                 FinancialHealthDashboardActivity.this.insightsPageOutput.insightList = FinancialHealthDashboardActivity.this.collectInsights();
-                AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(FinancialHealthDashboardActivity.this));
+                ScreenNavigator navigator = new ScreenNavigator(new WeakReference<>(FinancialHealthDashboardActivity.this));
                 navigator.intentFlags = 603979776;
-                navigator.launchServiceOrNavigate("cs//financialhealth/insightlist", FinancialHealthDashboardActivity.this.insightsPageOutput, true);
+                navigator.navigate("cs//financialhealth/insightlist", FinancialHealthDashboardActivity.this.insightsPageOutput, true);
             }
         });
     }
@@ -219,7 +219,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
     public final String getTabTitle() {
         // Corporate customers get the summary title. A null session or customer falls back to the
         // my-status title.
-        return SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.corporate ? this.getResources().getString(R.string.tab_view_summary) : this.getResources().getString(R.string.tab_view_my_status);
+        return SessionManager.getSession() != null && SessionManager.getSession().customer != null && SessionManager.getSession().customer.corporate ? this.getResources().getString(R.string.tab_view_summary) : this.getResources().getString(R.string.tab_view_my_status);
     }
 
     final InsightContainerView.InsightActionListener insightActionListener = new InsightContainerView.InsightActionListener() {
@@ -237,7 +237,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
             InsightCache.instance.setSelectedInsight(dtyDetailOutput);
             // Selecting an insight flags the dashboard for a reload. onStepCreated then fetches it
             // from the service instead of reusing the session copy.
-            SessionStore.put(TransactionCompleteActivity.REFRESH_DASHBOARD_KEY, Boolean.TRUE);
+            SessionDataStore.put(TransactionCompleteActivity.REFRESH_DASHBOARD_KEY, Boolean.TRUE);
         }
     };
 
@@ -317,8 +317,8 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
             }
 
             // When the key is absent, the plans are not refetched on this resume.
-            if (SessionStore.get("PLAN_REFRESH_KEY") != null) {
-                this.planRefresh = (Boolean)SessionStore.get("PLAN_REFRESH_KEY");
+            if (SessionDataStore.get("PLAN_REFRESH_KEY") != null) {
+                this.planRefresh = (Boolean)SessionDataStore.fetch("PLAN_REFRESH_KEY");
             } else {
                 this.planRefresh = false;
             }
@@ -368,9 +368,9 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                 AppConnectInternal.collectButtonClickEvent(view);
                 activity.insightsPageOutput.tab = 1;
                 activity.insightsPageOutput.insightList = activity.collectInsights();
-                AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
+                ScreenNavigator navigator = new ScreenNavigator(new WeakReference<>(activity));
                 navigator.intentFlags = 603979776;
-                navigator.launchServiceOrNavigate("cs//financialhealth/insightlist", activity.insightsPageOutput, true);
+                navigator.navigate("cs//financialhealth/insightlist", activity.insightsPageOutput, true);
                 PageViewLogger logger = PageTracker.getLogger();
                 logger.logPageView(activity, activity.getString(R.string.page_name_tab_faq_summary_plan_all));
             }
@@ -621,14 +621,14 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                 this.bindMyPlans();
             } else {
                 final FinancialHealthDashboardActivity activity = this;
-                (new AccountDetailNavigator(new WeakReference<>(this))).requestData(new BaseGsonInput(), new MyPlansListRequest(), new ServiceLauncher.SuccessCallback() {
+                (new ScreenNavigator(new WeakReference<>(this))).requestData(new BaseGsonInput(), new MyPlansListRequest(), new ServiceLauncher.SuccessListener() {
                     @Override
                     public final void onSuccess(BaseOutputBean bean) {
                         FinancialHealthMyPlansListOutput output = (FinancialHealthMyPlansListOutput)bean;
                         // A null reply is ignored, and the previous plans stay bound.
                         if (output != null) {
                             activity.myPlansOutput = output;
-                            SessionStore.put("FINANCIAL_HEALTH_MY_PLANS_OUTPUT", activity.myPlansOutput);
+                            SessionDataStore.put("FINANCIAL_HEALTH_MY_PLANS_OUTPUT", activity.myPlansOutput);
                             activity.bindMyPlans();
                             // Scheduling again lets the my-plans tip appear once plans exist,
                             // since shouldShowMyPlansFtu needs myPlansOutput.
@@ -636,7 +636,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                         }
 
                     }
-                }, new ServiceLauncher.ErrorCallback() {
+                }, new ServiceLauncher.ErrorListener() {
                     // On error the plans section is left as it is, with no retry.
                     @Override
                     public final void onError(ErrorOutput error) {
@@ -663,11 +663,11 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                     // without one.
                     if ("cs//dashboard/cashflownew".equals(item.route)) {
                         CashFlowEntryMobileInput input = new CashFlowEntryMobileInput();
-                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(FinancialHealthDashboardActivity.this));
-                        navigator.launchServiceAndFinish(item.route, (BaseInputBean)input, (BaseOutputBean)null);
+                        ScreenNavigator navigator = new ScreenNavigator(new WeakReference<>(FinancialHealthDashboardActivity.this));
+                        navigator.navigateWithInput(item.route, (BaseInputBean)input, (BaseOutputBean)null);
                     } else {
-                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(FinancialHealthDashboardActivity.this));
-                        navigator.launchServiceOrNavigate(item.route, null, true);
+                        ScreenNavigator navigator = new ScreenNavigator(new WeakReference<>(FinancialHealthDashboardActivity.this));
+                        navigator.navigate(item.route, null, true);
                     }
                 }
 
@@ -883,8 +883,8 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (SummaryRow.this.route != null) {
-                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(FinancialHealthDashboardActivity.this));
-                        navigator.launchServiceOrNavigate(SummaryRow.this.route, null, true);
+                        ScreenNavigator navigator = new ScreenNavigator(new WeakReference<>(FinancialHealthDashboardActivity.this));
+                        navigator.navigate(SummaryRow.this.route, null, true);
                     }
 
                 }
@@ -903,9 +903,9 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                 this.line2Left.setText(R.string.debts);
                 this.line3Left.setText(R.string.net_status);
                 if (FinancialHealthDashboardActivity.this.dashboardData != null) {
-                    this.line1Right.setText(NumberFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.totalAssetsAmount, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
-                    this.line2Right.setText(NumberFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.totalDebtsAmount, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
-                    this.line3Right.setText(NumberFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.netAssetsDebts, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
+                    this.line1Right.setText(AmountFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.totalAssetsAmount, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
+                    this.line2Right.setText(AmountFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.totalDebtsAmount, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
+                    this.line3Right.setText(AmountFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.netAssetsDebts, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
                 }
             } else if (this.type == 1) {
                 this.icon.setImageResource(R.drawable.ic_summary_dashbboard_spendings_earnings);
@@ -914,9 +914,9 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                 this.line2Left.setText(R.string.calendar_out);
                 this.line3Left.setText(R.string.ic_quick_look_text_single_line);
                 if (FinancialHealthDashboardActivity.this.dashboardData != null) {
-                    this.line1Right.setText(NumberFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.totalEarningsAmount, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
-                    this.line2Right.setText(NumberFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.totalSpendingsAmount, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
-                    this.line3Right.setText(NumberFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.netSpendingsEarnings, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
+                    this.line1Right.setText(AmountFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.totalEarningsAmount, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
+                    this.line2Right.setText(AmountFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.totalSpendingsAmount, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
+                    this.line3Right.setText(AmountFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.netSpendingsEarnings, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
                 }
             }
 

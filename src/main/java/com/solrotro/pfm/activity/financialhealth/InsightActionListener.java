@@ -6,7 +6,7 @@ import com.solrotro.pfm.output.dty.DTYDetailOutput;
 import com.solrotro.pfm.output.financialhealth.FinancialHealthInsightType;
 import com.solrotro.pfm.utils.dty.DTYUtils;
 
-import app.core.SessionStore;
+import common.FlagStore;
 import common.InsightActionHandler;
 
 /**
@@ -36,7 +36,7 @@ final class InsightActionListener implements InsightContainer.ActionListener {
                 InsightActionHandler.instance = new InsightActionHandler();
             }
             InsightActionHandler.instance.handle(item);
-            SessionStore.put(TransactionCompleteActivity.FLAG_KEY, true);
+            FlagStore.put(TransactionCompleteActivity.FLAG_KEY, true);
         }
 
     }

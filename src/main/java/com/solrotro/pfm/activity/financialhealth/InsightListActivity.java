@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.financialhealth;
 
-import app.core.AccountDetailNavigator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -28,10 +27,11 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import common.EmptyStateConfig;
-import app.core.SessionStore;
+import common.FlagStore;
 import common.MyPlansListService;
 import common.NoDataViewFactory;
 import common.PageTracker;
+import common.ServiceCaller;
 
 /**
  * Two tabs share one list view: tab 0 shows insights and tab 1 shows plans. refreshList swaps the
@@ -40,7 +40,7 @@ import common.PageTracker;
 public class InsightListActivity extends RecyclerViewListActivity {
 
     /**
-     * Set in SessionStore each time the screen is shown and removed in onDestroy.
+     * Set in FlagStore each time the screen is shown and removed in onDestroy.
      */
     public static String SOURCE = "FROM_INSIGHT_LIST";
 
@@ -113,7 +113,7 @@ public class InsightListActivity extends RecyclerViewListActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SessionStore.remove(SOURCE);
+        FlagStore.remove(SOURCE);
     }
 
     /**
@@ -154,7 +154,7 @@ public class InsightListActivity extends RecyclerViewListActivity {
     @Override
     public final void onScreenShown() {
         super.onScreenShown();
-        SessionStore.put(SOURCE, true);
+        FlagStore.put(SOURCE, true);
         PageTracker tracker = PageTracker.instance;
         PageTracker.getInstance().trackPage((Activity) this, getResources().getString(R.string.page_name_faq_insight_list));
     }
@@ -164,7 +164,9 @@ public class InsightListActivity extends RecyclerViewListActivity {
         super.onNewIntent(intent);
         // Reloads the plans; the result listener replaces the list and refreshes. If the insights
         // tab is showing, it then moves to the plans tab.
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(new BaseGsonInput(), new MyPlansListService(), new MyPlansResultListener(this), new MyPlansErrorListener(this), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new ServiceCaller(new WeakReference<>(this)).call(new BaseGsonInput(), new MyPlansListService(),
+                new MyPlansResultListener(this), new MyPlansErrorListener(this),
+                ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         if (tab == 0) {
             selectTab(1);
         }

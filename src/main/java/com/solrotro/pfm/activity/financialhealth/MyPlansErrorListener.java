@@ -7,7 +7,7 @@ import com.solrotro.android.output.ErrorOutput;
  * Error callback for the plans reload that InsightListActivity.onNewIntent starts. The shown plans
  * stay as they were.
  */
-final class MyPlansErrorListener implements ServiceLauncher.ErrorCallback {
+final class MyPlansErrorListener implements ServiceLauncher.ErrorListener {
     final  InsightListActivity activity;
 
     MyPlansErrorListener(final  InsightListActivity activity) {

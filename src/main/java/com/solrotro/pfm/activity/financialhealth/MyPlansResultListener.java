@@ -7,7 +7,7 @@ import com.solrotro.pfm.output.myplans.FinancialHealthMyPlansListOutput;
 /**
  * Success callback for the plans reload that InsightListActivity.onNewIntent starts.
  */
-final class MyPlansResultListener implements ServiceLauncher.SuccessCallback {
+final class MyPlansResultListener implements ServiceLauncher.SuccessListener {
     final  InsightListActivity activity;
 
     MyPlansResultListener(final  InsightListActivity activity) {

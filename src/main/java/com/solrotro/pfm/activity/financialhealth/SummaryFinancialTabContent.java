@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.financialhealth;
 
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -58,8 +56,10 @@ import o.isParameterTrue;
 import o.performDestroy;
 import o.run;
 import o.setAdRevenuePlacement;
+import o.setAlignmentMode;
 import o.setBooleanParameter;
 import o.setDoubleParameter;
+import o.setExitTransition;
 import o.setIntParameter;
 import o.setProductDescription;
 
@@ -114,7 +114,7 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 
 	    // Makes the next RemoteActionCompatParcelizer() call refetch the dashboard instead of
 	    // using the cached output.
-	    SessionStore.put(TransactionCompleteActivity.getFlags, Boolean.TRUE);
+	    setExitTransition.read(TransactionCompleteActivity.getFlags, Boolean.TRUE);
 	}
     };
     
@@ -308,17 +308,17 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
     @Override
     public final void RemoteActionCompatParcelizer() {
 
-	dashboardOutput = (FinancialHealthDashboardDataOutput) SessionStore.get("NEW_SUMMARY_SERVICE_OUTPUT");
-	myPlansOutput = (FinancialHealthMyPlansListOutput) SessionStore.get("FINANCIAL_HEALTH_MY_PLANS_OUTPUT");
+	dashboardOutput = (FinancialHealthDashboardDataOutput) setExitTransition.IconCompatParcelizer("NEW_SUMMARY_SERVICE_OUTPUT");
+	myPlansOutput = (FinancialHealthMyPlansListOutput) setExitTransition.IconCompatParcelizer("FINANCIAL_HEALTH_MY_PLANS_OUTPUT");
 
 	// A non-null entry under TransactionCompleteActivity.getFlags forces a fresh dashboard fetch.
 	// The insight action listener stores TRUE there.
-	if (SessionStore.get(TransactionCompleteActivity.getFlags) != null) {
-	    refreshFlag = (boolean) SessionStore.get(TransactionCompleteActivity.getFlags);
+	if (setExitTransition.IconCompatParcelizer(TransactionCompleteActivity.getFlags) != null) {
+	    refreshFlag = (boolean) setExitTransition.write(TransactionCompleteActivity.getFlags);
 	}
 
-	if (SessionStore.get("PLAN_REFRESH_KEY") != null) {
-	    planRefresh = (boolean) SessionStore.get("PLAN_REFRESH_KEY");
+	if (setExitTransition.IconCompatParcelizer("PLAN_REFRESH_KEY") != null) {
+	    planRefresh = (boolean) setExitTransition.write("PLAN_REFRESH_KEY");
 	}
 
 	// Binds from the cached output unless it is missing or a refresh was requested.
@@ -328,9 +328,9 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 	    // A dashboard refetch also marks my plans for refetch, so loadMyPlans calls the service
 	    // instead of using the cache.
 	    planRefresh = true;
-	    onReceiveResult().MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new getForegroundUpdater(), new ServiceLauncher.SuccessCallback() {
+	    onReceiveResult().MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new getForegroundUpdater(), new ServiceLauncher.ItemReceiver() {
 		@Override
-		public final void onSuccess(BaseOutputBean baseOutputBean) {
+		public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 		    dashboardOutput = (FinancialHealthDashboardDataOutput) baseOutputBean;
 		    if (isParameterFalse.MediaBrowserCompat$CustomActionResultReceiver == null) {
 			isParameterFalse.MediaBrowserCompat$CustomActionResultReceiver = new isParameterFalse();
@@ -338,12 +338,12 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 		    // The fetched insight list goes into the shared isParameterFalse instance, which is
 		    // where collectInsights reads it from.
 		    isParameterFalse.MediaBrowserCompat$CustomActionResultReceiver.write = dashboardOutput.insightList;
-		    SessionStore.put("NEW_SUMMARY_SERVICE_OUTPUT", dashboardOutput);
+		    setExitTransition.read("NEW_SUMMARY_SERVICE_OUTPUT", dashboardOutput);
 		    bindSummaryViews();
 		}
-	    }, new ServiceLauncher.ErrorCallback() {
+	    }, new ServiceLauncher.write() {
 		@Override
-		public final void onError(ErrorOutput errorOutput) {
+		public final void write(ErrorOutput errorOutput) {
 		    // Views are bound even on error. Sections then show labels only, and the
 		    // insights/my-plans parts are skipped while dashboardOutput is null.
 		    bindSummaryViews();
@@ -371,7 +371,7 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
     }
 
     @Override
-    public final void onSubmit() {
+    public final void getMediaId() {
 
 	// Only the inner dialog is dismissed. ftuShowing and the scroll listener are reset only
 	// through the tooltip's assigned callback.
@@ -601,15 +601,15 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 	    public final void onClick(final View view) {
 		AppConnectInternal.collectButtonClickEvent(view);
 		if (card.route != null) {
-		    final AccountDetailNavigator cashflowHubActivity = onReceiveResult();
+		    final setAlignmentMode cashflowHubActivity = onReceiveResult();
 
 		    // Only the cashflownew route gets a fresh CashFlowEntryMobileInput. Any other route is
 		    // opened with a null input.
 		    if ("cs//dashboard/cashflownew".equals(card.route)) {
 			final CashFlowEntryMobileInput cashFlowEntryMobileInput = new CashFlowEntryMobileInput();
-			cashflowHubActivity.launchServiceAndFinish(card.route, (BaseInputBean) cashFlowEntryMobileInput, (BaseOutputBean) null);
+			cashflowHubActivity.read(card.route, (BaseInputBean) cashFlowEntryMobileInput, (BaseOutputBean) null);
 		    } else {
-			cashflowHubActivity.launchServiceOrNavigate(card.route, null, true);
+			cashflowHubActivity.write(card.route, null, true);
 		    }
 		}
 	    }
@@ -642,22 +642,22 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 		bindMyPlans();
 	    } else {
 
-		onReceiveResult().RemoteActionCompatParcelizer(new BaseGsonInput(), new run(), new ServiceLauncher.SuccessCallback() {
+		onReceiveResult().RemoteActionCompatParcelizer(new BaseGsonInput(), new run(), new ServiceLauncher.ItemReceiver() {
 		    @Override
-		    public final void onSuccess(final BaseOutputBean baseOutputBean) {
+		    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
 			FinancialHealthMyPlansListOutput output = (FinancialHealthMyPlansListOutput) baseOutputBean;
 			// A null output leaves myPlansOutput and the cache unchanged and binds nothing.
 			if (output != null) {
 			    myPlansOutput = output;
-			    SessionStore.put("FINANCIAL_HEALTH_MY_PLANS_OUTPUT", myPlansOutput);
+			    setExitTransition.read("FINANCIAL_HEALTH_MY_PLANS_OUTPUT", myPlansOutput);
 			    bindMyPlans();
 			    // Schedule FTU after my plans are bound
 			    scheduleFtuIfNeeded();
 			}
 		    }
-		}, new ServiceLauncher.ErrorCallback() {
+		}, new ServiceLauncher.write() {
 		    @Override
-		    public final void onError(ErrorOutput errorOutput) {
+		    public final void write(ErrorOutput errorOutput) {
 
 		    }
 		});
@@ -709,10 +709,10 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 		insightsPageOutput.tab = 1;
 		insightsPageOutput.insightList = collectInsights();
 
-		final AccountDetailNavigator navigator = onReceiveResult();
+		final setAlignmentMode navigator = onReceiveResult();
 		// FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-		navigator.intentFlags = 603979776;
-		navigator.launchServiceOrNavigate("cs//financialhealth/insightlist", insightsPageOutput, true);
+		navigator.write = 603979776;
+		navigator.write("cs//financialhealth/insightlist", insightsPageOutput, true);
 
 		performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$ItemReceiver(
 			MediaBrowserCompat$MediaItem().getResources().getString(R.string.page_name_financial_health),
@@ -762,10 +762,10 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 		// Collects the list again on each click, so insights added since binding are included.
 		insightsPageOutput.insightList = collectInsights();
 
-		final AccountDetailNavigator navigator = onReceiveResult();
+		final setAlignmentMode navigator = onReceiveResult();
 		// FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-		navigator.intentFlags = 603979776;
-		navigator.launchServiceOrNavigate("cs//financialhealth/insightlist", insightsPageOutput, true);
+		navigator.write = 603979776;
+		navigator.write("cs//financialhealth/insightlist", insightsPageOutput, true);
 
 		performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$ItemReceiver(
 			MediaBrowserCompat$MediaItem().getResources().getString(R.string.page_name_financial_health),
@@ -885,10 +885,10 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 		public final void onClick(final View view) {
 		    AppConnectInternal.collectButtonClickEvent(view);
 		    if (route != null) {
-			final AccountDetailNavigator navigator = getOuter().onReceiveResult();
+			final setAlignmentMode navigator = getOuter().onReceiveResult();
 			// Passes the whole dashboardOutput as the page input; it may be null if the fetch
 			// failed.
-			navigator.launchServiceOrNavigate(route, getOuter().dashboardOutput, true);
+			navigator.write(route, getOuter().dashboardOutput, true);
 		    }
 		}
 	    });

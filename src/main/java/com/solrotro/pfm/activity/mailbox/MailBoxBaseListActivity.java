@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.mailbox;
 
-import app.core.EmptyStateModel;
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -39,12 +37,14 @@ import com.solrotro.pfm.output.profile.ZipCodeListMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import app.core.SessionManager;
+import common.AppSession;
 import common.GeolocationHandler;
 import common.MailBoxListService;
 import common.NetworkStateTracker;
+import common.NoDataViewInfo;
 import common.PageKey;
-import app.core.SessionStore;
+import common.PageNavigator;
+import common.SessionDataStore;
 import common.ViewIdHolder;
 
 /**
@@ -196,7 +196,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             } else {
                 showNoDataScene = otherContainer == null || otherContainer.mailList == null || otherContainer.mailList.size() == 0;
             }
-            EmptyStateModel noDataInfo = new EmptyStateModel(showNoDataScene,
+            NoDataViewInfo noDataInfo = new NoDataViewInfo(showNoDataScene,
                     MailBoxBaseListActivity.this.getResources().getString(R.string.mailbox_no_data),
                     R.drawable.icon_no_email,
                     false);
@@ -252,26 +252,27 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             }
         }
 
-        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//dashboard/mailboxviewopen", output, false);
+        new PageNavigator(new WeakReference<>(this)).write("cs//dashboard/mailboxviewopen", output, false);
     }
 
     @Override
     public final void onPageCreated(Bundle savedInstanceState) {
         super.onPageCreated(savedInstanceState);
 
-        SessionStore.put("SUB_MENU_ITEM", new PageKey("cs//dashboard/mailbox"));
-        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_mail_box));
+        SessionDataStore.read("SUB_MENU_ITEM", new PageKey("cs//dashboard/mailbox"));
+        SessionDataStore.read("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_mail_box));
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean initialActivityOutput, BaseOutputBean specificActivityOutput) {
+    public final void read(BaseOutputBean initialActivityOutput,
+                           BaseOutputBean specificActivityOutput) {
         if (initialActivityOutput != null) {
             latestContainer = (MailBoxMobileOutputContainer) initialActivityOutput;
         } else {
             latestContainer = (MailBoxMobileOutputContainer) specificActivityOutput;
         }
 
-        SessionManager.getInstance().currentUserInfo.mailboxActivated = true;
+        AppSession.write().sessionInfo.mailboxActivated = true;
 
         currentContainer = (MailBoxMobileOutputContainer) latestContainer;
 
@@ -343,7 +344,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
 
             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
             serviceLauncher.showLoading = false;
-            serviceLauncher.launch(mailBoxMobileInput, new MailBoxListService(), new ServiceLauncher.SuccessCallback() {
+            serviceLauncher.launch(mailBoxMobileInput, new MailBoxListService(), new ServiceLauncher.ItemReceiver() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
 
@@ -425,7 +426,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                                                 @Override
                                                 public final void onClick(View view) {
                                                     AppConnectInternal.collectButtonClickEvent(view);
-                                                    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
+                                                    new PageNavigator(new WeakReference<>(activity)).write("cs//dashboard/mailboxsendmessage", null, true);
                                                 }
                                             });
                                         }
@@ -446,9 +447,9 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                         }
                     }
                 }
-            }, new ServiceLauncher.ErrorCallback() {
+            }, new ServiceLauncher.ErrorListener() {
                 @Override
-                public final void onError(ErrorOutput errorOutput) {
+                public final void write(ErrorOutput errorOutput) {
                     // A failed list load shows the error with CLOSE_PAGE. Resetting statusCode to
                     // 0 makes the next load ask for the first page.
                     MailBoxBaseListActivity.this.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE);
@@ -493,7 +494,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                     @Override
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
-                        new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
+                        new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).write("cs//dashboard/mailboxsendmessage", null, true);
 
                     }
                 });
@@ -521,9 +522,9 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final NoDataViewInfo getPageNoDataInfo() {
         if (mailboxInactive) {
-            return new EmptyStateModel(true, R.string.mail_box_is_not_active, R.drawable.icon_no_email,
+            return new NoDataViewInfo(true, R.string.mail_box_is_not_active, R.drawable.icon_no_email,
                     false);
         } else {
             return null;
@@ -539,14 +540,14 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                 // The click is still recorded while the mailbox is inactive; only the navigation
                 // is skipped.
                 if (!mailboxInactive) {
-                    new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
+                    new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).write("cs//dashboard/mailboxsendmessage", null, true);
                 }
             }
         };
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         return null;
     }
 
@@ -561,10 +562,10 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final void onHeaderButtonClicked(String actionType) {
-        super.onHeaderButtonClicked(actionType);
+    public final void read(String actionType) {
+        super.read(actionType);
         if ("SETTINGS".equals(actionType)) {
-            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//dashboard/mailboxsettings", null, true);
+            new PageNavigator(new WeakReference<>(this)).write("cs//dashboard/mailboxsettings", null, true);
         }
     }
 
@@ -647,7 +648,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
+                new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).write("cs//dashboard/mailboxsendmessage", null, true);
             }
         });
 
@@ -657,7 +658,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
+                new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).write("cs//dashboard/mailboxsendmessage", null, true);
             }
         });
 
@@ -791,7 +792,8 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                             }
 
                             if (!newInputObject.sentReceivedFlag.isEmpty() && newInputObject.messageId >= 0) {
-                                new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceAndFinish("cs//dashboard/mailboxreplymessage", (BaseInputBean) newInputObject, (BaseOutputBean) null);
+                                new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this))
+                                        .read("cs//dashboard/mailboxreplymessage", (BaseInputBean) newInputObject, (BaseOutputBean) null);
                             }
                         }
                     });
@@ -817,7 +819,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
 
                                 dialog.buttonListener = new GTDialog.ButtonClickListener() {
                                     @Override
-                                    public final void onButtonClick(int clickedButtonId) {
+                                    public final void read(int clickedButtonId) {
                                         // Only button id -1 deletes; any other id only dismisses
                                         // the dialog.
                                         if (clickedButtonId == -1) {
@@ -828,7 +830,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                                     }
                                 };
                                 if (activity != null) {
-                                    dialog.show(activity.getSupportFragmentManager(), "");
+                                    dialog.show(activity.describeContents(), "");
                                 }
                             } else {
                                 final GTDialog dialog = GTDialog.newInstance(activity.getResources().getString(R.string.information),
@@ -843,7 +845,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
 
                                 dialog.buttonListener = new GTDialog.ButtonClickListener() {
                                     @Override
-                                    public final void onButtonClick(int clickedButtonId) {
+                                    public final void read(int clickedButtonId) {
                                         if (clickedButtonId == -1) {
                                             deleteMail(activity, output.messageNum, "I");
                                         } else {
@@ -852,7 +854,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                                     }
                                 };
                                 if (activity != null) {
-                                    dialog.show(activity.getSupportFragmentManager(), "");
+                                    dialog.show(activity.describeContents(), "");
                                 }
                             }
                         }
@@ -907,16 +909,16 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
         mailDeleteInput.messages = String.valueOf(messageNum);
         mailDeleteInput.source = source;
 
-        serviceLauncher.launch(mailDeleteInput, new NetworkStateTracker(), new ServiceLauncher.SuccessCallback() {
+        serviceLauncher.launch(mailDeleteInput, new NetworkStateTracker(), new ServiceLauncher.ItemReceiver() {
             @Override
             public void onSuccess(BaseOutputBean baseOutputBean) {
                 activity.statusCode = 0;
                 activity.lastMessageNum = 0;
                 activity.loadPage(0, 0);
             }
-        }, new ServiceLauncher.ErrorCallback() {
+        }, new ServiceLauncher.ErrorListener() {
             @Override
-            public final void onError(ErrorOutput errorOutput) {
+            public final void write(ErrorOutput errorOutput) {
                 activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

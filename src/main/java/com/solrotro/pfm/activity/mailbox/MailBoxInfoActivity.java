@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.mailbox;
 
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -34,7 +32,9 @@ import java.util.ArrayList;
 
 import o.BroadcastReceiverConstraintTracker;
 import o.NetworkStateTracker;
-import app.core.SessionManager;
+import o.performStop;
+import o.setAlignmentMode;
+import o.setExitTransition;
 import o.startTracking;
 
 public class MailBoxInfoActivity extends BaseAppStepActivity
@@ -58,9 +58,9 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
         this.toString(this.mailList.get(n).emailSubject);
         final MailboxViewMailMobileInput mailboxViewMailMobileInput = new MailboxViewMailMobileInput();
         mailboxViewMailMobileInput.messageId = this.mailList.get(n).messageNum;
-        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver((BaseInputBean)mailboxViewMailMobileInput, new BroadcastReceiverConstraintTracker(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver((BaseInputBean)mailboxViewMailMobileInput, new BroadcastReceiverConstraintTracker(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(final BaseOutputBean baseOutputBean) {
+            public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
                 final MailboxViewMailMobileOutput mailboxViewMailMobileOutput = (MailboxViewMailMobileOutput)baseOutputBean;
                 final TextView textView = (TextView)MailBoxInfoActivity.this.rootView.findViewById(R.id.mail_box_from_name);
                 final TextView textView2 = (TextView)MailBoxInfoActivity.this.rootView.findViewById(R.id.mail_box_subject_content);
@@ -86,16 +86,16 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                 textView3.setText((CharSequence)sb.toString());
                 ((TextView)MailBoxInfoActivity.this.rootView.findViewById(R.id.mail_info_content)).setText((CharSequence)Html.fromHtml(mailboxViewMailMobileOutput.messageBody.replaceAll("\\n", "<br\\>")));
             }
-        }, new ServiceLauncher.ErrorCallback() {
+        }, new ServiceLauncher.write() {
             @Override
-            public final void onError(final ErrorOutput errorOutput) {
+            public final void write(final ErrorOutput errorOutput) {
                 MailBoxInfoActivity.this.read(errorOutput, ERRORPOPUPCLOSETYPE.CLOSE_PAGE);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     @Override
-    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         // showMessage, the buttons and paging all read these fields, so they must be set before
         // the view is built.
         this.detailOutput = (MailBoxListDetailPageOutput)baseOutputBean2;
@@ -111,11 +111,11 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
     public void onBackPressed() {
         // This hands back the list with its read flags and appended pages, plus the position and
         // paging state. The keys must match what the previous page reads.
-        SessionStore.put("mailList", (ArrayList)this.mailList);
-        SessionStore.put("index", this.currentIndex);
-        SessionStore.put("HAS_NEXT_CODE", this.statusCode);
-        SessionStore.put("LAST_INSTANCE_ID", this.lastInstanceId);
-        SessionStore.put("ACTIVITY_TYPE", this.activityType);
+        setExitTransition.read("mailList", (ArrayList)this.mailList);
+        setExitTransition.read("index", this.currentIndex);
+        setExitTransition.read("HAS_NEXT_CODE", this.statusCode);
+        setExitTransition.read("LAST_INSTANCE_ID", this.lastInstanceId);
+        setExitTransition.read("ACTIVITY_TYPE", this.activityType);
         super.onBackPressed();
     }
 
@@ -153,9 +153,9 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                     mailBoxMobileInput.hasNext = true;
                     mailBoxMobileInput.lastInstanceId = this.lastInstanceId;
                 }
-                new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver((BaseInputBean)mailBoxMobileInput, new startTracking(), new ServiceLauncher.SuccessCallback() {
+                new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver((BaseInputBean)mailBoxMobileInput, new startTracking(), new ServiceLauncher.ItemReceiver() {
                     @Override
-                    public final void onSuccess(final BaseOutputBean baseOutputBean) {
+                    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
                         final MailBoxMobileOutputContainer mailBoxMobileOutputContainer = (MailBoxMobileOutputContainer)baseOutputBean;
                         if (mailBoxMobileOutputContainer != null) {
                             // The index advances only when the new page has items. lastInstanceId
@@ -173,9 +173,9 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                             MailBoxInfoActivity.this.statusCode = mailBoxMobileOutputContainer.statusCode;
                         }
                     }
-                }, new ServiceLauncher.ErrorCallback() {
+                }, new ServiceLauncher.write() {
                     @Override
-                    public final void onError(final ErrorOutput errorOutput) {
+                    public final void write(final ErrorOutput errorOutput) {
                         MailBoxInfoActivity.this.read(errorOutput, ERRORPOPUPCLOSETYPE.CLOSE_PAGE);
                     }
                 }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -188,16 +188,16 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
      * passed to read(String).
      */
     @Override
-    public final void onLayoutReady(final Bundle bundle) {
-        super.onLayoutReady(bundle);
-        final BaseActivity.HeaderButton prevButton = new BaseActivity.HeaderButton();
-        prevButton.tag = "PREV";
-        prevButton.iconResId = R.drawable.button_previous;
-        headerButtons.put("PREV", prevButton);
-        final BaseActivity.HeaderButton nextButton = new BaseActivity.HeaderButton();
-        nextButton.tag = "NEXT";
-        nextButton.iconResId = R.drawable.button_next;
-        headerButtons.put("NEXT", nextButton);
+    public final void IconCompatParcelizer(final Bundle bundle) {
+        super.IconCompatParcelizer(bundle);
+        final BaseActivity.write prevButton = new BaseActivity.write((byte)0);
+        prevButton.RemoteActionCompatParcelizer = "PREV";
+        prevButton.IconCompatParcelizer = R.drawable.button_previous;
+        getBitmap.put("PREV", prevButton);
+        final BaseActivity.write nextButton = new BaseActivity.write((byte)0);
+        nextButton.RemoteActionCompatParcelizer = "NEXT";
+        nextButton.IconCompatParcelizer = R.drawable.button_next;
+        getBitmap.put("NEXT", nextButton);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         // rootView must exist before showMessage runs, because its fetch callback looks up the
         // text views inside it.
         this.rootView = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.activity_content_mail_box_info, (ViewGroup)null);
@@ -236,7 +236,7 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                 }
                 // Replying starts a new request with hasNext false, keeping the current
                 // lastInstanceId and the same flag rule as NEXT paging.
-                new AccountDetailNavigator(new WeakReference<>(mailBoxInfoActivity)).launchServiceAndFinish("cs//dashboard/mailboxreplymessage", (BaseInputBean)mailboxReplyMessageEntryInput, (BaseOutputBean)null);
+                new setAlignmentMode(new WeakReference<>(mailBoxInfoActivity)).read("cs//dashboard/mailboxreplymessage", (BaseInputBean)mailboxReplyMessageEntryInput, (BaseOutputBean)null);
             }
         });
         this.deleteButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -253,13 +253,13 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                     final int mail_box_delete_dialog = R.string.mail_box_delete_dialog;
                     final String string3 = mailBoxInfoActivity.getResources().getString(R.string.yes);
                     final String string4 = mailBoxInfoActivity.getResources().getString(R.string.no);
-                    final GTDialog dialog = GTDialog.newInstanceWithButtons(mailBoxInfoActivity.getResources().getString(information), mailBoxInfoActivity.getResources().getString(mail_box_delete_dialog), contentType, dialogType, string3, string4);
+                    final GTDialog dialog = GTDialog.IconCompatParcelizer(mailBoxInfoActivity.getResources().getString(information), mailBoxInfoActivity.getResources().getString(mail_box_delete_dialog), contentType, dialogType, string3, string4);
                     if (dialog.getArguments() != null) {
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    dialog.IconCompatParcelizer = (GTDialog.ButtonListener)new GTDialog.ButtonListener() {
+                    dialog.IconCompatParcelizer = (GTDialog.CustomActionResultReceiver)new GTDialog.CustomActionResultReceiver() {
                         @Override
-                        public final void onButtonClick(final int n) {
+                        public final void read(final int n) {
                             // Only a result of -1 deletes; any other result just dismisses the
                             // dialog.
                             if (n == -1) {
@@ -271,7 +271,7 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                         }
                     };
                     if (mailBoxInfoActivity != null) {
-                        dialog.show(mailBoxInfoActivity.getSupportFragmentManager(), "Test");
+                        dialog.show(mailBoxInfoActivity.describeContents(), "Test");
                     }
                 }
                 else {
@@ -283,13 +283,13 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                     final int mail_box_delete_dialog2 = R.string.mail_box_delete_dialog;
                     final String string7 = mailBoxInfoActivity2.getResources().getString(R.string.yes);
                     final String string8 = mailBoxInfoActivity2.getResources().getString(R.string.no);
-                    final GTDialog dialog2 = GTDialog.newInstanceWithButtons(mailBoxInfoActivity2.getResources().getString(information2), mailBoxInfoActivity2.getResources().getString(mail_box_delete_dialog2), contentType2, dialogType2, string7, string8);
+                    final GTDialog dialog2 = GTDialog.IconCompatParcelizer(mailBoxInfoActivity2.getResources().getString(information2), mailBoxInfoActivity2.getResources().getString(mail_box_delete_dialog2), contentType2, dialogType2, string7, string8);
                     if (dialog2.getArguments() != null) {
                         dialog2.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    dialog2.IconCompatParcelizer = (GTDialog.ButtonListener)new GTDialog.ButtonListener() {
+                    dialog2.IconCompatParcelizer = (GTDialog.CustomActionResultReceiver)new GTDialog.CustomActionResultReceiver() {
                         @Override
-                        public final void onButtonClick(final int n) {
+                        public final void read(final int n) {
                             if (n == -1) {
                                 deleteMessage(mailBoxInfoActivity2, messageNum2, "I");
                             }
@@ -299,14 +299,14 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                         }
                     };
                     if (mailBoxInfoActivity2 != null) {
-                        dialog2.show(mailBoxInfoActivity2.getSupportFragmentManager(), "Test");
+                        dialog2.show(mailBoxInfoActivity2.describeContents(), "Test");
                     }
                 }
             }
         });
         // The rate prompt is offered only on the first read and only when the loaded config
         // enables it.
-        if (this.firstRead && SessionManager.getInstance().currentUserInfo.rateThisAppAvailable) {
+        if (this.firstRead && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.rateThisAppAvailable) {
             RateThisAppManager.RemoteActionCompatParcelizer(this, false, false, this.getString(RateThisAppManager.IconCompatParcelizer_3), null);
         }
         return (View)this.rootView;
@@ -324,14 +324,14 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
         // Exactly one message number is sent, as its decimal string.
         mailboxDeleteMessageMobileInput.messages = String.valueOf(n);
         mailboxDeleteMessageMobileInput.source = s;
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver((BaseInputBean)mailboxDeleteMessageMobileInput, new NetworkStateTracker(), new ServiceLauncher.SuccessCallback() {
+        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver((BaseInputBean)mailboxDeleteMessageMobileInput, new NetworkStateTracker(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(final BaseOutputBean baseOutputBean) {
+            public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
                 mailBoxInfoActivity.superOnBackPressed();
             }
-        }, new ServiceLauncher.ErrorCallback() {
+        }, new ServiceLauncher.write() {
             @Override
-            public final void onError(final ErrorOutput errorOutput) {
+            public final void write(final ErrorOutput errorOutput) {
                 mailBoxInfoActivity.read(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

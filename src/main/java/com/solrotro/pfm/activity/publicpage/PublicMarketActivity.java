@@ -14,7 +14,7 @@ import com.solrotro.pfm.input.application.PublicMarketInput;
 
 import java.lang.ref.WeakReference;
 
-import app.core.PreferenceStore2;
+import common.PreferenceUtils;
 import common.PublicMarketOutput;
 import common.ThemeUtils;
 
@@ -47,7 +47,7 @@ public class PublicMarketActivity extends BaseActivity {
 
             // When preferencesName is null, a fixed default file name is used. Mode 0 is
             // MODE_PRIVATE.
-            String s = PreferenceStore2.customPreferenceName;
+            String s = PreferenceUtils.preferencesName;
             if (s == null) {
                 instance = context.getSharedPreferences("com.solrotro.preferences", 0);
             } else {

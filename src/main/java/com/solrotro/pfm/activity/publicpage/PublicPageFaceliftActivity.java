@@ -212,7 +212,7 @@ public class PublicPageFaceliftActivity extends BaseAppStepActivity implements A
 	public void t_() {
 
 		if (loginFragment != null) {
-			if (GBApplication.isLoggingEnabled()) {
+			if (GBApplication.onReceiveResult()) {
 				GBLogger.IconCompatParcelizer("PublicFacelift", "services stopped", GBLogger.Level.DEBUG);
 			}
 			AutoCaptureClient client = loginFragment.getFlags;
@@ -521,7 +521,7 @@ public class PublicPageFaceliftActivity extends BaseAppStepActivity implements A
 			fragmentTransaction.IconCompatParcelizer();
 		} catch (Exception e) {
 			String msg = e.getMessage();
-			if (GBApplication.isLoggingEnabled()) {
+			if (GBApplication.onReceiveResult()) {
 				GBLogger.IconCompatParcelizer("PublicPageFaceliftActivity", TextUtils.isEmpty(msg) ? "" : msg, GBLogger.Level.ERR);
 			}
 		}

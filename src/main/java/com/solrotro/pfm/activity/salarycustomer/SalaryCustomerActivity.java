@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
@@ -50,19 +48,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.NumberFormatter;
+import shared.AmountFormatter;
 import shared.DtyCache;
+import shared.HowToTypeValue;
 import shared.ImagedDynamicHubServiceCall;
+import shared.PageNavigator;
 import shared.PageTracker;
 import shared.PreferenceSettings;
 import shared.ResourceTextHelper;
 import shared.ServiceCallback;
 import shared.ServiceInvocationHandler;
 import shared.SessionData;
-import app.core.SessionStore;
+import shared.SessionStore;
 import shared.StandbyApplicationReceiver;
 import shared.StandbyApplicationServiceCall;
-import app.core.SubMenuItem;
+import shared.SubMenuItem;
 
 public class SalaryCustomerActivity extends BaseAppStepActivity {
 
@@ -238,7 +238,7 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                         // negative amounts add nothing and keep their rows in the layout's default
                         // state.
                         totalWinnings = totalWinnings.add(salaryCustomerOperationsOutput.getSavingsAmount());
-                        String formattedAmount = new StringBuilder().append(NumberFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
+                        String formattedAmount = new StringBuilder().append(AmountFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
                                 .append(" ")
                                 .append(getResources().getString(R.string.currency_code_TL))
                                 .toString();
@@ -258,12 +258,12 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                         // The bonus is added to both the grand total and the employed subtotal, so
                         // the employed row is rebuilt whenever either part is present.
                         employedPromotionAmount = employedPromotionAmount.add(salaryCustomerOperationsOutput.getEmployedPromotionBonusAmount());
-                        String formattedAmount = new StringBuilder().append(NumberFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
+                        String formattedAmount = new StringBuilder().append(AmountFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
                                 .append(" ")
                                 .append(getResources().getString(R.string.currency_code_TL))
                                 .toString();
                         totalWinningsAmountView.setText(formattedAmount);
-                        formattedAmount = new StringBuilder().append(NumberFormatter.format(employedPromotionAmount, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
+                        formattedAmount = new StringBuilder().append(AmountFormatter.format(employedPromotionAmount, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
                                 .append(" ")
                                 .append(getResources().getString(R.string.currency_code_TL))
                                 .toString();
@@ -279,12 +279,12 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                         // The cash part adds to the subtotal already holding the bonus, so this
                         // rewrite of the employed row replaces the bonus-only figure.
                         employedPromotionAmount = employedPromotionAmount.add(salaryCustomerOperationsOutput.getEmployedPromotionCashAmount());
-                        String formattedAmount = new StringBuilder().append(NumberFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
+                        String formattedAmount = new StringBuilder().append(AmountFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
                                 .append(" ")
                                 .append(getResources().getString(R.string.currency_code_TL))
                                 .toString();
                         totalWinningsAmountView.setText(formattedAmount);
-                        formattedAmount = new StringBuilder().append(NumberFormatter.format(employedPromotionAmount, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
+                        formattedAmount = new StringBuilder().append(AmountFormatter.format(employedPromotionAmount, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
                                 .append(" ")
                                 .append(getResources().getString(R.string.currency_code_TL))
                                 .toString();
@@ -297,7 +297,7 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                     //emekli müşteri promosyon tutarı
                     if (salaryCustomerOperationsOutput.getPensionerPromotionAmount().compareTo(BigDecimal.ZERO) == 1) {
                         totalWinnings = totalWinnings.add(salaryCustomerOperationsOutput.getPensionerPromotionAmount());
-                        String formattedAmount = new StringBuilder().append(NumberFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
+                        String formattedAmount = new StringBuilder().append(AmountFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
                                 .append(" ")
                                 .append(getResources().getString(R.string.currency_code_TL))
                                 .toString();
@@ -311,7 +311,7 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                     //kart ücretsiz tutarı
                     if (salaryCustomerOperationsOutput.getCardFeeAmount().compareTo(BigDecimal.ZERO) == 1) {
                         totalWinnings = totalWinnings.add(salaryCustomerOperationsOutput.getCardFeeAmount());
-                        String formattedAmount = new StringBuilder().append(NumberFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
+                        String formattedAmount = new StringBuilder().append(AmountFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
                                 .append(" ")
                                 .append(getResources().getString(R.string.currency_code_TL))
                                 .toString();
@@ -357,7 +357,7 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
     }
 
     @Override
-    public IntValued getHowToType() {
+    public HowToTypeValue getHowToType() {
         return HowToType.HOW_TO_TYPE_SALARY_CUSTOMER;
     }
 
@@ -514,7 +514,7 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                             hashMap.put(Value.Evar.EXIT_CLICK_LINKS.getName(), getResources().getString(R.string.salary_customer_quick_apply));
                             hashMap.put(Value.Evar.PROCESS.getName(), salaryCustomerPageInfoText);
                             PageTracker.trackAction(new PageTracker(SalaryCustomerActivity.this), getResources().getString(R.string.page_name_salary_customer), hashMap, null, null, null, 28);
-                            new AccountDetailNavigator(new WeakReference<>(SalaryCustomerActivity.this)).launch(null, new StandbyApplicationServiceCall(), new StandbyApplicationReceiver(SalaryCustomerActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                            new PageNavigator(new WeakReference<>(SalaryCustomerActivity.this)).callService(null, new StandbyApplicationServiceCall(), new StandbyApplicationReceiver(SalaryCustomerActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         } else if (salaryCustomer.buttonNavigationUrl.equals("cs//appl/cardfamilylist")) {
                             String salaryCustomerPageInfoText = "";
                             String customerType = SessionData.getInstance().customerData.salaryCustomerInfoOutput.getSalaryRetiringFlag();
@@ -529,19 +529,19 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                             PageTracker.trackAction(new PageTracker(SalaryCustomerActivity.this), getResources().getString(R.string.page_name_salary_customer), hashMap, null, null, null, 28);
                             ImagedDynamicHubListMobileInput input = new ImagedDynamicHubListMobileInput();
                             input.setImagedDynamicHubGroupType(ImagedDynamicHubGroupTypeEnum.SALARY_CUSTOMER_CARD.getValue());
-                            new AccountDetailNavigator(new WeakReference<>(SalaryCustomerActivity.this)).launch(input, new ImagedDynamicHubServiceCall(), new ServiceLauncher.SuccessCallback() {
+                            new PageNavigator(new WeakReference<>(SalaryCustomerActivity.this)).callService(input, new ImagedDynamicHubServiceCall(), new ServiceLauncher.ItemReceiver() {
                                 @Override
-                                public void onSuccess(BaseOutputBean output) {
+                                public void onItemReceived(BaseOutputBean output) {
                                     ImagedDynamicHubListMobileOutput imageHubListOutput = (ImagedDynamicHubListMobileOutput) output;
                                     // The dynamic card hub is opened only when it returned at
                                     // least one section. Otherwise this falls back to the fixed
                                     // card family list, marked as coming from the fixed version.
                                     if (imageHubListOutput != null && imageHubListOutput.sectionList != null && imageHubListOutput.sectionList.isEmpty() == false) {
-                                        new AccountDetailNavigator(new WeakReference<>(SalaryCustomerActivity.this)).navigateWithOutput("cs//imageddynamichubwithoutservice/card", output, null);
+                                        new PageNavigator(new WeakReference<>(SalaryCustomerActivity.this)).navigateWithOutput("cs//imageddynamichubwithoutservice/card", output, null);
                                     } else {
                                         CardsHubMobileInput input = new CardsHubMobileInput();
                                         input.setComeFromFixedVersion(true);
-                                        new AccountDetailNavigator(new WeakReference<>(SalaryCustomerActivity.this)).navigate("cs//appl/cardfamilylist", input, (BaseOutputBean) null);
+                                        new PageNavigator(new WeakReference<>(SalaryCustomerActivity.this)).navigate("cs//appl/cardfamilylist", input, (BaseOutputBean) null);
                                     }
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -550,7 +550,7 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                             // URL and the insurance group type.
                             ImagedHubListMobileInput input = new ImagedHubListMobileInput();
                             input.setImagedHubGroupType(ImagedHubGroupTypeEnum.DISCOVER_INSURANCE.getValue());
-                            new AccountDetailNavigator(new WeakReference<>(SalaryCustomerActivity.this)).launchServiceAndFinish(salaryCustomer.buttonNavigationUrl, input, (BaseOutputBean) null);
+                            new PageNavigator(new WeakReference<>(SalaryCustomerActivity.this)).navigate(salaryCustomer.buttonNavigationUrl, input, (BaseOutputBean) null);
                         }
                     }
                 });

@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
-import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.salarycustomer.SalaryAgreementDetailMobileOutput;
 
 import java.lang.ref.WeakReference;
 
+import o.setAlignmentMode;
 
-final class SalaryPaymentOperationsListActivity$read$3$2$5 implements ServiceLauncher.SuccessCallback {
+final class SalaryPaymentOperationsListActivity$read$3$2$5 implements ServiceLauncher.ItemReceiver {
     final SalaryPaymentOperationsListActivity$read$3$2 owner;
 
     SalaryPaymentOperationsListActivity$read$3$2$5(SalaryPaymentOperationsListActivity$read$3$2 owner) {
@@ -20,10 +20,10 @@ final class SalaryPaymentOperationsListActivity$read$3$2$5 implements ServiceLau
      * SalaryAgreementDetailMobileOutput and opens the agreement detail route, holding the activity
      * only weakly.
      */
-    public final void onSuccess(BaseOutputBean baseOutputBean) {
+    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
         SalaryAgreementDetailMobileOutput output = (SalaryAgreementDetailMobileOutput)baseOutputBean;
-        AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference(this.owner.this$2.this$1.this$0));
+        setAlignmentMode nav = new setAlignmentMode(new WeakReference(this.owner.this$2.this$1.this$0));
         String str = "cs//salary/payment/operations/agreement/detail";
-        nav.launchTransactionEntry(str, output);
+        nav.read(str, output);
     }
 }

@@ -5,7 +5,7 @@ import com.solrotro.android.dialog.GTDialog;
 /**
  * Dialog button receiver. Any button index only dismisses the dialog, and paramInt is ignored.
  */
-final class SalaryPaymentOperationsListActivity$read$3$6 implements GTDialog.ButtonListener {
+final class SalaryPaymentOperationsListActivity$read$3$6 implements GTDialog.CustomActionResultReceiver {
     final SalaryPaymentOperationsListActivity$read$3 owner;
     final GTDialog dialog;
 
@@ -14,7 +14,7 @@ final class SalaryPaymentOperationsListActivity$read$3$6 implements GTDialog.But
         this.dialog = dialog;
     }
 
-    public final void onButtonClick(int paramInt) {
+    public final void read(int paramInt) {
         this.dialog.dismiss();
     }
 }

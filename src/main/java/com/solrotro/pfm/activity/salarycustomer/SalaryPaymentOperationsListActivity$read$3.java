@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
 import android.view.View;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -22,6 +20,8 @@ import o.InAppMessageBroadcastModel;
 import o.hasUpdatedView;
 import o.onRequestFocusInDescendants;
 import o.scrollStep;
+import o.setAlignmentMode;
+import o.setExitTransition;
 
 /**
  * Row click handler. The runtime type of the clicked item picks the flow: agreement items, firm
@@ -64,7 +64,7 @@ final class SalaryPaymentOperationsListActivity$read$3 implements BaseRecyclerVi
             esalaryItem.selectedItemValue = listItem.itemValue;
             SalaryPaymentOperationsListActivity activity = this.this$1.this$0;
             onRequestFocusInDescendants callback = new onRequestFocusInDescendants();
-            AccountDetailNavigator nav2 = new AccountDetailNavigator(new WeakReference(activity));
+            setAlignmentMode nav2 = new setAlignmentMode(new WeakReference(activity));
 
 
             // Any other agreement requests details by itemValue. On success, $read$3$2 handles the
@@ -151,15 +151,15 @@ final class SalaryPaymentOperationsListActivity$read$3 implements BaseRecyclerVi
                         firmDetailInput = new SalaryFirmDetailInput();
                         firmDetailInput.selectedItemValue = firmItem.itemValue;
                         sr = this.this$1.this$0;
-                        AccountDetailNavigator nav3 = new AccountDetailNavigator(new WeakReference(sr));
-                        nav3.MediaBrowserCompat$CustomActionResultReceiver(firmDetailInput, new hasUpdatedView(), new ServiceLauncher.SuccessCallback() {
-                            public final void onSuccess(BaseOutputBean baseOutputBean) {
+                        setAlignmentMode nav3 = new setAlignmentMode(new WeakReference(sr));
+                        nav3.MediaBrowserCompat$CustomActionResultReceiver(firmDetailInput, new hasUpdatedView(), new ServiceLauncher.ItemReceiver() {
+                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                                 // The result is cast to InstitutionCodeDefinitionMobileOutput, so
                                 // any other bean type throws here.
                                 InstitutionCodeDefinitionMobileOutput institutionCodeDefinitionMobileOutput = (InstitutionCodeDefinitionMobileOutput)baseOutputBean;
-                                AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference(this$1.this$0));
+                                setAlignmentMode nav = new setAlignmentMode(new WeakReference(this$1.this$0));
                                 String str = "cs//salaryagreement/institutioncode/update1";
-                                nav.launchTransactionEntry(str, institutionCodeDefinitionMobileOutput);
+                                nav.read(str, institutionCodeDefinitionMobileOutput);
                             }
                         },null,ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         return;
@@ -171,18 +171,18 @@ final class SalaryPaymentOperationsListActivity$read$3 implements BaseRecyclerVi
                 esalaryItem.selectedItemValue = firmItem.itemValue;
                 // The firm item and both flags are stored before the request starts, so they
                 // already hold this row's values when the success callback navigates.
-                SessionStore.put("SalaryFirmListItemMobileOutput", firmItem);
-                SessionStore.put("blackList", this.this$1.this$0.MediaBrowserCompat$MediaItem.blackList);
-                SessionStore.put("hasActiveAgreement", this.this$1.this$0.MediaBrowserCompat$MediaItem.hasActiveAgreement);
-                AccountDetailNavigator nav4 = new AccountDetailNavigator(new WeakReference(this.this$1.this$0));
+                setExitTransition.read("SalaryFirmListItemMobileOutput", firmItem);
+                setExitTransition.read("blackList", this.this$1.this$0.MediaBrowserCompat$MediaItem.blackList);
+                setExitTransition.read("hasActiveAgreement", this.this$1.this$0.MediaBrowserCompat$MediaItem.hasActiveAgreement);
+                setAlignmentMode nav4 = new setAlignmentMode(new WeakReference(this.this$1.this$0));
                 scrollStep callback = new scrollStep();
                 // On success, the result must be a SalaryPaymentDetailMobileOutput. It is passed
                 // to the payment detail route.
-                nav4.MediaBrowserCompat$CustomActionResultReceiver(esalaryItem, callback, new ServiceLauncher.SuccessCallback() {
-                    public final void onSuccess(BaseOutputBean baseOutputBean) {
+                nav4.MediaBrowserCompat$CustomActionResultReceiver(esalaryItem, callback, new ServiceLauncher.ItemReceiver() {
+                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                         SalaryPaymentDetailMobileOutput salaryPaymentDetailMobileOutput = (SalaryPaymentDetailMobileOutput) baseOutputBean;
-                        AccountDetailNavigator nav5 = new AccountDetailNavigator(new WeakReference(this$1.this$0));
-                        nav5.launchTransactionEntry("cs//salary/payment/operations/payment/detail", salaryPaymentDetailMobileOutput);
+                        setAlignmentMode nav5 = new setAlignmentMode(new WeakReference(this$1.this$0));
+                        nav5.read("cs//salary/payment/operations/payment/detail", salaryPaymentDetailMobileOutput);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }

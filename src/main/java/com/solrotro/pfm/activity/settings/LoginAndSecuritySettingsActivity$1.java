@@ -15,7 +15,7 @@ import com.solrotro.pfm.input.settings.LoginSettingsPageEntryMobileInput;
 import java.lang.ref.WeakReference;
 
 import common.ClassResolver;
-import app.core.SettingsRow.ClickAction;
+import common.ClickAction;
 import common.PrefsNames;
 import common.RequestSender;
 
@@ -33,7 +33,7 @@ final class LoginAndSecuritySettingsActivity$1
         {
             LoginSettingsPageEntryMobileInput loginsettingspageentrymobileinput = new LoginSettingsPageEntryMobileInput();
             boolean flag;
-            if(GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED)
+            if(GBApplication.getRootStatus() == DeviceRootStatus.ROOTED)
             {
                 flag = true;
             } else

@@ -2,7 +2,7 @@ package com.solrotro.pfm.activity.settings;
 
 import java.lang.ref.WeakReference;
 
-import app.core.SettingsRow.ClickAction;
+import common.ClickAction;
 import common.RequestSender;
 
 final class LoginAndSecuritySettingsActivity$3

@@ -8,7 +8,7 @@ import com.solrotro.pfm.input.application.NotificationSettingsEntryMobileInput;
 
 import java.lang.ref.WeakReference;
 
-import app.core.SettingsRow.ClickAction;
+import common.ClickAction;
 import common.RequestSender;
 
 /**
@@ -25,7 +25,7 @@ final class LoginAndSecuritySettingsActivity$4
         boolean flag;
         // Same rule as the login row: true only when the status is ROOTED, false for any other
         // status.
-        if(GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED)
+        if(GBApplication.getRootStatus() == DeviceRootStatus.ROOTED)
         {
             flag = true;
         } else

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.settings;
 
-import app.core.IntValued;
-
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.cepsubesi.R;
@@ -15,10 +13,11 @@ import com.solrotro.widget.ExpandableRowsView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.SettingsRowViewProvider;
+import common.ListPresenter;
+import common.PageType;
 import common.SectionFooter;
-import app.core.SettingsRow;
-import app.core.SessionManager;
+import common.SettingsRow;
+import common.UserSession;
 
 /**
  * Four sections, always in this order: video; login, security and notification rows; emergency;
@@ -29,7 +28,7 @@ extends SectionedSelectionListActivity {
     LoginAndSecuritySettingsPageEntryMobileOutput pageOutput;
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         LoginAndSecuritySettingsPageEntryMobileOutput output = this.pageOutput = (LoginAndSecuritySettingsPageEntryMobileOutput)baseOutputBean;
         // One slot per section. setSections reads exactly four slots, so adding a section means
         // changing both places.
@@ -69,7 +68,7 @@ extends SectionedSelectionListActivity {
         SettingsRow[] emergencyRows = new SettingsRow[1];
         SettingsRow emergencyRow;
         // Corporate customers get no emergency row, so their emergency section is empty.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (UserSession.getInstance().customerInfo.corporate) {
             emergencyRow = null;
         } else {
             emergencyRow = new SettingsRow();
@@ -143,8 +142,8 @@ extends SectionedSelectionListActivity {
         int n = 0;
         do {
             if (n >= 4) {
-                SettingsRowViewProvider listPresenter = new SettingsRowViewProvider(this);
-                this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(listPresenter, arrayList);
+                ListPresenter listPresenter = new ListPresenter(this);
+                this.listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(listPresenter, arrayList);
                 return;
             }
             List<SettingsRow> list = arrlist[n];
@@ -159,7 +158,7 @@ extends SectionedSelectionListActivity {
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final PageType getHowToType() {
         return HowToType.HOW_TO_TYPE_LOGIN_SETTINGS;
     }
 

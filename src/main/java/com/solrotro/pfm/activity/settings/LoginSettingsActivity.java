@@ -30,18 +30,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.ActivityHandler;
-import app.core.SessionManager;
-import app.core.SettingsRow.SwitchListener;
-import app.core.SettingsRow.ClickAction;
+import common.AppSessionProvider;
+import common.CheckedChangeListener;
+import common.ClickAction;
 import common.DefaultHandler;
 import common.HowToProvider;
-import app.core.SettingsRowViewProvider;
+import common.ItemBinder;
 import common.LoadingHandler;
 import common.Navigator;
 import common.PreferenceHelper;
 import common.ReflectionLoader;
 import common.ServiceCaller;
-import app.core.SettingsRow;
+import common.SettingsRow;
 import common.SettingsWriter;
 import common.ViewIdHolder;
 
@@ -66,7 +66,7 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void onSuccess(BaseOutputBean entryOutput, BaseOutputBean extraOutput) {
+	public final void read(BaseOutputBean entryOutput, BaseOutputBean extraOutput) {
 		pageEntry = (LoginSettingsPageEntryMobileOutput) entryOutput;
 		// Token status is resolved through a reflectively loaded class
 		Object tokenStatus;
@@ -97,9 +97,9 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 			@Override
 			public void onClick() {
 				GTGetDeviceListInput input = new GTGetDeviceListInput();
-				new ServiceCaller(new WeakReference<>(LoginSettingsActivity.this)).callService(input, new LoadingHandler(), new ServiceLauncher.SuccessCallback() {
+				new ServiceCaller(new WeakReference<>(LoginSettingsActivity.this)).callService(input, new LoadingHandler(), new ServiceLauncher.ItemReceiver() {
 					@Override
-					public void onSuccess(BaseOutputBean output) {
+					public void onItemReceived(BaseOutputBean output) {
 						final GTTokenDeviceListContainerOutput gtTokenDeviceListContainerOutput = (GTTokenDeviceListContainerOutput) output;
 						// The fetched device list is handed to the next page as its entry output.
 						new ServiceCaller(new WeakReference<>(LoginSettingsActivity.this)).navigate("cs//login/loginDeviceList", gtTokenDeviceListContainerOutput, false);
@@ -116,7 +116,7 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 
 		// Stays null for corporate users and is dropped from the row list below.
 		SettingsRow changePassword = null;
-		if (!SessionManager.getInstance().currentUserInfo.corporate) {
+		if (!AppSessionProvider.getInstance().userProfile.corporate) {
 			changePassword = new SettingsRow();
 			changePassword.rowType = ProfileRowType.SIMPLE_ROW;
 			changePassword.title = getString(R.string.change_password);
@@ -148,15 +148,15 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 		// Tokenization-specific confirmation texts are used only when tokenization is in use (mode
 		// 0).
 		if(tokenizationMode == 0) {
-			rememberMe.offText = pageEntry.deactivateRememberMeTextForTokenization;
-			rememberMe.onText = pageEntry.activateRememberMeTextForTokenization;
+			rememberMe.deactivateAction = pageEntry.deactivateRememberMeTextForTokenization;
+			rememberMe.activateAction = pageEntry.activateRememberMeTextForTokenization;
 		} else {
-			rememberMe.offText = pageEntry.deactivateRememberMeText;
-			rememberMe.onText = pageEntry.activateRememberMeText;
+			rememberMe.deactivateAction = pageEntry.deactivateRememberMeText;
+			rememberMe.activateAction = pageEntry.activateRememberMeText;
 		}
-		rememberMe.switchListener = new SwitchListener() {
+		rememberMe.switchListener = new CheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(boolean isChecked) {
+			public void read(boolean isChecked) {
 				final Context context = LoginSettingsActivity.this;
 				final String REMEMBER_ME_KEY = "REMEMBER_ME_KEY";
 				// isChecked is ignored; the stored preference is re-read so the request always
@@ -183,9 +183,9 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 				// No error receiver is passed, so failures get only the default handling and the
 				// switch keeps its previous state.
 				new ServiceCaller(new WeakReference<>(LoginSettingsActivity.this))
-						.callService(i, h, new ServiceLauncher.SuccessCallback() {
+						.callService(i, h, new ServiceLauncher.ItemReceiver() {
 					@Override
-					public void onSuccess(BaseOutputBean o) {
+					public void onItemReceived(BaseOutputBean o) {
 						PreferenceHelper.putString(context, "PUBLIC_NOTIFICATION_UPDATE_TIMESTAMP", null);
 						Object tokenStatus;
 						// Token status is queried again after the call, not taken from
@@ -268,7 +268,7 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 		}
 
 		BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", settingsRowCandidates, null);
-		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SettingsRowViewProvider(this), model);
+		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ItemBinder(this), model);
 	}
 
 	// Rethrows any throwable without declaring it

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.settings;
 
-import app.core.SessionManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,24 +34,24 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.SettingsRow.AdviceAction;
+import common.AdviceAction;
 import common.BalanceNotificationCountService;
-import app.core.SettingsRow.ClickAction;
+import common.ClickAction;
 import common.CustDeviceService;
 import common.DeviceTokenProvider;
 import common.HowToKey;
-import app.core.AccountDetailNavigator;
+import common.NavigationLauncher;
 import common.NotificationSettingsUpdateService;
 import common.NotificationTimeSettingsStatusService;
 import common.PreferenceStore;
 import common.PreferencesConfig;
 import common.ReflectionResolver;
 import common.ScreenTracker;
-import app.core.SessionStore;
-import app.core.SettingsRow;
-import app.core.SettingsRowViewProvider;
+import common.SessionStore;
+import common.SettingsRow;
+import common.SettingsRowViewProvider;
 import common.SpendingsNotificationSwitchService;
-import app.core.SettingsRow.SwitchListener;
+import common.SwitchListener;
 
 public class NotificationSettingsActivity extends RecyclerViewListActivity {
 
@@ -101,10 +100,10 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 					input.deviceTokenAnd = DeviceTokenProvider.getDeviceToken(activity);
 					input.publicNtfCenter = !publicEnabled;
 
-					new AccountDetailNavigator(new WeakReference<>(activity)).launchService(input, new CustDeviceService(), new ServiceLauncher.SuccessCallback() {
+					new NavigationLauncher(new WeakReference<>(activity)).launchService(input, new CustDeviceService(), new ServiceLauncher.ItemReceiver() {
 
 						@Override
-						public final void onSuccess(BaseOutputBean outputBean) {
+						public final void onItemReceived(BaseOutputBean outputBean) {
 							// The saved flag flips only after the service succeeds. On failure the
 							// preference keeps its old value and the next rebuild shows that value
 							// again.
@@ -173,10 +172,10 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 						// the success callback below.
 						input.notificationStatus	=	on;
 
-						new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).launchService(input, new NotificationSettingsUpdateService(), new ServiceLauncher.SuccessCallback() {
+						new NavigationLauncher(new WeakReference<>(NotificationSettingsActivity.this)).launchService(input, new NotificationSettingsUpdateService(), new ServiceLauncher.ItemReceiver() {
 
 							@Override
-							public final void onSuccess(BaseOutputBean outputBean) {
+							public final void onItemReceived(BaseOutputBean outputBean) {
 
 								item.notificationStatus = on;
 								// Only toggles of the general item rebuild the list, because they
@@ -229,14 +228,14 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 		balanceNotificationRow.clickAction = new ClickAction() {
 			@Override
 			public final void onClick() {
-				new AccountDetailNavigator(new WeakReference<>(settingsActivity)).navigate("cs//dashboard/balancenotification", null, true);
+				new NavigationLauncher(new WeakReference<>(settingsActivity)).navigate("cs//dashboard/balancenotification", null, true);
 			}
 		};
 
 		list.add(balanceNotificationRow);
 
 		// Corporate customers get no spendings row.
-		if (!SessionManager.getInstance().currentUserInfo.corporate) {
+		if (!SessionStore.getInstance().customer.corporate) {
 			final SettingsRow row5	=	new SettingsRow();
 			row5.rowType = ProfileRowType.ADVICE_ROW;
 			row5.hasAdvice	=	true;
@@ -272,7 +271,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 			row5.clickAction = new ClickAction() {
 				@Override
 				public final void onClick() {
-					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).navigate("cs//spendings/edittaglimit/listfromsettings", null, true);
+					new NavigationLauncher(new WeakReference<>(NotificationSettingsActivity.this)).navigate("cs//spendings/edittaglimit/listfromsettings", null, true);
 				}
 			};
 			list.add(row5);
@@ -287,7 +286,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 				@Override
 				public final void onClick() {
 					CardAbroadUsageNotificationEntryInput input = new CardAbroadUsageNotificationEntryInput();
-					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).navigateWithInput("cs//crds/abroadusagenotification/entry", input, (BaseOutputBean) null);
+					new NavigationLauncher(new WeakReference<>(NotificationSettingsActivity.this)).navigateWithInput("cs//crds/abroadusagenotification/entry", input, (BaseOutputBean) null);
 				}
 			};
 			list.add(simpleRow);
@@ -310,14 +309,14 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 		mtiWarningRow.clickAction = new ClickAction() {
 			@Override
 			public final void onClick() {
-				new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).open("cs//mtiwarning/detail");
+				new NavigationLauncher(new WeakReference<>(NotificationSettingsActivity.this)).open("cs//mtiwarning/detail");
 			}
 		};
 		list.add(mtiWarningRow);
 
 		// Same condition as the early return in loadTimeSettingsStatus, so this row is shown only
 		// when its status text can be loaded.
-		if (!SessionManager.getInstance().currentUserInfo.corporate && settingsEntry.showNotificationTimeSettings) {
+		if (!SessionStore.getInstance().customer.corporate && settingsEntry.showNotificationTimeSettings) {
 			final SettingsRow row7 = new SettingsRow();
 			row7.rowType = ProfileRowType.ADVICE_ROW;
 			row7.hasAdvice = true;
@@ -339,7 +338,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 			row7.clickAction = new ClickAction() {
 				@Override
 				public final void onClick() {
-					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).navigateWithInput("cs//settings/notificationtimesettings/intervals", new BaseGsonInput(), (BaseOutputBean) null);
+					new NavigationLauncher(new WeakReference<>(NotificationSettingsActivity.this)).navigateWithInput("cs//settings/notificationtimesettings/intervals", new BaseGsonInput(), (BaseOutputBean) null);
 				}
 			};
 			list.add(row7);
@@ -356,7 +355,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 		}
 		else {
 			firstLoad = false;
-			listArgs =	new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SettingsRowViewProvider(this), listContainerModel);
+			listCustomArgs =	new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SettingsRowViewProvider(this), listContainerModel);
 		}
 
 		// The public row is added last, after the list has been handed to the container model.
@@ -485,9 +484,9 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 	}
 	
 	private void loadSpendingsSwitch() {
-		new ServiceLauncher(new WeakReference<>(this)).launchService(null, new SpendingsNotificationSwitchService(), new ServiceLauncher.SuccessCallback() {
+		new ServiceLauncher(new WeakReference<>(this)).launchService(null, new SpendingsNotificationSwitchService(), new ServiceLauncher.ItemReceiver() {
 			@Override
-			public final void onSuccess(BaseOutputBean outputBean) {
+			public final void onItemReceived(BaseOutputBean outputBean) {
 				spendingsSwitch = (SpendingsNotificationSwitchMobileOutput) outputBean;
 				refreshRows();
 				recyclerView.getAdapter().notifyDataSetChanged();
@@ -496,9 +495,9 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 	}
 	
 	private void loadBalanceNotificationCount() {
-		new ServiceLauncher(new WeakReference<>(this)).launchService(new BaseGsonInput(), new BalanceNotificationCountService(), new ServiceLauncher.SuccessCallback() {
+		new ServiceLauncher(new WeakReference<>(this)).launchService(new BaseGsonInput(), new BalanceNotificationCountService(), new ServiceLauncher.ItemReceiver() {
 			@Override
-			public final void onSuccess(BaseOutputBean outputBean) {
+			public final void onItemReceived(BaseOutputBean outputBean) {
 				BalanceNotificationCountMobileOutput input = (BalanceNotificationCountMobileOutput) outputBean;
 				selectedAccountCount = input.selectedAccountCount;
 				refreshRows();
@@ -510,12 +509,12 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 	private void loadTimeSettingsStatus() {
 		// Skips the request for corporate customers, before the settings entry has arrived, or
 		// when the entry hides time settings.
-		if (SessionManager.getInstance().currentUserInfo.corporate || settingsEntry == null || !settingsEntry.showNotificationTimeSettings) {
+		if (SessionStore.getInstance().customer.corporate || settingsEntry == null || !settingsEntry.showNotificationTimeSettings) {
 			return;
 		}
-		new ServiceLauncher(new WeakReference<>(this)).requestService(new BaseGsonInput(), new NotificationTimeSettingsStatusService(), new ServiceLauncher.SuccessCallback() {
+		new ServiceLauncher(new WeakReference<>(this)).requestService(new BaseGsonInput(), new NotificationTimeSettingsStatusService(), new ServiceLauncher.ItemReceiver() {
 			@Override
-			public final void onSuccess(BaseOutputBean outputBean) {
+			public final void onItemReceived(BaseOutputBean outputBean) {
 				NotificationTimeSettingsStatusMobileOutput input = (NotificationTimeSettingsStatusMobileOutput) outputBean;
 				notificationTimeStatusText = input.getStatusText();
 				refreshRows();

@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.dashboard.sme.DashboardProductsSummaryModelOutput
  * Receives the summary for a newly chosen related corporate. It replaces the activity's copy and
  * refreshes the module, so a later save reads the new sections.
  */
-final class ProductSelectionSettingsActivity$3 implements ServiceLauncher.SuccessCallback {
+final class ProductSelectionSettingsActivity$3 implements ServiceLauncher.ItemReceiver {
     final ProductSelectionSettingsActivity activity;
 
     ProductSelectionSettingsActivity$3(ProductSelectionSettingsActivity activity) {
@@ -16,7 +16,7 @@ final class ProductSelectionSettingsActivity$3 implements ServiceLauncher.Succes
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean result) {
+    public final void onItemReceived(BaseOutputBean result) {
 
         activity.summaryOutput = (DashboardProductsSummaryModelOutput) result;
         activity.productsModule.setServiceData(activity.summaryOutput);

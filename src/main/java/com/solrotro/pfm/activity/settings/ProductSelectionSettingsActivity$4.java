@@ -16,7 +16,7 @@ import common.SessionCache;
  * Handles a successful save by showing a short toast centred vertically, then closing the
  * activity.
  */
-final class ProductSelectionSettingsActivity$4 implements ServiceLauncher.SuccessCallback {
+final class ProductSelectionSettingsActivity$4 implements ServiceLauncher.ItemReceiver {
     final ProductSelectionSettingsActivity activity;
 
     ProductSelectionSettingsActivity$4(ProductSelectionSettingsActivity activity) {
@@ -24,7 +24,7 @@ final class ProductSelectionSettingsActivity$4 implements ServiceLauncher.Succes
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean result) {
+    public final void onItemReceived(BaseOutputBean result) {
 
         // The custom toast layout is inflated against the activity's toast_layout_root view.
         View layout = activity.getLayoutInflater().inflate(R.layout.custom_toast_layout,

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.DashboardProductsSummaryService;
-import app.core.AccountDetailNavigator;
+import common.PageLauncher;
 import common.ProductSelectionSettingsService;
 
 /**
@@ -88,7 +88,7 @@ public class ProductSelectionSettingsActivity extends BaseAppStepActivity {
                // itemValue to display value.
                input.corporationNumItemValue = relatedCorporates.getSelectedItem().getDisplayValue();
                
-               AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(self));
+               PageLauncher launcher = new PageLauncher(new WeakReference<>(self));
                // The reply goes to ProductSelectionSettingsActivity$3, which swaps in the summary
                // for the chosen corporate.
                launcher.callService(input, new DashboardProductsSummaryService(),

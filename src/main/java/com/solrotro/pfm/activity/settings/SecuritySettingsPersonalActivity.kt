@@ -35,8 +35,8 @@ import o.PageNavigator
 import o.RememberUserService
 import o.RemoteConfigBlacklistRule
 import o.RetentionPolicy
-import app.core.SettingsRow
-import app.core.SettingsRowViewProvider
+import o.SettingsRow
+import o.SettingsRowBinder
 import o.TokenizedRememberUserService
 import o.UpdateSettingsService
 import o.UserPreferences
@@ -204,7 +204,7 @@ class SecuritySettingsPersonalActivity : SectionedSelectionListActivity() {
             }
         }
         listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
-            SettingsRowViewProvider(
+            SettingsRowBinder(
                 this
             ), arrayList
         )

@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.spendings;
 
-import app.core.Validator;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -22,26 +19,29 @@ import com.solrotro.pfm.activity.financialhealth.InsightListActivity;
 
 import java.lang.ref.WeakReference;
 
+import o.AdjustEventSuccess;
 import o.performDestroy;
+import o.setAlignmentMode;
+import o.setExitTransition;
 import o.trackThirdPartySharingI;
 import o.updateHandlersStatusAndSendI;
 
 public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivity {
     private SpendingsEditComparisonInfoCustomInitializationParams initParams;
     @Override
-    public final boolean isSubmitButtonHidden(){
+    public final boolean getMediaUri(){
         return true;
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-    // The second bean becomes the page's init params. createContentView(), getDefaultTitle() and m_() read initParams
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    // The second bean becomes the page's init params. isPlayable(), f_() and m_() read initParams
     // without a null check, so this must run before them.
     this.initParams= (SpendingsEditComparisonInfoCustomInitializationParams)baseOutputBean2;
     }
 
     @Override
-    public final String getDefaultTitle() {
+    public final String f_() {
         return this.initParams.selectedTag.displayName;
     }
 
@@ -50,7 +50,7 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
     boolean hasReceipt;
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         this.rootView = LayoutInflater.from(this).inflate(R.layout.activity_content_spendings_edit_comparison_entry, null);
         this.amountView = (AmountView) AppConnectInternal.findViewById(this.rootView, R.id.spendings_edit_comp_amountView);
         // Amounts are always shown in TL. A saved alertAmount is prefilled; otherwise the field
@@ -62,7 +62,7 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
         }
         this.amountView.setDisabled(false);
         // This is built with the empty-amount error text.
-        this.amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
+        this.amountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.money_transfer_empty_err)));
         // The flag is copied once, so both click handlers read the same receipt state.
         this.hasReceipt = this.initParams.hasReceipt;
 
@@ -80,10 +80,10 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
                 // falls through to the save rules below.
                 if (SpendingsEditComparisonEntryActivity.this.hasReceipt && SpendingsEditComparisonEntryActivity.this.initParams.alertAmount != null && SpendingsEditComparisonEntryActivity.this.initParams.alertAmount.compareTo(SpendingsEditComparisonEntryActivity.this.amountView.onReceiveResult()) != 0) {
                     String editText = SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.spending_alert_receipt_update_popup_text);
-                    GTDialog dialog = GTDialog.newInstanceWithButtons(SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.warning), editText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.global_continue_button_title), SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.address_cancel_card_dialog_secondary_button));
-                    dialog.buttonListener = new GTDialog.ButtonListener() {
+                    GTDialog dialog = GTDialog.IconCompatParcelizer(SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.warning), editText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.global_continue_button_title), SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.address_cancel_card_dialog_secondary_button));
+                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
                         @Override
-                        public final void onButtonClick(int i) {
+                        public final void read(int i) {
                             // Only result -1 goes on to the save. Any other dialog result leaves
                             // the alert as it was.
                             if (i == -1) {
@@ -94,16 +94,16 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
                     FragmentActivity activity = SpendingsEditComparisonEntryActivity.this;
                     if (activity != null) {
                         // The update confirmation uses the same fragment tag as the delete dialog.
-                        dialog.show(activity.getSupportFragmentManager(), "SPENDING_ALERT_DELETE");
+                        dialog.show(activity.describeContents(), "SPENDING_ALERT_DELETE");
                         return;
                     }
                     return;
                 }
                 // A disabled alert is always saved, even with an unchanged amount. An enabled
-                // alert is saved only when the amount differs, and only if onAdditionalInfoClicked() returns true. With
+                // alert is saved only when the amount differs, and only if X_() returns true. With
                 // alertEnabled true, alertAmount is dereferenced here, so it must be set.
                 if (!SpendingsEditComparisonEntryActivity.this.initParams.alertEnabled || SpendingsEditComparisonEntryActivity.this.initParams.alertAmount.compareTo(SpendingsEditComparisonEntryActivity.this.amountView.onReceiveResult()) != 0) {
-                    if (SpendingsEditComparisonEntryActivity.this.onAdditionalInfoClicked()) {
+                    if (SpendingsEditComparisonEntryActivity.this.X_()) {
                         SpendingsEditComparisonEntryActivity.this.equals();
                     }
                 } else if (SpendingsEditComparisonEntryActivity.this.initParams.alertAmount.compareTo(SpendingsEditComparisonEntryActivity.this.amountView.onReceiveResult()) == 0) {
@@ -123,36 +123,36 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
                     AppConnectInternal.collectButtonClickEvent(view);
                     performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer(SpendingsEditComparisonEntryActivity.this.getString(R.string.page_name_profile_settings_spending_detail), SpendingsEditComparisonEntryActivity.this.getString(R.string.page_name_profile_settings_spending_detail) + ":" + button2.getText().toString().toLowerCase());
                     String editText = SpendingsEditComparisonEntryActivity.this.hasReceipt ? SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.spending_alert_receipt_delete_popup_text) : SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.spending_alert_delete_popup_text);
-                    GTDialog dialog = GTDialog.newInstanceWithButtons(SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.warning), editText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.global_continue_button_title), SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.address_cancel_card_dialog_secondary_button));
-                    dialog.buttonListener = new GTDialog.ButtonListener() {
+                    GTDialog dialog = GTDialog.IconCompatParcelizer(SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.warning), editText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.global_continue_button_title), SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.address_cancel_card_dialog_secondary_button));
+                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
                         @Override
-                        public final void onButtonClick(int i) {
+                        public final void read(int i) {
                             if (i == -1) {
                                 // The delete request carries only the tag code and name.
                                 // limitAmount stays unset, unlike the save in equals().
                                 SpendingsUpdateAlertInput spendingsUpdateAlertInput = new SpendingsUpdateAlertInput();
                                 spendingsUpdateAlertInput.tagCode = SpendingsEditComparisonEntryActivity.this.initParams.selectedTag.displayValue;
                                 spendingsUpdateAlertInput.tagName = SpendingsEditComparisonEntryActivity.this.initParams.selectedTag.displayName;
-                                // This is sent through AccountDetailNavigator with
+                                // This is sent through setAlignmentMode with
                                 // updateHandlersStatusAndSendI, while equals() uses
                                 // ServiceLauncher with trackThirdPartySharingI. The success
                                 // handling is the same in both.
-                                new AccountDetailNavigator(new WeakReference<>(SpendingsEditComparisonEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(spendingsUpdateAlertInput, new updateHandlersStatusAndSendI(), new ServiceLauncher.SuccessCallback() {
+                                new setAlignmentMode(new WeakReference<>(SpendingsEditComparisonEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(spendingsUpdateAlertInput, new updateHandlersStatusAndSendI(), new ServiceLauncher.ItemReceiver() {
                                     @Override
-                                    public final void onSuccess(BaseOutputBean bean) {
+                                    public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
                                         // Result -1 is Activity.RESULT_OK for the caller. Both
                                         // refresh flags are stored before any navigation starts.
                                         SpendingsEditComparisonEntryActivity.this.setResult(-1);
-                                        SessionStore.put("PLAN_REFRESH_KEY", Boolean.TRUE);
-                                        SessionStore.put("PLAN_REFRESH_KEY_SPENDING_EARNING", Boolean.TRUE);
-                                        AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(SpendingsEditComparisonEntryActivity.this));
+                                        setExitTransition.read("PLAN_REFRESH_KEY", Boolean.TRUE);
+                                        setExitTransition.read("PLAN_REFRESH_KEY_SPENDING_EARNING", Boolean.TRUE);
+                                        setAlignmentMode mode = new setAlignmentMode(new WeakReference<>(SpendingsEditComparisonEntryActivity.this));
                                         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                                        mode.intentFlags = 603979776;
+                                        mode.write = 603979776;
                                         // When setExitTransition holds a value for
                                         // InsightListActivity.fromMediaItem, this goes to the
                                         // insight list route. Otherwise it simply goes back.
-                                        if (SessionStore.get(InsightListActivity.fromMediaItem) != null) {
-                                            mode.launchServiceOrNavigate("cs//financialhealth/insightlist", null, true);
+                                        if (setExitTransition.write(InsightListActivity.fromMediaItem) != null) {
+                                            mode.write("cs//financialhealth/insightlist", null, true);
                                             return;
                                         }
                                         SpendingsEditComparisonEntryActivity.this.onBackPressed();
@@ -164,7 +164,7 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
                     };
                     FragmentActivity activity = SpendingsEditComparisonEntryActivity.this;
                     if (activity != null) {
-                        dialog.show(activity.getSupportFragmentManager(), "SPENDING_ALERT_DELETE");
+                        dialog.show(activity.describeContents(), "SPENDING_ALERT_DELETE");
                     }
                 }
             });
@@ -190,17 +190,17 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
         // whatever the field holds when the user confirms.
         spendingsUpdateAlertInput.limitAmount = this.amountView.onReceiveResult();
         spendingsUpdateAlertInput.tagName = this.initParams.selectedTag.displayName;
-        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(spendingsUpdateAlertInput, new trackThirdPartySharingI(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(spendingsUpdateAlertInput, new trackThirdPartySharingI(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean bean) {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
                 SpendingsEditComparisonEntryActivity.this.setResult(-1);
-                SessionStore.put("PLAN_REFRESH_KEY", Boolean.TRUE);
-                SessionStore.put("PLAN_REFRESH_KEY_SPENDING_EARNING", Boolean.TRUE);
-                AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(SpendingsEditComparisonEntryActivity.this));
+                setExitTransition.read("PLAN_REFRESH_KEY", Boolean.TRUE);
+                setExitTransition.read("PLAN_REFRESH_KEY_SPENDING_EARNING", Boolean.TRUE);
+                setAlignmentMode mode = new setAlignmentMode(new WeakReference<>(SpendingsEditComparisonEntryActivity.this));
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                mode.intentFlags = 603979776;
-                if (SessionStore.get(InsightListActivity.fromMediaItem) != null) {
-                    mode.launchServiceOrNavigate("cs//financialhealth/insightlist", null, true);
+                mode.write = 603979776;
+                if (setExitTransition.write(InsightListActivity.fromMediaItem) != null) {
+                    mode.write("cs//financialhealth/insightlist", null, true);
                     return;
                 }
                 SpendingsEditComparisonEntryActivity.this.onBackPressed();

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.spendings;
 
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -51,9 +50,10 @@ import java.util.List;
 
 import o.$r8$lambda$ibzDPU9j_zAdvXlO4qtWEWADDxo;
 import o.$r8$lambda$wbkMygM8n7i436CazYsbib0OFRo;
-import app.core.NumberFormatter;
+import o.AmountFormatter;
 import o.CustomerTagActivityService;
 import o.NoDataViewFactory;
+import o.PageNavigator;
 import o.ProductDetailAdapter;
 import o.ProductDetailRowFactory;
 import o.SessionCache;
@@ -416,10 +416,10 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
         // refreshes. Other tags use the values carried in tagOutput when the page opened. The
         // pattern always prints two decimals with thousands grouping, e.g. 1234.5 as "1,234.50".
         if (this.customerTag) {
-            formattedAmount = NumberFormatter.format(this.containerOutput.totalAmount, "###,###,###,###,##0.00");
+            formattedAmount = AmountFormatter.format(this.containerOutput.totalAmount, "###,###,###,###,##0.00");
             gBTextView2.setText(String.format("%s %s", new Object[]{formattedAmount, this.containerOutput.currency}));
         } else {
-            formattedAmount = NumberFormatter.format(this.tagOutput.totalAmount, "###,###,###,###,##0.00");
+            formattedAmount = AmountFormatter.format(this.tagOutput.totalAmount, "###,###,###,###,##0.00");
             gBTextView2.setText(String.format("%s %s", new Object[]{formattedAmount, this.tagOutput.currency}));
         }
         return this.contentView;
@@ -477,7 +477,7 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
                     ViewIdHolder service = !SpendingsTagDetailActivity.this.customerTag ? new TagActivityService() : new CustomerTagActivityService();
                     // The navigator gets a weak reference, so a pending call does not keep a
                     // finished activity alive.
-                    new AccountDetailNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).launch(spendingsAndEarningsMobileInput, service, new ServiceLauncher.SuccessCallback() {
+                    new PageNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).callService(spendingsAndEarningsMobileInput, service, new ServiceLauncher.SuccessListener() {
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             // The whole page is rebuilt from the new period's output, chart and
@@ -548,10 +548,10 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
                     this.productNumView.setText(product.accountName);
                 }
                 if (SpendingsTagDetailActivity.this.displayingSpendings) {
-                    format = NumberFormatter.format(product.totalOut, "###,###,###,###,##0.00");
+                    format = AmountFormatter.format(product.totalOut, "###,###,###,###,##0.00");
                     this.amountView.setText(String.format("%s %s", new Object[]{format, product.accountCurrency}));
                 } else {
-                    format = NumberFormatter.format(product.totalIn, "###,###,###,###,##0.00");
+                    format = AmountFormatter.format(product.totalIn, "###,###,###,###,##0.00");
                     this.amountView.setText(String.format("%s %s", new Object[]{format, product.accountCurrency}));
                 }
             } else {
@@ -560,10 +560,10 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
                 this.productNameView.setText(product.cardName);
                 this.productNumView.setText(product.formattedCardNum);
                 if (SpendingsTagDetailActivity.this.displayingSpendings) {
-                    format = NumberFormatter.format(product.totalOut, "###,###,###,###,##0.00");
+                    format = AmountFormatter.format(product.totalOut, "###,###,###,###,##0.00");
                     this.amountView.setText(String.format("%s %s", new Object[]{format, product.currency}));
                 } else {
-                    format = NumberFormatter.format(product.totalIn, "###,###,###,###,##0.00");
+                    format = AmountFormatter.format(product.totalIn, "###,###,###,###,##0.00");
                     this.amountView.setText(String.format("%s %s", new Object[]{format, product.currency}));
                 }
             }
@@ -587,9 +587,9 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
                         spendingsProductDetailCustomInitializationParams.tagEnabled = SpendingsTagDetailActivity.this.customerTag;
                         spendingsProductDetailCustomInitializationParams.tabType = 1;
                         if (SpendingsTagDetailActivity.this.customerTag) {
-                            new AccountDetailNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).launchServiceAndFinish("cs//spendings/customertagproductdetail", spendingsAndEarningsTagActivityDetailInput, spendingsProductDetailCustomInitializationParams);
+                            new PageNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).openPage("cs//spendings/customertagproductdetail", spendingsAndEarningsTagActivityDetailInput, spendingsProductDetailCustomInitializationParams);
                         } else {
-                            new AccountDetailNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).launchServiceAndFinish("cs//spendings/productdetail", spendingsAndEarningsTagActivityDetailInput, spendingsProductDetailCustomInitializationParams);
+                            new PageNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).openPage("cs//spendings/productdetail", spendingsAndEarningsTagActivityDetailInput, spendingsProductDetailCustomInitializationParams);
                         }
                     }
                 });
@@ -609,9 +609,9 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
                         spendingsProductDetailCustomInitializationParams.tagEnabled = SpendingsTagDetailActivity.this.customerTag;
                         spendingsProductDetailCustomInitializationParams.tabType = 0;
                         if (SpendingsTagDetailActivity.this.customerTag) {
-                            new AccountDetailNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).launchServiceAndFinish("cs//spendings/customertagproductdetail", spendingsAndEarningsTagActivityDetailInput, spendingsProductDetailCustomInitializationParams);
+                            new PageNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).openPage("cs//spendings/customertagproductdetail", spendingsAndEarningsTagActivityDetailInput, spendingsProductDetailCustomInitializationParams);
                         } else {
-                            new AccountDetailNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).launchServiceAndFinish("cs//spendings/productdetail", spendingsAndEarningsTagActivityDetailInput, spendingsProductDetailCustomInitializationParams);
+                            new PageNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).openPage("cs//spendings/productdetail", spendingsAndEarningsTagActivityDetailInput, spendingsProductDetailCustomInitializationParams);
                         }
                     }
                 });
@@ -635,7 +635,7 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
 
         @Override
         public final String read(float f) {
-            return NumberFormatter.format(BigDecimal.valueOf((double) f), "###,###,###,###,##0.00");
+            return AmountFormatter.format(BigDecimal.valueOf((double) f), "###,###,###,###,##0.00");
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.core.SessionStore;
+import app.core.ExtraStore;
 
 final class AccountCardSelectionActivity$2 implements View.OnClickListener {
     final AccountCardSelectionActivity this$0;
@@ -18,7 +18,7 @@ final class AccountCardSelectionActivity$2 implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final Bundle buildStateBundle = this.this$0.buildStateBundle();
-        // Selections are written to SessionStore only when the selection changed. Otherwise the
+        // Selections are written to ExtraStore only when the selection changed. Otherwise the
         // result carries just the state bundle.
         if (this.this$0.selectionChanged) {
             this.this$0.saveTabPosition(this.this$0.getSelectedTabPosition2());
@@ -26,9 +26,9 @@ final class AccountCardSelectionActivity$2 implements View.OnClickListener {
             // result unchanged.
             this.this$0.spareItems = (ArrayList)this.this$0.selectedItems.clone();
             this.this$0.saveSelectedIndexes(new ArrayList<>(this.this$0.selectedIndexes));
-            SessionStore.put("SELECTED_ACCOUNT_OR_CARD_INDEXES", new ArrayList(this.this$0.selectedIndexList));
-            SessionStore.put("SELECTED_ACCOUNT_OR_CARD_ITEMS", this.this$0.spareItems.clone());
-            SessionStore.put("ACCOUNT_CARD_CONTAINER", this.this$0.createContainer());
+            ExtraStore.put("SELECTED_ACCOUNT_OR_CARD_INDEXES", new ArrayList(this.this$0.selectedIndexList));
+            ExtraStore.put("SELECTED_ACCOUNT_OR_CARD_ITEMS", this.this$0.spareItems.clone());
+            ExtraStore.put("ACCOUNT_CARD_CONTAINER", this.this$0.createContainer());
         }
         Intent intent = new Intent();
         intent.putExtras(buildStateBundle);

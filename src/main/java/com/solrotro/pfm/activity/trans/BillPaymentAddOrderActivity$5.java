@@ -8,8 +8,8 @@ import com.solrotro.pfm.output.payments.billpayment.InvoiceFirmTypesMobileContai
 
 import java.lang.ref.WeakReference;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
+import app.core.RouteRegistry;
+import app.core.TransactionLauncher;
 
 final class BillPaymentAddOrderActivity$5 implements View.OnClickListener {
     final BillPaymentAddOrderActivity activity;
@@ -35,9 +35,9 @@ final class BillPaymentAddOrderActivity$5 implements View.OnClickListener {
         }
         // The launcher holds the activity through a weak reference, so it does not keep the
         // activity alive.
-        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(activity));
+        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(activity));
         // The last argument is true only when a provider is registered for this route.
-        if (NavigationTarget.findProvider("cs//payment/billaddorder/firmselection") != null) {
+        if (RouteRegistry.findProvider("cs//payment/billaddorder/firmselection") != null) {
             launcher.launchServiceOrNavigate("cs//payment/billaddorder/firmselection", parameters, true);
             return;
         }

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans;
 
-import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import com.solrotro.pfm.activity.barcode.BarcodeCaptureActivity;
 
 import common.DataKeys;
 import common.DataStore;
+import common.HowToTypeItem;
 
 /**
  * Scans a bill QR code and returns the raw value to the calling screen through setResult. The
@@ -32,12 +32,12 @@ public class BillPaymentQRScannerActivity extends BarcodeCaptureActivity impleme
 
     private String sourceViewTag;
 
-    private IntValued howToType;
+    private HowToTypeItem howToType;
 
     private String pageTitle = null;
 
     @Override
-    public final void applySavedData(BaseOutputBean previousOutput, BaseOutputBean output)
+    public final void applyParameters(BaseOutputBean previousOutput, BaseOutputBean output)
     {
         // Assumes the page was opened with BillPaymentQRScannerPageInitializationParameters as
         // output; any other type throws ClassCastException here.
@@ -57,7 +57,7 @@ public class BillPaymentQRScannerActivity extends BarcodeCaptureActivity impleme
     }
 
     @Override
-    public final IntValued getHowToType()
+    public final HowToTypeItem getHowToType()
     {
         return howToType;
     }

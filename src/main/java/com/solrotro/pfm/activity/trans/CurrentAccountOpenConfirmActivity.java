@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans;
 
-import app.core.IntValued;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,6 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
 import common.CurrentAccountOpenOkRequest;
+import common.HowToTypeItem;
 import common.PageLauncher;
 import common.PersistentContext;
 import common.TrackingCodeHolder;
@@ -32,7 +32,7 @@ public class CurrentAccountOpenConfirmActivity extends AbstractTransactionConfir
 {
 
     @Override
-    public final IntValued getSubtitle()
+    public final HowToTypeItem getConfirmHowToType()
     {
         return HowToType.HOW_TO_TYPE_CURRENT_ACCOUNT_OPEN;
     }
@@ -44,9 +44,10 @@ public class CurrentAccountOpenConfirmActivity extends AbstractTransactionConfir
         // destroyed activity reachable.
         ServiceLauncher httpWorker = new ServiceLauncher(new WeakReference<>(this));
         BaseGsonInput input = new BaseGsonInput();
-        httpWorker.sendRequest(input, new CurrentAccountOpenOkRequest(), new ServiceLauncher.SuccessCallback() {
+        httpWorker.sendRequest(input, new CurrentAccountOpenOkRequest(), new ServiceLauncher.ItemReceiver()
+        {
             @Override
-            public final void onSuccess(BaseOutputBean output)
+            public final void onItemReceived(BaseOutputBean output)
             {
                 final CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                 // Assumes CurrentAccountOpenOkRequest answers with
@@ -76,9 +77,9 @@ public class CurrentAccountOpenConfirmActivity extends AbstractTransactionConfir
                     // definition text.
                     customOkPageOutput.message = currentAccountOpenOkMobileOutput.message + "<br><br>" + currentAccountOpenOkMobileOutput.kolasDefinitionMessage;
                     
-                    button.title = getString(R.string.kolas_transfer_definition);
+                    button.text = getString(R.string.kolas_transfer_definition);
                     button.enabled = true;
-                    button.clickListener = new View.OnClickListener()
+                    button.onClickListener = new View.OnClickListener()
                     {
                         @Override
                         public final void onClick(View v)
@@ -110,26 +111,26 @@ public class CurrentAccountOpenConfirmActivity extends AbstractTransactionConfir
                 customOkPageOutput.customOkButtonList = Arrays.asList(button);
                 
                 PageLauncher localMenuLauncher = new PageLauncher(new WeakReference<>(CurrentAccountOpenConfirmActivity.this));
-                localMenuLauncher.launchWithOutputs(getRequestUrl(), null, customOkPageOutput);
+                localMenuLauncher.launchWithOutputs(getOkPagePath(), null, customOkPageOutput);
                 
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     @Override
-    public final String getRequestUrl()
+    public final String getOkPagePath()
     {
         return "cs//appl/currentAccountopen/ok";
     }
 
     @Override
-    public final String getRequestBody()
+    public final String getTrackingName()
     {
         return null;
     }
 
     @Override
-    public final String getInitialStatus()
+    public final String getEventName()
     {
         return "garanti.currentaccountok";
     }

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans;
 
-import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +25,7 @@ import java.util.List;
 import common.ActivityTracker;
 import common.DifferentPlateValidator;
 import common.HgsPlateUpdateConfirmRequest;
+import common.HowToTypeItem;
 import common.PageLauncher;
 import common.PageNames;
 import common.SamePlateValidator;
@@ -60,7 +60,7 @@ public class HGSPlateUpdateActivity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean previousOutput, BaseOutputBean output)
+    public final void applyParameters(BaseOutputBean previousOutput, BaseOutputBean output)
     {
         // Reads previousOutput, not output, and expects HgsPlateUpdateEntryMobileOutput.
         // createContentView dereferences entryOutput, so this must run first.
@@ -69,7 +69,7 @@ public class HGSPlateUpdateActivity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final IntValued getHowToType()
+    public final HowToTypeItem getHowToType()
     {
         return HowToType.HOW_TO_TYPE_HGS_PLATE_UPDATE;
     }
@@ -94,7 +94,7 @@ public class HGSPlateUpdateActivity extends BaseTransactionEntryActivity
                 item.setDisplayValue(data.displayValue);
                 comboItems.add(item);
             }
-            prefilledInfoListView.addItems(comboItems);
+            prefilledInfoListView.setItems(comboItems);
         }
 
         plateInput = (PlateInputView) contentView.findViewById(R.id.plate_control);
@@ -142,9 +142,10 @@ public class HGSPlateUpdateActivity extends BaseTransactionEntryActivity
         String newPlate = plateInput.cityCodeInput.getText().toString() + plateInput.letterInput.getText().toString().toUpperCase(PlateInputView.PLATE_LOCALE)
                 + plateInput.numberInput.getText().toString();
         input.plaka = newPlate.toUpperCase();
-        new PageLauncher(new WeakReference<>(this)).sendRequest(input, new HgsPlateUpdateConfirmRequest(), new ServiceLauncher.SuccessCallback() {
+        new PageLauncher(new WeakReference<>(this)).sendRequest(input, new HgsPlateUpdateConfirmRequest(), new ServiceLauncher.ItemReceiver()
+        {
             @Override
-            public final void onSuccess(BaseOutputBean output)
+            public final void onItemReceived(BaseOutputBean output)
             {
                 HgsPlateUpdateConfirmMobileOutput confirmOutput = (HgsPlateUpdateConfirmMobileOutput)output;
                 PageLauncher menuWorker = new PageLauncher(new WeakReference<>(HGSPlateUpdateActivity.this));

@@ -38,8 +38,8 @@ public class HgsTransactionListActivity extends BaseAppStepActivity {
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean summaryStepOutputBean) {
-        super.applySavedData(outputBean, summaryStepOutputBean);
+    public final void onOutputReceived(BaseOutputBean outputBean, BaseOutputBean summaryStepOutputBean) {
+        super.onOutputReceived(outputBean, summaryStepOutputBean);
         // createContentView reads this field. If it is still null there, the empty view is shown
         // instead of the list.
         this.transactionOutput = (KgsogsTransactionListMobileOutput) outputBean;

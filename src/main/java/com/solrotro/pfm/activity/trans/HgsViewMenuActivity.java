@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans;
 
-import app.core.ComboPickerDialog;
-import app.core.IntValued;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,8 +30,10 @@ import common.ActivityRegistry;
 import common.DateIntervalValidator;
 import common.DeviceTypes;
 import common.HgsViewEntryInput;
+import common.HowToItem;
 import common.PlateFormatter;
 import common.PreferencesConfig;
+import common.SelectionDialog;
 import common.ServiceCaller;
 import common.SessionData;
 import common.YearIntervalValidator;
@@ -59,13 +59,13 @@ public class HgsViewMenuActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToItem getHowToType() {
         return HowToType.HOW_TO_TYPE_HGS;
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean summaryStepOutputBean) {
-        super.applySavedData(outputBean, summaryStepOutputBean);
+    public final void onOutputReceived(BaseOutputBean outputBean, BaseOutputBean summaryStepOutputBean) {
+        super.onOutputReceived(outputBean, summaryStepOutputBean);
         // The product comes from the summary step output, not from outputBean. hasDeviceType is
         // only ever set to true here, never reset.
         this.productListOutput = (KgsogsProductListMobileOutput) summaryStepOutputBean;
@@ -97,13 +97,13 @@ public class HgsViewMenuActivity extends BaseTransactionActivity {
         // is built.
         labelItems.add(new ComboItem(getResources().getString(R.string.plate_text), PlateFormatter.format(this.productListOutput.plate_text)));
         this.prefilledLabelListView.setSingleLine(false);
-        this.prefilledLabelListView.addItems(labelItems);
+        this.prefilledLabelListView.setItems(labelItems);
         // Entry data arrives asynchronously. The layout is returned first, and the date picker and
         // type selector are configured only when a non-null output comes back. With a null output
         // they stay unset.
-        new ServiceCaller(new WeakReference<>(this)).fetchItem(null, new HgsViewEntryInput(), new ServiceLauncher.SuccessCallback() {
+        new ServiceCaller(new WeakReference<>(this)).fetchItem(null, new HgsViewEntryInput(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+            public final void onItemReceived(BaseOutputBean baseOutputBean) {
                 HgsViewMenuActivity.this.entryOutput = (HgsViewEntryMobileOutput) baseOutputBean;
                 if (HgsViewMenuActivity.this.entryOutput != null) {
                     DateRangePickerView dateRangePickerView = (DateRangePickerView) HgsViewMenuActivity.this.contentLayout.findViewById(R.id.date_range_picker_view);
@@ -139,8 +139,8 @@ public class HgsViewMenuActivity extends BaseTransactionActivity {
                     selectorView.setValueText(HgsViewMenuActivity.this.entryOutput.transactionTypeList.get(0).displayName);
                     selectorView.setDataObject(HgsViewMenuActivity.this.entryOutput.transactionTypeList.get(0));
                     selectorView.setDataSource(HgsViewMenuActivity.this.entryOutput.transactionTypeList);
-                    final ComboPickerDialog selectionDialog = new ComboPickerDialog(HgsViewMenuActivity.this, HgsViewMenuActivity.this.entryOutput.transactionTypeList);
-                    selectionDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                    final SelectionDialog selectionDialog = new SelectionDialog(HgsViewMenuActivity.this, HgsViewMenuActivity.this.entryOutput.transactionTypeList);
+                    selectionDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
                         @Override
                         public final void onItemSelected(int i, Object obj) {
                             // Selections that are not ComboOutputData are ignored. The selector

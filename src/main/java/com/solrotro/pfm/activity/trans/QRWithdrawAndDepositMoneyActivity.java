@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans;
 
-import app.core.AccountDetailNavigator;
-import app.core.Validator;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -37,6 +35,7 @@ import common.AccountFilterType;
 import common.AccountSelectorCallbacks;
 import common.ColorResolver;
 import common.ContextProvider;
+import common.PageNavigator;
 import common.PreferenceConfig;
 import common.QrDepositPage;
 import common.QrDepositPage$2;
@@ -49,7 +48,8 @@ import common.QrOperationsCallback;
 import common.QrWithdrawPage;
 import common.QrWithdrawPage$1;
 import common.QrWithdrawPage$5;
-import app.core.SessionManager;
+import common.RequiredValidator;
+import common.SessionContext;
 import common.ToolbarConfig;
 import common.TrackingData;
 import common.TrackingEvent;
@@ -122,7 +122,7 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean output, BaseOutputBean baseOutputBean) {
+    public final void setPageData(BaseOutputBean output, BaseOutputBean baseOutputBean) {
         entryOutput = (QROperationsEntryMobileOutput) output;
         pageType = 0;
         // Only the first selected entry counts. parseInt does not trim here and throws on a
@@ -220,7 +220,7 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
                     addTab(withdrawPage.tabTitle);
                 } else if (Integer.valueOf(entryOutput.operationType.get(i).displayValue.trim()).intValue() == 1) {
                     addTab(depositPage.tabTitle);
-                } else if (Integer.valueOf(entryOutput.operationType.get(i).displayValue.trim()).intValue() == 2 && !SessionManager.getInstance().currentUserInfo.trQrCodeActive) {
+                } else if (Integer.valueOf(entryOutput.operationType.get(i).displayValue.trim()).intValue() == 2 && !SessionContext.getInstance().configuration.trQrCodeActive) {
                     addTab(transferPage.tabTitle);
                 }
             }
@@ -238,7 +238,7 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
         }
         // Mode 1 is used when the QR flag is on or the language is English. Otherwise mode 0 with
         // gravity 0 is used.
-        if (SessionManager.getInstance().currentUserInfo.trQrCodeActive) {
+        if (SessionContext.getInstance().configuration.trQrCodeActive) {
             tabLayout.setTabMode(1);
         } else if (languageFromSharedPrefs.equalsIgnoreCase("en")) {
             tabLayout.setTabMode(1);
@@ -362,14 +362,14 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
             String language = (preferencesName == null ? pageContext.getSharedPreferences("com.solrotro.preferences", 0) : pageContext.getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
             // The server date is passed only while a session exists, otherwise null. The locale
             // falls back to "tr" when no language is stored, as in createTabViews.
-            transferPage.datePicker.initialize(transferPage.activity, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+            transferPage.datePicker.initialize(transferPage.activity, !SessionContext.hasNoSession() ? SessionContext.getInstance().getServerDate() : null, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
             transferPage.datePicker.setText(transferPage.qrEntryOutput.processDate);
             transferPage.datePicker.setAfterValidateCalledListener(new QrMoneyTransferPage$3(transferPage));
             transferPage.amountView.setVisibility(View.VISIBLE);
             if (transferPage.amountView.infoView != null) {
                 transferPage.amountView.infoView.setVisibility(View.GONE);
             }
-            transferPage.amountView.addValidator(new Validator(transferPage.activity.getResources().getString(R.string.money_transfer_empty_err)));
+            transferPage.amountView.addValidator(new RequiredValidator(transferPage.activity.getResources().getString(R.string.money_transfer_empty_err)));
             transferPage.amountView.setTransactionType(0);
             transferPage.amountView.setNextFocusDownId(AmountView.Field.FIRST_TEXT, R.id.descriptionInputView);
             transferPage.amountView.setNextFocusDownId(AmountView.Field.SECOND_TEXT, R.id.descriptionInputView);
@@ -410,7 +410,7 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
                     getScreenName();
                 }
                 ((QrMoneyTransferPage) currentPage()).scannerOpening = false;
-                new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//moneytransfers/qr/scanner", null, true);
+                new PageNavigator(new WeakReference<>(this)).navigate("cs//moneytransfers/qr/scanner", null, true);
                 return;
             }
             currentPage().onShown();
@@ -444,8 +444,8 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
             AmountView amountView = transferPage.amountView;
             String amount = amountView != null && amountView.getAmount() != null ? transferPage.amountView.getAmount().toPlainString() : "";
             ViewWithErrorView accountSelector = transferPage.accountSelector;
-            if (accountSelector != null && accountSelector.getDataObject() != null) {
-                Object selectedItem = transferPage.accountSelector.getDataObject();
+            if (accountSelector != null && accountSelector.getSelectedItem() != null) {
+                Object selectedItem = transferPage.accountSelector.getSelectedItem();
                 if (selectedItem instanceof TransAccountMobileOutput) {
                     currency = ((TransAccountMobileOutput) selectedItem).currency;
                 }

@@ -1,14 +1,5 @@
 package com.solrotro.pfm.activity.trans;
 
-import app.core.PreferenceStore2;
-import app.core.QuickEFTToAccountUpdateRequest;
-import app.core.QuickMoneyTransferToNameNewRecordEntryRequest;
-import app.core.ActivityTracker;
-import app.core.AccountDetailNavigator;
-import app.core.ComboPickerDialog;
-import app.core.Validator;
-import app.core.SessionManager;
-import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -46,7 +37,7 @@ import com.solrotro.android.widget.TaxNoInputView;
 import com.solrotro.android.widget.ViewWithErrorView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
-import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$5;
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.moneytransfers.eft.EftBranchListMobileInput;
@@ -79,14 +70,23 @@ import java.util.List;
 import java.util.Locale;
 
 import o.AdjustEventFailure;
+import o.AdjustEventSuccess;
 import o.EventAttributeKeyRule;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
 import o.R$dimen;
 import o.WakefulBroadcastReceiver;
+import o.checkContext;
 import o.checkSessionResponseI;
+import o.collectSwipeEvent;
 import o.collectTouchEvent;
+import o.getAllWorkSpecIds;
 import o.getAttributionI;
 import o.getSignature;
+import o.getWorkSpecIds;
+import o.performStop;
+import o.registerForActivityResult;
+import o.setAlignmentMode;
+import o.setFocusedView;
 import o.setOnEventTrackingSucceededListener;
 import o.setPurchaseTime;
 
@@ -122,22 +122,22 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
     private SelectorView            bankSelector;
     private SelectorView            citySelector;
     private ProcessType             processType = ProcessType.MT_TO_ACCOUNT;
-    private ComboPickerDialog paymentTypePicker;
-    private ComboPickerDialog recordTypePicker;
+    private setFocusedView paymentTypePicker;
+    private setFocusedView recordTypePicker;
     QuickMoneyTransferMergedUpdateMobileOutput      mergedUpdateData;
     QuickEFTToAccountUpdateMobileOutput             eftUpdateData;
     private RecordedMoneyTransferContainerOutput    recordedTransfer;
     QuickMoneyTransferToNameNewRecordEntryMobileOutput toNameEntryData;
-    private ComboPickerDialog.ComboItemSelectListener recordTypeListener = new ComboPickerDialog.ComboItemSelectListener() {
+    private setFocusedView.write recordTypeListener = new setFocusedView.write() {
         @Override
-        public final void onItemSelected(int position, Object data) {
+        public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object data) {
             // The position indexes the selector's data source list, the transferTypes passed in
             // createRecordTypeSelector. The selection is stored on the selector before
             // refreshFields, which reads it.
             final ComboOutputData selectedItem = (ComboOutputData) ((List) QuickMoneyTransferRetailNewRecordActivity.this.recordTypeSelector.B_()).get(position);
             QuickMoneyTransferRetailNewRecordActivity.this.recordTypeSelector.setValueText(selectedItem.displayName);
             QuickMoneyTransferRetailNewRecordActivity.this.recordTypeSelector.setDataObject(selectedItem);
-            QuickMoneyTransferRetailNewRecordActivity.this.recordTypeValue = QuickMoneyTransferRetailNewRecordActivity.this.recordTypeSelector.getDataObject().toString();
+            QuickMoneyTransferRetailNewRecordActivity.this.recordTypeValue = QuickMoneyTransferRetailNewRecordActivity.this.recordTypeSelector.A_().toString();
             QuickMoneyTransferRetailNewRecordActivity.this.recordTypeSelector.setSelectedIndex(position);
             QuickMoneyTransferRetailNewRecordActivity.this.refreshFields();
         }
@@ -155,11 +155,11 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call with false in onDestroy. Both calls pass this activity.
-        ActivityTracker.INSTANCE.setActive(this, true);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
     }
     
     @Override
-    public final void applySavedData(final BaseOutputBean dData, final BaseOutputBean dExtras) {
+    public final void read(final BaseOutputBean dData, final BaseOutputBean dExtras) {
         // Entry data covers a new record. Merged update data covers editing, and in that case
         // processType is resolved here because isPlayable reads it to preselect the record type.
         if (dData instanceof QuickMoneyTransferEntryMobileOutput) {
@@ -183,7 +183,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
     }
     
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         this.rootView = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.activity_content_qmt_retail_new_record, null);
         this.contentLayout = (ViewGroup)this.rootView.findViewById(R.id.contentLayout);
         // With no transfer types from read(), only the empty root is returned.
@@ -441,14 +441,14 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             callback.accept(this.toNameEntryData);
             return;
         }
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new QuickMoneyTransferToNameNewRecordEntryRequest(), new ServiceLauncher.SuccessCallback() {
+        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllWorkSpecIds(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(final BaseOutputBean output) {
+            public final void RemoteActionCompatParcelizer(final BaseOutputBean output) {
                 callback.accept((QuickMoneyTransferToNameNewRecordEntryMobileOutput)output);
             }
-        }, new ServiceLauncher.ErrorCallback() {
+        }, new ServiceLauncher.write() {
             @Override
-            public final void onError(final ErrorOutput output) {
+            public final void write(final ErrorOutput output) {
                 callback.accept(null);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -461,9 +461,9 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             callback.accept(this.eftUpdateData);
             return;
         }
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new QuickEFTToAccountUpdateRequest(), new ServiceLauncher.SuccessCallback() {
+        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(null, new getWorkSpecIds(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(final BaseOutputBean bean) {
+            public final void RemoteActionCompatParcelizer(final BaseOutputBean bean) {
                 final QuickEFTToAccountUpdateMobileOutput output = (QuickEFTToAccountUpdateMobileOutput)bean;
                 // Freshly fetched data has its indices reset to -1. That is the value the
                 // apply*Selection guards treat as "nothing selected", so a new EFT form starts
@@ -473,9 +473,9 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                 output.selectedBranchIndex = -1;
                 callback.accept(output);
             }
-        }, new ServiceLauncher.ErrorCallback() {
+        }, new ServiceLauncher.write() {
             @Override
-            public final void onError(final ErrorOutput output) {
+            public final void write(final ErrorOutput output) {
                 callback.accept(null);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -489,14 +489,14 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
         // The record type options come from transferTypes, as set in read().
         this.recordTypeSelector.setDataSource(this.transferTypes);
         this.recordTypeSelector.RemoteActionCompatParcelizer(new GooglePlayServicesClient$GooglePlayServicesInfo(this.recordTypeValue, this.getResources().getString(R.string.validation_error_arbitrage)));
-        (this.recordTypePicker = new ComboPickerDialog(this, this.transferTypes)).setItemSelectListener(this.recordTypeListener);
+        (this.recordTypePicker = new setFocusedView(this, this.transferTypes)).RemoteActionCompatParcelizer(this.recordTypeListener);
         this.recordTypeSelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // The picker opens only while the activity is not STOPPED.
-                if (QuickMoneyTransferRetailNewRecordActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    QuickMoneyTransferRetailNewRecordActivity.this.recordTypePicker.show();
+                if (QuickMoneyTransferRetailNewRecordActivity.this.getMediaUri != ActivityStatus.STOPPED) {
+                    QuickMoneyTransferRetailNewRecordActivity.this.recordTypePicker.read();
                 }
             }
         });
@@ -605,7 +605,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
         }
         (this.recordNameInput = new SimpleInputView(this)).setLabelText(this.getResources().getString(R.string.quick_money_transfer_new_record_record_name));
         // The record name is validated both for being empty and for its text content.
-        this.recordNameInput.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.money_transfer_empty_err)));
+        this.recordNameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.money_transfer_empty_err)));
         this.recordNameInput.RemoteActionCompatParcelizer(new getSignature(this.getResources().getString(R.string.money_transfer_text_error)));
         // The record name accepts at most 20 characters. It is always the last text input, so it
         // uses IME option 6, EditorInfo.IME_ACTION_DONE.
@@ -647,11 +647,11 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                 this.paymentTypeSelector.setDataObject(type);
             }
         }
-        (this.paymentTypePicker = new ComboPickerDialog(this, rentTypes)).setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        (this.paymentTypePicker = new setFocusedView(this, rentTypes)).RemoteActionCompatParcelizer(new setFocusedView.write() {
             @Override
-            public final void onItemSelected(int position, Object data) {
+            public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object data) {
                 if (data instanceof RentTypeMobileOutput) {
-                    QuickMoneyTransferRetailNewRecordActivity.this.clearContentFocus();
+                    QuickMoneyTransferRetailNewRecordActivity.this.getToken();
                     final RentTypeMobileOutput selectedItem = (RentTypeMobileOutput) data;
                     QuickMoneyTransferRetailNewRecordActivity.this.paymentTypeSelector.setDataObject(selectedItem);
                     QuickMoneyTransferRetailNewRecordActivity.this.paymentTypeSelector.setValueText(selectedItem.explanation);
@@ -664,8 +664,8 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             public final void onClick(final View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // The picker opens only while the activity is not STOPPED.
-                if (QuickMoneyTransferRetailNewRecordActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    QuickMoneyTransferRetailNewRecordActivity.this.paymentTypePicker.show();
+                if (QuickMoneyTransferRetailNewRecordActivity.this.getMediaUri != ActivityStatus.STOPPED) {
+                    QuickMoneyTransferRetailNewRecordActivity.this.paymentTypePicker.read();
                 }
             }
         });
@@ -753,9 +753,9 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
         // against "dd/MM/yyyy", because numeric fields accept fewer digits.
         final String minDate = "1" + "/" + 1 + "/" + this.toNameEntryData.startYear;
         final DatePickerView newRecord = this.birthDateInput = new DatePickerView(this);
-        final String prefsName = PreferenceStore2.customPreferenceName;
+        final String prefsName = checkContext.read;
         // The locale comes from the "languagePref" entry, read from the preferences file named by
-        // PreferenceStore2.customPreferenceName when that is non-null, else from "com.solrotro.preferences". An empty
+        // checkContext.read when that is non-null, else from "com.solrotro.preferences". An empty
         // or missing value falls back to "tr".
         final String languagePref = (prefsName == null ? this.getSharedPreferences("com.solrotro.preferences", 0) : this.getSharedPreferences(prefsName, 0)).getString("languagePref", null);
         final String userLocale = TextUtils.isEmpty(languagePref) ? "tr" : languagePref;
@@ -767,9 +767,9 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             newRecord.MediaBrowserCompat$CustomActionResultReceiver(this, calendar, new Locale(userLocale));
         }
         catch (ParseException e) {
-            // When the minimum date cannot be parsed, the starting calendar comes from SessionManager
+            // When the minimum date cannot be parsed, the starting calendar comes from performStop
             // instead, or is null.
-            newRecord.MediaBrowserCompat$CustomActionResultReceiver(this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null, new Locale(userLocale));
+            newRecord.MediaBrowserCompat$CustomActionResultReceiver(this, !performStop.MediaBrowserCompat$CustomActionResultReceiver() ? performStop.write().onReceiveResult() : null, new Locale(userLocale));
         }
         newRecord.setDatePickerTitle(this.getString(R.string.ptuxnew_getter_birth_date));
         newRecord.setMaxDate(maxDate);
@@ -837,7 +837,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             return this.addressInput;
         }
         (this.addressInput = new SimpleInputView(this)).setLabelText(this.getString(R.string.ptuxnew_getter_address));
-        this.addressInput.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.money_transfer_adress_empty_err)));
+        this.addressInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.money_transfer_adress_empty_err)));
         // The address accepts at most 50 characters and must not be empty.
         this.addressInput.setMaxLength(50);
         this.addressInput.RemoteActionCompatParcelizer(new getSignature(this.getResources().getString(R.string.money_transfer_text_error)));
@@ -863,7 +863,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             return this.branchPicker;
         }
         (this.branchPicker = new BranchPickerView(this)).setLabelText(this.getString(R.string.ptuxnew_getter_branch_code));
-        this.branchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, this.branchPicker));
+        this.branchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$5(this, this, this.branchPicker));
         final ProcessMode processMode = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
         if (processMode == ProcessMode.UPDATE) {
             String branchCode = "";
@@ -896,21 +896,21 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                 // after eftUpdateData is set.
                 params.bankList = QuickMoneyTransferRetailNewRecordActivity.this.eftUpdateData.bankList;
                 params.cityList = QuickMoneyTransferRetailNewRecordActivity.this.eftUpdateData.cityList;
-                if (QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.getDataObject() != null) {
-                    params.selectedBankItem = ((EftBankMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.getDataObject()).itemValue;
+                if (QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.A_() != null) {
+                    params.selectedBankItem = ((EftBankMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.A_()).itemValue;
                 }
-                if (QuickMoneyTransferRetailNewRecordActivity.this.citySelector.getDataObject() != null) {
-                    params.selectedCityItem = ((EftCityMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.citySelector.getDataObject()).itemValue;
+                if (QuickMoneyTransferRetailNewRecordActivity.this.citySelector.A_() != null) {
+                    params.selectedCityItem = ((EftCityMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.citySelector.A_()).itemValue;
                 }
-                if (QuickMoneyTransferRetailNewRecordActivity.this.branchSelector.getDataObject() != null) {
-                    params.selectedBranchItem = ((EftBranchMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.branchSelector.getDataObject()).itemValue;
+                if (QuickMoneyTransferRetailNewRecordActivity.this.branchSelector.A_() != null) {
+                    params.selectedBranchItem = ((EftBranchMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.branchSelector.A_()).itemValue;
                 }
-                final AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferRetailNewRecordActivity.this));
+                final setAlignmentMode mode = new setAlignmentMode(new WeakReference<>(QuickMoneyTransferRetailNewRecordActivity.this));
                 if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//common/eft/bankselection") != null) {
-                    mode.launchServiceOrNavigate("cs//common/eft/bankselection", params, true);
+                    mode.write("cs//common/eft/bankselection", params, true);
                     return;
                 }
-                mode.launchServiceOrNavigate("cs//common/eft/bankselection", params, false);
+                mode.write("cs//common/eft/bankselection", params, false);
             }
         });
         final ProcessMode processMode = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
@@ -933,7 +933,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                 AppConnectInternal.collectButtonClickEvent(view);
                 // City selection needs a bank. Without one, the bank selector is flagged through
                 // b_ instead of opening the page.
-                if (activity.bankSelector.getDataObject() == null) {
+                if (activity.bankSelector.A_() == null) {
                     activity.bankSelector.b_(activity.bankSelector.getFlags());
                     return;
                 }
@@ -941,21 +941,21 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                 openingPageInitializationParameters.bankList = activity.eftUpdateData.bankList;
                 openingPageInitializationParameters.cityList = activity.eftUpdateData.cityList;
                 openingPageInitializationParameters.centerOfficeList = activity.eftUpdateData.centerOfficeList;
-                if (activity.bankSelector.getDataObject() != null) {
-                    openingPageInitializationParameters.selectedBankItem = ((EftBankMobileOutput)activity.bankSelector.getDataObject()).itemValue;
+                if (activity.bankSelector.A_() != null) {
+                    openingPageInitializationParameters.selectedBankItem = ((EftBankMobileOutput)activity.bankSelector.A_()).itemValue;
                 }
-                if (activity.citySelector.getDataObject() != null) {
-                    openingPageInitializationParameters.selectedCityItem = ((EftCityMobileOutput)activity.citySelector.getDataObject()).itemValue;
+                if (activity.citySelector.A_() != null) {
+                    openingPageInitializationParameters.selectedCityItem = ((EftCityMobileOutput)activity.citySelector.A_()).itemValue;
                 }
-                if (QuickMoneyTransferRetailNewRecordActivity.getBranchSelector(activity).getDataObject() != null) {
-                    openingPageInitializationParameters.selectedBranchItem = ((EftBranchMobileOutput)QuickMoneyTransferRetailNewRecordActivity.getBranchSelector(activity).getDataObject()).itemValue;
+                if (QuickMoneyTransferRetailNewRecordActivity.getBranchSelector(activity).A_() != null) {
+                    openingPageInitializationParameters.selectedBranchItem = ((EftBranchMobileOutput)QuickMoneyTransferRetailNewRecordActivity.getBranchSelector(activity).A_()).itemValue;
                 }
-                final AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(activity));
+                final setAlignmentMode mode = new setAlignmentMode(new WeakReference<>(activity));
                 if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//common/eft/cityselection") != null) {
-                    mode.launchServiceOrNavigate("cs//common/eft/cityselection", openingPageInitializationParameters, true);
+                    mode.write("cs//common/eft/cityselection", openingPageInitializationParameters, true);
                     return;
                 }
-                mode.launchServiceOrNavigate("cs//common/eft/cityselection", openingPageInitializationParameters, false);
+                mode.write("cs//common/eft/cityselection", openingPageInitializationParameters, false);
             }
         });
         final ProcessMode processMode = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
@@ -977,20 +977,20 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Branch selection needs both a bank and a city. Otherwise each missing one is
                 // flagged and nothing opens.
-                if (QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.getDataObject() != null && QuickMoneyTransferRetailNewRecordActivity.this.citySelector.getDataObject() != null) {
+                if (QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.A_() != null && QuickMoneyTransferRetailNewRecordActivity.this.citySelector.A_() != null) {
                     String branchSelectedValue = "";
-                    if (QuickMoneyTransferRetailNewRecordActivity.getBranchSelector(QuickMoneyTransferRetailNewRecordActivity.this).getDataObject() != null) {
-                        branchSelectedValue = ((EftBranchMobileOutput)QuickMoneyTransferRetailNewRecordActivity.getBranchSelector(QuickMoneyTransferRetailNewRecordActivity.this).getDataObject()).itemValue;
+                    if (QuickMoneyTransferRetailNewRecordActivity.getBranchSelector(QuickMoneyTransferRetailNewRecordActivity.this).A_() != null) {
+                        branchSelectedValue = ((EftBranchMobileOutput)QuickMoneyTransferRetailNewRecordActivity.getBranchSelector(QuickMoneyTransferRetailNewRecordActivity.this).A_()).itemValue;
                     }
-                    final String bankSelectedValue = ((EftBankMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.getDataObject()).itemValue;
-                    final String citySelectedValue = ((EftCityMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.citySelector.getDataObject()).itemValue;
+                    final String bankSelectedValue = ((EftBankMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.A_()).itemValue;
+                    final String citySelectedValue = ((EftCityMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.citySelector.A_()).itemValue;
                     QuickMoneyTransferRetailNewRecordActivity.openBranchSelection(QuickMoneyTransferRetailNewRecordActivity.this, bankSelectedValue, citySelectedValue, branchSelectedValue);
                     return;
                 }
-                if (QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.getDataObject() == null) {
+                if (QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.A_() == null) {
                     QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.b_(QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.getFlags());
                 }
-                if (QuickMoneyTransferRetailNewRecordActivity.this.citySelector.getDataObject() == null) {
+                if (QuickMoneyTransferRetailNewRecordActivity.this.citySelector.A_() == null) {
                     QuickMoneyTransferRetailNewRecordActivity.this.citySelector.b_(QuickMoneyTransferRetailNewRecordActivity.this.citySelector.getFlags());
                 }
             }
@@ -1035,7 +1035,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
     }
     
     @Override
-    public final void onSubmit() {
+    public final void getMediaId() {
         // The request type and service path follow the category. Each branch reads only the views
         // its layout creates, so processType must match the form on screen. Update mode uses the
         // retail update paths, otherwise the new-record confirm paths.
@@ -1050,38 +1050,38 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             else if (this.processType == ProcessType.MT_TO_IBAN) {
                 namuinput.transferType = collectTouchEvent.read;
                 namuinput.kayitTipi = collectTouchEvent.read;
-                namuinput.iban = this.ibanInput.getValue();
-                namuinput.totalIban = this.ibanInput.getValue();
+                namuinput.iban = this.ibanInput.write();
+                namuinput.totalIban = this.ibanInput.write();
             }
             // When the widget returns null, the input bean keeps its own default instead of
             // receiving null.
-            if (this.descriptionInput.getValue() != null) {
-                namuinput.textfieldAciklama = this.descriptionInput.getValue();
+            if (this.descriptionInput.write() != null) {
+                namuinput.textfieldAciklama = this.descriptionInput.write();
             }
             namuinput.rentTypeStr = this.getSelectedRentType();
-            if (this.recordNameInput.getValue() != null) {
-                namuinput.kayitAdi = this.recordNameInput.getValue();
+            if (this.recordNameInput.write() != null) {
+                namuinput.kayitAdi = this.recordNameInput.write();
             }
             final ProcessMode processMode = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
             if (processMode == ProcessMode.UPDATE) {
-                new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/record/account/confirm", null, namuinput, null, null, null, true);
+                new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/record/account/confirm", null, namuinput, null, null, null, true);
             }
             else {
-                new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/newrecord/confirm", null, namuinput, null, null, null, true);
+                new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/newrecord/confirm", null, namuinput, null, null, null, true);
             }
         }
         else if (this.processType.getCategory() == ProcessCategory.MT_TO_NAME) {
             final QuickMoneyTransferToNameUpdateConfirmMobileInput nameinput = new QuickMoneyTransferToNameUpdateConfirmMobileInput();
             nameinput.subeKodu = this.branchPicker.write();
-            nameinput.ismeHavaleAliciAdSoyad = this.receiverNameInput.getValue();
+            nameinput.ismeHavaleAliciAdSoyad = this.receiverNameInput.write();
             final int selectedTypeIndex = this.personTypeRadio.MediaBrowserCompat$ItemReceiver();
             // A negative index, meaning nothing is checked, yields "". Then neither the "G" nor
             // the "T" branch runs, and no identity or tax fields are sent.
             nameinput.aliciTipi = ((selectedTypeIndex >= 0) ? this.personTypeRadio.fromMediaItemList_3.get(selectedTypeIndex).displayValue : "");
             if (nameinput.aliciTipi.equals("G")) {
-                nameinput.tcKimlikNo = this.tcknInput.getValue();
-                nameinput.babaAdi = this.fatherNameInput.getValue();
-                nameinput.birthDate = this.birthDateInput.getValue();
+                nameinput.tcKimlikNo = this.tcknInput.write();
+                nameinput.babaAdi = this.fatherNameInput.write();
+                nameinput.birthDate = this.birthDateInput.write();
                 final String birthDayValue = this.birthDateInput.MediaBrowserCompat$ItemReceiver();
                 String[] birthDayParts;
                 // The widget value is split on "-" as year-month-day: part [0] is the year, [1]
@@ -1096,7 +1096,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                 nameinput.birthYear = ((birthYearValue != null && (birthYearParts = birthYearValue.split("-")).length > 0) ? birthYearParts[0] : "");
             }
             else if (nameinput.aliciTipi.equals("T")) {
-                nameinput.vergiNumarasi = this.taxNoInput.getValue();
+                nameinput.vergiNumarasi = this.taxNoInput.write();
                 // Trade recipients always send an empty birth date.
                 nameinput.birthDate = "";
                 // An empty or blank tax number is sent as "-1".
@@ -1104,66 +1104,66 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                     nameinput.vergiNumarasi = "-1";
                 }
             }
-            nameinput.adresBilgisi = this.addressInput.getValue();
-            nameinput.textfieldAciklama = this.descriptionInput.getValue();
-            nameinput.kayitAdi = this.recordNameInput.getValue();
+            nameinput.adresBilgisi = this.addressInput.write();
+            nameinput.textfieldAciklama = this.descriptionInput.write();
+            nameinput.kayitAdi = this.recordNameInput.write();
             final ProcessMode processMode2 = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
             if (processMode2 == ProcessMode.UPDATE) {
-                new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/record/quickefttoname/confirm", null, nameinput, null, null, null, true);
+                new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/record/quickefttoname/confirm", null, nameinput, null, null, null, true);
             }
             else {
-                new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/newrecord/confirm2", null, nameinput, null, null, null, true);
+                new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/newrecord/confirm2", null, nameinput, null, null, null, true);
             }
         }
         else if (this.processType.getCategory() == ProcessCategory.EFT) {
             final QuickEFTToAccountUpdateConfirmMobileInput einput = new QuickEFTToAccountUpdateConfirmMobileInput();
-            einput.receiverNameSurname = this.receiverNameInput.getValue();
-            einput.taxOrTckn = this.eftTaxInput.getValue();
-            einput.recordName = this.recordNameInput.getValue();
-            einput.explanation = this.descriptionInput.getValue();
+            einput.receiverNameSurname = this.receiverNameInput.write();
+            einput.taxOrTckn = this.eftTaxInput.write();
+            einput.recordName = this.recordNameInput.write();
+            einput.explanation = this.descriptionInput.write();
             einput.rentType = this.getSelectedRentType();
             if (this.processType == ProcessType.EFT_TO_ACCOUNT) {
                 einput.sendType = collectTouchEvent.MediaBrowserCompat$CustomActionResultReceiver;
                 einput.recordFlag = collectTouchEvent.MediaBrowserCompat$CustomActionResultReceiver;
-                einput.accountNum = this.eftAccountInput.getValue();
+                einput.accountNum = this.eftAccountInput.write();
                 // The selected bank, city and branch items are cast without a null check. All
                 // three selectors must hold a value when this runs.
-                einput.eftBank = ((EftBankMobileOutput)this.bankSelector.getDataObject()).itemValue;
-                einput.eftCity = ((EftCityMobileOutput)this.citySelector.getDataObject()).itemValue;
-                einput.eftBranch = ((EftBranchMobileOutput)this.branchSelector.getDataObject()).itemValue;
+                einput.eftBank = ((EftBankMobileOutput)this.bankSelector.A_()).itemValue;
+                einput.eftCity = ((EftCityMobileOutput)this.citySelector.A_()).itemValue;
+                einput.eftBranch = ((EftBranchMobileOutput)this.branchSelector.A_()).itemValue;
             }
             else if (this.processType == ProcessType.EFT_TO_IBAN) {
                 einput.sendType = collectTouchEvent.read;
                 einput.recordFlag = collectTouchEvent.read;
-                einput.iban = this.ibanInput.getValue();
+                einput.iban = this.ibanInput.write();
             }
             final ProcessMode processMode2 = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
             if (processMode2 == ProcessMode.UPDATE) {
-                new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/record/quickefttoaccount/confirm", null, einput, null, null, null, true);
+                new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/record/quickefttoaccount/confirm", null, einput, null, null, null, true);
             }
             else {
-                new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/newrecord/confirm3", null, einput, null, null, null, true);
+                new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/newrecord/confirm3", null, einput, null, null, null, true);
             }
         }
         else if (this.processType.getCategory() == ProcessCategory.EFT_TO_NAME) {
             final QuickEFTToNameUpdateConfirmMobileInput etnivinput = new QuickEFTToNameUpdateConfirmMobileInput();
-            etnivinput.eftAliciBanka = ((EftBankMobileOutput)this.bankSelector.getDataObject()).itemValue;
-            etnivinput.eftSehirSecimi = ((EftCityMobileOutput)this.citySelector.getDataObject()).itemValue;
-            etnivinput.eftSubeSecimi = ((EftBranchMobileOutput)this.branchSelector.getDataObject()).itemValue;
-            etnivinput.babaAdi = this.fatherNameInput.getValue();
+            etnivinput.eftAliciBanka = ((EftBankMobileOutput)this.bankSelector.A_()).itemValue;
+            etnivinput.eftSehirSecimi = ((EftCityMobileOutput)this.citySelector.A_()).itemValue;
+            etnivinput.eftSubeSecimi = ((EftBranchMobileOutput)this.branchSelector.A_()).itemValue;
+            etnivinput.babaAdi = this.fatherNameInput.write();
             etnivinput.eftAliciTelefonu = this.receiverPhoneInput.getMediaId();
             etnivinput.gonderenTelNo = this.senderPhoneInput.getMediaId();
-            etnivinput.aliciAdSoyad = this.receiverNameInput.getValue();
-            etnivinput.eftVergitcknNo = this.eftTaxInput.getValue();
-            etnivinput.textfieldAciklama = this.descriptionInput.getValue();
-            etnivinput.adresBilgisi = this.addressInput.getValue();
-            etnivinput.kayitAdi = this.recordNameInput.getValue();
+            etnivinput.aliciAdSoyad = this.receiverNameInput.write();
+            etnivinput.eftVergitcknNo = this.eftTaxInput.write();
+            etnivinput.textfieldAciklama = this.descriptionInput.write();
+            etnivinput.adresBilgisi = this.addressInput.write();
+            etnivinput.kayitAdi = this.recordNameInput.write();
             final ProcessMode processMode2 = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
             if (processMode2 == ProcessMode.UPDATE) {
-                new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/confirm", null, etnivinput, null, null, null, true);
+                new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/confirm", null, etnivinput, null, null, null, true);
             }
             else {
-                new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/newrecord/confirm4", null, etnivinput, null, null, null, true);
+                new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/newrecord/confirm4", null, etnivinput, null, null, null, true);
             }
         }
     }
@@ -1198,14 +1198,14 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                     this.citySelector.setValueText(selectedCity.cityName);
                 }
                 else {
-                    this.citySelector.clear();
+                    this.citySelector.MediaBrowserCompat$CustomActionResultReceiver();
                 }
                 if (selectedBranch != null) {
                     this.branchSelector.setDataObject(selectedBranch);
                     this.branchSelector.setValueText(selectedBranch.branchName);
                 }
                 else {
-                    this.branchSelector.clear();
+                    this.branchSelector.MediaBrowserCompat$CustomActionResultReceiver();
                 }
             }
             else if (requestCode == 95) {
@@ -1222,7 +1222,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                     this.branchSelector.setValueText(selectedBranch.branchName);
                 }
                 else {
-                    this.branchSelector.clear();
+                    this.branchSelector.MediaBrowserCompat$CustomActionResultReceiver();
                 }
             }
             else if (requestCode == 94) {
@@ -1239,7 +1239,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
     }
     
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_QUICK_MONEY_TRANSFER;
     }
     
@@ -1279,7 +1279,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
         // The rent type is sent only while the payment selector is visible (View.VISIBLE is 0).
         // After clearContentViews hides it, the result is null even if a value is still stored.
         if (this.paymentTypeSelector.getVisibility() == 0) {
-            final Object data = this.paymentTypeSelector.getDataObject();
+            final Object data = this.paymentTypeSelector.A_();
             if (data instanceof RentTypeMobileOutput) {
                 return ((RentTypeMobileOutput)data).itemValue;
             }
@@ -1337,7 +1337,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
     @Override
     public void onDestroy() {
         // Undoes the call made in onCreate before the base class tears down.
-        ActivityTracker.INSTANCE.setActive(this, false);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
         super.onDestroy();
     }
     
@@ -1356,7 +1356,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
         openingPageInitializationParameters.selectedBankItem = bank;
         openingPageInitializationParameters.selectedCityItem = city;
         openingPageInitializationParameters.selectedBranchItem = selectedBranchItem;
-        new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceAndFinish("cs//common/eft/branchselection", (BaseInputBean)ebranchinput, (BaseOutputBean)openingPageInitializationParameters);
+        new setAlignmentMode(new WeakReference<>(activity)).read("cs//common/eft/branchselection", (BaseInputBean)ebranchinput, (BaseOutputBean)openingPageInitializationParameters);
     }
     
     // Rebuilds the form for the current process type; name and EFT account flows load their data first.
@@ -1451,7 +1451,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             final String msg = activity.getString(R.string.err_msg_try_again_later);
             final ErrorOutput errorOutput = new ErrorOutput();
             errorOutput.setExceptionInfo(msg);
-            activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
+            activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
             return;
         }
         // This must be set before createBankSelector and the city and branch selectors. Their
@@ -1521,7 +1521,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             final String msg = activity.getString(R.string.err_msg_try_again_later);
             final ErrorOutput errorOutput = new ErrorOutput();
             errorOutput.setExceptionInfo(msg);
-            activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
+            activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
             return;
         }
         // This must be set before createBirthDateInput, which reads startYear and endYear from it.
@@ -1561,7 +1561,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             final String msg = activity.getString(R.string.err_msg_try_again_later);
             final ErrorOutput errorOutput = new ErrorOutput();
             errorOutput.setExceptionInfo(msg);
-            activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
+            activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
             return;
         }
         activity.toNameEntryData = toNameEntryData;
@@ -1598,7 +1598,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             final String msg = activity.getString(R.string.err_msg_try_again_later);
             final ErrorOutput errorOutput = new ErrorOutput();
             errorOutput.setExceptionInfo(msg);
-            activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
+            activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
             return;
         }
         activity.eftUpdateData = update;

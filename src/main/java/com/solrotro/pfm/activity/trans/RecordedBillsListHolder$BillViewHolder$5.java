@@ -40,7 +40,7 @@ final class RecordedBillsListHolder$BillViewHolder$5 implements CompoundButton.O
 
         GTDialog onOffToggleAlertDialog = GTDialog.newInstance(this.context.getResources().getString(R.string.warning), message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, this.context.getResources().getString(R.string.yes), this.context.getResources().getString(R.string.no));
         // The result listener gets the requested state, so it knows which direction to apply.
-        onOffToggleAlertDialog.buttonListener = new RecordedBillsListHolder$BillViewHolder$5$2(this, isChecked);
+        onOffToggleAlertDialog.resultListener = new RecordedBillsListHolder$BillViewHolder$5$2(this, isChecked);
 
         // The context must be both a BaseActivity and a FragmentActivity. A stopped activity shows
         // no dialog, and nothing here reverts the toggle.

@@ -9,7 +9,7 @@ import com.solrotro.pfm.output.payments.billpayment.RecordedBillMobileOutput;
 /**
  * Error callback for the toggle update request.
  */
-final class RecordedBillsListHolder$BillViewHolder$6 implements ServiceLauncher.ErrorCallback {
+final class RecordedBillsListHolder$BillViewHolder$6 implements ServiceLauncher.ErrorListener {
     final RecordedBillsListHolder.BillViewHolder receiver;
     final RecordedBillMobileOutput output;
     final Context context;

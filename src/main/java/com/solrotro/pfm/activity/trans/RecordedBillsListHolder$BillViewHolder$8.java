@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans;
 
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 
 import com.solrotro.android.bean.BaseOutputBean;
@@ -10,12 +9,13 @@ import com.solrotro.pfm.input.payments.recordedbills.BillContractMenuMobileInput
 
 import java.lang.ref.WeakReference;
 
+import core.PageNavigator;
 
 /**
  * Handles the confirmation dialog before opening the update-order page with the prepared contract
  * input.
  */
-final class RecordedBillsListHolder$BillViewHolder$8 implements GTDialog.ButtonListener {
+final class RecordedBillsListHolder$BillViewHolder$8 implements GTDialog.DialogResultListener {
     final RecordedBillsListHolder.BillViewHolder receiver;
     final Context context;
     final BillContractMenuMobileInput input;
@@ -27,11 +27,11 @@ final class RecordedBillsListHolder$BillViewHolder$8 implements GTDialog.ButtonL
     }
 
     @Override
-    public final void onButtonClick(int dialogResult) {
+    public final void onDialogResult(int dialogResult) {
         // Only result -1 opens the page; any other result leaves the user where they are. The
         // context must be a BaseActivity.
         if(dialogResult == -1) {
-            new AccountDetailNavigator(new WeakReference<BaseActivity>(((BaseActivity)this.context))).launchServiceAndFinish("cs//pymnt/billpaymentupdateorder/entry", this.input, (BaseOutputBean) null);
+            new PageNavigator(new WeakReference<BaseActivity>(((BaseActivity)this.context))).openPageWithInput("cs//pymnt/billpaymentupdateorder/entry", this.input, (BaseOutputBean) null);
         }
     }
 }

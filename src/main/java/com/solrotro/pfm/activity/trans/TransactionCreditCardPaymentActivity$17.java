@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.payments.card.CardDebtPaymentEntryMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.AccountDetailNavigator;
+import core.AccountDetailNavigator;
 import core.NavigationTarget;
 
  final class TransactionCreditCardPaymentActivity$17 implements View.OnClickListener {

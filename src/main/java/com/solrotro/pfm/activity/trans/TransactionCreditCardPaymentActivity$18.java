@@ -7,7 +7,7 @@ import com.solrotro.pfm.output.accountsandproducts.postponestatement.PostponeSta
 import com.solrotro.pfm.output.accountsandproducts.postponestatement.PostponeStatementEntryMobileOutput;
 import com.solrotro.pfm.output.accountsandproducts.postponestatement.PostponeStatementPastOperationsMobileContainerOutput;
 
-import app.core.AccountDetailNavigator;
+import core.AccountDetailNavigator;
 import core.CardRuleUtils;
 
  final class TransactionCreditCardPaymentActivity$18 implements ServiceLauncher.SuccessCallback {

@@ -8,7 +8,7 @@ import com.solrotro.android.dialog.GTDialog;
 
 import java.util.Calendar;
 
-import app.core.SessionManager;
+import core.SessionManager;
 
  final class TransactionCreditCardPaymentActivity$4 implements View.OnClickListener {
    final TransactionCreditCardPaymentActivity this$0;
@@ -22,7 +22,7 @@ import app.core.SessionManager;
      // The device calendar is used unless a session with an id exists.
      Calendar today = Calendar.getInstance();
      // Prefer the session's calendar when a session is active
-     if (SessionManager.instance != null && SessionManager.instance.sessionId != null) {
+     if (SessionManager.session != null && SessionManager.session.sessionId != null) {
        today = SessionManager.getInstance().getCalendar();
      }
      // Calendar fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR. MONTH is zero-based, hence +1.

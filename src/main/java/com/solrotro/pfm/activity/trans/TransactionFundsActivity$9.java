@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import core.NavigationTarget;
+import app.core.NavigationTarget;
 
 final class TransactionFundsActivity$9 implements View.OnClickListener {
     final         TransactionFundsActivity activity;

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans;
 
-import app.core.EmptyStateModel;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,10 +41,11 @@ import o.ContainerOutputHolder;
 import o.ExtraKeys;
 import o.ExtrasReader;
 import o.NoDataButtonClickListener;
+import o.NoDataViewInfo;
 import o.RecordListAdapterFactory;
 import o.SearchOutputHolder;
 import o.TransferCodes;
-import app.core.SessionManager;
+import o.UserSession;
 
 public class TransactionQuickMoneyTransferRetailRecordListActivity extends RecyclerViewListActivity implements SearchEditText.SearchListener {
 
@@ -87,17 +87,17 @@ public class TransactionQuickMoneyTransferRetailRecordListActivity extends Recyc
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final NoDataViewInfo getNoDataInfo() {
         // A null record list counts as zero items.
         int itemCount = entryOutput.mergedEftMTList != null ? entryOutput.mergedEftMTList.size() : 0;
         // With no stored records at all, the empty view offers the create-new-record button. If
         // records exist but the list shows none, a plain message without a button is shown.
         if (itemCount == 0) {
-            EmptyStateModel noDataViewInfo = new EmptyStateModel(true, getString(R.string.q_money_transfer_no_record_msg_with_plus), R.drawable.no_data_accounts, false);
+            NoDataViewInfo noDataViewInfo = new NoDataViewInfo(true, getString(R.string.q_money_transfer_no_record_msg_with_plus), R.drawable.no_data_accounts, false);
             noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_RECORD;
             return noDataViewInfo;
         }
-        return new EmptyStateModel(false, R.string.q_money_transfer_no_record_msg, R.drawable.no_data_accounts, false);
+        return new NoDataViewInfo(false, R.string.q_money_transfer_no_record_msg, R.drawable.no_data_accounts, false);
     }
 
     @Override
@@ -176,9 +176,9 @@ public class TransactionQuickMoneyTransferRetailRecordListActivity extends Recyc
             containerInput.transferType = record.transferType;
 
             ActivityServiceLauncher serviceLauncherSync = new ActivityServiceLauncher(new WeakReference<>(this));
-            ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
+            ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
                 @Override
-                public void onSuccess(BaseOutputBean outputBean) {
+                public void onReceive(BaseOutputBean outputBean) {
                     containerOutput = (RecordedMoneyTransferContainerOutput) outputBean;
                     if (containerOutput != null) {
 
@@ -208,7 +208,7 @@ public class TransactionQuickMoneyTransferRetailRecordListActivity extends Recyc
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean initPagePO) {
+    public final void initPageData(BaseOutputBean outputBean, BaseOutputBean initPagePO) {
 
         // entryOutput must be set here before getNoDataInfo runs, because that method reads it
         // without a null check.
@@ -237,7 +237,7 @@ public class TransactionQuickMoneyTransferRetailRecordListActivity extends Recyc
         if ("ADD".equals(actionCode)) {
             // Users with corporate access who are not corporate users get the general new-record
             // page. Everyone else gets the retail one.
-            if (SessionManager.getInstance().hasCorporateAccess() && !SessionManager.getInstance().currentUserInfo.corporate) {
+            if (UserSession.getInstance().hasCorporateAccess() && !UserSession.getInstance().userInfo.corporate) {
                 new ActivityServiceLauncher(new WeakReference<>(this)).launchNewRecordPage("cs//mntr/qmt/newrecord/entry", null, true);
             } else {
                 new ActivityServiceLauncher(new WeakReference<>(this)).launchNewRecordPage("cs//mntr/qmt/retail/newrecord/entry", null, true);
@@ -274,10 +274,10 @@ public class TransactionQuickMoneyTransferRetailRecordListActivity extends Recyc
 
             ActivityServiceLauncher serviceLauncherSync = new ActivityServiceLauncher(new WeakReference<>(TransactionQuickMoneyTransferRetailRecordListActivity.this));
 
-            ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
+            ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
 
                 @Override
-                public final void onSuccess(BaseOutputBean outputBean) {
+                public final void onReceive(BaseOutputBean outputBean) {
                     QuickMoneyTransfersRecordSearchMobileOutput searchOutput = (QuickMoneyTransfersRecordSearchMobileOutput) outputBean;
 
                     BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.webchat;
 
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -35,6 +34,7 @@ import com.solrotro.pfm.output.webchat.LiveChatCustomerInfoMobileOutput;
 
 import java.lang.ref.WeakReference;
 
+import common.ActivityServiceLauncher;
 import common.Base64Helper;
 import common.DynamicClassLoader;
 import common.NoArgsRequest;
@@ -109,7 +109,7 @@ public class WebChatActivity extends BaseTransactionEntryActivity
             }
             customerInfoInput.tokenizationInfo = ((TokenizationInfoInput) (token));
             NoArgsRequest networkRequest = new NoArgsRequest();
-            (new AccountDetailNavigator(new WeakReference(this))).launch(customerInfoInput, networkRequest, new CustomerInfoReceiver(), null, com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            (new ActivityServiceLauncher(new WeakReference(this))).launch(customerInfoInput, networkRequest, new CustomerInfoReceiver(), null, com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else
         {
             customerInfo = customerInfo;
@@ -311,11 +311,11 @@ public class WebChatActivity extends BaseTransactionEntryActivity
         }
     }
 
-    final class CustomerInfoReceiver implements ServiceLauncher.SuccessCallback
+    final class CustomerInfoReceiver implements ServiceLauncher.ItemReceiver
     {
 
         @Override
-        public final void onSuccess(BaseOutputBean response)
+        public final void onItemReceived(BaseOutputBean response)
         {
             if (response instanceof LiveChatCustomerInfoMobileOutput)
             {

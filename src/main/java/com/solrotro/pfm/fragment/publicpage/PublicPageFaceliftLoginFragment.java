@@ -112,7 +112,7 @@ import common.QuickActionAnalytics;
 import common.QuickActionTags;
 import common.ResumeEventListener;
 import common.ReviewFlowListener;
-import app.core.SessionStore;
+import common.SharedObjectStore;
 import common.StatusBarUtils;
 import common.UnitValue;
 
@@ -301,7 +301,7 @@ public class PublicPageFaceliftLoginFragment extends BasePFMFragment implements 
         super.onResume();
         // lookup is checked first so a missing key is not unboxed. A true flag reloads public info
         // without the request-source marker.
-        if (SessionStore.get(TransactionCompleteActivity.REFRESH_PUBLIC_PAGE_KEY) != null && ((Boolean) SessionStore.get(TransactionCompleteActivity.REFRESH_PUBLIC_PAGE_KEY)).booleanValue()) {
+        if (SharedObjectStore.lookup(TransactionCompleteActivity.REFRESH_PUBLIC_PAGE_KEY) != null && ((Boolean) SharedObjectStore.get(TransactionCompleteActivity.REFRESH_PUBLIC_PAGE_KEY)).booleanValue()) {
             loadPublicApplicationInfo(false);
         }
         // The sheet collapses on every resume unless the host asks to keep quick actions expanded.
@@ -435,7 +435,7 @@ public class PublicPageFaceliftLoginFragment extends BasePFMFragment implements 
 
     @Override
     public final void onServicesStopped() {
-        if (GBApplication.isLoggingEnabled()) {
+        if (GBApplication.isDebugEnabled()) {
             GBLogger.log("PublicFacelift", TextUtils.isEmpty("services stopped") ? "" : "services stopped", GBLogger.Level.DEBUG);
         }
         if (this.sessionCallback != null) {
@@ -889,7 +889,7 @@ public class PublicPageFaceliftLoginFragment extends BasePFMFragment implements 
             } catch (Exception e) {
                 String TAG2 = TAG;
                 String message = e.getMessage();
-                if (GBApplication.isLoggingEnabled()) {
+                if (GBApplication.isDebugEnabled()) {
                     GBLogger.log(TAG2, TextUtils.isEmpty(message) ? "" : message, GBLogger.Level.DEBUG);
                 }
             }
@@ -920,7 +920,7 @@ public class PublicPageFaceliftLoginFragment extends BasePFMFragment implements 
             LoginLauncher.LoginOpenMode loginOpenMode2 = (LoginLauncher.LoginOpenMode) intent.getSerializableExtra("LOGIN_OPEN_MODE");
             baseActivity.getIntent().putExtra("TARGET_ACTIVITY", "");
             baseActivity.getIntent().putExtra("LOGIN_OPEN_MODE", (Serializable) null);
-            NotificationListLineMobileOutput output = (NotificationListLineMobileOutput) SessionStore.get("PUSH_NOTIFICATION_OBJECT");
+            NotificationListLineMobileOutput output = (NotificationListLineMobileOutput) SharedObjectStore.get("PUSH_NOTIFICATION_OBJECT");
             // Tab 1 is the default; it changes to 0 only when the notification's ntfNavigation is
             // non-zero.
             int tabType = 1;

@@ -29,7 +29,7 @@ import common.AmountFormatter
 import common.CellsNavigator
 import common.ProductDescriptionHolder
 import common.PurchaseAttributes
-import app.core.SessionStore
+import common.SessionStore
 import common.SlidingPaneLayout
 import common.ThemeColors
 import common.ViewIdHolder

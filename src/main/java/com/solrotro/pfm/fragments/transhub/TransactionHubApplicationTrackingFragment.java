@@ -33,13 +33,11 @@ import o.addEvent;
 import o.onRemoteUnheld;
 import o.pack;
 import o.performStop;
-import app.core.SessionManager;
 import o.putTax;
 import o.setAlignmentMode;
-import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
-import app.core.SessionStore;
+import o.setExitTransition;
 import o.setProductDescription;
 
 /**
@@ -95,7 +93,7 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
 
         // The single-application tracking card is requested only when the corporate flag is off.
         // Otherwise both views keep their layout-defined visibility.
-        if (!SessionManager.getInstance().currentUserInfo.corporate) {
+        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             final String title = getResources().getString(R.string.dcs_application_tracking_track_single_application);
             final String subtitle = getResources().getString(R.string.dcs_application_tracking_track_single_application_subtitle);
             final String seeDetails = getResources().getString(R.string.dcs_application_tracking_see_details);
@@ -103,9 +101,9 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
             // The launcher gets only a weak reference, so a pending request does not keep the
             // activity alive.
             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference(((BaseActivity) getActivity())));
-            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new onRemoteUnheld(), new ServiceLauncher.SuccessCallback() {
+            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new onRemoteUnheld(), new ServiceLauncher.ItemReceiver() {
                 @Override
-                public final void onSuccess(BaseOutputBean baseOutputBean) {
+                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                     DigitalCrossSellingJointTransactionActivationOutput digitalCrossSellingJointTransactionActivationOutput = (DigitalCrossSellingJointTransactionActivationOutput) baseOutputBean;
                     // The card is filled and shown only when the service output is not hidden. A
                     // hidden result leaves both views untouched.
@@ -122,10 +120,10 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
                             @Override
                             public void onClick(View v) {
                                 AppConnectInternal.collectButtonClickEvent(v);
-                                AccountDetailNavigator enumHandler = new AccountDetailNavigator(new WeakReference(getActivity()));
+                                setAlignmentMode enumHandler = new setAlignmentMode(new WeakReference(getActivity()));
                                 // This navigates by the same cs path handling that write() uses
                                 // for the path-based rows.
-                                enumHandler.launchServiceOrNavigate("cs//appl/digitalcrossselling/application/tracking", null, true);
+                                enumHandler.write("cs//appl/digitalcrossselling/application/tracking", null, true);
                             }
                         });
                     }
@@ -148,10 +146,10 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
         ArrayList<RemoteActionCompatParcelizer> remoteActionCompatParcelizerList = new ArrayList<RemoteActionCompatParcelizer>();
         // Corporate users never get the card, card-limit, standby credit and pension rows. The
         // retail branch always adds those four.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
 
             // Limit Application Tracking
-            if (SessionManager.getInstance().currentUserInfo.limitApplicationActive) {
+            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.limitApplicationActive) {
                 // If read() yields null, a new instance is handed to RemoteActionCompatParcelizer
                 // and read() is called again. checkNotNull then guards that second result. The
                 // same sequence repeats in every ARK-driven block below.
@@ -176,18 +174,18 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
             // Both the member-merchant and financial-data rows need
             // performStop.MediaBrowserCompat$CustomActionResultReceiver() to be false, as well as
             // their own flag.
-            if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && SessionManager.getInstance().currentUserInfo.memberMerchantApplicationTrackingEnabled) {
+            if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.memberMerchantApplicationTrackingEnabled) {
                 // Here the constructor takes a fourth argument, false. The retail branch adds the
                 // same row with the three-argument form.
                 remoteActionCompatParcelizerList.add(new RemoteActionCompatParcelizer(R.string.activity_title_member_merchant_application_tracking, 0, 238, false));
             }
 
-            if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && SessionManager.getInstance().currentUserInfo.financialDataTransferActive) {
+            if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.financialDataTransferActive) {
                 remoteActionCompatParcelizerList.add(new RemoteActionCompatParcelizer(R.string.activity_title_financial_data_transfer, 0, 292, true));
             }
 
             // Cheque Book Application
-            if (SessionManager.getInstance().currentUserInfo.chequeBookApplicationActive) {
+            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.chequeBookApplicationActive) {
                 setProductDescription accountProductDescriptionPaymentRelatedServices = setProductDescription.read();
                 if (accountProductDescriptionPaymentRelatedServices == null) {
                     setProductDescription.RemoteActionCompatParcelizer(new setProductDescription());
@@ -204,7 +202,7 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
         } else {
 
             // Limit Application Tracking
-            if (SessionManager.getInstance().currentUserInfo.limitApplicationActive) {
+            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.limitApplicationActive) {
                 setProductDescription accountProductDescriptionPaymentRelatedServices = setProductDescription.read();
                 if (accountProductDescriptionPaymentRelatedServices == null) {
                     setProductDescription.RemoteActionCompatParcelizer(new setProductDescription());
@@ -228,16 +226,16 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
             remoteActionCompatParcelizerList.add(new RemoteActionCompatParcelizer(R.string.activity_title_standby_credit_application_tracking_search_Nw, 0, 113));// Standby Credit Application Tracking NW
             remoteActionCompatParcelizerList.add(new RemoteActionCompatParcelizer(R.string.activity_title_pension_operations_application_tracking, 0, 343));// Pension Operations Application Tracking
 
-            if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && SessionManager.getInstance().currentUserInfo.memberMerchantApplicationTrackingEnabled) {
+            if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.memberMerchantApplicationTrackingEnabled) {
                 remoteActionCompatParcelizerList.add(new RemoteActionCompatParcelizer(R.string.activity_title_member_merchant_application_tracking, 0, 238));
             }
 
-            if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && SessionManager.getInstance().currentUserInfo.financialDataTransferActive) {
+            if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.financialDataTransferActive) {
                 remoteActionCompatParcelizerList.add(new RemoteActionCompatParcelizer(R.string.activity_title_financial_data_transfer, 0, 292, true));
             }
 
             // Cheque Book Application
-            if (SessionManager.getInstance().currentUserInfo.chequeBookApplicationActive) {
+            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.chequeBookApplicationActive) {
                 setProductDescription accountProductDescriptionPaymentRelatedServices = setProductDescription.read();
                 if (accountProductDescriptionPaymentRelatedServices == null) {
                     setProductDescription.RemoteActionCompatParcelizer(new setProductDescription());
@@ -269,18 +267,18 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
             // of those passes null and true in the same positions.
             csPath = "cs//appl/cardlimittrack";
             BaseActivity baseActivity = (BaseActivity) getActivity();
-            AccountDetailNavigator activityResultHandler = new AccountDetailNavigator(new WeakReference<>(baseActivity));
-            activityResultHandler.launchServiceOrNavigate(csPath, null, true);
+            setAlignmentMode activityResultHandler = new setAlignmentMode(new WeakReference<>(baseActivity));
+            activityResultHandler.write(csPath, null, true);
         } else if (R.string.activity_title_standby_credit_application_tracking_search_Nw == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
             csPath = "cs//appl/standbycreditapplicationtrackingnw/search";
             BaseActivity baseActivity = (BaseActivity) getActivity();
-            AccountDetailNavigator activityResultHandler = new AccountDetailNavigator(new WeakReference<>(baseActivity));
-            activityResultHandler.launchServiceOrNavigate(csPath, null, true);
+            setAlignmentMode activityResultHandler = new setAlignmentMode(new WeakReference<>(baseActivity));
+            activityResultHandler.write(csPath, null, true);
         } else if (R.string.activity_title_pension_operations_application_tracking == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
             csPath = "cs//acandpr/pensionoperations/applicationtracking";
             BaseActivity baseActivity = (BaseActivity) getActivity();
-            AccountDetailNavigator activityResultHandler = new AccountDetailNavigator(new WeakReference<>(baseActivity));
-            activityResultHandler.launchServiceOrNavigate(csPath, null, true);
+            setAlignmentMode activityResultHandler = new setAlignmentMode(new WeakReference<>(baseActivity));
+            activityResultHandler.write(csPath, null, true);
         } else if (R.string.activity_title_member_merchant_application_tracking == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
             BaseActivity baseActivity = ((BaseActivity) TransactionHubApplicationTrackingFragment.this.getActivity());
             // The dynamic proxy sends every SsoRedirectService call to the setCallbackParameters
@@ -312,8 +310,8 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
     // Registers the sub menu item and title of this hub view
     @Override
     public final void RemoteActionCompatParcelizer() {
-        SessionStore.put("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
-        SessionStore.put("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
+        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
+        setExitTransition.read("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
     }
 
     // Sends an application tracking event for the given screen and entity

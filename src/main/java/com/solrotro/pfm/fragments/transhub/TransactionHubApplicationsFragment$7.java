@@ -16,7 +16,7 @@ import common.ArkSecurityTokenProvider;
 /**
  * Routes the elma deposit entry result to the web flow, the native page, or a repeated entry call.
  */
-final class TransactionHubApplicationsFragment$7 implements ServiceLauncher.SuccessCallback {
+final class TransactionHubApplicationsFragment$7 implements ServiceLauncher.ItemReceiver {
     final TransactionHubApplicationsFragment this$0;
 
     TransactionHubApplicationsFragment$7(TransactionHubApplicationsFragment this$0) {

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 
 import common.ActivityNavigator;
 import common.AppInstallChecker;
-import app.core.SessionManager;
+import common.AppSession;
 import common.ArkHubRegistry;
 import common.ArrayFilters;
 import common.CashAdvanceCardsReceiver;
@@ -78,7 +78,7 @@ import common.PreferenceSettings;
 import common.ResultCallback;
 import common.ServiceInvocationHandler;
 import common.SmeInsuranceItemListener;
-import app.core.SubMenuItem;
+import common.SubMenuItem;
 import common.SubMenuState;
 import common.TokenApplicationAvailableService;
 import common.TransCardsService;
@@ -107,7 +107,7 @@ public class TransactionHubApplicationsFragment extends TransactionHubBaseFragme
         super.onCreate(savedState);
         // Read once per creation. A flag change while the fragment is alive is not seen until it
         // is recreated.
-        useDynamicMenu = SessionManager.getInstance().currentUserInfo.isCorporateDynamicApplicationsMenuActive();
+        useDynamicMenu = AppSession.getInstance().featureFlags.isCorporateDynamicApplicationsMenuActive();
         // Reset on every onCreate, including recreation from saved state.
         hubInitialized = false;
     }
@@ -138,7 +138,7 @@ public class TransactionHubApplicationsFragment extends TransactionHubBaseFragme
             // Both variables hold the same singleton unless it was replaced between the two
             // lookups. Items are built from that instance's menuRoot.
             return instance.buildMenuItems(this, menuUtils.menuRoot);
-        } else if (SessionManager.getInstance().currentUserInfo.corporate) {
+        } else if (AppSession.getInstance().featureFlags.corporate) {
             // When the hub is opened from the account page, the card application, member merchant,
             // SME insurance and financial data items are hidden.
             if (!HubViewState.fromAccountPage) {
@@ -150,18 +150,18 @@ public class TransactionHubApplicationsFragment extends TransactionHubBaseFragme
             items.add(new HubItem(R.string.activity_title_etimedeposit_opening_account, 0, 38));
             items.add(new HubItem(R.string.imaged_hub_foreign_money_currency_account_header, 0, 299));
 
-            if (SessionManager.getInstance().currentUserInfo.isForeignMoneyCurrencyHedgedAccountActive()) {
+            if (AppSession.getInstance().featureFlags.isForeignMoneyCurrencyHedgedAccountActive()) {
                 HubItem foreignCurrencyItem = new HubItem(R.string.activity_title_foreign_money_currency_account_open, 0, 287);
                 foreignCurrencyItem.highlighted = true;
                 items.add(foreignCurrencyItem);
             }
 
-            if (SessionManager.getInstance().currentUserInfo.isYuvamE2EActive()) {
+            if (AppSession.getInstance().featureFlags.isYuvamE2EActive()) {
                 items.add(new HubItem(R.string.activity_title_yuvam_currency_account_open, 0, 288));
             }
 
             if (!HubViewState.fromAccountPage) {
-                if (!SessionManager.isGuestMode() && SessionManager.getInstance().currentUserInfo.memberMerchantApplicationEnabled) {
+                if (!AppSession.isGuestMode() && AppSession.getInstance().featureFlags.memberMerchantApplicationEnabled) {
                     items.add(new HubItem(R.string.activity_title_member_merchant_application, 0, 237));
                 }
 
@@ -188,7 +188,7 @@ public class TransactionHubApplicationsFragment extends TransactionHubBaseFragme
                     }
                 }
 
-                if (!SessionManager.isGuestMode() && SessionManager.getInstance().currentUserInfo.financialDataTransferActive) {
+                if (!AppSession.isGuestMode() && AppSession.getInstance().featureFlags.financialDataTransferActive) {
                     HubItem financialDataItem = new HubItem(R.string.activity_title_financial_data_transfer, 0, 291);
                     financialDataItem.highlighted = true;
                     items.add(financialDataItem);
@@ -221,10 +221,10 @@ public class TransactionHubApplicationsFragment extends TransactionHubBaseFragme
                 items.add(new HubItem(R.string.activity_title_ogs_hgs_apply, 0, 42));
                 items.add(new HubItem(R.string.activity_title_insurance_application, 0, 118));
                 items.add(new HubItem(R.string.activity_title_elma_deposit_account_opening, 0, 0));
-                if (!SessionManager.isGuestMode()) {
+                if (!AppSession.isGuestMode()) {
                     // A null goalTrackerContainer hides the goal tracker item, the same as
                     // goalTrackerVisible being false.
-                    if (SessionManager.getInstance().currentUserInfo.goalTrackerContainer != null && SessionManager.getInstance().currentUserInfo.goalTrackerContainer.goalTrackerVisible) {
+                    if (AppSession.getInstance().featureFlags.goalTrackerContainer != null && AppSession.getInstance().featureFlags.goalTrackerContainer.goalTrackerVisible) {
                         items.add(new HubItem(R.string.goal_tracker_create, 0, 201));
                     }
 
@@ -240,11 +240,11 @@ public class TransactionHubApplicationsFragment extends TransactionHubBaseFragme
                         items.add(new HubItem(item.getButtonTitle(), item.isButtonNewBadgeVisible(), new NetAccountOpeningItemListener(this)));
                     }
 
-                    if (SessionManager.getInstance().currentUserInfo.memberMerchantApplicationEnabled) {
+                    if (AppSession.getInstance().featureFlags.memberMerchantApplicationEnabled) {
                         items.add(new HubItem(R.string.activity_title_member_merchant_application, 0, 237));
                     }
 
-                    if (!SessionManager.isGuestMode() && SessionManager.getInstance().currentUserInfo.financialDataTransferActive) {
+                    if (!AppSession.isGuestMode() && AppSession.getInstance().featureFlags.financialDataTransferActive) {
                         HubItem financialDataItem = new HubItem(R.string.activity_title_financial_data_transfer, 0, 291);
                         financialDataItem.highlighted = true;
                         items.add(financialDataItem);
@@ -280,15 +280,15 @@ public class TransactionHubApplicationsFragment extends TransactionHubBaseFragme
             }
         }
 
-        if (SessionManager.getInstance().currentUserInfo.commercialLoanActive) {
+        if (AppSession.getInstance().featureFlags.commercialLoanActive) {
             items.add(new HubItem(R.string.activity_title_commercial_loan_utilization, 0, 0, true));
         }
 
-        if (SessionManager.getInstance().currentUserInfo.limitApplicationActive) {
+        if (AppSession.getInstance().featureFlags.limitApplicationActive) {
             items.add(new HubItem(R.string.activity_title_loan_limit_application, 0, 298, false));
         }
 
-        if (SessionManager.getInstance().currentUserInfo.letterApplicationActive) {
+        if (AppSession.getInstance().featureFlags.letterApplicationActive) {
             if (ArkHubRegistry.getInstance() == null) {
                 ArkHubRegistry.setInstance(new ArkHubRegistry());
             }
@@ -300,7 +300,7 @@ public class TransactionHubApplicationsFragment extends TransactionHubBaseFragme
             }
         }
 
-        if (SessionManager.getInstance().currentUserInfo.chequeBookApplicationActive) {
+        if (AppSession.getInstance().featureFlags.chequeBookApplicationActive) {
             if (ArkHubRegistry.getInstance() == null) {
                 ArkHubRegistry.setInstance(new ArkHubRegistry());
             }
@@ -312,7 +312,7 @@ public class TransactionHubApplicationsFragment extends TransactionHubBaseFragme
             }
         }
 
-        if (SessionManager.getInstance().currentUserInfo.dtsApplicationActive) {
+        if (AppSession.getInstance().featureFlags.dtsApplicationActive) {
             if (ArkHubRegistry.getInstance() == null) {
                 ArkHubRegistry.setInstance(new ArkHubRegistry());
             }
@@ -504,7 +504,7 @@ public class TransactionHubApplicationsFragment extends TransactionHubBaseFragme
             BaseGsonInput baseGsonInput = new BaseGsonInput();
             ServiceLauncher launcher = new ServiceLauncher(new WeakReference((BaseActivity) getActivity()));
             GoalTrackerListService goalListService = new GoalTrackerListService();
-            ServiceLauncher.SuccessCallback receiver = new ServiceLauncher.SuccessCallback() {
+            ServiceLauncher.ItemReceiver receiver = new ServiceLauncher.ItemReceiver() {
                 @Override
                 public final void onResult(BaseOutputBean outputBean) {
                     GoalTrackerMobileOutputContainer goalTrackerMobileOutputContainer = (GoalTrackerMobileOutputContainer) outputBean;
@@ -656,7 +656,7 @@ public class TransactionHubApplicationsFragment extends TransactionHubBaseFragme
         // Its answer decides the route below.
         tokenApplicationAvailableInput.cepsifrematikInstalled = installed;
         tokenApplicationAvailableInput.embeddedToken = EmbeddedTokenStore.getEmbeddedToken(activity);
-        new ServiceLauncher(new WeakReference(activity)).executeService(tokenApplicationAvailableInput, new TokenApplicationAvailableService(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(activity)).executeService(tokenApplicationAvailableInput, new TokenApplicationAvailableService(), new ServiceLauncher.ItemReceiver() {
             @Override
             public final void onResult(BaseOutputBean outputBean) {
                 // An existing embedded token takes priority and goes to the redirect download page

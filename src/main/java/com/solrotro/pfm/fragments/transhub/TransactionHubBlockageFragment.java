@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import o.performDestroy;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 
 /**
  * Transaction hub page for stock blockage operations
@@ -42,10 +42,10 @@ public class TransactionHubBlockageFragment extends TransactionHubBaseFragment {
         // read(); any other item does nothing.
         if (R.string.ic_operation_stock_blockage_sorting == menuItem.MediaBrowserCompat$ItemReceiver) {
             BaseActivity baseActivity = (BaseActivity) getActivity();
-            new AccountDetailNavigator(new WeakReference<BaseActivity>(baseActivity)).launchServiceOrNavigate("cs//invst/stock/blockage/blockagesorting/entry", null, true);
+            new setAlignmentMode(new WeakReference<BaseActivity>(baseActivity)).write("cs//invst/stock/blockage/blockagesorting/entry", null, true);
         } else if (R.string.ic_operation_stock_blockage_accounts == menuItem.MediaBrowserCompat$ItemReceiver) {
             BaseActivity baseActivity = (BaseActivity) getActivity();
-            new AccountDetailNavigator(new WeakReference<BaseActivity>(baseActivity)).launchServiceOrNavigate("cs//invst/stock/blockage/blockageaccouts/entry", null, true);
+            new setAlignmentMode(new WeakReference<BaseActivity>(baseActivity)).write("cs//invst/stock/blockage/blockageaccouts/entry", null, true);
         }
     }
 

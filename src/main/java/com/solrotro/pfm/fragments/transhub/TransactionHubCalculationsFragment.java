@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import o.RetentionPolicy;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 
 /**
  * Transaction hub page listing the calculators
@@ -139,7 +139,7 @@ public class TransactionHubCalculationsFragment extends TransactionHubBaseFragme
                 }
                 bean.tokenizationInfo = tokenizationInfo;
                 baseActivity = (BaseActivity) getActivity();
-                new AccountDetailNavigator(new WeakReference<BaseActivity>(baseActivity)).launchServiceAndFinish("cs//appl/credit/kmh/application/calculator", (BaseInputBean) bean, (BaseOutputBean) null);
+                new setAlignmentMode(new WeakReference<BaseActivity>(baseActivity)).read("cs//appl/credit/kmh/application/calculator", (BaseInputBean) bean, (BaseOutputBean) null);
             } else if (R.string.ic_convert_text_single_line == menuItem.MediaBrowserCompat$ItemReceiver) {
                 CurrencyConverterMobileInput bean = new CurrencyConverterMobileInput();
                 Object helper;
@@ -185,7 +185,7 @@ public class TransactionHubCalculationsFragment extends TransactionHubBaseFragme
                 BaseActivity baseActivity = (BaseActivity) getActivity();
                 // Unlike the other branches, the converter passes getContext() rather than the
                 // activity to the reflective calls.
-                new AccountDetailNavigator(new WeakReference<BaseActivity>(baseActivity)).launchServiceAndFinish("cs//dashboard/currencyconverter", (BaseInputBean) bean, (BaseOutputBean) null);
+                new setAlignmentMode(new WeakReference<BaseActivity>(baseActivity)).read("cs//dashboard/currencyconverter", (BaseInputBean) bean, (BaseOutputBean) null);
             } else if (R.string.ic_operations_loan_calculator == menuItem.MediaBrowserCompat$ItemReceiver) {
                 PublicBaseMobileInput bean = new PublicBaseMobileInput();
                 BaseActivity baseActivity = (BaseActivity) getActivity();
@@ -201,7 +201,7 @@ public class TransactionHubCalculationsFragment extends TransactionHubBaseFragme
                 }
                 bean.tokenizationInfo = tokenizationInfo;
                 baseActivity = (BaseActivity) getActivity();
-                new AccountDetailNavigator(new WeakReference<BaseActivity>(baseActivity)).launchServiceAndFinish("cs//appl/standbycreditapplicationnw/creditCalculatorCS1Public", (BaseInputBean) bean, (BaseOutputBean) null);
+                new setAlignmentMode(new WeakReference<BaseActivity>(baseActivity)).read("cs//appl/standbycreditapplicationnw/creditCalculatorCS1Public", (BaseInputBean) bean, (BaseOutputBean) null);
             } else if (R.string.activity_hubtitle_etime_calculations == menuItem.MediaBrowserCompat$ItemReceiver) {
                 PublicBaseMobileInput bean = new PublicBaseMobileInput();
                 FragmentActivity activity = getActivity();
@@ -220,7 +220,7 @@ public class TransactionHubCalculationsFragment extends TransactionHubBaseFragme
                 }
                 bean.tokenizationInfo = tokenizationInfo;
                 BaseActivity baseActivity = (BaseActivity) getActivity();
-                new AccountDetailNavigator(new WeakReference<BaseActivity>(baseActivity)).launchServiceAndFinish("cs//appl/etimedepositopen/publicentry", (BaseInputBean) bean, (BaseOutputBean) null);
+                new setAlignmentMode(new WeakReference<BaseActivity>(baseActivity)).read("cs//appl/etimedepositopen/publicentry", (BaseInputBean) bean, (BaseOutputBean) null);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

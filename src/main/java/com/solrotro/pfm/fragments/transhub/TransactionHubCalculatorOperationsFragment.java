@@ -28,7 +28,7 @@ import o.ClassResolver;
 import o.CreditCalculatorOptions;
 import o.CreditCalculatorRequest;
 import o.Navigator;
-import app.core.SessionManager;
+import o.SessionHolder;
 
 /**
  * Hub page of calculator tools. Each item is matched in onItemSelected by its title resource id,
@@ -73,7 +73,7 @@ public class TransactionHubCalculatorOperationsFragment
     // The interest calculation entry appears only with a logged-in session or a valid check
     // result. The currency and loan entries always appear, so the list is never empty.
     if (((pageResult.checkOutput != null) && (pageResult.checkOutput.hasValid))
-        || (SessionManager.getInstance().currentUserInfo != null))
+        || (SessionHolder.getInstance().session != null))
     {
       localArrayList.add(
       
@@ -98,7 +98,7 @@ public class TransactionHubCalculatorOperationsFragment
       // entry page wins. If neither holds, selecting this item does nothing.
       if (R.string.activity_hubtitle_etime_calculations == paramTransactionHubItem.titleResId)
       {
-        if (SessionManager.getInstance().currentUserInfo != null)
+        if (SessionHolder.getInstance().session != null)
         {
           BaseActivity localActivity2 = (BaseActivity) getActivity();
           Navigator localNavigator2 = new Navigator(new WeakReference<>(localActivity2));
@@ -194,16 +194,16 @@ public class TransactionHubCalculatorOperationsFragment
           // Without a session, the request goes out with a PublicBaseMobileInput and the response
           // opens the public calculator page. With a session, the request carries no input and the
           // response opens the regular page.
-          if (SessionManager.getInstance().currentUserInfo == null)
+          if (SessionHolder.getInstance().session == null)
           {
             BaseActivity localActivity4 = (BaseActivity) getActivity();
             Navigator localNavigator4 = new Navigator(new WeakReference<>(localActivity4));
             PublicBaseMobileInput localPublicBaseMobileInput = new PublicBaseMobileInput();
             CreditCalculatorRequest localCreditCalculatorRequest = new CreditCalculatorRequest();
-            ServiceLauncher.SuccessCallback localPublicListener = new ServiceLauncher.SuccessCallback()
+            ServiceLauncher.ResponseListener localPublicListener = new ServiceLauncher.ResponseListener()
             {
               @Override
-              public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
+              public final void onResponse(BaseOutputBean paramAnonymousBaseOutputBean)
               {
                 // The cast assumes the service answers with StandbyCreditApply1NwMobileOutput; any
                 // other type throws ClassCastException.
@@ -223,10 +223,10 @@ public class TransactionHubCalculatorOperationsFragment
           BaseActivity localActivity5 = (BaseActivity) getActivity();
           Navigator localNavigator5 = new Navigator(new WeakReference<>(localActivity5));
           CreditCalculatorOptions localCreditCalculatorOptions = new CreditCalculatorOptions();
-          ServiceLauncher.SuccessCallback localListener = new ServiceLauncher.SuccessCallback()
+          ServiceLauncher.ResponseListener localListener = new ServiceLauncher.ResponseListener()
           {
             @Override
-            public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
+            public final void onResponse(BaseOutputBean paramAnonymousBaseOutputBean)
             {
               StandbyCreditApply1NwMobileOutput localStandbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput)paramAnonymousBaseOutputBean;
               BaseActivity localActivity = (BaseActivity) TransactionHubCalculatorOperationsFragment.this.getActivity();

@@ -15,7 +15,7 @@ import com.solrotro.pfm.output.accountsandproducts.cardloststolendeclaration.Car
 
 import java.lang.ref.WeakReference;
 
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setAutoMeasureEnabled;
 
 /**
@@ -51,10 +51,10 @@ final class TransactionHubCardInfoUpdateFragment$1 implements GTDialog.CustomAct
 
             BaseActivity baseActivity = (BaseActivity) fragment.getActivity();
             final WeakReference<BaseActivity> ref = new WeakReference<>(baseActivity);
-            new AccountDetailNavigator(ref)
-                    .MediaBrowserCompat$CustomActionResultReceiver(cardTemporaryClosureMobileInput, new setAutoMeasureEnabled(), new ServiceLauncher.SuccessCallback() {
+            new setAlignmentMode(ref)
+                    .MediaBrowserCompat$CustomActionResultReceiver(cardTemporaryClosureMobileInput, new setAutoMeasureEnabled(), new ServiceLauncher.ItemReceiver() {
                         @Override
-                        public final void onSuccess(BaseOutputBean result) {
+                        public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
                             // The response may arrive after the fragment has left its activity. In
                             // that case nothing is touched.
                             if (fragment.getActivity() == null) {

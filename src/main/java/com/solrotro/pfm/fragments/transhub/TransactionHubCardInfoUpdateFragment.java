@@ -37,8 +37,7 @@ import o.getSuperAttributeHandler;
 import o.onEvent;
 import o.performDestroy;
 import o.performStop;
-import app.core.SessionManager;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setProductDescription;
 
 /**
@@ -141,7 +140,7 @@ public class TransactionHubCardInfoUpdateFragment extends TransactionHubBaseFrag
         if (cardDetailOutput.isDigitalStatementIsVisible()) {
             RemoteActionCompatParcelizer digitalStatement = new RemoteActionCompatParcelizer(R.string.activity_title_card_statement_preference, 0, 310);
             buttonRows.add(digitalStatement);
-        } else if (SessionManager.getInstance().currentUserInfo.corporate) {
+        } else if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             if (transCardOutput.showEextreDefinitionButton) {
                 RemoteActionCompatParcelizer eExtre = new RemoteActionCompatParcelizer(R.string.card_operation_e_ekstre, 0, 57);
                 buttonRows.add(eExtre);
@@ -260,21 +259,21 @@ public class TransactionHubCardInfoUpdateFragment extends TransactionHubBaseFrag
             RewardTransferEntryMobileInput input = new RewardTransferEntryMobileInput();
             input.selectedKCard = transCardOutput.itemValue;
             CardOperationsPageInitializationParameters screenParams = new CardOperationsPageInitializationParameters(transCardOutput);
-            new AccountDetailNavigator(weakRef).launchServiceAndFinish("cs//crds/rewardTransfer/entry", (BaseInputBean) input, (BaseOutputBean) screenParams);
+            new setAlignmentMode(weakRef).read("cs//crds/rewardTransfer/entry", (BaseInputBean) input, (BaseOutputBean) screenParams);
         } else if (R.string.card_operation_card_pin == button.MediaBrowserCompat$ItemReceiver) {
             TransCardMobileOutput transCardOutput = onReceiveResult.transCardOutput;
             WeakReference<BaseActivity> weakRef = new WeakReference<>((BaseActivity) getActivity());
             CardChangePasswordMobileInput input = new CardChangePasswordMobileInput();
             input.selectedKCard = transCardOutput.itemValue;
             CardOperationsPageInitializationParameters screenParams = new CardOperationsPageInitializationParameters(transCardOutput);
-            new AccountDetailNavigator(weakRef).launchServiceAndFinish("cs//crds/operations/changepin/entry", (BaseInputBean) input, (BaseOutputBean) screenParams);
+            new setAlignmentMode(weakRef).read("cs//crds/operations/changepin/entry", (BaseInputBean) input, (BaseOutputBean) screenParams);
         } else if (R.string.card_operation_account_add_remove == button.MediaBrowserCompat$ItemReceiver) {
             TransCardMobileOutput transCardOutput = onReceiveResult.transCardOutput;
             WeakReference<BaseActivity> weakRef = new WeakReference<>((BaseActivity) getActivity());
             DebitCardAddRemoveAccountEntryMobileInput input = new DebitCardAddRemoveAccountEntryMobileInput();
             input.card = transCardOutput.itemValue;
             CardOperationsPageInitializationParameters screenParams = new CardOperationsPageInitializationParameters(transCardOutput);
-            new AccountDetailNavigator(weakRef).launchServiceAndFinish("cs//crds/operations/addremoveaccount/entry", (BaseInputBean) input, (BaseOutputBean) screenParams);
+            new setAlignmentMode(weakRef).read("cs//crds/operations/addremoveaccount/entry", (BaseInputBean) input, (BaseOutputBean) screenParams);
         } else if (R.string.card_operation_e_ekstre == button.MediaBrowserCompat$ItemReceiver) {
             TransCardMobileOutput transCardOutput = onReceiveResult.transCardOutput;
             WeakReference<BaseActivity> weakRef = new WeakReference<>((BaseActivity) getActivity());
@@ -291,14 +290,14 @@ public class TransactionHubCardInfoUpdateFragment extends TransactionHubBaseFrag
             CardStatementPreferencesEntryInput input = new CardStatementPreferencesEntryInput();
             input.setCard(transCardOutput.itemValue);
             // This entry gets no page parameters, unlike the other branches.
-            new AccountDetailNavigator(weakRef).launchServiceAndFinish("cs//crds/cardstatementpreferences/entry", (BaseInputBean) input, (BaseOutputBean) null);
+            new setAlignmentMode(weakRef).read("cs//crds/cardstatementpreferences/entry", (BaseInputBean) input, (BaseOutputBean) null);
         } else if (R.string.card_operation_payment_info == button.MediaBrowserCompat$ItemReceiver || R.string.card_operation_limit_payment_info == button.MediaBrowserCompat$ItemReceiver) {
             TransCardMobileOutput transCardOutput = onReceiveResult.transCardOutput;
             WeakReference<BaseActivity> weakRef = new WeakReference<>((BaseActivity) getActivity());
             CardPaymentInfoMobileInput input = new CardPaymentInfoMobileInput();
             input.card = transCardOutput.itemValue;
             CardOperationsPageInitializationParameters screenParams = new CardOperationsPageInitializationParameters(transCardOutput);
-            new AccountDetailNavigator(weakRef).launchServiceAndFinish("cs//crds/paymentInfo/info", (BaseInputBean) input, (BaseOutputBean) screenParams);
+            new setAlignmentMode(weakRef).read("cs//crds/paymentInfo/info", (BaseInputBean) input, (BaseOutputBean) screenParams);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.fragments.transhub;
 
-import app.core.SessionManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,7 +17,7 @@ import o.HubFeatureFlags;
 import o.HubMenuState;
 import o.HubPage;
 import o.PageNavigator;
-import app.core.SessionStore;
+import o.SessionStore;
 import o.SsoCallback;
 import o.SsoRedirectHandler;
 
@@ -117,7 +116,7 @@ public class TransactionHubCorporateCashManagementFragment extends TransactionHu
 
 			// Every link in this chain of the login response must be non-null whenever DTS is
 			// disabled.
-			String errorMessage = SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer.dtsHubMenuContainer.disableHubMenuMessage;
+			String errorMessage = SessionStore.getInstance().loginResItem.cashManagementMenuAuthorizationContainer.dtsHubMenuContainer.disableHubMenuMessage;
 			BaseActivity activity = (BaseActivity) getActivity();
 			WeakReference<BaseActivity> mActivity = new WeakReference<BaseActivity>(activity);
 			// The strong local reference above keeps get() from returning null here, provided
@@ -154,7 +153,7 @@ public class TransactionHubCorporateCashManagementFragment extends TransactionHu
 				navigatorObj.navigate("cs//transactionsubhubview", parameters);
 				return;
 			}
-			String errorMessage = SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer.sfsHubMenuContainer.disableHubMenuMessage;
+			String errorMessage = SessionStore.getInstance().loginResItem.cashManagementMenuAuthorizationContainer.sfsHubMenuContainer.disableHubMenuMessage;
 			BaseActivity activity = (BaseActivity) getActivity();
 			WeakReference<BaseActivity> mActivity = new WeakReference<BaseActivity>(activity);
 			mActivity.get().write(getResources().getString(R.string.warning), errorMessage);

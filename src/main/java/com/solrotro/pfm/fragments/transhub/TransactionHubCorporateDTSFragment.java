@@ -1,6 +1,5 @@
 package com.solrotro.pfm.fragments.transhub;
 
-import app.core.SessionManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -17,7 +16,7 @@ import java.util.ArrayList;
 
 import o.HubFeatureFlags;
 import o.PageNavigator;
-import app.core.SessionStore;
+import o.SessionStore;
 
 /**
  * DTS sub-hub. Its entries come from the login response rather than a fixed list.
@@ -61,9 +60,9 @@ public class TransactionHubCorporateDTSFragment extends TransactionHubBaseFragme
 		if (HubFeatureFlags.isDtsEnabled()) {
 			// The size is read once, but the list is fetched again through the session on every
 			// pass.
-			int hubMenuItemSize = SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer.dtsHubMenuContainer.hubMenuList.size();
+			int hubMenuItemSize = SessionStore.getInstance().loginResItem.cashManagementMenuAuthorizationContainer.dtsHubMenuContainer.hubMenuList.size();
 			for (int i = 0; i < hubMenuItemSize; i++) {
-				CashManagementHubMobileItem hubMenuItem = SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer.dtsHubMenuContainer.hubMenuList.get(i);
+				CashManagementHubMobileItem hubMenuItem = SessionStore.getInstance().loginResItem.cashManagementMenuAuthorizationContainer.dtsHubMenuContainer.hubMenuList.get(i);
 				// Key 1 gives the vendor title and key 2 the supplier title. Other keys are
 				// skipped and repeated keys add repeated entries. Example: keys 2, 1, 3 give
 				// supplier, vendor.

@@ -10,8 +10,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import o.pack;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
+import o.setAlignmentMode;
+import o.setExitTransition;
 
 /**
  * Hub with two entries, each opening a sub-hub through "cs//transactionsubhubview" with its own
@@ -64,8 +64,8 @@ public class TransactionHubCorporateGarantiFastPaymentFragment extends Transacti
             // Assumes the host is a TransactionsHubActivity; any other host throws
             // ClassCastException.
             final TransactionsHubActivity activity = (TransactionsHubActivity) getActivity();
-            final AccountDetailNavigator        helper   = new AccountDetailNavigator(new WeakReference<>(activity));
-            helper.launchTransactionEntry("cs//transactionsubhubview", hubViewInitializationParameters);
+            final setAlignmentMode        helper   = new setAlignmentMode(new WeakReference<>(activity));
+            helper.read("cs//transactionsubhubview", hubViewInitializationParameters);
 
         } else if (R.string.ic_operation_cm_swift == item.MediaBrowserCompat$ItemReceiver) {
 
@@ -73,15 +73,15 @@ public class TransactionHubCorporateGarantiFastPaymentFragment extends Transacti
             hubViewInitializationParameters.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_CORPORATE_GARANTI_FAST_PAYMENT_SWIFT;
             hubViewInitializationParameters.customPageTitle = getResources().getString(R.string.ic_operation_cm_swift);
             final TransactionsHubActivity activity = (TransactionsHubActivity) getActivity();
-            final AccountDetailNavigator        helper   = new AccountDetailNavigator(new WeakReference<>(activity));
-            helper.launchTransactionEntry("cs//transactionsubhubview", hubViewInitializationParameters);
+            final setAlignmentMode        helper   = new setAlignmentMode(new WeakReference<>(activity));
+            helper.read("cs//transactionsubhubview", hubViewInitializationParameters);
         }
     }
 
     @Override
     public final void RemoteActionCompatParcelizer() {
-        SessionStore.put("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
-        SessionStore.put("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
+        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
+        setExitTransition.read("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import o.pack;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
+import o.setAlignmentMode;
+import o.setExitTransition;
 
 /**
  * Hub whose two entries open EFT monitoring and approval/cancellation pages by path directly, not
@@ -58,21 +58,21 @@ public class TransactionHubCorporateGarantiFastPaymentMoneyTransferEFTFragment e
             // Only a BaseActivity host is needed here, unlike the sub-hub branches that cast to
             // TransactionsHubActivity.
             final BaseActivity     activity = (BaseActivity) getActivity();
-            final AccountDetailNavigator helper   = new AccountDetailNavigator(new WeakReference<>(activity));
+            final setAlignmentMode helper   = new setAlignmentMode(new WeakReference<>(activity));
             helper.IconCompatParcelizer("cs//mntr/eft/monitor");
 
         } else if (R.string.ic_operation_corporate_cm_fast_payment_eft_approval_cancellation == item.MediaBrowserCompat$ItemReceiver) {
 
             final BaseActivity     activity = (BaseActivity) getActivity();
-            final AccountDetailNavigator helper   = new AccountDetailNavigator(new WeakReference<>(activity));
+            final setAlignmentMode helper   = new setAlignmentMode(new WeakReference<>(activity));
             helper.IconCompatParcelizer("cs//mntr/orders/mntr/cancel/confirm");
         }
     }
 
     @Override
     public final void RemoteActionCompatParcelizer() {
-        SessionStore.put("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
-        SessionStore.put("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
+        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
+        setExitTransition.read("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import o.pack;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
+import o.setAlignmentMode;
+import o.setExitTransition;
 
 /**
  * Hub with Swift monitoring and record-cancel entries, each opening its page by path.
@@ -56,21 +56,21 @@ public class TransactionHubCorporateGarantiFastPaymentSwiftFragment extends Tran
 
             // Only a BaseActivity host is required for these direct page opens.
             final BaseActivity     activity = (BaseActivity) getActivity();
-            final AccountDetailNavigator helper   = new AccountDetailNavigator(new WeakReference<>(activity));
+            final setAlignmentMode helper   = new setAlignmentMode(new WeakReference<>(activity));
             helper.IconCompatParcelizer("cs//mntr/cashmanagement/swift/monitor");
 
         } else if (R.string.ic_operation_corporate_cm_fast_payment_swift_approval_cancellation == item.MediaBrowserCompat$ItemReceiver) {
 
             final BaseActivity     activity = (BaseActivity) getActivity();
-            final AccountDetailNavigator helper   = new AccountDetailNavigator(new WeakReference<>(activity));
+            final setAlignmentMode helper   = new setAlignmentMode(new WeakReference<>(activity));
             helper.IconCompatParcelizer("cs//mntr/cashmanagement/swift/recordCancel");
         }
     }
 
     @Override
     public final void RemoteActionCompatParcelizer() {
-        SessionStore.put("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
-        SessionStore.put("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
+        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
+        setExitTransition.read("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
     }
 
     @Override

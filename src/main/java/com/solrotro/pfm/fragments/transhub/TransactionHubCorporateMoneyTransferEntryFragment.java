@@ -22,9 +22,9 @@ import o.checkContext;
 import o.flagActionItems;
 import o.pack;
 import o.performResume;
-import app.core.SessionManager;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
+import o.performStop;
+import o.setAlignmentMode;
+import o.setExitTransition;
 
 /**
  * Corporate money-transfer hub; it also gets the camera permission result through write(int,
@@ -68,7 +68,7 @@ public class TransactionHubCorporateMoneyTransferEntryFragment extends Transacti
 
 		// The Kolas entry exists only while this flag is on; it is kept in kolasItem so the
 		// delayed task below gets the same instance that was added to the list.
-		if (SessionManager.getInstance().currentUserInfo.kolasTransferActive) {
+		if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.kolasTransferActive) {
 			final TransactionHubBaseFragment.RemoteActionCompatParcelizer kolasItem = new TransactionHubBaseFragment.RemoteActionCompatParcelizer
 					(R.string.kolas_mt_page_title, 0, 0, false);
 			items.add(kolasItem);
@@ -94,7 +94,7 @@ public class TransactionHubCorporateMoneyTransferEntryFragment extends Transacti
 		}
 		// Optional entries shift the positions of everything after them; with both flags off, the
 		// to-account entry follows between-my-accounts directly.
-		if (SessionManager.getInstance().currentUserInfo.trQrCodeActive)
+		if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.trQrCodeActive)
 			items.add(
 					new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.send_money_with_tr_qr, 0,
 							8));
@@ -129,9 +129,9 @@ public class TransactionHubCorporateMoneyTransferEntryFragment extends Transacti
 			quickMoneyTransferEntryMobileInput.processType = "MTR";
 
 			final BaseActivity activity = (BaseActivity) getActivity();
-			final AccountDetailNavigator helper = new AccountDetailNavigator(new WeakReference<>(activity));
+			final setAlignmentMode helper = new setAlignmentMode(new WeakReference<>(activity));
 			// Both quick branches open the same page; processType alone selects transfer or EFT.
-			helper.launchServiceAndFinish("cs//mntr/qmt/retail/entry", (BaseInputBean) quickMoneyTransferEntryMobileInput, (BaseOutputBean) quickMoneyTransferPageInitializationParameters);
+			helper.read("cs//mntr/qmt/retail/entry", (BaseInputBean) quickMoneyTransferEntryMobileInput, (BaseOutputBean) quickMoneyTransferPageInitializationParameters);
 		} else if (R.string.ic_operation_corporate_quick_eft == item.MediaBrowserCompat$ItemReceiver) {
 			QuickMoneyTransferPageInitializationParameters quickMoneyTransferPageInitializationParameters = new QuickMoneyTransferPageInitializationParameters();
 			quickMoneyTransferPageInitializationParameters.processType = "EFT";
@@ -141,23 +141,23 @@ public class TransactionHubCorporateMoneyTransferEntryFragment extends Transacti
 			quickMoneyTransferEntryMobileInput.processType = "EFT";
 
 			final BaseActivity activity = (BaseActivity) getActivity();
-			final AccountDetailNavigator helper = new AccountDetailNavigator(new WeakReference<>(activity));
-			helper.launchServiceAndFinish("cs//mntr/qmt/retail/entry", (BaseInputBean) quickMoneyTransferEntryMobileInput, (BaseOutputBean) quickMoneyTransferPageInitializationParameters);
+			final setAlignmentMode helper = new setAlignmentMode(new WeakReference<>(activity));
+			helper.read("cs//mntr/qmt/retail/entry", (BaseInputBean) quickMoneyTransferEntryMobileInput, (BaseOutputBean) quickMoneyTransferPageInitializationParameters);
 		} else if (R.string.ic_operation_corporate_money_transfer_between_my_accounts == item.MediaBrowserCompat$ItemReceiver) {
 			final BaseActivity activity = (BaseActivity) getActivity();
-			final AccountDetailNavigator helper = new AccountDetailNavigator(new WeakReference<>(activity));
+			final setAlignmentMode helper = new setAlignmentMode(new WeakReference<>(activity));
 			helper.IconCompatParcelizer("cs//mntr/betweenaccounts/entry");
 		} else if (R.string.ic_operation_corporate_money_transfer_to_account == item.MediaBrowserCompat$ItemReceiver) {
 			final BaseActivity activity = (BaseActivity) getActivity();
-			final AccountDetailNavigator helper = new AccountDetailNavigator(new WeakReference<>(activity));
+			final setAlignmentMode helper = new setAlignmentMode(new WeakReference<>(activity));
 			helper.IconCompatParcelizer("cs//mntr/havale/entry");
 		} else if (R.string.ic_operation_corporate_money_transfer_to_name == item.MediaBrowserCompat$ItemReceiver) {
 			final BaseActivity activity = (BaseActivity) getActivity();
-			final AccountDetailNavigator helper = new AccountDetailNavigator(new WeakReference<>(activity));
+			final setAlignmentMode helper = new setAlignmentMode(new WeakReference<>(activity));
 			helper.IconCompatParcelizer("cs//mntr/mntrtoname/entry");
 		} else if (R.string.ic_operation_corporate_eft_to_account == item.MediaBrowserCompat$ItemReceiver) {
 			final BaseActivity activity = (BaseActivity) getActivity();
-			final AccountDetailNavigator helper = new AccountDetailNavigator(new WeakReference<>(activity));
+			final setAlignmentMode helper = new setAlignmentMode(new WeakReference<>(activity));
 			helper.IconCompatParcelizer("cs//mntr/eft/entry");
 		} else if (R.string.ic_operation_spo == item.MediaBrowserCompat$ItemReceiver) {
 			final TransactionHubViewInitializationParameters hubViewInitializationParameters = new TransactionHubViewInitializationParameters();
@@ -166,18 +166,18 @@ public class TransactionHubCorporateMoneyTransferEntryFragment extends Transacti
 			// The sub-hub branches need a TransactionsHubActivity host; the direct page branches
 			// need only BaseActivity.
 			final TransactionsHubActivity activity = (TransactionsHubActivity) getActivity();
-			final AccountDetailNavigator helper = new AccountDetailNavigator(new WeakReference<>(activity));
-			helper.launchTransactionEntry("cs//transactionsubhubview", hubViewInitializationParameters);
+			final setAlignmentMode helper = new setAlignmentMode(new WeakReference<>(activity));
+			helper.read("cs//transactionsubhubview", hubViewInitializationParameters);
 		} else if (R.string.ic_operation_swift == item.MediaBrowserCompat$ItemReceiver) {
 			final TransactionHubViewInitializationParameters hubViewInitializationParameters = new TransactionHubViewInitializationParameters();
 			hubViewInitializationParameters.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_CORPORATE_SWIFT_MONEY_TRANSFERS;
 			hubViewInitializationParameters.customPageTitle = getResources().getString(R.string.ic_operation_swift);
 			final TransactionsHubActivity activity = (TransactionsHubActivity) getActivity();
-			final AccountDetailNavigator helper = new AccountDetailNavigator(new WeakReference<>(activity));
-			helper.launchTransactionEntry("cs//transactionsubhubview", hubViewInitializationParameters);
+			final setAlignmentMode helper = new setAlignmentMode(new WeakReference<>(activity));
+			helper.read("cs//transactionsubhubview", hubViewInitializationParameters);
 		} else if (R.string.ic_operation_corporate_salary_payment_text == item.MediaBrowserCompat$ItemReceiver) {
 			final BaseActivity activity = (BaseActivity) getActivity();
-			final AccountDetailNavigator helper = new AccountDetailNavigator(new WeakReference<>(activity));
+			final setAlignmentMode helper = new setAlignmentMode(new WeakReference<>(activity));
 			helper.IconCompatParcelizer("cs//corporate/mntr/salarypayment/entry");
 		} else if (R.string.kolas_mt_page_title == item.MediaBrowserCompat$ItemReceiver) {
 			final TransactionHubViewInitializationParameters hubViewInitializationParameters = new TransactionHubViewInitializationParameters();
@@ -188,8 +188,8 @@ public class TransactionHubCorporateMoneyTransferEntryFragment extends Transacti
 			hubViewInitializationParameters.fromQuickAction = input.getFromQuickAction();
 			hubViewInitializationParameters.accountQuickAction = onReceiveResult.accountQuickAction;
 			final TransactionsHubActivity activity = (TransactionsHubActivity) getActivity();
-			final AccountDetailNavigator helper = new AccountDetailNavigator(new WeakReference<>(activity));
-			helper.launchTransactionEntry("cs//transactionsubhubview", hubViewInitializationParameters);
+			final setAlignmentMode helper = new setAlignmentMode(new WeakReference<>(activity));
+			helper.read("cs//transactionsubhubview", hubViewInitializationParameters);
 		} else if (R.string.send_money_with_tr_qr == item.MediaBrowserCompat$ItemReceiver) {
 			// ask for the camera permission; open the scanner right away if it is already granted
 			performResume.read(getActivity(), 101);
@@ -197,8 +197,8 @@ public class TransactionHubCorporateMoneyTransferEntryFragment extends Transacti
 			// held yet, the scanner is opened from write(int, boolean) once it is granted.
 			if (flagActionItems.MediaBrowserCompat$CustomActionResultReceiver(getActivity().getBaseContext(), "android.permission.CAMERA") == 0) {
 				BaseActivity activity = (BaseActivity) getActivity();
-				AccountDetailNavigator helper = new AccountDetailNavigator(new WeakReference<>(activity));
-				helper.launchServiceOrNavigate("cs//trqrcode/scanner", null, true);
+				setAlignmentMode helper = new setAlignmentMode(new WeakReference<>(activity));
+				helper.write("cs//trqrcode/scanner", null, true);
 			}
 		}
 	}
@@ -209,16 +209,16 @@ public class TransactionHubCorporateMoneyTransferEntryFragment extends Transacti
 		if (101 == requestCode) {
 			if (accepted) {
 				BaseActivity activity = (BaseActivity) getActivity();
-				AccountDetailNavigator helper = new AccountDetailNavigator(new WeakReference<>(activity));
-				helper.launchServiceOrNavigate("cs//trqrcode/scanner", null, true);
+				setAlignmentMode helper = new setAlignmentMode(new WeakReference<>(activity));
+				helper.write("cs//trqrcode/scanner", null, true);
 			}
 		}
 	}
 
 	@Override
 	public final void RemoteActionCompatParcelizer() {
-		SessionStore.put("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
-		SessionStore.put("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
+		setExitTransition.read("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
+		setExitTransition.read("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
 	}
 
 	@Override

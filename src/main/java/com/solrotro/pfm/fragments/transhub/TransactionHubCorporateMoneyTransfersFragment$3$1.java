@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Runs after the server accepts a deletion from the recent-transfers list.
  */
-final class TransactionHubCorporateMoneyTransfersFragment$3$1 implements ServiceLauncher.SuccessCallback {
+final class TransactionHubCorporateMoneyTransfersFragment$3$1 implements ServiceLauncher.ItemReceiver {
 	final int position;
 	final List list;
 	final TransactionHubCorporateMoneyTransfersFragment$3 listener;
@@ -21,7 +21,7 @@ final class TransactionHubCorporateMoneyTransfersFragment$3$1 implements Service
 	}
 
 	@Override
-	public final void onSuccess(final BaseOutputBean baseOutputBean) {
+	public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
 		// The position was captured when the request was sent, so the list must not change before
 		// this runs.
 		this.list.remove(this.position);

@@ -6,7 +6,7 @@ import com.solrotro.android.output.ErrorOutput;
 /**
  * Error handler for the recent-transfer deletion request.
  */
-final class TransactionHubCorporateMoneyTransfersFragment$3$2 implements ServiceLauncher.ErrorCallback {
+final class TransactionHubCorporateMoneyTransfersFragment$3$2 implements ServiceLauncher.write {
     final TransactionHubCorporateMoneyTransfersFragment$3 listener;
 
     TransactionHubCorporateMoneyTransfersFragment$3$2(final TransactionHubCorporateMoneyTransfersFragment$3 listener) {
@@ -15,7 +15,7 @@ final class TransactionHubCorporateMoneyTransfersFragment$3$2 implements Service
     }
 
     @Override
-    public final void onError(final ErrorOutput errorOutput) {
+    public final void write(final ErrorOutput errorOutput) {
         throw new UnsupportedOperationException();
     }
 }

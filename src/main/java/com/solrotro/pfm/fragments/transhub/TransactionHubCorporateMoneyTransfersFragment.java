@@ -18,7 +18,7 @@ import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.widget.MoneyTransfersLastProcessListView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
-import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
+import com.solrotro.pfm.input.moneytransfers.corp.CorporateRecordsFilterMobileInput;
 import com.solrotro.pfm.output.moneytransfers.listhub.MoneyTransfersListHubEntryMobileOutput;
 
 import java.io.IOException;
@@ -35,9 +35,8 @@ import o.getAll;
 import o.getAttributes;
 import o.pack;
 import o.performResume;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setExitTransition;
-import app.core.SessionStore;
 import o.subscribeToStateChanges;
 import o.unblockEventsIfNeeded;
 
@@ -65,7 +64,7 @@ public class TransactionHubCorporateMoneyTransfersFragment extends TransactionHu
 	public static TransactionHubCorporateMoneyTransfersFragment newInstance(final TransactionHubViewInitializationParameters viewParameters) {
 		// Parameters travel through setExitTransition rather than fragment arguments, under the
 		// same key that onCreate reads back. Both keys must stay identical.
-		SessionStore.put("HubViewInitializationParameters", viewParameters);
+		setExitTransition.read("HubViewInitializationParameters", viewParameters);
 		return new TransactionHubCorporateMoneyTransfersFragment();
 	}
 
@@ -74,7 +73,7 @@ public class TransactionHubCorporateMoneyTransfersFragment extends TransactionHu
 		super.onCreate(savedInstanceState);
 		// Reset on every create so the hub is treated as not yet loaded.
 		loaded = false;
-		viewParameters = (TransactionHubViewInitializationParameters) SessionStore.get("HubViewInitializationParameters");
+		viewParameters = (TransactionHubViewInitializationParameters) setExitTransition.IconCompatParcelizer("HubViewInitializationParameters");
 		// Menu actions dereference viewParameters, so without them the host activity is finished
 		// instead of showing a broken hub.
 		if (viewParameters == null) {
@@ -91,10 +90,10 @@ public class TransactionHubCorporateMoneyTransfersFragment extends TransactionHu
 		// An empty output is held until the response arrives, so bindLastTransfers has an object
 		// to read in the meantime. The callback replaces it.
 		this.listHubOutput = new MoneyTransfersListHubEntryMobileOutput();
-		new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).launch(new BaseGsonInput()
-				, new considerReleasingGlowsOnScroll(), new ServiceLauncher.SuccessCallback() {
+		new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput()
+				, new considerReleasingGlowsOnScroll(), new ServiceLauncher.ItemReceiver() {
 					@Override
-					public final void onSuccess(final BaseOutputBean baseOutputBean) {
+					public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
 						listHubOutput = (MoneyTransfersListHubEntryMobileOutput) baseOutputBean;
 						bindLastTransfers();
 					}
@@ -132,9 +131,9 @@ public class TransactionHubCorporateMoneyTransfersFragment extends TransactionHu
 
 	@Override
 	public final void fromMediaItemList() {
-		new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).launch(new BaseGsonInput(), new considerReleasingGlowsOnScroll(), new ServiceLauncher.SuccessCallback() {
+		new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new considerReleasingGlowsOnScroll(), new ServiceLauncher.ItemReceiver() {
 			@Override
-			public final void onSuccess(final BaseOutputBean baseOutputBean) {
+			public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
 				if (isAdded()) {
 					listHubOutput = (MoneyTransfersListHubEntryMobileOutput) baseOutputBean;
 					bindLastTransfers();
@@ -184,7 +183,7 @@ public class TransactionHubCorporateMoneyTransfersFragment extends TransactionHu
 			final QuickMoneyTransferPageInitializationParameters quickMoneyTransferPageInitializationParameters = new QuickMoneyTransferPageInitializationParameters();
 			quickMoneyTransferPageInitializationParameters.fromQuickAction = TransactionHubCorporateMoneyTransfersFragment.this.viewParameters.fromQuickAction;
 			quickMoneyTransferPageInitializationParameters.accountQuickAction = TransactionHubCorporateMoneyTransfersFragment.this.viewParameters.accountQuickAction;
-			new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) TransactionHubCorporateMoneyTransfersFragment.this.getActivity())).RemoteActionCompatParcelizer("cs//mntr/qmt/retail/recordlist", baseInputBean, (BaseOutputBean) quickMoneyTransferPageInitializationParameters);
+			new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) TransactionHubCorporateMoneyTransfersFragment.this.getActivity())).RemoteActionCompatParcelizer("cs//mntr/qmt/retail/recordlist", baseInputBean, (BaseOutputBean) quickMoneyTransferPageInitializationParameters);
 		};
 		list.add(menuItem);
 		final RemoteActionCompatParcelizer menuItem2 = new RemoteActionCompatParcelizer(R.string.money_transfer_list_new, 0);
@@ -256,15 +255,15 @@ public class TransactionHubCorporateMoneyTransfersFragment extends TransactionHu
 		}
 		switch (recordType) {
 			case 0: {
-				new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).launchServiceAndFinish("cs//mntr/corporateRecordsApprovalCancel", corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
+				new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).read("cs//mntr/corporateRecordsApprovalCancel", corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
 				break;
 			}
 			case 1: {
-				new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).launchServiceAndFinish("cs//mntr/corporateRecordsTrackCancel", corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
+				new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).read("cs//mntr/corporateRecordsTrackCancel", corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
 				break;
 			}
 			case 2: {
-				new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).launchServiceAndFinish("cs//mntr/corporateRecordsTrack", corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
+				new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).read("cs//mntr/corporateRecordsTrack", corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
 				break;
 			}
 		}
@@ -272,8 +271,8 @@ public class TransactionHubCorporateMoneyTransfersFragment extends TransactionHu
 
 	@Override
 	public final void RemoteActionCompatParcelizer() {
-		SessionStore.put("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
-		SessionStore.put("SUB_MENU_TITLE", this.viewParameters.customPageTitle);
+		setExitTransition.read("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
+		setExitTransition.read("SUB_MENU_TITLE", this.viewParameters.customPageTitle);
 	}
 
 	@Override
@@ -285,7 +284,7 @@ public class TransactionHubCorporateMoneyTransfersFragment extends TransactionHu
 	public final void write(final int requestCode, final boolean granted) throws IOException {
 		// Only a granted request 101 opens the scanner; a denial or any other code does nothing.
 		if (101 == requestCode && granted) {
-			new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).launchServiceOrNavigate("cs//trqrcode/scanner", null, true);
+			new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).write("cs//trqrcode/scanner", null, true);
 		}
 	}
 

@@ -13,9 +13,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import o.pack;
-import app.core.SessionManager;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
+import o.performStop;
+import o.setAlignmentMode;
+import o.setExitTransition;
 
 /**
  * Corporate SWIFT sub-hub with three entries. All of them open the same entry page and differ only
@@ -69,7 +69,7 @@ public class TransactionHubCorporateSwiftMoneyTransfersFragment extends Transact
 		swiftRequestEntryMobileInput.setAccountQuickAction(this.viewParameters.accountQuickAction);
 		String customerType;
 		// "SCB" is sent when the corporate customer is flagged as personal, and "SCC" otherwise.
-		if (SessionManager.getInstance().currentUserInfo.corporateCustomerTypePersonal) {
+		if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporateCustomerTypePersonal) {
 			customerType = "SCB";
 		}
 		else {
@@ -80,17 +80,17 @@ public class TransactionHubCorporateSwiftMoneyTransfersFragment extends Transact
 		if (R.string.swift_coorparate_outgoing == menuItem.titleRes) {
 			swiftRequestEntryMobileInput.swiftOperationType = "SM";
 			swiftRequestEntryMobileInput.swiftCustomerType = customerType;
-			new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)this.getActivity())).launchServiceAndFinish("cs//mntr/swift/entry1", (BaseInputBean)swiftRequestEntryMobileInput, (BaseOutputBean)null);
+			new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity)this.getActivity())).read("cs//mntr/swift/entry1", (BaseInputBean)swiftRequestEntryMobileInput, (BaseOutputBean)null);
 		}
 		else if (R.string.swift_coorparate_importation_cash == menuItem.titleRes) {
 			swiftRequestEntryMobileInput.swiftOperationType = "CP";
 			swiftRequestEntryMobileInput.swiftCustomerType = customerType;
-			new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)this.getActivity())).launchServiceAndFinish("cs//mntr/swift/entry1", (BaseInputBean)swiftRequestEntryMobileInput, (BaseOutputBean)null);
+			new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity)this.getActivity())).read("cs//mntr/swift/entry1", (BaseInputBean)swiftRequestEntryMobileInput, (BaseOutputBean)null);
 		}
 		else if (R.string.swift_coorparate_importation_cross == menuItem.titleRes) {
 			swiftRequestEntryMobileInput.swiftOperationType = "AG";
 			swiftRequestEntryMobileInput.swiftCustomerType = customerType;
-			new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)this.getActivity())).launchServiceAndFinish("cs//mntr/swift/entry1", (BaseInputBean)swiftRequestEntryMobileInput, (BaseOutputBean)null);
+			new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity)this.getActivity())).read("cs//mntr/swift/entry1", (BaseInputBean)swiftRequestEntryMobileInput, (BaseOutputBean)null);
 		}
 	}
 
@@ -98,8 +98,8 @@ public class TransactionHubCorporateSwiftMoneyTransfersFragment extends Transact
 	public final void RemoteActionCompatParcelizer() {
 		// Routes the sub menu to the sub-hub view instead of the main transaction hub used by the
 		// corporate transfers fragment.
-		SessionStore.put("SUB_MENU_ITEM", new pack("cs//transactionsubhubview"));
-		SessionStore.put("SUB_MENU_TITLE", this.viewParameters.customPageTitle);
+		setExitTransition.read("SUB_MENU_ITEM", new pack("cs//transactionsubhubview"));
+		setExitTransition.read("SUB_MENU_TITLE", this.viewParameters.customPageTitle);
 	}
 
 	@Override

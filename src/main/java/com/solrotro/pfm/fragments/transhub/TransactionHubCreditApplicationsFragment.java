@@ -8,11 +8,11 @@ import com.solrotro.cepsubesi.R;
 
 import java.util.ArrayList;
 
-import app.core.SessionManager;
+import o.performStop;
 
 /**
  * Hub page that lists credit application entries. Which entries appear is decided by flags read
- * from SessionManager.getInstance() each time the list is built.
+ * from performStop.write() each time the list is built.
  */
 public class TransactionHubCreditApplicationsFragment extends TransactionHubBaseFragment {
 
@@ -52,13 +52,13 @@ public class TransactionHubCreditApplicationsFragment extends TransactionHubBase
         items.add(new RemoteActionCompatParcelizer(R.string.activity_title_credit_application_list_landing_page, 0,
                 81));
 
-        if (SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.videoCallFullSupportButtonVisible) {
             items.add(new RemoteActionCompatParcelizer(R.string.activity_title_credit_application_over_video, 0, 116));
         }
 
-        if (SessionManager.getInstance().currentUserInfo.kmhApplVisible) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.kmhApplVisible) {
             GBApplication.MediaBrowserCompat$MediaItem();
-            if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
+            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.kmhSmeCustomer)
                 items.add(new RemoteActionCompatParcelizer(R.string.activity_title_kmh_application_credit_info_sme, 0, 121));
             else
                 items.add(new RemoteActionCompatParcelizer(R.string.activity_title_kmh_application_credit_info, 0, 121));
@@ -66,7 +66,7 @@ public class TransactionHubCreditApplicationsFragment extends TransactionHubBase
 
         // This is the same flag as the KMH block above, so the KMH info entry and the newer
         // tracking entry always appear together.
-        if (SessionManager.getInstance().currentUserInfo.kmhApplVisible)
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.kmhApplVisible)
             items.add(new RemoteActionCompatParcelizer(R.string.activity_title_standby_credit_application_tracking_search_Nw, 0, 113));
         else
             items.add(new RemoteActionCompatParcelizer(R.string.activity_title_standby_credit_application_tracking_search, 0, 82));

@@ -17,12 +17,12 @@ import o.ScreenTrackingAttributes;
 import o.ScreenTrackingAttributes$20;
 import o.getCount;
 import o.getNetwork;
-import app.core.SessionManager;
-import app.core.AccountDetailNavigator;
+import o.performStop;
+import o.setAlignmentMode;
 import o.setDefaultImpl;
 
 /**
- * Newer credit applications hub. Rows are built from SessionManager.getInstance() flags, and taps are
+ * Newer credit applications hub. Rows are built from performStop.write() flags, and taps are
  * dispatched in write() by the row's string resource.
  */
 public class TransactionHubCreditApplicationsNwFragment extends TransactionHubBaseFragment {
@@ -35,14 +35,14 @@ public class TransactionHubCreditApplicationsNwFragment extends TransactionHubBa
 
         // Marks the first item with the badge state returned by the service
         if (getCount.MediaBrowserCompat$CustomActionResultReceiver())
-            isPlayable().RemoteActionCompatParcelizer(new BaseGsonInput(), new setDefaultImpl(), new ServiceLauncher.SuccessCallback() {
+            isPlayable().RemoteActionCompatParcelizer(new BaseGsonInput(), new setDefaultImpl(), new ServiceLauncher.ItemReceiver() {
                 @Override
-                public final void onSuccess(BaseOutputBean bean) {
+                public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
                     try {
                         // SME customers never get the badge. Any exception below is dropped, so a
                         // missing adapter or an empty list leaves the list unchanged.
                         if (bean instanceof BadgeIsActiveOutput
-                                && !(SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)) {
+                                && !(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.kmhSmeCustomer)) {
                             final TransactionHubBaseFragment.IconCompatParcelizer adapter = (TransactionHubBaseFragment.IconCompatParcelizer) TransactionHubCreditApplicationsNwFragment.this.write.getAdapter();
                             // Index 0 is always the landing page entry, because read() adds it
                             // first for both SME and non-SME users. Moving that add breaks this
@@ -70,28 +70,28 @@ public class TransactionHubCreditApplicationsNwFragment extends TransactionHubBa
         final ArrayList<RemoteActionCompatParcelizer> items = new ArrayList<>();
 
         // This row must stay first, because the badge callback in onCreate writes to position 0.
-        if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.kmhSmeCustomer)
             items.add(new RemoteActionCompatParcelizer(R.string.activity_title_credit_application_list_landing_page_Nw_sme, 0,
                     112));
         else
             items.add(new RemoteActionCompatParcelizer(R.string.activity_title_credit_application_list_landing_page_Nw, 0,
                     112));
 
-        if (SessionManager.getInstance().currentUserInfo.kmhApplVisible) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.kmhApplVisible) {
             GBApplication.MediaBrowserCompat$MediaItem();
-            if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
+            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.kmhSmeCustomer)
                 items.add(new RemoteActionCompatParcelizer(R.string.activity_title_kmh_application_credit_info_sme, 0, 121));
             else
                 items.add(new RemoteActionCompatParcelizer(R.string.activity_title_kmh_application_credit_info, 0, 121));
         }
 
-        if (SessionManager.getInstance().currentUserInfo.isTkmhAvailable()) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isTkmhAvailable()) {
             items.add(new RemoteActionCompatParcelizer(R.string.activity_title_installment_credit_application_hub, 0, 1001, true));
         }
 
         // This row shares the number 112 with the landing page row. write() tells them apart by
         // string resource, not by that number.
-        if (SessionManager.getInstance().currentUserInfo.kredi24Visible) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.kredi24Visible) {
             GBApplication.MediaBrowserCompat$MediaItem();
             items.add(new RemoteActionCompatParcelizer(R.string.activity_title_standby_credit_application_qr_scanner_Nw,
                     0, 112));
@@ -99,8 +99,8 @@ public class TransactionHubCreditApplicationsNwFragment extends TransactionHubBa
 
         // Corporate users get neither the vehicle loan row nor the mortgage row. Mortgage shows
         // for every other user, and vehicle loan only when isVehicleLoanActive() is true.
-        if (!SessionManager.getInstance().currentUserInfo.corporate) {
-            if (SessionManager.getInstance().currentUserInfo.isVehicleLoanActive())
+        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isVehicleLoanActive())
                 items.add(new RemoteActionCompatParcelizer(R.string.activity_title_vehicle_loan_application, 0, 311, true));
             items.add(new RemoteActionCompatParcelizer(R.string.mortgage_application_button, 0, 209));
         }
@@ -116,7 +116,7 @@ public class TransactionHubCreditApplicationsNwFragment extends TransactionHubBa
             final BaseActivity activity = (BaseActivity) getActivity();
             // The activity is held through a WeakReference, so the pending request does not keep
             // it reachable.
-            new AccountDetailNavigator(new WeakReference<>(activity))
+            new setAlignmentMode(new WeakReference<>(activity))
                     .MediaBrowserCompat$CustomActionResultReceiver(null, new getNetwork(), new ScreenTrackingAttributes$20(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (R.string.activity_title_credit_application_over_video == item.MediaBrowserCompat$ItemReceiver) {
             ScreenTrackingAttributes.read((BaseActivity) getActivity(), false);

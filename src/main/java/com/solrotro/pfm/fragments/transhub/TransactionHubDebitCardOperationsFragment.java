@@ -21,9 +21,8 @@ import java.util.ArrayList;
 import o.CartAttributes;
 import o.EventAttributeValueLengthRule;
 import o.RateLimitingContainer;
-import app.core.SessionManager;
+import o.performStop;
 import o.setAlignmentMode;
-import app.core.AccountDetailNavigator;
 import o.setProductDescription;
 
 /**
@@ -85,7 +84,7 @@ public class TransactionHubDebitCardOperationsFragment extends TransactionHubBas
             items.add(new RemoteActionCompatParcelizer(R.string.activity_title_main_account_operations, 0, 90));
             items.add(new RemoteActionCompatParcelizer(R.string.button_title_debit_card_cancel_nw, 0, 134));
         }
-        if (SessionManager.getInstance().currentUserInfo.corporate)
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)
             items.add(new RemoteActionCompatParcelizer(R.string.button_name_debit_info_change, 0, 139));
 
         if (setProductDescription.read() == null)
@@ -119,7 +118,7 @@ public class TransactionHubDebitCardOperationsFragment extends TransactionHubBas
             // Only itemValue goes into the input bean, but the next screen receives the whole card
             // output wrapped in page parameters.
             final DebitCardOperationsPageInitializationParameters parameters = new DebitCardOperationsPageInitializationParameters(onReceiveResult.atmCardOutput);
-            new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity()))
+            new setAlignmentMode(new WeakReference<>((BaseActivity) getActivity()))
                     .read("cs//crds/operations/dbtchangepin/entry", (BaseInputBean) input, (BaseOutputBean) parameters);
         } else if (R.string.activity_title_card_add_remove_account == item.MediaBrowserCompat$ItemReceiver) {
             // Account add/remove is routed through RateLimitingContainer rather than
@@ -129,7 +128,7 @@ public class TransactionHubDebitCardOperationsFragment extends TransactionHubBas
             final DebitCardMainAccountTransactionMobileInput input = new DebitCardMainAccountTransactionMobileInput();
             input.card = onReceiveResult.atmCardOutput.itemValue;
             final DebitCardOperationsPageInitializationParameters parameters = new DebitCardOperationsPageInitializationParameters(onReceiveResult.atmCardOutput);
-            new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity()))
+            new setAlignmentMode(new WeakReference<>((BaseActivity) getActivity()))
                     .read("cs//crds/operations/mainaccount/accntentry", (BaseInputBean) input, (BaseOutputBean) parameters);
         }
         if (R.string.button_title_debit_card_cancel_nw == item.MediaBrowserCompat$ItemReceiver) {
@@ -137,13 +136,13 @@ public class TransactionHubDebitCardOperationsFragment extends TransactionHubBas
             input.cardItem = onReceiveResult.atmCardOutput.itemValue;
             // Cancel and info change pass atmCardOutput as is, rather than wrapping it in
             // DebitCardOperationsPageInitializationParameters.
-            new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity()))
+            new setAlignmentMode(new WeakReference<>((BaseActivity) getActivity()))
                 .read("cs//crds/operations/dbtcardcancelnwentry", input, onReceiveResult.atmCardOutput);
         }
         if (R.string.button_name_debit_info_change == item.MediaBrowserCompat$ItemReceiver) {
             final DebitCardChangeInfoEntryMobileInput input = new DebitCardChangeInfoEntryMobileInput();
             input.card = onReceiveResult.atmCardOutput.itemValue;
-            new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity()))
+            new setAlignmentMode(new WeakReference<>((BaseActivity) getActivity()))
                 .read("cs//crds/operations/commercialdbtchangeinfo", input, onReceiveResult.atmCardOutput);
         }
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import o.flagActionItems;
 import o.performResume;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 
 public class TransactionHubDocumentScanningFragment extends TransactionHubBaseFragment implements performResume.read {
     private ScanInformationPageInitializationParameters scanParameters;
@@ -107,7 +107,7 @@ public class TransactionHubDocumentScanningFragment extends TransactionHubBaseFr
         BaseActivity baseActivity = (BaseActivity) this.getActivity();
         // The activity is held through a WeakReference so navigation does not keep it alive; the
         // cast requires the host to be a BaseActivity.
-        new AccountDetailNavigator(new WeakReference<>(baseActivity))
+        new setAlignmentMode(new WeakReference<>(baseActivity))
                 .write("cs//scan/information", this.scanParameters, true);
     }
 

@@ -13,8 +13,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import o.pack;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
+import o.setAlignmentMode;
+import o.setExitTransition;
 
 /**
  * One class serves two variants. The gold variant lists only the gold entries. The other lists
@@ -75,8 +75,8 @@ public class TransactionHubExchangeArbitrageFragment extends TransactionHubBaseF
 	public final void RemoteActionCompatParcelizer() {
 		// These values are stored under fixed keys, and the title is taken from
 		// onReceiveResult.customPageTitle.
-		SessionStore.put("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
-		SessionStore.put("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
+		setExitTransition.read("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
+		setExitTransition.read("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
 	}
 	
 	@Override
@@ -113,13 +113,13 @@ public class TransactionHubExchangeArbitrageFragment extends TransactionHubBaseF
 		// Each branch accepts both the gold and the currency label, because only one of them is
 		// ever in the list.
 		if(R.string.ic_operation_buy_sell_text == aItem.MediaBrowserCompat$ItemReceiver || R.string.ic_operation_buy_sell_gold_text == aItem.MediaBrowserCompat$ItemReceiver){
-			new AccountDetailNavigator(new WeakReference(activity)).RemoteActionCompatParcelizer("cs//inv/exchangebuysell/entry/old", input, (BaseOutputBean) null);
+			new setAlignmentMode(new WeakReference(activity)).RemoteActionCompatParcelizer("cs//inv/exchangebuysell/entry/old", input, (BaseOutputBean) null);
 		} else if (R.string.ic_operation_arbitrage_text == aItem.MediaBrowserCompat$ItemReceiver || R.string.ic_operation_gold_arbitrage_text == aItem.MediaBrowserCompat$ItemReceiver) {
-			new AccountDetailNavigator(new WeakReference(activity)).RemoteActionCompatParcelizer("cs//inv/arbitrage/entry/old", input, (BaseOutputBean) null);
+			new setAlignmentMode(new WeakReference(activity)).RemoteActionCompatParcelizer("cs//inv/arbitrage/entry/old", input, (BaseOutputBean) null);
 		} else if (R.string.ic_operation_arbitrage_text == aItem.MediaBrowserCompat$ItemReceiver
 				|| R.string.ic_operation_gold_arbitrage_text == aItem.MediaBrowserCompat$ItemReceiver) {
 			
-			new AccountDetailNavigator(new WeakReference(activity)).RemoteActionCompatParcelizer(
+			new setAlignmentMode(new WeakReference(activity)).RemoteActionCompatParcelizer(
 					"cs//inv/arbitrage/entry/old", input, (BaseOutputBean) null);
 			
 		} else if (R.string.auto_exchange_orders == aItem.MediaBrowserCompat$ItemReceiver) {
@@ -127,7 +127,7 @@ public class TransactionHubExchangeArbitrageFragment extends TransactionHubBaseF
 			// Auto exchange orders use their own empty input. The shared input built above is not
 			// used in this branch.
 			AutoExchangeBuySellOrderListMobileInput input1 = new AutoExchangeBuySellOrderListMobileInput();
-			new AccountDetailNavigator(new WeakReference(activity)).RemoteActionCompatParcelizer("cs//invst/exchange/autoexchangeorder/list", input1, (BaseOutputBean) null);
+			new setAlignmentMode(new WeakReference(activity)).RemoteActionCompatParcelizer("cs//invst/exchange/autoexchangeorder/list", input1, (BaseOutputBean) null);
 		}
 	}
 	

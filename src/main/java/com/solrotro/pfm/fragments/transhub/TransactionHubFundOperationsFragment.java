@@ -21,8 +21,8 @@ import java.util.ArrayList;
 
 import o.RegularGoldSavingConfirmInput;
 import o.layoutChunk;
-import app.core.SessionManager;
-import app.core.AccountDetailNavigator;
+import o.performStop;
+import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 import o.setIsChecked;
@@ -58,7 +58,7 @@ public class TransactionHubFundOperationsFragment extends TransactionHubBaseFrag
      */
     private static boolean isFundActivitiesFilterNewEnabled() {
         try {
-            return SessionManager.getInstance().currentUserInfo.fundActivitiesFilterNewEnabled;
+            return performStop.write().MediaBrowserCompat$CustomActionResultReceiver.fundActivitiesFilterNewEnabled;
         } catch (Exception unused) {
             return false;
         }
@@ -122,22 +122,22 @@ public class TransactionHubFundOperationsFragment extends TransactionHubBaseFrag
                 }
             });
         } else if (R.string.ic_operation_funds_text == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
-            new ServiceLauncher(new WeakReference((BaseActivity) getActivity())).MediaBrowserCompat$CustomActionResultReceiver(null, new layoutChunk(), new ServiceLauncher.SuccessCallback() {
-                public final void onSuccess(BaseOutputBean baseOutputBean) {
+            new ServiceLauncher(new WeakReference((BaseActivity) getActivity())).MediaBrowserCompat$CustomActionResultReceiver(null, new layoutChunk(), new ServiceLauncher.ItemReceiver() {
+                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                     // The cast assumes the layoutChunk request answers with this output type. Any
                     // other bean throws ClassCastException here.
                     FundBuySellDocumentsControlMobileOutput fundBuySellDocumentsControlMobileOutput = (FundBuySellDocumentsControlMobileOutput) baseOutputBean;
                     // Checks run in a fixed order. Corporate users go straight to entry, whatever
                     // the approval id or documents say. After that, a non-blank approval id wins
                     // over the document list.
-                    if (SessionManager.getInstance().currentUserInfo.corporate) {
-                        new AccountDetailNavigator(new WeakReference((BaseActivity) TransactionHubFundOperationsFragment.this.getActivity())).IconCompatParcelizer("cs//invst/fundbuysell/entry");
+                    if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                        new setAlignmentMode(new WeakReference((BaseActivity) TransactionHubFundOperationsFragment.this.getActivity())).IconCompatParcelizer("cs//invst/fundbuysell/entry");
                     } else if (fundBuySellDocumentsControlMobileOutput.getDigitalApprovalInstanceId() != null && !fundBuySellDocumentsControlMobileOutput.getDigitalApprovalInstanceId().trim().equals("")) {
                         setIsChecked.RemoteActionCompatParcelizer(baseActivityOf(TransactionHubFundOperationsFragment.this), fundBuySellDocumentsControlMobileOutput);
                     } else if (fundBuySellDocumentsControlMobileOutput.getDocumentsList() == null || fundBuySellDocumentsControlMobileOutput.getDocumentsList().isEmpty()) {
-                        new AccountDetailNavigator(new WeakReference((BaseActivity) TransactionHubFundOperationsFragment.this.getActivity())).IconCompatParcelizer("cs//invst/fundbuysell/entry");
+                        new setAlignmentMode(new WeakReference((BaseActivity) TransactionHubFundOperationsFragment.this.getActivity())).IconCompatParcelizer("cs//invst/fundbuysell/entry");
                     } else {
-                        new AccountDetailNavigator(new WeakReference((BaseActivity) TransactionHubFundOperationsFragment.this.getActivity())).launchTransactionEntry("cs//invst/fundbuysell/updatedocuments", fundBuySellDocumentsControlMobileOutput);
+                        new setAlignmentMode(new WeakReference((BaseActivity) TransactionHubFundOperationsFragment.this.getActivity())).read("cs//invst/fundbuysell/updatedocuments", fundBuySellDocumentsControlMobileOutput);
                     }
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -164,9 +164,9 @@ public class TransactionHubFundOperationsFragment extends TransactionHubBaseFrag
             // Both routes open with no input bean and the same true flag; only the destination
             // differs.
             if (isFundActivitiesFilterNewEnabled()) {
-                new AccountDetailNavigator(new WeakReference((BaseActivity) getActivity())).launchServiceOrNavigate("cs//appl/investments/fund/fundActivitiesnew", null, true);
+                new setAlignmentMode(new WeakReference((BaseActivity) getActivity())).write("cs//appl/investments/fund/fundActivitiesnew", null, true);
             } else {
-                new AccountDetailNavigator(new WeakReference((BaseActivity) getActivity())).launchServiceOrNavigate("cs//invst/fundop/fundactivitiesfilter", null, true);
+                new setAlignmentMode(new WeakReference((BaseActivity) getActivity())).write("cs//invst/fundop/fundactivitiesfilter", null, true);
             }
         }
     }

@@ -9,8 +9,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import o.performDestroy;
-import app.core.SessionManager;
-import app.core.AccountDetailNavigator;
+import o.performStop;
+import o.setAlignmentMode;
 
 public class TransactionHubGSMTopUpFragment extends TransactionHubBaseFragment {
     /**
@@ -19,7 +19,7 @@ public class TransactionHubGSMTopUpFragment extends TransactionHubBaseFragment {
      */
     private static boolean isVodafonePackageTopUpActive() {
         try {
-            return SessionManager.getInstance().currentUserInfo.vodafonePackageTopUpActive;
+            return performStop.write().MediaBrowserCompat$CustomActionResultReceiver.vodafonePackageTopUpActive;
         } catch (Exception unused) {
             return false;
         }
@@ -59,11 +59,11 @@ public class TransactionHubGSMTopUpFragment extends TransactionHubBaseFragment {
                 // The cast requires the host to be TransactionsHubActivity; any other host throws
                 // ClassCastException.
                 TransactionsHubActivity transactionsHubActivity = (TransactionsHubActivity) getActivity();
-                new AccountDetailNavigator(new WeakReference(transactionsHubActivity)).launchTransactionEntry("cs//transactionsubhubview", transactionHubViewInitializationParameters);
+                new setAlignmentMode(new WeakReference(transactionsHubActivity)).read("cs//transactionsubhubview", transactionHubViewInitializationParameters);
                 return;
             }
             TransactionsHubActivity transactionsHubActivity2 = (TransactionsHubActivity) getActivity();
-            new AccountDetailNavigator(new WeakReference(transactionsHubActivity2)).launchServiceOrNavigate("cs//pymnt/topup/turktelekom/topup/entry", null, true);
+            new setAlignmentMode(new WeakReference(transactionsHubActivity2)).write("cs//pymnt/topup/turktelekom/topup/entry", null, true);
         } else if (remoteActionCompatParcelizer.write == 146) {
             // Turkcell always opens its sub-hub, with no flag check.
             TransactionHubViewInitializationParameters transactionHubViewInitializationParameters2 = new TransactionHubViewInitializationParameters();
@@ -71,7 +71,7 @@ public class TransactionHubGSMTopUpFragment extends TransactionHubBaseFragment {
             transactionHubViewInitializationParameters2.parentHubItemKey = 146;
             transactionHubViewInitializationParameters2.customPageTitle = getResources().getString(R.string.fragment_title_turkcell);
             TransactionsHubActivity transactionsHubActivity3 = (TransactionsHubActivity) getActivity();
-            new AccountDetailNavigator(new WeakReference(transactionsHubActivity3)).launchTransactionEntry("cs//transactionsubhubview", transactionHubViewInitializationParameters2);
+            new setAlignmentMode(new WeakReference(transactionsHubActivity3)).read("cs//transactionsubhubview", transactionHubViewInitializationParameters2);
         } else if (remoteActionCompatParcelizer.write == 147) {
             if (isVodafonePackageTopUpActive()) {
                 TransactionHubViewInitializationParameters transactionHubViewInitializationParameters3 = new TransactionHubViewInitializationParameters();
@@ -79,14 +79,14 @@ public class TransactionHubGSMTopUpFragment extends TransactionHubBaseFragment {
                 transactionHubViewInitializationParameters3.parentHubItemKey = 147;
                 transactionHubViewInitializationParameters3.customPageTitle = getResources().getString(R.string.fragment_title_vodafone);
                 TransactionsHubActivity transactionsHubActivity4 = (TransactionsHubActivity) getActivity();
-                new AccountDetailNavigator(new WeakReference(transactionsHubActivity4)).launchTransactionEntry("cs//transactionsubhubview", transactionHubViewInitializationParameters3);
+                new setAlignmentMode(new WeakReference(transactionsHubActivity4)).read("cs//transactionsubhubview", transactionHubViewInitializationParameters3);
                 return;
             }
             TransactionsHubActivity transactionsHubActivity5 = (TransactionsHubActivity) getActivity();
-            new AccountDetailNavigator(new WeakReference(transactionsHubActivity5)).launchServiceOrNavigate("cs//pymnt/topup/vodafone/topup/entry", null, true);
+            new setAlignmentMode(new WeakReference(transactionsHubActivity5)).write("cs//pymnt/topup/vodafone/topup/entry", null, true);
         } else if (remoteActionCompatParcelizer.write == 148) {
             TransactionsHubActivity transactionsHubActivity6 = (TransactionsHubActivity) getActivity();
-            new AccountDetailNavigator(new WeakReference(transactionsHubActivity6)).launchServiceOrNavigate("cs//pymnt/topup/recordedtopup/entry", null, true);
+            new setAlignmentMode(new WeakReference(transactionsHubActivity6)).write("cs//pymnt/topup/recordedtopup/entry", null, true);
         }
     }
 
@@ -96,7 +96,7 @@ public class TransactionHubGSMTopUpFragment extends TransactionHubBaseFragment {
      */
     private static boolean isTurkTelekomPackageTopUpActive() {
         try {
-            return SessionManager.getInstance().currentUserInfo.isTurkTelekomPackageTopUpActive();
+            return performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isTurkTelekomPackageTopUpActive();
         } catch (Exception unused) {
             return false;
         }

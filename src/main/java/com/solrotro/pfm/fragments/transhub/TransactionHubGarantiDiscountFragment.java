@@ -15,8 +15,8 @@ import com.solrotro.pfm.output.corporate.cashmanagement.CashManagementHubMobileI
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.SessionManager;
-import app.core.AccountDetailNavigator;
+import o.performStop;
+import o.setAlignmentMode;
 
 public class TransactionHubGarantiDiscountFragment extends TransactionHubBaseFragment {
     /**
@@ -49,12 +49,12 @@ public class TransactionHubGarantiDiscountFragment extends TransactionHubBaseFra
     public final ArrayList<TransactionHubBaseFragment.RemoteActionCompatParcelizer> read() {
         ArrayList<TransactionHubBaseFragment.RemoteActionCompatParcelizer> arrayList = new ArrayList<>();
         // The list stays empty when either container is null or disableHubMenuList is true.
-        if (!(SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer == null || SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer.tfsHubMenuContainer == null || SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer.tfsHubMenuContainer.disableHubMenuList)) {
-            int size = SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer.tfsHubMenuContainer.hubMenuList.size();
+        if (!(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.cashManagementMenuAuthorizationContainer == null || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.cashManagementMenuAuthorizationContainer.tfsHubMenuContainer == null || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.cashManagementMenuAuthorizationContainer.tfsHubMenuContainer.disableHubMenuList)) {
+            int size = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.cashManagementMenuAuthorizationContainer.tfsHubMenuContainer.hubMenuList.size();
             // Items keep hubMenuList order, and keys other than 1 and 2 are skipped. For example,
             // keys [2, 5, 1] give vendor then supplier. A repeated key gives a repeated item.
             for (int i = 0; i < size; i++) {
-                CashManagementHubMobileItem cashManagementHubMobileItem = SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer.tfsHubMenuContainer.hubMenuList.get(i);
+                CashManagementHubMobileItem cashManagementHubMobileItem = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.cashManagementMenuAuthorizationContainer.tfsHubMenuContainer.hubMenuList.get(i);
                 if (cashManagementHubMobileItem.hubMenuItemKey == 1) {
                     arrayList.add(new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.ic_operation_corporate_cm_tfs_monitoring_for_supplier, R.drawable.transaction_nakit_yonetimi_alici_firma_kayit_izleme));
                 } else if (cashManagementHubMobileItem.hubMenuItemKey == 2) {
@@ -75,14 +75,14 @@ public class TransactionHubGarantiDiscountFragment extends TransactionHubBaseFra
             corporateCashManagementPageInput.operationType = TFSRecordMonitoringEntryActivity.fromMediaItem;
             BaseActivity baseActivity = (BaseActivity) getActivity();
             // The casts pick the overload of read that takes an input bean and an output bean.
-            new AccountDetailNavigator(new WeakReference(baseActivity)).launchServiceAndFinish("cs//csmng/GarantiDiscountSuplier", (BaseInputBean) garantiDiscountSupplierMonitoringEntryMobileInput, (BaseOutputBean) corporateCashManagementPageInput);
+            new setAlignmentMode(new WeakReference(baseActivity)).read("cs//csmng/GarantiDiscountSuplier", (BaseInputBean) garantiDiscountSupplierMonitoringEntryMobileInput, (BaseOutputBean) corporateCashManagementPageInput);
         } else if (R.string.ic_operation_corporate_cm_tfs_monitoring_for_vendor == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
             GarantiDiscountSupplierMonitoringEntryMobileInput garantiDiscountSupplierMonitoringEntryMobileInput2 = new GarantiDiscountSupplierMonitoringEntryMobileInput();
             garantiDiscountSupplierMonitoringEntryMobileInput2.fromFirm = false;
             CorporateCashManagementPageInput corporateCashManagementPageInput2 = new CorporateCashManagementPageInput();
             corporateCashManagementPageInput2.operationType = TFSRecordMonitoringEntryActivity.MediaBrowserCompat$MediaItem;
             BaseActivity baseActivity2 = (BaseActivity) getActivity();
-            new AccountDetailNavigator(new WeakReference(baseActivity2)).launchServiceAndFinish("cs//csmng/GarantiDiscountVendor", (BaseInputBean) garantiDiscountSupplierMonitoringEntryMobileInput2, (BaseOutputBean) corporateCashManagementPageInput2);
+            new setAlignmentMode(new WeakReference(baseActivity2)).read("cs//csmng/GarantiDiscountVendor", (BaseInputBean) garantiDiscountSupplierMonitoringEntryMobileInput2, (BaseOutputBean) corporateCashManagementPageInput2);
         }
     }
 }

@@ -7,12 +7,12 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.savinginsurance.Sav
 
 import java.lang.ref.WeakReference;
 
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 
 /**
  * Chooses the saving-insurance page from the offer list response.
  */
-final class TransactionHubInsuranceApplicationsFragment$2 implements ServiceLauncher.SuccessCallback {
+final class TransactionHubInsuranceApplicationsFragment$2 implements ServiceLauncher.ItemReceiver {
     final TransactionHubInsuranceApplicationsFragment fragment;
 
     TransactionHubInsuranceApplicationsFragment$2(TransactionHubInsuranceApplicationsFragment fragment) {
@@ -21,7 +21,7 @@ final class TransactionHubInsuranceApplicationsFragment$2 implements ServiceLaun
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean outputBean) {
+    public final void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
         // The cast assumes the launcher delivers a SavingInsuranceOfferListContainerMobileOutput.
         // Any other type throws ClassCastException.
         SavingInsuranceOfferListContainerMobileOutput savingInsuranceOfferListContainerMobileOutput = (SavingInsuranceOfferListContainerMobileOutput) outputBean;
@@ -30,9 +30,9 @@ final class TransactionHubInsuranceApplicationsFragment$2 implements ServiceLaun
         if (savingInsuranceOfferListContainerMobileOutput != null &&
                 (savingInsuranceOfferListContainerMobileOutput.getInsuranceOfferListMobileOutputs() != null) &&
                 (!savingInsuranceOfferListContainerMobileOutput.getInsuranceOfferListMobileOutputs().isEmpty())) {
-            new AccountDetailNavigator(new WeakReference<>((BaseActivity) fragment.getActivity())).launchTransactionEntry("cs//appl/insurance/savinginsurance/savinginsuranceofferlist", savingInsuranceOfferListContainerMobileOutput);
+            new setAlignmentMode(new WeakReference<>((BaseActivity) fragment.getActivity())).read("cs//appl/insurance/savinginsurance/savinginsuranceofferlist", savingInsuranceOfferListContainerMobileOutput);
             return;
         }
-        new AccountDetailNavigator(new WeakReference<>((BaseActivity) fragment.getActivity())).IconCompatParcelizer("cs//appl/insurance/savinginsurance/savinginsurancestep1");
+        new setAlignmentMode(new WeakReference<>((BaseActivity) fragment.getActivity())).IconCompatParcelizer("cs//appl/insurance/savinginsurance/savinginsurancestep1");
     }
 }

@@ -11,7 +11,7 @@ import o.PurchaseAttributes;
  * Handles the personal accident entry response. It requests a customer token and hands the output
  * to TransactionHubInsuranceApplicationsFragment$5$2.
  */
-final class TransactionHubInsuranceApplicationsFragment$5 implements ServiceLauncher.SuccessCallback {
+final class TransactionHubInsuranceApplicationsFragment$5 implements ServiceLauncher.ItemReceiver {
     final TransactionHubInsuranceApplicationsFragment fragment;
 
     TransactionHubInsuranceApplicationsFragment$5(TransactionHubInsuranceApplicationsFragment fragment) {
@@ -20,7 +20,7 @@ final class TransactionHubInsuranceApplicationsFragment$5 implements ServiceLaun
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean outputBean) {
+    public final void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
         // Throws ClassCastException if the response is any other output type.
         PersonalAccidentInsuranceEntryMobileOutput output = (PersonalAccidentInsuranceEntryMobileOutput) outputBean;
         PurchaseAttributes.IconCompatParcelizer(((BaseActivity) fragment.getActivity()), new TransactionHubInsuranceApplicationsFragment$5$2(this, output));

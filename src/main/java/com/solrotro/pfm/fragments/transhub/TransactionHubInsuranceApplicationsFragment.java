@@ -24,9 +24,9 @@ import o.RegularGoldSavingConfirmInput;
 import o.createQuery;
 import o.getChannelIdForNotification;
 import o.onEnteredHiddenState;
-import app.core.SessionManager;
+import o.performStop;
 import o.putValue;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setFlags;
 import o.setProductDescription;
 
@@ -80,7 +80,7 @@ public class TransactionHubInsuranceApplicationsFragment extends TransactionHubB
         }
         // The two server-driven items are shown only to non-corporate users. Each appears only if
         // setProductDescription returns an item for its hub type; a null result omits that button.
-        if (!SessionManager.getInstance().currentUserInfo.corporate) {
+        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             if (setProductDescription.read() == null) {
                 setProductDescription.RemoteActionCompatParcelizer(new setProductDescription());
             }
@@ -102,14 +102,14 @@ public class TransactionHubInsuranceApplicationsFragment extends TransactionHubB
                 list.add(new TransactionHubBaseFragment.RemoteActionCompatParcelizer(item2.getButtonTitle(), item2.isButtonNewBadgeVisible(), new putValue(this)));
             }
         }
-        if (SessionManager.getInstance().currentUserInfo.isHomeInsuranceActive()) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isHomeInsuranceActive()) {
             // Only this entry passes the extra true argument.
             list.add(new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.title_home_insurance_application, 0, 290, true));
         }
-        if (SessionManager.getInstance().currentUserInfo.isPersonalAccidentInsuranceActive()) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isPersonalAccidentInsuranceActive()) {
             list.add(new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.title_personal_accident_insurance_application, 0, 239));
         }
-        if (SessionManager.getInstance().currentUserInfo.daskActive) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.daskActive) {
             list.add(new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.dask_insurance_title, 0, 235));
         }
         // These three entries are listed whatever the flags are.
@@ -179,7 +179,7 @@ public class TransactionHubInsuranceApplicationsFragment extends TransactionHubB
                 return;
             }
             case R.string.title_travel_health_insurance_application: {
-                new AccountDetailNavigator(new WeakReference<>((BaseActivity)this.getActivity())).IconCompatParcelizer("cs//appl/insurance/travelhealth/identity");
+                new setAlignmentMode(new WeakReference<>((BaseActivity)this.getActivity())).IconCompatParcelizer("cs//appl/insurance/travelhealth/identity");
                 return;
             }
             default: {}
@@ -190,7 +190,7 @@ public class TransactionHubInsuranceApplicationsFragment extends TransactionHubB
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         // Once set, the flag is never cleared for this fragment instance.
-        if (SessionManager.getInstance().currentUserInfo.isCorporateDynamicApplicationsMenuActive()) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isCorporateDynamicApplicationsMenuActive()) {
             this.isCorporateDynamicMenuActive = true;
         }
         this.MediaBrowserCompat$MediaItem = false;

@@ -10,9 +10,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import o.performDestroy;
-import app.core.SessionManager;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
+import o.performStop;
+import o.setAlignmentMode;
+import o.setExitTransition;
 
 /**
  * Investment statements hub. The view entry is always listed; access preferences is listed only
@@ -50,7 +50,7 @@ public class TransactionHubInvestmentExtresFragment extends TransactionHubBaseFr
         ArrayList<TransactionHubBaseFragment.RemoteActionCompatParcelizer> hubItems = new ArrayList<>();
         hubItems.add(new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.ic_operation_view, 0, 160));
         // Corporate users never get this entry, so write() only sees it for non-corporate users.
-        if(!SessionManager.getInstance().currentUserInfo.corporate)
+        if(!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)
             hubItems.add(new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.ic_operation_access_preferences, 0, 161));
         return hubItems;
     }
@@ -76,12 +76,12 @@ public class TransactionHubInvestmentExtresFragment extends TransactionHubBaseFr
         // Items matching neither id are ignored.
         if(R.string.ic_operation_view == hubItem.MediaBrowserCompat$ItemReceiver) {
             BaseActivity activity = (BaseActivity) getActivity();
-            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//invst/invstextre/invstextreviewfilter", null, true);
+            new setAlignmentMode(new WeakReference<>(activity)).write("cs//invst/invstextre/invstextreviewfilter", null, true);
         }else if(R.string.ic_operation_access_preferences == hubItem.MediaBrowserCompat$ItemReceiver) {
             // Runs only before opening access preferences; the view entry skips this call.
-            SessionStore.put("INVESTMENT_ACTIVITY_NAME", "");
+            setExitTransition.read("INVESTMENT_ACTIVITY_NAME", "");
             BaseActivity activity = (BaseActivity) getActivity();
-            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//invst/invstextre/accesspreflist", null, true);
+            new setAlignmentMode(new WeakReference<>(activity)).write("cs//invst/invstextre/accesspreflist", null, true);
         }
     }
 

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.fragments.transhub;
 
-import core.NavigationTarget;
-
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -31,13 +29,13 @@ import o.RegularGoldSavingConfirmInput;
 import o.getRecentEventCount;
 import o.hasPendingCommands;
 import o.pack;
-import app.core.SessionManager;
+import o.performStop;
 import o.pullGlows;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 import o.setColumnOrderPreserved;
-import app.core.SessionStore;
+import o.setExitTransition;
 import o.setProductDescription;
 
 public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragment {
@@ -68,13 +66,13 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
         ArrayList<RemoteActionCompatParcelizer> arrayList = new ArrayList<>();
         arrayList.add(new RemoteActionCompatParcelizer(R.string.activity_title_fund_operations, 0, 25));
         arrayList.add(new RemoteActionCompatParcelizer(R.string.ic_operation_etime_transactions_text, 0, 27));
-        if (!SessionManager.getInstance().currentUserInfo.corporate) {
+        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             arrayList.add(new RemoteActionCompatParcelizer(R.string.elma_account_hub_name, 0, 0));
         }
         if (isSmartSavingsAccountEnabled()) {
             arrayList.add(new RemoteActionCompatParcelizer(R.string.ic_operation_smart_savings_account_text, 0, 298, true));
         }
-        if (!SessionManager.getInstance().currentUserInfo.corporate) {
+        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             arrayList.add(new RemoteActionCompatParcelizer(R.string.ic_operation_stocks_base, 0, 28));
         }
         if (isViopEnabled()) {
@@ -83,7 +81,7 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
         if (isInitialPublicOfferingEnabled()) {
             arrayList.add(new RemoteActionCompatParcelizer(R.string.ic_initial_public_offering, 0, 178));
         }
-        if (isEtraderEnabled() && !SessionManager.getInstance().currentUserInfo.corporate) {
+        if (isEtraderEnabled() && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             arrayList.add(new RemoteActionCompatParcelizer(R.string.ic_etrader_operations, 0, 214));
         }
         if (isBondTbillEnabled()) {
@@ -96,13 +94,13 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
             arrayList.add(new RemoteActionCompatParcelizer(R.string.ic_repo_title_text, 0, 280));
         }
         arrayList.add(new RemoteActionCompatParcelizer(R.string.activity_title_investment_extres, 0, 141));
-        if (SessionManager.getInstance().currentUserInfo.conformityTestVisible) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.conformityTestVisible) {
             arrayList.add(new RemoteActionCompatParcelizer(R.string.ic_operation_conformity_test_text, 0, 77));
         }
-        if (isSuitabilityTestEnabled() && !SessionManager.getInstance().currentUserInfo.corporate) {
+        if (isSuitabilityTestEnabled() && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             arrayList.add(new RemoteActionCompatParcelizer(R.string.ic_suitabilitytest_title_text, 0, 284));
         }
-        if (SessionManager.getInstance().currentUserInfo.isQualifiedInvestorActive()) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isQualifiedInvestorActive()) {
             arrayList.add(new RemoteActionCompatParcelizer(R.string.ic_operation_qualified_investor_transactions, 0, 400));
         }
         arrayList.add(new RemoteActionCompatParcelizer(R.string.page_name_market, 0, 141));
@@ -122,28 +120,28 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
             // sub-hubs leave it at its default.
             transactionHubViewInitializationParameters.parentHubItemKey = 28;
             transactionHubViewInitializationParameters.customPageTitle = getResources().getString(R.string.ic_operation_stocks_base);
-            new AccountDetailNavigator(new WeakReference<>((TransactionsHubActivity) getActivity())).launchTransactionEntry("cs//transactionsubhubview", transactionHubViewInitializationParameters);
+            new setAlignmentMode(new WeakReference<>((TransactionsHubActivity) getActivity())).read("cs//transactionsubhubview", transactionHubViewInitializationParameters);
         } else if (R.string.ic_initial_public_offering == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
             TransactionHubViewInitializationParameters transactionHubViewInitializationParameters2 = new TransactionHubViewInitializationParameters();
             transactionHubViewInitializationParameters2.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_INITIAL_PUBLIC_OFFERING;
             transactionHubViewInitializationParameters2.customPageTitle = getResources().getString(R.string.ic_initial_public_offering);
-            new AccountDetailNavigator(new WeakReference<>((TransactionsHubActivity) getActivity())).launchTransactionEntry("cs//transactionsubhubview", transactionHubViewInitializationParameters2);
+            new setAlignmentMode(new WeakReference<>((TransactionsHubActivity) getActivity())).read("cs//transactionsubhubview", transactionHubViewInitializationParameters2);
         } else if (R.string.ic_bondtbill_operations == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
             TransactionHubViewInitializationParameters transactionHubViewInitializationParameters3 = new TransactionHubViewInitializationParameters();
             transactionHubViewInitializationParameters3.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_BONDTBILL;
             transactionHubViewInitializationParameters3.customPageTitle = getResources().getString(R.string.ic_bondtbill_operations);
-            new AccountDetailNavigator(new WeakReference<>((TransactionsHubActivity) getActivity())).launchTransactionEntry("cs//transactionsubhubview", transactionHubViewInitializationParameters3);
+            new setAlignmentMode(new WeakReference<>((TransactionsHubActivity) getActivity())).read("cs//transactionsubhubview", transactionHubViewInitializationParameters3);
         } else if (R.string.ic_eurobond_operations == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
             TransactionHubViewInitializationParameters transactionHubViewInitializationParameters4 = new TransactionHubViewInitializationParameters();
             transactionHubViewInitializationParameters4.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_EUROBOND;
             transactionHubViewInitializationParameters4.customPageTitle = getResources().getString(R.string.ic_eurobond_operations);
-            new AccountDetailNavigator(new WeakReference<>((TransactionsHubActivity) getActivity())).launchTransactionEntry("cs//transactionsubhubview", transactionHubViewInitializationParameters4);
+            new setAlignmentMode(new WeakReference<>((TransactionsHubActivity) getActivity())).read("cs//transactionsubhubview", transactionHubViewInitializationParameters4);
         } else if (R.string.activity_title_investment_extres == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
             TransactionHubViewInitializationParameters transactionHubViewInitializationParameters5 = new TransactionHubViewInitializationParameters();
             transactionHubViewInitializationParameters5.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_VIEW_INVESTMENT_EXTRES;
             transactionHubViewInitializationParameters5.parentHubItemKey = 159;
             transactionHubViewInitializationParameters5.customPageTitle = getResources().getString(R.string.activity_title_investment_extres);
-            new AccountDetailNavigator(new WeakReference<>((TransactionsHubActivity) getActivity())).launchTransactionEntry("cs//transactionsubhubview", transactionHubViewInitializationParameters5);
+            new setAlignmentMode(new WeakReference<>((TransactionsHubActivity) getActivity())).read("cs//transactionsubhubview", transactionHubViewInitializationParameters5);
         } else if (R.string.activity_title_fund_operations == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
             // Fund operations has two entry points, chosen by
             // ActionBasedJobInfoRoomDao_Impl.write() each time the item is clicked.
@@ -156,11 +154,11 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
             TransactionHubViewInitializationParameters transactionHubViewInitializationParameters6 = new TransactionHubViewInitializationParameters();
             transactionHubViewInitializationParameters6.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_ETRADER;
             transactionHubViewInitializationParameters6.customPageTitle = getResources().getString(R.string.ic_etrader_operations);
-            new AccountDetailNavigator(new WeakReference<>((TransactionsHubActivity) getActivity())).launchTransactionEntry("cs//transactionsubhubview", transactionHubViewInitializationParameters6);
+            new setAlignmentMode(new WeakReference<>((TransactionsHubActivity) getActivity())).read("cs//transactionsubhubview", transactionHubViewInitializationParameters6);
         } else if (R.string.ic_operation_etime_transactions_text == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
-            new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).IconCompatParcelizer("cs//invst/etime/entryaccountlist");
+            new setAlignmentMode(new WeakReference<>((BaseActivity) getActivity())).IconCompatParcelizer("cs//invst/etime/entryaccountlist");
         } else if (R.string.elma_account_hub_name == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
-            new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).IconCompatParcelizer("cs//investments/elmadepositaccount/list");
+            new setAlignmentMode(new WeakReference<>((BaseActivity) getActivity())).IconCompatParcelizer("cs//investments/elmadepositaccount/list");
         } else if (R.string.ic_operation_conformity_test_text == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
             getRecentEventCount.IconCompatParcelizer((BaseActivity) getActivity(), null);
         } else if (R.string.ic_operation_qualified_investor_transactions == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
@@ -169,9 +167,9 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
             // then the customer token fetch. The web page opens only after both succeed, using the
             // URL from the first response and the token from the second. Errors use the default
             // handling.
-            new ServiceLauncher(new WeakReference<>((BaseActivity) getActivity())).MediaBrowserCompat$CustomActionResultReceiver(qualifiedInvestorInput, new hasPendingCommands(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference<>((BaseActivity) getActivity())).MediaBrowserCompat$CustomActionResultReceiver(qualifiedInvestorInput, new hasPendingCommands(), new ServiceLauncher.ItemReceiver() {
                 @Override
-                public final void onSuccess(BaseOutputBean baseOutputBean) {
+                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                     // The cast assumes the launcher answers QualifiedInvestorInput with a
                     // QualifiedInvestorOutput; any other type throws ClassCastException. The
                     // variable is final so the token callback can capture it.
@@ -196,16 +194,16 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
             final pullGlows pullglows = new pullGlows();
             // The market service is called with a null input, and its response is passed unchanged
             // to the market list page, which opens in DASHBOARD mode.
-            new ServiceLauncher(new WeakReference<>((BaseActivity) getActivity())).MediaBrowserCompat$CustomActionResultReceiver(null, pullglows, new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference<>((BaseActivity) getActivity())).MediaBrowserCompat$CustomActionResultReceiver(null, pullglows, new ServiceLauncher.ItemReceiver() {
                 @Override
-                public final void onSuccess(BaseOutputBean baseOutputBean) {
+                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                     MarketTrackingInitializationParameters marketTrackingInitializationParameters = new MarketTrackingInitializationParameters();
                     marketTrackingInitializationParameters.initializationType = MarketTrackingInitializationParameters.MarketTrackingInitializationType.DASHBOARD;
-                    new AccountDetailNavigator(new WeakReference<>((BaseActivity) TransactionHubInvestmentsFragment.this.getActivity())).navigateToPage("cs//market/list", baseOutputBean, marketTrackingInitializationParameters, NavigationTarget.findRequestCode("cs//market/list"));
+                    new setAlignmentMode(new WeakReference<>((BaseActivity) TransactionHubInvestmentsFragment.this.getActivity())).IconCompatParcelizer("cs//market/list", baseOutputBean, marketTrackingInitializationParameters);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (R.string.reuters_news == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
-            new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).launchServiceOrNavigate("cs//reuters/list", null, true);
+            new setAlignmentMode(new WeakReference<>((BaseActivity) getActivity())).write("cs//reuters/list", null, true);
         } else if (R.string.ic_suitabilitytest_title_text == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
             // The result callback is intentionally empty
             ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(), new Class[]{SsoRedirectService.class}, new setCallbackParameters((BaseActivity) getActivity()))).callSuitabilityTestSSO(new BaseGsonInput()).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
@@ -217,12 +215,12 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
             TransactionHubViewInitializationParameters transactionHubViewInitializationParameters7 = new TransactionHubViewInitializationParameters();
             transactionHubViewInitializationParameters7.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_VIOP;
             transactionHubViewInitializationParameters7.customPageTitle = getResources().getString(R.string.ic_viop_title_text);
-            new AccountDetailNavigator(new WeakReference<>((TransactionsHubActivity) getActivity())).launchTransactionEntry("cs//transactionsubhubview", transactionHubViewInitializationParameters7);
+            new setAlignmentMode(new WeakReference<>((TransactionsHubActivity) getActivity())).read("cs//transactionsubhubview", transactionHubViewInitializationParameters7);
         } else if (R.string.ic_repo_title_text == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
             TransactionHubViewInitializationParameters transactionHubViewInitializationParameters8 = new TransactionHubViewInitializationParameters();
             transactionHubViewInitializationParameters8.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_REPO;
             transactionHubViewInitializationParameters8.customPageTitle = getResources().getString(R.string.ic_repo_title_text);
-            new AccountDetailNavigator(new WeakReference<>((TransactionsHubActivity) getActivity())).launchTransactionEntry("cs//transactionsubhubview", transactionHubViewInitializationParameters8);
+            new setAlignmentMode(new WeakReference<>((TransactionsHubActivity) getActivity())).read("cs//transactionsubhubview", transactionHubViewInitializationParameters8);
         } else if (R.string.ic_operation_smart_savings_account_text == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
             ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(), new Class[]{SsoRedirectService.class}, new setCallbackParameters((BaseActivity) getActivity()))).callSmartSavingsAccountSSO(new BaseGsonInput()).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
                 @Override
@@ -237,8 +235,8 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
         // Records "cs//transactionhubview" and this hub's page title under SUB_MENU_ITEM and
         // SUB_MENU_TITLE. Both keys are written on every call, so the latest hub replaces the
         // previous values.
-        SessionStore.put("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
-        SessionStore.put("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
+        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
+        setExitTransition.read("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
     }
 
     @Override
@@ -254,7 +252,7 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
      */
     private static boolean isEtraderEnabled() {
         try {
-            return SessionManager.getInstance().currentUserInfo.etraderEnabled;
+            return performStop.write().MediaBrowserCompat$CustomActionResultReceiver.etraderEnabled;
         } catch (Exception unused) {
             return false;
         }
@@ -262,7 +260,7 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
 
     private static boolean isInitialPublicOfferingEnabled() {
         try {
-            return SessionManager.getInstance().currentUserInfo.initialPublicOfferingEnabled;
+            return performStop.write().MediaBrowserCompat$CustomActionResultReceiver.initialPublicOfferingEnabled;
         } catch (Exception unused) {
             return false;
         }
@@ -270,7 +268,7 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
 
     private static boolean isBondTbillEnabled() {
         try {
-            return SessionManager.getInstance().currentUserInfo.bondTbillEnabled;
+            return performStop.write().MediaBrowserCompat$CustomActionResultReceiver.bondTbillEnabled;
         } catch (Exception unused) {
             return false;
         }
@@ -278,7 +276,7 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
 
     private static boolean isEurobondEnabled() {
         try {
-            return SessionManager.getInstance().currentUserInfo.eurobondEnabled;
+            return performStop.write().MediaBrowserCompat$CustomActionResultReceiver.eurobondEnabled;
         } catch (Exception unused) {
             return false;
         }
@@ -286,7 +284,7 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
 
     private static boolean isRepoEnabled() {
         try {
-            return SessionManager.getInstance().currentUserInfo.isRepoEnable();
+            return performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isRepoEnable();
         } catch (Exception unused) {
             return false;
         }
@@ -294,7 +292,7 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
 
     private static boolean isViopEnabled() {
         try {
-            return SessionManager.getInstance().currentUserInfo.isViopEnabled();
+            return performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isViopEnabled();
         } catch (Exception unused) {
             return false;
         }
@@ -302,7 +300,7 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
 
     private static boolean isSuitabilityTestEnabled() {
         try {
-            return SessionManager.getInstance().currentUserInfo.isSuitabilityTestEnable();
+            return performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isSuitabilityTestEnable();
         } catch (Exception unused) {
             return false;
         }
@@ -319,7 +317,7 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
         // Both conditions must hold: the SMART_SAVINGS_ACCOUNT hub type is active and the
         // corporate flag is clear. Unlike the other flag helpers there is no try/catch, so an
         // exception here propagates into read().
-        return productDescription.IconCompatParcelizer(DynamicTransactionHubType.SMART_SAVINGS_ACCOUNT) && !SessionManager.getInstance().currentUserInfo.corporate;
+        return productDescription.IconCompatParcelizer(DynamicTransactionHubType.SMART_SAVINGS_ACCOUNT) && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
     }
 
     @Override
@@ -334,9 +332,9 @@ public class TransactionHubInvestmentsFragment extends TransactionHubBaseFragmen
             if (transactionHubViewInitializationParameters.isInvestmentsFromDeeplink) {
                 // getContext() is cast to BaseActivity here, while the other navigation calls use
                 // getActivity(). Both refer to the host only while the fragment is attached.
-                AccountDetailNavigator alignmentMode = new AccountDetailNavigator(new WeakReference<>((BaseActivity) getContext()));
+                setAlignmentMode alignmentMode = new setAlignmentMode(new WeakReference<>((BaseActivity) getContext()));
                 alignmentMode.write = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                alignmentMode.launchServiceOrNavigate(NavigationUtils.write(), null, false);
+                alignmentMode.write(NavigationUtils.write(), null, false);
                 return;
             }
             super.MediaBrowserCompat$MediaItem();

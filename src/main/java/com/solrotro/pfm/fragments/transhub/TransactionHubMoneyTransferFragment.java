@@ -15,9 +15,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import o.FeatureFlags;
-import app.core.SessionStore;
+import o.HubStateStore;
 import o.PageNavigator;
-import app.core.SubMenuItem;
+import o.SubMenuItem;
 
 public class TransactionHubMoneyTransferFragment extends TransactionHubBaseFragment {
 
@@ -171,9 +171,9 @@ public class TransactionHubMoneyTransferFragment extends TransactionHubBaseFragm
 	@Override
 	public final void prepareSubMenu() {
 		// The sub menu goes back to the top transaction hub route and keeps this hub's current
-		// title, stored under fixed keys that readers of SessionStore must use as well.
-		SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionhubview"));
-		SessionStore.put("SUB_MENU_TITLE", hubParameters.customPageTitle);
+		// title, stored under fixed keys that readers of HubStateStore must use as well.
+		HubStateStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionhubview"));
+		HubStateStore.put("SUB_MENU_TITLE", hubParameters.customPageTitle);
 	}
 
 	@Override

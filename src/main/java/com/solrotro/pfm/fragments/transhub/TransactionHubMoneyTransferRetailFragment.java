@@ -43,12 +43,12 @@ import o.flagActionItems;
 import o.onCapabilitiesChanged;
 import o.pack;
 import o.performResume;
-import app.core.SessionManager;
+import o.performStop;
 import o.setAccessibilityLabel;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
-import app.core.SessionStore;
+import o.setExitTransition;
 
 /**
  * Retail money transfer hub. It builds the transfer menu, shows the last transfers with
@@ -68,7 +68,7 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 		TransactionHubMoneyTransferRetailFragment fragment = new TransactionHubMoneyTransferRetailFragment();
 		// The page data is not kept in the fragment arguments. onCreate reads it back with the
 		// same key, so both key strings must stay identical.
-		SessionStore.put("TransactionHubMoneyTransferRetailFragment_PAGE_DETAIL_DATA", pageData);
+		setExitTransition.read("TransactionHubMoneyTransferRetailFragment_PAGE_DETAIL_DATA", pageData);
 		return fragment;
 	}
 
@@ -83,7 +83,7 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 
 		MediaBrowserCompat$MediaItem = false;
 
-		onReceiveResult = (TransactionHubViewInitializationParameters) SessionStore.get("TransactionHubMoneyTransferRetailFragment_PAGE_DETAIL_DATA");
+		onReceiveResult = (TransactionHubViewInitializationParameters) setExitTransition.IconCompatParcelizer("TransactionHubMoneyTransferRetailFragment_PAGE_DETAIL_DATA");
 		// Without page data the hosting activity is finished and listHubOutput stays null.
 		// refreshLastProcessList then shows the list in its error state instead of failing.
 		if (onReceiveResult == null) {
@@ -104,7 +104,7 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 		listHubOutput = new MoneyTransfersListHubEntryMobileOutput();
 
 		// query server
-		new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).launch(new BaseGsonInput(), new considerReleasingGlowsOnScroll(), this::onListHubLoaded, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		new setAlignmentMode(new WeakReference<>((BaseActivity) getActivity())).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new considerReleasingGlowsOnScroll(), this::onListHubLoaded, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	/**
@@ -168,9 +168,9 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 				// The server identifies the entry to remove by its transaction reference, not by
 				// its position.
 				input.instanceId = ((MoneyTransfersListHubEntryListItem) transfers.get(position)).getTrxRef();
-				new ServiceLauncher(new WeakReference<>((BaseActivity) getContext())).MediaBrowserCompat$CustomActionResultReceiver(input, new onCapabilitiesChanged(), new ServiceLauncher.SuccessCallback() {
+				new ServiceLauncher(new WeakReference<>((BaseActivity) getContext())).MediaBrowserCompat$CustomActionResultReceiver(input, new onCapabilitiesChanged(), new ServiceLauncher.ItemReceiver() {
 					@Override
-					public void onSuccess(BaseOutputBean newOutput) {
+					public void RemoteActionCompatParcelizer(BaseOutputBean newOutput) {
 						// remove and update UI
 						transfers.remove(position);
 
@@ -223,9 +223,9 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 	@Override
 	public final void fromMediaItemList() {
 		// query server for last process
-		new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new considerReleasingGlowsOnScroll(), new ServiceLauncher.SuccessCallback() {
+		new setAlignmentMode(new WeakReference<>((BaseActivity) getActivity())).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new considerReleasingGlowsOnScroll(), new ServiceLauncher.ItemReceiver() {
 			@Override
-			public void onSuccess(BaseOutputBean genericServiceOutput) {
+			public void RemoteActionCompatParcelizer(BaseOutputBean genericServiceOutput) {
 				// The response can arrive after the fragment has been detached. It is dropped
 				// then, since redrawing needs the activity and the view.
 				if (isAdded()) {
@@ -258,14 +258,14 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 		items.add(new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.money_transfer_list_to_my_account, 0, 2));
 
 		// KOLAS needs both a non-corporate user and the active flag.
-		if (!SessionManager.getInstance().currentUserInfo.corporate && SessionManager.getInstance().currentUserInfo.kolasTransferActive) items.add(new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.kolas_mt_page_title, 0, 0, false));
-		if (SessionManager.getInstance().currentUserInfo.trQrCodeActive) items.add(new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.send_money_with_tr_qr, 0, 8));
+		if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.kolasTransferActive) items.add(new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.kolas_mt_page_title, 0, 0, false));
+		if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.trQrCodeActive) items.add(new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.send_money_with_tr_qr, 0, 8));
 
 		items.add(new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.money_transfer_list_cepbank, 0, 7));
 		items.add(new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.money_transfer_list_swift, 0, 122));
 
 		// no western union for corporate
-		if (!SessionManager.getInstance().currentUserInfo.corporate && isWesternUnionTransferActive()) {
+		if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate && isWesternUnionTransferActive()) {
 			items.add(new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.ic_operation_money_transfer_western_union, 0, 236, false));
 		}
 
@@ -294,7 +294,7 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 
 			modifyingItems.add(new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.money_transfer_list_to_my_account, 0, 2));
 
-			if (!SessionManager.getInstance().currentUserInfo.corporate && SessionManager.getInstance().currentUserInfo.kolasTransferActive) {
+			if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.kolasTransferActive) {
 				RemoteActionCompatParcelizer parcelizer = new RemoteActionCompatParcelizer(R.string.kolas_mt_page_title,
 						0, 0, false);
 				modifyingItems.add(parcelizer);
@@ -341,20 +341,20 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 			BaseActivity currentActivity = (BaseActivity) getActivity();
 			// Only this page receives the quick-action flags as page data. Every other page gets
 			// them through input.
-			new AccountDetailNavigator(new WeakReference<>(currentActivity)).RemoteActionCompatParcelizer("cs//mntr/qmt/retail/recordlist", input, (BaseOutputBean) pageData);
+			new setAlignmentMode(new WeakReference<>(currentActivity)).RemoteActionCompatParcelizer("cs//mntr/qmt/retail/recordlist", input, (BaseOutputBean) pageData);
 			return;
 
 		} else if (R.string.money_transfer_list_with_iban == item.MediaBrowserCompat$ItemReceiver) {
 			BaseActivity currentActivity = (BaseActivity) getActivity();
-			new AccountDetailNavigator(new WeakReference<>(currentActivity)).RemoteActionCompatParcelizer("cs//mntr/withiban/entry", input, (BaseOutputBean) null);
+			new setAlignmentMode(new WeakReference<>(currentActivity)).RemoteActionCompatParcelizer("cs//mntr/withiban/entry", input, (BaseOutputBean) null);
 
 		} else if (R.string.money_transfer_list_with_account == item.MediaBrowserCompat$ItemReceiver) {
 			BaseActivity currentActivity = (BaseActivity) getActivity();
-			new AccountDetailNavigator(new WeakReference<>(currentActivity)).RemoteActionCompatParcelizer("cs//mntr/withaccount/entry", input, (BaseOutputBean) null);
+			new setAlignmentMode(new WeakReference<>(currentActivity)).RemoteActionCompatParcelizer("cs//mntr/withaccount/entry", input, (BaseOutputBean) null);
 
 		} else if (R.string.money_transfer_list_to_my_account == item.MediaBrowserCompat$ItemReceiver) {
 			BaseActivity currentActivity = (BaseActivity) getActivity();
-			new AccountDetailNavigator(new WeakReference<>(currentActivity)).RemoteActionCompatParcelizer("cs//mntr/betweenaccounts/entry", input, (BaseOutputBean) null);
+			new setAlignmentMode(new WeakReference<>(currentActivity)).RemoteActionCompatParcelizer("cs//mntr/betweenaccounts/entry", input, (BaseOutputBean) null);
 
 		} else if (R.string.kolas_mt_page_title == item.MediaBrowserCompat$ItemReceiver) {
 			TransactionHubViewInitializationParameters pageDataKolas = new TransactionHubViewInitializationParameters();
@@ -365,7 +365,7 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 			pageDataKolas.accountQuickAction = onReceiveResult.accountQuickAction;
 
 			TransactionsHubActivity currentActivity = (TransactionsHubActivity) getActivity();
-			new AccountDetailNavigator(new WeakReference<>(currentActivity)).launchTransactionEntry("cs//transactionsubhubview", pageDataKolas);
+			new setAlignmentMode(new WeakReference<>(currentActivity)).read("cs//transactionsubhubview", pageDataKolas);
 
 		} else if (R.string.money_transfer_list_cepbank == item.MediaBrowserCompat$ItemReceiver) {
 			TransactionHubViewInitializationParameters pageData = new TransactionHubViewInitializationParameters();
@@ -373,7 +373,7 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 			// 7 is the same key given to the cep bank menu item in getMoreMenuItems().
 			pageData.parentHubItemKey = 7;
 
-			if (SessionManager.getInstance().MediaBrowserCompat$ItemReceiver())
+			if (performStop.write().MediaBrowserCompat$ItemReceiver())
 				pageData.customPageTitle = getResources().getString(R.string.ic_operation_send_money_to_phone_text);
 			else
 				pageData.customPageTitle = getResources().getString(R.string.money_transfer_list_cepbank);
@@ -382,19 +382,19 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 			pageData.accountQuickAction = onReceiveResult.accountQuickAction;
 
 			TransactionsHubActivity currentActivity = (TransactionsHubActivity) getActivity();
-			new AccountDetailNavigator(new WeakReference<>(currentActivity)).launchTransactionEntry("cs//transactionsubhubview", pageData);
+			new setAlignmentMode(new WeakReference<>(currentActivity)).read("cs//transactionsubhubview", pageData);
 
 		} else if (R.string.money_transfer_list_swift == item.MediaBrowserCompat$ItemReceiver) {
 			TransactionHubViewInitializationParameters pageData = new TransactionHubViewInitializationParameters();
 			pageData.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_SWIFT_MONEY_TRANSFERS;
 
-			if (SessionManager.getInstance().MediaBrowserCompat$ItemReceiver())
+			if (performStop.write().MediaBrowserCompat$ItemReceiver())
 				pageData.customPageTitle = getResources().getString(R.string.ic_operation_swift);
 			else
 				pageData.customPageTitle = getResources().getString(R.string.money_transfer_list_swift);
 
 			TransactionsHubActivity currentActivity = (TransactionsHubActivity) getActivity();
-			new AccountDetailNavigator(new WeakReference<>(currentActivity)).launchTransactionEntry("cs//transactionsubhubview", pageData);
+			new setAlignmentMode(new WeakReference<>(currentActivity)).read("cs//transactionsubhubview", pageData);
 
 		} else if (R.string.ic_operation_money_transfer_western_union == item.MediaBrowserCompat$ItemReceiver) {
 			BaseActivity currentActivity = (BaseActivity) getActivity();
@@ -411,7 +411,7 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 
 		} else if (R.string.money_transfer_list_to_name == item.MediaBrowserCompat$ItemReceiver) {
 			BaseActivity currentActivity = (BaseActivity) getActivity();
-			new AccountDetailNavigator(new WeakReference<>(currentActivity)).RemoteActionCompatParcelizer("cs//mntr/mntrtoname/entry", input, (BaseOutputBean) null);
+			new setAlignmentMode(new WeakReference<>(currentActivity)).RemoteActionCompatParcelizer("cs//mntr/mntrtoname/entry", input, (BaseOutputBean) null);
 
 		} else if (R.string.ic_operation_spo == item.MediaBrowserCompat$ItemReceiver) {
 			TransactionHubViewInitializationParameters pageData = new TransactionHubViewInitializationParameters();
@@ -419,11 +419,11 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 			pageData.customPageTitle = getResources().getString(R.string.ic_operation_spo);
 
 			TransactionsHubActivity currentActivity = (TransactionsHubActivity) getActivity();
-			new AccountDetailNavigator(new WeakReference<>(currentActivity)).launchTransactionEntry("cs//transactionsubhubview", pageData);
+			new setAlignmentMode(new WeakReference<>(currentActivity)).read("cs//transactionsubhubview", pageData);
 
 		} else if (R.string.money_transfer_list_my_orders == item.MediaBrowserCompat$ItemReceiver) {
 			BaseActivity currentActivity = (BaseActivity) getActivity();
-			new AccountDetailNavigator(new WeakReference<>(currentActivity)).RemoteActionCompatParcelizer("cs//mntr/orders/entry", input, (BaseOutputBean) null);
+			new setAlignmentMode(new WeakReference<>(currentActivity)).RemoteActionCompatParcelizer("cs//mntr/orders/entry", input, (BaseOutputBean) null);
 		} else if (R.string.send_money_with_tr_qr == item.MediaBrowserCompat$ItemReceiver) {
 			// 101 is the request code matched in write(int, boolean). If the camera permission is
 			// already granted the scanner opens at once. Otherwise it opens only when the
@@ -447,7 +447,7 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 
 	private void openTrQrScanner() {
 		BaseActivity currentActivity = (BaseActivity) getActivity();
-		new AccountDetailNavigator(new WeakReference<>(currentActivity)).launchServiceOrNavigate("cs//trqrcode/scanner",
+		new setAlignmentMode(new WeakReference<>(currentActivity)).write("cs//trqrcode/scanner",
 				null, true);
 	}
 
@@ -455,8 +455,8 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 	public final void RemoteActionCompatParcelizer() {
 
 		// Stores this hub's page key and its title under the sub-menu keys.
-		SessionStore.put("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
-		SessionStore.put("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
+		setExitTransition.read("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
+		setExitTransition.read("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
 	}
 
 	/**
@@ -466,7 +466,7 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 
 		boolean activity = false;
 		try {
-			activity = SessionManager.getInstance().currentUserInfo.westernUnionTransferActive;
+			activity = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.westernUnionTransferActive;
 		} catch (Exception e) {
 		}
 		return activity;

@@ -19,11 +19,11 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
 import o.pack;
-import app.core.SessionManager;
-import app.core.AccountDetailNavigator;
+import o.performStop;
+import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
-import app.core.SessionStore;
+import o.setExitTransition;
 
 public class TransactionHubMyChecksNotesFragment extends TransactionHubBaseFragment {
 
@@ -67,7 +67,7 @@ public class TransactionHubMyChecksNotesFragment extends TransactionHubBaseFragm
         list.add(new RemoteActionCompatParcelizer(R.string.ic_operation_corporate_cn_cheques_for_collection_and_quarantee, 0, 48));
 
         // Cheque book entry is only offered to corporate users
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             list.add(new RemoteActionCompatParcelizer(R.string.ic_operation_corporate_cn_cheque_book, 0, 51));
         }
 
@@ -83,7 +83,7 @@ public class TransactionHubMyChecksNotesFragment extends TransactionHubBaseFragm
         // nothing. Every branch casts the host to BaseActivity, so a host of another type throws
         // ClassCastException.
         if (R.string.ic_operation_corporate_cn_daily_info == menuItem.MediaBrowserCompat$ItemReceiver) {
-            AccountDetailNavigator navigationHelper = new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) getActivity()));
+            setAlignmentMode navigationHelper = new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) getActivity()));
             navigationHelper.IconCompatParcelizer("cs//acandpr/mychecksnotes/summaryinfo");
         } else if (R.string.ic_operation_corporate_cn_payment_cheques == menuItem.MediaBrowserCompat$ItemReceiver) {
             ChecksEntryMobileInput checksEntryMobileInput = new ChecksEntryMobileInput();
@@ -93,9 +93,9 @@ public class TransactionHubMyChecksNotesFragment extends TransactionHubBaseFragm
             MyChecksEnrtyPageOutput myChecksEntryPageOutput = new MyChecksEnrtyPageOutput();
             myChecksEntryPageOutput.checkType = "K";
 
-            AccountDetailNavigator checksNavigationHelper = new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity()));
+            setAlignmentMode checksNavigationHelper = new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity()));
 
-            checksNavigationHelper.launchServiceAndFinish("cs//acandpr/mychecksnotes/paymentchecks", (BaseInputBean) checksEntryMobileInput, (BaseOutputBean) myChecksEntryPageOutput);
+            checksNavigationHelper.read("cs//acandpr/mychecksnotes/paymentchecks", (BaseInputBean) checksEntryMobileInput, (BaseOutputBean) myChecksEntryPageOutput);
         } else if (R.string.ic_operation_corporate_cn_cheques_for_collection_and_quarantee == menuItem.MediaBrowserCompat$ItemReceiver) {
             // SsoRedirectService is called through a dynamic proxy whose setCallbackParameters
             // handler receives this activity. The result goes to the callback below.
@@ -110,7 +110,7 @@ public class TransactionHubMyChecksNotesFragment extends TransactionHubBaseFragm
                         }
                     });
         } else if (R.string.ic_operation_corporate_cn_notes == menuItem.MediaBrowserCompat$ItemReceiver) {
-            AccountDetailNavigator navigationHelper = new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity()));
+            setAlignmentMode navigationHelper = new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity()));
             navigationHelper.IconCompatParcelizer("cs//acandpr/mypnotes/entry");
         } else if (R.string.ic_operation_corporate_debt_cn_notes == menuItem.MediaBrowserCompat$ItemReceiver) {
             SelfNotePaymentListMobileInput selfNotePaymentListMobileInput = new SelfNotePaymentListMobileInput();
@@ -120,13 +120,13 @@ public class TransactionHubMyChecksNotesFragment extends TransactionHubBaseFragm
 
             SelfNotePaymentPageOutput selfNotePaymentPageOutput = new SelfNotePaymentPageOutput();
 
-            AccountDetailNavigator navigationHelper = new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity()));
+            setAlignmentMode navigationHelper = new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity()));
 
-            navigationHelper.launchServiceAndFinish("cs//acandpr/selfnotepaymentlist/entry", selfNotePaymentListMobileInput, selfNotePaymentPageOutput);
+            navigationHelper.read("cs//acandpr/selfnotepaymentlist/entry", selfNotePaymentListMobileInput, selfNotePaymentPageOutput);
         } else if (R.string.ic_operation_corporate_cn_cheque_book == menuItem.MediaBrowserCompat$ItemReceiver) {
             // This branch is reachable only when read() added the cheque book entry, which happens
             // for corporate users.
-            AccountDetailNavigator navigationHelper = new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) getActivity()));
+            setAlignmentMode navigationHelper = new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) getActivity()));
             navigationHelper.IconCompatParcelizer("cs//acandpr/mychecksnotes/checkbook/list");
         }
     }
@@ -137,8 +137,8 @@ public class TransactionHubMyChecksNotesFragment extends TransactionHubBaseFragm
         // SUB_MENU_TITLE.
         pack menuItemModel = new pack("cs//transactionhubview");
 
-        SessionStore.put("SUB_MENU_ITEM", menuItemModel);
-        SessionStore.put("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
+        setExitTransition.read("SUB_MENU_ITEM", menuItemModel);
+        setExitTransition.read("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
     }
 
     @Override

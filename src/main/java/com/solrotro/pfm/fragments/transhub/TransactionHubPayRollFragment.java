@@ -9,7 +9,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 
 public class TransactionHubPayRollFragment extends TransactionHubBaseFragment {
 
@@ -52,10 +52,10 @@ public class TransactionHubPayRollFragment extends TransactionHubBaseFragment {
     public final void write(RemoteActionCompatParcelizer menuModel) {
         // Matches only the resource ids added in read(), and any other id does nothing.
         if (R.string.ic_operation_corporate_cm_payroll_monitoring == menuModel.MediaBrowserCompat$ItemReceiver) {
-            AccountDetailNavigator navigationHelper = new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity()));
+            setAlignmentMode navigationHelper = new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity()));
             navigationHelper.IconCompatParcelizer("cs//corporate/mntr/payroll/recordmonitor");
         } else if (R.string.ic_operation_corporate_cm_payroll_approval_cancellation == menuModel.MediaBrowserCompat$ItemReceiver) {
-            AccountDetailNavigator navigationHelper = new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity()));
+            setAlignmentMode navigationHelper = new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity()));
             navigationHelper.IconCompatParcelizer("cs//corporate/mntr/payroll/recordcancel");
         }
     }

@@ -23,13 +23,13 @@ import internal.ActivityPreparer;
 import internal.NavigationCallback;
 import internal.Navigator;
 import internal.PageReference;
-import app.core.SessionStore;
+import internal.ParameterStore;
 import internal.RequestBuilder;
 import internal.ResultCallback;
 import internal.ServiceInvocationHandler;
 import internal.ServiceRequest;
 import internal.ServiceRequestFactory;
-import app.core.SessionManager;
+import internal.SessionHolder;
 
 /**
  * Payments hub. The list is built from session flags, and each click is routed by the item's
@@ -69,7 +69,7 @@ public class TransactionHubPaymentsFragment extends TransactionHubBaseFragment {
 
         items.add(new HubItem(R.string.ic_operation_bill_text, 0, 12));
         items.add(new HubItem(R.string.ic_operation_pay_card_debt_text, 0, 13));
-        if(!SessionManager.getInstance().currentUserInfo.corporate){
+        if(!SessionHolder.getInstance().session.corporate){
             items.add(new HubItem(R.string.activity_title_credit_account_payment_entry, 0, 236));
             items.add(new HubItem(R.string.ic_operation_game_of_chance_text, 0, 15));
             // If the session check throws, this item gets false.
@@ -79,14 +79,14 @@ public class TransactionHubPaymentsFragment extends TransactionHubBaseFragment {
             items.add(new HubItem(R.string.ic_operation_transportation_cards_text, 0, 162, false));
             items.add(new HubItem(R.string.ic_operation_sgk_payment_op_text, 0, 17));
 
-            if(SessionManager.getInstance().currentUserInfo.isPaymentPromiseAvailable()){
+            if(SessionHolder.getInstance().session.isPaymentPromiseAvailable()){
                 items.add(new HubItem(R.string.hub_payment_promise_title, 0, 231, false));
             }
             items.add(new HubItem(R.string.ic_operation_university_payment_text, 0, 144));
-            if(SessionManager.getInstance().currentUserInfo.qrCollectionUsage){
+            if(SessionHolder.getInstance().session.qrCollectionUsage){
                 items.add(new HubItem(R.string.ic_operation_qr_collection, 0, 250, false));
             }
-            if (SessionManager.getInstance().currentUserInfo.itunesCodeVisible) {
+            if (SessionHolder.getInstance().session.itunesCodeVisible) {
                 items.add(new HubItem(R.string.ic_operation_itunes_code_text, 0, 76));
             }
             items.add(new HubItem(R.string.ic_operation_corporate_cn_payment_notes, 0, 18));
@@ -95,10 +95,10 @@ public class TransactionHubPaymentsFragment extends TransactionHubBaseFragment {
             items.add(new HubItem(R.string.ic_operation_tax_payments, 0, 16));
             items.add(new HubItem(R.string.ic_operation_transportation_cards_text, 0, 162, false));
             items.add(new HubItem(R.string.ic_operation_sgk_payment_op_text, 0, 17));
-            if(SessionManager.getInstance().currentUserInfo.isPaymentPromiseAvailable()){
+            if(SessionHolder.getInstance().session.isPaymentPromiseAvailable()){
                 items.add(new HubItem(R.string.hub_payment_promise_title, 0, 231, false));
             }
-            if(SessionManager.getInstance().currentUserInfo.qrCollectionUsage){
+            if(SessionHolder.getInstance().session.qrCollectionUsage){
                 items.add(new HubItem(R.string.ic_operation_qr_collection, 0, 250, false));
             }
             items.add(new HubItem(R.string.ic_operation_corporate_cn_payment_notes, 0, 18));
@@ -131,9 +131,9 @@ public class TransactionHubPaymentsFragment extends TransactionHubBaseFragment {
             // The service is called first. If the result allows the installment button, the
             // installment payment page opens; otherwise the credits page opens.
             final Navigator navigator = new Navigator(new WeakReference<>((BaseActivity) getActivity()));
-            ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
+            ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
                 @Override
-                public final void onSuccess(BaseOutputBean outputBean) {
+                public final void onItemReceived(BaseOutputBean outputBean) {
                     CreditInstallmentPaymentButtonControlOutput myCreditInfoMobileOutput = (CreditInstallmentPaymentButtonControlOutput)outputBean;
                     if(myCreditInfoMobileOutput.creditInstallmentPaymentButtonParamOutput.canShowCreditInstallmentPaymentButton){
                         // Both branches run prepare, onRoute and launch with one route string.
@@ -261,9 +261,9 @@ public class TransactionHubPaymentsFragment extends TransactionHubBaseFragment {
     @Override
     public final void saveState() {
         // Points the submenu back at the top-level hub view and keeps this hub's title with it.
-        SessionStore.put("SUB_MENU_ITEM",
+        ParameterStore.put("SUB_MENU_ITEM",
                 new PageReference("cs//transactionhubview"));
-        SessionStore.put("SUB_MENU_TITLE",
+        ParameterStore.put("SUB_MENU_TITLE",
                 hubParameters.customPageTitle);
     }
 
@@ -273,7 +273,7 @@ public class TransactionHubPaymentsFragment extends TransactionHubBaseFragment {
      */
     private static boolean isTurkTelekomTopUpActive() {
         try {
-            return SessionManager.getInstance().currentUserInfo.isTurkTelekomPackageTopUpActive();
+            return SessionHolder.getInstance().session.isTurkTelekomPackageTopUpActive();
         } catch (Exception e) {
             return false;
         }
@@ -285,7 +285,7 @@ public class TransactionHubPaymentsFragment extends TransactionHubBaseFragment {
      */
     private static boolean isSecureSalesActive() {
         try {
-            return SessionManager.getInstance().currentUserInfo.secureSalesActive;
+            return SessionHolder.getInstance().session.secureSalesActive;
         } catch (Exception e) {
             return false;
         }

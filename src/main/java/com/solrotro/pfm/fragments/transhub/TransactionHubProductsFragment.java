@@ -29,8 +29,7 @@ import o.InAppMessageBroadcastModel;
 import o.RegularGoldSavingConfirmInput;
 import o.capacity;
 import o.performStop;
-import app.core.SessionManager;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 import o.setProductDescription;
@@ -78,7 +77,7 @@ public class TransactionHubProductsFragment extends TransactionSectionedHubBaseF
         // Exactly one credits tile is always added. Its label resource decides the click route:
         // ic_credits_nw_text goes to the new credits page, and ic_credits_text_single_line
         // triggers the approval check.
-        if (SessionManager.getInstance().currentUserInfo.creditsNwVisible) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.creditsNwVisible) {
             TransactionHubBaseFragment.RemoteActionCompatParcelizer creditsItem = new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.ic_credits_nw_text,
                     R.drawable.ic_dashboard_facelift_credits, 0);
             section.write.add(creditsItem);
@@ -89,8 +88,8 @@ public class TransactionHubProductsFragment extends TransactionSectionedHubBaseF
         }
         // The KMH tile is added only when kmhApplVisible is set. The SME flag changes just the
         // label, and both labels open "cs//acandpr/kmh".
-        if (SessionManager.getInstance().currentUserInfo.kmhApplVisible) {
-            if (!SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.kmhApplVisible) {
+            if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.kmhSmeCustomer) {
                 TransactionHubBaseFragment.RemoteActionCompatParcelizer kmhItem = new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.ic_kmh_text,
                         R.drawable.ic_dashboard_facelift_cash_advance, 0);
                 section.write.add(kmhItem);
@@ -102,7 +101,7 @@ public class TransactionHubProductsFragment extends TransactionSectionedHubBaseF
         }
         // Non-corporate users always get the retail insurance tile. Corporate users get the
         // corporate one only when SME_INSURANCE is enabled.
-        if (!SessionManager.getInstance().currentUserInfo.corporate) {
+        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             TransactionHubBaseFragment.RemoteActionCompatParcelizer insuranceItem = new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.ic_insurance_policies_text_iphone,
                     R.drawable.ic_dashboard_facelift_insurance, 0);
             section.write.add(insuranceItem);
@@ -123,7 +122,7 @@ public class TransactionHubProductsFragment extends TransactionSectionedHubBaseF
             }
         }
         // Pension is never offered to corporate users.
-        if (!SessionManager.getInstance().currentUserInfo.corporate) {
+        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             TransactionHubBaseFragment.RemoteActionCompatParcelizer pensionItem = new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.ic_pension_text_single_line,
                     R.drawable.ic_pension_contracts, 0, false);
             section.write.add(pensionItem);
@@ -137,19 +136,19 @@ public class TransactionHubProductsFragment extends TransactionSectionedHubBaseF
         // The container is null-checked before goalTrackerVisible is read, so a missing container
         // hides the tile instead of throwing.
         if (!performStop.MediaBrowserCompat$CustomActionResultReceiver()
-                && SessionManager.getInstance().currentUserInfo.goalTrackerContainer != null
-                && SessionManager.getInstance().currentUserInfo.goalTrackerContainer.goalTrackerVisible) {
+                && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.goalTrackerContainer != null
+                && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.goalTrackerContainer.goalTrackerVisible) {
             TransactionHubBaseFragment.RemoteActionCompatParcelizer goalTrackerItem = new TransactionHubBaseFragment.RemoteActionCompatParcelizer(R.string.ic_goal_tracker_text_single_line,
                     R.drawable.ic_dashboard_facelift_goal_tracker, 0);
             section.write.add(goalTrackerItem);
         }
         // All four conditions must hold for the salary tile to appear, including the coachmark
         // check and the user not being a special customer.
-        if (SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput
                 .getIsSalaryFTUAndroidVisible()
                 && CoachmarkUtils.write(getActivity(), CoachmarkUtils.CoachMarkEnum.SALARY_CUSTOMER_WELCOME)
-                && SessionManager.getInstance().currentUserInfo.isSalaryCustomer()
-                && !SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput
+                && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isSalaryCustomer()
+                && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput
                 .getIsSpecialCustomer()) {
             TransactionHubBaseFragment.RemoteActionCompatParcelizer salaryItem = new TransactionHubBaseFragment.RemoteActionCompatParcelizer((byte) 0);
             section.write.add(salaryItem);
@@ -176,9 +175,9 @@ public class TransactionHubProductsFragment extends TransactionSectionedHubBaseF
     @Override
     public final void write(TransactionHubBaseFragment.RemoteActionCompatParcelizer item) {
         BaseActivity activity = (BaseActivity) getActivity();
-        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
+        setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(activity));
         if (R.string.ic_accounts_text_single_line == item.MediaBrowserCompat$ItemReceiver) {
-            navigator.launchServiceAndFinish("cs//acandpr/accountbalances", new BaseGsonInput(), (BaseOutputBean) null);
+            navigator.read("cs//acandpr/accountbalances", new BaseGsonInput(), (BaseOutputBean) null);
             return;
         }
         if (R.string.ic_cards_text_single_line == item.MediaBrowserCompat$ItemReceiver) {
@@ -190,7 +189,7 @@ public class TransactionHubProductsFragment extends TransactionSectionedHubBaseF
             transCardsMobileInput.firstRequest = true;
             transCardsMobileInput.virtualCardList = false;
             transCardsMobileInput.sessionKey = "ANDROIDtransCARDkey";
-            navigator.launchServiceAndFinish("cs//crds", transCardsMobileInput, new CardListPageInitializationParameters());
+            navigator.read("cs//crds", transCardsMobileInput, new CardListPageInitializationParameters());
             return;
         }
         if (R.string.ic_kmh_text == item.MediaBrowserCompat$ItemReceiver) {
@@ -224,7 +223,7 @@ public class TransactionHubProductsFragment extends TransactionSectionedHubBaseF
                         transactionHubViewInitializationParameters.customPageTitle = TransactionHubProductsFragment.this.getResources()
                                 .getString(R.string.ic_credits_text_single_line);
                         TransactionsHubActivity hubActivity = (TransactionsHubActivity) TransactionHubProductsFragment.this.getActivity();
-                        new AccountDetailNavigator(new WeakReference<>(hubActivity))
+                        new setAlignmentMode(new WeakReference<>(hubActivity))
                                 .read("cs//transactionsubhubview", transactionHubViewInitializationParameters);
                         return;
                     }
@@ -247,14 +246,14 @@ public class TransactionHubProductsFragment extends TransactionSectionedHubBaseF
             // label.
             transactionHubViewInitializationParameters.customPageTitle = getResources().getString(R.string.ic_cheque_and_notes_text);
             TransactionsHubActivity activity2 = (TransactionsHubActivity) getActivity();
-            new AccountDetailNavigator(new WeakReference<>(activity2)).launchTransactionEntry("cs//transactionsubhubview", transactionHubViewInitializationParameters);
+            new setAlignmentMode(new WeakReference<>(activity2)).read("cs//transactionsubhubview", transactionHubViewInitializationParameters);
             return;
         }
         if (R.string.ic_member_merchant_text == item.MediaBrowserCompat$ItemReceiver) {
             MemberCorporationMenuEntryInput memberCorporationMenuEntryInput = new MemberCorporationMenuEntryInput();
             memberCorporationMenuEntryInput.firstRequest = true;
             memberCorporationMenuEntryInput.sessionKey = "MemberFirmsInfoSessionKey";
-            navigator.launchServiceAndFinish("cs//mmbrcoop/operations", memberCorporationMenuEntryInput, (BaseOutputBean) null);
+            navigator.read("cs//mmbrcoop/operations", memberCorporationMenuEntryInput, (BaseOutputBean) null);
             return;
         }
         // Both insurance labels fall through to the else branch and open the same insurance
@@ -262,7 +261,7 @@ public class TransactionHubProductsFragment extends TransactionSectionedHubBaseF
         if (R.string.ic_insurance_policies_text_iphone != item.MediaBrowserCompat$ItemReceiver
                 && R.string.ic_insurance_policies_for_corporate != item.MediaBrowserCompat$ItemReceiver) {
             if (R.string.ic_goal_tracker_text_single_line == item.MediaBrowserCompat$ItemReceiver) {
-                navigator.launchServiceOrNavigate("cs//acandpr/goaltrackerlist", new GoalTrackerPageInitializationParameters(), true);
+                navigator.write("cs//acandpr/goaltrackerlist", new GoalTrackerPageInitializationParameters(), true);
                 return;
             }
             if (R.string.ic_pension_text_single_line == item.MediaBrowserCompat$ItemReceiver) {
@@ -273,7 +272,7 @@ public class TransactionHubProductsFragment extends TransactionSectionedHubBaseF
                 // Only the flag "E" selects the retiring label. Any other value, including null,
                 // selects working.
                 String string = "E"
-                        .equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput
+                        .equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput
                         .getSalaryRetiringFlag()) ? getResources().getString(R.string.salary_customer_type_retiring)
                         : getResources().getString(R.string.salary_customer_type_working);
                 HashMap<String, Object> hashMap = new HashMap<>();
@@ -282,11 +281,11 @@ public class TransactionHubProductsFragment extends TransactionSectionedHubBaseF
                 // The analytics event is sent before navigating, carrying the menu name and the
                 // customer type.
                 new InAppMessageBroadcastModel().IconCompatParcelizer("cs//salarycustomer", hashMap);
-                navigator.launchServiceAndFinish("cs//salarycustomer", new BaseGsonInput(), (BaseOutputBean) null);
+                navigator.read("cs//salarycustomer", new BaseGsonInput(), (BaseOutputBean) null);
                 return;
             }
         } else {
-            navigator.launchServiceOrNavigate("cs//dashboard/insurancepolicies", null, true);
+            navigator.write("cs//dashboard/insurancepolicies", null, true);
         }
     }
 

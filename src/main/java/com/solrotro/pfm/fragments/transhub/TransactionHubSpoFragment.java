@@ -14,9 +14,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import o.PageUrl;
-import app.core.SessionStore;
+import o.ExtrasStore;
 import o.PageNavigator;
-import app.core.SessionManager;
+import o.SessionManager;
 
 /**
  * Standing-order hub with a plain entry and an EFT entry. Where a selection leads depends on
@@ -92,7 +92,7 @@ public class TransactionHubSpoFragment extends TransactionHubBaseFragment {
 	 */
 	@Override
 	public final void onItemSelected(HubItem _selectedItem) {
-		final boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
+		final boolean isCorporate = SessionManager.getInstance().customerData.corporate;
 		// One navigator serves both branches. The host must be a BaseActivity or the cast throws.
 		final PageNavigator pageNavigator = new PageNavigator(new WeakReference<BaseActivity>((BaseActivity) getActivity()));
 		// Corporate customers go to the order-entry pages, and others go to the standing-order
@@ -135,8 +135,8 @@ public class TransactionHubSpoFragment extends TransactionHubBaseFragment {
 	public final void prepareParameters() {
 		// Publishes the sub hub's menu URL and this hub's custom title under fixed keys. Readers
 		// must use the same key strings.
-		SessionStore.put("SUB_MENU_ITEM", new PageUrl("cs//transactionsubhubview"));
-		SessionStore.put("SUB_MENU_TITLE", hubViewParameters.customPageTitle);
+		ExtrasStore.put("SUB_MENU_ITEM", new PageUrl("cs//transactionsubhubview"));
+		ExtrasStore.put("SUB_MENU_TITLE", hubViewParameters.customPageTitle);
 	}
 	
 	/**

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import o.FeatureToggle;
-import app.core.SessionManager;
+import o.SessionManager;
 import o.PageNavigator;
 
 /**
@@ -73,9 +73,9 @@ public class TransactionHubStockFinanceFragment extends TransactionHubBaseFragme
 		if (FeatureToggle.isEnabled()) {
 			// Items come from the session's SFS menu authorizations, in list order. Keys other
 			// than 1 and 2 are skipped, and a repeated key adds the same item again.
-			final int size = SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer.sfsHubMenuContainer.hubMenuList.size();
+			final int size = SessionManager.getInstance().customerData.cashManagementMenuAuthorizationContainer.sfsHubMenuContainer.hubMenuList.size();
 			for (int i = 0; i < size; i++) {
-				CashManagementHubMobileItem item = SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer.sfsHubMenuContainer.hubMenuList.get(i);
+				CashManagementHubMobileItem item = SessionManager.getInstance().customerData.cashManagementMenuAuthorizationContainer.sfsHubMenuContainer.hubMenuList.get(i);
 				// 1: monitoring for supplier, 2: monitoring for vendor
 				if (item.hubMenuItemKey == 1) {
 					hubList.add(new HubItem(R.string.ic_operation_corporate_cm_sfs_monitoring_for_supplier, 0));

@@ -15,8 +15,8 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
-import app.core.SessionManager;
-import app.core.AccountDetailNavigator;
+import o.performStop;
+import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 import o.setProductDescription;
@@ -68,7 +68,7 @@ public class TransactionHubStocksFragment extends TransactionHubBaseFragment {
         ArrayList<RemoteActionCompatParcelizer> items = new ArrayList<>();
 
 
-        if (SessionManager.getInstance().currentUserInfo.stockPortfolioAvailable) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.stockPortfolioAvailable) {
 
 
             items.add(new RemoteActionCompatParcelizer(R.string.ic_operation_stock_portfolio, 0 , 0, false));
@@ -131,17 +131,17 @@ public class TransactionHubStocksFragment extends TransactionHubBaseFragment {
         // Always present. Tapping it opens a nested hub rather than a single screen.
         items.add(new RemoteActionCompatParcelizer(R.string.ic_stock_operation,   0,  0));
 
-        if(SessionManager.getInstance().currentUserInfo.stockCashFlowAndClearingDetailAvailable) {
+        if(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.stockCashFlowAndClearingDetailAvailable) {
             items.add(new RemoteActionCompatParcelizer(R.string.ic_operation_cash_flow_clearing_detail, 0, 0, false));
         }
 
         // The sell request entry and tracking entry are gated by the same flag, so they always
         // appear or disappear together.
-        if ((SessionManager.getInstance().currentUserInfo).isVoluntaryStocksSellEnable()) {
+        if ((performStop.write().MediaBrowserCompat$CustomActionResultReceiver).isVoluntaryStocksSellEnable()) {
             items.add(new RemoteActionCompatParcelizer(R.string.ic_garan_stock_sell_request_entry, 0, 285, true));
         }
 
-        if (SessionManager.getInstance().currentUserInfo.isVoluntaryStocksSellEnable()) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isVoluntaryStocksSellEnable()) {
             items.add(new RemoteActionCompatParcelizer(R.string.ic_garan_stock_sell_request_tracking, 0 , 286, true));
         }
 
@@ -157,42 +157,42 @@ public class TransactionHubStocksFragment extends TransactionHubBaseFragment {
 
             // The activity is held through a WeakReference so the sequence does not keep it alive
             // after it is destroyed. getActivity() returns null once the fragment is detached.
-            AccountDetailNavigator sequence = new AccountDetailNavigator(new WeakReference<>((BaseActivity)getActivity()));
-            sequence.launchServiceOrNavigate("cs//invst/stockportfolio/entry", null, true);
+            setAlignmentMode sequence = new setAlignmentMode(new WeakReference<>((BaseActivity)getActivity()));
+            sequence.write("cs//invst/stockportfolio/entry", null, true);
         }
         else if(R.string.ic_operation_stocks == item.MediaBrowserCompat$ItemReceiver){
 
-            AccountDetailNavigator sequence = new AccountDetailNavigator(new WeakReference<>((BaseActivity)getActivity()));
-            sequence.launchServiceOrNavigate("cs//invst/stocksbuysell/entrynsdq", null, true);
+            setAlignmentMode sequence = new setAlignmentMode(new WeakReference<>((BaseActivity)getActivity()));
+            sequence.write("cs//invst/stocksbuysell/entrynsdq", null, true);
         }
         else if(R.string.ic_operation_stocks_buy == item.MediaBrowserCompat$ItemReceiver){
 
-            AccountDetailNavigator sequence = new AccountDetailNavigator(new WeakReference<>((BaseActivity)getActivity()));
-            sequence.launchServiceOrNavigate("cs//investments/stockslist", null, true);
+            setAlignmentMode sequence = new setAlignmentMode(new WeakReference<>((BaseActivity)getActivity()));
+            sequence.write("cs//investments/stockslist", null, true);
         }
         else if(R.string.ic_operation_stocks_sell == item.MediaBrowserCompat$ItemReceiver){
 
-            AccountDetailNavigator sequence = new AccountDetailNavigator(new WeakReference<>((BaseActivity)getActivity()));
-            sequence.launchServiceOrNavigate("cs//investments/stocksselllist", null, true);
+            setAlignmentMode sequence = new setAlignmentMode(new WeakReference<>((BaseActivity)getActivity()));
+            sequence.write("cs//investments/stocksselllist", null, true);
         }
         else if(R.string.ic_operation_stocks_order == item.MediaBrowserCompat$ItemReceiver){
 
-            AccountDetailNavigator sequence = new AccountDetailNavigator(new WeakReference<>((BaseActivity)getActivity()));
-            sequence.launchServiceOrNavigate("cs//invst/stockorders/entrynsdq", null, true);
+            setAlignmentMode sequence = new setAlignmentMode(new WeakReference<>((BaseActivity)getActivity()));
+            sequence.write("cs//invst/stockorders/entrynsdq", null, true);
         }
         else if(R.string.ic_operation_stock_orders == item.MediaBrowserCompat$ItemReceiver){
 
-            AccountDetailNavigator sequence = new AccountDetailNavigator(new WeakReference<>((BaseActivity)getActivity()));
-            sequence.launchServiceOrNavigate("cs//investments/mystockorders/entry", null, true);
+            setAlignmentMode sequence = new setAlignmentMode(new WeakReference<>((BaseActivity)getActivity()));
+            sequence.write("cs//investments/mystockorders/entry", null, true);
         }
         else if(R.string.ic_operation_stock_activities == item.MediaBrowserCompat$ItemReceiver){
 
-            AccountDetailNavigator sequence = new AccountDetailNavigator(new WeakReference<>((BaseActivity)getActivity()));
-            sequence.launchServiceOrNavigate("cs//invst/stockop/stockactivitiesfilter", null, true);
+            setAlignmentMode sequence = new setAlignmentMode(new WeakReference<>((BaseActivity)getActivity()));
+            sequence.write("cs//invst/stockop/stockactivitiesfilter", null, true);
         }
         else if (R.string.ic_stock_account_openning == item.MediaBrowserCompat$ItemReceiver) {
-            AccountDetailNavigator sequence = new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity()));
-            sequence.launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
+            setAlignmentMode sequence = new setAlignmentMode(new WeakReference<>((BaseActivity) getActivity()));
+            sequence.write("cs//invst/stock/stockaccountopening/step1", null, true);
         }else if (R.string.ic_share_purchase_loan_nw == item.MediaBrowserCompat$ItemReceiver
                 ||R.string.ic_share_purchase_loan_bbva_new == item.MediaBrowserCompat$ItemReceiver ) {
 
@@ -219,13 +219,13 @@ public class TransactionHubStocksFragment extends TransactionHubBaseFragment {
 
             // Unlike the other branches, this casts to TransactionsHubActivity. Any other host
             // activity throws ClassCastException here.
-            AccountDetailNavigator sequence = new AccountDetailNavigator(new WeakReference<>((TransactionsHubActivity) getActivity()));
-            sequence.launchTransactionEntry("cs//transactionsubhubview", initParameters);
+            setAlignmentMode sequence = new setAlignmentMode(new WeakReference<>((TransactionsHubActivity) getActivity()));
+            sequence.read("cs//transactionsubhubview", initParameters);
 
         }
         else if (R.string.ic_operation_cash_flow_clearing_detail == item.MediaBrowserCompat$ItemReceiver) {
-            AccountDetailNavigator sequenceManager = new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity()));
-            sequenceManager.launchServiceOrNavigate("cs//invst/stock/cashflowandclearingdetail/entry", null, true);
+            setAlignmentMode sequenceManager = new setAlignmentMode(new WeakReference<>((BaseActivity) getActivity()));
+            sequenceManager.write("cs//invst/stock/cashflowandclearingdetail/entry", null, true);
         }
         else if (R.string.ic_investments_commission_transactions == item.MediaBrowserCompat$ItemReceiver) {
             SsoRedirectService sequence = (SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(),
@@ -285,7 +285,7 @@ public class TransactionHubStocksFragment extends TransactionHubBaseFragment {
      */
     private static boolean isStockLoanEnabled(){
         try {
-            return SessionManager.getInstance().currentUserInfo.stockLoanEnabled;
+            return performStop.write().MediaBrowserCompat$CustomActionResultReceiver.stockLoanEnabled;
         } catch (Exception e){
             return false;
         }
@@ -296,7 +296,7 @@ public class TransactionHubStocksFragment extends TransactionHubBaseFragment {
      */
     private static boolean isStockLoanNewStringEnabled(){
         try {
-            return SessionManager.getInstance().currentUserInfo.stockLoanNewStringEnabled;
+            return performStop.write().MediaBrowserCompat$CustomActionResultReceiver.stockLoanNewStringEnabled;
         } catch (Exception e){
             return false;
         }
@@ -307,7 +307,7 @@ public class TransactionHubStocksFragment extends TransactionHubBaseFragment {
      */
     private static boolean isCommissionTransactionsEnabled(){
         try {
-            return SessionManager.getInstance().currentUserInfo.isCommissionTransactionsEnabled();
+            return performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isCommissionTransactionsEnabled();
         } catch (Exception e){
             return false;
         }

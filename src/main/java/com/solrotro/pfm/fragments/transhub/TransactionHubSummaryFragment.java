@@ -18,8 +18,7 @@ import java.util.ArrayList;
 
 import o.ComponentTrackingAttributes;
 import o.performStop;
-import app.core.SessionManager;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setProductDescription;
 
 /**
@@ -82,7 +81,7 @@ public class TransactionHubSummaryFragment extends TransactionHubBaseFragment {
         // The sustainability entry needs both conditions:
         // performStop.MediaBrowserCompat$CustomActionResultReceiver() must be false and the config
         // flag must be on.
-        if(!performStop.MediaBrowserCompat$CustomActionResultReceiver() && SessionManager.getInstance().currentUserInfo.corporateSustainabilityActive) {
+        if(!performStop.MediaBrowserCompat$CustomActionResultReceiver() && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporateSustainabilityActive) {
 
             DynamicTransactionHubType type = DynamicTransactionHubType.CORPORATESUSTAINABILITY;
             // create the shared registry on first use
@@ -123,30 +122,30 @@ public class TransactionHubSummaryFragment extends TransactionHubBaseFragment {
             ((DashboardOverviewMobileInput) dashboardInput).showFinancialSummary = false;
             ((DashboardOverviewMobileInput) dashboardInput).creditAccountsShown = false;
 
-            AccountDetailNavigator sequence = new AccountDetailNavigator(new WeakReference<>((BaseActivity)getActivity()));
-            sequence.launchServiceAndFinish("cs//activityfeed", dashboardInput, (BaseOutputBean) null);
+            setAlignmentMode sequence = new setAlignmentMode(new WeakReference<>((BaseActivity)getActivity()));
+            sequence.read("cs//activityfeed", dashboardInput, (BaseOutputBean) null);
         }
         else if (R.string.ic_assets_debts_text_single_line == item.MediaBrowserCompat$ItemReceiver) {
-            AccountDetailNavigator sequence = new AccountDetailNavigator(new WeakReference<>((BaseActivity)getActivity()));
+            setAlignmentMode sequence = new setAlignmentMode(new WeakReference<>((BaseActivity)getActivity()));
             // The destination path comes from NavigationUtils.write instead of a literal.
-            sequence.launchServiceOrNavigate(NavigationUtils.write, null, true);
+            sequence.write(NavigationUtils.write, null, true);
         }
         else if (R.string.ic_spending_earning_text_single_line == item.MediaBrowserCompat$ItemReceiver) {
 
-            AccountDetailNavigator sequence = new AccountDetailNavigator(new WeakReference<>((BaseActivity)getActivity()));
-            sequence.launchServiceOrNavigate("cs//dashboard/spendingearning", null, true);
+            setAlignmentMode sequence = new setAlignmentMode(new WeakReference<>((BaseActivity)getActivity()));
+            sequence.write("cs//dashboard/spendingearning", null, true);
         }
         else if (R.string.ic_calendar_text_single_line == item.MediaBrowserCompat$ItemReceiver) {
 
-            AccountDetailNavigator sequence = new AccountDetailNavigator(new WeakReference<>((BaseActivity)getActivity()));
-            sequence.launchServiceOrNavigate("cs//calendar/entry", null, true);
+            setAlignmentMode sequence = new setAlignmentMode(new WeakReference<>((BaseActivity)getActivity()));
+            sequence.write("cs//calendar/entry", null, true);
         }else if (R.string.ic_cash_flow_text_single_line == item.MediaBrowserCompat$ItemReceiver) {
 
             // The cash flow screen starts from a default input with no fields set here.
             BaseInputBean cashFlowEntryInput = new CashFlowEntryMobileInput();
 
-            AccountDetailNavigator sequence = new AccountDetailNavigator(new WeakReference<>((BaseActivity)getActivity()));
-            sequence.launchServiceAndFinish("cs//dashboard/cashflow", cashFlowEntryInput, (BaseOutputBean) null);
+            setAlignmentMode sequence = new setAlignmentMode(new WeakReference<>((BaseActivity)getActivity()));
+            sequence.read("cs//dashboard/cashflow", cashFlowEntryInput, (BaseOutputBean) null);
 
         }
 

@@ -14,10 +14,10 @@ import com.solrotro.pfm.input.moneytransfers.swift.SwiftRequestListEntryMobileIn
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.SessionManager;
+import o.AppSession;
 import o.NavigationHelper;
 import o.NavigationPath;
-import app.core.SessionStore;
+import o.ParameterStore;
 
 /**
  * Hub page listing SWIFT transfer actions. Which entry item appears depends on the session's
@@ -57,16 +57,16 @@ public class TransactionHubSwiftMoneyTransfersFragment extends TransactionHubBas
 
 		// The personal corporate-customer check comes first, so it wins over isCorporateSession.
 		// customerInfo is dereferenced here with no null check.
-		if (SessionManager.getInstance().currentUserInfo.corporateCustomerTypePersonal) {
+		if (AppSession.getInstance().customerInfo.corporateCustomerTypePersonal) {
 			items.add(new HubItem(R.string.swift_entry, 0, 186));
-        } else if (SessionManager.getInstance().isCorporateSession()) {
+        } else if (AppSession.getInstance().isCorporateSession()) {
             items.add(new HubItem(R.string.swift_coorparate_outgoing, 0, 123));
         } else {
         	items.add(new HubItem(R.string.activity_title_swift_transfer, 0, 123));
         }
 		// The follow-up item is always added. Its title changes with the session type, and
 		// onItemSelected handles both titles.
-		items.add(new HubItem(((SessionManager.getInstance().isCorporateSession()) ? R.string.swift_tracking_cancelation : R.string.activity_title_swift_followup), 0, 187));
+		items.add(new HubItem(((AppSession.getInstance().isCorporateSession()) ? R.string.swift_tracking_cancelation : R.string.activity_title_swift_followup), 0, 187));
 		
         return items;
     }
@@ -104,8 +104,8 @@ public class TransactionHubSwiftMoneyTransfersFragment extends TransactionHubBas
 
     @Override
     public final void saveSubMenuState() {
-        SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//transactionsubhubview"));
-    	SessionStore.put("SUB_MENU_TITLE", initializationParameters.customPageTitle);
+        ParameterStore.put("SUB_MENU_ITEM", new NavigationPath("cs//transactionsubhubview"));
+    	ParameterStore.put("SUB_MENU_TITLE", initializationParameters.customPageTitle);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.solrotro.pfm.input.search.URLNavigationInput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.SessionManager;
+import o.AppSession;
 import o.NavigationAction;
 import o.NavigationCallback;
 import o.NavigationHelper;
@@ -55,7 +55,7 @@ public class TransactionHubTaxFragment extends TransactionHubBaseFragment {
 
         // A missing customerInfo falls into the corporate list. The corporate list puts customs
         // first. The retail list adds the TPC and IMEI items and puts customs last.
-        if (SessionManager.getInstance().currentUserInfo == null || SessionManager.getInstance().currentUserInfo.corporate) {
+        if (AppSession.getInstance().customerInfo == null || AppSession.getInstance().customerInfo.corporate) {
             if (hasCustomsTax()) {
                 items.add(new HubItem(R.string.ic_operation_tax_payments_customs, 0, 23));
             }
@@ -160,7 +160,7 @@ public class TransactionHubTaxFragment extends TransactionHubBaseFragment {
     private static boolean hasCustomsTax() {
         try {
             // Read on each getItems call, so the customs item follows the current session state.
-            return SessionManager.getInstance().currentUserInfo.customsTaxPaymentActive;
+            return AppSession.getInstance().customerInfo.customsTaxPaymentActive;
         } catch (final Exception e) {
             return false;
         }

@@ -31,13 +31,11 @@ import o.isForceStopped;
 import o.isModified;
 import o.pack;
 import o.performStop;
-import app.core.SessionManager;
 import o.setAlignmentMode;
-import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 import o.setComponentId;
-import app.core.SessionStore;
+import o.setExitTransition;
 
 /**
  * Transactions tab of the transaction hub. Builds the hub's menu items and routes a tapped item to
@@ -70,13 +68,13 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 		this.getActivity().setTitle(onReceiveResult.customPageTitle);
 		// Parameters left under this key open the sub hub view again on resume. Nothing happens
 		// when none are stored or the fragment is detached and the activity is null.
-		final Object storedParameters = SessionStore.get("TRANSACTION_SUB_HUB_INITIALIZATION_PARAMETERS");
+		final Object storedParameters = setExitTransition.write("TRANSACTION_SUB_HUB_INITIALIZATION_PARAMETERS");
 		final TransactionsHubActivity transactionsHubActivity = (TransactionsHubActivity)this.getActivity();
 		if (storedParameters instanceof TransactionHubViewInitializationParameters && transactionsHubActivity != null) {
 			// The navigator holds the activity only weakly, so it does not keep a finished
 			// activity alive.
-			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(transactionsHubActivity));
-			navigator.launchTransactionEntry("cs//transactionhubview", (TransactionHubViewInitializationParameters)storedParameters);
+			final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(transactionsHubActivity));
+			navigator.read("cs//transactionhubview", (TransactionHubViewInitializationParameters)storedParameters);
 		}
 	}
 
@@ -85,8 +83,8 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 		// Items appear in the order they are added. Several are added only for corporate or only
 		// for retail users, so positions differ between user types.
 		final ArrayList<RemoteActionCompatParcelizer> list = new ArrayList<RemoteActionCompatParcelizer>();
-		if (SessionManager.getInstance().currentUserInfo.corporate) {
-			final ExternalLoginOutput output = SessionManager.getInstance().currentUserInfo;
+		if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+			final ExternalLoginOutput output = performStop.write().MediaBrowserCompat$CustomActionResultReceiver;
 			// When both transfer entries are shown, they share an icon. The tap handler tells them
 			// apart only by their string ids.
 			if ((output == null) ? false : output.isPtCorporateCanSeeBoth()) {
@@ -94,7 +92,7 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 				list.add(new RemoteActionCompatParcelizer(R.string.ic_transfer_text_single_line, R.drawable.ic_transactionhub_money_transfers, 0));
 			}
 			else {
-				final UserProfileCommonInfo info = SessionManager.getInstance().currentUserInfo;
+				final UserProfileCommonInfo info = performStop.write().MediaBrowserCompat$CustomActionResultReceiver;
 				if ((info == null) ? false : info.ptCorporateNewUxEnabled) {
 					list.add(new RemoteActionCompatParcelizer(R.string.ic_transfer_corporate_new_text_single_line, R.drawable.ic_transactionhub_money_transfers, 0));
 				}
@@ -106,7 +104,7 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 		else {
 			list.add(new RemoteActionCompatParcelizer(R.string.ic_transfer_text_single_line, R.drawable.ic_transactionhub_money_transfers, 0));
 		}
-		if (SessionManager.getInstance().currentUserInfo.corporate) {
+		if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
 			list.add(new RemoteActionCompatParcelizer(R.string.ic_cash_management_text_single_line, R.drawable.ic_transactionhub_cash_management, 0));
 		}
 		list.add(new RemoteActionCompatParcelizer(R.string.ic_payments_text_single_line, R.drawable.ic_transactionhub_payments, 0));
@@ -119,16 +117,16 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 		list.add(new RemoteActionCompatParcelizer(R.string.ic_applications_single_line, R.drawable.ic_transactionhub_applications, 0));
 		// The salary hub entry takes precedence over the plain salary operations entry. The two
 		// share an icon but route differently on tap.
-		if (SessionManager.getInstance().currentUserInfo.isSalaryPaymentActionsHubActive()) {
+		if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isSalaryPaymentActionsHubActive()) {
 			list.add(new RemoteActionCompatParcelizer(R.string.salary_operations_hub_text, R.drawable.ic_maasodemeislemleri, 0, true));
 		}
-		else if (SessionManager.getInstance().currentUserInfo.salaryOperationsVisible || SessionManager.getInstance().currentUserInfo.isSalaryAgreementActive()) {
+		else if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryOperationsVisible || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isSalaryAgreementActive()) {
 			list.add(new RemoteActionCompatParcelizer(R.string.ic_salary_payment_operations, R.drawable.ic_maasodemeislemleri, 0, false));
 		}
 		// Corporate users see QR operations only with qrCorporateUsage set. Retail users always
 		// see it.
-		if (SessionManager.getInstance().currentUserInfo.corporate) {
-			if (SessionManager.getInstance().currentUserInfo.qrCorporateUsage) {
+		if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+			if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.qrCorporateUsage) {
 				list.add(new RemoteActionCompatParcelizer(R.string.activity_title_qr_operations, R.drawable.ic_transactionhub_qr_operations, 0, false));
 			}
 		}
@@ -137,7 +135,7 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 		}
 		// Smart transactions are offered only to non-corporate users with
 		// isSaveExtraFeatureEnabled, and only when the first check is false.
-		if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && !SessionManager.getInstance().currentUserInfo.corporate && SessionManager.getInstance().currentUserInfo.isSaveExtraFeatureEnabled) {
+		if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isSaveExtraFeatureEnabled) {
 			final RemoteActionCompatParcelizer smartTransactionsItem = new RemoteActionCompatParcelizer(R.string.smart_transactions, R.drawable.ic_transactionhub_smart_transactions, 0, false);
 			list.add(smartTransactionsItem);
 			boolean ftuShown = false;
@@ -167,7 +165,7 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 				handler.postDelayed(ftuTask, 200L);
 			}
 		}
-		if (SessionManager.getInstance().currentUserInfo.digiMarketApplicationActive) {
+		if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.digiMarketApplicationActive) {
 			list.add(new RemoteActionCompatParcelizer(R.string.activity_title_member_digimarket_application, R.drawable.ic_transactionhub_digimarket, 297, true));
 		}
 		// Any failure while looking up the sales offer is swallowed, so the menu still returns
@@ -185,7 +183,7 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 	@Override
 	public final void write(final RemoteActionCompatParcelizer item) {
 		final BaseActivity baseActivity = (BaseActivity)this.getActivity();
-		final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(baseActivity));
+		final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(baseActivity));
 		TransactionHubViewInitializationParameters transactionHubViewInitializationParameters = null;
 		// Tap handling keys on the item's string resource id, so every label id that read() builds
 		// an item with must keep its branch here. Ids with no branch, such as
@@ -194,13 +192,13 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 			// When this check fails, retail users get the RETAIL hub type after a service call.
 			// When it passes, they go straight to MONEY_TRANSFERS through the shared tail, and
 			// corporate users get the OLD_CORPORATE type.
-			if (!SessionManager.getInstance().MediaBrowserCompat$ItemReceiver()) {
-				if (SessionManager.getInstance().currentUserInfo.corporate) {
+			if (!performStop.write().MediaBrowserCompat$ItemReceiver()) {
+				if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
 					final TransactionHubViewInitializationParameters corporateParameters = new TransactionHubViewInitializationParameters();
 					corporateParameters.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_CORPORATE_MONEY_TRANSFERS;
 					// The corporate parameters here carry no parentHubItemKey or custom title,
 					// unlike the new corporate transfer entry.
-					navigator.launch(new BaseGsonInput(), new considerReleasingGlowsOnScroll(), bean -> MediaBrowserCompat$CustomActionResultReceiver(navigator, corporateParameters, bean), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+					navigator.MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new considerReleasingGlowsOnScroll(), bean -> MediaBrowserCompat$CustomActionResultReceiver(navigator, corporateParameters, bean), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 					// Each branch that calls the service returns early because navigation happens
 					// in its callback. Falling through to the shared tail would navigate a second
 					// time.
@@ -210,9 +208,9 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 				hubViewInitializationParameters.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_MONEY_TRANSFERS_RETAIL;
 				hubViewInitializationParameters.parentHubItemKey = 1;
 				hubViewInitializationParameters.customPageTitle = this.getResources().getString(R.string.approvals_left_tab_title);
-				navigator.launch(new BaseGsonInput(), new considerReleasingGlowsOnScroll(), new ServiceLauncher.SuccessCallback() {
+				navigator.MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new considerReleasingGlowsOnScroll(), new ServiceLauncher.ItemReceiver() {
 					@Override
-					public final void onSuccess(final BaseOutputBean baseOutputBean) {
+					public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
 						navigator.IconCompatParcelizer("cs//transactionhubview", hubViewInitializationParameters, baseOutputBean);
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -222,12 +220,12 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 			transactionHubViewInitializationParameters.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_MONEY_TRANSFERS;
 			transactionHubViewInitializationParameters.parentHubItemKey = 1;
 			transactionHubViewInitializationParameters.customPageTitle = this.getResources().getString(R.string.approvals_left_tab_title);
-			if (SessionManager.getInstance().currentUserInfo.corporate) {
+			if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
 				transactionHubViewInitializationParameters.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_OLD_CORPORATE_MONEY_TRANSFER;
 				// The lambda can only capture an effectively final local, and the outer variable
 				// is reassigned, so it is copied first.
 				final TransactionHubViewInitializationParameters transactionHubViewInitializationParameters2 = transactionHubViewInitializationParameters;
-				navigator.launch(new BaseGsonInput(), new considerReleasingGlowsOnScroll(), bean -> navigator.IconCompatParcelizer("cs//transactionhubview", transactionHubViewInitializationParameters2, bean), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+				navigator.MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new considerReleasingGlowsOnScroll(), bean -> navigator.IconCompatParcelizer("cs//transactionhubview", transactionHubViewInitializationParameters2, bean), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				return;
 			}
 		}
@@ -237,7 +235,7 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 				transactionHubViewInitializationParameters2.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_CORPORATE_MONEY_TRANSFERS;
 				transactionHubViewInitializationParameters2.parentHubItemKey = 1;
 				transactionHubViewInitializationParameters2.customPageTitle = this.getResources().getString(R.string.approvals_left_tab_title);
-				navigator.launch(new BaseGsonInput(), new considerReleasingGlowsOnScroll(), bean -> navigator.IconCompatParcelizer("cs//transactionhubview", transactionHubViewInitializationParameters2, bean), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+				navigator.MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new considerReleasingGlowsOnScroll(), bean -> navigator.IconCompatParcelizer("cs//transactionhubview", transactionHubViewInitializationParameters2, bean), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				return;
 			}
 			if (R.string.ic_cash_management_text_single_line == item.MediaBrowserCompat$ItemReceiver) {
@@ -254,7 +252,7 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 			}
 			else if (R.string.ic_operation_buy_sell_base == item.MediaBrowserCompat$ItemReceiver) {
 				// Opens the screen directly. Parameters stay null, so the shared tail is skipped.
-				navigator.launchServiceOrNavigate("cs//investments/currencytransactions", null, true);
+				navigator.write("cs//investments/currencytransactions", null, true);
 			}
 			else if (R.string.ic_investments_text_single_line == item.MediaBrowserCompat$ItemReceiver) {
 				transactionHubViewInitializationParameters = new TransactionHubViewInitializationParameters();
@@ -269,7 +267,7 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 				transactionHubViewInitializationParameters.customPageTitle = this.getResources().getString(R.string.ic_group_accounts_and_cards_reference_title_text);
 			}
 			else if (R.string.ic_salary_payment_operations == item.MediaBrowserCompat$ItemReceiver) {
-				navigator.launchServiceOrNavigate("cs//salary/payment/operations/list", null, true);
+				navigator.write("cs//salary/payment/operations/list", null, true);
 			}
 			else if (R.string.salary_operations_hub_text == item.MediaBrowserCompat$ItemReceiver) {
 				AppConnectSdkStateClient.read((TransactionsHubActivity)this.getActivity());
@@ -277,8 +275,8 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 			else if (R.string.activity_title_qr_operations == item.MediaBrowserCompat$ItemReceiver || R.string.activity_title_qr_withdrawal_deposit == item.MediaBrowserCompat$ItemReceiver) {
 				// The QR operations screen opens only when all three conditions hold. Otherwise
 				// both QR label ids lead to the withdraw-money entry.
-				if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && SessionManager.getInstance().currentUserInfo.qrWithdrawMoneyVisible && SessionManager.getInstance().currentUserInfo.trQrCodeActive) {
-					navigator.launchServiceOrNavigate("cs//qr/operations", null, true);
+				if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.qrWithdrawMoneyVisible && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.trQrCodeActive) {
+					navigator.write("cs//qr/operations", null, true);
 				}
 				else {
 					navigator.IconCompatParcelizer("cs//paramatik/withdrawmoney/entry");
@@ -310,8 +308,8 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 		// Direct-navigation branches leave it null.
 		if (transactionHubViewInitializationParameters != null) {
 			final TransactionsHubActivity transactionsHubActivity = (TransactionsHubActivity)this.getActivity();
-			final AccountDetailNavigator hubNavigator = new AccountDetailNavigator(new WeakReference<>(transactionsHubActivity));
-			hubNavigator.launchTransactionEntry("cs//transactionhubview", transactionHubViewInitializationParameters);
+			final setAlignmentMode hubNavigator = new setAlignmentMode(new WeakReference<>(transactionsHubActivity));
+			hubNavigator.read("cs//transactionhubview", transactionHubViewInitializationParameters);
 		}
 	}
 
@@ -327,8 +325,8 @@ public class TransactionHubTransactionsFragment extends TransactionHubBaseFragme
 	@Override
 	public final void RemoteActionCompatParcelizer() {
 		// Records this hub and its title as the current sub menu entry.
-		SessionStore.put("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
-		SessionStore.put("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
+		setExitTransition.read("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
+		setExitTransition.read("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
 	}
 
 	@Override

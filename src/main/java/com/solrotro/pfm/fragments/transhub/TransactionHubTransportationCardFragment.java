@@ -15,8 +15,8 @@ import java.util.ArrayList;
 
 import o.AbstractFuture$Failure$1;
 import o.EventNameMaxLengthRule;
-import app.core.SessionManager;
-import app.core.AccountDetailNavigator;
+import o.performStop;
+import o.setAlignmentMode;
 
 public class TransactionHubTransportationCardFragment extends TransactionHubBaseFragment {
 
@@ -59,10 +59,10 @@ public class TransactionHubTransportationCardFragment extends TransactionHubBase
 				final TransactionHubTransportationCardFragment fragment = this;
 				
 				BaseActivity myPfmActivity = (BaseActivity)getActivity();
-				new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).MediaBrowserCompat$CustomActionResultReceiver(null, new AbstractFuture$Failure$1(), new ServiceLauncher.SuccessCallback() {
+				new setAlignmentMode(new WeakReference<>(myPfmActivity)).MediaBrowserCompat$CustomActionResultReceiver(null, new AbstractFuture$Failure$1(), new ServiceLauncher.ItemReceiver() {
 
 					@Override
-					public final void onSuccess(BaseOutputBean outputBean) {
+					public final void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
 						// Outputs of any other type are ignored, so nothing opens.
 						if (outputBean instanceof TransportationCardRecordContainerMobileOutput) {
 							TransportationCardRecordContainerMobileOutput containerMobileOutput = (TransportationCardRecordContainerMobileOutput) outputBean;
@@ -71,17 +71,17 @@ public class TransactionHubTransportationCardFragment extends TransactionHubBase
 							// screen or the top-up entry screen.
 							if (!containerMobileOutput.hasNoAvailableRecord) {
 								BaseActivity myPfmActivity = (BaseActivity)fragment.getActivity();
-								new AccountDetailNavigator(new WeakReference<>(myPfmActivity))
+								new setAlignmentMode(new WeakReference<>(myPfmActivity))
 										.write("cs//pymnt/transportationcard/istanbulcard/recordedtopup/list", containerMobileOutput, false);
 								
 							} else {
 								if (EventNameMaxLengthRule.IconCompatParcelizer(fragment.getContext())) {
 									BaseActivity myPfmActivity = (BaseActivity)fragment.getActivity();
-									new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).launchServiceOrNavigate("cs//pymnt/transportationcard/istanbulcard/selection", null,true);
+									new setAlignmentMode(new WeakReference<>(myPfmActivity)).write("cs//pymnt/transportationcard/istanbulcard/selection", null,true);
 									
 								} else {
 									BaseActivity myPfmActivity = (BaseActivity)fragment.getActivity();
-									new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).IconCompatParcelizer("cs//pymnt/transportationcard/istanbulcard/topup/entry");
+									new setAlignmentMode(new WeakReference<>(myPfmActivity)).IconCompatParcelizer("cs//pymnt/transportationcard/istanbulcard/topup/entry");
 								}
 							}
 						}
@@ -103,21 +103,21 @@ public class TransactionHubTransportationCardFragment extends TransactionHubBase
 				transactionHubViewInitializationParameters.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_TRANSPORTATION_CITY_CARDS;
 				transactionHubViewInitializationParameters.customPageTitle = getResources().getString(R.string.activity_hub_title_transportation_card_topup);
 				TransactionsHubActivity myPfmActivity = (TransactionsHubActivity)getActivity();
-				new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).launchTransactionEntry("cs//transactionhubview",
+				new setAlignmentMode(new WeakReference<>(myPfmActivity)).read("cs//transactionhubview",
 						transactionHubViewInitializationParameters);
 			}
 		} else {
 			if (item.write == 163) {
 				BaseActivity myPfmActivity = (BaseActivity)getActivity();
-				new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).IconCompatParcelizer("cs//pymnt/transportationcard/topup/entry");
+				new setAlignmentMode(new WeakReference<>(myPfmActivity)).IconCompatParcelizer("cs//pymnt/transportationcard/topup/entry");
 				
 			} else if (item.write == 164) {
 				BaseActivity myPfmActivity = (BaseActivity)getActivity();
-				new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).launchServiceOrNavigate("cs//pymnt/transportationcard/recordlist", null,true);
+				new setAlignmentMode(new WeakReference<>(myPfmActivity)).write("cs//pymnt/transportationcard/recordlist", null,true);
 				
 			} else if (item.write == 165) {
 				BaseActivity myPfmActivity = (BaseActivity)getActivity();
-				new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).IconCompatParcelizer("cs//pymnt/transportationcard/addnewcard/entry");
+				new setAlignmentMode(new WeakReference<>(myPfmActivity)).IconCompatParcelizer("cs//pymnt/transportationcard/addnewcard/entry");
 			}
 		}
 	}
@@ -140,7 +140,7 @@ public class TransactionHubTransportationCardFragment extends TransactionHubBase
 	 */
 	private static boolean isIstanbulCardEnabled() {
 		try {
-			return SessionManager.getInstance().currentUserInfo.istanbulCardActive;
+			return performStop.write().MediaBrowserCompat$CustomActionResultReceiver.istanbulCardActive;
 		} catch (Exception e) {
 			return false;
 		}

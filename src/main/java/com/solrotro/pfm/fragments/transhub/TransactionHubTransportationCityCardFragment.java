@@ -8,7 +8,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 
 public class TransactionHubTransportationCityCardFragment extends TransactionHubBaseFragment {
 
@@ -40,15 +40,15 @@ public class TransactionHubTransportationCityCardFragment extends TransactionHub
 		// Items are matched by code, not by title. Unknown codes fall through without any action.
 		if (item.write == 163) {
 			BaseActivity myPfmActivity = (BaseActivity)getActivity();
-			new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).IconCompatParcelizer("cs//pymnt/transportationcard/topup/entry");
+			new setAlignmentMode(new WeakReference<>(myPfmActivity)).IconCompatParcelizer("cs//pymnt/transportationcard/topup/entry");
 			
 		} else if (item.write == 164) {
 			BaseActivity myPfmActivity = (BaseActivity)getActivity();
-			new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).launchServiceOrNavigate("cs//pymnt/transportationcard/recordlist", null,true);
+			new setAlignmentMode(new WeakReference<>(myPfmActivity)).write("cs//pymnt/transportationcard/recordlist", null,true);
 			
 		} else if (item.write == 165) {
 			BaseActivity myPfmActivity = (BaseActivity)getActivity();
-			new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).IconCompatParcelizer("cs//pymnt/transportationcard/addnewcard/entry");
+			new setAlignmentMode(new WeakReference<>(myPfmActivity)).IconCompatParcelizer("cs//pymnt/transportationcard/addnewcard/entry");
 		}
 	}
 

@@ -7,14 +7,14 @@ import com.solrotro.android.common.pageinitializationparameters.CorporateRecords
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.base.BaseActivity;
-import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
+import com.solrotro.pfm.input.moneytransfers.corp.CorporateRecordsFilterMobileInput;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import o.pack;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
+import o.setAlignmentMode;
+import o.setExitTransition;
 
 public class TransactionHubTstCorporateMoneyTransfersFragment extends TransactionHubBaseFragment {
 
@@ -59,7 +59,7 @@ public class TransactionHubTstCorporateMoneyTransfersFragment extends Transactio
 			transactionHubViewInitializationParameters.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_CORPORATE_MONEY_TRANSFERS_ENTRY;
 			transactionHubViewInitializationParameters.customPageTitle = getResources().getString(R.string.approvals_left_tab_title);
 			TransactionsHubActivity myPfmActivity = (TransactionsHubActivity)getActivity();
-			new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).launchTransactionEntry("cs//transactionsubhubview",
+			new setAlignmentMode(new WeakReference<>(myPfmActivity)).read("cs//transactionsubhubview",
 					transactionHubViewInitializationParameters);
 		} else if (R.string.ic_operation_record_track_text == item.MediaBrowserCompat$ItemReceiver) {
 			// Each record item passes a two-letter referer type that navigateToRecords maps to its
@@ -103,7 +103,7 @@ public class TransactionHubTstCorporateMoneyTransfersFragment extends Transactio
 		}
 
 		BaseActivity myPfmActivity = (BaseActivity)getActivity();
-		new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).launchServiceAndFinish(actionId, input, output) ;
+		new setAlignmentMode(new WeakReference<>(myPfmActivity)).read(actionId, input, output) ;
 	}
 
 	@Override
@@ -116,8 +116,8 @@ public class TransactionHubTstCorporateMoneyTransfersFragment extends Transactio
 	@Override
 	public final void RemoteActionCompatParcelizer() {
 		// Sub menu item and title for this page
-		SessionStore.put("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
+		setExitTransition.read("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
 		// The title comes from the page parameters, so it matches what opened this hub.
-		SessionStore.put("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
+		setExitTransition.read("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
 	}
 }

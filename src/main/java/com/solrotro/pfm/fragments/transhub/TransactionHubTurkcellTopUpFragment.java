@@ -8,7 +8,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 
 public class TransactionHubTurkcellTopUpFragment extends TransactionHubBaseFragment {
 
@@ -40,15 +40,15 @@ public class TransactionHubTurkcellTopUpFragment extends TransactionHubBaseFragm
 		// All three screens open with a null payload and true. Any other code is ignored.
 		if (item.write == 149) {
 			BaseActivity myPfmActivity = (BaseActivity)getActivity();
-			new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).launchServiceOrNavigate("cs//pymnt/topup/turkcell/topup/entry", null,true);
+			new setAlignmentMode(new WeakReference<>(myPfmActivity)).write("cs//pymnt/topup/turkcell/topup/entry", null,true);
 			
 		} else if (item.write == 150) {
 			BaseActivity myPfmActivity = (BaseActivity)getActivity();
-			new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).launchServiceOrNavigate("cs//pymnt/topup/turkcell/recurringtopuplist", null,true);
+			new setAlignmentMode(new WeakReference<>(myPfmActivity)).write("cs//pymnt/topup/turkcell/recurringtopuplist", null,true);
 			
 		} else if (item.write == 151) {
 			BaseActivity myPfmActivity = (BaseActivity)getActivity();
-			new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).launchServiceOrNavigate("cs//pymnt/topup/turkcell/decreasingtopuplist", null,true);
+			new setAlignmentMode(new WeakReference<>(myPfmActivity)).write("cs//pymnt/topup/turkcell/decreasingtopuplist", null,true);
 			
 		}
 	}

@@ -12,7 +12,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
 import o.PageTracker;
-import app.core.SessionManager;
+import o.SessionManager;
 import o.SsoCallback;
 import o.SsoRequestHandler;
 
@@ -78,7 +78,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 
 		// Account opening and authorization are also hidden for corporate sessions. The &&
 		// short-circuit reads the corporate flag only after the availability check succeeded.
-		if (isViopAccountOpeningAvailable() && !SessionManager.getInstance().currentUserInfo.corporate) {
+		if (isViopAccountOpeningAvailable() && !SessionManager.getInstance().session.corporate) {
 			items.add(new HubItem(R.string.ic_viop_account_opening_text, 0, 267));
 		}
 
@@ -86,7 +86,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 			items.add(new HubItem(R.string.ic_viop_collateral_transactions_text, 0, 265));
 		}
 
-		if (isViopAccountAuthorizationAvailable() && !SessionManager.getInstance().currentUserInfo.corporate) {
+		if (isViopAccountAuthorizationAvailable() && !SessionManager.getInstance().session.corporate) {
 			items.add(new HubItem(R.string.ic_viop_account_authorization_text, 0, 266));
 		}
 
@@ -159,7 +159,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 	 */
 	private static boolean isViopBuySellAvailable() {
 		try {
-			return SessionManager.getInstance().currentUserInfo.isViopBuySellEnable();
+			return SessionManager.getInstance().session.isViopBuySellEnable();
 		} catch (Exception e) {
 			return false;
 		}
@@ -167,7 +167,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 
 	private static boolean isViopOrdersAvailable() {
 		try {
-			return SessionManager.getInstance().currentUserInfo.isViopOrdersEnable();
+			return SessionManager.getInstance().session.isViopOrdersEnable();
 		} catch (Exception e) {
 			return false;
 		}
@@ -175,7 +175,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 
 	private static boolean isViopActivityAvailable() {
 		try {
-			return SessionManager.getInstance().currentUserInfo.isViopActivityEnable();
+			return SessionManager.getInstance().session.isViopActivityEnable();
 		} catch (Exception e) {
 			return false;
 		}
@@ -183,7 +183,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 
 	private static boolean isViopShortPositionsAvailable() {
 		try {
-			return SessionManager.getInstance().currentUserInfo.isViopShortPositionsEnable();
+			return SessionManager.getInstance().session.isViopShortPositionsEnable();
 		} catch (Exception e) {
 			return false;
 		}
@@ -191,7 +191,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 
 	private static boolean isViopAccountOpeningAvailable() {
 		try {
-			return SessionManager.getInstance().currentUserInfo.isViopAccountOpeningEnable();
+			return SessionManager.getInstance().session.isViopAccountOpeningEnable();
 		} catch (Exception e) {
 			return false;
 		}
@@ -199,7 +199,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 
 	private static boolean isViopCollateralTransactionsAvailable() {
 		try {
-			return SessionManager.getInstance().currentUserInfo.isViopCollateralTransactionsEnable();
+			return SessionManager.getInstance().session.isViopCollateralTransactionsEnable();
 		} catch (Exception e) {
 			return false;
 		}
@@ -207,7 +207,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 
 	private static boolean isViopAccountAuthorizationAvailable() {
 		try {
-			return SessionManager.getInstance().currentUserInfo.isViopAccountAuthorizationEnable();
+			return SessionManager.getInstance().session.isViopAccountAuthorizationEnable();
 		} catch (Exception e) {
 			return false;
 		}

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 
 import shared.InvestmentExtreNavigationDataRequest;
 import shared.PageServiceLauncher;
-import app.core.SessionStore;
+import shared.ValueStore;
 
 /**
  * Handles the preference list for the "/f" preference URL. Entries of product type "U" with status
@@ -27,7 +27,7 @@ final class DTYUtils$2 implements ServiceLauncher.ItemReceiver {
             // Each matching entry acts separately. A null productType or informProcessStatus
             // throws when compared.
             if (preferenceListOutput.preferencesList.get(i).productType.equals("U") && preferenceListOutput.preferencesList.get(i).informProcessStatus.equals("N")) {
-                SessionStore.put("INVESTMENT_ACTIVITY_NAME", "DTY");
+                ValueStore.put("INVESTMENT_ACTIVITY_NAME", "DTY");
                 final InvestmentExtreNavigationDataMobileInput investmentExtreNavigationDataMobileInput = new InvestmentExtreNavigationDataMobileInput();
                 investmentExtreNavigationDataMobileInput.typeFlag = "F";
                 final BaseActivity activity = (BaseActivity)this.val$activityRef.get();

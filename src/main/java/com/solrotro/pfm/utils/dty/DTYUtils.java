@@ -76,10 +76,10 @@ import shared.SecurityValueProvider;
 import shared.ServiceCallback;
 import shared.ServiceInvocationHandler;
 import shared.ServiceRequest;
-import app.core.SessionManager;
+import shared.SessionManager;
 import shared.TrackingEvent;
 import shared.UrlNavigationRequest;
-import app.core.SessionStore;
+import shared.ValueStore;
 
 /**
  * Static helpers that carry out DTY button actions: they send the customer's response to the
@@ -118,7 +118,7 @@ public final class DTYUtils extends BaseUtils
 	public static void navigateToInAppUrl(final String navURL, final WeakReference<BaseActivity> baseActivityWeakReference,
 													 DTYCustomerResponseOutput bean, String itemValue) {
 		if (isKmhNavigationUrl(navURL) || isCreditNavigationUrl(navURL)) {
-			if (SessionManager.getInstance().currentUserInfo != null) {
+			if (SessionManager.getInstance().session != null) {
 				// This may be null if the activity has already been collected.
 				Context appContext = baseActivityWeakReference.get();
 
@@ -169,7 +169,7 @@ public final class DTYUtils extends BaseUtils
 		// The "/f" URL uses DTYUtils$2, which matches product type "U". The "/h" and "/v" URLs
 		// match "H" and "V" inline.
 		if (navURL.equalsIgnoreCase("cs//invst/invstextre/preferenceupdate/entry/f")) {
-			if (SessionManager.getInstance().currentUserInfo != null) {
+			if (SessionManager.getInstance().session != null) {
 				final BaseActivity activity = baseActivityWeakReference.get();
 				new PageServiceLauncher(new WeakReference<BaseActivity>(activity))
 						.launchService(null, new InvestmentExtreListRequest(),
@@ -177,7 +177,7 @@ public final class DTYUtils extends BaseUtils
 								ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}
 		} else if (navURL.equalsIgnoreCase("cs//invst/invstextre/preferenceupdate/entry/h")) {
-			if (SessionManager.getInstance().currentUserInfo != null) {
+			if (SessionManager.getInstance().session != null) {
 				final BaseActivity activity = baseActivityWeakReference.get();
 				new PageServiceLauncher(new WeakReference<BaseActivity>(activity))
 						.launchService(null, new InvestmentExtreListRequest(), new ServiceLauncher.ItemReceiver() {
@@ -190,7 +190,7 @@ public final class DTYUtils extends BaseUtils
 								for (int i = 0; i < preferenceListOutput.preferencesList.size(); i++) {
 									if (preferenceListOutput.preferencesList.get(i).productType.equals("H")
 											&& preferenceListOutput.preferencesList.get(i).informProcessStatus.equals("N")) {
-										SessionStore.put("INVESTMENT_ACTIVITY_NAME", "DTY");
+										ValueStore.put("INVESTMENT_ACTIVITY_NAME", "DTY");
 										final InvestmentExtreNavigationDataMobileInput navigationDataInput = new InvestmentExtreNavigationDataMobileInput();
 										navigationDataInput.typeFlag = "H";
 										final BaseActivity listActivity = baseActivityWeakReference.get();
@@ -222,7 +222,7 @@ public final class DTYUtils extends BaseUtils
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}
 		} else if (navURL.equalsIgnoreCase("cs//invst/invstextre/preferenceupdate/entry/v")) {
-			if (SessionManager.getInstance().currentUserInfo != null) {
+			if (SessionManager.getInstance().session != null) {
 				final BaseActivity activity = baseActivityWeakReference.get();
 				new PageServiceLauncher(new WeakReference<BaseActivity>(activity))
 						.launchService(null, new InvestmentExtreListRequest(), new ServiceLauncher.ItemReceiver() {
@@ -232,7 +232,7 @@ public final class DTYUtils extends BaseUtils
 								for (int i = 0; i < preferenceListOutput.preferencesList.size(); i++) {
 									if (preferenceListOutput.preferencesList.get(i).productType.equals("V")
 											&& preferenceListOutput.preferencesList.get(i).informProcessStatus.equals("N")) {
-										SessionStore.put("INVESTMENT_ACTIVITY_NAME", "DTY");
+										ValueStore.put("INVESTMENT_ACTIVITY_NAME", "DTY");
 										final InvestmentExtreNavigationDataMobileInput navigationDataInput = new InvestmentExtreNavigationDataMobileInput();
 										navigationDataInput.typeFlag = "V";
 										final BaseActivity listActivity = baseActivityWeakReference.get();
@@ -263,7 +263,7 @@ public final class DTYUtils extends BaseUtils
 			// Launched whether or not a session exists.
 			FundBuySellLauncher.launch(baseActivityWeakReference.get());
 		} else if (navURL.equalsIgnoreCase("cs//salarycustomer/promotionmoving")) {
-			if (SessionManager.getInstance().currentUserInfo != null) {
+			if (SessionManager.getInstance().session != null) {
 				final BaseActivity activity = baseActivityWeakReference.get();
 				final SalaryCustomerDocumentConfirmInput documentConfirmInput = new SalaryCustomerDocumentConfirmInput();
 				documentConfirmInput.setHasPromotion(true);
@@ -272,7 +272,7 @@ public final class DTYUtils extends BaseUtils
 								(BaseInputBean) documentConfirmInput, (BaseOutputBean) null);
 			}
 		} else if (navURL.equalsIgnoreCase("cs//salarycustomer/withoutpromotionmoving")) {
-			if (SessionManager.getInstance().currentUserInfo != null) {
+			if (SessionManager.getInstance().session != null) {
 				final BaseActivity activity = baseActivityWeakReference.get();
 				final SalaryCustomerDocumentConfirmInput documentConfirmInput = new SalaryCustomerDocumentConfirmInput();
 				documentConfirmInput.setHasPromotion(false);
@@ -338,7 +338,7 @@ public final class DTYUtils extends BaseUtils
 
 				// With a session, security values are built for the request's own service URL. A
 				// malformed URL is only logged, and the request is still sent without them.
-				if (SessionManager.getInstance().currentUserInfo != null) {
+				if (SessionManager.getInstance().session != null) {
 					navigationRequest = new DtyNavigationRequest();
 					try {
 						dtyCustomerResponseInput.addSecurityValues(SecurityValueProvider.forUrl(new URL(navigationRequest.serviceUrl)));
@@ -468,9 +468,9 @@ public final class DTYUtils extends BaseUtils
 				} else if (dtyFlowType == DTYFlowType.FINANCIAL_HEALTH_CRM_ADVISORY) {
 					dtyInput.dtyFlowType = DTYFlowType.FINANCIAL_HEALTH_CRM_ADVISORY.getValue();
 					responseRequest = new DtyResponseRequest();
-					// The item value is kept in SessionStore under this key for the advisory flow.
-					SessionStore.put("DTY_TYPE_FINANCIAL_HEALTH_CRM_ADVISORY", itemValue);
-				} else if (SessionManager.getInstance().currentUserInfo != null) {
+					// The item value is kept in ValueStore under this key for the advisory flow.
+					ValueStore.put("DTY_TYPE_FINANCIAL_HEALTH_CRM_ADVISORY", itemValue);
+				} else if (SessionManager.getInstance().session != null) {
 					responseRequest = new DtyResponseRequest();
 				} else {
 					responseRequest = new PublicDtyResponseRequest();
@@ -546,7 +546,7 @@ public final class DTYUtils extends BaseUtils
 
 							NavigationRequest navigationRequest;
 
-							if (SessionManager.getInstance().currentUserInfo != null) {
+							if (SessionManager.getInstance().session != null) {
 								navigationRequest = new DtyNavigationRequest();
 								try {
 									dtyCustomerResponseInput.addSecurityValues(SecurityValueProvider.forUrl(new URL(navigationRequest.serviceUrl)));

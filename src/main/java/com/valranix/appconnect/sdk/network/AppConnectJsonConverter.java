@@ -5,10 +5,10 @@ import com.valranix.appconnect.sdk.internal.MoshiAdapterRegistry;
 import com.valranix.appconnect.sdk.internal.StringBuilderFactory;
 import com.valranix.appconnect.sdk.util.ConnectLog;
 import com.valranix.appconnect.sdk.util.Logger;
-import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonWriter;
-import com.squareup.moshi.Types;
+import com.valranix.moshi.JsonAdapter;
+import com.valranix.moshi.JsonReader;
+import com.valranix.moshi.JsonWriter;
+import com.valranix.moshi.Types;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;

@@ -3,8 +3,8 @@ package com.valranix.appconnect.sdk.network;
 import com.valranix.appconnect.sdk.internal.DateJsonTypeAdapter;
 import com.valranix.appconnect.sdk.internal.DefaultJsonAdapterFactory;
 import com.valranix.appconnect.sdk.network.models.PushNotificationButton;
-import com.squareup.moshi.Moshi;
-import com.squareup.moshi.Types;
+import com.valranix.moshi.Moshi;
+import com.valranix.moshi.Types;
 
 import java.math.BigDecimal;
 import java.util.Date;

@@ -11,7 +11,7 @@ import com.cyvaren.mobile.sdk._internal.view.AnimationController;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
+import o.setAccountNameCheck;
 
 /**
  * Class DocumentBaseOverlayView_MembersInjector.
@@ -39,13 +39,13 @@ public final class DocumentBaseOverlayView_MembersInjector
      *        the event tracker provider
      */
     public DocumentBaseOverlayView_MembersInjector(
-        final Provider<StateListener> stateListenerProvider,
-        final Provider<LayoutHelper> layoutHelperProvider,
-        final Provider<TouchHandler> touchHandlerProvider,
-        final Provider<GestureHandler> gestureHandlerProvider,
-        final Provider<CaptureListener> captureListenerProvider,
-        final Provider<AnimationController> animationControllerProvider,
-        final Provider<EventTracker> eventTrackerProvider)
+        final setAccountNameCheck<StateListener> stateListenerProvider,
+        final setAccountNameCheck<LayoutHelper> layoutHelperProvider,
+        final setAccountNameCheck<TouchHandler> touchHandlerProvider,
+        final setAccountNameCheck<GestureHandler> gestureHandlerProvider,
+        final setAccountNameCheck<CaptureListener> captureListenerProvider,
+        final setAccountNameCheck<AnimationController> animationControllerProvider,
+        final setAccountNameCheck<EventTracker> eventTrackerProvider)
     {
         // Providers are only stored; none is asked for a value until injectMembers runs.
         this.stateListenerProvider = stateListenerProvider;
@@ -77,13 +77,13 @@ public final class DocumentBaseOverlayView_MembersInjector
      * @return the members injector
      */
     public static MembersInjector<DocumentBaseOverlayView> create(
-        final Provider<StateListener> stateListenerProvider,
-        final Provider<LayoutHelper> layoutHelperProvider,
-        final Provider<TouchHandler> touchHandlerProvider,
-        final Provider<GestureHandler> gestureHandlerProvider,
-        final Provider<CaptureListener> captureListenerProvider,
-        final Provider<AnimationController> animationControllerProvider,
-        final Provider<EventTracker> eventTrackerProvider)
+        final setAccountNameCheck<StateListener> stateListenerProvider,
+        final setAccountNameCheck<LayoutHelper> layoutHelperProvider,
+        final setAccountNameCheck<TouchHandler> touchHandlerProvider,
+        final setAccountNameCheck<GestureHandler> gestureHandlerProvider,
+        final setAccountNameCheck<CaptureListener> captureListenerProvider,
+        final setAccountNameCheck<AnimationController> animationControllerProvider,
+        final setAccountNameCheck<EventTracker> eventTrackerProvider)
     {
         // Forwards its arguments unchanged in constructor order and returns the result typed as
         // the MembersInjector interface.
@@ -118,35 +118,35 @@ public final class DocumentBaseOverlayView_MembersInjector
     /**
      * The animation controller provider.
      */
-    private final Provider<AnimationController> animationControllerProvider;
+    private final setAccountNameCheck<AnimationController> animationControllerProvider;
 
     /**
      * The gesture handler provider.
      */
-    private final Provider<GestureHandler>      gestureHandlerProvider;
+    private final setAccountNameCheck<GestureHandler>      gestureHandlerProvider;
 
     /**
      * The layout helper provider.
      */
-    private final Provider<LayoutHelper>        layoutHelperProvider;
+    private final setAccountNameCheck<LayoutHelper>        layoutHelperProvider;
 
     /**
      * The event tracker provider.
      */
-    private final Provider<EventTracker>        eventTrackerProvider;
+    private final setAccountNameCheck<EventTracker>        eventTrackerProvider;
 
     /**
      * The touch handler provider.
      */
-    private final Provider<TouchHandler>        touchHandlerProvider;
+    private final setAccountNameCheck<TouchHandler>        touchHandlerProvider;
 
     /**
      * The state listener provider.
      */
-    private final Provider<StateListener>       stateListenerProvider;
+    private final setAccountNameCheck<StateListener>       stateListenerProvider;
 
     /**
      * The capture listener provider.
      */
-    private final Provider<CaptureListener>     captureListenerProvider;
+    private final setAccountNameCheck<CaptureListener>     captureListenerProvider;
 }

@@ -5,7 +5,7 @@ import com.cyvaren.mobile.sdk.adapter.ExperienceAdapter;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
+import o.setAccountNameCheck;
 
 /**
  * Class DocumentCaptureExperience_MembersInjector.
@@ -24,9 +24,9 @@ public final class DocumentCaptureExperience_MembersInjector implements
      *        the adapter provider
      */
     public DocumentCaptureExperience_MembersInjector(
-        final Provider<CaptureController> captureControllerProvider,
-        final Provider<IDocumentBaseOverlayView> overlayViewProvider,
-        final Provider<ExperienceAdapter> adapterProvider)
+        final setAccountNameCheck<CaptureController> captureControllerProvider,
+        final setAccountNameCheck<IDocumentBaseOverlayView> overlayViewProvider,
+        final setAccountNameCheck<ExperienceAdapter> adapterProvider)
     {
         // Providers are only stored; nothing is resolved until injectMembers runs.
         this.captureControllerProvider = captureControllerProvider;
@@ -48,9 +48,9 @@ public final class DocumentCaptureExperience_MembersInjector implements
     public static
         MembersInjector<DocumentCaptureExperience>
         create(
-            final Provider<CaptureController> captureControllerProvider,
-            final Provider<IDocumentBaseOverlayView> overlayViewProvider,
-            final Provider<ExperienceAdapter> adapterProvider)
+            final setAccountNameCheck<CaptureController> captureControllerProvider,
+            final setAccountNameCheck<IDocumentBaseOverlayView> overlayViewProvider,
+            final setAccountNameCheck<ExperienceAdapter> adapterProvider)
     {
         // Forwards its arguments unchanged in constructor order.
         return new DocumentCaptureExperience_MembersInjector(
@@ -99,15 +99,15 @@ public final class DocumentCaptureExperience_MembersInjector implements
     /**
      * The capture controller provider.
      */
-    private final Provider<CaptureController>         captureControllerProvider;
+    private final setAccountNameCheck<CaptureController>         captureControllerProvider;
 
     /**
      * The overlay view provider.
      */
-    private final Provider<IDocumentBaseOverlayView> overlayViewProvider;
+    private final setAccountNameCheck<IDocumentBaseOverlayView> overlayViewProvider;
 
     /**
      * The adapter provider.
      */
-    private final Provider<ExperienceAdapter>         adapterProvider;
+    private final setAccountNameCheck<ExperienceAdapter>         adapterProvider;
 }

@@ -5,7 +5,7 @@ import com.cyvaren.mobile.sdk.adapter.CaptureAdapter;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
+import o.setAccountNameCheck;
 
 /**
  * Class FixedAspectRatioCaptureExperience_MembersInjector.
@@ -26,9 +26,9 @@ public final class FixedAspectRatioCaptureExperience_MembersInjector
      *        the adapter provider
      */
     public FixedAspectRatioCaptureExperience_MembersInjector(
-        final Provider<CaptureController> captureControllerProvider,
-        final Provider<IDocumentBaseOverlayView> overlayViewProvider,
-        final Provider<CaptureAdapter> adapterProvider)
+        final setAccountNameCheck<CaptureController> captureControllerProvider,
+        final setAccountNameCheck<IDocumentBaseOverlayView> overlayViewProvider,
+        final setAccountNameCheck<CaptureAdapter> adapterProvider)
     {
         // Providers are only stored; nothing is resolved until injectMembers runs.
         this.captureControllerProvider = captureControllerProvider;
@@ -50,9 +50,9 @@ public final class FixedAspectRatioCaptureExperience_MembersInjector
     public static
         MembersInjector<FixedAspectRatioCaptureExperience>
         create(
-            final Provider<CaptureController> captureControllerProvider,
-            final Provider<IDocumentBaseOverlayView> overlayViewProvider,
-            final Provider<CaptureAdapter> adapterProvider)
+            final setAccountNameCheck<CaptureController> captureControllerProvider,
+            final setAccountNameCheck<IDocumentBaseOverlayView> overlayViewProvider,
+            final setAccountNameCheck<CaptureAdapter> adapterProvider)
     {
         // Forwards its arguments unchanged in constructor order.
         return new FixedAspectRatioCaptureExperience_MembersInjector(captureControllerProvider,
@@ -98,15 +98,15 @@ public final class FixedAspectRatioCaptureExperience_MembersInjector
     /**
      * The capture controller provider.
      */
-    private final Provider<CaptureController>         captureControllerProvider;
+    private final setAccountNameCheck<CaptureController>         captureControllerProvider;
 
     /**
      * The overlay view provider.
      */
-    private final Provider<IDocumentBaseOverlayView> overlayViewProvider;
+    private final setAccountNameCheck<IDocumentBaseOverlayView> overlayViewProvider;
 
     /**
      * The adapter provider.
      */
-    private final Provider<CaptureAdapter>            adapterProvider;
+    private final setAccountNameCheck<CaptureAdapter>            adapterProvider;
 }

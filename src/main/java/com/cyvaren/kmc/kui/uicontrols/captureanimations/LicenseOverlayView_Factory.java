@@ -13,7 +13,7 @@ import com.cyvaren.mobile.sdk._internal.view.AnimationController;
 
 import dagger.internal.Factory;
 
-import javax.inject.Provider;
+import o.setAccountNameCheck;
 
 /**
  * Class LicenseOverlayView_Factory.
@@ -24,32 +24,32 @@ public final class LicenseOverlayView_Factory implements
     /**
      * The animation controller provider.
      */
-    private final Provider<AnimationController> animationControllerProvider;
+    private final setAccountNameCheck<AnimationController> animationControllerProvider;
 
     /**
      * The context provider.
      */
-    private final Provider<Context>             contextProvider;
+    private final setAccountNameCheck<Context>             contextProvider;
 
     /**
      * The gesture handler provider.
      */
-    private final Provider<GestureHandler>      gestureHandlerProvider;
+    private final setAccountNameCheck<GestureHandler>      gestureHandlerProvider;
 
     /**
      * The layout helper provider.
      */
-    private final Provider<LayoutHelper>        layoutHelperProvider;
+    private final setAccountNameCheck<LayoutHelper>        layoutHelperProvider;
 
     /**
      * The event tracker provider.
      */
-    private final Provider<EventTracker>        eventTrackerProvider;
+    private final setAccountNameCheck<EventTracker>        eventTrackerProvider;
 
     /**
      * The touch handler provider.
      */
-    private final Provider<TouchHandler>        touchHandlerProvider;
+    private final setAccountNameCheck<TouchHandler>        touchHandlerProvider;
 
     /**
      * Instantiates a new license overlay view_ factory.
@@ -72,14 +72,14 @@ public final class LicenseOverlayView_Factory implements
      *        the event tracker provider
      */
     public LicenseOverlayView_Factory(
-        final Provider<Context> contextProvider,
-        final Provider<StateListener> stateListenerProvider,
-        final Provider<LayoutHelper> layoutHelperProvider,
-        final Provider<TouchHandler> touchHandlerProvider,
-        final Provider<GestureHandler> gestureHandlerProvider,
-        final Provider<CaptureListener> captureListenerProvider,
-        final Provider<AnimationController> animationControllerProvider,
-        final Provider<EventTracker> eventTrackerProvider)
+        final setAccountNameCheck<Context> contextProvider,
+        final setAccountNameCheck<StateListener> stateListenerProvider,
+        final setAccountNameCheck<LayoutHelper> layoutHelperProvider,
+        final setAccountNameCheck<TouchHandler> touchHandlerProvider,
+        final setAccountNameCheck<GestureHandler> gestureHandlerProvider,
+        final setAccountNameCheck<CaptureListener> captureListenerProvider,
+        final setAccountNameCheck<AnimationController> animationControllerProvider,
+        final setAccountNameCheck<EventTracker> eventTrackerProvider)
     {
         // Each provider is only stored here; get() is first called when a view is built. A null
         // provider is stored as given and fails with a NullPointerException only inside get().
@@ -143,14 +143,14 @@ public final class LicenseOverlayView_Factory implements
      * @return the license overlay view_ factory
      */
     public static LicenseOverlayView_Factory create(
-        final Provider<Context> contextProvider,
-        final Provider<StateListener> stateListenerProvider,
-        final Provider<LayoutHelper> layoutHelperProvider,
-        final Provider<TouchHandler> touchHandlerProvider,
-        final Provider<GestureHandler> gestureHandlerProvider,
-        final Provider<CaptureListener> captureListenerProvider,
-        final Provider<AnimationController> animationControllerProvider,
-        final Provider<EventTracker> eventTrackerProvider)
+        final setAccountNameCheck<Context> contextProvider,
+        final setAccountNameCheck<StateListener> stateListenerProvider,
+        final setAccountNameCheck<LayoutHelper> layoutHelperProvider,
+        final setAccountNameCheck<TouchHandler> touchHandlerProvider,
+        final setAccountNameCheck<GestureHandler> gestureHandlerProvider,
+        final setAccountNameCheck<CaptureListener> captureListenerProvider,
+        final setAccountNameCheck<AnimationController> animationControllerProvider,
+        final setAccountNameCheck<EventTracker> eventTrackerProvider)
     {
         // Forwards its arguments unchanged in constructor order. That order is the only guide to
         // which provider goes where.
@@ -176,10 +176,10 @@ public final class LicenseOverlayView_Factory implements
     /**
      * The state listener provider.
      */
-    private final Provider<StateListener>   stateListenerProvider;
+    private final setAccountNameCheck<StateListener>   stateListenerProvider;
 
     /**
      * The capture listener provider.
      */
-    private final Provider<CaptureListener> captureListenerProvider;
+    private final setAccountNameCheck<CaptureListener> captureListenerProvider;
 }

@@ -11,30 +11,30 @@ import com.cyvaren.mobile.sdk._internal.view.OverlayResources;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
+import o.setAccountNameCheck;
 
 /**
  * Fills a LicenseOverlayView through OverlayViewInjector.inject with one value from each of seven
  * providers.
  */
 public final class LicenseOverlayView_MembersInjector implements MembersInjector<LicenseOverlayView> {
-    private final Provider<OverlayComponent> viewDependency1Provider;
-    private final Provider<OverlayElement> viewDependency2Provider;
-    private final Provider<OverlayDelegate> viewDependency3Provider;
-    private final Provider<OverlayHelper> viewDependency4Provider;
-    private final Provider<CaptureHelper> captureDependencyProvider;
-    private final Provider<OverlayHandler> viewDependency5Provider;
-    private final Provider<OverlayResources> viewDependency6Provider;
+    private final setAccountNameCheck<OverlayComponent> viewDependency1Provider;
+    private final setAccountNameCheck<OverlayElement> viewDependency2Provider;
+    private final setAccountNameCheck<OverlayDelegate> viewDependency3Provider;
+    private final setAccountNameCheck<OverlayHelper> viewDependency4Provider;
+    private final setAccountNameCheck<CaptureHelper> captureDependencyProvider;
+    private final setAccountNameCheck<OverlayHandler> viewDependency5Provider;
+    private final setAccountNameCheck<OverlayResources> viewDependency6Provider;
 
     /**
      * The providers are only stored here; none of them is asked for a value until injectMembers
      * runs.
      */
-    public LicenseOverlayView_MembersInjector(Provider<OverlayComponent> viewDependency1Provider,
-        Provider<OverlayElement> viewDependency2Provider, Provider<OverlayDelegate> viewDependency3Provider,
-        Provider<OverlayHelper> viewDependency4Provider,
-        Provider<CaptureHelper> captureDependencyProvider,
-        Provider<OverlayHandler> viewDependency5Provider, Provider<OverlayResources> viewDependency6Provider) {
+    public LicenseOverlayView_MembersInjector(setAccountNameCheck<OverlayComponent> viewDependency1Provider,
+        setAccountNameCheck<OverlayElement> viewDependency2Provider, setAccountNameCheck<OverlayDelegate> viewDependency3Provider,
+        setAccountNameCheck<OverlayHelper> viewDependency4Provider,
+        setAccountNameCheck<CaptureHelper> captureDependencyProvider,
+        setAccountNameCheck<OverlayHandler> viewDependency5Provider, setAccountNameCheck<OverlayResources> viewDependency6Provider) {
         this.viewDependency1Provider = viewDependency1Provider;
         this.viewDependency2Provider = viewDependency2Provider;
         this.viewDependency3Provider = viewDependency3Provider;
@@ -48,11 +48,11 @@ public final class LicenseOverlayView_MembersInjector implements MembersInjector
      * Static factory that passes all seven providers, in the constructor's order, straight to the
      * constructor.
      */
-    public static MembersInjector<LicenseOverlayView> create(Provider<OverlayComponent> viewDependency1Provider,
-        Provider<OverlayElement> viewDependency2Provider, Provider<OverlayDelegate> viewDependency3Provider,
-        Provider<OverlayHelper> viewDependency4Provider,
-        Provider<CaptureHelper> captureDependencyProvider,
-        Provider<OverlayHandler> viewDependency5Provider, Provider<OverlayResources> viewDependency6Provider) {
+    public static MembersInjector<LicenseOverlayView> create(setAccountNameCheck<OverlayComponent> viewDependency1Provider,
+        setAccountNameCheck<OverlayElement> viewDependency2Provider, setAccountNameCheck<OverlayDelegate> viewDependency3Provider,
+        setAccountNameCheck<OverlayHelper> viewDependency4Provider,
+        setAccountNameCheck<CaptureHelper> captureDependencyProvider,
+        setAccountNameCheck<OverlayHandler> viewDependency5Provider, setAccountNameCheck<OverlayResources> viewDependency6Provider) {
         return new LicenseOverlayView_MembersInjector(viewDependency1Provider, viewDependency2Provider, viewDependency3Provider, viewDependency4Provider, captureDependencyProvider, viewDependency5Provider, viewDependency6Provider);
     }
 

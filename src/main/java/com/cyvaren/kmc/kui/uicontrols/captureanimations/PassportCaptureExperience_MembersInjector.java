@@ -5,26 +5,26 @@ import com.cyvaren.mobile.sdk.adapter.CaptureExperienceAdapter;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
+import o.setAccountNameCheck;
 
 /**
  * Fills a PassportCaptureExperience with a capture controller, an overlay view and an adapter,
  * each taken from its own provider.
  */
 public final class PassportCaptureExperience_MembersInjector implements MembersInjector<PassportCaptureExperience> {
-    private final Provider<CaptureController> captureControllerProvider;
-    private final Provider<IDocumentBaseOverlayView> overlayViewProvider;
-    private final Provider<CaptureExperienceAdapter> adapterProvider;
+    private final setAccountNameCheck<CaptureController> captureControllerProvider;
+    private final setAccountNameCheck<IDocumentBaseOverlayView> overlayViewProvider;
+    private final setAccountNameCheck<CaptureExperienceAdapter> adapterProvider;
 
-    public PassportCaptureExperience_MembersInjector(Provider<CaptureController> captureControllerProvider,
-        Provider<IDocumentBaseOverlayView> overlayViewProvider, Provider<CaptureExperienceAdapter> adapterProvider) {
+    public PassportCaptureExperience_MembersInjector(setAccountNameCheck<CaptureController> captureControllerProvider,
+        setAccountNameCheck<IDocumentBaseOverlayView> overlayViewProvider, setAccountNameCheck<CaptureExperienceAdapter> adapterProvider) {
         this.captureControllerProvider = captureControllerProvider;
         this.overlayViewProvider = overlayViewProvider;
         this.adapterProvider = adapterProvider;
     }
 
-    public static MembersInjector<PassportCaptureExperience> create(Provider<CaptureController> captureControllerProvider,
-        Provider<IDocumentBaseOverlayView> overlayViewProvider, Provider<CaptureExperienceAdapter> adapterProvider) {
+    public static MembersInjector<PassportCaptureExperience> create(setAccountNameCheck<CaptureController> captureControllerProvider,
+        setAccountNameCheck<IDocumentBaseOverlayView> overlayViewProvider, setAccountNameCheck<CaptureExperienceAdapter> adapterProvider) {
         return new PassportCaptureExperience_MembersInjector(captureControllerProvider, overlayViewProvider, adapterProvider);
     }
 

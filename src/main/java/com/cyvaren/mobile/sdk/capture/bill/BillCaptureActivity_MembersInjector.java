@@ -12,34 +12,34 @@ import com.cyvaren.mobile.sdk.detection.DocumentDetectionAdapter;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
+import o.setAccountNameCheck;
 
 /**
  * Fills a BillCaptureActivity from eight providers. Six feed the CaptureActivity fields, and the
  * last two feed adapter and frameView.
  */
 public final class BillCaptureActivity_MembersInjector implements MembersInjector<BillCaptureActivity> {
-    private final Provider<PermissionChecker> permissionCheckerProvider;
-    private final Provider<IImageStorage> imageStorageProvider;
-    private final Provider<ImageParamsStore> imageParamsStoreProvider;
-    private final Provider<CaptureController> captureControllerProvider;
-    private final Provider<ButtonsBarView> buttonsBarViewProvider;
-    private final Provider<StringIdGenerator> stringIdGeneratorProvider;
-    private final Provider<DocumentDetectionAdapter> adapterProvider;
-    private final Provider<IOverlayView> frameViewProvider;
+    private final setAccountNameCheck<PermissionChecker> permissionCheckerProvider;
+    private final setAccountNameCheck<IImageStorage> imageStorageProvider;
+    private final setAccountNameCheck<ImageParamsStore> imageParamsStoreProvider;
+    private final setAccountNameCheck<CaptureController> captureControllerProvider;
+    private final setAccountNameCheck<ButtonsBarView> buttonsBarViewProvider;
+    private final setAccountNameCheck<StringIdGenerator> stringIdGeneratorProvider;
+    private final setAccountNameCheck<DocumentDetectionAdapter> adapterProvider;
+    private final setAccountNameCheck<IOverlayView> frameViewProvider;
 
     /**
      * Providers are only stored here and not called. Nothing is fetched until injectMembers runs.
      */
     public BillCaptureActivity_MembersInjector(
-        Provider<PermissionChecker> permissionCheckerProvider,
-        Provider<IImageStorage> imageStorageProvider,
-        Provider<ImageParamsStore> imageParamsStoreProvider,
-        Provider<CaptureController> captureControllerProvider,
-        Provider<ButtonsBarView> buttonsBarViewProvider,
-        Provider<StringIdGenerator> stringIdGeneratorProvider,
-        Provider<DocumentDetectionAdapter> adapterProvider,
-        Provider<IOverlayView> frameViewProvider
+        setAccountNameCheck<PermissionChecker> permissionCheckerProvider,
+        setAccountNameCheck<IImageStorage> imageStorageProvider,
+        setAccountNameCheck<ImageParamsStore> imageParamsStoreProvider,
+        setAccountNameCheck<CaptureController> captureControllerProvider,
+        setAccountNameCheck<ButtonsBarView> buttonsBarViewProvider,
+        setAccountNameCheck<StringIdGenerator> stringIdGeneratorProvider,
+        setAccountNameCheck<DocumentDetectionAdapter> adapterProvider,
+        setAccountNameCheck<IOverlayView> frameViewProvider
     ) {
         this.permissionCheckerProvider = permissionCheckerProvider;
         this.imageStorageProvider = imageStorageProvider;
@@ -71,14 +71,14 @@ public final class BillCaptureActivity_MembersInjector implements MembersInjecto
      * Arguments pass straight through to the constructor in the same order.
      */
     public static MembersInjector<BillCaptureActivity> create(
-        Provider<PermissionChecker> permissionCheckerProvider,
-        Provider<IImageStorage> imageStorageProvider,
-        Provider<ImageParamsStore> imageParamsStoreProvider,
-        Provider<CaptureController> captureControllerProvider,
-        Provider<ButtonsBarView> buttonsBarViewProvider,
-        Provider<StringIdGenerator> stringIdGeneratorProvider,
-        Provider<DocumentDetectionAdapter> adapterProvider,
-        Provider<IOverlayView> frameViewProvider
+        setAccountNameCheck<PermissionChecker> permissionCheckerProvider,
+        setAccountNameCheck<IImageStorage> imageStorageProvider,
+        setAccountNameCheck<ImageParamsStore> imageParamsStoreProvider,
+        setAccountNameCheck<CaptureController> captureControllerProvider,
+        setAccountNameCheck<ButtonsBarView> buttonsBarViewProvider,
+        setAccountNameCheck<StringIdGenerator> stringIdGeneratorProvider,
+        setAccountNameCheck<DocumentDetectionAdapter> adapterProvider,
+        setAccountNameCheck<IOverlayView> frameViewProvider
     ) {
         return new BillCaptureActivity_MembersInjector(
             permissionCheckerProvider, 

@@ -4,7 +4,7 @@ import com.cyvaren.mobile.sdk.capture.parameter.ExtractionParameters;
 
 import dagger.internal.Factory;
 
-import javax.inject.Provider;
+import o.setAccountNameCheck;
 
 /**
  * Supplies ExtractionParameters by passing the value from extractionParametersProvider through
@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class BillCaptureModule_GetExtractionParametersFactory implements Factory<ExtractionParameters>
 {
         private final BillCaptureModule module;
-        private final Provider<ExtractionParameters> extractionParametersProvider;
+        private final setAccountNameCheck<ExtractionParameters> extractionParametersProvider;
 
         public BillCaptureModule_GetExtractionParametersFactory(
                         BillCaptureModule module,
-                        Provider<ExtractionParameters> extractionParametersProvider)
+                        setAccountNameCheck<ExtractionParameters> extractionParametersProvider)
         {
             this.module = module;
             this.extractionParametersProvider = extractionParametersProvider;
@@ -41,7 +41,7 @@ public final class BillCaptureModule_GetExtractionParametersFactory implements F
 
         public static BillCaptureModule_GetExtractionParametersFactory create(
                         BillCaptureModule module,
-                        Provider<ExtractionParameters> extractionParametersProvider) {
+                        setAccountNameCheck<ExtractionParameters> extractionParametersProvider) {
             return new BillCaptureModule_GetExtractionParametersFactory(module, extractionParametersProvider);
         }
 

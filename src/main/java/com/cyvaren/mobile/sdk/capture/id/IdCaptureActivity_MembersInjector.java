@@ -12,7 +12,7 @@ import com.cyvaren.mobile.sdk.capture.IImageStorage;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
+import o.setAccountNameCheck;
 
 /**
  * Sets all injectable fields of an IdCaptureActivity: six declared on CaptureActivity through its
@@ -20,19 +20,19 @@ import javax.inject.Provider;
  */
 public final class IdCaptureActivity_MembersInjector
 implements MembersInjector<IdCaptureActivity> {
-private final Provider<PermissionChecker> permissionChecker;
-private final Provider<IImageStorage> imageStorage;
-private final Provider<ImageParamsStore> imageParamsStore;
-private final Provider<CaptureController> captureController;
-private final Provider<ButtonsBarView> buttonsBarView;
-private final Provider<StringIdGenerator> stringIdGenerator;
-private final Provider<CaptureAdapter> adapter;
-private final Provider<IOverlayView> frameView;
+private final setAccountNameCheck<PermissionChecker> permissionChecker;
+private final setAccountNameCheck<IImageStorage> imageStorage;
+private final setAccountNameCheck<ImageParamsStore> imageParamsStore;
+private final setAccountNameCheck<CaptureController> captureController;
+private final setAccountNameCheck<ButtonsBarView> buttonsBarView;
+private final setAccountNameCheck<StringIdGenerator> stringIdGenerator;
+private final setAccountNameCheck<CaptureAdapter> adapter;
+private final setAccountNameCheck<IOverlayView> frameView;
 
 /**
  * Only the providers are stored; nothing is resolved until injectMembers calls get().
  */
-public IdCaptureActivity_MembersInjector(Provider<PermissionChecker> permissionChecker, Provider<IImageStorage> imageStorage, Provider<ImageParamsStore> imageParamsStore, Provider<CaptureController> captureController, Provider<ButtonsBarView> buttonsBarView, Provider<StringIdGenerator> stringIdGenerator, Provider<CaptureAdapter> adapter, Provider<IOverlayView> frameView) {
+public IdCaptureActivity_MembersInjector(setAccountNameCheck<PermissionChecker> permissionChecker, setAccountNameCheck<IImageStorage> imageStorage, setAccountNameCheck<ImageParamsStore> imageParamsStore, setAccountNameCheck<CaptureController> captureController, setAccountNameCheck<ButtonsBarView> buttonsBarView, setAccountNameCheck<StringIdGenerator> stringIdGenerator, setAccountNameCheck<CaptureAdapter> adapter, setAccountNameCheck<IOverlayView> frameView) {
   this.permissionChecker = permissionChecker;
   this.imageStorage = imageStorage;
   this.imageParamsStore = imageParamsStore;
@@ -47,7 +47,7 @@ public IdCaptureActivity_MembersInjector(Provider<PermissionChecker> permissionC
  * Static factory with the same argument order as the constructor; swapping two providers of the
  * same type would go unnoticed by the compiler.
  */
-public static MembersInjector<IdCaptureActivity> create(Provider<PermissionChecker> permissionChecker, Provider<IImageStorage> imageStorage, Provider<ImageParamsStore> imageParamsStore, Provider<CaptureController> captureController, Provider<ButtonsBarView> buttonsBarView, Provider<StringIdGenerator> stringIdGenerator, Provider<CaptureAdapter> adapter, Provider<IOverlayView> frameView) {
+public static MembersInjector<IdCaptureActivity> create(setAccountNameCheck<PermissionChecker> permissionChecker, setAccountNameCheck<IImageStorage> imageStorage, setAccountNameCheck<ImageParamsStore> imageParamsStore, setAccountNameCheck<CaptureController> captureController, setAccountNameCheck<ButtonsBarView> buttonsBarView, setAccountNameCheck<StringIdGenerator> stringIdGenerator, setAccountNameCheck<CaptureAdapter> adapter, setAccountNameCheck<IOverlayView> frameView) {
   return new IdCaptureActivity_MembersInjector(permissionChecker, imageStorage, imageParamsStore, captureController, buttonsBarView, stringIdGenerator, adapter, frameView);
 }
 

@@ -7,18 +7,18 @@ package com.cyvaren.mobile.sdk.capture.passport;
  * deserializer. The onDevice group has no URL.
  */
 public final class PassportExtractor_Factory implements dagger.internal.Factory<com.cyvaren.mobile.sdk.capture.passport.PassportExtractor> {
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> ktaExtractionServer;
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> ktaExceptionResponseDeserializer;
-    private final javax.inject.Provider<java.lang.String> ktaExtractionServerUrl;
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> ktaDeserializer;
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> onDeviceDeserializer;
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> onDeviceExceptionDeserializer;
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> onDeviceExtractionServer;
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> rttiExtractionServer;
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> rttiDeserializer;
-    private final javax.inject.Provider<java.lang.String> rttiExtractionServerUrl;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> ktaExtractionServer;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> ktaExceptionResponseDeserializer;
+    private final o.setAccountNameCheck<java.lang.String> ktaExtractionServerUrl;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> ktaDeserializer;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> onDeviceDeserializer;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> onDeviceExceptionDeserializer;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> onDeviceExtractionServer;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> rttiExtractionServer;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> rttiDeserializer;
+    private final o.setAccountNameCheck<java.lang.String> rttiExtractionServerUrl;
 
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> rttiExceptionResponseDeserializer;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> rttiExceptionResponseDeserializer;
 
     /**
      * Arguments bind by position, not by the field order above. Parameters 1-4 are rtti (URL,
@@ -27,7 +27,7 @@ public final class PassportExtractor_Factory implements dagger.internal.Factory<
      * and the groups repeat their types, so swapping two of them still compiles and quietly
      * cross-wires the groups.
      */
-    public PassportExtractor_Factory(javax.inject.Provider<java.lang.String> provider, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider2, javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider3, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider4, javax.inject.Provider<java.lang.String> provider5, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider6, javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider7, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider8, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider9, javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider10, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider11) {
+    public PassportExtractor_Factory(o.setAccountNameCheck<java.lang.String> provider, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider2, o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider3, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider4, o.setAccountNameCheck<java.lang.String> provider5, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider6, o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider7, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider8, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider9, o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider10, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider11) {
         this.rttiExtractionServerUrl = provider;
         this.rttiExtractionServer = provider2;
         this.rttiDeserializer = provider3;
@@ -69,7 +69,7 @@ public final class PassportExtractor_Factory implements dagger.internal.Factory<
     /**
      * Takes the same positional argument order as the constructor.
      */
-    public static com.cyvaren.mobile.sdk.capture.passport.PassportExtractor_Factory create(javax.inject.Provider<java.lang.String> provider, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider2, javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider3, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider4, javax.inject.Provider<java.lang.String> provider5, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider6, javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider7, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider8, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider9, javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider10, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider11) {
+    public static com.cyvaren.mobile.sdk.capture.passport.PassportExtractor_Factory create(o.setAccountNameCheck<java.lang.String> provider, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider2, o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider3, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider4, o.setAccountNameCheck<java.lang.String> provider5, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider6, o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider7, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider8, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider9, o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider10, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider11) {
         return new com.cyvaren.mobile.sdk.capture.passport.PassportExtractor_Factory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 

@@ -7,18 +7,18 @@ package com.cyvaren.mobile.sdk.capture.passport;
  * their names, or both this class and the factory stop compiling.
  */
 public final class PassportExtractor_MembersInjector implements dagger.MembersInjector<com.cyvaren.mobile.sdk.capture.passport.PassportExtractor> {
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> ktaExtractionServer;
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> ktaExceptionResponseDeserializer;
-    private final javax.inject.Provider<java.lang.String> ktaExtractionServerUrl;
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> ktaDeserializer;
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> onDeviceDeserializer;
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> onDeviceExceptionDeserializer;
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> onDeviceExtractionServer;
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> rttiExtractionServer;
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> rttiDeserializer;
-    private final javax.inject.Provider<java.lang.String> rttiExtractionServerUrl;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> ktaExtractionServer;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> ktaExceptionResponseDeserializer;
+    private final o.setAccountNameCheck<java.lang.String> ktaExtractionServerUrl;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> ktaDeserializer;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> onDeviceDeserializer;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> onDeviceExceptionDeserializer;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> onDeviceExtractionServer;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> rttiExtractionServer;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> rttiDeserializer;
+    private final o.setAccountNameCheck<java.lang.String> rttiExtractionServerUrl;
 
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> rttiExceptionResponseDeserializer;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> rttiExceptionResponseDeserializer;
 
     /**
      * Follows the same positional contract as PassportExtractor_Factory. Parameters 1-4 are the
@@ -26,7 +26,7 @@ public final class PassportExtractor_MembersInjector implements dagger.MembersIn
      * 9-11 are the onDevice server, deserializer and exception deserializer. Because types repeat
      * across groups, a swapped pair compiles without error.
      */
-    public PassportExtractor_MembersInjector(javax.inject.Provider<java.lang.String> provider, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider2, javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider3, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider4, javax.inject.Provider<java.lang.String> provider5, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider6, javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider7, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider8, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider9, javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider10, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider11) {
+    public PassportExtractor_MembersInjector(o.setAccountNameCheck<java.lang.String> provider, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider2, o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider3, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider4, o.setAccountNameCheck<java.lang.String> provider5, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider6, o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider7, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider8, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider9, o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider10, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider11) {
         this.rttiExtractionServerUrl = provider;
         this.rttiExtractionServer = provider2;
         this.rttiDeserializer = provider3;
@@ -44,7 +44,7 @@ public final class PassportExtractor_MembersInjector implements dagger.MembersIn
      * Returns the injector typed as dagger.MembersInjector, with arguments in the constructor
      * order.
      */
-    public static dagger.MembersInjector<com.cyvaren.mobile.sdk.capture.passport.PassportExtractor> create(javax.inject.Provider<java.lang.String> provider, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider2, javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider3, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider4, javax.inject.Provider<java.lang.String> provider5, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider6, javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider7, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider8, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider9, javax.inject.Provider<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider10, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider11) {
+    public static dagger.MembersInjector<com.cyvaren.mobile.sdk.capture.passport.PassportExtractor> create(o.setAccountNameCheck<java.lang.String> provider, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider2, o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider3, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider4, o.setAccountNameCheck<java.lang.String> provider5, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider6, o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider7, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider8, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer> provider9, o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.passport.IPassportDeserializer> provider10, o.setAccountNameCheck<com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer> provider11) {
         return new com.cyvaren.mobile.sdk.capture.passport.PassportExtractor_MembersInjector(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 

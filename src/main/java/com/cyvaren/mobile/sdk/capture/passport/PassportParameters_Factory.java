@@ -5,14 +5,14 @@ package com.cyvaren.mobile.sdk.capture.passport;
  * look-and-feel and processing fields through PassportParameters_MembersInjector.
  */
 public final class PassportParameters_Factory implements dagger.internal.Factory<com.cyvaren.mobile.sdk.capture.passport.PassportParameters> {
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk.capture.parameter.ExtractionParameters> extractionParameters;
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk.capture.parameter.LookAndFeelParameters> lookAndFeelParameters;
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk.capture.parameter.ProcessingParameters> processingParameters;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.parameter.ExtractionParameters> extractionParameters;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.parameter.LookAndFeelParameters> lookAndFeelParameters;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.parameter.ProcessingParameters> processingParameters;
 
     /**
      * Arguments are positional: extraction, then look-and-feel, then processing.
      */
-    public PassportParameters_Factory(javax.inject.Provider<com.cyvaren.mobile.sdk.capture.parameter.ExtractionParameters> provider, javax.inject.Provider<com.cyvaren.mobile.sdk.capture.parameter.LookAndFeelParameters> provider2, javax.inject.Provider<com.cyvaren.mobile.sdk.capture.parameter.ProcessingParameters> provider3) {
+    public PassportParameters_Factory(o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.parameter.ExtractionParameters> provider, o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.parameter.LookAndFeelParameters> provider2, o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.parameter.ProcessingParameters> provider3) {
         this.extractionParameters = provider;
         this.lookAndFeelParameters = provider2;
         this.processingParameters = provider3;
@@ -31,7 +31,7 @@ public final class PassportParameters_Factory implements dagger.internal.Factory
         return passportParameters;
     }
 
-    public static com.cyvaren.mobile.sdk.capture.passport.PassportParameters_Factory create(javax.inject.Provider<com.cyvaren.mobile.sdk.capture.parameter.ExtractionParameters> provider, javax.inject.Provider<com.cyvaren.mobile.sdk.capture.parameter.LookAndFeelParameters> provider2, javax.inject.Provider<com.cyvaren.mobile.sdk.capture.parameter.ProcessingParameters> provider3) {
+    public static com.cyvaren.mobile.sdk.capture.passport.PassportParameters_Factory create(o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.parameter.ExtractionParameters> provider, o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.parameter.LookAndFeelParameters> provider2, o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.parameter.ProcessingParameters> provider3) {
         return new com.cyvaren.mobile.sdk.capture.passport.PassportParameters_Factory(provider, provider2, provider3);
     }
 

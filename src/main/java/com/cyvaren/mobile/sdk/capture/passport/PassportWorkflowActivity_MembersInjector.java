@@ -5,13 +5,13 @@ package com.cyvaren.mobile.sdk.capture.passport;
  * factory, so the instance must be passed in.
  */
 public final class PassportWorkflowActivity_MembersInjector implements dagger.MembersInjector<com.cyvaren.mobile.sdk.capture.passport.PassportWorkflowActivity> {
-    private final javax.inject.Provider<com.cyvaren.mobile.sdk.capture.parameter.IParameters> parameters;
+    private final o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.parameter.IParameters> parameters;
 
-    public PassportWorkflowActivity_MembersInjector(javax.inject.Provider<com.cyvaren.mobile.sdk.capture.parameter.IParameters> provider) {
+    public PassportWorkflowActivity_MembersInjector(o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.parameter.IParameters> provider) {
         this.parameters = provider;
     }
 
-    public static dagger.MembersInjector<com.cyvaren.mobile.sdk.capture.passport.PassportWorkflowActivity> create(javax.inject.Provider<com.cyvaren.mobile.sdk.capture.parameter.IParameters> provider) {
+    public static dagger.MembersInjector<com.cyvaren.mobile.sdk.capture.passport.PassportWorkflowActivity> create(o.setAccountNameCheck<com.cyvaren.mobile.sdk.capture.parameter.IParameters> provider) {
         return new com.cyvaren.mobile.sdk.capture.passport.PassportWorkflowActivity_MembersInjector(provider);
     }
 

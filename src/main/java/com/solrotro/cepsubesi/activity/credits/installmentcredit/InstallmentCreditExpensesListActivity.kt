@@ -1,9 +1,5 @@
 package com.solrotro.cepsubesi.activity.credits.installmentcredit
 
-import app.core.ActivityTracker
-
-import app.core.AccountDetailNavigator
-import app.core.SessionStore
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -25,8 +21,11 @@ import o.getPayloadFromFileSystem
 import o.getPayloadFromSystemPropertyReflection
 import o.invokeStaticMethod
 import o.readField
+import o.registerForActivityResult
 import o.sendNextI
+import o.setAlignmentMode
 import o.setArguments
+import o.setExitTransition
 
 class InstallmentCreditExpensesListActivity : BaseAppStepActivity(),getPayloadFromSystemPropertyReflection, sendNextI {
 
@@ -37,7 +36,7 @@ class InstallmentCreditExpensesListActivity : BaseAppStepActivity(),getPayloadFr
         super.onCreate(savedInstanceState)
         // Registers this activity with true; onDestroy makes the matching false call before
         // super.onDestroy, so the two must stay paired.
-        ActivityTracker.INSTANCE.setActive(this, true)
+        registerForActivityResult.write(this, true)
     }
 
     override fun read(bean: BaseOutputBean?, previousBean: BaseOutputBean?) {
@@ -45,12 +44,12 @@ class InstallmentCreditExpensesListActivity : BaseAppStepActivity(),getPayloadFr
         // previous step produced one.
         val output = bean as AccountActivityEntryMobileOutput
         if (previousBean is InstallmentCreditApplicationHubOutput) {
-            SessionStore.put(HUB_OUTPUT_KEY, previousBean)
+            setExitTransition.read(HUB_OUTPUT_KEY, previousBean)
         }
-        SessionStore.put(ACTIVITIES_OUTPUT_KEY, output)
+        setExitTransition.read(ACTIVITIES_OUTPUT_KEY, output)
     }
 
-    override fun createContentView(): View {
+    override fun isPlayable(): View {
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f)
         val layout = LinearLayout(this)
         val childLayout = View.inflate(this, R.layout.common_layout_for_one_pane_android_handset, null)
@@ -80,7 +79,13 @@ class InstallmentCreditExpensesListActivity : BaseAppStepActivity(),getPayloadFr
             it.tagList = getPayloadFromFileSystem.RemoteActionCompatParcelizer(tags)
             it.keyValueText = keyValueText
         }
-        AccountDetailNavigator(WeakReference(this)).launch(setInput as BaseInputBean, `ActivityHandler$InternalState`() as setArguments, readField(this, position, tags), invokeStaticMethod(this), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+        setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(
+            setInput as BaseInputBean,
+            `ActivityHandler$InternalState`() as setArguments,
+            readField(this, position, tags),
+            invokeStaticMethod(this),
+            ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+        )
     }
 
     override fun getIconUri() {
@@ -89,7 +94,7 @@ class InstallmentCreditExpensesListActivity : BaseAppStepActivity(),getPayloadFr
     }
 
     override fun onDestroy() {
-        ActivityTracker.INSTANCE.setActive(this, false)
+        registerForActivityResult.write(this, false)
         super.onDestroy()
     }
 

@@ -1,10 +1,5 @@
 package com.solrotro.cepsubesi.activity.credits.installmentcredit
 
-import app.core.ActivityTracker
-
-import core.NavigationTarget
-import app.core.AccountDetailNavigator
-import app.core.IntValued
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -22,6 +17,9 @@ import com.solrotro.pfm.services.credit.installmentcredit.InstallmentCreditOpera
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import o.AppCompatSpinner
+import o.collectSwipeEvent
+import o.registerForActivityResult
+import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -42,7 +40,7 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the false call in onDestroy, which runs before super.onDestroy.
-        ActivityTracker.INSTANCE.setActive(this, true)
+        registerForActivityResult.write(this, true)
     }
 
     override fun read(bean: BaseOutputBean?, previousBean: BaseOutputBean?) {
@@ -61,9 +59,9 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
     /**
      * This screen offers no how-to content.
      */
-    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_NONE
+    override fun i_(): collectSwipeEvent = HowToType.HOW_TO_TYPE_NONE
 
-    override fun createContentView(): View {
+    override fun isPlayable(): View {
         val view = LayoutInflater.from(this).inflate(R.layout.common_layout_for_one_pane_android_handset, null) as ViewGroup
         // detailFragment is created only in read, so read must run before this or the !! throws.
         AppCompatSpinner(describeContents()).write(R.id.fragment_container, detailFragment!!).`MediaBrowserCompat$CustomActionResultReceiver`()
@@ -79,8 +77,8 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
                 // When the server reports the last payment, the payment screen is skipped and the
                 // closure flow starts directly.
                 if (!response.isLastPayment) {
-                    AccountDetailNavigator(WeakReference(this@InstallmentCreditOperationDetailActivity))
-                        .launchTransactionEntry("cs//appl/credit/installmentcredit/operations/detail/payment", response)
+                    setAlignmentMode(WeakReference(this@InstallmentCreditOperationDetailActivity))
+                        .read("cs//appl/credit/installmentcredit/operations/detail/payment", response)
                 } else {
                     newStarRating()
                 }
@@ -95,8 +93,11 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
             override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: InstallmentCreditOperationsOutput.ClosureEntry) {
                 // The original operations object goes along with the closure response so the next
                 // step still has its itemValue.
-                AccountDetailNavigator(WeakReference(this@InstallmentCreditOperationDetailActivity))
-                    .navigateToPage("cs//appl/credit/installmentcredit/closure/entry", response, operations, NavigationTarget.findRequestCode("cs//appl/credit/installmentcredit/closure/entry"))
+                setAlignmentMode(WeakReference(this@InstallmentCreditOperationDetailActivity))
+                    .IconCompatParcelizer(
+                        "cs//appl/credit/installmentcredit/closure/entry",
+                        response,
+                        operations)
             }
         })
     }
@@ -108,7 +109,7 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
             override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: BaseTransactionConfirmOutput) {
                 // Only the confirm response is forwarded to the cancel confirmation step; the
                 // other slots stay null and the flag is false.
-                AccountDetailNavigator(
+                setAlignmentMode(
                     WeakReference(this@InstallmentCreditOperationDetailActivity)).IconCompatParcelizer(
                     "cs//appl/credit/installmentcredit/operations/detail/cancelconfirm", null, null, response, null, null, false)
             }
@@ -116,7 +117,7 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
     }
 
     override fun onDestroy() {
-        ActivityTracker.INSTANCE.setActive(this, false)
+        registerForActivityResult.write(this, false)
         super.onDestroy()
     }
 }

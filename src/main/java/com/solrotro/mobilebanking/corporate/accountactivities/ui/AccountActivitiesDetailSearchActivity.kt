@@ -1,7 +1,5 @@
 package com.solrotro.mobilebanking.corporate.accountactivities.ui
 
-import app.core.AccountDetailNavigator
-import app.core.SessionStore
 import android.content.res.Resources
 import android.os.Bundle
 import android.text.TextUtils
@@ -32,6 +30,8 @@ import o.RegularGoldSavingConfirmInput
 import o.checkContext
 import o.onFragmentActivityCreated
 import o.onReceiveContent
+import o.setAlignmentMode
+import o.setExitTransition
 import o.setFocusedView
 import o.setSdkClickHandler
 import o.setSendingReferrersAsNotSent
@@ -58,7 +58,7 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
         accountDetail = prevOutputBean as? AccountAggregationDetailOutput
     }
 
-    override fun createContentView(): View {
+    override fun isPlayable(): View {
         val layoutInflater = LayoutInflater.from(this)
         binding =
             onReceiveContent.`MediaBrowserCompat$CustomActionResultReceiver`(
@@ -296,8 +296,11 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
         super.getMediaId()
 
         val input = buildInput()
-        SessionStore.put(AccountActivitiesDetailedSearchListActivity.fromMediaItemList, input)
-        AccountDetailNavigator(WeakReference(this)).launchServiceAndFinish("cs//corporate/accountactivities/detailedsearchlist", input, accountDetail)
+        setExitTransition.read(AccountActivitiesDetailedSearchListActivity.fromMediaItemList, input)
+        setAlignmentMode(WeakReference(this)).read(
+            "cs//corporate/accountactivities/detailedsearchlist",
+            input, accountDetail
+        )
     }
 
     private fun bindSelector(selectorView: SelectorView, mAdapter: setFocusedView?, dataSource: List<TagMobileOutput>) {

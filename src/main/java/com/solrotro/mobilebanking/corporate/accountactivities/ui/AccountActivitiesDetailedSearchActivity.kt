@@ -21,7 +21,7 @@ import o.DefaultServiceRequestOptions
 import o.NoDataViewFactory
 import o.PaginationScrollListener
 import o.ServiceRequestOptions
-import app.core.SessionStore
+import o.SessionDataStore
 import o.TransactionTagHelper
 import o.onReceiveContent
 import java.lang.ref.WeakReference
@@ -47,7 +47,7 @@ class AccountActivitiesDetailedSearchActivity : BaseTransactionEntryActivity(),
             if (baseOutputBean is AllAccountsActivitiesOutput) baseOutputBean else null
         // The request input comes from the session store under the list activity's key and is
         // reused for every following page.
-        allAccountActivitiesInput = SessionStore.get(AccountActivitiesDetailedSearchListActivity.ALL_ACCOUNT_ACTIVITIES_INPUT_KEY) as? AllAccountActivitiesInput
+        allAccountActivitiesInput = SessionDataStore.get(AccountActivitiesDetailedSearchListActivity.ALL_ACCOUNT_ACTIVITIES_INPUT_KEY) as? AllAccountActivitiesInput
     }
 
     override fun createContentView(): View {

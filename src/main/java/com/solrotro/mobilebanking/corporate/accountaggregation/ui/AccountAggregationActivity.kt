@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.corporate.accountaggregation.ui
 
-import app.core.AccountDetailNavigator
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,6 +36,7 @@ import common.ConsentCancelRequestOptions
 import common.DefaultRequestOptions
 import common.DialogEvent
 import common.DynamicDialogListener
+import common.NavigationLauncher
 import common.PageTracker
 import java.lang.ref.WeakReference
 
@@ -75,7 +75,7 @@ class AccountAggregationActivity : BaseAppStepActivity() {
     override fun onBackPressed() {
         // After a cancellation, back leads to the product transaction hub
         if (consentPageInitialization?.blockOnBackPressed == true) {
-            val navigation = AccountDetailNavigator(WeakReference(this))
+            val navigation = NavigationLauncher(WeakReference(this))
             // CLEAR_TOP removes the activities above an existing hub, so back from the hub cannot
             // return to the cancelled consent page.
             navigation.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -130,7 +130,7 @@ class AccountAggregationActivity : BaseAppStepActivity() {
         if (tag == "HELP") {
             val input = TransactionHelpTextMobileInput()
             input.howToID = 430
-            val navigation = AccountDetailNavigator(WeakReference(this))
+            val navigation = NavigationLauncher(WeakReference(this))
             // SINGLE_TOP reuses an existing help screen on top instead of stacking another.
             navigation.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
             navigation.launch("cs//transaction/transactionHowTo", input, null)

@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.corporate.accountaggregation.ui
 
-import app.core.AccountDetailNavigator
 import android.app.Activity
 import android.os.Bundle
 import android.view.Gravity
@@ -38,6 +37,7 @@ import common.DialogEvent
 import common.DialogEventListener
 import common.FragmentAccountAggregationConsumerBinding
 import common.ItemClickEvent
+import common.PageLauncher
 import common.R.anim.ScrollListener
 import java.lang.ref.WeakReference
 import o.onReceiveContent
@@ -241,7 +241,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
                     val arkPageManager = ArkPageManager.instance!!
                     arkPageManager.openConsentPage(
                         processingFactory,
-                        AccountDetailNavigator(
+                        PageLauncher(
                             WeakReference(
                                 (this@AccountAggregationConsumerFragment.activity as BaseActivity?)!!
                             )
@@ -329,7 +329,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
         if (categoryOf(consent) == oavCategory) {
 
             (activity as BaseActivity?)!!.let { activity ->
-                AccountDetailNavigator(WeakReference(activity)).launch(
+                PageLauncher(WeakReference(activity)).launch(
                     "cs//corporate/profile/accountaggregation/consentdetail",
                     AccountAggregationConsentDetailInput(
                         CredentialFilter(

@@ -1,8 +1,5 @@
 package com.solrotro.mobilebanking.corporate.documents.ui
 
-import core.NavigationTarget
-import app.core.AccountDetailNavigator
-import app.core.IntValued
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
@@ -23,11 +20,13 @@ import java.lang.ref.WeakReference
 import o.CameraIdModel
 import o.GridLayout.Assoc
 import o.InitializationStatus
+import o.collectSwipeEvent
 import o.onInitCompleted
+import o.setAlignmentMode
 import o.setmCamera
 
 class CorporateDocumentUpdateActivity : DocumentUpdateActivity() {
-    override fun getHowToType(): IntValued {
+    override fun i_(): collectSwipeEvent {
         return HowToType.HOW_TO_TYPE_CORPORATE_DOCUMENTS
     }
 
@@ -82,14 +81,14 @@ class CorporateDocumentUpdateActivity : DocumentUpdateActivity() {
             customOkButton.write = true
             // The write = true button is labelled with the corporate documents title, and the
             // second one with the dashboard name.
-            customOkButton.`MediaBrowserCompat$MediaItem` = GBApplication.getInstance().resources.getString(R.string.activity_title_corporate_documents)
+            customOkButton.`MediaBrowserCompat$MediaItem` = GBApplication.fromMediaItemList().resources.getString(R.string.activity_title_corporate_documents)
             customOkButton.RemoteActionCompatParcelizer = InitializationStatus(this)
             val customOkButton2 = CustomOkButton()
             customOkButton2.write = false
-            customOkButton2.`MediaBrowserCompat$MediaItem` = GBApplication.getInstance().resources.getString(R.string.page_name_dashboard)
+            customOkButton2.`MediaBrowserCompat$MediaItem` = GBApplication.fromMediaItemList().resources.getString(R.string.page_name_dashboard)
             customOkButton2.RemoteActionCompatParcelizer = setmCamera(this)
             customOkPageOutput.customOkButtonList = listOf(customOkButton, customOkButton2)
-            AccountDetailNavigator(WeakReference<CorporateDocumentUpdateActivity>(this)).navigateToPage("cs//corporate/profile/documents/update/ok", null as BaseOutputBean?, customOkPageOutput, NavigationTarget.findRequestCode("cs//corporate/profile/documents/update/ok"))
+            setAlignmentMode(WeakReference<CorporateDocumentUpdateActivity>(this)).IconCompatParcelizer("cs//corporate/profile/documents/update/ok", null as BaseOutputBean?, customOkPageOutput)
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
@@ -100,7 +99,7 @@ class CorporateDocumentUpdateActivity : DocumentUpdateActivity() {
             if (activity.getRating()) {
                 val input = CorporateDocumentsListMobileInput()
                 input.firstQuery = "Y"
-                AccountDetailNavigator(WeakReference<CorporateDocumentUpdateActivity>(activity)).launchServiceAndFinish("cs//corporate/profile/documents/list", input, null as BaseOutputBean?)
+                setAlignmentMode(WeakReference<CorporateDocumentUpdateActivity>(activity)).read("cs//corporate/profile/documents/list", input, null as BaseOutputBean?)
             }
         }
 

@@ -1,8 +1,5 @@
 package com.solrotro.mobilebanking.shoppingpaymentwithqr.ui.activity
 
-import app.core.ActivityTracker
-
-import app.core.AccountDetailNavigator
 import android.content.Intent
 import android.os.Bundle
 
@@ -22,6 +19,7 @@ import com.solrotro.pfm.fragments.PasswordDialogFragment
 
 import java.lang.ref.WeakReference
 
+import common.PageNavigator
 import common.ScreenTracker
 import common.ServiceProcessors
 
@@ -48,7 +46,7 @@ class PublicShoppingPaymentQrScannerActivity : BarcodeCaptureActivity() {
         super.onCreate(savedInstanceState)
 
         // Paired with setActive(false) in onDestroy.
-        ActivityTracker.INSTANCE.setActive(this, true)
+        ScreenTracker.setActive(this, true)
     }
 
     override fun onQrCodeScanned() {
@@ -124,7 +122,7 @@ class PublicShoppingPaymentQrScannerActivity : BarcodeCaptureActivity() {
 
                     } ?: response.amount?.let {
 
-                        AccountDetailNavigator(WeakReference(this))
+                        PageNavigator(WeakReference(this))
                             .apply { skipPasswordCheck = false }
                             .navigate(
                                 "cs//application/shoppingpaymentqr/publicpaymentchoise",
@@ -134,7 +132,7 @@ class PublicShoppingPaymentQrScannerActivity : BarcodeCaptureActivity() {
 
                     } ?: ShoppingPaymentWithQrAmountDialogFragment(
                         response.merchantName,
-                        AccountDetailNavigator(WeakReference(this)),
+                        PageNavigator(WeakReference(this)),
                         consent
                     ).apply { amountDialog = this
                         onClose = AmountCancelAction(this@PublicShoppingPaymentQrScannerActivity)

@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.shoppingpaymentwithqr.ui.activity
 
-import app.core.AccountDetailNavigator
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -25,6 +24,7 @@ import shared.DefaultServiceConfig
 import shared.PermissionHelper
 import shared.ScanResult
 import shared.ScannerStateHolder
+import shared.ScreenNavigator
 
 class ShoppingPaymentQrScannerActivity : BarcodeCaptureActivity() {
 
@@ -127,7 +127,7 @@ class ShoppingPaymentQrScannerActivity : BarcodeCaptureActivity() {
 
     /** # Private functions */
     private fun navigateToPaymentChoice() {
-        AccountDetailNavigator(WeakReference(this)).navigate("cs//application/shoppingpaymentqr/paymentchoise", ShoppingPaymentWithQrCheckPublicBean(false), true)
+        ScreenNavigator(WeakReference(this)).navigate("cs//application/shoppingpaymentqr/paymentchoise", ShoppingPaymentWithQrCheckPublicBean(false), true)
     }
 
     private fun showUnrecognizedQrPopup(context: ShoppingPaymentQrScannerActivity) {
@@ -168,7 +168,7 @@ class ShoppingPaymentQrScannerActivity : BarcodeCaptureActivity() {
         // Kept in amountDialogFragment so onCameraReady can dismiss it later.
         amountDialogFragment = ShoppingPaymentWithQrAmountDialogFragment(
             merchantName,
-            AccountDetailNavigator(WeakReference(activity)),
+            ScreenNavigator(WeakReference(activity)),
             ShoppingPaymentWithQrCheckPublicBean(false)
         ).apply {
             onConfirm = { activity.refreshScanner() }

@@ -28,8 +28,8 @@ import app.core.ComboPickerDialog;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
 import core.PreferenceStore;
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
+import app.core.RouteRegistry;
+import app.core.TransactionLauncher;
 import app.core.YearsBeforeValidator;
 
 /**
@@ -65,8 +65,8 @@ final class CashManagementAdvancedSearchEntryActivity$11 implements ServiceLaunc
                 cMCompanySelectionPageInitializationParameters.dataSource = swiftMonitorEntryMobileOutput;
                 cMCompanySelectionPageInitializationParameters.dataObject = CashManagementAdvancedSearchEntryActivity$11.this.activity.companySelector.getDataObject();
                 cMCompanySelectionPageInitializationParameters.callerTransaction = CallerTransactionKeys.swiftApproveCallerKey;
-                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(CashManagementAdvancedSearchEntryActivity$11.this.activity));
-                transactionLauncher.navigateToPage("cs//common/cmcompanyselection2", cMCompanySelectionPageInitializationParameters, null, NavigationTarget.findRequestCode("cs//common/cmcompanyselection2"));
+                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(CashManagementAdvancedSearchEntryActivity$11.this.activity));
+                transactionLauncher.navigateToPage("cs//common/cmcompanyselection2", cMCompanySelectionPageInitializationParameters, null, RouteRegistry.findRequestCode("cs//common/cmcompanyselection2"));
             }
         });
         this.activity.listTypeSelector.setOnClickListener(new View.OnClickListener() {

@@ -23,15 +23,15 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.CardSelectionKeys;
+import core.ActivityResultKeys;
 import app.core.AgeDifferenceValidator;
 import app.core.CallerTransactionKeys;
 import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
 import core.PreferenceStore;
-import core.NavigationTarget;
+import app.core.RouteRegistry;
 import app.core.SessionStore;
-import app.core.AccountDetailNavigator;
+import app.core.TransactionLauncher;
 
 /**
  * Success callback for the payroll record monitor entry service. It rebuilds the search form with
@@ -60,8 +60,8 @@ final class CashManagementAdvancedSearchEntryActivity$13 implements ServiceLaunc
             // Only a list of exactly one firm is preselected. With a null list, an empty list or
             // several firms, the selector stays empty and the user has to choose. The session also
             // gets the item and index 0 under the same keys as a selection result.
-            SessionStore.put(CardSelectionKeys.SELECTED_ITEM, payrollRecordMonitorEntryMobileOutput.firmList.get(0));
-            SessionStore.put(CardSelectionKeys.SELECTED_INDEX, Integer.valueOf(0));
+            SessionStore.put(ActivityResultKeys.SELECTED_ITEM, payrollRecordMonitorEntryMobileOutput.firmList.get(0));
+            SessionStore.put(ActivityResultKeys.SELECTED_INDEX, Integer.valueOf(0));
             this.activity.companySelector.setDataObject(payrollRecordMonitorEntryMobileOutput.firmList.get(0));
             this.activity.companySelector.setSelectedIndex(0);
             // The value text shows the main firm number and the name of that single firm.
@@ -79,8 +79,8 @@ final class CashManagementAdvancedSearchEntryActivity$13 implements ServiceLaunc
                 cMCompanySelectionPageInitializationParameters.dataSource = payrollRecordMonitorEntryMobileOutput;
                 cMCompanySelectionPageInitializationParameters.dataObject = CashManagementAdvancedSearchEntryActivity$13.this.activity.companySelector.getDataObject();
                 cMCompanySelectionPageInitializationParameters.callerTransaction = CallerTransactionKeys.payrollApproveCallerKey;
-                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(CashManagementAdvancedSearchEntryActivity$13.this.activity));
-                transactionLauncher.navigateToPage("cs//common/cmcompanyselection3", cMCompanySelectionPageInitializationParameters, null, NavigationTarget.findRequestCode("cs//common/cmcompanyselection3"));
+                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(CashManagementAdvancedSearchEntryActivity$13.this.activity));
+                transactionLauncher.navigateToPage("cs//common/cmcompanyselection3", cMCompanySelectionPageInitializationParameters, null, RouteRegistry.findRequestCode("cs//common/cmcompanyselection3"));
             }
         });
         this.activity.listTypeSelector.setOnClickListener(new View.OnClickListener() {

@@ -24,9 +24,9 @@ import app.core.CallerTransactionKeys;
 import app.core.DateOrderValidator;
 import app.core.CardSelectionKeys;
 import app.core.PreferenceStore2;
-import core.NavigationTarget;
+import app.core.RouteRegistry;
 import app.core.SessionStore;
-import app.core.AccountDetailNavigator;
+import app.core.TransactionLauncher;
 
 /**
  * Success callback for the DTS entry service. It fills the list type, company and date range
@@ -71,8 +71,8 @@ final class CashManagementAdvancedSearchEntryActivity$2 implements ServiceLaunch
 		action.dataSource = companyList;
 		action.dataObject = activity.companySelector.getDataObject();
 		action.callerTransaction = CallerTransactionKeys.dtsCallerKey;
-		new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity$2.this.activity)).navigateToPage("cs//common/cmcompanyselection4", action, null,
-						       NavigationTarget.findRequestCode("cs//common/cmcompanyselection4"));
+		new TransactionLauncher(new WeakReference<>(CashManagementAdvancedSearchEntryActivity$2.this.activity)).navigateToPage("cs//common/cmcompanyselection4", action, null,
+						       RouteRegistry.findRequestCode("cs//common/cmcompanyselection4"));
 	    }
 	});
 	// Text, state and validators are cleared first, so a repeated response neither stacks a second

@@ -8,8 +8,8 @@ import com.solrotro.pfm.output.corporate.cashmanagement.DTSCompanyListFirmMobile
 import java.lang.ref.WeakReference;
 
 import app.core.CallerTransactionKeys;
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
+import app.core.RouteRegistry;
+import app.core.TransactionLauncher;
 
 /**
  * Opens company selection for SFS with the selector's current list and selection. The SFS caller
@@ -27,7 +27,7 @@ final class CashManagementAdvancedSearchEntryActivity$3$1 implements View.OnClic
 	action.dataSource = companyList;
 	action.dataObject = $outer.activity.companySelector.getDataObject();
 	action.callerTransaction = CallerTransactionKeys.sfsCallerKey;
-	new AccountDetailNavigator(new WeakReference<>($outer.activity)).navigateToPage("cs//common/cmcompanyselection5", action, null, NavigationTarget.findRequestCode("cs//common/cmcompanyselection5"));
+	new TransactionLauncher(new WeakReference<>($outer.activity)).navigateToPage("cs//common/cmcompanyselection5", action, null, RouteRegistry.findRequestCode("cs//common/cmcompanyselection5"));
     }
 
     final CashManagementAdvancedSearchEntryActivity$3 $outer;

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.CallerTransactionKeys;
 import app.core.SessionStore;
-import app.core.AccountDetailNavigator;
+import app.core.TransactionLauncher;
 
 /**
  * Vendor button for SFS. With no company chosen it only runs the company selector's validation.
@@ -32,7 +32,7 @@ final class CashManagementAdvancedSearchEntryActivity$3$4 implements PickerView.
 	    // The SFS caller key is stored in the session before launching, and this activity finishes
 	    // once the vendor service is launched.
 	    SessionStore.put(CallerTransactionKeys.callerTransaction, CallerTransactionKeys.sfsCallerKey);
-	    new AccountDetailNavigator(new WeakReference<>($outer.activity)).launchServiceAndFinish("cs//common/cmvendorselection2", input, null);
+	    new TransactionLauncher(new WeakReference<>($outer.activity)).launchServiceAndFinish("cs//common/cmvendorselection2", input, null);
 	} else {
 	    $outer.activity.companySelector.validate();
 	}

@@ -8,8 +8,8 @@ import com.solrotro.pfm.output.corporate.cashmanagement.DTSCompanyListFirmMobile
 import java.lang.ref.WeakReference;
 
 import app.core.CallerTransactionKeys;
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
+import app.core.RouteRegistry;
+import app.core.TransactionLauncher;
 
 /**
  * Opens company selection for TFS with the selector's current list and selection. The TFS caller
@@ -27,7 +27,7 @@ final class CashManagementAdvancedSearchEntryActivity$4$1 implements View.OnClic
 	action.dataSource = companyList;
 	action.dataObject = $outer.activity.companySelector.getDataObject();
 	action.callerTransaction = CallerTransactionKeys.tfsCallerKey;
-	new AccountDetailNavigator(new WeakReference<>($outer.activity)).navigateToPage("cs//common/cmcompanyselection6", action, null, NavigationTarget.findRequestCode("cs//common/cmcompanyselection6"));
+	new TransactionLauncher(new WeakReference<>($outer.activity)).navigateToPage("cs//common/cmcompanyselection6", action, null, RouteRegistry.findRequestCode("cs//common/cmcompanyselection6"));
     }
 
     final CashManagementAdvancedSearchEntryActivity$4 $outer;

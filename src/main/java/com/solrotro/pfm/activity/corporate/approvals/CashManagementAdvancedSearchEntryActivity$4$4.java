@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.CallerTransactionKeys;
 import app.core.SessionStore;
-import app.core.AccountDetailNavigator;
+import app.core.TransactionLauncher;
 
 /**
  * Vendor button for TFS. It builds the dealer list request from the selected company's main and
@@ -31,7 +31,7 @@ final class CashManagementAdvancedSearchEntryActivity$4$4 implements PickerView.
 	// The TFS caller key is stored in the session before launching, and this activity finishes
 	// once the vendor service is launched.
 	SessionStore.put(CallerTransactionKeys.callerTransaction, CallerTransactionKeys.tfsCallerKey);
-	new AccountDetailNavigator(new WeakReference<>($outer.activity)).launchServiceAndFinish("cs//common/cmvendorselection3", input, null);
+	new TransactionLauncher(new WeakReference<>($outer.activity)).launchServiceAndFinish("cs//common/cmvendorselection3", input, null);
     }
 
     final CashManagementAdvancedSearchEntryActivity$4 $outer;

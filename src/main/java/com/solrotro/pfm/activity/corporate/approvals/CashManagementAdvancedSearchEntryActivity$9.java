@@ -28,8 +28,8 @@ import app.core.ComboPickerDialog;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
 import app.core.PreferenceUtils;
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
+import app.core.RouteRegistry;
+import app.core.TransactionLauncher;
 import app.core.YearsBeforeValidator;
 
 /**
@@ -68,7 +68,7 @@ final class CashManagementAdvancedSearchEntryActivity$9 implements ServiceLaunch
                 CashManagementAdvancedSearchEntryActivity cashManagementAdvancedSearchEntryActivity = CashManagementAdvancedSearchEntryActivity$9.this.activity;
                 // The request code is looked up from the same route, so the selection result comes
                 // back to this activity under a matching code.
-                new AccountDetailNavigator(new WeakReference<>(cashManagementAdvancedSearchEntryActivity)).launch("cs//common/cmcompanyselection", cMCompanySelectionPageInitializationParameters, null, NavigationTarget.findRequestCode("cs//common/cmcompanyselection"));
+                new TransactionLauncher(new WeakReference<>(cashManagementAdvancedSearchEntryActivity)).launch("cs//common/cmcompanyselection", cMCompanySelectionPageInitializationParameters, null, RouteRegistry.findRequestCode("cs//common/cmcompanyselection"));
             }
         });
         this.activity.listTypeView.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import app.core.RowTypeConstants;
  * Success listener for the approval confirm call. It opens the transaction entry under row type
  * corporateApprovalsCmSfsRecordApproval.
  */
-final class CashManagementApprovalRecordSelectionActivity$11 implements ServiceLauncher.SuccessCallback {
+final class CashManagementApprovalRecordSelectionActivity$11 implements ServiceLauncher.ServiceSuccessListener {
     final CashManagementApprovalRecordSelectionActivity activity;
     
     CashManagementApprovalRecordSelectionActivity$11(final CashManagementApprovalRecordSelectionActivity activity) {

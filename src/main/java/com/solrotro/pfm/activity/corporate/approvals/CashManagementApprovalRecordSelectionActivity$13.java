@@ -13,7 +13,7 @@ import app.core.RowTypeConstants;
  * Success listener for the approval confirm call. It opens the transaction entry under row type
  * corporateApprovalsCmTfsRecordApproval.
  */
-final class CashManagementApprovalRecordSelectionActivity$13 implements ServiceLauncher.SuccessCallback {
+final class CashManagementApprovalRecordSelectionActivity$13 implements ServiceLauncher.ServiceSuccessListener {
     final CashManagementApprovalRecordSelectionActivity activity;
     
     CashManagementApprovalRecordSelectionActivity$13(final CashManagementApprovalRecordSelectionActivity activity) {

@@ -13,7 +13,7 @@ import app.core.RowTypeConstants;
  * Success listener for the approval confirm call. It opens the transaction entry under row type
  * corporateApprovalsCmTheRecordApproval.
  */
-final class CashManagementApprovalRecordSelectionActivity$14 implements ServiceLauncher.SuccessCallback {
+final class CashManagementApprovalRecordSelectionActivity$14 implements ServiceLauncher.ServiceSuccessListener {
     final CashManagementApprovalRecordSelectionActivity activity;
     
     CashManagementApprovalRecordSelectionActivity$14(final CashManagementApprovalRecordSelectionActivity activity) {

@@ -13,7 +13,7 @@ import app.core.RowTypeConstants;
  * Success listener for the cancellation confirm call. It opens the transaction entry under row
  * type corporateApprovalsCmTheRecordCancellation.
  */
-final class CashManagementApprovalRecordSelectionActivity$15 implements ServiceLauncher.SuccessCallback {
+final class CashManagementApprovalRecordSelectionActivity$15 implements ServiceLauncher.ServiceSuccessListener {
     final CashManagementApprovalRecordSelectionActivity activity;
     
     CashManagementApprovalRecordSelectionActivity$15(final CashManagementApprovalRecordSelectionActivity activity) {

@@ -13,7 +13,7 @@ import app.core.RowTypeConstants;
  * Success listener for the approval confirm call. It opens the transaction entry under row type
  * corporateApprovalsCmSwiftRecordApproval.
  */
-final class CashManagementApprovalRecordSelectionActivity$16 implements ServiceLauncher.SuccessCallback {
+final class CashManagementApprovalRecordSelectionActivity$16 implements ServiceLauncher.ServiceSuccessListener {
     final CashManagementApprovalRecordSelectionActivity activity;
     
     CashManagementApprovalRecordSelectionActivity$16(final CashManagementApprovalRecordSelectionActivity activity) {

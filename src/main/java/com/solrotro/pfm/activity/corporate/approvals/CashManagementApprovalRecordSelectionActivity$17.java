@@ -13,7 +13,7 @@ import app.core.RowTypeConstants;
  * Success listener for the cancellation confirm call. It opens the transaction entry under row
  * type corporateApprovalsCmSwiftRecordCancellation.
  */
-final class CashManagementApprovalRecordSelectionActivity$17 implements ServiceLauncher.SuccessCallback {
+final class CashManagementApprovalRecordSelectionActivity$17 implements ServiceLauncher.ServiceSuccessListener {
     final CashManagementApprovalRecordSelectionActivity activity;
     
     CashManagementApprovalRecordSelectionActivity$17(final CashManagementApprovalRecordSelectionActivity activity) {

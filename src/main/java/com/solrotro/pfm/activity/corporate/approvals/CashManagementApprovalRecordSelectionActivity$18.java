@@ -13,7 +13,7 @@ import app.core.RowTypeConstants;
  * Success listener for the approval confirm call. It opens the transaction entry under row type
  * corporateCashManagementDtsRecordApproval.
  */
-final class CashManagementApprovalRecordSelectionActivity$18 implements ServiceLauncher.SuccessCallback {
+final class CashManagementApprovalRecordSelectionActivity$18 implements ServiceLauncher.ServiceSuccessListener {
     final CashManagementApprovalRecordSelectionActivity activity;
     
     CashManagementApprovalRecordSelectionActivity$18(final CashManagementApprovalRecordSelectionActivity activity) {

@@ -13,7 +13,7 @@ import app.core.NoDataViews;
  * Success listener for the inventory finance list load. The response must be an
  * InventoryFinanceDetailListModelMobileOutput.
  */
-final class CashManagementApprovalRecordSelectionActivity$2 implements ServiceLauncher.SuccessCallback {
+final class CashManagementApprovalRecordSelectionActivity$2 implements ServiceLauncher.ServiceSuccessListener {
     final CashManagementApprovalRecordSelectionActivity activity;
     
     CashManagementApprovalRecordSelectionActivity$2(final CashManagementApprovalRecordSelectionActivity activity) {

@@ -13,7 +13,7 @@ import app.core.NoDataViews;
  * Success listener for the DTS entry list load. The response must be a
  * DTSEntryDetailListModelMobileOutput.
  */
-final class CashManagementApprovalRecordSelectionActivity$25 implements ServiceLauncher.SuccessCallback {
+final class CashManagementApprovalRecordSelectionActivity$25 implements ServiceLauncher.ServiceSuccessListener {
     final CashManagementApprovalRecordSelectionActivity activity;
     
     CashManagementApprovalRecordSelectionActivity$25(final CashManagementApprovalRecordSelectionActivity activity) {

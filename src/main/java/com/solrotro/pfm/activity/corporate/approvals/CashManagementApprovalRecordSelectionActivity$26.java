@@ -6,7 +6,7 @@ import com.solrotro.android.output.ErrorOutput;
 /**
  * Every load error goes to handleServiceError with false. The ErrorOutput itself is not inspected.
  */
-final class CashManagementApprovalRecordSelectionActivity$26 implements ServiceLauncher.ErrorCallback {
+final class CashManagementApprovalRecordSelectionActivity$26 implements ServiceLauncher.ServiceErrorListener {
     final CashManagementApprovalRecordSelectionActivity activity;
     
     CashManagementApprovalRecordSelectionActivity$26(final CashManagementApprovalRecordSelectionActivity activity) {

@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans.carddetail;
 
-import core.CardDetailTask;
-import app.core.EndMessageHandler;
-import app.core.SessionManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -56,18 +53,21 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
 import o.AppCompatSpinner;
+import o.EndMessageHandler;
 import o.InAppMessageBroadcastModel;
 import o.RateLimitingContainer;
 import o.RecyclerView$LayoutParams;
 import o.isForceStopped;
+import o.jumpToPositionForSmoothScroller;
 import o.pack;
-import app.core.SectionedAdapter;
+import o.performPictureInPictureModeChanged;
+import o.performStop;
 import o.putProductList;
 import o.registerForActivityResult;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
-import app.core.SessionStore;
+import o.setExitTransition;
 import o.setFaceDetectionGranularityNative;
 import o.setItemPrefetchEnabled;
 import o.setLastBaselineToBottomHeight;
@@ -77,7 +77,7 @@ import o.setLastBaselineToBottomHeight;
  * depending on card type
  */
 public class CardDetailActivity extends BaseAppStepActivity implements CreditCardDetailFragment.write,
-		SectionedAdapter.ItemEventListener, DebitCardDetailFragment.read, SectionedAdapter.ItemOptionsListener {
+		performPictureInPictureModeChanged.write, DebitCardDetailFragment.read, performPictureInPictureModeChanged.CustomActionResultReceiver {
 
 	/**
 	 * Card kinds are passed around as ints, and getValue is what incoming ints are compared with.
@@ -124,7 +124,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 	
 
 	@Override
-	public final void applySavedData(BaseOutputBean webServiceAnalyticsOutput, BaseOutputBean notificationOutputBean) {
+	public final void read(BaseOutputBean webServiceAnalyticsOutput, BaseOutputBean notificationOutputBean) {
 		
 		// The first bean decides the card source. A CardDetailMobileModelOutput with
 		// newCardFlowEnabled supplies both the model and the card, and the second bean is then
@@ -194,7 +194,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 	 * @param v       The view that was clicked.
 	 */
 	@Override
-    public final void bindGroupView(Context context, View v, int rootId) {
+    public final void read(Context context, View v, int rootId) {
         // The field is assigned at construction and never reassigned in this class.
         if (null != creditCardDetailFragment) {
             creditCardDetailFragment.read(context, v, rootId);
@@ -256,7 +256,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 		// Needs creditCard to be non-null. Its itemValue is sent as the cardItemValue parameter of
 		// the URL.
 		inputModel.addParam("cardItemValue", creditCard.itemValue);
-		new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer(new isForceStopped(), inputModel,
+		new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer(new isForceStopped(), inputModel,
 				LoginLauncher.LoginOpenMode.PERSONAL, null, null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault, Boolean.TRUE);
 
@@ -313,7 +313,8 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 				|| fromRgaDashboard;
 		cardOperationTransactionHubViewInitializationParameters.customPageTitle = getResources().getString(
 				R.string.card_operations);
-		(new AccountDetailNavigator(new WeakReference<>(this))).launchTransactionEntry("cs//transactionsubhubview", cardOperationTransactionHubViewInitializationParameters);
+		(new setAlignmentMode(new WeakReference<>(this))).read("cs//transactionsubhubview",
+				cardOperationTransactionHubViewInitializationParameters);
 	}
 
 	@Override
@@ -331,7 +332,8 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 	
 	    cardOperationTransactionHubViewInitializationParameters.customPageTitle = getResources().getString(
                 R.string.debit_card_operations);
-        (new AccountDetailNavigator(new WeakReference<>(this))).launchTransactionEntry("cs//transactionsubhubview", cardOperationTransactionHubViewInitializationParameters);
+        (new setAlignmentMode(new WeakReference<>(this))).read("cs//transactionsubhubview",
+                cardOperationTransactionHubViewInitializationParameters);
 	}
 	
 	@Override
@@ -350,26 +352,26 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 				R.string.button_name_card_info_update);
 		// Created before the branch so the immediate path and the deferred callback use the same
 		// instance.
-		final AccountDetailNavigator navigation = new AccountDetailNavigator(new WeakReference<>(this));
+		final setAlignmentMode navigation = new setAlignmentMode(new WeakReference<>(this));
 		// When the statement status is to be checked later, navigation waits for the visibility
 		// response. The flag is stored on cardDetail before cardDetail is attached, so the hub
 		// sees the updated value. Otherwise cardDetail is attached and navigation happens at once.
 		if(cardDetailModel.cardDetail.checkStatementStatusLater){
 			CardBaseInput mobileInput = new CardBaseInput(this.creditCard.itemValue);
 			final ServiceLauncher mobileService = new ServiceLauncher(new WeakReference<>(this));
-			mobileService.launch(mobileInput, new EndMessageHandler(), new ServiceLauncher.SuccessCallback() {
+			mobileService.MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new EndMessageHandler(), new ServiceLauncher.ItemReceiver() {
 				@Override
-				public final void onSuccess(BaseOutputBean webServiceOutput) {					
+				public final void RemoteActionCompatParcelizer(BaseOutputBean webServiceOutput) {					
 					StatementPreferencesVisibilityOutput statementPreferencesVisibilityOutputBean = (StatementPreferencesVisibilityOutput) webServiceOutput;
 					cardDetailModel.cardDetail.setDigitalStatementIsVisible(statementPreferencesVisibilityOutputBean.getVisible());
 					TransCardMobileOutputInfoUpdateParameters.cardDetailOutput = cardDetailModel.cardDetail;
-					navigation.launchTransactionEntry("cs//transactionsubhubview", TransCardMobileOutputInfoUpdateParameters);
+					navigation.read("cs//transactionsubhubview", TransCardMobileOutputInfoUpdateParameters);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
 	}else{
 		TransCardMobileOutputInfoUpdateParameters.cardDetailOutput = cardDetailModel.cardDetail;
-		navigation.launchTransactionEntry("cs//transactionsubhubview", TransCardMobileOutputInfoUpdateParameters);
+		navigation.read("cs//transactionsubhubview", TransCardMobileOutputInfoUpdateParameters);
 	}
 	}
 
@@ -383,13 +385,13 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 		// cardType is compared with the enum's int values 0, 1 and 2. Any other value does
 		// nothing. Each branch needs the matching card field to be non-null.
 		if (cardType == CardType.TRANSCARDTYPE.getValue()) {
-			(new AccountDetailNavigator(new WeakReference<>(this))).launchTransactionEntry("cs//crds/crdactivies", creditCard);
+			(new setAlignmentMode(new WeakReference<>(this))).read("cs//crds/crdactivies", creditCard);
 		} else if(cardType == CardType.ATMCARDTYPE.getValue()) {
 			DebitCardTransactionsMobileInput cardActivityListInput = new DebitCardTransactionsMobileInput();
 			cardActivityListInput.card = debitCard.itemValue;
 			DebitCardOperationsPageInitializationParameters parameters = new DebitCardOperationsPageInitializationParameters(debitCard);
-			(new AccountDetailNavigator(new WeakReference<>(this)))
-					.launchServiceAndFinish("cs//prdcts/igcrds/igcrdact", (BaseInputBean) cardActivityListInput, (BaseOutputBean) parameters);
+			(new setAlignmentMode(new WeakReference<>(this)))
+					.read("cs//prdcts/igcrds/igcrdact", (BaseInputBean) cardActivityListInput, (BaseOutputBean) parameters);
 		} else if(cardType == CardType.PREPAIDCARDTYPE.getValue()) {
 			PrepaidCardActivityListMobileInput cardActivityListInput = new PrepaidCardActivityListMobileInput();
 			cardActivityListInput.card = prepaidCard.itemValue;
@@ -397,8 +399,8 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 			cardActivityListInput.firstRequest = true;
 			cardActivityListInput.currentOffset = "";
 			PrepaidCardOperationsPageInitializationParameters parameters = new PrepaidCardOperationsPageInitializationParameters(prepaidCard);
-			(new AccountDetailNavigator(new WeakReference<>(this)))
-			.launchServiceAndFinish("cs//prdcts/igcrds/prepaiddetail/inentry", (BaseInputBean) cardActivityListInput, (BaseOutputBean) parameters);
+			(new setAlignmentMode(new WeakReference<>(this)))
+			.read("cs//prdcts/igcrds/prepaiddetail/inentry", (BaseInputBean) cardActivityListInput, (BaseOutputBean) parameters);
 		}
 	}
 
@@ -406,11 +408,11 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 	public final void ActivityResult() {
 		CardAccountSummaryTotalMilMobileInput input = new CardAccountSummaryTotalMilMobileInput();
 		input.card = creditCard.itemValue;
-		(new AccountDetailNavigator(new WeakReference<>(this))).
+		(new setAlignmentMode(new WeakReference<>(this))).
 				MediaBrowserCompat$CustomActionResultReceiver(input,
-						new setItemPrefetchEnabled(), new ServiceLauncher.SuccessCallback() {
+						new setItemPrefetchEnabled(), new ServiceLauncher.ItemReceiver() {
 					@Override
-					public final void onSuccess(BaseOutputBean webServiceOutput) {
+					public final void RemoteActionCompatParcelizer(BaseOutputBean webServiceOutput) {
 						final ThyTotalMilesInfoMobileOutput thyTotalMilesInfoMobileOutput =
 								(ThyTotalMilesInfoMobileOutput) webServiceOutput;
 						// A warning is shown as an error popup that dismisses. Otherwise the
@@ -419,7 +421,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 							getResources().getString(R.string.err);
 							ErrorOutput errorOutput = new ErrorOutput();
 							errorOutput.setExceptionInfo(thyTotalMilesInfoMobileOutput.warningMessage);
-							CardDetailActivity.this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
+							CardDetailActivity.this.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
 						} else {
 							getApplicationContext();
 							CardDetailActivity.this.RemoteActionCompatParcelizer(getResources().getString(
@@ -441,16 +443,16 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 	public final void getResultCode() {
 		FirmPackageTransactionsMobileInput input = new FirmPackageTransactionsMobileInput();
 		input.card = creditCard.itemValue;
-		(new AccountDetailNavigator(new WeakReference<>(this)))
-				.launchServiceAndFinish("cs//crds/poseidonfirm/packagetrans", input, creditCard);
+		(new setAlignmentMode(new WeakReference<>(this)))
+				.read("cs//crds/poseidonfirm/packagetrans", input, creditCard);
 	}
 
 	@Override
 	public final void ComponentActivity$5() {
 		FirmTransactionsMobileInput input = new FirmTransactionsMobileInput();
 		input.card = creditCard.itemValue;
-		(new AccountDetailNavigator(new WeakReference<>(this)))
-				.launchServiceAndFinish("cs//crds/poseidonfirm/entry", input, creditCard);
+		(new setAlignmentMode(new WeakReference<>(this)))
+				.read("cs//crds/poseidonfirm/entry", input, creditCard);
 	}
 
 	@Override
@@ -472,11 +474,11 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 						// An existing promise leads to the update route, and no promise leads to
 						// the create route. Both receive the same output.
 						if (paymentPromiseProductOutput.isPaymentPromiseExists()) {
-							(new AccountDetailNavigator(new WeakReference<>(CardDetailActivity.this)))
-									.launchTransactionEntry("cs//payments/paymentpromiselist/update", paymentPromiseProductOutput);
+							(new setAlignmentMode(new WeakReference<>(CardDetailActivity.this)))
+									.read("cs//payments/paymentpromiselist/update", paymentPromiseProductOutput);
 						} else {
-							(new AccountDetailNavigator(new WeakReference<>(CardDetailActivity.this)))
-									.launchTransactionEntry("cs//payments/paymentpromiselist/promise", paymentPromiseProductOutput);
+							(new setAlignmentMode(new WeakReference<>(CardDetailActivity.this)))
+									.read("cs//payments/paymentpromiselist/promise", paymentPromiseProductOutput);
 						}
 					}
 				});
@@ -488,23 +490,23 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 		inputModel = new URLNavigationInput();
 		inputModel.navigationURL = "cs//spendandsave/detail";
 		inputModel.addParam("cardItemValue", creditCard.itemValue);
-		new AccountDetailNavigator(new WeakReference<>(this)).write(new isForceStopped(), inputModel);
+		new setAlignmentMode(new WeakReference<>(this)).write(new isForceStopped(), inputModel);
 	}
 
 	@Override
-	public final void onSectionExpandedChanged(View linearLayoutCompat, int accountType, int productGroupId,
+	public final void read(View linearLayoutCompat, int accountType, int productGroupId,
 						   int productItemId, boolean isClosed) {
 		creditCardDetailFragment.read(linearLayoutCompat, accountType,
 					productGroupId, productItemId,isClosed);
 	}
 
 	@Override
-	public final void onPageResume() {
+	public final void u_() {
 		// The sub-menu entries are written only when the page was opened from none of these: a
 		// notification, the RGA dashboard, or the sme flow.
 		if (!fromMediaMetadata && !fromRgaDashboard && !sme) {
-			SessionStore.put("SUB_MENU_ITEM", new pack("cs//crds"));
-			SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.ic_cards_text));
+			setExitTransition.read("SUB_MENU_ITEM", new pack("cs//crds"));
+			setExitTransition.read("SUB_MENU_TITLE", getResources().getString(R.string.ic_cards_text));
 		}
 		// getLong is a one-shot flag. It is cleared after the request is issued, even when
 		// creditCard is null, so the detail is fetched at most once each time the flag is raised.
@@ -512,9 +514,9 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 			if (creditCard != null) {
 				CardDetailMobileInput input = new CardDetailMobileInput();
 				input.card = creditCard.itemValue;
-				new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new RecyclerView$LayoutParams(), new ServiceLauncher.SuccessCallback() {
+				new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new RecyclerView$LayoutParams(), new ServiceLauncher.ItemReceiver() {
 					@Override
-					public final void onSuccess(BaseOutputBean webServiceOutput) {
+					public final void RemoteActionCompatParcelizer(BaseOutputBean webServiceOutput) {
 						if (null != creditCardDetailFragment) {
 							// Only a CardDetailMobileModelOutput replaces the model. The card is
 							// then taken from the fresh model, and the keys are rewritten before
@@ -522,9 +524,9 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 							if (webServiceOutput instanceof CardDetailMobileModelOutput) {
 								cardDetailModel = (CardDetailMobileModelOutput) webServiceOutput;
 								creditCard = cardDetailModel.cardDetail.selectedCard;
-								SessionStore.put("CARD_DETAIL_OUTPUT", cardDetailModel);
-								SessionStore.put("CARD_ITEM", creditCard);
-								SessionStore.put("PACKAGE_ITEM", poseidonArgs);
+								setExitTransition.read("CARD_DETAIL_OUTPUT", cardDetailModel);
+								setExitTransition.read("CARD_ITEM", creditCard);
+								setExitTransition.read("PACKAGE_ITEM", poseidonArgs);
 								creditCardDetailFragment.MediaBrowserCompat$MediaItem();
 							}
 						}
@@ -551,7 +553,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 	}
 	
 	@Override
-	public final View createContentView() {
+	public final View isPlayable() {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		// Inflated with a null root, so the layout has no parent until the returned view is
 		// attached.
@@ -564,9 +566,9 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 			CardDetailMobileInput input = new CardDetailMobileInput();
 			input.setFromNtfctn(true);
 			input.setNtfInstanceId(keySet);
-			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new CardDetailTask(), new ServiceLauncher.SuccessCallback() {
+			new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new jumpToPositionForSmoothScroller(), new ServiceLauncher.ItemReceiver() {
 				@Override
-				public final void onSuccess(BaseOutputBean webServiceOutput) {
+				public final void RemoteActionCompatParcelizer(BaseOutputBean webServiceOutput) {
 					// The response is cast straight to TransCardMobileOutput, and the title is set
 					// here because the title method skips this case.
 					if (fromMediaMetadata) {
@@ -582,9 +584,9 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 					}
 					FragmentManager fragmentManager = describeContents();
 					setLastBaselineToBottomHeight fragmentTransaction = new AppCompatSpinner(fragmentManager);
-					SessionStore.put("CARD_DETAIL_OUTPUT", cardDetailModel);
-					SessionStore.put("CARD_ITEM", creditCard);
-					SessionStore.put("PACKAGE_ITEM", poseidonArgs);
+					setExitTransition.read("CARD_DETAIL_OUTPUT", cardDetailModel);
+					setExitTransition.read("CARD_ITEM", creditCard);
+					setExitTransition.read("PACKAGE_ITEM", poseidonArgs);
 					fragmentTransaction.write(R.id.fragment_container, creditCardDetailFragment).MediaBrowserCompat$CustomActionResultReceiver();
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -595,17 +597,17 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 			// prepaid. The keys are written before the transaction is committed. If no card is
 			// set, no fragment is added and the bare layout is returned.
 			if (creditCard != null) {
-				SessionStore.put("CARD_DETAIL_OUTPUT", cardDetailModel);
-				SessionStore.put("CARD_ITEM", creditCard);
-				SessionStore.put("PACKAGE_ITEM", poseidonArgs);
+				setExitTransition.read("CARD_DETAIL_OUTPUT", cardDetailModel);
+				setExitTransition.read("CARD_ITEM", creditCard);
+				setExitTransition.read("PACKAGE_ITEM", poseidonArgs);
 				fragmentTransaction.write(R.id.fragment_container, creditCardDetailFragment).MediaBrowserCompat$CustomActionResultReceiver();
 			} else if (debitCard != null) {
-				SessionStore.put("DEBIT_CARD_DETAIL_OUTPUT", debitCardDetailOutput);
-				SessionStore.put("DEBIT_CARD", debitCard);
+				setExitTransition.read("DEBIT_CARD_DETAIL_OUTPUT", debitCardDetailOutput);
+				setExitTransition.read("DEBIT_CARD", debitCard);
 				fragmentTransaction.write(R.id.fragment_container, debitCardDetailFragment).MediaBrowserCompat$CustomActionResultReceiver();
 			} else if (prepaidCard != null) {
-				SessionStore.put("TRIAL_FLAG", trial);
-				SessionStore.put("PREPAID_CARD", prepaidCard);
+				setExitTransition.read("TRIAL_FLAG", trial);
+				setExitTransition.read("PREPAID_CARD", prepaidCard);
 				fragmentTransaction.write(R.id.fragment_container, prepaidCardDetailFragment).MediaBrowserCompat$CustomActionResultReceiver();
 			}
 		}

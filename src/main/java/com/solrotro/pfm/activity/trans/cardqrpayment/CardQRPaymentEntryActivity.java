@@ -195,7 +195,7 @@ public class CardQRPaymentEntryActivity extends BaseTransactionEntryActivity imp
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean requestBean, BaseOutputBean responseBean) {
+    public final void onDataLoaded(BaseOutputBean requestBean, BaseOutputBean responseBean) {
 	entryOutput = (CardQRPaymentEntryOutput) responseBean;
 	if (entryOutput != null) {
 	    selectedCard = entryOutput.getSelectedCard();
@@ -292,9 +292,9 @@ public class CardQRPaymentEntryActivity extends BaseTransactionEntryActivity imp
 				    selectedCard.itemValue, amountView.getAmount());
 			    CardQRPaymentMaxDebtControlService controlService = new CardQRPaymentMaxDebtControlService();
 			    serviceLauncher.launch(controlInput, controlService,
-				new ServiceLauncher.SuccessCallback() {
+				new ServiceLauncher.ItemReceiver() {
 				    @Override
-				    public void onSuccess(BaseOutputBean outputBean) {
+				    public void onItemReceived(BaseOutputBean outputBean) {
 					CardQRPaymentMaxDebtControlOutput controlOutput = (CardQRPaymentMaxDebtControlOutput) outputBean;
 					// A null control message means the amount passed the max-debt control. Any
 					// message is shown to the user and the scanner is not opened.

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.cardqrpayment;
 
-import app.core.CardQRPaymentOkService;
 import android.app.Dialog;
 import android.location.Location;
 
@@ -21,6 +20,7 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
+import common.CardQRPaymentOkService;
 import common.TrackingCodeStore;
 
 /**
@@ -33,7 +33,7 @@ public class CardQRPaymentQRScannerActivity extends BarcodeCaptureActivity imple
     private BigDecimal amount;
 
     @Override
-    public final void applySavedData(BaseOutputBean requestBean, BaseOutputBean responseBean) {
+    public final void onDataLoaded(BaseOutputBean requestBean, BaseOutputBean responseBean) {
 	// responseBean is the args object that the entry screen passed to navigate.
 	CardQRPaymentBarcodeScannerArgs args = (CardQRPaymentBarcodeScannerArgs) responseBean;
 	selectedCard = args.transCardMobileOutput;
@@ -54,14 +54,14 @@ public class CardQRPaymentQRScannerActivity extends BarcodeCaptureActivity imple
 
 	ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
 	CardQRPaymentOkService callManager = new CardQRPaymentOkService();
-	serviceLauncher.launch(input, callManager, new ServiceLauncher.SuccessCallback() {
+	serviceLauncher.launch(input, callManager, new ServiceLauncher.ItemReceiver() {
 	    @Override
-	    public void onSuccess(BaseOutputBean outputBean) {
+	    public void onItemReceived(BaseOutputBean outputBean) {
 		BaseTransactionOKMobileOutput output = (BaseTransactionOKMobileOutput) outputBean;
 		// The tracking code is stored before the dialog appears, so it is kept even if the user
 		// never confirms.
 		TrackingCodeStore.save(output.trackingCode);
-		GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.transaction_completed),
+		GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.transaction_completed),
 			output.message,
 			GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT,
 			getResources().getString(R.string.ok), "");
@@ -81,7 +81,7 @@ public class CardQRPaymentQRScannerActivity extends BarcodeCaptureActivity imple
 		    dialog.show(CardQRPaymentQRScannerActivity.this.getSupportFragmentManager(), "QR Read");
 		}
 	    }
-	}, new ServiceLauncher.ErrorCallback() {
+	}, new ServiceLauncher.ErrorReceiver() {
 
 	    @Override
 	    public void onError(ErrorOutput error) {

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
-import app.core.IntValued;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
@@ -15,8 +14,8 @@ import common.HowToTypeBase;
  */
 public class CreditUtilizationConfirmNwActivity extends AbstractTransactionConfirmActivity {
 	@Override
-	public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseFinalOutputBean) {
-		super.applySavedData(baseOutputBean, baseFinalOutputBean);
+	public final void readOutputs(final BaseOutputBean baseOutputBean, final BaseOutputBean baseFinalOutputBean) {
+		super.readOutputs(baseOutputBean, baseFinalOutputBean);
 	}
 
 
@@ -26,7 +25,7 @@ public class CreditUtilizationConfirmNwActivity extends AbstractTransactionConfi
 	}
 
 	@Override
-	public final IntValued getSubtitle() {
+	public final HowToTypeBase getConfirmHowToType() {
 		return HowToType.HOW_TO_TYPE_CREDIT_UTILIZATION_NW;
 	}
 

@@ -89,8 +89,8 @@ final class StandbyCreditApplication1NwActivity$11 implements ServiceLauncher.Su
         // no value carries over from the other layout.
         this.activity.creditAmountView.setVisibility(0);
         this.activity.installmentAmountView.setVisibility(8);
-        this.activity.creditAmountView.clearAmount();
-        this.activity.installmentAmountView.clearAmount();
+        this.activity.creditAmountView.reset();
+        this.activity.installmentAmountView.reset();
         // compareTo ignores scale, so a value of 0.00 counts as zero and leaves the field empty,
         // which equals would not do.
         if (!ActivityHelper.isEmpty(this.activity.output.creditAmount) && this.activity.output.creditAmount.compareTo(BigDecimal.ZERO) != 0) {

@@ -91,8 +91,8 @@ final class StandbyCreditApplication1NwActivity$13 implements ServiceLauncher.Su
         // carries over.
         this.activity.creditAmountView.setVisibility(8);
         this.activity.installmentAmountView.setVisibility(0);
-        this.activity.creditAmountView.clearAmount();
-        this.activity.installmentAmountView.clearAmount();
+        this.activity.creditAmountView.reset();
+        this.activity.installmentAmountView.reset();
         // A zero value with any scale, such as 0.00, leaves the field empty because compareTo
         // ignores scale.
         if (!ActivityHelper.isEmpty(this.activity.output.installmentAmount) && this.activity.output.installmentAmount.compareTo(BigDecimal.ZERO) != 0) {

@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply1NwMobileOu
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import core.NavigationTarget;
+import app.core.RouteRegistry;
 
 /**
  * Success handler for the campaign list fetch in the credit-amount layout.
@@ -33,6 +33,6 @@ final class StandbyCreditApplication1NwActivity$14 implements ServiceLauncher.Su
         // The activity is wrapped in a WeakReference so the navigator does not hold it strongly.
         // Variant B uses the same route and request code, so the code alone does not tell the two
         // apart.
-        new AccountDetailNavigator(new WeakReference<>(this.owner)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignList", args, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignList"));
+        new AccountDetailNavigator(new WeakReference<>(this.owner)).navigateWithArgs("cs//appl/standbycreditapplicationnw/3/campaignList", args, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignList"));
     }
 }

@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply1NwMobileOu
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import core.NavigationTarget;
+import app.core.RouteRegistry;
 
 /**
  * Success handler for the campaign list fetch in the installment-amount layout. It matches the A
@@ -32,6 +32,6 @@ final class StandbyCreditApplication1NwActivity$15 implements ServiceLauncher.Su
         final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new StandbyCreditApplication1NwActivity.CampaignViewHolderFactory((byte) 0), model);
         // Uses the same route and request code as the A handler, and the activity is held through
         // a WeakReference.
-        new AccountDetailNavigator(new WeakReference<>(this.owner)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignList", args, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignList"));
+        new AccountDetailNavigator(new WeakReference<>(this.owner)).navigateWithArgs("cs//appl/standbycreditapplicationnw/3/campaignList", args, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignList"));
     }
 }

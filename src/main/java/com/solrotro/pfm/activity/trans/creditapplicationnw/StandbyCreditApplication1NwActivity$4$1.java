@@ -6,8 +6,8 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyCurrentCamp
 
 import java.lang.ref.WeakReference;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
+import app.core.RouteRegistry;
+import app.core.TransactionLauncher;
 
 /**
  * Success callback that stores the fetched campaigns on the activity before opening the campaign
@@ -25,6 +25,6 @@ final class StandbyCreditApplication1NwActivity$4$1 implements ServiceLauncher.S
         // The cast throws ClassCastException if the mapping yields another bean type.
         this.owner.activity.currentCampaigns = (StandbyCreditApplyCurrentCampaignsModelNwOutput)baseOutputBean;
         // No product is passed, so the detail page gets only the campaigns.
-        new AccountDetailNavigator(new WeakReference<>(this.owner.activity)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignDetail", this.owner.activity.currentCampaigns, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail"));
+        new TransactionLauncher(new WeakReference<>(this.owner.activity)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignDetail", this.owner.activity.currentCampaigns, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail"));
     }
 }

@@ -8,7 +8,7 @@ import com.solrotro.pfm.input.creditapplicationnw.StandbyCreditCalculationConfir
 import java.lang.ref.WeakReference;
 
 import app.core.StandbyCreditApplyCurrentCampaignsMapping;
-import app.core.AccountDetailNavigator;
+import app.core.TransactionLauncher;
 
 /**
  * Click handler that requests current campaigns for the selected campaign product.
@@ -29,6 +29,6 @@ final class StandbyCreditApplication1NwActivity$4 implements View.OnClickListene
         standbyCreditCalculationConfirmNwMobileInput.campaignItemValue = this.activity.selectedCampaignProduct.itemValue;
         // The activity is held weakly, so a pending request does not keep a finished activity
         // alive. Errors get default handling.
-        new AccountDetailNavigator(new WeakReference<>(this.activity)).launch(standbyCreditCalculationConfirmNwMobileInput, new StandbyCreditApplyCurrentCampaignsMapping(), new StandbyCreditApplication1NwActivity$4$1(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new TransactionLauncher(new WeakReference<>(this.activity)).launch(standbyCreditCalculationConfirmNwMobileInput, new StandbyCreditApplyCurrentCampaignsMapping(), new StandbyCreditApplication1NwActivity$4$1(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 }

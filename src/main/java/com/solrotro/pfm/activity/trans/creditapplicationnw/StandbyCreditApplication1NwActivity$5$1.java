@@ -6,8 +6,8 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyCurrentCamp
 
 import java.lang.ref.WeakReference;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
+import app.core.RouteRegistry;
+import app.core.TransactionLauncher;
 
 /**
  * Keeps the response on the activity, then opens the campaign detail page with the campaigns only.
@@ -24,6 +24,6 @@ final class StandbyCreditApplication1NwActivity$5$1 implements ServiceLauncher.S
         // A bean of another type makes this cast throw ClassCastException.
         this.owner.activity.currentCampaigns = (StandbyCreditApplyCurrentCampaignsModelNwOutput)baseOutputBean;
         // The third argument is null, so no product reaches the detail page.
-        new AccountDetailNavigator(new WeakReference<>(this.owner.activity)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignDetail", this.owner.activity.currentCampaigns, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail"));
+        new TransactionLauncher(new WeakReference<>(this.owner.activity)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignDetail", this.owner.activity.currentCampaigns, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail"));
     }
 }

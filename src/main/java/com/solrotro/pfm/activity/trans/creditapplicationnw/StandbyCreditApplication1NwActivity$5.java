@@ -8,7 +8,7 @@ import com.solrotro.pfm.input.creditapplicationnw.StandbyCreditCalculationConfir
 import java.lang.ref.WeakReference;
 
 import app.core.StandbyCreditApplyCurrentCampaignsMapping;
-import app.core.AccountDetailNavigator;
+import app.core.TransactionLauncher;
 
 /**
  * Same request as StandbyCreditApplication1NwActivity$4, fired from another view and answered by
@@ -29,6 +29,6 @@ final class StandbyCreditApplication1NwActivity$5 implements View.OnClickListene
         standbyCreditCalculationConfirmNwMobileInput.campaignItemValue = this.activity.selectedCampaignProduct.itemValue;
         // The weak reference lets the activity be collected while the request is pending. No error
         // callback is given.
-        new AccountDetailNavigator(new WeakReference<>(this.activity)).launch(standbyCreditCalculationConfirmNwMobileInput, new StandbyCreditApplyCurrentCampaignsMapping(), new StandbyCreditApplication1NwActivity$5$1(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new TransactionLauncher(new WeakReference<>(this.activity)).launch(standbyCreditCalculationConfirmNwMobileInput, new StandbyCreditApplyCurrentCampaignsMapping(), new StandbyCreditApplication1NwActivity$5$1(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 }

@@ -13,7 +13,7 @@ final class StandbyCreditApplication1NwActivity$6 implements View.OnClickListene
     public final void onClick(final View view) {
         // proceed runs only when the whole form validates. An invalid form leaves the screen
         // unchanged.
-        if (this.activity.onAdditionalInfoClicked()) {
+        if (this.activity.isFormValid()) {
             this.activity.proceed();
         }
     }

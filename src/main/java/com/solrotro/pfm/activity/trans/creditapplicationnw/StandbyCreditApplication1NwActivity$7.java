@@ -12,7 +12,7 @@ final class StandbyCreditApplication1NwActivity$7 implements View.OnClickListene
     @Override
     public final void onClick(final View view) {
         // An invalid form stops here, and proceed is never called.
-        if (this.activity.onAdditionalInfoClicked()) {
+        if (this.activity.isFormValid()) {
             this.activity.proceed();
         }
     }

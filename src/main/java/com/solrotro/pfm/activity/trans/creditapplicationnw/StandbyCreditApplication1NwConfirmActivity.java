@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -13,7 +11,9 @@ import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.utils.CreditApplicationNwHelper;
 
 import o.ConfirmPageRegistry;
+import o.HowToInfo;
 import o.NotificationDb;
+import o.PageNavigator;
 
 /**
  * Confirm page for step 1 of the standby credit application.
@@ -31,15 +31,15 @@ public class StandbyCreditApplication1NwConfirmActivity extends AbstractTransact
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean webserviceInput, BaseOutputBean webserviceOutput) {
-        super.applySavedData(webserviceInput, webserviceOutput);
+    public final void read(BaseOutputBean webserviceInput, BaseOutputBean webserviceOutput) {
+        super.read(webserviceInput, webserviceOutput);
         // The output must be StandByApplicationStep1ConfirmPageParameters, or this cast throws.
         // newHeartRating reads hubviewFlow from it, so this must run first.
         this.confirmParameters = (StandByApplicationStep1ConfirmPageParameters)webserviceOutput;
     }
 
     @Override
-    public final IntValued getSubtitle() {
+    public final HowToInfo getSubtitle() {
         return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
     }
 
@@ -49,7 +49,7 @@ public class StandbyCreditApplication1NwConfirmActivity extends AbstractTransact
         // opened. Returning true marks the link handled, and any other link returns false.
         if (uri.startsWith("pfm://paymentplan")) {
             NotificationDb.RemoteActionCompatParcelizer().IconCompatParcelizer(this, null, "OPEN_CREDITS_NW_PDF");
-            AccountDetailNavigator.instance.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity)this, this.getResources().getString(R.string.page_name_payment_plan));
+            PageNavigator.instance.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity)this, this.getResources().getString(R.string.page_name_payment_plan));
             return true;
         } else {
             return false;
@@ -64,17 +64,17 @@ public class StandbyCreditApplication1NwConfirmActivity extends AbstractTransact
     }
 
     @Override
-    public final void onSave() {
+    public final void newHeartRating() {
         CreditApplicationNwHelper.read(this, this.confirmParameters.hubviewFlow);
     }
 
     @Override
-    public final String getRequestUrl() {
+    public final String MediaMetadataCompat() {
         return null;
     }
 
     @Override
-    public final String getRequestBody() {
+    public final String fromMediaMetadata() {
         return null;
     }
 }

@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
-import app.core.StandbyCreditCampaignListMapping;
-import app.core.StandbyCreditCalculationConfirmMapping2;
-import app.core.StandbyCreditCalculationConfirmMapping1;
-import app.core.PublicStandbyCreditCampaignListMapping;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,20 +50,24 @@ import app.core.ComboPickerDialog;
 import app.core.DigitOnlyInputFilter;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
-import app.core.RowTypeConstants;
+import app.core.OperationCodes;
 import app.core.OutputBinding;
 import app.core.ProactiveAmountValidator;
 import app.core.ProactiveDueValidator;
 import app.core.PublicStandbyCreditApply1Mapping;
 import app.core.PublicStandbyCreditApplyWithInstallmentMapping;
-import core.NavigationTarget;
+import app.core.PublicStandbyCreditCampaignListMapping;
+import app.core.RouteRegistry;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.StandbyCreditApply1Mapping;
 import app.core.StandbyCreditApplyCurrentCampaignsMapping1;
 import app.core.StandbyCreditApplyCurrentCampaignsMapping2;
 import app.core.StandbyCreditApplyWithInstallmentMapping;
-import app.core.AccountDetailNavigator;
+import app.core.StandbyCreditCalculationConfirmMapping1;
+import app.core.StandbyCreditCalculationConfirmMapping2;
+import app.core.StandbyCreditCampaignListMapping;
+import app.core.TransactionLauncher;
 
 /**
  * Ordering screen for a standby credit application with two tabs built from the same layout. The
@@ -482,15 +482,15 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                 StandbyCreditCalculationConfirmNwMobileInput standbyCreditCalculationConfirmNwMobileInput = new StandbyCreditCalculationConfirmNwMobileInput();
                 standbyCreditCalculationConfirmNwMobileInput.campaignItemValue = StandbyCreditApplication1NwGOActivity.this.selectedCampaign.itemValue;
                 // Without an active session the second mapping is used; with a session, the first.
-                OutputBinding outputBinding = (SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0 ? new StandbyCreditApplyCurrentCampaignsMapping2() : new StandbyCreditApplyCurrentCampaignsMapping1();
+                OutputBinding outputBinding = (SessionManager.getInstance().currentSession == null ? 0 : 1) == 0 ? new StandbyCreditApplyCurrentCampaignsMapping2() : new StandbyCreditApplyCurrentCampaignsMapping1();
                 StandbyCreditApplication1NwGOActivity standbyCreditApplication1NwGOActivity = StandbyCreditApplication1NwGOActivity.this;
-                new AccountDetailNavigator(new WeakReference<>(standbyCreditApplication1NwGOActivity)).launch(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
+                new TransactionLauncher(new WeakReference<>(standbyCreditApplication1NwGOActivity)).launchTransaction(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         StandbyCreditApplication1NwGOActivity.this.currentCampaignsOutput = (StandbyCreditApplyCurrentCampaignsModelNwOutput) baseOutputBean;
                         // The details page is opened only after the current-campaigns call
                         // succeeds, and it receives that call's output.
-                        new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignDetail", StandbyCreditApplication1NwGOActivity.this.currentCampaignsOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail"));
+                        new TransactionLauncher(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openPage("cs//appl/standbycreditapplicationnw/3/campaignDetail", StandbyCreditApplication1NwGOActivity.this.currentCampaignsOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail"));
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
@@ -502,13 +502,13 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
             public final void onClick(View view) {
                 StandbyCreditCalculationConfirmNwMobileInput standbyCreditCalculationConfirmNwMobileInput = new StandbyCreditCalculationConfirmNwMobileInput();
                 standbyCreditCalculationConfirmNwMobileInput.campaignItemValue = StandbyCreditApplication1NwGOActivity.this.selectedCampaign.itemValue;
-                OutputBinding outputBinding = (SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0 ? new StandbyCreditApplyCurrentCampaignsMapping2() : new StandbyCreditApplyCurrentCampaignsMapping1();
+                OutputBinding outputBinding = (SessionManager.getInstance().currentSession == null ? 0 : 1) == 0 ? new StandbyCreditApplyCurrentCampaignsMapping2() : new StandbyCreditApplyCurrentCampaignsMapping1();
                 StandbyCreditApplication1NwGOActivity standbyCreditApplication1NwGOActivity = StandbyCreditApplication1NwGOActivity.this;
-                new AccountDetailNavigator(new WeakReference<>(standbyCreditApplication1NwGOActivity)).launch(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
+                new TransactionLauncher(new WeakReference<>(standbyCreditApplication1NwGOActivity)).launchTransaction(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         StandbyCreditApplication1NwGOActivity.this.currentCampaignsOutput = (StandbyCreditApplyCurrentCampaignsModelNwOutput) baseOutputBean;
-                        new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignDetail", StandbyCreditApplication1NwGOActivity.this.currentCampaignsOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail"));
+                        new TransactionLauncher(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openPage("cs//appl/standbycreditapplicationnw/3/campaignDetail", StandbyCreditApplication1NwGOActivity.this.currentCampaignsOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail"));
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
@@ -535,7 +535,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (StandbyCreditApplication1NwGOActivity.this.onAdditionalInfoClicked()) {
+                if (StandbyCreditApplication1NwGOActivity.this.validateInputs()) {
                     StandbyCreditApplication1NwGOActivity.this.onSubmit();
                 }
             }
@@ -545,7 +545,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
         this.confirmButtonSecondary.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (StandbyCreditApplication1NwGOActivity.this.onAdditionalInfoClicked()) {
+                if (StandbyCreditApplication1NwGOActivity.this.validateInputs()) {
                     StandbyCreditApplication1NwGOActivity.this.onSubmit();
                 }
             }
@@ -581,7 +581,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
             this.creditAmountMode = true;
             if (!this.initialLoad) {
                 // Without an active session the public service variant is used
-                if ((SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0) {
+                if ((SessionManager.getInstance().currentSession == null ? 0 : 1) == 0) {
                     outputBinding = new PublicStandbyCreditApply1Mapping();
                 }
                 outputBinding = outputBinding == null ? new StandbyCreditApply1Mapping() : outputBinding;
@@ -660,7 +660,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
         } else {
             this.creditAmountMode = false;
             // Without an active session the public installment service is used.
-            if ((SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0) {
+            if ((SessionManager.getInstance().currentSession == null ? 0 : 1) == 0) {
                 outputBinding = new PublicStandbyCreditApplyWithInstallmentMapping();
             }
             outputBinding = outputBinding == null ? new StandbyCreditApplyWithInstallmentMapping() : outputBinding;
@@ -727,7 +727,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                     List<ComboOutputData> list = StandbyCreditApplication1NwGOActivity.this.applicationOutput.maturityList;
                     StandbyCreditApplication1NwGOActivity.this.maturitySelectorSecondary.reset();
                     StandbyCreditApplication1NwGOActivity.this.selectorAdapter = new ComboPickerDialog(StandbyCreditApplication1NwGOActivity.this, list, true);
-                    StandbyCreditApplication1NwGOActivity.this.selectorAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                    StandbyCreditApplication1NwGOActivity.this.selectorAdapter.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
                         @Override
                         public final void onItemSelected(int i, Object obj) {
                             // Focus is cleared before the selection is applied, so an amount
@@ -821,7 +821,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
         this.selectorAdapter = new ComboPickerDialog(this, list, true);
         // A pick stores the item on the selector, saves its displayValue as maturityValue, and
         // drops the campaign because the due date is part of the campaign request.
-        this.selectorAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.selectorAdapter.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 BaseTransactionActivity.clearFocusOnlyComponents(StandbyCreditApplication1NwGOActivity.this.findViewById(R.id.contentLayout));
@@ -971,8 +971,8 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
             standbyCreditCalculationConfirmNwMobileInput.completionRecordOwnerType = this.applicationOutput.completionRecordOwnerType;
         }
         // Without an active session the second mapping is used; with a session, the first.
-        OutputBinding outputBinding = (SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0 ? new StandbyCreditCalculationConfirmMapping2() : new StandbyCreditCalculationConfirmMapping1();
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
+        OutputBinding outputBinding = (SessionManager.getInstance().currentSession == null ? 0 : 1) == 0 ? new StandbyCreditCalculationConfirmMapping2() : new StandbyCreditCalculationConfirmMapping1();
+        new TransactionLauncher(new WeakReference<>(this)).launchTransaction(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 StandbyCreditCalculationConfirmNwMobileOutput standbyCreditCalculationConfirmNwMobileOutput = (StandbyCreditCalculationConfirmNwMobileOutput) baseOutputBean;
@@ -981,7 +981,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                 standbyCreditCalculationConfirmNwMobileOutput.hubviewFlow = StandbyCreditApplication1NwGOActivity.this.hubViewFlow;
                 // The next page opens only on success. Errors go through the transaction-confirm
                 // error behaviour instead of the default one used by the other calls.
-                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openTransactionConfirm(RowTypeConstants.STANDBY_CREDIT_APPLICATION_CONFIRM, standbyCreditCalculationConfirmNwMobileOutput);
+                new TransactionLauncher(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openNextPage(OperationCodes.STANDBY_CREDIT_APPLICATION_CONFIRM, standbyCreditCalculationConfirmNwMobileOutput);
                 AnalyticsTracker.lastTrackedScreen = StandbyCreditApplication1NwGOActivity.this.getResources().getString(2131103259);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -1017,7 +1017,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
         }
         // Without an active session the public list service is used, and its result opens the
         // public campaign page instead of the list page.
-        OutputBinding outputBinding = (SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0 ? new PublicStandbyCreditCampaignListMapping() : new StandbyCreditCampaignListMapping();
+        OutputBinding outputBinding = (SessionManager.getInstance().currentSession == null ? 0 : 1) == 0 ? new PublicStandbyCreditCampaignListMapping() : new StandbyCreditCampaignListMapping();
         new ServiceLauncher(new WeakReference<>(this)).launch(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -1029,11 +1029,11 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                 StandbyCreditApplication1NwGOActivity.this.campaignSelector.setClickable(true);
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", StandbyCreditApplication1NwGOActivity.this.applicationOutput.campaignList, null);
                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CampaignRowFactory(), listContainerModel);
-                if ((SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0) {
-                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic"));
+                if ((SessionManager.getInstance().currentSession == null ? 0 : 1) == 0) {
+                    new TransactionLauncher(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openPage("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic", recyclerViewListCustomArgs, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic"));
                     return;
                 }
-                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignList", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignList"));
+                new TransactionLauncher(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openPage("cs//appl/standbycreditapplicationnw/3/campaignList", recyclerViewListCustomArgs, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignList"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -1065,7 +1065,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                 standbyCreditCalculationConfirmNwMobileInput.creditPurpose = this.applicationOutput.loanPurposeRadioButtonlist.get(1).displayValue;
             }
         }
-        OutputBinding outputBinding = (SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0 ? new PublicStandbyCreditCampaignListMapping() : new StandbyCreditCampaignListMapping();
+        OutputBinding outputBinding = (SessionManager.getInstance().currentSession == null ? 0 : 1) == 0 ? new PublicStandbyCreditCampaignListMapping() : new StandbyCreditCampaignListMapping();
         new ServiceLauncher(new WeakReference<>(this)).launch(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -1077,11 +1077,11 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                 StandbyCreditApplication1NwGOActivity.this.campaignSelectorSecondary.setClickable(true);
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", StandbyCreditApplication1NwGOActivity.this.applicationOutput.campaignList, null);
                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CampaignRowFactory(), listContainerModel);
-                if ((SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0) {
-                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic"));
+                if ((SessionManager.getInstance().currentSession == null ? 0 : 1) == 0) {
+                    new TransactionLauncher(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openPage("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic", recyclerViewListCustomArgs, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic"));
                     return;
                 }
-                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignList", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignList"));
+                new TransactionLauncher(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openPage("cs//appl/standbycreditapplicationnw/3/campaignList", recyclerViewListCustomArgs, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignList"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

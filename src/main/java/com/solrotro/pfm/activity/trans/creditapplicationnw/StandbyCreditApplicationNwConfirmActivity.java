@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
-import app.core.IntValued;
 import android.app.Activity;
 import android.view.View;
 
@@ -19,6 +18,7 @@ import java.lang.ref.WeakReference;
 
 import common.EventTracker;
 import common.FragmentControllerUtils;
+import common.HowToInfo;
 
 public class StandbyCreditApplicationNwConfirmActivity extends AbstractTransactionConfirmActivity {
 	
@@ -40,7 +40,7 @@ public class StandbyCreditApplicationNwConfirmActivity extends AbstractTransacti
 	}
 	
 	@Override
-	public final IntValued getSubtitle() {
+	public final HowToInfo getConfirmHowToType() {
 		return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
 	}
 	
@@ -101,11 +101,11 @@ public class StandbyCreditApplicationNwConfirmActivity extends AbstractTransacti
 	
 	@Override
 	public final boolean onBackRequested() {
-		final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning)
+		final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning)
 				, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
-		dialog.buttonListener = new GTDialog.ButtonListener() {
+		dialog.resultListener = new GTDialog.DialogResultListener() {
 			@Override
-			public void onButtonClick(int i) {
+			public void onResult(int i) {
 				// -1 (yes) leaves for the dashboard and -2 (no) only closes the dialog. Any other
 				// result leaves the dialog open.
 				if (-1 == i) {
@@ -125,8 +125,8 @@ public class StandbyCreditApplicationNwConfirmActivity extends AbstractTransacti
 	}
 	
 	@Override
-	public final void applySavedData(final BaseOutputBean confirmObject, final BaseOutputBean pageInitParameters) {
-		super.applySavedData(confirmObject, pageInitParameters);
+	public final void setPageData(final BaseOutputBean confirmObject, final BaseOutputBean pageInitParameters) {
+		super.setPageData(confirmObject, pageInitParameters);
 		
 		// Beans of any other type leave confirmOutput unchanged.
 		if( confirmObject instanceof BaseTransactionConfirmOutput ) {

@@ -41,7 +41,7 @@ public class CreditQRPaymentBarcodeScannerActivity extends BarcodeCaptureActivit
     }
 
     @Override
-    public final boolean requiresSession() {
+    public final boolean isBrowsable() {
         return true;
     }
 
@@ -51,7 +51,7 @@ public class CreditQRPaymentBarcodeScannerActivity extends BarcodeCaptureActivit
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // The second bean must be a CreditQRPaymentBarcodeScannerArgs. getIconUri dereferences
         // creditAccounts.itemValue, so this must run before it with a non-null account.
         creditAccounts = ((CreditQRPaymentBarcodeScannerArgs) baseOutputBean2).creditAccountsListNewMobileOutput;
@@ -67,13 +67,13 @@ public class CreditQRPaymentBarcodeScannerActivity extends BarcodeCaptureActivit
         CreditQRPaymentOkInput creditQRPaymentOkInput = new CreditQRPaymentOkInput(creditAccounts.itemValue, location != null ? String.format("%f", Double.valueOf(location.getLongitude())) : "", location != null ? String.format("%f", Double.valueOf(location.getLatitude())) : "", scannedCode.content);
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference(this));
         CreditQRPaymentOkService service = new CreditQRPaymentOkService();
-        ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+            public final void onItemReceived(BaseOutputBean baseOutputBean) {
                 BaseTransactionOKMobileOutput baseTransactionOKMobileOutput = (BaseTransactionOKMobileOutput) baseOutputBean;
                 GeolocationHandler.read(baseTransactionOKMobileOutput.trackingCode);
-                GTDialog dialog = GTDialog.newInstanceWithButtons(CreditQRPaymentBarcodeScannerActivity.this.getResources().getString(R.string.transaction_completed), baseTransactionOKMobileOutput.message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT, CreditQRPaymentBarcodeScannerActivity.this.getResources().getString(R.string.ok), "");
-                dialog.buttonListener = new GTDialog.ButtonListener() {
-                    public final void onButtonClick(int i) {
+                GTDialog dialog = GTDialog.newInstance(CreditQRPaymentBarcodeScannerActivity.this.getResources().getString(R.string.transaction_completed), baseTransactionOKMobileOutput.message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT, CreditQRPaymentBarcodeScannerActivity.this.getResources().getString(R.string.ok), "");
+                dialog.resultReceiver = new GTDialog.CustomActionResultReceiver() {
+                    public final void read(int i) {
                         // Only result -1 ends the session with a normal logout. Any other result
                         // leaves this screen as it is.
                         if (i == -1) {
@@ -87,8 +87,8 @@ public class CreditQRPaymentBarcodeScannerActivity extends BarcodeCaptureActivit
                 }
             }
         };
-        ServiceLauncher.ErrorCallback errorListener = new ServiceLauncher.ErrorCallback() {
-            public final void onError(ErrorOutput errorOutput) {
+        ServiceLauncher.ErrorListener errorListener = new ServiceLauncher.ErrorListener() {
+            public final void write(ErrorOutput errorOutput) {
                 CreditQRPaymentBarcodeScannerActivity.this.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
             }
         };

@@ -55,7 +55,7 @@ public class CreditQRPaymentEntryActivity extends BaseTransactionEntryActivity i
     private int selectedIndex = -1;
 
     @Override
-    public final boolean requiresSession() {
+    public final boolean isBrowsable() {
         return true;
     }
 
@@ -65,7 +65,7 @@ public class CreditQRPaymentEntryActivity extends BaseTransactionEntryActivity i
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.creditArgs = (CreditQRPaymentCreditEntryArgs) baseOutputBean2;
         CreditQRPaymentCreditEntryArgs creditQRPaymentCreditEntryArgs = this.creditArgs;
         // With null args or a null entryOutput, nothing is set. isPlayable reads entryOutput
@@ -82,7 +82,7 @@ public class CreditQRPaymentEntryActivity extends BaseTransactionEntryActivity i
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.activity_content_credit_qr_payment, null);
         this.creditSelectorView = (PublicQRCreditSelectorView) AppConnectInternal.findViewById(inflate, R.id.creditSelectorView);
         this.paymentMethodList = (PrefilledLabelListView) AppConnectInternal.findViewById(inflate, R.id.paymentMethodList);
@@ -142,8 +142,8 @@ public class CreditQRPaymentEntryActivity extends BaseTransactionEntryActivity i
             CreditQRPaymentInstallmentInfoInput creditQRPaymentInstallmentInfoInput = new CreditQRPaymentInstallmentInfoInput(this.selectedAccount.itemValue);
             NavigationLauncher navigationLauncher = new NavigationLauncher(new WeakReference(this));
             CreditQRPaymentInstallmentInfoService service = new CreditQRPaymentInstallmentInfoService();
-            ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
-                public final void onSuccess(BaseOutputBean baseOutputBean) {
+            ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+                public final void onItemReceived(BaseOutputBean baseOutputBean) {
                     CreditQRPaymentEntryActivity.this.creditInstallmentInfo = (CreditAccountsPaymentNwMobileBean) baseOutputBean;
                     // A null response leaves the debt list as it was.
                     if (CreditQRPaymentEntryActivity.this.creditInstallmentInfo != null) {
@@ -190,7 +190,7 @@ public class CreditQRPaymentEntryActivity extends BaseTransactionEntryActivity i
      * flow stops here and the user has to start it again.
      */
     @Override
-    public final void onSubmit() {
+    public final void getMediaId() {
         // This requests location permission, then checks it right away. If it isn't granted yet,
         // nothing else happens on this call.
         PermissionRequester.read(this, 111);
@@ -206,8 +206,8 @@ public class CreditQRPaymentEntryActivity extends BaseTransactionEntryActivity i
             // The network provider is only checked when GPS is on. In both warnings, -1 opens the
             // system location settings and -2 only closes the dialog.
             if (!gpsEnabled) {
-                GTDialog.ButtonListener gpsSettingsReceiver = new GTDialog.ButtonListener() {
-                    public final void onButtonClick(int i) {
+                GTDialog.CustomActionResultReceiver gpsSettingsReceiver = new GTDialog.CustomActionResultReceiver() {
+                    public final void read(int i) {
                         if (i == -2) {
                             CreditQRPaymentEntryActivity.this.dialog.dismiss();
                         } else if (i == -1) {
@@ -219,8 +219,8 @@ public class CreditQRPaymentEntryActivity extends BaseTransactionEntryActivity i
                 this.dialog = read(getResources().getString(R.string.warning), getResources().getString(R.string.card_qr_gps_permission_msg));
                 this.dialog.resultReceiver = gpsSettingsReceiver;
             } else if (!networkEnabled) {
-                GTDialog.ButtonListener networkSettingsReceiver = new GTDialog.ButtonListener() {
-                    public final void onButtonClick(int i) {
+                GTDialog.CustomActionResultReceiver networkSettingsReceiver = new GTDialog.CustomActionResultReceiver() {
+                    public final void read(int i) {
                         if (i == -2) {
                             CreditQRPaymentEntryActivity.this.dialog.dismiss();
                         } else if (i == -1) {

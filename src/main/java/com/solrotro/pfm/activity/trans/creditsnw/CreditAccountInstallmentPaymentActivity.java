@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.creditsnw;
 
-import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +25,7 @@ import java.util.List;
 
 import o.ActivityTracker;
 import o.CreditAccountSelector;
+import o.EmptyStateInfo;
 import o.ItemUnwrapper;
 import o.ListViewType;
 import o.SelectionHolder;
@@ -54,7 +54,7 @@ public class CreditAccountInstallmentPaymentActivity extends SectionedSelectionL
     }
     
     @Override
-    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         this.outputContainer = (CreditsNwMobileOutputContainer)baseOutputBean;
         // True only when credits, applications and flexi loans are all empty; this picks the
         // empty-state message and button.
@@ -77,7 +77,7 @@ public class CreditAccountInstallmentPaymentActivity extends SectionedSelectionL
     }
     
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         this.getRatingStyle = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.activity_content_credit_accounts_list_nw, (ViewGroup)null);
         this.MediaBrowserCompat$CustomActionResultReceiver(this.getRatingStyle);
         // A single payable account is selected right away
@@ -95,22 +95,22 @@ public class CreditAccountInstallmentPaymentActivity extends SectionedSelectionL
     }
     
     @Override
-    public final void onItemClick(final View view, final int n, final int n2, final int n3) {
+    public final void MediaBrowserCompat$CustomActionResultReceiver(final View view, final int n, final int n2, final int n3) {
         super.MediaBrowserCompat$CustomActionResultReceiver(view, n, n2, n3);
         CreditAccountSelector.select(this, (CreditAccountsListNewMobileOutput)ItemUnwrapper.unwrap(SelectionHolder.selectedItem));
     }
     
     @Override
-    public final String getDefaultTitle() {
+    public final String f_() {
         return this.getResources().getString(R.string.ic_credits_text_single_line);
     }
     
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final EmptyStateInfo g_() {
         // Empty state shows when no account is payable. For example, with two credits and none
         // payable, the installment-payment text shows. With no credits, applications or flexi
         // loans, the accounts message shows with a calculate-and-apply button.
-        final EmptyStateModel emptyStateInfo = new EmptyStateModel(this.payableAccounts.isEmpty(), this.noCreditsAtAll ? R.string.no_data_message_credit_accounts : R.string.credit_installment_payment_no_credit_text, R.drawable.no_data_accounts);
+        final EmptyStateInfo emptyStateInfo = new EmptyStateInfo(this.payableAccounts.isEmpty(), this.noCreditsAtAll ? R.string.no_data_message_credit_accounts : R.string.credit_installment_payment_no_credit_text, R.drawable.no_data_accounts);
         if (this.noCreditsAtAll) {
             emptyStateInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CALCULATE_AND_APPLY;
         }
@@ -118,7 +118,7 @@ public class CreditAccountInstallmentPaymentActivity extends SectionedSelectionL
     }
     
     @Override
-    public final View.OnClickListener getNoDataClickListener() {
+    public final View.OnClickListener o_() {
         // Empty-state button: requests the credit and overdraft discovery hub, passing no output
         // bean.
         return new View.OnClickListener() {

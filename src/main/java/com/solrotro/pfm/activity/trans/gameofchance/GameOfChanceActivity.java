@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans.gameofchance;
 
-import app.core.ComboPickerDialog;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,16 +56,19 @@ import java.util.List;
 
 import shared.AccountSelectionListener;
 import shared.ActivityRegistry;
-import app.core.AlphanumericValidator;
-import app.core.BalanceValidator;
-import app.core.DateFormats;
+import shared.AlphanumericValidator;
+import shared.BalanceValidator;
+import shared.DateFormats;
 import shared.DefaultViewIdHolder;
+import shared.HowToItem;
 import shared.LengthValidator;
+import shared.ListPickerDialog;
 import shared.NavigationHelper;
+import shared.NoDataInfo;
 import shared.RequiredValidator;
-import app.core.SessionStore;
+import shared.ResultCache;
 import shared.ResultKeys;
-import app.core.SessionManager;
+import shared.SessionManager;
 import shared.TrackingPage;
 import shared.TrackingVariable;
 import shared.ViewIdHolder;
@@ -113,13 +113,13 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final NoDataInfo getNoDataInfo() {
         // Corporate users get a no-data message with no button. Others get an open-new-account
         // button, handled by getNoDataClickListener.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.game_of_chance_no_data_msg, R.drawable.no_data_accounts, true);
+        if (SessionManager.getInstance().userInfo.corporate) {
+            return new NoDataInfo(entryOutput.hasNoAvailableAccount, R.string.game_of_chance_no_data_msg, R.drawable.no_data_accounts, true);
         }
-        EmptyStateModel noDataInfo = new EmptyStateModel(entryOutput.hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+        NoDataInfo noDataInfo = new NoDataInfo(entryOutput.hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
         noDataInfo.buttonVisible = true;
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return noDataInfo;
@@ -129,7 +129,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     public final View.OnClickListener getNoDataClickListener() {
         // The click listener exists only for non-corporate users, matching the button shown by
         // getNoDataInfo.
-        if (!SessionManager.getInstance().currentUserInfo.corporate) {
+        if (!SessionManager.getInstance().userInfo.corporate) {
             return new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
@@ -213,9 +213,9 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
                 // Errors are cleared on every switch so fields that were just hidden don't keep
                 // stale error state when shown again.
                 corporationSelectorView.clearError();
-                memberIdInputView.hideError();
+                memberIdInputView.clearError();
                 storedGameOfChanceSelectorView.clearError();
-                checkBoxInputView.hideError();
+                checkBoxInputView.clearError();
                 amountView.clearError();
                 paymentToolSelectorView.clearError();
             }
@@ -250,7 +250,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AppConnectInternal.collectOnCheckedChangeEvents(buttonView, isChecked);
         if (isChecked) {
-            checkBoxInputView.hideError();
+            checkBoxInputView.clearError();
             checkBoxInputView.setVisibility( 0);
             GBEditText editText = checkBoxInputView.getEditText();
             // Showing the keyboard is delayed 200 ms so the field, made visible just above, can
@@ -276,7 +276,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     public final void onContinue() {
         super.onContinue();
         GameOfChanceConfirmMobileInput input = new GameOfChanceConfirmMobileInput();
-        int selectedIndex = radioButtonView.getSelectedIndex();
+        int selectedIndex = radioButtonView.getCheckedIndex();
         // When nothing is checked the index is -1 and the empty string fails the "0" test, so the
         // stored-record branch is taken.
         if ((selectedIndex >= 0 ? radioButtonView.items.get(selectedIndex).displayValue : "").equals("0")) {
@@ -297,7 +297,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
             }
             input.account = ((TransCardMobileOutput) paymentTool).itemValue;
         }
-        int index = radioButtonView.getSelectedIndex();
+        int index = radioButtonView.getCheckedIndex();
         // A record name is sent only in new-payment mode with the save checkbox checked, flagged
         // "E". Every other case sends a null name with flag "H".
         if ((index >= 0 ? radioButtonView.items.get(index).displayValue : "").equals("0") && recordedGameOfChanceCheckBox.checkBox.isChecked()) {
@@ -320,10 +320,10 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result of -1 (RESULT_OK) for request 97 is handled. The picked record and the
-        // possibly extended record list are read from SessionStore, not from the Intent.
+        // possibly extended record list are read from ResultCache, not from the Intent.
         if (-1 == resultCode && 97 == requestCode) {
-            Object selectedRecord = SessionStore.get(ResultKeys.SELECTED_ITEM);
-            Object recordContainer = SessionStore.get(ResultKeys.DATA_SOURCE);
+            Object selectedRecord = ResultCache.get(ResultKeys.SELECTED_ITEM);
+            Object recordContainer = ResultCache.get(ResultKeys.DATA_SOURCE);
             if (selectedRecord != null && selectedRecord instanceof RecordedGameOfChanceMobileOutput) {
                 RecordedGameOfChanceMobileOutput output1 = (RecordedGameOfChanceMobileOutput) selectedRecord;
                 storedGameOfChanceSelectorView.setValueText(output1.nickName);
@@ -340,8 +340,8 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
         paymentToolSelectorView.setAccountCardContainer(entryOutput.accountCardContainer);
 
         final List<InvoiceFirmMobileOutput> firmList = entryOutput.firmList;
-        final ComboPickerDialog firmPicker = new ComboPickerDialog(this, firmList);
-        firmPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        final ListPickerDialog firmPicker = new ListPickerDialog(this, firmList);
+        firmPicker.setOnItemSelectedListener(new ListPickerDialog.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(int selectedItemPosition, Object item) {
                 if (item instanceof InvoiceFirmMobileOutput) {
@@ -450,7 +450,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToItem getHowToType() {
         return HowToType.HOW_TO_TYPE_GAME_OF_CHANCE;
     }
 
@@ -459,7 +459,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
 
         // The method reacts only when both item and titleTag are non-null.
         if (item != null && titleTag != null) {
-            checkBoxInputView.hideError();
+            checkBoxInputView.clearError();
             Object selected = paymentToolSelectorView.getDataObject();
             // The amount currency follows the selected account. Cards or no selection fall back to
             // TL.
@@ -551,7 +551,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
         }
 
         @Override
-        public final void bindData(Context context, Object dataObject, int position, boolean selected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bind(Context context, Object dataObject, int position, boolean selected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             RecordedGameOfChanceMobileOutput recordedGameOfChanceMobileOutput = (RecordedGameOfChanceMobileOutput) dataObject;
             this.nickTextView.setText(recordedGameOfChanceMobileOutput.nickName);
             this.nameTextView.setText(recordedGameOfChanceMobileOutput.firmName);

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.kmh;
 
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -42,12 +40,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.AccountCardMode;
-import app.core.ComboPickerDialog;
+import common.ComboPickerDialog;
 import common.CustomSelectionHelper;
-import app.core.EmptyStateModel;
-import app.core.SessionStore;
+import common.EmptyStateModel;
+import common.HowToItem;
+import common.PageNavigator;
+import common.ResultCache;
 import common.ResultKeys;
-import app.core.SessionManager;
+import common.SessionManager;
 
 /**
  * @description KMH Change Entry Screen
@@ -82,7 +82,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
     LinearLayout rootLayout;
 
     @Override
-    public final void applySavedData(final BaseOutputBean result, final BaseOutputBean uiInput) {
+    public final void onOutputReceived(final BaseOutputBean result, final BaseOutputBean uiInput) {
         // All other methods read mobileOutput, so this cast result must be a
         // KmhChangeEntryMobileOutput.
         mobileOutput = (KmhChangeEntryMobileOutput) result;
@@ -91,7 +91,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
     @Override
     public final String getPageTitle() {
     	// SME customers get a separate title.
-    	if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer){
+    	if (SessionManager.getInstance().userInfo.kmhSmeCustomer){
     		return getResources().getString(R.string.activity_title_kmh_change_nonindividual);
     	}else{
     		return getResources().getString(R.string.activity_title_kmh_change);
@@ -99,7 +99,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToItem getHowToType() {
         return HowToType.HOW_TO_TYPE_KMH_CHANGE;
     }
     
@@ -107,7 +107,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
     public final EmptyStateModel getEmptyStateModel() {
     	// Corporate users see a different empty state message; both read hasNoAvailableAccount
     	// from mobileOutput.
-    	if (SessionManager.getInstance().currentUserInfo.corporate){
+    	if (SessionManager.getInstance().userInfo.corporate){
         	return new EmptyStateModel(mobileOutput.hasNoAvailableAccount, R.string.err_no_account, R.drawable.no_data_accounts,true);
     	}else{
     		return new EmptyStateModel(mobileOutput.hasNoAvailableAccount, R.string.account_opening_no_data_msg, R.drawable.no_data_accounts,true);
@@ -201,7 +201,8 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
             
             notifyAddressUpdateOutput.addressBeforeUpdateItemValue = selectedAddress.itemValue;
             
-            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//instant/address/update", instantAddressUpdateInput, notifyAddressUpdateOutput);
+            new PageNavigator(new WeakReference<>(this)).openPage("cs//instant/address/update",
+                    instantAddressUpdateInput, notifyAddressUpdateOutput);
 
         } else {
 
@@ -210,13 +211,13 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
             final KmhChangeConfirmMobileInput setup = new KmhChangeConfirmMobileInput();
             // With the prefilled account shown, no account is put on the request.
             if(!mobileOutput.prefilledAccountVisible){
-            	setup.account = ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue;
+            	setup.account = ((TransAccountMobileOutput) accountSelector.getSelectedAccount()).itemValue;
             }
             // The e-mail is sent only while e-mail delivery is checked and the chosen item has a
             // non-empty displayValue.
-            if (epostaChecked && selectorView.getDataObject() != null && ((ComboOutputData)selectorView.getDataObject()).displayValue != null
-            		 && !((ComboOutputData)selectorView.getDataObject()).displayValue.isEmpty()) {
-            	setup.mail = ((ComboOutputData) selectorView.getDataObject()).displayValue;
+            if (epostaChecked && selectorView.getSelectedItem() != null && ((ComboOutputData)selectorView.getSelectedItem()).displayValue != null
+            		 && !((ComboOutputData)selectorView.getSelectedItem()).displayValue.isEmpty()) {
+            	setup.mail = ((ComboOutputData) selectorView.getSelectedItem()).displayValue;
             }
             if(postaChecked)
             {
@@ -231,7 +232,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
             }
             setup.limitAutoInc = autoLimitIncreaseCheckbox.checkBox.isChecked();
 
-            new AccountDetailNavigator(new WeakReference<>(this)).sendRequest("cs//acandpr/kmh/change/confirm", null, setup, null, null,
+            new PageNavigator(new WeakReference<>(this)).sendRequest("cs//acandpr/kmh/change/confirm", null, setup, null, null,
                     null, true);
         }
 	}
@@ -329,7 +330,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 		selectorView.setDataSource(mailList);	
 		
 		emailPicker = new ComboPickerDialog(this, mailList);
-		emailPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+		emailPicker.setOnItemSelectedListener(new ComboPickerDialog.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(int selectorId, Object selectedItem) {
@@ -350,7 +351,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 		        // An empty or null list never opens the picker. Corporate users get a plain error
 		        // popup. Others get an OK/Cancel dialog whose OK opens the new e-mail page.
 		        if (mailList == null || mailList.size() == 0) {
-		        	if (SessionManager.getInstance().currentUserInfo.corporate){
+		        	if (SessionManager.getInstance().userInfo.corporate){
 		        		
 		    			final String mesaj_extreEmailDefinationError = getResources().getString(R.string.err_no_email_address);
 	    				final ErrorOutput errorPopUpOutput = new ErrorOutput();
@@ -372,14 +373,15 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 	                		dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 	                	}
 	        			
-	        			dialog.buttonListener = new GTDialog.ButtonListener() {
+	        			dialog.resultListener = new GTDialog.OnResultListener() {
 	
 	                        @Override
-	                        public void onButtonClick(final int alertType) {
+	                        public void onResult(final int alertType) {
 	                            // Only the positive button navigates; any other result just closes
 	                            // the dialog.
 	                            if (alertType == DialogInterface.BUTTON_POSITIVE) {
-	            					new AccountDetailNavigator(new WeakReference<>(KmhChangeEntryOldActivity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
+	            					new PageNavigator(new WeakReference<>(KmhChangeEntryOldActivity.this)).startPage("cs//instant/emailAddress/new", null,
+	                                false);
 	                            } else {
 	                                dialog.dismiss();
 	                            }
@@ -442,7 +444,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 
 					hideKeyboard();
 				    				
-					if (SessionManager.getInstance().currentUserInfo.corporate) {
+					if (SessionManager.getInstance().userInfo.corporate) {
 						showNoAddressError(KmhChangeEntryOldActivity.this);
 		            }
 					else
@@ -458,12 +460,13 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 		                	dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 		                }
 		                
-		                dialog.buttonListener = new GTDialog.ButtonListener() {
+		                dialog.resultListener = new GTDialog.OnResultListener() {
 
 		                    @Override
-		                    public void onButtonClick(final int alertType) {
+		                    public void onResult(final int alertType) {
 		                        if (alertType == DialogInterface.BUTTON_POSITIVE) {
-		                            new AccountDetailNavigator(new WeakReference<>(currentBaseActivity)).launchServiceOrNavigate("cs//instant/address/new", null, true);
+		                            new PageNavigator(new WeakReference<>(currentBaseActivity)).startPage("cs//instant/address/new",
+		                                    null, true);
 		
 		                        } else {
 		                            dialog.dismiss();
@@ -487,12 +490,12 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 		if(resultCode == RESULT_OK){
 			if(requestCode == 13) {
 
-				final CustomerAddressMobileOutput address = (CustomerAddressMobileOutput) SessionStore.get(ResultKeys.SELECTED_ITEM);
+				final CustomerAddressMobileOutput address = (CustomerAddressMobileOutput) ResultCache.get(ResultKeys.SELECTED_ITEM);
                 
-				final Object oldSelected = SessionStore.get(ResultKeys.SELECTED_INDEX);
+				final Object oldSelected = ResultCache.get(ResultKeys.SELECTED_INDEX);
                 // A missing index falls back to 0.
                 final int selectedIndex = oldSelected != null ? (Integer) oldSelected : 0;
-                final Object updatedList = SessionStore.get(ResultKeys.DATA_SOURCE);
+                final Object updatedList = ResultCache.get(ResultKeys.DATA_SOURCE);
                 
                 // The list is replaced only when a new one came back; otherwise the old data
                 // source stays.
@@ -512,7 +515,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 
 				// The cached output must be present; its mailList replaces the one the selector
 				// and picker were built from.
-				final InstantNewEmailAddressMobileOutput outputNewEmailAddress = (InstantNewEmailAddressMobileOutput) SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+				final InstantNewEmailAddressMobileOutput outputNewEmailAddress = (InstantNewEmailAddressMobileOutput) ResultCache.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
 				
 				mobileOutput.mailList = outputNewEmailAddress.mailList;
 				
@@ -520,13 +523,13 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
                     
                 selectPreselectedItem(selectorView);
 			} else if(requestCode == 96) {
-				final InstantNewAddressMobileOutput outputNewAddress = (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+				final InstantNewAddressMobileOutput outputNewAddress = (InstantNewAddressMobileOutput) ResultCache.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
 				
 				mobileOutput.addressList = outputNewAddress.addressList;
 				
 				setupAddressSelector();
 			} else if(requestCode == 97) {
-				final InstantAddressUpdateMobileOutput outputAddressUpdate = (InstantAddressUpdateMobileOutput) SessionStore.get("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG");
+				final InstantAddressUpdateMobileOutput outputAddressUpdate = (InstantAddressUpdateMobileOutput) ResultCache.get("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG");
 				
 				mobileOutput.addressList = outputAddressUpdate.addressList;
 				
@@ -569,9 +572,9 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
         if (dialog.getArguments() != null) {
         	dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.buttonListener = new GTDialog.ButtonListener() {
+        dialog.resultListener = new GTDialog.OnResultListener() {
             @Override
-            public void onButtonClick(int alertType) {
+            public void onResult(int alertType) {
             	dialog.dismiss();
             }
         };

@@ -20,8 +20,8 @@ public class KmhRetractConfirmActivity extends AbstractTransactionConfirmActivit
         ActivityResults.Companion.write(this, true);
     }
 
-    @Override public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
-        super.applySavedData(baseOutputBean, baseOutputBean1);
+    @Override public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+        super.read(baseOutputBean, baseOutputBean1);
         // The second bean is the one kept here. A bean of another type throws ClassCastException.
         this.initParameters = (OverdraftRetractConfirmInitParameters)baseOutputBean1;
     }
@@ -43,7 +43,7 @@ public class KmhRetractConfirmActivity extends AbstractTransactionConfirmActivit
         super.onDestroy();
     }
 
-    @Override public final void onSave() {
+    @Override public final void performConfirm() {
         // Relies on read having stored the init parameters first; before that the field is null.
         ScreenNavigator.write(this, this.initParameters.getSelectedAccount());
     }

@@ -17,7 +17,7 @@ final class MoneyTransferWithAccountEntryActivity$11
 		// When validation is skipped only the amount is reformatted
 		if (activity.skipValidation) {
 			// A zero amount is left as is. Only a non-zero amount is reformatted.
-			if (BigDecimal.ZERO.compareTo(activity.amountField.getAmount()) != 0) {
+			if (BigDecimal.ZERO.compareTo(activity.amountField.onReceiveResult()) != 0) {
 				activity.amountField.fromMediaItemList();
 			}
 			// Skipping validation always reports success.
@@ -25,7 +25,7 @@ final class MoneyTransferWithAccountEntryActivity$11
 		} else {
 			activity.prepareValidation();
 			activity.validateFields();
-			if (BigDecimal.ZERO.compareTo(activity.amountField.getAmount()) != 0) {
+			if (BigDecimal.ZERO.compareTo(activity.amountField.onReceiveResult()) != 0) {
 				activity.amountField.fromMediaItemList();
 			}
 			// A date other than the page's process date gets the future-transfer message.

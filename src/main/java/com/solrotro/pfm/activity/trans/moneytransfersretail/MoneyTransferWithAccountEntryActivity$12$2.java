@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
-import app.core.AccountDetailNavigator;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -9,9 +8,10 @@ import com.solrotro.pfm.output.moneytransfers.MoneyTransferProcessingFeeMobileOu
 import java.lang.ref.WeakReference;
 
 import o.ProcessingFeeRowFactory;
+import o.ServiceNavigator;
 
 final class MoneyTransferWithAccountEntryActivity$12$2
-	implements ServiceLauncher.SuccessCallback {
+	implements ServiceLauncher.ItemReceiver {
 
 	MoneyTransferWithAccountEntryActivity$12$2(
 			MoneyTransferWithAccountEntryActivity$12 clickListener) {
@@ -22,7 +22,7 @@ final class MoneyTransferWithAccountEntryActivity$12$2
 	 * Stores the processing-fee response on the activity, then opens the processing-fee list page
 	 * with its fees.
 	 */
-	public final void onSuccess(BaseOutputBean baseOutputBean) {
+	public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 		// The cast requires the service to return MoneyTransferProcessingFeeMobileOutput. Any
 		// other type throws ClassCastException.
 		clickListener.activity.processingFeeOutput = ((MoneyTransferProcessingFeeMobileOutput) baseOutputBean);
@@ -31,7 +31,7 @@ final class MoneyTransferWithAccountEntryActivity$12$2
 				new BaseRecyclerViewAdapter.ListContainerModel(false, null, clickListener.activity.processingFeeOutput.processingFees,
 						null));
 		// The weak reference keeps the navigator from holding the activity alive.
-		new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//moneytransfer/moneytransfers/processingfee", customArgs);
+		new ServiceNavigator(new WeakReference<>(activity)).navigate("cs//moneytransfer/moneytransfers/processingfee", customArgs);
 	}
 
 	final MoneyTransferWithAccountEntryActivity$12 clickListener;

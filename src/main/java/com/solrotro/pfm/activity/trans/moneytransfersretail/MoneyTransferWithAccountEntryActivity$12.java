@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
-import app.core.AccountDetailNavigator;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -10,6 +9,7 @@ import com.solrotro.pfm.input.moneytransfers.MoneyTransferProcessingFeeMobileInp
 import java.lang.ref.WeakReference;
 
 import o.ResponseParser;
+import o.ServiceNavigator;
 
 final class MoneyTransferWithAccountEntryActivity$12
 	implements android.view.View.OnClickListener {
@@ -30,7 +30,10 @@ final class MoneyTransferWithAccountEntryActivity$12
 		mobileInput.rentType = activity.getRentType();
 		MoneyTransferWithAccountEntryActivity txnEntryActiviy = activity;
 		// Errors use the default handling behaviour.
-		new AccountDetailNavigator(new WeakReference<>(txnEntryActiviy)).launch(mobileInput, new ResponseParser(), new MoneyTransferWithAccountEntryActivity$12$2(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		new ServiceNavigator(new WeakReference<>(txnEntryActiviy)).MediaBrowserCompat$CustomActionResultReceiver(mobileInput,
+				new ResponseParser(),
+					new MoneyTransferWithAccountEntryActivity$12$2(this),
+					null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	final MoneyTransferWithAccountEntryActivity activity;

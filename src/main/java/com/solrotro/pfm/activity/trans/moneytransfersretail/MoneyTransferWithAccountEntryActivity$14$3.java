@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
-import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 
 import java.lang.ref.WeakReference;
 
+import o.ServiceNavigator;
 
 final class MoneyTransferWithAccountEntryActivity$14$3
-	implements ServiceLauncher.SuccessCallback {
+	implements ServiceLauncher.ItemReceiver {
 
 	MoneyTransferWithAccountEntryActivity$14$3(
 			MoneyTransferWithAccountEntryActivity$14 span) {
@@ -19,10 +19,11 @@ final class MoneyTransferWithAccountEntryActivity$14$3
 	 * Opens the IBAN entry page with the loaded response. It then finishes this activity so that
 	 * back does not return here.
 	 */
-	public final void onSuccess(BaseOutputBean baseOutputBean) {
+	public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 
 		MoneyTransferWithAccountEntryActivity activity = span.activity;
-		new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//mntr/withiban/entry", baseOutputBean);
+		new ServiceNavigator(new WeakReference<>(activity)).navigate("cs//mntr/withiban/entry",
+					baseOutputBean);
 		span.activity.finish();
 	}
 

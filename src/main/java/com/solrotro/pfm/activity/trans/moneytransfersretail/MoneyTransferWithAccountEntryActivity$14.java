@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import o.Intrinsics;
 import o.PageDefinition;
 import o.PageRegistry;
-import app.core.ThemeColors;
+import o.ThemeColors;
 
 /**
  * Underlined link text that switches the user to the IBAN transfer entry page.

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
-import app.core.AccountDetailNavigator;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -12,6 +11,7 @@ import com.solrotro.pfm.output.moneytransfers.eft.EftCityMobileOutput;
 import java.lang.ref.WeakReference;
 
 import o.PageRegistry;
+import o.ServiceNavigator;
 
 final class MoneyTransferWithAccountEntryActivity$15
 	implements android.view.View.OnClickListener {
@@ -30,22 +30,22 @@ final class MoneyTransferWithAccountEntryActivity$15
 		inputBean.bankList = activity.pageOutput.bankList;
 		inputBean.cityList = activity.pageOutput.cityList;
 		inputBean.centerOfficeList = activity.pageOutput.centerOfficeList;
-		// Each selection is copied only when getDataObject() returns non-null. An empty selector leaves its
+		// Each selection is copied only when A_() returns non-null. An empty selector leaves its
 		// field unset.
-		if(activity.bankSelector.getDataObject() != null)
-			inputBean.selectedBankItem = ((EftBankMobileOutput) activity.bankSelector.getDataObject()).itemValue;
-		if(activity.citySelector.getDataObject() != null)
-			inputBean.selectedCityItem = ((EftCityMobileOutput) activity.citySelector.getDataObject()).itemValue;
-		if(activity.branchSelector.getDataObject() != null)
-			inputBean.selectedBranchItem = ((EftBranchMobileOutput) activity.branchSelector.getDataObject()).itemValue;
+		if(activity.bankSelector.A_() != null)
+			inputBean.selectedBankItem = ((EftBankMobileOutput) activity.bankSelector.A_()).itemValue;
+		if(activity.citySelector.A_() != null)
+			inputBean.selectedCityItem = ((EftCityMobileOutput) activity.citySelector.A_()).itemValue;
+		if(activity.branchSelector.A_() != null)
+			inputBean.selectedBranchItem = ((EftBranchMobileOutput) activity.branchSelector.A_()).itemValue;
 		MoneyTransferWithAccountEntryActivity txnActivity = activity;
-		AccountDetailNavigator serviceNavigator = new AccountDetailNavigator(new WeakReference<>(txnActivity));
+		ServiceNavigator serviceNavigator = new ServiceNavigator(new WeakReference<>(txnActivity));
 		// The third argument is true only when the page is registered. Both branches navigate to
 		// the same key.
 		if(PageRegistry.findPage("cs//common/eft/bankselection") != null)
-			serviceNavigator.launchServiceOrNavigate("cs//common/eft/bankselection", inputBean, true);
+			serviceNavigator.navigate("cs//common/eft/bankselection", inputBean, true);
 		else
-			serviceNavigator.launchServiceOrNavigate("cs//common/eft/bankselection", inputBean, false);
+			serviceNavigator.navigate("cs//common/eft/bankselection", inputBean, false);
 	}
 
 	final MoneyTransferWithAccountEntryActivity activity;

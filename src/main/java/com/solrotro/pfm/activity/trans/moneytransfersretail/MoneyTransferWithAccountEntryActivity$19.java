@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
-import app.core.AccountDetailNavigator;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -12,6 +11,7 @@ import com.solrotro.pfm.output.moneytransfers.eft.EftCityMobileOutput;
 import java.lang.ref.WeakReference;
 
 import o.PageRegistry;
+import o.ServiceNavigator;
 
 final class MoneyTransferWithAccountEntryActivity$19
 	implements android.view.View.OnClickListener {
@@ -26,7 +26,7 @@ final class MoneyTransferWithAccountEntryActivity$19
 	public final void onClick(View view) {
 		AppConnectInternal.collectButtonClickEvent(view);
 		// A bank has to be chosen before a city can be selected
-		if(activity.bankSelector.getDataObject() == null) {
+		if(activity.bankSelector.A_() == null) {
 			activity.bankSelector.b_(activity.citySelector.getFlags());
 			// Returns without navigating.
 			return;
@@ -37,19 +37,19 @@ final class MoneyTransferWithAccountEntryActivity$19
 			inputBean.centerOfficeList = activity.pageOutput.centerOfficeList;
 			// This check always passes, because the null case returned above. The city and branch
 			// checks below still apply.
-			if(activity.bankSelector.getDataObject() != null)
-				inputBean.selectedBankItem = ((EftBankMobileOutput) activity.bankSelector.getDataObject()).itemValue;
-			if(activity.citySelector.getDataObject() != null)
-				inputBean.selectedCityItem = ((EftCityMobileOutput) activity.citySelector.getDataObject()).itemValue;
-			if(activity.branchSelector.getDataObject() != null)
-				inputBean.selectedBranchItem = ((EftBranchMobileOutput) activity.branchSelector.getDataObject()).itemValue;
+			if(activity.bankSelector.A_() != null)
+				inputBean.selectedBankItem = ((EftBankMobileOutput) activity.bankSelector.A_()).itemValue;
+			if(activity.citySelector.A_() != null)
+				inputBean.selectedCityItem = ((EftCityMobileOutput) activity.citySelector.A_()).itemValue;
+			if(activity.branchSelector.A_() != null)
+				inputBean.selectedBranchItem = ((EftBranchMobileOutput) activity.branchSelector.A_()).itemValue;
 			MoneyTransferWithAccountEntryActivity txnActivity = activity;
-			AccountDetailNavigator serviceNavigator = new AccountDetailNavigator(new WeakReference<>(txnActivity));
+			ServiceNavigator serviceNavigator = new ServiceNavigator(new WeakReference<>(txnActivity));
 			// The third argument is true only when the city selection page is registered.
 			if(PageRegistry.findPage("cs//common/eft/cityselection") != null)
-				serviceNavigator.launchServiceOrNavigate("cs//common/eft/cityselection", inputBean, true);
+				serviceNavigator.navigate("cs//common/eft/cityselection", inputBean, true);
 			else
-				serviceNavigator.launchServiceOrNavigate("cs//common/eft/cityselection", inputBean, false);
+				serviceNavigator.navigate("cs//common/eft/cityselection", inputBean, false);
 			return;
 		}
 	}

@@ -5,7 +5,7 @@ import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.moneytransfers.MoneyTransferCardSecurityMobileOutput;
 
 final class MoneyTransferWithAccountEntryActivity$3
-	implements ServiceLauncher.SuccessCallback {
+	implements ServiceLauncher.ItemReceiver {
 
 	MoneyTransferWithAccountEntryActivity$3(MoneyTransferWithAccountEntryActivity activity) {
 		this.activity = activity;
@@ -15,7 +15,7 @@ final class MoneyTransferWithAccountEntryActivity$3
 	 * The order matters: the response is stored first, then applied, and onCardSecurityLoaded runs
 	 * last.
 	 */
-	public final void onSuccess(BaseOutputBean baseOutputBean) {
+	public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 		activity.cardSecurityOutput = (MoneyTransferCardSecurityMobileOutput)baseOutputBean;
 		activity.applyCardSecurityOutput();
 		MoneyTransferWithAccountEntryActivity.onCardSecurityLoaded(activity);

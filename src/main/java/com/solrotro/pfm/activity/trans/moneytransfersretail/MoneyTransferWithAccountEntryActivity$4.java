@@ -16,19 +16,19 @@ final class MoneyTransferWithAccountEntryActivity$4
 	public final void onClick(View view) {
 		AppConnectInternal.collectButtonClickEvent(view);
 		// The branch list loads only when both bank and city are set.
-		if(activity.bankSelector.getDataObject() != null && activity.citySelector.getDataObject() != null) {
+		if(activity.bankSelector.A_() != null && activity.citySelector.A_() != null) {
 			MoneyTransferWithAccountEntryActivity txnActivity = activity;
-			MoneyTransferWithAccountEntryActivity.loadBranchList(txnActivity, ((EftBankMobileOutput) activity.bankSelector.getDataObject()).itemValue, ((EftCityMobileOutput) activity.citySelector.getDataObject()).itemValue);
+			MoneyTransferWithAccountEntryActivity.loadBranchList(txnActivity, ((EftBankMobileOutput) activity.bankSelector.A_()).itemValue, ((EftCityMobileOutput) activity.citySelector.A_()).itemValue);
 			// Returning here skips the per-selector checks below.
 			return;
 		}
 		// Both checks run, so a missing bank and a missing city are each handled with their own
 		// flags.
-		if(activity.bankSelector.getDataObject() == null)
+		if(activity.bankSelector.A_() == null)
 		{
 			activity.bankSelector.b_(activity.bankSelector.getFlags());
 		}
-		if(activity.citySelector.getDataObject() == null) {
+		if(activity.citySelector.A_() == null) {
 			activity.citySelector.b_(activity.citySelector.getFlags());
 		}
 	}

@@ -21,14 +21,14 @@ final class MoneyTransferWithAccountEntryActivity$7
 	 */
 	public final void onClick(View view) {
 		AppConnectInternal.collectButtonClickEvent(view);
-		DialogFragment gtDialog = GTDialog.newInstance(activity.getResources().getString(R.string.explanation),
+		DialogFragment gtDialog = GTDialog.write(activity.getResources().getString(R.string.explanation),
 				activity.getResources().getString(R.string.information_cash_advance_expire_date_message),
 				 GTDialog.GTDialogContentType.TYPE_OK,
 				 GTDialog.GTDialogType.DEFAULT);
 		FragmentActivity txnActivity = activity;
 		// The tag lets the shown dialog be found again by name.
 		if(txnActivity != null)
-			gtDialog.show(txnActivity.getSupportFragmentManager(), "EXPIRE_DATE_HELP_DIALOG");
+			gtDialog.show(txnActivity.describeContents(), "EXPIRE_DATE_HELP_DIALOG");
 	}
 
 	final MoneyTransferWithAccountEntryActivity activity;

@@ -22,8 +22,8 @@ final class MoneyTransferWithAccountEntryActivity$9 implements View.OnClickListe
     public final void onClick(View v) {
         // Logged first, so the click is recorded even if showing the popup fails.
         AppConnectInternal.collectButtonClickEvent(v);
-        activity.clearContentFocus();
+        activity.getToken();
         MoneyTransferWithAccountEntryActivity.MediaBrowserCompat$CustomActionResultReceiver(activity)
-                .show(((FragmentActivity) (activity)).getSupportFragmentManager(), "cashAdvanceDatePickerPopup");
+                .show(((FragmentActivity) (activity)).describeContents(), "cashAdvanceDatePickerPopup");
     }
 }

@@ -1,11 +1,5 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
-import app.core.ComboPickerDialog;
-import app.core.MoneyTransferCardSecurityTask;
-import app.core.EventListener;
-import app.core.VideoGarantiInfoService;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,7 +45,7 @@ import com.solrotro.android.widget.SelectorView;
 import com.solrotro.android.widget.ViewWithErrorView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
-import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$5;
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 import com.solrotro.pfm.activity.trans.TransactionBranchCodeSelectActivity;
 import com.solrotro.pfm.constants.HowToType;
@@ -89,29 +83,35 @@ import java.util.Locale;
 
 import o.AccountConditionValidator;
 import o.AccountFilterType;
-import app.core.ActivityTracker;
+import o.AccountSelectionListener;
+import o.ActiveScreenTracker;
 import o.AmountRequiredValidator;
 import o.AnalyticsItem;
 import o.AnalyticsPage;
 import o.AnalyticsTextFormatter;
 import o.BranchCodeSelectionListener;
+import o.CardSecurityService;
 import o.EftBranchListService;
+import o.HowToItem;
 import o.LogVideoCallLinkService;
+import o.NoDataInfo;
 import o.NonPrepaidAccountValidator;
 import o.PreferenceSettings;
 import o.RegularGoldSavingConfirmInput;
+import o.SelectionListDialog;
 import o.SelectionRequiredValidator;
 import o.SessionFlagStore;
-import app.core.SessionManager;
-import app.core.AccountDetailNavigator;
+import o.SessionManager;
+import o.TransactionLauncher;
 import o.TransferTargetType;
 import o.ValidationUtils;
+import o.VideoGarantiInfoService;
 
 /**
  * Entry screen for a money transfer to a Garanti account or an EFT to another bank; the radio
  * group switches between the two layouts, their validators and their limits.
  */
-public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryActivity implements RadioGroup.OnCheckedChangeListener, EventListener, BranchCodeSelectionListener, MoneyTransferAmountView.DailyLimitMaxValidatorInterface, MoneyTransferAmountView.UsableLimitMaxValidatorInterface {
+public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryActivity implements RadioGroup.OnCheckedChangeListener, AccountSelectionListener, BranchCodeSelectionListener, MoneyTransferAmountView.DailyLimitMaxValidatorInterface, MoneyTransferAmountView.UsableLimitMaxValidatorInterface {
     DescriptionMessageInputView descriptionInputView;
     EFTReceiverNameSurnameInputView recipientNameSurnameView;
     CvcInputView cvcInputView;
@@ -120,7 +120,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
     RecipientsAccountMoneyTransferInputView recipientAccountView;
     RecipientsAccounEFTInputView eftRecipientAccountView;
 
-    ComboPickerDialog rentTypeAdapter;
+    SelectionListDialog rentTypeAdapter;
     MoneyTransferAmountView amountView;
     SelectorView bankSelector;
     SelectorView citySelector;
@@ -185,11 +185,11 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         super.onCreate(state);
 
         // Marks this screen active; onDestroy clears the mark before the base class tears down.
-        ActivityTracker.INSTANCE.setActive(this, true);
+        ActiveScreenTracker.Companion.setActive(this, true);
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOwsOutputBean) {
+    public final void initEntryData(BaseOutputBean baseOutputBean, BaseOutputBean baseOwsOutputBean) {
         entryOutput = (MoneyTransferWithAccountEntryOutput) baseOutputBean;
         // A redo entry starts in EFT mode; a list hub item below overrides this either way.
         isGarantiAccount = !entryOutput.comeFromRedo;
@@ -261,21 +261,21 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToItem getHowToType() {
         return HowToType.HOW_TO_TYPE_MONEY_TRANSFER_WITH_ACCOUNT;
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final NoDataInfo getNoDataInfo() {
         // The no-data screen appears when either the money transfer or the EFT account list has no
         // usable account.
-        final EmptyStateModel noDataInfo = new EmptyStateModel(entryOutput.hasNoAvailableMtAccount || entryOutput.hasNoAvailableEftAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+        final NoDataInfo noDataInfo = new NoDataInfo(entryOutput.hasNoAvailableMtAccount || entryOutput.hasNoAvailableEftAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
         // Corporate users get a detail message and no button; retail users get a button to open a
         // new account.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (SessionManager.getInstance().loginInfo.corporate) {
             noDataInfo.detailMessage = getString(R.string.money_transfer_no_data_msg);
         } else {
-            noDataInfo.showAddAccount = true;
+            noDataInfo.showButton = true;
             noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         }
         return noDataInfo;
@@ -285,7 +285,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
     public final View.OnClickListener getNoDataButtonClickListener() {
         // No listener for corporate users, matching the no-data info that shows no button for
         // them.
-        if (SessionManager.getInstance().currentUserInfo.corporate) return null;
+        if (SessionManager.getInstance().loginInfo.corporate) return null;
         return new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
@@ -300,7 +300,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         String preferencesName;
         String language;
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_money_transfer_with_account_entry, null);
-        (this.datePickerView = (DatePickerView) this.rootView.findViewById(R.id.datePickerView)).init(this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null, new Locale(TextUtils.isEmpty(language = ((preferencesName = PreferenceSettings.preferencesName) == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null)) ? "tr" : language));
+        (this.datePickerView = (DatePickerView) this.rootView.findViewById(R.id.datePickerView)).init(this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getServerCalendar() : null, new Locale(TextUtils.isEmpty(language = ((preferencesName = PreferenceSettings.preferencesName) == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null)) ? "tr" : language));
         this.datePickerView.setText(this.entryOutput.processDate);
         this.datePickerView.setAfterValidateCalledListener(new MoneyTransferWithAccountEntryActivity$11(this));
         this.amountView = (MoneyTransferAmountView) this.rootView.findViewById(R.id.transactionAmountView);
@@ -323,7 +323,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         this.branchPickerView.setImeOptions(5);
         this.branchPickerView.setLabelText(this.getString(R.string.ptuxnew_getter_branch_code));
         final BranchPickerView branchPickerView = this.branchPickerView;
-        branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, branchPickerView));
+        branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$5(this, this, branchPickerView));
         (this.recipientAccountView = (RecipientsAccountMoneyTransferInputView) this.rootView.findViewById(R.id.recipientsAccountInputView)).setNextFocusDownId(R.id.transactionAmountView);
         this.recipientAccountView.setImeOptions(5);
         // When both forms are present, the string account number is set last and wins over the
@@ -459,12 +459,12 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         Context applicationContext = this.getApplicationContext();
         String preferencesName = PreferenceSettings.preferencesName;
         input2.badgeWithAnimationOrNot = (preferencesName == null ? applicationContext.getSharedPreferences("com.solrotro.preferences", 0) : applicationContext.getSharedPreferences(preferencesName, 0)).getBoolean("BADGE_SHOWING_STATE_KEY", false);
-        Object account = senderAccountSelector.getDataObject();
+        Object account = senderAccountSelector.getSelectedItem();
         if (account instanceof TransAccountMobileOutput) {
-            input2.debitAccount = ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).itemValue;
+            input2.debitAccount = ((TransAccountMobileOutput) senderAccountSelector.getSelectedItem()).itemValue;
         }
         else if (account instanceof TransCardMobileOutput) {
-            input2.debitCreditCard = ((TransCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
+            input2.debitCreditCard = ((TransCardMobileOutput) senderAccountSelector.getSelectedItem()).itemValue;
 
             // The CVC input text is read as three parts joined by "-", one for each of
             // guvenlikKodu1, guvenlikKodu2 and guvenlikKodu3.
@@ -479,7 +479,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
             input2.krediKartSktYil = cardSecurityOutput.expireDateSelectionYearList.get(selectedExpireYearIndex).displayValue;
         }
         else if (account instanceof TransPrepaidCardMobileOutput) {
-            input2.debitPrepaidCard = ((TransPrepaidCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
+            input2.debitPrepaidCard = ((TransPrepaidCardMobileOutput) senderAccountSelector.getSelectedItem()).itemValue;
         }
 
         // Receiver name and tax number are sent in both modes, including when those views are
@@ -495,9 +495,9 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         }
         else {
             input2.accountNumber = eftRecipientAccountView.getInputText();
-            input2.eftBank = ((EftBankMobileOutput) bankSelector.getDataObject()).itemValue;
-            input2.eftCity = ((EftCityMobileOutput) citySelector.getDataObject()).itemValue;
-            input2.eftBranch = ((EftBranchMobileOutput) branchSelector.getDataObject()).itemValue;
+            input2.eftBank = ((EftBankMobileOutput) bankSelector.getSelectedItem()).itemValue;
+            input2.eftCity = ((EftCityMobileOutput) citySelector.getSelectedItem()).itemValue;
+            input2.eftBranch = ((EftBranchMobileOutput) branchSelector.getSelectedItem()).itemValue;
             // EFT requests send branch number 0; the receiving branch goes in eftBranch instead.
             input2.branchNumber = new BigDecimal(0);
             input2.hasProcessEFT = true;
@@ -523,14 +523,14 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
 
         // Commission arguments: an account passes its own currency, a credit card always passes
         // "TL", and a prepaid card or no selection leaves both strings empty.
-        Object account2 = senderAccountSelector.getDataObject();
+        Object account2 = senderAccountSelector.getSelectedItem();
         if (account2 != null) {
-            if (senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput) {
-                accountItemValue = ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).itemValue;
-                currencyType = ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).currency;
+            if (senderAccountSelector.getSelectedItem() instanceof TransAccountMobileOutput) {
+                accountItemValue = ((TransAccountMobileOutput) senderAccountSelector.getSelectedItem()).itemValue;
+                currencyType = ((TransAccountMobileOutput) senderAccountSelector.getSelectedItem()).currency;
             }
-            else if (senderAccountSelector.getDataObject() instanceof TransCardMobileOutput) {
-                accountItemValue = ((TransCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
+            else if (senderAccountSelector.getSelectedItem() instanceof TransCardMobileOutput) {
+                accountItemValue = ((TransCardMobileOutput) senderAccountSelector.getSelectedItem()).itemValue;
                 currencyType = "TL";
             }
         }
@@ -541,7 +541,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         commissionArgsOutput.setTransAmount(amountView.getAmount());
         commissionArgsOutput.setTransCreditAmount(transCreditAmount);
         // The confirm request is sent together with the commission arguments built above.
-        new AccountDetailNavigator(new WeakReference<>(this)).launchWithCommission(
+        new TransactionLauncher(new WeakReference<>(this)).launchWithCommission(
                 "cs//mntr/new/moneytransferwithaccountconfirm",
                 "cs//mntr/withaccount/commission",
                 input2,
@@ -553,11 +553,11 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final SingleAccountInfo openBranchFinder() {
+    public final SingleAccountInfo getSingleAccountInfo() {
         // Only a plain account yields single account info; cards and prepaid cards return null.
-        Object o2 = senderAccountSelector.getDataObject();
+        Object o2 = senderAccountSelector.getSelectedItem();
         if (o2 instanceof TransAccountMobileOutput) {
-            return new SingleAccountInfo((TransAccountMobileOutput) senderAccountSelector.getDataObject(), amountView.getAmount(), datePickerView.getInputText(), false, this.entryOutput.processDate, true);
+            return new SingleAccountInfo((TransAccountMobileOutput) senderAccountSelector.getSelectedItem(), amountView.getAmount(), datePickerView.getInputText(), false, this.entryOutput.processDate, true);
         }
         return null;
     }
@@ -586,11 +586,11 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         // Limit change is offered first; video call is the fallback; if neither is available the
         // click does nothing.
         if (this.isLimitChangeAvailable()) {
-            new AccountDetailNavigator(new WeakReference<>(this)).launch("cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true);
+            new TransactionLauncher(new WeakReference<>(this)).launch("cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true);
             return;
         }
         if (this.isVideoGarantiActive()) {
-            new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new VideoGarantiInfoService(), new ServiceLauncher.SuccessCallback() {
+            new TransactionLauncher(new WeakReference<>(this)).callService(null, new VideoGarantiInfoService(), new ServiceLauncher.SuccessListener() {
                 @Override
                 public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final VideoGarantiInfoMobileOutput videoGarantiInfoMobileOutput = (VideoGarantiInfoMobileOutput) baseOutputBean;
@@ -601,19 +601,19 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
                         final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(MoneyTransferWithAccountEntryActivity.this));
                         final LogVideoCallLinkMobileInput logVideoCallLinkMobileInput = new LogVideoCallLinkMobileInput();
                         logVideoCallLinkMobileInput.transactionType = 1;
-                        serviceLauncher.callService(logVideoCallLinkMobileInput, new LogVideoCallLinkService(), new ServiceLauncher.SuccessCallback() {
+                        serviceLauncher.callService(logVideoCallLinkMobileInput, new LogVideoCallLinkService(), new ServiceLauncher.SuccessListener() {
                             @Override
                             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
-                        new AccountDetailNavigator(new WeakReference<>(MoneyTransferWithAccountEntryActivity.this)).launch("cs//videocall/confirm", videoGarantiInfoMobileOutput, false);
+                        new TransactionLauncher(new WeakReference<>(MoneyTransferWithAccountEntryActivity.this)).launch("cs//videocall/confirm", videoGarantiInfoMobileOutput, false);
                         return;
                     }
                     final GTDialog dialog = MoneyTransferWithAccountEntryActivity.this.showInfoDialog(MoneyTransferWithAccountEntryActivity.this.getResources().getString(R.string.video_garanti_call_popup_title), videoGarantiInfoMobileOutput.popupMessageFromServer, null);
                     if (dialog.getArguments() != null) {
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    dialog.buttonListener = new GTDialog.ButtonListener() {
+                    dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
                         @Override
                         public final void onButtonClick(final int n) {
                             dialog.dismiss();
@@ -626,7 +626,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
 
     @Override
     public final Boolean isVideoGarantiActive() {
-        return SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.videoGarantiActive;
+        return SessionManager.getInstance() != null && SessionManager.getInstance().loginInfo != null && SessionManager.getInstance().loginInfo.videoGarantiActive;
     }
 
     @Override
@@ -635,7 +635,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         boolean available = false;
         // Limit change needs a session, the limitChangeParam flag and Turkish as the app language;
         // a missing or empty language preference counts as "tr".
-        if (!sessionEmpty && SessionManager.getInstance().currentUserInfo.limitChangeParam) {
+        if (!sessionEmpty && SessionManager.getInstance().loginInfo.limitChangeParam) {
             String preferencesName = PreferenceSettings.preferencesName;
             String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
             if ((TextUtils.isEmpty(language) ? "tr" : language).equals("tr")) {
@@ -664,8 +664,8 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
             }
         }
 
-        this.rentTypeAdapter = new ComboPickerDialog(this, rentTypes);
-        this.rentTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.rentTypeAdapter = new SelectionListDialog(this, rentTypes);
+        this.rentTypeAdapter.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(final int n, final Object o) {
                 // Any other selected object is ignored.
@@ -695,7 +695,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         // Visibility 0 is View.VISIBLE; a hidden selector or a selection that is not a
         // RentTypeMobileOutput yields null.
         if (this.paymentTypeSelector.getVisibility() == 0) {
-            final Object selectedItem = this.paymentTypeSelector.getDataObject();
+            final Object selectedItem = this.paymentTypeSelector.getSelectedItem();
             if (selectedItem instanceof RentTypeMobileOutput) {
                 s = ((RentTypeMobileOutput) selectedItem).itemValue;
             }
@@ -790,7 +790,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final void onEvent(final AccountSelectorView accountSelectorView, final Object o, final int n, final Object o2, final List<Integer> list) {
+    public final void onAccountSelected(final AccountSelectorView accountSelectorView, final Object o, final int n, final Object o2, final List<Integer> list) {
         if (o instanceof TransAccountMobileOutput) {
             // Limits are updated only when the event comes from the sender selector.
             if (accountSelectorView.getId() == this.senderAccountSelector.getId()) {
@@ -822,8 +822,8 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
             // The security code positions and expiry lists for this card come from the card
             // security service.
             final MoneyTransferCardSecurityMobileInput moneyTransferCardSecurityMobileInput = new MoneyTransferCardSecurityMobileInput();
-            moneyTransferCardSecurityMobileInput.card = ((TransCardMobileOutput) this.senderAccountSelector.getDataObject()).itemValue;
-            new AccountDetailNavigator(new WeakReference<>(this)).launch(moneyTransferCardSecurityMobileInput, new MoneyTransferCardSecurityTask(), new MoneyTransferWithAccountEntryActivity$3(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            moneyTransferCardSecurityMobileInput.card = ((TransCardMobileOutput) this.senderAccountSelector.getSelectedItem()).itemValue;
+            new TransactionLauncher(new WeakReference<>(this)).callService(moneyTransferCardSecurityMobileInput, new CardSecurityService(), new MoneyTransferWithAccountEntryActivity$3(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
         else if (o instanceof TransPrepaidCardMobileOutput) {
             this.amountView.setCurrency("TL");
@@ -866,14 +866,14 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
                 this.citySelector.setValueText(cityItem.cityName);
             }
             else {
-                this.citySelector.clear();
+                this.citySelector.clearSelection();
             }
             if (branchItem != null) {
                 this.branchSelector.setDataObject((Object) branchItem);
                 this.branchSelector.setValueText(branchItem.branchName);
             }
             else {
-                this.branchSelector.clear();
+                this.branchSelector.clearSelection();
             }
             this.rootView.clearFocus();
         }
@@ -891,7 +891,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
                 this.branchSelector.setValueText(branchItem.branchName);
             }
             else {
-                this.branchSelector.clear();
+                this.branchSelector.clearSelection();
             }
             this.rootView.clearFocus();
         }
@@ -909,8 +909,8 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
     final void updateCardFieldsVisibility() {
         // Card fields are shown only for a credit card and hidden for an account or prepaid card;
         // with no selection nothing changes.
-        if (!(this.senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput) && !(this.senderAccountSelector.getDataObject() instanceof TransPrepaidCardMobileOutput)) {
-            if (this.senderAccountSelector.getDataObject() instanceof TransCardMobileOutput) {
+        if (!(this.senderAccountSelector.getSelectedItem() instanceof TransAccountMobileOutput) && !(this.senderAccountSelector.getSelectedItem() instanceof TransPrepaidCardMobileOutput)) {
+            if (this.senderAccountSelector.getSelectedItem() instanceof TransCardMobileOutput) {
                 this.datePickerSelectorView.setVisibility(0);
                 this.cvcInputView.setVisibility(0);
                 this.processingFeeView.setVisibility(0);
@@ -937,10 +937,10 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         if (this.datePickerView != null) {
             // For a credit or prepaid card the date is fixed to processDate and an expiry note is
             // shown; an account gets the date picker back.
-            if (this.senderAccountSelector.getDataObject() != null && (this.senderAccountSelector.getDataObject() instanceof TransCardMobileOutput || this.senderAccountSelector.getDataObject() instanceof TransPrepaidCardMobileOutput)) {
+            if (this.senderAccountSelector.getSelectedItem() != null && (this.senderAccountSelector.getSelectedItem() instanceof TransCardMobileOutput || this.senderAccountSelector.getSelectedItem() instanceof TransPrepaidCardMobileOutput)) {
                 this.datePickerView.setDateSelectable(false);
                 this.datePickerView.setText(this.entryOutput.processDate);
-                if (this.senderAccountSelector.getDataObject() instanceof TransCardMobileOutput) {
+                if (this.senderAccountSelector.getSelectedItem() instanceof TransCardMobileOutput) {
                     this.cardExpiryView.setValueText(R.string.money_transfer_cc_date_exp);
                 }
                 else {
@@ -1103,7 +1103,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
 
     @Override
     public void onDestroy() {
-        ActivityTracker.INSTANCE.setActive(this, false);
+        ActiveScreenTracker.Companion.setActive(this, false);
 
         super.onDestroy();
     }
@@ -1128,7 +1128,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         input.bank = bank;
         input.city = city;
         // The branch list result is handled by the $8 callback.
-        new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new EftBranchListService(), new MoneyTransferWithAccountEntryActivity$8(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new TransactionLauncher(new WeakReference<>(activity)).callService(input, new EftBranchListService(), new MoneyTransferWithAccountEntryActivity$8(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     static void applyCardSecurityInfo(final MoneyTransferWithAccountEntryActivity activity) {
@@ -1153,12 +1153,12 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         // "4CSC" and "CVC2" each have their own description with the two positions filled in; any
         // other code type gets an empty description.
         activity.cvcInputView.setDescriptionText(activity.cardSecurityOutput.cvcSecurityCodeInfo.cvcCodeType.equals("4CSC") ? String.format(activity.getResources().getString(R.string.information_cash_advance_amex), String.valueOf(activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos1), String.valueOf(activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos2)) : activity.cardSecurityOutput.cvcSecurityCodeInfo.cvcCodeType.equals("CVC2") ? String.format(activity.getResources().getString(R.string.information_cash_advance_cvc2_label), String.valueOf(activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos1), String.valueOf(activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos2)) : "");
-        final Calendar calendar = SessionManager.getInstance().getCalendar();
+        final Calendar calendar = SessionManager.getInstance().getServerCalendar();
         // These casts throw ClassCastException unless the service lists are ArrayLists.
         activity.expireDateMonths = (ArrayList<OutputMobileData>) activity.cardSecurityOutput.expireDateSelectionMonthList;
         activity.expireDateYears = (ArrayList<OutputMobileData>) activity.cardSecurityOutput.expireDateSelectionYearList;
         (activity.expireDatePickerDialog = MonthYearPickerDialog.newInstance(activity.cardSecurityOutput.expireDateSelectionMonthList, activity.cardSecurityOutput.expireDateSelectionYearList, calendar.get(2), activity.getResources().getString(R.string.expire_date_popup_title))).cancelable = true;
-        activity.expireDatePickerDialog.serverCalendar = !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null;
+        activity.expireDatePickerDialog.serverCalendar = !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getServerCalendar() : null;
         activity.expireDatePickerDialog.onDateSetListener = new MoneyTransferWithAccountEntryActivity$6(activity);
     }
 }

@@ -1,18 +1,5 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
-import app.core.EventListener;
-import app.core.PreferenceStore2;
-import app.core.VideoGarantiInfoService;
-import app.core.MoneyTransferCardSecurityTask;
-import app.core.MoneyTransferProcessingFeeTask;
-import app.core.ActivityTracker;
-import app.core.AccountDetailNavigator;
-import app.core.ComboPickerDialog;
-import app.core.Validator;
-import app.core.EmptyStateModel;
-import app.core.SessionManager;
-import app.core.IntValued;
-import app.core.SessionStore;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
@@ -96,22 +83,35 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import o.AdjustEventSuccess;
 import o.AdjustFactory;
 import o.AdjustSessionFailure;
 import o.EventAttributeKeyRule;
 import o.ExceptionHandler$HandleError;
 import o.FragmentViewModelLazyKt$activityViewModels$1;
 import o.R$dimen;
+import o.addOnScrollListener;
+import o.checkContext;
+import o.collectSwipeEvent;
 import o.createDeleteTopicMessage;
 import o.createGetAllDataMessage;
 import o.getHeaderFieldDate;
 import o.getLastVisibleViewId;
+import o.getParameters;
 import o.getRecentEventCountList;
+import o.onFragmentStarted;
 import o.performResume;
+import o.performStop;
+import o.performViewCreated;
 import o.recoverFocusFromState;
+import o.registerForActivityResult;
+import o.saveFocusInfo;
+import o.setAlignmentMode;
+import o.setExitTransition;
+import o.setFocusedView;
 import o.setProductDescription;
 
-public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActivity implements EventListener,
+public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActivity implements onFragmentStarted,
         MoneyTransferAmountView.write,
         MoneyTransferAmountView.RemoteActionCompatParcelizer, FragmentViewModelLazyKt$activityViewModels$1,
         performResume.read, performResume.CustomActionResultReceiver {
@@ -137,7 +137,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
     public WeakReference<MoneyTransferWithIbanEntryActivity> weakSelf;
     MoneyTransferWithIbanMobileOutput transferOutput;
     private MoneyTransfersListHubEntryListItem listHubEntryItem;
-    ComboPickerDialog rentTypePicker;
+    setFocusedView rentTypePicker;
     SelectorView cashAdvanceDateSelector;
     CvcInputView cvcInputView;
     private PageOpenerView processingFeePage;
@@ -194,7 +194,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             refreshTransactionType(MoneyTransferWithIbanEntryActivity.this);
 
             // Re-check the amount only when one has been entered. A zero amount is left as is.
-            if (BigDecimal.ZERO.compareTo(amountView.getAmount()) != 0)
+            if (BigDecimal.ZERO.compareTo(amountView.onReceiveResult()) != 0)
                 amountView.fromMediaItemList();
 
             refreshDateLimits(MoneyTransferWithIbanEntryActivity.this);
@@ -266,7 +266,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityTracker.INSTANCE.setActive(this, true);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
     }
 
     /**
@@ -275,7 +275,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
      * blank IBAN with a list-hub item takes the decision from that item's receiver IBAN.
      */
     @Override
-    public final void applySavedData( final BaseOutputBean aoiBaseOutput,  BaseOutputBean aoiPageInitBaseOutput) {
+    public final void read( final BaseOutputBean aoiBaseOutput,  BaseOutputBean aoiPageInitBaseOutput) {
         this.transferOutput = (MoneyTransferWithIbanMobileOutput) aoiBaseOutput;
         if (transferOutput.transactionIban == null || transferOutput.transactionIban.trim().equals("")) {
             if (getRecentEventCountList.RemoteActionCompatParcelizer(aoiPageInitBaseOutput)
@@ -292,7 +292,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
     // Language stored in the preferences, "tr" when none is set
     private String getLanguagePreference() {
-        String preferencesName = PreferenceStore2.customPreferenceName;
+        String preferencesName = checkContext.read;
         String language = (preferencesName == null
                 ? getSharedPreferences("com.solrotro.preferences", 0)
                 : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
@@ -300,7 +300,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_money_transfer_with_iban, null);
         infoLayout = (LinearLayout) rootView.findViewById(R.id.information);
         infoText = (TextView) rootView.findViewById(R.id.informationLayoutText);
@@ -315,10 +315,10 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
         transactionDatePicker.setOnDialogOpenListener(datePickerOpenListener);
 
         // The date picker follows the stored language. It gets no calendar when
-        // SessionManager.isSessionEmpty() is true.
+        // performStop.MediaBrowserCompat$CustomActionResultReceiver() is true.
         transactionDatePicker.MediaBrowserCompat$CustomActionResultReceiver(this,
-                !SessionManager.isSessionEmpty()
-                        ? SessionManager.getInstance().getCalendar() : null,
+                !performStop.MediaBrowserCompat$CustomActionResultReceiver()
+                        ? performStop.write().onReceiveResult() : null,
                 new Locale(getLanguagePreference()));
         transactionDatePicker.setText(transferOutput.processDate);
 
@@ -326,9 +326,9 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
         transactionDatePicker.setAfterValidateCalledListener(new ViewWithErrorView.CustomActionResultReceiver() {
             @Override
             public final boolean write() {
-                clearContentFocus();
+                getToken();
 
-                if (BigDecimal.ZERO.compareTo(amountView.getAmount()) != 0)
+                if (BigDecimal.ZERO.compareTo(amountView.onReceiveResult()) != 0)
                     amountView.fromMediaItemList();
 
                 refreshDateLimits(MoneyTransferWithIbanEntryActivity.this);
@@ -345,9 +345,9 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 // than it. With a limit of 5000, an amount of 5000 passes because compareTo
                 // returns 0.
                 if (transferOutput.fastOpen && !isSelectedDateAfterProcessDate()
-                        && !(senderAccountSelector.getDataObject() instanceof TransCardMobileOutput)
+                        && !(senderAccountSelector.A_() instanceof TransCardMobileOutput)
                         && transferOutput.fastAmountLimit != null
-                        && transferOutput.fastAmountLimit.compareTo(amountView.getAmount()) >= 0){
+                        && transferOutput.fastAmountLimit.compareTo(amountView.onReceiveResult()) >= 0){
                     return true;}
 
 
@@ -390,7 +390,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             currencySpinner.setVisibility(View.GONE);
 
         amountView.RemoteActionCompatParcelizer(
-                new Validator(getResources().getString(R.string.money_transfer_empty_err)));
+                new AdjustEventSuccess(getResources().getString(R.string.money_transfer_empty_err)));
         amountView.setMoneyTransferUsableLimitMaxValidatorInterface(this);
         amountView.setMoneyTransferDailyLimitMaxValidatorInterface(this);
 
@@ -436,7 +436,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
         // Which sender view is inflated depends on the other-bank flag. Both are cast to
         // AccountSelectorView, so the rest of the class treats them alike.
-        if (SessionManager.getInstance().currentUserInfo.isTransferFromOtherBankAccountActive()) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isTransferFromOtherBankAccountActive()) {
             senderAccountSelector = (AccountSelectorWithOtherBankAccountsView) rootView.findViewById(R.id.senderAccountSelectorWithOtherBankAccounts);
         } else {
             senderAccountSelector = (AccountSelectorView) rootView.findViewById(R.id.senderAccountSelector);
@@ -520,7 +520,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
                 DialogFragment dialogFragment = null;
 
-                dialogFragment = GTDialog.newInstance(
+                dialogFragment = GTDialog.write(
                         MoneyTransferWithIbanEntryActivity.this.getResources().getString(R.string.explanation),
                         MoneyTransferWithIbanEntryActivity.this.getResources().getString(
                                 R.string.information_cash_advance_expire_date_message),
@@ -528,7 +528,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                         GTDialog.GTDialogType.DEFAULT);
 
                 if (MoneyTransferWithIbanEntryActivity.this != null)
-                    dialogFragment.show(MoneyTransferWithIbanEntryActivity.this.getSupportFragmentManager(),
+                    dialogFragment.show(MoneyTransferWithIbanEntryActivity.this.describeContents(),
                             "EXPIRE_DATE_HELP_DIALOG");
             }
 
@@ -540,7 +540,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
                 // expiryDialog is assigned only once the card-security call for a card sender
                 // returns.
-                clearContentFocus();
+                getToken();
                 expiryDialog.show(describeContents(), "cashAdvanceDatePickerPopup");
             }
         });
@@ -560,16 +560,17 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 }
                 input.rentType = getRentTypeValue();
                 final MoneyTransferWithIbanEntryActivity activity = MoneyTransferWithIbanEntryActivity.this;
-                new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new MoneyTransferProcessingFeeTask(), new ServiceLauncher.SuccessCallback() {
+                new setAlignmentMode(new WeakReference<>(activity))
+                        .MediaBrowserCompat$CustomActionResultReceiver(input, new addOnScrollListener(), new ServiceLauncher.ItemReceiver() {
                             @Override
-                            public final void onSuccess(BaseOutputBean baseOutputBean) {
+                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                                 processingFeeOutput = (MoneyTransferProcessingFeeMobileOutput) baseOutputBean;
 
                                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(
                                         false, null, processingFeeOutput.processingFees, null);
                                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs customArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                                         new getHeaderFieldDate(), listContainerModel);
-                                new AccountDetailNavigator(new WeakReference<>(MoneyTransferWithIbanEntryActivity.this))
+                                new setAlignmentMode(new WeakReference<>(MoneyTransferWithIbanEntryActivity.this))
                                         .read("cs//moneytransfer/moneytransfers/processingfee", customArgs);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -594,20 +595,20 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
      * get a message only. Retail users get an open-account button.
      */
     @Override
-    public final EmptyStateModel getContentConfig() {
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+    public final performViewCreated g_() {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             boolean isEmpty = false;
             if (transferOutput.hasNoAvailableMtAccount || transferOutput.hasNoAvailableEftAccount)
                 isEmpty = true;
-            return new EmptyStateModel(isEmpty, R.string.money_transfer_no_data_msg, R.drawable.no_data_accounts, true);
+            return new performViewCreated(isEmpty, R.string.money_transfer_no_data_msg, R.drawable.no_data_accounts, true);
         }
         boolean showNoDataView = false;
         if (transferOutput.hasNoAvailableMtAccount || transferOutput.hasNoAvailableEftAccount)
             showNoDataView = true;
-        EmptyStateModel nodata = new EmptyStateModel(showNoDataView, getString(R.string.account_opening_no_data_msg),
+        performViewCreated nodata = new performViewCreated(showNoDataView, getString(R.string.account_opening_no_data_msg),
                 R.drawable.no_data_accounts, true);
-        nodata.showAddAccount = true;
-        nodata.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+        nodata.isBrowsable = true;
+        nodata.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return nodata;
     }
 
@@ -618,7 +619,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
      */
     @Override
     public final View.OnClickListener o_() {
-        if (SessionManager.getInstance().currentUserInfo.corporate)
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)
             return null;
 
         final MoneyTransferWithIbanEntryActivity activity = this;
@@ -656,12 +657,12 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             return;
 
         KKBIbanCheckMobileInput input = new KKBIbanCheckMobileInput();
-        input.setIbanNumber(ibanInputView.getValue());
+        input.setIbanNumber(ibanInputView.write());
 
         final MoneyTransferWithIbanEntryActivity activity = MoneyTransferWithIbanEntryActivity.this;
-        new AccountDetailNavigator(new WeakReference<>(activity))
+        new setAlignmentMode(new WeakReference<>(activity))
                 .MediaBrowserCompat$CustomActionResultReceiver(
-                        input, new ExceptionHandler$HandleError(), new ServiceLauncher.SuccessCallback() {
+                        input, new ExceptionHandler$HandleError(), new ServiceLauncher.ItemReceiver() {
                             @Override
                             public final void RemoteActionCompatParcelizer(
                                     BaseOutputBean output) {
@@ -692,76 +693,76 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
      * and tax number are sent only while their views are visible.
      */
     @Override
-    public final void onSubmit() {
-        if (senderAccountSelector.getDataObject() instanceof OtherBankTransAccountMobileOutput || senderAccountSelector.getDataObject() instanceof OtherBankProviderMobileOutput) {
-            super.onSubmit();
+    public final void getMediaId() {
+        if (senderAccountSelector.A_() instanceof OtherBankTransAccountMobileOutput || senderAccountSelector.A_() instanceof OtherBankProviderMobileOutput) {
+            super.getMediaId();
             MoneyTransferOtherBankConfirmMobileInput input = new MoneyTransferOtherBankConfirmMobileInput();
             Context applicationContext = getApplicationContext();
-            String preferencesName = PreferenceStore2.customPreferenceName;
+            String preferencesName = checkContext.read;
             input.setBadgeWithAnimationOrNot((preferencesName == null
                     ? applicationContext.getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE)
                     : applicationContext.getSharedPreferences(preferencesName, Context.MODE_PRIVATE))
                     .getBoolean("BADGE_SHOWING_STATE_KEY", false));
-            if (senderAccountSelector.getDataObject() != null) {
-                if (senderAccountSelector.getDataObject() instanceof OtherBankTransAccountMobileOutput) {
+            if (senderAccountSelector.A_() != null) {
+                if (senderAccountSelector.A_() instanceof OtherBankTransAccountMobileOutput) {
                     input.setOtherBankAccount(
-                            ((OtherBankTransAccountMobileOutput) senderAccountSelector.getDataObject())
+                            ((OtherBankTransAccountMobileOutput) senderAccountSelector.A_())
                                     .getItemValue());
-                } else if (senderAccountSelector.getDataObject() instanceof OtherBankProviderMobileOutput) {
+                } else if (senderAccountSelector.A_() instanceof OtherBankProviderMobileOutput) {
                     input.setOtherBankProvider(
-                            ((OtherBankProviderMobileOutput) senderAccountSelector.getDataObject())
+                            ((OtherBankProviderMobileOutput) senderAccountSelector.A_())
                                     .getProviderCode());
                     input.setOtherBankProviderCommercialName(
-                            ((OtherBankProviderMobileOutput) senderAccountSelector.getDataObject())
+                            ((OtherBankProviderMobileOutput) senderAccountSelector.A_())
                                     .getCommercialNameText());
 
                 }
 
 
             }
-            input.setIban(ibanInputView.getValue());
+            input.setIban(ibanInputView.write());
             if (receiverNameInput.getVisibility() == View.VISIBLE) {
-                input.setReceiverNameSurname(receiverNameInput.getValue());
+                input.setReceiverNameSurname(receiverNameInput.write());
             }
             if (taxNoInput.getVisibility() == View.VISIBLE) {
-                input.setTaxOrTckn(taxNoInput.getValue());
+                input.setTaxOrTckn(taxNoInput.write());
             }
-            input.setProcessDate(transactionDatePicker.getValue());
-            input.setAmount(amountView.getAmount());
-            if (descriptionInput.getValue() != null) {
-                input.setExplanation(descriptionInput.getValue());
+            input.setProcessDate(transactionDatePicker.write());
+            input.setAmount(amountView.onReceiveResult());
+            if (descriptionInput.write() != null) {
+                input.setExplanation(descriptionInput.write());
             }
             input.setRentType(getRentTypeValue());
 
             input.setHasProcessEFT(false);
 
-            SessionStore.put("MONEY_TRANSFER_IBAN_FLAG", input.getHasProcessEFT());
+            setExitTransition.read("MONEY_TRANSFER_IBAN_FLAG", input.getHasProcessEFT());
             OtherBankMoneyTransferPageInitParameters otherBankMoneyTransferPageInitParameters = new OtherBankMoneyTransferPageInitParameters();
             otherBankMoneyTransferPageInitParameters.setPageTitleResourceId(R.string.money_transfer_list_with_iban);
 
-            new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/new/moneytransfertootherbankconfirm",
+            new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/new/moneytransfertootherbankconfirm",
                     null, input, null, otherBankMoneyTransferPageInitParameters, null, true);
         } else {
 
 
-            super.onSubmit();
+            super.getMediaId();
 
             MoneyTransferWithIbanConfirmMobileInput input = new MoneyTransferWithIbanConfirmMobileInput();
             Context applicationContext = getApplicationContext();
-            String preferencesName = PreferenceStore2.customPreferenceName;
+            String preferencesName = checkContext.read;
             input.badgeWithAnimationOrNot = (preferencesName == null
                     ? applicationContext.getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE)
                     : applicationContext.getSharedPreferences(preferencesName, Context.MODE_PRIVATE))
                     .getBoolean("BADGE_SHOWING_STATE_KEY", false);
 
-            if (senderAccountSelector.getDataObject() != null) {
-                if (senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput) {
-                    input.debitAccount = ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).itemValue;
-                } else if (senderAccountSelector.getDataObject() instanceof TransCardMobileOutput) {
-                    input.debitCreditCard = ((TransCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
+            if (senderAccountSelector.A_() != null) {
+                if (senderAccountSelector.A_() instanceof TransAccountMobileOutput) {
+                    input.debitAccount = ((TransAccountMobileOutput) senderAccountSelector.A_()).itemValue;
+                } else if (senderAccountSelector.A_() instanceof TransCardMobileOutput) {
+                    input.debitCreditCard = ((TransCardMobileOutput) senderAccountSelector.A_()).itemValue;
                     // The CVC view's text is read as three parts joined by "-", one per security
                     // code field.
-                    String[] cvcSplit = cvcInputView.getValue().split("-");
+                    String[] cvcSplit = cvcInputView.write().split("-");
                     input.guvenlikKodu1 = cvcSplit[0];
                     input.guvenlikKodu2 = cvcSplit[1];
                     input.guvenlikKodu3 = cvcSplit[2];
@@ -770,22 +771,22 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                     // with a card.
                     input.krediKartSktAy = cardSecurityOutput.expireDateSelectionMonthList.get(selectedMonthIndex).displayValue;
                     input.krediKartSktYil = cardSecurityOutput.expireDateSelectionYearList.get(selectedYearIndex).displayValue;
-                } else if(senderAccountSelector.getDataObject() instanceof TransPrepaidCardMobileOutput){
-                    input.debitPrepaidCard = ((TransPrepaidCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
+                } else if(senderAccountSelector.A_() instanceof TransPrepaidCardMobileOutput){
+                    input.debitPrepaidCard = ((TransPrepaidCardMobileOutput) senderAccountSelector.A_()).itemValue;
                 }
             }
 
-            input.iban = ibanInputView.getValue();
+            input.iban = ibanInputView.write();
             if (receiverNameInput.getVisibility() == View.VISIBLE) {
-                input.receiverNameSurname = receiverNameInput.getValue();
+                input.receiverNameSurname = receiverNameInput.write();
             }
             if (taxNoInput.getVisibility() == View.VISIBLE) {
-                input.taxOrTckn = taxNoInput.getValue();
+                input.taxOrTckn = taxNoInput.write();
             }
-            input.processDate = transactionDatePicker.getValue();
-            input.amount = amountView.getAmount();
-            if (descriptionInput.getValue() != null)
-                input.explanation = descriptionInput.getValue();
+            input.processDate = transactionDatePicker.write();
+            input.amount = amountView.onReceiveResult();
+            if (descriptionInput.write() != null)
+                input.explanation = descriptionInput.write();
             input.rentType = getRentTypeValue();
 
             // The flag sent to the server is the opposite of isHavale. It is also stored under
@@ -797,28 +798,28 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
             // Commission arguments: accounts give their own currency and item value, and credit
             // cards give "TL" and their item value. Prepaid or empty senders give "" for both.
-            String iCurrencyCode = !(senderAccountSelector.getDataObject() != null)
+            String iCurrencyCode = !(senderAccountSelector.A_() != null)
                     ? ""
-                    : senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput
-                    ? ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).currency
-                    : senderAccountSelector.getDataObject() instanceof TransCardMobileOutput
+                    : senderAccountSelector.A_() instanceof TransAccountMobileOutput
+                    ? ((TransAccountMobileOutput) senderAccountSelector.A_()).currency
+                    : senderAccountSelector.A_() instanceof TransCardMobileOutput
                     ? "TL"
                     : "";
-            String iAccountItemValue = (senderAccountSelector.getDataObject() != null) ?
-                    (senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput
-                            ? ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).itemValue
-                            : senderAccountSelector.getDataObject() instanceof TransCardMobileOutput
-                            ? ((TransCardMobileOutput) senderAccountSelector.getDataObject()).itemValue
+            String iAccountItemValue = (senderAccountSelector.A_() != null) ?
+                    (senderAccountSelector.A_() instanceof TransAccountMobileOutput
+                            ? ((TransAccountMobileOutput) senderAccountSelector.A_()).itemValue
+                            : senderAccountSelector.A_() instanceof TransCardMobileOutput
+                            ? ((TransCardMobileOutput) senderAccountSelector.A_()).itemValue
                             : ""): "";
-            SessionStore.put("MONEY_TRANSFER_IBAN_FLAG", input.hasProcessEFT);
+            setExitTransition.read("MONEY_TRANSFER_IBAN_FLAG", input.hasProcessEFT);
 
             CommissionArgsOutput commissionArgs = new CommissionArgsOutput();
             commissionArgs.setFirstAccountCurrency(iCurrencyCode);
             commissionArgs.setFirstAccountItemValue(iAccountItemValue);
-            commissionArgs.setTransAmount(amountView.getAmount());
+            commissionArgs.setTransAmount(amountView.onReceiveResult());
             commissionArgs.setTransCreditAmount(getIconBitmap);
 
-            new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/new/moneytransferwithibanconfirm",
+            new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/new/moneytransferwithibanconfirm",
                     "cs//mntr/withiban/commission",
                     input, null, null, commissionArgs, true);
         }
@@ -847,9 +848,9 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
         return
                 !(
                         transferOutput.fastOpen && isDateAfterToday() && senderAccountSelector != null &&
-                                !(senderAccountSelector.getDataObject() instanceof TransCardMobileOutput) &&
+                                !(senderAccountSelector.A_() instanceof TransCardMobileOutput) &&
                                 transferOutput.fastAmountLimit != null && amountView != null &&
-                                transferOutput.fastAmountLimit.compareTo(amountView.getAmount()) >= 0);
+                                transferOutput.fastAmountLimit.compareTo(amountView.onReceiveResult()) >= 0);
     }
 
     /**
@@ -878,13 +879,15 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
     @Override
     public final void IconCompatParcelizer() {
         if (MediaBrowserCompat$CustomActionResultReceiver()) {
-            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true);
+            new setAlignmentMode(new WeakReference<>(this)).write(
+                    "cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true);
         } else if (aq_()) {
 
             final MoneyTransferWithIbanEntryActivity activity = MoneyTransferWithIbanEntryActivity.this;
-            new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new VideoGarantiInfoService(), new ServiceLauncher.SuccessCallback() {
+            new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(
+                    null, new getParameters(), new ServiceLauncher.ItemReceiver() {
                         @Override
-                        public final void onSuccess(BaseOutputBean baseOutputBean) {
+                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                             VideoGarantiInfoMobileOutput videoGarantiInfoMobileOutput = (VideoGarantiInfoMobileOutput) baseOutputBean;
                             // In working hours, a call-link log is sent with its result ignored,
                             // then the confirm page opens. Otherwise the server's message is shown
@@ -894,12 +897,12 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                                 LogVideoCallLinkMobileInput logInput = new LogVideoCallLinkMobileInput();
                                 logInput.transactionType = 0;
                                 launcher.MediaBrowserCompat$CustomActionResultReceiver(logInput,
-                                        new recoverFocusFromState(), new ServiceLauncher.SuccessCallback() {
+                                        new recoverFocusFromState(), new ServiceLauncher.ItemReceiver() {
                                             @Override
-                                            public final void onSuccess(BaseOutputBean baseOutputBean2) {
+                                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean2) {
                                             }
                                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
-                                new AccountDetailNavigator(new WeakReference<>(MoneyTransferWithIbanEntryActivity.this))
+                                new setAlignmentMode(new WeakReference<>(MoneyTransferWithIbanEntryActivity.this))
                                         .write("cs//videocall/confirm", videoGarantiInfoMobileOutput, false);
                                 return;
                             }
@@ -908,9 +911,9 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                             if (read.getArguments() != null) {
                                 read.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
-                            read.buttonListener = new GTDialog.ButtonListener() {
+                            read.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
                                 @Override
-                                public final void onButtonClick(int i) {
+                                public final void read(int i) {
                                     read.dismiss();
                                 }
                             };
@@ -920,23 +923,23 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
     }
 
     /**
-     * False whenever the SessionManager data or its inner object is missing.
+     * False whenever the performStop data or its inner object is missing.
      */
     @Override
     public final Boolean aq_() {
-        return SessionManager.getInstance() != null &&
-                SessionManager.getInstance().currentUserInfo != null &&
-                SessionManager.getInstance().currentUserInfo.videoGarantiActive;
+        return performStop.write() != null &&
+                performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null &&
+                performStop.write().MediaBrowserCompat$CustomActionResultReceiver.videoGarantiActive;
     }
 
     /**
-     * True only when SessionManager.isSessionEmpty() is false,
+     * True only when performStop.MediaBrowserCompat$CustomActionResultReceiver() is false,
      * limitChangeParam is set and the language is "tr".
      */
     @Override
     public final Boolean MediaBrowserCompat$CustomActionResultReceiver() {
-        return !(SessionManager.isSessionEmpty() ||
-                !SessionManager.getInstance()
+        return !(performStop.MediaBrowserCompat$CustomActionResultReceiver() ||
+                !performStop.write()
                         .MediaBrowserCompat$CustomActionResultReceiver
                         .limitChangeParam)
                 && getLanguagePreference().equals("tr");
@@ -958,12 +961,12 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             }
 
         // Picker and click listener are rebuilt on every call, so only the latest list is offered.
-        rentTypePicker = new ComboPickerDialog(this, rentTypeList);
-        rentTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        rentTypePicker = new setFocusedView(this, rentTypeList);
+        rentTypePicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
             @Override
-            public final void onItemSelected(int i, Object obj) {
+            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
                 if (obj instanceof RentTypeMobileOutput) {
-                    clearContentFocus();
+                    getToken();
                     RentTypeMobileOutput iRentType = (RentTypeMobileOutput) obj;
                     paymentTypeSelector.setDataObject(iRentType);
                     paymentTypeSelector.setValueText(iRentType.explanation);
@@ -979,9 +982,9 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Clicks that arrive after the activity has stopped are ignored.
-                if(activity.activityStatus == ActivityStatus.STOPPED) return;
+                if(activity.getMediaUri == ActivityStatus.STOPPED) return;
 
-                rentTypePicker.show();
+                rentTypePicker.read();
             }
         });
     }
@@ -991,7 +994,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
      */
     final String getRentTypeValue() {
         if (paymentTypeSelector.getVisibility() == View.VISIBLE) {
-            Object selectedObj = paymentTypeSelector.getDataObject();
+            Object selectedObj = paymentTypeSelector.A_();
 
             if (selectedObj instanceof RentTypeMobileOutput)
                 return ((RentTypeMobileOutput) selectedObj).itemValue;
@@ -1038,7 +1041,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 new Locale(getLanguagePreference()));
         try {
             Date processDate = dateFormat.parse(transferOutput.processDate);
-            Date selectedDate = dateFormat.parse(transactionDatePicker.getValue());
+            Date selectedDate = dateFormat.parse(transactionDatePicker.write());
             return selectedDate.after(processDate);
         } catch (ParseException e) {
             GBLogger.RemoteActionCompatParcelizer(
@@ -1067,10 +1070,10 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
 
     @Override
-    public final void onHeaderButtonClicked(String str) {
-        super.onHeaderButtonClicked(str);
+    public final void read(String str) {
+        super.read(str);
         if ("ADD".equals(str)) {
-            new AccountDetailNavigator(new WeakReference<>(this))
+            new setAlignmentMode(new WeakReference<>(this))
                     .write("cs//appl/currentAccountopen/entry", null, true);
         }
     }
@@ -1087,7 +1090,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
      * clears focus.
      */
     @Override
-    public final void onEvent(AccountSelectorView aiAccountSelector, Object obj, int i,
+    public final void write(AccountSelectorView aiAccountSelector, Object obj, int i,
                             Object obj2, List<Integer> list) {
         if (obj != null) {
             if (obj instanceof TransAccountMobileOutput) {
@@ -1095,7 +1098,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 amountView.setAvBalance(hesap.availableBalance);
                 amountView.setCurrency(hesap.currency);
                 applyTransactionType();
-                if (BigDecimal.ZERO.compareTo(amountView.getAmount()) != 0)
+                if (BigDecimal.ZERO.compareTo(amountView.onReceiveResult()) != 0)
                     amountView.fromMediaItemList();
                 setCardFieldsHidden(true);
             } else if (obj instanceof TransCardMobileOutput) {
@@ -1115,12 +1118,12 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 // Card senders need the card-security data before the CVC field, expiry dialog and
                 // confirm can work. All of that is set up in the response below.
                 MoneyTransferCardSecurityMobileInput input = new MoneyTransferCardSecurityMobileInput();
-                input.card = ((TransCardMobileOutput)senderAccountSelector.getDataObject()).itemValue;
+                input.card = ((TransCardMobileOutput)senderAccountSelector.A_()).itemValue;
                 final MoneyTransferWithIbanEntryActivity activity = MoneyTransferWithIbanEntryActivity.this;
-                new AccountDetailNavigator(new WeakReference<>(activity))
-                        .launch(input, new MoneyTransferCardSecurityTask(), new ServiceLauncher.SuccessCallback() {
+                new setAlignmentMode(new WeakReference<>(activity))
+                        .MediaBrowserCompat$CustomActionResultReceiver(input, new saveFocusInfo(), new ServiceLauncher.ItemReceiver() {
                             @Override
-                            public final void onSuccess(BaseOutputBean baseOutputBean) {
+                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                                 cardSecurityOutput = (MoneyTransferCardSecurityMobileOutput) baseOutputBean;
                                 setCardFieldsHidden(false);
                                 int min = -1;
@@ -1156,7 +1159,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
                                 // Calendar.MONTH is zero-based, so January opens the dialog at
                                 // index 0.
-                                final Calendar fxRateDate = SessionManager.getInstance().getCalendar();
+                                final Calendar fxRateDate = performStop.write().onReceiveResult();
                                 monthOptions = (ArrayList<OutputMobileData>) cardSecurityOutput.expireDateSelectionMonthList;
                                 yearOptions = (ArrayList<OutputMobileData>) cardSecurityOutput.expireDateSelectionYearList;
                                 expiryDialog = MonthYearPickerDialog.write(
@@ -1167,8 +1170,8 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                                 expiryDialog.read = true;
                                 // Uses the same null rule as the date picker's calendar in
                                 // isPlayable.
-                                expiryDialog.RemoteActionCompatParcelizer_3 = !SessionManager.isSessionEmpty()
-                                        ? SessionManager.getInstance().getCalendar() : null;
+                                expiryDialog.RemoteActionCompatParcelizer_3 = !performStop.MediaBrowserCompat$CustomActionResultReceiver()
+                                        ? performStop.write().onReceiveResult() : null;
                                 expiryDialog.MediaBrowserCompat$CustomActionResultReceiver = new MonthYearPickerDialog.write() {
                                     @Override
                                     public final void MediaBrowserCompat$CustomActionResultReceiver(
@@ -1203,7 +1206,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 amountView.setAvBalance(obj instanceof OtherBankTransAccountMobileOutput ? ((OtherBankTransAccountMobileOutput) obj).getAvailableBalance() : null);
                 amountView.setCurrency("TL");
                 applyTransactionType();
-                if (BigDecimal.ZERO.compareTo(amountView.getAmount()) != 0)
+                if (BigDecimal.ZERO.compareTo(amountView.onReceiveResult()) != 0)
                     amountView.fromMediaItemList();
                 isHavale = false;
                 if (cashAdvanceDateSelector != null)
@@ -1253,7 +1256,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_MONEY_TRANSFER_WITH_IBAN;
     }
 
@@ -1262,12 +1265,12 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
      * Only account senders yield single-account info. Cards and others give null.
      */
     @Override
-    public final SingleAccountInfo openBranchFinder() {
-        return senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput
+    public final SingleAccountInfo q_() {
+        return senderAccountSelector.A_() instanceof TransAccountMobileOutput
                 ? new SingleAccountInfo(
-                (TransAccountMobileOutput) senderAccountSelector.getDataObject(),
-                amountView.getAmount(),
-                transactionDatePicker.getValue(), false, transferOutput.processDate ,true) : null;
+                (TransAccountMobileOutput) senderAccountSelector.A_(),
+                amountView.onReceiveResult(),
+                transactionDatePicker.write(), false, transferOutput.processDate ,true) : null;
     }
 
     /**
@@ -1346,7 +1349,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
     @Override
     public final List<R$dimen> H_() {
         // toPlainString keeps the amount free of exponents: an amount of 1E+3 is sent as "1000".
-        String iTransAmount = amountView.getAmount().toPlainString();
+        String iTransAmount = amountView.onReceiveResult().toPlainString();
 
         o.R.RemoteActionCompatParcelizer ibanKontrol = new o.R.RemoteActionCompatParcelizer((byte) 0);
         ibanKontrol.RemoteActionCompatParcelizer = Value.Custom.LIST_1.getName();
@@ -1372,15 +1375,15 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
         slotEVar135.onReceiveResult = all.IconCompatParcelizer + slotEVar135.RemoteActionCompatParcelizer;
         all.RemoteActionCompatParcelizer.add(slotEVar135);
 
-        if (senderAccountSelector != null && senderAccountSelector.getDataObject() != null) {
+        if (senderAccountSelector != null && senderAccountSelector.A_() != null) {
             o.R.RemoteActionCompatParcelizer currencyType = new o.R.RemoteActionCompatParcelizer((byte) 0);
             currencyType.RemoteActionCompatParcelizer = Value.Evar.CURRENCY_TYPE.getName();
             // Other-bank senders leave the currency null.
             String currency = null;
-            if (senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput)
-                currency = ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).currency;
-            else if (senderAccountSelector.getDataObject() instanceof TransCardMobileOutput
-            || (senderAccountSelector.getDataObject() instanceof TransPrepaidCardMobileOutput) )
+            if (senderAccountSelector.A_() instanceof TransAccountMobileOutput)
+                currency = ((TransAccountMobileOutput) senderAccountSelector.A_()).currency;
+            else if (senderAccountSelector.A_() instanceof TransCardMobileOutput
+            || (senderAccountSelector.A_() instanceof TransPrepaidCardMobileOutput) )
                 currency = "TL";
 
             currencyType.MediaBrowserCompat$ItemReceiver = currency;
@@ -1472,12 +1475,12 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             branchChangeErrorDialog.MediaBrowserCompat$CustomActionResultReceiver(this);
             return branchChangeErrorDialog;
         } else
-            return super.applySavedData(output, popupType);
+            return super.read(output, popupType);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityTracker.INSTANCE.setActive(this, false);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
     }
 }

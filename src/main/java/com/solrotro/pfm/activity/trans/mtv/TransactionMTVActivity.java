@@ -1,11 +1,5 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
-import app.core.ComboPickerDialog;
-import app.core.ActivityTracker;
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -31,8 +25,13 @@ import com.solrotro.pfm.output.payments.mtv.MTVEntryMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import common.ActivityTracker;
+import common.HowToItem;
 import common.MTVQueryResultType;
-import app.core.SessionManager;
+import common.Navigator;
+import common.NoDataInfo;
+import common.SelectionDialog;
+import common.UserSession;
 
 public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 	private MTVEntryMobileOutput	entryOutput;
@@ -46,8 +45,8 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 	 * plate fields when present.
 	 */
 	@Override
-	public final void applySavedData(BaseOutputBean obj, final BaseOutputBean dataObj) {
-		super.applySavedData(obj, dataObj);
+	public final void onDataReceived(BaseOutputBean obj, final BaseOutputBean dataObj) {
+		super.onDataReceived(obj, dataObj);
 		// createContentView and the offline entry path both read entryOutput, so this must run
 		// before the content view is built.
 		this.entryOutput = (MTVEntryMobileOutput) obj;
@@ -61,14 +60,14 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final EmptyStateModel getContentConfig() {
+	public final NoDataInfo getNoDataInfo() {
 		// Corporate customers get a plain no-account message with no button. Others get an
 		// open-new-account button.
-		if(SessionManager.getInstance().currentUserInfo.corporate){
-			return new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, R.string.err_hgs_no_account, R.drawable.no_data_accounts, false);
+		if(UserSession.getInstance().customer.corporate){
+			return new NoDataInfo(this.entryOutput.hasNoAvailablePaymentDevice, R.string.err_hgs_no_account, R.drawable.no_data_accounts, false);
 		} else {
-			EmptyStateModel noDataInfo = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-			noDataInfo.showAddAccount = true;
+			NoDataInfo noDataInfo = new NoDataInfo(this.entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+			noDataInfo.showButton = true;
 			noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 
 			return noDataInfo;
@@ -78,7 +77,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 
 	@Override
 	public final View.OnClickListener getNoDataButtonListener() {
-		if(SessionManager.getInstance().currentUserInfo.corporate){
+		if(UserSession.getInstance().customer.corporate){
 			return null; 
 		} else{
 			return new View.OnClickListener() {
@@ -99,7 +98,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final IntValued getHowToItem() {
+	public final HowToItem getHowToItem() {
 		return HowToType.HOW_TO_TYPE_MTV;
 	}
 
@@ -122,8 +121,8 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 				AppConnectInternal.collectButtonClickEvent(view);
 				hideKeyboard();
 				List mSelValueOutputDataLogic = (List) yearPicker.getDataSource();
-				ComboPickerDialog mSelectionDialog = new ComboPickerDialog(TransactionMTVActivity.this, mSelValueOutputDataLogic);
-				mSelectionDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener(){
+				SelectionDialog mSelectionDialog = new SelectionDialog(TransactionMTVActivity.this, mSelValueOutputDataLogic);
+				mSelectionDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener(){
 					@Override
 					public void onItemSelected(final int which, final Object dataObject) {
 						final ComboOutputData data = (ComboOutputData)dataObject;
@@ -151,7 +150,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 			CurrentAccountOpenPageInitializationParameters params = new CurrentAccountOpenPageInitializationParameters();
 			params.isFromInQuiry = true;
 			params.whereFrom = "FROM_TAX";
-			new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", (BaseOutputBean) null, params, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
+			new Navigator(new WeakReference<>(this)).navigate("cs//appl/currentAccountopen/entryfromheader", (BaseOutputBean) null, params);
 		}
    }
 
@@ -175,13 +174,13 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 		new ServiceLauncher(new WeakReference<>(this)).launch(
 				this.queryInput, 
 				new MTVQueryResultType(),
-				new ServiceLauncher.SuccessCallback() {
+				new ServiceLauncher.ItemReceiver() {
 					@Override
-					public void onSuccess(BaseOutputBean result) {
+					public void onItemReceived(BaseOutputBean result) {
 						// Passes the first inquiry year along, so inquiryYears must not be empty.
-						new AccountDetailNavigator(new WeakReference<>(TransactionMTVActivity.this)).navigate("cs//pymnt/mtv/online/entry", result, TransactionMTVActivity.this.entryOutput.inquiryYears.get(0));
+						new Navigator(new WeakReference<>(TransactionMTVActivity.this)).navigate("cs//pymnt/mtv/online/entry", result, TransactionMTVActivity.this.entryOutput.inquiryYears.get(0));
 					}
-				}, new ServiceLauncher.ErrorCallback() {
+				}, new ServiceLauncher.ErrorReceiver() {
 					@Override
 					public void onError(ErrorOutput error) {
 						// Only these three error IDs offer the offline choice. Any other error
@@ -198,7 +197,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 							if (dialog.getArguments() != null) {
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 							}
-							dialog.buttonListener = new GTDialog.ButtonListener() {
+							dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
 								@Override
 								public void onButtonClick(final int i) {
 									// -1 and -2 follow Android's positive and negative button
@@ -224,19 +223,19 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Paired with onDestroy so the tracker holds this screen as active only while it exists.
-		ActivityTracker.INSTANCE.setActive(this, true);
+		ActivityTracker.Companion.setActive(this, true);
 	}
 	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ActivityTracker.INSTANCE.setActive(this, false);
+		ActivityTracker.Companion.setActive(this, false);
 	}
 	
 	/**
 	 * Reads queryInput set in onProceed, so it is only meaningful after a query was launched.
 	 */
 	static void startOfflineEntry(final TransactionMTVActivity activity) {
-		new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceAndFinish("cs//pymnt/mtv/offline/entry", activity.queryInput, activity.entryOutput.inquiryYears.get(0));
+		new Navigator(new WeakReference<>(activity)).requestAndNavigate("cs//pymnt/mtv/offline/entry", activity.queryInput, activity.entryOutput.inquiryYears.get(0));
 	}
 }

@@ -1,15 +1,5 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
-import app.core.ComboPickerDialog;
-import app.core.EventListener;
-import app.core.LengthRangeValidator2;
-import app.core.MtvConfirmService;
-import app.core.MtvInstallmentConfirmService;
-import app.core.CardAccountSummaryEmailBinding;
-import app.core.ActivityTracker;
-import app.core.AccountDetailNavigator;
-import app.core.Validator;
-import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -60,16 +50,26 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.SessionStore;
+import core.AccountSelectionListener;
+import core.ActivityRegistry;
+import core.DataHolder;
+import core.HowToTypeItem;
+import core.LengthValidator;
 import core.MinMaxLengthValidator;
+import core.MtvConfirmService;
+import core.MtvInstallmentConfirmService;
 import core.NewEmailAddressEntryService;
 import core.NumberRangeValidator;
+import core.PageNavigator;
+import core.PickerDialog;
 import core.PreferenceConfig;
 import core.RegexValidator;
+import core.RequiredFieldValidator;
 import core.ResultKeys;
 import core.ReturnPageReceiver;
-import app.core.SessionManager;
-import app.core.TaxNumberValidator;
+import core.SendPdfMailService;
+import core.SessionManager;
+import core.TaxNumberValidator;
 import core.TcknValidator;
 import core.TotalWeightValidator;
 import core.TransactionServiceLauncher;
@@ -80,7 +80,7 @@ import core.TransactionTypes;
  * by hand. The vehicle input depends on the chosen vehicle type, and installments apply only to
  * non-account payment tools.
  */
-public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity implements EventListener {
+public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity implements AccountSelectionListener {
 
     private MTVOfllineEntryOutput entryOutput = null;
     private boolean isCorporate;
@@ -126,12 +126,12 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         super.onCreate(savedInstance);
         // Registered here and unregistered in onDestroy before super, so the two calls stay
         // paired.
-        ActivityTracker.INSTANCE.setActive(TransactionMTVOfflineActivity.this, true);
+        ActivityRegistry.Companion.setRegistered(TransactionMTVOfflineActivity.this, true);
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outputBeanAdditional) {
-        super.applySavedData(outputBean, outputBeanAdditional);
+    public final void onEntryDataReceived(BaseOutputBean outputBean, BaseOutputBean outputBeanAdditional) {
+        super.onEntryDataReceived(outputBean, outputBeanAdditional);
         entryOutput = (MTVOfllineEntryOutput) outputBean;
         // The additional bean must be a ComboOutputData. Its displayName is the email shown in the
         // PDF mail prompt.
@@ -139,7 +139,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
     }
 
     @Override
-    public final IntValued getHTDMapping() {
+    public final HowToTypeItem getHTDMapping() {
         return HowToType.HOW_TO_TYPE_MTV;
     }
 
@@ -218,8 +218,8 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 AppConnectInternal.collectButtonClickEvent(view);
                 TransactionMTVOfflineActivity.this.hideKeyboard();
                 final List<ComboOutputData> comboList = (List<ComboOutputData>) installmentSelector.getDataSource();
-                final ComboPickerDialog pickerHandler = new ComboPickerDialog(activity, comboList);
-                // Preselects the first flagged item. If none is flagged, ComboPickerDialog keeps its
+                final PickerDialog pickerHandler = new PickerDialog(activity, comboList);
+                // Preselects the first flagged item. If none is flagged, PickerDialog keeps its
                 // own default index.
                 for (int i = 0; i < comboList.size(); ++i) {
                     final ComboOutputData comboItem = comboList.get(i);
@@ -229,7 +229,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                     }
                 }
                 final MTVConstants.MTVPickerTypeSelectionEnum pickerType = MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionInstallmentList;
-                pickerHandler.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                pickerHandler.setItemSelectedListener(new PickerDialog.OnItemSelectedListener() {
                     @Override
                     public final void onItemSelected(final int n, final Object value) {
                         if (value instanceof ComboOutputData) {
@@ -287,7 +287,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 AppConnectInternal.collectButtonClickEvent(view);
                 TransactionMTVOfflineActivity.this.hideKeyboard();
                 final List<ComboOutputData> comboList = (List<ComboOutputData>) vehicleTypeSelector.getDataSource();
-                final ComboPickerDialog pickerHandler = new ComboPickerDialog(activity, comboList);
+                final PickerDialog pickerHandler = new PickerDialog(activity, comboList);
                 for (int i = 0; i < comboList.size(); ++i) {
                     final ComboOutputData comboItem = comboList.get(i);
                     if (comboItem != null && comboItem.selectedItem) {
@@ -296,7 +296,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                     }
                 }
                 final MTVConstants.MTVPickerTypeSelectionEnum pickerType = MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionVehicleType;
-                pickerHandler.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                pickerHandler.setItemSelectedListener(new PickerDialog.OnItemSelectedListener() {
                     @Override
                     public final void onItemSelected(final int n, final Object value) {
                         if (value instanceof ComboOutputData) {
@@ -340,7 +340,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 AppConnectInternal.collectButtonClickEvent(view);
                 TransactionMTVOfflineActivity.this.hideKeyboard();
                 final List<ComboOutputData> comboList = (List<ComboOutputData>) vehicleModelYearSelector.getDataSource();
-                final ComboPickerDialog pickerHandler = new ComboPickerDialog(activity, comboList);
+                final PickerDialog pickerHandler = new PickerDialog(activity, comboList);
                 for (int i = 0; i < comboList.size(); ++i) {
                     final ComboOutputData comboItem = comboList.get(i);
                     if (comboItem != null && comboItem.selectedItem) {
@@ -349,7 +349,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                     }
                 }
                 final MTVConstants.MTVPickerTypeSelectionEnum pickerType = MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionVehicleModel;
-                pickerHandler.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                pickerHandler.setItemSelectedListener(new PickerDialog.OnItemSelectedListener() {
                     @Override
                     public final void onItemSelected(final int n, final Object value) {
                         if (value instanceof ComboOutputData) {
@@ -409,7 +409,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                     installmentCountSelector.setVisibility(View.VISIBLE);
                 } else {
                     installmentCountSelector.setVisibility(View.GONE);
-                    installmentCountSelector.clear();
+                    installmentCountSelector.clearSelection();
                     // Clearing the flags makes the count picker reopen with nothing preselected
                     // after installment payment is turned off.
                     for (ComboOutputData item : (List<ComboOutputData>) TransactionMTVOfflineActivity.this.installmentCountSelector.getDataSource()) {
@@ -425,7 +425,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 AppConnectInternal.collectButtonClickEvent(view);
                 TransactionMTVOfflineActivity.this.hideKeyboard();
                 List<ComboOutputData> comboList = (List<ComboOutputData>) installmentCountSelector.getDataSource();
-                final ComboPickerDialog pickerHandler = new ComboPickerDialog(activity, comboList);
+                final PickerDialog pickerHandler = new PickerDialog(activity, comboList);
                 for (int i = 0; i < comboList.size(); ++i) {
                     final ComboOutputData comboItem = comboList.get(i);
                     if (comboItem != null && comboItem.selectedItem) {
@@ -435,7 +435,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 }
 
                 final MTVConstants.MTVPickerTypeSelectionEnum pickerType = MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionInstallmentCountList;
-                pickerHandler.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                pickerHandler.setItemSelectedListener(new PickerDialog.OnItemSelectedListener() {
                     @Override
                     public final void onItemSelected(final int n, final Object value) {
                         if (value instanceof ComboOutputData) {
@@ -483,24 +483,24 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                     // The warning image flag is set only when the dialog has an arguments bundle.
                     customAlertDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                 }
-                customAlertDialog.buttonListener = new GTDialog.ButtonListener() {
+                customAlertDialog.resultListener = new GTDialog.ResultListener() {
                     @Override
-                    public final void onButtonClick(final int n) {
+                    public final void onResult(final int n) {
                         // -1 sends the mail and -2 only dismisses; any other code leaves the
                         // dialog open.
                         if (-1 == n) {
                             customAlertDialog.dismiss();
                             // SendPdfMailService is launched with a null input.
-                            new ServiceLauncher(new WeakReference<>(activity)).launch(null, new CardAccountSummaryEmailBinding(),
-                                    new ServiceLauncher.SuccessCallback() {
+                            new ServiceLauncher(new WeakReference<>(activity)).launch(null, new SendPdfMailService(),
+                                    new ServiceLauncher.ItemReceiver() {
                                         @Override
                                         public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                             final CardAccountSummaryEmailMobileOutput emailOutput = (CardAccountSummaryEmailMobileOutput) baseOutputBean;
                                             final GTDialog transactionCompletedDialog = GTDialog.newInstance(activity.getResources().getString(R.string.transaction_completed), emailOutput.message, GTDialog.GTDialogContentType.TYPE_OK,
                                                     GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), "");
-                                            transactionCompletedDialog.buttonListener = new GTDialog.ButtonListener() {
+                                            transactionCompletedDialog.resultListener = new GTDialog.ResultListener() {
                                                 @Override
-                                                public final void onButtonClick(final int n) {
+                                                public final void onResult(final int n) {
                                                     if (n == -1)
                                                         transactionCompletedDialog.dismiss();
                                                 }
@@ -509,13 +509,13 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                                                 transactionCompletedDialog.show(activity.getSupportFragmentManager(), "MTV_OFFLINE_TRANS_COMPLETED_DIALOG");
                                         }
                                     },
-                                    new ServiceLauncher.ErrorCallback() {
+                                    new ServiceLauncher.ErrorReceiver() {
                                         @Override
                                         public final void onError(ErrorOutput errorOutput) {
                                             if (SendPdfMailService.isNoEmailError(errorOutput)) {
                                                 // Only non-corporate customers are offered to define
                                                 // an email after a no-email error.
-                                                if (!SessionManager.getInstance().currentUserInfo.corporate) {
+                                                if (!SessionManager.getInstance().customer.corporate) {
                                                     showNoEmailDialog(activity);
                                                 }
                                             }
@@ -568,15 +568,15 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
                         hideKeyboard();
-                        if (SessionManager.getInstance().currentUserInfo.corporate) {
+                        if (SessionManager.getInstance().customer.corporate) {
                             final GTDialog noAddressDialog = GTDialog.newInstanceWithDefaultButtons(getResources().getString(R.string.warning), getResources().getString(R.string.corporate_err_no_address),
                                     GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                             if (noAddressDialog.getArguments() != null) {
                                 noAddressDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
-                            noAddressDialog.buttonListener = new GTDialog.ButtonListener() {
+                            noAddressDialog.resultListener = new GTDialog.ResultListener() {
                                 @Override
-                                public final void onButtonClick(int n) {
+                                public final void onResult(int n) {
                                     noAddressDialog.dismiss();
                                 }
                             };
@@ -593,7 +593,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 addressSelector.setDataSource(entryOutput.customerAddressList);
                 final BaseRecyclerViewAdapter.ListContainerModel listModel =
                         new BaseRecyclerViewAdapter.ListContainerModel(false, "", entryOutput.customerAddressList, "");
-                AccountDetailNavigator.openCustomSelection(TransactionMTVOfflineActivity.this, addressSelector,
+                PageNavigator.openCustomSelection(TransactionMTVOfflineActivity.this, addressSelector,
                     CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), listModel, "cs//payments/mtvOffline/addressSelection", null);
             }
         } else {
@@ -601,7 +601,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             taxIdTypeRadio.setVisibility(View.VISIBLE);
             taxNoInput.setVisibility(View.VISIBLE);
             // corporateRadio is shown only for corporate customers and is never hidden again here.
-            if (SessionManager.getInstance().currentUserInfo.corporate) {
+            if (SessionManager.getInstance().customer.corporate) {
                 corporateRadio.setVisibility(View.VISIBLE);
             }
             // Runs after the payee views are made visible so the rebuilt inputs appear at once.
@@ -625,10 +625,10 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         // is MODE_PRIVATE.
         trafficDatePicker.initDatePicker(
             TransactionMTVOfflineActivity.this,
-            SessionManager.isSessionEmpty() == false ? SessionManager.getInstance().getHolidays() : null,
+            SessionManager.isUninitialized() == false ? SessionManager.getInstance().getHolidays() : null,
             new Locale(TextUtils.isEmpty(bundleString = ((bundleString = PreferenceConfig.preferencesName) == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(bundleString, 0)).getString("languagePref", null)) ? "tr" : bundleString));
 
-        final DatePickerDialog datePickerDialog = trafficDatePicker.dialog;
+        final DatePickerDialog datePickerDialog = trafficDatePicker.datePickerDialog;
         // Each step is skipped when its object is still null.
         if (datePickerDialog != null) {
             datePickerDialog.read = null;
@@ -741,18 +741,18 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                         // already throws if it has fewer, before this listener can run.
                         taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(0).displayName.trim());
                         taxNoInput.clearValidators();
-                        taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-                        taxNoInput.addValidator(new LengthRangeValidator2(11, getResources().getString(R.string.eft_receiver_tckn_err)));
+                        taxNoInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+                        taxNoInput.addValidator(new LengthValidator(11, getResources().getString(R.string.eft_receiver_tckn_err)));
                         taxNoInput.setMaxLength(11);
                         taxNoInput.addValidator(new TcknValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
                     } else {
                         isTcknSelected = false;
                         taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(1).displayName.trim());
                         taxNoInput.clearValidators();
-                        taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-                        taxNoInput.addValidator(new LengthRangeValidator2(10, getResources().getString(R.string.mtv_taxno_err)));
+                        taxNoInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+                        taxNoInput.addValidator(new LengthValidator(10, getResources().getString(R.string.mtv_taxno_err)));
                         taxNoInput.setMaxLength(10);
-                        taxNoInput.RemoteActionCompatParcelizer(new TaxNumberValidator(getResources().getString(R.string.mtv_taxno_err)));
+                        taxNoInput.addValidator(new TaxNumberValidator(getResources().getString(R.string.mtv_taxno_err)));
                     }
                     taxNoInput.resetErrorState();
                     hideKeyboard();
@@ -766,10 +766,10 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             taxNoInput.clearInput();
             taxNoInput.resetErrorState();
             taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(0).displayName.trim());
-            taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+            taxNoInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
             // TCKN input is capped at 11 characters and must be exactly 11 long; the tax number
             // below is capped and checked at 10.
-            taxNoInput.addValidator(new LengthRangeValidator2(11, getResources().getString(R.string.eft_receiver_tckn_err)));
+            taxNoInput.addValidator(new LengthValidator(11, getResources().getString(R.string.eft_receiver_tckn_err)));
             taxNoInput.setMaxLength(11);
             taxNoInput.addValidator(new TcknValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
         } else {
@@ -781,10 +781,10 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             // The corporate branch reads index 1 without going through toComboItems, so a list
             // shorter than two throws IndexOutOfBoundsException here.
             taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(1).displayName.trim());
-            taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-            taxNoInput.addValidator(new LengthRangeValidator2(10, getResources().getString(R.string.eft_receiver_taxno_err)));
+            taxNoInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+            taxNoInput.addValidator(new LengthValidator(10, getResources().getString(R.string.eft_receiver_taxno_err)));
             taxNoInput.setMaxLength(10);
-            taxNoInput.RemoteActionCompatParcelizer(new TaxNumberValidator(getResources().getString(R.string.eft_receiver_taxno_err)));
+            taxNoInput.addValidator(new TaxNumberValidator(getResources().getString(R.string.eft_receiver_taxno_err)));
             // The corporate layout holds the title at 0 and the address at 1. buildConfirmInput
             // then reads titleInput in place of the name and surname inputs.
             payeeFieldsLayout.addView(createPayeeField(MTVConstants.MtvTextFieldTagEnum.PayeeAddressField), 1);
@@ -821,7 +821,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         switch (fieldTag) {
             case PayeeNameField:
                 payeeNameInput = payeeInputView;
-                payeeInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+                payeeInputView.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
                 payeeInputView = payeeNameInput;
                 maximumFieldError = getResources().getString(R.string.name_input_control_regex_err);
                 normalError = new RegexValidator(RegexValidator.NAME_REGEX, maximumFieldError);
@@ -832,7 +832,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 return payeeInputView;
             case PayeeSurnameField:
                 payeeSurnameInput = payeeInputView;
-                payeeInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+                payeeInputView.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
                 payeeInputView = payeeSurnameInput;
                 maximumFieldError = getResources().getString(R.string.name_input_control_regex_err);
                 normalError = new RegexValidator(RegexValidator.NAME_REGEX, maximumFieldError);
@@ -841,7 +841,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 return payeeInputView;
             case PayeeTitleField:
                 titleInput = payeeInputView;
-                payeeInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+                payeeInputView.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
                 payeeInputView = titleInput;
                 maximumFieldError = getResources().getString(R.string.title_input_control_regex_err);
                 normalError = new RegexValidator(RegexValidator.TITLE_REGEX, maximumFieldError);
@@ -850,7 +850,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 return payeeInputView;
             case PayeeAddressField:
                 addressInput = payeeInputView;
-                payeeInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+                payeeInputView.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
                 payeeInputView = addressInput;
                 payeeFormatError = getResources().getString(R.string.money_transfer_text_error);
                 normalError = new RegexValidator(payeeFormatError);
@@ -892,9 +892,9 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         // Only a successful result for request code 13 is handled. SELECTED_INDEX must be set, or
         // the unboxing throws.
         if (resultCode == -1 && requestCode == 13) {
-            final CustomerAddressMobileOutput addressOutput = (CustomerAddressMobileOutput) SessionStore.get(ResultKeys.SELECTED_ITEM);
-            final int intValue = ((Integer) SessionStore.get(ResultKeys.SELECTED_INDEX)).intValue();
-            final Object addressList = SessionStore.get(ResultKeys.DATA_SOURCE);
+            final CustomerAddressMobileOutput addressOutput = (CustomerAddressMobileOutput) DataHolder.get(ResultKeys.SELECTED_ITEM);
+            final int intValue = ((Integer) DataHolder.get(ResultKeys.SELECTED_INDEX)).intValue();
+            final Object addressList = DataHolder.get(ResultKeys.DATA_SOURCE);
             if (addressOutput != null && addressList != null) {
                 addressSelector.setDataSource(addressList);
                 addressSelector.setDataObject(addressOutput);
@@ -934,7 +934,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         // entryOutput. A value the user typed is lost when the type changes.
         layoutVehicleFields.removeAllViews();
         vehicleInput = new SimpleInputView(this);
-        vehicleInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        vehicleInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
         switch (fieldTypeValue) {
             case VehicleAutomobileTypeValue:
             case VehiclePanelVanTypeValue:
@@ -1065,7 +1065,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         // The installment confirm service is used only when installments are available and the
         // chosen tool is not an account, meaning a card or nothing. Account payments always go
         // through MtvConfirmService.
-        if (installmentAvailable && !(accountSelector.getDataObject() instanceof TransAccountMobileOutput)) {
+        if (installmentAvailable && !(accountSelector.getSelectedItem() instanceof TransAccountMobileOutput)) {
             MTVOfflineConfirmInput confirmInput = buildConfirmInput();
             if (isInstallmentPayment) {
                 confirmInput.mtvTaksitSecimi = "E";
@@ -1075,26 +1075,26 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             } else {
                 confirmInput.mtvTaksitSecimi = "H";
             }
-            new TransactionServiceLauncher(new WeakReference<>(this)).launch(confirmInput, new MtvInstallmentConfirmService(), new ServiceLauncher.SuccessCallback() {
+            new TransactionServiceLauncher(new WeakReference<>(this)).launch(confirmInput, new MtvInstallmentConfirmService(), new ServiceLauncher.ItemReceiver() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
                     MTVConfirmMobileOutput confirmOutput = (MTVConfirmMobileOutput) outputBean;
-                    SessionStore.put("CONFIRM_OUTPUT", confirmOutput);
-                    SessionStore.put("PAYMENT_TOOL", accountSelector.getDataObject());
+                    DataHolder.put("CONFIRM_OUTPUT", confirmOutput);
+                    DataHolder.put("PAYMENT_TOOL", accountSelector.getSelectedItem());
                     new TransactionServiceLauncher(new WeakReference<>(TransactionMTVOfflineActivity.this)).openConfirmation(TransactionTypes.MTV, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         } else {
             final boolean installmentOnly = false;
-            new TransactionServiceLauncher(new WeakReference<>(this)).launch(buildConfirmInput(), new MtvConfirmService(), new ServiceLauncher.SuccessCallback() {
+            new TransactionServiceLauncher(new WeakReference<>(this)).launch(buildConfirmInput(), new MtvConfirmService(), new ServiceLauncher.ItemReceiver() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
                     // Both paths store the confirm output and the chosen payment tool in
-                    // SessionStore before opening the confirmation.
+                    // DataHolder before opening the confirmation.
                     MTVConfirmMobileOutput confirmOutput = (MTVConfirmMobileOutput) outputBean;
                     if (!installmentOnly) {
-                        SessionStore.put("CONFIRM_OUTPUT", confirmOutput);
-                        SessionStore.put("PAYMENT_TOOL", accountSelector.getDataObject());
+                        DataHolder.put("CONFIRM_OUTPUT", confirmOutput);
+                        DataHolder.put("PAYMENT_TOOL", accountSelector.getSelectedItem());
                         new TransactionServiceLauncher(new WeakReference<>(TransactionMTVOfflineActivity.this)).openConfirmation(TransactionTypes.MTV, confirmOutput);
                         return;
                     }
@@ -1193,10 +1193,10 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         }
         // Anything that is not a card is cast to an account, so the selector must hold one of the
         // two. If it holds neither, the cast or dereference throws.
-        if (accountSelector.getDataObject() instanceof TransCardMobileOutput) {
-            mtvOfflineConfirmInput.card = ((TransCardMobileOutput) accountSelector.getDataObject()).itemValue;
+        if (accountSelector.getSelectedItem() instanceof TransCardMobileOutput) {
+            mtvOfflineConfirmInput.card = ((TransCardMobileOutput) accountSelector.getSelectedItem()).itemValue;
         } else {
-            mtvOfflineConfirmInput.account = ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue;
+            mtvOfflineConfirmInput.account = ((TransAccountMobileOutput) accountSelector.getSelectedItem()).itemValue;
         }
         // hasInstallmentFlag is set only when installments are available, and is otherwise left at
         // its default.
@@ -1207,7 +1207,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
     }
 
     @Override
-    public final void onEvent(AccountSelectorView accountSelectorView, Object accountobject, int position, Object extra, List<Integer> accountType) {
+    public final void onAccountSelected(AccountSelectorView accountSelectorView, Object accountobject, int position, Object extra, List<Integer> accountType) {
         // Choosing an account hides the installment controls; choosing a card leaves them as they
         // are.
         if (accountobject != null && accountobject instanceof TransAccountMobileOutput) {
@@ -1227,14 +1227,14 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         // every other validation still includes it. The result of validateForm is passed back
         // unchanged.
         accountSelector.includeInValidation = false;
-        boolean isValid = onAdditionalInfoClicked();
+        boolean isValid = validateForm();
         accountSelector.includeInValidation = true;
         return isValid;
     }
 
     @Override
     public void onDestroy() {
-        ActivityTracker.INSTANCE.setActive(TransactionMTVOfflineActivity.this, false);
+        ActivityRegistry.Companion.setRegistered(TransactionMTVOfflineActivity.this, false);
         super.onDestroy();
     }
 
@@ -1250,9 +1250,9 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         if (noAddressDialog.getArguments() != null) {
             noAddressDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        noAddressDialog.buttonListener = new GTDialog.ButtonListener() {
+        noAddressDialog.resultListener = new GTDialog.ResultListener() {
             @Override
-            public final void onButtonClick(int n) {
+            public final void onResult(int n) {
                 // OK launches NewEmailAddressEntryService with an empty input and returns to the
                 // MTV entry page; any other result only dismisses.
                 if (-1 == n) {
@@ -1281,12 +1281,12 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         if (noAddressDialog.getArguments() != null) {
             noAddressDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        noAddressDialog.buttonListener = new GTDialog.ButtonListener() {
+        noAddressDialog.resultListener = new GTDialog.ResultListener() {
             @Override
-            public final void onButtonClick(int n) {
+            public final void onResult(int n) {
                 if (-1 == n) {
                     // OK opens the MTV entry page; any other result only dismisses.
-                    AccountDetailNavigator.openPage(activity, "cs//pymnt/mtv/entry");
+                    PageNavigator.openPage(activity, "cs//pymnt/mtv/entry");
                 } else {
                     noAddressDialog.dismiss();
                 }

@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
-import app.core.Validator;
-import app.core.InstallmentRequestOptions;
-import app.core.ComboPickerDialog;
-import app.core.ActivityTracker;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,8 +43,12 @@ import internal.AccountCardFilter;
 import internal.BalanceErrorValidator;
 import internal.ConfirmNavigator;
 import internal.CustomSelectionLauncher;
-import app.core.DateFormats;
+import internal.DateFormats;
+import internal.EmptyValueValidator;
 import internal.HowToProvider;
+import internal.InstallmentRequestOptions;
+import internal.ItemPickerDialog;
+import internal.LifecycleTracker;
 import internal.OmnitureData;
 import internal.OmnitureParam;
 import internal.ResultKeys;
@@ -77,12 +77,12 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
         super.onCreate(savedInstanceState);
 
         // Paired with the false call in onDestroy, which runs before super.onDestroy.
-        ActivityTracker.INSTANCE.setActive(this, true);
+        LifecycleTracker.INSTANCE.track(this, true);
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean convertOutputBeanForDisplay) {
-        super.applySavedData(outputBean, convertOutputBeanForDisplay);
+    public final void setOutputBeans(BaseOutputBean outputBean, BaseOutputBean convertOutputBeanForDisplay) {
+        super.setOutputBeans(outputBean, convertOutputBeanForDisplay);
 
         // The casts assume this page is always given an MTVQueryResultMobileOutput and a
         // ComboOutputData. Any other bean throws ClassCastException.
@@ -112,7 +112,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
         paymentTypeRadio = (RadioButtonView) AppConnectInternal.findViewById(layout, R.id.mtv_payment_type_radio_button_view);
         installmentCountPicker = (SelectorView) AppConnectInternal.findViewById(layout, R.id.installmentCountPickerControl);
 
-        tcknInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_value_err)));
+        tcknInput.addValidator(new EmptyValueValidator(getResources().getString(R.string.money_transfer_empty_value_err)));
         taxPaymentSelector.setDataSource(queryResult.paymentPlanList);
         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", queryResult.paymentPlanList, "");
         CustomSelectionLauncher.launch(this, taxPaymentSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_MTV_PAYMENT_TYPE.getValue(), model, "cs//payments/mtvonline/paymentselection", null);
@@ -184,7 +184,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
                 final SelectorView finalSelector = installmentCountPicker;
                 List model = (List) finalSelector.getDataSource();
 
-                ComboPickerDialog dialog = new ComboPickerDialog(TransactionMTVOnlineActivity.this, model);
+                ItemPickerDialog dialog = new ItemPickerDialog(TransactionMTVOnlineActivity.this, model);
                 // preselect the installment count that is already marked as selected
                 for (int j = 0; j < model.size(); j++) {
                     Object object = model.get(j);
@@ -196,7 +196,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
                     }
                 }
 
-                dialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                dialog.setOnItemSelectedListener(new ItemPickerDialog.OnItemSelectedListener() {
                     @Override
                     public final void onItemSelected(int index, Object object) {
                         if (object instanceof ComboOutputData) {
@@ -212,7 +212,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
 
                             if (oldDisplayValue != null) {
                                 if (!oldDisplayValue.equals(newDisplayValue)) {
-                                    Object oldObj = finalSelector.getDataObject();
+                                    Object oldObj = finalSelector.getSelectedItem();
                                     if (oldObj != null) {
                                         ((ComboOutputData) oldObj).selectedItem = Boolean.FALSE;
                                     }
@@ -264,7 +264,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
                             // enabled, a different tax item was picked and the current payment
                             // tool is a card. Re-picking the same item keeps the current list.
                             if (selectionChanged) {
-                                Object object = withdrawAccountSelector.getDataObject();
+                                Object object = withdrawAccountSelector.getSelectedItem();
                                 if (object != null && object instanceof TransCardMobileOutput) {
                                     loadInstallments();
                                 }
@@ -282,14 +282,14 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
      */
     private void loadInstallments() {
         MotorVehicleTaxPaymentInstallmentOnlineInput input = new MotorVehicleTaxPaymentInstallmentOnlineInput();
-        input.selectedCard = ((TransCardMobileOutput) withdrawAccountSelector.getDataObject()).itemValue;
-        input.selectedTaxItem = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getDataObject()).itemValue;
+        input.selectedCard = ((TransCardMobileOutput) withdrawAccountSelector.getSelectedItem()).itemValue;
+        input.selectedTaxItem = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getSelectedItem()).itemValue;
 
         // The launcher gets only a weak reference to this activity.
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
-        launcher.launch(input, new InstallmentRequestOptions(), new ServiceLauncher.SuccessCallback() {
+        launcher.launch(input, new InstallmentRequestOptions(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean response) {
+            public final void onItemReceived(BaseOutputBean response) {
                 PaymentViaCardInstallmentNumMobileOutput output = (PaymentViaCardInstallmentNumMobileOutput) response;
 
                 if (output != null && output.installments != null && output.installments.size() != 0) {
@@ -329,8 +329,8 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
         super.continueToConfirm();
 
         MTVOnlineConfirmInitParameters params = new MTVOnlineConfirmInitParameters();
-        params.setPaymentToolObject(withdrawAccountSelector.getDataObject());
-        params.setCommAmount(((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getDataObject()).totalAmount);
+        params.setPaymentToolObject(withdrawAccountSelector.getSelectedItem());
+        params.setCommAmount(((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getSelectedItem()).totalAmount);
 
         ConfirmNavigator navigator = new ConfirmNavigator(new WeakReference<>(this));
         MTVOnlineConfirmInput input = new MTVOnlineConfirmInput();
@@ -340,11 +340,11 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
         if (installmentAvailable) {
             input.hasInstallmentFlag = "E";
         }
-        if (withdrawAccountSelector.getDataObject() instanceof TransAccountMobileOutput) {
-            input.account = ((TransAccountMobileOutput) withdrawAccountSelector.getDataObject()).itemValue;
+        if (withdrawAccountSelector.getSelectedItem() instanceof TransAccountMobileOutput) {
+            input.account = ((TransAccountMobileOutput) withdrawAccountSelector.getSelectedItem()).itemValue;
         } else {
-            if (withdrawAccountSelector.getDataObject() instanceof TransCardMobileOutput) {
-                input.card = ((TransCardMobileOutput) withdrawAccountSelector.getDataObject()).itemValue;
+            if (withdrawAccountSelector.getSelectedItem() instanceof TransCardMobileOutput) {
+                input.card = ((TransCardMobileOutput) withdrawAccountSelector.getSelectedItem()).itemValue;
                 // installmentSelectionFlag and mtvInstallmentCount are set only for a card. An
                 // account payment sends neither. With the installment radio on, the picker's
                 // selected item is read as a ComboOutputData.
@@ -357,7 +357,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
             }
         }
         // A selected tax item is required here, as it also is for the commission amount above.
-        input.taxRadioValue = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getDataObject()).itemValue;
+        input.taxRadioValue = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getSelectedItem()).itemValue;
         input.tcknOrTaxNo = tcknInput.getValue();
         navigator.navigate("cs//pymnt/mtv/online/confirm", null, input, null, params, null, true);
     }
@@ -372,7 +372,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
         } else if (filteredItem instanceof TransCardMobileOutput && installmentAvailable) {
             // No installment request is made until a tax item has been chosen. onActivityResult
             // covers the case where the card is picked first.
-            if (taxPaymentSelector.getDataObject() != null) {
+            if (taxPaymentSelector.getSelectedItem() != null) {
                 loadInstallments();
             }
         }
@@ -381,10 +381,10 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
     @Override
     public final List<OmnitureData> buildOmnitureData() {
         // Returns null rather than an empty list when no tax item is selected.
-        if (taxPaymentSelector.getDataObject() == null) {
+        if (taxPaymentSelector.getSelectedItem() == null) {
             return null;
         }
-        String amount = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getDataObject()).totalAmount.toPlainString();
+        String amount = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getSelectedItem()).totalAmount.toPlainString();
         OmnitureParam.Builder listBuilder = new OmnitureParam.Builder((byte) 0);
         listBuilder.key = Value.Custom.LIST_1.getName();
         OmnitureParam.Builder amountBuilder = listBuilder.addEntry(Value.Custom.AMOUNT.getName(), amount);
@@ -419,7 +419,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
 
     @Override
     public void onDestroy() {
-        ActivityTracker.INSTANCE.setActive(this, false);
+        LifecycleTracker.INSTANCE.track(this, false);
 
         super.onDestroy();
     }

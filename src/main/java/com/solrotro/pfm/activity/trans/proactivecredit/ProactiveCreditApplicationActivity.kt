@@ -49,7 +49,7 @@ import common.ProactiveAmountRule
 import common.SelectionResultKeys
 import common.ServiceDefinition
 import common.ServiceNavigator
-import app.core.SessionStore
+import common.SessionDataHolder
 import common.StandbyCreditApply1NwService
 import common.StandbyCreditCalculationConfirmNwService
 import common.StandbyCreditCurrentCampaignsNwService
@@ -146,9 +146,9 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
     override fun createContentView(): View {
         // The flag is refreshed from the current offer on every build. The label choice further
         // down reads it back from the session rather than from output.
-        SessionStore.remove("INSURANCE_CREDIT_VISIBLE")
+        SessionDataHolder.remove("INSURANCE_CREDIT_VISIBLE")
         // output must already be assigned by onOutputsReceived, or this lateinit read throws.
-        SessionStore.put("INSURANCE_CREDIT_VISIBLE", output.insuranceCreditVisible)
+        SessionDataHolder.put("INSURANCE_CREDIT_VISIBLE", output.insuranceCreditVisible)
         content = View.inflate(this, R.layout.activity_content_proactive_credit_application_layout, null)
 
         // With no offered amount or no offered maturity there is nothing to apply for. The result
@@ -198,8 +198,8 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
         maturityInformationTextView.text = Html.fromHtml(resources.getString(R.string.standby_credit_application_maturity_warning_nw))
 
         // A missing flag counts as not false and picks the credit type label.
-        if (SessionStore.get("INSURANCE_CREDIT_VISIBLE") != null
-            && SessionStore.get("INSURANCE_CREDIT_VISIBLE") == false
+        if (SessionDataHolder.get("INSURANCE_CREDIT_VISIBLE") != null
+            && SessionDataHolder.get("INSURANCE_CREDIT_VISIBLE") == false
         ) {
             campaignSelectorView.setLabelText(resources.getString(R.string.credits_nw_application_campaign_options_label))
         } else {
@@ -432,8 +432,8 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
 
         // Both entries are removed as they are read, so a later result cannot reuse a stale
         // selection.
-        val object1: Any? = SessionStore.remove(SelectionResultKeys.SELECTED_ITEM)
-        val object2: Any? = SessionStore.remove(SelectionResultKeys.SELECTED_INDEX)
+        val object1: Any? = SessionDataHolder.remove(SelectionResultKeys.SELECTED_ITEM)
+        val object2: Any? = SessionDataHolder.remove(SelectionResultKeys.SELECTED_INDEX)
 
         // A missing index becomes -1, meaning no selected index.
         val selectedIndex = if ((object2 == null)) -1 else object2 as Int

@@ -5,7 +5,7 @@ import com.solrotro.android.dialog.GTDialog;
 /**
  * Button listener for the activity's dialog.
  */
-public final class PublicParamatikWithdrawAndDepositMoneyEntryActivity$1 implements GTDialog.ButtonListener {
+public final class PublicParamatikWithdrawAndDepositMoneyEntryActivity$1 implements GTDialog.ButtonClickListener {
     final PublicParamatikWithdrawAndDepositMoneyEntryActivity val$activity;
 
     public PublicParamatikWithdrawAndDepositMoneyEntryActivity$1(PublicParamatikWithdrawAndDepositMoneyEntryActivity paramatikWithdrawAndDepositMoneyEntryActivity) {
@@ -13,7 +13,7 @@ public final class PublicParamatikWithdrawAndDepositMoneyEntryActivity$1 impleme
     }
 
     @Override
-    public final void onButtonClick(int i) {
+    public final void onClick(int i) {
         this.val$activity.dialog.dismiss();
     }
 }

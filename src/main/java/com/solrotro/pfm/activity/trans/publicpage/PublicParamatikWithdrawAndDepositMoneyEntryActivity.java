@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans.publicpage;
 
-import app.core.EventListener;
-import app.core.AccountDetailNavigator;
-import app.core.Validator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -42,6 +39,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import core.AccountSelectionListener;
 import core.ActionConfig;
 import core.BasePanel;
 import core.DepositAccountClickListener;
@@ -50,6 +48,7 @@ import core.DepositCorporateClickListener;
 import core.DepositPanel;
 import core.HeaderConfig;
 import core.NonPrepaidAccountValidator;
+import core.PageNavigator;
 import core.PanelActionClickListener;
 import core.PasswordFocusRunnable;
 import core.PasswordLengthValidator;
@@ -62,6 +61,7 @@ import core.QrContinueClickListener;
 import core.QrCorporateClickListener;
 import core.QrDateValidatedListener;
 import core.QrTransferPanel;
+import core.RequiredFieldValidator;
 import core.ResourceUtils;
 import core.ServerTime;
 import core.SessionCache;
@@ -77,7 +77,7 @@ import core.WithdrawContinueClickListener;
 import core.WithdrawCorporateClickListener;
 import core.WithdrawPanel;
 
-public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTransactionActivity implements LocationListenerImpl.LocationUpdateListener, PermissionHelper.ResultListener, PermissionHelper.MessageProvider, EventListener {
+public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTransactionActivity implements LocationListenerImpl.LocationUpdateListener, PermissionHelper.ResultListener, PermissionHelper.MessageProvider, AccountSelectionListener {
     public GTDialog dialog;
     public LocationListenerImpl locationListener;
     public PublicParamatikWithdrawAndDepositMoneyEntryOutput output;
@@ -179,7 +179,7 @@ public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTra
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean initParams) {
+    public final void onDataReceived(BaseOutputBean outputBean, BaseOutputBean initParams) {
         // Picks the initial operation type. Entries are scanned in order, so if several are marked
         // selected, the last one wins.
         output = (PublicParamatikWithdrawAndDepositMoneyEntryOutput) outputBean;
@@ -643,7 +643,7 @@ public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTra
 
             // Sender account validators are added only for fast operations.
             if (panel.qrOutput.getFastOperation()) {
-                panel.senderAccountView.addValidator(new Validator(panel.activity.getString(R.string.money_transfer_list_base_required_condition)));
+                panel.senderAccountView.addValidator(new RequiredFieldValidator(panel.activity.getString(R.string.money_transfer_list_base_required_condition)));
                 panel.senderAccountView.addValidator(new NonPrepaidAccountValidator(panel.activity.getString(R.string.ptuxnew_non_prepaid)));
                 panel.senderAccountView.reset();
             }
@@ -783,7 +783,8 @@ public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTra
 
             TRQRScannerPageInitializationParameters pageInitializationParamsQr = new TRQRScannerPageInitializationParameters();
             pageInitializationParamsQr.isPublic = true;
-            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//trqrcode/scanner", pageInitializationParamsQr, true);
+            new PageNavigator(new WeakReference<>(this))
+                    .navigate("cs//trqrcode/scanner", pageInitializationParamsQr, true);
 
             return;
         }
@@ -797,7 +798,7 @@ public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTra
     }
 
     @Override
-    public final void onEvent(AccountSelectorView view, Object saveInstance, int onClickIndex, Object aboutProductSocialMedia, List<Integer> integers) {
+    public final void onAccountSelected(AccountSelectorView view, Object saveInstance, int onClickIndex, Object aboutProductSocialMedia, List<Integer> integers) {
         currentPanel().onAccountSelected(view, saveInstance, onClickIndex, aboutProductSocialMedia, integers);
     }
 

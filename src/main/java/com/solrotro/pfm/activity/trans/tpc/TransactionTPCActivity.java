@@ -1,12 +1,5 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
-import app.core.ComboPickerDialog;
-import app.core.TrafficFinePaymentQueryResultMobileOutputSpec;
-import app.core.ActivityTracker;
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
 
@@ -38,7 +31,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.SessionManager;
+import common.HowToItem;
+import common.NoDataInfo;
+import common.OptionPicker;
+import common.PageNavigator;
+import common.ScreenTracker;
+import common.ServiceResultHandler;
+import common.SessionManager;
 
 /**
  * Entry screen for traffic fine queries. It reads a tax type and a plate, then opens the online
@@ -55,12 +54,12 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Paired with the call in onDestroy. Keep both so the screen is not left marked active.
-        ActivityTracker.INSTANCE.setActive(this, true);
+        ScreenTracker.Companion.setScreenActive(this, true);
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean output, BaseOutputBean initParams) {
-        super.applySavedData(output, initParams);
+    public final void onPageDataReceived(BaseOutputBean output, BaseOutputBean initParams) {
+        super.onPageDataReceived(output, initParams);
         // entryOutput is read by getNoDataInfo and createContentView, so page data must arrive
         // before either runs.
         this.entryOutput = (TPCEntryMobileOutput) output;
@@ -72,20 +71,20 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final NoDataInfo getNoDataInfo() {
         // Corporate customers get a plain message. Others get an open-new-account button, matching
         // getNoDataButtonListener returning null only for corporate customers.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, R.string.err_no_tpc_accountcard, R.drawable.no_data_accounts, false);
+        if (SessionManager.getInstance().customer.corporate) {
+            return new NoDataInfo(this.entryOutput.hasNoAvailablePaymentDevice, R.string.err_no_tpc_accountcard, R.drawable.no_data_accounts, false);
         }
-        EmptyStateModel created = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-        created.showAddAccount = true;
+        NoDataInfo created = new NoDataInfo(this.entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+        created.showButton = true;
         created.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return created;
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToItem getHowToType() {
         return HowToType.HOW_TO_TYPE_TPC;
     }
 
@@ -100,7 +99,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                TransactionTPCActivity.this.clearContentFocus();
+                TransactionTPCActivity.this.getToken();
                 buildTaxTypePicker(TransactionTPCActivity.this, TransactionTPCActivity.this.taxTypeSelector).show();
             }
         });
@@ -116,7 +115,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
 
     @Override
     public final View.OnClickListener getNoDataButtonListener() {
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (SessionManager.getInstance().customer.corporate) {
             return null;
         }
         return new View.OnClickListener() {
@@ -143,9 +142,9 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
         // The request carries the selected item's displayValue. With no selected data object this
         // line throws.
         trafficFinePaymentQueryMobileEntryInput.taxTypeItemValue = ((ComboOutputData) this.taxTypeSelector.getDataObject()).displayValue;
-        new ServiceLauncher(new WeakReference(this)).launch(trafficFinePaymentQueryMobileEntryInput, new TrafficFinePaymentQueryResultMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).launch(trafficFinePaymentQueryMobileEntryInput, new ServiceResultHandler(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+            public final void onItemReceived(BaseOutputBean baseOutputBean) {
                 TrafficFinePaymentQueryMobileEntryInput onlineEntryInput;
                 TrafficFinePaymentQueryResultMobileOutput trafficFinePaymentQueryResultMobileOutput = (TrafficFinePaymentQueryResultMobileOutput) baseOutputBean;
                 // A null result skips the section building, but navigation below still runs and
@@ -191,9 +190,9 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
                 // displayValue.
                 String displayName = ((ComboOutputData) TransactionTPCActivity.this.taxTypeSelector.getDataObject()).displayName;
                 TpcPaymentPageInitializationParameters tpcPaymentPageInitializationParameters = new TpcPaymentPageInitializationParameters(onlineEntryInput, displayName);
-                new AccountDetailNavigator(new WeakReference(TransactionTPCActivity.this)).navigateToPage("cs//pymnt/tpc/online/entry", trafficFinePaymentQueryResultMobileOutput, tpcPaymentPageInitializationParameters, NavigationTarget.findRequestCode("cs//pymnt/tpc/online/entry"));
+                new PageNavigator(new WeakReference(TransactionTPCActivity.this)).showPage("cs//pymnt/tpc/online/entry", trafficFinePaymentQueryResultMobileOutput, tpcPaymentPageInitializationParameters);
             }
-        }, new ServiceLauncher.ErrorCallback() {
+        }, new ServiceLauncher.ErrorReceiver() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
                 // Only these four error IDs are handled here. Any other ID falls through with
@@ -223,7 +222,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
                                 dialog.dismiss();
                                 String displayName = ((ComboOutputData) TransactionTPCActivity.this.taxTypeSelector.getDataObject()).displayName;
                                 TpcOfflinePaymentPageInitializationParameters tpcOfflinePaymentPageInitializationParameters = new TpcOfflinePaymentPageInitializationParameters(displayName);
-                                new AccountDetailNavigator(new WeakReference(TransactionTPCActivity.this)).launchServiceAndFinish("cs//pymnt/tpc/offline/entry", (BaseInputBean) trafficFinePaymentQueryMobileEntryInput, (BaseOutputBean) tpcOfflinePaymentPageInitializationParameters);
+                                new PageNavigator(new WeakReference(TransactionTPCActivity.this)).openPage("cs//pymnt/tpc/offline/entry", (BaseInputBean) trafficFinePaymentQueryMobileEntryInput, (BaseOutputBean) tpcOfflinePaymentPageInitializationParameters);
                             } else if (-2 == which) {
                                 dialog.dismiss();
                             }
@@ -239,7 +238,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
 
     @Override
     public void onDestroy() {
-        ActivityTracker.INSTANCE.setActive(this, false);
+        ScreenTracker.Companion.setScreenActive(this, false);
         super.onDestroy();
     }
 
@@ -247,9 +246,9 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
      * Builds the tax type picker and preselects the first item flagged selectedItem. If none is
      * flagged, selectedIndex keeps its initial value.
      */
-    static ComboPickerDialog buildTaxTypePicker(TransactionTPCActivity transactionTPCActivity, final SelectorView selectorView) {
+    static OptionPicker buildTaxTypePicker(TransactionTPCActivity transactionTPCActivity, final SelectorView selectorView) {
         List<ComboOutputData> list = (List) selectorView.getDataSource();
-        ComboPickerDialog picker = new ComboPickerDialog(transactionTPCActivity, list);
+        OptionPicker picker = new OptionPicker(transactionTPCActivity, list);
         int i = 0;
         while (true) {
             if (i >= list.size()) {
@@ -261,7 +260,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
                 i++;
             }
         }
-        picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        picker.setOnItemSelectedListener(new OptionPicker.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(int index, Object item) {
                 if (item instanceof ComboOutputData) {

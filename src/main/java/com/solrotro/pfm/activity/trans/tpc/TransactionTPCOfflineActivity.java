@@ -1,15 +1,5 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
-import app.core.EventListener;
-import app.core.LengthRangeValidator2;
-import app.core.PreferenceStore2;
-import app.core.TrafficFinePaymentConfirmOutputSpec2;
-import app.core.ActivityTracker;
-import app.core.AccountDetailNavigator;
-import app.core.Validator;
-import app.core.SessionManager;
-import app.core.IntValued;
-import app.core.SessionStore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -67,19 +57,29 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
+import o.AdjustEventSuccess;
 import o.AdjustInstance$PreLaunchActions;
 import o.EventResponseData;
 import o.R$dimen;
+import o.checkContext;
+import o.collectSwipeEvent;
 import o.disableSigning;
+import o.getClickTimeInMilliseconds;
 import o.getFailureMessage;
 import o.getFailureResponseData;
 import o.getGpsAdid;
+import o.getPurchaseToken;
 import o.getRecentEventCountList;
 import o.isTrackingEnabled;
 import o.onFragmentActivityCreated;
+import o.onFragmentStarted;
+import o.performStop;
+import o.registerForActivityResult;
 import o.saveGdprForgetMe;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
 import o.setConnectionOptions;
+import o.setExitTransition;
 import o.urlMatchesSuffix;
 
 /**
@@ -87,7 +87,7 @@ import o.urlMatchesSuffix;
  * paymentChoiceList entry 0 and a saved address, and payment for another person, which uses entry
  * 1 with name, surname, TCKN or tax number and a typed address.
  */
-public class TransactionTPCOfflineActivity extends BaseTransactionActivity implements EventListener
+public class TransactionTPCOfflineActivity extends BaseTransactionActivity implements onFragmentStarted
 {
     /**
      * SimpleDateFormat is not thread-safe, so this shared static instance must stay on the main
@@ -146,7 +146,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
      * RuntimeException unless paymentChoiceList holds at least two entries.
      */
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         // Reset to self payment so the state matches the first radio option, which is preselected
         // below.
         selfPayment = true;
@@ -158,7 +158,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
         this.addressSelector = (SelectorView) AppConnectInternal.findViewById(contentView, R.id.address_selection);
         this.otherPeopleControlList = (LinearLayout) AppConnectInternal.findViewById(contentView, R.id.otherPeopleControlList);
         this.nameInput = (SimpleInputView) AppConnectInternal.findViewById(contentView, R.id.simpleTextName);
-        this.nameInput.RemoteActionCompatParcelizer(new Validator(getResources()
+        this.nameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources()
                 .getString(R.string.please_enter)));
         this.nameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents,
                 this.getResources().getString(R.string.name_input_control_regex_err)));
@@ -170,7 +170,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
                 MTVConstants.MtvTextFieldTagEnum.PayeeNameField, 3, 30, this.paymentEntryOutput.textFieldName);
 
         this.surnameInput = (SimpleInputView) AppConnectInternal.findViewById(contentView, R.id.simpleTextSurname);
-        this.surnameInput.RemoteActionCompatParcelizer(new Validator(getResources()
+        this.surnameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources()
                 .getString(R.string.please_enter)));
         this.surnameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents,
                 this.getResources().getString(R.string.name_input_control_regex_err)));
@@ -181,7 +181,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
                 MTVConstants.MtvTextFieldTagEnum.PayeeSurnameField, 2, 30, this.paymentEntryOutput.textfieldSoyad);
 
         this.addressInput = (SimpleInputView) AppConnectInternal.findViewById(contentView, R.id.simpleTextAddress);
-        this.addressInput.RemoteActionCompatParcelizer(new Validator(getResources()
+        this.addressInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources()
                 .getString(R.string.please_enter)));
         this.addressInput.RemoteActionCompatParcelizer(new isTrackingEnabled(this.getResources()
                 .getString(R.string.money_transfer_text_error)));
@@ -242,11 +242,11 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
                 }
             });
             final DatePickerView recordDatePicker = this.recordDatePicker;
-            final Calendar calendarInstance = SessionManager.isSessionEmpty() ? null : SessionManager.getInstance()
+            final Calendar calendarInstance = performStop.MediaBrowserCompat$CustomActionResultReceiver() ? null : performStop.write()
                     .onReceiveResult();
             // Picker language comes from the "languagePref" key. The preferences file is named by
-            // PreferenceStore2.customPreferenceName, or "com.solrotro.preferences" when that is null.
-            final String preferencesName = PreferenceStore2.customPreferenceName;
+            // checkContext.read, or "com.solrotro.preferences" when that is null.
+            final String preferencesName = checkContext.read;
             final String languagePref = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0)
                     : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
             // An unset or empty preference falls back to "tr".
@@ -279,12 +279,12 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
             }
             this.recordDatePicker.setDatePickerTitle(this.getResources().getString(R.string.tpc_record_date_title));
             // Same language lookup as for the record date, repeated for the notification picker.
-            final String notificationPreferencesName = PreferenceStore2.customPreferenceName;
+            final String notificationPreferencesName = checkContext.read;
             final String notificationLanguagePref = (notificationPreferencesName == null
                     ? getSharedPreferences("com.solrotro.preferences", 0)
                     : getSharedPreferences(notificationPreferencesName, 0)).getString("languagePref", null);
-            this.notificationDatePicker.MediaBrowserCompat$CustomActionResultReceiver(this, SessionManager.isSessionEmpty() ? null
-                    : SessionManager.getInstance().getCalendar(),
+            this.notificationDatePicker.MediaBrowserCompat$CustomActionResultReceiver(this, performStop.MediaBrowserCompat$CustomActionResultReceiver() ? null
+                    : performStop.write().onReceiveResult(),
                     new Locale(!TextUtils.isEmpty(notificationLanguagePref) ? notificationLanguagePref : "tr"));
             this.notificationDatePicker.setText(this.paymentEntryOutput.processDate);
             final DatePickerDialog notificationDialog = this.notificationDatePicker.MediaBrowserCompat$CustomActionResultReceiver;
@@ -365,32 +365,32 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
                     @Override
                     public final void onClick(final View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
-                        activity.clearContentFocus();
+                        activity.getToken();
                         // Corporate customers get an OK-only error. Everyone else is offered the
                         // chance to define a new address.
-                        if (SessionManager.getInstance().currentUserInfo.corporate) {
-                            final GTDialog dialog = GTDialog.newInstance(activity.getResources().getString(R.string.warning),
+                        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                            final GTDialog dialog = GTDialog.write(activity.getResources().getString(R.string.warning),
                                     activity.getResources().getString(R.string.corporate_err_no_address),
                                     GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
-                            dialog.buttonListener = new GTDialog.ButtonListener() {
+                            dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
                                 @Override
-                                public final void onButtonClick(final int n) {
+                                public final void read(final int n) {
                                     dialog.dismiss();
                                 }
                             };
                             // The dialog is shown only when the activity reference is not null.
                             if (activity != null) {
-                                dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+                                dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
                             }
                             return;
                         }
-                        final GTDialog defineAddressDialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning),
+                        final GTDialog defineAddressDialog = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning),
                                 activity.getResources().getString(R.string.err_no_address_define_address_hgs),
                                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
                                 activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
-                        defineAddressDialog.buttonListener = new GTDialog.ButtonListener() {
+                        defineAddressDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
                             @Override
-                            public final void onButtonClick(final int n) {
+                            public final void read(final int n) {
                                 // -1 is the same value as Android's
                                 // DialogInterface.BUTTON_POSITIVE. Any other button only dismisses
                                 // the dialog.
@@ -399,14 +399,15 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
                                     new ServiceLauncher(new WeakReference<>(activity))
                                             .MediaBrowserCompat$CustomActionResultReceiver(newEmailAddressEntryInput,
                                                     new getFailureMessage(),
-                                                    new ServiceLauncher.SuccessCallback() {
+                                                    new ServiceLauncher.ItemReceiver() {
                                                         @Override
-                                                        public final void onSuccess(final BaseOutputBean baseOutputBean) {
+                                                        public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
                                                             final AddressEntryPageInitializationParameters pageInitializationParameters = new AddressEntryPageInitializationParameters();
                                                             // After the address is saved, navigation returns to
                                                             // the TPC entry page.
                                                             pageInitializationParameters.activityNavigationUrltoReturn = "cs//pymnt/tpc/entry";
-                                                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/address/new/entry", pageInitializationParameters, true);
+                                                            new setAlignmentMode(new WeakReference<>(activity))
+                                                                    .write("cs//appl/address/new/entry", pageInitializationParameters, true);
                                                         }
                                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                     return;
@@ -415,7 +416,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
                             }
                         };
                         if (activity != null) {
-                            defineAddressDialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+                            defineAddressDialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
                         }
                     }
                 });
@@ -454,8 +455,8 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
         // Handles only request code 13 with result -1 (Activity.RESULT_OK). All other results are
         // ignored apart from the super call.
         if (n2 == -1 && n == 13) {
-            final CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-            final Object selectedIndex = SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+            final CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+            final Object selectedIndex = setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
             int intValue;
             // When no index comes back, the first item is selected.
             if (selectedIndex != null) {
@@ -464,7 +465,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
             else {
                 intValue = 0;
             }
-            final Object dataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
+            final Object dataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
             // The data source is replaced only when a new one is returned. Otherwise the current
             // list is kept.
             if (dataSource != null) {
@@ -568,7 +569,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
                     // C_() runs before each new set of checks is added. Keep this order when
                     // adding checks in either branch.
                     TransactionTPCOfflineActivity.this.tcknTaxInput.C_();
-                    TransactionTPCOfflineActivity.this.tcknTaxInput.RemoteActionCompatParcelizer(new Validator(TransactionTPCOfflineActivity.this.getResources()
+                    TransactionTPCOfflineActivity.this.tcknTaxInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(TransactionTPCOfflineActivity.this.getResources()
                             .getString(R.string.please_enter)));
                     TransactionTPCOfflineActivity.this.tcknTaxInput.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(11,
                             TransactionTPCOfflineActivity.this.getResources().getString(R.string.eft_receiver_tckn_err)));
@@ -580,7 +581,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
                     TransactionTPCOfflineActivity.this.tcknSelected = false;
                     TransactionTPCOfflineActivity.this.tcknTaxInput.setLabelText(TransactionTPCOfflineActivity.this.getResources().getString(R.string.tpc_tax_title));
                     TransactionTPCOfflineActivity.this.tcknTaxInput.C_();
-                    TransactionTPCOfflineActivity.this.tcknTaxInput.RemoteActionCompatParcelizer(new Validator(TransactionTPCOfflineActivity.this.getResources()
+                    TransactionTPCOfflineActivity.this.tcknTaxInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(TransactionTPCOfflineActivity.this.getResources()
                             .getString(R.string.please_enter)));
                     TransactionTPCOfflineActivity.this.tcknTaxInput.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(10,
                             TransactionTPCOfflineActivity.this.getResources().getString(R.string.eft_receiver_taxno_err)));
@@ -590,7 +591,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
                 }
                 // E_() and getToken() run after either branch.
                 TransactionTPCOfflineActivity.this.tcknTaxInput.E_();
-                TransactionTPCOfflineActivity.this.clearContentFocus();
+                TransactionTPCOfflineActivity.this.getToken();
             }
         });
         // Initial state matches the TCKN branch of the listener: 11 characters and the TCKN error
@@ -605,7 +606,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
                 this.tcknTaxInput.setLabelText(((ComboOutputData) tag).displayValue);
             }
         }
-        this.tcknTaxInput.RemoteActionCompatParcelizer(new Validator(getResources()
+        this.tcknTaxInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources()
                 .getString(R.string.please_enter)));
         this.tcknTaxInput.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(11,
                 this.getResources().getString(R.string.eft_receiver_tckn_err)));
@@ -622,7 +623,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
     private SimpleInputView configureTextInput(final SimpleInputView simpleInputView, final String labelText, final MTVConstants.MtvTextFieldTagEnum mtvTextFieldTagEnum, final int i, final int j, final String text) {
         final String string = this.getResources().getString(R.string.min_maxLength_validator_err_msg, new Object[] { String.valueOf(i),
                 String.valueOf(j) });
-        final LengthRangeValidator2 lengthValidator = new LengthRangeValidator2(i, j, string);
+        final getPurchaseToken lengthValidator = new getPurchaseToken(i, j, string);
         simpleInputView.setLabelText(labelText);
         simpleInputView.setTag(Integer.valueOf(mtvTextFieldTagEnum.getValue()));
         simpleInputView.setMaxLength(j);
@@ -637,8 +638,8 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
      * selector.
      */
     @Override
-    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
-        super.applySavedData(baseOutputBean, baseOutputBean2);
+    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+        super.read(baseOutputBean, baseOutputBean2);
         this.paymentEntryOutput = (TrafficFinePaymentEntryMobileOutput) baseOutputBean;
         this.pageParameters = (TpcOfflinePaymentPageInitializationParameters) baseOutputBean2;
         final AccountCardMobileContainerOutput accountCardContainer = this.paymentEntryOutput.accountCardContainer;
@@ -667,21 +668,21 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_TPC;
     }
 
     @Override
-    public final SingleAccountInfo openBranchFinder() {
+    public final SingleAccountInfo q_() {
         // Only an account selection yields account info. A card, or no selection, returns null.
-        if (this.accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
-            return new SingleAccountInfo((TransAccountMobileOutput) this.accountSelector.getDataObject(), this.amountView.getAmount(), null, false, null, false);
+        if (this.accountSelector.A_() instanceof TransAccountMobileOutput) {
+            return new SingleAccountInfo((TransAccountMobileOutput) this.accountSelector.A_(), this.amountView.onReceiveResult(), null, false, null, false);
         }
         return null;
     }
 
     @Override
-    public final void onEvent(final AccountSelectorView accountSelectorView, final Object o, final int n, final Object o2, final List<Integer> list) {
+    public final void write(final AccountSelectorView accountSelectorView, final Object o, final int n, final Object o2, final List<Integer> list) {
     }
 
     /**
@@ -690,65 +691,65 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
      * throws a NullPointerException.
      */
     @Override
-    public final void onSubmit() {
-        super.onSubmit();
+    public final void getMediaId() {
+        super.getMediaId();
         final TrafficFinePaymentConfirmOfflineInput trafficFinePaymentConfirmOfflineInput = new TrafficFinePaymentConfirmOfflineInput();
         if (this.selfPayment) {
             trafficFinePaymentConfirmOfflineInput.mtvPaymentType = this.paymentEntryOutput.paymentChoiceList.get(0).displayValue;
-            trafficFinePaymentConfirmOfflineInput.address = ((CustomerAddressMobileOutput) this.addressSelector.getDataObject()).itemValue;
+            trafficFinePaymentConfirmOfflineInput.address = ((CustomerAddressMobileOutput) this.addressSelector.A_()).itemValue;
         }
         else {
             // In other-person mode exactly one of tcIdNo or taxNumberText is filled, as chosen by
             // tcknSelected.
             trafficFinePaymentConfirmOfflineInput.mtvPaymentType = this.paymentEntryOutput.paymentChoiceList.get(1).displayValue;
-            trafficFinePaymentConfirmOfflineInput.textFieldName = this.nameInput.getValue();
-            trafficFinePaymentConfirmOfflineInput.textFieldSurname = this.surnameInput.getValue();
+            trafficFinePaymentConfirmOfflineInput.textFieldName = this.nameInput.write();
+            trafficFinePaymentConfirmOfflineInput.textFieldSurname = this.surnameInput.write();
             if (this.tcknSelected) {
-                trafficFinePaymentConfirmOfflineInput.tcIdNo = this.tcknTaxInput.getValue();
+                trafficFinePaymentConfirmOfflineInput.tcIdNo = this.tcknTaxInput.write();
             }
             else {
-                trafficFinePaymentConfirmOfflineInput.taxNumberText = this.tcknTaxInput.getValue();
+                trafficFinePaymentConfirmOfflineInput.taxNumberText = this.tcknTaxInput.write();
             }
-            trafficFinePaymentConfirmOfflineInput.textFieldAddress = this.addressInput.getValue();
+            trafficFinePaymentConfirmOfflineInput.textFieldAddress = this.addressInput.write();
         }
         // The serial is sent as two parts: the letters and the number.
         trafficFinePaymentConfirmOfflineInput.serialLetters = this.serialNumberInput.MediaBrowserCompat$CustomActionResultReceiver.getText().toString();
         trafficFinePaymentConfirmOfflineInput.serialNumber = this.serialNumberInput.IconCompatParcelizer.getText().toString();
-        trafficFinePaymentConfirmOfflineInput.cezaTutariStr = this.amountView.getAmount();
-        trafficFinePaymentConfirmOfflineInput.tutanakDuzenlemeTarihi = this.recordDatePicker.getValue();
-        trafficFinePaymentConfirmOfflineInput.tebligTarihi = this.notificationDatePicker.getValue();
+        trafficFinePaymentConfirmOfflineInput.cezaTutariStr = this.amountView.onReceiveResult();
+        trafficFinePaymentConfirmOfflineInput.tutanakDuzenlemeTarihi = this.recordDatePicker.write();
+        trafficFinePaymentConfirmOfflineInput.tebligTarihi = this.notificationDatePicker.write();
         // Anything that is not a card is treated as an account, so the selector must hold one of
         // these two types.
-        if (this.accountSelector.getDataObject() instanceof TransCardMobileOutput) {
-            trafficFinePaymentConfirmOfflineInput.card = ((TransCardMobileOutput) this.accountSelector.getDataObject()).itemValue;
+        if (this.accountSelector.A_() instanceof TransCardMobileOutput) {
+            trafficFinePaymentConfirmOfflineInput.card = ((TransCardMobileOutput) this.accountSelector.A_()).itemValue;
         }
         else {
-            trafficFinePaymentConfirmOfflineInput.account = ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue;
+            trafficFinePaymentConfirmOfflineInput.account = ((TransAccountMobileOutput) this.accountSelector.A_()).itemValue;
         }
         trafficFinePaymentConfirmOfflineInput.taxTypeName = this.pageParameters.taxTypeName;
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(trafficFinePaymentConfirmOfflineInput,
-                new TrafficFinePaymentConfirmOutputSpec2(),
-                new ServiceLauncher.SuccessCallback() {
+        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(trafficFinePaymentConfirmOfflineInput,
+                new getClickTimeInMilliseconds(),
+                new ServiceLauncher.ItemReceiver() {
                     @Override
-                    public final void onSuccess(final BaseOutputBean baseOutputBean) {
+                    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
                         // Calls openConfirmScreen, which stores the confirm output and selected
                         // payment tool before opening the confirm page.
                         openConfirmScreen(TransactionTPCOfflineActivity.this, (TrafficFinePaymentConfirmOutput) baseOutputBean);
                     }
-                }, new ServiceLauncher.ErrorCallback() {
+                }, new ServiceLauncher.write() {
                     @Override
-                    public final void onError(final ErrorOutput errorOutput) {
+                    public final void write(final ErrorOutput errorOutput) {
                         // Only these three error IDs get a yes/no dialog built from the server's
                         // message. Other errors are left to the transaction-confirm error
                         // handling.
                         if (errorOutput.getErrorID().equals("036531") || errorOutput.getErrorID().equals("036668") || errorOutput.getErrorID().equals("020005")) {
-                            final GTDialog choiceDialog = GTDialog.newInstanceWithButtons(TransactionTPCOfflineActivity.this.getResources().getString(R.string.warning),
+                            final GTDialog choiceDialog = GTDialog.IconCompatParcelizer(TransactionTPCOfflineActivity.this.getResources().getString(R.string.warning),
                                     errorOutput.getExceptionInfo(), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
                                     GTDialog.GTDialogType.DEFAULT, TransactionTPCOfflineActivity.this.getResources().getString(R.string.yes),
                                     TransactionTPCOfflineActivity.this.getResources().getString(R.string.no));
-                            choiceDialog.buttonListener = new GTDialog.ButtonListener() {
+                            choiceDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
                                 @Override
-                                public final void onButtonClick(final int n) {
+                                public final void read(final int n) {
                                     if (-1 == n) {
                                         choiceDialog.dismiss();
                                     }
@@ -758,8 +759,8 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
                                 }
                             };
                             // The dialog is not shown while the activity is stopped.
-                            if (TransactionTPCOfflineActivity.this.activityStatus != ActivityStatus.STOPPED && TransactionTPCOfflineActivity.this != null) {
-                                choiceDialog.show(TransactionTPCOfflineActivity.this.getSupportFragmentManager(), "OFFLINE_ONLINE_CHOICE_DIALOG");
+                            if (TransactionTPCOfflineActivity.this.getMediaUri != ActivityStatus.STOPPED && TransactionTPCOfflineActivity.this != null) {
+                                choiceDialog.show(TransactionTPCOfflineActivity.this.describeContents(), "OFFLINE_ONLINE_CHOICE_DIALOG");
                             }
                         }
                     }
@@ -773,7 +774,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
     @Override
     public final List<R$dimen> H_() {
         // toPlainString keeps the amount in plain digits, so 1E+2 is sent as "100".
-        final String plainString = this.amountView.getAmount().toPlainString();
+        final String plainString = this.amountView.onReceiveResult().toPlainString();
         final String displayName = this.selfPayment ? this.paymentEntryOutput.paymentChoiceList.get(0).displayName
                 : this.paymentEntryOutput.paymentChoiceList.get(1).displayName;
         final o.R.RemoteActionCompatParcelizer listBuilder = new o.R.RemoteActionCompatParcelizer((byte)0);
@@ -823,20 +824,20 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        ActivityTracker.INSTANCE.setActive(this, true);
+        ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, true);
     }
 
     @Override
     public void onDestroy() {
-        ActivityTracker.INSTANCE.setActive(this, false);
+        ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, false);
         super.onDestroy();
     }
 
     static void openConfirmScreen(final TransactionTPCOfflineActivity transactionTPCOfflineActivity, final TrafficFinePaymentConfirmOutput trafficFinePaymentConfirmOutput) {
         // Both values are stored under these keys before navigation to the confirm page starts.
-        SessionStore.put("CONFIRM_OUTPUT", trafficFinePaymentConfirmOutput);
-        SessionStore.put("PAYMENT_TOOL", transactionTPCOfflineActivity.accountSelector.getDataObject());
-        new AccountDetailNavigator(new WeakReference<>(transactionTPCOfflineActivity))
+        setExitTransition.read("CONFIRM_OUTPUT", trafficFinePaymentConfirmOutput);
+        setExitTransition.read("PAYMENT_TOOL", transactionTPCOfflineActivity.accountSelector.A_());
+        new setAlignmentMode(new WeakReference<>(transactionTPCOfflineActivity))
                 .IconCompatParcelizer("cs//pymnt/tpc/offline/confirm", null, null, trafficFinePaymentConfirmOutput, null, null, false);
     }
 

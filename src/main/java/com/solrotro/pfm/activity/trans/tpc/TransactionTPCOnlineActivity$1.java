@@ -5,7 +5,7 @@ import com.solrotro.android.dialog.GTDialog;
 /**
  * Result handler of the no-address dialog.
  */
-final class TransactionTPCOnlineActivity$1 implements GTDialog.ButtonListener {
+final class TransactionTPCOnlineActivity$1 implements GTDialog.CustomActionResultReceiver {
 	final TransactionTPCOnlineActivity activity;
 	final GTDialog dialog;
 
@@ -15,7 +15,7 @@ final class TransactionTPCOnlineActivity$1 implements GTDialog.ButtonListener {
 	}
 
 	@Override
-	public void onButtonClick(int aResult) {
+	public void read(int aResult) {
 		// -1 is DialogInterface.BUTTON_POSITIVE; it opens address entry without dismissing here.
 		if (aResult == -1) {
 			TransactionTPCOnlineActivity.navigateToAddressEntry(activity);

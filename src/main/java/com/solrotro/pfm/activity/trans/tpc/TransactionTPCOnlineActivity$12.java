@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Receives the offline entry output, builds section lists for accounts and cards, then fills the
  * offline page.
  */
-final class TransactionTPCOnlineActivity$12 implements ServiceLauncher.SuccessCallback {
+final class TransactionTPCOnlineActivity$12 implements ServiceLauncher.ItemReceiver {
 	final TransactionTPCOnlineActivity activity;
 
 	TransactionTPCOnlineActivity$12(TransactionTPCOnlineActivity activity) {
@@ -22,7 +22,7 @@ final class TransactionTPCOnlineActivity$12 implements ServiceLauncher.SuccessCa
 	}
 
 	@Override
-	public void onSuccess(BaseOutputBean entryOutputBean) {
+	public void RemoteActionCompatParcelizer(BaseOutputBean entryOutputBean) {
 		// Stored even when null; in that case nothing else runs and the offline page stays
 		// unfilled.
 		activity.entryOutput = (TrafficFinePaymentEntryMobileOutput) entryOutputBean;

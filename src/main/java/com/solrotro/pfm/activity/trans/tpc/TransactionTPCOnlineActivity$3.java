@@ -8,7 +8,7 @@ import com.solrotro.android.dialog.GTDialog;
  * Handles the confirm error dialog. Yes and no both just dismiss it; any other result does
  * nothing.
  */
-final class TransactionTPCOnlineActivity$3 implements GTDialog.ButtonListener {
+final class TransactionTPCOnlineActivity$3 implements GTDialog.CustomActionResultReceiver {
 	final TransactionTPCOnlineActivity activity;
 	final GTDialog dialog;
 
@@ -18,7 +18,7 @@ final class TransactionTPCOnlineActivity$3 implements GTDialog.ButtonListener {
 	}
 
 	@Override
-	public void onButtonClick(int aResult) {
+	public void read(int aResult) {
 
 		if (DialogInterface.BUTTON_POSITIVE == aResult) {
 			dialog.dismiss();

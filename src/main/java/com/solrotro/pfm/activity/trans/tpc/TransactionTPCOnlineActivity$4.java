@@ -5,7 +5,7 @@ import com.solrotro.android.dialog.GTDialog;
 /**
  * Any button of the corporate no-address notice only dismisses it.
  */
-final class TransactionTPCOnlineActivity$4 implements GTDialog.ButtonListener {
+final class TransactionTPCOnlineActivity$4 implements GTDialog.CustomActionResultReceiver {
 	final TransactionTPCOnlineActivity activity;
 	final GTDialog dialog;
 
@@ -15,7 +15,7 @@ final class TransactionTPCOnlineActivity$4 implements GTDialog.ButtonListener {
 	}
 
 	@Override
-	public void onButtonClick(int aResult) {
+	public void read(int aResult) {
 		dialog.dismiss();
 	}
 }

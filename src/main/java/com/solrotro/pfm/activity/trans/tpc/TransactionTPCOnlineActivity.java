@@ -1,15 +1,5 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
-import app.core.EventListener;
-import app.core.LengthRangeValidator2;
-import app.core.PreferenceStore2;
-import app.core.TrafficFinePaymentConfirmOutputSpec2;
-import app.core.ActivityTracker;
-import app.core.AccountDetailNavigator;
-import app.core.Validator;
-import app.core.SessionManager;
-import app.core.IntValued;
-import app.core.SessionStore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -71,16 +61,27 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
+import o.AdjustEventSuccess;
 import o.AdjustInstance$PreLaunchActions;
 import o.EventResponseData;
 import o.R$dimen;
+import o.checkContext;
+import o.collectSwipeEvent;
 import o.disableSigning;
+import o.getClickTimeInMilliseconds;
+import o.getClickTimeServerInSeconds;
 import o.getFailureMessage;
 import o.getFailureResponseData;
 import o.getInstallBeginTimeInSeconds;
+import o.getPurchaseToken;
 import o.getRecentEventCountList;
 import o.onFragmentActivityCreated;
+import o.onFragmentStarted;
+import o.performStop;
+import o.registerForActivityResult;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
+import o.setExitTransition;
 import o.setSdkClickBackoffStrategy;
 import o.urlMatchesSuffix;
 
@@ -89,7 +90,7 @@ import o.urlMatchesSuffix;
  * Offline enters a fine record (offlineLayout), paid either for oneself or for another person. The
  * page starts online and, once switched, stays offline.
  */
-public class TransactionTPCOnlineActivity extends BaseTransactionActivity implements EventListener {
+public class TransactionTPCOnlineActivity extends BaseTransactionActivity implements onFragmentStarted {
 
 	private SimpleInputView payeeNameInput;
 	private SimpleInputView payeeSurnameInput;
@@ -162,15 +163,15 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	public void onCreate(final Bundle isconfirmEntry) {
 		super.onCreate(isconfirmEntry);
 		// Paired with the false registration in onDestroy; the two calls belong together.
-		ActivityTracker.INSTANCE.setActive(this, true);
+		registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
 	}
 
 	/**
 	 * reads the query result and the page parameters
 	 */
 	@Override
-	public final void applySavedData(final BaseOutputBean taxOnlineEntryOutput, final BaseOutputBean tpcPaymentPageInitializationParameters) {
-		super.applySavedData(taxOnlineEntryOutput, tpcPaymentPageInitializationParameters);
+	public final void read(final BaseOutputBean taxOnlineEntryOutput, final BaseOutputBean tpcPaymentPageInitializationParameters) {
+		super.read(taxOnlineEntryOutput, tpcPaymentPageInitializationParameters);
 		// The first bean is cast without a check, so it must be the query result for this page.
 		queryResult = (TrafficFinePaymentQueryResultMobileOutput) taxOnlineEntryOutput;
 
@@ -188,12 +189,12 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	}
 
 	@Override
-	public final IntValued getHowToType() {
+	public final collectSwipeEvent i_() {
 		return HowToType.HOW_TO_TYPE_TPC;
 	}
 
 	@Override
-	public final View createContentView() {
+	public final View isPlayable() {
 		// inflating page
 		final View view = getLayoutInflater().inflate(R.layout.transaction_tpc_online_payment, null);
 		// Each new page view starts with self payment, matching the first choice that
@@ -214,7 +215,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		// When enabled, the user types the TCKN or tax number and the field gets an empty-value
 		// validator. When disabled, the masked identity rows below are shown instead.
 		if (onlineTpcType == OnlineTpcType.TCKN_INPUT_ENABLED) {
-			tcknTaxInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_value_err)));
+			tcknTaxInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.money_transfer_empty_value_err)));
 		} else {
 			tcknTaxInput.setVisibility(View.GONE);
 		}
@@ -369,7 +370,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 			public void onCheckedChanged(final RadioGroup group, final int checkedId) {
 				AppConnectInternal.collectOnCheckedChangeEvents(group, checkedId);
 
-				clearContentFocus();
+				getToken();
 
 				final View view1 = group.findViewById(checkedId);
 				// "radio0" means self payment and "radio1" payment for another person. Any other
@@ -394,7 +395,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		// The serial input gets two messages: one for empty input and one for an invalid serial.
 		serialNumberInput.RemoteActionCompatParcelizer(new urlMatchesSuffix(getResources().getString(R.string.please_enter), getResources().getString(R.string.err_tpc_seri_no)));
 
-		amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
+		amountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.money_transfer_empty_err)));
 		amountView.setCurrency(getResources().getString(R.string.currency_code_TL));
 
 		// The offline balance check is built with amountView, because offline amounts are typed by
@@ -427,43 +428,46 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	 * builds the confirm input of the selected payment mode and calls the confirm service
 	 */
 	@Override
-	public final void onSubmit() {
+	public final void getMediaId() {
 		// The base behaviour runs first; then the confirm call goes out for the current mode only.
-		super.onSubmit();
+		super.getMediaId();
 
 		if (isOnlinePayment) {
 			final TrafficFinePaymentConfirmInput confirm = new TrafficFinePaymentConfirmInput();
 
 			// A source that is neither an account nor a card leaves both account and card unset.
-			if (withdrawAccountSelector.getDataObject() instanceof TransAccountMobileOutput) {
-				confirm.account = ((TransAccountMobileOutput) withdrawAccountSelector.getDataObject()).itemValue;
-			} else if (withdrawAccountSelector.getDataObject() instanceof TransCardMobileOutput) {
-				confirm.card = ((TransCardMobileOutput) withdrawAccountSelector.getDataObject()).itemValue;
+			if (withdrawAccountSelector.A_() instanceof TransAccountMobileOutput) {
+				confirm.account = ((TransAccountMobileOutput) withdrawAccountSelector.A_()).itemValue;
+			} else if (withdrawAccountSelector.A_() instanceof TransCardMobileOutput) {
+				confirm.card = ((TransCardMobileOutput) withdrawAccountSelector.A_()).itemValue;
 			}
 
 			confirm.taxTypeName = pageParameters.taxTypeName;
 
 			// The selected item of paymentTypeSelector must be an inquiry result, or this cast
 			// throws.
-			confirm.taxRadioValue = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) paymentTypeSelector.getDataObject()).itemValue;
+			confirm.taxRadioValue = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) paymentTypeSelector.A_()).itemValue;
 
 			// tcknOrTaxNo is sent only when its input was shown.
 			if (onlineTpcType == OnlineTpcType.TCKN_INPUT_ENABLED) {
-				confirm.tcknOrTaxNo = tcknTaxInput.getValue();
+				confirm.tcknOrTaxNo = tcknTaxInput.write();
 			}
 
 			confirm.onlineTpcType = onlineTpcType.getTpcType();
 
-			new AccountDetailNavigator(new WeakReference<>(this)).launch(confirm, new TrafficFinePaymentConfirmOutputSpec2(), new ServiceLauncher.SuccessCallback() {
+			new setAlignmentMode(new WeakReference<>(this))
+					.MediaBrowserCompat$CustomActionResultReceiver(confirm,
+							new getClickTimeServerInSeconds(),
+							new ServiceLauncher.ItemReceiver() {
 								@Override
-								public final void onSuccess(final BaseOutputBean outputBean) {
+								public final void RemoteActionCompatParcelizer(final BaseOutputBean outputBean) {
 									final TrafficFinePaymentConfirmOutput output = (TrafficFinePaymentConfirmOutput) outputBean;
-									new AccountDetailNavigator(new WeakReference<>(TransactionTPCOnlineActivity.this))
+									new setAlignmentMode(new WeakReference<>(TransactionTPCOnlineActivity.this))
 											.IconCompatParcelizer("cs//pymnt/tpc/online/confirm", null, null, output, null, null, false);
 								}
-							}, new ServiceLauncher.ErrorCallback() {
+							}, new ServiceLauncher.write() {
 								@Override
-								public final void onError(final ErrorOutput outputBean) {
+								public final void write(final ErrorOutput outputBean) {
 									// Only these three error IDs open the yes/no dialog; this
 									// handler shows nothing for any other error.
 									if (outputBean.getErrorID().equals("036531") || outputBean.getErrorID().equals("036668") || outputBean.getErrorID().equals("020005")) {
@@ -479,46 +483,49 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 				// for another person, matching the radio order. The second branch needs at least
 				// two entries. Self payment also needs an address to have been selected.
 				confirm.mtvPaymentType = queryResult.paymentChoiceList.get(0).displayValue;
-				confirm.address = ((CustomerAddressMobileOutput) addressSelector.getDataObject()).itemValue;
+				confirm.address = ((CustomerAddressMobileOutput) addressSelector.A_()).itemValue;
 			} else {
 				confirm.mtvPaymentType = queryResult.paymentChoiceList.get(1).displayValue;
-				confirm.textFieldName = payeeNameInput.getValue();
-				confirm.textFieldSurname = payeeSurnameInput.getValue();
+				confirm.textFieldName = payeeNameInput.write();
+				confirm.textFieldSurname = payeeSurnameInput.write();
 				// recipientTaxInput holds either a TCKN or a tax number, depending on the last
 				// taxIdSelector choice.
 				if (isTcknSelected) {
-					confirm.tcIdNo = recipientTaxInput.getValue();
+					confirm.tcIdNo = recipientTaxInput.write();
 				} else {
-					confirm.taxNumberText = recipientTaxInput.getValue();
+					confirm.taxNumberText = recipientTaxInput.write();
 				}
-				confirm.textFieldAddress = payeeAddressInput.getValue();
+				confirm.textFieldAddress = payeeAddressInput.write();
 			}
 			// Serial letters and serial digits are read from two separate fields of the serial
 			// input.
 			confirm.serialLetters = serialNumberInput.MediaBrowserCompat$CustomActionResultReceiver.getText().toString();
 			confirm.serialNumber = serialNumberInput.IconCompatParcelizer.getText().toString();
-			confirm.cezaTutariStr = amountView.getAmount();
+			confirm.cezaTutariStr = amountView.onReceiveResult();
 
-			confirm.tutanakDuzenlemeTarihi = recordDatePicker.getValue();
-			confirm.tebligTarihi = notificationDatePicker.getValue();
+			confirm.tutanakDuzenlemeTarihi = recordDatePicker.write();
+			confirm.tebligTarihi = notificationDatePicker.write();
 			// Any source that is not a card is cast to an account, so the selector must hold one
 			// or the other.
-			if (offlineAccountSelector.getDataObject() instanceof TransCardMobileOutput) {
-				confirm.card = ((TransCardMobileOutput) offlineAccountSelector.getDataObject()).itemValue;
+			if (offlineAccountSelector.A_() instanceof TransCardMobileOutput) {
+				confirm.card = ((TransCardMobileOutput) offlineAccountSelector.A_()).itemValue;
 			} else {
-				confirm.account = ((TransAccountMobileOutput) offlineAccountSelector.getDataObject()).itemValue;
+				confirm.account = ((TransAccountMobileOutput) offlineAccountSelector.A_()).itemValue;
 			}
 			confirm.taxTypeName = pageParameters.taxTypeName;
-			new AccountDetailNavigator(new WeakReference<>(this)).launch(confirm, new TrafficFinePaymentConfirmOutputSpec2(), new ServiceLauncher.SuccessCallback() {
+			new setAlignmentMode(new WeakReference<>(this))
+					.MediaBrowserCompat$CustomActionResultReceiver(confirm,
+							new getClickTimeInMilliseconds(),
+							new ServiceLauncher.ItemReceiver() {
 								@Override
-								public final void onSuccess(final BaseOutputBean outputBean) {
+								public final void RemoteActionCompatParcelizer(final BaseOutputBean outputBean) {
 									final TrafficFinePaymentConfirmOutput output = (TrafficFinePaymentConfirmOutput) outputBean;
-									new AccountDetailNavigator(new WeakReference<>(TransactionTPCOnlineActivity.this))
+									new setAlignmentMode(new WeakReference<>(TransactionTPCOnlineActivity.this))
 											.IconCompatParcelizer("cs//pymnt/tpc/offline/confirm", null, null, output, null, null, false);
 								}
-							}, new ServiceLauncher.ErrorCallback() {
+							}, new ServiceLauncher.write() {
 								@Override
-								public final void onError(final ErrorOutput outputBean) {
+								public final void write(final ErrorOutput outputBean) {
 									if (outputBean.getErrorID().equals("036531") || outputBean.getErrorID().equals("036668") || outputBean.getErrorID().equals("020005")) {
 										showConfirmErrorDialog(TransactionTPCOnlineActivity.this, outputBean);
 									}
@@ -550,8 +557,8 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 					@Override
 					public void onClick(final View v) {
 						AppConnectInternal.collectButtonClickEvent(v);
-						clearContentFocus();
-						if (SessionManager.getInstance().currentUserInfo.corporate) {
+						getToken();
+						if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
 							showCorporateNoAddressDialog(
 									TransactionTPCOnlineActivity.this);
 						} else {
@@ -706,7 +713,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 					checkIndex = 1;
 				}
 				applyTaxIdType(TransactionTPCOnlineActivity.this, checkIndex);
-				clearContentFocus();
+				getToken();
 			}
 		});
 
@@ -724,7 +731,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 
 		// Validators start in TCKN mode (required, 11 characters), the same set that
 		// applyTaxIdType installs for index 0.
-		recipientTaxInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		recipientTaxInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
 		recipientTaxInput.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(
 				11, getResources().getString(R.string.eft_receiver_tckn_err)));
 		recipientTaxInput.setMaxLength(11);
@@ -740,21 +747,21 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		switch (textFieldTag) {
 			case PayeeNameField:
 				payeeNameInput = simpleInputView;
-				payeeNameInput.RemoteActionCompatParcelizer(new Validator(getResources()
+				payeeNameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources()
 						.getString(R.string.please_enter)));
 				// Length bounds: name 3 to 30 characters, surname 2 to 30, address 3 to 50.
 				configureInput(payeeNameInput, "Ad", textFieldTag, 3, 30, null);
 				break;
 			case PayeeSurnameField:
 				payeeSurnameInput = simpleInputView;
-				payeeSurnameInput.RemoteActionCompatParcelizer(new Validator(getResources()
+				payeeSurnameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources()
 						.getString(R.string.please_enter)));
 				configureInput(payeeSurnameInput, "Soyad", textFieldTag, 2, 30, null);
 				break;
 
 			case PayeeAddressField:
 				payeeAddressInput = simpleInputView;
-				payeeAddressInput.RemoteActionCompatParcelizer(new Validator(getResources()
+				payeeAddressInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources()
 						.getString(R.string.please_enter)));
 				configureInput(payeeAddressInput, "Adres", textFieldTag, 3, 50, null);
 				break;
@@ -772,7 +779,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 			final String value) {
 		// The message gets the bounds as text, e.g. "3" and "30" for the name field.
 		final String shortError = getResources().getString(R.string.min_maxLength_validator_err_msg, String.valueOf(minLength), String.valueOf(maxLength));
-		final LengthRangeValidator2 validator = new LengthRangeValidator2(minLength, maxLength, shortError);
+		final getPurchaseToken validator = new getPurchaseToken(minLength, maxLength, shortError);
 
 		simpleInputView.setLabelText(label);
 		// The view tag holds the numeric value of the field enum.
@@ -794,16 +801,16 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 			// Request code 3 is the payment plan selection and 13 the address selection; both are
 			// started from the custom selection setups.
 			if (requestCode == 3) {
-				final OnlineMotorVehicleTaxTrafficFineInquiryResultOutput selectedItemOnlineMotorVehicleTaxTrafficFineInquiryResultOutput = (OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) SessionStore
+				final OnlineMotorVehicleTaxTrafficFineInquiryResultOutput selectedItemOnlineMotorVehicleTaxTrafficFineInquiryResultOutput = (OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) setExitTransition
 						.write(setAllowEnterTransitionOverlap.fromMediaItem);
-				final Object selectedIndexObject = SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+				final Object selectedIndexObject = setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
 				// A missing index falls back to the first entry.
 				int selectedIndex = 0;
 				if (selectedIndexObject != null) {
 					selectedIndex = (Integer) selectedIndexObject;
 				}
 
-				final Object sectionListObject = SessionStore.get(setAllowEnterTransitionOverlap.read);
+				final Object sectionListObject = setExitTransition.write(setAllowEnterTransitionOverlap.read);
 				// The returned list replaces the data source only when it is present.
 				if (sectionListObject != null) {
 					paymentTypeSelector.setDataSource(sectionListObject);
@@ -817,13 +824,13 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 							+ selectedItemOnlineMotorVehicleTaxTrafficFineInquiryResultOutput.formattedTotalAmount);
 				}
 			} else if (requestCode == 13) {
-				final CustomerAddressMobileOutput selectedItemCustomerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore
+				final CustomerAddressMobileOutput selectedItemCustomerAddressMobileOutput = (CustomerAddressMobileOutput) setExitTransition
 						.write(setAllowEnterTransitionOverlap.fromMediaItem);
 
-				final Object selectedIndexObject = SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+				final Object selectedIndexObject = setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
 				final int selectedIndex = selectedIndexObject != null ? (Integer) selectedIndexObject : 0;
 
-				final Object sectionListObject = SessionStore.get(setAllowEnterTransitionOverlap.read);
+				final Object sectionListObject = setExitTransition.write(setAllowEnterTransitionOverlap.read);
 				if (sectionListObject != null) {
 					addressSelector.setDataSource(sectionListObject);
 				}
@@ -848,21 +855,21 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	 * @return selected account info or null
 	 */
 	@Override
-	public final SingleAccountInfo openBranchFinder() {
+	public final SingleAccountInfo q_() {
 		SingleAccountInfo ret = null;
 		// Only an account source yields info; a card source gives null. The online amount is the
 		// selected plan's totalAmount, the offline amount the typed one.
 		if (isOnlinePayment) {
-			final Object sourceAccount = withdrawAccountSelector.getDataObject();
+			final Object sourceAccount = withdrawAccountSelector.A_();
 			if (sourceAccount instanceof TransAccountMobileOutput) {
-				final OnlineMotorVehicleTaxTrafficFineInquiryResultOutput onlinePaymentOutput = (OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) paymentTypeSelector.getDataObject();
+				final OnlineMotorVehicleTaxTrafficFineInquiryResultOutput onlinePaymentOutput = (OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) paymentTypeSelector.A_();
 				final BigDecimal amount = onlinePaymentOutput.totalAmount;
 				ret = new SingleAccountInfo((TransAccountMobileOutput) sourceAccount, amount, null, false, null, false);
 			}
 		} else {
-			final Object sourceAccount = offlineAccountSelector.getDataObject();
+			final Object sourceAccount = offlineAccountSelector.A_();
 			if (sourceAccount instanceof TransAccountMobileOutput) {
-				final BigDecimal amount = amountView.getAmount();
+				final BigDecimal amount = amountView.onReceiveResult();
 				ret = new SingleAccountInfo((TransAccountMobileOutput) sourceAccount, amount, null, false, null, false);
 
 			}
@@ -889,11 +896,11 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		String amount = null;
 		// Online uses the plan's formatted total. Offline uses the typed amount as a plain string,
 		// e.g. 1.5E+2 becomes "150".
-		if (isOnlinePayment && paymentTypeSelector != null && paymentTypeSelector.getDataObject() instanceof OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) {
-			amount = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) paymentTypeSelector.getDataObject()).formattedTotalAmount;
+		if (isOnlinePayment && paymentTypeSelector != null && paymentTypeSelector.A_() instanceof OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) {
+			amount = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) paymentTypeSelector.A_()).formattedTotalAmount;
 		} else if (!isOnlinePayment && amountView != null) {
-			if (amountView.getAmount() != null) {
-				amount = amountView.getAmount().toPlainString();
+			if (amountView.onReceiveResult() != null) {
+				amount = amountView.onReceiveResult().toPlainString();
 			}
 		}
 
@@ -950,7 +957,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 
 	@Override
 	public void onDestroy() {
-		ActivityTracker.INSTANCE.setActive(this, false);
+		registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
 		super.onDestroy();
 	}
 
@@ -958,7 +965,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	 * Callbacks from the account selector are ignored on this page.
 	 */
 	@Override
-	public final void onEvent(final AccountSelectorView senderView, final Object selectedCard, final int errorCode, final Object errorMessage, final List<Integer> requiredData) {}
+	public final void write(final AccountSelectorView senderView, final Object selectedCard, final int errorCode, final Object errorMessage, final List<Integer> requiredData) {}
 
 	/**
 	 * fills the offline page from the entry output
@@ -988,11 +995,11 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		// entryOutput to fill the lists.
 		activity.updateLayoutVisibility();
 
-		final Calendar recordCalendar = !SessionManager.isSessionEmpty() ?
-				SessionManager.getInstance().getCalendar() :
+		final Calendar recordCalendar = !performStop.MediaBrowserCompat$CustomActionResultReceiver() ?
+				performStop.write().onReceiveResult() :
 				null;
-		final String recordPrefsName = PreferenceStore2.customPreferenceName;
-		// Language comes from "languagePref" in the preferences file named by PreferenceStore2.customPreferenceName,
+		final String recordPrefsName = checkContext.read;
+		// Language comes from "languagePref" in the preferences file named by checkContext.read,
 		// or in the default file when that name is null. An empty value falls back to "tr".
 		final String recordLanguage = (recordPrefsName == null ? activity.getSharedPreferences("com.solrotro.preferences", 0)
 				: activity.getSharedPreferences(recordPrefsName, 0)).getString("languagePref", null);
@@ -1029,10 +1036,10 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		}
 
 		// Same setup as the record picker, applied to the notification date.
-		final Calendar notificationCalendar = !SessionManager.isSessionEmpty() ?
-				SessionManager.getInstance().getCalendar() :
+		final Calendar notificationCalendar = !performStop.MediaBrowserCompat$CustomActionResultReceiver() ?
+				performStop.write().onReceiveResult() :
 				null;
-		final String notificationPrefsName = PreferenceStore2.customPreferenceName;
+		final String notificationPrefsName = checkContext.read;
 		final String notificationLanguage = (notificationPrefsName == null ? activity.getSharedPreferences("com.solrotro.preferences", 0)
 				: activity.getSharedPreferences(notificationPrefsName, 0)).getString("languagePref", null);
 		activity.notificationDatePicker
@@ -1073,13 +1080,13 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	 * Corporate customers get only an OK notice. Nothing is shown once the activity is stopped.
 	 */
 	private static void showCorporateNoAddressDialog(final TransactionTPCOnlineActivity activity) {
-		final GTDialog dialog = GTDialog.newInstance(activity.getResources().getString(R.string.warning),
+		final GTDialog dialog = GTDialog.write(activity.getResources().getString(R.string.warning),
 				activity.getResources().getString(R.string.corporate_err_no_address),
 				GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
 		dialog.IconCompatParcelizer = new TransactionTPCOnlineActivity$4(activity, dialog);
-		if (activity.activityStatus != ActivityStatus.STOPPED) {
+		if (activity.getMediaUri != ActivityStatus.STOPPED) {
 			if (activity != null) {
-				dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+				dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
 			}
 		}
 	}
@@ -1112,14 +1119,14 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	 * check ActivityStatus.
 	 */
 	private static void showNoAddressDialog(final TransactionTPCOnlineActivity activity) {
-		final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning),
+		final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning),
 				activity.getResources().getString(R.string.err_no_address_define_address_hgs),
 				GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
 
 		dialog.IconCompatParcelizer = new TransactionTPCOnlineActivity$1(activity, dialog);
 
 		if (activity != null) {
-			dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+			dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
 		}
 	}
 
@@ -1135,7 +1142,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 			activity.recipientTaxInput.setLabelText(activity.getResources().getString(R.string.tpc_tckn_title));
 			activity.recipientTaxInput.C_();
 
-			activity.recipientTaxInput.RemoteActionCompatParcelizer(new Validator(
+			activity.recipientTaxInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(
 					activity.getResources()
 							.getString(R.string.please_enter)));
 			activity.recipientTaxInput.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(11, activity.getResources().getString(R.string.eft_receiver_tckn_err)));
@@ -1149,7 +1156,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 			activity.recipientTaxInput.setLabelText(activity.getResources().getString(R.string.tpc_tax_title));
 			activity.recipientTaxInput.C_();
 
-			activity.recipientTaxInput.RemoteActionCompatParcelizer(new Validator(
+			activity.recipientTaxInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(
 					activity.getResources()
 							.getString(R.string.please_enter)));
 			activity.recipientTaxInput.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(10, activity.getResources().getString(R.string.eft_receiver_taxno_err)));
@@ -1166,15 +1173,15 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	 */
 	private static void showConfirmErrorDialog(final TransactionTPCOnlineActivity activity, final ErrorOutput outBean) {
 		// The server's exception text becomes the message; both buttons only dismiss the dialog.
-		final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning),
+		final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning),
 				outBean.getExceptionInfo(),
 				GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.yes), activity.getResources().getString(R.string.no));
 
 		dialog.IconCompatParcelizer = new TransactionTPCOnlineActivity$3(activity, dialog);
 
-		if (activity.activityStatus != ActivityStatus.STOPPED) {
+		if (activity.getMediaUri != ActivityStatus.STOPPED) {
 			if (activity != null) {
-				dialog.show(activity.getSupportFragmentManager(), "ONLINE_OFFLINE_CHOICE_DIALOG");
+				dialog.show(activity.describeContents(), "ONLINE_OFFLINE_CHOICE_DIALOG");
 			}
 		}
 

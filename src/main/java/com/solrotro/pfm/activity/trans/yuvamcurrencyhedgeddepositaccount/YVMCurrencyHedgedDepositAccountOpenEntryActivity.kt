@@ -30,7 +30,7 @@ import common.PageNavigator
 import common.PageOpenerClickListener
 import common.PageTracker
 import common.PreferenceClickListener
-import app.core.SessionStore
+import common.SessionStore
 import common.TrackingListener
 import common.YvmCurrencyHedgedDepositAccountOpenBinding
 import java.lang.ref.WeakReference
@@ -49,8 +49,8 @@ class YVMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryAct
     // Keeps the two amount watchers from updating each other endlessly
     private var updateEnabled = true
 
-    override fun applySavedData(input: BaseOutputBean?, initialInput: BaseOutputBean?) {
-        super.applySavedData(input, initialInput)
+    override fun read(input: BaseOutputBean?, initialInput: BaseOutputBean?) {
+        super.read(input, initialInput)
         if(input is CurrencyHedgedDepositAccountOpenEntryMobileOutput){
             entryOutput = input
         }

@@ -40,7 +40,7 @@ class YVMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActi
     override val howToType: HowToTypeValue
         get() = HowToType.HOW_TO_TYPE_YVM_CURRENCY_HEDGED_DEPOSIT_OPEN
 
-    override fun applySavedData(customerBean: BaseOutputBean?, transactionBean: BaseOutputBean?) {
+    override fun read(customerBean: BaseOutputBean?, transactionBean: BaseOutputBean?) {
         // Any other bean type leaves output null, so the radios get no data and every optional
         // section stays hidden.
         if (customerBean is CurrencyHedgedDepositAccountExtensionMobileOutput) {

@@ -5,7 +5,7 @@ import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
 import com.valranix.appconnect.sdk.network.models.ClientSession;
 import com.valranix.appconnect.sdk.network.models.DeviceProperty;
-import com.squareup.moshi.Json;
+import com.valranix.moshi.Json;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,7 +4,7 @@ import com.valranix.appconnect.sdk.core.event.Event;
 import com.valranix.appconnect.sdk.network.BaseRequestModel;
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
-import com.squareup.moshi.Json;
+import com.valranix.moshi.Json;
 
 import java.util.List;
 

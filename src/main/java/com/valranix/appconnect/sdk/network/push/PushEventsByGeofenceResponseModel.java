@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.network.push;
 import com.valranix.appconnect.sdk.network.BaseResponseModel;
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.models.GeofenceNotification;
-import com.squareup.moshi.Json;
+import com.valranix.moshi.Json;
 
 import java.util.List;
 

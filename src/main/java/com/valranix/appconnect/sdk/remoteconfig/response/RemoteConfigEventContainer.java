@@ -1,7 +1,7 @@
 package com.valranix.appconnect.sdk.remoteconfig.response;
 
 import com.valranix.appconnect.sdk.network.NullSafe;
-import com.squareup.moshi.Json;
+import com.valranix.moshi.Json;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.remoteconfig.response;
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
 import com.valranix.appconnect.sdk.remoteconfig.RemoteConfigCondition;
-import com.squareup.moshi.Json;
+import com.valranix.moshi.Json;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.valranix.appconnect.sdk.remoteconfig.response;
 
 import com.valranix.appconnect.sdk.network.BaseResponseModel;
 import com.valranix.appconnect.sdk.network.NullSafe;
-import com.squareup.moshi.Json;
+import com.valranix.moshi.Json;
 
 /**
  * Root of the remote config JSON, built from the keys "enable", "features", "system" and "events".

@@ -1,7 +1,5 @@
 package com.solrotro.cepsubesi.activity.cards.cardapplication.checkup
 
-import app.core.AccountDetailNavigator
-import app.core.IntValued
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -23,8 +21,10 @@ import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions
 
 import java.io.IOException
 
+import o.ActivityNavigator
 import o.BarcodeDetectorFactory
 import o.CrashLogger
+import o.HowToItem
 import o.ImageFrame
 import o.MobileServices
 import o.ScanResult
@@ -39,10 +39,10 @@ class CardApplicationCheckUpQrScannerActivity : BarcodeCaptureActivity() {
 
     override fun getPageTitle() = resources.getString(R.string.card_application_tracking_checkup_upload_document_title_text)
 
-    override fun getScannerHowToType(): IntValued = HowToType.HOW_TO_TYPE_TR_QR_SCANNER
+    override fun getScannerHowToType(): HowToItem = HowToType.HOW_TO_TYPE_TR_QR_SCANNER
 
     override fun getGalleryClickListener() = View.OnClickListener {
-        AccountDetailNavigator.openGallery(this, galleryRequestCode)
+        ActivityNavigator.openGallery(this, galleryRequestCode)
     }
 
     /**
@@ -127,7 +127,7 @@ class CardApplicationCheckUpQrScannerActivity : BarcodeCaptureActivity() {
         // Once permission for request 113 is granted, the gallery opens directly and the base
         // handling is skipped; every other case goes to super.
         if (requestCode == 113 && isGranted) {
-            AccountDetailNavigator.openGallery(this, galleryRequestCode)
+            ActivityNavigator.openGallery(this, galleryRequestCode)
             return
         }
         super.onPermissionResult(requestCode, isGranted)

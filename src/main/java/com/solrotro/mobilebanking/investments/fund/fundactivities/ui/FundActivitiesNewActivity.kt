@@ -1,9 +1,5 @@
 package com.solrotro.mobilebanking.investments.fund.fundactivities.ui
 
-import core.NavigationTarget
-import app.core.AccountDetailNavigator
-import app.core.EmptyStateModel
-import app.core.SessionManager
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -30,6 +26,9 @@ import o.A
 import o.ThreadExecutor
 import o.addDateInMilliseconds
 import o.getActionBasedNotificationDB
+import o.performStop
+import o.performViewCreated
+import o.setAlignmentMode
 
 /**
  * Lists fund activities and filters them by account and period. It also adds a toolbar filter
@@ -83,9 +82,17 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
             // result has supplied dates and an account, the filter screen opens with them through
             // read; otherwise it opens through write with no prefill.
             if (this::fundActivitiesDetailQueryScreen.isInitialized) {
-                AccountDetailNavigator(WeakReference(this)).navigateToPage("cs//invst/fundop/fundactivitiesfilter", null, fundActivitiesDetailQueryScreen, NavigationTarget.findRequestCode("cs//invst/fundop/fundactivitiesfilter"))
+                setAlignmentMode(WeakReference(this)).read(
+                    "cs//invst/fundop/fundactivitiesfilter",
+                    null,
+                    fundActivitiesDetailQueryScreen
+                )
             } else {
-                AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//invst/fundop/fundactivitiesfilter", null, true)
+                setAlignmentMode(WeakReference(this)).write(
+                    "cs//invst/fundop/fundactivitiesfilter",
+                    null,
+                    true
+                )
             }
         }
     }
@@ -113,16 +120,16 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
      * Corporate users get the tax-account message without a button. Everyone else gets the
      * open-new-account button, whose click handler comes from o_.
      */
-    override fun getContentConfig(): EmptyStateModel {
-        val infoNoDataObject: EmptyStateModel
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
-            infoNoDataObject = EmptyStateModel(
+    override fun g_(): performViewCreated {
+        val infoNoDataObject: performViewCreated
+        if (performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.corporate) {
+            infoNoDataObject = performViewCreated(
                 fundActivitiesNewOutput.hasNoAvailableAccount!!,
                 R.string.err_no_tax_accountcard,
                 R.drawable.no_data_accounts, false
             )
         } else {
-            infoNoDataObject = EmptyStateModel(
+            infoNoDataObject = performViewCreated(
                 fundActivitiesNewOutput.hasNoAvailableAccount!!,
                 getString(R.string.account_opening_no_data_msg),
                 R.drawable.no_data_accounts, true
@@ -136,7 +143,7 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
     override fun o_(): View.OnClickListener? {
         // A listener is returned only in the non-corporate case, which is the only case that shows
         // a button.
-        return if (!SessionManager.getInstance().currentUserInfo.corporate) {
+        return if (!performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.corporate) {
             View.OnClickListener {
                 send()
             }
@@ -277,7 +284,7 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
      * fundActivitiesNewOutput and filteredData must be set by read before this runs. Each
      * dropdown's data is set before its listener is attached.
      */
-    override fun createContentView(): View {
+    override fun isPlayable(): View {
         screenBinding = ThreadExecutor.read(this.layoutInflater)
         screenRoot = screenBinding.read
         val comboLayout = screenRoot!!.findViewById<LinearLayout>(R.id.comboLayout)!!
@@ -323,7 +330,7 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
             val input = FundActivitiesNewInput()
             input.accountItemValue = selectedAccount?.displayValue
             input.period = selectedPeriod?.displayValue
-            AccountDetailNavigator(WeakReference(activity)).launch(input, A(), {
+            setAlignmentMode(WeakReference(activity)).`MediaBrowserCompat$CustomActionResultReceiver`(input, A(), {
                 // The cast throws a ClassCastException if the response is not a
                 // FundActivitiesListMobileOutput.
                 val filteredOutput = it as FundActivitiesListMobileOutput

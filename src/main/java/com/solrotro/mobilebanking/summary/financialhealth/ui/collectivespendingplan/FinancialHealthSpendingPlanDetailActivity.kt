@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.summary.financialhealth.ui.collectivespendingplan
 
-import app.core.AccountDetailNavigator
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -9,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.Analytics
+import app.Navigator
 import app.PlanCancelRequest
 import app.Session
 import app.SpendingPlanCategoriesAdapter
@@ -99,9 +99,9 @@ class FinancialHealthSpendingPlanDetailActivity : BaseTransactionActivity() {
             // Removing the key both tests for it and consumes it, so a later resume will not treat
             // this screen as opened from the insight list.
             if (Session.remove(InsightListActivity.FROM_INSIGHT_LIST_KEY) != null){
-                val navigator = AccountDetailNavigator(WeakReference(activity))
+                val navigator = Navigator(WeakReference(activity))
                 // Return to the existing insight list instead of stacking a new one
-                navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                navigator.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 navigator.navigate("cs//financialhealth/insightlist", null, true)
             }
             else {
@@ -111,7 +111,7 @@ class FinancialHealthSpendingPlanDetailActivity : BaseTransactionActivity() {
 
         @JvmStatic
         fun onEditClicked(activity: FinancialHealthSpendingPlanDetailActivity) {
-            val navigator = AccountDetailNavigator(WeakReference(activity))
+            val navigator = Navigator(WeakReference(activity))
             navigator.navigate("cs//dashboard/financialhealth/collectivespendingplancreation", null, true)
 
             // The event label is built from the button's lowercased text, so changing that string

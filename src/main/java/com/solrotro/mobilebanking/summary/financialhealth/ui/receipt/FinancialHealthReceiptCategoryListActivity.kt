@@ -56,7 +56,7 @@ class FinancialHealthReceiptCategoryListActivity : BaseTransactionActivity() {
      * Builds the whole page from myPlanOutput, so every label, both amounts, the progress text and
      * the list come from that one response.
      */
-    override fun createContentView(): View {
+    override fun isPlayable(): View {
         content = layoutInflater.inflate(
             R.layout.activity_content_financial_health_receipt_category_list,
             null,

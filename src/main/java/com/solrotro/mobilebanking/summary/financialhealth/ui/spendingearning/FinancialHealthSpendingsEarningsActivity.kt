@@ -36,7 +36,7 @@ import java.math.RoundingMode
 import o.DefaultRequestOptions
 import o.PageTracker
 import o.ServiceCaller
-import app.core.SessionStore
+import o.SessionStore
 import o.SpendingEarningCategoryItemBinder
 import o.SummaryPageView
 import o.format
@@ -491,8 +491,8 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
         } else {
             // A missing or non-Boolean value reads as false. A refetch happens only when either
             // refresh flag is true, and the flags are not cleared here.
-            val refreshPlans = SessionStore.get(TransactionCompleteActivity.REFRESH_PLANS_KEY) as? Boolean ?: false
-            val refreshSpendings = SessionStore.get("PLAN_REFRESH_KEY_SPENDING_EARNING") as? Boolean ?: false
+            val refreshPlans = SessionStore.read(TransactionCompleteActivity.REFRESH_PLANS_KEY) as? Boolean ?: false
+            val refreshSpendings = SessionStore.read("PLAN_REFRESH_KEY_SPENDING_EARNING") as? Boolean ?: false
             if (refreshPlans == true || refreshSpendings == true) {
                 sendFilterChange()
             }

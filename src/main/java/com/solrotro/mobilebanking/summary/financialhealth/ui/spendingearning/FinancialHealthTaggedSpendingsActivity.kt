@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.summary.financialhealth.ui.spendingearning
 
-import app.core.AccountDetailNavigator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,6 +44,7 @@ import o.getPayloadFromSystemPropertyReflection
 import o.readStringField
 import o.sendNextI
 import o.setAdRevenuePlacement
+import o.setAlignmentMode
 import o.trackThirdPartySharing
 
 class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
@@ -96,7 +96,7 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
         containerOutput = output as SpendingsAndEarningsContainerMobileOutput
     }
 
-    override fun createContentView(): View {
+    override fun isPlayable(): View {
         contentView =
             getLayoutInflater().inflate(R.layout.activity_content_financial_health_spending_earning, null) as ViewGroup
         this.noDataTextView = contentView.findViewById(R.id.noDataTextView)
@@ -252,8 +252,12 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
         initParams.customerTag = true
 
         // The WeakReference does not keep the activity alive while the service call is pending.
-        AccountDetailNavigator(WeakReference(this@FinancialHealthTaggedSpendingsActivity))
-            .launchServiceAndFinish("cs//spendings/customertagdetail", input, initParams)
+        setAlignmentMode(WeakReference(this@FinancialHealthTaggedSpendingsActivity))
+            .read(
+                "cs//spendings/customertagdetail",
+                input,
+                initParams
+            )
     }
 
     lateinit var categorySummaryListView: RecyclerView
@@ -272,12 +276,18 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
         input.setTagList(getPayloadFromFileSystem.RemoteActionCompatParcelizer(listGetTagsForActivityMobileOutputs!!))
         input.setFromOffer(true)
 
-        AccountDetailNavigator(WeakReference(this@FinancialHealthTaggedSpendingsActivity))
-            .launch(input, `ActivityHandler$InternalState`(), PermissionActivity(
+        setAlignmentMode(WeakReference(this@FinancialHealthTaggedSpendingsActivity))
+            .`MediaBrowserCompat$CustomActionResultReceiver`(
+                input,
+                `ActivityHandler$InternalState`(),
+                PermissionActivity(
                     this,
                     listPosition,
                     listGetTagsForActivityMobileOutputs
-                ), `WebFile$Companion$from$6`(this), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+                ),
+                `WebFile$Companion$from$6`(this),
+                ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+            )
     }
 
     /**
@@ -460,8 +470,13 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
             val input = GetTagsSummaryMobileInput()
             input.setPeriodType(periodType)
 
-            AccountDetailNavigator(WeakReference(activity))
-                .launch(input, trackThirdPartySharing(), { output -> onContainerLoaded(activity, output) }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+            setAlignmentMode(WeakReference(activity))
+                .`MediaBrowserCompat$CustomActionResultReceiver`(
+                    input,
+                    trackThirdPartySharing(),
+                    { output -> onContainerLoaded(activity, output) },
+                    null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+                )
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.EmptyStateModel;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,11 +22,12 @@ import com.squareup.picasso.Picasso;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.regulargoldsaving.input.RegularGoldSavingConfirmInput;
+import o.RegularGoldSavingConfirmInput;
 import o.deleteExpired;
 import o.getBlockedDateMillis;
+import o.performViewCreated;
 import o.registerForActivityResult;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setProductDescription;
 
 /**
@@ -44,7 +44,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
         GBTextView    nameText;
         GBTextView badgeText;
 
-        public CardFamilyViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
+        public CardFamilyViewHolder(View itemView, BaseRecyclerViewAdapter.read adapter, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
             super(itemView, adapter, listener);
 
             imageView = (ImageView) AppConnectInternal.findViewById(itemView, R.id.card_applications_family_image);
@@ -87,15 +87,15 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
         }
     }
 
-    final class CardFamilyAdapterFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
+    final class CardFamilyAdapterFactory extends BaseRecyclerViewAdapter.read {
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapterModel,
-                                                                      int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
+        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View itemView, BaseRecyclerViewAdapter.read adapterModel,
+                                                                      int viewType, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
             return new CardFamilyViewHolder(itemView, adapterModel, listener);
         }
 
         @Override
-        public final int getItemLayoutId(int viewType) {
+        public final int RemoteActionCompatParcelizer(int viewType) {
             return R.layout.row_type_activity_card_application_card_family_list;
         }
 
@@ -103,7 +103,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean dataOutput, BaseOutputBean passedData) {
+    public final void read(BaseOutputBean dataOutput, BaseOutputBean passedData) {
         // dataOutput must be a CardFamilyContainerMobileOutput. The same list backs the adapter
         // and the tap handler, so a tapped position indexes cardFamilyList directly.
         if (dataOutput != null) {
@@ -118,7 +118,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final performViewCreated g_() {
         return null;
     }
 
@@ -132,7 +132,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
 
 
     @Override
-    public final void onItemClick(View v, int position, int viewType, int action) {
+    public final void MediaBrowserCompat$CustomActionResultReceiver(View v, int position, int viewType, int action) {
         super.MediaBrowserCompat$CustomActionResultReceiver(v, position, viewType, action);
 
         CardFamilyMobileOutput cardFamilyMobileOutput = cardFamilyList.get(position);
@@ -143,17 +143,17 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
             if (cardFamilyMobileOutput.isMoneyBonus()) {
                 // Money-bonus families open the detail of their first member. An empty member list
                 // throws IndexOutOfBoundsException here.
-                new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput.getCardFamilyMembersMobileOutputList().get(0));
+                new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput.getCardFamilyMembersMobileOutputList().get(0));
             } else if (cardFamilyMobileOutput.isDebitCard()) {
-                new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//appl/cardfamilylist/debitlist", null, true);
+                new setAlignmentMode(new WeakReference<>(this)).write("cs//appl/cardfamilylist/debitlist", null, true);
             } else if(cardFamilyMobileOutput.isCommercialCard()){
                 // Commercial families leave through this call rather than a route string.
                 getBlockedDateMillis.MediaBrowserCompat$CustomActionResultReceiver(this);
             }else {
-                new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist", cardFamilyMobileOutput);
+                new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist", cardFamilyMobileOutput);
             }
         } else {
-            new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput);
+            new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput);
         }
     }
 
@@ -161,10 +161,10 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
     public void onBackPressed() {
         // Without a passed bean, or with the flag off, back behaves as usual.
         if (selectedCard != null && selectedCard.getBackButtonReturnDiscoveryHub()) {
-            AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
+            setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(this));
             // Return to the existing discovery hub screen instead of stacking a new one
-            navigator.intentFlags = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-            navigator.launchServiceOrNavigate("cs//dashboard/discoverhub", null, false);
+            navigator.write = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+            navigator.write("cs//dashboard/discoverhub", null, false);
         } else {
             super.onBackPressed();
         }
@@ -186,8 +186,8 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final void onLayoutReady(Bundle state) {
-        super.onLayoutReady(state);
+    public final void IconCompatParcelizer(Bundle state) {
+        super.IconCompatParcelizer(state);
         
         try {
             // The open event is sent after the superclass call. Any exception it throws is

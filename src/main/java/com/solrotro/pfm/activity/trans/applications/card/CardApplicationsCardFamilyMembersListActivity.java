@@ -21,7 +21,7 @@ import java.util.List;
 import o.GeolocationHandler;
 import o.deleteExpired;
 import o.registerForActivityResult;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setDelayStart;
 
 /**
@@ -37,7 +37,7 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
         GBTextView    descriptionText;
         GBTextView    nameText;
 
-        public MemberViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
+        public MemberViewHolder(View itemView, BaseRecyclerViewAdapter.read adapter, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
             super(itemView, adapter, listener);
 
             imageView = (ImageView) AppConnectInternal.findViewById(itemView, R.id.card_applications_family_image);
@@ -48,7 +48,7 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
         }
 
         @Override
-        public final void bindData(Context context, Object itemModel, int position, boolean negativeBalance, BaseRecyclerViewAdapter.ViewHolder viewHolderModel) {
+        public final void write(Context context, Object itemModel, int position, boolean negativeBalance, BaseRecyclerViewAdapter.ViewHolder viewHolderModel) {
             CardFamilyMembersMobileOutput cardFamilyMembersMobileOutput = (CardFamilyMembersMobileOutput) itemModel;
 
             nameText.setText(cardFamilyMembersMobileOutput.getCardFamilyName());
@@ -60,14 +60,14 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
         }
     }
 
-    final class MemberAdapterFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
+    final class MemberAdapterFactory extends BaseRecyclerViewAdapter.read {
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapterModel, int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
+        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View itemView, BaseRecyclerViewAdapter.read adapterModel, int viewType, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
             return new MemberViewHolder(itemView, adapterModel, listener);
         }
 
         @Override
-        public final int getItemLayoutId(int viewType) {
+        public final int RemoteActionCompatParcelizer(int viewType) {
             return R.layout.row_type_activity_card_application_card_family_list;
         }
 
@@ -75,7 +75,7 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean dataOutput, BaseOutputBean passedData) {
+    public final void read(BaseOutputBean dataOutput, BaseOutputBean passedData) {
         if (dataOutput != null) {
             // dataOutput must be a CardFamilyMobileOutput. memberList backs the adapter, so a
             // tapped position indexes it directly.
@@ -87,8 +87,8 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
     }
 
     @Override
-    public final void onLayoutReady(Bundle state) {
-        super.onLayoutReady(state);
+    public final void IconCompatParcelizer(Bundle state) {
+        super.IconCompatParcelizer(state);
 
         // Requires selectedCard to be set by read(), because it is dereferenced here.
         // Supplementary, debit and virtual families keep the default title. Every other family
@@ -121,21 +121,21 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
     }
 
     @Override
-    public final String getCustomTitle() {
+    public final String h_() {
         // Uses the same three flags as the title check. Those families keep the superclass value,
         // and the others get one derived from the family name.
         if (selectedCard.isSupplementaryCard() || selectedCard.isDebitCard() || selectedCard.isVirtualCard()) {
-            return super.getCustomTitle();
+            return super.h_();
         } else {
             return setDelayStart.IconCompatParcelizer(selectedCard.getCardFamilyName());
         }
     }
 
     @Override
-    public final void onItemClick(View v, int position, int viewType, int action) {
+    public final void MediaBrowserCompat$CustomActionResultReceiver(View v, int position, int viewType, int action) {
         super.MediaBrowserCompat$CustomActionResultReceiver(v, position, viewType, action);
         // Every member row opens member detail with the member at the tapped position.
-        new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail", memberList.get(position));
+        new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist/memberdetail", memberList.get(position));
     }
 
     @Override

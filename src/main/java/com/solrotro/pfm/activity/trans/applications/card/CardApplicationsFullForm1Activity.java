@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.PhoneNumberEntryRequest;
-import app.core.AddressEntryBinding;
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -38,16 +34,20 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import support.AddressEntryRequest;
 import support.EventTracker;
+import support.HowToItem;
 import support.LandlinePhoneValidator;
 import support.ListUtils;
 import support.MobileAreaCodeValidator;
-import app.core.PhoneNumberValidator;
+import support.PageNavigator;
+import support.PhoneNumberEntryRequest;
+import support.PhoneNumberValidator;
 import support.RegexValidator;
-import app.core.SessionStore;
+import support.ResultStore;
 import support.SelectionResultKeys;
 import support.SelectorHelper;
-import app.core.Validator;
+import support.Validator;
 
 public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActivity {
     private final ArrayList<Validator> nameValidators = new ArrayList<>();
@@ -77,7 +77,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToItem getHowToType() {
         return HowToType.fromValue(this.output.getFullFormHowToType());
     }
 
@@ -126,10 +126,10 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         // customer counts as a worker.
         if (!ListUtils
                 .isNullOrEmpty(output.getNotWorkingTypeCodeList())
-                && workingTypesSelectorView.getDataObject() != null) {
+                && workingTypesSelectorView.getSelectedItem() != null) {
             String tagValueFromDetailLabel =
                     SelectorHelper
-                            .getSelectedValue(workingTypesSelectorView.getDataObject());
+                            .getSelectedValue(workingTypesSelectorView.getSelectedItem());
             // A match sets the flag to false and pushes i to the end to stop the loop. Any
             // non-match sets true, so the last value written is false only when the selected code
             // is in the list.
@@ -182,13 +182,13 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             checkBoxSelectorView.setVisibility(View.VISIBLE);
             checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
                 @Override
-                public void onLabelClick(CheckBoxSelectorView uiComponentCheckSelector) {
+                public void onLabelClicked(CheckBoxSelectorView uiComponentCheckSelector) {
                     ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                     manifestInitializationParameters.activityTitle = getString(R.string.card_applications_full_form1_kvkk_page_header);
                     manifestInitializationParameters.contentText = output.getKvkkLightingText();
 
-                    new AccountDetailNavigator(new WeakReference<>(CardApplicationsFullForm1Activity.this))
-                            .launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false);
+                    new PageNavigator(new WeakReference<>(CardApplicationsFullForm1Activity.this))
+                            .openPage("cs//common/manifest", manifestInitializationParameters, false);
                 }
             });
         }
@@ -204,7 +204,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         if (output.isWebListRequired()) {
             this.emailSelectorView.setIsValidatableComponent(true);
             this.emailSelectorView
-                    .RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
+                    .addValidator(new Validator(getResources().getString(R.string.please_choose_one)));
         } else {
             this.emailSelectorView.setIsValidatableComponent(false);
         }
@@ -212,12 +212,12 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         // Home and mobile phone are alternatives. Whichever one was preselected makes the other
         // optional, and with neither selected both stay required. Both selectors must already be
         // set up here.
-        if (mobilePhonesSelectorView.getDataObject() != null) {
+        if (mobilePhonesSelectorView.getSelectedItem() != null) {
             homePhonesSelectorView.setIsValidatableComponent(false);
         } else {
             homePhonesSelectorView.setIsValidatableComponent(true);
         }
-        if (homePhonesSelectorView.getDataObject() != null) {
+        if (homePhonesSelectorView.getSelectedItem() != null) {
             mobilePhonesSelectorView.setIsValidatableComponent(false);
         } else {
             mobilePhonesSelectorView.setIsValidatableComponent(true);
@@ -353,13 +353,13 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         // Only a result code of -1, Activity.RESULT_OK, is handled. A cancelled picker or entry
         // page leaves every selector and list as it was.
         if (resultCode == -1) {
-            // Picker results arrive through SessionStore, not through the Intent extras. Value,
+            // Picker results arrive through ResultStore, not through the Intent extras. Value,
             // index and data are read once here and shared by every request code below.
-            Object selectedValue = SessionStore.get(SelectionResultKeys.SELECTED_VALUE);
-            Integer num = (Integer) SessionStore.get(SelectionResultKeys.SELECTED_INDEX);
+            Object selectedValue = ResultStore.get(SelectionResultKeys.SELECTED_VALUE);
+            Integer num = (Integer) ResultStore.get(SelectionResultKeys.SELECTED_INDEX);
             // A missing index becomes -1. applySelection receives it as is.
             int selectedIndex = num == null ? -1 : num.intValue();
-            Object selectedData = SessionStore.get(SelectionResultKeys.SELECTED_DATA);
+            Object selectedData = ResultStore.get(SelectionResultKeys.SELECTED_DATA);
             // A new working type decides whether the work phone and work address fields apply at
             // all. Value and data must both be present, or nothing changes.
             if (requestCode == 1111) {
@@ -394,8 +394,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                     // submitApplication does not send a work phone or address the user can no
                     // longer edit.
                     if (!output.isWorkerGroup()) {
-                        workPhonesSelectorView.clear();
-                        workAddressSelectorView.clear();
+                        workPhonesSelectorView.clearSelection();
+                        workAddressSelectorView.clearSelection();
                         return;
                     }
                 }
@@ -429,7 +429,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                     // returned list always replaces the work phone list and rebuilds that
                     // selector. The home phone selector is not touched here.
                     InstantNewPhoneNumberMobileOutput instantNewPhoneNumberMobileOutput =
-                            (InstantNewPhoneNumberMobileOutput) SessionStore
+                            (InstantNewPhoneNumberMobileOutput) ResultStore
                                     .get("INSTANT_NEW_PHONE_OUTPUT_OP_TAG");
                     final List<ComboOutputData> list = instantNewPhoneNumberMobileOutput.phoneList;
                     this.output.setCustomerWorkPhoneList(list);
@@ -451,7 +451,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                     // is updated.
                     if (requestCode == 96) {
                         InstantNewAddressMobileOutput instantNewAddressMobileOutput =
-                                (InstantNewAddressMobileOutput) SessionStore
+                                (InstantNewAddressMobileOutput) ResultStore
                                         .get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                         final List<CustomerAddressMobileOutput> list2 =
                                 instantNewAddressMobileOutput.addressList;
@@ -485,7 +485,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                         // email list. setupEmailSelector then swaps the no-email dialog for a real
                         // selector once the list is non-empty.
                         InstantNewEmailAddressMobileOutput instantNewEmailAddressMobileOutput =
-                                (InstantNewEmailAddressMobileOutput) SessionStore
+                                (InstantNewEmailAddressMobileOutput) ResultStore
                                         .get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
                         final List<ComboOutputData> list3 =
                                 instantNewEmailAddressMobileOutput.mailList;
@@ -518,7 +518,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      * selectors.
      */
     static void showNoPhoneDialog(final CardApplicationsFullForm1Activity activity) {
-        final GTDialog dialog = GTDialog.newInstanceWithButtons(
+        final GTDialog dialog = GTDialog.newInstance(
                 activity.getResources().getString(R.string.warning),
                 activity.getResources().getString(R.string.err_no_fixedphone_define_fixedphone),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -530,24 +530,24 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
 
-        dialog.buttonListener = new GTDialog.ButtonListener() {
+        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
             @Override
-            public final void onButtonClick(int which) {
+            public final void onButtonClicked(int which) {
                 // Button -1 starts the phone entry service and then the new-phone page, leaving
                 // the dialog for that flow. Any other button just dismisses it.
                 if (which == -1) {
-                    new AccountDetailNavigator(new WeakReference<>(activity))
-                            .launch(null, new PhoneNumberEntryRequest(),
-                                    new ServiceLauncher.SuccessCallback() {
+                    new PageNavigator(new WeakReference<>(activity))
+                            .launchService(null, new PhoneNumberEntryRequest(),
+                                    new ServiceLauncher.ItemReceiver() {
                                         @Override
-                                        public final void onSuccess(BaseOutputBean baseOutputBean) {
+                                        public final void onItemReceived(BaseOutputBean baseOutputBean) {
                                             NewPhoneNumberEntryOutput phoneNumberEntryOutput =
                                                     (NewPhoneNumberEntryOutput) baseOutputBean;
                                             InstantNewPhonePageOutput phonePageOutput = new InstantNewPhonePageOutput();
                                             phonePageOutput.entryOutput = phoneNumberEntryOutput;
                                             phonePageOutput.includeMobilePhonesForReturnList = false;
-                                            new AccountDetailNavigator(new WeakReference<>(activity))
-                                                    .launchServiceOrNavigate("cs//instant/phoneNumber/new", phonePageOutput, false);
+                                            new PageNavigator(new WeakReference<>(activity))
+                                                    .openPage("cs//instant/phoneNumber/new", phonePageOutput, false);
                                         }
                                     }, null,
                                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -566,7 +566,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      * handler for request 96 needs it to know which list to replace.
      */
     static void showNoAddressDialog(final CardApplicationsFullForm1Activity activity, final boolean isHomeAddress) {
-        final GTDialog dialog = GTDialog.newInstanceWithButtons(
+        final GTDialog dialog = GTDialog.newInstance(
                 activity.getResources().getString(R.string.warning),
                 activity.getResources().getString(R.string.err_no_address_define_address_hgs),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -577,15 +577,15 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
 
-        dialog.buttonListener = new GTDialog.ButtonListener() {
+        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
             @Override
-            public final void onButtonClick(int which) {
+            public final void onButtonClicked(int which) {
                 if (which == -1) {
-                    new AccountDetailNavigator(new WeakReference<>(activity))
-                            .launch(null, new AddressEntryBinding(),
-                                    new ServiceLauncher.SuccessCallback() {
+                    new PageNavigator(new WeakReference<>(activity))
+                            .launchService(null, new AddressEntryRequest(),
+                                    new ServiceLauncher.ItemReceiver() {
                                         @Override
-                                        public final void onSuccess(BaseOutputBean baseOutputBean) {
+                                        public final void onItemReceived(BaseOutputBean baseOutputBean) {
                                             AddressEntryOutput addressEntryOutput =
                                                     (AddressEntryOutput) baseOutputBean;
                                             final InstantNewAddressPageInitializationParameters addressPageInitializationParameters =
@@ -596,8 +596,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                                             // is in place when the result comes back.
                                             activity.isHomeAddressRequest = isHomeAddress;
                                             addressPageInitializationParameters.entryOutput = addressEntryOutput;
-                                            new AccountDetailNavigator(new WeakReference<>(activity))
-                                                    .launchServiceOrNavigate("cs//instant/address/new", addressPageInitializationParameters, false);
+                                            new PageNavigator(new WeakReference<>(activity))
+                                                    .openPage("cs//instant/address/new", addressPageInitializationParameters, false);
                                         }
                                     }, null,
                                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -616,7 +616,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      * entry service call and no parameters.
      */
     static void showNoEmailDialog(final CardApplicationsFullForm1Activity activity) {
-        final GTDialog dialog = GTDialog.newInstanceWithButtons(
+        final GTDialog dialog = GTDialog.newInstance(
                 activity.getResources().getString(R.string.warning),
                 activity.getResources().getString(R.string.err_no_email_define_email_card_eextre),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -627,12 +627,12 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
 
-        dialog.buttonListener = new GTDialog.ButtonListener() {
+        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
             @Override
-            public final void onButtonClick(int which) {
+            public final void onButtonClicked(int which) {
                 if (which == -1) {
-                    new AccountDetailNavigator(new WeakReference<>(activity))
-                            .launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
+                    new PageNavigator(new WeakReference<>(activity))
+                            .openPage("cs//instant/emailAddress/new", null, false);
                     return;
                 }
                 dialog.dismiss();
@@ -651,7 +651,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
     static void submitApplication(CardApplicationsFullForm1Activity activity) {
         String workType =
                 SelectorHelper
-                        .getSelectedValue(activity.workingTypesSelectorView.getDataObject());
+                        .getSelectedValue(activity.workingTypesSelectorView.getSelectedItem());
         CardApplicationsFullForm2MobileInput cardApplicationsFullForm2MobileInput =
                 new CardApplicationsFullForm2MobileInput();
         cardApplicationsFullForm2MobileInput.setAppliedCardGroup(activity.output.getBasvurulanKartGrup());
@@ -659,28 +659,29 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         cardApplicationsFullForm2MobileInput.setCalismaSekli(workType);
         cardApplicationsFullForm2MobileInput.setCepTelefonu(
                 SelectorHelper
-                        .getSelectedValue(activity.mobilePhonesSelectorView.getDataObject()));
+                        .getSelectedValue(activity.mobilePhonesSelectorView.getSelectedItem()));
         cardApplicationsFullForm2MobileInput
                 .setEvTelefonu(
                         SelectorHelper
-                                .getSelectedValue(activity.homePhonesSelectorView.getDataObject()));
+                                .getSelectedValue(activity.homePhonesSelectorView.getSelectedItem()));
         cardApplicationsFullForm2MobileInput.setIsTelefonu(
                 SelectorHelper
-                        .getSelectedValue(activity.workPhonesSelectorView.getDataObject()));
+                        .getSelectedValue(activity.workPhonesSelectorView.getSelectedItem()));
         cardApplicationsFullForm2MobileInput.setEvAdresi(
                 SelectorHelper
-                        .getSelectedValue(activity.homeAddressSelectorView.getDataObject()));
+                        .getSelectedValue(activity.homeAddressSelectorView.getSelectedItem()));
         cardApplicationsFullForm2MobileInput.setIsAdresi(
                 SelectorHelper
-                        .getSelectedValue(activity.workAddressSelectorView.getDataObject()));
+                        .getSelectedValue(activity.workAddressSelectorView.getSelectedItem()));
         cardApplicationsFullForm2MobileInput.setEpostaAdresi(
                 SelectorHelper
-                        .getSelectedValue(activity.emailSelectorView.getDataObject()));
+                        .getSelectedValue(activity.emailSelectorView.getSelectedItem()));
         // The worker group flag is sent alongside the fields, so the next step knows whether the
         // work phone and work address apply.
         cardApplicationsFullForm2MobileInput.setWorkerGroup(activity.output.isWorkerGroup());
 
-        new AccountDetailNavigator(new WeakReference<>(activity))
-                .launchServiceAndFinish("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2", (BaseInputBean) cardApplicationsFullForm2MobileInput, (BaseOutputBean) null);
+        new PageNavigator(new WeakReference<>(activity))
+                .callService("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2",
+                        (BaseInputBean) cardApplicationsFullForm2MobileInput, (BaseOutputBean) null);
     }
 }

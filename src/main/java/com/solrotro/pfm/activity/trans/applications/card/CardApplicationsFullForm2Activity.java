@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.SessionManager;
-import app.core.Validator;
-import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,12 +23,15 @@ import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.Locale;
 
+import o.AdjustEventSuccess;
 import o.checkContext;
+import o.collectSwipeEvent;
 import o.deleteExpired;
+import o.performStop;
 import o.putTax;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import app.core.SessionStore;
+import o.setExitTransition;
 
 /**
  * Second step of the card application form: it fills education and work selectors from the step
@@ -66,7 +66,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 
 	//activity overriding
 	@Override
-	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outputBeanSecondaryObject) 
+	public final void read(BaseOutputBean outputBean, BaseOutputBean outputBeanSecondaryObject) 
 	{
 		// The cast assumes the launcher always passes a CardApplicationsFullForm2MobileOutput
 		// here. The secondary bean is not used.
@@ -74,13 +74,13 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 	}
 	
 	@Override
-	public final IntValued getHowToType() 
+	public final collectSwipeEvent i_() 
 	{
 		return HowToType.fromValue(output.getFullFormHowToType());
 	}
 
 	@Override
-	public final View createContentView() 
+	public final View isPlayable() 
 	{
 		this.rootView = (ViewGroup) this.getLayoutInflater().inflate(R.layout.activity_card_applications_full_form2, null);
 		socialSecuritySelectorView = (SelectorView) rootView.findViewById(R.id.socialSecuritySelectorView);
@@ -122,7 +122,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		}
 		else
 		{
-			defaultDate = SessionManager.getInstance().getCalendar();
+			defaultDate = performStop.write().onReceiveResult();
 		}	
 		
 		//datepicker locale from the stored language preference, Turkish by default
@@ -161,12 +161,12 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		
 		// This validator is attached regardless of worker group. Both tax fields get the same
 		// "please enter" validator below, whatever their visibility.
-		workplaceNameInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+		workplaceNameInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
 		
 		startingCurrentWorkDatePickerView.setIsValidatableComponent(this.output.isWorkerGroup());
 		workingActivitySubjectSelectorView.setIsValidatableComponent(this.output.isWorkerGroup());
-		companyTaxInstitutionNameInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
-		companyTaxNumberNameInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+		companyTaxInstitutionNameInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
+		companyTaxNumberNameInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
 
 		socialSecuritySelectorView.setIsValidatableComponent(this.output.isWorkerGroup());		
 
@@ -178,9 +178,9 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 	 * null output, is discarded so that it never stops the screen from opening.
 	 */
 	@Override
-	public final void onLayoutReady(Bundle savedInstanceState)
+	public final void IconCompatParcelizer(Bundle savedInstanceState)
 	{
-		super.onLayoutReady(savedInstanceState);
+		super.IconCompatParcelizer(savedInstanceState);
 		try
 		{
 			deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
@@ -218,9 +218,9 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK)
 		{
-			Object selected = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-			int optionId = ((Integer)SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-			Object filteredList = SessionStore.get(setAllowEnterTransitionOverlap.read);
+			Object selected = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+			int optionId = ((Integer)setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
+			Object filteredList = setExitTransition.write(setAllowEnterTransitionOverlap.read);
 			if (requestCode == 1111)
 			{
 				// A missing selection or list leaves the selector unchanged. The same rule applies
@@ -293,20 +293,20 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 	 * with whatever value they hold.
 	 */
 	@Override
-	public final void onSubmit()
+	public final void getMediaId()
 	{
 		//Inputs
-		educationStatus = putTax.MediaBrowserCompat$CustomActionResultReceiver(educationStatusSelectorView.getDataObject());
-		job = putTax.MediaBrowserCompat$CustomActionResultReceiver(jobSelectorView.getDataObject());
-		university = putTax.MediaBrowserCompat$CustomActionResultReceiver(universitySelectorView.getDataObject());
-		universityClass = putTax.MediaBrowserCompat$CustomActionResultReceiver(universityClassSelectorView.getDataObject());
-		String companyTaxNumber = companyTaxNumberNameInputView.getValue();
-		String companyTaxInstitution = companyTaxInstitutionNameInputView.getValue();
-		workTitle = putTax.MediaBrowserCompat$CustomActionResultReceiver(workTitleSelectorView.getDataObject());
-		String workplaceName = workplaceNameInputView.getValue();
-		String startingDate = startingCurrentWorkDatePickerView.getValue();
-		String workingActivitySubject = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingActivitySubjectSelectorView.getDataObject());
-		String socialSecurityInstitution = putTax.MediaBrowserCompat$CustomActionResultReceiver(socialSecuritySelectorView.getDataObject());
+		educationStatus = putTax.MediaBrowserCompat$CustomActionResultReceiver(educationStatusSelectorView.A_());
+		job = putTax.MediaBrowserCompat$CustomActionResultReceiver(jobSelectorView.A_());
+		university = putTax.MediaBrowserCompat$CustomActionResultReceiver(universitySelectorView.A_());
+		universityClass = putTax.MediaBrowserCompat$CustomActionResultReceiver(universityClassSelectorView.A_());
+		String companyTaxNumber = companyTaxNumberNameInputView.write();
+		String companyTaxInstitution = companyTaxInstitutionNameInputView.write();
+		workTitle = putTax.MediaBrowserCompat$CustomActionResultReceiver(workTitleSelectorView.A_());
+		String workplaceName = workplaceNameInputView.write();
+		String startingDate = startingCurrentWorkDatePickerView.write();
+		String workingActivitySubject = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingActivitySubjectSelectorView.A_());
+		String socialSecurityInstitution = putTax.MediaBrowserCompat$CustomActionResultReceiver(socialSecuritySelectorView.A_());
 
 		CardApplicationsFullForm3MobileInput cardApplicationsFullForm3MobileInput = new CardApplicationsFullForm3MobileInput();
 
@@ -328,8 +328,8 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		
 		// The launcher holds the activity only weakly, so a pending call does not keep a finished
 		// screen alive. No output bean is passed on to the next step.
-		AccountDetailNavigator write = new AccountDetailNavigator(new WeakReference<>(this));
-		write.launchServiceAndFinish("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3", (BaseInputBean) cardApplicationsFullForm3MobileInput, (BaseOutputBean) null);
+		setAlignmentMode write = new setAlignmentMode(new WeakReference<>(this));
+		write.read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3", (BaseInputBean) cardApplicationsFullForm3MobileInput, (BaseOutputBean) null);
 
 	}
 	

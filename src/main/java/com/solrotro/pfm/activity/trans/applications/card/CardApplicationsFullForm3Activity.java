@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.CardApplicationsFullForm4Service;
-import app.core.SessionManager;
-import app.core.Validator;
-import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,12 +25,16 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Locale;
 
+import o.AdjustEventSuccess;
+import o.addViewValues;
 import o.checkContext;
+import o.collectSwipeEvent;
 import o.deleteExpired;
+import o.performStop;
 import o.putTax;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import app.core.SessionStore;
+import o.setExitTransition;
 
 /**
  * Third step of the card application form: residence ownership, residence start date and monthly
@@ -54,18 +54,18 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 	private LinearLayout contentLayout;
 
 	@Override
-	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outputBeanSecondaryObject) {
+	public final void read(BaseOutputBean outputBean, BaseOutputBean outputBeanSecondaryObject) {
 		this.output = (CardApplicationsFullForm3MobileOutput) outputBean;
 	}
 
 	//activity overriding
 	@Override
-	public final IntValued getHowToType() {
+	public final collectSwipeEvent i_() {
 		return HowToType.fromValue(output.getFullFormHowToType());
 	}
 
 	@Override
-	public final View createContentView() {
+	public final View isPlayable() {
 		this.rootView = (ViewGroup) this.getLayoutInflater().inflate(R.layout.activity_card_applications_full_form3, null);
 		startingResidentDatePickerView = (DatePickerView) rootView.findViewById(R.id.startingResidentDatePickerView);
 		startingResidentDatePickerView.setDatePickerTitle(getString(R.string.card_applications_full_form3_starting_resident_date));
@@ -89,7 +89,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		}
 		else
 		{
-			defaultDate = SessionManager.getInstance().getCalendar();
+			defaultDate = performStop.write().onReceiveResult();
 		}	
 		
 		// datepicker locale from the stored language preference, Turkish by default
@@ -108,15 +108,15 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		monthlySalaryAmountView.setZeroEnterAllowed(false);
 		monthlySalaryAmountView.setAllowEmpty(false);
 		monthlySalaryAmountView.setDoublePartEnabilty(false);
-		monthlySalaryAmountView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.credit_card_limit_validate_monthly_salary)));
+		monthlySalaryAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.credit_card_limit_validate_monthly_salary)));
 
 		return this.rootView;
 	}
 
 	@Override
-	public final void onLayoutReady(Bundle savedInstanceState) 
+	public final void IconCompatParcelizer(Bundle savedInstanceState) 
 	{
-		super.onLayoutReady(savedInstanceState);
+		super.IconCompatParcelizer(savedInstanceState);
 		try
 		{
 			deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
@@ -147,9 +147,9 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		// selector, the ownership type.
 		if (resultCode == RESULT_OK && requestCode != 1116)
 		{
-			Object selected = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-			int optionId = ((Integer)SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-			Object filteredList = SessionStore.get(setAllowEnterTransitionOverlap.read);
+			Object selected = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+			int optionId = ((Integer)setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
+			Object filteredList = setExitTransition.write(setAllowEnterTransitionOverlap.read);
 			if (requestCode == 1113)
 			{
 				if (selected == null || filteredList == null)
@@ -166,11 +166,11 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 	 * receiver rather than happening here.
 	 */
 	@Override
-	public final void onSubmit() {
+	public final void getMediaId() {
 
-		BigDecimal monthlySalary = monthlySalaryAmountView.getAmount();
-		String ownerShipType = putTax.MediaBrowserCompat$CustomActionResultReceiver(ownerShipTypeSelectorView.getDataObject());
-		String startingDate = startingResidentDatePickerView.getValue();
+		BigDecimal monthlySalary = monthlySalaryAmountView.onReceiveResult();
+		String ownerShipType = putTax.MediaBrowserCompat$CustomActionResultReceiver(ownerShipTypeSelectorView.A_());
+		String startingDate = startingResidentDatePickerView.write();
 
 		//Input Bean
 		CardApplicationsFullForm4MobileInput mobileInput = new CardApplicationsFullForm4MobileInput();
@@ -182,21 +182,22 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		mobileInput.setDateevdeIkameteBaslamaTarihiItemValue(startingDate);
 
 		//service call
-		AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
+		setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(this));
 
-		serviceLauncher.launch(mobileInput, new CardApplicationsFullForm4Service(), 
-				new ServiceLauncher.SuccessCallback() {
+		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new addViewValues(), 
+				new ServiceLauncher.ItemReceiver() {
 
 					@Override
-					public final void onSuccess(BaseOutputBean outputBean) 
+					public final void RemoteActionCompatParcelizer(BaseOutputBean outputBean) 
 					{
 						// The cast assumes this service always answers with a
 						// CardApplicationsFullForm4MobileOutput.
 						CardApplicationsFullForm4MobileOutput responseObj = (CardApplicationsFullForm4MobileOutput) outputBean;
 						if(responseObj.isSecuredCard()) // param teminat icin geliyor
 						{
-							new AccountDetailNavigator(
-									new WeakReference<>(CardApplicationsFullForm3Activity.this)).launchServiceOrNavigate("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/guaranteed1", null, 
+							new setAlignmentMode(
+									new WeakReference<>(CardApplicationsFullForm3Activity.this))
+									.write("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/guaranteed1", null, 
 											true); 
 
 							// Without this return, a secured card would also open applyform4 after
@@ -205,8 +206,9 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 						}
 
 						//eger teminat ekranina yonelme yoksa, baska sayfaya git.
-						new AccountDetailNavigator(
-								new WeakReference<>(CardApplicationsFullForm3Activity.this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4", responseObj);
+						new setAlignmentMode(
+								new WeakReference<>(CardApplicationsFullForm3Activity.this))
+								.read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4", responseObj);
 					}
 
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

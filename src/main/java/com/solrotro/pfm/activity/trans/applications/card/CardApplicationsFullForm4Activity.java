@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.CardApplicationsFullFormConfirmService;
-import app.core.CardApplicationDeliveryBranchService;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -43,15 +41,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import shared.CardApplicationDeliveryBranchService;
+import shared.CardApplicationsFullFormConfirmService;
 import shared.CardNumberValidationRule;
 import shared.ComboItemConverter;
 import shared.EventTracker;
 import shared.HowToContent;
 import shared.LengthValidationRule;
 import shared.ResultDataKeys;
-import app.core.SessionStore;
+import shared.ResultDataStore;
 import shared.SelectionHelper;
-import app.core.ServiceNavigator;
+import shared.ServiceNavigator;
 import shared.TextChecks;
 import shared.TkNumberValidationRule;
 import shared.TrackingEntry;
@@ -94,7 +94,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
     private ArrayList<ValidationRule> validationRules = new ArrayList<>();
 
     @Override
-    public void applySavedData(BaseOutputBean output, BaseOutputBean previousActivityOutput) {
+    public void onOutputReceived(BaseOutputBean output, BaseOutputBean previousActivityOutput) {
         this.formOutput = (CardApplicationsFullForm4MobileOutput) output;
         this.validationRules.add(new LengthValidationRule(15, 16, getResources().getString(R.string.card_debt_payment_card_number_length_err)));
         this.validationRules.add(new CardNumberValidationRule(getResources().getString(R.string.err_card_num_invalid)));
@@ -248,12 +248,12 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                                 CardApplicationDeliveryBranchMobileInput input = new CardApplicationDeliveryBranchMobileInput();
                                 // An empty branch code makes no service call and just hides the
                                 // address label.
-                                boolean isInvalidBranchCode = TextChecks.isEmpty(deliveryBranchPicker.getValue());
+                                boolean isInvalidBranchCode = TextChecks.isEmpty(deliveryBranchPicker.getInputText());
                                 if (!isInvalidBranchCode) {
-                                    input.deliveryBranch = deliveryBranchPicker.getValue();
-                                    new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launch(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
+                                    input.deliveryBranch = deliveryBranchPicker.getInputText();
+                                    new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launchService(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.ItemReceiver() {
                                         @Override
-                                        public void onSuccess(BaseOutputBean o) {
+                                        public void onItemReceived(BaseOutputBean o) {
                                             CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) o;
                                             String deliveryBranchAddress = output.deliveryBranchAddress;
                                             // A null or blank address from the service leaves the
@@ -265,7 +265,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                                             deliveryBranchAddressLabel.setValueText(output.deliveryBranchAddress);
                                             deliveryBranchAddressLabel.setVisibility(View.VISIBLE);
                                         }
-                                    }, new ServiceLauncher.ErrorCallback() {
+                                    }, new ServiceLauncher.ErrorReceiver() {
                                         @Override
                                         public void onError(ErrorOutput errorOutput) {
                                             deliveryBranchAddressLabel.setValueText("");
@@ -427,11 +427,11 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
             return;
         }
 
-        // Selector results are read from SessionStore rather than the Intent. Only request code
+        // Selector results are read from ResultDataStore rather than the Intent. Only request code
         // 98 reads the Intent extras.
-        Object selectedItem = SessionStore.get(ResultDataKeys.SELECTED_ITEM);
-        int selectedPosition = ((Integer) SessionStore.get(ResultDataKeys.SELECTED_POSITION)).intValue();
-        Object selectedData = SessionStore.get(ResultDataKeys.SELECTED_DATA);
+        Object selectedItem = ResultDataStore.get(ResultDataKeys.SELECTED_ITEM);
+        int selectedPosition = ((Integer) ResultDataStore.get(ResultDataKeys.SELECTED_POSITION)).intValue();
+        Object selectedData = ResultDataStore.get(ResultDataKeys.SELECTED_DATA);
 
         if (requestCode == 1111) {
             // A missing item or missing data leaves the selector's current choice in place. The
@@ -503,10 +503,10 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                 // receiver is passed, so on failure the label keeps its previous value.
                 CardApplicationDeliveryBranchMobileInput input = new CardApplicationDeliveryBranchMobileInput();
                 input.deliveryBranch = selectedBranch;
-                new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launch(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
+                new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launchService(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.ItemReceiver() {
 
                     @Override
-                    public void onSuccess(BaseOutputBean o) {
+                    public void onItemReceived(BaseOutputBean o) {
                         CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) o;
                         String deliveryBranchAddress = output.deliveryBranchAddress;
                         if (deliveryBranchAddress == null) {
@@ -550,17 +550,17 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         int selectedDeliveryTypeIndex = this.deliveryTypeRadio.getSelectedIndex();
         // An empty string is sent when no delivery type is selected.
         deliveryType = selectedDeliveryTypeIndex >= 0 ? this.deliveryTypeRadio.comboItems.get(selectedDeliveryTypeIndex).displayValue : "";
-        String deliveryBranch = this.deliveryBranchPicker.getValue();
+        String deliveryBranch = this.deliveryBranchPicker.getInputText();
 
-        String deliveryAddress  = SelectionHelper.getSelectedCode(this.deliveryAddressSelector.getDataObject());
+        String deliveryAddress  = SelectionHelper.getSelectedCode(this.deliveryAddressSelector.getSelectedItem());
         boolean bonusAmexChecked = this.amexCardRequestCheckBox.checkBox.isChecked();
-        String paymentType = SelectionHelper.getSelectedCode(this.preferredPaymentTypeSelector.getDataObject());
-        String paymentWeek = SelectionHelper.getSelectedCode(this.paymentWeekSelector.getDataObject());
-        String cardImageCode = SelectionHelper.getSelectedCode(this.cardImageSelector.getDataObject());
-        String tkNum = this.tkNumberInput.getValue();
-        String amexMembershipStartYearCode = SelectionHelper.getSelectedCode(this.amexMembershipStartYearSelector.getDataObject());
-        String membershipFeeInstallCode = SelectionHelper.getSelectedCode(this.membershipFeeSelector.getDataObject());
-        String selectedBranchCode = SelectionHelper.getSelectedCode(this.selectedBranchSelector.getDataObject());
+        String paymentType = SelectionHelper.getSelectedCode(this.preferredPaymentTypeSelector.getSelectedItem());
+        String paymentWeek = SelectionHelper.getSelectedCode(this.paymentWeekSelector.getSelectedItem());
+        String cardImageCode = SelectionHelper.getSelectedCode(this.cardImageSelector.getSelectedItem());
+        String tkNum = this.tkNumberInput.getInputText();
+        String amexMembershipStartYearCode = SelectionHelper.getSelectedCode(this.amexMembershipStartYearSelector.getSelectedItem());
+        String membershipFeeInstallCode = SelectionHelper.getSelectedCode(this.membershipFeeSelector.getSelectedItem());
+        String selectedBranchCode = SelectionHelper.getSelectedCode(this.selectedBranchSelector.getSelectedItem());
         boolean isAutoLimitIncrease = this.autoLimitIncreaseCheckBox.checkBox.isChecked();
         boolean isOnlineShopping = this.onlineShoppingCheckBox.checkBox.isChecked();
 
@@ -572,7 +572,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         String extreSelections = ((ComboOutputData) formOutput.getExtreChoiceList().get(selectedExtreIndex)).displayValue;
         extreSelection.add(Integer.parseInt(extreSelections));
 
-        String selectedExtreAddressCode = SelectionHelper.getSelectedCode(this.extreAddressSelector.getDataObject());
+        String selectedExtreAddressCode = SelectionHelper.getSelectedCode(this.extreAddressSelector.getSelectedItem());
 
         CardApplicationsFullFormConfirmMobileInput input = new CardApplicationsFullFormConfirmMobileInput();
 
@@ -591,7 +591,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         input.setCalismakIstediginizSube(selectedBranchCode);
         // The free-entry branch text is sent alongside the selector code, whichever of the two is
         // visible.
-        input.setCalismakIstediginizGarantiSube(this.garantiBranchPicker.getValue());
+        input.setCalismakIstediginizGarantiSube(this.garantiBranchPicker.getInputText());
         input.setLimitinizOtomatikOlarakArtirilsinMi(isAutoLimitIncrease ? "E" : "H");
         input.setEkstreGonderimTercihleri(extreSelection);
         input.setEkstreAdresi(selectedExtreAddressCode);
@@ -604,10 +604,10 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
             input.setEkstreGonderimTercihleriKapsam(((ComboOutputData) formOutput.getEkstreGonderimTercihleriKapsamList().get(selectedCoverageIndex)).displayValue);
         }
 
-        new ServiceNavigator(new WeakReference<>(this)).launch(input, new CardApplicationsFullFormConfirmService(), new ServiceLauncher.SuccessCallback() {
+        new ServiceNavigator(new WeakReference<>(this)).launchService(input, new CardApplicationsFullFormConfirmService(), new ServiceLauncher.ItemReceiver() {
 
             @Override
-            public void onSuccess(BaseOutputBean o) {
+            public void onItemReceived(BaseOutputBean o) {
                 // A null response is ignored and the form stays open.
                 if (o == null) {
                     return;
@@ -629,7 +629,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
     @Override
     public List<TrackingPage> getConfirmationItems() {
         // Without a payment week selection no tracking page is produced and null is returned.
-        if (this.paymentWeekSelector.getDataObject() == null) {
+        if (this.paymentWeekSelector.getSelectedItem() == null) {
             return null;
         }
 

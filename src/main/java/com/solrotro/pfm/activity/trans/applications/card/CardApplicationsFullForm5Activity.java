@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.ActivityHelper;
-import app.core.SessionManager;
-import app.core.Validator;
-import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,17 +27,20 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import o.AdjustEventSuccess;
 import o.checkContext;
 import o.checkSessionResponseI;
+import o.collectSwipeEvent;
 import o.deleteExpired;
 import o.getAndroidId;
 import o.getPurchaseTime;
 import o.getRecentEventCountList;
 import o.isTrackingEnabled;
+import o.performStop;
 import o.putTax;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import app.core.SessionStore;
+import o.setExitTransition;
 
 /**
  * Fifth step of the card application full form. It collects a person's identity and phone details,
@@ -63,9 +62,9 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     private PrefilledSimpleView explanationPrefilledView;
     private LinearLayout contentLayout;
     private CardApplicationFullFormShopAndMiles6MobileOutput output;
-    private final ArrayList<Validator> nameValidators;
-    private final ArrayList<Validator> phoneValidators;
-    private final ArrayList<Validator> mobilePhoneValidators;
+    private final ArrayList<AdjustEventSuccess> nameValidators;
+    private final ArrayList<AdjustEventSuccess> phoneValidators;
+    private final ArrayList<AdjustEventSuccess> mobilePhoneValidators;
     private SimplePhoneNumberInputView mobilePhoneInputView;
     private SimplePhoneNumberInputView workPhoneInputView;
     
@@ -80,17 +79,17 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     }
     
     @Override
-    public final void applySavedData(final BaseOutputBean output, final BaseOutputBean nsoOutput) {
+    public final void read(final BaseOutputBean output, final BaseOutputBean nsoOutput) {
         this.output = (CardApplicationFullFormShopAndMiles6MobileOutput)output;
     }
     
     @Override
-    public final void onBundleReady(final Bundle savedInstanceState) {
-        super.onBundleReady(savedInstanceState);
+    public final void RemoteActionCompatParcelizer(final Bundle savedInstanceState) {
+        super.RemoteActionCompatParcelizer(savedInstanceState);
         // isPlayable copies these lists into the views with addAll. They must be filled before it
         // runs, or the views get no validators from them.
         this.nameValidators.add(new isTrackingEnabled(isTrackingEnabled.describeContents, this.getResources().getString(R.string.card_applications_full_form1_aplha_and_space_validation_message)));
-        this.nameValidators.add(new Validator(this.getResources().getString(R.string.please_enter)));
+        this.nameValidators.add(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
         this.phoneValidators.add(new checkSessionResponseI(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter_value)));
         this.phoneValidators.add(new getAndroidId(this.getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
         // The mobile list differs from the landline list: its empty message is please_enter rather
@@ -100,12 +99,12 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     }
     
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.fromValue(this.output.getFullFormHowToType());
     }
     
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         this.rootView = (ViewGroup)this.getLayoutInflater().inflate(R.layout.activity_card_applications_full_form5, null);
         this.mobilePhoneInputView = (SimplePhoneNumberInputView)this.rootView.findViewById(R.id.mobilePhoneInputView);
         this.mobilePhoneOperatorSelectorView = (SelectorView)this.rootView.findViewById(R.id.mobilePhoneOperatorSelectorView);
@@ -133,7 +132,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         // is MODE_PRIVATE.
         final String language = (preferencesName == null ? this.getSharedPreferences("com.solrotro.preferences", 0) : this.getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
         // A null or empty language gives a Turkish locale, for example new Locale("tr").
-        this.birthdayDatePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, SessionManager.getInstance().getCalendar(), new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+        this.birthdayDatePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, performStop.write().onReceiveResult(), new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         // The selectable birthday range comes from the server output: end year as the maximum,
         // start year as the minimum.
         this.birthdayDatePickerView.setMaxDate(this.output.getEndYear());
@@ -149,39 +148,39 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         this.mobilePhoneInputView.setEnabledCountryCode(false);
         // The validator list on a view may still be null. It is created on first use so that
         // addAll has a target.
-        if (this.nameInputView.validators == null) {
-            this.nameInputView.validators = new ArrayList<>();
+        if (this.nameInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
+            this.nameInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
         }
         // The same validator objects from nameValidators are shared by the name, surname, mother
         // name and father name views.
-        this.nameInputView.validators.addAll(this.nameValidators);
-        if (this.surnameInputView.validators == null) {
-            this.surnameInputView.validators = new ArrayList<>();
+        this.nameInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.nameValidators);
+        if (this.surnameInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
+            this.surnameInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
         }
-        this.surnameInputView.validators.addAll(this.nameValidators);
-        if (this.motherNameInputView.validators == null) {
-            this.motherNameInputView.validators = new ArrayList<>();
+        this.surnameInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.nameValidators);
+        if (this.motherNameInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
+            this.motherNameInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
         }
-        this.motherNameInputView.validators.addAll(this.nameValidators);
-        if (this.fatherNameInputView.validators == null) {
-            this.fatherNameInputView.validators = new ArrayList<>();
+        this.motherNameInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.nameValidators);
+        if (this.fatherNameInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
+            this.fatherNameInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
         }
-        this.fatherNameInputView.validators.addAll(this.nameValidators);
+        this.fatherNameInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.nameValidators);
         // Birth place and TCKN each get only a single please_enter validator of their own.
-        this.birthPlaceInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
-        this.tcknInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
-        if (this.homePhoneInputView.validators == null) {
-            this.homePhoneInputView.validators = new ArrayList<>();
+        this.birthPlaceInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
+        this.tcknInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
+        if (this.homePhoneInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
+            this.homePhoneInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
         }
-        this.homePhoneInputView.validators.addAll(this.phoneValidators);
-        if (this.workPhoneInputView.validators == null) {
-            this.workPhoneInputView.validators = new ArrayList<>();
+        this.homePhoneInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.phoneValidators);
+        if (this.workPhoneInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
+            this.workPhoneInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
         }
-        this.workPhoneInputView.validators.addAll(this.phoneValidators);
-        if (this.mobilePhoneInputView.validators == null) {
-            this.mobilePhoneInputView.validators = new ArrayList<>();
+        this.workPhoneInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.phoneValidators);
+        if (this.mobilePhoneInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
+            this.mobilePhoneInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
         }
-        this.mobilePhoneInputView.validators.addAll(this.mobilePhoneValidators);
+        this.mobilePhoneInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.mobilePhoneValidators);
         // Home and work phones start unvalidated. The listeners below turn validation on only
         // while getRecentEventCountList.write returns false for the typed number, so a left-out
         // landline never blocks the form.
@@ -193,7 +192,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
                 // Changes made from code are ignored, so programmatic prefill never flips the
                 // validation state. Only user edits do.
                 if (!isFromProgrammatic) {
-                    CardApplicationsFullForm5Activity.this.homePhoneInputView.setIsValidatableComponent(!ActivityHelper.isEmpty(CardApplicationsFullForm5Activity.this.homePhoneInputView.phoneNumberEditText.getText().toString()));
+                    CardApplicationsFullForm5Activity.this.homePhoneInputView.setIsValidatableComponent(!getRecentEventCountList.write(CardApplicationsFullForm5Activity.this.homePhoneInputView.getMediaId()));
                 }
             }
         };
@@ -201,7 +200,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
             @Override
             public void read(final boolean isFromProgrammatic) {
                 if (!isFromProgrammatic) {
-                    CardApplicationsFullForm5Activity.this.workPhoneInputView.setIsValidatableComponent(!ActivityHelper.isEmpty(CardApplicationsFullForm5Activity.this.workPhoneInputView.phoneNumberEditText.getText().toString()));
+                    CardApplicationsFullForm5Activity.this.workPhoneInputView.setIsValidatableComponent(!getRecentEventCountList.write(CardApplicationsFullForm5Activity.this.workPhoneInputView.getMediaId()));
                 }
             }
         };
@@ -209,8 +208,8 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     }
     
     @Override
-    public final void onLayoutReady(final Bundle savedInstanceState) {
-        super.onLayoutReady(savedInstanceState);
+    public final void IconCompatParcelizer(final Bundle savedInstanceState) {
+        super.IconCompatParcelizer(savedInstanceState);
         // Event logging is wrapped so that any failure, including a null output, never stops the
         // screen from opening.
         try {
@@ -237,9 +236,9 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         if (resultCode == -1) {
             // All three values are read before the request code is checked, so they are consumed
             // even when the code matches none of the branches.
-            final Object selectedItem = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-            final int selectedItemPosition = ((Integer)SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-            final Object category = SessionStore.get(setAllowEnterTransitionOverlap.read);
+            final Object selectedItem = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+            final int selectedItemPosition = ((Integer)setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
+            final Object category = setExitTransition.write(setAllowEnterTransitionOverlap.read);
             // Each request code is tied to one selector: 1111 relationship, 1112 gender, 1113
             // operator. Any other code is ignored, so a new selector needs its own code here.
             if (requestCode == 1111) {
@@ -255,36 +254,36 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     }
     
     @Override
-    public final void onSubmit() {
+    public final void getMediaId() {
         // Selector choices are turned into strings by putTax before they are placed in the
         // request.
-        final String relationship = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.relationshipSelectorView.getDataObject());
-        final String name = this.nameInputView.getValue();
-        final String surname = this.surnameInputView.getValue();
-        final String gender = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.genderSelectorView.getDataObject());
-        final String motherName = this.motherNameInputView.getValue();
-        final String fatherName = this.fatherNameInputView.getValue();
-        final String birthPlace = this.birthPlaceInputView.getValue();
-        final String birthdayDate = this.birthdayDatePickerView.getValue();
-        final String tckn = this.tcknInputView.getValue();
+        final String relationship = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.relationshipSelectorView.A_());
+        final String name = this.nameInputView.write();
+        final String surname = this.surnameInputView.write();
+        final String gender = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.genderSelectorView.A_());
+        final String motherName = this.motherNameInputView.write();
+        final String fatherName = this.fatherNameInputView.write();
+        final String birthPlace = this.birthPlaceInputView.write();
+        final String birthdayDate = this.birthdayDatePickerView.write();
+        final String tckn = this.tcknInputView.write();
         // Home and work phones go out as null when getRecentEventCountList.write is true for their
         // number. The mobile phone object is always built and sent.
         PhoneNumInput homePhone = null;
-        if (!ActivityHelper.isEmpty(this.homePhoneInputView.phoneNumberEditText.getText().toString())) {
+        if (!getRecentEventCountList.write(this.homePhoneInputView.getMediaId())) {
             homePhone = new PhoneNumInput();
-            homePhone.countryCode = this.homePhoneInputView.countryCodeEditText.getText().toString();
-            homePhone.phoneNum = this.homePhoneInputView.phoneNumberEditText.getText().toString();
+            homePhone.countryCode = this.homePhoneInputView.fromMediaItem();
+            homePhone.phoneNum = this.homePhoneInputView.getMediaId();
         }
         PhoneNumInput workPhone = null;
-        if (!ActivityHelper.isEmpty(this.workPhoneInputView.phoneNumberEditText.getText().toString())) {
+        if (!getRecentEventCountList.write(this.workPhoneInputView.getMediaId())) {
             workPhone = new PhoneNumInput();
-            workPhone.countryCode = this.workPhoneInputView.countryCodeEditText.getText().toString();
-            workPhone.phoneNum = this.workPhoneInputView.phoneNumberEditText.getText().toString();
+            workPhone.countryCode = this.workPhoneInputView.fromMediaItem();
+            workPhone.phoneNum = this.workPhoneInputView.getMediaId();
         }
-        final String operator = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.mobilePhoneOperatorSelectorView.getDataObject());
+        final String operator = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.mobilePhoneOperatorSelectorView.A_());
         final PhoneNumInput mobilePhone = new PhoneNumInput();
-        mobilePhone.countryCode = this.mobilePhoneInputView.countryCodeEditText.getText().toString();
-        mobilePhone.phoneNum = this.mobilePhoneInputView.phoneNumberEditText.getText().toString();
+        mobilePhone.countryCode = this.mobilePhoneInputView.fromMediaItem();
+        mobilePhone.phoneNum = this.mobilePhoneInputView.getMediaId();
         // Card number and card group are taken from the previous step's output, not from anything
         // entered on this screen.
         final CardApplicationFullFormGskIdMobileInput input = new CardApplicationFullFormGskIdMobileInput();
@@ -305,6 +304,6 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         input.setCepTelefonuNo(mobilePhone);
         // Passing the activity through a WeakReference keeps the pending request from holding the
         // activity in memory after it is destroyed.
-        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5/gskconfirm", null, input, null, null, null, true);
+        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5/gskconfirm", null, input, null, null, null, true);
     }
 }

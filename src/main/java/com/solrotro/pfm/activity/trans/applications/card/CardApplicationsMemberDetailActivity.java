@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.CardApplicationService;
-import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,9 +29,11 @@ import java.util.List;
 
 import common.ActivityRegistry;
 import common.AnalyticsEventLogger;
+import common.CardApplicationService;
 import common.ColorResolver;
 import common.HowTo;
 import common.PageNameFormatter;
+import common.PageNavigator;
 import common.ThemeSettings;
 import common.TrackingPage;
 import common.TrackingVariable;
@@ -219,9 +219,10 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 			// A family output that is neither virtual nor supplementary makes the button do
 			// nothing.
 			if (cardFamilyMobileOutput.isVirtualCard())
-				new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//appl/cardfamilylist/virtualcard", null, true);
+				new PageNavigator(new WeakReference<>(this)).navigate(
+						"cs//appl/cardfamilylist/virtualcard", null, true);
 			else if (cardFamilyMobileOutput.isSupplementaryCard())
-				new AccountDetailNavigator(new WeakReference<>(this))
+				new PageNavigator(new WeakReference<>(this))
 						.open("cs//appl/cardappl/supplementarycard/entry");
 		}
 		else if (cardFamilyOutput instanceof CardFamilyMembersMobileOutput)
@@ -232,27 +233,33 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 			cardApplicationsFullForm1MobileInput.setEventId(((CardFamilyMembersMobileOutput) cardFamilyOutput)
 					.getEventId());
 
-			new AccountDetailNavigator(new WeakReference<>(this))
-					.launch(cardApplicationsFullForm1MobileInput, new CardApplicationService(), new ServiceLauncher.SuccessCallback() {
+			new PageNavigator(new WeakReference<>(this))
+					.callService(cardApplicationsFullForm1MobileInput,
+							new CardApplicationService(), new ServiceLauncher.ItemReceiver()
+							{
 
 								@Override
-								public final void onSuccess(BaseOutputBean baseOutputBean)
+								public final void onItemReceived(BaseOutputBean baseOutputBean)
 								{
 									CardApplicationsContainerMobileOutput cardAppContainer = (CardApplicationsContainerMobileOutput) baseOutputBean;
 									if (cardAppContainer.isCardToCardApplicable())
 									{
 										// The navigator holds the activity only weakly, so a late
 										// reply does not keep a finished activity reachable.
-										new AccountDetailNavigator(
+										new PageNavigator(
 												new WeakReference<>(
-														CardApplicationsMemberDetailActivity.this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocardentry", cardAppContainer
+														CardApplicationsMemberDetailActivity.this)).openWithOutput(
+												"cs//appl/cardfamilylist/memberlist/memberdetail/cardtocardentry",
+												cardAppContainer
 														.getCardToCardApplicationPreEntryMobileOutput());
 									}
 									else
 									{
-										new AccountDetailNavigator(
+										new PageNavigator(
 												new WeakReference<>(
-														CardApplicationsMemberDetailActivity.this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", cardAppContainer
+														CardApplicationsMemberDetailActivity.this)).openWithOutput(
+												"cs//appl/cardfamilylist/memberlist/memberdetail/applyform1",
+												cardAppContainer
 														.getCardApplicationsFullForm1MobileOutput());
 									}
 								}

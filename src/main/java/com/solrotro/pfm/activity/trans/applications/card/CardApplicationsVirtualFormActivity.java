@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.AddressEntryBinding;
-import app.core.SessionManager;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,11 +31,15 @@ import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTyp
 
 import java.lang.ref.WeakReference;
 
+import o.collectSwipeEvent;
 import o.deleteExpired;
+import o.getAllIds;
+import o.performStop;
+import o.performViewCreated;
 import o.putTax;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import app.core.SessionStore;
+import o.setExitTransition;
 
 /**
  * Entry screen for the virtual card application. The user picks an account or a card. Only for an
@@ -54,8 +54,8 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 	private SelectorView addressSelector, emailSelector;
 
 	@Override
-	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean savedOutputBean) {
-			super.applySavedData(outputBean, savedOutputBean);
+	public final void read(BaseOutputBean outputBean, BaseOutputBean savedOutputBean) {
+			super.read(outputBean, savedOutputBean);
 			// The cast assumes this screen only ever receives a
 			// VirtualCardsApplication1EntryMobileOutput. g_, isPlayable and the selector setup all
 			// read entryOutput, so this must run before them.
@@ -63,8 +63,8 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public final void onLayoutReady(Bundle savedInstanceState) {
-        super.onLayoutReady(savedInstanceState);
+	public final void IconCompatParcelizer(Bundle savedInstanceState) {
+        super.IconCompatParcelizer(savedInstanceState);
         // Any exception from the KK_OPEN_EVENT call is ignored, so it never stops the screen from
         // opening.
         try {
@@ -85,28 +85,28 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 
     @Override
-	public final EmptyStateModel getContentConfig() {
+	public final performViewCreated g_() {
 		// Corporate users get their own message and no button. Everyone else gets the
 		// OPEN_NEW_ACCOUNT button.
-		if (SessionManager.getInstance().currentUserInfo.corporate) {
-			return new EmptyStateModel(entryOutput.hasNoAvailableAccountCard,
+		if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+			return new performViewCreated(entryOutput.hasNoAvailableAccountCard,
 					getString(R.string.err_no_account_virtual_card_application_corporate),
 					R.drawable.no_data_accounts, false);	
 		}
 		else {
-			EmptyStateModel config = new EmptyStateModel(entryOutput.hasNoAvailableAccountCard,
+			performViewCreated config = new performViewCreated(entryOutput.hasNoAvailableAccountCard,
 					getString(R.string.err_no_account_virtual_card_application),
 					R.drawable.no_data_accounts, true);
-			config.showAddAccount = true;
-			config.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+			config.isBrowsable = true;
+			config.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 			return config;
 		}
 	}
 
 	@Override
-	public final View.OnClickListener getNoDataClickListener() {
+	public final View.OnClickListener o_() {
 		// Returns null for corporate users, matching g_, which gives them no button.
-		if (SessionManager.getInstance().currentUserInfo.corporate) {
+		if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
 			return null;
 		}
 		return new View.OnClickListener() {
@@ -119,13 +119,13 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public final View createContentView() {
+	public final View isPlayable() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_card_applications_virtual_form, null);
         accountSelector  = (AccountSelectorView) rootView.findViewById(R.id.virtual_card_account_card_selector);
         addressSelector = (SelectorView) rootView.findViewById(R.id.virtual_card_application_address_selector);
         emailSelector = (SelectorView) rootView.findViewById(R.id.virtual_card_application_email_selector);
 		// The container must be set before updateAddressEmailVisibility, which reads the current
-		// selection through accountSelector.getDataObject().
+		// selection through accountSelector.A_().
 		accountSelector.setAccountCardContainer(entryOutput.accountsAndCards);
 		accountSelector.fromMediaDescription = AccountSelectorView.SelectedCardInfoType.CARD_NUM;
 		updateAddressEmailVisibility();
@@ -142,13 +142,13 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public final IntValued getHowToType() {
+	public final collectSwipeEvent i_() {
 		return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_VIRTUAL_CARD;
 	}
 
 	// Address and e-mail are only asked for when an account is selected
 	private void updateAddressEmailVisibility() {
-		if (accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
+		if (accountSelector.A_() instanceof TransAccountMobileOutput) {
 			addressSelector.setVisibility(View.VISIBLE);
 			emailSelector.setVisibility(View.VISIBLE);
 		}
@@ -169,8 +169,8 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 				@Override
 				public final void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
-					clearContentFocus();
-					final GTDialog dialog = GTDialog.newInstanceWithButtons(
+					getToken();
+					final GTDialog dialog = GTDialog.IconCompatParcelizer(
 							getResources().getString(R.string.warning),
 							getResources().getString(R.string.err_no_address_define_address_hgs),
 							GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources()
@@ -179,9 +179,9 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 					if (dialog.getArguments() != null) {
 						dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 					}
-					dialog.buttonListener = new GTDialog.ButtonListener() {
+					dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
 						@Override
-						public final void onButtonClick(int which) {
+						public final void read(int which) {
 							// Any button other than the positive one only dismisses the dialog.
 							if ( which != DialogInterface.BUTTON_POSITIVE ) {
 								dialog.dismiss();
@@ -190,14 +190,15 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 							// Two steps: first load the entry data through getAllIds, then open
 							// the new-address page with that result as its entryOutput.
-							new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
+							new setAlignmentMode(new WeakReference<>(CardApplicationsVirtualFormActivity.this))
+									.MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
 										@Override
-										public final void onSuccess(BaseOutputBean outputBean) {
+										public final void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
 											AddressEntryOutput addressEntryOutput = (AddressEntryOutput) outputBean;
 											InstantNewAddressPageInitializationParameters pageInitializationParameters = new InstantNewAddressPageInitializationParameters();
 											pageInitializationParameters.entryOutput = addressEntryOutput;
-											AccountDetailNavigator navigationService = new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this));
-											navigationService.launchServiceOrNavigate("cs//instant/address/new", pageInitializationParameters , false);
+											setAlignmentMode navigationService = new setAlignmentMode(new WeakReference<>(CardApplicationsVirtualFormActivity.this));
+											navigationService.write("cs//instant/address/new", pageInitializationParameters , false);
 										}
 									}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 						}
@@ -205,7 +206,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 					CardApplicationsVirtualFormActivity rener = CardApplicationsVirtualFormActivity.this;
 					if (rener != null) {
-						dialog.show(rener.getSupportFragmentManager(),
+						dialog.show(rener.describeContents(),
 								"NO_ADDRESS_ERROR_DIALOG");
 					}
 
@@ -230,8 +231,8 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 				@Override
 				public final void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
-					clearContentFocus();
-					final GTDialog dialog = GTDialog.newInstanceWithButtons(
+					getToken();
+					final GTDialog dialog = GTDialog.IconCompatParcelizer(
 							getResources().getString(R.string.warning),
 							getResources().getString(R.string.err_no_email_define_email_card_eextre),
 							GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources()
@@ -240,22 +241,23 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 					if (dialog.getArguments() != null) {
 						dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 					}
-					dialog.buttonListener = new GTDialog.ButtonListener() {
+					dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
 						@Override
-						public final void onButtonClick(int which) {
+						public final void read(int which) {
 							if ( which != DialogInterface.BUTTON_POSITIVE ) {
 								dialog.dismiss();
 								return;
 							}
 							// Unlike the address path, no entry data is loaded first and no
 							// parameters are passed.
-							new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null , false);
+							new setAlignmentMode(new WeakReference<>(CardApplicationsVirtualFormActivity.this))
+									.write("cs//instant/emailAddress/new", null , false);
 						}
 					};
 
 					CardApplicationsVirtualFormActivity rener = CardApplicationsVirtualFormActivity.this;
 					if (rener != null) {
-						dialog.show(rener.getSupportFragmentManager(),
+						dialog.show(rener.describeContents(),
 								"CONFIRM_RECEIPT_ERROR_DIALOG");
 					}
 
@@ -268,25 +270,25 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public final void onSubmit() {
+	public final void getMediaId() {
 		VirtualCardsApplication2ConfirmMobileInput confirmInput = new VirtualCardsApplication2ConfirmMobileInput();
 		// Only the account branch fills address and e-mail. The card branch sends just the card
 		// value. If neither type is selected, nothing is set except the defaults.
-		Object selectedItem = accountSelector.getDataObject();
+		Object selectedItem = accountSelector.A_();
 		if (selectedItem instanceof TransAccountMobileOutput) {
 			// this is account case
 			confirmInput.isAccount = true;
 			confirmInput.selectedAccount = ((TransAccountMobileOutput) selectedItem).itemValue;
-			confirmInput.selectedAddress = ((CustomerAddressMobileOutput) addressSelector.getDataObject()).itemValue;
+			confirmInput.selectedAddress = ((CustomerAddressMobileOutput) addressSelector.A_()).itemValue;
 			// The e-mail goes out as its displayValue, while account, address and card use
 			// itemValue.
-			confirmInput.selectedEmail = ((ComboOutputData) emailSelector.getDataObject()).displayValue;
+			confirmInput.selectedEmail = ((ComboOutputData) emailSelector.A_()).displayValue;
 		} else if (selectedItem instanceof TransCardMobileOutput) {
 			// this is card case
 			confirmInput.isAccount = false;
 			confirmInput.selectedCard = ((TransCardMobileOutput) selectedItem).itemValue;
 		}
-		new AccountDetailNavigator(new WeakReference<>(this))
+		new setAlignmentMode(new WeakReference<>(this))
 		.IconCompatParcelizer("cs//appl/cardfamilylist/virtualcard/confirm", null, confirmInput, null, null, null, true);
 	}
 
@@ -304,11 +306,14 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 			// Text, index and value are read from setExitTransition. The selector is updated only
 			// when both text and value are non-null.
-			Object itemText = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+			Object itemText = setExitTransition
+					.write(setAllowEnterTransitionOverlap.fromMediaItem);
 
-			int index = (int) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+			int index = (int) setExitTransition
+					.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
 
-			Object selectedItemValue = SessionStore.get(setAllowEnterTransitionOverlap.read);
+			Object selectedItemValue = setExitTransition
+					.write(setAllowEnterTransitionOverlap.read);
 
 			SelectorView targetSelector = null;
 
@@ -324,7 +329,8 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 		} else if (requestCode == 96) {
 
-			InstantNewAddressMobileOutput instantOutput = (InstantNewAddressMobileOutput) SessionStore.get( "INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+			InstantNewAddressMobileOutput instantOutput = (InstantNewAddressMobileOutput) setExitTransition
+					.write( "INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
 
 			// With no output the old list is kept, but the selector is set up again either way.
 			if (instantOutput != null)
@@ -334,7 +340,8 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 		} else if (requestCode == 95) {
 
-			InstantNewEmailAddressMobileOutput instantOutput = (InstantNewEmailAddressMobileOutput) SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+			InstantNewEmailAddressMobileOutput instantOutput = (InstantNewEmailAddressMobileOutput) setExitTransition
+					.write("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
 
 			// Same rule for e-mail: the old list is kept when nothing came back, and setup still
 			// runs.

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.SessionManager;
-import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.ActionBasedMessageRoomDao;
-import app.core.AccountDetailNavigator;
+import o.performStop;
+import o.performViewCreated;
+import o.setAlignmentMode;
 import o.setInstanceFollowRedirects;
 
 /**
@@ -36,7 +36,7 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
     private LimitEnhancementMobileOutput limitEnhancement;
 
     @Override
-    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean savedOutputBean) {
+    public final void read(BaseOutputBean outputBean, BaseOutputBean savedOutputBean) {
         // Any other bean type leaves limitEnhancement null, and IconCompatParcelizer then builds
         // no list.
         if (outputBean instanceof LimitEnhancementMobileOutput)
@@ -44,7 +44,7 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
 
         getRatingStyle = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_card_limit_tracking, null);
 
@@ -53,8 +53,8 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
     }
 
     @Override
-    public final void onLayoutReady(Bundle savedInstanceState) {
-        super.onLayoutReady(savedInstanceState);
+    public final void IconCompatParcelizer(Bundle savedInstanceState) {
+        super.IconCompatParcelizer(savedInstanceState);
 
         // The header add item is registered under CARD_LIMIT_TRACKING_HUB_MENU_ITEM. read(String)
         // and the no-data button both find it by this key.
@@ -105,18 +105,18 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
-        EmptyStateModel noDataViewConfig = new EmptyStateModel(limitEnhancement.hasNoAvailableData,
+    public final performViewCreated g_() {
+        performViewCreated noDataViewConfig = new performViewCreated(limitEnhancement.hasNoAvailableData,
                 limitEnhancement.noDataMessage,
                 R.drawable.icon_credit_card_no_data_big, false);
-        noDataViewConfig.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+        noDataViewConfig.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
         return noDataViewConfig;
     }
 
     @Override
-    public final View.OnClickListener getNoDataClickListener() {
+    public final View.OnClickListener o_() {
         // Corporate users get no button on the no-data view.
-        if (SessionManager.getInstance().currentUserInfo.corporate)
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)
             return null;
 
         return new View.OnClickListener() {
@@ -133,7 +133,8 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
 
         // A tapped row opens the detail page with its itemValue as input, and the row model is
         // passed along.
-        new AccountDetailNavigator(new WeakReference<>(CardLimitTrackingActivity.this)).launchServiceAndFinish("cs//appl/cardlimittrack/detail", new CardLimitApplicationDetailMobileInput(model.itemValue), model);
+        new setAlignmentMode(new WeakReference<>(CardLimitTrackingActivity.this))
+                .read("cs//appl/cardlimittrack/detail", new CardLimitApplicationDetailMobileInput(model.itemValue), model);
 
     }
 }

@@ -31,7 +31,7 @@ public class CardLimitTrackingDetailActivity extends BaseAppStepActivity {
 	 * initContent leaves every row as inflated.
 	 */
 	@Override
-	public final void applySavedData(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
+	public final void readOutputs(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
 		if (baseOutputBean1 instanceof CardLimitApplicationStatusDetailMobileOutput) {
 			detail = (CardLimitApplicationStatusDetailMobileOutput) baseOutputBean1;
 		}

@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.ActivityHelper;
-import app.core.CardApplicationsDeliveryBranchService;
-import app.core.IntValued;
-import core.NavigationTarget;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,11 +69,13 @@ import o.cancel;
 import o.capturePropagationValues;
 import o.captureStartValues;
 import o.captureValues;
+import o.collectSwipeEvent;
 import o.deleteExpired;
 import o.getAllIds;
 import o.getRecentEventCountList;
 import o.getSuccessResponseData;
 import o.KeyValueRoomDao;
+import o.matchStartAndEnd;
 import o.onFragmentSaveInstanceState;
 import o.onFragmentStarted;
 import o.parseMatchOrder;
@@ -85,9 +83,9 @@ import o.performDestroy;
 import o.putTax;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import app.core.SessionStore;
+import o.setExitTransition;
 
 /**
  * Entry form for card applications, driven by applicationType. It starts on a product choice (10
@@ -145,9 +143,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2)
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2)
     {
-        super.applySavedData(baseOutputBean, baseOutputBean2);
+        super.read(baseOutputBean, baseOutputBean2);
         preEntryOutput = (CardToCardApplicationPreEntryMobileOutput) baseOutputBean;
         // Maps the server's application type to the screen type: 1 gives 50, 3 gives 30 and 2
         // gives 10. applicationType is static, so every instance of this activity shares it, and
@@ -174,7 +172,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         // under the same name for the same type, so a change to one of these branches needs the
         // matching change there.
         if (applicationType == 10) {
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(this, getCustomTitle());
+            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(this, h_());
         } else if (applicationType == 20) {
             performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(this, getString(R.string.page_name_card_product_change_entry));
         } else if (applicationType == 50) {
@@ -186,7 +184,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     public void onStop() {
         super.onStop();
         if (applicationType == 10) {
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(this, getCustomTitle());
+            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(this, h_());
         } else if (applicationType == 20) {
             performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(this, getString(R.string.page_name_card_product_change_entry));
         } else if (applicationType == 50) {
@@ -195,9 +193,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     }
 
     @Override
-    public final void onLayoutReady(Bundle bundle) {
+    public final void IconCompatParcelizer(Bundle bundle) {
 
-        super.onLayoutReady(bundle);
+        super.IconCompatParcelizer(bundle);
 
         // Sent after the base setup has run. cardProduct goes out as null while no reference card
         // is selected.
@@ -210,7 +208,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
      * @return sunucudan gelen parametrelere göre çeşitli omniture değeri dönüyor.
      */
     @Override
-    public final String getCustomTitle() {
+    public final String h_() {
         // Server types 2 and 3 give the same product choice page name, and type 1 builds the
         // card-to-card entry name. The result follows the server type in preEntryOutput, not
         // applicationType. It therefore still names the starting page after the screen switches
@@ -223,17 +221,17 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             return getString(R.string.page_name_card_application) + ":" + getString(R.string.page_name_card_applications_card_to_card) + ":" + getString(R.string.page_name_card_applications_product_choice);
         }
 
-        return super.getCustomTitle();
+        return super.h_();
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         // The how-to type comes from the server's full-form value; the confirm callbacks store the
         // same value under "HOW_TO_TYPE".
         return HowToType.fromValue(preEntryOutput.getFullFormHowToType());
     }
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         rootView = (ViewGroup) this.getLayoutInflater().inflate(R.layout.activity_card_to_card_application, null);
 
         //all of the UI components that we can use.
@@ -342,7 +340,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 String empty = activity.getResources().getString(R.string.information_popup_title);
                 ErrorOutput errorOutput = new ErrorOutput();
                 errorOutput.setExceptionInfo(s);
-                activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
+                activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
                 return false;
             }
         });
@@ -363,21 +361,21 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         final CardToCardApplicationsEntryActivity activity = this;
 
         deliveryAddressSelector.setVisibility(View.VISIBLE);
-        deliveryAddressSelector.initView();
+        deliveryAddressSelector.read();
 
         if (customerAddressMobileOutputs == null || customerAddressMobileOutputs.isEmpty()) {
             deliveryAddressSelector.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    activity.clearContentFocus();
-                    final GTDialog createDialog0 = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_address_define_address_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
+                    activity.getToken();
+                    final GTDialog createDialog0 = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_address_define_address_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
                     if (createDialog0.getArguments() != null) {
                         createDialog0.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    createDialog0.buttonListener = new GTDialog.ButtonListener() {
+                    createDialog0.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
                         @Override
-                        public final void onButtonClick(int i) {
+                        public final void read(int i) {
 
                             // positive button
                             if (i == -1) {
@@ -385,19 +383,20 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                                 // opens the new address page, with that data as the page
                                 // parameters. Any button other than the positive one just
                                 // dismisses the dialog.
-                                final AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(activity));
+                                final setAlignmentMode instant = new setAlignmentMode(new WeakReference<>(activity));
                                 getAllIds fetchAddressForInstantActionInput = new getAllIds();
-                                ServiceLauncher.SuccessCallback dataLoadListener = new ServiceLauncher.SuccessCallback() {
-                                    public final void onSuccess(BaseOutputBean baseOutputBean) {
+                                ServiceLauncher.ItemReceiver dataLoadListener = new ServiceLauncher.ItemReceiver()
+                                {
+                                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                                         AddressEntryOutput addressEntryOutput = (AddressEntryOutput) baseOutputBean;
 
                                         InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();
                                         parameters.entryOutput = addressEntryOutput;
-                                        new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/address/new", parameters, false);
+                                        new setAlignmentMode(new WeakReference<>(activity)).write("cs//instant/address/new", parameters, false);
                                     }
                                 };
                                 ServiceLauncher.ErrorHandlingBehaviour errorHandlingBehaviour = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault;
-                                instant.launch(null, fetchAddressForInstantActionInput, dataLoadListener, null, errorHandlingBehaviour);
+                                instant.MediaBrowserCompat$CustomActionResultReceiver(null, fetchAddressForInstantActionInput, dataLoadListener, null, errorHandlingBehaviour);
                                 return;
                             }
 
@@ -406,7 +405,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         }
                     };
                     if (activity != null) {
-                        createDialog0.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+                        createDialog0.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
                     }
                 }
             });
@@ -454,18 +453,18 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    activity.clearContentFocus();
-                    final GTDialog createDialog0 = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
+                    activity.getToken();
+                    final GTDialog createDialog0 = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
                     if (createDialog0.getArguments() != null) {
                         createDialog0.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    createDialog0.buttonListener = new GTDialog.ButtonListener() {
+                    createDialog0.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
                         @Override
-                        public final void onButtonClick(int i) {
+                        public final void read(int i) {
 
                             // positive button
                             if (i == -1) {
-                                new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
+                                new setAlignmentMode(new WeakReference<>(activity)).write("cs//instant/emailAddress/new", null, false);
                                 return;
                             }
 
@@ -474,7 +473,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         }
                     };
                     if (activity != null) {
-                        createDialog0.show(activity.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+                        createDialog0.show(activity.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
                     }
                 }
             });
@@ -488,7 +487,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
      * their confirm input from the form fields and open the matching confirm page.
      */
     @Override
-    public final void onSubmit() {
+    public final void getMediaId() {
 
         //start service call based on the selected card to card application type.
         if (applicationType == 10) {
@@ -498,13 +497,13 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             CardToCardApplicationMobileInput input = new CardToCardApplicationMobileInput();
             String option = "";
             // With no option selected the index is negative, and an empty option string is sent.
-            int selectionIndex = productChoiceOptions.getSelectedIndex();
+            int selectionIndex = productChoiceOptions.MediaBrowserCompat$ItemReceiver();
             if (selectionIndex >= 0)
-                option = productChoiceOptions.items.get(selectionIndex).displayValue;
+                option = productChoiceOptions.fromMediaItemList_3.get(selectionIndex).displayValue;
             input.setCardApplicationOption(option);
 
-            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getChangeCardOptions, new ServiceLauncher.SuccessCallback() {
-                public final void onSuccess(BaseOutputBean o) {
+            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, getChangeCardOptions, new ServiceLauncher.ItemReceiver() {
+                public final void RemoteActionCompatParcelizer(BaseOutputBean o) {
                     CardToCardProductChangeMobileOutput output = (CardToCardProductChangeMobileOutput) o;
 
                     // A null applications container means product change: the screen turns into
@@ -520,10 +519,10 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         showRefCardSelector(output.getCardContainer());
 
                         // Opens tracking for the product change page, then closes the product
-                        // choice page that onStart opened under getCustomTitle(). onStop now sees type 20 and
+                        // choice page that onStart opened under h_(). onStop now sees type 20 and
                         // closes the product change page.
                         performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(CardToCardApplicationsEntryActivity.this, getString(R.string.page_name_card_product_change_entry));
-                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, getCustomTitle());
+                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, h_());
 
                         return;
                     }
@@ -543,14 +542,14 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         // Same hand-over as above, this time to the card-to-card entry name that
                         // onStart and onStop use for type 50.
                         performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(CardToCardApplicationsEntryActivity.this, getString(R.string.page_name_card_to_card_entry));
-                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, getCustomTitle());
+                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, h_());
 
                         return;
                     }
 
                     // In every other case, this screen is left for the first full application
                     // form, with the container's form output.
-                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", output.getCardApplicationsContainerMobileOutput().getCardApplicationsFullForm1MobileOutput());
+                    new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", output.getCardApplicationsContainerMobileOutput().getCardApplicationsFullForm1MobileOutput());
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (applicationType == 30) {
@@ -560,13 +559,13 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
             CardToCardApplicationMobileInput input = new CardToCardApplicationMobileInput();
             String option = "";
-            int selectionIndex = productChoiceOptions.getSelectedIndex();
+            int selectionIndex = productChoiceOptions.MediaBrowserCompat$ItemReceiver();
             if (selectionIndex >= 0)
-                option = productChoiceOptions.items.get(selectionIndex).displayValue;
+                option = productChoiceOptions.fromMediaItemList_3.get(selectionIndex).displayValue;
             input.setCardApplicationOption(option);
 
-            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getCtcNoRefcardOptions, new ServiceLauncher.SuccessCallback() {
-                public final void onSuccess(BaseOutputBean o) {
+            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, getCtcNoRefcardOptions, new ServiceLauncher.ItemReceiver() {
+                public final void RemoteActionCompatParcelizer(BaseOutputBean o) {
                     CardToCardCompanionApplicationMobileOutput output = (CardToCardCompanionApplicationMobileOutput) o;
 
                     // Stored before branching so that type 40 can later read delivery options from
@@ -600,7 +599,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         return;
                     }
 
-                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", output.getCardApplicationsContainerMobileOutput().getCardApplicationsFullForm1MobileOutput());
+                    new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", output.getCardApplicationsContainerMobileOutput().getCardApplicationsFullForm1MobileOutput());
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (applicationType == 40) {
@@ -615,23 +614,23 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             String deliveryType = "", branchNo, address;
             // The delivery type falls back to an empty string when nothing is selected. Branch and
             // address are read whether or not their views are visible.
-            int selectionIndex = deliveryTypeRadio.getSelectedIndex();
+            int selectionIndex = deliveryTypeRadio.MediaBrowserCompat$ItemReceiver();
 
             if (selectionIndex >= 0)
-                deliveryType = deliveryTypeRadio.items.get(selectionIndex).displayValue;
+                deliveryType = deliveryTypeRadio.fromMediaItemList_3.get(selectionIndex).displayValue;
 
-            String refcard = ((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue;
+            String refcard = ((TransCardMobileOutput) refCardSelector.A_()).itemValue;
 
-            branchNo = deliveryBranchPicker.getValue();
+            branchNo = deliveryBranchPicker.write();
 
-            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
+            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.A_());
 
             // The internet shopping flag is read only while its checkbox is visible and goes out
             // as "Y" or "N"; a hidden checkbox sends "N".
             boolean internet = false;
 
             if (internetCheckBox.getVisibility() != View.GONE)
-                internet = internetCheckBox.checkBox.isChecked();
+                internet = internetCheckBox.read.isChecked();
 
             input.setDeliveryType(deliveryType);
             input.setDeliveryBranch(branchNo);
@@ -641,9 +640,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
             // Confirm submissions use the transaction-confirm error handling, while the option
             // loads in this class use the default one.
-            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getCtcCompaniondOptions, new ServiceLauncher.SuccessCallback() {
+            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, getCtcCompaniondOptions, new ServiceLauncher.ItemReceiver() {
                 @Override
-                public void onSuccess(BaseOutputBean baseOutputBean) {
+                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                     // A null response returns without navigating, so the user stays on this form.
                     if (baseOutputBean == null) {
                         return;
@@ -652,9 +651,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     CardToCardApplicationConfirmMobileOutput confirmOutput = (CardToCardApplicationConfirmMobileOutput) baseOutputBean;
                     // All three confirm callbacks store the how-to type and the confirm page name
                     // before they navigate.
-                    SessionStore.put("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
+                    setExitTransition.read("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
                     RateLimitingRule.IconCompatParcelizer = getResources().getString(R.string.page_name_card_to_card_confirm_omniture);
-                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).openTransactionConfirm(restoreChildFragmentState.getMediaId, confirmOutput);
+                    new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).read(restoreChildFragmentState.getMediaId, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 
@@ -667,40 +666,40 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             String paymentWeek = "", cardType = "", cardImage = "", start_year = "", tkNumber = "", email = "", total_amount;
             BigDecimal monthly_saved_amount;
 
-            String refcard = ((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue;
+            String refcard = ((TransCardMobileOutput) refCardSelector.A_()).itemValue;
 
             String deliveryType = "", branchNo, address;
-            int selectionIndex = deliveryTypeRadio.getSelectedIndex();
+            int selectionIndex = deliveryTypeRadio.MediaBrowserCompat$ItemReceiver();
             if (selectionIndex >= 0)
-                deliveryType = deliveryTypeRadio.items.get(selectionIndex).displayValue;
-            branchNo = deliveryBranchPicker.getValue();
+                deliveryType = deliveryTypeRadio.fromMediaItemList_3.get(selectionIndex).displayValue;
+            branchNo = deliveryBranchPicker.write();
 
-            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
+            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.A_());
 
             // The bonus flag goes out as "E" or "H", unlike the "Y"/"N" internet flag; a hidden
             // checkbox sends "H".
             boolean isBonusAmexChecked = false;
             if (bonusAmexCheckBox.getVisibility() != View.GONE)
-                isBonusAmexChecked = bonusAmexCheckBox.checkBox.isChecked();
+                isBonusAmexChecked = bonusAmexCheckBox.read.isChecked();
 
             boolean internet = false;
             if (internetCheckBox.getVisibility() != View.GONE)
-                internet = internetCheckBox.checkBox.isChecked();
+                internet = internetCheckBox.read.isChecked();
 
 
-            paymentWeek = putTax.MediaBrowserCompat$CustomActionResultReceiver(paymentWeekSelector.getDataObject());
-            cardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexCardTypeSelector.getDataObject());
-            cardImage = putTax.MediaBrowserCompat$CustomActionResultReceiver(cardImageSelector.getDataObject());
-            tkNumber = tkNumberInput.getValue();
-            start_year = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexMembershipStartYearSelector.getDataObject());
-            total_amount = putTax.MediaBrowserCompat$CustomActionResultReceiver(membershipFeeSelector.getDataObject());
+            paymentWeek = putTax.MediaBrowserCompat$CustomActionResultReceiver(paymentWeekSelector.A_());
+            cardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexCardTypeSelector.A_());
+            cardImage = putTax.MediaBrowserCompat$CustomActionResultReceiver(cardImageSelector.A_());
+            tkNumber = tkNumberInput.write();
+            start_year = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexMembershipStartYearSelector.A_());
+            total_amount = putTax.MediaBrowserCompat$CustomActionResultReceiver(membershipFeeSelector.A_());
             // Null when the amount view is hidden.
-            monthly_saved_amount = monthlySavedAmount.getVisibility() != View.GONE ? monthlySavedAmount.getAmount() : null;
-            String investmentExpiry = putTax.MediaBrowserCompat$CustomActionResultReceiver(investmentExpirationSelector.getDataObject());
-            String riskRewardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(riskProceedsSelector.getDataObject());
+            monthly_saved_amount = monthlySavedAmount.getVisibility() != View.GONE ? monthlySavedAmount.onReceiveResult() : null;
+            String investmentExpiry = putTax.MediaBrowserCompat$CustomActionResultReceiver(investmentExpirationSelector.A_());
+            String riskRewardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(riskProceedsSelector.A_());
             // Null when the e-mail selector is hidden; when it is visible, its selected item is
             // taken as ComboOutputData.
-            email = emailSelector.getVisibility() != View.GONE ? ((ComboOutputData)emailSelector.getDataObject()).displayValue : null;
+            email = emailSelector.getVisibility() != View.GONE ? ((ComboOutputData)emailSelector.A_()).displayValue : null;
 
             // Stays null when no investment selection has arrived, or after a card change reset
             // it. Values come in SparseArray key order, and each displayValue goes through
@@ -738,17 +737,17 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             input.setYatirimUrunleri(selectedInvestmentTypes);
             input.setEmail(email);
 
-            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, cardToCardOptions, new ServiceLauncher.SuccessCallback() {
+            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, cardToCardOptions, new ServiceLauncher.ItemReceiver() {
                 @Override
-                public void onSuccess(BaseOutputBean baseOutputBean) {
+                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                     if (baseOutputBean == null) {
                         return;
                     }
 
                     CardToCardApplicationConfirmMobileOutput confirmOutput = (CardToCardApplicationConfirmMobileOutput) baseOutputBean;
-                    SessionStore.put("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
+                    setExitTransition.read("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
                     RateLimitingRule.IconCompatParcelizer = getResources().getString(R.string.page_name_card_to_card_confirm_omniture);
-                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/confirm", null, null, confirmOutput, null, null, false);
+                    new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/confirm", null, null, confirmOutput, null, null, false);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         } else if (applicationType == 20) {
@@ -758,18 +757,18 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             CardToCardProductChangeConfirmMobileInput input = new CardToCardProductChangeConfirmMobileInput();
 
             String deliveryType = "", branchNo, address;
-            int selectionIndex = deliveryTypeRadio.getSelectedIndex();
+            int selectionIndex = deliveryTypeRadio.MediaBrowserCompat$ItemReceiver();
             if (selectionIndex >= 0)
-                deliveryType = deliveryTypeRadio.items.get(selectionIndex).displayValue;
-            branchNo = deliveryBranchPicker.getValue();
+                deliveryType = deliveryTypeRadio.fromMediaItemList_3.get(selectionIndex).displayValue;
+            branchNo = deliveryBranchPicker.write();
 
-            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
+            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.A_());
 
-            String refcard = ((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue;
+            String refcard = ((TransCardMobileOutput) refCardSelector.A_()).itemValue;
 
             boolean internet = false;
             if (internetCheckBox.getVisibility() != View.GONE)
-                internet = internetCheckBox.checkBox.isChecked();
+                internet = internetCheckBox.read.isChecked();
 
             input.setDeliveryType(deliveryType);
             input.setDeliveryBranch(branchNo);
@@ -777,17 +776,17 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             input.setSelectedCreditCard(refcard);
             input.setInternettenAlisveris(internet ? "Y" : "N");
 
-            new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).launch(input, changeCardOptions, new ServiceLauncher.SuccessCallback() {
+            new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(input, changeCardOptions, new ServiceLauncher.ItemReceiver() {
                 @Override
-                public void onSuccess(BaseOutputBean baseOutputBean) {
+                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                     if (baseOutputBean == null) {
                         return;
                     }
 
-                    SessionStore.put("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
+                    setExitTransition.read("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
                     RateLimitingRule.IconCompatParcelizer = getResources().getString(R.string.page_name_card_to_card_confirm_omniture);
                     // The raw response is passed on to the confirm page without a cast.
-                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardproductchange/confirm", null, null, baseOutputBean, null, null, false);
+                    new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardproductchange/confirm", null, null, baseOutputBean, null, null, false);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
@@ -836,10 +835,10 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             parseMatchOrder getRefcardOptions = new parseMatchOrder();
             CardToCardApplicationMobileInput input = new CardToCardApplicationMobileInput();
 
-            input.setSelectedCreditCard(((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue);
+            input.setSelectedCreditCard(((TransCardMobileOutput) refCardSelector.A_()).itemValue);
 
-            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getRefcardOptions, new ServiceLauncher.SuccessCallback() {
-                public final void onSuccess(BaseOutputBean o) {
+            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, getRefcardOptions, new ServiceLauncher.ItemReceiver() {
+                public final void RemoteActionCompatParcelizer(BaseOutputBean o) {
                     CardToCardApplicationEntryMobileOutput output = (CardToCardApplicationEntryMobileOutput) o;
                     // This response replaces entryOutput. The selectors, the e-mail path and the
                     // investment product list read it from then on.
@@ -952,7 +951,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         // risk and product selections are validated.
                         monthlySavedAmount.setIsValidatableComponent(false);
                         monthlySavedAmount.setAllowEmpty(true);
-                        monthlySavedAmount.clearValidators();
+                        monthlySavedAmount.C_();
 
                         investmentExpirationSelector.setIsValidatableComponent(true);
 
@@ -988,7 +987,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
                                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", yatirimUrunlerList, null);
 
-                                AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(activity));
+                                setAlignmentMode instant = new setAlignmentMode(new WeakReference<>(activity));
                                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs argObject = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new KeyValueRoomDao(), listContainerModel);
 
                                 MultipleSelectionCustomArgs multipleSelection = new MultipleSelectionCustomArgs();
@@ -1000,7 +999,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                                 multipleSelection.tickId = R.id.common_item_selected_image;
 
 
-                                instant.navigateToPage("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/investmentprods", argObject, multipleSelection, NavigationTarget.findRequestCode("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/investmentprods"));
+                                instant.IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/investmentprods", argObject, multipleSelection);
                             }
                         });
                     }
@@ -1033,11 +1032,11 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             captureValues changeRefcardOptions = new captureValues();
             CardToCardApplicationMobileInput input = new CardToCardApplicationMobileInput();
 
-            input.setSelectedCreditCard(((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue);
+            input.setSelectedCreditCard(((TransCardMobileOutput) refCardSelector.A_()).itemValue);
 
-            new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).launch(input, changeRefcardOptions, new ServiceLauncher.SuccessCallback() {
+            new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(input, changeRefcardOptions, new ServiceLauncher.ItemReceiver() {
                 @Override
-                public void onSuccess(BaseOutputBean baseOutputBean) {
+                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                     CardToCardProductChangeMobileOutput output = (CardToCardProductChangeMobileOutput) baseOutputBean;
                     applyProductChangeOutput(CardToCardApplicationsEntryActivity.this, output);
                 }
@@ -1065,32 +1064,32 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
      */
     private void resetFieldVisibility() {
         //card image selection
-        cardImageSelector.initView();
+        cardImageSelector.read();
         cardImageSelector.setVisibility(View.GONE);
 
         //delivery
         deliveryBranchPicker.getMediaId();
         deliveryBranchPicker.setVisibility(View.GONE);
 
-        deliveryAddressSelector.initView();
+        deliveryAddressSelector.read();
         deliveryAddressSelector.setVisibility(View.GONE);
 
         deliveryTypeRadio.MediaBrowserCompat$MediaItem();
         deliveryTypeRadio.setVisibility(View.GONE);
 
-        paymentWeekSelector.initView();
+        paymentWeekSelector.read();
         paymentWeekSelector.setVisibility(View.GONE);
 
-        amexMembershipStartYearSelector.initView();
+        amexMembershipStartYearSelector.read();
         amexMembershipStartYearSelector.setVisibility(View.GONE);
 
         tkNumberInput.E_();
         tkNumberInput.setVisibility(View.GONE);
 
-        membershipFeeSelector.initView();
+        membershipFeeSelector.read();
         membershipFeeSelector.setVisibility(View.GONE);
 
-        emailSelector.initView();
+        emailSelector.read();
         emailSelector.setVisibility(View.GONE);
 
         // The checkboxes are only hidden, not unchecked; the load callbacks check internetCheckBox
@@ -1104,9 +1103,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         investmentContainer.setVisibility(View.GONE);
 
         monthlySavedAmount.RemoteActionCompatParcelizer();
-        investmentExpirationSelector.initView();
-        riskProceedsSelector.initView();
-        investmentProductsSelector.initView();
+        investmentExpirationSelector.read();
+        riskProceedsSelector.read();
+        investmentProductsSelector.read();
         investmentProductOptions=null;
         selectedInvestments=null;
         //end fields investment records
@@ -1137,13 +1136,13 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
                 // The output stored under this key is cast directly, and its address list rebuilds
                 // the address selector.
-                final Object multipleSelectionResult = SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+                final Object multipleSelectionResult = setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                 InstantNewAddressMobileOutput instantAddressMobileOutput = (InstantNewAddressMobileOutput) multipleSelectionResult;
                 setDeliveryAddresses(instantAddressMobileOutput.addressList);
             } else if (requestCode == 95) {
                 // new e-mail page
 
-                Object newEmailOutputResult = SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+                Object newEmailOutputResult = setExitTransition.write("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
 
                 // When no e-mail output arrives, the selector is still rebuilt below from the
                 // existing list.
@@ -1169,8 +1168,8 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     // Both maps are stored before the check. A null or empty result therefore
                     // still replaces the previous selection, while the selector text stays as it
                     // was.
-                    investmentProductOptions = (SparseArray<Object>) SessionStore.get(setAllowEnterTransitionOverlap.IconCompatParcelizer);
-                    selectedInvestments = (SparseArray<ComboOutputData>) SessionStore.get(setAllowEnterTransitionOverlap.write);
+                    investmentProductOptions = (SparseArray<Object>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.IconCompatParcelizer);
+                    selectedInvestments = (SparseArray<ComboOutputData>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.write);
                     if (selectedInvestments != null && investmentProductOptions != null && selectedInvestments.size() > 0 && investmentProductOptions.size() > 0) {
                         investmentProductsSelector.setDataSource(investmentProductOptions);
                         // Builds a comma-separated label from the display names, skipping null
@@ -1198,11 +1197,11 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 // result is applied only when both it and the item are non-null. These values are
                 // read for every remaining code, including 98, which takes its code from the
                 // intent extras instead.
-                Object refCardResult = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+                Object refCardResult = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
                 // The stored position is unboxed by the int cast, so a missing value throws
                 // NullPointerException.
-                int position = (int) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-                Object item = SessionStore.get(setAllowEnterTransitionOverlap.read);
+                int position = (int) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                Object item = setExitTransition.write(setAllowEnterTransitionOverlap.read);
                 if (requestCode == 1112) {
                     if (refCardResult != null && item != null)
                         putTax.IconCompatParcelizer(paymentWeekSelector, refCardResult, item, position);
@@ -1230,7 +1229,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     // The returned code goes into the picker, and the branch address is then
                     // fetched for it.
                     deliveryBranchPicker.setText(branchCode);
-                    deliveryBranchPicker.validate();
+                    deliveryBranchPicker.fromMediaItemList();
 
                     rootView.clearFocus();
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -1238,11 +1237,11 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     final CardApplicationDeliveryBranchMobileInput input = new CardApplicationDeliveryBranchMobileInput();
                     input.deliveryBranch = branchCode;
 
-                    final AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(this));
-                    instant.launch(input, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
+                    final setAlignmentMode instant = new setAlignmentMode(new WeakReference<>(this));
+                    instant.MediaBrowserCompat$CustomActionResultReceiver(input, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
 
                         @Override
-                        public void onSuccess(BaseOutputBean baseOutputBean) {
+                        public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 
                             CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput) baseOutputBean;
                             String deliveryBranchAddress = deliveryBranchMobileOutput.deliveryBranchAddress;
@@ -1290,7 +1289,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     private void trackEvent(String eventName) {
         String cardProduct = null;
         try {
-            cardProduct = ((TransCardMobileOutput) refCardSelector.getDataObject()).cardProduct;
+            cardProduct = ((TransCardMobileOutput) refCardSelector.A_()).cardProduct;
         } catch (Exception ignored) {
 
         }
@@ -1318,15 +1317,15 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     // The lookup runs only when getRecentEventCountList.write returns false for
                     // the entered code. Otherwise, and on a service error, the address label is
                     // blanked and hidden.
-                    if (!ActivityHelper.isEmpty(activity.deliveryBranchPicker.getValue()))
+                    if (!getRecentEventCountList.write(activity.deliveryBranchPicker.write()))
                     {
-                        input.deliveryBranch = activity.deliveryBranchPicker.getValue();
+                        input.deliveryBranch = activity.deliveryBranchPicker.write();
 
-                        AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(activity));
-                        instant.launch(input, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
+                        setAlignmentMode instant = new setAlignmentMode(new WeakReference<>(activity));
+                        instant.MediaBrowserCompat$CustomActionResultReceiver(input, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
 
                             @Override
-                            public void onSuccess(BaseOutputBean baseOutputBean) {
+                            public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                                 CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput) baseOutputBean;
                                 String deliveryBranchAddress = deliveryBranchMobileOutput.deliveryBranchAddress;
                                 boolean addressIsNull = (deliveryBranchAddress == null || deliveryBranchAddress.equalsIgnoreCase("") || deliveryBranchAddress.trim().equalsIgnoreCase("")) ? true : false;
@@ -1337,10 +1336,10 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                                     activity.deliveryBranchAddressLabel.setSingleLine(false);
                                 }
                             }
-                        }, new ServiceLauncher.ErrorCallback() {
+                        }, new ServiceLauncher.write() {
 
                             @Override
-                            public final void onError(ErrorOutput errorOutput) {
+                            public final void write(ErrorOutput errorOutput) {
                                 activity.deliveryBranchAddressLabel.setValueText("");
                                 activity.deliveryBranchAddressLabel.setVisibility(View.GONE);
                             }

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +17,8 @@ import com.squareup.picasso.Picasso;
 import java.lang.ref.WeakReference;
 
 import common.ActivityStateTracker;
-import app.core.AnalyticsTracker;
+import common.AnalyticsTracker;
+import common.Navigator;
 
 /**
  * Lists the card types from ParacardTypesMobileOutput. Tapping one whose displayValue is one of
@@ -56,7 +56,7 @@ public class DebitCardApplicationsCardFamilyMembersListActivity extends Recycler
         }
 
         @Override
-        public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bind(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             // obj is one element of paraCardOutput, the list handed to the adapter in readOutputs.
             ParacardTypesMobileOutput.ParacardMobileOutput paracardMobileOutput = (ParacardTypesMobileOutput.ParacardMobileOutput) obj;
             this.name.setText(paracardMobileOutput.getDebitCardType().displayName);
@@ -101,7 +101,7 @@ public class DebitCardApplicationsCardFamilyMembersListActivity extends Recycler
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void readOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // A null first bean leaves listCustomArgs unset. A non-null one must be a
         // ParacardTypesMobileOutput, or the cast throws.
         if (baseOutputBean != null) {
@@ -141,12 +141,12 @@ public class DebitCardApplicationsCardFamilyMembersListActivity extends Recycler
     }
 
     @Override
-    public final void onItemClick(View view, int i, int i2, int i3) {
+    public final void onListItemClick(View view, int i, int i2, int i3) {
         super.onListItemClick(view, i, i2, i3);
         // displayValue is matched ignoring case. Any other code only gets the base class's click
         // handling. The tapped element itself is passed to the detail route.
         if (this.paracardTypes.paraCardOutput.get(i).getDebitCardType().displayValue.equalsIgnoreCase(this.value1) || this.paracardTypes.paraCardOutput.get(i).getDebitCardType().displayValue.equalsIgnoreCase(this.value2) || this.paracardTypes.paraCardOutput.get(i).getDebitCardType().displayValue.equalsIgnoreCase(this.value3) || this.paracardTypes.paraCardOutput.get(i).getDebitCardType().displayValue.equalsIgnoreCase(this.value4)) {
-            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//appl/cardfamilylist/debitdetail", this.paracardTypes.paraCardOutput.get(i), false);
+            new Navigator(new WeakReference(this)).navigateWithData("cs//appl/cardfamilylist/debitdetail", this.paracardTypes.paraCardOutput.get(i), false);
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,9 +22,11 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
 import common.ActivityStateTracker;
-import app.core.AnalyticsTracker;
+import common.AnalyticsTracker;
+import common.HowToItem;
+import common.Navigator;
 import common.ResourceUtils;
-import app.core.ServiceCallback;
+import common.ServiceCallback;
 import common.ServiceInvocationHandler;
 import common.ThemeSettings;
 
@@ -56,7 +56,7 @@ public class DebitCardApplicationsMemberDetailWebActivity extends BaseTransactio
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void readOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // Taken from the second bean with an unchecked cast. Every method below dereferences
         // output, so it must be a non-null ParacardMobileOutput before any of them run.
         this.output = (ParacardTypesMobileOutput.ParacardMobileOutput) baseOutputBean2;
@@ -84,7 +84,7 @@ public class DebitCardApplicationsMemberDetailWebActivity extends BaseTransactio
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToItem getHowToType() {
         // Codes are tested in order and ignoring case; an unmatched code gets HOW_TO_TYPE_NONE.
         if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value1)) {
             return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD;
@@ -168,11 +168,11 @@ public class DebitCardApplicationsMemberDetailWebActivity extends BaseTransactio
         // SSO service through a proxy built on ServiceInvocationHandler. Any other code makes
         // continue do nothing.
         if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value1)) {
-            new AccountDetailNavigator(new WeakReference(this)).navigate("cs//appl/cardfamilylist/paracardapp");
+            new Navigator(new WeakReference(this)).navigate("cs//appl/cardfamilylist/paracardapp");
         } else if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value2)) {
-            new AccountDetailNavigator(new WeakReference(this)).navigate("cs//appl/cardfamilylist/paracardtrinkapp");
+            new Navigator(new WeakReference(this)).navigate("cs//appl/cardfamilylist/paracardtrinkapp");
         } else if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value3)) {
-            new AccountDetailNavigator(new WeakReference(this)).navigate("cs//appl/cardfamilylist/extragencapp");
+            new Navigator(new WeakReference(this)).navigate("cs//appl/cardfamilylist/extragencapp");
         } else if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value4)) {
             ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(), new Class[]{SsoRedirectService.class}, new ServiceInvocationHandler(this))).callApplicationParacardBonusTroySSO(new BaseGsonInput()).execute(new ServiceCallback() {
                 @Override

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.SessionManager;
-import app.core.EmptyStateModel;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -28,19 +26,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.EncryptionDao;
-import app.core.SectionedAdapter;
-import app.core.AccountDetailNavigator;
+import o.performPictureInPictureModeChanged;
+import o.performStop;
+import o.performViewCreated;
+import o.setAlignmentMode;
 
 /**
  * Sectioned list of card application tracking groups. Groups whose viewType is "EXPAND" can be
  * opened and closed, and the list is rebuilt on every toggle.
  */
-public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectionListActivity implements SectionedAdapter.ItemEventListener, EncryptionDao.CustomActionResultReceiver, SectionedAdapter.ItemOptionsListener {
+public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectionListActivity implements performPictureInPictureModeChanged.write, EncryptionDao.CustomActionResultReceiver, performPictureInPictureModeChanged.CustomActionResultReceiver {
 
     CardTrackingsListMobileOutput trackingsListOutput;
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
+    public final void read(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
         // Either bean may carry the list. If neither does, the screen has nothing to show and
         // closes.
         if (baseOutputBean1 instanceof CardTrackingsListMobileOutput) {
@@ -53,29 +53,29 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         this.getRatingStyle = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_garanti_cep_application_tracking, (ViewGroup) null);
         return this.getRatingStyle;
     }
 
     @Override
-    public final void onLayoutReady(Bundle savedInstanceState) {
-        super.onLayoutReady(savedInstanceState);
+    public final void IconCompatParcelizer(Bundle savedInstanceState) {
+        super.IconCompatParcelizer(savedInstanceState);
         // The key "CARD_APPLICATION_HUB_MENU_ITEM" must stay the same here, in read(String) and in
-        // the getNoDataClickListener() lookup, or the header button stops launching the hub.
+        // the o_() lookup, or the header button stops launching the hub.
         BaseActivity.write menuItem = new BaseActivity.write((byte) 0);
         menuItem.RemoteActionCompatParcelizer = "CARD_APPLICATION_HUB_MENU_ITEM";
         menuItem.IconCompatParcelizer = R.drawable.ic_header_add;
         getBitmap.put("CARD_APPLICATION_HUB_MENU_ITEM", menuItem);
         // When the server reports no data, no sections are built and the no-data component from
-        // getContentConfig() is shown instead.
+        // g_() is shown instead.
         if (!trackingsListOutput.hasNoAvailableData) {
             buildSections();
         }
     }
 
     @Override
-    public final void bindGroupView(Context context, View view, int position) {
+    public final void read(Context context, View view, int position) {
         ((GBTextView) AppConnectInternal.findViewById(view, R.id.titleTextView)).setText(trackingsListOutput.groupContainerList.get(position).title);
     }
 
@@ -90,7 +90,7 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
     }
 
     @Override
-    public final void onSectionExpandedChanged(View view, int position, int viewType, int viewIndex, boolean isNewExpandedState) {
+    public final void read(View view, int position, int viewType, int viewIndex, boolean isNewExpandedState) {
         // viewType is used as the index into groupContainerList. Only "EXPAND" groups react to a
         // toggle.
         if ("EXPAND".equalsIgnoreCase(trackingsListOutput.groupContainerList.get(viewType).viewType)) {
@@ -111,24 +111,24 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
             cardsHubMobileInput.setComeFromFixedVersion(true);
             // The hub request has no output bean and is flagged with
             // setComeFromFixedVersion(true).
-            new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
+            new setAlignmentMode(new WeakReference(this)).read("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
         }
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final performViewCreated g_() {
         // The no-data view appears only when hasNoAvailableData is set. Its button starts a new
         // application.
-        EmptyStateModel addNoDataComponent = new EmptyStateModel(trackingsListOutput.hasNoAvailableData, R.string.card_application_tracking_no_data_msg, R.drawable.icon_credit_card_no_data_big, false);
-        addNoDataComponent.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+        performViewCreated addNoDataComponent = new performViewCreated(trackingsListOutput.hasNoAvailableData, R.string.card_application_tracking_no_data_msg, R.drawable.icon_credit_card_no_data_big, false);
+        addNoDataComponent.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
         return addNoDataComponent;
     }
 
     @Override
-    public final View.OnClickListener getNoDataClickListener() {
+    public final View.OnClickListener o_() {
         // Corporate users get no listener (null). All other users route the click through the same
         // menu item as the header button.
-        if (!SessionManager.getInstance().currentUserInfo.corporate) {
+        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             return new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
@@ -148,7 +148,7 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
         input.subModuleCode = item.subModuleCode;
         input.renewalReason = item.renewalReason;
         input.primaryAddFlag = item.primaryAddFlag;
-        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//cardapplicationtracking/detail", input, item);
+        new setAlignmentMode(new WeakReference(this)).read("cs//cardapplicationtracking/detail", input, item);
     }
 
     /**

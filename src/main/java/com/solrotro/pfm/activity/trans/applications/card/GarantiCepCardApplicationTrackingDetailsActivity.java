@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.SessionManager;
-import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +27,9 @@ import java.util.List;
 
 import o.getAutoCaptureClient;
 import o.hasPort;
-import app.core.AccountDetailNavigator;
+import o.performStop;
+import o.performViewCreated;
+import o.setAlignmentMode;
 
 /**
  * Detail of one card application: a card summary header, the application steps and, optionally,
@@ -43,7 +43,7 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
     CreditCardApplicationTrackingDetailMobileModelOutput detailOutput;
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
+    public final void read(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
         // The first bean is the detail response. The second is the item tapped on the tracking
         // list.
         cardTrackingItem = (CardTrackingItemMobileOutput) baseOutputBean2;
@@ -65,14 +65,14 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         this.getRatingStyle = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_garanti_cep_application_tracking_details, (ViewGroup) null);
         return this.getRatingStyle;
     }
 
     @Override
-    public final void onLayoutReady(Bundle savedInstanceState) {
-        super.onLayoutReady(savedInstanceState);
+    public final void IconCompatParcelizer(Bundle savedInstanceState) {
+        super.IconCompatParcelizer(savedInstanceState);
         BaseActivity.write menuItem = new BaseActivity.write((byte) 0);
         menuItem.RemoteActionCompatParcelizer = "CARD_APPLICATION_HUB_MENU_ITEM";
         menuItem.IconCompatParcelizer = R.drawable.ic_header_add;
@@ -122,22 +122,22 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
         if ("CARD_APPLICATION_HUB_MENU_ITEM".equals(s)) {
             CardsHubMobileInput cardsHubMobileInput = new CardsHubMobileInput();
             cardsHubMobileInput.setComeFromFixedVersion(true);
-            new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
+            new setAlignmentMode(new WeakReference(this)).read("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
         }
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final performViewCreated g_() {
         // The no-data flag is fixed to false here, unlike the list screen where it comes from the
         // response.
-        EmptyStateModel addNoDataComponent = new EmptyStateModel(false, getString(R.string.no_data_text_card_app_tracking), R.drawable.icon_credit_card_no_data_big, false);
-        addNoDataComponent.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+        performViewCreated addNoDataComponent = new performViewCreated(false, getString(R.string.no_data_text_card_app_tracking), R.drawable.icon_credit_card_no_data_big, false);
+        addNoDataComponent.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
         return addNoDataComponent;
     }
 
     @Override
-    public final View.OnClickListener getNoDataClickListener() {
-        if (!SessionManager.getInstance().currentUserInfo.corporate) {
+    public final View.OnClickListener o_() {
+        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             return new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
@@ -156,6 +156,6 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
     static void openCardUsage(GarantiCepCardApplicationTrackingDetailsActivity detailsActivity) {
         ActivateCardUsageMobileInput input = new ActivateCardUsageMobileInput();
         input.cardNum = detailsActivity.detailOutput.cardNumber;
-        new ServiceLauncher(new WeakReference(detailsActivity)).launch(input, new getAutoCaptureClient(), new ActivateCardUsageReceiver(detailsActivity), new ActivateCardUsageErrorReceiver(detailsActivity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new ServiceLauncher(new WeakReference(detailsActivity)).MediaBrowserCompat$CustomActionResultReceiver(input, new getAutoCaptureClient(), new ActivateCardUsageReceiver(detailsActivity), new ActivateCardUsageErrorReceiver(detailsActivity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 }

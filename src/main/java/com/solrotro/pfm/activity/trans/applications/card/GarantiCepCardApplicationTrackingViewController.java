@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.SessionManager;
-import app.core.EmptyStateModel;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +23,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AccountDetailNavigator;
+import o.performStop;
+import o.performViewCreated;
+import o.setAlignmentMode;
 
 /**
  * Lists the user's card applications. The header menu item and the no-data button both lead to the
@@ -43,9 +43,9 @@ public class GarantiCepCardApplicationTrackingViewController extends RecyclerVie
     /**
      * Every row uses one layout, and read always returns 0, so the list has a single view type.
      */
-    final class TrackingAdapter extends BaseRecyclerViewAdapter.AdapterDelegate
+    final class TrackingAdapter extends BaseRecyclerViewAdapter.read
     {
-        public final int getItemLayoutId(final int n) {
+        public final int RemoteActionCompatParcelizer(final int n) {
             return R.layout.row_type_card_application_tracking_result;
         }
 
@@ -53,19 +53,19 @@ public class GarantiCepCardApplicationTrackingViewController extends RecyclerVie
             return 0;
         }
 
-        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(final View view, final BaseRecyclerViewAdapter.AdapterDelegate adapter, final int n, final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener holderCallback) {
+        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(final View view, final BaseRecyclerViewAdapter.read adapter, final int n, final BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer holderCallback) {
             return new TrackingViewHolder(view, adapter, holderCallback);
         }
 
         public final class TrackingViewHolder extends BaseRecyclerViewAdapter.ViewHolder
         {
-            public TrackingViewHolder(final View view, final BaseRecyclerViewAdapter.AdapterDelegate adapter, final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener holderCallback) {
+            public TrackingViewHolder(final View view, final BaseRecyclerViewAdapter.read adapter, final BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer holderCallback) {
                 super(view, adapter, holderCallback);
                 // Rows only display data and do not react to taps.
                 view.setClickable(false);
             }
 
-            public void bindData(final Context context, final Object o, final int n, final boolean b, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public void write(final Context context, final Object o, final int n, final boolean b, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 // Items of any other type leave the row as it is.
                 if (o instanceof CardApplicationTrackingMobileOutput) {
                     final CardApplicationTrackingMobileOutput card_APPLICATION_TRACKING_MOBILE_OUTPUT = (CardApplicationTrackingMobileOutput)o;
@@ -100,11 +100,11 @@ public class GarantiCepCardApplicationTrackingViewController extends RecyclerVie
     }
 
     /**
-     * This key must match the one checked in read(String) and looked up in getNoDataClickListener(), or the button and
+     * This key must match the one checked in read(String) and looked up in o_(), or the button and
      * menu stop reaching the hub request.
      */
-    public final void onLayoutReady(final Bundle bundle) {
-        super.onLayoutReady(bundle);
+    public final void IconCompatParcelizer(final Bundle bundle) {
+        super.IconCompatParcelizer(bundle);
         final BaseActivity.write menuItem = new BaseActivity.write((byte)0);
         menuItem.RemoteActionCompatParcelizer = "CARD_APPLICATION_HUB_MENU_ITEM";
         menuItem.IconCompatParcelizer = R.drawable.ic_header_add;
@@ -115,7 +115,7 @@ public class GarantiCepCardApplicationTrackingViewController extends RecyclerVie
      * Either argument may carry the model, and the first one wins when both match. If neither
      * matches, the previously stored model is kept.
      */
-    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         if (baseOutputBean instanceof CardApplicationTrackingMobileModelOutput) {
             this.cardApplicationModel = (CardApplicationTrackingMobileModelOutput)baseOutputBean;
         }
@@ -138,7 +138,7 @@ public class GarantiCepCardApplicationTrackingViewController extends RecyclerVie
     /**
      * The view is inflated without a parent and stored in getRatingStyle before it is returned.
      */
-    public final View createContentView() {
+    public final View isPlayable() {
         this.getRatingStyle = (ViewGroup)this.getLayoutInflater().inflate(R.layout.activity_content_card_application_tracking_result, (ViewGroup)null);
         this.read(this.getRatingStyle);
         return this.getRatingStyle;
@@ -154,15 +154,15 @@ public class GarantiCepCardApplicationTrackingViewController extends RecyclerVie
         if ("CARD_APPLICATION_HUB_MENU_ITEM".equals(s)) {
             final CardsHubMobileInput cardsHubMobileInput = new CardsHubMobileInput();
             cardsHubMobileInput.setComeFromFixedVersion(true);
-            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//appl/cardfamilylist", (BaseInputBean)cardsHubMobileInput, (BaseOutputBean)null);
+            new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/cardfamilylist", (BaseInputBean)cardsHubMobileInput, (BaseOutputBean)null);
         }
     }
 
-    public final EmptyStateModel getContentConfig() {
+    public final performViewCreated g_() {
         // This reads the model stored by the last read, so that read must have run first.
         final boolean noData = this.cardApplicationModel.noData;
-        final EmptyStateModel performviewCreated = new EmptyStateModel(noData, this.getString(R.string.no_data_text_card_app_tracking), R.drawable.icon_credit_card_no_data_big, false);
-        performviewCreated.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+        final performViewCreated performviewCreated = new performViewCreated(noData, this.getString(R.string.no_data_text_card_app_tracking), R.drawable.icon_credit_card_no_data_big, false);
+        performviewCreated.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
         return performviewCreated;
     }
 
@@ -171,8 +171,8 @@ public class GarantiCepCardApplicationTrackingViewController extends RecyclerVie
      * routed through onOptionsItemSelected with the header's menu item, so both entry points share
      * one path.
      */
-    public final View.OnClickListener getNoDataClickListener() {
-        if (!SessionManager.getInstance().currentUserInfo.corporate) {
+    public final View.OnClickListener o_() {
+        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             return (View.OnClickListener)new View.OnClickListener() {
                 public final void onClick(final View view) {
                     AppConnectInternal.collectButtonClickEvent(view);

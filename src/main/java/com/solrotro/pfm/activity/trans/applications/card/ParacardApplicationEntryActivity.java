@@ -1,10 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.ActivityHelper;
-import app.core.AddressEntryBinding;
-import app.core.SessionManager;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,14 +48,18 @@ import java.util.List;
 
 import o.FragmentState;
 import o.R$dimen;
+import o.collectSwipeEvent;
 import o.deleteExpired;
+import o.getAllIds;
 import o.getRecentEventCountList;
 import o.matchStartAndEnd;
+import o.performStop;
+import o.performViewCreated;
 import o.restoreChildFragmentState;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
 import o.setDelayStart;
-import app.core.SessionStore;
+import o.setExitTransition;
 import o.setPartnerParameters;
 
 /**
@@ -89,24 +88,24 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
    private String selectedAddressId;
 
    @Override
-   public final IntValued getHowToType()
+   public final collectSwipeEvent i_()
    {
       return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD;
    }
 
    @Override
-   public void applySavedData(BaseOutputBean output, BaseOutputBean inTransitData)
+   public void read(BaseOutputBean output, BaseOutputBean inTransitData)
    {
-      super.applySavedData(output, inTransitData);
+      super.read(output, inTransitData);
       // initViews and g_ dereference entryOutput, so it has to be set here before isPlayable
       // builds the content.
       entryOutput = (DebitCardApplicationEntryMobileOutput)output;
    }
 
    @Override
-   public final void onLayoutReady(Bundle savedInstanceState)
+   public final void IconCompatParcelizer(Bundle savedInstanceState)
    {
-      super.onLayoutReady(savedInstanceState);
+      super.IconCompatParcelizer(savedInstanceState);
       // Analytics failures are swallowed, so page opening is never blocked by tracking.
       try {
          deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_application_entry),
@@ -128,27 +127,27 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
    }
 
    @Override
-   public final EmptyStateModel getContentConfig()
+   public final performViewCreated g_()
    {
       // Corporate users get their own message and no button type. Retail users get the
       // open-new-account button.
-      if (SessionManager.getInstance().currentUserInfo.corporate) {
-         return new EmptyStateModel(entryOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
+      if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+         return new performViewCreated(entryOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
       }
 
       boolean hasNoAvailableAccount = entryOutput.hasNoAvailableAccountInfo;
-      EmptyStateModel info = new EmptyStateModel(hasNoAvailableAccount, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
-      info.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
-      info.showAddAccount = true;
+      performViewCreated info = new performViewCreated(hasNoAvailableAccount, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
+      info.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+      info.isBrowsable = true;
       return info;
    }
 
    @Override
-   public final View.OnClickListener getNoDataClickListener()
+   public final View.OnClickListener o_()
    {
 
      // Corporate users get no click handler at all (null).
-     if(!SessionManager.getInstance().currentUserInfo.corporate)
+     if(!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)
      {
          return new View.OnClickListener() {
              @Override
@@ -163,7 +162,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
    }
 
     @Override
-    public final View createContentView()
+    public final View isPlayable()
     {
         // The layout is inflated into a fresh LinearLayout. initViews must follow, because it
         // looks the children up inside contentLayout.
@@ -213,7 +212,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 // Keeps the selector's current index before setupAddresses rebuilds the list, so
                 // that the stale item's selected flag can be cleared there.
                 activity.selectedAddressIndex = activity.addressSelector.containsKey;
-                activity.addressSelector.reset();
+                activity.addressSelector.MediaBrowserCompat$CustomActionResultReceiver();
                 activity.setupAddresses(activity.entryOutput);
                 activity.addressSelector.setVisibility(View.VISIBLE);
                 activity.branchPicker.setVisibility(View.GONE);
@@ -250,17 +249,18 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                         {
                             final BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
 
-                            if(!ActivityHelper.isEmpty(activity.branchPicker.getValue()))
+                            if(!getRecentEventCountList.write(activity.branchPicker.write()))
                             {
-                                branchAddressMobileInput.deliveryBranch=activity.branchPicker.getValue();
+                                branchAddressMobileInput.deliveryBranch=activity.branchPicker.write();
 
-                                new AccountDetailNavigator(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver
+                                new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver
                                         (
                                              branchAddressMobileInput,
                                              new matchStartAndEnd(),
-                                             new ServiceLauncher.SuccessCallback() {
+                                             new ServiceLauncher.ItemReceiver()
+                                             {
                                                 @Override
-                                                public final void onSuccess(BaseOutputBean output)
+                                                public final void RemoteActionCompatParcelizer(BaseOutputBean output)
                                                 {
 
                                                     CardApplicationsDeliveryBranchMobileOutput cardApplicationsDeliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput)output;
@@ -275,9 +275,10 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
 
                                                 }
                                              },
-                                             new ServiceLauncher.ErrorCallback() {
+                                             new ServiceLauncher.write()
+                                             {
                                                  @Override
-                                                 public final void onError(ErrorOutput errorOutput)
+                                                 public final void write(ErrorOutput errorOutput)
                                                  {
                                                     // On a lookup error the address is blanked and
                                                     // hidden, so an address from an earlier branch is
@@ -310,7 +311,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 final String title = getResources().getString(R.string.information_popup_title);
                ErrorOutput errOutput = new ErrorOutput();
                 errOutput.setExceptionInfo(errorMessage);
-                activity.showErrorDialog(errOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
+                activity.read(errOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
                 return false;
             }
         });
@@ -332,7 +333,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         branchPicker.setDataSource(dataSource);
         branchPicker.IconCompatParcelizer = branchName;
         branchPicker.setText(chooseBranch);
-        branchPicker.validate();
+        branchPicker.fromMediaItemList();
         contentLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         // The keyboard is kept hidden and the window resizes. The request 98 path uses pan
@@ -342,13 +343,14 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         final BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
         branchAddressMobileInput.deliveryBranch = chooseBranch;
 
-         new AccountDetailNavigator(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver
+         new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver
                 (
                     branchAddressMobileInput,
                     new matchStartAndEnd(),
-                    new ServiceLauncher.SuccessCallback() {
+                    new ServiceLauncher.ItemReceiver()
+                    {
                         @Override
-                        public final void onSuccess(BaseOutputBean output)
+                        public final void RemoteActionCompatParcelizer(BaseOutputBean output)
                         {
                             CardApplicationsDeliveryBranchMobileOutput cardApplicationsDeliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput)output;
                             final String branchAddress = cardApplicationsDeliveryBranchMobileOutput.deliveryBranchAddress;
@@ -396,18 +398,18 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 {
                     AppConnectInternal.collectButtonClickEvent(view);
 
-                    clearContentFocus();
+                    getToken();
 
                     // Corporate users see an OK-only warning. Retail users are offered OK/Cancel
                     // to define a new address.
-                    if(SessionManager.getInstance().currentUserInfo.corporate)
+                    if(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)
                     {
                         final GTDialog dialog = GTDialog.write(getResources().getString(R.string.warning),
                                 getResources().getString(R.string.corporate_err_no_address), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                         if(dialog.getArguments()!=null) dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-                        dialog.buttonListener=new GTDialog.ButtonListener(){
+                        dialog.IconCompatParcelizer=new GTDialog.CustomActionResultReceiver(){
                             @Override
-                            public void onButtonClick(int which){
+                            public void read(int which){
                                 dialog.dismiss();
                             }
                         };
@@ -417,31 +419,32 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                     else
                     {
 
-                        final GTDialog dialog=GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning),
+                        final GTDialog dialog=GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning),
                                         getResources().getString(R.string.err_no_address_define_address_hgs),GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,GTDialog.GTDialogType.DEFAULT,
                                         getResources().getString(R.string.ok),getResources().getString(R.string.cancel));
                         if(dialog.getArguments()!=null) dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 
 
-                       dialog.buttonListener=new GTDialog.ButtonListener()
+                       dialog.IconCompatParcelizer=new GTDialog.CustomActionResultReceiver()
                         {
                             @Override
-                            public void onButtonClick(int which)
+                            public void read(int which)
                             {
                                 if (which == DialogInterface.BUTTON_POSITIVE)
                                 {
                                     // OK first loads the address entry data with no input, then
                                     // opens the new-address page as a home-address operation.
                                     // Cancel just dismisses.
-                                    new AccountDetailNavigator(new WeakReference<>(ParacardApplicationEntryActivity.this)).launch(null, new AddressEntryBinding(),new ServiceLauncher.SuccessCallback() {
+                                    new setAlignmentMode(new WeakReference<>(ParacardApplicationEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(),new ServiceLauncher.ItemReceiver()
+                                    {
                                         @Override
-                                        public void onSuccess(BaseOutputBean outputBean)
+                                        public void RemoteActionCompatParcelizer(BaseOutputBean outputBean)
                                         {
                                             AddressEntryOutput entryOutput = (AddressEntryOutput)outputBean;
                                             InstantNewAddressPageInitializationParameters initializationParameters = new InstantNewAddressPageInitializationParameters();
                                              initializationParameters.entryOutput = entryOutput;
                                              initializationParameters.isHomeAddressOperation = true;
-                                             new AccountDetailNavigator(new WeakReference<>(ParacardApplicationEntryActivity.this)).launchServiceOrNavigate("cs//instant/address/new", initializationParameters, false);
+                                             new setAlignmentMode(new WeakReference<>(ParacardApplicationEntryActivity.this)).write("cs//instant/address/new", initializationParameters, false);
                                         }
                                     },null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
@@ -471,9 +474,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         {
             if (requestCode == 13)
             {
-                CustomerAddressMobileOutput selectedSuggestion = (CustomerAddressMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-                int selectedIndex = ((Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-                Object selectedItems = SessionStore.get(setAllowEnterTransitionOverlap.read);
+                CustomerAddressMobileOutput selectedSuggestion = (CustomerAddressMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+                int selectedIndex = ((Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
+                Object selectedItems = setExitTransition.write(setAllowEnterTransitionOverlap.read);
 
                 // Both the suggestion and the item list are needed. Otherwise the selector keeps
                 // its old state and selectedAddressId is unchanged.
@@ -492,7 +495,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
             {
                 // The address list from the new-address page replaces the one loaded with the
                 // entry, and the selector is rebuilt from it.
-                InstantNewAddressMobileOutput instantNewAddressMobileOutput = (InstantNewAddressMobileOutput)SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+                InstantNewAddressMobileOutput instantNewAddressMobileOutput = (InstantNewAddressMobileOutput)setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                 entryOutput.customerAddresses = instantNewAddressMobileOutput.addressList;
                 setupAddresses(entryOutput);
             }
@@ -503,7 +506,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 Bundle bundle = data.getExtras();
                 String chooseBranch = bundle.getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItem);
                 branchPicker.setText(chooseBranch);
-                branchPicker.validate();
+                branchPicker.fromMediaItemList();
                 contentLayout.clearFocus();
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             }
@@ -511,15 +514,15 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final void onSubmit()
+    public final void getMediaId()
     {
-        super.onSubmit();
+        super.getMediaId();
 
         ParacardApplicationConfirmMobileInput paramInputData = new ParacardApplicationConfirmMobileInput();
         // selectedAccount is sent only when the selector holds an account object.
-        if ((accountSelector != null) && (accountSelector.getDataObject() != null))
+        if ((accountSelector != null) && (accountSelector.A_() != null))
         {
-            TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput)accountSelector.getDataObject();
+            TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput)accountSelector.A_();
             paramInputData.selectedAccount = selectedAccount.itemValue;
         }
 
@@ -529,9 +532,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         // The delivery type is read from the displayValue of the checked option. With no option
         // checked the index is negative and the type becomes "", which matches neither "1" nor
         // "2", so deliveryType is not set at all.
-        int selectedFromIndex = deliveryTypeView.getSelectedIndex();
+        int selectedFromIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
         if(selectedFromIndex>=0)
-            selectedFromType=deliveryTypeView.items.get(selectedFromIndex).displayValue;
+            selectedFromType=deliveryTypeView.fromMediaItemList_3.get(selectedFromIndex).displayValue;
         else
             selectedFromType="";
 
@@ -548,9 +551,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         }
         else
         {
-            int selectedToIndex = deliveryTypeView.getSelectedIndex();
+            int selectedToIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
             if(selectedToIndex>=0)
-                selectedToType=deliveryTypeView.items.get(selectedToIndex).displayValue;
+                selectedToType=deliveryTypeView.fromMediaItemList_3.get(selectedToIndex).displayValue;
             else
                 selectedToType="";
 
@@ -560,26 +563,26 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 // The branch code is sent only while the branch picker is visible.
                 if ((branchPicker != null) && (branchPicker.getVisibility() == View.VISIBLE) && (branchPicker != null))
                 {
-                    paramInputData.deliveryBranch = branchPicker.getValue();
+                    paramInputData.deliveryBranch = branchPicker.write();
                 }
             }
         }
         // The check box maps to "Y" or "N". It is never left empty.
-        if (internetShoppingCheckBox.checkBox.isChecked()) {
+        if (internetShoppingCheckBox.read.isChecked()) {
             paramInputData.internetShopping = "Y";
         }
         else
         {
             paramInputData.internetShopping = "N";
         }
-        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/cardfamilylist/paracardapp/confirm", null, paramInputData, null, null, null, true);
+        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/cardfamilylist/paracardapp/confirm", null, paramInputData, null, null, null, true);
     }
 
     @Override
     public final List<R$dimen> H_()
     {
         // Delivery options not loaded yet means there is nothing to report.
-        if (deliveryTypeView.items == null) {
+        if (deliveryTypeView.fromMediaItemList_3 == null) {
             return null;
         }
         o.R.RemoteActionCompatParcelizer builder = new o.R.RemoteActionCompatParcelizer((byte) 0);

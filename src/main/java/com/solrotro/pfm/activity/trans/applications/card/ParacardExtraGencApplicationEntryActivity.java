@@ -1,10 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.ActivityHelper;
-import app.core.CardApplicationsDeliveryBranchService;
-import app.core.AddressEntryBinding;
-import app.core.SessionManager;
-import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -48,13 +43,17 @@ import java.util.List;
 
 import o.FragmentState;
 import o.R$dimen;
+import o.collectSwipeEvent;
 import o.deleteExpired;
+import o.getAllIds;
 import o.getRecentEventCountList;
+import o.matchStartAndEnd;
+import o.performStop;
 import o.putTax;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
 import o.setDelayStart;
-import app.core.SessionStore;
+import o.setExitTransition;
 
 /**
  * Card application entry page. It collects delivery type, address or delivery branch, working
@@ -77,19 +76,19 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
   private CheckBoxErrorView internetShoppingCheckBox;
   private DeliveryRadioButtonView deliveryTypeView;
 
-  public final IntValued getHowToType() {
+  public final collectSwipeEvent i_() {
     return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_BONUS_GENC_EXTRA;
   }
 
-  public final void applySavedData(BaseOutputBean result, BaseOutputBean metaData) {
-    super.applySavedData(result, metaData);
+  public final void read(BaseOutputBean result, BaseOutputBean metaData) {
+    super.read(result, metaData);
     // isPlayable reads this field without a null check, so the entry output must be stored before
     // the view is built.
     applyEntryOutput = ((ExtraGencApplyEntryMobileOutput) result);
   }
 
-  public final void onLayoutReady(Bundle savedInstanceState) {
-    super.onLayoutReady(savedInstanceState);
+  public final void IconCompatParcelizer(Bundle savedInstanceState) {
+    super.IconCompatParcelizer(savedInstanceState);
     // Tracking failures are swallowed so they cannot stop the page from opening.
     try {
       deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_extragenc_application_entry), getResources().getString(R.string.page_name_paracard_omniture));
@@ -106,7 +105,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     }
   }
 
-  public final View createContentView() {
+  public final View isPlayable() {
     contentLayout = new LinearLayout(this);
     View.inflate(this, R.layout.transaction_paracard_extragenc_application_entry, contentLayout);
     deliveryTypeView = contentLayout.findViewById(R.id.deliveryTypeSelectionView);
@@ -127,7 +126,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         // Remember the selector's current index before rebuilding, so populateAddresses can clear
         // that item's selected flag when several addresses exist.
         selectedAddressIndex = addressSelector.containsKey;
-        addressSelector.reset();
+        addressSelector.MediaBrowserCompat$CustomActionResultReceiver();
         populateAddresses(applyEntryOutput);
         addressSelector.setVisibility(View.VISIBLE);
         deliveryBranchPicker.setVisibility(View.GONE);
@@ -155,18 +154,18 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
           public final void read(boolean error) {
             if (!error) {
               BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
-              if (!ActivityHelper.isEmpty(getDeliveryBranchPicker(ParacardExtraGencApplicationEntryActivity.this).write())) {
+              if (!getRecentEventCountList.write(getDeliveryBranchPicker(ParacardExtraGencApplicationEntryActivity.this).write())) {
                 branchAddressMobileInput.deliveryBranch = getDeliveryBranchPicker(ParacardExtraGencApplicationEntryActivity.this).write();
                 // On failure the address text is emptied and hidden, so an address from an earlier
                 // branch is not left on screen.
-                new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).launch(branchAddressMobileInput, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
-                  public final void onSuccess(BaseOutputBean result) {
+                new setAlignmentMode(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
+                  public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
                     CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) result;
                     ParacardExtraGencApplicationEntryActivity.showDeliveryAddress(
                         ParacardExtraGencApplicationEntryActivity.this, output.deliveryBranchAddress);
                   }
-                }, new ServiceLauncher.ErrorCallback() {
-                  public final void onError(ErrorOutput errorOutput) {
+                }, new ServiceLauncher.write() {
+                  public final void write(ErrorOutput errorOutput) {
                     deliveryAddressView.setValueText("");
                     deliveryAddressView.setVisibility(View.GONE);
                   }
@@ -185,7 +184,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         getResources().getString(R.string.information_popup_title);
         ErrorOutput output = new ErrorOutput();
         output.setExceptionInfo(errorMsg);
-        ParacardExtraGencApplicationEntryActivity.this.showErrorDialog(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
+        ParacardExtraGencApplicationEntryActivity.this.read(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
         return false;
       }
     });
@@ -205,7 +204,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
       // empty list leaves the selector with just its data source.
       if ((applyEntryOutput.branchList != null) && (!applyEntryOutput.branchList.isEmpty())) {
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", applyEntryOutput.branchList, "");
-        ActivityHelper.isEmpty(ParacardExtraGencApplicationEntryActivity.this, workingBranchSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_COMMON_GARANTI_BRANCH_LIST_TYPE.getValue(), listContainerModel, "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardextragencapplication/workingbranch");
+        getRecentEventCountList.write(ParacardExtraGencApplicationEntryActivity.this, workingBranchSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_COMMON_GARANTI_BRANCH_LIST_TYPE.getValue(), listContainerModel, "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardextragencapplication/workingbranch");
       }
     }
 
@@ -220,15 +219,15 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
    */
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     AppConnectInternal.collectOnCheckedChangeEvents(buttonView, isChecked);
-    if (buttonView.hashCode() == accountCheckBox.checkBox.hashCode()) {
+    if (buttonView.hashCode() == accountCheckBox.read.hashCode()) {
       if (isChecked) {
         accountCheckBox.getDescription();
-        accountCheckBox.validate();
+        accountCheckBox.fromMediaItemList();
       }
-    } else if (buttonView.hashCode() == ageCheckBox.checkBox.hashCode()) {
+    } else if (buttonView.hashCode() == ageCheckBox.read.hashCode()) {
       if (isChecked) {
         ageCheckBox.getDescription();
-        ageCheckBox.validate();
+        ageCheckBox.fromMediaItemList();
       }
     }
   }
@@ -253,7 +252,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         deliveryBranchPicker.setDataSource(extra);
         deliveryBranchPicker.IconCompatParcelizer = pickedValue;
         deliveryBranchPicker.setText(branchCodeView);
-        deliveryBranchPicker.validate();
+        deliveryBranchPicker.fromMediaItemList();
         contentLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         // 19 is SOFT_INPUT_STATE_HIDDEN (3) plus SOFT_INPUT_ADJUST_RESIZE (16), so the keyboard
@@ -264,8 +263,9 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         // address view keeps whatever it showed before.
         BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
         branchAddressMobileInput.deliveryBranch = branchCodeView;
-        new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).launch(branchAddressMobileInput, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
-          public final void onSuccess(BaseOutputBean result) {
+        new setAlignmentMode(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this))
+            .MediaBrowserCompat$CustomActionResultReceiver(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
+          public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
             CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) result;
             ParacardExtraGencApplicationEntryActivity.showDeliveryAddress(ParacardExtraGencApplicationEntryActivity.this, output.deliveryBranchAddress);
           }
@@ -274,7 +274,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         workingGarantiBranchPicker.setDataSource(extra);
         workingGarantiBranchPicker.IconCompatParcelizer = pickedValue;
         workingGarantiBranchPicker.setText(branchCodeView);
-        workingGarantiBranchPicker.validate();
+        workingGarantiBranchPicker.fromMediaItemList();
         contentLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         getWindow().setSoftInputMode(19);
@@ -302,24 +302,24 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
       addressSelector.setOnClickListener(new View.OnClickListener() {
         public final void onClick(View view) {
           AppConnectInternal.collectButtonClickEvent(view);
-          clearContentFocus();
+          getToken();
           // Corporate customers get a plain OK warning. Everyone else gets the dialog that offers
           // to define a new address.
-          boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
+          boolean isCorporate = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
           if (isCorporate) {
             String title = getResources().getString(R.string.warning);
             String message = getResources().getString(R.string.corporate_err_no_address);
             GTDialog dialog = GTDialog.write(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
             if (dialog.getArguments() != null)
               dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-            dialog.buttonListener = new GTDialog.ButtonListener() {
-              public final void onButtonClick(int which) {
+            dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+              public final void read(int which) {
                 dialog.dismiss();
               }
             };
 
             if (ParacardExtraGencApplicationEntryActivity.this != null) {
-              dialog.show(ParacardExtraGencApplicationEntryActivity.this.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+              dialog.show(ParacardExtraGencApplicationEntryActivity.this.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
             }
           } else {
             ParacardExtraGencApplicationEntryActivity.showNoAddressDialog(ParacardExtraGencApplicationEntryActivity.this);
@@ -337,9 +337,9 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == RESULT_OK) {
       if (requestCode == 13) {
-        CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-        int selectedIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-        Object dataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
+        CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+        int selectedIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+        Object dataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
         if ((customerAddressMobileOutput != null) && (dataSource != null)) {
           addressSelector.setDataSource(dataSource);
           addressSelector.setDataObject(customerAddressMobileOutput);
@@ -350,9 +350,9 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
           selectedAddressItemValue = customerAddressMobileOutput.itemValue;
         }
       } else if (requestCode == 1115) {
-        Object dataObject = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-        int selectedIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-        Object dataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
+        Object dataObject = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+        int selectedIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+        Object dataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
         if ((dataObject != null) && (dataSource != null)) {
           putTax.IconCompatParcelizer(workingBranchSelector, dataObject, dataSource, selectedIndex);
           // Once a working branch has been picked here, the selector is no longer marked for
@@ -362,7 +362,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
       } else if (requestCode == 96) {
         // The new address list replaces the old one and the selector is rebuilt, so the added
         // address becomes selectable and a single address is preselected.
-        InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+        InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
         applyEntryOutput.customerAddresses = output.addressList;
         populateAddresses(applyEntryOutput);
       } else if (requestCode == 98) {
@@ -373,10 +373,10 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         if (branchCode != null) {
           if (branchCode.equalsIgnoreCase("1")) {
             deliveryBranchPicker.setText(branchCodeView);
-            deliveryBranchPicker.validate();
+            deliveryBranchPicker.fromMediaItemList();
           } else if (branchCode.equalsIgnoreCase("2")) {
             workingGarantiBranchPicker.setText(branchCodeView);
-            workingGarantiBranchPicker.validate();
+            workingGarantiBranchPicker.fromMediaItemList();
           }
         }
         contentLayout.clearFocus();
@@ -392,14 +392,14 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
    * garanti branch are sent only while their views are visible, so values left in hidden views
    * never reach the request.
    */
-  public final void onSubmit() {
-    super.onSubmit();
+  public final void getMediaId() {
+    super.getMediaId();
 
     ExtraGencApplicationConfirmMobileInput input = new ExtraGencApplicationConfirmMobileInput();
-    int deliveryIndex = deliveryTypeView.getSelectedIndex();
+    int deliveryIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
     // A negative index means no delivery option is chosen. It yields "", which matches neither "1"
     // nor "2", so deliveryType stays unset in the request.
-    if ((deliveryIndex >= 0 ? deliveryTypeView.items.get(deliveryIndex).displayValue : "").equals("1")) {
+    if ((deliveryIndex >= 0 ? deliveryTypeView.fromMediaItemList_3.get(deliveryIndex).displayValue : "").equals("1")) {
       input.deliveryType = "1";
       if ((addressSelector != null) && (addressSelector.getVisibility() == View.VISIBLE)) {
         if (selectedAddressItemValue != null) {
@@ -407,11 +407,11 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         }
       }
     } else {
-      deliveryIndex = deliveryTypeView.getSelectedIndex();
-      if ((deliveryIndex >= 0 ? deliveryTypeView.items.get(deliveryIndex).displayValue : "").equals("2")) {
+      deliveryIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
+      if ((deliveryIndex >= 0 ? deliveryTypeView.fromMediaItemList_3.get(deliveryIndex).displayValue : "").equals("2")) {
         input.deliveryType = "2";
         if ((deliveryBranchPicker != null) && (deliveryBranchPicker.getVisibility() == View.VISIBLE)) {
-          input.deliveryBranch = deliveryBranchPicker.getValue();
+          input.deliveryBranch = deliveryBranchPicker.write();
         }
       }
     }
@@ -419,18 +419,18 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     // Mirrors the choice made in isPlayable: the selector is read when a branch list came with the
     // entry output, otherwise the free branch picker.
     if (!applyEntryOutput.isBranchListEmpty) {
-      input.selectedWorkingBranch = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingBranchSelector.getDataObject());
+      input.selectedWorkingBranch = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingBranchSelector.A_());
     } else if ((workingGarantiBranchPicker != null) && (workingGarantiBranchPicker.getVisibility() == View.VISIBLE)) {
-      input.selectedWorkingGarantiBranch = workingGarantiBranchPicker.getValue();
+      input.selectedWorkingGarantiBranch = workingGarantiBranchPicker.write();
     }
 
     // Internet shopping starts checked, so "Y" is sent unless the user unchecks it. The two
     // consent boxes send "E" when checked and "H" otherwise.
-    input.internetShopping = (internetShoppingCheckBox.checkBox.isChecked()) ? "Y" : "N";
-    input.accountCheckBox = accountCheckBox.checkBox.isChecked() ? "E" : "H";
-    input.ageCheckBox = ageCheckBox.checkBox.isChecked() ? "E" : "H";
+    input.internetShopping = (internetShoppingCheckBox.read.isChecked()) ? "Y" : "N";
+    input.accountCheckBox = accountCheckBox.read.isChecked() ? "E" : "H";
+    input.ageCheckBox = ageCheckBox.read.isChecked() ? "E" : "H";
 
-    new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this))
+    new setAlignmentMode(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this))
         .IconCompatParcelizer("cs//appl/cardfamilylist/extragencapp/confirm", null, input, null,  null, null, true);
   }
 
@@ -439,7 +439,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
    * confirm OK path, carrying the chosen delivery option.
    */
   public final List<R$dimen> H_() {
-    if (deliveryTypeView.items == null) {
+    if (deliveryTypeView.fromMediaItemList_3 == null) {
       return null;
     }
 
@@ -483,21 +483,21 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
   static void showNoAddressDialog(ParacardExtraGencApplicationEntryActivity activity) {
     String title = activity.getResources().getString(R.string.warning);
     String message = activity.getResources().getString(R.string.err_no_address_define_address_hgs);
-    final GTDialog dialog = GTDialog.newInstanceWithButtons(title, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
+    final GTDialog dialog = GTDialog.IconCompatParcelizer(title, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
     if (dialog.getArguments() != null)
       dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-    dialog.buttonListener = new GTDialog.ButtonListener() {
-      public final void onButtonClick(int which) {
+    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+      public final void read(int which) {
         // positive button opens the new address entry page
         if (which == -1) {
           // which == -1 is DialogInterface.BUTTON_POSITIVE.
-          new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
-            public final void onSuccess(BaseOutputBean result) {
+          new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
               AddressEntryOutput addressEntryOutput = (AddressEntryOutput) result;
               InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();
               parameters.entryOutput = addressEntryOutput;
               parameters.isHomeAddressOperation = true;
-              new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/address/new", parameters, false);
+              new setAlignmentMode(new WeakReference<>(activity)).write("cs//instant/address/new", parameters, false);
             }
           }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else {
@@ -507,7 +507,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     };
 
     if (activity != null) {
-      dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+      dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
     }
   }
 }

@@ -1,12 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
-import app.core.ActivityHelper;
-import app.core.CardApplicationsDeliveryBranchService;
-import app.core.AddressEntryBinding;
-import app.core.SessionManager;
-import app.core.ComboPickerDialog;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -58,15 +51,21 @@ import java.util.List;
 
 import o.FragmentState;
 import o.R$dimen;
+import o.collectSwipeEvent;
 import o.deleteExpired;
+import o.getAllIds;
 import o.getRecentEventCountList;
+import o.matchStartAndEnd;
+import o.performStop;
+import o.performViewCreated;
 import o.putTax;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
 import o.setDelayStart;
-import app.core.SessionStore;
+import o.setExitTransition;
+import o.setFocusedView;
 import o.setPartnerParameters;
 
 public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryActivity implements FragmentState {
@@ -99,21 +98,21 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD_TRINK;
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseInputBean) {
-        super.applySavedData(baseOutputBean, baseInputBean);
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseInputBean) {
+        super.read(baseOutputBean, baseInputBean);
         // The output must be a ParacardTrinkApplicationEntryMobileOutput, or the cast throws
         // ClassCastException.
         mobileOutput = (ParacardTrinkApplicationEntryMobileOutput) baseOutputBean;
     }
 
     @Override
-    public final void onLayoutReady(Bundle savedInstanceState) {
-        super.onLayoutReady(savedInstanceState);
+    public final void IconCompatParcelizer(Bundle savedInstanceState) {
+        super.IconCompatParcelizer(savedInstanceState);
         try {
             // The open event is sent inside a try block, so a tracking failure cannot stop the
             // page from opening.
@@ -137,24 +136,24 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
-        EmptyStateModel info;
+    public final performViewCreated g_() {
+        performViewCreated info;
         // Corporate users get a different message and no action button. Other users get an
         // OPEN_NEW_ACCOUNT button, and info.isBrowsable is set.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
-            info = new EmptyStateModel(mobileOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            info = new performViewCreated(mobileOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
         } else {
-            info = new EmptyStateModel(mobileOutput.hasNoAvailableAccountInfo, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
-            info.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
-            info.showAddAccount = true;
+            info = new performViewCreated(mobileOutput.hasNoAvailableAccountInfo, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
+            info.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+            info.isBrowsable = true;
         }
         return info;
     }
 
     @Override
-    public final View.OnClickListener getNoDataClickListener() {
+    public final View.OnClickListener o_() {
         // Corporate users get no click handler, so null is returned.
-        if (!SessionManager.getInstance().currentUserInfo.corporate) {
+        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             return new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
@@ -171,7 +170,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
      * stored the service output.
      */
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         contentLayout = new LinearLayout(this);
         View.inflate(this, R.layout.transaction_paracard_trink_application_entry, contentLayout);
         initViews();
@@ -227,7 +226,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 // bindAddresses then clears the selected flag at that index, so a previously
                 // picked address is not shown as chosen again.
                 selectedAddressIndex = addressSelector.containsKey;
-                addressSelector.reset();
+                addressSelector.MediaBrowserCompat$CustomActionResultReceiver();
                 bindAddresses(mobileOutput);
                 addressSelector.setVisibility(View.VISIBLE);
                 branchPicker.setVisibility(View.GONE);
@@ -260,11 +259,12 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                             // When getRecentEventCountList.write returns false for the picker
                             // value, the delivery branch address is fetched. Otherwise the address
                             // view is emptied and hidden.
-                            if (!ActivityHelper.isEmpty(branchPicker.getValue())) {
-                                bradmob.deliveryBranch = branchPicker.getValue();
-                                new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this)).launch(bradmob, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
+                            if (!getRecentEventCountList.write(branchPicker.write())) {
+                                bradmob.deliveryBranch = branchPicker.write();
+                                new setAlignmentMode(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
+                                        .MediaBrowserCompat$CustomActionResultReceiver(bradmob, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
                                             @Override
-                                            public final void onSuccess(BaseOutputBean output) {
+                                            public final void RemoteActionCompatParcelizer(BaseOutputBean output) {
                                                 CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput =
                                                         (CardApplicationsDeliveryBranchMobileOutput) output;
                                                 String deliveryBranchAddress = deliveryBranchMobileOutput.deliveryBranchAddress;
@@ -276,9 +276,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                                                     deliveryAddressView.setVisibility(View.VISIBLE);
                                                 }
                                             }
-                                        }, new ServiceLauncher.ErrorCallback() {
+                                        }, new ServiceLauncher.write() {
                                             @Override
-                                            public final void onError(ErrorOutput error) {
+                                            public final void write(ErrorOutput error) {
                                                 // On a service error, the address view is emptied
                                                 // and hidden, so no address from an earlier branch
                                                 // stays on screen.
@@ -304,7 +304,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 mainActivity.getResources().getString(R.string.information_popup_title);
                 ErrorOutput errorOutput = new ErrorOutput();
                 errorOutput.setExceptionInfo(errorMessage);
-                mainActivity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
+                mainActivity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
                 return false;
             }
         });
@@ -313,23 +313,23 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                clearContentFocus();
+                getToken();
                 final ParacardTrinkApplicationEntryActivity activNew = ParacardTrinkApplicationEntryActivity.this;
                 final SelectorView selector = domesticCashLimitSelector;
-                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.getDataSource();
-                final ComboPickerDialog picker = new ComboPickerDialog(activNew, selectedData);
+                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.B_();
+                final setFocusedView picker = new setFocusedView(activNew, selectedData);
                 // Opens the picker at the first item flagged selectedItem. If no item is flagged,
                 // picker.write keeps whatever value the picker started with.
                 for (int i = 0; i < selectedData.size(); i++) {
                     ComboOutputData item = selectedData.get(i);
                     if (item != null && item.selectedItem) {
-                        picker.selectedIndex = i;
+                        picker.write = i;
                         break;
                     }
                 }
-                picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                picker.RemoteActionCompatParcelizer(new setFocusedView.write() {
                     @Override
-                    public final void onItemSelected(int index, Object item) {
+                    public final void MediaBrowserCompat$CustomActionResultReceiver(int index, Object item) {
                         if (item instanceof ComboOutputData) {
                             ComboOutputData newOutput = (ComboOutputData) item;
                             ComboOutputData oldOutput = getSelectedComboData(selector);
@@ -356,8 +356,8 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 });
                 // The picker is not shown while the activity status is STOPPED. The selection
                 // listener is still attached.
-                if (activityStatus != ActivityStatus.STOPPED) {
-                    picker.show();
+                if (getMediaUri != ActivityStatus.STOPPED) {
+                    picker.read();
                 }
             }
         });
@@ -369,7 +369,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         if (mobileOutput.customerStaticPhones != null && mobileOutput.customerStaticPhones.size() > 0) {
             final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false,
                     "", mobileOutput.customerStaticPhones, "");
-            ActivityHelper.isEmpty(ParacardTrinkApplicationEntryActivity.this, staticPhoneSelector, CustomSelectionTypeEnum
+            getRecentEventCountList.write(ParacardTrinkApplicationEntryActivity.this, staticPhoneSelector, CustomSelectionTypeEnum
                     .CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), listContainerModel,
                     "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardtrinkapplication/staticphone");
         }
@@ -378,7 +378,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         if (mobileOutput.customerMobilePhones != null && mobileOutput.customerMobilePhones.size() > 0) {
             final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false,
                     "", mobileOutput.customerMobilePhones, "");
-            ActivityHelper.isEmpty(ParacardTrinkApplicationEntryActivity.this, mobilePhoneSelector, CustomSelectionTypeEnum
+            getRecentEventCountList.write(ParacardTrinkApplicationEntryActivity.this, mobilePhoneSelector, CustomSelectionTypeEnum
                     .CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), listContainerModel,
                     "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardtrinkapplication/mobilephone");
         }
@@ -388,7 +388,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         if (mobileOutput.customerMails != null && mobileOutput.customerMails.size() > 0) {
             final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false,
                     "", mobileOutput.customerMails, "");
-            ActivityHelper.isEmpty(ParacardTrinkApplicationEntryActivity.this, emailSelector, CustomSelectionTypeEnum
+            getRecentEventCountList.write(ParacardTrinkApplicationEntryActivity.this, emailSelector, CustomSelectionTypeEnum
                     .CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), listContainerModel,
                     "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardtrinkapplication/email");
         }
@@ -399,21 +399,21 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                clearContentFocus();
+                getToken();
                 final ParacardTrinkApplicationEntryActivity activNew = ParacardTrinkApplicationEntryActivity.this;
                 final SelectorView selector = internationalCashLimitSelector;
-                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.getDataSource();
-                final ComboPickerDialog picker = new ComboPickerDialog(activNew, selectedData);
+                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.B_();
+                final setFocusedView picker = new setFocusedView(activNew, selectedData);
                 for (int i = 0; i < selectedData.size(); i++) {
                     ComboOutputData item = selectedData.get(i);
                     if (item != null && item.selectedItem) {
-                        picker.selectedIndex = i;
+                        picker.write = i;
                         break;
                     }
                 }
-                picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                picker.RemoteActionCompatParcelizer(new setFocusedView.write() {
                     @Override
-                    public final void onItemSelected(int index, Object item) {
+                    public final void MediaBrowserCompat$CustomActionResultReceiver(int index, Object item) {
                         if (item instanceof ComboOutputData) {
                             ComboOutputData newOutput = (ComboOutputData) item;
                             ComboOutputData oldOutput = getSelectedComboData(selector);
@@ -431,8 +431,8 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         }
                     }
                 });
-                if (activityStatus != ActivityStatus.STOPPED) {
-                    picker.show();
+                if (getMediaUri != ActivityStatus.STOPPED) {
+                    picker.read();
                 }
             }
         });
@@ -485,7 +485,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
      * which callers treat as "nothing selected yet".
      */
     static ComboOutputData getSelectedComboData(SelectorView select) {
-        Object comboSelectedObject = select.getDataObject();
+        Object comboSelectedObject = select.A_();
         if (comboSelectedObject != null && (comboSelectedObject instanceof ComboOutputData)) {
             return (ComboOutputData) comboSelectedObject;
         }
@@ -505,7 +505,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         branchPicker.setDataSource(model);
         branchPicker.IconCompatParcelizer = branchType;
         branchPicker.setText(returnedObjects);
-        branchPicker.validate();
+        branchPicker.fromMediaItemList();
         contentLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         // Resize mode keeps the soft keyboard hidden after returning from the branch list. Request
@@ -513,9 +513,10 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
         branchAddressMobileInput.deliveryBranch = returnedObjects;
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(branchAddressMobileInput, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
+        new setAlignmentMode(new WeakReference<>(this))
+                .MediaBrowserCompat$CustomActionResultReceiver(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
                     @Override
-                    public final void onSuccess(BaseOutputBean output) {
+                    public final void RemoteActionCompatParcelizer(BaseOutputBean output) {
                         CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput) output;
                         String deliveryBranchAddress = deliveryBranchMobileOutput.deliveryBranchAddress;
                         if (deliveryBranchAddress != null && !deliveryBranchAddress.isEmpty()) {
@@ -557,11 +558,11 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 @Override
                 public final void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    clearContentFocus();
-                    if (SessionManager.getInstance().currentUserInfo.corporate) {
+                    getToken();
+                    if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
                         showCorporateNoAddressDialog(ParacardTrinkApplicationEntryActivity.this);
                     } else {
-                        final GTDialog dialog = GTDialog.newInstanceWithButtons(
+                        final GTDialog dialog = GTDialog.IconCompatParcelizer(
                                 getResources().getString(R.string.warning),
                                 getResources().getString(R.string.err_no_address_define_address_hgs),
                                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -572,15 +573,16 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         if (arguments != null) {
                             arguments.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                         }
-                        dialog.buttonListener = new GTDialog.ButtonListener() {
-                            public final void onButtonClick(int resultCode) {
+                        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                            public final void read(int resultCode) {
                                 // -1 is the same value as Activity.RESULT_OK. Only that result
                                 // fetches the address entry data and opens the new-address page.
                                 // Every other result just dismisses the dialog.
                                 if (resultCode == -1) {
-                                    new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new setAlignmentMode(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
+                                            .MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
                                         @Override
-                                        public final void onSuccess(BaseOutputBean addrOutput) {
+                                        public final void RemoteActionCompatParcelizer(BaseOutputBean addrOutput) {
                                             AddressEntryOutput addressEntryOutput = (AddressEntryOutput) addrOutput;
                                             InstantNewAddressPageInitializationParameters pageInitializationParameters =
                                                     new InstantNewAddressPageInitializationParameters();
@@ -589,7 +591,8 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                                             // operation. Its output comes back through
                                             // onActivityResult as request 96.
                                             pageInitializationParameters.isHomeAddressOperation = true;
-                                            new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this)).launchServiceOrNavigate("cs//instant/address/new", pageInitializationParameters, false);
+                                            new setAlignmentMode(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
+                                                    .write("cs//instant/address/new", pageInitializationParameters, false);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                 } else {
@@ -616,9 +619,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 switch (requestCode) {
                     // address selected from the address list
                     case 13:
-                        final CustomerAddressMobileOutput addressOutput = (CustomerAddressMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-                        final int addressIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-                        final Object addressDataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
+                        final CustomerAddressMobileOutput addressOutput = (CustomerAddressMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+                        final int addressIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                        final Object addressDataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
                         if (addressOutput != null && addressDataSource != null) {
                             addressSelector.setDataSource(addressDataSource);
                             addressSelector.setDataObject(addressOutput);
@@ -632,7 +635,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                     // new address added
                     case 96:
                         final InstantNewAddressMobileOutput addressMobileOutput =
-                                (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+                                (InstantNewAddressMobileOutput) setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                         // Replaces the whole address list with the one the new-address page
                         // returned and rebinds it. A single returned address is then preselected
                         // by bindAddresses.
@@ -644,7 +647,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         final Bundle bundle = data.getExtras();
                         final String returnedObjects = bundle.getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItem);
                         branchPicker.setText(returnedObjects);
-                        branchPicker.validate();
+                        branchPicker.fromMediaItemList();
                         contentLayout.clearFocus();
                         // Pan mode with a hidden keyboard after a branch is picked through request
                         // 98. This path does not fetch a delivery address.
@@ -652,9 +655,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         break;
                     // home phone selected
                     case 1120:
-                        final Object homePhoneOutput = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-                        final int homePhoneIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-                        final Object homePhoneDataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
+                        final Object homePhoneOutput = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+                        final int homePhoneIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                        final Object homePhoneDataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
                         if (homePhoneOutput != null && homePhoneDataSource != null) {
                             putTax.IconCompatParcelizer(staticPhoneSelector, homePhoneOutput, homePhoneDataSource, homePhoneIndex);
                             // After a value comes back from the list screen, the selector is
@@ -665,9 +668,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         break;
                     // mobile phone selected
                     case 1112:
-                        final Object mobilePhoneOutput = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-                        final int mobilePhoneIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-                        final Object mobilePhoneDataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
+                        final Object mobilePhoneOutput = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+                        final int mobilePhoneIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                        final Object mobilePhoneDataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
                         if (mobilePhoneOutput != null && mobilePhoneDataSource != null) {
                             putTax.IconCompatParcelizer(mobilePhoneSelector, mobilePhoneOutput, mobilePhoneDataSource, mobilePhoneIndex);
                             mobilePhoneSelector.setIsValidatableComponent(false);
@@ -675,9 +678,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         break;
                     // e-mail address selected
                     case 1117:
-                        final Object emailPhoneOutput = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-                        final int emailPhoneIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-                        final Object emailPhoneDataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
+                        final Object emailPhoneOutput = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+                        final int emailPhoneIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                        final Object emailPhoneDataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
                         if (emailPhoneOutput != null && emailPhoneDataSource != null) {
                             putTax.IconCompatParcelizer(emailSelector, emailPhoneOutput, emailPhoneDataSource, emailPhoneIndex);
                             emailSelector.setIsValidatableComponent(false);
@@ -693,22 +696,22 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
      * value.
      */
     @Override
-    public final void onSubmit() {
-        super.onSubmit();
+    public final void getMediaId() {
+        super.getMediaId();
         ParacardApplicationApproveMobileInput input = new ParacardApplicationApproveMobileInput();
         ViewWithErrorView accountView = accountSelector;
         // The account is sent only when the selector holds a data object. That object must be a
         // TransAccountMobileOutput, or the cast throws.
-        if (accountView != null && accountView.getDataObject() != null) {
-            input.selectedAccount = ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue;
+        if (accountView != null && accountView.A_() != null) {
+            input.selectedAccount = ((TransAccountMobileOutput) accountSelector.A_()).itemValue;
         }
 
         RadioButtonView deliveryRadioButtons = deliveryTypeView;
-        int selectedIndex = deliveryRadioButtons.getSelectedIndex();
+        int selectedIndex = deliveryRadioButtons.MediaBrowserCompat$ItemReceiver();
         // The delivery type comes from the displayValue of the checked radio option: "1" means
         // address and "2" means branch. With no option checked the index is negative, the compared
         // value is "", and input.deliveryType stays unset.
-        if ((selectedIndex >= 0 ? deliveryRadioButtons.items.get(selectedIndex).displayValue : "").equals("1")) { // delivery to address
+        if ((selectedIndex >= 0 ? deliveryRadioButtons.fromMediaItemList_3.get(selectedIndex).displayValue : "").equals("1")) { // delivery to address
             input.deliveryType = "1";
             // The address is sent only while the address selector is visible and an itemValue has
             // been stored. That value is set only by the single-address bind or by request 13.
@@ -716,31 +719,31 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 input.selectedAddress = selectedAddressItemValue;
             }
         } else {
-            int branchIndex = deliveryRadioButtons.getSelectedIndex();
-            if ((branchIndex >= 0 ? deliveryRadioButtons.items.get(branchIndex).displayValue : "").equals("2")) { // delivery to branch
+            int branchIndex = deliveryRadioButtons.MediaBrowserCompat$ItemReceiver();
+            if ((branchIndex >= 0 ? deliveryRadioButtons.fromMediaItemList_3.get(branchIndex).displayValue : "").equals("2")) { // delivery to branch
                 input.deliveryType = "2";
                 // A branch is sent only while the picker is visible. The picker is visible only
                 // after the branch option was chosen.
                 if (branchPicker != null && branchPicker.getVisibility() == View.VISIBLE) {
                     if (branchPicker != null) {
-                        input.deliveryBranch = branchPicker.getValue();
+                        input.deliveryBranch = branchPicker.write();
                     }
                 }
             }
         }
 
-        input.selectedHomePhone = putTax.MediaBrowserCompat$CustomActionResultReceiver(staticPhoneSelector.getDataObject());
-        input.selectedMobilePhone = putTax.MediaBrowserCompat$CustomActionResultReceiver(mobilePhoneSelector.getDataObject());
-        input.selectedEmailAddress = putTax.MediaBrowserCompat$CustomActionResultReceiver(emailSelector.getDataObject());
-        input.selectedDomesticLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(domesticCashLimitSelector.getDataObject());
-        input.selectedInternationalLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(internationalCashLimitSelector.getDataObject());
+        input.selectedHomePhone = putTax.MediaBrowserCompat$CustomActionResultReceiver(staticPhoneSelector.A_());
+        input.selectedMobilePhone = putTax.MediaBrowserCompat$CustomActionResultReceiver(mobilePhoneSelector.A_());
+        input.selectedEmailAddress = putTax.MediaBrowserCompat$CustomActionResultReceiver(emailSelector.A_());
+        input.selectedDomesticLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(domesticCashLimitSelector.A_());
+        input.selectedInternationalLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(internationalCashLimitSelector.A_());
         // The checkbox state maps to "Y" when checked and "N" when not checked.
-        if (internetShoppingCheckBox.checkBox.isChecked()) {
+        if (internetShoppingCheckBox.read.isChecked()) {
             input.internetShopping = "Y";
         } else {
             input.internetShopping = "N";
         }
-        new AccountDetailNavigator(new WeakReference<>(this))
+        new setAlignmentMode(new WeakReference<>(this))
                 .IconCompatParcelizer("cs//appl/cardfamilylist/paracardtrinkapp/approve", null, input, null, null, null, true);
     }
 
@@ -750,7 +753,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
      */
     @Override
     public final List<R$dimen> H_() {
-        if (deliveryTypeView.items == null) {
+        if (deliveryTypeView.fromMediaItemList_3 == null) {
             return null;
         }
 
@@ -783,13 +786,13 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         if (arguments != null) {
             arguments.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.buttonListener = new GTDialog.ButtonListener() {
-            public final void onButtonClick(int resultCode) {
+        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+            public final void read(int resultCode) {
                 dialog.dismiss();
             }
         };
         if (activity != null) {
-            dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+            dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
         }
     }
 }

@@ -50,7 +50,7 @@ import common.DateSettings
 import common.FieldValidator
 import common.HowToTypeProvider
 import common.NavigationLauncher
-import app.core.SessionStore
+import common.OperationDataStore
 import common.PensionApplicationState
 import common.PreferencesConfig
 import common.SelectionUtils
@@ -264,14 +264,14 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
         if (resultCode == -1) {
             if (requestCode == 96) {
                 // A new address was defined
-                val addressOutput = SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG")
+                val addressOutput = OperationDataStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG")
                 // The address list is replaced with the one returned from the new-address page,
                 // and the selector is rebuilt from it.
                 output!!.addressList = (addressOutput as InstantNewAddressMobileOutput).addressList
                 setupAddressSelector()
             } else if (requestCode == 95) {
                 // A new e-mail address was defined
-                val emailOutput = SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG")
+                val emailOutput = OperationDataStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG")
                 if (emailOutput != null) {
                     val instantNewEmailAddressMobileOutput = emailOutput as InstantNewEmailAddressMobileOutput
                     output!!.emailList = instantNewEmailAddressMobileOutput.mailList
@@ -283,9 +283,9 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
                 // custom selection result.
                 if (requestCode != 99) {
                     // Results of the custom selection pages
-                    val selectedItem = SessionStore.get(CustomSelectionKeys.SELECTED_ITEM)
-                    val selectedPosition = SessionStore.get(CustomSelectionKeys.SELECTED_POSITION) as Int
-                    val selectionSource = SessionStore.get(CustomSelectionKeys.SELECTION_SOURCE)
+                    val selectedItem = OperationDataStore.get(CustomSelectionKeys.SELECTED_ITEM)
+                    val selectedPosition = OperationDataStore.get(CustomSelectionKeys.SELECTED_POSITION) as Int
+                    val selectionSource = OperationDataStore.get(CustomSelectionKeys.SELECTION_SOURCE)
                     if (requestCode == 1100 && selectedItem != null && selectionSource != null) {
                         SelectionUtils.applySelection(phoneSelector, selectedItem, selectionSource, selectedPosition)
                     } else if (requestCode == 1101 && selectedItem != null && selectionSource != null) {

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.privatepension;
 
-import app.core.IntValued;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -31,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import shared.DigiBesSession;
+import shared.HowToItem;
 import shared.ListItemAnimator;
 import shared.PreferenceSettings;
 
@@ -54,13 +54,13 @@ public class PrivatePensionFonDetailActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final IntValued getHowToType()
+    public final HowToItem getHowToType()
     {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION;
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outputBeanFromTransactionFlow)
+    public final void setOutputBeans(BaseOutputBean outputBean, BaseOutputBean outputBeanFromTransactionFlow)
     {
         this.fonDetailOutput = (PrivatePensionApplicationFonDetailMobileOutput) outputBean;
     }
@@ -104,7 +104,7 @@ public class PrivatePensionFonDetailActivity extends BaseTransactionActivity
             comboItem.setDisplayValue(fonDetailOutput.getFonHeaderInfo().get(index).displayValue);
             comboItems.add(comboItem);
         }
-        fonHeaderList.addItems(comboItems);
+        fonHeaderList.setItems(comboItems);
 
         // Pies and list rows both come from getFonContent(), so slices and rows appear in the same
         // order.
@@ -161,7 +161,7 @@ public class PrivatePensionFonDetailActivity extends BaseTransactionActivity
         }
 
         @Override
-        public final void bindData(Context context, Object item, final int position, final boolean selected, final BaseRecyclerViewAdapter.ViewHolder holder)
+        public final void bindItem(Context context, Object item, final int position, final boolean selected, final BaseRecyclerViewAdapter.ViewHolder holder)
         {
             final PrivatePensionFonInfoOutput fonInfo = (PrivatePensionFonInfoOutput)item;
             final View itemView = holder.itemView;

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.privatepension;
 
-import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,6 +28,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import shared.HowToItem;
 import shared.NetworkRequestModel;
 import shared.ServiceRequestParameters;
 import shared.SessionCache;
@@ -50,13 +50,13 @@ public class PrivatePensionRiskProfileSurveyActivity extends BaseTransactionActi
     private ViewGroup surveyContainer;
 
     @Override
-    public final IntValued getHowToType()
+    public final HowToItem getHowToType()
     {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION_RISK_PROFILE;
     }
 
     @Override
-    public final void applySavedData(final BaseOutputBean outputBean, final BaseOutputBean outputBeanFromTransactionFlow)
+    public final void setOutputBeans(final BaseOutputBean outputBean, final BaseOutputBean outputBeanFromTransactionFlow)
     {
         this.surveyOutput = (PrivatePensionApplicationrRiskSurveyMobileOutput)outputBean;
     }

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.privatepension;
 
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -54,13 +52,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.NumberFormatter;
-import app.core.AmountRangeValidator;
+import core.AmountFormatter;
+import core.AmountRangeValidator;
 import core.CalculationResponseHandler;
 import core.EmptyAmountValidator;
 import core.EntryResponseHandler;
+import core.HowToInfo;
 import core.ListTracker;
 import core.ListTracking;
+import core.NoDataViewInfo;
 import core.PreferenceSettings;
 import core.ResourceHelper;
 import core.ServiceHelper;
@@ -103,15 +103,15 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToInfo getHowToType() {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION;
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final NoDataViewInfo getNoDataInfo() {
         // The no-data view is chosen from the account flag and offers a button to open a new
         // account.
-        EmptyStateModel noDataInfo = new EmptyStateModel(
+        NoDataViewInfo noDataInfo = new NoDataViewInfo(
                 entryOutput.isHasNoAvailableAccount(),
                 R.string.private_pension_no_data_msg,
                 R.drawable.no_data_accounts,
@@ -137,7 +137,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean commonOutputBean) {
+    public final void setOutputData(BaseOutputBean outputBean, BaseOutputBean commonOutputBean) {
         entryOutput = (PrivatePensionApplicationStep1EntryMobileOutput) outputBean;
     }
 
@@ -251,7 +251,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
         Locale locale = new Locale(currentLang);
         // "%" is passed as an argument so the format string can show a literal percent sign
         // without escaping.
-        String infoText = String.format(locale, getString(R.string.pension_application_explanation), NumberFormatter.format(entryOutput.getInfoTextParams().getMinContributionAmount(), "###,###,###,###,##0"), "%");
+        String infoText = String.format(locale, getString(R.string.pension_application_explanation), AmountFormatter.format(entryOutput.getInfoTextParams().getMinContributionAmount(), "###,###,###,###,##0"), "%");
         pensionInfoLabel.setValueText(infoText);
 
         pensionInfoLabel.setVisibility(View.VISIBLE);
@@ -269,13 +269,13 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
             CalculationResponseHandler messagesHandler = new CalculationResponseHandler();
             PrivatePensionApplicationStep1SecondPartMobileInput input = new PrivatePensionApplicationStep1SecondPartMobileInput();
             input.setSavingAmount(savingAmount.getAmountValue());
-            input.setSavingCurrencyCode(savingAmount.getCurrency());
+            input.setSavingCurrencyCode(savingAmount.getCurrencyCode());
             int selectedIndex = savingChoiceOptions.getSelectedIndex();
             // When no option is selected, an empty choice type is sent instead of indexing with
             // -1.
             input.setSavingChoiceType(selectedIndex >= 0 ? savingChoiceOptions.dataItems.get(selectedIndex).displayValue : "");
             ServiceHelper mainApplicationHelper = new ServiceHelper(new WeakReference<>(PrivatePensionStep1EntryActivity.this));
-            mainApplicationHelper.callService(input, messagesHandler, new ServiceLauncher.SuccessCallback() {
+            mainApplicationHelper.callService(input, messagesHandler, new ServiceLauncher.SuccessListener() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputData) {
                     PrivatePensionApplicationStep1SecondPartMobileOutput output = (PrivatePensionApplicationStep1SecondPartMobileOutput) outputData;
@@ -499,8 +499,8 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
 
         BigDecimal minimum = recommendedAmount.getMinLimit();
         BigDecimal maximum = recommendedAmount.getMaxLimit();
-        String minErrorMessage = String.format(amountView.getContext().getResources().getString(R.string.qr_withdraw_money_min_max_err_msg), NumberFormatter.format(minimum, "###,###,###,###,##0.00"), amountView.getCurrency(),
-                NumberFormatter.format(maximum, "###,###,###,###,##0.00"), amountView.getCurrency());
+        String minErrorMessage = String.format(amountView.getContext().getResources().getString(R.string.qr_withdraw_money_min_max_err_msg), AmountFormatter.format(minimum, "###,###,###,###,##0.00"), amountView.getCurrencyCode(),
+                AmountFormatter.format(maximum, "###,###,###,###,##0.00"), amountView.getCurrencyCode());
         // The same message is used for values below the minimum and above the maximum, and it
         // names both limits with two decimals.
         amountView.addValidator(new AmountRangeValidator(minimum, maximum, minErrorMessage, minErrorMessage));

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.privatepension;
 
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -62,6 +60,8 @@ import java.util.List;
 
 import core.ContextColors;
 import core.DataCache;
+import core.HowToItem;
+import core.Navigator;
 import core.RequestConfig;
 import core.SectionedRecyclerAdapter;
 import core.TrackingPage;
@@ -84,7 +84,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
     private RecyclerView recyclerView;
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToItem getHowToType() {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION;
     }
 
@@ -183,7 +183,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                 AppConnectInternal.collectButtonClickEvent(view);
                 // The header opens the risk survey. Its result comes back through
                 // onActivityResult.
-                new AccountDetailNavigator(new WeakReference<>(activityRef)).launchServiceOrNavigate("cs//appl/privatepension/survey", null, true);
+                new Navigator(new WeakReference<>(activityRef)).navigate("cs//appl/privatepension/survey", null, true);
             }
         });
         this.riskOptions.setVisibility(0);
@@ -202,15 +202,15 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
             int selectedIndex = fonDistributionOptions.getSelectedIndex();
             String emptyValue = "";
             // With no selection (index -1) an empty type is sent.
-            privatePensionApplicationStep2SecondPartMobileInput.setFonDistributionType(selectedIndex >= 0 ? fonDistributionOptions.items.get(selectedIndex).displayValue : "");
+            privatePensionApplicationStep2SecondPartMobileInput.setFonDistributionType(selectedIndex >= 0 ? fonDistributionOptions.dataList.get(selectedIndex).displayValue : "");
             if (this.riskOptions.getVisibility() == 0) {
                 RadioButtonView riskOptions = this.riskOptions;
                 int riskIndex = riskOptions.getSelectedIndex();
-                privatePensionApplicationStep2SecondPartMobileInput.setRiskGrubuType(riskIndex >= 0 ? riskOptions.items.get(riskIndex).displayValue : emptyValue);
+                privatePensionApplicationStep2SecondPartMobileInput.setRiskGrubuType(riskIndex >= 0 ? riskOptions.dataList.get(riskIndex).displayValue : emptyValue);
             }
-            new AccountDetailNavigator(new WeakReference(this)).launch(privatePensionApplicationStep2SecondPartMobileInput, requestConfig, new ServiceLauncher.ResultListener() {
+            new Navigator(new WeakReference(this)).callService(privatePensionApplicationStep2SecondPartMobileInput, requestConfig, new ServiceLauncher.ResultListener() {
                 @Override
-                public final void onSuccess(BaseOutputBean baseOutputBean) {
+                public final void onResult(BaseOutputBean baseOutputBean) {
                     PrivatePensionStep2SimulationActivity.this.showSecondPart((PrivatePensionApplicationStep2SecondPartMobileOutput) baseOutputBean);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -233,7 +233,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
             }
             privatePensionApplicationStep3EntryMobileInput.setChosenFunds(arrayList);
         }
-        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/privatepension/payment", (BaseInputBean) privatePensionApplicationStep3EntryMobileInput, (BaseOutputBean) null);
+        new Navigator(new WeakReference(this)).navigateWithInput("cs//appl/privatepension/payment", (BaseInputBean) privatePensionApplicationStep3EntryMobileInput, (BaseOutputBean) null);
     }
 
     @Override
@@ -608,7 +608,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
             }
 
             @Override
-            public final void bindData(Context context, Object obj, final int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public final void bind(Context context, Object obj, final int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 if (obj != null && (obj instanceof FonItemInfo)) {
                     this.fonItem = (FonItemInfo) obj;
                     if (((FonItemInfo) obj).pie.selected) {
@@ -651,7 +651,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                             PrivatePensionApplicationFonDetailMobileInput privatePensionApplicationFonDetailMobileInput = new PrivatePensionApplicationFonDetailMobileInput();
                             privatePensionApplicationFonDetailMobileInput.fundNum = FonItemViewHolder.this.fonItem.fundNum;
                             PrivatePensionStep2SimulationActivity actvity = delegate.getOuterActivity();
-                            new AccountDetailNavigator(new WeakReference<>(actvity)).launchServiceAndFinish("cs//appl/privatepension/fondetail", (BaseInputBean) privatePensionApplicationFonDetailMobileInput, (BaseOutputBean) null);
+                            new Navigator(new WeakReference<>(actvity)).navigateWithInput("cs//appl/privatepension/fondetail", (BaseInputBean) privatePensionApplicationFonDetailMobileInput, (BaseOutputBean) null);
                         }
                     });
                     // Only the row at position 0 takes focus, and only once until resetFonLayout

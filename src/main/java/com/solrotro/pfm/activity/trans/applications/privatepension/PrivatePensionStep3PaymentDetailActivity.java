@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.privatepension;
 
-import app.core.AddressEntryBinding;
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,13 +37,16 @@ import java.util.List;
 import java.util.Locale;
 
 import common.AccountSelectionListener;
+import common.AddressEntryInput;
 import common.CustomSelectionHelper;
 import common.CustomSelectionKeys;
+import common.HowToTypeItem;
+import common.PageNavigator;
 import common.PreferenceSettings;
 import common.SelectionUtils;
 import common.SessionInfo;
 import common.TransactionContext;
-import app.core.SessionStore;
+import common.TransientDataStore;
 
 /**
  * Third step of the private pension application, where the payment source, currency, monthly
@@ -70,7 +70,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
     PrivatePensionApplicationStep3EntryMobileOutput entryOutput;
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToTypeItem getHowToType() {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION;
     }
 
@@ -154,7 +154,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
             // The period is parsed from the selected frequency's longDisplayText, so the frequency
             // selector must already have its data and a selection, which is why it is bound above.
             // The text must be numeric or BigDecimal throws NumberFormatException.
-            BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getDataObject()).longDisplayText);
+            BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getSelectedItem()).longDisplayText);
             PrivatePensionStep1EntryActivity.setRecommendedAmount(monthlyAmount, entryOutput.getRecommendedAmountOutputForCurrency(itemCurrency.displayName, period));
 
             // Currency explanation is shown only for non-TL currencies
@@ -181,7 +181,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                 // Assign the currency
                 monthlyAmount.setCurrency(itemCurrency.displayName);
 
-                BigDecimal period = new BigDecimal(((ComboOutputData) paymentFrequencySelector.getDataObject()).longDisplayText);
+                BigDecimal period = new BigDecimal(((ComboOutputData) paymentFrequencySelector.getSelectedItem()).longDisplayText);
                 PrivatePensionStep1EntryActivity.setRecommendedAmount(monthlyAmount, entryOutput.getRecommendedAmountOutputForCurrency(itemCurrency.displayName, period));
             }
         }
@@ -249,8 +249,8 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                 @Override
                 public void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    clearContentFocus();
-                    final GTDialog dialog = GTDialog.newInstanceWithButtons(
+                    getToken();
+                    final GTDialog dialog = GTDialog.newInstance(
                             getResources().getString(R.string.warning),
                             getResources().getString(R.string.err_no_email_define_email_card_eextre),
                             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -263,7 +263,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
 
-                    dialog.buttonListener = new GTDialog.ButtonListener() {
+                    dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
                         @Override
                         public final void onButtonClick(int buttonType) {
                             switch (buttonType) {
@@ -271,8 +271,8 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                                 case -1:
                                     // onActivityResult treats request code 95 as a newly created
                                     // email and rebuilds this selector from the stored result.
-                                    new AccountDetailNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
-                                            .launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
+                                    new PageNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
+                                            .openPage("cs//instant/emailAddress/new", null, false);
                                     break;
                                 default:
                                     dialog.dismiss();
@@ -316,8 +316,8 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                 @Override
                 public void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    clearContentFocus();
-                    final GTDialog dialog = GTDialog.newInstanceWithButtons(
+                    getToken();
+                    final GTDialog dialog = GTDialog.newInstance(
                             getResources().getString(R.string.warning),
                             getResources().getString(R.string.err_no_address_define_address_hgs),
                             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -328,7 +328,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
 
-                    dialog.buttonListener = new GTDialog.ButtonListener() {
+                    dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
                         @Override
                         public final void onButtonClick(int buttonType) {
                             switch (buttonType) {
@@ -337,17 +337,17 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                                     // The address entry data is fetched first and passed to the
                                     // new address page, which needs it as its initialization
                                     // parameters.
-                                    new AccountDetailNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
-                                            .launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new PageNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
+                                            .executeRequest(null, new AddressEntryInput(), new ServiceLauncher.ResponseListener() {
                                                 @Override
-                                                public final void onSuccess(BaseOutputBean commonOutput) {
+                                                public final void onResponse(BaseOutputBean commonOutput) {
                                                     AddressEntryOutput addressEntryOutput = (AddressEntryOutput) commonOutput;
 
                                                     InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();
                                                     parameters.entryOutput = addressEntryOutput;
 
-                                                    new AccountDetailNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
-                                                            .launchServiceOrNavigate("cs//instant/address/new", parameters, false);
+                                                    new PageNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
+                                                            .openPage("cs//instant/address/new", parameters, false);
                                                 }
                                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
@@ -381,7 +381,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
             // new address created
             if(requestCode == 96)
             {
-                InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+                InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) TransientDataStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                 // The address list in entryOutput is replaced so the rebuilt selector shows the
                 // new address.
                 entryOutput.setAddressList(output.addressList);
@@ -390,7 +390,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
             // new email created
             else if(requestCode == 95)
             {
-                InstantNewEmailAddressMobileOutput output = (InstantNewEmailAddressMobileOutput) SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+                InstantNewEmailAddressMobileOutput output = (InstantNewEmailAddressMobileOutput) TransientDataStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
                 // When no email output is stored, the old list is kept and the selector is still
                 // rebuilt.
                 if(output != null)
@@ -400,12 +400,12 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
             else if(requestCode != 99)
             {
                 // result of a custom selection page
-                Object data1 = SessionStore.get(CustomSelectionKeys.selectedItemKey);
+                Object data1 = TransientDataStore.get(CustomSelectionKeys.selectedItemKey);
                 // The cast unboxes the stored value, so every request code other than 95, 96 and
                 // 99 needs an Integer under selectionTypeKey. A missing value throws
                 // NullPointerException, and a value of another type throws ClassCastException.
-                int customSelectionType = (int) SessionStore.get(CustomSelectionKeys.selectionTypeKey);
-                Object data2 = SessionStore.get(CustomSelectionKeys.selectionExtraKey);
+                int customSelectionType = (int) TransientDataStore.get(CustomSelectionKeys.selectionTypeKey);
+                Object data2 = TransientDataStore.get(CustomSelectionKeys.selectionExtraKey);
 
                 // phone selected
                 if(requestCode == 1100)
@@ -440,7 +440,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                     {
                         // The previous currency has to be read before applySelection replaces the
                         // selector's item, or both values would be equal.
-                        String previousCurrency = SelectionUtils.getItemValue(currencySelector.getDataObject());
+                        String previousCurrency = SelectionUtils.getItemValue(currencySelector.getSelectedItem());
                         String selectedCurrency = SelectionUtils.getItemValue(data1);
 
                         SelectionUtils.applySelection(currencySelector, data1, data2, customSelectionType);
@@ -456,10 +456,10 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                             monthlyAmount.getDescription();
                             // The code is read back from the amount view after setCurrency, so it
                             // matches the currency just chosen.
-                            String currencyCode = monthlyAmount.getCurrency();
+                            String currencyCode = monthlyAmount.getCurrencyCode();
                             // The recommendation uses the currently selected frequency together
                             // with the new currency.
-                            BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getDataObject()).longDisplayText);
+                            BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getSelectedItem()).longDisplayText);
                             PrivatePensionStep1EntryActivity.updateRecommendedAmount(monthlyAmount, entryOutput.getRecommendedAmountOutputForCurrency(currencyCode, period), true);
                         }
 
@@ -478,8 +478,8 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                         SelectionUtils.applySelection(paymentFrequencySelector, data1, data2, customSelectionType);
 
                         // update the currency amounts
-                        String currencyCode = monthlyAmount.getCurrency();
-                        BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getDataObject()).longDisplayText);
+                        String currencyCode = monthlyAmount.getCurrencyCode();
+                        BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getSelectedItem()).longDisplayText);
                         PrivatePensionStep1EntryActivity.updateRecommendedAmount(monthlyAmount, entryOutput.getRecommendedAmountOutputForCurrency(currencyCode, period), true);
                     }
                 }
@@ -553,22 +553,22 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
         // set on the amount view in the single-currency branch is sent.
         if(currencySelector.getVisibility() != View.GONE)
         {
-            input.currencyType = SelectionUtils.getItemValue(currencySelector.getDataObject());
+            input.currencyType = SelectionUtils.getItemValue(currencySelector.getSelectedItem());
         }
         else
         {
-            input.currencyType = monthlyAmount.getCurrency();
+            input.currencyType = monthlyAmount.getCurrencyCode();
         }
         input.amount = monthlyAmount.getAmount();
-        input.paymentFrequency = SelectionUtils.getItemValue(paymentFrequencySelector.getDataObject());
+        input.paymentFrequency = SelectionUtils.getItemValue(paymentFrequencySelector.getSelectedItem());
         input.firstPaymentDate = startingDatePicker.getSelectedDate();
-        input.email = SelectionUtils.getItemValue(emailSelector.getDataObject());
-        input.adres = SelectionUtils.getItemValue(addressSelector.getDataObject());
-        input.phone = SelectionUtils.getItemValue(phoneSelector.getDataObject());
+        input.email = SelectionUtils.getItemValue(emailSelector.getSelectedItem());
+        input.adres = SelectionUtils.getItemValue(addressSelector.getSelectedItem());
+        input.phone = SelectionUtils.getItemValue(phoneSelector.getSelectedItem());
 
         // The product code is set on the shared context before the confirm request is submitted.
         TransactionContext.productCode = "BES";
-        new AccountDetailNavigator(new WeakReference<>(this))
+        new PageNavigator(new WeakReference<>(this))
                 .submitRequest("cs//appl/privatepension/confirm", null, input, null, null, null, true);
 
 

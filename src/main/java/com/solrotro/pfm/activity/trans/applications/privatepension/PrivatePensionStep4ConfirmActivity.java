@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.privatepension;
 
-import app.core.IntValued;
 import android.app.Activity;
 
 import com.solrotro.android.bean.BaseOutputBean;
@@ -13,8 +12,9 @@ import com.solrotro.pfm.output.documents.DocumentUpdateInitializationParams;
 
 import java.lang.ref.WeakReference;
 
-import app.core.AnalyticsTracker;
+import shared.AnalyticsTracker;
 import shared.DigiBesSession;
+import shared.HowToItem;
 import shared.NetworkRequestModel;
 
 /**
@@ -51,16 +51,16 @@ public class PrivatePensionStep4ConfirmActivity extends AbstractTransactionConfi
     }
 
     @Override
-    public final void applySavedData(final BaseOutputBean outputBean, final BaseOutputBean outputBeanFromTransactionFlow)
+    public final void setOutputBeans(final BaseOutputBean outputBean, final BaseOutputBean outputBeanFromTransactionFlow)
     {
         // The base class takes the beans first, then the confirm output is kept for
         // openDocumentConfirmation.
-        super.applySavedData(outputBean, outputBeanFromTransactionFlow);
+        super.setOutputBeans(outputBean, outputBeanFromTransactionFlow);
         this.confirmOutput = (PrivatePensionApplicationConfirmMobileOutput)outputBean;
     }
 
     @Override
-    public final IntValued getSubtitle()
+    public final HowToItem getConfirmHowToType()
     {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION;
     }
@@ -82,13 +82,13 @@ public class PrivatePensionStep4ConfirmActivity extends AbstractTransactionConfi
     }
 
     @Override
-    public final String getRequestBody()
+    public final String getAlternativeTransactionType()
     {
         return null;
     }
 
     @Override
-    public final String getRequestUrl()
+    public final String getOkTransactionType()
     {
         return "cs//appl/privatepension/ok";
     }

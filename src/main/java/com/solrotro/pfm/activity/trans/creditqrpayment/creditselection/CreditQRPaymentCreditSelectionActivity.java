@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.creditqrpayment.creditselection;
 
-import app.core.AccountDetailNavigator;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -25,7 +24,8 @@ import java.util.List;
 import common.CreditSelectionAdapter;
 import common.CreditSelectionListener;
 import common.InstallmentInfoService;
-import app.core.SessionStore;
+import common.PageNavigator;
+import common.SelectionResultStore;
 
 /**
  * Lets the user pick one credit from a list. If opened from the initial page, the pick loads
@@ -70,7 +70,7 @@ public class CreditQRPaymentCreditSelectionActivity extends BaseTransactionActiv
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean b, BaseOutputBean b1) {
+    public final void onInputReceived(BaseOutputBean b, BaseOutputBean b1) {
         // The second bean must be this page's args type, or the cast throws. createContentView
         // reads args, so this must run first.
         args = (CreditQRPaymentCreditSelectionArgs) b1;
@@ -113,20 +113,20 @@ public class CreditQRPaymentCreditSelectionActivity extends BaseTransactionActiv
                 // The launcher and navigator hold only weak references, so the pending service
                 // call does not keep the activity alive.
                 ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(currentActivity));
-                final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(currentActivity));
+                final PageNavigator navigator = new PageNavigator(new WeakReference<>(currentActivity));
 
                 serviceLauncher.launch(
                         new CreditQRPaymentInstallmentInfoInput(account.itemValue),
                         new InstallmentInfoService(),
-                        new ServiceLauncher.SuccessCallback() {
+                        new ServiceLauncher.ItemReceiver() {
                             @Override
-                            public void onSuccess(BaseOutputBean b1) {
+                            public void onItemReceived(BaseOutputBean b1) {
                                 // The service result is expected to be this payment bean type.
                                 CreditAccountsPaymentNwMobileBean paymentBean = (CreditAccountsPaymentNwMobileBean) b1;
                                 CreditQRPaymentEntryActivity.CreditQRPaymentCreditEntryArgs entryArgs =
                                         new CreditQRPaymentEntryActivity.CreditQRPaymentCreditEntryArgs(entryOutput, paymentBean);
 
-                                navigator.launchServiceOrNavigate("cs//credit/qrpayment/entry", entryArgs, true);
+                                navigator.navigate("cs//credit/qrpayment/entry", entryArgs, true);
                                 // Closed after navigating, so back from the entry page skips this
                                 // list.
                                 currentActivity.finish();
@@ -136,10 +136,10 @@ public class CreditQRPaymentCreditSelectionActivity extends BaseTransactionActiv
                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             } else {
                 // Otherwise hand the selection back to the calling page
-                SessionStore.put("SELECTED_ACCOUNT_OR_CARD_INDEX", index);
+                SelectionResultStore.put("SELECTED_ACCOUNT_OR_CARD_INDEX", index);
                 // The caller reads both keys after RESULT_OK. The index and the item are stored
                 // together so they stay consistent.
-                SessionStore.put("SELECTED_ACCOUNT_OR_CARD_ITEM", account);
+                SelectionResultStore.put("SELECTED_ACCOUNT_OR_CARD_ITEM", account);
 
                 // Returns the intent it was started with. The selection travels through the store,
                 // not through intent extras.

@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans.credits.installmentcredit;
 
-import app.core.PdfDocumentOpener;
-import app.core.IntValued;
-import core.NavigationTarget;
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,11 +25,13 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
+import o.collectSwipeEvent;
+import o.getActionBasedNotificationDB;
 import o.registerForActivityResult;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
-import app.core.SessionStore;
+import o.setExitTransition;
 
 /**
  * Confirm screen for an installment credit application. On a successful OK call it builds the
@@ -58,17 +57,17 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
      * their ok route.
      */
     @Override
-    public final String getRequestUrl() {
+    public final String MediaMetadataCompat() {
         return null;
     }
 
     @Override
-    public final String getRequestBody() {
+    public final String fromMediaMetadata() {
         return null;
     }
 
     @Override
-    public final IntValued getSubtitle() {
+    public final collectSwipeEvent getSubtitle() {
         return HowToType.HOW_TO_TYPE_INSTALLMENT_CREDIT_APPLICATION;
     }
 
@@ -76,12 +75,12 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
     public final boolean MediaBrowserCompat$ItemReceiver(String tag) {
         // This always returns true after requesting the payment plan with an empty input under a
         // fixed key.
-        PdfDocumentOpener.getInstance().requestPdf(this, new BaseGsonInput(), "INSTALLMENT_CREDIT_APPLICATION_PAYMENT_PLAN");
+        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(this, new BaseGsonInput(), "INSTALLMENT_CREDIT_APPLICATION_PAYMENT_PLAN");
         return true;
     }
 
     @Override
-    public final void onSave() {
+    public final void newHeartRating() {
         // The hub output is read once, before the OK call, and captured as final. The three button
         // handlers and the route choice below all use this same value.
         final InstallmentCreditApplicationHubOutput hubOutput = (InstallmentCreditApplicationHubOutput) equals();
@@ -101,9 +100,9 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
                 pageOutput.sdmOkMobileOutput = transactionOK.sdmOkMobileOutput;
 
                 CustomOkButton ctaButton1 = new CustomOkButton();
-                ctaButton1.title = getString(R.string.tkmh_usage_text);
-                ctaButton1.visible = true;
-                ctaButton1.clickListener = new View.OnClickListener() {
+                ctaButton1.MediaBrowserCompat$MediaItem = getString(R.string.tkmh_usage_text);
+                ctaButton1.write = true;
+                ctaButton1.RemoteActionCompatParcelizer = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AppConnectInternal.collectButtonClickEvent(v);
@@ -125,37 +124,38 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
 
                                 // The weak reference keeps the navigator from holding the activity
                                 // if the activity finishes before the response arrives.
-                                new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this)).launchTransactionEntry("cs//appl/credit/installmentcredit/operations", operationsList);
+                                new setAlignmentMode(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this))
+                                        .read("cs//appl/credit/installmentcredit/operations", operationsList);
                             }
                         });
                     }
                 };
 
                 CustomOkButton ctaButton2 = new CustomOkButton();
-                ctaButton2.title = getString(R.string.ic_kmh_text);
-                ctaButton2.visible = true;
-                ctaButton2.clickListener = new View.OnClickListener() {
+                ctaButton2.MediaBrowserCompat$MediaItem = getString(R.string.ic_kmh_text);
+                ctaButton2.write = true;
+                ctaButton2.RemoteActionCompatParcelizer = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AppConnectInternal.collectButtonClickEvent(v);
                         // All three keys are set to true before navigating away.
-                        SessionStore.put(TransactionCompleteActivity.getDescription, true);
-                        SessionStore.put(TransactionCompleteActivity.fromMediaItem, true);
-                        SessionStore.put(TransactionCompleteActivity.getFlags, true);
+                        setExitTransition.read(TransactionCompleteActivity.getDescription, true);
+                        setExitTransition.read(TransactionCompleteActivity.fromMediaItem, true);
+                        setExitTransition.read(TransactionCompleteActivity.getFlags, true);
 
                         // The flag value below is 0x20000000 + 0x04000000 = 603979776. An existing
                         // target instance is reused and activities above it are cleared.
-                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this));
+                        setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this));
                         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                        navigator.intentFlags = 603979776;
+                        navigator.write = 603979776;
                         navigator.IconCompatParcelizer("cs//acandpr/kmh");
                     }
                 };
 
                 CustomOkButton ctaButton3 = new CustomOkButton();
-                ctaButton3.title = getString(R.string.postpone_transaction_installment);
-                ctaButton3.visible = true;
-                ctaButton3.clickListener = new View.OnClickListener() {
+                ctaButton3.MediaBrowserCompat$MediaItem = getString(R.string.postpone_transaction_installment);
+                ctaButton3.write = true;
+                ctaButton3.RemoteActionCompatParcelizer = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AppConnectInternal.collectButtonClickEvent(v);
@@ -173,9 +173,9 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
                                 final AccountActivityEntryMobileOutput spendingEntry = (AccountActivityEntryMobileOutput) data;
                                 // The hub output travels with the spendings so the next screen
                                 // receives both.
-                                new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this)).navigateToPage(
+                                new setAlignmentMode(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this)).IconCompatParcelizer(
                                         "cs//appl/credit/installmentcredit/installspendings/list",
-                                        spendingEntry, hubOutput, NavigationTarget.findRequestCode("cs//appl/credit/installmentcredit/installspendings/list"));
+                                        spendingEntry, hubOutput);
                             }
                         });
                     }
@@ -187,9 +187,11 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
                 // Spending-installment flows and plain applications take different ok routes. Both
                 // pass a null bean and the same page output.
                 if (hubOutput.isSpendingInstallmentInProcess()) {
-                    new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this)).navigateToPage("cs//appl/credit/spendinginstallment/entry/confirm/ok", (BaseOutputBean) null, pageOutput, NavigationTarget.findRequestCode("cs//appl/credit/spendinginstallment/entry/confirm/ok"));
+                    new setAlignmentMode(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this))
+                            .IconCompatParcelizer("cs//appl/credit/spendinginstallment/entry/confirm/ok", (BaseOutputBean) null, pageOutput);
                 } else {
-                    new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this)).navigateToPage("cs//appl/credit/installmentcredit/entry/confirm/ok", (BaseOutputBean) null, pageOutput, NavigationTarget.findRequestCode("cs//appl/credit/installmentcredit/entry/confirm/ok"));
+                    new setAlignmentMode(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this))
+                            .IconCompatParcelizer("cs//appl/credit/installmentcredit/entry/confirm/ok", (BaseOutputBean) null, pageOutput);
 
                 }
             }

@@ -5,7 +5,7 @@ import com.solrotro.pfm.input.kmh.KmhLimitIncreaseActionMobileInput;
 
 import o.RateLimitingHandler;
 
-final class InstallmentCreditApplicationEntryActivity$13$5$3 implements GTDialog.ButtonListener {
+final class InstallmentCreditApplicationEntryActivity$13$5$3 implements GTDialog.CustomActionResultReceiver {
     final InstallmentCreditApplicationEntryActivity$13$5 callback;
     final GTDialog dialog;
 
@@ -19,7 +19,7 @@ final class InstallmentCreditApplicationEntryActivity$13$5$3 implements GTDialog
      * including the abort button, goes back.
      */
     @Override
-    public final void onButtonClick(int result) {
+    public final void read(int result) {
         if (result == -1) {
             KmhLimitIncreaseActionMobileInput input = new KmhLimitIncreaseActionMobileInput();
             input.accountItemValue = this.callback.parent.activity.isPlayable.getCreditAccountItemValue();

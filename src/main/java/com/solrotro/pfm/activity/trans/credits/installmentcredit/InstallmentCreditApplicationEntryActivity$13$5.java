@@ -37,11 +37,11 @@ final class InstallmentCreditApplicationEntryActivity$13$5 extends setClickTimeS
             GTDialog.GTDialogType gTDialogType = GTDialog.GTDialogType.DEFAULT;
             String str2 = this.parent.activity.getString(R.string.tkmh_limit_increase_button_text);
             String str3 = this.parent.activity.getString(R.string.abort);
-            GTDialog dialog = GTDialog.newInstanceWithButtons(str, dialogContent, gTDialogContentType, gTDialogType, str2, str3);
+            GTDialog dialog = GTDialog.IconCompatParcelizer(str, dialogContent, gTDialogContentType, gTDialogType, str2, str3);
             // The listener is attached before show(), so the first button press already reaches
             // it.
-            dialog.buttonListener = new InstallmentCreditApplicationEntryActivity$13$5$3(this, dialog);
-            dialog.show(this.parent.activity.getSupportFragmentManager(), "LIMIT_DIALOG");
+            dialog.IconCompatParcelizer = new InstallmentCreditApplicationEntryActivity$13$5$3(this, dialog);
+            dialog.show(this.parent.activity.describeContents(), "LIMIT_DIALOG");
             return;
         }
         InstallmentCreditApplicationEntryActivity.access$5800(this.parent.activity);
@@ -51,7 +51,7 @@ final class InstallmentCreditApplicationEntryActivity$13$5 extends setClickTimeS
      * Errors go to the same handler that the due request in $13 uses.
      */
     @Override
-    public final void onError(ErrorOutput errorOutput) {
+    public final void write(ErrorOutput errorOutput) {
         InstallmentCreditApplicationEntryActivity.access$6000(this.parent.activity, errorOutput);
     }
 }

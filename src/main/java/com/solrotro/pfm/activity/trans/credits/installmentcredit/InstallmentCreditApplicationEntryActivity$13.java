@@ -39,7 +39,7 @@ final class InstallmentCreditApplicationEntryActivity$13 extends setClickTimeSer
     }
 
     @Override
-    public final void onError(ErrorOutput errorOutput) {
+    public final void write(ErrorOutput errorOutput) {
         InstallmentCreditApplicationEntryActivity.access$6000(this.activity, errorOutput);
     }
 }

@@ -2,7 +2,7 @@ package com.solrotro.pfm.activity.trans.credits.installmentcredit;
 
 import com.solrotro.android.dialog.GTDialog;
 
-final class InstallmentCreditApplicationEntryActivity$16 implements GTDialog.ButtonListener {
+final class InstallmentCreditApplicationEntryActivity$16 implements GTDialog.CustomActionResultReceiver {
     final InstallmentCreditApplicationEntryActivity activity;
     final GTDialog dialog;
 
@@ -16,7 +16,7 @@ final class InstallmentCreditApplicationEntryActivity$16 implements GTDialog.But
      * dismiss.
      */
     @Override
-    public final void onButtonClick(int result) {
+    public final void read(int result) {
         this.activity.onBackPressed();
         this.dialog.dismiss();
     }

@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.credits.installmentcredit;
 
-import app.core.PdfDocumentOpener;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.dialog.ComboItem;
 import com.solrotro.android.widget.PrefilledLabelListView;
 import com.solrotro.pfm.output.credit.installmentcredit.InstallmentCreditApplicationOutput;
 
+import o.getActionBasedNotificationDB;
 
 /**
  * The calculate result is held so that selections can be matched against its payment plan key.
@@ -27,7 +27,7 @@ final class InstallmentCreditApplicationEntryActivity$2 implements PrefilledLabe
     public final void IconCompatParcelizer(ComboItem comboItem) {
         if (comboItem.displayName.equals(this.calculate.getPaymentPlanKey())) {
             // The payment plan request needs no fields, so an empty BaseGsonInput is sent.
-            PdfDocumentOpener.getInstance().requestPdf(this.activity, new BaseGsonInput(), "INSTALLMENT_CREDIT_APPLICATION_PAYMENT_PLAN");
+            getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(this.activity, new BaseGsonInput(), "INSTALLMENT_CREDIT_APPLICATION_PAYMENT_PLAN");
         }
     }
 

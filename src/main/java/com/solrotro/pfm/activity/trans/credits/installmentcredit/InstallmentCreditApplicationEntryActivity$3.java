@@ -1,17 +1,17 @@
 package com.solrotro.pfm.activity.trans.credits.installmentcredit;
 
-import app.core.ComboPickerDialog;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.common.ActivityStatus;
 
+import o.setFocusedView;
 
 final class InstallmentCreditApplicationEntryActivity$3 implements View.OnClickListener {
-    final ComboPickerDialog action;
+    final setFocusedView action;
     final InstallmentCreditApplicationEntryActivity activity;
 
-    InstallmentCreditApplicationEntryActivity$3(InstallmentCreditApplicationEntryActivity activity, ComboPickerDialog setfocusedview) {
+    InstallmentCreditApplicationEntryActivity$3(InstallmentCreditApplicationEntryActivity activity, setFocusedView setfocusedview) {
         this.activity = activity;
         this.action = setfocusedview;
     }
@@ -23,9 +23,9 @@ final class InstallmentCreditApplicationEntryActivity$3 implements View.OnClickL
     @Override
     public final void onClick(View v) {
         AppConnectInternal.collectButtonClickEvent(v);
-        if (this.activity.activityStatus != ActivityStatus.STOPPED) {
+        if (this.activity.getMediaUri != ActivityStatus.STOPPED) {
             v.requestFocus();
-            this.action.show();
+            this.action.read();
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.credits.installmentcredit;
 
-import app.core.ComboPickerDialog;
 import android.widget.Button;
 
 import com.solrotro.pfm.input.credit.installmentcredit.InstallmentCreditApplicationInput;
@@ -8,12 +7,13 @@ import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.output.credit.installmentcredit.InstallmentCreditApplicationOutput;
 
 import o.setClickTimeServerInSeconds;
+import o.setFocusedView;
 
 /**
  * Reacts to a due count being picked: it stores the choice and asks the calculate service for the
  * installment figures.
  */
-final class InstallmentCreditApplicationEntryActivity$4 implements ComboPickerDialog.ComboItemSelectListener {
+final class InstallmentCreditApplicationEntryActivity$4 implements setFocusedView.write {
     final InstallmentCreditApplicationEntryActivity activity;
 
     /**
@@ -50,7 +50,7 @@ final class InstallmentCreditApplicationEntryActivity$4 implements ComboPickerDi
      * selectedObject must be a ComboOutputData, or the casts below throw ClassCastException.
      */
     @Override
-    public final void onItemSelected(int fullIndex, Object selectedObject) {
+    public final void MediaBrowserCompat$CustomActionResultReceiver(int fullIndex, Object selectedObject) {
         this.activity.MediaSessionCompat$Token();
         this.activity.MediaDescriptionCompat.setDataObject(selectedObject);
         // displayName is what the user sees. The next request sends displayValue as the due count,

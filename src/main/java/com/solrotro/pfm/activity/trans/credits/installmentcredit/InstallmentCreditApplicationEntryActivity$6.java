@@ -2,7 +2,7 @@ package com.solrotro.pfm.activity.trans.credits.installmentcredit;
 
 import com.solrotro.android.dialog.GTDialog;
 
-final class InstallmentCreditApplicationEntryActivity$6 implements GTDialog.ButtonListener {
+final class InstallmentCreditApplicationEntryActivity$6 implements GTDialog.CustomActionResultReceiver {
     final InstallmentCreditApplicationEntryActivity activity;
     final GTDialog dialog;
 
@@ -16,7 +16,7 @@ final class InstallmentCreditApplicationEntryActivity$6 implements GTDialog.Butt
      * is dismissed before activity.equals() runs.
      */
     @Override
-    public final void onButtonClick(int index) {
+    public final void read(int index) {
         InstallmentCreditApplicationEntryActivity.MediaBrowserCompat$CustomActionResultReceiver(this.activity, index != -1);
         this.dialog.dismiss();
         this.activity.equals();

@@ -34,6 +34,6 @@ final class InstallmentCreditPaymentActivity$4 implements RadioGroup.OnCheckedCh
             InstallmentCreditPaymentActivity.getPaymentInfo(this.activity).setPartialPaid(true);
         }
         // Runs on every change, even when the tag matches neither branch.
-        this.activity.clearContentFocus();
+        this.activity.getToken();
     }
 }

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
 import o.ActivityTracker;
-import app.core.ResultCallback;
+import o.ResultCallback;
 import o.ServiceCaller;
 import o.ServiceInvocationHandler;
 import o.SubtitleType;
@@ -35,7 +35,7 @@ public class InstallmentCreditPaymentConfirmActivity extends AbstractTransaction
     }
     
     @Override
-    public final void onSave() {
+    public final void newHeartRating() {
         // Calls the payment OK service through a dynamic service proxy and opens the OK page with its result
         ((InstallmentCreditOperationsServices) Proxy.newProxyInstance(InstallmentCreditOperationsServices.class
                 .getClassLoader(), new Class[]{InstallmentCreditOperationsServices.class},
@@ -65,12 +65,12 @@ public class InstallmentCreditPaymentConfirmActivity extends AbstractTransaction
      * Same path the payment callback opens; both must change together.
      */
     @Override
-    public final String getRequestUrl() {
+    public final String MediaMetadataCompat() {
         return "cs//appl/credit/installmentcredit/operations/detail/payment/confirm/ok";
     }
     
     @Override
-    public final String getRequestBody() {
+    public final String fromMediaMetadata() {
         return null;
     }
 }

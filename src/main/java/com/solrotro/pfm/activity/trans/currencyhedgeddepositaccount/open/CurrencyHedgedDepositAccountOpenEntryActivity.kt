@@ -43,8 +43,8 @@ import common.NoDataInfo
 import common.PageNavigator
 import common.ReadExchangeRateServiceDescriptor
 import common.ServiceDescriptor
-import app.core.SessionStore
-import app.core.SubMenuItem
+import common.SharedDataStore
+import common.SubMenuItem
 
 class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivity() {
     private lateinit var currencySelector: SelectorView
@@ -72,11 +72,11 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
 
     override fun onResume() {
         super.onResume()
-        SessionStore.put(
+        SharedDataStore.put(
             "SUB_MENU_ITEM",
             SubMenuItem("cs//dashboard/discoverhub")
         )
-        SessionStore.put(
+        SharedDataStore.put(
             "SUB_MENU_TITLE",
             getString(R.string.tab_view_apply)
         )
@@ -240,11 +240,11 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
             ) {
                 // The flag is written on every click, so a later page never sees a stale value
                 // from an earlier amount.
-                SessionStore.put(
+                SharedDataStore.put(
                     "shouldShowAmountWarning", true
                 )
             } else {
-                SessionStore.put(
+                SharedDataStore.put(
                     "shouldShowAmountWarning", false
                 )
             }
@@ -296,7 +296,7 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
         }
 
         /**
-         * The parameters are put in SessionStore before navigating, so the preference page can
+         * The parameters are put in SharedDataStore before navigating, so the preference page can
          * find them. fromPageUrl and the title id point back to this entry page.
          */
         fun onPassbookPreferenceClicked(currencyHedgedDepositAccountOpenEntryActivity: CurrencyHedgedDepositAccountOpenEntryActivity) {
@@ -310,7 +310,7 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
                 true
             digitalAccountPassbookPreferencePageInitializationParameters.input =
                 CurrencyHedgedDepositAccountOpenMobileInput("VKT") as BaseGsonInput<*>
-            SessionStore.put(
+            SharedDataStore.put(
                 "DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE",
                 digitalAccountPassbookPreferencePageInitializationParameters
             )

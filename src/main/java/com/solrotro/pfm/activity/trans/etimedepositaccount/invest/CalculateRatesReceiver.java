@@ -10,7 +10,7 @@ import o.setAdRevenuePlacement;
  * Handles the reply to a row tap. Row and column are kept so the detail is placed at the tapped
  * cell.
  */
-final class CalculateRatesReceiver implements ServiceLauncher.SuccessCallback {
+final class CalculateRatesReceiver implements ServiceLauncher.ItemReceiver {
 	final RateTableListener rateTableListener;
 	final int tableRow;
 	final int tableColumn;
@@ -22,7 +22,7 @@ final class CalculateRatesReceiver implements ServiceLauncher.SuccessCallback {
 	}
 
 	@Override
-	public void onSuccess(final BaseOutputBean baseOutputBean) {
+	public void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
 
 		// Stored on the activity. The cast throws if the reply is of another type.
 		rateTableListener.activity.calculateRatesOutput = (ETimeDepositAccountInvestCalculateRatesMobileOutput) baseOutputBean;

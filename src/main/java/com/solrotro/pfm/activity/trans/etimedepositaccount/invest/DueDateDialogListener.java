@@ -8,13 +8,13 @@ import com.solrotro.android.dialog.GTDialog;
 
 import java.lang.ref.WeakReference;
 
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 
 /**
  * Buttons of the changed-due-date dialog. Cancel closes it and stays on the rates step, and OK
  * closes it and opens the accounts step.
  */
-final class DueDateDialogListener implements GTDialog.ButtonListener {
+final class DueDateDialogListener implements GTDialog.CustomActionResultReceiver {
 	final DueDateReceiver receiver;
 	final GTDialog dialog;
 
@@ -24,16 +24,16 @@ final class DueDateDialogListener implements GTDialog.ButtonListener {
 	}
 
 	@Override
-	public void onButtonClick(int value) {
+	public void read(int value) {
 		// Any other button value is ignored and the dialog stays open.
 		if (value == DialogInterface.BUTTON_NEGATIVE) {
 			dialog.dismiss();
 		} else if (value == DialogInterface.BUTTON_POSITIVE) {
 			dialog.dismiss();
 			BaseInputBean input = new BaseGsonInput();
-			AccountDetailNavigator clickLauncher = new AccountDetailNavigator(
+			setAlignmentMode clickLauncher = new setAlignmentMode(
 					new WeakReference<>(receiver.activity));
-			clickLauncher.launchServiceAndFinish("cs//investments/etimedepositaccount/invest/accounts", input,
+			clickLauncher.read("cs//investments/etimedepositaccount/invest/accounts", input,
 					receiver.params);
 		}
 	}

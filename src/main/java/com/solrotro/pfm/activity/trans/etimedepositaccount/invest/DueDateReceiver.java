@@ -9,7 +9,7 @@ import com.solrotro.pfm.output.investments.etimedepositaccount.open.ETimeDeposit
 
 import java.lang.ref.WeakReference;
 
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setClickTimeServerInSeconds;
 
 /**
@@ -32,19 +32,19 @@ final class DueDateReceiver extends setClickTimeServerInSeconds {
 		// Calling equals on the literal means a null flag goes straight on. Any value other than
 		// "Y" skips the dialog.
 		if ("Y".equals(ETimeDepositWorkdayDueDateMobileOutput.getDueDateChanged())) {
-			final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getString(R.string.information), ETimeDepositWorkdayDueDateMobileOutput.getPopupMessage(),
+			final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getString(R.string.information), ETimeDepositWorkdayDueDateMobileOutput.getPopupMessage(),
 					GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, activity.getString(R.string.ok), activity.getString(R.string._cancel));
 
-			dialog.buttonListener = new DueDateDialogListener(this, dialog);
+			dialog.IconCompatParcelizer = new DueDateDialogListener(this, dialog);
 			// The dialog is shown under the tag "DUE_DATE_DIALOG".
-			dialog.show(activity.getSupportFragmentManager(), "DUE_DATE_DIALOG");
+			dialog.show(activity.describeContents(), "DUE_DATE_DIALOG");
 		} else {
 			BaseInputBean input = new BaseGsonInput();
-			AccountDetailNavigator clickLauncher = new AccountDetailNavigator(
+			setAlignmentMode clickLauncher = new setAlignmentMode(
 					new WeakReference<>(activity));
 			// This uses the same route and params as the dialog's OK path and the unchecked path
 			// in the activity, so all three must change together.
-			clickLauncher.launchServiceAndFinish("cs//investments/etimedepositaccount/invest/accounts", input,
+			clickLauncher.read("cs//investments/etimedepositaccount/invest/accounts", input,
 					params);
 		}
 	}

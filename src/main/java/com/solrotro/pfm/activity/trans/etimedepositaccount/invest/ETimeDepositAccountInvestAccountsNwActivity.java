@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.invest;
 
-import app.core.IntValued;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -19,7 +18,8 @@ import java.util.List;
 
 import o.RateLimitingRule;
 import o.TouchAttributes;
-import app.core.AccountDetailNavigator;
+import o.collectSwipeEvent;
+import o.setAlignmentMode;
 
 /**
  * Account-selection step of the invest flow. It reuses the base accounts screen and puts an
@@ -30,10 +30,10 @@ public class ETimeDepositAccountInvestAccountsNwActivity extends ETimeDepositAcc
     private List<ComboOutputData> identityHeaderComboData;
 
     @Override
-    public void applySavedData(BaseOutputBean baseOutput, BaseOutputBean params) {
+    public void read(BaseOutputBean baseOutput, BaseOutputBean params) {
         // The base class reads its own data first. Here only the header combo data is taken, and
         // it stays null when params is of another type.
-        super.applySavedData(baseOutput, params);
+        super.read(baseOutput, params);
 
         if (params instanceof ETimeDepositAccountInvestParams) {
             ETimeDepositAccountInvestParams man = (ETimeDepositAccountInvestParams) params;
@@ -58,7 +58,7 @@ public class ETimeDepositAccountInvestAccountsNwActivity extends ETimeDepositAcc
     }
 
     @Override
-    public View createContentView() {
+    public View isPlayable() {
 
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -70,7 +70,7 @@ public class ETimeDepositAccountInvestAccountsNwActivity extends ETimeDepositAcc
 
         // The base screen fills all the height left under the header, and the header only wraps
         // its content.
-        View mainContent = super.createContentView();
+        View mainContent = super.isPlayable();
         linearLayout.addView(mainContent, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -82,7 +82,7 @@ public class ETimeDepositAccountInvestAccountsNwActivity extends ETimeDepositAcc
     }
 
     @Override
-    public IntValued getHowToType() {
+    public collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_ETIME_DEPOSIT_INVEST_MONEY;
     }
 
@@ -106,7 +106,7 @@ public class ETimeDepositAccountInvestAccountsNwActivity extends ETimeDepositAcc
         body.selectedAccountsAmounts = getData();
 
         // A WeakReference is used so the launcher does not by itself keep the activity alive.
-        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(
+        setAlignmentMode launcher = new setAlignmentMode(new WeakReference<>(
                 this));
         launcher.IconCompatParcelizer("cs//etime/deposit/confirm", null, body, null, null, null, true);
     }

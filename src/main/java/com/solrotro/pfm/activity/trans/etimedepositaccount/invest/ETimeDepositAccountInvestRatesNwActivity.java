@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.invest;
 
-import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +26,9 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 
 import o.TouchAttributes;
+import o.collectSwipeEvent;
 import o.setAdRevenuePlacement;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 
@@ -70,7 +70,7 @@ public class ETimeDepositAccountInvestRatesNwActivity extends BaseTransactionAct
      **********************************************************************************************/
 
     @Override
-    public void applySavedData(BaseOutputBean baseOutput, BaseOutputBean params) {
+    public void read(BaseOutputBean baseOutput, BaseOutputBean params) {
         // Only a rates output replaces ratesOutput. isPlayable reads it unconditionally, so read
         // must have received one before the view is built.
         if (baseOutput instanceof ETimeDepositAccountInvestRatesMobileOutput) {
@@ -85,12 +85,12 @@ public class ETimeDepositAccountInvestRatesNwActivity extends BaseTransactionAct
     }
 
     @Override
-    public IntValued getHowToType() {
+    public collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_ETIME_DEPOSIT_INVEST_MONEY;
     }
 
     @Override
-    public View createContentView() {
+    public View isPlayable() {
         ViewGroup mainView = (ViewGroup) LayoutInflater.from(this).inflate(
                 R.layout.activity_content_etime_deposit_account_invest_rates_content, null);
 
@@ -125,13 +125,13 @@ public class ETimeDepositAccountInvestRatesNwActivity extends BaseTransactionAct
     }
 
     @Override
-    public void onSubmit() {
+    public void getMediaId() {
         // Fresh params carry only the header combo data on to the accounts step.
         ETimeDepositAccountInvestParams man = new ETimeDepositAccountInvestParams();
         man.identityHeaderComboData = identityHeaderComboData;
         ETimeDepositAccountInvestDueDateWorkdayMobileInput mobileInput = new ETimeDepositAccountInvestDueDateWorkdayMobileInput();
         // The checkbox state is sent to the due-date service as "Y" or "N".
-        if (dueDateWorkdayCheckBox.checkBox.isChecked()) {
+        if (dueDateWorkdayCheckBox.read.isChecked()) {
             mobileInput.dueDateWorkdayCheckboxSelected = "Y";
         } else {
             mobileInput.dueDateWorkdayCheckboxSelected = "N";
@@ -148,9 +148,9 @@ public class ETimeDepositAccountInvestRatesNwActivity extends BaseTransactionAct
                 @Override
                 public void MediaBrowserCompat$CustomActionResultReceiver(Object baseOutputBean) {
                     BaseInputBean input = new BaseGsonInput();
-                    AccountDetailNavigator clickLauncher = new AccountDetailNavigator(
+                    setAlignmentMode clickLauncher = new setAlignmentMode(
                             new WeakReference<>(ETimeDepositAccountInvestRatesNwActivity.this));
-                    clickLauncher.launchServiceAndFinish("cs//investments/etimedepositaccount/invest/accounts", input,
+                    clickLauncher.read("cs//investments/etimedepositaccount/invest/accounts", input,
                             man);
                 }
             });

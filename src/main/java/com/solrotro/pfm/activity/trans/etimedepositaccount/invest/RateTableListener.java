@@ -50,7 +50,7 @@ final class RateTableListener implements ETimeDepositAccountRateTableView.read {
 				new WeakReference<>(activity));
 		// The reply goes to RefreshRatesReceiver, which replaces ratesOutput and redraws the
 		// table.
-		launcher.launch(input, new migrateDatabase(), new RefreshRatesReceiver(this), null,
+		launcher.MediaBrowserCompat$CustomActionResultReceiver(input, new migrateDatabase(), new RefreshRatesReceiver(this), null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
@@ -67,7 +67,7 @@ final class RateTableListener implements ETimeDepositAccountRateTableView.read {
 		final ServiceLauncher launcher = new ServiceLauncher(
 				new WeakReference<>(activity));
 
-		launcher.launch(input, new WorkDatabaseMigrations$RescheduleMigration(), new CalculateRatesReceiver(this,row, column), null,
+		launcher.MediaBrowserCompat$CustomActionResultReceiver(input, new WorkDatabaseMigrations$RescheduleMigration(), new CalculateRatesReceiver(this,row, column), null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 }

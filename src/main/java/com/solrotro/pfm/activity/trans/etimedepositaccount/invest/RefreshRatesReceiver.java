@@ -10,7 +10,7 @@ import com.solrotro.pfm.output.investments.etimedepositaccount.invest.ETimeDepos
  * Handles the reply to a combo change by replacing the activity's rates output and redrawing the
  * table.
  */
-final class RefreshRatesReceiver implements ServiceLauncher.SuccessCallback {
+final class RefreshRatesReceiver implements ServiceLauncher.ItemReceiver {
 	final RateTableListener rateTableListener;
 
 	/*package*/ RefreshRatesReceiver(RateTableListener rateTableListener) {
@@ -18,7 +18,7 @@ final class RefreshRatesReceiver implements ServiceLauncher.SuccessCallback {
 	}
 
 	@Override
-	public void onSuccess(final BaseOutputBean baseOutputBean) {
+	public void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
 		// The cast throws ClassCastException if the reply is not a rates output.
 		rateTableListener.activity.ratesOutput = (ETimeDepositAccountInvestRatesMobileOutput) baseOutputBean;
 		// The table is set visible and then loaded with the new container.

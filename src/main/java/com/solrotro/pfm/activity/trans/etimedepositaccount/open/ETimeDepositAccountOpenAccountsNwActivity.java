@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.open;
 
-import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +27,9 @@ import java.util.List;
 import common.RequiredValidator;
 import common.TrackingPage;
 import common.TrackingState;
-import app.core.AlphanumericValidator;
-import app.core.ServiceNavigator;
+import common.HowToItem;
+import common.AlphanumericValidator;
+import common.ServiceNavigator;
 import common.TrackingVariable;
 
 public class ETimeDepositAccountOpenAccountsNwActivity extends ETimeDepositAccountBaseAccountsActivity
@@ -62,7 +62,7 @@ public class ETimeDepositAccountOpenAccountsNwActivity extends ETimeDepositAccou
     }
     
     @Override
-    public final IntValued getHowToType() {
+    public final HowToItem getHowToType() {
         return HowToType.HOW_TO_TYPE_ETIME_DEPOSIT_OPEN;
     }
     
@@ -99,7 +99,7 @@ public class ETimeDepositAccountOpenAccountsNwActivity extends ETimeDepositAccou
         if (this.output.showGoldContract) {
             this.goldContractCheckBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
                 @Override
-                public final void onLabelClick(final CheckBoxSelectorView checkBoxSelectorView) {
+                public final void onLabelClicked(final CheckBoxSelectorView checkBoxSelectorView) {
                     final ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                     // The contract text comes from the server output, so the manifest page shows
                     // whatever goldContractInfo holds when the label is clicked.
@@ -124,7 +124,7 @@ public class ETimeDepositAccountOpenAccountsNwActivity extends ETimeDepositAccou
         // The name goes into the request only while the box is checked, so text typed and then
         // unchecked is not sent and accountName stays unset.
         if (this.accountNameCheckBox.checkBox.isChecked()) {
-            etimeDepositAccountOpenExtensionMobileInput.accountName = this.accountNameInput.getValue();
+            etimeDepositAccountOpenExtensionMobileInput.accountName = this.accountNameInput.getInputText();
         }
         // No output bean is passed; the response handling is left to the navigator.
         new ServiceNavigator(new WeakReference<>(this)).request("cs//investments/etimedepositaccount/open/extension", (BaseInputBean) etimeDepositAccountOpenExtensionMobileInput, (BaseOutputBean) null);

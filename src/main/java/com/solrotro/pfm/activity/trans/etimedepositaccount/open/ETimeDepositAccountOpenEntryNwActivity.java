@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.open;
 
-import app.core.ETimeDepositAccountOpenNetBalanceService;
-import app.core.ComboPickerDialog;
-import app.core.EmptyStateModel;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,12 +31,15 @@ import com.solrotro.pfm.output.investments.etimedepositaccount.open.ETimeDeposit
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
-import app.core.NumberFormatter;
-import app.core.AppConfig;
+import core.AmountFormatter;
+import core.AppConfig;
+import core.ComboDialog;
+import core.NoDataInfo;
 import core.PageUrl;
-import app.core.SessionStore;
+import core.RequestOptions;
+import core.SessionStore;
 import core.TimeDepositRequests;
-import app.core.AccountDetailNavigator;
+import core.TransactionLauncher;
 import core.TransactionType;
 import core.TransferRequestCallback;
 
@@ -49,8 +49,8 @@ import core.TransferRequestCallback;
  * decides whether the secure or the public rates service is called.
  */
 public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntryActivity {
-    ComboPickerDialog purposeDialog;
-    private ComboPickerDialog currencyDialog;
+    ComboDialog purposeDialog;
+    private ComboDialog currencyDialog;
     private PrefilledSimpleViewWithHeader netBalanceView;
     boolean secure;
     ETimeDepositAccountOpenEntryMobileOutput entryOutput;
@@ -95,7 +95,7 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
         // 8 is `View.GONE`. The view stays hidden unless `updateNetBalance` finds a base net
         // balance.
         netBalanceView.setVisibility(8);
-        currencyDialog = new ComboPickerDialog(this, entryOutput.currencyCodeList);
+        currencyDialog = new ComboDialog(this, entryOutput.currencyCodeList);
         currencySelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -106,7 +106,7 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
                 }
             }
         });
-        currencyDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        currencyDialog.setOnItemSelectedListener(new ComboDialog.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(int i, Object item) {
                 ETimeDepositAccountOpenEntryNwActivity.this.onComboItemSelected();
@@ -123,9 +123,9 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
                     if (ETimeDepositAccountOpenEntryNwActivity.this.secure) {
                         ETimeDepositAccountOpenNetBalanceMobileInput eTimeDepositAccountOpenNetBalanceMobileInput = new ETimeDepositAccountOpenNetBalanceMobileInput();
                         eTimeDepositAccountOpenNetBalanceMobileInput.currency = comboItem.longDisplayText;
-                        new ServiceLauncher(new WeakReference<>(ETimeDepositAccountOpenEntryNwActivity.this)).launch(eTimeDepositAccountOpenNetBalanceMobileInput, new ETimeDepositAccountOpenNetBalanceService(), new ServiceLauncher.SuccessCallback() {
+                        new ServiceLauncher(new WeakReference<>(ETimeDepositAccountOpenEntryNwActivity.this)).launch(eTimeDepositAccountOpenNetBalanceMobileInput, new RequestOptions(), new ServiceLauncher.ResponseListener() {
                             @Override
-                            public final void onSuccess(BaseOutputBean baseOutputBean) {
+                            public final void onResponse(BaseOutputBean baseOutputBean) {
                                 ETimeDepositAccountOpenNetBalanceMobileOutput eTimeDepositAccountOpenNetBalanceMobileOutput = (ETimeDepositAccountOpenNetBalanceMobileOutput) baseOutputBean;
                                 // The currency captured at selection time is shown with the
                                 // result, not the selector's current value.
@@ -154,8 +154,8 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
             purposeSelector.setVisibility(8);
         } else {
             purposeSelector.setVisibility(0);
-            purposeDialog = new ComboPickerDialog(this, entryOutput.openPurposes);
-            purposeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+            purposeDialog = new ComboDialog(this, entryOutput.openPurposes);
+            purposeDialog.setOnItemSelectedListener(new ComboDialog.OnItemSelectedListener() {
                 @Override
                 public final void onItemSelected(int i, Object item) {
                     ETimeDepositAccountOpenEntryNwActivity.this.onComboItemSelected();
@@ -212,7 +212,7 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
             netBalanceView.setHeaderText(getString(R.string.e_time_deposit_account_open_net_balance, new Object[]{currency}));
             // Example: 1234567.5 is shown as "1,234,567.50" followed by a space and the currency
             // code.
-            netBalanceView.setValueText(new StringBuilder().append(NumberFormatter.format(bigDecimal, "###,###,###,###,##0.00")).append(" ").append(currency).toString());
+            netBalanceView.setValueText(new StringBuilder().append(AmountFormatter.format(bigDecimal, "###,###,###,###,##0.00")).append(" ").append(currency).toString());
             // The listener is replaced on each call, so the help text always names the most
             // recently shown currency.
             netBalanceView.setOnHelpButtonClicked(new PrefilledSimpleViewWithHeader.OnHelpButtonClickListener() {
@@ -248,18 +248,18 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
         }
         // A secure session goes to the rates page. Otherwise the public rates page is used.
         if (this.secure) {
-            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/etimedepositaccount/open/rates", (BaseInputBean) eTimeDepositAccountOpenRatesMobileInput, (BaseOutputBean) eTimeDepositAccountOpenRatesPageInitParams);
+            new TransactionLauncher(new WeakReference<>(this)).execute("cs//investments/etimedepositaccount/open/rates", (BaseInputBean) eTimeDepositAccountOpenRatesMobileInput, (BaseOutputBean) eTimeDepositAccountOpenRatesPageInitParams);
         } else {
-            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/etimedepositaccount/open/ratespublic", (BaseInputBean) eTimeDepositAccountOpenRatesMobileInput, (BaseOutputBean) eTimeDepositAccountOpenRatesPageInitParams);
+            new TransactionLauncher(new WeakReference<>(this)).execute("cs//investments/etimedepositaccount/open/ratespublic", (BaseInputBean) eTimeDepositAccountOpenRatesMobileInput, (BaseOutputBean) eTimeDepositAccountOpenRatesPageInitParams);
         }
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final NoDataInfo getNoDataInfo() {
         // The no-data page appears only when the preference string exists but is blank or
         // whitespace, and the passbook feature is enabled. A null preference or a null output
         // never triggers it.
-        EmptyStateModel noDataInfo = new EmptyStateModel(this.entryOutput != null && this.entryOutput.digitalAccountPreference != null && this.entryOutput.digitalAccountPreference.trim().equals("") && AppConfig.get().settings.digitalAccountPassbookActive, getString(R.string.no_account_passbook_preference_text), R.drawable.no_data_accounts, false);
+        NoDataInfo noDataInfo = new NoDataInfo(this.entryOutput != null && this.entryOutput.digitalAccountPreference != null && this.entryOutput.digitalAccountPreference.trim().equals("") && AppConfig.get().settings.digitalAccountPassbookActive, getString(R.string.no_account_passbook_preference_text), R.drawable.no_data_accounts, false);
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE;
         return noDataInfo;
     }
@@ -279,7 +279,7 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
                 SessionStore.put("DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE", digitalAccountPassbookPreferencePageInitializationParameters);
                 DigitalAccountPassbookMobileInput digitalAccountPassbookMobileInput = new DigitalAccountPassbookMobileInput();
                 digitalAccountPassbookMobileInput.setFromAccountOpen(true);
-                new AccountDetailNavigator(new WeakReference<>(ETimeDepositAccountOpenEntryNwActivity.this)).launchServiceAndFinish("cs//acandpr/accountpassbookpreference/entry", (BaseInputBean) digitalAccountPassbookMobileInput, (BaseOutputBean) null);
+                new TransactionLauncher(new WeakReference<>(ETimeDepositAccountOpenEntryNwActivity.this)).execute("cs//acandpr/accountpassbookpreference/entry", (BaseInputBean) digitalAccountPassbookMobileInput, (BaseOutputBean) null);
             }
         };
     }
@@ -292,7 +292,7 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
     /**
      * Static accessors let the anonymous listeners above reach private fields.
      */
-    static ComboPickerDialog getCurrencyDialog(ETimeDepositAccountOpenEntryNwActivity eTimeDepositAccountOpenEntryNwActivity) {
+    static ComboDialog getCurrencyDialog(ETimeDepositAccountOpenEntryNwActivity eTimeDepositAccountOpenEntryNwActivity) {
         return eTimeDepositAccountOpenEntryNwActivity.currencyDialog;
     }
 

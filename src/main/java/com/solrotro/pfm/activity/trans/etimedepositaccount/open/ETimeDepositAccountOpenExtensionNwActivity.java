@@ -14,7 +14,7 @@ import core.FieldKeys;
 import core.FormItem;
 import core.FormRow;
 import core.FormSection;
-import app.core.AccountDetailNavigator;
+import core.TransactionLauncher;
 import core.TransactionType;
 
 /**
@@ -37,7 +37,7 @@ public class ETimeDepositAccountOpenExtensionNwActivity extends ETimeDepositAcco
         eTimeDepositAccountOpenConfirmMobileInput.secondaryAccountItemValue = getSecondaryAccountItemValue();
         eTimeDepositAccountOpenConfirmMobileInput.frequencyItemValue = getFrequencyItemValue();
         eTimeDepositAccountOpenConfirmMobileInput.amount = getAmount();
-        new AccountDetailNavigator(new WeakReference<>(this)).launch("cs//investments/etimedepositaccount/open/confirm", null, eTimeDepositAccountOpenConfirmMobileInput, null, null, null, true);
+        new TransactionLauncher(new WeakReference<>(this)).launch("cs//investments/etimedepositaccount/open/confirm", null, eTimeDepositAccountOpenConfirmMobileInput, null, null, null, true);
     }
 
     @Override

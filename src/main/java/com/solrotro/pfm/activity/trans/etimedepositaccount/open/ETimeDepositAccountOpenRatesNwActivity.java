@@ -52,7 +52,7 @@ import common.NonPlayableCalculateRateDataCollector;
 import common.NonPlayableRatesDataCollector;
 import common.OperationsServiceHandler;
 import common.RatesDataCollector;
-import app.core.ResultCallback;
+import common.ResultCallback;
 import common.TransferRequestCallback;
 import common.UrlServiceLauncher;
 
@@ -85,7 +85,7 @@ public class ETimeDepositAccountOpenRatesNwActivity extends BaseTransactionActiv
     ETimeDepositAccountOpenRatesPageInitParams pageInitParams;
     
     @Override
-    public void applySavedData(BaseOutputBean pageInitGson, BaseOutputBean cacheGson) {
+    public void setPageData(BaseOutputBean pageInitGson, BaseOutputBean cacheGson) {
         if (pageInitGson instanceof ETimeDepositAccountOpenRatesMobileOutput) {
             output = (ETimeDepositAccountOpenRatesMobileOutput) pageInitGson;
         }
@@ -206,7 +206,7 @@ public class ETimeDepositAccountOpenRatesNwActivity extends BaseTransactionActiv
         new ServiceLauncher(new WeakReference<BaseActivity>(this)).launch(
                 input,
                 dataCollector,
-                new ServiceLauncher.SuccessCallback() {
+                new ServiceLauncher.SuccessListener() {
                     
                     @Override
                     public void onSuccess(BaseOutputBean bean) {
@@ -222,7 +222,7 @@ public class ETimeDepositAccountOpenRatesNwActivity extends BaseTransactionActiv
                         buttonView();
                     }
                 },
-                new ServiceLauncher.ErrorCallback() {
+                new ServiceLauncher.ErrorListener() {
                     
                     @Override
                     public void onError(ErrorOutput errorOutput) {
@@ -341,7 +341,7 @@ public class ETimeDepositAccountOpenRatesNwActivity extends BaseTransactionActiv
                     .launch(
                             input,
                             dataCollector,
-                            new ServiceLauncher.SuccessCallback() {
+                            new ServiceLauncher.SuccessListener() {
                                 
                                 @Override
                                 public void onSuccess(BaseOutputBean bean) {
@@ -427,15 +427,15 @@ public class ETimeDepositAccountOpenRatesNwActivity extends BaseTransactionActiv
                         // Only when the service reports a changed due date must the user confirm
                         // its message. Cancel just closes the dialog and stays on this page.
                         if ("Y".equals(output.getDueDateChanged())) {
-                            final GTDialog dialog = GTDialog.newInstanceWithButtons(
+                            final GTDialog dialog = GTDialog.newInstance(
                                     getString(R.string.information),
                                     output.getPopupMessage(), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
                                     GTDialog.GTDialogType.DEFAULT,
                                     getString(R.string.ok), getString(R.string._cancel));
-                            dialog.buttonListener = new GTDialog.ButtonListener() {
+                            dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
                                 
                                 @Override
-                                public void onButtonClick(int which) {
+                                public void onButtonClicked(int which) {
                                     if (which == DialogInterface.BUTTON_NEGATIVE) {
                                         dialog.dismiss();
                                     } else if (which == DialogInterface.BUTTON_POSITIVE) {

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance;
 
-import app.core.IntValued;
 import android.app.Activity;
 
 import com.solrotro.android.bean.BaseGsonInput;
@@ -11,8 +10,9 @@ import com.solrotro.pfm.constants.HowToType;
 
 import java.lang.ref.WeakReference;
 
-import app.core.AnalyticsTracker;
+import common.AnalyticsTracker;
 import common.ConfirmResultReceiver;
+import common.HowToTypeValue;
 import common.OutputFactory;
 
 public class TravelHealthInsuranceConfirmActivity extends AbstractTransactionConfirmActivity {
@@ -31,7 +31,7 @@ public class TravelHealthInsuranceConfirmActivity extends AbstractTransactionCon
     }
 
     @Override
-    public final void onSave() {
+    public final void performConfirm() {
         BaseGsonInput input = new BaseGsonInput();
         // The confirm request carries an empty input, and ConfirmResultReceiver gets the result.
         // The launcher holds this activity only through a WeakReference.
@@ -39,23 +39,23 @@ public class TravelHealthInsuranceConfirmActivity extends AbstractTransactionCon
     }
 
     @Override
-    public final IntValued getSubtitle() {
+    public final HowToTypeValue getConfirmHowToType() {
         return HowToType.HOW_TO_TYPE_TRAVEL_HEALTH_INSURANCE;
     }
 
     @Override
-    public final String getRequestUrl() {
+    public final String getPagePath() {
         return "cs//appl/insurance/travelhealth/okapplication";
     }
 
     @Override
-    public final String getRequestBody() {
+    public final String getPageSuffix() {
         // This page adds no suffix to its path.
         return null;
     }
 
     @Override
-    public final String getInitialStatus() {
+    public final String getAnalyticsId() {
         return "garanti.travelhealhtinsok";
     }
 }

@@ -1,11 +1,5 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
-import app.core.AutoExchangeBuySellEntryService;
-import app.core.AutoExchangeGetValidDepositAccountService;
-import app.core.AutoExchangeGetValidDatesService;
-import app.core.SessionManager;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -49,12 +43,18 @@ import java.util.List;
 import o.AdjustEvent;
 import o.checkEventToken;
 import o.checkRevenue;
+import o.collectSwipeEvent;
+import o.createWorkDescription;
 import o.getImageUrl;
+import o.handleResult;
+import o.onForceStopRunnableCompleted;
 import o.onFragmentActivityCreated;
 import o.onFragmentSaveInstanceState;
 import o.performDestroy;
+import o.performStop;
+import o.performViewCreated;
 import o.setAdRevenuePlacement;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setCallbackId;
 import o.setSdkClickBackoffStrategy;
 import o.setSdkClickHandler;
@@ -112,7 +112,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     CheckBoxSelectorView sellInstructionsBox;
 
     @Override
-    public final void applySavedData(BaseOutputBean output, BaseOutputBean initializationParameters) {
+    public final void read(BaseOutputBean output, BaseOutputBean initializationParameters) {
         // Each read starts on the buy tab and marks the next tab event as the first load.
         this.entryOutput = (AutoExchangeBuySellEntryOutput) output;
         this.tabIndex = 0;
@@ -177,9 +177,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             } else {
                 autoExchangeBuySellOrderEntryMobileInput.transactionType = "S";
             }
-            serviceLauncher.launch(autoExchangeBuySellOrderEntryMobileInput, new AutoExchangeBuySellEntryService(), new ServiceLauncher.SuccessCallback() {
+            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeBuySellOrderEntryMobileInput, new onForceStopRunnableCompleted(), new ServiceLauncher.ItemReceiver() {
                 @Override
-                public final void onSuccess(BaseOutputBean baseOutputBean) {
+                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                     // The whole entry output is replaced. Account lists, limits, gold limits and
                     // exchange rates used afterwards all come from this response.
                     AutoExchangeBuySellOrderActivity.this.entryOutput = (AutoExchangeBuySellEntryOutput) baseOutputBean;
@@ -202,7 +202,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final String getCustomTitle() {
+    public final String h_() {
         return this.pageTitle;
     }
 
@@ -267,12 +267,12 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             @Override
             public final void write() {
                 loadValidDates();
-                AutoExchangeBuySellOrderActivity.this.buyDateRange.validate();
+                AutoExchangeBuySellOrderActivity.this.buyDateRange.fromMediaItemList();
                 getSellDateRange(AutoExchangeBuySellOrderActivity.this).fromMediaItemList();
             }
         };
-        this.buyDateRange.firstPicker.setOnDateRangeChangeListener(dateRangeChangeListener);
-        this.sellDateRange.firstPicker.setOnDateRangeChangeListener(dateRangeChangeListener);
+        this.buyDateRange.RemoteActionCompatParcelizer.setOnDateRangeChangeListener(dateRangeChangeListener);
+        this.sellDateRange.RemoteActionCompatParcelizer.setOnDateRangeChangeListener(dateRangeChangeListener);
         this.buyAmountTypeRadio = (RadioButtonView) AppConnectInternal.findViewById(this.buyTabView, R.id.radioButtonView);
         this.buyAmountTypeRadio.setDataObject(createAmountTypeItems());
         // The radio tag decides the amount currency. "radio0" means TL with the currency view
@@ -292,9 +292,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                         view.setVisibility(0);
                     }
                 } else if (((String) AppConnectInternal.getTag(findViewById)).equalsIgnoreCase("radio1")) {
-                    if (AutoExchangeBuySellOrderActivity.this.buyDestinationAccount.getDataObject() != null) {
+                    if (AutoExchangeBuySellOrderActivity.this.buyDestinationAccount.A_() != null) {
                         getBuyAmountView(AutoExchangeBuySellOrderActivity.this).RemoteActionCompatParcelizer();
-                        getBuyAmountView(AutoExchangeBuySellOrderActivity.this).setCurrency(((TransAccountMobileOutput) AutoExchangeBuySellOrderActivity.this.buyDestinationAccount.getDataObject()).currency);
+                        getBuyAmountView(AutoExchangeBuySellOrderActivity.this).setCurrency(((TransAccountMobileOutput) AutoExchangeBuySellOrderActivity.this.buyDestinationAccount.A_()).currency);
                     } else {
                         getBuyAmountView(AutoExchangeBuySellOrderActivity.this).RemoteActionCompatParcelizer();
                         View view2 = getBuyAmountView(AutoExchangeBuySellOrderActivity.this).IconCompatParcelizer;
@@ -305,11 +305,11 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 }
                 // Validators are rebuilt for the current tab, not by which radio fired.
                 if (AutoExchangeBuySellOrderActivity.this.tabIndex == 0) {
-                    AutoExchangeBuySellOrderActivity.this.buyAmountView.clearValidators();
+                    AutoExchangeBuySellOrderActivity.this.buyAmountView.C_();
                     AutoExchangeBuySellOrderActivity.this.updateBuyValidation();
                     return;
                 }
-                AutoExchangeBuySellOrderActivity.this.sellAmountView.clearValidators();
+                AutoExchangeBuySellOrderActivity.this.sellAmountView.C_();
                 AutoExchangeBuySellOrderActivity.this.updateSellValidation();
             }
         });
@@ -326,9 +326,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                     AutoExchangeBuySellOrderActivity.this.sellAmountView.setCurrency("TL");
                 } else if (((String) AppConnectInternal.getTag(findViewById)).equalsIgnoreCase("radio1")) {
                     // On the sell side the foreign currency comes from the source account.
-                    if (AutoExchangeBuySellOrderActivity.this.sellSourceAccount.getDataObject() != null) {
+                    if (AutoExchangeBuySellOrderActivity.this.sellSourceAccount.A_() != null) {
                         AutoExchangeBuySellOrderActivity.this.sellAmountView.RemoteActionCompatParcelizer();
-                        AutoExchangeBuySellOrderActivity.this.sellAmountView.setCurrency(((TransAccountMobileOutput) AutoExchangeBuySellOrderActivity.this.sellSourceAccount.getDataObject()).currency);
+                        AutoExchangeBuySellOrderActivity.this.sellAmountView.setCurrency(((TransAccountMobileOutput) AutoExchangeBuySellOrderActivity.this.sellSourceAccount.A_()).currency);
                     } else {
                         AutoExchangeBuySellOrderActivity.this.sellAmountView.RemoteActionCompatParcelizer();
                         View view = AutoExchangeBuySellOrderActivity.this.sellAmountView.IconCompatParcelizer;
@@ -338,38 +338,38 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                     }
                 }
                 if (AutoExchangeBuySellOrderActivity.this.tabIndex == 0) {
-                    AutoExchangeBuySellOrderActivity.this.buyAmountView.clearValidators();
+                    AutoExchangeBuySellOrderActivity.this.buyAmountView.C_();
                     AutoExchangeBuySellOrderActivity.this.updateBuyValidation();
                     return;
                 }
-                AutoExchangeBuySellOrderActivity.this.sellAmountView.clearValidators();
+                AutoExchangeBuySellOrderActivity.this.sellAmountView.C_();
                 AutoExchangeBuySellOrderActivity.this.updateSellValidation();
             }
         });
         this.buyInstructionsBox = (CheckBoxSelectorView) AppConnectInternal.findViewById(this.buyTabView, R.id.contractView);
         this.buyInstructionsBox.IconCompatParcelizer();
-        this.buyInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
+        this.buyInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
             @Override
-            public final void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
+            public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
                 ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.automatic_exchange_instructions);
                 // The buy instructions show the text from the entry output. The sell instructions
                 // use a fixed string resource.
                 manifestInitializationParameters.contentText = AutoExchangeBuySellOrderActivity.this.entryOutput.instructionContent;
                 AutoExchangeBuySellOrderActivity.this.buyInstructionsBox.RemoteActionCompatParcelizer();
-                new AccountDetailNavigator(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false);
+                new setAlignmentMode(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).write("cs//common/manifest", manifestInitializationParameters, false);
             }
         });
         this.sellInstructionsBox = (CheckBoxSelectorView) AppConnectInternal.findViewById(this.sellTabView, R.id.contractView);
         this.sellInstructionsBox.IconCompatParcelizer();
-        this.sellInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
+        this.sellInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
             @Override
-            public final void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
+            public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
                 ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.automatic_exchange_instructions);
                 manifestInitializationParameters.contentText = getResources().getString(R.string.auto_exchange_instructions_content);
                 AutoExchangeBuySellOrderActivity.this.sellInstructionsBox.RemoteActionCompatParcelizer();
-                new AccountDetailNavigator(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false);
+                new setAlignmentMode(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).write("cs//common/manifest", manifestInitializationParameters, false);
             }
         });
         // Runs last, after every view field is set, because it touches deposit views, validators
@@ -383,8 +383,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final void onPageResume() {
-        super.onPageResume();
+    public final void u_() {
+        super.u_();
         // Reselects the stored tab index.
         onReceiveResult(this.tabIndex);
     }
@@ -399,7 +399,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             String startMinDate = this.entryOutput.startMinDate;
             // Parsing comes first, so a startMinDate that fails to parse aborts before any picker
             // is configured. That failure is only logged, and only when
-            // GBApplication.isLoggingEnabled() is true.
+            // GBApplication.onReceiveResult() is true.
             Date parse = onFragmentActivityCreated.isBrowsable.parse(startMinDate);
             Calendar instance = Calendar.getInstance();
             instance.setTime(parse);
@@ -409,14 +409,14 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             dateRangePickerView.setFinishDateStr(this.entryOutput.endMaxDate);
             dateRangePickerView.RemoteActionCompatParcelizer(new setSdkClickHandler(getResources().getString(R.string.err_date_range_date_interval_condition)));
             dateRangePickerView.RemoteActionCompatParcelizer(new setSdkClickBackoffStrategy(instance.getTime(), getResources().getString(R.string.err_date_monthly_planning_min_date)));
-            dateRangePickerView.firstPicker.setCheckWorkingDay(true);
-            dateRangePickerView.secondPicker.setCheckWorkingDay(true);
+            dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
+            dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
             dateRangePickerView.setMinDateForSecondPicker(this.entryOutput.endMinDate);
             dateRangePickerView.setMaxDateForSecondPicker(this.entryOutput.endMaxDate);
             dateRangePickerView.setMinDateForFirstPicker(this.entryOutput.startMinDate);
             dateRangePickerView.setMaxDateForFirstPicker(this.entryOutput.startMaxDate);
         } catch (Exception e) {
-            if (GBApplication.isLoggingEnabled()) {
+            if (GBApplication.onReceiveResult()) {
                 GBLogger.IconCompatParcelizer("autoExchangeBuySellOrder", TextUtils.isEmpty("Unexpected error") ? "" : "Unexpected error", GBLogger.Level.DEBUG);
             }
         }
@@ -429,10 +429,10 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      */
     final void updateBuyValidation() {
         RadioButtonView radioButtonView = this.buyAmountTypeRadio;
-        int i = radioButtonView.getSelectedIndex();
+        int i = radioButtonView.MediaBrowserCompat$ItemReceiver();
         // "YP" only when the selected item's value is "YP". No selection (negative index) falls
         // back to "TP".
-        boolean equals = "YP".equals(i >= 0 ? radioButtonView.items.get(i).displayValue : "");
+        boolean equals = "YP".equals(i >= 0 ? radioButtonView.fromMediaItemList_3.get(i).displayValue : "");
         BigDecimal amountFactor = getAmountFactor();
         setSdkPrefix setsdkprefix = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), false, this.buySourceAccount, this.buyDepositAccount, equals, this.buyRateView, this.buyDateRange, amountFactor);
         // The default date is handed to both the balance and the range validators.
@@ -459,8 +459,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      */
     final void updateSellValidation() {
         RadioButtonView radioButtonView = this.sellAmountTypeRadio;
-        int i = radioButtonView.getSelectedIndex();
-        boolean equals = "YP".equals(i >= 0 ? radioButtonView.items.get(i).displayValue : "");
+        int i = radioButtonView.MediaBrowserCompat$ItemReceiver();
+        boolean equals = "YP".equals(i >= 0 ? radioButtonView.fromMediaItemList_3.get(i).displayValue : "");
         BigDecimal amountFactor = getAmountFactor();
         setSdkPrefix setsdkprefix = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), true, this.sellSourceAccount, this.sellDepositAccount, equals, this.sellRateView, this.sellDateRange, amountFactor);
         setsdkprefix.read = this.entryOutput.defaultDate;
@@ -482,9 +482,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     private BigDecimal getAmountFactor() {
         TransAccountMobileOutput transAccountMobileOutput;
         if (this.tabIndex == 0) {
-            transAccountMobileOutput = (TransAccountMobileOutput) this.buyDestinationAccount.getDataObject();
+            transAccountMobileOutput = (TransAccountMobileOutput) this.buyDestinationAccount.A_();
         } else {
-            transAccountMobileOutput = (TransAccountMobileOutput) this.sellSourceAccount.getDataObject();
+            transAccountMobileOutput = (TransAccountMobileOutput) this.sellSourceAccount.A_();
         }
         return (transAccountMobileOutput == null || transAccountMobileOutput.currency == null || transAccountMobileOutput.currency.trim().equals("") || !transAccountMobileOutput.currency.equals("JPY")) ? DEFAULT_FACTOR : JPY_FACTOR;
     }
@@ -497,7 +497,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      */
     private void updateRateValidation() {
         if (this.tabIndex == 0) {
-            this.buyRateView.clearValidators();
+            this.buyRateView.C_();
             if (findExchangeRate() != null) {
                 this.buyRateView.RemoteActionCompatParcelizer(new setUserAgent(getResources().getString(R.string.auto_exchange_buy_rate_max_validation), findExchangeRate().sellCurrRate));
                 this.buyRateView.RemoteActionCompatParcelizer(new checkEventToken(getResources().getString(R.string.auto_exchange_buy_rate_min_validation), findExchangeRate().minSellRate));
@@ -507,7 +507,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             }
             return;
         }
-        this.sellRateView.clearValidators();
+        this.sellRateView.C_();
         if (findExchangeRate() != null) {
             this.sellRateView.RemoteActionCompatParcelizer(new setSendInBackground(getResources().getString(R.string.auto_exchange_sell_rate_max_validation), findExchangeRate().maxBuyRate));
             this.sellRateView.RemoteActionCompatParcelizer(new setCallbackId(getResources().getString(R.string.auto_exchange_sell_rate_min_validation), findExchangeRate().buyCurrRate));
@@ -553,55 +553,55 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      * this runs.
      */
     @Override
-    public final void onSubmit() {
+    public final void getMediaId() {
         String str;
-        super.onSubmit();
+        super.getMediaId();
         AutoExchangeBuySellOrderConfirmMobileInput autoExchangeBuySellOrderConfirmMobileInput = new AutoExchangeBuySellOrderConfirmMobileInput();
         if (this.tabIndex == 0) {
             autoExchangeBuySellOrderConfirmMobileInput.transactionType = "B";
-            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.buyAmountView.getValue());
+            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.buyAmountView.write());
             RadioButtonView radioButtonView = this.buyAmountTypeRadio;
-            int i = radioButtonView.getSelectedIndex();
+            int i = radioButtonView.MediaBrowserCompat$ItemReceiver();
             // With no amount type selected, the index is negative and amountType goes out as an
             // empty string.
             if (i >= 0) {
-                str = radioButtonView.items.get(i).displayValue;
+                str = radioButtonView.fromMediaItemList_3.get(i).displayValue;
             } else {
                 str = "";
             }
             autoExchangeBuySellOrderConfirmMobileInput.amountType = str;
-            autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = ((TransAccountMobileOutput) this.buySourceAccount.getDataObject()).itemValue;
+            autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = ((TransAccountMobileOutput) this.buySourceAccount.A_()).itemValue;
             // The deposit account is sent only when its selector is visible and has a selection. A
             // selection left in a hidden selector is never submitted.
-            if (!(this.buyDepositAccount == null || this.buyDepositAccount.getDataObject() == null || this.buyDepositAccount.getVisibility() != 0)) {
-                autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.buyDepositAccount.getDataObject()).itemValue;
+            if (!(this.buyDepositAccount == null || this.buyDepositAccount.A_() == null || this.buyDepositAccount.getVisibility() != 0)) {
+                autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.buyDepositAccount.A_()).itemValue;
             }
-            autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.buyDestinationAccount.getDataObject()).itemValue;
-            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.buyRateView.getValue());
-            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.buyDateRange.firstPicker.getValue();
-            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.buyDateRange.secondPicker.getValue();
+            autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.buyDestinationAccount.A_()).itemValue;
+            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.buyRateView.write());
+            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.buyDateRange.RemoteActionCompatParcelizer.write();
+            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.buyDateRange.MediaBrowserCompat$CustomActionResultReceiver.write();
         } else {
             autoExchangeBuySellOrderConfirmMobileInput.transactionType = "S";
-            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.sellAmountView.getValue());
+            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.sellAmountView.write());
             RadioButtonView radioButtonView2 = this.sellAmountTypeRadio;
-            int i2 = radioButtonView2.getSelectedIndex();
+            int i2 = radioButtonView2.MediaBrowserCompat$ItemReceiver();
             if (i2 >= 0) {
-                str = radioButtonView2.items.get(i2).displayValue;
+                str = radioButtonView2.fromMediaItemList_3.get(i2).displayValue;
             } else {
                 str = "";
             }
             autoExchangeBuySellOrderConfirmMobileInput.amountType = str;
-            autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = ((TransAccountMobileOutput) this.sellSourceAccount.getDataObject()).itemValue;
-            if (!(this.sellDepositAccount == null || this.sellDepositAccount.getDataObject() == null || this.sellDepositAccount.getVisibility() != 0)) {
-                autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.sellDepositAccount.getDataObject()).itemValue;
+            autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = ((TransAccountMobileOutput) this.sellSourceAccount.A_()).itemValue;
+            if (!(this.sellDepositAccount == null || this.sellDepositAccount.A_() == null || this.sellDepositAccount.getVisibility() != 0)) {
+                autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.sellDepositAccount.A_()).itemValue;
             }
-            autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.sellDestinationAccount.getDataObject()).itemValue;
-            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.sellRateView.getValue());
-            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.sellDateRange.firstPicker.getValue();
-            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.sellDateRange.secondPicker.getValue();
+            autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.sellDestinationAccount.A_()).itemValue;
+            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.sellRateView.write());
+            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.sellDateRange.RemoteActionCompatParcelizer.write();
+            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.sellDateRange.MediaBrowserCompat$CustomActionResultReceiver.write();
         }
         // Opens the confirm page with the request built above.
-        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorder/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null, true);
+        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorder/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null, true);
     }
 
     /**
@@ -610,18 +610,18 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      * message is empty and the flag is false.
      */
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final performViewCreated g_() {
         boolean z;
         int i;
         if (this.entryOutput.hasNoBaseCurrencyAccount) {
-            if (SessionManager.getInstance().currentUserInfo.corporate) {
+            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
                 i = R.string.err_no_base_and_foreign_account_tl;
             } else {
                 i = R.string.no_data_base_account_tl;
             }
             z = true;
         } else if (this.entryOutput.hasNoForeignCurrencyAccount) {
-            if (SessionManager.getInstance().currentUserInfo.corporate) {
+            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
                 i = R.string.err_no_base_and_foreign_account;
             } else {
                 i = R.string.err_no_foreign_account;
@@ -632,18 +632,18 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             z = false;
         }
         String message = i != 0 ? getString(i) : "";
-        EmptyStateModel performviewcreated = new EmptyStateModel(z, message, R.drawable.no_data_accounts, true);
-        performviewcreated.showAddAccount = true;
-        if (!SessionManager.getInstance().currentUserInfo.corporate) {
-            performviewcreated.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+        performViewCreated performviewcreated = new performViewCreated(z, message, R.drawable.no_data_accounts, true);
+        performviewcreated.isBrowsable = true;
+        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            performviewcreated.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         }
         return performviewcreated;
     }
 
     @Override
-    public final View.OnClickListener getNoDataClickListener() {
+    public final View.OnClickListener o_() {
         // Corporate users get no button action.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             return null;
         }
         return new View.OnClickListener() {
@@ -685,12 +685,12 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         }
         // Always checks the buy source account. Off the buy tab, that check hides the
         // single-account note.
-        updateSingleAccountInfo((TransAccountMobileOutput) this.buySourceAccount.getDataObject());
+        updateSingleAccountInfo((TransAccountMobileOutput) this.buySourceAccount.A_());
         if (this.tabIndex == 0) {
-            this.buyAmountView.clearValidators();
+            this.buyAmountView.C_();
             updateBuyValidation();
         } else {
-            this.sellAmountView.clearValidators();
+            this.sellAmountView.C_();
             updateSellValidation();
         }
         // Rate limits and recent rate text are refreshed on both the initial build and every
@@ -707,8 +707,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     @Override
     public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
         if (this.tabIndex == 0) {
-            if (this.buyDestinationAccount.getId() == accountSelectorView.getId() && this.buyDestinationAccount.getDataObject() != null) {
-                int i2 = this.buyAmountTypeRadio.getSelectedIndex();
+            if (this.buyDestinationAccount.getId() == accountSelectorView.getId() && this.buyDestinationAccount.A_() != null) {
+                int i2 = this.buyAmountTypeRadio.MediaBrowserCompat$ItemReceiver();
                 // Index 0 is the TL item and index 1 the foreign currency item, matching the order
                 // in createAmountTypeItems. With no selection (negative index) the amount currency
                 // is left unchanged.
@@ -724,27 +724,27 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 // Rate limits are replaced before the rate view step that follows. That step runs
                 // only when the entered rate is above zero.
                 updateRateValidation();
-                if (this.buyRateView.getAmount().compareTo(BigDecimal.ZERO) > 0) {
-                    this.buyRateView.validate();
+                if (this.buyRateView.onReceiveResult().compareTo(BigDecimal.ZERO) > 0) {
+                    this.buyRateView.fromMediaItemList();
                 }
                 updateRecentRate();
                 if (this.tabIndex == 0) {
-                    this.buyAmountView.clearValidators();
+                    this.buyAmountView.C_();
                     updateBuyValidation();
                 } else {
-                    this.sellAmountView.clearValidators();
+                    this.sellAmountView.C_();
                     updateSellValidation();
                 }
             }
             if (this.buySourceAccount.getId() == accountSelectorView.getId()) {
-                updateSingleAccountInfo((TransAccountMobileOutput) this.buySourceAccount.getDataObject());
+                updateSingleAccountInfo((TransAccountMobileOutput) this.buySourceAccount.A_());
             }
             if (this.buyDepositAccount.getId() == accountSelectorView.getId()) {
                 this.buyDepositDetailView.setVisibility(0);
             }
         } else if (this.tabIndex == 1) {
-            if (this.sellSourceAccount.getId() == accountSelectorView.getId() && this.sellSourceAccount.getDataObject() != null) {
-                int i3 = this.sellAmountTypeRadio.getSelectedIndex();
+            if (this.sellSourceAccount.getId() == accountSelectorView.getId() && this.sellSourceAccount.A_() != null) {
+                int i3 = this.sellAmountTypeRadio.MediaBrowserCompat$ItemReceiver();
                 if (i3 == 0) {
                     this.sellAmountView.setCurrency("TL");
                 } else if (i3 == 1) {
@@ -755,17 +755,17 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                     view2.setVisibility(0);
                 }
                 updateRateValidation();
-                if (this.sellRateView.getAmount().compareTo(BigDecimal.ZERO) > 0) {
-                    this.sellRateView.validate();
+                if (this.sellRateView.onReceiveResult().compareTo(BigDecimal.ZERO) > 0) {
+                    this.sellRateView.fromMediaItemList();
                 }
                 // Sell only: asks which deposit accounts accept the chosen currency. The response
                 // is applied to the deposit selector of whichever tab is current when it arrives.
                 ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
                 AutoExchangeGetValidDepositAccountsMobileInput autoExchangeGetValidDepositAccountsMobileInput = new AutoExchangeGetValidDepositAccountsMobileInput();
                 autoExchangeGetValidDepositAccountsMobileInput.selectedCurrency = getForeignCurrencyAccount().currency;
-                serviceLauncher.launch(autoExchangeGetValidDepositAccountsMobileInput, new AutoExchangeGetValidDepositAccountService(), new ServiceLauncher.SuccessCallback() {
+                serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeGetValidDepositAccountsMobileInput, new handleResult(), new ServiceLauncher.ItemReceiver() {
                     @Override
-                    public final void onSuccess(BaseOutputBean baseOutputBean) {
+                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                         AutoExchangeGetValidDepositAccountOutput autoExchangeGetValidDepositAccountOutput = (AutoExchangeGetValidDepositAccountOutput) baseOutputBean;
                         if (AutoExchangeBuySellOrderActivity.this.tabIndex == 0) {
                             applyValidDepositAccounts(AutoExchangeBuySellOrderActivity.this.buyDepositAccount, autoExchangeGetValidDepositAccountOutput);
@@ -777,10 +777,10 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 // This runs right away and does not wait for the deposit account response above.
                 updateRecentRate();
                 if (this.tabIndex == 0) {
-                    this.buyAmountView.clearValidators();
+                    this.buyAmountView.C_();
                     updateBuyValidation();
                 } else {
-                    this.sellAmountView.clearValidators();
+                    this.sellAmountView.C_();
                     updateSellValidation();
                 }
             }
@@ -821,13 +821,13 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         AutoExchangeGetValidDatesMobileInput autoExchangeGetValidDatesMobileInput = new AutoExchangeGetValidDatesMobileInput();
         if (this.tabIndex == 0) {
-            autoExchangeGetValidDatesMobileInput.startDate = this.buyDateRange.firstPicker.getValue();
+            autoExchangeGetValidDatesMobileInput.startDate = this.buyDateRange.RemoteActionCompatParcelizer.write();
         } else {
-            autoExchangeGetValidDatesMobileInput.startDate = this.sellDateRange.firstPicker.getValue();
+            autoExchangeGetValidDatesMobileInput.startDate = this.sellDateRange.RemoteActionCompatParcelizer.write();
         }
-        serviceLauncher.launch(autoExchangeGetValidDatesMobileInput, new AutoExchangeGetValidDatesService(), new ServiceLauncher.SuccessCallback() {
+        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeGetValidDatesMobileInput, new createWorkDescription(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                 AutoExchangeGetValidDatesOutput autoExchangeGetValidDatesOutput = (AutoExchangeGetValidDatesOutput) baseOutputBean;
                 if (AutoExchangeBuySellOrderActivity.this.tabIndex == 0) {
                     applyValidDates(AutoExchangeBuySellOrderActivity.this.buyDateRange, autoExchangeGetValidDatesOutput);
@@ -847,13 +847,13 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         dateRangePickerView.setFinishDateStr(output.endMaxDate);
         dateRangePickerView.setMinDateForSecondPicker(output.endMinDate);
         dateRangePickerView.setMaxDateForSecondPicker(output.endMaxDate);
-        dateRangePickerView.firstPicker.setCheckWorkingDay(true);
-        dateRangePickerView.secondPicker.setCheckWorkingDay(true);
+        dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
+        dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
     }
 
     // Buy orders take the foreign currency from the destination account, sell orders from the source account.
     private TransAccountMobileOutput getForeignCurrencyAccount() {
-        return this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.getDataObject() : (TransAccountMobileOutput) this.sellSourceAccount.getDataObject();
+        return this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.A_() : (TransAccountMobileOutput) this.sellSourceAccount.A_();
     }
 
     /**
@@ -904,9 +904,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      * Returns null when no account is selected, the rate list is null, or nothing matches.
      */
     private ExchangeCurrencyCodeListOutput findExchangeRate() {
-        if ((this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.getDataObject() : (TransAccountMobileOutput) this.sellSourceAccount.getDataObject()) != null && this.entryOutput.exchangeRates != null) {
+        if ((this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.A_() : (TransAccountMobileOutput) this.sellSourceAccount.A_()) != null && this.entryOutput.exchangeRates != null) {
             for (int i = 0; i < this.entryOutput.exchangeRates.size(); i++) {
-                if ((this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.getDataObject() : (TransAccountMobileOutput) this.sellSourceAccount.getDataObject()).currency.equals(this.entryOutput.exchangeRates.get(i).currencyCode)) {
+                if ((this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.A_() : (TransAccountMobileOutput) this.sellSourceAccount.A_()).currency.equals(this.entryOutput.exchangeRates.get(i).currencyCode)) {
                     return this.entryOutput.exchangeRates.get(i);
                 }
             }
@@ -915,17 +915,17 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_ENTRY;
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         return null;
     }
 
     @Override
-    public final String getDefaultTitle() {
+    public final String f_() {
         return getString(R.string.activity_name_auto_exchange_buy_sell);
     }
 
@@ -935,12 +935,12 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      */
     @Override
     public void onBackPressed() {
-        AccountDetailNavigator setalignmentmode = new AccountDetailNavigator(new WeakReference<>(this));
-        setalignmentmode.intentFlags = 603979776;
+        setAlignmentMode setalignmentmode = new setAlignmentMode(new WeakReference<>(this));
+        setalignmentmode.write = 603979776;
         if (this.initParams == null || !this.initParams.fromDocumentApprove) {
             super.onBackPressed();
         } else {
-            setalignmentmode.launchServiceOrNavigate("cs//invst/exchange/autoexchangeorder/list", null, false);
+            setalignmentmode.write("cs//invst/exchange/autoexchangeorder/list", null, false);
         }
     }
 

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -25,10 +23,12 @@ import com.solrotro.pfm.constants.HowToType;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.NumberFormatter;
+import common.AmountFormatter;
 import common.EmptyStateView;
 import common.EmptyViewIdHolder;
+import common.HowToTypeValue;
 import common.LabelValueRow;
+import common.PageNavigator;
 import common.PagingConfig;
 import common.ViewIdHolder;
 
@@ -55,7 +55,7 @@ public class AutoExchangeBuySellOrderFilteredListActivity extends RecyclerViewLi
             }
 
             @Override
-            public final void bindData(Context context, Object item, int position, boolean isLastItem, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public final void bind(Context context, Object item, int position, boolean isLastItem, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 String amountText;
                 String amountLabel;
                 String processLabel = context.getResources().getString(R.string.auto_exchange_curr_process);
@@ -77,16 +77,16 @@ public class AutoExchangeBuySellOrderFilteredListActivity extends RecyclerViewLi
                 rows.add(new LabelValueRow(endDateLabel, autoExchangeBuySellOrderListItemOutput.orderEndDate));
                 // The rate keeps four fraction digits, so 32.5 shows as 32.5000, grouped as the
                 // formatter does.
-                rows.add(new LabelValueRow(targetRateLabel, NumberFormatter.format(autoExchangeBuySellOrderListItemOutput.targetRate, "###,###,###,###,##0.0000")));
+                rows.add(new LabelValueRow(targetRateLabel, AmountFormatter.format(autoExchangeBuySellOrderListItemOutput.targetRate, "###,###,###,###,##0.0000")));
                 // The code is trimmed before comparing, so padded values such as "TL " still
                 // match. Both branches format the amount the same way and differ only in the
                 // label. For example, 1500 in TL gives "1,500.00 TL".
                 if (autoExchangeBuySellOrderListItemOutput.originalCurrCode.trim().equals("TL")) {
                     amountLabel = tlAmountLabel;
-                    amountText = NumberFormatter.format(autoExchangeBuySellOrderListItemOutput.originalAmount, "###,###,###,###,##0.00") + " " + autoExchangeBuySellOrderListItemOutput.originalCurrCode;
+                    amountText = AmountFormatter.format(autoExchangeBuySellOrderListItemOutput.originalAmount, "###,###,###,###,##0.00") + " " + autoExchangeBuySellOrderListItemOutput.originalCurrCode;
                 } else {
                     amountLabel = currencyAmountLabel;
-                    amountText = NumberFormatter.format(autoExchangeBuySellOrderListItemOutput.originalAmount, "###,###,###,###,##0.00") + " " + autoExchangeBuySellOrderListItemOutput.originalCurrCode;
+                    amountText = AmountFormatter.format(autoExchangeBuySellOrderListItemOutput.originalAmount, "###,###,###,###,##0.00") + " " + autoExchangeBuySellOrderListItemOutput.originalCurrCode;
                 }
                 rows.add(new LabelValueRow(amountLabel, amountText));
                 rows.add(new LabelValueRow(statusLabel, autoExchangeBuySellOrderListItemOutput.statusCodeExpl));
@@ -187,7 +187,7 @@ public class AutoExchangeBuySellOrderFilteredListActivity extends RecyclerViewLi
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean additionalOutputBean) {
+    public final void onOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean additionalOutputBean) {
         this.orderListOutput = (AutoExchangeBuySellOrderListOutput) baseOutputBean;
         AutoExchangeBuySellOrderListOutput autoExchangeBuySellOrderListOutput = this.orderListOutput;
         // When the output is null, customArgs is left as it was.
@@ -203,7 +203,7 @@ public class AutoExchangeBuySellOrderFilteredListActivity extends RecyclerViewLi
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToTypeValue getHowToType() {
         return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_DETAIL_SEARCH;
     }
 
@@ -218,6 +218,6 @@ public class AutoExchangeBuySellOrderFilteredListActivity extends RecyclerViewLi
         AutoExchangeBuySellOrderListItemOutput autoExchangeBuySellOrderListItemOutput = this.orderListOutput.buySellOrderList.get(position);
         // The detail page opens for this order with its tab bar turned off.
         autoExchangeBuySellOrderListItemOutput.isTabBarEnabled = false;
-        new AccountDetailNavigator(new WeakReference(this)).launchTransactionEntry("cs//invst/exchange/autoexchangeorder/listdetail", autoExchangeBuySellOrderListItemOutput);
+        new PageNavigator(new WeakReference(this)).navigateToDetail("cs//invst/exchange/autoexchangeorder/listdetail", autoExchangeBuySellOrderListItemOutput);
     }
 }

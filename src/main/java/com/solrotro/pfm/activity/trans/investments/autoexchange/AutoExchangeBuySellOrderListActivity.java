@@ -32,7 +32,7 @@ import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.NumberFormatter;
+import common.AmountFormatter;
 import common.AutoExchangeInitialCheckService;
 import common.AutoExchangeOrderListService;
 import common.EmptyViewIdHolder;
@@ -81,7 +81,7 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
     }
 
     @Override
-    public final void onItemClick(final View view, final int i, final int i2, final int n) {
+    public final void onListItemClick(final View view, final int i, final int i2, final int n) {
         // i indexes the same list that appendLoadedItems grows, so positions stay aligned after
         // more pages load.
         AutoExchangeBuySellOrderListItemOutput selectedListItem = this.orderListOutput.buySellOrderList.get(i);
@@ -115,9 +115,9 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
                     AppConnectInternal.collectButtonClickEvent(view);
                     final BaseGsonInput input = new BaseGsonInput();
                     // The initial check decides whether the information form must be shown before a new order
-                    new NavigationHelper(new WeakReference(AutoExchangeBuySellOrderListActivity.this)).callService(input, new AutoExchangeInitialCheckService(), new ServiceLauncher.SuccessCallback() {
+                    new NavigationHelper(new WeakReference(AutoExchangeBuySellOrderListActivity.this)).callService(input, new AutoExchangeInitialCheckService(), new ServiceLauncher.ItemReceiver() {
                         @Override
-                        public final void onSuccess(final BaseOutputBean baseOutputBean) {
+                        public final void onItemReceived(final BaseOutputBean baseOutputBean) {
                             // openDocument decides whether the information form is shown before a
                             // new order can be entered.
                             if (((AutoExchangeInitialCheckOutput) baseOutputBean).openDocument) {
@@ -188,8 +188,8 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
         this.statusDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(AdapterView<?> adapterView, final View view, final int n, final long n2) {
-                ComboItem item = statusDropDown.getDataObject();
-                ComboItem selectedItem2 = dateDropDown.getDataObject();
+                ComboItem item = statusDropDown.getSelectedComboItem();
+                ComboItem selectedItem2 = dateDropDown.getSelectedComboItem();
 
                 // Both combos are read on every change, so the request always carries the current
                 // pair. The date combo must already have a selection when the status combo fires.
@@ -197,9 +197,9 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
                 listFilterInput.statusCode = item.displayValue;
                 listFilterInput.dateOption = selectedItem2.displayValue;
 
-                new NavigationHelper(new WeakReference(AutoExchangeBuySellOrderListActivity.this)).callService(listFilterInput, new AutoExchangeOrderListService(), new ServiceLauncher.SuccessCallback() {
+                new NavigationHelper(new WeakReference(AutoExchangeBuySellOrderListActivity.this)).callService(listFilterInput, new AutoExchangeOrderListService(), new ServiceLauncher.ItemReceiver() {
                     @Override
-                    public final void onSuccess(BaseOutputBean baseOutputBean) {
+                    public final void onItemReceived(BaseOutputBean baseOutputBean) {
                         AutoExchangeBuySellOrderListOutput output = (AutoExchangeBuySellOrderListOutput) baseOutputBean;
                         // The new list replaces the old one. Of the filter data, only the start
                         // and stop dates are copied in. The other filterData fields and the combo
@@ -255,8 +255,8 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
         this.dateDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(AdapterView<?> adapterView, final View view, final int n, final long n2) {
-                ComboItem selectedItem1 = statusDropDown.getDataObject();
-                ComboItem item = dateDropDown.getDataObject();
+                ComboItem selectedItem1 = statusDropDown.getSelectedComboItem();
+                ComboItem item = dateDropDown.getSelectedComboItem();
 
                 // Mirrors the status combo's listener: both current selections are sent together.
                 // The status combo must have a selection.
@@ -264,9 +264,9 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
                 listFilterInput.statusCode = selectedItem1.displayValue;
                 listFilterInput.dateOption = item.displayValue;
 
-                new NavigationHelper(new WeakReference(activity)).callService(listFilterInput, new AutoExchangeOrderListService(), new ServiceLauncher.SuccessCallback() {
+                new NavigationHelper(new WeakReference(activity)).callService(listFilterInput, new AutoExchangeOrderListService(), new ServiceLauncher.ItemReceiver() {
                     @Override
-                    public final void onSuccess(BaseOutputBean baseOutputBean) {
+                    public final void onItemReceived(BaseOutputBean baseOutputBean) {
                         AutoExchangeBuySellOrderListOutput output = (AutoExchangeBuySellOrderListOutput) baseOutputBean;
                         orderListOutput.buySellOrderList = output.buySellOrderList;
                         if(output.filterData != null) {
@@ -327,7 +327,7 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
             }
             // Entries are matched by displayValue, which is also the value sent as statusCode in
             // the list requests. statusDropDown must have a selection here.
-            ComboItem selectedItem = this.statusDropDown.getDataObject();
+            ComboItem selectedItem = this.statusDropDown.getSelectedComboItem();
             for(ComboItem item : this.orderListOutput.filterData.statusCodeList) {
                 if(selectedItem.getDisplayValue().equals(item.getDisplayValue())) {
                     item.selectedItem = true;
@@ -410,7 +410,7 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
             }
 
             @Override
-            public final void bindData(Context context, Object object, int n, boolean b, BaseRecyclerViewAdapter.ViewHolder gtmIndex) {
+            public final void bind(Context context, Object object, int n, boolean b, BaseRecyclerViewAdapter.ViewHolder gtmIndex) {
                 ArrayList<LabelValueItem> detailsCollection = new ArrayList<>();
 
                 String currencyListProcess = context.getResources().getString(R.string.auto_exchange_curr_process);
@@ -438,7 +438,7 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
 
                 // The pattern fixes four fraction digits for the rate, while the amount below uses
                 // two.
-                actualResult = NumberFormatter.format((addOutput.targetRate), "###,###,###,###,##0.0000");
+                actualResult = AmountFormatter.format((addOutput.targetRate), "###,###,###,###,##0.0000");
                 LabelValueItem targetRateVal = new LabelValueItem(targetRate, actualResult);
                 detailsCollection.add(targetRateVal);
 
@@ -446,11 +446,11 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
                 // takes the TL label. Both branches build the same value, amount plus code; only
                 // the label differs.
                 if (addOutput.originalCurrCode.trim().equals("TL")) {
-                    actualResult = NumberFormatter.format((addOutput.originalAmount), "###,###,###,###,##0.00") + " " + addOutput.originalCurrCode;
+                    actualResult = AmountFormatter.format((addOutput.originalAmount), "###,###,###,###,##0.00") + " " + addOutput.originalCurrCode;
                     LabelValueItem originalAmountVal = new LabelValueItem(originalAmountTL, actualResult);
                     detailsCollection.add(originalAmountVal);
                 } else {
-                    actualResult = NumberFormatter.format((addOutput.originalAmount), "###,###,###,###,##0.00") + " " + addOutput.originalCurrCode;
+                    actualResult = AmountFormatter.format((addOutput.originalAmount), "###,###,###,###,##0.00") + " " + addOutput.originalCurrCode;
                     LabelValueItem originalAmountVal = new LabelValueItem(originalAmount, actualResult);
                     detailsCollection.add(originalAmountVal);
                 }

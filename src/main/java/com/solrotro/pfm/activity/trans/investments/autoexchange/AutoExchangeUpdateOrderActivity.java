@@ -1,10 +1,5 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
-import app.core.AutoExchangeGetValidDepositAccountService;
-import app.core.AutoExchangeGetValidDatesService;
-import app.core.SessionManager;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,11 +41,16 @@ import java.util.List;
 import o.AdjustEvent;
 import o.checkEventToken;
 import o.checkRevenue;
+import o.collectSwipeEvent;
+import o.createWorkDescription;
 import o.getImageUrl;
+import o.handleResult;
 import o.onFragmentActivityCreated;
 import o.onFragmentSaveInstanceState;
+import o.performStop;
+import o.performViewCreated;
 import o.setAdRevenuePlacement;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setCallbackId;
 import o.setSdkPrefix;
 import o.setSendInBackground;
@@ -101,13 +101,13 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
 
 		final AutoExchangeGetValidDatesMobileInput autoExchangeGetValidDatesMobileInput = new AutoExchangeGetValidDatesMobileInput();
-		autoExchangeGetValidDatesMobileInput.startDate = activity.dateRangePickerView.firstPicker.getValue();
+		autoExchangeGetValidDatesMobileInput.startDate = activity.dateRangePickerView.RemoteActionCompatParcelizer.write();
 
-		serviceLauncher.launch(autoExchangeGetValidDatesMobileInput,
-				new AutoExchangeGetValidDatesService(), new ServiceLauncher.SuccessCallback() {
+		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeGetValidDatesMobileInput,
+				new createWorkDescription(), new ServiceLauncher.ItemReceiver() {
 
 					@Override
-					public void onSuccess(BaseOutputBean response) {
+					public void RemoteActionCompatParcelizer(BaseOutputBean response) {
 						AutoExchangeGetValidDatesOutput validDatesOutput = (AutoExchangeGetValidDatesOutput) response;
 						// The end date is reset to endMaxDate, so any earlier end choice is
 						// dropped whenever the start date changes.
@@ -119,8 +119,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 						DateRangePickerView dateRangePickerView = activity.dateRangePickerView;
 						// Working-day checking is switched on again for both pickers after the new
 						// bounds are applied.
-						dateRangePickerView.firstPicker.setCheckWorkingDay(true);
-						dateRangePickerView.secondPicker.setCheckWorkingDay(true);
+						dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
+						dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
 					}
 				} , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -130,19 +130,19 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * transactionType.equals without a null check.
 	 */
 	@Override
-	public void applySavedData(final BaseOutputBean output, final BaseOutputBean auxVolatileOutput) {
+	public void read(final BaseOutputBean output, final BaseOutputBean auxVolatileOutput) {
 		entryOutput = (AutoExchangeUpdateOrderEntryOutput) output;
 		transactionType = entryOutput.trxType;
 		amountType = entryOutput.amountType;
 	}
 
 	@Override
-	public String getCustomTitle() {
+	public String h_() {
 		return description;
 	}
 
 	@Override
-	public View createContentView() {
+	public View isPlayable() {
 		rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.transactions_autoexchange_buy_sell_layout, null);
 		
 		prefilledLabelListView = (PrefilledLabelListView) rootView.findViewById(R.id.prefilledLabelListView);
@@ -184,7 +184,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		}
 		dateRangePickerView = (DateRangePickerView) rootView.findViewById(R.id.dateRangePickerView);
 		// Any exception here, including a date that fails to parse or a null selected date, skips
-		// the remaining picker setup. It is logged only when GBApplication.isLoggingEnabled() is
+		// the remaining picker setup. It is logged only when GBApplication.onReceiveResult() is
 		// true.
 		try {
 			Calendar calendar = Calendar.getInstance();
@@ -206,8 +206,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 				dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, entryOutput.endMaxDate);
 				dateRangePickerView.setFinishDateStr(entryOutput.endMaxDate);
 			}
-			dateRangePickerView.firstPicker.setCheckWorkingDay(true);
-			dateRangePickerView.secondPicker.setCheckWorkingDay(true);
+			dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
+			dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
 			dateRangePickerView.setFirstPickerClickable(false);
 			dateRangePickerView.setSecondPickerClickable(false);
 
@@ -218,30 +218,30 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			dateRangePickerView.setMinDateForFirstPicker(entryOutput.startMinDate);
 			dateRangePickerView.setMaxDateForFirstPicker(entryOutput.startMaxDate);
 		} catch (Exception e) {
-			if (GBApplication.isLoggingEnabled()) {
+			if (GBApplication.onReceiveResult()) {
 				GBLogger.IconCompatParcelizer("autoExchangeUpdateOrder", "Unexpected error", GBLogger.Level.DEBUG);
 			}
 		}
 		// Each start-date change asks the service for a fresh end-date window.
-		dateRangePickerView.firstPicker.setOnDateRangeChangeListener(new DatePickerView.CustomActionResultReceiver() {
+		dateRangePickerView.RemoteActionCompatParcelizer.setOnDateRangeChangeListener(new DatePickerView.CustomActionResultReceiver() {
 
 			@Override
 			public void write() {
 				loadValidDates(AutoExchangeUpdateOrderActivity.this);
-				dateRangePickerView.validate();
+				dateRangePickerView.fromMediaItemList();
 			}
 		});
 		contractView = (CheckBoxSelectorView) rootView.findViewById(R.id.contractView);
 		contractView.IconCompatParcelizer();
 		// Tapping the label opens the manifest page showing instructionContent.
-		contractView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
+		contractView.setOnLabelClicked(new CheckBoxSelectorView.read() {
 
 			@Override
-			public void onLabelClick(final CheckBoxSelectorView view) {
+			public void MediaBrowserCompat$CustomActionResultReceiver(final CheckBoxSelectorView view) {
 				final ManifestInitializationParameters parameters = new ManifestInitializationParameters();
 				parameters.contentText = entryOutput.instructionContent;
 				contractView.RemoteActionCompatParcelizer();
-				new AccountDetailNavigator(new WeakReference<>(AutoExchangeUpdateOrderActivity.this)).launchServiceOrNavigate("cs//common/manifest", parameters, false);
+				new setAlignmentMode(new WeakReference<>(AutoExchangeUpdateOrderActivity.this)).write("cs//common/manifest", parameters, false);
 			}
 		});
 		
@@ -255,7 +255,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			item.displayValue = val;
 			comboItems.add(item);
 
-			prefilledLabelListView.addItems(comboItems);
+			prefilledLabelListView.RemoteActionCompatParcelizer(comboItems);
 		}
 		// Both selectors get the same two lists, swapped by direction.
 		if (transactionType.equals("B")){
@@ -294,7 +294,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 
 		// The single-limit note depends on the initial source selection; a null selection leaves
 		// it unchanged.
-		updateSingleLimitInfo((TransAccountMobileOutput) sourceAccountControl.getDataObject());
+		updateSingleLimitInfo((TransAccountMobileOutput) sourceAccountControl.A_());
 
 		// Also called again after each account selection, so the rules follow the current currency
 		// and rate.
@@ -309,7 +309,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * are the foreign-currency account.
 	 */
 	private void addAmountValidations(){
-		amountView.clearValidators();
+		amountView.C_();
 		// Only "YP" passes "YP" to the rules. Null or any other amount type passes "TP".
 		boolean isYp = "YP".equals(amountType);
 
@@ -370,7 +370,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * rate rule is added.
 	 */
 	private void addRateValidations(){
-		rateControl.clearValidators();
+		rateControl.C_();
 		if(transactionType.equals("B")){
 			if(getCurrencyRate()!=null ){
 				// On buy the entered rate is checked against sellCurrRate and minSellRate. On sell
@@ -403,8 +403,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * Builds the confirm request from the form.
 	 */
 	@Override
-	public void onSubmit() {
-		super.onSubmit();
+	public void getMediaId() {
+		super.getMediaId();
 
 		String sourceAccountItemValue = null;
 		String depositAccountItemValue = null;
@@ -412,30 +412,30 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 
 		final AutoExchangeBuySellOrderConfirmMobileInput autoExchangeBuySellOrderConfirmMobileInput = new AutoExchangeBuySellOrderConfirmMobileInput();
 		autoExchangeBuySellOrderConfirmMobileInput.transactionType = transactionType;
-		autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(amountView.getValue());
+		autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(amountView.write());
 		autoExchangeBuySellOrderConfirmMobileInput.amountType = entryOutput.amountType;
 
 		// source
-		sourceAccountItemValue = ((TransAccountMobileOutput)sourceAccountControl.getDataObject()).itemValue;
+		sourceAccountItemValue = ((TransAccountMobileOutput)sourceAccountControl.A_()).itemValue;
 		autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = sourceAccountItemValue;
 
 		// The deposit account is sent only when one is selected and the selector is visible.
 		// Otherwise the field stays unset.
-		if(depositAccountControl != null && depositAccountControl.getDataObject()!= null && depositAccountControl.getVisibility() == View.VISIBLE ){
-			depositAccountItemValue = ((TransAccountMobileOutput)depositAccountControl.getDataObject()).itemValue;
+		if(depositAccountControl != null && depositAccountControl.A_()!= null && depositAccountControl.getVisibility() == View.VISIBLE ){
+			depositAccountItemValue = ((TransAccountMobileOutput)depositAccountControl.A_()).itemValue;
 			autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = depositAccountItemValue;
 		}
 
 		// destination
-		destinationAccountItemValue = ((TransAccountMobileOutput)destinationAccountControl.getDataObject()).itemValue;
+		destinationAccountItemValue = ((TransAccountMobileOutput)destinationAccountControl.A_()).itemValue;
 		autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = destinationAccountItemValue;
 
-		autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(rateControl.getValue());
+		autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(rateControl.write());
 
-		autoExchangeBuySellOrderConfirmMobileInput.startDate = dateRangePickerView.firstPicker.getValue();
-		autoExchangeBuySellOrderConfirmMobileInput.endDate = dateRangePickerView.secondPicker.getValue();
+		autoExchangeBuySellOrderConfirmMobileInput.startDate = dateRangePickerView.RemoteActionCompatParcelizer.write();
+		autoExchangeBuySellOrderConfirmMobileInput.endDate = dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.write();
 		
-		new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorderupdate/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null,	true);
+		new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorderupdate/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null,	true);
 
 	}
 
@@ -448,14 +448,14 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			final List<Integer> listOfSelectedItems) {
 
 		if(destinationAccountControl.getId() == accountControl.getId()){
-			if(destinationAccountControl.getDataObject()==null){
+			if(destinationAccountControl.A_()==null){
 				return;
 			}
 			prepareAmountView();
 			updateExchangeRateInfo();
 			addAmountValidations();
 		}else if(sourceAccountControl.getId() == accountControl.getId()){
-			if(sourceAccountControl.getDataObject()==null){
+			if(sourceAccountControl.A_()==null){
 				return;
 			}
 			prepareAmountView();
@@ -466,11 +466,11 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 					final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
 					final AutoExchangeGetValidDepositAccountsMobileInput autoExchangeGetValidDepositAccountsMobileInput = new AutoExchangeGetValidDepositAccountsMobileInput();
 					autoExchangeGetValidDepositAccountsMobileInput.selectedCurrency = getSelectedAccount().currency;
-					serviceLauncher.launch(autoExchangeGetValidDepositAccountsMobileInput, new AutoExchangeGetValidDepositAccountService(),
-							new ServiceLauncher.SuccessCallback() {
+					serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeGetValidDepositAccountsMobileInput, new handleResult(),
+							new ServiceLauncher.ItemReceiver() {
 
 								@Override
-								public void onSuccess(BaseOutputBean response) {
+								public void RemoteActionCompatParcelizer(BaseOutputBean response) {
 									AutoExchangeGetValidDepositAccountOutput output = (AutoExchangeGetValidDepositAccountOutput) response;
 									// Uses the flag from the original entry output. If that had no
 									// deposit account, the returned list is ignored.
@@ -485,7 +485,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 							null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 			}else{
-				updateSingleLimitInfo((TransAccountMobileOutput) sourceAccountControl.getDataObject());
+				updateSingleLimitInfo((TransAccountMobileOutput) sourceAccountControl.A_());
 			}
 			// Runs right away, without waiting for the deposit-account response.
 			updateExchangeRateInfo();
@@ -511,8 +511,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		}
 		addRateValidations();
 		// Only applied when the entered rate is above zero.
-		if (rateControl.getAmount().compareTo(BigDecimal.ZERO) > 0) {
-			rateControl.validate();
+		if (rateControl.onReceiveResult().compareTo(BigDecimal.ZERO) > 0) {
+			rateControl.fromMediaItemList();
 		}
 	}
 
@@ -532,15 +532,15 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 
 			// Same account as getSelectedAccount. It is non-null with a non-null currency here,
 			// because getCurrencyRate returned an entry only after matching that currency.
-			TransAccountMobileOutput choseAccount = (transactionType.equals("B")? (TransAccountMobileOutput)destinationAccountControl.getDataObject(): (TransAccountMobileOutput)sourceAccountControl.getDataObject());
+			TransAccountMobileOutput choseAccount = (transactionType.equals("B")? (TransAccountMobileOutput)destinationAccountControl.A_(): (TransAccountMobileOutput)sourceAccountControl.A_());
 
 			if (!choseAccount.currency.equals("JPY")) {
 				currencyInfoView.setValueText(getResources().getString(R.string.recent_rate)+": "+"1 "+(transactionType.equals("B")? 
-						((TransAccountMobileOutput)destinationAccountControl.getDataObject()).currency:((TransAccountMobileOutput)sourceAccountControl.getDataObject()).currency)
+						((TransAccountMobileOutput)destinationAccountControl.A_()).currency:((TransAccountMobileOutput)sourceAccountControl.A_()).currency)
 						+" = "+setAdRevenuePlacement.write(rate, "###,###,###,###,##0.0000")+" TL");
 			}else {
 				currencyInfoView.setValueText(getResources().getString(R.string.recent_rate)+": "+"100 "+(transactionType.equals("B")? 
-						((TransAccountMobileOutput)destinationAccountControl.getDataObject()).currency:((TransAccountMobileOutput)sourceAccountControl.getDataObject()).currency)
+						((TransAccountMobileOutput)destinationAccountControl.A_()).currency:((TransAccountMobileOutput)sourceAccountControl.A_()).currency)
 						+" = "+setAdRevenuePlacement.write(rate, "###,###,###,###,##0.0000")+" TL");
 			}
 			currencyInfoView.setVisibility(View.VISIBLE);
@@ -553,7 +553,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * selection.
 	 */
 	private TransAccountMobileOutput getSelectedAccount(){
-		return transactionType.equals("B")? (TransAccountMobileOutput)destinationAccountControl.getDataObject(): (TransAccountMobileOutput)sourceAccountControl.getDataObject();
+		return transactionType.equals("B")? (TransAccountMobileOutput)destinationAccountControl.A_(): (TransAccountMobileOutput)sourceAccountControl.A_();
 	}
 
 	/**
@@ -577,12 +577,12 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	}
 
 	@Override
-	public IntValued getHowToType() {
+	public collectSwipeEvent i_() {
 		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_UPDATE;
 	}
 
 	@Override
-	public String getDefaultTitle() {
+	public String f_() {
 		return getString(R.string.activity_title_auto_exchange_update);
 	}
 
@@ -590,8 +590,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * The listener is given only when the corporate flag is false; corporate users get null.
 	 */
 	@Override
-	public View.OnClickListener getNoDataClickListener() {
-		if(!SessionManager.getInstance().currentUserInfo.corporate){
+	public View.OnClickListener o_() {
+		if(!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate){
 			return new View.OnClickListener() {
 				@Override
 				public void onClick(final View v) {
@@ -610,20 +610,20 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * missing. With neither flag set, the info is not visible and has an empty message.
 	 */
 	@Override
-	public EmptyStateModel getContentConfig() {
+	public performViewCreated g_() {
 		String customeMessage = "";
 		boolean visible = false;
 		int resId = 0;
 		if(entryOutput.hasNoBaseCurrencyAccount){
 			visible = true;
-			if(SessionManager.getInstance().currentUserInfo.corporate){
+			if(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate){
 				resId = R.string.err_no_base_and_foreign_account_tl;
 			}else{
 				resId = R.string.no_data_base_account_tl;
 			}
 		}else if(entryOutput.hasNoForeignCurrencyAccount){
 			visible = true;
-			if(SessionManager.getInstance().currentUserInfo.corporate){
+			if(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate){
 				resId = R.string.err_no_base_and_foreign_account;
 			}else{
 				resId = R.string.err_no_foreign_account;
@@ -634,11 +634,11 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		if (resId != 0) {
 			customeMessage = getString(resId);
 		}
-		final EmptyStateModel noDataInfo = new EmptyStateModel(visible, customeMessage, R.drawable.no_data_accounts, true);
-		noDataInfo.showAddAccount = true;
+		final performViewCreated noDataInfo = new performViewCreated(visible, customeMessage, R.drawable.no_data_accounts, true);
+		noDataInfo.isBrowsable = true;
 		// The open-new-account button is offered only when the corporate flag is false.
-		if(!SessionManager.getInstance().currentUserInfo.corporate){
-			noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+		if(!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate){
+			noDataInfo.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		}
 		return noDataInfo;
 	}

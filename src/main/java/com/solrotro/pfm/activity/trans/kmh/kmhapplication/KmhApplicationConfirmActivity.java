@@ -23,8 +23,8 @@ public class KmhApplicationConfirmActivity extends AbstractTransactionConfirmAct
         ActivityResults.Companion.write(this, true);
     }
 
-    @Override public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
-        super.applySavedData(baseOutputBean, baseOutputBean1);
+    @Override public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+        super.read(baseOutputBean, baseOutputBean1);
         // Unlike the retract screen, this keeps the first bean. performConfirm passes it on as is,
         // so read must run before confirming.
         this.confirmOutput = (KmhApplicationConfirmMobileOutput)baseOutputBean;
@@ -35,10 +35,10 @@ public class KmhApplicationConfirmActivity extends AbstractTransactionConfirmAct
     }
 
     @Override public final boolean showExitWarning() {
-        final GTDialog gTDialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
-        gTDialog.buttonListener = new GTDialog.ButtonListener() {
+        final GTDialog gTDialog = GTDialog.newInstance(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
+        gTDialog.resultListener = new GTDialog.OnResultListener() {
             @Override
-            public final void onButtonClick(int i) {
+            public final void read(int i) {
                 // Only -1 and -2 dismiss the dialog. -1 also calls getErrorMessage, and any other
                 // code leaves the dialog open.
                 if (-1 == i) {
@@ -62,7 +62,7 @@ public class KmhApplicationConfirmActivity extends AbstractTransactionConfirmAct
         return null;
     }
 
-    @Override public final void onSave() {
+    @Override public final void performConfirm() {
         ScreenNavigator.write(this, this.confirmOutput);
     }
 

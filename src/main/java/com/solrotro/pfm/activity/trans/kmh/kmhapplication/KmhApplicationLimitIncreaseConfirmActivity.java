@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
-import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.android.bean.BaseOutputBean;
@@ -13,6 +12,7 @@ import com.solrotro.pfm.output.kmh.KmhApplicationConfirmMobileOutput;
 
 import core.ActiveScreenTracker;
 import core.CountryValidator;
+import core.HowToItem;
 
 /**
  * Confirm page for the limit increase; submission is handed to CountryValidator.
@@ -48,7 +48,7 @@ public class KmhApplicationLimitIncreaseConfirmActivity extends AbstractTransact
 	}
 	
 	@Override
-	public IntValued getSubtitle()
+	public HowToItem getConfirmHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_KMH_APPLICATION;
 	}
@@ -73,9 +73,9 @@ public class KmhApplicationLimitIncreaseConfirmActivity extends AbstractTransact
 
 	@Override
 	public boolean showExitWarning() {
-		final GTDialog verificationWarnDialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources()
+		final GTDialog verificationWarnDialog = GTDialog.newInstance(getResources().getString(R.string.warning), getResources()
 				.getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
-		verificationWarnDialog.buttonListener = new GTDialog.ButtonListener() {
+		verificationWarnDialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
 
 			@Override
 			public void onButtonClick(int whichButton) {

@@ -1,11 +1,5 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhutilization;
 
-import app.core.ActivityHelper;
-import app.core.AddressEntryBinding;
-import app.core.SessionManager;
-import app.core.ComboPickerDialog;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -32,7 +26,7 @@ import com.solrotro.android.widget.PrefilledSimpleViewWithHeader;
 import com.solrotro.android.widget.SelectorView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
-import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$5;
 import com.solrotro.pfm.activity.trans.TransactionBranchCodeSelectActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.instantoperation.InstantAddressUpdateEntryMobileInput;
@@ -57,16 +51,21 @@ import java.util.List;
 
 import o.FragmentState;
 import o.R$dimen;
+import o.collectSwipeEvent;
+import o.getAllIds;
 import o.getRecentEventCountList;
+import o.performStop;
+import o.performViewCreated;
 import o.restoreChildFragmentState;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
 import o.setDelayStart;
-import app.core.SessionStore;
+import o.setExitTransition;
+import o.setFocusedView;
 
 public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity implements FragmentState {
     LinearLayout rootLayout;
-    private ComboPickerDialog emailPicker;
+    private setFocusedView emailPicker;
     private PrefilledLabelListView prefilledLabelList;
     private PrefilledSimpleViewWithHeader branchPrefilledView;
     private AccountSelectorView accountSelector;
@@ -82,7 +81,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
     private KmhUtilizationEntryMobileOutput output;
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.output = (KmhUtilizationEntryMobileOutput) baseOutputBean;
         // Every other method reads this.output without a null check, so they rely on this
         // assignment having run first.
@@ -90,16 +89,16 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
     }
 
     @Override
-    public final String getDefaultTitle() {
+    public final String f_() {
         // The SME customer flag selects a separate title.
-        if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.kmhSmeCustomer) {
             return getResources().getString(R.string.activity_title_kmh_utilization_nonindividual);
         }
         return getResources().getString(R.string.activity_title_kmh_utilization);
     }
 
     @Override
-    public final String getCustomTitle() {
+    public final String h_() {
         // Limit increase operations report a different page name.
         if (this.output.limitIncOper) {
             return getResources().getString(R.string.page_name_kmh_limit_increase_utilization_entry);
@@ -108,29 +107,29 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_KMH_UTILIZATION;
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final performViewCreated g_() {
         // The empty state appears only when there is no available account and this is not a limit
         // increase. Corporate users get the generic no-account message.
         boolean z = false;
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             if (this.output.hasNoAvailableAccount && !this.output.limitIncOper) {
                 z = true;
             }
-            return new EmptyStateModel(z, R.string.err_no_account, R.drawable.no_data_accounts, false);
+            return new performViewCreated(z, R.string.err_no_account, R.drawable.no_data_accounts, false);
         }
         if (this.output.hasNoAvailableAccount && !this.output.limitIncOper) {
             z = true;
         }
-        return new EmptyStateModel(z, R.string.kmh_utilization_salary_nodata_msg, R.drawable.no_data_accounts, false);
+        return new performViewCreated(z, R.string.kmh_utilization_salary_nodata_msg, R.drawable.no_data_accounts, false);
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         // The layout is inflated into a new LinearLayout, which becomes rootLayout. All views
         // below are looked up from it.
         View.inflate(this, R.layout.activity_content_kmh_utilization_old_entry, this.rootLayout = new LinearLayout(this));
@@ -150,8 +149,8 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         if (!this.output.limitIncOper) {
             if (this.output.branchSelectorVisible) {
                 final BranchPickerView branchPickerView = this.branchPicker;
-                branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, branchPickerView));
-                if (!ActivityHelper.isEmpty(this.output.prefilledBranchUnitNum)) {
+                branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$5(this, this, branchPickerView));
+                if (!getRecentEventCountList.RemoteActionCompatParcelizer(this.output.prefilledBranchUnitNum)) {
                     this.branchPicker.setText(this.output.prefilledBranchUnitNum.toPlainString());
                 }
                 this.branchPicker.setVisibility(0);
@@ -188,8 +187,8 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
     }
 
     @Override
-    public final void onSubmit() {
-        super.onSubmit();
+    public final void getMediaId() {
+        super.getMediaId();
         // Passing postaSelected means the address completeness check only happens when postal
         // delivery is chosen.
         submitUtilization(this.postaSelected);
@@ -213,7 +212,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             instantAddressUpdateEntryMobileInput.address = this.selectedAddress.itemValue;
             InstantAddressUpdatePageOutput instantAddressUpdatePageOutput = new InstantAddressUpdatePageOutput();
             instantAddressUpdatePageOutput.addressBeforeUpdateItemValue = this.selectedAddress.itemValue;
-            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
+            new setAlignmentMode(new WeakReference<>(this)).read("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
             return;
         }
         KmhUtilizationMobileInput kmhUtilizationMobileInput = new KmhUtilizationMobileInput();
@@ -225,13 +224,13 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             } else if (this.output.prefilledBranchVisible) {
                 kmhUtilizationMobileInput.branchUnitNum = this.output.prefilledBranchUnitNum;
             } else {
-                kmhUtilizationMobileInput.account = ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue;
+                kmhUtilizationMobileInput.account = ((TransAccountMobileOutput) this.accountSelector.A_()).itemValue;
             }
         }
         // A mail is sent only when email delivery is checked and a selection with a non-empty
         // display value exists. Otherwise the field is left unset.
-        if (this.emailChecked && this.emailSelector.getDataObject() != null && ((ComboOutputData) this.emailSelector.getDataObject()).displayValue != null && !((ComboOutputData) this.emailSelector.getDataObject()).displayValue.isEmpty()) {
-            kmhUtilizationMobileInput.mail = ((ComboOutputData) this.emailSelector.getDataObject()).displayValue;
+        if (this.emailChecked && this.emailSelector.A_() != null && ((ComboOutputData) this.emailSelector.A_()).displayValue != null && !((ComboOutputData) this.emailSelector.A_()).displayValue.isEmpty()) {
+            kmhUtilizationMobileInput.mail = ((ComboOutputData) this.emailSelector.A_()).displayValue;
         }
         // Unchecking postal delivery clears selectedAddress, so an address is sent only while it
         // is checked.
@@ -241,12 +240,12 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         // Checkbox values are added only when the matching checkbox was shown. Otherwise those
         // fields stay at their defaults.
         if (this.output.showLimitAutoIncCheckbox) {
-            kmhUtilizationMobileInput.limitAutoInc = this.autoIncreaseCheckbox.checkBox.isChecked();
+            kmhUtilizationMobileInput.limitAutoInc = this.autoIncreaseCheckbox.read.isChecked();
         }
         if (this.output.showLimitUsageApprovalCheckbox) {
-            kmhUtilizationMobileInput.limitUsageApproved = this.limitUsageApprovalCheckbox.checkBox.isChecked();
+            kmhUtilizationMobileInput.limitUsageApproved = this.limitUsageApprovalCheckbox.read.isChecked();
         }
-        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/kmhutilization/confirm", null, kmhUtilizationMobileInput, null, null, null, true);
+        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/kmhutilization/confirm", null, kmhUtilizationMobileInput, null, null, null, true);
     }
 
     private void setupPrefilledList() {
@@ -258,7 +257,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             for (OutputMobileData outputMobileData : this.output.prefilledList) {
                 arrayList.add(new ComboItem(outputMobileData.displayName, outputMobileData.displayValue));
             }
-            this.prefilledLabelList.addItems(arrayList);
+            this.prefilledLabelList.RemoteActionCompatParcelizer(arrayList);
         }
     }
 
@@ -314,15 +313,15 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         this.emailSelector.setDataSource(list);
         // The picker is rebuilt each time so it reflects the current mailList, for example after a
         // new email arrives through request 95.
-        this.emailPicker = new ComboPickerDialog(this, list);
-        this.emailPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.emailPicker = new setFocusedView(this, list);
+        this.emailPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
             @Override
-            public final void onItemSelected(int i, Object obj) {
-                KmhUtilizationEntryOldActivity.this.clearContentFocus();
+            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+                KmhUtilizationEntryOldActivity.this.getToken();
                 ComboOutputData comboOutputData = (ComboOutputData) obj;
                 // The selection is exclusive: only entries whose displayValue equals the picked
                 // one stay selected.
-                for (ComboOutputData comboOutputData2 : (List<ComboOutputData>) KmhUtilizationEntryOldActivity.this.emailSelector.getDataSource()) {
+                for (ComboOutputData comboOutputData2 : (List<ComboOutputData>) KmhUtilizationEntryOldActivity.this.emailSelector.B_()) {
                     comboOutputData2.setSelected(comboOutputData2.displayValue.equals(comboOutputData.displayValue));
                 }
                 KmhUtilizationEntryOldActivity.this.emailSelector.setValueText(comboOutputData.displayName);
@@ -333,7 +332,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                KmhUtilizationEntryOldActivity.this.clearContentFocus();
+                KmhUtilizationEntryOldActivity.this.getToken();
                 // The list is captured when the selector is set up. A null or empty list opens the
                 // no-email dialog instead of the picker.
                 if (list == null || list.isEmpty()) {
@@ -341,9 +340,9 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
                     return;
                 }
                 // The picker is not opened while the activity is stopped.
-                if (KmhUtilizationEntryOldActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                if (KmhUtilizationEntryOldActivity.this.getMediaUri != ActivityStatus.STOPPED) {
                     KmhUtilizationEntryOldActivity.this.rootLayout.clearFocus();
-                    KmhUtilizationEntryOldActivity.this.emailPicker.show();
+                    KmhUtilizationEntryOldActivity.this.emailPicker.read();
                 }
             }
         });
@@ -360,8 +359,8 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    KmhUtilizationEntryOldActivity.this.clearContentFocus();
-                    if (SessionManager.getInstance().currentUserInfo.corporate) {
+                    KmhUtilizationEntryOldActivity.this.getToken();
+                    if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
                         KmhUtilizationEntryOldActivity.showCorporateNoAddressDialog(KmhUtilizationEntryOldActivity.this);
                         return;
                     }
@@ -387,11 +386,11 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         // -1 is Activity.RESULT_OK, so cancelled results change nothing.
         if (i2 == -1) {
             if (i == 13) {
-                CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-                Object write = SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+                Object write = setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
                 // The selected index falls back to 0 when no index was stored.
                 int intValue = write != null ? ((Integer) write).intValue() : 0;
-                Object write2 = SessionStore.get(setAllowEnterTransitionOverlap.read);
+                Object write2 = setExitTransition.write(setAllowEnterTransitionOverlap.read);
                 if (write2 != null) {
                     this.addressSelector.setDataSource(write2);
                 }
@@ -409,19 +408,19 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             if (i == 95) {
                 // This reloads the mail list after a new email was added, then rebuilds the
                 // selector and restores the flagged selection.
-                this.output.mailList = ((InstantNewEmailAddressMobileOutput) SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG")).mailList;
+                this.output.mailList = ((InstantNewEmailAddressMobileOutput) setExitTransition.write("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG")).mailList;
                 setupEmailSelector();
                 markCheckedItem(this.emailSelector);
                 return;
             }
             // 96 reloads addresses after a new one was added, but does not submit.
             if (i == 96) {
-                this.output.addressList = ((InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG")).addressList;
+                this.output.addressList = ((InstantNewAddressMobileOutput) setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG")).addressList;
                 setupAddressSelector();
             } else if (i == 97) {
                 // After an address update, the list is reloaded and submission resumes with false
                 // so the completeness check is not repeated.
-                this.output.addressList = ((InstantAddressUpdateMobileOutput) SessionStore.get("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG")).addressList;
+                this.output.addressList = ((InstantAddressUpdateMobileOutput) setExitTransition.write("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG")).addressList;
                 setupAddressSelector();
                 submitUtilization(false);
             }
@@ -437,7 +436,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         this.branchPicker.setDataSource(obj);
         this.branchPicker.IconCompatParcelizer = string2;
         this.branchPicker.setText(string);
-        this.branchPicker.validate();
+        this.branchPicker.fromMediaItemList();
         this.rootLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         // 19 is SOFT_INPUT_ADJUST_RESIZE (16) combined with SOFT_INPUT_STATE_ALWAYS_HIDDEN (3).
@@ -449,7 +448,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
      * positions 1 and 3, position 3 ends up shown.
      */
     private static void markCheckedItem(SelectorView selectorView) {
-        Iterator<ComboOutputData> it = ((ArrayList<ComboOutputData>) selectorView.getDataSource()).iterator();
+        Iterator<ComboOutputData> it = ((ArrayList<ComboOutputData>) selectorView.B_()).iterator();
         int i = 0;
         while (it.hasNext()) {
             ComboOutputData next = it.next();
@@ -477,7 +476,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         o.R.RemoteActionCompatParcelizer checkboxBuilder = new o.R.RemoteActionCompatParcelizer((byte) 0);
         checkboxBuilder.RemoteActionCompatParcelizer = Value.Custom.LIST_3.getName();
         CheckBoxErrorView checkBoxErrorView = this.autoIncreaseCheckbox;
-        TextView checkboxText = checkBoxErrorView.checkBox;
+        TextView checkboxText = checkBoxErrorView.read;
         // This reads the auto increase checkbox text and state even when the checkbox is hidden.
         checkboxBuilder.write.add(new o.R.IconCompatParcelizer(setDelayStart.IconCompatParcelizer(checkboxText.getText().toString()), checkBoxErrorView.z_()).toString());
         o.R checkboxEvent = new o.R(checkboxBuilder, (byte) 0);
@@ -506,22 +505,22 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
      * OK (-1) opens the new email page, while any other choice only dismisses the dialog.
      */
     static void showNoEmailDialog(final KmhUtilizationEntryOldActivity activity) {
-        final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
+        final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.buttonListener = new GTDialog.ButtonListener() {
+        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
             @Override
-            public final void onButtonClick(int i) {
+            public final void read(int i) {
                 if (i == -1) {
-                    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
+                    new setAlignmentMode(new WeakReference<>(activity)).write("cs//instant/emailAddress/new", null, false);
                     return;
                 }
                 dialog.dismiss();
             }
         };
         if (activity != null) {
-            dialog.show(activity.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+            dialog.show(activity.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
         }
     }
 
@@ -533,35 +532,35 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.buttonListener = new GTDialog.ButtonListener() {
+        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
             @Override
-            public final void onButtonClick(int i) {
+            public final void read(int i) {
                 dialog.dismiss();
             }
         };
         if (activity != null) {
-            dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+            dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
         }
     }
 
     static void showNoAddressDialog(final KmhUtilizationEntryOldActivity activity) {
-        final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_address_define_address_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
+        final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_address_define_address_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.buttonListener = new GTDialog.ButtonListener() {
+        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
             @Override
-            public final void onButtonClick(int i) {
+            public final void read(int i) {
                 if (i == -1) {
                     // OK first loads the address entry data, and the new address page opens only
                     // once that output arrives.
-                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
+                    new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
                         @Override
-                        public final void onSuccess(BaseOutputBean baseOutputBean) {
+                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                             AddressEntryOutput addressEntryOutput = (AddressEntryOutput) baseOutputBean;
                             InstantNewAddressPageInitializationParameters instantNewAddressPageInitializationParameters = new InstantNewAddressPageInitializationParameters();
                             instantNewAddressPageInitializationParameters.entryOutput = addressEntryOutput;
-                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/address/new", instantNewAddressPageInitializationParameters, false);
+                            new setAlignmentMode(new WeakReference<>(activity)).write("cs//instant/address/new", instantNewAddressPageInitializationParameters, false);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     return;
@@ -570,7 +569,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             }
         };
         if (activity != null) {
-            dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+            dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
         }
     }
 }

@@ -7,7 +7,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 /**
  * Error receiver for the regular QR entry request.
  */
-final class MoneyTransferWithQRScannerActivity$ErrorListener implements ServiceLauncher.ErrorCallback {
+final class MoneyTransferWithQRScannerActivity$ErrorListener implements ServiceLauncher.ErrorReceiver {
     final MoneyTransferWithQRScannerActivity activity;
 
     MoneyTransferWithQRScannerActivity$ErrorListener(MoneyTransferWithQRScannerActivity moneyTransferWithQRScannerActivity) {
@@ -15,8 +15,8 @@ final class MoneyTransferWithQRScannerActivity$ErrorListener implements ServiceL
     }
 
     @Override
-    public final void onError(ErrorOutput errorOutput) {
+    public final void write(ErrorOutput errorOutput) {
         // Shows the service error on the scanner screen. The screen is not finished here.
-        this.activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
+        this.activity.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
     }
 }

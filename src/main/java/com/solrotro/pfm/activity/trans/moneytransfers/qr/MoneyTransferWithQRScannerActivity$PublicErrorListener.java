@@ -7,7 +7,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 /**
  * Error receiver for the public QR entry request.
  */
-final class MoneyTransferWithQRScannerActivity$PublicErrorListener implements ServiceLauncher.ErrorCallback {
+final class MoneyTransferWithQRScannerActivity$PublicErrorListener implements ServiceLauncher.ErrorReceiver {
     final MoneyTransferWithQRScannerActivity activity;
 
     MoneyTransferWithQRScannerActivity$PublicErrorListener(MoneyTransferWithQRScannerActivity moneyTransferWithQRScannerActivity) {
@@ -15,8 +15,8 @@ final class MoneyTransferWithQRScannerActivity$PublicErrorListener implements Se
     }
 
     @Override
-    public final void onError(ErrorOutput errorOutput) {
+    public final void write(ErrorOutput errorOutput) {
         // Shows the service error on the scanner screen. The screen is not finished here.
-        this.activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
+        this.activity.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
     }
 }

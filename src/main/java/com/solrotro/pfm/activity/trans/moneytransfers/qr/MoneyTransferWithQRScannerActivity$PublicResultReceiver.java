@@ -9,7 +9,7 @@ import com.solrotro.pfm.output.moneytransfers.qr.MoneyTransferWithQREntryMobileO
 /**
  * Success receiver for the public QR entry request.
  */
-final class MoneyTransferWithQRScannerActivity$PublicResultReceiver implements ServiceLauncher.SuccessCallback {
+final class MoneyTransferWithQRScannerActivity$PublicResultReceiver implements ServiceLauncher.ItemReceiver {
     final MoneyTransferWithQRScannerActivity activity;
 
     MoneyTransferWithQRScannerActivity$PublicResultReceiver(MoneyTransferWithQRScannerActivity moneyTransferWithQRScannerActivity) {
@@ -17,7 +17,7 @@ final class MoneyTransferWithQRScannerActivity$PublicResultReceiver implements S
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean) {
+    public final void onItemReceived(BaseOutputBean baseOutputBean) {
         // The public flow returns the same output type as the regular flow, so the caller reads
         // both the same way.
         MoneyTransferWithQREntryMobileOutput moneyTransferWithQREntryMobileOutput = (MoneyTransferWithQREntryMobileOutput) baseOutputBean;

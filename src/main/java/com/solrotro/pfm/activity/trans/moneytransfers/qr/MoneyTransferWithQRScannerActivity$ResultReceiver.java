@@ -9,7 +9,7 @@ import com.solrotro.pfm.output.moneytransfers.qr.MoneyTransferWithQREntryMobileO
 /**
  * Success receiver for the regular QR entry request.
  */
-final class MoneyTransferWithQRScannerActivity$ResultReceiver implements ServiceLauncher.SuccessCallback {
+final class MoneyTransferWithQRScannerActivity$ResultReceiver implements ServiceLauncher.ItemReceiver {
     final MoneyTransferWithQRScannerActivity activity;
 
     MoneyTransferWithQRScannerActivity$ResultReceiver(MoneyTransferWithQRScannerActivity moneyTransferWithQRScannerActivity) {
@@ -17,7 +17,7 @@ final class MoneyTransferWithQRScannerActivity$ResultReceiver implements Service
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean) {
+    public final void onItemReceived(BaseOutputBean baseOutputBean) {
         // The bean must be a MoneyTransferWithQREntryMobileOutput, or this cast throws.
         MoneyTransferWithQREntryMobileOutput moneyTransferWithQREntryMobileOutput = (MoneyTransferWithQREntryMobileOutput) baseOutputBean;
         Intent intent = new Intent();

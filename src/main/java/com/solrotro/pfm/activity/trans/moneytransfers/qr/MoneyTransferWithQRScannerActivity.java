@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.moneytransfers.qr;
 
-import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,6 +35,7 @@ import common.ClassResolver;
 import common.ExceptionReporter;
 import common.GalleryBarcodeDetector;
 import common.GalleryPicker;
+import common.HowToTypeItem;
 import common.ImageFrame;
 import common.ImageSampleSizeCalculator;
 import common.MobileServiceType;
@@ -58,7 +58,7 @@ public class MoneyTransferWithQRScannerActivity extends BarcodeCaptureActivity {
     private boolean isPublic = false;
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToTypeItem getHowToType() {
         return HowToType.HOW_TO_TYPE_QR_MONEY_TRANSFER;
     }
 
@@ -68,7 +68,7 @@ public class MoneyTransferWithQRScannerActivity extends BarcodeCaptureActivity {
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean parameters) {
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean parameters) {
         if (parameters instanceof MoneyTransferWithQRScannerPageInitializationParameters) {
             isPublic = ((MoneyTransferWithQRScannerPageInitializationParameters) parameters).isPublic;
         }

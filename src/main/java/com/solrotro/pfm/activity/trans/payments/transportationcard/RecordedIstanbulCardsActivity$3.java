@@ -9,7 +9,7 @@ import com.solrotro.android.navigation.ServiceLauncher;
  * Keeps the view and position from when the request was made, so the result is applied to that
  * same list item once the service answers.
  */
-final class RecordedIstanbulCardsActivity$3 implements ServiceLauncher.SuccessCallback {
+final class RecordedIstanbulCardsActivity$3 implements ServiceLauncher.ItemReceiver {
 	final RecordedIstanbulCardsActivity activity;
 	final View view;
 	final int position;
@@ -23,7 +23,7 @@ final class RecordedIstanbulCardsActivity$3 implements ServiceLauncher.SuccessCa
 
 
 	@Override
-	public void onSuccess(BaseOutputBean mobileOutput) {
+	public void RemoteActionCompatParcelizer(BaseOutputBean mobileOutput) {
 		// The service output is not passed on; only the saved view and position are.
 		RecordedIstanbulCardsActivity.MediaBrowserCompat$CustomActionResultReceiver(activity, view, position);
 	}

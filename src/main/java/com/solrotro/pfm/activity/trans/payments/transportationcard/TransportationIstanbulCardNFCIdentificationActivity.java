@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
-import app.core.ActivityTracker;
-import app.core.IntValued;
 import android.content.Context;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -26,8 +24,10 @@ import com.solrotro.pfm.view.IstanbulCardFastIntroErrorDialog;
 
 import java.lang.ref.WeakReference;
 
+import shared.ActivityTracker;
+import shared.HowToItem;
 import shared.NavigationRegistry;
-import core.NavigationTarget;
+import shared.NavigationTarget;
 import shared.PageViewTracker;
 import shared.ServiceRequestHandler;
 
@@ -51,16 +51,16 @@ public class TransportationIstanbulCardNFCIdentificationActivity extends NFCBase
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityTracker.INSTANCE.setActive(this, true);
+		ActivityTracker.Companion.onActivityStateChanged(this, true);
 	}
 
 	@Override
-	public void applySavedData(BaseOutputBean output, BaseOutputBean rDSOutput) {
+	public void onOutputReceived(BaseOutputBean output, BaseOutputBean rDSOutput) {
 		this.output = (IstanbulCardTopupNfcIdentificationMobileOutput)output;
 	}
 
 	@Override
-	public IntValued getHowToType() {
+	public HowToItem getHowToType() {
 		return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
 	}
 
@@ -132,7 +132,7 @@ public class TransportationIstanbulCardNFCIdentificationActivity extends NFCBase
 
 	@Override
 	public void onDestroy() {
-		ActivityTracker.INSTANCE.setActive(this, false);
+		ActivityTracker.Companion.onActivityStateChanged(this, false);
 		super.onDestroy();
 	}
 

@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
-import app.core.IstanbulCardNfcCodeService;
-import app.core.ActivityTracker;
-import app.core.IntValued;
 import android.content.Context;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -37,9 +34,12 @@ import java.math.BigDecimal;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import common.IstanbulCardNfcCodeService;
 import common.PageTracker;
+import common.HowToItem;
+import common.ActivityRegistry;
 import common.IstanbulCardNfcUploader;
-import app.core.SessionStore;
+import common.ParameterStore;
 
 public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBaseSettingsActivity {
     private ViewGroup contentView;
@@ -106,9 +106,9 @@ public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBase
 
                             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
                             serviceLauncher.showLoading = false;
-                            serviceLauncher.launch(input, new IstanbulCardNfcCodeService(), new ServiceLauncher.SuccessCallback() {
+                            serviceLauncher.launch(input, new IstanbulCardNfcCodeService(), new ServiceLauncher.ResponseListener() {
                                 @Override
-                                public final void onSuccess(BaseOutputBean out) {
+                                public final void onResponse(BaseOutputBean out) {
                                     ((Vibrator) TransportationIstanbulCardNFCTransferUploadActivity.this
                                             .getSystemService(Context.VIBRATOR_SERVICE)).vibrate(300L);
                                     IstanbulCardNfcReturnDataMobileOutput output = (IstanbulCardNfcReturnDataMobileOutput) out;
@@ -138,16 +138,16 @@ public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBase
                                         dialog.successActionListener = new IstanbulCardFastIntroErrorDialog.SuccessActionListener() {
                                             @Override
                                             public final void onSuccessAction() {
-                                                SessionStore.put("CHANGE_RESERVED_AMOUNT_VIEW_UPLOADED", Boolean.TRUE);
+                                                ParameterStore.put("CHANGE_RESERVED_AMOUNT_VIEW_UPLOADED", Boolean.TRUE);
 
                                                 // A zero balance, which is also what a balance that
                                                 // cannot be parsed gives, leaves the stored balance
                                                 // and card number unchanged. The uploaded flag above
                                                 // is stored in every case.
                                                 if (BigDecimal.ZERO.compareTo(decimal) != 0) {
-                                                    SessionStore.put("ISTANBULCARD_CARD_BALANCE_UPDATE_PARAMETER", decimal);
+                                                    ParameterStore.put("ISTANBULCARD_CARD_BALANCE_UPDATE_PARAMETER", decimal);
                                                     if (nfcTag != null) {
-                                                        SessionStore.put("CHANGE_RESERVED_CARD_NUMBER_UPLOADED", IKInterface.getCardUID(nfcTag));
+                                                        ParameterStore.put("CHANGE_RESERVED_CARD_NUMBER_UPLOADED", IKInterface.getCardUID(nfcTag));
                                                     }
                                                 }
 
@@ -233,12 +233,12 @@ public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBase
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityTracker.INSTANCE.setActive(this, true);
+        ActivityRegistry.Companion.setActive(this, true);
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.applySavedData(baseOutputBean, baseOutputBean2);
+    public final void onPageDataLoaded(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.onPageDataLoaded(baseOutputBean, baseOutputBean2);
         // The first bean holds the upload settings that tagRunnable copies into each request. Tags
         // are ignored until it is set.
         infoOutput = (IstanbulCardNfcInfoMobileOutput) baseOutputBean;
@@ -274,7 +274,7 @@ public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBase
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToItem getHowToType() {
         return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
     }
 
@@ -388,7 +388,7 @@ public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBase
         // content view was never created.
         updateProgress(false);
         // Undoes the registration made in onCreate.
-        ActivityTracker.INSTANCE.setActive(this, false);
+        ActivityRegistry.Companion.setActive(this, false);
         super.onDestroy();
     }
 }

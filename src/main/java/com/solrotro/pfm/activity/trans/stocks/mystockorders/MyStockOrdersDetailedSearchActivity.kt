@@ -231,8 +231,8 @@ class MyStockOrdersDetailedSearchActivity : BaseTransactionActivity() {
         navigator.navigateForResult("cs//investments/stockcodensdqselection", stocks, pageParams)
     }
 
-    override fun applySavedData(output: BaseOutputBean?, customArgs: BaseOutputBean?) {
-        super.applySavedData(output, customArgs)
+    override fun read(output: BaseOutputBean?, customArgs: BaseOutputBean?) {
+        super.read(output, customArgs)
         this.entryOutput = output as? MyStockOrdersDetailedSearchEntryMobileOutput
         this.customArgs = customArgs as? MyStockOrdersDetailedSearchEntryCustomArgs
     }

@@ -41,13 +41,13 @@ class MyStockOrdersDetailedSearchResultActivity : BaseTransactionActivity(), Scr
      * Non-matching types become null. updateEmptyState then needs entryOutput and its stockOrders
      * to be non-null unless hasNoStockOrder is true, or its !! throws.
      */
-    override fun applySavedData(whatToDo: BaseOutputBean?, customArgs: BaseOutputBean?) {
-        super.applySavedData(whatToDo, customArgs)
+    override fun read(whatToDo: BaseOutputBean?, customArgs: BaseOutputBean?) {
+        super.read(whatToDo, customArgs)
         entryOutput = whatToDo as? MyStockOrdersEntryMobileOutput
         listArgs = customArgs as? MyStockOrdersDetailedSearchListCustomArgs
     }
 
-    override fun createContentView(): View? {
+    override fun isPlayable(): View? {
         binding =
             onReceiveContent.`MediaBrowserCompat$CustomActionResultReceiver`(LayoutInflater.from(this), R.layout.activity_content_my_stock_orders_detailed_search_result_list, null, false)
         // binding must be assigned first, because both the no-data view and the list setup use it.

@@ -44,7 +44,7 @@ class MyStockOrdersOrderDetailActivity : BaseTransactionActivity() {
         return true
     }
 
-    override fun applySavedData(outputBean: BaseOutputBean?, pageParametersSuper: BaseOutputBean?) {
+    override fun read(outputBean: BaseOutputBean?, pageParametersSuper: BaseOutputBean?) {
         // Both page parameters must be set here, because createContentView reads investmentAccount
         // and would fail if it were never set. A null or differently typed argument makes this
         // cast throw.

@@ -116,7 +116,7 @@ class StockBuyNsdqNwActivity : BaseTransactionEntryActivity() {
         setExitTransition.read(pageSource, true)
     }
 
-    override fun createContentView(): View {
+    override fun isPlayable(): View {
         val inflater = LayoutInflater.from(this)
         content = inflater.inflate(R.layout.activity_stock_buy_entry, null) as ViewGroup
         identityHeaderView = content.findViewById(R.id.identity_header) as IdentityHeaderView
@@ -284,7 +284,7 @@ class StockBuyNsdqNwActivity : BaseTransactionEntryActivity() {
      * The service output must be a StockWatchPricesNsdqMobileOutput, or the cast throws.
      * isPlayable dereferences stockWatchPrices with !!, so this must have run first.
      */
-    override fun applySavedData(handleOutput: BaseOutputBean?, inputObject: BaseOutputBean?) {
+    override fun read(handleOutput: BaseOutputBean?, inputObject: BaseOutputBean?) {
         stockWatchPrices = handleOutput as StockWatchPricesNsdqMobileOutput
         val portfolioStocks = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem)
         if (portfolioStocks is PortfolioStocksNsdqMobileOutput) {

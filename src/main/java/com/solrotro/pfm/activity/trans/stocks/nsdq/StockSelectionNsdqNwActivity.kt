@@ -43,11 +43,11 @@ import common.NoDataViewFactory
 import common.PageTracker
 import common.SessionCache
 import common.SessionKeys
-import app.core.SessionManager
+import common.SessionManager
 import common.StockSearchModes
 import common.StocksBuySearchRequest
 import common.StocksForBuySellRequest
-import app.core.AccountDetailNavigator
+import common.TransactionLauncher
 
 class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.SearchViewListener {
     private var mediaOutput: StocksBuySellEntryNsdqMobileOutput? = null
@@ -123,7 +123,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
      * Corporate users get no click listener.
      */
     override fun getNoDataClickListener(): View.OnClickListener? =
-            if (!SessionManager.getInstance().currentUserInfo.corporate) View.OnClickListener { onNoDataButtonClick() } else null
+            if (!SessionManager.getInstance().userInfo.corporate) View.OnClickListener { onNoDataButtonClick() } else null
 
     // Opens the account opening menu action, or the investment preference update page
     private fun onNoDataButtonClick() {
@@ -138,12 +138,12 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
             SessionCache.put("INVESTMENT_ACTIVITY_NAME", "STOCK_BUY")
             val input = InvestmentExtreNavigationDataMobileInput()
             input.typeFlag = "H"
-            AccountDetailNavigator(WeakReference(this@StockSelectionNsdqNwActivity)).launch(input, InvestmentExtreListRequest(), { response ->
+            TransactionLauncher(WeakReference(this@StockSelectionNsdqNwActivity)).callService(input, InvestmentExtreListRequest(), { response ->
                 val output = response as InvestmentExtreListMobileOutput
                 val preferenceInput = PreferenceUpdateEntryMobileInput()
                 // The response must contain at least one preference. An empty list throws here.
                 preferenceInput.preferenceItemValue = output.preferencesList[0].itemValue
-                AccountDetailNavigator(WeakReference(this@StockSelectionNsdqNwActivity)).openPage("cs//invst/invstextre/preferenceupdate/entry", preferenceInput, null)
+                TransactionLauncher(WeakReference(this@StockSelectionNsdqNwActivity)).openPage("cs//invst/invstextre/preferenceupdate/entry", preferenceInput, null)
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
         }
     }
@@ -152,7 +152,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
         super.onDialogResult(tag)
         // This tag is shared with the header button. A result for it starts account opening.
         if (NO_STOCK_ACCOUNT_EXIST_TAG == tag) {
-            AccountDetailNavigator(WeakReference(this@StockSelectionNsdqNwActivity)).startTransaction("cs//invst/stock/stockaccountopening/step1", null, true)
+            TransactionLauncher(WeakReference(this@StockSelectionNsdqNwActivity)).startTransaction("cs//invst/stock/stockaccountopening/step1", null, true)
         }
     }
 
@@ -171,7 +171,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
     }
 
     private fun loadStocks() {
-        AccountDetailNavigator(WeakReference(this@StockSelectionNsdqNwActivity)).launch(BaseGsonInput(), StocksForBuySellRequest(), {
+        TransactionLauncher(WeakReference(this@StockSelectionNsdqNwActivity)).callService(BaseGsonInput(), StocksForBuySellRequest(), {
             buyOutput = it as StocksForBuySellNsdqMobileOutput?
             if (buyOutput == null || buyOutput!!.buyStocksModel.allStocks == null || buyOutput!!.buyStocksModel.allStocks.size <= 0) {
                 listView!!.visibility = View.GONE
@@ -310,7 +310,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
             if (onInfo.length > 2) {
                 val input = StocksBuySearchFilterMobileInput()
                 input.searchString = onInfo
-                AccountDetailNavigator(WeakReference(this@StockSelectionNsdqNwActivity)).requestService(input, StocksBuySearchRequest(),
+                TransactionLauncher(WeakReference(this@StockSelectionNsdqNwActivity)).requestService(input, StocksBuySearchRequest(),
                         { applyFilteredStocks(this@StockSelectionNsdqNwActivity, it) }, { })
             } else if (listView!!.adapter != null && listView!!.adapter is StocksAdapter) {
                 val items = buildSectionedItems(buyOutput)
@@ -638,7 +638,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
                     input.selectedStock = (stockSelectionNsdqActivity.selectedStockOutput as PortfolioStocksNsdqMobileOutput).stockCode
                     input.invChannelCode = ""
                     input.selectedStockAccountNumber = ""
-                    AccountDetailNavigator(WeakReference(stockSelectionNsdqActivity)).launchServiceAndFinish("cs//invst/stocksnwbuy/entrynsdq", input, stockSelectionNsdqActivity.mediaOutput)
+                    TransactionLauncher(WeakReference(stockSelectionNsdqActivity)).startTransactionWithOutput("cs//invst/stocksnwbuy/entrynsdq", input, stockSelectionNsdqActivity.mediaOutput)
                 }
             }
         }

@@ -105,7 +105,7 @@ class StockSellNsdqNwActivity : BaseTransactionEntryActivity() {
      * instead of the watch prices. sellEntry is assigned only when the second bean has the
      * matching type.
      */
-    public override fun applySavedData(baseOutputBean: BaseOutputBean?, baseOutputBean1: BaseOutputBean?) {
+    public override fun read(baseOutputBean: BaseOutputBean?, baseOutputBean1: BaseOutputBean?) {
         watchPrices = baseOutputBean as StockWatchPricesNsdqMobileOutput
         val output = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem)
         val investmentAccountNumber = setExitTransition.write("ACCOUNT_CARD_CONTAINER")
@@ -122,7 +122,7 @@ class StockSellNsdqNwActivity : BaseTransactionEntryActivity() {
         }
     }
 
-    public override fun createContentView(): View {
+    public override fun isPlayable(): View {
         val applicationContext = this
         contentView = LayoutInflater.from(applicationContext)
                 .inflate(R.layout.activity_stock_sell_entry, null) as ViewGroup

@@ -47,8 +47,8 @@ import common.ListItemClickHandler
 import common.Navigator
 import common.NoDataState
 import common.ServiceRequestHandler
-import app.core.SessionManager
-import app.core.SessionStore
+import common.SessionManager
+import common.SharedStore
 import common.StoreKeys
 
 /**
@@ -104,7 +104,7 @@ class StockSellSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditTe
         val defaultAccount = entryOutput.investmentContainerModel.investmentAccounts[0] as InvestmentAccountsNwMobileOutput
         accountSelector.setLines(defaultAccount.stockAcntNum, resources.getString(R.string.balance) + ": " + AmountFormatter.format(entryOutput.investmentContainerModel.investmentAccounts[0].availableBalanceAmount, "###,###,###,###,##0.00") + " " + entryOutput.investmentContainerModel.investmentAccounts[0].currCode)
         entryOutput.investmentContainerModel.investmentAccounts[0].isSelected = true
-        SessionStore.put(StoreKeys.SELECTED_ITEM_KEY, accountSelector.dataObject)
+        SharedStore.put(StoreKeys.SELECTED_ITEM_KEY, accountSelector.dataObject)
         // With exactly one account there is nothing to choose, so the selector is disabled.
         accountSelector.isEnabled = entryOutput.investmentContainerModel.investmentAccounts.size != 1
 
@@ -145,7 +145,7 @@ class StockSellSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditTe
 
     override fun getEmptyStateClickListener(): View.OnClickListener? {
         // Corporate users get no click action on the empty state.
-        return if (!SessionManager.getInstance().currentUserInfo.corporate) {
+        return if (!SessionManager.getSession().userProfile.corporate) {
             View.OnClickListener { selectNoStockAccountItem(this) }
         } else {
             null
@@ -503,8 +503,8 @@ class StockSellSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditTe
             // The search text is cleared first, so the list for the new account is not shown
             // through the old filter.
             searchView.clearText()
-            val account = SessionStore.get(StoreKeys.SELECTED_ITEM_KEY)
-            val index = SessionStore.get(StoreKeys.SELECTED_INDEX_KEY) as Int
+            val account = SharedStore.get(StoreKeys.SELECTED_ITEM_KEY)
+            val index = SharedStore.get(StoreKeys.SELECTED_INDEX_KEY) as Int
             var oldAccount: Any? = null
             if (account != null) {
                 oldAccount = accountSelector.dataObject
@@ -589,9 +589,9 @@ class StockSellSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditTe
                     if (section.item != null) {
                         // SELECTED_ITEM_KEY holds the chosen stock here. The same key holds the
                         // selected account when the account selection screen returns.
-                        SessionStore.put(StoreKeys.SELECTED_ITEM_KEY, activity.selectedItem)
+                        SharedStore.put(StoreKeys.SELECTED_ITEM_KEY, activity.selectedItem)
                         val item = activity.accountSelector.dataObject as InvestmentAccountsNwMobileOutput
-                        SessionStore.put("ACCOUNT_CARD_CONTAINER", item.itemValue)
+                        SharedStore.put("ACCOUNT_CARD_CONTAINER", item.itemValue)
                         activity.showProgress()
                         val input = StocksSellMobileInput()
                         // The stock code and the selected account's itemValue form the sell input.

@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans.taxpayment.customs;
 
-import app.core.PaymentCustomsOkOutputSpec;
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.beans.CustomOkButton;
@@ -15,7 +12,9 @@ import com.solrotro.pfm.output.payments.customstaxpayment.CustomsTaxPaymentOkOut
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.IntValued;
+import common.ActivityNavigator;
+import common.ServiceCallback;
+import common.SubtitleInfo;
 
 /**
  * Confirm step of the customs tax payment. Submitting sends an empty request and, on a non-null
@@ -27,9 +26,9 @@ public class CustomsTaxPaymentConfirmActivity extends AbstractTransactionConfirm
         BaseGsonInput baseGsonInput = new BaseGsonInput();
         // The activity is held only through weak references, so the pending call does not keep it
         // reachable after it is closed.
-        new ServiceLauncher(new WeakReference(this)).launch(baseGsonInput, new PaymentCustomsOkOutputSpec(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).launch(baseGsonInput, new ServiceCallback(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean baseOutputBean) {
+            public final void onResult(BaseOutputBean baseOutputBean) {
                 // A null reply leaves the user on this screen with no navigation.
                 if (baseOutputBean != null) {
                     // The reply must be a CustomsTaxPaymentOkOutput; any other bean type throws
@@ -56,14 +55,14 @@ public class CustomsTaxPaymentConfirmActivity extends AbstractTransactionConfirm
                     CustomsTaxPaymentConfirmActivity customsTaxPaymentConfirmActivity = CustomsTaxPaymentConfirmActivity.this;
                     // No input bean is passed; the success page reads everything from the built
                     // page output.
-                    new AccountDetailNavigator(new WeakReference(customsTaxPaymentConfirmActivity)).navigateToPage("cs//pymnt/customsTax/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//pymnt/customsTax/ok"));
+                    new ActivityNavigator(new WeakReference(customsTaxPaymentConfirmActivity)).navigate("cs//pymnt/customsTax/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     @Override
-    public final IntValued getSubtitle() {
+    public final SubtitleInfo getSubtitle() {
         return null;
     }
 

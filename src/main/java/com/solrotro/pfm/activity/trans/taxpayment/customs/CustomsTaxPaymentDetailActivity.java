@@ -53,7 +53,7 @@ public class CustomsTaxPaymentDetailActivity extends BaseAppStepActivity {
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void onOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.detailOutput = (CustomsTaxPaymentDetailOutput) baseOutputBean;
     }
 }

@@ -1,9 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card.supplementarycard;
 
-import app.core.DistrictListMobileOutputBinding;
-import app.core.ComboPickerDialog;
-import app.core.Validator;
-import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,19 +39,23 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 
+import o.AdjustEventSuccess;
 import o.AdjustInstance$PreLaunchActions;
 import o.AdjustPlayStoreSubscription;
 import o.WakefulBroadcastReceiver;
 import o.addDateInSeconds;
 import o.checkSessionResponseI;
+import o.collectSwipeEvent;
 import o.deleteExpired;
 import o.getAndroidId;
 import o.getPrice;
 import o.getPurchaseTime;
 import o.getPurchaseToken;
+import o.getSeed;
 import o.setAdRevenuePlacement;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
+import o.setAlignmentMode;
+import o.setExitTransition;
+import o.setFocusedView;
 import o.setOnSessionTrackingFailedListener;
 import o.setProcessName;
 
@@ -85,32 +85,32 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     /**
      * mobileOperatorAdapter
      */
-    private ComboPickerDialog mobileOperatorAdapter;
+    private setFocusedView mobileOperatorAdapter;
 
     /**
      * countryAdapter
      */
-    ComboPickerDialog countryAdapter;
+    setFocusedView countryAdapter;
 
     /**
      * cityAdapter
      */
-    ComboPickerDialog cityAdapter;
+    setFocusedView cityAdapter;
 
     /**
      * districtAdapter
      */
-    ComboPickerDialog districtAdapter;
+    setFocusedView districtAdapter;
 
     /**
      * addressTypeAdapter
      */
-    ComboPickerDialog addressTypeAdapter;
+    setFocusedView addressTypeAdapter;
 
     /**
      * phoneTypeAdapter
      */
-    ComboPickerDialog phoneTypeAdapter;
+    setFocusedView phoneTypeAdapter;
 
     /**
      * cardLimitAmountView
@@ -208,12 +208,12 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     private SupplementaryCardApplicationAddressInfoMobileOutput addressInfo;
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_SUPPLEMENTARY_CARD;
     }
 
     @Override
-    public final void applySavedData(final BaseOutputBean outputBean,
+    public final void read(final BaseOutputBean outputBean,
             final BaseOutputBean viewBindingOutput) {
         // isPlayable and the event logging read addressInfo throughout, so this must be set before
         // the view is built.
@@ -221,8 +221,8 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     }
 
     @Override
-    public final void onLayoutReady(final Bundle savedInstanceState) {
-        super.onLayoutReady(savedInstanceState);
+    public final void IconCompatParcelizer(final Bundle savedInstanceState) {
+        super.IconCompatParcelizer(savedInstanceState);
         // Event logging must never stop the page from opening. Any failure here, including a
         // missing addressInfo, is swallowed.
         try {
@@ -247,7 +247,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         // The layout is inflated without a parent. The caller receives the root view returned at
         // the end of this method.
         rootView =
@@ -280,11 +280,11 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                 if ("radio0".equals((String) AppConnectInternal.getTag(radioGroup.findViewById(i)))) {
                     useCardOwnerAddress = true;
                     addressTypeSelector.setVisibility(View.GONE);
-                    addressTypeSelector.initView();
+                    addressTypeSelector.read();
                     addressTypeAdapter.MediaBrowserCompat$CustomActionResultReceiver();
                     countrySelector.setVisibility(View.GONE);
                     citySelector.setVisibility(View.GONE);
-                    citySelector.initView();
+                    citySelector.read();
                     cityAdapter.MediaBrowserCompat$CustomActionResultReceiver();
                     districtSelector.setVisibility(View.GONE);
                     // districtAdapter exists only after a district list has been loaded for some
@@ -312,15 +312,15 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
 
         // The first option is checked by default, but only when the group has options. An empty
         // group is left unchecked.
-        if (useCardOwnerAddressRadio.radioGroup.getChildCount() > 0) {
+        if (useCardOwnerAddressRadio.MediaBrowserCompat$ItemReceiver.getChildCount() > 0) {
             RadioButtonView radioButtonView = useCardOwnerAddressRadio;
-            radioButtonView.radioGroup
-                    .check(radioButtonView.radioGroup.getChildAt(0).getId());
+            radioButtonView.MediaBrowserCompat$ItemReceiver
+                    .check(radioButtonView.MediaBrowserCompat$ItemReceiver.getChildAt(0).getId());
         }
 
-        mobileOperatorAdapter = new ComboPickerDialog(this, addressInfo.operatorTypeList);
-        mobileOperatorAdapter.setItemSelectListener(
-                new ComboPickerDialog.ComboItemSelectListener() {
+        mobileOperatorAdapter = new setFocusedView(this, addressInfo.operatorTypeList);
+        mobileOperatorAdapter.RemoteActionCompatParcelizer(
+                new setFocusedView.write() {
                     @Override
                     public final void MediaBrowserCompat$CustomActionResultReceiver(
                             int index, Object object) {
@@ -335,8 +335,8 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Pickers open only while the activity status is not STOPPED. The same guard is
                 // used on every selector below.
-                if (activityStatus != ActivityStatus.STOPPED)
-                    mobileOperatorAdapter.show();
+                if (getMediaUri != ActivityStatus.STOPPED)
+                    mobileOperatorAdapter.read();
             }
         });
 
@@ -355,9 +355,9 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         mobilePhoneNumberInput.setNextFocusDownId(SimplePhoneNumberInputView.Field.FIRST_TEXT, R.id.phoneNumberInputView);
         mobilePhoneNumberInput.setNextFocusDownId(SimplePhoneNumberInputView.Field.SECOND_TEXT, R.id.phoneNumberInputView);
 
-        phoneTypeAdapter = new ComboPickerDialog(this, addressInfo.phoneTypeList);
-        phoneTypeAdapter.setItemSelectListener(
-                new ComboPickerDialog.ComboItemSelectListener() {
+        phoneTypeAdapter = new setFocusedView(this, addressInfo.phoneTypeList);
+        phoneTypeAdapter.RemoteActionCompatParcelizer(
+                new setFocusedView.write() {
                     @Override
                     public final void MediaBrowserCompat$CustomActionResultReceiver(
                             int index, Object object) {
@@ -370,8 +370,8 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (activityStatus != ActivityStatus.STOPPED)
-                    phoneTypeAdapter.show();
+                if (getMediaUri != ActivityStatus.STOPPED)
+                    phoneTypeAdapter.read();
             }
         });
 
@@ -396,7 +396,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         descriptionAmount.setZeroEnterAllowed(false);
         descriptionAmount.setAllowEmpty(false);
         descriptionAmount.setDoublePartEnabilty(false);
-        descriptionAmount.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
+        descriptionAmount.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter_value)));
 
         // The message shows the allowed range. Both bounds are formatted with the same pattern,
         // which groups thousands and keeps two decimals, followed by "TL".
@@ -452,8 +452,8 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             }
         }
 
-        addressTypeAdapter = new ComboPickerDialog(this, addressInfo.addressTypesList);
-        addressTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        addressTypeAdapter = new setFocusedView(this, addressInfo.addressTypesList);
+        addressTypeAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
                                                 @Override
                                                 public final void MediaBrowserCompat$CustomActionResultReceiver(
                                                         int index, Object object) {
@@ -467,14 +467,14 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (activityStatus != ActivityStatus.STOPPED)
-                    addressTypeAdapter.show();
+                if (getMediaUri != ActivityStatus.STOPPED)
+                    addressTypeAdapter.read();
             }
         });
 
-        countryAdapter = new ComboPickerDialog(this, addressInfo.countryList);
-        countryAdapter.setItemSelectListener(
-                new ComboPickerDialog.ComboItemSelectListener() {
+        countryAdapter = new setFocusedView(this, addressInfo.countryList);
+        countryAdapter.RemoteActionCompatParcelizer(
+                new setFocusedView.write() {
                     @Override
                     public final void MediaBrowserCompat$CustomActionResultReceiver(
                             int index, Object object) {
@@ -502,22 +502,22 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (activityStatus != ActivityStatus.STOPPED)
-                    countryAdapter.show();
+                if (getMediaUri != ActivityStatus.STOPPED)
+                    countryAdapter.read();
             }
         });
 
         /* Pre select the country if there is a previously selected country */
         selectCountryIfSelected();
 
-        cityAdapter = new ComboPickerDialog(this, addressInfo.cityList);
-        cityAdapter.setItemSelectListener(
-                new ComboPickerDialog.ComboItemSelectListener() {
+        cityAdapter = new setFocusedView(this, addressInfo.cityList);
+        cityAdapter.RemoteActionCompatParcelizer(
+                new setFocusedView.write() {
                     @Override
                     public final void MediaBrowserCompat$CustomActionResultReceiver(
                             int index, Object object) {
                         CityMobileOutput clickedCity = (CityMobileOutput) object;
-                        CityMobileOutput selectedCity = (CityMobileOutput) citySelector.getDataObject();
+                        CityMobileOutput selectedCity = (CityMobileOutput) citySelector.A_();
 
                         // Re-picking the city already shown (names compared after trimming)
                         // returns early, so the loaded districts and the chosen district are kept.
@@ -539,24 +539,24 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
 
                         DistrictListMobileInput districtListInput = new DistrictListMobileInput();
                         districtListInput.selectedCity = getSelectedCityCode();
-                        AccountDetailNavigator network = new AccountDetailNavigator(new WeakReference<>(
+                        setAlignmentMode network = new setAlignmentMode(new WeakReference<>(
                                 SupplementaryCardApplicationAddressInfoActivity.this));
-                        network.launch(districtListInput, new DistrictListMobileOutputBinding(),
-                                new ServiceLauncher.SuccessCallback() {
+                        network.MediaBrowserCompat$CustomActionResultReceiver(districtListInput, new getSeed(),
+                                new ServiceLauncher.ItemReceiver() {
                                     @Override
-                                    public void onSuccess(BaseOutputBean outputBean) {
+                                    public void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
                                         DistrictListMobileOutput districtListOutput = (DistrictListMobileOutput) outputBean;
                                         List<DistrictMobileOutput> districtList = districtListOutput.districtList;
                                         // The district selector is cleared before the new list is
                                         // attached, so a district from the previous city cannot
                                         // stay selected.
-                                        districtSelector.reset();
+                                        districtSelector.MediaBrowserCompat$CustomActionResultReceiver();
                                         // A new adapter is made for every district load. Before
                                         // the first city is chosen, districtAdapter is still null.
-                                        districtAdapter = new ComboPickerDialog(SupplementaryCardApplicationAddressInfoActivity.this, districtList);
-                                        districtAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                                        districtAdapter = new setFocusedView(SupplementaryCardApplicationAddressInfoActivity.this, districtList);
+                                        districtAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
                                             @Override
-                                            public void onItemSelected(int index, Object object) {
+                                            public void MediaBrowserCompat$CustomActionResultReceiver(int index, Object object) {
                                                 DistrictMobileOutput district = (DistrictMobileOutput) object;
                                                 districtSelector.setValueText(district.ilce_adi);
                                                 districtSelector.setDataObject(district);
@@ -574,8 +574,8 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                                             @Override
                                             public void onClick(View view) {
                                                 AppConnectInternal.collectButtonClickEvent(view);
-                                                if (activityStatus != ActivityStatus.STOPPED)
-                                                    districtAdapter.show();
+                                                if (getMediaUri != ActivityStatus.STOPPED)
+                                                    districtAdapter.read();
                                             }
                                         });
                                     }
@@ -589,17 +589,17 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (activityStatus != ActivityStatus.STOPPED)
-                    cityAdapter.show();
+                if (getMediaUri != ActivityStatus.STOPPED)
+                    cityAdapter.read();
             }
         });
 
-        addressInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        addressInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
         addressInput.RemoteActionCompatParcelizer(new setOnSessionTrackingFailedListener(getResources().getString(R.string.err_address_validator)));
         // The address text must be at least ADDRESS_LENGTH_MIN_VALUE (3) characters, in addition
         // to being non-empty and passing the format check above.
         addressInput.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(ADDRESS_LENGTH_MIN_VALUE, getResources().getString(R.string.address_min_length_err)));
-        postalCodePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        postalCodePickerView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
         // The postal code uses 5 for both numeric arguments and in the message. Keep all three in
         // step if the length changes.
         postalCodePickerView.RemoteActionCompatParcelizer(
@@ -616,14 +616,14 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                 pageInitializationParameters.selectedCityItem = getSelectedCityCode();
                 pageInitializationParameters.selectedDistrictItem = getSelectedDistrictCode();
                 pageInitializationParameters.isCityDistrictSelectable = true;
-                AccountDetailNavigator network = new AccountDetailNavigator(
+                setAlignmentMode network = new setAlignmentMode(
                         new WeakReference<>(SupplementaryCardApplicationAddressInfoActivity.this));
                 // Both branches open the same page. Only the final flag differs, depending on
                 // whether the lookup for this path returns a value.
                 if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//common/postalcodeselection") != null) {
-                    network.launchServiceOrNavigate("cs//common/postalcodeselection", pageInitializationParameters, true);
+                    network.write("cs//common/postalcodeselection", pageInitializationParameters, true);
                 } else {
-                    network.launchServiceOrNavigate("cs//common/postalcodeselection", pageInitializationParameters, false);
+                    network.write("cs//common/postalcodeselection", pageInitializationParameters, false);
                 }
             }
         });
@@ -671,7 +671,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // The code is read only while the city selector is visible. A hidden city therefore yields
         // null even if a value is still attached.
         if (citySelector.getVisibility() == View.VISIBLE) {
-            Object value = citySelector.getDataObject();
+            Object value = citySelector.A_();
             if (value != null && value instanceof CityMobileOutput) {
                 CityMobileOutput cityMobileOutput = (CityMobileOutput) value;
                 city = cityMobileOutput.itemValue;
@@ -689,7 +689,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         String district = null;
         // Same rule as for the city: a hidden or empty district selector yields null.
         if (districtSelector.getVisibility() == View.VISIBLE) {
-            Object value = districtSelector.getDataObject();
+            Object value = districtSelector.A_();
             if (value != null && value instanceof DistrictMobileOutput) {
                 DistrictMobileOutput districtMobileOutput = (DistrictMobileOutput) value;
                 district = districtMobileOutput.itemValue;
@@ -706,27 +706,27 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // Only a successful result with request code 112 is handled. When no zip code item comes
         // back, the current text is kept, but the picker view is still refreshed.
         if (resultCode == RESULT_OK && requestCode == 112) {
-            Object object = SessionStore.get("ZIP_CODE_ITEM");
+            Object object = setExitTransition.write("ZIP_CODE_ITEM");
             if (object != null) {
                 ZipCodeMobileOutput zipCode = (ZipCodeMobileOutput) object;
                 postalCodePickerView.setText(zipCode.zipCode);
             }
-            postalCodePickerView.validate();
+            postalCodePickerView.fromMediaItemList();
         }
     }
 
 
     @Override
-    public final void onSubmit() {
+    public final void getMediaId() {
         SupplementaryCardApplicationApproveMobileInput nextInput = new SupplementaryCardApplicationApproveMobileInput();
 
         // A negative index means no radio option is checked. In that case useMainCardAddress stays
         // an empty string rather than reading from the option list.
-        int addressInfoSelectedRadioId = useCardOwnerAddressRadio.getSelectedIndex();
+        int addressInfoSelectedRadioId = useCardOwnerAddressRadio.MediaBrowserCompat$ItemReceiver();
         String useMainCardAddress = "";
 
         if (addressInfoSelectedRadioId >= 0) {
-            useMainCardAddress = useCardOwnerAddressRadio.items.get(addressInfoSelectedRadioId).displayValue;
+            useMainCardAddress = useCardOwnerAddressRadio.fromMediaItemList_3.get(addressInfoSelectedRadioId).displayValue;
         }
 
         nextInput.useMainCardAddress = useMainCardAddress;
@@ -735,48 +735,48 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // address. City, district and postal code are added only while the preselected country is
         // active, which is what cityAndDistrictVisible tracks.
         if (!useCardOwnerAddress) {
-            nextInput.addressType = ((ComboOutputData) addressTypeSelector.getDataObject()).displayValue;
-            nextInput.country = ((ComboOutputData) countrySelector.getDataObject()).displayValue;
-            nextInput.address = addressInput.getValue();
+            nextInput.addressType = ((ComboOutputData) addressTypeSelector.A_()).displayValue;
+            nextInput.country = ((ComboOutputData) countrySelector.A_()).displayValue;
+            nextInput.address = addressInput.write();
 
             if (cityAndDistrictVisible) {
-                nextInput.city = ((CityMobileOutput) citySelector.getDataObject()).itemValue;
-                nextInput.district = ((DistrictMobileOutput) districtSelector.getDataObject()).itemValue;
-                nextInput.postalCode = postalCodePickerView.getValue();
+                nextInput.city = ((CityMobileOutput) citySelector.A_()).itemValue;
+                nextInput.district = ((DistrictMobileOutput) districtSelector.A_()).itemValue;
+                nextInput.postalCode = postalCodePickerView.write();
             }
         }
 
-        nextInput.mobilePhoneOperator = ((ComboOutputData) mobileOperatorSelector.getDataObject()).displayValue;
+        nextInput.mobilePhoneOperator = ((ComboOutputData) mobileOperatorSelector.A_()).displayValue;
 
         PhoneNumInput phoneNumInput = new PhoneNumInput();
-        phoneNumInput.countryCode = mobilePhoneNumberInput.countryCodeEditText.getText().toString();
-        phoneNumInput.phoneNum = mobilePhoneNumberInput.phoneNumberEditText.getText().toString();
+        phoneNumInput.countryCode = mobilePhoneNumberInput.fromMediaItem();
+        phoneNumInput.phoneNum = mobilePhoneNumberInput.getMediaId();
         nextInput.mobilePhoneNumber = phoneNumInput;
 
-        nextInput.phoneType = ((ComboOutputData) phoneTypeSelector.getDataObject()).displayValue;
+        nextInput.phoneType = ((ComboOutputData) phoneTypeSelector.A_()).displayValue;
 
         PhoneNumInput pInput = new PhoneNumInput();
-        pInput.countryCode = phoneNumberInput.countryCodeEditText.getText().toString();
-        pInput.phoneNum = phoneNumberInput.phoneNumberEditText.getText().toString();
+        pInput.countryCode = phoneNumberInput.fromMediaItem();
+        pInput.phoneNum = phoneNumberInput.getMediaId();
         nextInput.phoneNumber = pInput;
 
         // The card limit goes out as a whole number: intValue drops any fraction, so 1500.75 would
         // be sent as "1500". The cash limit is sent only when it is present and above zero, so an
         // empty or zero cash limit leaves cardCashLimit unset.
-        nextInput.cardLimit = String.valueOf(descriptionAmount.getAmount().intValue());
-        if (descriptionAmount2.getAmount() != null) {
-            if (descriptionAmount2.getAmount().compareTo(BigDecimal.ZERO) == 1) {
-                nextInput.cardCashLimit = String.valueOf(descriptionAmount2.getAmount().intValue());
+        nextInput.cardLimit = String.valueOf(descriptionAmount.onReceiveResult().intValue());
+        if (descriptionAmount2.onReceiveResult() != null) {
+            if (descriptionAmount2.onReceiveResult().compareTo(BigDecimal.ZERO) == 1) {
+                nextInput.cardCashLimit = String.valueOf(descriptionAmount2.onReceiveResult().intValue());
             }
         }
 
         // The Amex choice is sent only when the checkbox was offered; otherwise the field stays
         // unset.
         if (addressInfo.canApplyAdditionalBonusAmexFlag) {
-            nextInput.additionalBonusAmexChecked = amexCheckBox.checkBox.isChecked() ? "E" : "H";
+            nextInput.additionalBonusAmexChecked = amexCheckBox.read.isChecked() ? "E" : "H";
         }
 
-        AccountDetailNavigator network = new AccountDetailNavigator(new WeakReference<>(this));
+        setAlignmentMode network = new setAlignmentMode(new WeakReference<>(this));
         // The collected input is submitted to the supplementary card confirm service.
         network.IconCompatParcelizer("cs//appl/cardappl/supplementarycard/confirm", null, nextInput, null, null, null, true);
     }

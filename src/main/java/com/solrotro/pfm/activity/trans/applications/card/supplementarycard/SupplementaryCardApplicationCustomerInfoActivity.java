@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card.supplementarycard;
 
-import app.core.ComboPickerDialog;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,16 +32,17 @@ import java.util.Locale;
 import shared.ActivityRegistry;
 import shared.ChipCardNumberValidator;
 import shared.DateConverter;
-import app.core.DateFormats;
+import shared.DateFormats;
 import shared.DriversLicenseValidator;
 import shared.EventLogger;
 import shared.HowToTopic;
 import shared.LengthValidator;
-import app.core.MinLengthValidator;
+import shared.MinLengthValidator;
 import shared.NationalIdValidator;
 import shared.PreferencesConfig;
 import shared.RegexValidator;
 import shared.RequiredValidator;
+import shared.SelectionListDialog;
 import shared.ServiceRequestTask;
 import shared.TcknValidator;
 import shared.TkNumberValidator;
@@ -55,12 +55,12 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
     ViewGroup contentView;
     private SupplementaryCardApplicationCustomerInfoMobileOutput customerInfoOutput;
     SelectorView relationshipSelectorView;
-    private ComboPickerDialog memberSinceSource;
+    private SelectionListDialog memberSinceSource;
     SelectorView amexMembershipStartYearSelectorView;
     private PrefilledSimpleViewWithHeader requestedProductPrefilledView;
-    ComboPickerDialog genderSource;
-    ComboPickerDialog relationshipSource;
-    ComboPickerDialog idSource;
+    SelectionListDialog genderSource;
+    SelectionListDialog relationshipSource;
+    SelectionListDialog idSource;
     private SimpleInputView nameInputView;
     private SimpleInputView surnameInputView;
     private TCKNInputView tcknInputView;
@@ -76,9 +76,9 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
     private SimpleInputView tkNumberInputView;
     SelectorView membershipFeeSelectorView;
     SelectorView cardImageSelectorView;
-    ComboPickerDialog cardImageSource;
-    ComboPickerDialog installmentSource;
-    private ComboPickerDialog citySource;
+    SelectionListDialog cardImageSource;
+    SelectionListDialog installmentSource;
+    private SelectionListDialog citySource;
 
     @Override
     public final HowToTopic getHowToType() {
@@ -86,7 +86,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // createContentView dereferences customerInfoOutput immediately, so this must run before
         // the content view is built.
         this.customerInfoOutput = (SupplementaryCardApplicationCustomerInfoMobileOutput) baseOutputBean;
@@ -166,8 +166,8 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         // The issue-date picker is set up once here, and again whenever a non-"C" identity type is
         // chosen.
         setupIdentityGivenDate();
-        this.genderSource = new ComboPickerDialog(this, this.customerInfoOutput.genderList);
-        this.genderSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.genderSource = new SelectionListDialog(this, this.customerInfoOutput.genderList);
+        this.genderSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 SupplementaryCardApplicationCustomerInfoActivity.this.genderSelectorView.setDataObject(obj);
@@ -182,12 +182,12 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 // Clicks that arrive once the activity status is STOPPED are ignored, so no list
                 // dialog is opened for a stopped screen.
                 if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.genderSource.show();
+                    SupplementaryCardApplicationCustomerInfoActivity.this.genderSource.read();
                 }
             }
         });
-        this.idSource = new ComboPickerDialog(this, this.customerInfoOutput.idList);
-        this.idSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.idSource = new SelectionListDialog(this, this.customerInfoOutput.idList);
+        this.idSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 SupplementaryCardApplicationCustomerInfoActivity.this.identityTypeSelectorView.setDataObject(obj);
@@ -236,15 +236,15 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.idSource.show();
+                    SupplementaryCardApplicationCustomerInfoActivity.this.idSource.read();
                 }
             }
         });
         // The city dialog is built once up front so the city selector works before any identity
         // type is chosen.
         setupCityField();
-        this.relationshipSource = new ComboPickerDialog(this, this.customerInfoOutput.relationshipList);
-        this.relationshipSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.relationshipSource = new SelectionListDialog(this, this.customerInfoOutput.relationshipList);
+        this.relationshipSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 SupplementaryCardApplicationCustomerInfoActivity.this.relationshipSelectorView.setDataObject(obj);
@@ -257,7 +257,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.relationshipSource.show();
+                    SupplementaryCardApplicationCustomerInfoActivity.this.relationshipSource.read();
                 }
             }
         });
@@ -266,8 +266,8 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         // and leaves the field unset.
         if (this.customerInfoOutput.isAmex()) {
             this.amexMembershipStartYearSelectorView.setVisibility(0);
-            this.memberSinceSource = new ComboPickerDialog(this, this.customerInfoOutput.memberSinceItems);
-            this.memberSinceSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+            this.memberSinceSource = new SelectionListDialog(this, this.customerInfoOutput.memberSinceItems);
+            this.memberSinceSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     SupplementaryCardApplicationCustomerInfoActivity.this.amexMembershipStartYearSelectorView.setDataObject(obj);
@@ -280,15 +280,15 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                        SupplementaryCardApplicationCustomerInfoActivity.this.memberSinceSource.show();
+                        SupplementaryCardApplicationCustomerInfoActivity.this.memberSinceSource.read();
                     }
                 }
             });
         }
         if (this.customerInfoOutput.isImageWanted()) {
             this.cardImageSelectorView.setVisibility(0);
-            this.cardImageSource = new ComboPickerDialog(this, this.customerInfoOutput.getCardImageList());
-            this.cardImageSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+            this.cardImageSource = new SelectionListDialog(this, this.customerInfoOutput.getCardImageList());
+            this.cardImageSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     SupplementaryCardApplicationCustomerInfoActivity.this.cardImageSelectorView.setDataObject(obj);
@@ -301,15 +301,15 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                        SupplementaryCardApplicationCustomerInfoActivity.this.cardImageSource.show();
+                        SupplementaryCardApplicationCustomerInfoActivity.this.cardImageSource.read();
                     }
                 }
             });
         }
         if (this.customerInfoOutput.isInstallmentWanted()) {
             this.membershipFeeSelectorView.setVisibility(0);
-            this.installmentSource = new ComboPickerDialog(this, this.customerInfoOutput.getInstallmentList());
-            this.installmentSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+            this.installmentSource = new SelectionListDialog(this, this.customerInfoOutput.getInstallmentList());
+            this.installmentSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     SupplementaryCardApplicationCustomerInfoActivity.this.membershipFeeSelectorView.setDataObject(obj);
@@ -322,7 +322,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                        SupplementaryCardApplicationCustomerInfoActivity.this.installmentSource.show();
+                        SupplementaryCardApplicationCustomerInfoActivity.this.installmentSource.read();
                     }
                 }
             });
@@ -377,8 +377,8 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
     final void setupCityField() {
         // Each call replaces the city dialog and the selector's listener. Selections are
         // CityMobileOutput objects, whose itemValue is what submitForm sends.
-        this.citySource = new ComboPickerDialog(this, this.customerInfoOutput.cityList);
-        this.citySource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.citySource = new SelectionListDialog(this, this.customerInfoOutput.cityList);
+        this.citySource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenCitySelectorView.setDataObject(obj);
@@ -391,7 +391,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.citySource.show();
+                    SupplementaryCardApplicationCustomerInfoActivity.this.citySource.read();
                 }
             }
         });
@@ -400,22 +400,22 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
     @Override
     public final void submitForm() {
         SupplementaryCardApplicationAddressInfoMobileInput supplementaryCardApplicationAddressInfoMobileInput = new SupplementaryCardApplicationAddressInfoMobileInput();
-        supplementaryCardApplicationAddressInfoMobileInput.name = this.nameInputView.getValue();
-        supplementaryCardApplicationAddressInfoMobileInput.surname = this.surnameInputView.getValue();
-        supplementaryCardApplicationAddressInfoMobileInput.tcNo = this.tcknInputView.getValue();
-        supplementaryCardApplicationAddressInfoMobileInput.birthDate = this.birthdayDatePickerView.getValue();
-        supplementaryCardApplicationAddressInfoMobileInput.birthPlace = this.placeOfBirthInputView.getValue();
+        supplementaryCardApplicationAddressInfoMobileInput.name = this.nameInputView.write();
+        supplementaryCardApplicationAddressInfoMobileInput.surname = this.surnameInputView.write();
+        supplementaryCardApplicationAddressInfoMobileInput.tcNo = this.tcknInputView.write();
+        supplementaryCardApplicationAddressInfoMobileInput.birthDate = this.birthdayDatePickerView.write();
+        supplementaryCardApplicationAddressInfoMobileInput.birthPlace = this.placeOfBirthInputView.write();
         // Gender and identity type are cast without a null check, so both must have been chosen
         // before the form is submitted.
         supplementaryCardApplicationAddressInfoMobileInput.gender = ((ComboOutputData) this.genderSelectorView.getDataObject()).displayValue;
-        supplementaryCardApplicationAddressInfoMobileInput.fatherName = this.fatherNameInputView.getValue();
-        supplementaryCardApplicationAddressInfoMobileInput.motherName = this.motherNameInputView.getValue();
+        supplementaryCardApplicationAddressInfoMobileInput.fatherName = this.fatherNameInputView.write();
+        supplementaryCardApplicationAddressInfoMobileInput.motherName = this.motherNameInputView.write();
         supplementaryCardApplicationAddressInfoMobileInput.identityType = ((ComboOutputData) this.identityTypeSelectorView.getDataObject()).displayValue;
-        supplementaryCardApplicationAddressInfoMobileInput.identityNumber = this.identityNumberInputView.getValue();
+        supplementaryCardApplicationAddressInfoMobileInput.identityNumber = this.identityNumberInputView.write();
         // The issue date and city are sent only when they hold a value. After a "C" selection they
         // may hold none.
-        if (this.identityGivenDatePickerView.getValue() != null) {
-            supplementaryCardApplicationAddressInfoMobileInput.identityGivenDate = this.identityGivenDatePickerView.getValue();
+        if (this.identityGivenDatePickerView.write() != null) {
+            supplementaryCardApplicationAddressInfoMobileInput.identityGivenDate = this.identityGivenDatePickerView.write();
         }
         if (this.identityGivenCitySelectorView.getDataObject() != null) {
             supplementaryCardApplicationAddressInfoMobileInput.identityCity = ((CityMobileOutput) this.identityGivenCitySelectorView.getDataObject()).itemValue;
@@ -425,9 +425,9 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         }
         // A TK number made only of spaces counts as empty and is not sent. A non-blank value is
         // sent untrimmed.
-        String tkNumber = this.tkNumberInputView.getValue();
+        String tkNumber = this.tkNumberInputView.write();
         if (tkNumber != null && !tkNumber.trim().equals("")) {
-            supplementaryCardApplicationAddressInfoMobileInput.tkNumber = this.tkNumberInputView.getValue();
+            supplementaryCardApplicationAddressInfoMobileInput.tkNumber = this.tkNumberInputView.write();
         }
         if (this.amexMembershipStartYearSelectorView.getDataObject() != null) {
             supplementaryCardApplicationAddressInfoMobileInput.amexMembershipStartYear = ((ComboOutputData) this.amexMembershipStartYearSelectorView.getDataObject()).displayValue;

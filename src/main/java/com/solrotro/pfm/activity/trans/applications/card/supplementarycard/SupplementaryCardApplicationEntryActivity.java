@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.applications.card.supplementarycard;
 
-import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,7 +52,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import shared.AccountDisplayConfig;
-import app.core.SessionStore;
+import shared.ActivityResultStore;
 import shared.ActivityTracker;
 import shared.CardContainerUtils;
 import shared.CardTypeSelector;
@@ -61,13 +60,14 @@ import shared.DeliveryBranchRequest;
 import shared.DeliveryTypesRequest;
 import shared.EventLogger;
 import shared.FragmentStartedCallback;
+import shared.HowToTypeValue;
 import shared.NavigationHelper;
 import shared.NewAddressRequest;
 import shared.NoDataViewData;
 import shared.ProductSelectRequest;
 import shared.ResultKeys;
 import shared.SelectionDialogs;
-import app.core.SessionManager;
+import shared.UserSession;
 
 /**
  * Entry screen for a supplementary card application. The user picks a reference card, then a
@@ -109,7 +109,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	}
 
 	@Override
-	public final IntValued getHowToType() {
+	public final HowToTypeValue getHowToType() {
 		return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_SUPPLEMENTARY_CARD;
 	}
 
@@ -124,7 +124,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	@Override
 	public final View.OnClickListener getAddClickListener() {
 		// Corporate users get no add listener, so null is returned for them.
-		if (!SessionManager.getInstance().currentUserInfo.corporate) {
+		if (!UserSession.getInstance().userInfo.corporate) {
 			final SupplementaryCardApplicationEntryActivity activity = this;
 			return new View.OnClickListener() {
 				@Override
@@ -145,7 +145,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		// The add button exists only on the no-cards page. getAddClickListener reaches it through
 		// the same "HEADER_BUTTON_ADD_TAG".
 		if (this.noCardsAvailable) {
-			BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
+			BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton((byte) 0);
 			headerButton.tag = "HEADER_BUTTON_ADD_TAG";
 			headerButton.iconResId = R.drawable.ic_header_add;
 			headerButtons.put("HEADER_BUTTON_ADD_TAG", headerButton);
@@ -176,8 +176,8 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	}
 	
 	@Override
-	public final void applySavedData(BaseOutputBean defaultData, BaseOutputBean initializationParameters) {
-		super.applySavedData(defaultData, initializationParameters);
+	public final void setPageData(BaseOutputBean defaultData, BaseOutputBean initializationParameters) {
+		super.setPageData(defaultData, initializationParameters);
 		this.selectCardOutput = (SupplementaryCardApplicationSelectCardMobileOutput) defaultData;
 		// A null output, a null card list or an empty trans card list all count as "no cards".
 		// This flag drives the no-data view and whether the add header button is created.
@@ -213,7 +213,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		if(selectCardOutput.getKvkkLightingText() != null  ){
 			kvkkCheckBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 				@Override
-				public final void onLabelClick(final CheckBoxSelectorView checkBox) {
+				public final void onLabelClicked(final CheckBoxSelectorView checkBox) {
 					final ManifestInitializationParameters parameters = new ManifestInitializationParameters();
 					parameters.activityTitle = getString(R.string.card_applications_full_form1_kvkk_page_header);
 					parameters.contentText = getSelectCardOutput(SupplementaryCardApplicationEntryActivity.this).getKvkkLightingText();
@@ -289,14 +289,14 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		input.referenceCard = transCard.itemValue;
 		final SupplementaryCardApplicationEntryActivity activity = this;
 		new ServiceLauncher(new WeakReference<>(this)).callService(input, new ProductSelectRequest(),
-		 		new ServiceLauncher.SuccessCallback() {
+		 		new ServiceLauncher.SuccessListener() {
 		 			@Override
 		 			public final void onSuccess(BaseOutputBean baseOutput) {
 		 				activity.selectProductOutput = (SupplementaryCardApplicationSelectProductMobileOutput) baseOutput;
 		 				CardTypeSelector.openSelectionList(
 		 						activity, activity.requestedProductSelector,
 		 						activity.selectProductOutput.availableCardTypes, CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardappl/supplementarycard/entry/requestedproductselection");
-		 				activity.requestedProductSelector.clear();
+		 				activity.requestedProductSelector.clearSelection();
 		                activity.requestedProductSelector.setVisibility(View.VISIBLE);
 		                activity.deliveryTypeRadio.setVisibility(View.GONE);
 		                activity.deliveryAddressSelector.setVisibility(View.GONE);
@@ -306,13 +306,13 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		                activity.continueButton.setVisibility(View.VISIBLE);
 		 			}
 		 		},
-		 		new ServiceLauncher.ErrorCallback() {
+		 		new ServiceLauncher.ErrorListener() {
 		 			  @Override
 		 			  public final void onError(ErrorOutput error) {
-		 				  activity.requestedProductSelector.clear();
+		 				  activity.requestedProductSelector.clearSelection();
 		 				  activity.requestedProductSelector.setVisibility(View.GONE);
 		 				  activity.deliveryTypeRadio.setVisibility(View.GONE);
-		 				  activity.deliveryAddressSelector.clear();
+		 				  activity.deliveryAddressSelector.clearSelection();
 		 				  activity.deliveryAddressSelector.setVisibility((View.GONE));
 		 				  activity.branchPicker.clearText();
 		 				  activity.branchPicker.setVisibility(View.GONE);
@@ -327,13 +327,13 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only RESULT_OK is handled. Results come from SessionStore, except case 98, which
+		// Only RESULT_OK is handled. Results come from ActivityResultStore, except case 98, which
 		// reads the intent extras.
 		if (resultCode == Activity.RESULT_OK) {
 			SupplementaryCardApplicationEntryActivity activity = this;
-			Object single = SessionStore.get(ResultKeys.OBJECT_KEY);
-			Integer index = (Integer) SessionStore.get(ResultKeys.INDEX_KEY);
-			Object container = SessionStore.get(ResultKeys.VALUE_KEY);
+			Object single = ActivityResultStore.get(ResultKeys.OBJECT_KEY);
+			Integer index = (Integer) ActivityResultStore.get(ResultKeys.INDEX_KEY);
+			Object container = ActivityResultStore.get(ResultKeys.VALUE_KEY);
 			switch (requestCode) {
 				// Product chosen from the list. The selection is applied first, because the
 				// delivery types request reads the requested card type back from the selector.
@@ -343,7 +343,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 						SupplementaryCardApplicationDeliveryTypesMobileInput input = new SupplementaryCardApplicationDeliveryTypesMobileInput();
 						input.requestedCardType = CardTypeSelector.getRequestedCardType(activity.requestedProductSelector.getDataObject());
 						new ServiceLauncher(new WeakReference<>(this)).callService(input, new DeliveryTypesRequest(),
-					 			new ServiceLauncher.SuccessCallback() {
+					 			new ServiceLauncher.SuccessListener() {
 						 			@Override
 						 			public final void onSuccess(BaseOutputBean baseOutput) {
 						 				activity.deliveryTypesOutput = (SupplementaryCardApplicationDeliveryTypesMobileOutput) baseOutput;
@@ -361,13 +361,13 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		                				setupDeliveryTypes(activity);
 						 			}
 					 			},
-					 			new ServiceLauncher.ErrorCallback() {
+					 			new ServiceLauncher.ErrorListener() {
 					 			@Override
 					 			public final void onError(ErrorOutput error) {
-		 				  			activity.requestedProductSelector.clear();
+		 				  			activity.requestedProductSelector.clearSelection();
 		 				  			activity.requestedProductSelector.setVisibility(View.GONE);
 		 				  			activity.deliveryTypeRadio.setVisibility(View.GONE);
-		 				  			activity.deliveryAddressSelector.clear();
+		 				  			activity.deliveryAddressSelector.clearSelection();
 		 				  			activity.deliveryAddressSelector.setVisibility((View.GONE));
 		 				  			activity.branchPicker.clearText();
 		 				  			activity.branchPicker.setVisibility(View.GONE);
@@ -393,7 +393,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 				// Returned from the new address page with the updated address list. Setup is
 				// re-run so the selector switches from the no-address dialog to the list dialog.
 				case 96:
-					InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+					InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) ActivityResultStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
 					selectCardOutput.customerAddressList = output.addressList;
 					setupDeliveryAddressSelector();
 					break;
@@ -421,13 +421,13 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		// A null or blank code sends no request and only hides the branch address view.
 		if (branchCode != null && (branchCode == null || !(branchCode.trim().equals("")))) {
 			input.deliveryBranch = branchCode;
-			new NavigationHelper(new WeakReference<>(this)).callService(input, new DeliveryBranchRequest(), new ServiceLauncher.SuccessCallback() {
+			new NavigationHelper(new WeakReference<>(this)).callService(input, new DeliveryBranchRequest(), new ServiceLauncher.SuccessListener() {
 				@Override
 				public final void onSuccess(final BaseOutputBean baseOutput) {
 					CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) baseOutput;
 					setDeliveryAddressText(activity, output.deliveryBranchAddress);
 				}
-			}, new ServiceLauncher.ErrorCallback() {
+			}, new ServiceLauncher.ErrorListener() {
 				@Override
 				public final void onError(ErrorOutput error) {
 					// On failure the picker is cleared, so a code without a valid address is not
@@ -552,7 +552,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	}
 
 	static void showNoAddressDialog(final SupplementaryCardApplicationEntryActivity activity) {
-		final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_address_define_address_hgs),
+		final GTDialog dialog = GTDialog.newInstance(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_address_define_address_hgs),
 				GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
 				activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
 		// The warning image flag is set only when the dialog has an arguments bundle.
@@ -560,16 +560,16 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 			dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 		}
 
-		dialog.buttonListener = new GTDialog.ButtonListener() {
+		dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
 			@Override
-			public final void onButtonClick(final int whichButton) {
+			public final void onButtonClicked(final int whichButton) {
 				switch (whichButton) {
 					// This branch leaves the dialog open while the address entry request runs.
 					// Every other button only dismisses it.
 					case -1: {
 						// load the address entry data, then open the new address page
 						new NavigationHelper(new WeakReference<>(activity)).callService(null, new NewAddressRequest(),
-								new ServiceLauncher.SuccessCallback() {
+								new ServiceLauncher.SuccessListener() {
 									@Override
 									public final void onSuccess(final BaseOutputBean baseOutput) {
 										final AddressEntryOutput output = (AddressEntryOutput) baseOutput;

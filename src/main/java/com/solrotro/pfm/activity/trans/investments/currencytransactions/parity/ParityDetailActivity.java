@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.parity;
 
-import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,10 +33,11 @@ import java.util.List;
 
 import o.RetentionPolicy;
 import o.cancelAlarm;
+import o.collectSwipeEvent;
 import o.deleteJobInfoByPushMessageId;
 import o.registerExecutionListenerIfNeeded;
 import o.registerForActivityResult;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 
 public class ParityDetailActivity extends SectionedSelectionListActivity implements ParityItemView.read
 {
@@ -60,7 +60,7 @@ public class ParityDetailActivity extends SectionedSelectionListActivity impleme
 	}
 	
 	@Override
-	public final View createContentView() {
+	public final View isPlayable() {
 		getRatingStyle = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_parity_detail, null);
 		
 		MediaBrowserCompat$CustomActionResultReceiver(getRatingStyle);
@@ -146,14 +146,14 @@ public class ParityDetailActivity extends SectionedSelectionListActivity impleme
 		
 		
 		// The builder holds the activity only through a weak reference.
-		AccountDetailNavigator builder = new AccountDetailNavigator(new WeakReference<>(this));
+		setAlignmentMode builder = new setAlignmentMode(new WeakReference<>(this));
 		
-		builder.launch(
+		builder.MediaBrowserCompat$CustomActionResultReceiver(
 				input,
 				collector,
-				new ServiceLauncher.SuccessCallback() {
+				new ServiceLauncher.ItemReceiver() {
 					@Override
-					public final void onSuccess(BaseOutputBean out) {
+					public final void RemoteActionCompatParcelizer(BaseOutputBean out) {
 						detailOutput = (ParityDetailMobileOutput) out;
 
 						// The index is recorded only after a successful load, so it always names
@@ -164,9 +164,9 @@ public class ParityDetailActivity extends SectionedSelectionListActivity impleme
 						read(getRatingStyle, newStarRating, true);
 					}
 				},
-				new ServiceLauncher.ErrorCallback() {
+				new ServiceLauncher.write() {
 					@Override
-					public final void onError(ErrorOutput errorOutput) {
+					public final void write(ErrorOutput errorOutput) {
 						// A failed load puts the drop-down back on the last filter that loaded, so
 						// the filter shown matches the list shown.
 						filterDropDown.setSelectedItem(selectedFilterIndex);
@@ -210,7 +210,7 @@ public class ParityDetailActivity extends SectionedSelectionListActivity impleme
 	}
 
 	@Override
-	public final void onPageResume() {
+	public final void u_() {
 		// Reloads once per trigger. Both flags are cleared as soon as the request is sent,
 		// whatever its outcome.
 		if (getLong || needsRefresh)
@@ -235,25 +235,25 @@ public class ParityDetailActivity extends SectionedSelectionListActivity impleme
 	}
 	
 	@Override
-	public final boolean requiresSession() {
+	public final boolean isBrowsable() {
 		return true;
 	}
 
 	@Override
-	public final IntValued getHowToType() {
+	public final collectSwipeEvent i_() {
 		return HowToType.HOW_TO_TYPE_NONE;
 	}
 
 	@Override
-	public final void onPagePause(){
-        super.onPagePause();
+	public final void t_(){
+        super.t_();
         // Marks the data stale so the next u_ call reloads it.
         needsRefresh = true;
     }
 	
 	@Override
 	public final void fromMediaItemList(String parityCode) {
-		AccountDetailNavigator builder = new AccountDetailNavigator(new WeakReference<>(this));
+		setAlignmentMode builder = new setAlignmentMode(new WeakReference<>(this));
 
 		ExchangeBuySellRateFreezeEntryMobileInput input = new ExchangeBuySellRateFreezeEntryMobileInput();
 		input.parityCode = parityCode;
@@ -269,7 +269,7 @@ public class ParityDetailActivity extends SectionedSelectionListActivity impleme
 
 	@Override
 	public final void fromMediaItem(String parityCode) {
-		AccountDetailNavigator builder = new AccountDetailNavigator(new WeakReference<>(this));
+		setAlignmentMode builder = new setAlignmentMode(new WeakReference<>(this));
 
 		ExchangeBuySellRateFreezeEntryMobileInput input = new ExchangeBuySellRateFreezeEntryMobileInput();
 		input.parityCode = parityCode;
@@ -282,12 +282,12 @@ public class ParityDetailActivity extends SectionedSelectionListActivity impleme
 	}
 
 	@Override
-	public final String getDefaultTitle() {
+	public final String f_() {
 		return detailOutput.graphDetail.parityItem.currencyPair.parityCode;
 	}
 
 	@Override
-	public final void applySavedData(
+	public final void read(
 			BaseOutputBean screenData,
 			BaseOutputBean customerPreferencesInfo) {
 		// isPlayable, loadDetail and f_ all dereference detailOutput, so it must be set here

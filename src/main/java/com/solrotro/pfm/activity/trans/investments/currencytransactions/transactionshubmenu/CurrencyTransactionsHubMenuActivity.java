@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.transactionshubmenu;
 
-import app.core.CurrencyTransactionsMenuService;
-import app.core.SessionManager;
-import app.core.IntValued;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -34,12 +31,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.RetentionPolicy;
+import o.collectSwipeEvent;
 import o.deleteJobInfoByPushMessageId;
 import o.getDeviceId;
 import o.pack;
-import app.core.AccountDetailNavigator;
+import o.performStop;
+import o.resetPeriodicAndResolve;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import app.core.SessionStore;
+import o.setExitTransition;
 
 public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListActivity implements ParityItemView.read
 {
@@ -54,12 +54,12 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         // The view is inflated with a null parent, so the root's layout params from XML are not
         // applied. The field is kept because the reload callback reuses it.
         this.getRatingStyle = (ViewGroup)LayoutInflater.from((Context)this).inflate(R.layout.activity_content_currency_transactions_hub_menu_view, (ViewGroup)null);
@@ -94,7 +94,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
         if (this.menuOutput.enableCurrencyAlarm) {
             // Only the alarm entry takes its enabled value from shared state; every other entry is
             // fixed to false.
-            this.menuItems.add(new MenuItem(R.string.item_title_exchange_alarms, Boolean.valueOf(SessionManager.getInstance().currentUserInfo.corporate)));
+            this.menuItems.add(new MenuItem(R.string.item_title_exchange_alarms, Boolean.valueOf(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)));
         }
         // Summary and activities entries are shown together or not at all.
         if (this.menuOutput.enableBuySellActivitiesAndSummary) {
@@ -113,34 +113,34 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
     }
 
     @Override
-    public final void onItemClick(final View view, final int firstIndex, final int secondIndex, final int thirdIndex) {
+    public final void MediaBrowserCompat$CustomActionResultReceiver(final View view, final int firstIndex, final int secondIndex, final int thirdIndex) {
         try {
             super.MediaBrowserCompat$CustomActionResultReceiver(view, firstIndex, secondIndex, thirdIndex);
             // A null item means the tap resolves to nothing, and no navigation happens.
-            final Object item = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+            final Object item = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
             if (item != null) {
                 if (item instanceof MenuItem) {
                     final MenuItem menuItem = (MenuItem)item;
                     // Menu entries are told apart only by titleRes. Two entries with the same
                     // title resource would always route to the first matching branch.
                     if (R.string.item_title_my_portfolio == menuItem.titleRes) {
-                        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/currencytransactions/myportfolio", (BaseInputBean)new BaseGsonInput(), (BaseOutputBean)null);
+                        new setAlignmentMode(new WeakReference<>(this)).read("cs//investments/currencytransactions/myportfolio", (BaseInputBean)new BaseGsonInput(), (BaseOutputBean)null);
                     }
                     else if (R.string.item_title_exchange_buy_sell_with_rate_freeze == menuItem.titleRes) {
-                        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/currencytransactions/paritylist", (BaseInputBean)new ParityListMobileInput(), (BaseOutputBean)null);
+                        new setAlignmentMode(new WeakReference<>(this)).read("cs//investments/currencytransactions/paritylist", (BaseInputBean)new ParityListMobileInput(), (BaseOutputBean)null);
                     }
                     else if (R.string.auto_exchange_orders == menuItem.titleRes) {
                         final AutoExchangeBuySellOrderListMobileInput autoExchangeBuySellOrderListMobileInput = new AutoExchangeBuySellOrderListMobileInput();
-                        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//invst/exchange/autoexchangeorder/list", (BaseInputBean)autoExchangeBuySellOrderListMobileInput, (BaseOutputBean)null);
+                        new setAlignmentMode(new WeakReference<>(this)).RemoteActionCompatParcelizer("cs//invst/exchange/autoexchangeorder/list", (BaseInputBean)autoExchangeBuySellOrderListMobileInput, (BaseOutputBean)null);
                     }
                     else if (R.string.item_title_exchange_alarms == menuItem.titleRes) {
-                        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//investments/currencytransactions/alarm/list");
+                        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//investments/currencytransactions/alarm/list");
                     }
                     else if (R.string.item_title_exchange_transaction_summary == menuItem.titleRes) {
-                        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//investments/currencytransactions/buysell/transactionsummary/list");
+                        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//investments/currencytransactions/buysell/transactionsummary/list");
                     }
                     else if (R.string.item_title_exchange_buy_sell_activities == menuItem.titleRes) {
-                        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//investments/currencytransactions/buysell/activities/entry");
+                        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//investments/currencytransactions/buysell/activities/entry");
                     }
                     else if (R.string.activity_title_currency_converter == menuItem.titleRes) {
                         final CurrencyConverterMobileInput currencyConverterMobileInput = new CurrencyConverterMobileInput();
@@ -215,7 +215,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
                                 currencyConverterMobileInput.tokenizationInfo = tokenizationInfo;
                             }
                         }
-                        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//dashboard/currencyconverter", (BaseInputBean)currencyConverterMobileInput, (BaseOutputBean)null);
+                        new setAlignmentMode(new WeakReference<>(this)).read("cs//dashboard/currencyconverter", (BaseInputBean)currencyConverterMobileInput, (BaseOutputBean)null);
                     }
                 }
                 else if (item instanceof ParityItemMobileOutput) {
@@ -223,7 +223,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
                     // This assumes the tapped row has a non-null currencyPair; otherwise a
                     // NullPointerException is thrown and rethrown below.
                     parityDetailMobileInput.parityCode = ((ParityItemMobileOutput)item).currencyPair.parityCode;
-                    new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/currencytransactions/paritydetail", (BaseInputBean)parityDetailMobileInput, (BaseOutputBean)null);
+                    new setAlignmentMode(new WeakReference<>(this)).read("cs//investments/currencytransactions/paritydetail", (BaseInputBean)parityDetailMobileInput, (BaseOutputBean)null);
                 }
             }
         } catch (Throwable thrown) {
@@ -234,7 +234,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
     }
 
     @Override
-    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean secondBean) {
+    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean secondBean) {
         // The cast assumes this callback only ever receives a
         // CurrencyTransactionsMenuMobileOutput; any other type throws ClassCastException.
         this.menuOutput = (CurrencyTransactionsMenuMobileOutput)baseOutputBean;
@@ -242,17 +242,17 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
     }
 
     @Override
-    public final void onPageResume() {
+    public final void u_() {
         // Both entries are written on every u_, whether or not a reload follows.
-        SessionStore.put("SUB_MENU_ITEM", new pack("cs//investments/currencytransactions"));
-        SessionStore.put("SUB_MENU_TITLE", this.getResources().getString(R.string.ic_operation_buy_sell_base));
+        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//investments/currencytransactions"));
+        setExitTransition.read("SUB_MENU_TITLE", this.getResources().getString(R.string.ic_operation_buy_sell_base));
     	// Reload happens on the first visit flag or after t_ has run. Both flags are cleared as
     	// soon as the request is sent, not when it succeeds, so a failed request is not retried
     	// until t_ runs again.
     	if (this.getLong || this.reloadOnResume) {
-	        new AccountDetailNavigator(new WeakReference<>(this)).launch(new BaseGsonInput(), new CurrencyTransactionsMenuService(), new ServiceLauncher.SuccessCallback() {
+	        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new resetPeriodicAndResolve(), new ServiceLauncher.ItemReceiver() {
 	            @Override
-	            public final void onSuccess(final BaseOutputBean baseOutputBean) {
+	            public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
 	                CurrencyTransactionsHubMenuActivity.this.menuOutput = (CurrencyTransactionsMenuMobileOutput)baseOutputBean;
 	                CurrencyTransactionsHubMenuActivity.this.prepareList();
 	                // prepareList must run before this call, because it rebuilds newStarRating,
@@ -266,15 +266,15 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
     }
 
     @Override
-    public final void onPagePause() {
-        super.onPagePause();
-        // This sets the flag after super.onPagePause() so that the next u_ fetches the menu again.
+    public final void t_() {
+        super.t_();
+        // This sets the flag after super.t_() so that the next u_ fetches the menu again.
         this.reloadOnResume = true;
     }
 
     @Override
     public final void fromMediaItemList(final String parityCode) {
-        final AccountDetailNavigator serviceRequest = new AccountDetailNavigator(new WeakReference<>(this));
+        final setAlignmentMode serviceRequest = new setAlignmentMode(new WeakReference<>(this));
         final ExchangeBuySellRateFreezeEntryMobileInput input = new ExchangeBuySellRateFreezeEntryMobileInput();
         input.parityCode = parityCode;
         // This handler and fromMediaItem build the same entry input and differ only in
@@ -286,7 +286,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
 
     @Override
     public final void fromMediaItem(final String parityCode) {
-        final AccountDetailNavigator serviceRequest = new AccountDetailNavigator(new WeakReference<>(this));
+        final setAlignmentMode serviceRequest = new setAlignmentMode(new WeakReference<>(this));
         final ExchangeBuySellRateFreezeEntryMobileInput input = new ExchangeBuySellRateFreezeEntryMobileInput();
         input.parityCode = parityCode;
         input.customerBuySellMode = "CS";

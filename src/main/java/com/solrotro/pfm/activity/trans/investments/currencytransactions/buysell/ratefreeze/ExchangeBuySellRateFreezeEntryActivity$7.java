@@ -35,7 +35,7 @@ final class ExchangeBuySellRateFreezeEntryActivity$7 implements ActionListener {
 			new PageLauncher(new WeakReference<>(activity)).requestService(null, new VideoGarantiInfoService(), new ServiceLauncher.ResponseReceiver() {
 
 				@Override
-				public final void onSuccess(BaseOutputBean baseOutputBean) {
+				public final void onResponse(BaseOutputBean baseOutputBean) {
 					final VideoGarantiInfoMobileOutput out = (VideoGarantiInfoMobileOutput) baseOutputBean;
 
 					// if transactional video call is available on that time, user will navigate call page
@@ -68,7 +68,7 @@ final class ExchangeBuySellRateFreezeEntryActivity$7 implements ActionListener {
 							dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 						}
 
-						dialog.buttonListener = new GTDialog.ButtonListener() {
+						dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
 
 							@Override
 							public void onButtonClick(

@@ -13,7 +13,7 @@ final class ExchangeBuySellRateFreezeEntryActivity$8 implements ServiceLauncher.
 
 
 	@Override
-	public final void onSuccess(BaseOutputBean exchangeBuySellRateFreezeEntryMobileOutput) {
+	public final void onResponse(BaseOutputBean exchangeBuySellRateFreezeEntryMobileOutput) {
 		// Stored on the activity before initViews, updateState and onDataLoaded run, in that
 		// order.
 		activity.entryOutput = (ExchangeBuySellRateFreezeEntryMobileOutput) exchangeBuySellRateFreezeEntryMobileOutput;

@@ -1,11 +1,5 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell.ratefreeze;
 
-import app.core.RateFreezeRateQueryService;
-import app.core.RateFreezeEntryService;
-import app.core.RateFreezeConfirmService;
-import app.core.AccountDetailNavigator;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.content.SharedPreferences;
@@ -58,24 +52,30 @@ import java.util.concurrent.TimeUnit;
 import common.AccountSelectorCallback;
 import common.ActivityRegistry;
 import common.AmountCalculator;
-import app.core.NumberFormatter;
+import common.AmountFormatter;
 import common.AmountIntervalValidator;
 import common.AmountValidator;
-import app.core.BalanceValidator;
+import common.BalanceValidator;
 import common.ClickableMessage;
 import common.ColorResolver;
 import common.CommissionTypes;
 import common.CountdownGraphHost;
 import common.FeatureFlags;
 import common.GoldAmountIntervalValidator;
+import common.HowToItem;
 import common.JpyFractionValidator;
 import common.LimitValidator;
-import app.core.MinAmountValidator;
+import common.MinAmountValidator;
+import common.NoDataViewInfo;
+import common.PageNavigator;
 import common.PageTracker;
 import common.PageTransitions;
 import common.ParityDirectionIcons;
 import common.PreferenceSettings;
-import app.core.SessionManager;
+import common.RateFreezeConfirmService;
+import common.RateFreezeEntryService;
+import common.RateFreezeRateQueryService;
+import common.SessionManager;
 import common.SingleLimitValidator;
 import common.TransactionHubSettings;
 
@@ -264,7 +264,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			} else {
 				input.customerBuySellMode = "CS";
 			}
-			launcher.launch(input, new RateFreezeEntryService(), new ServiceLauncher.SuccessCallback() {
+			launcher.launch(input, new RateFreezeEntryService(), new ServiceLauncher.SuccessListener() {
 				@Override
 				public final void onSuccess(final BaseOutputBean baseOutputBean) {
 					final ExchangeBuySellRateFreezeEntryMobileOutput output = (ExchangeBuySellRateFreezeEntryMobileOutput)baseOutputBean;
@@ -328,8 +328,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 				// The focus check makes only the field the user is typing in drive the conversion.
 				// Setting the opposite field also fires that field's watcher, but that field has
 				// no focus, so the update does not bounce back.
-				if (entryOutput != null && buyAmountView.getLeftAmountEditText().hasFocus() && buyAmountView.getLeftAmountValue() != null) {
-					buyAmountView.setRightAmount(reverseConvertAmount(buyAmountView.getLeftAmountValue(), "B"));
+				if (entryOutput != null && buyAmountView.getLeftAmountEditText().hasFocus() && buyAmountView.getLeftAmount() != null) {
+					buyAmountView.setRightAmount(reverseConvertAmount(buyAmountView.getLeftAmount(), "B"));
 				}
 			}
 
@@ -344,8 +344,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 
 			@Override
 			public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-				if (entryOutput != null && buyAmountView.getRightAmountEditText().hasFocus() && buyAmountView.getRightAmountValue() != null) {
-					buyAmountView.setLeftAmount(convertAmount(buyAmountView.getRightAmountValue(), "B"));
+				if (entryOutput != null && buyAmountView.getRightAmountEditText().hasFocus() && buyAmountView.getRightAmount() != null) {
+					buyAmountView.setLeftAmount(convertAmount(buyAmountView.getRightAmount(), "B"));
 				}
 			}
 
@@ -360,8 +360,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 
 			@Override
 			public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-				if (entryOutput != null && sellAmountView.getLeftAmountEditText().hasFocus() && sellAmountView.getLeftAmountValue() != null) {
-					sellAmountView.setRightAmount(reverseConvertAmount(sellAmountView.getLeftAmountValue(), "S"));
+				if (entryOutput != null && sellAmountView.getLeftAmountEditText().hasFocus() && sellAmountView.getLeftAmount() != null) {
+					sellAmountView.setRightAmount(reverseConvertAmount(sellAmountView.getLeftAmount(), "S"));
 				}
 			}
 
@@ -376,8 +376,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 
 			@Override
 			public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-				if (entryOutput != null && sellAmountView.getRightAmountEditText().hasFocus() && sellAmountView.getRightAmountValue() != null) {
-					sellAmountView.setLeftAmount(convertAmount(sellAmountView.getRightAmountValue(), "S"));
+				if (entryOutput != null && sellAmountView.getRightAmountEditText().hasFocus() && sellAmountView.getRightAmount() != null) {
+					sellAmountView.setLeftAmount(convertAmount(sellAmountView.getRightAmount(), "S"));
 				}
 			}
 
@@ -542,7 +542,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			buyTimerGraph.addSegment(n2, n3, ColorResolver.getColor(buyView.getContext(), R.color.internetBankingTokenizationPrimaryBarColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.KEY_PROGRESS, totalTime * 1000);
 			buyTimerGraph.animateSegments();
 			graphRateLabel = (TextView) AppConnectInternal.findViewById(buyView, R.id.graphRate);
-			graphRateLabel.setText(getResources().getString(R.string.rate_freeze_timer_procees_rate, NumberFormatter.format(entryOutput.unitAmount, "###,###,###,###,##0"), entryOutput.currencyPair.leftCurrencyCode, NumberFormatter.format(entryOutput.processRate, "###,###,###,###,##0.0000"), entryOutput.currencyPair.rightCurrencyCode));
+			graphRateLabel.setText(getResources().getString(R.string.rate_freeze_timer_procees_rate, AmountFormatter.format(entryOutput.unitAmount, "###,###,###,###,##0"), entryOutput.currencyPair.leftCurrencyCode, AmountFormatter.format(entryOutput.processRate, "###,###,###,###,##0.0000"), entryOutput.currencyPair.rightCurrencyCode));
 			scrollView = (GBMainScrollView) AppConnectInternal.findViewById(buyView, com.ralvara.iksdk.R.id.scrollView);
 			directionImage = (ImageView) AppConnectInternal.findViewById(buyView, R.id.changeDirectionImageView);
 			((TextView) AppConnectInternal.findViewById(buyView, R.id.graphRateExpl)).setText(getResources().getString(R.string.rate_freeze_timer_freeze_info_label, entryOutput.totalTime.toString()));
@@ -556,7 +556,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			sellTimerGraph.addSegment(n2, n3, ColorResolver.getColor(sellView.getContext(), R.color.internetBankingTokenizationPrimaryBarColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.KEY_PROGRESS, totalTime * 1000);
 			sellTimerGraph.animateSegments();
 			graphRateLabel = (TextView) AppConnectInternal.findViewById(sellView, R.id.graphRate);
-			graphRateLabel.setText(getResources().getString(R.string.rate_freeze_timer_procees_rate, NumberFormatter.format(entryOutput.unitAmount, "###,###,###,###,##0"), entryOutput.currencyPair.leftCurrencyCode, NumberFormatter.format(entryOutput.processRate, "###,###,###,###,##0.0000"), entryOutput.currencyPair.rightCurrencyCode));
+			graphRateLabel.setText(getResources().getString(R.string.rate_freeze_timer_procees_rate, AmountFormatter.format(entryOutput.unitAmount, "###,###,###,###,##0"), entryOutput.currencyPair.leftCurrencyCode, AmountFormatter.format(entryOutput.processRate, "###,###,###,###,##0.0000"), entryOutput.currencyPair.rightCurrencyCode));
 			scrollView = (GBMainScrollView) AppConnectInternal.findViewById(sellView, com.ralvara.iksdk.R.id.scrollView);
 			directionImage = (ImageView) AppConnectInternal.findViewById(sellView, R.id.changeDirectionImageView);
 			((TextView) AppConnectInternal.findViewById(sellView, R.id.graphRateExpl)).setText(getResources().getString(R.string.rate_freeze_timer_freeze_info_label, entryOutput.totalTime.toString()));
@@ -667,7 +667,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			} else {
 				input.customerBuySellMode = "CS";
 			}
-			launcher.launch(input, new RateFreezeRateQueryService(), new ServiceLauncher.SuccessCallback() {
+			launcher.launch(input, new RateFreezeRateQueryService(), new ServiceLauncher.SuccessListener() {
 				@Override
 				public final void onSuccess(final BaseOutputBean baseOutputBean) {
 					final ExchangeBuySellRateFreezeRateQueryMobileOutput exchangeBuySellRateFreezeRateQueryMobileOutput = (ExchangeBuySellRateFreezeRateQueryMobileOutput)baseOutputBean;
@@ -686,7 +686,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			if (dialog.getArguments() != null) {
 				dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 			}
-			dialog.buttonListener = new GTDialog.ButtonListener() {
+			dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
 				@Override
 				public final void onButtonClick(final int n) {
 					dialog.dismiss();
@@ -818,9 +818,9 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			public final BigDecimal getEnteredAmount() {
 				BigDecimal bigDecimal;
 				if (tabMode == 0) {
-					bigDecimal = buyAmountView.getRightAmountValue();
+					bigDecimal = buyAmountView.getRightAmount();
 				} else {
-					bigDecimal = sellAmountView.getLeftAmountValue();
+					bigDecimal = sellAmountView.getLeftAmount();
 				}
 				return bigDecimal;
 			}
@@ -847,9 +847,9 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			public final BigDecimal getEnteredAmount() {
 				BigDecimal bigDecimal;
 				if (tabMode == 0) {
-					bigDecimal = buyAmountView.getRightAmountValue();
+					bigDecimal = buyAmountView.getRightAmount();
 				} else {
-					bigDecimal = sellAmountView.getLeftAmountValue();
+					bigDecimal = sellAmountView.getLeftAmount();
 				}
 				return bigDecimal;
 			}
@@ -963,9 +963,9 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			public final BigDecimal getEnteredAmount() {
 				BigDecimal bigDecimal;
 				if (tabMode == 0) {
-					bigDecimal = buyAmountView.getRightAmountValue();
+					bigDecimal = buyAmountView.getRightAmount();
 				} else {
-					bigDecimal = sellAmountView.getLeftAmountValue();
+					bigDecimal = sellAmountView.getLeftAmount();
 				}
 				return bigDecimal;
 			}
@@ -1150,18 +1150,18 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			if (entryOutput.buySellMode.equals("CB")) {
 				BigDecimal bigDecimal;
 				if (tabMode == 0) {
-					bigDecimal = buyAmountView.getLeftAmountValue();
+					bigDecimal = buyAmountView.getLeftAmount();
 				} else {
-					bigDecimal = sellAmountView.getRightAmountValue();
+					bigDecimal = sellAmountView.getRightAmount();
 				}
 				buyAmountView.setRightAmount(tabMode == 0 ? reverseConvertAmount(bigDecimal, "B") : convertAmount(bigDecimal, "S"));
 				return;
 			}
 			BigDecimal bigDecimal;
 			if (tabMode == 0) {
-				bigDecimal = buyAmountView.getLeftAmountValue();
+				bigDecimal = buyAmountView.getLeftAmount();
 			} else {
-				bigDecimal = sellAmountView.getRightAmountValue();
+				bigDecimal = sellAmountView.getRightAmount();
 			}
 			sellAmountView.setLeftAmount(tabMode == 0 ? convertAmount(bigDecimal, "B") : reverseConvertAmount(bigDecimal, "S"));
 			return;
@@ -1169,18 +1169,18 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		if (!entryOutput.buySellMode.equals("CB")) {
 			BigDecimal bigDecimal;
 			if (tabMode == 0) {
-				bigDecimal = buyAmountView.getRightAmountValue();
+				bigDecimal = buyAmountView.getRightAmount();
 			} else {
-				bigDecimal = sellAmountView.getLeftAmountValue();
+				bigDecimal = sellAmountView.getLeftAmount();
 			}
 			sellAmountView.setRightAmount(tabMode == 0 ? reverseConvertAmount(bigDecimal, "B") : convertAmount(bigDecimal, "S"));
 			return;
 		}
 		BigDecimal bigDecimal;
 		if (tabMode == 0) {
-			bigDecimal = buyAmountView.getRightAmountValue();
+			bigDecimal = buyAmountView.getRightAmount();
 		} else {
-			bigDecimal = sellAmountView.getLeftAmountValue();
+			bigDecimal = sellAmountView.getLeftAmount();
 		}
 		buyAmountView.setLeftAmount(tabMode == 0 ? convertAmount(bigDecimal, "B") : reverseConvertAmount(bigDecimal, "S"));
 	}
@@ -1192,32 +1192,32 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		if (tabMode == 0) {
 			// Every selector must have a selected account here, because the cast result is used
 			// without a null check.
-			input.buyAccountItemValue = ((TransAccountMobileOutput) buyDepositAccount.getDataObject()).itemValue;
-			input.sellAccountItemValue = ((TransAccountMobileOutput) buySourceAccount.getDataObject()).itemValue;
+			input.buyAccountItemValue = ((TransAccountMobileOutput) buyDepositAccount.getSelectedAccount()).itemValue;
+			input.sellAccountItemValue = ((TransAccountMobileOutput) buySourceAccount.getSelectedAccount()).itemValue;
 		} else {
-			input.buyAccountItemValue = ((TransAccountMobileOutput) sellDepositAccount.getDataObject()).itemValue;
-			input.sellAccountItemValue = ((TransAccountMobileOutput) sellSourceAccount.getDataObject()).itemValue;
+			input.buyAccountItemValue = ((TransAccountMobileOutput) sellDepositAccount.getSelectedAccount()).itemValue;
+			input.sellAccountItemValue = ((TransAccountMobileOutput) sellSourceAccount.getSelectedAccount()).itemValue;
 		}
 		BigDecimal leftAmount;
 		if (tabMode == 0) {
-			leftAmount = buyAmountView.getLeftAmountValue();
+			leftAmount = buyAmountView.getLeftAmount();
 		} else {
-			leftAmount = sellAmountView.getRightAmountValue();
+			leftAmount = sellAmountView.getRightAmount();
 		}
 		// buyAmount and sellAmount come from opposite sides on the two tabs, because the sell
 		// tab's fields are swapped.
 		input.buyAmount = leftAmount;
 		BigDecimal leftAmount2;
 		if (tabMode == 0) {
-			leftAmount2 = buyAmountView.getRightAmountValue();
+			leftAmount2 = buyAmountView.getRightAmount();
 		} else {
-			leftAmount2 = sellAmountView.getLeftAmountValue();
+			leftAmount2 = sellAmountView.getLeftAmount();
 		}
 		input.sellAmount = leftAmount2;
 		// typedAmountInd tells the server which amount the user typed. It stays null if nothing
 		// was converted.
 		input.typedAmountInd = typedAmountInd;
-		new ServiceLauncher(new WeakReference<>(this)).launch(input, new RateFreezeConfirmService(), new ServiceLauncher.SuccessCallback() {
+		new ServiceLauncher(new WeakReference<>(this)).launch(input, new RateFreezeConfirmService(), new ServiceLauncher.SuccessListener() {
 			@Override
 			public final void onSuccess(final BaseOutputBean baseOutputBean) {
 				final ExchangeBuySellRateFreezeConfirmMobileOutput exchangeBuySellRateFreezeConfirmMobileOutput = (ExchangeBuySellRateFreezeConfirmMobileOutput)baseOutputBean;
@@ -1232,20 +1232,20 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 					} else {
 						transAccountMobileOutput = (TransAccountMobileOutput) getSellSourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getSelectedAccount();
 					}
-					final CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(CommissionTypes.EXCHANGE_RATE_FREEZE, transactionTitle, tabMode == 0 ? buyAmountView.getRightAmountValue() : sellAmountView.getLeftAmountValue(), transAccountMobileOutput.itemValue, transAccountMobileOutput.currency);
+					final CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(CommissionTypes.EXCHANGE_RATE_FREEZE, transactionTitle, tabMode == 0 ? buyAmountView.getRightAmount() : sellAmountView.getLeftAmount(), transAccountMobileOutput.itemValue, transAccountMobileOutput.currency);
 					commissionAccountSelectionInfo.commissionAmount = exchangeBuySellRateFreezeConfirmMobileOutput.commAmount;
 					commissionAccountSelectionInfo.commissionAccounts = exchangeBuySellRateFreezeConfirmMobileOutput.cyprusAccounts;
 					commissionAccountSelectionInfo.accountComponentTitle = getResources().getString(R.string.select_commission_account);
-					new AccountDetailNavigator(new WeakReference<>(ExchangeBuySellRateFreezeEntryActivity.this)).launchTransactionEntry("cs//common/commission", commissionAccountSelectionInfo);
+					new PageNavigator(new WeakReference<>(ExchangeBuySellRateFreezeEntryActivity.this)).navigate("cs//common/commission", commissionAccountSelectionInfo);
 				} else {
-					new AccountDetailNavigator(new WeakReference<>(ExchangeBuySellRateFreezeEntryActivity.this)).navigateWithTransition("cs//investments/exchangebuysell/ratefreeze/confirm", exchangeBuySellRateFreezeConfirmMobileOutput, null, PageTransitions.forRoute("cs//investments/exchangebuysell/ratefreeze/confirm"));
+					new PageNavigator(new WeakReference<>(ExchangeBuySellRateFreezeEntryActivity.this)).navigateWithTransition("cs//investments/exchangebuysell/ratefreeze/confirm", exchangeBuySellRateFreezeConfirmMobileOutput, null, PageTransitions.forRoute("cs//investments/exchangebuysell/ratefreeze/confirm"));
 				}
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	@Override
-	public final EmptyStateModel getContentConfig() {
+	public final NoDataViewInfo getNoDataInfo() {
 		int n = 0;
 		String s = "";
 		String s2 = null;
@@ -1260,7 +1260,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			}
 			// Corporate customers get the message variant without a button and no open-account
 			// button type.
-			if (SessionManager.getInstance().currentUserInfo.corporate) {
+			if (SessionManager.getInstance().customer.corporate) {
 				n = R.string.buy_sell_rate_freeze_no_account_message_no_button;
 			} else {
 				n = R.string.buy_sell_rate_freeze_no_account_message_with_button;
@@ -1270,9 +1270,9 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		if (n != 0) {
 			s = getResources().getString(n, new Object[] { s2 });
 		}
-		final EmptyStateModel noDataViewInfo = new EmptyStateModel(b, s, R.drawable.no_data_accounts, true);
+		final NoDataViewInfo noDataViewInfo = new NoDataViewInfo(b, s, R.drawable.no_data_accounts, true);
 		noDataViewInfo.fullScreen = true;
-		if (!SessionManager.getInstance().currentUserInfo.corporate) {
+		if (!SessionManager.getInstance().customer.corporate) {
 			noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		}
 		return noDataViewInfo;
@@ -1281,7 +1281,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	@Override
 	public final View.OnClickListener getNoDataButtonClickListener() {
 		// Corporate customers get no click listener, which matches the missing button.
-		if (!SessionManager.getInstance().currentUserInfo.corporate) {
+		if (!SessionManager.getInstance().customer.corporate) {
 			return new View.OnClickListener() {
 				@Override
 				public final void onClick(final View view) {
@@ -1294,7 +1294,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	}
 
 	public static Boolean isVideoGarantiActive() {
-		return SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.videoGarantiActive;
+		return SessionManager.getInstance() != null && SessionManager.getInstance().customer != null && SessionManager.getInstance().customer.videoGarantiActive;
 	}
 
 	public final Boolean isTurkishLanguage() {
@@ -1326,21 +1326,21 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	public final SingleAccountInfo getSingleAccountInfo() {
 		TransAccountMobileOutput transAccountMobileOutput;
 		if (tabMode == 0) {
-			transAccountMobileOutput = (TransAccountMobileOutput)buySourceAccount.getDataObject();
+			transAccountMobileOutput = (TransAccountMobileOutput)buySourceAccount.getSelectedAccount();
 		} else {
-			transAccountMobileOutput = (TransAccountMobileOutput)sellSourceAccount.getDataObject();
+			transAccountMobileOutput = (TransAccountMobileOutput)sellSourceAccount.getSelectedAccount();
 		}
 		// Single account info is returned only for TL source accounts, and null otherwise. The
 		// amount is the withdrawn amount passed through AmountCalculator with the current rate.
 		if (transAccountMobileOutput.currency.equals("TL")) {
-			final BigDecimal amount = AmountCalculator.calculate((tabMode == 0) ? buyAmountView.getRightAmountValue() : sellAmountView.getLeftAmountValue(), entryOutput.processRate, entryOutput.unitAmount, BigDecimal.ZERO);
+			final BigDecimal amount = AmountCalculator.calculate((tabMode == 0) ? buyAmountView.getRightAmount() : sellAmountView.getLeftAmount(), entryOutput.processRate, entryOutput.unitAmount, BigDecimal.ZERO);
 			return new SingleAccountInfo(transAccountMobileOutput, amount, null, false, null, false);
 		}
 		return null;
 	}
 
 	@Override
-	public final IntValued getHowToType() {
+	public final HowToItem getHowToType() {
 		return HowToType.HOW_TO_TYPE_EXCHANGE_BUY_SELL_RATE_FREEZE;
 	}
 

@@ -1,8 +1,5 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.list;
 
-import app.core.ElmaDepositAccountOpenEntryCall;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,11 +31,14 @@ import com.solrotro.utils.omniture.common.Value;
 import java.lang.ref.WeakReference;
 
 import common.ActivityLauncher;
-import app.core.AnalyticsTracker;
+import common.AnalyticsTracker;
 import common.CustomerTokenProvider;
 import common.ElmaDepositAccountListAdapter;
+import common.ElmaDepositAccountOpenEntryCall;
 import common.ElmaFundAccountListAdapter;
-import app.core.ServiceNavigator;
+import common.HowToInfo;
+import common.NoDataViewInfo;
+import common.ServiceNavigator;
 
 public class ElmaAccountListActivity extends RecyclerViewListActivity implements ElmaDepositAccountListAdapter.Listener, ElmaFundAccountListAdapter.Listener {
 
@@ -51,7 +51,7 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
     private ElmaAccountItemMobileOutput selectedItem;
 
     @Override
-    public void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public void setOutputData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         listOutput = (ElmaAccountListMobileOutput) baseOutputBean;
         // Both modes share this list model; only the adapter built below differs.
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", listOutput.elmaDepositAccountItemList, null);
@@ -70,7 +70,7 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
             args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(fundAdapter, listContainerModel);
         }
 
-        super.applySavedData(args, null);
+        super.setOutputData(args, null);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
     }
 
     @Override
-    public IntValued getHowToType() {
+    public HowToInfo getHowToType() {
         if(listOutput.elmaDepositAccountItemList != null) {
             if (listOutput.elmaDepositAccountItemList.get(0).elmaDepositAccountMobileContainerItem != null) {
                 return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_DETAIL;
@@ -107,10 +107,10 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
     }
 
     @Override
-    public EmptyStateModel getContentConfig() {
+    public NoDataViewInfo getNoDataInfo() {
         // A null list and an empty list both count as the no-data state.
         boolean isError = listOutput.elmaDepositAccountItemList == null || listOutput.elmaDepositAccountItemList.size() == 0 ;
-        EmptyStateModel noDataInfo = new EmptyStateModel(isError, R.string.elma_deposit_account_no_data_msg,
+        NoDataViewInfo noDataInfo = new NoDataViewInfo(isError, R.string.elma_deposit_account_no_data_msg,
                 R.drawable.no_data_hesaplar, false);
 
         // The no-data view offers the create-new-application button type.
@@ -127,9 +127,9 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
                 ElmaDepositAccountOpenEntryMobileInput entryMobileInput = new ElmaDepositAccountOpenEntryMobileInput();
                 // The open-entry data is fetched first. Its reply picks one of three routes,
                 // checked in order: web page, repeated service call, or direct entry screen.
-                new ServiceLauncher(new WeakReference<>(ElmaAccountListActivity.this)).launch(entryMobileInput, new ElmaDepositAccountOpenEntryCall(), new ServiceLauncher.SuccessCallback() {
+                new ServiceLauncher(new WeakReference<>(ElmaAccountListActivity.this)).launch(entryMobileInput, new ElmaDepositAccountOpenEntryCall(), new ServiceLauncher.ItemReceiver() {
                     @Override
-                    public void onSuccess(BaseOutputBean bean) {
+                    public void onItemReceived(BaseOutputBean bean) {
                         final ElmaDepositAccountOpenEntryMobileOutput output = (ElmaDepositAccountOpenEntryMobileOutput) bean;
                         // The web flow runs only when the reply asks for it and a session exists.
                         // It then waits for a customer token. The return keeps the two service

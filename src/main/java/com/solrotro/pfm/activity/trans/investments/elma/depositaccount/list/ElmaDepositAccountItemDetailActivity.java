@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.list;
 
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -21,6 +19,8 @@ import com.solrotro.pfm.output.investments.elma.depositaccount.list.ElmaAccountI
 import java.lang.ref.WeakReference;
 
 import common.ElmaDepositAccountListAdapter;
+import common.HowToInfo;
+import common.ServiceNavigator;
 
 /**
  * Shows the detail rows of one deposit account, with update and cancel buttons in a footer.
@@ -34,7 +34,7 @@ public class ElmaDepositAccountItemDetailActivity extends RecyclerViewListActivi
     private ElmaAccountItemMobileOutput selectedItem;
 
     @Override
-    public void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean grandParentOutput) {
+    public void setOutputData(BaseOutputBean baseOutputBean, BaseOutputBean grandParentOutput) {
         detailOutput = (ElmaAccountDetailListMobileOutput) baseOutputBean;
         detailAdapter = new ElmaDepositAccountListAdapter.DetailAdapter();
         // The second bean is the account item picked on the list screen. Both buttons read their
@@ -45,7 +45,7 @@ public class ElmaDepositAccountItemDetailActivity extends RecyclerViewListActivi
     }
 
     @Override
-    public IntValued getHowToType() {
+    public HowToInfo getHowToType() {
         return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_DETAIL;
     }
 
@@ -66,13 +66,13 @@ public class ElmaDepositAccountItemDetailActivity extends RecyclerViewListActivi
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new AccountDetailNavigator(new WeakReference<>(self));
+                new ServiceNavigator(new WeakReference<>(self));
                 ElmaDepositAccountChangeEntryMobileInput elmaDepositAccountChangeEntryMobileInput = new ElmaDepositAccountChangeEntryMobileInput();
                 // The change-entry call needs only the usage and instance id of the picked
                 // account.
                 elmaDepositAccountChangeEntryMobileInput.usage = self.selectedItem.usage;
                 elmaDepositAccountChangeEntryMobileInput.instanceId = self.selectedItem.instanceId;
-                new AccountDetailNavigator(new WeakReference<>(self)).callService("cs//investments/elmadepositaccount/change/entry", elmaDepositAccountChangeEntryMobileInput, null);
+                new ServiceNavigator(new WeakReference<>(self)).callService("cs//investments/elmadepositaccount/change/entry", elmaDepositAccountChangeEntryMobileInput, null);
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public class ElmaDepositAccountItemDetailActivity extends RecyclerViewListActivi
                 elmaDepositAccountCancelConfirmMobileInput.relatedAcctNum = self.selectedItem.elmaDepositAccountMobileContainerItem.relatedAcctNum;
                 elmaDepositAccountCancelConfirmMobileInput.depositAccountBalanceAmount = self.selectedItem.elmaDepositAccountMobileContainerItem.depositAccountBalance;
                 elmaDepositAccountCancelConfirmMobileInput.usage = self.selectedItem.usage;
-                new AccountDetailNavigator(new WeakReference<>(ElmaDepositAccountItemDetailActivity.this)).callService("cs//investments/elmadepositaccount/cancel/confirm", elmaDepositAccountCancelConfirmMobileInput, null);
+                new ServiceNavigator(new WeakReference<>(ElmaDepositAccountItemDetailActivity.this)).callService("cs//investments/elmadepositaccount/cancel/confirm", elmaDepositAccountCancelConfirmMobileInput, null);
             }
         });
         // This screen has a footer but no header.
