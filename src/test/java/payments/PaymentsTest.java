@@ -627,7 +627,7 @@ public class PaymentsTest extends AppTestBase {
         assertShows(choice, "12345678901");
         // The records page: the record's detail, its delete button, the confirm page, the result.
         SgkRecordActivity records = open(choice, "cs//pymnt/sgk/record", SgkRecordActivity.class);
-        layOut(records);
+        int listed = layOut(records).getAdapter().getItemCount();
         assertShows(records, "12345678901");
         tapRow(records, 0);
         SgkRecordDetailActivity detail = StartTest.open(records, SgkRecordDetailActivity.class);
@@ -636,7 +636,13 @@ public class PaymentsTest extends AppTestBase {
         TransactionConfirmActivity confirm = StartTest.open(detail, TransactionConfirmActivity.class);
         assertShows(save(confirm), "SGK kaydınız silindi.");
         SgkRecordActivity after = open(confirm, "cs//pymnt/sgk/record", SgkRecordActivity.class);
-        layOut(after);
+        if (listed == 1) {
+            // The last record is gone: the page shows its no-data view in place of the list.
+            assertNull(after.findViewById(R.id.recyclerView));
+            assertShows(after, after.getString(R.string.pfm_sgk_record_status_listempty));
+        } else {
+            assertEquals(listed - 1, layOut(after).getAdapter().getItemCount());
+        }
         assertFalse(shownTexts(after).contains("12345678901"));
     }
 
