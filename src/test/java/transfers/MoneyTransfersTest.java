@@ -66,7 +66,6 @@ import java.util.Locale;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AccountDetailNavigator;
@@ -459,11 +458,7 @@ public class MoneyTransfersTest extends AppTestBase {
         }
     }
 
-    // The SWIFT entry and invoice pages don't scroll yet (in a ScrollView the amount fields' focus
-    // listeners and the amount control hand focus back and forth without end), so their two tests run
-    // on a screen tall enough to show the pages whole.
     @Test
-    @Config(qualifiers = "w360dp-h1400dp")
     public void swiftSendsFromTheForeignAccountAndTakesTheCommissionInTL() throws Exception {
         BigDecimal usd = balance(6299002);
         BigDecimal tl = balance(6299001);
@@ -487,7 +482,6 @@ public class MoneyTransfersTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1400dp")
     public void swiftCashPaymentSendsTheInvoicesAddedOnItsInvoicePage() throws Exception {
         // A firm's SWIFT sub hub offers the cash payment for import.
         SwiftEntry2Activity amountPage = swiftAmountPage(true, 2131105306);

@@ -113,6 +113,9 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 	PrefilledSimpleView sameDayValorView;
 
 	private ViewGroup rootView;
+	/** The sending account and amount that the amount control last ran for. */
+	private TransAccountMobileOutput controlledAccount;
+	private BigDecimal controlledAmount;
 	
 	
 	@Override
@@ -637,6 +640,15 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 			if(amount.compareTo(balance) == 1)
 
 				this.sendingAccountSelector.showError(getResources().getString(R.string.error_insufficient_balance));
+
+			// Outside the submit it runs again only when the account or the amount changed: its answer
+			// hides the amount's error, which clears the amount field's focus, and that focus loss
+			// would otherwise run it again without end.
+			if (!actionWithAdditionalInfo && sendingAccount == controlledAccount && controlledAmount != null && amount.compareTo(controlledAmount) == 0) {
+				return;
+			}
+			controlledAccount = sendingAccount;
+			controlledAmount = amount;
 
 			if (!skipFieldReset) {
 
