@@ -44,6 +44,25 @@ public final class PermissionRequester extends Fragment {
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(requester, TAG).commitNow();
     }
 
+    /**
+     * Hands on an answer that reached the page itself (a page the system asked directly): the
+     * page's {@link ResultListener} hears whether every named permission is now held.
+     */
+    public static void deliverResult(Activity activity, int requestCode, String[] permissions) {
+        boolean granted = permissions.length > 0;
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (!granted && activity instanceof MessageProvider) {
+            Toast.makeText(activity, ((MessageProvider) activity).getPermissionErrorMessage(requestCode), Toast.LENGTH_LONG).show();
+        }
+        if (activity instanceof ResultListener) {
+            ((ResultListener) activity).onPermissionResult(requestCode, granted);
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

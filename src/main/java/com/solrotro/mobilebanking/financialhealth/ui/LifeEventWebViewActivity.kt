@@ -4,14 +4,14 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.util.Base64
+import androidx.core.content.ContextCompat
 import com.solrotro.cepsubesi.R
+import com.solrotro.android.utils.GBLogger
 import com.solrotro.pfm.activity.cells.base.GarantiCellsWebViewActivity
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
 import java.io.File
 import java.io.InputStream
-import o.flagActionItems
-import o.removeOldEventCounts
 
 class LifeEventWebViewActivity : GarantiCellsWebViewActivity() {
 
@@ -38,10 +38,10 @@ class LifeEventWebViewActivity : GarantiCellsWebViewActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         var arePermissionsGranted = true
 
-        // Each permission is checked again through flagActionItems rather than read from
+        // Each permission is checked again through checkSelfPermission rather than read from
         // grantResults. The labelled return only skips to the next permission.
         permissions.forEachIndexed { _, permission ->
-            if (flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     permission,
                 ) == PackageManager.PERMISSION_DENIED
@@ -90,7 +90,7 @@ class LifeEventWebViewActivity : GarantiCellsWebViewActivity() {
             val bytes = inputStream?.readBytes()
             encodedString = Base64.encodeToString(bytes, Base64.DEFAULT)
         } catch (e: Exception) {
-            removeOldEventCounts.IconCompatParcelizer(e)
+            GBLogger.error("LifeEventWebViewActivity", e.toString())
         }
         return encodedString
     }
@@ -98,18 +98,18 @@ class LifeEventWebViewActivity : GarantiCellsWebViewActivity() {
     private fun startCropper(imageUri: Uri?) {
         try {
             // A null uri throws here and the catch swallows it, so the cropper just does not open.
-            val builder = CropImage.RemoteActionCompatParcelizer(imageUri!!)
-            builder.read.guidelines = CropImageView.Guidelines.ON
-            builder.read.aspectRatioX = 1
-            builder.read.aspectRatioY = 1
-            builder.read.fixAspectRatio = true
-            builder.read.outputRequestWidth = maxImageSize
-            builder.read.outputRequestHeight = maxImageSize
+            val builder = CropImage.activity(imageUri!!)
+            builder.mOptions.guidelines = CropImageView.Guidelines.ON
+            builder.mOptions.aspectRatioX = 1
+            builder.mOptions.aspectRatioY = 1
+            builder.mOptions.fixAspectRatio = true
+            builder.mOptions.outputRequestWidth = maxImageSize
+            builder.mOptions.outputRequestHeight = maxImageSize
             // The square crop is scaled down to fit 750x750. A 1200x1200 crop becomes 750x750, and
             // a 500x500 one stays as it is.
-            builder.read.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
-            builder.read.validate()
-            startActivityForResult(builder.`MediaBrowserCompat$CustomActionResultReceiver`(this), 203)
+            builder.mOptions.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
+            builder.mOptions.validate()
+            startActivityForResult(builder.getIntent(this), 203)
         } catch (e: Exception) {
             // Failures while starting the cropper are ignored
         }
@@ -117,7 +117,7 @@ class LifeEventWebViewActivity : GarantiCellsWebViewActivity() {
     //endregion
 
     //region Overriding Methods
-    override fun getMediaId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_life_event_web_view
     }
     //endregion

@@ -7,15 +7,15 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.cells.base.GarantiCellsWebViewActivity
 import o.TimeDuration
 import o.getImageData
-import o.performResume
+import common.PermissionRequester
 
 /**
  * Sustainability Carbon Offset Health Check
  */
 class SustainabilityCarbonOffsetWebViewActivity :
     GarantiCellsWebViewActivity(),
-    performResume.CustomActionResultReceiver,
-    performResume.read {
+    PermissionRequester.ResultListener,
+    PermissionRequester.MessageProvider {
 
     //region State Properties
     lateinit var listener: getImageData
@@ -24,7 +24,7 @@ class SustainabilityCarbonOffsetWebViewActivity :
 
     //region Overriding Methods
 
-    override fun write(requestCode: Int, isGranted: Boolean) {
+    override fun onPermissionResult(requestCode: Int, isGranted: Boolean) {
         when (requestCode) {
             // The listener gets isGranted either way. The service start below does not depend on
             // it.
@@ -69,7 +69,7 @@ class SustainabilityCarbonOffsetWebViewActivity :
         permissions: Array<out String>,
         grantResults: IntArray,
     ) {
-        performResume.write(this, requestCode, permissions)
+        PermissionRequester.deliverResult(this, requestCode, permissions)
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
@@ -77,13 +77,13 @@ class SustainabilityCarbonOffsetWebViewActivity :
     /**
      * The same message is returned for every request code.
      */
-    override fun RemoteActionCompatParcelizer(requestCode: Int): Int {
+    override fun getPermissionErrorMessage(requestCode: Int): Int {
         return R.string.sustainability_carbonoffset_activity_permission_required
     }
     //endregion
 
     //region Getter Methods
-    override fun getMediaId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_sustainability_carbon_offset_webview
     }
     //endregion

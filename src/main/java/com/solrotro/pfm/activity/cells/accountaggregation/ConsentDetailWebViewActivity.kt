@@ -9,10 +9,10 @@ class ConsentDetailWebViewActivity : GarantiCellsWebViewActivity() {
     var fromMediaItemList = false
     override fun onBackPressed() {
         if (fromMediaItemList) {
-            if ((writeToParcel as ConsentDetailWebInitializationParameters).consentWebViewAction == null) {
+            if ((initParams as ConsentDetailWebInitializationParameters).consentWebViewAction == null) {
                 finish()
             }
-            (writeToParcel as ConsentDetailWebInitializationParameters).consentWebViewAction?.IconCompatParcelizer(
+            (initParams as ConsentDetailWebInitializationParameters).consentWebViewAction?.onFinishFromBack(
                 this
             )
         } else {

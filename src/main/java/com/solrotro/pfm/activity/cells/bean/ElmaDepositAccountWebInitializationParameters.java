@@ -1,11 +1,8 @@
 package com.solrotro.pfm.activity.cells.bean;
 
-import com.solrotro.android.common.pageinitializationparameters.NavigationCommonBasePageOutput;
 import com.solrotro.mobilebanking.arksecurity.model.ArkSecurityCustomerTokenOutput;
 
-public class ElmaDepositAccountWebInitializationParameters extends NavigationCommonBasePageOutput {
-
-	public String pageToOpen;
+public class ElmaDepositAccountWebInitializationParameters extends CellsWebViewInitializationParameters {
 
 	public ArkSecurityCustomerTokenOutput customerToken;
 

@@ -1,13 +1,10 @@
 package com.solrotro.pfm.activity.cells.bean;
 
-import com.solrotro.android.common.pageinitializationparameters.NavigationCommonBasePageOutput;
 import com.solrotro.mobilebanking.arksecurity.model.ArkSecurityCustomerTokenOutput;
 
-public class PersonalAccidentInsuranceWebInitializationParameters extends NavigationCommonBasePageOutput {
+public class PersonalAccidentInsuranceWebInitializationParameters extends CellsWebViewInitializationParameters {
 
 	public String comeFrom;
-
-	public String pageToOpen;
 
 	public ArkSecurityCustomerTokenOutput customerToken;
 

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.cells.bean;
 
-import com.solrotro.android.common.pageinitializationparameters.NavigationCommonBasePageOutput;
-
-public class PrivatePensionForChildrenWebInitializationParameters extends NavigationCommonBasePageOutput {
+public class PrivatePensionForChildrenWebInitializationParameters extends CellsWebViewInitializationParameters {
 
 }

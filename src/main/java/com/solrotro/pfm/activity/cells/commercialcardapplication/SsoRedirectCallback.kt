@@ -5,7 +5,7 @@ import o.setClickTimeServerInSeconds
 /**
  * Used as the callback for the SSO redirect call in the reaction.
  */
-class SsoRedirectCallback : setClickTimeServerInSeconds<Any?>() {
+class SsoRedirectCallback : setClickTimeServerInSeconds() {
 
     // The response needs no handling here.
     override fun `MediaBrowserCompat$CustomActionResultReceiver`(result: Any?) {

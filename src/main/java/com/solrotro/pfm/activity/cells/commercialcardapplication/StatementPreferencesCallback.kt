@@ -4,7 +4,7 @@ import com.solrotro.android.common.pageinitializationparameters.DefinitionsActiv
 import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.output.accountsandproducts.StatementPreferencesVisibilityOutput
 import java.lang.ref.WeakReference
-import o.setAlignmentMode
+import app.core.AccountDetailNavigator
 import o.setClickTimeServerInSeconds
 
 /**
@@ -12,13 +12,14 @@ import o.setClickTimeServerInSeconds
  * navigating.
  */
 class StatementPreferencesCallback(private val parameters: DefinitionsActivityInitializationParameters,
-                                   private val activity: BaseActivity) : setClickTimeServerInSeconds<StatementPreferencesVisibilityOutput>() {
-    override fun `MediaBrowserCompat$CustomActionResultReceiver`(statementPreferencesVisibilityOutput: StatementPreferencesVisibilityOutput) {
+                                   private val activity: BaseActivity) : setClickTimeServerInSeconds() {
+    override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
+        val statementPreferencesVisibilityOutput = output as StatementPreferencesVisibilityOutput
 
         // Set before navigating so the definitions page receives the visibility output with its
         // parameters.
         parameters.statementPreferencesVisibilityOutput = statementPreferencesVisibilityOutput
-        setAlignmentMode(WeakReference(activity)).write("cs//appl/definitions/entry",
+        AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//appl/definitions/entry",
             parameters, false)
     }
 }

@@ -8,7 +8,7 @@ class DebtStructureActivity : GarantiCellsWebViewActivity() {
     /**
      * Supplies the debt structure web view layout for this screen.
      */
-    override fun getMediaId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_debt_structure_webview
     }
 
