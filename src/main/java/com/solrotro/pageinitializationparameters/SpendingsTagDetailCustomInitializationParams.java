@@ -11,4 +11,7 @@ public class SpendingsTagDetailCustomInitializationParams extends BaseGsonOutput
 
 	public boolean customerTag;
 
+	/** The period chosen on the summary page, as shown to the user. */
+	public String periodText;
+
 }

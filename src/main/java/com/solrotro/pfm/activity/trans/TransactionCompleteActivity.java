@@ -71,6 +71,8 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
      */
     public static final String REFRESH_KEY = TransactionCompleteActivity.class.getName() + "TRX_CMPLT_REFRESH_KEY";
     public static final String DASHBOARD_REFRESH_KEY = TransactionCompleteActivity.class.getName() + "TRX_CMPLT_DASHBOARD_RFRSH_KEY";
+    /** Set when a financial health plan changed, so the summary pages fetch their data again. */
+    public static final String REFRESH_PLANS_KEY = "PLAN_REFRESH_KEY";
     public static final String NO_SUB_MENU_REFRESH_KEY = TransactionCompleteActivity.class.getName() + "TRX_CMPLT_NO_SUB_MENU_RFRSH_KEY";
 
     private boolean speechHintShown = false;

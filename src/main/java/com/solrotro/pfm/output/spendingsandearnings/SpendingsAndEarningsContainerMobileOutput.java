@@ -21,6 +21,10 @@ public class SpendingsAndEarningsContainerMobileOutput extends BaseGsonOutput im
 	public List<SpendingsAndEarningsListItemMobileOutput> earningsList;
 	public List<ComboOutputData> periodTypeList;
 	public List<ComboOutputData> productTypeList;
+	/** Whether the summary offers tagging spendings (its footer row). */
+	public boolean shouldDisplayTagging;
+	/** The tab the summary opens on: 0 earnings, 1 spendings. */
+	public int tabType;
 
 	public SpendingsAndEarningsContainerMobileOutput() {
 	}

@@ -20,6 +20,10 @@ public class SpendingsAndEarningsListItemMobileOutput extends BaseGsonOutput imp
 	public boolean limitDefined;
 	public String currency;
 	public boolean selected;
+	/** The category's share of the period's total, in percent (the summary pie's slice). */
+	public BigDecimal percentage;
+	/** The category's colour on the summary pie, as #RRGGBB. */
+	public String colorCode;
 
 	@Override
 	public int describeContents() {

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.AdapterView
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.valranix.appconnect.sdk.AppConnectInternal
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.bean.BaseOutputBean
@@ -33,14 +33,15 @@ import com.solrotro.pfm.utils.login.InternetBankingTokenizationCountDownTimerGra
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.math.RoundingMode
-import o.DefaultRequestOptions
-import o.PageTracker
-import o.ServiceCaller
-import o.SessionStore
+import app.core.AccountDetailNavigator
+import app.core.AnalyticsTracker
+import app.core.ComboItemMapper.toComboItems
+import app.core.NumberFormatter.format
+import app.core.SessionStore
+import core.NavigationTarget
+import core.SpendingsAndEarningsServiceBean
 import o.SpendingEarningCategoryItemBinder
 import o.SummaryPageView
-import o.format
-import o.toComboItems
 
 /**
  * Activity showing spending/earning breakdown in a chart and list.
@@ -66,7 +67,7 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
 
     private var skipFirstOnResume: Boolean = true
 
-    override fun onOutputLoaded(
+    override fun applySavedData(
         chainInputBean: BaseOutputBean?,
         fromServiceLauncherOutput: BaseOutputBean?,
     ) {
@@ -84,18 +85,18 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
         }
     }
 
-    override fun onCreateContentView(): View {
+    override fun createContentView(): View {
         val mLayoutInflater = layoutInflater
         spendingsEarningsContentView = mLayoutInflater.inflate(
             R.layout.activity_content_financial_health_spending_earning,
             null,
         ) as ViewGroup
 
-        noDataTextView = AppConnectInternal.findViewById(spendingsEarningsContentView, R.id.noDataTextView)
-        productTypeDropDown = AppConnectInternal.findViewById(spendingsEarningsContentView, R.id.productTypeDropDown)
-        periodTypeDropDown = AppConnectInternal.findViewById(spendingsEarningsContentView, R.id.periodTypeDropDown)
-        spendingsEarningsRecyclerView = AppConnectInternal.findViewById(spendingsEarningsContentView, R.id.recyclerView)
-        spendingsEarningsPieChartPager = AppConnectInternal.findViewById(spendingsEarningsContentView, R.id.pieChart)
+        noDataTextView = AppConnectInternal.findViewById(spendingsEarningsContentView, R.id.noDataTextView) as GBTextView
+        productTypeDropDown = AppConnectInternal.findViewById(spendingsEarningsContentView, R.id.productTypeDropDown) as DropDown
+        periodTypeDropDown = AppConnectInternal.findViewById(spendingsEarningsContentView, R.id.periodTypeDropDown) as DropDown
+        spendingsEarningsRecyclerView = AppConnectInternal.findViewById(spendingsEarningsContentView, R.id.recyclerView) as RecyclerView
+        spendingsEarningsPieChartPager = AppConnectInternal.findViewById(spendingsEarningsContentView, R.id.pieChart) as PieChartPagerView
 
         spendingsEarningsRecyclerView.layoutManager = LinearLayoutManager(this)
         val layoutInflater = LayoutInflater.from(spendingsEarningsRecyclerView.context)
@@ -165,19 +166,19 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
 
     private fun setupPieChartViewPager() {
         spendingsEarningsPieChartPager?.visibility = View.VISIBLE
-        spendingsEarningsPieChartPager?.setGraphData(getChartData(), false)
+        spendingsEarningsPieChartPager?.write(getChartData(), false)
         // Page 0 is earnings; any other page is spending.
         spendingsEarningsPieChartPager?.setOnPositionChangeListener { position: Int ->
             if (position == 0) {
                 selectedTab = TAB_EARNING
-                PageTracker.getInstance().trackPage(
+                AnalyticsTracker.trackScreen(
                     this@FinancialHealthSpendingsEarningsActivity,
                     getString(R.string.page_name_faq_spending_earning_pie) +
                             getString(R.string.page_name_faq_earning_pie),
                 )
             } else {
                 selectedTab = TAB_SPENDING
-                PageTracker.getInstance().trackPage(
+                AnalyticsTracker.trackScreen(
                     this@FinancialHealthSpendingsEarningsActivity,
                     getString(R.string.page_name_faq_spending_earning_pie) +
                             getString(R.string.page_name_faq_spending_pie),
@@ -352,9 +353,9 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
                 gbTextView.text = getString(R.string.spending_categories_title)
                 val binder = categorySummaryItemBinder
                 if (binder != null) {
-                    binder.headerView = headerView
+                    binder.primaryView = headerView
                     // Only the spending list carries the tagging footer.
-                    binder.footerView = footerView
+                    binder.secondaryView = footerView
                 }
                 spendingsEarningsRecyclerView.adapter = BaseRecyclerViewAdapter(
                     this,
@@ -372,8 +373,8 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
                 gbTextView.text = getString(R.string.earning_categories_title)
                 val binder = categorySummaryItemBinder
                 if (binder != null) {
-                    binder.headerView = headerView
-                    binder.footerView = null
+                    binder.primaryView = headerView
+                    binder.secondaryView = null
                 }
                 spendingsEarningsRecyclerView.adapter = BaseRecyclerViewAdapter(
                     this,
@@ -419,10 +420,10 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
         }
         input.periodType = selectedPeriodType
         input.productType = selectedProductType
-        val serviceCaller = ServiceCaller(WeakReference<Activity>(this))
-        serviceCaller.sendRequest(
+        val serviceCaller = ServiceLauncher(WeakReference<Activity>(this))
+        serviceCaller.launch(
             input,
-            DefaultRequestOptions(),
+            SpendingsAndEarningsServiceBean(),
             { fromServiceOutput: BaseOutputBean? ->
                 availableOutput = fromServiceOutput as SpendingsAndEarningsContainerMobileOutput
                 setupPieChartViewPager()
@@ -457,22 +458,31 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
 
         val navigationPath = if (isSpendings) "cs//spendings/tagdetail" else "cs//earnings/tagdetail"
 
-        ServiceCaller(WeakReference<Activity>(this)).navigate(
-            navigationPath,
+        val activityReference = WeakReference<Activity>(this)
+        ServiceLauncher(activityReference).launch(
             spendingsInput,
-            spendingsTagParameters,
+            NavigationTarget.findProvider(navigationPath),
+            { tagOutput: BaseOutputBean? ->
+                AccountDetailNavigator(activityReference).navigateToPage(
+                    navigationPath,
+                    tagOutput,
+                    spendingsTagParameters,
+                    NavigationTarget.findRequestCode(navigationPath),
+                )
+            },
+            null,
         )
     }
 
-    override fun onRestoreSavedState(savedInstanceState: Bundle?) {
-        super.onRestoreSavedState(savedInstanceState)
+    override fun onBundleReady(savedInstanceState: Bundle?) {
+        super.onBundleReady(savedInstanceState)
         if (savedInstanceState != null) {
             selectedTab = savedInstanceState.getInt(SELECTED_TAB)
         }
     }
 
-    override fun onPostCreateView(savedInstanceState: Bundle?) {
-        super.onPostCreateView(savedInstanceState)
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
         // The earnings page is shown only when both the selected tab and the output's tabType are
         // earning. Otherwise the pager opens on spending.
         if (selectedTab == TAB_EARNING && availableOutput != null && availableOutput?.tabType == TAB_EARNING) {
@@ -482,8 +492,8 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
         }
     }
 
-    override fun onPageResumed() {
-        super.onPageResumed()
+    override fun onPageResume() {
+        super.onPageResume()
         // The first resume follows creation, where the data was just loaded, so it does not
         // refetch.
         if (skipFirstOnResume) {
@@ -491,13 +501,13 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
         } else {
             // A missing or non-Boolean value reads as false. A refetch happens only when either
             // refresh flag is true, and the flags are not cleared here.
-            val refreshPlans = SessionStore.read(TransactionCompleteActivity.REFRESH_PLANS_KEY) as? Boolean ?: false
-            val refreshSpendings = SessionStore.read("PLAN_REFRESH_KEY_SPENDING_EARNING") as? Boolean ?: false
+            val refreshPlans = SessionStore.get(TransactionCompleteActivity.REFRESH_PLANS_KEY) as? Boolean ?: false
+            val refreshSpendings = SessionStore.get("PLAN_REFRESH_KEY_SPENDING_EARNING") as? Boolean ?: false
             if (refreshPlans == true || refreshSpendings == true) {
                 sendFilterChange()
             }
         }
-        PageTracker.getInstance().trackPage(
+        AnalyticsTracker.trackScreen(
             this as Activity,
             resources.getString(R.string.activity_title_financial_health_spending_earning),
         )
@@ -533,7 +543,7 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
         )
     }
 
-    override fun hasBottomBar(): Boolean = true
+    fun hasBottomBar(): Boolean = true
 
     private class ProductTypeSelectionListener(
         private val spendingsEarningsActivity: FinancialHealthSpendingsEarningsActivity,
@@ -548,14 +558,14 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
             // named after the current tab and the lowercased product selection.
             spendingsEarningsActivity.sendFilterChange()
             if (spendingsEarningsActivity.selectedTab == TAB_EARNING) {
-                PageTracker.getInstance().trackPage(
+                AnalyticsTracker.trackEvent(
                     spendingsEarningsActivity.getString(R.string.page_name_spendings_page),
                     spendingsEarningsActivity.getString(R.string.page_name_faq_spending_earning_pie) +
                             spendingsEarningsActivity.getString(R.string.page_name_faq_earning_pie) +
                             ":" + spendingsEarningsActivity.productTypeDropDown?.selectedItem.toString().lowercase(),
                 )
             } else {
-                PageTracker.getInstance().trackPage(
+                AnalyticsTracker.trackEvent(
                     spendingsEarningsActivity.getString(R.string.page_name_spendings_page),
                     spendingsEarningsActivity.getString(R.string.page_name_faq_spending_earning_pie) +
                             spendingsEarningsActivity.getString(R.string.page_name_faq_spending_pie) +
@@ -579,14 +589,14 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
             // Same as the product listener, with the period selection in the tracked name.
             spendingsEarningsActivity.sendFilterChange()
             if (spendingsEarningsActivity.selectedTab == TAB_EARNING) {
-                PageTracker.getInstance().trackPage(
+                AnalyticsTracker.trackEvent(
                     spendingsEarningsActivity.getString(R.string.page_name_spendings_page),
                     spendingsEarningsActivity.getString(R.string.page_name_faq_spending_earning_pie) +
                             spendingsEarningsActivity.getString(R.string.page_name_faq_earning_pie) +
                             ":" + spendingsEarningsActivity.periodTypeDropDown?.selectedItem.toString().lowercase(),
                 )
             } else {
-                PageTracker.getInstance().trackPage(
+                AnalyticsTracker.trackEvent(
                     spendingsEarningsActivity.getString(R.string.page_name_spendings_page),
                     spendingsEarningsActivity.getString(R.string.page_name_faq_spending_earning_pie) +
                             spendingsEarningsActivity.getString(R.string.page_name_faq_spending_pie) +
@@ -628,8 +638,8 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
 
         @JvmStatic
         fun openTaggingView(activity: FinancialHealthSpendingsEarningsActivity) {
-            val serviceCaller = ServiceCaller(WeakReference<Activity>(activity))
-            serviceCaller.navigate("cs//dashboard/spendings/taggingview")
+            val serviceCaller = AccountDetailNavigator(WeakReference<Activity>(activity))
+            serviceCaller.launchServiceOrNavigate("cs//dashboard/spendings/taggingview", null, true)
         }
     }
 }
