@@ -22,6 +22,11 @@ import java.lang.ref.WeakReference;
  */
 public final class ConformityTestLauncher {
     public static void launchConformityTest(final BaseActivity activity) {
+        launchConformityTest(activity, null);
+    }
+
+    /** As above; the test pages get pageOutput (the caller's flow state) as their page output. */
+    public static void launchConformityTest(final BaseActivity activity, final BaseOutputBean pageOutput) {
         UserProfileCommonInfo sessionData = SessionManager.getInstance().currentUserInfo;
         boolean conformityTestVisible;
         conformityTestVisible = sessionData.conformityTestVisible;
@@ -74,12 +79,12 @@ public final class ConformityTestLauncher {
                                             // up from the same route string.
                                             if(conformityTestResponseOutput != null && conformityTestResponseOutput.subHubType != 0){
                                                 new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage(
-                                                        "cs//invst/conformity/conformitywarningpage", conformityTestResponseOutput, null,
+                                                        "cs//invst/conformity/conformitywarningpage", conformityTestResponseOutput, pageOutput,
                                                         NavigationTarget.findRequestCode("cs//invst/conformity/conformitywarningpage"));
                                             }else{
                                                 ConformityTestQuestionListOutput conformityTestQuestionListOutput = conformityTestResponseOutput.conformityOutput;
                                                 new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage(
-                                                        "cs//invst/conformity/conformitytest", conformityTestQuestionListOutput, null,
+                                                        "cs//invst/conformity/conformitytest", conformityTestQuestionListOutput, pageOutput,
                                                         NavigationTarget.findRequestCode("cs//invst/conformity/conformitytest"));
                                             }
 											break;
@@ -94,12 +99,12 @@ public final class ConformityTestLauncher {
                                 // both in step.
                                 if(conformityTestResponseOutput != null && conformityTestResponseOutput.subHubType != 0){
                                     new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage(
-                                            "cs//invst/conformity/conformitywarningpage", conformityTestResponseOutput, null,
+                                            "cs//invst/conformity/conformitywarningpage", conformityTestResponseOutput, pageOutput,
                                             NavigationTarget.findRequestCode("cs//invst/conformity/conformitywarningpage"));
                                 }else{
                                     ConformityTestQuestionListOutput conformityTestQuestionListOutput = conformityTestResponseOutput.conformityOutput;
                                     new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage(
-                                            "cs//invst/conformity/conformitytest", conformityTestQuestionListOutput, null,
+                                            "cs//invst/conformity/conformitytest", conformityTestQuestionListOutput, pageOutput,
                                             NavigationTarget.findRequestCode("cs//invst/conformity/conformitytest"));
                                 }
 							}

@@ -22,6 +22,10 @@ public class EmptyStateModel {
     public boolean showAddAccount;
     /** For a page's own empty state (BaseAppStepActivity): hide the help and close header buttons. */
     public boolean hideHeaderButtons;
+    /** The empty state stands for the whole page (the page's own empty state), not for one part. */
+    public boolean fullPage;
+    /** The empty state shows inside the form, in place of one field (AccountSelectorView.setCustomNoData). */
+    public boolean inline;
 
     public EmptyStateModel() {
     }

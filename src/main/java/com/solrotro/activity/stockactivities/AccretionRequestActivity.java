@@ -30,18 +30,19 @@ import com.solrotro.pfm.output.investments.stock.nw.InvestmentAccountsNwMobileOu
 
 import java.lang.ref.WeakReference;
 
+import app.core.AccountDetailNavigator;
+import app.core.AnalyticsTracker;
+import app.core.CardSelectionKeys;
+import app.core.ComboItemMapper;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.InvestmentAccountAdapter;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
+import app.core.SessionStore;
 import common.AccountCheckCallback;
-import common.AccountItemFactory;
 import common.AccretionConfirmCallback;
-import common.ContextHolder;
-import common.HowToTypeInfo;
-import common.IntentExtras;
-import common.ListConverter;
-import common.NoDataViewState;
-import common.PageNavigator;
-import common.PageTracker;
-import common.ResultKeys;
-import common.SessionManager;
+import core.NavigationTarget;
 
 /**
  * Entry screen for an accretion preference: pick a stock account, pick a preference, then confirm.
@@ -59,8 +60,8 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final void onOutputsReceived(BaseOutputBean baseOutput, BaseOutputBean baseOutputBean) {
-		super.onOutputsReceived(baseOutput, baseOutputBean);
+	public final void applySavedData(BaseOutputBean baseOutput, BaseOutputBean baseOutputBean) {
+		super.applySavedData(baseOutput, baseOutputBean);
 		// The other callbacks read entryOutput without a null check, so it must be set here before
 		// any of them run.
 		this.entryOutput = (AccretionRequestEntryMobileOutput) baseOutput;
@@ -90,7 +91,7 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 				accountSelector.setLines(output.stockAcntNum, null);
 				accretionInfoView.setVisibility(View.VISIBLE);
 				accretionChoiceView.setVisibility(View.VISIBLE);
-				accretionChoiceView.setDataObject(ListConverter.convert(entryOutput.getAccretionPreferenceList()));
+				accretionChoiceView.setDataObject(ComboItemMapper.toComboItems(entryOutput.getAccretionPreferenceList()));
 			}
 			else {
 				accountSelector.setSelectedIndex(-1);
@@ -102,14 +103,14 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 		final BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "",
 				((InvestmentAccountsNwMobileModelOutput) accountSelector.getDataSource()).investmentAccounts, "");
 		final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
-				new AccountItemFactory(ContextHolder.current, (byte) 0), model);
+				new InvestmentAccountAdapter(RowTypeConstants.stock), model);
 
 		accountSelector.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				final PageNavigator navigator = new PageNavigator(new WeakReference<>(AccretionRequestActivity.this));
-				navigator.navigateWithArgs("cs//investments/stckaccselection", args);
+				final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(AccretionRequestActivity.this));
+				navigator.launchTransactionEntry("cs//investments/stckaccselection", args);
 			}
 		});
 
@@ -117,35 +118,35 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final NoDataViewState getNoDataInfo() {
+	public final EmptyStateModel getContentConfig() {
 		// The open-account page name is logged every time the no-data state is requested.
 		if (entryOutput.isHasNoStockAccount()) {
-			PageTracker.getLogger().logPage(this, getString(R.string.page_name_accretion_request_open_account));
+			AnalyticsTracker.trackScreen(this, getString(R.string.page_name_accretion_request_open_account));
 		}
 		// Corporate sessions get a message with no button. Others get a stock-account-opening
-		// button, which matches the split in getEmptyAction.
-		if (SessionManager.getInstance().sessionData.corporate) {
-			return new NoDataViewState(entryOutput.isHasNoStockAccount(), getString(R.string.err_no_account), R.drawable.stock_no_data, false);
+		// button, which matches the split in getNoDataClickListener.
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
+			return new EmptyStateModel(entryOutput.isHasNoStockAccount(), getString(R.string.err_no_account), R.drawable.stock_no_data, false);
 		} else {
-			NoDataViewState state = new NoDataViewState(entryOutput.isHasNoStockAccount(), getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
-			state.showButton = true;
+			EmptyStateModel state = new EmptyStateModel(entryOutput.isHasNoStockAccount(), getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
+			state.showAddAccount = true;
 			state.buttonType = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
 			return state;
 		}
 	}
 
 	@Override
-	public final View.OnClickListener getEmptyAction() {
-		if (SessionManager.getInstance().sessionData.corporate) {
+	public final View.OnClickListener getNoDataClickListener() {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return null;
 		} else {
 			return new View.OnClickListener() {
 				@Override
 				public final void onClick(View v) {
 					AppConnectInternal.collectButtonClickEvent(v);
-					// The empty-state button reuses the header action from onPageCreated. If that
+					// The empty-state button reuses the header action from onLayoutReady. If that
 					// item was never registered, the tap does nothing.
-					final MenuItem item = findMenuItem("NO_STOCK_ACCOUNT_EXIST_TAG");
+					final MenuItem item = findMenuItemByKey("NO_STOCK_ACCOUNT_EXIST_TAG");
 					if (item != null) {
 						onOptionsItemSelected(item);
 					}
@@ -155,33 +156,33 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final void onPageCreated(Bundle savedInstanceState) {
-		super.onPageCreated(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 
 		// The header button exists only when the user has no stock account. Its tag must match the
-		// one checked in onActionSelected and getEmptyAction.
+		// one checked in onHeaderButtonClicked and getNoDataClickListener.
 		if (entryOutput.isHasNoStockAccount()) {
 			// setup header buttons
 			setContentView();
-			BaseActivity.HeaderButton item = new BaseActivity.HeaderButton((byte) 0);
+			BaseActivity.HeaderButton item = new BaseActivity.HeaderButton();
 			item.tag = "NO_STOCK_ACCOUNT_EXIST_TAG";
 			item.iconResId = R.drawable.ic_header_add;
-			actionMap.put("NO_STOCK_ACCOUNT_EXIST_TAG", item);
-			setupHeaderButtons();
+			headerButtons.put("NO_STOCK_ACCOUNT_EXIST_TAG", item);
+			refreshToolbarMenu();
 		}
 	}
 
 	@Override
-	public final void onActionSelected(String actionTag) {
-		super.onActionSelected(actionTag);
+	public final void onHeaderButtonClicked(String actionTag) {
+		super.onHeaderButtonClicked(actionTag);
 		if ("NO_STOCK_ACCOUNT_EXIST_TAG".equals(actionTag)) {
-			PageNavigator navigator = new PageNavigator(new WeakReference<>(this));
-			navigator.openPage("cs//invst/stock/stockaccountopening/step1", null, true);
+			AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
+			navigator.launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
 		}
 	}
 
 	@Override
-	public final HowToTypeInfo getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_ACCRETION_REQUEST;
 	}
 
@@ -190,9 +191,9 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// result of the stock account selection page
 		if (resultCode == RESULT_OK && requestCode == 101) {
-			// The account and index are read from IntentExtras, not from the returned Intent.
-			final Object account = IntentExtras.getExtra(ResultKeys.accountKey);
-			final Integer selectedIndex = (Integer) IntentExtras.getExtra(ResultKeys.indexKey);
+			// The account and index are read from SessionStore, not from the returned Intent.
+			final Object account = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+			final Integer selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 
 			// If no account comes back, only the selected index is updated and the preference
 			// choices stay as they were.
@@ -202,20 +203,20 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 				accretionInfoView.setVisibility(View.VISIBLE);
 				accretionChoiceView.setVisibility(View.VISIBLE);
 				// Each new account triggers a fresh preference list. It replaces the one in
-				// entryOutput, so onConfirmClicked indexes the list the user actually saw.
+				// entryOutput, so onSubmit indexes the list the user actually saw.
 				AccretionAccountCheckMobileInput accountCheckmobileInput = new AccretionAccountCheckMobileInput();
 				accountCheckmobileInput.setAccountItemValue(((InvestmentAccountsNwMobileOutput) account).itemValue);
 
 				ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
 				launcher.launch(accountCheckmobileInput,    
 						new AccountCheckCallback(),       
-						new ServiceLauncher.ItemReceiver() { 
+						new ServiceLauncher.SuccessCallback() { 
 							@Override
-							public void onItemReceived(BaseOutputBean output) {
+							public void onSuccess(BaseOutputBean output) {
 								AccretionRequestEntryMobileOutput outPut = (AccretionRequestEntryMobileOutput) output;
 								if (outPut != null) {
 									entryOutput.setAccretionPreferenceList(outPut.getAccretionPreferenceList());
-									accretionChoiceView.setDataObject(ListConverter.convert(entryOutput.getAccretionPreferenceList()));
+									accretionChoiceView.setDataObject(ComboItemMapper.toComboItems(entryOutput.getAccretionPreferenceList()));
 								}
 							};
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -227,8 +228,8 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final void onConfirmClicked() {
-		super.onConfirmClicked();
+	public final void onSubmit() {
+		super.onSubmit();
 		final InvestmentAccountsNwMobileOutput account = (InvestmentAccountsNwMobileOutput) accountSelector.getDataObject();
 		// The radio index is used directly as an index into entryOutput's preference list. The
 		// view and that list must stay filled from the same data.
@@ -239,20 +240,20 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 		confirmMobileInput.setAccountItemValue(account.itemValue);
 		confirmMobileInput.setAccretion(preference);
 
-		PageTracker.getLogger().logPage(this, getString(R.string.page_name_accretion_preference_confirm));
+		AnalyticsTracker.trackScreen(this, getString(R.string.page_name_accretion_preference_confirm));
 
 		ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
-		launcher.launch(confirmMobileInput, new AccretionConfirmCallback(), new ServiceLauncher.ItemReceiver() {
+		launcher.launch(confirmMobileInput, new AccretionConfirmCallback(), new ServiceLauncher.SuccessCallback() {
 			@Override
-			public void onItemReceived(BaseOutputBean output) {
+			public void onSuccess(BaseOutputBean output) {
 				AccretionRequestConfirmOutput confirmOutput = (AccretionRequestConfirmOutput) output;
-				PageTracker.getLogger().logPage(AccretionRequestActivity.this, getString(R.string.page_name_accretion_preference_ok));
+				AnalyticsTracker.trackScreen(AccretionRequestActivity.this, getString(R.string.page_name_accretion_preference_ok));
 
-				final PageNavigator navigator = new PageNavigator(new WeakReference<>(AccretionRequestActivity.this));
+				final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(AccretionRequestActivity.this));
 				final String type = "cs//invst/stock/accretionrequest/entry/confirm/ok";
 				// The same type string serves as the route and as the transaction argument of the
 				// result page.
-				navigator.navigateWithData(type, confirmOutput, new TransactionTypeArgWithData(type));
+				navigator.navigateToPage(type, confirmOutput, new TransactionTypeArgWithData(type), NavigationTarget.findRequestCode(type));
 			};
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

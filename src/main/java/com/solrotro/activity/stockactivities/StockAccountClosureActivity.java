@@ -27,16 +27,17 @@ import com.solrotro.pfm.output.investments.stock.nw.InvestmentAccountsNwMobileOu
 
 import java.lang.ref.WeakReference;
 
-import o.collectSwipeEvent;
-import o.deleteExpiredGoals;
+import app.core.AccountDetailNavigator;
+import app.core.AnalyticsTracker;
+import app.core.CardSelectionKeys;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.InvestmentAccountAdapter;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
+import app.core.SessionStore;
+import core.NavigationTarget;
 import o.getListener;
-import o.performDestroy;
-import o.performStop;
-import o.performViewCreated;
-import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
 
 public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
     private StockClosureEntryMobileOutput stockClosureEntryOutput;
@@ -45,8 +46,8 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
     private SelectorView stockAccountSelector;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.read(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         // The first bean is cast without a type check, so it must be a
         // StockClosureEntryMobileOutput. isPlayable, g_, IconCompatParcelizer and getMediaId all
         // dereference this field without a null check, so it has to be set before any of them
@@ -55,7 +56,7 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         ViewGroup viewGroup = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_stock_account_closure, null);
         this.rootView = viewGroup;
         this.stockAccountSelector = (SelectorView) viewGroup.findViewById(R.id.stockAccountSelectorView);
@@ -82,39 +83,39 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
         SelectorView selectorView = this.stockAccountSelector;
         // These arguments are built once, when the view is created. Every tap on the selector
         // reuses the same account list captured here.
-        final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new deleteExpiredGoals(restoreChildFragmentState.ComponentActivity, (byte) 0), new BaseRecyclerViewAdapter.ListContainerModel(false, "", ((InvestmentAccountsNwMobileModelOutput) selectorView.B_()).investmentAccounts, ""));
+        final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new InvestmentAccountAdapter(RowTypeConstants.stock), new BaseRecyclerViewAdapter.ListContainerModel(false, "", ((InvestmentAccountsNwMobileModelOutput) selectorView.getDataSource()).investmentAccounts, ""));
         this.stockAccountSelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // The activity is held through a WeakReference so that the launcher does not keep
                 // the screen alive after it is closed.
-                new setAlignmentMode(new WeakReference(StockAccountClosureActivity.this)).read("cs//investments/stckaccselection", recyclerViewListCustomArgs);
+                new AccountDetailNavigator(new WeakReference(StockAccountClosureActivity.this)).launchTransactionEntry("cs//investments/stckaccselection", recyclerViewListCustomArgs);
             }
         });
         return this.rootView;
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         if (this.stockClosureEntryOutput.isHasNoStockAccount()) {
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) this, getString(R.string.page_name_stock_activities_open_account));
+            AnalyticsTracker.trackScreen((Activity) this, getString(R.string.page_name_stock_activities_open_account));
         }
         // Corporate customers get a plain no-account message with no button. Everyone else gets a
         // message with a stock account opening button. This branch has to stay in step with o_,
         // which returns no click listener for the same corporate case.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
-            return new performViewCreated(this.stockClosureEntryOutput.isHasNoStockAccount(), getString(R.string.err_no_account), R.drawable.stock_no_data, false);
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
+            return new EmptyStateModel(this.stockClosureEntryOutput.isHasNoStockAccount(), getString(R.string.err_no_account), R.drawable.stock_no_data, false);
         }
-        performViewCreated performviewcreated = new performViewCreated(this.stockClosureEntryOutput.isHasNoStockAccount(), getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
-        performviewcreated.isBrowsable = true;
-        performviewcreated.write = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
+        EmptyStateModel performviewcreated = new EmptyStateModel(this.stockClosureEntryOutput.isHasNoStockAccount(), getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
+        performviewcreated.showAddAccount = true;
+        performviewcreated.buttonType = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
         return performviewcreated;
     }
 
     @Override
-    public final View.OnClickListener o_() {
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+    public final View.OnClickListener getNoDataClickListener() {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener() {
@@ -123,7 +124,7 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // This tag must match the key put into getBitmap in IconCompatParcelizer and the
                 // string checked in read(String). A null item is skipped, so the tap does nothing.
-                MenuItem flags = StockAccountClosureActivity.this.getFlags("NO_STOCK_ACCOUNT_EXIST_TAG");
+                MenuItem flags = StockAccountClosureActivity.this.findMenuItemByKey("NO_STOCK_ACCOUNT_EXIST_TAG");
                 if (flags != null) {
                     StockAccountClosureActivity.this.onOptionsItemSelected(flags);
                 }
@@ -132,31 +133,31 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         // The header button is registered only for a customer with no stock account. Otherwise the
         // tag never appears in getBitmap.
         if (this.stockClosureEntryOutput.isHasNoStockAccount()) {
             setContentView();
             // Header button that leads to stock account opening
-            BaseActivity.write writeVar = new BaseActivity.write((byte) 0);
-            writeVar.RemoteActionCompatParcelizer = "NO_STOCK_ACCOUNT_EXIST_TAG";
-            writeVar.IconCompatParcelizer = R.drawable.ic_header_add;
-            this.getBitmap.put("NO_STOCK_ACCOUNT_EXIST_TAG", writeVar);
-            ActivityViewModelLazyKt$viewModels$factoryPromise$1();
+            BaseActivity.HeaderButton writeVar = new BaseActivity.HeaderButton();
+            writeVar.tag = "NO_STOCK_ACCOUNT_EXIST_TAG";
+            writeVar.iconResId = R.drawable.ic_header_add;
+            this.headerButtons.put("NO_STOCK_ACCOUNT_EXIST_TAG", writeVar);
+            refreshToolbarMenu();
         }
     }
 
     @Override
-    public final void read(String str) {
-        super.read(str);
+    public final void onHeaderButtonClicked(String str) {
+        super.onHeaderButtonClicked(str);
         if ("NO_STOCK_ACCOUNT_EXIST_TAG".equals(str)) {
-            new setAlignmentMode(new WeakReference(this)).write("cs//invst/stock/stockaccountopening/step1", null, true);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
         }
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_STOCK_ACCOUNT_CLOSING;
     }
 
@@ -165,8 +166,8 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
         super.onActivityResult(i, i2, intent);
         // Result of the stock account selection screen
         if (i2 == -1 && i == 101) {
-            Object fromMediaItem = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-            Integer num = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+            Object fromMediaItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            Integer num = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
             // When no item comes back, only the index is updated. A missing index falls back to
             // -1, which clears the selection.
             if (fromMediaItem != null) {
@@ -179,25 +180,25 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         // The closure request carries only the selected account's itemValue. The selector's
         // current object is cast, so it must be an InvestmentAccountsNwMobileOutput.
-        InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput = (InvestmentAccountsNwMobileOutput) this.stockAccountSelector.A_();
+        InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput = (InvestmentAccountsNwMobileOutput) this.stockAccountSelector.getDataObject();
         StockClosureConfirmMobileInput stockClosureConfirmMobileInput = new StockClosureConfirmMobileInput();
         stockClosureConfirmMobileInput.setAccountItemValue(investmentAccountsNwMobileOutput.itemValue);
         // The confirm page name is logged before the service call. The ok page name is logged only
         // once the call succeeds.
-        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) this, getString(R.string.page_name_stock_closure_confirm));
+        AnalyticsTracker.trackScreen((Activity) this, getString(R.string.page_name_stock_closure_confirm));
         final StockAccountClosureActivity stockAccountClosureActivity = this;
-        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(stockClosureConfirmMobileInput, new getListener(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference(this)).launch(stockClosureConfirmMobileInput, new getListener(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 StockClosureConfirmMobileOutput stockClosureConfirmMobileOutput2 = (StockClosureConfirmMobileOutput) baseOutputBean;
-                performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) stockAccountClosureActivity, StockAccountClosureActivity.this.getString(R.string.page_name_stock_closure_ok));
+                AnalyticsTracker.trackScreen((Activity) stockAccountClosureActivity, StockAccountClosureActivity.this.getString(R.string.page_name_stock_closure_ok));
                 // On success the screen moves to the ok route with the confirm output. The same
                 // route string is also passed as the transaction type.
-                new setAlignmentMode(new WeakReference(StockAccountClosureActivity.this)).IconCompatParcelizer("cs//invst/stock/stockaccountclosure/entry/confirm/ok", stockClosureConfirmMobileOutput2, new TransactionTypeArgWithData("cs//invst/stock/stockaccountclosure/entry/confirm/ok"));
+                new AccountDetailNavigator(new WeakReference(StockAccountClosureActivity.this)).navigateToPage("cs//invst/stock/stockaccountclosure/entry/confirm/ok", stockClosureConfirmMobileOutput2, new TransactionTypeArgWithData("cs//invst/stock/stockaccountclosure/entry/confirm/ok"), NavigationTarget.findRequestCode("cs//invst/stock/stockaccountclosure/entry/confirm/ok"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

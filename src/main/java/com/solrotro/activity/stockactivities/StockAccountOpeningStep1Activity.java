@@ -47,21 +47,22 @@ import com.solrotro.pfm.output.profile.DistrictMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import app.core.AccountDetailNavigator;
+import app.core.EventListener;
+import app.core.AlphanumericValidator;
+import app.core.ComboItemMapper;
+import app.core.ConformityTestLauncher;
+import app.core.DistrictListMobileOutputBinding;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.SessionStore;
+import app.core.Validator;
 import core.AccountListType;
-import core.AccountSelectionListener;
-import core.AlphanumericValidator;
 import core.BranchListService;
-import core.ComboItemConverter;
-import core.ConformityTestNavigator;
-import core.DistrictListService;
-import core.HowToItem;
-import core.NoDataInfo;
-import core.PageLauncher;
-import core.RequiredFieldValidator;
-import core.SelectionStore;
-import core.StockAccountOpeningStep1Service;
+import core.NavigationTarget;
+import o.StockAccountOpeningStep1Request;
 
-public class StockAccountOpeningStep1Activity extends BaseTransactionActivity implements AccountSelectionListener, CompoundButton.OnCheckedChangeListener {
+public class StockAccountOpeningStep1Activity extends BaseTransactionActivity implements EventListener, CompoundButton.OnCheckedChangeListener {
 	
     private RadioButtonView accretionRadioButtonView;
 	
@@ -102,8 +103,8 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
     String accretion;
 	
 	@Override
-	public final void onInitialDataReceived(BaseOutputBean result, BaseOutputBean operation) {
-		super.onInitialDataReceived(result, operation);
+	public final void applySavedData(BaseOutputBean result, BaseOutputBean operation) {
+		super.applySavedData(result, operation);
 		// Every other method reads step1Output without a null check, so it has to be set here
 		// first.
 		step1Output = (StockAccountOpeningStep1MobileOutput) result;
@@ -114,17 +115,17 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 		super.onRestart();
 		// The refresh runs only while the no-data page is hidden; with no transfer accounts the
 		// first account type is checked again so the new account area stays shown.
-		if (!getNoDataInfo().visible) {
-			if (step1Output.getAccountCardContainer().accountContainer.getTransAccounts() == null
-					|| step1Output.getAccountCardContainer().accountContainer.getTransAccounts().size() == 0) {
+		if (!getContentConfig().enabled) {
+			if (step1Output.getAccountCardContainer().accountContainer.transAccounts == null
+					|| step1Output.getAccountCardContainer().accountContainer.transAccounts.size() == 0) {
 				selectFirstAccountType();
 			}
 			// Belge guncelleme ve onay durumlarini servisten yeniler
-			new ServiceLauncher(new WeakReference(this)).callService(null,
-					new StockAccountOpeningStep1Service(), new ServiceLauncher.ItemReceiver() {
+			new ServiceLauncher(new WeakReference(this)).launch(null,
+					new StockAccountOpeningStep1Request(), new ServiceLauncher.SuccessCallback() {
 
 						@Override
-						public void onItemReceived(BaseOutputBean result) {
+						public void onSuccess(BaseOutputBean result) {
 							StockAccountOpeningStep1MobileOutput output = (StockAccountOpeningStep1MobileOutput) result;
                             step1Output.setOpenDocumentUpdate(output.isOpenDocumentUpdate());
                             // Both flags are set from the one refreshed value, so exactly one of
@@ -158,8 +159,8 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
         newAccountSelectionArea.setTag(R.id.has_validatable_components, Boolean.TRUE);
         existingAccountSelectionArea.setTag(R.id.has_validatable_components, Boolean.TRUE);
 		
-        accountNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
-        accountNameInput.addValidator(new AlphanumericValidator(getResources().getString( R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+        accountNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        accountNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString( R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
         
         // With the conformity test missing none of the form is wired up, and the no-data page with
         // the conformity button is what the user acts on.
@@ -191,7 +192,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 			// here.
 			newCurrentAccountRequested = accountTypeList.get(0).displayValue;
 			
-			List<ComboItem> accretionList = ComboItemConverter.toComboItems(step1Output.getAccretionOptions());
+			List<ComboItem> accretionList = ComboItemMapper.toComboItems(step1Output.getAccretionOptions());
 			accretionRadioButtonView.setDataObject(accretionList);
 			// The starting accretion is the item marked selected; if several are marked the last
 			// wins, and if none is, accretion stays null until the user picks one.
@@ -234,7 +235,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 					}
 					currentAccountOpenInitOutput.cityList = step1Output.getCityList();
 					currentAccountOpenInitOutput.transactionType = "STOCK_ACCOUNT_TRANS_TYPE";
-					new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this)).navigate("cs//currentAccountOpen//citySelection", currentAccountOpenInitOutput);
+					new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this)).navigateToPage("cs//currentAccountOpen//citySelection", currentAccountOpenInitOutput, null, NavigationTarget.findRequestCode("cs//currentAccountOpen//citySelection"));
 				}
 			});
 
@@ -257,16 +258,16 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 					
 					DistrictListMobileInput requestBDLInput = new DistrictListMobileInput();
 					requestBDLInput.selectedCity = cityValue;
-					new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this)).callService(requestBDLInput, new DistrictListService(), new ServiceLauncher.ItemReceiver() {
+					new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this)).launch(requestBDLInput, new DistrictListMobileOutputBinding(), new ServiceLauncher.SuccessCallback() {
 						
 						@Override
-						public void onItemReceived(final BaseOutputBean result) {
+						public void onSuccess(final BaseOutputBean result) {
 							TransactionDistrictCAPageOutput currentAccountOpenInitOutput = new TransactionDistrictCAPageOutput();
 							currentAccountOpenInitOutput.selectedCityItemValue = cityValue;
 							currentAccountOpenInitOutput.selectedDistrictItemValue = districtValue;
 							currentAccountOpenInitOutput.selectedBranchItemValue = branchValue;
 							currentAccountOpenInitOutput.transactionType = "STOCK_ACCOUNT_TRANS_TYPE";
-							new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this)).navigateWithData("cs//currentAccountOpen//districtSelection", result, currentAccountOpenInitOutput);
+							new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this)).navigateToPage("cs//currentAccountOpen//districtSelection", result, currentAccountOpenInitOutput, NavigationTarget.findRequestCode("cs//currentAccountOpen//districtSelection"));
 						}
 					}, null,
                             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -302,13 +303,13 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 						CurrentAccountOpenBranchListMobileInput input = new CurrentAccountOpenBranchListMobileInput();
 						input.selectedCity = ((CityMobileOutput) citySelector.getDataObject()).itemValue;
 						input.selectedDistrict = ((DistrictMobileOutput) districtSelector.getDataObject()).itemValue;
-						new PageLauncher(new WeakReference(activity)).callService(input, new BranchListService(), new ServiceLauncher.ItemReceiver() {
+						new AccountDetailNavigator(new WeakReference(activity)).launch(input, new BranchListService(), new ServiceLauncher.SuccessCallback() {
 							
 							@Override
-							public void onItemReceived(final BaseOutputBean result) {
+							public void onSuccess(final BaseOutputBean result) {
 								TransactionBranchCAPageOutput currentAccountOpenInitOutput = new TransactionBranchCAPageOutput();
 								currentAccountOpenInitOutput.selectedBranchItemValue = branchValue;
-								new PageLauncher(new WeakReference(activity)).navigateWithData("cs//currentAccountOpen//branchSelection", result, currentAccountOpenInitOutput);
+								new AccountDetailNavigator(new WeakReference(activity)).navigateToPage("cs//currentAccountOpen//branchSelection", result, currentAccountOpenInitOutput, NavigationTarget.findRequestCode("cs//currentAccountOpen//branchSelection"));
 							}
 						}, null,
                                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -318,7 +319,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 						final String branchValue = (branchSelector.getDataObject() != null) ? ((GarantiBranchesListMobileOutput) (branchSelector.getDataObject())).itemValue : "";
 						TransactionBranchCAPageOutput currentAccountOpenInitOutput = new TransactionBranchCAPageOutput();
 						currentAccountOpenInitOutput.selectedBranchItemValue = branchValue;
-						new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this)).navigateWithData("cs//currentAccountOpen//branchSelection", branchListModel, currentAccountOpenInitOutput);
+						new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this)).navigateToPage("cs//currentAccountOpen//branchSelection", branchListModel, currentAccountOpenInitOutput, NavigationTarget.findRequestCode("cs//currentAccountOpen//branchSelection"));
 					}
 				}
 			});
@@ -339,19 +340,19 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 			// A single account is preselected, since the user may never open the selector; with
 			// more accounts selectedAccount stays null until onAccountSelected sets it.
 			if (step1Output.getAccountCardContainer().accountContainer != null
-					&& step1Output.getAccountCardContainer().accountContainer.getTransAccounts() != null
-					&& step1Output.getAccountCardContainer().accountContainer.getTransAccounts().size() == 1) {
-				selectedAccount = (TransAccountMobileOutput) step1Output.getAccountCardContainer().accountContainer.getTransAccounts().get(0);
+					&& step1Output.getAccountCardContainer().accountContainer.transAccounts != null
+					&& step1Output.getAccountCardContainer().accountContainer.transAccounts.size() == 1) {
+				selectedAccount = (TransAccountMobileOutput) step1Output.getAccountCardContainer().accountContainer.transAccounts.get(0);
 			}
 			
 			// Any missing link in the chain, or an empty list, counts as empty and shows the
 			// inline no-accounts message.
 			final boolean isEmpty = step1Output.getAccountCardContainer() == null
 					|| step1Output.getAccountCardContainer().accountContainer == null
-					|| step1Output.getAccountCardContainer().accountContainer.getTransAccounts() == null
-					|| step1Output.getAccountCardContainer().accountContainer.getTransAccounts().size() == 0;
+					|| step1Output.getAccountCardContainer().accountContainer.transAccounts == null
+					|| step1Output.getAccountCardContainer().accountContainer.transAccounts.size() == 0;
 			
-			NoDataInfo noDataCollectInfo = new NoDataInfo(isEmpty, R.string.no_data_stock_account_openning_message_5,
+			EmptyStateModel noDataCollectInfo = new EmptyStateModel(isEmpty, R.string.no_data_stock_account_openning_message_5,
 					R.drawable.no_data_accounts, false);
 			noDataCollectInfo.buttonType = CommonNoDataInfo.NoDataButtonType.WITH_OK_BUTTON;
 			noDataCollectInfo.inline = true;
@@ -368,7 +369,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 	private List<ComboItem> createAccountTypeRadioButtonView() {
 		TextView radioLabelTextView = accountTypeRadioButtonView.findViewById(R.id.radioLabelTextView);
 		radioLabelTextView.setVisibility(View.GONE);
-		List<ComboItem> accretionList = ComboItemConverter.toComboItems(step1Output.getCurrentAccountRequestOptions());
+		List<ComboItem> accretionList = ComboItemMapper.toComboItems(step1Output.getCurrentAccountRequestOptions());
 		accountTypeRadioButtonView.setDataObject(accretionList);
 		return accretionList;
 	}
@@ -392,10 +393,10 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 	}
     
     @Override
-    public NoDataInfo getNoDataInfo() {
+    public EmptyStateModel getContentConfig() {
     	boolean welcomePageVisibilityCondition;
     	String welcomePageText;
-		NoDataInfo noDataInitInfo;
+		EmptyStateModel noDataInitInfo;
     	// Only the first true condition counts, so the order sets which message wins; for example
     	// an ongoing application hides the adult check even when both are true.
     	if (step1Output.isOngoingStockAccountOpeningApplication()) {
@@ -417,7 +418,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
     		welcomePageVisibilityCondition = step1Output.isConformityMissing();
     		welcomePageText = getResources().getString(R.string.stock_account_openning_comformity_test);
     		
-    		noDataInitInfo = new NoDataInfo(welcomePageVisibilityCondition, welcomePageText, R.drawable.stock_no_data, false);
+    		noDataInitInfo = new EmptyStateModel(welcomePageVisibilityCondition, welcomePageText, R.drawable.stock_no_data, false);
     		noDataInitInfo.fullPage = true;
     		noDataInitInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CONFORMITY_BUTTON;
     		return noDataInitInfo;
@@ -427,7 +428,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
     		welcomePageText = "";
     	}
     	
-		noDataInitInfo = new NoDataInfo(welcomePageVisibilityCondition, welcomePageText,
+		noDataInitInfo = new EmptyStateModel(welcomePageVisibilityCondition, welcomePageText,
 				R.drawable.stock_no_data, false);
     	noDataInitInfo.fullPage = true;
     	noDataInitInfo.buttonType = CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON;
@@ -436,7 +437,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
     }
     
     @Override
-    public View.OnClickListener getNoDataButtonListener() {
+    public View.OnClickListener getNoDataClickListener() {
         // A listener is given only when the conformity button can be shown; otherwise null is
         // returned.
         if (step1Output.isConformityMissing()) {
@@ -447,7 +448,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
             	   AppConnectInternal.collectButtonClickEvent(v);
             	   StockAccountOpeningCustomOutput stockAccountOpeningCustomOutput = new StockAccountOpeningCustomOutput();
             	   stockAccountOpeningCustomOutput.setConformityWarning(true);
-            	   ConformityTestNavigator.launch(activity, stockAccountOpeningCustomOutput);
+            	   ConformityTestLauncher.launchConformityTest(activity, stockAccountOpeningCustomOutput);
                }
             };
         }
@@ -455,7 +456,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
     }
     
     @Override
-    public HowToItem getHowToItem() {
+    public IntValued getHowToType() {
     	return HowToType.HOW_TO_TYPE_STOCK_ACCOUNT_OPENING;
     }
 
@@ -468,16 +469,16 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 			if (isChecked) {
 				// The field is emptied each time it is shown, so a name typed earlier does not
 				// carry over.
-				accountNameInput.clearValue();
+				accountNameInput.clearText();
 				accountNameInput.setVisibility(View.VISIBLE);
-				GBEditText et = accountNameInput.getEditText();
+				GBEditText et = (GBEditText) accountNameInput.getEditText();
 				try {
 					// The 200 ms delay lets the field become visible before the keyboard is asked
 					// for; any error is swallowed so the toggle still completes.
 					new Handler().postDelayed(new ShowKeyboardRunnable(this, et), 200);
 				} catch (Throwable e) {
 				}
-				accountNameInput.setValidationEnabled(true);
+				accountNameInput.setIsValidatableComponent(true);
 			} else {
 				View view = accountNameInput.getEditText();
 				try {
@@ -488,7 +489,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 				} catch (Throwable e) {
 				}
 				accountNameInput.setVisibility(View.GONE);
-				accountNameInput.clearError();
+				accountNameInput.hideError();
 			}
 		}
 	}
@@ -499,9 +500,9 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 	        if (resultCode == Activity.RESULT_OK) {
 	            // 96: sehir, 95: ilce, 94: sube seciminden donus
 	            if (requestCode == 96) {
-	                CityMobileOutput cityItem = (CityMobileOutput) SelectionStore.get("CITY_ITEM");
-	                DistrictMobileOutput districtItem = (DistrictMobileOutput) SelectionStore.get("DISTRICT_ITEM");
-	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SelectionStore.get("BRANCH_ITEM");
+	                CityMobileOutput cityItem = (CityMobileOutput) SessionStore.get("CITY_ITEM");
+	                DistrictMobileOutput districtItem = (DistrictMobileOutput) SessionStore.get("DISTRICT_ITEM");
+	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SessionStore.get("BRANCH_ITEM");
 	                citySelector.setDataObject(cityItem);
 	                // A null city leaves empty text; otherwise the name is shown trimmed.
 	                citySelector.setValueText((cityItem != null) ? cityItem.cityName.trim() : "");
@@ -509,22 +510,22 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 	                	districtSelector.setDataObject(districtItem);
 	                	districtSelector.setValueText(districtItem.ilce_adi);
 	                } else {
-	                	districtSelector.clearSelection();
+	                	districtSelector.clear();
 	                }
 	                
 	                if (branchItem != null) {
 	                	branchSelector.setDataObject(branchItem);
 	                    branchSelector.setValueText(branchItem.branchName);
 	                } else {
-	                	branchSelector.clearSelection();
+	                	branchSelector.clear();
 	                }
 	            }
 	            
 	            // A new district may change the branch, so it is cleared when the store has none;
 	            // the district keeps its old value if the store has none.
 	            if (requestCode == 95) {
-	                DistrictMobileOutput districtItem = (DistrictMobileOutput) SelectionStore.get("DISTRICT_ITEM");
-	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SelectionStore.get("BRANCH_ITEM");
+	                DistrictMobileOutput districtItem = (DistrictMobileOutput) SessionStore.get("DISTRICT_ITEM");
+	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SessionStore.get("BRANCH_ITEM");
 	                if (districtItem != null) {
 	                	districtSelector.setDataObject(districtItem);
 	                	districtSelector.setValueText(districtItem.ilce_adi);
@@ -533,7 +534,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 	                	branchSelector.setDataObject(branchItem);
 	                    branchSelector.setValueText(branchItem.branchName);
 	                } else {
-	                	branchSelector.clearSelection();
+	                	branchSelector.clear();
 	                }
 	                // Focus is cleared after returning so no field keeps focus from before the
 	                // selection page.
@@ -541,7 +542,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 	            }
 	            
 	            if (requestCode == 94) {
-	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SelectionStore.get("BRANCH_ITEM");
+	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SessionStore.get("BRANCH_ITEM");
 	                if (branchItem != null) {
 	                	branchSelector.setDataObject(branchItem);
 	                    branchSelector.setValueText(branchItem.branchName);
@@ -552,8 +553,8 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 	    }
 
 	@Override
-	public final void onContinueClicked() {
-		super.onContinueClicked();
+	public final void onSubmit() {
+		super.onSubmit();
 
 		CityMobileOutput cityItem = (CityMobileOutput) citySelector.getDataObject();
 		DistrictMobileOutput districtItem = (DistrictMobileOutput) districtSelector.getDataObject();
@@ -581,8 +582,8 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 				// carried inside.
 				input1.setComeFromFirstPage(true);
 				input1.setStockAccountOpeningStep2MobileInput(input);
-				new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this))
-						.launch("cs//invst/stock/stockaccountopening/step1/step2/step3",
+				new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this))
+						.launchServiceAndFinish("cs//invst/stock/stockaccountopening/step1/step2/step3",
 								input1,
 								stockAccountOpeningCustomOutput);
 			} else if (step1Output.isOpenConfirm()) {
@@ -596,31 +597,27 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 				// With a conformity warning the flow goes to step 5; without one it goes straight
 				// to the confirm page.
 				if (step1Output.isConformityWarning()) {
-					new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this))
-							.launch("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5",
+					new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this))
+							.launchServiceAndFinish("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5",
 									input1,
 									stockAccountOpeningCustomOutput);
 				} else {
-					new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this))
-							.launchWithOptions("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm",
-							null,
+					new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this))
+							.launchServiceAndFinish("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm",
 							input1,
-							null,
-							stockAccountOpeningCustomOutput,
-							null,
-							true);
+							stockAccountOpeningCustomOutput);
 				}
 		}
 		} else {
 			// Without investment statement the normal next page, step 2, gets the collected input.
-			new PageLauncher(new WeakReference<>(StockAccountOpeningStep1Activity.this))
-					.launch("cs//invst/stock/stockaccountopening/step1/step2",
+			new AccountDetailNavigator(new WeakReference<>(StockAccountOpeningStep1Activity.this))
+					.launchServiceAndFinish("cs//invst/stock/stockaccountopening/step1/step2",
 					(BaseInputBean) input, (BaseOutputBean) null);
 		}
 	}
 
 	@Override
-	public void onAccountSelected(AccountSelectorView component, Object selectedItem, int position, Object tag, List<Integer> updatedKeys) {
+	public void onEvent(AccountSelectorView component, Object selectedItem, int position, Object tag, List<Integer> updatedKeys) {
 		// Selections that are not transfer accounts are ignored and the previous account is kept.
 		if (selectedItem instanceof TransAccountMobileOutput) {
 			selectedAccount = (TransAccountMobileOutput) selectedItem;

@@ -34,12 +34,13 @@ import com.solrotro.pfm.output.instantoperation.InstantNewEmailAddressMobileOutp
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.ComboDataMapper;
-import o.ActivityViewState;
-import o.ComboSelectionController;
-import o.FlowNavigator;
-import o.SessionDataStore;
-import o.SessionManager;
+import app.core.AccountDetailNavigator;
+import app.core.ComboItemMapper;
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.SessionManager;
+import app.core.SessionStore;
 import o.StockAccountOpeningStep1Request;
 
 public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
@@ -62,17 +63,17 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 
 	String emailPreference;
 
-	private ComboSelectionController emailSelectionController;
+	private ComboPickerDialog emailSelectionController;
 
 	@Override
-	public final HowToType i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_STOCK_ACCOUNT_OPENING;
 	}
 
 	@Override
-	public final void read(BaseOutputBean baseOutputBean, BaseOutputBean c) {
-		super.read(baseOutputBean, c);
-		// isPlayable and loadEmailSelection read step2Output directly, so this cast must run
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean c) {
+		super.applySavedData(baseOutputBean, c);
+		// createContentView and loadEmailSelection read step2Output directly, so this cast must run
 		// before the view is built. Any other output type throws ClassCastException here.
 		step2Output = (StockAccountOpeningStep2MobileOutput) baseOutputBean;
 	}
@@ -82,12 +83,12 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 		// Re-checks whether the mandatory documents are still missing
 		new ServiceLauncher(new WeakReference<>(this)).launch(null,
 				new StockAccountOpeningStep1Request(),
-				new ServiceLauncher.ItemReceiver() {
+				new ServiceLauncher.SuccessCallback() {
 					@Override
-					public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+					public final void onSuccess(BaseOutputBean baseOutputBean) {
 						StockAccountOpeningStep1MobileOutput result = (StockAccountOpeningStep1MobileOutput) baseOutputBean;
 						// Only the mandatory-document flag is refreshed. The view is not rebuilt,
-						// so the flag matters only at the branch in getMediaId.
+						// so the flag matters only at the branch in onSubmit.
 						step2Output
 								.setMandatoryDocumentMissing(result
 										.isOpenDocumentUpdate());
@@ -98,20 +99,20 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		rootView = (ViewGroup) getLayoutInflater().inflate(
 				R.layout.activity_stock_account_opening_step2, null);
 		emailSelectionView = rootView.findViewById(R.id.emailSelectionView);
 		documentChoiceCheckbox = rootView.findViewById(R.id.documentChoiceMultipleCheckbox);
 		emailRadioButtonView = rootView.findViewById(R.id.emailRadioButtonView);
 		contentLayout = rootView.findViewById(R.id.contentLayout);
-		emailRadioButtonView.isEnabled = true;
-		emailRadioButtonView.setDataObject(ComboDataMapper.map(step2Output.getEmailPreferences()));
+		emailRadioButtonView.required = true;
+		emailRadioButtonView.setDataObject(ComboItemMapper.toComboItems(step2Output.getEmailPreferences()));
 		emailRadioButtonView.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 				AppConnectInternal.collectOnCheckedChangeEvents(radioGroup,checkedId);
-				emailRadioButtonView.fromMediaItemList();
+				emailRadioButtonView.validate();
 				View radioButton = radioGroup.findViewById(checkedId);
 				// The tag "radio0" takes the first email preference option and shows the document
 				// and address choices. "radio1" takes the second option and hides them. Hiding
@@ -129,8 +130,8 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 				}
 			}
 		});
-		documentChoiceCheckbox.isEnabled = true;
-		documentChoiceCheckbox.setDataObject(ComboDataMapper.map(step2Output.getDocumentChoiceOptions()));
+		documentChoiceCheckbox.required = true;
+		documentChoiceCheckbox.setDataObject(ComboItemMapper.toComboItems(step2Output.getDocumentChoiceOptions()));
 		documentChoiceCheckbox.setOnCheckChangedListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -149,20 +150,20 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 	}
 
 	@Override
-	public final ActivityViewState g_() {
-		return super.g_();
+	public final EmptyStateModel getContentConfig() {
+		return super.getContentConfig();
 	}
 
 	private void loadEmailSelection() {
 		emailSelectionView.setDataSource(step2Output.getEmailList());
-		emailSelectionController = new ComboSelectionController(this, step2Output.getEmailList());
-		emailSelectionController.setSelectionListener(new ComboSelectionController.SelectionListener() {
+		emailSelectionController = new ComboPickerDialog(this, step2Output.getEmailList());
+		emailSelectionController.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 			@Override
-			public final void onSelected(int index, Object item) {
-				getToken();
+			public final void onItemSelected(int index, Object item) {
+				clearContentFocus();
 				ComboOutputData selectedItem = (ComboOutputData) item;
-				List<ComboOutputData> validBenficiaryList = (List<ComboOutputData>) emailSelectionView.B_();
+				List<ComboOutputData> validBenficiaryList = (List<ComboOutputData>) emailSelectionView.getDataSource();
 				for (ComboOutputData data : validBenficiaryList) {
 					// Items match on displayValue, so every entry sharing the chosen value is
 					// marked selected and all others are cleared.
@@ -185,41 +186,41 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				getToken();
+				clearContentFocus();
 				// With a null or empty address list, the selector opens no picker. Retail users
 				// get a dialog offering to add an address. Corporate users get a dismiss-only
 				// error popup.
 				if (step2Output.getEmailList() == null || step2Output.getEmailList().size() == 0) {
-					if(!SessionManager.getInstance().session.corporate){
-						final GTDialog dialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
+					if(!SessionManager.getInstance().currentUserInfo.corporate){
+						final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
                                 getResources().getString(R.string.ok),
                                 getResources().getString(R.string.cancel));
 						Bundle args = dialog.getArguments();
 						if(args != null) {
 							args.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 						}
-						dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+						dialog.buttonListener = new GTDialog.ButtonListener() {
 							@Override
-							public void read(int action) {
+							public void onButtonClick(int action) {
 								if (action == Dialog.BUTTON_POSITIVE) {
 									// The positive button opens the new-address flow. The cancel
 									// button only closes the dialog.
-									new FlowNavigator(new WeakReference<>(activity)).navigateWithFlag("cs//instant/emailAddress/new", null, false);
+									new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
 								} else {
 									dialog.dismiss();
 								}
 							}
 						};
 						if (activity != null) {
-							dialog.show(activity.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+							dialog.show(activity.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
 						}
 					}else{
 						String erroDescription = getResources().getString(R.string.err_no_email_address);
 						ErrorOutput errorOutput = new ErrorOutput();
 						errorOutput.setExceptionInfo(erroDescription);
-						read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+						showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
 					}
-				}   else if(getMediaUri != ActivityStatus.STOPPED) {
+				}   else if(activityStatus != ActivityStatus.STOPPED) {
 						rootView.clearFocus();
 						emailSelectionController.show();
 				}
@@ -240,12 +241,12 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-				// On request 95, the updated list is read from SessionDataStore under the key
+				// On request 95, the updated list is read from SessionStore under the key
 				// below. Rerunning loadEmailSelection rebuilds the controller and the listeners
 				// for that list.
 				case 95: {
 					String key = "INSTANT_NEW_EMAIL_OUTPUT_OP_TAG";
-					InstantNewEmailAddressMobileOutput instantNewEmailAddressMobileOutput = (InstantNewEmailAddressMobileOutput) SessionDataStore.get(key);
+					InstantNewEmailAddressMobileOutput instantNewEmailAddressMobileOutput = (InstantNewEmailAddressMobileOutput) SessionStore.get(key);
 					step2Output.setEmailList(instantNewEmailAddressMobileOutput.mailList);
 					loadEmailSelection();
 					break;
@@ -255,9 +256,9 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 	}
 
 	@Override
-	public final void getMediaId() {
-		super.getMediaId();
-		ComboOutputData emailSelectedItem = (ComboOutputData)emailSelectionView.A_();
+	public final void onSubmit() {
+		super.onSubmit();
+		ComboOutputData emailSelectedItem = (ComboOutputData)emailSelectionView.getDataObject();
 		// With no address chosen, the email is sent as null.
 		String selectedEmail = emailSelectedItem != null ? emailSelectedItem.displayValue : null;
 		StockAccountOpeningStep3MobileInput input = new StockAccountOpeningStep3MobileInput();
@@ -272,7 +273,7 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 		if (step2Output.isMandatoryDocumentMissing()) {
 			StockAccountOpeningCustomOutput output = new StockAccountOpeningCustomOutput();
 			output.setStage(StockAccountOpeningCustomOutput.Stage.STEP2);
-			new FlowNavigator(new WeakReference<>(this)).navigate("cs//invst/stock/stockaccountopening/step1/step2/step3", input, output);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//invst/stock/stockaccountopening/step1/step2/step3", input, output);
 		} else {
 			StockAccountOpeningConfirmMobileInput inputConfirm = new StockAccountOpeningConfirmMobileInput();
 			inputConfirm.setIrregularAccess(true);
@@ -283,9 +284,9 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 			// With a conformity warning, the flow goes to step5. Without one, it goes straight to
 			// the confirm screen.
 			if (step2Output.isConformityWarning()) {
-				new FlowNavigator(new WeakReference<>(this)).navigate("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5", inputConfirm, output);
+				new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5", inputConfirm, output);
 			} else {
-				new FlowNavigator(new WeakReference<>(this)).navigateWithOptions("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm", null, inputConfirm, null, output, null, true);
+				new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm", inputConfirm, output);
 			}
 		}
 	}

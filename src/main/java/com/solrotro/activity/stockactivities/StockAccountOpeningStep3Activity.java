@@ -32,13 +32,12 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.GridLayout$Assoc;
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.PdfDocumentOpener;
+import app.core.SessionStore;
 import o.TransportFailureHandler;
-import o.collectSwipeEvent;
-import o.getActionBasedNotificationDB;
-import o.performViewCreated;
-import o.setAlignmentMode;
-import o.setExitTransition;
 
 /**
  * Step 3 of stock account opening. The documents to approve appear in one of two ways, chosen by
@@ -57,16 +56,16 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
     List<CheckBoxSelectorView>                   checkBoxViews;
 
     @Override
-    public void read(BaseOutputBean outputBean, BaseOutputBean customOutputBean) {
-        super.read(outputBean, customOutputBean);
-        // The casts require the caller to pass exactly these output types. read must run before
-        // isPlayable, which dereferences mobileOutput.
+    public void applySavedData(BaseOutputBean outputBean, BaseOutputBean customOutputBean) {
+        super.applySavedData(outputBean, customOutputBean);
+        // The casts require the caller to pass exactly these output types. applySavedData must run before
+        // createContentView, which dereferences mobileOutput.
         mobileOutput = (StockAccountOpeningStep3MobileOutput) outputBean;
         customOutput = (StockAccountOpeningCustomOutput) customOutputBean;
     }
 
     @Override
-    public View isPlayable() {
+    public View createContentView() {
         rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_stock_account_opening_step3, null);
         sendDocumentButton = (GBButton) rootView.findViewById(R.id.sendDocumentButton);
         startConfirmButton = (GBButton) rootView.findViewById(R.id.startConfirmButton);
@@ -91,29 +90,29 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
                 @Override
                 public void onClick(final View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    // Nothing is sent unless getRating() and X_() both return true. Approved item
+                    // Nothing is sent unless isClickAllowed() and onAdditionalInfoClicked() both return true. Approved item
                     // values are collected in checkBoxViews order, which is document order.
-                    if (getRating() && X_()) {
+                    if (isClickAllowed() && onAdditionalInfoClicked()) {
                         final List<String> approvedDocumentsList = new ArrayList<String>();
                         for (CheckBoxSelectorView checkBoxSelectorView : checkBoxViews) {
-                            if (checkBoxSelectorView.IconCompatParcelizer.isChecked()) {
-                                final DocumentViewOutputData selectedDocument = (DocumentViewOutputData) checkBoxSelectorView.A_();
+                            if (checkBoxSelectorView.checkBox.isChecked()) {
+                                final DocumentViewOutputData selectedDocument = (DocumentViewOutputData) checkBoxSelectorView.getDataObject();
                                 approvedDocumentsList.add(selectedDocument.getItemValue());
                             }
                         }
 
-                        // With a conformity warning the list goes to the step5 route through read.
+                        // With a conformity warning the list goes to the step5 route.
                         // Otherwise it goes straight to step5/confirm. The same approved list is
                         // built either way.
                         if (mobileOutput.isConformityWarning()) {
                             final StockAccountOpeningConfirmMobileInput confirmInput = new StockAccountOpeningConfirmMobileInput();
                             confirmInput.setSelectedDocumentList(approvedDocumentsList);
-                            new setAlignmentMode(new WeakReference<>(StockAccountOpeningStep3Activity.this)).read("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5", confirmInput, customOutput);
+                            new AccountDetailNavigator(new WeakReference<>(StockAccountOpeningStep3Activity.this)).launchServiceAndFinish("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5", confirmInput, customOutput);
                         }
                         else {
                             final StockAccountOpeningConfirmMobileInput confirmInput = new StockAccountOpeningConfirmMobileInput();
                             confirmInput.setSelectedDocumentList(approvedDocumentsList);
-                            new setAlignmentMode(new WeakReference<>(StockAccountOpeningStep3Activity.this)).IconCompatParcelizer("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm", null, confirmInput, null, customOutput, null, true);
+                            new AccountDetailNavigator(new WeakReference<>(StockAccountOpeningStep3Activity.this)).launchServiceAndFinish("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm", confirmInput, customOutput);
                         }
                     }
                 }
@@ -136,23 +135,23 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
                 // checkBoxViews.
                 checkBoxSelectorView.setId(checkBoxSelectorView.hashCode());
                 if (isFirst) {
-                    checkBoxSelectorView.IconCompatParcelizer();
+                    checkBoxSelectorView.disableInput();
                 }
                 else {
-                    // Later boxes start disabled and flagged with MediaBrowserCompat$ItemReceiver.
+                    // Later boxes start disabled and flagged with disabled.
                     // The label-click handler clears that flag when it unlocks them.
-                    checkBoxSelectorView.IconCompatParcelizer();
-                    checkBoxSelectorView.fromMediaItem.setEnabled(false);
+                    checkBoxSelectorView.disableInput();
+                    checkBoxSelectorView.labelTextView.setEnabled(false);
                     checkBoxSelectorView.setEnabled(false);
                     checkBoxSelectorView.setClickable(false);
-                    checkBoxSelectorView.MediaBrowserCompat$ItemReceiver = true;
+                    checkBoxSelectorView.disabled = true;
                 }
 
-                checkBoxSelectorView.fromMediaItem();
+                checkBoxSelectorView.hideIcon();
                 checkBoxSelectorView.setDataObject(document);
-                checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.read() {
+                checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
                     @Override
-                    public void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView selectedView) {
+                    public void onLabelClick(CheckBoxSelectorView selectedView) {
                         // Opening a document unlocks the next one in the sequence
                         boolean isOthersDisabled = false;
                         // The loop runs until it passes the clicked view, then touches only the
@@ -162,14 +161,14 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
                         for (int j = 0; j < checkBoxViews.size(); j++) {
                             final CheckBoxSelectorView bottomCheckBoxSelectorView = checkBoxViews.get(j);
                             if (isOthersDisabled) {
-                                if (bottomCheckBoxSelectorView.MediaBrowserCompat$ItemReceiver) {
+                                if (bottomCheckBoxSelectorView.disabled) {
                                     bottomCheckBoxSelectorView.setEnabled(true);
                                     bottomCheckBoxSelectorView.setClickable(true);
-                                    bottomCheckBoxSelectorView.fromMediaItem.setEnabled(true);
-                                    bottomCheckBoxSelectorView.MediaBrowserCompat$ItemReceiver = false;
-                                    bottomCheckBoxSelectorView.RemoteActionCompatParcelizer();
+                                    bottomCheckBoxSelectorView.labelTextView.setEnabled(true);
+                                    bottomCheckBoxSelectorView.disabled = false;
+                                    bottomCheckBoxSelectorView.enableInput();
                                     bottomCheckBoxSelectorView.setEnabled(true);
-                                    bottomCheckBoxSelectorView.IconCompatParcelizer();
+                                    bottomCheckBoxSelectorView.disableInput();
                                     // Index j is also the document index, because checkBoxViews
                                     // was filled in getDocuments() order.
                                     DocumentViewOutputData data = mobileOutput.getDocuments().get(j);
@@ -184,15 +183,15 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
                                 isOthersDisabled = true;
                             }
                         }
-                        selectedView.RemoteActionCompatParcelizer();
-                        selectedView.getMediaId();
+                        selectedView.enableInput();
+                        selectedView.showIcon();
                         // The clicked document is remembered in the field, and its item value is
                         // sent as a PDF download request under the tag STOCK_OPENING_STEP3_PDF.
-                        StockAccountOpeningStep3Activity.this.selectedDocument = (DocumentViewOutputData) selectedView.A_();
+                        StockAccountOpeningStep3Activity.this.selectedDocument = (DocumentViewOutputData) selectedView.getDataObject();
                         final StockAccountOpeningPdfDownloadInput documentPdfDownloadInput = new StockAccountOpeningPdfDownloadInput();
                         documentPdfDownloadInput.setDocumentItem(StockAccountOpeningStep3Activity.this.selectedDocument.getItemValue());
-                        getActionBasedNotificationDB.RemoteActionCompatParcelizer()
-                                .IconCompatParcelizer(StockAccountOpeningStep3Activity.this, documentPdfDownloadInput,
+                        PdfDocumentOpener.getInstance()
+                                .requestPdf(StockAccountOpeningStep3Activity.this, documentPdfDownloadInput,
                                         "STOCK_OPENING_STEP3_PDF");
                     }
                 });
@@ -216,17 +215,17 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
     }
 
     @Override
-    public performViewCreated g_() {
-        return super.g_();
+    public EmptyStateModel getContentConfig() {
+        return super.getContentConfig();
     }
 
     @Override
-    public boolean getMediaUri() {
+    public boolean isSubmitButtonHidden() {
         return true;
     }
 
     @Override
-    public collectSwipeEvent i_() {
+    public IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_STOCK_ACCOUNT_OPENING;
     }
 
@@ -241,15 +240,15 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
         for (DocumentViewOutputData docItem : mobileOutput.getDocuments()) {
             items.add(new ComboItem(docItem.getName(), docItem.getItemValue()));
         }
-        pendingDocumentsList.RemoteActionCompatParcelizer(items);
+        pendingDocumentsList.addItems(items);
 
     }
 
     @Override
-    public void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
 
-        View foundView = MediaMetadataCompat;
+        View foundView = submitButton;
         // INVISIBLE hides the view but keeps its layout space. The view may be absent, hence the
         // null check.
         if (foundView != null) foundView.setVisibility(View.INVISIBLE);
@@ -259,7 +258,7 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
             @Override
             public void onClick(final View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                new GridLayout$Assoc(new WeakReference<>(StockAccountOpeningStep3Activity.this)).write("cs//invst/stock/stockaccountopening/step1/step2/step3/step4", null, true);
+                new AccountDetailNavigator(new WeakReference<>(StockAccountOpeningStep3Activity.this)).launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1/step2/step3/step4", null, true);
 
             }
         });
@@ -281,16 +280,16 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
                 else {
                     final TransportFailureHandler failureHandler = new TransportFailureHandler();
                     final ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(StockAccountOpeningStep3Activity.this));
-                    launcher.MediaBrowserCompat$CustomActionResultReceiver(null, failureHandler, new ServiceLauncher.ItemReceiver() {
+                    launcher.launch(null, failureHandler, new ServiceLauncher.SuccessCallback() {
 
                         @Override
-                        public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                        public void onSuccess(BaseOutputBean output) {
 
                             final SendPdfServiceMobileOutput sendPdfServiceMobileOutput = (SendPdfServiceMobileOutput) output;
                             final String informationText = getResources().getString(R.string.information);
                             final String message = sendPdfServiceMobileOutput.message;
                             // A null service message falls back to the generic server error text.
-                            StockAccountOpeningStep3Activity.this.RemoteActionCompatParcelizer(informationText, message == null ? getResources().getString(R.string.server_err) : message);
+                            StockAccountOpeningStep3Activity.this.showInfoDialog(informationText, message == null ? getResources().getString(R.string.server_err) : message);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
@@ -328,20 +327,20 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
                     // The routing matches the native approve button: step5 when there is a
                     // conformity warning, step5/confirm otherwise.
                     if (mobileOutput.isConformityWarning()) {
-                        final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(StockAccountOpeningStep3Activity.this));
+                        final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(StockAccountOpeningStep3Activity.this));
                         final StockAccountOpeningConfirmMobileInput confirmInput = new StockAccountOpeningConfirmMobileInput();
                         confirmInput.setSelectedDocumentList(approvedDocumentsList);
-                        navigator.read("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5", confirmInput, customOutput);
+                        navigator.launchServiceAndFinish("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5", confirmInput, customOutput);
                     }
                     else {
                         final StockAccountOpeningConfirmMobileInput confirmInput = new StockAccountOpeningConfirmMobileInput();
                         confirmInput.setSelectedDocumentList(approvedDocumentsList);
-                        new setAlignmentMode(new WeakReference<>(StockAccountOpeningStep3Activity.this)).IconCompatParcelizer("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm", null, confirmInput, null, customOutput, null, true);
+                        new AccountDetailNavigator(new WeakReference<>(StockAccountOpeningStep3Activity.this)).launchServiceAndFinish("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm", confirmInput, customOutput);
                     }
                 }
             }
             else if (requestCode == 95) {
-                final InstantNewEmailAddressMobileOutput emailAddressMobileOutput = (InstantNewEmailAddressMobileOutput) setExitTransition.write("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+                final InstantNewEmailAddressMobileOutput emailAddressMobileOutput = (InstantNewEmailAddressMobileOutput) SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
                 // The first address in mailList becomes the email. A missing or empty result
                 // leaves the current email unchanged.
                 if (emailAddressMobileOutput != null && emailAddressMobileOutput.mailList != null && emailAddressMobileOutput.mailList.size() > 0) mobileOutput.setEmail(emailAddressMobileOutput.mailList.get(0).displayValue);
@@ -354,18 +353,18 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
      * dismisses it.
      */
     static void showNoEmailDialog(final StockAccountOpeningStep3Activity activity) {
-        final GTDialog dialog1 = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
+        final GTDialog dialog1 = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
                 GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
         if (dialog1.getArguments() != null) {
             dialog1.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog1.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+        dialog1.buttonListener = new GTDialog.ButtonListener() {
 
             @Override
-            public void read(int resultCode) {
+            public void onButtonClick(int resultCode) {
                 if (resultCode == Activity.RESULT_OK) {
-                    final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(activity));
-                    navigator.write("cs//instant/emailAddress/new", null, false);
+                    final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
+                    navigator.launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                 }
                 else {
                     dialog1.dismiss();
@@ -373,7 +372,7 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
             }
         };
         if (activity != null) {
-            dialog1.show(activity.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+            dialog1.show(activity.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
         }
     }
 

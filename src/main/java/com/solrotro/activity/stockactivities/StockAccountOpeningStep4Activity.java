@@ -15,7 +15,7 @@ import com.solrotro.pfm.output.common.DocumentsWebConfirmOutput;
 
 import java.util.HashMap;
 
-import o.collectSwipeEvent;
+import app.core.IntValued;
 
 /**
  * Web page for approving documents. On the completion URL it returns the approval data to its
@@ -25,33 +25,32 @@ public class StockAccountOpeningStep4Activity extends BaseWebActivity {
 	private static String closeButtonTag = "HEADER_BUTTON_CLOSE_TAG";
 
 	@Override
-	public collectSwipeEvent i_() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_NONE;
 	}
 
 	@Override
-	public boolean k_() {
+	public boolean hasTabLayout() {
 		return false;
 	}
 
 	@Override
-	public void RemoteActionCompatParcelizer(final Bundle savedInstanceState) {
-		super.RemoteActionCompatParcelizer(savedInstanceState);
-		this.getString = false;
+	public void initFromBundle(final Bundle savedInstanceState) {
+		super.initFromBundle(savedInstanceState);
+		this.headerBackButtonEnabled = false;
 	}
 
 	@Override
-	public void IconCompatParcelizer(final Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public void onLayoutReady(final Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 		final String tag = StockAccountOpeningStep4Activity.closeButtonTag;
-		// Registers a close button in the header under closeButtonTag; clicks arrive in read.
-		final BaseActivity.write eventListener = new BaseActivity.write((byte) 0);
-		eventListener.RemoteActionCompatParcelizer = tag;
-		eventListener.IconCompatParcelizer = R.drawable.close_icon;
-		this.getBitmap.put(tag, eventListener);
+		// Registers a close button in the header under closeButtonTag; clicks arrive in onHeaderButtonClicked.
+		final BaseActivity.HeaderButton eventListener = new BaseActivity.HeaderButton();
+		eventListener.tag = tag;
+		eventListener.iconResId = R.drawable.close_icon;
+		this.headerButtons.put(tag, eventListener);
 	}
 
-	@Override
 	public boolean fromMediaDescription() {
 		return false;
 	}
@@ -82,8 +81,8 @@ public class StockAccountOpeningStep4Activity extends BaseWebActivity {
 	}
 
 	@Override
-	public void read(final String clickedServiceTag) {
-		super.read(clickedServiceTag);
+	public void onHeaderButtonClicked(final String clickedServiceTag) {
+		super.onHeaderButtonClicked(clickedServiceTag);
 		// The close button and the back key both go through the same confirmation dialog.
 		if (StockAccountOpeningStep4Activity.closeButtonTag.equals(clickedServiceTag)) equals();
 	}
@@ -95,15 +94,15 @@ public class StockAccountOpeningStep4Activity extends BaseWebActivity {
 
 	private void equals() {
 		final String message = getResources().getString(R.string.documents_approve_close_warning_message);
-		final GTDialog dialog1 = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning), message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes),
+		final GTDialog dialog1 = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes),
 				getResources().getString(R.string.no));
 		if (dialog1.getArguments() != null) {
 			dialog1.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 		}
-		dialog1.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+		dialog1.buttonListener = new GTDialog.ButtonListener() {
 
 			@Override
-			public void read(final int resultCode) {
+			public void onButtonClick(final int resultCode) {
 				// The positive button keeps the user on the page. Any other result leaves through
 				// the default back handling, without setting a result.
 				if (resultCode == Activity.RESULT_OK) dialog1.dismiss();
@@ -111,6 +110,6 @@ public class StockAccountOpeningStep4Activity extends BaseWebActivity {
 			}
 		};
 		// While the status is STOPPED no dialog is shown, so close and back do nothing.
-		if (getMediaUri != ActivityStatus.STOPPED) dialog1.show(describeContents(), "DIALOG_CONFIRM_CLOSE");
+		if (activityStatus != ActivityStatus.STOPPED) dialog1.show(getSupportFragmentManager(), "DIALOG_CONFIRM_CLOSE");
 	}
 }

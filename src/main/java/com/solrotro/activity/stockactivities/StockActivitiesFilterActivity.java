@@ -45,20 +45,21 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import o.AccountListAdapter;
-import o.ActivityConstants;
-import o.DateFormats;
-import o.DateIntervalValidator;
-import o.HowToItem;
+import app.core.AccountDetailNavigator;
+import app.core.AnalyticsTracker;
+import app.core.CardSelectionKeys;
+import app.core.DateFormats;
+import app.core.DateNotBeforePickerValidator;
+import app.core.DateOrderValidator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.InvestmentAccountAdapter;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
+import app.core.SessionStore;
+import app.core.StocksForBuySellNsdqMobileOutputSpec;
+import core.NavigationTarget;
 import o.MaxMonthValidator;
-import o.MinDateValidator;
-import o.NoDataInfo;
-import o.PageLauncher;
-import o.ResultKeys;
-import o.ResultStore;
-import o.ServiceNavigator;
-import o.SessionManager;
-import o.StocksForBuySellRequest;
 
 /**
  * Filter page for stock activities. The user picks an account, an action type, a date range and,
@@ -84,12 +85,12 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_STOCK_ACTIVITIES;
     }
 
     @Override
-    public final void setPageOutputs(BaseOutputBean baseOutputBean, BaseOutputBean secondOutputBean) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean secondOutputBean) {
         this.filterOutput = (StockActivitiesFilterMobileOutput) baseOutputBean;
         // Dropping the cached stock list forces a new fetch the next time the first action type
         // needs it, so the list follows the newest page data.
@@ -97,16 +98,15 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final NoDataInfo buildNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The same flag both opens the account opening page here and is passed into the no-data
         // info below.
         if (this.filterOutput.hasNoInvestmentAccount) {
-            PageLauncher INSTANCE = PageLauncher.INSTANCE;
-            PageLauncher.getInstance().openPage((Activity) this, getString(R.string.page_name_stock_activities_open_account));
+            AnalyticsTracker.trackScreen((Activity) this, getString(R.string.page_name_stock_activities_open_account));
         }
         boolean hasNoInvestmentAccount = this.filterOutput.hasNoInvestmentAccount;
-        NoDataInfo noDataInfo = new NoDataInfo(hasNoInvestmentAccount, getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
-        noDataInfo.hasButton = true;
+        EmptyStateModel noDataInfo = new EmptyStateModel(hasNoInvestmentAccount, getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
+        noDataInfo.showAddAccount = true;
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
         return noDataInfo;
     }
@@ -114,17 +114,17 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
     @Override
     public final View.OnClickListener getNoDataClickListener() {
         // Corporate customers get no listener, so tapping the empty state does nothing for them.
-        if (SessionManager.getInstance().customerInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                // This reuses the header button path. The item exists only when onPageCreated
+                // This reuses the header button path. The item exists only when onLayoutReady
                 // added it for a customer without an account; otherwise the lookup gives null and
                 // the tap is ignored.
-                MenuItem menuItem = StockActivitiesFilterActivity.this.findHeaderMenuItem("NO_STOCK_ACCOUNT_EXIST_TAG");
+                MenuItem menuItem = StockActivitiesFilterActivity.this.findMenuItemByKey("NO_STOCK_ACCOUNT_EXIST_TAG");
                 if (menuItem != null) {
                     StockActivitiesFilterActivity.this.onOptionsItemSelected(menuItem);
                 }
@@ -133,26 +133,26 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final void onPageCreated(Bundle bundle) {
-        super.onPageCreated(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         if (this.filterOutput.hasNoInvestmentAccount) {
             setContentView();
-            // The tag must match the string checked in onHeaderButtonClick and in the no-data
+            // The tag must match the string checked in onHeaderButtonClicked and in the no-data
             // click listener, or the button stops navigating.
-            BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton((byte) 0);
+            BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
             headerButton.tag = "NO_STOCK_ACCOUNT_EXIST_TAG";
             headerButton.iconResId = R.drawable.ic_header_add;
             this.headerButtons.put("NO_STOCK_ACCOUNT_EXIST_TAG", headerButton);
-            refreshHeaderButtons();
+            refreshToolbarMenu();
         }
     }
 
     @Override
-    public final void onHeaderButtonClick(String tag) {
+    public final void onHeaderButtonClicked(String tag) {
         // The base handling runs first. The no-account tag then also starts account opening.
-        super.onHeaderButtonClick(tag);
+        super.onHeaderButtonClicked(tag);
         if ("NO_STOCK_ACCOUNT_EXIST_TAG".equals(tag)) {
-            new ServiceNavigator(new WeakReference<>(this)).navigateTo("cs//invst/stock/stockaccountopening/step1", null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
         }
     }
 
@@ -181,12 +181,12 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                 ViewWithErrorView selectorView = this.accountSelector;
                 // The selection arguments are built once from the data source set just above and
                 // reused on every tap.
-                final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new AccountListAdapter(ActivityConstants.COMPONENT_ACTIVITY, (byte) 0), new BaseRecyclerViewAdapter.ListContainerModel(false, "", ((InvestmentAccountsNwMobileModelOutput) selectorView.getDataSource()).investmentAccounts, ""));
+                final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new InvestmentAccountAdapter(RowTypeConstants.stock), new BaseRecyclerViewAdapter.ListContainerModel(false, "", ((InvestmentAccountsNwMobileModelOutput) selectorView.getDataSource()).investmentAccounts, ""));
                 this.accountSelector.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
-                        new ServiceNavigator(new WeakReference<>(StockActivitiesFilterActivity.this)).navigateWithArgs("cs//investments/accselection", recyclerViewListCustomArgs);
+                        new AccountDetailNavigator(new WeakReference<>(StockActivitiesFilterActivity.this)).launchTransactionEntry("cs//investments/accselection", recyclerViewListCustomArgs);
                     }
                 });
                 this.stockCodeSelector = (SelectorView) this.contentView.findViewById(R.id.investment_stocks_code_selector);
@@ -203,7 +203,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                     arrayList.add(comboItem);
                 }
                 this.actionTypeRadio.setDataObject(arrayList);
-                this.actionTypeRadio.notifyOnSelection = true;
+                this.actionTypeRadio.required = true;
                 this.actionTypeRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
@@ -227,7 +227,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                                 // submitted.
                                 StockActivitiesFilterActivity.this.stockCodeSelector.setSelectedIndex(-1);
                                 StockActivitiesFilterActivity.this.stockCodeSelector.setDataObject((BaseOutputBean) null);
-                                StockActivitiesFilterActivity.this.stockCodeSelector.clearSelection();
+                                StockActivitiesFilterActivity.this.stockCodeSelector.clear();
                                 StockActivitiesFilterActivity.this.stockCodeSelector.setDataSource(StockActivitiesFilterActivity.this.stockCodesOutput);
                                 StockActivitiesFilterActivity.this.stockCodeSelector.setClickable(true);
                                 StockActivitiesFilterActivity.this.stockCodeSelector.setVisibility(0);
@@ -256,17 +256,17 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
             Date startDateValue = DateFormats.DATE_FORMAT.parse(startDate);
             Calendar instance = Calendar.getInstance();
             instance.setTime(startDateValue);
-            dateRangePickerView.setStartCalendar(this, instance);
+            dateRangePickerView.initFirstPicker(this, instance);
             DateRangePickerView dateRangePickerView2 = this.dateRangePicker;
             String endDate = this.filterOutput.endDate;
             Date endDateValue = DateFormats.DATE_FORMAT.parse(endDate);
             Calendar instance2 = Calendar.getInstance();
             instance2.setTime(endDateValue);
-            dateRangePickerView2.setEndCalendar(this, instance2);
+            dateRangePickerView2.initSecondPicker(this, instance2);
         } catch (Exception ignored) {
         }
         // Falls back to the current time if the constant below fails to parse. This value is the
-        // lower bound given to MinDateValidator.
+        // lower bound given to DateNotBeforePickerValidator.
         Date date = new Date();
         try {
             date = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).parse("01/01/1996");
@@ -279,10 +279,10 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
         // today, formatted as dd/MM/yyyy.
         this.dateRangePicker.setMaxDateForSecondPicker(this.filterOutput.endDate);
         this.dateRangePicker.setMaxDateForFirstPicker(new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(new Date()));
-        this.dateRangePicker.addValidator(new DateIntervalValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
-        this.dateRangePicker.addValidator(new MinDateValidator(date, getResources().getString(R.string.err_date_range_min_date_condition_val)));
+        this.dateRangePicker.validators.add(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+        this.dateRangePicker.validators.add(new DateNotBeforePickerValidator(date, getResources().getString(R.string.err_date_range_min_date_condition_val)));
         // Passes one as the limit to MaxMonthValidator, together with the max-month error message.
-        this.dateRangePicker.addValidator(new MaxMonthValidator(BigDecimal.ONE, getResources().getString(R.string.err_date_range_date_interval_max_month_condition)));
+        this.dateRangePicker.validators.add(new MaxMonthValidator(BigDecimal.ONE, getResources().getString(R.string.err_date_range_date_interval_max_month_condition)));
     }
 
     @Override
@@ -292,9 +292,9 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
         // matching the result types read below.
         if (resultCode == -1) {
             if (requestCode == 101) {
-                InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput = (InvestmentAccountsNwMobileOutput) ResultStore.get(ResultKeys.RESULT_DATA);
+                InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput = (InvestmentAccountsNwMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
                 // The index is applied to the selector even when no account object came back.
-                Integer num = (Integer) ResultStore.get(ResultKeys.RESULT_INDEX);
+                Integer num = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
                 InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput2 = null;
                 if (investmentAccountsNwMobileOutput != null) {
                     // The previous account is captured before it is overwritten, so a change of
@@ -315,12 +315,12 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                             // A warning dialog appears only when the new account has its
                             // missing-agreement flag set. The stock refresh is then deferred until
                             // the dialog reports any action.
-                            GTDialog dialog = (investmentAccountsNwMobileOutput3 == null || !investmentAccountsNwMobileOutput3.missingAggrementFlag) ? null : GTDialog.create(getResources().getString(R.string.warning), investmentAccountsNwMobileOutput3.missingAggrementMsg, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
+                            GTDialog dialog = (investmentAccountsNwMobileOutput3 == null || !investmentAccountsNwMobileOutput3.missingAggrementFlag) ? null : GTDialog.newInstance(getResources().getString(R.string.warning), investmentAccountsNwMobileOutput3.missingAggrementMsg, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                             if (dialog != null) {
-                                dialog.show(getDialogManager(), "MISSING_AGGREMENT_DIALOG");
-                                dialog.actionListener = new GTDialog.ActionListener() {
+                                dialog.show(getSupportFragmentManager(), "MISSING_AGGREMENT_DIALOG");
+                                dialog.buttonListener = new GTDialog.ButtonListener() {
                                     @Override
-                                    public final void onAction(int action) {
+                                    public final void onButtonClick(int action) {
                                         // The refresh runs only if the first action type is still
                                         // selected when the dialog closes.
                                         if (StockActivitiesFilterActivity.this.actionTypeRadio.getSelectedIndex() == 0) {
@@ -330,7 +330,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                                             }
                                             StockActivitiesFilterActivity.this.stockCodeSelector.setSelectedIndex(-1);
                                             StockActivitiesFilterActivity.this.stockCodeSelector.setDataObject((BaseOutputBean) null);
-                                            StockActivitiesFilterActivity.this.stockCodeSelector.clearSelection();
+                                            StockActivitiesFilterActivity.this.stockCodeSelector.clear();
                                             StockActivitiesFilterActivity.this.stockCodeSelector.setDataSource(StockActivitiesFilterActivity.this.stockCodesOutput);
                                             StockActivitiesFilterActivity.this.stockCodeSelector.setClickable(true);
                                             StockActivitiesFilterActivity.this.stockCodeSelector.setVisibility(0);
@@ -347,7 +347,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                                 }
                                 this.stockCodeSelector.setSelectedIndex(-1);
                                 this.stockCodeSelector.setDataObject((BaseOutputBean) null);
-                                this.stockCodeSelector.clearSelection();
+                                this.stockCodeSelector.clear();
                                 this.stockCodeSelector.setDataSource(this.stockCodesOutput);
                                 this.stockCodeSelector.setClickable(true);
                                 this.stockCodeSelector.setVisibility(0);
@@ -361,7 +361,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                         }
                         this.stockCodeSelector.setSelectedIndex(-1);
                         this.stockCodeSelector.setDataObject((BaseOutputBean) null);
-                        this.stockCodeSelector.clearSelection();
+                        this.stockCodeSelector.clear();
                         this.stockCodeSelector.setDataSource(this.stockCodesOutput);
                         this.stockCodeSelector.setClickable(true);
                         this.stockCodeSelector.setVisibility(0);
@@ -369,7 +369,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                     }
                 }
             } else if (requestCode == 102) {
-                PortfolioStocksNsdqMobileOutput portfolioStocksNsdqMobileOutput = (PortfolioStocksNsdqMobileOutput) ResultStore.get(ResultKeys.RESULT_DATA);
+                PortfolioStocksNsdqMobileOutput portfolioStocksNsdqMobileOutput = (PortfolioStocksNsdqMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
                 // A null result keeps the previously chosen stock.
                 if (portfolioStocksNsdqMobileOutput != null) {
                     this.stockCodeSelector.setDataObject(portfolioStocksNsdqMobileOutput);
@@ -385,17 +385,17 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
      */
     final void loadStocksForBuySell() {
         BaseGsonInput baseGsonInput = new BaseGsonInput();
-        ServiceNavigator serviceNavigator = new ServiceNavigator(new WeakReference<>(this));
-        serviceNavigator.sendRequest(baseGsonInput, new StocksForBuySellRequest(), new ServiceLauncher.ItemReceiver() {
+        AccountDetailNavigator serviceNavigator = new AccountDetailNavigator(new WeakReference<>(this));
+        serviceNavigator.launch(baseGsonInput, new StocksForBuySellNsdqMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onResult(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 StocksForBuySellNsdqMobileOutput stocksForBuySellNsdqMobileOutput = (StocksForBuySellNsdqMobileOutput) baseOutputBean;
                 // The cache is set before the UI is updated, so later action-type or account
                 // changes reuse this list instead of fetching again.
                 StockActivitiesFilterActivity.this.stockCodesOutput = stocksForBuySellNsdqMobileOutput;
                 StockActivitiesFilterActivity.this.stockCodeSelector.setSelectedIndex(-1);
                 StockActivitiesFilterActivity.this.stockCodeSelector.setDataObject((BaseOutputBean) null);
-                StockActivitiesFilterActivity.this.stockCodeSelector.clearSelection();
+                StockActivitiesFilterActivity.this.stockCodeSelector.clear();
                 StockActivitiesFilterActivity.this.stockCodeSelector.setDataSource(stocksForBuySellNsdqMobileOutput);
                 StockActivitiesFilterActivity.this.stockCodeSelector.setClickable(true);
                 StockActivitiesFilterActivity.this.stockCodeSelector.setVisibility(0);
@@ -408,13 +408,13 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                         if (StockActivitiesFilterActivity.this.accountSelector.validate()) {
                             Object selectedStock = StockActivitiesFilterActivity.this.stockCodeSelector.getDataObject();
                             StockActivitiesFilterActivity stockActivitiesFilterActivity = StockActivitiesFilterActivity.this;
-                            StockSelectionPageInitializationParameters stockSelectionPageInitializationParameters = new StockSelectionPageInitializationParameters(selectedStock, stockActivitiesFilterActivity.stockCodeSelector.selectionIndex, ActivityConstants.LIFECYCLE_CANCELLABLE);
-                            new ServiceNavigator(new WeakReference<>(StockActivitiesFilterActivity.this)).navigateWithParameters("cs//investments/stockcodensdqselection", (StocksForBuySellNsdqMobileOutput) StockActivitiesFilterActivity.this.stockCodeSelector.getDataSource(), stockSelectionPageInitializationParameters);
+                            StockSelectionPageInitializationParameters stockSelectionPageInitializationParameters = new StockSelectionPageInitializationParameters(selectedStock, stockActivitiesFilterActivity.stockCodeSelector.selectedIndex, RowTypeConstants.stock);
+                            new AccountDetailNavigator(new WeakReference<>(StockActivitiesFilterActivity.this)).navigateToPage("cs//investments/stockcodensdqselection", (StocksForBuySellNsdqMobileOutput) StockActivitiesFilterActivity.this.stockCodeSelector.getDataSource(), stockSelectionPageInitializationParameters, NavigationTarget.findRequestCode("cs//investments/stockcodensdqselection"));
                         }
                     }
                 });
             }
-        }, new ServiceLauncher.ErrorReceiver() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
                 // On error the selector becomes unclickable and the cache stays null, so the next
@@ -423,13 +423,13 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                 StockActivitiesFilterActivity.this.stockCodeSelector.setDataObject((BaseOutputBean) null);
                 StockActivitiesFilterActivity.this.stockCodeSelector.setDataSource((BaseOutputBean) null);
                 StockActivitiesFilterActivity.this.stockCodeSelector.setClickable(false);
-                StockActivitiesFilterActivity.this.stockCodeSelector.clearSelection();
+                StockActivitiesFilterActivity.this.stockCodeSelector.clear();
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     @Override
-    public final String getButtonText() {
+    protected final String getSubmitButtonText() {
         return getResources().getString(R.string.account_activities_search_button_text);
     }
 
@@ -439,8 +439,8 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
         StockActivitiesListMobileInput stockActivitiesListMobileInput = new StockActivitiesListMobileInput();
         // Precondition: an account is selected. A null account data object makes the cast
         // dereference below throw.
-        stockActivitiesListMobileInput.filterStartDate = this.dateRangePicker.startDate.getDateString();
-        stockActivitiesListMobileInput.filterEndDate = this.dateRangePicker.endDate.getDateString();
+        stockActivitiesListMobileInput.filterStartDate = this.dateRangePicker.firstPicker.getFormattedDate();
+        stockActivitiesListMobileInput.filterEndDate = this.dateRangePicker.secondPicker.getFormattedDate();
         stockActivitiesListMobileInput.accountItemValue = ((InvestmentAccountsNwMobileOutput) this.accountSelector.getDataObject()).itemValue;
         RadioButtonView actionTypeRadio;
         int selectedIndex;
@@ -454,6 +454,6 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
         if (this.actionTypeRadio.getSelectedIndex() == 0) {
             stockActivitiesListMobileInput.stockCode = ((PortfolioStocksNsdqMobileOutput) this.stockCodeSelector.getDataObject()).stockCode;
         }
-        new ServiceNavigator(new WeakReference<>(this)).callService("cs//invst/stockop/stockactivitieslist", (BaseInputBean) stockActivitiesListMobileInput, (BaseOutputBean) null);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//invst/stockop/stockactivitieslist", (BaseInputBean) stockActivitiesListMobileInput, (BaseOutputBean) null);
     }
 }

@@ -216,6 +216,12 @@ public class SelectorView extends ViewWithErrorView {
 		iconImage.setImageResource(2130837667);
 	}
 	
+	/** Shows the label in bold, in the default colour, once a value is chosen. */
+	public void setLabelTextColorBold() {
+		selectorLabelView.setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
+		selectorLabelView.setTextColor(defaultColor);
+	}
+
 	public void setConformityTextColor(){
 		
 	valueView.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));

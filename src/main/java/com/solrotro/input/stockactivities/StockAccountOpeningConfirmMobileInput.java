@@ -23,4 +23,10 @@ public class StockAccountOpeningConfirmMobileInput extends BaseGsonInput {
 		this.selectedDocumentList = p0;
 	}
 
+	public StockAccountOpeningStep2MobileInput stockAccountOpeningStep2MobileInput;
+
+	public void setStockAccountOpeningStep2MobileInput(StockAccountOpeningStep2MobileInput p0) {
+		this.stockAccountOpeningStep2MobileInput = p0;
+	}
+
 }

@@ -34,4 +34,10 @@ public class StockAccountOpeningStep3MobileInput extends BaseGsonInput {
 		this.email = p0;
 	}
 
+	public StockAccountOpeningStep2MobileInput stockAccountOpeningStep2MobileInput;
+
+	public void setStockAccountOpeningStep2MobileInput(StockAccountOpeningStep2MobileInput p0) {
+		this.stockAccountOpeningStep2MobileInput = p0;
+	}
+
 }

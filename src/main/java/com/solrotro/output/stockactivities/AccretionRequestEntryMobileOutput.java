@@ -1,22 +1,23 @@
 package com.solrotro.output.stockactivities;
 
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.investments.stock.InvestmentAccountsMobileModelOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.investments.stock.nw.InvestmentAccountsNwMobileModelOutput;
 import java.util.List;
 
 public class AccretionRequestEntryMobileOutput extends BaseGsonOutput {
 
-	public InvestmentAccountsMobileModelOutput investmentContainerModel;
+	public InvestmentAccountsNwMobileModelOutput investmentContainerModel;
 
-	public List<String> accretionPreferenceList;
+	public List<ComboOutputData> accretionPreferenceList;
 
 	public boolean hasNoStockAccount;
 
-	public InvestmentAccountsMobileModelOutput getInvestmentContainerModel() {
+	public InvestmentAccountsNwMobileModelOutput getInvestmentContainerModel() {
 		return investmentContainerModel;
 	}
 
-	public List<String> getAccretionPreferenceList() {
+	public List<ComboOutputData> getAccretionPreferenceList() {
 		return accretionPreferenceList;
 	}
 
@@ -24,7 +25,7 @@ public class AccretionRequestEntryMobileOutput extends BaseGsonOutput {
 		return hasNoStockAccount;
 	}
 
-	public void setAccretionPreferenceList(List<String> p0) {
+	public void setAccretionPreferenceList(List<ComboOutputData> p0) {
 		this.accretionPreferenceList = p0;
 	}
 

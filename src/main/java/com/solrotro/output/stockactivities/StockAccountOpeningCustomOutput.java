@@ -21,6 +21,10 @@ public class StockAccountOpeningCustomOutput extends BaseGsonOutput {
 		return stage;
 	}
 
+	public void setStage(Stage p0) {
+		this.stage = p0;
+	}
+
 	public void setConformityWarning(boolean p0) {
 		this.conformityWarning = p0;
 	}

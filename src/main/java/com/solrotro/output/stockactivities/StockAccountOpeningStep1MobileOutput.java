@@ -1,25 +1,30 @@
 package com.solrotro.output.stockactivities;
 
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.pfm.output.accountsandproducts.GarantiBranchesListMobileOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.profile.CityMobileOutput;
+
+import java.util.List;
 
 public class StockAccountOpeningStep1MobileOutput extends BaseGsonOutput {
 
-	public SgkPaymentToolMobileOutput accountCardContainer;
+	public AccountCardMobileContainerOutput accountCardContainer;
 
 	public boolean openDocumentUpdate;
 
 	public boolean conformityMissing;
 
-	public String accretionOptions;
+	public List<ComboOutputData> accretionOptions;
 
-	public String cityList;
+	public List<CityMobileOutput> cityList;
 
 	public boolean branchExist;
 
-	public String branchList;
+	public List<GarantiBranchesListMobileOutput> branchList;
 
-	public String currentAccountRequestOptions;
+	public List<ComboOutputData> currentAccountRequestOptions;
 
 	public boolean ongoingStockAccountOpeningApplication;
 
@@ -37,7 +42,7 @@ public class StockAccountOpeningStep1MobileOutput extends BaseGsonOutput {
 
 	public boolean conformityWarning;
 
-	public SgkPaymentToolMobileOutput getAccountCardContainer() {
+	public AccountCardMobileContainerOutput getAccountCardContainer() {
 		return accountCardContainer;
 	}
 
@@ -49,11 +54,11 @@ public class StockAccountOpeningStep1MobileOutput extends BaseGsonOutput {
 		return conformityMissing;
 	}
 
-	public String getAccretionOptions() {
+	public List<ComboOutputData> getAccretionOptions() {
 		return accretionOptions;
 	}
 
-	public String getCityList() {
+	public List<CityMobileOutput> getCityList() {
 		return cityList;
 	}
 
@@ -61,11 +66,11 @@ public class StockAccountOpeningStep1MobileOutput extends BaseGsonOutput {
 		return branchExist;
 	}
 
-	public String getBranchList() {
+	public List<GarantiBranchesListMobileOutput> getBranchList() {
 		return branchList;
 	}
 
-	public String getCurrentAccountRequestOptions() {
+	public List<ComboOutputData> getCurrentAccountRequestOptions() {
 		return currentAccountRequestOptions;
 	}
 
@@ -99,6 +104,10 @@ public class StockAccountOpeningStep1MobileOutput extends BaseGsonOutput {
 
 	public boolean isConformityWarning() {
 		return conformityWarning;
+	}
+
+	public void setOpenConfirm(boolean p0) {
+		this.openConfirm = p0;
 	}
 
 	public void setOpenDocumentUpdate(boolean p0) {

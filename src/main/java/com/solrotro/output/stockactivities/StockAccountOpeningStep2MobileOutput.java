@@ -1,17 +1,19 @@
 package com.solrotro.output.stockactivities;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 import java.util.List;
 
 public class StockAccountOpeningStep2MobileOutput extends BaseGsonOutput {
 
 	public boolean mandatoryDocumentMissing;
 
-	public List<String> emailPreferences;
+	public List<ComboOutputData> emailPreferences;
 
-	public String documentChoiceOptions;
+	public List<ComboOutputData> documentChoiceOptions;
 
-	public List<String> emailList;
+	public List<ComboOutputData> emailList;
 
 	public boolean conformityWarning;
 
@@ -19,19 +21,19 @@ public class StockAccountOpeningStep2MobileOutput extends BaseGsonOutput {
 		this.mandatoryDocumentMissing = p0;
 	}
 
-	public List<String> getEmailPreferences() {
+	public List<ComboOutputData> getEmailPreferences() {
 		return emailPreferences;
 	}
 
-	public String getDocumentChoiceOptions() {
+	public List<ComboOutputData> getDocumentChoiceOptions() {
 		return documentChoiceOptions;
 	}
 
-	public List<String> getEmailList() {
+	public List<ComboOutputData> getEmailList() {
 		return emailList;
 	}
 
-	public void setEmailList(List<String> p0) {
+	public void setEmailList(List<ComboOutputData> p0) {
 		this.emailList = p0;
 	}
 

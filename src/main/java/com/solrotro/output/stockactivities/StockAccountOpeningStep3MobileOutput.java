@@ -1,6 +1,8 @@
 package com.solrotro.output.stockactivities;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.documents.DocumentViewOutputData;
+
 import java.util.List;
 
 public class StockAccountOpeningStep3MobileOutput extends BaseGsonOutput {
@@ -9,7 +11,7 @@ public class StockAccountOpeningStep3MobileOutput extends BaseGsonOutput {
 
 	public boolean conformityWarning;
 
-	public List<String> documents;
+	public List<DocumentViewOutputData> documents;
 
 	public String email;
 
@@ -21,12 +23,16 @@ public class StockAccountOpeningStep3MobileOutput extends BaseGsonOutput {
 		return conformityWarning;
 	}
 
-	public List<String> getDocuments() {
+	public List<DocumentViewOutputData> getDocuments() {
 		return documents;
 	}
 
 	public String getEmail() {
 		return email;
+	}
+
+	public void setEmail(String p0) {
+		this.email = p0;
 	}
 
 }

@@ -1,15 +1,15 @@
 package com.solrotro.output.stockactivities;
 
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.investments.stock.InvestmentAccountsMobileModelOutput;
+import com.solrotro.pfm.output.investments.stock.nw.InvestmentAccountsNwMobileModelOutput;
 
 public class StockClosureEntryMobileOutput extends BaseGsonOutput {
 
-	public InvestmentAccountsMobileModelOutput investmentContainerModel;
+	public InvestmentAccountsNwMobileModelOutput investmentContainerModel;
 
 	public boolean hasNoStockAccount;
 
-	public InvestmentAccountsMobileModelOutput getInvestmentContainerModel() {
+	public InvestmentAccountsNwMobileModelOutput getInvestmentContainerModel() {
 		return investmentContainerModel;
 	}
 

@@ -33,18 +33,19 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ComboItemMapper;
+import app.core.AccountDetailNavigator;
+import app.core.AnalyticsTracker;
+import app.core.CardSelectionKeys;
+import app.core.ComboItemMapper;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.InvestmentAccountAdapter;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
+import app.core.SessionStore;
 import common.ConfirmServiceConfig;
 import common.EntryServiceConfig;
-import common.HowToTypeItem;
-import common.ListItemConfig;
-import common.ListItemType;
-import common.Navigator;
-import common.NoDataInfo;
-import common.PageTracker;
-import common.SelectionResultKeys;
-import common.SelectionResultStore;
-import common.SessionManager;
+import core.NavigationTarget;
 
 public class BlockageSortingActivity extends BaseTransactionEntryActivity {
 
@@ -59,10 +60,10 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
     BlockageSortingEntryMobileOutput mobileOutput;
 
     @Override
-    public final void onServiceOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.onServiceOutputReceived(baseOutputBean, baseOutputBean2);
-        // The service output is cast here and read by createContentView, initView and
-        // getNoDataInfo without a null check, so it must arrive before any of them runs.
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
+        // The service output is cast here and read by createContentView, onLayoutReady and
+        // getContentConfig without a null check, so it must arrive before any of them runs.
         mobileOutput = (BlockageSortingEntryMobileOutput) baseOutputBean;
     }
 
@@ -86,9 +87,9 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
                 mobileOutput.getInvestmentContainerModel().investmentAccounts.get(0).setSelected(true);
                 BlockageSortingEntryMobileInput mInput = new BlockageSortingEntryMobileInput();
                 mInput.setAccountItemValue(output.itemValue);
-                new ServiceLauncher(new WeakReference(this)).launch(mInput, new EntryServiceConfig(), new ServiceLauncher.ItemReceiver() {
+                new ServiceLauncher(new WeakReference(this)).launch(mInput, new EntryServiceConfig(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         // The entry output is replaced by the per-account response, so later
                         // reads, such as the no-data checks, see that response.
                         mobileOutput = (BlockageSortingEntryMobileOutput)baseOutputBean;
@@ -113,13 +114,13 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "",
                 ((InvestmentAccountsNwMobileModelOutput) accountSelectorView.getDataSource()).investmentAccounts, "");
         final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewAdapter = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
-                new ListItemConfig(ListItemType.INVESTMENT_ACCOUNT, (byte) 0), listContainerModel);
+                new InvestmentAccountAdapter(RowTypeConstants.stock), listContainerModel);
 
         accountSelectorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new Navigator(new WeakReference<>(BlockageSortingActivity.this)).openForResult("cs//investments/stckaccselection",
+                new AccountDetailNavigator(new WeakReference<>(BlockageSortingActivity.this)).launchTransactionEntry("cs//investments/stckaccselection",
                         recyclerViewAdapter);
             }
         });
@@ -128,40 +129,39 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The open-account page view is tracked on every call while the user has no stock account.
         if (mobileOutput.isHasNoStockAccount()) {
-            PageTracker mInstance = PageTracker.INSTANCE;
-            PageTracker.getTracker().trackPageView((Activity) this, getString(R.string
+            AnalyticsTracker.trackScreen((Activity) this, getString(R.string
                     .page_name_stock_blockage_sorting_open_account));
         }
         // Corporate users see the generic no-account message without the account-opening button.
-        if (SessionManager.getInstance().user.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             final boolean hasNoStockAccount = mobileOutput.isHasNoStockAccount();
-            return new NoDataInfo(hasNoStockAccount, getString(R.string.err_no_account), R.drawable.stock_no_data, false);
+            return new EmptyStateModel(hasNoStockAccount, getString(R.string.err_no_account), R.drawable.stock_no_data, false);
         }
         final boolean hasNoStockAccount = mobileOutput.isHasNoStockAccount();
-        final NoDataInfo stockNoData = new NoDataInfo(hasNoStockAccount, getString(R.string.stocks_closure_no_data_msg),
+        final EmptyStateModel stockNoData = new EmptyStateModel(hasNoStockAccount, getString(R.string.stocks_closure_no_data_msg),
                 R.drawable.stock_no_data, false);
-        stockNoData.showButton = true;
+        stockNoData.showAddAccount = true;
         stockNoData.buttonType = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
         return stockNoData;
     }
 
     @Override
-    public final View.OnClickListener getNoDataButtonListener() {
-        if (SessionManager.getInstance().user.corporate) {
-            // Corporate users get no button listener, which matches getNoDataInfo not setting
-            // showButton for them.
+    public final View.OnClickListener getNoDataClickListener() {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
+            // Corporate users get no button listener, which matches getContentConfig not setting
+            // showAddAccount for them.
             return null;
         }
         return new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                // This reuses the menu item tagged in initView, so the button does what the header
+                // This reuses the menu item tagged in onLayoutReady, so the button does what the header
                 // button does. If no such item exists, the click does nothing.
-                final MenuItem flags = findMenuItem("NO_STOCK_ACCOUNT_EXIST_TAG");
+                final MenuItem flags = findMenuItemByKey("NO_STOCK_ACCOUNT_EXIST_TAG");
                 if (flags != null) {
                     BlockageSortingActivity.this.onOptionsItemSelected(flags);
                 }
@@ -170,17 +170,17 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void initView(final Bundle bundle) {
-        super.initView(bundle);
+    public final void onLayoutReady(final Bundle bundle) {
+        super.onLayoutReady(bundle);
         // The add header button appears only when the user has no stock account. It opens stock
         // account opening through onHeaderButtonClicked.
         if (mobileOutput.isHasNoStockAccount()) {
-            prepareHeaderButtons();
-            final BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton((byte) 0);
+            setContentView();
+            final BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
             headerButton.tag = "NO_STOCK_ACCOUNT_EXIST_TAG";
             headerButton.iconResId = R.drawable.ic_header_add;
             headerButtons.put("NO_STOCK_ACCOUNT_EXIST_TAG", headerButton);
-            refreshHeaderButtons();
+            refreshToolbarMenu();
         }
     }
 
@@ -188,12 +188,12 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
     public final void onHeaderButtonClicked(final String s) {
         super.onHeaderButtonClicked(s);
         if ("NO_STOCK_ACCOUNT_EXIST_TAG".equals(s)) {
-            new Navigator(new WeakReference<>(this)).open("cs//invst/stock/stockaccountopening/step1", null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
         }
     }
 
     @Override
-    public final HowToTypeItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_BLOCKAGE_SORTING;
     }
 
@@ -202,8 +202,8 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the account selection screen
         if ((resultCode == -1) && requestCode == 101) {
-            final Object currentPageSelection = SelectionResultStore.get(SelectionResultKeys.SELECTED_ITEM);
-            final Number primaryFilter = (Integer)SelectionResultStore.get(SelectionResultKeys.SELECTED_INDEX);
+            final Object currentPageSelection = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            final Number primaryFilter = (Integer)SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 
             if (currentPageSelection != null) {
                 // A new entry call is made only when no account is loaded yet or the chosen
@@ -212,9 +212,9 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
                 if ((selectedAccount == null) || !selectedAccount.itemValue.equals(((InvestmentAccountsNwMobileOutput) currentPageSelection).itemValue)) {
                     BlockageSortingEntryMobileInput mInput = new BlockageSortingEntryMobileInput();
                     mInput.setAccountItemValue(((InvestmentAccountsNwMobileOutput) currentPageSelection).itemValue);
-                    new ServiceLauncher(new WeakReference(this)).launch(mInput, new EntryServiceConfig(), new ServiceLauncher.ItemReceiver() {
+                    new ServiceLauncher(new WeakReference(this)).launch(mInput, new EntryServiceConfig(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                             mobileOutput = (BlockageSortingEntryMobileOutput)baseOutputBean;
                             accountSelectorView.setDataObject(currentPageSelection);
                             accountSelectorView.setLines(((InvestmentAccountsNwMobileOutput) currentPageSelection).stockAcntNum, null);
@@ -235,8 +235,8 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void onContinueClicked() {
-        super.onContinueClicked();
+    public final void onSubmit() {
+        super.onSubmit();
         final BlockageSortingConfirmMobileInput mInput = new BlockageSortingConfirmMobileInput();
 
         // Items are sent in their current list order, which is the sorted order. Unselected items
@@ -255,23 +255,21 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
         // An empty list is sent as null rather than as an empty list.
         mInput.setBlockageSortedItemList(selectedItems.size() > 0 ? arrayList : null);
 
-        PageTracker mInstance = PageTracker.INSTANCE;
-        PageTracker.getTracker().trackPageView((Activity) this, getString(R.string
+        AnalyticsTracker.trackScreen((Activity) this, getString(R.string
                 .page_name_stock_blockage_sorting_confirm));
 
         new ServiceLauncher(new WeakReference(this)).launch(mInput, new ConfirmServiceConfig()
-                , new ServiceLauncher.ItemReceiver() {
+                , new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onItemReceived(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 BlockageSortingConfirmMobileOutput mOutput = (BlockageSortingConfirmMobileOutput) baseOutputBean;
 
-                PageTracker mInstance = PageTracker.INSTANCE;
-                PageTracker.getTracker().trackPageView((Activity) BlockageSortingActivity.this,
+                AnalyticsTracker.trackScreen((Activity) BlockageSortingActivity.this,
                         getString(R.string.page_name_stock_blockage_sorting_ok));
 
                 // The confirm response is passed on to the result page, which uses the same path
                 // as its transaction type argument.
-                new Navigator(new WeakReference(BlockageSortingActivity.this)).openWithOutput("cs//invst/stock/blockage/blockagesorting/entry/confirm/ok", mOutput, new TransactionTypeArgWithData("cs//invst/stock/blockage/blockagesorting/entry/confirm/ok"));
+                new AccountDetailNavigator(new WeakReference(BlockageSortingActivity.this)).navigateToPage("cs//invst/stock/blockage/blockagesorting/entry/confirm/ok", mOutput, new TransactionTypeArgWithData("cs//invst/stock/blockage/blockagesorting/entry/confirm/ok"), NavigationTarget.findRequestCode("cs//invst/stock/blockage/blockagesorting/entry/confirm/ok"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -1,21 +1,24 @@
 package com.solrotro.output.stockactivities.blockageoperations;
 
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.investments.stock.InvestmentAccountsMobileModelOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.investments.stock.nw.InvestmentAccountsNwMobileModelOutput;
+
+import java.util.List;
 
 public class BlockageSortingEntryMobileOutput extends BaseGsonOutput {
 
-	public InvestmentAccountsMobileModelOutput investmentContainerModel;
+	public InvestmentAccountsNwMobileModelOutput investmentContainerModel;
 
-	public String blockageSortedItemList;
+	public List<ComboOutputData> blockageSortedItemList;
 
 	public boolean hasNoStockAccount;
 
-	public InvestmentAccountsMobileModelOutput getInvestmentContainerModel() {
+	public InvestmentAccountsNwMobileModelOutput getInvestmentContainerModel() {
 		return investmentContainerModel;
 	}
 
-	public String getBlockageSortedItemList() {
+	public List<ComboOutputData> getBlockageSortedItemList() {
 		return blockageSortedItemList;
 	}
 

@@ -19,6 +19,14 @@ import com.solrotro.android.http.JavaHttpUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Hosts one WebView page whose start URL is set by applySavedData. Every page start is checked by
@@ -126,6 +134,37 @@ public class BaseWebActivity extends BaseAppStepActivity {
 	public void onAllowedUrlOpened(String allowedUrl)
 	{
 		
+	}
+
+	/**
+	 * The URLs through which the web page hands data back, each mapped to the bean class that the
+	 * URL's query parameters fill. Such a URL stays out of the WebView and reaches write. None by
+	 * default.
+	 */
+	public HashMap<String, Class> getIconUri() {
+		return null;
+	}
+
+	/** Receives the bean that a URL of getIconUri carried (webDataKey is the whole URL). */
+	public void write(String webDataKey, Object webDataObject) {
+	}
+
+	/** Fills a bean of the given class from the URL's query parameters (by field name). */
+	private static Object readWebData(String url, Class beanClass) {
+		JsonObject json = new JsonObject();
+		android.net.Uri uri = android.net.Uri.parse(url);
+		for (String name : uri.getQueryParameterNames()) {
+			// A parameter holding JSON (a list, an object, a number) goes in as that JSON.
+			String value = uri.getQueryParameter(name);
+			JsonElement element;
+			try {
+				element = JsonParser.parseString(value);
+			} catch (RuntimeException notJson) {
+				element = new JsonPrimitive(value);
+			}
+			json.add(name, element);
+		}
+		return new Gson().fromJson(json, beanClass);
 	}
 	
 	private String findAllowedUrl(String urlStr)
@@ -251,6 +290,15 @@ public class BaseWebActivity extends BaseAppStepActivity {
 		 */
 		@Override
 		public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+			HashMap<String, Class> webDataBeans = getIconUri();
+			if (webDataBeans != null && url != null) {
+				for (Map.Entry<String, Class> entry : webDataBeans.entrySet()) {
+					if (url.contains(entry.getKey())) {
+						BaseWebActivity.this.write(url, readWebData(url, entry.getValue()));
+						return true;
+					}
+				}
+			}
 			String allowedUrl = findAllowedUrl(url);
 			if(!TextUtils.isEmpty(allowedUrl))
 			{

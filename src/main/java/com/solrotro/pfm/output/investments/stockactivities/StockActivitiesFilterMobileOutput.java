@@ -1,15 +1,17 @@
 package com.solrotro.pfm.output.investments.stockactivities;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.investments.stock.ComboItemMobileData;
+import com.solrotro.pfm.output.investments.stock.nw.InvestmentAccountsNwMobileModelOutput;
 import java.util.List;
 
 public class StockActivitiesFilterMobileOutput extends BaseGsonOutput {
 
 	public boolean hasNoInvestmentAccount;
 
-	public String investmentContainerModel;
+	public InvestmentAccountsNwMobileModelOutput investmentContainerModel;
 
-	public List<String> activityTypes;
+	public List<ComboItemMobileData> activityTypes;
 
 	public String startDate;
 

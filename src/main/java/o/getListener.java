@@ -1,0 +1,16 @@
+package o;
+
+import com.solrotro.output.stockactivities.StockClosureConfirmMobileOutput;
+
+import app.core.ListItemFactory;
+import app.core.RequestType;
+
+/**
+ * The stock account closure service (StockClosureConfirmMobileInput: the chosen investment
+ * account's itemValue); it answers StockClosureConfirmMobileOutput.
+ */
+public final class getListener extends ListItemFactory {
+    public getListener() {
+        super(RequestType.BASE_URL + "stockclosureconfirm.json", StockClosureConfirmMobileOutput.class.getName());
+    }
+}
