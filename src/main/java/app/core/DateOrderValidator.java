@@ -16,7 +16,7 @@ public class DateOrderValidator extends Validator {
     }
 
     /** Parses the two dates of a "start±end" range; null when either is missing or unreadable. */
-    public static Date[] parseRange(String value) {
+    static Date[] parseRange(String value) {
         if (value == null) {
             return null;
         }

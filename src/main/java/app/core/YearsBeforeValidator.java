@@ -10,11 +10,18 @@ import java.util.Date;
  */
 public class YearsBeforeValidator extends Validator {
 
-    private final int years;
+    private final int field;
+    private final int amount;
 
     public YearsBeforeValidator(String errorMessage, int years) {
+        this(errorMessage, Calendar.YEAR, years);
+    }
+
+    /** The same check in another calendar unit (field: Calendar.MONTH, ...). */
+    protected YearsBeforeValidator(String errorMessage, int field, int amount) {
         super(errorMessage);
-        this.years = years;
+        this.field = field;
+        this.amount = amount;
     }
 
     @Override
@@ -25,7 +32,7 @@ public class YearsBeforeValidator extends Validator {
         if (range != null) {
             Calendar limit = Calendar.getInstance();
             limit.setTime(range[0]);
-            limit.add(Calendar.YEAR, years);
+            limit.add(field, amount);
             if (range[1].after(limit.getTime())) {
                 result.valid = false;
                 result.message = errorMessage;
