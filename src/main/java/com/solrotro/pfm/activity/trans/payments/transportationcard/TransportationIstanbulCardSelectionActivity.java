@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.common.NFCBaseReadActivity;
 
-import o.ActivityLifecycleTracker;
+import app.core.ActivityTracker;
 
 /**
  * Entry point of transportation card. Shows the Istanbul card selection view.
@@ -23,7 +23,7 @@ public class TransportationIstanbulCardSelectionActivity extends NFCBaseReadActi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityLifecycleTracker.Companion.trackActivity(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -36,13 +36,13 @@ public class TransportationIstanbulCardSelectionActivity extends NFCBaseReadActi
 	}
 
 	@Override
-	public final void onInitialize(Bundle savedInstanceState) {
-		super.onInitialize(savedInstanceState);
+	public final void initFromBundle(Bundle savedInstanceState) {
+		super.initFromBundle(savedInstanceState);
 	}
 
 	@Override
 	public void onDestroy() {
-		ActivityLifecycleTracker.Companion.trackActivity(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 
