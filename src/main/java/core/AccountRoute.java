@@ -185,6 +185,7 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/ecommerce/govredirectok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.class));
         // The proactive credit: its limit calculation (the proactive bottom sheet opens it), the offer's campaign list (194: the page takes the chosen campaign back) and the calculation's result pages.
         routes.put("cs//appl/proactivecredit/limitcalculation", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.proactivecredit.ProactiveCreditLimitCalculationActivity.class, new app.core.ProactiveCreditCreateApplicationInfoService(), 0, 0));
+        routes.put("cs//appl/proactivecredit/application", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.proactivecredit.ProactiveCreditApplicationActivity.class, new app.core.ProactiveCreditOfferInfoService(), 0, 0));
         routes.put("cs//appl/proactivecredit/campaign", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationCampaignListActivity.class, 194));
         routes.put("cs//appl/proactivecredit/retresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
         routes.put("cs//appl/proactivecredit/ydresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));

@@ -15,7 +15,8 @@ public abstract class NumberFormatter {
 
     /** Amount input patterns: how many digits the whole part of an amount field takes. */
     public enum AmountPatterns {
-        AMOUNT_PATTER_6_DIGITS(6);
+        AMOUNT_PATTER_6_DIGITS(6),
+        AMOUNT_PATTER_8_DIGITS(8);
 
         public final int integerDigits;
 

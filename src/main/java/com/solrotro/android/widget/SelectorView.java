@@ -504,6 +504,15 @@ public class SelectorView extends ViewWithErrorView {
 		this.selectedIndex = selectedIndex; 
 	}
 	
+	/** Hides the selector's arrow, where there is nothing left to choose. */
+	public void hideArrow() {
+		iconImage.setVisibility(View.GONE);
+	}
+
+	public void showArrow() {
+		iconImage.setVisibility(View.VISIBLE);
+	}
+
 	public void setSelectedIndexes(List<Integer> selectedIndexes)
 	{
 		this.selectedIndexes = selectedIndexes; 

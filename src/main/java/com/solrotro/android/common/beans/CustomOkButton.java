@@ -54,6 +54,8 @@ public final class CustomOkButton {
 	{
 		CustomIconOkImageTypeEnumOk,
 		CustomIconOkImageTypeEnumError,
+		/** an offer that cannot be made (the proactive credit application): the error picture */
+		CustomIconOkImageTypeEnumErrorRed,
 		/** no limit could be found (the proactive credit's results): the no-data picture */
 		CustomIconOkImageTypeEnumProactiveNoData
 	}

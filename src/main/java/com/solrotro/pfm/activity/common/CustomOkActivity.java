@@ -100,7 +100,8 @@ public class CustomOkActivity extends BaseTransactionActivity {
 				.findViewById(R.id.status_image);
 
 		// Only the error type replaces the layout's icon. Every other type keeps the default.
-		if (pageOutput.customIconOkImageTypeEnum == CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError) {
+		if (pageOutput.customIconOkImageTypeEnum == CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError
+				|| pageOutput.customIconOkImageTypeEnum == CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumErrorRed) {
 			iconImageView.setImageResource(R.drawable.error_icon);
 		} else if (pageOutput.customIconOkImageTypeEnum == CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumProactiveNoData) {
 			iconImageView.setImageResource(R.drawable.ic_nodata);

@@ -4,6 +4,6 @@ import com.solrotro.android.common.pageinitializationparameters.NavigationCommon
 
 public class StandByApplicationStep1ConfirmPageParameters extends NavigationCommonBasePageOutput {
 
-	public String hubviewFlow;
+	public boolean hubviewFlow;
 
 }

@@ -16,7 +16,6 @@ import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutp
 import com.solrotro.android.common.pageinitializationparameters.overdraftaccount.OverdraftNavigationParameters
 import com.solrotro.android.common.pageinitializationparameters.standby.StandByApplicationStep1ConfirmPageParameters
 import com.solrotro.android.navigation.ServiceLauncher
-import com.solrotro.android.utils.AmountFormatter
 import com.solrotro.android.widget.AmountView
 import com.solrotro.android.widget.GBTextView
 import com.solrotro.android.widget.PageOpenerView
@@ -37,22 +36,22 @@ import com.solrotro.pfm.utils.OverdraftNavigationUtils
 import com.solrotro.pfm.viewholder.imagedhub.ImagedHubGroupTypeEnum
 import java.lang.ref.WeakReference
 import java.util.Arrays
-import common.ActivityRegistry
-import common.CampaignViewHolderProvider
-import common.ClickableMessage
-import common.ComboSelectionDialog
-import common.HowToTypeDefinition
-import common.MinAmountRule
-import common.NumberFormatUtils
-import common.PreferenceSettings
-import common.ProactiveAmountRule
-import common.SelectionResultKeys
-import common.ServiceDefinition
-import common.ServiceNavigator
-import common.SessionDataHolder
-import common.StandbyCreditApply1NwService
-import common.StandbyCreditCalculationConfirmNwService
-import common.StandbyCreditCurrentCampaignsNwService
+import app.core.AccountDetailNavigator
+import app.core.ActivityTracker
+import app.core.CardSelectionKeys
+import app.core.ClickableMessage
+import app.core.ComboPickerDialog
+import app.core.IntValued
+import app.core.MinAmountValidator
+import app.core.NumberFormatter
+import app.core.PreferenceStore2
+import app.core.ProactiveOfferAmountValidator
+import app.core.SessionStore
+import app.core.StandbyCreditApply1Mapping4
+import app.core.StandbyCreditCalculationConfirmMapping
+import app.core.StandbyCreditCurrentCampaignsMapping
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1NwActivity
+import core.NavigationTarget
 
 class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
     /**
@@ -68,17 +67,17 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
     lateinit var creditAmountView: AmountView
     lateinit var maturityInformationLayout: LinearLayout
     lateinit var maturityInformationTextView: GBTextView
-    lateinit var maturitySelectionDialog: ComboSelectionDialog
+    lateinit var maturitySelectionDialog: ComboPickerDialog
     lateinit var maturitySelectorView: SelectorView
     lateinit var maxCreditAmountText: GBTextView
     lateinit var maxCreditMaturityText: GBTextView
     lateinit var output: ProactiveCreditOfferInfoMobileOutput
     lateinit var selectedMaturity: String
 
-    override fun onContinueClicked() {
-        if (validateInputs()) {
+    override fun onSubmit() {
+        if (onAdditionalInfoClicked()) {
             val input = StandbyCreditCalculationConfirmNwMobileInput()
-            input.creditAmount = creditAmountView.getEnteredAmount()
+            input.creditAmount = creditAmountView.getAmount()
             input.creditDueTxt = selectedMaturity
             input.currency = "TL"
 
@@ -87,20 +86,20 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
             // and the maturity listener both reset selectedCampaign to null.
             input.campaignItemValue = selectedCampaign!!.itemValue
 
-            val navigator = ServiceNavigator(WeakReference(this))
-            navigator.callService(
+            val navigator = ServiceLauncher(WeakReference(this))
+            navigator.launch(
                 input as BaseInputBean,
-                StandbyCreditCalculationConfirmNwService() as ServiceDefinition,
-                { bean ->
+                StandbyCreditCalculationConfirmMapping(),
+                ServiceLauncher.SuccessCallback { bean ->
                     val output = bean as StandbyCreditCalculationConfirmNwMobileOutput
                     // 0 and 8 are View.VISIBLE and View.GONE. When the warning flag is false, the
                     // maturity note is shown and the maturity and campaign choices are cleared, so
                     // the user must pick again.
                     if (!output.isAmountMaturityWarningWarning()) {
                         maturityInformationLayout.visibility = 0
-                        maturitySelectorView.clearSelection()
-                        campaignSelectorView.clearSelection()
-                        maturitySelectionDialog.resetSelection()
+                        maturitySelectorView.clear()
+                        campaignSelectorView.clear()
+                        maturitySelectionDialog.reset()
                     } else {
                         maturityInformationLayout.visibility = 8
                     }
@@ -108,7 +107,7 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
                     // The confirm page opens only while the maturity note is not on screen.
                     // isShown is also false when an ancestor view is hidden.
                     if (!maturityInformationLayout.isShown) {
-                        super@ProactiveCreditApplicationActivity.onContinueClicked()
+                        super@ProactiveCreditApplicationActivity.onSubmit()
 
                         val outputParameters = StandByApplicationStep1ConfirmPageParameters()
                         outputParameters.hubviewFlow = false
@@ -117,8 +116,8 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
                         // sent, so only the confirm request carries the flag.
                         input.fromProactiveLog = true
 
-                        val confirmNavigator = ServiceNavigator(WeakReference(this@ProactiveCreditApplicationActivity))
-                        confirmNavigator.callServiceAndOpenPage(
+                        val confirmNavigator = AccountDetailNavigator(WeakReference(this@ProactiveCreditApplicationActivity))
+                        confirmNavigator.IconCompatParcelizer(
                                 "cs//appl/standbycreditapplicationnw/1/confirm",
                                 null,
                                 input,
@@ -135,20 +134,20 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
         }
     }
 
-    override fun howToType(): HowToTypeDefinition {
-        return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW
+    override fun getHowToType(): IntValued {
+        return HowToType.HowToTypeStandbyCreditApplicationNw
     }
 
-    override fun layoutId(): Int {
+    override fun getBackgroundResId(): Int {
         return R.drawable.base_bg
     }
 
     override fun createContentView(): View {
         // The flag is refreshed from the current offer on every build. The label choice further
         // down reads it back from the session rather than from output.
-        SessionDataHolder.remove("INSURANCE_CREDIT_VISIBLE")
+        SessionStore.remove("INSURANCE_CREDIT_VISIBLE")
         // output must already be assigned by onOutputsReceived, or this lateinit read throws.
-        SessionDataHolder.put("INSURANCE_CREDIT_VISIBLE", output.insuranceCreditVisible)
+        SessionStore.put("INSURANCE_CREDIT_VISIBLE", output.insuranceCreditVisible)
         content = View.inflate(this, R.layout.activity_content_proactive_credit_application_layout, null)
 
         // With no offered amount or no offered maturity there is nothing to apply for. The result
@@ -162,19 +161,19 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
             // The result message is HTML: the header in bold, a blank line, then the body text.
             outputParams.message = StringBuilder().append("<b>").append(title).append("</b>").append("<br><br>").append(message).toString()
             val okButton = CustomOkButton()
-            okButton.isPrimary = true
-            okButton.buttonText = resources.getString(R.string.proactive_offer_null_button_text)
+            okButton.primary = true
+            okButton.title = resources.getString(R.string.proactive_offer_null_button_text)
             okButton.clickListener = View.OnClickListener {
-                if (canNavigate()) {
+                if (ensureNetworkAvailable()) {
                     val input = ImagedHubListMobileInput()
                     input.setImagedHubGroupType(ImagedHubGroupTypeEnum.DISCOVER_CREDIT_OVERDRAFT.value)
-                    ServiceNavigator(WeakReference(this)).openServicePage("cs//imagedhub/creditoverdraft", input as BaseInputBean, null)
+                    AccountDetailNavigator(WeakReference(this)).launchServiceAndFinish("cs//imagedhub/creditoverdraft", input as BaseInputBean, null)
                 }
             }
             outputParams.customOkButtonList = Arrays.asList<CustomOkButton>(okButton)
             outputParams.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumErrorRed
-            val navigator = ServiceNavigator(WeakReference(this))
-            navigator.openPageWithOutputs("cs//appl/proactivecredit/otherresult", null, outputParams)
+            val navigator = AccountDetailNavigator(WeakReference(this))
+            navigator.navigateToPage("cs//appl/proactivecredit/otherresult", null, outputParams, NavigationTarget.findRequestCode("cs//appl/proactivecredit/otherresult"))
             return content
         }
 
@@ -198,24 +197,24 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
         maturityInformationTextView.text = Html.fromHtml(resources.getString(R.string.standby_credit_application_maturity_warning_nw))
 
         // A missing flag counts as not false and picks the credit type label.
-        if (SessionDataHolder.get("INSURANCE_CREDIT_VISIBLE") != null
-            && SessionDataHolder.get("INSURANCE_CREDIT_VISIBLE") == false
+        if (SessionStore.get("INSURANCE_CREDIT_VISIBLE") != null
+            && SessionStore.get("INSURANCE_CREDIT_VISIBLE") == false
         ) {
             campaignSelectorView.setLabelText(resources.getString(R.string.credits_nw_application_campaign_options_label))
         } else {
             campaignSelectorView.setLabelText(resources.getString(R.string.standby_credit_application_detail_credit_type))
         }
-        creditAmountView.setAmountPattern(AmountFormatter.AmountPatterns.AMOUNT_PATTER_8_DIGITS, false)
+        creditAmountView.setAmountPattern(NumberFormatter.AmountPatterns.AMOUNT_PATTER_8_DIGITS, false)
         creditAmountView.setHelperObject(output)
         val amountErrorMessage = resources.getString(R.string.standby_credit_nw_proactive_amount_condition_msg)
-        creditAmountView.addValidationRule(ProactiveAmountRule(amountErrorMessage))
+        creditAmountView.validators.add(ProactiveOfferAmountValidator(amountErrorMessage))
         val mustHaveKmhErrorMessage = resources.getString(R.string.credit_entry_cash_needs_under_kmh)
         val underErrorMessage = resources.getString(R.string.credit_entry_cash_needs_under_error_message)
         // The format string receives the minimum amount and the overdraft hint text, in that
         // order.
         val finalErrorMessage = String.format(underErrorMessage, *arrayOf(output.minCreditAmount, mustHaveKmhErrorMessage))
 
-        val minAmountRule = MinAmountRule(output.minCreditAmount, finalErrorMessage)
+        val minAmountRule = MinAmountValidator(output.minCreditAmount, finalErrorMessage)
         val customErrorAction = ClickableMessage.Builder()
         // The overdraft hint inside the minimum amount error becomes a link to the overdraft flow.
         customErrorAction.spannableTexts.add(mustHaveKmhErrorMessage)
@@ -226,22 +225,22 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
         val clickResponse = customErrorAction.build()
 
         minAmountRule.clickableMessage = clickResponse
-        creditAmountView.addValidationRule(minAmountRule)
+        creditAmountView.validators.add(minAmountRule)
         // The field starts at the offered amount, which the rules above check.
         creditAmountView.setAmount(output.offeredCreditAmount)
 
-        val amountEditText = creditAmountView.getAmountEditText()
+        val amountEditText = creditAmountView.getEditText()
         // Campaigns depend on the amount. Leaving the field drops the chosen campaign and
         // revalidates, and refocusing hides the error while typing.
         amountEditText?.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
-                campaignSelectorView.clearSelection()
+                campaignSelectorView.clear()
                 if (!output.insuranceCreditVisible) campaignDetailView.visibility = 8
                 selectedCampaign = null
                 creditAmountView.validate()
                 v.clearFocus()
             } else {
-                creditAmountView.hideError(true)
+                creditAmountView.hideError()
             }
         }
 
@@ -249,8 +248,8 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
         // The starting maturity is the offered month count as text, e.g. 36 gives "36".
         selectedMaturity = output.offeredDueNum.toString()
 
-        maturitySelectionDialog = ComboSelectionDialog(this, output.maturityList, true)
-        maturitySelectionDialog.setOnItemSelectedListener { selectedItem ->
+        maturitySelectionDialog = ComboPickerDialog(this, output.maturityList, true)
+        maturitySelectionDialog.setItemSelectListener { _, selectedItem ->
             hideKeyboard()
             if (selectedItem is ComboOutputData) {
                 maturitySelectorView.setDataObject(selectedItem)
@@ -258,7 +257,7 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
                 // The selector shows displayName, but displayValue is what gets sent as
                 // creditDueTxt.
                 selectedMaturity = selectedItem.displayValue
-                campaignSelectorView.clearSelection()
+                campaignSelectorView.clear()
                 // A new maturity makes the chosen campaign invalid, so it is cleared.
                 if (!output.insuranceCreditVisible) campaignDetailView.visibility = 8
                 selectedCampaign = null
@@ -267,7 +266,7 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
         maturitySelectorView.setOnClickListener {
             // The dialog is not opened while the activity is stopped.
             if (activityStatus != ActivityStatus.STOPPED) {
-                maturitySelectionDialog.showDialog()
+                maturitySelectionDialog.show()
             }
         }
         // This is the initial load with the offered amount and maturity. isFirstCampaignLoad makes
@@ -289,15 +288,16 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
                 if (selectedCampaign != null) {
                     input.campaignItemValue = selectedCampaign!!.itemValue
                 }
-                ServiceNavigator(WeakReference(this)).callService(
+                ServiceLauncher(WeakReference(this)).launch(
                     input as BaseInputBean,
-                    StandbyCreditCurrentCampaignsNwService() as ServiceDefinition,
-                    { bean ->
+                    StandbyCreditCurrentCampaignsMapping(),
+                    ServiceLauncher.SuccessCallback { bean ->
                         val campaignsOutput = bean as StandbyCreditApplyCurrentCampaignsModelNwOutput
-                        ServiceNavigator(WeakReference(this)).openPageWithOutputs(
+                        AccountDetailNavigator(WeakReference(this)).navigateToPage(
                             "cs//appl/standbycreditapplicationnw/3/campaignDetail",
                             campaignsOutput,
-                            null
+                            null,
+                            NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail")
                         )
                     },
                     null,
@@ -308,7 +308,7 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
 
         // This groups thousands with no decimals, e.g. 1500000 becomes 1,500,000 TL. The grouping
         // character comes from the formatter.
-        val maxCreditAmount = StringBuilder().append(NumberFormatUtils.format(output.offeredCreditAmount, "###,###,###,###,##0")).append(" TL").toString()
+        val maxCreditAmount = StringBuilder().append(NumberFormatter.format(output.offeredCreditAmount, "###,###,###,###,##0")).append(" TL").toString()
         // This gives e.g. "36 " followed by the localized month word.
         val maxCreditMaturity = StringBuilder().append(output.offeredDueNum.toString()).append(' ').append(resources.getString(R.string.month)).toString()
 
@@ -323,14 +323,14 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
      */
     private fun loadCampaigns() {
         val input = StandbyCreditCalculationConfirmNwMobileInput()
-        input.creditAmount = creditAmountView.getEnteredAmount()
+        input.creditAmount = creditAmountView.getAmount()
         input.creditDueTxt = selectedMaturity
         input.currency = "TL"
-        val instance = ServiceNavigator(WeakReference(this))
-        instance.callService(
+        val instance = ServiceLauncher(WeakReference(this))
+        instance.launch(
                 input as BaseInputBean,
-                StandbyCreditApply1NwService() as ServiceDefinition,
-                { bean ->
+                StandbyCreditApply1Mapping4(),
+                ServiceLauncher.SuccessCallback { bean ->
                     val output = bean as StandbyCreditApply1NwMobileOutput
                     // A null list becomes empty, and the selector keeps its previous data source.
                     if (output.campaignList != null) {
@@ -366,7 +366,7 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
                             isFirstCampaignLoad = false
                             // The first load stops here whether or not any campaign arrived, so no
                             // list page opens on entry.
-                            return@callService
+                            return@SuccessCallback
                         }
 
                         // On later loads a single campaign is taken directly. With more than one,
@@ -380,20 +380,20 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
                             campaignSelectorView.setSelectedIndex(0)
                             campaignDetailView.visibility = 0
 
-                            return@callService
+                            return@SuccessCallback
                         } else {
                             campaignSelectorView.setClickable(true)
                             campaignSelectorView.showArrow()
                             val containerModel = BaseRecyclerViewAdapter.ListContainerModel(false, "", campaignList, null)
-                            val viewHolder = CampaignViewHolderProvider()
+                            val viewHolder = StandbyCreditApplication1NwActivity.CampaignViewHolderFactory()
                             val arg = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
-                                    viewHolder as BaseRecyclerViewAdapter.ViewHolderProvider,
+                                    viewHolder as BaseRecyclerViewAdapter.AdapterDelegate,
                                     containerModel
                             )
 
-                            val navigator = ServiceNavigator(WeakReference(this@ProactiveCreditApplicationActivity))
-                            navigator.openPage("cs//appl/proactivecredit/campaign", arg as BaseOutputBean)
-                            return@callService
+                            val navigator = AccountDetailNavigator(WeakReference(this@ProactiveCreditApplicationActivity))
+                            navigator.launchServiceOrNavigate("cs//appl/proactivecredit/campaign", arg as BaseOutputBean, false)
+                            return@SuccessCallback
                         }
                     }
 
@@ -405,17 +405,17 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
                     campaignSelectorView.setClickable(true)
                     campaignSelectorView.showArrow()
                     val containerModel = BaseRecyclerViewAdapter.ListContainerModel(false, "", campaignList, null)
-                    val viewHolder = CampaignViewHolderProvider()
+                    val viewHolder = StandbyCreditApplication1NwActivity.CampaignViewHolderFactory()
                     val arg = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
-                            viewHolder as BaseRecyclerViewAdapter.ViewHolderProvider,
+                            viewHolder as BaseRecyclerViewAdapter.AdapterDelegate,
                             containerModel
                     )
 
                     // The first load never opens the list page. It only records that the first
                     // load is done.
                     if (!isFirstCampaignLoad) {
-                        val navigator = ServiceNavigator(WeakReference(this@ProactiveCreditApplicationActivity))
-                        navigator.openPage("cs//appl/proactivecredit/campaign", arg as BaseOutputBean)
+                        val navigator = AccountDetailNavigator(WeakReference(this@ProactiveCreditApplicationActivity))
+                        navigator.launchServiceOrNavigate("cs//appl/proactivecredit/campaign", arg as BaseOutputBean, false)
                     }
                     isFirstCampaignLoad = false
                 },
@@ -432,8 +432,8 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
 
         // Both entries are removed as they are read, so a later result cannot reuse a stale
         // selection.
-        val object1: Any? = SessionDataHolder.remove(SelectionResultKeys.SELECTED_ITEM)
-        val object2: Any? = SessionDataHolder.remove(SelectionResultKeys.SELECTED_INDEX)
+        val object1: Any? = SessionStore.remove(CardSelectionKeys.SELECTED_ITEM)
+        val object2: Any? = SessionStore.remove(CardSelectionKeys.SELECTED_INDEX)
 
         // A missing index becomes -1, meaning no selected index.
         val selectedIndex = if ((object2 == null)) -1 else object2 as Int
@@ -448,7 +448,7 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
             campaignDetailView.visibility = 0
         } else {
             val context = this as Context
-            var key = PreferenceSettings.preferencesName
+            var key = PreferenceStore2.customPreferenceName
             // A null preferences name falls back to a fixed file name. Mode 0 is
             // Context.MODE_PRIVATE.
             val sharedPreferences = if ((key == null)) {
@@ -479,16 +479,16 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The registry marks this activity active from creation until onDestroy clears it.
-        ActivityRegistry.setActive(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun onDestroy() {
-        ActivityRegistry.setActive(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 
-    override fun onOutputsReceived(bean1: BaseOutputBean?, bean2: BaseOutputBean?) {
-        super.onOutputsReceived(bean1, bean2)
+    override fun applySavedData(bean1: BaseOutputBean?, bean2: BaseOutputBean?) {
+        super.applySavedData(bean1, bean2)
         // This is the offer data every other method reads. It must be assigned before
         // createContentView runs, or the lateinit access throws.
         output = bean1 as ProactiveCreditOfferInfoMobileOutput
