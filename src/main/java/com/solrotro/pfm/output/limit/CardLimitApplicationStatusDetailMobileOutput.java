@@ -5,6 +5,6 @@ import java.util.List;
 
 public class CardLimitApplicationStatusDetailMobileOutput extends BaseGsonOutput {
 
-	public List<String> applicationSteps;
+	public List<CardLimitApplicationStatusStepMobileOutput> applicationSteps;
 
 }

@@ -13,7 +13,7 @@ import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 import com.solrotro.pfm.output.limit.CardApplicationStatusListItemMobileOutput;
 import com.solrotro.pfm.output.limit.CardLimitApplicationStatusDetailMobileOutput;
 
-import common.CardLimitNavigator;
+import app.core.CardLimitNavigator;
 
 /**
  * Shows the status detail of one card limit application; the header button starts a new
@@ -28,10 +28,10 @@ public class CardLimitTrackingDetailActivity extends BaseAppStepActivity {
 
 	/**
 	 * Each bean is kept only if it has the expected type. Otherwise its field stays null and
-	 * initContent leaves every row as inflated.
+	 * onLayoutReady leaves every row as inflated.
 	 */
 	@Override
-	public final void readOutputs(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
+	public final void applySavedData(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
 		if (baseOutputBean1 instanceof CardLimitApplicationStatusDetailMobileOutput) {
 			detail = (CardLimitApplicationStatusDetailMobileOutput) baseOutputBean1;
 		}
@@ -47,14 +47,14 @@ public class CardLimitTrackingDetailActivity extends BaseAppStepActivity {
 	}
 
 	@Override
-	public final void initContent(Bundle savedInstanceState) {
-		super.initContent(savedInstanceState);
-		// The key must equal the string tested in onHeaderMenuItemClicked, or the header button
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
+		// The key must equal the string tested in onHeaderButtonClicked, or the header button
 		// does nothing.
-		BaseActivity.HeaderMenuItem item = new BaseActivity.HeaderMenuItem((byte) 0);
-		item.key = "CARD_LIMIT_TRACKING_HUB_MENU_ITEM";
+		BaseActivity.HeaderButton item = new BaseActivity.HeaderButton();
+		item.tag = "CARD_LIMIT_TRACKING_HUB_MENU_ITEM";
 		item.iconResId = R.drawable.ic_header_add;
-		headerMenuItems.put("CARD_LIMIT_TRACKING_HUB_MENU_ITEM", item);
+		headerButtons.put("CARD_LIMIT_TRACKING_HUB_MENU_ITEM", item);
 
 		// Both beans are required. If either is missing, no row is filled or hidden.
 		if (detail != null && listItem != null) {
@@ -92,9 +92,9 @@ public class CardLimitTrackingDetailActivity extends BaseAppStepActivity {
 	}
 
 	@Override
-	public final void onHeaderMenuItemClicked(String string) {
-		super.onHeaderMenuItemClicked(string);
-		// The base class handles the click first; only the key registered in initContent starts a
+	public final void onHeaderButtonClicked(String string) {
+		super.onHeaderButtonClicked(string);
+		// The base class handles the click first; only the key registered in onLayoutReady starts a
 		// new application.
 		if ("CARD_LIMIT_TRACKING_HUB_MENU_ITEM".equals(string)) {
 			CardLimitNavigator.startApplication(this);

@@ -12,9 +12,9 @@ import com.solrotro.pfm.activity.base.BaseTransactionActivity
 import com.solrotro.pfm.enums.DigiBes.PlanType
 import com.solrotro.pfm.output.applications.digibes.containers.DigiBesTextParamsOutput
 
-import common.DigiBesPlanHolder
-import common.ToolbarConfig
-import common.write
+import app.core.DigiBesPlanHolder
+import app.core.EmptyStateModel
+import app.core.NumberFormatter
 
 class DigiBesCutDetailsActivity : BaseTransactionActivity() {
 
@@ -23,7 +23,7 @@ class DigiBesCutDetailsActivity : BaseTransactionActivity() {
     private lateinit var content: ViewGroup
     private lateinit var valueText: String
 
-    public override fun getPageName(): String {
+    public override fun getCustomTitle(): String {
         // Any plan type other than DIGIBES_STANDARD gets the advantageous page name.
         return if (DigiBesPlanHolder.planType == PlanType.DIGIBES_STANDARD) {
             getString(R.string.page_name_digibes_small_saver_deduction_detail)
@@ -33,23 +33,23 @@ class DigiBesCutDetailsActivity : BaseTransactionActivity() {
     }
 
     /**
-     * Must run before onCreateContentView, which reads the lateinit textParamsOutput. A null or
+     * Must run before createContentView, which reads the lateinit textParamsOutput. A null or
      * differently typed output makes the cast throw.
      */
-    override fun read(bean: BaseOutputBean?, output: BaseOutputBean?) {
+    override fun applySavedData(bean: BaseOutputBean?, output: BaseOutputBean?) {
         textParamsOutput = output as DigiBesTextParamsOutput
     }
 
-    override fun onCreateContentView(): View {
+    override fun createContentView(): View {
         content = layoutInflater.inflate(R.layout.activity_digi_bes_cut_details, null) as ViewGroup
         cutDetailsPrefilledView = content.findViewById(R.id.cutDetailsPrefilledView)
 
         val cutInfo = resources.getString(
             R.string.bes_simulation_card_cut_info,
-            textParamsOutput.scaledCutRate.write("###,###,###,###,##0.00"),
-            textParamsOutput.contributionShareAmount.write("###,###,###,###,##0.00"),
-            textParamsOutput.scaledDigibesAmount.write("###,###,###,###,##0.00"),
-            textParamsOutput.kpAmount.write("###,###,###,###,##0.00")
+            NumberFormatter.format(textParamsOutput.scaledCutRate, "###,###,###,###,##0.00"),
+            NumberFormatter.format(textParamsOutput.contributionShareAmount, "###,###,###,###,##0.00"),
+            NumberFormatter.format(textParamsOutput.scaledDigibesAmount, "###,###,###,###,##0.00"),
+            NumberFormatter.format(textParamsOutput.kpAmount, "###,###,###,###,##0.00")
         )
 
         // The flags overload of fromHtml exists only from API 24, so older devices use the
@@ -65,7 +65,7 @@ class DigiBesCutDetailsActivity : BaseTransactionActivity() {
         return content
     }
 
-    override fun getToolbarConfig(): ToolbarConfig? {
+    override fun getContentConfig(): EmptyStateModel? {
         return null
     }
 

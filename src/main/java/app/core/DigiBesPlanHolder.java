@@ -1,0 +1,16 @@
+package app.core;
+
+import com.solrotro.pfm.enums.DigiBes.PlanType;
+
+/**
+ * The private pension (DigiBES) application's chosen plan, standard or advantageous, held while
+ * the application's pages run: the simulation step sets it and the later steps name their pages
+ * after it. Null until a plan is chosen.
+ */
+public final class DigiBesPlanHolder {
+
+    public static PlanType planType;
+
+    private DigiBesPlanHolder() {
+    }
+}
