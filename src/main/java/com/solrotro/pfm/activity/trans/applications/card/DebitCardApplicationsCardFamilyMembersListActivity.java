@@ -16,9 +16,9 @@ import com.squareup.picasso.Picasso;
 
 import java.lang.ref.WeakReference;
 
-import common.ActivityStateTracker;
-import common.AnalyticsTracker;
-import common.Navigator;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityTracker;
+import app.core.AnalyticsTracker;
 
 /**
  * Lists the card types from ParacardTypesMobileOutput. Tapping one whose displayValue is one of
@@ -44,7 +44,7 @@ public class DebitCardApplicationsCardFamilyMembersListActivity extends Recycler
         GBTextView description;
         GBTextView newBadge;
 
-        public FamilyMemberViewHolder(View view, BaseRecyclerViewAdapter.RowFactory rowFactory, BaseRecyclerViewAdapter.ViewHolder.Listener listener) {
+        public FamilyMemberViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate rowFactory, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             super(view, rowFactory, listener);
             // Keeps the outer activity so bind can read its resources.
             this.activity = DebitCardApplicationsCardFamilyMembersListActivity.this;
@@ -56,8 +56,8 @@ public class DebitCardApplicationsCardFamilyMembersListActivity extends Recycler
         }
 
         @Override
-        public final void bind(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
-            // obj is one element of paraCardOutput, the list handed to the adapter in readOutputs.
+        public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            // obj is one element of paraCardOutput, the list handed to the adapter in applySavedData.
             ParacardTypesMobileOutput.ParacardMobileOutput paracardMobileOutput = (ParacardTypesMobileOutput.ParacardMobileOutput) obj;
             this.name.setText(paracardMobileOutput.getDebitCardType().displayName);
             Picasso.with(context).load(paracardMobileOutput.getMemberImageUrl()).placeholder(R.drawable.card_application_placeholder).into(this.image, null);
@@ -69,7 +69,7 @@ public class DebitCardApplicationsCardFamilyMembersListActivity extends Recycler
             if (str != null) {
                 string = str;
             } else {
-                string = this.activity.getResources().getString(com.cyvaren.R.string.app_name);
+                string = this.activity.getResources().getString(R.string.app_name);
             }
             gBTextView.setText(string);
             // 0 and 8 are View.VISIBLE and View.GONE.
@@ -77,7 +77,7 @@ public class DebitCardApplicationsCardFamilyMembersListActivity extends Recycler
         }
     }
 
-    final class ItemFactory extends BaseRecyclerViewAdapter.RowFactory {
+    final class ItemFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 
         private ItemFactory() {
         }
@@ -90,26 +90,26 @@ public class DebitCardApplicationsCardFamilyMembersListActivity extends Recycler
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.RowFactory rowFactory, int i, BaseRecyclerViewAdapter.ViewHolder.Listener listener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate rowFactory, int i, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             return new FamilyMemberViewHolder(view, rowFactory, listener);
         }
 
         @Override
-        public final int getLayoutId(int i) {
+        public final int getItemLayoutId(int i) {
             return R.layout.row_type_activity_card_application_card_family_list;
         }
     }
 
     @Override
-    public final void readOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        // A null first bean leaves listCustomArgs unset. A non-null one must be a
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        // A null first bean leaves listArgs unset. A non-null one must be a
         // ParacardTypesMobileOutput, or the cast throws.
         if (baseOutputBean != null) {
             this.paracardTypes = (ParacardTypesMobileOutput) baseOutputBean;
             // Rows follow paraCardOutput in order, so the position in onListItemClick indexes this
             // same list.
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.paracardTypes.paraCardOutput, null);
-            this.listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ItemFactory((byte) 0), listContainerModel);
+            this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ItemFactory((byte) 0), listContainerModel);
         }
     }
 
@@ -117,36 +117,36 @@ public class DebitCardApplicationsCardFamilyMembersListActivity extends Recycler
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Marked active here and cleared in onDestroy before super runs.
-        ActivityStateTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final void initContent(Bundle savedInstanceState) {
-        super.initContent(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         // A tracking failure is caught so it cannot stop the screen from opening.
         try {
-            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getTrackingKey(), null, getResources().getString(R.string.page_name_paracard_omniture));
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), null, getResources().getString(R.string.page_name_paracard_omniture));
         } catch (Exception e) {
         }
     }
 
     @Override
     public void onDestroy() {
-        ActivityStateTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
         try {
-            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getTrackingKey(), null, getResources().getString(R.string.page_name_paracard_omniture));
+            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), null, getResources().getString(R.string.page_name_paracard_omniture));
         } catch (Exception e) {
         }
     }
 
     @Override
-    public final void onListItemClick(View view, int i, int i2, int i3) {
-        super.onListItemClick(view, i, i2, i3);
+    public final void onItemClick(View view, int i, int i2, int i3) {
+        super.onItemClick(view, i, i2, i3);
         // displayValue is matched ignoring case. Any other code only gets the base class's click
         // handling. The tapped element itself is passed to the detail route.
         if (this.paracardTypes.paraCardOutput.get(i).getDebitCardType().displayValue.equalsIgnoreCase(this.value1) || this.paracardTypes.paraCardOutput.get(i).getDebitCardType().displayValue.equalsIgnoreCase(this.value2) || this.paracardTypes.paraCardOutput.get(i).getDebitCardType().displayValue.equalsIgnoreCase(this.value3) || this.paracardTypes.paraCardOutput.get(i).getDebitCardType().displayValue.equalsIgnoreCase(this.value4)) {
-            new Navigator(new WeakReference(this)).navigateWithData("cs//appl/cardfamilylist/debitdetail", this.paracardTypes.paraCardOutput.get(i), false);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//appl/cardfamilylist/debitdetail", this.paracardTypes.paraCardOutput.get(i), false);
         }
     }
 }

@@ -21,14 +21,15 @@ import com.squareup.picasso.Picasso;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
-import common.ActivityStateTracker;
-import common.AnalyticsTracker;
-import common.HowToItem;
-import common.Navigator;
-import common.ResourceUtils;
-import common.ServiceCallback;
-import common.ServiceInvocationHandler;
-import common.ThemeSettings;
+import android.support.v4.content.ContextCompat;
+
+import app.core.AccountDetailNavigator;
+import app.core.ActivityTracker;
+import app.core.AnalyticsTracker;
+import app.core.IntValued;
+import o.pstnCallDisconnected;
+import o.setCallbackParameters;
+import o.setClickTimeServerInSeconds;
 
 /**
  * Shows one card type's HTML detail text and image; continue branches on the card type's
@@ -52,39 +53,39 @@ public class DebitCardApplicationsMemberDetailWebActivity extends BaseTransactio
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStateTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final void readOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // Taken from the second bean with an unchecked cast. Every method below dereferences
         // output, so it must be a non-null ParacardMobileOutput before any of them run.
         this.output = (ParacardTypesMobileOutput.ParacardMobileOutput) baseOutputBean2;
     }
 
     @Override
-    public final void initContent(Bundle savedInstanceState) {
-        super.initContent(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         try {
             // The page name passed here is derived from output, so tracking also depends on output
             // being set.
-            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getTrackingKey(), getPageName(), getResources().getString(R.string.page_name_paracard_omniture));
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), getCustomTitle(), getResources().getString(R.string.page_name_paracard_omniture));
         } catch (Exception e) {
         }
     }
 
     @Override
     public void onDestroy() {
-        ActivityStateTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
         try {
-            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getTrackingKey(), getPageName(), getResources().getString(R.string.page_name_paracard_omniture));
+            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), getCustomTitle(), getResources().getString(R.string.page_name_paracard_omniture));
         } catch (Exception e) {
         }
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         // Codes are tested in order and ignoring case; an unmatched code gets HOW_TO_TYPE_NONE.
         if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value1)) {
             return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD;
@@ -104,7 +105,7 @@ public class DebitCardApplicationsMemberDetailWebActivity extends BaseTransactio
     }
 
     @Override
-    public final String getPageName() {
+    public final String getCustomTitle() {
         // The first three codes join the card application page name and an entry name with ":", as
         // in "<card application>:<entry>". The fourth uses its own name with no prefix. Other
         // codes use the base name.
@@ -120,7 +121,7 @@ public class DebitCardApplicationsMemberDetailWebActivity extends BaseTransactio
         if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value4)) {
             return getResources().getString(R.string.page_name_paracard_bonustroy_application_entry);
         }
-        return super.getPageName();
+        return super.getCustomTitle();
     }
 
     @Override
@@ -132,7 +133,7 @@ public class DebitCardApplicationsMemberDetailWebActivity extends BaseTransactio
         // With a WebViewClient set, links load inside this WebView rather than being handed to an
         // outside browser.
         this.webView.setWebViewClient(new WebViewClient());
-        this.webView.setBackgroundColor(ResourceUtils.getColor(this, R.color.transaction_bg_color));
+        this.webView.setBackgroundColor(ContextCompat.getColor(this, R.color.transaction_bg_color));
         this.webView.setVerticalScrollBarEnabled(false);
         // Consume all touches so the detail text cannot be scrolled or tapped
         this.webView.setOnTouchListener(new View.OnTouchListener() {
@@ -146,7 +147,7 @@ public class DebitCardApplicationsMemberDetailWebActivity extends BaseTransactio
         if (detailText != null) {
             // In the dark theme a body tag with a light text colour is prepended so the HTML stays
             // readable on the dark background. Null text skips this.
-            if (ThemeSettings.Companion.getThemeName().equals("dark")) {
+            if (pstnCallDisconnected.write().equals("dark")) {
                 detailText = "<body style=color:#E9E9E9>" + detailText;
             }
         }
@@ -163,20 +164,20 @@ public class DebitCardApplicationsMemberDetailWebActivity extends BaseTransactio
     }
 
     @Override
-    public final void onContinue() {
+    public final void onSubmit() {
         // The first three codes open an in-app application route. The fourth calls the Bonus Troy
         // SSO service through a proxy built on ServiceInvocationHandler. Any other code makes
         // continue do nothing.
         if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value1)) {
-            new Navigator(new WeakReference(this)).navigate("cs//appl/cardfamilylist/paracardapp");
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//appl/cardfamilylist/paracardapp", null, true);
         } else if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value2)) {
-            new Navigator(new WeakReference(this)).navigate("cs//appl/cardfamilylist/paracardtrinkapp");
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//appl/cardfamilylist/paracardtrinkapp", null, true);
         } else if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value3)) {
-            new Navigator(new WeakReference(this)).navigate("cs//appl/cardfamilylist/extragencapp");
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//appl/cardfamilylist/extragencapp", null, true);
         } else if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value4)) {
-            ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(), new Class[]{SsoRedirectService.class}, new ServiceInvocationHandler(this))).callApplicationParacardBonusTroySSO(new BaseGsonInput()).execute(new ServiceCallback() {
+            ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(), new Class[]{SsoRedirectService.class}, new setCallbackParameters(this))).callApplicationParacardBonusTroySSO(new BaseGsonInput()).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
                 @Override
-                public final void onResponse(Object obj) {
+                public final void MediaBrowserCompat$CustomActionResultReceiver(Object obj) {
                 }
             });
         }
