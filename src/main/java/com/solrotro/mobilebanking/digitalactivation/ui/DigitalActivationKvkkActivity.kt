@@ -12,8 +12,7 @@ import com.solrotro.android.widget.GBTextView
 import com.solrotro.cepsubesi.R
 import com.solrotro.mobilebanking.digitalactivation.model.DigitalActivationType
 import com.solrotro.pfm.activity.base.BaseTransactionActivity
-import shared.ActivationInfoWriter
-import shared.KvkkInfoWriter
+import app.core.AccountDetailNavigator
 import java.lang.ref.WeakReference
 
 /**
@@ -29,7 +28,7 @@ class DigitalActivationKvkkActivity : BaseTransactionActivity() {
     private var digitalActivationType: DigitalActivationType? = null
     private lateinit var continueButton: GBButton
 
-    override fun handlePageParameters(output: BaseOutputBean?, parameter: BaseOutputBean?) {
+    override fun applySavedData(output: BaseOutputBean?, parameter: BaseOutputBean?) {
         // Parameters of any other type are ignored and leave the stored type as it was.
         if (parameter is DigitalActivationTypeParameter) {
             digitalActivationType = parameter.type
@@ -64,48 +63,48 @@ class DigitalActivationKvkkActivity : BaseTransactionActivity() {
 
         // Tapping the label opens the KVKK information page
         kvkkApproveCheckBoxSelectorView.setOnLabelClicked {
-            KvkkInfoWriter(WeakReference(this@DigitalActivationKvkkActivity))
-                .navigate("cs//public/kvkk_info", null, true)
+            AccountDetailNavigator(WeakReference(this@DigitalActivationKvkkActivity))
+                .launchServiceOrNavigate("cs//public/kvkk_info", null, true)
         }
 
-        // Unticking disables the button again, so onContinue is reachable only while approval is
+        // Unticking disables the button again, so onSubmit is reachable only while approval is
         // checked.
         kvkkApproveCheckBoxSelectorView.setOnCheckBoxCheckStateChanged {
             continueButton.isEnabled = it.checkBox.isChecked
         }
 
         continueButton.text = getString(R.string._continue)
-        continueButton.setOnClickListener { onContinue() }
+        continueButton.setOnClickListener { onSubmit() }
 
         return rootView
     }
 
-    override fun onPageCreated(savedInstanceState: Bundle?) {
-        super.onPageCreated(savedInstanceState)
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
 
-        supportActionBar?.RemoteActionCompatParcelizer(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         // Requires createContentView to have assigned continueButton, or this lateinit access
         // throws. After this, only the checkbox listener enables the button.
         continueButton.isEnabled = false
     }
 
-    override fun isContentPage(): Boolean {
+    fun isContentPage(): Boolean {
         return true
     }
 
-    override fun isNavigable(): Boolean {
+    fun isNavigable(): Boolean {
         return true
     }
 
-    override fun onContinue() {
-        super.onContinue()
+    override fun onSubmit() {
+        super.onSubmit()
 
         val parameter =
             DigitalActivationTypeParameter()
         parameter.type = digitalActivationType
 
-        ActivationInfoWriter(WeakReference(this)).navigate(
+        AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate(
             "cs//application/public/activationinfo",
             parameter,
             true
@@ -124,11 +123,11 @@ class DigitalActivationKvkkActivity : BaseTransactionActivity() {
         }
     }
 
-    override fun getPageName(): String {
+    override fun getCustomTitle(): String {
         return resources.getString(R.string.page_name_get_password)
     }
 
-    override fun isLivenessDisabled(): Boolean {
+    fun isLivenessDisabled(): Boolean {
         return false
     }
 }
