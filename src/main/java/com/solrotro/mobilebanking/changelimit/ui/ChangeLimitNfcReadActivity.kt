@@ -23,16 +23,12 @@ import com.solrotro.pfm.services.changelimit.ChangeLimitNfcService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 
-import o.InitialisationFailureHandler
-import o.InitialisationSuccessHandler
-import o.endConnection
-import o.getParameters
-import o.getUc
+import app.core.AccountDetailNavigator
+import app.core.LogVideoCallLinkService
+import app.core.SessionManager
+import app.core.VideoGarantiInfoService
+import o.LivenessErrorPopupListener
 import o.isReady
-import o.newBuilder
-import o.performStop
-import o.recoverFocusFromState
-import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -48,21 +44,21 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
      * Runs the base read first, then keeps the page setup only when the second bean is a
      * ChangeLimitNfcPageInitialization; any other type leaves parameters unset.
      */
-    override fun read(bean: BaseOutputBean?, bean2: BaseOutputBean?) {
-        super.read(bean, bean2)
+    override fun applySavedData(bean: BaseOutputBean?, bean2: BaseOutputBean?) {
+        super.applySavedData(bean, bean2)
         if (bean2 is ChangeLimitNfcPageInitialization) {
             parameters = bean2
         }
     }
 
-    override fun isPlayable(): View? {
-        val playable = super.isPlayable()
+    override fun createContentView(): View {
+        val playable = super.createContentView()
         // Depends on read() having run, since parameters is lateinit.
-        toString(parameters.title)
+        setHeaderTitle(parameters.title)
         return playable
     }
 
-    override fun fromMediaItem(image: String?) {
+    override fun onLivenessImageCaptured(image: String) {
         // The service is a dynamic proxy, so every call on it goes through the handler built from
         // this activity.
         val service = Proxy.newProxyInstance(
@@ -87,10 +83,10 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
             // A failed face liveness check closes the page, while a failed NFC verification only
             // dismisses the popup.
             override fun write(output: ErrorOutput) {
-                this@ChangeLimitNfcReadActivity.`MediaBrowserCompat$CustomActionResultReceiver`(
+                this@ChangeLimitNfcReadActivity.showErrorDialog(
                     output,
                     BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE,
-                    getUc(this@ChangeLimitNfcReadActivity)
+                    LivenessErrorPopupListener(this@ChangeLimitNfcReadActivity)
                 )
             }
         })
@@ -106,19 +102,19 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
         }
     }
 
-    override fun `MediaSessionCompat$QueueItem`(): String {
+    override fun getPageName(): String {
         return "cs//profile/loginandsecuritysettings/changelimit/nfcliveness"
     }
 
-    override fun isThumbUp(): Int? {
+    override fun getBottomInfoResId(): Int? {
         return null
     }
 
-    override fun hasHeart(): Int? {
+    override fun getTopInfoResId(): Int? {
         return R.string.digital_activation_nfc_read_information
     }
 
-    override fun isBrowsable(): Boolean {
+    fun isBrowsable(): Boolean {
         return false
     }
 
@@ -128,7 +124,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
             activity: ChangeLimitNfcReadActivity,
             str: String?
         ) {
-            activity.`MediaBrowserCompat$MediaItem`(str)
+            activity.restartLiveness(str)
         }
 
         @JvmStatic
@@ -142,8 +138,8 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
         fun isVideoGarantiAllowed(): Boolean {
             // Short-circuits: when the first check is true, the configuration from write() is
             // never read.
-            return !performStop.`MediaBrowserCompat$CustomActionResultReceiver`() &&
-                performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.videoGarantiActive
+            return !SessionManager.isSessionEmpty() &&
+                SessionManager.getInstance().currentUserInfo.videoGarantiActive
         }
 
         @JvmStatic
@@ -162,24 +158,24 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
 
         @JvmStatic
         fun showExceedDialog(changeLimitNfcReadActivity: ChangeLimitNfcReadActivity) {
-            GTDialog.write(
+            GTDialog.newInstance(
                 changeLimitNfcReadActivity.getResources().getString(R.string.information_text),
                 changeLimitNfcReadActivity.getResources().getString(R.string.change_limit_nfc_exceed),
                 GTDialog.GTDialogContentType.TYPE_OK,
                 GTDialog.GTDialogType.ERROR_DIALOG
             ).apply {
-                IconCompatParcelizer = InitialisationSuccessHandler(changeLimitNfcReadActivity)
+                buttonListener = LivenessErrorPopupListener(changeLimitNfcReadActivity)
 
                 changeLimitNfcReadActivity.let {
                     // Both dialogs use this class name as their fragment tag.
-                    show(it.describeContents(), "ChangeLimitNfcReadActivity")
+                    show(it.supportFragmentManager, "ChangeLimitNfcReadActivity")
                 }
             }
         }
 
         @JvmStatic
         fun showVideoCallDialog(changeLimitNfcReadActivity: ChangeLimitNfcReadActivity) {
-            GTDialog.IconCompatParcelizer(
+            GTDialog.newInstanceWithButtons(
                 changeLimitNfcReadActivity.getResources().getString(R.string.information_text),
                 changeLimitNfcReadActivity.getResources().getString(R.string.change_limit_nfc_exceed_video_call),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
@@ -187,12 +183,12 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                 changeLimitNfcReadActivity.getResources().getString(R.string.video_garanti_call_popup_title),
                 changeLimitNfcReadActivity.getResources().getString(R.string.abort)
             ).apply {
-                IconCompatParcelizer = { i ->
+                buttonListener = GTDialog.ButtonListener { i ->
                     // -1 is the positive button: start the video call flow, otherwise close the page
                     if (i == -1) {
-                        setAlignmentMode(WeakReference(changeLimitNfcReadActivity)).`MediaBrowserCompat$CustomActionResultReceiver`(
+                        AccountDetailNavigator(WeakReference(changeLimitNfcReadActivity)).launch(
                             null,
-                            getParameters(),
+                            VideoGarantiInfoService(),
                             { bean ->
                                 val output = bean as VideoGarantiInfoMobileOutput
                                 // The call link is logged first, then the video confirm page
@@ -201,28 +197,27 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                                     val launcher = ServiceLauncher(WeakReference(changeLimitNfcReadActivity))
                                     val input = LogVideoCallLinkMobileInput()
                                     input.transactionType = 7
-                                    launcher.`MediaBrowserCompat$CustomActionResultReceiver`(
+                                    launcher.launch(
                                         input,
-                                        recoverFocusFromState(),
-                                        endConnection.`MediaBrowserCompat$CustomActionResultReceiver`,
+                                        LogVideoCallLinkService(),
+                                        { },
                                         null,
                                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                                     )
-                                    setAlignmentMode(WeakReference(changeLimitNfcReadActivity))
-                                        .write("cs//videocall/confirm", output, false)
+                                    AccountDetailNavigator(WeakReference(changeLimitNfcReadActivity))
+                                        .launchServiceOrNavigate("cs//videocall/confirm", output, false)
                                 } else {
                                     // Outside working hours the server's message is shown in an
                                     // information dialog instead of starting a call.
-                                    val infoDialog = changeLimitNfcReadActivity.read(
+                                    val infoDialog = changeLimitNfcReadActivity.showInfoDialog(
                                         changeLimitNfcReadActivity.getResources()
                                             .getString(R.string.video_garanti_call_popup_title),
-                                        output.popupMessageFromServer,
-                                        null
+                                        output.popupMessageFromServer
                                     )
                                     // If the dialog has no arguments bundle, the warning image
                                     // flag is not set.
                                     infoDialog.arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
-                                    infoDialog.IconCompatParcelizer = InitialisationFailureHandler(infoDialog)
+                                    infoDialog.buttonListener = GTDialog.ButtonListener { dismissDialog(infoDialog) }
                                 }
                             },
                             null,
@@ -235,7 +230,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                 }
 
                 changeLimitNfcReadActivity.let {
-                    show(it.describeContents(), "ChangeLimitNfcReadActivity")
+                    show(it.supportFragmentManager, "ChangeLimitNfcReadActivity")
                 }
             }
         }
@@ -248,7 +243,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                 setCallbackParameters(activity)
             ) as ChangeLimitNfcService
 
-            service.verifyDataGroups(activity.`MediaSessionCompat$Token`()).RemoteActionCompatParcelizer(object :
+            service.verifyDataGroups(activity.passiveAuthenticationRequest).RemoteActionCompatParcelizer(object :
                 setClickTimeServerInSeconds() {
                 override fun `MediaBrowserCompat$CustomActionResultReceiver`(
                     response: Any?
@@ -272,7 +267,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                             typedResponse.authenticationOk == true -> {
                                 // The confirm page gets the verification response plus the title
                                 // and limit type code taken from this page's setup.
-                                setAlignmentMode(WeakReference(activity)).IconCompatParcelizer(
+                                AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
                                     "cs//profile/loginandsecuritysettings/changelimit/confirm",
                                     null,
                                     null,
@@ -294,9 +289,10 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
 
                                 errorOutput.setExceptionInfo(typedResponse.message)
 
-                                activity.read(
+                                activity.showErrorDialog(
                                     errorOutput,
-                                    BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS
+                                    BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS,
+                                    null
                                 )
                             }
                             else -> {
@@ -311,10 +307,10 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                 // Call failures dismiss the popup and keep the page, unlike the face liveness
                 // path.
                 override fun write(errorOutput: ErrorOutput) {
-                    activity.`MediaBrowserCompat$CustomActionResultReceiver`(
+                    activity.showErrorDialog(
                         errorOutput,
                         BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS,
-                        newBuilder(activity)
+                        null
                     )
                 }
             })

@@ -16,11 +16,9 @@ import com.solrotro.pfm.output.digitalactivation.DigitalActivationLivenessRespon
 import com.solrotro.pfm.services.digitalactivation.DigitalActivationAnalyzeVideoService
 import com.solrotro.pfm.services.digitalactivation.DigitalActivationDocumentAuthenticationService
 import java.lang.reflect.Proxy
-import o.getPositionStatus
+import o.LivenessErrorPopupListener
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
-import o.setCoordinates
-import o.setTopRight
 
 /**
  * Document-scan screen for digital activation. It runs OCR plus liveness and returns the server's
@@ -35,7 +33,7 @@ class DigitalActivationDocumentScanActivity:DocumentScanActivity() {
      */
     private var flowType = DigitalActivationFlowType.PAROLA_AL_OCR
 
-    override fun read(bean: BaseOutputBean?, initParameters: BaseOutputBean?) {
+    override fun applySavedData(bean: BaseOutputBean?, initParameters: BaseOutputBean?) {
         // Other parameter types are ignored and leave the current flowType unchanged.
         if(initParameters is DigitalActivationDocumentScanPageInitializationParameters) {
             flowType = initParameters.flowType
@@ -43,11 +41,11 @@ class DigitalActivationDocumentScanActivity:DocumentScanActivity() {
     }
 
 
-    override fun getMediaUri(): DocumentScanActivity.ScanType {
+    override fun getScanType(): DocumentScanActivity.ScanType {
         return DocumentScanActivity.ScanType.OCR_AND_LIVENESS
     }
 
-    override fun fromMediaItemList(livenessResults: String) {
+    override fun onLivenessResult(livenessResults: String?) {
         val input = DigitalActivationLivenessMobileInput(flowType)
         input.livenessResults = livenessResults
         // The service is a dynamic proxy over the interface, with a handler from
@@ -56,30 +54,30 @@ class DigitalActivationDocumentScanActivity:DocumentScanActivity() {
         val service = Proxy.newProxyInstance(DigitalActivationAnalyzeVideoService::class.java.classLoader,
                 arrayOf<Class<*>>(DigitalActivationAnalyzeVideoService::class.java),
                 setCallbackParameters(this)) as DigitalActivationAnalyzeVideoService
-        service.analyzeVideo(input).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds {
+        service.analyzeVideo(input).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
             override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
                 val output:DigitalActivationLivenessResponse? = response as DigitalActivationLivenessResponse?
                 if(output != null) {
-                    this@DigitalActivationDocumentScanActivity.IconCompatParcelizer(output.isScoreValid, output.capturedFrame)
+                    this@DigitalActivationDocumentScanActivity.matchLiveFace(output.isScoreValid, output.capturedFrame)
                 } else {
-                    this@DigitalActivationDocumentScanActivity.`MediaBrowserCompat$CustomActionResultReceiver`(null, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, getPositionStatus(this@DigitalActivationDocumentScanActivity))
+                    this@DigitalActivationDocumentScanActivity.showErrorDialog(null, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, LivenessErrorPopupListener(this@DigitalActivationDocumentScanActivity))
                 }
             }
 
             // Service errors also close the page instead of allowing a retry here.
             override fun write(errorOutput: ErrorOutput) {
-                this@DigitalActivationDocumentScanActivity.`MediaBrowserCompat$CustomActionResultReceiver`(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, setCoordinates(this@DigitalActivationDocumentScanActivity))
+                this@DigitalActivationDocumentScanActivity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, LivenessErrorPopupListener(this@DigitalActivationDocumentScanActivity))
             }
 
         })
     }
 
-    override fun getIconUri(): String? {
+    override fun getLivenessParameter(): String? {
         return "cs//digitalactivation/ocrliveness"
     }
 
 
-    override fun read(request: DocumentAuthenticationRequest) {
+    override fun submitAuthentication(request: DocumentAuthenticationRequest) {
         // Only the three images are copied across; the flow type goes in through the constructor.
         val authenticateRequest = DigitalActivationDocumentAuthenticateRequest(flowType)
         authenticateRequest.backImage = request.backImage
@@ -89,7 +87,7 @@ class DigitalActivationDocumentScanActivity:DocumentScanActivity() {
         val service = Proxy.newProxyInstance(DigitalActivationDocumentAuthenticationService::class.java.classLoader,
                 arrayOf<Class<*>>(DigitalActivationDocumentAuthenticationService::class.java),
                 setCallbackParameters(this)) as DigitalActivationDocumentAuthenticationService
-        service.verifyDocumentsAndBiometrics(authenticateRequest).RemoteActionCompatParcelizer(object: setClickTimeServerInSeconds {
+        service.verifyDocumentsAndBiometrics(authenticateRequest).RemoteActionCompatParcelizer(object: setClickTimeServerInSeconds() {
             override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
                 val output = response as DigitalActivationAuthenticationResultMobileOutput?
                 val intent = Intent()
@@ -99,7 +97,7 @@ class DigitalActivationDocumentScanActivity:DocumentScanActivity() {
             }
 
             override fun write(errorOutput: ErrorOutput) {
-                this@DigitalActivationDocumentScanActivity.`MediaBrowserCompat$CustomActionResultReceiver`(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, setTopRight(this@DigitalActivationDocumentScanActivity))
+                this@DigitalActivationDocumentScanActivity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, LivenessErrorPopupListener(this@DigitalActivationDocumentScanActivity))
             }
 
         })

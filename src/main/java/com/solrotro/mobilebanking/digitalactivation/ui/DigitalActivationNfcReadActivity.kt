@@ -9,40 +9,39 @@ import com.solrotro.pfm.input.biometricvalidation.LivenessMobileInput
 import com.solrotro.pfm.output.digitalactivation.DigitalActivationLivenessResponse
 import com.solrotro.pfm.output.digitalactivation.NFCAuthenticationMobileOutput
 import com.solrotro.pfm.services.digitalactivation.DigitalActivationNfcScanningService
-import shared.ErrorPopupListener
-import shared.LivenessResultRunnable
-import shared.ServiceCallback
-import shared.ServiceInvocationHandler
-import shared.VerifyErrorPopupListener
+import o.LivenessErrorPopupListener
+import o.LivenessResultRunnable
+import o.setCallbackParameters
+import o.setClickTimeServerInSeconds
 import java.lang.reflect.Proxy
 
 class DigitalActivationNfcReadActivity : DocumentNfcReadActivity() {
 
-    override fun getInformationTextRes(): Int? = R.string.digital_activation_nfc_read_information
+    override fun getTopInfoResId(): Int? = R.string.digital_activation_nfc_read_information
 
     /**
      * A successful response is handled on the UI thread. A service error shows a popup that closes
      * this page.
      */
-    override fun startLivenessCheck(image: String?) {
+    override fun onLivenessImageCaptured(image: String) {
         // Service calls go through a dynamic proxy bound to this activity
         (Proxy.newProxyInstance(
             DigitalActivationNfcScanningService::class.java.classLoader,
             arrayOf<Class<*>>(DigitalActivationNfcScanningService::class.java),
-            ServiceInvocationHandler(this)
+            setCallbackParameters(this)
         ) as DigitalActivationNfcScanningService)
             .doFaceLivenessCheck(LivenessMobileInput(image))
-            .enqueue(object : ServiceCallback() {
-                override fun onSuccess(responseValue: Any?) {
+            .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
+                override fun `MediaBrowserCompat$CustomActionResultReceiver`(responseValue: Any?) {
                     // A null response is passed through to LivenessResultRunnable as null.
                     runOnUiThread(LivenessResultRunnable(responseValue as DigitalActivationLivenessResponse?, this@DigitalActivationNfcReadActivity))
                 }
 
-                override fun onError(errorOutput: ErrorOutput) {
-                    showErrorPopup(
+                override fun write(errorOutput: ErrorOutput) {
+                    showErrorDialog(
                         errorOutput,
                         BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE,
-                        ErrorPopupListener(this@DigitalActivationNfcReadActivity)
+                        LivenessErrorPopupListener(this@DigitalActivationNfcReadActivity)
                     )
                 }
             })
@@ -54,10 +53,10 @@ class DigitalActivationNfcReadActivity : DocumentNfcReadActivity() {
             (Proxy.newProxyInstance(
                 DigitalActivationNfcScanningService::class.java.classLoader,
                 arrayOf<Class<*>>(DigitalActivationNfcScanningService::class.java),
-                ServiceInvocationHandler(activity)
+                setCallbackParameters(activity)
             ) as DigitalActivationNfcScanningService)
-                .verifyDataGroups(activity.nfcData)
-                .enqueue(
+                .verifyDataGroups(activity.passiveAuthenticationRequest)
+                .RemoteActionCompatParcelizer(
                     VerifyDataGroupsCallback(
                         activity
                     )
@@ -71,9 +70,9 @@ class DigitalActivationNfcReadActivity : DocumentNfcReadActivity() {
      * if the response is null, liveness restarts.
      */
     class VerifyDataGroupsCallback(private val activity: DigitalActivationNfcReadActivity) :
-        ServiceCallback() {
+        setClickTimeServerInSeconds() {
 
-        override fun onSuccess(responseValue: Any?) {
+        override fun `MediaBrowserCompat$CustomActionResultReceiver`(responseValue: Any?) {
             val response = responseValue as NFCAuthenticationMobileOutput?
 
             if (response != null) {
@@ -89,7 +88,7 @@ class DigitalActivationNfcReadActivity : DocumentNfcReadActivity() {
                         errorOutput.setExceptionInfo(description)
                         // DISMISS leaves this page open, unlike the CLOSE_PAGE used for service
                         // errors.
-                        activity.showError(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
+                        activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
                     } else {
                         activity.restartLiveness("verifyDataGroups response message null")
                     }
@@ -103,29 +102,29 @@ class DigitalActivationNfcReadActivity : DocumentNfcReadActivity() {
          * A service failure closes the page, unlike a rejected verification, which keeps it or
          * restarts liveness.
          */
-        override fun onError(errorOutput: ErrorOutput) {
-            activity.showErrorPopup(
+        override fun write(errorOutput: ErrorOutput) {
+            activity.showErrorDialog(
                 errorOutput,
                 BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE,
-                VerifyErrorPopupListener(activity)
+                LivenessErrorPopupListener(activity)
             )
         }
 
     }
 
-    override fun getPageName(): String {
+    override fun getCustomTitle(): String {
         return resources.getString(R.string.page_name_get_password)
     }
 
-    override fun getDescriptionTextRes(): Int? {
+    override fun getBottomInfoResId(): Int? {
         return null
     }
 
-    override fun isNavigable(): Boolean {
+    fun isNavigable(): Boolean {
         return true
     }
 
-    override fun getMediaPath(): String {
+    override fun getPageName(): String {
         return "cs//digitalactivation/nfcliveness"
     }
 }

@@ -4,4 +4,12 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DigitalActivationLivenessResponse extends BaseGsonOutput {
 
+	public String capturedFrame;
+
+	public boolean scoreValid;
+
+	public boolean isScoreValid() {
+		return scoreValid;
+	}
+
 }

@@ -244,6 +244,12 @@ abstract class DocumentNfcReadActivity : BaseTransactionActivity() {
         AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate(getPageName(), null, true)
     }
 
+    /** Logs why the read was not accepted and opens the liveness capture again. */
+    fun restartLiveness(reason: String?) {
+        GBLogger.error("DocumentNfcReadActivity", reason)
+        startLiveness()
+    }
+
     open fun startScanningAnimation() {
         viewRipple.startAnimation()
         // Ticks slow from 80 ms to 160 ms once the counter reaches 80.
