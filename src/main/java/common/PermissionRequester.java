@@ -9,13 +9,23 @@ import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 /**
- * Asks for the camera permission on behalf of a page (a QR code is read with the camera). The page
+ * Asks for a permission on behalf of a page: the NFC permission for request code 125 (the chip
+ * read of an ID card), else the camera (a QR code or a document is read with the camera). The page
  * hears the answer through {@link ResultListener}; when it is refused, the page's
  * {@link MessageProvider} message is shown.
  */
 public final class PermissionRequester extends Fragment {
     private static final String TAG = "PERMISSION_REQUESTER";
     private static final String PERMISSION = "android.permission.CAMERA";
+    private static final int NFC_REQUEST_CODE = 125;
+
+    private static String permissionFor(int requestCode) {
+        return requestCode == NFC_REQUEST_CODE ? "android.permission.NFC" : PERMISSION;
+    }
+
+    public static boolean isGranted(android.content.Context context, int requestCode) {
+        return ContextCompat.checkSelfPermission(context, permissionFor(requestCode)) == PackageManager.PERMISSION_GRANTED;
+    }
 
     public interface ResultListener {
         void onPermissionResult(int requestCode, boolean granted);
@@ -29,12 +39,12 @@ public final class PermissionRequester extends Fragment {
      * Asks for the permission unless it is held already (then the page goes on by itself).
      */
     public static void request(Activity activity, int requestCode) {
-        if (ContextCompat.checkSelfPermission(activity, PERMISSION) == PackageManager.PERMISSION_GRANTED) {
+        if (isGranted(activity, requestCode)) {
             return;
         }
         if (!(activity instanceof FragmentActivity)) {
             // Not a page of this app (no fragment manager to hear the answer): the system asks.
-            activity.requestPermissions(new String[]{PERMISSION}, requestCode);
+            activity.requestPermissions(new String[]{permissionFor(requestCode)}, requestCode);
             return;
         }
         PermissionRequester requester = new PermissionRequester();
@@ -48,7 +58,8 @@ public final class PermissionRequester extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            requestPermissions(new String[]{PERMISSION}, getArguments().getInt("REQUEST_CODE"));
+            int requestCode = getArguments().getInt("REQUEST_CODE");
+            requestPermissions(new String[]{permissionFor(requestCode)}, requestCode);
         }
     }
 

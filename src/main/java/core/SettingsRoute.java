@@ -50,6 +50,9 @@ public final class SettingsRoute extends Route {
         routes.put("cs//profile/loginandsecuritysettings/changelimit/smsotp", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.changelimit.ui.ChangeLimitSmsOtpActivity.class));
         routes.put("cs//profile/loginandsecuritysettings/changelimit/kvkk", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.changelimit.ui.ChangeLimitKvkkActivity.class));
         routes.put("cs//profile/loginandsecuritysettings/changelimit/kvkk_info", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.changelimit.ui.ChangeLimitKvkkDetailActivity.class, new app.core.ChangeLimitsKvkkInfoService(), 0, 0));
+        routes.put("cs//profile/loginandsecuritysettings/changelimit/biometricinformation", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.changelimit.ui.ChangeLimitBiometricInformationActivity.class, 137));
+        routes.put("cs//profile/loginandsecuritysettings/changelimit/nfc", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.changelimit.ui.ChangeLimitNfcReadActivity.class, 138));
+        routes.put("cs//profile/loginandsecuritysettings/changelimit/nfcliveness", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.changelimit.ui.ChangeLimitNfcLivenessActivity.class, 324));
         routes.put("cs//profile/loginandsecuritysettings/changelimit/confirm", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.changelimit.ui.ChangeLimitConfirmActivity.class, new app.core.ChangeLimitsConfirmService(), 0, 0));
         routes.put("cs//profile/loginandsecuritysettings/changelimit/ok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionCompleteActivity.class, new app.core.ChangeLimitsOkService(), 0, 0));
         // settings: the privacy pages' web pages (the privacy and personal data page's rows, the usage page's law link)

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.dialog.GTDialog
 import com.solrotro.android.navigation.ServiceLauncher
@@ -17,22 +16,22 @@ import com.solrotro.pfm.activity.base.BaseTransactionActivity
 import com.solrotro.pfm.input.videogaranti.LogVideoCallLinkMobileInput
 import com.solrotro.pfm.output.videogaranti.VideoGarantiInfoMobileOutput
 import com.solrotro.pfm.services.changelimit.ChangeLimitNfcService
-import common.ActivityChangeLimitBiometricInformationBinding
-import common.AppConfig
-import common.LinkEvent
-import common.LogVideoCallTarget
-import common.NfcSupport
-import common.PermissionUtils
-import common.ServiceCallback
-import common.ServiceInvocationHandler
-import common.ServiceRequester
-import common.SpannableTextBuilder
-import common.VideoCallInfoTarget
+import app.core.AccountDetailNavigator
+import app.core.LogVideoCallLinkService
+import app.core.NfcChecker
+import app.core.SessionManager
+import app.core.VideoGarantiInfoService
+import com.solrotro.cepsubesi.databinding.ActivityChangeLimitBiometricInformationBinding
+import common.LinkClickEvent
+import common.LinkTextFormatter
+import common.PermissionRequester
+import o.setCallbackParameters
+import o.setClickTimeServerInSeconds
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 
-class ChangeLimitBiometricInformationActivity : BaseTransactionActivity(), PermissionUtils.Listener,
-    LinkEvent.Listener {
+class ChangeLimitBiometricInformationActivity : BaseTransactionActivity(), PermissionRequester.ResultListener,
+    LinkClickEvent.Listener {
 
     private lateinit var binding: ActivityChangeLimitBiometricInformationBinding
     private lateinit var parameters: ChangeLimitNfcPageInitialization
@@ -42,18 +41,15 @@ class ChangeLimitBiometricInformationActivity : BaseTransactionActivity(), Permi
      * ChangeLimitNfcPageInitialization arrives, parameters stays uninitialized and that read
      * throws.
      */
-    override fun onPageResult(previous: BaseOutputBean?, current: BaseOutputBean?) {
+    override fun applySavedData(previous: BaseOutputBean?, current: BaseOutputBean?) {
         if (current is ChangeLimitNfcPageInitialization) {
             parameters = current
         }
     }
 
-    override fun onCreateContentView(): View {
-        setPageTitle(parameters.title)
-        binding = DataBindingUtil.inflate(
-            LayoutInflater.from(this),
-            R.layout.activity_change_limit_biometric_information, null, false
-        )
+    override fun createContentView(): View {
+        setHeaderTitle(parameters.title)
+        binding = ActivityChangeLimitBiometricInformationBinding.inflate(LayoutInflater.from(this))
         // The continue button is only usable while the confirmation box is checked
         binding.confirmCheckBox.setOnCheckedChangeListener { _, isChecked ->
             binding.continueButton.isEnabled = isChecked
@@ -61,48 +57,48 @@ class ChangeLimitBiometricInformationActivity : BaseTransactionActivity(), Permi
         // This calls the base onNextStep directly, not this class's override, so the permission
         // check and session validation below run only once per click.
         binding.continueButton.setOnClickListener {
-            super.onNextStep()
+            super.onSubmit()
             // Request code 125 must match the value onPermissionResult checks, or a granted
             // permission never reaches validateNfcSession.
-            if (PermissionUtils.isGranted(this, 125)) {
+            if (PermissionRequester.isGranted(this, 125)) {
                 validateNfcSession()
                 return@setOnClickListener
             }
-            PermissionUtils.request(this, 125)
+            PermissionRequester.request(this, 125)
         }
         val text = resources.getString(R.string.change_limit_nfc_information)
-        val spannable = SpannableTextBuilder.build(this, text, this)
+        val spannable = LinkTextFormatter.format(this, text, this)
         binding.informationText.text = spannable
         binding.informationText.movementMethod = LinkMovementMethod.getInstance()
         return binding.root
     }
 
-    override fun onContentCreated(savedInstanceState: Bundle?) {
-        super.onContentCreated(savedInstanceState)
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
         // The checkbox listener fires only on a change, so the button is disabled here until the
         // box is first checked.
         binding.continueButton.isEnabled = false
     }
 
-    override fun onNextStep() {
-        super.onNextStep()
-        if (PermissionUtils.isGranted(this, 125)) {
+    override fun onSubmit() {
+        super.onSubmit()
+        if (PermissionRequester.isGranted(this, 125)) {
             validateNfcSession()
             return
         }
-        PermissionUtils.request(this, 125)
+        PermissionRequester.request(this, 125)
     }
 
     private fun validateNfcSession() {
-        if (NfcSupport.isEnabled(this)) {
+        if (NfcChecker.isNfcEnabled(this)) {
             val service = Proxy.newProxyInstance(
                 ChangeLimitNfcService::class.java.classLoader,
                 arrayOf(ChangeLimitNfcService::class.java),
-                ServiceInvocationHandler(this)
+                setCallbackParameters(this)
             ) as ChangeLimitNfcService
             service.requestForValidateSession(ChangeLimitsNfcMobileInput(parameters.amount, parameters.limitTypeCode))
-                .enqueue(object : ServiceCallback() {
-                    override fun onSuccess(result: Any?) {
+                .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
+                    override fun `MediaBrowserCompat$CustomActionResultReceiver`(result: Any?) {
                         // A null result skips the daily-limit branch and is stored and passed on
                         // to the next page as is.
                         val output = result as ChangeLimitsNFCDataMobileOutput?
@@ -118,15 +114,15 @@ class ChangeLimitBiometricInformationActivity : BaseTransactionActivity(), Permi
                         // The session output travels to the NFC page inside parameters, so it must
                         // be set before navigate.
                         parameters.output = output
-                        ServiceRequester(WeakReference(this@ChangeLimitBiometricInformationActivity))
-                            .navigate("cs//profile/loginandsecuritysettings/changelimit/nfc", parameters, true)
+                        AccountDetailNavigator(WeakReference(this@ChangeLimitBiometricInformationActivity))
+                            .launchServiceOrNavigate("cs//profile/loginandsecuritysettings/changelimit/nfc", parameters, true)
                     }
                 })
             return
         }
         // NFC is off: point the user to the system NFC settings
-        showWarningDialog(getString(R.string.warning), getString(R.string.digital_activation_nfc_read_permission))
-            .onButtonClickListener = GTDialog.OnButtonClickListener { which ->
+        showInfoDialog(getString(R.string.warning), getString(R.string.digital_activation_nfc_read_permission))
+            .buttonListener = GTDialog.ButtonListener { which ->
             if (which == -1) {
                 startActivity(Intent("android.settings.NFC_SETTINGS"))
             }
@@ -149,12 +145,12 @@ class ChangeLimitBiometricInformationActivity : BaseTransactionActivity(), Permi
         }
     }
 
-    override fun onLinkClicked(event: LinkEvent?) {
+    override fun onLinkClicked(event: LinkClickEvent?) {
         // A null event throws here; a tag that is blank or not "<clickhere>" (case ignored) does
         // nothing.
-        val tag = event!!.tag
-        if (!(tag == null || tag.trim() == "") && "<clickhere>".equals(event.tag, ignoreCase = true)) {
-            ServiceRequester(WeakReference(this)).request(null, VideoCallInfoTarget(), { bean ->
+        val tag = event!!.link
+        if (!(tag == null || tag.trim() == "") && "<clickhere>".equals(event.link, ignoreCase = true)) {
+            AccountDetailNavigator(WeakReference(this)).launch(null, VideoGarantiInfoService(), { bean ->
                 val output = bean as VideoGarantiInfoMobileOutput
                 if (output.workingHour) {
                     val launcher = ServiceLauncher(WeakReference(this))
@@ -163,29 +159,29 @@ class ChangeLimitBiometricInformationActivity : BaseTransactionActivity(), Permi
                     // The log call has an empty success callback, and navigation to the video call
                     // does not wait for it.
                     launcher.launch(
-                        input, LogVideoCallTarget(), { }, null,
+                        input, LogVideoCallLinkService(), { }, null,
                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                     )
-                    ServiceRequester(WeakReference(this)).navigate("cs//videocall/confirm", output, false)
-                    return@request
+                    AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//videocall/confirm", output, false)
+                    return@launch
                 }
                 // Outside working hours, the server's message is shown instead and the user stays
                 // on this page.
                 val dialog = showInfoDialog(
                     resources.getString(R.string.video_garanti_call_popup_title),
-                    output.popupMessageFromServer, null
+                    output.popupMessageFromServer
                 )
                 // The warning image flag is set only if the dialog already has an arguments
                 // bundle; otherwise it is skipped.
                 dialog.arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
-                dialog.onButtonClickListener = GTDialog.OnButtonClickListener { dialog.dismiss() }
+                dialog.buttonListener = GTDialog.ButtonListener { dialog.dismiss() }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
         }
     }
 
     private fun isVideoGarantiActive(): Boolean {
-        // If AppConfig is not loaded, this returns false without reading its settings.
-        return !AppConfig.isNotLoaded() && AppConfig.getInstance().settings.videoGarantiActive
+        // With no session this returns false without reading the user's settings.
+        return !SessionManager.isSessionEmpty() && SessionManager.getInstance().currentUserInfo.videoGarantiActive
     }
 
     private fun showNfcExceededDialog() {
@@ -196,7 +192,7 @@ class ChangeLimitBiometricInformationActivity : BaseTransactionActivity(), Permi
         )
         // Once the daily NFC limit is reached without video call support, confirming the dialog
         // closes the screen.
-        dialog.onButtonClickListener = GTDialog.OnButtonClickListener { finish() }
+        dialog.buttonListener = GTDialog.ButtonListener { finish() }
         dialog.show(supportFragmentManager, "ChangeLimitBiometricInformationActivity")
     }
 
@@ -209,41 +205,41 @@ class ChangeLimitBiometricInformationActivity : BaseTransactionActivity(), Permi
             resources.getString(R.string.abort)
         )
         // Button -1 starts the video call flow; any other button closes the screen.
-        dialog.onButtonClickListener = GTDialog.OnButtonClickListener { which ->
+        dialog.buttonListener = GTDialog.ButtonListener { which ->
             if (which == -1) {
                 // This is the same working-hours check, log and navigation as in onLinkClicked.
-                ServiceRequester(WeakReference(this)).request(null, VideoCallInfoTarget(), { bean ->
+                AccountDetailNavigator(WeakReference(this)).launch(null, VideoGarantiInfoService(), { bean ->
                     val output = bean as VideoGarantiInfoMobileOutput
                     if (output.workingHour) {
                         val launcher = ServiceLauncher(WeakReference(this))
                         val input = LogVideoCallLinkMobileInput()
                         input.transactionType = 7
                         launcher.launch(
-                            input, LogVideoCallTarget(), { }, null,
+                            input, LogVideoCallLinkService(), { }, null,
                             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                         )
-                        ServiceRequester(WeakReference(this)).navigate("cs//videocall/confirm", output, false)
-                        return@request
+                        AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//videocall/confirm", output, false)
+                        return@launch
                     }
                     val infoDialog = showInfoDialog(
                         resources.getString(R.string.video_garanti_call_popup_title),
-                        output.popupMessageFromServer, null
+                        output.popupMessageFromServer
                     )
                     infoDialog.arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
-                    infoDialog.onButtonClickListener = GTDialog.OnButtonClickListener { infoDialog.dismiss() }
+                    infoDialog.buttonListener = GTDialog.ButtonListener { infoDialog.dismiss() }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
-                return@OnButtonClickListener
+                return@ButtonListener
             }
             finish()
         }
         dialog.show(supportFragmentManager, "ChangeLimitBiometricInformationActivity")
     }
 
-    override fun hasSecureNavigation(): Boolean {
+    fun hasSecureNavigation(): Boolean {
         return true
     }
 
-    override fun hasNavigationDrawer(): Boolean {
+    fun hasNavigationDrawer(): Boolean {
         return false
     }
 }

@@ -10,7 +10,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
-import androidx.fragment.app.FragmentActivity
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.common.pageinitializationparameters.DigitalActivationTypeParameter
@@ -29,17 +28,13 @@ import com.solrotro.pfm.output.videogaranti.VideoGarantiOpenType
 import com.solrotro.pfm.services.digitalactivation.DigitalActivationNfcScanningService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
-import o.EventNameMaxLengthRule
-import o.ImmutableDate
-import o.flagActionItems
-import o.getFormat
-import o.performResume
-import o.setAlignmentMode
-import o.setArguments
+import androidx.core.content.ContextCompat
+import app.core.AccountDetailNavigator
+import app.core.NfcChecker
+import app.core.VideoGarantiInfoService
+import common.PermissionRequester
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
-import o.setGlareDetectionValue
-import o.setTimeDuration
 
 /**
  * Explains the chosen activation type (NFC or document scan) and lets the user continue only after
@@ -47,22 +42,22 @@ import o.setTimeDuration
  * page or the NFC page.
  */
 class DigitalActivationInformationActivity:BaseTransactionActivity(),
-        performResume.read {
+        PermissionRequester.ResultListener {
 
     /**
-     * Set only when read() receives a DigitalActivationTypeParameter. isPlayable and
+     * Set only when applySavedData() receives a DigitalActivationTypeParameter. createContentView and
      * startActivation read it, so that call must come first.
      */
     private lateinit var digitalActivationType: DigitalActivationType
     private lateinit var continueButton: GBButton
 
-    override fun read(bean: BaseOutputBean?, customArgs: BaseOutputBean?) {
+    override fun applySavedData(bean: BaseOutputBean?, customArgs: BaseOutputBean?) {
         if (customArgs is DigitalActivationTypeParameter) {
             this.digitalActivationType = customArgs.type
         }
     }
 
-    override fun isPlayable(): View? {
+    override fun createContentView(): View? {
         val layoutInflater = this.layoutInflater
         val inflater = layoutInflater.inflate(R.layout.activity_content_digital_activation_information, null)
 
@@ -94,31 +89,31 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
         return inflater
     }
 
-    override fun IconCompatParcelizer(bundle: Bundle?) {
-        super.IconCompatParcelizer(bundle)
+    override fun onLayoutReady(bundle: Bundle?) {
+        super.onLayoutReady(bundle)
         // This runs after super, so the button starts disabled until the checkbox is ticked.
         this.continueButton.isEnabled = false
     }
 
-    override fun getMediaId() {
-        super.getMediaId()
-        // Any call to getMediaId from the base class also starts activation.
+    override fun onSubmit() {
+        super.onSubmit()
+        // Any call to onSubmit from the base class also starts activation.
         startActivation()
     }
 
     private fun startActivation() {
         if (this.digitalActivationType == DigitalActivationType.NFC) {
-            // Request code 125 must match the branch in write() that goes on to checkNfcEnabled.
-            if (performResume.IconCompatParcelizer(this, 125)) {
+            // Request code 125 must match the branch in onPermissionResult() that goes on to checkNfcEnabled.
+            if (PermissionRequester.isGranted(this, 125)) {
                 checkNfcEnabled()
                 return
             }
-            performResume.read(this, 125)
+            PermissionRequester.request(this, 125)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Camera is checked first, then write-settings. After a camera grant, write()
+            // Camera is checked first, then write-settings. After a camera grant, onPermissionResult()
             // re-enters here to reach the next check.
-            if (flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, "android.permission.CAMERA") == -1) {
-                performResume.read(this, 119)
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == -1) {
+                PermissionRequester.request(this, 119)
             } else if (!Settings.System.canWrite(applicationContext)) {
                 val builder = StringBuilder()
                 builder.append("package:")
@@ -128,35 +123,35 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
                 val intent = Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(builder.toString()))
                 startActivityForResult(intent, 124)
             } else {
-                setAlignmentMode(WeakReference(this)).write("cs//digitalactivation/docscan", null, true)
+                AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//digitalactivation/docscan", null, true)
             }
-        } else if (flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, "android.permission.CAMERA") != -1 && flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, "android.permission.WRITE_SETTINGS") != -1) {
-            setAlignmentMode(WeakReference(this)).write("cs//digitalactivation/docscan", null, true)
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SETTINGS") != -1) {
+            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//digitalactivation/docscan", null, true)
         } else {
-            performResume.read(this, 120)
+            PermissionRequester.request(this, 120)
         }
     }
 
     /**
      * Denied requests fall through with no action.
      */
-    override fun write(requestCode: Int, isSuccess: Boolean) {
+    override fun onPermissionResult(requestCode: Int, isSuccess: Boolean) {
         if (isSuccess && requestCode == 119) {
             startActivation()
         } else if (isSuccess && requestCode == 120) {
-            setAlignmentMode(WeakReference(this)).write("cs//digitalactivation/docscan", null, true)
+            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//digitalactivation/docscan", null, true)
         } else if (isSuccess && requestCode == 125) {
             checkNfcEnabled()
         }
     }
 
     private fun checkNfcEnabled() {
-        if (EventNameMaxLengthRule.write(this)) {
+        if (NfcChecker.isNfcEnabled(this)) {
             startNfcSession()
         } else {
-            val dialog = this.read(getString(R.string.warning), getString(R.string.digital_activation_nfc_read_permission))
+            val dialog = this.showInfoDialog(getString(R.string.warning), getString(R.string.digital_activation_nfc_read_permission))
             // Any button dismisses the dialog, but only the positive one opens NFC settings.
-            dialog.IconCompatParcelizer = { i ->
+            dialog.buttonListener = GTDialog.ButtonListener { i ->
                 if (i == DialogInterface.BUTTON_POSITIVE) {
                     val intent = Intent(Settings.ACTION_NFC_SETTINGS)
                     dialog.startActivity(intent)
@@ -172,30 +167,30 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
                 setCallbackParameters(this)) as DigitalActivationNfcScanningService
         // The session output, which may be null, is passed unchanged to the NFC page in its init
         // parameters.
-        service.requestForValidateSession(BaseGsonInput()).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds {
+        service.requestForValidateSession(BaseGsonInput()).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
             override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
                 val output = response as NFCSessionMobileOutput?
                 val parameters = NfcReadPageInitializationParameters()
                 parameters.output = output
-                setAlignmentMode(WeakReference(this@DigitalActivationInformationActivity)).write("cs//digitalactivation/nfc", parameters, true)
+                AccountDetailNavigator(WeakReference(this@DigitalActivationInformationActivity)).launchServiceOrNavigate("cs//digitalactivation/nfc", parameters, true)
             }
         })
     }
 
-    override fun f_(): String? {
+    override fun getCustomTitle(): String? {
         return this.resources.getString(R.string.page_name_get_password)
     }
 
-    override fun k_(): Boolean {
+    fun k_(): Boolean {
         return false
     }
 
 
-    override fun getMediaUri(): Boolean {
+    fun getMediaUri(): Boolean {
         return true
     }
 
-    override fun isBrowsable(): Boolean {
+    fun isBrowsable(): Boolean {
         return true
     }
 
@@ -220,19 +215,19 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
                             // On success, the video call info is fetched. Within working hours the
                             // confirm page opens with openType DIGITAL_ACTIVATION; otherwise the
                             // server's popup message is shown.
-                            setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(null, ImmutableDate() as setArguments, { response ->
+                            AccountDetailNavigator(WeakReference(this)).launch(null, VideoGarantiInfoService(), { response ->
                                         val output = response as VideoGarantiInfoMobileOutput
                                         if (output.workingHour) {
                                             output.openType = VideoGarantiOpenType.DIGITAL_ACTIVATION
-                                            setAlignmentMode(WeakReference(activity)).write("cs//videocall/confirm", output, false)
+                                            AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//videocall/confirm", output, false)
                                         } else {
-                                            val dialog = activity.read(activity.resources.getString(R.string.video_garanti_call_popup_title), output.popupMessageFromServer, null)
+                                            val dialog = activity.showInfoDialog(activity.resources.getString(R.string.video_garanti_call_popup_title), output.popupMessageFromServer)
                                             // The warning-image flag is added only when the dialog
                                             // already has arguments.
                                             if (dialog.arguments != null) {
                                                 dialog.arguments!!.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
                                             }
-                                            dialog.IconCompatParcelizer = setGlareDetectionValue(dialog, activity)
+                                            dialog.buttonListener = GTDialog.ButtonListener { dismissDialog(dialog, activity) }
                                         }
                                     }
                                     ,null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
@@ -240,9 +235,9 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
                             // When the server sends no message, the generic server error text is
                             // shown instead.
                             if (output.message != null) {
-                                this.read(this.resources.getString(R.string.information_popup_title), output.message, setTimeDuration.IconCompatParcelizer).show((this as FragmentActivity).describeContents(), "TAG")
+                                this.showInfoDialogWithListener(this.resources.getString(R.string.information_popup_title), output.message, null)
                             } else {
-                                this.read(this.resources.getString(R.string.information_popup_title), this.resources.getString(R.string.server_err), getFormat.RemoteActionCompatParcelizer).show((this as FragmentActivity).describeContents(), "TAG")
+                                this.showInfoDialogWithListener(this.resources.getString(R.string.information_popup_title), this.resources.getString(R.string.server_err), null)
                             }
                         }
                     }
@@ -257,11 +252,11 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
     }
 
     /**
-     * Lets the companion run the base getMediaId without the override, which would otherwise call
+     * Lets the companion run the base onSubmit without the override, which would otherwise call
      * startActivation a second time.
      */
     private fun callSuperGetMediaId() {
-        super.getMediaId()
+        super.onSubmit()
     }
 
     companion object {
@@ -276,7 +271,7 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
 
         @JvmStatic
         fun onContinueClicked(activity: DigitalActivationInformationActivity) {
-            // This matches the getMediaId override, but is reached from the continue click
+            // This matches the onSubmit override, but is reached from the continue click
             // listener.
             activity.callSuperGetMediaId()
             activity.startActivation()
