@@ -12,11 +12,10 @@ import com.solrotro.pfm.activity.base.BaseAppStepActivity
 
 import kotlin.jvm.internal.Ref
 
-import o.UrlStrategy
-import o.surfaceDestroyed
+import com.solrotro.cepsubesi.databinding.ActivityContentDigitalCrossSellingApplicationTermsBinding
 
 class DigitalCrossSellingApplicationTermsActivity : BaseAppStepActivity() {
-    private lateinit var binding: UrlStrategy
+    private lateinit var binding: ActivityContentDigitalCrossSellingApplicationTermsBinding
     private var termsOutput: DigitalCrossSellingApplicationTermsOutput? = null
 
     /**
@@ -24,38 +23,38 @@ class DigitalCrossSellingApplicationTermsActivity : BaseAppStepActivity() {
      * leaves termsOutput as it was, which is null on the first call, and then no term rows are
      * built.
      */
-    override fun read(bean: BaseOutputBean?, bean2: BaseOutputBean?) {
+    override fun applySavedData(bean: BaseOutputBean?, bean2: BaseOutputBean?) {
         if (bean2 is DigitalCrossSellingApplicationTermsOutput) {
             this.termsOutput = bean2
         }
     }
 
-    public override fun k_(): Boolean {
+    public fun k_(): Boolean {
         return false
     }
 
-    public override fun isPlayable(): View {
-        val inflate: UrlStrategy = UrlStrategy.RemoteActionCompatParcelizer(this.getLayoutInflater())
+    public override fun createContentView(): View {
+        val inflate: ActivityContentDigitalCrossSellingApplicationTermsBinding = ActivityContentDigitalCrossSellingApplicationTermsBinding.inflate(this.getLayoutInflater())
         this.binding = inflate
         val obj: DigitalCrossSellingApplicationTermsOutput? = this.termsOutput
         // If there is no output or no term list, the container stays empty and only the root view
         // is returned.
         if (obj != null) {
-            val list: List<DigitalCrossSellingExpandableBean>? = obj.getApplicationTerms()
+            val list: List<DigitalCrossSellingExpandableBean>? = obj.applicationTerms
             if (list != null) {
                 for (bean in list) {
                     // A new reference is made on each pass and handed to that row's listener, so
                     // each listener holds its own row's view and not the last one built.
                     val objectRef: Ref.ObjectRef<ExpandableView?> = Ref.ObjectRef<ExpandableView?>()
-                    objectRef.element = ExpandableView((this as Context), null, 6, 0.toByte())
-                    (objectRef.element!! as ExpandableView).setTitle(bean.getTitleText())
-                    (objectRef.element!! as ExpandableView).setExplation(bean.getExplationText())
-                    (objectRef.element!! as ExpandableView).setOnClickListenerExpandableView(surfaceDestroyed(objectRef))
-                    binding.read.addView(objectRef.element!! as ExpandableView)
+                    objectRef.element = ExpandableView((this as Context))
+                    (objectRef.element!! as ExpandableView).setTitle(bean.titleText)
+                    (objectRef.element!! as ExpandableView).setExplation(bean.explationText)
+                    (objectRef.element!! as ExpandableView).setOnClickListenerExpandableView(View.OnClickListener { write(objectRef) })
+                    binding.termsContainer.addView(objectRef.element!! as ExpandableView)
                 }
             }
         }
-        val root: View = binding.`MediaBrowserCompat$CustomActionResultReceiver`
+        val root: View = binding.root
         return root
     }
 
@@ -66,7 +65,7 @@ class DigitalCrossSellingApplicationTermsActivity : BaseAppStepActivity() {
             // An expanded row collapses and hides its explanation (8 is View.GONE). Any other
             // status expands it and shows the text (0 is View.VISIBLE). The arrow icon follows the
             // new state.
-            if ((objectRef.element!! as ExpandableView).write === ExpandableView.Status.EXPANDED) {
+            if ((objectRef.element!! as ExpandableView).expandStatus === ExpandableView.Status.EXPANDED) {
                 (objectRef.element!! as ExpandableView).setStatus(ExpandableView.Status.COLLAPSED)
                 (objectRef.element!! as ExpandableView).setVisibilityExplationTextView(8)
                 (objectRef.element!! as ExpandableView).setExpandableIcon(R.drawable.arrow_down_btn_selector)
