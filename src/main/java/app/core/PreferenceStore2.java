@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences.Editor;
 import android.os.Build;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 /**
  * Static helpers over one SharedPreferences file. customPreferenceName is assigned only in the
  * static block, so every call uses the default file name. Mode 0 is MODE_PRIVATE.
@@ -87,6 +92,20 @@ public abstract class PreferenceStore2 {
         } else {
             e.commit();
         }
+    }
+
+    /**
+     * The strings stored under key (a string set, so their order is not kept); null when absent.
+     */
+    public static List<String> read(Context context, String key) {
+        Set<String> values = (customPreferenceName == null ? context.getSharedPreferences("com.solrotro.preferences", 0) :
+                context.getSharedPreferences(customPreferenceName, 0)).getStringSet(key, null);
+        return values == null ? null : new ArrayList<String>(values);
+    }
+
+    public static void write(Context context, String key, List<String> values) {
+        (customPreferenceName == null ? context.getSharedPreferences("com.solrotro.preferences", 0) :
+                context.getSharedPreferences(customPreferenceName, 0)).edit().putStringSet(key, new HashSet<String>(values)).apply();
     }
 
     /**

@@ -17,10 +17,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ActivityNavigator;
-import common.NavigationPath;
-import common.SessionStore;
-import common.ViewConfig;
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.SessionStore;
+import app.core.SubMenuItem;
 
 /**
  * Lists the hub's sections from an ImagedDynamicHubListMobileOutput; the hub group type picks the
@@ -35,7 +35,7 @@ public class ImagedDynamicHubActivity extends SectionedSelectionListActivity imp
     private ImagedDynamicHubListMobileOutput listOutput;
 
     @Override
-    public final void handleResult(BaseOutputBean result, BaseOutputBean payLoad)
+    public final void applySavedData(BaseOutputBean result, BaseOutputBean payLoad)
     {
 	// A null result leaves both the list and listOutput unchanged.
 	if (result != null)
@@ -78,17 +78,16 @@ public class ImagedDynamicHubActivity extends SectionedSelectionListActivity imp
 
 	    // The base class gets the built adapter arguments in place of the raw output, and no
 	    // payload.
-	    super.handleResult(new BaseRecyclerViewAdapter.SectionedListActivityArgs(customArgs), null);
+	    super.applySavedData(new BaseRecyclerViewAdapter.SectionedListActivityArgs(customArgs), null);
 	}
     }
 
     @Override
-    public final ViewConfig getViewConfig()
+    public final EmptyStateModel getContentConfig()
     {
-	return new ViewConfig(false, 0, 0);
+	return new EmptyStateModel(false, 0, 0);
     }
 
-    @Override
     public final void onCustomActionResult(Bundle returnBundle)
     {
 	updateSubMenu();
@@ -96,13 +95,13 @@ public class ImagedDynamicHubActivity extends SectionedSelectionListActivity imp
     }
     
     @Override
-    public final void onResumeSubMenu()
+    protected final void onPageResume()
     {
 	updateSubMenu();
     }
 
     @Override
-    public final int getSectionHeaderLayoutId()
+    public final int getLayoutId()
     {
 	// Any group type other than these two uses the base header layout.
 	if (listOutput.hubGroupType == ImagedDynamicHubGroupTypeEnum.DISCOVER_CARD.getValue())
@@ -114,7 +113,7 @@ public class ImagedDynamicHubActivity extends SectionedSelectionListActivity imp
 	    return R.layout.section_view_green_header_with_help_button;
 	}
 	else
-	    return super.getSectionHeaderLayoutId();
+	    return super.getLayoutId();
     }
     
     
@@ -125,12 +124,12 @@ public class ImagedDynamicHubActivity extends SectionedSelectionListActivity imp
     private void updateSubMenu(){
 	if (listOutput.hubGroupType == ImagedDynamicHubGroupTypeEnum.SALARY_CUSTOMER_CARD.getValue())
 	{
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//acandpr/accountbalances"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
 	    SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_account_balances));
 	}
 	else
 	{
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
 	}
     }
@@ -140,10 +139,9 @@ public class ImagedDynamicHubActivity extends SectionedSelectionListActivity imp
      */
     public void detailPrivilegedCards(View view)
     {
-	new ActivityNavigator(new WeakReference<>(this)).navigate("cs//salarycustomerpriviledcards", new BaseGsonInput(), null);
+	new AccountDetailNavigator(new WeakReference<>(this)).launchPage("cs//salarycustomerpriviledcards", new BaseGsonInput(), null);
     }
 
-	@Override
 	public final boolean isSectionEnabled() {
 		return true;
 	}

@@ -21,9 +21,10 @@ import com.squareup.picasso.Picasso;
 
 import java.lang.ref.WeakReference;
 
-import common.ActivityNavigator;
-import common.ColorResolver;
-import common.GoalDao;
+import androidx.core.content.ContextCompat;
+
+import app.core.AccountDetailNavigator;
+import app.core.AccountOpeningLauncher;
 
 public class ImagedHubDetailActivity extends BaseAppStepActivity
 {
@@ -40,7 +41,7 @@ public class ImagedHubDetailActivity extends BaseAppStepActivity
    private GBButton                         detailApplyButton;
 
    @Override
-   public final void setPageBeans(BaseOutputBean baseOutputBean, BaseOutputBean savedPageParameters)
+   public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean savedPageParameters)
    {
       if (baseOutputBean != null)
       {
@@ -49,9 +50,9 @@ public class ImagedHubDetailActivity extends BaseAppStepActivity
    }
 
    @Override
-   public final void onPageCreate(Bundle savedInstanceState)
+   public final void onLayoutReady(Bundle savedInstanceState)
    {
-      super.onPageCreate(savedInstanceState);
+      super.onLayoutReady(savedInstanceState);
       if (imagedHubItemDetail.imagedHubItemType == ImagedHubItemTypeEnum.DISCOVER_GOAL_TRACKER_OPENING.getValue())
       {
          setTitle(R.string.activity_title_imaged_detail_goal_tracker);
@@ -84,14 +85,14 @@ public class ImagedHubDetailActivity extends BaseAppStepActivity
                   AppConnectInternal.collectButtonClickEvent(v);
                   VideoStreamOutput outputBean = new VideoStreamOutput();
                   outputBean.setVideoURL(imagedHubItemDetail.videoContainer.videoId);
-                  new ActivityNavigator(new WeakReference<BaseActivity>(ImagedHubDetailActivity.this)).navigate("cs//videostream", outputBean);
+                  new AccountDetailNavigator(new WeakReference<BaseActivity>(ImagedHubDetailActivity.this)).launchServiceOrNavigate("cs//videostream", outputBean, false);
                }
             });
             playIcon.setVisibility(View.VISIBLE);
          }
 
          detailPageBodyWebView.setWebViewClient(new WebViewClient());
-         detailPageBodyWebView.setBackgroundColor(ColorResolver.getColor(this, R.color.transparent));
+         detailPageBodyWebView.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
          detailPageBodyWebView.setVerticalScrollBarEnabled(false);
          // The body text is display-only, so touch events are consumed
          detailPageBodyWebView.setOnTouchListener(new View.OnTouchListener() {
@@ -114,7 +115,7 @@ public class ImagedHubDetailActivity extends BaseAppStepActivity
          public void onClick(View v)
          {
             AppConnectInternal.collectButtonClickEvent(v);
-            GoalDao.handleApplyClick(new ActivityNavigator(new WeakReference<BaseActivity>(ImagedHubDetailActivity.this)), ImagedHubDetailActivity.this);
+            AccountOpeningLauncher.openGoalTracker(new AccountDetailNavigator(new WeakReference<BaseActivity>(ImagedHubDetailActivity.this)), ImagedHubDetailActivity.this);
 
          }
       });
@@ -122,13 +123,13 @@ public class ImagedHubDetailActivity extends BaseAppStepActivity
    }
 
    @Override
-   public final ToolbarHomeMenuStyle getToolbarHomeMenuStyle()
+   public final ToolbarHomeMenuStyle getHomeMenuStyle()
    {
       return ToolbarHomeMenuStyle.SIDE_MENU;
    }
 
    @Override
-   public final String getPageName()
+   public final String getCustomTitle()
    {
       if (imagedHubItemDetail.imagedHubItemType == ImagedHubItemTypeEnum.DISCOVER_GOAL_TRACKER_OPENING.getValue())
       {

@@ -2,13 +2,13 @@ package com.solrotro.pfm.fragment;
 
 import android.widget.ImageView;
 
-import o.getPaymentWeekList;
+import com.squareup.picasso.Callback;
 
 /**
  * Picasso callback for one story row. One outcome stretches the image to fill the view; the other
  * does nothing.
  */
-final class StoryListFragment$ImageLoadCallback implements getPaymentWeekList {
+final class StoryListFragment$ImageLoadCallback implements Callback {
     final StoryListFragment.StoryViewHolder holder;
 
     StoryListFragment$ImageLoadCallback(StoryListFragment.StoryViewHolder storyHolder) {
@@ -16,11 +16,11 @@ final class StoryListFragment$ImageLoadCallback implements getPaymentWeekList {
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver() {
+    public final void onError() {
     }
 
     @Override
-    public final void IconCompatParcelizer() {
+    public final void onSuccess() {
         holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     }
 }

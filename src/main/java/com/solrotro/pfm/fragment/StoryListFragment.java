@@ -24,12 +24,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.core.content.ContextCompat;
+
+import app.core.AccountDetailNavigator;
+import app.core.PreferenceStore2;
+import com.squareup.picasso.RequestCreator;
 import o.ClickEventCollectorClickListener;
 import o.calculateDtToFit;
-import o.checkContext;
-import o.flagActionItems;
-import o.setAlignmentMode;
-import o.setBasvurulanKartNo;
 import o.setGestureTracking;
 import o.setSelectedButtonLabel;
 import o.withGestureTrackingEnabled;
@@ -51,7 +52,7 @@ public class StoryListFragment extends BasePFMFragment {
     private GarantiStoryListMobileOutput storyListOutput;
     private ServiceLauncher serviceLauncher;
     private RecyclerView recyclerView;
-    private setAlignmentMode navigator;
+    private AccountDetailNavigator navigator;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class StoryListFragment extends BasePFMFragment {
         BaseActivity activity = (BaseActivity) requireActivity();
         // Weak references keep the navigator and launcher from holding the activity alive after it
         // is destroyed.
-        this.navigator = new setAlignmentMode(new WeakReference<>(activity));
+        this.navigator = new AccountDetailNavigator(new WeakReference<>(activity));
         this.serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
 
         if (savedInstanceState != null) {
@@ -95,7 +96,7 @@ public class StoryListFragment extends BasePFMFragment {
 
         if (!dataRequested) {
             dataRequested = true;
-            this.serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new calculateDtToFit(),
+            this.serviceLauncher.launch(new BaseGsonInput(), new calculateDtToFit(),
                     new withGestureTrackingEnabled(this), new setGestureTracking(this),
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
@@ -148,7 +149,7 @@ public class StoryListFragment extends BasePFMFragment {
         List<GarantiStoryListMobileItem> seenOnes = new ArrayList<>();
 
         // load keys of already seen items
-        List<String> seenList = checkContext.read(requireContext(), "GARANTI_STORY_SEEN_ITEMS_SHARED_PREF");
+        List<String> seenList = PreferenceStore2.read(requireContext(), "GARANTI_STORY_SEEN_ITEMS_SHARED_PREF");
         if (seenList == null)
             seenList = new ArrayList<>();
 
@@ -173,7 +174,7 @@ public class StoryListFragment extends BasePFMFragment {
             itemList.addAll(seenOnes);
 
         // Save seen keys that are still in the list
-        checkContext.write(requireContext(), "GARANTI_STORY_SEEN_ITEMS_SHARED_PREF", seenCodeList);
+        PreferenceStore2.write(requireContext(), "GARANTI_STORY_SEEN_ITEMS_SHARED_PREF", seenCodeList);
 
         return itemList;
     }
@@ -189,7 +190,7 @@ public class StoryListFragment extends BasePFMFragment {
                 storyOpened = true;
                 storyListOutput.starterStoryIndex = storyIndex;
 
-                navigator.read("cs//garantistory", storyListOutput);
+                navigator.launchTransactionEntry("cs//garantistory", storyListOutput);
 
                 // The transition must be overridden right after the navigation call to replace the
                 // default animation.
@@ -201,7 +202,7 @@ public class StoryListFragment extends BasePFMFragment {
     /**
      * Both text colours are resolved once per holder, not on every bind.
      */
-    public static final class StoryViewHolder extends RecyclerView.getMediaDescription {
+    public static final class StoryViewHolder extends RecyclerView.ViewHolder {
         int colorNew;
         int colorRead;
 
@@ -211,8 +212,8 @@ public class StoryListFragment extends BasePFMFragment {
         StoryViewHolder(View view) {
             super(view);
 
-            colorNew = flagActionItems.write(view.getContext(), R.color.color_story_new);
-            colorRead = flagActionItems.write(view.getContext(), R.color.color_story_read);
+            colorNew = ContextCompat.getColor(view.getContext(), R.color.color_story_new);
+            colorRead = ContextCompat.getColor(view.getContext(), R.color.color_story_read);
 
             titleView = (TextView) AppConnectInternal.findViewById(view, R.id.story_title_view);
             imageView = (ImageView) AppConnectInternal.findViewById(view, R.id.story_item_image_view);
@@ -227,13 +228,13 @@ public class StoryListFragment extends BasePFMFragment {
      * getItemCount expects a non-null output and storyList. setStoryData only builds the adapter
      * when both are present.
      */
-    final static class StoryListAdapter extends RecyclerView.write {
+    final static class StoryListAdapter extends RecyclerView.Adapter {
         OnStoryClickListener starterListener;
 
         private GarantiStoryListMobileOutput output;
 
         @Override
-        public final RecyclerView.getMediaDescription onCreateViewHolder(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_type_story_item, parent, false);
             return new StoryViewHolder(view);
@@ -245,7 +246,7 @@ public class StoryListFragment extends BasePFMFragment {
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.getMediaDescription holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             StoryViewHolder storyHolder = (StoryViewHolder) holder;
 
             final GarantiStoryListMobileItem template = output.storyList.get(position);
@@ -263,13 +264,13 @@ public class StoryListFragment extends BasePFMFragment {
                 storyHolder.imageView.setBackgroundResource(R.drawable.garanti_story_rounded_border);
             }
 
-            setBasvurulanKartNo requestCreator = Picasso.write(storyHolder.itemView.getContext()).write(template.storyImageUrl);
+            RequestCreator requestCreator = Picasso.with(storyHolder.itemView.getContext()).load(template.storyImageUrl);
 
             setSelectedButtonLabel transformation = new setSelectedButtonLabel();
-            requestCreator.read.write(transformation);
+            requestCreator.transform(transformation);
 
             // The callback receives the holder so it can change that row's image scale type.
-            requestCreator.read(storyHolder.imageView, new StoryListFragment$ImageLoadCallback(storyHolder));
+            requestCreator.into(storyHolder.imageView, new StoryListFragment$ImageLoadCallback(storyHolder));
 
             storyHolder.itemView.setOnClickListener(new ClickEventCollectorClickListener(storyHolder, listener));
         }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class GarantiStoryListMobileOutput extends BaseGsonOutput implements Parcelable {
 
-	public List<String> storyList;
+	public List<GarantiStoryListMobileItem> storyList;
 
 	public String allowedUrls;
 
@@ -21,8 +21,7 @@ public class GarantiStoryListMobileOutput extends BaseGsonOutput implements Parc
 
 	protected GarantiStoryListMobileOutput(Parcel in) {
 		super.readFromParcel(in);
-		this.storyList = new ArrayList<String>();
-		in.readList(this.storyList, String.class.getClassLoader());
+		this.storyList = in.createTypedArrayList(GarantiStoryListMobileItem.CREATOR);
 		this.allowedUrls = in.readString();
 		this.starterStoryIndex = in.readInt();
 		this.imageDuration = in.readInt();
@@ -36,7 +35,7 @@ public class GarantiStoryListMobileOutput extends BaseGsonOutput implements Parc
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest);
-		dest.writeList(this.storyList);
+		dest.writeTypedList(this.storyList);
 		dest.writeString(this.allowedUrls);
 		dest.writeInt(this.starterStoryIndex);
 		dest.writeInt(this.imageDuration);

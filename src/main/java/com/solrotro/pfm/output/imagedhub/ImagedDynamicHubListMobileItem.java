@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.imagedhub;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.applications.card.CardFamilyMembersMobileOutput;
 
 public class ImagedDynamicHubListMobileItem extends BaseGsonOutput {
 
@@ -20,7 +21,7 @@ public class ImagedDynamicHubListMobileItem extends BaseGsonOutput {
 
 	public String navigationUrl;
 
-	public String cardFamilyMembersMobileOutput;
+	public CardFamilyMembersMobileOutput cardFamilyMembersMobileOutput;
 
 	public String detailNavigationUrl;
 

@@ -5,9 +5,9 @@ import java.util.List;
 
 public class ImagedDynamicHubListMobileOutput extends BaseGsonOutput {
 
-	public List<String> sectionList;
+	public List<ImagedDynamicHubSectionMobileOutput> sectionList;
 
-	public List<String> onlyLinkSectionList;
+	public List<ImagedDynamicHubSectionMobileOutput> onlyLinkSectionList;
 
 	public int hubGroupType;
 

@@ -5,8 +5,8 @@ import java.util.List;
 
 public class ImagedDynamicHubSectionMobileOutput extends BaseGsonOutput {
 
-	public List<String> sectionText;
+	public String sectionText;
 
-	public String itemList;
+	public List<ImagedDynamicHubListMobileItem> itemList;
 
 }

@@ -6,10 +6,21 @@ public class ImagedHubItemDetailMobileOutput extends BaseGsonOutput {
 
 	public int imagedHubItemType;
 
-	public String detailPageContainer;
+	public DetailPageContainer detailPageContainer;
 
-	public String videoContainer;
+	public VideoContainer videoContainer;
 
 	public String buttonName;
+
+	/** The detail page's picture and its HTML body. */
+	public static class DetailPageContainer {
+		public String detailPageImage;
+		public String detailPageBodyText;
+	}
+
+	/** The item's video, played on the video stream page. */
+	public static class VideoContainer {
+		public String videoId;
+	}
 
 }

@@ -22,16 +22,16 @@ import com.squareup.picasso.Picasso;
 
 import java.lang.ref.WeakReference;
 
-import o.EmptyStateData;
-import o.ImageLoadCallback;
-import o.ServiceNavigator;
-import o.ServiceRequestCallback;
+import app.core.AccountDetailNavigator;
+import app.core.CardApplicationService;
+import app.core.EmptyStateModel;
+import com.squareup.picasso.Callback;
 
 /**
  * Adapter for hub rows. Each item's int hubItemViewType serves as the RecyclerView view type, so
  * layout choice, view lookup and binding all key off the same number.
  */
-public final class ImagedDynamicHubAdapterHolder extends BaseRecyclerViewAdapter.read {
+public final class ImagedDynamicHubAdapterHolder extends BaseRecyclerViewAdapter.AdapterDelegate {
     private String emptyMessage;
     ItemActionListener receiver;
 
@@ -75,8 +75,8 @@ public final class ImagedDynamicHubAdapterHolder extends BaseRecyclerViewAdapter
         /**
          * viewType arrives from read(), so it is always one of the enum values.
          */
-        public ImagedDynamicHubViewHolder(View itemView, BaseRecyclerViewAdapter.read recyclerViewAdapter,
-                BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer callback, int viewType) {
+        public ImagedDynamicHubViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate recyclerViewAdapter,
+                BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener callback, int viewType) {
             super(itemView, recyclerViewAdapter, callback);
             this.outer = ImagedDynamicHubAdapterHolder.this;
             // Link-only rows bind just the title, and every other view field stays null. The
@@ -97,11 +97,11 @@ public final class ImagedDynamicHubAdapterHolder extends BaseRecyclerViewAdapter
         }
 
         @Override
-        public final void write(final Context context, Object bean, int position, boolean isNewHeaderItem, BaseRecyclerViewAdapter.ViewHolder holder) {
+        public final void bindData(final Context context, Object bean, int position, boolean isNewHeaderItem, BaseRecyclerViewAdapter.ViewHolder holder) {
             // The cast requires a BaseActivity context and throws ClassCastException otherwise.
             // The navigator holds the activity only weakly.
             WeakReference<BaseActivity> weakReference = new WeakReference<>((BaseActivity) context);
-            final ServiceNavigator serviceNavigator = new ServiceNavigator(weakReference);
+            final AccountDetailNavigator serviceNavigator = new AccountDetailNavigator(weakReference);
             final ImagedDynamicHubListMobileItem imagedDynamicHubListMobileItem = (ImagedDynamicHubListMobileItem) bean;
             // Only the buttons react by default. The link-only branch sets a listener on the row,
             // and Android's setOnClickListener makes the row clickable again.
@@ -130,15 +130,15 @@ public final class ImagedDynamicHubAdapterHolder extends BaseRecyclerViewAdapter
                         this.entryWithDetailContainer.setVisibility(0);
                         this.onlyEntryContainer.setVisibility(8);
                     }
-                    Picasso.write(context).write(imagedDynamicHubListMobileItem.imageUrl).MediaBrowserCompat$CustomActionResultReceiver(R.drawable.ss_keeper_img).read(this.itemImage, new ImageLoadCallback() {
+                    Picasso.with(context).load(imagedDynamicHubListMobileItem.imageUrl).placeholder(R.drawable.ss_keeper_img).into(this.itemImage, new Callback() {
                         // Stretch the image once it has been loaded
                         @Override
-                        public final void IconCompatParcelizer() {
+                        public final void onSuccess() {
                             ImagedDynamicHubViewHolder.this.itemImage.setScaleType(ImageView.ScaleType.FIT_XY);
                         }
 
                         @Override
-                        public final void MediaBrowserCompat$CustomActionResultReceiver() {
+                        public final void onError() {
                         }
                     });
                     // Both entry buttons run the same action because only one of their containers
@@ -154,24 +154,24 @@ public final class ImagedDynamicHubAdapterHolder extends BaseRecyclerViewAdapter
                             // combined with card family data triggers the service call, so a null
                             // URL does nothing on click.
                             if (imagedDynamicHubListMobileItem.navigationUrl != null && !imagedDynamicHubListMobileItem.navigationUrl.equals("")) {
-                                NavigationUtils.RemoteActionCompatParcelizer(imagedDynamicHubListMobileItem.navigationUrl, context, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, Boolean.FALSE, null, null, true);
+                                NavigationUtils.navigate(imagedDynamicHubListMobileItem.navigationUrl, context, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, Boolean.FALSE);
                             } else if ("".equals(imagedDynamicHubListMobileItem.navigationUrl) && imagedDynamicHubListMobileItem.cardFamilyMembersMobileOutput != null) {
                                 CardApplicationsFullForm1MobileInput cardApplicationsFullForm1MobileInput = new CardApplicationsFullForm1MobileInput();
                                 cardApplicationsFullForm1MobileInput.setEventId(imagedDynamicHubListMobileItem.cardFamilyMembersMobileOutput.getEventId());
                                 // The request carries only the event id of the item's card family
                                 // data. The screen opened next depends on the service result.
-                                serviceNavigator.MediaBrowserCompat$CustomActionResultReceiver(cardApplicationsFullForm1MobileInput, new ServiceRequestCallback(), new ServiceLauncher.ItemReceiver() {
+                                serviceNavigator.launch(cardApplicationsFullForm1MobileInput, new CardApplicationService(), new ServiceLauncher.SuccessCallback() {
                                     @Override
-                                    public final void RemoteActionCompatParcelizer(BaseOutputBean serviceResultBean) {
+                                    public final void onSuccess(BaseOutputBean serviceResultBean) {
                                         // This assumes the service always answers this input with
                                         // a CardApplicationsContainerMobileOutput. Any other bean
                                         // would throw ClassCastException here.
                                         CardApplicationsContainerMobileOutput cardApplicationsContainerMobileOutput = (CardApplicationsContainerMobileOutput) serviceResultBean;
                                         if (cardApplicationsContainerMobileOutput.isCardToCardApplicable()) {
-                                            serviceNavigator.read("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocardentry", cardApplicationsContainerMobileOutput.getCardToCardApplicationPreEntryMobileOutput());
+                                            serviceNavigator.launchServiceOrNavigate("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocardentry", cardApplicationsContainerMobileOutput.getCardToCardApplicationPreEntryMobileOutput(), false);
                                             return;
                                         }
-                                        serviceNavigator.read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", cardApplicationsContainerMobileOutput.getCardApplicationsFullForm1MobileOutput());
+                                        serviceNavigator.launchServiceOrNavigate("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", cardApplicationsContainerMobileOutput.getCardApplicationsFullForm1MobileOutput(), false);
                                     }
                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                             }
@@ -187,19 +187,19 @@ public final class ImagedDynamicHubAdapterHolder extends BaseRecyclerViewAdapter
                                 ItemActionListener listener = ImagedDynamicHubViewHolder.this.outer.receiver;
                             }
                             if (imagedDynamicHubListMobileItem.navigationUrl != null && !imagedDynamicHubListMobileItem.navigationUrl.equals("")) {
-                                NavigationUtils.RemoteActionCompatParcelizer(imagedDynamicHubListMobileItem.navigationUrl, context, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, Boolean.FALSE, null, null, true);
+                                NavigationUtils.navigate(imagedDynamicHubListMobileItem.navigationUrl, context, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, Boolean.FALSE);
                             } else if ("".equals(imagedDynamicHubListMobileItem.navigationUrl) && imagedDynamicHubListMobileItem.cardFamilyMembersMobileOutput != null) {
                                 CardApplicationsFullForm1MobileInput cardApplicationsFullForm1MobileInput = new CardApplicationsFullForm1MobileInput();
                                 cardApplicationsFullForm1MobileInput.setEventId(imagedDynamicHubListMobileItem.cardFamilyMembersMobileOutput.getEventId());
-                                serviceNavigator.MediaBrowserCompat$CustomActionResultReceiver(cardApplicationsFullForm1MobileInput, new ServiceRequestCallback(), new ServiceLauncher.ItemReceiver() {
+                                serviceNavigator.launch(cardApplicationsFullForm1MobileInput, new CardApplicationService(), new ServiceLauncher.SuccessCallback() {
                                     @Override
-                                    public final void RemoteActionCompatParcelizer(BaseOutputBean serviceResultBean) {
+                                    public final void onSuccess(BaseOutputBean serviceResultBean) {
                                         CardApplicationsContainerMobileOutput cardApplicationsContainerMobileOutput = (CardApplicationsContainerMobileOutput) serviceResultBean;
                                         if (cardApplicationsContainerMobileOutput.isCardToCardApplicable()) {
-                                            serviceNavigator.read("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocardentry", cardApplicationsContainerMobileOutput.getCardToCardApplicationPreEntryMobileOutput());
+                                            serviceNavigator.launchServiceOrNavigate("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocardentry", cardApplicationsContainerMobileOutput.getCardToCardApplicationPreEntryMobileOutput(), false);
                                             return;
                                         }
-                                        serviceNavigator.read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", cardApplicationsContainerMobileOutput.getCardApplicationsFullForm1MobileOutput());
+                                        serviceNavigator.launchServiceOrNavigate("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", cardApplicationsContainerMobileOutput.getCardApplicationsFullForm1MobileOutput(), false);
                                     }
                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                             }
@@ -217,12 +217,12 @@ public final class ImagedDynamicHubAdapterHolder extends BaseRecyclerViewAdapter
                                 // The detail button follows the same URL rules but reads
                                 // detailNavigationUrl instead.
                                 if (imagedDynamicHubListMobileItem.detailNavigationUrl != null && !imagedDynamicHubListMobileItem.detailNavigationUrl.equals("")) {
-                                    NavigationUtils.RemoteActionCompatParcelizer(imagedDynamicHubListMobileItem.detailNavigationUrl, context, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, Boolean.FALSE, null, null, true);
+                                    NavigationUtils.navigate(imagedDynamicHubListMobileItem.detailNavigationUrl, context, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, Boolean.FALSE);
                                 } else if ("".equals(imagedDynamicHubListMobileItem.detailNavigationUrl) && imagedDynamicHubListMobileItem.cardFamilyMembersMobileOutput != null) {
                                     // Unlike the entry buttons, an empty detail URL opens the
                                     // member detail screen directly with the item's card family
                                     // data, with no service request.
-                                    serviceNavigator.read("cs//appl/cardfamilylist/memberlist/memberdetail", imagedDynamicHubListMobileItem.cardFamilyMembersMobileOutput);
+                                    serviceNavigator.launchServiceOrNavigate("cs//appl/cardfamilylist/memberlist/memberdetail", imagedDynamicHubListMobileItem.cardFamilyMembersMobileOutput, false);
                                 }
                             }
                         });
@@ -238,7 +238,7 @@ public final class ImagedDynamicHubAdapterHolder extends BaseRecyclerViewAdapter
                             if (ImagedDynamicHubViewHolder.this.outer.receiver != null) {
                                 ItemActionListener listener = ImagedDynamicHubViewHolder.this.outer.receiver;
                             }
-                            NavigationUtils.RemoteActionCompatParcelizer(imagedDynamicHubListMobileItem.navigationUrl, context, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, Boolean.FALSE, null, null, true);
+                            NavigationUtils.navigate(imagedDynamicHubListMobileItem.navigationUrl, context, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, Boolean.FALSE);
                         }
                     });
                 }
@@ -262,8 +262,8 @@ public final class ImagedDynamicHubAdapterHolder extends BaseRecyclerViewAdapter
      * provides.
      */
     @Override
-    public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View v, BaseRecyclerViewAdapter.read adapter, int viewType,
-            BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer callback) {
+    public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View v, BaseRecyclerViewAdapter.AdapterDelegate adapter, int viewType,
+            BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener callback) {
         return new ImagedDynamicHubViewHolder(v, adapter, callback, viewType);
     }
 
@@ -272,8 +272,8 @@ public final class ImagedDynamicHubAdapterHolder extends BaseRecyclerViewAdapter
      * drawable.
      */
     @Override
-    public final Object RemoteActionCompatParcelizer() {
-        return new EmptyStateData(true, this.emptyMessage, R.drawable.offer_list_nodata, false);
+    public final EmptyStateModel getCustomLayoutSpec() {
+        return new EmptyStateModel(true, this.emptyMessage, R.drawable.offer_list_nodata, false);
     }
 
     /**
@@ -282,7 +282,7 @@ public final class ImagedDynamicHubAdapterHolder extends BaseRecyclerViewAdapter
      * chosen here.
      */
     @Override
-    public final int RemoteActionCompatParcelizer(int holderType) {
+    public final int getItemLayoutId(int holderType) {
         if (holderType == ImagedDynamicHubItemViewTypeEnum.ONLY_LINK.getValue()) {
             return R.layout.row_type_imaged_dynamic_hub_only_link_item;
         }
@@ -303,7 +303,7 @@ public final class ImagedDynamicHubAdapterHolder extends BaseRecyclerViewAdapter
      * a null bean return 1 (DEFAULT).
      */
     @Override
-    public final int read(int position, Object bean) {
+    public final int getViewTypeFor(int position, Object bean) {
         if (bean != null) {
             ImagedDynamicHubListMobileItem imagedDynamicHubListMobileItem = (ImagedDynamicHubListMobileItem) bean;
             if (imagedDynamicHubListMobileItem.hubItemViewType == ImagedDynamicHubItemViewTypeEnum.ONLY_LINK.getValue() || imagedDynamicHubListMobileItem.hubItemViewType == ImagedDynamicHubItemViewTypeEnum.DEFAULT_CARD.getValue() || imagedDynamicHubListMobileItem.hubItemViewType == ImagedDynamicHubItemViewTypeEnum.DEFAULT_CARD_WITH_PADDING.getValue() || imagedDynamicHubListMobileItem.hubItemViewType == ImagedDynamicHubItemViewTypeEnum.ONLY_LINK_WITH_PADDING.getValue()) {

@@ -8,7 +8,7 @@ public class CardApplicationsContainerMobileOutput extends BaseGsonOutput {
 
 	public CardToCardApplicationPreEntryMobileOutput cardToCardApplicationPreEntryMobileOutput;
 
-	public String cardApplicationsFullForm1MobileOutput;
+	public CardApplicationsFullForm1MobileOutput cardApplicationsFullForm1MobileOutput;
 
 	public boolean isCardToCardApplicable() {
 		return cardToCardApplicable;
@@ -18,7 +18,7 @@ public class CardApplicationsContainerMobileOutput extends BaseGsonOutput {
 		return cardToCardApplicationPreEntryMobileOutput;
 	}
 
-	public String getCardApplicationsFullForm1MobileOutput() {
+	public CardApplicationsFullForm1MobileOutput getCardApplicationsFullForm1MobileOutput() {
 		return cardApplicationsFullForm1MobileOutput;
 	}
 

@@ -10,12 +10,18 @@ public class CardFamilyMembersMobileOutput extends BaseGsonOutput {
 
 	public String cardDescription;
 
+	public String eventId;
+
 	public String getCardFamilyName() {
 		return cardFamilyName;
 	}
 
 	public String getImagePath() {
 		return imagePath;
+	}
+
+	public String getEventId() {
+		return eventId;
 	}
 
 	public String getCardDescription() {
