@@ -18,19 +18,18 @@ import com.solrotro.pfm.activity.base.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.lang.ref.WeakReference
 import shared.CheckPublicResponseHandler
-import shared.DismissCallback
 import shared.OperationsClickListener
 import shared.RefundResponseHandler
-import shared.ShoppingPaymentWithQrLauncher
-import shared.ShoppingPaymentWithQrRebateBinding
-import shared.UnitValue
+import com.solrotro.cepsubesi.databinding.ShoppingPaymentWithQrRebateBinding
+import app.core.AccountDetailNavigator
+import core.NavigationTarget
 
 class ShoppingPaymentWithQrRebateDialogFragment(
     private val shoppingPaymentWithQrRefundBean: ShoppingPaymentWithQrRefundBean,
     private val checkPublicBean: ShoppingPaymentWithQrCheckPublicBean
 ) : BaseBottomSheetFragment() {
 
-    var dismissCallback: DismissCallback<UnitValue>? = null
+    var dismissCallback: (() -> Unit)? = null
 
     override fun onStart() {
         super.onStart()
@@ -93,12 +92,12 @@ class ShoppingPaymentWithQrRebateDialogFragment(
             val input = ShoppingPaymentWithQrRefundInput(fragment.shoppingPaymentWithQrRefundBean.refundId)
             // The launcher holds the activity only weakly, so a pending request does not keep it
             // alive; a detached fragment yields a null activity here.
-            val launcher = ShoppingPaymentWithQrLauncher(
+            val launcher = AccountDetailNavigator(
                 WeakReference(fragment.activity as BaseActivity?)
             )
             // Public payments return to the dashboard; others offer a way back to the QR operations page
             if (fragment.checkPublicBean.checkPublic) {
-                launcher.execute(
+                launcher.launch(
                     input,
                     CheckPublicResponseHandler(),
                     { output ->
@@ -112,24 +111,24 @@ class ShoppingPaymentWithQrRebateDialogFragment(
                             GBApplication.getInstance().resources.getString(R.string.page_name_dashboard)
                         // This button runs no custom action and only takes the user back to the
                         // dashboard.
-                        button.hasCustomAction = false
-                        button.returnsToDashboard = true
+                        button.homeButton = true
                         customOkButtonList.add(button)
                         outputPageData.customOkButtonList = customOkButtonList
                         outputPageData.pageTitle =
                             fragment.getString(R.string.activity_title_shopping_with_qr_entry)
                         // Both branches go to the same result page; only its button differs.
-                        launcher.navigateWithOutput(
+                        launcher.navigateToPage(
                             "cs//application/shoppingpaymentqr/refundok",
                             null,
-                            outputPageData
+                            outputPageData,
+                            NavigationTarget.findRequestCode("cs//application/shoppingpaymentqr/refundok")
                         )
                     },
                     null,
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                 )
             } else {
-                launcher.execute(
+                launcher.launch(
                     input,
                     RefundResponseHandler(),
                     { output ->
@@ -143,16 +142,16 @@ class ShoppingPaymentWithQrRebateDialogFragment(
                             GBApplication.getInstance().resources.getString(R.string.activity_title_qr_operations)
                         // This button runs OperationsClickListener, which is given the same
                         // launcher.
-                        button.hasCustomAction = true
-                        button.customAction = OperationsClickListener(launcher)
+                        button.clickListener = OperationsClickListener(launcher)
                         customOkButtonList.add(button)
                         outputPageData.customOkButtonList = customOkButtonList
                         outputPageData.pageTitle =
                             fragment.getString(R.string.activity_title_shopping_with_qr_entry)
-                        launcher.navigateWithOutput(
+                        launcher.navigateToPage(
                             "cs//application/shoppingpaymentqr/refundok",
                             null,
-                            outputPageData
+                            outputPageData,
+                            NavigationTarget.findRequestCode("cs//application/shoppingpaymentqr/refundok")
                         )
                     },
                     null,
@@ -168,8 +167,8 @@ class ShoppingPaymentWithQrRebateDialogFragment(
             return "<big><b>${okOutput.message}</b></big><br /><br />${okOutput.additionalMessage}"
         }
 
-        internal fun navigateToQrOperations(launcher: ShoppingPaymentWithQrLauncher) {
-            launcher.navigate("cs//qr/operations", null, true)
+        internal fun navigateToQrOperations(launcher: AccountDetailNavigator) {
+            launcher.launchServiceOrNavigate("cs//qr/operations", null, true)
         }
     }
 }

@@ -17,8 +17,8 @@ import o.CardQRPaymentCardSelectionAdapter
 import o.CardSelectionListener
 import o.PagingIdHolder
 import o.PagingScrollListener
-import o.SelectionResultStore
-import o.TransactionNavigator
+import app.core.AccountDetailNavigator
+import app.core.SessionStore
 
 class CardQRPaymentCardSelectionActivity : BaseTransactionActivity(),
     CardSelectionListener {
@@ -38,11 +38,11 @@ class CardQRPaymentCardSelectionActivity : BaseTransactionActivity(),
     private var selectedPosition: Int = -1
 
 
-    override fun isContentScrollable(): Boolean {
+    fun isContentScrollable(): Boolean {
         return true
     }
 
-    override fun readArgs(
+    override fun applySavedData(
         bean: BaseOutputBean?,
         newArgs: BaseOutputBean?
     ) {
@@ -147,7 +147,7 @@ class CardQRPaymentCardSelectionActivity : BaseTransactionActivity(),
                 selectedIndex
             )
 
-            TransactionNavigator(WeakReference(this)).navigate(
+            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate(
                 "cs//cards/qrpayment/entry",
                 entryOutput, // send selected card to the entry screen
                 true
@@ -158,8 +158,8 @@ class CardQRPaymentCardSelectionActivity : BaseTransactionActivity(),
         }
 
         // share selected data on activity results
-        SelectionResultStore.put("SELECTED_ACCOUNT_OR_CARD_INDEX", selectedIndex)
-        SelectionResultStore.put("SELECTED_ACCOUNT_OR_CARD_ITEM", cardItem)
+        SessionStore.put("SELECTED_ACCOUNT_OR_CARD_INDEX", selectedIndex)
+        SessionStore.put("SELECTED_ACCOUNT_OR_CARD_ITEM", cardItem)
         setResult(Activity.RESULT_OK, this.intent)
         finish()
     }
