@@ -2,7 +2,8 @@
  * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
  * of this project and is not rebuilt). The answers of the newer modules' services (the
  * login-and-engagement module's privacy pages, its ecological footprint switch, the
- * investment extres: access preferences and their update, the statements of a period), each the JSON of the output class the
+ * investment extres: access preferences and their update, the statements of a period, the
+ * customer's token for the Cells web pages), each the JSON of the output class the
  * app reads it into, computed from the customer's data under the key "modules".
  */
 package server;
@@ -39,6 +40,21 @@ final class Modules {
         services.put("virtualassistant", request -> virtualAssistant());
         services.byName.put("virtualassistantlog", request -> new JsonObject());
         services.byName.put("videocalllogrecord", request -> new JsonObject());
+        services.put("arksecuritycustomertoken", request -> customerToken());
+    }
+
+    /**
+     * The customer's token for the Cells web pages: a fresh random token for the logged-in
+     * customer, valid for fifteen minutes from now.
+     */
+    private JsonObject customerToken() {
+        JsonObject out = new JsonObject();
+        out.addProperty("customerToken", customer.customerNumber() + "-" + java.util.UUID.randomUUID());
+        out.addProperty("clientId", "mobile-" + customer.customerNumber());
+        out.addProperty("expireTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
+                .format(new java.util.Date(System.currentTimeMillis() + 15 * 60 * 1000L)));
+        out.addProperty("platform", "ANDROID");
+        return out;
     }
 
     /**

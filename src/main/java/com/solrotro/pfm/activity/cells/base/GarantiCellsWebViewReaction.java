@@ -16,45 +16,40 @@ import com.solrotro.pfm.application.PfmApplication;
 import com.solrotro.pfm.utils.LoginLauncher;
 import com.solrotro.pfm.utils.NavigationUtils;
 
+import com.rensatec.cellscore.channel.model.Channel;
+import com.solrotro.android.utils.GBLogger;
+
 import java.lang.ref.Reference;
 
-import kotlin.Unit;
-import o.ActivityTracker;
-import o.Channel;
-import o.ChannelRequest;
-import o.ComponentRegistry;
-import o.DateFormats;
-import o.ErrorLogger;
-import o.EventKey;
-import o.ExtrasStore;
+import app.core.ActivityTracker;
+import app.core.DateFormats;
+import app.core.DeviceDataCollection;
+import app.core.LocaleSettings;
+import app.core.PreferenceStore2;
+import app.core.SessionStore;
 import o.FalconDeviceRegistry;
-import o.LanguageConstants;
-import o.OsInfoProvider;
-import o.PreferenceConfig;
+import o.PageEvent;
 import o.TokenRequester;
-import o.WebChannel;
-import o.WebController;
-import o.WebMessage;
+import o.WebControllerComponent;
+import shared.ActionRelation;
+import shared.ComponentRegistry;
+import shared.ReactionRelation;
 
 public abstract class GarantiCellsWebViewReaction extends WebViewReaction {
 
-	protected final WebChannel updateDataChannel = new WebChannel("update-user-data-channel");
-	protected final WebChannel nativeChannel = new WebChannel("web-to-native-communication");
+	protected final Channel<Bundle> updateDataChannel = new Channel<>("update-user-data-channel");
+	protected final Channel<Bundle> nativeChannel = new Channel<>("web-to-native-communication");
 
 	@Override
-	public void write() {
-		super.write();
+	protected void bindChannels() {
+		super.bindChannels();
 
 		// componentId() throws unless a subclass overrides it, so every subclass must supply one.
 		this.sendMessage(this.updateDataChannel, this.componentId());
 
-		MediaBrowserCompat$ItemReceiver.MediaBrowserCompat$CustomActionResultReceiver(this.nativeChannel);
-		ChannelRequest<Bundle> channelRequest = new ChannelRequest<>(this.nativeChannel, this);
+		this.hub.addChannel(this.nativeChannel);
 		// Each bundle the page posts on the native channel is routed to handleMessage.
-		channelRequest.build().forComponent(this.componentId()).execute(data -> {
-			handleMessage(data);
-			return Unit.INSTANCE;
-		});
+		this.addReaction(new ReactionRelation(this.nativeChannel, this.componentId(), (component, data) -> handleMessage((Bundle) data)));
 	}
 
 	/**
@@ -69,13 +64,13 @@ public abstract class GarantiCellsWebViewReaction extends WebViewReaction {
 					GBApplication application = GBApplication.getInstance();
 					Bundle currentBundle = new Bundle();
 
-					FalconDeviceRegistry.Companion.getParameters().setOsInfo(OsInfoProvider.getOsInfo());
+					FalconDeviceRegistry.Companion.getParameters().setOsInfo(DeviceDataCollection.getOsVersion());
 					currentBundle.putString("osInfo", FalconDeviceRegistry.Companion.getParameters().getOsInfo());
 
-					FalconDeviceRegistry.Companion.getParameters().setClientDate(DateFormats.dateFormat.format(FalconDeviceRegistry.Companion.getCalendar().getTime()));
+					FalconDeviceRegistry.Companion.getParameters().setClientDate(DateFormats.dotDateFormat.format(FalconDeviceRegistry.Companion.getCalendar().getTime()));
 					currentBundle.putString("clientDate", FalconDeviceRegistry.Companion.getParameters().getClientDate());
 
-					FalconDeviceRegistry.Companion.getParameters().setClientTime(DateFormats.timeFormat.format(FalconDeviceRegistry.Companion.getCalendar().getTime()));
+					FalconDeviceRegistry.Companion.getParameters().setClientTime(DateFormats.dotTimeFormat.format(FalconDeviceRegistry.Companion.getCalendar().getTime()));
 					currentBundle.putString("clientTime", FalconDeviceRegistry.Companion.getParameters().getClientTime());
 
 					// Sent as maker and model joined by a semicolon.
@@ -84,7 +79,7 @@ public abstract class GarantiCellsWebViewReaction extends WebViewReaction {
 
 					Context context = application;
 					// falls back to the default preferences file when no name is configured
-					String preferencesName = PreferenceConfig.preferencesName;
+					String preferencesName = PreferenceStore2.customPreferenceName;
 					String lang = (preferencesName == null
 							? context.getSharedPreferences("com.solrotro.preferences", 0)
 							: context.getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
@@ -92,11 +87,11 @@ public abstract class GarantiCellsWebViewReaction extends WebViewReaction {
 					FalconDeviceRegistry.Companion.getParameters().setDeviceLanguage(TextUtils.isEmpty(lang) ? "tr" : lang);
 					currentBundle.putString("deviceLanguage", FalconDeviceRegistry.Companion.getParameters().getDeviceLanguage());
 
-					String id = AndroidSystemUtils.getDeviceId(context);
+					String id = AndroidSystemUtils.getAndroidId(context);
 					FalconDeviceRegistry.Companion.getParameters().setDeviceId(id);
 					currentBundle.putString("deviceId", FalconDeviceRegistry.Companion.getParameters().getDeviceId());
 
-					AndroidSystemUtils.SettingCheckStatus installVerifyState = AndroidSystemUtils.getGoogleVerifyStatus(context);
+					AndroidSystemUtils.SettingCheckStatus installVerifyState = AndroidSystemUtils.getPackageVerifierStatus(context);
 					// Only ever sets true; otherwise the earlier value in the parameters is sent.
 					if (installVerifyState == AndroidSystemUtils.SettingCheckStatus.CHECKED) {
 						FalconDeviceRegistry.Companion.getParameters().setGoogleVerified(true);
@@ -105,16 +100,16 @@ public abstract class GarantiCellsWebViewReaction extends WebViewReaction {
 					}
 					currentBundle.putBoolean("googleVerified", FalconDeviceRegistry.Companion.getParameters().getGoogleVerified());
 
-					FalconDeviceRegistry.Companion.getParameters().setAllowedInstallAppFromUnknownResources(AndroidSystemUtils.isUnknownSourcesAllowed(context));
+					FalconDeviceRegistry.Companion.getParameters().setAllowedInstallAppFromUnknownResources(AndroidSystemUtils.isNonMarketInstallAllowed(context));
 					currentBundle.putBoolean("isUnknownSourcesChecked", FalconDeviceRegistry.Companion.getParameters().getAllowedInstallAppFromUnknownResources());
 
 					FalconDeviceRegistry.Companion.getParameters().setJailbroken(GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED);
 					currentBundle.putBoolean("jailbroken", FalconDeviceRegistry.Companion.getParameters().getJailbroken());
 
-					WebController webController = (WebController) ComponentRegistry.get("component-id-cells-web-controller");
+					WebControllerComponent webController = (WebControllerComponent) ComponentRegistry.findGlobal("component-id-cells-web-controller");
 					webController.send("update-falcon-info", currentBundle);
 				} catch (Exception e) {
-					ErrorLogger.log(e);
+					GBLogger.error("GarantiCellsWebViewReaction", String.valueOf(e));
 				}
 			} else if (messageToNative.equals("get-update-user-data-channel")) {
 				try {
@@ -125,20 +120,20 @@ public abstract class GarantiCellsWebViewReaction extends WebViewReaction {
 						TokenRequester.requestToken(activity, this::onTokenObtained);
 					}
 				} catch (Exception e) {
-					ErrorLogger.log(e);
+					GBLogger.error("GarantiCellsWebViewReaction", String.valueOf(e));
 					this.onUpdateUserDataFailed();
 				}
 			} else if (messageToNative.equals("back-button-clicked")) {
 				this.onBackButtonClicked();
 			} else if (messageToNative.equals("show-navigation-bar")) {
-				if (this.write instanceof GarantiCellsWebViewActivity) {
-					GarantiCellsWebViewActivity cellsWebViewActivity = (GarantiCellsWebViewActivity) this.write;
+				if (this.activity instanceof GarantiCellsWebViewActivity) {
+					GarantiCellsWebViewActivity cellsWebViewActivity = (GarantiCellsWebViewActivity) this.activity;
 					cellsWebViewActivity.showNavigationBar();
 				}
 
 			} else if (messageToNative.equals("hide-navigation-bar")) {
-				if (this.write instanceof GarantiCellsWebViewActivity) {
-					GarantiCellsWebViewActivity cellsWebViewActivity = (GarantiCellsWebViewActivity) this.write;
+				if (this.activity instanceof GarantiCellsWebViewActivity) {
+					GarantiCellsWebViewActivity cellsWebViewActivity = (GarantiCellsWebViewActivity) this.activity;
 					cellsWebViewActivity.hideNavigationBar();
 				}
 
@@ -149,7 +144,7 @@ public abstract class GarantiCellsWebViewReaction extends WebViewReaction {
 			if (this.isNavigationUrlEnabled()) {
 				String messageToNativeNavigationUrl = bundle.getString("messageToNativeNavigationUrl");
 				if (messageToNativeNavigationUrl != null && !messageToNativeNavigationUrl.isEmpty()) {
-					NavigationUtils.navigate(messageToNativeNavigationUrl, this.getBaseActivity(), LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false, null, null, true);
+					NavigationUtils.navigate(messageToNativeNavigationUrl, this.getBaseActivity(), LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
 				}
 			}
 		}
@@ -158,7 +153,7 @@ public abstract class GarantiCellsWebViewReaction extends WebViewReaction {
 	private void onTokenObtained(final ArkSecurityCustomerTokenOutput out) {
 		// The numeric version code, sent as a string.
 		String version = String.valueOf(PfmApplication.getAppVersionCode());
-		String dialect = LanguageConstants.language;
+		String dialect = LocaleSettings.language;
 
 		Bundle input = new Bundle();
 		input.putString("customerToken", out.getCustomerToken());
@@ -182,7 +177,7 @@ public abstract class GarantiCellsWebViewReaction extends WebViewReaction {
 	}
 
 	protected void onBackButtonClicked() {
-		this.write.onBackPressed();
+		this.activity.onBackPressed();
 	}
 
 	protected void onUpdateUserDataFailed() {
@@ -204,10 +199,10 @@ public abstract class GarantiCellsWebViewReaction extends WebViewReaction {
 	public final BaseActivity getBaseActivity() {
 		BaseActivity activity = null;
 
-		if (this.write instanceof BaseActivity) {
-			activity = (BaseActivity) this.write;
-		} else if (this.write instanceof GarantiCellsWebViewActivity) {
-			GarantiCellsWebViewActivity cellsWebViewActivity = (GarantiCellsWebViewActivity) this.write;
+		if (this.activity instanceof BaseActivity) {
+			activity = (BaseActivity) this.activity;
+		} else if (this.activity instanceof GarantiCellsWebViewActivity) {
+			GarantiCellsWebViewActivity cellsWebViewActivity = (GarantiCellsWebViewActivity) this.activity;
 			activity = cellsWebViewActivity.baseActivity;
 			if (activity == null) {
 				Reference topActivity = ActivityTracker.INSTANCE.getState().activityRef;
@@ -223,13 +218,13 @@ public abstract class GarantiCellsWebViewReaction extends WebViewReaction {
 	 * Prefers the host's own params and falls back to the shared store; null if neither has them.
 	 */
 	public final CellsWebViewInitializationParameters getInitParams() {
-		if (this.write instanceof GarantiCellsWebViewActivity) {
-			GarantiCellsWebViewActivity cellsWebViewActivity = (GarantiCellsWebViewActivity) this.write;
+		if (this.activity instanceof GarantiCellsWebViewActivity) {
+			GarantiCellsWebViewActivity cellsWebViewActivity = (GarantiCellsWebViewActivity) this.activity;
 			if (cellsWebViewActivity.initParams != null)
 				return cellsWebViewActivity.initParams;
 		}
 
-		Object object = ExtrasStore.get(CellsBaseActivity.initParamsKey);
+		Object object = SessionStore.get(CellsBaseActivity.initParamsKey);
 		if (object instanceof CellsWebViewInitializationParameters)
 			return (CellsWebViewInitializationParameters) object;
 
@@ -239,12 +234,12 @@ public abstract class GarantiCellsWebViewReaction extends WebViewReaction {
 	protected void sendMessage(Channel channel, String componentId) {
 		String channelName = channel.name;
 		// Event name is "action-" plus the channel name, e.g. "action-update-user-data-channel".
-		EventKey<Bundle> eventKey = new EventKey<>("action-" + channelName);
-		super.read(new WebMessage<>(componentId, eventKey, channel));
+		PageEvent<Bundle> eventKey = new PageEvent<>("action-" + channelName);
+		super.addAction(new ActionRelation(channel, componentId, eventKey));
 	}
 
 	public final void sendMessage(Channel channel, String componentId, Object message) {
 		String actionName = "action-" + channel.name;
-		super.RemoteActionCompatParcelizer(componentId, actionName, message);
+		super.publish(componentId, actionName, message);
 	}
 }
