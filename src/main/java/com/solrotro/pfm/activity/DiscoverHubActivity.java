@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.ActionBar;
+import android.support.v7.app.ActionBar;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -17,7 +17,7 @@ import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.android.widget.discover.DiscoverInsightContainer;
 import com.solrotro.android.widget.discover.DiscoverInsightContainerView;
-import com.solrotro.android.widget.discover.DiscoverInsightContainerView$1;
+import com.solrotro.android.widget.discover.InsightPageListener;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.base.BaseAppStepActivity;
@@ -29,13 +29,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.RateLimitingRule;
-import o.computeScrollVectorForPosition;
-import o.pack;
-import o.performStop;
-import o.registerForActivityResult;
-import o.setAlignmentMode;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityTracker;
+import app.core.DigiBesPlanHolder;
+import app.core.DiscoverHubEntryService;
+import app.core.SessionManager;
+import app.core.SessionStore;
+import app.core.SubMenuItem;
 
 public class DiscoverHubActivity extends BaseAppStepActivity {
     /**
@@ -59,32 +59,35 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
         super.onCreate(bundle);
         // Registered with true here and with false in onDestroy(), so the two calls must stay
         // paired.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
-        RateLimitingRule.RemoteActionCompatParcelizer = null;
+        ActivityTracker.INSTANCE.setActive(this, true);
+        DigiBesPlanHolder.planType = null;
     }
 
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    @Override
+    protected final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         String tag = campaignTag;
-        BaseActivity.write headerButton = new BaseActivity.write((byte) 0);
-        headerButton.RemoteActionCompatParcelizer = tag;
-        headerButton.IconCompatParcelizer = R.drawable.campaign_icon;
+        BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
+        headerButton.tag = tag;
+        headerButton.iconResId = R.drawable.campaign_icon;
         // Registered under the same tag that read(String) compares against.
-        getBitmap.put(tag, headerButton);
-        ComponentActivity$3();
+        headerButtons.put(tag, headerButton);
+        refreshToolbarMenu();
     }
 
-    public final void read(String str) {
-        super.read(str);
+    @Override
+    protected final void onHeaderButtonClicked(String str) {
+        super.onHeaderButtonClicked(str);
         // Only the campaign button navigates, and only with the facelift flag on. Any other tag
         // stops after super.read().
         boolean equals = campaignTag.equals(str);
-        if (equals && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isFaceliftEnabled()) {
-            new setAlignmentMode(new WeakReference(this)).write("cs//offers/list", null, false);
+        if (equals && SessionManager.getInstance().currentUserInfo.isFaceliftEnabled()) {
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launchServiceOrNavigate("cs//offers/list", null, false);
         }
     }
 
-    public final View isPlayable() {
+    @Override
+    public final View createContentView() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_content_discover_hub, null);
         this.insightContainer = (DiscoverInsightContainerView) AppConnectInternal.findViewById(inflate, R.id.discover_insight_container);
         this.insightLayout = (FrameLayout) AppConnectInternal.findViewById(inflate, R.id.insight_layout);
@@ -93,25 +96,25 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
         this.shimmeringLayout = (LinearLayout) AppConnectInternal.findViewById(inflate, R.id.shimmering_layout);
         this.shimmerView = (DiscoverInsightShimmeringView) AppConnectInternal.findViewById(inflate, R.id.shimmer_view_container);
         this.dividerCardHeaderLayout = (LinearLayout) AppConnectInternal.findViewById(inflate, R.id.divider_card_header_layout);
-        ActionBar actionBar = ai_();
+        ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar-style lookups can return null when the theme has no action bar.
         if (actionBar != null) {
-            actionBar.RemoteActionCompatParcelizer(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
         // When the flag is off no request is made and the insight header, divider and layout stay
         // GONE.
-        boolean z = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.discoverInsightVisible;
+        boolean z = SessionManager.getInstance().currentUserInfo.discoverInsightVisible;
         if (z) {
             DiscoverInsightContainerView discoverInsightContainerView = this.insightContainer;
             // Without the container view nothing is requested and the shimmer is never started.
             if (discoverInsightContainerView != null) {
                 discoverInsightContainerView.setVisibility(8);
                 this.shimmeringLayout.setVisibility(0);
-                this.shimmerView.read.startShimmerAnimation();
+                this.shimmerView.shimmerView.startShimmerAnimation();
                 // Both callbacks end in showInsights() with a non-null list, so the shimmer is
                 // always faded out and stopped, even when the request fails.
-                new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new BaseGsonInput(), new computeScrollVectorForPosition(), new ServiceLauncher.ItemReceiver() {
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                new ServiceLauncher(new WeakReference(this)).launch(new BaseGsonInput(), new DiscoverHubEntryService(), new ServiceLauncher.SuccessCallback() {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         DiscoverHubEntryMobileOutput discoverHubEntryMobileOutput = (DiscoverHubEntryMobileOutput) baseOutputBean;
                         // A null output or a null insightList falls back to an empty list, which
                         // showInsights() treats as "no insights".
@@ -123,8 +126,8 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
                         }
                         DiscoverHubActivity.this.showInsights();
                     }
-                }, new ServiceLauncher.write() {
-                    public final void write(ErrorOutput errorOutput) {
+                }, new ServiceLauncher.ErrorCallback() {
+                    public final void onError(ErrorOutput errorOutput) {
                         // On error the page shows the empty state instead of leaving the shimmer
                         // running.
                         DiscoverHubActivity.this.insightList = new ArrayList();
@@ -144,47 +147,49 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
      * Replaces the default back handling; super.onBackPressed() is not called.
      */
     public void onBackPressed() {
-        getErrorMessage();
+        navigateToDashboard();
     }
 
-    public final BaseActivity.ToolbarHomeMenuStyle N_() {
+    @Override
+    public final BaseActivity.ToolbarHomeMenuStyle getHomeMenuStyle() {
         return BaseActivity.ToolbarHomeMenuStyle.SIDE_MENU;
     }
 
     /**
-     * Publishes the same sub-menu item and title as u_(), so both paths must be changed together.
+     * Publishes the same sub-menu item and title as onPageResume(), so both paths must be changed together.
      */
     public final void MediaBrowserCompat$CustomActionResultReceiver(Bundle bundle) {
-        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
-        setExitTransition.read("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
     }
 
-    public final void u_() {
-        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
-        setExitTransition.read("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
+    @Override
+    protected final void onPageResume() {
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
     }
 
     public void onDestroy() {
         // Undoes the registration from onCreate() before the base teardown runs.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 
     private void showInsights() {
-        final DiscoverInsightContainer.write insightListener = new DiscoverInsightContainer.write() {
+        final DiscoverInsightContainer.ActionListener insightListener = new DiscoverInsightContainer.ActionListener() {
         };
         DiscoverInsightContainerView discoverInsightContainerView = this.insightContainer;
         List<DiscoverHubInsightListMobileItem> list = this.insightList;
         // The insight adapter is created only once
-        if (discoverInsightContainerView.MediaBrowserCompat$CustomActionResultReceiver == null) {
-            discoverInsightContainerView.setAdapter(discoverInsightContainerView.MediaBrowserCompat$CustomActionResultReceiver = discoverInsightContainerView.new read(list));
-            discoverInsightContainerView.MediaBrowserCompat$CustomActionResultReceiver.RemoteActionCompatParcelizer = insightListener;
+        if (discoverInsightContainerView.adapter == null) {
+            discoverInsightContainerView.setAdapter(discoverInsightContainerView.adapter = discoverInsightContainerView.new InsightPagerAdapter(list));
+            discoverInsightContainerView.adapter.actionListener = insightListener;
             // Only the first item is bound up front, and only when the list has entries.
             if (list != null && !list.isEmpty()) {
-                discoverInsightContainerView.RemoteActionCompatParcelizer(list.get(0), 0);
+                discoverInsightContainerView.trackInsightEvent(list.get(0), 0);
             }
-            discoverInsightContainerView.setOnPositionChangeListener(new DiscoverInsightContainerView$1(discoverInsightContainerView, list));
-            discoverInsightContainerView.IconCompatParcelizer();
+            discoverInsightContainerView.setOnPositionChangeListener(new InsightPageListener(discoverInsightContainerView, list));
+            discoverInsightContainerView.hideDots();
         }
         // Fade the insights in while the shimmer placeholder fades out
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -211,9 +216,9 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
                 // Runs after the 1000 ms fade-out. Until then setFillAfter keeps the shimmer at
                 // alpha 0 rather than snapping back to 1.
                 DiscoverHubActivity.this.shimmeringLayout.setVisibility(8);
-                DiscoverHubActivity.this.shimmerView.read.stopShimmerAnimation();
+                DiscoverHubActivity.this.shimmerView.shimmerView.stopShimmerAnimation();
                 DiscoverInsightShimmeringView discoverInsightShimmeringView = DiscoverHubActivity.this.shimmerView;
-                ShimmerFrameLayout shimmerFrameLayout = discoverInsightShimmeringView.read;
+                ShimmerFrameLayout shimmerFrameLayout = discoverInsightShimmeringView.shimmerView;
                 if (shimmerFrameLayout != null) {
                     shimmerFrameLayout.useDefaults();
                 }

@@ -41,6 +41,7 @@ public class ExternalLoginOutput extends BaseGsonOutput {
     public String accountManagerPhoneNumFormatted;
 
     public boolean accountManagerVisible = false;
+    public boolean discoverInsightVisible;
 
     public String iGarantiCreateTs;
 

@@ -12,6 +12,8 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
     public boolean pensionCancelActive;
     /** The product preferences' SME dashboard product selection row is shown. */
     public boolean isSmeDashboardEnabled;
+    /** The discover hub loads and shows its insight carousel. */
+    public boolean discoverInsightVisible;
 	/**
 	 * Shallow copy: reference-typed fields such as the containers and dtyOutput end up shared with
 	 * the source, so a change made through either object shows in both. A null argument throws
@@ -27,6 +29,7 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 		this.accountManagerPhoneNum = that.accountManagerPhoneNum;
 		this.accountManagerPhoneNumFormatted = that.accountManagerPhoneNumFormatted;
 		this.accountManagerVisible = that.accountManagerVisible;
+		this.discoverInsightVisible = that.discoverInsightVisible;
 		this.accountManagerRegisterNum = that.accountManagerRegisterNum;
 		this.mailboxVisible = that.mailboxVisible;
 		this.mailboxActivated = that.mailboxActivated;
