@@ -13,8 +13,8 @@ import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.m
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingJointApplicationsTrackingOutput
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingProductType
 import com.solrotro.pfm.activity.component.RecyclerViewListActivity
-import common.Navigator
-import common.NoDataViewInfo
+import app.core.AccountDetailNavigator
+import app.core.EmptyStateModel
 import java.lang.ref.WeakReference
 
 class DigitalCrossSellingApplicationJointProductTrackingActivity : RecyclerViewListActivity() {
@@ -24,7 +24,7 @@ class DigitalCrossSellingApplicationJointProductTrackingActivity : RecyclerViewL
 
     private var output: DigitalCrossSellingJointApplicationsTrackingOutput? = null
 
-    override fun onOutputsReceived(firstInputBean: BaseOutputBean?, secondInputBean: BaseOutputBean?) {
+    override fun applySavedData(firstInputBean: BaseOutputBean?, secondInputBean: BaseOutputBean?) {
         // A safe cast, so a bean of any other type leaves output null. That gives a null list,
         // which shows the no-data view.
         output = firstInputBean as? DigitalCrossSellingJointApplicationsTrackingOutput
@@ -32,23 +32,24 @@ class DigitalCrossSellingApplicationJointProductTrackingActivity : RecyclerViewL
             false, "",
             output?.applications, null
         )
-        listCustomArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
+        listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
             ItemAdapter(), listContainerModel
         )
     }
 
-    override fun getNoDataInfo(): NoDataViewInfo {
+    override fun getContentConfig(): EmptyStateModel {
         // the no-data view is shown when there is no application list or it is empty
         val showNoData =
             output?.applications == null || output?.applications?.size == 0
 
-        val noDataInfo = NoDataViewInfo(
+        val noDataInfo = EmptyStateModel(
             showNoData,
             R.string.dcs_application_tracking_no_data_subtitle,
             R.drawable.dcs_icon_popup_grey,
             false
         )
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION
+        noDataInfo.buttonText = getNoDataButtonText(noDataInfo.buttonType)
 
         return noDataInfo
     }
@@ -56,23 +57,23 @@ class DigitalCrossSellingApplicationJointProductTrackingActivity : RecyclerViewL
     /**
      * The same text is returned for every button type, whatever value is passed in.
      */
-    override fun getNoDataButtonText(noDataButtonType: CommonNoDataInfo.NoDataButtonType?): String {
+    fun getNoDataButtonText(noDataButtonType: CommonNoDataInfo.NoDataButtonType?): String {
         return resources.getString(R.string.dcs_tracking_application_go_to_applications)
     }
 
-    override fun getNoDataButtonClickListener(): View.OnClickListener =
+    override fun getNoDataClickListener(): View.OnClickListener =
         View.OnClickListener {
             // The navigator receives only a weak reference to the activity, so the listener holds
             // no strong reference to it through the navigator.
-            val navigator = Navigator(WeakReference(this))
+            val navigator = AccountDetailNavigator(WeakReference(this))
             // CLEAR_TOP with SINGLE_TOP means that if the destination is already in the back
             // stack, the activities above it are finished and the existing instance receives the
             // intent instead of a new one being created.
             navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-            navigator.navigate("cs//dashboard/discoverhub", null, false)
+            navigator.launchServiceOrNavigate("cs//dashboard/discoverhub", null, false)
         }
 
-    override fun getNavigationBarTitle(): String {
+    override fun getCustomTitle(): String {
         // This is the exact inverse of showNoData in getNoDataInfo, so the list title appears only
         // when rows exist. Keep the two conditions in sync.
         return if (output?.applications != null && output?.applications?.size != 0) {
@@ -82,17 +83,17 @@ class DigitalCrossSellingApplicationJointProductTrackingActivity : RecyclerViewL
         }
     }
 
-    inner class ItemAdapter : BaseRecyclerViewAdapter.RecyclerViewAdapter() {
+    inner class ItemAdapter : BaseRecyclerViewAdapter.AdapterDelegate() {
 
-        override fun getLayoutId(
+        override fun getItemLayoutId(
             viewType: Int
         ): Int {
             return R.layout.row_type_activity_digital_cross_selling_application_joint_product_tracking
         }
 
-        override fun createViewHolder(
-            view: View, recyclerViewAdapter: BaseRecyclerViewAdapter.RecyclerViewAdapter, viewType: Int,
-            listener: BaseRecyclerViewAdapter.ViewHolder.Listener
+        override fun createHolderAt(
+            view: View, recyclerViewAdapter: BaseRecyclerViewAdapter.AdapterDelegate, viewType: Int,
+            listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener
         ): BaseRecyclerViewAdapter.ViewHolder {
             return ApplicationViewHolder(view, recyclerViewAdapter, listener)
         }
@@ -100,8 +101,8 @@ class DigitalCrossSellingApplicationJointProductTrackingActivity : RecyclerViewL
     }
 
     inner class ApplicationViewHolder(
-        itemView: View, listAdapterHolderImp: BaseRecyclerViewAdapter.RecyclerViewAdapter,
-        listener: BaseRecyclerViewAdapter.ViewHolder.Listener
+        itemView: View, listAdapterHolderImp: BaseRecyclerViewAdapter.AdapterDelegate,
+        listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener
     ) : BaseRecyclerViewAdapter.ViewHolder(
         itemView, listAdapterHolderImp, listener
     ) {
@@ -114,7 +115,7 @@ class DigitalCrossSellingApplicationJointProductTrackingActivity : RecyclerViewL
         private val dateView: GBTextView = itemView.findViewById(R.id.line4TextView2)
 
 
-        override fun bind(
+        override fun bindData(
             context: Context,
             any: Any,
             position: Int,
@@ -138,7 +139,7 @@ class DigitalCrossSellingApplicationJointProductTrackingActivity : RecyclerViewL
             // then BILL with count 2 gives "<credit>\n<bill>(2)".
             var addLine = false
             item?.products?.let { products ->
-                for (product in products) {
+                for (product in products.filterNotNull()) {
                     // Product types not matched by any branch are skipped and add no line break.
                     if (product.productType == DigitalCrossSellingProductType.CREDIT.productTypeCode) {
                         textBuilder.append(if (addLine) "\n" else "")
@@ -183,8 +184,8 @@ class DigitalCrossSellingApplicationJointProductTrackingActivity : RecyclerViewL
             rowLayout.setOnClickListener {
                 // The clicked row's item, possibly null, is passed as the argument to the joint
                 // tracking route.
-                Navigator(WeakReference(this@DigitalCrossSellingApplicationJointProductTrackingActivity))
-                    .navigate("cs//appl/digitalcrossselling/application/jointtracking", item, true)
+                AccountDetailNavigator(WeakReference(this@DigitalCrossSellingApplicationJointProductTrackingActivity))
+                    .launchServiceOrNavigate("cs//appl/digitalcrossselling/application/jointtracking", item, true)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
-import androidx.appcompat.app.ActionBar
+import android.support.v7.app.ActionBar
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.bean.BaseOutputBean
@@ -21,19 +21,17 @@ import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.activity.component.RecyclerViewListActivity
 import com.squareup.picasso.Picasso
 
-import o.AudioDeviceManagerImpl
-import o.correctUserSelectedDevice
 
 class DigitalCrossSellingCardListActivity : RecyclerViewListActivity() {
     /**
-     * The same tag registers the header button and is matched in read(str), so the two must stay
+     * The same tag registers the header button and is matched in onHeaderButtonClicked(str), so the two must stay
      * equal.
      */
     private val closeTag: String = "HEADER_BUTTON_CLOSE_TAG"
     private var isParacard: Boolean = false
     private var listContainer: BaseRecyclerViewAdapter.ListContainerModel? = null
 
-    public override fun k_(): Boolean {
+    public fun k_(): Boolean {
         return false
     }
 
@@ -41,76 +39,76 @@ class DigitalCrossSellingCardListActivity : RecyclerViewListActivity() {
      * The adapter args are rebuilt for any non-null output. For an output of neither type,
      * listContainer keeps its earlier value, which is null on the first call.
      */
-    override fun read(bean: BaseOutputBean?, output: BaseOutputBean?) {
+    override fun applySavedData(bean: BaseOutputBean?, output: BaseOutputBean?) {
         if (output != null) {
             if (output is DigitalCrossSellingCreditCardOverlayOutput) {
-                this.listContainer = BaseRecyclerViewAdapter.ListContainerModel(false, "", output.getCreditCardList(), null)
+                this.listContainer = BaseRecyclerViewAdapter.ListContainerModel(false, "", output.creditCardList, null)
             }
             if (output is DigitalCrossSellingParacardOverlayOutput) {
-                this.listContainer = BaseRecyclerViewAdapter.ListContainerModel(false, "", output.getParacardList(), null)
+                this.listContainer = BaseRecyclerViewAdapter.ListContainerModel(false, "", output.paracardList, null)
                 // isParacard is set only here and never cleared. The view holder picks its cast
                 // from it, so the list items must match the flag.
                 this.isParacard = true
             }
-            this.newStarRating = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(CardListAdapter(), this.listContainer)
+            this.listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(CardListAdapter(), this.listContainer)
         }
     }
 
-    public override fun IconCompatParcelizer(bundle: Bundle?) {
-        super.IconCompatParcelizer(bundle)
+    public override fun onLayoutReady(bundle: Bundle?) {
+        super.onLayoutReady(bundle)
         // The support action bar may be absent, so it is null-checked before use.
-        val supportActionBar: ActionBar? = this.ai_()
+        val supportActionBar: ActionBar? = this.getSupportActionBar()
         if (supportActionBar != null) {
-            supportActionBar.RemoteActionCompatParcelizer(false)
+            supportActionBar.setDisplayHomeAsUpEnabled(false)
         }
         // Close button shown in the header
-        val headerButton = BaseActivity.write(0.toByte())
-        headerButton.RemoteActionCompatParcelizer = this.closeTag
-        headerButton.IconCompatParcelizer = R.drawable.close_icon
-        // Stored under closeTag. read(str) finishes the screen when it receives this same tag.
-        this.getBitmap.put(this.closeTag, headerButton)
+        val headerButton = BaseActivity.HeaderButton()
+        headerButton.tag = this.closeTag
+        headerButton.iconResId = R.drawable.close_icon
+        // Stored under closeTag. onHeaderButtonClicked(str) finishes the screen when it receives this same tag.
+        this.headerButtons.put(this.closeTag, headerButton)
     }
 
-    public override fun read(str: String) {
+    public override fun onHeaderButtonClicked(str: String) {
         // The base handling runs first for every tag. Only the close tag also ends the screen.
-        super.read(str)
+        super.onHeaderButtonClicked(str)
         if ((this.closeTag == str)) {
             this.finish()
         }
     }
 
-    inner class CardListAdapter : BaseRecyclerViewAdapter.read() {
-        public override fun RemoteActionCompatParcelizer(type: Int): Int {
+    inner class CardListAdapter : BaseRecyclerViewAdapter.AdapterDelegate() {
+        public override fun getItemLayoutId(type: Int): Int {
             // Every view type uses the same row layout.
             return R.layout.row_type_activity_digital_cross_selling_card_list
         }
 
-        public override fun IconCompatParcelizer(view: View, parent: BaseRecyclerViewAdapter.read, type: Int, clickListener: BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer): BaseRecyclerViewAdapter.ViewHolder {
+        public override fun createHolderAt(view: View, parent: BaseRecyclerViewAdapter.AdapterDelegate, type: Int, clickListener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener): BaseRecyclerViewAdapter.ViewHolder {
             return CardViewHolder(view, parent, clickListener)
         }
     }
 
-    inner class CardViewHolder(rootView: View, parent: BaseRecyclerViewAdapter.read, clickListener: BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer) : BaseRecyclerViewAdapter.ViewHolder(rootView, parent, clickListener) {
+    inner class CardViewHolder(rootView: View, parent: BaseRecyclerViewAdapter.AdapterDelegate, clickListener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener) : BaseRecyclerViewAdapter.ViewHolder(rootView, parent, clickListener) {
         private val container: RelativeLayout = rootView.findViewById(R.id.dcs_card_list_item_container)
         private val nameText: GBTextView = rootView.findViewById(R.id.dcs_card_list_item_name)
         private val descriptionText: GBTextView = rootView.findViewById(R.id.dcs_card_list_item_description)
         private val image: ImageView = rootView.findViewById(R.id.dcs_card_list_item_image)
 
-        public override fun write(context: Context, data: Any, id: Int, single: Boolean, holder: BaseRecyclerViewAdapter.ViewHolder) {
+        public override fun bindData(context: Context, data: Any, id: Int, single: Boolean, holder: BaseRecyclerViewAdapter.ViewHolder) {
             // The cast follows isParacard. An item of the other card type here would throw
             // ClassCastException.
             if (DigitalCrossSellingCardListActivity.write(this@DigitalCrossSellingCardListActivity)) {
                 val output = data as DigitalCrossSellingParacardOverlayListOutput
-                nameText.setText(output.getProductName())
-                Picasso.write(context).write(output.getCardImage()).`MediaBrowserCompat$CustomActionResultReceiver`(R.drawable.card_application_placeholder).read(image, null)
-                descriptionText.setText(output.getProductDescription())
-                container.setOnClickListener(correctUserSelectedDevice(this@DigitalCrossSellingCardListActivity, output))
+                nameText.setText(output.productName)
+                Picasso.with(context).load(output.cardImage).placeholder(R.drawable.card_application_placeholder).into(image, null)
+                descriptionText.setText(output.productDescription)
+                container.setOnClickListener { onParacardSelected(this@DigitalCrossSellingCardListActivity, output) }
             } else {
                 val overlayOutput = data as DigitalCrossSellingCreditCardOverlayListOutput
-                nameText.setText(overlayOutput.getProductName())
-                Picasso.write(context).write(overlayOutput.getCardImage()).`MediaBrowserCompat$CustomActionResultReceiver`(R.drawable.card_application_placeholder).read(image, null)
-                descriptionText.setText(overlayOutput.getProductDescription())
-                container.setOnClickListener(AudioDeviceManagerImpl(this@DigitalCrossSellingCardListActivity, overlayOutput))
+                nameText.setText(overlayOutput.productName)
+                Picasso.with(context).load(overlayOutput.cardImage).placeholder(R.drawable.card_application_placeholder).into(image, null)
+                descriptionText.setText(overlayOutput.productDescription)
+                container.setOnClickListener { onCreditCardSelected(this@DigitalCrossSellingCardListActivity, overlayOutput) }
             }
         }
 
