@@ -5,6 +5,8 @@ import com.solrotro.pfm.activity.trans.instantoperation.InstantAddressUpdateActi
 import com.solrotro.pfm.activity.trans.instantoperation.InstantNewEmailAddressActivity;
 import com.solrotro.pfm.activity.trans.instantoperation.InstantNewPhoneNumberActivity;
 import app.core.DocumentsDetailBinding;
+import app.core.DocumentsListService;
+import com.solrotro.pfm.activity.documents.DocumentsListActivity;
 import com.solrotro.pfm.activity.documents.DocumentDetailActivity;
 import com.solrotro.pfm.activity.AddressEntryActivity;
 import com.solrotro.pfm.activity.AddressListPageActivity;
@@ -34,6 +36,7 @@ public final class ProfileRoute extends Route {
         routes.put("cs//instant/emailAddress/new", new NavigationTarget.RouteInfo(InstantNewEmailAddressActivity.class));
         routes.put("cs//instant/address/update", new NavigationTarget.RouteInfo(InstantAddressUpdateActivity.class, new InstantAddressUpdateEntryBinding(), 0, 0));
         routes.put("cs//instant/phoneNumber/new", new NavigationTarget.RouteInfo(InstantNewPhoneNumberActivity.class));
+        routes.put("cs//appl/profile/documents/list", new NavigationTarget.RouteInfo(DocumentsListActivity.class, new DocumentsListService(), 0, 0));
         routes.put("cs//appl/profile/documents/detail", new NavigationTarget.RouteInfo(DocumentDetailActivity.class, new DocumentsDetailBinding(), 0, 0));
         routes.put("cs//appl/address/list", new NavigationTarget.RouteInfo(AddressListPageActivity.class, new AddressListExtras(), 0, 0));
         routes.put("cs//appl/address/new/entry", new NavigationTarget.RouteInfo(AddressEntryActivity.class, new AddressEntryBinding(), 0, 0));

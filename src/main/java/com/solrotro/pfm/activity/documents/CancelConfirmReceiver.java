@@ -6,14 +6,14 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationCancelConfir
 
 import java.lang.ref.WeakReference;
 
-import app.PageIds;
-import app.PageNavigator;
+import app.core.RowTypeConstants;
+import app.core.AccountDetailNavigator;
 
 /**
  * Final step of the same-day cancel: opens the cancel confirmation page with the service output.
  * The activity is reached through the listener's DocumentConfirmReceiver.
  */
-final class CancelConfirmReceiver implements ServiceLauncher.ItemReceiver {
+final class CancelConfirmReceiver implements ServiceLauncher.SuccessCallback {
     final SameDayWarningListener warningListener;
 
     CancelConfirmReceiver(SameDayWarningListener sameDayWarningListener) {
@@ -21,8 +21,8 @@ final class CancelConfirmReceiver implements ServiceLauncher.ItemReceiver {
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         CreditUtilizationCancelConfirmNwMobileOutput creditUtilizationCancelConfirmNwMobileOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
-        new PageNavigator(new WeakReference(this.warningListener.receiver.activity)).read(PageIds.CREDIT_UTILIZATION_CANCEL_CONFIRM, creditUtilizationCancelConfirmNwMobileOutput);
+        new AccountDetailNavigator(new WeakReference(this.warningListener.receiver.activity)).openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationCancelConfirmNwMobileOutput);
     }
 }

@@ -7,13 +7,14 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyGovRedirect
 
 import java.lang.ref.WeakReference;
 
-import app.PageNavigator;
+import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
 
 /**
  * Used when the credit application detail has incomeStatementCredit unset. Opens the standby
  * credit govredirect page as a branch gov operation, not as a limit increase.
  */
-final class CreditGovRedirectReceiver implements ServiceLauncher.ItemReceiver {
+final class CreditGovRedirectReceiver implements ServiceLauncher.SuccessCallback {
     final CreditAccountReceiver receiver;
 
     CreditGovRedirectReceiver(CreditAccountReceiver creditAccountReceiver) {
@@ -21,11 +22,11 @@ final class CreditGovRedirectReceiver implements ServiceLauncher.ItemReceiver {
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         StandbyCreditApplyGovRedirectMobileOutput standbyCreditApplyGovRedirectMobileOutput = (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean;
         StandbyCreditApplyGovRedirectOkPageInitParameters standbyCreditApplyGovRedirectOkPageInitParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
         standbyCreditApplyGovRedirectOkPageInitParameters.setLimitIncrease(false);
         standbyCreditApplyGovRedirectOkPageInitParameters.setBranchGovOperation(true);
-        new PageNavigator(new WeakReference(this.receiver.activity)).openPage("cs//appl/standbycreditapplicationnw/govredirect", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters);
+        new AccountDetailNavigator(new WeakReference(this.receiver.activity)).navigateToPage("cs//appl/standbycreditapplicationnw/govredirect", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/govredirect"));
     }
 }

@@ -7,7 +7,7 @@ import com.solrotro.android.navigation.ServiceLauncher;
  * Passes the documents list result to onDocumentsLoaded, which picks the tab and rebuilds the
  * list.
  */
-final class DataLoadReceiver implements ServiceLauncher.ItemReceiver {
+final class DataLoadReceiver implements ServiceLauncher.SuccessCallback {
     final DocumentsListActivity activity;
 
     DataLoadReceiver(DocumentsListActivity documentsListActivity) {
@@ -15,7 +15,7 @@ final class DataLoadReceiver implements ServiceLauncher.ItemReceiver {
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         this.activity.onDocumentsLoaded(baseOutputBean);
     }
 }

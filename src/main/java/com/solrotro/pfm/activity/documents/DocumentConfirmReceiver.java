@@ -10,14 +10,14 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationDocumentConf
 
 import java.lang.ref.WeakReference;
 
-import app.PageTracker;
-import app.PageNavigator;
+import app.core.AnalyticsTracker;
+import app.core.AccountDetailNavigator;
 
 /**
  * Handles the credit utilization document confirm result. When the same-day message flag is set,
  * it asks yes or no and stops there. Otherwise it opens a confirm page.
  */
-final class DocumentConfirmReceiver implements ServiceLauncher.ItemReceiver {
+final class DocumentConfirmReceiver implements ServiceLauncher.SuccessCallback {
     final DocumentsListActivity activity;
 
     DocumentConfirmReceiver(DocumentsListActivity documentsListActivity) {
@@ -25,11 +25,11 @@ final class DocumentConfirmReceiver implements ServiceLauncher.ItemReceiver {
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         CreditUtilizationDocumentConfirmNwMobileOutput creditUtilizationDocumentConfirmNwMobileOutput = (CreditUtilizationDocumentConfirmNwMobileOutput) baseOutputBean;
         if (creditUtilizationDocumentConfirmNwMobileOutput.documentConfirmSameDayMessageVisible) {
-            GTDialog dialog = GTDialog.newInstance(this.activity.getApplicationContext().getResources().getString(R.string.warning), creditUtilizationDocumentConfirmNwMobileOutput.documentConfirmSameDayMessage, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, this.activity.getApplicationContext().getResources().getString(R.string.yes), this.activity.getApplicationContext().getResources().getString(R.string.no));
-            dialog.buttonClickListener = new SameDayWarningListener(this, dialog);
+            GTDialog dialog = GTDialog.newInstanceWithButtons(this.activity.getApplicationContext().getResources().getString(R.string.warning), creditUtilizationDocumentConfirmNwMobileOutput.documentConfirmSameDayMessage, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, this.activity.getApplicationContext().getResources().getString(R.string.yes), this.activity.getApplicationContext().getResources().getString(R.string.no));
+            dialog.buttonListener = new SameDayWarningListener(this, dialog);
             // The dialog is shown only while the activity is not stopped. Otherwise the result
             // ends here with no page change.
             if (this.activity.activityStatus != ActivityStatus.STOPPED && this.activity != null) {
@@ -43,14 +43,14 @@ final class DocumentConfirmReceiver implements ServiceLauncher.ItemReceiver {
         creditUtilizationDocumentConfirmNwMobilePageOutput.confirmNwOutput = creditUtilizationDocumentConfirmNwMobileOutput;
         // The page name is set before navigating. It is built from two strings joined by one
         // space.
-        PageTracker.pageName = new StringBuilder().append(this.activity.getResources().getString(R.string.page_name_kmh_utilization)).append(" ").append(this.activity.getResources().getString(R.string.page_name_suffix_confirm)).toString();
-        PageNavigator navigator = new PageNavigator(new WeakReference(this.activity));
+        AnalyticsTracker.lastTrackedScreen = new StringBuilder().append(this.activity.getResources().getString(R.string.page_name_kmh_utilization)).append(" ").append(this.activity.getResources().getString(R.string.page_name_suffix_confirm)).toString();
+        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference(this.activity));
         // statusCreditInfoFormApproval selects the kbf confirm page over the plain one. Both get
         // the same page output with fromMenu set.
         if (creditUtilizationDocumentConfirmNwMobileOutput.statusCreditInfoFormApproval) {
-            navigator.write("cs//appl/creditutilizationnw/kbfdocumentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
+            navigator.launchServiceOrNavigate("cs//appl/creditutilizationnw/kbfdocumentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
         } else {
-            navigator.write("cs//appl/creditutilizationnw/documentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
+            navigator.launchServiceOrNavigate("cs//appl/creditutilizationnw/documentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
         }
     }
 }

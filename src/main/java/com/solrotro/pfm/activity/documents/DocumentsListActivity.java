@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -34,24 +35,23 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.DocumentsListAdapter;
-import app.HowToItem;
-import app.PdfDownloadManager;
-import app.CreditApplicationDetailRequest;
-import app.KmhApplicationDetailRequest;
-import app.DocumentsListRequest;
-import app.DocumentConfirmRequest;
-import app.SubMenuItem;
-import app.SectionedListCallbacks;
-import app.ViewConfig;
-import app.PageNavigator;
-import app.SessionCache;
+import app.core.AccountDetailNavigator;
+import app.core.CreditUtilizationDocumentConfirmNwBinding;
+import app.core.DocumentsListAdapter;
+import app.core.DocumentsListService;
+import app.core.DomesticBorrowingsServiceConfig;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.PdfDocumentOpener;
+import app.core.SectionedAdapter;
+import app.core.SessionStore;
+import app.core.SubMenuItem;
 
 /**
  * Lists documents in two tabs, pending and approved. It binds section headers and handles section
  * toggles. A tapped item is sent to a page chosen by tab, document type and subtype.
  */
-public class DocumentsListActivity extends SectionedSelectionListActivity implements SectionedListCallbacks.SectionHeaderBinder, SectionedListCallbacks.SectionToggleListener, DocumentsListAdapter.ItemClickListener {
+public class DocumentsListActivity extends SectionedSelectionListActivity implements SectionedAdapter.ItemOptionsListener, SectionedAdapter.ItemEventListener {
     private DocumentsGetPdfMobileInput pdfInput;
     /**
      * Replaced on every load. All tab and list lookups read from it, so it must be set before
@@ -59,48 +59,44 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
      */
     private DocumentsListMobileOutput documentsOutput;
 
+    // The headers' open/closed icon.
     @Override
-    public final boolean hasFooter() {
-        return false;
-    }
-
-    @Override
-    public final int getIconViewId() {
+    public final int onFirmActivitiesClicked() {
         return R.id.iconImageView;
     }
 
     @Override
-    public final void refreshData() {
-        if (refreshNeeded) {
-            new ServiceLauncher(new WeakReference(this)).launchService(new DocumentsListMobileInput(), new DocumentsListRequest(), new DataLoadReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    public final void onPageResume() {
+        if (refreshable) {
+            new ServiceLauncher(new WeakReference(this)).launch(new DocumentsListMobileInput(), new DocumentsListService(), new DataLoadReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 
     @Override
-    public final int getSectionLayoutId() {
+    public final int getLayoutId() {
         return R.layout.row_type_documents_list_section_view;
     }
 
     @Override
-    public final boolean hasTabs() {
+    public final boolean hasTabLayout() {
         return true;
     }
 
     @Override
-    public final HowToItem getHowToItem() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DOCUMENTS;
     }
 
     @Override
-    public final ViewConfig getViewConfig() {
-        return new ViewConfig(false, 0, 0);
+    public final EmptyStateModel getContentConfig() {
+        return new EmptyStateModel(false, 0, 0);
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.documentsOutput = (DocumentsListMobileOutput) baseOutputBean;
-        SessionCache.read("SUB_MENU_ITEM", new SubMenuItem("cs//appl/profile/documents/list"));
-        SessionCache.read("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_documents));
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//appl/profile/documents/list"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_documents));
     }
 
     @Override
@@ -108,17 +104,17 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
         // A new LinearLayout is created on each call. refreshList later clears and refills this
         // same view.
         this.contentView = new LinearLayout(this);
-        View.inflate(this, R.layout.activity_content_documents_list, this.contentView);
+        View.inflate(this, R.layout.activity_content_documents_list, (ViewGroup) this.contentView);
         return this.contentView;
     }
 
     @Override
-    public final void initialize(Bundle bundle) {
-        super.initialize(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         // Tabs are added in the order pending, then approved. getSelectedContainer relies on index
         // 0 and 1 meaning exactly these.
-        addTab(getResources().getString(R.string.documents_list_tab_pending));
-        addTab(getResources().getString(R.string.documents_list_tab_approved));
+        addTextTab(getResources().getString(R.string.documents_list_tab_pending));
+        addTextTab(getResources().getString(R.string.documents_list_tab_approved));
         // Reads documentsOutput, which must already be set at this point.
         selectInitialTab();
     }
@@ -128,19 +124,19 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
         // Example: pending empty and approved with data gives tab 1. Both empty, or pending with
         // data, gives tab 0.
         if (this.documentsOutput.pendingContainer.hasNoAvailableData && !this.documentsOutput.approvedContainer.hasNoAvailableData) {
-            selectTab(1);
+            selectTabByIndex(1);
         } else {
-            selectTab(0);
+            selectTabByIndex(0);
         }
     }
 
     @Override
-    public final void read(Context context, View view, int i) {
+    public final void bindGroupView(Context context, View view, int i) {
         ((GBTextView) AppConnectInternal.findViewById(view, R.id.titleTextView)).setText(getSelectedContainer().groupContainerList.get(i).title);
     }
 
     @Override
-    public final void read(View view, int i, int i2, int i3, boolean opened) {
+    public final void onSectionExpandedChanged(View view, int i, int i2, int i3, boolean opened) {
         if ("EXPAND".equalsIgnoreCase(getSelectedContainer().viewType)) {
             getSelectedContainer().groupContainerList.get(i2).opened = opened;
             // The scroll position is saved before the rebuild and restored after it, so a toggle
@@ -157,8 +153,8 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
      */
     private void refreshList() {
         // These base-class flags follow the viewType of the tab being shown.
-        this.expandableSections = "EXPAND".equalsIgnoreCase(getSelectedContainer().viewType);
-        this.expandableHeaders = this.expandableSections;
+        this.keepEmptySections = "EXPAND".equalsIgnoreCase(getSelectedContainer().viewType);
+        this.collapsible = this.keepEmptySections;
         boolean expandableSection = "EXPAND".equalsIgnoreCase(getSelectedContainer().viewType);
         boolean hideClosedItems = "EXPAND".equalsIgnoreCase(getSelectedContainer().viewType);
         DocumentsListContainer container = getSelectedContainer();
@@ -183,24 +179,26 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
         }
         // A new adapter is made on every rebuild and bound to the current container, so clicks
         // refer to the tab now shown.
-        this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentsListAdapter(getSelectedContainer(), this), models);
+        this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentsListAdapter(), models);
         // The old list is cleared before the new models are drawn into contentView.
-        clearList(this.contentView);
-        read(this.contentView, this.listArgs, true);
-        // Section open states are restored only for EXPAND lists that have data.
-        if (!"EXPAND".equalsIgnoreCase(getSelectedContainer().viewType) || getSelectedContainer().hasNoAvailableData) {
-            return;
-        }
-        restoreSectionStates(this.contentView);
+        setupRecyclerView((ViewGroup) this.contentView);
+        bindList((ViewGroup) this.contentView, this.listArgs, true);
+        // The headers' open/closed icons follow each section's expanded flag as the sectioned
+        // adapter binds them (onFirmActivitiesClicked).
     }
 
     // Tab 0 holds the pending documents, tab 1 the approved ones.
     private DocumentsListContainer getSelectedContainer() {
-        return getSelectedTabIndex() == 0 ? this.documentsOutput.pendingContainer : this.documentsOutput.approvedContainer;
+        return getSelectedTabPosition2() == 0 ? this.documentsOutput.pendingContainer : this.documentsOutput.approvedContainer;
     }
 
     @Override
-    public final void onItemClicked(DocumentsListGroupListItem documentsListGroupListItem) {
+    public final void onItemClick(View view, int position, int count, int viewType) {
+        super.onItemClick(view, position, count, viewType);
+        onItemClicked((DocumentsListGroupListItem) selectedObject);
+    }
+
+    private void onItemClicked(DocumentsListGroupListItem documentsListGroupListItem) {
         boolean pendingTab = false;
         if (documentsListGroupListItem.disabled) {
             String title = getResources().getString(R.string.warning);
@@ -208,10 +206,10 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
             if (message == null) {
                 message = getResources().getString(R.string.server_err);
             }
-            showWarning(title, message);
+            showInfoDialog(title, message);
             return;
         }
-        if (getSelectedTabIndex() == 0) {
+        if (getSelectedTabPosition2() == 0) {
             pendingTab = true;
         }
         if (pendingTab) {
@@ -221,7 +219,7 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
                 if ("B".equalsIgnoreCase(documentsListGroupListItem.documentSubType)) {
                     StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput = new StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput();
                     standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput.appId = documentsListGroupListItem.applicationId;
-                    new PageNavigator(new WeakReference(this)).launchService(standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, new KmhApplicationDetailRequest(), new KmhApplicationReceiver(this, documentsListGroupListItem), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    new AccountDetailNavigator(new WeakReference(this)).launch(standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, new DomesticBorrowingsServiceConfig(), new KmhApplicationReceiver(this, documentsListGroupListItem), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     return;
                 }
                 KmhUtilizationDocumentConfirmMobileInput kmhUtilizationDocumentConfirmMobileInput = new KmhUtilizationDocumentConfirmMobileInput();
@@ -229,26 +227,26 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
                 kmhUtilizationDocumentConfirmMobileInput.fromMenu = true;
                 KmhUtilizationDocumentConfirmMobilePageOutput kmhUtilizationDocumentConfirmMobilePageOutput = new KmhUtilizationDocumentConfirmMobilePageOutput();
                 kmhUtilizationDocumentConfirmMobilePageOutput.fromMenu = true;
-                new PageNavigator(new WeakReference(this)).read("cs//appl/kmhutilization/documentconfirm", kmhUtilizationDocumentConfirmMobileInput, kmhUtilizationDocumentConfirmMobilePageOutput);
+                new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/kmhutilization/documentconfirm", kmhUtilizationDocumentConfirmMobileInput, kmhUtilizationDocumentConfirmMobilePageOutput);
             } else if ("KRD".equalsIgnoreCase(documentsListGroupListItem.documentType) && !"O".equalsIgnoreCase(documentsListGroupListItem.documentSubType)) {
                 if ("B".equalsIgnoreCase(documentsListGroupListItem.documentSubType)) {
                     StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput = new StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput();
                     standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput.appId = documentsListGroupListItem.applicationId;
-                    new PageNavigator(new WeakReference(this)).launchService(standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, new CreditApplicationDetailRequest(), new CreditAccountReceiver(this, documentsListGroupListItem), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    new AccountDetailNavigator(new WeakReference(this)).launch(standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, new DomesticBorrowingsServiceConfig(), new CreditAccountReceiver(this, documentsListGroupListItem), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 } else if ("D".equalsIgnoreCase(documentsListGroupListItem.documentSubType)) {
                     DocumentUpdateInitializationParams documentUpdateInitializationParams = new DocumentUpdateInitializationParams();
                     documentUpdateInitializationParams.transactionType = "cs//appl/profile/documents/vendorOk";
                     CreditUtilizationDocumentConfirmNwMobileInput creditUtilizationDocumentConfirmNwMobileInput = new CreditUtilizationDocumentConfirmNwMobileInput();
                     creditUtilizationDocumentConfirmNwMobileInput.applicationValue = documentsListGroupListItem.documentItemValue;
                     creditUtilizationDocumentConfirmNwMobileInput.fromMenu = true;
-                    new PageNavigator(new WeakReference(this)).read("cs//appl/profile/documents/vendorEntry", creditUtilizationDocumentConfirmNwMobileInput, documentUpdateInitializationParams);
+                    new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/profile/documents/vendorEntry", creditUtilizationDocumentConfirmNwMobileInput, documentUpdateInitializationParams);
                 } else {
                     // Other KRD subtypes call the confirm service first. DocumentConfirmReceiver
                     // may ask a same-day question before navigating.
                     CreditUtilizationDocumentConfirmNwMobileInput creditUtilizationDocumentConfirmNwMobileInput2 = new CreditUtilizationDocumentConfirmNwMobileInput();
                     creditUtilizationDocumentConfirmNwMobileInput2.applicationValue = documentsListGroupListItem.documentItemValue;
                     creditUtilizationDocumentConfirmNwMobileInput2.fromMenu = true;
-                    new PageNavigator(new WeakReference(this)).launchService(creditUtilizationDocumentConfirmNwMobileInput2, new DocumentConfirmRequest(), new DocumentConfirmReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    new AccountDetailNavigator(new WeakReference(this)).launch(creditUtilizationDocumentConfirmNwMobileInput2, new CreditUtilizationDocumentConfirmNwBinding(), new DocumentConfirmReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
             } else {
                 DocumentUpdateEntryMobileInput documentUpdateEntryMobileInput = new DocumentUpdateEntryMobileInput();
@@ -257,7 +255,7 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
                 documentUpdateEntryMobileInput.documentItemValue = documentsListGroupListItem.itemValue;
                 DocumentListSelectedItemInfoOutput documentListSelectedItemInfoOutput = new DocumentListSelectedItemInfoOutput();
                 documentListSelectedItemInfoOutput.investmentDocumentData = documentsListGroupListItem.investmentDocumentExist;
-                new PageNavigator(new WeakReference(this)).read("cs//appl/profile/documents/update/entry", documentUpdateEntryMobileInput, documentListSelectedItemInfoOutput);
+                new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/profile/documents/update/entry", documentUpdateEntryMobileInput, documentListSelectedItemInfoOutput);
             }
         } else if ("KMH".equalsIgnoreCase(documentsListGroupListItem.documentType)) {
             openApprovedDocuments(documentsListGroupListItem);
@@ -266,17 +264,16 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
         } else {
             DocumentDetailMobileInput documentDetailMobileInput = new DocumentDetailMobileInput();
             documentDetailMobileInput.documentItemValue = documentsListGroupListItem.itemValue;
-            new PageNavigator(new WeakReference(this)).read("cs//appl/profile/documents/detail", (BaseInputBean) documentDetailMobileInput, (BaseOutputBean) null);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/profile/documents/detail", (BaseInputBean) documentDetailMobileInput, (BaseOutputBean) null);
         }
     }
 
-    @Override
     public final void write(DocumentsListGroupListItem documentsListGroupListItem) {
         // Downloads the item's PDF under the DOCUMENTS_PDF key. pdfInput holds the most recent
         // request.
         this.pdfInput = new DocumentsGetPdfMobileInput();
         this.pdfInput.documentItemValue = documentsListGroupListItem.documentItemValue;
-        PdfDownloadManager.getInstance().download(this, this.pdfInput, "DOCUMENTS_PDF");
+        PdfDocumentOpener.getInstance().requestPdf(this, this.pdfInput, "DOCUMENTS_PDF");
     }
 
     protected final void onDocumentsLoaded(BaseOutputBean baseOutputBean) {
@@ -292,15 +289,15 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
      * only appId.
      */
     private void openApprovedDocuments(DocumentsListGroupListItem documentsListGroupListItem) {
-        PageNavigator navigator = new PageNavigator(new WeakReference(this));
+        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference(this));
         StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput = new StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput();
         standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput.appId = documentsListGroupListItem.applicationId;
         standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput.workFlowInstanceId = documentsListGroupListItem.instanceId;
-        navigator.read("cs//appl/standbycreditapplicationtrackingnw/documentsapproved", (BaseInputBean) standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, (BaseOutputBean) null);
+        navigator.launchServiceAndFinish("cs//appl/standbycreditapplicationtrackingnw/documentsapproved", (BaseInputBean) standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, (BaseOutputBean) null);
     }
 
     @Override
-    public final void write(String str, int i) {
+    protected final void onTabChanged(String str, int i) {
         refreshList();
     }
 }

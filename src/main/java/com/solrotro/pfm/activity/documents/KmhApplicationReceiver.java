@@ -10,15 +10,16 @@ import com.solrotro.pfm.output.documents.DocumentsListGroupListItem;
 
 import java.lang.ref.WeakReference;
 
-import app.KmhUtilizationEntryRequest;
-import app.PageNavigator;
+import app.core.StandbyCreditApplyGovRedirectBinding;
+import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
 
 /**
  * Next step for a pending KMH item with subtype B. All three paths call the same utilization entry
  * service with the item's application id. They differ only in the parameters the gov process page
  * is opened with.
  */
-final class KmhApplicationReceiver implements ServiceLauncher.ItemReceiver {
+final class KmhApplicationReceiver implements ServiceLauncher.SuccessCallback {
     final DocumentsListActivity activity;
     final DocumentsListGroupListItem item;
 
@@ -28,7 +29,7 @@ final class KmhApplicationReceiver implements ServiceLauncher.ItemReceiver {
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput) baseOutputBean;
         KmhUtilizationEntryMobileInput kmhUtilizationEntryMobileInput = new KmhUtilizationEntryMobileInput();
         kmhUtilizationEntryMobileInput.applId = this.item.applicationId;
@@ -36,21 +37,21 @@ final class KmhApplicationReceiver implements ServiceLauncher.ItemReceiver {
         // incomeStatementKmhApplication is checked first, so when both flags are set the limit
         // increase path is not taken.
         if (standbyCreditApply1NwMobileOutput.incomeStatementKmhApplication) {
-            new PageNavigator(new WeakReference(this.activity)).launchService(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new KmhGovRedirectReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new AccountDetailNavigator(new WeakReference(this.activity)).launch(kmhUtilizationEntryMobileInput, new StandbyCreditApplyGovRedirectBinding(), new KmhGovRedirectReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (standbyCreditApply1NwMobileOutput.incomeStatementKmhLimitIncrease) {
             // Limit increase: the page opens with limitIncrease set to true, and branch gov
             // operation is left unset.
-            new PageNavigator(new WeakReference(this.activity)).launchService(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new ServiceLauncher.ItemReceiver() {
+            new AccountDetailNavigator(new WeakReference(this.activity)).launch(kmhUtilizationEntryMobileInput, new StandbyCreditApplyGovRedirectBinding(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     StandbyCreditApplyGovRedirectMobileOutput standbyCreditApplyGovRedirectMobileOutput = (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean;
                     StandbyCreditApplyGovRedirectOkPageInitParameters standbyCreditApplyGovRedirectOkPageInitParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
                     standbyCreditApplyGovRedirectOkPageInitParameters.setLimitIncrease(true);
-                    new PageNavigator(new WeakReference(KmhApplicationReceiver.this.activity)).openPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters);
+                    new AccountDetailNavigator(new WeakReference(KmhApplicationReceiver.this.activity)).navigateToPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters, NavigationTarget.findRequestCode("cs//appl/credit/kmh/application/govprocess"));
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else {
-            new PageNavigator(new WeakReference(this.activity)).launchService(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new KmhGovRedirectOkReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new AccountDetailNavigator(new WeakReference(this.activity)).launch(kmhUtilizationEntryMobileInput, new StandbyCreditApplyGovRedirectBinding(), new KmhGovRedirectOkReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 }

@@ -7,13 +7,14 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyGovRedirect
 
 import java.lang.ref.WeakReference;
 
-import app.PageNavigator;
+import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
 
 /**
  * Used when neither KMH income statement flag is set. Opens the same gov process page as the other
  * KMH paths, marked as a branch gov operation and not as a limit increase.
  */
-final class KmhGovRedirectOkReceiver implements ServiceLauncher.ItemReceiver {
+final class KmhGovRedirectOkReceiver implements ServiceLauncher.SuccessCallback {
     final KmhApplicationReceiver receiver;
 
     KmhGovRedirectOkReceiver(KmhApplicationReceiver kmhApplicationReceiver) {
@@ -21,11 +22,11 @@ final class KmhGovRedirectOkReceiver implements ServiceLauncher.ItemReceiver {
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         StandbyCreditApplyGovRedirectMobileOutput standbyCreditApplyGovRedirectMobileOutput = (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean;
         StandbyCreditApplyGovRedirectOkPageInitParameters standbyCreditApplyGovRedirectOkPageInitParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
         standbyCreditApplyGovRedirectOkPageInitParameters.setLimitIncrease(false);
         standbyCreditApplyGovRedirectOkPageInitParameters.setBranchGovOperation(true);
-        new PageNavigator(new WeakReference(this.receiver.activity)).openPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters);
+        new AccountDetailNavigator(new WeakReference(this.receiver.activity)).navigateToPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters, NavigationTarget.findRequestCode("cs//appl/credit/kmh/application/govprocess"));
     }
 }

@@ -6,13 +6,14 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyGovRedirect
 
 import java.lang.ref.WeakReference;
 
-import app.PageNavigator;
+import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
 
 /**
  * Used when the KMH application detail has incomeStatementKmhApplication set. Opens the gov
  * process page with the entry output and no init parameters.
  */
-final class KmhGovRedirectReceiver implements ServiceLauncher.ItemReceiver {
+final class KmhGovRedirectReceiver implements ServiceLauncher.SuccessCallback {
     final KmhApplicationReceiver receiver;
 
     KmhGovRedirectReceiver(KmhApplicationReceiver kmhApplicationReceiver) {
@@ -20,8 +21,8 @@ final class KmhGovRedirectReceiver implements ServiceLauncher.ItemReceiver {
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         StandbyCreditApplyGovRedirectMobileOutput standbyCreditApplyGovRedirectMobileOutput = (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean;
-        new PageNavigator(new WeakReference(this.receiver.activity)).openPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, null);
+        new AccountDetailNavigator(new WeakReference(this.receiver.activity)).navigateToPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, null, NavigationTarget.findRequestCode("cs//appl/credit/kmh/application/govprocess"));
     }
 }

@@ -6,15 +6,15 @@ import com.solrotro.pfm.input.creditapplicationnw.CreditUtilizationCancelNwMobil
 
 import java.lang.ref.WeakReference;
 
-import app.CreditUtilizationCancelRequest;
-import app.PageNavigator;
+import app.core.CreditUtilizationCancelConfirmNwBinding;
+import app.core.AccountDetailNavigator;
 
 /**
  * Button handler for the same-day warning dialog. Yes dismisses the dialog and calls the cancel
  * service, with errors handled as a transaction confirm. No only dismisses. Other values are
  * ignored.
  */
-final class SameDayWarningListener implements GTDialog.ButtonClickListener {
+final class SameDayWarningListener implements GTDialog.ButtonListener {
     final GTDialog dialog;
     final DocumentConfirmReceiver receiver;
 
@@ -24,12 +24,12 @@ final class SameDayWarningListener implements GTDialog.ButtonClickListener {
     }
 
     @Override
-    public final void read(int i) {
+    public final void onButtonClick(int i) {
         // -1 is the "yes" button, -2 the "no" button.
         if (-1 == i) {
             this.dialog.dismiss();
             CreditUtilizationCancelNwMobileInput creditUtilizationCancelNwMobileInput = new CreditUtilizationCancelNwMobileInput();
-            new PageNavigator(new WeakReference(this.receiver.activity)).launchService(creditUtilizationCancelNwMobileInput, new CreditUtilizationCancelRequest(), new CancelConfirmReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+            new AccountDetailNavigator(new WeakReference(this.receiver.activity)).launch(creditUtilizationCancelNwMobileInput, new CreditUtilizationCancelConfirmNwBinding(), new CancelConfirmReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         } else if (-2 == i) {
             this.dialog.dismiss();
         }

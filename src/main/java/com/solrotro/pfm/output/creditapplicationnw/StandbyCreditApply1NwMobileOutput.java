@@ -164,4 +164,9 @@ public class StandbyCreditApply1NwMobileOutput extends BaseGsonOutput {
 
 	/** Carried to the MKD page from the application result (CreditApplicationNwHelper.openMkdPage). */
 	public boolean flagGovProcess;
+
+	/** Read by the documents list's pending KRD and KMH subtype B items to pick the gov redirect page's parameters. */
+	public boolean incomeStatementCredit;
+	public boolean incomeStatementKmhApplication;
+	public boolean incomeStatementKmhLimitIncrease;
 }

@@ -5,10 +5,10 @@ import java.util.List;
 
 public class DocumentsListContainer extends BaseGsonOutput {
 
-	public List<String> groupContainerList;
+	public List<DocumentsListGroupContainer> groupContainerList;
 
 	public String viewType;
 
-	public String hasNoAvailableData;
+	public boolean hasNoAvailableData;
 
 }

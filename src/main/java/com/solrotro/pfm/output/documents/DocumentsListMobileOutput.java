@@ -1,13 +1,12 @@
 package com.solrotro.pfm.output.documents;
 
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.applications.card.CardTrackingsListMobileOutput;
 
 public class DocumentsListMobileOutput extends BaseGsonOutput {
 
-	public CardTrackingsListMobileOutput pendingContainer;
+	public DocumentsListContainer pendingContainer;
 
-	public CardTrackingsListMobileOutput approvedContainer;
+	public DocumentsListContainer approvedContainer;
 
 	public String disabledDocumentMessage;
 
