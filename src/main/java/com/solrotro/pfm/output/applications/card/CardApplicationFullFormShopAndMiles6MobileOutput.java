@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class CardApplicationFullFormShopAndMiles6MobileOutput extends BaseGsonOutput {
 
-	public String fullFormHowToType;
+	public int fullFormHowToType;
 
 	public String relationshipList;
 
@@ -20,7 +20,7 @@ public class CardApplicationFullFormShopAndMiles6MobileOutput extends BaseGsonOu
 
 	public String basvurulanKartGrup;
 
-	public String getFullFormHowToType() {
+	public int getFullFormHowToType() {
 		return fullFormHowToType;
 	}
 

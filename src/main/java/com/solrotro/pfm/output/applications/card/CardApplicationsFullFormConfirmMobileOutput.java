@@ -1,18 +1,18 @@
 package com.solrotro.pfm.output.applications.card;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class CardApplicationsFullFormConfirmMobileOutput extends BaseGsonOutput {
+public class CardApplicationsFullFormConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 	public boolean nextPageExist;
 
-	public String nextPageOutput;
+	public CardApplicationFullFormShopAndMiles6MobileOutput nextPageOutput;
 
 	public boolean isNextPageExist() {
 		return nextPageExist;
 	}
 
-	public String getNextPageOutput() {
+	public CardApplicationFullFormShopAndMiles6MobileOutput getNextPageOutput() {
 		return nextPageOutput;
 	}
 

@@ -9,23 +9,23 @@ import com.solrotro.pfm.constants.HowToType
 import com.solrotro.pfm.output.applications.card.CardApplicationsFullFormConfirmMobileOutput
 
 import o.ActivityResultTracker
-import o.AnalyticsTracker
+import app.core.AnalyticsTracker
 import o.CardApplicationNavigator
-import o.HowToItem
+import app.core.IntValued
 
 class CardApplicationsFullFormConfirmActivity : AbstractTransactionConfirmActivity() {
 
     private var output: CardApplicationsFullFormConfirmMobileOutput? = null
 
-    override fun getTrackingTag(): String {
+    override fun getInitialStatus(): String {
         return "garanti.ccapplyok"
     }
 
-    override fun getScreenPath(): String {
+    override fun getRequestUrl(): String {
         return "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/confirm/ok"
     }
 
-    override fun getAnalyticsLabel(): String? {
+    override fun getRequestBody(): String? {
         return null
     }
 
@@ -35,15 +35,15 @@ class CardApplicationsFullFormConfirmActivity : AbstractTransactionConfirmActivi
         ActivityResultTracker.track(this, true)
     }
 
-    override fun setPageOutputs(input: BaseOutputBean?, requestInput: BaseOutputBean?) {
-        super.setPageOutputs(input, requestInput)
+    override fun applySavedData(input: BaseOutputBean?, requestInput: BaseOutputBean?) {
+        super.applySavedData(input, requestInput)
         // Throws if input is null or of another type. getHowToType and both analytics events
         // depend on output being set here.
         this.output = input as CardApplicationsFullFormConfirmMobileOutput
     }
 
-    override fun onPageCreated(savedInstanceState: Bundle?) {
-        super.onPageCreated(savedInstanceState)
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
         // analytics failures must not affect the page
         try {
             // Fails if output was never set; that failure is swallowed by the catch.
@@ -51,7 +51,7 @@ class CardApplicationsFullFormConfirmActivity : AbstractTransactionConfirmActivi
         } catch (e: Exception) { }
     }
 
-    override fun launchOKPage() {
+    override fun onSave() {
         CardApplicationNavigator.checkOkControl(this) { controlOutput: CardApplicationsFullFormOkControlOutput ->
             if (controlOutput.documentApproveId != null) {
                 CardApplicationNavigator.openDocumentWithOutput(this, controlOutput)
@@ -61,7 +61,7 @@ class CardApplicationsFullFormConfirmActivity : AbstractTransactionConfirmActivi
         }
     }
 
-    override fun getHowToType(): HowToItem {
+    override fun getSubtitle(): IntValued {
         return HowToType.fromValue(output!!.nextPageOutput.fullFormHowToType)
     }
 

@@ -19,15 +19,15 @@ class CardApplicationsFullFormDocumentConfirmActivity : DocumentConfirmActivity(
         ActivityResultTracker.track(this, true)
     }
 
-    override fun setPageOutputs(input: BaseOutputBean?, requestInput: BaseOutputBean?) {
-        super.setPageOutputs(input, requestInput)
+    override fun applySavedData(input: BaseOutputBean?, requestInput: BaseOutputBean?) {
+        super.applySavedData(input, requestInput)
         // Throws if requestInput is not a CardApplicationsFullFormOkControlOutput or has no
-        // documentApproveId. Until this runs, onDocumentConfirmed fails on the uninitialized
+        // documentApproveId. Until this runs, newStarRating fails on the uninitialized
         // lateinit.
         this.documentId = (requestInput as CardApplicationsFullFormOkControlOutput).documentApproveId!!
     }
 
-    override fun onDocumentConfirmed() {
+    override fun newStarRating() {
         CardApplicationNavigator.openDocument(this, documentId)
     }
 
