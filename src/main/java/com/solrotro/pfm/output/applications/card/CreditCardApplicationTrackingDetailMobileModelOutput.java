@@ -5,7 +5,7 @@ import java.util.List;
 
 public class CreditCardApplicationTrackingDetailMobileModelOutput extends BaseGsonOutput {
 
-	public List<String> applicationSteps;
+	public List<CardApplicationStatusDetailStepMobileOutput> applicationSteps;
 
 	public boolean cardOpenUsage;
 

@@ -7,7 +7,7 @@ import com.solrotro.android.output.ErrorOutput;
  * The body is empty, so failure handling rests on the ErrorHandlingBehaviourDefault passed with
  * the activation request.
  */
-final class ActivateCardUsageErrorReceiver implements ServiceLauncher.write {
+final class ActivateCardUsageErrorReceiver implements ServiceLauncher.ErrorCallback {
     final GarantiCepCardApplicationTrackingDetailsActivity activity;
 
     ActivateCardUsageErrorReceiver(GarantiCepCardApplicationTrackingDetailsActivity detailsActivity) {
@@ -15,6 +15,6 @@ final class ActivateCardUsageErrorReceiver implements ServiceLauncher.write {
     }
 
     @Override
-    public final void write(ErrorOutput errorOutput) {
+    public final void onError(ErrorOutput errorOutput) {
     }
 }

@@ -10,7 +10,7 @@ import o.putTax;
  * Handles a successful activation by showing the server's popup title and message with a single OK
  * button.
  */
-final class ActivateCardUsageReceiver implements ServiceLauncher.ItemReceiver {
+final class ActivateCardUsageReceiver implements ServiceLauncher.SuccessCallback {
     final GarantiCepCardApplicationTrackingDetailsActivity activity;
 
     ActivateCardUsageReceiver(GarantiCepCardApplicationTrackingDetailsActivity detailsActivity) {
@@ -18,16 +18,16 @@ final class ActivateCardUsageReceiver implements ServiceLauncher.ItemReceiver {
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         ActivateCardUsageMobileOutput usageOutput = (ActivateCardUsageMobileOutput) baseOutputBean;
-        GTDialog questionDialog = GTDialog.write(usageOutput.popupTitle, usageOutput.popupMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
+        GTDialog questionDialog = GTDialog.newInstance(usageOutput.popupTitle, usageOutput.popupMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
         // The warning image flag is set only when the dialog already has an arguments bundle.
         if (questionDialog.getArguments() != null) {
             questionDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        questionDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+        questionDialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void read(int whichChoiceButton) {
+            public final void onButtonClick(int whichChoiceButton) {
                 // Any button press hands over to putTax with a callback that reloads the tracking
                 // list.
                 putTax.IconCompatParcelizer(ActivateCardUsageReceiver.this.activity, (String) null, new CardApplicationTrackingListCallback(ActivateCardUsageReceiver.this.activity));
@@ -35,7 +35,7 @@ final class ActivateCardUsageReceiver implements ServiceLauncher.ItemReceiver {
         };
         // The dialog is shown only when an activity is held.
         if (ActivateCardUsageReceiver.this.activity != null) {
-            questionDialog.show(ActivateCardUsageReceiver.this.activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+            questionDialog.show(ActivateCardUsageReceiver.this.activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
         }
     }
 }

@@ -7,7 +7,7 @@ import com.solrotro.pfm.input.applications.card.supplementarycard.CreditCardAppl
 import java.lang.ref.WeakReference;
 
 import o.EncryptionDao;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * After activation, reopens the tracking list so it reflects the new state.
@@ -23,10 +23,10 @@ final class CardApplicationTrackingListCallback implements EncryptionDao.IconCom
     public final void MediaBrowserCompat$CustomActionResultReceiver() {
         // 0x20000000 + 0x04000000 = 0x24000000 = 603979776. An existing list screen is brought to
         // the front with the screens above it cleared, instead of a second one being stacked.
-        setAlignmentMode launcher = new setAlignmentMode(new WeakReference(activity));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(activity));
         // Intent flags: FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        launcher.write = 603979776;
+        launcher.intentFlags = 603979776;
         // A fresh, empty input makes the list load again from the server.
-        launcher.read("cs//cardapplicationtracking/list", (BaseInputBean) new CreditCardApplicationTrackingMobileInput(), (BaseOutputBean) null);
+        launcher.launchServiceAndFinish("cs//cardapplicationtracking/list", (BaseInputBean) new CreditCardApplicationTrackingMobileInput(), (BaseOutputBean) null);
     }
 }

@@ -19,10 +19,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.ActionBasedMessageRoomDao;
-import o.performStop;
-import o.performViewCreated;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
+import app.core.CardLimitNavigator;
+import app.core.EmptyStateModel;
+import app.core.SessionManager;
 import o.setInstanceFollowRedirects;
 
 /**
@@ -36,35 +36,35 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
     private LimitEnhancementMobileOutput limitEnhancement;
 
     @Override
-    public final void read(BaseOutputBean outputBean, BaseOutputBean savedOutputBean) {
-        // Any other bean type leaves limitEnhancement null, and IconCompatParcelizer then builds
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean savedOutputBean) {
+        // Any other bean type leaves limitEnhancement null, and onLayoutReady then builds
         // no list.
         if (outputBean instanceof LimitEnhancementMobileOutput)
             limitEnhancement = (LimitEnhancementMobileOutput) outputBean;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
 
-        getRatingStyle = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_card_limit_tracking, null);
+        rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_card_limit_tracking, null);
 
-        return getRatingStyle;
+        return rootView;
 
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
 
-        // The header add item is registered under CARD_LIMIT_TRACKING_HUB_MENU_ITEM. read(String)
+        // The header add item is registered under CARD_LIMIT_TRACKING_HUB_MENU_ITEM. onHeaderButtonClicked
         // and the no-data button both find it by this key.
-        BaseActivity.write cardLimitTrackingNewHubMenuItem = new BaseActivity.write((byte) 0);
-        cardLimitTrackingNewHubMenuItem.RemoteActionCompatParcelizer = CARD_LIMIT_TRACKING_HUB_MENU_ITEM;
-        cardLimitTrackingNewHubMenuItem.IconCompatParcelizer = R.drawable.ic_header_add;
+        BaseActivity.HeaderButton cardLimitTrackingNewHubMenuItem = new BaseActivity.HeaderButton();
+        cardLimitTrackingNewHubMenuItem.tag = CARD_LIMIT_TRACKING_HUB_MENU_ITEM;
+        cardLimitTrackingNewHubMenuItem.iconResId = R.drawable.ic_header_add;
 
-        getBitmap.put(CARD_LIMIT_TRACKING_HUB_MENU_ITEM, cardLimitTrackingNewHubMenuItem);
+        headerButtons.put(CARD_LIMIT_TRACKING_HUB_MENU_ITEM, cardLimitTrackingNewHubMenuItem);
 
-        // The list is built only when there is data. Otherwise the view from g_ is shown.
+        // The list is built only when there is data. Otherwise the view from getContentConfig is shown.
         if (limitEnhancement != null && !limitEnhancement.hasNoAvailableData) {
 
             ArrayList<BaseRecyclerViewAdapter.ListContainerModel> list = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
@@ -86,44 +86,44 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
 
             setInstanceFollowRedirects recyclerViewAdapter = new setInstanceFollowRedirects(limitEnhancement,this);
 
-            newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(recyclerViewAdapter,list);
+            listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(recyclerViewAdapter,list);
 
-            MediaBrowserCompat$CustomActionResultReceiver(getRatingStyle);
-            read(getRatingStyle, newStarRating, true);
+            setupRecyclerView(rootView);
+            bindList(rootView, listArgs, true);
 
         }
 
     }
 
     @Override
-    public final void read(String menuItemActionName) {
-        super.read(menuItemActionName);
+    public final void onHeaderButtonClicked(String menuItemActionName) {
+        super.onHeaderButtonClicked(menuItemActionName);
         if (CARD_LIMIT_TRACKING_HUB_MENU_ITEM.equals(menuItemActionName)) {
             // Only the add item is handled here; every other action is left to the superclass.
-            ActionBasedMessageRoomDao.read(this);
+            CardLimitNavigator.startApplication(this);
         }
     }
 
     @Override
-    public final performViewCreated g_() {
-        performViewCreated noDataViewConfig = new performViewCreated(limitEnhancement.hasNoAvailableData,
+    public final EmptyStateModel getContentConfig() {
+        EmptyStateModel noDataViewConfig = new EmptyStateModel(limitEnhancement.hasNoAvailableData,
                 limitEnhancement.noDataMessage,
                 R.drawable.icon_credit_card_no_data_big, false);
-        noDataViewConfig.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+        noDataViewConfig.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
         return noDataViewConfig;
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate users get no button on the no-data view.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)
+        if (SessionManager.getInstance().currentUserInfo.corporate)
             return null;
 
         return new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                onOptionsItemSelected(getFlags(CARD_LIMIT_TRACKING_HUB_MENU_ITEM));
+                onOptionsItemSelected(findMenuItemByKey(CARD_LIMIT_TRACKING_HUB_MENU_ITEM));
             }
         };
     }
@@ -133,8 +133,8 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
 
         // A tapped row opens the detail page with its itemValue as input, and the row model is
         // passed along.
-        new setAlignmentMode(new WeakReference<>(CardLimitTrackingActivity.this))
-                .read("cs//appl/cardlimittrack/detail", new CardLimitApplicationDetailMobileInput(model.itemValue), model);
+        new AccountDetailNavigator(new WeakReference<>(CardLimitTrackingActivity.this))
+                .launchServiceAndFinish("cs//appl/cardlimittrack/detail", new CardLimitApplicationDetailMobileInput(model.itemValue), model);
 
     }
 }

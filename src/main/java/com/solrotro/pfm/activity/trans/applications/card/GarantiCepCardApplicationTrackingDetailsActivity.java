@@ -25,11 +25,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.SessionManager;
 import o.getAutoCaptureClient;
 import o.hasPort;
-import o.performStop;
-import o.performViewCreated;
-import o.setAlignmentMode;
 
 /**
  * Detail of one card application: a card summary header, the application steps and, optionally,
@@ -43,7 +43,7 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
     CreditCardApplicationTrackingDetailMobileModelOutput detailOutput;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
         // The first bean is the detail response. The second is the item tapped on the tracking
         // list.
         cardTrackingItem = (CardTrackingItemMobileOutput) baseOutputBean2;
@@ -65,18 +65,18 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
     }
 
     @Override
-    public final View isPlayable() {
-        this.getRatingStyle = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_garanti_cep_application_tracking_details, (ViewGroup) null);
-        return this.getRatingStyle;
+    public final View createContentView() {
+        this.rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_garanti_cep_application_tracking_details, (ViewGroup) null);
+        return this.rootView;
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
-        BaseActivity.write menuItem = new BaseActivity.write((byte) 0);
-        menuItem.RemoteActionCompatParcelizer = "CARD_APPLICATION_HUB_MENU_ITEM";
-        menuItem.IconCompatParcelizer = R.drawable.ic_header_add;
-        getBitmap.put("CARD_APPLICATION_HUB_MENU_ITEM", menuItem);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
+        BaseActivity.HeaderButton menuItem = new BaseActivity.HeaderButton();
+        menuItem.tag = "CARD_APPLICATION_HUB_MENU_ITEM";
+        menuItem.iconResId = R.drawable.ic_header_add;
+        headerButtons.put("CARD_APPLICATION_HUB_MENU_ITEM", menuItem);
         // Without a detail response nothing is built. Without a header model only the steps
         // section is added.
         if (detailOutput != null) {
@@ -91,8 +91,8 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
             }
             // checkUpInd from the tapped item is passed to the adapter together with the detail.
             hasPort cardApplicationTrackingDetailsAdapter = new hasPort(detailOutput, cardTrackingItem.checkUpInd);
-            newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(cardApplicationTrackingDetailsAdapter, list);
-            MediaBrowserCompat$CustomActionResultReceiver(this.getRatingStyle);
+            listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(cardApplicationTrackingDetailsAdapter, list);
+            setupRecyclerView(this.rootView);
             boolean openUsageButtonVisible = detailOutput.cardOpenUsage;
             boolean updateDeliveryButtonVisible = detailOutput.updateDeliveryAddress;
             // The footer is inflated only if at least one button is visible. Each button is then
@@ -100,7 +100,7 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
             if (openUsageButtonVisible || updateDeliveryButtonVisible) {
                 // The footer is inflated against the RecyclerView for layout params but not
                 // attached. The adapter is given it below.
-                LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this.newUnratedRating.getContext()).inflate(R.layout.card_application_tracking_detail_footer_buttons, this.newUnratedRating, false);
+                LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this.recyclerView.getContext()).inflate(R.layout.card_application_tracking_detail_footer_buttons, this.recyclerView, false);
                 GBButton openKartToUsageButton = (GBButton) linearLayout.findViewById(R.id.open_kart_to_usage);
                 GBButton updateDeliveryAddress = (GBButton) linearLayout.findViewById(R.id.update_delivery_address);
                 openKartToUsageButton.setVisibility(openUsageButtonVisible ? 0 : 8);
@@ -109,40 +109,40 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
                 updateDeliveryAddress.setOnClickListener(new UpdateDeliveryAddressClickListener(this));
                 // The footer must be set on the adapter before the list is bound at the end of
                 // this block.
-                cardApplicationTrackingDetailsAdapter.fromMediaItem = null;
-                cardApplicationTrackingDetailsAdapter.onReceiveResult_2 = linearLayout;
+                cardApplicationTrackingDetailsAdapter.primaryView = null;
+                cardApplicationTrackingDetailsAdapter.secondaryView = linearLayout;
             }
-            read(this.getRatingStyle, newStarRating, true);
+            bindList(this.rootView, listArgs, true);
         }
     }
 
     @Override
-    public final void read(String s) {
-        super.read(s);
+    public final void onHeaderButtonClicked(String s) {
+        super.onHeaderButtonClicked(s);
         if ("CARD_APPLICATION_HUB_MENU_ITEM".equals(s)) {
             CardsHubMobileInput cardsHubMobileInput = new CardsHubMobileInput();
             cardsHubMobileInput.setComeFromFixedVersion(true);
-            new setAlignmentMode(new WeakReference(this)).read("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
         }
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         // The no-data flag is fixed to false here, unlike the list screen where it comes from the
         // response.
-        performViewCreated addNoDataComponent = new performViewCreated(false, getString(R.string.no_data_text_card_app_tracking), R.drawable.icon_credit_card_no_data_big, false);
-        addNoDataComponent.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+        EmptyStateModel addNoDataComponent = new EmptyStateModel(false, getString(R.string.no_data_text_card_app_tracking), R.drawable.icon_credit_card_no_data_big, false);
+        addNoDataComponent.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
         return addNoDataComponent;
     }
 
     @Override
-    public final View.OnClickListener o_() {
-        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+    public final View.OnClickListener getNoDataClickListener() {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             return new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    GarantiCepCardApplicationTrackingDetailsActivity.this.onOptionsItemSelected(GarantiCepCardApplicationTrackingDetailsActivity.this.getFlags("CARD_APPLICATION_HUB_MENU_ITEM"));
+                    GarantiCepCardApplicationTrackingDetailsActivity.this.onOptionsItemSelected(GarantiCepCardApplicationTrackingDetailsActivity.this.findMenuItemByKey("CARD_APPLICATION_HUB_MENU_ITEM"));
                 }
             };
         }
@@ -156,6 +156,6 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
     static void openCardUsage(GarantiCepCardApplicationTrackingDetailsActivity detailsActivity) {
         ActivateCardUsageMobileInput input = new ActivateCardUsageMobileInput();
         input.cardNum = detailsActivity.detailOutput.cardNumber;
-        new ServiceLauncher(new WeakReference(detailsActivity)).MediaBrowserCompat$CustomActionResultReceiver(input, new getAutoCaptureClient(), new ActivateCardUsageReceiver(detailsActivity), new ActivateCardUsageErrorReceiver(detailsActivity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new ServiceLauncher(new WeakReference(detailsActivity)).launch(input, new getAutoCaptureClient(), new ActivateCardUsageReceiver(detailsActivity), new ActivateCardUsageErrorReceiver(detailsActivity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 }

@@ -20,10 +20,10 @@ final class OpenCardUsageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AppConnectInternal.collectButtonClickEvent(v);
-        GTDialog questionDialog = GTDialog.IconCompatParcelizer(detailsActivity.getResources().getString(R.string.opening_card_to_usage_confirmation), detailsActivity.getResources().getString(R.string.opening_card_to_usage_confirmation_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, detailsActivity.getResources().getString(R.string.yes), detailsActivity.getResources().getString(R.string.no));
-        questionDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+        GTDialog questionDialog = GTDialog.newInstanceWithButtons(detailsActivity.getResources().getString(R.string.opening_card_to_usage_confirmation), detailsActivity.getResources().getString(R.string.opening_card_to_usage_confirmation_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, detailsActivity.getResources().getString(R.string.yes), detailsActivity.getResources().getString(R.string.no));
+        questionDialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void read(int whichChoiceButton) {
+            public final void onButtonClick(int whichChoiceButton) {
                 // Only -1 starts activation and -2 just dismisses. Any other value leaves the
                 // dialog open.
                 if (-1 == whichChoiceButton) {
@@ -41,7 +41,7 @@ final class OpenCardUsageClickListener implements View.OnClickListener {
             questionDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
         if (detailsActivity != null) {
-            questionDialog.show(detailsActivity.describeContents(), "PUBLIC_PARAMATIK_DIALOG");
+            questionDialog.show(detailsActivity.getSupportFragmentManager(), "PUBLIC_PARAMATIK_DIALOG");
         }
     }
 }

@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.applications.card.CardApplicationUpdateDeliveryAd
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Footer "update delivery address" button. It opens the delivery address flow for this
@@ -36,6 +36,6 @@ final class UpdateDeliveryAddressClickListener implements View.OnClickListener {
         customArgs.barcodeId = detailsActivity.detailOutput.barcodeId;
         customArgs.queryNum = detailsActivity.detailOutput.queryNum;
         // Every value is read from detailOutput, which exists whenever this footer button does.
-        new setAlignmentMode(new WeakReference(detailsActivity)).read("cs//cardapplicationtracking/updatedeliveryaddress", input, customArgs);
+        new AccountDetailNavigator(new WeakReference(detailsActivity)).launchServiceAndFinish("cs//cardapplicationtracking/updatedeliveryaddress", input, customArgs);
     }
 }
