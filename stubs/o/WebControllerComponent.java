@@ -15,6 +15,9 @@ import shared.RegisteredComponent;
 public class WebControllerComponent implements RegisteredComponent {
     public static final String ID = "component-id-cells-web-controller";
     public static final PageEvent<Dispatcher> DISPATCHER = new PageEvent<>("dispatcher");
+    /** The controller's own channel, which the Cells reactions subscribe to by their page's id. */
+    public static final com.rensatec.cellscore.channel.model.Channel<android.os.Bundle> CHANNEL =
+            new com.rensatec.cellscore.channel.model.Channel<>(ID);
 
     public final ComponentWebView webView;
     public final Dispatcher dispatcher;

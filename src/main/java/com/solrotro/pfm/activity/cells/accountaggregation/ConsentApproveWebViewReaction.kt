@@ -1,6 +1,9 @@
 package com.solrotro.pfm.activity.cells.accountaggregation
 
 import android.content.Intent
+import com.solrotro.android.utils.GBLogger
+import o.WebControllerComponent
+import shared.ReactionRelation
 import android.net.Uri
 import android.os.Bundle
 
@@ -10,10 +13,6 @@ import com.solrotro.pfm.activity.cells.base.GarantiCellsWebViewActivity
 import com.solrotro.pfm.activity.cells.base.GarantiCellsWebViewReaction
 import com.solrotro.pfm.activity.cells.bean.ConsentApproveWebInitializationParameters
 
-import o.addOnListChangedCallback
-import o.obtainAccessibilityNodeInfo
-import o.removeOldEventCounts
-import o.setOnScrollChangeListener
 
 class ConsentApproveWebViewReaction : GarantiCellsWebViewReaction() {
     // Messages from web screen
@@ -26,29 +25,19 @@ class ConsentApproveWebViewReaction : GarantiCellsWebViewReaction() {
     private val deeplinkProcessWaiting = "deeplink-process-waiting"
     private val redirectUrlKey = "redirectUrl"
 
-    override fun write() {
-        super.write()
-        RemoteActionCompatParcelizer(getMediaId as addOnListChangedCallback, "consentApproveWebViewActivityId")
-        val channel: Channel? = obtainAccessibilityNodeInfo.write
-        setOnScrollChangeListener(
-            channel!!,
-            this
-        ).write()
-            .IconCompatParcelizer("consentApproveWebViewActivityId")
-            .RemoteActionCompatParcelizer { }
-        val descriptionChannel = getDescription as Channel?
-        setOnScrollChangeListener(
-            descriptionChannel!!,
-            this
-        ).write()
-            .IconCompatParcelizer("consentApproveWebViewActivityId")
-            .RemoteActionCompatParcelizer { bundle -> handleBundle(bundle) }
+    override fun bindChannels() {
+        super.bindChannels()
+        sendMessage(updateDataChannel, "consentApproveWebViewActivityId")
+        val channel: Channel<*>? = WebControllerComponent.CHANNEL
+        addReaction(ReactionRelation(channel!!, "consentApproveWebViewActivityId", ReactionRelation.Action { _, _ -> }))
+        val descriptionChannel = nativeChannel as Channel<*>?
+        addReaction(ReactionRelation(descriptionChannel!!, "consentApproveWebViewActivityId", ReactionRelation.Action { _, bundle -> handleBundle(bundle as Bundle?) }))
     }
 
-    override fun read(): Bundle {
+    override fun getExtras(): Bundle {
         val bundle = Bundle()
         try {
-            val consentParameters = fromMediaItem() as ConsentApproveWebInitializationParameters
+            val consentParameters = getInitParams() as ConsentApproveWebInitializationParameters
             // Parameters passed to the web page
             bundle.putString("consentId", consentParameters.consentId)
             bundle.putString("editClicked", consentParameters.consentId)
@@ -60,7 +49,7 @@ class ConsentApproveWebViewReaction : GarantiCellsWebViewReaction() {
             bundle.putString("page", consentParameters.pageName)
             bundle.putBoolean("buttonRedirectionEnabled", false)
         } catch (e: Exception) {
-            removeOldEventCounts.IconCompatParcelizer(e)
+            GBLogger.error("ConsentApproveWebViewReaction", e.toString())
         }
         return bundle
     }
@@ -71,9 +60,9 @@ class ConsentApproveWebViewReaction : GarantiCellsWebViewReaction() {
                 data.getString("messageToNative") == successRedirection || data.getString(
                     "messageToNative"
                 ) == errorRedirection -> {
-                    val activity = write as GarantiCellsWebViewActivity
-                    activity.getMediaId?.let {
-                        it.write(LogoutType.NORMAL)
+                    val activity = activity as GarantiCellsWebViewActivity
+                    activity.baseActivity?.let {
+                        it.logoutFromServer(LogoutType.NORMAL)
                     }
                     try {
                         val intent = Intent(
@@ -81,17 +70,17 @@ class ConsentApproveWebViewReaction : GarantiCellsWebViewReaction() {
                             Uri.parse(data.getString(redirectUrlKey))
                         )
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-                        val activity = write as GarantiCellsWebViewActivity
+                        val activity = activity as GarantiCellsWebViewActivity
                         activity.startActivity(intent)
                         return
                     } catch (e: Exception) {
-                        removeOldEventCounts.IconCompatParcelizer(e)
+                        GBLogger.error("ConsentApproveWebViewReaction", e.toString())
                     }
                 }
                 data.getString("messageToNative") == noErrorInformation -> {
-                    val activity = write as GarantiCellsWebViewActivity
-                    activity.getMediaId?.let {
-                        it.write(LogoutType.NORMAL)
+                    val activity = activity as GarantiCellsWebViewActivity
+                    activity.baseActivity?.let {
+                        it.logoutFromServer(LogoutType.NORMAL)
                     }
                 }
                 data.getString("messageToNative") == deeplinkProcessWaiting -> {
@@ -99,14 +88,14 @@ class ConsentApproveWebViewReaction : GarantiCellsWebViewReaction() {
                     val intent =
                         Intent(Intent.ACTION_VIEW, Uri.parse(data.getString(urlKey)))
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    val activity = write as GarantiCellsWebViewActivity
+                    val activity = activity as GarantiCellsWebViewActivity
                     activity.startActivity(intent)
                 }
             }
         }
     }
 
-    override fun RemoteActionCompatParcelizer(): String {
+    override fun componentId(): String {
         return "consentApproveWebViewActivityId"
     }
 }

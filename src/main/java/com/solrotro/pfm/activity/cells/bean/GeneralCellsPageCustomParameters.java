@@ -1,10 +1,10 @@
 package com.solrotro.pfm.activity.cells.bean;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import java.math.BigDecimal;
 
-public class GeneralCellsPageCustomParameters extends BaseGsonOutput {
+public class GeneralCellsPageCustomParameters extends CellsWebViewInitializationParameters {
 
-	public String documentVersion;
+	public BigDecimal documentVersion;
 
 	public String comeFrom;
 
@@ -12,7 +12,7 @@ public class GeneralCellsPageCustomParameters extends BaseGsonOutput {
 
 	public String linkParams;
 
-	public String getDocumentVersion() {
+	public BigDecimal getDocumentVersion() {
 		return documentVersion;
 	}
 

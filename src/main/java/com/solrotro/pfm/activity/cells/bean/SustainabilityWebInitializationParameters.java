@@ -2,4 +2,5 @@ package com.solrotro.pfm.activity.cells.bean;
 
 public class SustainabilityWebInitializationParameters extends CellsWebViewInitializationParameters {
 
+	public String comeFrom;
 }

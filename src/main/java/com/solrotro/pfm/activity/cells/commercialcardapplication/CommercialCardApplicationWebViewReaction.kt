@@ -1,6 +1,11 @@
 package com.solrotro.pfm.activity.cells.commercialcardapplication
 
 import android.content.Intent
+import app.core.AccountDetailNavigator
+import com.solrotro.android.utils.GBLogger
+import app.core.AdjustTracker
+import o.WebControllerComponent
+import shared.ReactionRelation
 import android.os.Bundle
 import com.rensatec.cellscore.channel.model.Channel
 import com.solrotro.android.bean.BaseGsonInput
@@ -14,14 +19,7 @@ import com.solrotro.pfm.utils.NavigationUtils
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import o.AppConnectInAppMessageService
-import o.GeolocationHandler
-import o.isConnectionBased
-import o.obtainAccessibilityNodeInfo
-import o.processChallenge
-import o.removeOldEventCounts
-import o.setAlignmentMode
 import o.setCallbackParameters
-import o.setOnScrollChangeListener
 
 class CommercialCardApplicationWebViewReaction : GarantiCellsWebViewReaction() {
 
@@ -34,48 +32,40 @@ class CommercialCardApplicationWebViewReaction : GarantiCellsWebViewReaction() {
     private val adjustEventMessage = "adjust-event"
     private val tokenKey = "token"
 
-    override fun write() {
-        super.write()
+    override fun bindChannels() {
+        super.bindChannels()
 
-        // Runs after super.write(); the !! throws NullPointerException if
-        // obtainAccessibilityNodeInfo.write is null.
-        setOnScrollChangeListener(obtainAccessibilityNodeInfo.write!!, this)
-            .write()
-            .IconCompatParcelizer(RemoteActionCompatParcelizer())
-            .RemoteActionCompatParcelizer(isConnectionBased.write)
+        // Runs after super.bindChannels(): first the web controller's channel.
+        addReaction(ReactionRelation(WebControllerComponent.CHANNEL, componentId(), ReactionRelation.Action { _, _ -> }))
 
-        // getDescription must be a non-null Channel here; null throws on !!, and another type
-        // throws on the cast.
-        setOnScrollChangeListener((getDescription as Channel?)!!, this)
-            .write()
-            .IconCompatParcelizer(RemoteActionCompatParcelizer())
-            .RemoteActionCompatParcelizer(processChallenge(this))
+        // Then the page's messages on the native channel.
+        addReaction(ReactionRelation(nativeChannel as Channel<*>, componentId(), ReactionRelation.Action { _, data -> read(this, data as Bundle?) }))
     }
 
-    override fun read(): Bundle {
+    override fun getExtras(): Bundle {
         val bundle = Bundle().apply {
             try {
                 // If the parameters are not this type, the cast throws before any putString, so
                 // the bundle is returned empty.
-                val initializationParameters = fromMediaItem() as CommercialCardApplicationWebInitializationParameters
+                val initializationParameters = getInitParams() as CommercialCardApplicationWebInitializationParameters
 
                 putString("pageName", pageName)
                 // comeFrom may be null; Bundle stores a null string as is.
                 putString("comeFrom", initializationParameters.comeFrom)
             } catch (e:Exception) {
-                removeOldEventCounts.IconCompatParcelizer(e)
+                GBLogger.error("CommercialCardApplicationWebViewReaction", e.toString())
             }
         }
 
         return bundle
     }
 
-    override fun onReceiveResult() {
+    override fun onBackButtonClicked() {
         // Any result closes the host activity.
-        write.finish()
+        activity.finish()
     }
 
-    override fun RemoteActionCompatParcelizer(): String = "commercialCardApplicationWebViewActivityId"
+    override fun componentId(): String = "commercialCardApplicationWebViewActivityId"
 
     companion object {
         // Handles the messages the web page sends to native code.
@@ -84,17 +74,17 @@ class CommercialCardApplicationWebViewReaction : GarantiCellsWebViewReaction() {
             reaction.apply {
                 data?.let { bundle ->
                     if (bundle.getString("messageToNative") == returnDashboardMessage) {
-                        // Each branch casts write to CommercialCardApplicationActivity; any other
+                        // Each branch casts activity to CommercialCardApplicationActivity; any other
                         // host throws ClassCastException.
-                        setAlignmentMode(
+                        AccountDetailNavigator(
                             WeakReference(
-                                (write as CommercialCardApplicationActivity).getMediaId
+                                (activity as CommercialCardApplicationActivity).baseActivity
                             )
                         ).apply {
                             // CLEAR_TOP with SINGLE_TOP returns to an existing target instance on
                             // the back stack instead of stacking a new one.
-                            write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                            write(NavigationUtils.write(), null, false)
+                            intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                            launchServiceOrNavigate(NavigationUtils.write(), null, false)
                         }
                     } else if (bundle.getString("messageToNative") == cardFamilyMessage) {
                         val cardsHubMobileInput = CardsHubMobileInput().apply {
@@ -103,25 +93,25 @@ class CommercialCardApplicationWebViewReaction : GarantiCellsWebViewReaction() {
 
                         // Unlike the dashboard and tracking branches, no activity flags are set
                         // here.
-                        setAlignmentMode(
+                        AccountDetailNavigator(
                             WeakReference(
-                                (write as CommercialCardApplicationActivity).getMediaId
+                                (activity as CommercialCardApplicationActivity).baseActivity
                             )
                         )
-                            .read("cs//appl/cardfamilylist", cardsHubMobileInput, null)
+                            .launchServiceAndFinish("cs//appl/cardfamilylist", cardsHubMobileInput, null)
                     } else if (bundle.getString("messageToNative") == applicationTrackingMessage) {
-                        setAlignmentMode(
+                        AccountDetailNavigator(
                             WeakReference(
-                                (write as CommercialCardApplicationActivity).getMediaId
+                                (activity as CommercialCardApplicationActivity).baseActivity
                             )
                         )
                             .apply {
-                                write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                                read("cs//cardapplicationtracking/list", BaseGsonInput(), null)
+                                intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                                launchServiceAndFinish("cs//cardapplicationtracking/list", BaseGsonInput(), null)
                             }
                     } else if (bundle.getString("messageToNative") == personalInformationMessage) {
                         val definitionsActivityInitializationParameters = DefinitionsActivityInitializationParameters()
-                        val activity = (write as CommercialCardApplicationActivity).getMediaId
+                        val activity = (activity as CommercialCardApplicationActivity).baseActivity
                         // Calls on the proxy go to the invocation handler built from this
                         // activity.
                         val statementPreferencesProxy = Proxy.newProxyInstance(
@@ -135,7 +125,7 @@ class CommercialCardApplicationWebViewReaction : GarantiCellsWebViewReaction() {
                         statementPreferencesProxy.callStatementPreferencesVisibleService(BaseGsonInput())
                             .RemoteActionCompatParcelizer(StatementPreferencesCallback(definitionsActivityInitializationParameters, activity))
                     } else if (bundle.getString("messageToNative") == ssoRedirectMessage) {
-                        val activity = (write as CommercialCardApplicationActivity).getMediaId
+                        val activity = (activity as CommercialCardApplicationActivity).baseActivity
                         val sssoRedirectProxy  = Proxy.newProxyInstance(
                             SsoRedirectService::class.java.classLoader,
                             arrayOf(SsoRedirectService::class.java),
@@ -146,12 +136,12 @@ class CommercialCardApplicationWebViewReaction : GarantiCellsWebViewReaction() {
                         ).RemoteActionCompatParcelizer(SsoRedirectCallback())
                     } else if (bundle.getString("messageToNative") == adjustEventMessage) {
                         // The token is null when the message carries none.
-                        GeolocationHandler.read(bundle.getString(tokenKey))
+                        AdjustTracker.trackEvent(bundle.getString(tokenKey))
                     }
 
                     // Runs for every non-null bundle, after any branch above, including
                     // unrecognized messages.
-                    AppConnectInAppMessageService.RemoteActionCompatParcelizer(bundle, write)
+                    AppConnectInAppMessageService.RemoteActionCompatParcelizer(bundle, activity)
                 }
             }
         }

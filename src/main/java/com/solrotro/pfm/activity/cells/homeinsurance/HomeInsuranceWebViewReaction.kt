@@ -9,12 +9,10 @@ import com.solrotro.pfm.activity.TransactionsHubActivity
 import com.solrotro.pfm.activity.cells.base.GarantiCellsWebViewReaction
 import com.solrotro.pfm.fragments.transhub.TransactionHubViewInitializationParameters
 import com.solrotro.pfm.utils.NavigationUtils
+import app.core.AccountDetailNavigator
 import o.AppConnectInAppMessageService
-import o.TunnelRefusedException
-import o.addCookie
-import o.obtainAccessibilityNodeInfo
-import o.setAlignmentMode
-import o.setOnScrollChangeListener
+import o.WebControllerComponent
+import shared.ReactionRelation
 import java.lang.ref.WeakReference
 
 class HomeInsuranceWebViewReaction : GarantiCellsWebViewReaction() {
@@ -28,24 +26,20 @@ class HomeInsuranceWebViewReaction : GarantiCellsWebViewReaction() {
     private val applicationsHubFlag = "return-applications-hub"
     private val showAllPoliciesFlag = "return-show-all-policies"
     /**
-     * The same id is passed to both registrations in write().
+     * The same id is passed to both registrations in bindChannels().
      */
-    override fun RemoteActionCompatParcelizer() = "homeInsuranceWebViewActivityId"
+    override fun componentId() = "homeInsuranceWebViewActivityId"
 
-    override fun write() {
-        super.write()
-        setOnScrollChangeListener(obtainAccessibilityNodeInfo.write, this).write()
-                .IconCompatParcelizer(RemoteActionCompatParcelizer())
-                .RemoteActionCompatParcelizer(addCookie.`MediaBrowserCompat$CustomActionResultReceiver`)
-        setOnScrollChangeListener(getDescription as Channel, this).write()
-                .IconCompatParcelizer(RemoteActionCompatParcelizer())
-                .RemoteActionCompatParcelizer(TunnelRefusedException(this))
+    override fun bindChannels() {
+        super.bindChannels()
+        addReaction(ReactionRelation(WebControllerComponent.CHANNEL, componentId(), ReactionRelation.Action { _, _ -> }))
+        addReaction(ReactionRelation(nativeChannel as Channel<*>, componentId(), ReactionRelation.Action { _, data -> handleMessage(this, data as Bundle?) }))
     }
 
     /**
      * Only pageName is set; this page gets no other start values from the caller.
      */
-    override fun read(): Bundle {
+    override fun getExtras(): Bundle {
         val bundle = Bundle()
         bundle.putString("pageName", pageUrl)
         return bundle
@@ -61,37 +55,37 @@ class HomeInsuranceWebViewReaction : GarantiCellsWebViewReaction() {
                 // An unknown or missing messageToNative matches no branch, so only the forwarding
                 // below runs.
                 if (bundle.getString("messageToNative") == reaction.dashboardFlag) {
-                    setAlignmentMode(WeakReference((reaction.write as HomeInsuranceWebViewActivity).getMediaId)).apply {
+                    AccountDetailNavigator(WeakReference((reaction.activity as HomeInsuranceWebViewActivity).baseActivity)).apply {
                         // CLEAR_TOP with SINGLE_TOP reuses a dashboard instance already in the
                         // stack and drops the screens above it instead of stacking a new one.
-                        write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                        write(NavigationUtils.write(), null, false)
+                        intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                        launchServiceOrNavigate(NavigationUtils.write(), null, false)
                     }
                 } else if (bundle.getString("messageToNative") == reaction.applicationsHubFlag) {
-                    val activity = reaction.write as HomeInsuranceWebViewActivity
-                    val context = activity.getMediaId
-                    setAlignmentMode(WeakReference(context)).apply {
+                    val activity = reaction.activity as HomeInsuranceWebViewActivity
+                    val context = activity.baseActivity
+                    AccountDetailNavigator(WeakReference(context)).apply {
                         val transactionHubViewInitializationParameters = TransactionHubViewInitializationParameters().apply {
-                            hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_INSURANCE_APPLICATIONS
+                            hubType = TransactionsHubActivity.HubType.TransactionHubTypeInsuranceApplications
                             parentHubItemKey = 37
                             customPageTitle = context.resources.getString(R.string.ic_operation_insurance_application)
                         }
                         // NEW_TASK with CLEAR_TOP starts the hub; this activity is then finished
                         // so it does not stay behind it.
-                        write = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        read("cs//transactionhubview", transactionHubViewInitializationParameters as BaseOutputBean)
+                        intentFlags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        launchTransactionEntry("cs//transactionhubview", transactionHubViewInitializationParameters as BaseOutputBean)
                         activity.finish()
                     }
                 } else if (bundle.getString("messageToNative") == reaction.showAllPoliciesFlag) {
-                    val activity = reaction.write as HomeInsuranceWebViewActivity
-                    val context = activity.getMediaId
+                    val activity = reaction.activity as HomeInsuranceWebViewActivity
+                    val context = activity.baseActivity
                     // This branch sets no launch flags and does not finish this activity.
-                    setAlignmentMode(WeakReference(context)).apply {
-                        write("cs//dashboard/insurancepolicies", null, true)
+                    AccountDetailNavigator(WeakReference(context)).apply {
+                        launchServiceOrNavigate("cs//dashboard/insurancepolicies", null, true)
                     }
                 }
                 // Runs for every non-null bundle, matched or not, after any navigation above.
-                AppConnectInAppMessageService.RemoteActionCompatParcelizer(bundle, reaction.write)
+                AppConnectInAppMessageService.RemoteActionCompatParcelizer(bundle, reaction.activity)
             }
         }
 

@@ -1,6 +1,10 @@
 package com.solrotro.pfm.activity.cells.masterpassoperations
 
 import android.content.Intent
+import app.core.AccountDetailNavigator
+import com.solrotro.android.utils.GBLogger
+import o.WebControllerComponent
+import shared.ReactionRelation
 import android.net.Uri
 import android.os.Bundle
 import com.rensatec.cellscore.channel.model.Channel
@@ -14,12 +18,6 @@ import com.solrotro.pfm.activity.cells.bean.MasterpassOperationsWebInitializatio
 import com.solrotro.pfm.input.accountsandproducts.TransCardsMobileInput
 import com.solrotro.pfm.utils.NavigationUtils
 import o.AppConnectInAppMessageService
-import o.clearExpired
-import o.getCookies
-import o.obtainAccessibilityNodeInfo
-import o.removeOldEventCounts
-import o.setAlignmentMode
-import o.setOnScrollChangeListener
 import java.lang.ref.WeakReference
 
 class MasterpassOperationsWebViewReaction : GarantiCellsWebViewReaction() {
@@ -37,29 +35,25 @@ class MasterpassOperationsWebViewReaction : GarantiCellsWebViewReaction() {
     private val cardsFlag = "redirect-to-cards"
     private val mobileBrowserFlag = "redirect-to-mobile-browser"
 
-    override fun RemoteActionCompatParcelizer() = "masterpassOperationsWebViewActivityId"
+    override fun componentId() = "masterpassOperationsWebViewActivityId"
 
-    override fun write() {
-        super.write()
-        setOnScrollChangeListener(obtainAccessibilityNodeInfo.write, this).write()
-                .IconCompatParcelizer(RemoteActionCompatParcelizer())
-                .RemoteActionCompatParcelizer(clearExpired.RemoteActionCompatParcelizer)
-        setOnScrollChangeListener(getDescription as Channel, this).write()
-                .IconCompatParcelizer(RemoteActionCompatParcelizer())
-                .RemoteActionCompatParcelizer(getCookies(this))
+    override fun bindChannels() {
+        super.bindChannels()
+        addReaction(ReactionRelation(WebControllerComponent.CHANNEL, componentId(), ReactionRelation.Action { _, _ -> }))
+        addReaction(ReactionRelation(nativeChannel as Channel<*>, componentId(), ReactionRelation.Action { _, data -> handleMessage(this, data as Bundle?) }))
     }
 
-    override fun onReceiveResult() {
-        write.finish()
+    override fun onBackButtonClicked() {
+        activity.finish()
     }
 
-    override fun read(): Bundle {
+    override fun getExtras(): Bundle {
         val bundle = Bundle()
 
         try {
             // The cast comes before any put, so if the start values are missing or of another
             // type, the error is logged and an empty bundle is returned, without even pageName.
-            val initializationParameters = fromMediaItem() as MasterpassOperationsWebInitializationParameters
+            val initializationParameters = getInitParams() as MasterpassOperationsWebInitializationParameters
             bundle.putString("pageName", pageUrl)
             // Null fields are stored as null values.
             bundle.putString("cardId", initializationParameters.cardId)
@@ -71,7 +65,7 @@ class MasterpassOperationsWebViewReaction : GarantiCellsWebViewReaction() {
             bundle.putString("extraParams", initializationParameters.extraParams)
 
         } catch (e: Exception) {
-            removeOldEventCounts.IconCompatParcelizer(e)
+            GBLogger.error("MasterpassOperationsWebViewReaction", e.toString())
         }
 
         return bundle
@@ -84,12 +78,12 @@ class MasterpassOperationsWebViewReaction : GarantiCellsWebViewReaction() {
         fun handleMessage(reaction: MasterpassOperationsWebViewReaction, bundle: Bundle?) {
             bundle?.let {
                 if (bundle.getString("messageToNative") == reaction.dashboardFlag) {
-                    (reaction.write as MasterpassOperationsActivity).let {
-                        setAlignmentMode(WeakReference(it.getMediaId)).apply {
+                    (reaction.activity as MasterpassOperationsActivity).let {
+                        AccountDetailNavigator(WeakReference(it.baseActivity)).apply {
                             // CLEAR_TOP with SINGLE_TOP reuses a dashboard instance already in the
                             // stack and drops the screens above it.
-                            write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                            write(NavigationUtils.write(), null, false)
+                            intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                            launchServiceOrNavigate(NavigationUtils.write(), null, false)
                         }
 
                     }
@@ -105,10 +99,10 @@ class MasterpassOperationsWebViewReaction : GarantiCellsWebViewReaction() {
                     // The card screen gets an empty output bean; only the input carries request
                     // values.
                     val outputBean = CardListPageInitializationParameters()
-                    (reaction.write as MasterpassOperationsActivity).let { activity ->
-                        setAlignmentMode(WeakReference(activity.getMediaId)).apply {
-                            write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                            read("cs//crds", transCardsMobileInput as BaseInputBean, outputBean as BaseOutputBean)
+                    (reaction.activity as MasterpassOperationsActivity).let { activity ->
+                        AccountDetailNavigator(WeakReference(activity.baseActivity)).apply {
+                            intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                            launchServiceAndFinish("cs//crds", transCardsMobileInput as BaseInputBean, outputBean as BaseOutputBean)
 
                         }
                     }
@@ -124,11 +118,11 @@ class MasterpassOperationsWebViewReaction : GarantiCellsWebViewReaction() {
                         // NEW_TASK opens the browser in its own task rather than on top of this
                         // screen.
                         browserIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        (reaction.write as MasterpassOperationsActivity).startActivity(browserIntent)
+                        (reaction.activity as MasterpassOperationsActivity).startActivity(browserIntent)
                     } catch (e: Exception) {
-                        (reaction.write as MasterpassOperationsActivity).let { activity ->
-                            GTCellsDialog.RemoteActionCompatParcelizer(
-                                    activity.getMediaId,
+                        (reaction.activity as MasterpassOperationsActivity).let { activity ->
+                            GTCellsDialog.newInstance(
+                                    activity.baseActivity,
                                     activity.resources.getString(R.string.error_popup_title),
                                     activity.resources.getString(R.string.err_msg_try_again_later),
                                     GTCellsDialog.GTCellsDialogContentType.TYPE_OK,
@@ -136,21 +130,21 @@ class MasterpassOperationsWebViewReaction : GarantiCellsWebViewReaction() {
                                     .apply {
                                         // OK only closes the dialog; the user stays on this
                                         // screen.
-                                        `MediaBrowserCompat$CustomActionResultReceiver` = {
+                                        listener = GTCellsDialog.ButtonListener {
                                             MasterpassOperationsActivity.dismissDialog(this)
                                         }
                                     }
                                     .show(activity.fragmentManager, "CELLS_COMMON_ERR_DIALOG")
                         }
                         // The exception is logged after the dialog is shown.
-                        removeOldEventCounts.IconCompatParcelizer(e)
+                        GBLogger.error("MasterpassOperationsWebViewReaction", e.toString())
 
                     }
 
                 }
                 // Runs for every non-null bundle, matched or not, after any navigation or error
                 // handling above.
-                AppConnectInAppMessageService.RemoteActionCompatParcelizer(bundle, reaction.write)
+                AppConnectInAppMessageService.RemoteActionCompatParcelizer(bundle, reaction.activity)
             }
         }
 

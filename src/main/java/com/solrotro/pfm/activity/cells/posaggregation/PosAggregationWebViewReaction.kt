@@ -13,48 +13,42 @@ import com.solrotro.pfm.utils.NavigationUtils
 
 import java.lang.ref.WeakReference
 
+import app.core.AccountDetailNavigator
+import com.solrotro.android.utils.GBLogger
 import o.AppConnectInAppMessageService
-import o.CacheMap
-import o.getFile
-import o.obtainAccessibilityNodeInfo
-import o.removeOldEventCounts
-import o.setAlignmentMode
-import o.setOnScrollChangeListener
+import o.WebControllerComponent
+import shared.ReactionRelation
 
 class PosAggregationWebViewReaction: GarantiCellsWebViewReaction() {
     /**
-     * Sent as "pageName" in read(), regardless of the initialization parameters.
+     * Sent as "pageName" in getExtras(), regardless of the initialization parameters.
      */
     private val applicationPage = "cs//cells/posaggregation/application"
     private val dashboardMessage = "return-dashboard"
     private val investmentsHubMessage = "return-investments-hub"
 
     /**
-     * Both registrations in write() use this id, so it must stay unique to this screen.
+     * Both registrations in bindChannels() use this id, so it must stay unique to this screen.
      */
-    override fun RemoteActionCompatParcelizer() = "posAggregationWebViewActivityId"
-    override fun write() {
-        super.write()
-        // Two registrations share the same id. The second cast throws if getDescription is not a
-        // Channel.
-        setOnScrollChangeListener(obtainAccessibilityNodeInfo.write, this).write()
-            .IconCompatParcelizer(RemoteActionCompatParcelizer())
-            .RemoteActionCompatParcelizer(getFile.IconCompatParcelizer)
-        setOnScrollChangeListener(getDescription as Channel, this).write()
-            .IconCompatParcelizer(RemoteActionCompatParcelizer())
-            .RemoteActionCompatParcelizer(CacheMap(this))
+    override fun componentId() = "posAggregationWebViewActivityId"
+    override fun bindChannels() {
+        super.bindChannels()
+        // Two registrations share the same id. The second registration carries the page's
+        // messages.
+        addReaction(ReactionRelation(WebControllerComponent.CHANNEL, componentId(), ReactionRelation.Action { _, _ -> }))
+        addReaction(ReactionRelation(nativeChannel as Channel<*>, componentId(), ReactionRelation.Action { _, data -> RemoteActionCompatParcelizer(this, data as Bundle?) }))
     }
 
     /**
-     * Any exception here, such as fromMediaItem() not returning
+     * Any exception here, such as getInitParams() not returning
      * PosAggregationWebInitializationParameters, is reported. The bundle is then returned empty,
      * because the cast fails before any value is put. Null fields are stored as null strings.
      */
-    override fun read(): Bundle {
+    override fun getExtras(): Bundle {
         val bundle = Bundle()
         try {
             val posAggregationWebInitializationParameters =
-                fromMediaItem() as PosAggregationWebInitializationParameters
+                getInitParams() as PosAggregationWebInitializationParameters
             posAggregationWebInitializationParameters.run {
                 bundle.putString("pageName", applicationPage)
                 bundle.putString("comeFrom", comeFrom)
@@ -63,7 +57,7 @@ class PosAggregationWebViewReaction: GarantiCellsWebViewReaction() {
                 bundle.putString("customerNum", customerNum)
             }
         } catch (e: Exception) {
-            removeOldEventCounts.IconCompatParcelizer(e)
+            GBLogger.error("PosAggregationWebViewReaction", e.toString())
         }
         return bundle
     }
@@ -78,33 +72,33 @@ class PosAggregationWebViewReaction: GarantiCellsWebViewReaction() {
                 // Only exact matches navigate. An unknown or missing "messageToNative" skips both
                 // branches but is still forwarded below.
                 if (it.getString("messageToNative") == reaction.dashboardMessage) {
-                    val activity = reaction.write as PosAggregationWebViewActivity
-                    val mode = setAlignmentMode(WeakReference(activity.getMediaId))
+                    val activity = reaction.activity as PosAggregationWebViewActivity
+                    val mode = AccountDetailNavigator(WeakReference(activity.baseActivity))
                     // CLEAR_TOP with SINGLE_TOP reuses an existing target instance and drops the
                     // activities above it, instead of stacking a new copy.
-                    mode.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    mode.write(NavigationUtils.write(), null, false)
+                    mode.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    mode.launchServiceOrNavigate(NavigationUtils.write(), null, false)
                 } else if (it.getString("messageToNative") == reaction.investmentsHubMessage) {
-                    val activity = reaction.write as PosAggregationWebViewActivity
-                    val mediaId = activity.getMediaId
-                    val mode = setAlignmentMode(WeakReference(mediaId))
+                    val activity = reaction.activity as PosAggregationWebViewActivity
+                    val mediaId = activity.baseActivity
+                    val mode = AccountDetailNavigator(WeakReference(mediaId))
                     // The hub title is read from the resources of the same activity that launches
                     // the hub.
                     val parameters = TransactionHubViewInitializationParameters().apply {
                         hubType =
-                            TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_INVESTMENTS
+                            TransactionsHubActivity.HubType.TransactionsHubTypeInvestments
                         parentHubItemKey = 24
                         customPageTitle = mediaId.resources.getString(R.string.ic_sustainability_text_single_line)
                     }
-                    mode.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    mode.read("cs//transactionhubview", parameters)
+                    mode.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    mode.launchTransactionEntry("cs//transactionhubview", parameters)
                 }
 
                 // Runs after either navigation branch and for unmatched messages. It is skipped
                 // only if a cast above throws.
                 AppConnectInAppMessageService.RemoteActionCompatParcelizer(
                     message,
-                    reaction.write
+                    reaction.activity
                 )
             }
         }
