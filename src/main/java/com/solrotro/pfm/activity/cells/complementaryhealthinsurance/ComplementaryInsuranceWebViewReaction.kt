@@ -13,44 +13,34 @@ import com.solrotro.pfm.utils.NavigationUtils
 
 import java.lang.ref.WeakReference
 
-import o.ChannelBinder
-import o.ChannelHolder
-import o.ChannelValidator
-import o.NavigationBuilder
+import app.core.AccountDetailNavigator
+import o.WebControllerComponent
+import shared.ReactionRelation
 
 /**
  * Binds two channels under the same activity id: the shared channel triggers prepare(), and the
- * description channel forwards each bundle to onMessage.
+ * native channel forwards each bundle to onMessage.
  */
 class ComplementaryInsuranceWebViewReaction : GarantiCellsWebViewReaction() {
 
-    override fun getActivityId(): String {
+    override fun componentId(): String {
         return "complementaryHealthInsuranceWebViewActivityId"
     }
 
-    override fun bind() {
-        super.bind()
+    override fun bindChannels() {
+        super.bindChannels()
 
-        var componentChannel = ChannelHolder.getChannel()
-        ChannelValidator.validate(componentChannel)
-        ChannelBinder(componentChannel, this)
-                .build()
-                .withId(getActivityId())
-                .setListener { prepare() }
+        var componentChannel = WebControllerComponent.CHANNEL
+        addReaction(ReactionRelation(componentChannel, componentId(), ReactionRelation.Action { _, _ -> prepare() }))
 
 
-        // Force-cast: a null or non-Channel description throws here, after the first channel has
-        // already been bound.
-        val descChannel = description!! as Channel;
-        ChannelValidator.validate(descChannel);
-        ChannelBinder(descChannel, this)
-                .build()
-                .withId(getActivityId())
-                .setListener { bundle -> onMessage(this, bundle) }
+        // The page's messages arrive on the native channel.
+        val descChannel = nativeChannel as Channel<*>;
+        addReaction(ReactionRelation(descChannel, componentId(), ReactionRelation.Action { _, bundle -> onMessage(this, bundle as Bundle?) }))
     }
 
     /**
-     * Sent to the page by createBundle() under the "pageName" key.
+     * Sent to the page by getExtras() under the "pageName" key.
      */
     private val pageName = "cs//cells/complementaryhealthinsurance/application"
     /**
@@ -61,7 +51,7 @@ class ComplementaryInsuranceWebViewReaction : GarantiCellsWebViewReaction() {
     private val returnApplicationsHubMessage = "return-applications-hub"
     private val showAllPoliciesMessage = "return-show-all-policies"
 
-    override fun createBundle(): Bundle {
+    override fun getExtras(): Bundle {
         var bundle = Bundle()
         bundle.putString("pageName", pageName)
         return bundle
@@ -85,9 +75,9 @@ class ComplementaryInsuranceWebViewReaction : GarantiCellsWebViewReaction() {
                 val activity = (component.activity!! as ComplementaryHealthInsuranceWebViewActivity)
                 // CLEAR_TOP with SINGLE_TOP reuses an existing dashboard on the stack instead of
                 // stacking a new one; the early return skips the remaining checks.
-                NavigationBuilder(WeakReference(activity.baseActivity as Context))
-                        .apply { flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP }
-                        .navigate(NavigationUtils.dashboardUrl(), null, false)
+                AccountDetailNavigator(WeakReference(activity.baseActivity as Context))
+                        .apply { intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP }
+                        .launchServiceOrNavigate(NavigationUtils.write(), null, false)
                 return;
             }
             if (data.getString("messageToNative") == component.returnApplicationsHubMessage) {
@@ -95,12 +85,12 @@ class ComplementaryInsuranceWebViewReaction : GarantiCellsWebViewReaction() {
                 val context: Context = activity.baseActivity
                 // Unlike the dashboard branch, this starts with NEW_TASK and CLEAR_TOP and then
                 // finishes this screen explicitly.
-                NavigationBuilder(WeakReference(context))
-                        .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP }
-                        .navigateWithParams(
+                AccountDetailNavigator(WeakReference(context))
+                        .apply { intentFlags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP }
+                        .launchTransactionEntry(
                                 "cs//transactionhubview",
                                 TransactionHubViewInitializationParameters().also { params ->
-                                    params.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_INSURANCE_APPLICATIONS
+                                    params.hubType = TransactionsHubActivity.HubType.TransactionHubTypeInsuranceApplications
                                     params.parentHubItemKey = 37
                                     params.customPageTitle = context.resources.getString(R.string.ic_operation_insurance_application)
                                 })
@@ -110,8 +100,8 @@ class ComplementaryInsuranceWebViewReaction : GarantiCellsWebViewReaction() {
                 val context: Context = activity.baseActivity
                 // No flags are set and this screen is not finished, so it stays on the back stack
                 // under the policies page.
-                NavigationBuilder(WeakReference(context))
-                        .navigate("cs//dashboard/insurancepolicies", null, true)
+                AccountDetailNavigator(WeakReference(context))
+                        .launchServiceOrNavigate("cs//dashboard/insurancepolicies", null, true)
             }
         }
     }

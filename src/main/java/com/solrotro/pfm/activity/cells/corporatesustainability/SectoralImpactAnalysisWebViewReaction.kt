@@ -15,17 +15,23 @@ import com.solrotro.pfm.utils.NavigationUtils
 
 import java.lang.ref.WeakReference
 
+import app.core.AccountDetailNavigator
+import com.solrotro.android.utils.GBLogger
+import o.AppConnectInAppMessageService
+import o.WebControllerComponent
+import shared.ReactionRelation
+
 class SectoralImpactAnalysisWebViewReaction : GarantiCellsWebViewReaction() {
     private val pageName = "cs//cells/sustainability/application"
     /**
      * Any failure, such as a failed cast of the media item, is logged and the bundle is returned
      * as built so far. It may be empty or hold only pageName.
      */
-    override fun read(): Bundle {
+    override fun getExtras(): Bundle {
         val bundle = Bundle()
         try {
             val sustainabilityWebInitializationParameters =
-                fromMediaItem() as SustainabilityWebInitializationParameters
+                getInitParams() as SustainabilityWebInitializationParameters
             bundle.putString(
                 "pageName",
                 pageName
@@ -35,35 +41,26 @@ class SectoralImpactAnalysisWebViewReaction : GarantiCellsWebViewReaction() {
                 sustainabilityWebInitializationParameters.comeFrom
             )
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            GBLogger.error("SectoralImpactAnalysisWebViewReaction", e.toString())
         }
         return bundle
     }
 
     /**
-     * Two channels are registered under the same activity id. The shared one gets the
-     * sustainability listener and this screen's own description gets SectoralListener.
+     * Two channels are registered under the same activity id. The web controller's gets an
+     * empty listener and the native channel gets onWebMessage.
      */
-    override fun write() {
-        super.write()
-        val channel = ChannelHolder.channel
-        ChannelRegistry.register(channel)
-        WebViewBuilder(channel, this)
-            .build()
-            .setActivityId(activityId)
-            .setListener(WebViewListeners.sustainability)
-        // Throws ClassCastException if description is not a Channel.
-        val description = description as Channel
-        ChannelRegistry.register(description)
-        WebViewBuilder(description, this)
-            .build()
-            .setActivityId(activityId)
-            .setListener(
-                SectoralListener(this)
-            )
+    override fun bindChannels() {
+        super.bindChannels()
+        val channel = WebControllerComponent.CHANNEL
+        addReaction(ReactionRelation(channel, componentId(), ReactionRelation.Action { _, _ -> }))
+        val description = nativeChannel as Channel<*>
+        addReaction(ReactionRelation(description, componentId(),
+            ReactionRelation.Action { _, data -> onWebMessage(this, data as Bundle?) }
+            ))
     }
 
-    override fun getActivityId() = "sectoralImpactAnalysisWebViewActivityId"
+    override fun componentId() = "sectoralImpactAnalysisWebViewActivityId"
 
     companion object {
         private val dashboardMessage = "return-dashboard"
@@ -75,46 +72,46 @@ class SectoralImpactAnalysisWebViewReaction : GarantiCellsWebViewReaction() {
             sectoralImpactAnalysisWebViewReaction: SectoralImpactAnalysisWebViewReaction,
             bundle: Bundle?
         ) {
-            // A null bundle is ignored entirely, and AppMessageService is not called.
+            // A null bundle is ignored entirely, and AppConnectInAppMessageService is not called.
             if (null != bundle) {
                 if (bundle.getString("messageToNative") == dashboardMessage) {
                     // This cast assumes the reaction is hosted by
                     // SectoralImpactAnalysisWebViewActivity and throws otherwise.
                     val hostActivity: Activity =
-                        (sectoralImpactAnalysisWebViewReaction.activity as SectoralImpactAnalysisWebViewActivity).hostActivity
+                        (sectoralImpactAnalysisWebViewReaction.activity as SectoralImpactAnalysisWebViewActivity).baseActivity
                     val navigationRequest =
-                        NavigationRequest(WeakReference<Context>(hostActivity))
+                        AccountDetailNavigator(WeakReference<Context>(hostActivity))
                     // CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target and
                     // drops the activities stacked above it.
-                    navigationRequest.flags =
+                    navigationRequest.intentFlags =
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    navigationRequest.navigate(
+                    navigationRequest.launchServiceOrNavigate(
                         NavigationUtils.write(),
                         null,
                         false
                     )
                 } else if (bundle.getString("messageToNative") == investmentsHubMessage) {
                     val hostActivity =
-                        (sectoralImpactAnalysisWebViewReaction.activity as SectoralImpactAnalysisWebViewActivity).hostActivity
+                        (sectoralImpactAnalysisWebViewReaction.activity as SectoralImpactAnalysisWebViewActivity).baseActivity
                     val navigationRequest =
-                        NavigationRequest(WeakReference<Context>(hostActivity))
+                        AccountDetailNavigator(WeakReference<Context>(hostActivity))
                     val outputBean = TransactionHubViewInitializationParameters()
                     outputBean.hubType =
-                        TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_INVESTMENTS
+                        TransactionsHubActivity.HubType.TransactionsHubTypeInvestments
                     outputBean.parentHubItemKey = 24
                     outputBean.customPageTitle =
                         hostActivity.resources.getString(R.string.ic_sustainability_text_single_line)
-                    navigationRequest.flags =
+                    navigationRequest.intentFlags =
                         (Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    navigationRequest.navigateWithParams(
+                    navigationRequest.launchTransactionEntry(
                         "cs//transactionhubview",
                         outputBean
                     )
                 }
                 // This runs for every non-null bundle, including after either navigation above has
                 // started.
-                AppMessageService.handleBundle(
+                AppConnectInAppMessageService.RemoteActionCompatParcelizer(
                     bundle,
                     sectoralImpactAnalysisWebViewReaction.activity
                 )

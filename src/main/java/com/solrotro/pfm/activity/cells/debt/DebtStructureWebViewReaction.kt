@@ -12,15 +12,22 @@ import com.solrotro.pfm.activity.trans.TransactionCompleteActivity
 
 import java.lang.ref.WeakReference
 
+import app.core.AccountDetailNavigator
+import app.core.SessionStore
+import com.solrotro.android.utils.GBLogger
+import o.AppConnectInAppMessageService
+import o.WebControllerComponent
+import shared.ReactionRelation
+
 class DebtStructureWebViewReaction : GarantiCellsWebViewReaction() {
     private val pageName = "cs//cells/debtstructure"
     private val redirectMessage = "redirect-to-delayed-products-page"
 
-    override fun read(): Bundle {
+    override fun getExtras(): Bundle {
         val bundle = Bundle()
         try {
             val debtStructureParam =
-                fromMediaItem() as DebtStructureWebInitializationParameters
+                getInitParams() as DebtStructureWebInitializationParameters
             bundle.putString(
                 "pageName",
                 pageName
@@ -31,38 +38,29 @@ class DebtStructureWebViewReaction : GarantiCellsWebViewReaction() {
                 bundle.putString(it.key, it.value)
             }
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            GBLogger.error("DebtStructureWebViewReaction", e.toString())
         }
         return bundle
     }
 
-    override fun write() {
-        super.write()
-        val channel = ChannelHolder.channel
-        ChannelRegistry.register(channel)
-        WebViewBuilder(channel, this)
-            .build()
-            .setActivityId(activityId)
-            .setListener(WebViewListeners.debtStructure)
-        // Throws ClassCastException if description is not a Channel.
-        val description = description as Channel
-        ChannelRegistry.register(description)
-        WebViewBuilder(description, this)
-            .build()
-            .setActivityId(activityId)
-            .setListener(
-                DebtStructureListener(this)
-            )
+    override fun bindChannels() {
+        super.bindChannels()
+        val channel = WebControllerComponent.CHANNEL
+        addReaction(ReactionRelation(channel, componentId(), ReactionRelation.Action { _, _ -> }))
+        val description = nativeChannel as Channel<*>
+        addReaction(ReactionRelation(description, componentId(),
+            ReactionRelation.Action { _, data -> onWebMessage(this, data as Bundle?) }
+            ))
     }
 
     /**
      * Any result received simply closes this screen.
      */
-    override fun onReceiveResult() {
+    override fun onBackButtonClicked() {
         activity.finish()
     }
 
-    override fun getActivityId() = "DebtStructureWebViewActivityId"
+    override fun componentId() = "DebtStructureWebViewActivityId"
 
     companion object {
         @JvmStatic
@@ -73,36 +71,36 @@ class DebtStructureWebViewReaction : GarantiCellsWebViewReaction() {
             if (null != bundle) {
                 if (bundle.getString("messageToNative") == debtStructureWebViewReaction.redirectMessage) {
                     // These three extras are stored before navigation starts.
-                    ActivityExtras.put(
-                        TransactionCompleteActivity.descriptionKey,
+                    SessionStore.put(
+                        TransactionCompleteActivity.REFRESH_KEY,
                         true
                     )
-                    ActivityExtras.put(
-                        TransactionCompleteActivity.mediaItemKey,
+                    SessionStore.put(
+                        TransactionCompleteActivity.DASHBOARD_REFRESH_KEY,
                         true
                     )
-                    ActivityExtras.put(
-                        TransactionCompleteActivity.flagsKey,
+                    SessionStore.put(
+                        TransactionCompleteActivity.NO_SUB_MENU_REFRESH_KEY,
                         true
                     )
                     // This cast assumes the reaction is hosted by DebtStructureActivity and throws
                     // otherwise.
                     val hostActivity: Activity =
-                        (debtStructureWebViewReaction.activity as DebtStructureActivity).hostActivity
+                        (debtStructureWebViewReaction.activity as DebtStructureActivity).baseActivity
                     val navigationRequest =
-                        NavigationRequest(WeakReference<Context>(hostActivity))
+                        AccountDetailNavigator(WeakReference<Context>(hostActivity))
                     // Reuses an existing instance of the target and clears the activities stacked
                     // above it.
-                    navigationRequest.flags =
+                    navigationRequest.intentFlags =
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    navigationRequest.navigate(
+                    navigationRequest.launchServiceOrNavigate(
                         "cs//payments/paymentpromiselist",
                         null,
                         false
                     )
                 }
                 // This runs for every non-null bundle, including after the redirect.
-                AppMessageService.handleBundle(
+                AppConnectInAppMessageService.RemoteActionCompatParcelizer(
                     bundle,
                     debtStructureWebViewReaction.activity
                 )

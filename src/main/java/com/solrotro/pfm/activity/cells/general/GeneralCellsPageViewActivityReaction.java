@@ -3,6 +3,7 @@ package com.solrotro.pfm.activity.cells.general;
 import android.os.Bundle;
 
 import com.rensatec.cellscore.channel.model.Channel;
+import com.solrotro.android.utils.GBLogger;
 import com.solrotro.pfm.activity.cells.base.GarantiCellsWebViewReaction;
 import com.solrotro.pfm.activity.cells.bean.GeneralCellsPageCustomParameters;
 import com.google.gson.Gson;
@@ -10,13 +11,11 @@ import com.google.gson.GsonBuilder;
 
 import java.math.BigDecimal;
 
-import common.ChannelRegistry;
-import common.ErrorReporter;
-import common.GeneralPageChannelHandler;
-import common.GeneralPageWebViewHandler;
-import common.SubscriptionBuilder;
-import common.TextEscaper;
-import common.WebViewComponent;
+import org.apache.commons.lang3.StringEscapeUtils;
+
+import o.AppConnectInAppMessageService;
+import o.WebControllerComponent;
+import shared.ReactionRelation;
 
 public class GeneralCellsPageViewActivityReaction extends GarantiCellsWebViewReaction {
 
@@ -28,32 +27,32 @@ public class GeneralCellsPageViewActivityReaction extends GarantiCellsWebViewRea
 
 
 	@Override
-	public final String getActivityId() {
+	public final String componentId() {
 		return GeneralCellsPageViewActivity.getActivityId();
 	}
 
 	@Override
-	public final void registerSubscriptions() {
-		super.registerSubscriptions();
+	public final void bindChannels() {
+		super.bindChannels();
 
 		// Channel subscription
-		final Channel channel = ChannelRegistry.mainChannel;
+		final Channel channel = WebControllerComponent.CHANNEL;
 		// Handlers are matched by this activity id. The channel handler is one shared instance,
 		// while the web view handler is created per reaction because it takes this reaction.
-		new SubscriptionBuilder<Channel>(channel, this).subscribe().forComponent(GeneralCellsPageViewActivity.getActivityId()).handleWith(GeneralPageChannelHandler.INSTANCE);
+		this.addReaction(new ReactionRelation(channel, GeneralCellsPageViewActivity.getActivityId(), (ReactionRelation.Action) (component, data) -> { }));
 
 		// Web view subscription
-		final WebViewComponent webView = this.webView;
-		new SubscriptionBuilder<WebViewComponent>(webView, this).subscribe().forComponent(GeneralCellsPageViewActivity.getActivityId()).handleWith(new GeneralPageWebViewHandler(this));
+		final Channel webView = this.nativeChannel;
+		this.addReaction(new ReactionRelation(webView, GeneralCellsPageViewActivity.getActivityId(), (ReactionRelation.Action) (component, data) -> AppConnectInAppMessageService.RemoteActionCompatParcelizer((Bundle) data, this.activity)));
 
 	}
 
 	@Override
-	public final Bundle createPageParameters() {
+	public final Bundle getExtras() {
 		final Bundle bundle = new Bundle();
 		try {
 			// Get all custom parameters
-			final GeneralCellsPageCustomParameters pageCustomParameters = (GeneralCellsPageCustomParameters) getCustomParameters();
+			final GeneralCellsPageCustomParameters pageCustomParameters = (GeneralCellsPageCustomParameters) getInitParams();
 
 			// Pass document Version
 			final BigDecimal documentVersion = pageCustomParameters.getDocumentVersion();
@@ -72,7 +71,7 @@ public class GeneralCellsPageViewActivityReaction extends GarantiCellsWebViewRea
 		} catch (final Exception ex) {
 			// Any failure, including a failed cast or null parameters, is reported here. The
 			// bundle is still returned with whatever keys were put before the failure.
-			ErrorReporter.report(ex);
+			GBLogger.error("GeneralCellsPageViewActivityReaction", String.valueOf(ex));
 		}
 		return bundle;
 
@@ -80,7 +79,7 @@ public class GeneralCellsPageViewActivityReaction extends GarantiCellsWebViewRea
 
 
 	@Override
-	public final void closePage() {
+	public final void onBackButtonClicked() {
 	    activity.finish();
 	}
 
@@ -102,7 +101,7 @@ public class GeneralCellsPageViewActivityReaction extends GarantiCellsWebViewRea
 				final StringBuffer buffer = new StringBuffer();
 				// The JSON is pretty-printed, so it is escaped as a whole before it is handed to
 				// the page.
-				TextEscaper.escape(json, buffer);
+				buffer.append(StringEscapeUtils.escapeJson(json));
 				return buffer.toString();
 			}
 		} catch (final Exception ex) {

@@ -1,6 +1,10 @@
 package com.solrotro.pfm.activity.cells.privatepensionforchildren
 
 import android.content.Intent
+import app.core.AccountDetailNavigator
+import app.core.AdjustTracker
+import o.WebControllerComponent
+import shared.ReactionRelation
 import android.os.Bundle
 
 import com.rensatec.cellscore.channel.model.Channel
@@ -14,16 +18,10 @@ import com.solrotro.pfm.utils.NavigationUtils
 import java.lang.ref.WeakReference
 
 import o.AppConnectInAppMessageService
-import o.FileResource
-import o.GeolocationHandler
-import o.obtainAccessibilityNodeInfo
-import o.setAlignmentMode
-import o.setOnScrollChangeListener
-import o.writeTo
 
 class PrivatePensionForChildrenWebViewReaction: GarantiCellsWebViewReaction() {
     /**
-     * This is the only value read() puts in the bundle.
+     * This is the only value getExtras() puts in the bundle.
      */
     private val applicationPage = "cs//cells/privatepensionforchildren/application"
     private val dashboardMessage = "return-dashboard"
@@ -33,25 +31,21 @@ class PrivatePensionForChildrenWebViewReaction: GarantiCellsWebViewReaction() {
     private val completedSuccessfullyEvent = "private_pension_for_children_completed_successfully"
     private val cmsPageOpenedEvent = "private_pension_for_children_cms_page_opened"
     /**
-     * The id comes from the activity and is reused by both registrations in write().
+     * The id comes from the activity and is reused by both registrations in bindChannels().
      */
-    override fun RemoteActionCompatParcelizer() = PrivatePensionForChildrenWebViewActivity.writeToParcel()
+    override fun componentId() = PrivatePensionForChildrenWebViewActivity.getActivityId()
 
-    override fun write() {
-        super.write()
-        setOnScrollChangeListener(obtainAccessibilityNodeInfo.write, this).write()
-            .IconCompatParcelizer(RemoteActionCompatParcelizer())
-            .RemoteActionCompatParcelizer(FileResource.read)
+    override fun bindChannels() {
+        super.bindChannels()
+        addReaction(ReactionRelation(WebControllerComponent.CHANNEL, componentId(), ReactionRelation.Action { _, _ -> }))
         // This cast throws if getDescription is not a Channel.
-        setOnScrollChangeListener(getDescription as Channel, this).write()
-            .IconCompatParcelizer(RemoteActionCompatParcelizer())
-            .RemoteActionCompatParcelizer(writeTo(this))
+        addReaction(ReactionRelation(nativeChannel as Channel<*>, componentId(), ReactionRelation.Action { _, data -> RemoteActionCompatParcelizer(this, data as Bundle?) }))
     }
 
     /**
      * No initialization parameters are copied here. The page receives only its name.
      */
-    override fun read(): Bundle {
+    override fun getExtras(): Bundle {
         val bundle = Bundle()
         bundle.putString("pageName", applicationPage)
         return bundle
@@ -64,51 +58,51 @@ class PrivatePensionForChildrenWebViewReaction: GarantiCellsWebViewReaction() {
             message?.let {
                 // The first matching value wins. The first three values navigate. The three event
                 // values only pass a field of the initialization parameters to
-                // GeolocationHandler.read.
+                // AdjustTracker.trackEvent.
                 if (it.getString("messageToNative") == reaction.dashboardMessage) {
-                    val activity = reaction.write as PrivatePensionForChildrenWebViewActivity
-                    val mode = setAlignmentMode(WeakReference(activity.getMediaId))
+                    val activity = reaction.activity as PrivatePensionForChildrenWebViewActivity
+                    val mode = AccountDetailNavigator(WeakReference(activity.baseActivity))
                     // CLEAR_TOP with SINGLE_TOP reuses an existing target instance instead of
                     // stacking a new one.
-                    mode.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    mode.write(NavigationUtils.write(), null, false)
+                    mode.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    mode.launchServiceOrNavigate(NavigationUtils.write(), null, false)
                 } else if (it.getString("messageToNative") == reaction.applicationsHubMessage) {
-                    val activity = reaction.write as PrivatePensionForChildrenWebViewActivity
-                    val mediaId = activity.getMediaId
-                    val mode = setAlignmentMode(WeakReference(mediaId))
+                    val activity = reaction.activity as PrivatePensionForChildrenWebViewActivity
+                    val mediaId = activity.baseActivity
+                    val mode = AccountDetailNavigator(WeakReference(mediaId))
                     val parameters = TransactionHubViewInitializationParameters().apply {
                         hubType =
-                            TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_INSURANCE_APPLICATIONS
+                            TransactionsHubActivity.HubType.TransactionHubTypeInsuranceApplications
                         // The key, hub type and title must stay together to open the insurance
                         // applications hub.
                         parentHubItemKey = 37
                         customPageTitle = mediaId.resources.getString(R.string.ic_operation_insurance_application)
                     }
-                    mode.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    mode.read("cs//transactionhubview", parameters)
+                    mode.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    mode.launchTransactionEntry("cs//transactionhubview", parameters)
                 } else if (it.getString("messageToNative") == reaction.showAllPoliciesMessage) {
-                    val activity = reaction.write as PrivatePensionForChildrenWebViewActivity
+                    val activity = reaction.activity as PrivatePensionForChildrenWebViewActivity
                     // No intent flags are set on this path, unlike the dashboard and hub branches.
-                    setAlignmentMode(WeakReference(activity.getMediaId))
-                        .write("cs//dashboard/insurancepolicies", null, true)
+                    AccountDetailNavigator(WeakReference(activity.baseActivity))
+                        .launchServiceOrNavigate("cs//dashboard/insurancepolicies", null, true)
                 } else if (it.getString("messageToNative") == reaction.entryPageOpenedEvent) {
                     // This cast is unguarded. If the parameters have another type, it throws out
                     // of this handler and the message is never forwarded.
-                    val webInitParams = reaction.fromMediaItem() as PrivatePensionForChildrenWebInitializationParameters
-                    GeolocationHandler.read(webInitParams.childrenBESEntryAdjust)
+                    val webInitParams = reaction.getInitParams() as PrivatePensionForChildrenWebInitializationParameters
+                    AdjustTracker.trackEvent(webInitParams.childrenBESEntryAdjust)
                 } else if (it.getString("messageToNative") == reaction.completedSuccessfullyEvent) {
-                    val webInitParams = reaction.fromMediaItem() as PrivatePensionForChildrenWebInitializationParameters
-                    GeolocationHandler.read(webInitParams.childrenBESOkAdjust)
+                    val webInitParams = reaction.getInitParams() as PrivatePensionForChildrenWebInitializationParameters
+                    AdjustTracker.trackEvent(webInitParams.childrenBESOkAdjust)
                 } else if (it.getString("messageToNative") == reaction.cmsPageOpenedEvent) {
-                    val webInitParams = reaction.fromMediaItem() as PrivatePensionForChildrenWebInitializationParameters
-                    GeolocationHandler.read(webInitParams.childrenBESCMSAdjust)
+                    val webInitParams = reaction.getInitParams() as PrivatePensionForChildrenWebInitializationParameters
+                    AdjustTracker.trackEvent(webInitParams.childrenBESCMSAdjust)
                 }
 
                 // Every non-null message reaches this call, matched or not, unless an earlier cast
                 // threw.
                 AppConnectInAppMessageService.RemoteActionCompatParcelizer(
                     message,
-                    reaction.write
+                    reaction.activity
                 )
             }
         }

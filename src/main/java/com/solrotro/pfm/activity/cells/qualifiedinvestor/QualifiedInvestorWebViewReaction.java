@@ -3,51 +3,49 @@ package com.solrotro.pfm.activity.cells.qualifiedinvestor;
 import android.os.Bundle;
 
 import com.rensatec.cellscore.channel.model.Channel;
+import com.solrotro.android.utils.GBLogger;
 import com.solrotro.pfm.activity.cells.base.GarantiCellsWebViewReaction;
 import com.solrotro.pfm.activity.cells.bean.QualifiedInvestorWebInitializationParameters;
 
-import common.ChannelRegistry;
-import common.ErrorReporter;
-import common.QualifiedInvestorChannelHandler;
-import common.QualifiedInvestorWebViewHandler;
-import common.SubscriptionBuilder;
-import common.WebViewComponent;
+import o.AppConnectInAppMessageService;
+import o.WebControllerComponent;
+import shared.ReactionRelation;
 
 public class QualifiedInvestorWebViewReaction extends GarantiCellsWebViewReaction {
 
 	@Override
-	public final String getActivityId() {
+	public final String componentId() {
 	    return QualifiedInvestorWebViewActivity.getActivityId();
 	}
 
 
 	@Override
-	public final void registerSubscriptions() {
-		super.registerSubscriptions();
+	public final void bindChannels() {
+		super.bindChannels();
 
 		// Channel subscription
-		final Channel channel = ChannelRegistry.mainChannel;
+		final Channel channel = WebControllerComponent.CHANNEL;
 		// Both subscriptions are keyed by the activity id. The web view handler is created per
 		// reaction because it takes this reaction.
-		new SubscriptionBuilder<Channel>(channel, this).subscribe().forComponent(QualifiedInvestorWebViewActivity.getActivityId()).handleWith(QualifiedInvestorChannelHandler.INSTANCE);
+		this.addReaction(new ReactionRelation(channel, QualifiedInvestorWebViewActivity.getActivityId(), (ReactionRelation.Action) (component, data) -> { }));
 
 
 		// Web view subscription
-		final WebViewComponent webView = this.webView;
-		new SubscriptionBuilder<WebViewComponent>(webView, this).subscribe().forComponent(QualifiedInvestorWebViewActivity.getActivityId()).handleWith(new QualifiedInvestorWebViewHandler(this));
+		final Channel webView = this.nativeChannel;
+		this.addReaction(new ReactionRelation(webView, QualifiedInvestorWebViewActivity.getActivityId(), (ReactionRelation.Action) (component, data) -> AppConnectInAppMessageService.RemoteActionCompatParcelizer((Bundle) data, this.activity)));
 
 	}
 
 
 	@Override
-	public final Bundle createPageParameters() {
+	public final Bundle getExtras() {
 		final Bundle bundle = new Bundle();
 		try {
-			final QualifiedInvestorWebInitializationParameters personalAccidentInsuranceWebInitializationParameters = (QualifiedInvestorWebInitializationParameters) getCustomParameters();
+			final QualifiedInvestorWebInitializationParameters personalAccidentInsuranceWebInitializationParameters = (QualifiedInvestorWebInitializationParameters) getInitParams();
 			bundle.putString("pageName", "cs//cells/qualifiedinvestor/application");
 			bundle.putString("comeFrom", personalAccidentInsuranceWebInitializationParameters.comeFrom);
 		} catch (final Exception ex) {
-			ErrorReporter.report(ex);
+			GBLogger.error("QualifiedInvestorWebViewReaction", String.valueOf(ex));
 		}
 		return bundle;
 	}
