@@ -21,14 +21,14 @@ import com.solrotro.pfm.utils.NavigationUtils
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 
+import app.core.AccountDetailNavigator
+import com.solrotro.android.utils.GBLogger
 import common.CardCloseService
-import common.CellsChannels
-import common.ChannelSubscriber
-import common.ExceptionLogger
-import common.NativeMessageDispatcher
-import common.Navigator
-import common.ServiceCallback
-import common.ServiceInvocationHandler
+import o.AppConnectInAppMessageService
+import o.WebControllerComponent
+import o.setCallbackParameters
+import o.setClickTimeServerInSeconds
+import shared.ReactionRelation
 
 class CardTransactionDisputeWebViewReaction: GarantiCellsWebViewReaction() {
 
@@ -38,36 +38,32 @@ class CardTransactionDisputeWebViewReaction: GarantiCellsWebViewReaction() {
     private val CARD_ID_KEY = "messageToNativeCardId"
     private val CARD_TYPE_KEY = "messageToNativeCardType"
 
-    override val reactionId = "cardTransactionDisputeWebViewActivityId"
+    private val reactionId = "cardTransactionDisputeWebViewActivityId"
 
-    override fun initialize() {
-        super.initialize()
+    override fun componentId() = reactionId
+
+    override fun bindChannels() {
+        super.bindChannels()
 
         // Registers this reaction on the default channel under reactionId. Events arriving there
         // are ignored.
-        ChannelSubscriber(CellsChannels.defaultChannel, this)
-            .create()
-            .withId(reactionId)
-            .subscribe { }
+        addReaction(ReactionRelation(WebControllerComponent.CHANNEL, reactionId, ReactionRelation.Action { _, _ -> }))
 
         // Messages from the web page arrive on this reaction's own channel and go to
         // handleMessage.
-        ChannelSubscriber(channel as Channel, this)
-            .create()
-            .withId(reactionId)
-            .subscribe { eventData -> handleMessage(this, eventData) }
+        addReaction(ReactionRelation(nativeChannel as Channel<*>, reactionId, ReactionRelation.Action { _, eventData -> handleMessage(this, eventData as Bundle?) }))
     }
 
-    override fun onClose() {
+    override fun onBackButtonClicked() {
         activity.finish()
     }
-    override fun getInitialData(): Bundle {
+    override fun getExtras(): Bundle {
         val initialData = Bundle()
 
         // Any failure, such as a wrong activity or parameters type, is only logged. The bundle
         // keeps whatever keys were put before the failure and may be empty.
         try {
-            val webActivityParameters = (activity as GarantiCellsWebViewActivity).initializationParameters
+            val webActivityParameters = (activity as GarantiCellsWebViewActivity).initParams
                     as CardTransactionDisputeWebInitializationParameters
             initialData.putString("pageName", PAGE_NAME)
             initialData.putString("cardId", webActivityParameters.cardId)
@@ -75,7 +71,7 @@ class CardTransactionDisputeWebViewReaction: GarantiCellsWebViewReaction() {
             initialData.putString("channelCode", webActivityParameters.channelCode)
             initialData.putString("extraParams", webActivityParameters.extraParams)
         } catch (e: Exception) {
-            ExceptionLogger.log(e)
+            GBLogger.error("CardTransactionDisputeWebViewReaction", e.toString())
         }
 
         return initialData
@@ -97,11 +93,11 @@ class CardTransactionDisputeWebViewReaction: GarantiCellsWebViewReaction() {
         private fun handleMessage(reaction: CardTransactionDisputeWebViewReaction, eventData: Bundle?) {
             eventData?.let { data ->
                 if (data.getString("messageToNative") == reaction.RETURN_DASHBOARD_ACTION) {
-                    Navigator(WeakReference((reaction.activity as CardTransactionDisputeActivity).baseActivity)).apply {
+                    AccountDetailNavigator(WeakReference((reaction.activity as CardTransactionDisputeActivity).baseActivity)).apply {
                         // Reuses an existing dashboard and clears the activities above it rather
                         // than stacking a new one.
                         intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    }.navigate(NavigationUtils.getDashboardRoute(), null, false)
+                    }.launchServiceOrNavigate(NavigationUtils.write(), null, false)
 
                 } else if (data.getString("messageToNative") == reaction.REDIRECT_TO_CARD_CLOSE_ACTION) {
                     val cardId = data.getString(reaction.CARD_ID_KEY)
@@ -124,7 +120,7 @@ class CardTransactionDisputeWebViewReaction: GarantiCellsWebViewReaction() {
                                         GTCellsDialog.GTCellsDialogContentType.TYPE_OK,
                                         GTCellsDialog.GTCellsDialogType.ERROR_DIALOG
                                     ).apply {
-                                        this.okClickListener = { CardTransactionDisputeActivity.dismissDialog(this) }
+                                        this.listener = GTCellsDialog.ButtonListener { CardTransactionDisputeActivity.dismissDialog(this) }
                                         show((reaction.activity as CardTransactionDisputeActivity)
                                             .fragmentManager, "CELLS_COMMON_ERR_DIALOG")
                                     }
@@ -134,20 +130,20 @@ class CardTransactionDisputeWebViewReaction: GarantiCellsWebViewReaction() {
                                     // navigation.
                                     when (cardType) {
                                         CardType.CREDIT_CARD.value ->
-                                            Navigator(WeakReference((reaction.activity as CardTransactionDisputeActivity).baseActivity))
-                                                .navigate("cs//crds/card/closeupdate/entry", null, true)
+                                            AccountDetailNavigator(WeakReference((reaction.activity as CardTransactionDisputeActivity).baseActivity))
+                                                .launchServiceOrNavigate("cs//crds/card/closeupdate/entry", null, true)
 
                                         CardType.VIRTUAL_CREDIT_CARD.value -> {
                                             // Builds an SsoRedirectService implementation whose
-                                            // calls are all handled by ServiceInvocationHandler
+                                            // calls are all handled by setCallbackParameters
                                             // bound to the base activity.
                                             val iSsoRedirectService = Proxy.newProxyInstance(SsoRedirectService::class.java.classLoader,
                                                 arrayOf<Class<*>>(SsoRedirectService::class.java),
-                                                ServiceInvocationHandler((reaction.activity as CardTransactionDisputeActivity).baseActivity))
+                                                setCallbackParameters((reaction.activity as CardTransactionDisputeActivity).baseActivity))
                                                     as SsoRedirectService
 
                                             iSsoRedirectService.callVirtualCardCancelSSO(BaseGsonInput()
-                                            ).enqueue(VirtualCardCancelSsoResultCallback())
+                                            ).RemoteActionCompatParcelizer(VirtualCardCancelSsoResultCallback())
                                         }
                                         CardType.DEBIT_CARD.value ->
                                             DebitCardCancelNwEntryMobileInput().apply {
@@ -155,8 +151,8 @@ class CardTransactionDisputeWebViewReaction: GarantiCellsWebViewReaction() {
                                                 // navigation still happens.
                                                 cardItem = responseBean.selectedDebitCard?.itemValue
                                             }.let { debitCardInput ->
-                                                Navigator(WeakReference((reaction.activity as CardTransactionDisputeActivity).baseActivity))
-                                                    .navigateWithData("cs//crds/operations/dbtcardcancelnwentry", debitCardInput,
+                                                AccountDetailNavigator(WeakReference((reaction.activity as CardTransactionDisputeActivity).baseActivity))
+                                                    .launchServiceAndFinish("cs//crds/operations/dbtcardcancelnwentry", debitCardInput,
                                                         responseBean.selectedDebitCard)
                                             }
                                     }
@@ -166,17 +162,17 @@ class CardTransactionDisputeWebViewReaction: GarantiCellsWebViewReaction() {
                 }
                 // Every non-null message is also dispatched, whether or not one of the actions
                 // above matched.
-                NativeMessageDispatcher.dispatch(eventData, reaction.activity)
+                AppConnectInAppMessageService.RemoteActionCompatParcelizer(eventData, reaction.activity)
             }
         }
     }
 
     /**
-     * Exists only to satisfy enqueue; the result is discarded.
+     * Exists only to satisfy the service call; the result is discarded.
      */
-    class VirtualCardCancelSsoResultCallback : ServiceCallback() {
+    class VirtualCardCancelSsoResultCallback : setClickTimeServerInSeconds() {
 
-        override fun onResult(result: Any?) {
+        override fun `MediaBrowserCompat$CustomActionResultReceiver`(result: Any?) {
             // no data required, no proper action to take
         }
     }
