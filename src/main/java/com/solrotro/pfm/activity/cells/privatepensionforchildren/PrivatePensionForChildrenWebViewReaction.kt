@@ -38,7 +38,7 @@ class PrivatePensionForChildrenWebViewReaction: GarantiCellsWebViewReaction() {
     override fun bindChannels() {
         super.bindChannels()
         addReaction(ReactionRelation(WebControllerComponent.CHANNEL, componentId(), ReactionRelation.Action { _, _ -> }))
-        // This cast throws if getDescription is not a Channel.
+        // The page's messages arrive on the native channel.
         addReaction(ReactionRelation(nativeChannel as Channel<*>, componentId(), ReactionRelation.Action { _, data -> RemoteActionCompatParcelizer(this, data as Bundle?) }))
     }
 
