@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseOutputBean;
-import com.solrotro.android.beans.CommonNoDataInfo;
 import com.solrotro.android.common.pageinitializationparameters.RecordedBillPaymentPageInitializationParameters;
+import com.solrotro.android.common.pageinitializationparameters.NavigationCommonBasePageOutput;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.widget.GBButton;
 import com.solrotro.android.widget.GBTextView;
@@ -30,29 +30,37 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.BillContractDetailService;
-import core.BillPaymentHelper;
-import core.NoDataInfo;
-import core.PageNavigator;
-import core.SectionedListAdapter;
-import core.SessionKeys;
-import core.SessionManager;
+import app.core.AccountDetailNavigator;
+import app.core.BillContractDetailService;
+import app.core.CardSelectionKeys;
+import app.core.EmptyStateModel;
+import app.core.SectionedAdapter;
+import app.core.SessionManager;
+import app.core.SessionStore;
 
 /**
  * Lists recorded bills, or falls back to firm-grouped records when there are none. Subclasses
  * supply the row holder through createListHolder.
  */
 public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelectionListActivity
-	implements SearchEditText.SearchListener, RecordedBillsListHolder.BillActionListener
+	implements SearchEditText.SearchViewKeyboardListener, RecordedBillsListHolder.BillActionListener
 {
 	protected RecordedBillPaymentEntryMobileOutput entryOutput;
 	private List<RecordedBillMobileGroupOutput> recordGroupList = null;
 	private RecordedBillMobileOutput selectedBill = null;
+	/** The page's parameters (the row icon), handed in as the page output. */
+	public ListParameters listParameters;
+
+	public static class ListParameters extends NavigationCommonBasePageOutput
+	{
+		public String listIconUrl;
+	}
 
 
 	@Override
-	public final void onPageDataReceived(BaseOutputBean outputBean, BaseOutputBean inputBean)
+	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean inputBean)
 	{
+		if (inputBean instanceof ListParameters) listParameters = (ListParameters) inputBean;
 		// The instanceof test already rejects null. Other output types are ignored and leave
 		// listArgs untouched.
 		if (outputBean != null && (outputBean instanceof RecordedBillPaymentEntryMobileOutput))
@@ -77,7 +85,7 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 				containers.add(new BaseRecyclerViewAdapter.ListContainerModel(recordedBillContainer.hasMore,
 					recordedBillContainer.currentOffset, recordedBillContainer.recordedBills, "", null));
 
-				listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(createListHolder(), containers);
+				listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(getListHolder(), containers);
 
 			}
 			else
@@ -93,24 +101,24 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 		}
 	}
 
-	public abstract RecordedBillsListHolder createListHolder();
+	public abstract RecordedBillsListHolder getListHolder();
 
 	@Override
-	public final NoDataInfo getNoDataInfo()
+	public final EmptyStateModel getContentConfig()
 	{
-		// Requires entryOutput, which is set in onPageDataReceived; before that call it is null
+		// Requires entryOutput, which is set in applySavedData; before that call it is null
 		// and this throws.
-		NoDataInfo noDataInfo = new NoDataInfo(entryOutput.hasNoAvailableRecord, R.string.no_record_exists_msg_with_plus,
+		EmptyStateModel noDataInfo = new EmptyStateModel(entryOutput.hasNoAvailableRecord, R.string.no_record_exists_msg_with_plus,
 			R.drawable.no_data_accounts, false);
-		noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_RECORD;
+		noDataInfo.buttonVisible = true;
 		return noDataInfo;
 	}
 
 	@Override
-	public final View.OnClickListener getAddButtonClickListener()
+	public final View.OnClickListener getNoDataClickListener()
 	{
 		// Corporate users get a null listener, so the add button does nothing for them.
-		if (!SessionManager.getInstance().userInfo.corporate) return new View.OnClickListener()
+		if (!SessionManager.getInstance().currentUserInfo.corporate) return new View.OnClickListener()
 		{
 			@Override
 			public final void onClick(View view)
@@ -118,7 +126,7 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 				AppConnectInternal.collectButtonClickEvent(view);
 				// Goes through the same "ADD" action as the header item, so both paths open the
 				// same page.
-				onOptionsItemSelected(findMenuItem("ADD"));
+				onHeaderButtonClicked("ADD");
 			}
 		};
 		else
@@ -128,27 +136,26 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 	}
 
 	@Override
-	public final void initActionItems(Bundle savedInstanceState)
+	protected final void onLayoutReady(Bundle savedInstanceState)
 	{
-		super.initActionItems(savedInstanceState);
-		// The "ADD" key must match the id checked in onActionSelected and looked up by
-		// findMenuItem.
-		BaseActivity.ActionItem addItem = new BaseActivity.ActionItem((byte) 0);
-		addItem.actionId = "ADD";
+		super.onLayoutReady(savedInstanceState);
+		// The "ADD" key must match the tag checked in onHeaderButtonClicked.
+		BaseActivity.HeaderButton addItem = new BaseActivity.HeaderButton();
+		addItem.tag = "ADD";
 		addItem.iconResId = R.drawable.ic_addbill_header;
-		actionItems.put("ADD", addItem);
+		headerButtons.put("ADD", addItem);
 	}
 
 	@Override
-	public final void onActionSelected(String actionId)
+	protected final void onHeaderButtonClicked(String actionId)
 	{
 		if ("ADD".equals(actionId))
 		{
-			new PageNavigator(new WeakReference(this)).openPage("cs//pymnt/billpaymentaddorder/entry");
+			new AccountDetailNavigator(new WeakReference(this)).launchTransactionEntry("cs//pymnt/billpaymentaddorder/entry", (BaseOutputBean) null);
 		}
-		else if ("CLOSE".equals(actionId) && closeEnabled)
+		else if ("CLOSE".equals(actionId) && addCloseButton)
 		{
-			closePage();
+			closeTransaction();
 		}
 	}
 
@@ -159,18 +166,18 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 		if (selectedBill == null) {
 			selectedIndex = 0;
 		}
-		contentView = (ViewGroup)getLayoutInflater().inflate(R.layout.activity_content_bill_payment_firm_types, null);
-		bindContentView(contentView);
+		rootView = (ViewGroup)getLayoutInflater().inflate(R.layout.activity_content_bill_payment_firm_types, null);
+		setupRecyclerView(rootView);
 
-		contentView.findViewById(R.id.recyclerView);
-		final SearchView searchView = (SearchView)contentView.findViewById(R.id.firm_search_view);
-		searchView.getEditText().setHint(R.string.recorded_bill_payment_search_input_hint);
+		rootView.findViewById(R.id.recyclerView);
+		final SearchView searchView = (SearchView)rootView.findViewById(R.id.firm_search_view);
+		searchView.searchEditText.setHint(R.string.recorded_bill_payment_search_input_hint);
 		// Filtering happens in afterTextChanged; the other search callbacks are intentionally
 		// empty.
 		searchView.setiSearchViewListener(this);
-		GBTextView noRecordsTextView = (GBTextView) contentView.findViewById(R.id.noRecordTextView);
+		GBTextView noRecordsTextView = (GBTextView) rootView.findViewById(R.id.noRecordTextView);
 		noRecordsTextView.setVisibility(View.GONE);
-		GBButton addButton = (GBButton) contentView.findViewById(R.id.newInstructionButton);
+		GBButton addButton = (GBButton) rootView.findViewById(R.id.newInstructionButton);
 		addButton.setOnClickListener(new View.OnClickListener()
 		{
 
@@ -178,60 +185,60 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 			public final void onClick(View v)
 			{
 				AppConnectInternal.collectButtonClickEvent(v);
-				new PageNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).openPage("cs//pymnt/billpaymentaddorder/entry");
+				new AccountDetailNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).launchTransactionEntry("cs//pymnt/billpaymentaddorder/entry", (BaseOutputBean) null);
 			}
 		});
 
-		return contentView;
+		return rootView;
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence s, int start, int count, int after)
+	public final void onTextBeforeChanged(CharSequence s, int start, int count, int after)
 	{
 
 	}
 	@Override
-	public final void onTouch(View v, MotionEvent event)
+	public final void onTouched(View v, MotionEvent event)
 	{
 
 	}
 	@Override
-	public final void onSearchOpened()
+	public final void onBackPressed2()
 	{
 
 	}
 
 	@Override
-	public final void onListItemClick(View v, int keyCode, int listenerHashCode, int durationMillis)
+	public final void onItemClick(View v, int keyCode, int listenerHashCode, int durationMillis)
 	{
-		super.onListItemClick(v, keyCode, listenerHashCode, durationMillis);
+		super.onItemClick(v, keyCode, listenerHashCode, durationMillis);
 
 		// Only recorded-bill rows start the contract-detail request. Other rows get just the base
 		// click handling.
-		final Object dataBeanObject = BillPaymentHelper.get(SessionKeys.SELECTED_ITEM);
+		final Object dataBeanObject = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		if (dataBeanObject instanceof RecordedBillMobileOutput)
 		{
-			selectedIndex = ((RecordedBillMobileOutput)selectedItem).index;
+			selectedIndex = ((RecordedBillMobileOutput)selectedObject).index;
 
 			final BillContractMenuMobileInput input = new BillContractMenuMobileInput();
-			final RecordedBillMobileOutput itemOutput = (RecordedBillMobileOutput)selectedItem;
+			final RecordedBillMobileOutput itemOutput = (RecordedBillMobileOutput)selectedObject;
 			input.contractItemValue = itemOutput.itemValue;
 
 			new ServiceLauncher(new WeakReference(this)).launch(input, new BillContractDetailService(),
-				new ServiceLauncher.ItemReceiver()
+				new ServiceLauncher.SuccessCallback()
 				{
 					@Override
-					public final void onItemReceived(BaseOutputBean outputBean)
+					public final void onSuccess(BaseOutputBean outputBean)
 					{
 						final BillContractDetailMobileOutput billContractDetailMobileOutput = (BillContractDetailMobileOutput)outputBean;
 
 						// The detail page reads these three keys, so all of them must be stored
 						// before it is opened.
-						BillPaymentHelper.put(RecordedBillPaymentListDetailsActivity.KEY_CONTRACT_DETAIL, billContractDetailMobileOutput);
-						BillPaymentHelper.put(RecordedBillPaymentListDetailsActivity.KEY_CONTRACT_MENU_INPUT, input);
-						BillPaymentHelper.put(RecordedBillPaymentListDetailsActivity.KEY_RECORDED_BILL, itemOutput);
+						SessionStore.put(RecordedBillPaymentListDetailsActivity.CONTRACT_DETAIL_KEY, billContractDetailMobileOutput);
+						SessionStore.put(RecordedBillPaymentListDetailsActivity.CONTRACT_SELECTED_KEY, input);
+						SessionStore.put(RecordedBillPaymentListDetailsActivity.RECORDED_BILL_KEY, itemOutput);
 
-						new PageNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).openPageWithParameters("cs//pymnt/recordedbilldetail", null,
+						new AccountDetailNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).launchServiceOrNavigate("cs//pymnt/recordedbilldetail", null,
 							false);
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -239,7 +246,7 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 	}
 
 	@Override
-	public final void onSearchClosed()
+	public final void onSearchConfirmed()
 	{
 
 	}
@@ -278,14 +285,14 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 				}
 				// Rebuilt on every pass, so after the last pass listArgs holds every non-empty
 				// group. The holder reports row actions back to this activity.
-				final RecordedBillsListHolder holder = createListHolder();
+				final RecordedBillsListHolder holder = getListHolder();
 				holder.billActionListener = this;
 				listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(holder, containers);
 			}
 		}
 	}
 	@Override
-	public final void afterTextChanged(Editable s)
+	public final void onTextAfterChanged(Editable s)
 	{
 		if (s !=null)
 		{
@@ -294,14 +301,14 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 			// For example, "ab" leaves the list unchanged, while "abc" filters it.
 			if (newText.length() == 0 || newText.length() > 2)
 			{
-				// Assumes the adapter is already set and is a SectionedListAdapter.
-				final SectionedListAdapter sectionedRecyclerViewAdapter = ((SectionedListAdapter)recyclerView.getAdapter());
-				if (sectionedRecyclerViewAdapter.innerAdapter != null
-					&& sectionedRecyclerViewAdapter.innerAdapter.getFilter() != null)
+				// Assumes the adapter is already set and is a SectionedAdapter.
+				final SectionedAdapter sectionedRecyclerViewAdapter = ((SectionedAdapter)recyclerView.getAdapter());
+				if (sectionedRecyclerViewAdapter.baseAdapter != null
+					&& sectionedRecyclerViewAdapter.baseAdapter.getFilter() != null)
 				{
-					sectionedRecyclerViewAdapter.innerAdapter.getFilter().filter(newText);
+					sectionedRecyclerViewAdapter.baseAdapter.getFilter().filter(newText);
 					// The inner selection is cleared every time a filter is applied.
-					sectionedRecyclerViewAdapter.innerAdapter.selection = null;
+					clearSelections();
 				}
 			}
 		}
@@ -314,17 +321,17 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 		inputObjBillContractMenu.contractItemValue = item.itemValue;
 		new ServiceLauncher(new WeakReference(RecordedBillPaymentBaseListActivity.this)).launch(inputObjBillContractMenu,
 			new BillContractDetailService(),
-			new ServiceLauncher.ItemReceiver()
+			new ServiceLauncher.SuccessCallback()
 			{
 				@Override
-				public final void onItemReceived(BaseOutputBean outputBean)
+				public final void onSuccess(BaseOutputBean outputBean)
 				{
 					final BillContractDetailMobileOutput billContractDetailMobileOutput = (BillContractDetailMobileOutput)outputBean;
-					BillPaymentHelper.put(RecordedBillPaymentListDetailsActivity.KEY_CONTRACT_DETAIL, billContractDetailMobileOutput);
-					BillPaymentHelper.put(RecordedBillPaymentListDetailsActivity.KEY_CONTRACT_MENU_INPUT, inputObjBillContractMenu);
-					BillPaymentHelper.put(RecordedBillPaymentListDetailsActivity.KEY_RECORDED_BILL, item);
+					SessionStore.put(RecordedBillPaymentListDetailsActivity.CONTRACT_DETAIL_KEY, billContractDetailMobileOutput);
+					SessionStore.put(RecordedBillPaymentListDetailsActivity.CONTRACT_SELECTED_KEY, inputObjBillContractMenu);
+					SessionStore.put(RecordedBillPaymentListDetailsActivity.RECORDED_BILL_KEY, item);
 
-					new PageNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).openPageWithParameters("cs//pymnt/recordedbilldetail", null,
+					new AccountDetailNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).launchServiceOrNavigate("cs//pymnt/recordedbilldetail", null,
 						false);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -335,15 +342,14 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 	{
 		// The merged entry page reads the bill from this key. It opens with the recorded-bill
 		// option on and the invoice option off.
-		BillPaymentHelper.put(MergedBillPaymentTransactionActivity.KEY_SELECTED_RECORDED_BILL, item);
+		SessionStore.put(MergedBillPaymentTransactionActivity.selectedBillTagForRecordedPay, item);
 
 		RecordedBillPaymentPageInitializationParameters ipv = new RecordedBillPaymentPageInitializationParameters();
 		ipv.recordedBillPaymentOptionSelected = true;
 		ipv.recordedBillPaymentInvoiceOptionSelected = false;
-		new PageNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).openPageWithParameters("cs//pymnt/billpayment/mergedentry", ipv, true);
+		new AccountDetailNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).launchServiceOrNavigate("cs//pymnt/billpayment/mergedentry", ipv, true);
 	}
 
-	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 

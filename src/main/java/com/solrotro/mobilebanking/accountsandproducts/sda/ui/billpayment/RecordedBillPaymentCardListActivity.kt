@@ -6,17 +6,17 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.trans.RecordedBillPaymentBaseListActivity
 import com.solrotro.pfm.activity.trans.RecordedBillsListHolder
 
-import common.ActivityRegistry
+import app.core.ActivityTracker
 
 class RecordedBillPaymentCardListActivity: RecordedBillPaymentBaseListActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Stays registered from onCreate to onDestroy; this call and the one in onDestroy must
         // stay paired, or the registry keeps the entry.
-        ActivityRegistry.setActive(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    override fun getSectionLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.section_view_no_divider
     }
 
@@ -26,7 +26,7 @@ class RecordedBillPaymentCardListActivity: RecordedBillPaymentBaseListActivity()
 
     override fun onDestroy() {
         // Cleared before super.onDestroy.
-        ActivityRegistry.setActive(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 }
