@@ -11,12 +11,11 @@ import com.solrotro.pfm.services.payment.promise.PaymentPromiseService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 
-import o.`ShapeStroke$LineCapType` as LineCapType
+import com.solrotro.android.dialog.ComboItem
+import com.solrotro.cepsubesi.databinding.ActivityPaymentPromiseDetailBinding as LineCapType
+import app.core.AccountDetailNavigator
+import app.core.ComboItemMapper
 import o.StartCheckoutAttributes
-import o.addDateInSeconds
-import o.getReasonString
-import o.hashBoolean
-import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -28,33 +27,33 @@ class PaymentPromiseDetailActivity : BaseTransactionActivity() {
 
     /**
      * Only the first bean is used and the second is ignored. Both lateinit fields are set here, so
-     * isPlayable and the companion helpers fail if this has not run.
+     * createContentView and the companion helpers fail if this has not run.
      */
-    override fun read(baseOutputBean: BaseOutputBean?, baseOutputBean1: BaseOutputBean?) {
+    override fun applySavedData(baseOutputBean: BaseOutputBean?, baseOutputBean1: BaseOutputBean?) {
         this.output = baseOutputBean as PaymentPromiseOutput.PaymentPromiseProductMobileOutput
         this.detailOutput = output.detailMobileOutput
     }
 
-    override fun isPlayable(): View? {
+    override fun createContentView(): View? {
 
-        binding = LineCapType.read(layoutInflater)
+        binding = LineCapType.inflate(layoutInflater)
 
         // The converted list is cast to an ArrayList without element checks.
-        binding.read.read(addDateInSeconds.`MediaBrowserCompat$CustomActionResultReceiver`(detailOutput.detailInfoList) as java.util.ArrayList<LabelValue>?, false, null)
+        binding.detailInfoList.addItems(ComboItemMapper.toComboItemsFromOutputData(detailOutput.detailInfoList) as java.util.ArrayList<ComboItem>?, false, null)
 
         // Each button is shown and wired only when its flag is true. Otherwise it keeps the
         // visibility and listener it had when inflated.
         if(detailOutput.isShowPaymentPromiseButton){
-            binding.fromMediaItem.visibility = View.VISIBLE
-            binding.fromMediaItem.setOnClickListener(hashBoolean(this))
+            binding.paymentPromiseButton.visibility = View.VISIBLE
+            binding.paymentPromiseButton.setOnClickListener { checkPromiseStatus(this) }
         }
         if(detailOutput.isShowRestructureButton){
-            binding.`MediaBrowserCompat$MediaItem`.visibility = View.VISIBLE
-            binding.`MediaBrowserCompat$MediaItem`.setOnClickListener(getReasonString(this))
+            binding.restructureButton.visibility = View.VISIBLE
+            binding.restructureButton.setOnClickListener { showItemDetails(this) }
         }
 
 
-        return binding.`MediaBrowserCompat$CustomActionResultReceiver`
+        return binding.root
     }
 
 
@@ -76,7 +75,7 @@ class PaymentPromiseDetailActivity : BaseTransactionActivity() {
             service.checkCustomerPromiseStatus(null)
                     .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
                         override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
-                            setAlignmentMode(WeakReference(activity)).read("cs//payments/paymentpromiselist/promise",
+                            AccountDetailNavigator(WeakReference(activity)).launchTransactionEntry("cs//payments/paymentpromiselist/promise",
                                     activity.output as BaseOutputBean)
                         }
 

@@ -17,12 +17,12 @@ import com.solrotro.pfm.output.payments.promise.PaymentPromiseOutput
 import com.solrotro.pfm.services.payment.promise.PaymentPromiseService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
-import o.WakefulBroadcastReceiver
-import o.addDateInMilliseconds
-import o.performDestroy
-import o.registerForActivityResult
+import app.core.AccountDetailNavigator
+import app.core.ActivityTracker
+import app.core.AnalyticsTracker
+import app.core.NoDataViews
+import core.NavigationTarget
 import o.resolveContentProvider
-import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -45,27 +45,27 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
     private lateinit var noDataProductsView: LinearLayout
     private lateinit var noDataTrackingView: LinearLayout
 
-    override fun O_(): Boolean {
+    override fun hasToolbar(): Boolean {
         return true
     }
 
-    override fun P_(): Boolean {
+    override fun usesViewPager(): Boolean {
         return true
     }
 
-    override fun M_(): Boolean {
+    override fun isBackNavigationBlocked(): Boolean {
         return false
     }
 
-    override fun j_(): Boolean {
+    override fun hasTabLayout(): Boolean {
         return true
     }
 
-    override fun isPlayable(): View? {
+    override fun createContentView(): View? {
         return null
     }
 
-    override fun r_(): Array<View> {
+    override fun createTabContentViews(): Array<View> {
         val inflater = getLayoutInflater()
 
         productsView = inflater.inflate(R.layout.activity_payment_promise_list, null)
@@ -83,11 +83,11 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
         trackingRecyclerView.layoutManager = LinearLayoutManager(this)
         noDataTrackingView = trackingView.findViewById<View>(R.id.noDataContainer) as LinearLayout
 
-        RemoteActionCompatParcelizer(resources.getString(R.string.tab_payment_promise_products), true)
-        getMediaId(resources.getString(R.string.tab_payment_promise_tracking))
+        addTextTab(resources.getString(R.string.tab_payment_promise_products))
+        addTextTab(resources.getString(R.string.tab_payment_promise_tracking))
 
         // Array order is the tab order: index 0 is products and index 1 is tracking, matching the
-        // positions handled in write(str, position) and the titles set above.
+        // positions handled in onTabChanged(str, position) and the titles set above.
         return arrayOf(productsView, trackingView)
     }
 
@@ -95,11 +95,11 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    override fun read(baseOutputBean: BaseOutputBean?, baseInputBean: BaseOutputBean?) {
-        super.read(baseOutputBean, baseInputBean)
+    override fun applySavedData(baseOutputBean: BaseOutputBean?, baseInputBean: BaseOutputBean?) {
+        super.applySavedData(baseOutputBean, baseInputBean)
         output = baseOutputBean as PaymentPromiseOutput.PaymentPromiseListOutput
     }
 
@@ -108,44 +108,44 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
 
         // The flag is cleared as soon as the request is sent, not when it answers, so later
         // resumes send nothing until it is set again.
-        if (getLong) {
+        if (refreshable) {
             (Proxy.newProxyInstance(PaymentPromiseService::class.java.classLoader,
                     arrayOf<Class<*>>(PaymentPromiseService::class.java),
                     setCallbackParameters(this)) as PaymentPromiseService)
                     .getPaymentPromiseList(BaseGsonInput())
-                    .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds<PaymentPromiseOutput.PaymentPromiseListOutput>() {
-                        override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: PaymentPromiseOutput.PaymentPromiseListOutput) {
+                    .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
+                        override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
                             // The response replaces the stored output before either page is
                             // redrawn, so both lists read the fresh data.
-                            output = response
-                            if (lastPositionUpdateTime == 0) {
+                            output = response as PaymentPromiseOutput.PaymentPromiseListOutput
+                            if (selectedTabPosition == 0) {
                                 write(true)
                             } else {
-                                onReceiveResult(0)
+                                selectTabByIndex(0)
                             }
                         }
                     })
-            getLong = false
+            refreshable = false
         }
     }
 
-    override fun write(str: String?, position: Int) {
-        super.write(str, position)
-        // Only the two pages built in r_ exist, so any other position is ignored.
+    override fun onTabChanged(str: String, position: Int) {
+        super.onTabChanged(str, position)
+        // Only the two pages built in createTabContentViews exist, so any other position is ignored.
         when (position) {
             0 -> {
                 write(true)
-                performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().IconCompatParcelizer(this, getString(R.string.tab_click_products))
+                AnalyticsTracker.trackScreen(this, getString(R.string.tab_click_products))
             }
             1 -> {
                 write(false)
-                performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().IconCompatParcelizer(this, getString(R.string.tab_click_process_tracking))
+                AnalyticsTracker.trackScreen(this, getString(R.string.tab_click_process_tracking))
             }
         }
     }
 
     /**
-     * Needs output to be set first, by read() or a list response, or the lateinit access throws.
+     * Needs output to be set first, by applySavedData() or a list response, or the lateinit access throws.
      */
     fun write(isProductsList: Boolean) {
         if (isProductsList) {
@@ -163,11 +163,11 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                         // The item is looked up by position in the current output at click time.
                         // The activity is passed through a WeakReference, so that reference alone
                         // does not keep it reachable.
-                        setAlignmentMode<BaseOutputBean>(
+                        AccountDetailNavigator(
                                 WeakReference<Activity>(this@PaymentPromiseListActivity))
-                                .write("cs//payments/paymentpromise/productdetail",
+                                .navigateToPage("cs//payments/paymentpromise/productdetail",
                                         output.overdueProductList[position], null,
-                                        WakefulBroadcastReceiver.RemoteActionCompatParcelizer("cs//payments/paymentpromise/productdetail"))
+                                        NavigationTarget.findRequestCode("cs//payments/paymentpromise/productdetail"))
                     }
                 }
                 productsRecyclerView.adapter = productsAdapter
@@ -188,7 +188,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                         if (output.paymentPromiseToPayList[position].isCanCancelRestruction) {
 
                             val debtStructureInput = DebtStructureInput(output.paymentPromiseToPayList[position].itemValue)
-                            setAlignmentMode<DebtStructureInput>(
+                            AccountDetailNavigator(
                                     WeakReference<Activity>(this@PaymentPromiseListActivity))
                                     .IconCompatParcelizer("cs//payments/debt/structure/confirm",
                                             null, debtStructureInput, null, null,
@@ -198,11 +198,11 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                             // response value is not used, only the fact that it succeeded.
                             paymentPromiseService
                                     .checkCustomerPromiseStatus(null)
-                                    .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds<Any?>() {
+                                    .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
                                         override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
-                                            setAlignmentMode<BaseOutputBean>(
+                                            AccountDetailNavigator(
                                                     WeakReference<Activity>(this@PaymentPromiseListActivity))
-                                                    .read("cs//payments/paymentpromiselist/update",
+                                                    .launchTransactionEntry("cs//payments/paymentpromiselist/update",
                                                             output.paymentPromiseToPayList[position])
                                         }
                                     })
@@ -217,7 +217,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                 trackingRecyclerView.visibility = View.VISIBLE
                 // Only the tracking info text gets this size; the products text keeps its layout
                 // size.
-                trackingInfoText.write.setTextSize(15f)
+                trackingInfoText.valueTextView.setTextSize(15f)
                 val trackingAdapter = resolveContentProvider(output.paymentPromiseToPayList, isProductsList)
                 trackingAdapter.read = listItemClickListener
                 trackingRecyclerView.adapter = trackingAdapter
@@ -238,7 +238,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
             // Old placeholders are removed first, so repeated empty redraws never stack views.
             if (noDataProductsView.childCount > 0) noDataProductsView.removeAllViews()
             message = output.productsNoDataMessage
-            val view = addDateInMilliseconds.`MediaBrowserCompat$CustomActionResultReceiver`(this, image, message)
+            val view = NoDataViews.createNoData(this, image, message)
             noDataProductsView.visibility = View.VISIBLE
             noDataProductsView.addView(view)
         } else {
@@ -246,7 +246,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
             trackingRecyclerView.visibility = View.GONE
             trackingInfoText.visibility = View.GONE
             if (noDataTrackingView.childCount > 0) noDataTrackingView.removeAllViews()
-            val view = addDateInMilliseconds.`MediaBrowserCompat$CustomActionResultReceiver`(this, image, message)
+            val view = NoDataViews.createNoData(this, image, message)
             noDataTrackingView.visibility = View.VISIBLE
             noDataTrackingView.addView(view)
         }
@@ -254,7 +254,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
 
     override fun onDestroy() {
         // Called with false before super.onDestroy(), mirroring the true call made in onCreate.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 }
