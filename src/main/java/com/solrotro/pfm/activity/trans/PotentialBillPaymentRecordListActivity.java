@@ -35,17 +35,15 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import shared.EmptyViewInfo;
-import shared.NavigationCallback;
-import shared.Navigator;
-import shared.ObjectStore;
-import shared.PageServiceFactory;
-import shared.PotentialBillStep1Request;
-import shared.ResourceHelper;
-import shared.ServiceDefinition;
-import shared.StoreKeys;
+import androidx.core.content.ContextCompat;
 
-public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActivity implements SearchEditText.SearchViewListener {
+import app.core.AccountDetailNavigator;
+import app.core.CardSelectionKeys;
+import app.core.EmptyStateModel;
+import app.core.PotentialBillStep1Request;
+import app.core.SessionStore;
+
+public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActivity implements SearchEditText.SearchViewKeyboardListener {
 
     private PotentialBillPaymentListContainerMobileOutput listContainer = null;
     private PotentialBillPaymentListItemMobileOutput selectedItem = null;
@@ -71,11 +69,11 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final void onPageParametersReceived(BaseOutputBean baseOutputBean, BaseOutputBean pageParameters) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean pageParameters) {
         PotentialBillSelectionPageInitializationParameters outputBean = (PotentialBillSelectionPageInitializationParameters) pageParameters;
         if (outputBean != null) {
-            listContainer = outputBean.getPotentialBillPaymentListContainerMobileOutput();
-            selectedItem = outputBean.getPotentialBillPaymentListItemMobileOutput();
+            listContainer = outputBean.potentialBillPaymentListContainerMobileOutput;
+            selectedItem = outputBean.potentialBillPaymentListItemMobileOutput;
             if (this.listContainer != null &&
                     this.listContainer.getPotentialBillPaymentListMobileOutput() != null &&
                     this.listContainer.getPotentialBillPaymentListMobileOutput().size() > 0) {
@@ -87,9 +85,9 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
                 String infoMessage = this.listContainer.getInfoMessage();
                 // The info message decides the row type. Blank means
                 // RecordListAdapterDelegate(true), so rows report FROM_PAYMENTS (1); otherwise
-                // they report OTHERS (2). listCustomArgs is set only when the list has at least
+                // they report OTHERS (2). listArgs is set only when the list has at least
                 // one item.
-                listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(infoMessage == null || infoMessage.trim().equals("") ?
+                listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(infoMessage == null || infoMessage.trim().equals("") ?
                         new RecordListAdapterDelegate(true) : new RecordListAdapterDelegate(false)
                         , listContainer);
             }
@@ -98,40 +96,40 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
 
 
     @Override
-    public final EmptyViewInfo getEmptyViewInfo() {
-        // Assumes onPageParametersReceived has set listContainer; a null container throws here.
-        return new EmptyViewInfo(listContainer.isHasNoAvailableRecord(),
-                R.string.no_record_exists_msg, R.drawable.no_data_accounts);
+    public final EmptyStateModel getContentConfig() {
+        // Assumes applySavedData has set listContainer; a null container throws here.
+        return new EmptyStateModel(listContainer.isHasNoAvailableRecord(),
+                R.string.no_record_exists_msg, R.drawable.no_data_accounts, false);
     }
 
     @Override
-    public final void setupActionBar(Bundle savedInstanceState) {
-        super.setupActionBar(savedInstanceState);
-        // Same precondition as getEmptyViewInfo: listContainer must be non-null.
+    protected final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
+        // Same precondition as getContentConfig: listContainer must be non-null.
         String infoMessage = this.listContainer.getInfoMessage();
         boolean generateNewBillFlag = infoMessage == null || infoMessage.trim().equals("");
         if (!generateNewBillFlag) {
-            ActionBarButtonArgs buttonActionBarArgs = new ActionBarButtonArgs();
-            // This key must match the string checked in onActionBarButtonClick.
-            buttonActionBarArgs.buttonName = "ADD";
-            buttonActionBarArgs.iconResource = R.drawable.ic_header_add;
-            this.actionBarButtons.put(buttonActionBarArgs.buttonName, buttonActionBarArgs);
+            BaseActivity.HeaderButton buttonActionBarArgs = new BaseActivity.HeaderButton();
+            // This key must match the string checked in onHeaderButtonClicked.
+            buttonActionBarArgs.tag = "ADD";
+            buttonActionBarArgs.iconResId = R.drawable.ic_header_add;
+            this.headerButtons.put(buttonActionBarArgs.tag, buttonActionBarArgs);
         }
     }
 
     @Override
-    public final void onActionBarButtonClick(String buttonClicked) {
-        super.onActionBarButtonClick(buttonClicked);
+    protected final void onHeaderButtonClicked(String buttonClicked) {
+        super.onHeaderButtonClicked(buttonClicked);
         if ("ADD".equals(buttonClicked)) {
-            Navigator navigation = new Navigator(new WeakReference<>(this));
-            navigation.navigate("cs//pymnt/billpaymentaddorder/entry", null, true);
+            AccountDetailNavigator navigation = new AccountDetailNavigator(new WeakReference<>(this));
+            navigation.launchServiceOrNavigate("cs//pymnt/billpaymentaddorder/entry", null, true);
         }
     }
 
     @Override
-    public final void onListItemClick(View view, int staticPosition, int p2, int p3) {
-        super.onListItemClick(view, staticPosition, p2, p3);
-        Object selectedPotentialBill = ObjectStore.get(StoreKeys.SELECTED_LIST_ITEM);
+    public final void onItemClick(View view, int staticPosition, int p2, int p3) {
+        super.onItemClick(view, staticPosition, p2, p3);
+        Object selectedPotentialBill = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         if (selectedPotentialBill instanceof PotentialBillPaymentListItemMobileOutput) {
             PotentialBillPaymentListItemMobileOutput selectedBill = (PotentialBillPaymentListItemMobileOutput) selectedPotentialBill;
             if(listContainer!= null) {
@@ -145,9 +143,9 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
                         BillPaymentInvoicePotentialMobileInput defaultParams = new BillPaymentInvoicePotentialMobileInput();
                         defaultParams.setInvocePotentialItem(selectedBill.getItemValue());
                         PotentialBillSelectionPageInitializationParameters then = new PotentialBillSelectionPageInitializationParameters();
-                        then.setNotComingFromPayments(true);
-                        new Navigator(new WeakReference<>(this)).
-                                navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery",
+                        then.notComingFromPayments = true;
+                        new AccountDetailNavigator(new WeakReference<>(this)).
+                                launchServiceAndFinish("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery",
                                         (BaseInputBean) defaultParams, (BaseOutputBean) then);
                     } else {//there is no potential bill created on current record
                         BillPaymentInvoicePotentialMobileInput defaultParams = new BillPaymentInvoicePotentialMobileInput();
@@ -157,19 +155,12 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
                         // call uses transaction-entry error handling.
                         new ServiceLauncher(new WeakReference<>(this))
                                 .launch(defaultParams, new PotentialBillStep1Request(),
-                                        new ServiceLauncher.ItemReceiver() {
+                                        new ServiceLauncher.SuccessCallback() {
                                             @Override
-                                            public void onItemReceived(BaseOutputBean baseOutputBean) {
+                                            public void onSuccess(BaseOutputBean baseOutputBean) {
                                                 PotentialBillPaymentStep1MobileOutput outputBean = (PotentialBillPaymentStep1MobileOutput)baseOutputBean;
-                                                Navigator navigation = new Navigator(new WeakReference<>(PotentialBillPaymentRecordListActivity.this));
-                                                ServiceDefinition arguments = PageServiceFactory.create("cs//pymnt/billpaymentaddorder/entry");
-                                                new ServiceLauncher(navigation.activityReference).launch(
-                                                        null,
-                                                        arguments,
-                                                        new NavigationCallback(navigation, "cs//pymnt/billpaymentaddorder/entry", outputBean),
-                                                        null,
-                                                        ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionEntry
-                                                );
+                                                AccountDetailNavigator navigation = new AccountDetailNavigator(new WeakReference<>(PotentialBillPaymentRecordListActivity.this));
+                                                navigation.launchTransactionEntry("cs//pymnt/billpaymentaddorder/entry", outputBean);
 
                                             }
                                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -186,13 +177,13 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
                 // Check potential bill if has inquery flag set true - go to pages
                 BillPaymentInvoicePotentialMobileInput defaultParams = new BillPaymentInvoicePotentialMobileInput();
                 defaultParams.setInvocePotentialItem(selectedBill.getItemValue());
-                new Navigator(new WeakReference<>(this)).
-                        navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery",
+                new AccountDetailNavigator(new WeakReference<>(this)).
+                        launchServiceAndFinish("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery",
                                 (BaseInputBean) defaultParams, (BaseOutputBean) null);
             } else {
                 // No inquiry flag, go to the record details
-                new Navigator(new WeakReference<>(this)).
-                        navigate("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail", selectedBill, true);
+                new AccountDetailNavigator(new WeakReference<>(this)).
+                        launchServiceOrNavigate("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail", selectedBill, true);
             }
         }
 
@@ -205,14 +196,14 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
         if (this.selectedItem == null) {
             this.listType = 0;
         }
-        contentView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_potential_bill_payment_list, null);
-        initListView(contentView);
+        rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_potential_bill_payment_list, null);
+        initViews(rootView);
 
-        SearchView firmSearchView = (SearchView) contentView.findViewById(R.id.firm_search_view);
-        firmSearchView.getSearchEditText().setHint(R.string.recorded_bill_payment_search_input_hint);
+        SearchView firmSearchView = (SearchView) rootView.findViewById(R.id.firm_search_view);
+        firmSearchView.searchEditText.setHint(R.string.recorded_bill_payment_search_input_hint);
         firmSearchView.setiSearchViewListener(this);
-        firmSearchView.getSearchEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-        PrefilledSimpleView infoTextView = (PrefilledSimpleView) contentView.findViewById(R.id.potentialBillPaymentInfo);
+        firmSearchView.searchEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+        PrefilledSimpleView infoTextView = (PrefilledSimpleView) rootView.findViewById(R.id.potentialBillPaymentInfo);
         // Dereferences listContainer without a null check, so page parameters must have arrived
         // first. The info box is shown only for a non-blank message, displayed trimmed.
         String infoMessage = this.listContainer.getInfoMessage();
@@ -223,14 +214,14 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
         } else {
             infoTextView.setVisibility(View.GONE);
         }
-        GBTextView noRecordTextView = (GBTextView) contentView.findViewById(R.id.noRecordTextView);
+        GBTextView noRecordTextView = (GBTextView) rootView.findViewById(R.id.noRecordTextView);
         // Always hidden here.
         noRecordTextView.setVisibility(View.GONE);
-        return contentView;
+        return rootView;
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void onTextAfterChanged(Editable editable) {
         // Filtering runs only for an empty query, which hands "" to the filter, or for three or
         // more characters. One or two characters leave the previous result showing. The search box
         // caps input at 20 characters.
@@ -260,7 +251,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
         TextView dueDateView;
 
         BillPaymentRecordViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate delegate,
-                BaseRecyclerViewAdapter.ViewHolder.ItemClickListener listener, int viewType) {
+                BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener, int viewType) {
             super(view, delegate, listener, viewType);
             firmNameView = (TextView) AppConnectInternal.findViewById(view, R.id.firmNameTextView);
             invoiceTypeView = (TextView) AppConnectInternal.findViewById(view, R.id.invoiceTypeValueTextView);
@@ -271,9 +262,9 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
         }
 
         @Override
-        public void bind(final Context context, final Object dataItem, int index, boolean disableSequentialMarking,
+        public void bindData(final Context context, final Object dataItem, int index, boolean disableSequentialMarking,
                 BaseRecyclerViewAdapter.ViewHolder viewHolder) {
-            super.bind(context, dataItem, index, disableSequentialMarking, viewHolder);
+            super.bindData(context, dataItem, index, disableSequentialMarking, viewHolder);
             final PotentialBillPaymentListItemMobileOutput item = (PotentialBillPaymentListItemMobileOutput) dataItem;
             String firmName = item.getFirmName();
             String invoiceType = item.getInvoiceTypeName();
@@ -292,10 +283,10 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
             // Rows with an inquiry show a blue, underlined inquiry label in place of the amount,
             // and that label is the only part given its own click handler.
             if (item.isHasInquery()) {
-                final Navigator navigation = new Navigator(new WeakReference<>((BaseActivity) context));
+                final AccountDetailNavigator navigation = new AccountDetailNavigator(new WeakReference<>((BaseActivity) context));
                 Spannable spanText = new SpannableString(context.getString(R.string.bill_payment_iquery_debt));
                 spanText.setSpan(
-                        new ForegroundColorSpan(ResourceHelper.getColor(context, R.color.submit_button_blue)),
+                        new ForegroundColorSpan(ContextCompat.getColor(context, R.color.submit_button_blue)),
                         0, spanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 amountView.setText(spanText);
                 amountView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -309,14 +300,14 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
                         if (BillPaymentRecordViewHolder.this.viewType == BillPaymentListType.FROM_PAYMENTS.getValue()) {
                             BillPaymentInvoicePotentialMobileInput defaultParams = new BillPaymentInvoicePotentialMobileInput();
                             defaultParams.setInvocePotentialItem(item.getItemValue());
-                            navigation.navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery",
+                            navigation.launchServiceAndFinish("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery",
                                     (BaseInputBean) defaultParams, (BaseOutputBean) null);
                         } else {
                             BillPaymentInvoicePotentialMobileInput defaultParams = new BillPaymentInvoicePotentialMobileInput();
                             defaultParams.setInvocePotentialItem(item.getItemValue());
                             PotentialBillSelectionPageInitializationParameters then = new PotentialBillSelectionPageInitializationParameters();
-                            then.setNotComingFromPayments(true);
-                            navigation.navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery",
+                            then.notComingFromPayments = true;
+                            navigation.launchServiceAndFinish("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery",
                                     (BaseInputBean) defaultParams, (BaseOutputBean) then);
                         }
                     }
@@ -337,7 +328,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
             this.fromPayments = fromPayments;
         }
         @Override
-        public int getItemViewType(int index, Object dataItem) {
+        public int getViewTypeFor(int index, Object dataItem) {
             if (fromPayments) {
                 return BillPaymentListType.FROM_PAYMENTS.getValue();
             } else {
@@ -351,25 +342,25 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
          * link compares against FROM_PAYMENTS.
          */
         @Override
-        public BaseRecyclerViewAdapter.ViewHolder createViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate,
-                int pageSize, BaseRecyclerViewAdapter.ViewHolder.ItemClickListener listener) {
+        public BaseRecyclerViewAdapter.ViewHolder createHolderAt(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate,
+                int pageSize, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             return new BillPaymentRecordViewHolder(itemView, adapterDelegate, listener, pageSize);
         }
 
         @Override
-        public Object getNoRecordInfo() {
-            // Empty state for a list with no records. getNoSearchResultInfo gives the one for a
+        public EmptyStateModel getCustomLayoutSpec() {
+            // Empty state for a list with no records. getFallbackLayoutSpec gives the one for a
             // query that matches nothing.
-            return new EmptyViewInfo(R.drawable.no_data_accounts, R.string.no_record_exists_msg, false);
+            return new EmptyStateModel(R.string.no_record_exists_msg, R.drawable.no_data_accounts, false);
         }
 
         @Override
-        public Object getNoSearchResultInfo() {
-            return new EmptyViewInfo(R.string.no_search_result, R.drawable.no_data_accounts, false);
+        public EmptyStateModel getFallbackLayoutSpec() {
+            return new EmptyStateModel(R.string.no_search_result, R.drawable.no_data_accounts, false);
         }
 
         @Override
-        public BaseRecyclerViewAdapter.ListContainerModel filterList(BaseRecyclerViewAdapter.ListContainerModel listContainer, CharSequence prefix) {
+        public BaseRecyclerViewAdapter.ListContainerModel filterModel(BaseRecyclerViewAdapter.ListContainerModel listContainer, CharSequence prefix) {
             listContainer.filteredList = new ArrayList<>();
             String filterPattern = normalize(prefix.toString());
             for (int i = 0; i < listContainer.list.size(); i++) {
@@ -405,30 +396,28 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
         }
 
         @Override
-        public int getLayoutResId(int pageSize) {
+        public int getItemLayoutId(int pageSize) {
             return R.layout.row_type_potential_bill;
         }
     }
 
     @Override
-    public final void onSearchTouched(View p0, MotionEvent p1) {
+    public final void onTouched(View p0, MotionEvent p1) {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+    public final void onTextBeforeChanged(CharSequence p0, int p1, int p2, int p3) {
     }
 
-    @Override
     public final void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
     }
 
-    @Override
     public final boolean isSearchLocked() {
         return false;
     }
 
     @Override
-    public final void onSearchCancelled() {
+    public final void onBackPressed2() {
     }
 
     @Override
@@ -437,7 +426,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final void onSearchFocused() {
+    public final void onSearchConfirmed() {
 
     }
 }

@@ -11,7 +11,7 @@ public class PotentialBillPaymentListContainerMobileOutput extends BaseGsonOutpu
 
 	public boolean hasNoAvailableRecord;
 
-	public List<String> potentialBillPaymentListMobileOutput;
+	public List<PotentialBillPaymentListItemMobileOutput> potentialBillPaymentListMobileOutput;
 
 	public String infoMessage;
 
@@ -19,7 +19,7 @@ public class PotentialBillPaymentListContainerMobileOutput extends BaseGsonOutpu
 		return hasNoAvailableRecord;
 	}
 
-	public List<String> getPotentialBillPaymentListMobileOutput() {
+	public List<PotentialBillPaymentListItemMobileOutput> getPotentialBillPaymentListMobileOutput() {
 		return potentialBillPaymentListMobileOutput;
 	}
 
