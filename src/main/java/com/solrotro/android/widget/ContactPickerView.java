@@ -20,6 +20,9 @@ import app.core.PhoneNumberValidator;
 @SuppressWarnings("unused")
 public class ContactPickerView extends PickerView
 {
+	/** Told after a picked contact's number was put into the field and checked. */
+	public ViewWithErrorView.InputListener onAfterContactSelected;
+
 	private String labelText = "";
 	private String hintText = "";
 	private int buttonDrawableResId = -1;
@@ -93,6 +96,9 @@ public class ContactPickerView extends PickerView
 		// shows or clears immediately.
 		super.setFormatted(ContactPicker.getContactNumber(context, data));
 		validate();
+		if (onAfterContactSelected != null) {
+			onAfterContactSelected.onInput();
+		}
 	}
 	
 	@Override

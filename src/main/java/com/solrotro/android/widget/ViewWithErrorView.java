@@ -42,6 +42,11 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 		public boolean onAfterValidate();
 	}
 
+	/** Told when a value was put into the field from outside it (a picked contact). */
+	public interface InputListener {
+		public void onInput();
+	}
+
 	/** Told whether the field passed its checks when it lost the focus (a page queries the value it took). */
 	public interface RemoteActionCompatParcelizer {
 		public void read(boolean isValid);

@@ -17,6 +17,8 @@ public class TopUpEntryMobileOutput extends BaseGsonOutput {
 	public VodafoneTopUpAmountMobileOutput vodafoneAmountInfo;
 	public List<TurkcellTopUpInfoMobileOutput> turkcellAccountTopUpList;
 	public List<TurkcellTopUpInfoMobileOutput> turkcellCardTopUpList;
+	/** The Turk Telekom (AVEA) amounts that a recorded number can be charged with. */
+	public List<AveaTopUpInfoMobileOutput> aveaTopUpInfoList;
 	public RecordedTopUpMobileModelOutput recordedTopUpContainer;
 
 	/**

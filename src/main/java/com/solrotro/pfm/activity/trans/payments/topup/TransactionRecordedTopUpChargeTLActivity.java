@@ -32,19 +32,19 @@ import com.solrotro.pfm.output.payments.topup.VodafoneTopUpInfoMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.collectSwipeEvent;
-import o.getChildMeasureSpec;
-import o.onFragmentStarted;
-import o.registerForActivityResult;
-import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setFocusedView;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityTracker;
+import app.core.ComboPickerDialog;
+import app.core.EventListener;
+import app.core.IntValued;
+import app.core.RowTypeConstants;
+import app.core.TopUpConfirmService;
 
 /**
  * Screen for charging a TL amount to a saved top-up record. It fills the package selector for the
  * record's operator and builds the confirm request from the user's choices.
  */
-public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTopUpActivity implements onFragmentStarted {
+public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTopUpActivity implements EventListener {
     private RecordedTopUpMobileOutput recordedTopUp;
     private PrefilledSimpleViewWithHeader recordNameView;
     private AccountSelectorView paymentToolSelector;
@@ -53,7 +53,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
     private PrefilledSimpleViewWithHeader packageView;
     private SelectorView topUpInfoSelector;
     private PrefilledSimpleViewWithHeader phoneView;
-    private setFocusedView topUpInfoAdapter;
+    private ComboPickerDialog topUpInfoAdapter;
     /**
      * A value of -1 means no package is picked. A list rebuild keeps this value unless the rebuild
      * asks for a reset.
@@ -65,23 +65,23 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered with true here and with false in onDestroy. Keep the two calls paired.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean bean) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean bean) {
         // Both casts throw ClassCastException if the beans are of any other type.
         this.recordedTopUp = (RecordedTopUpMobileOutput) baseOutputBean;
         this.topUpEntry = (TopUpEntryMobileOutput) bean;
-        super.read(this.topUpEntry, this.recordedTopUp);
+        super.applySavedData(this.topUpEntry, this.recordedTopUp);
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // Turkcell has its own selector view; every other operator shares tlPackageSelectorView.
         // This choice must be made before setupTopUpInfoList uses topUpInfoSelector.
         rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_transaction_recorded_top_up_charge_tl, null);
@@ -117,14 +117,14 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
      */
     private void setupTopUpInfoList(List list, boolean resetSelection) {
         if (resetSelection) {
-            topUpInfoSelector.read();
+            topUpInfoSelector.clear();
             selectedIndex = -1;
         }
-        topUpInfoAdapter = new setFocusedView(this, list);
-        topUpInfoAdapter.write = selectedIndex;
-        topUpInfoAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        topUpInfoAdapter = new ComboPickerDialog(this, list);
+        topUpInfoAdapter.selectedIndex = selectedIndex;
+        topUpInfoAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+            public final void onItemSelected(int i, Object obj) {
                 // Stored so a later rebuild without a reset can restore this pick.
                 selectedIndex = i;
                 topUpInfoSelector.setDataObject(obj);
@@ -137,7 +137,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
                 } else if (obj instanceof AveaTopUpInfoMobileOutput) {
                     topUpInfoSelector.setValueText(((AveaTopUpInfoMobileOutput) obj).getTextItemToShow());
                 }
-                TransactionRecordedTopUpChargeTLActivity.this.getIntentSender();
+                TransactionRecordedTopUpChargeTLActivity.this.validateAmount();
             }
         });
         // Each rebuild replaces this listener. The listener reads topUpInfoAdapter when clicked,
@@ -147,20 +147,20 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Clicks that arrive after the activity is STOPPED do nothing.
-                if (TransactionRecordedTopUpChargeTLActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                    topUpInfoAdapter.read();
+                if (TransactionRecordedTopUpChargeTLActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                    topUpInfoAdapter.show();
                 }
             }
         });
     }
 
     @Override
-    public final SelectorView resultCodeToString() {
+    public final SelectorView createOperatorSelector() {
         return topUpInfoSelector;
     }
 
     @Override
-    public final AccountSelectorView MediaSessionCompat$Token() {
+    public final AccountSelectorView createAccountSelector() {
         return paymentToolSelector;
     }
 
@@ -169,7 +169,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
      * and the package.
      */
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         TopUpConfirmMobileInput input = new TopUpConfirmMobileInput();
         PhoneNumInput phoneNumInput = new PhoneNumInput();
         phoneNumInput.phoneNum = recordedTopUp.phoneNum;
@@ -178,7 +178,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
         // 0 is View.VISIBLE. If the selector is hidden or nothing is picked, account, card and
         // debitPrepaidCard are all left unset.
         if (paymentToolSelector.getVisibility() == 0) {
-            Object dataObject = paymentToolSelector.A_();
+            Object dataObject = paymentToolSelector.getDataObject();
             // At most one of account, card and debitPrepaidCard is set; the other two are nulled.
             if (dataObject != null && (dataObject instanceof TransAccountMobileOutput)) {
                 input.account = ((TransAccountMobileOutput) dataObject).itemValue;
@@ -200,28 +200,28 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
         // the info field for the matched firm is set, and only when the picked object has the
         // expected type.
         if ("TURKCELL".equalsIgnoreCase(recordedTopUp.firm)) {
-            Object dataObject = topUpInfoSelector.A_();
+            Object dataObject = topUpInfoSelector.getDataObject();
             if (dataObject != null && (dataObject instanceof TurkcellTopUpInfoMobileOutput)) {
                 input.turkcellTopUpInfo = ((TurkcellTopUpInfoMobileOutput)dataObject).itemValue;
             }
         } else if ("VODAFONE".equalsIgnoreCase(recordedTopUp.firm) || "TELSIM".equalsIgnoreCase(recordedTopUp.firm)) {
-            Object dataObject = topUpInfoSelector.A_();
+            Object dataObject = topUpInfoSelector.getDataObject();
             if (dataObject != null && (dataObject instanceof VodafoneTopUpInfoMobileOutput)) {
                 input.vodafoneTopUpInfo = ((VodafoneTopUpInfoMobileOutput)dataObject).itemValue;
             }
         } else if ("AVEA".equalsIgnoreCase(recordedTopUp.firm)) {
-            Object dataObject = topUpInfoSelector.A_();
+            Object dataObject = topUpInfoSelector.getDataObject();
             if (dataObject != null && (dataObject instanceof AveaTopUpInfoMobileOutput)) {
                 input.aveaTopUpInfo = ((AveaTopUpInfoMobileOutput)dataObject).itemValue;
             }
         }
         // Holding the activity through a WeakReference keeps the pending call from preventing its
         // collection. Errors are handled with the transaction-confirm behaviour.
-        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new getChildMeasureSpec(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new TopUpConfirmService(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 TopUpConfirmMobileOutput confirmMobileOutput = (TopUpConfirmMobileOutput) baseOutputBean;
-                new setAlignmentMode(new WeakReference<>(TransactionRecordedTopUpChargeTLActivity.this)).read(restoreChildFragmentState.setHeaderInternal, confirmMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(TransactionRecordedTopUpChargeTLActivity.this)).openTransactionConfirm(RowTypeConstants.recordedTopUpCharge, confirmMobileOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }
@@ -230,7 +230,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
      * obj is null, nothing beyond the index is updated.
      */
     @Override
-    public final void write(AccountSelectorView accountSelectorView, Object obj, int ordinal, Object obj2, List<Integer> userData) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int ordinal, Object obj2, List<Integer> userData) {
         paymentToolSelector.setSelectedIndex(ordinal);
         if (obj2 != null) {
             paymentToolSelector.setDataSource(obj2);
@@ -239,44 +239,44 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
             topUpInfoSelector.setVisibility(View.VISIBLE);
             if ("TURKCELL".equals(recordedTopUp.firm)) {
                 if (obj instanceof TransAccountMobileOutput) {
-                    // ActivityResult() is checked before read(obj) runs below. Cards and prepaid
+                    // getSelectedAccountValue() is checked before read(obj) runs below. Cards and prepaid
                     // cards share one Turkcell list, so the package pick is reset only when the
                     // kind of tool changes. For example, switching from a card to a prepaid card
                     // keeps the pick, but switching from an account to a card clears it.
-                    setupTopUpInfoList(topUpEntry.turkcellAccountTopUpList, !(ActivityResult() instanceof TransAccountMobileOutput));
+                    setupTopUpInfoList(topUpEntry.turkcellAccountTopUpList, !(getSelectedAccountValue() instanceof TransAccountMobileOutput));
                 } else if (obj instanceof TransCardMobileOutput || obj instanceof TransPrepaidCardMobileOutput) {
-                    setupTopUpInfoList(topUpEntry.turkcellCardTopUpList, !(ActivityResult() instanceof TransCardMobileOutput) && !(ActivityResult() instanceof TransPrepaidCardMobileOutput));
+                    setupTopUpInfoList(topUpEntry.turkcellCardTopUpList, !(getSelectedAccountValue() instanceof TransCardMobileOutput) && !(getSelectedAccountValue() instanceof TransPrepaidCardMobileOutput));
                 }
             }
-            // Must come after the list rebuild above, which compares against ActivityResult()
+            // Must come after the list rebuild above, which compares against getSelectedAccountValue()
             // first.
-            read(obj);
-            getFillInIntent();
+            setSelectedAccountValue(obj);
+            validateAmount();
         }
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
     /**
      * This screen supplies none of these four views, so each getter returns null.
      */
     @Override
-    public final SimpleInputView ActivityResultRegistry$1() {
+    public final SimpleInputView createRecordNameInput() {
         return null;
     }
     @Override
-    public final CheckBoxErrorView ComponentActivity$5() {
+    public final CheckBoxErrorView createSaveRecordCheckBox() {
         return null;
     }
     @Override
-    public final ContactPickerView setSessionToken2Bundle() {
+    public final ContactPickerView createPhoneNumberInput() {
         return null;
     }
     @Override
-    public final LinearLayout ComponentActivity$4() {
+    public final LinearLayout createTopUpContainer() {
         return null;
     }
 }

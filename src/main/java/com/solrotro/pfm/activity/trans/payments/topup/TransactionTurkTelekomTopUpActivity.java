@@ -20,16 +20,16 @@ import com.solrotro.pfm.input.payments.topup.AveaTopUpInfoMobileInput;
 
 import java.lang.ref.WeakReference;
 
-import common.ServiceResponseListener;
-import common.HowToTypeContract;
-import common.LifecycleTracker;
+import app.core.ActivityTracker;
+import app.core.AveaTopUpInfoService;
+import app.core.IntValued;
 
 /**
  * Türk Telekom top-up entry screen. It registers itself as the top-up info listener and requests
  * top-up info with the AVEA operator input.
  */
 public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpActivity
-        implements TransactionBaseTopUpActivity.TopUpInfoListener {
+        implements TransactionBaseTopUpActivity.OnSearchStateListener {
     // Views
     private ViewGroup viewGroup;
     private SimpleInputView checkBoxInputView;
@@ -46,14 +46,14 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This call is paired with setActive(false) in onDestroy. Keep the two together.
-        LifecycleTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public final View createContentView() {
         // This must run before any info request, so that onTopUpInfoStateChanged calls reach this
         // activity and update topUpInfoState.
-        this.topUpInfoListener = this;
+        this.searchStateListener = this;
         viewGroup = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_transaction_turk_telekom_top_up, null);
 
         checkBoxInputView = viewGroup.findViewById(R.id.checkBoxInputView);
@@ -71,13 +71,13 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
     }
 
     @Override
-    public final HowToTypeContract getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
     @Override
-    public final void setupViews(View parentView) {
-        super.setupViews(parentView);
+    public final void modifyContentView(View parentView) {
+        super.modifyContentView(parentView);
 
         if (contactPickerView != null) {
             // After a contact is picked, an invalid number is reported right away instead of
@@ -85,35 +85,35 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
             contactPickerView.onAfterContactSelected = new ViewWithErrorView.InputListener() {
                 @Override
                 public final void onInput() {
-                    if (!contactPickerView.hasValidInput()) {
-                        handleInvalidInput();
+                    if (!contactPickerView.isValid()) {
+                        resetTopUpSection();
                     }
                 }
             };
         }
 
-        continueButton.setOnClickListener(new View.OnClickListener() {
+        submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
                 if (contactPickerView.validate()) {
                     TransactionBaseTopUpActivity activity = TransactionTurkTelekomTopUpActivity.this;
-                    String phoneNumber = activity.getSelectedPhoneNumber();
-                    String lastPhoneNumber = activity.lastQueriedPhoneNumber;
+                    String phoneNumber = activity.getPhoneNumber();
+                    String lastPhoneNumber = activity.previousAveaId;
                     // Top-up info is requested again only when the phone number has changed
                     if (phoneNumber == null || lastPhoneNumber == null || !lastPhoneNumber.equals(phoneNumber)) {
                         // Drops the cached info and the last queried number before the new
                         // request. This keeps info for the old number from being used with the new
                         // one.
-                        activity.topUpInfoOutput = null;
-                        activity.pendingPhoneNumber = phoneNumber;
-                        TransactionBaseTopUpActivity.TopUpInfoListener listener = activity.topUpInfoListener;
+                        activity.aveaTopUpInfoModel = null;
+                        activity.aveaTopUpId = phoneNumber;
+                        TransactionBaseTopUpActivity.OnSearchStateListener listener = activity.searchStateListener;
                         if (listener != null) {
                             // Because the listener is this activity, topUpInfoState becomes false
                             // here. The check below therefore fails on the same click that started
                             // a request.
-                            listener.onTopUpInfoStateChanged(false);
-                            activity.lastQueriedPhoneNumber = null;
+                            listener.onSearchStateChanged(false);
+                            activity.previousAveaId = null;
                         }
                         AveaTopUpInfoMobileInput input = new AveaTopUpInfoMobileInput();
                         PhoneNumInput phoneNumInput = new PhoneNumInput();
@@ -121,69 +121,68 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
                         input.phoneNumInput = phoneNumInput;
                         // The two base-activity callbacks handle the service result and errors for
                         // this request. Any other outcome comes from the base activity.
-                        new ServiceLauncher(new WeakReference<>(activity)).launch(input, new ServiceResponseListener(),
+                        new ServiceLauncher(new WeakReference<>(activity)).launch(input, new AveaTopUpInfoService(),
                                 new TransactionBaseTopUpActivity$2(activity),
                                 new TransactionBaseTopUpActivity$1(activity),
                                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     }
                     // Moves on only when top-up info is flagged, the form is valid and no request
                     // is still running.
-                    if (topUpInfoState && isFormValid() && !isRequestInProgress()) {
+                    if (topUpInfoState && onAdditionalInfoClicked() && !isProgressDialogShowing()) {
                         proceedToConfirm();
                     }
                 } else {
-                    handleInvalidInput();
+                    resetTopUpSection();
                 }
             }
         });
     }
 
     @Override
-    public final void onTopUpInfoStateChanged(boolean isEmpty) {
+    public final void onSearchStateChanged(boolean isEmpty) {
         // The flag is stored exactly as it arrives, and the continue button checks it before
         // confirming.
         this.topUpInfoState = isEmpty;
     }
 
     @Override
-    public final LinearLayout getPaymentContainer() {
+    public final LinearLayout createTopUpContainer() {
         return this.paymentContainer;
     }
 
     @Override
-    public final AccountSelectorView getPaymentToolSelectorView() {
+    public final AccountSelectorView createAccountSelector() {
         return this.paymentToolSelectorView;
     }
 
     @Override
-    public final SimpleInputView getCheckBoxInputView() {
+    public final SimpleInputView createRecordNameInput() {
         return this.checkBoxInputView;
     }
 
     @Override
-    public final CheckBoxErrorView getCheckBoxView() {
+    public final CheckBoxErrorView createSaveRecordCheckBox() {
         return this.checkBoxView;
     }
 
     @Override
-    public final SelectorView getAmountSelectorView() {
+    public final SelectorView createOperatorSelector() {
         return this.amountSelectorView;
     }
 
     @Override
-    public final ContactPickerView getContactPickerView() {
+    public final ContactPickerView createPhoneNumberInput() {
         return this.contactPickerView;
     }
 
-    @Override
     public final void proceedToConfirm() {
         // Uses the same "AVEA" operator code as the info request above.
-        continueWithOperator("AVEA");
+        startConfirm("AVEA");
     }
 
     @Override
     public void onDestroy() {
-        LifecycleTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }
