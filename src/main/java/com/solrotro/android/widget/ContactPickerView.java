@@ -23,6 +23,12 @@ public class ContactPickerView extends PickerView
 	/** Told after a picked contact's number was put into the field and checked. */
 	public ViewWithErrorView.InputListener onAfterContactSelected;
 
+	/** Told after each change of the number in the field, typed or picked. */
+	public kotlin.jvm.functions.Function0<kotlin.Unit> phoneChangeListener;
+
+	/** True while setPickedContact puts a picked number into the field. */
+	private boolean settingValue;
+
 	private String labelText = "";
 	private String hintText = "";
 	private int buttonDrawableResId = -1;
@@ -73,6 +79,22 @@ public class ContactPickerView extends PickerView
 		editText.setInputType(InputType.TYPE_CLASS_PHONE);
 		addInputFilter(editText, new PhoneNumberInputFilter());
 		formatter = new ContactTextWatcher();
+		editText.addTextChangedListener(new android.text.TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(android.text.Editable editable) {
+				if (phoneChangeListener != null) {
+					phoneChangeListener.invoke();
+				}
+			}
+		});
 		PhoneNumberValidator phoneValidator = new PhoneNumberValidator(context);
 		// The list is created if absent. The phone validator goes after any validators already
 		// present.
@@ -94,13 +116,20 @@ public class ContactPickerView extends PickerView
 	{
 		// The picked number is formatted into the field and then validated at once, so an error
 		// shows or clears immediately.
+		settingValue = true;
 		super.setFormatted(ContactPicker.getContactNumber(context, data));
+		settingValue = false;
 		validate();
 		if (onAfterContactSelected != null) {
 			onAfterContactSelected.onInput();
 		}
 	}
 	
+	public boolean isSettingValue()
+	{
+		return settingValue;
+	}
+
 	@Override
 	public final View getBackgroundView()
 	{

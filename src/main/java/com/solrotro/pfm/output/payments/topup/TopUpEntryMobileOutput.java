@@ -2,6 +2,7 @@ package com.solrotro.pfm.output.payments.topup;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
 
 import java.util.List;
 
@@ -19,6 +20,11 @@ public class TopUpEntryMobileOutput extends BaseGsonOutput {
 	public List<TurkcellTopUpInfoMobileOutput> turkcellCardTopUpList;
 	/** The Turk Telekom (AVEA) amounts that a recorded number can be charged with. */
 	public List<AveaTopUpInfoMobileOutput> aveaTopUpInfoList;
+	/** Turkcell's package types (the first character of displayValue is 1 for TL amounts). */
+	public List<ComboOutputData> packageList;
+	/** Turkcell's packages payable from an account and from a card. */
+	public List<TurkcellTopUpPackageInfoMobileOutput> turkcellAccountPackageTopUpList;
+	public List<TurkcellTopUpPackageInfoMobileOutput> turkcellCardPackageTopUpList;
 	public RecordedTopUpMobileModelOutput recordedTopUpContainer;
 
 	/**

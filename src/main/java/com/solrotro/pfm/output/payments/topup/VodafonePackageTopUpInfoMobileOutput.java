@@ -2,11 +2,13 @@ package com.solrotro.pfm.output.payments.topup;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 
+import java.math.BigDecimal;
+
 public class VodafonePackageTopUpInfoMobileOutput extends BaseGsonOutput {
 
 	public String packageNameAmount;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String itemValue;
 

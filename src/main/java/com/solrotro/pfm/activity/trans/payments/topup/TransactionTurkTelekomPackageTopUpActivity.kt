@@ -40,26 +40,27 @@ import com.solrotro.pfm.output.payments.topup.TurkTelekomRecordedPackageTopUpMob
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 
-import common.AccountSelectionListener
-import common.ActivityPresenceTracker
-import common.AlphanumericValidator
-import common.BalanceValidator
-import common.EmptyFieldValidator
-import common.HowToInfo
-import common.NoDataViewConfig
-import common.PackageTopUpInfoService
-import common.PageNavigator
-import common.PhoneNumberValidator
-import common.SelectionResultKeys
-import common.SelectionResultStore
-import common.SessionManager
+import app.core.AccountDetailNavigator
+import app.core.ActivityTracker
+import app.core.AlphanumericValidator
+import app.core.CardSelectionKeys
+import app.core.EmptyStateModel
+import app.core.EventListener
+import app.core.IntValued
+import app.core.MaxValueValidator
+import app.core.PackageTopUpInfoService
+import app.core.PhoneNumberValidator
+import app.core.SessionManager
+import app.core.SessionStore
+import app.core.Validator
+import core.NavigationTarget
 
 /**
  * Entry screen for a package top-up. It has two modes: a number chosen through the contact picker,
  * whose packages must be looked up, or a recorded top-up whose number and package list arrive with
  * the page outputs.
  */
-class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(), AccountSelectionListener {
+class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(), EventListener {
     private var rootView: ViewGroup? = null
     private var recordNameView: PrefilledSimpleViewWithHeader? = null
     private var infoModelOutput: TurkTelekomPackageTopUpInfoMobileModelOutput? = null
@@ -76,19 +77,19 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
     private var entryOutput: TurkTelekomPackageTopUpEntryMobileOutput? = null
     private var checkBoxInputView: SimpleInputView? = null
 
-    override fun getHowToType(): HowToInfo = HowToType.HOW_TO_TYPE_TURK_TELEKOM_PACKAGE_TOP_UP as HowToInfo
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_TURK_TELEKOM_PACKAGE_TOP_UP as IntValued
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Presence is set here and cleared in onDestroy. The two calls must stay paired.
-        ActivityPresenceTracker.setPresent(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    override fun onAccountSelected(viewWithErrorView: AccountSelectorView?, selectorView: Any?, i: Int, ceptimeSearchType: Any?, accountCardContainers: MutableList<Int>?) {
+    override fun onEvent(viewWithErrorView: AccountSelectorView?, selectorView: Any?, i: Int, ceptimeSearchType: Any?, accountCardContainers: MutableList<Int>?) {
         val packageSelector = packageSelectorView
         // The balance check needs a package amount, so it is only re-run once a package has been
         // chosen.
-        if (packageSelector != null && packageSelector.getSelectedValue() != null) {
+        if (packageSelector != null && packageSelector.getDataObject() != null) {
             validateAmount()
         }
     }
@@ -121,15 +122,15 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
         return this.rootView as ViewGroup
     }
 
-    override fun initViews(bundle: Bundle?) {
-        super.initViews(bundle)
-        this.accountSelectorView?.setAccountCardContainer(this.entryOutput?.accountCardContainer)
+    public override fun onLayoutReady(bundle: Bundle?) {
+        super.onLayoutReady(bundle)
+        this.accountSelectorView?.setAccountCardContainer(this.entryOutput?.accountCardContainer, null)
         this.checkBoxView?.checkBox?.setOnCheckedChangeListener { _, isChecked -> setPackageVisibility(isChecked) }
-        this.checkBoxInputView?.addValidator(EmptyFieldValidator(resources.getString(R.string.please_enter)))
-        this.checkBoxInputView?.addValidator(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
+        this.checkBoxInputView?.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
+        this.checkBoxInputView?.RemoteActionCompatParcelizer(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
         if (this.contactPickerView != null) {
-            this.contactPickerView!!.addValidator(EmptyFieldValidator(resources.getString(R.string.err_phone_num_empty)))
-            this.contactPickerView!!.addValidator(PhoneNumberValidator(this))
+            this.contactPickerView!!.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.err_phone_num_empty)))
+            this.contactPickerView!!.RemoteActionCompatParcelizer(PhoneNumberValidator(this))
             // A changed phone number invalidates the loaded packages
             this.contactPickerView!!.phoneChangeListener = {
                 if (!this.contactPickerView!!.isSettingValue()) {
@@ -139,15 +140,15 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
                 }
             }
         }
-        this.packageSelectorView?.addValidator(EmptyFieldValidator(resources.getString(R.string.please_choose_one)))
+        this.packageSelectorView?.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_choose_one)))
         // Continue always goes through lookupPhone. That method decides whether to fetch packages
         // or to confirm.
-        this.continueButton?.setOnClickListener { lookupPhone() }
+        this.submitButton?.setOnClickListener { lookupPhone() }
         this.packageSelectorView?.setOnClickListener { showRecordedList() }
     }
 
-    override fun proceed() {
-        if (canProceed()) {
+    public override fun onSubmit() {
+        if (onAdditionalInfoClicked()) {
             sendConfirmRequest()
         }
     }
@@ -163,7 +164,7 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
             turkTelekomPackageTopUpConfirmMobileInput.setRecordedTopUp(this.recordedPageOutput!!.recordedTopUpItemValue)
         }
         turkTelekomPackageTopUpConfirmMobileInput.setPhoneNumInput(phoneNumInput)
-        val selectedValue = this.accountSelectorView?.getSelectedValue()
+        val selectedValue = this.accountSelectorView?.getDataObject()
         // Exactly one of account or card is sent, and the other is explicitly nulled. If neither
         // type is selected, neither is set.
         if (selectedValue is TransAccountMobileOutput) {
@@ -177,16 +178,16 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
         }
         // This must only run after the package selector has validated. If no
         // TurkTelekomPackageTopUpInfoMobileOutput is selected, this cast throws.
-        turkTelekomPackageTopUpConfirmMobileInput.setTopUpInfo((this.packageSelectorView?.getSelectedValue() as TurkTelekomPackageTopUpInfoMobileOutput).itemValue)
+        turkTelekomPackageTopUpConfirmMobileInput.setTopUpInfo((this.packageSelectorView?.getDataObject() as TurkTelekomPackageTopUpInfoMobileOutput).itemValue)
         // "E" saves the top-up under the entered record name, "H" does not save it
         if (this.checkBoxView == null || !this.checkBoxView!!.checkBox.isChecked()) {
             turkTelekomPackageTopUpConfirmMobileInput.setRecordName(null)
             turkTelekomPackageTopUpConfirmMobileInput.setRecordFlag("H")
         } else {
-            turkTelekomPackageTopUpConfirmMobileInput.setRecordName(this.checkBoxInputView?.getInputText())
+            turkTelekomPackageTopUpConfirmMobileInput.setRecordName(this.checkBoxInputView?.getValue())
             turkTelekomPackageTopUpConfirmMobileInput.setRecordFlag("E")
         }
-        PageNavigator(WeakReference(this)).navigateWithRequest("cs//pymnt/topup/turktelekom/package/topup/confirm", null, turkTelekomPackageTopUpConfirmMobileInput, null, null, null, true)
+        AccountDetailNavigator(WeakReference(this)).launchServiceAndFinish("cs//pymnt/topup/turktelekom/package/topup/confirm", turkTelekomPackageTopUpConfirmMobileInput, null)
     }
 
     private fun resetPaymentFields() {
@@ -197,11 +198,11 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
             val childAt = this.paymentContainer!!.getChildAt(i)
             if (childAt is ViewWithErrorView) {
                 val viewWithErrorView = childAt as ViewWithErrorView
-                childAt.clearValue()
+                childAt.hideError()
                 // The account selector keeps its selection, so the chosen payment tool survives a
                 // change of phone number. Other selectors lose theirs.
                 if (viewWithErrorView is SelectorView && childAt !is AccountSelectorView) {
-                    viewWithErrorView.clearSelection()
+                    viewWithErrorView.clear()
                 }
             }
         }
@@ -228,9 +229,9 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
     }
 
     private fun validateAmount() {
-        this.packageSelectorView?.resetValidation()
-        this.accountSelectorView?.resetValidation()
-        val selectedValue = this.accountSelectorView!!.getSelectedValue()
+        this.packageSelectorView?.clearValidators()
+        this.accountSelectorView?.clearValidators()
+        val selectedValue = this.accountSelectorView!!.getDataObject()
         // The balance checked is the available balance for an account and the available limit for
         // a card. For any other selection it is null and no balance check is added.
         var bigDecimal: BigDecimal? = if (selectedValue is TransAccountMobileOutput) (selectedValue as TransAccountMobileOutput).availableBalance else if (selectedValue is TransCardMobileOutput) (selectedValue as TransCardMobileOutput).cardAvailableLimit else null
@@ -239,24 +240,24 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
         // 0 is View.VISIBLE. There is no balance check while the package selector is hidden or no
         // balance is known.
         if (packageSelector != null && packageSelector.getVisibility() == 0 && bigDecimal != null) {
-            packageSelector.addValidator(BalanceValidator(bigDecimal, packageAmount, resources.getString(R.string.err_invalid_balance)))
+            packageSelector.RemoteActionCompatParcelizer(MaxValueValidator(bigDecimal, packageAmount, resources.getString(R.string.err_invalid_balance)))
         }
     }
 
     private fun getPackageAmount(): BigDecimal? {
-        val selectedValue = this.packageSelectorView?.getSelectedValue()
+        val selectedValue = this.packageSelectorView?.getDataObject()
         return if (selectedValue is TurkTelekomPackageTopUpInfoMobileOutput) (selectedValue as TurkTelekomPackageTopUpInfoMobileOutput).amount else null
     }
 
-    override fun getSingleAccountInfo(): SingleAccountInfo? {
-        val selectedValue = this.accountSelectorView?.getSelectedValue()
+    override fun openBranchFinder(): SingleAccountInfo? {
+        val selectedValue = this.accountSelectorView?.getDataObject()
         // Only an account gives single-account info. A card selection returns null.
         return if (selectedValue !is TransAccountMobileOutput) null else SingleAccountInfo(selectedValue, getPackageAmount(), null, false, null, false)
     }
 
     // Trimmed number from the contact picker, without a leading "0"
     private fun getEnteredPhoneNumber(): String? {
-        var phoneNumber = this.contactPickerView?.getInputText()
+        var phoneNumber = this.contactPickerView?.getValue()
         if (!phoneNumber.isNullOrBlank()) {
             phoneNumber = phoneNumber.trim()
             if (phoneNumber.startsWith("0")) {
@@ -274,8 +275,8 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
         }
         // 2222: package list selection result
         if (resultCode == -1 && requestCode == 2222) {
-            val selectedPackage = SelectionResultStore.getResult(SelectionResultKeys.SELECTED_ITEM)
-            val dataSource = SelectionResultStore.getResult(SelectionResultKeys.DATA_SOURCE)
+            val selectedPackage = SessionStore.get(CardSelectionKeys.SELECTED_ITEM)
+            val dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER)
             // Both the item and its data source are required. If either is missing, the previous
             // selection stays as it was.
             if (selectedPackage == null || dataSource == null) {
@@ -289,19 +290,19 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
         }
     }
 
-    override fun getNoDataViewInfo(): NoDataViewConfig {
-        val accountsJsonSKeyCovnerter = NoDataViewConfig(this.entryOutput?.hasNoAvailablePaymentDevice == true, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true)
-        accountsJsonSKeyCovnerter.showButton = true
+    override fun getContentConfig(): EmptyStateModel {
+        val accountsJsonSKeyCovnerter = EmptyStateModel(this.entryOutput?.hasNoAvailablePaymentDevice == true, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true)
+        accountsJsonSKeyCovnerter.showAddAccount = true
         accountsJsonSKeyCovnerter.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
         return accountsJsonSKeyCovnerter
     }
 
-    override fun getEmptyStateClickListener(): View.OnClickListener? {
+    override fun getNoDataClickListener(): View.OnClickListener? {
         // Corporate users get no action on the empty state.
-        return if (SessionManager.getInstance().userInfo.corporate) null else View.OnClickListener { onOptionsItemSelected(getCurrentPosition()) }
+        return if (SessionManager.getInstance().currentUserInfo.corporate) null else View.OnClickListener { AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true) }
     }
 
-    override fun onPageOutputsReceived(baseOutputBean: BaseOutputBean?, baseOutputBean2: BaseOutputBean?) {
+    override fun applySavedData(baseOutputBean: BaseOutputBean?, baseOutputBean2: BaseOutputBean?) {
         if (baseOutputBean is TurkTelekomPackageTopUpEntryMobileOutput) {
             this.entryOutput = baseOutputBean as TurkTelekomPackageTopUpEntryMobileOutput?
         } else if (baseOutputBean is TurkTelekomRecordedPackageTopUpMobileOutput) {
@@ -316,7 +317,7 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
     }
 
     override fun onDestroy() {
-        ActivityPresenceTracker.setPresent(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 
@@ -327,7 +328,7 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
 
     private fun showRecordedList() {
         // Navigation is not started from a stopped activity.
-        if (status == ActivityStatus.STOPPED) {
+        if (activityStatus == ActivityStatus.STOPPED) {
             return
         }
         val infoModelOutput = this.infoModelOutput
@@ -336,10 +337,10 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
         if (infoModelOutput == null || infoModelOutput.turkTelekomPackageTopUpInfoList == null) {
             return
         }
-        PageNavigator(WeakReference(this))
-            .navigate("cs//pymnt/topup/turktelekom/package/topup/entry/packagetype",
+        AccountDetailNavigator(WeakReference(this))
+            .navigateToPage("cs//pymnt/topup/turktelekom/package/topup/entry/packagetype",
                     BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(PackageTopUpAdapterHolder(), BaseRecyclerViewAdapter.ListContainerModel(false,
-                            "", infoModelOutput.turkTelekomPackageTopUpInfoList, null)))
+                            "", infoModelOutput.turkTelekomPackageTopUpInfoList, null)), null, NavigationTarget.findRequestCode("cs//pymnt/topup/turktelekom/package/topup/entry/packagetype"))
     }
 
     private fun lookupPhone() {
@@ -352,7 +353,7 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
             val samePhoneAsLastLookup = !phoneNumber.isNullOrBlank() && !this.lastLookedUpPhone.isNullOrBlank() && this.lastLookedUpPhone == phoneNumber
             // Packages are already loaded for this number: validate the form and confirm
             if (this.recordedPageOutput?.phoneNumber != null || samePhoneAsLastLookup) {
-                if (canProceed()) {
+                if (onAdditionalInfoClicked()) {
                     this.packageSelectorView?.validate()
                     this.accountSelectorView?.validate()
                     // Both selectors are validated first because validatePaymentFields
@@ -364,8 +365,8 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
                         // the save box is checked. If the input view is absent, the form never
                         // proceeds.
                         val recordNameValid = recordNameInput != null && (recordNameInput.getVisibility() != 0 || recordNameInput.validate())
-                        if (recordNameValid && !isProceedBlocked()) {
-                            if (canProceed()) {
+                        if (recordNameValid && !onFirmActivitiesClicked()) {
+                            if (onAdditionalInfoClicked()) {
                                 sendConfirmRequest()
                             }
                         }
@@ -411,25 +412,25 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
     private fun setPackageVisibility(z: Boolean) {
         this.checkBoxInputView?.setVisibility(if (z) 0 else 8)
         if (z) {
-            this.checkBoxInputView?.resetInput()
-            this.checkBoxInputView?.setValidationEnabled(true)
+            this.checkBoxInputView?.clearText()
+            this.checkBoxInputView?.setIsValidatableComponent(true)
         }
     }
 
     /**
      * Supplies the row layout and view holder for the package list opened by showRecordedList.
      */
-    class PackageTopUpAdapterHolder : BaseRecyclerViewAdapter.ListAdapterHolder() {
-        override fun createViewHolder(itemView: View, listAdapterHolderImp: BaseRecyclerViewAdapter.ListAdapterHolder, listener: BaseRecyclerViewAdapter.ViewHolder.ItemListener): BaseRecyclerViewAdapter.ViewHolder {
+    class PackageTopUpAdapterHolder : BaseRecyclerViewAdapter.AdapterDelegate() {
+        override fun createHolder(itemView: View, listAdapterHolderImp: BaseRecyclerViewAdapter.AdapterDelegate, listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener): BaseRecyclerViewAdapter.ViewHolder {
             return PackageTopUpViewHolder(itemView, listAdapterHolderImp, listener)
         }
 
-        override fun getLayoutResId(i: Int): Int {
+        override fun getItemLayoutId(i: Int): Int {
             return R.layout.row_type_turk_telekom_package_list_item
         }
     }
 
-    class PackageTopUpViewHolder(itemView: View, listAdapterHolderImp: BaseRecyclerViewAdapter.ListAdapterHolder?, listener: BaseRecyclerViewAdapter.ViewHolder.ItemListener?) : BaseRecyclerViewAdapter.ViewHolder(itemView, listAdapterHolderImp, listener) {
+    class PackageTopUpViewHolder(itemView: View, listAdapterHolderImp: BaseRecyclerViewAdapter.AdapterDelegate?, listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener?) : BaseRecyclerViewAdapter.ViewHolder(itemView, listAdapterHolderImp, listener) {
         private val explanationView: TextView
         private val selectedImage: ImageView
         private val titleView: TextView
@@ -440,8 +441,8 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
             this.selectedImage = AppConnectInternal.findViewById(itemView, R.id.common_item_selected_image) as ImageView
         }
 
-        override fun bind(context: Context, packageInfoMobileOutput: Any, i: Int, z: Boolean, itemView: BaseRecyclerViewAdapter.ViewHolder) {
-            super.bind(context, packageInfoMobileOutput, i, z, itemView)
+        override fun bindData(context: Context, packageInfoMobileOutput: Any, i: Int, z: Boolean, itemView: BaseRecyclerViewAdapter.ViewHolder) {
+            super.bindData(context, packageInfoMobileOutput, i, z, itemView)
             val turkTelekomPackageTopUpInfoMobileOutput = packageInfoMobileOutput as TurkTelekomPackageTopUpInfoMobileOutput
             this.titleView.text = turkTelekomPackageTopUpInfoMobileOutput.packageNameAmount
             val packageExplanation = turkTelekomPackageTopUpInfoMobileOutput.packageExplanation

@@ -30,27 +30,20 @@ import com.solrotro.pfm.output.payments.topup.TopUpEntryMobileOutput;
 import com.solrotro.pfm.output.payments.topup.TurkcellTopUpInfoMobileOutput;
 import com.solrotro.pfm.output.payments.topup.TurkcellTopUpPackageInfoMobileOutput;
 import com.solrotro.pfm.services.topup.TopupLauncher;
-import com.solrotro.utils.omniture.common.Value;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
-import java.text.DateFormat;
-import java.util.Calendar;
-import java.util.Collections;
-import java.util.GregorianCalendar;
 import java.util.List;
 
-import shared.ActivityTracker;
-import shared.DateFormats;
-import shared.HowToTypeItem;
-import shared.ListPicker;
-import shared.ListScreenNavigator;
-import shared.ResultHolder;
-import shared.ResultKeys;
-import shared.ServiceCallback;
-import shared.ServiceInvocationHandler;
-import shared.TrackingPage;
-import shared.TrackingVariable;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityTracker;
+import app.core.CardSelectionKeys;
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
+import app.core.SessionStore;
+import core.NavigationTarget;
+import o.setCallbackParameters;
+import o.setClickTimeServerInSeconds;
 
 public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivity {
 	SelectorView packageTypeSelectorView;
@@ -62,8 +55,8 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	private CheckBoxErrorView createRecordCheckBox;
 	private AccountSelectorView paymentToolSelector;
 
-	private ListPicker accountPicker;
-	ListPicker packageTypePicker;
+	private ComboPickerDialog accountPicker;
+	ComboPickerDialog packageTypePicker;
 
 	boolean isAmountPackageType = false;
 	private boolean packageListLoaded = false;
@@ -77,23 +70,23 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	/**
 	 * Service calls go through ServiceInvocationHandler, which is bound to this activity.
 	 */
-	private TopupLauncher topupLauncher = (TopupLauncher) Proxy.newProxyInstance(TopupLauncher.class.getClassLoader(), new Class[] { TopupLauncher.class }, new ServiceInvocationHandler(this));
+	private TopupLauncher topupLauncher = (TopupLauncher) Proxy.newProxyInstance(TopupLauncher.class.getClassLoader(), new Class[] { TopupLauncher.class }, new setCallbackParameters(this));
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Paired with setActive(false) in onDestroy.
-		ActivityTracker.Companion.setActive(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
-	public final void onOutputsLoaded(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-		super.onOutputsLoaded(baseOutputBean, baseOutputBean2);
-		topUpEntry = getEntryOutput();
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+		super.applySavedData(baseOutputBean, baseOutputBean2);
+		topUpEntry = getTopUpEntryOutput();
 	}
 
 	@Override
-	public final HowToTypeItem getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TOP_UP;
 	}
 
@@ -108,8 +101,8 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 		packageTypeSelectorView = (SelectorView) rootView.findViewById(R.id.packgeTypeSelectorView);
 
 		// Relies on onOutputsLoaded having set topUpEntry; packageList is read here.
-		packageTypePicker = new ListPicker(this, topUpEntry.packageList);
-		packageTypePicker.setOnItemSelectedListener(new ListPicker.OnItemSelectedListener() {
+		packageTypePicker = new ComboPickerDialog(this, topUpEntry.packageList);
+		packageTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(int i, Object objectSelected) {
 				packageTypeSelectorView.setDataObject(objectSelected);
@@ -119,7 +112,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 					// top-up and anything else means package top-up. An empty displayValue would
 					// make substring throw here.
 					String packageType = ((ComboOutputData) objectSelected).displayValue.substring(0, 1);
-					selectedPackageType = ((ComboOutputData) objectSelected).displayValue;
+					packageType = ((ComboOutputData) objectSelected).displayValue;
 					isAmountPackageType = packageType.equals("1");
 					// true makes package mode drop the old selection and fetch the lists for the
 					// new type.
@@ -146,15 +139,15 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	 * through setSelectedIndex so updateAccountLists can restore it.
 	 */
 	private void setupAccountPicker(List list) {
-		amountOrPacketSelectorView.clearSelection();
-		accountPicker = new ListPicker(this, list);
-		accountPicker.setOnItemSelectedListener(new ListPicker.OnItemSelectedListener() {
+		amountOrPacketSelectorView.clear();
+		accountPicker = new ComboPickerDialog(this, list);
+		accountPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(int i, Object objectSelected) {
 				amountOrPacketSelectorView.setDataObject(objectSelected);
 				if (objectSelected instanceof TurkcellTopUpInfoMobileOutput) {
 					amountOrPacketSelectorView.setValueText(((TurkcellTopUpInfoMobileOutput) objectSelected).getTextItemToShow());
-					onAmountSelected();
+					validateAmount();
 					setSelectedIndex(TransactionTurkcellTopUpActivity.this, i);
 				}
 			}
@@ -170,8 +163,8 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 		// Only a result with request code 1111 and both ResultHolder entries present is applied.
 		// Otherwise the current package selection stays as it was.
 		if (resultCode == Activity.RESULT_OK && requestCode == 1111) {
-			selectedPackageObj = ResultHolder.get(ResultKeys.SELECTED_ITEM);
-			selectedPackageList = ResultHolder.get(ResultKeys.ITEM_LIST);
+			selectedPackageObj = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+			selectedPackageList = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
 			if (selectedPackageObj == null || selectedPackageList == null) {
 				return;
@@ -184,7 +177,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 			// later.
 			selectedIndex = -1;
 			selectedAccountPackage = (TurkcellTopUpPackageInfoMobileOutput) selectedPackageObj;
-			onAmountSelected();
+			validateAmount();
 		}
 	}
 
@@ -214,7 +207,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 			// amount had been picked. The index is read from turkcellAccountTopUpList, so it must
 			// be a position in that list.
 			if (selectedAccount == null || selectedIndex == -1) {
-				amountOrPacketSelectorView.clearSelection();
+				amountOrPacketSelectorView.clear();
 				selectedIndex = -1;
 			} else {
 				amountOrPacketSelectorView.setDataObject(topUpEntry.turkcellAccountTopUpList.get(selectedIndex));
@@ -238,7 +231,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 				}
 			});
 			if (selectedCard == null || selectedIndex == -1) {
-				amountOrPacketSelectorView.clearSelection();
+				amountOrPacketSelectorView.clear();
 				selectedIndex = -1;
 			} else {
 				amountOrPacketSelectorView.setDataObject(topUpEntry.turkcellCardTopUpList.get(selectedIndex));
@@ -271,7 +264,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 			// package was chosen. For example, a TransCardMobileOutput followed by a
 			// TransPrepaidCardMobileOutput fails the class check and clears it.
 			if (selectedAccount == null || !selectedAccount.getClass().equals(selectedPaymentTool.getClass()) || selectedAccountPackage == null) {
-				amountOrPacketSelectorView.clearSelection();
+				amountOrPacketSelectorView.clear();
 				selectedAccountPackage = null;
 			} else {
 				amountOrPacketSelectorView.setDataObject(selectedAccountPackage);
@@ -279,7 +272,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 			}
 			selectedAccount = (TransAccountMobileOutput) selectedPaymentTool;
 			selectedCard = null;
-			onPaymentToolSelected(selectedAccount);
+			setSelectedAccountValue(selectedAccount);
 		} else if (selectedPaymentTool instanceof TransCardMobileOutput || selectedPaymentTool instanceof TransPrepaidCardMobileOutput) {
 			amountOrPacketSelectorView.setDataSource(topUpEntry.turkcellCardPackageTopUpList);
 			amountOrPacketSelectorView.setOnClickListener(new View.OnClickListener() {
@@ -290,7 +283,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 				}
 			});
 			if (selectedCard == null || !selectedCard.getClass().equals(selectedPaymentTool.getClass()) || selectedAccountPackage == null) {
-				amountOrPacketSelectorView.clearSelection();
+				amountOrPacketSelectorView.clear();
 				selectedAccountPackage = null;
 			} else {
 				amountOrPacketSelectorView.setDataObject(selectedAccountPackage);
@@ -298,13 +291,13 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 			}
 			selectedCard = selectedPaymentTool;
 			selectedAccount = null;
-			onPaymentToolSelected(selectedCard);
+			setSelectedAccountValue(selectedCard);
 		}
 	}
 
 	@Override
 	public final void onAccountChanged(boolean isPackageTypeChanged) {
-		if (!this.isEntryLoaded() || this.packageTypeSelectorView.getDataObject() == null) {
+		if (this.getTopUpEntryOutput() == null || this.packageTypeSelectorView.getDataObject() == null) {
 			return;
 		}
 		this.contactPickerView.setVisibility(View.VISIBLE);
@@ -320,9 +313,9 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 			if (this.packageListLoaded) {
 				this.updateAccountLists();
 			} else {
-				topupLauncher.callPackageList(turkcellTopUpPackageInfoMobileInput).execute(new ServiceCallback() {
+				topupLauncher.callPackageList(turkcellTopUpPackageInfoMobileInput).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
 					@Override
-					public final void onSuccess(Object result) {
+					public final void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
 						TopUpEntryMobileOutput topUpEntryResult = (TopUpEntryMobileOutput) result;
 						topUpEntry.turkcellAccountTopUpList = topUpEntryResult.turkcellAccountTopUpList;
 						topUpEntry.turkcellCardTopUpList = topUpEntryResult.turkcellCardTopUpList;
@@ -354,9 +347,9 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 						mobileOutput.setSelected(false);
 					}
 				}
-				topupLauncher.callPackageList(turkcellTopUpPackageInfoMobileInput).execute(new ServiceCallback() {
+				topupLauncher.callPackageList(turkcellTopUpPackageInfoMobileInput).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
 					@Override
-					public final void onSuccess(Object result) {
+					public final void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
 						TopUpEntryMobileOutput topUpEntryResult = (TopUpEntryMobileOutput) result;
 						topUpEntry.turkcellAccountPackageTopUpList = topUpEntryResult.turkcellAccountPackageTopUpList;
 						topUpEntry.turkcellCardPackageTopUpList = topUpEntryResult.turkcellCardPackageTopUpList;
@@ -373,92 +366,44 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	}
 
 	@Override
-	public final AccountSelectorView getPaymentToolSelectorView() {
+	public final AccountSelectorView createAccountSelector() {
 		return this.paymentToolSelector;
 	}
 
 	@Override
-	public final SelectorView getAmountSelectorView() {
+	public final SelectorView createOperatorSelector() {
 		return this.amountOrPacketSelectorView;
 	}
 
 	@Override
-	public final ContactPickerView getContactPickerView() {
+	public final ContactPickerView createPhoneNumberInput() {
 		return this.contactPickerView;
 	}
 
 	@Override
-	public final SimpleInputView getRecordNameInputView() {
+	public final SimpleInputView createRecordNameInput() {
 		return this.recordNameInputView;
 	}
 
 	@Override
-	public final CheckBoxErrorView getCreateRecordCheckBox() {
+	public final CheckBoxErrorView createSaveRecordCheckBox() {
 		return this.createRecordCheckBox;
 	}
 
 	@Override
-	public final LinearLayout getInfoLayout() {
+	public final LinearLayout createTopUpContainer() {
 		// This screen has no info layout.
 		return null;
 	}
 
 	@Override
-	public final void requestEntryData() {
-		loadEntryData("TURKCELL");
-	}
-
-	/**
-	 * The amount comes from whichever output type is selected, and it is null when nothing is
-	 * selected. toPlainString avoids exponent form; for example, 1E+2 becomes "100".
-	 */
-	@Override
-	public final List<TrackingPage> getTrackingPages() {
-		String amount = null;
-
-		if (this.amountOrPacketSelectorView.getDataObject() instanceof TurkcellTopUpInfoMobileOutput) {
-			amount = ((TurkcellTopUpInfoMobileOutput) this.amountOrPacketSelectorView.getDataObject()).amount.toPlainString();
-		} else if (this.amountOrPacketSelectorView.getDataObject() instanceof TurkcellTopUpPackageInfoMobileOutput) {
-			amount = ((TurkcellTopUpPackageInfoMobileOutput) this.amountOrPacketSelectorView.getDataObject()).getAmount().toPlainString();
-		}
-
-		TrackingVariable.Builder listBuilder = new TrackingVariable.Builder((byte) 0);
-		listBuilder.key = Value.Custom.LIST_1.getName();
-		TrackingVariable.Builder amountBuilder = listBuilder.addParameter(Value.Custom.AMOUNT.getName(), amount);
-		String paymentDateName = Value.Custom.PAYMENT_DATE.getName();
-		DateFormat dateFormat = DateFormats.trackingDateFormat;
-		Calendar calendar = new GregorianCalendar();
-		// The shared tracking format is given a fresh calendar, and the current time is formatted
-		// as the payment date.
-		dateFormat.setCalendar(calendar);
-		TrackingVariable r1 = new TrackingVariable(amountBuilder.addParameter(paymentDateName, dateFormat.format(calendar.getTime())), (byte) 0);
-
-		TrackingVariable.Builder currencyBuilder = new TrackingVariable.Builder((byte) 0);
-		currencyBuilder.key = Value.Evar.CURRENCY_TYPE.getName();
-		// The currency is always reported as TL.
-		currencyBuilder.value = "TL";
-		TrackingVariable r2 = new TrackingVariable(currencyBuilder, (byte) 0);
-
-		TrackingVariable.Builder eventsBuilder = new TrackingVariable.Builder((byte) 0);
-		eventsBuilder.key = "&&events";
-		TrackingVariable r4 = new TrackingVariable(eventsBuilder.addParameter(Value.Event.PAYMENT_AMOUNT.getName(), amount), (byte) 0);
-
-		TrackingPage page = new TrackingPage("cs//pymnt/topup/turkcell/topup/entry/confirm/ok");
-
-		// each variable's full key is the page prefix followed by its own key
-		r1.fullKey = page.keyPrefix + r1.key;
-		page.variables.add(r1);
-		r2.fullKey = page.keyPrefix + r2.key;
-		page.variables.add(r2);
-		r4.fullKey = page.keyPrefix + r4.key;
-		page.variables.add(r4);
-
-		return Collections.singletonList(page);
+	public final void onSubmit() {
+		startConfirm("TURKCELL");
 	}
 
 	@Override
 	public void onDestroy() {
-		ActivityTracker.Companion.setActive(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 
@@ -484,7 +429,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 			// they pass.
 			BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", topUpActivity.topUpEntry.turkcellAccountPackageTopUpList, null);
 			BaseRecyclerViewAdapter.RecyclerViewListCustomArgs customArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(topUpActivity.new PackageListAdapter(), model);
-			new ListScreenNavigator(new WeakReference<>(topUpActivity)).open("cs//pymnt/topup/turkcell/topup/entry/packagetype", customArgs);
+			new AccountDetailNavigator(new WeakReference<>(topUpActivity)).navigateToPage("cs//pymnt/topup/turkcell/topup/entry/packagetype", customArgs, null, NavigationTarget.findRequestCode("cs//pymnt/topup/turkcell/topup/entry/packagetype"));
 		}
 	}
 
@@ -492,21 +437,21 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 		if (topUpActivity.activityStatus != ActivityStatus.STOPPED) {
 			BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", topUpActivity.topUpEntry.turkcellCardPackageTopUpList, null);
 			BaseRecyclerViewAdapter.RecyclerViewListCustomArgs customArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(topUpActivity.new PackageListAdapter(), model);
-			new ListScreenNavigator(new WeakReference<>(topUpActivity)).open("cs//pymnt/topup/turkcell/topup/entry/packagetype", customArgs);
+			new AccountDetailNavigator(new WeakReference<>(topUpActivity)).navigateToPage("cs//pymnt/topup/turkcell/topup/entry/packagetype", customArgs, null, NavigationTarget.findRequestCode("cs//pymnt/topup/turkcell/topup/entry/packagetype"));
 		}
 	}
 
-	final class PackageListAdapter extends BaseRecyclerViewAdapter.ViewHolderFactory {
+	final class PackageListAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
 		private PackageListAdapter() {
 		}
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View v, BaseRecyclerViewAdapter.ViewHolderFactory baseRecyclerViewAdapter, BaseRecyclerViewAdapter.ViewHolder.RowEventsListener fullRowEventsListener) {
+		public final BaseRecyclerViewAdapter.ViewHolder createHolder(View v, BaseRecyclerViewAdapter.AdapterDelegate baseRecyclerViewAdapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener fullRowEventsListener) {
 			return new PackageViewHolder(v, baseRecyclerViewAdapter, fullRowEventsListener);
 		}
 
 		@Override
-		public final int getLayoutId(int i) {
+		public final int getItemLayoutId(int i) {
 			return R.layout.row_type_turkcell_package_list_item;
 		}
 	}
@@ -518,7 +463,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 		ImageView selectedImageView;
 
 
-		public PackageViewHolder(View itemView, BaseRecyclerViewAdapter.ViewHolderFactory baseRecyclerViewAdapter, BaseRecyclerViewAdapter.ViewHolder.RowEventsListener fullRowEventsListener) {
+		public PackageViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate baseRecyclerViewAdapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener fullRowEventsListener) {
 			super(itemView, baseRecyclerViewAdapter, fullRowEventsListener);
 			titleTextView = (TextView) AppConnectInternal.findViewById(itemView, R.id.itemTitleTextView);
 			explanationTextView = (TextView) AppConnectInternal.findViewById(itemView, R.id.itemExplanationTextView);
@@ -526,8 +471,8 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 		}
 
 		@Override
-		public final void bind(Context context, Object data, int position, boolean isActive, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
-			super.bind(context, data, position, isActive, viewHolder);
+		public final void bindData(Context context, Object data, int position, boolean isActive, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+			super.bindData(context, data, position, isActive, viewHolder);
 			TurkcellTopUpPackageInfoMobileOutput topUpPackageInfo = (TurkcellTopUpPackageInfoMobileOutput) data;
 			titleTextView.setText(topUpPackageInfo.getPackageNameAmount());
 			// The explanation view's visibility is changed only when the explanation is not the

@@ -44,26 +44,27 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.AccountSelectionListener;
-import app.AlphanumericInputValidator;
-import app.BalanceValidator;
-import app.EmptyInputValidator;
-import app.EmptyStateInfo;
-import app.HowToTypeItem;
-import app.PackageTopUpInfoService;
-import app.PageNavigator;
-import app.PhoneNumberValidator;
-import app.SelectionResultKeys;
-import app.SelectionResultStore;
-import app.SessionHolder;
-import app.StarRatingUtil;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityTracker;
+import app.core.AlphanumericValidator;
+import app.core.CardSelectionKeys;
+import app.core.EmptyStateModel;
+import app.core.EventListener;
+import app.core.IntValued;
+import app.core.MaxValueValidator;
+import app.core.PackageTopUpInfoService;
+import app.core.PhoneNumberValidator;
+import app.core.SessionManager;
+import app.core.SessionStore;
+import app.core.Validator;
+import core.NavigationTarget;
 
 /**
  * Top-up entry screen with two modes. When recordedPageOutput is set, the number and name come
  * from a saved record and the package list arrives with the page outputs. Otherwise the list is
  * fetched for the number the user enters.
  */
-public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntryActivity implements AccountSelectionListener {
+public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntryActivity implements EventListener {
 	VodafonePackageTopUpInfoMobileModelOutput packageListOutput;
 	private VodafonePackageTopUpEntryMobileOutput entryOutput;
 	LinearLayout paymentContainer;
@@ -91,11 +92,11 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 		
 		super.onCreate(bundle);
 		
-		StarRatingUtil.Companion.setActive(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
-	public final void onPageOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
 		if(baseOutputBean instanceof VodafonePackageTopUpEntryMobileOutput){
 			this.entryOutput = (VodafonePackageTopUpEntryMobileOutput) baseOutputBean;
 		}else if(baseOutputBean instanceof VodafoneRecordedPackageTopUpMobileOutput){
@@ -111,7 +112,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	}
 
 	@Override
-	public final HowToTypeItem getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_VODAFONE_PACKAGE_TOPUP;
 	}
 
@@ -149,7 +150,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (activityStatus != ActivityStatus.STOPPED) {
-                            new PageNavigator(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).openListPage("cs//pymnt/topup/vodafone/package/topup/entry/packagetype", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PackageTypeAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", packageListOutput.vodafonePackageTopUpInfoList, null)));
+                            new AccountDetailNavigator(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).navigateToPage("cs//pymnt/topup/vodafone/package/topup/entry/packagetype", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PackageTypeAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", packageListOutput.vodafonePackageTopUpInfoList, null)), null, NavigationTarget.findRequestCode("cs//pymnt/topup/vodafone/package/topup/entry/packagetype"));
                     }
                 }
             });
@@ -158,13 +159,13 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	}
 
 	@Override
-	public final void initViews(Bundle paramBundle) {
-		super.initViews(paramBundle);
+	public final void onLayoutReady(Bundle paramBundle) {
+		super.onLayoutReady(paramBundle);
 		this.starRatingMarker = new StarRatingMarker();
 		AccountCardMobileContainerOutput accountCardMobileContainerOutput;
 		if (paymentToolSelector != null) {
 			accountCardMobileContainerOutput = entryOutput.accountCardContainer;
-			paymentToolSelector.setAccountCardContainer(accountCardMobileContainerOutput);
+			paymentToolSelector.setAccountCardContainer(accountCardMobileContainerOutput, null);
 		}
 		if (recordCheckBox != null) {
 			recordCheckBox.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -181,22 +182,22 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
                     simpleInputView.setVisibility(i);
                     if (b) {
                         // Clearing on each check stops a previously typed name from being reused.
-                        recordNameInput.clearValue();
-                        recordNameInput.setFocused(true);
+                        recordNameInput.clearText();
+                        recordNameInput.requestFocus();
                     }
                 }
             });
 		}
 		if (recordNameInput != null) {
-			recordNameInput.addValidator(new EmptyInputValidator(getResources().getString(R.string.please_enter)));
-			recordNameInput.addValidator(new AlphanumericInputValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+			recordNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+			recordNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
 		}
 		if (contactPicker != null) {
-			contactPicker.addValidator(new EmptyInputValidator(getResources().getString(R.string.err_phone_num_empty)));
-			contactPicker.addValidator(new PhoneNumberValidator(this));
+			contactPicker.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.err_phone_num_empty)));
+			contactPicker.RemoteActionCompatParcelizer(new PhoneNumberValidator(this));
 		}
 		if (packageSelector != null) {
-			packageSelector.addValidator(new EmptyInputValidator(getResources().getString(R.string.please_choose_one)));
+			packageSelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
 		}
 	}
 
@@ -209,8 +210,8 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 			contactPicker.setPickedContact(this, arg3);
 		}
 		if (-1 == arg2 && arg1 == 1111) {
-            Object selectedItem = SelectionResultStore.take(SelectionResultKeys.SELECTED_ITEM);
-            Object dataSource = SelectionResultStore.take(SelectionResultKeys.DATA_SOURCE);
+            Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            Object dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
             // Both the item and its data source must be present, or the selection is ignored.
             if (selectedItem != null && dataSource != null) {
                 packageSelector.setDataSource(dataSource);
@@ -229,22 +230,23 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	}
 
 	@Override
-	public final void initActions(View paramView) {
-		super.initActions(paramView);
+	public final void modifyContentView(View paramView) {
+		super.modifyContentView(paramView);
 		if (contactPicker != null) {
-			contactPicker.valueChangeListener = new ViewWithErrorView.ValueChangeListener() {
+			contactPicker.phoneChangeListener = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
 				@Override
-				public final void onValueChanged() {
+				public final kotlin.Unit invoke() {
 					// Editing the number hides the payment part and forgets the loaded list, so
 					// the packages shown always belong to the current number.
-					if (!contactPicker.isValueRetained()) {
+					if (!contactPicker.isSettingValue()) {
 						hidePaymentFields();
 					}
+					return kotlin.Unit.INSTANCE;
 				}
 			};
 		}
 		
-		continueButton.setOnClickListener(new View.OnClickListener() {
+		submitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
@@ -252,7 +254,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 				// to confirm once the form, selection and name pass.
 				if(recordedPageOutput != null){
 					if (!isFormValid(TransactionVodafonePackageTopUpActivity.this) ||
-							isTransactionBlocked()) {
+							onFirmActivitiesClicked()) {
 						return;
 					}
 					// Both selectors are validated so their errors show before the combined check
@@ -293,9 +295,9 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 						PhoneNumInput phoneNumInput = new PhoneNumInput();
 						phoneNumInput.phoneNum = phoneNumber;
 						vodafonePackageTopUpInfoMobileInput.phoneNumInput = phoneNumInput;
-						new ServiceLauncher(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).launch(vodafonePackageTopUpInfoMobileInput, new PackageTopUpInfoService(), new ServiceLauncher.ItemReceiver() {
+						new ServiceLauncher(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).launch(vodafonePackageTopUpInfoMobileInput, new PackageTopUpInfoService(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onItemReceived(BaseOutputBean paramAnonymousBaseOutputBean) {
+                            public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean) {
                                 if ((paramAnonymousBaseOutputBean instanceof VodafonePackageTopUpInfoMobileModelOutput)) {
                                     // previousPhoneNum is set only when the reply is a package
                                     // list. It records the number the request was made for
@@ -309,7 +311,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
                                             public final void onClick(View view) {
                                                 AppConnectInternal.collectButtonClickEvent(view);
                                                 if (activityStatus != ActivityStatus.STOPPED) {
-                                                    new PageNavigator(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).openListPage("cs//pymnt/topup/vodafone/package/topup/entry/packagetype", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PackageTypeAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", packageListOutput.vodafonePackageTopUpInfoList, null)));
+                                                    new AccountDetailNavigator(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).navigateToPage("cs//pymnt/topup/vodafone/package/topup/entry/packagetype", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PackageTypeAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", packageListOutput.vodafonePackageTopUpInfoList, null)), null, NavigationTarget.findRequestCode("cs//pymnt/topup/vodafone/package/topup/entry/packagetype"));
                                                 }
                                             }
                                         });
@@ -325,7 +327,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
                                     packageListLoaded = true;
                                 }
                             }
-                        }, new ServiceLauncher.ErrorReceiver() {
+                        }, new ServiceLauncher.ErrorCallback() {
                             @Override
                             public final void onError(ErrorOutput paramAnonymousErrorOutput) {
                                 // On error the load state is reset, so the next press requests the
@@ -343,7 +345,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 						paymentToolSelector.validate();
 						boolean isRecordNameValid = isRecordNameValid(TransactionVodafonePackageTopUpActivity.this);
 						boolean canGo;
-						if((isSelectionValid()) && (isRecordNameValid) && 	(!isTransactionBlocked())) {
+						if((isSelectionValid()) && (isRecordNameValid) && 	(!onFirmActivitiesClicked())) {
 							canGo = true;
 						}else{
 							canGo = false;
@@ -376,9 +378,9 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	 * package pick, account pick and continue, so the check always uses the latest pair.
 	 */
 	private void validateBalance() {
-		packageSelector.resetValidators();
-		paymentToolSelector.resetValidators();
-		Object obj = paymentToolSelector.getSelectedItem();
+		packageSelector.clearValidators();
+		paymentToolSelector.clearValidators();
+		Object obj = paymentToolSelector.getDataObject();
 		// Despite its name, availableBalance ends up holding the package price, while obj holds
 		// the account balance or card limit. For example, an account with 50.00 and a package of
 		// 75.00 gives BalanceValidator(50.00, 75.00).
@@ -392,13 +394,13 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 		}else {
 			obj = availableBalance;
 		}
-		Object selectedPackageItem = packageSelector.getSelectedItem();
+		Object selectedPackageItem = packageSelector.getDataObject();
 			if (selectedPackageItem instanceof VodafonePackageTopUpInfoMobileOutput) {
 				availableBalance = ((VodafonePackageTopUpInfoMobileOutput)selectedPackageItem).amount;
 			}
 		// No balance check is added when the selector is hidden or no account or card is chosen.
 		if((packageSelector.getVisibility() == View.VISIBLE) && (obj != null)) {
-			packageSelector.addValidator(new BalanceValidator((BigDecimal)obj, availableBalance, getResources().getString(R.string.err_invalid_balance)));
+			packageSelector.RemoteActionCompatParcelizer(new MaxValueValidator((BigDecimal)obj, availableBalance, getResources().getString(R.string.err_invalid_balance)));
 		}
 	}
 
@@ -411,9 +413,9 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 			for (int i = 0; i < paymentContainer.getChildCount(); i++) {
 				View localView = paymentContainer.getChildAt(i);
 				if ((localView instanceof ViewWithErrorView)) {
-					((ViewWithErrorView)localView).clearError();
+					((ViewWithErrorView)localView).hideError();
 					if ((localView instanceof SelectorView) && !(localView instanceof AccountSelectorView)) {
-						((SelectorView)localView).clearSelection();
+						((SelectorView)localView).clear();
 					}
 				}
 			}
@@ -428,25 +430,24 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	}
 
 	@Override
-	public final void onAccountSelected(AccountSelectorView paramAccountSelectorView, Object paramObject, int paramInt, Object paramObject1, List<Integer> paramList) {
+	public final void onEvent(AccountSelectorView paramAccountSelectorView, Object paramObject, int paramInt, Object paramObject1, List<Integer> paramList) {
 		// The balance is re-checked only once a package is chosen, so picking an account first
 		// raises no empty-package error.
-		if(packageSelector.getSelectedItem() != null) {
+		if(packageSelector.getDataObject() != null) {
 			isSelectionValid();
 		}
 	}
 	
 	@Override
-	public final SingleAccountInfo getAccountInfo() {
+	public final SingleAccountInfo openBranchFinder() {
 		// Only an account gives account info; a card or no selection gives null.
-		if((paymentToolSelector.getSelectedItem() instanceof TransAccountMobileOutput)) {
-			return new SingleAccountInfo((TransAccountMobileOutput)paymentToolSelector.getSelectedItem(), (packageSelector.getSelectedItem() instanceof VodafonePackageTopUpInfoMobileOutput) ? 
-					((VodafonePackageTopUpInfoMobileOutput)packageSelector.getSelectedItem()).amount : null, null, false, null, false);
+		if((paymentToolSelector.getDataObject() instanceof TransAccountMobileOutput)) {
+			return new SingleAccountInfo((TransAccountMobileOutput)paymentToolSelector.getDataObject(), (packageSelector.getDataObject() instanceof VodafonePackageTopUpInfoMobileOutput) ? 
+					((VodafonePackageTopUpInfoMobileOutput)packageSelector.getDataObject()).amount : null, null, false, null, false);
 		}
 		return null;
 	}
 
-	@Override
 	public final void sendConfirmRequest() {
 		if(isFormValid(this)) {
 			VodafonePackageTopUpConfirmMobileInput confirmInput = new VodafonePackageTopUpConfirmMobileInput();
@@ -458,7 +459,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 				confirmInput.recordedTopUp = recordedPageOutput.recordedTopUpItemValue;
 			}
 			confirmInput.phoneNumInput = phoneNumInput;
-			Object currentSelectedAccount = paymentToolSelector.getSelectedItem();
+			Object currentSelectedAccount = paymentToolSelector.getDataObject();
 			if ((currentSelectedAccount instanceof TransAccountMobileOutput)) {
 				confirmInput.account = ((TransAccountMobileOutput)currentSelectedAccount).itemValue;
 				confirmInput.card = null;
@@ -468,7 +469,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 			}
 			// The cast assumes a package is chosen; both callers validate the selection before
 			// calling.
-			confirmInput.topUpInfo = ((VodafonePackageTopUpInfoMobileOutput) packageSelector.getSelectedItem()).itemValue;
+			confirmInput.topUpInfo = ((VodafonePackageTopUpInfoMobileOutput) packageSelector.getDataObject()).itemValue;
 			// The flags are set whenever the checkbox exists, including recorded mode where it is
 			// hidden. "E" sends the typed name, and "H" sends none.
 			if(recordCheckBox != null) {
@@ -481,22 +482,22 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
                  }
 			}
 			
-			new PageNavigator(new WeakReference(this)).navigate("cs//pymnt/topup/vodafone/package/topup/confirm", null, confirmInput, null, null, null, true);
+			new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//pymnt/topup/vodafone/package/topup/confirm", confirmInput, null);
 		}
 	}
 
 	@Override
-	public final EmptyStateInfo getEmptyStateInfo() {
-		EmptyStateInfo emptyStateInfo = new EmptyStateInfo(entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-		emptyStateInfo.showButton = true;
+	public final EmptyStateModel getContentConfig() {
+		EmptyStateModel emptyStateInfo = new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+		emptyStateInfo.showAddAccount = true;
 		emptyStateInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		return emptyStateInfo;
 	}
 
 	@Override
-	public final View.OnClickListener getNavigationListener() {
+	public final View.OnClickListener getNoDataClickListener() {
 		// Corporate users get no navigation listener.
-		if(SessionHolder.getInstance().userInfo.corporate) {
+		if(SessionManager.getInstance().currentUserInfo.corporate) {
 			return null;
 		}
 		
@@ -504,7 +505,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				onOptionsItemSelected(getCurrentPosition());
+				new AccountDetailNavigator(new WeakReference<>(TransactionVodafonePackageTopUpActivity.this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
 			}
 		};
 	}
@@ -513,15 +514,15 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	public final class StarRatingMarker {
 	}
 
-	final class PackageTypeAdapter extends BaseRecyclerViewAdapter.ItemType {
+	final class PackageTypeAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.ItemType type2Adapter, BaseRecyclerViewAdapter.ViewHolder.Callback typeCustomArgs) {
+		public final BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate type2Adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener typeCustomArgs) {
 			return new PackageViewHolder(view, type2Adapter, typeCustomArgs);
 		}
 
 		@Override
-		public final int getLayoutId(int i) {
+		public final int getItemLayoutId(int i) {
 			return R.layout.row_type_vodafone_package_list_item;
 		}
 	}
@@ -532,7 +533,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 		TextView explanationView;
 		ImageView selectedImage;
 
-		public PackageViewHolder(View itemView, BaseRecyclerViewAdapter.ItemType clickListener, BaseRecyclerViewAdapter.ViewHolder.Callback typeCustomArgs) {
+		public PackageViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate clickListener, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener typeCustomArgs) {
 			super(itemView, clickListener, typeCustomArgs);
 			this.titleView = (TextView) AppConnectInternal.findViewById(itemView, R.id.itemTitleTextView);
 			this.explanationView = (TextView) AppConnectInternal.findViewById(itemView, R.id.itemExplanationTextView);
@@ -540,8 +541,8 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 		}
 
 		@Override
-		public final void bind(Context context, Object object, int position, boolean isOdd, BaseRecyclerViewAdapter.ViewHolder holderParent) {
-			super.bind(context, object, position, isOdd, holderParent);
+		public final void bindData(Context context, Object object, int position, boolean isOdd, BaseRecyclerViewAdapter.ViewHolder holderParent) {
+			super.bindData(context, object, position, isOdd, holderParent);
 			
 			VodafonePackageTopUpInfoMobileOutput entry = (VodafonePackageTopUpInfoMobileOutput) object;
 			
@@ -578,7 +579,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	 @Override
 	 public void onDestroy() {
         // Turned off before super.onDestroy, pairing with the switch-on in onCreate.
-        StarRatingUtil.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 
@@ -587,7 +588,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	 }
 	 
 	 static boolean isFormValid(TransactionVodafonePackageTopUpActivity activity) {
-        return activity.validateForm();
+        return activity.onAdditionalInfoClicked();
 	 }
 	 
 	 static boolean isRecordNameValid(TransactionVodafonePackageTopUpActivity activity) {

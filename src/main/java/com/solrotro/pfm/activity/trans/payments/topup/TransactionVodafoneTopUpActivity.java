@@ -17,23 +17,14 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.output.payments.topup.TopUpEntryMobileOutput;
 import com.solrotro.pfm.output.payments.topup.VodafoneTopUpInfoMobileOutput;
-import com.solrotro.utils.omniture.common.Value;
 
-import java.text.DateFormat;
-import java.util.Calendar;
-import java.util.Collections;
-import java.util.GregorianCalendar;
-import java.util.List;
 
-import o.R$dimen;
-import o.collectSwipeEvent;
-import o.onFragmentActivityCreated;
-import o.registerForActivityResult;
-import o.setFocusedView;
+import app.core.ActivityTracker;
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
 
 /**
- * The amount is picked from the list in topUpEntry, and the chosen item feeds the tracking data
- * built in H_.
+ * Vodafone top-up entry: the amount is picked from the list in topUpEntry.
  */
 public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivity {
 
@@ -45,53 +36,53 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
     private ContactPickerView contactPicker;
     private LinearLayout contentLayout;
     private TopUpEntryMobileOutput topUpEntry;
-    setFocusedView topUpPicker;
+    ComboPickerDialog topUpPicker;
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
     @Override
-    public final void read(BaseOutputBean viewState, BaseOutputBean outputBean) {
-        super.read(viewState, outputBean);
-        // isPlayable dereferences topUpEntry to build the picker, so this must run first; a null
+    public final void applySavedData(BaseOutputBean viewState, BaseOutputBean outputBean) {
+        super.applySavedData(viewState, outputBean);
+        // createContentView dereferences topUpEntry to build the picker, so this must run first; a null
         // result here makes that step throw.
-        topUpEntry = getResultCode();
+        topUpEntry = getTopUpEntryOutput();
     }
 
     @Override
-    public final AccountSelectorView MediaSessionCompat$Token() {
+    public final AccountSelectorView createAccountSelector() {
         return paymentToolSelector;
     }
 
     @Override
-    public final SelectorView resultCodeToString() {
+    public final SelectorView createOperatorSelector() {
         return amountSelector;
     }
 
     @Override
-    public final ContactPickerView setSessionToken2Bundle() {
+    public final ContactPickerView createPhoneNumberInput() {
         return contactPicker;
     }
 
     @Override
-    public final SimpleInputView ActivityResultRegistry$1() {
+    public final SimpleInputView createRecordNameInput() {
         return checkBoxInput;
     }
 
     @Override
-    public final CheckBoxErrorView ComponentActivity$5() {
+    public final CheckBoxErrorView createSaveRecordCheckBox() {
         return checkBox;
     }
 
     @Override
-    public final void getMediaId() {
-        this.fromMediaItemList("VODAFONE");
+    public final void onSubmit() {
+        this.startConfirm("VODAFONE");
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
 
         // Inflated with no parent, so the root element's layout_ attributes are not applied here.
         rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_transaction_vodafone_top_up, null);
@@ -103,12 +94,12 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
         contactPicker   = (ContactPickerView) rootView.findViewById(R.id.contactPickerView);
         contentLayout = (LinearLayout) rootView.findViewById(R.id.contentLayout);
 
-        topUpPicker = new setFocusedView(this, topUpEntry.vodafoneTopUpList);
+        topUpPicker = new ComboPickerDialog(this, topUpEntry.vodafoneTopUpList);
 
-        topUpPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        topUpPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
             @Override
-            public void MediaBrowserCompat$CustomActionResultReceiver(final int position, final Object dataObject) {
+            public void onItemSelected(final int position, final Object dataObject) {
 
                 // The selector keeps whatever object was picked; only a
                 // VodafoneTopUpInfoMobileOutput also updates the shown text and triggers
@@ -118,7 +109,7 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
                     amountSelector.setValueText(
                             ((VodafoneTopUpInfoMobileOutput) dataObject).getTextItemToShow());
 
-                    getIntentSender();
+                    validateAmount();
                 }
 
             }
@@ -130,8 +121,8 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
                 AppConnectInternal.collectButtonClickEvent(view);
 
                 // Clicks are ignored while getMediaUri is STOPPED, so no picker opens then.
-                if (getMediaUri != ActivityStatus.STOPPED)
-                    topUpPicker.read();
+                if (activityStatus != ActivityStatus.STOPPED)
+                    topUpPicker.show();
 
             }
         });
@@ -140,63 +131,19 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
     }
 
     @Override
-    public final List<R$dimen> H_() {
-        // Requires an amount to have been picked: a null data object throws here, and any other
-        // type fails the cast.
-        String amount = ((VodafoneTopUpInfoMobileOutput) amountSelector.A_()).amount.toPlainString();
-
-        o.R.RemoteActionCompatParcelizer paymentAmountListBuilder = new o.R.RemoteActionCompatParcelizer((byte) 0);
-        paymentAmountListBuilder.RemoteActionCompatParcelizer = Value.Custom.LIST_1.getName();
-        o.R.RemoteActionCompatParcelizer withAmount = paymentAmountListBuilder.write(Value.Custom.AMOUNT.getName(), amount);
-        String paymentDateKey = Value.Custom.PAYMENT_DATE.getName();
-        // Formats the current moment; a new GregorianCalendar is set on the shared format on every
-        // call.
-        DateFormat dateFormat = onFragmentActivityCreated.fromMediaItemList;
-        Calendar calendar = new GregorianCalendar();
-        dateFormat.setCalendar(calendar);
-        o.R paymentAmountList = new o.R(
-            withAmount.write(paymentDateKey, dateFormat.format(calendar.getTime())), (byte) 0);
-
-        o.R.RemoteActionCompatParcelizer currencyTypeBuilder = new o.R.RemoteActionCompatParcelizer((byte) 0);
-        currencyTypeBuilder.RemoteActionCompatParcelizer = Value.Evar.CURRENCY_TYPE.getName();
-        // Currency is always reported as TL.
-        currencyTypeBuilder.MediaBrowserCompat$ItemReceiver = "TL";
-        o.R currencyType = new o.R(currencyTypeBuilder, (byte) 0);
-
-        o.R.RemoteActionCompatParcelizer paymentAmountEventBuilder = new o.R.RemoteActionCompatParcelizer((byte) 0);
-        paymentAmountEventBuilder.RemoteActionCompatParcelizer = "&&events";
-        // The same amount string is sent both as a list parameter and as the PAYMENT_AMOUNT event.
-        o.R paymentAmountEvent = new o.R(
-            paymentAmountEventBuilder.write(Value.Event.PAYMENT_AMOUNT.getName(), amount), (byte) 0);
-
-        // Must stay equal to the page name returned by TransactionVodafoneTopUpConfirmActivity.
-        R$dimen page = new R$dimen("cs//pymnt/topup/vodafone/topup/entry/confirm/ok");
-        // each param's full key is prefixed with the page name before being attached
-        paymentAmountList.onReceiveResult = page.IconCompatParcelizer + paymentAmountList.RemoteActionCompatParcelizer;
-        page.RemoteActionCompatParcelizer.add(paymentAmountList);
-        currencyType.onReceiveResult = page.IconCompatParcelizer + currencyType.RemoteActionCompatParcelizer;
-        page.RemoteActionCompatParcelizer.add(currencyType);
-        paymentAmountEvent.onReceiveResult = page.IconCompatParcelizer + paymentAmountEvent.RemoteActionCompatParcelizer;
-        page.RemoteActionCompatParcelizer.add(paymentAmountEvent);
-
-        // Immutable single-page list; callers cannot add to it.
-        return Collections.singletonList(page);
-    }
-
-    @Override
-    public final LinearLayout ComponentActivity$4() {
+    public final LinearLayout createTopUpContainer() {
         return null;
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the false call in onDestroy, made before super.onDestroy.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }
