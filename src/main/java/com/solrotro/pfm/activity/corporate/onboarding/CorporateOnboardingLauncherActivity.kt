@@ -7,7 +7,7 @@ import o.NavigationHelper
 
 class CorporateOnboardingLauncherActivity : BaseTransactionActivity() {
 
-    override fun isPlayable(): View? {
+    override fun createContentView(): View? {
         val url = CorporateOnboardingInfoDataCollector().url
         NavigationHelper.open(url, "cs//corporateonboarding/entry", this)
         return null
