@@ -38,6 +38,8 @@ public class AccountActivitiesDetailedSearchListActivity extends BaseAppStepActi
      * screen starts.
      */
     public static final String inputKey = AccountActivitiesDetailedSearchListActivity.class.getName() + "INPUT_KEY";
+    /** Where the firm's all-account activities search keeps its request (AllAccountActivitiesInput). */
+    public static final String ALL_ACCOUNT_ACTIVITIES_INPUT_KEY = AccountActivitiesDetailedSearchListActivity.class.getName() + "ALL_ACCOUNT_ACTIVITIES_INPUT_KEY";
     RecyclerView recyclerView;
     private LinearLayout container;
     private AccountActivityAdapter adapter;

@@ -4,9 +4,13 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.core.AccountDetailNavigator
+import app.core.NoDataViews
+import app.core.SessionStore
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.navigation.ServiceLauncher
 import com.solrotro.cepsubesi.R
+import com.solrotro.cepsubesi.databinding.ActivityAccountActivitiesDetailedSearchListBinding
 import com.solrotro.mobilebanking.corporate.accountactivities.data.AllAccountActivitiesInput
 import com.solrotro.mobilebanking.corporate.accountactivities.data.AllAccountsActivitiesOutput
 import com.solrotro.mobilebanking.corporate.accountactivities.data.Transaction
@@ -15,15 +19,9 @@ import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity
 import com.solrotro.pfm.output.otheraccountlist.AccountAggregationDetailOutput
 import o.AccountActivitiesAdapter
-import o.AccountActivitiesDetailedSearchListBinding
-import o.ActivityServiceHandler
 import o.DefaultServiceRequestOptions
-import o.NoDataViewFactory
 import o.PaginationScrollListener
-import o.ServiceRequestOptions
-import o.SessionDataStore
 import o.TransactionTagHelper
-import o.onReceiveContent
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 
@@ -32,14 +30,14 @@ class AccountActivitiesDetailedSearchActivity : BaseTransactionEntryActivity(),
     var isLoading = false
     private var allAccountActivitiesInput: AllAccountActivitiesInput? = null
     var hasMoreData = false
-    lateinit var binding: AccountActivitiesDetailedSearchListBinding
+    lateinit var binding: ActivityAccountActivitiesDetailedSearchListBinding
     private var allAccountsActivitiesOutput: AllAccountsActivitiesOutput? = null
     private var accountAggregationDetailOutput: AccountAggregationDetailOutput? = null
     private var counter = BigDecimal(1)
     private var pageSize = 5
     private val transactions: MutableList<Transaction> = ArrayList()
-    override fun onOutputsReceived(baseOutputBean: BaseOutputBean?, baseOutputBean2: BaseOutputBean?) {
-        super.onOutputsReceived(baseOutputBean, baseOutputBean2)
+    override fun applySavedData(baseOutputBean: BaseOutputBean?, baseOutputBean2: BaseOutputBean?) {
+        super.applySavedData(baseOutputBean, baseOutputBean2)
         // An output of the wrong type becomes null, which the view code treats as absent data.
         accountAggregationDetailOutput =
             if (baseOutputBean2 is AccountAggregationDetailOutput) baseOutputBean2 else null
@@ -47,16 +45,13 @@ class AccountActivitiesDetailedSearchActivity : BaseTransactionEntryActivity(),
             if (baseOutputBean is AllAccountsActivitiesOutput) baseOutputBean else null
         // The request input comes from the session store under the list activity's key and is
         // reused for every following page.
-        allAccountActivitiesInput = SessionDataStore.get(AccountActivitiesDetailedSearchListActivity.ALL_ACCOUNT_ACTIVITIES_INPUT_KEY) as? AllAccountActivitiesInput
+        allAccountActivitiesInput = SessionStore.get(AccountActivitiesDetailedSearchListActivity.ALL_ACCOUNT_ACTIVITIES_INPUT_KEY) as? AllAccountActivitiesInput
     }
 
     override fun createContentView(): View {
         val context: Context = this
         val from = LayoutInflater.from(context)
-        binding =
-            onReceiveContent.`MediaBrowserCompat$CustomActionResultReceiver`(
-                from, R.layout.activity_account_activities_detailed_search_list, null, false
-            ) as AccountActivitiesDetailedSearchListBinding
+        binding = ActivityAccountActivitiesDetailedSearchListBinding.inflate(from, null, false)
         allAccountsActivitiesOutput?.lastTransactionsOutput?.transactionList?.let {
             transactions.addAll(it)
         }
@@ -68,7 +63,7 @@ class AccountActivitiesDetailedSearchActivity : BaseTransactionEntryActivity(),
                 binding.setNoDataContainer.removeAllViews()
             }
             binding.setNoDataContainer.addView(
-                NoDataViewFactory.create(
+                NoDataViews.createNoData(
                     context,
                     R.drawable.ic_no_data_account_activities,
                     resources?.getString(R.string.account_activities_detailed_search_list_no_data_text) ?: ""
@@ -83,7 +78,7 @@ class AccountActivitiesDetailedSearchActivity : BaseTransactionEntryActivity(),
             val adapter = AccountActivitiesAdapter(
                 context, TransactionTagHelper(
                     it.tagList ?: ArrayList(),
-                    ActivityServiceHandler(WeakReference(this)),
+                    AccountDetailNavigator(WeakReference(this)),
                     accountAggregationDetailOutput?.consentId,
                     accountAggregationDetailOutput?.bankNameValue,
                     accountAggregationDetailOutput?.categoryId
@@ -126,7 +121,7 @@ class AccountActivitiesDetailedSearchActivity : BaseTransactionEntryActivity(),
                     allAccountActivitiesInput?.transactionsInput?.paginationKey = counter
 
                     ServiceLauncher(WeakReference(this@AccountActivitiesDetailedSearchActivity))
-                        .launch(allAccountActivitiesInput, DefaultServiceRequestOptions() as ServiceRequestOptions, ServiceLauncher.ItemReceiver { baseOutputBean ->
+                        .launch(allAccountActivitiesInput, DefaultServiceRequestOptions(), ServiceLauncher.SuccessCallback { baseOutputBean ->
                             val pageOutput = baseOutputBean as? AllAccountsActivitiesOutput
 
                             // A missing transaction list is added as an empty list, which leaves
@@ -142,7 +137,7 @@ class AccountActivitiesDetailedSearchActivity : BaseTransactionEntryActivity(),
                             pageOutput?.lastTransactionsOutput?.transactionList?.size?.let { size ->
                                 hasMoreData = size < pageSize
                             }
-                        }, { errorOutput -> this@AccountActivitiesDetailedSearchActivity.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS) }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+                        }, { errorOutput -> this@AccountActivitiesDetailedSearchActivity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null) }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
                 }
             })
         }
