@@ -163,6 +163,8 @@ public final class AccountRoute extends Route {
         // The account activities' detailed search (cards part: accounts).
         routes.put("cs//acandpr/accountactivities/detailedsearch/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AccountActivitiesDetailedSearchEntryActivity.class, new app.core.AccountActivityDetailedSearchEntry(), 0, 0));
         routes.put("cs//acandpr/accountactivities/detailedsearch/list", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AccountActivitiesDetailedSearchListActivity.class, new app.core.AccountActivityDetailedSearchListInfo(), 0, 0));
+        // The firm's activities of another bank's account (sent by OtherAccountDetailActivity with AllAccountActivitiesInput).
+        routes.put("cs//corporate/accountactivities/single", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.corporate.accountactivities.ui.SingleAccountActivitiesActivity.class, new o.DefaultServiceRequestOptions(), 0, 0));
         routes.put("cs//acandpr/creditsnw", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity.class, new app.core.PageRequest(), 2131102341, 0));
         routes.put("cs//appl/currentAccountopen/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.CurrentAccountOpenActivity.class, new app.core.CurrentAccountOpenEntryBinding(), 2131099989, 0));
         routes.put("cs//appl/standbycreditapplicationnw/qrscanner", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditNwQRScannerActivity.class));

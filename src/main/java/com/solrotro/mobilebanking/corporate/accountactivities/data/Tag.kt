@@ -5,12 +5,13 @@ import android.os.Parcelable
 
 /**
  * A tag the firm put on its account movements (AllAccountsActivitiesOutput.tagList): its code, the
- * name shown in the tag filter and the list item's value.
+ * name shown in the tag filter, the list item's value and whether the bank marks it chosen.
  */
 data class Tag(
     val tagCode: String?,
     val tagName: String?,
-    val itemValue: String?
+    val itemValue: String?,
+    val selected: Boolean? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -20,6 +21,7 @@ data class Tag(
         parcel.writeString(tagCode)
         parcel.writeString(tagName)
         parcel.writeString(itemValue)
+        parcel.writeValue(selected)
     }
 
     companion object {
@@ -27,7 +29,8 @@ data class Tag(
         val CREATOR = object : Parcelable.Creator<Tag> {
             // Reads in writeToParcel's order.
             override fun createFromParcel(parcel: Parcel): Tag {
-                return Tag(parcel.readString(), parcel.readString(), parcel.readString())
+                return Tag(parcel.readString(), parcel.readString(), parcel.readString(),
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?)
             }
 
             override fun newArray(size: Int): Array<Tag?> {

@@ -3,12 +3,14 @@ package com.solrotro.mobilebanking.corporate.accountactivities.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.AdapterView
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.core.AccountDetailNavigator
+import app.core.NoDataViews
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.dialog.ComboItem
 import com.solrotro.android.navigation.ServiceLauncher
 import com.solrotro.cepsubesi.R
+import com.solrotro.cepsubesi.databinding.ActivitySingleAccountActivitiesBinding
 import com.solrotro.mobilebanking.corporate.accountactivities.data.AllAccountActivitiesInput
 import com.solrotro.mobilebanking.corporate.accountactivities.data.AllAccountsActivitiesOutput
 import com.solrotro.mobilebanking.corporate.accountactivities.data.Transaction
@@ -17,17 +19,14 @@ import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity
 import com.solrotro.pfm.input.accountsandproducts.AccountActivityDetailedSearchEntryMobileInput
 import com.solrotro.pfm.output.otheraccountlist.AccountAggregationDetailOutput
-import common.ActivitySingleAccountActivitiesBinding
-import common.AdapterParams
-import common.DefaultServiceCallback
-import common.EndlessScrollListener
-import common.NoDataViewFactory
-import common.ServiceCaller
-import common.TransactionsAdapter
+import o.AccountActivitiesAdapter
+import o.DefaultServiceRequestOptions
+import o.PaginationScrollListener
+import o.TransactionTagHelper
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 
-class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), AdapterParams.Listeners.ActivityCallbacks {
+class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), TransactionTagHelper.Callbacks.Listener {
 
     private lateinit var binding: ActivitySingleAccountActivitiesBinding
 
@@ -56,12 +55,12 @@ class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), AdapterP
     private var selectedTagIndex: Int? = 0
     private var selectedTagValue: String? = ""
 
-    private var transactionsAdapter: TransactionsAdapter? = null
+    private var transactionsAdapter: AccountActivitiesAdapter? = null
     private var isInitialTagSelection = true
     private var isInitialPeriodSelection = true
 
-    override fun read(bean: BaseOutputBean?, selectOperationIntermediate: BaseOutputBean?) {
-        super.read(bean, selectOperationIntermediate)
+    override fun applySavedData(bean: BaseOutputBean?, selectOperationIntermediate: BaseOutputBean?) {
+        super.applySavedData(bean, selectOperationIntermediate)
         // Safe casts leave a field null when the bean has another type; later uses go through ?.
         // so the screen then renders with no data instead of throwing.
         accountDetail = selectOperationIntermediate as? AccountAggregationDetailOutput
@@ -69,19 +68,14 @@ class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), AdapterP
     }
 
     override fun createContentView(): View {
-        binding = DataBindingUtil.inflate(
-            LayoutInflater.from(this),
-            R.layout.activity_single_account_activities,
-            null,
-            false,
-        )
+        binding = ActivitySingleAccountActivitiesBinding.inflate(LayoutInflater.from(this), null, false)
 
         // Setup filter config
         val id = searchTag
-        val filterConfig = BaseActivity.FilterConfig()
+        val filterConfig = BaseActivity.HeaderButton()
         filterConfig.tag = id
-        filterConfig.iconRes = R.drawable.ic_account_activites_filter
-        toolbarConfigs.put(id, filterConfig)
+        filterConfig.iconResId = R.drawable.ic_account_activites_filter
+        headerButtons.put(id, filterConfig)
 
         // Setup spinners
         binding.tagSpinner.setData(buildTagItems())
@@ -138,7 +132,7 @@ class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), AdapterP
                 binding.listContainer.removeAllViews()
             }
             val text = resources.getString(R.string.account_activities_no_data_text)
-            binding.listContainer.addView(NoDataViewFactory.create(this, R.drawable.ic_no_data_account_activities, text))
+            binding.listContainer.addView(NoDataViews.createNoData(this, R.drawable.ic_no_data_account_activities, text))
         } else {
             binding.listContainer.visibility = View.GONE
         }
@@ -148,17 +142,17 @@ class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), AdapterP
 
             // The adapter is rebuilt on every call; a listData that is not an ArrayList gives an
             // empty adapter.
-            transactionsAdapter = TransactionsAdapter(this,
-                    AdapterParams(tags, ServiceCaller(WeakReference(this)), accountDetail?.consentId, accountDetail?.bankNameValue, accountDetail?.categoryId),
+            transactionsAdapter = AccountActivitiesAdapter(this,
+                    TransactionTagHelper(tags, AccountDetailNavigator(WeakReference(this)), accountDetail?.consentId, accountDetail?.bankNameValue, accountDetail?.categoryId),
                     listData as? ArrayList<Transaction> ?: ArrayList(), this, output.tagList ?: ArrayList(),
             )
 
             binding.transactionsRecycler.adapter = transactionsAdapter
             binding.transactionsRecycler.addOnScrollListener(
-                object : EndlessScrollListener(binding.transactionsRecycler.layoutManager as? LinearLayoutManager ?: LinearLayoutManager(this@SingleAccountActivitiesActivity)) {
+                object : PaginationScrollListener(binding.transactionsRecycler.layoutManager as? LinearLayoutManager ?: LinearLayoutManager(this@SingleAccountActivitiesActivity)) {
                     override fun isLoading() = loading
-                    override fun hasMoreItems() = moreAvailable
-                    override fun loadNextPage() {
+                    override fun isLastPage() = moreAvailable
+                    override fun loadMoreItems() {
                         moreAvailable = true
                         val currentData = transactionsAdapter?.items as? ArrayList<Any> ?: ArrayList()
                         val currentTransactions = currentData as? ArrayList<Transaction> ?: ArrayList()
@@ -168,19 +162,19 @@ class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), AdapterP
                                 period = selectedPeriodValue,
                                 productId = accountDetail?.productId,
                                 tagId = selectedTagCode,
-                                offsetIdentifier = currentTransactions.last().transactionId,
-                                offsetDate = currentTransactions.last().txnDate,
+                                transactionId = currentTransactions.last().transactionId,
+                                txnDate = currentTransactions.last().txnDate,
                                 consentId = accountDetail?.consentId,
-                                pageNumber = pageNumber,
+                                paginationKey = pageNumber,
                                 categoryId = accountDetail?.categoryId,
                         )
 
-                        ServiceLauncher(WeakReference(this@SingleAccountActivitiesActivity)).execute(
+                        ServiceLauncher(WeakReference(this@SingleAccountActivitiesActivity)).launch(
                                 AllAccountActivitiesInput(transactionsInput),
-                                DefaultServiceCallback(),
+                                DefaultServiceRequestOptions(),
                                     { operationBean ->
                                         val nextPageOutput = operationBean as? AllAccountsActivitiesOutput
-                                        transactionsAdapter?.updateTransactions(nextPageOutput?.lastTransactionsOutput?.transactionList ?: ArrayList<Transaction>())
+                                        transactionsAdapter?.addItems(nextPageOutput?.lastTransactionsOutput?.transactionList ?: ArrayList<Transaction>())
                                         // The first scroll request sends pageNumber 1, which then
                                         // becomes 2 for the next one.
                                         pageNumber = pageNumber.add(BigDecimal(1))
@@ -194,7 +188,7 @@ class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), AdapterP
                                     {
                                         // Failures are passed to read with the DISMISS popup close
                                         // type.
-                                        read(it, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
+                                        showErrorDialog(it, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
                                     },
                                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault,
                         )
@@ -204,8 +198,8 @@ class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), AdapterP
         }
     }
 
-    override fun read(tag: String) {
-        super.read(tag)
+    override fun onHeaderButtonClicked(tag: String) {
+        super.onHeaderButtonClicked(tag)
         if (searchTag == tag) {
             val searchEntry = AccountActivityDetailedSearchEntryMobileInput().apply {
                 this.tag = selectedTagValue
@@ -214,13 +208,13 @@ class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), AdapterP
 
             // The current tag value, the period and the account detail go to the detailed search
             // screen.
-            ServiceCaller(WeakReference(this)).open("cs//corporate/accountactivities/detailedsearch", searchEntry, accountDetail)
+            AccountDetailNavigator(WeakReference(this)).launchPage("cs//corporate/accountactivities/detailedsearch", searchEntry, accountDetail)
         }
     }
 
     class TagSelectedListener(private val activity: SingleAccountActivitiesActivity) : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
-            val bean = activity.binding.tagSpinner.write()
+            val bean = activity.binding.tagSpinner.getSelectedItem()
             // The code comes from the spinner's displayValue, but the value is looked up in
             // tagList by position. This relies on buildTagItems producing one item per tag in
             // tagList order.
@@ -240,7 +234,7 @@ class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), AdapterP
 
     class PeriodSelectedListener(private val activity: SingleAccountActivitiesActivity) : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
-            val bean = activity.binding.periodSpinner.write()
+            val bean = activity.binding.periodSpinner.getSelectedItem()
             activity.selectedPeriodValue = bean.displayValue
             activity.selectedPeriodIndex = position
 
@@ -305,7 +299,7 @@ class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), AdapterP
         return items
     }
 
-    override fun onViewChanged(view: View?, adapterId: Int, position: Int, id: Int) {}
+    override fun onItemClick(view: View?, adapterId: Int, position: Int, id: Int) {}
 
     companion object {
         private fun loadTransactions(activity: SingleAccountActivitiesActivity) {
@@ -323,9 +317,9 @@ class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), AdapterP
                         categoryId = activity.accountDetail?.categoryId,
                 )
 
-                ServiceCaller(WeakReference(activity)).execute(
+                ServiceLauncher(WeakReference(activity)).launch(
                         AllAccountActivitiesInput(transactionsInput),
-                        DefaultServiceCallback(),
+                        DefaultServiceRequestOptions(),
                             { bean ->
                                 val nextPageOutput = bean as AllAccountsActivitiesOutput
                                 // The list is cleared before adding so that a filter change
