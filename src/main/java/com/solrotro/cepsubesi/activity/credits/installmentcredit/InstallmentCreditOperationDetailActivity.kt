@@ -16,14 +16,14 @@ import com.solrotro.pfm.output.credit.installmentcredit.InstallmentCreditOperati
 import com.solrotro.pfm.services.credit.installmentcredit.InstallmentCreditOperationsServices
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
-import o.AppCompatSpinner
-import o.collectSwipeEvent
-import o.registerForActivityResult
-import o.setAlignmentMode
+import app.core.AccountDetailNavigator
+import app.core.ActivityTracker
+import core.NavigationTarget
+import app.core.IntValued
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
-class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), InstallmentCreditOperationDetailFragment.read {
+class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), InstallmentCreditOperationDetailFragment.Listener {
 
     private var detailFragment: InstallmentCreditOperationDetailFragment? = null
     private var operations: InstallmentCreditOperationsOutput.Operations? = null
@@ -40,18 +40,18 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the false call in onDestroy, which runs before super.onDestroy.
-        registerForActivityResult.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    override fun read(bean: BaseOutputBean?, previousBean: BaseOutputBean?) {
-        super.read(bean, previousBean)
+    override fun applySavedData(bean: BaseOutputBean?, previousBean: BaseOutputBean?) {
+        super.applySavedData(bean, previousBean)
         // Safe cast: any other bean type leaves operations null, and the later operations!! calls
         // then throw.
         operations = bean as? InstallmentCreditOperationsOutput.Operations
         detailFragment = InstallmentCreditOperationDetailFragment().also {
             it.setArguments(Bundle().apply {
                 // The possibly null operations object reaches the fragment through its arguments.
-                putParcelable(InstallmentCreditOperationDetailFragment.write(), operations as Parcelable?)
+                putParcelable(InstallmentCreditOperationDetailFragment.OPERATIONS_KEY, operations as Parcelable?)
             })
         }
     }
@@ -59,65 +59,65 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
     /**
      * This screen offers no how-to content.
      */
-    override fun i_(): collectSwipeEvent = HowToType.HOW_TO_TYPE_NONE
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_NONE
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         val view = LayoutInflater.from(this).inflate(R.layout.common_layout_for_one_pane_android_handset, null) as ViewGroup
         // detailFragment is created only in read, so read must run before this or the !! throws.
-        AppCompatSpinner(describeContents()).write(R.id.fragment_container, detailFragment!!).`MediaBrowserCompat$CustomActionResultReceiver`()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, detailFragment!!).commit()
         return view
     }
 
     /* Opens the payment step, or goes straight to closure when this is the last payment. */
-    override fun RatingCompat() {
+    override fun onPay() {
         services.callPaymentEntryService(InstallmentCreditOperationsInput.PaymentEntry().apply {
             itemValue = operations!!.itemValue
-        }).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds<InstallmentCreditOperationsOutput.PaymentEntry> {
-            override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: InstallmentCreditOperationsOutput.PaymentEntry) {
+        }).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
+            override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
+                val response = output as InstallmentCreditOperationsOutput.PaymentEntry
                 // When the server reports the last payment, the payment screen is skipped and the
                 // closure flow starts directly.
                 if (!response.isLastPayment) {
-                    setAlignmentMode(WeakReference(this@InstallmentCreditOperationDetailActivity))
-                        .read("cs//appl/credit/installmentcredit/operations/detail/payment", response)
+                    AccountDetailNavigator(WeakReference(this@InstallmentCreditOperationDetailActivity))
+                        .launchTransactionEntry("cs//appl/credit/installmentcredit/operations/detail/payment", response)
                 } else {
-                    newStarRating()
+                    onClose()
                 }
             }
         })
     }
     
-    override fun newStarRating() {
+    override fun onClose() {
         services.callOperationClosureEntryService(InstallmentCreditOperationsInput.CancelAndClosureOperation().apply {
             itemValue = operations!!.itemValue
-        }).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds<InstallmentCreditOperationsOutput.ClosureEntry> {
-            override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: InstallmentCreditOperationsOutput.ClosureEntry) {
+        }).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
+            override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
+                val response = output as InstallmentCreditOperationsOutput.ClosureEntry
                 // The original operations object goes along with the closure response so the next
                 // step still has its itemValue.
-                setAlignmentMode(WeakReference(this@InstallmentCreditOperationDetailActivity))
-                    .IconCompatParcelizer(
-                        "cs//appl/credit/installmentcredit/closure/entry",
-                        response,
-                        operations)
+                val url = "cs//appl/credit/installmentcredit/closure/entry"
+                AccountDetailNavigator(WeakReference(this@InstallmentCreditOperationDetailActivity))
+                    .navigateToPage(url, response, operations, NavigationTarget.findRequestCode(url))
             }
         })
     }
 
-    override fun fromRating() {
+    override fun onCancel() {
         services.callOperationCancelService(InstallmentCreditOperationsInput.CancelAndClosureOperation().apply {
             itemValue = operations!!.itemValue
-        }).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds<BaseTransactionConfirmOutput> {
-            override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: BaseTransactionConfirmOutput) {
+        }).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
+            override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
+                val response = output as BaseTransactionConfirmOutput
                 // Only the confirm response is forwarded to the cancel confirmation step; the
                 // other slots stay null and the flag is false.
-                setAlignmentMode(
-                    WeakReference(this@InstallmentCreditOperationDetailActivity)).IconCompatParcelizer(
+                AccountDetailNavigator(WeakReference(this@InstallmentCreditOperationDetailActivity)).IconCompatParcelizer(
                     "cs//appl/credit/installmentcredit/operations/detail/cancelconfirm", null, null, response, null, null, false)
             }
         })
     }
 
     override fun onDestroy() {
-        registerForActivityResult.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 }

@@ -5,10 +5,13 @@ import java.util.List;
 
 public class CardTrackingsGroupListMobileOutput extends BaseGsonOutput {
 
-	public List<String> cardTrackingsList;
+	public List<CardTrackingItemMobileOutput> cardTrackingsList;
 
 	public boolean opened;
 
 	public String title;
+
+	/** "EXPAND" for a group that opens and closes on a tap of its header. */
+	public String viewType;
 
 }

@@ -7,6 +7,6 @@ public class CardTrackingsListMobileOutput extends BaseGsonOutput {
 
 	public boolean hasNoAvailableData;
 
-	public List<String> groupContainerList;
+	public List<CardTrackingsGroupListMobileOutput> groupContainerList;
 
 }

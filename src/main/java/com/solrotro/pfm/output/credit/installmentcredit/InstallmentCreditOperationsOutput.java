@@ -257,6 +257,9 @@ public class InstallmentCreditOperationsOutput extends BaseGsonOutput {
 	 */
 	public static class PaymentEntry extends BaseGsonOutput {
 
+		/** True when this payment is the credit's last: the detail page goes to closure instead. */
+		public boolean isLastPayment;
+
 		public AccountCardMobileContainerOutput accountCardMobileContainerOutput;
 
 		public AccountCardMobileContainerOutput getAccountCardMobileContainerOutput() {

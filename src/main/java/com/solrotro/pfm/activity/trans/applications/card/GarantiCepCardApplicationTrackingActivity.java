@@ -25,22 +25,22 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.SectionedAdapter;
+import app.core.SessionManager;
 import o.EncryptionDao;
-import o.performPictureInPictureModeChanged;
-import o.performStop;
-import o.performViewCreated;
-import o.setAlignmentMode;
 
 /**
  * Sectioned list of card application tracking groups. Groups whose viewType is "EXPAND" can be
  * opened and closed, and the list is rebuilt on every toggle.
  */
-public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectionListActivity implements performPictureInPictureModeChanged.write, EncryptionDao.CustomActionResultReceiver, performPictureInPictureModeChanged.CustomActionResultReceiver {
+public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectionListActivity implements SectionedAdapter.ItemOptionsListener, EncryptionDao.CustomActionResultReceiver, SectionedAdapter.ItemEventListener {
 
     CardTrackingsListMobileOutput trackingsListOutput;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
         // Either bean may carry the list. If neither does, the screen has nothing to show and
         // closes.
         if (baseOutputBean1 instanceof CardTrackingsListMobileOutput) {
@@ -53,20 +53,20 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
     }
 
     @Override
-    public final View isPlayable() {
-        this.getRatingStyle = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_garanti_cep_application_tracking, (ViewGroup) null);
-        return this.getRatingStyle;
+    public final View createContentView() {
+        this.rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_garanti_cep_application_tracking, (ViewGroup) null);
+        return this.rootView;
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         // The key "CARD_APPLICATION_HUB_MENU_ITEM" must stay the same here, in read(String) and in
         // the o_() lookup, or the header button stops launching the hub.
-        BaseActivity.write menuItem = new BaseActivity.write((byte) 0);
-        menuItem.RemoteActionCompatParcelizer = "CARD_APPLICATION_HUB_MENU_ITEM";
-        menuItem.IconCompatParcelizer = R.drawable.ic_header_add;
-        getBitmap.put("CARD_APPLICATION_HUB_MENU_ITEM", menuItem);
+        BaseActivity.HeaderButton menuItem = new BaseActivity.HeaderButton();
+        menuItem.tag = "CARD_APPLICATION_HUB_MENU_ITEM";
+        menuItem.iconResId = R.drawable.ic_header_add;
+        headerButtons.put("CARD_APPLICATION_HUB_MENU_ITEM", menuItem);
         // When the server reports no data, no sections are built and the no-data component from
         // g_() is shown instead.
         if (!trackingsListOutput.hasNoAvailableData) {
@@ -75,65 +75,65 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
     }
 
     @Override
-    public final void read(Context context, View view, int position) {
+    public final void bindGroupView(Context context, View view, int position) {
         ((GBTextView) AppConnectInternal.findViewById(view, R.id.titleTextView)).setText(trackingsListOutput.groupContainerList.get(position).title);
     }
 
     @Override
-    public final int newStarRating() {
+    public final int getLayoutId() {
         return R.layout.row_type_card_tracking_section_view;
     }
 
     @Override
-    public final int Z_() {
+    public final int onFirmActivitiesClicked() {
         return R.id.iconImageView;
     }
 
     @Override
-    public final void read(View view, int position, int viewType, int viewIndex, boolean isNewExpandedState) {
+    public final void onSectionExpandedChanged(View view, int position, int viewType, int viewIndex, boolean isNewExpandedState) {
         // viewType is used as the index into groupContainerList. Only "EXPAND" groups react to a
         // toggle.
         if ("EXPAND".equalsIgnoreCase(trackingsListOutput.groupContainerList.get(viewType).viewType)) {
             trackingsListOutput.groupContainerList.get(viewType).opened = isNewExpandedState;
             // The scroll state is saved before the rebuild and restored after it, so toggling a
             // group does not jump the list back to the top.
-            Parcelable layoutManagerState = newUnratedRating.getLayoutManager().onSaveInstanceState();
+            Parcelable layoutManagerState = recyclerView.getLayoutManager().onSaveInstanceState();
             buildSections();
-            newUnratedRating.getLayoutManager().onRestoreInstanceState(layoutManagerState);
+            recyclerView.getLayoutManager().onRestoreInstanceState(layoutManagerState);
         }
     }
 
     @Override
-    public final void read(String s) {
-        super.read(s);
+    public final void onHeaderButtonClicked(String s) {
+        super.onHeaderButtonClicked(s);
         if ("CARD_APPLICATION_HUB_MENU_ITEM".equals(s)) {
             CardsHubMobileInput cardsHubMobileInput = new CardsHubMobileInput();
             cardsHubMobileInput.setComeFromFixedVersion(true);
             // The hub request has no output bean and is flagged with
             // setComeFromFixedVersion(true).
-            new setAlignmentMode(new WeakReference(this)).read("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
         }
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         // The no-data view appears only when hasNoAvailableData is set. Its button starts a new
         // application.
-        performViewCreated addNoDataComponent = new performViewCreated(trackingsListOutput.hasNoAvailableData, R.string.card_application_tracking_no_data_msg, R.drawable.icon_credit_card_no_data_big, false);
-        addNoDataComponent.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+        EmptyStateModel addNoDataComponent = new EmptyStateModel(trackingsListOutput.hasNoAvailableData, R.string.card_application_tracking_no_data_msg, R.drawable.icon_credit_card_no_data_big, false);
+        addNoDataComponent.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
         return addNoDataComponent;
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate users get no listener (null). All other users route the click through the same
         // menu item as the header button.
-        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             return new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    GarantiCepCardApplicationTrackingActivity.this.onOptionsItemSelected(GarantiCepCardApplicationTrackingActivity.this.getFlags("CARD_APPLICATION_HUB_MENU_ITEM"));
+                    GarantiCepCardApplicationTrackingActivity.this.onOptionsItemSelected(GarantiCepCardApplicationTrackingActivity.this.findMenuItemByKey("CARD_APPLICATION_HUB_MENU_ITEM"));
                 }
             };
         }
@@ -148,7 +148,7 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
         input.subModuleCode = item.subModuleCode;
         input.renewalReason = item.renewalReason;
         input.primaryAddFlag = item.primaryAddFlag;
-        new setAlignmentMode(new WeakReference(this)).read("cs//cardapplicationtracking/detail", input, item);
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//cardapplicationtracking/detail", input, item);
     }
 
     /**
@@ -160,9 +160,9 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
         // describeContents follows whether the second group is expandable. With one group or none
         // it keeps its earlier value. Example: groups [A, B with "EXPAND"] gives true.
         if (trackingsListOutput.groupContainerList.size() > 1) {
-            describeContents = "EXPAND".equalsIgnoreCase(trackingsListOutput.groupContainerList.get(1).viewType);
+            keepEmptySections = "EXPAND".equalsIgnoreCase(trackingsListOutput.groupContainerList.get(1).viewType);
         }
-        writeToParcel = describeContents;
+        collapsible = keepEmptySections;
         if (trackingsListOutput != null) {
             for (int i = 0; i < trackingsListOutput.groupContainerList.size(); i++) {
                 boolean mExpandableSection = "EXPAND".equalsIgnoreCase(trackingsListOutput.groupContainerList.get(i).viewType);
@@ -197,8 +197,8 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
         // A new adapter is made on each rebuild. This activity is its listener, so item taps come
         // back to write(CardTrackingItemMobileOutput).
         EncryptionDao cardApplicationTrackingListAdapter = new EncryptionDao(trackingsListOutput, this);
-        newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(cardApplicationTrackingListAdapter, list);
-        MediaBrowserCompat$CustomActionResultReceiver(this.getRatingStyle);
-        read(this.getRatingStyle, newStarRating, true);
+        listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(cardApplicationTrackingListAdapter, list);
+        setupRecyclerView(this.rootView);
+        bindList(this.rootView, listArgs, true);
     }
 }
