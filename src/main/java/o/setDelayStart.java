@@ -22,4 +22,10 @@ public final class setDelayStart {
         }
         return out.toString();
     }
+
+    /** The analytics form of a text: {@link #write(String)}'s Latin letters, in lower case. */
+    public static String IconCompatParcelizer(String text) {
+        String latin = write(text);
+        return latin == null ? null : latin.toLowerCase(java.util.Locale.ENGLISH);
+    }
 }

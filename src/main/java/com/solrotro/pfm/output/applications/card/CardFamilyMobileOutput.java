@@ -13,15 +13,15 @@ public class CardFamilyMobileOutput extends BaseGsonOutput {
 
 	public boolean commercialCard;
 
-	public int supplementaryCard;
+	public boolean supplementaryCard;
 
-	public int virtualCard;
+	public boolean virtualCard;
 
 	public boolean moneyBonus;
 
-	public List<String> cardFamilyMembersMobileOutputList;
+	public List<CardFamilyMembersMobileOutput> cardFamilyMembersMobileOutputList;
 
-	public int debitCard;
+	public boolean debitCard;
 
 	public String getCardFamilyName() {
 		return cardFamilyName;
@@ -39,11 +39,11 @@ public class CardFamilyMobileOutput extends BaseGsonOutput {
 		return commercialCard;
 	}
 
-	public int isSupplementaryCard() {
+	public boolean isSupplementaryCard() {
 		return supplementaryCard;
 	}
 
-	public int isVirtualCard() {
+	public boolean isVirtualCard() {
 		return virtualCard;
 	}
 
@@ -51,11 +51,11 @@ public class CardFamilyMobileOutput extends BaseGsonOutput {
 		return moneyBonus;
 	}
 
-	public List<String> getCardFamilyMembersMobileOutputList() {
+	public List<CardFamilyMembersMobileOutput> getCardFamilyMembersMobileOutputList() {
 		return cardFamilyMembersMobileOutputList;
 	}
 
-	public int isDebitCard() {
+	public boolean isDebitCard() {
 		return debitCard;
 	}
 

@@ -1,19 +1,21 @@
 package com.solrotro.pfm.output.applications.privatepension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.applications.privatepension.containers.PrivatePensionFonInfoOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
 import java.util.List;
 
 public class PrivatePensionApplicationFonDetailMobileOutput extends BaseGsonOutput {
 
-	public List<String> fonHeaderInfo;
+	public List<ComboOutputData> fonHeaderInfo;
 
-	public List<String> fonContent;
+	public List<PrivatePensionFonInfoOutput> fonContent;
 
-	public List<String> getFonHeaderInfo() {
+	public List<ComboOutputData> getFonHeaderInfo() {
 		return fonHeaderInfo;
 	}
 
-	public List<String> getFonContent() {
+	public List<PrivatePensionFonInfoOutput> getFonContent() {
 		return fonContent;
 	}
 

@@ -18,10 +18,10 @@ import com.squareup.picasso.Picasso;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.GeolocationHandler;
-import o.deleteExpired;
-import o.registerForActivityResult;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityTracker;
+import app.core.AdjustTracker;
+import app.core.AnalyticsTracker;
 import o.setDelayStart;
 
 /**
@@ -37,7 +37,7 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
         GBTextView    descriptionText;
         GBTextView    nameText;
 
-        public MemberViewHolder(View itemView, BaseRecyclerViewAdapter.read adapter, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+        public MemberViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             super(itemView, adapter, listener);
 
             imageView = (ImageView) AppConnectInternal.findViewById(itemView, R.id.card_applications_family_image);
@@ -48,26 +48,26 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
         }
 
         @Override
-        public final void write(Context context, Object itemModel, int position, boolean negativeBalance, BaseRecyclerViewAdapter.ViewHolder viewHolderModel) {
+        public final void bindData(Context context, Object itemModel, int position, boolean negativeBalance, BaseRecyclerViewAdapter.ViewHolder viewHolderModel) {
             CardFamilyMembersMobileOutput cardFamilyMembersMobileOutput = (CardFamilyMembersMobileOutput) itemModel;
 
             nameText.setText(cardFamilyMembersMobileOutput.getCardFamilyName());
             
-            Picasso.write(context).write(cardFamilyMembersMobileOutput.getImagePath())
-                                           .MediaBrowserCompat$CustomActionResultReceiver(R.drawable.card_application_placeholder).read(imageView, null);
+            Picasso.with(context).load(cardFamilyMembersMobileOutput.getImagePath())
+                                           .placeholder(R.drawable.card_application_placeholder).into(imageView, null);
             
-            descriptionText.setText(cardFamilyMembersMobileOutput.getCardDescription() != null ? cardFamilyMembersMobileOutput.getCardDescription() : getResources().getString(com.cyvaren.R.string.app_name));
+            descriptionText.setText(cardFamilyMembersMobileOutput.getCardDescription() != null ? cardFamilyMembersMobileOutput.getCardDescription() : getResources().getString(R.string.app_name));
         }
     }
 
-    final class MemberAdapterFactory extends BaseRecyclerViewAdapter.read {
+    final class MemberAdapterFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View itemView, BaseRecyclerViewAdapter.read adapterModel, int viewType, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapterModel, int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             return new MemberViewHolder(itemView, adapterModel, listener);
         }
 
         @Override
-        public final int RemoteActionCompatParcelizer(int viewType) {
+        public final int getItemLayoutId(int viewType) {
             return R.layout.row_type_activity_card_application_card_family_list;
         }
 
@@ -75,22 +75,22 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
     }
 
     @Override
-    public final void read(BaseOutputBean dataOutput, BaseOutputBean passedData) {
+    public final void applySavedData(BaseOutputBean dataOutput, BaseOutputBean passedData) {
         if (dataOutput != null) {
             // dataOutput must be a CardFamilyMobileOutput. memberList backs the adapter, so a
             // tapped position indexes it directly.
             selectedCard = (CardFamilyMobileOutput) dataOutput;
             memberList = selectedCard.getCardFamilyMembersMobileOutputList();
-            this.newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new MemberAdapterFactory(),
+            this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new MemberAdapterFactory(),
                                                                                         new BaseRecyclerViewAdapter.ListContainerModel(false, "", memberList, null));
         }
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle state) {
-        super.IconCompatParcelizer(state);
+    public final void onLayoutReady(Bundle state) {
+        super.onLayoutReady(state);
 
-        // Requires selectedCard to be set by read(), because it is dereferenced here.
+        // Requires selectedCard to be set by applySavedData(), because it is dereferenced here.
         // Supplementary, debit and virtual families keep the default title. Every other family
         // gets the credit-card application title.
         if(selectedCard.isSupplementaryCard() || selectedCard.isDebitCard() || selectedCard.isVirtualCard()){
@@ -102,18 +102,18 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
             // The first name is matched ignoring case, the other two by case-sensitive substring.
             // Only the first match sends a tag, and other names send none.
             if (selectedCard.getCardFamilyName().equalsIgnoreCase("Bonus")) {
-                GeolocationHandler.read("v8hta6");
+                AdjustTracker.trackEvent("v8hta6");
             } else if(selectedCard.getCardFamilyName().contains("Miles&Smiles")){
-                GeolocationHandler.read("apj5d1");
+                AdjustTracker.trackEvent("apj5d1");
             }else if(selectedCard.getCardFamilyName().contains("Shop&Fly")){
-                GeolocationHandler.read("x7wtpz");
+                AdjustTracker.trackEvent("x7wtpz");
             }
         }
 
         try {
             // The open event carries the family name. Any failure, including a null selectedCard,
             // is caught and ignored.
-            deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), null, selectedCard.getCardFamilyName());
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), null, selectedCard.getCardFamilyName());
         }
         catch (Exception e) {
 
@@ -121,38 +121,38 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
     }
 
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         // Uses the same three flags as the title check. Those families keep the superclass value,
         // and the others get one derived from the family name.
         if (selectedCard.isSupplementaryCard() || selectedCard.isDebitCard() || selectedCard.isVirtualCard()) {
-            return super.h_();
+            return super.getCustomTitle();
         } else {
             return setDelayStart.IconCompatParcelizer(selectedCard.getCardFamilyName());
         }
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View v, int position, int viewType, int action) {
-        super.MediaBrowserCompat$CustomActionResultReceiver(v, position, viewType, action);
+    public final void onItemClick(View v, int position, int viewType, int action) {
+        super.onItemClick(v, position, viewType, action);
         // Every member row opens member detail with the member at the tapped position.
-        new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist/memberdetail", memberList.get(position));
+        new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail", memberList.get(position));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
         
         try {
             // The close event runs after super.onDestroy and also carries the family name. Any
             // exception is caught so destruction completes.
-            deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), null, selectedCard.getCardFamilyName());
+            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), null, selectedCard.getCardFamilyName());
         }
         catch (Exception e) {
 

@@ -9,8 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -29,10 +30,9 @@ import com.solrotro.widget.graph.circularpiechart.Pie;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import shared.DigiBesSession;
-import shared.HowToItem;
-import shared.ListItemAnimator;
-import shared.PreferenceSettings;
+import app.core.DigiBesPlanHolder;
+import app.core.IntValued;
+import app.core.PreferenceStore2;
 
 /**
  * Fund detail page with header rows, one pie per fund and a list row per fund. setOutputBeans must
@@ -47,20 +47,20 @@ public class PrivatePensionFonDetailActivity extends BaseTransactionActivity
     private ViewGroup fonDetailContainer;
 
     @Override
-    public final String getPageName()
+    public final String getCustomTitle()
     {
         // Any plan type other than DIGIBES_STANDARD gets the advantageous page name.
-        return getString(DigiBesSession.selectedPlanType == PlanType.DIGIBES_STANDARD ? R.string.page_name_digibes_small_saver_fund_detail : R.string.page_name_advantageous_digibes_fund_detail);
+        return getString(DigiBesPlanHolder.planType == PlanType.DIGIBES_STANDARD ? R.string.page_name_digibes_small_saver_fund_detail : R.string.page_name_advantageous_digibes_fund_detail);
     }
 
     @Override
-    public final HowToItem getHowToType()
+    public final IntValued getHowToType()
     {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION;
     }
 
     @Override
-    public final void setOutputBeans(BaseOutputBean outputBean, BaseOutputBean outputBeanFromTransactionFlow)
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outputBeanFromTransactionFlow)
     {
         this.fonDetailOutput = (PrivatePensionApplicationFonDetailMobileOutput) outputBean;
     }
@@ -79,16 +79,16 @@ public class PrivatePensionFonDetailActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final boolean hideContinueButton()
+    public final boolean isSubmitButtonHidden()
     {
         // This page is read only, so it never shows a continue button.
         return true;
     }
 
     @Override
-    public final void initContent(Bundle savedInstanceState)
+    public final void onLayoutReady(Bundle savedInstanceState)
     {
-        super.initContent(savedInstanceState);
+        super.onLayoutReady(savedInstanceState);
 
         fonHeaderList.setVisibility(View.VISIBLE);
         fonHeaderList.setSingleLine(false);
@@ -104,7 +104,7 @@ public class PrivatePensionFonDetailActivity extends BaseTransactionActivity
             comboItem.setDisplayValue(fonDetailOutput.getFonHeaderInfo().get(index).displayValue);
             comboItems.add(comboItem);
         }
-        fonHeaderList.setItems(comboItems);
+        fonHeaderList.addItems(comboItems);
 
         // Pies and list rows both come from getFonContent(), so slices and rows appear in the same
         // order.
@@ -115,7 +115,7 @@ public class PrivatePensionFonDetailActivity extends BaseTransactionActivity
 
         contentRecyclerView.setVisibility(View.VISIBLE);
         contentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        contentRecyclerView.setItemAnimator(new ListItemAnimator());
+        contentRecyclerView.setItemAnimator(new DefaultItemAnimator());
         contentRecyclerView.setNestedScrollingEnabled(true); //Parent ile birlikte scroll yapabilmesi icin
         contentRecyclerView.setAdapter(baseRecyclerViewAdapter);
     }
@@ -126,28 +126,29 @@ public class PrivatePensionFonDetailActivity extends BaseTransactionActivity
 
         for (PrivatePensionFonInfoOutput fonInfo : fonDetailOutput.getFonContent())
         {
-            final Pie pie = new Pie(fonInfo);
-            // Pies without their own style take the container's default
-            if (pie.style == null)
-                pie.style = pieChartContainer.defaultPieStyle;
-            pieChartContainer.chartView.addPie(pie, false);
+            // The fund's share is a percentage; the pie takes it as a fraction (25 becomes 0.25).
+            final Pie pie = new Pie(fonInfo.getFonColor().color, fonInfo.getPieRatio().doubleValue() / 100.0, fonInfo.getFundNum(), fonInfo.getFonName(), false);
+            // Pies without their own listener take the container's
+            if (pie.onReceiveResult == null)
+                pie.onReceiveResult = pieChartContainer.pieListener;
+            pieChartContainer.addPie(pie, false);
         }
     }
 
     /**
      * Every row uses the same layout, whatever input type is asked for.
      */
-    private final class FonContentAdapterFactory extends BaseRecyclerViewAdapter.RowTypeProvider
+    private final class FonContentAdapterFactory extends BaseRecyclerViewAdapter.AdapterDelegate
     {
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View itemView, BaseRecyclerViewAdapter.RowTypeProvider rowTypeProvider, int viewType, BaseRecyclerViewAdapter.ViewHolder.ItemCallback itemCallback)
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View itemView, BaseRecyclerViewAdapter.AdapterDelegate rowTypeProvider, int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemCallback)
         {
             // Rows are built without an item callback.
             return new FonContentViewHolder(itemView, rowTypeProvider, null);
         }
 
         @Override
-        public final int getLayoutResId(int inputType)
+        public final int getItemLayoutId(int inputType)
         {
             return R.layout.row_type_fon_content_detail;
         }
@@ -155,13 +156,13 @@ public class PrivatePensionFonDetailActivity extends BaseTransactionActivity
 
     private final class FonContentViewHolder extends BaseRecyclerViewAdapter.ViewHolder
     {
-        public FonContentViewHolder(View itemView, BaseRecyclerViewAdapter.RowTypeProvider rowTypeProvider, BaseRecyclerViewAdapter.ViewHolder.ItemCallback itemCallback)
+        public FonContentViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate rowTypeProvider, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemCallback)
         {
             super(itemView, rowTypeProvider, itemCallback);
         }
 
         @Override
-        public final void bindItem(Context context, Object item, final int position, final boolean selected, final BaseRecyclerViewAdapter.ViewHolder holder)
+        public final void bindData(Context context, Object item, final int position, final boolean selected, final BaseRecyclerViewAdapter.ViewHolder holder)
         {
             final PrivatePensionFonInfoOutput fonInfo = (PrivatePensionFonInfoOutput)item;
             final View itemView = holder.itemView;
@@ -169,12 +170,12 @@ public class PrivatePensionFonDetailActivity extends BaseTransactionActivity
             final View fonColor = AppConnectInternal.findViewById(itemView, R.id.fonColor);
             final TextView fonName = (TextView) AppConnectInternal.findViewById(itemView, R.id.fonName);
             final TextView fonPercentage = (TextView) AppConnectInternal.findViewById(itemView, R.id.fonPercentage);
-            fonColor.setBackgroundColor(fonInfo.getFonColor().getColor());
+            fonColor.setBackgroundColor(fonInfo.getFonColor().color);
             fonName.setText(fonInfo.getFonName());
 
             Context context1 = PrivatePensionFonDetailActivity.this;
-            String str = PreferenceSettings.preferencesName;
-            // Reads the preference file named by PreferenceSettings.preferencesName, or
+            String str = PreferenceStore2.customPreferenceName;
+            // Reads the preference file named by PreferenceStore2.customPreferenceName, or
             // "com.solrotro.preferences" when that name is null.
             SharedPreferences sharedPreferences = str == null ? context1.getSharedPreferences("com.solrotro.preferences", 0) : context1.getSharedPreferences(str, 0);
             String language = sharedPreferences.getString("languagePref", null);
