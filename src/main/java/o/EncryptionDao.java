@@ -1,11 +1,8 @@
 package o;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
-import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.output.applications.card.CardTrackingItemMobileOutput;
 import com.solrotro.pfm.output.applications.card.CardTrackingsListMobileOutput;
 
@@ -14,7 +11,7 @@ import com.solrotro.pfm.output.applications.card.CardTrackingsListMobileOutput;
  * per application (card name, owner), or the group's placeholder text; a tap on an application
  * goes to the page's {@link CustomActionResultReceiver}.
  */
-public final class EncryptionDao extends BaseRecyclerViewAdapter.AdapterDelegate {
+public final class EncryptionDao extends TrackingRowDelegate {
     final CardTrackingsListMobileOutput trackings;
     final CustomActionResultReceiver listener;
 
@@ -24,29 +21,17 @@ public final class EncryptionDao extends BaseRecyclerViewAdapter.AdapterDelegate
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
-        return R.layout.row_card_application_tracking_detail;
-    }
-
-    @Override
-    public BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate delegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
-        return new BaseRecyclerViewAdapter.ViewHolder(view, delegate, null) {
-            @Override
-            public void bindData(Context ctx, Object item, int position, boolean selected, BaseRecyclerViewAdapter.ViewHolder holder) {
-                TextView title = (TextView) holder.itemView.findViewById(R.id.trackingDetailTitle);
-                TextView value = (TextView) holder.itemView.findViewById(R.id.trackingDetailValue);
-                if (item instanceof CardTrackingItemMobileOutput) {
-                    final CardTrackingItemMobileOutput application = (CardTrackingItemMobileOutput) item;
-                    title.setText(application.cardName);
-                    value.setText(application.cardOwner);
-                    holder.itemView.setOnClickListener(v -> listener.write(application));
-                } else {
-                    title.setText(String.valueOf(item));
-                    value.setText("");
-                    holder.itemView.setOnClickListener(null);
-                }
-            }
-        };
+    void bindRow(Object item, TextView title, TextView value, View row) {
+        if (item instanceof CardTrackingItemMobileOutput) {
+            final CardTrackingItemMobileOutput application = (CardTrackingItemMobileOutput) item;
+            title.setText(application.cardName);
+            value.setText(application.cardOwner);
+            row.setOnClickListener(v -> listener.write(application));
+        } else {
+            title.setText(String.valueOf(item));
+            value.setText("");
+            row.setOnClickListener(null);
+        }
     }
 
     /** Told which application the user tapped. */

@@ -1,11 +1,8 @@
 package o;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
-import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.output.applications.card.CardApplicationStatusDetailStepMobileOutput;
 import com.solrotro.pfm.output.applications.card.CreditCardApplicationTrackingDetailMobileModelOutput;
 
@@ -13,7 +10,7 @@ import com.solrotro.pfm.output.applications.card.CreditCardApplicationTrackingDe
  * The card application tracking details list's rows: the card summary (a {@link write}) and one
  * row per application step; the page sets its footer buttons as the delegate's secondaryView.
  */
-public final class hasPort extends BaseRecyclerViewAdapter.AdapterDelegate {
+public final class hasPort extends TrackingRowDelegate {
     final CreditCardApplicationTrackingDetailMobileModelOutput detail;
     final String checkUpInd;
 
@@ -23,28 +20,16 @@ public final class hasPort extends BaseRecyclerViewAdapter.AdapterDelegate {
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
-        return R.layout.row_card_application_tracking_detail;
-    }
-
-    @Override
-    public BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate delegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
-        return new BaseRecyclerViewAdapter.ViewHolder(view, delegate, null) {
-            @Override
-            public void bindData(Context ctx, Object item, int position, boolean selected, BaseRecyclerViewAdapter.ViewHolder holder) {
-                TextView title = (TextView) holder.itemView.findViewById(R.id.trackingDetailTitle);
-                TextView value = (TextView) holder.itemView.findViewById(R.id.trackingDetailValue);
-                if (item instanceof write) {
-                    write card = (write) item;
-                    title.setText(card.IconCompatParcelizer + " - " + card.MediaBrowserCompat$CustomActionResultReceiver);
-                    value.setText(card.onReceiveResult + " - " + card.RemoteActionCompatParcelizer + " - " + card.write);
-                } else if (item instanceof CardApplicationStatusDetailStepMobileOutput) {
-                    CardApplicationStatusDetailStepMobileOutput step = (CardApplicationStatusDetailStepMobileOutput) item;
-                    title.setText(step.cardState);
-                    value.setText(step.applicationNumber + " - " + step.applicationChannel);
-                }
-            }
-        };
+    void bindRow(Object item, TextView title, TextView value, View row) {
+        if (item instanceof write) {
+            write card = (write) item;
+            title.setText(card.IconCompatParcelizer + " - " + card.MediaBrowserCompat$CustomActionResultReceiver);
+            value.setText(card.onReceiveResult + " - " + card.RemoteActionCompatParcelizer + " - " + card.write);
+        } else if (item instanceof CardApplicationStatusDetailStepMobileOutput) {
+            CardApplicationStatusDetailStepMobileOutput step = (CardApplicationStatusDetailStepMobileOutput) item;
+            title.setText(step.cardState);
+            value.setText(step.applicationNumber + " - " + step.applicationChannel);
+        }
     }
 
     /** The card summary row: image url, card name, owner, state, application number, channel and the primary card flag. */
