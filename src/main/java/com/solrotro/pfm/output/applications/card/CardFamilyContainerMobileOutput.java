@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class CardFamilyContainerMobileOutput extends BaseGsonOutput {
 
-	public String cardFamilyMobileOutputList;
+	public List<CardFamilyMobileOutput> cardFamilyMobileOutputList;
 
-	public String getCardFamilyMobileOutputList() {
+	public List<CardFamilyMobileOutput> getCardFamilyMobileOutputList() {
 		return cardFamilyMobileOutputList;
 	}
 

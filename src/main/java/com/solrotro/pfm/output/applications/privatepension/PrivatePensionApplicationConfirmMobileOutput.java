@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.applications.privatepension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.documents.DocumentUpdateEntryMobileOutput;
 
 public class PrivatePensionApplicationConfirmMobileOutput extends BaseGsonOutput {
 
-	public String documentUpdateEntryMobileOutput;
+	public DocumentUpdateEntryMobileOutput documentUpdateEntryMobileOutput;
 
 }

@@ -22,13 +22,12 @@ import com.squareup.picasso.Picasso;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.RegularGoldSavingConfirmInput;
-import o.deleteExpired;
-import o.getBlockedDateMillis;
-import o.performViewCreated;
-import o.registerForActivityResult;
-import o.setAlignmentMode;
-import o.setProductDescription;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityTracker;
+import app.core.AnalyticsTracker;
+import app.core.DynamicTransactionHubManager;
+import app.core.EmptyStateModel;
+import com.solrotro.pfm.activity.cells.commercialcardapplication.CommercialCardApplicationActivity;
 
 /**
  * Lists card families. A tap routes each family by its flags, and back can return to the discovery
@@ -44,7 +43,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
         GBTextView    nameText;
         GBTextView badgeText;
 
-        public CardFamilyViewHolder(View itemView, BaseRecyclerViewAdapter.read adapter, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+        public CardFamilyViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             super(itemView, adapter, listener);
 
             imageView = (ImageView) AppConnectInternal.findViewById(itemView, R.id.card_applications_family_image);
@@ -56,29 +55,27 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
         }
 
         @Override
-        public final void write(Context context, Object itemModel, int position,
+        public final void bindData(Context context, Object itemModel, int position,
                                 boolean negativeBalance, BaseRecyclerViewAdapter.ViewHolder viewHolderModel) {
             CardFamilyMobileOutput cardFamilyMobileOutput = (CardFamilyMobileOutput) itemModel;
 
             nameText.setText(cardFamilyMobileOutput.getCardFamilyName());
 
-            Picasso.write(context).write(cardFamilyMobileOutput.getImagePath())
-                                           .MediaBrowserCompat$CustomActionResultReceiver(R.drawable.card_application_placeholder).read(imageView, null);
+            Picasso.with(context).load(cardFamilyMobileOutput.getImagePath())
+                                           .placeholder(R.drawable.card_application_placeholder).into(imageView, null);
 
             // Falls back to a string resource so a null description never reaches setText.
-            descriptionText.setText(cardFamilyMobileOutput.getCardDescription() != null ? cardFamilyMobileOutput.getCardDescription() : getResources().getString(com.cyvaren.R.string.app_name));
+            descriptionText.setText(cardFamilyMobileOutput.getCardDescription() != null ? cardFamilyMobileOutput.getCardDescription() : getResources().getString(R.string.app_name));
             // Only commercial-card rows look up the transaction-hub parameter for the new badge.
             // This method makes the badge visible but never hides it.
             if(cardFamilyMobileOutput.isCommercialCard()) {
-                setProductDescription.read descriptionRef = setProductDescription.write;
                 // An instance is created only if read() returns null, so the lookup below always
                 // has one to query.
-                if (setProductDescription.read() == null) {
-                    setProductDescription.RemoteActionCompatParcelizer(new setProductDescription());
+                if (DynamicTransactionHubManager.getInstance() == null) {
+                    DynamicTransactionHubManager.setInstance(new DynamicTransactionHubManager());
                 }
-                setProductDescription ref = setProductDescription.read();
-                RegularGoldSavingConfirmInput.checkNotNull(ref);
-                TransactionHubArkParameterListMobileItem transactionHubArkParamDto = ref.RemoteActionCompatParcelizer(DynamicTransactionHubType.COMMERCIAL_CARD);
+                DynamicTransactionHubManager ref = DynamicTransactionHubManager.getInstance();
+                TransactionHubArkParameterListMobileItem transactionHubArkParamDto = ref.getHubItem(DynamicTransactionHubType.COMMERCIAL_CARD);
                 // If there is no parameter entry, or its flag is off, the badge stays as it is.
                 if (transactionHubArkParamDto!=null && transactionHubArkParamDto.isButtonNewBadgeVisible()) {
                     badgeText.setVisibility(View.VISIBLE);
@@ -87,15 +84,15 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
         }
     }
 
-    final class CardFamilyAdapterFactory extends BaseRecyclerViewAdapter.read {
+    final class CardFamilyAdapterFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View itemView, BaseRecyclerViewAdapter.read adapterModel,
-                                                                      int viewType, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapterModel,
+                                                                      int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             return new CardFamilyViewHolder(itemView, adapterModel, listener);
         }
 
         @Override
-        public final int RemoteActionCompatParcelizer(int viewType) {
+        public final int getItemLayoutId(int viewType) {
             return R.layout.row_type_activity_card_application_card_family_list;
         }
 
@@ -103,12 +100,12 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final void read(BaseOutputBean dataOutput, BaseOutputBean passedData) {
+    public final void applySavedData(BaseOutputBean dataOutput, BaseOutputBean passedData) {
         // dataOutput must be a CardFamilyContainerMobileOutput. The same list backs the adapter
         // and the tap handler, so a tapped position indexes cardFamilyList directly.
         if (dataOutput != null) {
             cardFamilyList = ((CardFamilyContainerMobileOutput) dataOutput).getCardFamilyMobileOutputList();
-            this.newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CardFamilyAdapterFactory(),
+            this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CardFamilyAdapterFactory(),
                                                                                         new BaseRecyclerViewAdapter.ListContainerModel(false, "", cardFamilyList, null));
         }
         // passedData, when present, must be a CardFamilyMobileBean. Only onBackPressed reads it.
@@ -118,7 +115,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         return null;
     }
 
@@ -127,13 +124,13 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
         super.onCreate(savedInstanceState);
         // The activity is registered here with true and unregistered in onDestroy with false, so
         // the two calls stay paired.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View v, int position, int viewType, int action) {
-        super.MediaBrowserCompat$CustomActionResultReceiver(v, position, viewType, action);
+    public final void onItemClick(View v, int position, int viewType, int action) {
+        super.onItemClick(v, position, viewType, action);
 
         CardFamilyMobileOutput cardFamilyMobileOutput = cardFamilyList.get(position);
         // Supplementary and virtual families skip the type checks and open member detail with the
@@ -143,17 +140,17 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
             if (cardFamilyMobileOutput.isMoneyBonus()) {
                 // Money-bonus families open the detail of their first member. An empty member list
                 // throws IndexOutOfBoundsException here.
-                new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput.getCardFamilyMembersMobileOutputList().get(0));
+                new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput.getCardFamilyMembersMobileOutputList().get(0));
             } else if (cardFamilyMobileOutput.isDebitCard()) {
-                new setAlignmentMode(new WeakReference<>(this)).write("cs//appl/cardfamilylist/debitlist", null, true);
+                new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//appl/cardfamilylist/debitlist", null, true);
             } else if(cardFamilyMobileOutput.isCommercialCard()){
                 // Commercial families leave through this call rather than a route string.
-                getBlockedDateMillis.MediaBrowserCompat$CustomActionResultReceiver(this);
+                startActivity(new Intent(this, CommercialCardApplicationActivity.class));
             }else {
-                new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist", cardFamilyMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist", cardFamilyMobileOutput);
             }
         } else {
-            new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput);
         }
     }
 
@@ -161,10 +158,10 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
     public void onBackPressed() {
         // Without a passed bean, or with the flag off, back behaves as usual.
         if (selectedCard != null && selectedCard.getBackButtonReturnDiscoveryHub()) {
-            setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(this));
+            AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
             // Return to the existing discovery hub screen instead of stacking a new one
-            navigator.write = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-            navigator.write("cs//dashboard/discoverhub", null, false);
+            navigator.intentFlags = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+            navigator.launchServiceOrNavigate("cs//dashboard/discoverhub", null, false);
         } else {
             super.onBackPressed();
         }
@@ -172,13 +169,13 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
         
         try {
             // The close event is sent after super.onDestroy. Any exception is swallowed so
             // teardown still finishes.
-            deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), null, null);
+            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), null, null);
         }
         catch (Exception e) {
 
@@ -186,13 +183,13 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle state) {
-        super.IconCompatParcelizer(state);
+    public final void onLayoutReady(Bundle state) {
+        super.onLayoutReady(state);
         
         try {
             // The open event is sent after the superclass call. Any exception it throws is
             // ignored.
-            deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), null, null);
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), null, null);
         }
         catch (Exception e) {
 
