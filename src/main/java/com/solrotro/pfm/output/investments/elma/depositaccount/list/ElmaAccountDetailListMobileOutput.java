@@ -2,8 +2,10 @@ package com.solrotro.pfm.output.investments.elma.depositaccount.list;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 
+import java.util.List;
+
 public class ElmaAccountDetailListMobileOutput extends BaseGsonOutput {
 
-	public String elmaDepositAccountDetailMobileItemList;
+	public List<ElmaDepositAccountDetailMobileItem> elmaDepositAccountDetailMobileItemList;
 
 }

@@ -4,13 +4,13 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ElmaAccountItemMobileOutput extends BaseGsonOutput {
 
-	public String elmaFundAccountMobileContainerItem;
+	public ElmaFundAccountMobileContainerItem elmaFundAccountMobileContainerItem;
 
 	public String accountNumber;
 
 	public String usage;
 
-	public String elmaDepositAccountMobileContainerItem;
+	public ElmaDepositAccountMobileContainerItem elmaDepositAccountMobileContainerItem;
 
 	public String bakiye;
 

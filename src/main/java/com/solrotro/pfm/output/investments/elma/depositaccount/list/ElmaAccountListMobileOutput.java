@@ -5,6 +5,6 @@ import java.util.List;
 
 public class ElmaAccountListMobileOutput extends BaseGsonOutput {
 
-	public List<String> elmaDepositAccountItemList;
+	public List<ElmaAccountItemMobileOutput> elmaDepositAccountItemList;
 
 }

@@ -9,11 +9,11 @@ import java.util.List;
 
 public class ElmaDepositAccountOpenEntryMobileOutput extends BaseGsonOutput {
 
-	public String openGlomo;
+	public boolean openGlomo;
 
 	public String documentVersion;
 
-	public List<String> webPageUrl;
+	public String webPageUrl;
 
 	public boolean serviceCallNeed;
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
+import com.solrotro.android.bean.BaseInputBean;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.beans.CommonNoDataInfo;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -30,15 +31,16 @@ import com.solrotro.utils.omniture.common.Value;
 
 import java.lang.ref.WeakReference;
 
+import app.core.AccountDetailNavigator;
+import app.core.AnalyticsTracker;
+import app.core.ElmaDepositAccountOpenEntryCall;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import common.ActivityLauncher;
-import common.AnalyticsTracker;
-import common.CustomerTokenProvider;
 import common.ElmaDepositAccountListAdapter;
-import common.ElmaDepositAccountOpenEntryCall;
 import common.ElmaFundAccountListAdapter;
-import common.HowToInfo;
-import common.NoDataViewInfo;
-import common.ServiceNavigator;
+import core.NavigationTarget;
+import o.TokenRequester;
 
 public class ElmaAccountListActivity extends RecyclerViewListActivity implements ElmaDepositAccountListAdapter.Listener, ElmaFundAccountListAdapter.Listener {
 
@@ -51,7 +53,7 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
     private ElmaAccountItemMobileOutput selectedItem;
 
     @Override
-    public void setOutputData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         listOutput = (ElmaAccountListMobileOutput) baseOutputBean;
         // Both modes share this list model; only the adapter built below differs.
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", listOutput.elmaDepositAccountItemList, null);
@@ -70,11 +72,11 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
             args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(fundAdapter, listContainerModel);
         }
 
-        super.setOutputData(args, null);
+        super.applySavedData(args, null);
     }
 
     @Override
-    public String getPageTitle() {
+    public String getCustomTitle() {
         // The title follows the same first-item test; a null list gets the no-data title.
         if(listOutput.elmaDepositAccountItemList != null) {
             if (listOutput.elmaDepositAccountItemList.get(0).elmaDepositAccountMobileContainerItem != null) {
@@ -94,7 +96,7 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
     }
 
     @Override
-    public HowToInfo getHowToType() {
+    public IntValued getHowToType() {
         if(listOutput.elmaDepositAccountItemList != null) {
             if (listOutput.elmaDepositAccountItemList.get(0).elmaDepositAccountMobileContainerItem != null) {
                 return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_DETAIL;
@@ -107,10 +109,10 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
     }
 
     @Override
-    public NoDataViewInfo getNoDataInfo() {
+    public EmptyStateModel getContentConfig() {
         // A null list and an empty list both count as the no-data state.
         boolean isError = listOutput.elmaDepositAccountItemList == null || listOutput.elmaDepositAccountItemList.size() == 0 ;
-        NoDataViewInfo noDataInfo = new NoDataViewInfo(isError, R.string.elma_deposit_account_no_data_msg,
+        EmptyStateModel noDataInfo = new EmptyStateModel(isError, R.string.elma_deposit_account_no_data_msg,
                 R.drawable.no_data_hesaplar, false);
 
         // The no-data view offers the create-new-application button type.
@@ -119,7 +121,7 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
     }
 
     @Override
-    public View.OnClickListener getCreateNewClickListener() {
+    public View.OnClickListener getNoDataClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,18 +129,18 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
                 ElmaDepositAccountOpenEntryMobileInput entryMobileInput = new ElmaDepositAccountOpenEntryMobileInput();
                 // The open-entry data is fetched first. Its reply picks one of three routes,
                 // checked in order: web page, repeated service call, or direct entry screen.
-                new ServiceLauncher(new WeakReference<>(ElmaAccountListActivity.this)).launch(entryMobileInput, new ElmaDepositAccountOpenEntryCall(), new ServiceLauncher.ItemReceiver() {
+                new ServiceLauncher(new WeakReference<>(ElmaAccountListActivity.this)).launchGson(entryMobileInput, new ElmaDepositAccountOpenEntryCall(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public void onItemReceived(BaseOutputBean bean) {
+                    public void onSuccess(BaseOutputBean bean) {
                         final ElmaDepositAccountOpenEntryMobileOutput output = (ElmaDepositAccountOpenEntryMobileOutput) bean;
                         // The web flow runs only when the reply asks for it and a session exists.
                         // It then waits for a customer token. The return keeps the two service
                         // routes below from also running on this reply.
-                        if (output.openGlomo && PfmApplication.getCurrentSession() != null) {
+                        if (output.openGlomo && ((PfmApplication) getApplication()).hasActiveSession()) {
                             final BaseActivity activity2 = ElmaAccountListActivity.this;
-                            CustomerTokenProvider.INSTANCE.requestToken(activity2, new CustomerTokenProvider.TokenCallback() {
+                            TokenRequester.requestToken(activity2, new TokenRequester.Callback() {
                                 @Override
-                                public void onTokenReceived(ArkSecurityCustomerTokenOutput girisTokenInfo) {
+                                public void onToken(ArkSecurityCustomerTokenOutput girisTokenInfo) {
                                     ElmaDepositAccountWebInitializationParameters elmaGlomoParams = new ElmaDepositAccountWebInitializationParameters();
                                     elmaGlomoParams.pageToOpen = ElmaDepositAccountWebViewActivity.class;
                                     elmaGlomoParams.customerToken = girisTokenInfo;
@@ -162,32 +164,32 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
                         if (output.serviceCallNeed) {
                             ElmaDepositAccountOpenEntryMobileInput mobileInput = new ElmaDepositAccountOpenEntryMobileInput();
                             mobileInput.precheckDone = output.precheckDone;
-                            new ServiceNavigator(new WeakReference<>(ElmaAccountListActivity.this)).callService("cs//investments/elmadepositaccount/open/entry", mobileInput, null);
+                            new AccountDetailNavigator(new WeakReference<>(ElmaAccountListActivity.this)).launchServiceAndFinish("cs//investments/elmadepositaccount/open/entry", (BaseInputBean) mobileInput, null);
                             return;
                         }
                         // Otherwise the entry screen opens directly with the reply already
                         // received, so no second call is made.
-                        new ServiceNavigator(new WeakReference<>(ElmaAccountListActivity.this)).openWithOutput("cs//investments/elmadepositaccount/open/entry", output, false);
+                        new AccountDetailNavigator(new WeakReference<>(ElmaAccountListActivity.this)).navigateToPage("cs//investments/elmadepositaccount/open/entry", output, null, NavigationTarget.findRequestCode("cs//investments/elmadepositaccount/open/entry"));
                     }
-                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                }, null);
             }
         };
     }
 
     @Override
     public View createContentView() {
-        contentLayout = new LinearLayout(this);
+        rootView = new LinearLayout(this);
         if(listOutput.elmaDepositAccountItemList != null &&
                 listOutput.elmaDepositAccountItemList.get(0).elmaDepositAccountMobileContainerItem != null) {
-            View.inflate(this, R.layout.activity_content_elma_deposit_account_list, contentLayout);
-            initListView(contentLayout);
+            View.inflate(this, R.layout.activity_content_elma_deposit_account_list, rootView);
+            initViews(rootView);
             // The deposit list shows no header or footer; the fund list below sets both.
-            containerAdapter.headerView = null;
-            containerAdapter.footerView = null;
+            containerAdapter.primaryView = null;
+            containerAdapter.secondaryView = null;
         } else {
 
-            View.inflate(this, R.layout.activity_content_elma_fund_account_list, contentLayout);
-            initListView(contentLayout);
+            View.inflate(this, R.layout.activity_content_elma_fund_account_list, rootView);
+            initViews(rootView);
 
             // The view is inflated with the RecyclerView as parent but not attached. That gives it
             // the parent's layout params while letting the adapter place it as a list row.
@@ -214,7 +216,7 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
                     if(!selectedItem.elmaFundAccountMobileContainerItem.currencyTypeTL) {
                         String message = ElmaAccountListActivity.this.getResources().getString(R.string.elma_fund_cancel_fc_message);
                         String title = ElmaAccountListActivity.this.getResources().getString(R.string.information_popup_title);
-                        ElmaAccountListActivity.this.showInformationPopup(title, message);
+                        ElmaAccountListActivity.this.showInfoDialog(title, message);
                     } else {
                         fundAccountCancelConfirmMobileInput.accountNumber = selectedItem.accountNumber;
                         fundAccountCancelConfirmMobileInput.fundType = selectedItem.elmaFundAccountMobileContainerItem.fonTipi;
@@ -224,23 +226,20 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
                         fundAccountCancelConfirmMobileInput.sube = selectedItem.elmaFundAccountMobileContainerItem.branch;
                         fundAccountCancelConfirmMobileInput.elmaType = selectedItem.elmaFundAccountMobileContainerItem.elmaType;
                         fundAccountCancelConfirmMobileInput.usage = selectedItem.usage;
-                        new ServiceNavigator(new WeakReference<>(ElmaAccountListActivity.this)).callService("cs//investments/elmafundaccount/cancel/confirm", fundAccountCancelConfirmMobileInput, null);
+                        new AccountDetailNavigator(new WeakReference<>(ElmaAccountListActivity.this)).launchServiceAndFinish("cs//investments/elmafundaccount/cancel/confirm", (BaseInputBean) fundAccountCancelConfirmMobileInput, null);
                     }
                     // This is tracked on every press, whether the service call or the popup
-                    // followed.
-                    AnalyticsTracker.trackAction(new AnalyticsTracker(ElmaAccountListActivity.this),
+                    // followed: the process eVar of the ELMA deposit page.
+                    AnalyticsTracker.trackEvent(Value.Evar.PROCESS.getName(), AnalyticsTracker.buildTaxonomy(
                             ElmaAccountListActivity.this.getResources().getString(R.string.page_name_elma_deposit),
-                            Value.Evar.PROCESS.getName(),
-                            ElmaAccountListActivity.this.getResources().getString(R.string.elma_fund_cancel_taxonomy_title),
-                            null,
-                            null, 24);
+                            ElmaAccountListActivity.this.getResources().getString(R.string.elma_fund_cancel_taxonomy_title)));
                 }
             });
 
-            fundAdapter.headerView = headerView;
-            fundAdapter.footerView = footerView;
+            fundAdapter.primaryView = headerView;
+            fundAdapter.secondaryView = footerView;
         }
-        return contentLayout;
+        return rootView;
     }
 
     @Override
@@ -271,7 +270,7 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
             detailListMobileInput.usage = output.usage;
             detailListMobileInput.instanceId = output.instanceId;
 
-            new ServiceNavigator(new WeakReference<>(this)).callService("cs//investments/elmadepositaccount/detail", detailListMobileInput, output);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/elmadepositaccount/detail", (BaseInputBean) detailListMobileInput, output);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
+import com.solrotro.android.bean.BaseInputBean;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
@@ -19,8 +20,8 @@ import com.solrotro.pfm.output.investments.elma.depositaccount.list.ElmaAccountI
 import java.lang.ref.WeakReference;
 
 import common.ElmaDepositAccountListAdapter;
-import common.HowToInfo;
-import common.ServiceNavigator;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 
 /**
  * Shows the detail rows of one deposit account, with update and cancel buttons in a footer.
@@ -34,26 +35,26 @@ public class ElmaDepositAccountItemDetailActivity extends RecyclerViewListActivi
     private ElmaAccountItemMobileOutput selectedItem;
 
     @Override
-    public void setOutputData(BaseOutputBean baseOutputBean, BaseOutputBean grandParentOutput) {
+    public void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean grandParentOutput) {
         detailOutput = (ElmaAccountDetailListMobileOutput) baseOutputBean;
         detailAdapter = new ElmaDepositAccountListAdapter.DetailAdapter();
         // The second bean is the account item picked on the list screen. Both buttons read their
         // request fields from it, so it must carry a deposit-account container.
         selectedItem = (ElmaAccountItemMobileOutput) grandParentOutput;
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", detailOutput.elmaDepositAccountDetailMobileItemList, null);
-        super.setOutputData(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(detailAdapter, listContainerModel), null);
+        super.applySavedData(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(detailAdapter, listContainerModel), null);
     }
 
     @Override
-    public HowToInfo getHowToType() {
+    public IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_DETAIL;
     }
 
     @Override
     public View createContentView() {
-        contentLayout = new LinearLayout(this);
-        View.inflate(this, R.layout.activity_content_elma_deposit_account_detail, contentLayout);
-        initListView(contentLayout);
+        rootView = new LinearLayout(this);
+        View.inflate(this, R.layout.activity_content_elma_deposit_account_detail, rootView);
+        initViews(rootView);
 
         // The footer is inflated against the RecyclerView without attaching, so it gets list
         // layout params and the adapter can show it as a row.
@@ -66,13 +67,13 @@ public class ElmaDepositAccountItemDetailActivity extends RecyclerViewListActivi
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new ServiceNavigator(new WeakReference<>(self));
+                new AccountDetailNavigator(new WeakReference<>(self));
                 ElmaDepositAccountChangeEntryMobileInput elmaDepositAccountChangeEntryMobileInput = new ElmaDepositAccountChangeEntryMobileInput();
                 // The change-entry call needs only the usage and instance id of the picked
                 // account.
                 elmaDepositAccountChangeEntryMobileInput.usage = self.selectedItem.usage;
                 elmaDepositAccountChangeEntryMobileInput.instanceId = self.selectedItem.instanceId;
-                new ServiceNavigator(new WeakReference<>(self)).callService("cs//investments/elmadepositaccount/change/entry", elmaDepositAccountChangeEntryMobileInput, null);
+                new AccountDetailNavigator(new WeakReference<>(self)).launchServiceAndFinish("cs//investments/elmadepositaccount/change/entry", (BaseInputBean) elmaDepositAccountChangeEntryMobileInput, null);
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -90,13 +91,13 @@ public class ElmaDepositAccountItemDetailActivity extends RecyclerViewListActivi
                 elmaDepositAccountCancelConfirmMobileInput.relatedAcctNum = self.selectedItem.elmaDepositAccountMobileContainerItem.relatedAcctNum;
                 elmaDepositAccountCancelConfirmMobileInput.depositAccountBalanceAmount = self.selectedItem.elmaDepositAccountMobileContainerItem.depositAccountBalance;
                 elmaDepositAccountCancelConfirmMobileInput.usage = self.selectedItem.usage;
-                new ServiceNavigator(new WeakReference<>(ElmaDepositAccountItemDetailActivity.this)).callService("cs//investments/elmadepositaccount/cancel/confirm", elmaDepositAccountCancelConfirmMobileInput, null);
+                new AccountDetailNavigator(new WeakReference<>(ElmaDepositAccountItemDetailActivity.this)).launchServiceAndFinish("cs//investments/elmadepositaccount/cancel/confirm", (BaseInputBean) elmaDepositAccountCancelConfirmMobileInput, null);
             }
         });
         // This screen has a footer but no header.
-        detailAdapter.headerView = null;
-        detailAdapter.footerView = footerView;
-        return contentLayout;
+        detailAdapter.primaryView = null;
+        detailAdapter.secondaryView = footerView;
+        return rootView;
     }
 
 }
