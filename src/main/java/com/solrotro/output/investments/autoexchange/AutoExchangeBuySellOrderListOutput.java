@@ -8,7 +8,7 @@ public class AutoExchangeBuySellOrderListOutput extends BaseGsonOutput {
 
 	public boolean hasMore;
 
-	public List<String> buySellOrderList;
+	public List<AutoExchangeBuySellOrderListItemOutput> buySellOrderList;
 
 	public List<ComboItem> statusCodeList;
 
