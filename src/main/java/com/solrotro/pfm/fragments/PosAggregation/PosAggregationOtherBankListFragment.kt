@@ -17,7 +17,7 @@ import com.solrotro.pfm.activity.trans.membermerchants.MemberMerchantMainEntryAc
 import com.solrotro.pfm.output.posaggregation.PosAggregationOtherBanksPosListOutput
 
 import o.CustomerManagerEventCollectorImpl
-import o.setExitTransition
+import app.core.SessionStore
 
 class PosAggregationOtherBankListFragment : SectionedSelectionListFragment() {
     private val otherAccountListDataKey = "OTHER_ACCOUNT_LIST_DATA"
@@ -43,13 +43,13 @@ class PosAggregationOtherBankListFragment : SectionedSelectionListFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        rootView = (activity?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.fragment_other_bank_list, null) as LinearLayout
+        val rootView = (activity?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.fragment_other_bank_list, null) as LinearLayout
         // Inflated without a parent, so the layout params are set here: full width, height
         // wrapping content.
         rootView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         if (activity is MemberMerchantMainEntryActivity) {
             val activity = activity as MemberMerchantMainEntryActivity
-            activity.e_("HEADER_BUTTON_ADD_MEMBER_MERCHANT")
+            activity.hideToolbarAction("HEADER_BUTTON_ADD_MEMBER_MERCHANT")
         }
         // Fall back to the stored output when the current list is empty
         val posAggregationOtherBanksPosResult = if (posListOutput.posAggregationWithProviderListOutputs.isEmpty()) {
@@ -70,8 +70,9 @@ class PosAggregationOtherBankListFragment : SectionedSelectionListFragment() {
         // that step would pass the empty output.
         listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(CustomerManagerEventCollectorImpl(this, posListOutput), accountList)
         // Store the list arguments under the list fragment's key
-        setExitTransition.read(RecyclerViewListFragment.onReceiveResult, listArgs)
-        read(rootView)
+        SessionStore.put(RecyclerViewListFragment.listArgKey, listArgs)
+        containerView = rootView
+        setupRecyclerView(rootView)
         return rootView
     }
 
@@ -85,7 +86,7 @@ class PosAggregationOtherBankListFragment : SectionedSelectionListFragment() {
         // Also replaces posListOutput, so the collector built in onCreateView gets the loaded
         // output. If nothing is stored under TAG, an empty output is used and the list shows no
         // rows.
-        posListOutput = (setExitTransition.write(TAG) as PosAggregationOtherBanksPosListOutput?) ?: PosAggregationOtherBanksPosListOutput()
+        posListOutput = (SessionStore.get(TAG) as PosAggregationOtherBanksPosListOutput?) ?: PosAggregationOtherBanksPosListOutput()
         return posListOutput
     }
 
