@@ -235,5 +235,12 @@ public final class AccountRoute extends Route {
         routes.put("cs//dashboard/spendingearning/comparison/portrait", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.SpendingEarningComparisonActivity.class, new app.core.SpendingsAndEarningsOvertimeService(), 0, 0));
         // cards (accounts): one tag's movements (the spendings and earnings page's tag rows)
         routes.put("cs//dashboard/spendingearning/tagactivity", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.SpendingEarningTagActivity.class, new o.TagActivityService(), 0, 0));
+        // cards (accounts): the digital cross-selling application's pages that built pages send: its
+        // status (the confirm page), the credit proposal (the status page), the completion (the status
+        // and credit proposal pages, and the credit utilization steps in that flow) and the terms.
+        routes.put("cs//appl/digitalcrossselling/application/status", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity.DigitalCrossSellingApplicationStatusActivity.class, new o.StatusOutputFactory(), 0, 0));
+        routes.put("cs//appl/digitalcrossselling/application/creditproposaldetail", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity.DigitalCrossSellingApplicationCreditProposalDetailActivity.class, new app.core.CreditAccountDetailParser(), 0, 0));
+        routes.put("cs//appl/digitalcrossselling/application/statuscomplete", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity.DigitalCrossSellingApplicationStatusCompleteActivity.class, new app.core.DigitalCrossSellingStatusCompleteBinding(), 0, 0));
+        routes.put("cs//appl/digitalcrossselling/application/terms", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity.DigitalCrossSellingApplicationTermsActivity.class));
     }
 }

@@ -37,4 +37,18 @@ public final class performDestroy {
     public void RemoteActionCompatParcelizer(Activity page, String pageName) {
         AnalyticsTracker.trackScreen(page, pageName);
     }
+    /**
+     * Tracks a user's action on a page (a button of its dialog), as an action of the page last
+     * tracked.
+     */
+    public void write(Activity page, String eventName) {
+        AnalyticsTracker.trackEvent("event", eventName);
+    }
+
+    /**
+     * Tracks a dialog that a page shows as a page of its own, by its name.
+     */
+    public void IconCompatParcelizer(android.support.v4.app.DialogFragment dialog, String pageName) {
+        AnalyticsTracker.trackScreen(dialog.getActivity() != null ? dialog.getActivity() : GBApplication.getInstance(), pageName);
+    }
 }

@@ -8,4 +8,6 @@ public class CreditUtilizationEntryNwMobileInput extends BaseGsonInput {
 
 	public String applicationResult;
 
+	public String flagLimitAutoInc;
+
 }

@@ -21,4 +21,5 @@ public class CreditAccountsNwDetailPageMobileOutput extends BaseGsonOutput {
     public CreditAccountNwDetailMobileOutput canBeClosedAccountsDetailOutput;
     public List<ComboOutputData> buttonKeyTitleList;
     public List<ComboOutputData> headerInfoList;
+    public String flagLimitAutoInc;
 }

@@ -3,7 +3,7 @@ package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.ac
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.support.v7.widget.LinearLayoutManager
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.application.GBApplication
 import com.solrotro.android.bean.BaseOutputBean
@@ -22,10 +22,10 @@ import com.solrotro.pfm.output.creditsnw.CreditAccountsNwDetailPageMobileOutput
 import com.solrotro.pfm.output.kmh.OverdraftAndCreditApplicationMobileOutput
 import java.lang.ref.WeakReference
 import o.DcsCreditProposalDetailBinding
-import o.DefaultListAdapterHolder
-import o.PreferenceStore
-import o.ServiceCaller
-import o.ServiceCallbackImpl
+import app.core.AccountDetailNavigator
+import app.core.CreditUtilizationEntryNwBinding
+import app.core.DetailRowAdapter
+import app.core.SessionStore
 
 class DigitalCrossSellingApplicationCreditProposalDetailActivity : BaseTransactionActivity() {
 
@@ -39,7 +39,7 @@ class DigitalCrossSellingApplicationCreditProposalDetailActivity : BaseTransacti
 
     private val transferCreditAccountPreference = "DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE"
 
-    override fun setOutputs(outputBean: BaseOutputBean?, canBeOutputBean: BaseOutputBean?) {
+    override fun applySavedData(outputBean: BaseOutputBean?, canBeOutputBean: BaseOutputBean?) {
         detailOutput = outputBean as? CreditAccountsNwDetailPageMobileOutput
         // Unlike the safe cast above, this cast throws if canBeOutputBean is null or of another
         // type, so the caller must always pass a CreditAccountDetailsNwMobilePageOutput.
@@ -49,18 +49,18 @@ class DigitalCrossSellingApplicationCreditProposalDetailActivity : BaseTransacti
 
     }
 
-    override fun initializeActivity(savedInstanceState: Bundle?) {
-        super.initializeActivity(savedInstanceState)
-        // The up arrow is hidden, and a close icon is added in its place. onPopupResult checks
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
+        // The up arrow is hidden, and a close icon is added in its place. onHeaderButtonClicked checks
         // this button's tag.
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        headerButtons[closeButtonTag] = BaseActivity.ToolbarButtons().apply {
+        headerButtons[closeButtonTag] = BaseActivity.HeaderButton().apply {
             tag = closeButtonTag
-            iconRes = R.drawable.close_icon
+            iconResId = R.drawable.close_icon
         }
     }
 
-    override fun onCreateContentView(): View {
+    override fun createContentView(): View {
         binding = DcsCreditProposalDetailBinding.inflate(layoutInflater)
 
         binding.recyclerView.apply {
@@ -75,7 +75,7 @@ class DigitalCrossSellingApplicationCreditProposalDetailActivity : BaseTransacti
                 null
             )
 
-            val args = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(DefaultListAdapterHolder(), model)
+            val args = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(DetailRowAdapter(), model)
 
             adapter = BaseRecyclerViewAdapter(
                 this@DigitalCrossSellingApplicationCreditProposalDetailActivity,
@@ -87,14 +87,14 @@ class DigitalCrossSellingApplicationCreditProposalDetailActivity : BaseTransacti
         return binding.root
     }
 
-    override fun onPopupResult(tag: String) {
-        super.onPopupResult(tag)
+    override fun onHeaderButtonClicked(tag: String) {
+        super.onHeaderButtonClicked(tag)
         if (closeButtonTag == tag) {
             val content: String = resources.getString(R.string.dcs_application_status_credit_detail_warning_popup_content)
             val confirmText: String = resources.getString(R.string.dcs_application_status_credit_detail_warning_popup_confirm_text)
             val cancelText: String = resources.getString(R.string.dcs_application_status_credit_detail_warning_popup_cancel_text)
 
-            val dialog = GTDialog.create(
+            val dialog = GTDialog.newInstanceWithButtons(
                 GBApplication.getInstance().resources.getString(R.string.information_popup_title),
                 content,
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
@@ -103,13 +103,13 @@ class DigitalCrossSellingApplicationCreditProposalDetailActivity : BaseTransacti
                 cancelText,
             )
 
-            dialog.onButtonClick = { which ->
+            dialog.buttonListener = GTDialog.ButtonListener { which ->
                 if (which == -1) {
                     dialog.dismiss()
                 } else {
                     DigitalCrossSellingApplicationStatusCompleteMobileInput().creditFlowCompletedSuccessfully = false
 
-                    ServiceCaller(WeakReference(this@DigitalCrossSellingApplicationCreditProposalDetailActivity)).write(
+                    AccountDetailNavigator(WeakReference(this@DigitalCrossSellingApplicationCreditProposalDetailActivity)).launchServiceOrNavigate(
                         "cs//appl/digitalcrossselling/application/statuscomplete", null, true,
                     )
                 }
@@ -123,28 +123,28 @@ class DigitalCrossSellingApplicationCreditProposalDetailActivity : BaseTransacti
         }
     }
 
-    override fun screenTitle(): String? {
+    override fun getCustomTitle(): String? {
         return resources.getString(R.string.dcs_application_status_credit_detail_transfer_to_account)
     }
 
-    override fun submitCreditUtilization() {
-        super.submitCreditUtilization()
+    override fun onSubmit() {
+        super.onSubmit()
 
         val submitInput = CreditUtilizationEntryNwMobileInput()
         // A null creditItem or detailOutput leaves these fields null rather than failing here.
         submitInput.applicationValue = creditItem?.itemValue
         submitInput.flagLimitAutoInc = detailOutput?.flagLimitAutoInc
 
-        ServiceCaller(WeakReference(this)).submit(
+        ServiceLauncher(WeakReference(this)).launch(
             submitInput,
-            ServiceCallbackImpl(),
-            { output ->
+            CreditUtilizationEntryNwBinding(),
+            ServiceLauncher.SuccessCallback { output ->
                 val entryOutput = output as CreditUtilizationEntryNwMobileOutput
 
                 // The server flag picks the path: either a same-day warning that can end the flow,
                 // or going straight on to the entry step.
                 if (entryOutput.documentConfirmSameDayMessageVisible) {
-                    val sameDayMessagePopup = GTDialog.create(
+                    val sameDayMessagePopup = GTDialog.newInstanceWithButtons(
                         GBApplication.getInstance().resources.getString(R.string.warning),
                         entryOutput.documentConfirmSameDayMessage,
                         GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -153,7 +153,7 @@ class DigitalCrossSellingApplicationCreditProposalDetailActivity : BaseTransacti
                         GBApplication.getInstance().resources.getString(R.string.no)
                     )
 
-                    sameDayMessagePopup.onButtonClick = { which ->
+                    sameDayMessagePopup.buttonListener = GTDialog.ButtonListener { which ->
                         if (DialogInterface.BUTTON_POSITIVE == which) {
                             sameDayMessagePopup.dismiss()
 
@@ -162,7 +162,7 @@ class DigitalCrossSellingApplicationCreditProposalDetailActivity : BaseTransacti
                             // popup and leaves the user on this screen.
                             val input = DigitalCrossSellingApplicationStatusCompleteMobileInput()
                             input.creditFlowCompletedSuccessfully = false
-                            ServiceCaller(WeakReference(this)).read("cs//appl/digitalcrossselling/application/statuscomplete", input, null)
+                            AccountDetailNavigator(WeakReference(this)).launchPage("cs//appl/digitalcrossselling/application/statuscomplete", input, null)
                         } else if (DialogInterface.BUTTON_NEGATIVE == which) {
                             sameDayMessagePopup.dismiss()
                         }
@@ -170,27 +170,27 @@ class DigitalCrossSellingApplicationCreditProposalDetailActivity : BaseTransacti
                     if (activityStatus !== ActivityStatus.STOPPED) {
                         // If the fragment manager is null, this returns from the submit callback
                         // without showing the popup.
-                        sameDayMessagePopup.show(supportFragmentManager ?: return@submit, "DCS_APPLICATION_CREDIT_PROPOSAL_DETAIL")
+                        sameDayMessagePopup.show(supportFragmentManager ?: return@SuccessCallback, "DCS_APPLICATION_CREDIT_PROPOSAL_DETAIL")
                     }
                 } else {
                     // This flag is stored before moving to the entry step. It is cleared in
-                    // onActivityDestroy, so it lasts only as long as this screen.
+                    // onDestroy, so it lasts only as long as this screen.
                     val transferCreditAccountPreferenceBean = DigitalCrossSellingTransferCreditAccountBean(true)
-                    PreferenceStore.put(transferCreditAccountPreference, transferCreditAccountPreferenceBean)
+                    SessionStore.put(transferCreditAccountPreference, transferCreditAccountPreferenceBean)
 
-                    ServiceCaller(WeakReference(this)).write("cs//appl/creditutilizationnw/entry", entryOutput, false)
+                    AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", entryOutput, false)
                 }
             },
             null,
             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
-    override fun onActivityDestroy() {
-        super.onActivityDestroy()
+    override fun onDestroy() {
+        super.onDestroy()
         // Removal happens only when the flag was stored, which is only on the path without the
         // same-day warning.
-        if (PreferenceStore.get(transferCreditAccountPreference) != null)
-            PreferenceStore.remove(transferCreditAccountPreference)
+        if (SessionStore.get(transferCreditAccountPreference) != null)
+            SessionStore.remove(transferCreditAccountPreference)
     }
 
 }

@@ -27,7 +27,7 @@ import o.DigitalCrossSellingApplicationStatusBinding
 import o.ServiceFailureHandler
 import o.StatusOutputFactory
 import o.TermsTextFormatter
-import o.TransactionNavigator
+import app.core.AccountDetailNavigator
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask
@@ -49,14 +49,14 @@ class DigitalCrossSellingApplicationStatusActivity : BaseTransactionEntryActivit
 
     private var isBrowsable = false
 
-    override fun read(output1: BaseOutputBean?, output2: BaseOutputBean?) {
+    override fun applySavedData(output1: BaseOutputBean?, output2: BaseOutputBean?) {
         statusOutput = output1 as? DigitalCrossSellingApplicationStatusOutput
     }
 
     override fun createContentView(): View {
         binding = DigitalCrossSellingApplicationStatusBinding.inflate(layoutInflater)
         // Rows are built after createContentView returns and the root is attached. This way they
-        // use the status that read() stored.
+        // use the status that applySavedData() stored.
         binding.root.post {
 
             binding.prefilledText.setValueText(resources.getString(R.string.dcs_application_status_prefilled_text))
@@ -87,11 +87,11 @@ class DigitalCrossSellingApplicationStatusActivity : BaseTransactionEntryActivit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class sees it while creating the screen.
-        isDefaultEntryFlow = false
+        stepFlowEnabled = false
         super.onCreate(savedInstanceState)
     }
 
-    override fun getToolbarHomeMenuStyle(): BaseActivity.ToolbarHomeMenuStyle {
+    override fun getHomeMenuStyle(): BaseActivity.ToolbarHomeMenuStyle {
         return BaseActivity.ToolbarHomeMenuStyle.NONE
     }
 
@@ -99,12 +99,12 @@ class DigitalCrossSellingApplicationStatusActivity : BaseTransactionEntryActivit
         // The button mirrors continueButtonActive, and views other than GBButton are left as they
         // are. This needs a status with that flag set.
         if (statusOutput?.continueButtonActive!!) {
-            if (continueButton is GBButton) {
-                (continueButton as GBButton).isEnabled = true
+            if (submitButton is GBButton) {
+                (submitButton as GBButton).isEnabled = true
             }
         } else {
-            if (continueButton is GBButton) {
-                (continueButton as GBButton).isEnabled = false
+            if (submitButton is GBButton) {
+                (submitButton as GBButton).isEnabled = false
             }
         }
     }
@@ -257,8 +257,8 @@ class DigitalCrossSellingApplicationStatusActivity : BaseTransactionEntryActivit
         }
     }
 
-    override fun sendRequest() {
-        super.sendRequest()
+    override fun onSubmit() {
+        super.onSubmit()
         // With the credit flow, the credit application is passed both as the lookup item value and
         // as the prefilled page output. Otherwise the completion step is told the credit flow did
         // not complete successfully.
@@ -269,7 +269,7 @@ class DigitalCrossSellingApplicationStatusActivity : BaseTransactionEntryActivit
             val creditAccountDetailsNwMobileOutput = CreditAccountDetailsNwMobilePageOutput()
             creditAccountDetailsNwMobileOutput.creditItem = statusOutput?.creditApplication
 
-            TransactionNavigator(WeakReference(this)).navigate(
+            AccountDetailNavigator(WeakReference(this)).launchPage(
                 "cs//appl/digitalcrossselling/application/creditproposaldetail",
                 creditAccountDetailNwMobileInput,
                 creditAccountDetailsNwMobileOutput
@@ -278,7 +278,7 @@ class DigitalCrossSellingApplicationStatusActivity : BaseTransactionEntryActivit
             val digitalCrossSellingApplicationStatusCompleteMobileInput = DigitalCrossSellingApplicationStatusCompleteMobileInput()
             digitalCrossSellingApplicationStatusCompleteMobileInput.creditFlowCompletedSuccessfully =
                 false
-            TransactionNavigator(WeakReference(this)).navigate(
+            AccountDetailNavigator(WeakReference(this)).launchPage(
                 "cs//appl/digitalcrossselling/application/statuscomplete",
                 digitalCrossSellingApplicationStatusCompleteMobileInput,
                 null
@@ -396,8 +396,8 @@ class DigitalCrossSellingApplicationStatusActivity : BaseTransactionEntryActivit
                     statusActivity.resources.getString(R.string.dcs_application_status_subtitle_done)
 
                 if (statusActivity.statusOutput?.continueWithCreditFlow!!) {
-                    if (statusActivity.continueButton is GBButton) {
-                        (statusActivity.continueButton as GBButton).text =
+                    if (statusActivity.submitButton is GBButton) {
+                        (statusActivity.submitButton as GBButton).text =
                             (statusActivity.resources.getString(R.string.dcs_application_status_transfer_credit_to_account))
                     }
                 }

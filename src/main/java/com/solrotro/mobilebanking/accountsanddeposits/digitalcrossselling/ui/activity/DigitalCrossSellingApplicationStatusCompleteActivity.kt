@@ -16,9 +16,9 @@ import com.solrotro.pfm.activity.base.BaseTransactionActivity
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity
 import java.lang.ref.WeakReference
 import o.ActivityDigitalCrossSellingApplicationStatusCompleteBinding
-import o.DeepLinkNavigator
-import o.SessionDataStore
-import o.TermsOfUseTextFormatter
+import app.core.AccountDetailNavigator
+import app.core.SessionStore
+import o.TermsTextFormatter
 
 /**
  * Completion screen of the digital cross-selling application. It lists one row per applied product
@@ -33,25 +33,25 @@ class DigitalCrossSellingApplicationStatusCompleteActivity : BaseTransactionActi
     private val preferenceKey: String = "DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE"
     private lateinit var binding: ActivityDigitalCrossSellingApplicationStatusCompleteBinding
     /**
-     * Set only in onOutputBeansReceived and read when the content view is built.
+     * Set only in applySavedData and read when the content view is built.
      */
     private var completedOutput: DigitalCrossSellingApplicationCompletedMobileOutput? = null
 
-    public override fun onOutputBeansReceived(outputBean: BaseOutputBean?, outputBean2: BaseOutputBean?) {
+    public override fun applySavedData(outputBean: BaseOutputBean?, outputBean2: BaseOutputBean?) {
         // A safe cast, so a bean of any other type leaves completedOutput null. Without output,
         // the deferred loop adds no rows.
         completedOutput = outputBean as? DigitalCrossSellingApplicationCompletedMobileOutput
         // Once the completed output arrives, the stored transfer-credit-account preference is
         // dropped and the session is marked as transaction-completed.
-        SessionDataStore.remove(preferenceKey)
-        SessionDataStore.put(TransactionCompleteActivity.TRANSACTION_COMPLETED_KEY, true)
+        SessionStore.remove(preferenceKey)
+        SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, true)
     }
 
     /**
-     * Builds the view from the output received earlier. It assumes onOutputBeansReceived has
+     * Builds the view from the output received earlier. It assumes applySavedData has
      * already stored completedOutput.
      */
-    override fun onCreateContentView(): View {
+    override fun createContentView(): View {
         binding = ActivityDigitalCrossSellingApplicationStatusCompleteBinding.inflate(layoutInflater)
         binding.apply {
             // Deferred with post, so the product rows are added only after this method has
@@ -239,7 +239,7 @@ class DigitalCrossSellingApplicationStatusCompleteActivity : BaseTransactionActi
                 // The home button is wired inside the same deferred block as the product rows, so
                 // it has no listener until that block has run.
                 homeButton.setOnClickListener {
-                    navigateToHomePage()
+                    navigateToDashboard()
                 }
             }
             // The information container is made visible only when information is present.
@@ -253,7 +253,7 @@ class DigitalCrossSellingApplicationStatusCompleteActivity : BaseTransactionActi
                     // The activity is passed twice, once as the context and once in the
                     // formatter's fourth parameter.
                     infoText.text =
-                        TermsOfUseTextFormatter.format(
+                        TermsTextFormatter.format(
                             this@DigitalCrossSellingApplicationStatusCompleteActivity,
                             it,
                             completedOutput?.termsOfUse,
@@ -278,14 +278,14 @@ class DigitalCrossSellingApplicationStatusCompleteActivity : BaseTransactionActi
         return binding.root
     }
 
-    public override fun onActivityCreate(bundle: Bundle?) {
+    public override fun initFromBundle(bundle: Bundle?) {
         // Set before super so the base class already sees the transaction flow as disabled while
         // it runs its own creation steps.
-        isTransactionFlowEnabled = false
-        super.onActivityCreate(bundle)
+        stepFlowEnabled = false
+        super.initFromBundle(bundle)
     }
 
-    override fun isBackEnabled(): Boolean {
+    override fun isBackNavigationBlocked(): Boolean {
         return true
     }
 
@@ -293,14 +293,14 @@ class DigitalCrossSellingApplicationStatusCompleteActivity : BaseTransactionActi
      * No toolbar home control is shown. Because onBackPressed is also empty, the home button is
      * the only exit this screen offers.
      */
-    public override fun getToolbarHomeMenuStyle(): BaseActivity.ToolbarHomeMenuStyle {
+    public override fun getHomeMenuStyle(): BaseActivity.ToolbarHomeMenuStyle {
         return BaseActivity.ToolbarHomeMenuStyle.NONE
     }
 
     // Back navigation is intentionally disabled on this screen.
     override fun onBackPressed() {}
 
-    public override fun getTitleText(): String {
+    public override fun getSubmitButtonText(): String {
         return resources.getString(R.string.dcs_application_status_complete_track_application)
     }
 
@@ -308,10 +308,10 @@ class DigitalCrossSellingApplicationStatusCompleteActivity : BaseTransactionActi
      * After the base completion handling, the app moves to the application tracking screen through
      * a deep link instead of simply finishing.
      */
-    override fun onTransactionCompleted() {
-        super.onTransactionCompleted()
+    override fun onSubmit() {
+        super.onSubmit()
         // The activity is held weakly, so the navigator does not keep this screen alive.
-        DeepLinkNavigator(WeakReference(this)).navigate(
+        AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate(
             "cs//appl/digitalcrossselling/application/tracking",
             null,
             true

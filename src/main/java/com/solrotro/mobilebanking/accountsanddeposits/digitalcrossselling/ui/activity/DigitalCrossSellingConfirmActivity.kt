@@ -9,33 +9,32 @@ import com.solrotro.pfm.output.BaseTransactionConfirmOutput
 
 import java.lang.ref.WeakReference
 
-import o.collectSwipeEvent
-import o.ensureLocalMediaStream
+import app.core.AccountDetailNavigator
+import app.core.IntValued
+import common.TermsFactory
 import o.onRemoteHeld
-import o.onSurfaceRenderingStarted
-import o.setAlignmentMode
 
 class DigitalCrossSellingConfirmActivity : AbstractTransactionConfirmActivity() {
     private var transactionOutput: BaseTransactionConfirmOutput? = null
     private val termsOfUseUrl: String = "pfm://dcstermofuse"
-    public override fun MediaMetadataCompat(): String {
+    public override fun getRequestUrl(): String {
         return "cs//appl/digitalcrossselling/confirm"
     }
 
-    public override fun fromMediaMetadata(): String? {
+    public override fun getRequestBody(): String? {
         return null
     }
 
-    public override fun getSubtitle(): collectSwipeEvent? {
+    public override fun getSubtitle(): IntValued? {
         return null
     }
 
-    public override fun newHeartRating() {
-        ServiceLauncher(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(BaseGsonInput(), onRemoteHeld(), onSurfaceRenderingStarted(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+    public override fun onSave() {
+        ServiceLauncher(WeakReference(this)).launch(BaseGsonInput(), onRemoteHeld(), ServiceLauncher.SuccessCallback { navigateToStatus(this) }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
-    override fun read(bean: BaseOutputBean?, bean2: BaseOutputBean?) {
-        super.read(bean, bean2)
+    override fun applySavedData(bean: BaseOutputBean?, bean2: BaseOutputBean?) {
+        super.applySavedData(bean, bean2)
         // The first bean is kept here, not the second. A bean that is not a
         // BaseTransactionConfirmOutput clears the field to null.
         var obj: BaseTransactionConfirmOutput? = if (bean is BaseTransactionConfirmOutput) bean else null
@@ -46,13 +45,13 @@ class DigitalCrossSellingConfirmActivity : AbstractTransactionConfirmActivity() 
      * True only for the terms-of-use link when the confirm output says terms are active. Any other
      * URL, or inactive terms, returns false.
      */
-    public override fun `MediaBrowserCompat$ItemReceiver`(str: String?): Boolean {
+    public override fun handleUrl(str: String?): Boolean {
         if (this.termsOfUseUrl == str) {
             val obj: BaseTransactionConfirmOutput? = this.transactionOutput
-            if (obj is DigitalCrossSellingConfirmOutput && (obj as DigitalCrossSellingConfirmOutput).getTermsOfUseActive()) {
+            if (obj is DigitalCrossSellingConfirmOutput && (obj as DigitalCrossSellingConfirmOutput).termsOfUseActive) {
                 // getTermsOfUse() may be null. In that case both rule values are passed on as
                 // null.
-                setAlignmentMode(WeakReference(this)).write("cs//appl/digitalcrossselling/application/terms", ensureLocalMediaStream.write(this, (this.transactionOutput as DigitalCrossSellingConfirmOutput).getTermsOfUse()?.getAdvantageDefinitionRules(), (this.transactionOutput as DigitalCrossSellingConfirmOutput).getTermsOfUse()?.getAdvantageChargeBackRules()), true)
+                AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//appl/digitalcrossselling/application/terms", TermsFactory.create(this, (this.transactionOutput as DigitalCrossSellingConfirmOutput).termsOfUse?.advantageDefinitionRules, (this.transactionOutput as DigitalCrossSellingConfirmOutput).termsOfUse?.advantageChargeBackRules), true)
                 return true
             }
         }
@@ -64,7 +63,7 @@ class DigitalCrossSellingConfirmActivity : AbstractTransactionConfirmActivity() 
         @JvmStatic
         fun navigateToStatus(digitalCrossSellingConfirmActivity: DigitalCrossSellingConfirmActivity) {
             // The status screen is opened with no output bean.
-            setAlignmentMode(WeakReference(digitalCrossSellingConfirmActivity)).write("cs//appl/digitalcrossselling/application/status", null as BaseOutputBean?, true)
+            AccountDetailNavigator(WeakReference(digitalCrossSellingConfirmActivity)).launchServiceOrNavigate("cs//appl/digitalcrossselling/application/status", null as BaseOutputBean?, true)
         }
     }
 }

@@ -14,21 +14,19 @@ import com.solrotro.pfm.input.transactionhowto.TransactionHelpTextMobileInput
 import com.solrotro.pfm.output.accountsandproducts.CurrentAccountOpenEntryMobileBean
 import com.solrotro.pfm.output.applications.card.CardFamilyMobileBean
 import java.lang.ref.WeakReference
-import o.`PhoneImpl$12$1`
-import o.`PhoneImpl$13`
-import o.buildAuthorizationHeader
-import o.getClientCreationDate
+import app.core.AccountDetailNavigator
+import com.solrotro.android.widget.IProductInfoCardViewClick
+import com.solrotro.cepsubesi.databinding.ActivityCardApplicationsFullFormGuaranteed1Binding
 import o.performDestroy
-import o.setAlignmentMode
 
 class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity() {
 
-    lateinit var binding: buildAuthorizationHeader
+    lateinit var binding: ActivityCardApplicationsFullFormGuaranteed1Binding
     lateinit var output: CardApplicationsFullFormGuaranteed1MobileOutput
 
-    override fun RemoteActionCompatParcelizer(bundle: Bundle?) {
-        getString = false
-        super.RemoteActionCompatParcelizer(bundle)
+    override fun initFromBundle(bundle: Bundle?) {
+        headerBackButtonEnabled = false
+        super.initFromBundle(bundle)
     }
 
     /**
@@ -36,44 +34,44 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
      */
     override fun onBackPressed() = showCancelDialog()
 
-    override fun read(baseOutputBean: BaseOutputBean?, input: BaseOutputBean?) {
-        super.read(baseOutputBean, input)
-        // Throws ClassCastException for any other bean type. It must run before isPlayable, which
+    override fun applySavedData(baseOutputBean: BaseOutputBean?, input: BaseOutputBean?) {
+        super.applySavedData(baseOutputBean, input)
+        // Throws ClassCastException for any other bean type. It must run before createContentView, which
         // reads the lateinit output and would otherwise throw
         // UninitializedPropertyAccessException.
         output = baseOutputBean as CardApplicationsFullFormGuaranteed1MobileOutput
     }
 
-    override fun isPlayable(): View {
-        binding = buildAuthorizationHeader.write(layoutInflater)
+    override fun createContentView(): View {
+        binding = ActivityCardApplicationsFullFormGuaranteed1Binding.inflate(layoutInflater)
 
         // The server texts are parsed as HTML, so markup in infoHeader and infoDesc is rendered,
         // not shown literally.
-        binding.`MediaBrowserCompat$MediaItem`.text = Html.fromHtml(output.infoHeader)
-        binding.fromMediaItem.text = Html.fromHtml(output.infoDesc)
+        binding.infoHeader.text = Html.fromHtml(output.infoHeader)
+        binding.infoDesc.text = Html.fromHtml(output.infoDesc)
 
-        binding.onReceiveResult.setProductInfoCardData(output.productInfoCardOutput)
-        binding.onReceiveResult.iProductInfoCardViewClick = object : getClientCreationDate {
-            override fun read(howToID: Int) {
+        binding.productInfoCard.setProductInfoCardData(output.productInfoCardOutput)
+        binding.productInfoCard.iProductInfoCardViewClick = object : IProductInfoCardViewClick {
+            override fun onClick(howToID: Int) {
                 CardApplicationsFullFormGuaranteed1Activity.write(this@CardApplicationsFullFormGuaranteed1Activity, howToID)
             }
         }
 
-        binding.fromMediaItemList.setOnClickListener(`PhoneImpl$12$1`(this))
-        binding.read.setOnClickListener(`PhoneImpl$13`(this))
+        binding.continueButton.setOnClickListener { `MediaBrowserCompat$CustomActionResultReceiver`(this) }
+        binding.cancelButton.setOnClickListener { read(this) }
 
         return binding.root
     }
 
-    override fun IconCompatParcelizer(bundle: Bundle?) {
-        super.IconCompatParcelizer(bundle)
+    override fun onLayoutReady(bundle: Bundle?) {
+        super.onLayoutReady(bundle)
         // INVISIBLE keeps the view's layout space, unlike GONE. The safe call makes this a no-op
         // when the view is null.
-        MediaMetadataCompat?.visibility = View.INVISIBLE
+        submitButton?.visibility = View.INVISIBLE
     }
 
     private fun showCancelDialog() {
-        val dialog = GTDialog.IconCompatParcelizer(
+        val dialog = GTDialog.newInstanceWithButtons(
             resources.getString(R.string.card_applications_full_form_guarantee_dialect_cancel_header),
             resources.getString(R.string.card_applications_full_form_guarantee_dialect_cancel_desc),
             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
@@ -83,7 +81,7 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
         )
         // If the dialog has no arguments bundle, the warning-image flag is silently skipped.
         dialog.arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
-        dialog.IconCompatParcelizer = { which ->
+        dialog.buttonListener = GTDialog.ButtonListener { which ->
             `MediaBrowserCompat$CustomActionResultReceiver`(dialog, this, which)
         }
         dialog.show(supportFragmentManager, "GUARANTEE_CARD_CANCEL_POPUP")
@@ -98,11 +96,11 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
             mobileInput.howToID = howToID
             // The navigator holds the activity weakly, so it does not keep a finished activity
             // alive.
-            val screenNavigator = setAlignmentMode(WeakReference(activity))
+            val screenNavigator = AccountDetailNavigator(WeakReference(activity))
             // SINGLE_TOP alone stops repeated help taps from stacking duplicate help screens on
             // top of each other.
-            screenNavigator.write = Intent.FLAG_ACTIVITY_SINGLE_TOP
-            screenNavigator.read("cs//transaction/transactionHowTo", mobileInput, null)
+            screenNavigator.intentFlags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+            screenNavigator.launchPage("cs//transaction/transactionHowTo", mobileInput, null)
         }
         
         @JvmStatic
@@ -117,10 +115,10 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
             // A TL account lets the user continue to the next form step. Without one, a popup
             // offers account opening.
             if (mobileOutput.hasAccountTL) {
-                val navigator = setAlignmentMode(WeakReference(activity))
-                navigator.write("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/guaranteed2", null, true)
+                val navigator = AccountDetailNavigator(WeakReference(activity))
+                navigator.launchServiceOrNavigate("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/guaranteed2", null, true)
             } else {
-                val dialog = GTDialog.IconCompatParcelizer(
+                val dialog = GTDialog.newInstanceWithButtons(
                     activity.resources.getString(R.string.card_applications_full_form_guarantee_dialect_header),
                     activity.resources.getString(R.string.card_applications_full_form_guarantee_dialect_desc),
                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
@@ -132,7 +130,7 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
                 val arguments = dialog.arguments
                 arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
                 
-                dialog.IconCompatParcelizer = { button ->
+                dialog.buttonListener = GTDialog.ButtonListener { button ->
                     if (button == -1) {
                         // The event is recorded before dismissing and navigating, so the tap is
                         // logged even if navigation leaves this screen.
@@ -141,11 +139,11 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
                         dialog.dismiss()
                         val nextMobileOutputBean = CurrentAccountOpenEntryMobileBean()
                         nextMobileOutputBean.backButtonReturnDiscoveryHub = true
-                        val navigator = setAlignmentMode(WeakReference(activity))
+                        val navigator = AccountDetailNavigator(WeakReference(activity))
                         // Same flag pair, so account opening replaces the screens above an
                         // existing entry instead of piling onto the stack.
-                        navigator.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                        navigator.write("cs//appl/currentAccountopen/entry", nextMobileOutputBean, true)
+                        navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                        navigator.launchServiceOrNavigate("cs//appl/currentAccountopen/entry", nextMobileOutputBean, true)
                     } else {
                         performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
                             .write(activity, activity.getString(R.string.internal_close_popup_guaranteed_card_application))
@@ -168,17 +166,17 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
                     .write(activity, activity.getString(R.string.internal_cancel_guaranteed_card_application))
                 
                 val inputBean = CardsHubMobileInput()
-                inputBean.isComeFromFixedVersion = true
+                inputBean.comeFromFixedVersion = true
                 
                 val mobileOutputBean = CardFamilyMobileBean()
                 mobileOutputBean.backButtonReturnDiscoveryHub = true
                 
-                val navigator = setAlignmentMode(WeakReference(activity))
+                val navigator = AccountDetailNavigator(WeakReference(activity))
                 // With CLEAR_TOP plus SINGLE_TOP, an existing card family list in the task is
                 // brought forward with everything above it cleared, rather than a second copy
                 // being stacked.
-                navigator.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                navigator.read("cs//appl/cardfamilylist", inputBean, mobileOutputBean)
+                navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                navigator.launchPage("cs//appl/cardfamilylist", inputBean, mobileOutputBean)
             } else {
                 performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
                     .write(activity, activity.getString(R.string.internal_continue_guaranteed_card_application))
