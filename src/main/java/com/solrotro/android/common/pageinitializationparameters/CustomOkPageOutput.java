@@ -26,6 +26,10 @@ public class CustomOkPageOutput extends BaseOutputBean
 	public Object omnitureOkOuput;
 	/** An info card under the message (its action opens the how-to page of its pageID); none when null. */
 	public com.solrotro.pfm.output.infocard.InfoCardOutput infoCardOutput;
+	/** Set by callers whose ok page takes its tracking code from the service's output, and whose
+	 * page is tracked as the default ok page is. */
+	public boolean useTrackingCodeFromOkPageServiceOutput;
+	public boolean feedOmnitureLikeDefaultOkPage;
 
 	public void setOmnitureOkOuput(Object omnitureOkOuput) {
 		this.omnitureOkOuput = omnitureOkOuput;

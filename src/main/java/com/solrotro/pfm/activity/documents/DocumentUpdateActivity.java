@@ -38,19 +38,19 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.EventValidatorUtility;
-import o.GeolocationHandler;
-import o.GridLayout$Assoc;
-import o.RateLimitingRule;
-import o.collectSwipeEvent;
-import o.getActionBasedNotificationDB;
-import o.keepResultsForAtLeast;
-import o.performDestroy;
-import o.performViewCreated;
+
+import app.core.AccountDetailNavigator;
+import app.core.AdjustTracker;
+import app.core.AnalyticsTracker;
+import app.core.DigiBesPlanHolder;
+import app.core.DocumentsSendEmailBinding;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.NoEmailAddressDialog;
+import app.core.PdfDocumentOpener;
+import app.core.SessionStore;
 import o.playTransition;
-import o.setAlignmentMode;
 import o.setCanRemoveViews;
-import o.setExitTransition;
 
 public class DocumentUpdateActivity extends BaseTransactionActivity {
   List<CheckBoxSelectorView> checkBoxes;
@@ -82,7 +82,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   private DocumentUpdateInitializationParams initParams;
 
   @Override
-  public final void read(BaseOutputBean one, BaseOutputBean two) {
+  public final void applySavedData(BaseOutputBean one, BaseOutputBean two) {
     // Either output type supplies the entry. Only the "New" variant also carries init params, and
     // a params object in two replaces them. If one is neither type, entry keeps its previous
     // value.
@@ -105,18 +105,18 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   }
 
   @Override
-  public final boolean getMediaUri() {
+  public final boolean isSubmitButtonHidden() {
     return true;
   }
 
   @Override
-  public final performViewCreated g_() {
+  public final EmptyStateModel getContentConfig() {
     // The no-data page is shown when there is no entry or its document list is null or empty.
-    return new performViewCreated(entry == null || entry.documentList == null || entry.documentList.isEmpty(), R.string.no_data_text, R.drawable.no_data_accounts, false);
+    return new EmptyStateModel(entry == null || entry.documentList == null || entry.documentList.isEmpty(), R.string.no_data_text, R.drawable.no_data_accounts, false);
   }
 
   @Override
-  public final boolean s_() {
+  protected final boolean shouldSkipCallerPrefix() {
     // The private pension transaction always returns true. Every other case, including null
     // initParams, defers to the base class.
     if (initParams != null) {
@@ -124,16 +124,16 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
         return true;
       }
     }
-    return super.s_();
+    return super.shouldSkipCallerPrefix();
   }
 
   @Override
-  public collectSwipeEvent i_() {
+  public IntValued getHowToType() {
     return HowToType.HOW_TO_TYPE_DOCUMENTS;
   }
 
   @Override
-  public final View isPlayable() {
+  public final View createContentView() {
     LinearLayout contentView = new LinearLayout(this);
 
     View.inflate(this, R.layout.activity_content_document_update, contentView);
@@ -202,21 +202,21 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
           // The first box is only initialised; the others are also disabled, made unclickable and
           // flagged through MediaBrowserCompat$ItemReceiver, which the label-click handler reads
           // to unlock them later.
-          checkBoxSelectorView.IconCompatParcelizer();
+          checkBoxSelectorView.disableInput();
         }
         else {
-          checkBoxSelectorView.IconCompatParcelizer();
-          checkBoxSelectorView.fromMediaItem.setEnabled(false);
+          checkBoxSelectorView.disableInput();
+          checkBoxSelectorView.checkBox.setEnabled(false);
           checkBoxSelectorView.setEnabled(false);
           checkBoxSelectorView.setClickable(false);
-          checkBoxSelectorView.MediaBrowserCompat$ItemReceiver = true;
+          checkBoxSelectorView.disabled = true;
         }
-        checkBoxSelectorView.fromMediaItem();
+        checkBoxSelectorView.hideIcon();
         checkBoxSelectorView.setDataObject(item);
-        checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.read() {
+        checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 
           @Override
-          public void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+          public void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
 
             // Only the box right after the clicked one is touched, and only if it is still flagged
             // as locked; the loop breaks after it. Documents therefore unlock one at a time in
@@ -226,9 +226,9 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
               CheckBoxSelectorView eachCheckBox = checkBoxes.get(i);
               if (uncheckTheRest) {
                 // update the document that follows the clicked one
-                if (eachCheckBox.MediaBrowserCompat$ItemReceiver) {
-                  eachCheckBox.MediaBrowserCompat$ItemReceiver();
-                  eachCheckBox.IconCompatParcelizer();
+                if (eachCheckBox.disabled) {
+                  eachCheckBox.enable();
+                  eachCheckBox.disableInput();
                 }
                 break;
               }
@@ -237,11 +237,11 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
               }
             }
 
-            checkBoxSelectorView.RemoteActionCompatParcelizer();
-            checkBoxSelectorView.getMediaId();
+            checkBoxSelectorView.enableInput();
+            checkBoxSelectorView.showIcon();
             // The clicked box's data object is the DocumentListItem set by setDataObject; it is
             // kept in selectedDocument and its PDF is opened on every label click.
-            selectedDocument = (DocumentListItem) checkBoxSelectorView.A_();
+            selectedDocument = (DocumentListItem) checkBoxSelectorView.getDataObject();
             DocumentUpdateActivity.openDocumentPdf(DocumentUpdateActivity.this, selectedDocument);
           }
         });
@@ -295,10 +295,10 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
         combo.add(item);
       }
 
-      waitingDocsListView.RemoteActionCompatParcelizer.removeAllViews();
+      waitingDocsListView.container.removeAllViews();
       waitingDocsListView.setSingleLine(false);
       waitingDocsListView.setShowOnlyLabel(true);
-      waitingDocsListView.RemoteActionCompatParcelizer(combo);
+      waitingDocsListView.addItems(combo);
       
       waitingDocsListView.setVisibility(View.VISIBLE);
     }
@@ -324,7 +324,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   private void bindDetails() {
     if (entry.details != null && !entry.details.isEmpty()) {
       detailsListView.setSingleLine(false);
-      detailsListView.read((ArrayList) entry.details, false, null);
+      detailsListView.addItems((ArrayList) entry.details, false, null);
       detailsListView.setVisibility(View.VISIBLE);
     }
     else {
@@ -378,8 +378,8 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   }
 
   public final void onActionClicked(final String actionType) {
-    // Nothing runs unless getRating() returns true.
-    if (!getRating())
+    // Nothing runs unless isClickAllowed() returns true.
+    if (!isClickAllowed())
       return;
 
     // Action codes are matched without regard to case; any code other than APPROVE or SEND_EMAIL
@@ -393,10 +393,10 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
       // EventValidatorUtility flow instead of a message dialog.
       input.openConfirmPopupIfMailNotExist = true;
 
-      new ServiceLauncher(new WeakReference<BaseActivity>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new keepResultsForAtLeast(), new ServiceLauncher.ItemReceiver() {
+      new ServiceLauncher(new WeakReference<BaseActivity>(this)).launch(input, new DocumentsSendEmailBinding(), new ServiceLauncher.SuccessCallback() {
 
         @Override
-        public void RemoteActionCompatParcelizer(BaseOutputBean baseOutput) {
+        public void onSuccess(BaseOutputBean baseOutput) {
 
           // Replies of any other type are ignored.
           if ((baseOutput instanceof DocumentsSendEmailMobileOutput) == false) {
@@ -406,12 +406,12 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
           DocumentsSendEmailMobileOutput output = (DocumentsSendEmailMobileOutput) baseOutput;
           if (output.hasError && output.openConfirmPopupIfMailNotExist) {
             WeakReference<BaseActivity> weakReferenceObject = new WeakReference<BaseActivity>(DocumentUpdateActivity.this);
-            EventValidatorUtility.read(weakReferenceObject);
+            NoEmailAddressDialog.show(weakReferenceObject);
           }
           else {
             String message = output.message;
             // A null server message falls back to the generic server error text.
-            DocumentUpdateActivity.this.RemoteActionCompatParcelizer(getResources().getString(R.string.information_text), message == null ? getResources().getString(R.string.server_err) : message);
+            DocumentUpdateActivity.this.showInfoDialog(getResources().getString(R.string.information_text), message == null ? getResources().getString(R.string.server_err) : message);
           }
         }
       }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -419,24 +419,24 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   }
 
   protected void confirmDocuments() {
-    // Standard flow: submit here, but only when X_() returns true. Sequential flow: nothing is
+    // Standard flow: submit here, but only when onAdditionalInfoClicked() returns true. Sequential flow: nothing is
     // submitted here; the user is sent to the digital-confirm transaction instead.
     if (!entry.sequentialApply) {
-      if (X_()) {
+      if (onAdditionalInfoClicked()) {
         submitApproval();
       }
     }
     else {
-      new GridLayout$Assoc(new WeakReference<BaseActivity>(this)).write("cs//appl/profile/documents/digitalconfirm", null, true);
+      new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launchServiceOrNavigate("cs//appl/profile/documents/digitalconfirm", null, true);
     }
   }
 
   protected void submitApproval() {
     final DocumentUpdateOkMobileInput input = new DocumentUpdateOkMobileInput();
     // Stored before branching, so every submit path below has the caller page name recorded.
-    setExitTransition.read("CALLER_PAGE_NAME", getTitle);
+    SessionStore.put("CALLER_PAGE_NAME", callerPageName);
 
-    final setAlignmentMode launcher = new setAlignmentMode(new WeakReference<BaseActivity>(DocumentUpdateActivity.this));
+    final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(DocumentUpdateActivity.this));
     final BaseTransactionActivity hostActivity = this;
 
     // When initParams is present its transactionType picks the flow, and the investment-document
@@ -445,14 +445,14 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
       if ("cs//appl/privatepension/ok".equals(initParams.transactionType)) {
         // Private pension: the OK input goes through the service first, and the custom OK page is
         // built only in the success callback.
-        new ServiceLauncher(new WeakReference<BaseActivity>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new playTransition(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference<BaseActivity>(this)).launch(input, new playTransition(), new ServiceLauncher.SuccessCallback() {
 
           @Override
-          public void RemoteActionCompatParcelizer(BaseOutputBean baseOutput) {
-            GeolocationHandler.read(baseOutput.trackingCode);
+          public void onSuccess(BaseOutputBean baseOutput) {
+            AdjustTracker.trackEvent(baseOutput.trackingCode);
             // The page name depends on the plan type: advantageous plans get their own name and
             // every other plan type gets the small-saver name.
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write((Activity) hostActivity, getString(RateLimitingRule.RemoteActionCompatParcelizer == PlanType.DIGIBES_ADVANTAGEOUS ? R.string.page_name_advantageous_digibes_ok : R.string.page_name_digibes_small_saver_ok));
+            AnalyticsTracker.trackScreen((Activity) hostActivity, getString(DigiBesPlanHolder.planType == PlanType.DIGIBES_ADVANTAGEOUS ? R.string.page_name_advantageous_digibes_ok : R.string.page_name_digibes_small_saver_ok));
             BaseGsonInput emptyInput = new BaseGsonInput();
             Context context = hostActivity;
             CustomOkPageOutput okPage = new CustomOkPageOutput();
@@ -460,38 +460,38 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
             okPage.pageTitle = context.getResources().getString(R.string.activity_title_pensionapplication);
             okPage.useTrackingCodeFromOkPageServiceOutput = true;
             okPage.feedOmnitureLikeDefaultOkPage = true;
-            RateLimitingRule.IconCompatParcelizer = "BES";
+            AnalyticsTracker.lastTrackedScreen = "BES";
 
             List<CustomOkButton> customOkButtons = new ArrayList<CustomOkButton>();
 
             { // button who shows the contract
               CustomOkButton button = new CustomOkButton();
-              button.MediaBrowserCompat$MediaItem = context.getResources().getString(R.string.private_pension_show_contract);
-              button.write = true;
-              button.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeOpenPdf;
+              button.title = context.getResources().getString(R.string.private_pension_show_contract);
+              button.visible = true;
+              button.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeOpenPdf;
 
-              CustomOkButton.write get = new CustomOkButton.write();
-              get.write = new BaseGsonInput();
-              get.read = new setCanRemoveViews();
-              get.RemoteActionCompatParcelizer = "DIGIBES_PDF_SERVICE";
+              CustomOkButton.ActivityAction get = new CustomOkButton.ActivityAction();
+              get.input = new BaseGsonInput();
+              get.navigation = new setCanRemoveViews();
+              get.url = "DIGIBES_PDF_SERVICE";
 
-              button.onReceiveResult = get;
+              button.activityAction = get;
 
               customOkButtons.add(button);
             }
 
             // The back-to-sub-menu button is added only when a SUB_MENU_ITEM value has been
             // stored.
-            if (setExitTransition.IconCompatParcelizer("SUB_MENU_ITEM") != null) {
+            if (SessionStore.get("SUB_MENU_ITEM") != null) {
               // button who goes back to the calling sub menu
               CustomOkButton button = new CustomOkButton();
-              button.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+              button.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 
               customOkButtons.add(button);
             } 
             okPage.customOkButtonList = customOkButtons;
 
-            launcher.read("cs//appl/privatepension/ok", baseOutput, emptyInput, okPage);
+            launcher.completeTransaction(baseOutput, "cs//appl/privatepension/ok", emptyInput, null, false, okPage);
           }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         return;
@@ -499,10 +499,10 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
       else if (initParams != null && "cs//appl/profile/documents/vendorOk".equals(initParams.transactionType)) {
         // Only vendorOk passes the DocumentUpdateOkMobileInput; every other transaction type is
         // launched with an empty BaseGsonInput.
-        launcher.RemoteActionCompatParcelizer(initParams.transactionType, input);
+        launcher.completeTransaction(null, initParams.transactionType, input, null, false, null);
         return;
       }
-      launcher.RemoteActionCompatParcelizer(initParams.transactionType, new BaseGsonInput());
+      launcher.completeTransaction(null, initParams.transactionType, new BaseGsonInput(), null, false, null);
       return;
     }
 
@@ -514,31 +514,31 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
       customOkPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;
       List<CustomOkButton> buttonList = new ArrayList<CustomOkButton>();
       CustomOkButton button = new CustomOkButton();
-      button.MediaBrowserCompat$MediaItem = getApplicationContext().getResources().getString(R.string.button_title_extre_ok);
-      button.write = true;
-      button.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
+      button.title = getApplicationContext().getResources().getString(R.string.button_title_extre_ok);
+      button.visible = true;
+      button.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
 
-      CustomOkButton.IconCompatParcelizer go = new CustomOkButton.IconCompatParcelizer();
-      go.read = null;
-      go.MediaBrowserCompat$CustomActionResultReceiver = "cs//invst/invstextre/accesspreflist";
+      CustomOkButton.ActivityAction go = new CustomOkButton.ActivityAction();
+      go.input = null;
+      go.url = "cs//invst/invstextre/accesspreflist";
 
-      button.MediaBrowserCompat$CustomActionResultReceiver = go;
+      button.activityAction = go;
 
-      setExitTransition.read("INVESTMENT_ACTIVITY_NAME", "DOCUMENT");
+      SessionStore.put("INVESTMENT_ACTIVITY_NAME", "DOCUMENT");
       buttonList.add(button);
 
       CustomOkButton button2 = new CustomOkButton();
-      button2.write = true;
-      button2.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
-      button2.MediaBrowserCompat$MediaItem = getApplicationContext().getResources().getString(R.string.activity_title_documents);
-      button2.RemoteActionCompatParcelizer = new View.OnClickListener() {
+      button2.visible = true;
+      button2.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+      button2.title = getApplicationContext().getResources().getString(R.string.activity_title_documents);
+      button2.clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           AppConnectInternal.collectButtonClickEvent(view);
-          // The same getRating() guard as the action buttons is checked again before opening the
+          // The same isClickAllowed() guard as the action buttons is checked again before opening the
           // documents list.
-          if (getRating()) {
-            new setAlignmentMode(new WeakReference<BaseActivity>(DocumentUpdateActivity.this)).write("cs//appl/profile/documents/list", null, true);
+          if (isClickAllowed()) {
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(DocumentUpdateActivity.this)).launchServiceOrNavigate("cs//appl/profile/documents/list", null, true);
           }
         }
       };
@@ -549,10 +549,10 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
 
       customOkPageOutput.pageTitle = getResources().getString(R.string.page_name_document_approve);
 
-      launcher.write("cs//appl/profile/documents/update/ok", input, customOkPageOutput);
+      launcher.completeTransaction(null, "cs//appl/profile/documents/update/ok", input, null, false, customOkPageOutput);
     }
     else {
-      launcher.RemoteActionCompatParcelizer("cs//appl/profile/documents/update/ok", input);
+      launcher.completeTransaction(null, "cs//appl/profile/documents/update/ok", input, null, false, null);
     }
   }
 
@@ -563,7 +563,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
       switch (requestCode) {
       case 1235:
         // A missing ACTION_TYPE extra falls back to "", which never matches. This path calls
-        // submitApproval directly, without the X_() check or the sequentialApply branch in
+        // submitApproval directly, without the onAdditionalInfoClicked() check or the sequentialApply branch in
         // confirmDocuments.
         if ("ACTION_TYPE_APPROVE".equalsIgnoreCase(data.getExtras().getString("ACTION_TYPE", ""))) {
           submitApproval();
@@ -586,7 +586,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
     // When the screen was opened from a deep link, back goes through getErrorMessage() instead of
     // the default back handling.
     if (initParams != null && initParams.fromDeeplink) {
-      getErrorMessage();
+      navigateToDashboard();
     }
     else {
       super.onBackPressed();
@@ -597,7 +597,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
     DocumentsGetPdfMobileInput input = new DocumentsGetPdfMobileInput();
     // Only the item's itemValue is sent with the PDF request, under the "DOCUMENTS_PDF" key.
     input.documentItemValue = selectedDocument.itemValue;
-    getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(documentUpdateActivity, input, "DOCUMENTS_PDF");
+    PdfDocumentOpener.getInstance().requestPdf(documentUpdateActivity, input, "DOCUMENTS_PDF");
   }
 
 }

@@ -3,9 +3,12 @@ package com.solrotro.pfm.output.documents;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
+import com.solrotro.android.dialog.ComboItem;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 public class DocumentUpdateEntryMobileOutput extends BaseGsonOutput {
 
-	public List<String> documentList;
+	public List<DocumentListItem> documentList;
 
 	public boolean sequentialApply;
 
@@ -13,10 +16,10 @@ public class DocumentUpdateEntryMobileOutput extends BaseGsonOutput {
 
 	public String emailMessage;
 
-	public List<String> details;
+	public List<ComboItem> details;
 
 	public String informationMessage;
 
-	public List<String> actionList;
+	public List<ComboOutputData> actionList;
 
 }

@@ -17,40 +17,40 @@ import com.solrotro.pfm.constants.HowToType
 import com.solrotro.pfm.output.BaseTransactionOKMobileOutput
 import com.solrotro.pfm.output.common.ComboOutputData
 import java.lang.ref.WeakReference
+import app.core.AccountDetailNavigator
+import app.core.IntValued
+import core.NavigationTarget
 import o.CameraIdModel
-import o.GridLayout.Assoc
 import o.InitializationStatus
-import o.collectSwipeEvent
 import o.onInitCompleted
-import o.setAlignmentMode
 import o.setmCamera
 
 class CorporateDocumentUpdateActivity : DocumentUpdateActivity() {
-    override fun i_(): collectSwipeEvent {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_CORPORATE_DOCUMENTS
     }
 
-    override fun isRated() {
-        // The update service call runs only when sequentialApply is false and X_() returns true.
-        if (`MediaSessionCompat$Token`().sequentialApply) {
-            Assoc(WeakReference<CorporateDocumentUpdateActivity>(this)).write("cs//appl/profile/documents/digitalconfirm", null, true)
-        } else if (X_()) {
-            `MediaSessionCompat$QueueItem`()
+    override fun confirmDocuments() {
+        // The update service call runs only when sequentialApply is false and onAdditionalInfoClicked() returns true.
+        if (entry.sequentialApply) {
+            AccountDetailNavigator(WeakReference<CorporateDocumentUpdateActivity>(this)).launchServiceOrNavigate("cs//appl/profile/documents/digitalconfirm", null, true)
+        } else if (onAdditionalInfoClicked()) {
+            submitApproval()
         }
     }
 
-    override fun isThumbUp() {
+    override fun bindActionButtons() {
         // With a null or empty action list, no buttons are added and the container is hidden.
-        if (`MediaSessionCompat$Token`().actionList == null || `MediaSessionCompat$Token`().actionList.isEmpty()) {
+        if (entry.actionList == null || entry.actionList.isEmpty()) {
             // 8 is View.GONE.
-            equals().setVisibility(8)
+            buttonsLayout.setVisibility(8)
             return
         }
-        val size = `MediaSessionCompat$Token`().actionList.size
+        val size = entry.actionList.size
         for (i in 0 until size) {
             // SEND_EMAIL entries never get a button here.
-            if (`MediaSessionCompat$Token`().actionList[i].displayValue != "SEND_EMAIL") {
-                val comboOutputData = `MediaSessionCompat$Token`().actionList[i]
+            if (entry.actionList[i].displayValue != "SEND_EMAIL") {
+                val comboOutputData = entry.actionList[i]
                 val context: Context = this
                 // Only index 0 gets the primary submit_button layout; if that entry is SEND_EMAIL,
                 // every button added uses the secondary layout.
@@ -63,57 +63,57 @@ class CorporateDocumentUpdateActivity : DocumentUpdateActivity() {
                 // 16dp → 44.5 → 44 px and 5dp → 14.25 → 14 px.
                 layoutParams.setMargins((context.resources.displayMetrics.density * 16.0f + 0.5f).toInt(), (context.resources.displayMetrics.density * 5.0f + 0.5f).toInt(), (context.resources.displayMetrics.density * 16.0f + 0.5f).toInt(), 0)
                 gBButton.setPadding(0, (context.resources.displayMetrics.density * 14.0f + 0.5f).toInt(), 0, (context.resources.displayMetrics.density * 14.0f + 0.5f).toInt())
-                equals().addView(gBButton, layoutParams)
+                buttonsLayout.addView(gBButton, layoutParams)
             }
         }
         // 0 is View.VISIBLE, even when every entry was skipped and nothing was added.
-        equals().setVisibility(0)
+        buttonsLayout.setVisibility(0)
     }
 
-    override fun `MediaSessionCompat$QueueItem`() {
-        ServiceLauncher(WeakReference<CorporateDocumentUpdateActivity>(this)).`MediaBrowserCompat$CustomActionResultReceiver`(BaseGsonInput(), onInitCompleted(), { bean ->
+    override fun submitApproval() {
+        ServiceLauncher(WeakReference<CorporateDocumentUpdateActivity>(this)).launch(BaseGsonInput(), onInitCompleted(), { bean ->
             val customOkPageOutput = CustomOkPageOutput()
             // The cast throws ClassCastException if the success bean is not a
             // BaseTransactionOKMobileOutput.
             customOkPageOutput.message = (bean as BaseTransactionOKMobileOutput).message
             customOkPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk
             val customOkButton = CustomOkButton()
-            customOkButton.write = true
-            // The write = true button is labelled with the corporate documents title, and the
+            customOkButton.visible = true
+            // The visible button is labelled with the corporate documents title, and the
             // second one with the dashboard name.
-            customOkButton.`MediaBrowserCompat$MediaItem` = GBApplication.fromMediaItemList().resources.getString(R.string.activity_title_corporate_documents)
-            customOkButton.RemoteActionCompatParcelizer = InitializationStatus(this)
+            customOkButton.title = GBApplication.getInstance().resources.getString(R.string.activity_title_corporate_documents)
+            customOkButton.clickListener = InitializationStatus(this)
             val customOkButton2 = CustomOkButton()
-            customOkButton2.write = false
-            customOkButton2.`MediaBrowserCompat$MediaItem` = GBApplication.fromMediaItemList().resources.getString(R.string.page_name_dashboard)
-            customOkButton2.RemoteActionCompatParcelizer = setmCamera(this)
+            customOkButton2.visible = false
+            customOkButton2.title = GBApplication.getInstance().resources.getString(R.string.page_name_dashboard)
+            customOkButton2.clickListener = setmCamera(this)
             customOkPageOutput.customOkButtonList = listOf(customOkButton, customOkButton2)
-            setAlignmentMode(WeakReference<CorporateDocumentUpdateActivity>(this)).IconCompatParcelizer("cs//corporate/profile/documents/update/ok", null as BaseOutputBean?, customOkPageOutput)
+            AccountDetailNavigator(WeakReference<CorporateDocumentUpdateActivity>(this)).navigateToPage("cs//corporate/profile/documents/update/ok", null as BaseOutputBean?, customOkPageOutput, NavigationTarget.findRequestCode("cs//corporate/profile/documents/update/ok"))
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
     companion object {
         @JvmStatic
         fun `MediaBrowserCompat$CustomActionResultReceiver`(activity: CorporateDocumentUpdateActivity) {
-            // Reloading the list happens only while getRating() is true.
-            if (activity.getRating()) {
+            // Reloading the list happens only while isClickAllowed() is true.
+            if (activity.isClickAllowed()) {
                 val input = CorporateDocumentsListMobileInput()
-                input.firstQuery = "Y"
-                setAlignmentMode(WeakReference<CorporateDocumentUpdateActivity>(activity)).read("cs//corporate/profile/documents/list", input, null as BaseOutputBean?)
+                input.isFirstQuery = "Y"
+                AccountDetailNavigator(WeakReference<CorporateDocumentUpdateActivity>(activity)).launchServiceAndFinish("cs//corporate/profile/documents/list", input, null as BaseOutputBean?)
             }
         }
 
         @JvmStatic
         fun IconCompatParcelizer(activity: CorporateDocumentUpdateActivity) {
-            if (activity.getRating()) {
-                activity.getErrorMessage()
+            if (activity.isClickAllowed()) {
+                activity.navigateToDashboard()
             }
         }
 
         @JvmStatic
         fun RemoteActionCompatParcelizer(activity: CorporateDocumentUpdateActivity, data: ComboOutputData) {
             // The chosen action's displayValue is what gets passed on, not its displayName.
-            activity.fromMediaItemList(data.displayValue)
+            activity.onActionClicked(data.displayValue)
         }
     }
 }
