@@ -11,7 +11,6 @@ import com.solrotro.android.common.beans.CustomOkButton;
 import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutput;
 import com.solrotro.android.fragment.BaseFragment;
 import com.solrotro.android.navigation.ServiceLauncher;
-import com.solrotro.android.pfm.basedatacollector.AbstractBaseGsonDataCollector;
 import com.solrotro.android.widget.GBButton;
 import com.solrotro.android.widget.GBTextView;
 import com.solrotro.cepsubesi.R;
@@ -30,10 +29,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import o.Worker;
-import o.performStop;
-import o.removeOldEventCounts;
-import o.setAlignmentMode;
 import o.setPeriodStartTime;
+
+import app.core.AccountDetailNavigator;
+import app.core.BaseServiceRequest;
+import app.core.SessionManager;
+import com.solrotro.android.utils.GBLogger;
+import core.NavigationTarget;
 
 public class FalconTransactionNotificationActivity extends BaseTransactionActivity
     implements View.OnClickListener {
@@ -56,7 +58,7 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
       createGoButton(getString(R.string.cardsHeaderTitle), "cs//crds");
 
   @Override
-  public final void read(BaseOutputBean pendingOutput, BaseOutputBean resultOutput) {
+  public final void applySavedData(BaseOutputBean pendingOutput, BaseOutputBean resultOutput) {
     // A pending output takes precedence over a result output. If both are null, entryOutput and
     // isPending keep their previous values, and isPending defaults to false.
     if (pendingOutput != null) {
@@ -68,28 +70,28 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
     }
     // Decides which data collector sendAnswer uses for the answer request.
     this.useStandardCollector =
-        performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null;
+        SessionManager.getInstance().currentUserInfo != null;
   }
 
   @Override
-  public final void RemoteActionCompatParcelizer(Bundle bundle) {
-    getString = false;
+  public final void initFromBundle(Bundle bundle) {
+    headerBackButtonEnabled = false;
 
-    super.RemoteActionCompatParcelizer(bundle);
+    super.initFromBundle(bundle);
   }
 
   @Override
-  public final String f_() {
+  public final String getDefaultTitle() {
     return getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
   }
 
   @Override
-  public final boolean getMediaUri() {
+  public final boolean isSubmitButtonHidden() {
     return true;
   }
 
   @Override
-  public final View isPlayable() {
+  public final View createContentView() {
     ViewGroup view = (ViewGroup) LayoutInflater
         .from(this)
         .inflate(R.layout.activity_content_falcon_transaction_notification, null);
@@ -127,9 +129,9 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
       if (view == approveButton) {
         sendAnswer(
             ActionCode.APPROVE,
-            new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher.SuccessCallback() {
               @Override
-              public final void RemoteActionCompatParcelizer(
+              public final void onSuccess(
                   final BaseOutputBean outputBean) {
                 final FalconTransactionNotificationAnswerOutput transactionNotificationAnswerOutput =
                     (FalconTransactionNotificationAnswerOutput) outputBean;
@@ -156,8 +158,8 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
                   // An unexpected response code is reported as an IllegalStateException, and the
                   // entry-transaction error popup is shown instead of an OK page.
                   default:
-                    removeOldEventCounts.IconCompatParcelizer(new IllegalStateException("Invalid AnswerResponseCode"));
-                    FalconTransactionNotificationActivity.this.RemoteActionCompatParcelizer(
+                    GBLogger.error("FalconTransactionNotificationActivity", new IllegalStateException("Invalid AnswerResponseCode").toString());
+                    FalconTransactionNotificationActivity.this.createErrorDialog(
                         null, BaseFragment.ERRORPOPUPCLOSETYPE.ENTRY_TRANSACTION_ERR);
                 }
               }
@@ -166,9 +168,9 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
       } else {
         sendAnswer(
             ActionCode.REJECT,
-            new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher.SuccessCallback() {
               @Override
-              public final void RemoteActionCompatParcelizer(
+              public final void onSuccess(
                   final BaseOutputBean outputBean) {
                 FalconTransactionNotificationAnswerOutput transactionNotificationAnswerOutput =
                     (FalconTransactionNotificationAnswerOutput) outputBean;
@@ -180,9 +182,9 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
                     // the close flow with the current entryOutput instead of showing an OK page.
                     switch (entryOutput.getCardType()) {
                       case CREDIT:
-                        new setAlignmentMode(new WeakReference<>(
+                        new AccountDetailNavigator(new WeakReference<>(
                             FalconTransactionNotificationActivity.this))
-                            .write("cs//falcon/transactionnotification/close", entryOutput,
+                            .launchServiceOrNavigate("cs//falcon/transactionnotification/close", entryOutput,
                                 true);
                         break;
 
@@ -203,8 +205,8 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
 
                       // An unknown card type is handled the same way as an unknown response code.
                       default:
-                        removeOldEventCounts.IconCompatParcelizer(new IllegalStateException("Invalid CardType"));
-                        FalconTransactionNotificationActivity.this.RemoteActionCompatParcelizer
+                        GBLogger.error("FalconTransactionNotificationActivity", new IllegalStateException("Invalid CardType").toString());
+                        FalconTransactionNotificationActivity.this.createErrorDialog
                             (null, BaseFragment.ERRORPOPUPCLOSETYPE.ENTRY_TRANSACTION_ERR);
                     }
                     break;
@@ -220,8 +222,8 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
                     break;
 
                   default:
-                    removeOldEventCounts.IconCompatParcelizer(new IllegalStateException("Invalid AnswerResponseCode"));
-                    FalconTransactionNotificationActivity.this.RemoteActionCompatParcelizer
+                    GBLogger.error("FalconTransactionNotificationActivity", new IllegalStateException("Invalid AnswerResponseCode").toString());
+                    FalconTransactionNotificationActivity.this.createErrorDialog
                         (null, BaseFragment.ERRORPOPUPCLOSETYPE.ENTRY_TRANSACTION_ERR);
                 }
 
@@ -232,8 +234,8 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
     } else {
       // Answering yes here opens the lost/stolen declaration entry in personal login mode.
       if (view == approveButton) {
-        NavigationUtils.IconCompatParcelizer("cs//crds/loststolendeclaration/entry", this,
-            LoginLauncher.LoginOpenMode.PERSONAL);
+        NavigationUtils.navigate("cs//crds/loststolendeclaration/entry", this,
+            LoginLauncher.LoginOpenMode.PERSONAL, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
       } else {
         // Answering no offers two follow-ups: dispute list and card close/update.
         showOkPage(true,
@@ -248,7 +250,7 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
 
   private void sendAnswer(
       final ActionCode actionCode,
-      final ServiceLauncher.ItemReceiver itemReceiver) {
+      final ServiceLauncher.SuccessCallback itemReceiver) {
     // Captures entryOutput when the request is sent, so the input carries the follow-up code of
     // the notification currently shown.
     final FalconTransactionNotificationEntryOutput finalEntryOutput = entryOutput;
@@ -257,13 +259,13 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
             actionCode);
 
     // The flag is set in read. It is true by default when read has not run.
-    final AbstractBaseGsonDataCollector baseGsonDataCollector =
+    final BaseServiceRequest baseGsonDataCollector =
         useStandardCollector
             ? new setPeriodStartTime()
             : new Worker();
 
     new ServiceLauncher(new WeakReference<>(this))
-        .MediaBrowserCompat$CustomActionResultReceiver(input, baseGsonDataCollector, itemReceiver, null,
+        .launch(input, baseGsonDataCollector, itemReceiver, null,
             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
   }
 
@@ -289,16 +291,16 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
     // button was passed. With cardsButton passed, the list has 2 entries and the dashboard has
     // write=false. With no buttons passed, the list has 1 entry and write=true.
     CustomOkButton customOkButton = new CustomOkButton();
-    customOkButton.MediaBrowserCompat$MediaItem = getString(R.string.btn_dasboard);
-    customOkButton.write = empty;
-    customOkButton.read = true;
+    customOkButton.title = getString(R.string.btn_dasboard);
+    customOkButton.visible = empty;
+    customOkButton.homeButton = true;
 
     customOkButtonList.add(customOkButton);
 
     // The OK page is sent as the result output, and the pending slot is null.
-    new setAlignmentMode(new WeakReference<>(this))
-        .IconCompatParcelizer("cs//falcon/transactionnotification/ok", (BaseOutputBean) null,
-            (BaseOutputBean) customOkPageOutput);
+    new AccountDetailNavigator(new WeakReference<>(this))
+        .navigateToPage("cs//falcon/transactionnotification/ok", (BaseOutputBean) null,
+            (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//falcon/transactionnotification/ok"));
 
   }
 
@@ -308,14 +310,14 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
    */
   private static CustomOkButton createGoButton(String title, String action) {
     CustomOkButton customOkButton = new CustomOkButton();
-    customOkButton.MediaBrowserCompat$MediaItem = title;
-    customOkButton.write = true;
-    customOkButton.IconCompatParcelizer =
+    customOkButton.title = title;
+    customOkButton.visible = true;
+    customOkButton.buttonType =
         CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
-    CustomOkButton.IconCompatParcelizer customOkButtonGoActivity =
-        new CustomOkButton.IconCompatParcelizer();
-    customOkButtonGoActivity.MediaBrowserCompat$CustomActionResultReceiver = action;
-    customOkButton.MediaBrowserCompat$CustomActionResultReceiver = customOkButtonGoActivity;
+    CustomOkButton.ActivityAction customOkButtonGoActivity =
+        new CustomOkButton.ActivityAction();
+    customOkButtonGoActivity.url = action;
+    customOkButton.activityAction = customOkButtonGoActivity;
 
     return customOkButton;
   }
@@ -327,7 +329,7 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
   }
 
   @Override
-  public final boolean isBrowsable() {
+  public final boolean requiresSession() {
     return true;
   }
 }

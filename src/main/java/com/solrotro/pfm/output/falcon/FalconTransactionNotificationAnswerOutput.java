@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.falcon;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.enums.falcon.AnswerResponseCode;
 
 public class FalconTransactionNotificationAnswerOutput extends BaseGsonOutput {
 
-	public String responseCode;
+	public AnswerResponseCode responseCode;
 
-	public String getResponseCode() {
+	public AnswerResponseCode getResponseCode() {
 		return responseCode;
 	}
 

@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.falcon;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.enums.falcon.CardType;
 
 public class FalconTransactionNotificationEntryOutput extends BaseGsonOutput {
 
 	public String message;
 
-	public String cardType;
+	public CardType cardType;
 
 	public String followUpCode;
 
@@ -14,7 +15,7 @@ public class FalconTransactionNotificationEntryOutput extends BaseGsonOutput {
 		return message;
 	}
 
-	public String getCardType() {
+	public CardType getCardType() {
 		return cardType;
 	}
 
