@@ -7,8 +7,6 @@ import android.util.AttributeSet
 import com.solrotro.android.widget.AccountSelectorView
 import com.solrotro.cepsubesi.R
 
-import common.HintCallback
-
 class RemovableAccountSelectorView(context: Context?, attrs: AttributeSet?) :
     AccountSelectorView(context, attrs) {
 
@@ -22,8 +20,8 @@ class RemovableAccountSelectorView(context: Context?, attrs: AttributeSet?) :
      */
     lateinit var removeButtonClickListener: RemoveButtonClickListener
 
-    override fun initialize(context: Context?, attrs: AttributeSet?) {
-        super.initialize(context, attrs)
+    override fun init(context: Context?, attrs: AttributeSet?) {
+        super.init(context, attrs)
         if (attrs != null && context != null) {
             @SuppressLint("CustomViewStyleable") val styledAttributes =
                 context.obtainStyledAttributes(attrs, R.styleable.RemovableAccountSelectorView)
@@ -33,12 +31,14 @@ class RemovableAccountSelectorView(context: Context?, attrs: AttributeSet?) :
             val titleLabelGet = styledAttributes.getString(1)
             if (titleLabelGet != null) {
                 titleLabel = titleLabelGet
-                titleText.text = titleLabel
+                setLabelText(titleLabel)
             }
 
             val removeButtonLabel = styledAttributes.getString(0)
             if (removeButtonLabel != null) {
-                setAction(removeButtonLabel) { onRemoveClick(this) }
+                // The built selector's tap target in the row is its help icon: it removes the row.
+                helpIconImage.contentDescription = removeButtonLabel
+                setHelpIconMessageForIgaranti { onRemoveClick(this) }
             }
 
             // Recycled only after both values are read; the typed array must not be used
@@ -46,8 +46,7 @@ class RemovableAccountSelectorView(context: Context?, attrs: AttributeSet?) :
             styledAttributes.recycle()
         }
         // Runs even without attributes, so views are set up for code-created instances too.
-        setupViews()
-        subtitleText.setHintListener(HintCallbackImpl())
+        initView()
     }
 
     /**
@@ -55,7 +54,7 @@ class RemovableAccountSelectorView(context: Context?, attrs: AttributeSet?) :
      */
     fun setTitleText(string: String?) {
         if(string != null) {
-            titleText.text = string
+            setLabelText(string)
         }
     }
 
@@ -63,17 +62,6 @@ class RemovableAccountSelectorView(context: Context?, attrs: AttributeSet?) :
         fun onRemoveClick(removableAccountSelectorView: RemovableAccountSelectorView) {
             removableAccountSelectorView.removeButtonClickListener.onRemove()
         }
-    }
-
-    inner class HintCallbackImpl : HintCallback {
-        override fun onShowChanged() {
-            refreshHintState()
-        }
-
-        override fun actionViewVisibility() {
-            refreshActionViewVisibility()
-        }
-
     }
 
     interface RemoveButtonClickListener {
