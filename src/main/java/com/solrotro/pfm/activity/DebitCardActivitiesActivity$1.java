@@ -12,16 +12,17 @@ import com.solrotro.pfm.output.accountsandproducts.debitcards.DebitCardTransacti
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import o.addDateInMilliseconds;
+import app.core.NoDataViews;
+import app.core.SectionedAdapter;
+
 import o.addRequestProperty;
-import o.performPictureInPictureModeChanged;
 import o.performViewCreated;
 
 /**
  * Handles the reply for one term. It rebuilds rows, sections and adapter with the same rules as
  * setupTransactionList, but from modelOutput.
  */
-final class DebitCardActivitiesActivity$1 implements ServiceLauncher.ItemReceiver {
+final class DebitCardActivitiesActivity$1 implements ServiceLauncher.SuccessCallback {
     final DebitCardActivitiesActivity activity;
     final CardListMobileOutput card;
     final String term;
@@ -33,7 +34,7 @@ final class DebitCardActivitiesActivity$1 implements ServiceLauncher.ItemReceive
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         // Stored on the activity because the adapter config built below reads it from there.
         this.activity.modelOutput = (DebitCardTransactionsModelMobileOutput) baseOutputBean;
         ArrayList arrayList = new ArrayList();
@@ -86,7 +87,7 @@ final class DebitCardActivitiesActivity$1 implements ServiceLauncher.ItemReceive
                     if ((listContainerModel.list.get(0) instanceof performViewCreated) && this.activity.selectedCard.virtualDebitCard) {
                         z2 = true;
                     }
-                    debitCardActivitiesActivity4.sectionItems.add(new performPictureInPictureModeChanged.read(i2, listContainerModel.sectionHeader, z2));
+                    debitCardActivitiesActivity4.sectionItems.add(new SectionedAdapter.SectionHeader(i2, listContainerModel.sectionHeader, z2));
                     i2 += listContainerModel.list.size();
                 }
             }
@@ -94,9 +95,9 @@ final class DebitCardActivitiesActivity$1 implements ServiceLauncher.ItemReceive
             // The context is taken from the RecyclerView because this class is not itself a
             // context.
             BaseRecyclerViewAdapter baseRecyclerViewAdapter = new BaseRecyclerViewAdapter(debitCardActivitiesActivity5.recyclerView.getContext(), new addRequestProperty(debitCardActivitiesActivity5.modelOutput, debitCardActivitiesActivity5.dropDownLayout, null, this.card), (ArrayList) debitCardActivitiesActivity5.transactions);
-            performPictureInPictureModeChanged.read[] sectionArr = new performPictureInPictureModeChanged.read[debitCardActivitiesActivity5.sectionItems.size()];
-            performPictureInPictureModeChanged sectionAdapter = new performPictureInPictureModeChanged(debitCardActivitiesActivity5.recyclerView.getContext(), R.layout.section_view, R.id.listTextView, baseRecyclerViewAdapter);
-            sectionAdapter.RemoteActionCompatParcelizer(debitCardActivitiesActivity5.sectionItems.toArray(sectionArr));
+            SectionedAdapter.SectionHeader[] sectionArr = new SectionedAdapter.SectionHeader[debitCardActivitiesActivity5.sectionItems.size()];
+            SectionedAdapter sectionAdapter = new SectionedAdapter(debitCardActivitiesActivity5.recyclerView.getContext(), R.layout.section_view, R.id.listTextView, baseRecyclerViewAdapter);
+            sectionAdapter.setSections(debitCardActivitiesActivity5.sectionItems.toArray(sectionArr));
             debitCardActivitiesActivity5.recyclerView.setAdapter(sectionAdapter);
             debitCardActivitiesActivity5.recyclerView.getAdapter().notifyDataSetChanged();
             debitCardActivitiesActivity5.recyclerView.setVisibility(0);
@@ -112,7 +113,7 @@ final class DebitCardActivitiesActivity$1 implements ServiceLauncher.ItemReceive
                 if (linearLayout.getChildCount() > 0) {
                     linearLayout.removeAllViews();
                 }
-                linearLayout.addView(addDateInMilliseconds.write(this.activity.recyclerView.getContext(), R.drawable.icon_product_activities_no_data, R.string.err_no_debit_card_cycle_tag));
+                linearLayout.addView(NoDataViews.createNoData(this.activity.recyclerView.getContext(), R.drawable.icon_product_activities_no_data, R.string.err_no_debit_card_cycle_tag, false));
                 return;
             }
         }

@@ -20,6 +20,6 @@ final class DebitCardActivitiesActivity$2 implements AdapterView.OnItemSelectedL
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        DebitCardActivitiesActivity.loadTransactions(this.activity, this.activity.selectedCard, this.activity.termDropDown.write().getDisplayValue());
+        DebitCardActivitiesActivity.loadTransactions(this.activity, this.activity.selectedCard, this.activity.termDropDown.getSelectedItem().getDisplayValue());
     }
 }

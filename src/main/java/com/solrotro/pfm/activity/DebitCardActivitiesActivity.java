@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.application.GBApplication;
@@ -31,23 +31,24 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
-import o.RegularGoldSavingConfirmInput;
-import o.addDateInMilliseconds;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityListener;
+import app.core.DynamicTransactionHubManager;
+import app.core.NoDataViews;
+import app.core.SectionedAdapter;
+
 import o.addRequestProperty;
 import o.forTag;
-import o.onFragmentViewDestroyed;
-import o.performPictureInPictureModeChanged;
 import o.performViewCreated;
 import o.putProductList;
-import o.setAlignmentMode;
-import o.setProductDescription;
 
 /**
  * Screen listing one debit card's transactions in sections under a term dropdown. Picking a term
  * reloads the list from the service through DebitCardActivitiesActivity$1.
  */
-public class DebitCardActivitiesActivity extends BaseAppStepActivity implements onFragmentViewDestroyed {
+public class DebitCardActivitiesActivity extends BaseAppStepActivity implements ActivityListener {
     ViewGroup rootLayout;
     LinearLayout dropDownLayout = null;
     DropDown termDropDown = null;
@@ -61,14 +62,14 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
      * Section headers with their start positions in the adapter. Rebuild it every time
      * transactions is rebuilt, or the header positions stop matching the rows.
      */
-    List<performPictureInPictureModeChanged.read> sectionItems = new ArrayList();
+    List<SectionedAdapter.SectionHeader> sectionItems = new ArrayList();
     CardListMobileOutput selectedCard = null;
     private DebitCardTransactionsEntryMobileOutput entryOutput = null;
     DebitCardTransactionsModelMobileOutput modelOutput = null;
     public static String fromMediaItem = "EMPTY_ARRAY_TL_TRANSACTIONS";
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // Both casts assume the page was opened with a transactions entry output and debit card
         // page parameters. selectedCard is used in isPlayable without a null check, so it must be
         // set here first.
@@ -77,7 +78,7 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootLayout = (LinearLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.activity_content_debit_cards_card_transactions, (ViewGroup) null);
         // The layout is inflated without a parent, so full-size layout params are set explicitly.
         this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
@@ -88,32 +89,27 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
         IdentityHeaderView.IdentityHeaderBean identityHeaderBean2 = identityHeaderView.new IdentityHeaderBean(this.selectedCard.formattedCardNum, "");
         arrayList.add(identityHeaderBean);
         arrayList.add(identityHeaderBean2);
-        identityHeaderView.write(arrayList);
+        identityHeaderView.populateRows(arrayList);
         // Needs entryOutput and selectedCard from read(...) to be set already.
         setupTransactionList();
         return this.rootLayout;
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    protected final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         // The dispute header button appears only when the card is flagged for it and the
         // CARD_TRANSACTION_DISPUTE hub type is enabled.
         if (this.selectedCard.showArkCardTransactionDisputeButton) {
-            setProductDescription.read holder = setProductDescription.write;
-            // Creates the instance before the read() below, which must not return null.
-            if (setProductDescription.read() == null) {
-                setProductDescription.RemoteActionCompatParcelizer(new setProductDescription());
-            }
-            setProductDescription companion = setProductDescription.read();
-            RegularGoldSavingConfirmInput.checkNotNull(companion);
-            if (companion.IconCompatParcelizer(DynamicTransactionHubType.CARD_TRANSACTION_DISPUTE)) {
-                BaseActivity.write headerButton = new BaseActivity.write((byte) 0);
-                headerButton.RemoteActionCompatParcelizer = "HEADER_BUTTON_CARD_TRANSACTION_DISPUTE_EVENT_TAG";
-                headerButton.IconCompatParcelizer = R.drawable.header_icon_card_dispute;
-                // This key must match the tag checked in read(String); that check routes the tap
-                // to the dispute flow.
-                this.getBitmap.put("HEADER_BUTTON_CARD_TRANSACTION_DISPUTE_EVENT_TAG", headerButton);
+            DynamicTransactionHubManager companion = DynamicTransactionHubManager.getInstance();
+            Objects.requireNonNull(companion);
+            if (companion.isAllowed(DynamicTransactionHubType.CARD_TRANSACTION_DISPUTE)) {
+                BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
+                headerButton.tag = "HEADER_BUTTON_CARD_TRANSACTION_DISPUTE_EVENT_TAG";
+                headerButton.iconResId = R.drawable.header_icon_card_dispute;
+                // This key must match the tag checked in onHeaderButtonClicked; that check routes
+                // the tap to the dispute flow.
+                this.headerButtons.put("HEADER_BUTTON_CARD_TRANSACTION_DISPUTE_EVENT_TAG", headerButton);
             }
         }
     }
@@ -188,16 +184,16 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
                     if ((next.list.get(0) instanceof performViewCreated) && this.selectedCard.virtualDebitCard) {
                         z2 = true;
                     }
-                    this.sectionItems.add(new performPictureInPictureModeChanged.read(i3, next.sectionHeader, z2));
+                    this.sectionItems.add(new SectionedAdapter.SectionHeader(i3, next.sectionHeader, z2));
                     i3 += next.list.size();
                 }
             }
             // This adapter is built from entryOutput.containerData. A term reload builds its own
             // adapter from modelOutput.
             BaseRecyclerViewAdapter baseRecyclerViewAdapter = new BaseRecyclerViewAdapter(this, new addRequestProperty(this.entryOutput.containerData, this.dropDownLayout, null, cardListMobileOutput), (ArrayList) this.transactions);
-            performPictureInPictureModeChanged.read[] sectionArr = new performPictureInPictureModeChanged.read[this.sectionItems.size()];
-            performPictureInPictureModeChanged sectionAdapter = new performPictureInPictureModeChanged(this, R.layout.section_view, R.id.listTextView, baseRecyclerViewAdapter);
-            sectionAdapter.RemoteActionCompatParcelizer(this.sectionItems.toArray(sectionArr));
+            SectionedAdapter.SectionHeader[] sectionArr = new SectionedAdapter.SectionHeader[this.sectionItems.size()];
+            SectionedAdapter sectionAdapter = new SectionedAdapter(this, R.layout.section_view, R.id.listTextView, baseRecyclerViewAdapter);
+            sectionAdapter.setSections(this.sectionItems.toArray(sectionArr));
             this.recyclerView.setAdapter(sectionAdapter);
             this.recyclerView.getAdapter().notifyDataSetChanged();
             // Virtual cards always end with a placeholder or a list section, so they never show
@@ -211,7 +207,7 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
             if (linearLayout.getChildCount() > 0) {
                 linearLayout.removeAllViews();
             }
-            linearLayout.addView(addDateInMilliseconds.write(this.recyclerView.getContext(), R.drawable.icon_product_activities_no_data, R.string.err_no_debit_card_cycle_tag));
+            linearLayout.addView(NoDataViews.createNoData(this.recyclerView.getContext(), R.drawable.icon_product_activities_no_data, R.string.err_no_debit_card_cycle_tag, false));
         }
     }
 
@@ -233,8 +229,8 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
     }
 
     @Override
-    public final void read(String str) {
-        super.read(str);
+    protected final void onHeaderButtonClicked(String str) {
+        super.onHeaderButtonClicked(str);
         if ("HEADER_BUTTON_CARD_TRANSACTION_DISPUTE_EVENT_TAG".equals(str)) {
             putProductList.write(this.selectedCard, this);
         }
@@ -249,7 +245,7 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
             DebitCardTransactionsMobileInput debitCardTransactionsMobileInput = new DebitCardTransactionsMobileInput();
             debitCardTransactionsMobileInput.card = cardListMobileOutput.itemValue;
             debitCardTransactionsMobileInput.term = str;
-            new setAlignmentMode(new WeakReference<>(debitCardActivitiesActivity)).MediaBrowserCompat$CustomActionResultReceiver(debitCardTransactionsMobileInput, new forTag(), new DebitCardActivitiesActivity$1(debitCardActivitiesActivity, str, cardListMobileOutput), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new AccountDetailNavigator(new WeakReference<>(debitCardActivitiesActivity)).launch(debitCardTransactionsMobileInput, new forTag(), new DebitCardActivitiesActivity$1(debitCardActivitiesActivity, str, cardListMobileOutput), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 
