@@ -16,15 +16,15 @@ import com.solrotro.pfm.output.payments.billpayment.PotentialBillPaymentListCont
 import com.solrotro.pfm.output.payments.billpayment.PotentialBillPaymentListItemMobileOutput
 import com.solrotro.pfm.output.payments.billpayment.PotentialBillPaymentStep1MobileOutput
 import java.lang.ref.WeakReference
-import core.ContainerResponseParser
+import app.core.AccountDetailNavigator as Navigator
+import app.core.ActivityTracker
+import app.core.PotentialBillListService as ContainerResponseParser
+import app.core.PotentialBillStep1Request as Step1ResponseParser
+import app.core.SessionStore
+import app.core.SubMenuItem as PageRoute
 import core.HubItemBinder
-import core.Navigator
-import core.PageRoute
-import core.ScreenTracker
-import core.SessionStore
-import core.Step1ResponseParser
 
-class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPaymentHubListView.Listener {
+class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPaymentHubListView.OnRuleActionListener {
     /**
      * Rows with layoutType 0 show text and detail resources. Types 1 and 2 are layout-only rows
      * built with defaults.
@@ -38,10 +38,10 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ScreenTracker.track(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    public override fun onOutputReceived(baseOutputBean: BaseOutputBean?, initParameters: BaseOutputBean?) {
+    public override fun applySavedData(baseOutputBean: BaseOutputBean?, initParameters: BaseOutputBean?) {
         // A null or any other output type fails this cast and throws. Every method that reads
         // containerOutput needs this to have run first.
         containerOutput = baseOutputBean as PotentialBillPaymentListContainerMobileOutput
@@ -49,10 +49,10 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
     }
 
     override fun createContentView(): View {
-        // Inflated with no parent; showContent attaches it.
-        content = layoutInflater.inflate(R.layout.content_billpayment_hub_view, null) as ViewGroup
-        showContent(content)
-        return content
+        // Inflated with no parent; setupRecyclerView binds its list, and the base attaches it.
+        rootView = layoutInflater.inflate(R.layout.content_billpayment_hub_view, null) as ViewGroup
+        setupRecyclerView(rootView)
+        return rootView
     }
 
     private fun buildAdapter() {
@@ -97,25 +97,25 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
         return items
     }
 
-    override fun onSectionItemClick(caller: View, tag: Int, position: Int, sectionPosition: Int) {
-        super.onSectionItemClick(caller, tag, position, sectionPosition)
+    override fun onItemClick(caller: View, position: Int, tag: Int, sectionPosition: Int) {
+        super.onItemClick(caller, position, tag, sectionPosition)
         // Tags other than 1 and 2 get only the base handling.
         when (tag) {
             2 -> {
-                Navigator(WeakReference(this)).navigate("cs//pymnt/recordedbilllist", null, true)
+                Navigator(WeakReference(this)).launchServiceOrNavigate("cs//pymnt/recordedbilllist", null, true)
             }
             1 -> {
-                Navigator(WeakReference(this)).navigate("cs//pymnt/billpayment/mergedentry", null, true)
+                Navigator(WeakReference(this)).launchServiceOrNavigate("cs//pymnt/billpayment/mergedentry", null, true)
             }
         }
     }
 
-    override fun getToolbarTitle(): String {
+    override fun getCustomTitle(): String {
         return resources.getString(R.string.ic_operation_bill_text)
     }
 
-    override fun onPageInit(bundle: Bundle?) {
-        super.onPageInit(bundle)
+    override fun onBundleReady(bundle: Bundle?) {
+        super.onBundleReady(bundle)
         SessionStore.put("SUB_MENU_ITEM", PageRoute("cs//pymnt/billpayment/subhub"))
         SessionStore.put("SUB_MENU_TITLE", resources.getString(R.string.ic_operation_bill_text))
     }
@@ -127,20 +127,20 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
         SessionStore.put("SUB_MENU_ITEM", PageRoute("cs//pymnt/billpayment/subhub"))
         SessionStore.put("SUB_MENU_TITLE", resources.getString(R.string.ic_operation_bill_text))
         // Reload the bill list when the page was flagged for a refresh
-        if (this.refreshOnResume)
-            Navigator(WeakReference(this)).launch(null, ContainerResponseParser(), {
+        if (this.pendingRefresh)
+            ServiceLauncher(WeakReference(this)).launch(null, ContainerResponseParser(), {
                 // The flag is cleared inside the response callback, so it stays set and the reload
                 // runs again on a later resume until a response arrives.
-                this.refreshOnResume = false
+                this.pendingRefresh = false
                 containerOutput = it as PotentialBillPaymentListContainerMobileOutput
                 buildAdapter()
                 // Rebinding with the new listArgs is needed here because buildAdapter only
                 // replaces the arguments.
-                bindList(this.content, this.listArgs, true)
+                bindList(this.rootView, this.listArgs, true)
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
-    override fun onBillItemSelected(data: PotentialBillPaymentListItemMobileOutput) {
+    override fun onDetailClick(data: PotentialBillPaymentListItemMobileOutput) {
         // A blank or whitespace-only infoMessage counts as absent. With a message, items that have
         // an inquiry open debt inquiry flagged as not coming from payments, and the rest fetch
         // step 1 and open the add-order entry. Without one, items with an inquiry open debt
@@ -151,39 +151,42 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
                 billPaymentPotentialBillPaymentInquiryInput.setInvocePotentialItem(data.getItemValue())
                 val mPotentialBillSelectionPageInitializationParameters = PotentialBillSelectionPageInitializationParameters()
                 mPotentialBillSelectionPageInitializationParameters.notComingFromPayments = true
-                Navigator(WeakReference(this)).navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery", billPaymentPotentialBillPaymentInquiryInput, mPotentialBillSelectionPageInitializationParameters)
+                Navigator(WeakReference(this)).launchServiceAndFinish("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery", billPaymentPotentialBillPaymentInquiryInput, mPotentialBillSelectionPageInitializationParameters)
             } else {
                 val billPaymentPotentialBillPaymentInquiryInput = BillPaymentInvoicePotentialMobileInput()
                 billPaymentPotentialBillPaymentInquiryInput.setInvocePotentialItem(data.getItemValue())
                 ServiceLauncher(WeakReference(this)).launch(billPaymentPotentialBillPaymentInquiryInput, Step1ResponseParser(), {
-                    Navigator(WeakReference(this)).navigateToWithItem("cs//pymnt/billpaymentaddorder/entry", it as PotentialBillPaymentStep1MobileOutput)
+                    Navigator(WeakReference(this)).launchTransactionEntry("cs//pymnt/billpaymentaddorder/entry", it as PotentialBillPaymentStep1MobileOutput)
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
             }
         else
             if (!data.isHasInquery)
-                Navigator(WeakReference(this)).navigate("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail", data, true)
+                Navigator(WeakReference(this)).launchServiceOrNavigate("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail", data, true)
             else {
                 val billPaymentPotentialBillPaymentInquiryInput = BillPaymentInvoicePotentialMobileInput()
                 billPaymentPotentialBillPaymentInquiryInput.setInvocePotentialItem(data.getItemValue())
-                Navigator(WeakReference(this)).navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery", billPaymentPotentialBillPaymentInquiryInput, null)
+                Navigator(WeakReference(this)).launchServiceAndFinish("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery", billPaymentPotentialBillPaymentInquiryInput, null)
             }
     }
 
-    override fun onBillItemClick(data: PotentialBillPaymentListItemMobileOutput) {
+    override fun onInstructionClick(data: PotentialBillPaymentListItemMobileOutput) {
         val billPaymentPotentialBillPaymentInquiryInput = BillPaymentInvoicePotentialMobileInput()
         billPaymentPotentialBillPaymentInquiryInput.setInvocePotentialItem(data.getItemValue())
         ServiceLauncher(WeakReference(this)).launch(billPaymentPotentialBillPaymentInquiryInput, Step1ResponseParser(), {
-            Navigator(WeakReference(this)).navigateToWithItem("cs//pymnt/billpaymentaddorder/entry", it as PotentialBillPaymentStep1MobileOutput)
+            Navigator(WeakReference(this)).launchTransactionEntry("cs//pymnt/billpaymentaddorder/entry", it as PotentialBillPaymentStep1MobileOutput)
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
-    override fun onAddOrderClick() {
-        Navigator(WeakReference(this)).navigateTo("cs//pymnt/billpaymentaddorder/entry")
+    // The hub list view never asks its listener for an icon.
+    override fun getIconUri() {}
+
+    fun onAddOrderClick() {
+        Navigator(WeakReference(this)).launchServiceOrNavigate("cs//pymnt/billpaymentaddorder/entry", null, true)
     }
 
     public override fun onDestroy() {
         // Ends the tracking started in onCreate, before the base teardown runs.
-        ScreenTracker.track(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 }
