@@ -15,6 +15,8 @@ public class PrefilledSimpleViewWithHeader extends RelativeLayout {
 
     private TextView valueTextView;
 
+    private TextView endValueTextView;
+
     private RelativeLayout inputLayout;
 
     private ImageView helpImageView;
@@ -44,6 +46,7 @@ public class PrefilledSimpleViewWithHeader extends RelativeLayout {
         inflate(context, R.layout.prefilled_simple_view_with_header, this);
 
         valueTextView = (TextView) findViewById(R.id.text_view);
+        endValueTextView = (TextView) findViewById(R.id.endValueTextView);
         headerTextView = (TextView) findViewById(R.id.headerTextView);
         inputLayout = (RelativeLayout) findViewById(R.id.selectorViewInputLayout);
         helpImageView = (ImageView) findViewById(R.id.helpImageView);
@@ -88,6 +91,11 @@ public class PrefilledSimpleViewWithHeader extends RelativeLayout {
 
     public void setHeaderText(String headerText) {
         headerTextView.setText(headerText);
+    }
+
+    /** A second value at the row's end (e.g. a rate beside its currency pair). */
+    public void setEndValueText(String value) {
+        endValueTextView.setText(value);
     }
 
     public void setValueText(String value) {

@@ -34,17 +34,15 @@ import java.math.BigDecimal
 
 import kotlin.jvm.internal.Ref
 
-import common.AppSettingsManager
-import common.ComboSelectionDialog
-import common.DepositRatesCallback
-import common.DepositRatesNavigator
-import common.HowToTypeItem
-import common.NoDataInfo
-import common.PageNavigator
-import common.ReadExchangeRateServiceDescriptor
-import common.ServiceDescriptor
-import common.SharedDataStore
-import common.SubMenuItem
+import app.core.AccountDetailNavigator
+import app.core.ComboPickerDialog
+import common.TimeDepositRatesHelper
+import app.core.EmptyStateModel
+import app.core.IntValued
+import app.core.InvestmentsService
+import app.core.SessionManager
+import app.core.SessionStore
+import app.core.SubMenuItem
 
 class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivity() {
     private lateinit var currencySelector: SelectorView
@@ -59,24 +57,24 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
      * entryOutput is set only when the first bean is the entry output. createContentView reads it,
      * so this must run first or the lateinit read throws.
      */
-    override fun receiveOutputs(baseOutputBean: BaseOutputBean?, secondOutputBean: BaseOutputBean?) {
-        super.receiveOutputs(baseOutputBean, secondOutputBean)
+    override fun applySavedData(baseOutputBean: BaseOutputBean?, secondOutputBean: BaseOutputBean?) {
+        super.applySavedData(baseOutputBean, secondOutputBean)
         if (baseOutputBean is CurrencyHedgedDepositAccountOpenEntryMobileOutput) {
             entryOutput = baseOutputBean
         }
     }
 
-    override fun getHowToType(): HowToTypeItem {
-        return HowToType.HOW_TO_TYPE_CURRENCY_HEDGED_DEPOSIT_OPEN as HowToTypeItem
+    override fun getHowToType(): IntValued {
+        return HowToType.HOW_TO_TYPE_CURRENCY_HEDGED_DEPOSIT_OPEN
     }
 
     override fun onResume() {
         super.onResume()
-        SharedDataStore.put(
+        SessionStore.put(
             "SUB_MENU_ITEM",
             SubMenuItem("cs//dashboard/discoverhub")
         )
-        SharedDataStore.put(
+        SessionStore.put(
             "SUB_MENU_TITLE",
             getString(R.string.tab_view_apply)
         )
@@ -112,7 +110,7 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
             // These shared holders let the click and selection lambdas below read and replace the
             // same selected item and dialog after this method returns.
             val selected = Ref.ObjectRef<ComboOutputData?>()
-            val currencySelectionDialog = Ref.ObjectRef<ComboSelectionDialog?>()
+            val currencySelectionDialog = Ref.ObjectRef<ComboPickerDialog?>()
             // With exactly one currency there is no dialog. It is chosen up front and its rate
             // fetched at once, but only if its longDisplayText is non-null.
             if (entryOutput.currencyCodeList!!.size == 1) {
@@ -125,9 +123,9 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
                     }
                 }
             } else if (entryOutput.currencyCodeList!!.size > 1) {
-                currencySelectionDialog.element = ComboSelectionDialog(this, entryOutput.currencyCodeList)
+                currencySelectionDialog.element = ComboPickerDialog(this, entryOutput.currencyCodeList)
                 currencySelector.setOnClickListener { showCurrencySelectionDialog(this, currencySelectionDialog) }
-                currencySelectionDialog.element!!.setOnItemSelectedListener { obj ->
+                currencySelectionDialog.element!!.setItemSelectListener { _, obj ->
                     onCurrencySelected(this, selected, currencySelectionDialog, obj)
                 }
             } else {
@@ -157,8 +155,8 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
         currencyHedgedDepositAccountReadExchangeRateMobileInput.setCurrencyCode(currencyCode)
         ServiceLauncher(WeakReference(this)).launch(
             currencyHedgedDepositAccountReadExchangeRateMobileInput as BaseInputBean,
-            ReadExchangeRateServiceDescriptor() as ServiceDescriptor,
-            { bean ->
+            InvestmentsService("currencyhedgeddepositreadexchangerate", CurrencyHedgedDepositAccountReadExchangeRateMobileOutput::class.java),
+            ServiceLauncher.SuccessCallback { bean ->
                 val exchangeBuyRate = (bean as CurrencyHedgedDepositAccountReadExchangeRateMobileOutput).exchangeBuyRate
                 if (exchangeBuyRate != null) {
                     prefilledCurrencyValue.setEndValueText(exchangeBuyRate)
@@ -174,12 +172,12 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
         )
     }
 
-    override fun proceedToNextStep() {
+    override fun onSubmit() {
         val currencyHedgedDepositAccountOpenRatesMobileInput =
             CurrencyHedgedDepositAccountOpenRatesMobileInput()
         // The amount text must parse as a plain decimal, or the BigDecimal constructor throws
         // NumberFormatException.
-        currencyHedgedDepositAccountOpenRatesMobileInput.setAmount(BigDecimal(minOpeningAmount.getAmountText()));
+        currencyHedgedDepositAccountOpenRatesMobileInput.setAmount(BigDecimal(minOpeningAmount.getValue()));
         // The deposit currency is always "TL". Only the index currency comes from the selector.
         currencyHedgedDepositAccountOpenRatesMobileInput.setCurrencyType("TL")
         val data = currencySelector.getDataObject()
@@ -190,8 +188,8 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
             ETimeDepositAccountOpenRatesPageInitParams()
         // isSecureCall is never reassigned in this class, so this always passes true.
         eTimeDepositAccountOpenRatesPageInitParams.isSECURECall = isSecureCall
-        PageNavigator(WeakReference(this))
-            .open(
+        AccountDetailNavigator(WeakReference(this))
+            .launchServiceAndFinish(
                 "cs//investments/currencyhedgeddepositaccount/open/rates",
                 currencyHedgedDepositAccountOpenRatesMobileInput as BaseInputBean,
                 eTimeDepositAccountOpenRatesPageInitParams as BaseOutputBean?
@@ -203,13 +201,13 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
      *
      * @return No data message data
      */
-    override fun getNoDataInfo(): NoDataInfo {
+    override fun getContentConfig(): EmptyStateModel {
         // The no-data view appears only for a non-null preference that is empty after trimming
         // spaces and control characters, and only while the passbook setting is active. A null
         // preference never triggers it.
         val shouldShowNoData =
-            entryOutput.digitalAccountPreference != null && entryOutput.digitalAccountPreference!!.trim { it <= ' ' } == "" && AppSettingsManager.Instance().settings.digitalAccountPassbookActive
-        val noDataInfo = NoDataInfo(
+            entryOutput.digitalAccountPreference != null && entryOutput.digitalAccountPreference!!.trim { it <= ' ' } == "" && SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive
+        val noDataInfo = EmptyStateModel(
             shouldShowNoData,
             getString(R.string.no_account_passbook_preference_text),
             R.drawable.no_data_accounts,
@@ -219,11 +217,11 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
         return noDataInfo
     }
 
-    override fun getPassbookPreferenceListener(): View.OnClickListener {
+    override fun getNoDataClickListener(): View.OnClickListener {
         return View.OnClickListener { onPassbookPreferenceClicked(this) }
     }
 
-    override fun isSecurePage(): Boolean {
+    override fun requiresSession(): Boolean {
         return true
     }
 
@@ -240,44 +238,44 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
             ) {
                 // The flag is written on every click, so a later page never sees a stale value
                 // from an earlier amount.
-                SharedDataStore.put(
+                SessionStore.put(
                     "shouldShowAmountWarning", true
                 )
             } else {
-                SharedDataStore.put(
+                SessionStore.put(
                     "shouldShowAmountWarning", false
                 )
             }
             val reference = WeakReference(currencyHedgedDepositAccountOpenEntryActivity)
-            DepositRatesNavigator.openRates(
+            TimeDepositRatesHelper.showAllRates(
                 reference,
+                currencyHedgedDepositAccountOpenEntryActivity.isSecureCall,
                 "TL",
                 currencyHedgedDepositAccountOpenEntryActivity.minOpeningAmount.getAmount(),
                 null,
-                null,
                 "VKT",
-                DepositRatesCallback(reference)
+                TimeDepositRatesHelper.AllRatesCallback(currencyHedgedDepositAccountOpenEntryActivity.isSecureCall, reference)
             )
         }
 
         fun showCurrencySelectionDialog(
             currencyHedgedDepositAccountOpenEntryActivity: CurrencyHedgedDepositAccountOpenEntryActivity,
-            currencySelectionDialog: Ref.ObjectRef<ComboSelectionDialog?>
+            currencySelectionDialog: Ref.ObjectRef<ComboPickerDialog?>
         ) {
             // The dialog is not shown while the activity is stopped.
             if (currencyHedgedDepositAccountOpenEntryActivity.activityStatus != ActivityStatus.STOPPED) {
-                currencySelectionDialog.element!!.showDialog()
+                currencySelectionDialog.element!!.show()
             }
         }
 
         fun onCurrencySelected(
             currencyHedgedDepositAccountOpenEntryActivity: CurrencyHedgedDepositAccountOpenEntryActivity,
             selected: Ref.ObjectRef<ComboOutputData?>,
-            currencySelectionDialog: Ref.ObjectRef<ComboSelectionDialog?>,
+            currencySelectionDialog: Ref.ObjectRef<ComboPickerDialog?>,
             obj: Any?
         ) {
             // onEntryChanged runs before the selector and rate are updated.
-            currencyHedgedDepositAccountOpenEntryActivity.onEntryChanged()
+            currencyHedgedDepositAccountOpenEntryActivity.clearContentFocus()
             val selectedItem = obj as ComboOutputData
             currencyHedgedDepositAccountOpenEntryActivity.currencySelector.setDataObject(
                 selectedItem
@@ -309,19 +307,19 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
             digitalAccountPassbookPreferencePageInitializationParameters.isFromAccountPage =
                 true
             digitalAccountPassbookPreferencePageInitializationParameters.input =
-                CurrencyHedgedDepositAccountOpenMobileInput("VKT") as BaseGsonInput<*>
-            SharedDataStore.put(
+                CurrencyHedgedDepositAccountOpenMobileInput("VKT") as BaseGsonInput
+            SessionStore.put(
                 "DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE",
                 digitalAccountPassbookPreferencePageInitializationParameters
             )
             val digitalAccountPassbookMobileInput = DigitalAccountPassbookMobileInput()
             digitalAccountPassbookMobileInput.setFromAccountOpen(true)
-            PageNavigator(
+            AccountDetailNavigator(
                 WeakReference(
                     currencyHedgedDepositAccountOpenEntryActivity
                 )
             )
-                .open(
+                .launchServiceAndFinish(
                     "cs//acandpr/accountpassbookpreference/entry",
                     digitalAccountPassbookMobileInput as BaseInputBean,
                     null as BaseOutputBean?
