@@ -10,17 +10,19 @@ import android.widget.Toast;
 
 /**
  * Asks for a permission on behalf of a page: the NFC permission for request code 125 (the chip
- * read of an ID card), else the camera (a QR code or a document is read with the camera). The page
- * hears the answer through {@link ResultListener}; when it is refused, the page's
+ * read of an ID card), the fine location for 111 (the onboarding permission page), else the
+ * camera (a QR code or a document is read with the camera). The page hears the answer through {@link ResultListener}; when it is refused, the page's
  * {@link MessageProvider} message is shown.
  */
 public final class PermissionRequester extends Fragment {
     private static final String TAG = "PERMISSION_REQUESTER";
     private static final String PERMISSION = "android.permission.CAMERA";
     private static final int NFC_REQUEST_CODE = 125;
+    private static final int LOCATION_REQUEST_CODE = 111;
 
     private static String permissionFor(int requestCode) {
-        return requestCode == NFC_REQUEST_CODE ? "android.permission.NFC" : PERMISSION;
+        return requestCode == NFC_REQUEST_CODE ? "android.permission.NFC"
+                : requestCode == LOCATION_REQUEST_CODE ? "android.permission.ACCESS_FINE_LOCATION" : PERMISSION;
     }
 
     public static boolean isGranted(android.content.Context context, int requestCode) {

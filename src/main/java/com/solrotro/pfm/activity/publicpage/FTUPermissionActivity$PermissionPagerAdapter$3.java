@@ -7,14 +7,14 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.cepsubesi.R;
 
-import common.LanguageUpdater;
+import app.core.LanguageManager;
 
 /**
  * Redraws the texts of one permission page once the language result arrives.
  * NOTIFICATION_PERM_PAGE gets the notification strings; any other page type, null included, gets
  * the location strings.
  */
-public final class FTUPermissionActivity$PermissionPagerAdapter$3 implements ServiceLauncher.ItemReceiver {
+public final class FTUPermissionActivity$PermissionPagerAdapter$3 implements ServiceLauncher.SuccessCallback {
     final /* synthetic */ FTUPermissionActivity.PermissionPagerAdapter val$adapter;
     final /* synthetic */ Button val$giveButton;
     final /* synthetic */ Button val$languageButton;
@@ -35,14 +35,14 @@ public final class FTUPermissionActivity$PermissionPagerAdapter$3 implements Ser
     }
 
     @Override
-    public final void onItemReceived(final BaseOutputBean baseOutputBean) {
+    public final void onSuccess(final BaseOutputBean baseOutputBean) {
         // Both strings are always assigned below, so these null starting values are never shown.
         String s = null;
         String s2 = null;
 
         // Every getString call comes after updateLanguage. Moving them above it would read the
         // texts before that update runs.
-        LanguageUpdater.updateLanguage(this.val$adapter.getHostActivity(), this.val$permission);
+        LanguageManager.setLanguage(this.val$adapter.getHostActivity(), this.val$permission);
         this.val$languageButton.setText((CharSequence)this.val$adapter.getHostActivity().getResources().getString(R.string.onboarding_language_text));
         this.val$giveButton.setText((CharSequence)this.val$adapter.getHostActivity().getResources().getString(R.string.onboarding_give_permission_text));
         this.val$dismissButton.setText((CharSequence)this.val$adapter.getHostActivity().getResources().getString(R.string.onboarding_dismiss_permission_text));

@@ -19,7 +19,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.bean.BaseOutputBean;
@@ -37,18 +40,16 @@ import common.ChangeLanguageClickListener;
 import common.DismissPermissionClickListener;
 import common.GivePermissionClickListener;
 import common.GpsErrorDialogListener;
-import common.PermissionHelper;
-import common.PreferenceUtils;
-import o.close;
-import o.flagActionItems;
-import o.setNavigationIcon;
+import common.PermissionRequester;
+
+import app.core.PreferenceStore2;
 
 /**
  * Onboarding screen that shows at most two permission pages, notification first and then location,
  * one page at a time. Once every page is passed, it stores "Y" under PERMISSON_FTU_KEY and
  * finishes.
  */
-public class FTUPermissionActivity extends BaseAppStepActivity implements PermissionHelper.PermissionResultListener {
+public class FTUPermissionActivity extends BaseAppStepActivity implements PermissionRequester.ResultListener {
     private FTUPermissionParameters parameters;
     private ViewPagerForFTU viewPager;
     public GTDialog warningDialog;
@@ -73,7 +74,7 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
      * One page per PermissionItem. The constructor keeps the list passed in rather than a copy, so
      * changing that list later changes the page count.
      */
-    public final class PermissionPagerAdapter extends setNavigationIcon {
+    public final class PermissionPagerAdapter extends PagerAdapter {
 
         public ArrayList<PermissionItem> items;
 
@@ -81,19 +82,19 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
             items = location;
         }
 
-        FTUPermissionActivity getHostActivity() {
+        public FTUPermissionActivity getHostActivity() {
             return FTUPermissionActivity.this;
         }
 
         @Override
-        public final int write() {
+        public final int getCount() {
             return items.size();
         }
 
         @Override
-        public final boolean MediaBrowserCompat$CustomActionResultReceiver(View arg0, Object arg1) {
-            // A page view is its own key, since write(View, int) returns the inflated layout as
-            // the page object.
+        public final boolean isViewFromObject(View arg0, Object arg1) {
+            // A page view is its own key, since instantiateItem(View, int) returns the inflated
+            // layout as the page object.
             return arg0 == arg1;
         }
 
@@ -103,7 +104,7 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
          * R.id.permissionHeader with its page type.
          */
         @Override
-        public final Object write(View container, int position) {
+        public final Object instantiateItem(View container, int position) {
             LayoutInflater vi =
                     (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = vi.inflate(R.layout.activity_content_ftu_permission_layout, null);
@@ -155,17 +156,17 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
         }
 
         @Override
-        public final void read(View container, Object object) {
+        public final void destroyItem(View container, int position, Object object) {
             ((ViewPager) container).removeView((View) object);
         }
 
         @Override
-        public final void MediaBrowserCompat$CustomActionResultReceiver(Parcelable p, ClassLoader c) {
+        public final void restoreState(Parcelable p, ClassLoader c) {
 
         }
 
         @Override
-        public final Parcelable read() {
+        public final Parcelable saveState() {
             return null;
         }
     }
@@ -186,10 +187,10 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
     }
 
     @Override
-    public final void onCreateCompleted(Bundle savedInstanceState) {
+    protected final void onLayoutReady(Bundle savedInstanceState) {
         // Flags are ORed into the current visibility so flags already set are kept. The light
         // status bar flag exists only from API 23 (M).
-        super.onCreateCompleted(savedInstanceState);
+        super.onLayoutReady(savedInstanceState);
         View decorView = getWindow().getDecorView();
         // Lay the content out behind a transparent status bar
         int uiOptions = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -202,33 +203,31 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
     }
 
     @Override
-    public final void onPageParametersReceived(BaseOutputBean inputBean, BaseOutputBean outputBean) {
+    public final void applySavedData(BaseOutputBean inputBean, BaseOutputBean outputBean) {
         // The input bean must be an FTUPermissionParameters or the cast throws. A null bean is
         // allowed and leaves the language button visible.
         parameters = (FTUPermissionParameters) inputBean;
     }
 
     @Override
-    public final void readExtras(Bundle extras) {
+    protected final void onBundleReady(Bundle extras) {
         stepFlowEnabled = false;
     }
 
     @Override
-    public final int getTitleResourceId() {
+    protected final int getHeaderTitleResId() {
         return 0;
     }
 
     @Override
-    public final int getPageBackgroundColor() {
+    public final int getBackgroundColor() {
         return 0;
     }
 
-    @Override
     public final boolean isOnboardingPage() {
         return true;
     }
 
-    @Override
     public final boolean isPublicPage() {
         return true;
     }
@@ -239,7 +238,7 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
     }
 
     @Override
-    public final boolean hasToolbar() {
+    protected final boolean hasToolbar() {
         return false;
     }
 
@@ -247,21 +246,18 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
     public final View createContentView() {
         View layout = View.inflate(FTUPermissionActivity.this, R.layout.activity_content_ftu_container_layout, null);
         viewPager = (ViewPagerForFTU) AppConnectInternal.findViewById(layout, R.id.viewPagerWithPosition);
-        // Swiping is turned off and the skip, back and next buttons are hidden, so pages change
-        // from code such as goToNextPage rather than by swipes.
+        // The skip button is hidden (the built pager has no back or next buttons), so pages change
+        // from code such as goToNextPage.
         viewPager.skipButton.setVisibility(View.GONE);
-        viewPager.backButton.setVisibility(View.GONE);
-        viewPager.nextButton.setVisibility(View.GONE);
-        viewPager.pager.setPagingEnabled(false);
         // The pager fills the container and the page dots stay hidden
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewPager.pager.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewPager.viewPager.getLayoutParams();
         layoutParams.bottomMargin = 0;
-        viewPager.pager.setLayoutParams(layoutParams);
+        viewPager.viewPager.setLayoutParams(layoutParams);
         ((RelativeLayout) viewPager.findViewById(R.id.dotRelativeLayout)).setVisibility(View.GONE);
         // Pages are added in a fixed order: notification, then location. Each page is added only
         // when its check at creation time says it is still needed.
         ArrayList<PermissionItem> items = new ArrayList<>(2);
-        if (!close.MediaBrowserCompat$CustomActionResultReceiver(this).RemoteActionCompatParcelizer()) {
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             PermissionItem notification_perm = new PermissionItem();
             notification_perm.description = getResources().getString(R.string.onboarding_notification_explanation_text);
             notification_perm.title = getResources().getString(R.string.onboarding_notification_text);
@@ -273,7 +269,7 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
         // Runtime permissions exist from API 23. Below that, only the notification page can
         // appear.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            if (flagActionItems.MediaBrowserCompat$CustomActionResultReceiver(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
                 PermissionItem item = new PermissionItem();
                 item.description = getResources().getString(R.string.onboarding_location_explanation_text);
@@ -290,7 +286,7 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
             PermissionPagerAdapter adapter = new PermissionPagerAdapter(items);
             viewPager.setAdapter(adapter);
         } else {
-            PreferenceUtils.putString(this, "PERMISSON_FTU_KEY", "Y");
+            PreferenceStore2.putString3(this, "PERMISSON_FTU_KEY", "Y");
             finish();
         }
 
@@ -304,17 +300,17 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
      * and item 1 finishes because 2 > 2 is false.
      */
     public final void goToNextPage() {
-        setNavigationIcon adapter = viewPager.pager.getAdapter();
-        final int currentItem = viewPager.pager.getCurrentItem();
+        PagerAdapter adapter = viewPager.viewPager.getAdapter();
+        final int currentItem = viewPager.viewPager.getCurrentItem();
         if (adapter instanceof PermissionPagerAdapter) {
-            if (adapter.write() > currentItem + 1) {
+            if (adapter.getCount() > currentItem + 1) {
                 viewPager.setCurrentItem(currentItem + 1);
             } else {
-                PreferenceUtils.putString(this, "PERMISSON_FTU_KEY", "Y");
+                PreferenceStore2.putString3(this, "PERMISSON_FTU_KEY", "Y");
                 finish();
             }
         } else {
-            PreferenceUtils.putString(this, "PERMISSON_FTU_KEY", "Y");
+            PreferenceStore2.putString3(this, "PERMISSON_FTU_KEY", "Y");
             finish();
         }
     }
@@ -325,14 +321,14 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
      * advances. While the activity is stopped the dialog is not shown, so neither branch runs.
      */
     public final void showSettingsDialog(String messageId, final int requestCode) {
-        final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.warning),
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning),
                 messageId,
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT,
                 getResources().getString(R.string.open_settings), getResources().getString(R.string.cancel));
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
             public final void onButtonClick(int requestId) {
                 if (requestId == Dialog.BUTTON_POSITIVE) {
@@ -350,14 +346,13 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
             }
         };
         if (ActivityStatus.STOPPED != this.activityStatus) {
-            dialog.show(this.getDialogFragmentManager(), "COMMON_INFO_DIALOG");
+            dialog.show(this.getSupportFragmentManager(), "COMMON_INFO_DIALOG");
         }
     }
 
     @Override
-    public final void onPermissionResult(int permissionCode, boolean shouldShowRequestPermissionRationale) {
-        // Only code 111, which the location request uses, advances the pager. The rationale flag
-        // is ignored.
+    public final void onPermissionResult(int permissionCode, boolean granted) {
+        // Only code 111, which the location request uses, advances the pager, granted or not.
         if (111 == permissionCode) {
             goToNextPage();
         }
@@ -380,12 +375,12 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
     }
 
     @Override
-    public final void onPageResume() {
+    protected final void onPageResume() {
         super.onPageResume();
     }
 
     @Override
-    public final void onPagePause() {
+    protected final void onPagePause() {
         super.onPagePause();
     }
 
@@ -401,7 +396,7 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
             this.warningDialog = showInfoDialog(
                     getResources().getString(R.string.warning),
                     getResources().getString(R.string.find_garanti_gps_error));
-            this.warningDialog.buttonClickListener = new GpsErrorDialogListener(this);
+            this.warningDialog.buttonListener = new GpsErrorDialogListener(this);
         } else {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 // If a rationale should be shown, the user is sent to settings with code 1001
@@ -409,8 +404,8 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
                 // code 111, and a granted one simply advances.
                 if (FTUPermissionActivity.this.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     showSettingsDialog(getResources().getString(R.string.location_permission_not_granted), 1001);
-                } else if (flagActionItems.MediaBrowserCompat$CustomActionResultReceiver(FTUPermissionActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
-                    PermissionHelper.requestPermission(FTUPermissionActivity.this, 111);
+                } else if (ContextCompat.checkSelfPermission(FTUPermissionActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
+                    PermissionRequester.request(FTUPermissionActivity.this, 111);
                 } else {
                     // Gerek kalmamış iznin.
                     goToNextPage();
