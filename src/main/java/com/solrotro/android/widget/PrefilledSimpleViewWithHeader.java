@@ -96,6 +96,7 @@ public class PrefilledSimpleViewWithHeader extends RelativeLayout {
     /** A second value at the row's end (e.g. a rate beside its currency pair). */
     public void setEndValueText(String value) {
         endValueTextView.setText(value);
+        endValueTextView.setVisibility(VISIBLE);
     }
 
     public void setValueText(String value) {
