@@ -8,8 +8,9 @@ import com.solrotro.android.dialog.GTDialog
 import com.solrotro.android.navigation.ServiceLauncher
 import com.solrotro.android.widget.AccountSelectorView
 import com.solrotro.cepsubesi.R
-import com.solrotro.mobilebanking.cards.cardapplication.fullform.databinding.CardApplicationsFullFormGuaranteed2Binding
+import com.solrotro.cepsubesi.databinding.ActivityCardApplicationsFullFormGuaranteed2Binding
 import com.solrotro.mobilebanking.cards.cardapplication.fullform.model.CardApplicationsFullFormGuaranteed2ControlMobileOutput
+import com.solrotro.mobilebanking.cards.cardapplication.fullform.model.CardApplicationsFullFormGuaranteed2ControlRequest
 import com.solrotro.mobilebanking.cards.cardapplication.fullform.model.CardApplicationsFullFormGuaranteed2MobileInput
 import com.solrotro.mobilebanking.cards.cardapplication.fullform.model.CardApplicationsFullFormGuaranteed2MobileOutput
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity
@@ -18,18 +19,17 @@ import com.solrotro.pfm.output.InfoCardIconWithExplOutput
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
-import o.ActionTracker
-import o.ControlCallback
-import o.GuaranteeAmountValidator
-import o.GuaranteedFormCallbacks
-import o.HowToContent
+import app.core.AccountDetailNavigator
+import app.core.AccountInfoProvider
+import app.core.AmountRangeValidator
+import app.core.IntValued
 import o.MinDepositAccountBalanceValidator
-import o.ServiceRequest
+import o.performDestroy
 
-class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity(), GuaranteedFormCallbacks {
+class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity(), AccountInfoProvider {
 
     private lateinit var output: CardApplicationsFullFormGuaranteed2MobileOutput
-    private lateinit var binding: CardApplicationsFullFormGuaranteed2Binding
+    private lateinit var binding: ActivityCardApplicationsFullFormGuaranteed2Binding
     private var selectedAccountBalance: BigDecimal? = null
     private lateinit var minDepositAccountBalanceValidator: MinDepositAccountBalanceValidator
 
@@ -40,20 +40,21 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
         onGuaranteeAmountFocusChanged(hasFocus)
     }
 
-    override fun onOutputReceived(fragmentOutput: BaseOutputBean?, tag: BaseOutputBean?) {
-        // The cast assumes the output for this screen arrives here before onCreateView runs, since
+    override fun applySavedData(fragmentOutput: BaseOutputBean?, tag: BaseOutputBean?) {
+        super.applySavedData(fragmentOutput, tag)
+        // The cast assumes the output for this screen arrives here before createContentView runs, since
         // every later use of output reads this lateinit field.
         output = fragmentOutput as CardApplicationsFullFormGuaranteed2MobileOutput
     }
 
-    override fun onCreateView(): View {
-        binding = CardApplicationsFullFormGuaranteed2Binding.inflate(layoutInflater)
+    override fun createContentView(): View {
+        binding = ActivityCardApplicationsFullFormGuaranteed2Binding.inflate(layoutInflater)
 
 
         val infoCardOutput = InfoCardIconWithExplOutput(R.drawable.info_kolas_icon, R.color.gray_status_color, output.guaranteedInfoCardMsg)
         binding.guaranteedInfoCard.setInfoCardFields(infoCardOutput)
         binding.guaranteedInfoCard.visibility = View.VISIBLE
-        binding.guaranteeAmountInfo.infoText.text = Html.fromHtml(output.guaranteeAmountInfoMsg)
+        binding.guaranteeAmountInfo.text = Html.fromHtml(output.guaranteeAmountInfoMsg)
 
         binding.guaranteeAmount.setDoublePartEnabilty(false)
         binding.guaranteeAmount.setCurrency("TL")
@@ -64,23 +65,22 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
 
         // The same info message is passed for both bounds, so a value below the minimum and one
         // above the maximum show the same text.
-        val validatorGuarantee = GuaranteeAmountValidator(
+        val validatorGuarantee = AmountRangeValidator(
             output.minGuaranteeAmount,
             output.maxGuaranteeAmount,
-            output.guaranteeAmountInfoMsg,
+            binding.guaranteeAmount,
             output.guaranteeAmountInfoMsg
         )
-        binding.guaranteeAmount.setValidator(validatorGuarantee)
+        binding.guaranteeAmount.RemoteActionCompatParcelizer(validatorGuarantee)
 
         binding.requestedLimitAmount.setDisabled(true)
         binding.requestedLimitAmount.setDoublePartEnabilty(false)
         binding.requestedLimitAmount.setCurrency("TL")
         binding.requestedLimitAmount.setAmount(output.requestedLimitAmount)
 
-        binding.accountInfo.infoText.text = Html.fromHtml(output.accountInfoMsg)
-        binding.accountSelector.headerEnabled = true
-        binding.accountSelector.setHeaderTitle(getString(R.string.choose_account))
-        binding.accountSelector.setAccountCardContainer(output.accounts)
+        binding.accountInfo.text = Html.fromHtml(output.accountInfoMsg)
+        binding.accountSelector.setLabelText(getString(R.string.choose_account))
+        binding.accountSelector.setAccountCardContainer(output.accounts, null)
 
         minDepositAccountBalanceValidator = MinDepositAccountBalanceValidator(
             output.minGuaranteeAmount,
@@ -95,7 +95,7 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
 
         // When the selector already holds an account at creation, the control call runs at once,
         // so the flags and balance are filled before the user can proceed.
-        if (binding.accountSelector.selectedItem != null) {
+        if (binding.accountSelector.dataObject != null) {
             checkGuarantee()
         }
 
@@ -103,14 +103,14 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
     }
 
 
-    override fun getHowToContent(): HowToContent = HowToType.fromValue(output.fullFormHowToType)
+    override fun getHowToType(): IntValued = HowToType.fromValue(output.fullFormHowToType)
 
-    override fun onAccountSelected(
+    override fun onEvent(
         view: AccountSelectorView,
         account: Any?,
         position: Int,
         model: Any?,
-        payloads: List<Int>
+        payloads: List<Int>?
     ) {
         if (account != null && account is TransAccountMobileOutput) {
             checkGuarantee()
@@ -124,18 +124,18 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
         if (binding.guaranteeAmount.validate()) {
 
             val input = CardApplicationsFullFormGuaranteed2MobileInput()
-            input.guaranteeAmount = binding.guaranteeAmount.divisionAmount
-            val accountItem = binding.accountSelector.selectedItem
+            input.guaranteeAmount = binding.guaranteeAmount.amount
+            val accountItem = binding.accountSelector.dataObject
             //get key-value pair for selected account
             if (accountItem != null) {
                 // This cast is unchecked, unlike in onAccountSelected and onProceed, so any other
                 // item type would throw here.
                 input.selectedBlockageAccountItemValue = (accountItem as TransAccountMobileOutput).itemValue
             }
-            ServiceRequest<BaseOutputBean>(WeakReference(this))
-                .sendWithCallback(
+            AccountDetailNavigator(WeakReference(this))
+                .launch(
                     input,
-                    object : ControlCallback<CardApplicationsFullFormGuaranteed2ControlMobileOutput>() {},
+                    CardApplicationsFullFormGuaranteed2ControlRequest(),
                     { bean ->
                         val response = bean as CardApplicationsFullFormGuaranteed2ControlMobileOutput
                         binding.requestedLimitAmount.setAmount(response.requestedLimitAmount)
@@ -155,13 +155,13 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
                         // The balance is set on the validator after attaching it and before
                         // validate, so the check uses this response's figure.
                         if (response.showDepositAccountErrorField) {
-                            binding.accountSelector.setValidator(minDepositAccountBalanceValidator)
+                            binding.accountSelector.RemoteActionCompatParcelizer(minDepositAccountBalanceValidator)
                             minDepositAccountBalanceValidator.balance = response.selectedAccountBalance
                             binding.accountSelector.validate()
                         } else {
                             // validate also runs after removal, so an error left by an earlier
                             // response is cleared from the selector.
-                            binding.accountSelector.removeValidator(minDepositAccountBalanceValidator)
+                            binding.accountSelector.clearValidators()
                             binding.accountSelector.validate()
                         }
 
@@ -178,12 +178,12 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
         // away, before that check's response arrives.
         if (!hasFocus) {
             checkGuarantee()
-            continueButton.isEnabled = true
+            submitButton?.isEnabled = true
             return
         }
         // While the field has focus, any earlier error is cleared and continue stays disabled.
-        binding.guaranteeAmount.clearError(true)
-        continueButton.isEnabled = false
+        binding.guaranteeAmount.hideError()
+        submitButton?.isEnabled = false
     }
 
     companion object {
@@ -197,7 +197,7 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
             i: Int
         ) {
             if (i == DialogInterface.BUTTON_POSITIVE) {
-                ActionTracker.tracker().track(
+                performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().write(
                     activity,
                     activity.getString(R.string.card_applications_full_form_guarantee_proceed_deposit_account_dialect_second_main_button)
                 )
@@ -208,12 +208,12 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
                 gtDialog.dismiss()
                 return
             }
-            ActionTracker.tracker().track(
+            performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().write(
                 activity,
                 activity.getString(R.string.card_applications_full_form_guarantee_proceed_deposit_account_dialect_second_second_button)
             )
             // Any other button reopens the account picker so a different account can be chosen.
-            activity.binding.accountSelector.openSelection()
+            activity.binding.accountSelector.openSelectionScreen(null)
             gtDialog.dismiss()
         }
     }
@@ -222,10 +222,10 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
      * The account-balance dialog takes precedence over the deposit dialog; the form is submitted
      * only when both flags are false.
      */
-    override fun onProceed() {
+    override fun onSubmit() {
         if (selectedAccountBalance != null) {
             if (proceedAccountBalanceFlag) {
-                val gtDialog = GTDialog.create(
+                val gtDialog = GTDialog.newInstanceWithButtons(
                     resources.getString(R.string.information_text),
                     resources.getString(R.string.card_applications_full_form_guarantee_proceed_account_dialect_second_desc),
                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
@@ -233,9 +233,9 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
                     resources.getString(R.string.card_applications_full_form_guarantee_proceed_account_dialect_main_button),
                     resources.getString(R.string.card_applications_full_form_guarantee_proceed_account_dialect_second_button)
                 )
-                gtDialog.onButtonClickListener = fun(i: Int) {
+                gtDialog.buttonListener = GTDialog.ButtonListener { i ->
                     if(i == DialogInterface.BUTTON_POSITIVE) {
-                        ActionTracker.tracker().track(
+                        performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().write(
                             this@CardApplicationsFullFormGuaranteed2Activity,
                             this@CardApplicationsFullFormGuaranteed2Activity.getString(R.string.card_applications_full_form_guarantee_proceed_account_dialect_main_button)
                         )
@@ -245,7 +245,7 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
                         checkGuarantee()
                         gtDialog.dismiss()
                     }else{
-                        ActionTracker.tracker().track(
+                        performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().write(
                             this@CardApplicationsFullFormGuaranteed2Activity,
                             this@CardApplicationsFullFormGuaranteed2Activity.getString(R.string.card_applications_full_form_guarantee_proceed_account_dialect_second_button)
                         )
@@ -258,7 +258,7 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
                 }
                 gtDialog.show(supportFragmentManager, "GUARANTEE_CARD_ACCOUNT_PROCEED_POPUP")
             } else if (proceedDepositAccountBalanceFlag) {
-                val gtDialog = GTDialog.create(
+                val gtDialog = GTDialog.newInstanceWithButtons(
                     resources.getString(R.string.information_text),
                     resources.getString(R.string.card_applications_full_form_guarantee_proceed_deposit_account_dialect_second_desc),
                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
@@ -266,22 +266,22 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
                     resources.getString(R.string.card_applications_full_form_guarantee_proceed_deposit_account_dialect_second_main_button),
                     resources.getString(R.string.card_applications_full_form_guarantee_proceed_deposit_account_dialect_second_second_button)
                 )
-                gtDialog.onButtonClickListener =
-                    fun(i: Int) = onDepositDialogResult(this@CardApplicationsFullFormGuaranteed2Activity, gtDialog,i);
+                gtDialog.buttonListener =
+                    GTDialog.ButtonListener { i -> onDepositDialogResult(this@CardApplicationsFullFormGuaranteed2Activity, gtDialog,i) }
                 gtDialog.show(supportFragmentManager, "GUARANTEE_CARD_DEPOSIT_ACCOUNT_PROCEED_POPUP")
             } else {
                 val input = CardApplicationsFullFormGuaranteed2MobileInput()
-                input.guaranteeAmount = binding.guaranteeAmount.divisionAmount
+                input.guaranteeAmount = binding.guaranteeAmount.amount
                 // The requested limit is read from the disabled field, which holds the value from
                 // the last control response or, before any response, the initial output.
-                input.requestedLimitAmount = binding.requestedLimitAmount.divisionAmount
-                val accountItem = binding.accountSelector.selectedItem
+                input.requestedLimitAmount = binding.requestedLimitAmount.amount
+                val accountItem = binding.accountSelector.dataObject
                 if (accountItem != null && accountItem is TransAccountMobileOutput) {
                     input.selectedBlockageAccountItemValue = accountItem.itemValue
                 }
                 // No callback is passed, so nothing in this activity reacts to the submission
                 // result.
-                ServiceRequest<BaseOutputBean>(WeakReference(this)).sendTo(
+                AccountDetailNavigator(WeakReference(this)).launchPage(
                     "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/guaranteed",
                     input,
                     null
