@@ -242,5 +242,7 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/digitalcrossselling/application/creditproposaldetail", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity.DigitalCrossSellingApplicationCreditProposalDetailActivity.class, new app.core.CreditAccountDetailParser(), 0, 0));
         routes.put("cs//appl/digitalcrossselling/application/statuscomplete", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity.DigitalCrossSellingApplicationStatusCompleteActivity.class, new app.core.DigitalCrossSellingStatusCompleteBinding(), 0, 0));
         routes.put("cs//appl/digitalcrossselling/application/terms", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity.DigitalCrossSellingApplicationTermsActivity.class));
+        // cards: the card application full form's second guarantor page, which the first sends
+        routes.put("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/guaranteed2", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.cards.cardapplication.fullform.ui.CardApplicationsFullFormGuaranteed2Activity.class, new com.solrotro.mobilebanking.cards.cardapplication.fullform.model.CardApplicationsFullFormGuaranteed2Request(), 0, 0));
     }
 }
