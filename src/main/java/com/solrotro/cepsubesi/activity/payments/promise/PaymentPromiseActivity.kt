@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import com.solrotro.android.bean.BaseOutputBean
-import com.solrotro.android.common.pageinitializationparameters.CardDebtPaymentCallerParameters
+import com.solrotro.android.common.pageinitializationparameters.CardDebtPaymentPageInitializationParameters
 import com.solrotro.android.navigation.ServiceLauncher
 import com.solrotro.android.widget.AmountView
 import com.solrotro.android.widget.DatePickerView
@@ -18,27 +18,24 @@ import com.solrotro.pfm.input.accountsandproducts.CardDetailMobileInput
 import com.solrotro.pfm.input.payments.promise.PaymentPromiseInput
 import com.solrotro.pfm.output.BaseTransactionConfirmOutput
 import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput
-import com.solrotro.pfm.output.accountsandproducts.carddetail.CardDetailMobileModelOutput
+import com.solrotro.pfm.output.accountsandproducts.CardDetailMobileOutput
 import com.solrotro.pfm.output.payments.promise.PaymentPromiseOutput
 import com.solrotro.pfm.services.payment.promise.PaymentPromiseService
-import com.solrotro.utils.omniture.common.Value
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import java.util.Calendar
 import java.util.Locale
-import o.AnalyticsTracker
-import o.CardDebtPaymentNavigator
-import o.CardDetailResponseHandler
+import app.core.AccountDetailNavigator
+import app.core.AnalyticsTracker
+import app.core.ComboItemMapper
+import app.core.CreditCardDetailExtras
+import app.core.DateFormats
+import app.core.IntValued
+import app.core.PreferenceStore2
+import core.NavigationTarget
 import o.CreditAccountNavigator
-import o.DateFormats
-import o.HowToSource
-import o.ListConverter
-import o.PageLink
-import o.PageLinkEntry
-import o.PageNavigator
-import o.PreferenceNames
-import o.ServiceCallback
-import o.ServiceProxyHandler
+import o.setCallbackParameters
+import o.setClickTimeServerInSeconds
 
 class PaymentPromiseActivity : BaseTransactionEntryActivity() {
 
@@ -50,33 +47,33 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
     private lateinit var overdueListView: PrefilledLabelListView
 
     /**
-     * Calls on this service go through a ServiceProxyHandler bound to this activity, which handles
+     * Calls on this service go through a setCallbackParameters bound to this activity, which handles
      * the returned callbacks.
      */
     private val paymentPromiseService: PaymentPromiseService =
         Proxy.newProxyInstance(
             PaymentPromiseService::class.java.classLoader,
             arrayOf(PaymentPromiseService::class.java),
-            ServiceProxyHandler(this)
+            setCallbackParameters(this)
         ) as PaymentPromiseService
 
     private var productOutput: PaymentPromiseOutput.PaymentPromiseProductMobileOutput? = null
 
-    override fun read(baseOutputBean: BaseOutputBean?, inputBean: BaseOutputBean?) {
-        super.read(baseOutputBean, inputBean)
-        // The cast requires a non-null bean of this output type; anything else throws. isPlayable
+    override fun applySavedData(baseOutputBean: BaseOutputBean?, inputBean: BaseOutputBean?) {
+        super.applySavedData(baseOutputBean, inputBean)
+        // The cast requires a non-null bean of this output type; anything else throws. createContentView
         // relies on productOutput having been set here first.
         productOutput = baseOutputBean as PaymentPromiseOutput.PaymentPromiseProductMobileOutput
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         content =
             layoutInflater.inflate(R.layout.activity_payment_promise, null) as ViewGroup
-        overdueListView = content.findViewById(R.id.overdueListView)
-        promiseAmountView = content.findViewById(R.id.paymentPromiseAmountView)
-        promiseDatePicker = content.findViewById(R.id.paymentPromiseDatePicker)
-        infoText1View = content.findViewById(R.id.infoText1SimpleView)
-        productDetailView = content.findViewById(R.id.productDetailLinkedTextView)
+        overdueListView = content.findViewById(R.id.overdueListView)!!
+        promiseAmountView = content.findViewById(R.id.paymentPromiseAmountView)!!
+        promiseDatePicker = content.findViewById(R.id.paymentPromiseDatePicker)!!
+        infoText1View = content.findViewById(R.id.infoText1SimpleView)!!
+        productDetailView = content.findViewById(R.id.productDetailLinkedTextView)!!
 
         // Overdraft products and products that already have a promise get no product detail link.
         if (productOutput!!.isProductTypeOverdraft || productOutput!!.isPaymentPromiseExists) {
@@ -85,23 +82,20 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
 
         // The text between these markers becomes the link, and the listener receives the same
         // marker string, which is checked below.
-        productDetailView.read("<link>", "</link>")
+        productDetailView.addLinkText("<link>", "</link>")
         productDetailView.setLinkedText(R.string.overdue_debt_pay_information_text)
 
         productDetailView.setListener { link ->
             if (link == "<link>") {
-                // Tracker state is reset so the overdue product page is recorded as a fresh page
-                // view.
-                AnalyticsTracker.reset()
-                AnalyticsTracker.trackPage(
+                AnalyticsTracker.trackScreen(
                     this,
                     resources.getString(R.string.page_name_overdue_product)
                 )
                 val promiseInput = PaymentPromiseInput.PromiseInput()
                 promiseInput.itemValue = productOutput?.itemValue
                 paymentPromiseService.openProductPaymentOperation(promiseInput)
-                    .addCallback(object : ServiceCallback() {
-                        override fun onResult(result: Any?) {
+                    .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
+                        override fun `MediaBrowserCompat$CustomActionResultReceiver`(result: Any?) {
                             // A null result still reaches the branches below, which then get a
                             // null card or a null account list.
                             val promiseOutput = result as PaymentPromiseOutput.ProductData?
@@ -121,8 +115,8 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
             }
         }
 
-        overdueListView.read(
-            ListConverter.toArrayList(productOutput?.overdueInfoList),
+        overdueListView.addItems(
+            ComboItemMapper.toComboItemsFromOutputData(productOutput?.overdueInfoList),
             false,
             null
         )
@@ -138,18 +132,18 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
         // The amount is display-only; only the date can be chosen.
         promiseAmountView.setDisabled(true)
 
-        promiseDatePicker.setup(
+        promiseDatePicker.initDialog(
             this,
             Calendar.getInstance().apply {
                 // The calendar is seeded from maxPromiseDate in the server date format, so that
                 // field must be present and parseable before the picker can be set up.
                 time =
-                    DateFormats.serverDateFormat.parse(productOutput?.maxPromiseDate)
+                    DateFormats.DATE_FORMAT.parse(productOutput?.maxPromiseDate)
             },
             // Saved UI language, Turkish when none is set
             Locale(
-                (if (PreferenceNames.preferencesFileName == null) getSharedPreferences("com.solrotro.preferences", 0)
-                else getSharedPreferences(PreferenceNames.preferencesFileName, 0))
+                (if (PreferenceStore2.customPreferenceName == null) getSharedPreferences("com.solrotro.preferences", 0)
+                else getSharedPreferences(PreferenceStore2.customPreferenceName, 0))
                     .getString("languagePref", null)
                     .let { if (TextUtils.isEmpty(it)) "tr" else it }
             )
@@ -159,21 +153,21 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
         // server.
         promiseDatePicker.setMinDate(productOutput?.minPromiseDate)
         promiseDatePicker.setMaxDate(productOutput?.maxPromiseDate)
-        promiseDatePicker.text = productOutput?.maxPromiseDate
+        promiseDatePicker.setText(productOutput?.maxPromiseDate)
 
         // An existing promise starts at its saved date; a new one starts at the latest allowed
         // date.
         if (productOutput!!.isPaymentPromiseExists) {
-            promiseDatePicker.text = productOutput?.promiseDate
+            promiseDatePicker.setText(productOutput?.promiseDate)
         } else {
-            promiseDatePicker.text = productOutput?.maxPromiseDate
+            promiseDatePicker.setText(productOutput?.maxPromiseDate)
         }
 
         infoText1View.setValueText(R.string.payment_promise_info_1_text)
         return content
     }
 
-    override fun i_(): HowToSource {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_PAYMENT_PROMISE
     }
 
@@ -181,48 +175,32 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
      * The confirm request sends the product's itemValue and the picked date; the date is read
      * again when the result arrives, for the confirm page.
      */
-    override fun getMediaId() {
-        super.getMediaId()
+    override fun onSubmit() {
+        super.onSubmit()
         val promiseInput = PaymentPromiseInput.PromiseInput()
         promiseInput.itemValue = productOutput?.itemValue
-        promiseInput.paymentPromiseDate = promiseDatePicker.write()
+        promiseInput.paymentPromiseDate = promiseDatePicker.getFormattedDate()
 
         paymentPromiseService.callPaymentPromiseConfirmService(promiseInput)
-            .addCallback(object : ServiceCallback() {
-                override fun onResult(result: Any?) {
+            .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
+                override fun `MediaBrowserCompat$CustomActionResultReceiver`(result: Any?) {
                     var baseTransactionConfirmOutput = result as BaseTransactionConfirmOutput?
                     var promiseOutput = PaymentPromiseOutput.PaymentPromiseCustomOutput()
                     promiseOutput.itemValue = productOutput?.itemValue
-                    promiseOutput.paymentPromiseDate = promiseDatePicker.write()
+                    promiseOutput.paymentPromiseDate = promiseDatePicker.getFormattedDate()
                     promiseOutput.promise = productOutput!!.isPaymentPromiseExists
 
                     // A new promise goes to the promise confirm page and an existing one to the
-                    // update confirm page. These match the "/ok" links built in H_.
-                    PageNavigator(WeakReference(this@PaymentPromiseActivity)).navigateTo(
-                        if (!productOutput!!.isPaymentPromiseExists) "cs//payments/paymentpromiselist/promise/confirm" else "cs//payments/paymentpromiselist/update/confirm",
+                    // update confirm page.
+                    val confirmUrl = if (!productOutput!!.isPaymentPromiseExists) "cs//payments/paymentpromiselist/promise/confirm" else "cs//payments/paymentpromiselist/update/confirm"
+                    AccountDetailNavigator(WeakReference(this@PaymentPromiseActivity)).navigateToPage(
+                        confirmUrl,
                         baseTransactionConfirmOutput,
-                        promiseOutput
+                        promiseOutput,
+                        NavigationTarget.findRequestCode(confirmUrl)
                     )
                 }
             })
-    }
-
-    /**
-     * Both confirm-ok links carry a TYPOLOGY entry whose value is the product group description,
-     * which may be null.
-     */
-    override fun H_(): List<PageLink> {
-        val promiseConfirmPageLink =
-            PageLink("cs//payments/paymentpromiselist/promise/confirm/ok")
-        val updateConfirmPageLink =
-            PageLink("cs//payments/paymentpromiselist/update/confirm/ok")
-        val pageLinkEntry = PageLinkEntry.Builder().setKey(Value.Evar.TYPOLOGY.getName())
-            .setValue(productOutput?.productGroupDesc).build()
-        pageLinkEntry.setPath(promiseConfirmPageLink.id + pageLinkEntry.getKey())
-        promiseConfirmPageLink.subItems.add(pageLinkEntry)
-        pageLinkEntry.setPath(updateConfirmPageLink.id + pageLinkEntry.getKey())
-        updateConfirmPageLink.subItems.add(pageLinkEntry)
-        return arrayListOf(promiseConfirmPageLink, updateConfirmPageLink)
     }
 
     private companion object {
@@ -238,21 +216,21 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
         ) {
             val cardDetailInput = CardDetailMobileInput()
             cardDetailInput.card = transCardMobileOutput?.itemValue
-            PageNavigator(WeakReference(activity)).callService(
+            AccountDetailNavigator(WeakReference(activity)).launch(
                 cardDetailInput,
-                CardDetailResponseHandler(),
+                CreditCardDetailExtras(),
                 { bean ->
-                    if (bean is CardDetailMobileModelOutput) {
-                        val cardDebtPaymentCallerParameters =
-                            CardDebtPaymentCallerParameters()
-                        cardDebtPaymentCallerParameters.card = transCardMobileOutput
-                        cardDebtPaymentCallerParameters.earlyPaymentDate =
-                            bean.cardDetail.earlyPaymentDate
-                        cardDebtPaymentCallerParameters.isEasyCard =
-                            bean.cardDetail.isEasyCard
-                        CardDebtPaymentNavigator.openCardDebtPayment(
-                            WeakReference(activity),
-                            cardDebtPaymentCallerParameters
+                    if (bean is CardDetailMobileOutput) {
+                        // The early payment date goes to the debt payment page only for an easy
+                        // card.
+                        val cardDebtPaymentPageInitializationParameters =
+                            CardDebtPaymentPageInitializationParameters(
+                                transCardMobileOutput,
+                                if (bean.isEasyCard) bean.earlyPaymentDate else ""
+                            )
+                        AccountDetailNavigator(WeakReference(activity)).launchTransactionEntry(
+                            "cs//pymnt/cards/debt/entry",
+                            cardDebtPaymentPageInitializationParameters
                         )
                     }
                 },
