@@ -26,19 +26,20 @@ import com.solrotro.widget.labelvaluecontainer.LabelValueContainerView;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
-import common.ActivityRegistration;
-import common.AmountProvider;
-import common.BalanceValidator;
+import androidx.core.content.ContextCompat;
+
+import app.core.AccountDetailNavigator;
+import app.core.ActivityTracker;
+import app.core.BalanceValidator;
+import app.core.BaseServiceRequest;
+import app.core.EmptyStateModel;
+import app.core.EqualToValidator;
+import app.core.HasAmount;
+import app.core.IntValued;
+import app.core.SessionManager;
 import common.CollectionQrIdHolder;
-import common.HowToInfo;
-import common.Navigator;
-import common.NoDataInfo;
 import common.PermissionRequester;
-import common.PermissionUtils;
 import common.QrScanActionListener;
-import common.RequiredFieldValidator;
-import common.SessionManager;
-import common.ViewIdHolder;
 
 /**
  * Entry screen of a QR collection: account selection and QR scanning.
@@ -46,7 +47,7 @@ import common.ViewIdHolder;
 public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 	/**
-	 * Set only in onOutputReceived. createContentView and getNoDataInfo dereference it, so they
+	 * Set only in applySavedData. createContentView and getContentConfig dereference it, so they
 	 * rely on that output having arrived first.
 	 */
 	private CollectionWithQREntryMobileOutput mobileOutput;
@@ -66,7 +67,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 	@Override
 	public void onCreate(final Bundle bundle) {
 		super.onCreate(bundle);
-		ActivityRegistration.Companion.setRegistered(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -75,14 +76,15 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 		// account selection view
 		accountSelectorView = (AccountSelectorView) AppConnectInternal.findViewById(view, R.id.account_selection_view);
-		accountSelectorView.setHeaderTitle(getResources().getString(R.string.choose_account_card));
-		accountSelectorView.setAccountCardContainer(mobileOutput.getAccountContainer());
-		accountSelectorView.isSelectable = true;
+		accountSelectorView.setLabelText(getResources().getString(R.string.choose_account_card));
+		accountSelectorView.setAccountCardContainer(mobileOutput.getAccountContainer(), (String) null);
+		accountSelectorView.autoCloseEnabled = true;
 
-		accountSelectorView.addValidator(new RequiredFieldValidator(accountSelectorView.getSelectionLabel(), getResources().getString(R.string.account_select_err)));
+		accountSelectorView.RemoteActionCompatParcelizer(new EqualToValidator(accountSelectorView.getDefaultValueText(), getResources().getString(R.string.account_select_err)));
 		// The balance check uses the parsed invoice amount. Before any QR is parsed it checks
 		// against zero.
-		accountSelectorView.addValidator(new BalanceValidator(getString(R.string.err_invalid_balance), new AmountProvider() {
+		BalanceValidator balanceValidator = new BalanceValidator(getString(R.string.err_invalid_balance));
+		balanceValidator.balanceSource = new HasAmount() {
 			@Override
 			public final BigDecimal getAmount() {
 				if (parseQrOutput != null) {
@@ -91,11 +93,12 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 					return new BigDecimal(0);
 				}
 			}
-		}));
+		};
+		accountSelectorView.RemoteActionCompatParcelizer(balanceValidator);
 
 		// QR detail
 		qrSelectionView = (SelectorView) AppConnectInternal.findViewById(view, R.id.qr_selection_view);
-		qrSelectionView.enableSelection();
+		qrSelectionView.setComponentClickable(true);
 		qrSelectionView.setValueText(getResources().getString(R.string.public_please_select_qr));
 		qrSelectionView.setLabelTextColorToDisabled();
 		qrSelectionView.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +111,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 				PermissionRequester.request(CollectionWithQREntryActivity.this, 101);
 
 				// Permission has been Granted
-				if (PermissionUtils.checkPermission(getBaseContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 					final QRScannerParameters qrScannerParameters = new QRScannerParameters();
 					qrScannerParameters.setQrHintText(getResources().getString(R.string.qr_scanner_collection_info_message));
 					qrScannerParameters.setRequestJustForQRString(false);
@@ -119,8 +122,8 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 						}
 
 						@Override
-						public final HowToInfo getHowToInfo() {
-							return CollectionWithQREntryActivity.this.getHowToInfo();
+						public final IntValued getHowToInfo() {
+							return CollectionWithQREntryActivity.this.getHowToType();
 						}
 
 						@Override
@@ -131,7 +134,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 						}
 
 						@Override
-						public final ViewIdHolder getViewIdHolder() {
+						public final BaseServiceRequest getViewIdHolder() {
 							return new CollectionQrIdHolder();
 						}
 
@@ -147,10 +150,10 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 							submitButton.setVisibility(View.VISIBLE);
 							// Validating again after a scan re-runs the balance check against the
 							// new invoice amount.
-							CollectionWithQREntryActivity.this.validate();
+							CollectionWithQREntryActivity.this.onAdditionalInfoClicked();
 						}
 					});
-					new Navigator(new WeakReference<>(CollectionWithQREntryActivity.this)).navigate("cs//qrscanner", qrScannerParameters, true);
+					new AccountDetailNavigator(new WeakReference<>(CollectionWithQREntryActivity.this)).launchServiceOrNavigate("cs//qrscanner", qrScannerParameters, true);
 				}
 			}
 		});
@@ -168,10 +171,10 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 			@Override
 			public final void onClick(final View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				// validate() is evaluated first, so its checks run even while the activity is
-				// busy. isBusy() keeps a second tap from submitting twice.
-				if (validate() && !isBusy()) {
-					submitTransaction();
+				// onAdditionalInfoClicked() is evaluated first, so its checks run even while the
+				// activity is busy. isProgressDialogShowing() keeps a second tap from submitting twice.
+				if (onAdditionalInfoClicked() && !isProgressDialogShowing()) {
+					onSubmit();
 				}
 			}
 		});
@@ -180,25 +183,25 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 
 	@Override
-	public final void submitTransaction() {
+	public final void onSubmit() {
 		final CollectionConfirmMobileInput mobileInput = new CollectionConfirmMobileInput();
 		// The cast relies on the required-field validator having ensured an account is selected.
 		// Only the account item value is sent; no QR data goes into this input.
-		mobileInput.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getSelectedItem()).itemValue);
-		new Navigator(new WeakReference<>(this)).navigateWithRequest("cs//qr/collection/confirm", null, mobileInput, null, null, null, true);
+		mobileInput.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getDataObject()).itemValue);
+		new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//qr/collection/confirm", null, mobileInput, null, null, null, true);
 	}
 
 
 	@Override
-	public final boolean usesAccountSelection() {
+	public final boolean isSubmitButtonHidden() {
 		return true;
 	}
 
 
 	@Override
-	public final SingleAccountInfo getSingleAccountInfo() {
-		if (accountSelectorView.getSelectedItem() instanceof TransAccountMobileOutput) {
-			final TransAccountMobileOutput transAccOut = (TransAccountMobileOutput) accountSelectorView.getSelectedItem();
+	public final SingleAccountInfo openBranchFinder() {
+		if (accountSelectorView.getDataObject() instanceof TransAccountMobileOutput) {
+			final TransAccountMobileOutput transAccOut = (TransAccountMobileOutput) accountSelectorView.getDataObject();
 			// Reads the invoice amount of the parsed QR, so this needs a scan to have completed.
 			// Any selection that is not a TransAccountMobileOutput yields null.
 			return new SingleAccountInfo(transAccOut, parseQrOutput.getInvoiceAmount(), null, false, null, false);
@@ -208,17 +211,17 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 
 	@Override
-	public final NoDataInfo getNoDataInfo() {
+	public final EmptyStateModel getContentConfig() {
 		// Corporate customers get the collection-specific message, and all other customers get the
 		// account-opening message.
-		final int resId = SessionManager.getInstance().customer.corporate ? R.string.collection_account_no_data_msg : R.string.account_opening_no_data_msg;
-		return new NoDataInfo(mobileOutput.isNoDataCondition(), resId, R.drawable.no_data_accounts);
+		final int resId = SessionManager.getInstance().currentUserInfo.corporate ? R.string.collection_account_no_data_msg : R.string.account_opening_no_data_msg;
+		return new EmptyStateModel(mobileOutput.isNoDataCondition(), resId, R.drawable.no_data_accounts);
 	}
 
 
 	@Override
-	public final HowToInfo getHowToInfo() {
-		if (SessionManager.getInstance().customer.corporate) {
+	public final IntValued getHowToType() {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return HowToType.HOW_TO_TYPE_QR_SECURE_CORPORATE_COLLECTION;
 		} else {
 			return HowToType.HOW_TO_TYPE_QR_SECURE_PERSONAL_COLLECTION;
@@ -229,13 +232,13 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 	@Override
 	public void onDestroy() {
 	    // Cleared before super.onDestroy, mirroring the registration made in onCreate.
-	    ActivityRegistration.Companion.setRegistered(this, false);
+	    ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 
 	@Override
-	public final void onOutputReceived(final BaseOutputBean outputBean, final BaseOutputBean cachedOutputBean) {
-		super.onOutputReceived(outputBean, cachedOutputBean);
+	public final void applySavedData(final BaseOutputBean outputBean, final BaseOutputBean cachedOutputBean) {
+		super.applySavedData(outputBean, cachedOutputBean);
 		// Other output types are passed to super only and leave mobileOutput unchanged.
 		if (outputBean instanceof CollectionWithQREntryMobileOutput) {
 			mobileOutput = (CollectionWithQREntryMobileOutput) outputBean;

@@ -1,16 +1,20 @@
 package com.solrotro.pfm.output.collection.common;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.OutputMobileData;
+
+import java.math.BigDecimal;
+import java.util.List;
 
 public class CollectionParseQROutput extends BaseGsonOutput {
 
-	public String invoiceAmount;
+	public BigDecimal invoiceAmount;
 
 	public String debitorFirmName;
 
-	public String invoiceInformationList;
+	public List<OutputMobileData> invoiceInformationList;
 
-	public String getInvoiceAmount() {
+	public BigDecimal getInvoiceAmount() {
 		return invoiceAmount;
 	}
 
@@ -18,7 +22,7 @@ public class CollectionParseQROutput extends BaseGsonOutput {
 		return debitorFirmName;
 	}
 
-	public String getInvoiceInformationList() {
+	public List<OutputMobileData> getInvoiceInformationList() {
 		return invoiceInformationList;
 	}
 

@@ -1,14 +1,15 @@
 package com.solrotro.pfm.output.collection.secure;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 
 public class CollectionWithQREntryMobileOutput extends BaseGsonOutput {
 
-	public String accountContainer;
+	public AccountCardMobileContainerOutput accountContainer;
 
 	public boolean noDataCondition;
 
-	public String getAccountContainer() {
+	public AccountCardMobileContainerOutput getAccountContainer() {
 		return accountContainer;
 	}
 
