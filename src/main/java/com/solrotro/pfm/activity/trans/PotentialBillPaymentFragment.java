@@ -15,7 +15,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -29,6 +30,7 @@ import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.android.utils.ShowKeyboardRunnable;
 import com.solrotro.android.widget.AccountSelectorView;
 import com.solrotro.android.widget.AmountView;
+import com.solrotro.android.widget.GBButton;
 import com.solrotro.android.widget.CheckBoxErrorView;
 import com.solrotro.android.widget.MultiRowSelectorView;
 import com.solrotro.android.widget.RadioButtonView;
@@ -53,40 +55,32 @@ import com.solrotro.pfm.output.payments.billpayment.InvoicePaymentTypeMobileOutp
 import com.solrotro.pfm.output.payments.billpayment.PotentialBillPaymentListContainerMobileOutput;
 import com.solrotro.pfm.output.payments.billpayment.PotentialBillPaymentListItemMobileOutput;
 import com.solrotro.pfm.output.payments.billpayment.PotentialBillPaymentStep2MobileOutput;
-import com.solrotro.utils.omniture.common.Value;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
-import java.text.DateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Collections;
-import java.util.GregorianCalendar;
 import java.util.List;
 
-import common.AccountCardListHelper;
-import common.AccountSelectorListener;
-import common.AmountFormatter;
-import common.AnalyticsEvent;
-import common.AnalyticsParameter;
-import common.ColorHelper;
-import common.DateFormats;
-import common.NavigationHelper;
-import common.NoDataViewFactory;
-import common.OverPaymentValidator;
-import common.PageRegistry;
-import common.PartialPaymentValidator;
-import common.PotentialBillInvoiceService;
-import common.PotentialBillListService;
-import common.SelectionDialog;
-import common.SessionManager;
+import app.core.AccountCardListUtils;
+import app.core.AccountDetailNavigator;
+import app.core.AccountInfoProvider;
+import app.core.ComboPickerDialog;
+import app.core.MaxValueValidator;
+import app.core.NoDataViews;
+import app.core.NumberFormatter;
+import app.core.NumericBoundValidator;
+import app.core.PotentialBillInvoiceService;
+import app.core.PotentialBillListService;
+import app.core.SessionManager;
+import common.NoDataButtonTextResolver;
+import core.NavigationTarget;
 
 /**
  * Fragment for paying a potential bill. PART_1 covers choosing the bill and, when offered, its
  * type. PART_2 covers payment type, amount type, invoice, amount, payment tool and automatic
  * payment. Visibility values used here are 0 for VISIBLE, 4 for INVISIBLE and 8 for GONE.
  */
-public class PotentialBillPaymentFragment extends BasePFMFragment implements AccountSelectorListener, CompoundButton.OnCheckedChangeListener {
+public class PotentialBillPaymentFragment extends BasePFMFragment implements AccountInfoProvider, CompoundButton.OnCheckedChangeListener {
     public static String FRAGMENT_NAME = "com.solrotro.pfm.activity.trans.PotentialBillPaymentFragment";
     public static String ARG_POTENTIAL_BILL_ITEM = (FRAGMENT_NAME + "POTENTIAL_BILL_ITEM");
     List<InvoiceAmountTypeMobileOutput> amountTypes;
@@ -105,7 +99,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
     SimpleInputView automaticPaymentInputView;
     private boolean customAmountSelected = false;
     View rootView;
-    SelectionDialog invoiceTypeDialog;
+    ComboPickerDialog invoiceTypeDialog;
     AmountView amountView;
     MultiRowSelectorView invoiceSelectorView;
     public boolean noDataShown = false;
@@ -136,7 +130,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                 this.automaticPaymentCheckBox.setChecked(true);
             }
         }
-        new NavigationHelper(new WeakReference((BaseTransactionActivity) getActivity())).callService(billPaymentInvoicePotentialMobileInput, new PotentialBillInvoiceService(), new ServiceLauncher.SuccessListener() {
+        new AccountDetailNavigator(new WeakReference((BaseTransactionActivity) getActivity())).launch(billPaymentInvoicePotentialMobileInput, new PotentialBillInvoiceService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // Any other output type, or null, leaves the screen unchanged.
@@ -147,8 +141,8 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                         List<InvoiceTypeMobileOutput> billTypeList = potentialBillPaymentStep2MobileOutput.getBillTypeList();
                         PotentialBillPaymentFragment.this.invoiceTypeSelectorView.reset();
                         PotentialBillPaymentFragment potentialBillPaymentFragment = PotentialBillPaymentFragment.this;
-                        potentialBillPaymentFragment.invoiceTypeDialog = new SelectionDialog(potentialBillPaymentFragment.getActivity(), billTypeList);
-                        PotentialBillPaymentFragment.this.invoiceTypeDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+                        potentialBillPaymentFragment.invoiceTypeDialog = new ComboPickerDialog(potentialBillPaymentFragment.getActivity(), billTypeList);
+                        PotentialBillPaymentFragment.this.invoiceTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                             @Override
                             public final void onItemSelected(int i, Object obj) {
                                 if (obj instanceof InvoiceTypeMobileOutput) {
@@ -164,7 +158,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                         });
                         PotentialBillPaymentFragment.this.invoiceTypeSelectorView.setVisibility(0);
                         PotentialBillPaymentFragment.this.billPaymentPart = BillPaymentPart.PART_1;
-                        SelectionDialog invoiceTypeDialog = PotentialBillPaymentFragment.this.invoiceTypeDialog;
+                        ComboPickerDialog invoiceTypeDialog = PotentialBillPaymentFragment.this.invoiceTypeDialog;
                         // selectedIndex is -1 when the dialog has no preselected item. The flow
                         // then stays in PART_1 until the user picks a type, and the listener above
                         // calls handleStep2Output.
@@ -190,11 +184,11 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                     PotentialBillPaymentFragment.this.handleStep2Output(potentialBillPaymentStep2MobileOutput);
                 }
             }
-        }, new ServiceLauncher.ErrorListener() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
                 // On failure the chosen item and every second-part view are cleared.
-                PotentialBillPaymentFragment.this.potentialBillSelectorView.clearValue();
+                PotentialBillPaymentFragment.this.potentialBillSelectorView.clear();
                 PotentialBillPaymentFragment.this.resetSecondPart();
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -209,7 +203,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             if (potentialBillPaymentStep2MobileOutput.getAccountCardListOutput() != null) {
                 // Section titles are added before the emptiness check and before the list reaches
                 // the tool selector.
-                potentialBillPaymentStep2MobileOutput.setAccountCardListOutput(AccountCardListHelper.addSectionTitles(potentialBillPaymentStep2MobileOutput.getAccountCardListOutput(), getResources().getString(R.string.my_accounts), getResources().getString(R.string.my_cards)));
+                potentialBillPaymentStep2MobileOutput.setAccountCardListOutput(AccountCardListUtils.applySectionTitles(potentialBillPaymentStep2MobileOutput.getAccountCardListOutput(), getResources().getString(R.string.my_accounts), getResources().getString(R.string.my_cards)));
             }
             this.noDataShown = false;
             // When no payment instrument is available, the content is replaced by a no-data view.
@@ -217,19 +211,19 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             // and an open-account action.
             if (hasNoPaymentInstrument(potentialBillPaymentStep2MobileOutput)) {
                 this.noDataShown = true;
-                ((MergedBillPaymentTransactionActivity) getActivity()).contentLayout.removeAllViews();
-                if (SessionManager.getInstance().user.corporate) {
-                    ((MergedBillPaymentTransactionActivity) getActivity()).contentLayout.addView(NoDataViewFactory.create((BaseAppStepActivity) getActivity(), R.drawable.no_data_accounts, R.string.bill_payment_no_data_account_message));
+                ((MergedBillPaymentTransactionActivity) getActivity()).contentView31.removeAllViews();
+                if (SessionManager.getInstance().currentUserInfo.corporate) {
+                    ((MergedBillPaymentTransactionActivity) getActivity()).contentView31.addView(NoDataViews.createNoData((BaseAppStepActivity) getActivity(), R.drawable.no_data_accounts, R.string.bill_payment_no_data_account_message, false));
                 } else {
                     MergedBillPaymentTransactionActivity mergedBillPaymentTransactionActivity = (MergedBillPaymentTransactionActivity) getActivity();
                     mergedBillPaymentTransactionActivity.headerButtons.clear();
-                    BaseActivity.HeaderButton addAccountButton = new BaseActivity.HeaderButton((byte) 0);
+                    BaseActivity.HeaderButton addAccountButton = new BaseActivity.HeaderButton();
                     addAccountButton.tag = "ADD_ACCOUNT";
                     addAccountButton.iconResId = R.drawable.ic_header_add;
                     mergedBillPaymentTransactionActivity.headerButtons.put("ADD_ACCOUNT", addAccountButton);
-                    mergedBillPaymentTransactionActivity.refreshHeaderButtons();
-                    View noDataView = NoDataViewFactory.create((BaseAppStepActivity) getActivity(), R.drawable.no_data_accounts, R.string.account_opening_no_data_msg);
-                    ((MergedBillPaymentTransactionActivity) getActivity()).contentLayout.addView(createNoDataLayout(noDataView, this.noDataButtonListener, CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT, false));
+                    mergedBillPaymentTransactionActivity.invalidateOptionsMenu();
+                    View noDataView = NoDataViews.createNoData((BaseAppStepActivity) getActivity(), R.drawable.no_data_accounts, R.string.account_opening_no_data_msg, false);
+                    ((MergedBillPaymentTransactionActivity) getActivity()).contentView31.addView(createNoDataLayout(noDataView, this.noDataButtonListener, CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT, false));
                 }
             } else {
                 showSecondPart(potentialBillPaymentStep2MobileOutput);
@@ -238,7 +232,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             // A null output shows the default error popup and leaves the form as it is.
             MergedBillPaymentTransactionActivity mergedBillPaymentTransactionActivity2 = (MergedBillPaymentTransactionActivity) getActivity();
             getActivity();
-            mergedBillPaymentTransactionActivity2.showErrorPopup(null, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+            mergedBillPaymentTransactionActivity2.showErrorDialog(null, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
         }
     }
 
@@ -280,14 +274,14 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                                     if ("0".equals(invoicePaymentTypeMobileOutput.code)) {
                                         PotentialBillPaymentFragment.this.customAmountSelected = false;
                                         if (PotentialBillPaymentFragment.this.step2Output.isOverPaymentFlag() || PotentialBillPaymentFragment.this.step2Output.isPartialFlag()) {
-                                            PotentialBillPaymentFragment.this.amountTypeRadioView.clearSelection();
+                                            PotentialBillPaymentFragment.this.amountTypeRadioView.clear();
                                             if (PotentialBillPaymentFragment.this.amountTypeRadioView.getChildCount() > 0) {
                                                 PotentialBillPaymentFragment.this.amountTypeRadioView.setVisibility(0);
                                             } else {
                                                 PotentialBillPaymentFragment.this.amountTypeRadioView.setVisibility(8);
                                             }
                                         } else {
-                                            PotentialBillPaymentFragment.this.amountTypeRadioView.clearSelection();
+                                            PotentialBillPaymentFragment.this.amountTypeRadioView.clear();
                                             PotentialBillPaymentFragment.this.amountTypeRadioView.setVisibility(8);
                                         }
                                         PotentialBillPaymentFragment.this.amountView.setVisibility(8);
@@ -296,16 +290,16 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                                         // Code "1" marks a custom amount, which also drops the
                                         // partial-payment validator in addAmountValidators.
                                         PotentialBillPaymentFragment.this.customAmountSelected = true;
-                                        PotentialBillPaymentFragment.this.amountTypeRadioView.clearSelection();
+                                        PotentialBillPaymentFragment.this.amountTypeRadioView.clear();
                                         PotentialBillPaymentFragment.this.amountTypeRadioView.setVisibility(8);
                                         // When a dummy amount exists it is written in and locked.
                                         // Otherwise the field is cleared and left editable.
                                         if (PotentialBillPaymentFragment.this.step2Output.isDummyAmountExists()) {
-                                            PotentialBillPaymentFragment.this.amountView.clear();
+                                            PotentialBillPaymentFragment.this.amountView.clearAmount();
                                             PotentialBillPaymentFragment.this.amountView.setDisabled(true);
                                             PotentialBillPaymentFragment.this.amountView.setAmount(PotentialBillPaymentFragment.this.step2Output.getDummyAmount());
                                         } else {
-                                            PotentialBillPaymentFragment.this.amountView.clear();
+                                            PotentialBillPaymentFragment.this.amountView.clearAmount();
                                             PotentialBillPaymentFragment.this.amountView.setDisabled(false);
                                         }
                                         PotentialBillPaymentFragment.this.amountView.setVisibility(0);
@@ -319,7 +313,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                                     // The tool error is cleared only when the balance check
                                     // passes. A failing check shows its own error instead.
                                     if (PotentialBillPaymentFragment.this.validateBalance()) {
-                                        PotentialBillPaymentFragment.this.paymentToolSelectorView.clearError();
+                                        PotentialBillPaymentFragment.this.paymentToolSelectorView.hideError();
                                     }
                                 }
                             }
@@ -349,7 +343,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                             if (booleanValue) {
                                 InvoiceAmountTypeMobileOutput invoiceAmountTypeMobileOutput = PotentialBillPaymentFragment.this.amountTypes.get(i2);
                                 // Every change of amount type clears and unlocks the amount.
-                                PotentialBillPaymentFragment.this.amountView.clear();
+                                PotentialBillPaymentFragment.this.amountView.clearAmount();
                                 PotentialBillPaymentFragment.this.amountView.setDisabled(false);
                                 if (PotentialBillPaymentFragment.this.amountView != null) {
                                     if ("0".equals(invoiceAmountTypeMobileOutput.code)) {
@@ -397,11 +391,11 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             }
             MultiRowSelectorView multiRowSelectorView = this.invoiceSelectorView;
             if (multiRowSelectorView != null) {
-                multiRowSelectorView.clearItems();
+                multiRowSelectorView.clear();
             }
         } else {
             this.invoiceSelectorView.setVisibility(0);
-            this.invoiceSelectorView.clearItems();
+            this.invoiceSelectorView.clear();
             this.invoiceSelectorView.setDataSource(potentialBillPaymentStep2MobileOutput.getBillList());
             // A single bill is marked selected and applied without user action. Among several
             // bills, only the first one already flagged as selected is applied.
@@ -426,7 +420,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                     BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", potentialBillPaymentStep2MobileOutput.getBillList(), null);
                     BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new InvoiceRowProvider((byte) 0), listContainerModel);
                     BaseTransactionActivity baseTransactionActivity = (BaseTransactionActivity) PotentialBillPaymentFragment.this.getActivity();
-                    new NavigationHelper(new WeakReference(baseTransactionActivity)).openListPage("cs//payment/billpayment/potentialbillpayment/invoiceselection", recyclerViewListCustomArgs);
+                    new AccountDetailNavigator(new WeakReference(baseTransactionActivity)).navigateToPage("cs//payment/billpayment/potentialbillpayment/invoiceselection", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//payment/billpayment/potentialbillpayment/invoiceselection"));
                 }
             });
             if (potentialBillPaymentStep2MobileOutput.getAccountCardListOutput() != null) {
@@ -455,7 +449,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         // editable.
         if (potentialBillPaymentStep2MobileOutput.isShowAmountOnStartup()) {
             this.amountView.setVisibility(0);
-            this.amountView.clear();
+            this.amountView.clearAmount();
             if (potentialBillPaymentStep2MobileOutput.isDummyAmountExists()) {
                 this.amountView.setAmount(potentialBillPaymentStep2MobileOutput.getDummyAmount());
                 this.amountView.setDisabled(true);
@@ -469,7 +463,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             }
             AmountView amountView = this.amountView;
             if (amountView != null) {
-                amountView.clear();
+                amountView.clearAmount();
             }
         }
         // The tag marks the second part as holding components to validate, the same tag that
@@ -497,17 +491,17 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         // compound buttons fall through without any effect.
         if (compoundButton.hashCode() == this.automaticPaymentCheckBox.checkBox.hashCode()) {
             if (z) {
-                this.automaticPaymentInputView.clear();
+                this.automaticPaymentInputView.clearText();
                 this.automaticPaymentInputView.setVisibility(0);
                 FragmentActivity activity = getActivity();
-                GBEditText editText = this.automaticPaymentInputView.getEditText();
+                GBEditText editText = this.automaticPaymentInputView.getInputField();
                 try {
                     // The keyboard is shown after 200 ms rather than at once. Any failure while
                     // posting is ignored, so checking the box still shows and enables the input.
                     new Handler().postDelayed(new ShowKeyboardRunnable(activity, editText), 200);
                 } catch (Throwable th) {
                 }
-                this.automaticPaymentInputView.setValidationEnabled(true);
+                this.automaticPaymentInputView.setIsValidatableComponent(true);
                 return;
             }
             Context context = getActivity();
@@ -572,12 +566,12 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                     potentialBillSelectionPageInitializationParameters.setPotentialBillPaymentListItemMobileOutput((PotentialBillPaymentListItemMobileOutput) dataObject);
                 }
                 MergedBillPaymentTransactionActivity mergedBillPaymentTransactionActivity = (MergedBillPaymentTransactionActivity) PotentialBillPaymentFragment.this.getActivity();
-                NavigationHelper navigationHelper = new NavigationHelper(new WeakReference(mergedBillPaymentTransactionActivity));
-                // The third argument depends on whether the selection page is registered.
-                if (PageRegistry.findPage("cs//payment/billpayment/potentialbillpayment/potentialselection") != null) {
-                    navigationHelper.openPage("cs//payment/billpayment/potentialbillpayment/potentialselection", potentialBillSelectionPageInitializationParameters, true);
+                AccountDetailNavigator navigationHelper = new AccountDetailNavigator(new WeakReference(mergedBillPaymentTransactionActivity));
+                // The third argument depends on whether the selection page has a service.
+                if (NavigationTarget.findProvider("cs//payment/billpayment/potentialbillpayment/potentialselection") != null) {
+                    navigationHelper.launchServiceOrNavigate("cs//payment/billpayment/potentialbillpayment/potentialselection", potentialBillSelectionPageInitializationParameters, true);
                 } else {
-                    navigationHelper.openPage("cs//payment/billpayment/potentialbillpayment/potentialselection", potentialBillSelectionPageInitializationParameters, false);
+                    navigationHelper.launchServiceOrNavigate("cs//payment/billpayment/potentialbillpayment/potentialselection", potentialBillSelectionPageInitializationParameters, false);
                 }
             }
         });
@@ -595,10 +589,10 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         });
         this.paymentTypeRadioView = (RadioButtonView) AppConnectInternal.findViewById(this.rootView, R.id.paymentTypeRadioSelectionView);
         this.paymentTypeRadioView.setVisibility(8);
-        this.paymentTypeRadioView.verticalLayout = true;
+        this.paymentTypeRadioView.radioGroup.setOrientation(LinearLayout.VERTICAL);
         this.amountTypeRadioView = (RadioButtonView) AppConnectInternal.findViewById(this.rootView, R.id.amountTypeRadioSelectionView);
         this.amountTypeRadioView.setVisibility(8);
-        this.amountTypeRadioView.verticalLayout = true;
+        this.amountTypeRadioView.radioGroup.setOrientation(LinearLayout.VERTICAL);
         this.invoiceSelectorView = (MultiRowSelectorView) AppConnectInternal.findViewById(this.rootView, R.id.invoiceSelectorView);
         this.invoiceSelectorView.setVisibility(8);
         this.amountView = (AmountView) AppConnectInternal.findViewById(this.rootView, R.id.amountView);
@@ -613,7 +607,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         this.automaticPaymentInputView.setVisibility(8);
         // The bill list is loaded with no input. On error the default behaviour goes back after
         // the popup is dismissed.
-        new NavigationHelper(new WeakReference((BaseTransactionActivity) getActivity())).callService(null, new PotentialBillListService(), new ServiceLauncher.SuccessListener() {
+        new AccountDetailNavigator(new WeakReference((BaseTransactionActivity) getActivity())).launch(null, new PotentialBillListService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 PotentialBillPaymentListContainerMobileOutput potentialBillPaymentListContainerMobileOutput = (PotentialBillPaymentListContainerMobileOutput) baseOutputBean;
@@ -624,7 +618,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                     if (!isHasNoAvailableRecord) {
                         PotentialBillPaymentFragment.this.potentialBillSelectorView.setVisibility(0);
                         PotentialBillPaymentFragment.this.potentialBillSelectorView.setDataSource(potentialBillPaymentListContainerMobileOutput);
-                        mergedBillPaymentTransactionActivity.contentLayout.setVisibility(0);
+                        mergedBillPaymentTransactionActivity.contentView31.setVisibility(0);
                         if (PotentialBillPaymentFragment.this.getArguments() != null) {
                             // An item passed in the arguments is selected at once, which starts
                             // the invoice call without user action.
@@ -640,13 +634,13 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                     // With no available record, the content is hidden, a full-size no-data layout
                     // is added to the container, and the continue button is removed.
                     PotentialBillPaymentFragment.this.noDataShown = true;
-                    mergedBillPaymentTransactionActivity.contentLayout.removeAllViews();
-                    View noDataView = NoDataViewFactory.create(mergedBillPaymentTransactionActivity, R.drawable.no_data_accounts, R.string.no_data_text);
+                    mergedBillPaymentTransactionActivity.contentView31.removeAllViews();
+                    View noDataView = NoDataViews.createNoData(mergedBillPaymentTransactionActivity, R.drawable.no_data_accounts, R.string.no_data_text, false);
                     noDataView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                     ViewGroup viewGroup = (ViewGroup) mergedBillPaymentTransactionActivity.findViewById(R.id.contentContainer);
                     viewGroup.addView(PotentialBillPaymentFragment.this.createNoDataLayout(noDataView, PotentialBillPaymentFragment.this.noDataButtonListener, CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON, true));
-                    mergedBillPaymentTransactionActivity.contentLayout.setVisibility(8);
-                    mergedBillPaymentTransactionActivity.hideContinueButton();
+                    mergedBillPaymentTransactionActivity.contentView31.setVisibility(8);
+                    mergedBillPaymentTransactionActivity.hideSubmitButton();
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourBackAfterDismiss);
@@ -659,7 +653,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
      */
     final void selectInvoice(InvoiceInfoMobileOutput invoiceInfoMobileOutput) {
         this.invoiceSelectorView.setDataObject(invoiceInfoMobileOutput);
-        ((MergedBillPaymentTransactionActivity) getActivity()).onInvoiceSelected(invoiceInfoMobileOutput, this.invoiceSelectorView);
+        ((MergedBillPaymentTransactionActivity) getActivity()).populateInvoiceRow(invoiceInfoMobileOutput, this.invoiceSelectorView);
         updateAmountInformation(UpdateAmountInformationOperationType.INVOICE_CHANGED);
         updateAmountEditability();
     }
@@ -802,10 +796,10 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         // payment. The partial validator is added only when partial payment is not allowed and the
         // custom-amount payment type is not chosen.
         if (!this.step2Output.isOverPaymentFlag()) {
-            this.amountView.addValidator(new OverPaymentValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_over_payment)));
+            this.amountView.RemoteActionCompatParcelizer(new MaxValueValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_over_payment)));
         }
         if (!this.step2Output.isPartialFlag() && !this.customAmountSelected) {
-            this.amountView.addValidator(new PartialPaymentValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_partial_payment)));
+            this.amountView.RemoteActionCompatParcelizer(new NumericBoundValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_partial_payment)));
         }
     }
 
@@ -960,22 +954,22 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         View view = this.amountTypeRadioView;
         if (view != null) {
             view.setVisibility(8);
-            this.amountTypeRadioView.clearSelection();
+            this.amountTypeRadioView.clear();
         }
         View view2 = this.paymentTypeRadioView;
         if (view2 != null) {
             view2.setVisibility(8);
-            this.paymentTypeRadioView.clearSelection();
+            this.paymentTypeRadioView.clear();
         }
         View view3 = this.invoiceSelectorView;
         if (view3 != null) {
             view3.setVisibility(8);
-            this.invoiceSelectorView.clearItems();
+            this.invoiceSelectorView.clear();
         }
         View view4 = this.amountView;
         if (view4 != null) {
             view4.setVisibility(8);
-            this.amountView.clear();
+            this.amountView.clearAmount();
         }
         View view5 = this.paymentToolSelectorView;
         if (view5 != null) {
@@ -985,9 +979,9 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         View view6 = this.automaticPaymentLayout;
         if (view6 != null) {
             view6.setVisibility(8);
-            this.automaticPaymentCheckBox.clearError();
+            this.automaticPaymentCheckBox.hideError();
             this.automaticPaymentCheckBox.setChecked(false);
-            this.automaticPaymentInputView.clear();
+            this.automaticPaymentInputView.clearText();
         }
         this.billPaymentPart = BillPaymentPart.PART_1;
     }
@@ -1009,6 +1003,24 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         return true;
     }
 
+    /**
+     * Sets up the no-data view's action button for the button type (shown only when the type has
+     * a text, with the given listener); fillParent makes the view take its container's whole size.
+     */
+    final View createNoDataLayout(View noDataView, View.OnClickListener onClickListener, CommonNoDataInfo.NoDataButtonType noDataButtonType, boolean fillParent) {
+        GBButton actionButton = (GBButton) AppConnectInternal.findViewById(noDataView, R.id.no_data_action_button);
+        String buttonText = NoDataButtonTextResolver.getButtonText(noDataView, noDataButtonType);
+        if (actionButton != null && buttonText != null && !"".equals(buttonText.trim())) {
+            actionButton.setVisibility(0);
+            actionButton.setText(buttonText);
+            actionButton.setOnClickListener(onClickListener);
+        }
+        if (fillParent) {
+            noDataView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        }
+        return noDataView;
+    }
+
     final void onPotentialBillSelected(PotentialBillPaymentListItemMobileOutput potentialBillPaymentListItemMobileOutput) {
         this.potentialBillSelectorView.setDataObject(potentialBillPaymentListItemMobileOutput);
         String firmName = potentialBillPaymentListItemMobileOutput.getFirmName();
@@ -1026,50 +1038,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
     }
 
     @Override
-    public final List<AnalyticsEvent> getTrackingEvents() {
-        String str;
-        BigDecimal bigDecimal;
-        String str2 = null;
-        // With the amount hidden, the event reports an amount of zero and no currency.
-        if (this.amountView == null || this.amountView.getVisibility() != 0) {
-            str = null;
-            bigDecimal = BigDecimal.ZERO;
-        } else {
-            bigDecimal = this.amountView.getAmount();
-            str = this.amountView.getCurrency();
-        }
-        AnalyticsParameter.Builder listBuilder = new AnalyticsParameter.Builder((byte) 0);
-        listBuilder.name = Value.Custom.LIST_1.getName();
-        AnalyticsParameter.Builder amountBuilder = listBuilder.put(Value.Custom.AMOUNT.getName(), bigDecimal.toPlainString());
-        String paymentDateName = Value.Custom.PAYMENT_DATE.getName();
-        DateFormat dateFormat = DateFormats.paymentDateFormat;
-        Calendar calendar = new GregorianCalendar();
-        // The shared date format is given a fresh calendar, and the payment date sent is the
-        // current time.
-        dateFormat.setCalendar(calendar);
-        AnalyticsParameter.Builder dateBuilder = amountBuilder.put(paymentDateName, dateFormat.format(calendar.getTime()));
-        String name = Value.Custom.PAYMENT_TYPE.getName();
-        // getResources would throw when the fragment is detached, so the payment type parameter is
-        // then null.
-        if (isAdded()) {
-            str2 = getResources().getString(R.string.bill_payment_payment_type_radio_option_last_payment);
-        }
-        AnalyticsParameter listParameter = new AnalyticsParameter(dateBuilder.put(name, str2), (byte) 0);
-        AnalyticsParameter.Builder currencyBuilder = new AnalyticsParameter.Builder((byte) 0);
-        currencyBuilder.name = Value.Evar.CURRENCY_TYPE.getName();
-        currencyBuilder.value = str;
-        AnalyticsParameter currencyParameter = new AnalyticsParameter(currencyBuilder, (byte) 0);
-        AnalyticsEvent event = new AnalyticsEvent("cs//pymnt/billpayment/mergedentry/confirm/ok");
-        // The full parameter names take the event name as a prefix.
-        listParameter.fullName = event.name + listParameter.name;
-        event.parameters.add(listParameter);
-        currencyParameter.fullName = event.name + currencyParameter.name;
-        event.parameters.add(currencyParameter);
-        return Collections.singletonList(event);
-    }
-
-    @Override
-    public final void onAccountSelectionChanged(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
         // Reacts only to this fragment's tool selector, and only when both objects passed in are
         // non-null.
         if (!(obj == null || obj2 == null || this.paymentToolSelectorView != accountSelectorView)) {
@@ -1080,7 +1049,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
     /**
      * Supplies the invoice row layout and view holder for the invoice selection list.
      */
-    static final class InvoiceRowProvider extends BaseRecyclerViewAdapter.RowProvider {
+    static final class InvoiceRowProvider extends BaseRecyclerViewAdapter.AdapterDelegate {
         private InvoiceRowProvider() {
         }
 
@@ -1089,12 +1058,12 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.RowProvider rowProvider, BaseRecyclerViewAdapter.ViewHolder.ClickListener clickListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate rowProvider, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
             return new InvoiceViewHolder(view, rowProvider, clickListener);
         }
 
         @Override
-        public final int getLayoutId(int i) {
+        public final int getItemLayoutId(int i) {
             return R.layout.row_type_invoice;
         }
     }
@@ -1108,7 +1077,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         public ImageView selectionImageView;
         private LayoutInflater inflater;
 
-        public InvoiceViewHolder(View view, BaseRecyclerViewAdapter.RowProvider rowProvider, BaseRecyclerViewAdapter.ViewHolder.ClickListener clickListener) {
+        public InvoiceViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate rowProvider, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
             super(view, rowProvider, clickListener);
             this.invoiceNoTextView = (TextView) AppConnectInternal.findViewById(view, R.id.invoiceNoTextView);
             this.paymentDateTextView = (TextView) AppConnectInternal.findViewById(view, R.id.invoicePaymentDateTextView);
@@ -1119,13 +1088,13 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         }
 
         @Override
-        public final void bind(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
             InvoiceInfoMobileOutput invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) obj;
             // Rows are recycled, so every field is reset before binding.
             this.invoiceNoTextView.setText("");
             this.paymentDateTextView.setText("");
-            this.paymentDateTagTextView.setTextColor(ColorHelper.getColor(context, R.color.black));
+            this.paymentDateTagTextView.setTextColor(ContextCompat.getColor(context, R.color.black));
             this.paymentDateAlertImageView.setVisibility(4);
             this.amountTableLayout.removeAllViews();
             this.paymentDateAlertImageView.setVisibility(4);
@@ -1137,8 +1106,8 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                 } else {
                     this.paymentDateAlertImageView.setVisibility(4);
                 }
-                this.paymentDateTextView.setTextColor(ColorHelper.getColor(context, R.color.amount_view_disable_background));
-                this.paymentDateTagTextView.setTextColor(ColorHelper.getColor(context, R.color.amount_view_disable_background));
+                this.paymentDateTextView.setTextColor(ContextCompat.getColor(context, R.color.amount_view_disable_background));
+                this.paymentDateTagTextView.setTextColor(ContextCompat.getColor(context, R.color.amount_view_disable_background));
                 List<CurrencyAmountMobileOutput> list = invoiceInfoMobileOutput.amounts;
                 if (list != null && list.size() > 0) {
                     for (CurrencyAmountMobileOutput currencyAmountMobileOutput : list) {
@@ -1151,7 +1120,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                         } else {
                             // Formats with two decimals and grouping, for example 1234.5 as
                             // "1,234.50".
-                            textView.setText(AmountFormatter.format(currencyAmountMobileOutput.amount, "###,###,###,###,##0.00"));
+                            textView.setText(NumberFormatter.format(currencyAmountMobileOutput.amount, "###,###,###,###,##0.00"));
                         }
                         if (currencyAmountMobileOutput == null || currencyAmountMobileOutput.currencyCode == null) {
                             textView2.setText("");
@@ -1160,11 +1129,11 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                         }
                         // Amounts of overdue invoices are shown in red.
                         if (invoiceInfoMobileOutput.overDue) {
-                            textView.setTextColor(ColorHelper.getColor(context, R.color.red_2));
-                            textView2.setTextColor(ColorHelper.getColor(context, R.color.red_2));
+                            textView.setTextColor(ContextCompat.getColor(context, R.color.red_2));
+                            textView2.setTextColor(ContextCompat.getColor(context, R.color.red_2));
                         } else {
-                            textView.setTextColor(ColorHelper.getColor(context, R.color.amount_view_disable_background));
-                            textView2.setTextColor(ColorHelper.getColor(context, R.color.amount_view_disable_background));
+                            textView.setTextColor(ContextCompat.getColor(context, R.color.amount_view_disable_background));
+                            textView2.setTextColor(ContextCompat.getColor(context, R.color.amount_view_disable_background));
                         }
                         this.amountTableLayout.addView(tableRow);
                     }

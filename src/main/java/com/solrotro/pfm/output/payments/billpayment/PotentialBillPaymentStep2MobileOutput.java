@@ -1,35 +1,39 @@
 package com.solrotro.pfm.output.payments.billpayment;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.pfm.output.payments.InvoiceTypeMobileOutput;
+
+import java.math.BigDecimal;
 import java.util.List;
 
 public class PotentialBillPaymentStep2MobileOutput extends BaseGsonOutput {
 
 	public boolean billTypeVisible;
 
-	public String billTypeList;
+	public List<InvoiceTypeMobileOutput> billTypeList;
 
-	public String accountCardListOutput;
+	public AccountCardMobileContainerOutput accountCardListOutput;
 
 	public boolean showPaymentType;
 
-	public List<String> paymentTypes;
+	public List<InvoicePaymentTypeMobileOutput> paymentTypes;
 
-	public int overPaymentFlag;
+	public boolean overPaymentFlag;
 
-	public int partialFlag;
+	public boolean partialFlag;
 
 	public boolean dummyAmountExists;
 
-	public String dummyAmount;
+	public BigDecimal dummyAmount;
 
-	public List<String> amountTypes;
+	public List<InvoiceAmountTypeMobileOutput> amountTypes;
 
 	public boolean showAmountTypeOnStartup;
 
 	public boolean showNoInvoiceWarning;
 
-	public List<String> billList;
+	public List<InvoiceInfoMobileOutput> billList;
 
 	public boolean showAmountOnStartup;
 
@@ -39,11 +43,11 @@ public class PotentialBillPaymentStep2MobileOutput extends BaseGsonOutput {
 		return billTypeVisible;
 	}
 
-	public String getBillTypeList() {
+	public List<InvoiceTypeMobileOutput> getBillTypeList() {
 		return billTypeList;
 	}
 
-	public String getAccountCardListOutput() {
+	public AccountCardMobileContainerOutput getAccountCardListOutput() {
 		return accountCardListOutput;
 	}
 
@@ -51,15 +55,15 @@ public class PotentialBillPaymentStep2MobileOutput extends BaseGsonOutput {
 		return showPaymentType;
 	}
 
-	public List<String> getPaymentTypes() {
+	public List<InvoicePaymentTypeMobileOutput> getPaymentTypes() {
 		return paymentTypes;
 	}
 
-	public int isOverPaymentFlag() {
+	public boolean isOverPaymentFlag() {
 		return overPaymentFlag;
 	}
 
-	public int isPartialFlag() {
+	public boolean isPartialFlag() {
 		return partialFlag;
 	}
 
@@ -67,11 +71,11 @@ public class PotentialBillPaymentStep2MobileOutput extends BaseGsonOutput {
 		return dummyAmountExists;
 	}
 
-	public String getDummyAmount() {
+	public BigDecimal getDummyAmount() {
 		return dummyAmount;
 	}
 
-	public List<String> getAmountTypes() {
+	public List<InvoiceAmountTypeMobileOutput> getAmountTypes() {
 		return amountTypes;
 	}
 
@@ -83,7 +87,7 @@ public class PotentialBillPaymentStep2MobileOutput extends BaseGsonOutput {
 		return showNoInvoiceWarning;
 	}
 
-	public List<String> getBillList() {
+	public List<InvoiceInfoMobileOutput> getBillList() {
 		return billList;
 	}
 
@@ -93,6 +97,10 @@ public class PotentialBillPaymentStep2MobileOutput extends BaseGsonOutput {
 
 	public boolean isNoPaymentInstrumentExists() {
 		return noPaymentInstrumentExists;
+	}
+
+	public void setAccountCardListOutput(AccountCardMobileContainerOutput accountCardListOutput) {
+		this.accountCardListOutput = accountCardListOutput;
 	}
 
 }
