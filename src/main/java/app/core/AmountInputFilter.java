@@ -8,6 +8,19 @@ import android.text.Spanned;
  * pass. An empty insertion, such as a deletion, always passes.
  */
 public final class AmountInputFilter implements InputFilter {
+    // 0: no length limit. Without zeroEnterAllowed a zero can't start the text.
+    private final int maxLength;
+    private final boolean zeroEnterAllowed;
+
+    public AmountInputFilter() {
+        this(0, true);
+    }
+
+    public AmountInputFilter(int maxLength, boolean zeroEnterAllowed) {
+        this.maxLength = maxLength;
+        this.zeroEnterAllowed = zeroEnterAllowed;
+    }
+
     @Override
     public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
         int i5 = i;
@@ -28,7 +41,13 @@ public final class AmountInputFilter implements InputFilter {
         if (i6 == 0) {
             return "";
         }
+        if (maxLength > 0 && spanned.length() - (i4 - i3) + (i2 - i) > maxLength) {
+            return "";
+        }
         if (charSequence.length() > 0) {
+            if (i3 == 0 && !zeroEnterAllowed && charSequence.charAt(i) == '0') {
+                return "";
+            }
             if (i3 == 0) {
                 return null;
             }

@@ -15,10 +15,10 @@ import com.valranix.appconnect.sdk.AppConnectInternal
 import com.solrotro.android.activity.BaseFragmentActivity
 import com.solrotro.android.utils.AmountFormatter
 import com.solrotro.android.widget.material.GBEditText
-import shared.AmountInputFilter
-import shared.AmountTextWatcher
-import shared.R
-import shared.ThemeColors
+import app.core.AmountInputFilter
+import app.core.AmountTextWatcher
+import com.solrotro.android.utils.ThemeUtils
+import com.solrotro.cepsubesi.R
 import java.math.BigDecimal
 
 class ShoppingPaymentQrAmountView(context: Context, attrs: AttributeSet) : ViewWithErrorView(context, attrs) {
@@ -59,7 +59,7 @@ class ShoppingPaymentQrAmountView(context: Context, attrs: AttributeSet) : ViewW
         defaultErrMessage = resources.getString(R.string.err_empty_amount)
     }
 
-    override fun initAttributes(context: Context?, attrs: AttributeSet?) {
+    override fun init(context: Context?, attrs: AttributeSet?) {
         // These are the defaults. Only the first character of a non-empty separator attribute
         // replaces them.
         decimalSeparator = ','
@@ -83,10 +83,10 @@ class ShoppingPaymentQrAmountView(context: Context, attrs: AttributeSet) : ViewW
         // Inflation happens after the attributes are read, because exchangeRateControl decides
         // between the TL label and the 11-character length filter.
         View.inflate(context, R.layout.shopping_payment_qr_amount_view_layout, this)
-        amountView = findViewById<GBEditText>(R.id.shopping_payment_qr_amount_view)
+        amountView = findViewById<GBEditText>(R.id.shopping_payment_qr_amount_view)!!
         amountView.setFocusableInTouchMode(true)
         amountView.requestFocus()
-        currency = findViewById<GBTextView>(R.id.shopping_payment_qr_currency)
+        currency = findViewById<GBTextView>(R.id.shopping_payment_qr_currency)!!
         if (!exchangeRateControl) {
             currency.text = "TL"
         } else {
@@ -125,21 +125,32 @@ class ShoppingPaymentQrAmountView(context: Context, attrs: AttributeSet) : ViewW
         addInputFilter(amountView, AmountInputFilter(maxLength, true))
 
         // The base setup runs only after amountView, the formatter and the watcher all exist.
-        super.initAttributes(context, attrs)
+        super.init(context, attrs)
 
         amountView.setOnKeyListener(EnterKeyListener())
         amountView.setImeOptions(EditorInfo.IME_ACTION_DONE)
     }
 
-    override fun getAmountView(): EditText {
+    override fun getEditText(): EditText {
         return amountView
     }
 
-    override fun setFocusChangedListener() {
-        amountView.setOnFocusChangeListener(focusListener)
+    override fun getIconTextView(): EditText {
+        return amountView
     }
 
-    override val amount: String
+    // The field draws no stroke background for the error state.
+    override fun getBackgroundView(): View? {
+        return null
+    }
+
+    override fun setFocusChangedListener() {
+        amountView.setOnFocusChangeListener(focusChangeListener)
+    }
+
+    override fun getValue(): String = amount
+
+    val amount: String
         get() {
             val amount = amountView.text.toString()
             return if (TextUtils.isEmpty(amount)) {
@@ -158,7 +169,7 @@ class ShoppingPaymentQrAmountView(context: Context, attrs: AttributeSet) : ViewW
             }
         }
 
-    override val isValidWithoutError: Boolean
+    val isValidWithoutError: Boolean
         get() {
             // This repeats the checks in isValid and checkEmptyAmount without calling showError.
             // An empty integer part passes only when doublePart is set and the decimal digits are
@@ -192,7 +203,7 @@ class ShoppingPaymentQrAmountView(context: Context, attrs: AttributeSet) : ViewW
                                 }
                             }
                         }
-                        return super.isValidWithoutError
+                        return super.isValid()
                     }
                 } else {
                     try {
@@ -205,15 +216,14 @@ class ShoppingPaymentQrAmountView(context: Context, attrs: AttributeSet) : ViewW
                         return false
                     }
 
-                    return super.isValidWithoutError
+                    return super.isValid()
                 }
                 return false
             }
-            return super.isValidWithoutError
+            return super.isValid()
         }
 
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean {
 
             // With double part input, the text is rewritten with a padded decimal part
             if (amountFormatter.doublePart) {
@@ -243,10 +253,10 @@ class ShoppingPaymentQrAmountView(context: Context, attrs: AttributeSet) : ViewW
                         return false
                     }
 
-                    return super.isValid
+                    return super.isValid()
                 }
             }
-            return super.isValid
+            return super.isValid()
         }
 
     val decimalValue: BigDecimal?
@@ -303,25 +313,23 @@ class ShoppingPaymentQrAmountView(context: Context, attrs: AttributeSet) : ViewW
         }
     }
 
-    override fun updateInfoView() {
-        super.updateInfoView()
-
-        infoView.text = ""
+    fun updateInfoView() {
+        errorTextView.text = ""
 
         // Info text is shown only in information style with infoEnabled set. Focus is cleared in
         // both branches.
-        if (viewStyle.isInformationStyle() && infoEnabled) {
-            infoView.text = infoText
-            infoView.visibility = View.VISIBLE
-            infoView.setTextColor(
-                ThemeColors.getColor(
+        if (showInformationView && infoEnabled) {
+            errorTextView.text = infoText
+            errorTextView.visibility = View.VISIBLE
+            errorTextView.setTextColor(
+                ThemeUtils.getThemeColor(
                     context,
                     R.attr.componentTextColorSecondary
                 )
             )
             clearFocus()
         } else {
-            infoView.visibility = View.GONE
+            errorTextView.visibility = View.GONE
             clearFocus()
         }
     }
@@ -403,7 +411,7 @@ class ShoppingPaymentQrAmountView(context: Context, attrs: AttributeSet) : ViewW
                     }
                 }
             }
-            return super.isValid
+            return super.isValid()
         }
         showError(defaultErrMessage!!)
         return false
@@ -432,12 +440,12 @@ class ShoppingPaymentQrAmountView(context: Context, attrs: AttributeSet) : ViewW
             // This handles only Enter on key-up, and only for required views. Returning false lets
             // the key event continue to other handlers unless focus moves on.
             if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
-                if (isRequired) {
+                if (checkOnFocusChanged) {
                     // isValid is read here so it shows the error and pads the text. The value
                     // itself is not used.
-                    isValid
-                    if (errorListener != null) {
-                        errorListener!!.onError()
+                    isValid()
+                    if (validateCalledListener != null) {
+                        validateCalledListener!!.onValidateCalled()
                     }
                     // -1 means no next-focus id has been set.
                     if (nextFocusDownId != -1) {

@@ -2,9 +2,13 @@ package com.solrotro.android.widget.material;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's text field. When forceCloseKeyboard is set (the input views set it on the Done
@@ -14,6 +18,8 @@ public class GBEditText extends EditText {
 
     private boolean forceCloseKeyboard;
     private boolean clipboardDisabled;
+    // The listeners added through addTextChangedListener, for views that take theirs off a while.
+    private List<TextWatcher> textWatchers;
 
     public GBEditText(Context context) {
         super(context);
@@ -37,6 +43,28 @@ public class GBEditText extends EditText {
     public void setClipboardDisabled(boolean clipboardDisabled) {
         this.clipboardDisabled = clipboardDisabled;
         setLongClickable(!clipboardDisabled);
+    }
+
+    @Override
+    public void addTextChangedListener(TextWatcher watcher) {
+        if (textWatchers == null) {
+            textWatchers = new ArrayList<>();
+        }
+        textWatchers.add(watcher);
+        super.addTextChangedListener(watcher);
+    }
+
+    @Override
+    public void removeTextChangedListener(TextWatcher watcher) {
+        if (textWatchers != null) {
+            textWatchers.remove(watcher);
+        }
+        super.removeTextChangedListener(watcher);
+    }
+
+    /** A copy of the added listeners, in the order they were added. */
+    public List<TextWatcher> getTextWatchers() {
+        return textWatchers == null ? new ArrayList<TextWatcher>() : new ArrayList<>(textWatchers);
     }
 
     @Override

@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.core.AccountDetailNavigator
 import com.solrotro.android.navigation.ServiceLauncher
 import com.solrotro.cepsubesi.R
+import com.solrotro.cepsubesi.databinding.ShoppingPaymentWithQrAmountBinding
 import com.solrotro.cepsubesi.fragment.BaseBottomSheetFragment
 import com.solrotro.mobilebanking.shoppingpaymentwithqr.model.bean.ShoppingPaymentWithQrCheckPublicBean
 import com.solrotro.mobilebanking.shoppingpaymentwithqr.model.input.ShoppingPaymentWithQrUpdateInput
@@ -14,14 +16,12 @@ import common.CloseClickListener
 import common.ConfirmClickListener
 import common.DismissOnFailureCallback
 import common.DismissOnSuccessCallback
-import common.NavigationServiceLauncher
 import common.PrivatePaymentCallback
 import common.PublicPaymentCallback
-import common.ShoppingPaymentWithQrAmountBinding
 
 class ShoppingPaymentWithQrAmountDialogFragment(
     private val displayedAmount: String?,
-    private val serviceLauncher: NavigationServiceLauncher?,
+    private val serviceLauncher: AccountDetailNavigator?,
     private val checkPublicBean: ShoppingPaymentWithQrCheckPublicBean
 ) : BaseBottomSheetFragment() {
 
@@ -65,7 +65,7 @@ class ShoppingPaymentWithQrAmountDialogFragment(
     }
 
     fun openPaymentChoice() {
-        serviceLauncher?.navigate(
+        serviceLauncher?.launchServiceOrNavigate(
             "cs//application/shoppingpaymentqr/paymentchoise",
             checkPublicBean,
             true
@@ -83,18 +83,18 @@ class ShoppingPaymentWithQrAmountDialogFragment(
     fun confirm() {
         if (binding.amountInput.isValid()) {
             val input = ShoppingPaymentWithQrUpdateInput()
-            input.amount = binding.amountInput.amount
+            input.amount = binding.amountInput.decimalValue
 
             // Public and private QR payments are updated through different services
             if (checkPublicBean.checkPublic) {
-                serviceLauncher?.callService(
+                serviceLauncher?.launch(
                     input,
                     PublicPaymentCallback(),
                     DismissOnSuccessCallback(this), null,
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                 )
             } else
-                serviceLauncher?.callService(
+                serviceLauncher?.launch(
                     input,
                     PrivatePaymentCallback(),
                     DismissOnFailureCallback(this), null,
@@ -107,7 +107,7 @@ class ShoppingPaymentWithQrAmountDialogFragment(
     }
 
     fun openPublicPaymentChoice() {
-        serviceLauncher?.navigate(
+        serviceLauncher?.launchServiceOrNavigate(
             "cs//application/shoppingpaymentqr/publicpaymentchoise",
             checkPublicBean,
             true
