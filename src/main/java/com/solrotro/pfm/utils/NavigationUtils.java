@@ -494,6 +494,11 @@ public abstract class NavigationUtils {
 		throw (T) thrown;
 	}
 
+	/** Opens a menu target in the given login mode, with the default navigation type. */
+	public static boolean navigate(String targetActivity, Context context, LoginLauncher.LoginOpenMode loginOpenMode) {
+		return navigate(targetActivity, context, loginOpenMode, NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
+	}
+
 	/**
 	 * Opens a menu target with the defaults the ok pages' buttons use: last selected login mode,
 	 * default navigation type, no parameters, not from the side menu.

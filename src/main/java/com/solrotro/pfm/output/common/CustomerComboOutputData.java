@@ -2,18 +2,14 @@ package com.solrotro.pfm.output.common;
 
 import android.os.Parcelable;
 import android.os.Parcel;
-import com.solrotro.android.bean.BaseGsonOutput;
 
-public class CustomerComboOutputData extends BaseGsonOutput implements Parcelable {
-
-	public String displayName;
+public class CustomerComboOutputData extends ComboOutputData implements Parcelable {
 
 	public CustomerComboOutputData() {
 	}
 
 	protected CustomerComboOutputData(Parcel in) {
-		super.readFromParcel(in);
-		this.displayName = in.readString();
+		super(in);
 	}
 
 	@Override
@@ -23,8 +19,7 @@ public class CustomerComboOutputData extends BaseGsonOutput implements Parcelabl
 
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		super.writeToParcel(out);
-		out.writeString(this.displayName);
+		super.writeToParcel(out, flags);
 	}
 
 	public static final Parcelable.Creator<CustomerComboOutputData> CREATOR = new Parcelable.Creator<CustomerComboOutputData>() {

@@ -5,10 +5,16 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
+import app.core.AccountDetailNavigator
+import app.core.CardSelectionKeys
+import app.core.EmptyStateModel
+import app.core.PreferenceStore2
+import app.core.SessionStore
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.navigation.ServiceLauncher
 import com.solrotro.cepsubesi.R
+import com.solrotro.cepsubesi.databinding.ProfileChoiceBinding
 import com.solrotro.mobilebanking.shoppingpaymentwithqr.model.bean.PublicShoppingPaymentWithQrArgsBean
 import com.solrotro.mobilebanking.shoppingpaymentwithqr.model.input.PublicShoppingPaymentWithQrUpdateProfileInput
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity
@@ -16,26 +22,20 @@ import com.solrotro.pfm.output.common.ComboOutputData
 import com.solrotro.pfm.output.common.CustomerComboOutputData
 import com.solrotro.pfm.utils.LoginLauncher
 import com.solrotro.pfm.utils.NavigationUtils
+import core.NavigationTarget
 import java.lang.ref.WeakReference
-import shared.BannerState
 import shared.CorporateCustomerClickListener
 import shared.ListManipulatorFactory
-import shared.ManipulatorSetter
-import shared.PreferenceNames
-import shared.ProfileChoiceBinding
 import shared.ProfileChoiceClickListener
 import shared.ProfileRoiCallback
-import shared.ResultKeys
-import shared.ResultStore
 import shared.ScreenSecurityHelper
 import shared.ServiceErrorHandler
-import shared.ServiceRequest
 
 class PublicShoppingPaymentOrProfileChoiseActivity() : BaseTransactionEntryActivity() {
     private var argsBean: PublicShoppingPaymentWithQrArgsBean? = null
     lateinit var binding: ProfileChoiceBinding
 
-    override fun read(bean: BaseOutputBean?, args: BaseOutputBean?)
+    override fun applySavedData(bean: BaseOutputBean?, args: BaseOutputBean?)
      {
         // Any args other than a non-null PublicShoppingPaymentWithQrArgsBean make this cast throw,
         // so callers must always pass that type.
@@ -47,7 +47,7 @@ class PublicShoppingPaymentOrProfileChoiseActivity() : BaseTransactionEntryActiv
         // Switched on here and off again in onDestroy, so the two calls must stay paired.
         ScreenSecurityHelper.Guard.write(this, true)
     }
-    override fun isBrowsable():Boolean
+    fun isBrowsable():Boolean
     {
         return true
     }
@@ -76,7 +76,7 @@ class PublicShoppingPaymentOrProfileChoiseActivity() : BaseTransactionEntryActiv
         }
         return binding.getRoot()
     }
-    override fun getBannerState():BannerState?
+    override fun getContentConfig():EmptyStateModel?
     {
         val argsBean = this.argsBean
         // A banner appears only when isNoData is true. Returning null means no banner is shown.
@@ -84,11 +84,11 @@ class PublicShoppingPaymentOrProfileChoiseActivity() : BaseTransactionEntryActiv
         {
             val disabledMessage = getResources().getString(R.string.public_paramatik_setting_disabled_warning_message)
             val settingsTitle = getResources().getString(R.string.activity_title_qr_settings)
-            return BannerState(argsBean.isNoData, disabledMessage, R.drawable.notification_warning, true, R.drawable.ntf_settings_icon, settingsTitle)
+            return EmptyStateModel(argsBean.isNoData, disabledMessage, R.drawable.notification_warning, true, R.drawable.ntf_settings_icon, settingsTitle)
         }
         return null
     }
-    override fun getClickListener():View.OnClickListener
+    override fun getNoDataClickListener():View.OnClickListener
     {
         return ProfileChoiceClickListener(this)
     }
@@ -126,25 +126,25 @@ class PublicShoppingPaymentOrProfileChoiseActivity() : BaseTransactionEntryActiv
      {
         // The request and result codes are ignored. The selection changes only when both the data
         // and the index are present in ResultStore, and the index must be an Int.
-        if(ResultStore.read(ResultKeys.dataKey) != null)
+        if(SessionStore.get(CardSelectionKeys.SELECTED_ITEM) != null)
         {
-            if(ResultStore.read(ResultKeys.indexKey) != null)
+            if(SessionStore.get(CardSelectionKeys.SELECTED_INDEX) != null)
             {
-                updateSelection(ResultStore.read(ResultKeys.dataKey), ResultStore.read(ResultKeys.indexKey) as Int)
+                updateSelection(SessionStore.get(CardSelectionKeys.SELECTED_ITEM), SessionStore.get(CardSelectionKeys.SELECTED_INDEX) as Int)
             }
 
         }
 
     }
 
-    override fun onContinue()
+    override fun onSubmit()
      {
-        super.onContinue()
+        super.onSubmit()
         val updateProfileInput = PublicShoppingPaymentWithQrUpdateProfileInput()
         // The chosen customer's displayValue, not its displayName, is sent as encCustNo. The data
         // object must therefore be a ComboOutputData, as set in updateSelection.
         updateProfileInput.encCustNo = (binding.corporateCustomerSelector.getDataObject() as ComboOutputData).displayValue
-        ServiceRequest(WeakReference(this)).execute(updateProfileInput, ProfileRoiCallback(), ServiceErrorHandler(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+        AccountDetailNavigator(WeakReference(this)).launch(updateProfileInput, ProfileRoiCallback(), ServiceErrorHandler(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
     override fun onDestroy()
      {
@@ -157,7 +157,7 @@ class PublicShoppingPaymentOrProfileChoiseActivity() : BaseTransactionEntryActiv
    companion object {
        @JvmStatic
        public fun openPaymentQrParse(activity: PublicShoppingPaymentOrProfileChoiseActivity) {
-           ServiceRequest(WeakReference(activity)).write("cs//application/publicshoppingpaymentqr/parse", null, true)
+           AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//application/publicshoppingpaymentqr/parse", null, true)
        }
        @JvmStatic
        public fun openCorporateCustomerSelection(
@@ -165,13 +165,13 @@ class PublicShoppingPaymentOrProfileChoiseActivity() : BaseTransactionEntryActiv
            activity: PublicShoppingPaymentOrProfileChoiseActivity
        ) {
            val corporateCustomerContainer = BaseRecyclerViewAdapter.ListContainerModel(false, "", list, "")
-           val recyclerViewListCustomArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs((ListManipulatorFactory() as ManipulatorSetter).Manipulator(), corporateCustomerContainer)
-           ServiceRequest(WeakReference(activity)).read("cs//public/paramatik/withdrawmoney/entry/corporatecustomerselection", recyclerViewListCustomArgs)
+           val recyclerViewListCustomArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(ListManipulatorFactory(), corporateCustomerContainer)
+           AccountDetailNavigator(WeakReference(activity)).navigateToPage("cs//public/paramatik/withdrawmoney/entry/corporatecustomerselection", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//public/paramatik/withdrawmoney/entry/corporatecustomerselection"))
        }
        @JvmStatic
        public fun openQrSettings(activity: PublicShoppingPaymentOrProfileChoiseActivity) {
            val androidContext = activity as Context
-           val sharedPreferencesName = PreferenceNames.customPrefsName
+           val sharedPreferencesName = PreferenceStore2.customPreferenceName
            var sharedPreferences: SharedPreferences
            // Without a custom preferences name, the fixed default file is read.
            if (sharedPreferencesName == null) {
