@@ -3,6 +3,12 @@ package com.solrotro.mobilebanking.shoppingpaymentwithqr.ui.activity
 import android.os.Bundle
 import android.view.View
 
+import app.core.AccountDetailNavigator
+import app.core.AccountInfoProvider
+import app.core.AmountLimitRule
+import app.core.BalanceValidator
+import app.core.HasAmount
+import app.core.NumberFormatter
 import com.solrotro.android.application.GBApplication
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.common.beans.CustomOkButton
@@ -11,6 +17,7 @@ import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutp
 import com.solrotro.android.navigation.ServiceLauncher
 import com.solrotro.android.widget.AccountSelectorView
 import com.solrotro.cepsubesi.R
+import com.solrotro.cepsubesi.databinding.ActivityContentShoppingPaymentChoiseBinding
 import com.solrotro.mobilebanking.shoppingpaymentwithqr.model.bean.ShoppingPaymentWithQrCheckPublicBean
 import com.solrotro.mobilebanking.shoppingpaymentwithqr.model.input.ShoppingPaymentWithQrConfirmInput
 import com.solrotro.mobilebanking.shoppingpaymentwithqr.model.input.ShoppingPaymentWithQrFirmBonusInput
@@ -22,27 +29,22 @@ import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOut
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput
 import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput
 
+import core.NavigationTarget
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.util.ArrayList
 
-import o.AdjustPlayStoreSubscription
 import o.`DeviceStatus$1`
 import o.`ErrorCode$1`
 import o.SecurityInterface
 import o.getImageFormattedNative
-import o.onFragmentStarted
 import o.profileWriteNative
 import o.readProfileNative
-import o.registerForActivityResult
-import o.setAdRevenuePlacement
-import o.setAlignmentMode
-import o.setFrame
-import o.setPreinstallTrackingEnabled
+import shared.ScreenSecurityHelper
 
-class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFragmentStarted {
+class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), AccountInfoProvider {
 
-    lateinit var binding: setFrame
+    lateinit var binding: ActivityContentShoppingPaymentChoiseBinding
     private var selectedBonus: BigDecimal? = null
     private var choiseOutput: ShoppingPaymnetQrChoiseMobileOutput? = null
     private var firmBonusAmount: BigDecimal? = null
@@ -51,10 +53,10 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the false call in onDestroy; keep the two together.
-        registerForActivityResult.write(this, true)
+        ScreenSecurityHelper.Guard.write(this, true)
     }
 
-    override fun read(inputBean: BaseOutputBean?, bean: BaseOutputBean?) {
+    override fun applySavedData(inputBean: BaseOutputBean?, bean: BaseOutputBean?) {
         choiseOutput = inputBean as ShoppingPaymnetQrChoiseMobileOutput
         checkPublicBean = bean as ShoppingPaymentWithQrCheckPublicBean
     }
@@ -63,26 +65,26 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
      * Reads choiseOutput, so it depends on read() having stored it first; until then merchant name
      * and amount stay empty.
      */
-    override fun isPlayable(): View? {
-        binding = setFrame.inflate(layoutInflater)
+    override fun createContentView(): View? {
+        binding = ActivityContentShoppingPaymentChoiseBinding.inflate(layoutInflater)
         binding.merchantNameView.text = choiseOutput?.merchantName
         // The pattern asks for grouped thousands and two decimals, so 1234567.5 is meant to show
         // as 1,234,567.50 followed by " TL".
-        binding.amountView.text = setAdRevenuePlacement.write(choiseOutput?.amount, "###,###,###,###,##0.00") + " TL"
+        binding.amountView.text = NumberFormatter.format(choiseOutput?.amount, "###,###,###,###,##0.00") + " TL"
         binding.bonusCheckBox.setOnCheckedChangeListener(`ErrorCode$1`(this))
         binding.accountSelector.setAccountCardContainer(AccountCardMobileContainerOutput().also {
             it.accountContainer = choiseOutput?.accountCardContainer?.accountContainer
             it.cardContainer = choiseOutput?.accountCardContainer?.cardContainer
-        })
+        }, null)
         // When the selector starts on a card, the bonus views are set up here instead of waiting
         // for a selection change in write().
-        if (binding.accountSelector.A_() is TransCardMobileOutput) {
-            updateBonusUi(binding.accountSelector.A_() as TransCardMobileOutput)
+        if (binding.accountSelector.getDataObject() is TransCardMobileOutput) {
+            updateBonusUi(binding.accountSelector.getDataObject() as TransCardMobileOutput)
         }
         return binding.root
     }
 
-    override fun ac_(): String {
+    override fun getSubmitButtonText(): String {
         return resources.getString(R.string.shopping_with_qr_entry_finalize_payment)
     }
 
@@ -93,10 +95,10 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
     private fun showBonusLimitError(bonusAmount: BigDecimal, isBonusMaxValid: Boolean) {
         if (isBonusMaxValid) {
             val errorMessage = resources.getString(R.string.shopping_with_qr_bonus_max_bonus_validation_message)
-            binding.shoppingPaymentQrAmount.RemoteActionCompatParcelizer(AdjustPlayStoreSubscription(bonusAmount, errorMessage))
+            binding.shoppingPaymentQrAmount.RemoteActionCompatParcelizer(AmountLimitRule(bonusAmount, "1", errorMessage))
         } else {
             val errorMessage = resources.getString(R.string.shopping_with_qr_bonus_max_amount_validation_message)
-            binding.shoppingPaymentQrAmount.RemoteActionCompatParcelizer(AdjustPlayStoreSubscription(bonusAmount, errorMessage))
+            binding.shoppingPaymentQrAmount.RemoteActionCompatParcelizer(AmountLimitRule(bonusAmount, "1", errorMessage))
         }
     }
 
@@ -107,10 +109,10 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
     private fun showFirmBonusLimitError(firmBonusAmount: BigDecimal, isFirmBonusMaxValid: Boolean) {
         if (isFirmBonusMaxValid) {
             val errorMessage = resources.getString(R.string.shopping_with_qr_firm_bonus_max_firm_bonus_validation_message)
-            binding.shoppingPaymentQrFirmBonus.RemoteActionCompatParcelizer(AdjustPlayStoreSubscription(firmBonusAmount, errorMessage))
+            binding.shoppingPaymentQrFirmBonus.RemoteActionCompatParcelizer(AmountLimitRule(firmBonusAmount, "1", errorMessage))
         } else {
             val errorMessage = resources.getString(R.string.shopping_with_qr_firm_bonus_max_amount_validation_message)
-            binding.shoppingPaymentQrFirmBonus.RemoteActionCompatParcelizer(AdjustPlayStoreSubscription(firmBonusAmount, errorMessage))
+            binding.shoppingPaymentQrFirmBonus.RemoteActionCompatParcelizer(AmountLimitRule(firmBonusAmount, "1", errorMessage))
         }
     }
 
@@ -124,19 +126,19 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
                 message = "<big><b>${response.message}</b></big>" + "<br /><br />" + response.additionalMessage
                 customOkButtonList = ArrayList<CustomOkButton>().apply {
                     add(CustomOkButton().also {
-                        it.`MediaBrowserCompat$MediaItem` = GBApplication.fromMediaItemList().resources.getString(R.string.page_name_dashboard)
-                        it.write = false
-                        it.read = true
+                        it.title = GBApplication.getInstance().resources.getString(R.string.page_name_dashboard)
+                        it.visible = false
+                        it.homeButton = true
                     })
                 }
                 pageTitle = activity.getString(R.string.activity_title_shopping_with_qr_entry)
                 useTrackingCodeFromOkPageServiceOutput = true
-                setAlignmentMode(WeakReference(activity))
-                    .`MediaBrowserCompat$CustomActionResultReceiver`(
+                AccountDetailNavigator(WeakReference(activity))
+                    .navigateToPage(
                         "cs//application/publicshoppingpaymentqr/ok",
-                        null,
                         this,
-                        activity.getString(R.string.activity_title_shopping_with_qr_entry)
+                        null,
+                        NavigationTarget.findRequestCode("cs//application/publicshoppingpaymentqr/ok")
                     )
             }
 
@@ -156,7 +158,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
                 if (activity.selectedBonus != null)
                     activity.binding.shoppingPaymentQrAmount.setAmount(activity.selectedBonus)
 
-                activity.binding.shoppingPaymentQrAmount.getDescription()
+                activity.binding.shoppingPaymentQrAmount.hideError()
                 activity.binding.shoppingPaymentQrAmount.visibility = View.VISIBLE
             } else {
                 activity.binding.shoppingPaymentQrAmount.visibility = View.GONE
@@ -164,13 +166,13 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
         }
 
         fun navigateToQrOperations(activity: ShoppingPaymentWithQrChoiseActivity) {
-            setAlignmentMode(WeakReference(activity))
-                .write("cs//qr/operations", null, true)
+            AccountDetailNavigator(WeakReference(activity))
+                .launchServiceOrNavigate("cs//qr/operations", null, true)
         }
 
     }
 
-    override fun write(
+    override fun onEvent(
         spinner: AccountSelectorView?,
         selectedItem: Any?,
         selectedPosition: Int,
@@ -185,9 +187,9 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
         // The validator is rebuilt on every selection. Its lambda yields the payment amount, or 0
         // when choiseOutput is null.
         val errorMessage = getString(R.string.err_invalid_balance)
-        val spinnerSourceBalanceValidator = setPreinstallTrackingEnabled(errorMessage) {
+        val spinnerSourceBalanceValidator = BalanceValidator(errorMessage).apply { balanceSource = HasAmount {
             if (choiseOutput != null) choiseOutput?.amount else BigDecimal(0)
-        }
+        } }
         binding.accountSelector.RemoteActionCompatParcelizer(spinnerSourceBalanceValidator)
 
         if (selectedItem != null) {
@@ -201,7 +203,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
                 binding.accountSelector.setDataObject(selectedItem)
             } else if (selectedItem is TransCardMobileOutput) {
                 binding.accountSelector.setDataObject(selectedItem)
-                binding.accountSelector.getIconUri()
+                binding.accountSelector.setIconResource()
 
                 updateBonusUi(selectedItem)
 
@@ -222,31 +224,31 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
             var firmBonusControlResponse: ShoppingPaymentWithQrFirmBonusControlOutput? = null
 
             ShoppingPaymentWithQrFirmBonusInput().also {
-                it.setSelectedCardItem(selectedCard.itemValue)
+                it.selectedCardItem = selectedCard.itemValue
             }.also {
                 // checkPublic only chooses which service descriptor is passed; both branches store
                 // the same response type through the same callback.
                 if (checkPublicBean?.checkPublic!!)
-                    setAlignmentMode(WeakReference(this))
-                        .`MediaBrowserCompat$CustomActionResultReceiver`(
+                    AccountDetailNavigator(WeakReference(this))
+                        .launch(
                             it,
                             getImageFormattedNative<ShoppingPaymentWithQrFirmBonusControlOutput>(),
-                            onSuccess = { response ->
+                            { response ->
                                 firmBonusControlResponse = response as ShoppingPaymentWithQrFirmBonusControlOutput
                             },
-                            onFailure = null,
-                            handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+                            null,
+                            ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                         )
                 else
-                    setAlignmentMode(WeakReference(this))
-                        .`MediaBrowserCompat$CustomActionResultReceiver`(
+                    AccountDetailNavigator(WeakReference(this))
+                        .launch(
                             it,
                             SecurityInterface<ShoppingPaymentWithQrFirmBonusControlOutput>(),
-                            onSuccess = { response ->
+                            { response ->
                                 firmBonusControlResponse = response as ShoppingPaymentWithQrFirmBonusControlOutput
                             },
-                            onFailure = null,
-                            handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+                            null,
+                            ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                         )
             }
 
@@ -268,13 +270,13 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
 
                 val selectedFirmBonusText = resources.getString(R.string.shopping_with_qr_entry_firm_bonus_checkbox)
 
-                binding.shoppingPaymentQrFirmBonus.text = String.format(
+                binding.shoppingPaymentQrFirmBonus.setText(String.format(
                     selectedFirmBonusText,
-                    setAdRevenuePlacement.write(
+                    NumberFormatter.format(
                         firmBonusControlResponse?.firmBonus,
                         "###,###,###,###,##0.00"
                     )
-                )
+                ))
 
                 firmBonusAmount = firmBonusControlResponse?.firmBonus
             } else {
@@ -311,7 +313,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
 
             binding.bonusCheckBox.text = String.format(
                 selectedBonusText,
-                setAdRevenuePlacement.write(
+                NumberFormatter.format(
                     selectedCard.availableBonus,
                     "###,###,###,###,##0.00"
                 )
@@ -328,41 +330,41 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
      * Balance info is built only for an account; a card gives null. choiseOutput must be set, or
      * `!!` throws.
      */
-    override fun q_(): SingleAccountInfo? {
-        return if (binding.accountSelector.A_() is TransAccountMobileOutput) {
-            val selectedAccount = binding.accountSelector.A_() as TransAccountMobileOutput
+    override fun openBranchFinder(): SingleAccountInfo? {
+        return if (binding.accountSelector.getDataObject() is TransAccountMobileOutput) {
+            val selectedAccount = binding.accountSelector.getDataObject() as TransAccountMobileOutput
             SingleAccountInfo(selectedAccount, choiseOutput!!.amount, null, false, null, false)
         } else {
             null
         }
     }
 
-    override fun getMediaId() {
-        super.getMediaId()
+    override fun onSubmit() {
+        super.onSubmit()
 
         val requestBean = ShoppingPaymentWithQrConfirmInput().also {
             binding.accountSelector?.let { accountSelector ->
-                accountSelector.A_()?.let { selectedAccountOrCard ->
+                accountSelector.getDataObject()?.let { selectedAccountOrCard ->
                     if (selectedAccountOrCard is TransAccountMobileOutput) {
-                        it.setSelectedPaymentProductItemValue(selectedAccountOrCard.itemValue)
+                        it.selectedPaymentProductItemValue = selectedAccountOrCard.itemValue
                     } else {
                         // Any selection that is not an account is cast to a card here;
                         // setCardItem(true) is what tells the request the item value is a card.
-                        it.setSelectedPaymentProductItemValue((selectedAccountOrCard as TransCardMobileOutput).itemValue)
-                        it.setCardItem(true)
+                        it.selectedPaymentProductItemValue = (selectedAccountOrCard as TransCardMobileOutput).itemValue
+                        it.cardItem = true
                     }
                 }
             }
-            it.setQrId(choiseOutput?.qrId)
+            it.qrId = choiseOutput?.qrId
             // Visibility decides inclusion, so hiding this field elsewhere (account selected, no
             // card bonus) also drops the bonus from the request.
             if (binding.shoppingPaymentQrAmount.visibility == View.VISIBLE) {
-                it.setBonusAmount(binding.shoppingPaymentQrAmount.onReceiveResult())
+                it.bonusAmount = binding.shoppingPaymentQrAmount.getAmount()
             }
             // The firm bonus is sent only when its row is shown and checked, and then as the value
             // saved by updateBonusUi, not as text read back from the view.
-            if (binding.shoppingPaymentQrFirmBonus.visibility == View.VISIBLE && binding.shoppingPaymentQrFirmBonus.read.isChecked) {
-                it.setFirmBonusAmount(firmBonusAmount)
+            if (binding.shoppingPaymentQrFirmBonus.visibility == View.VISIBLE && binding.shoppingPaymentQrFirmBonus.checkBox.isChecked) {
+                it.firmBonusAmount = firmBonusAmount
             }
         }
 
@@ -370,60 +372,60 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
         // requests end on the dashboard OK page; the other path builds an OK page whose button
         // opens QR operations.
         if (checkPublicBean?.checkPublic!!) {
-            setAlignmentMode(WeakReference(this))
-                .`MediaBrowserCompat$CustomActionResultReceiver`(
+            AccountDetailNavigator(WeakReference(this))
+                .launch(
                     requestBean,
                     readProfileNative(),
-                    onSuccess = { response ->
+                    { response ->
                         showPublicOkPage(
                             this,
                             response
                         )
                     },
-                    onFailure = null,
-                    handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+                    null,
+                    ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                 )
         } else {
-            setAlignmentMode(WeakReference(this))
-                .`MediaBrowserCompat$CustomActionResultReceiver`(
+            AccountDetailNavigator(WeakReference(this))
+                .launch(
                     requestBean,
                     profileWriteNative(),
-                    onSuccess = { response ->
+                    { response ->
                         response as ShoppingPaymentWithQrConfirmOutput
                         CustomOkPageOutput().apply {
                             message =
                                 "<big><b>${response.message}</b></big>" + "<br /><br />" + response.additionalMessage
                             customOkButtonList = ArrayList<CustomOkButton>().apply {
                                 add(CustomOkButton().also {
-                                    it.`MediaBrowserCompat$MediaItem` = GBApplication.fromMediaItemList().resources
+                                    it.title = GBApplication.getInstance().resources
                                         .getString(R.string.activity_title_qr_operations)
-                                    it.write = true
-                                    it.RemoteActionCompatParcelizer = `DeviceStatus$1`(this@ShoppingPaymentWithQrChoiseActivity)
+                                    it.visible = true
+                                    it.clickListener = `DeviceStatus$1`(this@ShoppingPaymentWithQrChoiseActivity)
                                 })
                             }
                             pageTitle = getString(R.string.activity_title_shopping_with_qr_entry)
                             useTrackingCodeFromOkPageServiceOutput = true
-                            setAlignmentMode(WeakReference(this@ShoppingPaymentWithQrChoiseActivity)).`MediaBrowserCompat$CustomActionResultReceiver`(
+                            AccountDetailNavigator(WeakReference(this@ShoppingPaymentWithQrChoiseActivity)).navigateToPage(
                                 "cs//application/shoppingpaymentqr/ok",
-                                null,
                                 this,
-                                getString(R.string.activity_title_shopping_with_qr_entry)
+                                null,
+                                NavigationTarget.findRequestCode("cs//application/shoppingpaymentqr/ok")
                             )
                         }
                     },
-                    onFailure = null,
-                    handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+                    null,
+                    ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                 )
         }
     }
 
     override fun onDestroy() {
         // Made before super.onDestroy(), the counterpart of the true call in onCreate.
-        registerForActivityResult.write(this, false)
+        ScreenSecurityHelper.Guard.write(this, false)
         super.onDestroy()
     }
 
-    override fun isBrowsable(): Boolean {
+    fun isBrowsable(): Boolean {
         return true
     }
 }
