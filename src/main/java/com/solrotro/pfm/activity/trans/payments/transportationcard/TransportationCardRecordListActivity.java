@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
-import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.beans.CommonNoDataInfo;
 import com.solrotro.android.common.pageinitializationparameters.TransportationCardRecordSelectionPageInitializationParameters;
@@ -23,7 +23,6 @@ import com.solrotro.android.widget.SearchView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
-import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.payments.transportationcard.RecordedTransportationCardEntryMobileInput;
 import com.solrotro.pfm.input.payments.transportationcard.TransportationCardRecordListPagingMobileInput;
 import com.solrotro.pfm.input.payments.transportationcard.TransportationCardStandingOrderDetailMobileInput;
@@ -33,24 +32,21 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardRec
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import common.AppTracker;
-import common.HowToTypeEntry;
-import common.NoDataParams;
-import common.RequestCallback;
-import common.ResourceHelper;
+import app.core.AccountDetailNavigator;
+import app.core.CardSelectionKeys;
+import app.core.EmptyStateModel;
+import app.core.SessionStore;
+import app.core.TransportationCardTopupEntryPaymentInfoRequest;
 import common.ResponseBeanHandler;
-import common.ResultHolder;
-import common.ResultStore;
-import common.ServiceNavigator;
 import common.TextNormalizer;
-import common.ViewIdHolder;
-import common.ViewIdHolderImpl;
+import core.NavigationTarget;
+import shared.ScreenSecurityHelper;
 
 /**
  * The activity of Transportation Card Record List page.
  */
 public class TransportationCardRecordListActivity extends RecyclerViewListActivity implements
-        SearchEditText.SearchListener {
+        SearchEditText.SearchViewKeyboardListener {
 
     TransportationCardRecordContainerMobileOutput recordContainer;
     /**
@@ -67,11 +63,11 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Starts session tracking for this page. onDestroy stops it with the matching call.
-        AppTracker.session.track(this, true);
+        ScreenSecurityHelper.Guard.write(this, true);
     }
 
     @Override
-    public final void initPage(final BaseOutputBean result, BaseOutputBean pageInitParams) {
+    public final void applySavedData(final BaseOutputBean result, BaseOutputBean pageInitParams) {
         recordContainer = (TransportationCardRecordContainerMobileOutput) result;
 
         TransportationCardRecordSelectionPageInitializationParameters initParams =
@@ -94,30 +90,25 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
                 new BaseRecyclerViewAdapter.ListContainerModel(recordContainer.hasMore,
                         recordContainer.currentOffset, recordContainer.recordList, "");
 
-        listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RecordListCallbacks(), listContainerModel);
+        listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RecordListCallbacks(), listContainerModel);
     }
 
     @Override
-    public final NoDataParams getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The no-data view is used when the container reports no available record, and it offers a
         // button to create a new record.
-        final NoDataParams noInternetDataParams = new NoDataParams(recordContainer.hasNoAvailableRecord,
+        final EmptyStateModel noInternetDataParams = new EmptyStateModel(recordContainer.hasNoAvailableRecord,
                 R.string.no_record_exists_msg_with_plus, R.drawable.no_data_accounts, false);
         noInternetDataParams.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_RECORD;
         return noInternetDataParams;
     }
 
     @Override
-    public final HowToTypeEntry getHowToType() {
-        return HowToType.HOW_TO_TYPE_NONE;
-    }
-
-    @Override
-    public final void initHeaderButtons(final Bundle bundle) {
-        super.initHeaderButtons(bundle);
+    protected final void onLayoutReady(final Bundle bundle) {
+        super.onLayoutReady(bundle);
         {
             // Create header button and fill the arrays
-            final BaseActivity.HeaderButton headerBtn = new BaseActivity.HeaderButton((byte) 0);
+            final BaseActivity.HeaderButton headerBtn = new BaseActivity.HeaderButton();
             // This tag must match the literal used in getHeaderButtonClickListener and
             // onHeaderButtonClicked, or clicks on the button will not be routed.
             final String headerBtnTag = "TRANSPORTATION_CARD_HEADER_BUTTON_TAG";
@@ -129,21 +120,7 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
     }
 
     @Override
-    public final View.OnClickListener getHeaderButtonClickListener() {
-        // Captured for use inside the anonymous listener.
-        final TransportationCardRecordListActivity screen = this;
-        return new View.OnClickListener() {
-            public final void onClick(final View v) {
-                AppConnectInternal.collectButtonClickEvent(v);
-                // The click goes through the menu item found by the same tag, so it is handled by
-                // the common header button path.
-                screen.onOptionsItemSelected(screen.findHeaderMenuItem("TRANSPORTATION_CARD_HEADER_BUTTON_TAG"));
-            }
-        };
-    }
-
-    @Override
-    public final void onHeaderButtonClicked(final String tag) {
+    protected final void onHeaderButtonClicked(final String tag) {
         super.onHeaderButtonClicked(tag);
 
         // Tags of other header buttons are left to the super implementation.
@@ -151,8 +128,8 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
         {
             // The navigator holds the activity only weakly, so it does not keep a finished page
             // alive.
-            final ServiceNavigator serviceNavigator = new ServiceNavigator(new WeakReference<>(this));
-            serviceNavigator.navigate("cs//pymnt/transportationcard/addnewcard/entry");
+            final AccountDetailNavigator serviceNavigator = new AccountDetailNavigator(new WeakReference<>(this));
+            serviceNavigator.launchServiceOrNavigate("cs//pymnt/transportationcard/addnewcard/entry", null, true);
         }
     }
 
@@ -162,11 +139,11 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_card_record_list, null);
 
         // Initialize the base components of the page
-        this.initComponents(rootView);
+        this.initViews(rootView);
 
         final SearchView searchEditTextLayout =
                 (SearchView) rootView.findViewById(R.id.firm_search_view);
-        searchEditTextLayout.getEditText().setHint(R.string.recorded_bill_payment_search_input_hint);
+        searchEditTextLayout.searchEditText.setHint(R.string.recorded_bill_payment_search_input_hint);
         // This activity receives the search callbacks. Only afterSearchTextChanged does any work.
         searchEditTextLayout.setiSearchViewListener(this);
         return rootView;
@@ -179,14 +156,14 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
      * otherwise the record detail page is opened.
      */
     @Override
-    public final void onItemClicked(final View inflatedRowView, final int position, final int sectionIndex,
+    public final void onItemClick(final View inflatedRowView, final int position, final int sectionIndex,
                                     final int childPosition) {
-        super.onItemClicked(inflatedRowView, position, sectionIndex, childPosition);
+        super.onItemClick(inflatedRowView, position, sectionIndex, childPosition);
 
         // The clicked record is read from ResultStore after the super call, not taken from the
         // position. Anything that is not a TransportationCardRecordMobileOutput, including null,
         // is ignored.
-        final Object pendingItem = ResultStore.get(ResultHolder.pendingItem);
+        final Object pendingItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 
         if (pendingItem != null && pendingItem instanceof TransportationCardRecordMobileOutput) {
             final TransportationCardRecordMobileOutput record = (TransportationCardRecordMobileOutput)pendingItem;
@@ -198,17 +175,17 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
                 RecordedTransportationCardEntryMobileInput recordedTransportationCardEntryMobileInput =
                         new RecordedTransportationCardEntryMobileInput();
                 recordedTransportationCardEntryMobileInput.recordedCard = record.itemValue;
-                ServiceNavigator serviceNavigator =
-                        new ServiceNavigator(new WeakReference<>(this));
+                AccountDetailNavigator serviceNavigator =
+                        new AccountDetailNavigator(new WeakReference<>(this));
 
-                serviceNavigator.callService(recordedTransportationCardEntryMobileInput, new RequestCallback(),
-                        new ServiceLauncher.ItemReceiver() {
+                serviceNavigator.launch(recordedTransportationCardEntryMobileInput, new TransportationCardTopupEntryPaymentInfoRequest(),
+                        new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onItemReceived(BaseOutputBean result) {
+                            public final void onSuccess(BaseOutputBean result) {
                                 // Both values are stored before setResult and finish, so they are
                                 // in place when the caller gets RESULT_OK.
-                                ResultStore.put("selected_card_record", record);
-                                ResultStore.put("payment_info_output", result);
+                                SessionStore.put("selected_card_record", record);
+                                SessionStore.put("payment_info_output", result);
                                 TransportationCardRecordListActivity.this.setResult(Activity.RESULT_OK);
                                 TransportationCardRecordListActivity.this.finish();
                             }
@@ -217,26 +194,26 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
                 TransportationCardStandingOrderDetailMobileInput input =
                         new TransportationCardStandingOrderDetailMobileInput();
                 input.recordItemValue = record.itemValue;
-                ServiceNavigator serviceNavigator =
-                        new ServiceNavigator(new WeakReference<>(this));
+                AccountDetailNavigator serviceNavigator =
+                        new AccountDetailNavigator(new WeakReference<>(this));
 
-                serviceNavigator.callService(input, new ResponseBeanHandler(), new ServiceLauncher.ItemReceiver() {
+                serviceNavigator.launch(input, new ResponseBeanHandler(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void onItemReceived(BaseOutputBean result) {
-                        ServiceNavigator serviceNavigator =
-                                new ServiceNavigator(new WeakReference<>(TransportationCardRecordListActivity.this));
-                        serviceNavigator.navigate("cs//pymnt/transportationcard/recorddetail", record, result);
+                    public final void onSuccess(BaseOutputBean result) {
+                        AccountDetailNavigator serviceNavigator =
+                                new AccountDetailNavigator(new WeakReference<>(TransportationCardRecordListActivity.this));
+                        serviceNavigator.navigateToPage("cs//pymnt/transportationcard/recorddetail", record, result, NavigationTarget.findRequestCode("cs//pymnt/transportationcard/recorddetail"));
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             } else {
-                final ServiceNavigator serviceNavigator = new ServiceNavigator(new WeakReference<>(this));
-                serviceNavigator.navigateWithData("cs//pymnt/transportationcard/recorddetail", record);
+                final AccountDetailNavigator serviceNavigator = new AccountDetailNavigator(new WeakReference<>(this));
+                serviceNavigator.navigateToPage("cs//pymnt/transportationcard/recorddetail", record, null, NavigationTarget.findRequestCode("cs//pymnt/transportationcard/recorddetail"));
             }
         }
     }
 
     @Override
-    public final void afterSearchTextChanged(final Editable editable) {
+    public final void onTextAfterChanged(final Editable editable) {
         if (editable != null) {
             final String constraint = editable.toString();
             // True for an empty text or more than two characters, despite its name. For example
@@ -253,75 +230,62 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
     @Override
     public void onDestroy() {
         // Stopped before the super call, while the activity is still intact.
-        AppTracker.session.track(this, false);
+        ScreenSecurityHelper.Guard.write(this, false);
         super.onDestroy();
     }
 
 
 
     @Override
-    public final void beforeSearchTextChanged(CharSequence charSequence, int i, int i2, int i3) { }
+    public final void onTextBeforeChanged(CharSequence charSequence, int i, int i2, int i3) { }
 
     @Override
-    public final void onSearchTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onSearchConfirmed() {
     }
 
     @Override
     public final void onSearchCleared() { }
 
     @Override
-    public final void onSearchOpened() { }
+    public final void onBackPressed2() { }
 
     @Override
-    public final void onSearchClosed() { }
-
-    @Override
-    public final boolean isSearchEnabled() {
-        return false;
-    }
-
-    @Override
-    public final void onSearchTouched(View inflatedRowView, MotionEvent motionEvent) {}
+    public final void onTouched(View inflatedRowView, MotionEvent motionEvent) {}
 
 
     /**
      * Class definition for callbacks to be passed to the RecyclerView's Adapter.
      *
      */
-    static final class RecordListCallbacks extends BaseRecyclerViewAdapter.Callbacks {
+    static final class RecordListCallbacks extends BaseRecyclerViewAdapter.AdapterDelegate {
         @Override
-        public final Object getEmptyListInfo() {
+        public final EmptyStateModel getCustomLayoutSpec() {
             // Shown when the loaded list is empty, as opposed to a search that finds nothing.
-            return new NoDataParams(R.drawable.no_data_accounts, R.string.no_record_exists_msg, false);
+            return new EmptyStateModel(R.string.no_record_exists_msg, R.drawable.no_data_accounts, false);
         }
 
         @Override
-        public final Object getNoSearchResultInfo() {
-            return new NoDataParams(R.string.no_search_result, R.drawable.no_data_accounts, false);
+        public final EmptyStateModel getFallbackLayoutSpec() {
+            return new EmptyStateModel(R.string.no_search_result, R.drawable.no_data_accounts, false);
         }
 
         /**
          * Every row uses the same layout, whatever row type is asked for.
          */
         @Override
-        public final int getRowLayout(final int row_track) {
+        public final int getItemLayoutId(final int row_track) {
             return R.layout.row_type_transportation_card_record_list_item;
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(
-                final View inflatedRowView, final BaseRecyclerViewAdapter.Callbacks adapter,
-                BaseRecyclerViewAdapter.ViewHolder.Section currentSection) {
-            return new RecordViewHolder(inflatedRowView, adapter, currentSection);
+        public final BaseRecyclerViewAdapter.ViewHolder createHolder(
+                final View inflatedRowView, final BaseRecyclerViewAdapter.AdapterDelegate adapter,
+                BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
+            return new RecordViewHolder(inflatedRowView, adapter, listener);
         }
 
         @Override
-        public final ViewIdHolder getRowIdHolder(final int row_type) {
-            return new ViewIdHolderImpl();
-        }
-
-        @Override
-        public final BaseInputBean createPagingInput(final String offset, final String searchValue) {
+        public final BaseGsonInput buildRequest(final String offset, final String searchValue) {
             final TransportationCardRecordListPagingMobileInput input = new TransportationCardRecordListPagingMobileInput();
             // The search value is not sent with the paging request. Searching filters locally over
             // the pages already loaded.
@@ -330,7 +294,7 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ListContainerModel appendPage(
+        public final BaseRecyclerViewAdapter.ListContainerModel mapModel(
                 final BaseOutputBean result, BaseRecyclerViewAdapter.ListContainerModel listContainer) {
             if (result != null && result instanceof TransportationCardRecordContainerMobileOutput) {
                 final TransportationCardRecordContainerMobileOutput containerResult = (TransportationCardRecordContainerMobileOutput) result;
@@ -348,7 +312,7 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ListContainerModel filterList(BaseRecyclerViewAdapter.ListContainerModel list, CharSequence constraint) {
+        public final BaseRecyclerViewAdapter.ListContainerModel filterModel(BaseRecyclerViewAdapter.ListContainerModel list, CharSequence constraint) {
             // Only filteredList is rebuilt on each call. The full list is never modified.
             list.filteredList = new ArrayList();
 
@@ -404,9 +368,9 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
 
             ImageView selectionView;
 
-            private RecordViewHolder(final View inflatedRowView, final BaseRecyclerViewAdapter.Callbacks callbacks,
-                                     final BaseRecyclerViewAdapter.ViewHolder.Section currentSection) {
-                super(inflatedRowView, callbacks, currentSection);
+            private RecordViewHolder(final View inflatedRowView, final BaseRecyclerViewAdapter.AdapterDelegate callbacks,
+                                     final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
+                super(inflatedRowView, callbacks, listener);
                 recordNameView = (TextView) AppConnectInternal.findViewById(inflatedRowView, R.id.recordNameTextView);
                 firmNameView = (TextView) AppConnectInternal.findViewById(inflatedRowView, R.id.cityCardValueLabel);
                 cardNumberView = (TextView) AppConnectInternal.findViewById(inflatedRowView, R.id.cardNumberValueLabel);
@@ -416,16 +380,16 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
             }
 
             @Override
-            public final void bind(final Context context, final Object value, final int position, final boolean isLast, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public final void bindData(final Context context, final Object value, final int position, final boolean isLast, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 final TransportationCardRecordMobileOutput record = (TransportationCardRecordMobileOutput)value;
                 recordNameView.setText(record.recordName);
                 firmNameView.setText(record.firmName);
                 cardNumberView.setText(record.cardNumber);
 
                 if (record.hasStandingOrder) {
-                    standingOrderView.setText(ResourceHelper.getString(context, R.string.transportation_card_existing_standing_order_label));
+                    standingOrderView.setText(context.getString(R.string.transportation_card_existing_standing_order_label));
                 } else {
-                    standingOrderView.setText(ResourceHelper.getString(context, R.string.transportation_card_standing_order_not_existing_label));
+                    standingOrderView.setText(context.getString(R.string.transportation_card_standing_order_not_existing_label));
                 }
 
                 // Rows in selection mode hide the arrow, because a click returns the record
