@@ -14,6 +14,8 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
     public boolean isSmeDashboardEnabled;
     /** The discover hub loads and shows its insight carousel. */
     public boolean discoverInsightVisible;
+    /** The Istanbul card top-up offers loading the card over NFC after its confirm step. */
+    public boolean istanbulCardNfcActive;
 	/**
 	 * Shallow copy: reference-typed fields such as the containers and dtyOutput end up shared with
 	 * the source, so a change made through either object shows in both. A null argument throws

@@ -6,18 +6,19 @@ import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.TransportationIstanbulCardOkParameters;
 import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.application.GBApplication;
 import com.solrotro.pfm.activity.common.NFCBaseReadForConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.output.payments.transportationcard.IstanbulCardNfcInfoMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import o.ActivityLifecycleTracker;
-import o.AppSession;
-import o.HowToTypeBase;
-import o.ScreenNavigator;
-import o.ServiceParams;
-import o.SessionValidator;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
+import app.core.IstanbulCardNfcInfoRequest;
+import app.core.SessionManager;
+import core.NavigationTarget;
+import shared.ScreenSecurityHelper;
 
 /**
  * Confirm step of the Istanbul card top-up. After confirmation it goes either to the NFC payment
@@ -28,16 +29,15 @@ public class TransportationIstanbulCardTopupConfirmActivity extends NFCBaseReadF
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityLifecycleTracker.Companion.trackActivity(this, true);
+		ScreenSecurityHelper.Guard.write(this, true);
 	}
 	
 	@Override
-	public final HowToTypeBase getSubtitle() {
+	public final IntValued getSubtitle() {
 		return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
 	}
 	
-	@Override
-	public final HowToTypeBase getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
 	}
 	
@@ -47,35 +47,35 @@ public class TransportationIstanbulCardTopupConfirmActivity extends NFCBaseReadF
 		// The NFC service call is made only when the config flag is on and the session is valid.
 		// Every other case falls through to the OK page with withoutNfcPayment set.
 		boolean isNfcActive = isIstanbulCardNfcActive();
-		if (isNfcActive && SessionValidator.isValid(this)) {
+		if (isNfcActive && GBApplication.isSessionActive()) {
 			// The launcher gets a WeakReference so a pending call does not keep a destroyed
 			// activity alive.
 			ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
-			launcher.execute(new BaseGsonInput(), new ServiceParams(), new ServiceLauncher.ItemReceiver() {
+			launcher.launch(new BaseGsonInput(), new IstanbulCardNfcInfoRequest(), new ServiceLauncher.SuccessCallback() {
 				
 				@Override
-				public void onItemReceived(final BaseOutputBean instance) {
+				public void onSuccess(final BaseOutputBean instance) {
 					// The cast assumes this service always answers with
 					// IstanbulCardNfcInfoMobileOutput.
 					IstanbulCardNfcInfoMobileOutput output = (IstanbulCardNfcInfoMobileOutput) instance;
-					ScreenNavigator navigator = new ScreenNavigator(new WeakReference<>(TransportationIstanbulCardTopupConfirmActivity.this));
-					navigator.navigate("cs//pymnt/transportationcard/istanbulcard/nfcpayment", (String) null, output);
+					AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(TransportationIstanbulCardTopupConfirmActivity.this));
+					navigator.navigateToPage("cs//pymnt/transportationcard/istanbulcard/nfcpayment", null, output, NavigationTarget.findRequestCode("cs//pymnt/transportationcard/istanbulcard/nfcpayment"));
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		} else {
-			ScreenNavigator navigator = new ScreenNavigator(new WeakReference<>(this));
+			AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
 			TransportationIstanbulCardOkParameters params = new TransportationIstanbulCardOkParameters();
 			params.withoutNfcPayment = true;
 			// Same path that getOkPagePath returns.
-			navigator.navigate("cs//pymnt/transportationcard/istanbulcard/topup/ok", (String) null, params);
+			navigator.navigateToPage("cs//pymnt/transportationcard/istanbulcard/topup/ok", null, params, NavigationTarget.findRequestCode("cs//pymnt/transportationcard/istanbulcard/topup/ok"));
 		}
 	}
 
 	private static boolean isIstanbulCardNfcActive() {
-		// Any exception, such as a null session or nfcConfig, counts as NFC inactive, which sends
+		// Any exception, such as a null session, counts as NFC inactive, which sends
 		// onConfirm down the non-NFC branch.
 		try {
-			return AppSession.getInstance().nfcConfig.isIstanbulCardNfcActive();
+			return SessionManager.getInstance().currentUserInfo.istanbulCardNfcActive;
 		} catch (Exception e) {
 			return false;
 		}
@@ -83,7 +83,7 @@ public class TransportationIstanbulCardTopupConfirmActivity extends NFCBaseReadF
 	
 	@Override
 	public void onDestroy() {
-		ActivityLifecycleTracker.Companion.trackActivity(this, false);
+		ScreenSecurityHelper.Guard.write(this, false);
 		super.onDestroy();
 	}
 	
