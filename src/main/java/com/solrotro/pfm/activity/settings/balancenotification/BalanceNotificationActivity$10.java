@@ -4,16 +4,16 @@ import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.output.ErrorOutput;
 
 /**
- * Error callback of the account update request started in write(). It takes no action of its own.
+ * Error callback of the account update request started in onEvent(). It takes no action of its own.
  */
-final class BalanceNotificationActivity$10 implements ServiceLauncher.write {
+final class BalanceNotificationActivity$10 implements ServiceLauncher.ErrorCallback {
     final /* synthetic */ BalanceNotificationActivity activity;
 
     BalanceNotificationActivity$10(BalanceNotificationActivity balanceNotificationActivity) {
         this.activity = balanceNotificationActivity;
     }
 
-    @Override // com.solrotro.android.navigation.ServiceLauncher.write
-    public final void write(ErrorOutput errorOutput) {
+    @Override
+    public final void onError(ErrorOutput errorOutput) {
     }
 }

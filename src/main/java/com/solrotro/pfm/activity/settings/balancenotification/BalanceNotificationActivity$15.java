@@ -9,7 +9,7 @@ import com.solrotro.cepsubesi.R;
  * Success handler of the save request. It shows an information dialog, and any button sets the
  * result and closes the screen.
  */
-final class BalanceNotificationActivity$15 implements ServiceLauncher.ItemReceiver {
+final class BalanceNotificationActivity$15 implements ServiceLauncher.SuccessCallback {
     final /* synthetic */ BalanceNotificationActivity activity;
 
     BalanceNotificationActivity$15(BalanceNotificationActivity balanceNotificationActivity) {
@@ -17,11 +17,11 @@ final class BalanceNotificationActivity$15 implements ServiceLauncher.ItemReceiv
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
-        this.activity.read(this.activity.getString(R.string.information), this.activity.getString(R.string.balance_notification_popup_text), new GTDialog.CustomActionResultReceiver() {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
+        this.activity.showInfoDialogWithListener(this.activity.getString(R.string.information), this.activity.getString(R.string.balance_notification_popup_text), new GTDialog.ButtonListener() {
 
             @Override
-            public final void read(int buttonIndex) {
+            public final void onButtonClick(int buttonIndex) {
 
                 // -1 is Activity.RESULT_OK, telling the caller the settings were saved.
                 BalanceNotificationActivity$15.this.activity.setResult(-1);

@@ -6,7 +6,7 @@ import com.solrotro.android.output.ErrorOutput;
 /**
  * Error callback of the save request. It takes no action of its own.
  */
-final class BalanceNotificationActivity$4 implements ServiceLauncher.write {
+final class BalanceNotificationActivity$4 implements ServiceLauncher.ErrorCallback {
     final /* synthetic */ BalanceNotificationActivity activity;
 
     BalanceNotificationActivity$4(BalanceNotificationActivity balanceNotificationActivity) {
@@ -14,6 +14,6 @@ final class BalanceNotificationActivity$4 implements ServiceLauncher.write {
     }
 
     @Override
-    public final void write(ErrorOutput errorOutput) {
+    public final void onError(ErrorOutput errorOutput) {
     }
 }

@@ -12,7 +12,7 @@ import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 import o.isComponentExplicitlyEnabled;
 
 /**
- * Save button handler. Every check runs, and each fromMediaItemList() is called before the && so
+ * Save button handler. Every check runs, and each validate() is called before the && so
  * it still runs after an earlier check failed. validationResult can only turn false, and the
  * request is sent only if it stays true.
  */
@@ -33,11 +33,11 @@ final class BalanceNotificationActivity$5 implements View.OnClickListener {
 
         // The first selector is checked only while no account came with the entry output.
         if (!this.activity.firstAccountSelected) {
-            validationResult[0] = this.activity.firstAccountSelector.fromMediaItemList();
+            validationResult[0] = this.activity.firstAccountSelector.validate();
         }
 
         if (this.activity.hasFirstAccount) {
-            if (this.activity.firstCheckboxGroup.fromMediaItemList() && validationResult[0]) {
+            if (this.activity.firstCheckboxGroup.validate() && validationResult[0]) {
                 validationResult[0] = true;
             } else {
                 validationResult[0] = false;
@@ -48,8 +48,8 @@ final class BalanceNotificationActivity$5 implements View.OnClickListener {
         // validated, so the request carries the amount on screen. comboList0 needs at least two
         // items here.
         if (this.activity.entryOutput.comboList0.get(1).selectedItem) {   // amount checkbox of the first account
-            this.activity.entryOutput.minimumAmounts.set(0, this.activity.firstAmount.onReceiveResult());
-            if (this.activity.firstAmount.fromMediaItemList() && validationResult[0]) {
+            this.activity.entryOutput.minimumAmounts.set(0, this.activity.firstAmount.getAmount());
+            if (this.activity.firstAmount.validate() && validationResult[0]) {
                 validationResult[0] = true;
             } else {
                 validationResult[0] = false;
@@ -59,7 +59,7 @@ final class BalanceNotificationActivity$5 implements View.OnClickListener {
         // The second and third selectors are checked only when accountCount includes their rows,
         // even if a row was added empty.
         if (this.activity.accountCount > 1) {
-            if (this.activity.secondAccountSelector.fromMediaItemList() && validationResult[0]) {
+            if (this.activity.secondAccountSelector.validate() && validationResult[0]) {
                 validationResult[0] = true;
             } else {
                 validationResult[0] = false;
@@ -67,7 +67,7 @@ final class BalanceNotificationActivity$5 implements View.OnClickListener {
         }
 
         if (this.activity.hasSecondAccount) {
-            if (this.activity.secondCheckboxGroup.fromMediaItemList() && validationResult[0]) {
+            if (this.activity.secondCheckboxGroup.validate() && validationResult[0]) {
                 validationResult[0] = true;
             } else {
                 validationResult[0] = false;
@@ -75,8 +75,8 @@ final class BalanceNotificationActivity$5 implements View.OnClickListener {
         }
 
         if (this.activity.entryOutput.comboList1.get(1).selectedItem) {   // amount checkbox of the second account
-            this.activity.entryOutput.minimumAmounts.set(1, this.activity.secondAmount.onReceiveResult());
-            if (this.activity.secondAmount.fromMediaItemList() && validationResult[0]) {
+            this.activity.entryOutput.minimumAmounts.set(1, this.activity.secondAmount.getAmount());
+            if (this.activity.secondAmount.validate() && validationResult[0]) {
                 validationResult[0] = true;
             } else {
                 validationResult[0] = false;
@@ -84,7 +84,7 @@ final class BalanceNotificationActivity$5 implements View.OnClickListener {
         }
 
         if (this.activity.accountCount > 2) {
-            if (this.activity.thirdAccountSelector.fromMediaItemList() && validationResult[0]) {
+            if (this.activity.thirdAccountSelector.validate() && validationResult[0]) {
                 validationResult[0] = true;
             } else {
                 validationResult[0] = false;
@@ -92,7 +92,7 @@ final class BalanceNotificationActivity$5 implements View.OnClickListener {
         }
 
         if (this.activity.hasThirdAccount) {
-            if (this.activity.thirdCheckboxGroup.fromMediaItemList() && validationResult[0]) {
+            if (this.activity.thirdCheckboxGroup.validate() && validationResult[0]) {
                 validationResult[0] = true;
             } else {
                 validationResult[0] = false;
@@ -100,8 +100,8 @@ final class BalanceNotificationActivity$5 implements View.OnClickListener {
         }
 
         if (this.activity.entryOutput.comboList2.get(1).selectedItem) {   // amount checkbox of the third account
-            this.activity.entryOutput.minimumAmounts.set(2, this.activity.thirdAmount.onReceiveResult());
-            if (this.activity.thirdAmount.fromMediaItemList() && validationResult[0]) {
+            this.activity.entryOutput.minimumAmounts.set(2, this.activity.thirdAmount.getAmount());
+            if (this.activity.thirdAmount.validate() && validationResult[0]) {
                 validationResult[0] = true;
             } else {
                 validationResult[0] = false;
@@ -119,7 +119,7 @@ final class BalanceNotificationActivity$5 implements View.OnClickListener {
             // The same minimumAmounts list that entryOutput holds is sent, with the typed amounts
             // already written in. Success shows the $15 dialog, and $4 handles errors.
             input.minimumAmounts = this.activity.entryOutput.minimumAmounts;
-            new ServiceLauncher(new WeakReference<>(this.activity)).MediaBrowserCompat$CustomActionResultReceiver(input, new isComponentExplicitlyEnabled(),
+            new ServiceLauncher(new WeakReference<>(this.activity)).launch(input, new isComponentExplicitlyEnabled(),
                     new BalanceNotificationActivity$15(this.activity), new BalanceNotificationActivity$4(this.activity),
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }

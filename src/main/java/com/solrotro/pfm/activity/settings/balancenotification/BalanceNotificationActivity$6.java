@@ -9,13 +9,14 @@ import android.view.View;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.mobilebanking.accountsandproducts.notification.widget.RemovableAccountSelectorView;
 import com.solrotro.pfm.input.notification.balancenotification.BalanceNotificationDeleteAccountMobileInput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 import o.PackageManagerHelper;
 
 /**
  * Remove button listener for one row; index is zero-based.
  */
-final class BalanceNotificationActivity$6 implements RemovableAccountSelectorView.write {
+final class BalanceNotificationActivity$6 implements RemovableAccountSelectorView.RemoveButtonClickListener {
     final /* synthetic */ BalanceNotificationActivity activity;
     final /* synthetic */ int index;
 
@@ -25,21 +26,21 @@ final class BalanceNotificationActivity$6 implements RemovableAccountSelectorVie
     }
 
     @Override
-    public final void IconCompatParcelizer() {
+    public final void onRemove() {
 
-        // Covers the setAccountCardContainer(null) calls so they do not reach write().
+        // Covers the setAccountCardContainer(null) calls so they do not reach onEvent().
         this.activity.isUpdating = true;
         // A second or third row that was only added on screen and never filled is just hidden and
         // unbound. The add button shows again, the count drops and no request is sent. Row 1
         // always goes to the service.
         if (this.index == 2 && !this.activity.hasThirdAccount) {
             this.activity.thirdAccountSelector.setVisibility(View.GONE);
-            this.activity.thirdAccountSelector.setAccountCardContainer(null);
+            this.activity.thirdAccountSelector.setAccountCardContainer((AccountCardMobileContainerOutput) null, (String) null);
             this.activity.addAccountButton.setVisibility(View.VISIBLE);
             this.activity.accountCount--;
         } else if (this.index == 1 && !this.activity.hasSecondAccount) {
             this.activity.secondAccountSelector.setVisibility(View.GONE);
-            this.activity.secondAccountSelector.setAccountCardContainer(null);
+            this.activity.secondAccountSelector.setAccountCardContainer((AccountCardMobileContainerOutput) null, (String) null);
             this.activity.addAccountButton.setVisibility(View.VISIBLE);
             this.activity.accountCount--;
         } else {
@@ -54,17 +55,17 @@ final class BalanceNotificationActivity$6 implements RemovableAccountSelectorVie
             }
 
             deleteInput.selectionList = BalanceNotificationActivity.buildSelectionList(this.activity.entryOutput.comboList0, this.activity.entryOutput.comboList1, this.activity.entryOutput.comboList2);
-            if (this.activity.firstAmount.onReceiveResult().compareTo(BigDecimal.ZERO) == 1) {
-                this.activity.entryOutput.minimumAmounts.set(0, this.activity.firstAmount.onReceiveResult());
+            if (this.activity.firstAmount.getAmount().compareTo(BigDecimal.ZERO) == 1) {
+                this.activity.entryOutput.minimumAmounts.set(0, this.activity.firstAmount.getAmount());
             }
-            if (this.activity.secondAmount.onReceiveResult().compareTo(BigDecimal.ZERO) == 1) {
-                this.activity.entryOutput.minimumAmounts.set(1, this.activity.secondAmount.onReceiveResult());
+            if (this.activity.secondAmount.getAmount().compareTo(BigDecimal.ZERO) == 1) {
+                this.activity.entryOutput.minimumAmounts.set(1, this.activity.secondAmount.getAmount());
             }
-            if (this.activity.thirdAmount.onReceiveResult().compareTo(BigDecimal.ZERO) == 1) {
-                this.activity.entryOutput.minimumAmounts.set(2, this.activity.thirdAmount.onReceiveResult());
+            if (this.activity.thirdAmount.getAmount().compareTo(BigDecimal.ZERO) == 1) {
+                this.activity.entryOutput.minimumAmounts.set(2, this.activity.thirdAmount.getAmount());
             }
             deleteInput.minimumAmounts = this.activity.entryOutput.minimumAmounts;
-            new ServiceLauncher(new WeakReference<>(this.activity)).MediaBrowserCompat$CustomActionResultReceiver(deleteInput, new PackageManagerHelper(),
+            new ServiceLauncher(new WeakReference<>(this.activity)).launch(deleteInput, new PackageManagerHelper(),
                     new BalanceNotificationActivity$8(this.activity), new BalanceNotificationActivity$7(this.activity),
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }

@@ -6,7 +6,7 @@ import com.solrotro.android.output.ErrorOutput;
 /**
  * Error callback of the delete request. It takes no action of its own.
  */
-final class BalanceNotificationActivity$7 implements ServiceLauncher.write {
+final class BalanceNotificationActivity$7 implements ServiceLauncher.ErrorCallback {
     final /* synthetic */ BalanceNotificationActivity activity;
 
     BalanceNotificationActivity$7(BalanceNotificationActivity balanceNotificationActivity) {
@@ -14,6 +14,6 @@ final class BalanceNotificationActivity$7 implements ServiceLauncher.write {
     }
 
     @Override
-    public final void write(ErrorOutput errorOutput) {
+    public final void onError(ErrorOutput errorOutput) {
     }
 }

@@ -27,17 +27,17 @@ final class BalanceNotificationActivity$9 implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         AppConnectInternal.collectOnCheckedChangeEvents(compoundButton, isChecked);
-        // The group's own onCheckedChanged runs first. When a box is checked, fromMediaItemList()
+        // The group's own onCheckedChanged runs first. When a box is checked, validate()
         // is then called on the row's group.
         this.checkboxGroup.onCheckedChanged(compoundButton, isChecked);
         if (isChecked) {
             int i = this.index;
             if (i == 0) {
-                BalanceNotificationActivity.getFirstCheckboxGroup(this.activity).fromMediaItemList();
+                BalanceNotificationActivity.getFirstCheckboxGroup(this.activity).validate();
             } else if (i == 1) {
-                this.activity.secondCheckboxGroup.fromMediaItemList();
+                this.activity.secondCheckboxGroup.validate();
             } else if (i == 2) {
-                BalanceNotificationActivity.getThirdCheckboxGroup(this.activity).fromMediaItemList();
+                BalanceNotificationActivity.getThirdCheckboxGroup(this.activity).validate();
             }
         }
         // The tag tells the two items apart. "checkbox0" updates item 0 of the row's combo list;
@@ -50,7 +50,7 @@ final class BalanceNotificationActivity$9 implements CompoundButton.OnCheckedCha
                 // A shown amount takes the currency of the row's selected account.
                 if (isChecked) {
                     this.activity.firstAmount.setVisibility(View.VISIBLE);
-                    this.activity.firstAmount.setCurrency(((TransAccountMobileOutput) this.activity.firstAccountSelector.A_()).currency);
+                    this.activity.firstAmount.setCurrency(((TransAccountMobileOutput) this.activity.firstAccountSelector.getDataObject()).currency);
                 } else {
                     // Unchecking hides the amount and resets it to zero. Save reads the amount
                     // only while item 1 is checked.
@@ -61,7 +61,7 @@ final class BalanceNotificationActivity$9 implements CompoundButton.OnCheckedCha
                 this.activity.entryOutput.comboList1.get(1).selectedItem = isChecked;
                 if (isChecked) {
                     this.activity.secondAmount.setVisibility(View.VISIBLE);
-                    this.activity.secondAmount.setCurrency(((TransAccountMobileOutput) this.activity.secondAccountSelector.A_()).currency);
+                    this.activity.secondAmount.setCurrency(((TransAccountMobileOutput) this.activity.secondAccountSelector.getDataObject()).currency);
                 } else {
                     this.activity.secondAmount.setVisibility(View.GONE);
                     this.activity.secondAmount.setAmount(BigDecimal.ZERO);
@@ -70,7 +70,7 @@ final class BalanceNotificationActivity$9 implements CompoundButton.OnCheckedCha
                 this.activity.entryOutput.comboList2.get(1).selectedItem = isChecked;
                 if (isChecked) {
                     this.activity.thirdAmount.setVisibility(View.VISIBLE);
-                    this.activity.thirdAmount.setCurrency(((TransAccountMobileOutput) this.activity.thirdAccountSelector.A_()).currency);
+                    this.activity.thirdAmount.setCurrency(((TransAccountMobileOutput) this.activity.thirdAccountSelector.getDataObject()).currency);
                 } else {
                     this.activity.thirdAmount.setVisibility(View.GONE);
                     this.activity.thirdAmount.setAmount(BigDecimal.ZERO);

@@ -28,12 +28,12 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.ComboItemMapper;
+import app.core.EmptyStateModel;
+import app.core.EventListener;
+import app.core.IntValued;
+import app.core.SessionManager;
 import o.LiveDataUtils$1;
-import o.addDateInSeconds;
-import o.collectSwipeEvent;
-import o.onFragmentStarted;
-import o.performStop;
-import o.performViewCreated;
 
 /**
  * Settings screen for balance notifications with up to three account rows. Each row has an account
@@ -41,7 +41,7 @@ import o.performViewCreated;
  * also shows that row's amount. Account changes, row removal and saving each send a request
  * through ServiceLauncher.
  */
-public class BalanceNotificationActivity extends BaseTransactionEntryActivity implements onFragmentStarted {
+public class BalanceNotificationActivity extends BaseTransactionEntryActivity implements EventListener {
 
     // service output the screen is built from
     BalanceNotificationEntryMobileOutput entryOutput;
@@ -51,7 +51,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
      * BalanceNotificationEntryMobileOutput, and the layout initializer output is not used.
      */
     @Override
-    public final void read(BaseOutputBean in, BaseOutputBean layoutInitializerOutput) {
+    public final void applySavedData(BaseOutputBean in, BaseOutputBean layoutInitializerOutput) {
         entryOutput = (BalanceNotificationEntryMobileOutput) in;
     }
 
@@ -96,7 +96,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
      * looked up before updateAccountViews runs, because it uses all of them.
      */
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
 
         LayoutInflater inflater = LayoutInflater.from(this);
 
@@ -105,7 +105,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
         //init views
         infoTextView = (PrefilledSimpleView) contentView.findViewById(R.id.balance_notification_info_text);
         // When this flag is set, the info text switches to the corporate wording.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             infoTextView.setValueText(R.string.balance_notification_info_text_corp);
         }
 
@@ -116,22 +116,22 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
         thirdAccountSelector = setupAccountSelector(R.id.accountSelector2, buildAccountLabel("3"), 2);
 
         CheckboxMultipleSelectionView checkboxGroup = (CheckboxMultipleSelectionView) contentView.findViewById(R.id.checkboxGroup0);
-        checkboxGroup.RemoteActionCompatParcelizer.setVisibility(View.GONE);
+        checkboxGroup.findViewById(R.id.radioLabelTextView).setVisibility(View.GONE);
         firstCheckboxGroup = checkboxGroup;
 
 
         CheckboxMultipleSelectionView checkboxGroup1 = (CheckboxMultipleSelectionView) contentView.findViewById(R.id.checkboxGroup1);
-        checkboxGroup1.RemoteActionCompatParcelizer.setVisibility(View.GONE);
+        checkboxGroup1.findViewById(R.id.radioLabelTextView).setVisibility(View.GONE);
         secondCheckboxGroup = checkboxGroup1;
 
 
         CheckboxMultipleSelectionView checkboxGroup2 = (CheckboxMultipleSelectionView) contentView.findViewById(R.id.checkboxGroup2);
-        checkboxGroup2.RemoteActionCompatParcelizer.setVisibility(View.GONE);
+        checkboxGroup2.findViewById(R.id.radioLabelTextView).setVisibility(View.GONE);
         thirdCheckboxGroup = checkboxGroup2;
 
-        firstCheckboxGroup.MediaBrowserCompat$CustomActionResultReceiver = true;
-        secondCheckboxGroup.MediaBrowserCompat$CustomActionResultReceiver = true;
-        thirdCheckboxGroup.MediaBrowserCompat$CustomActionResultReceiver = true;
+        firstCheckboxGroup.required = true;
+        secondCheckboxGroup.required = true;
+        thirdCheckboxGroup.required = true;
 
 
         firstAmount = (AmountView) contentView.findViewById(R.id.amountView0);
@@ -159,27 +159,27 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
 
     /**
      * Account selection callback, ignored while isUpdating is set. Otherwise selectedAccountList
-     * is rebuilt from the rows in order, taking a row only when both B_() and A_() are non-null.
+     * is rebuilt from the rows in order, taking a row only when both getDataSource() and getDataObject() are non-null.
      * The list is therefore compacted: with rows 1 and 3 filled it has two entries, and row 3's
      * account sits at index 1.
      */
     @Override
-    public final void write(AccountSelectorView accountSelectorView, Object oldValue,
+    public final void onEvent(AccountSelectorView accountSelectorView, Object oldValue,
                         int oldPosition, Object newValue, List<Integer> validationIndexes) {
 
         if (!isUpdating) {
 
             entryOutput.selectedAccountList = new ArrayList<>();
-            if ((firstAccountSelector.B_() != null && firstAccountSelector.A_() != null)) {
-                entryOutput.selectedAccountList.add((TransAccountMobileOutput) firstAccountSelector.A_());
+            if ((firstAccountSelector.getDataSource() != null && firstAccountSelector.getDataObject() != null)) {
+                entryOutput.selectedAccountList.add((TransAccountMobileOutput) firstAccountSelector.getDataObject());
             }
 
-            if ((secondAccountSelector.B_() != null && secondAccountSelector.A_() != null)) {
-                entryOutput.selectedAccountList.add((TransAccountMobileOutput) secondAccountSelector.A_());
+            if ((secondAccountSelector.getDataSource() != null && secondAccountSelector.getDataObject() != null)) {
+                entryOutput.selectedAccountList.add((TransAccountMobileOutput) secondAccountSelector.getDataObject());
             }
 
-            if ((thirdAccountSelector.B_() != null && thirdAccountSelector.A_() != null)) {
-                entryOutput.selectedAccountList.add((TransAccountMobileOutput) thirdAccountSelector.A_());
+            if ((thirdAccountSelector.getDataSource() != null && thirdAccountSelector.getDataObject() != null)) {
+                entryOutput.selectedAccountList.add((TransAccountMobileOutput) thirdAccountSelector.getDataObject());
             }
 
             // Only each account's itemValue is sent. $3 handles success together with the selector
@@ -189,7 +189,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
             for(TransAccountMobileOutput transAccountMobileOutput : entryOutput.selectedAccountList) {
                 input.selectedAccounts.add(transAccountMobileOutput.itemValue);
             }
-            new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input,  new LiveDataUtils$1(),
+            new ServiceLauncher(new WeakReference<>(this)).launch(input,  new LiveDataUtils$1(),
                     new BalanceNotificationActivity$3(this, accountSelectorView), new BalanceNotificationActivity$10(this),
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
@@ -208,9 +208,9 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
         // their earlier values until the blocks below set them.
         if (entryOutput.container0 != null) {
             RemovableAccountSelectorView firstView = firstAccountSelector;
-            firstView.MediaBrowserCompat$CustomActionResultReceiver(buildAccountLabel("1"));
+            firstView.setTitleText(buildAccountLabel("1"));
             firstView.setRemoveButtonClickListener(new BalanceNotificationActivity$6(BalanceNotificationActivity.this, 0));
-            firstAccountSelector.setAccountCardContainer(entryOutput.container0);
+            firstAccountSelector.setAccountCardContainer(entryOutput.container0, (String) null);
 
             hasFirstAccount =   false;
             hasSecondAccount = false;
@@ -221,9 +221,9 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
             firstAccountSelected = true;
             firstCheckboxGroup.setVisibility(View.VISIBLE);
             CheckboxMultipleSelectionView checkboxGroup = (CheckboxMultipleSelectionView) contentView.findViewById(R.id.checkboxGroup0);
-            checkboxGroup.RemoteActionCompatParcelizer.setVisibility(View.GONE);
+            checkboxGroup.findViewById(R.id.radioLabelTextView).setVisibility(View.GONE);
             firstCheckboxGroup = checkboxGroup;
-            firstCheckboxGroup.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(entryOutput.comboList0));
+            firstCheckboxGroup.setDataObject(ComboItemMapper.toComboItems(entryOutput.comboList0));
             firstCheckboxGroup.setOnCheckChangedListener(new BalanceNotificationActivity$9(BalanceNotificationActivity.this, firstCheckboxGroup, 0));
 
             // compareTo(...) == 1 means strictly positive, so a stored minimum of zero keeps the
@@ -231,7 +231,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
             if(entryOutput.minimumAmounts.get(0).compareTo(BigDecimal.ZERO) == 1) {
                 firstAmount.setVisibility(View.VISIBLE);
                 firstAmount.setAmount(entryOutput.minimumAmounts.get(0));
-                firstAmount.setCurrency(((TransAccountMobileOutput)firstAccountSelector.A_()).currency);
+                firstAmount.setCurrency(((TransAccountMobileOutput)firstAccountSelector.getDataObject()).currency);
             }
 
             // The add button appears only if another account is left to pick. One available
@@ -250,22 +250,22 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
 
             secondAccountSelector.setVisibility(View.VISIBLE);
             RemovableAccountSelectorView secondView = secondAccountSelector;
-            secondView.MediaBrowserCompat$CustomActionResultReceiver(buildAccountLabel("2"));
+            secondView.setTitleText(buildAccountLabel("2"));
             secondView.setRemoveButtonClickListener(new BalanceNotificationActivity$6(BalanceNotificationActivity.this, 1));
-            secondAccountSelector.setAccountCardContainer(entryOutput.container1);
+            secondAccountSelector.setAccountCardContainer(entryOutput.container1, (String) null);
 
             CheckboxMultipleSelectionView checkboxGroup1 = (CheckboxMultipleSelectionView) contentView.findViewById(R.id.checkboxGroup1);
-            checkboxGroup1.RemoteActionCompatParcelizer.setVisibility(View.GONE);
+            checkboxGroup1.findViewById(R.id.radioLabelTextView).setVisibility(View.GONE);
             secondCheckboxGroup = checkboxGroup1;
 
-            secondCheckboxGroup.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(entryOutput.comboList1));
+            secondCheckboxGroup.setDataObject(ComboItemMapper.toComboItems(entryOutput.comboList1));
             secondCheckboxGroup.setVisibility(View.VISIBLE);
             secondCheckboxGroup.setOnCheckChangedListener(new BalanceNotificationActivity$9(BalanceNotificationActivity.this, secondCheckboxGroup, 1));
             if(entryOutput.minimumAmounts.get(1).compareTo(BigDecimal.ZERO) == 1) {
                 secondAmount.setVisibility(View.VISIBLE);
 
                 secondAmount.setAmount(entryOutput.minimumAmounts.get(1));
-                secondAmount.setCurrency(((TransAccountMobileOutput)secondAccountSelector.A_()).currency);
+                secondAmount.setCurrency(((TransAccountMobileOutput)secondAccountSelector.getDataObject()).currency);
             }
 
 
@@ -292,21 +292,21 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
 
             thirdAccountSelector.setVisibility(View.VISIBLE);
             RemovableAccountSelectorView thirdView = thirdAccountSelector;
-            thirdView.MediaBrowserCompat$CustomActionResultReceiver(buildAccountLabel("3"));
+            thirdView.setTitleText(buildAccountLabel("3"));
             thirdView.setRemoveButtonClickListener(new BalanceNotificationActivity$6(BalanceNotificationActivity.this, 2));
-            thirdAccountSelector.setAccountCardContainer(entryOutput.container2);
+            thirdAccountSelector.setAccountCardContainer(entryOutput.container2, (String) null);
 
             CheckboxMultipleSelectionView checkboxGroup2 = (CheckboxMultipleSelectionView) contentView.findViewById(R.id.checkboxGroup2);
-            checkboxGroup2.RemoteActionCompatParcelizer.setVisibility(View.GONE);
+            checkboxGroup2.findViewById(R.id.radioLabelTextView).setVisibility(View.GONE);
             thirdCheckboxGroup = checkboxGroup2;
 
-            thirdCheckboxGroup.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(entryOutput.comboList2));
+            thirdCheckboxGroup.setDataObject(ComboItemMapper.toComboItems(entryOutput.comboList2));
             thirdCheckboxGroup.setOnCheckChangedListener(new BalanceNotificationActivity$9(BalanceNotificationActivity.this, thirdCheckboxGroup, 2));
             thirdCheckboxGroup.setVisibility(View.VISIBLE);
             if(entryOutput.minimumAmounts.get(2).compareTo(BigDecimal.ZERO) == 1) {
                 thirdAmount.setVisibility(View.VISIBLE);
                 thirdAmount.setAmount(entryOutput.minimumAmounts.get(2));
-                thirdAmount.setCurrency(((TransAccountMobileOutput)thirdAccountSelector.A_()).currency);
+                thirdAmount.setCurrency(((TransAccountMobileOutput)thirdAccountSelector.getDataObject()).currency);
             }
 
             // Three rows is the maximum, so the add button hides once the third row is filled.
@@ -331,7 +331,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
 
     private RemovableAccountSelectorView setupAccountSelector(int layoutId, String label, int accountIndex) {
         RemovableAccountSelectorView selector = (RemovableAccountSelectorView) contentView.findViewById(layoutId);
-        selector.MediaBrowserCompat$CustomActionResultReceiver(label);
+        selector.setTitleText(label);
         selector.setRemoveButtonClickListener(new BalanceNotificationActivity$6(BalanceNotificationActivity.this, accountIndex));
         return selector;
     }
@@ -344,13 +344,13 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
         isUpdating = true;
         if (index == 1) {
             secondAccountSelector.setVisibility(View.VISIBLE);
-            secondAccountSelector.setAccountCardContainer(entryOutput.container1);
+            secondAccountSelector.setAccountCardContainer(entryOutput.container1, (String) null);
             addAccountButton.setVisibility(View.GONE);
             accountCount++;
         }
         else if (index == 2){
             thirdAccountSelector.setVisibility(View.VISIBLE);
-            thirdAccountSelector.setAccountCardContainer(entryOutput.container2);
+            thirdAccountSelector.setAccountCardContainer(entryOutput.container2, (String) null);
             addAccountButton.setVisibility(View.GONE);
             accountCount++;
         }
@@ -376,32 +376,32 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_BALANCE_NOTIFICATION;
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
 
         // The no-data view shows when there is no account container output or it lists no
         // accounts. The null test comes first so size() is never read from a null output.
-        final performViewCreated createInput = new performViewCreated(
+        final EmptyStateModel createInput = new EmptyStateModel(
                 entryOutput.accountCardMobileContainerOutput == null || entryOutput.accountCardMobileContainerOutput.accountContainer.transAccounts.size() <= 0,
                 getString(R.string.balance_notification_no_data_info), R.drawable.no_data_accounts, true);
-        createInput.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+        createInput.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 
         return createInput;
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
 
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 AppConnectInternal.collectButtonClickEvent(view);
-                MenuItem menuItem = getCurrentPosition();
+                MenuItem menuItem = findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG");
                 onOptionsItemSelected(menuItem);
             }
         };
@@ -429,8 +429,8 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
 
         if (index == 0) {
             firstCheckboxGroup.setVisibility(View.VISIBLE);
-            firstCheckboxGroup.read.removeAllViews();
-            firstCheckboxGroup.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(entryOutput.comboList0));
+            ((ViewGroup) firstCheckboxGroup.findViewById(R.id.radioGroupLayout)).removeAllViews();
+            firstCheckboxGroup.setDataObject(ComboItemMapper.toComboItems(entryOutput.comboList0));
             firstCheckboxGroup.setOnCheckChangedListener(new BalanceNotificationActivity$9(this, firstCheckboxGroup, 0));
 
             if(entryOutput.accountCardMobileContainerOutput.accountContainer.transAccounts.size() > 1) {
@@ -440,8 +440,8 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
             hasFirstAccount = true;
         } else if (index == 1) {
             secondCheckboxGroup.setVisibility(View.VISIBLE);
-            secondCheckboxGroup.read.removeAllViews();
-            secondCheckboxGroup.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(entryOutput.comboList1));
+            ((ViewGroup) secondCheckboxGroup.findViewById(R.id.radioGroupLayout)).removeAllViews();
+            secondCheckboxGroup.setDataObject(ComboItemMapper.toComboItems(entryOutput.comboList1));
             secondCheckboxGroup.setOnCheckChangedListener(new BalanceNotificationActivity$9(this, secondCheckboxGroup, 1));
 
             if(entryOutput.accountCardMobileContainerOutput.accountContainer.transAccounts.size() > 2) {
@@ -451,8 +451,8 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
             hasSecondAccount = true;
         } else if (index == 2) {
             thirdCheckboxGroup.setVisibility(View.VISIBLE);
-            thirdCheckboxGroup.read.removeAllViews();
-            thirdCheckboxGroup.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(entryOutput.comboList2));
+            ((ViewGroup) thirdCheckboxGroup.findViewById(R.id.radioGroupLayout)).removeAllViews();
+            thirdCheckboxGroup.setDataObject(ComboItemMapper.toComboItems(entryOutput.comboList2));
             thirdCheckboxGroup.setOnCheckChangedListener(new BalanceNotificationActivity$9(this, thirdCheckboxGroup, 2));
 
             hasThirdAccount = true;

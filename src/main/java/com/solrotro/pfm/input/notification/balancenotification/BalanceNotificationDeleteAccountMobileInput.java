@@ -1,6 +1,7 @@
 package com.solrotro.pfm.input.notification.balancenotification;
 
 import com.solrotro.android.bean.BaseGsonInput;
+import java.math.BigDecimal;
 import java.util.List;
 
 public class BalanceNotificationDeleteAccountMobileInput extends BaseGsonInput {
@@ -9,8 +10,8 @@ public class BalanceNotificationDeleteAccountMobileInput extends BaseGsonInput {
 
 	public List<String> selectedAccounts;
 
-	public String selectionList;
+	public List<Boolean> selectionList;
 
-	public List<String> minimumAmounts;
+	public List<BigDecimal> minimumAmounts;
 
 }

@@ -1,24 +1,28 @@
 package com.solrotro.pfm.output.notification.balancenotification;
 
+import java.math.BigDecimal;
 import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
 
 public class BalanceNotificationDeleteAccountMobileOutput extends BaseGsonOutput {
 
-	public String container0;
+	public AccountCardMobileContainerOutput container0;
 
-	public String container1;
+	public AccountCardMobileContainerOutput container1;
 
-	public String container2;
+	public AccountCardMobileContainerOutput container2;
 
-	public List<String> selectedAccountList;
+	public List<TransAccountMobileOutput> selectedAccountList;
 
-	public List<String> comboList0;
+	public List<ComboOutputData> comboList0;
 
-	public List<String> comboList1;
+	public List<ComboOutputData> comboList1;
 
-	public List<String> comboList2;
+	public List<ComboOutputData> comboList2;
 
-	public List<String> minimumAmounts;
+	public List<BigDecimal> minimumAmounts;
 
 }

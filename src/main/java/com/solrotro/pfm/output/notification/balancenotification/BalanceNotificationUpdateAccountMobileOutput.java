@@ -1,14 +1,15 @@
 package com.solrotro.pfm.output.notification.balancenotification;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 
 public class BalanceNotificationUpdateAccountMobileOutput extends BaseGsonOutput {
 
-	public String container0;
+	public AccountCardMobileContainerOutput container0;
 
-	public String container1;
+	public AccountCardMobileContainerOutput container1;
 
-	public String container2;
+	public AccountCardMobileContainerOutput container2;
 
 	public int selectedAccountSize;
 
