@@ -2,17 +2,17 @@ package com.solrotro.output.spendings;
 
 import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.common.CustomerComboOutputData;
+import com.solrotro.pfm.output.common.ComboOutputData;
 
 public class SpendingsTagDetailMobileOutput extends BaseGsonOutput {
 
-	public CustomerComboOutputData tagItem;
+	public ComboOutputData tagItem;
 
-	public String hasReceipt;
+	public boolean hasReceipt;
 
-	public String alertAmount;
+	public BigDecimal alertAmount;
 
-	public String alertEnabled;
+	public boolean alertEnabled;
 
 	public BigDecimal comparisonAmount;
 

@@ -10,8 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -30,13 +31,11 @@ import com.solrotro.pfm.input.spendingsandearnings.SpendingsNotificationSwitchMo
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import common.ActivityServiceCaller;
-import common.AmountFormatter;
-import common.DialogManager;
+import app.core.AccountDetailNavigator;
+import app.core.ListItemFactory;
+import app.core.NumberFormatter;
 import common.NotificationSwitchRequest;
 import common.UpdateStatusRequest;
-import common.ViewIdHolder;
-import common.ViewStyler;
 
 /**
  * Lists spending tags with their limits under a notification switch row. Tapping a tag opens the
@@ -62,12 +61,12 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
         // and insert the switch row above the list.
         listContainer = new LinearLayout(this);
         View.inflate(this, R.layout.recyclerview_list_activity, listContainer);
-        read(listContainer);
+        initViews(listContainer);
         return listContainer;
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         SpendingsEditTagEntryOutput output = (SpendingsEditTagEntryOutput) baseOutputBean;
 
         // dataLoaded is set only here. Until this runs, onCreateContent adds no switch row.
@@ -75,12 +74,12 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
         dataLoaded = true;
         notificationChecked = output.notificationChecked;
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", output.tagDetailList, null);
-        this.customArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TagAdapterFactory(), listContainerModel);
+        this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TagAdapterFactory(), listContainerModel);
     }
 
     @Override
-    public final void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
 
         titleText = getResources().getString(R.string.notification_settings_spendings_title_text);
         infoMessage = getResources().getString(R.string.notification_settings_spendings_info_text);
@@ -93,7 +92,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
             }
         } catch (Throwable e) {
             // A failed removal is only logged; the row is still added below.
-            GBLogger.write("SpendingsTagListActivity", "Unexpected Exception: " + e);
+            GBLogger.log("SpendingsTagListActivity", "Unexpected Exception: " + e);
         }
 
         if (dataLoaded) {
@@ -136,11 +135,11 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
                     final SpendingsTagListActivity activity = SpendingsTagListActivity.this;
                     SpendingsNotificationSwitchMobileInput spendingsNotificationSwitchMobileInput = new SpendingsNotificationSwitchMobileInput();
                     spendingsNotificationSwitchMobileInput.notificationSwitchStatus = notificationSwitchStatus;
-                    new ActivityServiceCaller(new WeakReference<>(activity)).callService(spendingsNotificationSwitchMobileInput,
+                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(spendingsNotificationSwitchMobileInput,
                         new NotificationSwitchRequest(),
-                        new ServiceLauncher.ItemReceiver() {
+                        new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onResult(BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 // notificationChecked and resultChanged change only when the
                                 // service returns a result, not at the moment the switch is
                                 // toggled.
@@ -150,12 +149,10 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
                                     // This must match the description built in onCreateContent:
                                     // title, "setting", then the open or closed word.
                                     activity.notificationSwitch.setContentDescription(SpendingsTagListActivity.getTitleText(activity) + " " + activity.getResources().getString(R.string.setting) + " " + activity.getResources().getString(R.string.postpone_statement_past_status_open));
-                                    DialogManager destroy = DialogManager.instance;
-                                    DialogManager.getInstance().show(activity.getString(R.string.page_name_profile_settings_receipt_warning), activity.getString(R.string.page_name_profile_settings_receipt_warning_change) + activity.getResources().getString(R.string.switch_change_open));
+                                    activity.showInfoDialog(activity.getString(R.string.page_name_profile_settings_receipt_warning), activity.getString(R.string.page_name_profile_settings_receipt_warning_change) + activity.getResources().getString(R.string.switch_change_open));
                                 } else {
                                     activity.notificationSwitch.setContentDescription(SpendingsTagListActivity.getTitleText(activity) + " " + activity.getResources().getString(R.string.setting) + " " + activity.getResources().getString(R.string.closed));
-                                    DialogManager destroy = DialogManager.instance;
-                                    DialogManager.getInstance().show(activity.getString(R.string.page_name_profile_settings_receipt_warning), activity.getString(R.string.page_name_profile_settings_receipt_warning_change) + activity.getResources().getString(R.string.switch_change_close));
+                                    activity.showInfoDialog(activity.getString(R.string.page_name_profile_settings_receipt_warning), activity.getString(R.string.page_name_profile_settings_receipt_warning_change) + activity.getResources().getString(R.string.switch_change_close));
 
                                 }
                             }
@@ -167,9 +164,9 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
             });
 
 
-            ViewStyler.apply(spvoicetonotification, 2);
-            ViewStyler.apply(profileTextExplanation, 2);
-            ViewStyler.apply(notificationSwitch, 1);
+            ViewCompat.setImportantForAccessibility(spvoicetonotification, 2);
+            ViewCompat.setImportantForAccessibility(profileTextExplanation, 2);
+            ViewCompat.setImportantForAccessibility(notificationSwitch, 1);
             if (notificationChecked) {
                 notificationSwitch.setContentDescription(
                     titleText + " " +
@@ -206,7 +203,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final String getPageName() {
+    public final String getCustomTitle() {
         return getString(R.string.page_name_profile_settings_receipt_warning);
     }
 
@@ -229,7 +226,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
         pageInitializationParameters.alertEnabled = tagDetails.get(position).alertEnabled;
         // The edit page is opened from this list, not from an alert.
         pageInitializationParameters.fromAlert = false;
-        new ActivityServiceCaller(new WeakReference<>(this)).navigateTo("cs//spendings/edittaglimit/entry", pageInitializationParameters, false);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//spendings/edittaglimit/entry", pageInitializationParameters, false);
     }
 
     @Override
@@ -238,19 +235,19 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
         // -1 is Activity.RESULT_OK. The list is fetched again only for this request code and only
         // when the edit page reports success.
         if (resultCode == -1 && requestCode == 1035) {
-            new ActivityServiceCaller(new WeakReference<>(this)).callService(null,
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(null,
                 new UpdateStatusRequest(),
-                new ServiceLauncher.ItemReceiver() {
+                new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void onResult(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
 
                         SpendingsEditTagEntryOutput output = (SpendingsEditTagEntryOutput) baseOutputBean;
                         tagDetails = output.tagDetailList;
                         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", tagDetails, null);
                         // A new adapter factory and model are built from the fresh list and then
                         // written into the same container.
-                        customArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TagAdapterFactory(), listContainerModel);
-                        SpendingsTagListActivity.this.write(listContainer, customArgs);
+                        listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TagAdapterFactory(), listContainerModel);
+                        SpendingsTagListActivity.this.setupList(listContainer, listArgs);
                         // Restore the scroll position the list had before opening the edit page
                         if (firstVisiblePosition < tagDetails.size()) {
                             ((LinearLayoutManager) SpendingsTagListActivity.getRecyclerView(SpendingsTagListActivity.this).getLayoutManager()).scrollToPositionWithOffset(firstVisiblePosition, 0);
@@ -281,7 +278,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
         public final GBTextView limitText;
         public final GBTextView tagName;
 
-        public TagViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterFactory iAdapterFactory, BaseRecyclerViewAdapter.ViewHolder.EventListener viewHolderEventListener) {
+        public TagViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate iAdapterFactory, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener viewHolderEventListener) {
             super(itemView, iAdapterFactory, viewHolderEventListener);
             this.tagName = (GBTextView) AppConnectInternal.findViewById(itemView,
                 R.id.spendings_edit_tag_textview);
@@ -291,9 +288,9 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
 
 
         @Override
-        public final void write(final Context context, Object rowObject, int queryTime, boolean readState,
+        public final void bindData(final Context context, Object rowObject, int queryTime, boolean readState,
                           BaseRecyclerViewAdapter.ViewHolder viewHandler) {
-            super.write(context, rowObject, queryTime, readState, viewHandler);
+            super.bindData(context, rowObject, queryTime, readState, viewHandler);
             SpendingsTagDetailMobileOutput spendingsTagDetailMobileOutput = (SpendingsTagDetailMobileOutput) rowObject;
 
             // The name is set only when both tagItem and its displayName are present.
@@ -303,7 +300,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
             if (spendingsTagDetailMobileOutput.comparisonAmount != null) {
                 // With this pattern an amount of 1234.5 shows as "1,234.50", followed by a space
                 // and the currency code string.
-                this.limitText.setText(AmountFormatter.format(spendingsTagDetailMobileOutput.comparisonAmount, "###,###,###,###,##0.00") + " " + context.getResources().getString(R.string.currency_code_TL));
+                this.limitText.setText(NumberFormatter.format(spendingsTagDetailMobileOutput.comparisonAmount, "###,###,###,###,##0.00") + " " + context.getResources().getString(R.string.currency_code_TL));
             } else {
                 // The limit text is cleared explicitly because holders are reused. Without this, a
                 // row without an amount would show the previous row's value.
@@ -315,7 +312,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
         }
     }
 
-    static final class TagAdapterFactory extends BaseRecyclerViewAdapter.AdapterFactory {
+    static final class TagAdapterFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
         /**
          * The constructor is private, so only this activity creates the factory.
          */
@@ -323,19 +320,19 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterFactory iAdapterFactory,
-                                                                   BaseRecyclerViewAdapter.ViewHolder.EventListener viewHolderEventListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate iAdapterFactory,
+                                                                   BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener viewHolderEventListener) {
             return new TagViewHolder(itemView, iAdapterFactory, viewHolderEventListener);
         }
 
         @Override
-        public final int getLayoutId(int queryTime) {
+        public final int getItemLayoutId(int queryTime) {
             // Every tag row uses the same layout, whatever queryTime is.
             return R.layout.row_type_spendings_edit_tag;
         }
 
         @Override
-        public final ViewIdHolder getIdHolder(int queryTime) {
+        public final ListItemFactory getLayoutForType(int queryTime) {
             return new UpdateStatusRequest();
         }
     }
