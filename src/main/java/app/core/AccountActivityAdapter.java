@@ -47,6 +47,8 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
     private Context context;
     private List<AccountActivityMobileOutput> outputs;
     private View headerView;
+    /** Set once the user starts dragging the list (the installment credit expenses list). */
+    public boolean loadingMore;
 
     public
     AccountActivityAdapter(FragmentActivity fragmentActivity,
@@ -55,6 +57,11 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
         context = fragmentActivity;
         outputs = list;
         headerView = linearLayout;
+    }
+
+    /** The movement shown at this adapter position (the header, when set, is position 0). */
+    public AccountActivityMobileOutput getItem(int position) {
+        return outputs.get(headerView != null ? position - 1 : position);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.LinearLayout
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 
 import com.solrotro.android.dialog.ComboItem
 import com.solrotro.android.widget.DropDown
@@ -27,17 +27,17 @@ import com.solrotro.pfm.services.credit.installmentcredit.InstallmentCreditOpera
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 
-import o.ActivityListAdapter
-import o.EmptyViewFactory
-import o.ExtraAccess
-import o.NumberFormatter
-import o.ServiceCallback
-import o.ServiceInvocationHandler
+import app.core.AccountActivityAdapter
+import app.core.NoDataViews
+import app.core.NumberFormatter
+import app.core.SessionStore
+import o.setCallbackParameters
+import o.setClickTimeServerInSeconds
 
 class InstallmentCreditExpensesListFragment : BasePFMFragment() {
     private var rootView: ViewGroup? = null
     private val activityList = ArrayList<AccountActivityMobileOutput>()
-    var adapter: ActivityListAdapter? = null
+    var adapter: AccountActivityAdapter? = null
     private var recyclerView: RecyclerView? = null
     private var leftDropDown: DropDown? = null
     private var rightDropDown: DropDown? = null
@@ -53,7 +53,7 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
 
     private fun loadActivities(isFirstRequest: Boolean, currentOffset: String?) {
         // The loading flag is raised before the request is enqueued so the scroll listener won't
-        // send a second page request. Only ActivityListCallback.onSuccess clears it.
+        // send a second page request. Only ActivityListCallback clears it, once the answer arrives.
         synchronized(this) {
             loading = true
             val input = AccountActivityMobileInput()
@@ -66,13 +66,13 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
             input.period = (period)
             // Requires hubOutput to be set, and this line throws if it is null. The unit number
             // goes through the "##000" pattern and is then parsed into a BigDecimal for branchNum.
-            input.branchNum = (BigDecimal(NumberFormatter.format(hubOutput!!.unitNum,"##000")))
-            input.accountNum = (hubOutput!!.accountNum)
+            input.branchNum = (BigDecimal(NumberFormatter.format(BigDecimal(hubOutput!!.unitNum),"##000")))
+            input.accountNum = BigDecimal(hubOutput!!.accountNum)
             val service = Proxy.newProxyInstance(
                 InstallmentCreditOperationsServices::class.java.classLoader,
                 arrayOf<Class<*>>(InstallmentCreditOperationsServices::class.java),
-                ServiceInvocationHandler(activity as BaseActivity)) as InstallmentCreditOperationsServices
-            service.callSpendingsFilterService(input).enqueue(ActivityListCallback(this, isFirstRequest))
+                setCallbackParameters(activity as BaseActivity)) as InstallmentCreditOperationsServices
+            service.callSpendingsFilterService(input).RemoteActionCompatParcelizer(ActivityListCallback(this, isFirstRequest))
         }
     }
 
@@ -89,8 +89,8 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
      * Holds the fragment strongly until the request returns, then writes into its list and views.
      */
     class ActivityListCallback internal constructor(private val fragment: InstallmentCreditExpensesListFragment, private val firstRequest: Boolean) :
-        ServiceCallback() {
-        override fun onSuccess(response: Any) {
+        setClickTimeServerInSeconds() {
+        override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
             val result = response as AccountActivityMobileModelOutput
 
             // hasMore controls whether reaching the bottom triggers another request.
@@ -123,7 +123,7 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
 
                 val title = fragment.resources.getString(R.string.no_data_text)
                 val desc = fragment.resources.getString(R.string.installable_account_activities_no_data_text)
-                val view = EmptyViewFactory.create(fragment.context, R.drawable.icon_product_activities_no_data, desc)
+                val view = NoDataViews.createNoData(fragment.context, R.drawable.icon_product_activities_no_data, desc)
                 container.addView(view)
             }else {
                 (fragment.rootView!!.findViewById<View>(R.id.no_dataContainer) as LinearLayout).visibility = View.GONE
@@ -142,7 +142,7 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
 
             // Starting a drag sets the adapter's loadingMore flag.
             if(newState == RecyclerView.SCROLL_STATE_DRAGGING && fragment.adapter != null) {
-                fragment.adapter!!.loadingMore = (true)
+                fragment.adapter!!.loadingMore = true
             }
         }
 
@@ -246,7 +246,7 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
                 }
                 val title = resources.getString(R.string.no_data_text)
                 val desc = resources.getString(R.string.installable_account_activities_no_data_text)
-                val view = EmptyViewFactory.create(context, R.drawable.icon_product_activities_no_data, desc)
+                val view = NoDataViews.createNoData(context, R.drawable.icon_product_activities_no_data, desc)
                 container.addView(view)
             } else {
                 (rootView!!.findViewById<View>(R.id.no_dataContainer) as LinearLayout).visibility = View.GONE
@@ -260,7 +260,7 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
         override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
             // Any pick restarts paging: tag changes, the data and selection are set again, and the
             // list reloads from the first page with no offset.
-            fragment.tag = (fragment.leftDropDown!!.getSelectedComboItem().displayValue)
+            fragment.tag = (fragment.leftDropDown!!.getSelectedItem().displayValue)
             fragment.leftDropDown!!.setData(items)
             fragment.leftDropDown!!.setSelectedItem(position)
             fragment.loadActivities(true,null)
@@ -275,7 +275,7 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
         AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
             // Same as the left dropdown, but for period. Changing it reloads from the first page.
-            fragment.period = (fragment.rightDropDown!!.getSelectedComboItem().displayValue)
+            fragment.period = (fragment.rightDropDown!!.getSelectedItem().displayValue)
             fragment.rightDropDown!!.setData(items)
             fragment.rightDropDown!!.setSelectedItem(position)
             fragment.loadActivities(true,null)
@@ -288,12 +288,12 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Each extra is read only when peek finds it, so a missing key leaves its field null.
-        if(ExtraAccess.peek(InstallmentCreditExpensesListActivity.entryOutputKey) != null)
-            entryOutput = ExtraAccess.get(InstallmentCreditExpensesListActivity.entryOutputKey) as AccountActivityEntryMobileOutput
+        // Each output is read only when SessionStore holds it, so a missing key leaves its field null.
+        if(SessionStore.get(InstallmentCreditExpensesListActivity.activitiesOutputKey()) != null)
+            entryOutput = SessionStore.get(InstallmentCreditExpensesListActivity.activitiesOutputKey()) as AccountActivityEntryMobileOutput
 
-        if(ExtraAccess.peek(InstallmentCreditExpensesListActivity.hubOutputKey) != null)
-            hubOutput = ExtraAccess.get(InstallmentCreditExpensesListActivity.hubOutputKey) as InstallmentCreditApplicationHubOutput
+        if(SessionStore.get(InstallmentCreditExpensesListActivity.hubOutputKey()) != null)
+            hubOutput = SessionStore.get(InstallmentCreditExpensesListActivity.hubOutputKey()) as InstallmentCreditApplicationHubOutput
 
     }
 
@@ -301,7 +301,7 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
         additionalHeaderLayout!!.visibility = View.GONE
         // Each call builds a new adapter over the same list instance the fragment keeps appending
         // to.
-        adapter = ActivityListAdapter(activity, activityList, dropDownContainer,hubOutput)
+        adapter = AccountActivityAdapter(activity, activityList, dropDownContainer)
         recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)

@@ -37,6 +37,14 @@ public class AccountActivityMobileOutput extends BaseGsonOutput implements Parce
 	public String referenceId;
 	public String tagCode;
 	public String tagExplanation;
+	/** Whether the movement has tags (set on the page once the tagging sheet saved them). */
+	public boolean tagged;
+	/** Set once the tags were changed on this page, so the row shows the new state. */
+	public boolean tagChanged;
+
+	public void setTagChanged(boolean tagChanged) {
+		this.tagChanged = tagChanged;
+	}
 	
 	
 	/**

@@ -15,19 +15,16 @@ import com.solrotro.pfm.output.accountsandproducts.AccountActivityEntryMobileOut
 import com.solrotro.pfm.output.credit.installmentcredit.InstallmentCreditApplicationHubOutput
 import com.solrotro.pfm.output.tagging.GetTagsForActivityMobileOutput
 import java.lang.ref.WeakReference
-import o.`ActivityHandler$InternalState`
-import o.AppCompatSpinner
-import o.getPayloadFromFileSystem
-import o.getPayloadFromSystemPropertyReflection
-import o.invokeStaticMethod
-import o.readField
-import o.registerForActivityResult
-import o.sendNextI
-import o.setAlignmentMode
-import o.setArguments
-import o.setExitTransition
+import com.solrotro.android.output.ErrorOutput
+import app.core.AccountDetailNavigator
+import app.core.ActivityTracker
+import app.core.SessionStore
+import app.core.SetTagsForActivityOutput
+import common.OnSaveCancelClickListener
+import common.TagData
+import common.TagsBottomSheetHost
 
-class InstallmentCreditExpensesListActivity : BaseAppStepActivity(),getPayloadFromSystemPropertyReflection, sendNextI {
+class InstallmentCreditExpensesListActivity : BaseAppStepActivity(), TagsBottomSheetHost, OnSaveCancelClickListener {
 
     private var listFragment: InstallmentCreditExpensesListFragment? = null
     private var tagSheet: FragmentModalBottomSheet? = null
@@ -36,65 +33,68 @@ class InstallmentCreditExpensesListActivity : BaseAppStepActivity(),getPayloadFr
         super.onCreate(savedInstanceState)
         // Registers this activity with true; onDestroy makes the matching false call before
         // super.onDestroy, so the two must stay paired.
-        registerForActivityResult.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    override fun read(bean: BaseOutputBean?, previousBean: BaseOutputBean?) {
+    override fun applySavedData(bean: BaseOutputBean?, previousBean: BaseOutputBean?) {
         // The cast throws if any other output type arrives. The hub output is stored only when the
         // previous step produced one.
         val output = bean as AccountActivityEntryMobileOutput
         if (previousBean is InstallmentCreditApplicationHubOutput) {
-            setExitTransition.read(HUB_OUTPUT_KEY, previousBean)
+            SessionStore.put(HUB_OUTPUT_KEY, previousBean)
         }
-        setExitTransition.read(ACTIVITIES_OUTPUT_KEY, output)
+        SessionStore.put(ACTIVITIES_OUTPUT_KEY, output)
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f)
         val layout = LinearLayout(this)
         val childLayout = View.inflate(this, R.layout.common_layout_for_one_pane_android_handset, null)
         layout.addView(childLayout, params)
-        val fragmentManager = describeContents()
-        AppCompatSpinner(fragmentManager)
-            .write(R.id.fragment_container, InstallmentCreditExpensesListFragment().also { listFragment = it })
-            .`MediaBrowserCompat$CustomActionResultReceiver`()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, InstallmentCreditExpensesListFragment().also { listFragment = it })
+            .commit()
         return layout
     }
 
-    override fun RemoteActionCompatParcelizer(tagList: List<getPayloadFromFileSystem>, tagsForActivityMobileOutput: GetTagsForActivityMobileOutput, position: Int) {
+    override fun showTagsBottomSheet(tagList: List<TagData>, tagsForActivityMobileOutput: GetTagsForActivityMobileOutput, position: Int) {
         // The row position is stamped on the tag output before the sheet opens.
         tagsForActivityMobileOutput.adapterPosition = position
         tagSheet = FragmentModalBottomSheet().also {
-            it.write = this@InstallmentCreditExpensesListActivity
-            it.read = tagList
-            it.RemoteActionCompatParcelizer = tagsForActivityMobileOutput
+            it.listener = this@InstallmentCreditExpensesListActivity
+            it.selectedTags = tagList
+            it.tagsOutput = tagsForActivityMobileOutput
         }
         // Each call replaces tagSheet, so only the most recently shown sheet can be dismissed
-        // later.
-        tagSheet?.show(describeContents(), "BottomSheet Fragment")
+        // later. The sheet is an androidx fragment: it shows only where the page has an androidx
+        // host (as on the stocks page).
+        val host: Any = this
+        if (host is androidx.fragment.app.FragmentActivity) {
+            tagSheet?.show(host.supportFragmentManager, "BottomSheet Fragment")
+        }
     }
 
-    override fun write(tags: List<getPayloadFromFileSystem>, keyValueText: String, position: Int) {
+    override fun onSave(tags: List<TagData>, keyValueText: String, position: Int) {
         val setInput = SetTagsForActivityServiceInput().also {
-            it.tagList = getPayloadFromFileSystem.RemoteActionCompatParcelizer(tags)
+            it.tagList = TagData.toTagList(tags)
             it.keyValueText = keyValueText
         }
-        setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(
+        AccountDetailNavigator(WeakReference(this)).launch(
             setInput as BaseInputBean,
-            `ActivityHandler$InternalState`() as setArguments,
-            readField(this, position, tags),
-            invokeStaticMethod(this),
+            SetTagsForActivityOutput(),
+            { updateTagState(this, position, tags) },
+            { dismissTagSheet(this) },
             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
         )
     }
 
-    override fun getIconUri() {
+    override fun onCancel() {
         // Throws if no tag sheet has been shown since the activity was created.
         tagSheet!!.dismiss()
     }
 
     override fun onDestroy() {
-        registerForActivityResult.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 
@@ -105,18 +105,18 @@ class InstallmentCreditExpensesListActivity : BaseAppStepActivity(),getPayloadFr
 
         /* Called once the tags are saved: marks the row as tagged and refreshes it. */
         @JvmStatic
-        fun updateTagState(activity: InstallmentCreditExpensesListActivity, position: Int, data: List<getPayloadFromFileSystem>?) {
+        fun updateTagState(activity: InstallmentCreditExpensesListActivity, position: Int, data: List<TagData>?) {
             activity.run {
                 // listFragment is set only in isPlayable, so this throws if the layout was never
                 // built.
                 with(listFragment!!) {
                     // A null list counts as zero tags, so the row is tagged only when at least one
                     // tag came back.
-                    write!!.write(position)!!.tagged = (data?.size ?: 0) > 0
-                    write!!.write(position)!!.setTagChanged(true)
+                    adapter!!.getItem(position)!!.tagged = (data?.size ?: 0) > 0
+                    adapter!!.getItem(position)!!.setTagChanged(true)
 
                     // Both fields are updated first so the rebound row shows the new state.
-                    write!!.notifyItemChanged(position)
+                    adapter!!.notifyItemChanged(position)
                 }
                 // Dismissed after the row update; throws if no sheet was shown.
                 tagSheet!!.dismiss()
