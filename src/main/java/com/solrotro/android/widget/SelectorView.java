@@ -469,6 +469,15 @@ public class SelectorView extends ViewWithErrorView {
 	 * Restores placeholder text and colours without validating. selectedIndex and selectedIndexes
 	 * are left unchanged.
 	 */
+	/**
+	 * Shows the default text in the default color; the chosen object, the data source and any
+	 * error shown stay as they are (no validation runs).
+	 */
+	public void setDefaultValueTextWithoutValidation() {
+		valueView.setText(this.defaultValueText);
+		valueView.setTextColor(defaultColor);
+	}
+
 	public void resetToDefault() {
 		
 		setDataObject(null);

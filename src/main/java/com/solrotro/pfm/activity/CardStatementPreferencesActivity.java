@@ -36,30 +36,28 @@ import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
 import com.solrotro.pfm.output.profile.AddressInformationEntryMobileOutput;
 import com.solrotro.pfm.output.profile.MailAddressMobileOutput;
-import com.solrotro.pfm.utils.carddetail.CardDetailMapper;
 import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTypeEnum;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AddressInformationService;
-import common.CustomSelectionHelper;
-import common.CustomSelectionKeys;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityHelper;
+import app.core.AddressListExtras;
+import app.core.AnalyticsTracker;
+import app.core.CardSelectionKeys;
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
+import app.core.SessionStore;
+import app.core.Validator;
 import common.EmailBlacklistService;
-import common.HowToTypeItem;
-import common.ListPickerDialog;
-import common.NavigationManager;
-import common.PageViewTracker;
-import common.RequiredFieldValidator;
-import common.SelectionDataStore;
-import common.TrackerProvider;
 
 /**
  * Entry screen for card statement delivery preferences. Digital and printed delivery share one
  * radio group, while email, SMS and WhatsApp are separate checkboxes. The server row list is
  * positional: 0 digital, 1 email, 2 SMS, 3 WhatsApp, 4 printed. The index constants below and the
- * literal indexes in handleEntryOutput must stay in step.
+ * literal indexes in applySavedData must stay in step.
  */
 public class CardStatementPreferencesActivity extends BaseTransactionEntryActivity
 {
@@ -143,7 +141,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
     CardStatementPreferencesEntryOutput entryOutput;
     
     @Override
-    public final void handleEntryOutput(final BaseOutputBean inputBean, final BaseOutputBean outputBean)
+    public final void applySavedData(final BaseOutputBean inputBean, final BaseOutputBean outputBean)
     {
         // The screen data arrives in the first parameter. Any other bean type leaves every flag
         // and field unchanged.
@@ -228,13 +226,13 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
     }
     
     @Override
-    public final HowToTypeItem getHowToType()
+    public final IntValued getHowToType()
     {
         return HowToType.HOW_TO_TYPE_CARD_STATEMENT_PREFERENCES;
     }
     
     @Override
-    public final String getSaveButtonTitle()
+    public final String getSubmitButtonText()
     {
         return getString(R.string.statement_preference_save_button_title);
     }
@@ -276,12 +274,12 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
         // Ticking only shows the selector and clears its error. The current choice is kept.
         if (checkedValue)
         {
-            smsPhoneSelector.clearError();
+            smsPhoneSelector.hideError();
             smsPhoneSelector.setVisibility(View.VISIBLE);
         }
         else
         {
-            smsPhoneSelector.clearError();
+            smsPhoneSelector.hideError();
             // Unticking puts the selector, its data source and entryOutput back to the SMS phone
             // from load, or to the default text and null when none was loaded. Flags that
             // bindSelector set on list items are not reverted.
@@ -314,12 +312,12 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
         // Works the same way as updateSmsRow, but for the WhatsApp selector and phone.
         if (checkedValue)
         {
-            whatsappPhoneSelector.clearError();
+            whatsappPhoneSelector.hideError();
             whatsappPhoneSelector.setVisibility(View.VISIBLE);
         }
         else
         {
-            whatsappPhoneSelector.clearError();
+            whatsappPhoneSelector.hideError();
             final ComboOutputData whatsappPhone = this.whatsappPhone;
             if (whatsappPhone != null)
             {
@@ -348,14 +346,14 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
     {
         if (checkedValue)
         {
-            emailSelector.clearError();
+            emailSelector.hideError();
             emailSelector.setVisibility(View.VISIBLE);
         }
         else
         {
             // An empty string counts as no address, so the selector falls back to its default text
             // and entryOutput's email is set to null.
-            emailSelector.clearError();
+            emailSelector.hideError();
             final String emailAddress = this.emailAddress;
             if ((emailAddress != null) && !emailAddress.equals(""))
             {
@@ -381,7 +379,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
         checkBoxErrorView.setText(dataObject.displayName);
         if ((dataObject.displayValue != null) && !dataObject.displayValue.trim().equals(""))
         {
-            checkBoxErrorView.setDescriptionText(dataObject.displayValue);
+            checkBoxErrorView.setInfoText(dataObject.displayValue);
         }
     }
     
@@ -392,12 +390,12 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
         {
             final NewEmailAddressEntryInput newAddressRequest = new NewEmailAddressEntryInput();
             
-            final NavigationManager serviceLauncher = new NavigationManager(new WeakReference<>(this));
-            serviceLauncher.launchService(newAddressRequest, new AddressInformationService(),
-                    new ServiceLauncher.ItemReceiver()
+            final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
+            serviceLauncher.launch(newAddressRequest, new AddressListExtras(),
+                    new ServiceLauncher.SuccessCallback()
             {
                 @Override
-                public final void onItemReceived(final BaseOutputBean profileServiceOutput)
+                public final void onSuccess(final BaseOutputBean profileServiceOutput)
                 {
                     final CardStatementPreferencesActivity cardActivity = CardStatementPreferencesActivity.this;
                     // Path after a new address was added: the flag is cleared first, and the first
@@ -450,13 +448,13 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                         {
                             cardActivity.addressSelector.setDataSource(cardActivity.addresses);
                             final BaseRecyclerViewAdapter.ListContainerModel selectListContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", cardActivity.addresses, "");
-                            CustomSelectionHelper.setupCustomSelection(CardStatementPreferencesActivity.this, cardActivity.addressSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), selectListContainerModel, "cs//cardoperations//addressSelection", null);
+                            ActivityHelper.setupSelector(CardStatementPreferencesActivity.this, cardActivity.addressSelector, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), selectListContainerModel, "cs//cardoperations//addressSelection");
                         }
                         else
                         {
                             // With no addresses, the selector gets the BaseTransactionActivity$2
                             // click handler instead of the selection list.
-                            cardActivity.addressSelector.setOnClickListener(new BaseTransactionActivity$2(cardActivity, cardActivity));
+                            cardActivity.addressSelector.setOnClickListener(new BaseTransactionActivity$2(cardActivity, cardActivity, null));
                         }
                     }
                 }
@@ -539,10 +537,10 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
             }
             else if (requestCode == 13)
             {
-                final CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SelectionDataStore.get(CustomSelectionKeys.SELECTED_ITEM);
-                final int customSelectedIndex = (Integer) SelectionDataStore.get(CustomSelectionKeys.SELECTED_INDEX);
-                final Object customSelectedList = SelectionDataStore.get(CustomSelectionKeys.ITEM_LIST);
-                // The chosen item, its index and its list are all read from SelectionDataStore
+                final CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+                final int customSelectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+                final Object customSelectedList = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
+                // The chosen item, its index and its list are all read from SessionStore
                 // rather than from the intent.
                 if ((customerAddressMobileOutput != null) && (customSelectedList != null))
                 {
@@ -550,7 +548,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                     addressSelector.setDataObject(customerAddressMobileOutput);
                     addressSelector.setSelectedIndex(customSelectedIndex);
                     addressSelector.setValueText(String.format("%s %s", customerAddressMobileOutput.addressTypeText, customerAddressMobileOutput.address));
-                    addressSelector.clearError();
+                    addressSelector.hideError();
                 }
             }
         }
@@ -628,8 +626,8 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
             }
         }
         
-        final NavigationManager serviceLauncher = new NavigationManager(new WeakReference<>(this));
-        serviceLauncher.openTransactionPage("cs//crds/cardstatementpreferences/confirm", null, input, null, null, null, true);
+        final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
+        serviceLauncher.IconCompatParcelizer("cs//crds/cardstatementpreferences/confirm", null, input, null, null, null, true);
     }
     
     /**
@@ -666,13 +664,13 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT,
                 activity.getString(R.string.statement_preference_blacklisted_email_popup_choose_email_text),
                 activity.getString(R.string.ok));
-        dialog.show(activity.getDialogFragmentManager(), "");
+        dialog.show(activity.getSupportFragmentManager(), "");
         // The listener is attached after show(). Result -1 opens the email list without dismissing
         // the dialog, and any other result only dismisses it.
-        dialog.resultListener = new GTDialog.ResultListener()
+        dialog.buttonListener = new GTDialog.ButtonListener()
         {
             @Override
-            public final void onResult(final int result)
+            public final void onButtonClick(final int result)
             {
                 if (result == -1)
                 {
@@ -686,8 +684,8 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                     {
                         input.setStatementEmailAddress(activity.entryOutput.getEmailAddress());
                     }
-                    final NavigationManager launcher = new NavigationManager(new WeakReference<>(activity));
-                    launcher.openPageWithInput("cs//crds/statementpreferences/emaillist", (BaseInputBean) input, (BaseOutputBean) null);
+                    final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(activity));
+                    launcher.launchPage("cs//crds/statementpreferences/emaillist", input, (BaseOutputBean) null);
                     return;
                 }
                 dialog.dismiss();
@@ -696,9 +694,9 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
     }
     
     @Override
-    public final void onSaveButtonClick()
+    public final void onSubmit()
     {
-        super.onSaveButtonClick();
+        super.onSubmit();
         // All three checkboxes are read even for hidden rows, because their views always exist in
         // the layout. Hidden ones are never ticked.
         final boolean emailStatementChecked = emailCheckBox.checkBox.isChecked();
@@ -742,11 +740,11 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                 final EmailBlacklistInput emailBlacklistInput = new EmailBlacklistInput();
                 emailBlacklistInput.setStatementEmailAddress(entryOutput.getEmailAddress());
                 final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-                serviceLauncher.launchService(emailBlacklistInput, new EmailBlacklistService(),
-                        new ServiceLauncher.ItemReceiver()
+                serviceLauncher.launch(emailBlacklistInput, new EmailBlacklistService(),
+                        new ServiceLauncher.SuccessCallback()
                 {
                     @Override
-                    public final void onItemReceived(final BaseOutputBean outputBean)
+                    public final void onSuccess(final BaseOutputBean outputBean)
                     {
                         final EmailBlacklistOutput emailBlacklistOutput = (EmailBlacklistOutput) outputBean;
                         if (emailBlacklistOutput != null)
@@ -786,23 +784,23 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
     {
         if (activity.statementRadio.getVisibility() == View.VISIBLE)
         {
-            activity.statementRadio.clearError();
+            activity.statementRadio.hideError();
         }
         if (activity.emailCheckBox.getVisibility() == View.VISIBLE)
         {
-            activity.emailCheckBox.clearError();
+            activity.emailCheckBox.hideError();
         }
         if (activity.smsCheckBox.getVisibility() == View.VISIBLE)
         {
-            activity.smsCheckBox.clearError();
+            activity.smsCheckBox.hideError();
         }
         if (activity.whatsappCheckBox.getVisibility() == View.VISIBLE)
         {
-            activity.whatsappCheckBox.clearError();
+            activity.whatsappCheckBox.hideError();
         }
         if (activity.addressSelector.getVisibility() == View.VISIBLE)
         {
-            activity.addressSelector.clearError();
+            activity.addressSelector.hideError();
         }
     }
     
@@ -817,7 +815,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
         emailSelector = (SelectorView) viewGroup.findViewById(R.id.card_statement_preferences_email_selector);
         if (hasEmailRow)
         {
-            emailCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+            emailCheckBox.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
             {
                 
                 @Override
@@ -836,7 +834,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
             // changes.
             updateEmailRow(emailRowSelected);
             
-            emailSelector.addValidator(new RequiredFieldValidator(CardStatementPreferencesActivity.this.getResources()
+            emailSelector.RemoteActionCompatParcelizer(new Validator(CardStatementPreferencesActivity.this.getResources()
                     .getString(R.string.please_enter)));
             
             // When no email is available, the selector keeps its layout text, and a click goes to
@@ -863,8 +861,8 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                     
                     if (activity.entryOutput.isHasNoAvailableEmail())
                     {
-                        final NavigationManager serviceLauncher = new NavigationManager(new WeakReference<>(activity));
-                        serviceLauncher.openPage("cs//instant/emailAddress/new", null, false);
+                        final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
+                        serviceLauncher.launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                     }
                     else
                     {
@@ -878,8 +876,8 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                         {
                             input.setStatementEmailAddress(cardActivity.entryOutput.getEmailAddress());
                         }
-                        final NavigationManager launcher = new NavigationManager(new WeakReference<>(cardActivity));
-                        launcher.openPageWithInput("cs//crds/statementpreferences/emaillist", (BaseInputBean) input, (BaseOutputBean) null);
+                        final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(cardActivity));
+                        launcher.launchPage("cs//crds/statementpreferences/emaillist", input, (BaseOutputBean) null);
                     }
                 }
             });
@@ -895,7 +893,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
         
         if (hasSmsRow)
         {
-            smsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+            smsCheckBox.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
             {
                 @Override
                 public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked)
@@ -912,7 +910,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
             // Called before the data source and value are bound below. For an unselected row this
             // hides the selector and seeds it from the SMS phone snapshot.
             updateSmsRow(smsRowSelected);
-            smsPhoneSelector.addValidator(new RequiredFieldValidator(this.getResources().getString(R.string.please_enter)));
+            smsPhoneSelector.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
             
             if ((entryOutput.getSmsPhoneList() != null) && !entryOutput.getSmsPhoneList().isEmpty())
             {
@@ -945,7 +943,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                         final SelectorView selector = activity.smsPhoneSelector;
                         final List<ComboOutputData> phoneList = (List<ComboOutputData>) selector.getDataSource();
                         
-                        final ListPickerDialog itemPicker = new ListPickerDialog(activity, phoneList);
+                        final ComboPickerDialog itemPicker = new ComboPickerDialog(activity, phoneList);
                         
                         // The picker opens on the first item flagged selectedItem. If no item is
                         // flagged, the picker keeps its own default index.
@@ -959,7 +957,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                             }
                         }
                         
-                        itemPicker.setOnItemSelectedListener(new ListPickerDialog.OnItemSelectedListener()
+                        itemPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
                         {
                             @Override
                             public final void onItemSelected(final int result, final Object dataObject)
@@ -977,10 +975,10 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                     {
                         final GTDialog dialogFragment = GTDialog.newInstance(activity.getResources().getString(R.string.warning),
                                 activity.getResources().getString(R.string.err_no_phone_define_phone), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
-                        dialogFragment.resultListener = new GTDialog.ResultListener()
+                        dialogFragment.buttonListener = new GTDialog.ButtonListener()
                         {
                             @Override
-                            public final void onResult(final int dialogId)
+                            public final void onButtonClick(final int dialogId)
                             {
                                 dialogFragment.dismiss();
                             }
@@ -989,7 +987,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                         {
                             if (activity != null)
                             {
-                                dialogFragment.show(activity.getDialogFragmentManager(), HGSConstants.DIALOG_TAG);
+                                dialogFragment.show(activity.getSupportFragmentManager(), HGSConstants.DIALOG_TAG);
                             }
                         }
                     }
@@ -1007,7 +1005,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
         
         if (hasWhatsappRow)
         {
-            whatsappCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+            whatsappCheckBox.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
             {
                 @Override
                 public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked)
@@ -1023,7 +1021,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
             
             // Same setup as the SMS row, for WhatsApp.
             updateWhatsappRow(whatsappRowSelected);
-            whatsappPhoneSelector.addValidator(new RequiredFieldValidator(this.getResources().getString(R.string.please_enter)));
+            whatsappPhoneSelector.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
             
             if ((entryOutput.getWhatsappPhoneList() != null) && !entryOutput.getWhatsappPhoneList().isEmpty())
             {
@@ -1052,7 +1050,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                     {
                         final SelectorView selector = activity.whatsappPhoneSelector;
                         final List<ComboOutputData> phoneList = (List<ComboOutputData>) selector.getDataSource();
-                        final ListPickerDialog itemPicker = new ListPickerDialog(activity, phoneList);
+                        final ComboPickerDialog itemPicker = new ComboPickerDialog(activity, phoneList);
                         
                         for (int i = 0; i < phoneList.size(); i++)
                         {
@@ -1064,7 +1062,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                             }
                         }
                         
-                        itemPicker.setOnItemSelectedListener(new ListPickerDialog.OnItemSelectedListener()
+                        itemPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
                         {
                             @Override
                             public final void onItemSelected(final int result, final Object dataObject)
@@ -1081,10 +1079,10 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                     {
                         final GTDialog dialogFragment = GTDialog.newInstance(activity.getResources().getString(R.string.warning),
                                 activity.getResources().getString(R.string.err_no_phone_define_phone), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
-                        dialogFragment.resultListener = new GTDialog.ResultListener()
+                        dialogFragment.buttonListener = new GTDialog.ButtonListener()
                         {
                             @Override
-                            public final void onResult(final int dialogId)
+                            public final void onButtonClick(final int dialogId)
                             {
                                 dialogFragment.dismiss();
                             }
@@ -1093,7 +1091,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                         {
                             if (activity != null)
                             {
-                                dialogFragment.show(activity.getDialogFragmentManager(), HGSConstants.DIALOG_TAG);
+                                dialogFragment.show(activity.getSupportFragmentManager(), HGSConstants.DIALOG_TAG);
                             }
                         }
                     }
@@ -1183,8 +1181,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                             openAddressEntry(activity);
                         }
                         activity.addressSelector.setVisibility(View.VISIBLE);
-                        final PageViewTracker pageViewTracker = TrackerProvider.getPageViewTracker();
-                        pageViewTracker.trackPageView((Activity) activity, activity.getString(R.string.page_name_choose_extre_address));
+                        AnalyticsTracker.trackScreen((Activity) activity, activity.getString(R.string.page_name_choose_extre_address));
                     }
                 }
             });
@@ -1229,9 +1226,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
         }
         
         // load data
-        final ArrayList<IdentityHeaderView.IdentityHeaderBean> identityHeader = (ArrayList) CardDetailMapper.mapIdentityHeaderList(
-                cardStatementOutput.getIdentityHeaderList(), identityHeaderView, this);
-        identityHeaderView.setHeaderList(identityHeader);
+        identityHeaderView.createTopView(cardStatementOutput.getIdentityHeaderList());
         
         // Check states are bound last. setChecked fires the checkbox listeners when the state
         // changes, and those call clearRowsIfVisible, which needs statementRadio and
@@ -1326,11 +1321,11 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
         {
             activity.addressSelector.setDataSource(activity.addresses);
             final BaseRecyclerViewAdapter.ListContainerModel selectListContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", activity.addresses, "");
-            CustomSelectionHelper.setupCustomSelection(activity, activity.addressSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), selectListContainerModel, "cs//cardoperations//addressSelection", null);
+            ActivityHelper.setupSelector(activity, activity.addressSelector, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), selectListContainerModel, "cs//cardoperations//addressSelection");
         }
         else
         {
-            activity.addressSelector.setOnClickListener(new BaseTransactionActivity$2(activity, activity));
+            activity.addressSelector.setOnClickListener(new BaseTransactionActivity$2(activity, activity, null));
         }
     }
     

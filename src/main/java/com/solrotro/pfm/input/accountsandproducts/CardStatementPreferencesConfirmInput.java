@@ -6,7 +6,13 @@ public class CardStatementPreferencesConfirmInput extends BaseGsonInput {
 
 	public boolean digitalStatementSelected;
 
+	public boolean emailStatementSelected;
+
 	public String statementEmailAddress;
+
+	public boolean smsStatementSelected;
+
+	public boolean whatsappStatementSelected;
 
 	public String maskedSmsPhoneNumber;
 
@@ -22,6 +28,18 @@ public class CardStatementPreferencesConfirmInput extends BaseGsonInput {
 
 	public void setDigitalStatementSelected(boolean p0) {
 		this.digitalStatementSelected = p0;
+	}
+
+	public void setEmailStatementSelected(boolean p0) {
+		this.emailStatementSelected = p0;
+	}
+
+	public void setSmsStatementSelected(boolean p0) {
+		this.smsStatementSelected = p0;
+	}
+
+	public void setWhatsappStatementSelected(boolean p0) {
+		this.whatsappStatementSelected = p0;
 	}
 
 	public void setStatementEmailAddress(String p0) {

@@ -2,22 +2,21 @@ package com.solrotro.pfm.output.accountsandproducts;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.ComboOutputData;
-import com.solrotro.pfm.output.common.CustomerComboOutputData;
 import java.util.List;
 
 public class CardStatementPreferencesEntryOutput extends BaseGsonOutput {
 
-	public List<String> cardStatementPreferencesRows;
+	public List<ComboOutputData> cardStatementPreferencesRows;
 
 	public String emailAddress;
 
-	public CustomerComboOutputData statementSmsPhone;
+	public ComboOutputData statementSmsPhone;
 
-	public CustomerComboOutputData statementWhatsappPhone;
+	public ComboOutputData statementWhatsappPhone;
 
-	public List<String> smsPhoneList;
+	public List<ComboOutputData> smsPhoneList;
 
-	public List<String> whatsappPhoneList;
+	public List<ComboOutputData> whatsappPhoneList;
 
 	public boolean canChangeExtreAddress;
 
@@ -25,9 +24,9 @@ public class CardStatementPreferencesEntryOutput extends BaseGsonOutput {
 
 	public boolean hasNoAvailableEmail;
 
-	public String identityHeaderList;
+	public List<ComboOutputData> identityHeaderList;
 
-	public List<String> getCardStatementPreferencesRows() {
+	public List<ComboOutputData> getCardStatementPreferencesRows() {
 		return cardStatementPreferencesRows;
 	}
 
@@ -35,27 +34,27 @@ public class CardStatementPreferencesEntryOutput extends BaseGsonOutput {
 		return emailAddress;
 	}
 
-	public CustomerComboOutputData getStatementSmsPhone() {
+	public ComboOutputData getStatementSmsPhone() {
 		return statementSmsPhone;
 	}
 
-	public CustomerComboOutputData getStatementWhatsappPhone() {
+	public ComboOutputData getStatementWhatsappPhone() {
 		return statementWhatsappPhone;
 	}
 
-	public List<String> getSmsPhoneList() {
+	public List<ComboOutputData> getSmsPhoneList() {
 		return smsPhoneList;
 	}
 
-	public void setStatementSmsPhone(CustomerComboOutputData p0) {
+	public void setStatementSmsPhone(ComboOutputData p0) {
 		this.statementSmsPhone = p0;
 	}
 
-	public List<String> getWhatsappPhoneList() {
+	public List<ComboOutputData> getWhatsappPhoneList() {
 		return whatsappPhoneList;
 	}
 
-	public void setStatementWhatsappPhone(CustomerComboOutputData p0) {
+	public void setStatementWhatsappPhone(ComboOutputData p0) {
 		this.statementWhatsappPhone = p0;
 	}
 
@@ -79,7 +78,7 @@ public class CardStatementPreferencesEntryOutput extends BaseGsonOutput {
 		return hasNoAvailableEmail;
 	}
 
-	public String getIdentityHeaderList() {
+	public List<ComboOutputData> getIdentityHeaderList() {
 		return identityHeaderList;
 	}
 

@@ -4,9 +4,9 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class EmailBlacklistOutput extends BaseGsonOutput {
 
-	public String isEmailBlacklisted;
+	public boolean isEmailBlacklisted;
 
-	public String getIsEmailBlacklisted() {
+	public boolean getIsEmailBlacklisted() {
 		return isEmailBlacklisted;
 	}
 
