@@ -162,7 +162,9 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 		/** The pension contract's operations and the pension applications (the pension pages'
 		 * sub hubs); this hub lists no items for them. */
 		TRANSACTION_HUB_TYPE_PENSION_INFO,
-		TRANSACTION_HUB_TYPE_PENSION_APPLICATIONS
+		TRANSACTION_HUB_TYPE_PENSION_APPLICATIONS,
+		/** The products hub that the consent page returns to after another bank is added. */
+		TRANSACTION_HUB_TYPE_PRODUCT
 	}
 
 	/**

@@ -12,21 +12,18 @@ import com.solrotro.pfm.activity.cells.base.GarantiCellsWebViewActivity
 import com.solrotro.pfm.activity.cells.base.GarantiCellsWebViewReaction
 import com.solrotro.pfm.activity.cells.bean.ConsentDetailWebInitializationParameters
 import com.solrotro.pfm.fragments.transhub.TransactionHubViewInitializationParameters
+import com.solrotro.android.utils.GBLogger
 import java.lang.ref.WeakReference
 import java.util.Locale
+import app.core.AccountDetailNavigator as HubNavigator
+import app.core.AdjustTracker
+import app.core.PreferenceStore2 as AppPreferences
 import o.AppConnectInAppMessageService as MessageService
-import o.GeolocationHandler as TrackingHandler
-import o.checkContext as AppPreferences
-import o.getByMimeType as ReactionCallback
-import o.obtainAccessibilityNodeInfo as ChannelHolder
-import o.remove as InitRedirectMessage
-import o.removeOldEventCounts as ErrorLogger
-import o.setAlignmentMode as HubNavigator
-import o.setOnScrollChangeListener as ChannelRequest
-import o.valid as ValidCallbacks
+import o.WebControllerComponent
+import shared.ReactionRelation
 
 class ConsentDetailWebViewReaction : GarantiCellsWebViewReaction() {
-    private var initRedirect = InitRedirectMessage("consent-init-redirect")
+    private var initRedirect = Channel<Bundle>("consent-init-redirect")
     private var initRedirectId = "consentInitRedirectId"
     private val urlKey = "url"
 
@@ -40,26 +37,19 @@ class ConsentDetailWebViewReaction : GarantiCellsWebViewReaction() {
     private val addAnotherBankCompletedMessage = "add_another_bank_completed_successfully"
     private val successReturnMessage = "success-page-return-to-accounts"
 
-    override fun configureChannels() {
-        super.configureChannels()
-        registerListener(initRedirect, initRedirectId)
-        // Throws if the shared channel has not been set yet.
-        ChannelRequest(ChannelHolder.channel!!, this)
-            .build()
-            .setId("consentDetailWebViewActivityId")
-            .setCallback(ValidCallbacks)
+    override fun bindChannels() {
+        super.bindChannels()
+        sendMessage(initRedirect, initRedirectId)
+        addReaction(ReactionRelation(WebControllerComponent.CHANNEL, "consentDetailWebViewActivityId", ReactionRelation.Action { _, _ -> }))
 
         // Both channels use this activity's id, so replies from either reach this reaction.
-        ChannelRequest(description as Channel, this)
-            .build()
-            .setId("consentDetailWebViewActivityId")
-            .setCallback(ReactionCallback(this))
+        addReaction(ReactionRelation(nativeChannel as Channel<*>, "consentDetailWebViewActivityId", ReactionRelation.Action { _, data -> onMessage(this, data as Bundle?) }))
     }
 
-    override fun buildInitArguments(): Bundle {
+    override fun getExtras(): Bundle {
         val b = Bundle()
         try {
-            val webParams = initParameters as ConsentDetailWebInitializationParameters
+            val webParams = initParams as ConsentDetailWebInitializationParameters
 
             // A null page name opens the consent details page.
             val page = webParams.pageName ?: defaultPage
@@ -73,8 +63,8 @@ class ConsentDetailWebViewReaction : GarantiCellsWebViewReaction() {
             b.putString("page", page)
             b.putString("comeFrom", webParams.comeFrom)
             // Stored language preference, Turkish when none is set
-            val context = baseActivity() as Context
-            val preferencesName = AppPreferences.preferencesName
+            val context = baseActivity as Context
+            val preferencesName = AppPreferences.customPreferenceName
             var language = (if (preferencesName == null) context.getSharedPreferences("com.solrotro.preferences", 0)
                 else context.getSharedPreferences(preferencesName, 0)).getString("languagePref", null)
             if (TextUtils.isEmpty(language)) {
@@ -86,7 +76,7 @@ class ConsentDetailWebViewReaction : GarantiCellsWebViewReaction() {
             b.putBoolean("buttonRedirectionEnabled", true)
             b.putString("deviceFirstLoginInstanceId", webParams.deviceFirstLoginInstanceId)
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            GBLogger.error("ConsentDetailWebViewReaction", e.toString())
         }
         return b
     }
@@ -96,30 +86,30 @@ class ConsentDetailWebViewReaction : GarantiCellsWebViewReaction() {
         fun onMessage(instance: ConsentDetailWebViewReaction, bundle: Bundle?) {
             if (null != bundle) {
                 if (bundle.getString("messageToNative") == instance.refreshRequiredMessage) {
-                    (instance.activity as ConsentDetailWebViewActivity).refreshRequiredForBack = true
+                    (instance.activity as ConsentDetailWebViewActivity).fromMediaItemList = true
                 } else if (bundle.getString("messageToNative") == instance.consentEditMessage) {
                     (instance.activity as GarantiCellsWebViewActivity).finish()
-                    ((instance.activity as GarantiCellsWebViewActivity).initializationParameters as ConsentDetailWebInitializationParameters)
-                        .consentWebViewAction?.close()
+                    ((instance.activity as GarantiCellsWebViewActivity).initParams as ConsentDetailWebInitializationParameters)
+                        .consentWebViewAction?.onBackToConsent()
                 } else if (bundle.getString("messageToNative") == instance.returnToSettingsMessage) {
-                    ((instance.activity as GarantiCellsWebViewActivity).initializationParameters as ConsentDetailWebInitializationParameters)
+                    ((instance.activity as GarantiCellsWebViewActivity).initParams as ConsentDetailWebInitializationParameters)
                         .also {
                             // Without a follow-up action the page just closes; with one, the
                             // action decides where to go and this activity stays open.
                             if (it.consentWebViewAction == null) {
                                 (instance.activity as GarantiCellsWebViewActivity).finish()
                             }
-                            it.consentWebViewAction?.handle(instance.activity)
+                            it.consentWebViewAction?.onFinishFromBack(instance.activity)
                         }
                 } else if (bundle.getString("messageToNative") == instance.successReturnMessage) {
-                    HubNavigator(WeakReference(instance.baseActivity()))
+                    HubNavigator(WeakReference(instance.baseActivity))
                         .apply {
                             // CLEAR_TOP with SINGLE_TOP brings an existing hub to the front and
                             // removes the screens above it instead of stacking a new one.
-                            flags =
+                            intentFlags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                         }
-                        .open(
+                        .launchTransactionEntry(
                             "cs//transactionhubview",
                             TransactionHubViewInitializationParameters().let {
                                 it.parentHubItemKey = 37
@@ -131,7 +121,7 @@ class ConsentDetailWebViewReaction : GarantiCellsWebViewReaction() {
                                             R.string.page_name_hub_products
                                         )
                                 (instance.activity as ConsentDetailWebViewActivity)
-                                    .navigationHelper.reset()
+                                    .fromMediaItemList = false
                                 it
                             }
                         )
@@ -146,43 +136,43 @@ class ConsentDetailWebViewReaction : GarantiCellsWebViewReaction() {
                         (instance.activity as GarantiCellsWebViewActivity).startActivity(it)
                     }
                 } else if (bundle.getString("messageToNative") == instance.addAnotherBankInfoMessage) {
-                    ((instance.activity as GarantiCellsWebViewActivity).initializationParameters as ConsentDetailWebInitializationParameters)
+                    ((instance.activity as GarantiCellsWebViewActivity).initParams as ConsentDetailWebInitializationParameters)
                         .also {
                             // Each add-another-bank page reports its own tracking code taken from
                             // the launch parameters.
-                            TrackingHandler.track(it.trackingCodeInfoPage)
+                            AdjustTracker.trackEvent(it.trackingCodeInfoPage)
                         }
                 } else if (bundle.getString("messageToNative") == instance.addAnotherBankListMessage) {
-                    ((instance.activity as GarantiCellsWebViewActivity).initializationParameters as ConsentDetailWebInitializationParameters)
+                    ((instance.activity as GarantiCellsWebViewActivity).initParams as ConsentDetailWebInitializationParameters)
                         .also {
-                            TrackingHandler.track(it.trackingCodeBankListPage)
+                            AdjustTracker.trackEvent(it.trackingCodeBankListPage)
                         }
                 } else if (bundle.getString("messageToNative") == instance.addAnotherBankCompletedMessage) {
-                    ((instance.activity as GarantiCellsWebViewActivity).initializationParameters as ConsentDetailWebInitializationParameters)
+                    ((instance.activity as GarantiCellsWebViewActivity).initParams as ConsentDetailWebInitializationParameters)
                         .also {
-                            TrackingHandler.track(it.trackingCodeOkPage)
+                            AdjustTracker.trackEvent(it.trackingCodeOkPage)
                         }
                 }
                 // Runs after every message, matched above or not, so each branch's effect happens
                 // before the shared handler sees the same bundle.
-                MessageService.handleNativeMessage(bundle, instance.activity)
+                MessageService.RemoteActionCompatParcelizer(bundle, instance.activity)
             }
         }
     }
 
-    override fun onReceiveResult() {
+    override fun onBackButtonClicked() {
         // The flag is set only by the refresh-required message; any other return behaves as a
         // plain back press.
-        if ((activity as ConsentDetailWebViewActivity).refreshRequiredForBack) {
+        if ((activity as ConsentDetailWebViewActivity).fromMediaItemList) {
             // Same close-or-delegate rule as the return-to-settings message.
             if (((activity as GarantiCellsWebViewActivity)
-                    .initializationParameters as ConsentDetailWebInitializationParameters)
+                    .initParams as ConsentDetailWebInitializationParameters)
                     .consentWebViewAction == null) {
                 (activity as GarantiCellsWebViewActivity).finish()
             }
             ((activity as GarantiCellsWebViewActivity)
-                .initializationParameters as ConsentDetailWebInitializationParameters)
-                .consentWebViewAction?.handle(activity)
+                .initParams as ConsentDetailWebInitializationParameters)
+                .consentWebViewAction?.onFinishFromBack(activity)
         } else {
             activity.onBackPressed()
         }
@@ -191,7 +181,7 @@ class ConsentDetailWebViewReaction : GarantiCellsWebViewReaction() {
     /**
      * Must equal the id set on both channels in configureChannels.
      */
-    override fun getActivityId(): String {
+    override fun componentId(): String {
         return "consentDetailWebViewActivityId"
     }
 }
