@@ -27,10 +27,9 @@ import com.solrotro.pfm.application.PfmApplication
 import java.lang.ref.WeakReference
 import java.util.Locale
 import common.WebLoadRequest
-import common.PreferencesConfig
-import common.CellsComponentRegistry
-import common.CellsWebController
-import common.BaseWebViewClient
+import app.core.PreferenceStore2 as PreferencesConfig
+import shared.ComponentRegistry as CellsComponentRegistry
+import o.WebControllerComponent as CellsWebController
 
 class GarantiCellsBaseView<T : BaseActivity> : LinearLayout {
 
@@ -51,7 +50,7 @@ class GarantiCellsBaseView<T : BaseActivity> : LinearLayout {
     fun loadCellsPage() {
         visibility = View.INVISIBLE
 
-        if (GBApplication.getEnvironmentType() == 0 &&
+        if (GBApplication.getEnvironment() == 0 &&
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(true)
         }
@@ -64,7 +63,7 @@ class GarantiCellsBaseView<T : BaseActivity> : LinearLayout {
         url?.let {
             // Stored language preference, Turkish when none is set
             val context: Context = activityRef?.get()!!
-            val preferencesName = PreferencesConfig.preferencesName
+            val preferencesName = PreferencesConfig.customPreferenceName
             val preferences = if (preferencesName == null) {
                 context.getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE)
             } else {
@@ -88,7 +87,7 @@ class GarantiCellsBaseView<T : BaseActivity> : LinearLayout {
             webViewClient = cellsWebViewClient
             shouldCache = true
             this.url = url
-            keepHistory = GBApplication.getEnvironmentType() != 4 && GBApplication.getEnvironmentType() != 3
+            keepHistory = GBApplication.getEnvironment() != 4 && GBApplication.getEnvironment() != 3
         }
 
         PfmApplication.getWebLoader().load(cellsWebLoadRequest)
@@ -107,18 +106,18 @@ class GarantiCellsBaseView<T : BaseActivity> : LinearLayout {
     }
 
     fun resetWebView() {
-        val controller = CellsComponentRegistry.getComponent("component-id-cells-web-controller") as CellsWebController?
+        val controller = CellsComponentRegistry.findGlobal("component-id-cells-web-controller") as CellsWebController?
         controller?.webView?.setWebViewClient(WebViewClient())
         controller?.webView?.loadUrl(blankUrl)
     }
 
     class CellsWebViewClient<T : BaseActivity>(context: Context,
                                                private val cellsWebView: GarantiCellsBaseView<T>,
-                                               private val activityRef : WeakReference<T>?): BaseWebViewClient(context, true) {
+                                               private val activityRef : WeakReference<T>?): WebViewClient() {
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            activityRef?.get()?.showLoading()
+            activityRef?.get()?.showProgressDialog()
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -127,19 +126,19 @@ class GarantiCellsBaseView<T : BaseActivity> : LinearLayout {
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
             // Environments 0, 1 and 2 continue past certificate errors
-            if (1 != GBApplication.getEnvironmentType() &&
-                GBApplication.getEnvironmentType() != 0 &&
-                2 != GBApplication.getEnvironmentType()
+            if (1 != GBApplication.getEnvironment() &&
+                GBApplication.getEnvironment() != 0 &&
+                2 != GBApplication.getEnvironment()
             ) {
 
-                activityRef?.get()?.hideLoading()
+                activityRef?.get()?.dismissProgressDialog()
 
                 val title = activityResources()?.getString(R.string.err)
                 val message = activityResources()?.getString(R.string.err_msg_try_again_later)
                 val output = ErrorOutput()
                 output.exceptionInfo = message
 
-                activityRef?.get()?.showErrorPopup(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
+                activityRef?.get()?.showErrorDialog(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
                 handler.cancel()
             } else {
                 handler.proceed()
@@ -149,13 +148,13 @@ class GarantiCellsBaseView<T : BaseActivity> : LinearLayout {
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
             cellsWebView.visibility = View.VISIBLE
-            activityRef?.get()?.hideLoading()
+            activityRef?.get()?.dismissProgressDialog()
         }
 
         override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
             if (WebViewClient.ERROR_UNSUPPORTED_SCHEME != errorCode) {
-                activityRef?.get()?.hideLoading()
-                activityRef?.get()?.showErrorPopup(null, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE)
+                activityRef?.get()?.dismissProgressDialog()
+                activityRef?.get()?.showErrorDialog(null, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null)
             }
         }
 

@@ -68,6 +68,13 @@ import core.LogoutRoute;
 import core.ServicePermission;
 
 public class PfmApplication extends GBApplication {
+    private static final common.WebLoader webLoader = new common.WebLoader();
+
+    /** The loader of the Cells pages into the web controller's shared web view. */
+    public static common.WebLoader getWebLoader() {
+        return webLoader;
+    }
+
     public static int getAppVersion() {
         return 48;
     }
