@@ -22,13 +22,13 @@ import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.activity.component.RecyclerViewListActivity
 import com.solrotro.pfm.input.investments.fundactivities.FundActivitiesGetPdfMobileInput
 import java.lang.ref.WeakReference
-import o.A
-import o.ThreadExecutor
-import o.addDateInMilliseconds
-import o.getActionBasedNotificationDB
-import o.performStop
-import o.performViewCreated
-import o.setAlignmentMode
+import app.core.AccountDetailNavigator as setAlignmentMode
+import app.core.EmptyStateModel as performViewCreated
+import app.core.FundActivitiesNewListService
+import app.core.NoDataViews
+import app.core.PdfDocumentOpener
+import app.core.SessionManager
+import com.solrotro.cepsubesi.databinding.ActivityContentFundActivitiesFilterNewBinding as ThreadExecutor
 
 /**
  * Lists fund activities and filters them by account and period. It also adds a toolbar filter
@@ -51,7 +51,7 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
 
     private val filterTag = "FILTER"
 
-    override fun read(output: BaseOutputBean?, secondOutput: BaseOutputBean?) {
+    override fun applySavedData(output: BaseOutputBean?, secondOutput: BaseOutputBean?) {
         if (output != null) {
             fundActivitiesNewOutput = output as FundActivitiesNewOutput
             filteredData = FundActivitiesListMobileOutput()
@@ -72,23 +72,23 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
             containerModel.itemSize = 0
         }
         val adapter = FundActivityAdapter(filteredData)
-        newStarRating = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, containerModel)
+        listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, containerModel)
     }
 
-    override fun read(action: String?) {
-        super.read(action)
+    override fun onHeaderButtonClicked(action: String?) {
+        super.onHeaderButtonClicked(action)
         if (filterTag == action) {
             // The isInitialized check avoids an UninitializedPropertyAccessException. Once a
             // result has supplied dates and an account, the filter screen opens with them through
             // read; otherwise it opens through write with no prefill.
             if (this::fundActivitiesDetailQueryScreen.isInitialized) {
-                setAlignmentMode(WeakReference(this)).read(
+                setAlignmentMode(WeakReference(this)).launchPage(
                     "cs//invst/fundop/fundactivitiesfilter",
                     null,
                     fundActivitiesDetailQueryScreen
                 )
             } else {
-                setAlignmentMode(WeakReference(this)).write(
+                setAlignmentMode(WeakReference(this)).launchServiceOrNavigate(
                     "cs//invst/fundop/fundactivitiesfilter",
                     null,
                     true
@@ -98,21 +98,21 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
     }
 
 
-    override fun k_(): Boolean {
+    override fun hasTabLayout(): Boolean {
         return false
     }
 
-    override fun IconCompatParcelizer(savedInstanceState: Bundle?) {
-        super.IconCompatParcelizer(savedInstanceState)
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
         // This needs read to have set fundActivitiesNewOutput with a non-null
         // hasNoAvailableAccount, or it throws. The filter action is registered only when an
         // account exists.
         if (!fundActivitiesNewOutput.hasNoAvailableAccount!!) {
             // Filter action shown in the toolbar
-            val filterAction = BaseActivity.write(0.toByte())
-            filterAction.RemoteActionCompatParcelizer = filterTag
-            filterAction.IconCompatParcelizer = R.drawable.ic_account_activites_filter
-            getBitmap.put(filterTag, filterAction)
+            val filterAction = BaseActivity.HeaderButton()
+            filterAction.tag = filterTag
+            filterAction.iconResId = R.drawable.ic_account_activites_filter
+            headerButtons.put(filterTag, filterAction)
         }
     }
 
@@ -120,9 +120,9 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
      * Corporate users get the tax-account message without a button. Everyone else gets the
      * open-new-account button, whose click handler comes from o_.
      */
-    override fun g_(): performViewCreated {
+    override fun getContentConfig(): performViewCreated {
         val infoNoDataObject: performViewCreated
-        if (performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             infoNoDataObject = performViewCreated(
                 fundActivitiesNewOutput.hasNoAvailableAccount!!,
                 R.string.err_no_tax_accountcard,
@@ -134,31 +134,31 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
                 getString(R.string.account_opening_no_data_msg),
                 R.drawable.no_data_accounts, true
             )
-            infoNoDataObject.isBrowsable = true
-            infoNoDataObject.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
+            infoNoDataObject.showAddAccount = true
+            infoNoDataObject.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
         }
         return infoNoDataObject
     }
 
-    override fun o_(): View.OnClickListener? {
+    override fun getNoDataClickListener(): View.OnClickListener? {
         // A listener is returned only in the non-corporate case, which is the only case that shows
         // a button.
-        return if (!performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.corporate) {
+        return if (!SessionManager.getInstance().currentUserInfo.corporate) {
             View.OnClickListener {
-                send()
+                setAlignmentMode(WeakReference(this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true)
             }
         } else null
     }
 
     inner class FundActivityAdapter internal constructor(
         private val containerOutput: FundActivitiesListMobileOutput
-    ) : BaseRecyclerViewAdapter.read() {
+    ) : BaseRecyclerViewAdapter.AdapterDelegate() {
 
-        override fun IconCompatParcelizer(
+        override fun createHolderAt(
             view: View,
-            baseRecyclerViewAdapterImp: BaseRecyclerViewAdapter.read,
+            baseRecyclerViewAdapterImp: BaseRecyclerViewAdapter.AdapterDelegate,
             i: Int,
-            remoteActionCompatParcelizer: BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer
+            remoteActionCompatParcelizer: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener
         ): BaseRecyclerViewAdapter.ViewHolder {
             return FundActivityViewHolder(
                 view,
@@ -171,15 +171,15 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
         /**
          * Every row uses the same layout, whatever its position.
          */
-        override fun RemoteActionCompatParcelizer(i: Int): Int {
+        override fun getItemLayoutId(i: Int): Int {
             return R.layout.row_type_fund_activity
         }
     }
 
     inner class FundActivityViewHolder internal constructor(
         itemView: View,
-        baseRecyclerViewAdapterImp: BaseRecyclerViewAdapter.read?,
-        remoteActionCompatParcelizer: BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer?,
+        baseRecyclerViewAdapterImp: BaseRecyclerViewAdapter.AdapterDelegate?,
+        remoteActionCompatParcelizer: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener?,
         private val containerOutput: FundActivitiesListMobileOutput
     ) : BaseRecyclerViewAdapter.ViewHolder(
         itemView,
@@ -217,7 +217,7 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
                 val instanceIdValue = (view as GBTextView).tag as String
                 val fundActivitiesGetPdfMobileInput = FundActivitiesGetPdfMobileInput()
                 fundActivitiesGetPdfMobileInput.instanceIdValue = instanceIdValue
-                getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(
+                PdfDocumentOpener.getInstance().requestPdf(
                     this@FundActivitiesNewActivity,
                     fundActivitiesGetPdfMobileInput,
                    "FON_ISF_PDF"
@@ -225,7 +225,7 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
             }
         }
 
-        override fun `MediaBrowserCompat$CustomActionResultReceiver`(
+        override fun bindPosition(
             context: Context,
             i: Int,
             i2: Int,
@@ -284,9 +284,9 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
      * fundActivitiesNewOutput and filteredData must be set by read before this runs. Each
      * dropdown's data is set before its listener is attached.
      */
-    override fun isPlayable(): View {
-        screenBinding = ThreadExecutor.read(this.layoutInflater)
-        screenRoot = screenBinding.read
+    override fun createContentView(): View {
+        screenBinding = ThreadExecutor.inflate(this.layoutInflater)
+        screenRoot = screenBinding.contentLayout
         val comboLayout = screenRoot!!.findViewById<LinearLayout>(R.id.comboLayout)!!
         accountDropDown = comboLayout.findViewById<DropDown>(R.id.leftDropDown)!!
         periodDropDown = comboLayout.findViewById<DropDown>(R.id.rightDropDown)!!
@@ -294,13 +294,13 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
         accountDropDown!!.setOnItemSelectedListener(FundActivitiesNewActivity.AccountSelectedListener(this))
         periodDropDown?.setData(fundActivitiesNewOutput.periods)
         periodDropDown!!.setOnItemSelectedListener(FundActivitiesNewActivity.PeriodSelectedListener(this))
-        read(screenRoot!!)
+        initViews(screenRoot!!)
         // The no-data view is shown when activityList is null or empty.
         if (filteredData.activityList != null && !filteredData.activityList!!.isEmpty()) {
             showNoData(false, 0, 0)
         } else
             showNoData(true, R.string.nodata_message, R.drawable.icon_product_activities_no_data)
-        return screenBinding.`MediaBrowserCompat$CustomActionResultReceiver`
+        return screenBinding.root
     }
 
 
@@ -314,7 +314,7 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
             }
             screenRoot?.findViewById<RecyclerView>(R.id.recyclerView)!!.visibility = View.GONE
             noDataContainer.visibility = View.VISIBLE
-            noDataContainer.addView(addDateInMilliseconds.write(this, iconId, messageId))
+            noDataContainer.addView(NoDataViews.createNoData(this, iconId, messageId))
         } else {
             val noDataContainer = screenRoot?.findViewById<LinearLayout>(R.id.noDataContainer)!!
             screenRoot?.findViewById<RecyclerView>(R.id.recyclerView)!!.visibility = View.VISIBLE
@@ -325,12 +325,12 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
     companion object {
         // Reloads the activity list for the selected account and period
         private fun applyFilter(activity: FundActivitiesNewActivity) {
-            val selectedAccount = activity.accountDropDown?.write()
-            val selectedPeriod = activity.periodDropDown?.write()
+            val selectedAccount = activity.accountDropDown?.selectedItem
+            val selectedPeriod = activity.periodDropDown?.selectedItem
             val input = FundActivitiesNewInput()
             input.accountItemValue = selectedAccount?.displayValue
             input.period = selectedPeriod?.displayValue
-            setAlignmentMode(WeakReference(activity)).`MediaBrowserCompat$CustomActionResultReceiver`(input, A(), {
+            setAlignmentMode(WeakReference(activity)).launch(input, FundActivitiesNewListService(), {
                 // The cast throws a ClassCastException if the response is not a
                 // FundActivitiesListMobileOutput.
                 val filteredOutput = it as FundActivitiesListMobileOutput
@@ -340,10 +340,10 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
                 if (activity.filteredData.activityList != null) {
                     val containerModel = BaseRecyclerViewAdapter.ListContainerModel(false, "0", null, null)
                     containerModel.itemSize = activity.filteredData.activityList!!.size
-                    activity.newStarRating =
+                    activity.listArgs =
                         BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(activity.FundActivityAdapter(activity.filteredData), containerModel)
 
-                    activity.write(activity.screenRoot, activity.newStarRating)
+                    activity.setupList(activity.screenRoot, activity.listArgs)
                     // The query screen is rebuilt from this response, so the next filter tap opens
                     // with the dates and account now shown.
                     activity.fundActivitiesDetailQueryScreen = FundActivitiesDetailQueryScreen()
