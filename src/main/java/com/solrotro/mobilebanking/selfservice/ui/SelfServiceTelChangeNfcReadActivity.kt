@@ -17,10 +17,10 @@ import com.solrotro.pfm.services.selfservice.SelfServiceTelChangeNfcService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 
-import o.getFaceNative
+import app.core.AccountDetailNavigator as setAlignmentMode
+import o.LivenessErrorPopupListener as getFaceNative
+import o.LivenessErrorPopupListener as getVersionStringNative
 import o.getLastErrorNative
-import o.getVersionStringNative
-import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -34,14 +34,14 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
     private lateinit var currentChannel: SelfServiceChannel
 
 
-    override fun read(pageInitializationParameters: BaseOutputBean?, savedInstanceState: BaseOutputBean?) {
-        super.read(pageInitializationParameters, savedInstanceState)
+    override fun applySavedData(pageInitializationParameters: BaseOutputBean?, savedInstanceState: BaseOutputBean?) {
+        super.applySavedData(pageInitializationParameters, savedInstanceState)
         if (savedInstanceState is SelfServiceNfcReadPageInitializationParameters) {
             this.currentChannel = savedInstanceState.type
         }
     }
 
-    override fun fromMediaItem(base64Image: String?) {
+    override fun onLivenessImageCaptured(base64Image: String) {
         val baseActivity: BaseActivity = this
         // The service is a dynamic proxy over the interface. Every call goes through the
         // invocation handler from setCallbackParameters for this activity.
@@ -55,19 +55,19 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
 
             override fun write(errorOutput: ErrorOutput) {
                 // A failed liveness check closes the page instead of only dismissing the popup.
-                this@SelfServiceTelChangeNfcReadActivity.`MediaBrowserCompat$CustomActionResultReceiver`(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, getFaceNative(this@SelfServiceTelChangeNfcReadActivity))
+                this@SelfServiceTelChangeNfcReadActivity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, getFaceNative(this@SelfServiceTelChangeNfcReadActivity))
             }
         })
     }
 
-    override fun hasHeart(): Int? {
+    override fun getTopInfoResId(): Int? {
         return R.string.selfservice_telchange_nfc_scanning_text
     }
 
     /**
      * Path of the selfie page for the current channel.
      */
-    override fun `MediaSessionCompat$QueueItem`(): String? {
+    override fun getPageName(): String {
         // Every channel other than TEL_CHANGE, including SIM_CHANGE, gets the SIM change selfie
         // path.
         return if (currentChannel == SelfServiceChannel.TEL_CHANGE) {
@@ -77,15 +77,15 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
         }
     }
 
-    override fun f_(): String {
+    override fun getCustomTitle(): String {
         return resources.getString(R.string.page_name_selfservice_telchange_title)
     }
 
-    override fun isBrowsable(): Boolean {
+    fun isBrowsable(): Boolean {
         return true
     }
 
-    override fun isThumbUp(): Int? {
+    override fun getBottomInfoResId(): Int? {
         return null
     }
 
@@ -110,7 +110,7 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
                             loginErrorOutput.exceptionInfo = errorMessage
                             // DISMISS leaves this page open, unlike the CLOSE_PAGE used when the
                             // request itself fails.
-                            activity.read(loginErrorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
+                            activity.showErrorDialog(loginErrorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
                         } else
                             read(activity, "verifyDataGroups response message null")
                     }
@@ -120,13 +120,13 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
             }
 
             override fun write(errorOutput: ErrorOutput) {
-                activity.`MediaBrowserCompat$CustomActionResultReceiver`(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, getVersionStringNative(activity))
+                activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, getVersionStringNative(activity))
             }
         }
 
         @JvmStatic
         fun read(activity: SelfServiceTelChangeNfcReadActivity, error: String?) {
-            activity.`MediaBrowserCompat$MediaItem`(error)
+            activity.restartLiveness(error)
         }
 
         /**
@@ -158,7 +158,7 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
         fun read(activity: SelfServiceTelChangeNfcReadActivity) {
             val service = Proxy.newProxyInstance(SelfServiceTelChangeNfcService::class.java.classLoader, arrayOf<Class<*>>(SelfServiceTelChangeNfcService::class.java), setCallbackParameters(activity)) as SelfServiceTelChangeNfcService
             // The request payload comes from the activity's own `MediaSessionCompat$Token` result.
-            service.verifyDataGroups(activity.`MediaSessionCompat$Token`()).RemoteActionCompatParcelizer(VerifyDataGroupsCallback(activity))
+            service.verifyDataGroups(activity.passiveAuthenticationRequest).RemoteActionCompatParcelizer(VerifyDataGroupsCallback(activity))
         }
     }
 }
