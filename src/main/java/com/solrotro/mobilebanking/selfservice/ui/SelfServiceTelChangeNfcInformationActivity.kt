@@ -38,21 +38,21 @@ import com.solrotro.pfm.services.selfservice.SelfServiceTelChangeNfcService
 import com.solrotro.android.common.pageinitializationparameters.SelfServiceNfcReadPageInitializationParameters
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
-import o.KvkkDetailNavigator
-import o.KvkkResponseParser
-import o.LinkSpanBuilder
-import o.NavigationStore
-import o.NfcChecker
-import o.PageNavigator
-import o.PendingNavigation
-import o.PermissionChecker
-import o.PermissionRequester
-import o.SessionCallback
-import o.SessionInvocationHandler
-import o.WorkingHourResponseParser
+import androidx.core.content.ContextCompat as PermissionChecker
+import app.core.AccountDetailNavigator as KvkkDetailNavigator
+import app.core.AccountDetailNavigator as PageNavigator
+import app.core.NfcChecker
+import app.core.SelfServiceKvkkCheckboxService as KvkkResponseParser
+import app.core.SessionStore as NavigationStore
+import app.core.SubMenuItem as PendingNavigation
+import app.core.VideoGarantiPublicCheckWorkingHourService as WorkingHourResponseParser
+import common.LinkTextFormatter as LinkSpanBuilder
+import common.PermissionRequester
+import o.setCallbackParameters as SessionInvocationHandler
+import o.setClickTimeServerInSeconds as SessionCallback
 
 class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
-    PermissionRequester.ParameterReceiver {
+    PermissionRequester.ResultListener {
 
     private lateinit var currentChannel: SelfServiceChannel
 
@@ -65,14 +65,14 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
      * SelfServiceChannelParameter. isPlayable and every later step read them, so without it they
      * throw UninitializedPropertyAccessException.
      */
-    override fun read(data: BaseOutputBean?, context: BaseOutputBean?) {
+    override fun applySavedData(data: BaseOutputBean?, context: BaseOutputBean?) {
         if (context is SelfServiceChannelParameter) {
             currentChannel = context.channel
             type = context.type
         }
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         val contentView =
             layoutInflater.inflate(R.layout.activity_content_selfservice_telchange_nfc_information, null)
 
@@ -82,19 +82,19 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
         val checkBoxView = contentView.findViewById<CheckBox>(R.id.identifyCardCheckBoxView)
 
         // Clicking the link in the KVKK text opens the detail page for the current channel
-        val kvkkSpannable = LinkSpanBuilder.build(
+        val kvkkSpannable = LinkSpanBuilder.format(
             this,
             getString(R.string.self_service_kvkk_message)
         ) {
             // Channels other than TEL_CHANGE and SIM_CHANGE make the link do nothing.
             if (currentChannel == SelfServiceChannel.TEL_CHANGE)
-                KvkkDetailNavigator(WeakReference(this)).write(
+                KvkkDetailNavigator(WeakReference(this)).launchServiceOrNavigate(
                     "cs//selfservice/telchange/kvkkdetail",
                     null,
                     true
                 )
             else if (currentChannel == SelfServiceChannel.SIM_CHANGE)
-                KvkkDetailNavigator(WeakReference(this)).write(
+                KvkkDetailNavigator(WeakReference(this)).launchServiceOrNavigate(
                     "cs//selfservice/simchange/kvkkdetail",
                     null,
                     true
@@ -127,11 +127,11 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
         continueButton.setOnClickListener {
             // The consent state is sent to the server first. The permission and scan flow in
             // fromBundle starts only from its success callback.
-            ServiceLauncher(WeakReference(this)).callService(
+            ServiceLauncher(WeakReference(this)).launch(
                 SelfServiceKvkkCheckboxMobileInput(checkBoxView.isChecked),
                 KvkkResponseParser(),
                 {
-                    super.getMediaId()
+                    super.onSubmit()
                     fromBundle()
                 },
                 null,
@@ -143,15 +143,15 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
         return contentView
     }
 
-    override fun IconCompatParcelizer(savedInstanceState: Bundle?) {
-        super.IconCompatParcelizer(savedInstanceState)
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
         // continueButton is lateinit and assigned in isPlayable, so it has to exist by now. It
         // stays disabled until the consent box is checked.
         continueButton.isEnabled = false
     }
 
-    override fun getMediaId() {
-        super.getMediaId()
+    override fun onSubmit() {
+        super.onSubmit()
         fromBundle()
     }
 
@@ -197,7 +197,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                         // without granting, nothing further happens.
                         startActivityForResult(writeSettingsIntent, 124)
                     } else {
-                        PageNavigator(WeakReference(this)).write(
+                        PageNavigator(WeakReference(this)).launchServiceOrNavigate(
                             "cs//selfservice/simchange/docscan",
                             DigitalActivationDocumentScanPageInitializationParameters(
                                 DigitalActivationFlowType.SIM_CHANGE_OCR
@@ -221,7 +221,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                         120
                     )
                 } else
-                    PageNavigator(WeakReference(this)).write(
+                    PageNavigator(WeakReference(this)).launchServiceOrNavigate(
                         "cs//selfservice/simchange/docscan",
                         DigitalActivationDocumentScanPageInitializationParameters(
                             DigitalActivationFlowType.SIM_CHANGE_OCR
@@ -265,13 +265,13 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                     // Only TEL_CHANGE and SIM_CHANGE lead anywhere. For any other channel the
                     // session result is dropped without navigating.
                     if (currentChannel == SelfServiceChannel.TEL_CHANGE)
-                        PageNavigator(WeakReference(this@SelfServiceTelChangeNfcInformationActivity)).write(
+                        PageNavigator(WeakReference(this@SelfServiceTelChangeNfcInformationActivity)).launchServiceOrNavigate(
                             "cs//selfservice/telchange/nfcread",
                             pageInitializationParameters,
                             true
                         )
                     else if (currentChannel == SelfServiceChannel.SIM_CHANGE)
-                        PageNavigator(WeakReference(this@SelfServiceTelChangeNfcInformationActivity)).write(
+                        PageNavigator(WeakReference(this@SelfServiceTelChangeNfcInformationActivity)).launchServiceOrNavigate(
                             "cs//selfservice/simchange/nfcread",
                             pageInitializationParameters,
                             true
@@ -280,14 +280,14 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                 }
             })
         } else {
-            val dialog = read(
+            val dialog = showInfoDialog(
                     getString(R.string.information_popup_title),
                     getString(R.string.selfservice_telchange_nfc_read_permission)
                 )
 
             // Any button closes the dialog, and only the positive one also opens the system NFC
             // settings.
-            dialog.buttonListener = GTDialog.OnButtonClickListener { which ->
+            dialog.buttonListener = GTDialog.ButtonListener { which ->
                 if (which == DialogInterface.BUTTON_POSITIVE)
                     dialog.startActivity(Intent(android.provider.Settings.ACTION_NFC_SETTINGS))
 
@@ -296,7 +296,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
         }
     }
 
-    override fun write(requestCode: Int, permissionStatus: Boolean) {
+    override fun onPermissionResult(requestCode: Int, permissionStatus: Boolean) {
         // A camera grant under 119 re-enters fromBundle instead of navigating, because on API 23+
         // the write-settings step still has to be passed. A denial under any code is ignored and
         // the user stays on this page.
@@ -306,7 +306,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
         }
 
         if (permissionStatus && requestCode == 120)
-            PageNavigator(WeakReference(this)).write(
+            PageNavigator(WeakReference(this)).launchServiceOrNavigate(
                 "cs//selfservice/simchange/docscan",
                 DigitalActivationDocumentScanPageInitializationParameters(
                     DigitalActivationFlowType.SIM_CHANGE_OCR
@@ -343,7 +343,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                             WeakReference(
                                 this
                             )
-                        ).callService(
+                        ).launch(
                             VideoGarantiPublicCheckWorkingHourInput(DigitalActivationFlowType.SIM_CHANGE_OCR),
                             WorkingHourResponseParser(),
                             { data ->
@@ -356,17 +356,16 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                                     // SIM_CHANGE_OCR flow used for the working-hour query.
                                     videoGarantiInfoMobileOutput.openType =
                                         VideoGarantiOpenType.SIM_CHANGE
-                                    PageNavigator(WeakReference(this)).write(
+                                    PageNavigator(WeakReference(this)).launchServiceOrNavigate(
                                         "cs//videocall/confirm",
                                         videoGarantiInfoMobileOutput,
                                         false
                                     )
                                 } else {
-                                    val dialog = this.read(
+                                    val dialog = this.showInfoDialog(
                                         this.resources
                                             .getString(R.string.video_garanti_call_popup_title),
-                                        videoGarantiInfoMobileOutput.popupMessageFromServer,
-                                        null
+                                        videoGarantiInfoMobileOutput.popupMessageFromServer
                                     )
 
                                     // When the dialog has no arguments bundle, the warning-image
@@ -376,7 +375,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                                         true
                                     )
 
-                                    dialog.buttonListener = GTDialog.OnButtonClickListener {
+                                    dialog.buttonListener = GTDialog.ButtonListener {
                                         dialog.dismiss()
                                         finish()
                                     }
@@ -389,19 +388,17 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                         // A failed authentication shows the server's message, or the generic
                         // server error when that message is null.
                         if (result.message != null) {
-                            this.read(
+                            this.showInfoDialogWithListener(
                                 this.resources.getString(R.string.information_popup_title),
                                 result.message,
                                 { }
                             )
-                                .show((this as FragmentActivity).supportFragmentManager, "TAG")
                         } else {
-                            this.read(
+                            this.showInfoDialogWithListener(
                                 this.resources.getString(R.string.information_popup_title),
                                 this.resources.getString(R.string.server_err),
                                 { }
                             )
-                                .show((this as FragmentActivity).supportFragmentManager, "TAG")
                         }
                     }
                     return
@@ -426,7 +423,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
         finish()
     }
 
-    override fun f_(): String {
+    override fun getCustomTitle(): String {
         return resources.getString(R.string.page_name_selfservice_telchange_title)
     }
 
@@ -434,39 +431,39 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
         super.onBackPressed()
         // getErrorMessage is called only when nothing is stored under SUB_MENU_ITEM. Otherwise the
         // stored entry is taken and opened below.
-        if (NavigationStore.peek("SUB_MENU_ITEM") == null)
-            getErrorMessage()
+        if (NavigationStore.get("SUB_MENU_ITEM") == null)
+            closeTransaction()
 
         val pendingNavigation: PendingNavigation? =
-            NavigationStore.take("SUB_MENU_ITEM") as PendingNavigation?
+            NavigationStore.remove("SUB_MENU_ITEM") as PendingNavigation?
 
         if (pendingNavigation != null) {
             with(PageNavigator(WeakReference(this))) {
                 // CLEAR_TOP with SINGLE_TOP brings an existing instance of the stored page forward
                 // and closes the activities above it, rather than stacking a new copy.
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
                         Intent.FLAG_ACTIVITY_SINGLE_TOP
-                write(pendingNavigation.path, null, false)
+                launchServiceOrNavigate(pendingNavigation.path, null, false)
             }
         }
     }
 
-    override fun read(action: String?) {
-        super.read(action)
+    override fun onHeaderButtonClicked(action: String?) {
+        super.onHeaderButtonClicked(action)
         // An incoming action is handled as a back press, so it follows the same SUB_MENU_ITEM
         // navigation.
         onBackPressed()
     }
 
-    override fun getMediaUri(): Boolean {
+    fun getMediaUri(): Boolean {
         return true
     }
 
-    override fun k_(): Boolean {
+    fun k_(): Boolean {
         return false
     }
 
-    override fun isBrowsable(): Boolean {
+    fun isBrowsable(): Boolean {
         return true
     }
 }
