@@ -36,12 +36,12 @@ import common.FileDownloadListener
 import common.FileTypeChecker
 import common.NativeBridgeCallHandler
 import common.PendingDownload
-import common.PermissionHelper
+import common.PermissionRequester as PermissionHelper
 import common.ServiceErrorHandler
 import common.ServiceSuccessHandler
-import common.SessionStore
+import app.core.SessionStore
 
-class GarantiBBVAMobileBrowserActivity : BaseWebActivity(), PermissionHelper.ResultReceiver, PermissionHelper.Requester {
+class GarantiBBVAMobileBrowserActivity : BaseWebActivity(), PermissionHelper.MessageProvider {
 
     private lateinit var pageTitle: String
     private lateinit var functionCode: String
@@ -65,7 +65,7 @@ class GarantiBBVAMobileBrowserActivity : BaseWebActivity(), PermissionHelper.Res
         CameraCodes.codes
     }
 
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    internal var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     /**
      * Same as backCodes. Every new instance adds 201 and 232 to the shared CloseCodes list again.
@@ -76,15 +76,15 @@ class GarantiBBVAMobileBrowserActivity : BaseWebActivity(), PermissionHelper.Res
         CloseCodes.codes
     }
 
-    override fun beforeCreate(bundle: Bundle?) {
-        // This copies isBackCode as it is at this moment. Setting it later in onPageInitialized
-        // does not change isBackCodePage.
-        isBackCodePage = isBackCode
-        super.beforeCreate(bundle)
+    override fun initFromBundle(bundle: Bundle?) {
+        // This copies isBackCode as it is at this moment. Setting it later in applySavedData
+        // does not change headerBackButtonEnabled.
+        headerBackButtonEnabled = isBackCode
+        super.initFromBundle(bundle)
     }
 
-    override fun onPageInitialized(outputBean: BaseOutputBean?, initializationParams: BaseOutputBean?) {
-        super.onPageInitialized(outputBean, initializationParams)
+    override fun applySavedData(outputBean: BaseOutputBean?, initializationParams: BaseOutputBean?) {
+        super.applySavedData(outputBean, initializationParams)
         // If the params are null or of another type, this cast throws instead of continuing with
         // defaults.
         val pageInitializationParams = initializationParams as MobileBrowserActivityPageInitializationParams
@@ -96,12 +96,12 @@ class GarantiBBVAMobileBrowserActivity : BaseWebActivity(), PermissionHelper.Res
             isBackCode = true
     }
 
-    override fun isCloseEnabled() = !closeCodes.contains(functionCode)
+    fun isCloseEnabled() = !closeCodes.contains(functionCode)
 
-    override fun headerTitle(): String? = pageTitle
+    override fun getCustomTitle(): String? = pageTitle
 
-    override fun afterCreate(bundle: Bundle?) {
-        super.afterCreate(bundle)
+    override fun onLayoutReady(bundle: Bundle?) {
+        super.onLayoutReady(bundle)
         // Pages whose code is a back code get no close button.
         if (!backCodes.contains(functionCode)) {
             headerButtons[closeButtonTag] = BaseActivity.HeaderButton().apply {
@@ -109,7 +109,7 @@ class GarantiBBVAMobileBrowserActivity : BaseWebActivity(), PermissionHelper.Res
                 iconResId = com.solrotro.cepsubesi.R.drawable.close_icon
             }
         }
-        updateHeaderButtons()
+        invalidateOptionsMenu()
         // Skips the reload on the first resume after creation. Every later resume reloads the
         // page.
         skipNextHeart = true
@@ -187,7 +187,7 @@ class GarantiBBVAMobileBrowserActivity : BaseWebActivity(), PermissionHelper.Res
         }
     }
 
-    override fun onPageResumed() {
+    override fun onPageResume() {
         if (skipNextHeart) skipNextHeart = false else reloadPage()
     }
 
@@ -235,7 +235,7 @@ class GarantiBBVAMobileBrowserActivity : BaseWebActivity(), PermissionHelper.Res
             if (filePathCallback != null) {
                 this@GarantiBBVAMobileBrowserActivity.filePathCallback = filePathCallback
             }
-            val dialog = GTDialog.newInstance(getString(com.solrotro.cepsubesi.R.string.sso_document_upload_title),
+            val dialog = GTDialog.newInstanceWithThreeButtons(getString(com.solrotro.cepsubesi.R.string.sso_document_upload_title),
                 getString(com.solrotro.cepsubesi.R.string.sso_document_upload_dialog_info),
                 GTDialog.GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL_WITH_MESSAGE,
                 GTDialog.GTDialogType.DEFAULT,
@@ -245,7 +245,7 @@ class GarantiBBVAMobileBrowserActivity : BaseWebActivity(), PermissionHelper.Res
 
             dialog.show(supportFragmentManager, "Document upload")
             dialog.arguments?.putBoolean("EXTRA_PRIMARY_BUTTONS", true)
-            dialog.listener = DialogButtonListener(this@GarantiBBVAMobileBrowserActivity, dialog)
+            dialog.buttonListener = DialogButtonListener(this@GarantiBBVAMobileBrowserActivity, dialog)
             // Returning true means this activity will answer filePathCallback through
             // onActivityResult.
             return true
@@ -253,9 +253,9 @@ class GarantiBBVAMobileBrowserActivity : BaseWebActivity(), PermissionHelper.Res
     }
 
     private var cameraFilePath: String? = null
-    override fun onHeaderItemStateChanged(index: Int, checked: Boolean) {}
+    fun onHeaderItemStateChanged(index: Int, checked: Boolean) {}
 
-    private fun openCamera() {
+    internal fun openCamera() {
         // The request is made first. On a first run the camera usually opens later, from
         // onRequestPermissionsResult.
         PermissionHelper.request(this, 112)
@@ -275,6 +275,11 @@ class GarantiBBVAMobileBrowserActivity : BaseWebActivity(), PermissionHelper.Res
                 }
             }
         }
+    }
+
+    internal fun cancelFileChooser() {
+        filePathCallback?.onReceiveValue(null)
+        filePathCallback = null
     }
 
     override fun onPageDestroy() {
@@ -336,27 +341,27 @@ class GarantiBBVAMobileBrowserActivity : BaseWebActivity(), PermissionHelper.Res
         }
     }
 
-    override fun isPullToRefreshEnabled(): Boolean {
+    fun isPullToRefreshEnabled(): Boolean {
         return false
     }
 
-    override fun isMenuEnabled(): Boolean {
+    override fun isMenuVisible(): Boolean {
         return false
     }
 
     companion object {
         @JvmStatic
         fun logoutAndCallback(activity: GarantiBBVAMobileBrowserActivity, callback : (Boolean) -> Unit) {
-            activity.logout(LogoutType.NORMAL)
+            activity.logoutFromServer(LogoutType.NORMAL)
             // The callback gets false after logout, and clearSession gives true.
             callback(false)
         }
 
         @JvmStatic
         fun clearSession(activity: GarantiBBVAMobileBrowserActivity, callback : (Boolean) -> Unit) {
-            SessionStore.put(TransactionCompleteActivity.SESSION_REFRESH_KEY, true)
-            SessionStore.put(TransactionCompleteActivity.SESSION_RELOAD_KEY, true)
-            SessionStore.put(TransactionCompleteActivity.SESSION_UPDATE_KEY, true)
+            SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, true)
+            SessionStore.put(TransactionCompleteActivity.DASHBOARD_REFRESH_KEY, true)
+            SessionStore.put(TransactionCompleteActivity.NO_SUB_MENU_REFRESH_KEY, true)
             callback(true)
         }
 
@@ -383,7 +388,7 @@ class GarantiBBVAMobileBrowserActivity : BaseWebActivity(), PermissionHelper.Res
         }
     }
 
-    override fun permissionErrorMessageRes(requestCode: Int): Int {
+    override fun getPermissionErrorMessage(requestCode: Int): Int {
         return com.solrotro.cepsubesi.R.string.profile_photo_edit_camera_error_android
     }
 }

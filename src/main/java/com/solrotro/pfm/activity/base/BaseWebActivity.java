@@ -35,7 +35,7 @@ import com.google.gson.JsonPrimitive;
 public class BaseWebActivity extends BaseAppStepActivity {
 
 	private String pageUrl;
-	private WebView webView;
+	protected WebView webView;
 
 	@Override
 	public final int getBackgroundResId() {
@@ -76,7 +76,11 @@ public class BaseWebActivity extends BaseAppStepActivity {
 
 		webView.setWebViewClient(urlGuardWebViewClient);
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		webView.setWebChromeClient(new WebChromeClient());
+		webView.setWebChromeClient(createWebChromeClient());
+		Object jsBridge = createJsBridge();
+		if (jsBridge != null) {
+			webView.addJavascriptInterface(jsBridge, "Android");
+		}
 		// Only API level 16 gets a software layer; 17 and above keep the default layer type.
 		if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 17) {
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -134,6 +138,23 @@ public class BaseWebActivity extends BaseAppStepActivity {
 	public void onAllowedUrlOpened(String allowedUrl)
 	{
 		
+	}
+
+	/** The page's chrome client (file choosers, dialogs); a plain one by default. */
+	public WebChromeClient createWebChromeClient() {
+		return new WebChromeClient();
+	}
+
+	/** The object the page's scripts call as "Android"; none by default. */
+	public Object createJsBridge() {
+		return null;
+	}
+
+	/** Loads the current page again. */
+	public void reloadPage() {
+		if (webView != null) {
+			webView.reload();
+		}
 	}
 
 	/**

@@ -1,0 +1,7 @@
+package common
+
+/** The single-sign-on function codes whose pages go back instead of closing (no close button). */
+object CameraCodes {
+    @JvmStatic
+    var codes: List<String> = emptyList()
+}
