@@ -37,7 +37,7 @@ import common.FileTypeChecker
 import common.NativeBridgeCallHandler
 import common.PendingDownload
 import common.PermissionRequester as PermissionHelper
-import common.ServiceErrorHandler
+import common.SsoTokenRefusedHandler as ServiceErrorHandler
 import common.ServiceSuccessHandler
 import app.core.SessionStore
 
