@@ -8,20 +8,20 @@ import android.graphics.drawable.Drawable
  * the close image is tapped.
  */
 class GtWarningAlertDialogBean(
-    val showIcon: Boolean = false,
-    val showTitle: Boolean = false,
-    val showCloseImage: Boolean = false,
-    val drawableTop: Drawable? = null,
-    val closeImageDrawable: Drawable? = null,
-    val title: String? = null,
-    val descriptionText: String? = null,
-    val positiveButtonText: String? = null,
-    val negativeButtonText: String? = null,
-    val valueLabelTitle: String? = null,
-    val valueLabelText: String? = null,
-    val showValueLabel: Boolean = false,
-    val positiveButtonClick: () -> Unit = {},
-    val negativeButtonClick: () -> Unit = {}
+    var showIcon: Boolean = false,
+    var showTitle: Boolean = false,
+    var showCloseImage: Boolean = false,
+    var drawableTop: Drawable? = null,
+    var closeImageDrawable: Drawable? = null,
+    var title: String? = null,
+    var descriptionText: String? = null,
+    var positiveButtonText: String? = null,
+    var negativeButtonText: String? = null,
+    var valueLabelTitle: String? = null,
+    var valueLabelText: String? = null,
+    var showValueLabel: Boolean = false,
+    var positiveButtonClick: () -> Unit = {},
+    var negativeButtonClick: () -> Unit = {}
 ) {
     var dismissListener: (() -> Unit)? = null
 }

@@ -7,7 +7,7 @@ import android.view.View
 
 import com.solrotro.cepsubesi.R
 
-import o.flagActionItems
+import android.support.v4.content.ContextCompat
 
 /**
  * A clickable link span used in the Digital Cross Selling offer chooser screen.
@@ -24,7 +24,7 @@ class ClickableLinkSpan(private val activity: DigitalCrossSellingOfferChooserAct
      * @param textView The View object where the span is clicked.
      */
     override fun onClick(textView: View) {
-        activity.handleLinkClick()
+        activity.informationDialog()
     }
 
     /**
@@ -36,7 +36,7 @@ class ClickableLinkSpan(private val activity: DigitalCrossSellingOfferChooserAct
         // The framework calls this on every draw. Super is not called, so the default link colour
         // and underline are never applied here.
         this.textPaint = ds
-        ds.color = flagActionItems.write(activity, R.color.turquoiseTextColor)
+        ds.color = ContextCompat.getColor(activity, R.color.turquoiseTextColor)
         // If Helvetica is not available, Typeface.create falls back to the default family, still
         // bold.
         val typeface = Typeface.create("Helvetica", Typeface.BOLD)

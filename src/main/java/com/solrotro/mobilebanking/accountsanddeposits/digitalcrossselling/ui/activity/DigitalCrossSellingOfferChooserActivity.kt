@@ -2,6 +2,7 @@ package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.ac
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import android.os.Parcelable
 import android.text.Html
 import android.text.SpannableString
@@ -9,8 +10,9 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.navigation.ServiceLauncher
@@ -28,16 +30,14 @@ import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.m
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingProductType
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingTermsOfUseMobileOutput
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.pageinitializationparameters.DigitalCrossSellingAllFormsInitializationParameters
+import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.activity.base.BaseTransactionActivity
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
-import o.ContextResources
 import o.GtWarningAlertDialogBean
 import o.OfferChooserBinding
 import o.SelectProductService
-import o.ServiceCaller
-import o.TextFormatter
-import o.WarningDialog
+import o.GtWarningDialog
 
 class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
 
@@ -45,7 +45,7 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
     lateinit var initializationParameters: DigitalCrossSellingAllFormsInitializationParameters
     private lateinit var gtWarningAlertDialogBean: GtWarningAlertDialogBean
     lateinit var viewManager: RecyclerView.LayoutManager
-    private lateinit var gtWarningDialog: WarningDialog
+    lateinit var gtWarningDialog: GtWarningDialog
     private var errorView: ViewWithErrorView? = null
     /**
      * This is the upper limit on bill tags; the add button is offered only while fewer tags than
@@ -75,9 +75,10 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
      */
     private val selectedBillTags: MutableList<String> = ArrayList()
     private val productBeans: MutableList<DigitalCrossSellingOfferChooserProductBean> = ArrayList()
+    private val toolbarActionTag = "DCS_OFFER_CHOOSER_APPLY"
 
-    override fun initPageParameters(clientInput: BaseOutputBean, previousOutput: BaseOutputBean?) {
-        super.initPageParameters(clientInput, previousOutput)
+    override fun applySavedData(clientInput: BaseOutputBean?, previousOutput: BaseOutputBean?) {
+        super.applySavedData(clientInput, previousOutput)
         // The as cast throws if previousOutput is null or of another type, so this screen must be
         // opened with the all-forms parameters.
         initializationParameters =
@@ -264,9 +265,9 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
         }
 
         refreshAdvantageView()
-        val notScrImg = ContextResources.getDrawable(this, R.drawable.dcs_icon_popup)
-        val warningImg = ContextResources.getDrawable(this, R.drawable.dcs_icon_info_orange)
-        val errImg = ContextResources.getDrawable(this, R.drawable.close_icon)
+        val notScrImg = ContextCompat.getDrawable(this, R.drawable.dcs_icon_popup)
+        val warningImg = ContextCompat.getDrawable(this, R.drawable.dcs_icon_info_orange)
+        val errImg = ContextCompat.getDrawable(this, R.drawable.close_icon)
 
         val aliasName: String = resources.getString(R.string.dcs_offer_button_title_edit)
 
@@ -276,27 +277,43 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
         // The bean starts with empty texts; every dialog fills in its own texts before it is
         // shown.
         gtWarningAlertDialogBean = GtWarningAlertDialogBean(
-            true, true, true,
-            notScrImg, warningImg, errImg,
-            "",
-            "",
-            "",
-            "", aliasName, infoText,
-            null, null, null, false,
-            {},
-            {}
+            showIcon = true, showTitle = true, showCloseImage = true,
+            drawableTop = notScrImg, closeImageDrawable = errImg,
+            title = "",
+            descriptionText = "",
+            valueLabelTitle = "",
+            positiveButtonText = infoText, negativeButtonText = aliasName,
+            showValueLabel = true,
+            positiveButtonClick = {},
+            negativeButtonClick = {}
         )
 
-        gtWarningDialog = WarningDialog(gtWarningAlertDialogBean, this)
+        gtWarningDialog = GtWarningDialog(gtWarningAlertDialogBean, this)
         // The lambda reads gtWarningDialog when clicked, not now, so close always dismisses
         // whichever dialog was built last from this bean.
-        gtWarningAlertDialogBean.onCloseClick = {
+        gtWarningAlertDialogBean.dismissListener = {
                 gtWarningDialog.dismiss()}
 
         return binding.root
     }
 
-    override fun getToolbarActionTitle(): String? {
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
+        // The apply action is a text-only toolbar item; onHeaderButtonClicked runs it.
+        headerButtons[toolbarActionTag] = BaseActivity.HeaderButton().apply {
+            tag = toolbarActionTag
+            title = getToolbarActionTitle()
+        }
+    }
+
+    override fun onHeaderButtonClicked(tag: String) {
+        super.onHeaderButtonClicked(tag)
+        if (toolbarActionTag == tag) {
+            onToolbarActionClick()
+        }
+    }
+
+    private fun getToolbarActionTitle(): String? {
         return resources.getString(R.string.dcs_add_or_remove_apply)
     }
 
@@ -321,7 +338,7 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
 
         // The activity is passed through a WeakReference, so the pending call does not keep it
         // reachable.
-        ServiceCaller(WeakReference(this)).call(
+        ServiceLauncher(WeakReference(this)).launch(
             serviceInput,
             SelectProductService(),
             { onSelectionResult(it) },
@@ -351,12 +368,12 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
                 // A current advantage of 0 uses the grey thumb; any other value uses the green
                 // one.
                 if (currentAdvantage == 0) {
-                    binding.progressBar.thumb = ContextResources.getDrawable(
+                    binding.progressBar.thumb = ContextCompat.getDrawable(
                         this@DigitalCrossSellingOfferChooserActivity,
                         R.drawable.ic_seekbar_thumb_grey
                     )
                 } else {
-                    binding.progressBar.thumb = ContextResources.getDrawable(
+                    binding.progressBar.thumb = ContextCompat.getDrawable(
                         this@DigitalCrossSellingOfferChooserActivity,
                         R.drawable.seekbar_icon_thumb_green
                     )
@@ -369,7 +386,7 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
                 setPromotionColor(binding.dcsOfferPromotionValueForItem2, offers[2].advantage == currentAdvantage)
             }
         } else if (offers != null) {
-            binding.progressBar.thumb = ContextResources.getDrawable(this@DigitalCrossSellingOfferChooserActivity, R.drawable.ic_seekbar_thumb_grey)
+            binding.progressBar.thumb = ContextCompat.getDrawable(this@DigitalCrossSellingOfferChooserActivity, R.drawable.ic_seekbar_thumb_grey)
         }
         binding.productAddDropInfo.text = advantage.productAddDropInformation
         if (currentAdvantage == null) {
@@ -381,13 +398,12 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
 
     private fun setPromotionColor(value: GBTextView, selected: Boolean) {
         when (selected) {
-            true -> value.setTextColor(ContextResources.getColor(this, R.color.primaryColor))
-            false -> value.setTextColor(ContextResources.getColor(this, R.color.grey))
+            true -> value.setTextColor(ContextCompat.getColor(this, R.color.primaryColor))
+            false -> value.setTextColor(ContextCompat.getColor(this, R.color.grey))
         }
     }
 
-    override fun onToolbarActionClick() {
-        super.onToolbarActionClick()
+    private fun onToolbarActionClick() {
         // There are three outcomes. With no product selected, a dialog is shown whose button only
         // dismisses it. With an advantage warning, the user can still continue, because those
         // positive buttons call returnResult. With no warning, the result is returned at once.
@@ -398,13 +414,13 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
             // overwrites title, subtitle, message, warning text and button setup before building a
             // fresh WarningDialog.
             gtWarningAlertDialogBean.title = resources.getString(R.string.dcs_add_or_remove_product_least_one_product)
-            gtWarningAlertDialogBean.subtitle = resources.getString(R.string.dcs_add_or_remove_product_earn_benefits)
+            gtWarningAlertDialogBean.descriptionText = resources.getString(R.string.dcs_add_or_remove_product_earn_benefits)
             gtWarningAlertDialogBean.positiveButtonText = resources.getString(R.string.ok)
-            gtWarningAlertDialogBean.message = null
-            gtWarningAlertDialogBean.warningText = null
-            gtWarningAlertDialogBean.showSecondButton = false
-            gtWarningAlertDialogBean.onPositiveButtonClick = warningDialogNotChooseProduct()
-            gtWarningDialog = WarningDialog(gtWarningAlertDialogBean, this)
+            gtWarningAlertDialogBean.valueLabelTitle = null
+            gtWarningAlertDialogBean.valueLabelText = null
+            gtWarningAlertDialogBean.negativeButtonText = null
+            gtWarningAlertDialogBean.positiveButtonClick = warningDialogNotChooseProduct()
+            gtWarningDialog = GtWarningDialog(gtWarningAlertDialogBean, this)
             gtWarningDialog.show()
         } else {
             @Suppress("DuplicatedCode")
@@ -416,13 +432,13 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
                     // the same click.
                     if (!(initializationParameters.advantageApplicableCardExist) && advantageBarHidden == false) {
                         gtWarningAlertDialogBean.title = resources.getString(R.string.dcs_add_or_remove_product_long_display_button_popup_title)
-                        gtWarningAlertDialogBean.subtitle = resources.getString(R.string.dcs_add_or_remove_product_long_display_button_popup_subtitle)
+                        gtWarningAlertDialogBean.descriptionText = resources.getString(R.string.dcs_add_or_remove_product_long_display_button_popup_subtitle)
                         gtWarningAlertDialogBean.positiveButtonText = resources.getString(R.string.dcs_offer_popup_button_title_continue)
-                        gtWarningAlertDialogBean.message = null
-                        gtWarningAlertDialogBean.warningText = null
-                        gtWarningAlertDialogBean.showSecondButton = true
-                        gtWarningAlertDialogBean.onPositiveButtonClick = warningDialogNotCreditCardAdvantage()
-                        gtWarningDialog = WarningDialog(gtWarningAlertDialogBean, this)
+                        gtWarningAlertDialogBean.valueLabelTitle = null
+                        gtWarningAlertDialogBean.valueLabelText = null
+                        gtWarningAlertDialogBean.negativeButtonText = resources.getString(R.string.dcs_offer_button_title_edit)
+                        gtWarningAlertDialogBean.positiveButtonClick = warningDialogNotCreditCardAdvantage()
+                        gtWarningDialog = GtWarningDialog(gtWarningAlertDialogBean, this)
                         gtWarningDialog.show()
                         return
                     }
@@ -436,13 +452,13 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
                 if (advantageBarHidden == false) {
                     isAnyOk = false
                     gtWarningAlertDialogBean.title = resources.getString(R.string.dcs_add_or_remove_product_long_display_button_popup_title)
-                    gtWarningAlertDialogBean.subtitle = resources.getString(R.string.dcs_add_or_remove_product_two_button_popup_subtitle)
+                    gtWarningAlertDialogBean.descriptionText = resources.getString(R.string.dcs_add_or_remove_product_two_button_popup_subtitle)
                     gtWarningAlertDialogBean.positiveButtonText = resources.getString(R.string.dcs_offer_popup_button_title_continue)
-                    gtWarningAlertDialogBean.message = null
-                    gtWarningAlertDialogBean.warningText = null
-                    gtWarningAlertDialogBean.showSecondButton = true
-                    gtWarningAlertDialogBean.onPositiveButtonClick = warningDialogNotAdvantage()
-                    gtWarningDialog = WarningDialog(gtWarningAlertDialogBean, this)
+                    gtWarningAlertDialogBean.valueLabelTitle = null
+                    gtWarningAlertDialogBean.valueLabelText = null
+                    gtWarningAlertDialogBean.negativeButtonText = resources.getString(R.string.dcs_offer_button_title_edit)
+                    gtWarningAlertDialogBean.positiveButtonClick = warningDialogNotAdvantage()
+                    gtWarningDialog = GtWarningDialog(gtWarningAlertDialogBean, this)
                     gtWarningDialog.show()
                 }
             }
@@ -472,7 +488,7 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
         }
     }
 
-    private fun returnResult() {
+    fun returnResult() {
         //Bill varsa seçilenleri ayarlıyoruz
         if (selectedProducts.contains(DigitalCrossSellingProductType.BILL.productTypeCode)) {
             // Bill tags are written back only when the bill product is selected; otherwise the
@@ -520,19 +536,19 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
     /**
      * If the advantage popup has no text, the message keeps whatever the shared bean held before.
      */
-    private fun informationDialog() {
+    fun informationDialog() {
         gtWarningAlertDialogBean.title = null
-        gtWarningAlertDialogBean.subtitle = null
+        gtWarningAlertDialogBean.descriptionText = null
         initializationParameters.advantage.advantagePopup?.text?.let { text ->
-            gtWarningAlertDialogBean.message = TextFormatter.format(text).toString()
+            gtWarningAlertDialogBean.valueLabelTitle = Html.fromHtml(text).toString()
         }
-        gtWarningAlertDialogBean.warningText = initializationParameters.advantage.advantagePopup?.warning
+        gtWarningAlertDialogBean.valueLabelText = initializationParameters.advantage.advantagePopup?.warning
         gtWarningAlertDialogBean.positiveButtonText = resources.getString(R.string.ok)
-        gtWarningAlertDialogBean.showSecondButton = false
-        gtWarningAlertDialogBean.onPositiveButtonClick = {
+        gtWarningAlertDialogBean.negativeButtonText = null
+        gtWarningAlertDialogBean.positiveButtonClick = {
             gtWarningDialog.dismiss()
         }
-        gtWarningDialog = WarningDialog(gtWarningAlertDialogBean, this)
+        gtWarningDialog = GtWarningDialog(gtWarningAlertDialogBean, this)
         gtWarningDialog.show()
     }
 
@@ -546,7 +562,7 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
             // three products selected, a fourth is unchecked again and shows the error. Only the
             // last view that showed an error is remembered, so clearing always targets that one.
             if (selectedProducts.size >= initializationParameters.maxSelectableProductCount) {
-                errorView?.clearError()
+                errorView?.hideError()
 
                 val typeDescription = resources.getString(
                     R.string.dcs_add_or_remove_product_maximum_product_number
@@ -575,7 +591,7 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
         } else {
             selectedProducts.remove(productTag)
         }
-        errorView?.clearError()
+        errorView?.hideError()
         // Every accepted toggle resends the full selection. The response then replaces advantage
         // and terms of use through onSelectionResult.
         submitSelection()
@@ -583,8 +599,8 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
     }
 
 
-    inner class ProductItemTypeResolver() : BaseRecyclerViewAdapter.ListAdapterHolderImp() {
-        override fun getItemViewType(position: Int, positionObject: Any): Int {
+    inner class ProductItemTypeResolver() : BaseRecyclerViewAdapter.AdapterDelegate() {
+        override fun getViewTypeFor(position: Int, positionObject: Any?): Int {
 
             // Only 1 and 2 are ever set as productViewType, and any value other than 1 falls
             // through to the bill row.
@@ -595,11 +611,11 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
             return dcs
         }
 
-        override fun createViewHolder(
+        override fun createHolderAt(
             parent: View,
-            adapter: BaseRecyclerViewAdapter.ListAdapterHolderImp,
+            adapter: BaseRecyclerViewAdapter.AdapterDelegate,
             position: Int,
-            holderListener: BaseRecyclerViewAdapter.ViewHolder.ItemListener
+            holderListener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener
         ): BaseRecyclerViewAdapter.ViewHolder {
             // The value compared here is matched against the view types that getItemViewType
             // returns. 1 builds the plain product row and anything else builds the bill row.
@@ -612,7 +628,7 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
             }
         }
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return if (position == 1) {
                 R.layout.row_type_digital_cross_selling_offer_chooser_product_item
             } else {
@@ -621,8 +637,8 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
         }
 
         inner class ProductViewHolder(
-            itemView: View, listAdapterHolderImp: BaseRecyclerViewAdapter.ListAdapterHolderImp, listener:
-            BaseRecyclerViewAdapter.ViewHolder.ItemListener) :
+            itemView: View, listAdapterHolderImp: BaseRecyclerViewAdapter.AdapterDelegate, listener:
+            BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener) :
             BaseRecyclerViewAdapter.ViewHolder(
                 itemView,
                 listAdapterHolderImp,
@@ -633,7 +649,7 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
                 itemView.findViewById(R.id.dcs_offer_product_checkbox)
 
             //For Product Items
-            override fun bindItem(
+            override fun bindData(
                 context: Context?,
                 bean: Any?,
                 position: Int,
@@ -654,14 +670,14 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
                 checkBox.layoutParams = params1
 
                 //ProductBean
-                checkBox.text = item.productTitleText
+                checkBox.setText(item.productTitleText)
                 checkBox.setChecked(item.isChecked)
 
                 // The deposit account row is shown but can never be toggled by the user, so its
                 // initial check state is kept.
                 if (item.productTag == DigitalCrossSellingProductType.DEPOSIT_ACCOUNT.productTypeCode) {
                     checkBox.isEnabled = false
-                    checkBox.innerCheckBox.isEnabled = false
+                    checkBox.checkBox.isEnabled = false
                 }
                 // A row without a product tag ignores toggles.
                 checkBox.setOnCheckedChangeListener { _, isChecked ->
@@ -674,8 +690,8 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
         }
 
         inner class BillProductViewHolder(
-            itemView: View, listAdapterHolderImp: BaseRecyclerViewAdapter.ListAdapterHolderImp, listener:
-            BaseRecyclerViewAdapter.ViewHolder.ItemListener) :
+            itemView: View, listAdapterHolderImp: BaseRecyclerViewAdapter.AdapterDelegate, listener:
+            BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener) :
                 BaseRecyclerViewAdapter.ViewHolder(
                     itemView,
                     listAdapterHolderImp,
@@ -686,7 +702,7 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
                 itemView.findViewById(R.id.dcs_offer_product_bill_checkbox)
 
             //For Bill Items
-            override fun bindItem(
+            override fun bindData(
                 context: Context?,
                 bean: Any?,
                 position: Int,
@@ -705,7 +721,7 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
                 billCheckBox.layoutParams = params1
 
                 //ProductBean
-                billCheckBox.text = item.productTitleText
+                billCheckBox.setText(item.productTitleText)
 
                 // Bill lines are drawn from selectedBillTags rather than from the row bean, so a
                 // rebind shows the current bill choice.
@@ -745,7 +761,7 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
                         if (billTag == DigitalCrossSellingBillTag.BILL_ONE.billTag) {
                             billCheckBox.setVisibilityBillOne(View.VISIBLE)
                             billCheckBox.setTextColorBillOne(
-                                ContextResources.getColor(
+                                ContextCompat.getColor(
                                     this@DigitalCrossSellingOfferChooserActivity,
                                     R.color.black
                                 )
@@ -757,7 +773,7 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
                             billCheckBox.setEnableBillTwoDelete(true)
                             billCheckBox.setVisibilityBillTwo(View.VISIBLE)
                             billCheckBox.setTextColorBillTwo(
-                                ContextResources.getColor(
+                                ContextCompat.getColor(
                                     this@DigitalCrossSellingOfferChooserActivity,
                                     R.color.black
                                 )
@@ -786,7 +802,7 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
                             billCheckBox.setEnableBillThreeDelete(true)
                             billCheckBox.setVisibilityBillThree(View.VISIBLE)
                             billCheckBox.setTextColorBillThree(
-                                ContextResources.getColor(
+                                ContextCompat.getColor(
                                     this@DigitalCrossSellingOfferChooserActivity,
                                     R.color.black
                                 )
@@ -794,7 +810,7 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
                         }
                     }
                     // Add is enabled only if one of the lines above made it visible.
-                    if (billCheckBox.billAddView.visibility == View.VISIBLE) {
+                    if (billCheckBox.billAddParent.visibility == View.VISIBLE) {
                         billCheckBox.setEnableBillAdd(true)
                     }
                 }
@@ -811,7 +827,7 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
                         if (billTag == DigitalCrossSellingBillTag.BILL_ONE.billTag) {
                             billCheckBox.setVisibilityBillOne(View.VISIBLE)
                             billCheckBox.setTextColorBillOne(
-                                ContextResources.getColor(
+                                ContextCompat.getColor(
                                     this@DigitalCrossSellingOfferChooserActivity,
                                     R.color.grey
                                 )
@@ -823,7 +839,7 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
                             billCheckBox.setEnableBillTwoDelete(false)
                             billCheckBox.setVisibilityBillTwo(View.VISIBLE)
                             billCheckBox.setTextColorBillTwo(
-                                ContextResources.getColor(
+                                ContextCompat.getColor(
                                     this@DigitalCrossSellingOfferChooserActivity,
                                     R.color.grey
                                 )
@@ -849,14 +865,14 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
                             billCheckBox.setEnableBillThreeDelete(false)
                             billCheckBox.setVisibilityBillThree(View.VISIBLE)
                             billCheckBox.setTextColorBillThree(
-                                ContextResources.getColor(
+                                ContextCompat.getColor(
                                     this@DigitalCrossSellingOfferChooserActivity,
                                     R.color.grey
                                 )
                             )
                         }
                     }
-                    if (billCheckBox.billAddView.visibility == View.VISIBLE) {
+                    if (billCheckBox.billAddParent.visibility == View.VISIBLE) {
                         billCheckBox.setEnableBillAdd(false)
                     }
                 }

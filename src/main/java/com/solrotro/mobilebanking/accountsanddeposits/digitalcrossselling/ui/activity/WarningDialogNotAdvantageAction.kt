@@ -10,7 +10,7 @@ class WarningDialogNotAdvantageAction(private val activity: DigitalCrossSellingO
         // Dismissal runs before continueAfterWarning, so the flow continues with the dialog
         // already closed.
         activity.gtWarningDialog.dismiss()
-        activity.continueAfterWarning()
+        activity.returnResult()
     }
 
 }

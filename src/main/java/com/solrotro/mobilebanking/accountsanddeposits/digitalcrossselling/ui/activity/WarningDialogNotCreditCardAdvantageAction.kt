@@ -10,6 +10,6 @@ class WarningDialogNotCreditCardAdvantageAction(private val activity: DigitalCro
         // This uses the same order as the not-advantage action: dismiss, then
         // continueAfterWarning, so continuing starts with the dialog closed.
         activity.gtWarningDialog.dismiss()
-        activity.continueAfterWarning()
+        activity.returnResult()
     }
 }
