@@ -80,6 +80,13 @@ public class ComboItem implements Parcelable,SelectableTextItem {
 		this.comboId = comboId;
 	}
 
+	/** A row with its own value and name colours, as the summary label lists draw it. */
+	public ComboItem(String displayName, String displayValue, int valueTextColor, int nameTextColor, int viewType, int comboId) {
+		this(displayName, displayValue, viewType, comboId);
+		this.valueTextColor = valueTextColor;
+		this.nameTextColor = nameTextColor;
+	}
+
 	public int getComboId() {
 		return comboId;
 	}

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.DialogFragment
+import android.support.v4.app.DialogFragment
 import com.solrotro.android.common.pageinitializationparameters.KmhMenuPageInitializationParameters
 import com.solrotro.android.widget.GBButton
 import com.solrotro.cepsubesi.R

@@ -10,11 +10,11 @@ import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.m
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingCreditInformationOutput
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity
 import com.solrotro.pfm.constants.HowToType
-import shared.ColorResolver
+import android.support.v4.content.ContextCompat
+import app.core.IntValued
+import app.core.PdfDocumentOpener
 import shared.DcsCreditActivityBinding
-import shared.DcsStepNavigator
-import shared.HowToTypeItem
-import shared.PdfViewerHelper
+import shared.DigitalCrossSellingNavigationHelper
 
 /**
  * Shows the offered loan's summary, a stepper and, when pricing changed, a popup with the new
@@ -26,13 +26,13 @@ class DigitalCrossSellingCreditActivity : BaseTransactionEntryActivity() {
 
     private var stepperInput: DigitalCrossSellingStepperInput? = null
 
-    override fun process(
+    override fun applySavedData(
         baseOutputBean: BaseOutputBean?,
         baseOutputBean2: BaseOutputBean?,
     ) {
         // Each bean is stored only when it has the expected type, so a call with other beans keeps
         // the earlier offer and stepper input.
-        super.process(baseOutputBean, baseOutputBean2)
+        super.applySavedData(baseOutputBean, baseOutputBean2)
         if (baseOutputBean is DigitalCrossSellingCreditInformationOutput) {
             this.creditInformation = baseOutputBean
         }
@@ -41,7 +41,7 @@ class DigitalCrossSellingCreditActivity : BaseTransactionEntryActivity() {
         }
     }
 
-    override fun getHowToType(): HowToTypeItem {
+    override fun getHowToType(): IntValued {
         val type = HowToType.fromValue(50000)
         return type
     }
@@ -56,7 +56,7 @@ class DigitalCrossSellingCreditActivity : BaseTransactionEntryActivity() {
         val stepper = binding.dcsCreditStepper
         // The step count is set only when the offer carries a page count.
         this.creditInformation?.stepper?.pageCount?.let {
-            stepper.setStepCount(this, it)
+            stepper.setupSteps(this, it)
         }
         this.stepperInput?.previousPageNumber?.let {
             // A positive previous page number moves back one on the stepper, e.g. 3 selects step
@@ -83,34 +83,34 @@ class DigitalCrossSellingCreditActivity : BaseTransactionEntryActivity() {
 
             // Title and body replace the popup's own text only when the offer supplies them.
             creditInformation?.calculatedRateMessageTitle?.let {
-                standByCreditApplicationNwOfferPopup.title = it
+                standByCreditApplicationNwOfferPopup.titleText = it
             }
 
             creditInformation?.calculatedRateMessageBody?.let {
-                standByCreditApplicationNwOfferPopup.body = it
+                standByCreditApplicationNwOfferPopup.contentText = it
             }
             // With no close button, the primary button is the only way out of the popup.
-            standByCreditApplicationNwOfferPopup.showCloseButton = false
+            standByCreditApplicationNwOfferPopup.isSecondaryButtonVisible = false
             standByCreditApplicationNwOfferPopup.primaryButtonText = this.resources.getString(R.string.send_extre_pop_up_ok)
-            standByCreditApplicationNwOfferPopup.show(describeContents(), "")
+            standByCreditApplicationNwOfferPopup.show(supportFragmentManager, "")
         }
         return binding.root
     }
 
-    override fun onContinue() {
-        super.onContinue()
+    override fun onSubmit() {
+        super.onSubmit()
         // Throws when there is no offer or it has no stepper.
-        DcsStepNavigator.navigate(creditInformation?.stepper!!, this)
+        DigitalCrossSellingNavigationHelper.startStepper(creditInformation?.stepper!!, this)
     }
 
     private fun populateSummaryLabelListView() {
         // Clearing first keeps repeated calls from stacking rows; with no offer the list is left
         // empty.
-        binding.dcsCreditSummaryLabelListView.itemContainer!!.removeAllViews()
+        binding.dcsCreditSummaryLabelListView.summaryContainer!!.removeAllViews()
         val payload = this.creditInformation ?: return
-        val itemTitleColor = ColorResolver.getColor(this, R.color.grey)
-        val itemTitleValueColor = ColorResolver.getColor(this, R.color.dcs_item_row_value_text_color)
-        val highlightedTitleValueColor = ColorResolver.getColor(this, R.color.turquoiseLight)
+        val itemTitleColor = ContextCompat.getColor(this, R.color.grey)
+        val itemTitleValueColor = ContextCompat.getColor(this, R.color.dcs_item_row_value_text_color)
+        val highlightedTitleValueColor = ContextCompat.getColor(this, R.color.turquoiseLight)
 
         val labelItemList = ArrayList<ComboItem>()
 
@@ -141,21 +141,21 @@ class DigitalCrossSellingCreditActivity : BaseTransactionEntryActivity() {
         labelItemList.add(ComboItem(this.resources.getString(R.string.dcs_credit_information_payment_plan), this.resources.getString(R.string.dcs_credit_information_view_payment_plan), highlightedTitleValueColor, itemTitleColor, 1, 8))
 
         binding.dcsCreditSummaryLabelListView?.let {
-            SummaryLabelListView.setLabelItems(it, labelItemList)
+            SummaryLabelListView.bindLabels(it, labelItemList)
         }
     }
 
-    class LabelItemListener(val activity: DigitalCrossSellingCreditActivity) : SummaryLabelListView.OnLabelItemClickListener {
+    class LabelItemListener(val activity: DigitalCrossSellingCreditActivity) : SummaryLabelListView.LabelItemClickListener {
         /**
          * A tap and a selection both open the payment plan, and only for view type 1.
          */
-        override fun onItemClick(item: ComboItem) {
+        override fun onNameClick(item: ComboItem) {
             if (item.getViewType() == 1) {
                 showPaymentPlan(activity)
             }
         }
 
-        override fun onItemSelected(item: ComboItem) {
+        override fun onValueClick(item: ComboItem) {
             if (item.getViewType() == 1) {
                 showPaymentPlan(activity)
             }
@@ -170,8 +170,8 @@ class DigitalCrossSellingCreditActivity : BaseTransactionEntryActivity() {
         fun showPaymentPlan(activity: DigitalCrossSellingCreditActivity) {
             val payload = activity.creditInformation ?: return
             val statementPdfData = payload.statementPdfData ?: return
-            PdfViewerHelper.getInstance()
-            PdfViewerHelper.openPdf(statementPdfData, activity, "DCS_CREDIT_OFFER_PAYMENT_PLAN")
+            PdfDocumentOpener.getInstance()
+            PdfDocumentOpener.openPdfFile(activity, statementPdfData, R.string.kk_pdf_not_opened, "DCS_CREDIT_OFFER_PAYMENT_PLAN.pdf")
         }
     }
 }
