@@ -18,18 +18,16 @@ import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOut
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput
 import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput
 import com.solrotro.pfm.output.payments.recordedbills.BillCollectionTypeMobileOutput
-import common.AccountCardSelectionHelper
-import common.AccountSelectionListener
+import app.core.AccountCardListUtils
+import app.core.AccountInfoProvider
 import common.ActivityDigitalCrossSellingBillStepBinding
-import common.BillPaymentSaveCallback
+import app.core.ComboPickerDialog
 import common.BillPaymentSaveParser
-import common.CollectionTypeSelectionDialog
-import common.DigitalCrossSellingBillPaymentSaveRequest
-import common.DigitalCrossSellingStepperNavigator
+import shared.DigitalCrossSellingNavigationHelper
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
-class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountSelectionListener {
+class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountInfoProvider {
 
     lateinit var output: DigitalCrossSellingBillPaymentOutput
     lateinit var binding: ActivityDigitalCrossSellingBillStepBinding
@@ -39,7 +37,7 @@ class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountSe
     private var secondarySelector: AccountSelectorView? = null
     private var billList: PrefilledLabelListView? = null
     private var collectionTypeSelector: SelectorView? = null
-    private lateinit var collectionTypeSelectionDialog: CollectionTypeSelectionDialog
+    private lateinit var collectionTypeSelectionDialog: ComboPickerDialog
     private var accountContainer = AccountCardMobileContainerOutput()
     private var cardContainer = AccountCardMobileContainerOutput()
     private lateinit var defaultChoice: Any
@@ -50,7 +48,8 @@ class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountSe
      * Must run before createContentView, which reads output and would throw on the uninitialized
      * property otherwise. The cast throws if the bean is any other type.
      */
-    override fun onOutputReceived(bean: BaseOutputBean?, stepperBean: BaseOutputBean?) {
+    override fun applySavedData(bean: BaseOutputBean?, stepperBean: BaseOutputBean?) {
+        super.applySavedData(bean, stepperBean)
         output = bean as DigitalCrossSellingBillPaymentOutput
         // A stepper bean of another type leaves stepperInput null, so the current step is not
         // moved.
@@ -70,7 +69,7 @@ class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountSe
         val stepperContainer = binding.dcsBillStepper
 
         output.stepper?.let {
-            it.pageCount?.let { pageCount -> stepperContainer.setStepCount(this, pageCount) }
+            it.pageCount?.let { pageCount -> stepperContainer.setupSteps(this, pageCount) }
         }
 
         // The stepper is positioned one step before the previous page number
@@ -90,11 +89,11 @@ class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountSe
         accountCardMobileContainerOutput.accountContainer = output.accountsAndCardsContainer?.accountContainer
         accountCardMobileContainerOutput.cardContainer = output.accountsAndCardsContainer?.cardContainer
 
-        primarySelector?.setAccountCardContainer(accountCardMobileContainerOutput)
+        primarySelector?.setAccountCardContainer(accountCardMobileContainerOutput, null)
         // Stays disabled until a primary choice offers more than one item of its kind.
         secondarySelector?.setEnabled(false)
 
-        billList?.labelContainer?.removeAllViews()
+        billList?.container?.removeAllViews()
 
         val dataItems: ArrayList<ComboItem> = ArrayList()
         output.billDetails?.forEach {
@@ -105,19 +104,19 @@ class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountSe
         }
 
         billList?.setSingleLine(false)
-        billList?.setItems(dataItems)
+        billList?.addItems(dataItems)
 
-        collectionTypeSelector?.refresh()
+        collectionTypeSelector?.resetToDefault()
 
         val list = output.collectionTypes
 
         // Index 0 matches the value text shown on the selector below. This gives onContinue a
         // collection type even if the dialog is never opened.
-        collectionTypeSelectionDialog = CollectionTypeSelectionDialog(this, list).apply { selectedIndex = 0 }
+        collectionTypeSelectionDialog = ComboPickerDialog(this, list).apply { selectedIndex = 0 }
 
         collectionTypeSelector?.setValueText(output.collectionTypes?.get(0)?.nameText)
         collectionTypeSelector?.setEnabled(false)
-        collectionTypeSelectionDialog.setOnItemSelectedListener { position -> onCollectionTypeSelected(position) }
+        collectionTypeSelectionDialog.setItemSelectListener { position, _ -> onCollectionTypeSelected(position) }
         collectionTypeSelector?.setOnClickListener { showCollectionTypeDialog() }
 
         // One bill name field is shown per bill, up to three
@@ -129,12 +128,12 @@ class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountSe
         return binding.root
     }
 
-    override fun onAccountSelected(
+    override fun onEvent(
         view: AccountSelectorView?,
         selectedItem: Any?,
         position: Int,
-        previousItem: Any?,
-        selectedPositions: List<Int?>?
+        container: Any?,
+        selectedPositions: List<Int>?
     ) {
 
         // Only events from the primary selector are handled. An account goes to the first branch,
@@ -143,32 +142,32 @@ class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountSe
             primarySelector == view && selectedItem is TransAccountMobileOutput -> {
                 accountContainer.accountContainer = output.accountsAndCardsContainer?.accountContainer
 
-                secondarySelector?.setAccountCardContainer(accountContainer)
-                defaultChoice = AccountCardSelectionHelper.getSelectedAccountOrCard(accountContainer)
+                secondarySelector?.setAccountCardContainer(accountContainer, null)
+                defaultChoice = AccountCardListUtils.getSelectedItem(accountContainer)
                 // The secondary selector opens only when there is more than one account to choose
                 // from. With one account it is cleared and stays disabled. The card branch below
                 // follows the same rule.
                 if (accountContainer.accountContainer != null && accountContainer.accountContainer.transAccounts.size > 1) {
                     applySelection(selectedItem, defaultChoice)
-                    secondarySelector?.resetValue()
+                    secondarySelector?.reset()
                     secondarySelector?.setEnabled(true)
                 } else {
                     secondarySelector?.setEnabled(false)
-                    secondarySelector?.resetValue()
+                    secondarySelector?.reset()
                 }
             }
             primarySelector == view -> {
                 cardContainer.cardContainer = output.accountsAndCardsContainer?.cardContainer
 
-                secondarySelector?.setAccountCardContainer(cardContainer)
-                defaultChoice = AccountCardSelectionHelper.getSelectedAccountOrCard(cardContainer)
+                secondarySelector?.setAccountCardContainer(cardContainer, null)
+                defaultChoice = AccountCardListUtils.getSelectedItem(cardContainer)
                 if (cardContainer.cardContainer != null && cardContainer.cardContainer.transCards.size > 1) {
                     applySelection(selectedItem, defaultChoice)
-                    secondarySelector?.resetValue()
+                    secondarySelector?.reset()
                     secondarySelector?.setEnabled(true)
                 } else {
                     secondarySelector?.setEnabled(false)
-                    secondarySelector?.resetValue()
+                    secondarySelector?.reset()
                 }
             }
         }
@@ -180,30 +179,21 @@ class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountSe
      * the choice as its only selected item.
      */
     private fun applySelection(choice: Any?, defaultChoice: Any?) {
-        secondarySelector?.selectionInProgress = true
-        if (choice is TransAccountMobileOutput && accountContainer.accountContainer != null) {
-            secondarySelector?.resetValue()
-            secondarySelector?.setDataSource(AccountCardSelectionHelper.getDataSource(accountContainer))
-            AccountCardSelectionHelper.setSelectedAccountOrCard(accountContainer, defaultChoice)
-            secondarySelector?.dataSourceLoaded = true
-        } else if (choice !is TransAccountMobileOutput && cardContainer.cardContainer != null) {
-            secondarySelector?.resetValue()
-            secondarySelector?.setDataSource(AccountCardSelectionHelper.getDataSource(cardContainer))
-            AccountCardSelectionHelper.setSelectedAccountOrCard(cardContainer, defaultChoice)
-            secondarySelector?.dataSourceLoaded = true
-        }
-        // The selection is rebuilt from null so it holds exactly the passed choice and nothing
+        // The container is loaded with the passed choice as its only selected item, nothing
         // left from an earlier pick.
-        secondarySelector?.selectedItems = null
-        secondarySelector?.let {
-            if (it.selectedItems == null) it.selectedItems = ArrayList()
-            it.selectedItems?.add(choice)
+        if (choice is TransAccountMobileOutput && accountContainer.accountContainer != null) {
+            secondarySelector?.reset()
+            AccountCardListUtils.setSelectedItem(accountContainer, defaultChoice)
+            secondarySelector?.setAccountCardContainer(accountContainer, choice, null)
+        } else if (choice !is TransAccountMobileOutput && cardContainer.cardContainer != null) {
+            secondarySelector?.reset()
+            AccountCardListUtils.setSelectedItem(cardContainer, defaultChoice)
+            secondarySelector?.setAccountCardContainer(cardContainer, choice, null)
         }
-        secondarySelector?.refreshSelection()
     }
 
-    override fun onContinue() {
-        super.onContinue()
+    override fun onSubmit() {
+        super.onSubmit()
 
         val saveInput = DigitalCrossSellingBillPaymentSaveInput()
         val billNames = ArrayList<String>()
@@ -215,8 +205,8 @@ class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountSe
         cardInstruments = null
 
         primarySelector?.let {
-            if (it.getSelectedItem() != null) {
-                val item = it.getSelectedItem()
+            if (it.getDataObject() != null) {
+                val item = it.getDataObject()
                 if (item is TransAccountMobileOutput) {
                     accountPaymentInstrument.itemValue = item.itemValue
                     accountInstruments =
@@ -232,8 +222,8 @@ class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountSe
         }
 
         secondarySelector?.let {
-            if (it.getSelectedItem() != null) {
-                val item = it.getSelectedItem()
+            if (it.getDataObject() != null) {
+                val item = it.getDataObject()
                 if (item is TransAccountMobileOutput) {
                     accountPaymentInstrument.itemValue = item.itemValue
                     val accountInstrumentList =
@@ -274,9 +264,9 @@ class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountSe
 
         // The request holds the activity only weakly, so it does not keep a finished activity
         // reachable.
-        val request = DigitalCrossSellingBillPaymentSaveRequest(WeakReference(this))
-        request.execute(
-            saveInput, BillPaymentSaveParser(), BillPaymentSaveCallback(this), null,
+        val request = ServiceLauncher(WeakReference(this))
+        request.launch(
+            saveInput, BillPaymentSaveParser(), { setupStepper() }, null,
             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
         )
     }
@@ -288,7 +278,7 @@ class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountSe
          */
         fun DigitalCrossSellingBillStepActivity.setupStepper() {
             val stepper = this.output.stepper!!
-            DigitalCrossSellingStepperNavigator.openStepper(stepper, this)
+            DigitalCrossSellingNavigationHelper.startStepper(stepper, this)
         }
 
         internal fun DigitalCrossSellingBillStepActivity.onCollectionTypeSelected(position: Int) {
@@ -302,7 +292,7 @@ class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountSe
         internal fun DigitalCrossSellingBillStepActivity.showCollectionTypeDialog() {
             // The dialog is not shown once the activity is stopped.
             if (this.activityStatus != ActivityStatus.STOPPED) {
-                this.collectionTypeSelectionDialog.showDialog()
+                this.collectionTypeSelectionDialog.show()
             }
         }
 
