@@ -35,6 +35,18 @@ public class ETimeDepositAccountRateTableView extends LinearLayout {
     private final List<ETimeDepositAccountRateTableRowView> rowViews = new ArrayList<>();
     private TableSelectListener tableSelectListener;
     private ETimeDepositAccountRateTableView relativeTable;
+    /** The chosen rate: its row (maturity) and the detail shown under it; null while none is shown. */
+    public SelectedCell selectedCell;
+
+    public static final class SelectedCell {
+        public final int maturityIndex;
+        public final ETimeDepositAccountCalculateRateMobileOutput rate;
+
+        SelectedCell(int maturityIndex, ETimeDepositAccountCalculateRateMobileOutput rate) {
+            this.maturityIndex = maturityIndex;
+            this.rate = rate;
+        }
+    }
 
     public ETimeDepositAccountRateTableView(Context context) {
         super(context);
@@ -87,11 +99,13 @@ public class ETimeDepositAccountRateTableView extends LinearLayout {
     public void setDetailData(ETimeDepositAccountCalculateRateMobileOutput detail, int rowIndex, int columnIndex, boolean isCurrencyDepositAccount) {
         if (rowIndex >= 0 && rowIndex < rowViews.size()) {
             rowViews.get(rowIndex).setDetailData(detail, columnIndex, isCurrencyDepositAccount);
+            selectedCell = detail == null ? null : new SelectedCell(rowIndex, detail);
         }
     }
 
     /** Drops every chosen rate and its detail. */
     public void clearDetail() {
+        selectedCell = null;
         for (ETimeDepositAccountRateTableRowView rowView : rowViews) {
             rowView.clearSelection();
             rowView.setDetailData(null, 0, false);

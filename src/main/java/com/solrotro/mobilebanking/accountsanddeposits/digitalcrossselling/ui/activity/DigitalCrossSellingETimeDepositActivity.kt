@@ -36,18 +36,19 @@ import com.solrotro.pfm.output.common.ComboOutputData
 import com.solrotro.widget.etimedepositaccountrate.ETimeDepositAccountRateTableView
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
-import common.AmountFormatter
-import common.AppSession
+import app.core.AccountDetailNavigator
+import app.core.ComboPickerDialog
+import app.core.EmptyStateModel
+import app.core.NumberFormatter
+import app.core.SessionManager
+import app.core.SessionStore
+import com.solrotro.android.bean.BaseInputBean
 import common.CalculateRateService
 import common.ChangeCurrencyService
-import common.DataHolder
 import common.DueDateWorkdayService
 import common.ETimeDepositActivityBinding
-import common.NoDataViewInfo
-import common.PageNavigator
 import common.RefreshRatesService
 import common.SaveTimeDepositService
-import common.SelectionDialog
 import common.TimeDepositRatesHelper
 
 /**
@@ -90,14 +91,14 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
     private fun init() {
         // init reads formOutput, so the form is only filled when setOutputBeans has already stored
         // the output before createContentView runs.
-        val currencyDialog = SelectionDialog(this, formOutput?.currencyCodeList)
+        val currencyDialog = ComboPickerDialog(this, formOutput?.currencyCodeList)
         currencySelector.setOnClickListener {
             // Clicks that arrive while the activity is stopped are ignored, so no dialog is shown
             // on a stopped page.
             if(activityStatus != ActivityStatus.STOPPED)
                 currencyDialog.show()
         }
-        currencyDialog.setOnItemSelectedListener { _, selectedItem ->
+        currencyDialog.setItemSelectListener { _, selectedItem ->
             hideKeyboard()
             val selectedCurrency = selectedItem as ComboItem
             val input = DigitalCrossSellingTimeDepositChangeCurrencyInput(selectedCurrency.longDisplayText)
@@ -125,9 +126,9 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
                             currencySelector.setDataObject(selectedCurrencyItem)
                             resources.getString(R.string.information)
                             val message = resources.getString(R.string.dcs_time_deposit_account_opening_no_acc_msg)
-                            showError(ErrorOutput().apply {
+                            showErrorDialog(ErrorOutput().apply {
                                 setExceptionInfo(message)
-                            }, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
+                            }, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
                         }
                     },
                     null,
@@ -164,8 +165,8 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
         // selector appears only when a purpose is required and a list was sent.
         if (formOutput?.openPurposeRequired!! && formOutput?.openPurposes != null) {
             thpSelector.visibility = View.VISIBLE
-            val purposeDialog = SelectionDialog(this, formOutput?.openPurposes)
-            purposeDialog.setOnItemSelectedListener { position, _ ->
+            val purposeDialog = ComboPickerDialog(this, formOutput?.openPurposes)
+            purposeDialog.setItemSelectListener { position, _ ->
                 hideKeyboard()
                 // The dialog position is used as an index into openPurposes, so the dialog must
                 // list the purposes in the same order.
@@ -224,15 +225,16 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
         etimeDepositAccDueDateWorkday.setText(getResources().getString(R.string.etime_deposit_acc_due_date_workday))
         etimeDepositAccDueDateWorkday.visibility = View.VISIBLE
         etimeDepositAccDueDateWorkday.setChecked(formOutput?.alwaysWorkDay ?: false)
-        etimeDepositAccDueDateWorkday.setOnCheckedChangeListener { checkBox, checked ->
+        etimeDepositAccDueDateWorkday.checkBox.setOnCheckedChangeListener { checkBox, checked ->
             checkBox.isChecked = checked
         }
     }
 
-    override fun setOutputBeans(
+    override fun applySavedData(
         outBean: BaseOutputBean?,
         baseInputBean: BaseOutputBean?
     ) {
+        super.applySavedData(outBean, baseInputBean)
         // A null output leaves the earlier formOutput in place.
         outBean?.let {
             formOutput = it as DigitalCrossSellingTimeDepositFormOutput
@@ -243,9 +245,9 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
         return getResources().getString(R.string._save)
     }
 
-    override fun initActivity(bundle: Bundle?) {
-        super.initActivity(bundle)
-        supportActionBar?.RemoteActionCompatParcelizer(false)
+    override fun onLayoutReady(bundle: Bundle?) {
+        super.onLayoutReady(bundle)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         val closeButton = BaseActivity.HeaderButton()
         closeButton.tag = tagClose
         closeButton.iconResId = R.drawable.close_icon
@@ -261,7 +263,7 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
 
     private val tableSelectListener: ETimeDepositAccountRateTableView.TableSelectListener =
         object : ETimeDepositAccountRateTableView.TableSelectListener {
-            override fun onCellSelected(
+            override fun onRateSelected(
                 tableView: ETimeDepositAccountRateTableView,
                 section: Int,
                 row: Int,
@@ -269,7 +271,7 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
             ) {
                 val input: DigitalCrossSellingTimeDepositCalculateRateInput =
                     DigitalCrossSellingTimeDepositCalculateRateInput()
-                input.setSelectedCurrency(currencySelector.getValue())
+                input.selectedCurrency = currencySelector.getValue()
                 input.selectedAmount = amountView.getAmount()
 
                 // With a visible but invalid purpose, the cell is still remembered for saving, but
@@ -284,7 +286,7 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
                     }
                 }
 
-                input.setSelectedRateRowString(itemValue)
+                input.selectedRateRowString = itemValue
 
                 ServiceLauncher(WeakReference(this@DigitalCrossSellingETimeDepositActivity))
                     .run {
@@ -307,7 +309,7 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
                     }
             }
 
-            override fun onSectionSelected(
+            override fun onComboItemSelected(
                 tableView: ETimeDepositAccountRateTableView,
                 section: Int,
                 itemValue: String
@@ -317,14 +319,14 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
                 refreshRates(itemValue, section)
             }
 
-            override fun onSelectionCleared(tableView: ETimeDepositAccountRateTableView) {
-                tableView.resetSelection()
+            override fun onDetailCloseRequested(tableView: ETimeDepositAccountRateTableView) {
+                tableView.clearDetail()
             }
 
-            override fun onError(errorMessage: String) {
-                showError(ErrorOutput().apply {
+            override fun onAlert(errorMessage: String) {
+                showErrorDialog(ErrorOutput().apply {
                     setExceptionInfo(errorMessage)
-                }, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
+                }, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
             }
         }
 
@@ -340,7 +342,7 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
             DigitalCrossSellingTimeDepositRefreshInput()
         // The currency is read from the amount view, which init and the currency callback keep in
         // step with the selector.
-        input.setSelectedCurrency(amountView.getCurrency())
+        input.selectedCurrency = amountView.getCurrency()
         input.selectedAmount = amountView.getAmount()
 
         // The purpose code is added only when the selector is visible and valid. Otherwise the
@@ -349,7 +351,7 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
             input.selectedPurposeCode = (thpSelector.getDataObject() as? ComboOutputData)?.displayValue
         }
 
-        input.setSelectedComboItemValue(selectedRate)
+        input.selectedComboItemValue = selectedRate
 
         ServiceLauncher(WeakReference(this))
             .run {
@@ -358,7 +360,7 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
                     RefreshRatesService(),
                     { refreshOutput: BaseOutputBean? ->
                         val output = refreshOutput as DigitalCrossSellingTimeDepositRefreshOutput
-                        amountView.clearError()
+                        amountView.hideError()
                         rateTableView.visibility = View.VISIBLE
                         rateTableView.setData(output.ratesContainer)
 
@@ -392,7 +394,7 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
                     { _ ->
                         rateTableView.visibility = View.GONE
                         // On failure the table is hidden and its selection cleared.
-                        rateTableView.resetSelection()
+                        rateTableView.clearDetail()
                     },
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                 )
@@ -440,9 +442,9 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
                         amountView.getCurrency(),
                         amountView.getAmount()
                     )
-                    // The same bean is both kept in DataHolder under the preference tag and
+                    // The same bean is both kept in SessionStore under the preference tag and
                     // returned to the caller in the intent.
-                    DataHolder.put(preferenceTag, bean)
+                    SessionStore.put(preferenceTag, bean)
                     intent.putExtra("dcsETimeDeposit", bean as Parcelable)
                     // -1 equals Activity.RESULT_OK.
                     setResult(-1, intent)
@@ -457,7 +459,7 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
      * The service is first asked whether the workday choice moves the due date. If it does, the
      * user must confirm before saving; if it does not, saving starts at once.
      */
-    override fun onSubmitClicked() {
+    override fun onSubmit() {
         val input = DigitalCrossSellingOpenDueDateWorkdayInput(
             etimeDepositAccDueDateWorkday.checkBox.isChecked
         )
@@ -470,7 +472,7 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
 
                 if(output.dueDateChanged) {
                     // Ask for confirmation before saving with the changed due date
-                    val gtDialog = GTDialog.newInstance(
+                    val gtDialog = GTDialog.newInstanceWithButtons(
                         getResources().getString(R.string.information_popup_title),
                         output.popupMessage,
                         GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -478,7 +480,7 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
                         getResources().getString(R.string.ok),
                         getResources().getString(R.string.cancel)
                     )
-                    gtDialog.onButtonClickListener = { which: Int ->
+                    gtDialog.buttonListener = GTDialog.ButtonListener { which: Int ->
                         if(DialogInterface.BUTTON_POSITIVE == which) {
                             // Only the positive button saves. Cancel just closes the dialog, and
                             // nothing is sent.
@@ -502,17 +504,17 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
         )
     }
 
-    override fun getNoDataInfo(): NoDataViewInfo {
+    override fun getContentConfig(): EmptyStateModel {
         // trim with it <= ' ' strips spaces and control characters. A null preference stays null,
         // and null != "" makes the result false. So the no-data view shows only for a blank or
         // empty preference while the passbook setting is active.
-        return NoDataViewInfo(
+        return EmptyStateModel(
             formOutput?.digitalAccountPreference?.trim { it <= ' ' }
                 .let {
                     // Shown only when no passbook preference is set and the feature is active
                     if (
                         it != "" ||
-                        !AppSession.getInstance().settings.digitalAccountPassbookActive)
+                        !SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive)
                         return@let false
                     true
                 },
@@ -524,19 +526,19 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
         }
     }
 
-    override fun getNoDataButtonClickListener(): View.OnClickListener {
+    override fun getNoDataClickListener(): View.OnClickListener {
         return View.OnClickListener {
             val parameters = DigitalAccountPassbookPreferencePageInitializationParameters()
             parameters.fromPageTitleId = R.string.dcs_offer_savings_account_opening
             parameters.fromPageUrl = "cs//appl/digitalcrossselling/etimedeposit"
             parameters.isFromAccountPage = true
-            // The page parameters travel through DataHolder under the passbook tag, while the
+            // The page parameters travel through SessionStore under the passbook tag, while the
             // mobile input goes with the navigation call.
-            DataHolder.put(passbookPreferenceTag, parameters)
+            SessionStore.put(passbookPreferenceTag, parameters)
             val input = DigitalAccountPassbookMobileInput()
             input.setFromAccountOpen(true)
-            PageNavigator(WeakReference(this))
-                .navigate("cs//acandpr/accountpassbookpreference/entry", input, null)
+            AccountDetailNavigator(WeakReference(this))
+                .launchServiceAndFinish("cs//acandpr/accountpassbookpreference/entry", input as BaseInputBean, null as BaseOutputBean?)
         }
     }
 
@@ -547,19 +549,19 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
             getResources().getString(
                 R.string.dcs_time_deposit_account_total_available_balance
             ) + " " +
-                AmountFormatter.format(
+                NumberFormatter.format(
                 baseNetBalance,
                 "###,###,###,###,##0.00"
             ) + " " + currency
         )
-        amountView.setInfoText(netTotalBalance)
+        amountView.showInfoText(netTotalBalance)
     }
 
     /**
      * Closing the keyboard with back behaves like the editor action: a valid amount reloads the
      * rates, and an invalid one hides the table.
      */
-    private val keyBoardBackListener: AmountView.KeyboardBackPressListener = AmountView.KeyboardBackPressListener {
+    private val keyBoardBackListener: AmountView.KeyBoardBackPressListener = AmountView.KeyBoardBackPressListener {
         if(amountView.validate())
             refreshRates(null, 0 )
         else
