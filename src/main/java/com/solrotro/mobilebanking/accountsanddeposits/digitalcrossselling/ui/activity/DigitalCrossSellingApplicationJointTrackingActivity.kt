@@ -22,11 +22,12 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplicationTrack
 
 import java.lang.ref.WeakReference
 
-import common.ColorHelper
-import common.DefaultFallbackInputMerger
+import android.support.v4.content.ContextCompat
+import app.core.AccountDetailNavigator
+import app.core.NumberFormatter
+import app.core.StandbyCreditApplicationTrackingSearchListMapping
+import com.solrotro.android.dialog.GTDialog
 import common.DigitalCrossSellingApplicationJointTrackingBinding
-import common.Navigator
-import common.NumberFormatter
 import common.TermsFactory
 
 /**
@@ -43,10 +44,11 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
     private var trackingOutput: DigitalCrossSellingJointApplicationTrackingMobileOutput? = null
     private var showWarningDialog = false
 
-    override fun onDataRead(
+    override fun applySavedData(
         generalData: BaseOutputBean?,
         data: BaseOutputBean?
     ) {
+        super.applySavedData(generalData, data)
         // Any other output type is ignored, and the previously stored value is kept.
         if (data is DigitalCrossSellingJointApplicationTrackingMobileOutput) {
             trackingOutput = data
@@ -60,24 +62,24 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
         *-  PRODUCTS
         ------------*/
 
-        trackingOutput?.getProducts()?.forEach { product ->
+        trackingOutput?.products?.filterNotNull()?.forEach { product ->
             val productView = ProductSelectionInformationView(this).also {
                 it.setBackgroundParent()
                 // Rows are matched by product type code. A code with no branch still gets a row,
                 // but with no title, icon or click action, only the background and link text set
                 // outside this block.
-                when (product.getProductType()) {
-                    DigitalCrossSellingProductType.CREDIT.getProductTypeCode() -> {
+                when (product.productType) {
+                    DigitalCrossSellingProductType.CREDIT.productTypeCode -> {
                         it.setTitleText(resources.getString(R.string.dcs_offer_product_credit))
                         // Unlike the other products, credit runs a service search before it
                         // navigates, so the target page depends on the search result.
                         it.setOnClickListenerProductEditLink { searchCreditApplications() }
-                        if (product.getDisplaySubStatus() == true) {
-                            it.setExplanationTwoText(product.getSubStatusText())
+                        if (product.displaySubStatus == true) {
+                            it.setExplanationTwoText(product.subStatusText)
                             it.setVisibilityExplanationTwoText(View.VISIBLE)
                         }
 
-                        when (product.getProductStatus()) {
+                        when (product.productStatus) {
                             DigitalCrossSellingTrackingProductStatus.APPROVED -> it.setImage(R.drawable.seekbar_icon_thumb_green)
                             DigitalCrossSellingTrackingProductStatus.WAITING -> it.setImage(R.drawable.dcs_icon_wait)
                             DigitalCrossSellingTrackingProductStatus.REJECTED -> {
@@ -90,11 +92,11 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
                         }
                     }
 
-                    DigitalCrossSellingProductType.PARACARD.getProductTypeCode() -> {
+                    DigitalCrossSellingProductType.PARACARD.productTypeCode -> {
                         it.setTitleText(resources.getString(R.string.dcs_offer_product_paracard))
 
                         it.setOnClickListenerProductEditLink { openCardApplicationTrackingList() }
-                        when (product.getProductStatus()) {
+                        when (product.productStatus) {
                             DigitalCrossSellingTrackingProductStatus.APPROVED -> {
                                 it.setExplanationTwoText(resources.getString(R.string.dcs_application_tracking_paracard_approve_subtitle))
                                 it.setVisibilityExplanationTwoText(View.VISIBLE)
@@ -116,11 +118,11 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
                         }
                     }
 
-                    DigitalCrossSellingProductType.CURRENT_ACCOUNT.getProductTypeCode() -> {
+                    DigitalCrossSellingProductType.CURRENT_ACCOUNT.productTypeCode -> {
                         it.setTitleText(resources.getString(R.string.dcs_offer_product_current_account))
 
                         it.setOnClickListenerProductEditLink { openDemandDepositAccountDetails() }
-                        when (product.getProductStatus()) {
+                        when (product.productStatus) {
                             DigitalCrossSellingTrackingProductStatus.APPROVED -> {
                                 it.setExplanationTwoText(resources.getString(R.string.dcs_application_tracking_currentaccount_approve_subtitle))
                                 it.setVisibilityExplanationTwoText(View.VISIBLE)
@@ -142,11 +144,11 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
                         }
                     }
 
-                    DigitalCrossSellingProductType.DEPOSIT_ACCOUNT.getProductTypeCode() -> {
+                    DigitalCrossSellingProductType.DEPOSIT_ACCOUNT.productTypeCode -> {
                         it.setTitleText(resources.getString(R.string.dcs_offer_product_deposit_account))
 
                         it.setOnClickListenerProductEditLink { openTimeDepositAccountDetails() }
-                        when (product.getProductStatus()) {
+                        when (product.productStatus) {
                             DigitalCrossSellingTrackingProductStatus.APPROVED -> {
                                 it.setExplanationTwoText(resources.getString(R.string.dcs_application_tracking_etime_approve_subtitle))
                                 it.setVisibilityExplanationTwoText(View.VISIBLE)
@@ -168,11 +170,11 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
                         }
                     }
 
-                    DigitalCrossSellingProductType.CREDIT_CARD.getProductTypeCode() -> {
+                    DigitalCrossSellingProductType.CREDIT_CARD.productTypeCode -> {
                         it.setTitleText(resources.getString(R.string.dcs_offer_product_credit_card))
 
                         it.setOnClickListenerProductEditLink { openCardApplicationList() }
-                        when (product.getProductStatus()) {
+                        when (product.productStatus) {
                             DigitalCrossSellingTrackingProductStatus.APPROVED -> {
                                 it.setExplanationTwoText(resources.getString(R.string.dcs_application_tracking_creditcard_approve_subtitle))
                                 it.setVisibilityExplanationTwoText(View.VISIBLE)
@@ -194,11 +196,11 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
                         }
                     }
 
-                    DigitalCrossSellingProductType.BILL.getProductTypeCode() -> {
+                    DigitalCrossSellingProductType.BILL.productTypeCode -> {
                         it.setTitleText(resources.getString(R.string.dcs_offer_product_bill_order))
 
                         it.setOnClickListenerProductEditLink { openRecordedBillList() }
-                        when (product.getProductStatus()) {
+                        when (product.productStatus) {
                             DigitalCrossSellingTrackingProductStatus.APPROVED -> {
                                 it.setExplanationTwoText(resources.getString(R.string.dcs_application_tracking_bill_approve_subtitle))
                                 it.setVisibilityExplanationTwoText(View.VISIBLE)
@@ -223,16 +225,16 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
                 // This runs after the type-specific block, so it applies to every product type.
                 // The info marker is shown only when the advantage is INVALID and the product is
                 // not rejected.
-                if (product.getAdvantageStatus() == DigitalCrossSellingTrackingProductAdvantageStatus.INVALID &&
-                    product.getProductStatus() != DigitalCrossSellingTrackingProductStatus.REJECTED
+                if (product.advantageStatus == DigitalCrossSellingTrackingProductAdvantageStatus.INVALID &&
+                    product.productStatus != DigitalCrossSellingTrackingProductStatus.REJECTED
                 ) {
                     it.setVisibilityProductInfo(View.VISIBLE)
                 }
                 // This runs last, so a displayed sub-status replaces any status subtitle set
                 // above. For credit, it sets the same text a second time.
-                if (product.getDisplaySubStatus() == true) {
+                if (product.displaySubStatus == true) {
                     it.setVisibilityExplanationTwoText(View.VISIBLE)
-                    it.setExplanationTwoText(product.getSubStatusText())
+                    it.setExplanationTwoText(product.subStatusText)
                 }
 
                 // The link label is the same for every product. Its visibility has already been
@@ -248,43 +250,43 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
         *- AVANTAGE
         ---------------*/
 
-        if (trackingOutput?.getAdvantageStatusActive()!!) {
+        if (trackingOutput?.advantageStatusActive!!) {
 
             binding.advantageSection.visibility = View.VISIBLE
             binding.avantageView.setAvantageTitle(resources.getString(R.string.dcs_application_application_tracking_benefit_amount))
-            binding.avantageView.setAvantageExplanation(trackingOutput?.getAdvantageDescription())
+            binding.avantageView.setAvantageExplanation(trackingOutput?.advantageDescription)
             binding.avantageView.setAvantageTermsBtn(resources.getString(R.string.dcs_application_tracking_terms_of_benefit_transfer_and_use))
 
-            when (trackingOutput?.getAdvantageDisplayStatus()) {
+            when (trackingOutput?.advantageDisplayStatus) {
                 DigitalCrossSellingTrackingApplicationStatus.FULL_ADVANTAGE -> {
                     // A full advantage shows the deserved amount with a leading plus. For example,
                     // a quantity of 50 with its quantity type gives "+50 " followed by that type.
-                    binding.avantageView.setAvantageAmount("+${trackingOutput?.getDeservedAdvantage()?.getQuantity()} " + trackingOutput?.getDeservedAdvantage()?.getQuantityType())
+                    binding.avantageView.setAvantageAmount("+${trackingOutput?.deservedAdvantage?.quantity} " + trackingOutput?.deservedAdvantage?.quantityType)
                     binding.avantageView.setVisibilityAvantageAmount(View.VISIBLE)
                     binding.avantageView.setAvantageAmountColor(
-                        ColorHelper.getColor(this, R.color.green_status_color)
+                        ContextCompat.getColor(this, R.color.green_status_color)
                     )
                 }
 
                 DigitalCrossSellingTrackingApplicationStatus.PARTIAL_ADVANTAGE -> {
-                    binding.avantageView.setAvantageAmount("+${trackingOutput?.getDeservedAdvantage()?.getQuantity()} " + trackingOutput?.getDeservedAdvantage()?.getQuantityType())
+                    binding.avantageView.setAvantageAmount("+${trackingOutput?.deservedAdvantage?.quantity} " + trackingOutput?.deservedAdvantage?.quantityType)
                     binding.avantageView.setVisibilityAvantageAmount(View.VISIBLE)
-                    binding.avantageView.setAvantageAmountColor(ColorHelper.getColor(this, R.color.green_status_color))
+                    binding.avantageView.setAvantageAmountColor(ContextCompat.getColor(this, R.color.green_status_color))
                     // A partial advantage also shows the proposed amount, without a plus, next to
                     // the deserved amount.
-                    binding.avantageView.setAvantageRebate("${trackingOutput?.getProposedAdvantage()?.getQuantity()} " + trackingOutput?.getProposedAdvantage()?.getQuantityType())
+                    binding.avantageView.setAvantageRebate("${trackingOutput?.proposedAdvantage?.quantity} " + trackingOutput?.proposedAdvantage?.quantityType)
                     binding.avantageView.setVisibilityAvantageRebate(View.VISIBLE)
                 }
 
                 DigitalCrossSellingTrackingApplicationStatus.WITHDRAWAL -> {
                     // A withdrawal shows the deserved amount without a plus, in the pending color.
                     // It is the only status that also reveals the extra info view.
-                    binding.avantageView.setAvantageAmount("${trackingOutput?.getDeservedAdvantage()?.getQuantity()} " + trackingOutput?.getDeservedAdvantage()?.getQuantityType())
+                    binding.avantageView.setAvantageAmount("${trackingOutput?.deservedAdvantage?.quantity} " + trackingOutput?.deservedAdvantage?.quantityType)
                     binding.avantageView.setVisibilityAvantageAmount(View.VISIBLE)
                     binding.avantageView.setAvantageAmountColor(
-                        ColorHelper.getColor(this, R.color.corporate_documents_status_pending_color)
+                        ContextCompat.getColor(this, R.color.corporate_documents_status_pending_color)
                     )
-                    binding.avantageView.setAvantageRebate("${trackingOutput?.getProposedAdvantage()?.getQuantity()} " + trackingOutput?.getProposedAdvantage()?.getQuantityType())
+                    binding.avantageView.setAvantageRebate("${trackingOutput?.proposedAdvantage?.quantity} " + trackingOutput?.proposedAdvantage?.quantityType)
                     binding.avantageView.setVisibilityAvantageRebate(View.VISIBLE)
                     binding.avantageView.setVisibilityAvantageInfo(View.VISIBLE)
                 }
@@ -294,7 +296,7 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
 
             // The help icon and its click action are both enabled only when help is active, so the
             // icon never appears without a handler.
-            if (trackingOutput?.getHelpActive()!!) {
+            if (trackingOutput?.helpActive!!) {
                 binding.avantageView.setVisibilityAvantageInfoIcon(View.VISIBLE)
                 binding.avantageView.setOnClickListenerAvantageInfoImgBtn { showHelpPopup() }
             }
@@ -310,20 +312,20 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
     }
 
     private fun openRecordedBillList() {
-        Navigator(WeakReference(this)).openPage("cs//pymnt/recordedbilllist", null, true)
+        AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//pymnt/recordedbilllist", null, true)
     }
 
     private fun showHelpPopup() {
         resources.getString(R.string.information_popup_title)
-        val helpDescription = trackingOutput?.getHelpDescription()
+        val helpDescription = trackingOutput?.helpDescription
         val output = ErrorOutput()
         // The help description is shown through the error popup, with DISMISS as its close type.
         output.setExceptionInfo(helpDescription)
-        showErrorPopup(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
+        showErrorDialog(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
     }
 
     private fun openCardApplicationTrackingList() {
-        Navigator(WeakReference(this)).openPage("cs//cardapplicationtracking/list", null, true)
+        AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//cardapplicationtracking/list", null, true)
     }
 
     private fun onCreditApplicationsReceived(bean: BaseOutputBean?) {
@@ -335,35 +337,35 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
             detailOutput.statusDetails = output.oneRecordDetail
             // The first list entry is taken as the single application.
             detailOutput.creditDetails = output.applicationList[0]
-            Navigator(WeakReference(this))
-                .openPage("cs//appl/standbycreditapplicationtrackingnw/searchlist/detail", detailOutput, false)
+            AccountDetailNavigator(WeakReference(this))
+                .launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/searchlist/detail", detailOutput, false)
             return
         }
         // When the flag is set, a warning dialog is shown instead of navigating to the list.
         if (showWarningDialog) {
             val title = resources.getString(R.string.warning)
             val applicationListNoDataText = output.applicationListNoDataText
-            val dialog = showDialog(
+            val dialog = showWarnDialog(
                 title,
                 applicationListNoDataText ?: resources.getString(R.string.server_err)
             )
             // The dialog's button only closes it and leads nowhere.
-            dialog.buttonClickListener = { dialog.dismiss() }
+            dialog.buttonListener = GTDialog.ButtonListener { dialog.dismiss() }
             return
         }
-        Navigator(WeakReference(this))
-            .navigate("cs//appl/standbycreditapplicationtrackingnw/searchlist", output)
+        AccountDetailNavigator(WeakReference(this))
+            .launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/searchlist", output, true)
     }
 
     private fun searchCreditApplications() {
         val input = StandbyCreditApplicationTrackingSearchListNwMobileInput()
         // The application number is set only when an id is present. Otherwise the input keeps its
         // default.
-        trackingOutput?.getCreditApplicationId()?.let { input.basvuruNumarasi = it.toString() }
+        trackingOutput?.creditApplicationId?.let { input.basvuruNumarasi = it.toString() }
         input.aramaTipi = "N"
-        Navigator(WeakReference(this)).callService(
+        AccountDetailNavigator(WeakReference(this)).launch(
             input,
-            DefaultFallbackInputMerger(),
+            StandbyCreditApplicationTrackingSearchListMapping(),
             { bean -> onCreditApplicationsReceived(bean) },
             null,
             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
@@ -373,20 +375,20 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
     private fun openDemandDepositAccountDetails() {
         val pageOutput = MyAccountDetailsMobilePageOutput()
         // The page output carries both the numeric values and their string forms for display.
-        pageOutput.branchNum = trackingOutput?.getDemandDepositAccountUnitNum()
-        pageOutput.accountNum = trackingOutput?.getDemandDepositAccountNum()
+        pageOutput.branchNum = trackingOutput?.demandDepositAccountUnitNum
+        pageOutput.accountNum = trackingOutput?.demandDepositAccountNum
         // The string forms are filled only when the numbers exist, so a missing branch or account
         // leaves them unset.
-        trackingOutput?.getDemandDepositAccountUnitNum()?.let {
+        trackingOutput?.demandDepositAccountUnitNum?.let {
             pageOutput.branchStr = NumberFormatter.format(it, "##000")
         }
-        trackingOutput?.getDemandDepositAccountNum()?.let { pageOutput.accountStr = it.toString() }
+        trackingOutput?.demandDepositAccountNum?.let { pageOutput.accountStr = it.toString() }
         // The input sent with the page uses the same branch and account as the page output, so the
         // two stay consistent.
         val input = AccountDetailMobileInput()
-        input.branchNum = trackingOutput?.getDemandDepositAccountUnitNum()
-        input.accountNum = trackingOutput?.getDemandDepositAccountNum()
-        Navigator(WeakReference(this)).openPageWithInput("cs//acandpr/accountdetails", input, pageOutput)
+        input.branchNum = trackingOutput?.demandDepositAccountUnitNum
+        input.accountNum = trackingOutput?.demandDepositAccountNum
+        AccountDetailNavigator(WeakReference(this)).launchPage("cs//acandpr/accountdetails", input, pageOutput)
     }
 
     /**
@@ -395,31 +397,31 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
      */
     private fun openTimeDepositAccountDetails() {
         val pageOutput = MyAccountDetailsMobilePageOutput()
-        pageOutput.branchNum = trackingOutput?.getTimeDepositAccountUnitNum()
-        pageOutput.accountNum = trackingOutput?.getTimeDepositAccountNum()
-        trackingOutput?.getTimeDepositAccountUnitNum()?.let {
+        pageOutput.branchNum = trackingOutput?.timeDepositAccountUnitNum
+        pageOutput.accountNum = trackingOutput?.timeDepositAccountNum
+        trackingOutput?.timeDepositAccountUnitNum?.let {
             pageOutput.branchStr = NumberFormatter.format(it, "##000")
         }
-        trackingOutput?.getTimeDepositAccountNum()?.let { pageOutput.accountStr = it.toString() }
+        trackingOutput?.timeDepositAccountNum?.let { pageOutput.accountStr = it.toString() }
         val input = AccountDetailMobileInput()
-        input.branchNum = trackingOutput?.getTimeDepositAccountUnitNum()
-        input.accountNum = trackingOutput?.getTimeDepositAccountNum()
-        Navigator(WeakReference(this)).openPageWithInput("cs//acandpr/accountdetails", input, pageOutput)
+        input.branchNum = trackingOutput?.timeDepositAccountUnitNum
+        input.accountNum = trackingOutput?.timeDepositAccountNum
+        AccountDetailNavigator(WeakReference(this)).launchPage("cs//acandpr/accountdetails", input, pageOutput)
     }
 
     /**
      * Credit card rows open the same route as paracard rows.
      */
     private fun openCardApplicationList() {
-        Navigator(WeakReference(this)).openPage("cs//cardapplicationtracking/list", null, true)
+        AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//cardapplicationtracking/list", null, true)
     }
 
     private fun openTermsOfUse() {
-        val navigator = Navigator(WeakReference(this))
+        val navigator = AccountDetailNavigator(WeakReference(this))
         // Either rule list may be null. Both are passed unchanged to TermsFactory.
-        val definitionRules = trackingOutput?.getTermsOfUse()?.getAdvantageDefinitionRules()
-        val chargeBackRules = trackingOutput?.getTermsOfUse()?.getAdvantageChargeBackRules()
-        navigator.openPage(
+        val definitionRules = trackingOutput?.termsOfUse?.advantageDefinitionRules
+        val chargeBackRules = trackingOutput?.termsOfUse?.advantageChargeBackRules
+        navigator.launchServiceOrNavigate(
             "cs//appl/digitalcrossselling/application/terms",
             TermsFactory.create(this, definitionRules, chargeBackRules),
             true
