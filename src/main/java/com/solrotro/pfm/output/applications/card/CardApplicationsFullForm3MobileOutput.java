@@ -1,12 +1,15 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import java.util.ArrayList;
 
 public class CardApplicationsFullForm3MobileOutput extends BaseGsonOutput {
 
-	public String fullFormHowToType;
+	public int fullFormHowToType;
 
-	public String ownerShipTypeList;
+	public ArrayList<ComboOutputData> ownerShipTypeList;
 
 	public String dateevdeIkameteBaslamaTarihiItemValue;
 
@@ -18,11 +21,11 @@ public class CardApplicationsFullForm3MobileOutput extends BaseGsonOutput {
 
 	public String basvurulanKartGrup;
 
-	public String getFullFormHowToType() {
+	public int getFullFormHowToType() {
 		return fullFormHowToType;
 	}
 
-	public String getOwnerShipTypeList() {
+	public ArrayList<ComboOutputData> getOwnerShipTypeList() {
 		return ownerShipTypeList;
 	}
 

@@ -22,19 +22,21 @@ import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTyp
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityHelper;
+import app.core.AnalyticsTracker;
+import app.core.CardSelectionKeys;
+import app.core.IntValued;
+import app.core.PreferenceStore2;
+import app.core.SessionManager;
+import app.core.SessionStore;
+import app.core.Validator;
 import o.addViewValues;
-import o.checkContext;
-import o.collectSwipeEvent;
-import o.deleteExpired;
-import o.performStop;
 import o.putTax;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
 
 /**
  * Third step of the card application form: residence ownership, residence start date and monthly
@@ -54,18 +56,18 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 	private LinearLayout contentLayout;
 
 	@Override
-	public final void read(BaseOutputBean outputBean, BaseOutputBean outputBeanSecondaryObject) {
+	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outputBeanSecondaryObject) {
 		this.output = (CardApplicationsFullForm3MobileOutput) outputBean;
 	}
 
 	//activity overriding
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.fromValue(output.getFullFormHowToType());
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		this.rootView = (ViewGroup) this.getLayoutInflater().inflate(R.layout.activity_card_applications_full_form3, null);
 		startingResidentDatePickerView = (DatePickerView) rootView.findViewById(R.id.startingResidentDatePickerView);
 		startingResidentDatePickerView.setDatePickerTitle(getString(R.string.card_applications_full_form3_starting_resident_date));
@@ -80,24 +82,24 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 				CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/ownershiptype");
 		
 	
-		Date defaultDate = null;
+		Calendar defaultDate = null;
 		// A stored residence date is parsed into the picker default. Otherwise the default comes
 		// from performStop.
 		if(output.getDateevdeIkameteBaslamaTarihiItemValue() != null)
 		{
-			defaultDate = putTax.read(output.getDateevdeIkameteBaslamaTarihiItemValue());
+			defaultDate = ActivityHelper.read(output.getDateevdeIkameteBaslamaTarihiItemValue());
 		}
 		else
 		{
-			defaultDate = performStop.write().onReceiveResult();
+			defaultDate = SessionManager.getInstance().getCalendar();
 		}	
 		
 		// datepicker locale from the stored language preference, Turkish by default
-		String preferencesName = checkContext.read;
+		String preferencesName = PreferenceStore2.customPreferenceName;
 		// The locale follows the same rule as the previous step: a missing or empty languagePref
 		// means "tr".
 		String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
-		startingResidentDatePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, defaultDate, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+		startingResidentDatePickerView.initDialog(this, defaultDate, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 		startingResidentDatePickerView.setMaxDate(output.getCurrentYear());
 		startingResidentDatePickerView.setMinDate(output.getStartYear());
 		startingResidentDatePickerView.setCheckWorkingDay(false);
@@ -108,18 +110,18 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		monthlySalaryAmountView.setZeroEnterAllowed(false);
 		monthlySalaryAmountView.setAllowEmpty(false);
 		monthlySalaryAmountView.setDoublePartEnabilty(false);
-		monthlySalaryAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.credit_card_limit_validate_monthly_salary)));
+		monthlySalaryAmountView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.credit_card_limit_validate_monthly_salary)));
 
 		return this.rootView;
 	}
 
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) 
+	public final void onLayoutReady(Bundle savedInstanceState) 
 	{
-		super.IconCompatParcelizer(savedInstanceState);
+		super.onLayoutReady(savedInstanceState);
 		try
 		{
-			deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
+			AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
 		}
 		catch(Exception e)
 		{
@@ -132,7 +134,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		super.onDestroy();
 		try
 		{
-			deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
+			AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
 		}
 		catch(Exception e)
 		{
@@ -147,16 +149,16 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		// selector, the ownership type.
 		if (resultCode == RESULT_OK && requestCode != 1116)
 		{
-			Object selected = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-			int optionId = ((Integer)setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-			Object filteredList = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+			Object selected = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+			int optionId = ((Integer)SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();
+			Object filteredList = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 			if (requestCode == 1113)
 			{
 				if (selected == null || filteredList == null)
 				{
 					return;
 				}
-				putTax.IconCompatParcelizer(ownerShipTypeSelectorView, selected, filteredList, optionId);
+				ActivityHelper.applySelection(ownerShipTypeSelectorView, selected, filteredList, optionId);
 			}
 		}
 	}
@@ -166,11 +168,11 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 	 * receiver rather than happening here.
 	 */
 	@Override
-	public final void getMediaId() {
+	protected final void onSubmit() {
 
-		BigDecimal monthlySalary = monthlySalaryAmountView.onReceiveResult();
-		String ownerShipType = putTax.MediaBrowserCompat$CustomActionResultReceiver(ownerShipTypeSelectorView.A_());
-		String startingDate = startingResidentDatePickerView.write();
+		BigDecimal monthlySalary = monthlySalaryAmountView.getAmount();
+		String ownerShipType = putTax.MediaBrowserCompat$CustomActionResultReceiver(ownerShipTypeSelectorView.getDataObject());
+		String startingDate = startingResidentDatePickerView.getValue();
 
 		//Input Bean
 		CardApplicationsFullForm4MobileInput mobileInput = new CardApplicationsFullForm4MobileInput();
@@ -182,22 +184,22 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		mobileInput.setDateevdeIkameteBaslamaTarihiItemValue(startingDate);
 
 		//service call
-		setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(this));
+		AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
 
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new addViewValues(), 
-				new ServiceLauncher.ItemReceiver() {
+		serviceLauncher.launch(mobileInput, new addViewValues(), 
+				new ServiceLauncher.SuccessCallback() {
 
 					@Override
-					public final void RemoteActionCompatParcelizer(BaseOutputBean outputBean) 
+					public final void onSuccess(BaseOutputBean outputBean) 
 					{
 						// The cast assumes this service always answers with a
 						// CardApplicationsFullForm4MobileOutput.
 						CardApplicationsFullForm4MobileOutput responseObj = (CardApplicationsFullForm4MobileOutput) outputBean;
 						if(responseObj.isSecuredCard()) // param teminat icin geliyor
 						{
-							new setAlignmentMode(
+							new AccountDetailNavigator(
 									new WeakReference<>(CardApplicationsFullForm3Activity.this))
-									.write("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/guaranteed1", null, 
+									.launchServiceOrNavigate("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/guaranteed1", null, 
 											true); 
 
 							// Without this return, a secured card would also open applyform4 after
@@ -206,9 +208,9 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 						}
 
 						//eger teminat ekranina yonelme yoksa, baska sayfaya git.
-						new setAlignmentMode(
+						new AccountDetailNavigator(
 								new WeakReference<>(CardApplicationsFullForm3Activity.this))
-								.read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4", responseObj);
+								.launchServiceOrNavigate("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4", responseObj, false);
 					}
 
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
