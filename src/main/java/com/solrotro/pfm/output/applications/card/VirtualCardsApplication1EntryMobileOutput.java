@@ -1,16 +1,20 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+
 import java.util.List;
 
 public class VirtualCardsApplication1EntryMobileOutput extends BaseGsonOutput {
 
-	public String hasNoAvailableAccountCard;
+	public boolean hasNoAvailableAccountCard;
 
-	public String accountsAndCards;
+	public AccountCardMobileContainerOutput accountsAndCards;
 
-	public List<String> addressList;
+	public List<CustomerAddressMobileOutput> addressList;
 
-	public List<String> emailList;
+	public List<ComboOutputData> emailList;
 
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.ActivityHelper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,15 +32,15 @@ import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTyp
 
 import java.lang.ref.WeakReference;
 
-import o.collectSwipeEvent;
-import o.deleteExpired;
-import o.getAllIds;
-import o.performStop;
-import o.performViewCreated;
+import app.core.IntValued;
+import app.core.AnalyticsTracker;
+import app.core.AddressEntryBinding;
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
 import o.putTax;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.CardSelectionKeys;
+import app.core.SessionStore;
 
 /**
  * Entry screen for the virtual card application. The user picks an account or a card. Only for an
@@ -54,8 +55,8 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 	private SelectorView addressSelector, emailSelector;
 
 	@Override
-	public final void read(BaseOutputBean outputBean, BaseOutputBean savedOutputBean) {
-			super.read(outputBean, savedOutputBean);
+	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean savedOutputBean) {
+			super.applySavedData(outputBean, savedOutputBean);
 			// The cast assumes this screen only ever receives a
 			// VirtualCardsApplication1EntryMobileOutput. g_, isPlayable and the selector setup all
 			// read entryOutput, so this must run before them.
@@ -63,12 +64,12 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         // Any exception from the KK_OPEN_EVENT call is ignored, so it never stops the screen from
         // opening.
         try {
-            deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), null, null);
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), null, null);
         } catch (Exception e) {
         }
 	}
@@ -78,62 +79,62 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
         super.onDestroy();
         // As on open, a failing KK_CLOSE_EVENT call is ignored and does not interrupt destruction.
         try {
-            deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), null, null);
+            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), null, null);
         } catch (Exception exception) {
         }
     }
 
 
     @Override
-	public final performViewCreated g_() {
+	public final EmptyStateModel getContentConfig() {
 		// Corporate users get their own message and no button. Everyone else gets the
 		// OPEN_NEW_ACCOUNT button.
-		if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
-			return new performViewCreated(entryOutput.hasNoAvailableAccountCard,
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
+			return new EmptyStateModel(entryOutput.hasNoAvailableAccountCard,
 					getString(R.string.err_no_account_virtual_card_application_corporate),
 					R.drawable.no_data_accounts, false);	
 		}
 		else {
-			performViewCreated config = new performViewCreated(entryOutput.hasNoAvailableAccountCard,
+			EmptyStateModel config = new EmptyStateModel(entryOutput.hasNoAvailableAccountCard,
 					getString(R.string.err_no_account_virtual_card_application),
 					R.drawable.no_data_accounts, true);
-			config.isBrowsable = true;
-			config.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+			config.showAddAccount = true;
+			config.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 			return config;
 		}
 	}
 
 	@Override
-	public final View.OnClickListener o_() {
+	public final View.OnClickListener getNoDataClickListener() {
 		// Returns null for corporate users, matching g_, which gives them no button.
-		if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return null;
 		}
 		return new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                onOptionsItemSelected(getCurrentPosition());
+                onOptionsItemSelected(findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG"));
             }
         };
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_card_applications_virtual_form, null);
         accountSelector  = (AccountSelectorView) rootView.findViewById(R.id.virtual_card_account_card_selector);
         addressSelector = (SelectorView) rootView.findViewById(R.id.virtual_card_application_address_selector);
         emailSelector = (SelectorView) rootView.findViewById(R.id.virtual_card_application_email_selector);
 		// The container must be set before updateAddressEmailVisibility, which reads the current
-		// selection through accountSelector.A_().
-		accountSelector.setAccountCardContainer(entryOutput.accountsAndCards);
-		accountSelector.fromMediaDescription = AccountSelectorView.SelectedCardInfoType.CARD_NUM;
+		// selection through accountSelector.getDataObject().
+		accountSelector.setAccountCardContainer(entryOutput.accountsAndCards, null);
+		accountSelector.selectedCardInfoType = AccountSelectorView.SelectedCardInfoType.CARD_NUM;
 		updateAddressEmailVisibility();
 		accountSelector.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				accountSelector.fromMediaItem();
+				accountSelector.openSelectionScreen(null);
 			}
 		});
 		setupAddressSelector();
@@ -142,13 +143,13 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_VIRTUAL_CARD;
 	}
 
 	// Address and e-mail are only asked for when an account is selected
 	private void updateAddressEmailVisibility() {
-		if (accountSelector.A_() instanceof TransAccountMobileOutput) {
+		if (accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
 			addressSelector.setVisibility(View.VISIBLE);
 			emailSelector.setVisibility(View.VISIBLE);
 		}
@@ -169,8 +170,8 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 				@Override
 				public final void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
-					getToken();
-					final GTDialog dialog = GTDialog.IconCompatParcelizer(
+					clearContentFocus();
+					final GTDialog dialog = GTDialog.newInstanceWithButtons(
 							getResources().getString(R.string.warning),
 							getResources().getString(R.string.err_no_address_define_address_hgs),
 							GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources()
@@ -179,9 +180,9 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 					if (dialog.getArguments() != null) {
 						dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 					}
-					dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+					dialog.buttonListener = new GTDialog.ButtonListener() {
 						@Override
-						public final void read(int which) {
+						public final void onButtonClick(int which) {
 							// Any button other than the positive one only dismisses the dialog.
 							if ( which != DialogInterface.BUTTON_POSITIVE ) {
 								dialog.dismiss();
@@ -190,15 +191,15 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 							// Two steps: first load the entry data through getAllIds, then open
 							// the new-address page with that result as its entryOutput.
-							new setAlignmentMode(new WeakReference<>(CardApplicationsVirtualFormActivity.this))
-									.MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
+							new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this))
+									.launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
 										@Override
-										public final void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
+										public final void onSuccess(BaseOutputBean outputBean) {
 											AddressEntryOutput addressEntryOutput = (AddressEntryOutput) outputBean;
 											InstantNewAddressPageInitializationParameters pageInitializationParameters = new InstantNewAddressPageInitializationParameters();
 											pageInitializationParameters.entryOutput = addressEntryOutput;
-											setAlignmentMode navigationService = new setAlignmentMode(new WeakReference<>(CardApplicationsVirtualFormActivity.this));
-											navigationService.write("cs//instant/address/new", pageInitializationParameters , false);
+											AccountDetailNavigator navigationService = new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this));
+											navigationService.launchServiceOrNavigate("cs//instant/address/new", pageInitializationParameters , false);
 										}
 									}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 						}
@@ -206,7 +207,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 					CardApplicationsVirtualFormActivity rener = CardApplicationsVirtualFormActivity.this;
 					if (rener != null) {
-						dialog.show(rener.describeContents(),
+						dialog.show(rener.getSupportFragmentManager(),
 								"NO_ADDRESS_ERROR_DIALOG");
 					}
 
@@ -231,8 +232,8 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 				@Override
 				public final void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
-					getToken();
-					final GTDialog dialog = GTDialog.IconCompatParcelizer(
+					clearContentFocus();
+					final GTDialog dialog = GTDialog.newInstanceWithButtons(
 							getResources().getString(R.string.warning),
 							getResources().getString(R.string.err_no_email_define_email_card_eextre),
 							GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources()
@@ -241,23 +242,23 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 					if (dialog.getArguments() != null) {
 						dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 					}
-					dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+					dialog.buttonListener = new GTDialog.ButtonListener() {
 						@Override
-						public final void read(int which) {
+						public final void onButtonClick(int which) {
 							if ( which != DialogInterface.BUTTON_POSITIVE ) {
 								dialog.dismiss();
 								return;
 							}
 							// Unlike the address path, no entry data is loaded first and no
 							// parameters are passed.
-							new setAlignmentMode(new WeakReference<>(CardApplicationsVirtualFormActivity.this))
-									.write("cs//instant/emailAddress/new", null , false);
+							new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this))
+									.launchServiceOrNavigate("cs//instant/emailAddress/new", null , false);
 						}
 					};
 
 					CardApplicationsVirtualFormActivity rener = CardApplicationsVirtualFormActivity.this;
 					if (rener != null) {
-						dialog.show(rener.describeContents(),
+						dialog.show(rener.getSupportFragmentManager(),
 								"CONFIRM_RECEIPT_ERROR_DIALOG");
 					}
 
@@ -270,25 +271,25 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public final void getMediaId() {
+	protected final void onSubmit() {
 		VirtualCardsApplication2ConfirmMobileInput confirmInput = new VirtualCardsApplication2ConfirmMobileInput();
 		// Only the account branch fills address and e-mail. The card branch sends just the card
 		// value. If neither type is selected, nothing is set except the defaults.
-		Object selectedItem = accountSelector.A_();
+		Object selectedItem = accountSelector.getDataObject();
 		if (selectedItem instanceof TransAccountMobileOutput) {
 			// this is account case
 			confirmInput.isAccount = true;
 			confirmInput.selectedAccount = ((TransAccountMobileOutput) selectedItem).itemValue;
-			confirmInput.selectedAddress = ((CustomerAddressMobileOutput) addressSelector.A_()).itemValue;
+			confirmInput.selectedAddress = ((CustomerAddressMobileOutput) addressSelector.getDataObject()).itemValue;
 			// The e-mail goes out as its displayValue, while account, address and card use
 			// itemValue.
-			confirmInput.selectedEmail = ((ComboOutputData) emailSelector.A_()).displayValue;
+			confirmInput.selectedEmail = ((ComboOutputData) emailSelector.getDataObject()).displayValue;
 		} else if (selectedItem instanceof TransCardMobileOutput) {
 			// this is card case
 			confirmInput.isAccount = false;
 			confirmInput.selectedCard = ((TransCardMobileOutput) selectedItem).itemValue;
 		}
-		new setAlignmentMode(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.IconCompatParcelizer("cs//appl/cardfamilylist/virtualcard/confirm", null, confirmInput, null, null, null, true);
 	}
 
@@ -306,14 +307,11 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 			// Text, index and value are read from setExitTransition. The selector is updated only
 			// when both text and value are non-null.
-			Object itemText = setExitTransition
-					.write(setAllowEnterTransitionOverlap.fromMediaItem);
+			Object itemText = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 
-			int index = (int) setExitTransition
-					.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+			int index = (int) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 
-			Object selectedItemValue = setExitTransition
-					.write(setAllowEnterTransitionOverlap.read);
+			Object selectedItemValue = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
 			SelectorView targetSelector = null;
 
@@ -325,12 +323,11 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 				targetSelector = emailSelector;
 
 			if (itemText != null && selectedItemValue != null && targetSelector != null)
-				putTax.IconCompatParcelizer(targetSelector, itemText, selectedItemValue, index);
+				ActivityHelper.applySelection(targetSelector, itemText, selectedItemValue, index);
 
 		} else if (requestCode == 96) {
 
-			InstantNewAddressMobileOutput instantOutput = (InstantNewAddressMobileOutput) setExitTransition
-					.write( "INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+			InstantNewAddressMobileOutput instantOutput = (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
 
 			// With no output the old list is kept, but the selector is set up again either way.
 			if (instantOutput != null)
@@ -340,8 +337,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 		} else if (requestCode == 95) {
 
-			InstantNewEmailAddressMobileOutput instantOutput = (InstantNewEmailAddressMobileOutput) setExitTransition
-					.write("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+			InstantNewEmailAddressMobileOutput instantOutput = (InstantNewEmailAddressMobileOutput) SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
 
 			// Same rule for e-mail: the old list is kept when nothing came back, and setup still
 			// runs.
