@@ -1,24 +1,27 @@
 package com.solrotro.pfm.output.applications.card;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+import java.util.ArrayList;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class CardApplicationsFullForm2MobileOutput extends BaseGsonOutput {
 
-	public String fullFormHowToType;
+	public int fullFormHowToType;
 
 	public String workPlaceName;
 
-	public String educationTypeList;
+	public ArrayList<ComboOutputData> educationTypeList;
 
-	public String jobTypeList;
+	public ArrayList<ComboOutputData> jobTypeList;
 
-	public String universityList;
+	public ArrayList<ComboOutputData> universityList;
 
-	public String universityClassList;
+	public ArrayList<ComboOutputData> universityClassList;
 
-	public String workTitleList;
+	public ArrayList<ComboOutputData> workTitleList;
 
-	public String activitySubjectList;
+	public ArrayList<ComboOutputData> activitySubjectList;
 
 	public String dateiseBaslamaTarihiItemValue;
 
@@ -26,11 +29,11 @@ public class CardApplicationsFullForm2MobileOutput extends BaseGsonOutput {
 
 	public String startYear;
 
-	public String socialSecurityTypesList;
+	public ArrayList<ComboOutputData> socialSecurityTypesList;
 
-	public int bonusGenc;
+	public boolean bonusGenc;
 
-	public int student;
+	public boolean student;
 
 	public boolean selfEmployed;
 
@@ -40,7 +43,7 @@ public class CardApplicationsFullForm2MobileOutput extends BaseGsonOutput {
 
 	public String basvurulanKartGrup;
 
-	public String getFullFormHowToType() {
+	public int getFullFormHowToType() {
 		return fullFormHowToType;
 	}
 
@@ -48,27 +51,27 @@ public class CardApplicationsFullForm2MobileOutput extends BaseGsonOutput {
 		return workPlaceName;
 	}
 
-	public String getEducationTypeList() {
+	public ArrayList<ComboOutputData> getEducationTypeList() {
 		return educationTypeList;
 	}
 
-	public String getJobTypeList() {
+	public ArrayList<ComboOutputData> getJobTypeList() {
 		return jobTypeList;
 	}
 
-	public String getUniversityList() {
+	public ArrayList<ComboOutputData> getUniversityList() {
 		return universityList;
 	}
 
-	public String getUniversityClassList() {
+	public ArrayList<ComboOutputData> getUniversityClassList() {
 		return universityClassList;
 	}
 
-	public String getWorkTitleList() {
+	public ArrayList<ComboOutputData> getWorkTitleList() {
 		return workTitleList;
 	}
 
-	public String getActivitySubjectList() {
+	public ArrayList<ComboOutputData> getActivitySubjectList() {
 		return activitySubjectList;
 	}
 
@@ -84,15 +87,15 @@ public class CardApplicationsFullForm2MobileOutput extends BaseGsonOutput {
 		return startYear;
 	}
 
-	public String getSocialSecurityTypesList() {
+	public ArrayList<ComboOutputData> getSocialSecurityTypesList() {
 		return socialSecurityTypesList;
 	}
 
-	public int isBonusGenc() {
+	public boolean isBonusGenc() {
 		return bonusGenc;
 	}
 
-	public int isStudent() {
+	public boolean isStudent() {
 		return student;
 	}
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.ActivityHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,18 +21,19 @@ import com.solrotro.pfm.output.applications.card.CardApplicationsFullForm2Mobile
 import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTypeEnum;
 
 import java.lang.ref.WeakReference;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
-import o.checkContext;
-import o.collectSwipeEvent;
-import o.deleteExpired;
-import o.performStop;
+import app.core.Validator;
+import app.core.PreferenceStore2;
+import app.core.IntValued;
+import app.core.AnalyticsTracker;
+import app.core.SessionManager;
 import o.putTax;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.CardSelectionKeys;
+import app.core.SessionStore;
 
 /**
  * Second step of the card application form: it fills education and work selectors from the step
@@ -66,7 +68,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 
 	//activity overriding
 	@Override
-	public final void read(BaseOutputBean outputBean, BaseOutputBean outputBeanSecondaryObject) 
+	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outputBeanSecondaryObject) 
 	{
 		// The cast assumes the launcher always passes a CardApplicationsFullForm2MobileOutput
 		// here. The secondary bean is not used.
@@ -74,13 +76,13 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 	}
 	
 	@Override
-	public final collectSwipeEvent i_() 
+	public final IntValued getHowToType() 
 	{
 		return HowToType.fromValue(output.getFullFormHowToType());
 	}
 
 	@Override
-	public final View isPlayable() 
+	public final View createContentView() 
 	{
 		this.rootView = (ViewGroup) this.getLayoutInflater().inflate(R.layout.activity_card_applications_full_form2, null);
 		socialSecuritySelectorView = (SelectorView) rootView.findViewById(R.id.socialSecuritySelectorView);
@@ -113,24 +115,24 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 				CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/workactivitytitle");
 		
 		//datepicker
-		Date defaultDate = null;
+		Calendar defaultDate = null;
 		// A stored start date is parsed into the picker default. Otherwise the default comes from
 		// performStop, so the picker never opens without a date.
 		if(output.getDateiseBaslamaTarihiItemValue() != null)
 		{
-			defaultDate = putTax.read(output.getDateiseBaslamaTarihiItemValue());
+			defaultDate = ActivityHelper.read(output.getDateiseBaslamaTarihiItemValue());
 		}
 		else
 		{
-			defaultDate = performStop.write().onReceiveResult();
+			defaultDate = SessionManager.getInstance().getCalendar();
 		}	
 		
 		//datepicker locale from the stored language preference, Turkish by default
-		String preferencesName = checkContext.read;
+		String preferencesName = PreferenceStore2.customPreferenceName;
 		// A null preferences name falls back to "com.solrotro.preferences". A missing or empty
 		// languagePref gives "tr": a stored "en" yields Locale("en"), and "" yields Locale("tr").
 		String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
-		startingCurrentWorkDatePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, defaultDate, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+		startingCurrentWorkDatePickerView.initDialog(this, defaultDate, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 		// Bounds come from the server output, so the selectable range changes with the response
 		// and not with the device clock.
 		startingCurrentWorkDatePickerView.setMaxDate(output.getCurrentYear());
@@ -161,12 +163,12 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		
 		// This validator is attached regardless of worker group. Both tax fields get the same
 		// "please enter" validator below, whatever their visibility.
-		workplaceNameInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
+		workplaceNameInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
 		
 		startingCurrentWorkDatePickerView.setIsValidatableComponent(this.output.isWorkerGroup());
 		workingActivitySubjectSelectorView.setIsValidatableComponent(this.output.isWorkerGroup());
-		companyTaxInstitutionNameInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
-		companyTaxNumberNameInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
+		companyTaxInstitutionNameInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+		companyTaxNumberNameInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
 
 		socialSecuritySelectorView.setIsValidatableComponent(this.output.isWorkerGroup());		
 
@@ -178,12 +180,12 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 	 * null output, is discarded so that it never stops the screen from opening.
 	 */
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState)
+	public final void onLayoutReady(Bundle savedInstanceState)
 	{
-		super.IconCompatParcelizer(savedInstanceState);
+		super.onLayoutReady(savedInstanceState);
 		try
 		{
-			deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
+			AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
 		}
 		catch(Exception e)
 		{
@@ -200,7 +202,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		super.onDestroy();
 		try
 		{
-			deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
+			AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
 		}
 		catch(Exception e)
 		{
@@ -218,9 +220,9 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK)
 		{
-			Object selected = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-			int optionId = ((Integer)setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-			Object filteredList = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+			Object selected = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+			int optionId = ((Integer)SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();
+			Object filteredList = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 			if (requestCode == 1111)
 			{
 				// A missing selection or list leaves the selector unchanged. The same rule applies
@@ -229,7 +231,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 				{
 					return;
 				}				
-				putTax.IconCompatParcelizer(educationStatusSelectorView, selected, filteredList, optionId);
+				ActivityHelper.applySelection(educationStatusSelectorView, selected, filteredList, optionId);
 			}
 			else
 				if (requestCode == 1113)
@@ -238,7 +240,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 					{
 						return;
 					}					
-					putTax.IconCompatParcelizer(jobSelectorView, selected, filteredList, optionId);
+					ActivityHelper.applySelection(jobSelectorView, selected, filteredList, optionId);
 				}
 				else
 					if (requestCode == 1114)
@@ -247,7 +249,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 						{
 							return;
 						}						
-						putTax.IconCompatParcelizer(universitySelectorView, selected, filteredList, optionId);
+						ActivityHelper.applySelection(universitySelectorView, selected, filteredList, optionId);
 					}
 					else
 						if (requestCode == 1115)
@@ -256,7 +258,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 							{
 								return;
 							}							
-							putTax.IconCompatParcelizer(universityClassSelectorView, selected, filteredList, optionId);
+							ActivityHelper.applySelection(universityClassSelectorView, selected, filteredList, optionId);
 						}
 						else
 							if (requestCode == 1116)
@@ -265,7 +267,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 								{
 									return;
 								}								
-								putTax.IconCompatParcelizer(workTitleSelectorView, selected, filteredList, optionId);
+								ActivityHelper.applySelection(workTitleSelectorView, selected, filteredList, optionId);
 							}
 							else
 								if (requestCode == 1117)
@@ -274,7 +276,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 									{
 										return;
 									}									
-									putTax.IconCompatParcelizer(workingActivitySubjectSelectorView, selected, filteredList, optionId);
+									ActivityHelper.applySelection(workingActivitySubjectSelectorView, selected, filteredList, optionId);
 								}
 								else
 									if (requestCode == 1118)
@@ -283,7 +285,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 										{
 											return;
 										}										
-										putTax.IconCompatParcelizer(socialSecuritySelectorView, selected, filteredList, optionId);
+										ActivityHelper.applySelection(socialSecuritySelectorView, selected, filteredList, optionId);
 									}
 		}
 	}
@@ -293,20 +295,20 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 	 * with whatever value they hold.
 	 */
 	@Override
-	public final void getMediaId()
+	protected final void onSubmit()
 	{
 		//Inputs
-		educationStatus = putTax.MediaBrowserCompat$CustomActionResultReceiver(educationStatusSelectorView.A_());
-		job = putTax.MediaBrowserCompat$CustomActionResultReceiver(jobSelectorView.A_());
-		university = putTax.MediaBrowserCompat$CustomActionResultReceiver(universitySelectorView.A_());
-		universityClass = putTax.MediaBrowserCompat$CustomActionResultReceiver(universityClassSelectorView.A_());
-		String companyTaxNumber = companyTaxNumberNameInputView.write();
-		String companyTaxInstitution = companyTaxInstitutionNameInputView.write();
-		workTitle = putTax.MediaBrowserCompat$CustomActionResultReceiver(workTitleSelectorView.A_());
-		String workplaceName = workplaceNameInputView.write();
-		String startingDate = startingCurrentWorkDatePickerView.write();
-		String workingActivitySubject = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingActivitySubjectSelectorView.A_());
-		String socialSecurityInstitution = putTax.MediaBrowserCompat$CustomActionResultReceiver(socialSecuritySelectorView.A_());
+		educationStatus = putTax.MediaBrowserCompat$CustomActionResultReceiver(educationStatusSelectorView.getDataObject());
+		job = putTax.MediaBrowserCompat$CustomActionResultReceiver(jobSelectorView.getDataObject());
+		university = putTax.MediaBrowserCompat$CustomActionResultReceiver(universitySelectorView.getDataObject());
+		universityClass = putTax.MediaBrowserCompat$CustomActionResultReceiver(universityClassSelectorView.getDataObject());
+		String companyTaxNumber = companyTaxNumberNameInputView.getValue();
+		String companyTaxInstitution = companyTaxInstitutionNameInputView.getValue();
+		workTitle = putTax.MediaBrowserCompat$CustomActionResultReceiver(workTitleSelectorView.getDataObject());
+		String workplaceName = workplaceNameInputView.getValue();
+		String startingDate = startingCurrentWorkDatePickerView.getValue();
+		String workingActivitySubject = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingActivitySubjectSelectorView.getDataObject());
+		String socialSecurityInstitution = putTax.MediaBrowserCompat$CustomActionResultReceiver(socialSecuritySelectorView.getDataObject());
 
 		CardApplicationsFullForm3MobileInput cardApplicationsFullForm3MobileInput = new CardApplicationsFullForm3MobileInput();
 
@@ -328,8 +330,8 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		
 		// The launcher holds the activity only weakly, so a pending call does not keep a finished
 		// screen alive. No output bean is passed on to the next step.
-		setAlignmentMode write = new setAlignmentMode(new WeakReference<>(this));
-		write.read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3", (BaseInputBean) cardApplicationsFullForm3MobileInput, (BaseOutputBean) null);
+		AccountDetailNavigator write = new AccountDetailNavigator(new WeakReference<>(this));
+		write.launchServiceAndFinish("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3", (BaseInputBean) cardApplicationsFullForm3MobileInput, (BaseOutputBean) null);
 
 	}
 	

@@ -27,20 +27,20 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
-import o.checkContext;
+import app.core.Validator;
+import app.core.PreferenceStore2;
 import o.checkSessionResponseI;
-import o.collectSwipeEvent;
-import o.deleteExpired;
+import app.core.IntValued;
+import app.core.AnalyticsTracker;
 import o.getAndroidId;
 import o.getPurchaseTime;
 import o.getRecentEventCountList;
 import o.isTrackingEnabled;
-import o.performStop;
+import app.core.SessionManager;
 import o.putTax;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.CardSelectionKeys;
+import app.core.SessionStore;
 
 /**
  * Fifth step of the card application full form. It collects a person's identity and phone details,
@@ -89,7 +89,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         // isPlayable copies these lists into the views with addAll. They must be filled before it
         // runs, or the views get no validators from them.
         this.nameValidators.add(new isTrackingEnabled(isTrackingEnabled.describeContents, this.getResources().getString(R.string.card_applications_full_form1_aplha_and_space_validation_message)));
-        this.nameValidators.add(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
+        this.nameValidators.add(new Validator(this.getResources().getString(R.string.please_enter)));
         this.phoneValidators.add(new checkSessionResponseI(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter_value)));
         this.phoneValidators.add(new getAndroidId(this.getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
         // The mobile list differs from the landline list: its empty message is please_enter rather
@@ -99,12 +99,12 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     }
     
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.fromValue(this.output.getFullFormHowToType());
     }
     
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootView = (ViewGroup)this.getLayoutInflater().inflate(R.layout.activity_card_applications_full_form5, null);
         this.mobilePhoneInputView = (SimplePhoneNumberInputView)this.rootView.findViewById(R.id.mobilePhoneInputView);
         this.mobilePhoneOperatorSelectorView = (SelectorView)this.rootView.findViewById(R.id.mobilePhoneOperatorSelectorView);
@@ -127,12 +127,12 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         putTax.MediaBrowserCompat$CustomActionResultReceiver(this ,this.genderSelectorView, this.output.getGenderList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5/gender");
 
         // Stored language preference, falling back to Turkish when none is set
-        final String preferencesName = checkContext.read;
+        final String preferencesName = PreferenceStore2.customPreferenceName;
         // With no stored preference name, the fixed "com.solrotro.preferences" file is read. Mode 0
         // is MODE_PRIVATE.
         final String language = (preferencesName == null ? this.getSharedPreferences("com.solrotro.preferences", 0) : this.getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
         // A null or empty language gives a Turkish locale, for example new Locale("tr").
-        this.birthdayDatePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, performStop.write().onReceiveResult(), new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+        this.birthdayDatePickerView.initDialog(this, SessionManager.getInstance().getCalendar(), new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         // The selectable birthday range comes from the server output: end year as the maximum,
         // start year as the minimum.
         this.birthdayDatePickerView.setMaxDate(this.output.getEndYear());
@@ -167,8 +167,8 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         }
         this.fatherNameInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.nameValidators);
         // Birth place and TCKN each get only a single please_enter validator of their own.
-        this.birthPlaceInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
-        this.tcknInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
+        this.birthPlaceInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+        this.tcknInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
         if (this.homePhoneInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
             this.homePhoneInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
         }
@@ -208,12 +208,12 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     }
     
     @Override
-    public final void IconCompatParcelizer(final Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(final Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         // Event logging is wrapped so that any failure, including a null output, never stops the
         // screen from opening.
         try {
-            deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", "Kart Ba\u015fvuru Form", this.output.getBasvurulanKartNo(), null);
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", "Kart Ba\u015fvuru Form", this.output.getBasvurulanKartNo(), null);
         }
         catch (Exception ex) {}
     }
@@ -224,7 +224,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         // completes.
         super.onDestroy();
         try {
-            deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", "Kart Ba\u015fvuru Form", this.output.getBasvurulanKartNo(), null);
+            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", "Kart Ba\u015fvuru Form", this.output.getBasvurulanKartNo(), null);
         }
         catch (Exception ex) {}
     }
@@ -236,9 +236,9 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         if (resultCode == -1) {
             // All three values are read before the request code is checked, so they are consumed
             // even when the code matches none of the branches.
-            final Object selectedItem = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-            final int selectedItemPosition = ((Integer)setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-            final Object category = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+            final Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            final int selectedItemPosition = ((Integer)SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();
+            final Object category = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
             // Each request code is tied to one selector: 1111 relationship, 1112 gender, 1113
             // operator. Any other code is ignored, so a new selector needs its own code here.
             if (requestCode == 1111) {
@@ -254,17 +254,17 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     }
     
     @Override
-    public final void getMediaId() {
+    protected final void onSubmit() {
         // Selector choices are turned into strings by putTax before they are placed in the
         // request.
-        final String relationship = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.relationshipSelectorView.A_());
+        final String relationship = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.relationshipSelectorView.getDataObject());
         final String name = this.nameInputView.write();
         final String surname = this.surnameInputView.write();
-        final String gender = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.genderSelectorView.A_());
+        final String gender = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.genderSelectorView.getDataObject());
         final String motherName = this.motherNameInputView.write();
         final String fatherName = this.fatherNameInputView.write();
         final String birthPlace = this.birthPlaceInputView.write();
-        final String birthdayDate = this.birthdayDatePickerView.write();
+        final String birthdayDate = this.birthdayDatePickerView.getValue();
         final String tckn = this.tcknInputView.write();
         // Home and work phones go out as null when getRecentEventCountList.write is true for their
         // number. The mobile phone object is always built and sent.
@@ -280,7 +280,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
             workPhone.countryCode = this.workPhoneInputView.fromMediaItem();
             workPhone.phoneNum = this.workPhoneInputView.getMediaId();
         }
-        final String operator = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.mobilePhoneOperatorSelectorView.A_());
+        final String operator = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.mobilePhoneOperatorSelectorView.getDataObject());
         final PhoneNumInput mobilePhone = new PhoneNumInput();
         mobilePhone.countryCode = this.mobilePhoneInputView.fromMediaItem();
         mobilePhone.phoneNum = this.mobilePhoneInputView.getMediaId();
@@ -304,6 +304,6 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         input.setCepTelefonuNo(mobilePhone);
         // Passing the activity through a WeakReference keeps the pending request from holding the
         // activity in memory after it is destroyed.
-        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5/gskconfirm", null, input, null, null, null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5/gskconfirm", null, input, null, null, null, true);
     }
 }
