@@ -131,6 +131,16 @@ public class SimplePhoneNumberInputView extends ViewWithErrorView {
 		countryCodeEditText.setOnFocusChangeListener(focusChangeListener);
 	}
 
+	/** The country code typed in its field, e.g. "90". */
+	public final String fromMediaItem() {
+		return countryCodeEditText.getText().toString();
+	}
+
+	/** The number typed in its field, without the country code. */
+	public final String getMediaId() {
+		return phoneNumberEditText.getText().toString();
+	}
+
 	public void setCountryCode() {
 		countryCodeEditText.setText("90");
 	}

@@ -1,20 +1,23 @@
 package com.solrotro.pfm.output.applications.card;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+import java.util.ArrayList;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class CardApplicationFullFormShopAndMiles6MobileOutput extends BaseGsonOutput {
 
 	public int fullFormHowToType;
 
-	public String relationshipList;
+	public ArrayList<ComboOutputData> relationshipList;
 
-	public String genderList;
+	public ArrayList<ComboOutputData> genderList;
 
 	public String endYear;
 
 	public String startYear;
 
-	public String operatorTypeList;
+	public ArrayList<ComboOutputData> operatorTypeList;
 
 	public String basvurulanKartNo;
 
@@ -24,11 +27,11 @@ public class CardApplicationFullFormShopAndMiles6MobileOutput extends BaseGsonOu
 		return fullFormHowToType;
 	}
 
-	public String getRelationshipList() {
+	public ArrayList<ComboOutputData> getRelationshipList() {
 		return relationshipList;
 	}
 
-	public String getGenderList() {
+	public ArrayList<ComboOutputData> getGenderList() {
 		return genderList;
 	}
 
@@ -40,7 +43,7 @@ public class CardApplicationFullFormShopAndMiles6MobileOutput extends BaseGsonOu
 		return startYear;
 	}
 
-	public String getOperatorTypeList() {
+	public ArrayList<ComboOutputData> getOperatorTypeList() {
 		return operatorTypeList;
 	}
 

@@ -29,13 +29,13 @@ import java.util.Locale;
 
 import app.core.Validator;
 import app.core.PreferenceStore2;
-import o.checkSessionResponseI;
+import app.core.PhoneNumberStrictValidator;
 import app.core.IntValued;
 import app.core.AnalyticsTracker;
 import o.getAndroidId;
 import o.getPurchaseTime;
-import o.getRecentEventCountList;
-import o.isTrackingEnabled;
+import app.core.ActivityHelper;
+import app.core.TurkishTextPatternValidator;
 import app.core.SessionManager;
 import o.putTax;
 import app.core.AccountDetailNavigator;
@@ -62,9 +62,9 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     private PrefilledSimpleView explanationPrefilledView;
     private LinearLayout contentLayout;
     private CardApplicationFullFormShopAndMiles6MobileOutput output;
-    private final ArrayList<AdjustEventSuccess> nameValidators;
-    private final ArrayList<AdjustEventSuccess> phoneValidators;
-    private final ArrayList<AdjustEventSuccess> mobilePhoneValidators;
+    private final ArrayList<Validator> nameValidators;
+    private final ArrayList<Validator> phoneValidators;
+    private final ArrayList<Validator> mobilePhoneValidators;
     private SimplePhoneNumberInputView mobilePhoneInputView;
     private SimplePhoneNumberInputView workPhoneInputView;
     
@@ -79,22 +79,22 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     }
     
     @Override
-    public final void read(final BaseOutputBean output, final BaseOutputBean nsoOutput) {
+    public final void applySavedData(final BaseOutputBean output, final BaseOutputBean nsoOutput) {
         this.output = (CardApplicationFullFormShopAndMiles6MobileOutput)output;
     }
     
     @Override
-    public final void RemoteActionCompatParcelizer(final Bundle savedInstanceState) {
-        super.RemoteActionCompatParcelizer(savedInstanceState);
+    public final void initFromBundle(final Bundle savedInstanceState) {
+        super.initFromBundle(savedInstanceState);
         // isPlayable copies these lists into the views with addAll. They must be filled before it
         // runs, or the views get no validators from them.
-        this.nameValidators.add(new isTrackingEnabled(isTrackingEnabled.describeContents, this.getResources().getString(R.string.card_applications_full_form1_aplha_and_space_validation_message)));
+        this.nameValidators.add(new TurkishTextPatternValidator(TurkishTextPatternValidator.patternLetters, this.getResources().getString(R.string.card_applications_full_form1_aplha_and_space_validation_message)));
         this.nameValidators.add(new Validator(this.getResources().getString(R.string.please_enter)));
-        this.phoneValidators.add(new checkSessionResponseI(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter_value)));
+        this.phoneValidators.add(new PhoneNumberStrictValidator(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter_value)));
         this.phoneValidators.add(new getAndroidId(this.getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
         // The mobile list differs from the landline list: its empty message is please_enter rather
         // than please_enter_value, and a getPurchaseTime validator replaces getAndroidId.
-        this.mobilePhoneValidators.add(new checkSessionResponseI(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter)));
+        this.mobilePhoneValidators.add(new PhoneNumberStrictValidator(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter)));
         this.mobilePhoneValidators.add(new getPurchaseTime(this.getResources().getString(R.string.mobile_phone_tr_area_code_validation_message)));
     }
     
@@ -148,39 +148,39 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         this.mobilePhoneInputView.setEnabledCountryCode(false);
         // The validator list on a view may still be null. It is created on first use so that
         // addAll has a target.
-        if (this.nameInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
-            this.nameInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+        if (this.nameInputView.validators == null) {
+            this.nameInputView.validators = new ArrayList<>();
         }
         // The same validator objects from nameValidators are shared by the name, surname, mother
         // name and father name views.
-        this.nameInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.nameValidators);
-        if (this.surnameInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
-            this.surnameInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+        this.nameInputView.validators.addAll(this.nameValidators);
+        if (this.surnameInputView.validators == null) {
+            this.surnameInputView.validators = new ArrayList<>();
         }
-        this.surnameInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.nameValidators);
-        if (this.motherNameInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
-            this.motherNameInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+        this.surnameInputView.validators.addAll(this.nameValidators);
+        if (this.motherNameInputView.validators == null) {
+            this.motherNameInputView.validators = new ArrayList<>();
         }
-        this.motherNameInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.nameValidators);
-        if (this.fatherNameInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
-            this.fatherNameInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+        this.motherNameInputView.validators.addAll(this.nameValidators);
+        if (this.fatherNameInputView.validators == null) {
+            this.fatherNameInputView.validators = new ArrayList<>();
         }
-        this.fatherNameInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.nameValidators);
+        this.fatherNameInputView.validators.addAll(this.nameValidators);
         // Birth place and TCKN each get only a single please_enter validator of their own.
         this.birthPlaceInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
         this.tcknInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
-        if (this.homePhoneInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
-            this.homePhoneInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+        if (this.homePhoneInputView.validators == null) {
+            this.homePhoneInputView.validators = new ArrayList<>();
         }
-        this.homePhoneInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.phoneValidators);
-        if (this.workPhoneInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
-            this.workPhoneInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+        this.homePhoneInputView.validators.addAll(this.phoneValidators);
+        if (this.workPhoneInputView.validators == null) {
+            this.workPhoneInputView.validators = new ArrayList<>();
         }
-        this.workPhoneInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.phoneValidators);
-        if (this.mobilePhoneInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
-            this.mobilePhoneInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+        this.workPhoneInputView.validators.addAll(this.phoneValidators);
+        if (this.mobilePhoneInputView.validators == null) {
+            this.mobilePhoneInputView.validators = new ArrayList<>();
         }
-        this.mobilePhoneInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.mobilePhoneValidators);
+        this.mobilePhoneInputView.validators.addAll(this.mobilePhoneValidators);
         // Home and work phones start unvalidated. The listeners below turn validation on only
         // while getRecentEventCountList.write returns false for the typed number, so a left-out
         // landline never blocks the form.
@@ -192,7 +192,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
                 // Changes made from code are ignored, so programmatic prefill never flips the
                 // validation state. Only user edits do.
                 if (!isFromProgrammatic) {
-                    CardApplicationsFullForm5Activity.this.homePhoneInputView.setIsValidatableComponent(!getRecentEventCountList.write(CardApplicationsFullForm5Activity.this.homePhoneInputView.getMediaId()));
+                    CardApplicationsFullForm5Activity.this.homePhoneInputView.setIsValidatableComponent(!ActivityHelper.isEmpty(CardApplicationsFullForm5Activity.this.homePhoneInputView.getMediaId()));
                 }
             }
         };
@@ -200,7 +200,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
             @Override
             public void read(final boolean isFromProgrammatic) {
                 if (!isFromProgrammatic) {
-                    CardApplicationsFullForm5Activity.this.workPhoneInputView.setIsValidatableComponent(!getRecentEventCountList.write(CardApplicationsFullForm5Activity.this.workPhoneInputView.getMediaId()));
+                    CardApplicationsFullForm5Activity.this.workPhoneInputView.setIsValidatableComponent(!ActivityHelper.isEmpty(CardApplicationsFullForm5Activity.this.workPhoneInputView.getMediaId()));
                 }
             }
         };
@@ -242,13 +242,13 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
             // Each request code is tied to one selector: 1111 relationship, 1112 gender, 1113
             // operator. Any other code is ignored, so a new selector needs its own code here.
             if (requestCode == 1111) {
-                putTax.IconCompatParcelizer(this.relationshipSelectorView, selectedItem, category, selectedItemPosition);
+                ActivityHelper.applySelection(this.relationshipSelectorView, selectedItem, category, selectedItemPosition);
             }
             else if (requestCode == 1112) {
-                putTax.IconCompatParcelizer(this.genderSelectorView, selectedItem, category, selectedItemPosition);
+                ActivityHelper.applySelection(this.genderSelectorView, selectedItem, category, selectedItemPosition);
             }
             else if (requestCode == 1113) {
-                putTax.IconCompatParcelizer(this.mobilePhoneOperatorSelectorView, selectedItem, category, selectedItemPosition);
+                ActivityHelper.applySelection(this.mobilePhoneOperatorSelectorView, selectedItem, category, selectedItemPosition);
             }
         }
     }
@@ -258,24 +258,24 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         // Selector choices are turned into strings by putTax before they are placed in the
         // request.
         final String relationship = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.relationshipSelectorView.getDataObject());
-        final String name = this.nameInputView.write();
-        final String surname = this.surnameInputView.write();
+        final String name = this.nameInputView.getValue();
+        final String surname = this.surnameInputView.getValue();
         final String gender = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.genderSelectorView.getDataObject());
-        final String motherName = this.motherNameInputView.write();
-        final String fatherName = this.fatherNameInputView.write();
-        final String birthPlace = this.birthPlaceInputView.write();
+        final String motherName = this.motherNameInputView.getValue();
+        final String fatherName = this.fatherNameInputView.getValue();
+        final String birthPlace = this.birthPlaceInputView.getValue();
         final String birthdayDate = this.birthdayDatePickerView.getValue();
-        final String tckn = this.tcknInputView.write();
+        final String tckn = this.tcknInputView.getValue();
         // Home and work phones go out as null when getRecentEventCountList.write is true for their
         // number. The mobile phone object is always built and sent.
         PhoneNumInput homePhone = null;
-        if (!getRecentEventCountList.write(this.homePhoneInputView.getMediaId())) {
+        if (!ActivityHelper.isEmpty(this.homePhoneInputView.getMediaId())) {
             homePhone = new PhoneNumInput();
             homePhone.countryCode = this.homePhoneInputView.fromMediaItem();
             homePhone.phoneNum = this.homePhoneInputView.getMediaId();
         }
         PhoneNumInput workPhone = null;
-        if (!getRecentEventCountList.write(this.workPhoneInputView.getMediaId())) {
+        if (!ActivityHelper.isEmpty(this.workPhoneInputView.getMediaId())) {
             workPhone = new PhoneNumInput();
             workPhone.countryCode = this.workPhoneInputView.fromMediaItem();
             workPhone.phoneNum = this.workPhoneInputView.getMediaId();
