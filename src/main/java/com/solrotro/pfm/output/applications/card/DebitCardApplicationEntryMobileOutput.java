@@ -2,6 +2,9 @@ package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileModelOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
+import com.solrotro.pfm.output.common.DeliveryComboOutputData;
+
 import java.util.List;
 
 public class DebitCardApplicationEntryMobileOutput extends BaseGsonOutput {
@@ -10,10 +13,10 @@ public class DebitCardApplicationEntryMobileOutput extends BaseGsonOutput {
 
 	public TransAccountMobileModelOutput accountModel;
 
-	public String deliveryTypeList;
+	public List<DeliveryComboOutputData> deliveryTypeList;
 
 	public String branchListType;
 
-	public List<String> customerAddresses;
+	public List<CustomerAddressMobileOutput> customerAddresses;
 
 }

@@ -40,33 +40,30 @@ import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
 import com.solrotro.pfm.output.instantoperation.InstantNewAddressMobileOutput;
 import com.solrotro.pfm.output.profile.AddressEntryOutput;
 import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTypeEnum;
-import com.solrotro.utils.omniture.common.Value;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
 
-import o.FragmentState;
-import o.R$dimen;
-import o.collectSwipeEvent;
-import o.deleteExpired;
-import o.getAllIds;
-import o.getRecentEventCountList;
-import o.matchStartAndEnd;
-import o.performStop;
-import o.performViewCreated;
-import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setDelayStart;
-import o.setExitTransition;
-import o.setPartnerParameters;
+import app.core.ActivityResultHandler;
+import app.core.IntValued;
+import app.core.AnalyticsTracker;
+import app.core.AddressEntryBinding;
+import app.core.ActivityHelper;
+import app.core.RowTypeConstants;
+import app.core.CardApplicationsDeliveryBranchService;
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
+import app.core.AccountDetailNavigator;
+import app.core.CardSelectionKeys;
+import app.core.SessionStore;
+import app.core.AccountCardListUtils;
 
 /**
  * Entry page for the paracard application. It collects the account, the delivery type (address or
  * branch) and the internet shopping flag, then sends them to the confirm page in getMediaId.
  */
-public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivity implements FragmentState
+public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivity implements ActivityResultHandler
 {
    AccountSelectorView accountSelector;
    DeliveryRadioButtonView deliveryTypeView;
@@ -88,27 +85,27 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
    private String selectedAddressId;
 
    @Override
-   public final collectSwipeEvent i_()
+   public final IntValued getHowToType()
    {
       return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD;
    }
 
    @Override
-   public void read(BaseOutputBean output, BaseOutputBean inTransitData)
+   public void applySavedData(BaseOutputBean output, BaseOutputBean inTransitData)
    {
-      super.read(output, inTransitData);
+      super.applySavedData(output, inTransitData);
       // initViews and g_ dereference entryOutput, so it has to be set here before isPlayable
       // builds the content.
       entryOutput = (DebitCardApplicationEntryMobileOutput)output;
    }
 
    @Override
-   public final void IconCompatParcelizer(Bundle savedInstanceState)
+   public final void onLayoutReady(Bundle savedInstanceState)
    {
-      super.IconCompatParcelizer(savedInstanceState);
+      super.onLayoutReady(savedInstanceState);
       // Analytics failures are swallowed, so page opening is never blocked by tracking.
       try {
-         deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_application_entry),
+         AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), getResources().getString(R.string.page_name_paracard_application_entry),
             getResources().getString(R.string.page_name_paracard_omniture));
       } catch (Exception e) {
       }
@@ -120,41 +117,41 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
       super.onDestroy();
       // Same as the open event: a tracking failure must not stop teardown.
       try {
-         deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_application_entry),
+         AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), getResources().getString(R.string.page_name_paracard_application_entry),
             getResources().getString(R.string.page_name_paracard_omniture));
       } catch (Exception e) {
       }
    }
 
    @Override
-   public final performViewCreated g_()
+   public final EmptyStateModel getContentConfig()
    {
       // Corporate users get their own message and no button type. Retail users get the
       // open-new-account button.
-      if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
-         return new performViewCreated(entryOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
+      if (SessionManager.getInstance().currentUserInfo.corporate) {
+         return new EmptyStateModel(entryOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
       }
 
       boolean hasNoAvailableAccount = entryOutput.hasNoAvailableAccountInfo;
-      performViewCreated info = new performViewCreated(hasNoAvailableAccount, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
-      info.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
-      info.isBrowsable = true;
+      EmptyStateModel info = new EmptyStateModel(hasNoAvailableAccount, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
+      info.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+      info.showAddAccount = true;
       return info;
    }
 
    @Override
-   public final View.OnClickListener o_()
+   public final View.OnClickListener getNoDataClickListener()
    {
 
      // Corporate users get no click handler at all (null).
-     if(!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)
+     if(!SessionManager.getInstance().currentUserInfo.corporate)
      {
          return new View.OnClickListener() {
              @Override
              public void onClick(View view) {
                  AppConnectInternal.collectButtonClickEvent(view);
 
-                 onOptionsItemSelected(getCurrentPosition());
+                 onOptionsItemSelected(findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG"));
              }
          };
      }
@@ -162,7 +159,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
    }
 
     @Override
-    public final View isPlayable()
+    public final View createContentView()
     {
         // The layout is inflated into a fresh LinearLayout. initViews must follow, because it
         // looks the children up inside contentLayout.
@@ -187,8 +184,8 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
 
         AccountCardMobileContainerOutput accountCardMobileContainerOutput = new AccountCardMobileContainerOutput();
         accountCardMobileContainerOutput.accountContainer = entryOutput.accountModel;
-        accountSelector.setAccountCardContainer(accountCardMobileContainerOutput, restoreChildFragmentState.setBackgroundResource);
-        Object selectedAccountMobileOutput = setPartnerParameters.read(accountCardMobileContainerOutput);
+        accountSelector.setAccountCardContainer(accountCardMobileContainerOutput, RowTypeConstants.debitCardApplication);
+        Object selectedAccountMobileOutput = AccountCardListUtils.getSelectedItem(accountCardMobileContainerOutput);
 
         // The value text is filled only for a TransAccountMobileOutput, while the index is set for
         // any non-null selection.
@@ -198,49 +195,49 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                         + ":" + " " + ((TransAccountMobileOutput) selectedAccountMobileOutput).availableBalanceFormatted + " " + ((TransAccountMobileOutput) selectedAccountMobileOutput).currency);
                 accountSelector.setDataObject(selectedAccountMobileOutput);
             }
-            final int selectedPos = setPartnerParameters.RemoteActionCompatParcelizer(accountCardMobileContainerOutput);
+            final int selectedPos = AccountCardListUtils.getSelectedIndex(accountCardMobileContainerOutput);
             accountSelector.setSelectedIndex(selectedPos);
 
             }
 
         final ParacardApplicationEntryActivity activity = this;
 
-        deliveryTypeView.setDeliveryOptions(entryOutput.deliveryTypeList, new DeliveryRadioButtonView.read()
+        deliveryTypeView.setDeliveryOptions(entryOutput.deliveryTypeList, new DeliveryRadioButtonView.DeliverySelectedListener()
         {
             @Override
-            public void write() {
+            public void onSelected() {
                 // Keeps the selector's current index before setupAddresses rebuilds the list, so
                 // that the stale item's selected flag can be cleared there.
-                activity.selectedAddressIndex = activity.addressSelector.containsKey;
-                activity.addressSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                activity.selectedAddressIndex = activity.addressSelector.selectedIndex;
+                activity.addressSelector.reset();
                 activity.setupAddresses(activity.entryOutput);
                 activity.addressSelector.setVisibility(View.VISIBLE);
                 activity.branchPicker.setVisibility(View.GONE);
                 activity.deliveryAddressView.setVisibility(View.GONE);
             }
-        }, new DeliveryRadioButtonView.read()
+        }, new DeliveryRadioButtonView.DeliverySelectedListener()
         {
             @Override
-            public void write() {
+            public void onSelected() {
                 // Choosing branch delivery clears the picker's data source and object, so an
                 // earlier pick does not carry over. The picker button is built with
                 // entryOutput.branchListType.
-                activity.branchPicker.getMediaId();
+                activity.branchPicker.clearText();
                 activity.branchPicker.setDataSource(null);
                 activity.branchPicker.setDataObject(null);
                 String target;
 
                 target =activity.entryOutput.branchListType;
 
-                activity.branchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(activity,target,0,activity.branchPicker,activity));
+                activity.branchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(activity,activity,activity.branchPicker));
                 activity.branchPicker.setVisibility(View.VISIBLE);
                 activity.addressSelector.setVisibility(View.GONE);
                 activity.deliveryAddressView.setVisibility(View.GONE);
                 // Looks up the branch address once the branch field loses focus
-                activity.branchPicker.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer()
+                activity.branchPicker.focusChangedListener = new ViewWithErrorView.FocusChangedListener()
                 {
                     @Override
-                    public void read(boolean hasFocus)
+                    public void onFocusChanged(boolean hasFocus)
                     {
                         // The lookup runs only when the branch field loses focus. If
                         // getRecentEventCountList.write returns true for the branch text, no
@@ -249,18 +246,18 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                         {
                             final BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
 
-                            if(!getRecentEventCountList.write(activity.branchPicker.write()))
+                            if(!ActivityHelper.isEmpty(activity.branchPicker.getValue()))
                             {
-                                branchAddressMobileInput.deliveryBranch=activity.branchPicker.write();
+                                branchAddressMobileInput.deliveryBranch=activity.branchPicker.getValue();
 
-                                new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver
+                                new AccountDetailNavigator(new WeakReference<>(activity)).launch
                                         (
                                              branchAddressMobileInput,
-                                             new matchStartAndEnd(),
-                                             new ServiceLauncher.ItemReceiver()
+                                             new CardApplicationsDeliveryBranchService(),
+                                             new ServiceLauncher.SuccessCallback()
                                              {
                                                 @Override
-                                                public final void RemoteActionCompatParcelizer(BaseOutputBean output)
+                                                public final void onSuccess(BaseOutputBean output)
                                                 {
 
                                                     CardApplicationsDeliveryBranchMobileOutput cardApplicationsDeliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput)output;
@@ -275,10 +272,10 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
 
                                                 }
                                              },
-                                             new ServiceLauncher.write()
+                                             new ServiceLauncher.ErrorCallback()
                                              {
                                                  @Override
-                                                 public final void write(ErrorOutput errorOutput)
+                                                 public final void onError(ErrorOutput errorOutput)
                                                  {
                                                     // On a lookup error the address is blanked and
                                                     // hidden, so an address from an earlier branch is
@@ -303,15 +300,15 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                     }
                 };
             }
-        }, new DeliveryRadioButtonView.CustomActionResultReceiver()
+        }, new DeliveryRadioButtonView.DeliveryValidator()
         {
             @Override
-             public final boolean RemoteActionCompatParcelizer(final String errorMessage)
+             public final boolean validate(final String errorMessage)
             {
                 final String title = getResources().getString(R.string.information_popup_title);
                ErrorOutput errOutput = new ErrorOutput();
                 errOutput.setExceptionInfo(errorMessage);
-                activity.read(errOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                activity.showErrorDialog(errOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                 return false;
             }
         });
@@ -324,16 +321,16 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
      * callback is passed, so on error the address view is left as it was.
      */
     @Override
-    public final void RemoteActionCompatParcelizer(Intent data, Object dataSource)
+    public final void handleResult(Intent data, Object dataSource)
     {
         Bundle bundle = data.getExtras();
-        String chooseBranch = bundle.getString(TransactionBranchCodeSelectActivity.fromMediaItem);
-        String branchName = bundle.getString(TransactionBranchCodeSelectActivity.isBrowsable);
+        String chooseBranch = bundle.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
+        String branchName = bundle.getString(TransactionBranchCodeSelectActivity.searchKeyExtra);
 
         branchPicker.setDataSource(dataSource);
-        branchPicker.IconCompatParcelizer = branchName;
+        branchPicker.branchCode = branchName;
         branchPicker.setText(chooseBranch);
-        branchPicker.fromMediaItemList();
+        branchPicker.validate();
         contentLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         // The keyboard is kept hidden and the window resizes. The request 98 path uses pan
@@ -343,14 +340,14 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         final BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
         branchAddressMobileInput.deliveryBranch = chooseBranch;
 
-         new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver
+         new AccountDetailNavigator(new WeakReference<>(this)).launch
                 (
                     branchAddressMobileInput,
-                    new matchStartAndEnd(),
-                    new ServiceLauncher.ItemReceiver()
+                    new CardApplicationsDeliveryBranchService(),
+                    new ServiceLauncher.SuccessCallback()
                     {
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean output)
+                        public final void onSuccess(BaseOutputBean output)
                         {
                             CardApplicationsDeliveryBranchMobileOutput cardApplicationsDeliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput)output;
                             final String branchAddress = cardApplicationsDeliveryBranchMobileOutput.deliveryBranchAddress;
@@ -383,8 +380,8 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
             addressSelector.setDataSource(output.customerAddresses);
             BaseRecyclerViewAdapter.ListContainerModel list = new BaseRecyclerViewAdapter.ListContainerModel(false, "", output.customerAddresses, "");
 
-            getRecentEventCountList.IconCompatParcelizer(this, addressSelector,
-                    CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), list, "cs//accountsandproducts/debitcards/addressSeleciton", null);
+            ActivityHelper.setupSelector(this, addressSelector, null,
+                    CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), list, "cs//accountsandproducts/debitcards/addressSeleciton");
 
 
         }
@@ -398,53 +395,53 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 {
                     AppConnectInternal.collectButtonClickEvent(view);
 
-                    getToken();
+                    clearContentFocus();
 
                     // Corporate users see an OK-only warning. Retail users are offered OK/Cancel
                     // to define a new address.
-                    if(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)
+                    if(SessionManager.getInstance().currentUserInfo.corporate)
                     {
-                        final GTDialog dialog = GTDialog.write(getResources().getString(R.string.warning),
+                        final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.warning),
                                 getResources().getString(R.string.corporate_err_no_address), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                         if(dialog.getArguments()!=null) dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-                        dialog.IconCompatParcelizer=new GTDialog.CustomActionResultReceiver(){
+                        dialog.buttonListener = new GTDialog.ButtonListener(){
                             @Override
-                            public void read(int which){
+                            public void onButtonClick(int which){
                                 dialog.dismiss();
                             }
                         };
                         if (ParacardApplicationEntryActivity.this != null)
-                            dialog.show(describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+                            dialog.show(getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
                     }
                     else
                     {
 
-                        final GTDialog dialog=GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning),
+                        final GTDialog dialog=GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning),
                                         getResources().getString(R.string.err_no_address_define_address_hgs),GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,GTDialog.GTDialogType.DEFAULT,
                                         getResources().getString(R.string.ok),getResources().getString(R.string.cancel));
                         if(dialog.getArguments()!=null) dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 
 
-                       dialog.IconCompatParcelizer=new GTDialog.CustomActionResultReceiver()
+                       dialog.buttonListener = new GTDialog.ButtonListener()
                         {
                             @Override
-                            public void read(int which)
+                            public void onButtonClick(int which)
                             {
                                 if (which == DialogInterface.BUTTON_POSITIVE)
                                 {
                                     // OK first loads the address entry data with no input, then
                                     // opens the new-address page as a home-address operation.
                                     // Cancel just dismisses.
-                                    new setAlignmentMode(new WeakReference<>(ParacardApplicationEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(),new ServiceLauncher.ItemReceiver()
+                                    new AccountDetailNavigator(new WeakReference<>(ParacardApplicationEntryActivity.this)).launch(null, new AddressEntryBinding(),new ServiceLauncher.SuccessCallback()
                                     {
                                         @Override
-                                        public void RemoteActionCompatParcelizer(BaseOutputBean outputBean)
+                                        public void onSuccess(BaseOutputBean outputBean)
                                         {
                                             AddressEntryOutput entryOutput = (AddressEntryOutput)outputBean;
                                             InstantNewAddressPageInitializationParameters initializationParameters = new InstantNewAddressPageInitializationParameters();
                                              initializationParameters.entryOutput = entryOutput;
                                              initializationParameters.isHomeAddressOperation = true;
-                                             new setAlignmentMode(new WeakReference<>(ParacardApplicationEntryActivity.this)).write("cs//instant/address/new", initializationParameters, false);
+                                             new AccountDetailNavigator(new WeakReference<>(ParacardApplicationEntryActivity.this)).launchServiceOrNavigate("cs//instant/address/new", initializationParameters, false);
                                         }
                                     },null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
@@ -458,7 +455,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                         };
 
                         if (ParacardApplicationEntryActivity.this != null)
-                            dialog.show(describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+                            dialog.show(getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
                         }
                     }
             });
@@ -474,9 +471,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         {
             if (requestCode == 13)
             {
-                CustomerAddressMobileOutput selectedSuggestion = (CustomerAddressMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-                int selectedIndex = ((Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-                Object selectedItems = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                CustomerAddressMobileOutput selectedSuggestion = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+                int selectedIndex = ((Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();
+                Object selectedItems = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
                 // Both the suggestion and the item list are needed. Otherwise the selector keeps
                 // its old state and selectedAddressId is unchanged.
@@ -495,7 +492,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
             {
                 // The address list from the new-address page replaces the one loaded with the
                 // entry, and the selector is rebuilt from it.
-                InstantNewAddressMobileOutput instantNewAddressMobileOutput = (InstantNewAddressMobileOutput)setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+                InstantNewAddressMobileOutput instantNewAddressMobileOutput = (InstantNewAddressMobileOutput)SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                 entryOutput.customerAddresses = instantNewAddressMobileOutput.addressList;
                 setupAddresses(entryOutput);
             }
@@ -504,9 +501,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 // Only the branch code is taken from this result. Unlike the other branch path, no
                 // data source or name is stored and no address lookup is made.
                 Bundle bundle = data.getExtras();
-                String chooseBranch = bundle.getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItem);
+                String chooseBranch = bundle.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
                 branchPicker.setText(chooseBranch);
-                branchPicker.fromMediaItemList();
+                branchPicker.validate();
                 contentLayout.clearFocus();
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             }
@@ -514,15 +511,15 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final void getMediaId()
+    protected final void onSubmit()
     {
-        super.getMediaId();
+        super.onSubmit();
 
         ParacardApplicationConfirmMobileInput paramInputData = new ParacardApplicationConfirmMobileInput();
         // selectedAccount is sent only when the selector holds an account object.
-        if ((accountSelector != null) && (accountSelector.A_() != null))
+        if ((accountSelector != null) && (accountSelector.getDataObject() != null))
         {
-            TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput)accountSelector.A_();
+            TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput)accountSelector.getDataObject();
             paramInputData.selectedAccount = selectedAccount.itemValue;
         }
 
@@ -532,9 +529,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         // The delivery type is read from the displayValue of the checked option. With no option
         // checked the index is negative and the type becomes "", which matches neither "1" nor
         // "2", so deliveryType is not set at all.
-        int selectedFromIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
+        int selectedFromIndex = deliveryTypeView.getSelectedIndex();
         if(selectedFromIndex>=0)
-            selectedFromType=deliveryTypeView.fromMediaItemList_3.get(selectedFromIndex).displayValue;
+            selectedFromType=deliveryTypeView.items.get(selectedFromIndex).displayValue;
         else
             selectedFromType="";
 
@@ -551,9 +548,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         }
         else
         {
-            int selectedToIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
+            int selectedToIndex = deliveryTypeView.getSelectedIndex();
             if(selectedToIndex>=0)
-                selectedToType=deliveryTypeView.fromMediaItemList_3.get(selectedToIndex).displayValue;
+                selectedToType=deliveryTypeView.items.get(selectedToIndex).displayValue;
             else
                 selectedToType="";
 
@@ -563,40 +560,18 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 // The branch code is sent only while the branch picker is visible.
                 if ((branchPicker != null) && (branchPicker.getVisibility() == View.VISIBLE) && (branchPicker != null))
                 {
-                    paramInputData.deliveryBranch = branchPicker.write();
+                    paramInputData.deliveryBranch = branchPicker.getValue();
                 }
             }
         }
         // The check box maps to "Y" or "N". It is never left empty.
-        if (internetShoppingCheckBox.read.isChecked()) {
+        if (internetShoppingCheckBox.checkBox.isChecked()) {
             paramInputData.internetShopping = "Y";
         }
         else
         {
             paramInputData.internetShopping = "N";
         }
-        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/cardfamilylist/paracardapp/confirm", null, paramInputData, null, null, null, true);
-    }
-
-    @Override
-    public final List<R$dimen> H_()
-    {
-        // Delivery options not loaded yet means there is nothing to report.
-        if (deliveryTypeView.fromMediaItemList_3 == null) {
-            return null;
-        }
-        o.R.RemoteActionCompatParcelizer builder = new o.R.RemoteActionCompatParcelizer((byte) 0);
-        builder.RemoteActionCompatParcelizer = Value.Custom.LIST_3.getName();
-        String deliveryTypeKey = deliveryTypeView.fromMediaItem;
-        // The parameter pairs the delivery type key with deliveryTypeView.z_().
-        o.R.IconCompatParcelizer param = new o.R.IconCompatParcelizer(setDelayStart.IconCompatParcelizer(deliveryTypeKey), deliveryTypeView.z_());
-        builder.write.add(param.toString());
-        o.R action = new o.R(builder, (byte) 0);
-        R$dimen button = new R$dimen("cs//appl/cardfamilylist/paracardapp/confirm/ok");
-        // The action's value is the button's IconCompatParcelizer followed by the action's
-        // RemoteActionCompatParcelizer, joined with no separator.
-        action.onReceiveResult = button.IconCompatParcelizer + action.RemoteActionCompatParcelizer;
-        button.RemoteActionCompatParcelizer.add(action);
-        return Collections.singletonList(button);
+        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/cardfamilylist/paracardapp/confirm", null, paramInputData, null, null, null, true);
     }
 }
