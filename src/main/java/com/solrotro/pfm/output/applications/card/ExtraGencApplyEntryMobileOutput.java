@@ -1,11 +1,14 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
+import com.solrotro.pfm.output.common.DeliveryComboOutputData;
+
 import java.util.List;
 
 public class ExtraGencApplyEntryMobileOutput extends BaseGsonOutput {
 
-	public String deliveryTypeList;
+	public List<DeliveryComboOutputData> deliveryTypeList;
 
 	public String branchListDeliveryType;
 
@@ -15,6 +18,6 @@ public class ExtraGencApplyEntryMobileOutput extends BaseGsonOutput {
 
 	public List<String> branchList;
 
-	public List<String> customerAddresses;
+	public List<CustomerAddressMobileOutput> customerAddresses;
 
 }

@@ -35,31 +35,29 @@ import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
 import com.solrotro.pfm.output.instantoperation.InstantNewAddressMobileOutput;
 import com.solrotro.pfm.output.profile.AddressEntryOutput;
 import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTypeEnum;
-import com.solrotro.utils.omniture.common.Value;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
 
-import o.FragmentState;
-import o.R$dimen;
-import o.collectSwipeEvent;
-import o.deleteExpired;
-import o.getAllIds;
-import o.getRecentEventCountList;
-import o.matchStartAndEnd;
-import o.performStop;
+import app.core.ActivityResultHandler;
+import app.core.IntValued;
+import app.core.AnalyticsTracker;
+import app.core.AddressEntryBinding;
+import app.core.ActivityHelper;
+import app.core.RowTypeConstants;
+import app.core.CardApplicationsDeliveryBranchService;
+import app.core.SessionManager;
 import o.putTax;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setDelayStart;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.CardSelectionKeys;
+import app.core.SessionStore;
 
 /**
  * Card application entry page. It collects delivery type, address or delivery branch, working
  * branch, and the consent and internet shopping choices, then submits them for confirmation.
  */
-public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener, FragmentState {
+public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener, ActivityResultHandler {
   private LinearLayout contentLayout;
   ExtraGencApplyEntryMobileOutput applyEntryOutput;
   BranchPickerView deliveryBranchPicker;
@@ -76,22 +74,22 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
   private CheckBoxErrorView internetShoppingCheckBox;
   private DeliveryRadioButtonView deliveryTypeView;
 
-  public final collectSwipeEvent i_() {
+  public final IntValued getHowToType() {
     return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_BONUS_GENC_EXTRA;
   }
 
-  public final void read(BaseOutputBean result, BaseOutputBean metaData) {
-    super.read(result, metaData);
+  public final void applySavedData(BaseOutputBean result, BaseOutputBean metaData) {
+    super.applySavedData(result, metaData);
     // isPlayable reads this field without a null check, so the entry output must be stored before
     // the view is built.
     applyEntryOutput = ((ExtraGencApplyEntryMobileOutput) result);
   }
 
-  public final void IconCompatParcelizer(Bundle savedInstanceState) {
-    super.IconCompatParcelizer(savedInstanceState);
+  public final void onLayoutReady(Bundle savedInstanceState) {
+    super.onLayoutReady(savedInstanceState);
     // Tracking failures are swallowed so they cannot stop the page from opening.
     try {
-      deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_extragenc_application_entry), getResources().getString(R.string.page_name_paracard_omniture));
+      AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), getResources().getString(R.string.page_name_paracard_extragenc_application_entry), getResources().getString(R.string.page_name_paracard_omniture));
     } catch (Exception ignored) {
     }
   }
@@ -100,12 +98,12 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     super.onDestroy();
     // Swallowed for the same reason, so a tracking error cannot interrupt teardown.
     try {
-      deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_extragenc_application_entry), getResources().getString(R.string.page_name_paracard_omniture));
+      AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), getResources().getString(R.string.page_name_paracard_extragenc_application_entry), getResources().getString(R.string.page_name_paracard_omniture));
     } catch (Exception ignored) {
     }
   }
 
-  public final View isPlayable() {
+  public final View createContentView() {
     contentLayout = new LinearLayout(this);
     View.inflate(this, R.layout.transaction_paracard_extragenc_application_entry, contentLayout);
     deliveryTypeView = contentLayout.findViewById(R.id.deliveryTypeSelectionView);
@@ -120,52 +118,52 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     // Checked by default.
     internetShoppingCheckBox.setChecked(true);
 
-    deliveryTypeView.setDeliveryOptions(applyEntryOutput.deliveryTypeList, new DeliveryRadioButtonView.read() {
+    deliveryTypeView.setDeliveryOptions(applyEntryOutput.deliveryTypeList, new DeliveryRadioButtonView.DeliverySelectedListener() {
       // delivery to a customer address
-      public final void write() {
+      public final void onSelected() {
         // Remember the selector's current index before rebuilding, so populateAddresses can clear
         // that item's selected flag when several addresses exist.
-        selectedAddressIndex = addressSelector.containsKey;
-        addressSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        selectedAddressIndex = addressSelector.selectedIndex;
+        addressSelector.reset();
         populateAddresses(applyEntryOutput);
         addressSelector.setVisibility(View.VISIBLE);
         deliveryBranchPicker.setVisibility(View.GONE);
         deliveryAddressView.setVisibility(View.GONE);
       }
-    }, new DeliveryRadioButtonView.read() {
+    }, new DeliveryRadioButtonView.DeliverySelectedListener() {
       // delivery to a branch
-      public final void write() {
+      public final void onSelected() {
         // Clear data left from an earlier branch selection, so switching back to branch delivery
         // starts empty.
-        deliveryBranchPicker.getMediaId();
+        deliveryBranchPicker.clearText();
         deliveryBranchPicker.setDataSource(null);
         deliveryBranchPicker.setDataObject(null);
-        deliveryBranchPicker.setHeaderText(getResources().getString(R.string.component_name_delivery_branch));
+        deliveryBranchPicker.setLabelText(getResources().getString(R.string.component_name_delivery_branch));
         // The 1 pairs this picker with the "1" case in RemoteActionCompatParcelizer; the working
         // branch picker uses 2.
-        deliveryBranchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(ParacardExtraGencApplicationEntryActivity.this, applyEntryOutput.branchListDeliveryType, 1, deliveryBranchPicker, ParacardExtraGencApplicationEntryActivity.this));
+        deliveryBranchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(ParacardExtraGencApplicationEntryActivity.this, ParacardExtraGencApplicationEntryActivity.this, deliveryBranchPicker));
         deliveryBranchPicker.setVisibility(View.VISIBLE);
         addressSelector.setVisibility(View.GONE);
         deliveryAddressView.setVisibility(View.GONE);
         // Runs after the picker validates. An error changes nothing. Otherwise the branch address
         // is fetched when the check on the picked value returns false, and the address view is
         // cleared and hidden when it returns true.
-        deliveryBranchPicker.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer() {
-          public final void read(boolean error) {
+        deliveryBranchPicker.focusChangedListener = new ViewWithErrorView.FocusChangedListener() {
+          public final void onFocusChanged(boolean error) {
             if (!error) {
               BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
-              if (!getRecentEventCountList.write(getDeliveryBranchPicker(ParacardExtraGencApplicationEntryActivity.this).write())) {
-                branchAddressMobileInput.deliveryBranch = getDeliveryBranchPicker(ParacardExtraGencApplicationEntryActivity.this).write();
+              if (!ActivityHelper.isEmpty(getDeliveryBranchPicker(ParacardExtraGencApplicationEntryActivity.this).getValue())) {
+                branchAddressMobileInput.deliveryBranch = getDeliveryBranchPicker(ParacardExtraGencApplicationEntryActivity.this).getValue();
                 // On failure the address text is emptied and hidden, so an address from an earlier
                 // branch is not left on screen.
-                new setAlignmentMode(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
-                  public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
+                new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).launch(branchAddressMobileInput, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
+                  public final void onSuccess(BaseOutputBean result) {
                     CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) result;
                     ParacardExtraGencApplicationEntryActivity.showDeliveryAddress(
                         ParacardExtraGencApplicationEntryActivity.this, output.deliveryBranchAddress);
                   }
-                }, new ServiceLauncher.write() {
-                  public final void write(ErrorOutput errorOutput) {
+                }, new ServiceLauncher.ErrorCallback() {
+                  public final void onError(ErrorOutput errorOutput) {
                     deliveryAddressView.setValueText("");
                     deliveryAddressView.setVisibility(View.GONE);
                   }
@@ -178,13 +176,13 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
           }
         };
       }
-    }, new DeliveryRadioButtonView.CustomActionResultReceiver() {
+    }, new DeliveryRadioButtonView.DeliveryValidator() {
       // Shows the delivery option error as a dismissable popup.
-      public final boolean RemoteActionCompatParcelizer(String errorMsg) {
+      public final boolean validate(String errorMsg) {
         getResources().getString(R.string.information_popup_title);
         ErrorOutput output = new ErrorOutput();
         output.setExceptionInfo(errorMsg);
-        ParacardExtraGencApplicationEntryActivity.this.read(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+        ParacardExtraGencApplicationEntryActivity.this.showErrorDialog(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
         return false;
       }
     });
@@ -194,8 +192,8 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     if (applyEntryOutput.isBranchListEmpty) {
       workingGarantiBranchPicker.setVisibility(View.VISIBLE);
       workingBranchSelector.setVisibility(View.GONE);
-      workingGarantiBranchPicker.setHeaderText(getResources().getString(R.string.component_name_working_branch));
-      workingGarantiBranchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(ParacardExtraGencApplicationEntryActivity.this, applyEntryOutput.branchListType, 2, workingGarantiBranchPicker, this));
+      workingGarantiBranchPicker.setLabelText(getResources().getString(R.string.component_name_working_branch));
+      workingGarantiBranchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(ParacardExtraGencApplicationEntryActivity.this, ParacardExtraGencApplicationEntryActivity.this, workingGarantiBranchPicker));
     } else {
       workingGarantiBranchPicker.setVisibility(View.GONE);
       workingBranchSelector.setVisibility(View.VISIBLE);
@@ -204,7 +202,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
       // empty list leaves the selector with just its data source.
       if ((applyEntryOutput.branchList != null) && (!applyEntryOutput.branchList.isEmpty())) {
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", applyEntryOutput.branchList, "");
-        getRecentEventCountList.write(ParacardExtraGencApplicationEntryActivity.this, workingBranchSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_COMMON_GARANTI_BRANCH_LIST_TYPE.getValue(), listContainerModel, "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardextragencapplication/workingbranch");
+        ActivityHelper.setupSelector(ParacardExtraGencApplicationEntryActivity.this, workingBranchSelector, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_COMMON_GARANTI_BRANCH_LIST_TYPE.getValue(), listContainerModel, "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardextragencapplication/workingbranch");
       }
     }
 
@@ -219,15 +217,15 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
    */
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     AppConnectInternal.collectOnCheckedChangeEvents(buttonView, isChecked);
-    if (buttonView.hashCode() == accountCheckBox.read.hashCode()) {
+    if (buttonView.hashCode() == accountCheckBox.checkBox.hashCode()) {
       if (isChecked) {
-        accountCheckBox.getDescription();
-        accountCheckBox.fromMediaItemList();
+        accountCheckBox.hideError();
+        accountCheckBox.validate();
       }
-    } else if (buttonView.hashCode() == ageCheckBox.read.hashCode()) {
+    } else if (buttonView.hashCode() == ageCheckBox.checkBox.hashCode()) {
       if (isChecked) {
-        ageCheckBox.getDescription();
-        ageCheckBox.fromMediaItemList();
+        ageCheckBox.hideError();
+        ageCheckBox.validate();
       }
     }
   }
@@ -236,23 +234,23 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
    * Result of a branch selection. The returned branch code tells which picker it belongs to, and a
    * null code leaves both pickers unchanged.
    */
-  public final void RemoteActionCompatParcelizer(Intent intent, Object extra) {
+  public final void handleResult(Intent intent, Object extra) {
     Bundle bundle = intent.getExtras();
     String branchCode;
     String branchCodeView;
     String pickedValue;
 
-    branchCode = bundle.getString(TransactionBranchCodeSelectActivity.fromMediaItemList);
-    branchCodeView = bundle.getString(TransactionBranchCodeSelectActivity.fromMediaItem);
-    pickedValue = bundle.getString(TransactionBranchCodeSelectActivity.isBrowsable);
+    branchCode = bundle.getString(TransactionBranchCodeSelectActivity.branchTypeExtra);
+    branchCodeView = bundle.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
+    pickedValue = bundle.getString(TransactionBranchCodeSelectActivity.searchKeyExtra);
 
     // "1": delivery branch picker, "2": working branch picker
     if (branchCode != null) {
       if (branchCode.equalsIgnoreCase("1")) {
         deliveryBranchPicker.setDataSource(extra);
-        deliveryBranchPicker.IconCompatParcelizer = pickedValue;
+        deliveryBranchPicker.branchCode = pickedValue;
         deliveryBranchPicker.setText(branchCodeView);
-        deliveryBranchPicker.fromMediaItemList();
+        deliveryBranchPicker.validate();
         contentLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         // 19 is SOFT_INPUT_STATE_HIDDEN (3) plus SOFT_INPUT_ADJUST_RESIZE (16), so the keyboard
@@ -263,18 +261,18 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         // address view keeps whatever it showed before.
         BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
         branchAddressMobileInput.deliveryBranch = branchCodeView;
-        new setAlignmentMode(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this))
-            .MediaBrowserCompat$CustomActionResultReceiver(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
-          public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
+        new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this))
+            .launch(branchAddressMobileInput, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
+          public final void onSuccess(BaseOutputBean result) {
             CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) result;
             ParacardExtraGencApplicationEntryActivity.showDeliveryAddress(ParacardExtraGencApplicationEntryActivity.this, output.deliveryBranchAddress);
           }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       } else if (branchCode.equalsIgnoreCase("2")) {
         workingGarantiBranchPicker.setDataSource(extra);
-        workingGarantiBranchPicker.IconCompatParcelizer = pickedValue;
+        workingGarantiBranchPicker.branchCode = pickedValue;
         workingGarantiBranchPicker.setText(branchCodeView);
-        workingGarantiBranchPicker.fromMediaItemList();
+        workingGarantiBranchPicker.validate();
         contentLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         getWindow().setSoftInputMode(19);
@@ -297,29 +295,29 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
       }
       addressSelector.setDataSource(result.customerAddresses);
       BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", result.customerAddresses, "");
-      getRecentEventCountList.IconCompatParcelizer(this, addressSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), listContainerModel, "cs//accountsandproducts/debitcards/addressSeleciton", null);
+      ActivityHelper.setupSelector(this, addressSelector, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), listContainerModel, "cs//accountsandproducts/debitcards/addressSeleciton");
     } else {
       addressSelector.setOnClickListener(new View.OnClickListener() {
         public final void onClick(View view) {
           AppConnectInternal.collectButtonClickEvent(view);
-          getToken();
+          clearContentFocus();
           // Corporate customers get a plain OK warning. Everyone else gets the dialog that offers
           // to define a new address.
-          boolean isCorporate = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
+          boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
           if (isCorporate) {
             String title = getResources().getString(R.string.warning);
             String message = getResources().getString(R.string.corporate_err_no_address);
-            GTDialog dialog = GTDialog.write(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
+            GTDialog dialog = GTDialog.newInstance(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
             if (dialog.getArguments() != null)
               dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-            dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-              public final void read(int which) {
+            dialog.buttonListener = new GTDialog.ButtonListener() {
+              public final void onButtonClick(int which) {
                 dialog.dismiss();
               }
             };
 
             if (ParacardExtraGencApplicationEntryActivity.this != null) {
-              dialog.show(ParacardExtraGencApplicationEntryActivity.this.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+              dialog.show(ParacardExtraGencApplicationEntryActivity.this.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
             }
           } else {
             ParacardExtraGencApplicationEntryActivity.showNoAddressDialog(ParacardExtraGencApplicationEntryActivity.this);
@@ -337,9 +335,9 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == RESULT_OK) {
       if (requestCode == 13) {
-        CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-        int selectedIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-        Object dataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+        CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+        int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+        Object dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
         if ((customerAddressMobileOutput != null) && (dataSource != null)) {
           addressSelector.setDataSource(dataSource);
           addressSelector.setDataObject(customerAddressMobileOutput);
@@ -350,11 +348,11 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
           selectedAddressItemValue = customerAddressMobileOutput.itemValue;
         }
       } else if (requestCode == 1115) {
-        Object dataObject = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-        int selectedIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-        Object dataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+        Object dataObject = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+        int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+        Object dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
         if ((dataObject != null) && (dataSource != null)) {
-          putTax.IconCompatParcelizer(workingBranchSelector, dataObject, dataSource, selectedIndex);
+          ActivityHelper.applySelection(workingBranchSelector, dataObject, dataSource, selectedIndex);
           // Once a working branch has been picked here, the selector is no longer marked for
           // validation.
           workingBranchSelector.setIsValidatableComponent(false);
@@ -362,21 +360,21 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
       } else if (requestCode == 96) {
         // The new address list replaces the old one and the selector is rebuilt, so the added
         // address becomes selectable and a single address is preselected.
-        InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+        InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
         applyEntryOutput.customerAddresses = output.addressList;
         populateAddresses(applyEntryOutput);
       } else if (requestCode == 98) {
         Bundle bundle = data.getExtras();
-        String branchCodeView = bundle.getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItem);
-        String branchCode = bundle.getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItemList);
+        String branchCodeView = bundle.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
+        String branchCode = bundle.getString(TransactionBranchCodeSelectActivity.branchTypeExtra);
 
         if (branchCode != null) {
           if (branchCode.equalsIgnoreCase("1")) {
             deliveryBranchPicker.setText(branchCodeView);
-            deliveryBranchPicker.fromMediaItemList();
+            deliveryBranchPicker.validate();
           } else if (branchCode.equalsIgnoreCase("2")) {
             workingGarantiBranchPicker.setText(branchCodeView);
-            workingGarantiBranchPicker.fromMediaItemList();
+            workingGarantiBranchPicker.validate();
           }
         }
         contentLayout.clearFocus();
@@ -392,14 +390,14 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
    * garanti branch are sent only while their views are visible, so values left in hidden views
    * never reach the request.
    */
-  public final void getMediaId() {
-    super.getMediaId();
+  protected final void onSubmit() {
+    super.onSubmit();
 
     ExtraGencApplicationConfirmMobileInput input = new ExtraGencApplicationConfirmMobileInput();
-    int deliveryIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
+    int deliveryIndex = deliveryTypeView.getSelectedIndex();
     // A negative index means no delivery option is chosen. It yields "", which matches neither "1"
     // nor "2", so deliveryType stays unset in the request.
-    if ((deliveryIndex >= 0 ? deliveryTypeView.fromMediaItemList_3.get(deliveryIndex).displayValue : "").equals("1")) {
+    if ((deliveryIndex >= 0 ? deliveryTypeView.items.get(deliveryIndex).displayValue : "").equals("1")) {
       input.deliveryType = "1";
       if ((addressSelector != null) && (addressSelector.getVisibility() == View.VISIBLE)) {
         if (selectedAddressItemValue != null) {
@@ -407,11 +405,11 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         }
       }
     } else {
-      deliveryIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
-      if ((deliveryIndex >= 0 ? deliveryTypeView.fromMediaItemList_3.get(deliveryIndex).displayValue : "").equals("2")) {
+      deliveryIndex = deliveryTypeView.getSelectedIndex();
+      if ((deliveryIndex >= 0 ? deliveryTypeView.items.get(deliveryIndex).displayValue : "").equals("2")) {
         input.deliveryType = "2";
         if ((deliveryBranchPicker != null) && (deliveryBranchPicker.getVisibility() == View.VISIBLE)) {
-          input.deliveryBranch = deliveryBranchPicker.write();
+          input.deliveryBranch = deliveryBranchPicker.getValue();
         }
       }
     }
@@ -419,43 +417,19 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     // Mirrors the choice made in isPlayable: the selector is read when a branch list came with the
     // entry output, otherwise the free branch picker.
     if (!applyEntryOutput.isBranchListEmpty) {
-      input.selectedWorkingBranch = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingBranchSelector.A_());
+      input.selectedWorkingBranch = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingBranchSelector.getDataObject());
     } else if ((workingGarantiBranchPicker != null) && (workingGarantiBranchPicker.getVisibility() == View.VISIBLE)) {
-      input.selectedWorkingGarantiBranch = workingGarantiBranchPicker.write();
+      input.selectedWorkingGarantiBranch = workingGarantiBranchPicker.getValue();
     }
 
     // Internet shopping starts checked, so "Y" is sent unless the user unchecks it. The two
     // consent boxes send "E" when checked and "H" otherwise.
-    input.internetShopping = (internetShoppingCheckBox.read.isChecked()) ? "Y" : "N";
-    input.accountCheckBox = accountCheckBox.read.isChecked() ? "E" : "H";
-    input.ageCheckBox = ageCheckBox.read.isChecked() ? "E" : "H";
+    input.internetShopping = (internetShoppingCheckBox.checkBox.isChecked()) ? "Y" : "N";
+    input.accountCheckBox = accountCheckBox.checkBox.isChecked() ? "E" : "H";
+    input.ageCheckBox = ageCheckBox.checkBox.isChecked() ? "E" : "H";
 
-    new setAlignmentMode(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this))
+    new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this))
         .IconCompatParcelizer("cs//appl/cardfamilylist/extragencapp/confirm", null, input, null,  null, null, true);
-  }
-
-  /**
-   * Returns null when no delivery options exist. Otherwise it returns one tracking action for the
-   * confirm OK path, carrying the chosen delivery option.
-   */
-  public final List<R$dimen> H_() {
-    if (deliveryTypeView.fromMediaItemList_3 == null) {
-      return null;
-    }
-
-    o.R.RemoteActionCompatParcelizer listBuilder = new o.R.RemoteActionCompatParcelizer((byte)0);
-    listBuilder.RemoteActionCompatParcelizer = Value.Custom.LIST_3.getName();
-    DeliveryRadioButtonView deliveryType = deliveryTypeView;
-    String data = deliveryType.fromMediaItem;
-    listBuilder.write.add(new o.R.IconCompatParcelizer(setDelayStart.IconCompatParcelizer(data), deliveryType.z_()).toString());
-    o.R trackingData = new o.R(listBuilder, (byte) 0);
-
-    R$dimen action = new R$dimen("cs//appl/cardfamilylist/extragencapp/confirm/ok");
-    trackingData.onReceiveResult = new StringBuilder().append(action.IconCompatParcelizer)
-        .append(trackingData.RemoteActionCompatParcelizer).toString();
-    action.RemoteActionCompatParcelizer.add(trackingData);
-
-    return Collections.singletonList(action);
   }
 
   /**
@@ -483,21 +457,21 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
   static void showNoAddressDialog(ParacardExtraGencApplicationEntryActivity activity) {
     String title = activity.getResources().getString(R.string.warning);
     String message = activity.getResources().getString(R.string.err_no_address_define_address_hgs);
-    final GTDialog dialog = GTDialog.IconCompatParcelizer(title, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
+    final GTDialog dialog = GTDialog.newInstanceWithButtons(title, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
     if (dialog.getArguments() != null)
       dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-      public final void read(int which) {
+    dialog.buttonListener = new GTDialog.ButtonListener() {
+      public final void onButtonClick(int which) {
         // positive button opens the new address entry page
         if (which == -1) {
           // which == -1 is DialogInterface.BUTTON_POSITIVE.
-          new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
-            public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
+          new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
+            public final void onSuccess(BaseOutputBean result) {
               AddressEntryOutput addressEntryOutput = (AddressEntryOutput) result;
               InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();
               parameters.entryOutput = addressEntryOutput;
               parameters.isHomeAddressOperation = true;
-              new setAlignmentMode(new WeakReference<>(activity)).write("cs//instant/address/new", parameters, false);
+              new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/address/new", parameters, false);
             }
           }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else {
@@ -507,7 +481,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     };
 
     if (activity != null) {
-      dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+      dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
     }
   }
 }
