@@ -1,10 +1,6 @@
 package com.solrotro.pfm.output.applications.card;
 
-import com.solrotro.android.bean.BaseGsonOutput;
-
-public class CardFamilyMembersMobileOutput extends BaseGsonOutput {
-
-	public String cardFamilyName;
+public class CardFamilyMembersMobileOutput extends BaseCardFamilyMobileOutput {
 
 	public String imagePath;
 
@@ -12,12 +8,14 @@ public class CardFamilyMembersMobileOutput extends BaseGsonOutput {
 
 	public String eventId;
 
-	public String getCardFamilyName() {
-		return cardFamilyName;
-	}
+	public int howToType;
 
 	public String getImagePath() {
 		return imagePath;
+	}
+
+	public int getHowToType() {
+		return howToType;
 	}
 
 	public String getEventId() {

@@ -1,11 +1,8 @@
 package com.solrotro.pfm.output.applications.card;
 
-import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
-public class CardFamilyMobileOutput extends BaseGsonOutput {
-
-	public String cardFamilyName;
+public class CardFamilyMobileOutput extends BaseCardFamilyMobileOutput {
 
 	public String imagePath;
 
@@ -22,10 +19,6 @@ public class CardFamilyMobileOutput extends BaseGsonOutput {
 	public List<CardFamilyMembersMobileOutput> cardFamilyMembersMobileOutputList;
 
 	public boolean debitCard;
-
-	public String getCardFamilyName() {
-		return cardFamilyName;
-	}
 
 	public String getImagePath() {
 		return imagePath;

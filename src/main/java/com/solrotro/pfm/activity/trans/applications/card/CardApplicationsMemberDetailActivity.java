@@ -20,23 +20,20 @@ import com.solrotro.pfm.output.applications.card.BaseCardFamilyMobileOutput;
 import com.solrotro.pfm.output.applications.card.CardApplicationsContainerMobileOutput;
 import com.solrotro.pfm.output.applications.card.CardFamilyMembersMobileOutput;
 import com.solrotro.pfm.output.applications.card.CardFamilyMobileOutput;
-import com.solrotro.utils.omniture.common.Value;
 import com.squareup.picasso.Picasso;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
 
-import common.ActivityRegistry;
-import common.AnalyticsEventLogger;
-import common.CardApplicationService;
-import common.ColorResolver;
-import common.HowTo;
-import common.PageNameFormatter;
-import common.PageNavigator;
-import common.ThemeSettings;
-import common.TrackingPage;
-import common.TrackingVariable;
+import android.support.v4.content.ContextCompat;
+
+import app.core.AccountDetailNavigator;
+import app.core.ActivityTracker;
+import app.core.AnalyticsTracker;
+import app.core.CardApplicationService;
+import app.core.IntValued;
+import o.pstnCallDisconnected;
 
 public class CardApplicationsMemberDetailActivity extends BaseTransactionActivity
 {
@@ -50,12 +47,12 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 	{
 		super.onCreate(savedInstanceState);
 
-		ActivityRegistry.Companion.setRegistered(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 
 	@Override
-	public final void handleResponse(BaseOutputBean responseOutputBean, BaseOutputBean oldResponseOutputBean)
+	public final void applySavedData(BaseOutputBean responseOutputBean, BaseOutputBean oldResponseOutputBean)
 	{
 
 		// Every other method reads this field, so the response must arrive before the content view
@@ -65,7 +62,7 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 
 
 	@Override
-	public final HowTo getHowTo()
+	public final IntValued getHowToType()
 	{
 		if (cardFamilyOutput instanceof CardFamilyMembersMobileOutput)
 			return HowToType.fromValue(((CardFamilyMembersMobileOutput) cardFamilyOutput).getHowToType());
@@ -95,7 +92,7 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 		ImageView cardMemberImage = (ImageView) rootView.findViewById(R.id.card_member_image);
 		GarantiWebView cardMemberSubText = (GarantiWebView) rootView.findViewById(R.id.card_member_sub_text);
 		cardMemberSubText.setWebViewClient(new WebViewClient());
-		cardMemberSubText.setBackgroundColor(ColorResolver.getColor(this, R.color.transaction_bg_color));
+		cardMemberSubText.setBackgroundColor(ContextCompat.getColor(this, R.color.transaction_bg_color));
 		cardMemberSubText.setVerticalScrollBarEnabled(false);
 		// Consume all touches on the detail text
 		cardMemberSubText.setOnTouchListener(new View.OnTouchListener()
@@ -122,9 +119,8 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 			String detailText = this.cardFamilyOutput.getDetailText();
 			if (detailText != null)
 			{
-				ThemeSettings.Companion currentTheme = ThemeSettings.Companion;
 				// Light text colour for the dark theme
-				if (currentTheme.getThemeName().equals("dark"))
+				if (pstnCallDisconnected.write().equals("dark"))
 				{
 					// The style is prepended to the server HTML so the text stays readable on the
 					// dark background. Null detail text skips this and loads an empty page below.
@@ -147,7 +143,7 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 
         // Unregistration comes before the superclass teardown, mirroring the registration in
         // onCreate.
-        ActivityRegistry.Companion.setRegistered(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
 
 		super.onDestroy();
 		try
@@ -155,7 +151,7 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
             // Exceptions are swallowed so a failed close event, such as one with no output set,
             // cannot break teardown. The name goes in the last argument here but in the fourth for
             // the open event.
-            AnalyticsEventLogger.logEvent(this, "KK_CLOSE_EVENT", getTrackingKey(), null, cardFamilyOutput.getCardFamilyName());
+            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), null, cardFamilyOutput.getCardFamilyName());
 		}
 		catch (Exception e)
 		{}
@@ -163,11 +159,11 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 
 
 	@Override
-	public final void onContentViewCreated(Bundle savedInstanceState)
+	public final void onLayoutReady(Bundle savedInstanceState)
 	{
-		super.onContentViewCreated(savedInstanceState);
+		super.onLayoutReady(savedInstanceState);
 
-		((Button) actionButton).setText(R.string.card_application_apply_button);
+		((Button) submitButton).setText(R.string.card_application_apply_button);
 
 		// A family output that is neither virtual nor supplementary keeps the default title.
 		if (cardFamilyOutput instanceof CardFamilyMembersMobileOutput)
@@ -182,7 +178,7 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 		}
 		try
 		{
-            AnalyticsEventLogger.logEvent(this, "KK_OPEN_EVENT", getTrackingKey(), cardFamilyOutput.getCardFamilyName(), null);
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), cardFamilyOutput.getCardFamilyName(), null);
 		}
 		catch (Exception e)
 		{}
@@ -190,10 +186,10 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 
 
 	@Override
-	public final String getPageName()
+	public final String getCustomTitle()
 	{
 		if (cardFamilyOutput instanceof CardFamilyMembersMobileOutput)
-			return PageNameFormatter.format(cardFamilyOutput.getCardFamilyName());
+			return cardFamilyOutput.getCardFamilyName();
 		else if (cardFamilyOutput instanceof CardFamilyMobileOutput)
 		{
 			CardFamilyMobileOutput cardFamilyMobileOutput = (CardFamilyMobileOutput) cardFamilyOutput;
@@ -209,7 +205,7 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 
 
 	@Override
-	public final void onActionButtonClicked()
+	protected final void onSubmit()
 	{
 
 		if (cardFamilyOutput instanceof CardFamilyMobileOutput)
@@ -219,11 +215,11 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 			// A family output that is neither virtual nor supplementary makes the button do
 			// nothing.
 			if (cardFamilyMobileOutput.isVirtualCard())
-				new PageNavigator(new WeakReference<>(this)).navigate(
+				new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate(
 						"cs//appl/cardfamilylist/virtualcard", null, true);
 			else if (cardFamilyMobileOutput.isSupplementaryCard())
-				new PageNavigator(new WeakReference<>(this))
-						.open("cs//appl/cardappl/supplementarycard/entry");
+				new AccountDetailNavigator(new WeakReference<>(this))
+						.launchServiceOrNavigate("cs//appl/cardappl/supplementarycard/entry", null, true);
 		}
 		else if (cardFamilyOutput instanceof CardFamilyMembersMobileOutput)
 		{
@@ -233,34 +229,34 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 			cardApplicationsFullForm1MobileInput.setEventId(((CardFamilyMembersMobileOutput) cardFamilyOutput)
 					.getEventId());
 
-			new PageNavigator(new WeakReference<>(this))
-					.callService(cardApplicationsFullForm1MobileInput,
-							new CardApplicationService(), new ServiceLauncher.ItemReceiver()
+			new AccountDetailNavigator(new WeakReference<>(this))
+					.launch(cardApplicationsFullForm1MobileInput,
+							new CardApplicationService(), new ServiceLauncher.SuccessCallback()
 							{
 
 								@Override
-								public final void onItemReceived(BaseOutputBean baseOutputBean)
+								public final void onSuccess(BaseOutputBean baseOutputBean)
 								{
 									CardApplicationsContainerMobileOutput cardAppContainer = (CardApplicationsContainerMobileOutput) baseOutputBean;
 									if (cardAppContainer.isCardToCardApplicable())
 									{
 										// The navigator holds the activity only weakly, so a late
 										// reply does not keep a finished activity reachable.
-										new PageNavigator(
+										new AccountDetailNavigator(
 												new WeakReference<>(
-														CardApplicationsMemberDetailActivity.this)).openWithOutput(
+														CardApplicationsMemberDetailActivity.this)).launchServiceOrNavigate(
 												"cs//appl/cardfamilylist/memberlist/memberdetail/cardtocardentry",
 												cardAppContainer
-														.getCardToCardApplicationPreEntryMobileOutput());
+														.getCardToCardApplicationPreEntryMobileOutput(), false);
 									}
 									else
 									{
-										new PageNavigator(
+										new AccountDetailNavigator(
 												new WeakReference<>(
-														CardApplicationsMemberDetailActivity.this)).openWithOutput(
+														CardApplicationsMemberDetailActivity.this)).launchServiceOrNavigate(
 												"cs//appl/cardfamilylist/memberlist/memberdetail/applyform1",
 												cardAppContainer
-														.getCardApplicationsFullForm1MobileOutput());
+														.getCardApplicationsFullForm1MobileOutput(), false);
 									}
 								}
 							}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -268,18 +264,4 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 
 	}
 
-
-	@Override
-	public final List<TrackingPage> getTrackingPages()
-	{
-		TrackingPage trackingPage = new TrackingPage("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/confirm/ok");
-		TrackingVariable.Builder builder = new TrackingVariable.Builder((byte) 0);
-		builder.name = Value.Evar.TYPOLOGY.getName();
-		builder.value = getPageName();
-		TrackingVariable typologyVariable = new TrackingVariable(builder, (byte) 0);
-		// Key is the page path followed by the variable name
-		typologyVariable.key = trackingPage.path + typologyVariable.name;
-		trackingPage.variables.add(typologyVariable);
-		return Collections.singletonList(trackingPage);
-	}
 }
