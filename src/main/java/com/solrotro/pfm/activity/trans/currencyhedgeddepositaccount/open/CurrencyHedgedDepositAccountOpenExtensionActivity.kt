@@ -25,10 +25,9 @@ import com.solrotro.pfm.output.investments.currencyhedged.extension.CurrencyHedg
 
 import java.lang.ref.WeakReference
 
-import o.HowToTypeSource
-import o.toDataObject
-import o.RadioIds
-import o.AccountSubmitter
+import app.core.AccountDetailNavigator
+import app.core.ComboItemMapper
+import app.core.IntValued
 import o.CheckedChangeHandler
 
 class CurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActivity(), RadioGroup.OnCheckedChangeListener {
@@ -44,7 +43,7 @@ class CurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActivit
     private var gMobileOutput: CurrencyHedgedDepositAccountExtensionMobileOutput? = null
     //</editor-fold>
 
-    public override fun i_(): HowToTypeSource {
+    public override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_CURRENCY_HEDGED_DEPOSIT_OPEN
     }
 
@@ -54,7 +53,7 @@ class CurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActivit
      * @param output               output
      * @param currencyFinderOutput currencyFinderOutput
      */
-    public override fun read(output: BaseOutputBean?, currencyFinderOutput: BaseOutputBean?) {
+    public override fun applySavedData(output: BaseOutputBean?, currencyFinderOutput: BaseOutputBean?) {
         if (output is CurrencyHedgedDepositAccountExtensionMobileOutput) {
             gMobileOutput = output
         }
@@ -65,16 +64,16 @@ class CurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActivit
      *
      * @return return to view
      */
-    public override fun isPlayable(): View {
+    public override fun createContentView(): View {
         val layoutActivity = LayoutInflater.from(this).inflate(R.layout.activity_content_currency_hedged_deposit_account_extension, null) as ViewGroup
-        extensionTypeRadio = layoutActivity.findViewById(R.id.e_time_deposit_account_extension_types)
-        amountView = layoutActivity.findViewById(R.id.e_time_deposit_account_extension_amount)
-        frequencyRadio = layoutActivity.findViewById(R.id.e_time_deposit_account_extension_frequency_radio)
-        mainAccountSelector = layoutActivity.findViewById(R.id.e_time_deposit_account_extension_account_main)
-        secondaryAccountCheckbox = layoutActivity.findViewById(R.id.e_time_deposit_account_extension_checkbox)
-        secondaryAccountSelector = layoutActivity.findViewById(R.id.e_time_deposit_account_extension_account_secondary)
-        infoText = layoutActivity.findViewById(R.id.page_info_text)
-        parentBtnText = layoutActivity.findViewById(R.id.parent_info_text)
+        extensionTypeRadio = layoutActivity.findViewById<RadioButtonView>(R.id.e_time_deposit_account_extension_types)!!
+        amountView = layoutActivity.findViewById<AmountView>(R.id.e_time_deposit_account_extension_amount)!!
+        frequencyRadio = layoutActivity.findViewById<RadioButtonView>(R.id.e_time_deposit_account_extension_frequency_radio)!!
+        mainAccountSelector = layoutActivity.findViewById<AccountSelectorView>(R.id.e_time_deposit_account_extension_account_main)!!
+        secondaryAccountCheckbox = layoutActivity.findViewById<CheckBoxErrorView>(R.id.e_time_deposit_account_extension_checkbox)!!
+        secondaryAccountSelector = layoutActivity.findViewById<AccountSelectorView>(R.id.e_time_deposit_account_extension_account_secondary)!!
+        infoText = layoutActivity.findViewById<GBTextView>(R.id.page_info_text)!!
+        parentBtnText = layoutActivity.findViewById<LinearLayout>(R.id.parent_info_text)!!
 
         // Everything except the type radio starts hidden. Only updateFieldsForExtensionType
         // reveals fields, once a type is known.
@@ -84,13 +83,13 @@ class CurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActivit
         secondaryAccountCheckbox.visibility = View.GONE
         secondaryAccountSelector.visibility = View.GONE
 
-        mainAccountSelector.setHeaderTitle(getString(R.string.choose_account))
-        secondaryAccountSelector.setHeaderTitle(getString(R.string.choose_account))
-        extensionTypeRadio.write=true
-        extensionTypeRadio.findViewById<TextView>(RadioIds.id.radioLabelTextView).visibility = View.GONE
+        mainAccountSelector.dialogTitle = getString(R.string.choose_account)
+        secondaryAccountSelector.dialogTitle = getString(R.string.choose_account)
+        extensionTypeRadio.required=true
+        extensionTypeRadio.findViewById<TextView>(R.id.radioLabelTextView)!!.visibility = View.GONE
 
 
-        extensionTypeRadio.setDataObject(gMobileOutput?.extensionList?.toDataObject())
+        extensionTypeRadio.setDataObject(ComboItemMapper.toComboItems(gMobileOutput?.extensionList))
         var selectedTypeIndex = -1
 
         gMobileOutput?.let { applicationType ->
@@ -115,7 +114,7 @@ class CurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActivit
             gMobileOutput?.extensionList?.get(selectedTypeIndex)?.displayValue?.let { updateFieldsForExtensionType(it) }
         }
 
-        frequencyRadio.setDataObject(gMobileOutput?.freqTypesList?.toDataObject())
+        frequencyRadio.setDataObject(ComboItemMapper.toComboItems(gMobileOutput?.freqTypesList))
         var defaultFrequenceSelected = 0
         gMobileOutput?.freqTypesList?.let { list ->
             for (index in list.indices) {
@@ -135,14 +134,14 @@ class CurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActivit
         }
 
         amountView.setCurrency(gMobileOutput?.currency)
-        secondaryAccountCheckbox.setOnCheckedChangeListener(CheckedChangeHandler(this))
+        secondaryAccountCheckbox.checkBox.setOnCheckedChangeListener(CheckedChangeHandler(this))
 
         gMobileOutput?.let {
             secondaryAccountCheckbox.setChecked(it.checkSelected)
         }
 
-        mainAccountSelector.setAccountCardContainer(gMobileOutput?.accountCardContainer)
-        secondaryAccountSelector.setAccountCardContainer(gMobileOutput?.secondaryAccountCardContainer)
+        mainAccountSelector.setAccountCardContainer(gMobileOutput?.accountCardContainer, null)
+        secondaryAccountSelector.setAccountCardContainer(gMobileOutput?.secondaryAccountCardContainer, null)
         return layoutActivity
     }
 
@@ -229,29 +228,29 @@ class CurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActivit
             String.format(message, gMobileOutput!!.tcmbTime!!)
     }
 
-    public override fun getMediaId() {
+    public override fun onSubmit() {
         val eTimeDepositAccountOpenConfirmMobileInput = ETimeDepositAccountOpenConfirmMobileInput()
-        // With no type chosen, selectedIndex() is negative and an empty tag is sent instead.
-        eTimeDepositAccountOpenConfirmMobileInput.extensionTag = if (extensionTypeRadio.selectedIndex() >= 0) extensionTypeRadio.items[extensionTypeRadio.selectedIndex()].displayValue else ""
+        // With no type chosen, selectedIndex is negative and an empty tag is sent instead.
+        eTimeDepositAccountOpenConfirmMobileInput.extensionTag = if (extensionTypeRadio.selectedIndex >= 0) extensionTypeRadio.items[extensionTypeRadio.selectedIndex].displayValue else ""
         // Hidden fields send null, so the request only carries values for fields the chosen type
         // shows. A visible selector must hold a TransAccountMobileOutput, or the cast throws.
         eTimeDepositAccountOpenConfirmMobileInput.mainAccountItemValue = if (mainAccountSelector.visibility == View.VISIBLE) {
-            (mainAccountSelector.value as TransAccountMobileOutput).itemValue
+            (mainAccountSelector.dataObject as TransAccountMobileOutput).itemValue
         } else null
         eTimeDepositAccountOpenConfirmMobileInput.secondaryAccountItemValue = if (secondaryAccountSelector.visibility == View.VISIBLE) {
-            (secondaryAccountSelector.value as TransAccountMobileOutput).itemValue
+            (secondaryAccountSelector.dataObject as TransAccountMobileOutput).itemValue
         } else null
         // Null whenever hidden. Every extension type above keeps the frequency radio and the
         // amount view hidden.
         eTimeDepositAccountOpenConfirmMobileInput.frequencyItemValue = if (frequencyRadio.visibility == View.VISIBLE) {
-            if (frequencyRadio.selectedIndex() >= 0) frequencyRadio.items[frequencyRadio.selectedIndex()]
+            if (frequencyRadio.selectedIndex >= 0) frequencyRadio.items[frequencyRadio.selectedIndex]
                 .displayValue else ""
         } else null
         eTimeDepositAccountOpenConfirmMobileInput.amount = if (amountView.visibility == View.VISIBLE) {
-            amountView.amountValue
+            amountView.amount
         } else null
         // The WeakReference keeps the submitter from holding this activity in memory.
-        AccountSubmitter(WeakReference<Activity?>(this))
-                .submit("cs//investments/currencyhedgeddepositaccount/open/confirm", null, eTimeDepositAccountOpenConfirmMobileInput, null, null, null, true)
+        AccountDetailNavigator(WeakReference<Activity?>(this))
+                .IconCompatParcelizer("cs//investments/currencyhedgeddepositaccount/open/confirm", null, eTimeDepositAccountOpenConfirmMobileInput, null, null, null, true)
     }
 }

@@ -2,6 +2,8 @@ package com.solrotro.pfm.input.investments.etimedepositaccount.open;
 
 import com.solrotro.android.bean.BaseGsonInput;
 
+import java.math.BigDecimal;
+
 public class ETimeDepositAccountOpenConfirmMobileInput extends BaseGsonInput {
 
 	public String extensionTag;
@@ -12,6 +14,6 @@ public class ETimeDepositAccountOpenConfirmMobileInput extends BaseGsonInput {
 
 	public String frequencyItemValue;
 
-	public String amount;
+	public BigDecimal amount;
 
 }

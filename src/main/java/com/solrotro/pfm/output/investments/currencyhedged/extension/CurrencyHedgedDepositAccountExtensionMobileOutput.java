@@ -1,7 +1,9 @@
 package com.solrotro.pfm.output.investments.currencyhedged.extension;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.investments.etimedepositaccount.ETimeDepositAccountExtensionMobileOutput;
 
-public class CurrencyHedgedDepositAccountExtensionMobileOutput extends BaseGsonOutput {
+public class CurrencyHedgedDepositAccountExtensionMobileOutput extends ETimeDepositAccountExtensionMobileOutput {
+
+	public String tcmbTime;
 
 }
