@@ -23,71 +23,67 @@ import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDeposi
 import com.solrotro.widget.etimedepositaccountrate.ETimeDepositAccountRateTableView
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
-import o.TouchAttributes
-import o.UserAttributes
-import o.collectSwipeEvent
-import o.getIdResHasTextWatcher
-import o.getInstances
-import o.putInstance
-import o.setAlignmentMode
-import o.workProgressDao
-import o.workSpecDao
+import app.core.AccountDetailNavigator
+import app.core.IntValued
+import app.core.InvestmentsService
+import com.solrotro.android.bean.BaseInputBean
+import common.TimeDepositRatesHelper
 
 class CurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionActivity() {
     private lateinit var allRatesOpener: PageOpenerView
     private lateinit var amountView: AmountView
     private val editorActionListener: TextView.OnEditorActionListener
-    private val keyBoardBackPressListener: AmountView.write
+    private val keyBoardBackPressListener: AmountView.KeyBoardBackPressListener
     private var output: CurrencyHedgedDepositAccountOpenRatesMobileOutput? = null
     private var pageInitParams: ETimeDepositAccountOpenRatesPageInitParams? = null
     private lateinit var rateTableView: ETimeDepositAccountRateTableView
     private var secureCall: Boolean
-    private val tableSelectListener: ETimeDepositAccountRateTableView.read
+    private val tableSelectListener: ETimeDepositAccountRateTableView.TableSelectListener
 
     init {
-        tableSelectListener = object : ETimeDepositAccountRateTableView.read {
-            override fun write(eTimeDepositAccountRateTableView: ETimeDepositAccountRateTableView, position: Int, value: String) {
+        tableSelectListener = object : ETimeDepositAccountRateTableView.TableSelectListener {
+            override fun onComboItemSelected(eTimeDepositAccountRateTableView: ETimeDepositAccountRateTableView, position: Int, value: String) {
                 this@CurrencyHedgedDepositAccountOpenRatesActivity.loadRates(value)
             }
 
-            override fun read(eTimeDepositAccountRateTableView: ETimeDepositAccountRateTableView) {
-                eTimeDepositAccountRateTableView.fromMediaItem()
+            override fun onDetailCloseRequested(eTimeDepositAccountRateTableView: ETimeDepositAccountRateTableView) {
+                eTimeDepositAccountRateTableView.clearDetail()
             }
 
-            override fun `MediaBrowserCompat$CustomActionResultReceiver`(message: String) {
+            override fun onAlert(message: String) {
                 val errorOutputBean = ErrorOutput()
                 errorOutputBean.exceptionInfo = message
-                this@CurrencyHedgedDepositAccountOpenRatesActivity.read(errorOutputBean, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
+                this@CurrencyHedgedDepositAccountOpenRatesActivity.showErrorDialog(errorOutputBean, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
             }
 
-            override fun RemoteActionCompatParcelizer(eTimeDepositAccountRateTableView: ETimeDepositAccountRateTableView, row: Int, col: Int, value: String) {
+            override fun onRateSelected(eTimeDepositAccountRateTableView: ETimeDepositAccountRateTableView, row: Int, col: Int, value: String) {
                 // The entered amount no longer matches the listed rates, so reload them first
-                if (amountView.onReceiveResult().compareTo(output?.selectedAmount) != 0) {
+                if (amountView.getAmount().compareTo(output?.selectedAmount) != 0) {
                     this@CurrencyHedgedDepositAccountOpenRatesActivity.loadRates(null)
                     return
                 }
                 val detailRequestInput = CurrencyHedgedDepositAccountCalculateRateMobileInput()
                 detailRequestInput.selectedRateRowString = value
-                val detailResultProcessor = workSpecDao()
+                val detailResultProcessor = InvestmentsService("currencyhedgeddepositcalculaterate", CurrencyHedgedDepositAccountCalculateRateMobileOutput::class.java)
                 // The tapped row is passed on so the detail appears under that row.
-                ServiceLauncher(WeakReference(this@CurrencyHedgedDepositAccountOpenRatesActivity)).`MediaBrowserCompat$CustomActionResultReceiver`(detailRequestInput, detailResultProcessor, { bean -> this@CurrencyHedgedDepositAccountOpenRatesActivity.showRateDetail(bean as CurrencyHedgedDepositAccountCalculateRateMobileOutput, row) }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+                ServiceLauncher(WeakReference(this@CurrencyHedgedDepositAccountOpenRatesActivity)).launch(detailRequestInput, detailResultProcessor, { bean -> this@CurrencyHedgedDepositAccountOpenRatesActivity.showRateDetail(bean as CurrencyHedgedDepositAccountCalculateRateMobileOutput, row) }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
             }
         }
-        this.editorActionListener = getInstances(this)
-        keyBoardBackPressListener = AmountView.write { this@CurrencyHedgedDepositAccountOpenRatesActivity.resetRates() }
+        this.editorActionListener = TextView.OnEditorActionListener { _, _, _ -> this@CurrencyHedgedDepositAccountOpenRatesActivity.onKeyBoardBack() }
+        keyBoardBackPressListener = AmountView.KeyBoardBackPressListener { this@CurrencyHedgedDepositAccountOpenRatesActivity.resetRates() }
         secureCall = true
     }
 
-    override fun i_(): collectSwipeEvent {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_CURRENCY_HEDGED_DEPOSIT_OPEN
     }
 
-    override fun isBrowsable(): Boolean {
+    override fun requiresSession(): Boolean {
         return true
     }
 
     private fun resetRates() {
-        if (amountView.fromMediaItemList()) {
+        if (amountView.isValid()) {
             loadRates(null)
         } else {
             this.rateTableView.visibility = View.GONE
@@ -97,7 +93,7 @@ class CurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionActivity() 
         }
     }
 
-    override fun read(bean: BaseOutputBean?, bean2: BaseOutputBean?) {
+    override fun applySavedData(bean: BaseOutputBean?, bean2: BaseOutputBean?) {
         if (bean is CurrencyHedgedDepositAccountOpenRatesMobileOutput) {
             this.output = bean
         }
@@ -111,43 +107,43 @@ class CurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionActivity() 
     private fun loadRates(rateValue: String?) {
         // Without a chosen rate, an unchanged amount needs no new request. BigDecimal.compareTo
         // ignores scale, so 100.0 and 100.00 count as the same amount.
-        if (rateValue == null && amountView.onReceiveResult().compareTo(output?.selectedAmount) == 0) {
+        if (rateValue == null && amountView.getAmount().compareTo(output?.selectedAmount) == 0) {
             return
         }
         // The amount is recorded before the request is sent, so a repeat call with the same amount
         // returns early even while this request is still running.
-        this.output?.selectedAmount = amountView.onReceiveResult()
+        this.output?.selectedAmount = amountView.getAmount()
         val ratesInput = CurrencyHedgedDepositAccountOpenRatesMobileInput()
-        ratesInput.amount = amountView.onReceiveResult()
+        ratesInput.amount = amountView.getAmount()
         // A null value asks for the rates of the amount alone; a value from the table asks for
         // that selection.
         ratesInput.selectedComboItemValue = rateValue
         ratesInput.operation = "R"
-        val ratesResultProcessor = workProgressDao()
-        ServiceLauncher(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(ratesInput, ratesResultProcessor, { bean -> this@CurrencyHedgedDepositAccountOpenRatesActivity.onRatesLoaded(bean) }, getIdResHasTextWatcher(this), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+        val ratesResultProcessor = InvestmentsService("currencyhedgeddepositopenrates", CurrencyHedgedDepositAccountOpenRatesMobileOutput::class.java)
+        ServiceLauncher(WeakReference(this)).launch(ratesInput, ratesResultProcessor, { bean -> this@CurrencyHedgedDepositAccountOpenRatesActivity.onRatesLoaded(bean) }, { this@CurrencyHedgedDepositAccountOpenRatesActivity.clearRates() }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         val dsiLayout = LayoutInflater.from(this).inflate(R.layout.activity_content_currency_hedged_deposit_account_open_rates, null) as ViewGroup
         amountView = dsiLayout.findViewById<View>(R.id.currency_hedged_deposit_account_open_rates_amount) as AmountView
         rateTableView = dsiLayout.findViewById<View>(R.id.currency_hedged_deposit_account_open_rates_table) as ETimeDepositAccountRateTableView
         allRatesOpener = dsiLayout.findViewById<View>(R.id.currency_hedged_deposit_account_open_show_all_rates_opener) as PageOpenerView
         rateTableView.setTableSelectListener(tableSelectListener)
-        amountView.`MediaBrowserCompat$MediaItem`().setOnEditorActionListener(editorActionListener)
+        amountView.getEditText().setOnEditorActionListener(editorActionListener)
         amountView.setKeyBoardBackPressCalled(keyBoardBackPressListener)
-        allRatesOpener.setOnPageOpenerClicked(putInstance(this))
+        allRatesOpener.setOnPageOpenerClicked { onEditorAction() }
         bindOutput()
         return dsiLayout
     }
 
-    override fun getMediaId() {
+    override fun onSubmit() {
         // Moving on with a changed amount would use rates for the old amount, so the rates are
         // reloaded first and the user has to continue again.
-        if (amountView.onReceiveResult().compareTo(output?.selectedAmount) != 0) {
+        if (amountView.getAmount().compareTo(output?.selectedAmount) != 0) {
             loadRates(null)
         } else {
             // The page init params are passed on unchanged to the accounts step.
-            setAlignmentMode(WeakReference(this)).read("cs//investments/currencyhedgeddepositaccount/open/accounts", BaseGsonInput(), pageInitParams)
+            AccountDetailNavigator(WeakReference(this)).launchServiceAndFinish("cs//investments/currencyhedgeddepositaccount/open/accounts", BaseGsonInput() as BaseInputBean, pageInitParams)
         }
     }
 
@@ -185,14 +181,14 @@ class CurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionActivity() 
     fun clearRates() {
         // Storing the current amount means a later loadRates(null) with that same amount returns
         // without sending a request.
-        this.output?.selectedAmount = amountView.onReceiveResult()
+        this.output?.selectedAmount = amountView.getAmount()
         this.output?.ratesContainer = null
         this.rateTableView.visibility = View.GONE
-        this.rateTableView.fromMediaItem()
+        this.rateTableView.clearDetail()
     }
 
     private fun onRatesLoaded(bean: BaseOutputBean?) {
-        this.amountView.getDescription()
+        this.amountView.clearInfoText()
         // Any other output type here throws ClassCastException.
         this.output = bean as CurrencyHedgedDepositAccountOpenRatesMobileOutput
         // The table may have been hidden by a reset, so it is shown again before new data is
@@ -202,7 +198,7 @@ class CurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionActivity() 
     }
 
     fun onKeyBoardBack(): Boolean {
-        if (amountView.fromMediaItemList()) {
+        if (amountView.isValid()) {
             loadRates(null)
         } else {
             this.rateTableView.visibility = View.GONE
@@ -215,8 +211,8 @@ class CurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionActivity() 
     }
 
     fun onEditorAction() {
-        if (amountView.isBrowsable()) {
-            val amount = amountView.onReceiveResult()
+        if (amountView.isValid()) {
+            val amount = amountView.getAmount()
             // A null or changed amount reloads the rates and skips the call below.
             if (amount == null || amount.compareTo(output?.selectedAmount) != 0) {
                 loadRates(null)
@@ -224,11 +220,11 @@ class CurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionActivity() 
             }
         }
         // An amount the view does not accept clears the table before the call below still runs.
-        if (!amountView.isBrowsable()) {
+        if (!amountView.isValid()) {
             rateTableView.visibility = View.GONE
             this.output?.selectedAmount = BigDecimal.ZERO
         }
-        val reference = WeakReference<Any>(this)
-        TouchAttributes.write(reference, amountView.`MediaBrowserCompat$ItemReceiver`(), this.amountView.onReceiveResult(), this.pageInitParams?.purposeCode, null, "VKT", UserAttributes(reference))
+        val reference = WeakReference(this)
+        TimeDepositRatesHelper.showAllRates(reference, secureCall, amountView.getCurrency(), this.amountView.getAmount(), this.pageInitParams?.purposeCode, "VKT", TimeDepositRatesHelper.AllRatesCallback(secureCall, reference))
     }
 }

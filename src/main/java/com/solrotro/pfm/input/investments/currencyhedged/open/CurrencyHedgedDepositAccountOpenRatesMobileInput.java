@@ -13,6 +13,10 @@ public class CurrencyHedgedDepositAccountOpenRatesMobileInput extends BaseGsonIn
 
     public String indexCurrencyType;
 
+    public String selectedComboItemValue;
+
+    public String operation;
+
     public void setAmount(BigDecimal amount) {
         this.amount = amount;
     }

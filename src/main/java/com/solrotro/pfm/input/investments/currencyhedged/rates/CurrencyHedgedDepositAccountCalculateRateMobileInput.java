@@ -4,4 +4,6 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class CurrencyHedgedDepositAccountCalculateRateMobileInput extends BaseGsonInput {
 
+	public String selectedRateRowString;
+
 }

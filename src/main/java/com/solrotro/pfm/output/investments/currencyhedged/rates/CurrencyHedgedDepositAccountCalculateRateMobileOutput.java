@@ -3,15 +3,15 @@ package com.solrotro.pfm.output.investments.currencyhedged.rates;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountCalculateRateMobileOutput;
 
-public class CurrencyHedgedDepositAccountCalculateRateMobileOutput extends BaseGsonOutput implements Parcelable {
+public class CurrencyHedgedDepositAccountCalculateRateMobileOutput extends ETimeDepositAccountCalculateRateMobileOutput implements Parcelable {
 
 	public CurrencyHedgedDepositAccountCalculateRateMobileOutput() {
 	}
 
 	protected CurrencyHedgedDepositAccountCalculateRateMobileOutput(Parcel in) {
-		super.readFromParcel(in);
+		super(in);
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class CurrencyHedgedDepositAccountCalculateRateMobileOutput extends BaseG
 
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		super.writeToParcel(out);
+		super.writeToParcel(out, flags);
 	}
 
 	public static final Parcelable.Creator<CurrencyHedgedDepositAccountCalculateRateMobileOutput> CREATOR = new Parcelable.Creator<CurrencyHedgedDepositAccountCalculateRateMobileOutput>() {
