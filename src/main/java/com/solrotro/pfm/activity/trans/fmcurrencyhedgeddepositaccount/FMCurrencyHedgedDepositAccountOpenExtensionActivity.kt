@@ -23,11 +23,10 @@ import com.solrotro.pfm.output.investments.currencyhedged.extension.CurrencyHedg
 
 import java.lang.ref.WeakReference
 
-import o.addDateInSeconds
-import o.collectSwipeEvent
+import app.core.AccountDetailNavigator
+import app.core.ComboItemMapper
+import app.core.IntValued
 import o.decorateCreateView
-import o.getOnFailedResult
-import o.setAlignmentMode
 
 class FMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActivity(), RadioGroup.OnCheckedChangeListener {
     private var extensionOutput: CurrencyHedgedDepositAccountExtensionMobileOutput? = null
@@ -40,9 +39,9 @@ class FMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActiv
     private lateinit var infoText: GBTextView
     private lateinit var parentInfoLayout: LinearLayout
 
-    override fun i_(): collectSwipeEvent = HowToType.HOW_TO_TYPE_FM_CURRENCY_HEDGED_DEPOSIT_OPEN
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_FM_CURRENCY_HEDGED_DEPOSIT_OPEN
 
-    override fun read(baseOutputBean: BaseOutputBean?, baseOutputBean2: BaseOutputBean?) {
+    override fun applySavedData(baseOutputBean: BaseOutputBean?, baseOutputBean2: BaseOutputBean?) {
         // Other output types are ignored, leaving extensionOutput null; the view setup then falls
         // back to empty lists and defaults.
         if (baseOutputBean is CurrencyHedgedDepositAccountExtensionMobileOutput) {
@@ -50,7 +49,7 @@ class FMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActiv
         }
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         val viewGroup = LayoutInflater.from(this).inflate(R.layout.activity_content_currency_hedged_deposit_account_extension, null) as ViewGroup
 
         extensionTypeRadio = viewGroup.findViewById<View>(R.id.e_time_deposit_account_extension_types) as RadioButtonView
@@ -69,13 +68,13 @@ class FMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActiv
         secondaryAccountCheckbox.visibility = View.GONE
         secondaryAccountSelector.visibility = View.GONE
 
-        mainAccountSelector.setHeaderTitle(getString(R.string.choose_account))
-        secondaryAccountSelector.setHeaderTitle(getString(R.string.choose_account))
+        mainAccountSelector.dialogTitle = getString(R.string.choose_account)
+        secondaryAccountSelector.dialogTitle = getString(R.string.choose_account)
 
-        extensionTypeRadio.write = true
+        extensionTypeRadio.required = true
 
-        extensionTypeRadio.findViewById<TextView>(getOnFailedResult.MediaItem.radioLabelTextView).visibility = View.GONE
-        extensionTypeRadio.setDataObject(addDateInSeconds.`MediaBrowserCompat$CustomActionResultReceiver`(extensionOutput?.extensionList))
+        extensionTypeRadio.findViewById<TextView>(R.id.radioLabelTextView)!!.visibility = View.GONE
+        extensionTypeRadio.setDataObject(ComboItemMapper.toComboItems(extensionOutput?.extensionList))
 
         // -1 means no option is flagged selected: nothing is checked and the optional fields stay
         // hidden. If several are flagged, the last one wins.
@@ -89,7 +88,7 @@ class FMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActiv
         extensionTypeRadio.setOnCheckChangedListener(this)
 
         if (selectedItemIndex != -1) {
-            val radioGroup = extensionTypeRadio.`MediaBrowserCompat$ItemReceiver`
+            val radioGroup = extensionTypeRadio.radioGroup
             // Each option takes two children in the radio group, so option i's button is child 2*i
             // (e.g. option 2 is child 4). The childCount check skips checking if the group is
             // shorter than that.
@@ -103,7 +102,7 @@ class FMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActiv
             extensionOutput?.extensionList?.get(selectedItemIndex)?.displayValue?.let { showExtensionFields(it) }
         }
 
-        frequencyRadio.setDataObject(addDateInSeconds.`MediaBrowserCompat$CustomActionResultReceiver`(extensionOutput?.freqTypesList))
+        frequencyRadio.setDataObject(ComboItemMapper.toComboItems(extensionOutput?.freqTypesList))
 
         // Unlike the extension type, frequency defaults to the first option when none is flagged.
         var selectedExtensionTypeItemIndex = 0
@@ -113,7 +112,7 @@ class FMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActiv
             }
         }
 
-        val radioGroup = frequencyRadio.`MediaBrowserCompat$ItemReceiver`
+        val radioGroup = frequencyRadio.radioGroup
         // Same two-children-per-option layout as the extension types: frequency option i is child
         // 2*i.
         val selectedItemRadioIndex = (selectedExtensionTypeItemIndex * 2)
@@ -125,14 +124,14 @@ class FMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActiv
         // The amount is set only when one is given, keeping the view's own value otherwise.
         extensionOutput?.selectedAmount?.let { amountView.setAmount(it) }
         amountView.setCurrency(extensionOutput?.currency)
-        secondaryAccountCheckbox.setOnCheckedChangeListener(decorateCreateView(this))
+        secondaryAccountCheckbox.checkBox.setOnCheckedChangeListener(decorateCreateView(this))
 
         extensionOutput?.let {
             secondaryAccountCheckbox.setChecked(it.checkSelected)
         }
 
-        mainAccountSelector.setAccountCardContainer(extensionOutput?.accountCardContainer)
-        secondaryAccountSelector.setAccountCardContainer(extensionOutput?.secondaryAccountCardContainer)
+        mainAccountSelector.setAccountCardContainer(extensionOutput?.accountCardContainer, null)
+        secondaryAccountSelector.setAccountCardContainer(extensionOutput?.secondaryAccountCardContainer, null)
 
         return viewGroup
     }
@@ -209,34 +208,34 @@ class FMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActiv
      * nothing checked goes as "". The layout set by showExtensionFields is therefore the request
      * contract.
      */
-    override fun getMediaId() {
+    override fun onSubmit() {
         val extensionInput = ETimeDepositAccountOpenConfirmMobileInput()
-        val selectedExtensionType = extensionTypeRadio.`MediaBrowserCompat$ItemReceiver`()
+        val selectedExtensionType = extensionTypeRadio.selectedIndex
         // An empty tag is sent when no extension type is checked.
-        extensionInput.extensionTag = if (selectedExtensionType >= 0) extensionTypeRadio.fromMediaItemList_3[selectedExtensionType].displayValue else ""
+        extensionInput.extensionTag = if (selectedExtensionType >= 0) extensionTypeRadio.items[selectedExtensionType].displayValue else ""
 
         if (mainAccountSelector.visibility == View.VISIBLE) {
             // The selector's result is assumed to be a TransAccountMobileOutput; any other type
             // makes the cast throw.
-            val selectedAccount = mainAccountSelector.A_() as TransAccountMobileOutput
+            val selectedAccount = mainAccountSelector.dataObject as TransAccountMobileOutput
             extensionInput.mainAccountItemValue = selectedAccount.itemValue
         } else {
             extensionInput.mainAccountItemValue = null
         }
         if (secondaryAccountSelector.visibility == View.VISIBLE) {
-            val secondSelectedAccount = secondaryAccountSelector.A_() as TransAccountMobileOutput
+            val secondSelectedAccount = secondaryAccountSelector.dataObject as TransAccountMobileOutput
             extensionInput.secondaryAccountItemValue = secondSelectedAccount.itemValue
         } else {
             extensionInput.secondaryAccountItemValue = null
         }
         extensionInput.frequencyItemValue = if (frequencyRadio.visibility == View.VISIBLE) {
-            val freqIndex = frequencyRadio.`MediaBrowserCompat$ItemReceiver`()
-            if (freqIndex >= 0) frequencyRadio.fromMediaItemList_3[freqIndex].displayValue else ""
+            val freqIndex = frequencyRadio.selectedIndex
+            if (freqIndex >= 0) frequencyRadio.items[freqIndex].displayValue else ""
         } else {
             null
         }
-        extensionInput.amount = if (amountView.visibility == View.VISIBLE) amountView.onReceiveResult() else null
-        setAlignmentMode(WeakReference(this@FMCurrencyHedgedDepositAccountOpenExtensionActivity))
+        extensionInput.amount = if (amountView.visibility == View.VISIBLE) amountView.amount else null
+        AccountDetailNavigator(WeakReference(this@FMCurrencyHedgedDepositAccountOpenExtensionActivity))
                 .IconCompatParcelizer("cs//investments/fmcurrencyhedgeddepositaccount/open/confirm", null, extensionInput, null, null, null, true)
     }
 
