@@ -23,15 +23,13 @@ import com.solrotro.widget.etimedepositaccountrate.ETimeDepositAccountRateTableV
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 
-import o.AlphanumericValidator
-import o.AnalyticsTracker
-import o.ExtensionLauncher
+import app.core.AccountDetailNavigator
+import app.core.AlphanumericValidator
+import app.core.IntValued
+import app.core.InvestmentsService
+import app.core.Validator
+import common.TimeDepositRatesHelper
 import o.FmCurrencyHedgedDepositAccountOpenRatesBinding
-import o.HowToTypeId
-import o.OpenRatesDataCollector
-import o.PrecenseValidator
-import o.RateCalculateDataCollector
-import o.UserAttributes
 
 class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActivity() {
     private lateinit var binding: FmCurrencyHedgedDepositAccountOpenRatesBinding
@@ -39,8 +37,8 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
     private var openRatesOutput: CurrencyHedgedDepositAccountOpenRatesMobileOutput? = null
     private var pageInitParams: FMCurrencyHedgedDepositAccountOpenRatesPageInitParams? = null
 
-    private val rateTableListener = object : ETimeDepositAccountRateTableView.Listener {
-        override fun onRateSelected(
+    private val rateTableListener = object : ETimeDepositAccountRateTableView.TableSelectListener {
+        override fun onComboItemSelected(
             tableView: ETimeDepositAccountRateTableView,
             rowIndex: Int,
             rateDetail: String
@@ -48,19 +46,19 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
             submitAmount(rateDetail)
         }
 
-        override fun onTableReset(tableView: ETimeDepositAccountRateTableView) {
-            tableView.reset()
+        override fun onDetailCloseRequested(tableView: ETimeDepositAccountRateTableView) {
+            tableView.clearDetail()
         }
 
-        override fun onError(errorMsg: String) {
+        override fun onAlert(errorMsg: String) {
             val errorOutput = ErrorOutput().apply {
                 this.exceptionInfo = errorMsg
             }
             // Table errors are shown as a popup that is dismissed on close.
-            read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
+            showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
         }
 
-        override fun onRateDetailRequested(
+        override fun onRateSelected(
             tableView: ETimeDepositAccountRateTableView,
             rowIndex: Int,
             subRowIndex: Int,
@@ -78,7 +76,7 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
             }
             // The activity is held weakly, so a pending request does not keep it alive.
             ServiceLauncher(WeakReference(this@FMCurrencyHedgedDepositAccountOpenRatesActivity)).launch(input,
-                RateCalculateDataCollector(),
+                InvestmentsService("currencyhedgeddepositcalculaterate", CurrencyHedgedDepositAccountCalculateRateMobileOutput::class.java),
                 { output ->
                     read(output as CurrencyHedgedDepositAccountCalculateRateMobileOutput, rowIndex)
                 },
@@ -93,7 +91,7 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
      * This uses the same branches as resetAmountIfEmpty.
      */
     private val keyBoardBackPressListener = AmountView.KeyBoardBackPressListener {
-        if (binding.amountView.isEmpty) {
+        if (binding.amountView.isValid) {
             // refresh
             submitAmount(null)
         } else {
@@ -106,14 +104,14 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
      * Only beans of the expected types are kept, and others are ignored. isPlayable reads both
      * fields, so they must be set before it runs.
      */
-    override fun read(outputBean: BaseOutputBean?, initParams: BaseOutputBean?) {
+    override fun applySavedData(outputBean: BaseOutputBean?, initParams: BaseOutputBean?) {
         if (outputBean is CurrencyHedgedDepositAccountOpenRatesMobileOutput)
             openRatesOutput = outputBean
         if (initParams is FMCurrencyHedgedDepositAccountOpenRatesPageInitParams)
             pageInitParams = initParams
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         binding = FmCurrencyHedgedDepositAccountOpenRatesBinding.inflate(layoutInflater)
 
         binding.rateTable.apply {
@@ -122,7 +120,7 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
 
         binding.amountView.apply {
             editText.setOnEditorActionListener(editorActionListener)
-            setOnKeyBoardBackPressListener(keyBoardBackPressListener)
+            setKeyBoardBackPressCalled(keyBoardBackPressListener)
         }
 
         binding.amountConverter.setLeftAmountLabelText(resources.getString(
@@ -144,15 +142,15 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
         }
 
         binding.inputField.apply {
-            addValidator(PrecenseValidator(resources.getString(R.string.please_enter)))
-            addValidator(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
+            RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
+            RemoteActionCompatParcelizer(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
             // The account name is capped at 20 characters.
             setMaxLength(20)
         }
 
         binding.checkBox.apply {
             visibility = View.VISIBLE
-            setOnCheckedChangeListener { _, isChecked -> setInputFieldVisible(isChecked) }
+            checkBox.setOnCheckedChangeListener { _, isChecked -> setInputFieldVisible(isChecked) }
         }
 
         binding.pageOpener.setOnPageOpenerClicked { onAmountChanged() }
@@ -183,9 +181,9 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
             operation = "R"
         }
         ServiceLauncher(WeakReference(this)).launch(input,
-            OpenRatesDataCollector(),
+            InvestmentsService("currencyhedgeddepositopenrates", CurrencyHedgedDepositAccountOpenRatesMobileOutput::class.java),
             { output ->
-                binding.amountView.description
+                binding.amountView.clearInfoText()
                 openRatesOutput = output as CurrencyHedgedDepositAccountOpenRatesMobileOutput
                 binding.rateTable.visibility = View.VISIBLE
                 renderRates()
@@ -236,14 +234,14 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
         // Only a non-empty field can count as changed. An empty field falls through to hide the
         // table.
         val isAmountChanged =
-            binding.amountView.hasValue() && binding.amountView.amount?.compareTo(openRatesOutput?.selectedAmount) != 0
+            binding.amountView.isValid && binding.amountView.amount?.compareTo(openRatesOutput?.selectedAmount) != 0
 
         if (isAmountChanged) {
             submitAmount(null)
             return
         }
 
-        if (!binding.amountView.hasValue()) {
+        if (!binding.amountView.isValid) {
             binding.rateTable.visibility = View.GONE
             // Zeroing selectedAmount makes any later non-zero amount compare unequal, which forces
             // a fresh fetch.
@@ -251,7 +249,7 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
         }
 
         val reference = WeakReference(this)
-        AnalyticsTracker.track(reference, "TL", binding.amountConverter.value, null, null, "VKY", UserAttributes(reference))
+        TimeDepositRatesHelper.showAllRates(reference, true, "TL", binding.amountConverter.rightAmountValue, null, "VKY", TimeDepositRatesHelper.AllRatesCallback(true, reference))
     }
 
     /**
@@ -259,7 +257,7 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
      * runs. An empty field submits, and a non-empty one hides the table.
      */
     private fun resetAmountIfEmpty(): Boolean {
-        if (binding.amountView.isEmpty) {
+        if (binding.amountView.isValid) {
             submitAmount(null)
         } else {
             binding.rateTable.visibility = View.GONE
@@ -279,18 +277,18 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
         openRatesOutput?.ratesContainer = null
 
         binding.rateTable.visibility = View.GONE
-        binding.rateTable.reset()
+        binding.rateTable.clearDetail()
     }
 
-    override fun i_(): HowToTypeId {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_FM_CURRENCY_HEDGED_DEPOSIT_OPEN
     }
 
-    override fun isBrowsable(): Boolean {
+    override fun requiresSession(): Boolean {
         return true
     }
 
-    override fun getMediaId() {
+    override fun onSubmit() {
         // Extension is blocked until the rates match the entered amount. Otherwise the rates are
         // refetched and the user has to act again.
         if(binding.amountView.amount.compareTo(openRatesOutput?.selectedAmount) != 0) {
@@ -299,9 +297,9 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
         }
 
         val input = ETimeDepositAccountOpenExtensionMobileInput().apply {
-            this.accountName = binding.inputField.text
+            this.accountName = binding.inputField.textValue
             this.selectedAccountsAmounts = pageInitParams?.selectedAccountsAmounts
         }
-        ExtensionLauncher(WeakReference(this)).launch("cs//investments/fmcurrencyhedgeddepositaccount/open/extension", input, null)
+        AccountDetailNavigator(WeakReference(this)).launchServiceAndFinish("cs//investments/fmcurrencyhedgeddepositaccount/open/extension", input, null)
     }
 }
