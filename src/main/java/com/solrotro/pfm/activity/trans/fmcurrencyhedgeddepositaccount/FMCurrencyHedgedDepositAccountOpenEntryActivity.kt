@@ -28,22 +28,18 @@ import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.ArrayList
-import o.TouchAttributes
-import o.UserAttributes
-import o.collectButtonClickEvent
-import o.collectOnCheckedChangeEvents
-import o.collectSwipeEvent
-import o.onFragmentStarted
-import o.pack
-import o.performStop
-import o.performViewCreated
-import o.preferenceDao
+import app.core.AccountDetailNavigator
+import app.core.EmptyStateModel
+import app.core.EventListener
+import app.core.IntValued
+import app.core.InvestmentsService
+import app.core.SessionManager
+import app.core.SessionStore
+import app.core.SubMenuItem
+import common.TimeDepositRatesHelper
 import o.processQueue
-import o.setAlignmentMode
-import o.setArguments
-import o.setExitTransition
 
-class FMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivity(), onFragmentStarted {
+class FMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivity(), EventListener {
     
     //region Properties
     private lateinit var amountConverter: AmountConverterView
@@ -60,8 +56,8 @@ class FMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActi
     private var isSyncing = true
     //endregion
     
-    override fun read(screenInput: BaseOutputBean?, screenOutput: BaseOutputBean?) {
-        super.read(screenInput, screenOutput)
+    override fun applySavedData(screenInput: BaseOutputBean?, screenOutput: BaseOutputBean?) {
+        super.applySavedData(screenInput, screenOutput)
         // entryOutput is lateinit and set only for this output type. isPlayable and g_ read it, so
         // it must arrive here first.
         if (screenInput is CurrencyHedgedDepositAccountOpenEntryMobileOutput) {
@@ -69,7 +65,7 @@ class FMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActi
         }
     }
     
-    override fun i_(): collectSwipeEvent {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_FM_CURRENCY_HEDGED_DEPOSIT_OPEN
     }
     
@@ -77,15 +73,15 @@ class FMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActi
         super.onResume()
         val placeIdValue = "cs//dashboard/discoverhub"
         val placeNameValue = getString(R.string.tab_view_apply)
-        setExitTransition.read("SUB_MENU_ITEM", pack(placeIdValue))
-        setExitTransition.read("SUB_MENU_TITLE", placeNameValue)
+        SessionStore.put("SUB_MENU_ITEM", SubMenuItem(placeIdValue))
+        SessionStore.put("SUB_MENU_TITLE", placeNameValue)
     }
     
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         binding = processQueue.inflate(layoutInflater)
         
         entryOutput.foreignAccountsContainer?.let { container ->
-            binding.accountSelector.setAccountCardContainer(container)
+            binding.accountSelector.setAccountCardContainer(container, null)
         }
         
         binding.amountConverter.setLeftAmountLabelText(
@@ -100,22 +96,22 @@ class FMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActi
             binding.amountConverter.setDisabled(true)
         }
         
-        binding.pageOpener.setOnPageOpenerClicked(collectOnCheckedChangeEvents(this))
-        binding.amountConverter.leftAmountEditText().addTextChangedListener(LeftAmountWatcher(this))
-        binding.amountConverter.rightAmountEditText().addTextChangedListener(RightAmountWatcher(this))
+        binding.pageOpener.setOnPageOpenerClicked { onSubmit(this) }
+        binding.amountConverter.getLeftAmountEditText().addTextChangedListener(LeftAmountWatcher(this))
+        binding.amountConverter.getRightAmountEditText().addTextChangedListener(RightAmountWatcher(this))
         
-        amountConverter = binding.root.findViewById(R.id.amountConverter)
+        amountConverter = binding.root.findViewById<AmountConverterView>(R.id.amountConverter)!!
         
         return binding.root
     }
     
-    override fun write(accountSelectorView: AccountSelectorView, container: Any?, 
+    override fun onEvent(accountSelectorView: AccountSelectorView, container: Any?, 
                       selectedIndex: Int, selectedItem: Any?, selectedIndexes: List<Int>?) {
         // Clears a previous conversion only when both sides hold a positive amount, because the
         // rate is about to change with the new account's currency.
-        if (binding.amountConverter.leftAmount > BigDecimal.ZERO && 
-            binding.amountConverter.rightAmount > BigDecimal.ZERO) {
-            binding.amountConverter.resetAmounts()
+        if (binding.amountConverter.leftAmountValue > BigDecimal.ZERO && 
+            binding.amountConverter.rightAmountValue > BigDecimal.ZERO) {
+            binding.amountConverter.clearAmounts()
         }
         
         // Throws ClassCastException unless the selected container is a TransAccountMobileOutput.
@@ -132,7 +128,7 @@ class FMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActi
         val serviceLauncher = ServiceLauncher(WeakReference(this))
         serviceLauncher.launch(
             exchRateInput as BaseInputBean,
-            preferenceDao() as setArguments,
+            InvestmentsService("currencyhedgeddepositreadexchangerate", CurrencyHedgedDepositAccountReadExchangeRateMobileOutput::class.java),
             { screenOutput ->
                 val exchRateOutput = screenOutput as CurrencyHedgedDepositAccountReadExchangeRateMobileOutput
                 this.exchangeRateOutput = exchRateOutput
@@ -151,7 +147,7 @@ class FMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActi
                 binding.infoText.text = resources.getString(R.string.foreign_money_currency_hedged_exchange_rate_info)
                 binding.rateInfoContainer.visibility = View.VISIBLE
                 
-                val performStopSettings = performStop.write().settings
+                val performStopSettings = SessionManager.getInstance().currentUserInfo
                 // The deserved-amount header is shown only for corporate settings, matching the
                 // corporate-only check before submit.
                 if (performStopSettings.corporate) {
@@ -170,8 +166,8 @@ class FMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActi
                 
                 // After a rate arrives only the foreign amount is typed; TL is always derived from
                 // it.
-                binding.amountConverter.leftAmountEditText().isEnabled = true
-                binding.amountConverter.rightAmountEditText().isEnabled = false
+                binding.amountConverter.getLeftAmountEditText().isEnabled = true
+                binding.amountConverter.getRightAmountEditText().isEnabled = false
                 
                 val formattedLabel = String.format(
                     resources.getString(R.string.foreign_money_currency_hedged_currency_amount_par_android),
@@ -185,28 +181,28 @@ class FMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActi
     }
     
     //region Public methods
-    override fun getMediaId() {
-        super.getMediaId()
+    override fun onSubmit() {
+        super.onSubmit()
         
-        val performStopSettings = performStop.write().settings
+        val performStopSettings = SessionManager.getInstance().currentUserInfo
         // Both errors are shown before either check returns, so the user sees every failing limit
         // at once. The deserved-amount limit applies only to corporate settings.
-        if (performStopSettings.corporate && deservedAmount < binding.amountConverter.leftAmount) {
+        if (performStopSettings.corporate && deservedAmount < binding.amountConverter.leftAmountValue) {
             binding.accountSelector.showError(resources.getString(R.string.err_insufficient_deserved_balance))
         }
         
         // The available balance is in the account's own currency, so it is compared with the
         // foreign (left) amount, not the TL amount.
-        if (availableBalance < binding.amountConverter.leftAmount) {
+        if (availableBalance < binding.amountConverter.leftAmountValue) {
             binding.accountSelector.showError(resources.getString(R.string.err_invalid_balance))
         }
         
-        if (performStop.write().settings.corporate && 
-            deservedAmount < binding.amountConverter.leftAmount) {
+        if (SessionManager.getInstance().currentUserInfo.corporate && 
+            deservedAmount < binding.amountConverter.leftAmountValue) {
             return
         }
         
-        if (availableBalance < binding.amountConverter.leftAmount) {
+        if (availableBalance < binding.amountConverter.leftAmountValue) {
             return
         }
         
@@ -214,54 +210,54 @@ class FMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActi
         // account currency as index.
         val ratesInput = CurrencyHedgedDepositAccountOpenRatesMobileInput()
         ratesInput.setCurrencyType("TL")
-        ratesInput.setAmount(binding.amountConverter.rightAmount)
+        ratesInput.setAmount(binding.amountConverter.rightAmountValue)
         ratesInput.setIndexCurrencyType(currencyCode)
-        ratesInput.setConversionAmount(binding.amountConverter.leftAmount)
+        ratesInput.setConversionAmount(binding.amountConverter.leftAmountValue)
         
-        val cardValue = binding.amountConverter.leftAmount
-        val totalValue = binding.amountConverter.rightAmount
+        val cardValue = binding.amountConverter.leftAmountValue
+        val totalValue = binding.amountConverter.rightAmountValue
         
         val list = ArrayList<MultipleAccountAmountSelectionInput>()
-        val obj = binding.accountSelector.selectedAccount as TransAccountMobileOutput
+        val obj = binding.accountSelector.dataObject as TransAccountMobileOutput
         // The account is credited with the TL (right) amount.
-        list.add(MultipleAccountAmountSelectionInput(obj.itemValue, amountConverter.rightAmount))
+        list.add(MultipleAccountAmountSelectionInput(obj.itemValue, amountConverter.rightAmountValue))
         
         val initParams = FMCurrencyHedgedDepositAccountOpenRatesPageInitParams(
             cardValue, totalValue, list
         )
         initParams.setSelectedAccountCurrency(currencyCode)
         
-        setAlignmentMode(WeakReference(this)).read(
+        AccountDetailNavigator(WeakReference(this)).launchServiceAndFinish(
             "cs//investments/fmcurrencyhedgeddepositaccount/open/rates",
             ratesInput as BaseInputBean,
             initParams as BaseOutputBean
         )
     }
     
-    override fun g_(): performViewCreated {
+    override fun getContentConfig(): EmptyStateModel {
         // Shown only when a preference is present but blank and the digital passbook is active
         val digitalAccountPreference = entryOutput.digitalAccountPreference
         val shouldShow = if (digitalAccountPreference != null) {
             // The trim predicate drops every character at or below a space, so control characters
             // count as blank too.
             digitalAccountPreference.trim { it <= ' ' } == "" &&
-                performStop.write().settings.digitalAccountPassbookActive
+                SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive
         } else {
             false
         }
         
-        return performViewCreated(
+        return EmptyStateModel(
             shouldShow,
             getString(R.string.no_account_passbook_preference_text),
             R.drawable.no_data_accounts,
             false
         ).apply {
-            write = CommonNoDataInfo.NoDataButtonType.DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE
+            buttonType = CommonNoDataInfo.NoDataButtonType.DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE
         }
     }
     
-    override fun o_(): View.OnClickListener {
-        return collectButtonClickEvent(this)
+    override fun getNoDataClickListener(): View.OnClickListener {
+        return View.OnClickListener { openPassbookPreference(this) }
     }
     //endregion
     
@@ -275,12 +271,12 @@ class FMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActi
             initParams.isFromAccountPage = true
             initParams.input = CurrencyHedgedDepositAccountOpenMobileInput("VKY") as BaseGsonInput
             
-            setExitTransition.read("DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE", initParams)
+            SessionStore.put("DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE", initParams)
             
             val passbookInput = DigitalAccountPassbookMobileInput()
             passbookInput.setFromAccountOpen(true)
             
-            setAlignmentMode(WeakReference(activity)).read(
+            AccountDetailNavigator(WeakReference(activity)).launchServiceAndFinish(
                 "cs//acandpr/accountpassbookpreference/entry",
                 passbookInput as BaseInputBean,
                 null
@@ -289,24 +285,24 @@ class FMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActi
         
         @JvmStatic
         fun onSubmit(activity: FMCurrencyHedgedDepositAccountOpenEntryActivity) {
-            val amount = activity.binding.amountConverter.rightAmount
+            val amount = activity.binding.amountConverter.rightAmountValue
             // compareTo ignores scale, so 0.00 counts as zero here, whereas equals would treat it
             // as different from 0.
             val isZeroAmount = amount.compareTo(BigDecimal(0)) == 0
             // The warning flag is stored before the submit call so the next step can read it.
-            setExitTransition.read("shouldShowAmountWarning", isZeroAmount)
+            SessionStore.put("shouldShowAmountWarning", isZeroAmount)
             
             val activityRef = WeakReference(activity)
-            val amountValue = activity.binding.amountConverter.rightAmount
+            val amountValue = activity.binding.amountConverter.rightAmountValue
             
-            TouchAttributes.write(
+            TimeDepositRatesHelper.showAllRates(
                 activityRef,
+                true,
                 "TL",
                 amountValue,
                 null,
-                null,
                 "VKY",
-                UserAttributes(activityRef)
+                TimeDepositRatesHelper.AllRatesCallback(true, activityRef)
             )
         }
     }
@@ -324,7 +320,7 @@ class FMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActi
                 activity.isSyncing = false
                 // Left is the foreign-currency amount and right is TL, so TL = rate × foreign,
                 // rounded half-up to 2 places. With rate 32.5 and left 100, right becomes 3250.00.
-                val otherAmount = activity.exchangeRate.multiply(activity.binding.amountConverter.leftAmount)
+                val otherAmount = activity.exchangeRate.multiply(activity.binding.amountConverter.leftAmountValue)
                 activity.binding.amountConverter.setRightAmount(otherAmount.setScale(2, RoundingMode.HALF_UP))
             } else {
                 activity.isSyncing = true
@@ -345,7 +341,7 @@ class FMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActi
                 // Foreign = TL / rate, rounded half-up to 2 places. With rate 32.5, 1000 TL gives
                 // 30.769… → 30.77. exchangeRate must be nonzero here, and it stays ZERO until the
                 // rate call supplies plainExchangeBuyRate.
-                val otherAmount = activity.binding.amountConverter.rightAmount.divide(
+                val otherAmount = activity.binding.amountConverter.rightAmountValue.divide(
                     activity.exchangeRate, 
                     2, 
                     RoundingMode.HALF_UP

@@ -17,12 +17,18 @@ public class CurrencyHedgedDepositAccountOpenRatesMobileInput extends BaseGsonIn
 
     public String operation;
 
+    public BigDecimal conversionAmount;
+
     public void setAmount(BigDecimal amount) {
         this.amount = amount;
     }
 
     public void setCurrencyType(String currencyType) {
         this.currencyType = currencyType;
+    }
+
+    public void setConversionAmount(BigDecimal conversionAmount) {
+        this.conversionAmount = conversionAmount;
     }
 
     public void setIndexCurrencyType(String indexCurrencyType) {
