@@ -17,9 +17,9 @@ import com.solrotro.pfm.constants.HowToType
 import com.solrotro.pfm.input.investments.etimedepositaccount.open.ETimeDepositAccountOpenConfirmMobileInput
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput
 import com.solrotro.pfm.output.investments.currencyhedged.extension.CurrencyHedgedDepositAccountExtensionMobileOutput
-import common.ComboDataUtils
-import common.HowToTypeValue
-import common.TransactionStarter
+import app.core.AccountDetailNavigator
+import app.core.ComboItemMapper
+import app.core.IntValued
 import common.YvmExtensionBinding
 import java.lang.ref.WeakReference
 
@@ -37,10 +37,9 @@ class YVMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActi
 
     private var output: CurrencyHedgedDepositAccountExtensionMobileOutput? = null
 
-    override val howToType: HowToTypeValue
-        get() = HowToType.HOW_TO_TYPE_YVM_CURRENCY_HEDGED_DEPOSIT_OPEN
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_YVM_CURRENCY_HEDGED_DEPOSIT_OPEN
 
-    override fun read(customerBean: BaseOutputBean?, transactionBean: BaseOutputBean?) {
+    override fun applySavedData(customerBean: BaseOutputBean?, transactionBean: BaseOutputBean?) {
         // Any other bean type leaves output null, so the radios get no data and every optional
         // section stays hidden.
         if (customerBean is CurrencyHedgedDepositAccountExtensionMobileOutput) {
@@ -68,13 +67,13 @@ class YVMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActi
         secondaryAccountSelector.visibility = View.GONE
 
         // Texts
-        mainAccountSelector.setHeaderTitle(getString(R.string.choose_account))
-        secondaryAccountSelector.setHeaderTitle(getString(R.string.choose_account))
+        mainAccountSelector.dialogTitle = getString(R.string.choose_account)
+        secondaryAccountSelector.dialogTitle = getString(R.string.choose_account)
 
         // Extension type radio
-        extensionTypeRadio.isWrite = true
-        extensionTypeRadio.findViewById<TextView>(R.id.radioLabelTextView).visibility = View.GONE
-        extensionTypeRadio.setDataObject(ComboDataUtils.toRadioData(output?.extensionList))
+        extensionTypeRadio.required = true
+        extensionTypeRadio.findViewById<TextView>(R.id.radioLabelTextView)!!.visibility = View.GONE
+        extensionTypeRadio.setDataObject(ComboItemMapper.toComboItems(output?.extensionList))
         var selectedIndex = -1
         output?.extensionList?.let { list ->
             for (i in list.indices) {
@@ -93,7 +92,7 @@ class YVMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActi
         }
 
         // Frequency radio
-        frequencyRadio.setDataObject(ComboDataUtils.toRadioData(output?.freqTypesList))
+        frequencyRadio.setDataObject(ComboItemMapper.toComboItems(output?.freqTypesList))
         // Unlike the extension type, which uses -1 for no selection, frequency falls back to the
         // first option when nothing is flagged as selected.
         var frequencySelectedIndex = 0
@@ -111,17 +110,17 @@ class YVMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActi
         amountView.setCurrency(output?.currency)
 
         // Checkbox ve secondary account
-        secondaryAccountCheckbox.setOnCheckedChangeListener { _, isChecked ->
+        secondaryAccountCheckbox.checkBox.setOnCheckedChangeListener { _, isChecked ->
             setSecondaryAccountVisible(isChecked)
         }
         // This runs after the extension type is applied, so the restored checkSelected overrides
         // the reset to unchecked that type "X" does. The listener is already attached, so a true
         // value also shows the secondary selector.
-        output?.let { secondaryAccountCheckbox.isChecked = it.checkSelected }
+        output?.let { secondaryAccountCheckbox.setChecked(it.checkSelected) }
 
         // Account selectors
-        mainAccountSelector.setAccountCardContainer(output?.accountCardContainer)
-        secondaryAccountSelector.setAccountCardContainer(output?.secondaryAccountCardContainer)
+        mainAccountSelector.setAccountCardContainer(output?.accountCardContainer, null)
+        secondaryAccountSelector.setAccountCardContainer(output?.secondaryAccountCardContainer, null)
 
         return binding.root
     }
@@ -157,7 +156,7 @@ class YVMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActi
                 secondaryAccountSelector.visibility = View.GONE
                 // Choosing "X" always starts with the secondary account unchecked, which also
                 // hides the secondary selector once the checkbox listener is attached.
-                secondaryAccountCheckbox.isChecked = false
+                secondaryAccountCheckbox.setChecked(false)
                 // This text is set as is, without the time substitution that setInfoText applies.
                 infoText.text = resources.getString(R.string.yuvam_extension_info_third)
             }
@@ -186,7 +185,7 @@ class YVMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActi
         infoText.text = template.replace("%@", time)
     }
 
-    override fun sendConfirmRequest() {
+    override fun onSubmit() {
         val inputBean = ETimeDepositAccountOpenConfirmMobileInput()
         val selectedIndex = extensionTypeRadio.selectedIndex
         // An empty string is sent when no extension option is checked.
@@ -195,16 +194,16 @@ class YVMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActi
         // extension type decides which fields the confirm request carries.
         inputBean.mainAccountItemValue =
             if (mainAccountSelector.visibility == View.VISIBLE)
-                (mainAccountSelector.selectedItem as TransAccountMobileOutput).itemValue else null
+                (mainAccountSelector.dataObject as TransAccountMobileOutput).itemValue else null
         inputBean.secondaryAccountItemValue =
             if (secondaryAccountSelector.visibility == View.VISIBLE)
-                (secondaryAccountSelector.selectedItem as TransAccountMobileOutput).itemValue else null
+                (secondaryAccountSelector.dataObject as TransAccountMobileOutput).itemValue else null
         inputBean.frequencyItemValue =
             if (frequencyRadio.visibility == View.VISIBLE)
                 (if (frequencyRadio.selectedIndex >= 0) frequencyRadio.items[frequencyRadio.selectedIndex].displayValue else "") else null
         inputBean.amount = if (amountView.visibility == View.VISIBLE) amountView.amount else null
-        TransactionStarter(WeakReference(this))
-            .startTransaction(
+        AccountDetailNavigator(WeakReference(this))
+            .IconCompatParcelizer(
                 "cs//investments/yvmcurrencyhedgeddepositaccount/open/confirm",
                 null,
                 inputBean,
