@@ -20,25 +20,22 @@ import com.solrotro.pfm.input.investments.currencyhedged.open.CurrencyHedgedDepo
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput
 import com.solrotro.pfm.output.investments.currencyhedged.open.CurrencyHedgedDepositAccountOpenEntryMobileOutput
 import com.solrotro.pfm.output.investments.currencyhedged.open.CurrencyHedgedDepositAccountReadExchangeRateMobileOutput
-import common.AppConfig
-import common.DefaultResponseCallback
-import common.HowToTypeCode
-import common.HowToTypeProvider
-import common.NoDataInfo
-import common.PageLink
-import common.PageNavigator
-import common.PageOpenerClickListener
-import common.PageTracker
-import common.PreferenceClickListener
-import common.SessionStore
-import common.TrackingListener
+import app.core.AccountDetailNavigator
+import app.core.EmptyStateModel
+import app.core.EventListener
+import app.core.IntValued
+import app.core.InvestmentsService
+import app.core.SessionManager
+import app.core.SessionStore
+import app.core.SubMenuItem
+import common.TimeDepositRatesHelper
 import common.YvmCurrencyHedgedDepositAccountOpenBinding
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.ArrayList
 
-class YVMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivity(), HowToTypeProvider {
+class YVMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivity(), EventListener {
 
     private lateinit var binding: YvmCurrencyHedgedDepositAccountOpenBinding
     private lateinit var entryOutput: CurrencyHedgedDepositAccountOpenEntryMobileOutput
@@ -49,20 +46,20 @@ class YVMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryAct
     // Keeps the two amount watchers from updating each other endlessly
     private var updateEnabled = true
 
-    override fun read(input: BaseOutputBean?, initialInput: BaseOutputBean?) {
-        super.read(input, initialInput)
+    override fun applySavedData(input: BaseOutputBean?, initialInput: BaseOutputBean?) {
+        super.applySavedData(input, initialInput)
         if(input is CurrencyHedgedDepositAccountOpenEntryMobileOutput){
             entryOutput = input
         }
     }
 
-    override fun getHowToType(): HowToTypeCode = HowToType.HOW_TO_TYPE_YVM_CURRENCY_HEDGED_DEPOSIT_OPEN
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_YVM_CURRENCY_HEDGED_DEPOSIT_OPEN
 
     override fun onResume() {
         super.onResume()
         // This is set on every resume, so the submenu points back to the discover hub even after
         // returning from another page.
-        SessionStore.put("SUB_MENU_ITEM", PageLink("cs//dashboard/discoverhub"))
+        SessionStore.put("SUB_MENU_ITEM", SubMenuItem("cs//dashboard/discoverhub"))
         SessionStore.put("SUB_MENU_TITLE", getString(R.string.tab_view_apply))
     }
 
@@ -72,7 +69,7 @@ class YVMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryAct
         // created. Otherwise the lateinit property throws.
         val accountCardContainer = entryOutput.foreignAccountsContainer
 
-        accountCardContainer?.let { binding.accountSelector.setAccountCardContainer(it) }
+        accountCardContainer?.let { binding.accountSelector.setAccountCardContainer(it, null) }
 
         binding.amountConverter.setLeftAmountLabelText(resources.getString(R.string.foreign_money_currency_hedged_currency_amount))
         binding.amountConverter.setRightAmountLabelText(resources.getString(R.string.foreign_money_currency_hedged_tl_amount))
@@ -82,20 +79,20 @@ class YVMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryAct
             binding.amountConverter.setDisabled(true)
         }
 
-        binding.pageOpener.setOnPageOpenerClicked(PageOpenerClickListener(this))
+        binding.pageOpener.setOnPageOpenerClicked { onPageOpenerClicked(this) }
 
-        binding.amountConverter.leftAmountEditText.addTextChangedListener(
+        binding.amountConverter.getLeftAmountEditText().addTextChangedListener(
             LeftAmountWatcher(this)
         )
 
-        binding.amountConverter.rightAmountEditText.addTextChangedListener(
+        binding.amountConverter.getRightAmountEditText().addTextChangedListener(
             RightAmountWatcher(this)
         )
 
         return binding.root
     }
 
-    override fun write(
+    override fun onEvent(
         view: AccountSelectorView?,
         inputItem: Any?,
         inputItemPosition: Int,
@@ -104,20 +101,20 @@ class YVMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryAct
     ) {
         // When the account changes, a TL amount that was converted with the previous currency's
         // rate is cleared.
-        if (binding.amountConverter.leftAmount > BigDecimal.ZERO) {
-            if (binding.amountConverter.rightAmount > BigDecimal.ZERO) {
-                binding.amountConverter.resetRightAmount()
+        if (binding.amountConverter.leftAmountValue > BigDecimal.ZERO) {
+            if (binding.amountConverter.rightAmountValue > BigDecimal.ZERO) {
+                binding.amountConverter.clearAmounts()
             }
         }
         inputItem as TransAccountMobileOutput
         val getCurrencyRateInput = CurrencyHedgedDepositAccountReadExchangeRateMobileInput()
-        getCurrencyRateInput.currencyCode = inputItem.currency
+        getCurrencyRateInput.setCurrencyCode(inputItem.currency)
         // The currency and balance are kept before the rate request so that fetchRates and the
         // label use the new account even while the rate is still loading.
         currencyCode = inputItem.currency
         availableBalance = inputItem.availableBalance
         ServiceLauncher(WeakReference(this)).launch(
-            getCurrencyRateInput, DefaultResponseCallback(),
+            getCurrencyRateInput, InvestmentsService("currencyhedgeddepositreadexchangerate", CurrencyHedgedDepositAccountReadExchangeRateMobileOutput::class.java),
             { bean ->
                 rateOutput = bean as CurrencyHedgedDepositAccountReadExchangeRateMobileOutput
                 // exchangeBuyRate is only displayed. The converters use plainExchangeBuyRate, and
@@ -129,36 +126,36 @@ class YVMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryAct
                 binding.exchangeRateContainer.visibility = View.VISIBLE
                 // Once a rate exists, only the foreign amount can be typed. The TL side is always
                 // derived from it.
-                binding.amountConverter.leftAmountEditText.isEnabled = true
-                binding.amountConverter.rightAmountEditText.isEnabled = false
+                binding.amountConverter.getLeftAmountEditText().isEnabled = true
+                binding.amountConverter.getRightAmountEditText().isEnabled = false
                 binding.amountConverter.setLeftAmountLabelText(resources.getString(R.string.foreign_money_currency_hedged_currency_amount_parametric).replace("%@", currencyCode))          },
             null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
-    override fun fetchRates() {
-        super.fetchRates()
+    override fun onSubmit() {
+        super.onSubmit()
         // The foreign amount is compared with the selected foreign account's balance. An equal
         // amount passes. The error is shown and navigation stops.
-        if(availableBalance < binding.amountConverter.leftAmount){
-            binding.accountSelector.setError(getString(R.string.err_invalid_balance))
+        if(availableBalance < binding.amountConverter.leftAmountValue){
+            binding.accountSelector.showError(getString(R.string.err_invalid_balance))
         }
-        if(availableBalance < binding.amountConverter.leftAmount) return
+        if(availableBalance < binding.amountConverter.leftAmountValue) return
 
         val request = CurrencyHedgedDepositAccountOpenRatesMobileInput()
         request.currencyType = "TL"
         // amount is the TL value and conversionAmount is the foreign value, while currencyType is
         // always TL.
-        request.amount = binding.amountConverter.rightAmount
+        request.amount = binding.amountConverter.rightAmountValue
         request.indexCurrencyType = currencyCode
-        request.conversionAmount = binding.amountConverter.leftAmount
+        request.conversionAmount = binding.amountConverter.leftAmountValue
 
-        val defaultAmount = binding.amountConverter.leftAmount
-        val defaultAmountTL = binding.amountConverter.rightAmount
+        val defaultAmount = binding.amountConverter.leftAmountValue
+        val defaultAmountTL = binding.amountConverter.rightAmountValue
         val outputModel = ArrayList<MultipleAccountAmountSelectionInput>()
         // The selected item must be a TransAccountMobileOutput, or the cast throws. A single
         // account with the full TL amount is passed on.
-        val selectedAccountId = (binding.accountSelector.selectedItem as TransAccountMobileOutput).itemValue
-        outputModel.add(MultipleAccountAmountSelectionInput(selectedAccountId, binding.amountConverter.rightAmount))
+        val selectedAccountId = (binding.accountSelector.dataObject as TransAccountMobileOutput).itemValue
+        outputModel.add(MultipleAccountAmountSelectionInput(selectedAccountId, binding.amountConverter.rightAmountValue))
 
         val nextPageParams = FMCurrencyHedgedDepositAccountOpenRatesPageInitParams(
             defaultAmount, defaultAmountTL, outputModel
@@ -166,17 +163,17 @@ class YVMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryAct
 
         nextPageParams.selectedAccountCurrency = currencyCode
 
-        PageNavigator(WeakReference(this)).navigate(
+        AccountDetailNavigator(WeakReference(this)).launchServiceAndFinish(
             "cs//investments/yvmcurrencyhedgeddepositaccount/open/rates",
             request, nextPageParams)
     }
 
-    override fun getNoDataInfo(): NoDataInfo{
+    override fun getContentConfig(): EmptyStateModel{
         // The passbook preference prompt is shown only when the preference is present but blank
         // (only whitespace or control characters) and the feature flag is on. A null preference
         // never shows it.
-        val info = NoDataInfo(
-            entryOutput.digitalAccountPreference != null && entryOutput.digitalAccountPreference!!.trim { it <= ' ' } == "" && AppConfig.get().features.digitalAccountPassbookActive,
+        val info = EmptyStateModel(
+            entryOutput.digitalAccountPreference != null && entryOutput.digitalAccountPreference!!.trim { it <= ' ' } == "" && SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive,
             getString(R.string.no_account_passbook_preference_text),
             R.drawable.no_data_accounts,
             false,
@@ -185,8 +182,8 @@ class YVMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryAct
         return info
     }
 
-    override fun getPreferenceClickListener(): View.OnClickListener {
-        return PreferenceClickListener(this)
+    override fun getNoDataClickListener(): View.OnClickListener {
+        return View.OnClickListener { openPassbookPreference(this) }
     }
 
     private class LeftAmountWatcher(private val activity: YVMCurrencyHedgedDepositAccountOpenEntryActivity) : TextWatcher {
@@ -206,7 +203,7 @@ class YVMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryAct
             // HALF_UP rounding to 2 places.
             if(activity.updateEnabled){
                 activity.updateEnabled = false
-                activity.binding.amountConverter.rightAmount = (activity.exchangeRate * activity.binding.amountConverter.leftAmount).setScale(2, RoundingMode.HALF_UP)
+                activity.binding.amountConverter.setRightAmount((activity.exchangeRate * activity.binding.amountConverter.leftAmountValue).setScale(2, RoundingMode.HALF_UP))
             }else{
                 activity.updateEnabled = true
             }
@@ -229,7 +226,7 @@ class YVMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryAct
             // 999.99, which is why only one direction runs per edit.
             if(activity.updateEnabled){
                 activity.updateEnabled = false
-                activity.binding.amountConverter.leftAmount = activity.binding.amountConverter.rightAmount.divide(activity.exchangeRate, 2, RoundingMode.HALF_UP)
+                activity.binding.amountConverter.setLeftAmount(activity.binding.amountConverter.rightAmountValue.divide(activity.exchangeRate, 2, RoundingMode.HALF_UP))
             }else{
                 activity.updateEnabled = true
             }
@@ -241,21 +238,21 @@ class YVMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryAct
         fun onPageOpenerClicked(activity: YVMCurrencyHedgedDepositAccountOpenEntryActivity) {
             // compareTo is used so that a zero with any scale, such as 0.00, counts as zero.
             // equals would fail on a scale mismatch.
-            if (activity.binding.amountConverter.rightAmount.compareTo(BigDecimal(0)) == 0)
+            if (activity.binding.amountConverter.rightAmountValue.compareTo(BigDecimal(0)) == 0)
             {
                 SessionStore.put("shouldShowAmountWarning", true)
             } else {
                 SessionStore.put("shouldShowAmountWarning", false)
             }
             val reference = WeakReference(activity)
-            PageTracker.track(
+            TimeDepositRatesHelper.showAllRates(
                 reference,
+                true,
                 "TL",
-                activity.binding.amountConverter.rightAmount,
-                null,
+                activity.binding.amountConverter.rightAmountValue,
                 null,
                 "VKY",
-                TrackingListener(reference)
+                TimeDepositRatesHelper.AllRatesCallback(true, reference)
             )
         }
 
@@ -271,10 +268,10 @@ class YVMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryAct
             SessionStore.put("DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE", params)
 
             val passbookInput = DigitalAccountPassbookMobileInput()
-            passbookInput.fromAccountOpen = true
-            PageNavigator(
+            passbookInput.setFromAccountOpen(true)
+            AccountDetailNavigator(
                 WeakReference(activity))
-                .navigate("cs//acandpr/accountpassbookpreference/entry", passbookInput, null)
+                .launchServiceAndFinish("cs//acandpr/accountpassbookpreference/entry", passbookInput, null)
         }
     }
 
