@@ -29,6 +29,12 @@ public class DynamicTransactionHubManager {
         return hubItems.get(type);
     }
 
+    /** The web page the bank gives for the item, null when it lists no such item. */
+    public String getPageUrl(DynamicTransactionHubType type) {
+        TransactionHubArkParameterListMobileItem item = hubItems.get(type);
+        return item == null ? null : item.pageUrl;
+    }
+
     public boolean isAllowed(DynamicTransactionHubType type) {
         return hubItems.get(type) != null;
     }

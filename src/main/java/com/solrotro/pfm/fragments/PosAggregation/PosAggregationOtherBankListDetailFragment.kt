@@ -25,14 +25,15 @@ import com.solrotro.pfm.output.posaggregation.PosAggregationOtherBanksPosListOut
 import com.solrotro.pfm.output.posaggregation.PosAggregationWithProviderListOutputs
 import com.solrotro.pfm.output.posaggregation.TotalMerchantCurrencyListBasedAmountModelList
 import com.squareup.picasso.Picasso
-import common.AmountFormatter
-import common.CellsNavigator
-import common.ProductDescriptionHolder
-import common.PurchaseAttributes
-import common.SessionStore
-import common.SlidingPaneLayout
-import common.ThemeColors
-import common.ViewIdHolder
+import androidx.core.content.ContextCompat
+import app.core.DynamicTransactionHubManager
+import app.core.ListItemFactory
+import app.core.NumberFormatter
+import app.core.RequestType
+import app.core.SessionStore
+import com.solrotro.android.bean.BaseGsonInput
+import common.ActivityLauncher
+import o.TokenRequester
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 
@@ -54,19 +55,19 @@ class PosAggregationOtherBankListDetailFragment : SectionedSelectionListFragment
         // The cast throws if the fragment has no activity.
         val inflaterService = activity?.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
         // The root view is kept in the inherited content field
-        content = (inflaterService as LayoutInflater).inflate(R.layout.fragment_pos_aggregation_other_account_list_detail, null) as LinearLayout
+        containerView = (inflaterService as LayoutInflater).inflate(R.layout.fragment_pos_aggregation_other_account_list_detail, null) as LinearLayout
         // Inflating with a null parent drops the root's layout_ attributes, so the params are set
         // here.
-        content.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+        containerView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
 
-        bankTitle = content.findViewById(R.id.bank_name_text)
-        lastUpdatedText = content.findViewById(R.id.last_updated_clock_text)
-        totalBalanceValue = content.findViewById(R.id.total_balance_value_text)
-        warningLayout = content.findViewById(R.id.warning_layout)
-        warningLayoutImage = content.findViewById(R.id.warning_layout_image)
-        bankImage = content.findViewById(R.id.bank_icon_image)
-        warningLayoutText = content.findViewById(R.id.warning_layout_text)
-        recyclerView = content.findViewById(R.id.recyclerView)
+        bankTitle = containerView.findViewById<GBTextView>(R.id.bank_name_text)!!
+        lastUpdatedText = containerView.findViewById<GBTextView>(R.id.last_updated_clock_text)!!
+        totalBalanceValue = containerView.findViewById<GBTextView>(R.id.total_balance_value_text)!!
+        warningLayout = containerView.findViewById<LinearLayout>(R.id.warning_layout)!!
+        warningLayoutImage = containerView.findViewById<ImageView>(R.id.warning_layout_image)!!
+        bankImage = containerView.findViewById<ImageView>(R.id.bank_icon_image)!!
+        warningLayoutText = containerView.findViewById<GBTextView>(R.id.warning_layout_text)!!
+        recyclerView = containerView.findViewById<RecyclerView>(R.id.recyclerView)!!
 
         // as? yields null when the entry is absent or of another type. The code below then runs
         // with null values instead of failing.
@@ -91,38 +92,38 @@ class PosAggregationOtherBankListDetailFragment : SectionedSelectionListFragment
             warningLayout.visibility = View.VISIBLE
             warningLayoutText.text = providerOutput?.otherBankErrorText
             // applicationContext!! throws if the fragment is no longer attached to an activity.
-            warningLayoutText.setTextColor(ThemeColors.resolve(activity?.applicationContext!!, R.color.account_aggregation_labelvalue_color_red))
+            warningLayoutText.setTextColor(ContextCompat.getColor(activity?.applicationContext!!, R.color.account_aggregation_labelvalue_color_red))
             warningLayoutImage.setImageResource(R.drawable.ic_icon_error)
             totalBalanceValue.text = "-"
         } else if (providerOutput?.errorLevel?.toInt() == 1) {
             warningLayout.visibility = View.VISIBLE
             warningLayoutText.text = providerOutput?.otherBankErrorText
-            warningLayoutText.setTextColor(ThemeColors.resolve(activity?.applicationContext!!, R.color.orange_status_color))
+            warningLayoutText.setTextColor(ContextCompat.getColor(activity?.applicationContext!!, R.color.orange_status_color))
             warningLayoutImage.setImageResource(R.drawable.ic_warning_info_icon)
             totalBalanceValue.text = "-"
         } else {
             warningLayout.visibility = View.GONE
             // The pattern groups thousands and forces two decimals, e.g. 1234567.5 with currency
             // "TL" reads "1,234,567.50 TL".
-            totalBalanceValue.text = AmountFormatter.format(providerOutput?.memberCorporationConsentProductInfoList?.blockedAmount, "###,###,###,###,##0.00") + " " + providerOutput?.memberCorporationConsentProductInfoList?.currencyName
+            totalBalanceValue.text = NumberFormatter.format(providerOutput?.memberCorporationConsentProductInfoList?.blockedAmount, "###,###,###,###,##0.00") + " " + providerOutput?.memberCorporationConsentProductInfoList?.currencyName
         }
 
         val picasso = Picasso.with(context)
         picasso.load(providerOutput?.imagePath).into(bankImage, null)
 
-        return content
+        return containerView
     }
 
-    class DetailAdapter(private val otherBankOutput: PosAggregationOtherBanksPosListOutput?, private val providerOutput: PosAggregationWithProviderListOutputs?, private val currencyName: String?) : BaseRecyclerViewAdapter.ListDelegate() {
+    class DetailAdapter(private val otherBankOutput: PosAggregationOtherBanksPosListOutput?, private val providerOutput: PosAggregationWithProviderListOutputs?, private val currencyName: String?) : BaseRecyclerViewAdapter.AdapterDelegate() {
 
-        override fun createIdHolder(i: Int, i1: Int): ViewIdHolder? {
-            return SlidingPaneLayout()
+        override fun getLayoutForTypeAt(i: Int, i1: Int): ListItemFactory? {
+            return ListItemFactory(RequestType.BASE_URL + "posaggregationotherbankposlist.json", PosAggregationWithProviderListOutputs::class.java.name)
         }
 
         // Page number sent with the next request
         private var page: Int? = 0
 
-        override fun createInputBean(s: String?, s1: String?, i: Int): BaseInputBean? {
+        override fun buildRequestAt(s: String?, s1: String?, i: Int): BaseGsonInput? {
 
             // Only list index 0 is paged. Other indices send no request.
             if (i == 0) {
@@ -132,9 +133,9 @@ class PosAggregationOtherBankListDetailFragment : SectionedSelectionListFragment
                 page = page?.plus(1)
 
                 val memberCorporationOtherBankPageFilter = MemberCorporationOtherBankPageFilter()
-                memberCorporationOtherBankPageFilter.setBankEftCode(providerOutput?.bankEftCode)
-                memberCorporationOtherBankPageFilter.setPage(page.toString())
-                memberCorporationOtherBankPageFilter.setCurrencyName("TL")
+                memberCorporationOtherBankPageFilter.bankEftCode = providerOutput?.bankEftCode
+                memberCorporationOtherBankPageFilter.page = page.toString()
+                memberCorporationOtherBankPageFilter.currencyName = "TL"
 
                 return memberCorporationOtherBankPageFilter
             }
@@ -142,7 +143,7 @@ class PosAggregationOtherBankListDetailFragment : SectionedSelectionListFragment
         }
 
 
-        override fun createListContainerModel(out: BaseOutputBean?, listModel: BaseRecyclerViewAdapter.ListContainerModel, aStartIndex: Int, aSelectedItemSet: ArrayList<Any?>?, aOutputType: Int): BaseRecyclerViewAdapter.ListContainerModel {
+        override fun mapModelWithList(out: BaseOutputBean?, listModel: BaseRecyclerViewAdapter.ListContainerModel, aStartIndex: Int, aSelectedItemSet: ArrayList<Any>?, aOutputType: Int): BaseRecyclerViewAdapter.ListContainerModel {
 
             val listContainerModel: BaseRecyclerViewAdapter.ListContainerModel?
 
@@ -164,7 +165,7 @@ class PosAggregationOtherBankListDetailFragment : SectionedSelectionListFragment
                 }
 
             } else {
-                listContainerModel = super.createListContainerModel(out, listModel, aStartIndex, aSelectedItemSet, aOutputType)
+                listContainerModel = super.mapModelWithList(out, listModel, aStartIndex, aSelectedItemSet, aOutputType)
             }
             return listContainerModel
         }
@@ -172,23 +173,23 @@ class PosAggregationOtherBankListDetailFragment : SectionedSelectionListFragment
         /**
          * Every row uses the same layout.
          */
-        override fun getItemViewType(aIndex: Int, aListElement: Any?): Int {
+        override fun getViewTypeFor(aIndex: Int, aListElement: Any?): Int {
             return 0
         }
 
-        override fun createViewHolder(aView: View?, aAdapter: BaseRecyclerViewAdapter.ListDelegate?, itemListener: BaseRecyclerViewAdapter.ViewHolder.ItemListener?): BaseRecyclerViewAdapter.ViewHolder {
+        override fun createHolder(aView: View?, aAdapter: BaseRecyclerViewAdapter.AdapterDelegate?, itemListener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener?): BaseRecyclerViewAdapter.ViewHolder {
             // errorLevel is the provider-wide level taken when the holder is made, so every row
             // shares one status.
             return OtherBankPosViewHolder(aView, aAdapter, itemListener, otherBankOutput, providerOutput?.errorLevel?.toInt())
         }
 
-        override fun getItemLayoutRes(aItemViewType: Int): Int {
+        override fun getItemLayoutId(aItemViewType: Int): Int {
             return R.layout.row_type_pos_aggregation_other_bank_list
         }
 
     }
 
-    class OtherBankPosViewHolder(aView: View?, aAdapter: BaseRecyclerViewAdapter.ListDelegate?, itemListener: BaseRecyclerViewAdapter.ViewHolder.ItemListener?, private val otherBankOutput: PosAggregationOtherBanksPosListOutput?, private val errorLevel: Int?) : BaseRecyclerViewAdapter.ViewHolder(aView, aAdapter, itemListener) {
+    class OtherBankPosViewHolder(aView: View?, aAdapter: BaseRecyclerViewAdapter.AdapterDelegate?, itemListener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener?, private val otherBankOutput: PosAggregationOtherBanksPosListOutput?, private val errorLevel: Int?) : BaseRecyclerViewAdapter.ViewHolder(aView, aAdapter, itemListener) {
 
         private val otherPosLayout: LinearLayout?
         private val balanceText: GBTextView?
@@ -208,7 +209,7 @@ class PosAggregationOtherBankListDetailFragment : SectionedSelectionListFragment
         }
 
 
-        override fun bind(aContext: Context?, aItem: Any?, aIndex: Int, aItemSelected: Boolean, aOnItemClickListener: BaseRecyclerViewAdapter.ViewHolder?) {
+        override fun bindData(aContext: Context?, aItem: Any?, aIndex: Int, aItemSelected: Boolean, aOnItemClickListener: BaseRecyclerViewAdapter.ViewHolder?) {
 
 
             // An item of another type gives a null listModel, so both labels fall back to "-".
@@ -219,13 +220,13 @@ class PosAggregationOtherBankListDetailFragment : SectionedSelectionListFragment
 
 
             if (errorLevel == 2) {
-                accountNameText?.setTextColor(ThemeColors.resolve(aContext!!, R.color.account_aggregation_labelvalue_color_red))
-                accountNameTextValue?.setTextColor(ThemeColors.resolve(aContext!!, R.color.account_aggregation_labelvalue_color_red))
+                accountNameText?.setTextColor(ContextCompat.getColor(aContext!!, R.color.account_aggregation_labelvalue_color_red))
+                accountNameTextValue?.setTextColor(ContextCompat.getColor(aContext!!, R.color.account_aggregation_labelvalue_color_red))
                 balanceValueText?.text = "-"
                 balanceText?.text = "-"
             } else if (errorLevel == 1) {
-                accountNameText?.setTextColor(ThemeColors.resolve(aContext!!, R.color.orange_status_color))
-                accountNameTextValue?.setTextColor(ThemeColors.resolve(aContext!!, R.color.orange_status_color))
+                accountNameText?.setTextColor(ContextCompat.getColor(aContext!!, R.color.orange_status_color))
+                accountNameTextValue?.setTextColor(ContextCompat.getColor(aContext!!, R.color.orange_status_color))
                 balanceValueText?.text = "-"
                 balanceText?.text = "-"
             } else {
@@ -235,7 +236,7 @@ class PosAggregationOtherBankListDetailFragment : SectionedSelectionListFragment
                 // BigDecimal(0.1) gives. If listModel or its currency list is null, the !! throws.
                 // An empty list leaves the balance text as it was.
                 if (listModel?.merchantCurrencyList?.size!! > 0) {
-                    balanceValueText?.text = "${AmountFormatter.format(listModel.merchantCurrencyList?.get(0)
+                    balanceValueText?.text = "${NumberFormatter.format(listModel.merchantCurrencyList?.get(0)
                             ?.blokedAmount?.let { BigDecimal.valueOf(it) }, "###,###,###,###,##0.00")} ${listModel.merchantCurrencyList?.get(0)?.currencyName}"
                 }
 
@@ -255,9 +256,9 @@ class PosAggregationOtherBankListDetailFragment : SectionedSelectionListFragment
         private fun openWebView(aContext: Context?, listModel: TotalMerchantCurrencyListBasedAmountModelList?) {
 
             // The holder is created on first use, so getPageUrl below always has an instance.
-            if (ProductDescriptionHolder.current() == null)
-                ProductDescriptionHolder.set(ProductDescriptionHolder())
-            val productDescription = ProductDescriptionHolder.current()
+            if (DynamicTransactionHubManager.getInstance() == null)
+                DynamicTransactionHubManager.setInstance(DynamicTransactionHubManager())
+            val productDescription = DynamicTransactionHubManager.getInstance()
 
             val out = productDescription!!.getPageUrl(DynamicTransactionHubType.POSAGGREGATION)
             // This cast throws unless the context is a BaseActivity.
@@ -265,21 +266,21 @@ class PosAggregationOtherBankListDetailFragment : SectionedSelectionListFragment
 
             // The web view opens only after a customer token arrives. The page URL and the row
             // values are captured before that.
-            PurchaseAttributes.startOnTokenReady(activity, object : PurchaseAttributes.TokenCallback {
-                override fun onTokenReceived(tokenOutput: ArkSecurityCustomerTokenOutput) {
+            TokenRequester.requestToken(activity, object : TokenRequester.Callback {
+                override fun onToken(tokenOutput: ArkSecurityCustomerTokenOutput) {
 
                     val posAggregationWebInitializationParameters = PosAggregationWebInitializationParameters().apply {
                         this.pageToOpen = PosAggregationWebViewActivity::class.java
                         customerToken = tokenOutput
                         pageUrl = out
-                        setComeFrom("Pos_Aggregation")
-                        setBankEftCode(listModel?.bankEftCode)
-                        setMerchantNum(listModel?.merchantNum)
+                        comeFrom = "Pos_Aggregation"
+                        bankEftCode = listModel?.bankEftCode
+                        merchantNum = listModel?.merchantNum
                         // A null customerNum becomes the text "null" here.
-                        setCustomerNum(listModel?.customerNum.toString())
+                        customerNum = listModel?.customerNum.toString()
                     }
 
-                    CellsNavigator.getInstance().openWebView("posAggregationWebViewActivityId", posAggregationWebInitializationParameters, WeakReference<BaseActivity>(activity))
+                    ActivityLauncher.getInstance().openActivity("posAggregationWebViewActivityId", posAggregationWebInitializationParameters, WeakReference<BaseActivity>(activity))
 
                 }
             })

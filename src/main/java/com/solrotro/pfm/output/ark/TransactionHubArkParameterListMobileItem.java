@@ -8,6 +8,8 @@ public class TransactionHubArkParameterListMobileItem extends BaseGsonOutput {
 
 	public String buttonTitle;
 
+	public String pageUrl;
+
 	public boolean isButtonNewBadgeVisible() {
 		return buttonNewBadgeVisible;
 	}
