@@ -409,7 +409,7 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 		// Tab order fixes the indexes used elsewhere: 0 is ATM and 1 is branch.
 		addTextTab(atmTabTitle);
 		addTextTab(branchTabTitle);
-		selectTabByIndex(0);
+		selectTabByIndex(pageOutput != null ? pageOutput.selectedTab : 0);
 		return secondlinResult;
 	}
 

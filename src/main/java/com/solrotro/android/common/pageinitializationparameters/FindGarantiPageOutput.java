@@ -11,5 +11,7 @@ public class FindGarantiPageOutput extends NavigationCommonBasePageOutput
 	public String needDensity;
 	public Unit unit;
 	public int operationType;
+	/** The finder's tab to open on (CurrentTab: 0 ATM, 1 branch). */
+	public int selectedTab;
 
 }

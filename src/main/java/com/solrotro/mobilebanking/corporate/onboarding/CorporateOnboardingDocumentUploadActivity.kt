@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
+import com.solrotro.android.application.LogoutType
 import com.solrotro.android.common.ActivityStatus
 import com.solrotro.android.navigation.ServiceLauncher
 import com.solrotro.android.widget.GBButton
@@ -26,16 +27,15 @@ import com.solrotro.mobilebanking.corporate.onboarding.output.TuzelOnboardingDoc
 import com.solrotro.pfm.activity.component.RecyclerViewListActivity
 import java.lang.ref.WeakReference
 import common.BackArrowClickListener
-import common.ActivityArguments
+import app.core.SessionStore
 import common.ConfirmDialogHelper
-import common.DefaultErrorCallback
+import app.core.CorporateOnboardingDocumentUploadService
 import common.DeleteClickListener
 import common.DeleteConfirmListener
 import common.DocumentTypeClickListener
-import common.DocumentUploadTask
-import common.ErrorLogger
+import com.solrotro.android.utils.GBLogger
 import common.ExitConfirmListener
-import common.RecyclerViewListConfig
+import app.core.EmptyStateModel
 import common.SubmitClickListener
 
 class CorporateOnboardingDocumentUploadActivity: RecyclerViewListActivity() {
@@ -52,17 +52,18 @@ class CorporateOnboardingDocumentUploadActivity: RecyclerViewListActivity() {
     private var fileContent: String? = null
 
 
-    override fun isDefaultBehaviourEnabled(): Boolean = false
+    fun isDefaultBehaviourEnabled(): Boolean = false
 
     override fun createContentView(): View {
-        content = LinearLayout(this).apply {
+        val content = LinearLayout(this).apply {
             View.inflate(context, R.layout.activity_corporate_onboarding_document, this)
         }
+        rootView = content
        setupTitleBar()
 
         // These casts throw if an argument is missing or has another type.
-        documentTypeList = ActivityArguments.get("documentTypeList") as CorporateOnboardingASDocumentTypeListOutput
-        firmId = ActivityArguments.get("documentFirmId") as String
+        documentTypeList = SessionStore.get("documentTypeList") as CorporateOnboardingASDocumentTypeListOutput
+        firmId = SessionStore.get("documentFirmId") as String
 
         content.findViewById<TextView>(R.id.informationLayout1).text = resources.getString(R.string.Native_Document_Upload_Approvals_and_Additional_Information_Body_Text)
         content.findViewById<TextView>(R.id.informationLayout2).text = resources.getString(R.string.Native_Document_Upload_Approvals_and_Additional_Information_Body_Text2)
@@ -75,7 +76,7 @@ class CorporateOnboardingDocumentUploadActivity: RecyclerViewListActivity() {
         )
 
         listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(DocumentTypeViewFactory(), listModel)
-        setupRecyclerView(content)
+        initViews(content)
         confirmButton = content.findViewById(R.id.confirm_button)
         deleteButton = content.findViewById(R.id.delete_button)
 
@@ -92,7 +93,7 @@ class CorporateOnboardingDocumentUploadActivity: RecyclerViewListActivity() {
     companion object{
         fun confirmExit(activity: CorporateOnboardingDocumentUploadActivity) {
             // No exit dialog is shown once the activity has stopped.
-            if(activity.status != ActivityStatus.STOPPED) {
+            if(activity.activityStatus != ActivityStatus.STOPPED) {
                 ConfirmDialogHelper.show(
                     R.string.popup_corporate_do_flow_exit, R.string.popup_corporate_do_flow_discrp,
                     R.drawable.dcs_icon_info_orange, R.string.popup_corporate_do_exit, R.string.popup_corporate_do_continue,
@@ -116,8 +117,8 @@ class CorporateOnboardingDocumentUploadActivity: RecyclerViewListActivity() {
             // non-empty; otherwise the tap does nothing and shows no message. resetDocument's
             // empty strings fail this check just as null would.
             if (!activity.fileContent.isNullOrEmpty() && !activity.fileName.isNullOrEmpty() && firmId.isNotEmpty()) {
-                DocumentUploadTask(WeakReference(activity)).execute(corporatOnboardingASDocumentInput,
-                    DefaultErrorCallback(), { baseOutputBean ->
+                ServiceLauncher(WeakReference(activity)).launch(corporatOnboardingASDocumentInput,
+                    CorporateOnboardingDocumentUploadService(), { baseOutputBean ->
                         val output = baseOutputBean as CorporateOnboardingDocumentUploadOutput
                         // The caller gets the new document id under "uploadedDocumentId" with
                         // result code 249, and then this screen closes.
@@ -130,7 +131,7 @@ class CorporateOnboardingDocumentUploadActivity: RecyclerViewListActivity() {
         }
 
         fun showErrorMessage(activity: CorporateOnboardingDocumentUploadActivity) {
-            activity.getErrorMessage()
+            activity.logoutFromServer(LogoutType.NORMAL)
         }
 
         fun resetDocument(activity: CorporateOnboardingDocumentUploadActivity) {
@@ -178,23 +179,23 @@ class CorporateOnboardingDocumentUploadActivity: RecyclerViewListActivity() {
     }
 
 
-    override fun getListConfig(): RecyclerViewListConfig {
-        return RecyclerViewListConfig(
+    override fun getContentConfig(): EmptyStateModel {
+        return EmptyStateModel(
             false,
             0, 0,
             false
         )
     }
 
-    override fun onCreateActivity(savedInstanceState: Bundle?) {
-        super.onCreateActivity(savedInstanceState)
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
     }
 
     private fun setupTitleBar() {
         (this as AppCompatActivity).supportActionBar?.apply {
-            RemoteActionCompatParcelizer(false)
-            getMediaId()
-            `MediaBrowserCompat$MediaItem`()
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayShowCustomEnabled(true)
+            setCustomView(R.layout.corporate_onboarding_header)
             customView?.let {
                 val imageViewBackArrow = it.findViewById<ImageView>(R.id.img_rightArrow_for_web_view)
                 val titleTextView = it.findViewById<TextView>(R.id.tv_corporate_onboarding_title)
@@ -288,29 +289,29 @@ class CorporateOnboardingDocumentUploadActivity: RecyclerViewListActivity() {
             val bytes = fileInputStream?.readBytes()
             Base64.encodeToString(bytes, Base64.DEFAULT)
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            GBLogger.error("CorporateOnboardingDocumentUploadActivity", e.toString())
             null
         }
     }
 
 
-    inner class DocumentTypeViewFactory : BaseRecyclerViewAdapter.ViewHolderFactory() {
-        override fun getLayoutId(viewType: Int): Int {
+    inner class DocumentTypeViewFactory : BaseRecyclerViewAdapter.AdapterDelegate() {
+        override fun getItemLayoutId(viewType: Int): Int {
             return R.layout.row_type_kmh_document_list_nw_list
         }
 
-        override fun createViewHolder(
+        override fun createHolder(
             view: View?,
-            cls: BaseRecyclerViewAdapter.ViewHolderFactory?,
-            viewLoadHandler: BaseRecyclerViewAdapter.ViewHolder.ViewLoadHandler?
+            cls: BaseRecyclerViewAdapter.AdapterDelegate?,
+            viewLoadHandler: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener?
         ): BaseRecyclerViewAdapter.ViewHolder {
             return DocumentTypeViewHolder(view, cls, viewLoadHandler)
         }
 
         inner class DocumentTypeViewHolder(
             itemView: View?,
-            cls: BaseRecyclerViewAdapter.ViewHolderFactory?,
-            viewLoadHandler: BaseRecyclerViewAdapter.ViewHolder.ViewLoadHandler?,
+            cls: BaseRecyclerViewAdapter.AdapterDelegate?,
+            viewLoadHandler: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener?,
         ) : BaseRecyclerViewAdapter.ViewHolder(itemView, cls, viewLoadHandler) {
 
             private val documentName: GBTextView? =
@@ -320,7 +321,7 @@ class CorporateOnboardingDocumentUploadActivity: RecyclerViewListActivity() {
             private val tickImage: ImageView? =
                 itemView?.findViewById(R.id.standby_credits_nw_application_tick_image)
 
-            override fun bind(
+            override fun bindData(
                 context: Context,
                 model: Any?,
                 position: Int,

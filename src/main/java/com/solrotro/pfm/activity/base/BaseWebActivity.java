@@ -77,6 +77,10 @@ public class BaseWebActivity extends BaseAppStepActivity {
 		webView.setWebViewClient(urlGuardWebViewClient);
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.setWebChromeClient(new WebChromeClient());
+		final Object javascriptInterface = getJavascriptInterface();
+		if (javascriptInterface != null) {
+			webView.addJavascriptInterface(javascriptInterface, "Android");
+		}
 		// Only API level 16 gets a software layer; 17 and above keep the default layer type.
 		if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 17) {
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -134,6 +138,21 @@ public class BaseWebActivity extends BaseAppStepActivity {
 	public void onAllowedUrlOpened(String allowedUrl)
 	{
 		
+	}
+
+	/** The object the page's scripts reach as window.Android; none by default. */
+	public Object getJavascriptInterface() {
+		return null;
+	}
+
+	/** Runs a javascript: URL in the page, on the main thread (callers may be on the bridge's thread). */
+	public final void loadScript(final String script) {
+		webView.post(new Runnable() {
+			@Override
+			public void run() {
+				webView.loadUrl(script);
+			}
+		});
 	}
 
 	/**

@@ -28,7 +28,6 @@ import com.solrotro.mobilebanking.corporate.onboarding.output.CorporateOnboardin
 import com.solrotro.pfm.activity.atm.CurrentTab
 import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.activity.base.BaseWebActivity
-import com.solrotro.pfm.activity.base.`BaseWebActivity$4`
 import com.solrotro.pfm.constants.VideoCallConstants
 import com.solrotro.pfm.input.SwitchStep1Input
 import com.solrotro.pfm.output.SwitchStep1MobileOutput
@@ -46,26 +45,22 @@ import java.lang.ref.WeakReference
 import java.lang.reflect.Modifier
 import java.lang.reflect.Proxy
 
+import android.support.v4.content.LocalBroadcastManager
+import android.view.View
+import androidx.core.app.ShareCompat
+import androidx.core.content.ContextCompat
+import app.core.AccountDetailNavigator
+import app.core.AdjustTracker
+import app.core.CorporateOnboardingDocumentTypeListService
+import app.core.SessionStore
+import app.core.SwitchHelper
+import app.core.SwitchStep1BeanTask
+import com.solrotro.android.utils.GBLogger
+import common.ConfirmDialogHelper
+import common.PermissionRequester
 import o.AppConnectInAppMessagingClient
-import o.GeolocationHandler
-import o.`GridLayout$Assoc`
-import o.chooseSize
-import o.eventRoomDao
-import o.findItemIndex
-import o.flagActionItems
-import o.getAttribute
-import o.isExpired
-import o.isPersistent
-import o.isSecure
-import o.performResume
-import o.removeAttribute
-import o.removeOldEventCounts
-import o.setAlignmentMode
-import o.setBoundaryImage
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
-import o.setExitTransition
-import o.setShowDividers
 
 import org.json.JSONArray
 
@@ -74,15 +69,15 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
 
     private val exitConfirmationDisabled = false
 
-    override fun `MediaSessionCompat$QueueItem`(): Any {
+    override fun getJavascriptInterface(): Any {
         return JsBridge()
     }
 
-    override fun k_(): Boolean {
+    fun k_(): Boolean {
         return false
     }
 
-    override fun newStarRating(): Array<String> {
+    override fun getAllowedUrls(): Array<String> {
         return arrayOf(
             "confirm://openvideocall?",
             "redirecttoclosestbranch://",
@@ -95,7 +90,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
         )
     }
 
-    override fun `MediaBrowserCompat$MediaItem`(redirectedUrl: String) {
+    override fun onAllowedUrlOpened(redirectedUrl: String) {
         // Each prefix in newStarRating has a branch here. Matching is by contains, not by prefix,
         // and none of the prefixes contains another, so branch order does not decide the match.
         if (redirectedUrl.contains("confirm://openvideocall?")) {
@@ -105,29 +100,29 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
                 // BLUETOOTH_CONNECT, BLUETOOTH_SCAN and BLUETOOTH_ADVERTISE are runtime
                 // permissions only from Android 12. Any status other than PERMISSION_DENIED counts
                 // as granted.
-                if (flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_DENIED
-                    && flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED
-                    && flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_DENIED
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_DENIED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_DENIED
                 ) {
                     requestVideoCall()
                 } else {
                     // If even one permission is denied, the call is not started here. The activity
                     // and 116 are handed to performResume.read instead.
-                    performResume.read(
+                    PermissionRequester.request(
                         this, 116
                     )
                 }
             } else {
-                if (flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_DENIED
-                    && flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED
-                    && flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_DENIED
-                    && flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_DENIED
-                    && flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_DENIED
-                    && flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, Manifest.permission.BLUETOOTH_ADVERTISE) != PackageManager.PERMISSION_DENIED
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_DENIED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_DENIED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_DENIED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_DENIED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE) != PackageManager.PERMISSION_DENIED
                 ) {
                     requestVideoCall()
                 } else {
-                    performResume.read(
+                    PermissionRequester.request(
                         this, 116
                     )
                 }
@@ -140,41 +135,41 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
             } else if (redirectedUrl.contains("redirecttoclosestbranch://")) {
                 openBranchFinder()
             } else if (redirectedUrl.contains("redirecttoclienthomepage://")) {
-                getErrorMessage()
+                logoutFromServer(LogoutType.NORMAL)
             } else if (redirectedUrl.contains("redirecttoprofilehub://")) {
                 super.onBackPressed()
             } else if (redirectedUrl.contains("redirecttoclientselfapproveinfopage://")) {
-                val launcher = `GridLayout$Assoc`(
+                val launcher = AccountDetailNavigator(
                     WeakReference(this)
                 )
-                launcher.write("cs//digitalonboarding//selfapproveinfo", null, true)
+                launcher.launchServiceOrNavigate("cs//digitalonboarding//selfapproveinfo", null, true)
             } else if (redirectedUrl.contains("redirecttosaveandcontinuepopup://")) {
                 // No popup is shown once the activity is stopped.
-                if (getMediaUri == ActivityStatus.STOPPED) {
+                if (activityStatus == ActivityStatus.STOPPED) {
                     return
                 }
-                getAttribute.IconCompatParcelizer(
+                ConfirmDialogHelper.show(
                     R.string.popup_corporate_do_flow_exit,
                     R.string.popup_corporate_do_flow_discrp,
                     R.drawable.dcs_icon_info_orange,
                     R.string.Native_Belge_Yukleme_Onaylarinizi_ve_Ek_Bilgilerinizi_Alalim_Belge_Yukleme_Buton6,
                     R.string.abort,
                     this,
-                    isPersistent(this)
+                    ConfirmDialogHelper.Listener { `MediaBrowserCompat$CustomActionResultReceiver`(this) }
                 )
             } else if (redirectedUrl.contains("redirecttocorporateloginpopup://")) {
                 // No popup is shown once the activity is stopped.
-                if (getMediaUri == ActivityStatus.STOPPED) {
+                if (activityStatus == ActivityStatus.STOPPED) {
                     return
                 }
-                getAttribute.IconCompatParcelizer(
+                ConfirmDialogHelper.show(
                     R.string.corporate_customer_login,
                     R.string.corporate_customer_login_explanation,
                     R.drawable.info_gray_icon,
                     R.string.Native_Belge_Yukleme_Onaylarinizi_ve_Ek_Bilgilerinizi_Alalim_Belge_Yukleme_Buton4,
                     R.string.abort,
                     this,
-                    isSecure(this)
+                    ConfirmDialogHelper.Listener { read(this) }
                 )
             }
         }
@@ -186,18 +181,18 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
      * branch at the end of onActivityResult.
      */
     private fun openDocumentUpload(firmNum: String) {
-        val launcher = setAlignmentMode(
+        val launcher = AccountDetailNavigator(
             WeakReference(this)
         )
-        launcher.`MediaBrowserCompat$CustomActionResultReceiver`(null, setBoundaryImage(),
+        launcher.launch(null, CorporateOnboardingDocumentTypeListService(),
             { output: BaseOutputBean? ->
                 val typeListOutput =
                     output as CorporateOnboardingASDocumentTypeListOutput
-                setExitTransition.read(
+                SessionStore.put(
                     "documentTypeList",
                     typeListOutput
                 )
-                setExitTransition.read("documentFirmId", firmNum)
+                SessionStore.put("documentFirmId", firmNum)
                 startActivityForResult(
                     Intent(
                         this@CorporateOnboardingWebActivity,
@@ -215,7 +210,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
      */
     private fun requestVideoCall() {
         videoService.callVideoCallLinkService(BaseGsonInput())
-            .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds {
+            .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
                 override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
                     val videoGarantiMobileOutput = output as VideoGarantiMobileOutput
                     if (videoGarantiMobileOutput.workHourControlMobileOutput!!.workingHour) {
@@ -228,22 +223,22 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
                         videoCallParameters.videoCallURI = videoGarantiMobileOutput.videoGarantiCallNumber
                         // Only a CafeX call opens the video call page. Any other result shows the
                         // generic COMMON_ERROR popup with server_err text.
-                        if (videoCallParameters.isCafeXCall) {
+                        if (videoCallParameters.isCafeXCall()) {
                             val launcher =
-                                setAlignmentMode(WeakReference(this@CorporateOnboardingWebActivity))
-                            launcher.write(videoCallParameters.pageUrl, videoCallParameters, false)
+                                AccountDetailNavigator(WeakReference(this@CorporateOnboardingWebActivity))
+                            launcher.launchServiceOrNavigate(videoCallParameters.getPageUrl(), videoCallParameters, false)
                         } else {
                             val errorOutput = ErrorOutput()
                             errorOutput.errorID = "COMMON_ERROR"
                             errorOutput.exceptionInfo =
                                 resources.getString(R.string.server_err)
-                            read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
+                            showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
                         }
                     } else if (videoGarantiMobileOutput.workHourControlMobileOutput != null) {
                         val errorMessage = videoGarantiMobileOutput.workHourControlMobileOutput!!
                             .popupMessageFromServer
-                        getAttribute.RemoteActionCompatParcelizer(
-                            this@CorporateOnboardingWebActivity,
+                        showErrorInfoDialog(
+                            null,
                             errorMessage
                         )
                     }
@@ -264,12 +259,12 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
         setCallbackParameters(this)
     ) as CorporateOnboardingVideoService
 
-    override fun RemoteActionCompatParcelizer(savedInstanceState: Bundle?) {
-        super.RemoteActionCompatParcelizer(savedInstanceState)
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
 
         // Each "video-call-start" broadcast makes the page run GT.temporary.feedOmniture().
-        setShowDividers.IconCompatParcelizer(this)
-            .read(videoCallReceiver, IntentFilter("video-call-start"))
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(videoCallReceiver, IntentFilter("video-call-start"))
     }
 
     private val videoCallReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -318,7 +313,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
                 val arrayOfJSON = JSONArray(decodedJsonString)
                 val json = arrayOfJSON.getString(0)
                 val and = gson.fromJson(json, DigitalOnboardingAdjustResponse::class.java).and
-                GeolocationHandler.read(and)
+                AdjustTracker.trackEvent(and)
             } else if ("redirecttodocumentupload".equals(functionName, ignoreCase = true)) {
                 val decodedURL = URLDecoder.decode(data, "UTF-8")
                 val actualURL = decodedURL.replace("\"".toRegex(), "")
@@ -334,20 +329,20 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val actionBar = ai_()
+        val actionBar = supportActionBar
 
-        actionBar?.RemoteActionCompatParcelizer(false)
-        actionBar?.getMediaId()
-        actionBar?.`MediaBrowserCompat$MediaItem`()
+        actionBar?.setDisplayHomeAsUpEnabled(false)
+        actionBar?.setDisplayShowCustomEnabled(true)
+        actionBar?.setCustomView(R.layout.corporate_onboarding_header)
 
-        val img_rightArrow_for_tab = actionBar?.`MediaBrowserCompat$CustomActionResultReceiver`()
+        val img_rightArrow_for_tab = actionBar?.customView
             ?.findViewById<ImageView>(R.id.img_rightArrow_for_web_view)
         titleTextView =
-            actionBar?.`MediaBrowserCompat$CustomActionResultReceiver`()
+            actionBar?.customView
                 ?.findViewById<TextView>(R.id.tv_corporate_onboarding_title)
 
         //geri tuşunun fonksiyonu atandı
-        img_rightArrow_for_tab?.setOnClickListener(isExpired(this))
+        img_rightArrow_for_tab?.setOnClickListener(View.OnClickListener { IconCompatParcelizer(this) })
 
         // Only these two NAVIGATION_URL values set a title here. Any other value leaves the title
         // empty until the page calls updatePageTitle.
@@ -362,8 +357,8 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
     }
 
     private fun openBranchFinder() {
-        getErrorMessage()
-        val launcher = setAlignmentMode(
+        logoutFromServer(LogoutType.NORMAL)
+        val launcher = AccountDetailNavigator(
             WeakReference(
                 this
             )
@@ -372,14 +367,14 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
         val output = FindGarantiPageOutput()
         output.selectedTab =
             CurrentTab.BRANCH.id
-        launcher.write("cs//atmFinder", output, false)
+        launcher.launchServiceOrNavigate("cs//atmFinder", output, false)
     }
 
-    override fun getMediaUri(): Boolean {
+    fun getMediaUri(): Boolean {
         return false
     }
 
-    override fun p_(): Boolean {
+    fun p_(): Boolean {
         return exitConfirmationDisabled
     }
 
@@ -389,15 +384,15 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
      * Closing goes through superOnBackPressed.
      */
     override fun onBackPressed() {
-        if (!exitConfirmationDisabled && getMediaUri != ActivityStatus.STOPPED) {
-            getAttribute.IconCompatParcelizer(
+        if (!exitConfirmationDisabled && activityStatus != ActivityStatus.STOPPED) {
+            ConfirmDialogHelper.show(
                 R.string.popup_corporate_do_flow_exit,
                 R.string.popup_corporate_do_flow_discrp,
                 R.drawable.dcs_icon_info_orange,
                 R.string.popup_corporate_do_exit,
                 R.string.popup_corporate_do_continue,
                 this,
-                removeAttribute(this)
+                ConfirmDialogHelper.Listener { RemoteActionCompatParcelizer(this) }
             )
         }
     }
@@ -414,7 +409,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
             )
             if (videoCallStatus == 1) {
                 videoService.queryApplicationResult(BaseGsonInput())
-                    .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds {
+                    .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
                         override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
                             val callResult = output as DigitalOnboardingCallResult?
                             val viewAction = callResult?.let {
@@ -449,8 +444,8 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
                                         this@CorporateOnboardingWebActivity,
                                         "javascript:GT.temporary.redirectToUnexpected();"
                                     )
-                                    removeOldEventCounts.RemoteActionCompatParcelizer(
-                                        "Corporate Onboarding - Unexpected Video Call Return Result"
+                                    GBLogger.error(
+                                        "CorporateOnboardingWebActivity", "Corporate Onboarding - Unexpected Video Call Return Result"
                                     )
                                 }
                             }
@@ -484,7 +479,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
         private fun runScript(activity: CorporateOnboardingWebActivity, script: String?) {
             // The script is posted rather than run at once, so callers on the bridge thread do not
             // run it directly.
-            activity.fromMediaItem.post(`BaseWebActivity$4`(activity, script))
+            activity.loadScript(script)
         }
 
         private fun selectCustomerRecord(
@@ -493,8 +488,8 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
         ) {
             val loginInput: BaseInputBean = SwitchStep1Input()
             val launcher =
-                setAlignmentMode(WeakReference(activity))
-            launcher.`MediaBrowserCompat$CustomActionResultReceiver`(loginInput, chooseSize(),
+                AccountDetailNavigator(WeakReference(activity))
+            launcher.launch(loginInput, SwitchStep1BeanTask(),
                 { output: BaseOutputBean? ->
                     val loginMobileOutput = output as SwitchStep1MobileOutput?
                     if (loginMobileOutput!!.multipleRecords) {
@@ -503,7 +498,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
                         // record matches, nothing happens.
                         for (record in loginMobileOutput.records) {
                             if (record.customerNumber!!.compareTo(customerNumber) == 0) {
-                                eventRoomDao.write(
+                                SwitchHelper.launchSwitch(
                                     record,
                                     activity
                                 )
@@ -511,7 +506,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
                         }
                     } else {
                         if (loginMobileOutput.selectedRecord.customerNumber!!.compareTo(customerNumber) == 0) {
-                            eventRoomDao.write(
+                            SwitchHelper.launchSwitch(
                                 loginMobileOutput.selectedRecord,
                                 activity
                             )
@@ -528,10 +523,10 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
         }
 
         private fun shareContent(activity: CorporateOnboardingWebActivity, url: String) {
-            findItemIndex.IconCompatParcelizer.read(activity)
-                .IconCompatParcelizer("text/plain")
-                .IconCompatParcelizer(url as CharSequence)
-                .IconCompatParcelizer()
+            ShareCompat.IntentBuilder(activity)
+                .setType("text/plain")
+                .setText(url as CharSequence)
+                .startChooser()
         }
 
         // Corporate login popup: logs out and opens the corporate dashboard login
@@ -539,11 +534,11 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
         fun read(activity: CorporateOnboardingWebActivity) {
             // Logout happens before navigation, so the dashboard opens in corporate login mode
             // with no session left from before.
-            activity.write(LogoutType.NORMAL)
-            NavigationUtils.IconCompatParcelizer(
+            activity.logoutFromServer(LogoutType.NORMAL)
+            NavigationUtils.navigate(
                 "cs//sme/dashboard",
                 activity,
-                LoginLauncher.LoginOpenMode.CORPORATE
+                LoginLauncher.LoginOpenMode.CORPORATE, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false
             )
         }
 
