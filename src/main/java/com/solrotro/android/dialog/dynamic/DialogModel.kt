@@ -35,6 +35,19 @@ data class DialogModel(
         @JvmField
         var gravity: Int? = Gravity.CENTER
 
+        fun title(title: Title) = apply { this.title = title }
+
+        fun message(message: Message) = apply { this.message = message }
+
+        fun icon(icon: Icon) = apply { this.icon = icon }
+
+        fun cancelable(cancelable: Cancelable) = apply { this.cancelable = cancelable }
+
+        fun items(vararg items: DialogItem) = apply { this.dialogItems = items.toList() }
+
+        /** The message's gravity, as android.view.Gravity gives it (3: left-aligned). */
+        fun type(gravity: Int) = apply { this.gravity = gravity }
+
         fun build(): DialogModel = DialogModel(
             theme,
             cancelable,

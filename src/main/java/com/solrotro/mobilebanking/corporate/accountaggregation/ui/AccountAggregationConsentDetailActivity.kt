@@ -3,7 +3,6 @@ package com.solrotro.mobilebanking.corporate.accountaggregation.ui
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.dialog.dynamic.Cancelable
@@ -24,13 +23,12 @@ import com.solrotro.mobilebanking.corporate.accountaggregation.data.AccountAggre
 import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.activity.base.BaseAppStepActivity
 import java.lang.ref.WeakReference
-import common.ButtonClickEvent
+import app.core.AccountAggregationConsentCancelService
+import com.solrotro.android.dialog.dynamic.ButtonResult
+import com.solrotro.android.dialog.dynamic.DialogResult
+import com.solrotro.android.dialog.dynamic.DialogResultListener
 import common.ConsentDetailAdapter
 import common.ConsentRowFactory
-import common.DefaultProgressListener
-import common.DialogEvent
-import common.DialogEventListener
-import common.ServiceCallType
 
 class AccountAggregationConsentDetailActivity : BaseAppStepActivity() {
     private var detailOutput: AccountAggregationConsentDetailOutput? = null
@@ -38,23 +36,22 @@ class AccountAggregationConsentDetailActivity : BaseAppStepActivity() {
     lateinit var binding: ActivityAccountAggregationConsentDetailBinding
 
     override fun createContentView(): View {
-        binding = DataBindingUtil.inflate(
+        binding = ActivityAccountAggregationConsentDetailBinding.inflate(
             LayoutInflater.from(this),
-            R.layout.activity_account_aggregation_consent_detail,
             null,
             false
         )
-        buttons["CLOSE"] = BaseActivity.ButtonInfo().apply {
-            label = "CLOSE"
-            iconRes = R.drawable.white_close_clean_button
+        headerButtons["CLOSE"] = BaseActivity.HeaderButton().apply {
+            tag = "CLOSE"
+            iconResId = R.drawable.white_close_clean_button
 
         }
-        supportActionBar?.RemoteActionCompatParcelizer(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         val consentList = detailOutput?.consentList
         // If consentDataList is present it must not be empty, because first() throws on an empty
         // list. The same label lookup is repeated in both dialog messages below.
-        setPageTitle(getString(R.string.Profile_Setting_Receive_Info) + ": " + consentOutput?.consentDataList?.first()?.label)
+        setHeaderTitle(getString(R.string.Profile_Setting_Receive_Info) + ": " + consentOutput?.consentDataList?.first()?.label)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         // The items are null when no detail output has arrived, so the adapter may receive no
         // list.
@@ -112,7 +109,7 @@ class AccountAggregationConsentDetailActivity : BaseAppStepActivity() {
     /**
      * "CLOSE" must match the key registered in buttons during createContentView.
      */
-    override fun onButtonClicked(btnId: String?) {
+    override fun onHeaderButtonClicked(btnId: String?) {
         when (btnId) {
             "CLOSE" -> {
                 onBackPressed()
@@ -120,8 +117,8 @@ class AccountAggregationConsentDetailActivity : BaseAppStepActivity() {
         }
     }
 
-    override fun onServiceResult(operationBean: BaseOutputBean?, beanToStore: BaseOutputBean?) {
-        super.onServiceResult(operationBean, beanToStore)
+    override fun applySavedData(operationBean: BaseOutputBean?, beanToStore: BaseOutputBean?) {
+        super.applySavedData(operationBean, beanToStore)
         // Both fields are filled only here. A result of any other type becomes null through the
         // safe cast, and the screen then renders without those values.
         detailOutput = operationBean as? AccountAggregationConsentDetailOutput
@@ -134,7 +131,8 @@ class AccountAggregationConsentDetailActivity : BaseAppStepActivity() {
         icon: Int,
         callback: (() -> Unit)?,
     ) {
-        supportFragmentManager?.let { manager ->
+        // The dialogs are androidx fragments: only an androidx host has a manager for them.
+        (this as Any as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.let { manager ->
             val dialogModel = DialogModel.Builder()
                 .title(Title(title ?: getString(R.string.ticket_cancellation_ok_page_title)))
                 .message(Message(message ?: getString(R.string.ticket_cancellation_ok_page_title)))
@@ -144,10 +142,10 @@ class AccountAggregationConsentDetailActivity : BaseAppStepActivity() {
                     PrimaryButton(0, R.string.Profile_Settings_Ok),
                 ).build()
             val dialog = DynamicDialog.newInstance(dialogModel)
-            dialog.listener = object : DialogEventListener() {
-                override fun onDialogEvent(
+            dialog.listener = object : DialogResultListener {
+                override fun onResult(
                     dynamicDialog: DynamicDialog,
-                    event: DialogEvent,
+                    event: DialogResult,
                 ) {
                     // Every event runs the callback, not only the OK button. Closing a result
                     // dialog in any way therefore also finishes the screen after a cancellation
@@ -156,7 +154,7 @@ class AccountAggregationConsentDetailActivity : BaseAppStepActivity() {
                     callback?.invoke()
                 }
             }
-            dialog.show(manager)
+            dialog.showDialog(manager)
         }
     }
 
@@ -175,27 +173,27 @@ class AccountAggregationConsentDetailActivity : BaseAppStepActivity() {
                 .items(
                     PrimaryButton(
                         id = 0,
-                        textId = R.string.Profile_Settings_Cancel_Data_Taken
+                        textResId = R.string.Profile_Settings_Cancel_Data_Taken
                     ),
                     SecondaryButton(id = 1, textId = R.string.abort),
                 ).build()
         val dialog = DynamicDialog.newInstance(dialogModel)
 
-        dialog.listener = object : DialogEventListener() {
-            override fun onDialogEvent(dynamicDialog: DynamicDialog, event: DialogEvent) {
+        dialog.listener = object : DialogResultListener {
+            override fun onResult(dynamicDialog: DynamicDialog, event: DialogResult) {
                 when (event) {
-                    is ButtonClickEvent -> {
+                    is ButtonResult -> {
                         // The confirmation dialog is dismissed before any button is handled, so
                         // the result dialog never stacks on top of it.
                         dialog.dismiss()
-                        when (event.button.id) {
+                        when (event.dialogButton.id) {
                             0 -> {
                                 ServiceLauncher(WeakReference(this@AccountAggregationConsentDetailActivity)).launch(
                                     AccountAggregationConsentCancelInput(
                                         consentOutput?.consentDetail?.providerInfoOutput?.providerNum.toString(),
                                         consentOutput?.consentDetail?.providerInfoOutput?.bankNum.toString()
                                     ),
-                                    DefaultProgressListener(),
+                                    AccountAggregationConsentCancelService(),
                                     {
                                         // Only returnCode 1 counts as success. A null output, a
                                         // different output type or any other code shows the
@@ -224,7 +222,7 @@ class AccountAggregationConsentDetailActivity : BaseAppStepActivity() {
                                             )
                                         }
                                     },
-                                    ServiceCallType.DEFAULT,
+                                    null,
                                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                                 )
                             }
@@ -246,7 +244,7 @@ class AccountAggregationConsentDetailActivity : BaseAppStepActivity() {
             }
         }
 
-        dialog.show(supportFragmentManager)
+        (this as Any as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.let { dialog.showDialog(it) }
     }
 
     companion object {
