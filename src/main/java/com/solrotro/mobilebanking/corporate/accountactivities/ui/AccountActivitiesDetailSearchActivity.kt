@@ -24,70 +24,67 @@ import com.solrotro.pfm.output.otheraccountlist.AccountAggregationDetailOutput
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Locale
-import o.ActivityPackageSender
-import o.AspectTextureView
-import o.RegularGoldSavingConfirmInput
-import o.checkContext
-import o.onFragmentActivityCreated
-import o.onReceiveContent
-import o.setAlignmentMode
-import o.setExitTransition
-import o.setFocusedView
-import o.setSdkClickHandler
-import o.setSendingReferrersAsNotSent
+import app.core.AccountDetailNavigator
+import app.core.AmountOrderValidator
+import app.core.ComboPickerDialog
+import app.core.DateFormats
+import app.core.DateOrderValidator
+import app.core.PreferenceStore2
+import app.core.SessionStore
+import com.solrotro.cepsubesi.databinding.ActivityAccountactivitiesDetailSearchBinding
 
 class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
 
-    private lateinit var binding: ActivityPackageSender
+    private lateinit var binding: ActivityAccountactivitiesDetailSearchBinding
 
     private var entryOutput: AccountActivityDetailedSearchEntryMobileOutput? = null
     private var accountDetail: AccountAggregationDetailOutput? = null
     private var minAmountChanging = false
     private var maxAmountChanging = false
-    private var debtCreditAdapter: setFocusedView? = null
-    private var tagAdapter: setFocusedView? = null
+    private var debtCreditAdapter: ComboPickerDialog? = null
+    private var tagAdapter: ComboPickerDialog? = null
 
     private val horizontalMarginDp = 16
     private val verticalMarginDp = 12
 
-    override fun read(outputBean: BaseOutputBean?, prevOutputBean: BaseOutputBean?) {
-        super.read(outputBean, prevOutputBean)
+    override fun applySavedData(outputBean: BaseOutputBean?, prevOutputBean: BaseOutputBean?) {
+        super.applySavedData(outputBean, prevOutputBean)
         // This cast is unchecked, so any other bean type throws ClassCastException. The previous
         // bean is cast safely and becomes null when it is not an account detail.
         entryOutput = outputBean as AccountActivityDetailedSearchEntryMobileOutput
         accountDetail = prevOutputBean as? AccountAggregationDetailOutput
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         val layoutInflater = LayoutInflater.from(this)
         binding =
-            onReceiveContent.`MediaBrowserCompat$CustomActionResultReceiver`(
-                layoutInflater, R.layout.activity_accountactivities_detail_search, null, false
-            ) as ActivityPackageSender
+            ActivityAccountactivitiesDetailSearchBinding.inflate(
+                layoutInflater, null, false
+            )
 
-        val infoView = binding.getFlags
+        val infoView = binding.infoView
         infoView.setValueText(resources?.getString(R.string.account_activities_search_info_text))
 
         // Configure input nextFocusDownId
-        binding.onReceiveResult.setNextFocusDownId(
+        binding.minAmountView.setNextFocusDownId(
             AmountView.Field.FIRST_TEXT,
-            binding.fromMediaItemList.id
+            binding.maxAmountView.id
         )
-        binding.onReceiveResult.setNextFocusDownId(
+        binding.minAmountView.setNextFocusDownId(
             AmountView.Field.SECOND_TEXT,
-            binding.fromMediaItemList.id
+            binding.maxAmountView.id
         )
-        binding.fromMediaItemList.setNextFocusDownId(
+        binding.maxAmountView.setNextFocusDownId(
             AmountView.Field.FIRST_TEXT,
             R.id.descriptionInputView
         )
-        binding.fromMediaItemList.setNextFocusDownId(
+        binding.maxAmountView.setNextFocusDownId(
             AmountView.Field.SECOND_TEXT,
             R.id.descriptionInputView
         )
 
         // Configure description input view
-        binding.`MediaBrowserCompat$MediaItem`.setHint(
+        binding.descriptionInputView.setHint(
             resources.getString(R.string.account_activities_description_placeholder)
         )
 
@@ -97,70 +94,70 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
             // Configure date range picker view
             if (entryOutput != null) {
                 val dateRangePickerView =
-                    binding.fromMediaItem.findViewById<View>(R.id.date_range_picker_view)
+                    binding.dateRangePickerView.findViewById<View>(R.id.date_range_picker_view)
                 setMargins(dateRangePickerView, horizontalMarginDp, verticalMarginDp, horizontalMarginDp)
-                binding.fromMediaItem.IconCompatParcelizer(
+                binding.dateRangePickerView.initFirstPicker(
                     this,
                     Calendar.getInstance()
-                        .apply { time = onFragmentActivityCreated.getFlags.parse(entryOutput?.startDate) })
-                binding.fromMediaItem.write(
+                        .apply { time = DateFormats.isoDateFormat.parse(entryOutput?.startDate) })
+                binding.dateRangePickerView.initSecondPicker(
                     this,
                     Calendar.getInstance()
-                        .apply { time = onFragmentActivityCreated.getFlags.parse(entryOutput?.endDate) })
+                        .apply { time = DateFormats.isoDateFormat.parse(entryOutput?.endDate) })
 
                 // The stored language preference decides the pickers' locale, Turkish by default
-                val language = getSharedPreferences(checkContext.read ?: "com.solrotro.preferences", 0)
+                val language = getSharedPreferences(PreferenceStore2.customPreferenceName ?: "com.solrotro.preferences", 0)
                     .getString("languagePref", null)
                 val locale = Locale(if (TextUtils.isEmpty(language)) "tr" else language)
 
                 // Set first date picker view
-                binding.fromMediaItem.RemoteActionCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(
+                binding.dateRangePickerView.firstPicker.initDialog(
                     this,
                     Calendar.getInstance()
-                        .apply { time = onFragmentActivityCreated.getFlags.parse(entryOutput?.startDate) },
+                        .apply { time = DateFormats.isoDateFormat.parse(entryOutput?.startDate) },
                     locale
                 )
 
                 // Set second date picker view
-                binding.fromMediaItem.`MediaBrowserCompat$CustomActionResultReceiver`.`MediaBrowserCompat$CustomActionResultReceiver`(
+                binding.dateRangePickerView.secondPicker.initDialog(
                     this,
                     Calendar.getInstance()
-                        .apply { time = onFragmentActivityCreated.getFlags.parse(entryOutput?.endDate) },
+                        .apply { time = DateFormats.isoDateFormat.parse(entryOutput?.endDate) },
                     locale
                 )
 
                 // Past dates are enabled on both pickers, and the bounds below limit each picker
                 // to the range from minDate to maxDate.
-                binding.fromMediaItem.setEnablePastDates(true, true)
+                binding.dateRangePickerView.setEnablePastDates(true, true)
                 // Dates are handed to the picker in its display format
-                binding.fromMediaItem.setStartDateStr(
-                    onFragmentActivityCreated.isBrowsable.format(
+                binding.dateRangePickerView.setStartDateStr(
+                    DateFormats.slashDateFormat.format(
                         Calendar.getInstance()
-                            .apply { time = onFragmentActivityCreated.getFlags.parse(entryOutput?.startDate ?: "") }.time))
-                binding.fromMediaItem.setFinishDateStr(
-                    onFragmentActivityCreated.isBrowsable.format(
+                            .apply { time = DateFormats.isoDateFormat.parse(entryOutput?.startDate ?: "") }.time))
+                binding.dateRangePickerView.setFinishDateStr(
+                    DateFormats.slashDateFormat.format(
                         Calendar.getInstance()
-                            .apply { time = onFragmentActivityCreated.getFlags.parse(entryOutput?.endDate ?: "") }.time))
-                binding.fromMediaItem.setMinDateForFirstPicker(
-                    onFragmentActivityCreated.isBrowsable.format(
+                            .apply { time = DateFormats.isoDateFormat.parse(entryOutput?.endDate ?: "") }.time))
+                binding.dateRangePickerView.setMinDateForFirstPicker(
+                    DateFormats.slashDateFormat.format(
                         Calendar.getInstance()
-                            .apply { time = onFragmentActivityCreated.getFlags.parse(entryOutput?.minDate ?: "") }.time))
-                binding.fromMediaItem.setMaxDateForFirstPicker(
-                    onFragmentActivityCreated.isBrowsable.format(
+                            .apply { time = DateFormats.isoDateFormat.parse(entryOutput?.minDate ?: "") }.time))
+                binding.dateRangePickerView.setMaxDateForFirstPicker(
+                    DateFormats.slashDateFormat.format(
                         Calendar.getInstance()
-                            .apply { time = onFragmentActivityCreated.getFlags.parse(entryOutput?.maxDate ?: "") }.time))
-                binding.fromMediaItem.setMinDateForSecondPicker(
-                    onFragmentActivityCreated.isBrowsable.format(
+                            .apply { time = DateFormats.isoDateFormat.parse(entryOutput?.maxDate ?: "") }.time))
+                binding.dateRangePickerView.setMinDateForSecondPicker(
+                    DateFormats.slashDateFormat.format(
                         Calendar.getInstance()
-                            .apply { time = onFragmentActivityCreated.getFlags.parse(entryOutput?.minDate ?: "") }.time))
-                binding.fromMediaItem.setMaxDateForSecondPicker(
-                    onFragmentActivityCreated.isBrowsable.format(
+                            .apply { time = DateFormats.isoDateFormat.parse(entryOutput?.minDate ?: "") }.time))
+                binding.dateRangePickerView.setMaxDateForSecondPicker(
+                    DateFormats.slashDateFormat.format(
                         Calendar.getInstance()
-                            .apply { time = onFragmentActivityCreated.getFlags.parse(entryOutput?.maxDate ?: "") }.time))
+                            .apply { time = DateFormats.isoDateFormat.parse(entryOutput?.maxDate ?: "") }.time))
 
                 // Set date validator
-                binding.fromMediaItem.RemoteActionCompatParcelizer(
-                    setSdkClickHandler(
+                binding.dateRangePickerView.RemoteActionCompatParcelizer(
+                    DateOrderValidator(
                         resources.getString(
                             R.string.err_date_range_date_interval_condition
                         )
@@ -170,46 +167,46 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
 
             // Configure debtCredit selector view
             debtCreditAdapter =
-                setFocusedView(this, entryOutput?.debtCreditList)
+                ComboPickerDialog(this, entryOutput?.debtCreditList)
             val debtCreditSelectorView =
-                binding.`MediaBrowserCompat$ItemReceiver`.findViewById<View>(R.id.selector_view)
+                binding.debtCreditSelectorView.findViewById<View>(R.id.selector_view)
             setMargins(debtCreditSelectorView, horizontalMarginDp, verticalMarginDp, horizontalMarginDp)
             // The data source and click handling are set first, then the preselected entry is
             // applied over them.
             bindSelector(
-                binding.`MediaBrowserCompat$ItemReceiver`,
+                binding.debtCreditSelectorView,
                 debtCreditAdapter,
                 entryOutput?.debtCreditList ?: emptyList()
             )
             selectPreselected(
-                binding.`MediaBrowserCompat$ItemReceiver`,
+                binding.debtCreditSelectorView,
                 debtCreditAdapter,
                 entryOutput?.debtCreditList ?: emptyList()
             )
 
             // Configure bank name view
-            val bankNameLayout = binding.getMediaId.findViewById<View>(R.id.layout)
+            val bankNameLayout = binding.bankNameView.findViewById<View>(R.id.layout)
             setMargins(bankNameLayout, horizontalMarginDp, verticalMarginDp, horizontalMarginDp)
-            binding.getMediaId.setValueText(accountDetail?.getBankNameValue())
+            binding.bankNameView.setValueText(accountDetail?.bankNameValue)
             // The bank name is display only and comes from the previous screen's account detail,
             // not from the entry output.
-            binding.getMediaId.isClickable = false
-            binding.getMediaId.findViewById<ConstraintLayout>(R.id.layout)
-                .setBackgroundDrawable(getDrawable(R.drawable.detailed_search_bank_name_bg))
+            binding.bankNameView.isClickable = false
+            binding.bankNameView.findViewById<ConstraintLayout>(R.id.layout)
+                ?.setBackgroundDrawable(getDrawable(R.drawable.detailed_search_bank_name_bg))
 
             // Configure tag selector view
             tagAdapter =
-                setFocusedView(this, entryOutput?.tagList)
+                ComboPickerDialog(this, entryOutput?.tagList)
             val tagSelectorView =
-                binding.getDescription.findViewById<View>(R.id.selector_view)
+                binding.tagSelectorView.findViewById<View>(R.id.selector_view)
             setMargins(tagSelectorView, horizontalMarginDp, verticalMarginDp, horizontalMarginDp)
             bindSelector(
-                binding.getDescription,
+                binding.tagSelectorView,
                 tagAdapter,
                 entryOutput?.tagList ?: emptyList()
             )
             selectPreselected(
-                binding.getDescription,
+                binding.tagSelectorView,
                 tagAdapter,
                 entryOutput?.tagList ?: emptyList()
             )
@@ -217,63 +214,63 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
             // Configure amount view
             val minAmountError = resources?.getString(R.string.err_min_max_amount_compare_condition) ?: ""
             // Both amount bounds may be left empty, so a search can omit either limit.
-            binding.onReceiveResult.setAllowEmpty(true)
-            val amountLayout = binding.onReceiveResult.findViewById<View>(R.id.amount_view_text_input_layout)
+            binding.minAmountView.setAllowEmpty(true)
+            val amountLayout = binding.minAmountView.findViewById<View>(R.id.amount_view_text_input_layout)
             setMargins(amountLayout, horizontalMarginDp, verticalMarginDp, horizontalMarginDp)
             // Both amount validators get the same pair of views, so each can compare min against
             // max. The views are held through WeakReference, which does not keep them reachable.
-            binding.onReceiveResult.RemoteActionCompatParcelizer(
-                setSendingReferrersAsNotSent(minAmountError, WeakReference(binding.onReceiveResult), WeakReference(binding.fromMediaItemList))
+            binding.minAmountView.RemoteActionCompatParcelizer(
+                AmountOrderValidator(minAmountError, WeakReference(binding.minAmountView), WeakReference(binding.maxAmountView))
             )
             // Set amount view validate event; the flags keep the two amount views from revalidating each other endlessly
-            binding.onReceiveResult.setValidateCalled {
+            binding.minAmountView.setValidateCalled {
                 // Each flag is true only while its own listener triggers the other view. The other
                 // listener sees it and does not call back, and both flags are false again once the
                 // nested call returns.
                 if (!maxAmountChanging) {
                     minAmountChanging = true
-                    if (!binding.onReceiveResult.isBrowsable())
-                        binding.fromMediaItemList.fromMediaItemList()
+                    if (!binding.minAmountView.isValid())
+                        binding.maxAmountView.validate()
                     minAmountChanging = false
                 }
             }
 
             val maxAmountError =
                 resources?.getString(R.string.err_min_max_amount_compare_condition) ?: ""
-            binding.fromMediaItemList.setAllowEmpty(true)
-            val amountLayout2 = binding.fromMediaItemList.findViewById<View>(R.id.amount_view_text_input_layout)
+            binding.maxAmountView.setAllowEmpty(true)
+            val amountLayout2 = binding.maxAmountView.findViewById<View>(R.id.amount_view_text_input_layout)
             setMargins(amountLayout2, horizontalMarginDp, verticalMarginDp, horizontalMarginDp)
-            binding.fromMediaItemList.RemoteActionCompatParcelizer(
-                setSendingReferrersAsNotSent(maxAmountError, WeakReference(binding.onReceiveResult), WeakReference(binding.fromMediaItemList))
+            binding.maxAmountView.RemoteActionCompatParcelizer(
+                AmountOrderValidator(maxAmountError, WeakReference(binding.minAmountView), WeakReference(binding.maxAmountView))
             )
 
-            binding.fromMediaItemList.setValidateCalled {
+            binding.maxAmountView.setValidateCalled {
                 // This mirrors the min listener. Checking minAmountChanging stops a max-to-min
                 // call from starting while a min-to-max call is still running.
                 if (!minAmountChanging) {
                     maxAmountChanging = true
-                    if (!binding.fromMediaItemList.isBrowsable())
-                        binding.onReceiveResult.fromMediaItemList()
+                    if (!binding.maxAmountView.isValid())
+                        binding.minAmountView.validate()
                     maxAmountChanging = false
                 }
             }
 
             // Configure SimpleInputView; hidden for PSD2 accounts without detailed activity permission
-            if (RegularGoldSavingConfirmInput.areEqual(accountDetail?.getDetailedActivityPermissionGranted(), "E") || !RegularGoldSavingConfirmInput.areEqual(
-                    accountDetail?.getCategoryId(),
+            if (TextUtils.equals(accountDetail?.detailedActivityPermissionGranted, "E") || !TextUtils.equals(
+                    accountDetail?.categoryId,
                     "PSD2"
                 )
             ) {
-                binding.`MediaBrowserCompat$MediaItem`.visibility = View.VISIBLE
+                binding.descriptionInputView.visibility = View.VISIBLE
                 // Explanation text is limited to 35 characters. This only applies when the view is
                 // shown.
-                binding.`MediaBrowserCompat$MediaItem`.setMaxLength(35)
+                binding.descriptionInputView.setMaxLength(35)
                 val simpleInputViewWithError =
-                    binding.`MediaBrowserCompat$MediaItem`.findViewById<View>(R.id.simpleInputViewWithError)
+                    binding.descriptionInputView.findViewById<View>(R.id.simpleInputViewWithError)
                 setMargins(simpleInputViewWithError, horizontalMarginDp, verticalMarginDp, horizontalMarginDp)
             } else {
                 // When hidden, the view can still be read by buildInput as the explanation text.
-                binding.`MediaBrowserCompat$MediaItem`.visibility = View.GONE
+                binding.descriptionInputView.visibility = View.GONE
             }
 
         } catch (e: Exception) {
@@ -282,41 +279,41 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
         return binding.root
     }
 
-    override fun RemoteActionCompatParcelizer(bundle: Bundle?) {
-        super.RemoteActionCompatParcelizer(bundle)
-        GBApplication.`MediaBrowserCompat$MediaItem`()
+    override fun initFromBundle(bundle: Bundle?) {
+        super.initFromBundle(bundle)
+        GBApplication.resetSessionTimer()
     }
 
-    override fun IconCompatParcelizer(bundle: Bundle?) {
-        super.IconCompatParcelizer(bundle)
-        (MediaMetadataCompat as Button).text = resources.getString(R.string.account_activities_search_button_text)
+    override fun onLayoutReady(bundle: Bundle?) {
+        super.onLayoutReady(bundle)
+        (submitButton as Button).text = resources.getString(R.string.account_activities_search_button_text)
     }
 
-    override fun getMediaId() {
-        super.getMediaId()
+    override fun onSubmit() {
+        super.onSubmit()
 
         val input = buildInput()
-        setExitTransition.read(AccountActivitiesDetailedSearchListActivity.fromMediaItemList, input)
-        setAlignmentMode(WeakReference(this)).read(
+        SessionStore.put(AccountActivitiesDetailedSearchListActivity.ALL_ACCOUNT_ACTIVITIES_INPUT_KEY, input)
+        AccountDetailNavigator(WeakReference(this)).launchServiceAndFinish(
             "cs//corporate/accountactivities/detailedsearchlist",
             input, accountDetail
         )
     }
 
-    private fun bindSelector(selectorView: SelectorView, mAdapter: setFocusedView?, dataSource: List<TagMobileOutput>) {
+    private fun bindSelector(selectorView: SelectorView, mAdapter: ComboPickerDialog?, dataSource: List<TagMobileOutput>) {
         selectorView.setDataSource(dataSource)
         // With a null adapter no pick callback is registered, but the click listener is still
         // attached below with the null adapter.
         if (mAdapter != null) {
-            mAdapter.RemoteActionCompatParcelizer { position, data ->
+            mAdapter.setItemSelectListener { position, data ->
                 if (data is TagMobileOutput) {
                     selectorView.setDataObject(data)
                     selectorView.setValueText((data as TagMobileOutput).tagName)
-                    mAdapter.write = position
+                    mAdapter.selectedIndex = position
                 }
             }
         }
-        selectorView.setOnClickListener(AspectTextureView(this, mAdapter))
+        selectorView.setOnClickListener { `MediaBrowserCompat$CustomActionResultReceiver`(this, mAdapter) }
     }
 
     private fun buildInput(): AllAccountActivitiesInput {
@@ -327,47 +324,47 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
         // returned input has no transactions input at all.
         try {
             // Request parameters
-            transactionsInput.setTagId((binding.getDescription.A_() as? TagMobileOutput)?.tagCode)
+            transactionsInput.tagId = (binding.tagSelectorView.getDataObject() as? TagMobileOutput)?.tagCode
             // Amounts are read as text and converted to Double. A value that cannot be converted
             // throws, which skips the rest of the request setup.
-            transactionsInput.setStartTransactionAmount(binding.onReceiveResult.onReceiveResult()?.toDouble())
-            transactionsInput.setEndTransactionAmount(binding.fromMediaItemList.onReceiveResult()?.toDouble())
-            transactionsInput.setExplanationText(binding.`MediaBrowserCompat$MediaItem`.write())
-            transactionsInput.setCategoryId(accountDetail?.getCategoryId())
+            transactionsInput.startTransactionAmount = binding.minAmountView.getAmount()?.toDouble()
+            transactionsInput.endTransactionAmount = binding.maxAmountView.getAmount()?.toDouble()
+            transactionsInput.explanationText = binding.descriptionInputView.getValue()
+            transactionsInput.categoryId = accountDetail?.categoryId
 
             var debtCredit =
-                (binding.`MediaBrowserCompat$ItemReceiver`.A_() as? TagMobileOutput)?.tagCode
+                (binding.debtCreditSelectorView.getDataObject() as? TagMobileOutput)?.tagCode
             // PSD2 accounts send the selected code unchanged, or an empty string when nothing is
             // selected. Other accounts map "B" to "D" and "A" to "C", and any other code becomes
             // an empty string.
             debtCredit = when {
-                RegularGoldSavingConfirmInput.areEqual(accountDetail?.getCategoryId(), "PSD2") -> debtCredit ?: ""
-                RegularGoldSavingConfirmInput.areEqual(debtCredit, "B") -> "D"
-                RegularGoldSavingConfirmInput.areEqual(debtCredit, "A") -> "C"
+                TextUtils.equals(accountDetail?.categoryId, "PSD2") -> debtCredit ?: ""
+                TextUtils.equals(debtCredit, "B") -> "D"
+                TextUtils.equals(debtCredit, "A") -> "C"
                 else -> ""
             }
-            transactionsInput.setDebitCreditInd(debtCredit)
+            transactionsInput.debitCreditInd = debtCredit
 
             // A missing product id is sent as an empty string, not null.
-            transactionsInput.setProductId(accountDetail?.getProductId() ?: "")
+            transactionsInput.productId = accountDetail?.productId ?: ""
             // The consent id is set only when the account has one. Otherwise the input keeps
             // whatever value it started with.
-            if (accountDetail?.getConsentId() != null)
-                transactionsInput.setConsentId(accountDetail?.getConsentId())
+            if (accountDetail?.consentId != null)
+                transactionsInput.consentId = accountDetail?.consentId
 
-            transactionsInput.setStartTxnDate(
+            transactionsInput.startTxnDate = (
                 Calendar.getInstance().apply {
                     // This reverses the conversion in isPlayable. The picker text is parsed with
                     // isBrowsable and sent formatted with getFlags, so both directions must use
                     // the same pair of formats.
-                    time = onFragmentActivityCreated.isBrowsable.parse(binding.fromMediaItem.RemoteActionCompatParcelizer.write())
-                }.time?.let { onFragmentActivityCreated.getFlags.format(it) })
-            transactionsInput.setEndTxnDate(
+                    time = DateFormats.slashDateFormat.parse(binding.dateRangePickerView.firstPicker.getValue())
+                }.time?.let { DateFormats.isoDateFormat.format(it) })
+            transactionsInput.endTxnDate = (
                 Calendar.getInstance().apply {
-                    time = onFragmentActivityCreated.isBrowsable.parse(binding.fromMediaItem.`MediaBrowserCompat$CustomActionResultReceiver`.write())
-                }.time?.let { onFragmentActivityCreated.getFlags.format(it) })
+                    time = DateFormats.slashDateFormat.parse(binding.dateRangePickerView.secondPicker.getValue())
+                }.time?.let { DateFormats.isoDateFormat.format(it) })
 
-            allAccountActivitiesInput.setTransactionsInput(transactionsInput)
+            allAccountActivitiesInput.transactionsInput = transactionsInput
         } catch (e: Exception) {
         }
 
@@ -375,7 +372,7 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
     }
 
     companion object {
-        private fun selectPreselected(selectorView: SelectorView, mAdapter: setFocusedView?, dataSource: List<TagMobileOutput>) {
+        private fun selectPreselected(selectorView: SelectorView, mAdapter: ComboPickerDialog?, dataSource: List<TagMobileOutput>) {
             var preselectPosition = 0
             // If several entries are marked selected, the last one wins. If none are marked, the
             // first entry is shown. The list must not be empty, because dataSource[0] would throw.
@@ -387,14 +384,14 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
 
             selectorView.setDataObject(dataSource[preselectPosition])
             selectorView.setValueText((dataSource[preselectPosition] as TagMobileOutput).tagName)
-            mAdapter?.write = preselectPosition
+            mAdapter?.selectedIndex = preselectPosition
         }
 
         @JvmStatic
-        fun `MediaBrowserCompat$CustomActionResultReceiver`(activity: AccountActivitiesDetailSearchActivity, mAdapter: setFocusedView?) {
+        fun `MediaBrowserCompat$CustomActionResultReceiver`(activity: AccountActivitiesDetailSearchActivity, mAdapter: ComboPickerDialog?) {
             // The adapter's read() is skipped once the activity status is STOPPED.
-            if (activity.getMediaUri != ActivityStatus.STOPPED) {
-                mAdapter?.read()
+            if (activity.activityStatus != ActivityStatus.STOPPED) {
+                mAdapter?.show()
             }
         }
 
