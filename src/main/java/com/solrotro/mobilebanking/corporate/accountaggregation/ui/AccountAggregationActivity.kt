@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.arch.lifecycle.MutableLiveData
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.MutableLiveData
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.dialog.dynamic.Cancelable
 import com.solrotro.android.dialog.dynamic.DialogModel
@@ -29,15 +29,15 @@ import com.solrotro.pfm.activity.TransactionsHubActivity
 import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.activity.base.BaseAppStepActivity
 import com.solrotro.pfm.fragments.base.BasePFMFragment
-import com.solrotro.pfm.fragments.transhub.TransactionHubViewInitializationParameters
+import com.solrotro.pfm.activity.TransactionHubViewInitializationParameters
 import com.solrotro.pfm.input.transactionhowto.TransactionHelpTextMobileInput
-import common.ConsentCancelOkRequestOptions
-import common.ConsentCancelRequestOptions
-import common.DefaultRequestOptions
-import common.DialogEvent
-import common.DynamicDialogListener
-import common.NavigationLauncher
-import common.PageTracker
+import app.core.AccountAggregationConsentCancelService
+import app.core.AccountAggregationDirectiveCancelService
+import app.core.AccountAggregationListService
+import app.core.AccountDetailNavigator
+import app.core.AnalyticsTracker
+import com.solrotro.android.dialog.dynamic.DialogResult
+import com.solrotro.android.dialog.dynamic.DialogResultListener
 import java.lang.ref.WeakReference
 
 class AccountAggregationActivity : BaseAppStepActivity() {
@@ -60,8 +60,8 @@ class AccountAggregationActivity : BaseAppStepActivity() {
 
     var consentPageInitialization: ConsentPageInitialization? = null
 
-    override fun onServiceResult(outputBean: BaseOutputBean?, initializationBean: BaseOutputBean?) {
-        super.onServiceResult(outputBean, initializationBean)
+    override fun applySavedData(outputBean: BaseOutputBean?, initializationBean: BaseOutputBean?) {
+        super.applySavedData(outputBean, initializationBean)
         // A bean of another type becomes null, and that null is still pushed to observers.
         // setValue must run on the main thread.
         output = outputBean as? AccountAggregationOutput
@@ -75,17 +75,17 @@ class AccountAggregationActivity : BaseAppStepActivity() {
     override fun onBackPressed() {
         // After a cancellation, back leads to the product transaction hub
         if (consentPageInitialization?.blockOnBackPressed == true) {
-            val navigation = NavigationLauncher(WeakReference(this))
+            val navigation = AccountDetailNavigator(WeakReference(this))
             // CLEAR_TOP removes the activities above an existing hub, so back from the hub cannot
             // return to the cancelled consent page.
-            navigation.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-            navigation.launch(
+            navigation.intentFlags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            navigation.launchServiceOrNavigate(
                 "cs//transactionhubview",
                 TransactionHubViewInitializationParameters().apply {
                     parentHubItemKey = 37
                     hubType =
-                        TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_PRODUCT
-                }
+                        TransactionsHubActivity.HubType.TransactionHubTypeApplications
+                }, false
             )
         } else {
             super.onBackPressed()
@@ -111,13 +111,13 @@ class AccountAggregationActivity : BaseAppStepActivity() {
         // With tabVisible, both receive and give tabs are shown and receive starts selected.
         // Otherwise only the receive tab exists and the tab bar is hidden.
         if(output?.tabVisible == true){
-            addTab(getString(R.string.Profile_Setting_Receive_Info),true)
-            addTab(getString(R.string.Profile_Setting_Give_Info), false)
-            showTabs(true)
+            addTextTab(getString(R.string.Profile_Setting_Receive_Info))
+            addTextTab(getString(R.string.Profile_Setting_Give_Info))
+            setTabLayoutVisible(true)
         }
         else{
-            addTab(getString(R.string.Profile_Setting_Receive_Info), true)
-            showTabs(false)
+            addTextTab(getString(R.string.Profile_Setting_Receive_Info))
+            setTabLayoutVisible(false)
         }
 
         // currentFragment starts as consumerFragment, matching the tab selected above.
@@ -126,27 +126,28 @@ class AccountAggregationActivity : BaseAppStepActivity() {
     }
 
 
-    override fun onTagSelected(tag: String) {
+    override fun onHeaderButtonClicked(tag: String?) {
         if (tag == "HELP") {
             val input = TransactionHelpTextMobileInput()
             input.howToID = 430
-            val navigation = NavigationLauncher(WeakReference(this))
+            val navigation = AccountDetailNavigator(WeakReference(this))
             // SINGLE_TOP reuses an existing help screen on top instead of stacking another.
-            navigation.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-            navigation.launch("cs//transaction/transactionHowTo", input, null)
+            navigation.intentFlags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+            navigation.launchPage("cs//transaction/transactionHowTo", input, null)
         }
     }
 
-    override fun isHelpEnabled(): Boolean = true
+    fun isHelpEnabled(): Boolean = true
 
-    override fun onTabSelected(tabLabel: String, tabPosition: Int) {
+    override fun onTabChanged(tabLabel: String?, tabPosition: Int) {
+        super.onTabChanged(tabLabel, tabPosition)
         when (tabPosition) {
             0 -> {
                 supportFragmentManager.beginTransaction().replace(R.id.fragment_container, consumerFragment).commit()
                 // The visible tab is tracked so that createContentView and loadAccounts act on the
                 // fragment the user sees.
                 currentFragment = consumerFragment
-                PageTracker.tracker().trackPage(
+                AnalyticsTracker.trackEvent(
                     tabLabel,
                     getString(R.string.page_name_account_aggregation_list_get_info)
                 )
@@ -154,7 +155,7 @@ class AccountAggregationActivity : BaseAppStepActivity() {
             1 -> {
                 supportFragmentManager.beginTransaction().replace(R.id.fragment_container, providerFragment).commit()
                 currentFragment = providerFragment
-                PageTracker.tracker().trackPage(
+                AnalyticsTracker.trackEvent(
                     tabLabel,
                     getString(R.string.page_name_account_aggregation_list_give_info)
                 )
@@ -168,7 +169,7 @@ class AccountAggregationActivity : BaseAppStepActivity() {
         val clientRequest = AccountAggregationInput("", "", "", "", "ACTIVE", "")
         ServiceLauncher(WeakReference(this)).launch(
             clientRequest,
-            DefaultRequestOptions(),
+            AccountAggregationListService(),
             { outputBean ->
                 output = outputBean as? AccountAggregationOutput
                 outputLiveData?.value = output
@@ -196,7 +197,7 @@ class AccountAggregationActivity : BaseAppStepActivity() {
                     output.consentDetail?.providerInfoOutput?.providerNum?.toString(),
                     output.consentDetail?.providerInfoOutput?.bankNum.toString()
                 ),
-                ConsentCancelRequestOptions(),
+                AccountAggregationConsentCancelService(),
                 { outputBean ->
                     val consentCancelOutput = outputBean as? AccountAggregationConsentCancelOutput
                     // Only a return code of 1 counts as success. A null output or any other code
@@ -250,7 +251,7 @@ class AccountAggregationActivity : BaseAppStepActivity() {
             }
             ServiceLauncher(WeakReference(this)).launch(
                 AccountAggregationConsentCancelOkInput(output?.consentDetail?.consentId.toString(), directionShort),
-                ConsentCancelOkRequestOptions(),
+                AccountAggregationDirectiveCancelService(),
                 { outputBean ->
                     val consentCancelOutput = outputBean as? DirectiveCancelOutput
                     if (consentCancelOutput?.statusSuccessful == true) {
@@ -298,9 +299,8 @@ class AccountAggregationActivity : BaseAppStepActivity() {
      * the dialog, then runs onDismiss if given.
      */
     fun showDialog(title: String?, message: String?, icon: Int, onDismiss: (() -> Unit)?) {
-        val fragmentManager: FragmentManager? = supportFragmentManager
-        // supportFragmentManager is not null while the activity exists, so this check only guards
-        // the nullable local type.
+        // The dialogs are androidx fragments: only an androidx host has a manager for them.
+        val fragmentManager: FragmentManager? = (this as Any as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
         if (fragmentManager != null) {
             val dialogModel = DialogModel.Builder()
                 .title(Title(title ?: getString(R.string.ticket_cancellation_ok_page_title)))
@@ -311,13 +311,13 @@ class AccountAggregationActivity : BaseAppStepActivity() {
                 .build()
 
             val dialog = DynamicDialog.newInstance(dialogModel)
-            dialog.listener = object : DynamicDialogListener() {
-                override fun onEvent(dynamicDialog: DynamicDialog, event: DialogEvent) {
+            dialog.listener = object : DialogResultListener {
+                override fun onResult(dynamicDialog: DynamicDialog, event: DialogResult) {
                     dialog.dismiss()
                     onDismiss?.invoke()
                 }
             }
-            dialog.show(fragmentManager)
+            dialog.showDialog(fragmentManager)
         }
     }
 
@@ -327,12 +327,13 @@ class AccountAggregationActivity : BaseAppStepActivity() {
      */
     private var currentFragment: BasePFMFragment = consumerFragment
 
-    override fun onCreateHeaderItems(savedInstanceState: Bundle?) {
-        val helpItem = BaseActivity.HelpItem()
+    override fun initFromBundle(savedInstanceState: Bundle?) {
+        super.initFromBundle(savedInstanceState)
+        val helpItem = BaseActivity.HeaderButton()
         helpItem.tag = "HELP"
-        helpItem.iconRes = R.drawable.ic_header_help
-        // The map key must match the tag checked in onTagSelected.
-        headerItems["HELP"] = helpItem
+        helpItem.iconResId = R.drawable.ic_header_help
+        // The map key must match the tag checked in onHeaderButtonClicked.
+        headerButtons["HELP"] = helpItem
     }
 
 

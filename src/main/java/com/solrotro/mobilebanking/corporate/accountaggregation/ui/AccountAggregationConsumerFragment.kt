@@ -7,7 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.text.Html
+import app.core.AnalyticsTracker
+import com.solrotro.android.dialog.dynamic.ButtonResult
 import com.solrotro.android.dialog.dynamic.Cancelable
+import com.solrotro.android.dialog.dynamic.DialogResult
+import com.solrotro.android.dialog.dynamic.DialogResultListener
 import com.solrotro.android.dialog.dynamic.DialogModel
 import com.solrotro.android.dialog.dynamic.DynamicDialog
 import com.solrotro.android.dialog.dynamic.Icon
@@ -17,6 +22,7 @@ import com.solrotro.android.dialog.dynamic.SecondaryButton
 import com.solrotro.android.dialog.dynamic.Title
 import com.solrotro.android.navigation.ServiceLauncher
 import com.solrotro.cepsubesi.R
+import com.solrotro.cepsubesi.databinding.FragmentAccountAggregationConsumerBinding
 import com.solrotro.mobilebanking.arksecurity.model.ArkSecurityCustomerTokenOutput
 import com.solrotro.mobilebanking.corporate.accountaggregation.data.AccountAggregationConsentDetailInput
 import com.solrotro.mobilebanking.corporate.accountaggregation.data.AccountAggregationConsentOutput
@@ -27,21 +33,14 @@ import com.solrotro.mobilebanking.corporate.accountaggregation.data.ProductFilte
 import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.activity.cells.bean.ConsentDetailWebInitializationParameters
 import com.solrotro.pfm.fragments.base.BasePFMFragment
-import common.AnalyticsTracker
 import common.ArkPageManager
 import common.ArkTokenProvider
 import common.ConsentItemHandler
 import common.ConsentWebViewAction
 import common.ConsumerListAdapter
-import common.DialogEvent
-import common.DialogEventListener
-import common.FragmentAccountAggregationConsumerBinding
-import common.ItemClickEvent
-import common.PageLauncher
-import common.R.anim.ScrollListener
+import app.core.AccountDetailNavigator
+import common.ScrollListener
 import java.lang.ref.WeakReference
-import o.onReceiveContent
-import o.setHeaderView
 
 /**
  * Lists the consents from the activity's aggregation output and allows one consent to be selected
@@ -66,20 +65,19 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
     ): View? {
         val layoutInflater = LayoutInflater.from(activity)
         binding =
-            onReceiveContent.`MediaBrowserCompat$CustomActionResultReceiver`(
+            FragmentAccountAggregationConsumerBinding.inflate(
                 layoutInflater,
-                R.layout.fragment_account_aggregation_consumer,
                 null,
                 false
-            ) as FragmentAccountAggregationConsumerBinding
+            )
 
-        (activity as? AccountAggregationActivity)?.accountAggregationLiveData?.observe(viewLifecycleOwner) {
+        (activity as? AccountAggregationActivity)?.outputLiveData?.observe(viewLifecycleOwner) {
             updateViews(it)
-            binding.contentLayout.write(33)
+            binding.contentLayout.fullScroll(33)
         }
 
         // Renders the current output right away; the observer above handles later updates.
-        updateViews((activity as? AccountAggregationActivity)?.accountAggregationOutput)
+        updateViews((activity as? AccountAggregationActivity)?.output)
 
         binding.consentCancelButton.setOnClickListener { showCancelDataDialog(this) }
         binding.editButton.setOnClickListener { checkEditButtonAction(this) }
@@ -177,7 +175,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
         if (data.infoText.isNullOrEmpty().not()) {
             binding.infoLayout.visibility = View.VISIBLE
             binding.infoText.text =
-                setHeaderView.IconCompatParcelizer(
+                Html.fromHtml(
                     data.infoText,
                     0
                 )
@@ -241,10 +239,8 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
                     val arkPageManager = ArkPageManager.instance!!
                     arkPageManager.openConsentPage(
                         processingFactory,
-                        PageLauncher(
-                            WeakReference(
-                                (this@AccountAggregationConsumerFragment.activity as BaseActivity?)!!
-                            )
+                        WeakReference(
+                            (this@AccountAggregationConsumerFragment.activity as BaseActivity?)!!
                         )
                     )
                 }
@@ -329,7 +325,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
         if (categoryOf(consent) == oavCategory) {
 
             (activity as BaseActivity?)!!.let { activity ->
-                PageLauncher(WeakReference(activity)).launch(
+                AccountDetailNavigator(WeakReference(activity)).launchPage(
                     "cs//corporate/profile/accountaggregation/consentdetail",
                     AccountAggregationConsentDetailInput(
                         CredentialFilter(
@@ -375,16 +371,15 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
      * finished.
      */
     override fun onFinishFromBack(consentActivity: Activity?) {
-        (activity as AccountAggregationActivity).consentPageInitialization?.setBlockOnBackPressed(
+        (activity as AccountAggregationActivity).consentPageInitialization?.blockOnBackPressed =
             true
-        )
 
         consentActivity?.finish()
     }
 
     companion object Actions {
         fun onAddBankClicked(fragment: AccountAggregationConsumerFragment) {
-            AnalyticsTracker.getInstance().trackEvent(
+            AnalyticsTracker.trackEvent(
                 fragment.getString(R.string.add_another_bank_title),
                 fragment.getString(R.string.page_name_account_aggregation_add_bank)
             )
@@ -404,7 +399,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
                 && fragment.selectedConsent?.consentDetail?.categoryId == fragment.oavCategory
             ) {
                 val activity = (fragment.activity as? AccountAggregationActivity)
-                activity?.showInfoPopup(
+                activity?.showDialog(
                     fragment.getString(R.string.Profile_Settings_Cannot_Edit),
                     fragment.getString(
                         R.string.Profile_Settings_Cannot_Edit_Text,
@@ -432,7 +427,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
 
                 dialogModel.cancelable = Cancelable(true, true, false)
 
-                dialogModel.items = listOf(
+                dialogModel.dialogItems = listOf(
                     PrimaryButton(
                         0,
                         R.string.Account_Switch_To_New_System
@@ -445,18 +440,18 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
 
                 dialogModel.gravity = Gravity.CENTER
 
-                val dialog = DynamicDialog(dialogModel.build())
+                val dialog = DynamicDialog.newInstance(dialogModel.build())
 
-                dialog.eventListener =
-                    object : DialogEventListener() {
-                        override fun onEvent(
+                dialog.listener =
+                    object : DialogResultListener {
+                        override fun onResult(
                             dynamicDialog: DynamicDialog,
-                            event: DialogEvent
+                            event: DialogResult
                         ) {
                             // Every event, including either button, only dismisses the dialog; no
                             // other action follows.
                             when (event) {
-                                is ItemClickEvent -> {
+                                is ButtonResult -> {
                                     dialog.dismiss()
                                 }
 
@@ -467,7 +462,8 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
                         }
                     }
 
-                fragment.fragmentManager?.let {
+                // The dialogs are androidx fragments: only an androidx host has a manager for them.
+                (fragment.activity as Any? as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.let {
                     dialog.showDialog(it)
                 }
             } else {
@@ -481,7 +477,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
         }
 
         fun showInfoDialog(fragment: AccountAggregationConsumerFragment, info: String) {
-            fragment.activity?.supportFragmentManager?.let { manager ->
+            (fragment.activity as Any? as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.let { manager ->
                 val dialogModel = DialogModel.Builder()
                 dialogModel.title =
                     Title(fragment.getString(R.string.Profile_Settings_Continuing_Process_Other_Bank))
@@ -495,7 +491,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
 
                 dialogModel.cancelable = Cancelable(true, true, false)
 
-                dialogModel.items = listOf(
+                dialogModel.dialogItems = listOf(
                     PrimaryButton(
                         0,
                         R.string.close_text
@@ -504,16 +500,16 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
 
                 dialogModel.gravity = Gravity.LEFT
 
-                val dialog = DynamicDialog(dialogModel.build())
+                val dialog = DynamicDialog.newInstance(dialogModel.build())
 
-                dialog.eventListener =
-                    object : DialogEventListener() {
-                        override fun onEvent(
+                dialog.listener =
+                    object : DialogResultListener {
+                        override fun onResult(
                             dynamicDialog: DynamicDialog,
-                            event: DialogEvent
+                            event: DialogResult
                         ) {
                             when (event) {
-                                is ItemClickEvent -> {
+                                is ButtonResult -> {
                                     dialog.dismiss()
 
                                 }
@@ -547,7 +543,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
 
             dialogModel.cancelable = Cancelable(false, true, false)
 
-            dialogModel.items = listOf(
+            dialogModel.dialogItems = listOf(
                 PrimaryButton(
                     0,
                     R.string.Profile_Settings_Cancel_Data_Taken
@@ -559,24 +555,23 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
                 ),
             )
 
-            val dialog = DynamicDialog(dialogModel.build())
+            val dialog = DynamicDialog.newInstance(dialogModel.build())
 
-            dialog.eventListener =
-                object : DialogEventListener() {
-                    override fun onEvent(
+            dialog.listener =
+                object : DialogResultListener {
+                    override fun onResult(
                         dynamicDialog: DynamicDialog,
-                        event: DialogEvent
+                        event: DialogResult
                     ) {
                         when (event) {
-                            is ItemClickEvent -> {
+                            is ButtonResult -> {
                                 dialog.dismiss()
 
                                 // Only the primary button, with id 0, cancels. The pending cancel
                                 // action is set before cancelConsent is called.
-                                if (event.item.id == 0) {
-                                    AccountAggregationActivity.setPendingAction(
-                                        AccountAggregationActivity.getCancelAction()
-                                    )
+                                if (event.dialogButton.id == 0) {
+                                    AccountAggregationActivity.consentType =
+                                        AccountAggregationActivity.consumerConsentType
 
                                     (dialog.activity as? AccountAggregationActivity)
                                         ?.cancelConsent(fragment.selectedConsent)
@@ -589,7 +584,8 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
                         }
                     }
                 }
-            fragment.fragmentManager?.let {
+            // The dialogs are androidx fragments: only an androidx host has a manager for them.
+                (fragment.activity as Any? as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.let {
                 dialog.showDialog(it)
             }
         }

@@ -7,10 +7,13 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.databinding.DataBindingUtil
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.bean.BaseOutputBean
+import app.core.AccountAggregationArkInfoService
+import com.solrotro.android.dialog.dynamic.ButtonResult
 import com.solrotro.android.dialog.dynamic.Cancelable
+import com.solrotro.android.dialog.dynamic.DialogResult
+import com.solrotro.android.dialog.dynamic.DialogResultListener
 import com.solrotro.android.dialog.dynamic.DialogModel
 import com.solrotro.android.dialog.dynamic.DynamicDialog
 import com.solrotro.android.dialog.dynamic.Icon
@@ -20,6 +23,7 @@ import com.solrotro.android.dialog.dynamic.SecondaryButton
 import com.solrotro.android.dialog.dynamic.Title
 import com.solrotro.android.navigation.ServiceLauncher
 import com.solrotro.cepsubesi.R
+import com.solrotro.cepsubesi.databinding.FragmentAccountAggregationProviderBinding
 import com.solrotro.mobilebanking.arksecurity.model.ArkSecurityCustomerTokenOutput
 import com.solrotro.mobilebanking.corporate.accountaggregation.data.AccountAggregationConsentDetailArkInfoOutput
 import com.solrotro.mobilebanking.corporate.accountaggregation.data.AccountAggregationConsentOutput
@@ -28,16 +32,10 @@ import com.solrotro.pfm.activity.cells.accountaggregation.ConsentDetailWebViewAc
 import com.solrotro.pfm.activity.cells.bean.ConsentDetailWebInitializationParameters
 import com.solrotro.pfm.fragments.base.BasePFMFragment
 import java.lang.ref.WeakReference
-import o.AED
+import common.ActivityLauncher
+import common.ArkTokenProvider
 import o.ConfigurationConstants
-import o.PurchaseAttributes
 import o.gfhcw
-import o.setColumnOrderPreserved
-import o.setFlipImageBack
-import o.setPlaceDocumentFrontImage
-import o.startActivity
-import o.startActivityForResult
-import o.startIntentSenderForResult
 
 /**
  * Lists providers from the host activity and lets one be chosen, which enables the consent button.
@@ -45,30 +43,29 @@ import o.startIntentSenderForResult
  */
 class AccountAggregationProviderFragment : BasePFMFragment(), ConfigurationConstants.ProviderSelectionListener,
     ConfigurationConstants.ConsentDetailListener {
-    private lateinit var binding: AED
+    private lateinit var binding: FragmentAccountAggregationProviderBinding
     private var selectedCheckBox: CheckBox? = null
     private var selectedPosition: Int = 0
     private var selectedConsent: AccountAggregationConsentOutput? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(
+        binding = FragmentAccountAggregationProviderBinding.inflate(
             LayoutInflater.from(activity),
-            R.layout.fragment_account_aggregation_provider,
             null,
             false
         )
 
         var providerList: List<AccountAggregationConsentOutput>? = null
-        (activity as? AccountAggregationActivity)?.aggregationOutput?.providerList?.let {
+        (activity as? AccountAggregationActivity)?.output?.providerList?.let {
             providerList = it
         }
-        (activity as? AccountAggregationActivity)?.aggregationOutputLiveData?.observe(viewLifecycleOwner) {
-            updateProviderList(it.providerList)
+        (activity as? AccountAggregationActivity)?.outputLiveData?.observe(viewLifecycleOwner) {
+            updateProviderList(it?.providerList)
             // A new list replaces the old one, so the view returns to the top.
             binding.scrollView.fullScroll(View.FOCUS_UP)
         }
         updateProviderList(providerList)
-        binding.consentButton.setOnClickListener(setPlaceDocumentFrontImage(this))
+        binding.consentButton.setOnClickListener { showCancelDialog(this) }
 
         return binding.root
     }
@@ -131,7 +128,7 @@ class AccountAggregationProviderFragment : BasePFMFragment(), ConfigurationConst
         val consentId = item?.consentDetail?.consentId
         ServiceLauncher(WeakReference(activity as BaseActivity?))
             .launch(
-                BaseGsonInput(), setFlipImageBack(),
+                BaseGsonInput(), AccountAggregationArkInfoService(),
                 { openConsentWebView(consentId, it) },
                 null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
@@ -144,9 +141,9 @@ class AccountAggregationProviderFragment : BasePFMFragment(), ConfigurationConst
         with(response as AccountAggregationConsentDetailArkInfoOutput) {
             arkPageUrl to clientId
         }.let { (arkPageUrl, clientId) ->
-            PurchaseAttributes.requestCustomerToken(
+            ArkTokenProvider.getCustomerToken(
                 (activity as BaseActivity?)!!,
-                object : PurchaseAttributes.CustomerTokenListener {
+                object : ArkTokenProvider.Callback {
                     override fun onTokenReceived(tokenOutput: ArkSecurityCustomerTokenOutput) {
                         ConsentDetailWebInitializationParameters().apply {
                             pageToOpen = ConsentDetailWebViewActivity::class.java
@@ -158,7 +155,7 @@ class AccountAggregationProviderFragment : BasePFMFragment(), ConfigurationConst
                             setComeFrom("Applications")
                             addLangCodeToWebPageUrl = false
                         }.also {
-                            setColumnOrderPreserved.getInstance().openPage(
+                            ActivityLauncher.getInstance().openActivity(
                                 "consentDetailWebViewActivityId",
                                 it,
                                 WeakReference((activity as BaseActivity?)!!)
@@ -173,7 +170,8 @@ class AccountAggregationProviderFragment : BasePFMFragment(), ConfigurationConst
     companion object {
         fun showCancelDialog(fragment: AccountAggregationProviderFragment) {
             // With no fragment manager, no dialog is shown.
-            fragment.fragmentManager?.let {
+            // The dialogs are androidx fragments: only an androidx host has a manager for them.
+            (fragment.activity as Any? as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.let {
                 DynamicDialog.newInstance(
                     DialogModel.Builder()
                         .title(Title(fragment.getString(R.string.Profile_Settings_Cancel_Data_Given)))
@@ -187,16 +185,16 @@ class AccountAggregationProviderFragment : BasePFMFragment(), ConfigurationConst
                         )
                         .build()
                 ).apply dialog@{
-                    listener = object : startActivityForResult() {
-                        override fun onDialogEvent(dynamicDialog: DynamicDialog, event: startIntentSenderForResult) {
+                    listener = object : DialogResultListener {
+                        override fun onResult(dynamicDialog: DynamicDialog, event: DialogResult) {
                             when (event) {
-                                is startActivity -> {
+                                is ButtonResult -> {
                                     // Every click closes the dialog first. Only id 0 goes on to
                                     // cancel, and id 1 just closes.
                                     this@dialog.dismiss()
-                                    when (event.clickedItem.id) {
+                                    when (event.dialogButton.id) {
                                         0 -> {
-                                            AccountAggregationActivity.setConsentResult(AccountAggregationActivity.getConsentResult())
+                                            AccountAggregationActivity.consentType = AccountAggregationActivity.providerConsentType
                                             (this@dialog.activity as? AccountAggregationActivity)?.cancelConsent(fragment.selectedConsent)
                                         }
                                     }
@@ -206,7 +204,7 @@ class AccountAggregationProviderFragment : BasePFMFragment(), ConfigurationConst
                             }
                         }
                     }
-                }.also { dialog -> dialog.show(it, "") }
+                }.also { dialog -> dialog.showDialog(it) }
             }
         }
     }

@@ -1,0 +1,53 @@
+package o
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.solrotro.cepsubesi.R
+import com.solrotro.mobilebanking.corporate.accountaggregation.data.AccountAggregationConsentOutput
+import common.ScrollListener
+
+/**
+ * The consents the firm gives to other banks: a row each with a check box and the consent's first
+ * label. The check box (with the row's position) and the row go to the handler; scrolling goes to
+ * scrollListener when there is one.
+ */
+class gfhcw(
+    private val context: Context?,
+    private val handler: ConfigurationConstants,
+    private val items: List<AccountAggregationConsentOutput>?,
+    private val scrollListener: ScrollListener?
+) : RecyclerView.Adapter<gfhcw.ConsentHolder>() {
+
+    class ConsentHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val checkBox: CheckBox = view.findViewById(R.id.consentCheckBox)
+        val label: TextView = view.findViewById(R.id.consentLabel)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        scrollListener?.let { listener ->
+            recyclerView.setOnScrollChangeListener { view, scrollX, scrollY, _, oldScrollY ->
+                listener.onScrollChanged(view, scrollX, scrollY, oldScrollY)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConsentHolder =
+        ConsentHolder(LayoutInflater.from(context ?: parent.context).inflate(R.layout.row_account_aggregation_consent, parent, false))
+
+    override fun onBindViewHolder(holder: ConsentHolder, position: Int) {
+        val consent = items?.get(position)
+        holder.label.text = consent?.consentDataList?.firstOrNull()?.label
+        holder.checkBox.setOnCheckedChangeListener(null)
+        holder.checkBox.isChecked = false
+        holder.checkBox.setOnCheckedChangeListener { box, isChecked -> handler.checked(position, box as CheckBox, isChecked, consent) }
+        holder.itemView.setOnClickListener { handler.clicked(consent) }
+    }
+
+    override fun getItemCount(): Int = items?.size ?: 0
+}
