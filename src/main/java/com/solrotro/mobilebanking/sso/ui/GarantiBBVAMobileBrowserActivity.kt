@@ -141,7 +141,7 @@ class GarantiBBVAMobileBrowserActivity : BaseWebActivity(), PermissionHelper.Mes
         }
     }
 
-    override fun createJsBridge(): Any = JsBridge()
+    override fun getJavascriptInterface(): Any = JsBridge()
 
     inner class JsBridge {
         @JavascriptInterface

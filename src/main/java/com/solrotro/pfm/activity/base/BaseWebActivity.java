@@ -77,9 +77,9 @@ public class BaseWebActivity extends BaseAppStepActivity {
 		webView.setWebViewClient(urlGuardWebViewClient);
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.setWebChromeClient(createWebChromeClient());
-		Object jsBridge = createJsBridge();
-		if (jsBridge != null) {
-			webView.addJavascriptInterface(jsBridge, "Android");
+		final Object javascriptInterface = getJavascriptInterface();
+		if (javascriptInterface != null) {
+			webView.addJavascriptInterface(javascriptInterface, "Android");
 		}
 		// Only API level 16 gets a software layer; 17 and above keep the default layer type.
 		if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 17) {
@@ -145,16 +145,26 @@ public class BaseWebActivity extends BaseAppStepActivity {
 		return new WebChromeClient();
 	}
 
-	/** The object the page's scripts call as "Android"; none by default. */
-	public Object createJsBridge() {
-		return null;
-	}
-
 	/** Loads the current page again. */
 	public void reloadPage() {
 		if (webView != null) {
 			webView.reload();
 		}
+	}
+
+	/** The object the page's scripts reach as window.Android; none by default. */
+	public Object getJavascriptInterface() {
+		return null;
+	}
+
+	/** Runs a javascript: URL in the page, on the main thread (callers may be on the bridge's thread). */
+	public final void loadScript(final String script) {
+		webView.post(new Runnable() {
+			@Override
+			public void run() {
+				webView.loadUrl(script);
+			}
+		});
 	}
 
 	/**
