@@ -52,6 +52,7 @@ public abstract class PickerView extends ViewWithErrorView
 
     public interface OnTextChangedListener
     {
+        public void onTextChanged(String text);
     }
 
     public interface OnButtonClickedListener
@@ -193,6 +194,7 @@ public abstract class PickerView extends ViewWithErrorView
                 if (null != textChangedListener)
                 {
                     PickerView.OnTextChangedListener listener = textChangedListener;
+                    listener.onTextChanged(editable.toString());
                 }
             }
         });
@@ -307,6 +309,28 @@ public abstract class PickerView extends ViewWithErrorView
         {
             labelView.setText(text);
         }
+    }
+
+    public void setInputType(int inputType)
+    {
+        editText.setInputType(inputType);
+    }
+
+    /**
+     * Null is ignored; setFilters replaces every existing filter with this single length filter.
+     */
+    public void setMaxLength(java.math.BigDecimal maxLength)
+    {
+        if (maxLength != null)
+        {
+            editText.setFilters(new android.text.InputFilter[] { new android.text.InputFilter.LengthFilter(maxLength.intValue()) });
+        }
+    }
+
+    /** The picker button, for pages that press it again (after a permission answer). */
+    public final ImageView getFlags()
+    {
+        return button;
     }
 
     public void setTypeface(Typeface typeface)

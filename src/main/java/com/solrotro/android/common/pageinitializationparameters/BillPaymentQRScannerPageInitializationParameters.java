@@ -5,7 +5,7 @@ public class BillPaymentQRScannerPageInitializationParameters extends Navigation
 
 	public int operationType;
 
-	public String howToType;
+	public app.core.IntValued howToType;
 
 	public String qrRegex;
 

@@ -34,6 +34,8 @@ public class InvoiceContractPartMobileOutput extends BaseGsonOutput implements
 	public String adviceText;
 	public Boolean showAdvice;
 	public String userControlType;
+	/** The pattern a scanned QR code's card number is cut out with. */
+	public String qrRegex;
 	public List<InvoiceContractPartContractValueMobileOutput> contractValues;
 
 	public static final Creator<InvoiceContractPartMobileOutput> CREATOR = new Creator<InvoiceContractPartMobileOutput>() {
@@ -67,6 +69,7 @@ public class InvoiceContractPartMobileOutput extends BaseGsonOutput implements
 		// 0 stands for true, matching writeToParcel
 		this.showAdvice = in.readInt() == 0;
 		this.userControlType = in.readString();
+		this.qrRegex = in.readString();
 		// A new list is always created, so contractValues is non-null after unparcelling. A list
 		// written as null comes back empty.
 		this.contractValues = new ArrayList<InvoiceContractPartContractValueMobileOutput>();
@@ -95,6 +98,7 @@ public class InvoiceContractPartMobileOutput extends BaseGsonOutput implements
 		// showAdvice must be non-null here because booleanValue() is called on it.
 		dest.writeInt(this.showAdvice.booleanValue() ? 0 : 1);
 		dest.writeString(this.userControlType);
+		dest.writeString(this.qrRegex);
 		dest.writeList(this.contractValues);
 	}
 }

@@ -35,6 +35,6 @@ public class TransportationCardTopupConfirmMobileInput extends BaseGsonInput {
 
 	public boolean withRecord;
 
-	public String withNfc;
+	public boolean withNfc;
 
 }

@@ -4,13 +4,13 @@ import com.solrotro.android.dialog.GTDialog;
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Handles the commission dialog buttons. -2 clears getIconBitmap and closes the dialog. -1 closes
  * it and opens the confirm page with confirmOutput. Other codes are ignored.
  */
-final class TransportationIstanbulCardTopupEntyActivity$10 implements GTDialog.CustomActionResultReceiver {
+final class TransportationIstanbulCardTopupEntyActivity$10 implements GTDialog.ButtonListener {
 
 	final TransportationIstanbulCardTopupEntyActivity activity;
 	final GTDialog dialog;
@@ -21,18 +21,18 @@ final class TransportationIstanbulCardTopupEntyActivity$10 implements GTDialog.C
 		this.dialog = dialog;
 	}
 	
-	public void read(int ret) {
+	public void onButtonClick(int ret) {
 		switch (ret) {
 		// cancel
 		case -2:
-			activity.getIconBitmap = null;
+			activity.singleAccountCreditUsed = null;
 			dialog.dismiss();
 
 			break;
 		// ok
 		case -1:
 			dialog.dismiss();
-			new setAlignmentMode(new WeakReference<>(activity))
+			new AccountDetailNavigator(new WeakReference<>(activity))
 					.IconCompatParcelizer("cs//pymnt/transportationcard/istanbulcard/topup/confirm", null, null,
 							activity.confirmOutput, null, null, false);
 			break;

@@ -10,15 +10,15 @@ import com.solrotro.pfm.output.payments.InvoiceContractPartMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import o.flagActionItems;
-import o.performResume;
-import o.setAlignmentMode;
+import android.support.v4.content.ContextCompat;
+import app.core.AccountDetailNavigator;
+import common.PermissionRequester;
 
 /**
  * Picker button handler. Registers request code 101 first. Without camera permission nothing else
  * happens here.
  */
-final class TransportationIstanbulCardTopupEntyActivity$2 implements PickerView.write {
+final class TransportationIstanbulCardTopupEntyActivity$2 implements PickerView.OnButtonClickedListener {
 
 	final TransportationIstanbulCardTopupEntyActivity activity;
 	final InvoiceContractPartMobileOutput output;
@@ -29,14 +29,14 @@ final class TransportationIstanbulCardTopupEntyActivity$2 implements PickerView.
 		this.output = output;
 	}
 	
-	public void write() {
-		performResume.read(activity, 101);
-		if ((flagActionItems.MediaBrowserCompat$CustomActionResultReceiver(activity.getBaseContext(), Manifest.permission.CAMERA)) == PackageManager.PERMISSION_GRANTED) {
-			if (!TextUtils.isEmpty(activity.ParcelableVolumeInfo())) {
-				activity.ParcelableVolumeInfo();
+	public void onButtonClicked() {
+		PermissionRequester.request(activity, 101);
+		if ((ContextCompat.checkSelfPermission(activity.getBaseContext(), Manifest.permission.CAMERA)) == PackageManager.PERMISSION_GRANTED) {
+			if (!TextUtils.isEmpty(activity.getPageNameWithCaller())) {
+				activity.getPageNameWithCaller();
 			}
 			BillPaymentQRScannerPageInitializationParameters init = new BillPaymentQRScannerPageInitializationParameters();
-			init.howToType = activity.i_();
+			init.howToType = activity.getHowToType();
 			init.operationType = 3;
 			init.qrRegex = output.qrRegex;
 			init.sourceViewTag = (String) TransportationIstanbulCardTopupEntyActivity.getCardNumberInput(activity).getTag();
@@ -44,7 +44,7 @@ final class TransportationIstanbulCardTopupEntyActivity$2 implements PickerView.
 			// check to the data that comes back.
 			init.qrTrimmedMinLength = output.fieldMinLength.intValue();
 			init.qrTrimmedMaxLength = output.fieldMaxLength.intValue();
-			new setAlignmentMode(new WeakReference<>(activity)).write("cs//pymnt/transportationcard/istanbulcard/qr",
+			new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//pymnt/transportationcard/istanbulcard/qr",
 																					 init,
 																					 true);
 		}

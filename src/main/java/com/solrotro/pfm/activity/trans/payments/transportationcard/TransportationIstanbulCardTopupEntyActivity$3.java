@@ -2,12 +2,12 @@ package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
 import android.view.View;
 
-import com.solrotro.android.widget.SimpleInputView;
+import com.solrotro.android.widget.PickerView;
 
 /**
  * Any change to the card number returns the screen to the entry form.
  */
-final class TransportationIstanbulCardTopupEntyActivity$3 implements SimpleInputView.read {
+final class TransportationIstanbulCardTopupEntyActivity$3 implements PickerView.OnTextChangedListener {
 
 	final TransportationIstanbulCardTopupEntyActivity activity;
 
@@ -17,7 +17,7 @@ final class TransportationIstanbulCardTopupEntyActivity$3 implements SimpleInput
 	}
 	
 	// the card number changed, go back to the entry form
-	public void write(String s) {
+	public void onTextChanged(String s) {
 		// Makes the next action fetch payment info again for the new number.
 		activity.showingEntryForm = true;
 		activity.amountFromInput = false;
@@ -25,13 +25,13 @@ final class TransportationIstanbulCardTopupEntyActivity$3 implements SimpleInput
 		activity.imageView.setVisibility(View.VISIBLE);
 		
 		activity.accountSelector.setVisibility(View.GONE);
-		activity.accountSelector.MediaBrowserCompat$CustomActionResultReceiver();
+		activity.accountSelector.clear();
 		activity.amountView.setVisibility(View.GONE);
-		activity.amountView.RemoteActionCompatParcelizer();
+		activity.amountView.clearAmount();
 		if (activity.priceView != null) {
 			// Deselects every price option so a stale choice is not kept.
-			for (int i = 0; i < activity.priceView.RemoteActionCompatParcelizer.length; i++)
-				activity.priceView.RemoteActionCompatParcelizer[i].write.setSelected(false);
+			for (int i = 0; i < activity.priceView.amountButtons.length; i++)
+				activity.priceView.amountButtons[i].button.setSelected(false);
 		}
 		activity.amountContainer.setVisibility(View.GONE);
 	}

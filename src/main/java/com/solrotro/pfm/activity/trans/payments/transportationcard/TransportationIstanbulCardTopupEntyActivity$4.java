@@ -7,12 +7,12 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTop
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Handles the confirm response; a null response is ignored.
  */
-final class TransportationIstanbulCardTopupEntyActivity$4 implements ServiceLauncher.ItemReceiver {
+final class TransportationIstanbulCardTopupEntyActivity$4 implements ServiceLauncher.SuccessCallback {
 
 	final TransportationIstanbulCardTopupEntyActivity activity;
 
@@ -21,7 +21,7 @@ final class TransportationIstanbulCardTopupEntyActivity$4 implements ServiceLaun
 		this.activity = activity;
 	}
 	
-	public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+	public void onSuccess(BaseOutputBean baseOutputBean) {
 		if(baseOutputBean != null) {
 			activity.confirmOutput = (TransportationCardTopupConfirmMobileOutput) baseOutputBean;
 			boolean proceedConfirm = true;
@@ -29,14 +29,14 @@ final class TransportationIstanbulCardTopupEntyActivity$4 implements ServiceLaun
 			// For an account, navigation happens only when amount plus commission fits the balance
 			// and no commission dialog was shown. The dialog's OK button navigates by itself. Card
 			// payments go straight to confirm.
-			if(activity.accountSelector.A_() instanceof TransAccountMobileOutput) {
-				TransAccountMobileOutput acc = (TransAccountMobileOutput) activity.accountSelector.A_();
+			if(activity.accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
+				TransAccountMobileOutput acc = (TransAccountMobileOutput) activity.accountSelector.getDataObject();
 				proceedConfirm &= activity.isAmountWithinLimit(activity.confirmOutput.commissionAmount, acc.availableBalance);
 				// The && short-circuits, so the dialog is shown only when the limit check passed.
 				proceedConfirm = proceedConfirm && !activity.checkAndShowCommissionDialog();
 			}																									
 			if(proceedConfirm) {
-				new setAlignmentMode(new WeakReference<>(activity))
+				new AccountDetailNavigator(new WeakReference<>(activity))
 						.IconCompatParcelizer("cs//pymnt/transportationcard/istanbulcard/topup/confirm", null, null,
 														 activity.confirmOutput, null, null, false);
 			}

@@ -22,7 +22,7 @@ final class TransportationIstanbulCardTopupEntyActivity$9 implements Runnable {
 		 invalidQr = activity.getString(R.string.qr_code_invalid_error);
 		 ErrorOutput errorOutput = new ErrorOutput();
 		 errorOutput.setExceptionInfo(invalidQr);
-		 activity.read(errorOutput,BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+		 activity.showErrorDialog(errorOutput,BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
 	}
 
 }

@@ -32,39 +32,33 @@ import com.solrotro.pfm.output.payments.transportationcard.IstanbulCardEntryPage
 import com.solrotro.pfm.output.payments.transportationcard.IstanbulCardTopupEntryMobileOutput;
 import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTopupConfirmMobileOutput;
 import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTopupEntryPaymentInfoMobileOutput;
-import com.solrotro.utils.omniture.common.Value;
 import com.solrotro.widget.transportation.IstanbulCardReservedAmountView;
 import com.solrotro.widget.transportation.PredefinedIstanbulCardView;
 import com.solrotro.widget.transportation.PredefinedPriceView;
 import com.squareup.picasso.Picasso;
 
-import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import o.AdjustEventSuccess;
-import o.EventNameMaxLengthRule;
-import o.R$dimen;
-import o.SdkStateEventCollector;
-import o.casListeners;
-import o.checkEnvironment;
-import o.collectSwipeEvent;
-import o.getPrice;
-import o.getPurchaseToken;
-import o.maybePropagateCancellationTo;
-import o.onFragmentStarted;
-import o.performResume;
-import o.performStop;
-import o.performViewCreated;
-import o.registerForActivityResult;
-import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.AmountRangeValidator;
+import app.core.BalanceLimitChecker;
+import app.core.EmptyStateModel;
+import app.core.EventListener;
+import app.core.IntValued;
+import app.core.LengthRangeValidator2;
+import app.core.NfcChecker;
+import app.core.NumberFormatter;
+import app.core.SessionManager;
+import app.core.SessionStore;
+import app.core.TransportationCardTopupConfirmRequest;
+import app.core.TransportationCardTopupEntryPaymentInfoRequest;
+import app.core.Validator;
+import common.PermissionRequester;
+import shared.ScreenSecurityHelper;
 
 /**
  * The screen has two states, tracked by showingEntryForm. The entry form asks only for the card
@@ -72,7 +66,7 @@ import o.setExitTransition;
  */
 public class TransportationIstanbulCardTopupEntyActivity
 		extends NFCBaseReadForTransactionActivity
-		implements onFragmentStarted, performResume.read {
+		implements EventListener, PermissionRequester.ResultListener {
 
 	private ViewGroup rootView;
 	private QRPickerView cardNumberInput;
@@ -108,20 +102,20 @@ public class TransportationIstanbulCardTopupEntyActivity
 		super.onCreate(savedInstanceState);
 		// Paired with the same call passing false in onDestroy, so registration and unregistration
 		// stay symmetric.
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+		ScreenSecurityHelper.Guard.write(this, true);
 	}
 
 	@Override
-	public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseParameterBean){
-		super.read(baseOutputBean, baseParameterBean);
-		// isPlayable reads pageData.contractParts with no null check, so it depends on pageData
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseParameterBean){
+		super.applySavedData(baseOutputBean, baseParameterBean);
+		// createContentView reads pageData.contractParts with no null check, so it depends on pageData
 		// being set here. Beans of other types throw ClassCastException.
 		this.pageData = (IstanbulCardTopupEntryMobileOutput)baseOutputBean;
 		this.entryPageData = (IstanbulCardEntryPageData)baseParameterBean;
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		rootView = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_istanbul_card_entry, null);
 		cardNumberInput = (QRPickerView) rootView.findViewById(R.id.cardNumberInputView);
 		accountSelector = (AccountSelectorView) rootView.findViewById(R.id.paymentToolSelectorView);
@@ -133,13 +127,13 @@ public class TransportationIstanbulCardTopupEntyActivity
 		reservedAmountView = (IstanbulCardReservedAmountView) rootView.findViewById(R.id.istanbul_card_reserved_amount_view);
 		// Both recorded-card panels start hidden (8 is View.GONE). Only the recorded-card branch
 		// below shows them.
-		istanbulCardView.read.setVisibility(8);
-		reservedAmountView.write.setVisibility(8);
+		istanbulCardView.mainLayout.setVisibility(8);
+		reservedAmountView.mainLayout.setVisibility(8);
 
 		showingEntryForm = true;
 		amountFromInput = false;
 
-		cardNumberInput.C_();
+		cardNumberInput.clearValidators();
 		// Only the first contract part drives the input. An empty list makes get(0) throw.
 		InvoiceContractPartMobileOutput card = this.pageData.contractParts.get(0);
 		cardNumberInput.setLabelText(card.fieldName);
@@ -152,7 +146,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 		} else {
 			cardNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		}
-		getPurchaseToken lengthValidator;
+		LengthRangeValidator2 lengthValidator;
 		// Both branches pass min and max to the validator; only the length text in the message
 		// differs. With min 10 and max 16 it reads "10-16" for "D" and "16" otherwise.
 		if("D".equalsIgnoreCase(card.fieldFixedVarType)) {
@@ -161,17 +155,17 @@ public class TransportationIstanbulCardTopupEntyActivity
 					card.fieldName,
 					new StringBuilder().append(String.valueOf(card.fieldMinLength)).append("-").append(String.valueOf(card.fieldMaxLength)).toString());
 
-			lengthValidator = new getPurchaseToken(card.fieldMinLength, card.fieldMaxLength, errorMsg);
+			lengthValidator = new LengthRangeValidator2(card.fieldMinLength, card.fieldMaxLength, errorMsg);
 		} else {
 			String errorMsg = getResources().getString(
 					R.string.input_length_error_message,
 					card.fieldName,
 					String.valueOf(card.fieldMaxLength));
 
-			lengthValidator = new getPurchaseToken(card.fieldMinLength, card.fieldMaxLength, errorMsg);
+			lengthValidator = new LengthRangeValidator2(card.fieldMinLength, card.fieldMaxLength, errorMsg);
 		}
 		// The empty-input check is added first, then the length check.
-		cardNumberInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		cardNumberInput.RemoteActionCompatParcelizer(lengthValidator);
 
 		if (card.showAdvice) {
@@ -198,28 +192,28 @@ public class TransportationIstanbulCardTopupEntyActivity
 					  paymentInfo.reservedAmount.amount.compareTo(BigDecimal.ZERO)!= 0 &&
 					  !paymentInfo.reservedAmount.currencyCode.equals("")
 				)){
-				reservedAmountView.write.setVisibility(View.VISIBLE);
+				reservedAmountView.mainLayout.setVisibility(View.VISIBLE);
 				// The pattern asks for thousands grouping and exactly two decimals, followed by a
 				// space and the currency code.
-				String reserved_amount = setAdRevenuePlacement.write(this.pageData.paymentInfoMobileOutput.reservedAmount.amount, "###,###,###,###,##0.00") + " " + this.pageData.paymentInfoMobileOutput.reservedAmount.currencyCode;
+				String reserved_amount = NumberFormatter.format(this.pageData.paymentInfoMobileOutput.reservedAmount.amount, "###,###,###,###,##0.00") + " " + this.pageData.paymentInfoMobileOutput.reservedAmount.currencyCode;
 				reservedAmountView.setReserved_amount(reserved_amount);
-				reservedAmountView.read.setVisibility(View.VISIBLE);
-				reservedAmountView.IconCompatParcelizer.setText(R.string.transportation_card_waiting_balance);
+				reservedAmountView.reservedAmount.setVisibility(View.VISIBLE);
+				reservedAmountView.reservedAmountTitle.setText(R.string.transportation_card_waiting_balance);
 			}else{
 				// With no reserved amount, the panel stays visible with the upload prompt and the
 				// amount row is hidden.
-				reservedAmountView.write.setVisibility(View.VISIBLE);
-				reservedAmountView.read.setVisibility(View.GONE);
-				reservedAmountView.IconCompatParcelizer.setText(R.string.istanbul_card_upload_to_waiting_balance);
+				reservedAmountView.mainLayout.setVisibility(View.VISIBLE);
+				reservedAmountView.reservedAmount.setVisibility(View.GONE);
+				reservedAmountView.reservedAmountTitle.setText(R.string.istanbul_card_upload_to_waiting_balance);
 			}
 			
 			
 			istanbulCardView.setRecorded_istanbul_card_name(this.entryPageData.getRecordName());
 			istanbulCardView.setRecorded_istanbul_card_number(this.entryPageData.getCardNumber());
-			String balance = setAdRevenuePlacement.write(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
+			String balance = NumberFormatter.format(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
 			istanbulCardView.setAvailable_balance_amount(balance);
 			istanbulCardView.setIstanbulCardImageUrl(this.entryPageData.getCardImageUrl());
-			istanbulCardView.read.setVisibility(View.VISIBLE);
+			istanbulCardView.mainLayout.setVisibility(View.VISIBLE);
 			cardNumberInput.setVisibility(View.GONE);
 			imageView.setVisibility(View.GONE);
 			// This flips showingEntryForm to false.
@@ -229,7 +223,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 			if(this.entryPageData.getCardId().equals("") == false) {
 				cardNumberInput.setText(this.entryPageData.getCardId());
 				// get the payment info if in entry form
-				if(X_() && showingEntryForm) {
+				if(onAdditionalInfoClicked() && showingEntryForm) {
 					requestPaymentInfo();
 				}
 			}
@@ -238,8 +232,8 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 		
 		// A null or blank path hides the image. Any other path is loaded with Picasso.
 		String imagePath = this.pageData.entryPageImagePath;
@@ -247,22 +241,22 @@ public class TransportationIstanbulCardTopupEntyActivity
 			imageView.setVisibility(View.GONE);
 		} else if(imagePath.equals("") == false) {
 			//show image
-			Picasso.write(this).write(imagePath).read(imageView, null);
+			Picasso.with(this).load(imagePath).into(imageView, null);
 		}
 
 	}
   
 
    @Override
-	public final void u_() {
-		super.u_();
+	public final void onPageResume() {
+		super.onPageResume();
 		// Reacts only when the value stored under this key is true.
-		Boolean b = (Boolean) setExitTransition.write("CHANGE_RESERVED_AMOUNT_VIEW_UPLOADED");
+		Boolean b = (Boolean) SessionStore.get("CHANGE_RESERVED_AMOUNT_VIEW_UPLOADED");
 		if(b!=null && b){
 			
 			// the balance is left as it is only when another card of the same length was topped up
 			boolean other_card = false;
-			String performed_input_card_numer =  (String) setExitTransition.write("CHANGE_RESERVED_CARD_NUMBER_UPLOADED");
+			String performed_input_card_numer =  (String) SessionStore.get("CHANGE_RESERVED_CARD_NUMBER_UPLOADED");
 			if(performed_input_card_numer!=null && !performed_input_card_numer.trim().equals("") && this.entryPageData != null){
 				String compared_card_id = this.entryPageData.getCardNumber();
 				if(compared_card_id!=null && !compared_card_id.trim().equals("")
@@ -272,17 +266,17 @@ public class TransportationIstanbulCardTopupEntyActivity
 			}
 			
 			if(!other_card){
-				BigDecimal cardBalance = (BigDecimal) setExitTransition.write("ISTANBULCARD_CARD_BALANCE_UPDATE_PARAMETER");
+				BigDecimal cardBalance = (BigDecimal) SessionStore.get("ISTANBULCARD_CARD_BALANCE_UPDATE_PARAMETER");
 				if(cardBalance != null && this.pageData != null && this.pageData.paymentInfoMobileOutput != null 
 				&& this.pageData.paymentInfoMobileOutput.cardBalance != null && istanbulCardView!= null){
 					TransportationCardTopupEntryPaymentInfoMobileOutput paymentInfo = this.pageData.paymentInfoMobileOutput;
 					paymentInfo.cardBalance.amount = cardBalance;
-					String balance = setAdRevenuePlacement.write(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
+					String balance = NumberFormatter.format(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
 					istanbulCardView.setAvailable_balance_amount(balance);
 				}
 				// The reserved-amount row is reset even when the balance could not be updated.
-				reservedAmountView.read.setVisibility(View.GONE);
-				reservedAmountView.IconCompatParcelizer.setText(R.string.istanbul_card_upload_to_waiting_balance);
+				reservedAmountView.reservedAmount.setVisibility(View.GONE);
+				reservedAmountView.reservedAmountTitle.setText(R.string.istanbul_card_upload_to_waiting_balance);
 			}
 		}
 		
@@ -296,16 +290,16 @@ public class TransportationIstanbulCardTopupEntyActivity
 		priceView.setPriceSelectListener(priceSelectListener);
 		priceView.setAmountData(this.pageData.priceList);
 		// The same derived currency is passed as both currency arguments of the limit.
-		String currency = SdkStateEventCollector.IconCompatParcelizer(this, this.paymentInfo);
-		priceView.RemoteActionCompatParcelizer(new getPrice(this.paymentInfo.minThreshold, this.paymentInfo.maxThreshold,
-				currency, currency));
+		String currency = getString(R.string.transportation_card_topup_amount_limit);
+		priceView.RemoteActionCompatParcelizer(new AmountRangeValidator(this.paymentInfo.minThreshold, this.paymentInfo.maxThreshold,
+				null, currency));
 
 		amountContainer.addView(priceView, layoutParams);
 	}
 
 	@Override
-	public final void getMediaId() {
-		if(X_()) {
+	public final void onSubmit() {
+		if(onAdditionalInfoClicked()) {
 			if(showingEntryForm) {
 				this.requestPaymentInfo();
 			} else {
@@ -315,7 +309,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 					
 					// An account sets accountItemValue and a card sets cardItemValue. Any other
 					// type, or no selection, leaves both unset.
-					Object selectedAccount = this.accountSelector.A_();
+					Object selectedAccount = this.accountSelector.getDataObject();
 					if(selectedAccount != null) {
 						if(selectedAccount instanceof TransAccountMobileOutput) {
 							TransAccountMobileOutput acc = (TransAccountMobileOutput) selectedAccount;
@@ -325,10 +319,10 @@ public class TransportationIstanbulCardTopupEntyActivity
 							userInput.cardItemValue = card.itemValue;
 						}
 					}
-					userInput.topupAmount = (!amountFromInput) ? selectedAmount : amountView.onReceiveResult();
-					userInput.withNfc = EventNameMaxLengthRule.IconCompatParcelizer(this);
-					new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(userInput,
-																						new maybePropagateCancellationTo(),
+					userInput.topupAmount = (!amountFromInput) ? selectedAmount : amountView.getAmount();
+					userInput.withNfc = NfcChecker.isNfcSupported(this);
+					new AccountDetailNavigator(new WeakReference<>(this)).launch(userInput,
+																						new TransportationCardTopupConfirmRequest(),
 																						new TransportationIstanbulCardTopupEntyActivity$4(this),
 																						null,
 																						ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -338,25 +332,25 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 	
 	@Override
-	public final boolean X_() {
+	public final boolean onAdditionalInfoClicked() {
 		if(showingEntryForm) {
-			return super.X_();
+			return super.onAdditionalInfoClicked();
 		}
-		boolean fromMediaItemList = priceView.fromMediaItemList();
-		return super.X_() && fromMediaItemList;
+		boolean fromMediaItemList = priceView.validate();
+		return super.onAdditionalInfoClicked() && fromMediaItemList;
 	}
 
 	private void requestPaymentInfo() {
 		// The response is passed to showPaymentInfo.
 		imageView.setVisibility(View.GONE);
 		TransportationCardTopupEntryPaymentInfoMobileInput paymentTabRequestInfoInput = new TransportationCardTopupEntryPaymentInfoMobileInput();
-		paymentTabRequestInfoInput.cardNumber = cardNumberInput.write();
+		paymentTabRequestInfoInput.cardNumber = cardNumberInput.getValue();
 		paymentTabRequestInfoInput.cityCard = this.pageData.firmData.displayValue;
-		new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(paymentTabRequestInfoInput,
-																			new casListeners(),
-																			new ServiceLauncher.ItemReceiver() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(paymentTabRequestInfoInput,
+																			new TransportationCardTopupEntryPaymentInfoRequest(),
+																			new ServiceLauncher.SuccessCallback() {
 																				@Override
-																				public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+																				public final void onSuccess(BaseOutputBean baseOutputBean) {
 																					TransportationIstanbulCardTopupEntyActivity.this.showPaymentInfo((TransportationCardTopupEntryPaymentInfoMobileOutput) baseOutputBean);
 																				}
 																			},
@@ -374,7 +368,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 		if (priceView == null) {
 			setupPriceView();
 		}else
-			priceView.getDescription();
+			priceView.hideError();
 		amountContainer.setVisibility(View.VISIBLE);
 	}
 
@@ -390,22 +384,22 @@ public class TransportationIstanbulCardTopupEntyActivity
 		amountView.setCurrency("TL");
 		amountView.setZeroEnterAllowed(false);
 		amountView.setAllowEmpty(false);
-		amountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter_value)));
-		String currency = SdkStateEventCollector.IconCompatParcelizer(this, paymentInfo);
-		amountView.RemoteActionCompatParcelizer(new getPrice(paymentInfo.minThreshold, paymentInfo.maxThreshold, currency, currency));
+		amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
+		String currency = getString(R.string.transportation_card_topup_amount_limit);
+		amountView.RemoteActionCompatParcelizer(new AmountRangeValidator(paymentInfo.minThreshold, paymentInfo.maxThreshold, amountView, currency));
 	}
 
 	// tools
-	private static performViewCreated noDataInfo(boolean paymentOnlyWithCard) {
-		performViewCreated noDataInformation = new performViewCreated(true,
+	private static EmptyStateModel noDataInfo(boolean paymentOnlyWithCard) {
+		EmptyStateModel noDataInformation = new EmptyStateModel(true,
 				noDataMessageId(paymentOnlyWithCard),
-				R.drawable.no_data_accounts, !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate);
+				R.drawable.no_data_accounts, !SessionManager.getInstance().currentUserInfo.corporate);
 
 		// Card-only payment offers a new application; otherwise the button opens a new account.
 		if(!paymentOnlyWithCard) {
-			noDataInformation.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+			noDataInformation.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		} else {
-			noDataInformation.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+			noDataInformation.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
 		}
 		return noDataInformation;
 	}
@@ -414,7 +408,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	 * Four messages, chosen by card-only payment and corporate user.
 	 */
 	private static int noDataMessageId(boolean paymentOnlyWithCard) {
-		boolean isCorporateUser = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
+		boolean isCorporateUser = SessionManager.getInstance().currentUserInfo.corporate;
 
 		if(paymentOnlyWithCard) {
 			return isCorporateUser ? R.string.err_no_card_no_data_msg : R.string.err_no_card_no_data_with_apply_msg;
@@ -423,7 +417,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final void write(AccountSelectorView view, Object selectedItem, int position, Object previousItem, List<Integer> list) {
+	public final void onEvent(AccountSelectorView view, Object selectedItem, int position, Object previousItem, List<Integer> list) {
 		if(view.getId() == R.id.paymentToolSelectorView) {
 			isAmountWithinBalance();
 		}
@@ -434,7 +428,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	 * or no amount all pass and clear the error.
 	 */
 	private boolean isAmountWithinBalance() {
-		Object object = accountSelector.A_();
+		Object object = accountSelector.getDataObject();
 		BigDecimal balance = null;
 		if(object != null) {
 			if(object instanceof TransAccountMobileOutput) {
@@ -443,17 +437,17 @@ public class TransportationIstanbulCardTopupEntyActivity
 			}
 		}
 		if(balance != null) {
-			BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.onReceiveResult();
+			BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.getAmount();
 			if(amount != null) {
 				// BigDecimal.compareTo ignores scale, so 10.0 against a balance of 10.00 counts as
 				// equal and passes.
 				if(amount.compareTo(balance) == 1) {
-					accountSelector.b_(getResources().getString(R.string.err_invalid_balance));
+					accountSelector.showError(getResources().getString(R.string.err_invalid_balance));
 					return false;
 				}
 			}
 		}
-		accountSelector.getDescription();
+		accountSelector.hideError();
 		return true;
 	}
 
@@ -501,16 +495,16 @@ public class TransportationIstanbulCardTopupEntyActivity
 
 					// Set even on failure, so the user sees what was read.
 					cardNumberInput.setText(qrData);
-					if (trimFailed || !cardNumberInput.isBrowsable()) {
-						cardNumberInput.getMediaId();
-						GBLogger.write(getClass().getName(), new StringBuilder().append("QR Data: ").append(data.getStringExtra("QR_DATA_KEY")).toString());
-						GBLogger.write(getClass().getName(), new StringBuilder().append("QR Regex: ").append(regex).toString());
+					if (trimFailed || !cardNumberInput.isValid()) {
+						cardNumberInput.validate();
+						GBLogger.log(getClass().getName(), new StringBuilder().append("QR Data: ").append(data.getStringExtra("QR_DATA_KEY")).toString());
+						GBLogger.log(getClass().getName(), new StringBuilder().append("QR Regex: ").append(regex).toString());
 						
 						 // The error popup is posted to this thread's looper rather than shown
 						 // inline.
 						 Handler mHandler = new Handler();
 					     mHandler.post(new TransportationIstanbulCardTopupEntyActivity$9(this));
-					}else if(this.X_() && this.showingEntryForm == true) {
+					}else if(this.onAdditionalInfoClicked() && this.showingEntryForm == true) {
 						this.requestPaymentInfo();
 					}
 				}
@@ -519,12 +513,12 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
 	}
 
 	@Override
-	public final void write(int resultCode, boolean isReseted) throws IOException {
+	public final void onPermissionResult(int resultCode, boolean isReseted) {
 		// 101: request code registered by the picker button
 		if(101 == resultCode) {
 			cardNumberInput.getFlags().performClick();
@@ -532,45 +526,15 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final SingleAccountInfo q_(){
+	public final SingleAccountInfo openBranchFinder(){
 		return null;
 	}
 	
-	// omniture functions
-	
-	@Override
-	public final List<R$dimen> H_() {
-
-		BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.onReceiveResult();
-		
-		// No analytics entries are sent until an amount is chosen.
-		if(amount == null) {
-			return Collections.emptyList();
-		}
-		
-		o.R.RemoteActionCompatParcelizer custATB = new o.R.RemoteActionCompatParcelizer((byte) 0);
-		custATB.RemoteActionCompatParcelizer = Value.Custom.LIST_1.getName();
-		o.R.RemoteActionCompatParcelizer custATBWithAmount = custATB.write(Value.Custom.AMOUNT.getName(), amount.toString());
-	
-		o.R data = new o.R(custATBWithAmount, (byte) 0);
-
-		
-		R$dimen pageOverview = new R$dimen("cs//pymnt/transportationcard/istanbulcard/topup/ok");
-		R$dimen succeed =  new R$dimen("cs//pymnt/transportationcard/istanbulcard/topup/ok2");
-		
-		data.onReceiveResult = pageOverview.IconCompatParcelizer + data.RemoteActionCompatParcelizer;
-		pageOverview.RemoteActionCompatParcelizer.add(data);
-		data.onReceiveResult = succeed.IconCompatParcelizer + data.RemoteActionCompatParcelizer;
-		succeed.RemoteActionCompatParcelizer.add(data);
-			
-		return Arrays.asList(pageOverview, succeed);
-	}
-	
-	private final PredefinedPriceView.write priceSelectListener = new PredefinedPriceView.write() {
+	private final PredefinedPriceView.PriceSelectListener priceSelectListener = new PredefinedPriceView.PriceSelectListener() {
 
 		@Override
-		public void read(int index) {
-			priceView.getDescription(); 
+		public void onPriceSelected(int index) {
+			priceView.hideError(); 
 			
 			// the last option lets the user enter the amount
 			if(index != 3) {
@@ -580,10 +544,10 @@ public class TransportationIstanbulCardTopupEntyActivity
 				selectedAmount = pageData.priceList.get(index).priceData;
 				priceView.setSelectedAmount(selectedAmount);
 				
-				X_();
+				onAdditionalInfoClicked();
 				amountView.setVisibility(View.GONE);
 				// Picking a predefined price clears any typed amount.
-				amountView.RemoteActionCompatParcelizer();
+				amountView.clearAmount();
 			} else {
 				amountFromInput = true;
 				amountView.setVisibility(View.VISIBLE);
@@ -602,18 +566,18 @@ public class TransportationIstanbulCardTopupEntyActivity
 	boolean checkAndShowCommissionDialog() {
 		BigDecimal amount;
 		BigDecimal commision = confirmOutput.commissionAmount;
-		amount = !amountFromInput ? selectedAmount : amountView.onReceiveResult();
+		amount = !amountFromInput ? selectedAmount : amountView.getAmount();
 		amount = amount.add(commision);
-		final TransAccountMobileOutput fromAcc = (TransAccountMobileOutput) accountSelector.A_();
-		performStop.write();
-		boolean help = checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(amount, fromAcc);
+		final TransAccountMobileOutput fromAcc = (TransAccountMobileOutput) accountSelector.getDataObject();
+		SessionManager.getInstance();
+		boolean help = BalanceLimitChecker.exceedsSingleTransferLimit(amount, fromAcc);
 		if(help){
-			GTDialog confimrationDialog = read(TransportationIstanbulCardTopupEntyActivity.this, amount, fromAcc, commision, fromAcc.currency);
+			GTDialog confimrationDialog = showCommissionDialog(TransportationIstanbulCardTopupEntyActivity.this, amount, fromAcc, commision, fromAcc.currency);
 			// The warning image flag is set only when the dialog has arguments.
 			if (confimrationDialog.getArguments() != null) {
 				confimrationDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 			}
-			confimrationDialog.IconCompatParcelizer = new TransportationIstanbulCardTopupEntyActivity$10(this, confimrationDialog);
+			confimrationDialog.buttonListener = new TransportationIstanbulCardTopupEntyActivity$10(this, confimrationDialog);
 		} 
 		
 		return help;
@@ -626,14 +590,14 @@ public class TransportationIstanbulCardTopupEntyActivity
 	 * plus commission exceeds availableBalance, which must be non-null.
 	 */
 	boolean isAmountWithinLimit(BigDecimal commision, BigDecimal availableBalance) {
-		BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.onReceiveResult();
+		BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.getAmount();
 		if(commision != null) {
 			amount = amount.add(commision);
 		}
 		if(amount.compareTo(availableBalance) == 1) {
 			ErrorOutput errorOutput = new ErrorOutput();
 			errorOutput.setExceptionInfo(getResources().getString(R.string.err_cepbank_invalid_amount));
-			read(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS);
+			showErrorDialog(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS, null);
 			return false;
 		}
 		return true;
@@ -642,7 +606,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	@Override
 	public void onDestroy() {
 		// Unregisters before super.onDestroy, matching the registration in onCreate.
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+		ScreenSecurityHelper.Guard.write(this, false);
 		super.onDestroy();
 	}
 
