@@ -6,7 +6,7 @@ import java.util.List;
 
 public class TransportationCardTopupEntryMobileOutput extends BaseGsonOutput {
 
-	public List<String> topupTypeList;
+	public List<ComboOutputData> topupTypeList;
 
 	public TransportationCardRecordContainerMobileOutput recordContainer;
 

@@ -54,33 +54,32 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 
-import o.AdjustEventSuccess;
-import o.SdkStateEventCollector;
-import o.WakefulBroadcastReceiver;
-import o.addDateInSeconds;
-import o.casListeners;
-import o.checkEnvironment;
-import o.collectSwipeEvent;
-import o.getPrice;
-import o.getPurchaseToken;
-import o.maybePropagateCancellationTo;
-import o.onFragmentStarted;
-import o.performStop;
-import o.performViewCreated;
-import o.registerForActivityResult;
-import o.restoreChildFragmentState;
-import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
-import o.setException;
-import o.setExitTransition;
-import o.setFocusedView;
+import app.core.AccountDetailNavigator;
+import app.core.AmountRangeValidator;
+import app.core.BalanceLimitChecker;
+import app.core.ComboItemMapper;
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.EventListener;
+import app.core.IntValued;
+import app.core.LengthRangeValidator2;
+import app.core.NumberFormatter;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
+import app.core.SessionStore;
+import app.core.TransportationCardTopupConfirmRequest;
+import app.core.TransportationCardTopupEntryContractPartsRequest;
+import app.core.TransportationCardTopupEntryPaymentInfoRequest;
+import app.core.Validator;
+import core.NavigationTarget;
+import shared.ScreenSecurityHelper;
 
 /**
- * Two-step top-up form. The first getMediaId call fetches payment info for the chosen card, and
+ * Two-step top-up form. The first onSubmit call fetches payment info for the chosen card, and
  * the second sends the confirm request. Changing the card, the card number or the top-up type
  * resets the form to the first step.
  */
-public class TransportationCardTopupEntryActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener, onFragmentStarted {
+public class TransportationCardTopupEntryActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener, EventListener {
 
 	ViewGroup contentView;
 	SelectorView recordSelector, cityCardSelector;
@@ -102,10 +101,10 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	TransportationCardTopupEntryPaymentInfoMobileOutput paymentInfo;
 	TransportationCardTopupConfirmMobileOutput confirmOutput;
 
-	setFocusedView amountPicker;
-	setFocusedView periodPicker;
-	setFocusedView dayPicker;
-	setFocusedView standingOrderPicker;
+	ComboPickerDialog amountPicker;
+	ComboPickerDialog periodPicker;
+	ComboPickerDialog dayPicker;
+	ComboPickerDialog standingOrderPicker;
 
 	String periodType;
 
@@ -114,19 +113,19 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	boolean recordNameHidden = false;
 	boolean saveRecord = false;
 	/**
-	 * True while the next getMediaId call must fetch payment info. showPaymentInfo sets it false
+	 * True while the next onSubmit call must fetch payment info. showPaymentInfo sets it false
 	 * and resetFormState sets it back to true.
 	 */
 	boolean entryStep;
 	boolean nameFieldLocked = false;
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_TOPUP;
 	}
 
 	@Override
-	public final SingleAccountInfo q_() {
+	public final SingleAccountInfo openBranchFinder() {
 		return null;
 	}
 
@@ -135,16 +134,16 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		super.onCreate(savedInstanceState);
 
 		// Paired with the false call in onDestroy.
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+		ScreenSecurityHelper.Guard.write(this, true);
 	}
 
 	@Override
-	public final void read(BaseOutputBean baseOutputBean, BaseOutputBean lastRequestUI) {
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean lastRequestUI) {
 		this.entryOutput = (TransportationCardTopupEntryMobileOutput) baseOutputBean;
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_card_topup_entry, null);
 
 		entryStep = true;
@@ -171,14 +170,14 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		standingOrderRecordNameInput = (QuickMoneyTransferDescriptionInputView) contentView.findViewById(R.id.standingOrderRecordNameInputView);
 		standingOrderWarningView = (PrefilledSimpleView) contentView.findViewById(R.id.standingOrderPaymentDayWarningPrefilled);
 
-		topupTypeRadio.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(entryOutput.topupTypeList));
+		topupTypeRadio.setDataObject(ComboItemMapper.toComboItems(entryOutput.topupTypeList));
 		topupTypeRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				AppConnectInternal.collectOnCheckedChangeEvents(group, checkedId);
 				cardNumberInput.setVisibility(View.GONE);
-				cardNumberInput.E_();
+				cardNumberInput.clearText();
 
 				resetFormState();
 
@@ -188,7 +187,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				if ("radio0".equals(tag)) {
 					withRecord = false;
 					recordSelector.setVisibility(View.GONE);
-					recordSelector.read();
+					recordSelector.reset();
 					cityCardSelector.setVisibility(View.VISIBLE);
 				} else {
 					// Sets withRecord and shows the record selector in place of the city card
@@ -202,7 +201,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			if (entryOutput.topupTypeList.get(i).isSelected()) {
 				// the radio button for option i sits at child index i * 2
 				int childIndex = i * 2;
-				RadioGroup radioGroup = topupTypeRadio.MediaBrowserCompat$ItemReceiver;
+				RadioGroup radioGroup = topupTypeRadio.radioGroup;
 				// Guards against a radio group with fewer children than the list implies.
 				if (radioGroup.getChildCount() > childIndex) {
 					radioGroup.check(radioGroup.getChildAt(childIndex).getId());
@@ -211,12 +210,12 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				if (i == 0) {
 					withRecord = false;
 					recordSelector.setVisibility(View.GONE);
-					recordSelector.read();
+					recordSelector.reset();
 					cityCardSelector.setVisibility(View.VISIBLE);
 				}else {
 					withRecord = true;
 					cityCardSelector.setVisibility(View.GONE);
-					cityCardSelector.read();
+					cityCardSelector.reset();
 					recordSelector.setVisibility(View.VISIBLE);
 				}
 				break;
@@ -230,15 +229,15 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				AppConnectInternal.collectButtonClickEvent(v);
 				TransportationCardRecordSelectionPageInitializationParameters parameters = new TransportationCardRecordSelectionPageInitializationParameters();
 				parameters.recordContainer = entryOutput.recordContainer;
-				parameters.recordOutput = (TransportationCardRecordMobileOutput) recordSelector.A_();
+				parameters.recordOutput = (TransportationCardRecordMobileOutput) recordSelector.getDataObject();
 
-				setAlignmentMode launcher = new setAlignmentMode(new WeakReference<>(TransportationCardTopupEntryActivity.this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransportationCardTopupEntryActivity.this));
 				// The same route is launched either way; only the boolean flag depends on the
 				// lookup result.
-				if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//pymnt/universitypayment/recordselection") != null) {
-					launcher.write("cs//pymnt/universitypayment/recordselection", parameters, true);
+				if (NavigationTarget.findProvider("cs//pymnt/universitypayment/recordselection") != null) {
+					launcher.launchServiceOrNavigate("cs//pymnt/universitypayment/recordselection", parameters, true);
 				} else {
-					launcher.write("cs//pymnt/universitypayment/recordselection", parameters, false);
+					launcher.launchServiceOrNavigate("cs//pymnt/universitypayment/recordselection", parameters, false);
 				}
 			}
 		});
@@ -250,14 +249,14 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				AppConnectInternal.collectButtonClickEvent(v);
 				TransportationCardCityCardSelectionPageInitializationParameters parameters = new TransportationCardCityCardSelectionPageInitializationParameters();
 				parameters.firmsFromBundle = entryOutput.firmList;
-				parameters.selectedFirmFromBundle = (ComboOutputData) cityCardSelector.A_();
+				parameters.selectedFirmFromBundle = (ComboOutputData) cityCardSelector.getDataObject();
 				parameters.onlyCitySelection = true;
 
-				setAlignmentMode launcher = new setAlignmentMode(new WeakReference<>(TransportationCardTopupEntryActivity.this));
-				if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//pymnt/universitypayment/cityselection") != null) {
-					launcher.write("cs//pymnt/universitypayment/cityselection", parameters, true);
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransportationCardTopupEntryActivity.this));
+				if (NavigationTarget.findProvider("cs//pymnt/universitypayment/cityselection") != null) {
+					launcher.launchServiceOrNavigate("cs//pymnt/universitypayment/cityselection", parameters, true);
 				} else {
-					launcher.write("cs//pymnt/universitypayment/cityselection", parameters, false);
+					launcher.launchServiceOrNavigate("cs//pymnt/universitypayment/cityselection", parameters, false);
 				}
 			}
 		});
@@ -276,39 +275,39 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		reservedAmountView.setVisibility(View.GONE);
 		reservedAmountView.setValueText("");
 		paymentToolSelector.setVisibility(View.GONE);
-		paymentToolSelector.MediaBrowserCompat$CustomActionResultReceiver();
+		paymentToolSelector.clear();
 		topupAmountSelector.setVisibility(View.GONE);
-		topupAmountSelector.MediaBrowserCompat$CustomActionResultReceiver();
+		topupAmountSelector.clear();
 		topupAmountView.setVisibility(View.GONE);
-		topupAmountView.RemoteActionCompatParcelizer();
+		topupAmountView.clearAmount();
 		saveRecordCheckBox.setVisibility(View.GONE);
 		saveRecordCheckBox.setChecked(false);
 		saveRecordInsideCheckBox.setVisibility(View.GONE);
 		saveRecordInsideCheckBox.setChecked(false);
 		recordNameInput.setVisibility(View.GONE);
-		recordNameInput.E_();
+		recordNameInput.clearText();
 		standingOrderCheckBox.setVisibility(View.GONE);
 		standingOrderCheckBox.setChecked(false);
 		standingOrderInsideCheckBox.setVisibility(View.GONE);
 		standingOrderInsideCheckBox.setChecked(false);
 		standingOrderPaymentToolSelector.setVisibility(View.GONE);
-		standingOrderPaymentToolSelector.MediaBrowserCompat$CustomActionResultReceiver();
+		standingOrderPaymentToolSelector.clear();
 		topupPeriodSelector.setVisibility(View.GONE);
-		topupPeriodSelector.MediaBrowserCompat$CustomActionResultReceiver();
+		topupPeriodSelector.clear();
 		topupDaySelector.setVisibility(View.GONE);
-		topupDaySelector.MediaBrowserCompat$CustomActionResultReceiver();
+		topupDaySelector.clear();
 		standingOrderAmountSelector.setVisibility(View.GONE);
-		standingOrderAmountSelector.MediaBrowserCompat$CustomActionResultReceiver();
+		standingOrderAmountSelector.clear();
 		standingOrderAmountView.setVisibility(View.GONE);
-		standingOrderAmountView.RemoteActionCompatParcelizer();
+		standingOrderAmountView.clearAmount();
 		standingOrderRecordNameInput.setVisibility(View.GONE);
-		standingOrderRecordNameInput.E_();
+		standingOrderRecordNameInput.clearText();
 		standingOrderWarningView.setVisibility(View.GONE);
 		periodType = null;
 	}
 
 	@Override
-	public final void getMediaId() {
+	public final void onSubmit() {
 		// One entry point serves both steps, so every path that changes the card must go through
 		// resetFormState or the old payment info would be confirmed.
 		if (entryStep) {
@@ -317,17 +316,17 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			// In saved-record mode no card number or city card is set here; only city-card mode
 			// fills them.
 			if (!withRecord) {
-				mobileInput.cardNumber = cardNumberInput.write();
+				mobileInput.cardNumber = cardNumberInput.getValue();
 				// Precondition: a city card has been chosen, because its data object is
 				// dereferenced directly.
-				ComboOutputData dataFromBundle = ((ComboOutputData) cityCardSelector.A_());
+				ComboOutputData dataFromBundle = ((ComboOutputData) cityCardSelector.getDataObject());
 				mobileInput.cityCard = dataFromBundle.displayValue;
 			}
-			new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new casListeners(),
-					new ServiceLauncher.ItemReceiver() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(mobileInput, new TransportationCardTopupEntryPaymentInfoRequest(),
+					new ServiceLauncher.SuccessCallback() {
 
 						@Override
-						public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+						public void onSuccess(BaseOutputBean baseOutputBean) {
 							showPaymentInfo((TransportationCardTopupEntryPaymentInfoMobileOutput) baseOutputBean);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -342,15 +341,15 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 					// Example: standing order on and save record never ticked by the user gives
 					// the standing-order field.
 					mobileInput.recordName = (!recordNameHidden && (!saveRecord || setupStandingOrder))
-							? ((setupStandingOrder) ? standingOrderRecordNameInput.write() : null)
-							: recordNameInput.write();
+							? ((setupStandingOrder) ? standingOrderRecordNameInput.getValue() : null)
+							: recordNameInput.getValue();
 				}
 				mobileInput.setupStandingOrder = setupStandingOrder;
 				mobileInput.saveRecord = saveRecord;
 
 				// Only one of accountItemValue and cardItemValue is set, depending on the tool
 				// type. Any other type leaves both unset.
-				Object selectedPaymentTool = paymentToolSelector.A_();
+				Object selectedPaymentTool = paymentToolSelector.getDataObject();
 				if (selectedPaymentTool != null) {
 					if (selectedPaymentTool instanceof TransAccountMobileOutput) {
 						mobileInput.accountItemValue = ((TransAccountMobileOutput) selectedPaymentTool).itemValue;
@@ -363,14 +362,14 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				// fixed amount is picked from the list and its displayValue is sent as
 				// priceItemValue.
 				if (paymentInfo.dummyPayment) {
-					mobileInput.topupAmount = topupAmountView.onReceiveResult();
+					mobileInput.topupAmount = topupAmountView.getAmount();
 				}else {
-					TransportationCardTopupAmountMobileOutput topupAmountOutput = (TransportationCardTopupAmountMobileOutput) topupAmountSelector.A_();
+					TransportationCardTopupAmountMobileOutput topupAmountOutput = (TransportationCardTopupAmountMobileOutput) topupAmountSelector.getDataObject();
 					mobileInput.priceItemValue = topupAmountOutput.displayValue;
 				}
 
 				if (setupStandingOrder) {
-					Object standingOrderPaymentToolObj = standingOrderPaymentToolSelector.A_();
+					Object standingOrderPaymentToolObj = standingOrderPaymentToolSelector.getDataObject();
 					if (standingOrderPaymentToolObj != null) {
 						if (standingOrderPaymentToolObj instanceof TransAccountMobileOutput) {
 							mobileInput.standingOrderAccountItemValue = ((TransAccountMobileOutput) standingOrderPaymentToolObj).itemValue;
@@ -379,10 +378,10 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 						}
 					}
 
-					TransportationCardTopupPeriodMobileOutput periodMobileOutput = (TransportationCardTopupPeriodMobileOutput) topupPeriodSelector.A_();
+					TransportationCardTopupPeriodMobileOutput periodMobileOutput = (TransportationCardTopupPeriodMobileOutput) topupPeriodSelector.getDataObject();
 					mobileInput.topupPeriod = periodMobileOutput.displayValue;
 
-					ComboOutputData comboOutputData = (ComboOutputData) topupDaySelector.A_();
+					ComboOutputData comboOutputData = (ComboOutputData) topupDaySelector.getDataObject();
 					String topupDay = comboOutputData.displayValue;
 					// periodType is set only by the period picker: "H" fills the weekday field and
 					// "A" fills the day-of-month field. Any other value leaves both unset.
@@ -393,19 +392,19 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 					}
 
 					if (paymentInfo.dummyPaymentStandingOrder) {
-						mobileInput.standingOrderAmount = standingOrderAmountView.onReceiveResult();
+						mobileInput.standingOrderAmount = standingOrderAmountView.getAmount();
 					}else {
-						TransportationCardTopupAmountMobileOutput topupAmountOutput = (TransportationCardTopupAmountMobileOutput) standingOrderAmountSelector.A_();
+						TransportationCardTopupAmountMobileOutput topupAmountOutput = (TransportationCardTopupAmountMobileOutput) standingOrderAmountSelector.getDataObject();
 						mobileInput.standingOrderPriceItemValue = topupAmountOutput.displayValue;
 					}
 				}
 
 				mobileInput.withRecord = withRecord;
-				new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new maybePropagateCancellationTo(),
-							new ServiceLauncher.ItemReceiver() {
+				new AccountDetailNavigator(new WeakReference<>(this)).launch(mobileInput, new TransportationCardTopupConfirmRequest(),
+							new ServiceLauncher.SuccessCallback() {
 
 								@Override
-								public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+								public void onSuccess(BaseOutputBean baseOutputBean) {
 									// For an account, the top-up plus commission is checked
 									// against the available balance first. If confirmTopup shows
 									// the limit dialog, navigation waits for that dialog's
@@ -413,20 +412,20 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 									// the confirmation page.
 									if (baseOutputBean != null) {
 										confirmOutput = (TransportationCardTopupConfirmMobileOutput) baseOutputBean;
-										Object selectedPaymentTool = paymentToolSelector.A_();
+										Object selectedPaymentTool = paymentToolSelector.getDataObject();
 
 										if (selectedPaymentTool instanceof TransAccountMobileOutput) {
-											TransAccountMobileOutput accountMobileOutput = (TransAccountMobileOutput) paymentToolSelector.A_();
+											TransAccountMobileOutput accountMobileOutput = (TransAccountMobileOutput) paymentToolSelector.getDataObject();
 											BigDecimal availableBalance = accountMobileOutput.availableBalance;
 											if (checkAmountLimit(TransportationCardTopupEntryActivity.this,confirmOutput.commissionAmount, availableBalance)
 													&& !confirmTopup(TransportationCardTopupEntryActivity.this)) {
-												new setAlignmentMode(new WeakReference<>(TransportationCardTopupEntryActivity.this))
-														.read(restoreChildFragmentState.changeMenuMode, confirmOutput);
+												new AccountDetailNavigator(new WeakReference<>(TransportationCardTopupEntryActivity.this))
+														.openTransactionConfirm(RowTypeConstants.transportationCardTopup, confirmOutput);
 											}
 										} else {
 
-											new setAlignmentMode(new WeakReference<>(TransportationCardTopupEntryActivity.this))
-													.read(restoreChildFragmentState.changeMenuMode, confirmOutput);
+											new AccountDetailNavigator(new WeakReference<>(TransportationCardTopupEntryActivity.this))
+													.openTransactionConfirm(RowTypeConstants.transportationCardTopup, confirmOutput);
 										}
 									}
 								}
@@ -457,7 +456,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		nameFieldLocked = false;
 		// Saving a record is offered only for a card entered by number, not for a saved record.
 		if (!paymentInfo.hideRecordedNameField && !withRecord) {
-			saveRecordCheckBox.C_();
+			saveRecordCheckBox.hideError();
 			saveRecordCheckBox.setOnCheckedChangeListener(this);
 			saveRecordInsideCheckBox.setOnCheckedChangeListener(this);
 			saveRecordCheckBox.setVisibility(View.VISIBLE);
@@ -471,7 +470,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		}
 
 		if (!paymentInfo.hideSetupStandingOrderField) {
-			standingOrderCheckBox.C_();
+			standingOrderCheckBox.hideError();
 			standingOrderCheckBox.setOnCheckedChangeListener(this);
 			standingOrderInsideCheckBox.setOnCheckedChangeListener(this);
 			standingOrderCheckBox.setVisibility(View.VISIBLE);
@@ -483,11 +482,11 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				@Override
 				public void onClick(View v) {
 					AppConnectInternal.collectButtonClickEvent(v);
-					topupPeriodSelector.fromMediaItemList();
+					topupPeriodSelector.validate();
 					// dayPicker is created only once a period of type A or H is picked. Like the
 					// other pickers, it does not open while the activity is stopped.
-					if (topupPeriodSelector.isBrowsable() && getMediaUri != ActivityStatus.STOPPED) {
-						dayPicker.read();
+					if (topupPeriodSelector.isValid() && activityStatus != ActivityStatus.STOPPED) {
+						dayPicker.show();
 					}
 				}
 			});
@@ -504,13 +503,13 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	}
 
 	private void showCardBalance() {
-		String balance = setAdRevenuePlacement.write(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
+		String balance = NumberFormatter.format(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
 		cardBalanceView.setValueText(balance);
 		cardBalanceView.setVisibility(View.VISIBLE);
 		// compareTo == 1 means strictly positive: a reserved amount of 0.00 keeps the row hidden
 		// and 5.00 shows it.
 		if (paymentInfo.reservedAmount != null && paymentInfo.reservedAmount.amount != null && paymentInfo.reservedAmount.amount.compareTo(BigDecimal.ZERO) == 1) {
-			String reservedAmount = setAdRevenuePlacement.write(paymentInfo.reservedAmount.amount, "###,###,###,###,##0.00") + " " + paymentInfo.reservedAmount.currencyCode;
+			String reservedAmount = NumberFormatter.format(paymentInfo.reservedAmount.amount, "###,###,###,###,##0.00") + " " + paymentInfo.reservedAmount.currencyCode;
 			reservedAmountView.setValueText(reservedAmount);
 			reservedAmountView.setVisibility(View.VISIBLE);
 		}
@@ -526,10 +525,10 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	/**
 	 * The button offers a new application when only cards can pay and a new account otherwise.
 	 */
-	private static performViewCreated buildNoDataInfo(boolean noCard) {
-		boolean isCorporate = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
-		performViewCreated noDataObj = new performViewCreated(true, getNoDataMessage(noCard), R.drawable.no_data_accounts, !isCorporate);
-		noDataObj.write = noCard ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION	: CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+	private static EmptyStateModel buildNoDataInfo(boolean noCard) {
+		boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
+		EmptyStateModel noDataObj = new EmptyStateModel(true, getNoDataMessage(noCard), R.drawable.no_data_accounts, !isCorporate);
+		noDataObj.buttonType = noCard ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION	: CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		return noDataObj;
 	}
 
@@ -538,7 +537,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	 * corporate.
 	 */
 	private static int getNoDataMessage(boolean noCard) {
-		boolean isCorporate = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
+		boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
 		if (!noCard) {
 			return isCorporate ? R.string.money_transfer_no_data_msg : R.string.account_opening_no_data_msg;
 		}else {
@@ -552,9 +551,9 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		// range.
 		topupAmountView.setZeroEnterAllowed(false);
 		topupAmountView.setAllowEmpty(false);
-		topupAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter_value)));
-		String valueFormatType = SdkStateEventCollector.IconCompatParcelizer(this, paymentInfo);
-		topupAmountView.RemoteActionCompatParcelizer(new getPrice(paymentInfo.minThreshold, paymentInfo.maxThreshold, valueFormatType, valueFormatType));
+		topupAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
+		String valueFormatType = getString(R.string.transportation_card_topup_amount_limit);
+		topupAmountView.RemoteActionCompatParcelizer(new AmountRangeValidator(paymentInfo.minThreshold, paymentInfo.maxThreshold, topupAmountView, valueFormatType));
 		topupAmountView.setVisibility(View.VISIBLE);
 	}
 
@@ -564,11 +563,11 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		final TransportationCardTopupEntryActivity activity = this;
 		// The picker stores the picked item as the data object that the confirm request later
 		// reads.
-		amountPicker = new setFocusedView(this, paymentInfo.topupAmountList);
-		amountPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		amountPicker = new ComboPickerDialog(this, paymentInfo.topupAmountList);
+		amountPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 					@Override
-					public void MediaBrowserCompat$CustomActionResultReceiver(int pickedIndex, Object data) {
+					public void onItemSelected(int pickedIndex, Object data) {
 						activity.topupAmountSelector.setDataObject(data);
 						activity.topupAmountSelector.setValueText(((ComboOutputData) data).displayName);
 					}
@@ -582,8 +581,8 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
 				// Pickers are not opened while the activity is stopped.
-				if (getMediaUri != ActivityStatus.STOPPED) {
-					amountPicker.read();
+				if (activityStatus != ActivityStatus.STOPPED) {
+					amountPicker.show();
 				}
 			}
 		});
@@ -596,7 +595,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		// Outside and inside boxes come in pairs, matched through the hashCode of their inner
 		// button. Checking an outside box swaps it for its inside twin shown checked. Unchecking
 		// the inside box undoes that.
-		if (buttonView.hashCode() == saveRecordCheckBox.read.hashCode()) {
+		if (buttonView.hashCode() == saveRecordCheckBox.checkBox.hashCode()) {
 			if (isChecked) {
 				saveRecord = true;
 				saveRecordCheckBox.setVisibility(View.GONE);
@@ -607,27 +606,27 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				// and that branch acts only on false, so nothing else happens.
 				saveRecordInsideCheckBox.setChecked(true);
 
-				recordNameInput.E_();
-				recordNameInput.MediaBrowserCompat$CustomActionResultReceiver(true);
+				recordNameInput.clearText();
+				recordNameInput.onFocusStateChanged(true);
 			}
-		}else if (buttonView.hashCode() == saveRecordInsideCheckBox.read.hashCode()) {
+		}else if (buttonView.hashCode() == saveRecordInsideCheckBox.checkBox.hashCode()) {
 			if (!isChecked) {
 				resetSaveRecordState();
 			}
-		}else if (buttonView.hashCode() == standingOrderCheckBox.read.hashCode()) {
+		}else if (buttonView.hashCode() == standingOrderCheckBox.checkBox.hashCode()) {
 			if (isChecked) {
 				setupStandingOrder = true;
 				standingOrderCheckBox.setVisibility(View.GONE);
 				standingOrderInsideCheckBox.setVisibility(View.VISIBLE);
 
-				standingOrderRecordNameInput.E_();
+				standingOrderRecordNameInput.clearText();
 
 				// While a standing order is on, the save-record inside box is shown checked and
 				// made unclickable. If the user had already ticked save record, their name field
 				// stays and the standing-order name field is hidden. Otherwise saveRecord stays
 				// false and the standing-order name field is shown instead.
 				if (!nameFieldLocked) {
-					saveRecordInsideCheckBox.read.setClickable(false);
+					saveRecordInsideCheckBox.checkBox.setClickable(false);
 					if (saveRecord) {
 						recordNameHidden = true;
 						standingOrderRecordNameInput.setVisibility(View.GONE);
@@ -659,14 +658,14 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 				standingOrderWarningView.setVisibility(View.VISIBLE);
 			}
-		}else if (buttonView.hashCode() == standingOrderInsideCheckBox.read.hashCode()) {
+		}else if (buttonView.hashCode() == standingOrderInsideCheckBox.checkBox.hashCode()) {
 			if (!isChecked) {
 				setupStandingOrder = false;
 				// Turning the standing order off re-enables the save-record box. The box is
 				// cleared only if the standing order had forced it on, that is, when
 				// recordNameHidden is false.
 				if (!nameFieldLocked) {
-					saveRecordInsideCheckBox.read.setClickable(true);
+					saveRecordInsideCheckBox.checkBox.setClickable(true);
 					if (!recordNameHidden) {
 						resetSaveRecordState();
 					}
@@ -678,28 +677,28 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				standingOrderCheckBox.setVisibility(View.VISIBLE);
 
 				standingOrderPaymentToolSelector.setVisibility(View.GONE);
-				standingOrderPaymentToolSelector.read();
+				standingOrderPaymentToolSelector.reset();
 
 				topupPeriodSelector.setVisibility(View.GONE);
-				topupPeriodSelector.read();
+				topupPeriodSelector.reset();
 				// periodPicker always exists once the standing-order box is shown. dayPicker
 				// exists only after a period of type A or H was picked, hence the null check
 				// below.
-				periodPicker.MediaBrowserCompat$CustomActionResultReceiver();
+				periodPicker.reset();
 
 				topupDaySelector.setVisibility(View.GONE);
-				topupDaySelector.read();
+				topupDaySelector.reset();
 				if (dayPicker != null)
-					dayPicker.MediaBrowserCompat$CustomActionResultReceiver();
+					dayPicker.reset();
 
 				if (paymentInfo.dummyPaymentStandingOrder) {
 					standingOrderAmountView.setVisibility(View.GONE);
-					standingOrderAmountView.RemoteActionCompatParcelizer();
+					standingOrderAmountView.clearAmount();
 				}else {
 					standingOrderAmountSelector.setVisibility(View.GONE);
-					standingOrderAmountSelector.read();
+					standingOrderAmountSelector.reset();
 					// standingOrderPicker is created only in list mode, which matches this branch.
-					standingOrderPicker.MediaBrowserCompat$CustomActionResultReceiver();
+					standingOrderPicker.reset();
 				}
 				standingOrderWarningView.setVisibility(View.GONE);
 				// Cleared so that the next period pick rebuilds the day list.
@@ -709,8 +708,8 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 		// Hides the keyboard after the save-record toggle. Any exception while reaching the window
 		// is swallowed.
-		if (buttonView.hashCode() == saveRecordCheckBox.read.hashCode() || buttonView.hashCode() == saveRecordInsideCheckBox.read.hashCode()) {
-			View currentFocus = recordNameInput.getFlags();
+		if (buttonView.hashCode() == saveRecordCheckBox.checkBox.hashCode() || buttonView.hashCode() == saveRecordInsideCheckBox.checkBox.hashCode()) {
+			View currentFocus = recordNameInput.getInputField();
 			try {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
@@ -729,12 +728,12 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 	private void setupPeriodSelector() {
 		final TransportationCardTopupEntryActivity activity = this;
-		periodPicker = new setFocusedView(this, paymentInfo.topupPeriodList);
+		periodPicker = new ComboPickerDialog(this, paymentInfo.topupPeriodList);
 		periodPicker
-				.RemoteActionCompatParcelizer(new setFocusedView.write() {
+				.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 					@Override
-					public void MediaBrowserCompat$CustomActionResultReceiver(int pickedIndex, Object data) {
+					public void onItemSelected(int pickedIndex, Object data) {
 						TransportationCardTopupPeriodMobileOutput topupPeriodMobileOutput = (TransportationCardTopupPeriodMobileOutput) data;
 						activity.topupPeriodSelector.setDataObject(topupPeriodMobileOutput);
 						activity.topupPeriodSelector.setValueText(topupPeriodMobileOutput.displayName);
@@ -744,7 +743,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 						// period type changes. An unknown type returns early, leaving periodType
 						// and the previous day picker unchanged.
 						if (!curPeriodType.equals(periodType)) {
-							activity.topupDaySelector.MediaBrowserCompat$CustomActionResultReceiver();
+							activity.topupDaySelector.clear();
 							List<ComboOutputData> data2 = null;
 							if (curPeriodType.equals("A")) {
 								data2 = activity.paymentInfo.topupDayForMonthList;
@@ -753,12 +752,12 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 							}else {
 								return;
 							}
-							activity.dayPicker = new setFocusedView(activity, data2);
+							activity.dayPicker = new ComboPickerDialog(activity, data2);
 							activity.dayPicker
-									.RemoteActionCompatParcelizer(new setFocusedView.write() {
+									.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 										@Override
-										public void MediaBrowserCompat$CustomActionResultReceiver(int pickedIndex, Object data) {
+										public void onItemSelected(int pickedIndex, Object data) {
 											ComboOutputData data2 = (ComboOutputData) data;
 											activity.topupDaySelector.setDataObject(data2);
 											activity.topupDaySelector.setValueText(data2.displayName);
@@ -777,8 +776,8 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if (getMediaUri != ActivityStatus.STOPPED) {
-					periodPicker.read();
+				if (activityStatus != ActivityStatus.STOPPED) {
+					periodPicker.show();
 				}
 			}
 		});
@@ -788,19 +787,19 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		standingOrderAmountView.setCurrency("TL");
 		standingOrderAmountView.setZeroEnterAllowed(false);
 		standingOrderAmountView.setAllowEmpty(false);
-		standingOrderAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter_value)));
-		String valueFormatType = SdkStateEventCollector.IconCompatParcelizer(this, paymentInfo);
-		standingOrderAmountView.RemoteActionCompatParcelizer(new getPrice(paymentInfo.minThresholdStandingOrder, paymentInfo.maxThresholdStandingOrder,
-				valueFormatType, valueFormatType));
+		standingOrderAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
+		String valueFormatType = getString(R.string.transportation_card_topup_amount_limit);
+		standingOrderAmountView.RemoteActionCompatParcelizer(new AmountRangeValidator(paymentInfo.minThresholdStandingOrder, paymentInfo.maxThresholdStandingOrder,
+				standingOrderAmountView, valueFormatType));
 	}
 
 	private void setupStandingOrderAmountSelector() {
-		standingOrderPicker = new setFocusedView(this, paymentInfo.topupAmountListStandingOrder);
+		standingOrderPicker = new ComboPickerDialog(this, paymentInfo.topupAmountListStandingOrder);
 		standingOrderPicker
-				.RemoteActionCompatParcelizer(new setFocusedView.write() {
+				.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 					@Override
-					public void MediaBrowserCompat$CustomActionResultReceiver(int pickedIndex, Object data) {
+					public void onItemSelected(int pickedIndex, Object data) {
 						standingOrderAmountSelector.setDataObject(data);
 						standingOrderAmountSelector.setValueText(((ComboOutputData) data).displayName);
 					}
@@ -813,15 +812,15 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if (getMediaUri != ActivityStatus.STOPPED) {
-					standingOrderPicker.read();
+				if (activityStatus != ActivityStatus.STOPPED) {
+					standingOrderPicker.show();
 				}
 			}
 		});
 	}
 
 	@Override
-	public final void write(AccountSelectorView accountSelectorView, Object selectedItem, int numOfItems, Object screen, List<Integer> actionResults) {
+	public final void onEvent(AccountSelectorView accountSelectorView, Object selectedItem, int numOfItems, Object screen, List<Integer> actionResults) {
 		if (accountSelectorView.getId() == R.id.paymentToolSelectorView) {
 			validateBalance();
 		}
@@ -834,7 +833,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	 */
 	private boolean validateBalance() {
 		BigDecimal availableBalance = null;
-		Object paymentTool = paymentToolSelector.A_();
+		Object paymentTool = paymentToolSelector.getDataObject();
 		if (paymentTool != null && paymentTool instanceof TransAccountMobileOutput) {
 			availableBalance = ((TransAccountMobileOutput) paymentTool).availableBalance;
 		}
@@ -842,11 +841,11 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		if (availableBalance != null) {
 			BigDecimal topupAmount = getTopupAmount();
 			if (topupAmount != null && topupAmount.compareTo(availableBalance) == 1) {
-				paymentToolSelector.b_(getResources().getString(R.string.err_invalid_balance));
+				paymentToolSelector.showError(getResources().getString(R.string.err_invalid_balance));
 				return false;
 			}
 		}
-		paymentToolSelector.getDescription();
+		paymentToolSelector.hideError();
 		return true;
 	}
 
@@ -855,9 +854,9 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	 */
 	private BigDecimal getTopupAmount() {
 		if (paymentInfo.dummyPayment) {
-			return topupAmountView.onReceiveResult();
+			return topupAmountView.getAmount();
 		}else {
-			TransportationCardTopupAmountMobileOutput topupAmountMobileOutput = (TransportationCardTopupAmountMobileOutput) topupAmountSelector.A_();
+			TransportationCardTopupAmountMobileOutput topupAmountMobileOutput = (TransportationCardTopupAmountMobileOutput) topupAmountSelector.getDataObject();
 			if (topupAmountMobileOutput != null)
 				return topupAmountMobileOutput.amount;
 		}
@@ -871,8 +870,8 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		// result is ignored.
 		if (resultCode == RESULT_OK && requestCode == 1111) {
 			// record selection
-			Object selectedRecord = setExitTransition.write("selected_card_record");
-			Object paymentInfoOutput = setExitTransition.write("payment_info_output");
+			Object selectedRecord = SessionStore.get("selected_card_record");
+			Object paymentInfoOutput = SessionStore.get("payment_info_output");
 			if (selectedRecord != null && selectedRecord instanceof TransportationCardRecordMobileOutput) {
 				if (paymentInfoOutput != null && paymentInfoOutput instanceof TransportationCardTopupEntryPaymentInfoMobileOutput) {
 					TransportationCardRecordMobileOutput recordMobileOutput = (TransportationCardRecordMobileOutput) selectedRecord;
@@ -884,7 +883,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 					recordSelector.setValueText(firmName + " - " + cardNumberVisual);
 
 					cardNumberInput.setVisibility(View.GONE);
-					cardNumberInput.E_();
+					cardNumberInput.clearText();
 
 					// The reset hides everything and sets entryStep to true, then showPaymentInfo
 					// rebuilds the second step at once. Swapping these two lines would leave the
@@ -901,19 +900,19 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				cityCardSelector.setDataObject(data2);
 				cityCardSelector.setValueText(data2.displayName);
 				cardNumberInput.setVisibility(View.GONE);
-				cardNumberInput.E_();
+				cardNumberInput.clearText();
 				resetFormState();
 
 				TransportationCardTopupEntryContractPartsMobileInput mobileInput = new TransportationCardTopupEntryContractPartsMobileInput();
 				mobileInput.cityCard = data2.displayValue;
-				new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new setException(),
-				new ServiceLauncher.ItemReceiver() {
+				new AccountDetailNavigator(new WeakReference<>(this)).launch(mobileInput, new TransportationCardTopupEntryContractPartsRequest(),
+				new ServiceLauncher.SuccessCallback() {
 
 					@Override
-					public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+					public void onSuccess(BaseOutputBean baseOutputBean) {
 						FirmInvoiceInfoMobileOutput invoiceInfoOutputData = (FirmInvoiceInfoMobileOutput) baseOutputBean;
 
-						cardNumberInput.C_();
+						cardNumberInput.clearValidators();
 
 						// Only the first contract part configures the card number input.
 						InvoiceContractPartMobileOutput contractPartMobileOutput = invoiceInfoOutputData.contractParts.get(0);
@@ -927,7 +926,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 							cardNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
 
 						String errorMsg;
-						getPurchaseToken patternValidator = null;
+						LengthRangeValidator2 patternValidator = null;
 
 						// For "D" the message shows a range such as 10-16, otherwise only the
 						// maximum such as 16. The validator receives both bounds either way.
@@ -935,14 +934,14 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 							errorMsg = getResources().getString(R.string.input_length_error_message, contractPartMobileOutput.fieldName,
 									new StringBuilder(String.valueOf(contractPartMobileOutput.fieldMinLength)).append("-")
 											.append(String.valueOf(contractPartMobileOutput.fieldMaxLength)).toString());
-							patternValidator = new getPurchaseToken(contractPartMobileOutput.fieldMinLength, contractPartMobileOutput.fieldMaxLength, errorMsg);
+							patternValidator = new LengthRangeValidator2(contractPartMobileOutput.fieldMinLength, contractPartMobileOutput.fieldMaxLength, errorMsg);
 						}else {
 							errorMsg = getResources().getString(R.string.input_length_error_message, contractPartMobileOutput.fieldName,
 									String.valueOf(contractPartMobileOutput.fieldMaxLength));
-							patternValidator = new getPurchaseToken(contractPartMobileOutput.fieldMinLength, contractPartMobileOutput.fieldMaxLength, errorMsg);
+							patternValidator = new LengthRangeValidator2(contractPartMobileOutput.fieldMinLength, contractPartMobileOutput.fieldMaxLength, errorMsg);
 						}
 
-						cardNumberInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+						cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 						cardNumberInput.RemoteActionCompatParcelizer(patternValidator);
 						if (contractPartMobileOutput.showAdvice) {
 							cardNumberInput.setHelpIconMessage(getResources().getString(R.string.explanation), contractPartMobileOutput.adviceText);
@@ -950,10 +949,10 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 						// Editing the card number resets the form, so payment info is fetched
 						// again for the new number.
-						cardNumberInput.setOnTextChangedListener(new SimpleInputView.read() {
+						cardNumberInput.setOnTextChangedListener(new SimpleInputView.OnTextChangedListener() {
 
 							@Override
-							public void write(String text) {
+							public void onTextChanged2() {
 								resetFormState();
 							}
 						});
@@ -969,7 +968,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 	@Override
 	public void onDestroy() {
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+		ScreenSecurityHelper.Guard.write(this, false);
 		super.onDestroy();
 	}
 
@@ -977,7 +976,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		activity.withRecord = true;
 
 		activity.cityCardSelector.setVisibility(View.GONE);
-		activity.cityCardSelector.read();
+		activity.cityCardSelector.reset();
 
 		activity.recordSelector.setVisibility(View.VISIBLE);
 	}
@@ -998,7 +997,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			ErrorOutput errorOutput = new ErrorOutput();
 			errorOutput.setExceptionInfo(errMsg);
 
-			activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+			activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
 			return false;
 		}
 		return true;
@@ -1006,7 +1005,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 	/**
 	 * Returns true only when the limit dialog is shown. The caller then leaves navigation to the
-	 * dialog: the negative button clears getIconBitmap and stays, and the positive button opens
+	 * dialog: the negative button clears singleAccountCreditUsed and stays, and the positive button opens
 	 * the confirmation page.
 	 */
 	static boolean confirmTopup(final TransportationCardTopupEntryActivity activity) {
@@ -1014,26 +1013,26 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		BigDecimal total = activity.getTopupAmount();
 		total = total.add(commissionAmount);
 
-		TransAccountMobileOutput accountOutput = (TransAccountMobileOutput) activity.paymentToolSelector.A_();
-		performStop.write();
-		boolean confirmMaxLimitExceed = checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(total, accountOutput);
+		TransAccountMobileOutput accountOutput = (TransAccountMobileOutput) activity.paymentToolSelector.getDataObject();
+		SessionManager.getInstance();
+		boolean confirmMaxLimitExceed = BalanceLimitChecker.exceedsSingleTransferLimit(total, accountOutput);
 		if (confirmMaxLimitExceed) {
-			final GTDialog dialog = activity.read(activity, total, accountOutput, commissionAmount, accountOutput.currency);
+			final GTDialog dialog = activity.showCommissionDialog(activity, total, accountOutput, commissionAmount, accountOutput.currency);
 
 			if (dialog.getArguments() != null)
 				dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 
-			dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+			dialog.buttonListener = new GTDialog.ButtonListener() {
 
 				@Override
-				public void read(int which) {
+				public void onButtonClick(int which) {
 					if (which == DialogInterface.BUTTON_NEGATIVE) {
-						activity.getIconBitmap = null;
+						activity.singleAccountCreditUsed = null;
 						dialog.dismiss();
 					}else if (which == DialogInterface.BUTTON_POSITIVE) {
 						dialog.dismiss();
-						new setAlignmentMode(new WeakReference<>(activity))
-								.read(restoreChildFragmentState.changeMenuMode, activity.confirmOutput);
+						new AccountDetailNavigator(new WeakReference<>(activity))
+								.openTransactionConfirm(RowTypeConstants.transportationCardTopup, activity.confirmOutput);
 					}
 				}
 			};

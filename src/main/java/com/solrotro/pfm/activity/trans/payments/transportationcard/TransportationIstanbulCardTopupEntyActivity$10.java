@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import app.core.AccountDetailNavigator;
 
 /**
- * Handles the commission dialog buttons. -2 clears getIconBitmap and closes the dialog. -1 closes
+ * Handles the commission dialog buttons. -2 clears singleAccountCreditUsed and closes the dialog. -1 closes
  * it and opens the confirm page with confirmOutput. Other codes are ignored.
  */
 final class TransportationIstanbulCardTopupEntyActivity$10 implements GTDialog.ButtonListener {
