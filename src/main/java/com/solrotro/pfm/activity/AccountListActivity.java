@@ -132,6 +132,12 @@ public class AccountListActivity extends BaseAppStepActivity implements AccountL
 		headerButtons.put("ADD", button);
 	}
 
+	/** Keeps only the header button of this tag (a tab of the page asks for its own). */
+	public final void setHeaderActionType(String tag)
+	{
+		headerButtons.keySet().retainAll(java.util.Collections.singleton(tag));
+	}
+
 	@Override
 	protected final void onHeaderButtonClicked(String tag)
 	{

@@ -7,21 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.DefaultItemAnimator
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.widget.GBTextView
 import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.component.SectionedSelectionListFragment
 import com.solrotro.pfm.output.otheraccountlist.AccountAggregationWithProviderOutput
 import o.ClientConfig
-import o.setExitTransition
-import o.setInstallBeginTimeServerInSeconds
-import o.setTabSelected
+import app.core.SessionStore
 
 class OtherAccountListDetailFragment : SectionedSelectionListFragment() {
 
     private var output: AccountAggregationWithProviderOutput? = null
+    private lateinit var content: ViewGroup
     private lateinit var warningLayout: LinearLayout
     private lateinit var warningLayoutText: GBTextView
     private lateinit var layoutTotalBalance: LinearLayout
@@ -53,21 +53,21 @@ class OtherAccountListDetailFragment : SectionedSelectionListFragment() {
         content!!.layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT)
-        bankTitle = content!!.findViewById(R.id.bank_name_text)
-        updatedClock = content!!.findViewById(R.id.last_updated_clock_text)
-        totalBalanceValue = content!!.findViewById(R.id.total_balance_value_text)
-        layoutTotalBalance = content!!.findViewById(R.id.layoutTotalBalance)
-        warningLayout = content!!.findViewById(R.id.warning_layout)
-        warningLayoutText = content!!.findViewById(R.id.warning_layout_text)
-        accountsRecyclerView = content!!.findViewById(R.id.recyclerView)
-        layoutAvailableBalance = content!!.findViewById(R.id.layoutAvailableBalance)
-        tvAvailableBalance = content!!.findViewById(R.id.available_balanca_value)
-        layoutCurrencyInfo = content!!.findViewById(R.id.layoutCurrencyInfo)
-        tvCurrencyInfoText = content!!.findViewById(R.id.tvCurrencyInfoText)
+        bankTitle = content!!.findViewById(R.id.bank_name_text)!!
+        updatedClock = content!!.findViewById(R.id.last_updated_clock_text)!!
+        totalBalanceValue = content!!.findViewById(R.id.total_balance_value_text)!!
+        layoutTotalBalance = content!!.findViewById(R.id.layoutTotalBalance)!!
+        warningLayout = content!!.findViewById(R.id.warning_layout)!!
+        warningLayoutText = content!!.findViewById(R.id.warning_layout_text)!!
+        accountsRecyclerView = content!!.findViewById(R.id.recyclerView)!!
+        layoutAvailableBalance = content!!.findViewById(R.id.layoutAvailableBalance)!!
+        tvAvailableBalance = content!!.findViewById(R.id.available_balanca_value)!!
+        layoutCurrencyInfo = content!!.findViewById(R.id.layoutCurrencyInfo)!!
+        tvCurrencyInfoText = content!!.findViewById(R.id.tvCurrencyInfoText)!!
 
         // Output is null if nothing is stored under outputTag or the stored object is another
         // type. Every read below is null-safe for that case.
-        output = setExitTransition.write(outputTag) as? AccountAggregationWithProviderOutput
+        output = SessionStore.get(outputTag) as? AccountAggregationWithProviderOutput
 
         // Kotlin string concatenation prints null as "null". For example, bank "X" with 3 products
         // gives "X (3)", but a null output gives "null (null)".
@@ -104,10 +104,10 @@ class OtherAccountListDetailFragment : SectionedSelectionListFragment() {
                 ""
         )
         accountsRecyclerView.layoutManager = LinearLayoutManager(
-                setInstallBeginTimeServerInSeconds.IconCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(context) as Context)
-        accountsRecyclerView.itemAnimator = setTabSelected()
+                requireActivity())
+        accountsRecyclerView.itemAnimator = DefaultItemAnimator()
         accountsRecyclerView.adapter = BaseRecyclerViewAdapter(
-                setInstallBeginTimeServerInSeconds.IconCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(context) as Context,
+                requireActivity(),
                 clientConfig, listContainerModel)
         val adapter = accountsRecyclerView.adapter as BaseRecyclerViewAdapter
         adapter.notifyDataSetChanged()

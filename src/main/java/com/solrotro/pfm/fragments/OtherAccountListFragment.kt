@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.support.v7.widget.LinearLayoutManager
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.navigation.ServiceLauncher
 import com.solrotro.android.widget.GBMainScrollView
@@ -27,15 +27,15 @@ import com.solrotro.pfm.activity.component.RecyclerViewListFragment
 import com.solrotro.pfm.activity.component.SectionedSelectionListFragment
 import com.solrotro.pfm.output.otheraccountlist.AccountAggregationWithProviderListOutput
 import com.solrotro.pfm.output.otheraccountlist.AccountAggregationWithProviderOutput
-import common.ArkSecurityTokenProvider
-import common.ConsentPageManager
+import app.core.SessionStore
+import common.ArkPageManager
+import common.ArkTokenProvider
 import common.ConsentWebViewAction
-import common.DataCache
-import common.InfoPopupDialog
 import common.OtherAccountClickListener
 import common.OtherAccountListAdapter
-import common.PageLauncher
-import common.PopupBean
+import app.core.AccountDetailNavigator
+import o.GtWarningAlertDialogBean
+import o.GtWarningDialog
 import java.lang.ref.WeakReference
 
 class OtherAccountListFragment : SectionedSelectionListFragment(), ConsentWebViewAction,
@@ -49,6 +49,7 @@ class OtherAccountListFragment : SectionedSelectionListFragment(), ConsentWebVie
     private var pageUrl: String? = null
     private var clientId: String? = null
 
+    private lateinit var content: ViewGroup
     private lateinit var layoutAddBankButton: LinearLayout
     private lateinit var tvNoDataTitle: GBTextView
     private lateinit var tvNoDataLabel: GBTextView
@@ -94,13 +95,13 @@ class OtherAccountListFragment : SectionedSelectionListFragment(), ConsentWebVie
             (activity as AccountListActivity).setHeaderActionType("ADD")
         }
 
-        layoutAddBankButton = content.findViewById(R.id.layoutAddBankButton)
-        tvNoDataTitle = content.findViewById(R.id.tvNoDataTitle)
-        tvNoDataLabel = content.findViewById(R.id.tvNoDataLabel)
-        layoutAddBankButton = content.findViewById(R.id.layoutAddBankButton)
-        addBankButton = content.findViewById(R.id.add_bank_button)
-        footerViewAddAnotherBankLayout = content.findViewById(R.id.footerView)
-        tvAddOtherBank = footerViewAddAnotherBankLayout.findViewById(R.id.tvAddOtherBank)
+        layoutAddBankButton = content.findViewById(R.id.layoutAddBankButton)!!
+        tvNoDataTitle = content.findViewById(R.id.tvNoDataTitle)!!
+        tvNoDataLabel = content.findViewById(R.id.tvNoDataLabel)!!
+        layoutAddBankButton = content.findViewById(R.id.layoutAddBankButton)!!
+        addBankButton = content.findViewById(R.id.add_bank_button)!!
+        footerViewAddAnotherBankLayout = content.findViewById(R.id.footerView)!!
+        tvAddOtherBank = footerViewAddAnotherBankLayout.findViewById(R.id.tvAddOtherBank)!!
 
 
         // If the held list is empty, it is reloaded from DataCache, and the authorization,
@@ -146,10 +147,10 @@ class OtherAccountListFragment : SectionedSelectionListFragment(), ConsentWebVie
             layoutAddBankButton.visibility = View.GONE
             val recyclerViewListCustomArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                 OtherAccountListAdapter(this, this), sections)
-            customArgs = recyclerViewListCustomArgs
+            listArgs = recyclerViewListCustomArgs
             // The custom args are cached under the shared key before setupRecyclerView is called.
-            DataCache.put(RecyclerViewListFragment.CUSTOM_ARGS_KEY,
-                customArgs
+            SessionStore.put(RecyclerViewListFragment.listArgKey,
+                listArgs
             )
             setupRecyclerView(content)
             recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -171,10 +172,10 @@ class OtherAccountListFragment : SectionedSelectionListFragment(), ConsentWebVie
         // The page info is fetched only while either value is missing. The callback stores and
         // opens only when both come back non-null, so the next call fetches again otherwise.
         if (pageUrl == null || clientId == null) {
-            if (ConsentPageManager.instance == null) {
-                ConsentPageManager.instance = ConsentPageManager()
+            if (ArkPageManager.instance == null) {
+                ArkPageManager.instance = ArkPageManager()
             }
-            ConsentPageManager.instance!!.fetchConsentPageInfo(
+            ArkPageManager.instance!!.requestPageInfo(
                 ServiceLauncher(WeakReference(activity as BaseActivity))
             ) { pageUrl: String?, clientId: String? ->
                 if (pageUrl != null && clientId != null) {
@@ -187,13 +188,13 @@ class OtherAccountListFragment : SectionedSelectionListFragment(), ConsentWebVie
     }
 
     private fun openConsentPage(pageName: String?, bankName: String?, bankNum: String?) {
-        ArkSecurityTokenProvider.getCustomerToken(
+        ArkTokenProvider.getCustomerToken(
             (activity as BaseActivity),
-            object : ArkSecurityTokenProvider.TokenCallback {
-                override fun onTokenReceived(output: ArkSecurityCustomerTokenOutput) {
+            object : ArkTokenProvider.Callback {
+                override fun onTokenReceived(tokenOutput: ArkSecurityCustomerTokenOutput) {
                     val consentDetailWebInitializationParameters = ConsentDetailWebInitializationParameters()
                     consentDetailWebInitializationParameters.apply {
-                        customerToken = output
+                        customerToken = tokenOutput
                         // Every "#!" gets a fresh query before it, so each open yields a distinct
                         // URL, e.g. "base#!/route" becomes "base?timestamp=1234#!/route". A URL
                         // without "#!" is left unchanged.
@@ -204,7 +205,7 @@ class OtherAccountListFragment : SectionedSelectionListFragment(), ConsentWebVie
                         setConsentWebViewAction(this@OtherAccountListFragment)
                         // The default page name is set first and replaced only when a non-null
                         // pageName is given.
-                        setPageName(ConsentPageManager.defaultPageName())
+                        setPageName(ArkPageManager.addBankPageName())
                         pageName?.let {
                             setPageName(pageName)
                         }
@@ -217,13 +218,13 @@ class OtherAccountListFragment : SectionedSelectionListFragment(), ConsentWebVie
                     }
                     // The singleton is created lazily here as well, since a token callback can
                     // arrive without callArkPage having created it.
-                    if (ConsentPageManager.instance == null) {
-                        ConsentPageManager.instance = ConsentPageManager()
+                    if (ArkPageManager.instance == null) {
+                        ArkPageManager.instance = ArkPageManager()
                     }
-                    ConsentPageManager.instance!!
+                    ArkPageManager.instance!!
                         .openConsentPage(
                             consentDetailWebInitializationParameters,
-                            PageLauncher(WeakReference(activity as BaseActivity))
+                            WeakReference(activity as BaseActivity)
                         )
 
                 }
@@ -256,41 +257,39 @@ class OtherAccountListFragment : SectionedSelectionListFragment(), ConsentWebVie
         iconLayoutParams.gravity = Gravity.CENTER_HORIZONTAL
         // This is declared before the bean so both click lambdas can capture it. It is assigned
         // only after the dialog is built, hence the safe calls.
-        var popupDialog: InfoPopupDialog? = null
-        PopupBean(
-            false, true, true,
-            activity?.resources?.getDrawable(R.drawable.info_gray_icon),
-            null,
-            activity?.resources?.getDrawable(R.drawable.ic_close),
-            title, null, null, null, null,
-            activity?.run{ getString(R.string.moveon)},
-            null, null, iconLayoutParams, false,
-            {
-                popupDialog?.dismiss()
-            },
-            {
+        var popupDialog: GtWarningDialog? = null
+        GtWarningAlertDialogBean(
+            showIcon = true, showCloseImage = true,
+            drawableTop = activity?.resources?.getDrawable(R.drawable.info_gray_icon),
+            closeImageDrawable = activity?.resources?.getDrawable(R.drawable.ic_close),
+            descriptionText = title,
+            positiveButtonText = activity?.run{ getString(R.string.moveon)},
+            positiveButtonClick = {
                 // The dialog is dismissed before the switch-to-new-system consent page is opened
                 // with the bank name and normalized number.
                 popupDialog?.dismiss()
                 callArkPage(
-                    ConsentPageManager.switchToNewSystemPageName(),
+                    ArkPageManager.switchToNewSystemPageName(),
                     consentDeleteModel?.bankName,
                     endPointModel
                 )
             }
         ).run {
-            popupDialog = activity?.let { InfoPopupDialog(this, it) }
+            dismissListener = {
+                popupDialog?.dismiss()
+            }
+            popupDialog = activity?.let { GtWarningDialog(this, it) }
         }
         popupDialog?.show()
     }
 
     private fun loadAccountListOutput(): AccountAggregationWithProviderListOutput {
-        val addOtherBankVisibility = DataCache.get(addOtherBankVisibilityKey)
+        val addOtherBankVisibility = SessionStore.get(addOtherBankVisibilityKey)
 
         // A missing or non-Boolean value fails the cast, and both flags then fall back to false
         // together.
-        try { isAuthorized = DataCache.get(authorizedKey) as Boolean
-              isIntegration = DataCache.get(integrationKey) as Boolean
+        try { isAuthorized = SessionStore.get(authorizedKey) as Boolean
+              isIntegration = SessionStore.get(integrationKey) as Boolean
 
         } catch (e: Exception){
                 isAuthorized = false
@@ -302,7 +301,7 @@ class OtherAccountListFragment : SectionedSelectionListFragment(), ConsentWebVie
                 isAddOtherBankVisible = it as Boolean
             }
 
-        val customerDataFromDb = DataCache.get(accountListOutputTag)
+        val customerDataFromDb = SessionStore.get(accountListOutputTag)
         // When no cached output exists, the field is reset to an empty output, so the caller sees
         // an empty list.
         accountListOutput = customerDataFromDb?.let {
@@ -312,7 +311,7 @@ class OtherAccountListFragment : SectionedSelectionListFragment(), ConsentWebVie
         return accountListOutput
     }
 
-    override fun onConsentPageClosed() {
+    override fun onBackToConsent() {
         // Intentionally empty.
     }
 
@@ -320,10 +319,10 @@ class OtherAccountListFragment : SectionedSelectionListFragment(), ConsentWebVie
      * This uses the fragment's own activity, not the parameter, to open the aggregation list
      * filtered to ACTIVE.
      */
-    override fun onConsentCompleted(activity: Activity?) {
+    override fun onFinishFromBack(consentActivity: Activity) {
         (getActivity() as BaseActivity?)?.let {
-            PageLauncher(WeakReference(it))
-        }!!.launch("cs//settings/aggregationlist", AccountAggregationInput("", "", "", "", "ACTIVE", ""),
+            AccountDetailNavigator(WeakReference(it))
+        }!!.launchPage("cs//settings/aggregationlist", AccountAggregationInput("", "", "", "", "ACTIVE", ""),
                 ConsentPageInitialization(true))
     }
 }
