@@ -28,6 +28,10 @@ class ArkPageManager {
 
         @JvmStatic
         fun addBankPageName() = "add-another-bank"
+
+        /** Moves an other bank's consent to the new system (the other banks' tab opens it). */
+        @JvmStatic
+        fun switchToNewSystemPageName() = "switch-to-new-system"
     }
 
     /** Tells the callback the app's address and client (null when the answer holds none). */

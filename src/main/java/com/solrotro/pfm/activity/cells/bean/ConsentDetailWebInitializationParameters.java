@@ -46,4 +46,12 @@ public class ConsentDetailWebInitializationParameters extends CellsWebViewInitia
 	public void setPageName(String pageName) {
 		this.pageName = pageName;
 	}
+
+	public void setBankNum(String bankNum) {
+		this.bankNum = bankNum;
+	}
+
+	public void setBankName(String bankName) {
+		this.bankName = bankName;
+	}
 }
