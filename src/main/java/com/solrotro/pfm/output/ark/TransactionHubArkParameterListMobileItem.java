@@ -8,6 +8,9 @@ public class TransactionHubArkParameterListMobileItem extends BaseGsonOutput {
 
 	public String buttonTitle;
 
+	/** The address of the Cells page the hub item opens. */
+	public String pageUrl;
+
 	public boolean isButtonNewBadgeVisible() {
 		return buttonNewBadgeVisible;
 	}

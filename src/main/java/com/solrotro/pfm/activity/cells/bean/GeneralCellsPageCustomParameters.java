@@ -1,8 +1,15 @@
 package com.solrotro.pfm.activity.cells.bean;
 
+import com.solrotro.mobilebanking.arksecurity.model.ArkSecurityCustomerTokenOutput;
+
 import java.math.BigDecimal;
 
 public class GeneralCellsPageCustomParameters extends CellsWebViewInitializationParameters {
+
+	/** The customer's token for the page, and the page's address. */
+	public ArkSecurityCustomerTokenOutput customerToken;
+
+	public String pageUrl;
 
 	public BigDecimal documentVersion;
 

@@ -13,13 +13,16 @@ import com.solrotro.pfm.enums.DynamicTransactionHubType
 
 import java.lang.ref.WeakReference
 
-import o.ProductDescription
-import o.TokenProvider
+import app.core.DynamicTransactionHubManager as ProductDescription
+import com.solrotro.pfm.output.ark.TransactionHubArkParameterListMobileItem
+import o.TokenRequester as TokenProvider
 
 class CarbonFootPrintWebViewActivity : BaseAppStepActivity() {
 
     private lateinit var cellsWebView: GarantiCellsBaseView<CarbonFootPrintWebViewActivity>
     private lateinit var content: ViewGroup
+    /** The corporate ecological hub item, which carries the carbon footprint page's address. */
+    private var rating: TransactionHubArkParameterListMobileItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,19 +35,19 @@ class CarbonFootPrintWebViewActivity : BaseAppStepActivity() {
     override fun onResume() {
         super.onResume()
         // Creates the shared ProductDescription on first use so the get()!! below does not throw.
-        if (ProductDescription.get() == null) {
-            ProductDescription.set(ProductDescription())
+        if (ProductDescription.getInstance() == null) {
+            ProductDescription.setInstance(ProductDescription())
         }
-        rating = ProductDescription.get()!!.getRating(DynamicTransactionHubType.CORPORATEECOLOGICAL)
+        rating = ProductDescription.getInstance()!!.getHubItem(DynamicTransactionHubType.CORPORATEECOLOGICAL)
         // A token is fetched on every resume. The page URL is set and loaded only inside the
-        // callback, after setToken, and only when actions is non-null.
-        TokenProvider.fetchToken(this, object : TokenProvider.TokenListener {
+        // callback, after setToken, and only when the hub item has a page URL.
+        TokenProvider.requestToken(this, object : TokenProvider.Callback {
             override fun onToken(token: ArkSecurityCustomerTokenOutput) {
                 cellsWebView.setToken(token)
-                val assetUrl = actions
+                val assetUrl = rating?.pageUrl
                 if (assetUrl != null) {
                     cellsWebView.setPageUrl(assetUrl)
-                    cellsWebView.load();
+                    cellsWebView.loadCellsPage();
                 }
             }
         })
@@ -59,9 +62,9 @@ class CarbonFootPrintWebViewActivity : BaseAppStepActivity() {
      * cellsWebView is assigned in createContentView; releasing before that throws
      * UninitializedPropertyAccessException.
      */
-    override fun releaseResources() {
-        cellsWebView.release()
-        super.releaseResources()
+    override fun onPageDestroy() {
+        cellsWebView.resetWebView()
+        super.onPageDestroy()
     }
 
     override fun createContentView(): View {

@@ -16,17 +16,14 @@ import com.solrotro.utils.omniture.common.Value
 
 import java.lang.ref.WeakReference
 
-import o.AdjustTracker
-import o.BannerNotifier
-import o.ChannelBinder
-import o.ChannelHolder
-import o.ChannelValidator
-import o.ContentBuilder
-import o.ErrorLogger
-import o.InAppMessageHandler
-import o.MessageData
-import o.Navigator
-import o.TokenProvider
+import app.core.AdjustTracker
+import app.core.AnalyticsTracker
+import com.solrotro.android.utils.GBLogger
+import common.ActivityLauncher
+import o.AppConnectInAppMessageService as InAppMessageHandler
+import o.TokenRequester as TokenProvider
+import o.WebControllerComponent
+import shared.ReactionRelation
 
 /**
  * Same two-channel binding as the other cells reactions. Incoming bundles are routed by their
@@ -34,7 +31,7 @@ import o.TokenProvider
  */
 class CarbonFootPrintWebViewReaction : GarantiCellsWebViewReaction() {
 
-    override fun getActivityId(): String {
+    override fun componentId(): String {
         return "carbonFootPrintWebViewActivityId"
     }
 
@@ -51,21 +48,13 @@ class CarbonFootPrintWebViewReaction : GarantiCellsWebViewReaction() {
     private val pageDetailCloseMessage = "page-detail-close-event"
 
 
-    override fun bind() {
-        super.bind()
-        var componentChannel = ChannelHolder.getChannel()
-        ChannelValidator.validate(componentChannel)
-        ChannelBinder(componentChannel, this)
-                .build()
-                .withId(getActivityId())
-                .setListener { prepare() }
+    override fun bindChannels() {
+        super.bindChannels()
+        var componentChannel = WebControllerComponent.CHANNEL
+        addReaction(ReactionRelation(componentChannel, componentId(), ReactionRelation.Action { _, _ -> prepare() }))
 
-        val descChannel = description!! as Channel;
-        ChannelValidator.validate(descChannel);
-        ChannelBinder(descChannel, this)
-                .build()
-                .withId(getActivityId())
-                .setListener { bundle -> onMessage(this, bundle) }
+        val descChannel = nativeChannel as Channel<*>
+        addReaction(ReactionRelation(descChannel, componentId(), ReactionRelation.Action { _, bundle -> onMessage(this, bundle as Bundle?) }))
     }
 
 
@@ -101,36 +90,26 @@ class CarbonFootPrintWebViewReaction : GarantiCellsWebViewReaction() {
                                 LoginLauncher.LoginOpenMode.LAST_SELECTED,
                                 NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT,
                                 null,
-                                false,
-                                null,
-                                null,
-                                true
+                                false
                         )
                     }
                 } catch (e: Exception) {
-                    ErrorLogger.log(e)
+                    GBLogger.error("CarbonFootPrintWebViewReaction", e.toString())
                 }
             }
             else if (isFeedLogMessage) {
                 try {
-                    // A blank event value shows nothing. this@run is the event value, passed as
-                    // the fifth ContentBuilder argument.
+                    // A blank event value sends nothing. this@run is the event value, the fifth
+                    // part of the campaign value.
                     data.getString(component.eventValueKey)?.takeIf { it.trim() != "" }?.run {
                         val resources = GBApplication.getInstance().resources
-                        MessageData.Builder().apply {
-                            this.campaign = Value.Evar.INTERNAL_CAMPAIGN.getName()
-                            this.content =  ContentBuilder.build(
-                                    resources.getString(R.string.page_name_summary_new),
-                                    resources.getString(R.string.summary_tab_ecological), "",
-                                    "", this@run, "", "")
-                        }.run {
-                            // prepare() is called before every show().
-                            BannerNotifier.prepare()
-                            BannerNotifier.show(component.activity as BaseActivity, MessageData(this))
-                        }
+                        AnalyticsTracker.trackEvent(Value.Evar.INTERNAL_CAMPAIGN.getName(), AnalyticsTracker.buildTaxonomy(
+                                resources.getString(R.string.page_name_summary_new),
+                                resources.getString(R.string.summary_tab_ecological), "",
+                                "", this@run, "", ""))
                     }
                 } catch (e: Exception) {
-                    ErrorLogger.log(e)
+                    GBLogger.error("CarbonFootPrintWebViewReaction", e.toString())
                 }
             }
             else if (isAdjustMessage) {
@@ -144,14 +123,14 @@ class CarbonFootPrintWebViewReaction : GarantiCellsWebViewReaction() {
                 val activity: BaseActivity = component.activity as CarbonFootPrintWebViewActivity
                 // The detail page opens only once a token arrives, carrying that token and the
                 // "CorporateCarbonFootprint" origin.
-                TokenProvider.fetchToken(activity, object : TokenProvider.TokenListener {
+                TokenProvider.requestToken(activity, object : TokenProvider.Callback {
                   override fun onToken(token: ArkSecurityCustomerTokenOutput) {
                       val params = GeneralCellsPageCustomParameters()
                       params.pageToOpen = GeneralCellsPageViewActivity::class.java
                       params.customerToken = token
                       params.pageUrl = redirectUrl
                       params.comeFrom = "CorporateCarbonFootprint"
-                      Navigator.getInstance().router.openPage("generalCellsPageViewActivityId", params, WeakReference<BaseActivity>(activity))
+                      ActivityLauncher.getInstance().openActivity("generalCellsPageViewActivityId", params, WeakReference<BaseActivity>(activity))
                   }
                 })
             }
@@ -162,7 +141,7 @@ class CarbonFootPrintWebViewReaction : GarantiCellsWebViewReaction() {
             }
 
             // Runs for every non-null bundle, including ones a branch above has already handled.
-            InAppMessageHandler.handle(data, component.activity)
+            InAppMessageHandler.RemoteActionCompatParcelizer(data, component.activity)
         }
     }
 }
