@@ -96,6 +96,11 @@ public class PageOpenerView extends RelativeLayout {
 		   this.leftRightLabelContainer.setVisibility(View.VISIBLE);
 	   }
 
+	   /** Hides the row's left/right label container. */
+	   public void setLabelContainerGone() {
+		   this.leftRightLabelContainer.setVisibility(View.GONE);
+	   }
+
 	   public void setValueTextColor(int color) {
 		   this.textView.setTextColor(color);
 	   }

@@ -1,6 +1,6 @@
 package com.solrotro.cepsubesi.fragment;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import android.support.design.widget.BottomSheetDialogFragment;
 
 /**
  * The base of the app's bottom sheets (proactive credit, QR shopping payment, digital cross

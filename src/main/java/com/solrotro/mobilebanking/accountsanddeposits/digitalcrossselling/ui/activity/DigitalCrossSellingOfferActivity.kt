@@ -10,8 +10,9 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.valranix.appconnect.sdk.AppConnectInternal
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.bean.BaseGsonInput
@@ -54,10 +55,13 @@ import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.fra
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity
 import com.solrotro.widget.modaldialog.ModalDialog
 import java.lang.ref.WeakReference
-import o.flagActionItems
-import shared.AmountFormatter
-import shared.AppPreferences
-import shared.DataCache
+import app.core.AccountDetailNavigator
+import app.core.NumberFormatter
+import app.core.PreferenceStore2
+import app.core.SessionStore
+import o.GtWarningAlertDialogBean
+import o.GtWarningDialog
+import o.TermsTextFormatter
 import shared.DigitalCrossSellingBillPaymentOverlayService
 import shared.DigitalCrossSellingCheckAdvantageService
 import shared.DigitalCrossSellingCreditCardOverlayService
@@ -66,12 +70,7 @@ import shared.DigitalCrossSellingOfferBinding
 import shared.DigitalCrossSellingParacardOverlayService
 import shared.DigitalCrossSellingSaveApplicationService
 import shared.DigitalCrossSellingSelectCardService
-import shared.InfoPopupBean
-import shared.InfoPopupDialog
-import shared.PageEntryServiceCallback
-import shared.PageNavigator
 import shared.RecyclerViewListProdTagSelectedListener
-import shared.ServiceDefinitionRegistry
 
 /**
  * Offer page: lists the offered products as cards, lets the user fill each one, then validates the
@@ -125,31 +124,31 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
             val helpText: String = resources.getString(R.string.dcs_offer_ftu_text)
             // The flag is stored before the dialog is built, so the tooltip is not offered again
             // on a later refresh.
-            AppPreferences.putBoolean(context, ftuShownKey, true)
+            PreferenceStore2.putBoolean3(context, ftuShownKey, true)
             val newTooltipLayoutView: View = View.inflate(context, R.layout.layout_tip_content_horizontal_with_padding, null)
             val newTooltipLayoutViewTitle: TextView = AppConnectInternal.findViewById(newTooltipLayoutView, R.id.title_view) as TextView
             newTooltipLayoutViewTitle.text = helpText
             val newTooltipTemplate: ModalDialog = ModalDialog(context)
             if (newTooltipLayoutView != null) {
-                newTooltipTemplate.contentView = newTooltipLayoutView
+                newTooltipTemplate.write = newTooltipLayoutView
             }
-            val tooltip: ModalDialog = newTooltipTemplate.setPosition(4)
-                .setAnchorView(binding.addRemoveProductButton)
-                .setBackgroundColor(resources.getColor(R.color.tooltip_background_gray))
-                .setAnimation(true, 400, 0.0f, 1.0f)
-                .setAnimation(false, 400, 1.0f, 0.0f)
+            val tooltip: ModalDialog = newTooltipTemplate.read(4)
+                .read(binding.addRemoveProductButton)
+                .IconCompatParcelizer(resources.getColor(R.color.tooltip_background_gray))
+                .`MediaBrowserCompat$CustomActionResultReceiver`(true, 400, 0.0f, 1.0f)
+                .`MediaBrowserCompat$CustomActionResultReceiver`(false, 400, 1.0f, 0.0f)
             // Converts 16dp and 50dp to pixels with rounding; at density 2.0, 16 * 2.0 + 0.5 =
             // 32.5 gives 32 px and 50 * 2.0 + 0.5 = 100.5 gives 100 px.
             val onePixel: Int = context.resources.displayMetrics.density.times(16.0f).plus(0.5f).toInt()
             val twoPixels: Int = context.resources.displayMetrics.density.times(50.0f).plus(0.5f).toInt()
-            val layoutParams: RelativeLayout.LayoutParams = tooltip.bubbleView.layoutParams as RelativeLayout.LayoutParams
+            val layoutParams: RelativeLayout.LayoutParams = tooltip.`MediaBrowserCompat$MediaItem`.layoutParams as RelativeLayout.LayoutParams
             layoutParams.setMargins(onePixel, 0, twoPixels, 0)
-            tooltip.bubbleView.layoutParams = layoutParams
-            tooltip.cancelable = true
-            tooltip.overlayView.setOnTouchListener(tooltip.overlayTouchListener)
-            val shownTooltip: ModalDialog = tooltip.setOverlayVisible(false)
-            shownTooltip.overlayView.setBackgroundColor(resources.getColor(R.color.transparent))
-            shownTooltip.show()
+            tooltip.`MediaBrowserCompat$MediaItem`.layoutParams = layoutParams
+            tooltip.describeContents = true
+            tooltip.getFlags.setOnTouchListener(tooltip.isBrowsable)
+            val shownTooltip: ModalDialog = tooltip.RemoteActionCompatParcelizer(false)
+            shownTooltip.getFlags.setBackgroundColor(resources.getColor(R.color.transparent))
+            shownTooltip.IconCompatParcelizer()
         }
     }
 
@@ -157,7 +156,8 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
      * A bean that is not a DigitalCrossSellingOfferOutput leaves offerOutput null, and the
      * non-null assertions below then throw.
      */
-    override fun handleInitialData(initialData: BaseOutputBean, customArgs: BaseOutputBean) {
+    override fun applySavedData(initialData: BaseOutputBean?, customArgs: BaseOutputBean?) {
+        super.applySavedData(initialData, customArgs)
         offerOutput = initialData as? DigitalCrossSellingOfferOutput
         // advantage, maxSelectableProductCount, termsOfUseActive and advantageApplicableCardExist
         // must all be present in the offer, or this throws.
@@ -175,10 +175,10 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
     }
 
     /**
-     * A null list gives an empty result; null product types are kept in place.
+     * A null list gives an empty result.
      */
-    private fun buildProductNames(allOfferedProducts: List<DigitalCrossSellingOfferProductMobileOutput>?): List<String?> {
-        val list: MutableList<String?> = mutableListOf()
+    private fun buildProductNames(allOfferedProducts: List<DigitalCrossSellingOfferProductMobileOutput>?): List<String> {
+        val list: MutableList<String> = mutableListOf()
         if (allOfferedProducts != null) {
             for (item in allOfferedProducts) {
                 list.add(item.productType)
@@ -254,7 +254,7 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
                         imageResId = R.drawable.dcs_icon_credit
                         productTitleText = this@DigitalCrossSellingOfferActivity.resources.getString(R.string.dcs_offer_product_credit)
                         productSpecialTitleText = this@DigitalCrossSellingOfferActivity.resources.getString(R.string.dcs_offer_your_preapproved_loan)
-                        productExplanationText = StringBuilder().append(AmountFormatter.format(currentCredit.amount, "###,###,###,###,##0.00") ?: "").append(' ').append(currentCredit.currency ?: "").toString()
+                        productExplanationText = StringBuilder().append(NumberFormatter.format(currentCredit.amount, "###,###,###,###,##0.00") ?: "").append(' ').append(currentCredit.currency ?: "").toString()
                         productTimeText = this@DigitalCrossSellingOfferActivity.resources.getString(R.string.dcs_credit_information_maturity) + ": " + currentCredit.maturity
                     }
                     productModel.productInterestRateText = this@DigitalCrossSellingOfferActivity.resources.getString(R.string.dcs_offer_credit_interest) + ' ' + currentCredit.interestRate
@@ -270,7 +270,7 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
                         productTitleText = this@DigitalCrossSellingOfferActivity.resources.getString(R.string.dcs_offer_product_credit)
                         productSpecialTitleText = this@DigitalCrossSellingOfferActivity.resources.getString(R.string.dcs_offer_your_preapproved_loan)
                     }
-                    val creditAmount: String = AmountFormatter.format(chooserBean.creditAmount, "###,###,###,###,##0.00") ?: ""
+                    val creditAmount: String = NumberFormatter.format(chooserBean.creditAmount, "###,###,###,###,##0.00") ?: ""
                     productModel.productExplanationText = creditAmount + ' ' + (chooserBean.currency ?: "")
                     val dueDate: String = (this@DigitalCrossSellingOfferActivity.resources.getString(R.string.dcs_credit_information_maturity) + ": " + chooserBean.maturity)
                     productModel.productTimeText = dueDate
@@ -321,7 +321,7 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
                 if (deposit != null) {
                     productModel.apply {
                         imageResId = R.drawable.dcs_icon_time_deposit_account
-                        productExplanationText = StringBuilder().append(AmountFormatter.format(deposit.amount, "###,###,###,###,##0.00")).append(' ').append(deposit.currency).toString()
+                        productExplanationText = StringBuilder().append(NumberFormatter.format(deposit.amount, "###,###,###,###,##0.00")).append(' ').append(deposit.currency).toString()
                         productEditLinkBtnText = resources.getString(R.string.dcs_offer_edit_account_details)
                         productTimeText = resources.getString(R.string.dcs_offer_credit_maturity) + ' ' + deposit.dueDate
                         productInterestRateText = resources.getString(R.string.dcs_offer_credit_interest) + ' ' + deposit.interestRate
@@ -379,8 +379,8 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
         }
         // Cancels any tooltip still pending from an earlier refresh, so at most one is queued.
         handler?.removeCallbacks(showFtuRunnable)
-        val preferencesName: String? = AppPreferences.preferencesName
-        // Falls back to a fixed file name when AppPreferences.preferencesName is null.
+        val preferencesName: String? = PreferenceStore2.customPreferenceName
+        // Falls back to a fixed file name when PreferenceStore2.customPreferenceName is null.
         val sharedPrefs = if (preferencesName == null) getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE)
         else getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
         val ftuShownBefore: Boolean = sharedPrefs.getBoolean(ftuShownKey, false)
@@ -438,7 +438,7 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
                     binding.advantageInfoLayout.visibility = View.VISIBLE
                     // Needed so links in the built terms text respond to taps.
                     binding.advantageInfoText.movementMethod = LinkMovementMethod.getInstance()
-                    binding.advantageInfoText.text = DigitalCrossSellingNavigationHelper.buildTermsOfUseText(this, information, termsOfUse, this)
+                    binding.advantageInfoText.text = TermsTextFormatter.format(this, information, termsOfUse, this)
                 } else {
                     binding.advantageInfoLayout.visibility = View.VISIBLE
                     binding.advantageInfoText.text = Html.fromHtml(information)
@@ -448,7 +448,7 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
         else binding.advantageInfoLayout.visibility = View.GONE
     }
 
-    override fun getContinueButtonText(): String = resources.getString(R.string.dcs_offer_start_application)
+    override fun getSubmitButtonText(): String = resources.getString(R.string.dcs_offer_start_application)
     /**
      * Appends one bill to billInputs and returns that same list, so successive calls build one
      * list holding all chosen bills.
@@ -508,14 +508,14 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
                 2060 -> {
                     etimeDepositBean = data?.getParcelableExtra<Parcelable>("dcsETimeDeposit") as DigitalCrossSellingETimeDepositBean
                     refreshProducts()
-                    // Removed so the DataCache check below cannot overwrite the bean just taken
+                    // Removed so the SessionStore check below cannot overwrite the bean just taken
                     // from the intent.
-                    DataCache.remove(eTimeDepositPreferenceKey)
+                    SessionStore.remove(eTimeDepositPreferenceKey)
                 }
                 2061 -> {
                     currentAccountBean = data?.getParcelableExtra<Parcelable>("dcsCurrentAccount") as DigitalCrossSellingCurrentAccountBean
                     refreshProducts()
-                    DataCache.remove(currentAccountPreferenceKey)
+                    SessionStore.remove(currentAccountPreferenceKey)
                 }
                 2065 -> {
                     val bean = data?.getParcelableExtra<Parcelable>("dcsSelectedDiffBill") as DigitalCrossSellingBillPaymentOverlayListMobileOutput
@@ -527,14 +527,14 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
                 }
             }
         }
-        // Runs for every result, including cancelled ones, picking up beans left in DataCache
+        // Runs for every result, including cancelled ones, picking up beans left in SessionStore
         // under these keys. remove both clears the entry and returns the bean.
-        if (DataCache.get(eTimeDepositPreferenceKey) != null) {
-            etimeDepositBean = DataCache.remove(eTimeDepositPreferenceKey) as DigitalCrossSellingETimeDepositBean
+        if (SessionStore.get(eTimeDepositPreferenceKey) != null) {
+            etimeDepositBean = SessionStore.remove(eTimeDepositPreferenceKey) as DigitalCrossSellingETimeDepositBean
             refreshProducts()
         }
-        if (DataCache.get(currentAccountPreferenceKey) != null) {
-            currentAccountBean = DataCache.remove(currentAccountPreferenceKey) as DigitalCrossSellingCurrentAccountBean
+        if (SessionStore.get(currentAccountPreferenceKey) != null) {
+            currentAccountBean = SessionStore.remove(currentAccountPreferenceKey) as DigitalCrossSellingCurrentAccountBean
             refreshProducts()
         }
 
@@ -546,7 +546,7 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
     private fun openBillOrder(billTag: String) {
         val input: BaseGsonInput = BaseGsonInput()
         if (offerOutput!!.offeredBill) {
-            ServiceLauncher(WeakReference(this)).callService(input, DigitalCrossSellingBillPaymentOverlayService(), { bean ->
+            ServiceLauncher(WeakReference(this)).launch(input, DigitalCrossSellingBillPaymentOverlayService(), { bean ->
                 val overlayOutput = bean as DigitalCrossSellingBillPaymentOverlayOutput
                 billPaymentOverlay = overlayOutput
                 // Offer previously saved bills first, otherwise go straight to adding a new bill order
@@ -572,11 +572,7 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
             setSelectedBillItemList(selectedBillContracts())
             setBillPaymentOutput(billPaymentOverlays[billTag])
         }
-        val navigator = PageNavigator(WeakReference(this))
-        val serviceDefinition = ServiceDefinitionRegistry.find("cs//pymnt/billpaymentaddorder/entry")
-        ServiceLauncher(navigator.activityReference).callService(null, serviceDefinition,
-            PageEntryServiceCallback(navigator, "cs//pymnt/billpaymentaddorder/entry", params as BaseOutputBean), null,
-            ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionEntry)
+        AccountDetailNavigator(WeakReference(this)).launchTransactionEntry("cs//pymnt/billpaymentaddorder/entry", params as BaseOutputBean)
     }
 
     // Maps the contract id of every chosen bill to its firm name
@@ -615,7 +611,7 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
             groupType = creditCardItem.groupType
             productNum = creditCardItem.productNum
         }
-        ServiceLauncher(WeakReference(this)).callService(input, DigitalCrossSellingSelectCardService(), { bean ->
+        ServiceLauncher(WeakReference(this)).launch(input, DigitalCrossSellingSelectCardService(), { bean ->
             val output = bean as DigitalCrossSellingOfferSelectCardMobileOutput
             allFormsParameters.advantage = output.advantage
             // The response must carry a non-null advantage and, when information is shown, a
@@ -627,8 +623,8 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
     /**
      * Validates the product cards, then either saves directly or first checks the bill advantage.
      */
-    override fun process() {
-        super.process()
+    override fun onSubmit() {
+        super.onSubmit()
         var isOnlyBillSelected: Boolean = false
         var productViewControlCount = 0
         var productSheetIsValid = true
@@ -750,36 +746,32 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
             if (bills != null && bills.size < 3 && productViewControlCount != bills.size) {
                 selectProductInput.selectedBillCount = bills.size
                 selectProductInput.products = allFormsParameters.defaultOfferedProducts
-                ServiceLauncher(WeakReference(this)).callService(selectProductInput, DigitalCrossSellingCheckAdvantageService(), { result ->
+                ServiceLauncher(WeakReference(this)).launch(selectProductInput, DigitalCrossSellingCheckAdvantageService(), { result ->
                     val output = result as DigitalCrossSellingOfferCheckAdvantageMobileOutput
                     // Declared before the bean because both button callbacks dismiss it; it is
                     // assigned only once the popup is built.
-                    var dialog: InfoPopupDialog? = null
+                    var dialog: GtWarningDialog? = null
                     val context: Context = this
-                    val bean = InfoPopupBean(true,
+                    val bean = GtWarningAlertDialogBean(true,
                         true,
                         true,
-                        flagActionItems.read(context, R.drawable.dcs_icon_invoice_2),
-                        flagActionItems.read(context, R.drawable.dcs_icon_info_orange),
-                        flagActionItems.read(context, R.drawable.close_icon),
+                        ContextCompat.getDrawable(context, R.drawable.dcs_icon_invoice_2),
+                        ContextCompat.getDrawable(context, R.drawable.close_icon),
                         resources.getString(R.string.dcs_check_advantage_popup_title),
                         "",
-                        "",
-                        "",
-                        resources.getString(R.string.dcs_offer_button_title_edit),
                         resources.getString(R.string.dcs_offer_popup_button_title_continue),
-                        null,
+                        resources.getString(R.string.dcs_offer_button_title_edit),
                         null,
                         null,
                         false,
-                        {
+                        negativeButtonClick = {
                             dialog?.dismiss()
                         },
-                        {
+                        positiveButtonClick = {
                             // Continue saves the same application input that the direct path would
                             // send.
                             dialog?.dismiss()
-                            ServiceLauncher(WeakReference(this)).callService(applicationInput, DigitalCrossSellingSaveApplicationService(), { saveResult ->
+                            ServiceLauncher(WeakReference(this)).launch(applicationInput, DigitalCrossSellingSaveApplicationService(), { saveResult ->
                                 val applicationOutput = saveResult as DigitalCrossSellingApplicationMobileOutput
                                 DigitalCrossSellingNavigationHelper.startStepper(applicationOutput.stepper, this)
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
@@ -789,7 +781,7 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
                     // the popup's continue button.
                     if (!output.advantageDescription.isNullOrEmpty()) {
                         bean.descriptionText = output.advantageDescription
-                        dialog = InfoPopupDialog(bean, context)
+                        dialog = GtWarningDialog(bean, context)
                         dialog?.show()
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
@@ -797,7 +789,7 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
                 isOnlyBillSelected = true
             }
             if (!isOnlyBillSelected) {
-                ServiceLauncher(WeakReference(this)).callService(applicationInput, DigitalCrossSellingSaveApplicationService(), { result ->
+                ServiceLauncher(WeakReference(this)).launch(applicationInput, DigitalCrossSellingSaveApplicationService(), { result ->
                     val applicationOutput = result as DigitalCrossSellingApplicationMobileOutput
                     DigitalCrossSellingNavigationHelper.startStepper(applicationOutput.stepper, this)
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
@@ -811,9 +803,9 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
      */
     private fun showValidationError(productSelectionInformationView: ProductSelectionInformationView, isBill: Boolean, isCreditCase: Boolean) {
         productSelectionInformationView.apply {
-            if (isBill) showError(resources.getString(R.string.dcs_offer_bill_validation))
-            else if (offerOutput?.insuranceCreditVisible == true && isCreditCase) showError(resources.getString(R.string.dcs_offer_credit_validation))
-            else showError(resources.getString(R.string.dcs_offer_please_make_a_selection))
+            if (isBill) write(resources.getString(R.string.dcs_offer_bill_validation))
+            else if (offerOutput?.insuranceCreditVisible == true && isCreditCase) write(resources.getString(R.string.dcs_offer_credit_validation))
+            else write(resources.getString(R.string.dcs_offer_please_make_a_selection))
             setImage(R.drawable.dcs_icon_error)
         }
         binding.recyclerView.adapter?.notifyDataSetChanged()
@@ -832,7 +824,7 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
         fun launchChooser(activity: DigitalCrossSellingOfferActivity){
             // Opens the product chooser with the current parameters; its result returns through
             // request 2024.
-            PageNavigator(WeakReference(activity)).navigate("cs//appl/digitalcrossselling/offer/chooser", activity.allFormsParameters, true)
+            AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//appl/digitalcrossselling/offer/chooser", activity.allFormsParameters, true)
         }
 
         @JvmStatic
@@ -840,10 +832,10 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
             // Bill tags open the bill flow for that card; CREDIT, PARACARD and CREDIT_CARD open
             // their own forms or sheets; tags matching no branch do nothing.
             if (selectedProductTag == DigitalCrossSellingProductType.CREDIT.productTypeCode) {
-                PageNavigator(WeakReference(activity)).navigate("cs//appl/digitalcrossselling/credit/application", activity.creditFormParameters, true)
+                AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//appl/digitalcrossselling/credit/application", activity.creditFormParameters, true)
             } else if (selectedProductTag == DigitalCrossSellingProductType.PARACARD.productTypeCode) {
                 val input: BaseGsonInput = BaseGsonInput()
-                ServiceLauncher(WeakReference(activity)).callService(input, DigitalCrossSellingParacardOverlayService(), { bean ->
+                ServiceLauncher(WeakReference(activity)).launch(input, DigitalCrossSellingParacardOverlayService(), { bean ->
                     val output = bean as DigitalCrossSellingParacardOverlayOutput
                     val bottomSheet: DigitalCrossSellingParacardBottomSheetFragment = DigitalCrossSellingParacardBottomSheetFragment(output)
                     bottomSheet.show(activity.supportFragmentManager, bottomSheet.tag)
@@ -851,7 +843,7 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
             }
             else if (selectedProductTag == DigitalCrossSellingProductType.CREDIT_CARD.productTypeCode) {
                 val input: BaseGsonInput = BaseGsonInput()
-                ServiceLauncher(WeakReference(activity)).callService(input, DigitalCrossSellingCreditCardOverlayService(), { bean ->
+                ServiceLauncher(WeakReference(activity)).launch(input, DigitalCrossSellingCreditCardOverlayService(), { bean ->
                     activity.creditCardOverlay = bean as DigitalCrossSellingCreditCardOverlayOutput
                     activity.creditCardOverlay?.let { output ->
                         val bottomSheet: DigitalCrossSellingCreditCardBottomSheetFragment = DigitalCrossSellingCreditCardBottomSheetFragment(output)
@@ -860,10 +852,10 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
             }
             else if (selectedProductTag == DigitalCrossSellingProductType.CURRENT_ACCOUNT.productTypeCode) {
-                PageNavigator(WeakReference(activity)).navigate("cs//appl/digitalcrossselling/currentaccount", null, true)
+                AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//appl/digitalcrossselling/currentaccount", null, true)
             }
             else if (selectedProductTag == DigitalCrossSellingProductType.DEPOSIT_ACCOUNT.productTypeCode) {
-                PageNavigator(WeakReference(activity)).navigate("cs//appl/digitalcrossselling/etimedeposit", null, true)
+                AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//appl/digitalcrossselling/etimedeposit", null, true)
             }
             else if (selectedProductTag == DigitalCrossSellingBillTag.BILL_ONE.billTag) {
                 activity.openBillOrder(DigitalCrossSellingBillTag.BILL_ONE.billTag)

@@ -6,16 +6,15 @@ import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.m
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingApplicationMobileOutput
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
-import shared.ActionCallback
-import shared.DcsOfferDialog
-import shared.DcsSaveApplicationService
-import shared.DcsStepNavigator
+import o.GtWarningDialog
+import shared.DigitalCrossSellingNavigationHelper
+import shared.DigitalCrossSellingSaveApplicationService
 
 class DismissAndSaveAction(
-    private val dialog: Ref.ObjectRef<DcsOfferDialog?>,
+    private val dialog: Ref.ObjectRef<GtWarningDialog?>,
     private val activity: DigitalCrossSellingOfferActivity,
     private val saveApplicationInput: DigitalCrossSellingSaveApplicationMobileInput,
-) : ActionCallback<Unit> {
+) : () -> Unit {
     override fun invoke() = dismissAndSave()
 
     // Closes the dialog, saves the application and moves on to the step the service returns
@@ -25,7 +24,7 @@ class DismissAndSaveAction(
         dialog?.dismiss()
         // No error listener is given, so failures go through the default handling; the non-null
         // cast throws if the service returns another type or null.
-        ServiceLauncher(WeakReference(this.activity)).callService(saveApplicationInput, DcsSaveApplicationService(), { bean1: BaseOutputBean? -> handleOfferResult(activity, (bean1 as DigitalCrossSellingApplicationMobileOutput)) }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+        ServiceLauncher(WeakReference(this.activity)).launch(saveApplicationInput, DigitalCrossSellingSaveApplicationService(), { bean1: BaseOutputBean? -> handleOfferResult(activity, (bean1 as DigitalCrossSellingApplicationMobileOutput)) }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
     private fun handleOfferResult(
@@ -33,6 +32,6 @@ class DismissAndSaveAction(
         bean1: DigitalCrossSellingApplicationMobileOutput?,
     ) {
         // The non-null cast in the success callback already rules out a null output here.
-        DcsStepNavigator.navigate(bean1!!.stepper, activity)
+        DigitalCrossSellingNavigationHelper.startStepper(bean1!!.stepper, activity)
     }
 }

@@ -4,23 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.common.pageinitializationparameters.BillPaymentAddOrderPageInitializationParameters
-import com.solrotro.android.navigation.ServiceLauncher
 import com.solrotro.cepsubesi.R
 import com.solrotro.cepsubesi.fragment.BaseBottomSheetFragment
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingBillPaymentOverlayListMobileOutput
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingBillPaymentOverlayOutput
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity.DigitalCrossSellingOfferActivity
 import com.solrotro.pfm.activity.base.BaseActivity
-import common.ActivityNavigator
-import common.ActivityNavigatorPageCallback
+import app.core.AccountDetailNavigator
 import common.BottomSheetHeader
 import common.DcsBottomBillOrderBinding
 import common.DigitalCrossSellingBillOrderBottomSheetAdapter
-import common.PageArgumentsProvider
 import java.lang.ref.WeakReference
 
 class DigitalCrossSellingBillOrderBottomSheetFragment(
@@ -33,7 +30,7 @@ class DigitalCrossSellingBillOrderBottomSheetFragment(
     lateinit var recyclerView: RecyclerView
     lateinit var viewManager: RecyclerView.LayoutManager
     lateinit var digitalCrossSellingBillOrderBottomSheetAdapter: DigitalCrossSellingBillOrderBottomSheetAdapter
-    private var activityReference: ActivityNavigator? = null
+    private var activityReference: AccountDetailNavigator? = null
     // Only the first few invoices are listed in the bottom sheet
     private val visibleItemCount = 3
 
@@ -58,7 +55,7 @@ class DigitalCrossSellingBillOrderBottomSheetFragment(
         // Stays null when the fragment has no activity; proceedToAddOrder then launches nothing
         // and only dismisses.
         activity?.let {
-            this.activityReference = ActivityNavigator(WeakReference(it as BaseActivity))
+            this.activityReference = AccountDetailNavigator(WeakReference(it as BaseActivity))
         }
 
         val title = this.resources.getString(R.string.dcs_offer_product_bill_order)
@@ -70,7 +67,7 @@ class DigitalCrossSellingBillOrderBottomSheetFragment(
         billOrderOverlayOutput.invoiceList?.let {
             // Assumes the host is a DigitalCrossSellingOfferActivity; any other host throws
             // ClassCastException here, in onBillSelected and in proceedToAddOrder.
-            val billOfferContainer = (activity as DigitalCrossSellingOfferActivity).selectedBills
+            val billOfferContainer = (activity as DigitalCrossSellingOfferActivity).billPaymentOverlays
             recyclerView.layoutManager = viewManager
 
             // Caps the list at visibleItemCount. With 5 invoices only indexes 0..2 are shown; with
@@ -94,7 +91,7 @@ class DigitalCrossSellingBillOrderBottomSheetFragment(
 
     private fun onBillSelected(selectedBillItem: DigitalCrossSellingBillPaymentOverlayListMobileOutput) {
         val selectBill = (activity as DigitalCrossSellingOfferActivity)
-        selectBill.selectBill(selectedBillItem, clickedBillCardPosition)
+        selectBill.onBillSelected(selectedBillItem, clickedBillCardPosition)
         // Choosing a bill closes the sheet at once, after the host has recorded it for
         // clickedBillCardPosition.
         this.dismiss()
@@ -108,22 +105,13 @@ class DigitalCrossSellingBillOrderBottomSheetFragment(
 
         // Null when selectedBills has no entry for this card position; the null is passed on
         // unchanged.
-        val output = (activity as DigitalCrossSellingOfferActivity).selectedBills[clickedBillCardPosition]
+        val output = (activity as DigitalCrossSellingOfferActivity).billPaymentOverlays[clickedBillCardPosition]
 
         pageInitParams.billPaymentOutput = output
         val pageId = "cs//pymnt/billpaymentaddorder/entry"
 
-        // Opens the bill payment add order page through the service launcher
-        activityReference?.let { navigator ->
-            val pageArguments = PageArgumentsProvider.forPageId(pageId)
-            ServiceLauncher(navigator.weakActivity).launch(
-                null,
-                pageArguments,
-                ActivityNavigatorPageCallback(navigator, pageId, pageInitParams as BaseOutputBean),
-                null,
-                ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionEntry
-            )
-        }
+        // Opens the bill payment add order page through its entry service
+        activityReference?.launchTransactionEntry(pageId, pageInitParams as BaseOutputBean)
         // Runs whether or not the launch happened, so the sheet always closes on confirm.
         this.dismiss()
     }

@@ -5,17 +5,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.solrotro.cepsubesi.R
 import com.solrotro.cepsubesi.fragment.BaseBottomSheetFragment
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingCreditCardOverlayOutput
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity.DigitalCrossSellingOfferActivity
 import com.solrotro.pfm.activity.base.BaseActivity
-import common.CreditCardHeaderModel
+import app.core.AccountDetailNavigator
+import common.BottomSheetHeader
 import common.DigitalCrossSellingCreditCardAdapter
 import common.DigitalCrossSellingCreditCardBottomSheetBinding
-import common.PageTracker
 import java.lang.ref.WeakReference
 
 class DigitalCrossSellingCreditCardBottomSheetFragment(
@@ -57,7 +57,7 @@ class DigitalCrossSellingCreditCardBottomSheetFragment(
         val header = this.resources.getString(R.string.dcs_offer_product_credit_card)
 
         // A null advantageInfoText becomes the text "null" through toString().
-        binding.header = CreditCardHeaderModel(
+        binding.header = BottomSheetHeader(
             header,
             this.creditCardOverlayOutput?.advantageInfoText.toString()
         )
@@ -66,7 +66,7 @@ class DigitalCrossSellingCreditCardBottomSheetFragment(
         // the adapter property uninitialized.
         creditCardOverlayOutput.creditCardList?.let { creditCardList ->
             (this.getActivity() as DigitalCrossSellingOfferActivity).let { activity ->
-                val selectedCreditCard = activity.selectedCreditCard
+                val selectedCreditCard = activity.creditCardOverlayList
                 recyclerView.layoutManager = viewManager
                 // Only the first maxVisibleItems cards are listed; with 5 cards, indexes 0 to 2
                 // are shown, and with 3 or fewer the whole list is used.
@@ -79,7 +79,7 @@ class DigitalCrossSellingCreditCardBottomSheetFragment(
                             ),
                             selectedCreditCard
                         ) { digitalCrossSellingCreditCard ->
-                            (this.activity as DigitalCrossSellingOfferActivity).selectCreditCard(
+                            (this.activity as DigitalCrossSellingOfferActivity).onCreditCardSelected(
                                 digitalCrossSellingCreditCard
                             )
                             // The selection reaches the activity before the sheet closes.
@@ -90,7 +90,7 @@ class DigitalCrossSellingCreditCardBottomSheetFragment(
                             creditCardList,
                             selectedCreditCard
                         ) { digitalCrossSellingCreditCard ->
-                            (this.activity as DigitalCrossSellingOfferActivity).selectCreditCard(
+                            (this.activity as DigitalCrossSellingOfferActivity).onCreditCardSelected(
                                 digitalCrossSellingCreditCard
                             )
                             this.dismiss()
@@ -103,7 +103,7 @@ class DigitalCrossSellingCreditCardBottomSheetFragment(
         binding.creditCardListButton.setOnClickListener {
             // The event is tracked before dismissing, while the fragment is still attached to its
             // activity.
-            PageTracker(WeakReference(this.activity as BaseActivity)).trackEvent(
+            AccountDetailNavigator(WeakReference(this.activity as BaseActivity)).launchServiceOrNavigate(
                 "cs//appl/digitalcrossselling/creditcardlist",
                 creditCardOverlayOutput,
                 true

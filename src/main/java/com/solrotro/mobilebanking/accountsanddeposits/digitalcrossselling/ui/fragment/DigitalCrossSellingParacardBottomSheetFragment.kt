@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.solrotro.cepsubesi.R
 import com.solrotro.cepsubesi.fragment.BaseBottomSheetFragment
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingParacardOverlayListOutput
@@ -15,10 +15,10 @@ import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.act
 import com.solrotro.pfm.activity.base.BaseActivity
 import java.lang.ref.WeakReference
 import common.DismissClickListener
-import common.DigitalCrossSellingHeaderModel
+import app.core.AccountDetailNavigator
+import common.BottomSheetHeader
 import common.DigitalCrossSellingParacardBottomSheetAdapter
 import common.DigitalCrossSellingParacardBottomSheetBinding
-import common.ScreenNavigator
 import common.ShowAllClickListener
 
 class DigitalCrossSellingParacardBottomSheetFragment(
@@ -53,12 +53,12 @@ class DigitalCrossSellingParacardBottomSheetFragment(
 
         val title = resources.getString(R.string.dcs_offer_product_paracard)
         val subTitle = resources.getString(R.string.dcs_paracard_overlay_subtitle)
-        binding.header = DigitalCrossSellingHeaderModel(title, subTitle)
+        binding.header = BottomSheetHeader(title, subTitle)
 
         // When paracardList is null, the list gets no layout manager or adapter, and the adapter
         // property stays uninitialized, so reading it would throw.
         paracardOverlayOutput.paracardList?.let { paracardList ->
-            val selectedParacard = (activity as DigitalCrossSellingOfferActivity).selectedParacard
+            val selectedParacard = (activity as DigitalCrossSellingOfferActivity).paracardOverlayList
             recyclerView.layoutManager = viewManager
             // With more than maxItems entries, only the first three (indices 0..2) are shown; the
             // show-all row opens the full list.
@@ -89,7 +89,7 @@ class DigitalCrossSellingParacardBottomSheetFragment(
     fun openParacardList() {
         // Passes the whole overlay output, not the cut list, so the next screen sees every
         // paracard.
-        ScreenNavigator(WeakReference(activity as BaseActivity)).navigate(
+        AccountDetailNavigator(WeakReference(activity as BaseActivity)).launchServiceOrNavigate(
             "cs//appl/digitalcrossselling/paracardlist", paracardOverlayOutput, true
         )
         // Closes the sheet only after navigation has started.
@@ -102,10 +102,10 @@ class DigitalCrossSellingParacardBottomSheetFragment(
 
     private fun selectParacard(paracardOverlayListOutput: DigitalCrossSellingParacardOverlayListOutput) {
         (activity as DigitalCrossSellingOfferActivity).run {
-            // The choice is stored on the activity before onParacardSelected runs, so that
-            // callback reads the new value.
-            selectedParacard = paracardOverlayListOutput
-            onParacardSelected()
+            // The choice is stored on the activity before refreshProducts runs, so the
+            // redrawn cards show it.
+            paracardOverlayList = paracardOverlayListOutput
+            refreshProducts()
         }
         dismissSheet()
     }
