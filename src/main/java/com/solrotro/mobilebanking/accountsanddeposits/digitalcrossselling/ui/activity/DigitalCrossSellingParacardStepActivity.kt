@@ -3,7 +3,6 @@ package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.ac
 import android.content.Intent
 import android.view.View
 import com.valranix.appconnect.sdk.AppConnectInternal
-import com.solrotro.android.application.GBApplication
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.beans.CommonNoDataInfo
 import com.solrotro.android.common.pageinitializationparameters.InstantNewAddressPageInitializationParameters
@@ -33,34 +32,32 @@ import com.solrotro.pfm.output.common.DeliveryComboOutputData
 import com.solrotro.pfm.output.profile.AddressEntryOutput
 import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTypeEnum
 import java.lang.ref.WeakReference
-import o.`CallImpl$DTMFTask`
-import o.`CallImpl$SDPState`
-import o.FragmentState
-import o.FutureScheduler
-import o.`GooglePlayServicesClient$GooglePlayServicesInfo`
-import o.addDateInSeconds
-import o.ensureLocalMediaStream
-import o.getAllIds
-import o.getPreferredCaptureFrameRate
-import o.getRecentEventCountList
-import o.matchStartAndEnd
-import o.performStop
-import o.performViewCreated
-import o.restoreChildFragmentState
-import o.setAlignmentMode
-import o.setAllowEnterTransitionOverlap
-import o.setExitTransition
-import o.setPartnerParameters
-import o.setRemoteDisplayName
-import o.updateStatusAndCallback
+import app.core.AccountCardListUtils
+import app.core.AccountDetailNavigator
+import app.core.ActivityHelper
+import app.core.ActivityResultHandler
+import app.core.AddressEntryBinding
+import app.core.CardApplicationsDeliveryBranchService
+import app.core.CardSelectionKeys
+import app.core.ComboItemMapper
+import app.core.EmptyStateModel
+import app.core.EqualToValidator
+import app.core.SessionManager
+import app.core.SessionStore
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter
+import com.solrotro.android.widget.ViewWithErrorView
+import com.solrotro.pfm.output.common.ComboOutputData
+import shared.DigitalCrossSellingNavigationHelper
+import shared.DigitalCrossSellingParacardSaveService
+import shared.DigitalCrossSellingParacardStepBinding
 
 /**
  * Stepper step of the digital cross-selling paracard application. It picks the account linked to
  * the card, delivery to an address or a branch, and the online shopping flag, then sends them as a
  * DigitalCrossSellingParacardSaveMobileInput.
  */
-class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), FragmentState {
-   lateinit var screenBinding: FutureScheduler
+class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), ActivityResultHandler {
+   lateinit var screenBinding: DigitalCrossSellingParacardStepBinding
    lateinit var accountConnectedToCard: AccountSelectorView
    lateinit var deliveryTypeSelectionView: RadioButtonView
    lateinit var addressSelectorView: SelectorView
@@ -76,20 +73,20 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
    private var stepperInput: DigitalCrossSellingStepperInput? = null
    private val defaultSelectedIndex: Int = -1
 
-   override fun isPlayable(): View {
-      this.screenBinding = FutureScheduler.RemoteActionCompatParcelizer(this.getLayoutInflater())
-      this.accountConnectedToCard = this.screenBinding.getDescription
-      this.deliveryTypeSelectionView = this.screenBinding.getMediaId
-      this.addressSelectorView = this.screenBinding.read
-      this.branchPickerView = this.screenBinding.fromMediaItem
-      this.branchDeliveryAddressPrefilledView = this.screenBinding.`MediaBrowserCompat$MediaItem`
-      this.internetShopping = this.screenBinding.describeContents
-      val stepperView: StepperView = this.screenBinding.`MediaBrowserCompat$ItemReceiver`
+   override fun createContentView(): View {
+      this.screenBinding = DigitalCrossSellingParacardStepBinding.inflate(this.getLayoutInflater())
+      this.accountConnectedToCard = this.screenBinding.accountConnectedToCard
+      this.deliveryTypeSelectionView = this.screenBinding.deliveryTypeSelectionView
+      this.addressSelectorView = this.screenBinding.addressSelectorView
+      this.branchPickerView = this.screenBinding.branchPickerView
+      this.branchDeliveryAddressPrefilledView = this.screenBinding.branchDeliveryAddressPrefilledView
+      this.internetShopping = this.screenBinding.internetShopping
+      val stepperView: StepperView = this.screenBinding.stepperView
       // The stepper is set up only when the output carries a page count. Without one it is left as
       // it is.
       val pageCount: Int? = this.paracardFromOutput.stepper?.pageCount
       if (pageCount != null) {
-         stepperView.IconCompatParcelizer(this, pageCount)
+         stepperView.setupSteps(this, pageCount)
       }
 
       val previousPageNumber: Int? = this.stepperInput?.previousPageNumber
@@ -105,8 +102,8 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
 
       val accountCardContainer = AccountCardMobileContainerOutput()
       accountCardContainer.accountContainer = this.paracardFromOutput.accountModel
-      this.accountConnectedToCard.setAccountCardContainer(accountCardContainer, restoreChildFragmentState.setBackgroundResource)
-      val selectedAccount: Any? = setPartnerParameters.read(accountCardContainer)
+      this.accountConnectedToCard.setAccountCardContainer(accountCardContainer, null)
+      val selectedAccount: Any? = AccountCardListUtils.getSelectedItem(accountCardContainer)
       // With no selected account, neither the value text nor the selected index is set.
       if (selectedAccount != null) {
          if (selectedAccount is TransAccountMobileOutput) {
@@ -114,16 +111,16 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
             this.accountConnectedToCard.setDataObject(selectedAccount)
          }
 
-         val selectedIndex: Int = setPartnerParameters.RemoteActionCompatParcelizer(accountCardContainer)
+         val selectedIndex: Int = AccountCardListUtils.getSelectedIndex(accountCardContainer)
          this.accountConnectedToCard.setSelectedIndex(selectedIndex)
       }
 
       this.setupDeliveryTypeSelection()
-      return this.screenBinding.`MediaBrowserCompat$CustomActionResultReceiver`
+      return this.screenBinding.root
    }
 
-   override fun read(bean: BaseOutputBean?, stepperBean: BaseOutputBean?) {
-      // This must run before isPlayable, which reads paracardFromOutput. A bean of another type
+   override fun applySavedData(bean: BaseOutputBean?, stepperBean: BaseOutputBean?) {
+      // This must run before createContentView, which reads paracardFromOutput. A bean of another type
       // throws ClassCastException here.
       this.paracardFromOutput = bean as DigitalCrossSellingParacardMobileOutput
       // Any other stepper bean is ignored. stepperInput then stays null and no step is restored.
@@ -132,23 +129,23 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
       }
    }
 
-   override fun g_(): performViewCreated {
+   override fun getContentConfig(): EmptyStateModel {
       // The no-data page applies when there are no delivery addresses.
-      val noDataInfo = performViewCreated(this.paracardFromOutput.deliveryAddresses.size <= 0, this.getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true)
-      noDataInfo.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
-      noDataInfo.isBrowsable = true
+      val noDataInfo = EmptyStateModel(this.paracardFromOutput.deliveryAddresses.size <= 0, this.getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true)
+      noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
+      noDataInfo.buttonVisible = true
       return noDataInfo
    }
 
    private fun setupDeliveryTypeSelection() {
-      this.deliveryTypeSelectionView.setDataObject(addDateInSeconds.`MediaBrowserCompat$CustomActionResultReceiver`(this.paracardFromOutput.deliveryTypeList))
+      this.deliveryTypeSelectionView.setDataObject(ComboItemMapper.toComboItems(this.paracardFromOutput.deliveryTypeList))
       // Preselect the first allowed delivery type
       var index = 0
       // If no delivery type is allowed, nothing is checked. The checked index then gives "", so
       // neither the address nor the branch views are shown.
       for (deliveryType in this.paracardFromOutput.deliveryTypeList) {
          if (deliveryType.allowed) {
-            this.deliveryTypeSelectionView.setCheckedWithButtonIndex(index)
+            this.deliveryTypeSelectionView.selectIndex(index)
             break
          }
 
@@ -156,13 +153,13 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
       }
 
       // Delivery type "1" is delivery to an address, "2" is delivery to a branch
-      val selectedIndex: Int = this.deliveryTypeSelectionView.`MediaBrowserCompat$ItemReceiver`()
-      val selectedType: String = if (selectedIndex >= 0) this.deliveryTypeSelectionView.fromMediaItemList_3[selectedIndex].displayValue else ""
+      val selectedIndex: Int = this.deliveryTypeSelectionView.getSelectedIndex()
+      val selectedType: String = if (selectedIndex >= 0) this.deliveryTypeSelectionView.items[selectedIndex].displayValue else ""
       if (selectedType == "1") {
          this.showAddressDelivery()
       } else {
-         val branchIndex: Int = this.deliveryTypeSelectionView.`MediaBrowserCompat$ItemReceiver`()
-         val branchType: String = if (branchIndex >= 0) this.deliveryTypeSelectionView.fromMediaItemList_3[branchIndex].displayValue else ""
+         val branchIndex: Int = this.deliveryTypeSelectionView.getSelectedIndex()
+         val branchType: String = if (branchIndex >= 0) this.deliveryTypeSelectionView.items[branchIndex].displayValue else ""
          if (branchType == "2") {
             this.showBranchDelivery()
          }
@@ -184,8 +181,8 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
                this.getResources().getString(R.string.information_popup_title)
                val errorOutput = ErrorOutput()
                errorOutput.setExceptionInfo(nonAllowedReasonMessage)
-               this.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
-               this.deliveryTypeSelectionView.setCheckedWithButtonIndex(1)
+               this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
+               this.deliveryTypeSelectionView.selectIndex(1)
             } else {
                this.showAddressDelivery()
             }
@@ -194,8 +191,8 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
                this.getResources().getString(R.string.information_popup_title)
                val errorOutput = ErrorOutput()
                errorOutput.setExceptionInfo(nonAllowedReasonMessage)
-               this.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
-               this.deliveryTypeSelectionView.setCheckedWithButtonIndex(0)
+               this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
+               this.deliveryTypeSelectionView.selectIndex(0)
             } else {
                this.showBranchDelivery()
             }
@@ -204,7 +201,7 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
    }
 
    private fun showAddressDelivery() {
-      this.addressSelectorView.`MediaBrowserCompat$CustomActionResultReceiver`()
+      this.addressSelectorView.reset()
       this.setupAddressSelector(this.paracardFromOutput)
       // 0 is View.VISIBLE and 8 is View.GONE. Only the address selector stays shown.
       this.addressSelectorView.setVisibility(0)
@@ -215,33 +212,32 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
    private fun setupAddressSelector(output: DigitalCrossSellingParacardMobileOutput) {
       // With no addresses, the selector gets a click listener instead of a selection list.
       if (output.deliveryAddresses.isNullOrEmpty()) {
-         this.addressSelectorView.setOnClickListener(setRemoteDisplayName(this))
+         this.addressSelectorView.setOnClickListener { write(this) }
       } else {
-         ensureLocalMediaStream.RemoteActionCompatParcelizer(this, this.addressSelectorView, output.deliveryAddresses, CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/digitalcrossselling/creditcard/deliveryaddress")
+         ActivityHelper.setupSelector(this, this.addressSelectorView, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), BaseRecyclerViewAdapter.ListContainerModel(false, "", output.deliveryAddresses, ""), "cs//appl/digitalcrossselling/creditcard/deliveryaddress")
       }
    }
 
    private fun showBranchDelivery() {
-      this.branchPickerView.getMediaId()
+      this.branchPickerView.clearText()
       // Clears any earlier branch choice, so a switch back to branch delivery starts empty.
       this.branchPickerView.setDataSource(null)
       this.branchPickerView.setDataObject(null)
-      val branchListType = this.paracardFromOutput.branchListType
-      this.branchPickerView.setPickerButtonClickedListener(`BaseTransactionActivity$1`(this, branchListType, 0, this.branchPickerView, this))
+      this.branchPickerView.setPickerButtonClickedListener(`BaseTransactionActivity$1`(this, this, this.branchPickerView))
       this.branchPickerView.setVisibility(0)
-      this.branchPickerView.setHeaderText(this.getResources().getString(R.string.dcs_credit_card_information_delivery_branch))
+      this.branchPickerView.setLabelText(this.getResources().getString(R.string.dcs_credit_card_information_delivery_branch))
       this.addressSelectorView.setVisibility(8)
       this.branchDeliveryAddressPrefilledView.setVisibility(8)
       // Runs when the picker loses focus. If the check on the entered branch text fails, that
       // branch's address is fetched; otherwise the prefilled address is cleared and hidden.
-      this.branchPickerView.newThumbRating = { hasFocus ->
+      this.branchPickerView.focusChangedListener = ViewWithErrorView.FocusChangedListener { hasFocus ->
          if (!hasFocus) {
             val input = BranchAddressMobileInput()
-            if (!getRecentEventCountList.write(this.branchPickerView.write())) {
-               input.deliveryBranch = this.branchPickerView.write()
-               setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(input, matchStartAndEnd(), { bean ->
+            if (!ActivityHelper.isEmpty(this.branchPickerView.getValue())) {
+               input.deliveryBranch = this.branchPickerView.getValue()
+               AccountDetailNavigator(WeakReference(this)).launch(input, CardApplicationsDeliveryBranchService(), { bean ->
                   this.showBranchDeliveryAddress((bean as CardApplicationsDeliveryBranchMobileOutput).deliveryBranchAddress)
-               }, `CallImpl$DTMFTask`(this), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+               }, { `MediaBrowserCompat$CustomActionResultReceiver`(this) }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
             } else {
                this.branchDeliveryAddressPrefilledView.setValueText("")
                this.branchDeliveryAddressPrefilledView.setVisibility(8)
@@ -258,78 +254,78 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
       }
    }
 
-   override fun RemoteActionCompatParcelizer(intent: Intent?, data: Any?) {
+   override fun handleResult(intent: Intent?, data: Any?) {
       // Both the intent and its extras are required here. A null either way throws
       // NullPointerException.
       val extras = intent!!.getExtras()!!
-      val selectedBranch: String? = extras.getString(TransactionBranchCodeSelectActivity.fromMediaItem)
-      val selectedBranchInfo: String? = extras.getString(TransactionBranchCodeSelectActivity.isBrowsable)
+      val selectedBranch: String? = extras.getString(TransactionBranchCodeSelectActivity.branchCodeExtra)
+      val selectedBranchInfo: String? = extras.getString(TransactionBranchCodeSelectActivity.searchKeyExtra)
       this.branchPickerView.setDataSource(data)
-      this.branchPickerView.IconCompatParcelizer = selectedBranchInfo
+      this.branchPickerView.branchCode = selectedBranchInfo
       this.branchPickerView.setText(selectedBranch)
-      this.branchPickerView.fromMediaItemList()
-      GBApplication.`MediaBrowserCompat$MediaItem`()
+      this.branchPickerView.validate()
+      this.clearContentFocus()
       // 19 is SOFT_INPUT_ADJUST_RESIZE (16) combined with SOFT_INPUT_STATE_ALWAYS_HIDDEN (3).
       this.getWindow().setSoftInputMode(19)
       val input = BranchAddressMobileInput()
       input.deliveryBranch = selectedBranch
       // Unlike the focus-loss lookup, this request passes no error callback.
-      setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(input, matchStartAndEnd(), { bean ->
+      AccountDetailNavigator(WeakReference(this)).launch(input, CardApplicationsDeliveryBranchService(), { bean ->
          this.showBranchDeliveryAddress((bean as CardApplicationsDeliveryBranchMobileOutput).deliveryBranchAddress)
       }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
    }
 
-   override fun getMediaId() {
+   override fun onSubmit() {
       // The base step handling runs before the save input is built.
-      super.getMediaId()
+      super.onSubmit()
       val input = DigitalCrossSellingParacardSaveMobileInput()
       // Account fields are filled only when an account is selected. The object must be a
       // TransAccountMobileOutput, or the cast throws.
-      if (this.accountConnectedToCard.A_() != null) {
-         input.accountNum = (this.accountConnectedToCard.A_() as TransAccountMobileOutput).accountNum
-         input.branchNum = (this.accountConnectedToCard.A_() as TransAccountMobileOutput).branchNum
+      if (this.accountConnectedToCard.getDataObject() != null) {
+         input.accountNum = (this.accountConnectedToCard.getDataObject() as TransAccountMobileOutput).accountNum
+         input.branchNum = (this.accountConnectedToCard.getDataObject() as TransAccountMobileOutput).branchNum
       }
 
-      val selectedIndex: Int = this.deliveryTypeSelectionView.`MediaBrowserCompat$ItemReceiver`()
-      val selectedType: String = if (selectedIndex >= 0) this.deliveryTypeSelectionView.fromMediaItemList_3[selectedIndex].displayValue else ""
+      val selectedIndex: Int = this.deliveryTypeSelectionView.getSelectedIndex()
+      val selectedType: String = if (selectedIndex >= 0) this.deliveryTypeSelectionView.items[selectedIndex].displayValue else ""
       if (selectedType == "1") {
-         val deliveryTypeIndex: Int = this.deliveryTypeSelectionView.`MediaBrowserCompat$ItemReceiver`()
-         input.deliveryType = if (deliveryTypeIndex >= 0) this.deliveryTypeSelectionView.fromMediaItemList_3[deliveryTypeIndex].displayValue else ""
+         val deliveryTypeIndex: Int = this.deliveryTypeSelectionView.getSelectedIndex()
+         input.deliveryType = if (deliveryTypeIndex >= 0) this.deliveryTypeSelectionView.items[deliveryTypeIndex].displayValue else ""
          // The address is sent only while its selector is visible.
          if (this.addressSelectorView.getVisibility() == 0) {
-            input.deliveryAddress = ensureLocalMediaStream.RemoteActionCompatParcelizer(this.addressSelectorView.A_())
+            input.deliveryAddress = (this.addressSelectorView.getDataObject() as ComboOutputData?)?.displayValue
             // Work address chosen while the output carries a validation message and has not marked
             // it selected. The message is shown on the selector, and nothing is sent if the
             // selector's check returns false.
             if (input.deliveryAddress == this.workAddressType && this.paracardFromOutput.workingSelectionOnDeliveryAddressValidationMessage != null && !this.paracardFromOutput.isWorkAdressSelected) {
-               val addressText = this.addressSelectorView.write()
+               val addressText = this.addressSelectorView.getValue()
                val validationMessage = this.paracardFromOutput.workingSelectionOnDeliveryAddressValidationMessage
-               this.addressSelectorView.RemoteActionCompatParcelizer(`GooglePlayServicesClient$GooglePlayServicesInfo`(addressText, validationMessage))
-               if (!this.addressSelectorView.fromMediaItemList()) {
+               this.addressSelectorView.RemoteActionCompatParcelizer(EqualToValidator(addressText, validationMessage))
+               if (!this.addressSelectorView.validate()) {
                   return
                }
             }
          }
       } else {
-         val branchIndex: Int = this.deliveryTypeSelectionView.`MediaBrowserCompat$ItemReceiver`()
-         val branchType: String = if (branchIndex >= 0) this.deliveryTypeSelectionView.fromMediaItemList_3[branchIndex].displayValue else ""
+         val branchIndex: Int = this.deliveryTypeSelectionView.getSelectedIndex()
+         val branchType: String = if (branchIndex >= 0) this.deliveryTypeSelectionView.items[branchIndex].displayValue else ""
          if (branchType == "2") {
-            val deliveryTypeIndex: Int = this.deliveryTypeSelectionView.`MediaBrowserCompat$ItemReceiver`()
-            input.deliveryType = if (deliveryTypeIndex >= 0) this.deliveryTypeSelectionView.fromMediaItemList_3[deliveryTypeIndex].displayValue else ""
+            val deliveryTypeIndex: Int = this.deliveryTypeSelectionView.getSelectedIndex()
+            input.deliveryType = if (deliveryTypeIndex >= 0) this.deliveryTypeSelectionView.items[deliveryTypeIndex].displayValue else ""
             // The branch is sent only while the picker is visible. A type other than "1" or "2"
             // sends no delivery type at all.
             if (this.branchPickerView.getVisibility() == 0) {
-               input.deliveryBranch = this.branchPickerView.write()
+               input.deliveryBranch = this.branchPickerView.getValue()
             }
          }
       }
 
       // Sent on every submission, whichever delivery type is chosen.
-      input.openForOnlineShopping = this.internetShopping.read.isChecked()
-      setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(
+      input.openForOnlineShopping = this.internetShopping.checkBox.isChecked()
+      AccountDetailNavigator(WeakReference(this)).launch(
          input,
-         getPreferredCaptureFrameRate(),
-         `CallImpl$SDPState`(this),
+         DigitalCrossSellingParacardSaveService(),
+         { read(this) },
          null,
          ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
       )
@@ -340,18 +336,18 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
       var selectedIndex: Int = -1
       // -1 is Activity.RESULT_OK. Cancelled results are ignored.
       if (resultCode == -1) {
-         val selectedItem: Any? = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem)
-         val selectedPosition: Any? = setExitTransition.write(setAllowEnterTransitionOverlap.`MediaBrowserCompat$MediaItem`)
+         val selectedItem: Any? = SessionStore.get(CardSelectionKeys.SELECTED_ITEM)
+         val selectedPosition: Any? = SessionStore.get(CardSelectionKeys.SELECTED_INDEX)
          // With no position returned, selectedIndex stays -1.
          if (selectedPosition != null) {
             selectedIndex = selectedPosition as Int
          }
 
-         val selectedList: Any? = setExitTransition.write(setAllowEnterTransitionOverlap.read)
+         val selectedList: Any? = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER)
          // Only request 2034 is applied to the address selector, and only when both the item and
          // the list are present.
          if (requestCode == 2034 && selectedItem != null && selectedList != null) {
-            ensureLocalMediaStream.`MediaBrowserCompat$CustomActionResultReceiver`(this.addressSelectorView, selectedItem, selectedList, selectedIndex)
+            ActivityHelper.applySelection(this.addressSelectorView, selectedItem, selectedList, selectedIndex)
          }
       }
    }
@@ -372,43 +368,43 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Fragm
       @JvmStatic
       fun read(activity: DigitalCrossSellingParacardStepActivity) {
          // stepper must be present here, or the !! throws.
-         ensureLocalMediaStream.RemoteActionCompatParcelizer(activity.paracardFromOutput.stepper!!, activity)
+         DigitalCrossSellingNavigationHelper.startStepper(activity.paracardFromOutput.stepper!!, activity)
       }
 
       @JvmStatic
       fun write(activity: DigitalCrossSellingParacardStepActivity) {
-         activity.getToken()
+         activity.clearContentFocus()
          // Corporate users get an OK-only warning. Other users may go on to define a new address.
-         if (performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.corporate) {
+         if (SessionManager.getInstance().currentUserInfo.corporate) {
             val title: String = activity.getResources().getString(R.string.warning)
             val message: String = activity.getResources().getString(R.string.corporate_err_no_address)
-            val dialog: GTDialog = GTDialog.write(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT)
+            val dialog: GTDialog = GTDialog.newInstance(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT)
             dialog.getArguments()?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
 
-            dialog.IconCompatParcelizer = updateStatusAndCallback(dialog)
-            dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG")
+            dialog.buttonListener = GTDialog.ButtonListener { `MediaBrowserCompat$CustomActionResultReceiver`(dialog) }
+            dialog.show(activity.supportFragmentManager, "NO_ADDRESS_ERROR_DIALOG")
          } else {
             val title: String = activity.getResources().getString(R.string.warning)
             val message: String = activity.getResources().getString(R.string.err_no_address_define_address_hgs)
-            val dialog: GTDialog = GTDialog.IconCompatParcelizer(title, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel))
+            val dialog: GTDialog = GTDialog.newInstanceWithButtons(title, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel))
             dialog.getArguments()?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
 
             // -1 is DialogInterface.BUTTON_POSITIVE. Any other button just dismisses the dialog.
-            dialog.IconCompatParcelizer = { which ->
+            dialog.buttonListener = GTDialog.ButtonListener { which ->
                if (which == -1) {
                   // Load the address entry data and open the new address page
-                  setAlignmentMode(WeakReference(activity)).`MediaBrowserCompat$CustomActionResultReceiver`(null, getAllIds(), { bean ->
+                  AccountDetailNavigator(WeakReference(activity)).launch(null, AddressEntryBinding(), { bean ->
                      val parameters = InstantNewAddressPageInitializationParameters()
                      parameters.entryOutput = bean as AddressEntryOutput
                      // The new address is entered as a home address operation.
                      parameters.isHomeAddressOperation = true
-                     setAlignmentMode(WeakReference(activity)).write("cs//instant/address/new", parameters, false)
+                     AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//instant/address/new", parameters, false)
                   }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
                } else {
                   dialog.dismiss()
                }
             }
-            dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG")
+            dialog.show(activity.supportFragmentManager, "NO_ADDRESS_ERROR_DIALOG")
          }
       }
    }
