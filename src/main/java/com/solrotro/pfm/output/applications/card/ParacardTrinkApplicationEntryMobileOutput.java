@@ -2,28 +2,32 @@ package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileModelOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
+import com.solrotro.pfm.output.common.DeliveryComboOutputData;
+
 import java.util.List;
 
 public class ParacardTrinkApplicationEntryMobileOutput extends BaseGsonOutput {
 
-	public String hasNoAvailableAccountInfo;
+	public boolean hasNoAvailableAccountInfo;
 
 	public TransAccountMobileModelOutput accountModel;
 
-	public String deliveryTypeList;
+	public List<DeliveryComboOutputData> deliveryTypeList;
 
 	public String branchListType;
 
-	public List<String> limitsDomestic;
+	public List<ComboOutputData> limitsDomestic;
 
-	public List<String> customerStaticPhones;
+	public List<ComboOutputData> customerStaticPhones;
 
-	public List<String> customerMobilePhones;
+	public List<ComboOutputData> customerMobilePhones;
 
-	public List<String> customerMails;
+	public List<ComboOutputData> customerMails;
 
-	public List<String> limitsInternational;
+	public List<ComboOutputData> limitsInternational;
 
-	public List<String> customerAddresses;
+	public List<CustomerAddressMobileOutput> customerAddresses;
 
 }

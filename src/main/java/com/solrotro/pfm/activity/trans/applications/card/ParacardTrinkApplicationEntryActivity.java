@@ -43,32 +43,29 @@ import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
 import com.solrotro.pfm.output.instantoperation.InstantNewAddressMobileOutput;
 import com.solrotro.pfm.output.profile.AddressEntryOutput;
 import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTypeEnum;
-import com.solrotro.utils.omniture.common.Value;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
 
-import o.FragmentState;
-import o.R$dimen;
-import o.collectSwipeEvent;
-import o.deleteExpired;
-import o.getAllIds;
-import o.getRecentEventCountList;
-import o.matchStartAndEnd;
-import o.performStop;
-import o.performViewCreated;
+import app.core.ActivityResultHandler;
+import app.core.IntValued;
+import app.core.AnalyticsTracker;
+import app.core.AddressEntryBinding;
+import app.core.ActivityHelper;
+import app.core.ActivityTracker;
+import app.core.RowTypeConstants;
+import app.core.CardApplicationsDeliveryBranchService;
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
 import o.putTax;
-import o.registerForActivityResult;
-import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setDelayStart;
-import o.setExitTransition;
-import o.setFocusedView;
-import o.setPartnerParameters;
+import app.core.AccountDetailNavigator;
+import app.core.CardSelectionKeys;
+import app.core.SessionStore;
+import app.core.ComboPickerDialog;
+import app.core.AccountCardListUtils;
 
-public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryActivity implements FragmentState {
+public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryActivity implements ActivityResultHandler {
 
     private AccountSelectorView accountSelector;
     private SelectorView addressSelector;
@@ -94,29 +91,29 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         super.onCreate(savedInstanceState);
         // Registered here with true and unregistered in onDestroy with false. The two calls must
         // stay paired.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD_TRINK;
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseInputBean) {
-        super.read(baseOutputBean, baseInputBean);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseInputBean) {
+        super.applySavedData(baseOutputBean, baseInputBean);
         // The output must be a ParacardTrinkApplicationEntryMobileOutput, or the cast throws
         // ClassCastException.
         mobileOutput = (ParacardTrinkApplicationEntryMobileOutput) baseOutputBean;
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         try {
             // The open event is sent inside a try block, so a tracking failure cannot stop the
             // page from opening.
-            deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_trink_application_entry),
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), getResources().getString(R.string.page_name_paracard_trink_application_entry),
                     getResources().getString(R.string.page_name_paracard_omniture));
         } catch (Exception e) {
         }
@@ -124,41 +121,41 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
         try {
             // The close event is sent after super.onDestroy. Any exception is swallowed, so
             // teardown always completes.
-            deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_trink_application_entry),
+            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), getResources().getString(R.string.page_name_paracard_trink_application_entry),
                     getResources().getString(R.string.page_name_paracard_omniture));
         } catch (Exception e) {
         }
     }
 
     @Override
-    public final performViewCreated g_() {
-        performViewCreated info;
+    public final EmptyStateModel getContentConfig() {
+        EmptyStateModel info;
         // Corporate users get a different message and no action button. Other users get an
         // OPEN_NEW_ACCOUNT button, and info.isBrowsable is set.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
-            info = new performViewCreated(mobileOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
+            info = new EmptyStateModel(mobileOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
         } else {
-            info = new performViewCreated(mobileOutput.hasNoAvailableAccountInfo, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
-            info.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
-            info.isBrowsable = true;
+            info = new EmptyStateModel(mobileOutput.hasNoAvailableAccountInfo, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
+            info.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+            info.showAddAccount = true;
         }
         return info;
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate users get no click handler, so null is returned.
-        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             return new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    ParacardTrinkApplicationEntryActivity.this.onOptionsItemSelected(getCurrentPosition());
+                    ParacardTrinkApplicationEntryActivity.this.onOptionsItemSelected(findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG"));
                 }
             };
         }
@@ -170,7 +167,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
      * stored the service output.
      */
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         contentLayout = new LinearLayout(this);
         View.inflate(this, R.layout.transaction_paracard_trink_application_entry, contentLayout);
         initViews();
@@ -194,11 +191,11 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
 
         AccountCardMobileContainerOutput accountContainer = new AccountCardMobileContainerOutput();
         accountContainer.accountContainer = mobileOutput.accountModel;
-        accountSelector.setAccountCardContainer(accountContainer, restoreChildFragmentState.AppCompatActivity);
+        accountSelector.setAccountCardContainer(accountContainer, RowTypeConstants.debitCardApplication);
         // Index and text are applied only when setPartnerParameters.read returns an item. The
         // balance text is set only for a TransAccountMobileOutput; the index is applied for any
         // non-null item.
-        Object selectedItem = setPartnerParameters.read(accountContainer);
+        Object selectedItem = AccountCardListUtils.getSelectedItem(accountContainer);
         if (selectedItem != null) {
             if ((selectedItem instanceof TransAccountMobileOutput)) {
                 TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput) selectedItem;
@@ -213,58 +210,58 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
 
                 accountSelector.setDataObject(selectedItem);
             }
-            int selectedIndex = setPartnerParameters.RemoteActionCompatParcelizer(accountContainer);
+            int selectedIndex = AccountCardListUtils.getSelectedIndex(accountContainer);
             accountSelector.setSelectedIndex(selectedIndex);
         }
 
         final ParacardTrinkApplicationEntryActivity mainActivity = ParacardTrinkApplicationEntryActivity.this;
         deliveryTypeView.setDeliveryOptions(mobileOutput.deliveryTypeList, new DeliveryRadioButtonView
-                .read() {
+                .DeliverySelectedListener() {
             @Override
-            public final void write() {
+            public final void onSelected() {
                 // Save the selector's containsKey into selectedAddressIndex before rebinding.
                 // bindAddresses then clears the selected flag at that index, so a previously
                 // picked address is not shown as chosen again.
-                selectedAddressIndex = addressSelector.containsKey;
-                addressSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                selectedAddressIndex = addressSelector.selectedIndex;
+                addressSelector.reset();
                 bindAddresses(mobileOutput);
                 addressSelector.setVisibility(View.VISIBLE);
                 branchPicker.setVisibility(View.GONE);
                 deliveryAddressView.setVisibility(View.GONE);
             }
         }, new DeliveryRadioButtonView
-                .read() {
+                .DeliverySelectedListener() {
             @Override
-            public final void write() {
+            public final void onSelected() {
                 // Switching to branch delivery drops the previous data source and data object, so
                 // a branch chosen before does not carry over.
-                branchPicker.getMediaId();
+                branchPicker.clearText();
                 branchPicker.setDataSource(null);
                 branchPicker.setDataObject(null);
                 BranchPickerView pickerView = branchPicker;
                 String branchListType = mobileOutput.branchListType;
                 pickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(ParacardTrinkApplicationEntryActivity.this,
-                        branchListType, 0, pickerView, ParacardTrinkApplicationEntryActivity.this));
+                        ParacardTrinkApplicationEntryActivity.this, pickerView));
                 branchPicker.setVisibility(View.VISIBLE);
                 addressSelector.setVisibility(View.GONE);
                 deliveryAddressView.setVisibility(View.GONE);
                 // The listener is replaced each time branch delivery is chosen, because this
                 // assigns a field rather than adding a listener. It acts only when read receives
                 // false.
-                branchPicker.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer() {
+                branchPicker.focusChangedListener = new ViewWithErrorView.FocusChangedListener() {
                     @Override
-                    public final void read(boolean isValid) {
+                    public final void onFocusChanged(boolean isValid) {
                         if (!isValid) {
                             BranchAddressMobileInput bradmob = new BranchAddressMobileInput();
                             // When getRecentEventCountList.write returns false for the picker
                             // value, the delivery branch address is fetched. Otherwise the address
                             // view is emptied and hidden.
-                            if (!getRecentEventCountList.write(branchPicker.write())) {
-                                bradmob.deliveryBranch = branchPicker.write();
-                                new setAlignmentMode(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
-                                        .MediaBrowserCompat$CustomActionResultReceiver(bradmob, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
+                            if (!ActivityHelper.isEmpty(branchPicker.getValue())) {
+                                bradmob.deliveryBranch = branchPicker.getValue();
+                                new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
+                                        .launch(bradmob, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
                                             @Override
-                                            public final void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                                            public final void onSuccess(BaseOutputBean output) {
                                                 CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput =
                                                         (CardApplicationsDeliveryBranchMobileOutput) output;
                                                 String deliveryBranchAddress = deliveryBranchMobileOutput.deliveryBranchAddress;
@@ -276,9 +273,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                                                     deliveryAddressView.setVisibility(View.VISIBLE);
                                                 }
                                             }
-                                        }, new ServiceLauncher.write() {
+                                        }, new ServiceLauncher.ErrorCallback() {
                                             @Override
-                                            public final void write(ErrorOutput error) {
+                                            public final void onError(ErrorOutput error) {
                                                 // On a service error, the address view is emptied
                                                 // and hidden, so no address from an earlier branch
                                                 // stays on screen.
@@ -296,15 +293,15 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 };
             }
         }, new DeliveryRadioButtonView
-                .CustomActionResultReceiver() {
+                .DeliveryValidator() {
             // Delivery option errors are shown as a popup that only dismisses. Returning false is
             // the value this callback hands back to DeliveryRadioButtonView.
             @Override
-            public final boolean RemoteActionCompatParcelizer(String errorMessage) {
+            public final boolean validate(String errorMessage) {
                 mainActivity.getResources().getString(R.string.information_popup_title);
                 ErrorOutput errorOutput = new ErrorOutput();
                 errorOutput.setExceptionInfo(errorMessage);
-                mainActivity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                mainActivity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                 return false;
             }
         });
@@ -313,23 +310,23 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                getToken();
+                clearContentFocus();
                 final ParacardTrinkApplicationEntryActivity activNew = ParacardTrinkApplicationEntryActivity.this;
                 final SelectorView selector = domesticCashLimitSelector;
-                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.B_();
-                final setFocusedView picker = new setFocusedView(activNew, selectedData);
+                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.getDataSource();
+                final ComboPickerDialog picker = new ComboPickerDialog(activNew, selectedData);
                 // Opens the picker at the first item flagged selectedItem. If no item is flagged,
                 // picker.write keeps whatever value the picker started with.
                 for (int i = 0; i < selectedData.size(); i++) {
                     ComboOutputData item = selectedData.get(i);
                     if (item != null && item.selectedItem) {
-                        picker.write = i;
+                        picker.selectedIndex = i;
                         break;
                     }
                 }
-                picker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(int index, Object item) {
+                    public final void onItemSelected(int index, Object item) {
                         if (item instanceof ComboOutputData) {
                             ComboOutputData newOutput = (ComboOutputData) item;
                             ComboOutputData oldOutput = getSelectedComboData(selector);
@@ -356,8 +353,8 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 });
                 // The picker is not shown while the activity status is STOPPED. The selection
                 // listener is still attached.
-                if (getMediaUri != ActivityStatus.STOPPED) {
-                    picker.read();
+                if (activityStatus != ActivityStatus.STOPPED) {
+                    picker.show();
                 }
             }
         });
@@ -369,51 +366,51 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         if (mobileOutput.customerStaticPhones != null && mobileOutput.customerStaticPhones.size() > 0) {
             final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false,
                     "", mobileOutput.customerStaticPhones, "");
-            getRecentEventCountList.write(ParacardTrinkApplicationEntryActivity.this, staticPhoneSelector, CustomSelectionTypeEnum
+            ActivityHelper.setupSelector(ParacardTrinkApplicationEntryActivity.this, staticPhoneSelector, null, CustomSelectionTypeEnum
                     .CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), listContainerModel,
                     "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardtrinkapplication/staticphone");
         }
-        staticPhoneSelector.getIconUri();
+        staticPhoneSelector.setIconResource();
         mobilePhoneSelector.setDataSource(mobileOutput.customerMobilePhones);
         if (mobileOutput.customerMobilePhones != null && mobileOutput.customerMobilePhones.size() > 0) {
             final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false,
                     "", mobileOutput.customerMobilePhones, "");
-            getRecentEventCountList.write(ParacardTrinkApplicationEntryActivity.this, mobilePhoneSelector, CustomSelectionTypeEnum
+            ActivityHelper.setupSelector(ParacardTrinkApplicationEntryActivity.this, mobilePhoneSelector, null, CustomSelectionTypeEnum
                     .CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), listContainerModel,
                     "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardtrinkapplication/mobilephone");
         }
 
-        mobilePhoneSelector.getIconUri();
+        mobilePhoneSelector.setIconResource();
         emailSelector.setDataSource(mobileOutput.customerMails);
         if (mobileOutput.customerMails != null && mobileOutput.customerMails.size() > 0) {
             final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false,
                     "", mobileOutput.customerMails, "");
-            getRecentEventCountList.write(ParacardTrinkApplicationEntryActivity.this, emailSelector, CustomSelectionTypeEnum
+            ActivityHelper.setupSelector(ParacardTrinkApplicationEntryActivity.this, emailSelector, null, CustomSelectionTypeEnum
                     .CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), listContainerModel,
                     "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardtrinkapplication/email");
         }
-        emailSelector.getIconUri();
+        emailSelector.setIconResource();
 
         selectInternationalLimit();
         internationalCashLimitSelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                getToken();
+                clearContentFocus();
                 final ParacardTrinkApplicationEntryActivity activNew = ParacardTrinkApplicationEntryActivity.this;
                 final SelectorView selector = internationalCashLimitSelector;
-                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.B_();
-                final setFocusedView picker = new setFocusedView(activNew, selectedData);
+                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.getDataSource();
+                final ComboPickerDialog picker = new ComboPickerDialog(activNew, selectedData);
                 for (int i = 0; i < selectedData.size(); i++) {
                     ComboOutputData item = selectedData.get(i);
                     if (item != null && item.selectedItem) {
-                        picker.write = i;
+                        picker.selectedIndex = i;
                         break;
                     }
                 }
-                picker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(int index, Object item) {
+                    public final void onItemSelected(int index, Object item) {
                         if (item instanceof ComboOutputData) {
                             ComboOutputData newOutput = (ComboOutputData) item;
                             ComboOutputData oldOutput = getSelectedComboData(selector);
@@ -431,8 +428,8 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         }
                     }
                 });
-                if (getMediaUri != ActivityStatus.STOPPED) {
-                    picker.read();
+                if (activityStatus != ActivityStatus.STOPPED) {
+                    picker.show();
                 }
             }
         });
@@ -485,7 +482,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
      * which callers treat as "nothing selected yet".
      */
     static ComboOutputData getSelectedComboData(SelectorView select) {
-        Object comboSelectedObject = select.A_();
+        Object comboSelectedObject = select.getDataObject();
         if (comboSelectedObject != null && (comboSelectedObject instanceof ComboOutputData)) {
             return (ComboOutputData) comboSelectedObject;
         }
@@ -498,14 +495,14 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
      * returned branch is requested.
      */
     @Override
-    public final void RemoteActionCompatParcelizer(Intent data, Object model) {
+    public final void handleResult(Intent data, Object model) {
         final Bundle bundle = data.getExtras();
-        final String returnedObjects = bundle.getString(TransactionBranchCodeSelectActivity.fromMediaItem);
-        final String branchType = bundle.getString(TransactionBranchCodeSelectActivity.isBrowsable);
+        final String returnedObjects = bundle.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
+        final String branchType = bundle.getString(TransactionBranchCodeSelectActivity.searchKeyExtra);
         branchPicker.setDataSource(model);
-        branchPicker.IconCompatParcelizer = branchType;
+        branchPicker.branchCode = branchType;
         branchPicker.setText(returnedObjects);
-        branchPicker.fromMediaItemList();
+        branchPicker.validate();
         contentLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         // Resize mode keeps the soft keyboard hidden after returning from the branch list. Request
@@ -513,10 +510,10 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
         branchAddressMobileInput.deliveryBranch = returnedObjects;
-        new setAlignmentMode(new WeakReference<>(this))
-                .MediaBrowserCompat$CustomActionResultReceiver(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>(this))
+                .launch(branchAddressMobileInput, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                    public final void onSuccess(BaseOutputBean output) {
                         CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput) output;
                         String deliveryBranchAddress = deliveryBranchMobileOutput.deliveryBranchAddress;
                         if (deliveryBranchAddress != null && !deliveryBranchAddress.isEmpty()) {
@@ -549,20 +546,20 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
             addressSelector.setDataSource(mobileOutput.customerAddresses);
             final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false,
                     "", mobileOutput.customerAddresses, "");
-            String typeName = CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue();
-            getRecentEventCountList.IconCompatParcelizer(this, addressSelector,
+            int typeName = CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue();
+            ActivityHelper.setupSelector(this, addressSelector, null,
                     typeName,
-                    listContainerModel, "cs//accountsandproducts/debitcards/addressSeleciton", null);
+                    listContainerModel, "cs//accountsandproducts/debitcards/addressSeleciton");
         } else {
             addressSelector.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    getToken();
-                    if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                    clearContentFocus();
+                    if (SessionManager.getInstance().currentUserInfo.corporate) {
                         showCorporateNoAddressDialog(ParacardTrinkApplicationEntryActivity.this);
                     } else {
-                        final GTDialog dialog = GTDialog.IconCompatParcelizer(
+                        final GTDialog dialog = GTDialog.newInstanceWithButtons(
                                 getResources().getString(R.string.warning),
                                 getResources().getString(R.string.err_no_address_define_address_hgs),
                                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -573,16 +570,16 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         if (arguments != null) {
                             arguments.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                         }
-                        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-                            public final void read(int resultCode) {
+                        dialog.buttonListener = new GTDialog.ButtonListener() {
+                            public final void onButtonClick(int resultCode) {
                                 // -1 is the same value as Activity.RESULT_OK. Only that result
                                 // fetches the address entry data and opens the new-address page.
                                 // Every other result just dismisses the dialog.
                                 if (resultCode == -1) {
-                                    new setAlignmentMode(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
-                                            .MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
+                                    new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
+                                            .launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
-                                        public final void RemoteActionCompatParcelizer(BaseOutputBean addrOutput) {
+                                        public final void onSuccess(BaseOutputBean addrOutput) {
                                             AddressEntryOutput addressEntryOutput = (AddressEntryOutput) addrOutput;
                                             InstantNewAddressPageInitializationParameters pageInitializationParameters =
                                                     new InstantNewAddressPageInitializationParameters();
@@ -591,8 +588,8 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                                             // operation. Its output comes back through
                                             // onActivityResult as request 96.
                                             pageInitializationParameters.isHomeAddressOperation = true;
-                                            new setAlignmentMode(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
-                                                    .write("cs//instant/address/new", pageInitializationParameters, false);
+                                            new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
+                                                    .launchServiceOrNavigate("cs//instant/address/new", pageInitializationParameters, false);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                 } else {
@@ -601,7 +598,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                             }
                         };
                         if (ParacardTrinkApplicationEntryActivity.this != null) {
-                            dialog.show(describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+                            dialog.show(getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
                         }
                     }
                 }
@@ -619,9 +616,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 switch (requestCode) {
                     // address selected from the address list
                     case 13:
-                        final CustomerAddressMobileOutput addressOutput = (CustomerAddressMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-                        final int addressIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-                        final Object addressDataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                        final CustomerAddressMobileOutput addressOutput = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+                        final int addressIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+                        final Object addressDataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
                         if (addressOutput != null && addressDataSource != null) {
                             addressSelector.setDataSource(addressDataSource);
                             addressSelector.setDataObject(addressOutput);
@@ -635,7 +632,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                     // new address added
                     case 96:
                         final InstantNewAddressMobileOutput addressMobileOutput =
-                                (InstantNewAddressMobileOutput) setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+                                (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                         // Replaces the whole address list with the one the new-address page
                         // returned and rebinds it. A single returned address is then preselected
                         // by bindAddresses.
@@ -645,9 +642,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                     // branch selected
                     case 98:
                         final Bundle bundle = data.getExtras();
-                        final String returnedObjects = bundle.getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItem);
+                        final String returnedObjects = bundle.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
                         branchPicker.setText(returnedObjects);
-                        branchPicker.fromMediaItemList();
+                        branchPicker.validate();
                         contentLayout.clearFocus();
                         // Pan mode with a hidden keyboard after a branch is picked through request
                         // 98. This path does not fetch a delivery address.
@@ -655,11 +652,11 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         break;
                     // home phone selected
                     case 1120:
-                        final Object homePhoneOutput = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-                        final int homePhoneIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-                        final Object homePhoneDataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                        final Object homePhoneOutput = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+                        final int homePhoneIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+                        final Object homePhoneDataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
                         if (homePhoneOutput != null && homePhoneDataSource != null) {
-                            putTax.IconCompatParcelizer(staticPhoneSelector, homePhoneOutput, homePhoneDataSource, homePhoneIndex);
+                            ActivityHelper.applySelection(staticPhoneSelector, homePhoneOutput, homePhoneDataSource, homePhoneIndex);
                             // After a value comes back from the list screen, the selector is
                             // marked non-validatable. The same is done for the mobile phone and
                             // e-mail selectors.
@@ -668,21 +665,21 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         break;
                     // mobile phone selected
                     case 1112:
-                        final Object mobilePhoneOutput = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-                        final int mobilePhoneIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-                        final Object mobilePhoneDataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                        final Object mobilePhoneOutput = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+                        final int mobilePhoneIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+                        final Object mobilePhoneDataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
                         if (mobilePhoneOutput != null && mobilePhoneDataSource != null) {
-                            putTax.IconCompatParcelizer(mobilePhoneSelector, mobilePhoneOutput, mobilePhoneDataSource, mobilePhoneIndex);
+                            ActivityHelper.applySelection(mobilePhoneSelector, mobilePhoneOutput, mobilePhoneDataSource, mobilePhoneIndex);
                             mobilePhoneSelector.setIsValidatableComponent(false);
                         }
                         break;
                     // e-mail address selected
                     case 1117:
-                        final Object emailPhoneOutput = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-                        final int emailPhoneIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-                        final Object emailPhoneDataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                        final Object emailPhoneOutput = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+                        final int emailPhoneIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+                        final Object emailPhoneDataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
                         if (emailPhoneOutput != null && emailPhoneDataSource != null) {
-                            putTax.IconCompatParcelizer(emailSelector, emailPhoneOutput, emailPhoneDataSource, emailPhoneIndex);
+                            ActivityHelper.applySelection(emailSelector, emailPhoneOutput, emailPhoneDataSource, emailPhoneIndex);
                             emailSelector.setIsValidatableComponent(false);
                         }
                         break;
@@ -696,22 +693,22 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
      * value.
      */
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    protected final void onSubmit() {
+        super.onSubmit();
         ParacardApplicationApproveMobileInput input = new ParacardApplicationApproveMobileInput();
         ViewWithErrorView accountView = accountSelector;
         // The account is sent only when the selector holds a data object. That object must be a
         // TransAccountMobileOutput, or the cast throws.
-        if (accountView != null && accountView.A_() != null) {
-            input.selectedAccount = ((TransAccountMobileOutput) accountSelector.A_()).itemValue;
+        if (accountView != null && accountView.getDataObject() != null) {
+            input.selectedAccount = ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue;
         }
 
         RadioButtonView deliveryRadioButtons = deliveryTypeView;
-        int selectedIndex = deliveryRadioButtons.MediaBrowserCompat$ItemReceiver();
+        int selectedIndex = deliveryRadioButtons.getSelectedIndex();
         // The delivery type comes from the displayValue of the checked radio option: "1" means
         // address and "2" means branch. With no option checked the index is negative, the compared
         // value is "", and input.deliveryType stays unset.
-        if ((selectedIndex >= 0 ? deliveryRadioButtons.fromMediaItemList_3.get(selectedIndex).displayValue : "").equals("1")) { // delivery to address
+        if ((selectedIndex >= 0 ? deliveryRadioButtons.items.get(selectedIndex).displayValue : "").equals("1")) { // delivery to address
             input.deliveryType = "1";
             // The address is sent only while the address selector is visible and an itemValue has
             // been stored. That value is set only by the single-address bind or by request 13.
@@ -719,65 +716,41 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 input.selectedAddress = selectedAddressItemValue;
             }
         } else {
-            int branchIndex = deliveryRadioButtons.MediaBrowserCompat$ItemReceiver();
-            if ((branchIndex >= 0 ? deliveryRadioButtons.fromMediaItemList_3.get(branchIndex).displayValue : "").equals("2")) { // delivery to branch
+            int branchIndex = deliveryRadioButtons.getSelectedIndex();
+            if ((branchIndex >= 0 ? deliveryRadioButtons.items.get(branchIndex).displayValue : "").equals("2")) { // delivery to branch
                 input.deliveryType = "2";
                 // A branch is sent only while the picker is visible. The picker is visible only
                 // after the branch option was chosen.
                 if (branchPicker != null && branchPicker.getVisibility() == View.VISIBLE) {
                     if (branchPicker != null) {
-                        input.deliveryBranch = branchPicker.write();
+                        input.deliveryBranch = branchPicker.getValue();
                     }
                 }
             }
         }
 
-        input.selectedHomePhone = putTax.MediaBrowserCompat$CustomActionResultReceiver(staticPhoneSelector.A_());
-        input.selectedMobilePhone = putTax.MediaBrowserCompat$CustomActionResultReceiver(mobilePhoneSelector.A_());
-        input.selectedEmailAddress = putTax.MediaBrowserCompat$CustomActionResultReceiver(emailSelector.A_());
-        input.selectedDomesticLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(domesticCashLimitSelector.A_());
-        input.selectedInternationalLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(internationalCashLimitSelector.A_());
+        input.selectedHomePhone = putTax.MediaBrowserCompat$CustomActionResultReceiver(staticPhoneSelector.getDataObject());
+        input.selectedMobilePhone = putTax.MediaBrowserCompat$CustomActionResultReceiver(mobilePhoneSelector.getDataObject());
+        input.selectedEmailAddress = putTax.MediaBrowserCompat$CustomActionResultReceiver(emailSelector.getDataObject());
+        input.selectedDomesticLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(domesticCashLimitSelector.getDataObject());
+        input.selectedInternationalLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(internationalCashLimitSelector.getDataObject());
         // The checkbox state maps to "Y" when checked and "N" when not checked.
-        if (internetShoppingCheckBox.read.isChecked()) {
+        if (internetShoppingCheckBox.checkBox.isChecked()) {
             input.internetShopping = "Y";
         } else {
             input.internetShopping = "N";
         }
-        new setAlignmentMode(new WeakReference<>(this))
+        new AccountDetailNavigator(new WeakReference<>(this))
                 .IconCompatParcelizer("cs//appl/cardfamilylist/paracardtrinkapp/approve", null, input, null, null, null, true);
     }
 
-    /**
-     * Returns null until delivery options exist. Otherwise it returns a single event for the
-     * approve/ok path carrying one parameter built from the delivery type.
-     */
-    @Override
-    public final List<R$dimen> H_() {
-        if (deliveryTypeView.fromMediaItemList_3 == null) {
-            return null;
-        }
-
-        final o.R.RemoteActionCompatParcelizer builder = new o.R.RemoteActionCompatParcelizer((byte) 0);
-        builder.RemoteActionCompatParcelizer = Value.Custom.LIST_3.getName();
-        final DeliveryRadioButtonView deliveryType = deliveryTypeView;
-        final o.R.IconCompatParcelizer item = new o.R.IconCompatParcelizer(setDelayStart.IconCompatParcelizer(deliveryType.fromMediaItem), deliveryType.z_());
-        builder.write.add(item.toString());
-
-        final o.R params = new o.R(builder, (byte) 0);
-        final R$dimen event = new R$dimen("cs//appl/cardfamilylist/paracardtrinkapp/approve/ok");
-        // The parameter's onReceiveResult is the event's IconCompatParcelizer followed directly by
-        // the parameter's RemoteActionCompatParcelizer, with no separator.
-        params.onReceiveResult = event.IconCompatParcelizer + params.RemoteActionCompatParcelizer;
-        event.RemoteActionCompatParcelizer.add(params);
-        return Collections.singletonList(event);
-    }
 
     /**
      * Corporate users cannot add an address here. The dialog offers only OK, and any result
      * dismisses it.
      */
     static void showCorporateNoAddressDialog(ParacardTrinkApplicationEntryActivity activity) {
-        final GTDialog dialog = GTDialog.write(
+        final GTDialog dialog = GTDialog.newInstance(
                 activity.getResources().getString(R.string.warning),
                 activity.getResources().getString(R.string.corporate_err_no_address),
                 GTDialog.GTDialogContentType.TYPE_OK,
@@ -786,13 +759,13 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         if (arguments != null) {
             arguments.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-            public final void read(int resultCode) {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
+            public final void onButtonClick(int resultCode) {
                 dialog.dismiss();
             }
         };
         if (activity != null) {
-            dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+            dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
         }
     }
 }
