@@ -17,13 +17,12 @@ import com.solrotro.pfm.output.investments.stock.mystockorders.MyStockOrdersEntr
 
 import java.lang.ref.WeakReference
 
+import app.core.AccountDetailNavigator
+import app.core.InvestmentsService
+import app.core.NoDataViews
 import o.ScreenTrackingAttributeNames
 import o.TimerCycle
-import o.addDateInMilliseconds
-import o.gotOptOutResponse
-import o.onReceiveContent
 import o.putTransientSessionEndTime
-import o.setAlignmentMode
 
 /**
  * Lists the stock orders that match the detailed search filters and requests the next page when
@@ -41,18 +40,18 @@ class MyStockOrdersDetailedSearchResultActivity : BaseTransactionActivity(), Scr
      * Non-matching types become null. updateEmptyState then needs entryOutput and its stockOrders
      * to be non-null unless hasNoStockOrder is true, or its !! throws.
      */
-    override fun read(whatToDo: BaseOutputBean?, customArgs: BaseOutputBean?) {
-        super.read(whatToDo, customArgs)
+    override fun applySavedData(whatToDo: BaseOutputBean?, customArgs: BaseOutputBean?) {
+        super.applySavedData(whatToDo, customArgs)
         entryOutput = whatToDo as? MyStockOrdersEntryMobileOutput
         listArgs = customArgs as? MyStockOrdersDetailedSearchListCustomArgs
     }
 
-    override fun isPlayable(): View? {
+    override fun createContentView(): View? {
         binding =
-            onReceiveContent.`MediaBrowserCompat$CustomActionResultReceiver`(LayoutInflater.from(this), R.layout.activity_content_my_stock_orders_detailed_search_result_list, null, false)
+            TimerCycle.inflate(LayoutInflater.from(this))
         // binding must be assigned first, because both the no-data view and the list setup use it.
         updateEmptyState()
-        return binding.`MediaBrowserCompat$CustomActionResultReceiver`
+        return binding.root
     }
 
     /**
@@ -64,18 +63,18 @@ class MyStockOrdersDetailedSearchResultActivity : BaseTransactionActivity(), Scr
             StockOrderDetailPageInitializationParameters(output.stockOrders?.get(pisition),
                 this.listArgs?.investmentAccount, output.kapanisFiyatFlag)
         }
-        setAlignmentMode(WeakReference(this)).IconCompatParcelizer("cs//investments/mystockorders/orderdetail", null,
+        AccountDetailNavigator(WeakReference(this)).launchPage("cs//investments/mystockorders/orderdetail", null,
             parameters)
     }
 
     private fun setupRecyclerView() {
 
-        with(binding.fromMediaItemList) {
+        with(binding.myStockOrdersList) {
             layoutManager = LinearLayoutManager(this@MyStockOrdersDetailedSearchResultActivity)
             adapter = this@MyStockOrdersDetailedSearchResultActivity.adapter
             adapter?.notifyDataSetChanged()
             isLongClickable = (false)
-            addOnScrollListener(object : RecyclerView.isBrowsable() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val first =
@@ -118,8 +117,8 @@ class MyStockOrdersDetailedSearchResultActivity : BaseTransactionActivity(), Scr
             entryInput.emirIslemTipi = (this.listArgs?.processType)
             entryInput.startDate = (this.listArgs?.startDate)
             entryInput.endDate = (this.listArgs?.endDate)
-            setAlignmentMode(WeakReference(this@MyStockOrdersDetailedSearchResultActivity)).`MediaBrowserCompat$CustomActionResultReceiver`(entryInput,
-                gotOptOutResponse(), { bean -> onPageLoaded(bean) },
+            AccountDetailNavigator(WeakReference(this@MyStockOrdersDetailedSearchResultActivity)).launch(entryInput,
+                InvestmentsService("mystockorderssearchlist", MyStockOrdersEntryMobileOutput::class.java), { bean -> onPageLoaded(bean) },
                 null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
         }
     }
@@ -135,7 +134,7 @@ class MyStockOrdersDetailedSearchResultActivity : BaseTransactionActivity(), Scr
         // The adapter's list is set to this response's orders.
         entryOutput?.stockOrders?.let { adapter?.write = it
         adapter?.notifyDataSetChanged() }
-        binding.fromMediaItemList.adapter?.notifyDataSetChanged()
+        binding.myStockOrdersList.adapter?.notifyDataSetChanged()
     }
 
     private fun updateEmptyState(): Boolean {
@@ -155,16 +154,16 @@ class MyStockOrdersDetailedSearchResultActivity : BaseTransactionActivity(), Scr
     }
 
     private fun showList() {
-        binding.fromMediaItemList.visibility = View.VISIBLE
-        binding.read.visibility = View.GONE
+        binding.myStockOrdersList.visibility = View.VISIBLE
+        binding.myStockOrdersNoData.visibility = View.GONE
     }
 
     private fun showNoData() {
-        binding.read.visibility = (View.VISIBLE)
-        binding.fromMediaItemList.visibility = (View.GONE)
+        binding.myStockOrdersNoData.visibility = (View.VISIBLE)
+        binding.myStockOrdersList.visibility = (View.GONE)
         // Clearing first keeps repeated empty results from stacking several no-data views.
-        if (binding.read.childCount > 0) binding.read.removeAllViews()
-        binding.read.addView(addDateInMilliseconds.write(this, R.drawable.no_data_accounts, R.string.err_stocks_order_no_data_by_filter))
+        if (binding.myStockOrdersNoData.childCount > 0) binding.myStockOrdersNoData.removeAllViews()
+        binding.myStockOrdersNoData.addView(NoDataViews.createNoData(this, R.drawable.no_data_accounts, R.string.err_stocks_order_no_data_by_filter))
     }
 
 

@@ -1,7 +1,7 @@
 package com.solrotro.pfm.input.investments.stockorder.mystockorders;
 
-import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.input.investments.stockorder.StockOrdersEntryMobileInput;
 
-public class MyStockOrdersEntryMobileInput extends BaseGsonInput {
+public class MyStockOrdersEntryMobileInput extends StockOrdersEntryMobileInput {
 
 }

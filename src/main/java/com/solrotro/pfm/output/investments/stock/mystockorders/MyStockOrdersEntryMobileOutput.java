@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.investments.stock.mystockorders;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.investments.stockorder.nw.StocksOrdersNwMobileModelOutput;
 
-public class MyStockOrdersEntryMobileOutput extends BaseGsonOutput {
+public class MyStockOrdersEntryMobileOutput extends StocksOrdersNwMobileModelOutput {
 
 }
