@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.Html
 import android.view.View
 import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.beans.CommonNoDataInfo
@@ -19,18 +20,18 @@ import com.solrotro.pfm.output.applications.digibes.DigiBesStep1EntryMobileOutpu
 import com.solrotro.pfm.output.publicpage.PublicVideoInfoMobileOutput
 import com.squareup.picasso.Picasso
 import java.lang.ref.WeakReference
-import o.GeolocationHandler
-import o.collectSwipeEvent
-import o.getTransitionValues
-import o.performViewCreated
-import o.setAdRevenuePlacement
-import o.setAlignmentMode
-import o.tryToSetAttribution
+import app.core.AdjustTracker
+import app.core.DigiBesVideoLogRequest
+import app.core.EmptyStateModel
+import app.core.IntValued
+import app.core.AccountDetailNavigator
+import app.core.NumberFormatter
+import com.solrotro.android.navigation.ServiceLauncher
 
 class DigiBesStep1EntryActivity: BaseTransactionActivity(),
-        VideoViewWithPreviewImageAndText.read,
-        ProductCardWithAdvantage.RemoteActionCompatParcelizer,
-        AdvantageLabelWithInfo.CustomActionResultReceiver
+        VideoViewWithPreviewImageAndText.VideoClickedCallback,
+        ProductCardWithAdvantage.ProductCardSelection,
+        AdvantageLabelWithInfo.AdvantageInfoSelection
 {
     private lateinit var entryOutput: DigiBesStep1EntryMobileOutput
     private lateinit var step2Model: DigiBesStep2SimulationPart1Model
@@ -42,50 +43,51 @@ class DigiBesStep1EntryActivity: BaseTransactionActivity(),
     private lateinit var firstProductPlan: ProductCardWithAdvantage
     private lateinit var secondProductPlan: ProductCardWithAdvantage
 
-    override fun g_(): performViewCreated? {
+    override fun getContentConfig(): EmptyStateModel? {
         // This reads entryOutput, so it fails if the entry output has not arrived yet.
-        val info = performViewCreated(entryOutput.hasNoAvailableAccount, R.string.private_pension_no_data_msg, R.drawable.no_data_accounts, true)
-        info.isBrowsable = true
-        info.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
+        val info = EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.private_pension_no_data_msg, R.drawable.no_data_accounts, true)
+        info.buttonVisible = true
+        info.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
         return info
     }
 
-    override fun i_(): collectSwipeEvent {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION
     }
 
-    // Retries the currently selected menu item when the no-data button is clicked
-    override fun o_(): View.OnClickListener? {
+    // Forwards the no-data button's click to the toolbar's only menu item
+    override fun getNoDataClickListener(): View.OnClickListener? {
         return View.OnClickListener {
-            // When nothing is selected, the click does nothing.
-            if (currentPosition != null) {
-                onOptionsItemSelected(currentPosition)
+            // With no menu item, or several, the click does nothing.
+            val menu = findViewById<Toolbar>(R.id.toolbar)?.menu
+            if (menu != null && menu.size() == 1) {
+                onOptionsItemSelected(menu.getItem(0))
             }
         }
     }
 
-    override fun read(output: BaseOutputBean?, secondOutput: BaseOutputBean?) {
+    override fun applySavedData(output: BaseOutputBean?, secondOutput: BaseOutputBean?) {
         // The cast throws if the first output is of any other type. The second output is ignored.
         // This must run before the view or the no-data info is built, since both read the lateinit
         // field.
         entryOutput = output as DigiBesStep1EntryMobileOutput
-        GeolocationHandler.read(entryOutput.trackingCode)
+        AdjustTracker.trackEvent(entryOutput.trackingCode)
     }
 
-    override fun read() {
-        setAlignmentMode(WeakReference(this)).RemoteActionCompatParcelizer(BaseGsonInput(), getTransitionValues(), null, null)
+    override fun onVideoClicked() {
+        ServiceLauncher(WeakReference(this)).launchGson(BaseGsonInput(), DigiBesVideoLogRequest(), null, null)
     }
 
-    override fun isPlayable(): View? {
+    override fun createContentView(): View {
         // A new root is inflated on each call, and every view field is re-bound from it.
         content = LinearLayout(this)
         View.inflate(this, R.layout.activity_digi_bes_step1_entry, content)
         viewContext = this
 
-        scrollView = content.findViewById(R.id.scrollViewDigiBes)
-        videoViewWithText = content.findViewById(R.id.videoViewDigiBes)
-        firstProductPlan = content.findViewById(R.id.productPlanFirst)
-        secondProductPlan = content.findViewById(R.id.productPlanSecond)
+        scrollView = content.findViewById<GBMainScrollView>(R.id.scrollViewDigiBes)!!
+        videoViewWithText = content.findViewById<VideoViewWithPreviewImageAndText>(R.id.videoViewDigiBes)!!
+        firstProductPlan = content.findViewById<ProductCardWithAdvantage>(R.id.productPlanFirst)!!
+        secondProductPlan = content.findViewById<ProductCardWithAdvantage>(R.id.productPlanSecond)!!
 
         // The video block is shown only when a video exists and is flagged active. Otherwise it is
         // hidden and no click callback is registered.
@@ -94,16 +96,16 @@ class DigiBesStep1EntryActivity: BaseTransactionActivity(),
             val videoText = getResources().getString(R.string.digibes_video_description)
             val videoInfo: PublicVideoInfoMobileOutput? = entryOutput.videoInfoMobileOutput
             val host = this as BaseActivity
-            videoViewWithText.write = host
+            videoViewWithText.activity = host
             if (videoInfo != null) {
-                videoViewWithText.`MediaBrowserCompat$CustomActionResultReceiver`.setText(Html.fromHtml(videoText))
-                videoViewWithText.IconCompatParcelizer = videoInfo
-                Picasso.write(videoViewWithText.getContext())
-                        .write(videoViewWithText.IconCompatParcelizer!!.previewPictureUrl)
-                        .read(videoViewWithText.read, null)
+                videoViewWithText.videoText.setText(Html.fromHtml(videoText))
+                videoViewWithText.videoOutput = videoInfo
+                Picasso.with(videoViewWithText.getContext())
+                        .load(videoViewWithText.videoOutput!!.previewPictureUrl)
+                        .into(videoViewWithText.previewImage, null)
                 videoViewWithText.setVisibility(View.VISIBLE)
-                videoViewWithText.read.setOnClickListener(
-                        tryToSetAttribution(videoViewWithText, videoInfo, host))
+                videoViewWithText.previewImage.setOnClickListener {
+                        VideoViewWithPreviewImageAndText.openVideoStream(videoViewWithText, videoInfo, host) }
             } else {
                 videoViewWithText.setVisibility(View.GONE)
             }
@@ -114,7 +116,7 @@ class DigiBesStep1EntryActivity: BaseTransactionActivity(),
             videoViewWithText.setVisibility(View.GONE)
         }
 
-        val clickListener = this as ProductCardWithAdvantage.RemoteActionCompatParcelizer
+        val clickListener = this as ProductCardWithAdvantage.ProductCardSelection
 
         firstProductPlan.setProductClick(clickListener)
         val firstProductName = getResources().getString(R.string.digibes_first_product_name)
@@ -122,58 +124,58 @@ class DigiBesStep1EntryActivity: BaseTransactionActivity(),
         // All amounts use a grouped pattern with no decimal places. Only the cut rate below keeps
         // two decimals.
         var firstProductDescription = getResources().getString(R.string.digibes_first_product_description,
-                setAdRevenuePlacement.write(entryOutput.infoTextParams.minContributionAmount, "###,###,###,###,##0"))
+                NumberFormatter.format(entryOutput.infoTextParams.minContributionAmount, "###,###,###,###,##0"))
         firstProductPlan.setProductDescription(firstProductDescription)
         val firstAdvantage = getResources().getString(R.string.digibes_standard_advantage)
-        firstProductPlan.IconCompatParcelizer(firstAdvantage)
+        firstProductPlan.addAdvantage(firstAdvantage)
         // This value is passed back on click and must be 0 so the selection resolves to the first
         // plan.
-        firstProductPlan.index = 0
+        firstProductPlan.setIndex(0)
 
         secondProductPlan.setProductClick(clickListener)
         val secondProductName = getResources().getString(R.string.digibes_second_product_name)
         secondProductPlan.setProductName(secondProductName)
         val secondProductDescriptionParams =
                 arrayOfNulls<String>(2)
-        secondProductDescriptionParams[0] = setAdRevenuePlacement.write(entryOutput.infoTextParams.contributionShareAmount, "###,###,###,###,##0")
-        secondProductDescriptionParams[1] = setAdRevenuePlacement.write(entryOutput.infoTextParams.kpAmount, "###,###,###,###,##0")
+        secondProductDescriptionParams[0] = NumberFormatter.format(entryOutput.infoTextParams.contributionShareAmount, "###,###,###,###,##0")
+        secondProductDescriptionParams[1] = NumberFormatter.format(entryOutput.infoTextParams.kpAmount, "###,###,###,###,##0")
         // The spread array fills the format arguments in order: the contribution share first, then
         // the KP amount.
         val secondProductDescription = getResources().getString(R.string.digibes_second_product_description, *secondProductDescriptionParams)
         secondProductPlan.setProductDescription(secondProductDescription)
         val advantage1 = getResources().getString(R.string.digibes_advantage1)
-        secondProductPlan.IconCompatParcelizer(advantage1)
+        secondProductPlan.addAdvantage(advantage1)
 
         // This text is not shown on the card. It appears only through the info button of the
         // cut-advantage label.
         val cutInfo: String =
                 getResources().getString(R.string.digibes_cut_advantage_info_message,
-                        setAdRevenuePlacement.write(entryOutput.infoTextParams.contributionShareAmount, "###,###,###,###,##0"),
-                        setAdRevenuePlacement.write(entryOutput.infoTextParams.scaledDigibesAmount, "###,###,###,###,##0"),
-                        setAdRevenuePlacement.write(entryOutput.infoTextParams.kpAmount, "###,###,###,###,##0"),
-                        setAdRevenuePlacement.write(entryOutput.infoTextParams.scaledCutRate, "###,###,###,###,##0.00"))
+                        NumberFormatter.format(entryOutput.infoTextParams.contributionShareAmount, "###,###,###,###,##0"),
+                        NumberFormatter.format(entryOutput.infoTextParams.scaledDigibesAmount, "###,###,###,###,##0"),
+                        NumberFormatter.format(entryOutput.infoTextParams.kpAmount, "###,###,###,###,##0"),
+                        NumberFormatter.format(entryOutput.infoTextParams.scaledCutRate, "###,###,###,###,##0.00"))
 
         val advantage2 = getResources().getString(R.string.digibes_cut_advantage,
-                setAdRevenuePlacement.write(entryOutput.infoTextParams.kpAmount, "###,###,###,###,##0"))
+                NumberFormatter.format(entryOutput.infoTextParams.kpAmount, "###,###,###,###,##0"))
 
-        val infoSelectionListener = this as AdvantageLabelWithInfo.CustomActionResultReceiver
+        val infoSelectionListener = this as AdvantageLabelWithInfo.AdvantageInfoSelection
 
         // The label uses the second card's context and is appended to that card's container, so
         // only the second plan shows the cut advantage.
         val advantageLabel = AdvantageLabelWithInfo(secondProductPlan.getContext())
-        advantageLabel.RemoteActionCompatParcelizer(secondProductPlan.getContext())
+        advantageLabel.enableStaticInfo(secondProductPlan.getContext())
         advantageLabel.setInfoButtonData(infoSelectionListener, cutInfo)
         advantageLabel.setLabelText(advantage2)
-        advantageLabel.read.setVisibility(View.VISIBLE)
-        secondProductPlan.write.addView(advantageLabel)
+        advantageLabel.infoButton.setVisibility(View.VISIBLE)
+        secondProductPlan.productAdvantageField.addView(advantageLabel)
         // This value must be non-zero so a tap on this card resolves to the second plan.
-        secondProductPlan.index = 1
+        secondProductPlan.setIndex(1)
 
 
         return content
     }
 
-    override fun RemoteActionCompatParcelizer(index: Int) {
+    override fun onSelect(index: Int) {
         // Index 0 picks the first plan and any other index picks the second, so a card's index
         // must stay 0 or 1 to match. The recommended amounts always come from the second plan,
         // whichever card was tapped.
@@ -187,17 +189,17 @@ class DigiBesStep1EntryActivity: BaseTransactionActivity(),
                 entryOutput.maxDkContributionShareAmount,
                 entryOutput.infoTextParams,
                 entryOutput.contribInterval)
-        val call = setAlignmentMode(WeakReference(this))
-        call.write("cs//appl/digibes/simulation", step2Model, true)
+        val call = AccountDetailNavigator(WeakReference(this))
+        call.launchServiceOrNavigate("cs//appl/digibes/simulation", step2Model, true)
     }
 
-    override fun IconCompatParcelizer(message: String) {
-        RemoteActionCompatParcelizer(getResources().getString(R.string.description),
+    override fun onInfoSelected(message: String) {
+        showInfoDialog(getResources().getString(R.string.description),
                 message ?: getResources().getString(R.string.server_err))
     }
 
     // This always returns true.
-    override fun getMediaUri(): Boolean {
+    override fun isSubmitButtonHidden(): Boolean {
         return true
     }
 }
