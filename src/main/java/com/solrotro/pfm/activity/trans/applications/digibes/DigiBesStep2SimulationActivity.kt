@@ -35,18 +35,17 @@ import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-import o.AdjustEventSuccess
-import o.RateLimitingRule
-import o.collectSwipeEvent
-import o.getActionBasedNotificationClient
-import o.getPrice
-import o.pause
+import app.core.AccountDetailNavigator
+import app.core.DigiBesPlanHolder
+import app.core.DigiBesSimulationRequest
+import app.core.IntValued
+import app.core.NumberFormatter
+import app.core.Validator
+import app.core.ValueRangeValidator
 import o.performDestroy
-import o.setAdRevenuePlacement
-import o.setAlignmentMode
 
-class DigiBesStep2SimulationActivity: BaseTransactionActivity(), CongratsCardView.RemoteActionCompatParcelizer,
-SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
+class DigiBesStep2SimulationActivity: BaseTransactionActivity(), CongratsCardView.CongratsDetailSelection,
+SuggestionCardView.SuggestionSwitchChange, ProductInfoCard.ProductInfoCardDetailSelection  {
     private var part = Part.ONE
     private var savingOption = SavingOption.LEFT
     private var isUpdating = true
@@ -69,7 +68,7 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
     private lateinit var content: LinearLayout
     private lateinit var prevAmountVal: BigDecimal
 
-    override fun read(bean: BaseOutputBean?, bean1: BaseOutputBean?) {
+    override fun applySavedData(bean: BaseOutputBean?, bean1: BaseOutputBean?) {
         initialModel = bean1 as DigiBesStep2SimulationPart1Model
         // Only "S" selects the standard plan. Any other value, including an empty one, selects the
         // advantageous plan.
@@ -79,9 +78,9 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
             DIGIBES_ADVANTAGEOUS
         }
         val pageNameTracker = performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
-        // The plan type is also published through a static field of RateLimitingRule, using the
-        // same mapping as above.
-        RateLimitingRule.RemoteActionCompatParcelizer = if(planType == DIGIBES_STANDARD) {
+        // The plan type is also published through DigiBesPlanHolder, using the same mapping as
+        // above.
+        DigiBesPlanHolder.planType = if(planType == DIGIBES_STANDARD) {
             DIGIBES_STANDARD
         } else {
             DIGIBES_ADVANTAGEOUS
@@ -89,7 +88,7 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
         pageNameTracker.write(this, if(planType == DIGIBES_STANDARD) getString(R.string.page_name_digibes_small_saver) else getString(R.string.page_name_advantageous_digibes))
     }
 
-    override fun f_(): String {
+    override fun getCustomTitle(): String {
         return if(planType == DIGIBES_STANDARD) {
             resources.getString(R.string.digibes_first_product_name)
         } else {
@@ -97,30 +96,30 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
         }
     }
 
-    override fun i_(): collectSwipeEvent {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         content = LinearLayout(this)
         View.inflate(this, R.layout.activity_digi_bes_step2_simulation, content)
-        savingChoiceOptions = content.findViewById(R.id.savingChoiceOptions)
-        savingAmount = content.findViewById(R.id.monthlyPaymentAmountView)
-        dkAmount = content.findViewById(R.id.monthlyDKView)
-        suggestionCard = content.findViewById(R.id.suggestionCard)
-        savingDetailCard = content.findViewById(R.id.savingDetailCard)
-        congratsCard = content.findViewById(R.id.congratsCard)
-        campaignCard = content.findViewById(R.id.campaignCard)
-        calculateButton = content.findViewById(R.id.calculateButton)
-        aimAmount = content.findViewById(R.id.aimAmount)
-        aimKpAmount = content.findViewById(R.id.aimKpAmount)
-        aimDkAmount = content.findViewById(R.id.aimDkAmount)
-        pensionDate = content.findViewById(R.id.pensionDate)
-        aimInfo = content.findViewById(R.id.aimInfo)
+        savingChoiceOptions = content.findViewById<RadioButtonView>(R.id.savingChoiceOptions)!!
+        savingAmount = content.findViewById<AmountView>(R.id.monthlyPaymentAmountView)!!
+        dkAmount = content.findViewById<PrefilledSimpleViewWithHeader>(R.id.monthlyDKView)!!
+        suggestionCard = content.findViewById<SuggestionCardView>(R.id.suggestionCard)!!
+        savingDetailCard = content.findViewById<ProductInfoCard>(R.id.savingDetailCard)!!
+        congratsCard = content.findViewById<CongratsCardView>(R.id.congratsCard)!!
+        campaignCard = content.findViewById<CongratsCardView>(R.id.campaignCard)!!
+        calculateButton = content.findViewById<GBButton>(R.id.calculateButton)!!
+        aimAmount = content.findViewById<AmountView>(R.id.aimAmount)!!
+        aimKpAmount = content.findViewById<AmountView>(R.id.aimKpAmount)!!
+        aimDkAmount = content.findViewById<PrefilledSimpleViewWithHeader>(R.id.aimDkAmount)!!
+        pensionDate = content.findViewById<PrefilledSimpleViewWithHeader>(R.id.pensionDate)!!
+        aimInfo = content.findViewById<GBTextView>(R.id.aimInfo)!!
         setupSavingChoice()
         setupMonthlyAmount()
         calculateButton.text = resources.getString(R.string.submit_button_calculate)
-        calculateButton.setOnClickListener(getActionBasedNotificationClient(this))
+        calculateButton.setOnClickListener { onNextClicked(this) }
         // This must run after setupMonthlyAmount, because it reads the amount that call sets from
         // the recommendation.
         setupDkAmount()
@@ -160,13 +159,13 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
                 pensionDate.setValueText(initialModel.minPensionDate)
                 pensionDate.isEnabled = false
                 pensionDate.visibility = View.VISIBLE
-                aimAmount.onReceiveResult.setText(resources.getString(R.string.amount_header_saving_aim))
+                aimAmount.setLabelText(resources.getString(R.string.amount_header_saving_aim))
                 aimAmount.setDoublePartEnabilty(false)
                 // The standard plan starts with an empty aim, which fails the empty-value
                 // validator until one is typed. The advantageous plan is prefilled with the
                 // recommendation.
                 if(planType == DIGIBES_STANDARD) {
-                    aimAmount.`MediaBrowserCompat$MediaItem`().setText("")
+                    aimAmount.editText.setText("")
                 } else {
                     aimAmount.setAmount(initialModel.planInfo.savingAimRecommendation.recommendedAmount)
                 }
@@ -175,16 +174,16 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
                 val maxLimit = initialModel.planInfo.savingAimRecommendation.maxLimit
                 Log.d("MyTag", "AimLimit  $minLimit and $maxLimit")
                 // Limits are shown with thousands grouping and exactly two decimals.
-                val min = setAdRevenuePlacement.write(minLimit, "###,###,###,###,##0.00")
-                val max = setAdRevenuePlacement.write(maxLimit, "###,###,###,###,##0.00")
+                val min = NumberFormatter.format(minLimit, "###,###,###,###,##0.00")
+                val max = NumberFormatter.format(maxLimit, "###,###,###,###,##0.00")
                 val mMinMessage = aimAmount.context.resources.getString(R.string.qr_withdraw_money_min_max_err_msg)
-                    .format(min, aimAmount.`MediaBrowserCompat$ItemReceiver`(), max, aimAmount.`MediaBrowserCompat$ItemReceiver`())
+                    .format(min, aimAmount.currency, max, aimAmount.currency)
                 // The same message is used for both the below-minimum and the above-maximum case.
-                val rangeValidator = getPrice(minLimit, maxLimit, mMinMessage, mMinMessage)
+                val rangeValidator = ValueRangeValidator(minLimit, maxLimit, mMinMessage, mMinMessage)
                 // The empty check is registered before the range check.
-                aimAmount.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.money_transfer_empty_err)))
+                aimAmount.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.money_transfer_empty_err)))
                 aimAmount.RemoteActionCompatParcelizer(rangeValidator)
-                aimAmount.`MediaBrowserCompat$MediaItem`().addTextChangedListener(AimAmountTextWatcher(this))
+                aimAmount.editText.addTextChangedListener(DigiBesStep2SimulationTextWatcher(this))
                 aimAmount.visibility = View.VISIBLE
                 aimInfo.visibility = View.VISIBLE
                 resetSimulation()
@@ -193,23 +192,23 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
     }
 
     private fun setupMonthlyAmount() {
-        savingAmount.onReceiveResult.setText(resources.getString(R.string.amount_header_monthly))
+        savingAmount.setLabelText(resources.getString(R.string.amount_header_monthly))
         savingAmount.setDoublePartEnabilty(false)
         savingAmount.setAmount(initialModel.planInfo.monthlyRecommendation.recommendedAmount)
         savingAmount.setCurrency(initialModel.planInfo.monthlyRecommendation.currency)
         val minLimit = initialModel.planInfo.monthlyRecommendation.minLimit
         val maxLimit = initialModel.planInfo.monthlyRecommendation.maxLimit
         Log.d("MyTag", "MonthlyLimits $minLimit  and $maxLimit")
-        val min = setAdRevenuePlacement.write(minLimit, "###,###,###,###,##0.00")
-        val max = setAdRevenuePlacement.write(maxLimit, "###,###,###,###,##0.00")
+        val min = NumberFormatter.format(minLimit, "###,###,###,###,##0.00")
+        val max = NumberFormatter.format(maxLimit, "###,###,###,###,##0.00")
         val mMinMessage = savingAmount.context.resources.getString(R.string.qr_withdraw_money_min_max_err_msg)
-            .format(min, savingAmount.`MediaBrowserCompat$ItemReceiver`(), max, savingAmount.`MediaBrowserCompat$ItemReceiver`())
-        val rangeValidator = getPrice(minLimit, maxLimit, mMinMessage, mMinMessage)
+            .format(min, savingAmount.currency, max, savingAmount.currency)
+        val rangeValidator = ValueRangeValidator(minLimit, maxLimit, mMinMessage, mMinMessage)
         // On the monthly field the range check is registered before the empty check, which is the
         // reverse of the aim field.
         savingAmount.RemoteActionCompatParcelizer(rangeValidator)
-        savingAmount.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.money_transfer_empty_err)))
-        savingAmount.fromMediaItem().addTextChangedListener(object : TextWatcher {
+        savingAmount.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.money_transfer_empty_err)))
+        savingAmount.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -231,14 +230,14 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
     fun setupDkAmount() {
         dkAmount.setHeaderText(resources.getString(R.string.amount_header_dk))
         // The preview is computed from the amount currently in the monthly field.
-        dkAmount.setValueText(formatMonthlySaving(savingAmount.onReceiveResult()))
+        dkAmount.setValueText(formatMonthlySaving(savingAmount.amount))
         dkAmount.setOnHelpButtonClicked { showDkInfo(this) }
         dkAmount.visibility = View.VISIBLE
     }
 
     fun showDkInfo(activity: DigiBesStep2SimulationActivity) {
         val info = activity.resources.getString(R.string.dk_info)
-        activity.RemoteActionCompatParcelizer(activity.resources.getString(R.string.explanation),
+        activity.showInfoDialog(activity.resources.getString(R.string.explanation),
             info ?: activity.resources.getString(R.string.server_err))
     }
 
@@ -253,34 +252,34 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
             } else {
                 aimAmount
             }
-            Log.d("MyTag", "Validate ${currentAmount.fromMediaItemList()}")
+            Log.d("MyTag", "Validate ${currentAmount.validate()}")
             // Invalid input does nothing here: no request is sent, and the part stays ONE.
-            if (currentAmount.fromMediaItemList()) {
+            if (currentAmount.validate()) {
                 isUpdating = true
                 calculateButton.setText(resources.getString(R.string.global_continue_button_title))
                 val amount = (if (savingOption == SavingOption.LEFT) {
                     savingAmount
                 } else {
                     aimAmount
-                }).onReceiveResult()
+                }).amount
                 // The selected index is -1 when no saving type is chosen, and an empty string is
                 // then sent as the choice.
-                val savingChoice = savingChoiceOptions.`MediaBrowserCompat$ItemReceiver`().let { index ->
+                val savingChoice = savingChoiceOptions.selectedIndex.let { index ->
                     if (index >= 0) {
-                        savingChoiceOptions.fromMediaItemList_3[index].displayValue
+                        savingChoiceOptions.items[index].displayValue
                     } else ""
                 }
-                val input = DigiBesStep2SecondPartMobileInput(savingChoice,amount,savingAmount.`MediaBrowserCompat$ItemReceiver`())
-                setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(
+                val input = DigiBesStep2SecondPartMobileInput(savingChoice,amount,savingAmount.currency)
+                ServiceLauncher(WeakReference(this)).launch(
                     input,
-                    pause(),
+                    DigiBesSimulationRequest(),
                     { output ->
                         output as DigiBesStep2SimulationPart2Output
                         // Part becomes TWO only when the request succeeds. Until then, a later
                         // click sends another calculation.
                         part = Part.TWO
                         val selectedAmount = if (savingOption == SavingOption.LEFT) {
-                            savingAmount.onReceiveResult()
+                            savingAmount.amount
                         } else {
                             // In the aim option the monthly payment is not typed by the user. It
                             // is the server's kpAmount, derived from the entered aim.
@@ -298,10 +297,10 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
                             aimDkAmount.setOnHelpButtonClicked { showDkInfo(activity) }
                             aimDkAmount.visibility = View.VISIBLE
 
-                            aimKpAmount.onReceiveResult.setText(resources.getString(R.string.amount_header_monthly))
+                            aimKpAmount.setLabelText(resources.getString(R.string.amount_header_monthly))
                             aimKpAmount.setCurrency(initialModel.planInfo.savingAimRecommendation.currency)
                             aimKpAmount.setAmount(selectedAmount)
-                            aimKpAmount.`MediaBrowserCompat$MediaItem`().isEnabled = false
+                            aimKpAmount.editText.isEnabled = false
                             aimKpAmount.isEnabled = false
                             aimKpAmount.visibility = View.VISIBLE
                         }
@@ -318,13 +317,13 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
                         } else false
                         if(showSuggestion) {
                             suggestionCard.setSuggestionTitle(resources.getString(R.string.bes_switch_header,
-                                setAdRevenuePlacement.write(initialModel.infoTextParams.contributionShareAmount, "###,###,###,###,##0")))
+                                NumberFormatter.format(initialModel.infoTextParams.contributionShareAmount, "###,###,###,###,##0")))
                             suggestionCard.setSuggestionDesc(resources.getString(R.string.bes_switch_description,
-                                setAdRevenuePlacement.write(initialModel.infoTextParams.contributionShareAmount, "###,###,###,###,##0"),
-                                setAdRevenuePlacement.write(initialModel.infoTextParams.scaledDigibesAmount, "###,###,###,###,##0"),
-                                setAdRevenuePlacement.write(initialModel.infoTextParams.kpAmount, "###,###,###,###,##0")))
+                                NumberFormatter.format(initialModel.infoTextParams.contributionShareAmount, "###,###,###,###,##0"),
+                                NumberFormatter.format(initialModel.infoTextParams.scaledDigibesAmount, "###,###,###,###,##0"),
+                                NumberFormatter.format(initialModel.infoTextParams.kpAmount, "###,###,###,###,##0")))
                             suggestionCard.setSwitchText(resources.getString(R.string.bes_switch_last_description,
-                                setAdRevenuePlacement.write(initialModel.infoTextParams.contributionShareAmount, "###,###,###,###,##0")))
+                                NumberFormatter.format(initialModel.infoTextParams.contributionShareAmount, "###,###,###,###,##0")))
                             suggestionCard.setSwitchListener(activity)
                             suggestionCard.visibility = View.VISIBLE
                         }
@@ -334,20 +333,20 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
                         if (selectedAmount > scaledMaxKpAmount) {
                             congratsCard.setCongratsCardTitle(resources.getString(R.string.bes_switch_congrat_description))
                             congratsCard.setCongratsCardDesc(resources.getString(R.string.bes_congrat_card,
-                                setAdRevenuePlacement.write(initialModel.infoTextParams.contributionShareAmount, "###,###,###,###,##0"),
-                                setAdRevenuePlacement.write(initialModel.infoTextParams.scaledDigibesAmount, "###,###,###,###,##0"),
-                                setAdRevenuePlacement.write(initialModel.infoTextParams.kpAmount, "###,###,###,###,##0")))
+                                NumberFormatter.format(initialModel.infoTextParams.contributionShareAmount, "###,###,###,###,##0"),
+                                NumberFormatter.format(initialModel.infoTextParams.scaledDigibesAmount, "###,###,###,###,##0"),
+                                NumberFormatter.format(initialModel.infoTextParams.kpAmount, "###,###,###,###,##0")))
                             congratsCard.setCongratsCardImageResource(R.drawable.icon_alert)
                             congratsCard.visibility = View.VISIBLE
                         }
                         savingDetailCard.setCardData(
-                            setAdRevenuePlacement.write(output.withoutDkContribShareAmount, "###,###,###,###,##0"),
-                            setAdRevenuePlacement.write(output.dkContribShareAmount, "###,###,###,###,##0"),
-                            setAdRevenuePlacement.write(output.contribShareEndx, "###,###,###,###,##0"),
+                            NumberFormatter.format(output.withoutDkContribShareAmount, "###,###,###,###,##0"),
+                            NumberFormatter.format(output.dkContribShareAmount, "###,###,###,###,##0"),
+                            NumberFormatter.format(output.contribShareEndx, "###,###,###,###,##0"),
                             output.minPensionDate,
-                            savingAmount.`MediaBrowserCompat$ItemReceiver`())
+                            savingAmount.currency)
                         // Action 1 routes card clicks to the cut-details screen in
-                        // RemoteActionCompatParcelizer.
+                        // onSelect.
                         savingDetailCard.setCardClick(activity, 1)
                         savingDetailCard.visibility = View.VISIBLE
                         val campaign = output.campaignOutput
@@ -359,7 +358,7 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
                             campaignCard.setCongratsCardDesc(campaign.desc)
                             campaignCard.setCongratsCardImageResource(R.drawable.icon_plus_bonus)
                             // Action 0 routes this detail click to the campaign link in
-                            // `MediaBrowserCompat$CustomActionResultReceiver`.
+                            // onCongratsDetailSelected.
                             campaignCard.setCongratsCardDetail("Detaylı İncele",activity,0)
                             campaignCard.visibility = View.VISIBLE
                         }
@@ -371,11 +370,18 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
             }
         } else if (part == Part.TWO) {
             // In part two the button moves on to the next step, titled with the product name from
-            // f_().
+            // getCustomTitle().
             val input = DigiBesStep3FDDMobileInput()
-            val output = DigiBesTitleOutput(f_())
-            setAlignmentMode(WeakReference(this)).read("cs//appl/digibes/fdd", input, output)
+            val output = DigiBesTitleOutput(getCustomTitle())
+            AccountDetailNavigator(WeakReference(this)).launchServiceAndFinish("cs//appl/digibes/fdd", input, output)
         }
+    }
+
+    // The aim field's watcher: amounts the suggestion switch sets (isUpdating false) are skipped
+    fun canHandleInputChange(): Boolean = isUpdating
+
+    fun onInputChanged() {
+        resetSimulation()
     }
 
     // Hides the second-part results and returns the screen to the calculation step
@@ -393,23 +399,23 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
         }
     }
 
-    override fun RemoteActionCompatParcelizer(action: Int) {
+    override fun onSelect(action: Int) {
         Log.d("DigiBesStep2:", "DetailClicked: ${action}")
         // Other action values are only logged.
         if (action == 1) {
-            setAlignmentMode(WeakReference(this)).write("cs//appl/digibes/cutdetails", initialModel.infoTextParams, true)
+            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//appl/digibes/cutdetails", initialModel.infoTextParams, true)
         }
     }
 
     // Suggestion switch: applies the suggested amount or restores the previous one, then recalculates
-    override fun write(isLast: Boolean) {
+    override fun onSwitchChanged(isLast: Boolean) {
         val currentAmount = if (savingOption == SavingOption.LEFT) {
             savingAmount
         } else {
             aimAmount
         }
         if(isLast) {
-            val amount = currentAmount.onReceiveResult()
+            val amount = currentAmount.amount
             // The off branch below restores this value. It is lateinit, so it must have been set
             // by an earlier call with isLast true.
             prevAmountVal = amount
@@ -426,7 +432,7 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
             isUpdating = false
             currentAmount.setAmount(prevAmountVal)
             suggestionCard.setSwitchText(resources.getString(R.string.bes_switch_last_description,
-                setAdRevenuePlacement.write(initialModel.infoTextParams.contributionShareAmount, "###,###,###,###,##0")))
+                NumberFormatter.format(initialModel.infoTextParams.contributionShareAmount, "###,###,###,###,##0")))
         }
         // Editing is re-enabled before the recalculation, so later user edits reset the simulation
         // again.
@@ -434,28 +440,28 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
         // The contribution preview field is shown only in the monthly option. The aim option
         // updates aimDkAmount from the response instead.
         if (savingOption == SavingOption.LEFT) {
-            dkAmount.setValueText(formatMonthlySaving(savingAmount.onReceiveResult()))
+            dkAmount.setValueText(formatMonthlySaving(savingAmount.amount))
         }
-        val savingChoice = savingChoiceOptions.`MediaBrowserCompat$ItemReceiver`().let { index ->
+        val savingChoice = savingChoiceOptions.selectedIndex.let { index ->
             if (index >= 0) {
-                savingChoiceOptions.fromMediaItemList_3[index].displayValue
+                savingChoiceOptions.items[index].displayValue
             } else ""
         }
-        val amount = currentAmount.onReceiveResult()
-        val input = DigiBesStep2SecondPartMobileInput(savingChoice,amount,savingAmount.`MediaBrowserCompat$ItemReceiver`())
+        val amount = currentAmount.amount
+        val input = DigiBesStep2SecondPartMobileInput(savingChoice,amount,savingAmount.currency)
         // This recalculation only refreshes the detail card and the aim fields. It leaves the
         // part, the suggestion card and the congrats card as they are.
-        setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(
+        ServiceLauncher(WeakReference(this)).launch(
             input,
-            pause(),
+            DigiBesSimulationRequest(),
             { output ->
                 output as DigiBesStep2SimulationPart2Output
                 savingDetailCard.setCardData(
-                    setAdRevenuePlacement.write(output.withoutDkContribShareAmount, "###,###,###,###,##0"),
-                    setAdRevenuePlacement.write(output.dkContribShareAmount, "###,###,###,###,##0"),
-                    setAdRevenuePlacement.write(output.contribShareEndx, "###,###,###,###,##0"),
+                    NumberFormatter.format(output.withoutDkContribShareAmount, "###,###,###,###,##0"),
+                    NumberFormatter.format(output.dkContribShareAmount, "###,###,###,###,##0"),
+                    NumberFormatter.format(output.contribShareEndx, "###,###,###,###,##0"),
                     output.minPensionDate,
-                    savingAmount.`MediaBrowserCompat$ItemReceiver`())
+                    savingAmount.currency)
                 // In the aim option the server recomputes the monthly payment for the restored or
                 // suggested aim, and both aim fields follow it.
                 if (savingOption == SavingOption.RIGHT) {
@@ -469,7 +475,7 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
         )
     }
 
-    override fun `MediaBrowserCompat$CustomActionResultReceiver`(action: Int) {
+    override fun onCongratsDetailSelected(action: Int) {
         if (action == 0) {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setData(Uri.parse(campaignCardUrl))
@@ -500,7 +506,7 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
                 dkAmount = BigDecimal.valueOf(0L)
             }
         }
-        return setAdRevenuePlacement.write(dkAmount, "###,###,###,###,##0.00") + initialModel.planInfo.monthlyRecommendation.currency
+        return NumberFormatter.format(dkAmount, "###,###,###,###,##0.00") + initialModel.planInfo.monthlyRecommendation.currency
     }
 
     /**
@@ -511,11 +517,11 @@ SuggestionCardView.write, ProductInfoCard.IconCompatParcelizer  {
         RIGHT
     }
 
-    override fun getMediaUri(): Boolean {
+    override fun isSubmitButtonHidden(): Boolean {
         return true
     }
 
-    override fun l_(): Boolean {
+    fun l_(): Boolean {
         return true
     }
 
