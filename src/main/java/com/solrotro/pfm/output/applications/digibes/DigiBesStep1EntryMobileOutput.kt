@@ -21,6 +21,9 @@ class DigiBesStep1EntryMobileOutput(
     var maxDkContributionShareAmount: BigDecimal,
     var contribInterval: BigDecimal) : BaseGsonOutput(), Parcelable {
 
+    /** The entry's tracking code, handed to the tracker when the page opens (not parcelled). */
+    var trackingCode: String? = null
+
     override fun describeContents(): Int {
         return 0
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.Html
 import android.view.View
 import android.widget.LinearLayout
-import androidx.appcompat.widget.Toolbar
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.beans.CommonNoDataInfo
@@ -20,13 +19,12 @@ import com.solrotro.pfm.output.applications.digibes.DigiBesStep1EntryMobileOutpu
 import com.solrotro.pfm.output.publicpage.PublicVideoInfoMobileOutput
 import com.squareup.picasso.Picasso
 import java.lang.ref.WeakReference
+import app.core.AccountDetailNavigator
 import app.core.AdjustTracker
-import app.core.DigiBesVideoLogRequest
 import app.core.EmptyStateModel
 import app.core.IntValued
-import app.core.AccountDetailNavigator
 import app.core.NumberFormatter
-import com.solrotro.android.navigation.ServiceLauncher
+import o.getTransitionValues
 
 class DigiBesStep1EntryActivity: BaseTransactionActivity(),
         VideoViewWithPreviewImageAndText.VideoClickedCallback,
@@ -46,7 +44,7 @@ class DigiBesStep1EntryActivity: BaseTransactionActivity(),
     override fun getContentConfig(): EmptyStateModel? {
         // This reads entryOutput, so it fails if the entry output has not arrived yet.
         val info = EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.private_pension_no_data_msg, R.drawable.no_data_accounts, true)
-        info.buttonVisible = true
+        info.showAddAccount = true
         info.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
         return info
     }
@@ -55,13 +53,13 @@ class DigiBesStep1EntryActivity: BaseTransactionActivity(),
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION
     }
 
-    // Forwards the no-data button's click to the toolbar's only menu item
+    // Retries the currently selected menu item when the no-data button is clicked
     override fun getNoDataClickListener(): View.OnClickListener? {
         return View.OnClickListener {
-            // With no menu item, or several, the click does nothing.
-            val menu = findViewById<Toolbar>(R.id.toolbar)?.menu
-            if (menu != null && menu.size() == 1) {
-                onOptionsItemSelected(menu.getItem(0))
+            // When nothing is selected, the click does nothing.
+            val item = findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG")
+            if (item != null) {
+                onOptionsItemSelected(item)
             }
         }
     }
@@ -75,10 +73,10 @@ class DigiBesStep1EntryActivity: BaseTransactionActivity(),
     }
 
     override fun onVideoClicked() {
-        ServiceLauncher(WeakReference(this)).launchGson(BaseGsonInput(), DigiBesVideoLogRequest(), null, null)
+        AccountDetailNavigator(WeakReference(this)).launch(BaseGsonInput(), getTransitionValues(), null, null)
     }
 
-    override fun createContentView(): View {
+    override fun createContentView(): View? {
         // A new root is inflated on each call, and every view field is re-bound from it.
         content = LinearLayout(this)
         View.inflate(this, R.layout.activity_digi_bes_step1_entry, content)
