@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import androidx.fragment.app.FragmentActivity
+import android.support.v4.app.FragmentActivity
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.bean.BaseOutputBean
@@ -31,6 +31,7 @@ import com.solrotro.pfm.output.applications.digibes.DigiBesStep4PaymentMobileOut
 import com.solrotro.pfm.output.applications.digibes.containers.DigiBesTitleOutput
 import com.solrotro.pfm.output.applications.privatepension.containers.RecommendedAmountOutput
 import com.solrotro.pfm.output.common.ComboOutputData
+import com.solrotro.pfm.output.common.CustomerAddressMobileOutput
 import com.solrotro.pfm.output.instantoperation.InstantNewAddressMobileOutput
 import com.solrotro.pfm.output.instantoperation.InstantNewEmailAddressMobileOutput
 import com.solrotro.pfm.output.profile.AddressEntryOutput
@@ -40,22 +41,21 @@ import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.util.Locale
 
-import common.AccountSelectionListener
-import common.AddressEntryService
-import common.AmountFormatter
-import common.AmountRangeValidator
-import common.CustomSelectionHelper
-import common.CustomSelectionKeys
-import common.DateSettings
-import common.FieldValidator
-import common.HowToTypeProvider
-import common.NavigationLauncher
-import common.OperationDataStore
-import common.PensionApplicationState
-import common.PreferencesConfig
-import common.SelectionUtils
+import app.core.AccountDetailNavigator
+import app.core.AccountInfoProvider
+import app.core.ActivityHelper
+import app.core.AddressEntryBinding
+import app.core.CardSelectionKeys
+import app.core.DigiBesPlanHolder
+import app.core.IntValued
+import app.core.NumberFormatter
+import app.core.PreferenceStore2
+import app.core.SessionManager
+import app.core.SessionStore
+import app.core.Validator
+import app.core.ValueRangeValidator
 
-class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionListener {
+class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountInfoProvider {
     private var addressSelector: SelectorView? = null
     private var bonusCampaignLabel: PrefilledSimpleView? = null
     private var bonusCheckBox: CheckBoxErrorView? = null
@@ -71,20 +71,20 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
     private var startingDatePicker: DatePickerView? = null
     private var titleOutput: DigiBesTitleOutput? = null
 
-    override val pageName: String
-        get() = if (PensionApplicationState.planType == PlanType.DIGIBES_STANDARD) {
+    val pageName: String
+        get() = if (DigiBesPlanHolder.planType == PlanType.DIGIBES_STANDARD) {
             getString(R.string.page_name_digibes_small_saver_payment)
         } else {
             getString(R.string.page_name_advantageous_digibes_payment)
         }
 
-    override val howToType: HowToTypeProvider
-        get() = HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION
+    override fun getHowToType(): IntValued =
+        HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION
 
-    override val titleText: String
-        get() = this.titleOutput?.getTitle().orEmpty()
+    override fun getCustomTitle(): String =
+        this.titleOutput?.title.orEmpty()
 
-    override fun setOutputs(
+    override fun applySavedData(
         paymentBean: BaseOutputBean?,
         titleBean: BaseOutputBean?
     ) {
@@ -93,7 +93,7 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
         this.titleOutput = titleBean as DigiBesTitleOutput
     }
 
-    override fun inflateContentView(): View {
+    override fun createContentView(): View {
         // The LinearLayout serves as the parent, and the layout is inflated and attached into it.
         this.contentView = LinearLayout(this)
         View.inflate(this@DigiBesStep4PaymentActivity, R.layout.activity_digi_bes_step4_payment, this.contentView)
@@ -112,20 +112,20 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
         return this.contentView!!
     }
 
-    override fun onCreateContent(bundle: Bundle?) {
-        super.onCreateContent(bundle)
+    override fun onLayoutReady(bundle: Bundle?) {
+        super.onLayoutReady(bundle)
         // This runs again from onAccountSelected whenever the payment tool changes.
         updateBonusCampaignVisibility()
         val accountSelectorView = this.accountSelector
-        accountSelectorView!!.setAccountCardContainer(output!!.accountCardContainer)
-        accountSelectorView.setHeaderTitle(getString(R.string.payment_tool_header))
+        accountSelectorView!!.setAccountCardContainer(output!!.accountCardContainer, null)
+        accountSelectorView.setLabelText(getString(R.string.payment_tool_header))
         accountSelectorView.visibility = View.VISIBLE
         accountSelectorView.setIsValidatableComponent(true)
         // The frequency selector must be filled before the currency block below, because
         // selectedPeriod reads its selected item.
         val frequencySelector = this.paymentFrequencySelector
         frequencySelector!!.setDataSource(output!!.periodList)
-        CustomSelectionHelper.bindSelection(this@DigiBesStep4PaymentActivity, frequencySelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_DEFAULT_COMBO_OUTPUT_DATA_LIST_TYPE.value, BaseRecyclerViewAdapter.ListContainerModel(false, "", output!!.periodList, ""), "cs//appl/privatepension/payment/period", null)
+        ActivityHelper.setupSelector(this@DigiBesStep4PaymentActivity, frequencySelector, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_DEFAULT_COMBO_OUTPUT_DATA_LIST_TYPE.value, BaseRecyclerViewAdapter.ListContainerModel(false, "", output!!.periodList, ""), "cs//appl/privatepension/payment/period")
         frequencySelector.visibility = View.VISIBLE
         frequencySelector.setIsValidatableComponent(true)
         frequencySelector.setLabelText(resources.getString(R.string.payment_time_header))
@@ -135,7 +135,7 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
         if (output!!.currCodeList != null && output!!.currCodeList!!.size > 1) {
             val currencySelectorView = this.currencySelector
             currencySelectorView!!.setDataSource(output!!.currCodeList)
-            CustomSelectionHelper.bindSelection(this@DigiBesStep4PaymentActivity, currencySelectorView, CustomSelectionTypeEnum.CUSTOM_SELECTION_DEFAULT_COMBO_OUTPUT_DATA_LIST_TYPE.value, BaseRecyclerViewAdapter.ListContainerModel(false, "", output!!.currCodeList, ""), "cs//appl/privatepension/payment/currency", null)
+            ActivityHelper.setupSelector(this@DigiBesStep4PaymentActivity, currencySelectorView, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_DEFAULT_COMBO_OUTPUT_DATA_LIST_TYPE.value, BaseRecyclerViewAdapter.ListContainerModel(false, "", output!!.currCodeList, ""), "cs//appl/privatepension/payment/currency")
             // This takes the selector's current index, so the initial amount follows whichever
             // currency the selector starts on.
             val selectedData = output!!.currCodeList!![currencySelectorView.selectedIndex]
@@ -169,11 +169,11 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
         monthlyAmount!!.setDoublePartEnabilty(false)
         monthlyAmount!!.setDisabled(true)
         monthlyAmount!!.visibility = View.VISIBLE
-        val preferencesName = PreferencesConfig.preferencesName
+        val preferencesName = PreferenceStore2.customPreferenceName
         // Mode 0 is MODE_PRIVATE. A missing or empty language preference falls back to "tr" for
         // the date picker locale.
         val language = getSharedPreferences(preferencesName ?: "com.solrotro.preferences", 0).getString("languagePref", null)
-        startingDatePicker!!.initialize(this@DigiBesStep4PaymentActivity, DateSettings.getInstance().dateFormatType,
+        startingDatePicker!!.initDialog(this@DigiBesStep4PaymentActivity, SessionManager.getInstance().getCalendar(),
                 Locale(if (TextUtils.isEmpty(language)) "tr" else language))
         // Working-day checking is off, so any date up to maxDate can be chosen.
         startingDatePicker!!.setCheckWorkingDay(false)
@@ -188,7 +188,7 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
             this.phoneSelector!!.setLabelText(getString(R.string.pension_phone_header))
         }
         this.phoneSelector!!.setDataSource(output!!.telephoneList)
-        CustomSelectionHelper.bindSimpleSelection(this@DigiBesStep4PaymentActivity, this.phoneSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_DEFAULT_COMBO_OUTPUT_DATA_LIST_TYPE.value, BaseRecyclerViewAdapter.ListContainerModel(false, "", output!!.telephoneList, ""), "cs//appl/privatepension/payment/phone")
+        ActivityHelper.populateSelector(this@DigiBesStep4PaymentActivity, this.phoneSelector, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_DEFAULT_COMBO_OUTPUT_DATA_LIST_TYPE.value, BaseRecyclerViewAdapter.ListContainerModel(false, "", output!!.telephoneList, ""), "cs//appl/privatepension/payment/phone")
         this.phoneSelector!!.visibility = View.VISIBLE
         this.phoneSelector!!.setIsValidatableComponent(true)
         setupEmailSelector()
@@ -206,7 +206,7 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
 
     // Shown for bonus card holders, when nothing is selected yet, or when an account is selected
     private val isBonusCampaignApplicable: Boolean
-        get() = output!!.hasBonusCard || accountSelector!!.selectedItem == null || accountSelector!!.selectedItem is TransAccountMobileOutput
+        get() = output!!.hasBonusCard || accountSelector!!.dataObject == null || accountSelector!!.dataObject is TransAccountMobileOutput
 
     /**
      * Bonus card holders get the fixed bonus text. Others get kkCampaignText, which may be null.
@@ -225,12 +225,12 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
         // e-mail address instead of a selection list.
         if (output!!.emailList != null && output!!.emailList!!.size > 0) {
             this.emailSelector!!.setDataSource(output!!.emailList)
-            CustomSelectionHelper.bindSelection(
-                    this@DigiBesStep4PaymentActivity, this.emailSelector,
+            ActivityHelper.setupSelector(
+                    this@DigiBesStep4PaymentActivity, this.emailSelector, null,
                     CustomSelectionTypeEnum.
                     CUSTOM_SELECTION_DEFAULT_COMBO_OUTPUT_DATA_LIST_TYPE.value,
                     BaseRecyclerViewAdapter.ListContainerModel(false, "", output!!.
-                    emailList, ""), "cs//appl/privatepension/payment/email", null)
+                    emailList, ""), "cs//appl/privatepension/payment/email")
         } else {
             this.emailSelector!!.setOnClickListener { showNoEmailDialog(this@DigiBesStep4PaymentActivity) }
         }
@@ -244,12 +244,12 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
         // With a null or empty list, tapping opens a dialog offering to define an address.
         if (output!!.addressList != null && output!!.addressList!!.size > 0) {
             this.addressSelector!!.setDataSource(output!!.addressList)
-            CustomSelectionHelper.bindSelection(
+            ActivityHelper.setupSelector(
                     this@DigiBesStep4PaymentActivity,
-                    this.addressSelector, CustomSelectionTypeEnum.
+                    this.addressSelector, null, CustomSelectionTypeEnum.
                     CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.value,
                     BaseRecyclerViewAdapter.ListContainerModel(false, "",
-                            output!!.addressList, ""), "cs//appl/privatepension/payment/address", null)
+                            output!!.addressList, ""), "cs//appl/privatepension/payment/address")
         } else {
             this.addressSelector!!.setOnClickListener { showNoAddressDialog(this@DigiBesStep4PaymentActivity) }
         }
@@ -264,14 +264,14 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
         if (resultCode == -1) {
             if (requestCode == 96) {
                 // A new address was defined
-                val addressOutput = OperationDataStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG")
+                val addressOutput = SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG")
                 // The address list is replaced with the one returned from the new-address page,
                 // and the selector is rebuilt from it.
                 output!!.addressList = (addressOutput as InstantNewAddressMobileOutput).addressList
                 setupAddressSelector()
             } else if (requestCode == 95) {
                 // A new e-mail address was defined
-                val emailOutput = OperationDataStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG")
+                val emailOutput = SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG")
                 if (emailOutput != null) {
                     val instantNewEmailAddressMobileOutput = emailOutput as InstantNewEmailAddressMobileOutput
                     output!!.emailList = instantNewEmailAddressMobileOutput.mailList
@@ -283,21 +283,21 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
                 // custom selection result.
                 if (requestCode != 99) {
                     // Results of the custom selection pages
-                    val selectedItem = OperationDataStore.get(CustomSelectionKeys.SELECTED_ITEM)
-                    val selectedPosition = OperationDataStore.get(CustomSelectionKeys.SELECTED_POSITION) as Int
-                    val selectionSource = OperationDataStore.get(CustomSelectionKeys.SELECTION_SOURCE)
+                    val selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM)
+                    val selectedPosition = SessionStore.get(CardSelectionKeys.SELECTED_INDEX) as Int
+                    val selectionSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER)
                     if (requestCode == 1100 && selectedItem != null && selectionSource != null) {
-                        SelectionUtils.applySelection(phoneSelector, selectedItem, selectionSource, selectedPosition)
+                        ActivityHelper.applySelection(phoneSelector, selectedItem, selectionSource, selectedPosition)
                     } else if (requestCode == 1101 && selectedItem != null && selectionSource != null) {
-                        SelectionUtils.applySelection(emailSelector, selectedItem, selectionSource, selectedPosition)
+                        ActivityHelper.applySelection(emailSelector, selectedItem, selectionSource, selectedPosition)
                     } else if (requestCode == 1102 && selectedItem != null && selectionSource != null) {
-                        SelectionUtils.applySelection(addressSelector, selectedItem, selectionSource, selectedPosition)
+                        ActivityHelper.applySelection(addressSelector, selectedItem, selectionSource, selectedPosition)
                     } else if (requestCode == 1103 && selectedItem != null && selectionSource != null) {
                         // The previous currency is read before applySelection overwrites it, so a
                         // real change can be told apart from picking the same currency again.
-                        val previousCurrency = SelectionUtils.getItemValue(currencySelector!!.selectedItem)
-                        val newCurrency = SelectionUtils.getItemValue(selectedItem)
-                        SelectionUtils.applySelection(currencySelector, selectedItem, selectionSource, selectedPosition)
+                        val previousCurrency = itemValueOf(currencySelector!!.dataObject)
+                        val newCurrency = itemValueOf(selectedItem)
+                        ActivityHelper.applySelection(currencySelector, selectedItem, selectionSource, selectedPosition)
                         val comboOutputData = selectedItem as ComboOutputData
                         monthlyAmount!!.setCurrency(comboOutputData.displayName)
                         // Only on a real change is the amount cleared and the new currency's
@@ -305,7 +305,7 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
                         // empty error at once. The recommended amount is not re-filled here.
                         if (previousCurrency != newCurrency) {
                             monthlyAmount!!.clearAmount()
-                            monthlyAmount!!.clearError()
+                            monthlyAmount!!.hideError()
                             val amountView = this.monthlyAmount
                             val paymentOutput = output!!
                             val currency = monthlyAmount!!.currency
@@ -319,7 +319,7 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
                     } else if (requestCode == 1104 && selectedItem != null && selectionSource != null) {
                         // The frequency changes the period count, so the amount is recalculated
                         // from the recommended amount for the new period.
-                        SelectionUtils.applySelection(paymentFrequencySelector, selectedItem, selectionSource, selectedPosition)
+                        ActivityHelper.applySelection(paymentFrequencySelector, selectedItem, selectionSource, selectedPosition)
                         val selectedData = output!!.currCodeList!![0]
                         val amountView = this.monthlyAmount
                         val recommendedAmountOutputForCurrency = output!!.getRecommendedAmountOutputForCurrency(selectedData.displayName, selectedPeriod)
@@ -335,20 +335,20 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
         }
     }
 
-    override fun onAccountSelected(accountSelectorView: AccountSelectorView?, selectedItem: Any?, i: Int, extra: Any?, list: List<Int>?) {
+    override fun onEvent(accountSelectorView: AccountSelectorView?, selectedItem: Any?, i: Int, extra: Any?, list: List<Int>?) {
         if (selectedItem is TransCardMobileOutput) {
             val transCardMobileOutput = selectedItem
             if (transCardMobileOutput.isBonus) {
                 // Every account change resets the bonus checkbox to unchecked. It is shown only
                 // for bonus cards.
-                bonusCheckBox!!.isChecked = false
+                bonusCheckBox!!.setChecked(false)
                 bonusCheckBox!!.visibility = View.VISIBLE
             } else {
-                bonusCheckBox!!.isChecked = false
+                bonusCheckBox!!.setChecked(false)
                 bonusCheckBox!!.visibility = View.GONE
             }
         } else {
-            bonusCheckBox!!.isChecked = false
+            bonusCheckBox!!.setChecked(false)
             bonusCheckBox!!.visibility = View.GONE
         }
         // The campaign label depends on the selected item, so it is re-evaluated after each
@@ -361,13 +361,13 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
         get() {
             // This is the selected frequency's longDisplayText parsed as a number. A non-numeric
             // text throws NumberFormatException, and having no selection fails the cast.
-            val data = paymentFrequencySelector!!.selectedItem as ComboOutputData
+            val data = paymentFrequencySelector!!.dataObject as ComboOutputData
             return BigDecimal(data.longDisplayText)
         }
 
-    override fun onConfirm() {
+    override fun onSubmit() {
         val input = PrivatePensionApplicationConfirmMobileInput()
-        val selectedItem = accountSelector!!.selectedItem
+        val selectedItem = accountSelector!!.dataObject
         // With no account or card selected, both chosen values are left unset.
         if (selectedItem != null) {
             if (selectedItem is TransAccountMobileOutput) {
@@ -385,19 +385,19 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
         // With the currency selector hidden, the amount view's currency (a display name) is sent
         // instead of a selector item value.
         if (currencySelector!!.visibility != View.GONE) {
-            input.currencyType = SelectionUtils.getItemValue(currencySelector!!.selectedItem)
+            input.currencyType = itemValueOf(currencySelector!!.dataObject)
         } else {
             input.currencyType = monthlyAmount!!.currency
         }
         input.amount = monthlyAmount!!.amount
-        input.paymentFrequency = SelectionUtils.getItemValue(paymentFrequencySelector!!.selectedItem)
-        input.firstPaymentDate = startingDatePicker!!.inputValue
-        input.email = SelectionUtils.getItemValue(emailSelector!!.selectedItem)
-        input.adres = SelectionUtils.getItemValue(addressSelector!!.selectedItem)
-        input.phone = SelectionUtils.getItemValue(phoneSelector!!.selectedItem)
+        input.paymentFrequency = itemValueOf(paymentFrequencySelector!!.dataObject)
+        input.firstPaymentDate = startingDatePicker!!.value
+        input.email = itemValueOf(emailSelector!!.dataObject)
+        input.adres = itemValueOf(addressSelector!!.dataObject)
+        input.phone = itemValueOf(phoneSelector!!.dataObject)
         // The product code is set before the confirm service is called.
-        PensionApplicationState.productCode = "BES"
-        NavigationLauncher(WeakReference(this)).callService(
+        DigiBesPlanHolder.productCode = "BES"
+        AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
                 "cs//appl/privatepension/confirm", null, input, null, null, null, true)
     }
 
@@ -420,30 +420,38 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
      */
     private fun applyAmountLimits(amountView: AmountView?, recommendedAmountOutput: RecommendedAmountOutput?, validateNow: Boolean) {
         amountView!!.clearValidators()
-        amountView.clearError()
-        val emptyValidator = FieldValidator(amountView.context.resources.getString(R.string.money_transfer_empty_err))
-        amountView.addValidator(emptyValidator)
+        amountView.hideError()
+        val emptyValidator = Validator(amountView.context.resources.getString(R.string.money_transfer_empty_err))
+        amountView.RemoteActionCompatParcelizer(emptyValidator)
         val minLimit = recommendedAmountOutput!!.minLimit
         val maxLimit = recommendedAmountOutput.maxLimit
         // The pattern asks for thousands grouping and exactly two decimals for both limits in the
         // message.
-        val formattedMin = AmountFormatter.format(minLimit, "###,###,###,###,##0.00")
+        val formattedMin = NumberFormatter.format(minLimit, "###,###,###,###,##0.00")
         val minCurrency = amountView.currency
-        val formattedMax = AmountFormatter.format(maxLimit, "###,###,###,###,##0.00")
+        val formattedMax = NumberFormatter.format(maxLimit, "###,###,###,###,##0.00")
         val maxCurrency = amountView.currency
         // Arguments are passed in the order min, currency, max, currency. The same message is used
         // for both the below-min and the above-max case.
         val format = String.format(amountView.context.resources.getString(R.string.qr_withdraw_money_min_max_err_msg), *arrayOf(formattedMin, minCurrency, formattedMax, maxCurrency))
-        amountView.addValidator(AmountRangeValidator(minLimit, maxLimit, format, format))
+        amountView.RemoteActionCompatParcelizer(ValueRangeValidator(minLimit, maxLimit, format, format))
         if (validateNow) {
             amountView.validate()
         }
     }
 
+    // The value a selector's chosen item is sent with: a combo's display value, an address's item value
+    private fun itemValueOf(item: Any?): String? =
+        when (item) {
+            is ComboOutputData -> item.displayValue
+            is CustomerAddressMobileOutput -> item.itemValue
+            else -> null
+        }
+
     companion object {
         fun showNoAddressDialog(digiBesStep4PaymentActivity: DigiBesStep4PaymentActivity) {
             digiBesStep4PaymentActivity.hideKeyboard()
-            GTDialog.newInstance(
+            GTDialog.newInstanceWithButtons(
                     digiBesStep4PaymentActivity.resources.getString(R.string.warning),
                     digiBesStep4PaymentActivity.resources.getString(R.string.err_no_address_define_address_hgs),
                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -452,14 +460,14 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
                     digiBesStep4PaymentActivity.resources.getString(R.string.cancel))
                     .also { gTDialog ->
                         gTDialog.arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
-                        gTDialog.buttonClickListener = { i ->
+                        gTDialog.buttonListener = GTDialog.ButtonListener { i ->
                             if (i == -1) {
-                                NavigationLauncher(WeakReference(
+                                AccountDetailNavigator(WeakReference(
                                         digiBesStep4PaymentActivity))
-                                    .executeService(null, AddressEntryService(), { bean ->
+                                    .launch(null, AddressEntryBinding(), { bean ->
                                         val instance = InstantNewAddressPageInitializationParameters()
                                         instance.entryOutput = bean as AddressEntryOutput
-                                        NavigationLauncher(WeakReference(digiBesStep4PaymentActivity)).navigate("cs//instant/address/new", instance as BaseOutputBean, false)
+                                        AccountDetailNavigator(WeakReference(digiBesStep4PaymentActivity)).launchServiceOrNavigate("cs//instant/address/new", instance as BaseOutputBean, false)
                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
                             } else {
                                 gTDialog.dismiss()
@@ -474,7 +482,7 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
 
         fun showNoEmailDialog(digiBesStep4PaymentActivity: DigiBesStep4PaymentActivity) {
             digiBesStep4PaymentActivity.hideKeyboard()
-            GTDialog.newInstance(
+            GTDialog.newInstanceWithButtons(
                     digiBesStep4PaymentActivity.resources.getString(R.string.warning),
                     digiBesStep4PaymentActivity.resources.getString(R.string.err_no_email_define_email_card_eextre),
                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -482,11 +490,11 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountSelectionL
                     digiBesStep4PaymentActivity.resources.getString(R.string.ok),
                     digiBesStep4PaymentActivity.resources.getString(R.string.cancel)).also { gTDialog ->
                         gTDialog.arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
-                        gTDialog.buttonClickListener = { i ->
+                        gTDialog.buttonListener = GTDialog.ButtonListener { i ->
                             if (i == -1) {
                                 // The new e-mail page opens without initialization data.
-                                NavigationLauncher(WeakReference(digiBesStep4PaymentActivity))
-                                    .navigate("cs//instant/emailAddress/new", null as BaseOutputBean?, false)
+                                AccountDetailNavigator(WeakReference(digiBesStep4PaymentActivity))
+                                    .launchServiceOrNavigate("cs//instant/emailAddress/new", null as BaseOutputBean?, false)
                             } else {
                                 gTDialog.dismiss()
                             }
