@@ -24,21 +24,21 @@ import com.solrotro.pfm.activity.base.BaseAppStepActivity
 import com.solrotro.pfm.input.search.URLNavigationInput
 import com.solrotro.pfm.utils.LoginLauncher
 import java.lang.ref.WeakReference
-import shared.ActivityContentSdaLandingPageBinding
+import app.core.AccountDetailNavigator
+import app.core.NoDataViews
+import app.core.SessionManager
+import app.core.SessionStore
+import app.core.SubMenuItem
+import com.solrotro.cepsubesi.databinding.ActivityContentSdaLandingPageBinding
+import core.NavigationTarget
 import shared.ButtonAdapter
-import shared.MenuTarget
-import shared.NavigationRequest
-import shared.NoDataViewFactory
-import shared.RouteRegistry
 import shared.RulesAdapter
 import shared.RulesRequest
-import shared.SubMenuStore
-import shared.TransactionLauncher
 
 class SDALandingPageActivity : BaseAppStepActivity() {
     private lateinit var binding: ActivityContentSdaLandingPageBinding
 
-    private lateinit var transactionLauncher: TransactionLauncher
+    private lateinit var transactionLauncher: AccountDetailNavigator
 
     private var rulesAdapter: RulesAdapter? = null
 
@@ -48,6 +48,8 @@ class SDALandingPageActivity : BaseAppStepActivity() {
     private lateinit var viewManager: RecyclerView.LayoutManager
     private lateinit var nodataViewContainer: LinearLayout
     private var rulesOutput: SelfDrivenAccountRulesModelOutput? = null
+    // The rules are loaded when the second tab first shows, and again after a refresh asks for them
+    private var rulesPending = true
 
     private val entryNavigationUrl = "cs//sda/rules/virtualcardtopup/entry"
     private val detailNavigationUrl = "cs//virtualcardtopup/detail"
@@ -61,32 +63,35 @@ class SDALandingPageActivity : BaseAppStepActivity() {
     private val tabTwoId = 1
 
     // onInitialize
-    override fun onInitialize(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The menu item is stored only when a session exists, but the title is always stored.
         // refreshData stores both without that check.
-        if (isSessionAvailable()) SubMenuStore.put(
+        if (SessionManager.instance != null) SessionStore.put(
             "SUB_MENU_ITEM",
-            MenuTarget("cs//sda")
+            SubMenuItem("cs//sda")
         )
-        SubMenuStore.put("SUB_MENU_TITLE", resources.getString(R.string.smart_transactions))
+        SessionStore.put("SUB_MENU_TITLE", resources.getString(R.string.smart_transactions))
     }
     
+    override fun hasTabLayout(): Boolean = true
+
     // isSessionRequired
-    override fun isSessionRequired(): Boolean {
+    override fun requiresSession(): Boolean {
         return true
     }
     
     // refreshData
-    override fun refreshData() {
-        SubMenuStore.put("SUB_MENU_ITEM", MenuTarget("cs//sda"))
-        SubMenuStore.put("SUB_MENU_TITLE", resources.getString(R.string.smart_transactions))
+    override fun onPageResume() {
+        SessionStore.put("SUB_MENU_ITEM", SubMenuItem("cs//sda"))
+        SessionStore.put("SUB_MENU_TITLE", resources.getString(R.string.smart_transactions))
         // Pending rules are loaded on the second tab
         if (rulesPending) {
             // Selecting tab two runs onTabSelected, which loads the rules itself; only when that
             // tab is already current is loadRules called directly, so a refresh triggers one
             // request.
-            if (currentTab != resources.getString(R.string.sda_tab_2)) {
-                (selectTab(resources.getString(R.string.sda_tab_2)))
+            if (selectedTabTitle != resources.getString(R.string.sda_tab_2)) {
+                (selectTabByTitle(resources.getString(R.string.sda_tab_2)))
             } else {
                 loadRules()
             }
@@ -97,27 +102,27 @@ class SDALandingPageActivity : BaseAppStepActivity() {
     override fun createContentView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_content_sda_landing_page, null, false)
         // The launcher gets only a weak reference, so it does not keep this activity alive.
-        transactionLauncher = TransactionLauncher(WeakReference(this))
+        transactionLauncher = AccountDetailNavigator(WeakReference(this))
         recyclerView = binding.recyclerView
         nodataViewContainer = binding.nodatacontainer
         viewManager = LinearLayoutManager(this)
-        addTab(resources.getString(R.string.sda_tab_1))
-        addTab(resources.getString(R.string.sda_tab_2))
-        selectTab(resources.getString(R.string.sda_tab_1))
+        addTextTab(resources.getString(R.string.sda_tab_1))
+        addTextTab(resources.getString(R.string.sda_tab_2))
+        selectTabByTitle(resources.getString(R.string.sda_tab_1))
         return binding.root
     }
     
     // onOutputsReceived
-    override fun onOutputsReceived(input: BaseOutputBean?, secondaryOutput: BaseOutputBean?) {
-        super.onOutputsReceived(input, secondaryOutput)
+    override fun applySavedData(input: BaseOutputBean?, secondaryOutput: BaseOutputBean?) {
+        super.applySavedData(input, secondaryOutput)
         // This cast throws if the input is not an SDALandingPageMobileOutput. Tab one builds its
         // buttons from this value.
         entryOutput = input as SDALandingPageMobileOutput
     }
     
     // onTabSelected
-    override fun onTabSelected(tag: String?, selectedTabPosition: Int) {
-        super.onTabSelected(tag, selectedTabPosition)
+    override fun onTabChanged(tag: String?, selectedTabPosition: Int) {
+        super.onTabChanged(tag, selectedTabPosition)
         if (selectedTabPosition == tabOneId) {
             nodataViewContainer.visibility = GONE
             recyclerView.visibility = VISIBLE
@@ -138,7 +143,7 @@ class SDALandingPageActivity : BaseAppStepActivity() {
                     // added only when the container is empty to avoid stacking copies.
                     if (nodataViewContainer.getChildCount() == 0) {
                         nodataViewContainer.addView(
-                            NoDataViewFactory.create(
+                            NoDataViews.createNoData(
                                 this,
                                 R.drawable.sda_nodata,
                                 rulesOutput!!.getNoDataMessage()
@@ -165,7 +170,7 @@ class SDALandingPageActivity : BaseAppStepActivity() {
     /** Private Methods  */
     private fun loadRules() {
 
-        ServiceLauncher(WeakReference(this@SDALandingPageActivity)).call(BaseGsonInput(),
+        ServiceLauncher(WeakReference(this@SDALandingPageActivity)).launch(BaseGsonInput(),
             RulesRequest(),
             { response ->
                 rulesPending = false
@@ -178,7 +183,7 @@ class SDALandingPageActivity : BaseAppStepActivity() {
                     // before the new message is added.
                     if (nodataViewContainer.childCount != 0) nodataViewContainer.removeAllViews()
                     nodataViewContainer.addView(
-                        NoDataViewFactory.create(
+                        NoDataViews.createNoData(
                             nodataViewContainer.context,
                             R.drawable.sda_nodata,
                             rulesModelOutput.getNoDataMessage()
@@ -196,7 +201,7 @@ class SDALandingPageActivity : BaseAppStepActivity() {
                 nodataViewContainer.visibility = VISIBLE
                 if (nodataViewContainer.childCount > 0) nodataViewContainer.removeAllViews()
                 nodataViewContainer.addView(
-                    NoDataViewFactory.create(
+                    NoDataViews.createNoData(
                         nodataViewContainer.context,
                         R.drawable.sda_nodata,
                         errorOutput!!.exceptionInfo
@@ -225,8 +230,8 @@ class SDALandingPageActivity : BaseAppStepActivity() {
     override fun onDestroy() {
         // Both keys are removed here because every path that opens this page writes them to the
         // shared store.
-        SubMenuStore.remove("SUB_MENU_ITEM")
-        SubMenuStore.remove("SUB_MENU_TITLE")
+        SessionStore.remove("SUB_MENU_ITEM")
+        SessionStore.remove("SUB_MENU_TITLE")
         super.onDestroy()
     }
 
@@ -241,10 +246,8 @@ class SDALandingPageActivity : BaseAppStepActivity() {
             // Only the exact entry URL gets a custom error callback, because a missing virtual
             // card must open a no-data page rather than a popup.
             if (navigationInput.navigationURL.equals(activity.entryNavigationUrl)) {
-                activity.transactionLauncher.launch(
-                    NavigationRequest(),
-                    navigationInput,
-                    LoginLauncher.LoginOpenMode.PERSONAL,
+                activity.transactionLauncher.launchService(
+                    navigationInput.navigationURL, null, true,
                     { output ->
                         // Without a virtual card a no-data page is shown instead of the error popup
                         if (output.errorID.equals(activity.noCardErrorId)) {
@@ -255,15 +258,15 @@ class SDALandingPageActivity : BaseAppStepActivity() {
                             val noDataURL = "cs//appl/cardfamilylist/virtualcardnodata"
                             // When the no-data route is registered, it is launched with true and
                             // the callback ends; otherwise the same URL is launched with false.
-                            if (RouteRegistry.find(noDataURL) != null) {
-                                activity.transactionLauncher.launchUrl(
+                            if (NavigationTarget.find(noDataURL) != null) {
+                                activity.transactionLauncher.launchServiceOrNavigate(
                                     noDataURL,
                                     noDataPageInitializationParameters,
                                     true
                                 )
-                                return@launch
+                                return@launchService
                             }
-                            activity.transactionLauncher.launchUrl(
+                            activity.transactionLauncher.launchServiceOrNavigate(
                                 noDataURL,
                                 noDataPageInitializationParameters,
                                 false
@@ -271,25 +274,17 @@ class SDALandingPageActivity : BaseAppStepActivity() {
                         } else {
                             // Any other error ID is shown as a popup that is dismissed when
                             // closed.
-                            activity.showErrorPopup(
+                            activity.showErrorDialog(
                                 output,
-                                BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS
+                                BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null
                             )
                         }
-                        return@launch
-                    }, null,
-                    ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourNoErrPopUpAction,
-                    false)
+                        return@launchService
+                    })
             } else if (navigationInput.navigationURL.contains(activity.detailNavigationUrl)) {
-                activity.transactionLauncher.launch(
-                    NavigationRequest(),
-                    navigationInput,
-                    LoginLauncher.LoginOpenMode.PERSONAL,
-                    null, null,
-                    ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault,
-                    true)
+                activity.transactionLauncher.launchServiceOrNavigate(navigationInput.navigationURL, null, true)
             } else {
-                activity.transactionLauncher.open(NavigationRequest(), navigationInput)
+                activity.transactionLauncher.launchServiceOrNavigate(navigationInput.navigationURL, null, true)
             }
         }
     }

@@ -4,4 +4,11 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SelfDrivenAccountRuleItemOutput extends BaseGsonOutput {
 
+	public String title;
+
+	public String description;
+
+	/** The rule's detail page. */
+	public String navigationUrl;
+
 }
