@@ -17,29 +17,29 @@ import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput
 import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput
 import com.solrotro.pfm.output.common.ComboOutputData
 import com.solrotro.pfm.output.common.MinMaxLimitMobileOutput
-import o.AccountSelectionListener
-import o.ActivityContentAccumulatingGoldChangeEntryBinding
-import o.ActivityNavigator
-import o.ComboDialog
-import o.HowToTypeCode
-import o.LimitInfo
-import o.NumberFormatter
+import app.core.AccountDetailNavigator
+import app.core.AccountSelectionPredicate
+import app.core.ComboPickerDialog
+import app.core.IntValued
+import app.core.NumberFormatter
+import app.core.ValueRangeValidator
+import com.solrotro.cepsubesi.databinding.ActivityContentAccumulatingGoldChangeEntryBinding
 import java.lang.ref.WeakReference
 
-class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(), AccountSelectionListener {
+class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(), AccountSelectionPredicate {
 
-    override fun getHowToType(): HowToTypeCode = HowToType.HOW_TO_TYPE_ACCUMULATIVE_GOLD_CHANGE
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_ACCUMULATIVE_GOLD_CHANGE
 
     private lateinit var binding: ActivityContentAccumulatingGoldChangeEntryBinding
     private var isFirstSelection = true
     private lateinit var lastSelectedPaymentTool: Any
 
     private lateinit var entryOutput: AccumulatingGoldAccountChangeEntryMobileOutput
-    private lateinit var daySelectionDialog: ComboDialog
-    private lateinit var currencySelectionDialog: ComboDialog
+    private lateinit var daySelectionDialog: ComboPickerDialog
+    private lateinit var currencySelectionDialog: ComboPickerDialog
 
-    override fun onOutputReceived(output1: BaseOutputBean?, output2: BaseOutputBean?) {
-        super.onOutputReceived(output1, output2)
+    override fun applySavedData(output1: BaseOutputBean?, output2: BaseOutputBean?) {
+        super.applySavedData(output1, output2)
         // createContentView reads entryOutput, so this must run first or the lateinit access
         // throws; any other output type fails the cast.
         entryOutput = output1 as AccumulatingGoldAccountChangeEntryMobileOutput
@@ -52,31 +52,31 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
         binding.amountView.apply {
             setCurrency(entryOutput.paymentCurrency)
             setDoublePartEnabilty(isDecimalEntryEnabled(entryOutput.paymentCurrency))
-            clearLimits()
+            clearValidators()
             // Trimmed because the limit lookup compares exact codes.
-            getMinMaxLimit(entryOutput.paymentCurrency.trim())?.let { setLimit(it) }
+            getMinMaxLimit(entryOutput.paymentCurrency.trim())?.let { RemoteActionCompatParcelizer(it) }
             this.setAmount(entryOutput.paymentAmount)
         }
 
         binding.fromAccountSelector.run {
-            setAccountCardContainer(entryOutput.accountCardMobileOutput)
+            setAccountCardContainer(entryOutput.accountCardMobileOutput, null)
         }
 
         binding.debitAccountSelector.run {
             setAccountCardContainer(AccountCardMobileContainerOutput().apply {
                 accountContainer = entryOutput.relatedAccountList
-            })
+            }, null)
             setHelpIconMessage(getString(R.string.explanation), getString(R.string.regular_gold_saving_linked_account_tooltip_msg))
 
             // Only the initial card selection shows the debit selector here; onAccountSelected
             // toggles it afterwards.
-            if (binding.fromAccountSelector.selectedItem is TransCardMobileOutput) {
+            if (binding.fromAccountSelector.dataObject is TransCardMobileOutput) {
                 visibility = View.VISIBLE
             }
         }
 
-        daySelectionDialog = ComboDialog(this, entryOutput.paymentDayList.toComboItems())
-        daySelectionDialog.setOnItemSelectedListener { item ->
+        daySelectionDialog = ComboPickerDialog(this, entryOutput.paymentDayList.toComboItems())
+        daySelectionDialog.setItemSelectListener { _, item ->
             if (item is ComboItem) {
                 binding.paymentDaySelector.run {
                     setValueText(item.displayName)
@@ -90,7 +90,7 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
             val selectedItem = if (daySelectionDialog.selectedIndex != -1) daySelectionDialog.items[daySelectionDialog.selectedIndex] else null
             if (selectedItem is ComboItem) {
                 setDataObject(selectedItem)
-                val selected = this.selectedItem as ComboItem
+                val selected = this.dataObject as ComboItem
                 setValueText(selected.displayName)
             }
             setOnClickListener {
@@ -123,7 +123,7 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
     /**
      * Returns null for any code but TL, USD and GR; callers then leave the amount without limits.
      */
-    private fun getMinMaxLimit(currency: String): LimitInfo? {
+    private fun getMinMaxLimit(currency: String): ValueRangeValidator? {
         val amount: MinMaxLimitMobileOutput = when (currency) {
             "TL" -> entryOutput.minMaxLimitTL
             "USD" -> entryOutput.minMaxLimitUSD
@@ -142,7 +142,7 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
         ), currency)
 
         // The same label serves as both the minimum and the maximum message.
-        return LimitInfo(
+        return ValueRangeValidator(
             minLimit,
             maxLimit,
             minMaxLabel,
@@ -177,12 +177,12 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
             add(comboItem2)
         }
 
-        currencySelectionDialog = ComboDialog(this, comboItems)
-        currencySelectionDialog.setOnItemSelectedListener { data ->
+        currencySelectionDialog = ComboPickerDialog(this, comboItems)
+        currencySelectionDialog.setItemSelectListener { _, data ->
             if (data is ComboItem) {
-                val selectedCombo = binding.currencySelector.selectedItem as ComboItem?
+                val selectedCombo = binding.currencySelector.dataObject as ComboItem?
                 if (selectedCombo != null && selectedCombo.displayValue == data.displayValue) {
-                    return@setOnItemSelectedListener
+                    return@setItemSelectListener
                 }
 
                 val displayText = data.displayName
@@ -196,13 +196,13 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
                     this.setDisabled(false)
                     // The amount is reset before the currency changes, so a value typed for one
                     // currency never carries into another.
-                    reset() /* reset amount view*/
+                    clearAmount() /* reset amount view*/
 
                     // Limits are swapped only on a real currency change; a currency other than TL,
                     // USD or GR ends up with no limits.
                     if (getCurrency() != displayText) {
-                        this.clearLimits()
-                        getMinMaxLimit(displayText.trim())?.let { setLimit(it) }
+                        this.clearValidators()
+                        getMinMaxLimit(displayText.trim())?.let { RemoteActionCompatParcelizer(it) }
                     }
 
                     this.setCurrency(displayText)
@@ -224,20 +224,20 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
 
             binding.amountView.run {
                 if (getCurrency() != displayText) {
-                    this.clearLimits()
-                    getMinMaxLimit(displayText.trim())?.let { setLimit(it) }
+                    this.clearValidators()
+                    getMinMaxLimit(displayText.trim())?.let { RemoteActionCompatParcelizer(it) }
                 }
                 this.setCurrency(displayText)
                 this.setDoublePartEnabilty(isDecimalEntryEnabled(displayText))
             }
         } else {
-            binding.currencySelector.clearSelection()
+            binding.currencySelector.clear()
 
             binding.amountView.run {
                 this.setDisabled(true) /* disable & reset amount view*/
-                reset()
+                clearAmount()
                 this.setCurrency("")
-                this.clearLimits()
+                this.clearValidators()
             }
         }
     }
@@ -251,25 +251,25 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
         }
     }
 
-    override fun onContinue() {
-        super.onContinue()
+    override fun onSubmit() {
+        super.onSubmit()
 
-        if (validateInputs()) {
-            val activityNavigator = ActivityNavigator(WeakReference(this@AccumulatingGoldAccountChangeEntryActivity))
+        if (onAdditionalInfoClicked()) {
+            val activityNavigator = AccountDetailNavigator(WeakReference(this@AccumulatingGoldAccountChangeEntryActivity))
             val input = AccumulatingGoldAccountChangeConfirmMobileInput()
-            val selectedPaymentTool = binding.fromAccountSelector.selectedItem
+            val selectedPaymentTool = binding.fromAccountSelector.dataObject
 
             // Account payments send a payment day, card payments send the linked debit account;
             // each path sets only its own fields.
             when (selectedPaymentTool) {
                 is TransAccountMobileOutput -> {
                     input.selectedPaymentToolAccountItemValue = selectedPaymentTool.itemValue
-                    input.paymentDay = (binding.paymentDaySelector.selectedItem as? ComboItem)?.displayValue
+                    input.paymentDay = (binding.paymentDaySelector.dataObject as? ComboItem)?.displayValue
                 }
 
                 is TransCardMobileOutput -> {
                     input.selectedPaymentToolCardItemValue = selectedPaymentTool.itemValue
-                    val debitAccount = binding.debitAccountSelector.selectedItem
+                    val debitAccount = binding.debitAccountSelector.dataObject
                     input.selectedDebitAccountItemValue = (debitAccount as? TransAccountMobileOutput)?.itemValue
                 }
             }
@@ -278,12 +278,12 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
 
             // A hidden selector means the plan is paid in GR, so GR is sent without a choice.
             if (binding.currencySelector.visibility == View.VISIBLE) {
-                input.paymentCurrency = (binding.currencySelector.selectedItem as ComboItem).displayValue.trim()
+                input.paymentCurrency = (binding.currencySelector.dataObject as ComboItem).displayValue.trim()
             } else {
                 input.paymentCurrency = "GR"
             }
 
-            activityNavigator.navigateWithInput("cs//investments/accumulatinggoldaccount/change/confirm", null, input, null, null, null, true)
+            activityNavigator.IconCompatParcelizer("cs//investments/accumulatinggoldaccount/change/confirm", null, input, null, null, null, true)
         }
     }
 
@@ -299,7 +299,7 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
         }
     }
 
-    override fun onAccountSelected(
+    override fun onEvent(
         selector: AccountSelectorView?,
         selectedItem: Any?,
         previousAccountType: Int,
@@ -311,12 +311,12 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
         // so it is only recorded here; reading it for the duplicate check would throw.
         if (!isFirstSelection || selector != binding.fromAccountSelector) {
             // selecting the same payment tool again changes nothing
-            if (selector == binding.fromAccountSelector && lastSelectedPaymentTool == selector?.selectedItem) return
+            if (selector == binding.fromAccountSelector && lastSelectedPaymentTool == selector?.dataObject) return
             if (selector == binding.fromAccountSelector) {
-                lastSelectedPaymentTool = binding.fromAccountSelector.selectedItem
+                lastSelectedPaymentTool = binding.fromAccountSelector.dataObject
             }
         } else {
-            lastSelectedPaymentTool = binding.fromAccountSelector.selectedItem
+            lastSelectedPaymentTool = binding.fromAccountSelector.dataObject
         }
 
         if (binding.fromAccountSelector == selector) {
@@ -352,15 +352,15 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
             isFirstSelection = false
     }
 
-    override fun getNavigationClickListener(): View.OnClickListener {
+    override fun getNoDataClickListener(): View.OnClickListener {
         return View.OnClickListener {
-            ActivityNavigator(WeakReference(this@AccumulatingGoldAccountChangeEntryActivity)).navigate(
+            AccountDetailNavigator(WeakReference(this@AccumulatingGoldAccountChangeEntryActivity)).launchServiceOrNavigate(
                 "cs//appl/currentAccountopen/entry", null, true
             )
         }
     }
 
-    override fun isSelectable(selector: AccountSelectorView?): Boolean {
+    override fun shouldSelectAccount(selector: AccountSelectorView?): Boolean {
         return true
     }
 }
