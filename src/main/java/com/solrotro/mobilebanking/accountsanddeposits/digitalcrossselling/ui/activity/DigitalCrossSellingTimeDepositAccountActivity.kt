@@ -30,22 +30,19 @@ import com.solrotro.widget.multipleaccountamountselector.MultipleAccountAmountSe
 
 import java.lang.ref.WeakReference
 
-import o.AdjustEventSuccess
-import o.CallStatisticsListener
-import o.addDateInSeconds
-import o.createOfferMessage
-import o.createOkMessage
-import o.ensureLocalMediaStream
-import o.onCaptureSettingChange
-import o.onComplete
-import o.onFragmentStarted
-import o.scheduleFutureWithFixedDelay
-import o.setAlignmentMode
-import o.setArguments
-import o.setFocusMode
-import o.setPreinstallTrackingEnabled
+import app.core.AccountDetailNavigator
+import app.core.AccountInfoProvider
+import app.core.BalanceValidator
+import app.core.ComboItemMapper
+import app.core.HasAmount
+import app.core.Validator
+import app.core.ValueSupplier
+import shared.DigitalCrossSellingNavigationHelper
+import shared.DigitalCrossSellingTimeDepositAccountBinding
+import shared.DigitalCrossSellingTimeDepositAccountSaveService
+import shared.DigitalCrossSellingTimeDepositSelectAccountService
 
-class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivity(), onFragmentStarted {
+class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivity(), AccountInfoProvider {
     
     private var stepperInput: DigitalCrossSellingStepperInput? = null
     
@@ -69,26 +66,26 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
     lateinit var extensionSecondaryAccountSelectorView: AccountSelectorView
     lateinit var extensionDescription: GBTextView
     
-    lateinit var binding: scheduleFutureWithFixedDelay
+    lateinit var binding: DigitalCrossSellingTimeDepositAccountBinding
     
-    override fun isPlayable(): View? {
-        binding = scheduleFutureWithFixedDelay.write(layoutInflater)
-        collectionTypeRadio = binding.onReceiveResult
-        accountSelectorView = binding.fromMediaItem
-        openAccountAmount = binding.writeToParcel
-        multipleAccountSelectorView = binding.`MediaBrowserCompat$ItemReceiver`
-        timeDepositAccountNameDefineCheckbox = binding.`MediaBrowserCompat$SearchResultReceiver`
-        timeDepositAccountNameInput = binding.`MediaBrowserCompat$MediaItem`
-        extensionTypeRadio = binding.getDescription
-        extensionAmountView = binding.getFlags
-        extensionFrequancyRadio = binding.getMediaId
-        extensionMainAccountSelectorView = binding.fromMediaItemList
-        extensionDifferentAccountCheck = binding.describeContents
-        extensionSecondaryAccountSelectorView = binding.isBrowsable
-        extensionDescription = binding.getExtras
+    override fun createContentView(): View {
+        binding = DigitalCrossSellingTimeDepositAccountBinding.inflate(layoutInflater)
+        collectionTypeRadio = binding.collectionTypeRadio
+        accountSelectorView = binding.accountSelectorView
+        openAccountAmount = binding.openAccountAmount
+        multipleAccountSelectorView = binding.multipleAccountSelectorView
+        timeDepositAccountNameDefineCheckbox = binding.timeDepositAccountNameDefineCheckbox
+        timeDepositAccountNameInput = binding.timeDepositAccountNameInput
+        extensionTypeRadio = binding.extensionTypeRadio
+        extensionAmountView = binding.extensionAmountView
+        extensionFrequancyRadio = binding.extensionFrequancyRadio
+        extensionMainAccountSelectorView = binding.extensionMainAccountSelectorView
+        extensionDifferentAccountCheck = binding.extensionDifferentAccountCheck
+        extensionSecondaryAccountSelectorView = binding.extensionSecondaryAccountSelectorView
+        extensionDescription = binding.extensionDescription
         
-        val stepper: StepperView = binding.isPlayable
-        output.stepper?.pageCount?.let { stepper.IconCompatParcelizer(this@DigitalCrossSellingTimeDepositAccountActivity, it) }
+        val stepper: StepperView = binding.stepper
+        output.stepper?.pageCount?.let { stepper.setupSteps(this@DigitalCrossSellingTimeDepositAccountActivity, it) }
         // The stepper step is one less than previousPageNumber when that is positive, for example
         // 3 gives step 2. A value of 0 or below is passed through unchanged.
         if (stepperInput?.previousPageNumber != null) {
@@ -106,7 +103,7 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
         
         if (output.showMultipleAccountSelection) {
             // Check the first collection type by default.
-            val group: RadioGroup = collectionTypeRadio.`MediaBrowserCompat$ItemReceiver`
+            val group: RadioGroup = collectionTypeRadio.radioGroup
             // An empty group is left with nothing checked.
             if (group.childCount > 0) {
                 group.check(group.getChildAt(0).id)
@@ -134,7 +131,7 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
                 output.selectedAmount?.let { selectedAmount ->
                     multipleAccountSelectorView.setData(
                         it,
-                        setAlignmentMode(WeakReference(this)),
+                        AccountDetailNavigator(WeakReference(this)),
                         selectedAmount
                     )
                 }
@@ -144,8 +141,8 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
                 R.string.e_time_deposit_account_change_lower_than_requested,
                 R.string.e_time_deposit_account_change_higher_than_requested
             )
-            multipleAccountSelectorView.IconCompatParcelizer.useSingleLimitUsageValidator = true
-            multipleAccountSelectorView.IconCompatParcelizer.showSingleLimitUsageDialog = false
+            multipleAccountSelectorView.pageInitParams.useSingleLimitUsageValidator = true
+            multipleAccountSelectorView.pageInitParams.showSingleLimitUsageDialog = false
             
         } else {
             collectionTypeRadio.visibility = View.GONE
@@ -154,18 +151,18 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
         }
         
         
-        accountSelectorView.setAccountCardContainer(output.accountCardContainer)
+        accountSelectorView.setAccountCardContainer(output.accountCardContainer, null)
         
         /**
          * Limit check for the account selector.
          * The first lambda gives the amount the selected account is checked against,
          * the second one gives the message shown when the limit is exceeded.
          */
-        setPreinstallTrackingEnabled().apply {
-            write = {
+        BalanceValidator(null).apply {
+            balanceSource = HasAmount {
                 this@DigitalCrossSellingTimeDepositAccountActivity.output.selectedAmount
             }
-            IconCompatParcelizer = {
+            messageSource = ValueSupplier {
                 getInvalidBalanceMessage(this@DigitalCrossSellingTimeDepositAccountActivity)
             }
         }.also {
@@ -178,7 +175,7 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
             output.selectedAmount?.let { selectedAmount ->
                 multipleAccountSelectorView.setData(
                     it,
-                    setAlignmentMode(WeakReference(this)),
+                    AccountDetailNavigator(WeakReference(this)),
                     selectedAmount
                 )
             }
@@ -188,10 +185,10 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
             R.string.e_time_deposit_account_change_lower_than_requested,
             R.string.e_time_deposit_account_change_higher_than_requested
         )
-        multipleAccountSelectorView.IconCompatParcelizer.useSingleLimitUsageValidator = true
-        multipleAccountSelectorView.IconCompatParcelizer.showSingleLimitUsageDialog = false
+        multipleAccountSelectorView.pageInitParams.useSingleLimitUsageValidator = true
+        multipleAccountSelectorView.pageInitParams.showSingleLimitUsageDialog = false
         
-        timeDepositAccountNameDefineCheckbox.setOnCheckedChangeListener(createOfferMessage(this))
+        timeDepositAccountNameDefineCheckbox.checkBox.setOnCheckedChangeListener { _, checked -> setAccountNameEnabled(this, checked) }
         
         
         // Every extension widget starts hidden except the type radio. applyExtensionType then
@@ -202,23 +199,23 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
         extensionMainAccountSelectorView.visibility = View.GONE
         extensionDifferentAccountCheck.visibility = View.GONE
         extensionSecondaryAccountSelectorView.visibility = View.GONE
-        extensionMainAccountSelectorView.setHeaderTitle(getString(R.string.choose_account))
-        extensionSecondaryAccountSelectorView.setHeaderTitle(getString(R.string.choose_account))
-        extensionTypeRadio.write = true
+        extensionMainAccountSelectorView.dialogTitle = getString(R.string.choose_account)
+        extensionSecondaryAccountSelectorView.dialogTitle = getString(R.string.choose_account)
+        extensionTypeRadio.required = true
         (extensionTypeRadio.findViewById<View?>(R.id.radioLabelTextView) as TextView).visibility =
             View.GONE
-        extensionTypeRadio.setOnCheckChangedListener(createOkMessage(this))
+        extensionTypeRadio.setOnCheckChangedListener { _, _ -> refreshExtensionType(this) }
         output.extensionList?.let { list ->
-            extensionTypeRadio.setDataObject(addDateInSeconds.`MediaBrowserCompat$CustomActionResultReceiver`(list))
+            extensionTypeRadio.setDataObject(ComboItemMapper.toComboItems(list))
             // Each item marked selected is applied in order. If several are marked, the last one
             // sets the visibility.
-            list.forEach { data -> if (data.selectedItem) applyExtensionType(data.displayValue) }
+            list.forEach { data -> if (data!!.selectedItem) applyExtensionType(data.displayValue) }
             
             // When the fourth extension option is disabled, the first one is selected instead.
             if (list.size > 3) {
-                if (list[3].disabled) {
-                    output.extensionList!![3].selectedItem = false
-                    output.extensionList!![0].selectedItem = true
+                if (list[3]!!.disabled) {
+                    output.extensionList!![3]!!.selectedItem = false
+                    output.extensionList!![0]!!.selectedItem = true
                     extensionDescription.setText(R.string.dcs_time_deposit_account_information_extension_description_2)
                 } else {
                     extensionDescription.setText(R.string.dcs_time_deposit_account_information_extension_description)
@@ -232,40 +229,40 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
         // selectedAny is true when no frequency is selected, or when the list is null. In that
         // case the first frequency is marked selected so the radio opens with a choice. A null
         // list stays null.
-        val selectedAny = (output.freqTypesList?.filter { it.isSelected }?.size ?: 0) <= 0
+        val selectedAny = (output.freqTypesList?.filter { it!!.isSelected }?.size ?: 0) <= 0
         if (selectedAny) output.freqTypesList?.firstOrNull()?.setSelected(true)
         
-        extensionFrequancyRadio.setDataObject(addDateInSeconds.`MediaBrowserCompat$CustomActionResultReceiver`(output.freqTypesList))
+        extensionFrequancyRadio.setDataObject(ComboItemMapper.toComboItems(output.freqTypesList))
         
         output.selectedAmount?.let {
             extensionAmountView.setAmount(it)
             extensionAmountView.setCurrency(output.selectedCurrency)
         }
-        extensionDifferentAccountCheck.setOnCheckedChangeListener(CallStatisticsListener(this))
-        extensionMainAccountSelectorView.setAccountCardContainer(output.accountCardContainer)
-        extensionSecondaryAccountSelectorView.setAccountCardContainer(output.secondaryAccountCardContainer)
+        extensionDifferentAccountCheck.checkBox.setOnCheckedChangeListener { _, checked -> setSecondaryAccountVisible(this, checked) }
+        extensionMainAccountSelectorView.setAccountCardContainer(output.accountCardContainer, null)
+        extensionSecondaryAccountSelectorView.setAccountCardContainer(output.secondaryAccountCardContainer, null)
         
         return binding.root
     }
     
-    override fun write(
+    override fun onEvent(
         accountSelectorView: AccountSelectorView?,
         selectedAccount: Any?,
         selection: Int,
         amount: Any?,
-        previousSelection: List<Int?>?
+        previousSelection: List<Int>?
     ) {
         // Reacts only to the top account selector, and only when the selected account is a
         // TransAccountMobileOutput. The service reply is handled by onAccountSelected.
         if (accountSelectorView == this.accountSelectorView && selectedAccount is TransAccountMobileOutput) {
             ServiceLauncher(WeakReference(this))
-                .`MediaBrowserCompat$CustomActionResultReceiver`(
+                .launch(
                     DigitalCrossSellingTimeDepositSelectAccountMobileInput().apply {
                         // The item value is read from the selector itself, not from the
                         // selectedAccount argument.
-                        setAccountItemValue((this@DigitalCrossSellingTimeDepositAccountActivity.accountSelectorView.A_() as TransAccountMobileOutput).itemValue)
+                        accountItemValue = (this@DigitalCrossSellingTimeDepositAccountActivity.accountSelectorView.getDataObject() as TransAccountMobileOutput).itemValue
                     } as BaseInputBean,
-                    onCaptureSettingChange() as setArguments,
+                    DigitalCrossSellingTimeDepositSelectAccountService(),
                     { bean -> onAccountSelected(this, bean) },
                     null,
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
@@ -334,16 +331,16 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        multipleAccountSelectorView.write(requestCode, resultCode, data)
+        multipleAccountSelectorView.handleAccountSelectionResult(requestCode, resultCode, data)
     }
     
     /**
-     * Must run before isPlayable, which reads the lateinit output. The cast throws for any other
+     * Must run before createContentView, which reads the lateinit output. The cast throws for any other
      * bean type. stepperInput is set only when the previous page passed a
      * DigitalCrossSellingStepperInput; otherwise it stays null and the stepper step is left
      * unchanged.
      */
-    override fun read(bean: BaseOutputBean?, prevPageInput: BaseOutputBean?) {
+    override fun applySavedData(bean: BaseOutputBean?, prevPageInput: BaseOutputBean?) {
         this.output = bean as DigitalCrossSellingTimeDepositAccountsMobileOutput
         if (prevPageInput is DigitalCrossSellingStepperInput) {
             this.stepperInput = prevPageInput
@@ -354,8 +351,8 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
      * Builds the save request from the widgets that are currently visible. Visibility decides
      * which fields are sent, so changing a show or hide rule also changes the request.
      */
-    override fun getMediaId() {
-        super.getMediaId()
+    override fun onSubmit() {
+        super.onSubmit()
         
         val saveInput = DigitalCrossSellingTimeDepositAccountsSaveInput()
         
@@ -363,50 +360,50 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
         
         if (collectionTypeRadio.visibility == View.VISIBLE) {
             //If single acc selected then collectType = 0 else multi param set to 1
-            saveInput.setCollectType(collectType)
+            saveInput.collectType = collectType
         }
         
-        if (timeDepositAccountNameDefineCheckbox.read.isChecked()) {
-            saveInput.setAcntName(timeDepositAccountNameInput.getFlags().getText().toString())
-            saveInput.setAcntNameFlag(true)
-        } else saveInput.setAcntNameFlag(false)
+        if (timeDepositAccountNameDefineCheckbox.checkBox.isChecked()) {
+            saveInput.acntName = timeDepositAccountNameInput.getEditText().getText().toString()
+            saveInput.acntNameFlag = true
+        } else saveInput.acntNameFlag = false
         
-        saveInput.setGoldInfo(false)
-        saveInput.setGoldContract(false)
-        saveInput.setAnotherAcnt(false)
+        saveInput.goldInfo = false
+        saveInput.goldContract = false
+        saveInput.anotherAcnt = false
         
         // setAnotherAcnt stays false unless the different-account check is both visible and
         // checked. A hidden but checked box is ignored.
         if (extensionDifferentAccountCheck.getVisibility() == View.VISIBLE) {
-            if (extensionDifferentAccountCheck.read.isChecked()) saveInput.setAnotherAcnt(true)
+            if (extensionDifferentAccountCheck.checkBox.isChecked()) saveInput.anotherAcnt = true
         }
         
-        saveInput.setExtensionType(
-            extensionTypeRadio.`MediaBrowserCompat$ItemReceiver`().let {
+        saveInput.extensionType = (
+            extensionTypeRadio.getSelectedIndex().let {
                 // An index below 0 means no option is selected, and an empty extension type is
                 // sent.
-                if (it >= 0) extensionTypeRadio.fromMediaItemList_3[it].displayValue else ""
+                if (it >= 0) extensionTypeRadio.items[it].displayValue else ""
             }
         )
         
-        if (extensionFrequancyRadio.visibility == View.VISIBLE) saveInput.setExtensionFreq(
-            extensionFrequancyRadio.`MediaBrowserCompat$ItemReceiver`().let {
-                if (it >= 0) extensionFrequancyRadio.fromMediaItemList_3[it].displayValue else ""
+        if (extensionFrequancyRadio.visibility == View.VISIBLE) saveInput.extensionFreq = (
+            extensionFrequancyRadio.getSelectedIndex().let {
+                if (it >= 0) extensionFrequancyRadio.items[it].displayValue else ""
             }
         )
         
         if (extensionAmountView.visibility == View.VISIBLE) {
-            saveInput.setExtensionAmnt(extensionAmountView.onReceiveResult())
+            saveInput.extensionAmnt = extensionAmountView.getAmount()
         }
         
         if (extensionMainAccountSelectorView.visibility == View.VISIBLE) {
             // This throws if the selector returns null or something other than
             // TransAccountMobileOutput.
-            saveInput.setFirstAcnt((extensionMainAccountSelectorView.A_() as TransAccountMobileOutput).itemValue)
+            saveInput.firstAcnt = (extensionMainAccountSelectorView.getDataObject() as TransAccountMobileOutput).itemValue
         }
         
         if (extensionSecondaryAccountSelectorView.visibility == View.VISIBLE) {
-            saveInput.setSecondAcnt((extensionSecondaryAccountSelectorView.A_() as TransAccountMobileOutput).itemValue)
+            saveInput.secondAcnt = (extensionSecondaryAccountSelectorView.getDataObject() as TransAccountMobileOutput).itemValue
         }
         
         if (accountSelectorView.visibility == View.VISIBLE || multipleAccountSelectorView.visibility == View.VISIBLE) {
@@ -421,7 +418,7 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
             // from the selector sends an empty collect list.
             if (multipleAccountSelectorView.visibility == View.VISIBLE) {
                 val accountAmountList: MutableList<MultipleAccountAmountData> =
-                    multipleAccountSelectorView.RemoteActionCompatParcelizer ?: mutableListOf()
+                    multipleAccountSelectorView.selectedAccounts ?: mutableListOf()
                 accountAmountList.forEachIndexed { _, multipleAccountAmountData ->
                     list.add(
                         MultipleAccountAmountSelectionInput(
@@ -434,20 +431,20 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
                 // A single account is charged the whole selectedAmount.
                 list.add(
                     MultipleAccountAmountSelectionInput(
-                        (accountSelectorView.A_() as TransAccountMobileOutput).itemValue,
+                        (accountSelectorView.getDataObject() as TransAccountMobileOutput).itemValue,
                         output.selectedAmount
                     )
                 )
             }
-            saveInput.setCollectAccounts(list)
+            saveInput.collectAccounts = list
         }
         
         
-        setAlignmentMode(WeakReference(this))
-            .`MediaBrowserCompat$CustomActionResultReceiver`(
+        AccountDetailNavigator(WeakReference(this))
+            .launch(
                 saveInput as BaseInputBean,
-                setFocusMode() as setArguments,
-                onComplete(this),
+                DigitalCrossSellingTimeDepositAccountSaveService(),
+                { openStepper(this) },
                 null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
             )
@@ -458,14 +455,14 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
             @JvmStatic
             fun refreshExtensionType(activity: DigitalCrossSellingTimeDepositAccountActivity) {
                 with(activity.extensionTypeRadio) {
-                    activity.applyExtensionType(`MediaBrowserCompat$ItemReceiver`().let { if (it >= 0) fromMediaItemList_3[it].displayValue else "" })
+                    activity.applyExtensionType(getSelectedIndex().let { if (it >= 0) items[it].displayValue else "" })
                 }
             }
         
             @JvmStatic
             fun openStepper(activity: DigitalCrossSellingTimeDepositAccountActivity) {
                 // Throws if the output has no stepper.
-                ensureLocalMediaStream.RemoteActionCompatParcelizer(activity.output.stepper!!, activity)
+                DigitalCrossSellingNavigationHelper.startStepper(activity.output.stepper!!, activity)
             }
         
             @JvmStatic
@@ -475,12 +472,12 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
             ) {
                 (boolean).also {
                     // Keeps the checkbox, the input visibility and the input's empty-value message
-                    // in step. getMediaId sends the name only while the checkbox is checked.
+                    // in step. onSubmit sends the name only while the checkbox is checked.
                     activity.timeDepositAccountNameDefineCheckbox.setChecked(it)
                     if (it) {
                         activity.timeDepositAccountNameInput.visibility = View.VISIBLE
                         activity.timeDepositAccountNameInput.RemoteActionCompatParcelizer(
-                            AdjustEventSuccess(activity.resources.getString(R.string.money_transfer_empty_err))
+                            Validator(activity.resources.getString(R.string.money_transfer_empty_err))
                         )
                     } else {
                         activity.timeDepositAccountNameInput.visibility = View.GONE
@@ -494,7 +491,7 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
                 activity: DigitalCrossSellingTimeDepositAccountActivity,
                 boolean: Boolean
             ) {
-                // Only the visibility changes. getMediaId sends the secondary account only while
+                // Only the visibility changes. onSubmit sends the secondary account only while
                 // it is visible.
                 activity.extensionSecondaryAccountSelectorView.visibility =
                     if (boolean) View.VISIBLE else View.GONE
@@ -512,8 +509,8 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
                 // returned for the chosen account. The cast throws for any other bean type.
                 val output = any as DigitalCrossSellingTimeDepositAccountSelectionMobileOutput
             
-                activity.extensionMainAccountSelectorView.setAccountCardContainer(output.accountCardContainer)
-                activity.extensionSecondaryAccountSelectorView.setAccountCardContainer(output.secondaryAccountCardContainer)
+                activity.extensionMainAccountSelectorView.setAccountCardContainer(output.accountCardContainer, null)
+                activity.extensionSecondaryAccountSelectorView.setAccountCardContainer(output.secondaryAccountCardContainer, null)
             }
         }
     }
