@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class AutoExchangeInitialCheckOutput extends BaseGsonOutput {
 
-	public String openDocument;
+	public boolean openDocument;
 
 }

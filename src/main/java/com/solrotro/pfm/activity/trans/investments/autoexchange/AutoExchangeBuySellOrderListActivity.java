@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -32,15 +32,13 @@ import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import common.AmountFormatter;
-import common.AutoExchangeInitialCheckService;
-import common.AutoExchangeOrderListService;
-import common.EmptyViewIdHolder;
-import common.LabelValueItem;
-import common.ListSettings;
-import common.NavigationHelper;
-import common.NoDataViewFactory;
-import common.ViewIdHolder;
+import app.core.AccountDetailNavigator;
+import app.core.CorporateRowItem;
+import app.core.InvestmentsService;
+import app.core.NoDataViews;
+import app.core.NumberFormatter;
+import com.solrotro.android.bean.BaseGsonInput;
+import core.NavigationTarget;
 
 /**
  * Lists auto exchange buy/sell orders, filtered by a status combo and a date combo. Each combo
@@ -60,49 +58,47 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
     private LinearLayout footerLayout;
 
     @Override
-    public final void initWithOutputs(final BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        // If the output is null, listCustomArgs is not set here. A null order list gets an empty
+    public final void applySavedData(final BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        // If the output is null, listArgs is not set here. A null order list gets an empty
         // container with hasMore false, so no further pages are requested.
         this.orderListOutput = (AutoExchangeBuySellOrderListOutput) baseOutputBean;
         if(this.orderListOutput != null) {
             if (this.orderListOutput != null && this.orderListOutput.buySellOrderList != null) {
                 final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(this.orderListOutput.hasMore, "", this.orderListOutput.buySellOrderList, "");
-                listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new OrderAdapter(), listContainerModel);
+                listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new OrderAdapter(), listContainerModel);
             } else {
                 final BaseRecyclerViewAdapter.ListContainerModel listContainerModel2 = new BaseRecyclerViewAdapter.ListContainerModel(false, "", new ArrayList(), "");
-                listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new OrderAdapter(), listContainerModel2);
+                listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new OrderAdapter(), listContainerModel2);
             }
         }
     }
 
-    @Override
-    public final ListSettings getListSettings() {
-        return new ListSettings(false, 0, 0);
+    public final boolean hasFooter() {
+        return false;
     }
 
     @Override
-    public final void onListItemClick(final View view, final int i, final int i2, final int n) {
+    public final void onItemClick(final View view, final int i, final int i2, final int n) {
         // i indexes the same list that appendLoadedItems grows, so positions stay aligned after
         // more pages load.
         AutoExchangeBuySellOrderListItemOutput selectedListItem = this.orderListOutput.buySellOrderList.get(i);
         // The item is flagged before it is handed to the detail screen.
         selectedListItem.isTabBarEnabled = true;
-        new NavigationHelper(new WeakReference<>(this)).openScreen("cs//invst/exchange/autoexchangeorder/listdetail", selectedListItem);
+        new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//invst/exchange/autoexchangeorder/listdetail", selectedListItem, null, NavigationTarget.findRequestCode("cs//invst/exchange/autoexchangeorder/listdetail"));
     }
 
     @Override
     public final View createContentView() {
-        this.contentView = new LinearLayout((Context) this);
-        View.inflate((Context) this, R.layout.auto_exchange_orders, (ViewGroup) this.contentView);
-        // The recycler view is initialised before it is bound. Binding uses the listCustomArgs
+        this.rootView = new LinearLayout((Context) this);
+        View.inflate((Context) this, R.layout.auto_exchange_orders, (ViewGroup) this.rootView);
+        // The recycler view is initialised before it is bound. Binding uses the listArgs
         // built in initWithOutputs.
-        AutoExchangeBuySellOrderListActivity.this.initRecyclerView(this.contentView);
-        bindRecyclerView(this.contentView, listCustomArgs);
+        AutoExchangeBuySellOrderListActivity.this.initViews(this.rootView);
 
-        LinearLayout linearLayout = (LinearLayout) this.contentView.findViewById(R.id.comboLayout);
+        LinearLayout linearLayout = (LinearLayout) this.rootView.findViewById(R.id.comboLayout);
         statusDropDown = (DropDown) linearLayout.findViewById(R.id.leftDropDown);
         dateDropDown = (DropDown) linearLayout.findViewById(R.id.rightDropDown);
-        footerLayout = (LinearLayout) this.contentView.findViewById(R.id.footer_auto_exchange_orders);
+        footerLayout = (LinearLayout) this.rootView.findViewById(R.id.footer_auto_exchange_orders);
         // Both combos must be looked up before either setup runs, because each combo's listener
         // reads the other one.
         setupStatusCombo();
@@ -115,15 +111,15 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
                     AppConnectInternal.collectButtonClickEvent(view);
                     final BaseGsonInput input = new BaseGsonInput();
                     // The initial check decides whether the information form must be shown before a new order
-                    new NavigationHelper(new WeakReference(AutoExchangeBuySellOrderListActivity.this)).callService(input, new AutoExchangeInitialCheckService(), new ServiceLauncher.ItemReceiver() {
+                    new ServiceLauncher(new WeakReference(AutoExchangeBuySellOrderListActivity.this)).launch(input, new InvestmentsService("autoexchangeinitialcheck", AutoExchangeInitialCheckOutput.class), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void onItemReceived(final BaseOutputBean baseOutputBean) {
+                        public final void onSuccess(final BaseOutputBean baseOutputBean) {
                             // openDocument decides whether the information form is shown before a
                             // new order can be entered.
                             if (((AutoExchangeInitialCheckOutput) baseOutputBean).openDocument) {
-                                new NavigationHelper(new WeakReference(AutoExchangeBuySellOrderListActivity.this)).openScreenWithInput("cs//invst/autoexchange/informationform", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
+                                new AccountDetailNavigator(new WeakReference(AutoExchangeBuySellOrderListActivity.this)).launchPage("cs//invst/autoexchange/informationform", new BaseGsonInput(), (BaseOutputBean) null);
                             } else {
-                                new NavigationHelper(new WeakReference(AutoExchangeBuySellOrderListActivity.this)).openScreenWithInput("cs//invst/autoexchangeorder/entry", (BaseInputBean) input, (BaseOutputBean) null);
+                                new AccountDetailNavigator(new WeakReference(AutoExchangeBuySellOrderListActivity.this)).launchPage("cs//invst/autoexchangeorder/entry", input, (BaseOutputBean) null);
                             }
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -136,7 +132,7 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
             updateNoDataView(false, 0, 0);
         }
 
-        return this.contentView;
+        return this.rootView;
     }
 
     /**
@@ -145,21 +141,21 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
      */
     private void updateNoDataView(boolean showNoDataInfo, int noDataInfoText, int noDataInfoIcon){
         if (showNoDataInfo) {
-            LinearLayout noDataContainer = (LinearLayout) this.contentView.findViewById(R.id.noDataContainer);
+            LinearLayout noDataContainer = (LinearLayout) this.rootView.findViewById(R.id.noDataContainer);
             // Clearing first keeps repeated calls from stacking several no-data views in the
             // container.
             if (noDataContainer.getChildCount() > 0) {
                 noDataContainer.removeAllViews();
             }
-            RecyclerView listView = (RecyclerView) this.contentView.findViewById(R.id.recyclerView);
+            RecyclerView listView = (RecyclerView) this.rootView.findViewById(R.id.recyclerView);
             listView.setVisibility(View.GONE);
             noDataContainer.setVisibility(View.VISIBLE);
-            noDataContainer.addView(NoDataViewFactory.createView((Context) this,
+            noDataContainer.addView(NoDataViews.createNoData(this,
                             noDataInfoIcon,
                             noDataInfoText));
         } else {
-            LinearLayout noDataContainer = (LinearLayout) this.contentView.findViewById(R.id.noDataContainer);
-            RecyclerView listView = (RecyclerView) this.contentView.findViewById(R.id.recyclerView);
+            LinearLayout noDataContainer = (LinearLayout) this.rootView.findViewById(R.id.noDataContainer);
+            RecyclerView listView = (RecyclerView) this.rootView.findViewById(R.id.recyclerView);
             listView.setVisibility(View.VISIBLE);
             noDataContainer.setVisibility(View.GONE);
         }
@@ -188,8 +184,8 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
         this.statusDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(AdapterView<?> adapterView, final View view, final int n, final long n2) {
-                ComboItem item = statusDropDown.getSelectedComboItem();
-                ComboItem selectedItem2 = dateDropDown.getSelectedComboItem();
+                ComboItem item = statusDropDown.getSelectedItem();
+                ComboItem selectedItem2 = dateDropDown.getSelectedItem();
 
                 // Both combos are read on every change, so the request always carries the current
                 // pair. The date combo must already have a selection when the status combo fires.
@@ -197,9 +193,9 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
                 listFilterInput.statusCode = item.displayValue;
                 listFilterInput.dateOption = selectedItem2.displayValue;
 
-                new NavigationHelper(new WeakReference(AutoExchangeBuySellOrderListActivity.this)).callService(listFilterInput, new AutoExchangeOrderListService(), new ServiceLauncher.ItemReceiver() {
+                new ServiceLauncher(new WeakReference(AutoExchangeBuySellOrderListActivity.this)).launch(listFilterInput, new InvestmentsService("autoexchangeorderlist", AutoExchangeBuySellOrderListOutput.class), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         AutoExchangeBuySellOrderListOutput output = (AutoExchangeBuySellOrderListOutput) baseOutputBean;
                         // The new list replaces the old one. Of the filter data, only the start
                         // and stop dates are copied in. The other filterData fields and the combo
@@ -212,8 +208,8 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
                         }
                         if (orderListOutput.buySellOrderList != null) {
                             BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(output.hasMore, "", orderListOutput.buySellOrderList, "");
-                            listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new OrderAdapter(), (BaseRecyclerViewAdapter.ListContainerModel) model);
-                            bindRecyclerView(contentView, listCustomArgs);
+                            listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new OrderAdapter(), (BaseRecyclerViewAdapter.ListContainerModel) model);
+                            bindList(rootView, listArgs, false);
                             if (orderListOutput == null || orderListOutput.buySellOrderList == null || orderListOutput.buySellOrderList.isEmpty()) {
                                 updateNoDataView(true, R.string.auto_exchange_filter_no_data_info, R.drawable.icon_product_activities_no_data);
                             }else{
@@ -255,8 +251,8 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
         this.dateDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(AdapterView<?> adapterView, final View view, final int n, final long n2) {
-                ComboItem selectedItem1 = statusDropDown.getSelectedComboItem();
-                ComboItem item = dateDropDown.getSelectedComboItem();
+                ComboItem selectedItem1 = statusDropDown.getSelectedItem();
+                ComboItem item = dateDropDown.getSelectedItem();
 
                 // Mirrors the status combo's listener: both current selections are sent together.
                 // The status combo must have a selection.
@@ -264,9 +260,9 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
                 listFilterInput.statusCode = selectedItem1.displayValue;
                 listFilterInput.dateOption = item.displayValue;
 
-                new NavigationHelper(new WeakReference(activity)).callService(listFilterInput, new AutoExchangeOrderListService(), new ServiceLauncher.ItemReceiver() {
+                new ServiceLauncher(new WeakReference(activity)).launch(listFilterInput, new InvestmentsService("autoexchangeorderlist", AutoExchangeBuySellOrderListOutput.class), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         AutoExchangeBuySellOrderListOutput output = (AutoExchangeBuySellOrderListOutput) baseOutputBean;
                         orderListOutput.buySellOrderList = output.buySellOrderList;
                         if(output.filterData != null) {
@@ -275,8 +271,8 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
                         }
                         if (orderListOutput.buySellOrderList != null) {
                             BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(output.hasMore, "", orderListOutput.buySellOrderList, "");
-                            listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new OrderAdapter(), (BaseRecyclerViewAdapter.ListContainerModel) model);
-                            bindRecyclerView(contentView, listCustomArgs);
+                            listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new OrderAdapter(), (BaseRecyclerViewAdapter.ListContainerModel) model);
+                            bindList(rootView, listArgs, false);
                             if (orderListOutput == null || orderListOutput.buySellOrderList == null || orderListOutput.buySellOrderList.isEmpty()) {
                                 updateNoDataView(true, R.string.auto_exchange_filter_no_data_info, R.drawable.icon_product_activities_no_data);
                             }else{
@@ -296,8 +292,8 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
     }
 
     @Override
-    public final void onActionBarItemClick(final String s) {
-        super.onActionBarItemClick(s);
+    public final void onHeaderButtonClicked(final String s) {
+        super.onHeaderButtonClicked(s);
         // "ADD" is the filter icon's tag. The filter screen is seeded from filterData plus the
         // status combo's current choice.
         if ("ADD".equals(s)) {
@@ -327,7 +323,7 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
             }
             // Entries are matched by displayValue, which is also the value sent as statusCode in
             // the list requests. statusDropDown must have a selection here.
-            ComboItem selectedItem = this.statusDropDown.getSelectedComboItem();
+            ComboItem selectedItem = this.statusDropDown.getSelectedItem();
             for(ComboItem item : this.orderListOutput.filterData.statusCodeList) {
                 if(selectedItem.getDisplayValue().equals(item.getDisplayValue())) {
                     item.selectedItem = true;
@@ -338,38 +334,38 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
             listFilterOutput.buySellCodeList = this.orderListOutput.filterData.buySellCodeList;
             listFilterOutput.currencyCodeList = this.orderListOutput.filterData.currencyCodeList;
 
-            new NavigationHelper(new WeakReference(this)).openScreen("cs//invst/exchange/autoexchangeorder/listfilter", listFilterOutput);
+            new AccountDetailNavigator(new WeakReference(this)).navigateToPage("cs//invst/exchange/autoexchangeorder/listfilter", listFilterOutput, null, NavigationTarget.findRequestCode("cs//invst/exchange/autoexchangeorder/listfilter"));
             return;
         }
     }
 
     @Override
-    public final void prepareActionBarItems(final Bundle bundle) {
-        super.prepareActionBarItems(bundle);
+    public final void onLayoutReady(final Bundle bundle) {
+        super.onLayoutReady(bundle);
 
-        BaseActivity.ActionBarItem actionBarItem = new BaseActivity.ActionBarItem();
+        BaseActivity.HeaderButton actionBarItem = new BaseActivity.HeaderButton();
         // The tag must equal the "ADD" string checked in onActionBarItemClick, or the filter icon
         // does nothing.
         actionBarItem.tag = "ADD";
         actionBarItem.iconResId = R.drawable.ic_account_activites_filter;
-        this.actionBarItems.put("ADD", actionBarItem);
+        this.headerButtons.put("ADD", actionBarItem);
     }
 
 
-    public final class OrderAdapter extends BaseRecyclerViewAdapter.ItemProvider {
+    public final class OrderAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
         @Override
-        public final BaseInputBean createLoadMoreInput(final String s, final String s2) {
+        public final BaseGsonInput buildRequest(final String s, final String s2) {
             // The load-more request is built as a new, empty input.
-            return (BaseInputBean) new AutoExchangeBuySellOrderListMobileInput();
+            return new AutoExchangeBuySellOrderListMobileInput();
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(final View view, final BaseRecyclerViewAdapter.ItemProvider itemProvider, final BaseRecyclerViewAdapter.ViewHolder.ClickListener clickListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolder(final View view, final BaseRecyclerViewAdapter.AdapterDelegate itemProvider, final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
             return new OrderViewHolder(view, itemProvider, clickListener);
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ListContainerModel appendLoadedItems(final BaseOutputBean baseOutputBean, final BaseRecyclerViewAdapter.ListContainerModel listContainerModel) {
+        public final BaseRecyclerViewAdapter.ListContainerModel mapModel(final BaseOutputBean baseOutputBean, final BaseRecyclerViewAdapter.ListContainerModel listContainerModel) {
             final AutoExchangeBuySellOrderListOutput output = (AutoExchangeBuySellOrderListOutput) baseOutputBean;
             if (output != null) {
                 listContainerModel.hasMore = output.hasMore;
@@ -382,12 +378,7 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
         }
 
         @Override
-        public final ViewIdHolder getViewIdHolder(final int n) {
-            return new EmptyViewIdHolder();
-        }
-
-        @Override
-        public final int getItemLayoutResId(final int n) {
+        public final int getItemLayoutId(final int n) {
             // Every position uses the same row layout, which the view holder casts to
             // CorporateRowView.
             return R.layout.corporate_row_view_plain_with_arrow;
@@ -396,22 +387,22 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
         public final class OrderViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
             private ArrayList<BaseRecyclerViewAdapter.LabelValueTextViewModel> labelValues;
 
-            public OrderViewHolder(View view, BaseRecyclerViewAdapter.ItemProvider itemProvider, BaseRecyclerViewAdapter.ViewHolder.ClickListener clickListener) {
+            public OrderViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate itemProvider, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
                 super(view, itemProvider, clickListener);
                 TextView textView = (TextView) AppConnectInternal.findViewById(view, R.id.listTextView);
                 // 8 is View.GONE. The row's own text view is hidden so only the label/value rows
                 // show.
                 textView.setVisibility(8);
                 CorporateRowView rowVew = (CorporateRowView) view;
-                // Six rows match the six LabelValueItems bind adds: process, begin date, end date,
+                // Six rows match the six CorporateRowItems bind adds: process, begin date, end date,
                 // target rate, amount and status. Adding or removing an item in bind needs this
                 // count changed too.
-                labelValues = CorporateRowView.getLabelValueModels(view, rowVew.addRows(6));
+                labelValues = CorporateRowView.resolveLabelValueModels(view, rowVew.createRowIdList(6));
             }
 
             @Override
-            public final void bind(Context context, Object object, int n, boolean b, BaseRecyclerViewAdapter.ViewHolder gtmIndex) {
-                ArrayList<LabelValueItem> detailsCollection = new ArrayList<>();
+            public final void bindData(Context context, Object object, int n, boolean b, BaseRecyclerViewAdapter.ViewHolder gtmIndex) {
+                ArrayList<CorporateRowItem> detailsCollection = new ArrayList<>();
 
                 String currencyListProcess = context.getResources().getString(R.string.auto_exchange_curr_process);
                 String orderBeginDate = context.getResources().getString(R.string.auto_exchange_order_begin_date);
@@ -425,40 +416,40 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
 
                 AutoExchangeBuySellOrderListItemOutput addOutput = (AutoExchangeBuySellOrderListItemOutput) object;
 
-                LabelValueItem currencyListProcessVal = new LabelValueItem(currencyListProcess, addOutput.currencyCode + " / " + addOutput.buySellCodeExpl);
-                currencyListProcessVal.labelHighlighted = true;
-                currencyListProcessVal.valueHighlighted = true;
+                CorporateRowItem currencyListProcessVal = new CorporateRowItem(currencyListProcess, addOutput.currencyCode + " / " + addOutput.buySellCodeExpl);
+                currencyListProcessVal.showTitle = true;
+                currencyListProcessVal.rightTextStrong = true;
                 detailsCollection.add(currencyListProcessVal);
 
-                LabelValueItem orderBeginDateVal = new LabelValueItem(orderBeginDate, addOutput.orderBeginDate);
+                CorporateRowItem orderBeginDateVal = new CorporateRowItem(orderBeginDate, addOutput.orderBeginDate);
                 detailsCollection.add(orderBeginDateVal);
 
-                LabelValueItem orderEndDateVal = new LabelValueItem(orderEndDate, addOutput.orderEndDate);
+                CorporateRowItem orderEndDateVal = new CorporateRowItem(orderEndDate, addOutput.orderEndDate);
                 detailsCollection.add(orderEndDateVal);
 
                 // The pattern fixes four fraction digits for the rate, while the amount below uses
                 // two.
-                actualResult = AmountFormatter.format((addOutput.targetRate), "###,###,###,###,##0.0000");
-                LabelValueItem targetRateVal = new LabelValueItem(targetRate, actualResult);
+                actualResult = NumberFormatter.format((addOutput.targetRate), "###,###,###,###,##0.0000");
+                CorporateRowItem targetRateVal = new CorporateRowItem(targetRate, actualResult);
                 detailsCollection.add(targetRateVal);
 
                 // originalCurrCode must be non-null. It is trimmed so that a padded "TL" still
                 // takes the TL label. Both branches build the same value, amount plus code; only
                 // the label differs.
                 if (addOutput.originalCurrCode.trim().equals("TL")) {
-                    actualResult = AmountFormatter.format((addOutput.originalAmount), "###,###,###,###,##0.00") + " " + addOutput.originalCurrCode;
-                    LabelValueItem originalAmountVal = new LabelValueItem(originalAmountTL, actualResult);
+                    actualResult = NumberFormatter.format((addOutput.originalAmount), "###,###,###,###,##0.00") + " " + addOutput.originalCurrCode;
+                    CorporateRowItem originalAmountVal = new CorporateRowItem(originalAmountTL, actualResult);
                     detailsCollection.add(originalAmountVal);
                 } else {
-                    actualResult = AmountFormatter.format((addOutput.originalAmount), "###,###,###,###,##0.00") + " " + addOutput.originalCurrCode;
-                    LabelValueItem originalAmountVal = new LabelValueItem(originalAmount, actualResult);
+                    actualResult = NumberFormatter.format((addOutput.originalAmount), "###,###,###,###,##0.00") + " " + addOutput.originalCurrCode;
+                    CorporateRowItem originalAmountVal = new CorporateRowItem(originalAmount, actualResult);
                     detailsCollection.add(originalAmountVal);
                 }
 
-                LabelValueItem statusCodeListValue = new LabelValueItem(statusCodeList, addOutput.statusCodeExpl);
+                CorporateRowItem statusCodeListValue = new CorporateRowItem(statusCodeList, addOutput.statusCodeExpl);
                 detailsCollection.add(statusCodeListValue);
 
-                CorporateRowView.setLabelValues(labelValues, detailsCollection);
+                CorporateRowView.applyDataToModels(labelValues, detailsCollection);
             }
         }
     }
