@@ -4,7 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.LinearLayoutManager
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.common.pageinitializationparameters.FMCurrencyHedgedDepositAccountOpenRatesPageInitParams
@@ -24,27 +25,24 @@ import com.solrotro.pfm.output.investments.currencyhedged.rates.CurrencyHedgedDe
 import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountCalculateRateMobileOutput
 import com.solrotro.widget.etimedepositaccountrate.ETimeDepositAccountRateTableView
 import common.ActivityYvmCurrencyHedgedDepositAccountOpenRatesBinding
-import common.AlphanumericTextValidator
-import common.CurrencyConverterLauncher
-import common.CurrencyConverterResultHandler
-import common.CurrencyHedgedDepositAccountCalculateRateDataCollector
-import common.CurrencyHedgedDepositAccountOpenRatesDataCollector
-import common.HowToTypeItem
-import common.PageNavigator
-import common.PreferencesConfig
-import common.RequiredTextValidator
-import common.WarningAlertDialogBean
-import common.WarningDialog
+import app.core.AccountDetailNavigator
+import app.core.AlphanumericValidator
+import app.core.IntValued
+import app.core.InvestmentsService
+import app.core.PreferenceStore2
+import app.core.Validator
+import common.TimeDepositRatesHelper
+import o.GtWarningAlertDialogBean
+import o.GtWarningDialog
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
-import o.flagActionItems
 
 class YVMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActivity() {
 
     private var out: CurrencyHedgedDepositAccountOpenRatesMobileOutput? = null
-    private lateinit var gtWarningDialog: WarningDialog
+    private lateinit var gtWarningDialog: GtWarningDialog
     private var pageInitParams: FMCurrencyHedgedDepositAccountOpenRatesPageInitParams? = null
-    private lateinit var gtWarningAlertDialogBean: WarningAlertDialogBean
+    private lateinit var gtWarningAlertDialogBean: GtWarningAlertDialogBean
     private lateinit var binding: ActivityYvmCurrencyHedgedDepositAccountOpenRatesBinding
     private val additionalInterestList = ArrayList<ComboOutputData>()
 
@@ -54,17 +52,17 @@ class YVMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryAct
                 refreshRates(itemValue)
             }
 
-            override fun onTableReset(tableView: ETimeDepositAccountRateTableView) {
-                tableView.clearSelection()
+            override fun onDetailCloseRequested(tableView: ETimeDepositAccountRateTableView) {
+                tableView.clearDetail()
             }
 
-            override fun onError(message: String) {
+            override fun onAlert(message: String) {
                 val output = ErrorOutput()
                 output.exceptionInfo = message
-                showErrorPopup(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
+                showErrorDialog(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
             }
 
-            override fun onCellSelected(tableView: ETimeDepositAccountRateTableView, rowIndex: Int, columnIndex: Int, itemValue: String) {
+            override fun onRateSelected(tableView: ETimeDepositAccountRateTableView, rowIndex: Int, columnIndex: Int, itemValue: String) {
                 // The entered amount differs from the one the rates were loaded for: reload them first
                 if (binding.amountView.amount.compareTo(out?.selectedAmount) != 0) {
                     refreshRates(null)
@@ -73,7 +71,7 @@ class YVMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryAct
                 val input = CurrencyHedgedDepositAccountCalculateRateMobileInput()
                 input.selectedRateRowString = itemValue
                 ServiceLauncher(WeakReference(this@YVMCurrencyHedgedDepositAccountOpenRatesActivity))
-                    .launch(input, CurrencyHedgedDepositAccountCalculateRateDataCollector(), { bean ->
+                    .launch(input, InvestmentsService("currencyhedgeddepositcalculaterate", CurrencyHedgedDepositAccountCalculateRateMobileOutput::class.java), { bean ->
                         showRateDetail(bean as CurrencyHedgedDepositAccountCalculateRateMobileOutput, rowIndex)
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
             }
@@ -101,7 +99,7 @@ class YVMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryAct
         }
     }
 
-    override fun onOutputsReceived(output: BaseOutputBean?, initParams: BaseOutputBean?) {
+    override fun applySavedData(output: BaseOutputBean?, initParams: BaseOutputBean?) {
         if (output is CurrencyHedgedDepositAccountOpenRatesMobileOutput) {
             out = output
         }
@@ -113,13 +111,13 @@ class YVMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryAct
     override fun createContentView(): View {
         binding = ActivityYvmCurrencyHedgedDepositAccountOpenRatesBinding.inflate(layoutInflater)
         binding.rateTableView.setTableSelectListener(tableSelectListener)
-        val drawable = flagActionItems.read(this, R.drawable.close_icon)
+        val drawable = ContextCompat.getDrawable(this, R.drawable.close_icon)
         val continueText = resources.getString(R.string.dcs_offer_popup_button_title_continue)
         // The title, message and button texts are left empty here, and informationDialog fills
         // them in before showing.
-        gtWarningAlertDialogBean = WarningAlertDialogBean(true, true, true, null, null, drawable, "", "", "", "", null,
+        gtWarningAlertDialogBean = GtWarningAlertDialogBean(true, true, true, null, drawable, "", "",
             continueText, null, null, null, false, {}, {})
-        gtWarningDialog = WarningDialog(gtWarningAlertDialogBean, this)
+        gtWarningDialog = GtWarningDialog(gtWarningAlertDialogBean, this)
         binding.amountView.editText.setOnEditorActionListener(editorActionListener)
         binding.amountView.setKeyBoardBackPressCalled(keyBoardBackPressListener)
         binding.amountConverterView.setLeftAmountLabelText(resources.getString(R.string.foreign_money_currency_hedged_currency_amount))
@@ -137,8 +135,8 @@ class YVMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryAct
         }
         // The account name is required, alphanumeric and at most 20 characters. The field is
         // visible only while the checkbox is checked.
-        binding.accountNameInput.addValidator(RequiredTextValidator(resources.getString(R.string.please_enter)))
-        binding.accountNameInput.addValidator(AlphanumericTextValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
+        binding.accountNameInput.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
+        binding.accountNameInput.RemoteActionCompatParcelizer(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
         binding.accountNameInput.setMaxLength(20)
         binding.accountNameCheckBox.visibility = View.VISIBLE
         binding.accountNameCheckBox.setOnCheckedChangeListener { _, isChecked ->
@@ -153,7 +151,7 @@ class YVMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryAct
             // cleared first so a second call does not duplicate them.
             additionalInterestList.addAll(out!!.additionalInterestList!!)
             binding.additionalInterestContainer.visibility = View.VISIBLE
-            val preferencesName = PreferencesConfig.preferencesName
+            val preferencesName = PreferenceStore2.customPreferenceName
             var localLang = (if (preferencesName == null) getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE)
             else getSharedPreferences(preferencesName, Context.MODE_PRIVATE)).getString("languagePref", null)
             // With no stored language preference, "tr" is used. This decides where
@@ -175,7 +173,7 @@ class YVMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryAct
         // An entered amount that differs from the loaded one reloads the rates instead of opening
         // the converter. The user has to tap again to reach it.
         binding.amountConverterClickArea.setOnClickListener {
-            if (binding.amountView.hasValue()) {
+            if (binding.amountView.isValid) {
                 val amount = binding.amountView.amount
                 if (amount == null || amount.compareTo(out?.selectedAmount) != 0) {
                     refreshRates(null)
@@ -184,14 +182,14 @@ class YVMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryAct
             }
             // An empty amount hides the table and resets the recorded amount, so the next entry
             // loads rates.
-            if (!binding.amountView.hasValue()) {
+            if (!binding.amountView.isValid) {
                 binding.rateTableView.visibility = View.GONE
                 out?.selectedAmount = BigDecimal.ZERO
             }
             val reference = WeakReference(this)
             // The converter opens with "TL" and the amount currently shown in the converter view.
-            CurrencyConverterLauncher.launch(reference, "TL", binding.amountConverterView.amount, null, null, "VKU",
-                CurrencyConverterResultHandler(reference))
+            TimeDepositRatesHelper.showAllRates(reference, true, "TL", binding.amountConverterView.rightAmountValue, null, "VKU",
+                TimeDepositRatesHelper.AllRatesCallback(true, reference))
         }
         return binding.root
     }
@@ -211,8 +209,8 @@ class YVMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryAct
         input.selectedComboItemValue = selectedComboItemValue
         input.operation = "R"
         ServiceLauncher(WeakReference(this))
-            .launch(input, CurrencyHedgedDepositAccountOpenRatesDataCollector(), { bean ->
-                binding.amountView.hideKeyboard()
+            .launch(input, InvestmentsService("currencyhedgeddepositopenrates", CurrencyHedgedDepositAccountOpenRatesMobileOutput::class.java), { bean ->
+                binding.amountView.clearInfoText()
                 // The whole output is replaced, and bindRates then writes the amount and currency
                 // from it back into the amount view.
                 out = bean as CurrencyHedgedDepositAccountOpenRatesMobileOutput
@@ -224,7 +222,7 @@ class YVMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryAct
                 out?.selectedAmount = binding.amountView.amount
                 out?.ratesContainer = null
                 binding.rateTableView.visibility = View.GONE
-                binding.rateTableView.clearSelection()
+                binding.rateTableView.clearDetail()
             }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
@@ -259,11 +257,11 @@ class YVMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryAct
         }
     }
 
-    override fun getHowToType(): HowToTypeItem {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_YVM_CURRENCY_HEDGED_DEPOSIT_OPEN
     }
 
-    override fun onContinueButtonClicked() {
+    override fun onSubmit() {
         // Continue never goes ahead on stale rates. It reloads them first and only navigates on a
         // later press with a matching amount.
         if (binding.amountView.amount.compareTo(out?.selectedAmount) != 0) {
@@ -271,52 +269,50 @@ class YVMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryAct
             return
         }
         val input = ETimeDepositAccountOpenExtensionMobileInput()
-        input.accountName = binding.accountNameInput.inputText
+        input.accountName = binding.accountNameInput.textValue
         input.selectedAccountsAmounts = pageInitParams?.selectedAccountsAmounts
-        PageNavigator(WeakReference(this))
-            .navigate("cs//investments/yvmcurrencyhedgeddepositaccount/open/extension", input, null)
+        AccountDetailNavigator(WeakReference(this))
+            .launchServiceAndFinish("cs//investments/yvmcurrencyhedgeddepositaccount/open/extension", input, null)
     }
 
     private fun informationDialog() {
-        gtWarningAlertDialogBean.title = resources.getString(R.string.yuvam_account_popup_header)
-        gtWarningAlertDialogBean.message = resources.getString(R.string.yuvam_account_popup_text)
-        gtWarningAlertDialogBean.negativeButtonText = null
-        gtWarningAlertDialogBean.positiveButtonText = resources.getString(R.string.ok)
-        gtWarningAlertDialogBean.hasNegativeButton = false
-        gtWarningAlertDialogBean.positiveButtonAction = { gtWarningDialog.dismiss() }
-        // The dialog is rebuilt from the changed bean each time it is opened.
-        gtWarningDialog = WarningDialog(gtWarningAlertDialogBean, this)
+        // The dialog is rebuilt from a bean with this popup's texts each time it is opened.
+        gtWarningAlertDialogBean = GtWarningAlertDialogBean(gtWarningAlertDialogBean.showIcon, gtWarningAlertDialogBean.showTitle,
+            gtWarningAlertDialogBean.showCloseImage, gtWarningAlertDialogBean.drawableTop, gtWarningAlertDialogBean.closeImageDrawable,
+            resources.getString(R.string.yuvam_account_popup_header), resources.getString(R.string.yuvam_account_popup_text),
+            resources.getString(R.string.ok), null, null, null, false, { gtWarningDialog.dismiss() }, {})
+        gtWarningDialog = GtWarningDialog(gtWarningAlertDialogBean, this)
         gtWarningDialog.show()
     }
 
-    override fun hasContinueButton(): Boolean {
-        return true
+    override fun isSubmitButtonHidden(): Boolean {
+        return false
     }
 
-    private inner class AdditionalRatesFactory(val lang: String) : BaseRecyclerViewAdapter.ListAdapterHolderImp() {
+    private inner class AdditionalRatesFactory(val lang: String) : BaseRecyclerViewAdapter.AdapterDelegate() {
 
-        override fun createViewHolder(
+        override fun createHolder(
             itemView: View,
-            listAdapterHolderImp: BaseRecyclerViewAdapter.ListAdapterHolderImp,
-            listener: BaseRecyclerViewAdapter.ViewHolder.ItemListener
+            listAdapterHolderImp: BaseRecyclerViewAdapter.AdapterDelegate,
+            listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener
         ): BaseRecyclerViewAdapter.ViewHolder {
             return AdditionalRateViewHolder(itemView, listAdapterHolderImp, listener)
         }
 
-        override fun getLayoutId(viewType: Int): Int {
+        override fun getItemLayoutId(viewType: Int): Int {
             return R.layout.row_type_rates_additional_list_item
         }
 
         inner class AdditionalRateViewHolder(
             itemView: View,
-            listAdapterHolderImp: BaseRecyclerViewAdapter.ListAdapterHolderImp,
-            listener: BaseRecyclerViewAdapter.ViewHolder.ItemListener
+            listAdapterHolderImp: BaseRecyclerViewAdapter.AdapterDelegate,
+            listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener
         ) : BaseRecyclerViewAdapter.ViewHolder(itemView, listAdapterHolderImp, listener) {
-            private var dayTextView: TextView = itemView.findViewById(R.id.tvDay)
-            private var rateTextView: TextView = itemView.findViewById(R.id.tvRate)
+            private var dayTextView: TextView = itemView.findViewById(R.id.tvDay)!!
+            private var rateTextView: TextView = itemView.findViewById(R.id.tvRate)!!
 
-            override fun bind(context: Context, anyObject: Any, position: Int, selected: Boolean, itemView: BaseRecyclerViewAdapter.ViewHolder) {
-                super.bind(context, anyObject, position, selected, itemView)
+            override fun bindData(context: Context, anyObject: Any, position: Int, selected: Boolean, itemView: BaseRecyclerViewAdapter.ViewHolder) {
+                super.bindData(context, anyObject, position, selected, itemView)
                 val data = anyObject as ComboOutputData
                 // For example, displayName "32" is shown as "32" followed by the localized daily
                 // suffix.
