@@ -33,20 +33,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import app.core.AccountDetailNavigator;
+import app.core.AnalyticsTracker;
+import app.core.CardSelectionKeys;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.InvestmentAccountAdapter;
+import app.core.InvestmentsService;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
+import app.core.SessionStore;
 import common.BaseCurrencyValidator;
-import common.BlockageAccountsConfirmHandler;
-import common.BlockageAccountsEntryHandler;
 import common.ForeignCurrencyValidator;
-import common.HowToTypeItem;
-import common.InvestmentAccountListType;
-import common.InvestmentAccountRowProvider;
-import common.NavigationResultKey;
-import common.NavigationResultStore;
-import common.Navigator;
-import common.NoDataInfo;
-import common.PageTracker;
-import common.PageTracking;
-import common.SessionManager;
+import core.NavigationTarget;
 
 /**
  * Entry screen for blockage accounts. The user picks one investment account, then picks the
@@ -61,14 +60,14 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
     private InvestmentAccountsNwMobileOutput selectedAccount;
 
     @Override
-    public final void onDataReceived(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.onDataReceived(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         // This is later replaced by the entry response for whichever account is selected.
         this.entryOutput = (BlockageAccountsEntryMobileOutput) baseOutputBean;
     }
 
     @Override
-    public final View onCreateContentView() {
+    public final View createContentView() {
         this.rootView = LayoutInflater.from(this).inflate(R.layout.activity_blockage_accounts, null);
         this.accountSelectorView = (SelectorView) AppConnectInternal.findViewById(this.rootView, R.id.blockageAccountsAccountSelectorView);
         this.accountAddAndRemoveView = (AccountAddAndRemoveView) AppConnectInternal.findViewById(this.rootView, R.id.accountAddAndRemoveSelectorView);
@@ -91,10 +90,10 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
                 BlockageAccountsEntryMobileInput input = new BlockageAccountsEntryMobileInput();
                 input.setAccountItemValue(investmentAccountsNwMobileOutput.itemValue);
                 // The weak reference keeps the pending request from holding the activity alive.
-                new ServiceLauncher(new WeakReference(this)).launch(input, new BlockageAccountsEntryHandler(),
-                        new ServiceLauncher.ItemReceiver(){
+                new ServiceLauncher(new WeakReference(this)).launch(input, new InvestmentsService("blockageaccountsentry", BlockageAccountsEntryMobileOutput.class),
+                        new ServiceLauncher.SuccessCallback(){
                     @Override
-                    public void onItemReceived(BaseOutputBean baseOutputBean) {
+                    public void onSuccess(BaseOutputBean baseOutputBean) {
                         // The account-specific response replaces the entry output. The add/remove
                         // view is shown only once this response arrives.
                         BlockageAccountsActivity.this.entryOutput = (BlockageAccountsEntryMobileOutput)baseOutputBean;
@@ -105,8 +104,8 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
                         arrayList.addAll(BlockageAccountsActivity.this.entryOutput.getSelectedAccountsData());
                         BlockageAccountsActivity.this.accountAddAndRemoveView.setAccountCardContainer(BlockageAccountsActivity.this.entryOutput.getSelectedAccountIndexes(), BlockageAccountsActivity.this.entryOutput.getAccountCardMobileContainerOutput(), "ACCOUNT_ADD_AND_REMOVE", (List<Object>)arrayList, true);
                         BlockageAccountsActivity.this.accountAddAndRemoveView.setUnCheckableIndexes(BlockageAccountsActivity.this.entryOutput.getUnCheckableIndexes());
-                        BlockageAccountsActivity.this.accountAddAndRemoveView.addValidator(new BaseCurrencyValidator(BlockageAccountsActivity.this.getResources().getString(R.string.blockage_accounts_base_currency_validation_message)));
-                        BlockageAccountsActivity.this.accountAddAndRemoveView.addValidator(new ForeignCurrencyValidator(BlockageAccountsActivity.this.getResources().getString(R.string.blockage_accounts_foreign_currency_validation_message)));
+                        BlockageAccountsActivity.this.accountAddAndRemoveView.RemoteActionCompatParcelizer(new BaseCurrencyValidator(BlockageAccountsActivity.this.getResources().getString(R.string.blockage_accounts_base_currency_validation_message)));
+                        BlockageAccountsActivity.this.accountAddAndRemoveView.RemoteActionCompatParcelizer(new ForeignCurrencyValidator(BlockageAccountsActivity.this.getResources().getString(R.string.blockage_accounts_foreign_currency_validation_message)));
                     }
                 }
                         , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -119,20 +118,20 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
         BaseRecyclerViewAdapter.ListContainerModel piitem = new BaseRecyclerViewAdapter.ListContainerModel(false, "", model.investmentAccounts, "");
         // These args are built once and reused on every click, so the selection list always shows
         // the accounts from the original data source.
-        final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new InvestmentAccountRowProvider(InvestmentAccountListType.STOCK_ACCOUNTS, (byte) 0), piitem);
+        final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new InvestmentAccountAdapter(RowTypeConstants.stock), piitem);
         this.accountSelectorView.setOnClickListener(new View.OnClickListener(){
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new Navigator(new WeakReference(BlockageAccountsActivity.this)).navigateWithArgs("cs//investments/stckaccselection", args);
+                new AccountDetailNavigator(new WeakReference(BlockageAccountsActivity.this)).launchTransactionEntry("cs//investments/stckaccselection", args);
             }
         });
         return this.rootView;
     }
 
     @Override
-    public final View.OnClickListener getActionClickListener() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate customers get no action listener at all.
-        if (SessionManager.getInstance().customer.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener(){
@@ -141,9 +140,9 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // The action reuses the header item's handler. It does nothing unless
-                // onCreateCustom added that item, which happens only when there is no stock
+                // onLayoutReady added that item, which happens only when there is no stock
                 // account.
-                MenuItem menuItem = BlockageAccountsActivity.this.findMenuItem("NO_STOCK_ACCOUNT_EXIST_TAG");
+                MenuItem menuItem = BlockageAccountsActivity.this.findMenuItemByKey("NO_STOCK_ACCOUNT_EXIST_TAG");
                 if (menuItem != null) {
                     BlockageAccountsActivity.this.onOptionsItemSelected(menuItem);
                 }
@@ -152,44 +151,43 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void onCreateCustom(Bundle bundle) {
-        super.onCreateCustom(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         // When there is no stock account, the header is cleared and holds only the add item. Its
-        // tag is handled in onTagResult.
+        // tag is handled in onHeaderButtonClicked.
         if (this.entryOutput.isHasNoStockAccount()) {
-            this.resetHeaderItems();
-            BaseActivity.HeaderItem headerItem = new BaseActivity.HeaderItem((byte) 0);
+            this.resetHeaderButtons();
+            BaseActivity.HeaderButton headerItem = new BaseActivity.HeaderButton();
             headerItem.tag = "NO_STOCK_ACCOUNT_EXIST_TAG";
             headerItem.iconResId = R.drawable.ic_header_add;
-            headerItems.put("NO_STOCK_ACCOUNT_EXIST_TAG", headerItem);
-            this.refreshHeaderItems();
+            headerButtons.put("NO_STOCK_ACCOUNT_EXIST_TAG", headerItem);
+            this.refreshToolbarMenu();
         }
     }
 
     @Override
-    public final void onTagResult(String string) {
-        super.onTagResult(string);
+    public final void onHeaderButtonClicked(String string) {
+        super.onHeaderButtonClicked(string);
         if ("NO_STOCK_ACCOUNT_EXIST_TAG".equals(string)) {
-            new Navigator(new WeakReference(this)).navigate("cs//invst/stock/stockaccountopening/step1", null, true);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
         }
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The page is tracked each time this method runs while no stock account exists.
         if (this.entryOutput.isHasNoStockAccount()) {
-            PageTracking pageTracking = PageTracking.INSTANCE;
-            PageTracking.getTracker().trackPage((Activity) this, this.getString(R.string.page_name_stock_blockage_accounts_open_account));
+            AnalyticsTracker.trackScreen((Activity) this, this.getString(R.string.page_name_stock_blockage_accounts_open_account));
         }
         // Corporate customers see a plain message. Other customers also get a button that opens
         // stock account opening.
-        if (SessionManager.getInstance().customer.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             boolean bl = this.entryOutput.isHasNoStockAccount();
-            return new NoDataInfo(bl, this.getString(R.string.err_no_account), R.drawable.stock_no_data, false);
+            return new EmptyStateModel(bl, this.getString(R.string.err_no_account), R.drawable.stock_no_data, false);
         }
         boolean bl = this.entryOutput.isHasNoStockAccount();
-        NoDataInfo noDataInfo = new NoDataInfo(bl, this.getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
-        noDataInfo.hasButton = true;
+        EmptyStateModel noDataInfo = new EmptyStateModel(bl, this.getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
+        noDataInfo.showAddAccount = true;
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
         return noDataInfo;
     }
@@ -201,19 +199,19 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
         super.onActivityResult(n, n2, intent);
         // -1 is Activity.RESULT_OK; only request code 101 is handled here.
         if (n2 == -1 && n == 101) {
-            final InvestmentAccountsNwMobileOutput selected = (InvestmentAccountsNwMobileOutput) NavigationResultStore.get(NavigationResultKey.SELECTED_ITEM);
-            Integer n4 = (Integer) NavigationResultStore.get(NavigationResultKey.SELECTED_INDEX);
+            final InvestmentAccountsNwMobileOutput selected = (InvestmentAccountsNwMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            Integer n4 = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
             // The account is refetched only when the picked itemValue differs from
             // selectedAccount. That field is assigned only in the single-account path, so after a
             // pick from the list it still holds the initial account or null.
             if (selected != null && !(this.selectedAccount != null && this.selectedAccount.itemValue.equals(selected.itemValue))) {
                 BlockageAccountsEntryMobileInput input = new BlockageAccountsEntryMobileInput();
                 input.setAccountItemValue(selected.itemValue);
-                new ServiceLauncher(new WeakReference(this)).launch(input, new BlockageAccountsEntryHandler(),
-                        new ServiceLauncher.ItemReceiver(){
+                new ServiceLauncher(new WeakReference(this)).launch(input, new InvestmentsService("blockageaccountsentry", BlockageAccountsEntryMobileOutput.class),
+                        new ServiceLauncher.SuccessCallback(){
 
                     @Override
-                    public void onItemReceived(BaseOutputBean baseOutputBean) {
+                    public void onSuccess(BaseOutputBean baseOutputBean) {
                         BlockageAccountsActivity.this.entryOutput = (BlockageAccountsEntryMobileOutput)baseOutputBean;
                         // The selector's data object and lines change only after the entry request
                         // succeeds.
@@ -226,8 +224,8 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
                         arrayList.addAll(BlockageAccountsActivity.this.entryOutput.getSelectedAccountsData());
                         BlockageAccountsActivity.this.accountAddAndRemoveView.setAccountCardContainer(BlockageAccountsActivity.this.entryOutput.getSelectedAccountIndexes(), BlockageAccountsActivity.this.entryOutput.getAccountCardMobileContainerOutput(), "ACCOUNT_ADD_AND_REMOVE", (List<Object>)arrayList, true);
                         BlockageAccountsActivity.this.accountAddAndRemoveView.setUnCheckableIndexes(BlockageAccountsActivity.this.entryOutput.getUnCheckableIndexes());
-                        BlockageAccountsActivity.this.accountAddAndRemoveView.addValidator(new BaseCurrencyValidator(BlockageAccountsActivity.this.getResources().getString(R.string.blockage_accounts_base_currency_validation_message)));
-                        BlockageAccountsActivity.this.accountAddAndRemoveView.addValidator(new ForeignCurrencyValidator(BlockageAccountsActivity.this.getResources().getString(R.string.blockage_accounts_foreign_currency_validation_message)));
+                        BlockageAccountsActivity.this.accountAddAndRemoveView.RemoteActionCompatParcelizer(new BaseCurrencyValidator(BlockageAccountsActivity.this.getResources().getString(R.string.blockage_accounts_base_currency_validation_message)));
+                        BlockageAccountsActivity.this.accountAddAndRemoveView.RemoteActionCompatParcelizer(new ForeignCurrencyValidator(BlockageAccountsActivity.this.getResources().getString(R.string.blockage_accounts_foreign_currency_validation_message)));
                     }
                 }
                         , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -243,7 +241,7 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final HowToTypeItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_BLOCKAGE_ACCOUNTS;
     }
 
@@ -252,7 +250,7 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
         super.onSubmit();
         // The request carries the displayValue of each selected item, in selection order.
         ArrayList<String> arrayList = new ArrayList();
-        Iterator<ComboItem> iterator = this.accountAddAndRemoveView.selectedItems.iterator();
+        Iterator<ComboItem> iterator = this.accountAddAndRemoveView.getSelectedItems().iterator();
         while (iterator.hasNext()) {
             arrayList.add(iterator.next().displayValue);
         }
@@ -262,22 +260,19 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
         BlockageAccountsConfirmMobileInput blockageAccountsConfirmMobileInput = new BlockageAccountsConfirmMobileInput();
         blockageAccountsConfirmMobileInput.setAccountItemValue(investmentAccountsNwMobileOutput.itemValue);
         blockageAccountsConfirmMobileInput.setSelectedAccountsList((List<String>)arrayList);
-        PageTracking pageTracking = PageTracking.INSTANCE;
         // The confirm page is tracked before the request is sent, whatever its outcome.
-        PageTracking.getTracker().trackPage((Activity)this, this.getString(R.string.page_name_stock_blockage_accounts_confirm));
-        new ServiceLauncher(new WeakReference<BlockageAccountsActivity>(this)).launch(blockageAccountsConfirmMobileInput, new BlockageAccountsConfirmHandler(),
-                new ServiceLauncher.ItemReceiver(){
+        AnalyticsTracker.trackScreen((Activity)this, this.getString(R.string.page_name_stock_blockage_accounts_confirm));
+        new ServiceLauncher(new WeakReference<BlockageAccountsActivity>(this)).launch(blockageAccountsConfirmMobileInput, new InvestmentsService("blockageaccountsconfirm", BlockageAccountsConfirmMobileOutput.class),
+                new ServiceLauncher.SuccessCallback(){
 
                     @Override
-                    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         // The cast throws if the handler yields a different output type.
                         baseOutputBean = (BlockageAccountsConfirmMobileOutput)baseOutputBean;
-                        PageTracking pageTracking = PageTracking.INSTANCE;
-                        PageTracker pageTracker = PageTracking.getTracker();
-                        pageTracker.trackPage((Activity)BlockageAccountsActivity.this, BlockageAccountsActivity.this.getString(R.string.page_name_stock_blockage_accounts_ok));
+                        AnalyticsTracker.trackScreen((Activity)BlockageAccountsActivity.this, BlockageAccountsActivity.this.getString(R.string.page_name_stock_blockage_accounts_ok));
                         // The response is passed on to the OK screen, and the same route is given
                         // as the transaction argument.
-                        new Navigator(new WeakReference<BlockageAccountsActivity>(BlockageAccountsActivity.this)).navigateWithOutput("cs//invst/stock/blockage/blockageaccouts/entry/confirm/ok", (BaseOutputBean)baseOutputBean, new TransactionTypeArgWithData("cs//invst/stock/blockage/blockageaccouts/entry/confirm/ok"));
+                        new AccountDetailNavigator(new WeakReference<BlockageAccountsActivity>(BlockageAccountsActivity.this)).navigateToPage("cs//invst/stock/blockage/blockageaccouts/entry/confirm/ok", (BaseOutputBean)baseOutputBean, new TransactionTypeArgWithData("cs//invst/stock/blockage/blockageaccouts/entry/confirm/ok"), NavigationTarget.findRequestCode("cs//invst/stock/blockage/blockageaccouts/entry/confirm/ok"));
                     }
                 }
                 , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

@@ -1,39 +1,42 @@
 package com.solrotro.output.stockactivities.blockageoperations;
 
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.investments.stock.InvestmentAccountsMobileModelOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.pfm.output.investments.stock.nw.InvestmentAccountsNwMobileModelOutput;
+
+import java.util.List;
 
 public class BlockageAccountsEntryMobileOutput extends BaseGsonOutput {
 
-	public InvestmentAccountsMobileModelOutput investmentContainerModel;
+	public InvestmentAccountsNwMobileModelOutput investmentContainerModel;
 
-	public String selectedAccountsData;
+	public List<String> selectedAccountsData;
 
-	public String selectedAccountIndexes;
+	public List<Integer> selectedAccountIndexes;
 
-	public String accountCardMobileContainerOutput;
+	public AccountCardMobileContainerOutput accountCardMobileContainerOutput;
 
-	public String unCheckableIndexes;
+	public List<Integer> unCheckableIndexes;
 
 	public boolean hasNoStockAccount;
 
-	public InvestmentAccountsMobileModelOutput getInvestmentContainerModel() {
+	public InvestmentAccountsNwMobileModelOutput getInvestmentContainerModel() {
 		return investmentContainerModel;
 	}
 
-	public String getSelectedAccountsData() {
+	public List<String> getSelectedAccountsData() {
 		return selectedAccountsData;
 	}
 
-	public String getSelectedAccountIndexes() {
+	public List<Integer> getSelectedAccountIndexes() {
 		return selectedAccountIndexes;
 	}
 
-	public String getAccountCardMobileContainerOutput() {
+	public AccountCardMobileContainerOutput getAccountCardMobileContainerOutput() {
 		return accountCardMobileContainerOutput;
 	}
 
-	public String getUnCheckableIndexes() {
+	public List<Integer> getUnCheckableIndexes() {
 		return unCheckableIndexes;
 	}
 
