@@ -7,17 +7,17 @@ import java.util.List;
 
 public class CardApplicationsFullForm1MobileOutput extends BaseGsonOutput {
 
-	public String fullFormHowToType;
+	public int fullFormHowToType;
 
-	public String workTypesList;
+	public List<ComboOutputData> workTypesList;
 
 	public List<String> notWorkingTypeCodeList;
 
 	public boolean workerGroup;
 
-	public String customerMobilePhoneList;
+	public List<ComboOutputData> customerMobilePhoneList;
 
-	public List<String> customerHomePhoneList;
+	public List<ComboOutputData> customerHomePhoneList;
 
 	public String kvkkLightingText;
 
@@ -25,21 +25,21 @@ public class CardApplicationsFullForm1MobileOutput extends BaseGsonOutput {
 
 	public String basvurulanKartNo;
 
-	public List<String> customerWorkPhoneList;
+	public List<ComboOutputData> customerWorkPhoneList;
 
-	public List<String> customerHomeAddressList;
+	public List<CustomerAddressMobileOutput> customerHomeAddressList;
 
-	public List<String> customerWorkAddressList;
+	public List<CustomerAddressMobileOutput> customerWorkAddressList;
 
-	public List<String> customerWebList;
+	public List<ComboOutputData> customerWebList;
 
 	public String basvurulanKartGrup;
 
-	public String getFullFormHowToType() {
+	public int getFullFormHowToType() {
 		return fullFormHowToType;
 	}
 
-	public String getWorkTypesList() {
+	public List<ComboOutputData> getWorkTypesList() {
 		return workTypesList;
 	}
 
@@ -51,11 +51,11 @@ public class CardApplicationsFullForm1MobileOutput extends BaseGsonOutput {
 		this.workerGroup = p0;
 	}
 
-	public String getCustomerMobilePhoneList() {
+	public List<ComboOutputData> getCustomerMobilePhoneList() {
 		return customerMobilePhoneList;
 	}
 
-	public List<String> getCustomerHomePhoneList() {
+	public List<ComboOutputData> getCustomerHomePhoneList() {
 		return customerHomePhoneList;
 	}
 
@@ -75,35 +75,35 @@ public class CardApplicationsFullForm1MobileOutput extends BaseGsonOutput {
 		return basvurulanKartNo;
 	}
 
-	public List<String> getCustomerWorkPhoneList() {
+	public List<ComboOutputData> getCustomerWorkPhoneList() {
 		return customerWorkPhoneList;
 	}
 
-	public List<String> getCustomerHomeAddressList() {
+	public List<CustomerAddressMobileOutput> getCustomerHomeAddressList() {
 		return customerHomeAddressList;
 	}
 
-	public List<String> getCustomerWorkAddressList() {
+	public List<CustomerAddressMobileOutput> getCustomerWorkAddressList() {
 		return customerWorkAddressList;
 	}
 
-	public List<String> getCustomerWebList() {
+	public List<ComboOutputData> getCustomerWebList() {
 		return customerWebList;
 	}
 
-	public void setCustomerWorkPhoneList(List<String> p0) {
+	public void setCustomerWorkPhoneList(List<ComboOutputData> p0) {
 		this.customerWorkPhoneList = p0;
 	}
 
-	public void setCustomerHomeAddressList(List<String> p0) {
+	public void setCustomerHomeAddressList(List<CustomerAddressMobileOutput> p0) {
 		this.customerHomeAddressList = p0;
 	}
 
-	public void setCustomerWorkAddressList(List<String> p0) {
+	public void setCustomerWorkAddressList(List<CustomerAddressMobileOutput> p0) {
 		this.customerWorkAddressList = p0;
 	}
 
-	public void setCustomerWebList(List<String> p0) {
+	public void setCustomerWebList(List<ComboOutputData> p0) {
 		this.customerWebList = p0;
 	}
 

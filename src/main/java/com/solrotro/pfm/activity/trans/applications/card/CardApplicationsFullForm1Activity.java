@@ -34,20 +34,20 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.AddressEntryRequest;
-import support.EventTracker;
-import support.HowToItem;
-import support.LandlinePhoneValidator;
-import support.ListUtils;
-import support.MobileAreaCodeValidator;
-import support.PageNavigator;
-import support.PhoneNumberEntryRequest;
-import support.PhoneNumberValidator;
-import support.RegexValidator;
-import support.ResultStore;
-import support.SelectionResultKeys;
-import support.SelectorHelper;
-import support.Validator;
+import app.core.ActivityHelper;
+import app.core.AddressEntryBinding;
+import app.core.AnalyticsTracker;
+import app.core.AccountDetailNavigator;
+import app.core.CardSelectionKeys;
+import app.core.IntValued;
+import app.core.PhoneNumberEntryRequest;
+import app.core.PhoneNumberStrictValidator;
+import app.core.SessionStore;
+import app.core.TurkishTextPatternValidator;
+import app.core.Validator;
+import o.getAndroidId;
+import o.getPurchaseTime;
+import o.putTax;
 
 public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActivity {
     private final ArrayList<Validator> nameValidators = new ArrayList<>();
@@ -70,14 +70,14 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      * later method reads this output, so it has to be set before createView.
      */
     @Override
-    public final void setOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.setOutputs(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         output = (CardApplicationsFullForm1MobileOutput) baseOutputBean;
-        GBApplication.currentTrackingPage = "garanti.ccapplystart";
+        GBApplication.isBrowsable = "garanti.ccapplystart";
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.fromValue(this.output.getFullFormHowToType());
     }
 
@@ -85,18 +85,18 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      * The validator lists are filled once per initialize call. They are appended to, not replaced.
      */
     @Override
-    public final void initialize(Bundle bundle) {
-        super.initialize(bundle);
-        nameValidators.add(new RegexValidator(RegexValidator.ALPHA_AND_SPACE_PATTERN, getResources().getString(R.string.card_applications_full_form1_aplha_and_space_validation_message)));
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
+        nameValidators.add(new TurkishTextPatternValidator(TurkishTextPatternValidator.patternLetters, getResources().getString(R.string.card_applications_full_form1_aplha_and_space_validation_message)));
         nameValidators.add(new Validator(
                 getResources().getString(R.string.card_applications_full_form1_name_and_surname_phone_validation_message)));
-        phoneValidators.add(new PhoneNumberValidator(getResources().getString(R.string.err_phone_num_start_zero_message),
+        phoneValidators.add(new PhoneNumberStrictValidator(getResources().getString(R.string.err_phone_num_start_zero_message),
                 getResources().getString(R.string.err_phone_num_length_message), getResources().getString(R.string.please_enter)));
-        phoneValidators.add(new LandlinePhoneValidator(
+        phoneValidators.add(new getAndroidId(
                 getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
-        mobileValidators.add(new PhoneNumberValidator(getResources().getString(R.string.err_phone_num_start_zero_message),
+        mobileValidators.add(new PhoneNumberStrictValidator(getResources().getString(R.string.err_phone_num_start_zero_message),
                 getResources().getString(R.string.err_phone_num_length_message), getResources().getString(R.string.please_enter)));
-        mobileValidators.add(new MobileAreaCodeValidator(getResources().getString(R.string.mobile_phone_tr_area_code_validation_message)));
+        mobileValidators.add(new getPurchaseTime(getResources().getString(R.string.mobile_phone_tr_area_code_validation_message)));
     }
 
     /**
@@ -104,7 +104,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      * worker group flag and which fields are required.
      */
     @Override
-    public final View createView() {
+    public final View createContentView() {
         rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_card_application_full_form1, null);
         emailSelectorView = rootView.findViewById(R.id.cardApplicationsFormEmailSelectorView);
         workAddressSelectorView = rootView.findViewById(R.id.cardApplicationsForm1WorkAddressSelectorView);
@@ -115,8 +115,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         workingTypesSelectorView = rootView.findViewById(R.id.cardApplicationsForm1WorkingTypesSelectorView);
         checkBoxSelectorView = rootView.findViewById(R.id.cardApplicationsForm1CheckBoxSelectorView);
 
-        SelectorHelper
-                .setupSelector(this, workingTypesSelectorView,
+        putTax
+                .MediaBrowserCompat$CustomActionResultReceiver(this, workingTypesSelectorView,
                         output.getWorkTypesList(),
                         CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(),
                         "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/workingtype");
@@ -124,12 +124,12 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         // The worker group flag is derived from the working type preselected by setupSelector, so
         // that call must come first. If the code list is empty or nothing is selected, the
         // customer counts as a worker.
-        if (!ListUtils
-                .isNullOrEmpty(output.getNotWorkingTypeCodeList())
-                && workingTypesSelectorView.getSelectedItem() != null) {
+        if (!ActivityHelper
+                .isEmpty(output.getNotWorkingTypeCodeList())
+                && workingTypesSelectorView.getDataObject() != null) {
             String tagValueFromDetailLabel =
-                    SelectorHelper
-                            .getSelectedValue(workingTypesSelectorView.getSelectedItem());
+                    putTax
+                            .MediaBrowserCompat$CustomActionResultReceiver(workingTypesSelectorView.getDataObject());
             // A match sets the flag to false and pushes i to the end to stop the loop. Any
             // non-match sets true, so the last value written is false only when the selected code
             // is in the list.
@@ -143,8 +143,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         } else
             output.setWorkerGroup(true);
 
-        SelectorHelper
-                .setupSelector(this, mobilePhonesSelectorView,
+        putTax
+                .MediaBrowserCompat$CustomActionResultReceiver(this, mobilePhonesSelectorView,
                         output.getCustomerMobilePhoneList(),
                         CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(),
                         "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/mobilephone");
@@ -156,8 +156,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         // With no home phones on file, tapping the field offers to add one instead of opening an
         // empty list.
         if (output.getCustomerHomePhoneList() != null && !output.getCustomerHomePhoneList().isEmpty()) {
-            SelectorHelper
-                    .setupSelector(this, homePhonesSelectorView,
+            putTax
+                    .MediaBrowserCompat$CustomActionResultReceiver(this, homePhonesSelectorView,
                             output.getCustomerHomePhoneList(),
                             CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(),
                             "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/homephone");
@@ -182,13 +182,13 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             checkBoxSelectorView.setVisibility(View.VISIBLE);
             checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
                 @Override
-                public void onLabelClicked(CheckBoxSelectorView uiComponentCheckSelector) {
+                public void onLabelClick(CheckBoxSelectorView uiComponentCheckSelector) {
                     ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                     manifestInitializationParameters.activityTitle = getString(R.string.card_applications_full_form1_kvkk_page_header);
                     manifestInitializationParameters.contentText = output.getKvkkLightingText();
 
-                    new PageNavigator(new WeakReference<>(CardApplicationsFullForm1Activity.this))
-                            .openPage("cs//common/manifest", manifestInitializationParameters, false);
+                    new AccountDetailNavigator(new WeakReference<>(CardApplicationsFullForm1Activity.this))
+                            .launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false);
                 }
             });
         }
@@ -204,7 +204,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         if (output.isWebListRequired()) {
             this.emailSelectorView.setIsValidatableComponent(true);
             this.emailSelectorView
-                    .addValidator(new Validator(getResources().getString(R.string.please_choose_one)));
+                    .RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
         } else {
             this.emailSelectorView.setIsValidatableComponent(false);
         }
@@ -212,12 +212,12 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         // Home and mobile phone are alternatives. Whichever one was preselected makes the other
         // optional, and with neither selected both stay required. Both selectors must already be
         // set up here.
-        if (mobilePhonesSelectorView.getSelectedItem() != null) {
+        if (mobilePhonesSelectorView.getDataObject() != null) {
             homePhonesSelectorView.setIsValidatableComponent(false);
         } else {
             homePhonesSelectorView.setIsValidatableComponent(true);
         }
-        if (homePhonesSelectorView.getSelectedItem() != null) {
+        if (homePhonesSelectorView.getDataObject() != null) {
             mobilePhonesSelectorView.setIsValidatableComponent(false);
         } else {
             mobilePhonesSelectorView.setIsValidatableComponent(true);
@@ -225,7 +225,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
 
         // This open event pairs with the close event sent in onDestroy.
         try {
-            EventTracker.trackEvent(this, "KK_OPEN_EVENT", "Kart Başvuru Form",
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", "Kart Başvuru Form",
                     output.getBasvurulanKartNo(), null);
         } catch (Exception e) {
             // tracking failures must not break the form
@@ -239,7 +239,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         super.onDestroy();
 
         try {
-            EventTracker.trackEvent(this, "KK_CLOSE_EVENT", "Kart Başvuru Form",
+            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", "Kart Başvuru Form",
                     output.getBasvurulanKartNo(), null);
         } catch (Exception e) {
             // tracking failures must not break the form
@@ -257,8 +257,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         workPhonesSelectorView.setOnClickListener(null);
 
         if (output.getCustomerWorkPhoneList() != null && !output.getCustomerWorkPhoneList().isEmpty()) {
-            SelectorHelper
-                    .setupSelector(this, workPhonesSelectorView,
+            putTax
+                    .MediaBrowserCompat$CustomActionResultReceiver(this, workPhonesSelectorView,
                             output.getCustomerWorkPhoneList(),
                             CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(),
                             "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/workphone");
@@ -281,8 +281,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         homeAddressSelectorView.setOnClickListener(null);
 
         if (output.getCustomerHomeAddressList() != null && !output.getCustomerHomeAddressList().isEmpty())
-            SelectorHelper
-                    .setupSelector(this, homeAddressSelectorView,
+            putTax
+                    .MediaBrowserCompat$CustomActionResultReceiver(this, homeAddressSelectorView,
                             output.getCustomerHomeAddressList(),
                             CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(),
                             "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/homeaddress");
@@ -305,8 +305,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         workAddressSelectorView.setOnClickListener(null);
 
         if (output.getCustomerWorkAddressList() != null && !output.getCustomerWorkAddressList().isEmpty())
-            SelectorHelper
-                    .setupSelector(this, workAddressSelectorView,
+            putTax
+                    .MediaBrowserCompat$CustomActionResultReceiver(this, workAddressSelectorView,
                             output.getCustomerWorkAddressList(),
                             CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(),
                             "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/workaddress");
@@ -339,8 +339,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                 }
             });
         } else
-            SelectorHelper
-                    .setupSelector(this, emailSelectorView,
+            putTax
+                    .MediaBrowserCompat$CustomActionResultReceiver(this, emailSelectorView,
                             output.getCustomerWebList(),
                             CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(),
                             "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/email");
@@ -355,23 +355,23 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         if (resultCode == -1) {
             // Picker results arrive through ResultStore, not through the Intent extras. Value,
             // index and data are read once here and shared by every request code below.
-            Object selectedValue = ResultStore.get(SelectionResultKeys.SELECTED_VALUE);
-            Integer num = (Integer) ResultStore.get(SelectionResultKeys.SELECTED_INDEX);
+            Object selectedValue = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            Integer num = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
             // A missing index becomes -1. applySelection receives it as is.
             int selectedIndex = num == null ? -1 : num.intValue();
-            Object selectedData = ResultStore.get(SelectionResultKeys.SELECTED_DATA);
+            Object selectedData = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
             // A new working type decides whether the work phone and work address fields apply at
             // all. Value and data must both be present, or nothing changes.
             if (requestCode == 1111) {
                 if (selectedValue != null && selectedData != null) {
-                    workType =
-                            SelectorHelper
-                                    .applySelection(this.workingTypesSelectorView, selectedValue, selectedData, selectedIndex);
+                    ActivityHelper
+                            .applySelection(this.workingTypesSelectorView, selectedValue, selectedData, selectedIndex);
+                    workType = putTax.MediaBrowserCompat$CustomActionResultReceiver(selectedValue);
                     // This is the same membership test as in createView. For example, with codes
                     // ["A","B"] and "B" selected, index 0 sets true and index 1 sets false and
                     // stops, so the result is false. An empty or null list always means true.
-                    if (!ListUtils
-                            .isNullOrEmpty(this.output.getNotWorkingTypeCodeList())) {
+                    if (!ActivityHelper
+                            .isEmpty(this.output.getNotWorkingTypeCodeList())) {
                         for (int index = 0; index < this.output.getNotWorkingTypeCodeList().size(); index++) {
                             if (this.output.getNotWorkingTypeCodeList().get(index).equals(workType)) {
                                 output.setWorkerGroup(false);
@@ -394,8 +394,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                     // submitApplication does not send a work phone or address the user can no
                     // longer edit.
                     if (!output.isWorkerGroup()) {
-                        workPhonesSelectorView.clearSelection();
-                        workAddressSelectorView.clearSelection();
+                        workPhonesSelectorView.clear();
+                        workAddressSelectorView.clear();
                         return;
                     }
                 }
@@ -403,7 +403,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                 // Choosing a mobile phone makes the home phone optional. At least one of the two
                 // stays required, matching the check at the end of createView.
                 if (selectedValue != null && selectedData != null) {
-                    SelectorHelper
+                    ActivityHelper
                             .applySelection(this.mobilePhonesSelectorView, selectedValue, selectedData, selectedIndex);
                     this.homePhonesSelectorView.setIsValidatableComponent(false);
                     return;
@@ -412,14 +412,14 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                 // This mirrors the mobile case. A chosen home phone makes the mobile phone
                 // optional.
                 if (selectedValue != null && selectedData != null) {
-                    SelectorHelper
+                    ActivityHelper
                             .applySelection(this.homePhonesSelectorView, selectedValue, selectedData, selectedIndex);
                     this.mobilePhonesSelectorView.setIsValidatableComponent(false);
                     return;
                 }
             } else if (requestCode == 1114) {
                 if (selectedValue != null && selectedData != null) {
-                    SelectorHelper
+                    ActivityHelper
                             .applySelection(this.workPhonesSelectorView, selectedValue, selectedData, selectedIndex);
                     return;
                 }
@@ -429,7 +429,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                     // returned list always replaces the work phone list and rebuilds that
                     // selector. The home phone selector is not touched here.
                     InstantNewPhoneNumberMobileOutput instantNewPhoneNumberMobileOutput =
-                            (InstantNewPhoneNumberMobileOutput) ResultStore
+                            (InstantNewPhoneNumberMobileOutput) SessionStore
                                     .get("INSTANT_NEW_PHONE_OUTPUT_OP_TAG");
                     final List<ComboOutputData> list = instantNewPhoneNumberMobileOutput.phoneList;
                     this.output.setCustomerWorkPhoneList(list);
@@ -439,7 +439,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                 if (requestCode == 1115) {
                     if (selectedValue != null) {
                         if (selectedData != null) {
-                            SelectorHelper
+                            ActivityHelper
                                     .applySelection(this.homeAddressSelectorView, selectedValue, selectedData, selectedIndex);
                             return;
                         }
@@ -451,7 +451,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                     // is updated.
                     if (requestCode == 96) {
                         InstantNewAddressMobileOutput instantNewAddressMobileOutput =
-                                (InstantNewAddressMobileOutput) ResultStore
+                                (InstantNewAddressMobileOutput) SessionStore
                                         .get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                         final List<CustomerAddressMobileOutput> list2 =
                                 instantNewAddressMobileOutput.addressList;
@@ -467,7 +467,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                     if (requestCode == 1116) {
                         if (selectedValue != null) {
                             if (selectedData != null) {
-                                SelectorHelper
+                                ActivityHelper
                                         .applySelection(this.workAddressSelectorView, selectedValue, selectedData, selectedIndex);
                                 return;
                             }
@@ -475,7 +475,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                     } else if (requestCode == 1117) {
                         if (selectedValue != null) {
                             if (selectedData != null) {
-                                SelectorHelper
+                                ActivityHelper
                                         .applySelection(this.emailSelectorView, selectedValue, selectedData, selectedIndex);
                                 return;
                             }
@@ -485,7 +485,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                         // email list. setupEmailSelector then swaps the no-email dialog for a real
                         // selector once the list is non-empty.
                         InstantNewEmailAddressMobileOutput instantNewEmailAddressMobileOutput =
-                                (InstantNewEmailAddressMobileOutput) ResultStore
+                                (InstantNewEmailAddressMobileOutput) SessionStore
                                         .get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
                         final List<ComboOutputData> list3 =
                                 instantNewEmailAddressMobileOutput.mailList;
@@ -498,19 +498,10 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
     }
 
     @Override
-    public final void setupActions(Bundle bundle) {
-        super.setupActions(bundle);
-        // The application is submitted only after validateFields passes. Which fields count
+    protected final void onSubmit() {
+        // The submit button calls this only after the form's validation passes. Which fields count
         // depends on the validatable flags set above.
-        continueButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                AppConnectInternal.collectButtonClickEvent(view);
-                if (validateFields()) {
-                    submitApplication(CardApplicationsFullForm1Activity.this);
-                }
-            }
-        });
+        submitApplication(CardApplicationsFullForm1Activity.this);
     }
 
     /**
@@ -518,7 +509,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      * selectors.
      */
     static void showNoPhoneDialog(final CardApplicationsFullForm1Activity activity) {
-        final GTDialog dialog = GTDialog.newInstance(
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(
                 activity.getResources().getString(R.string.warning),
                 activity.getResources().getString(R.string.err_no_fixedphone_define_fixedphone),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -530,24 +521,24 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
 
-        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void onButtonClicked(int which) {
+            public final void onButtonClick(int which) {
                 // Button -1 starts the phone entry service and then the new-phone page, leaving
                 // the dialog for that flow. Any other button just dismisses it.
                 if (which == -1) {
-                    new PageNavigator(new WeakReference<>(activity))
-                            .launchService(null, new PhoneNumberEntryRequest(),
-                                    new ServiceLauncher.ItemReceiver() {
+                    new AccountDetailNavigator(new WeakReference<>(activity))
+                            .launch(null, new PhoneNumberEntryRequest(),
+                                    new ServiceLauncher.SuccessCallback() {
                                         @Override
-                                        public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                                             NewPhoneNumberEntryOutput phoneNumberEntryOutput =
                                                     (NewPhoneNumberEntryOutput) baseOutputBean;
                                             InstantNewPhonePageOutput phonePageOutput = new InstantNewPhonePageOutput();
                                             phonePageOutput.entryOutput = phoneNumberEntryOutput;
                                             phonePageOutput.includeMobilePhonesForReturnList = false;
-                                            new PageNavigator(new WeakReference<>(activity))
-                                                    .openPage("cs//instant/phoneNumber/new", phonePageOutput, false);
+                                            new AccountDetailNavigator(new WeakReference<>(activity))
+                                                    .launchServiceOrNavigate("cs//instant/phoneNumber/new", phonePageOutput, false);
                                         }
                                     }, null,
                                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -557,7 +548,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             }
         };
         if (activity != null) {
-            dialog.show(activity.getDialogFragmentManager(), "NO_PHONE_ERROR_DIALOG");
+            dialog.show(activity.getSupportFragmentManager(), "NO_PHONE_ERROR_DIALOG");
         }
     }
 
@@ -566,7 +557,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      * handler for request 96 needs it to know which list to replace.
      */
     static void showNoAddressDialog(final CardApplicationsFullForm1Activity activity, final boolean isHomeAddress) {
-        final GTDialog dialog = GTDialog.newInstance(
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(
                 activity.getResources().getString(R.string.warning),
                 activity.getResources().getString(R.string.err_no_address_define_address_hgs),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -577,15 +568,15 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
 
-        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void onButtonClicked(int which) {
+            public final void onButtonClick(int which) {
                 if (which == -1) {
-                    new PageNavigator(new WeakReference<>(activity))
-                            .launchService(null, new AddressEntryRequest(),
-                                    new ServiceLauncher.ItemReceiver() {
+                    new AccountDetailNavigator(new WeakReference<>(activity))
+                            .launch(null, new AddressEntryBinding(),
+                                    new ServiceLauncher.SuccessCallback() {
                                         @Override
-                                        public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                                             AddressEntryOutput addressEntryOutput =
                                                     (AddressEntryOutput) baseOutputBean;
                                             final InstantNewAddressPageInitializationParameters addressPageInitializationParameters =
@@ -596,8 +587,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                                             // is in place when the result comes back.
                                             activity.isHomeAddressRequest = isHomeAddress;
                                             addressPageInitializationParameters.entryOutput = addressEntryOutput;
-                                            new PageNavigator(new WeakReference<>(activity))
-                                                    .openPage("cs//instant/address/new", addressPageInitializationParameters, false);
+                                            new AccountDetailNavigator(new WeakReference<>(activity))
+                                                    .launchServiceOrNavigate("cs//instant/address/new", addressPageInitializationParameters, false);
                                         }
                                     }, null,
                                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -607,7 +598,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             }
         };
         if (activity != null) {
-            dialog.show(activity.getDialogFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+            dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
         }
     }
 
@@ -616,7 +607,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      * entry service call and no parameters.
      */
     static void showNoEmailDialog(final CardApplicationsFullForm1Activity activity) {
-        final GTDialog dialog = GTDialog.newInstance(
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(
                 activity.getResources().getString(R.string.warning),
                 activity.getResources().getString(R.string.err_no_email_define_email_card_eextre),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -627,19 +618,19 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
 
-        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void onButtonClicked(int which) {
+            public final void onButtonClick(int which) {
                 if (which == -1) {
-                    new PageNavigator(new WeakReference<>(activity))
-                            .openPage("cs//instant/emailAddress/new", null, false);
+                    new AccountDetailNavigator(new WeakReference<>(activity))
+                            .launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                     return;
                 }
                 dialog.dismiss();
             }
         };
         if (activity != null) {
-            dialog.show(activity.getDialogFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+            dialog.show(activity.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
         }
     }
 
@@ -650,38 +641,38 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      */
     static void submitApplication(CardApplicationsFullForm1Activity activity) {
         String workType =
-                SelectorHelper
-                        .getSelectedValue(activity.workingTypesSelectorView.getSelectedItem());
+                putTax
+                        .MediaBrowserCompat$CustomActionResultReceiver(activity.workingTypesSelectorView.getDataObject());
         CardApplicationsFullForm2MobileInput cardApplicationsFullForm2MobileInput =
                 new CardApplicationsFullForm2MobileInput();
         cardApplicationsFullForm2MobileInput.setAppliedCardGroup(activity.output.getBasvurulanKartGrup());
         cardApplicationsFullForm2MobileInput.setAppliedCardNo(activity.output.getBasvurulanKartNo());
         cardApplicationsFullForm2MobileInput.setCalismaSekli(workType);
         cardApplicationsFullForm2MobileInput.setCepTelefonu(
-                SelectorHelper
-                        .getSelectedValue(activity.mobilePhonesSelectorView.getSelectedItem()));
+                putTax
+                        .MediaBrowserCompat$CustomActionResultReceiver(activity.mobilePhonesSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput
                 .setEvTelefonu(
-                        SelectorHelper
-                                .getSelectedValue(activity.homePhonesSelectorView.getSelectedItem()));
+                        putTax
+                                .MediaBrowserCompat$CustomActionResultReceiver(activity.homePhonesSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput.setIsTelefonu(
-                SelectorHelper
-                        .getSelectedValue(activity.workPhonesSelectorView.getSelectedItem()));
+                putTax
+                        .MediaBrowserCompat$CustomActionResultReceiver(activity.workPhonesSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput.setEvAdresi(
-                SelectorHelper
-                        .getSelectedValue(activity.homeAddressSelectorView.getSelectedItem()));
+                putTax
+                        .MediaBrowserCompat$CustomActionResultReceiver(activity.homeAddressSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput.setIsAdresi(
-                SelectorHelper
-                        .getSelectedValue(activity.workAddressSelectorView.getSelectedItem()));
+                putTax
+                        .MediaBrowserCompat$CustomActionResultReceiver(activity.workAddressSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput.setEpostaAdresi(
-                SelectorHelper
-                        .getSelectedValue(activity.emailSelectorView.getSelectedItem()));
+                putTax
+                        .MediaBrowserCompat$CustomActionResultReceiver(activity.emailSelectorView.getDataObject()));
         // The worker group flag is sent alongside the fields, so the next step knows whether the
         // work phone and work address apply.
         cardApplicationsFullForm2MobileInput.setWorkerGroup(activity.output.isWorkerGroup());
 
-        new PageNavigator(new WeakReference<>(activity))
-                .callService("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2",
+        new AccountDetailNavigator(new WeakReference<>(activity))
+                .launchServiceAndFinish("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2",
                         (BaseInputBean) cardApplicationsFullForm2MobileInput, (BaseOutputBean) null);
     }
 }
