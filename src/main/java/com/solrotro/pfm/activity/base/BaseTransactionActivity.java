@@ -590,4 +590,32 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /**
+     * A branch picker's button on a page with more than one picker: it asks the branch list of
+     * listType and opens it, as BaseTransactionActivity$1 does for a first request, and keeps the
+     * picker's tag in pendingPickerId so the page knows which picker the returned branch is for.
+     */
+    public static final class BranchButtonClickListener implements com.solrotro.android.widget.PickerView.OnButtonClickedListener {
+        public static String pendingPickerId;
+        private final String listType;
+        private final int pickerId;
+        private final BaseTransactionActivity activity;
+
+        public BranchButtonClickListener(String listType, int pickerId, com.solrotro.android.widget.BranchPickerView view, BaseTransactionActivity activity) {
+            this.listType = listType;
+            this.pickerId = pickerId;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onButtonClicked() {
+            pendingPickerId = String.valueOf(pickerId);
+            com.solrotro.pfm.input.moneytransfers.BranchListMobileInput input = new com.solrotro.pfm.input.moneytransfers.BranchListMobileInput();
+            input.firstRequest = true;
+            input.listType = listType;
+            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceAndFinish("cs//common/branchselection", input,
+                    new com.solrotro.android.common.pageinitializationparameters.BranchCodeListPageOutput());
+        }
+    }
 }

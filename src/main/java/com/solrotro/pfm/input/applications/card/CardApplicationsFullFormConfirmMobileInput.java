@@ -31,6 +31,8 @@ public class CardApplicationsFullFormConfirmMobileInput extends BaseGsonInput {
 
 	public String calismakIstediginizSube;
 
+	public String calismakIstediginizGarantiSube;
+
 	public String limitinizOtomatikOlarakArtirilsinMi;
 
 	public List<Integer> ekstreGonderimTercihleri;
@@ -91,6 +93,10 @@ public class CardApplicationsFullFormConfirmMobileInput extends BaseGsonInput {
 
 	public void setCalismakIstediginizSube(String p0) {
 		this.calismakIstediginizSube = p0;
+	}
+
+	public void setCalismakIstediginizGarantiSube(String p0) {
+		this.calismakIstediginizGarantiSube = p0;
 	}
 
 	public void setLimitinizOtomatikOlarakArtirilsinMi(String p0) {

@@ -1,33 +1,45 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.common.DeliveryComboOutputData;
 import java.util.List;
 
 public class CardApplicationsFullForm4MobileOutput extends BaseGsonOutput {
 
 	public boolean securedCard;
 
-	public String fullFormHowToType;
+	public boolean fBPlatinum;
 
-	public String paymentTypesList;
+	public boolean fBGold;
 
-	public String paymentWeekList;
+	public boolean gSPlatinum;
 
-	public String memberSinceItems;
+	public boolean gSGold;
 
-	public String fbInstallmentList;
+	public boolean gSClassic;
 
-	public int bonusSticker;
+	public int fullFormHowToType;
 
-	public String cardImageList;
+	public List<ComboOutputData> paymentTypesList;
 
-	public List<String> branchList;
+	public List<ComboOutputData> paymentWeekList;
+
+	public List<ComboOutputData> memberSinceItems;
+
+	public List<ComboOutputData> fbInstallmentList;
+
+	public boolean bonusSticker;
+
+	public List<ComboOutputData> cardImageList;
+
+	public List<ComboOutputData> branchList;
 
 	public String branchListType;
 
-	public List<String> extreChoiceList;
+	public List<ComboOutputData> extreChoiceList;
 
-	public List<String> ekstreGonderimTercihleriKapsamList;
+	public List<ComboOutputData> ekstreGonderimTercihleriKapsamList;
 
 	public String existingStatementPreferenceMessage;
 
@@ -35,7 +47,7 @@ public class CardApplicationsFullForm4MobileOutput extends BaseGsonOutput {
 
 	public String branchListDeliveryType;
 
-	public String deliveryTypeList;
+	public List<DeliveryComboOutputData> deliveryTypeList;
 
 	public String bonusCompanionCardFeeText;
 
@@ -43,21 +55,21 @@ public class CardApplicationsFullForm4MobileOutput extends BaseGsonOutput {
 
 	public boolean amex;
 
-	public int bonus;
+	public boolean bonus;
 
-	public int bonusPaypass;
+	public boolean bonusPaypass;
 
 	public String basvurulanKartNo;
 
 	public String limitIncreaseInfoMsg;
 
-	public String extreAddresChoiceList;
+	public List<ComboOutputData> extreAddresChoiceList;
 
-	public List<String> deliveryAddresChoiceList;
+	public List<ComboOutputData> deliveryAddresChoiceList;
 
 	public String isWorkAddressSelected;
 
-	public List<String> workingSelectionOnDeliveryAddressValidationMessage;
+	public String workingSelectionOnDeliveryAddressValidationMessage;
 
 	public String basvurulanKartGrup;
 
@@ -65,47 +77,47 @@ public class CardApplicationsFullForm4MobileOutput extends BaseGsonOutput {
 		return securedCard;
 	}
 
-	public String getFullFormHowToType() {
+	public int getFullFormHowToType() {
 		return fullFormHowToType;
 	}
 
-	public String getPaymentTypesList() {
+	public List<ComboOutputData> getPaymentTypesList() {
 		return paymentTypesList;
 	}
 
-	public String getPaymentWeekList() {
+	public List<ComboOutputData> getPaymentWeekList() {
 		return paymentWeekList;
 	}
 
-	public String getMemberSinceItems() {
+	public List<ComboOutputData> getMemberSinceItems() {
 		return memberSinceItems;
 	}
 
-	public String getFbInstallmentList() {
+	public List<ComboOutputData> getFbInstallmentList() {
 		return fbInstallmentList;
 	}
 
-	public int isgSClassic() {
-		return 0;
+	public boolean isgSClassic() {
+		return gSClassic;
 	}
 
-	public int isgSGold() {
-		return 0;
+	public boolean isgSGold() {
+		return gSGold;
 	}
 
-	public int isgSPlatinum() {
-		return 0;
+	public boolean isgSPlatinum() {
+		return gSPlatinum;
 	}
 
-	public int isBonusSticker() {
+	public boolean isBonusSticker() {
 		return bonusSticker;
 	}
 
-	public String getCardImageList() {
+	public List<ComboOutputData> getCardImageList() {
 		return cardImageList;
 	}
 
-	public List<String> getBranchList() {
+	public List<ComboOutputData> getBranchList() {
 		return branchList;
 	}
 
@@ -113,11 +125,11 @@ public class CardApplicationsFullForm4MobileOutput extends BaseGsonOutput {
 		return branchListType;
 	}
 
-	public List<String> getExtreChoiceList() {
+	public List<ComboOutputData> getExtreChoiceList() {
 		return extreChoiceList;
 	}
 
-	public List<String> getEkstreGonderimTercihleriKapsamList() {
+	public List<ComboOutputData> getEkstreGonderimTercihleriKapsamList() {
 		return ekstreGonderimTercihleriKapsamList;
 	}
 
@@ -133,7 +145,7 @@ public class CardApplicationsFullForm4MobileOutput extends BaseGsonOutput {
 		return branchListDeliveryType;
 	}
 
-	public String getDeliveryTypeList() {
+	public List<DeliveryComboOutputData> getDeliveryTypeList() {
 		return deliveryTypeList;
 	}
 
@@ -149,19 +161,19 @@ public class CardApplicationsFullForm4MobileOutput extends BaseGsonOutput {
 		return amex;
 	}
 
-	public int isfBGold() {
-		return 0;
+	public boolean isfBGold() {
+		return fBGold;
 	}
 
-	public int isfBPlatinum() {
-		return 0;
+	public boolean isfBPlatinum() {
+		return fBPlatinum;
 	}
 
-	public int isBonus() {
+	public boolean isBonus() {
 		return bonus;
 	}
 
-	public int isBonusPaypass() {
+	public boolean isBonusPaypass() {
 		return bonusPaypass;
 	}
 
@@ -173,11 +185,11 @@ public class CardApplicationsFullForm4MobileOutput extends BaseGsonOutput {
 		return limitIncreaseInfoMsg;
 	}
 
-	public String getExtreAddresChoiceList() {
+	public List<ComboOutputData> getExtreAddresChoiceList() {
 		return extreAddresChoiceList;
 	}
 
-	public List<String> getDeliveryAddresChoiceList() {
+	public List<ComboOutputData> getDeliveryAddresChoiceList() {
 		return deliveryAddresChoiceList;
 	}
 
@@ -185,7 +197,7 @@ public class CardApplicationsFullForm4MobileOutput extends BaseGsonOutput {
 		return isWorkAddressSelected;
 	}
 
-	public List<String> getWorkingSelectionOnDeliveryAddressValidationMessage() {
+	public String getWorkingSelectionOnDeliveryAddressValidationMessage() {
 		return workingSelectionOnDeliveryAddressValidationMessage;
 	}
 

@@ -25,7 +25,7 @@ import com.solrotro.android.widget.ViewWithErrorView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
-import com.solrotro.pfm.activity.trans.TransactionNotePaymentCardBranchCodeSelectActivity;
+import com.solrotro.pfm.activity.trans.TransactionBranchCodeSelectActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.applications.card.CardApplicationDeliveryBranchMobileInput;
 import com.solrotro.pfm.input.applications.card.CardApplicationsFullFormConfirmMobileInput;
@@ -34,30 +34,26 @@ import com.solrotro.pfm.output.applications.card.CardApplicationsFullForm4Mobile
 import com.solrotro.pfm.output.applications.card.CardApplicationsFullFormConfirmMobileOutput;
 import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTypeEnum;
-import com.solrotro.utils.omniture.common.Value;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-import shared.CardApplicationDeliveryBranchService;
-import shared.CardApplicationsFullFormConfirmService;
-import shared.CardNumberValidationRule;
-import shared.ComboItemConverter;
-import shared.EventTracker;
-import shared.HowToContent;
-import shared.LengthValidationRule;
-import shared.ResultDataKeys;
-import shared.ResultDataStore;
-import shared.SelectionHelper;
-import shared.ServiceNavigator;
-import shared.TextChecks;
-import shared.TkNumberValidationRule;
-import shared.TrackingEntry;
-import shared.TrackingPage;
-import shared.TrackingText;
-import shared.ValidationRule;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityHelper;
+import app.core.AnalyticsTracker;
+import app.core.CardApplicationDeliveryBranchService;
+import app.core.CardApplicationsFullFormConfirmService;
+import app.core.CardSelectionKeys;
+import app.core.ComboItemMapper;
+import app.core.IntValued;
+import app.core.LengthRangeValidator2;
+import app.core.LuhnValidator;
+import app.core.SessionStore;
+import app.core.Validator;
+import core.NavigationTarget;
+import o.putTax;
+import shared.TkNumberValidator;
 
 /**
  * Fourth step of the card application form. It builds its fields from the server output of the
@@ -91,17 +87,17 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
     BranchPickerView deliveryBranchPicker;
     private BranchPickerView garantiBranchPicker;
     private DeliveryRadioButtonView deliveryTypeRadio;
-    private ArrayList<ValidationRule> validationRules = new ArrayList<>();
+    private ArrayList<Validator> validationRules = new ArrayList<>();
 
     @Override
-    public void onOutputReceived(BaseOutputBean output, BaseOutputBean previousActivityOutput) {
+    public void applySavedData(BaseOutputBean output, BaseOutputBean previousActivityOutput) {
         this.formOutput = (CardApplicationsFullForm4MobileOutput) output;
-        this.validationRules.add(new LengthValidationRule(15, 16, getResources().getString(R.string.card_debt_payment_card_number_length_err)));
-        this.validationRules.add(new CardNumberValidationRule(getResources().getString(R.string.err_card_num_invalid)));
+        this.validationRules.add(new LengthRangeValidator2(15, 16, getResources().getString(R.string.card_debt_payment_card_number_length_err)));
+        this.validationRules.add(new LuhnValidator(getResources().getString(R.string.err_card_num_invalid)));
     }
 
     @Override
-    public HowToContent getHowToType() {
+    public IntValued getHowToType() {
         return HowToType.fromValue(formOutput.getFullFormHowToType());
     }
 
@@ -132,33 +128,28 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         this.paymentWeekSelector = (SelectorView) rootView.findViewById(R.id.paymentWeekSelectorView);
         this.preferredPaymentTypeSelector = (SelectorView) rootView.findViewById(R.id.preferredPaymentTypeSelectorView);
 
-        SelectionHelper.bindSelector(this, this.preferredPaymentTypeSelector, formOutput.getPaymentTypesList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/preferredpayment");
-        SelectionHelper.bindSelector(this, this.paymentWeekSelector, formOutput.getPaymentWeekList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/paymentweek");
-        SelectionHelper.bindSelector(this, this.amexMembershipStartYearSelector, formOutput.getMemberSinceItems(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/amexmembershipstartyear");
-        SelectionHelper.bindSelector(this, this.membershipFeeSelector, formOutput.getFbInstallmentList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/membershipfee");
+        putTax.MediaBrowserCompat$CustomActionResultReceiver(this, this.preferredPaymentTypeSelector, formOutput.getPaymentTypesList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/preferredpayment");
+        putTax.MediaBrowserCompat$CustomActionResultReceiver(this, this.paymentWeekSelector, formOutput.getPaymentWeekList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/paymentweek");
+        putTax.MediaBrowserCompat$CustomActionResultReceiver(this, this.amexMembershipStartYearSelector, formOutput.getMemberSinceItems(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/amexmembershipstartyear");
+        putTax.MediaBrowserCompat$CustomActionResultReceiver(this, this.membershipFeeSelector, formOutput.getFbInstallmentList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/membershipfee");
 
         if (formOutput.isgSClassic() ||
                 formOutput.isgSGold() ||
                 formOutput.isgSPlatinum() ||
                 formOutput.isBonusSticker()) {
-            SelectionHelper.bindSelector(this, this.cardImageSelector, formOutput.getCardImageList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/cardimage");
+            putTax.MediaBrowserCompat$CustomActionResultReceiver(this, this.cardImageSelector, formOutput.getCardImageList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/cardimage");
         }
 
         if (formOutput.getBranchList() != null && formOutput.getBranchList().size() > 0) {
-            SelectionHelper.bindSelector(this, this.selectedBranchSelector, formOutput.getBranchList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_COMMON_GARANTI_BRANCH_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/selectedbranch");
+            putTax.MediaBrowserCompat$CustomActionResultReceiver(this, this.selectedBranchSelector, formOutput.getBranchList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_COMMON_GARANTI_BRANCH_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/selectedbranch");
         } else {
-            this.garantiBranchPicker.setHeaderText(getResources().getString(R.string.card_applications_full_form4_selected_branch));
+            this.garantiBranchPicker.setLabelText(getResources().getString(R.string.card_applications_full_form4_selected_branch));
             this.garantiBranchPicker.setPickerButtonClickedListener(new BaseTransactionActivity.BranchButtonClickListener(formOutput.getBranchListType(), 0, garantiBranchPicker, this));
         }
 
-        // Items the server marks as selected are forced enabled before they reach the radio, so a
-        // preselected choice can never appear locked.
-        List<ComboItem> extreChoiceComboItems = ComboItemConverter.toComboItems(formOutput.getExtreChoiceList());
-        for (int i = 0; i < extreChoiceComboItems.size(); i++) {
-            if (extreChoiceComboItems.get(i).selectedItem) {
-                extreChoiceComboItems.get(i).isDisabled = false;
-            }
-        }
+        // The radio shows every item enabled (ComboItem carries no disabled flag), so a preselected
+        // choice can never appear locked.
+        List<ComboItem> extreChoiceComboItems = ComboItemMapper.toComboItems(formOutput.getExtreChoiceList());
         this.extreChoiceRadio.setDataObject(extreChoiceComboItems);
 
         // The initial choice is applied before the change listener is attached, so the dependent
@@ -181,12 +172,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
 
         // The coverage list can be null. In that case the radio gets no items.
         if (formOutput.getEkstreGonderimTercihleriKapsamList() != null) {
-            List<ComboItem> extreCoverageComboItems = ComboItemConverter.toComboItems(formOutput.getEkstreGonderimTercihleriKapsamList());
-            for (int i = 0; i < extreCoverageComboItems.size(); i++) {
-                if (extreCoverageComboItems.get(i).selectedItem) {
-                    extreCoverageComboItems.get(i).isDisabled = false;
-                }
-            }
+            List<ComboItem> extreCoverageComboItems = ComboItemMapper.toComboItems(formOutput.getEkstreGonderimTercihleriKapsamList());
             this.extreCoverageRadio.setDataObject(extreCoverageComboItems);
         }
 
@@ -216,7 +202,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         // address selector and clears any branch address shown earlier. The second is the
         // branch-delivery option. Its picker uses id 1, so results go to deliveryBranchPicker.
         deliveryTypeRadio.setDeliveryOptions(formOutput.getDeliveryTypeList(),
-                new DeliveryRadioButtonView.OnDeliveryOptionSelectedListener() {
+                new DeliveryRadioButtonView.DeliverySelectedListener() {
                     @Override
                     public void onSelected() {
                         deliveryBranchPicker.setVisibility(View.GONE);
@@ -225,7 +211,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                         deliveryBranchAddressLabel.setValueText("");
                     }
                 },
-                new DeliveryRadioButtonView.OnDeliveryOptionSelectedListener() {
+                new DeliveryRadioButtonView.DeliverySelectedListener() {
                     @Override
                     public void onSelected() {
                         deliveryAddressSelector.setVisibility(View.GONE);
@@ -233,10 +219,10 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                         // Each time branch delivery is chosen, the branch is cleared and the focus
                         // listener is replaced, so an earlier branch and its address never carry
                         // over.
-                        deliveryBranchPicker.clearBranch();
-                        deliveryBranchPicker.setHeaderText(getResources().getString(R.string.card_applications_full_form4_delivery_branch));
+                        deliveryBranchPicker.clearText();
+                        deliveryBranchPicker.setLabelText(getResources().getString(R.string.card_applications_full_form4_delivery_branch));
                         deliveryBranchPicker.setPickerButtonClickedListener(new BaseTransactionActivity.BranchButtonClickListener(formOutput.getBranchListDeliveryType(), 1, deliveryBranchPicker, CardApplicationsFullForm4Activity.this));
-                        deliveryBranchPicker.onFocusChangedListener = new ViewWithErrorView.OnFocusChangedListener() {
+                        deliveryBranchPicker.focusChangedListener = new ViewWithErrorView.FocusChangedListener() {
                             @Override
                             public void onFocusChanged(boolean hasFocus) {
                                 // The lookup runs only when focus leaves the picker, not on every
@@ -248,12 +234,12 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                                 CardApplicationDeliveryBranchMobileInput input = new CardApplicationDeliveryBranchMobileInput();
                                 // An empty branch code makes no service call and just hides the
                                 // address label.
-                                boolean isInvalidBranchCode = TextChecks.isEmpty(deliveryBranchPicker.getInputText());
+                                boolean isInvalidBranchCode = ActivityHelper.isEmpty(deliveryBranchPicker.getValue());
                                 if (!isInvalidBranchCode) {
-                                    input.deliveryBranch = deliveryBranchPicker.getInputText();
-                                    new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launchService(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.ItemReceiver() {
+                                    input.deliveryBranch = deliveryBranchPicker.getValue();
+                                    new AccountDetailNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launch(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
                                         @Override
-                                        public void onItemReceived(BaseOutputBean o) {
+                                        public void onSuccess(BaseOutputBean o) {
                                             CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) o;
                                             String deliveryBranchAddress = output.deliveryBranchAddress;
                                             // A null or blank address from the service leaves the
@@ -265,7 +251,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                                             deliveryBranchAddressLabel.setValueText(output.deliveryBranchAddress);
                                             deliveryBranchAddressLabel.setVisibility(View.VISIBLE);
                                         }
-                                    }, new ServiceLauncher.ErrorReceiver() {
+                                    }, new ServiceLauncher.ErrorCallback() {
                                         @Override
                                         public void onError(ErrorOutput errorOutput) {
                                             deliveryBranchAddressLabel.setValueText("");
@@ -280,14 +266,14 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                         };
                     }
                 },
-                new DeliveryRadioButtonView.OnDeliveryErrorListener() {
+                new DeliveryRadioButtonView.DeliveryValidator() {
                     @Override
-                    public boolean onError(final String errMsg) {
+                    public boolean validate(final String errMsg) {
                         CardApplicationsFullForm4Activity activity = CardApplicationsFullForm4Activity.this;
                         String errorPopupTitle = activity.getResources().getString(R.string.information_popup_title);
                         ErrorOutput errorOutput = new ErrorOutput();
                         errorOutput.setExceptionInfo(errMsg);
-                        activity.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                        activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                         return false;
                     }
                 }
@@ -298,7 +284,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         this.autoLimitIncreaseCheckBox.setChecked(true);
         // The info text follows the checkbox. It is shown only while the box is checked, for a
         // secured card, with a non-blank message.
-        autoLimitIncreaseCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        autoLimitIncreaseCheckBox.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 AppConnectInternal.collectOnCheckedChangeEvents(buttonView, isChecked);
@@ -325,7 +311,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         // Fields set non-validatable here are optional for submission. Delivery type, delivery
         // address, delivery branch and the branch picker are always validatable.
         this.amexMembershipStartYearSelector.setIsValidatableComponent(false);
-        this.tkNumberInput.addValidator(new TkNumberValidationRule(getResources().getString(R.string.tk_number_validation_message), getResources().getString(R.string.tk_number_length_validation_message)));
+        this.tkNumberInput.RemoteActionCompatParcelizer(new TkNumberValidator(getResources().getString(R.string.tk_number_validation_message), getResources().getString(R.string.tk_number_length_validation_message), (byte) 0));
         this.tkNumberInput.setIsValidatableComponent(false);
         this.tkNumberInput.setHelpIconMessage(getResources().getString(R.string.information), getResources().getString(R.string.card_applications_full_form4_tk_number_info));
         this.cardImageSelector.setIsValidatableComponent(formOutput.isgSClassic() || formOutput.isgSGold() || formOutput.isgSPlatinum());
@@ -337,17 +323,17 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         this.amexCardRequestCheckBox.setIsValidatableComponent(false);
         // Both statement radios require a selection. submitForm reads the selected statement
         // choice and, when it is not "2", the selected coverage by index.
-        this.extreCoverageRadio.selectionRequired = true;
-        this.extreChoiceRadio.selectionRequired = true;
+        this.extreCoverageRadio.required = true;
+        this.extreChoiceRadio.required = true;
         return rootView;
     }
 
     @Override
-    public void onScreenCreated(Bundle icicle) {
-        super.onScreenCreated(icicle);
+    protected void onLayoutReady(Bundle icicle) {
+        super.onLayoutReady(icicle);
         // A tracking failure is swallowed so it cannot break screen creation.
         try {
-            EventTracker.trackEvent(this, "KK_OPEN_EVENT", "Kart Başvuru Form", formOutput.getBasvurulanKartNo(), null);
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", "Kart Başvuru Form", formOutput.getBasvurulanKartNo(), null);
         } catch (Exception e) {
             ;
         }
@@ -358,7 +344,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         super.onDestroy();
         // A tracking failure is swallowed here too, so the screen can still close.
         try {
-            EventTracker.trackEvent(this, "KK_CLOSE_EVENT", "Kart Başvuru Form", formOutput.getBasvurulanKartNo(), null);
+            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", "Kart Başvuru Form", formOutput.getBasvurulanKartNo(), null);
         } catch (Exception e) {
             ;
         }
@@ -416,7 +402,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
      * Binds the statement address choices. The result comes back through request code 1116.
      */
     private void bindExtreAddressSelector() {
-        SelectionHelper.bindSelector(this, this.extreAddressSelector, this.formOutput.getExtreAddresChoiceList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/extreaddress");
+        putTax.MediaBrowserCompat$CustomActionResultReceiver(this, this.extreAddressSelector, this.formOutput.getExtreAddresChoiceList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/extreaddress");
     }
 
     @Override
@@ -429,9 +415,9 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
 
         // Selector results are read from ResultDataStore rather than the Intent. Only request code
         // 98 reads the Intent extras.
-        Object selectedItem = ResultDataStore.get(ResultDataKeys.SELECTED_ITEM);
-        int selectedPosition = ((Integer) ResultDataStore.get(ResultDataKeys.SELECTED_POSITION)).intValue();
-        Object selectedData = ResultDataStore.get(ResultDataKeys.SELECTED_DATA);
+        Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+        int selectedPosition = ((Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();
+        Object selectedData = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
         if (requestCode == 1111) {
             // A missing item or missing data leaves the selector's current choice in place. The
@@ -440,62 +426,62 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                 return;
             }
 
-            SelectionHelper.applySelection(this.preferredPaymentTypeSelector, selectedItem, selectedData, selectedPosition);
+            ActivityHelper.applySelection(this.preferredPaymentTypeSelector, selectedItem, selectedData, selectedPosition);
         } else if (requestCode == 1112) {
             if (selectedItem == null || selectedData == null) {
                 return;
             }
 
-            SelectionHelper.applySelection(this.paymentWeekSelector, selectedItem, selectedData, selectedPosition);
+            ActivityHelper.applySelection(this.paymentWeekSelector, selectedItem, selectedData, selectedPosition);
         } else if (requestCode == 1113) {
             if (selectedItem == null || selectedData == null) {
                 return;
             }
 
-            SelectionHelper.applySelection(this.amexMembershipStartYearSelector, selectedItem, selectedData, selectedPosition);
+            ActivityHelper.applySelection(this.amexMembershipStartYearSelector, selectedItem, selectedData, selectedPosition);
         } else if (requestCode == 1114) {
             if (selectedItem == null || selectedData == null) {
                 return;
             }
 
-            SelectionHelper.applySelection(this.membershipFeeSelector, selectedItem, selectedData, selectedPosition);
+            ActivityHelper.applySelection(this.membershipFeeSelector, selectedItem, selectedData, selectedPosition);
         } else if (requestCode == 1118) {
             if (selectedItem == null || selectedData == null) {
                 return;
             }
 
-            SelectionHelper.applySelection(this.cardImageSelector, selectedItem, selectedData, selectedPosition);
+            ActivityHelper.applySelection(this.cardImageSelector, selectedItem, selectedData, selectedPosition);
         } else if (requestCode == 1115) {
             if (selectedItem == null || selectedData == null) {
                 return;
             }
-            SelectionHelper.applySelection(this.selectedBranchSelector, selectedItem, selectedData, selectedPosition);
+            ActivityHelper.applySelection(this.selectedBranchSelector, selectedItem, selectedData, selectedPosition);
         } else if (requestCode == 1116) {
             if (selectedItem == null || selectedData == null) {
                 return;
             }
-            SelectionHelper.applySelection(this.extreAddressSelector, selectedItem, selectedData, selectedPosition);
+            ActivityHelper.applySelection(this.extreAddressSelector, selectedItem, selectedData, selectedPosition);
         } else if (requestCode == 1117) {
             if (selectedItem == null || selectedData == null) {
                 return;
             }
-            SelectionHelper.applySelection(this.deliveryAddressSelector, selectedItem, selectedData, selectedPosition);
+            ActivityHelper.applySelection(this.deliveryAddressSelector, selectedItem, selectedData, selectedPosition);
         } else if (requestCode == 98) {
             // "0" is the Garanti branch picker, "1" the delivery branch picker
             Bundle bundle = data.getExtras();
-            String returnedActivityId = bundle.getString(TransactionNotePaymentCardBranchCodeSelectActivity.EXTRA_PICKER_ID);
+            String returnedActivityId = BaseTransactionActivity.BranchButtonClickListener.pendingPickerId;
             if ("0".equals(returnedActivityId)) {
-                String selectedBranch = bundle.getString(TransactionNotePaymentCardBranchCodeSelectActivity.EXTRA_SELECTED_BRANCH);
+                String selectedBranch = bundle.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
                 this.garantiBranchPicker.setText(selectedBranch);
-                this.garantiBranchPicker.refreshState();
+                this.garantiBranchPicker.validate();
                 this.rootView.clearFocus();
                 // Focus is cleared and the soft keyboard hidden after the picker returns, so the
                 // keyboard does not reopen over the form.
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             } else if ("1".equals(returnedActivityId)) {
-                String selectedBranch = bundle.getString(TransactionNotePaymentCardBranchCodeSelectActivity.EXTRA_SELECTED_BRANCH);
+                String selectedBranch = bundle.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
                 this.deliveryBranchPicker.setText(selectedBranch);
-                this.deliveryBranchPicker.refreshState();
+                this.deliveryBranchPicker.validate();
                 this.rootView.clearFocus();
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
@@ -503,10 +489,10 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                 // receiver is passed, so on failure the label keeps its previous value.
                 CardApplicationDeliveryBranchMobileInput input = new CardApplicationDeliveryBranchMobileInput();
                 input.deliveryBranch = selectedBranch;
-                new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launchService(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.ItemReceiver() {
+                new AccountDetailNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launch(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
 
                     @Override
-                    public void onItemReceived(BaseOutputBean o) {
+                    public void onSuccess(BaseOutputBean o) {
                         CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) o;
                         String deliveryBranchAddress = output.deliveryBranchAddress;
                         if (deliveryBranchAddress == null) {
@@ -526,13 +512,13 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
     }
 
     @Override
-    public void submitForm() {
+    protected void onSubmit() {
         String deliveryType;
 
         // Index -1 means no address is selected. The code is then null and the check below is
         // skipped.
         int selectedAddressIndex = this.deliveryAddressSelector != null ? this.deliveryAddressSelector.selectedIndex : -1;
-        String selectedDeliveryCode = selectedAddressIndex >= 0 ? ((ComboOutputData) formOutput.getDeliveryAddresChoiceList().get(selectedAddressIndex)).displayValue : null;
+        String selectedDeliveryCode = selectedAddressIndex >= 0 ? formOutput.getDeliveryAddresChoiceList().get(selectedAddressIndex).displayValue : null;
         // Delivery code "I" combined with an IsWorkAddressSelected of "N" stops submission and
         // shows the server's message on the selector. This applies only when the message is
         // non-empty.
@@ -545,22 +531,22 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                     return;
                 }
             }
-            this.deliveryAddressSelector.clearError();
+            this.deliveryAddressSelector.hideError();
         }
         int selectedDeliveryTypeIndex = this.deliveryTypeRadio.getSelectedIndex();
         // An empty string is sent when no delivery type is selected.
-        deliveryType = selectedDeliveryTypeIndex >= 0 ? this.deliveryTypeRadio.comboItems.get(selectedDeliveryTypeIndex).displayValue : "";
-        String deliveryBranch = this.deliveryBranchPicker.getInputText();
+        deliveryType = selectedDeliveryTypeIndex >= 0 ? this.deliveryTypeRadio.items.get(selectedDeliveryTypeIndex).displayValue : "";
+        String deliveryBranch = this.deliveryBranchPicker.getValue();
 
-        String deliveryAddress  = SelectionHelper.getSelectedCode(this.deliveryAddressSelector.getSelectedItem());
+        String deliveryAddress  = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.deliveryAddressSelector.getDataObject());
         boolean bonusAmexChecked = this.amexCardRequestCheckBox.checkBox.isChecked();
-        String paymentType = SelectionHelper.getSelectedCode(this.preferredPaymentTypeSelector.getSelectedItem());
-        String paymentWeek = SelectionHelper.getSelectedCode(this.paymentWeekSelector.getSelectedItem());
-        String cardImageCode = SelectionHelper.getSelectedCode(this.cardImageSelector.getSelectedItem());
-        String tkNum = this.tkNumberInput.getInputText();
-        String amexMembershipStartYearCode = SelectionHelper.getSelectedCode(this.amexMembershipStartYearSelector.getSelectedItem());
-        String membershipFeeInstallCode = SelectionHelper.getSelectedCode(this.membershipFeeSelector.getSelectedItem());
-        String selectedBranchCode = SelectionHelper.getSelectedCode(this.selectedBranchSelector.getSelectedItem());
+        String paymentType = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.preferredPaymentTypeSelector.getDataObject());
+        String paymentWeek = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.paymentWeekSelector.getDataObject());
+        String cardImageCode = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.cardImageSelector.getDataObject());
+        String tkNum = this.tkNumberInput.getValue();
+        String amexMembershipStartYearCode = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.amexMembershipStartYearSelector.getDataObject());
+        String membershipFeeInstallCode = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.membershipFeeSelector.getDataObject());
+        String selectedBranchCode = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.selectedBranchSelector.getDataObject());
         boolean isAutoLimitIncrease = this.autoLimitIncreaseCheckBox.checkBox.isChecked();
         boolean isOnlineShopping = this.onlineShoppingCheckBox.checkBox.isChecked();
 
@@ -572,7 +558,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         String extreSelections = ((ComboOutputData) formOutput.getExtreChoiceList().get(selectedExtreIndex)).displayValue;
         extreSelection.add(Integer.parseInt(extreSelections));
 
-        String selectedExtreAddressCode = SelectionHelper.getSelectedCode(this.extreAddressSelector.getSelectedItem());
+        String selectedExtreAddressCode = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.extreAddressSelector.getDataObject());
 
         CardApplicationsFullFormConfirmMobileInput input = new CardApplicationsFullFormConfirmMobileInput();
 
@@ -591,7 +577,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         input.setCalismakIstediginizSube(selectedBranchCode);
         // The free-entry branch text is sent alongside the selector code, whichever of the two is
         // visible.
-        input.setCalismakIstediginizGarantiSube(this.garantiBranchPicker.getInputText());
+        input.setCalismakIstediginizGarantiSube(this.garantiBranchPicker.getValue());
         input.setLimitinizOtomatikOlarakArtirilsinMi(isAutoLimitIncrease ? "E" : "H");
         input.setEkstreGonderimTercihleri(extreSelection);
         input.setEkstreAdresi(selectedExtreAddressCode);
@@ -604,10 +590,10 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
             input.setEkstreGonderimTercihleriKapsam(((ComboOutputData) formOutput.getEkstreGonderimTercihleriKapsamList().get(selectedCoverageIndex)).displayValue);
         }
 
-        new ServiceNavigator(new WeakReference<>(this)).launchService(input, new CardApplicationsFullFormConfirmService(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new CardApplicationsFullFormConfirmService(), new ServiceLauncher.SuccessCallback() {
 
             @Override
-            public void onItemReceived(BaseOutputBean o) {
+            public void onSuccess(BaseOutputBean o) {
                 // A null response is ignored and the form stays open.
                 if (o == null) {
                     return;
@@ -618,54 +604,12 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                 // The service decides whether a fifth form step follows. If not, the output is
                 // shown on the confirm page.
                 if (output.isNextPageExist()) {
-                    new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).navigate("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5", output.getNextPageOutput());
+                    new AccountDetailNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).navigateToPage("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5", output.getNextPageOutput(), null, NavigationTarget.findRequestCode("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5"));
                 } else {
-                    new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).navigateWithOutput("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/confirm", null, null, output, null, null, false);
+                    new AccountDetailNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).navigateToPage("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/confirm", output, null, NavigationTarget.findRequestCode("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/confirm"));
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
-    }
-
-    @Override
-    public List<TrackingPage> getConfirmationItems() {
-        // Without a payment week selection no tracking page is produced and null is returned.
-        if (this.paymentWeekSelector.getSelectedItem() == null) {
-            return null;
-        }
-
-        // LIST_1 holds a single value: the payment week the user chose.
-        TrackingEntry.Builder ruleBuilder = new TrackingEntry.Builder((byte) 0);
-        ruleBuilder.name = Value.Custom.LIST_1.getName();
-        TrackingEntry.Builder paymentDateBuilder = ruleBuilder.addValue(Value.Custom.PAYMENT_DATE.getName(), this.paymentWeekSelector.getTrackingValue());
-        TrackingEntry rule = new TrackingEntry(paymentDateBuilder, (byte) 0);
-
-        // LIST_3 holds four label/value pairs: auto limit increase, online shopping, statement
-        // choice and delivery type. Labels are normalized through TrackingText.
-        TrackingEntry.Builder rule1Builder = new TrackingEntry.Builder((byte) 0);
-        rule1Builder.name = Value.Custom.LIST_3.getName();
-        rule1Builder.values.add(new TrackingEntry.KeyValue(
-                TrackingText.normalize(this.autoLimitIncreaseCheckBox.checkBox.getText().toString()),
-                this.autoLimitIncreaseCheckBox.getTrackingValue()).toString());
-        rule1Builder.values.add(new TrackingEntry.KeyValue(
-                TrackingText.normalize(this.onlineShoppingCheckBox.checkBox.getText().toString()),
-                this.onlineShoppingCheckBox.getTrackingValue()).toString());
-        rule1Builder.values.add(new TrackingEntry.KeyValue(
-                TrackingText.normalize(this.extreChoiceRadio.titleText),
-                this.extreChoiceRadio.getTrackingValue()).toString());
-        rule1Builder.values.add(new TrackingEntry.KeyValue(
-                TrackingText.normalize(this.deliveryTypeRadio.titleText),
-                this.deliveryTypeRadio.getTrackingValue()).toString());
-        TrackingEntry rule1 = new TrackingEntry(rule1Builder, (byte) 0);
-
-        TrackingPage confirmationItem = new TrackingPage("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/confirm/ok");
-        // An entry's full name is the page path followed by the entry name. For example, the
-        // ".../confirm/ok" path plus the LIST_1 name.
-        rule.fullName = confirmationItem.path + rule.name;
-        confirmationItem.entries.add(rule);
-        rule1.fullName = confirmationItem.path + rule1.name;
-        confirmationItem.entries.add(rule1);
-
-        return Collections.singletonList(confirmationItem);
     }
 
     /**
@@ -674,7 +618,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
      */
     static void showDeliveryAddressSelector(CardApplicationsFullForm4Activity activity) {
         activity.deliveryAddressSelector.setVisibility(View.VISIBLE);
-        activity.deliveryAddressSelector.resetSelection();
-        SelectionHelper.bindSelector(activity, activity.deliveryAddressSelector, activity.formOutput.getDeliveryAddresChoiceList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/deliveryaddress");
+        activity.deliveryAddressSelector.reset();
+        putTax.MediaBrowserCompat$CustomActionResultReceiver(activity, activity.deliveryAddressSelector, activity.formOutput.getDeliveryAddresChoiceList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/deliveryaddress");
     }
 }
