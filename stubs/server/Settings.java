@@ -33,6 +33,7 @@ final class Settings {
     }
 
     void register() {
+        services.put("imagedhublist", this::imagedHub);
         services.put("notificationsettingsentry", request -> notificationSummary());
         services.put("notificationcategorysettingsentrymobile", request -> notificationSettings());
         services.put("notificationcepsubesettingsupdate", this::updateNotificationSetting);
@@ -1718,6 +1719,14 @@ final class Settings {
             highest = Math.max(highest, element.getAsJsonObject().get("itemValue").getAsInt());
         }
         return String.valueOf(highest + 1);
+    }
+
+    /** ImagedHubListMobileOutput (ImagedHubListMobileInput.imagedHubGroupType): the group's items of "imagedHubs"; a group with none answers an empty list. */
+    private JsonObject imagedHub(JsonObject request) {
+        JsonElement items = data.getAsJsonObject("imagedHubs").get(String.valueOf(request.get("imagedHubGroupType").getAsInt()));
+        JsonObject out = new JsonObject();
+        out.add("itemList", items == null ? new JsonArray() : items.deepCopy());
+        return out;
     }
 
     private JsonArray array(String name) {

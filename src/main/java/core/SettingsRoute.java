@@ -30,6 +30,9 @@ public final class SettingsRoute extends Route {
         routes.put("cs//videocall/confirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.videoCall.VideoGarantiConfirmActivity.class));
         // modules: the virtual assistant (the transaction result's speech hint)
         routes.put("cs//dashboard/virtualassistant", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.virtualassistant.VirtualAssistantActivity.class, new app.core.VirtualAssistantInitializationBinding(), 0, 0));
+        // settings: the imaged hub of a product group (the pension application tracking page's back step, the proactive credit pages' other offers)
+        routes.put("cs//imagedhub/pension", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.ImagedHubActivity.class, new app.core.ListItemFactory(app.core.RequestType.BASE_URL + "imagedhublist.json", com.solrotro.pfm.output.imagedhub.ImagedHubListMobileOutput.class.getName()), 0, 0));
+        routes.put("cs//imagedhub/creditoverdraft", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.ImagedHubActivity.class, new app.core.ListItemFactory(app.core.RequestType.BASE_URL + "imagedhublist.json", com.solrotro.pfm.output.imagedhub.ImagedHubListMobileOutput.class.getName()), 0, 0));
         routes.put("cs//appl/definitions/entry", new NavigationTarget.RouteInfo(DefinitionsActivity.class));
         routes.put("cs//secure/sendinvitationview", new NavigationTarget.RouteInfo(SendInvitationToFriendActivity.class, new PromotionCodeMobileOutputSpec(), 0, 0));
         routes.put("cs//public/sendinvitationview", new NavigationTarget.RouteInfo(SendInvitationToFriendActivity.class, new PromotionCodeMobileOutputSpec(), 0, 0));

@@ -1086,4 +1086,18 @@ public class SettingsTest extends AppTestBase {
         StartTest.settle();
         return dashboard.getApplication();
     }
+
+    /** The proactive credit page's other offers: the credit group's products, each titled by its type; a loan's apply starts the application. */
+    @Test
+    public void creditOverdraftHubListsTheGroupsProductsAndTheLoanStartsItsApplication() throws Exception {
+        com.solrotro.pfm.input.imagedhub.ImagedHubListMobileInput input = new com.solrotro.pfm.input.imagedhub.ImagedHubListMobileInput();
+        input.setImagedHubGroupType(com.solrotro.pfm.viewholder.imagedhub.ImagedHubGroupTypeEnum.DISCOVER_CREDIT_OVERDRAFT.getValue());
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceAndFinish("cs//imagedhub/creditoverdraft", input, null);
+        Activity hub = StartTest.open(dashboard, com.solrotro.pfm.activity.ImagedHubActivity.class);
+        StartTest.settle();
+        List<String> texts = StartTest.texts(hub);
+        assertTrue(texts.toString(), texts.contains("Consumer loan") && texts.contains("Overdraft account"));
+        StartTest.tapText(hub, "Apply");
+        StartTest.open(hub, com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1IBYNwActivity.class);
+    }
 }

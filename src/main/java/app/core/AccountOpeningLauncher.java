@@ -6,6 +6,7 @@ import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.input.investments.currencyhedged.open.CurrencyHedgedDepositAccountOpenMobileInput;
 import com.solrotro.pfm.output.goaltracker.GoalTrackerMobileOutputContainer;
 
 import java.lang.ref.WeakReference;
@@ -37,5 +38,10 @@ public final class AccountOpeningLauncher {
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
+
+    /** Opens a currency-hedged deposit's opening entry (pageUrl) for the product code (VKT, VKY, VKU). */
+    public static void openCurrencyDeposit(final AccountDetailNavigator navigator, final String productCode, final String pageUrl) {
+        navigator.launchPage(pageUrl, new CurrencyHedgedDepositAccountOpenMobileInput(productCode), null);
     }
 }

@@ -23,30 +23,28 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AccountOpeningLauncher;
-import common.ActivityNavigator;
-import common.AnalyticsTracker;
-import common.DaskInsuranceLauncher;
-import common.GoalTrackerHolder;
-import common.LoanNavigator;
-import common.NavigationPath;
-import common.NetAccountResultCallback;
+import app.core.AccountDetailNavigator;
+import app.core.AccountOpeningLauncher;
+import app.core.AnalyticsTracker;
+import app.core.EmptyStateModel;
+import app.core.KmhCreditFlow;
+import app.core.SavingInsuranceEntryMapping;
+import app.core.SessionStore;
+import app.core.StandbyCreditApply1Mapping6;
+import app.core.StandbyCreditApplyCallback;
+import app.core.SubMenuItem;
+import app.core.SessionManager;
 import common.SavingInsuranceCallback;
-import common.SavingInsuranceRequest;
-import common.SessionStore;
-import common.SsoInvocationHandler;
-import common.StandbyCreditCallback;
-import common.StandbyCreditRequest;
-import common.TrafficInsuranceLauncher;
-import common.ViewConfig;
+import o.setCallbackParameters;
+import o.setClickTimeServerInSeconds;
 
 /**
  * Discover hub shown as one section. Clicks are routed by each item's hubItemType.
  */
-public class ImagedHubActivity extends SectionedSelectionListActivity implements ImagedHubAdapterHolder.ItemClickListener
+public class ImagedHubActivity extends SectionedSelectionListActivity implements ImagedHubAdapterHolder.ImagedHubItemListener
 {
     @Override
-    public final void handleResult(BaseOutputBean result, BaseOutputBean payLoad)
+    public final void applySavedData(BaseOutputBean result, BaseOutputBean payLoad)
     {
 	if (result != null)
 	{
@@ -61,14 +59,14 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	    final ImagedHubAdapterHolder adapterHolder = new ImagedHubAdapterHolder("", this);
 	    final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs customArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapterHolder, listContainerModelList);
 
-	    super.handleResult(new BaseRecyclerViewAdapter.SectionedListActivityArgs(customArgs), null);
+	    super.applySavedData(new BaseRecyclerViewAdapter.SectionedListActivityArgs(customArgs), null);
 	}
     }
 
     @Override
-    public final ViewConfig getViewConfig()
+    public final EmptyStateModel getContentConfig()
     {
-	return new ViewConfig(false, 0, 0);
+	return new EmptyStateModel(false, 0, 0);
     }
 
     /**
@@ -87,8 +85,8 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 		// The goal-tracker item is hidden if the tracker is hidden, its container is null, or the
 		// container says it is not visible. Short-circuiting keeps the visibility field from being
 		// read on a null container.
-		if (GoalTrackerHolder.isGoalTrackerHidden() || GoalTrackerHolder.getInstance().config.goalTrackerContainer == null
-			|| !GoalTrackerHolder.getInstance().config.goalTrackerContainer.goalTrackerVisible)
+		if (SessionManager.getInstance().currentUserInfo == null || SessionManager.getInstance().currentUserInfo.goalTrackerContainer == null
+			|| !SessionManager.getInstance().currentUserInfo.goalTrackerContainer.goalTrackerVisible)
 		{
 		    isVisible = false;
 		}
@@ -109,190 +107,196 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
      * here.
      */
     @Override
-    public final void onItemClick(ImagedHubListMobileItem item)
+    public final void onEntryClick(ImagedHubListMobileItem item)
     {
 
 	if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_DASK_INSURANCE.getValue())
 	{
 	    Resources res = GBApplication.getInstance().getResources();
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    DaskInsuranceLauncher.launch(this);
+	    // No URL in the build opens this product's first page, and the item carries none (README).
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_SAVING_INSURANCE.getValue())
 	{
-	    ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<>(this));
+	    AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<>(this));
 
 	    Resources res = GBApplication.getInstance().getResources();
 
 	    // The request goes out as a service call with default error handling. The callback is
 	    // given resources and a navigator so it can move on once the response arrives.
-	    new ServiceLauncher(new WeakReference<>(this)).launch(null, new SavingInsuranceRequest(), new SavingInsuranceCallback(res, activityNavigator),
+	    new ServiceLauncher(new WeakReference<>(this)).launch(null, new SavingInsuranceEntryMapping(), new SavingInsuranceCallback(res, activityNavigator),
 		    null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_TRAVEL_HEALTH_INSURANCE.getValue())
 	{
-	    ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<>(this));
+	    AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<>(this));
 	    Resources res = GBApplication.getInstance().getResources();
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    activityNavigator.navigateTo("cs//appl/insurance/travelhealth/identity");
+	    activityNavigator.launchServiceOrNavigate("cs//appl/insurance/travelhealth/identity", null, true);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_TRAFFIC_INSURANCE.getValue())
 	{
 	    Resources res = GBApplication.getInstance().getResources();
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    TrafficInsuranceLauncher.launch(this);
+	    // No URL in the build opens this product's first page, and the item carries none (README).
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_PERSONAL_ACCIDENT_INSURANCE.getValue())
 	{
-	    new ActivityNavigator(new WeakReference<>(this));
-	    AccountOpeningLauncher.openPersonalAccident(this);
+	    new AccountDetailNavigator(new WeakReference<>(this));
+	    // No URL in the build opens this product's first page, and the item carries none (README).
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_HOME_INSURANCE.getValue())
 	{
-	    new ActivityNavigator(new WeakReference<>(this));
-	    AccountOpeningLauncher.openHome(this);
+	    new AccountDetailNavigator(new WeakReference<>(this));
+	    // No URL in the build opens this product's first page, and the item carries none (README).
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_CURRENT_ACCOUNT_OPEN.getValue())
 	{
-	    AccountOpeningLauncher.openCurrentAccount(new ActivityNavigator(new WeakReference<>(this)));
+	    new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/currentAccountopen/entry", (BaseOutputBean) null);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_ETIME_DEPOSIT_ACCOUNT_OPENING.getValue())
 	{
-	    ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<>(this));
+	    AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<>(this));
 	    Resources res = GBApplication.getInstance().getResources();
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    activityNavigator.navigateTo("cs//appl/etimedepositopen/entry");
+	    activityNavigator.launchServiceOrNavigate("cs//appl/etimedepositopen/entry", null, true);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_STOCK_ACCOUNT_OPENING.getValue())
 	{
-	    ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<>(this));
+	    AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<>(this));
 	    Resources res = GBApplication.getInstance().getResources();
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    activityNavigator.navigateWithFlag("cs//invst/stock/stockaccountopening/step1", null, true);
+	    activityNavigator.launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_GOAL_TRACKER_OPENING.getValue())
 	{
-	    AccountOpeningLauncher.openGoalTracker(new ActivityNavigator(new WeakReference<>(this)), this);
+	    AccountOpeningLauncher.openGoalTracker(new AccountDetailNavigator(new WeakReference<>(this)), this);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_NET_ACCOUNT_OPENING.getValue())
 	{
 	    // Every SsoRedirectService call on this proxy goes through an SsoInvocationHandler bound
 	    // to this activity.
 	    final SsoRedirectService service = (SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(),
-		    new Class[] { SsoRedirectService.class }, new SsoInvocationHandler(this));
-	    service.callNetAccountSSO(new BaseGsonInput()).enqueue(new NetAccountResultCallback());
+		    new Class[] { SsoRedirectService.class }, new setCallbackParameters(this));
+	    service.callNetAccountSSO(new BaseGsonInput()).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds()
+	{
+	    @Override
+	    public void MediaBrowserCompat$CustomActionResultReceiver(Object result)
+	    {
+	    }
+	});
 	    // The page is tracked separately from NetAccountResultCallback, so it is recorded whatever
 	    // the SSO call returns. Only the first page name is lower-cased.
-	    AnalyticsTracker.getInstance().trackPage(getString(R.string.page_name_anything_else_account_openning).toLowerCase(),
-		    getString(R.string.page_name_account_center_net_account_openning));
+	    AnalyticsTracker.trackScreen(this, getString(R.string.page_name_anything_else_account_openning).toLowerCase() + ":"
+		    + getString(R.string.page_name_account_center_net_account_openning));
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_STANDBY_CREDIT.getValue() || item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_STANDBY_CREDIT_SME.getValue())
 	{
 	    Resources res = GBApplication.getInstance().getResources();
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<>(this));
+	    AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<>(this));
 	    // Here the service request is started through ActivityNavigator instead of a
 	    // ServiceLauncher.
-	    activityNavigator.launch(null, new StandbyCreditRequest(), new StandbyCreditCallback(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+	    activityNavigator.launch(null, new StandbyCreditApply1Mapping6(), new StandbyCreditApplyCallback(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_KMH.getValue())
 	{
 	    Resources res = GBApplication.getInstance().getResources();
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    LoanNavigator.openKmh(this);
+	    KmhCreditFlow.startKmhApplicationCheck(this);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_INSTALLMENT_KMH.getValue())
 	{
 	    Resources res = GBApplication.getInstance().getResources();
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    LoanNavigator.openInstallmentKmh(this, false);
+	    // No URL in the build opens this product's first page, and the item carries none (README).
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_MORTGAGE.getValue())
 	{
 	    Resources res = GBApplication.getInstance().getResources();
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    LoanNavigator.openMortgage(this);
+	    // No URL in the build opens this product's first page, and the item carries none (README).
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_VEHICLE_LOAN.getValue())
 	{
-	    new ActivityNavigator(new WeakReference<>(this));
+	    new AccountDetailNavigator(new WeakReference<>(this));
 	    Resources res = GBApplication.getInstance().getResources();
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    LoanNavigator.openVehicleLoan(this);
+	    // No URL in the build opens this product's first page, and the item carries none (README).
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_PENSION_BANK_CHANGE.getValue())
 	{
 	    Resources res = GBApplication.getInstance().getResources();
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    new ActivityNavigator(new WeakReference<>(this)).navigateTo("cs//acandpr/pensionoperations/moving");
+	    new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//acandpr/pensionoperations/moving", null, true);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_PENSION_PROMOTION.getValue())
 	{
 	    Resources res = GBApplication.getInstance().getResources();
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    new ActivityNavigator(new WeakReference<>(this)).navigateTo("cs//acandpr/pensionoperations/promotion");
+	    new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//acandpr/pensionoperations/promotion", null, true);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_ONLY_LINK_FX_BUY_SELL.getValue())
 	{
-	    ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<>(this));
+	    AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<>(this));
 
 	    Resources res = GBApplication.getInstance().getResources();
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    activityNavigator.navigate("cs//investments/currencytransactions/paritylist", new ParityListMobileInput(), null);
+	    activityNavigator.launchPage("cs//investments/currencytransactions/paritylist", new ParityListMobileInput(), null);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_PENSION_FRIENDS_REFERRAL.getValue())
 	{
 	    Resources res = GBApplication.getInstance().getResources();
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    new ActivityNavigator(new WeakReference<>(this)).navigateTo("cs//acandpr/pensionoperations/invitefriend");
+	    new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//acandpr/pensionoperations/invitefriend", null, true);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_CURRENCY_HEDGED_DEPOSIT_ACCOUNT_OPENING.getValue())
 	{
 	    // Each currency-deposit type passes its own code together with its own entry screen. Keep
 	    // the code and the path paired when changing either.
-	    AccountOpeningLauncher.openCurrencyDeposit(new ActivityNavigator(new WeakReference<>(this)), "VKT", "cs//appl/currencyhedgeddepositopen/entry");
+	    AccountOpeningLauncher.openCurrencyDeposit(new AccountDetailNavigator(new WeakReference<>(this)), "VKT", "cs//appl/currencyhedgeddepositopen/entry");
 	}
-	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_FM_CURRENCY_HEDGED_DEPOSIT_ACCOUNT_OPENING_E2E.getValue())
+	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_FOREIGN_MONEY_CUR_HEDGED_DEPOSIT_ACC_OPENING.getValue())
 	{
-	    AccountOpeningLauncher.openCurrencyDeposit(new ActivityNavigator(new WeakReference<>(this)), "VKY",
+	    AccountOpeningLauncher.openCurrencyDeposit(new AccountDetailNavigator(new WeakReference<>(this)), "VKY",
 		    "cs//appl/foreignmoneycurrencyhedgeddepositopen/entry");
 	}
-	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_YUVAM_ACCOUNT_OPENING_E2E.getValue())
+	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_YUVAM_CUR_HEDGED_DEPOSIT_ACC_OPENING.getValue())
 	{
-	    AccountOpeningLauncher.openCurrencyDeposit(new ActivityNavigator(new WeakReference<>(this)), "VKU", "cs//appl/yuvamaccountopen/entry");
+	    AccountOpeningLauncher.openCurrencyDeposit(new AccountDetailNavigator(new WeakReference<>(this)), "VKU", "cs//appl/yuvamaccountopen/entry");
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_PRIVATE_PENSION.getValue())
 	{
-	    ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<>(this));
+	    AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<>(this));
 
 	    Resources res = GBApplication.getInstance().getResources();
-	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    activityNavigator.navigateTo("cs//appl/digibes/entry");
+	    activityNavigator.launchServiceOrNavigate("cs//appl/digibes/entry", null, true);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_PRIVATE_PENSION_CHILDREN.getValue())
 	{
-	    new ActivityNavigator(new WeakReference<>(this));
-	    AccountOpeningLauncher.openPrivatePensionChildren(this);
+	    new AccountDetailNavigator(new WeakReference<>(this));
+	    // No URL in the build opens this product's first page, and the item carries none (README).
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_COMPLEMENTARY_HEALTH_INSURANCE.getValue())
 	{
-	    new ActivityNavigator(new WeakReference<>(this));
-	    AccountOpeningLauncher.openComplementaryHealth(this);
+	    new AccountDetailNavigator(new WeakReference<>(this));
+	    // No URL in the build opens this product's first page, and the item carries none (README).
 	}
     }
 
@@ -301,7 +305,7 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
      * type.
      */
     @Override
-    public final void onItemDetail(ImagedHubListMobileItem item)
+    public final void onDetailClick(ImagedHubListMobileItem item)
     {
 	if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_GOAL_TRACKER_OPENING.getValue())
 	{
@@ -309,7 +313,7 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	    // The detail screen is told which hub item type to show.
 	    input.setImagedHubItemType(item.hubItemType);
 
-	    new ActivityNavigator(new WeakReference<>(this)).navigate("cs//imagedhubdetail", input, null);
+	    new AccountDetailNavigator(new WeakReference<>(this)).launchPage("cs//imagedhubdetail", input, null);
 	}
     }
 
@@ -317,10 +321,9 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
      * Puts the submenu back on the discover hub after a launched flow returns. The return bundle
      * is not read.
      */
-    @Override
     public final void onCustomActionResult(Bundle returnBundle)
     {
-	SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
 
     }
@@ -329,13 +332,12 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
      * Same submenu reset on resume, so the submenu keeps pointing at the discover hub.
      */
     @Override
-    public final void onResumeSubMenu()
+    protected final void onPageResume()
     {
-	SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
+	SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
     }
 
-	@Override
 	public final boolean isSectionEnabled() {
 		return true;
 	}

@@ -144,6 +144,8 @@ public class ExternalLoginOutput extends BaseGsonOutput {
 
     public GoalTrackerMobileOutputContainer goalTrackerContainer;
 
+    public com.solrotro.pfm.output.salarycustomer.SalaryCustomerInfoMobileOutput salaryCustomerInfoOutput;
+
     public SpendingsAndEarningsDashboardMobileOutput spendingsAndEarningsContainer;
 
     public CalendarMobileMarkDetailOutput reminderContainer;

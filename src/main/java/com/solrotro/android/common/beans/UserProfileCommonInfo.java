@@ -42,6 +42,7 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 		this.accountBalancesContainer = that.accountBalancesContainer;
 		this.cashFlowContainer = that.cashFlowContainer;
 		this.goalTrackerContainer = that.goalTrackerContainer;
+		this.salaryCustomerInfoOutput = that.salaryCustomerInfoOutput;
 		this.activityFeedContainer = that.activityFeedContainer;
 		this.reminderContainer = that.reminderContainer;
 		this.spendingsAndEarningsContainer = that.spendingsAndEarningsContainer;

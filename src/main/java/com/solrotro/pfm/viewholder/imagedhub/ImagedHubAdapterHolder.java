@@ -19,26 +19,23 @@ import com.solrotro.utils.omniture.common.Value;
 
 import java.lang.ref.WeakReference;
 
-import o.BannerDraggingLayout$OnDismissListener;
-import o.FileValidationRule;
+import app.core.AccountDetailNavigator;
+import app.core.AnalyticsTracker;
+import app.core.EmptyStateModel;
+import app.core.SessionManager;
 import o.GoalDao;
 import o.InboxRoomDao_Impl$d;
 import o.getCount;
-import o.performStop;
-import o.performViewCreated;
-import o.setAlignmentMode;
 
 /**
  * Holder for the imaged hub list. It picks one of two row layouts per item, binds rows through
  * ImagedHubItemViewHolder, and passes entry and detail taps to the listener.
  */
-public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.read {
+public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.AdapterDelegate {
 
     ImagedHubItemListener listener;
 
     private String noDataMessage;
-
-    private BannerDraggingLayout$OnDismissListener tracker = BannerDraggingLayout$OnDismissListener.RemoteActionCompatParcelizer();
 
     public ImagedHubAdapterHolder(String str, ImagedHubItemListener imagedHubItemListener) {
         this.noDataMessage = str;
@@ -50,7 +47,7 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.read {
      * that selected the layout for this row.
      */
     @Override
-    public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View view, BaseRecyclerViewAdapter.read readVar, int i, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer onCreateContextMenuListener) {
+    public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate readVar, int i, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener onCreateContextMenuListener) {
         return new ImagedHubItemViewHolder(view, readVar, onCreateContextMenuListener, i);
     }
 
@@ -59,8 +56,8 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.read {
      * and the offer_list_nodata image.
      */
     @Override
-    public final Object RemoteActionCompatParcelizer() {
-        performViewCreated noDataObj = new performViewCreated(true, this.noDataMessage, R.drawable.offer_list_nodata, false);
+    public final EmptyStateModel getCustomLayoutSpec() {
+        EmptyStateModel noDataObj = new EmptyStateModel(true, this.noDataMessage, R.drawable.offer_list_nodata, false);
         return noDataObj;
     }
 
@@ -69,7 +66,7 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.read {
      * falls back to the full item layout.
      */
     @Override
-    public final int RemoteActionCompatParcelizer(int i) {
+    public final int getItemLayoutId(int i) {
         if (i == ImagedHubItemViewTypeEnum.ONLY_LINK.getValue()) {
             return R.layout.row_type_imaged_hub_only_link_item;
         }
@@ -81,7 +78,7 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.read {
      * hubItemViewType 3 gives view type 1 and the full layout.
      */
     @Override
-    public final int read(int i, Object obj) {
+    public final int getViewTypeFor(int i, Object obj) {
         if (obj != null && ((ImagedHubListMobileItem) obj).hubItemViewType == ImagedHubItemViewTypeEnum.ONLY_LINK.getValue()) {
             return ImagedHubItemViewTypeEnum.ONLY_LINK.getValue();
         }
@@ -120,14 +117,9 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.read {
      * IllegalArgumentException, and the cast needs context to be a BaseActivity.
      */
     static void trackCampaignClick(ImagedHubListMobileItem imagedHubListMobileItem, Context context) {
-        o.R.RemoteActionCompatParcelizer remoteActionCompatParcelizer = new o.R.RemoteActionCompatParcelizer((byte) 0);
-        remoteActionCompatParcelizer.RemoteActionCompatParcelizer = Value.Evar.INTERNAL_CAMPAIGN.getName();
         // The tracked value is built from the taxonomy prefix string and the enum constant's name,
         // so renaming a constant changes what gets recorded.
-        remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver = FileValidationRule.RemoteActionCompatParcelizer(context.getResources().getString(R.string.imaged_hub_taxonomy_prefix), "", ImagedHubItemTypeEnum.getByValue(imagedHubListMobileItem.hubItemType).name());
-        o.R r = new o.R(remoteActionCompatParcelizer, (byte) 0);
-        BaseActivity baseActivity = (BaseActivity) context;
-        BannerDraggingLayout$OnDismissListener.write(baseActivity, r);
+        AnalyticsTracker.trackEvent(Value.Evar.INTERNAL_CAMPAIGN.getName(), context.getResources().getString(R.string.imaged_hub_taxonomy_prefix) + ImagedHubItemTypeEnum.getByValue(imagedHubListMobileItem.hubItemType).name());
     }
 
     /**
@@ -160,7 +152,7 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.read {
 
         private BadgeView salesBadge;
 
-        public ImagedHubItemViewHolder(View view, BaseRecyclerViewAdapter.read readVar, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer onCreateContextMenuListener, int i) {
+        public ImagedHubItemViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate readVar, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener onCreateContextMenuListener, int i) {
             super(view, readVar, onCreateContextMenuListener);
             if (i == ImagedHubItemViewTypeEnum.ONLY_LINK.getValue()) {
                 this.titleTextView = (TextView) AppConnectInternal.findViewById(view, R.id.imaged_hub_item_title_text_view);
@@ -186,8 +178,8 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.read {
          * lookup map must hold an entry for that type, or binding throws.
          */
         @Override
-        public final void write(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
-            ImagedHubListMobileItem imagedHubListMobileItem = (ImagedHubListMobileItem) obj;
+        public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            final ImagedHubListMobileItem imagedHubListMobileItem = (ImagedHubListMobileItem) obj;
             if (imagedHubListMobileItem != null) {
                 // This is the same test as read(), so a row bound here as ONLY_LINK was created
                 // with the compact layout and has only its title view.
@@ -248,7 +240,7 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.read {
                             BaseActivity baseActivity = (BaseActivity) context;
                             // The activity is held through a WeakReference, so this call does not
                             // keep it strongly reachable.
-                            new setAlignmentMode(new WeakReference<>(baseActivity)).read("cs//videostream", videoStreamOutput);
+                            new AccountDetailNavigator(new WeakReference<>(baseActivity)).launchServiceOrNavigate("cs//videostream", videoStreamOutput, false);
                         }
                     });
                 } else {
@@ -279,7 +271,7 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.read {
                 // The advantage text needs all three conditions: the item has the text, either
                 // salary visibility flag is on, and the SALARY_CUSTOMER_WELCOME coachmark check
                 // passes.
-                if (imagedHubListMobileItem.salaryCustomerAdvantageText != null && (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getIsSalaryFTUAndroidVisible() || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getIsSalaryDashboardAndroidVisible()) && CoachmarkUtils.write(context, CoachmarkUtils.CoachMarkEnum.SALARY_CUSTOMER_WELCOME)) {
+                if (imagedHubListMobileItem.salaryCustomerAdvantageText != null && (SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSalaryFTUAndroidVisible() || SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSalaryDashboardAndroidVisible()) && CoachmarkUtils.isCoachMarkShown(context, CoachmarkUtils.CoachMarkEnum.SALARY_CUSTOMER_WELCOME)) {
                     this.salaryAdvantageText.setVisibility(0);
                     this.salaryStarIcon.setVisibility(0);
                     this.salaryAdvantageText.setText(imagedHubListMobileItem.salaryCustomerAdvantageText);
