@@ -10,7 +10,7 @@ import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.saveextra.S
 
 /**
  * The time deposits save extra may save into (SaveExtraEtimeDepositListActivity): each deposit's
- * account text, the one in use ticked; a tap hands the deposit and its index to onSelected.
+ * account lines, the one in use ticked; a tap hands the deposit and its index to onSelected.
  */
 class SaveExtraEtimeDepositAccountAdapter(
     private val accounts: List<SaveExtraEtimeDepositAccountObject>,
@@ -31,7 +31,7 @@ class SaveExtraEtimeDepositAccountAdapter(
 
     override fun onBindViewHolder(holder: DepositHolder, position: Int) {
         val deposit = accounts[position]
-        holder.name.text = deposit.accountDetailList
+        holder.name.text = deposit.accountDetailList?.joinToString("\n") { "${it.displayName} ${it.displayValue}" }
         holder.tick.visibility = if (position == selectedIndex) View.VISIBLE else View.INVISIBLE
         holder.itemView.setOnClickListener { onSelected(deposit, position) }
     }

@@ -217,6 +217,8 @@ public final class AccountRoute extends Route {
         // investments: the stock orders (and a waiting order's edit page) and the stock buy/sell page of the stock sub hub, the time deposit opening page
         routes.put("cs//invst/stockorders/entrynsdq", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.stocks.nsdq.StockOrdersNsdqActivity.class, new app.core.StockOrdersEntryNsdqBinding(), 0, 0));
         routes.put("cs//invst/stocksbuysell/entrynsdq", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.stocks.nsdq.TransactionStocksNsdqActivity.class, new app.core.StocksBuySellEntryNsdqMobileOutputSpec(), 0, 0));
+        // the smart transactions page (sent by the built regular gold saving ok page)
+        routes.put("cs//sda", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.accountsandproducts.sda.ui.SDALandingPageActivity.class, new app.core.ListItemFactory(app.core.RequestType.BASE_URL + "sdalandingpage.json", com.solrotro.mobilebanking.accountsandproducts.sda.data.model.SDALandingPageMobileOutput.class.getName()), 0, 0));
         routes.put("cs//appl/etimedepositopen/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.ETimeDepositOpeningAccountActivity.class, new app.core.EtimeDepositOpenEntryMobileOutputSpec(), 0, 0));
         routes.put("cs//invst/stockorders/edit/entrynsdq", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.stocks.nsdq.StockOrderEditNsdqActivity.class, new app.core.StockOrdersCorrectEntryNsdqBinding(), 2131100238, 0));
         // cards (accounts): the checks and notes hub's summary and self note payment items

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RadioGroup
-import com.valranix.appconnect.sdk.AppConnectInternal
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.beans.CommonNoDataInfo
 import com.solrotro.android.dialog.GTDialog
@@ -26,21 +25,17 @@ import com.solrotro.pfm.constants.HowToType
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
-import o.EventValidator
-import o.addDateInSeconds
-import o.buildAdRevenuePackage
-import o.collectSwipeEvent
-import o.getEglBase
-import o.getSdpToSend
-import o.handleOfferWithPostRingingCallbackStandard
+import androidx.databinding.DataBindingUtil
+import app.core.AccountDetailNavigator
+import app.core.AccountSelectionPredicate
+import app.core.ComboItemMapper
+import app.core.EmptyStateModel
+import app.core.IntValued
+import com.solrotro.cepsubesi.databinding.ActivityContentSaveExtraEntryBinding
+import common.NoDataButtonTextResolver
 import o.onAddTrack
-import o.onFragmentViewCreated
-import o.onReceiveContent
-import o.performViewCreated
-import o.setAlignmentMode
-import o.setAnimationFromUrl
 
-class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated {
+class SaveExtraActivity : BaseTransactionEntryActivity(), AccountSelectionPredicate {
 
     /**
      * Starts as AMOUNT and switches to AMOUNT_INTERVAL only when the server marks the second
@@ -51,33 +46,33 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
      * Both warning dialogs share this tag, so only one of them is expected on screen at a time.
      */
     private val warningPopupTag = "TAGSAVEEXTRAWARNINGPOPUP"
-    private lateinit var binding: setAnimationFromUrl
+    private lateinit var binding: ActivityContentSaveExtraEntryBinding
     private lateinit var entryOutput: SaveExtraEntryModelOutput
 
     enum class AmountType { AMOUNT, AMOUNT_INTERVAL }
 
-    override fun i_(): collectSwipeEvent = HowToType.HOW_TO_TYPE_SAVE_EXTRA
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_SAVE_EXTRA
 
-    override fun read(baseOutputBean: BaseOutputBean?, animator: BaseOutputBean?) {
-        super.read(baseOutputBean, animator)
+    override fun applySavedData(baseOutputBean: BaseOutputBean?, animator: BaseOutputBean?) {
+        super.applySavedData(baseOutputBean, animator)
         // The cast assumes the entry service always answers with SaveExtraEntryModelOutput; any
         // other bean throws ClassCastException. entryOutput is lateinit, so this must run before
-        // isPlayable, g_ or IconCompatParcelizer read it.
+        // createContentView, getContentConfig or onLayoutReady read it.
         entryOutput = baseOutputBean as SaveExtraEntryModelOutput
     }
 
-    override fun g_(): performViewCreated = performViewCreated(
+    override fun getContentConfig(): EmptyStateModel = EmptyStateModel(
         entryOutput.isNoAccounts,
         entryOutput.noDataMessage,
         R.drawable.no_data_accounts,
         false
-    ).apply { this.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT }
+    ).apply { this.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT }
 
-    override fun isPlayable(): View {
-        binding = onReceiveContent.`MediaBrowserCompat$CustomActionResultReceiver`(
+    override fun createContentView(): View {
+        binding = DataBindingUtil.inflate(
             LayoutInflater.from(this), R.layout.activity_content_save_extra_entry, null, false)
-        binding.describeContents.setValueText(entryOutput.ruleText)
-        binding.getFlags.setDataSource(entryOutput.etimeDepositAccountList)
+        binding.ruleText.setValueText(entryOutput.ruleText)
+        binding.etimeDepositSelector.setDataSource(entryOutput.etimeDepositAccountList)
 
         // -1 means no account is preselected. Only the first account flagged isSelected is used;
         // later flags are ignored.
@@ -99,35 +94,35 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
             handleSelectedAccount(selectedAccount, selectedIndex)
         }
 
-        binding.getFlags.setOnClickListener(getEglBase(this))
-        binding.`MediaBrowserCompat$ItemReceiver`.setDataObject(
-            addDateInSeconds.`MediaBrowserCompat$CustomActionResultReceiver`(entryOutput.amountTypes))
-        binding.`MediaBrowserCompat$ItemReceiver`.write = true
+        binding.etimeDepositSelector.setOnClickListener { write(this) }
+        binding.amountTypeRadio.setDataObject(
+            ComboItemMapper.toComboItems(entryOutput.amountTypes))
+        binding.amountTypeRadio.required = true
         // This assumes amountTypes has at least two entries, with index 1 being the interval
         // option; a shorter list throws IndexOutOfBoundsException.
         if (entryOutput.amountTypes[1].isSelected) {
             this.amountType = AmountType.AMOUNT_INTERVAL
         }
-        binding.`MediaBrowserCompat$ItemReceiver`.setOnCheckChangedListener { group, checkedId ->
+        binding.amountTypeRadio.setOnCheckChangedListener { group, checkedId ->
             `MediaBrowserCompat$CustomActionResultReceiver`(this, group, checkedId)
         }
-        binding.read.setAccountSelectorChooser()
+        binding.accountSelector.setAccountCardContainer(null, null)
         // This runs after amountType is settled from the server data, so the first layout already
         // shows the right amount fields.
         updateAmountVisibility()
-        return binding.`MediaBrowserCompat$CustomActionResultReceiver`
+        return binding.root
     }
 
-    override fun o_(): View.OnClickListener = getSdpToSend(this)
+    override fun getNoDataClickListener(): View.OnClickListener = View.OnClickListener { IconCompatParcelizer(this) }
 
-    override fun IconCompatParcelizer(bundle: Bundle?) {
-        super.IconCompatParcelizer(bundle)
+    override fun onLayoutReady(bundle: Bundle?) {
+        super.onLayoutReady(bundle)
         if (entryOutput.isNoAccounts) {
-            val noDataView = fromPlaybackState() as buildAdRevenuePackage
-            val clickListener = getSdpToSend(this)
+            val noDataView = currentContentView
+            val clickListener = View.OnClickListener { IconCompatParcelizer(this) }
             val buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
             val button = noDataView.findViewById<View>(R.id.no_data_action_button) as GBButton
-            val buttonText = EventValidator.read(noDataView, buttonType)
+            val buttonText = NoDataButtonTextResolver.getButtonText(noDataView, buttonType)
             // The action button is shown only when it has a label
             if (buttonText != null && buttonText.trim() != "") {
                 button.setVisibility(8)
@@ -158,7 +153,7 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
             // The waiting-approval check comes first, so when both flags are set only that dialog
             // is shown.
             model.shouldShowWarningPopupForWaitingApprovalRefQuotaAccounts -> {
-                GTDialog.IconCompatParcelizer(
+                GTDialog.newInstanceWithButtons(
                     resources.getString(R.string.information_text),
                     resources.getString(R.string.e_time_deposit_account_waiting_approval_account_warning_message),
                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -166,26 +161,26 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
                     resources.getString(R.string.yes),
                     resources.getString(R.string.no)
                 ).apply {
-                    this.IconCompatParcelizer = { which ->
+                    this.buttonListener = GTDialog.ButtonListener { which ->
                         if (which == -1) {
                             this@SaveExtraActivity.selectAccount(model, index)
                         } else {
                             // Declined: clear the e-time deposit account selection
-                            val selector = this@SaveExtraActivity.binding.getFlags
-                            selector.`MediaBrowserCompat$ItemReceiver`()
-                            selector.newPercentageRating = null
-                            selector.newStarRating = null
+                            val selector = this@SaveExtraActivity.binding.etimeDepositSelector
+                            selector.resetViews()
+                            selector.setDataObject(null)
+                            selector.setDataSource(null as Any?)
                             // -1 is the same "nothing selected" value used elsewhere, so the next
                             // pick always differs from it in selectAccount.
-                            selector.IconCompatParcelizer = -1
-                            selector.getDescription()
+                            selector.selectedIndex = -1
+                            selector.onReset()
                         }
                     }
-                }.show(describeContents(), warningPopupTag)
+                }.show(supportFragmentManager, warningPopupTag)
             }
 
             model.shouldShowWarningPopupForRefQuotaAccounts -> {
-                GTDialog.IconCompatParcelizer(
+                GTDialog.newInstanceWithButtons(
                     resources.getString(R.string.information_text),
                     resources.getString(R.string.e_time_deposit_account_refquota_warning_message),
                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -193,20 +188,20 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
                     resources.getString(R.string.yes),
                     resources.getString(R.string.no)
                 ).apply {
-                    this.IconCompatParcelizer = { which ->
+                    this.buttonListener = GTDialog.ButtonListener { which ->
                         if (which == -1) {
                             this@SaveExtraActivity.selectAccount(model, index)
                         } else {
                             // Declined: clear the e-time deposit account selection
-                            val selector = this@SaveExtraActivity.binding.getFlags
-                            selector.`MediaBrowserCompat$ItemReceiver`()
-                            selector.newPercentageRating = null
-                            selector.newStarRating = null
-                            selector.IconCompatParcelizer = -1
-                            selector.getDescription()
+                            val selector = this@SaveExtraActivity.binding.etimeDepositSelector
+                            selector.resetViews()
+                            selector.setDataObject(null)
+                            selector.setDataSource(null as Any?)
+                            selector.selectedIndex = -1
+                            selector.onReset()
                         }
                     }
-                }.show(describeContents(), warningPopupTag)
+                }.show(supportFragmentManager, warningPopupTag)
             }
 
             else -> selectAccount(model, index)
@@ -217,48 +212,48 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
         model: SaveExtraEtimeDepositAccountObject,
         index: Int
     ) {
-        setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(
+        AccountDetailNavigator(WeakReference(this)).launch(
             SaveExtraSelectEtimeDepositAccountMobileInput(model.itemValue),
             onAddTrack(),
             { baseOutputBean ->
-                if (binding.getFlags.IconCompatParcelizer != index) {
-                    binding.getFlags.setDataObject(model)
-                    binding.getFlags.setSelectedIndex(index)
-                    binding.getFlags.setValueText(model.accountDetailList)
+                if (binding.etimeDepositSelector.selectedIndex != index) {
+                    binding.etimeDepositSelector.setDataObject(model)
+                    binding.etimeDepositSelector.selectedIndex = index
+                    binding.etimeDepositSelector.setValueText(model.accountDetailList)
                     // Dependent views are reset before the new account's container and currency
                     // are applied, so no values from the previous account remain.
                     refreshAccountViews()
                     val saveExtraSelectETimeDeposityAmountOutput =
                         baseOutputBean as SaveExtraSelectEtimeDepositAccountMobileOutput
-                    binding.read.MediaDescriptionCompat = true
-                    binding.read.setAccountCardContainer(
+                    binding.accountSelector.autoCloseEnabled = true
+                    binding.accountSelector.setAccountCardContainer(
                         saveExtraSelectETimeDeposityAmountOutput.drawingAccountContainer,
                         null
                     )
-                    binding.onReceiveResult.setCurrency(saveExtraSelectETimeDeposityAmountOutput.currencyCode)
-                    binding.fromMediaItemList.setCurrency(saveExtraSelectETimeDeposityAmountOutput.currencyCode)
-                    binding.`MediaBrowserCompat$MediaItem`.setCurrency(saveExtraSelectETimeDeposityAmountOutput.currencyCode)
+                    binding.amountView.setCurrency(saveExtraSelectETimeDeposityAmountOutput.currencyCode)
+                    binding.intervalStartAmountView.setCurrency(saveExtraSelectETimeDeposityAmountOutput.currencyCode)
+                    binding.intervalEndAmountView.setCurrency(saveExtraSelectETimeDeposityAmountOutput.currencyCode)
                     // The server-supplied amount is applied only once: it is then set to zero, so
                     // later account changes leave the user's amount alone. Null or zero amounts
                     // are skipped.
                     if (entryOutput.amount != null && entryOutput.amount!!
                             .compareTo(BigDecimal.ZERO) != 0
                     ) {
-                        binding.onReceiveResult.setAmount(entryOutput.amount)
+                        binding.amountView.setAmount(entryOutput.amount)
                         entryOutput.amount = BigDecimal.ZERO
                     }
                 }
             },
-            handleOfferWithPostRingingCallbackStandard(this),
+            ServiceLauncher.ErrorCallback { read(this) },
             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
         )
     }
 
     private fun refreshAccountViews() {
-        binding.read.`MediaBrowserCompat$CustomActionResultReceiver`()
-        binding.`MediaBrowserCompat$MediaItem`.RemoteActionCompatParcelizer()
-        binding.fromMediaItemList.RemoteActionCompatParcelizer()
-        binding.onReceiveResult.RemoteActionCompatParcelizer()
+        binding.accountSelector.clear()
+        binding.intervalEndAmountView.clearAmount()
+        binding.intervalStartAmountView.clearAmount()
+        binding.amountView.clearAmount()
     }
 
     /**
@@ -268,25 +263,25 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
     private fun updateAmountVisibility() {
         val amountVisibility: Int
         if (amountType == AmountType.AMOUNT) {
-            binding.onReceiveResult.setVisibility(0)
-            binding.fromMediaItemList.setVisibility(8)
-            binding.`MediaBrowserCompat$MediaItem`.setVisibility(8)
-            binding.fromMediaItem.setVisibility(8)
+            binding.amountView.setVisibility(0)
+            binding.intervalStartAmountView.setVisibility(8)
+            binding.intervalEndAmountView.setVisibility(8)
+            binding.intervalLabel.setVisibility(8)
             amountVisibility = 8
         } else {
-            binding.onReceiveResult.setVisibility(8)
-            binding.fromMediaItemList.setVisibility(0)
-            binding.`MediaBrowserCompat$MediaItem`.setVisibility(0)
-            binding.fromMediaItem.setVisibility(0)
+            binding.amountView.setVisibility(8)
+            binding.intervalStartAmountView.setVisibility(0)
+            binding.intervalEndAmountView.setVisibility(0)
+            binding.intervalLabel.setVisibility(0)
             amountVisibility = 0
         }
-        binding.getDescription.setVisibility(amountVisibility)
+        binding.intervalInfo.setVisibility(amountVisibility)
     }
 
-    override fun read(item: AccountSelectorView): Boolean =
-        binding.getFlags.fromMediaItemList()
+    override fun shouldSelectAccount(item: AccountSelectorView): Boolean =
+        binding.etimeDepositSelector.validate()
 
-    override fun write(
+    override fun onEvent(
         accountSelectorView: AccountSelectorView,
         item: Any?,
         position: Int,
@@ -295,26 +290,26 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
     ) {
     }
 
-    override fun getMediaId() {
-        super.getMediaId()
+    override fun onSubmit() {
+        super.onSubmit()
         // The request body follows amountType. AMOUNT sends only amount, and the interval mode
         // sends intervalStartAmount and intervalEndAmount. Both casts expect an e-time deposit
         // account and a drawing account to be selected.
-        if (X_()) {
-            setAlignmentMode(WeakReference(this)).IconCompatParcelizer(
+        if (onAdditionalInfoClicked()) {
+            AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
                 "cs//sda/rules/saveextraconfirm", null, if (amountType == AmountType.AMOUNT) {
-                    SaveExtraConfirmInput(
-                        eTimeDepositAccountNumber = (binding.getFlags.A_() as SaveExtraEtimeDepositAccountObject).itemValue,
-                        amount = binding.onReceiveResult.onReceiveResult(),
-                        accountNumber = (binding.read.A_() as TransAccountMobileOutput).itemValue
-                    )
+                    SaveExtraConfirmInput().apply {
+                        eTimeDepositAccountNumber = (binding.etimeDepositSelector.dataObject as SaveExtraEtimeDepositAccountObject).itemValue
+                        amount = binding.amountView.amount
+                        accountNumber = (binding.accountSelector.dataObject as TransAccountMobileOutput).itemValue
+                    }
                 } else {
-                    SaveExtraConfirmInput(
-                        eTimeDepositAccountNumber = (binding.getFlags.A_() as SaveExtraEtimeDepositAccountObject).itemValue,
-                        intervalStartAmount = binding.fromMediaItemList.onReceiveResult(),
-                        intervalEndAmount = binding.`MediaBrowserCompat$MediaItem`.onReceiveResult(),
-                        accountNumber = (binding.read.A_() as TransAccountMobileOutput).itemValue
-                    )
+                    SaveExtraConfirmInput().apply {
+                        eTimeDepositAccountNumber = (binding.etimeDepositSelector.dataObject as SaveExtraEtimeDepositAccountObject).itemValue
+                        intervalStartAmount = binding.intervalStartAmountView.amount
+                        intervalEndAmount = binding.intervalEndAmountView.amount
+                        accountNumber = (binding.accountSelector.dataObject as TransAccountMobileOutput).itemValue
+                    }
                 },
                 null,
                 null,
@@ -329,11 +324,11 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
         fun read(saveExtraActivity: SaveExtraActivity) {
             // Clears the selection the same way as declining a warning dialog, then also resets
             // the views that depend on the account.
-            saveExtraActivity.binding.getFlags.`MediaBrowserCompat$ItemReceiver`()
-            saveExtraActivity.binding.getFlags.newPercentageRating = null
-            saveExtraActivity.binding.getFlags.newStarRating = null
-            saveExtraActivity.binding.getFlags.IconCompatParcelizer = -1
-            saveExtraActivity.binding.getFlags.getDescription()
+            saveExtraActivity.binding.etimeDepositSelector.resetViews()
+            saveExtraActivity.binding.etimeDepositSelector.setDataObject(null)
+            saveExtraActivity.binding.etimeDepositSelector.setDataSource(null as Any?)
+            saveExtraActivity.binding.etimeDepositSelector.selectedIndex = -1
+            saveExtraActivity.binding.etimeDepositSelector.onReset()
             saveExtraActivity.refreshAccountViews()
         }
 
@@ -341,7 +336,7 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
         fun IconCompatParcelizer(saveExtraActivity: SaveExtraActivity) {
             // Opens the flow for opening a new e-time deposit account. The no-data button uses it
             // when the user has no accounts.
-            setAlignmentMode(WeakReference(saveExtraActivity)).IconCompatParcelizer("cs//appl/etimedepositopen/entry")
+            AccountDetailNavigator(WeakReference(saveExtraActivity)).launchServiceOrNavigate("cs//appl/etimedepositopen/entry", null, true)
         }
 
         @JvmStatic
@@ -353,10 +348,10 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
             val checkedView = radioGroup.findViewById<View>(checkedId)
             // The tags are compared case-insensitively. A tag other than "radio0" or "radio1"
             // leaves amountType and the visible fields unchanged.
-            if ((AppConnectInternal.getTag(checkedView) as String).equals("radio0", true)) {
+            if ((checkedView?.tag as String).equals("radio0", true)) {
                 saveExtraActivity.amountType = AmountType.AMOUNT
                 saveExtraActivity.updateAmountVisibility()
-            } else if ((AppConnectInternal.getTag(checkedView) as String).equals(
+            } else if ((checkedView?.tag as String).equals(
                     "radio1",
                     true
                 )
@@ -368,11 +363,11 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated 
 
         @JvmStatic
         fun write(saveExtraActivity: SaveExtraActivity) {
-            setAlignmentMode(WeakReference<BaseActivity>(saveExtraActivity)).write(
+            AccountDetailNavigator(WeakReference<BaseActivity>(saveExtraActivity)).launchServiceOrNavigate(
                 "cs//sda/rules/saveextraentry/etimeaccountlist",
                 SaveExtraListPageInitParams(
                     saveExtraActivity.entryOutput.etimeDepositAccountList,
-                    saveExtraActivity.binding.getFlags.IconCompatParcelizer,
+                    saveExtraActivity.binding.etimeDepositSelector.selectedIndex,
                     saveExtraActivity.entryOutput.isNoAccounts,
                     saveExtraActivity.entryOutput.noDataMessage
                 ),

@@ -11,13 +11,10 @@ import com.solrotro.android.widget.ViewWithErrorView
 import com.solrotro.cepsubesi.R
 import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.saveextra.SaveExtraEtimeDepositAccountObject
 import com.solrotro.pfm.output.common.OutputMobileData
-import o.GooglePlayServicesClient.GooglePlayServicesInfo
-import o.addCallbackParameter
-import o.addLong
-import o.findByEntry
-import o.getAdvertisingInfoObject
-import o.handleAnswer
-import o.onReceiveContent
+import app.core.ContentEvaluator
+import app.core.EqualToValidator
+import app.core.FontHelper
+import com.solrotro.cepsubesi.databinding.EtimeDepositAccountSelectorViewBinding
 
 /**
  * This class provides input functionality for each list of etime deposit accounts
@@ -28,44 +25,42 @@ class EtimeDepositAccountSelectorView : ViewWithErrorView {
     var selectedIndex = -1
     lateinit var defaultValueText: String
     lateinit var errMessage: String
-    private lateinit var binding: findByEntry
+    private lateinit var binding: EtimeDepositAccountSelectorViewBinding
 
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     fun setDataSource(etimeDepositAccountList: MutableList<SaveExtraEtimeDepositAccountObject>) {
-        newStarRating = etimeDepositAccountList
+        super.setDataSource(etimeDepositAccountList)
     }
 
 
-    override fun initView(context: Context, attrs: AttributeSet?) {
+    override fun init(context: Context, attrs: AttributeSet?) {
         secondaryTextColor = resources.getColor(R.color.value_secondary_text_color)
-        binding = onReceiveContent.inflate(
-            LayoutInflater.from(context), R.layout.etime_deposit_account_selector_view,
-            this as ViewGroup, true
-        ) as findByEntry
+        binding = EtimeDepositAccountSelectorViewBinding.inflate(
+            LayoutInflater.from(context), this as ViewGroup, true
+        )
 
         defaultValueText = resources.getString(R.string.please_choose_one)
         errMessage = resources.getString(R.string.please_choose_one)
 
         // The field counts as empty while valueText is null or "", which is how it starts after
         // initView.
-        val myEvaluator = addLong {
+        val myEvaluator = ContentEvaluator {
             binding.valueText.text == null || binding.valueText.text.isEmpty()
         }
-        binding.inputField.setContentEvaluator(myEvaluator)
+        binding.inputField.contentEvaluator = myEvaluator
 
         // Required defaults to true when there are no attributes or the attribute is not set.
         val required: Boolean
         if (attrs != null) {
             val styledAttrs = context.obtainStyledAttributes(
-                attrs, getAdvertisingInfoObject.RemoteActionCompatParcelizer.EtimeDepositAccountSelectorView
+                attrs, R.styleable.EtimeDepositAccountSelectorView
             )
 
             styledAttrs.apply {
-                // Styleable indexes: 4 label text, 1 default text, 3 error message, 2 required
-                val labelText = getString(4)
+                val labelText = getString(R.styleable.EtimeDepositAccountSelectorView_etime_selector_label_text)
 
                 // Blank or whitespace-only attribute values are ignored, so the defaults stay in
                 // place.
@@ -73,19 +68,19 @@ class EtimeDepositAccountSelectorView : ViewWithErrorView {
                     binding.labelTextView.text = labelText
                 }
 
-                val defaultText = getString(1)
+                val defaultText = getString(R.styleable.EtimeDepositAccountSelectorView_etime_selector_default_text)
                 if (defaultText != null && defaultText.trim { it <= ' ' }.isNotEmpty()) {
                     defaultValueText = defaultText
                 }
 
-                val errorMessage = getString(3)
+                val errorMessage = getString(R.styleable.EtimeDepositAccountSelectorView_etime_selector_err_message)
                 if (errorMessage != null && errorMessage.trim { it <= ' ' }.isNotEmpty()) {
                     errMessage = errorMessage
                 } else {
                     errMessage = resources.getString(R.string.please_choose_one)
                 }
 
-                required = getBoolean(2, true)
+                required = getBoolean(R.styleable.EtimeDepositAccountSelectorView_etime_selector_required, true)
                 // The typed array must not be read after this call.
                 recycle()
             }
@@ -95,17 +90,18 @@ class EtimeDepositAccountSelectorView : ViewWithErrorView {
 
         binding.valueText.text = ""
         isClickable = true
-        RatingCompat = false
+        checkOnFocusChanged = false
         if (required) {
             RemoteActionCompatParcelizer(
-                GooglePlayServicesInfo(defaultValueText, errMessage))
+                EqualToValidator(defaultValueText, errMessage))
         }
 
-        // Runs after binding is assigned, because getLabelView and getValueText read the lateinit
+        // Runs after binding is assigned, because getLabelView and getValue read the lateinit
         // binding.
-        super.initView(context, attrs)
+        super.init(context, attrs)
 
-        getStarRating.setOnClickListener(handleAnswer.clickListener)
+        // A tap on the error text is a tap on the selector
+        errorTextView.setOnClickListener { performClick() }
     }
 
 
@@ -118,7 +114,7 @@ class EtimeDepositAccountSelectorView : ViewWithErrorView {
             if (i == 0) {
                 with(listLabelsAndValues[i]) {
                     binding.valueText.text = "$displayName $displayValue"
-                    addCallbackParameter.IconCompatParcelizer(binding.valueText)
+                    FontHelper.applySansSerif(binding.valueText)
                 }
             } else {
                 val displayName = listLabelsAndValues[i].displayName
@@ -143,23 +139,34 @@ class EtimeDepositAccountSelectorView : ViewWithErrorView {
 
         // An empty list changes no text and skips this call.
         if (listLabelsAndValues.isNotEmpty()) {
-            fromMediaItemList()
+            validate()
         }
     }
 
 
-    override fun getLabelView(): GBTextView {
+    fun getLabelView(): GBTextView {
         return binding.labelTextView
     }
 
-    override fun getValueText(): String {
+    override fun getValue(): String {
         return binding.valueText.text.toString()
     }
 
     /**
      * This selector has no editable text field.
      */
-    override fun getInputView(): EditText? {
+    override fun getEditText(): EditText? {
+        return null
+    }
+
+    override fun getIconTextView(): EditText? {
+        return null
+    }
+
+    /**
+     * No framed background shows the error state; the error text does.
+     */
+    override fun getBackgroundView(): View? {
         return null
     }
 
@@ -191,10 +198,10 @@ class EtimeDepositAccountSelectorView : ViewWithErrorView {
         binding.detailText3.text = ""
     }
 
-    override fun onReset() {
-        super.onReset()
+    fun onReset() {
+        clearValidators()
         RemoteActionCompatParcelizer(
-            GooglePlayServicesInfo(
+            EqualToValidator(
                 defaultValueText,
                 errMessage
             )
