@@ -1,43 +1,47 @@
 package com.solrotro.pfm.output.applications.privatepension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.applications.digibes.containers.DigiBesTextParamsOutput;
+import com.solrotro.pfm.output.applications.privatepension.containers.RecommendedAmountOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.publicpage.PublicVideoInfoMobileOutput;
 import java.util.List;
 
 public class PrivatePensionApplicationStep1EntryMobileOutput extends BaseGsonOutput {
 
 	public boolean hasNoAvailableAccount;
 
-	public String videoInfoMobileOutput;
+	public PublicVideoInfoMobileOutput videoInfoMobileOutput;
 
-	public List<String> savingTypeList;
+	public List<ComboOutputData> savingTypeList;
 
-	public String infoTextParams;
+	public DigiBesTextParamsOutput infoTextParams;
 
-	public String monthlyRecommendation;
+	public RecommendedAmountOutput monthlyRecommendation;
 
-	public String savingAimRecommendation;
+	public RecommendedAmountOutput savingAimRecommendation;
 
 	public boolean isHasNoAvailableAccount() {
 		return hasNoAvailableAccount;
 	}
 
-	public String getVideoInfoMobileOutput() {
+	public PublicVideoInfoMobileOutput getVideoInfoMobileOutput() {
 		return videoInfoMobileOutput;
 	}
 
-	public List<String> getSavingTypeList() {
+	public List<ComboOutputData> getSavingTypeList() {
 		return savingTypeList;
 	}
 
-	public String getInfoTextParams() {
+	public DigiBesTextParamsOutput getInfoTextParams() {
 		return infoTextParams;
 	}
 
-	public String getMonthlyRecommendation() {
+	public RecommendedAmountOutput getMonthlyRecommendation() {
 		return monthlyRecommendation;
 	}
 
-	public String getSavingAimRecommendation() {
+	public RecommendedAmountOutput getSavingAimRecommendation() {
 		return savingAimRecommendation;
 	}
 

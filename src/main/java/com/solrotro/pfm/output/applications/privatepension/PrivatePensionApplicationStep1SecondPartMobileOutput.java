@@ -1,17 +1,19 @@
 package com.solrotro.pfm.output.applications.privatepension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.applications.privatepension.containers.PrivatePensionKeyValuePair;
+import com.solrotro.pfm.output.common.ComboOutputData;
 import java.util.List;
 
 public class PrivatePensionApplicationStep1SecondPartMobileOutput extends BaseGsonOutput {
 
-	public String calculatedData;
+	public List<ComboOutputData> calculatedData;
 
 	public String dynamicInfoText;
 
-	public List<String> linkKeysAndLinks;
+	public List<PrivatePensionKeyValuePair> linkKeysAndLinks;
 
-	public String getCalculatedData() {
+	public List<ComboOutputData> getCalculatedData() {
 		return calculatedData;
 	}
 
@@ -19,7 +21,7 @@ public class PrivatePensionApplicationStep1SecondPartMobileOutput extends BaseGs
 		return dynamicInfoText;
 	}
 
-	public List<String> getLinkKeysAndLinks() {
+	public List<PrivatePensionKeyValuePair> getLinkKeysAndLinks() {
 		return linkKeysAndLinks;
 	}
 

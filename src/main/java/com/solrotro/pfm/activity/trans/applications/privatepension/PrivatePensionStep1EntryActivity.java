@@ -44,7 +44,6 @@ import com.solrotro.pfm.output.applications.privatepension.PrivatePensionApplica
 import com.solrotro.pfm.output.applications.privatepension.containers.PrivatePensionKeyValuePair;
 import com.solrotro.pfm.output.applications.privatepension.containers.RecommendedAmountOutput;
 import com.solrotro.pfm.output.common.ComboOutputData;
-import com.solrotro.utils.omniture.common.Value;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -52,27 +51,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import core.AmountFormatter;
-import core.AmountRangeValidator;
+import android.support.v4.content.ContextCompat;
+
+import app.core.AccountDetailNavigator;
+import app.core.AmountRangeValidator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.NumberFormatter;
+import app.core.PreferenceStore2;
+import app.core.Validator;
 import core.CalculationResponseHandler;
-import core.EmptyAmountValidator;
 import core.EntryResponseHandler;
-import core.HowToInfo;
-import core.ListTracker;
-import core.ListTracking;
-import core.NoDataViewInfo;
-import core.PreferenceSettings;
-import core.ResourceHelper;
-import core.ServiceHelper;
-import core.TrackedList;
-import core.TrackingText;
 
 /**
  * This is a two-stage entry screen for a private pension application. First a saving amount is
  * simulated, then the result is shown and the flow continues, and any change to the input returns
  * it to the first stage.
  */
-public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity implements VideoViewWithPreviewImage.VideoClickedCallback {
+public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity {
 
     private PrivatePensionApplicationStep1EntryMobileOutput entryOutput;
     private RadioButtonView savingChoiceOptions;
@@ -103,48 +99,48 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
     }
 
     @Override
-    public final HowToInfo getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION;
     }
 
     @Override
-    public final NoDataViewInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The no-data view is chosen from the account flag and offers a button to open a new
         // account.
-        NoDataViewInfo noDataInfo = new NoDataViewInfo(
+        EmptyStateModel noDataInfo = new EmptyStateModel(
                 entryOutput.isHasNoAvailableAccount(),
                 R.string.private_pension_no_data_msg,
                 R.drawable.no_data_accounts,
                 true);
-        noDataInfo.showButton = true;
+        noDataInfo.showAddAccount = true;
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return noDataInfo;
     }
 
     @Override
-    public final View.OnClickListener getSubmitClickListener() {
+    public final View.OnClickListener getNoDataClickListener() {
         return new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Submit is routed through the action menu item, and the tap does nothing when
                 // that item is absent.
-                if (getActionMenuItem() != null) {
-                    onOptionsItemSelected(getActionMenuItem());
+                if (findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG") != null) {
+                    onOptionsItemSelected(findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG"));
                 }
             }
         };
     }
 
     @Override
-    public final void setOutputData(BaseOutputBean outputBean, BaseOutputBean commonOutputBean) {
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean commonOutputBean) {
         entryOutput = (PrivatePensionApplicationStep1EntryMobileOutput) outputBean;
     }
 
     @Override
     public final View createContentView() {
 
-        // entryOutput must already be set by setOutputData, since this method reads it throughout.
+        // entryOutput must already be set by applySavedData, since this method reads it throughout.
         rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_private_pension_entry, null);
 
         scrollView = (GBMainScrollView) rootView.findViewById(com.ralvara.iksdk.R.id.scrollView);
@@ -160,9 +156,8 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
 
         // The video is shown only when video info exists and is marked active, and otherwise the
         // view is removed from layout.
-        if (entryOutput.getVideoInfoMobileOutput() != null && entryOutput.getVideoInfoMobileOutput().getVideoActive()) {
-            videoView.setVideoInfo(entryOutput.getVideoInfoMobileOutput(), this);
-            videoView.setVideoClickedCallback(this);
+        if (entryOutput.getVideoInfoMobileOutput() != null && entryOutput.getVideoInfoMobileOutput().videoActive) {
+            videoView.read(entryOutput.getVideoInfoMobileOutput(), this);
         } else {
             videoView.setVisibility(View.GONE);
         }
@@ -170,7 +165,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
         // Add saving type options radio buttons
         List<ComboItem> savingTypeOptionsList = new ArrayList<ComboItem>(2);
         for (int i = 0; i < entryOutput.getSavingTypeList().size(); i++) {
-            ComboOutputData comboOutputData = (ComboOutputData) entryOutput.getSavingTypeList().get(i);
+            ComboOutputData comboOutputData = entryOutput.getSavingTypeList().get(i);
             ComboItem item = new ComboItem();
             item.setLabelText(comboOutputData.labelText);
             item.setDisplayName(comboOutputData.displayName);
@@ -180,7 +175,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
         }
         savingChoiceOptions.setDataObject(savingTypeOptionsList);
         savingChoiceOptions.setVisibility(View.VISIBLE);
-        savingChoiceOptions.displayLabelOfComponent = true;
+        savingChoiceOptions.setLabelText(savingTypeOptionsList.get(0).labelText);
 
         savingChoiceOptions.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -202,9 +197,9 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
                 updateSavingAmount();
 
                 if (savingType == SavingType.MONTHLY)
-                    calculatedList.headerTextView.setText(R.string.simulation_results_header_monthly);
+                    calculatedList.labelTextView.setText(R.string.simulation_results_header_monthly);
                 else if (savingType == SavingType.SAVING_AIM)
-                    calculatedList.headerTextView.setText(R.string.simulation_results_header_saving_aim);
+                    calculatedList.labelTextView.setText(R.string.simulation_results_header_saving_aim);
 
                 // Changing the type discards shown results and returns to part one, keeping the
                 // typed amount.
@@ -215,7 +210,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
         savingAmount.setVisibility(View.VISIBLE);
         savingAmount.setAllowEmpty(false);
         savingAmount.setDoublePartEnabilty(false);
-        savingAmount.resetValidators();
+        savingAmount.clearValidators();
 
         updateSavingAmount();
 
@@ -237,7 +232,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
 
         });
 
-        String tempLang = PreferenceSettings.preferencesName;
+        String tempLang = PreferenceStore2.customPreferenceName;
 
         // Falls back to the default preference file when no name is configured.
         SharedPreferences prefs = (tempLang == null ? getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE) : getSharedPreferences(tempLang, Context.MODE_PRIVATE));
@@ -251,7 +246,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
         Locale locale = new Locale(currentLang);
         // "%" is passed as an argument so the format string can show a literal percent sign
         // without escaping.
-        String infoText = String.format(locale, getString(R.string.pension_application_explanation), AmountFormatter.format(entryOutput.getInfoTextParams().getMinContributionAmount(), "###,###,###,###,##0"), "%");
+        String infoText = String.format(locale, getString(R.string.pension_application_explanation), NumberFormatter.format(entryOutput.getInfoTextParams().getMinContributionAmount(), "###,###,###,###,##0"), "%");
         pensionInfoLabel.setValueText(infoText);
 
         pensionInfoLabel.setVisibility(View.VISIBLE);
@@ -261,21 +256,21 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
     }
 
     @Override
-    public final void performSubmit() {
+    public final void onSubmit() {
 
         // Part one sends the amount for a simulation, and part two moves on to the next step with
         // the results already shown.
         if (part == Part.ONE) {
             CalculationResponseHandler messagesHandler = new CalculationResponseHandler();
             PrivatePensionApplicationStep1SecondPartMobileInput input = new PrivatePensionApplicationStep1SecondPartMobileInput();
-            input.setSavingAmount(savingAmount.getAmountValue());
-            input.setSavingCurrencyCode(savingAmount.getCurrencyCode());
+            input.setSavingAmount(savingAmount.getAmount());
+            input.setSavingCurrencyCode(savingAmount.getCurrency());
             int selectedIndex = savingChoiceOptions.getSelectedIndex();
             // When no option is selected, an empty choice type is sent instead of indexing with
             // -1.
-            input.setSavingChoiceType(selectedIndex >= 0 ? savingChoiceOptions.dataItems.get(selectedIndex).displayValue : "");
-            ServiceHelper mainApplicationHelper = new ServiceHelper(new WeakReference<>(PrivatePensionStep1EntryActivity.this));
-            mainApplicationHelper.callService(input, messagesHandler, new ServiceLauncher.SuccessListener() {
+            input.setSavingChoiceType(selectedIndex >= 0 ? savingChoiceOptions.items.get(selectedIndex).displayValue : "");
+            AccountDetailNavigator mainApplicationHelper = new AccountDetailNavigator(new WeakReference<>(PrivatePensionStep1EntryActivity.this));
+            mainApplicationHelper.launch(input, messagesHandler, new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputData) {
                     PrivatePensionApplicationStep1SecondPartMobileOutput output = (PrivatePensionApplicationStep1SecondPartMobileOutput) outputData;
@@ -299,9 +294,16 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
                         result.add(item);
                     }
 
-                    calculatedList.setItems(result, new PrefilledLabelListView.InfoClickListener() {
+                    calculatedList.addItems(result);
+                    calculatedList.setLabelItemClickListener(new PrefilledLabelListView.LabelItemClickListener() {
                         @Override
-                        public final void onInfoClick(String s) {
+                        public final void onLabelClick(ComboItem item) {
+                            onValueClick(item);
+                        }
+
+                        @Override
+                        public final void onValueClick(ComboItem item) {
+                            String s = item.longDisplayText;
                             // A null info text falls back to the generic server error message.
                             showInfoDialog(getResources().getString(R.string.information_popup_title), s == null ? getResources().getString(R.string.server_err) : s);
                         }
@@ -377,7 +379,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
                                     @Override
                                     public void updateDrawState(TextPaint paint) {
                                         textPaint = paint;
-                                        textPaint.setColor(ResourceHelper.getColor(PrivatePensionStep1EntryActivity.this, R.color.turquoiseTextColor));
+                                        textPaint.setColor(ContextCompat.getColor(PrivatePensionStep1EntryActivity.this, R.color.turquoiseTextColor));
                                         Typeface font = Typeface.create("Helvetica", Typeface.BOLD);
                                         textPaint.setTypeface(font);
                                         paint.setUnderlineText(false);
@@ -428,29 +430,33 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
                         }
                     });
 
-                    ((Button) submitButton).setText(getButtonText());
+                    ((Button) submitButton).setText(getSubmitButtonText());
 
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (part == Part.TWO) {
             PrivatePensionApplicationStep2EntryMobileInput input = new PrivatePensionApplicationStep2EntryMobileInput();
-            ServiceHelper mainApplicationHelper = new ServiceHelper(new WeakReference<>(PrivatePensionStep1EntryActivity.this));
+            AccountDetailNavigator mainApplicationHelper = new AccountDetailNavigator(new WeakReference<>(PrivatePensionStep1EntryActivity.this));
             // The next step starts with an empty input.
-            mainApplicationHelper.startTransaction("cs//appl/privatepension/simulation", (BaseInputBean) input, (BaseOutputBean) null);
+            mainApplicationHelper.launchPage("cs//appl/privatepension/simulation", input, (BaseOutputBean) null);
         }
 
     }
 
-    @Override
     public final void loadEntryData() {
 
-        ServiceHelper mainApplicationHelper = new ServiceHelper(new WeakReference<>(PrivatePensionStep1EntryActivity.this));
-        mainApplicationHelper.callEntryService(new BaseGsonInput(), new EntryResponseHandler(), null, null);
+        AccountDetailNavigator mainApplicationHelper = new AccountDetailNavigator(new WeakReference<>(PrivatePensionStep1EntryActivity.this));
+        mainApplicationHelper.launch(new BaseGsonInput(), new EntryResponseHandler(), new ServiceLauncher.SuccessCallback() {
+            @Override
+            public final void onSuccess(BaseOutputBean outputData) {
+                applySavedData(outputData, null);
+            }
+        }, null);
 
     }
 
     @Override
-    public final String getButtonText() {
+    public final String getSubmitButtonText() {
         if (part == Part.ONE)
             return getString(R.string.submit_button_calculate);
         else if (part == Part.TWO)
@@ -465,7 +471,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
      * current type.
      */
     final void updateSavingAmount() {
-        savingAmount.clearErrorState();
+        savingAmount.hideError();
 
         if (savingType == SavingType.MONTHLY) {
             savingAmount.setLabelText(getString(R.string.amount_header_monthly));
@@ -491,22 +497,22 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
     public static void applyRecommendation(AmountView amountView, RecommendedAmountOutput recommendedAmount, boolean clearText) {
         // Validators are reset first so repeated calls replace the range check rather than adding
         // another one.
-        amountView.resetValidators();
+        amountView.clearValidators();
 
-        amountView.clearErrorState();
+        amountView.hideError();
 
-        amountView.addValidator(new EmptyAmountValidator(amountView.getContext().getResources().getString(R.string.money_transfer_empty_err)));
+        amountView.RemoteActionCompatParcelizer(new Validator(amountView.getContext().getResources().getString(R.string.money_transfer_empty_err)));
 
         BigDecimal minimum = recommendedAmount.getMinLimit();
         BigDecimal maximum = recommendedAmount.getMaxLimit();
-        String minErrorMessage = String.format(amountView.getContext().getResources().getString(R.string.qr_withdraw_money_min_max_err_msg), AmountFormatter.format(minimum, "###,###,###,###,##0.00"), amountView.getCurrencyCode(),
-                AmountFormatter.format(maximum, "###,###,###,###,##0.00"), amountView.getCurrencyCode());
+        String minErrorMessage = String.format(amountView.getContext().getResources().getString(R.string.qr_withdraw_money_min_max_err_msg), NumberFormatter.format(minimum, "###,###,###,###,##0.00"), amountView.getCurrency(),
+                NumberFormatter.format(maximum, "###,###,###,###,##0.00"), amountView.getCurrency());
         // The same message is used for values below the minimum and above the maximum, and it
         // names both limits with two decimals.
-        amountView.addValidator(new AmountRangeValidator(minimum, maximum, minErrorMessage, minErrorMessage));
+        amountView.RemoteActionCompatParcelizer(new AmountRangeValidator(minimum, maximum, amountView, minErrorMessage));
         // refreshText runs only when asked, and the one-argument overload always passes false.
         if (clearText) {
-            amountView.refreshText();
+            amountView.setAmount(amountView.getAmount());
         }
     }
 
@@ -518,7 +524,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
 
         if (activity.part == Part.TWO) {
             // Removes the rows built from the last result before the list is hidden.
-            activity.calculatedList.itemContainer.removeAllViews();
+            activity.calculatedList.container.removeAllViews();
             activity.calculatedList.setVisibility(View.GONE);
             activity.dynamicInfoLabel.setVisibility(View.GONE);
             activity.calculateAgainButton.setVisibility(View.GONE);
@@ -526,27 +532,12 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
                 activity.savingAmount.clearAmount();
             }
 
-            // The submit label is refreshed after part changes, because getButtonText depends on
+            // The submit label is refreshed after part changes, because getSubmitButtonText depends on
             // part.
             activity.part = Part.ONE;
-            ((Button) activity.submitButton).setText(activity.getButtonText());
+            ((Button) activity.submitButton).setText(activity.getSubmitButtonText());
         }
 
-    }
-
-    @Override
-    public final List<TrackedList> trackListView() {
-        // LIST 3
-        ListTracking.ListData remoteTrackList = new ListTracking.ListData();
-        remoteTrackList.listName = Value.Custom.LIST_3.getName();
-
-        // Records the title of the saving option list with the selected option's text. The method
-        // returns null after tracking.
-        ListTracking.ListItem list3Li1 = new ListTracking.ListItem(TrackingText.normalize(savingChoiceOptions.titleText), savingChoiceOptions.getSelectedText());
-        remoteTrackList.items.add(list3Li1.toString());
-        ListTracker.track("PRIVATE_PENSION_STEP1_LIST3", remoteTrackList);
-
-        return null;
     }
 
 }

@@ -4,10 +4,10 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class PrivatePensionKeyValuePair extends BaseGsonOutput {
 
-	public PrivatePensionKeyValuePair keyStr;
+	public String keyStr;
 
-	public PrivatePensionKeyValuePair separator;
+	public String separator;
 
-	public PrivatePensionKeyValuePair explanationStr;
+	public String explanationStr;
 
 }
