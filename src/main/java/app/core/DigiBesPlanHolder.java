@@ -12,6 +12,9 @@ public final class DigiBesPlanHolder {
 
     public static PlanType planType;
 
+    /** The product the payment step applies for ("BES"), set before its confirm service is called. */
+    public static String productCode;
+
     private DigiBesPlanHolder() {
     }
 }

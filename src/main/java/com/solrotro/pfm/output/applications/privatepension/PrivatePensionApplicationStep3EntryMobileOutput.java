@@ -1,48 +1,68 @@
 package com.solrotro.pfm.output.applications.privatepension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.pfm.output.applications.privatepension.containers.RecommendedAmountOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
 import java.math.BigDecimal;
 import java.util.List;
 
 public class PrivatePensionApplicationStep3EntryMobileOutput extends BaseGsonOutput {
 
-	public String hasBonusCard;
+	public boolean hasBonusCard;
 
-	public String accountCardContainer;
+	public AccountCardMobileContainerOutput accountCardContainer;
 
-	public String periodList;
+	public List<ComboOutputData> periodList;
 
-	public List<String> currCodeList;
+	public List<ComboOutputData> currCodeList;
 
 	public String firstPaymentDate;
 
 	public String maxDate;
 
-	public String hasGSMListed;
+	public boolean hasGSMListed;
 
-	public String telephoneList;
+	public List<ComboOutputData> telephoneList;
 
-	public List<String> emailList;
+	public List<ComboOutputData> emailList;
 
-	public List<String> addressList;
+	public List<CustomerAddressMobileOutput> addressList;
 
-	public String getHasBonusCard() {
+	public List<RecommendedAmountOutput> recommendedAmountOutputs;
+
+	public boolean getHasBonusCard() {
 		return hasBonusCard;
 	}
 
-	public String getAccountCardContainer() {
+	public AccountCardMobileContainerOutput getAccountCardContainer() {
 		return accountCardContainer;
 	}
 
-	public String getPeriodList() {
+	public List<ComboOutputData> getPeriodList() {
 		return periodList;
 	}
 
-	public List<String> getCurrCodeList() {
+	public List<ComboOutputData> getCurrCodeList() {
 		return currCodeList;
 	}
 
-	public String getRecommendedAmountOutputForCurrency(String p0, BigDecimal p1) {
+	/**
+	 * A copy of the first recommendation whose trimmed currency equals the trimmed argument, with
+	 * both limits multiplied by the period count; null when none matches.
+	 */
+	public RecommendedAmountOutput getRecommendedAmountOutputForCurrency(String p0, BigDecimal p1) {
+		for (RecommendedAmountOutput output : recommendedAmountOutputs) {
+			if (output.currency.trim().equals(p0.trim())) {
+				RecommendedAmountOutput recommendedAmountOutput = new RecommendedAmountOutput();
+				recommendedAmountOutput.recommendedAmount = output.recommendedAmount;
+				recommendedAmountOutput.currency = output.currency;
+				recommendedAmountOutput.minLimit = output.minLimit.multiply(p1);
+				recommendedAmountOutput.maxLimit = output.maxLimit.multiply(p1);
+				return recommendedAmountOutput;
+			}
+		}
 		return null;
 	}
 
@@ -54,27 +74,27 @@ public class PrivatePensionApplicationStep3EntryMobileOutput extends BaseGsonOut
 		return maxDate;
 	}
 
-	public String getHasGSMListed() {
+	public boolean getHasGSMListed() {
 		return hasGSMListed;
 	}
 
-	public String getTelephoneList() {
+	public List<ComboOutputData> getTelephoneList() {
 		return telephoneList;
 	}
 
-	public List<String> getEmailList() {
+	public List<ComboOutputData> getEmailList() {
 		return emailList;
 	}
 
-	public List<String> getAddressList() {
+	public List<CustomerAddressMobileOutput> getAddressList() {
 		return addressList;
 	}
 
-	public void setAddressList(List<String> p0) {
+	public void setAddressList(List<CustomerAddressMobileOutput> p0) {
 		this.addressList = p0;
 	}
 
-	public void setEmailList(List<String> p0) {
+	public void setEmailList(List<ComboOutputData> p0) {
 		this.emailList = p0;
 	}
 

@@ -26,6 +26,7 @@ import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
 import com.solrotro.pfm.output.applications.privatepension.PrivatePensionApplicationStep3EntryMobileOutput;
 import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
 import com.solrotro.pfm.output.instantoperation.InstantNewAddressMobileOutput;
 import com.solrotro.pfm.output.instantoperation.InstantNewEmailAddressMobileOutput;
 import com.solrotro.pfm.output.profile.AddressEntryOutput;
@@ -36,24 +37,23 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 
-import common.AccountSelectionListener;
-import common.AddressEntryInput;
-import common.CustomSelectionHelper;
-import common.CustomSelectionKeys;
-import common.HowToTypeItem;
-import common.PageNavigator;
-import common.PreferenceSettings;
-import common.SelectionUtils;
-import common.SessionInfo;
-import common.TransactionContext;
-import common.TransientDataStore;
+import app.core.AccountDetailNavigator;
+import app.core.AccountInfoProvider;
+import app.core.ActivityHelper;
+import app.core.AddressEntryBinding;
+import app.core.CardSelectionKeys;
+import app.core.DigiBesPlanHolder;
+import app.core.IntValued;
+import app.core.PreferenceStore2;
+import app.core.SessionManager;
+import app.core.SessionStore;
 
 /**
  * Third step of the private pension application, where the payment source, currency, monthly
  * amount, payment frequency, first payment date and contact details are collected and then sent to
  * the confirm service. All choices start from entryOutput, which comes from the previous step.
  */
-public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionActivity implements AccountSelectionListener
+public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionActivity implements AccountInfoProvider
 {
     private SelectorView addressSelector;
     private SelectorView paymentFrequencySelector;
@@ -70,7 +70,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
     PrivatePensionApplicationStep3EntryMobileOutput entryOutput;
 
     @Override
-    public final HowToTypeItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION;
     }
 
@@ -95,7 +95,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
     }
 
     @Override
-    public final void handleOutput(BaseOutputBean previousPageOutputBean,
+    public final void applySavedData(BaseOutputBean previousPageOutputBean,
                                    BaseOutputBean currentPageOutputBean)
     {
         // Only the previous page's output is used here. The current page output is ignored.
@@ -103,9 +103,9 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
     }
 
     @Override
-    public final void onContentCreated(Bundle savedInstanceState)
+    public final void onLayoutReady(Bundle savedInstanceState)
     {
-        super.onContentCreated(savedInstanceState);
+        super.onLayoutReady(savedInstanceState);
 
         // Only the bonus label is guarded. Every step below reads entryOutput directly and needs
         // it to be non-null.
@@ -119,19 +119,18 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
         }
 
         // Account Selector
-        accountSelector.setAccountCardContainer(entryOutput.getAccountCardContainer());
-        accountSelector.setHeaderTitle(getString(R.string.payment_tool_header));
+        accountSelector.setAccountCardContainer(entryOutput.getAccountCardContainer(), null);
+        accountSelector.setLabelText(getString(R.string.payment_tool_header));
         accountSelector.setVisibility(View.VISIBLE);
         accountSelector.setIsValidatableComponent(true);
 
 
         // Payment Frequency Selector
         paymentFrequencySelector.setDataSource(entryOutput.getPeriodList());
-        CustomSelectionHelper.bindSelection(this, paymentFrequencySelector,
+        ActivityHelper.setupSelector(this, paymentFrequencySelector, null,
                 CustomSelectionTypeEnum.CUSTOM_SELECTION_DEFAULT_COMBO_OUTPUT_DATA_LIST_TYPE.getValue(),
                 new BaseRecyclerViewAdapter.ListContainerModel(false, "", entryOutput.getPeriodList(), ""),
-                "cs//appl/privatepension/payment/period",
-                null);
+                "cs//appl/privatepension/payment/period");
         paymentFrequencySelector.setVisibility(View.VISIBLE);
         paymentFrequencySelector.setIsValidatableComponent(true);
 
@@ -139,14 +138,13 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
         if (entryOutput.getCurrCodeList() != null && entryOutput.getCurrCodeList().size() > 1)
         {
             currencySelector.setDataSource(entryOutput.getCurrCodeList());
-            CustomSelectionHelper.bindSelection(this, currencySelector,
+            ActivityHelper.setupSelector(this, currencySelector, null,
                     CustomSelectionTypeEnum.CUSTOM_SELECTION_DEFAULT_COMBO_OUTPUT_DATA_LIST_TYPE.getValue(),
                     new BaseRecyclerViewAdapter.ListContainerModel(false, "", entryOutput.getCurrCodeList(), ""),
-                    "cs//appl/privatepension/payment/currency",
-                    null);
+                    "cs//appl/privatepension/payment/currency");
 
             // What currency will be fetched
-            ComboOutputData itemCurrency = (ComboOutputData) entryOutput.getCurrCodeList().get(currencySelector.selectedIndex);
+            ComboOutputData itemCurrency = entryOutput.getCurrCodeList().get(currencySelector.selectedIndex);
 
             // Assign the currency
             monthlyAmount.setCurrency(itemCurrency.displayName);
@@ -154,8 +152,8 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
             // The period is parsed from the selected frequency's longDisplayText, so the frequency
             // selector must already have its data and a selection, which is why it is bound above.
             // The text must be numeric or BigDecimal throws NumberFormatException.
-            BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getSelectedItem()).longDisplayText);
-            PrivatePensionStep1EntryActivity.setRecommendedAmount(monthlyAmount, entryOutput.getRecommendedAmountOutputForCurrency(itemCurrency.displayName, period));
+            BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getDataObject()).longDisplayText);
+            PrivatePensionStep1EntryActivity.applyRecommendation(monthlyAmount, entryOutput.getRecommendedAmountOutputForCurrency(itemCurrency.displayName, period));
 
             // Currency explanation is shown only for non-TL currencies
             if(itemCurrency.displayName.equals("TL"))
@@ -176,13 +174,13 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
             if(entryOutput.getCurrCodeList() != null && entryOutput.getCurrCodeList().size() == 1)
             {
                 // What currency will be fetched
-                ComboOutputData itemCurrency = (ComboOutputData) entryOutput.getCurrCodeList().get(0);
+                ComboOutputData itemCurrency = entryOutput.getCurrCodeList().get(0);
 
                 // Assign the currency
                 monthlyAmount.setCurrency(itemCurrency.displayName);
 
-                BigDecimal period = new BigDecimal(((ComboOutputData) paymentFrequencySelector.getSelectedItem()).longDisplayText);
-                PrivatePensionStep1EntryActivity.setRecommendedAmount(monthlyAmount, entryOutput.getRecommendedAmountOutputForCurrency(itemCurrency.displayName, period));
+                BigDecimal period = new BigDecimal(((ComboOutputData) paymentFrequencySelector.getDataObject()).longDisplayText);
+                PrivatePensionStep1EntryActivity.applyRecommendation(monthlyAmount, entryOutput.getRecommendedAmountOutputForCurrency(itemCurrency.displayName, period));
             }
         }
 
@@ -191,11 +189,11 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
         monthlyAmount.setVisibility(View.VISIBLE);
 
 
-        String preferencesName = PreferenceSettings.preferencesName;
+        String preferencesName = PreferenceStore2.customPreferenceName;
         // Mode 0 is Context.MODE_PRIVATE. The default file name is used when no name is
         // configured, and a missing or empty language falls back to "tr".
         String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
-        startingDatePicker.initialize(this, SessionInfo.getInstance().getCurrentDate(), new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+        startingDatePicker.initDialog(this, SessionManager.getInstance().getCalendar(), new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         // Non-working days are accepted, so the only bound applied here is the max date.
         startingDatePicker.setCheckWorkingDay(false);
         startingDatePicker.setText(entryOutput.getFirstPaymentDate());
@@ -215,7 +213,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
 
         phoneSelector.setDataSource(entryOutput.getTelephoneList());
 
-        CustomSelectionHelper.bindSelectionWithoutExtra(this, phoneSelector,
+        ActivityHelper.populateSelector(this, phoneSelector, null,
                 CustomSelectionTypeEnum.CUSTOM_SELECTION_DEFAULT_COMBO_OUTPUT_DATA_LIST_TYPE.getValue(),
                 new BaseRecyclerViewAdapter.ListContainerModel(false, "", entryOutput.getTelephoneList(), ""),
                 "cs//appl/privatepension/payment/phone");
@@ -231,15 +229,14 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
     private void setupEmailSelector()
     {
         // Email Selector
-        emailSelector.resetSelection();
+        emailSelector.reset();
         if(entryOutput.getEmailList() != null && entryOutput.getEmailList().size() > 0)
         {
             emailSelector.setDataSource(entryOutput.getEmailList());
-            CustomSelectionHelper.bindSelection(this, emailSelector,
+            ActivityHelper.setupSelector(this, emailSelector, null,
                     CustomSelectionTypeEnum.CUSTOM_SELECTION_DEFAULT_COMBO_OUTPUT_DATA_LIST_TYPE.getValue(),
                     new BaseRecyclerViewAdapter.ListContainerModel(false, "", entryOutput.getEmailList(), ""),
-                    "cs//appl/privatepension/payment/email",
-                    null);
+                    "cs//appl/privatepension/payment/email");
         }
         else
         {
@@ -249,8 +246,8 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                 @Override
                 public void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    getToken();
-                    final GTDialog dialog = GTDialog.newInstance(
+                    hideKeyboard();
+                    final GTDialog dialog = GTDialog.newInstanceWithButtons(
                             getResources().getString(R.string.warning),
                             getResources().getString(R.string.err_no_email_define_email_card_eextre),
                             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -263,7 +260,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
 
-                    dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
                         public final void onButtonClick(int buttonType) {
                             switch (buttonType) {
@@ -271,8 +268,8 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                                 case -1:
                                     // onActivityResult treats request code 95 as a newly created
                                     // email and rebuilds this selector from the stored result.
-                                    new PageNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
-                                            .openPage("cs//instant/emailAddress/new", null, false);
+                                    new AccountDetailNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
+                                            .launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                                     break;
                                 default:
                                     dialog.dismiss();
@@ -282,7 +279,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                     };
 
                     if (PrivatePensionStep3PaymentDetailActivity.this != null) {
-                        dialog.show(PrivatePensionStep3PaymentDetailActivity.this.getDialogFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+                        dialog.show(PrivatePensionStep3PaymentDetailActivity.this.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
                     }
                 }
             });
@@ -297,16 +294,15 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
     private void setupAddressSelector()
     {
         // Address Selector
-        addressSelector.resetSelection();
+        addressSelector.reset();
 
         if(entryOutput.getAddressList() != null && entryOutput.getAddressList().size() > 0)
         {
             addressSelector.setDataSource(entryOutput.getAddressList());
-            CustomSelectionHelper.bindSelection(this, addressSelector,
+            ActivityHelper.setupSelector(this, addressSelector, null,
                     CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(),
                     new BaseRecyclerViewAdapter.ListContainerModel(false, "", entryOutput.getAddressList(), ""),
-                    "cs//appl/privatepension/payment/address",
-                    null);
+                    "cs//appl/privatepension/payment/address");
         }
         else
         {
@@ -316,8 +312,8 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                 @Override
                 public void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    getToken();
-                    final GTDialog dialog = GTDialog.newInstance(
+                    hideKeyboard();
+                    final GTDialog dialog = GTDialog.newInstanceWithButtons(
                             getResources().getString(R.string.warning),
                             getResources().getString(R.string.err_no_address_define_address_hgs),
                             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -328,7 +324,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
 
-                    dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
                         public final void onButtonClick(int buttonType) {
                             switch (buttonType) {
@@ -337,17 +333,17 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                                     // The address entry data is fetched first and passed to the
                                     // new address page, which needs it as its initialization
                                     // parameters.
-                                    new PageNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
-                                            .executeRequest(null, new AddressEntryInput(), new ServiceLauncher.ResponseListener() {
+                                    new AccountDetailNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
+                                            .launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                                                 @Override
-                                                public final void onResponse(BaseOutputBean commonOutput) {
+                                                public final void onSuccess(BaseOutputBean commonOutput) {
                                                     AddressEntryOutput addressEntryOutput = (AddressEntryOutput) commonOutput;
 
                                                     InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();
                                                     parameters.entryOutput = addressEntryOutput;
 
-                                                    new PageNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
-                                                            .openPage("cs//instant/address/new", parameters, false);
+                                                    new AccountDetailNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
+                                                            .launchServiceOrNavigate("cs//instant/address/new", parameters, false);
                                                 }
                                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
@@ -360,7 +356,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                     };
 
                     if (PrivatePensionStep3PaymentDetailActivity.this != null) {
-                        dialog.show(PrivatePensionStep3PaymentDetailActivity.this.getDialogFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+                        dialog.show(PrivatePensionStep3PaymentDetailActivity.this.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
                     }
                 }
             });
@@ -381,7 +377,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
             // new address created
             if(requestCode == 96)
             {
-                InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) TransientDataStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+                InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                 // The address list in entryOutput is replaced so the rebuilt selector shows the
                 // new address.
                 entryOutput.setAddressList(output.addressList);
@@ -390,7 +386,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
             // new email created
             else if(requestCode == 95)
             {
-                InstantNewEmailAddressMobileOutput output = (InstantNewEmailAddressMobileOutput) TransientDataStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+                InstantNewEmailAddressMobileOutput output = (InstantNewEmailAddressMobileOutput) SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
                 // When no email output is stored, the old list is kept and the selector is still
                 // rebuilt.
                 if(output != null)
@@ -400,12 +396,12 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
             else if(requestCode != 99)
             {
                 // result of a custom selection page
-                Object data1 = TransientDataStore.get(CustomSelectionKeys.selectedItemKey);
+                Object data1 = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
                 // The cast unboxes the stored value, so every request code other than 95, 96 and
                 // 99 needs an Integer under selectionTypeKey. A missing value throws
                 // NullPointerException, and a value of another type throws ClassCastException.
-                int customSelectionType = (int) TransientDataStore.get(CustomSelectionKeys.selectionTypeKey);
-                Object data2 = TransientDataStore.get(CustomSelectionKeys.selectionExtraKey);
+                int customSelectionType = (int) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+                Object data2 = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
                 // phone selected
                 if(requestCode == 1100)
@@ -414,7 +410,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                     // present. Otherwise the selector is left unchanged.
                     if (data1 != null && data2 != null)
                     {
-                        SelectionUtils.applySelection(phoneSelector, data1, data2, customSelectionType);
+                        ActivityHelper.applySelection(phoneSelector, data1, data2, customSelectionType);
                     }
                 }
                 // email selected
@@ -422,7 +418,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                 {
                     if (data1 != null && data2 != null)
                     {
-                        SelectionUtils.applySelection(emailSelector, data1, data2, customSelectionType);
+                        ActivityHelper.applySelection(emailSelector, data1, data2, customSelectionType);
                     }
                 }
                 // address selected
@@ -430,7 +426,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                 {
                     if (data1 != null && data2 != null)
                     {
-                        SelectionUtils.applySelection(addressSelector, data1, data2, customSelectionType);
+                        ActivityHelper.applySelection(addressSelector, data1, data2, customSelectionType);
                     }
                 }
                 // currency selected
@@ -440,10 +436,10 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                     {
                         // The previous currency has to be read before applySelection replaces the
                         // selector's item, or both values would be equal.
-                        String previousCurrency = SelectionUtils.getItemValue(currencySelector.getSelectedItem());
-                        String selectedCurrency = SelectionUtils.getItemValue(data1);
+                        String previousCurrency = itemValueOf(currencySelector.getDataObject());
+                        String selectedCurrency = itemValueOf(data1);
 
-                        SelectionUtils.applySelection(currencySelector, data1, data2, customSelectionType);
+                        ActivityHelper.applySelection(currencySelector, data1, data2, customSelectionType);
 
                         ComboOutputData item = (ComboOutputData)data1;
                         monthlyAmount.setCurrency(item.displayName);
@@ -453,14 +449,14 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                         if(!previousCurrency.equals(selectedCurrency))
                         {
                             monthlyAmount.clearAmount();
-                            monthlyAmount.getDescription();
+                            monthlyAmount.hideError();
                             // The code is read back from the amount view after setCurrency, so it
                             // matches the currency just chosen.
-                            String currencyCode = monthlyAmount.getCurrencyCode();
+                            String currencyCode = monthlyAmount.getCurrency();
                             // The recommendation uses the currently selected frequency together
                             // with the new currency.
-                            BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getSelectedItem()).longDisplayText);
-                            PrivatePensionStep1EntryActivity.updateRecommendedAmount(monthlyAmount, entryOutput.getRecommendedAmountOutputForCurrency(currencyCode, period), true);
+                            BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getDataObject()).longDisplayText);
+                            PrivatePensionStep1EntryActivity.applyRecommendation(monthlyAmount, entryOutput.getRecommendedAmountOutputForCurrency(currencyCode, period), true);
                         }
 
                         // Currency explanation is shown only for non-TL currencies
@@ -475,12 +471,12 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                 {
                     if (data1 != null && data2 != null)
                     {
-                        SelectionUtils.applySelection(paymentFrequencySelector, data1, data2, customSelectionType);
+                        ActivityHelper.applySelection(paymentFrequencySelector, data1, data2, customSelectionType);
 
                         // update the currency amounts
-                        String currencyCode = monthlyAmount.getCurrencyCode();
-                        BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getSelectedItem()).longDisplayText);
-                        PrivatePensionStep1EntryActivity.updateRecommendedAmount(monthlyAmount, entryOutput.getRecommendedAmountOutputForCurrency(currencyCode, period), true);
+                        String currencyCode = monthlyAmount.getCurrency();
+                        BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getDataObject()).longDisplayText);
+                        PrivatePensionStep1EntryActivity.applyRecommendation(monthlyAmount, entryOutput.getRecommendedAmountOutputForCurrency(currencyCode, period), true);
                     }
                 }
             }
@@ -488,7 +484,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
     }
 
     @Override
-    public final void onSelectionChanged(AccountSelectorView view, Object key, int position, Object accessKey, List<Integer> cardTypes)
+    public final void onEvent(AccountSelectorView view, Object key, int position, Object accessKey, List<Integer> cardTypes)
     {
         // The bonus box is unchecked on every change, so a tick made for one card never carries
         // over to another. It is visible only for bonus cards.
@@ -515,14 +511,14 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
     }
 
     @Override
-    public final void submitForm()
+    public final void onSubmit()
     {
         PrivatePensionApplicationConfirmMobileInput input = new PrivatePensionApplicationConfirmMobileInput();
 
         TransAccountMobileOutput selectedAccount = null;
         TransCardMobileOutput selectedCard = null;
 
-        Object key = accountSelector.getSelectedAccountItem();
+        Object key = accountSelector.getDataObject();
 
         // With nothing selected, neither chosen item value is set.
         if(key != null)
@@ -553,26 +549,34 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
         // set on the amount view in the single-currency branch is sent.
         if(currencySelector.getVisibility() != View.GONE)
         {
-            input.currencyType = SelectionUtils.getItemValue(currencySelector.getSelectedItem());
+            input.currencyType = itemValueOf(currencySelector.getDataObject());
         }
         else
         {
-            input.currencyType = monthlyAmount.getCurrencyCode();
+            input.currencyType = monthlyAmount.getCurrency();
         }
         input.amount = monthlyAmount.getAmount();
-        input.paymentFrequency = SelectionUtils.getItemValue(paymentFrequencySelector.getSelectedItem());
-        input.firstPaymentDate = startingDatePicker.getSelectedDate();
-        input.email = SelectionUtils.getItemValue(emailSelector.getSelectedItem());
-        input.adres = SelectionUtils.getItemValue(addressSelector.getSelectedItem());
-        input.phone = SelectionUtils.getItemValue(phoneSelector.getSelectedItem());
+        input.paymentFrequency = itemValueOf(paymentFrequencySelector.getDataObject());
+        input.firstPaymentDate = startingDatePicker.getValue();
+        input.email = itemValueOf(emailSelector.getDataObject());
+        input.adres = itemValueOf(addressSelector.getDataObject());
+        input.phone = itemValueOf(phoneSelector.getDataObject());
 
         // The product code is set on the shared context before the confirm request is submitted.
-        TransactionContext.productCode = "BES";
-        new PageNavigator(new WeakReference<>(this))
-                .submitRequest("cs//appl/privatepension/confirm", null, input, null, null, null, true);
+        DigiBesPlanHolder.productCode = "BES";
+        new AccountDetailNavigator(new WeakReference<>(this))
+                .IconCompatParcelizer("cs//appl/privatepension/confirm", null, input, null, null, null, true);
 
 
     }
 
-
+    // The value a selector's chosen item is sent with: a combo's display value, an address's item value
+    private static String itemValueOf(Object item)
+    {
+        if (item instanceof ComboOutputData)
+            return ((ComboOutputData) item).displayValue;
+        if (item instanceof CustomerAddressMobileOutput)
+            return ((CustomerAddressMobileOutput) item).itemValue;
+        return null;
+    }
 }
