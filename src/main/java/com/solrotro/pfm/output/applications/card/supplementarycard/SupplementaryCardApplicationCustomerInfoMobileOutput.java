@@ -1,6 +1,9 @@
 package com.solrotro.pfm.output.applications.card.supplementarycard;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.profile.CityMobileOutput;
+import java.util.List;
 
 public class SupplementaryCardApplicationCustomerInfoMobileOutput extends BaseGsonOutput {
 
@@ -10,15 +13,15 @@ public class SupplementaryCardApplicationCustomerInfoMobileOutput extends BaseGs
 
 	public String startYear;
 
-	public String genderList;
+	public List<ComboOutputData> genderList;
 
-	public String idList;
+	public List<ComboOutputData> idList;
 
-	public String relationshipList;
+	public List<ComboOutputData> relationshipList;
 
-	public String memberSinceItems;
+	public List<ComboOutputData> memberSinceItems;
 
-	public String cityList;
+	public List<CityMobileOutput> cityList;
 
 	public boolean ffpWanted;
 
@@ -26,11 +29,11 @@ public class SupplementaryCardApplicationCustomerInfoMobileOutput extends BaseGs
 
 	public boolean imageWanted;
 
-	public String cardImageList;
+	public List<ComboOutputData> cardImageList;
 
 	public boolean installmentWanted;
 
-	public String installmentList;
+	public List<ComboOutputData> installmentList;
 
 	public boolean isFfpWanted() {
 		return ffpWanted;
@@ -44,7 +47,7 @@ public class SupplementaryCardApplicationCustomerInfoMobileOutput extends BaseGs
 		return imageWanted;
 	}
 
-	public String getCardImageList() {
+	public List<ComboOutputData> getCardImageList() {
 		return cardImageList;
 	}
 
@@ -52,7 +55,7 @@ public class SupplementaryCardApplicationCustomerInfoMobileOutput extends BaseGs
 		return installmentWanted;
 	}
 
-	public String getInstallmentList() {
+	public List<ComboOutputData> getInstallmentList() {
 		return installmentList;
 	}
 

@@ -29,22 +29,22 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import shared.ActivityRegistry;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityHelper;
+import app.core.AnalyticsTracker;
+import app.core.ComboPickerDialog;
+import app.core.DateFormats;
+import app.core.IntValued;
+import app.core.LengthRangeValidator2;
+import app.core.MinLengthValidator;
+import app.core.PreferenceStore2;
+import app.core.TcIdentityValidator;
+import app.core.TurkishTextPatternValidator;
+import app.core.Validator;
 import shared.ChipCardNumberValidator;
-import shared.DateConverter;
-import shared.DateFormats;
 import shared.DriversLicenseValidator;
-import shared.EventLogger;
-import shared.HowToTopic;
-import shared.LengthValidator;
-import shared.MinLengthValidator;
 import shared.NationalIdValidator;
-import shared.PreferencesConfig;
-import shared.RegexValidator;
-import shared.RequiredValidator;
-import shared.SelectionListDialog;
-import shared.ServiceRequestTask;
-import shared.TcknValidator;
+import shared.ScreenSecurityHelper;
 import shared.TkNumberValidator;
 
 /**
@@ -55,12 +55,12 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
     ViewGroup contentView;
     private SupplementaryCardApplicationCustomerInfoMobileOutput customerInfoOutput;
     SelectorView relationshipSelectorView;
-    private SelectionListDialog memberSinceSource;
+    private ComboPickerDialog memberSinceSource;
     SelectorView amexMembershipStartYearSelectorView;
     private PrefilledSimpleViewWithHeader requestedProductPrefilledView;
-    SelectionListDialog genderSource;
-    SelectionListDialog relationshipSource;
-    SelectionListDialog idSource;
+    ComboPickerDialog genderSource;
+    ComboPickerDialog relationshipSource;
+    ComboPickerDialog idSource;
     private SimpleInputView nameInputView;
     private SimpleInputView surnameInputView;
     private TCKNInputView tcknInputView;
@@ -76,17 +76,17 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
     private SimpleInputView tkNumberInputView;
     SelectorView membershipFeeSelectorView;
     SelectorView cardImageSelectorView;
-    SelectionListDialog cardImageSource;
-    SelectionListDialog installmentSource;
-    private SelectionListDialog citySource;
+    ComboPickerDialog cardImageSource;
+    ComboPickerDialog installmentSource;
+    private ComboPickerDialog citySource;
 
     @Override
-    public final HowToTopic getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_SUPPLEMENTARY_CARD;
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // createContentView dereferences customerInfoOutput immediately, so this must run before
         // the content view is built.
         this.customerInfoOutput = (SupplementaryCardApplicationCustomerInfoMobileOutput) baseOutputBean;
@@ -122,13 +122,13 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         // digits. The view's own validators are cleared first so only these three apply.
         this.tcknInputView.setMaxLength(11);
         this.tcknInputView.clearValidators();
-        this.tcknInputView.addValidator(new RequiredValidator(getResources().getString(R.string.please_enter)));
+        this.tcknInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         TCKNInputView tcknView = this.tcknInputView;
         Resources resources = getResources();
-        tcknView.addValidator(new MinLengthValidator(11, resources.getString(R.string.minLength_validator_err_msg, "11")));
-        this.tcknInputView.addValidator(new TcknValidator(getResources().getString(R.string.transfer_money_via_name_receiver_tckn_err)));
+        tcknView.RemoteActionCompatParcelizer(new MinLengthValidator(11, resources.getString(R.string.minLength_validator_err_msg, "11")));
+        this.tcknInputView.RemoteActionCompatParcelizer(new TcIdentityValidator(getResources().getString(R.string.transfer_money_via_name_receiver_tckn_err)));
         this.tcknInputView.setNextFocusDownId(R.id.placeOfBirthInputView);
-        this.placeOfBirthInputView.addValidator(new RequiredValidator(getResources().getString(R.string.please_enter)));
+        this.placeOfBirthInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         this.placeOfBirthInputView.setNextFocusDownId(R.id.fatherNameInputView);
         addTextValidators(this.fatherNameInputView);
         this.fatherNameInputView.setNextFocusDownId(R.id.motherNameInputView);
@@ -142,7 +142,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
             this.tkNumberInputView.setVisibility(0);
             SimpleInputView tkNumberView = this.tkNumberInputView;
             String string = getResources().getString(R.string.tk_number_validation_message);
-            tkNumberView.addValidator(new TkNumberValidator(string, getResources().getString(R.string.tk_number_length_validation_message), (byte) 0));
+            tkNumberView.RemoteActionCompatParcelizer(new TkNumberValidator(string, getResources().getString(R.string.tk_number_length_validation_message), (byte) 0));
             this.tkNumberInputView.setHelpIconMessage(getResources().getString(R.string.explanation), getResources().getString(R.string.supp_card_app_tk_number_info_message));
         }
         // The birthday range runs from 01/01/startYear to 31/12/endYear, and the picker opens on
@@ -150,24 +150,24 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         // "01/01/1920" and "31/12/2006".
         String formatYearDate = formatYearDate(this.customerInfoOutput.endYear, true);
         DatePickerView datePickerView = this.birthdayDatePickerView;
-        String preferencesName = PreferencesConfig.preferencesName;
+        String preferencesName = PreferenceStore2.customPreferenceName;
         // The picker language comes from the stored "languagePref", falling back to "tr" when it
         // is missing or empty. setupIdentityGivenDate repeats the same lookup.
         String languageCode = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
         if (TextUtils.isEmpty(languageCode)) {
             languageCode = "tr";
         }
-        datePickerView.init(this, DateConverter.read(formatYearDate), new Locale(languageCode));
+        datePickerView.initDialog(this, ActivityHelper.read(formatYearDate), new Locale(languageCode));
         this.birthdayDatePickerView.setMaxDate(formatYearDate);
         this.birthdayDatePickerView.setLabelText(getResources().getString(R.string.birthday_label));
         this.birthdayDatePickerView.setMinDate(formatYearDate(this.customerInfoOutput.startYear, false));
         this.birthdayDatePickerView.setCheckWorkingDay(false);
-        this.birthdayDatePickerView.addValidator(new RequiredValidator(getResources().getString(R.string.please_enter)));
+        this.birthdayDatePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         // The issue-date picker is set up once here, and again whenever a non-"C" identity type is
         // chosen.
         setupIdentityGivenDate();
-        this.genderSource = new SelectionListDialog(this, this.customerInfoOutput.genderList);
-        this.genderSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
+        this.genderSource = new ComboPickerDialog(this, this.customerInfoOutput.genderList);
+        this.genderSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 SupplementaryCardApplicationCustomerInfoActivity.this.genderSelectorView.setDataObject(obj);
@@ -182,12 +182,12 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 // Clicks that arrive once the activity status is STOPPED are ignored, so no list
                 // dialog is opened for a stopped screen.
                 if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.genderSource.read();
+                    SupplementaryCardApplicationCustomerInfoActivity.this.genderSource.show();
                 }
             }
         });
-        this.idSource = new SelectionListDialog(this, this.customerInfoOutput.idList);
-        this.idSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
+        this.idSource = new ComboPickerDialog(this, this.customerInfoOutput.idList);
+        this.idSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 SupplementaryCardApplicationCustomerInfoActivity.this.identityTypeSelectorView.setDataObject(obj);
@@ -200,7 +200,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 // Validators are cleared first so the rules of a previously chosen type do not
                 // stay on the number field when the type changes. The required rule is always put
                 // back.
-                SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.addValidator(new RequiredValidator(SupplementaryCardApplicationCustomerInfoActivity.this.getResources().getString(R.string.please_enter)));
+                SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.RemoteActionCompatParcelizer(new Validator(SupplementaryCardApplicationCustomerInfoActivity.this.getResources().getString(R.string.please_enter)));
                 // Type "C" hides the issue date and city and drops their validators, so hidden
                 // fields cannot block the form. Only the number's exact length of 9 and the
                 // chip-card format are checked then.
@@ -209,8 +209,8 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                     SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenCitySelectorView.setVisibility(8);
                     SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenDatePickerView.clearValidators();
                     SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenCitySelectorView.clearValidators();
-                    SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.addValidator(new LengthValidator(9, 9, SupplementaryCardApplicationCustomerInfoActivity.this.getString(R.string.supplementary_card_chip_card_min_length_err)));
-                    SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.addValidator(new ChipCardNumberValidator(SupplementaryCardApplicationCustomerInfoActivity.this.getString(R.string.supplementary_card_chip_card_validation_err)));
+                    SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.RemoteActionCompatParcelizer(new LengthRangeValidator2(9, 9, SupplementaryCardApplicationCustomerInfoActivity.this.getString(R.string.supplementary_card_chip_card_min_length_err)));
+                    SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.RemoteActionCompatParcelizer(new ChipCardNumberValidator(SupplementaryCardApplicationCustomerInfoActivity.this.getString(R.string.supplementary_card_chip_card_validation_err)));
                 } else {
                     SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenDatePickerView.setVisibility(0);
                     SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenCitySelectorView.setVisibility(0);
@@ -221,12 +221,12 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 // exactly 9 characters and pass the national-id check, "E" gets only the licence
                 // format rule, and any other code keeps just the required rule.
                 if (comboOutputData.longDisplayText.equals("N")) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.addValidator(new LengthValidator(9, 9, SupplementaryCardApplicationCustomerInfoActivity.this.getResources().getString(R.string.national_id_number_length_validation_message)));
+                    SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.RemoteActionCompatParcelizer(new LengthRangeValidator2(9, 9, SupplementaryCardApplicationCustomerInfoActivity.this.getResources().getString(R.string.national_id_number_length_validation_message)));
                     SimpleInputView identityNumberView = SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView;
                     Resources resources = SupplementaryCardApplicationCustomerInfoActivity.this.getResources();
-                    identityNumberView.addValidator(new NationalIdValidator(resources.getString(R.string.national_id_validation_error_message)));
+                    identityNumberView.RemoteActionCompatParcelizer(new NationalIdValidator(resources.getString(R.string.national_id_validation_error_message)));
                 } else if (comboOutputData.longDisplayText.equals("E")) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.addValidator(new DriversLicenseValidator(SupplementaryCardApplicationCustomerInfoActivity.this.getResources().getString(R.string.drivers_license_number_validation_message)));
+                    SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.RemoteActionCompatParcelizer(new DriversLicenseValidator(SupplementaryCardApplicationCustomerInfoActivity.this.getResources().getString(R.string.drivers_license_number_validation_message)));
                 }
             }
         });
@@ -236,15 +236,15 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.idSource.read();
+                    SupplementaryCardApplicationCustomerInfoActivity.this.idSource.show();
                 }
             }
         });
         // The city dialog is built once up front so the city selector works before any identity
         // type is chosen.
         setupCityField();
-        this.relationshipSource = new SelectionListDialog(this, this.customerInfoOutput.relationshipList);
-        this.relationshipSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
+        this.relationshipSource = new ComboPickerDialog(this, this.customerInfoOutput.relationshipList);
+        this.relationshipSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 SupplementaryCardApplicationCustomerInfoActivity.this.relationshipSelectorView.setDataObject(obj);
@@ -257,7 +257,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.relationshipSource.read();
+                    SupplementaryCardApplicationCustomerInfoActivity.this.relationshipSource.show();
                 }
             }
         });
@@ -266,8 +266,8 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         // and leaves the field unset.
         if (this.customerInfoOutput.isAmex()) {
             this.amexMembershipStartYearSelectorView.setVisibility(0);
-            this.memberSinceSource = new SelectionListDialog(this, this.customerInfoOutput.memberSinceItems);
-            this.memberSinceSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
+            this.memberSinceSource = new ComboPickerDialog(this, this.customerInfoOutput.memberSinceItems);
+            this.memberSinceSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     SupplementaryCardApplicationCustomerInfoActivity.this.amexMembershipStartYearSelectorView.setDataObject(obj);
@@ -280,15 +280,15 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                        SupplementaryCardApplicationCustomerInfoActivity.this.memberSinceSource.read();
+                        SupplementaryCardApplicationCustomerInfoActivity.this.memberSinceSource.show();
                     }
                 }
             });
         }
         if (this.customerInfoOutput.isImageWanted()) {
             this.cardImageSelectorView.setVisibility(0);
-            this.cardImageSource = new SelectionListDialog(this, this.customerInfoOutput.getCardImageList());
-            this.cardImageSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
+            this.cardImageSource = new ComboPickerDialog(this, this.customerInfoOutput.getCardImageList());
+            this.cardImageSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     SupplementaryCardApplicationCustomerInfoActivity.this.cardImageSelectorView.setDataObject(obj);
@@ -301,15 +301,15 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                        SupplementaryCardApplicationCustomerInfoActivity.this.cardImageSource.read();
+                        SupplementaryCardApplicationCustomerInfoActivity.this.cardImageSource.show();
                     }
                 }
             });
         }
         if (this.customerInfoOutput.isInstallmentWanted()) {
             this.membershipFeeSelectorView.setVisibility(0);
-            this.installmentSource = new SelectionListDialog(this, this.customerInfoOutput.getInstallmentList());
-            this.installmentSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
+            this.installmentSource = new ComboPickerDialog(this, this.customerInfoOutput.getInstallmentList());
+            this.installmentSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     SupplementaryCardApplicationCustomerInfoActivity.this.membershipFeeSelectorView.setDataObject(obj);
@@ -322,7 +322,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                        SupplementaryCardApplicationCustomerInfoActivity.this.installmentSource.read();
+                        SupplementaryCardApplicationCustomerInfoActivity.this.installmentSource.show();
                     }
                 }
             });
@@ -334,13 +334,13 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
      * Name-type fields are required and must match RegexValidator.NAME_PATTERN.
      */
     private void addTextValidators(SimpleInputView simpleInputView) {
-        simpleInputView.addValidator(new RequiredValidator(getResources().getString(R.string.please_enter)));
-        simpleInputView.addValidator(new RegexValidator(RegexValidator.NAME_PATTERN, getResources().getString(R.string.name_input_control_regex_err)));
+        simpleInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        simpleInputView.RemoteActionCompatParcelizer(new TurkishTextPatternValidator(TurkishTextPatternValidator.patternLetters, getResources().getString(R.string.name_input_control_regex_err)));
     }
 
     final void setupIdentityGivenDate() {
         Calendar instance = new GregorianCalendar();
-        DateFormat dateFormat = DateFormats.displayFormat;
+        DateFormat dateFormat = DateFormats.DATE_FORMAT;
         // DateFormats.displayFormat is a shared static object. Setting its calendar here changes
         // it for every other user of that format.
         dateFormat.setCalendar(instance);
@@ -348,18 +348,18 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         // future cannot be picked.
         String format = dateFormat.format(instance.getTime());
         DatePickerView datePickerView = this.identityGivenDatePickerView;
-        String preferencesName = PreferencesConfig.preferencesName;
+        String preferencesName = PreferenceStore2.customPreferenceName;
         String languageCode = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
         if (TextUtils.isEmpty(languageCode)) {
             languageCode = "tr";
         }
-        datePickerView.init(this, DateConverter.read(format), new Locale(languageCode));
+        datePickerView.initDialog(this, ActivityHelper.read(format), new Locale(languageCode));
         this.identityGivenDatePickerView.setMaxDate(format);
         this.identityGivenDatePickerView.setLabelText(getResources().getString(R.string.identity_given_date_label));
         // The earliest issue date is the same 01/01 of startYear used for the birthday minimum.
         this.identityGivenDatePickerView.setMinDate(formatYearDate(this.customerInfoOutput.startYear, false));
         this.identityGivenDatePickerView.setCheckWorkingDay(false);
-        this.identityGivenDatePickerView.addValidator(new RequiredValidator(getResources().getString(R.string.please_enter)));
+        this.identityGivenDatePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
     }
 
     /**
@@ -377,8 +377,8 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
     final void setupCityField() {
         // Each call replaces the city dialog and the selector's listener. Selections are
         // CityMobileOutput objects, whose itemValue is what submitForm sends.
-        this.citySource = new SelectionListDialog(this, this.customerInfoOutput.cityList);
-        this.citySource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
+        this.citySource = new ComboPickerDialog(this, this.customerInfoOutput.cityList);
+        this.citySource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenCitySelectorView.setDataObject(obj);
@@ -391,31 +391,31 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.citySource.read();
+                    SupplementaryCardApplicationCustomerInfoActivity.this.citySource.show();
                 }
             }
         });
     }
 
     @Override
-    public final void submitForm() {
+    public final void onSubmit() {
         SupplementaryCardApplicationAddressInfoMobileInput supplementaryCardApplicationAddressInfoMobileInput = new SupplementaryCardApplicationAddressInfoMobileInput();
-        supplementaryCardApplicationAddressInfoMobileInput.name = this.nameInputView.write();
-        supplementaryCardApplicationAddressInfoMobileInput.surname = this.surnameInputView.write();
-        supplementaryCardApplicationAddressInfoMobileInput.tcNo = this.tcknInputView.write();
-        supplementaryCardApplicationAddressInfoMobileInput.birthDate = this.birthdayDatePickerView.write();
-        supplementaryCardApplicationAddressInfoMobileInput.birthPlace = this.placeOfBirthInputView.write();
+        supplementaryCardApplicationAddressInfoMobileInput.name = this.nameInputView.getValue();
+        supplementaryCardApplicationAddressInfoMobileInput.surname = this.surnameInputView.getValue();
+        supplementaryCardApplicationAddressInfoMobileInput.tcNo = this.tcknInputView.getValue();
+        supplementaryCardApplicationAddressInfoMobileInput.birthDate = this.birthdayDatePickerView.getFormattedDate();
+        supplementaryCardApplicationAddressInfoMobileInput.birthPlace = this.placeOfBirthInputView.getValue();
         // Gender and identity type are cast without a null check, so both must have been chosen
         // before the form is submitted.
         supplementaryCardApplicationAddressInfoMobileInput.gender = ((ComboOutputData) this.genderSelectorView.getDataObject()).displayValue;
-        supplementaryCardApplicationAddressInfoMobileInput.fatherName = this.fatherNameInputView.write();
-        supplementaryCardApplicationAddressInfoMobileInput.motherName = this.motherNameInputView.write();
+        supplementaryCardApplicationAddressInfoMobileInput.fatherName = this.fatherNameInputView.getValue();
+        supplementaryCardApplicationAddressInfoMobileInput.motherName = this.motherNameInputView.getValue();
         supplementaryCardApplicationAddressInfoMobileInput.identityType = ((ComboOutputData) this.identityTypeSelectorView.getDataObject()).displayValue;
-        supplementaryCardApplicationAddressInfoMobileInput.identityNumber = this.identityNumberInputView.write();
+        supplementaryCardApplicationAddressInfoMobileInput.identityNumber = this.identityNumberInputView.getValue();
         // The issue date and city are sent only when they hold a value. After a "C" selection they
         // may hold none.
-        if (this.identityGivenDatePickerView.write() != null) {
-            supplementaryCardApplicationAddressInfoMobileInput.identityGivenDate = this.identityGivenDatePickerView.write();
+        if (this.identityGivenDatePickerView.getFormattedDate() != null) {
+            supplementaryCardApplicationAddressInfoMobileInput.identityGivenDate = this.identityGivenDatePickerView.getFormattedDate();
         }
         if (this.identityGivenCitySelectorView.getDataObject() != null) {
             supplementaryCardApplicationAddressInfoMobileInput.identityCity = ((CityMobileOutput) this.identityGivenCitySelectorView.getDataObject()).itemValue;
@@ -425,9 +425,9 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         }
         // A TK number made only of spaces counts as empty and is not sent. A non-blank value is
         // sent untrimmed.
-        String tkNumber = this.tkNumberInputView.write();
+        String tkNumber = this.tkNumberInputView.getValue();
         if (tkNumber != null && !tkNumber.trim().equals("")) {
-            supplementaryCardApplicationAddressInfoMobileInput.tkNumber = this.tkNumberInputView.write();
+            supplementaryCardApplicationAddressInfoMobileInput.tkNumber = this.tkNumberInputView.getValue();
         }
         if (this.amexMembershipStartYearSelectorView.getDataObject() != null) {
             supplementaryCardApplicationAddressInfoMobileInput.amexMembershipStartYear = ((ComboOutputData) this.amexMembershipStartYearSelectorView.getDataObject()).displayValue;
@@ -440,15 +440,15 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         }
         // The task holds the activity only through a WeakReference, so a pending request does not
         // keep a finished screen from being collected.
-        new ServiceRequestTask(new WeakReference<>(this)).read("cs//appl/cardappl/supplementarycard/addressinfo", supplementaryCardApplicationAddressInfoMobileInput, null);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchPage("cs//appl/cardappl/supplementarycard/addressinfo", supplementaryCardApplicationAddressInfoMobileInput, null);
     }
 
     @Override
-    public final void onContentReady(Bundle bundle) {
-        super.onContentReady(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         // Logging failures are swallowed so analytics cannot stop the screen from opening.
         try {
-            EventLogger.logEvent(this, "KK_OPEN_EVENT", toKeyCode(), this.customerInfoOutput.requestedCardType, null);
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(), this.customerInfoOutput.requestedCardType, null);
         } catch (Exception ignored) {
         }
     }
@@ -456,21 +456,19 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityRegistry.Companion registry = ActivityRegistry.Companion;
-        // The activity is registered with true here and removed with false in onDestroy, so the
-        // two calls stay paired.
-        ActivityRegistry.Companion.write(this, true);
+        // The guard is turned on with true here and off with false in onDestroy, so the two calls
+        // stay paired.
+        ScreenSecurityHelper.Guard.write(this, true);
     }
 
     @Override
     public void onDestroy() {
-        ActivityRegistry.Companion registry = ActivityRegistry.Companion;
-        // Unregistering happens before super.onDestroy, and the close event is logged afterwards.
+        // The guard is turned off before super.onDestroy, and the close event is logged afterwards.
         // Any exception there, including a null customerInfoOutput, is ignored.
-        ActivityRegistry.Companion.write(this, false);
+        ScreenSecurityHelper.Guard.write(this, false);
         super.onDestroy();
         try {
-            EventLogger.logEvent(this, "KK_CLOSE_EVENT", toKeyCode(), this.customerInfoOutput.requestedCardType, null);
+            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(), this.customerInfoOutput.requestedCardType, null);
         } catch (Exception ignored) {
         }
     }
