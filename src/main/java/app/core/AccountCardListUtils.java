@@ -56,7 +56,7 @@ public final class AccountCardListUtils {
      * sectionTransCards is rebuilt from scratch, and an empty or null card list leaves it as it
      * was.
      */
-    private static TransCardMobileModelOutput applyCardSectionTitles(TransCardMobileModelOutput transCardMobileModelOutput, String sectionTitle) {
+    public static TransCardMobileModelOutput applyCardSectionTitles(TransCardMobileModelOutput transCardMobileModelOutput, String sectionTitle) {
         if (transCardMobileModelOutput.transCards != null && transCardMobileModelOutput.transCards.size() > 0) {
             ArrayList<SectionListItem> arrayList = new ArrayList<>();
             for (TransCardMobileOutput transCardMobileOutput : transCardMobileModelOutput.transCards) {

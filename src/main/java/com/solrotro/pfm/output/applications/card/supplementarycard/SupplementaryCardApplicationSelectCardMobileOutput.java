@@ -1,14 +1,15 @@
 package com.solrotro.pfm.output.applications.card.supplementarycard;
 
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.accountsandproducts.debitcards.rewardtransfer.RewardTransferCardMobileModelOutput;
+import com.solrotro.pfm.output.accountsandproducts.TransCardMobileModelOutput;
+import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
 import java.util.List;
 
 public class SupplementaryCardApplicationSelectCardMobileOutput extends BaseGsonOutput {
 
-	public RewardTransferCardMobileModelOutput referenceCardList;
+	public TransCardMobileModelOutput referenceCardList;
 
-	public List<String> customerAddressList;
+	public List<CustomerAddressMobileOutput> customerAddressList;
 
 	public String branchListType;
 

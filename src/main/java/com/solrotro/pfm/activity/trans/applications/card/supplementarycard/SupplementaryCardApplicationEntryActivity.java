@@ -51,30 +51,29 @@ import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTyp
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import shared.AccountDisplayConfig;
-import shared.ActivityResultStore;
-import shared.ActivityTracker;
-import shared.CardContainerUtils;
-import shared.CardTypeSelector;
-import shared.DeliveryBranchRequest;
+import app.core.AccountCardListUtils;
+import app.core.AccountDetailNavigator;
+import app.core.AccountInfoProvider;
+import app.core.ActivityHelper;
+import app.core.AddressEntryBinding;
+import app.core.AnalyticsTracker;
+import app.core.CardApplicationsDeliveryBranchService;
+import app.core.CardSelectionKeys;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.SessionManager;
+import app.core.SessionStore;
+import o.putTax;
 import shared.DeliveryTypesRequest;
-import shared.EventLogger;
-import shared.FragmentStartedCallback;
-import shared.HowToTypeValue;
-import shared.NavigationHelper;
-import shared.NewAddressRequest;
-import shared.NoDataViewData;
 import shared.ProductSelectRequest;
-import shared.ResultKeys;
-import shared.SelectionDialogs;
-import shared.UserSession;
+import shared.ScreenSecurityHelper;
 
 /**
  * Entry screen for a supplementary card application. The user picks a reference card, then a
  * requested product, then a delivery type (address or branch) before continuing to the customer
  * info step. Each step reveals the next group of fields.
  */
-public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEntryActivity implements FragmentStartedCallback
+public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEntryActivity implements AccountInfoProvider
 {
 	SupplementaryCardApplicationSelectCardMobileOutput selectCardOutput;
 	private boolean noCardsAvailable;
@@ -98,7 +97,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityTracker.Holder.INSTANCE.setActive(this, true);
+		ScreenSecurityHelper.Guard.write(this, true);
 	}
 	
 	/**
@@ -109,22 +108,22 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_SUPPLEMENTARY_CARD;
 	}
 
 	@Override
-	public final NoDataViewData getNoDataView() {
+	public final EmptyStateModel getContentConfig() {
 		final boolean availabilityData = noCardsAvailable;
-		NoDataViewData noDataViewData = new NoDataViewData(availabilityData, getString(R.string.supplementary_card_application_no_data_msg), R.drawable.icon_credit_card_no_data_big, false);
+		EmptyStateModel noDataViewData = new EmptyStateModel(availabilityData, getString(R.string.supplementary_card_application_no_data_msg), R.drawable.icon_credit_card_no_data_big, false);
 		noDataViewData.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
 		return noDataViewData;
 	}
 
 	@Override
-	public final View.OnClickListener getAddClickListener() {
+	public final View.OnClickListener getNoDataClickListener() {
 		// Corporate users get no add listener, so null is returned for them.
-		if (!UserSession.getInstance().userInfo.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			final SupplementaryCardApplicationEntryActivity activity = this;
 			return new View.OnClickListener() {
 				@Override
@@ -132,7 +131,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 					AppConnectInternal.collectButtonClickEvent(view);
 					// Goes through the header menu item so the click runs the same
 					// onHeaderButtonClick path as the header button.
-					activity.onOptionsItemSelected(activity.getHeaderMenuItem("HEADER_BUTTON_ADD_TAG"));
+					activity.onOptionsItemSelected(activity.findMenuItemByKey("HEADER_BUTTON_ADD_TAG"));
 				}
 			};
 		}
@@ -140,12 +139,12 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	}
 
 	@Override
-	public final void onInitialize(Bundle savedInstanceState) {
-		super.onInitialize(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 		// The add button exists only on the no-cards page. getAddClickListener reaches it through
 		// the same "HEADER_BUTTON_ADD_TAG".
 		if (this.noCardsAvailable) {
-			BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton((byte) 0);
+			BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
 			headerButton.tag = "HEADER_BUTTON_ADD_TAG";
 			headerButton.iconResId = R.drawable.ic_header_add;
 			headerButtons.put("HEADER_BUTTON_ADD_TAG", headerButton);
@@ -157,7 +156,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 
 	@Override
     public void onDestroy() {
-		ActivityTracker.Holder.INSTANCE.setActive(this, false);
+		ScreenSecurityHelper.Guard.write(this, false);
         super.onDestroy();
         // Logging after super.onDestroy cannot break teardown, because logEvent catches any
         // exception.
@@ -165,19 +164,19 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
     }
 	
 	@Override
-	public final void onHeaderButtonClick(String actionTag) {
-		super.onHeaderButtonClick(actionTag);
+	public final void onHeaderButtonClicked(String actionTag) {
+		super.onHeaderButtonClicked(actionTag);
 		if ("HEADER_BUTTON_ADD_TAG".equals(actionTag)) {
 			CardsHubMobileInput input = new CardsHubMobileInput();
 			input.setComeFromFixedVersion(true);
-			NavigationHelper navigationHelper = new NavigationHelper(new WeakReference<>(this));
-			navigationHelper.navigate("cs//appl/cardfamilylist", input, null);
+			AccountDetailNavigator navigationHelper = new AccountDetailNavigator(new WeakReference<>(this));
+			navigationHelper.launchPage("cs//appl/cardfamilylist", input, null);
 		}
 	}
 	
 	@Override
-	public final void setPageData(BaseOutputBean defaultData, BaseOutputBean initializationParameters) {
-		super.setPageData(defaultData, initializationParameters);
+	public final void applySavedData(BaseOutputBean defaultData, BaseOutputBean initializationParameters) {
+		super.applySavedData(defaultData, initializationParameters);
 		this.selectCardOutput = (SupplementaryCardApplicationSelectCardMobileOutput) defaultData;
 		// A null output, a null card list or an empty trans card list all count as "no cards".
 		// This flag drives the no-data view and whether the add header button is created.
@@ -185,7 +184,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		if (!this.noCardsAvailable) {
 			// The container is replaced by a titled copy only when it holds cards. It stays null
 			// or empty otherwise.
-			this.selectCardOutput.referenceCardList = CardContainerUtils.withTitle(this.selectCardOutput.referenceCardList, getResources().getString(R.string.my_cards));
+			this.selectCardOutput.referenceCardList = AccountCardListUtils.applyCardSectionTitles(this.selectCardOutput.referenceCardList, getResources().getString(R.string.my_cards));
 		}
 	}
 	
@@ -206,19 +205,19 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		setupDeliveryAddressSelector();
 
 		branchPicker.clearText();
-		branchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, selectCardOutput.branchListType, 0, branchPicker, this));
+		branchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, branchPicker));
 
 		// The label link is set only when KVKK text exists. The delivery types success handler
 		// applies the same check before showing the checkbox.
 		if(selectCardOutput.getKvkkLightingText() != null  ){
 			kvkkCheckBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 				@Override
-				public final void onLabelClicked(final CheckBoxSelectorView checkBox) {
+				public final void onLabelClick(final CheckBoxSelectorView checkBox) {
 					final ManifestInitializationParameters parameters = new ManifestInitializationParameters();
 					parameters.activityTitle = getString(R.string.card_applications_full_form1_kvkk_page_header);
 					parameters.contentText = getSelectCardOutput(SupplementaryCardApplicationEntryActivity.this).getKvkkLightingText();
-					NavigationHelper navigationHelper = new NavigationHelper(new WeakReference<>(SupplementaryCardApplicationEntryActivity.this));
-					navigationHelper.navigateWithParameters("cs//common/manifest", parameters, false);
+					AccountDetailNavigator navigationHelper = new AccountDetailNavigator(new WeakReference<>(SupplementaryCardApplicationEntryActivity.this));
+					navigationHelper.launchServiceOrNavigate("cs//common/manifest", parameters, false);
 				}
 			});
 		}
@@ -231,10 +230,10 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		models.atmCardContainer = null;
 		models.prepaidCardContainer = null;
 		referenceCardSelector.selectedCardInfoType = AccountSelectorView.SelectedCardInfoType.CARD_NUM;
-		referenceCardSelector.setAccountCardContainer(models, AccountDisplayConfig.DEFAULT);
+		referenceCardSelector.setAccountCardContainer(models, null);
 		// When a card is already selected, its products are requested at once, so the product
 		// selector fills without a tap.
-		final Object selectedItem = CardContainerUtils.getSelectedItem(models);
+		final Object selectedItem = AccountCardListUtils.getSelectedItem(models);
 		if (selectedItem != null) {
 			if (selectedItem instanceof TransCardMobileOutput) {
 				final TransCardMobileOutput selectedCard = (TransCardMobileOutput) selectedItem;
@@ -242,7 +241,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 				referenceCardSelector.setDataObject(selectedItem);
 				requestSelectedProduct(selectedCard);
 			}
-			final int indexFor = CardContainerUtils.getSelectedIndex(models);
+			final int indexFor = AccountCardListUtils.getSelectedIndex(models);
 			referenceCardSelector.setSelectedIndex(indexFor);
 		}
 		return rootView;
@@ -255,9 +254,9 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
             deliveryAddressSelector.setDataSource(selectCardOutput.customerAddressList);
 
 			final BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", selectCardOutput.customerAddressList, "");
-			SelectionDialogs.showSelectionDialog(this, deliveryAddressSelector,
+			ActivityHelper.setupSelector(this, deliveryAddressSelector, null,
 					CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), model,
-					"cs//appl/cardappl/supplementarycard/entry/addressselection", null);
+					"cs//appl/cardappl/supplementarycard/entry/addressselection");
 
         } else {
 			final SupplementaryCardApplicationEntryActivity activity = this;
@@ -273,7 +272,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
     }
 	
 	@Override
-	public final void onAccountCardSelected(AccountSelectorView cardSelector, Object data, int index, Object object, List<Integer> list) {
+	public final void onEvent(AccountSelectorView cardSelector, Object data, int index, Object object, List<Integer> list) {
 		if (data instanceof TransCardMobileOutput) {
 			requestSelectedProduct((TransCardMobileOutput)data);
 		}
@@ -288,37 +287,37 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		SupplementaryCardApplicationSelectProductMobileInput input = new SupplementaryCardApplicationSelectProductMobileInput();
 		input.referenceCard = transCard.itemValue;
 		final SupplementaryCardApplicationEntryActivity activity = this;
-		new ServiceLauncher(new WeakReference<>(this)).callService(input, new ProductSelectRequest(),
-		 		new ServiceLauncher.SuccessListener() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new ProductSelectRequest(),
+		 		new ServiceLauncher.SuccessCallback() {
 		 			@Override
 		 			public final void onSuccess(BaseOutputBean baseOutput) {
 		 				activity.selectProductOutput = (SupplementaryCardApplicationSelectProductMobileOutput) baseOutput;
-		 				CardTypeSelector.openSelectionList(
+		 				putTax.MediaBrowserCompat$CustomActionResultReceiver(
 		 						activity, activity.requestedProductSelector,
 		 						activity.selectProductOutput.availableCardTypes, CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardappl/supplementarycard/entry/requestedproductselection");
-		 				activity.requestedProductSelector.clearSelection();
+		 				activity.requestedProductSelector.clear();
 		                activity.requestedProductSelector.setVisibility(View.VISIBLE);
 		                activity.deliveryTypeRadio.setVisibility(View.GONE);
 		                activity.deliveryAddressSelector.setVisibility(View.GONE);
 		                activity.branchPicker.setVisibility(View.GONE);
 		                activity.branchDeliveryAddressView.setVisibility(View.GONE);
 		                activity.onlineShoppingCheckBox.setVisibility(View.GONE);
-		                activity.continueButton.setVisibility(View.VISIBLE);
+		                activity.submitButton.setVisibility(View.VISIBLE);
 		 			}
 		 		},
-		 		new ServiceLauncher.ErrorListener() {
+		 		new ServiceLauncher.ErrorCallback() {
 		 			  @Override
 		 			  public final void onError(ErrorOutput error) {
-		 				  activity.requestedProductSelector.clearSelection();
+		 				  activity.requestedProductSelector.clear();
 		 				  activity.requestedProductSelector.setVisibility(View.GONE);
 		 				  activity.deliveryTypeRadio.setVisibility(View.GONE);
-		 				  activity.deliveryAddressSelector.clearSelection();
+		 				  activity.deliveryAddressSelector.clear();
 		 				  activity.deliveryAddressSelector.setVisibility((View.GONE));
 		 				  activity.branchPicker.clearText();
 		 				  activity.branchPicker.setVisibility(View.GONE);
 		 				  activity.branchDeliveryAddressView.setVisibility(View.GONE);
 		 				  activity.onlineShoppingCheckBox.setVisibility(View.GONE);
-		                  activity.continueButton.setVisibility(View.GONE);
+		                  activity.submitButton.setVisibility(View.GONE);
 		 			  }
 		 		},
 		 		ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -331,19 +330,19 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		// reads the intent extras.
 		if (resultCode == Activity.RESULT_OK) {
 			SupplementaryCardApplicationEntryActivity activity = this;
-			Object single = ActivityResultStore.get(ResultKeys.OBJECT_KEY);
-			Integer index = (Integer) ActivityResultStore.get(ResultKeys.INDEX_KEY);
-			Object container = ActivityResultStore.get(ResultKeys.VALUE_KEY);
+			Object single = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+			Integer index = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+			Object container = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 			switch (requestCode) {
 				// Product chosen from the list. The selection is applied first, because the
 				// delivery types request reads the requested card type back from the selector.
 				case 1111:
 					if(single != null && container != null) {
-						CardTypeSelector.updateSelection(activity.requestedProductSelector, single, container, index.intValue());
+						ActivityHelper.applySelection(activity.requestedProductSelector, single, container, index.intValue());
 						SupplementaryCardApplicationDeliveryTypesMobileInput input = new SupplementaryCardApplicationDeliveryTypesMobileInput();
-						input.requestedCardType = CardTypeSelector.getRequestedCardType(activity.requestedProductSelector.getDataObject());
-						new ServiceLauncher(new WeakReference<>(this)).callService(input, new DeliveryTypesRequest(),
-					 			new ServiceLauncher.SuccessListener() {
+						input.requestedCardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(activity.requestedProductSelector.getDataObject());
+						new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new DeliveryTypesRequest(),
+					 			new ServiceLauncher.SuccessCallback() {
 						 			@Override
 						 			public final void onSuccess(BaseOutputBean baseOutput) {
 						 				activity.deliveryTypesOutput = (SupplementaryCardApplicationDeliveryTypesMobileOutput) baseOutput;
@@ -352,7 +351,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		                				// Online shopping is checked again every time delivery
 		                				// types load, even if the user had unchecked it.
 		                				activity.onlineShoppingCheckBox.setChecked(true);
-		                				activity.continueButton.setVisibility(View.VISIBLE);
+		                				activity.submitButton.setVisibility(View.VISIBLE);
 						                if(activity.selectCardOutput.getKvkkLightingText() != null){
 											activity.kvkkCheckBox.setVisibility(View.VISIBLE);
 										}
@@ -361,19 +360,19 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		                				setupDeliveryTypes(activity);
 						 			}
 					 			},
-					 			new ServiceLauncher.ErrorListener() {
+					 			new ServiceLauncher.ErrorCallback() {
 					 			@Override
 					 			public final void onError(ErrorOutput error) {
-		 				  			activity.requestedProductSelector.clearSelection();
+		 				  			activity.requestedProductSelector.clear();
 		 				  			activity.requestedProductSelector.setVisibility(View.GONE);
 		 				  			activity.deliveryTypeRadio.setVisibility(View.GONE);
-		 				  			activity.deliveryAddressSelector.clearSelection();
+		 				  			activity.deliveryAddressSelector.clear();
 		 				  			activity.deliveryAddressSelector.setVisibility((View.GONE));
 		 				  			activity.branchPicker.clearText();
 		 				  			activity.branchPicker.setVisibility(View.GONE);
 		 				  			activity.branchDeliveryAddressView.setVisibility(View.GONE);
 		 				  			activity.onlineShoppingCheckBox.setVisibility(View.GONE);
-		                  			activity.continueButton.setVisibility(View.GONE);
+		                  			activity.submitButton.setVisibility(View.GONE);
 		 			  			}
 					 			},
 		 						ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -393,7 +392,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 				// Returned from the new address page with the updated address list. Setup is
 				// re-run so the selector switches from the no-address dialog to the list dialog.
 				case 96:
-					InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) ActivityResultStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+					InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
 					selectCardOutput.customerAddressList = output.addressList;
 					setupDeliveryAddressSelector();
 					break;
@@ -403,7 +402,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 					Bundle extra = data.getExtras();
 					String branchLabelData = extra.getString(TransactionNotePaymentCardBranchCodeSelectActivity.BRANCH_CODE_KEY);
 					branchPicker.setText(branchLabelData);
-					branchPicker.refreshView();
+					branchPicker.validate();
 					rootView.clearFocus();
 					// 32 | 3 is SOFT_INPUT_ADJUST_PAN | SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the
 					// keyboard stays hidden after the picker returns.
@@ -417,17 +416,17 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	final void requestDeliveryBranch() {
 		final CardApplicationDeliveryBranchMobileInput input = new CardApplicationDeliveryBranchMobileInput();
 		final SupplementaryCardApplicationEntryActivity activity = this;
-		String branchCode = this.branchPicker.getText();
+		String branchCode = this.branchPicker.getValue();
 		// A null or blank code sends no request and only hides the branch address view.
 		if (branchCode != null && (branchCode == null || !(branchCode.trim().equals("")))) {
 			input.deliveryBranch = branchCode;
-			new NavigationHelper(new WeakReference<>(this)).callService(input, new DeliveryBranchRequest(), new ServiceLauncher.SuccessListener() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public final void onSuccess(final BaseOutputBean baseOutput) {
 					CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) baseOutput;
 					setDeliveryAddressText(activity, output.deliveryBranchAddress);
 				}
-			}, new ServiceLauncher.ErrorListener() {
+			}, new ServiceLauncher.ErrorCallback() {
 				@Override
 				public final void onError(ErrorOutput error) {
 					// On failure the picker is cleared, so a code without a valid address is not
@@ -443,27 +442,27 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	}
 	
 	@Override
-    public final void onContinue() {
+    public final void onSubmit() {
 		SupplementaryCardApplicationCustomerInfoMobileInput input = new SupplementaryCardApplicationCustomerInfoMobileInput();
 		input.referenceCard = ((TransCardMobileOutput)referenceCardSelector.getDataObject()).itemValue;
-		input.requestedCardType = CardTypeSelector.getRequestedCardType(requestedProductSelector.getDataObject());
+		input.requestedCardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(requestedProductSelector.getDataObject());
 		RadioButtonView radioButtonView = deliveryTypeRadio;
 		final int index = radioButtonView.getSelectedIndex();
 		// Sends the display value of the selected option. It sends an empty string when no option
 		// is selected, because the index is then -1.
-		input.deliveryType = index >= 0 ? radioButtonView.options.get(index).displayValue : "";
+		input.deliveryType = index >= 0 ? radioButtonView.items.get(index).displayValue : "";
 		// Only one of address or branch is sent, depending on the last delivery option chosen. The
 		// flag starts true, so address delivery applies before any option is picked.
 		if (addressDeliverySelected) {
 			input.deliveryAddress = ((CustomerAddressMobileOutput)deliveryAddressSelector.getDataObject()).itemValue;
 		}
 		else {
-			input.deliveryBranch = this.branchPicker.getText();
+			input.deliveryBranch = this.branchPicker.getValue();
 		}
 		input.onlineShopping = onlineShoppingCheckBox.checkBox.isChecked();
 		
-		NavigationHelper navigationHelper = new NavigationHelper(new WeakReference<>(this));
-		navigationHelper.navigate("cs//appl/cardappl/supplementarycard/customerinfo", input, null);
+		AccountDetailNavigator navigationHelper = new AccountDetailNavigator(new WeakReference<>(this));
+		navigationHelper.launchPage("cs//appl/cardappl/supplementarycard/customerinfo", input, null);
 	}
 	
 	/**
@@ -473,7 +472,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	private void logEvent(String eventTitle) {
 		try {
 			String product = referenceCardSelector.getDataObject() != null ? ((TransCardMobileOutput)referenceCardSelector.getDataObject()).cardProductName : null;
-			EventLogger.log(this, eventTitle, this.getPageKey(), null, product);
+			AnalyticsTracker.trackEvent(this, eventTitle, getPageNameWithCaller(), null, product);
 		}
 		catch (Exception ignored) {}
 	}
@@ -482,18 +481,18 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	 * Options are cleared first, so loading delivery types again does not stack duplicate options.
 	 */
 	static void setupDeliveryTypes(final SupplementaryCardApplicationEntryActivity activity) {
-		activity.deliveryTypeRadio.clearOptions();
+		activity.deliveryTypeRadio.clear();
 		// The first listener switches to address delivery and the second to branch delivery. The
 		// third shows server messages as an error popup.
-		activity.deliveryTypeRadio.setDeliveryOptions(activity.deliveryTypesOutput.deliveryTypeList, new DeliveryRadioButtonView.OptionSelectedListener() {
+		activity.deliveryTypeRadio.setDeliveryOptions(activity.deliveryTypesOutput.deliveryTypeList, new DeliveryRadioButtonView.DeliverySelectedListener() {
 			@Override
-			public final void onOptionSelected() {
+			public final void onSelected() {
 				activity.addressDeliverySelected = true;
                 activity.branchPicker.setVisibility(View.GONE);
                 activity.branchDeliveryAddressView.setVisibility(View.GONE);
                 activity.deliveryAddressSelector.setVisibility(View.VISIBLE);
                 
-                String branchLabelText = activity.branchPicker.getText();
+                String branchLabelText = activity.branchPicker.getValue();
                 // A branch error is hidden only when the picker is empty, so it does not linger on
                 // a field that is now hidden.
                 if ((branchLabelText == null || branchLabelText.equalsIgnoreCase("") || branchLabelText.trim().equalsIgnoreCase("")) && activity.branchPicker.isErrorShown()) {
@@ -501,9 +500,9 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
                 }
 			}
 		},
-		new DeliveryRadioButtonView.OptionSelectedListener() {
+		new DeliveryRadioButtonView.DeliverySelectedListener() {
 			@Override
-			public final void onOptionSelected() {
+			public final void onSelected() {
 				activity.addressDeliverySelected = false;
                 activity.deliveryAddressSelector.setVisibility(View.GONE);
                 activity.branchPicker.setVisibility(View.VISIBLE);
@@ -513,7 +512,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
                 	activity.deliveryAddressSelector.hideError();
                 }
                 
-                String labelText = activity.branchPicker.getText();
+                String labelText = activity.branchPicker.getValue();
                 // The branch address is shown again only for a non-blank code with no error shown.
                 if ((labelText != null && !labelText.equalsIgnoreCase("") && !labelText.trim().equalsIgnoreCase("")) && !activity.branchPicker.isErrorShown()) {
                     activity.branchDeliveryAddressView.setVisibility(View.VISIBLE);
@@ -521,23 +520,23 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 
                 // Replaced each time branch delivery is chosen. When the picker's error clears,
                 // the branch address is requested again.
-                activity.branchPicker.errorStateListener = new ViewWithErrorView.ErrorStateListener() {
+                activity.branchPicker.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer() {
                 	@Override
-					public final void onErrorStateChanged(final boolean hasError) {
-                		if (!hasError) {
+					public final void read(final boolean isValid) {
+                		if (isValid) {
                 			activity.requestDeliveryBranch();
                 		}
                 	}
                 };
 			}
 		},
-		new DeliveryRadioButtonView.MessageListener() {
+		new DeliveryRadioButtonView.DeliveryValidator() {
 			@Override
-			public final boolean onMessage(String errorTypeCode) {
+			public final boolean validate(String errorTypeCode) {
 				activity.getResources().getString(R.string.information_popup_title);
 				ErrorOutput errorOutput = new ErrorOutput();
 				errorOutput.setExceptionInfo(errorTypeCode);
-				activity.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+				activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
 				return false;
 			}
 		});
@@ -552,7 +551,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	}
 
 	static void showNoAddressDialog(final SupplementaryCardApplicationEntryActivity activity) {
-		final GTDialog dialog = GTDialog.newInstance(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_address_define_address_hgs),
+		final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_address_define_address_hgs),
 				GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
 				activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
 		// The warning image flag is set only when the dialog has an arguments bundle.
@@ -560,22 +559,22 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 			dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 		}
 
-		dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+		dialog.buttonListener = new GTDialog.ButtonListener() {
 			@Override
-			public final void onButtonClicked(final int whichButton) {
+			public final void onButtonClick(final int whichButton) {
 				switch (whichButton) {
 					// This branch leaves the dialog open while the address entry request runs.
 					// Every other button only dismisses it.
 					case -1: {
 						// load the address entry data, then open the new address page
-						new NavigationHelper(new WeakReference<>(activity)).callService(null, new NewAddressRequest(),
-								new ServiceLauncher.SuccessListener() {
+						new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new AddressEntryBinding(),
+								new ServiceLauncher.SuccessCallback() {
 									@Override
 									public final void onSuccess(final BaseOutputBean baseOutput) {
 										final AddressEntryOutput output = (AddressEntryOutput) baseOutput;
 										InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();
 										parameters.entryOutput = output;
-										new NavigationHelper(new WeakReference<>(activity)).navigateWithParameters("cs//instant/address/new", parameters, false);
+										new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/address/new", parameters, false);
 									}
 								}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 						break;
@@ -587,7 +586,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		};
 		// The dialog is not shown while the activity is stopped.
 		if (activity.activityStatus != ActivityStatus.STOPPED && activity != null) {
-			dialog.show(activity.getActivityFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+			dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
 		}
 	}
 }
