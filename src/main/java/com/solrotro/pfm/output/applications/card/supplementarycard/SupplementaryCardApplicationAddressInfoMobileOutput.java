@@ -1,23 +1,26 @@
 package com.solrotro.pfm.output.applications.card.supplementarycard;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.output.common.CurrencyAmountMobileOutput;
 import com.solrotro.pfm.output.common.LimitMobileOutput;
+import com.solrotro.pfm.output.profile.CityMobileOutput;
+import java.math.BigDecimal;
 import java.util.List;
 
 public class SupplementaryCardApplicationAddressInfoMobileOutput extends BaseGsonOutput {
 
-	public String addressInfoSelection;
+	public List<ComboOutputData> addressInfoSelection;
 
-	public String operatorTypeList;
+	public List<ComboOutputData> operatorTypeList;
 
-	public String phoneTypeList;
+	public List<ComboOutputData> phoneTypeList;
 
 	public LimitMobileOutput cardLimitOutput;
 
 	public String maxLimitText;
 
-	public String maxCashLimit;
+	public BigDecimal maxCashLimit;
 
 	public boolean canApplyAdditionalBonusAmexFlag;
 
@@ -25,11 +28,11 @@ public class SupplementaryCardApplicationAddressInfoMobileOutput extends BaseGso
 
 	public CurrencyAmountMobileOutput companionCardFee;
 
-	public String addressTypesList;
+	public List<ComboOutputData> addressTypesList;
 
-	public List<String> countryList;
+	public List<ComboOutputData> countryList;
 
-	public String cityList;
+	public List<CityMobileOutput> cityList;
 
 	public String basvurulanKartNo;
 

@@ -39,25 +39,25 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 
-import o.AdjustEventSuccess;
-import o.AdjustInstance$PreLaunchActions;
-import o.AdjustPlayStoreSubscription;
-import o.WakefulBroadcastReceiver;
-import o.addDateInSeconds;
-import o.checkSessionResponseI;
-import o.collectSwipeEvent;
-import o.deleteExpired;
+import app.core.AccountDetailNavigator;
+import app.core.AddressTextValidator;
+import app.core.AmountOrderValidator;
+import app.core.AmountRangeValidator;
+import app.core.AnalyticsTracker;
+import app.core.ComboItemMapper;
+import app.core.ComboPickerDialog;
+import app.core.DistrictListMobileOutputBinding;
+import app.core.IntValued;
+import app.core.LengthRangeValidator2;
+import app.core.MaxValueValidator;
+import app.core.MinLengthValidator;
+import app.core.NumberFormatter;
+import app.core.PhoneNumberStrictValidator;
+import app.core.SessionStore;
+import app.core.Validator;
+import core.NavigationTarget;
 import o.getAndroidId;
-import o.getPrice;
 import o.getPurchaseTime;
-import o.getPurchaseToken;
-import o.getSeed;
-import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
-import o.setExitTransition;
-import o.setFocusedView;
-import o.setOnSessionTrackingFailedListener;
-import o.setProcessName;
 
 /**
  * Address and contact step of the supplementary card application. It collects either the card
@@ -85,32 +85,32 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     /**
      * mobileOperatorAdapter
      */
-    private setFocusedView mobileOperatorAdapter;
+    private ComboPickerDialog mobileOperatorAdapter;
 
     /**
      * countryAdapter
      */
-    setFocusedView countryAdapter;
+    ComboPickerDialog countryAdapter;
 
     /**
      * cityAdapter
      */
-    setFocusedView cityAdapter;
+    ComboPickerDialog cityAdapter;
 
     /**
      * districtAdapter
      */
-    setFocusedView districtAdapter;
+    ComboPickerDialog districtAdapter;
 
     /**
      * addressTypeAdapter
      */
-    setFocusedView addressTypeAdapter;
+    ComboPickerDialog addressTypeAdapter;
 
     /**
      * phoneTypeAdapter
      */
-    setFocusedView phoneTypeAdapter;
+    ComboPickerDialog phoneTypeAdapter;
 
     /**
      * cardLimitAmountView
@@ -208,12 +208,12 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     private SupplementaryCardApplicationAddressInfoMobileOutput addressInfo;
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_SUPPLEMENTARY_CARD;
     }
 
     @Override
-    public final void read(final BaseOutputBean outputBean,
+    public final void applySavedData(final BaseOutputBean outputBean,
             final BaseOutputBean viewBindingOutput) {
         // isPlayable and the event logging read addressInfo throughout, so this must be set before
         // the view is built.
@@ -221,12 +221,12 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     }
 
     @Override
-    public final void IconCompatParcelizer(final Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(final Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         // Event logging must never stop the page from opening. Any failure here, including a
         // missing addressInfo, is swallowed.
         try {
-            deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(),
+            AnalyticsTracker.trackEvent(this, "KK_OPEN_EVENT", getPageNameWithCaller(),
                     addressInfo.getBasvurulanKartNo(), null);
         } catch (final Exception e) {
             //do nothing
@@ -239,7 +239,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // reason as on open.
         super.onDestroy();
         try {
-            deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(),
+            AnalyticsTracker.trackEvent(this, "KK_CLOSE_EVENT", getPageNameWithCaller(),
                     addressInfo.getBasvurulanKartNo(), null);
         } catch (final Exception e) {
             //do nothing
@@ -247,7 +247,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // The layout is inflated without a parent. The caller receives the root view returned at
         // the end of this method.
         rootView =
@@ -268,7 +268,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         amexCheckBox = (CheckBoxErrorView) rootView.findViewById(R.id.amexCardRequestCheckBoxView);
         amexInfoView = (PrefilledSimpleView) rootView.findViewById(R.id.amexCardRequestInfoLabelView);
         useCardOwnerAddressRadio
-                .setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(addressInfo.addressInfoSelection));
+                .setDataObject(ComboItemMapper.toComboItems(addressInfo.addressInfoSelection));
         useCardOwnerAddressRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final RadioGroup radioGroup,
@@ -280,22 +280,22 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                 if ("radio0".equals((String) AppConnectInternal.getTag(radioGroup.findViewById(i)))) {
                     useCardOwnerAddress = true;
                     addressTypeSelector.setVisibility(View.GONE);
-                    addressTypeSelector.read();
-                    addressTypeAdapter.MediaBrowserCompat$CustomActionResultReceiver();
+                    addressTypeSelector.reset();
+                    addressTypeAdapter.reset();
                     countrySelector.setVisibility(View.GONE);
                     citySelector.setVisibility(View.GONE);
-                    citySelector.read();
-                    cityAdapter.MediaBrowserCompat$CustomActionResultReceiver();
+                    citySelector.reset();
+                    cityAdapter.reset();
                     districtSelector.setVisibility(View.GONE);
                     // districtAdapter exists only after a district list has been loaded for some
                     // city, so it may still be null here.
                     if (districtAdapter != null) {
-                        districtAdapter.MediaBrowserCompat$CustomActionResultReceiver();
+                        districtAdapter.reset();
                     }
                     addressInput.setVisibility(View.GONE);
-                    addressInput.E_();
+                    addressInput.clearText();
                     postalCodePickerView.setVisibility(View.GONE);
-                    postalCodePickerView.getMediaId();
+                    postalCodePickerView.clearText();
                 } else {
                     useCardOwnerAddress = false;
                     addressTypeSelector.setVisibility(View.VISIBLE);
@@ -312,18 +312,17 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
 
         // The first option is checked by default, but only when the group has options. An empty
         // group is left unchecked.
-        if (useCardOwnerAddressRadio.MediaBrowserCompat$ItemReceiver.getChildCount() > 0) {
+        if (useCardOwnerAddressRadio.radioGroup.getChildCount() > 0) {
             RadioButtonView radioButtonView = useCardOwnerAddressRadio;
-            radioButtonView.MediaBrowserCompat$ItemReceiver
-                    .check(radioButtonView.MediaBrowserCompat$ItemReceiver.getChildAt(0).getId());
+            radioButtonView.radioGroup
+                    .check(radioButtonView.radioGroup.getChildAt(0).getId());
         }
 
-        mobileOperatorAdapter = new setFocusedView(this, addressInfo.operatorTypeList);
-        mobileOperatorAdapter.RemoteActionCompatParcelizer(
-                new setFocusedView.write() {
+        mobileOperatorAdapter = new ComboPickerDialog(this, addressInfo.operatorTypeList);
+        mobileOperatorAdapter.setItemSelectListener(
+                new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(
-                            int index, Object object) {
+                    public final void onItemSelected(int index, Object object) {
                         mobileOperatorSelector.setDataObject(object);
                         mobileOperatorSelector.setValueText(((ComboOutputData) object).displayName);
                     }
@@ -335,14 +334,14 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Pickers open only while the activity status is not STOPPED. The same guard is
                 // used on every selector below.
-                if (getMediaUri != ActivityStatus.STOPPED)
-                    mobileOperatorAdapter.read();
+                if (activityStatus != ActivityStatus.STOPPED)
+                    mobileOperatorAdapter.show();
             }
         });
 
         mobilePhoneNumberInput.setLabelText(getResources().getString(R.string.card_applications_full_form1_mobile_phones));
 
-        mobilePhoneNumberInput.RemoteActionCompatParcelizer(new checkSessionResponseI(
+        mobilePhoneNumberInput.RemoteActionCompatParcelizer(new PhoneNumberStrictValidator(
                 getResources().getString(R.string.err_phone_num_start_zero_message),
                 getResources().getString(R.string.err_phone_num_length_message),
                 getResources().getString(R.string.please_enter_value)));
@@ -355,12 +354,11 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         mobilePhoneNumberInput.setNextFocusDownId(SimplePhoneNumberInputView.Field.FIRST_TEXT, R.id.phoneNumberInputView);
         mobilePhoneNumberInput.setNextFocusDownId(SimplePhoneNumberInputView.Field.SECOND_TEXT, R.id.phoneNumberInputView);
 
-        phoneTypeAdapter = new setFocusedView(this, addressInfo.phoneTypeList);
-        phoneTypeAdapter.RemoteActionCompatParcelizer(
-                new setFocusedView.write() {
+        phoneTypeAdapter = new ComboPickerDialog(this, addressInfo.phoneTypeList);
+        phoneTypeAdapter.setItemSelectListener(
+                new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(
-                            int index, Object object) {
+                    public final void onItemSelected(int index, Object object) {
                         phoneTypeSelector.setDataObject(object);
                         phoneTypeSelector.setValueText(((ComboOutputData) object).displayName);
                     }
@@ -370,14 +368,14 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (getMediaUri != ActivityStatus.STOPPED)
-                    phoneTypeAdapter.read();
+                if (activityStatus != ActivityStatus.STOPPED)
+                    phoneTypeAdapter.show();
             }
         });
 
         phoneNumberInput.setLabelText(getResources().getString(R.string.telephone_title));
 
-        phoneNumberInput.RemoteActionCompatParcelizer(new checkSessionResponseI(
+        phoneNumberInput.RemoteActionCompatParcelizer(new PhoneNumberStrictValidator(
                 getResources().getString(R.string.err_phone_num_start_zero_message),
                 getResources().getString(R.string.err_phone_num_length_message),
                 getResources().getString(R.string.please_enter_value)));
@@ -396,28 +394,27 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         descriptionAmount.setZeroEnterAllowed(false);
         descriptionAmount.setAllowEmpty(false);
         descriptionAmount.setDoublePartEnabilty(false);
-        descriptionAmount.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter_value)));
+        descriptionAmount.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
 
         // The message shows the allowed range. Both bounds are formatted with the same pattern,
         // which groups thousands and keeps two decimals, followed by "TL".
         final String errorText = getResources().getString(R.string.supp_card_app_card_limit_validation_message,
-                setAdRevenuePlacement.write(addressInfo.cardLimitOutput.baseLimit, "###,###,###,###,##0.00")
+                NumberFormatter.format(addressInfo.cardLimitOutput.baseLimit, "###,###,###,###,##0.00")
                         + " " + "TL",
-                setAdRevenuePlacement.write(addressInfo.cardLimitOutput.topLimit, "###,###,###,###,##0.00")
+                NumberFormatter.format(addressInfo.cardLimitOutput.topLimit, "###,###,###,###,##0.00")
                         + " " + "TL"
         );
 
         // The same message is used when either the lower or the upper bound is broken.
-        descriptionAmount.RemoteActionCompatParcelizer(new getPrice(
+        descriptionAmount.RemoteActionCompatParcelizer(new AmountRangeValidator(
                 addressInfo.cardLimitOutput.baseLimit, addressInfo.cardLimitOutput.topLimit,
-                errorText, errorText));
+                descriptionAmount, errorText));
 
-        descriptionAmount.setErrorStyle(ViewWithErrorView.ErrorStyle.INFORMATION);
+        descriptionAmount.setShowInformationView(true);
 
         descriptionAmount.setHelperTextMessage(addressInfo.maxLimitText);
 
-        descriptionAmount.getDescription();
-        descriptionAmount.RemoteActionCompatParcelizer();
+        descriptionAmount.hideError();
         descriptionAmount.setNextFocusDownId(AmountView.Field.FIRST_TEXT, R.id.cardCashLimitAmountView);
         descriptionAmount.setNextFocusDownId(AmountView.Field.SECOND_TEXT, R.id.cardCashLimitAmountView);
 
@@ -428,13 +425,14 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         descriptionAmount2.setAllowEmpty(true);
         descriptionAmount2.setDoublePartEnabilty(false);
 
-        descriptionAmount2.RemoteActionCompatParcelizer(new AdjustPlayStoreSubscription(addressInfo.maxCashLimit,
+        descriptionAmount2.RemoteActionCompatParcelizer(new MaxValueValidator(addressInfo.maxCashLimit,
                 getResources().getString(R.string.supp_card_app_card_cash_limit_validation_message,
-                        setAdRevenuePlacement.write(addressInfo.maxCashLimit, "###,###,###,###,##0.00")
+                        NumberFormatter.format(addressInfo.maxCashLimit, "###,###,###,###,##0.00")
                                 + " " + "TL")));
 
-        descriptionAmount2.RemoteActionCompatParcelizer(new setProcessName(descriptionAmount,
-                getResources().getString(R.string.card_cash_limit_bigger_than_card_limit_message)));
+        descriptionAmount2.RemoteActionCompatParcelizer(new AmountOrderValidator(
+                getResources().getString(R.string.card_cash_limit_bigger_than_card_limit_message),
+                new WeakReference<>(descriptionAmount2), new WeakReference<>(descriptionAmount)));
 
         // The Amex checkbox appears only when the applicant is eligible. The fee note is added
         // only when the companion card fee is not zero, formatted with the fee's own currency
@@ -442,7 +440,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         if (addressInfo.canApplyAdditionalBonusAmexFlag) {
             amexCheckBox.setVisibility(View.VISIBLE);
             if (!addressInfo.cardFeeZeroFlag) {
-                String fee = setAdRevenuePlacement.write(addressInfo.companionCardFee.amount,
+                String fee = NumberFormatter.format(addressInfo.companionCardFee.amount,
                         "###,###,###,###,##0.00") + " "
                         + addressInfo.companionCardFee.currencyCode;
                 amexInfoView.setValueText(
@@ -452,11 +450,10 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             }
         }
 
-        addressTypeAdapter = new setFocusedView(this, addressInfo.addressTypesList);
-        addressTypeAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        addressTypeAdapter = new ComboPickerDialog(this, addressInfo.addressTypesList);
+        addressTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                                 @Override
-                                                public final void MediaBrowserCompat$CustomActionResultReceiver(
-                                                        int index, Object object) {
+                                                public final void onItemSelected(int index, Object object) {
                                                     addressTypeSelector.setDataObject(object);
                                                     addressTypeSelector.setValueText(((ComboOutputData) object).displayName);
                                                 }
@@ -467,17 +464,16 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (getMediaUri != ActivityStatus.STOPPED)
-                    addressTypeAdapter.read();
+                if (activityStatus != ActivityStatus.STOPPED)
+                    addressTypeAdapter.show();
             }
         });
 
-        countryAdapter = new setFocusedView(this, addressInfo.countryList);
-        countryAdapter.RemoteActionCompatParcelizer(
-                new setFocusedView.write() {
+        countryAdapter = new ComboPickerDialog(this, addressInfo.countryList);
+        countryAdapter.setItemSelectListener(
+                new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(
-                            int index, Object object) {
+                    public final void onItemSelected(int index, Object object) {
                         // Only the preselected country's index shows the city field. Any other
                         // country hides city, district and postal code, and sends focus from the
                         // address straight to the mobile phone number. Returning to the
@@ -502,22 +498,21 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (getMediaUri != ActivityStatus.STOPPED)
-                    countryAdapter.read();
+                if (activityStatus != ActivityStatus.STOPPED)
+                    countryAdapter.show();
             }
         });
 
         /* Pre select the country if there is a previously selected country */
         selectCountryIfSelected();
 
-        cityAdapter = new setFocusedView(this, addressInfo.cityList);
-        cityAdapter.RemoteActionCompatParcelizer(
-                new setFocusedView.write() {
+        cityAdapter = new ComboPickerDialog(this, addressInfo.cityList);
+        cityAdapter.setItemSelectListener(
+                new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(
-                            int index, Object object) {
+                    public final void onItemSelected(int index, Object object) {
                         CityMobileOutput clickedCity = (CityMobileOutput) object;
-                        CityMobileOutput selectedCity = (CityMobileOutput) citySelector.A_();
+                        CityMobileOutput selectedCity = (CityMobileOutput) citySelector.getDataObject();
 
                         // Re-picking the city already shown (names compared after trimming)
                         // returns early, so the loaded districts and the chosen district are kept.
@@ -539,24 +534,24 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
 
                         DistrictListMobileInput districtListInput = new DistrictListMobileInput();
                         districtListInput.selectedCity = getSelectedCityCode();
-                        setAlignmentMode network = new setAlignmentMode(new WeakReference<>(
+                        AccountDetailNavigator network = new AccountDetailNavigator(new WeakReference<>(
                                 SupplementaryCardApplicationAddressInfoActivity.this));
-                        network.MediaBrowserCompat$CustomActionResultReceiver(districtListInput, new getSeed(),
-                                new ServiceLauncher.ItemReceiver() {
+                        network.launch(districtListInput, new DistrictListMobileOutputBinding(),
+                                new ServiceLauncher.SuccessCallback() {
                                     @Override
-                                    public void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
+                                    public void onSuccess(BaseOutputBean outputBean) {
                                         DistrictListMobileOutput districtListOutput = (DistrictListMobileOutput) outputBean;
                                         List<DistrictMobileOutput> districtList = districtListOutput.districtList;
                                         // The district selector is cleared before the new list is
                                         // attached, so a district from the previous city cannot
                                         // stay selected.
-                                        districtSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                                        districtSelector.clear();
                                         // A new adapter is made for every district load. Before
                                         // the first city is chosen, districtAdapter is still null.
-                                        districtAdapter = new setFocusedView(SupplementaryCardApplicationAddressInfoActivity.this, districtList);
-                                        districtAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                                        districtAdapter = new ComboPickerDialog(SupplementaryCardApplicationAddressInfoActivity.this, districtList);
+                                        districtAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                             @Override
-                                            public void MediaBrowserCompat$CustomActionResultReceiver(int index, Object object) {
+                                            public void onItemSelected(int index, Object object) {
                                                 DistrictMobileOutput district = (DistrictMobileOutput) object;
                                                 districtSelector.setValueText(district.ilce_adi);
                                                 districtSelector.setDataObject(district);
@@ -574,8 +569,8 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                                             @Override
                                             public void onClick(View view) {
                                                 AppConnectInternal.collectButtonClickEvent(view);
-                                                if (getMediaUri != ActivityStatus.STOPPED)
-                                                    districtAdapter.read();
+                                                if (activityStatus != ActivityStatus.STOPPED)
+                                                    districtAdapter.show();
                                             }
                                         });
                                     }
@@ -589,41 +584,41 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (getMediaUri != ActivityStatus.STOPPED)
-                    cityAdapter.read();
+                if (activityStatus != ActivityStatus.STOPPED)
+                    cityAdapter.show();
             }
         });
 
-        addressInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
-        addressInput.RemoteActionCompatParcelizer(new setOnSessionTrackingFailedListener(getResources().getString(R.string.err_address_validator)));
+        addressInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        addressInput.RemoteActionCompatParcelizer(new AddressTextValidator(getResources().getString(R.string.err_address_validator)));
         // The address text must be at least ADDRESS_LENGTH_MIN_VALUE (3) characters, in addition
         // to being non-empty and passing the format check above.
-        addressInput.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(ADDRESS_LENGTH_MIN_VALUE, getResources().getString(R.string.address_min_length_err)));
-        postalCodePickerView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        addressInput.RemoteActionCompatParcelizer(new MinLengthValidator(ADDRESS_LENGTH_MIN_VALUE, getResources().getString(R.string.address_min_length_err)));
+        postalCodePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         // The postal code uses 5 for both numeric arguments and in the message. Keep all three in
         // step if the length changes.
         postalCodePickerView.RemoteActionCompatParcelizer(
-                new getPurchaseToken(5,
+                new LengthRangeValidator2(5,
                         5,
                         getResources().getString(R.string.profile_address_postal_code_error,
                                 5)));
-        postalCodePickerView.setPickerButtonClickedListener(new PickerView.write() {
+        postalCodePickerView.setPickerButtonClickedListener(new PickerView.OnButtonClickedListener() {
             @Override
-            public void write() {
+            public void onButtonClicked() {
                 // The postal code page receives the current city and district codes. Each is null
                 // when its selector is hidden or has no value.
                 PostalCodeSelectionPageInitializationParameters pageInitializationParameters = new PostalCodeSelectionPageInitializationParameters();
                 pageInitializationParameters.selectedCityItem = getSelectedCityCode();
                 pageInitializationParameters.selectedDistrictItem = getSelectedDistrictCode();
                 pageInitializationParameters.isCityDistrictSelectable = true;
-                setAlignmentMode network = new setAlignmentMode(
+                AccountDetailNavigator network = new AccountDetailNavigator(
                         new WeakReference<>(SupplementaryCardApplicationAddressInfoActivity.this));
                 // Both branches open the same page. Only the final flag differs, depending on
                 // whether the lookup for this path returns a value.
-                if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//common/postalcodeselection") != null) {
-                    network.write("cs//common/postalcodeselection", pageInitializationParameters, true);
+                if (NavigationTarget.findProvider("cs//common/postalcodeselection") != null) {
+                    network.launchServiceOrNavigate("cs//common/postalcodeselection", pageInitializationParameters, true);
                 } else {
-                    network.write("cs//common/postalcodeselection", pageInitializationParameters, false);
+                    network.launchServiceOrNavigate("cs//common/postalcodeselection", pageInitializationParameters, false);
                 }
             }
         });
@@ -671,7 +666,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // The code is read only while the city selector is visible. A hidden city therefore yields
         // null even if a value is still attached.
         if (citySelector.getVisibility() == View.VISIBLE) {
-            Object value = citySelector.A_();
+            Object value = citySelector.getDataObject();
             if (value != null && value instanceof CityMobileOutput) {
                 CityMobileOutput cityMobileOutput = (CityMobileOutput) value;
                 city = cityMobileOutput.itemValue;
@@ -689,7 +684,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         String district = null;
         // Same rule as for the city: a hidden or empty district selector yields null.
         if (districtSelector.getVisibility() == View.VISIBLE) {
-            Object value = districtSelector.A_();
+            Object value = districtSelector.getDataObject();
             if (value != null && value instanceof DistrictMobileOutput) {
                 DistrictMobileOutput districtMobileOutput = (DistrictMobileOutput) value;
                 district = districtMobileOutput.itemValue;
@@ -706,27 +701,27 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // Only a successful result with request code 112 is handled. When no zip code item comes
         // back, the current text is kept, but the picker view is still refreshed.
         if (resultCode == RESULT_OK && requestCode == 112) {
-            Object object = setExitTransition.write("ZIP_CODE_ITEM");
+            Object object = SessionStore.get("ZIP_CODE_ITEM");
             if (object != null) {
                 ZipCodeMobileOutput zipCode = (ZipCodeMobileOutput) object;
                 postalCodePickerView.setText(zipCode.zipCode);
             }
-            postalCodePickerView.fromMediaItemList();
+            postalCodePickerView.validate();
         }
     }
 
 
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         SupplementaryCardApplicationApproveMobileInput nextInput = new SupplementaryCardApplicationApproveMobileInput();
 
         // A negative index means no radio option is checked. In that case useMainCardAddress stays
         // an empty string rather than reading from the option list.
-        int addressInfoSelectedRadioId = useCardOwnerAddressRadio.MediaBrowserCompat$ItemReceiver();
+        int addressInfoSelectedRadioId = useCardOwnerAddressRadio.getSelectedIndex();
         String useMainCardAddress = "";
 
         if (addressInfoSelectedRadioId >= 0) {
-            useMainCardAddress = useCardOwnerAddressRadio.fromMediaItemList_3.get(addressInfoSelectedRadioId).displayValue;
+            useMainCardAddress = useCardOwnerAddressRadio.items.get(addressInfoSelectedRadioId).displayValue;
         }
 
         nextInput.useMainCardAddress = useMainCardAddress;
@@ -735,25 +730,25 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // address. City, district and postal code are added only while the preselected country is
         // active, which is what cityAndDistrictVisible tracks.
         if (!useCardOwnerAddress) {
-            nextInput.addressType = ((ComboOutputData) addressTypeSelector.A_()).displayValue;
-            nextInput.country = ((ComboOutputData) countrySelector.A_()).displayValue;
-            nextInput.address = addressInput.write();
+            nextInput.addressType = ((ComboOutputData) addressTypeSelector.getDataObject()).displayValue;
+            nextInput.country = ((ComboOutputData) countrySelector.getDataObject()).displayValue;
+            nextInput.address = addressInput.getValue();
 
             if (cityAndDistrictVisible) {
-                nextInput.city = ((CityMobileOutput) citySelector.A_()).itemValue;
-                nextInput.district = ((DistrictMobileOutput) districtSelector.A_()).itemValue;
-                nextInput.postalCode = postalCodePickerView.write();
+                nextInput.city = ((CityMobileOutput) citySelector.getDataObject()).itemValue;
+                nextInput.district = ((DistrictMobileOutput) districtSelector.getDataObject()).itemValue;
+                nextInput.postalCode = postalCodePickerView.getValue();
             }
         }
 
-        nextInput.mobilePhoneOperator = ((ComboOutputData) mobileOperatorSelector.A_()).displayValue;
+        nextInput.mobilePhoneOperator = ((ComboOutputData) mobileOperatorSelector.getDataObject()).displayValue;
 
         PhoneNumInput phoneNumInput = new PhoneNumInput();
         phoneNumInput.countryCode = mobilePhoneNumberInput.fromMediaItem();
         phoneNumInput.phoneNum = mobilePhoneNumberInput.getMediaId();
         nextInput.mobilePhoneNumber = phoneNumInput;
 
-        nextInput.phoneType = ((ComboOutputData) phoneTypeSelector.A_()).displayValue;
+        nextInput.phoneType = ((ComboOutputData) phoneTypeSelector.getDataObject()).displayValue;
 
         PhoneNumInput pInput = new PhoneNumInput();
         pInput.countryCode = phoneNumberInput.fromMediaItem();
@@ -763,20 +758,20 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // The card limit goes out as a whole number: intValue drops any fraction, so 1500.75 would
         // be sent as "1500". The cash limit is sent only when it is present and above zero, so an
         // empty or zero cash limit leaves cardCashLimit unset.
-        nextInput.cardLimit = String.valueOf(descriptionAmount.onReceiveResult().intValue());
-        if (descriptionAmount2.onReceiveResult() != null) {
-            if (descriptionAmount2.onReceiveResult().compareTo(BigDecimal.ZERO) == 1) {
-                nextInput.cardCashLimit = String.valueOf(descriptionAmount2.onReceiveResult().intValue());
+        nextInput.cardLimit = String.valueOf(descriptionAmount.getAmount().intValue());
+        if (descriptionAmount2.getAmount() != null) {
+            if (descriptionAmount2.getAmount().compareTo(BigDecimal.ZERO) == 1) {
+                nextInput.cardCashLimit = String.valueOf(descriptionAmount2.getAmount().intValue());
             }
         }
 
         // The Amex choice is sent only when the checkbox was offered; otherwise the field stays
         // unset.
         if (addressInfo.canApplyAdditionalBonusAmexFlag) {
-            nextInput.additionalBonusAmexChecked = amexCheckBox.read.isChecked() ? "E" : "H";
+            nextInput.additionalBonusAmexChecked = amexCheckBox.checkBox.isChecked() ? "E" : "H";
         }
 
-        setAlignmentMode network = new setAlignmentMode(new WeakReference<>(this));
+        AccountDetailNavigator network = new AccountDetailNavigator(new WeakReference<>(this));
         // The collected input is submitted to the supplementary card confirm service.
         network.IconCompatParcelizer("cs//appl/cardappl/supplementarycard/confirm", null, nextInput, null, null, null, true);
     }
