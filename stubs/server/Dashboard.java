@@ -45,6 +45,8 @@ final class Dashboard {
         services.put("calendarinit", request -> calendarInit());
         services.put("dtycustomerresponse", this::offerResponse);
         services.put("pastdateassets", this::pastDateAssets);
+        services.put("tagssummary", this::tagsSummary);
+        services.put("settagsforactivity", this::setTagsForActivity);
         services.put("pastdateassetsdetail", this::pastDateAssetsDetail);
         services.put("calendarmarkcontainer", this::calendarMarks);
         for (String detail : new String[] {"calendarmarkdetail", "calendarmarkdetailsecond", "calendarmarkdetailentry"}) {
@@ -151,6 +153,98 @@ final class Dashboard {
         out.add("activityFeedContainer", activityFeed);
         out.add("spendingsAndEarningsContainer", spendingsAndEarningsCard());
         return out;
+    }
+
+    /**
+     * SpendingsAndEarningsContainerMobileOutput of the tagged spendings page (GetTagsSummaryMobileInput:
+     * the period, "3" the last three months, else this month): the period's spendings summed in TL
+     * by the tags the customer gave them (a movement's "tags"), each with its share and colour;
+     * while none is tagged, the period's spendings are offered for tagging instead.
+     */
+    private JsonObject tagsSummary(JsonObject request) {
+        LocalDate from = "3".equals(Services.string(request, "periodType")) ? LocalDate.now().minusMonths(3) : LocalDate.now().withDayOfMonth(1);
+        java.util.Map<String, BigDecimal[]> tags = new java.util.LinkedHashMap<>();
+        BigDecimal total = BigDecimal.ZERO;
+        JsonArray offers = new JsonArray();
+        JsonArray movements = customer.list("movements");
+        for (int i = 0; i < movements.size(); i++) {
+            JsonObject movement = movements.get(i).getAsJsonObject();
+            BigDecimal amount = movement.get("amount").getAsBigDecimal();
+            JsonObject account = customer.account(movement.get("accountNumber").getAsLong());
+            if (account == null || amount.signum() >= 0 || LocalDate.parse(movement.get("date").getAsString()).isBefore(from)) {
+                continue;
+            }
+            String currency = account.get("currency").getAsString();
+            JsonArray given = movement.has("tags") ? movement.getAsJsonArray("tags") : new JsonArray();
+            for (JsonElement tag : given) {
+                BigDecimal[] sum = tags.computeIfAbsent(tag.getAsString(), name -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
+                sum[0] = sum[0].add(inTl(amount.abs(), currency));
+                sum[1] = sum[1].add(BigDecimal.ONE);
+                total = total.add(inTl(amount.abs(), currency));
+            }
+            if (given.size() == 0) {
+                JsonObject tagging = new JsonObject();
+                tagging.addProperty("keyValueText", "MV" + i);
+                tagging.addProperty("tagViewExplanation", "Bu harcamaya etiket verin.");
+                tagging.addProperty("sampleTagLabels", "Tatil, Okul, Ev");
+                tagging.addProperty("maxTagCount", 10);
+                tagging.addProperty("maxTagCountForActivity", 3);
+                tagging.addProperty("withOffer", true);
+                JsonObject offer = new JsonObject();
+                offer.add("description", movement.get("description"));
+                offer.addProperty("date", LocalDate.parse(movement.get("date").getAsString()).format(DateTimeFormatter.ofPattern("dd.MM.yyyy")));
+                offer.addProperty("amount", amount.abs());
+                offer.addProperty("currency", currency);
+                offer.add("tagList", new JsonArray());
+                offer.add("tagsForActivity", tagging);
+                offers.add(offer);
+            }
+        }
+        String[] colors = {"#1E88E5", "#43A047", "#FB8C00", "#8E24AA", "#757575"};
+        JsonArray list = new JsonArray();
+        for (java.util.Map.Entry<String, BigDecimal[]> tag : tags.entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("tagId", String.valueOf(list.size() + 1));
+            item.addProperty("tagName", tag.getKey());
+            item.addProperty("totalAmount", tag.getValue()[0]);
+            item.addProperty("transactionCount", tag.getValue()[1]);
+            item.addProperty("currency", "TL");
+            item.addProperty("percentage", tag.getValue()[0].multiply(BigDecimal.valueOf(100)).divide(total, 2, RoundingMode.HALF_UP));
+            item.addProperty("colorCode", colors[Math.min(list.size(), colors.length - 1)]);
+            list.add(item);
+        }
+        JsonObject spendings = services.byName.get("spendingsandearnings").answer(request);
+        JsonObject out = new JsonObject();
+        out.addProperty("spendingTotalAmount", total);
+        out.addProperty("currency", "TL");
+        out.add("spendingsList", list);
+        out.add("earningsList", new JsonArray());
+        JsonArray periods = spendings.getAsJsonArray("periodTypeList").deepCopy();
+        for (JsonElement period : periods) {
+            period.getAsJsonObject().addProperty("selectedItem", period.getAsJsonObject().get("displayValue").getAsString().equals("3".equals(Services.string(request, "periodType")) ? "3" : "1"));
+        }
+        out.add("periodTypeList", periods);
+        out.add("productTypeList", spendings.get("productTypeList").deepCopy());
+        out.addProperty("showTaggingOffers", tags.isEmpty() && offers.size() > 0);
+        out.addProperty("taggingOfferText", "Harcamalarınızı etiketleyin, etiketli harcamalarınızı burada izleyin.");
+        out.add("taggingOfferList", offers);
+        return out;
+    }
+
+    /**
+     * DummyOutput of the tagging sheet's save (SetTagsForActivityServiceInput: the movement's key
+     * "MV" + its place in the movements list, and its tags' texts): the movement keeps the tags.
+     */
+    private JsonObject setTagsForActivity(JsonObject request) {
+        String key = Services.string(request, "keyValueText");
+        JsonArray movements = customer.list("movements");
+        int index = key != null && key.matches("MV\\d+") ? Integer.parseInt(key.substring(2)) : -1;
+        if (index < 0 || index >= movements.size()) {
+            return Services.error("1001", "Hareket bulunamadı.");
+        }
+        JsonArray tags = request.has("tagList") && request.get("tagList").isJsonArray() ? request.getAsJsonArray("tagList").deepCopy() : new JsonArray();
+        movements.get(index).getAsJsonObject().add("tags", tags);
+        return new JsonObject();
     }
 
     /** SpendingsAndEarningsDashboardMobileOutput: the month's totals and the accounts' balances. */

@@ -237,6 +237,8 @@ public final class AccountRoute extends Route {
         routes.put("cs//dashboard/spendingearning/comparison/portrait", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.SpendingEarningComparisonActivity.class, new app.core.SpendingsAndEarningsOvertimeService(), 0, 0));
         // cards (accounts): one tag's movements (the spendings and earnings page's tag rows)
         routes.put("cs//dashboard/spendingearning/tagactivity", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.SpendingEarningTagActivity.class, new o.TagActivityService(), 0, 0));
+        // the tagged spendings (the financial health summary's tagging footer sends it)
+        routes.put("cs//dashboard/spendings/taggingview", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.summary.financialhealth.ui.spendingearning.FinancialHealthTaggedSpendingsActivity.class, new app.core.TagsSummaryService(), com.solrotro.cepsubesi.R.string.activity_title_tagged_spendings, 0));
         // cards (accounts): the digital cross-selling application's pages that built pages send: its
         // status (the confirm page), the credit proposal (the status page), the completion (the status
         // and credit proposal pages, and the credit utilization steps in that flow) and the terms.

@@ -4,6 +4,7 @@ import static start.StartTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.solrotro.android.widget.DynamicEditableEmailView;
 import com.solrotro.android.widget.SimpleEmailRow;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.mobilebanking.loginandengagement.profile.EcologicalToggleActivity;
+import com.solrotro.mobilebanking.summary.financialhealth.ui.spendingearning.FinancialHealthTaggedSpendingsActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
 
 import java.lang.ref.WeakReference;
@@ -88,6 +90,20 @@ public class ModulePagesTest extends AppTestBase {
         InvestmentViewExtresListActivity list = open(filter, InvestmentViewExtresListActivity.class);
         assertNotNull(withText(list, "6299003"));
         assertNotNull(withText(list, "Kasım 2026"));
+    }
+
+    @Test
+    public void taggedSpendingsOfferTheMonthsUntaggedSpendings() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        // What the financial health summary's tagging footer does.
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//dashboard/spendings/taggingview", null, true);
+        FinancialHealthTaggedSpendingsActivity page = open(dashboard, FinancialHealthTaggedSpendingsActivity.class);
+        // Nothing is tagged yet: the month's spendings are offered, each with its tag button.
+        assertNotNull(withText(page, "Harcamalarınızı etiketleyin"));
+        assertNotNull(withText(page, "Market"));
+        assertNotNull(withText(page, "Kira"));
+        assertNull("an earning was offered", withText(page, "Maaş"));
+        assertNotNull(withText(page, page.getString(R.string.tagging_offer_add_tag)));
     }
 
     /**

@@ -36,6 +36,8 @@ public class ModalDialog {
     /** The bubble. */
     public final RelativeLayout MediaBrowserCompat$MediaItem;
     Dialog dialog;
+    /** The tip shown last, until it closes. */
+    static ModalDialog shown;
 
     public final View.OnTouchListener isBrowsable = new View.OnTouchListener() {
         @Override
@@ -110,13 +112,24 @@ public class ModalDialog {
             RemoteActionCompatParcelizer(true);
         }
         dialog.show();
+        shown = this;
         fade(showDuration, showFromAlpha, showToAlpha);
+    }
+
+    /** Closes the tip that is shown, if any. */
+    public static void read() {
+        if (shown != null) {
+            shown.dismiss();
+        }
     }
 
     void dismiss() {
         fade(hideDuration, hideFromAlpha, hideToAlpha);
         if (dialog != null) {
             dialog.dismiss();
+        }
+        if (shown == this) {
+            shown = null;
         }
     }
 

@@ -25,6 +25,10 @@ public class SpendingsAndEarningsContainerMobileOutput extends BaseGsonOutput im
 	public boolean shouldDisplayTagging;
 	/** The tab the summary opens on: 0 earnings, 1 spendings. */
 	public int tabType;
+	/** Whether the tagged spendings page offers movements to tag (taggingOfferList, under taggingOfferText). */
+	public boolean showTaggingOffers;
+	public String taggingOfferText;
+	public List<SpendingEarningTagOfferListMobileOutput> taggingOfferList;
 
 	public SpendingsAndEarningsContainerMobileOutput() {
 	}

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.AdapterView
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.dialog.ComboItem
@@ -33,22 +33,20 @@ import com.solrotro.widget.modaldialog.ModalDialog
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.util.ArrayList
-import o.`ActivityHandler$InternalState`
-import o.PermissionActivity
-import o.`WebFile$Companion$from$2`
-import o.`WebFile$Companion$from$6`
-import o.addDateInSeconds
-import o.cameraAnalyzeFrameRawNative
-import o.getPayloadFromFileSystem
-import o.getPayloadFromSystemPropertyReflection
-import o.readStringField
-import o.sendNextI
-import o.setAdRevenuePlacement
-import o.setAlignmentMode
-import o.trackThirdPartySharing
+import app.core.AccountDetailNavigator
+import app.core.ComboItemMapper
+import app.core.NumberFormatter
+import app.core.SetTagsForActivityOutput
+import app.core.TagsSummaryService
+import common.OnSaveCancelClickListener
+import common.TagData
+import common.TagsBottomSheetHost
+import o.SpendingEarningCategoryItemBinder
+import o.SummaryPageView
+import o.TaggingOfferListAdapter
 
 class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
-    cameraAnalyzeFrameRawNative, getPayloadFromSystemPropertyReflection, sendNextI {
+    SummaryPageView, TagsBottomSheetHost, OnSaveCancelClickListener {
     private var periodTypeDropDown: DropDown? = null
     private var productTypeDropDown: DropDown? = null
     private var pieChart: PieChartPagerView? = null
@@ -61,13 +59,13 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
      */
     private val visibleSliceCount = 4
     private var sliceIds: List<String> = listOf(
-        InternetBankingTokenizationCountDownTimerGraph.`MediaBrowserCompat$MediaItem`,
-        InternetBankingTokenizationCountDownTimerGraph.fromMediaItemList,
-        InternetBankingTokenizationCountDownTimerGraph.getDescription,
-        InternetBankingTokenizationCountDownTimerGraph.read,
-        InternetBankingTokenizationCountDownTimerGraph.RemoteActionCompatParcelizer
+        InternetBankingTokenizationCountDownTimerGraph.ICON_FIRST,
+        InternetBankingTokenizationCountDownTimerGraph.ICON_SECOND,
+        InternetBankingTokenizationCountDownTimerGraph.ICON_THIRD,
+        InternetBankingTokenizationCountDownTimerGraph.ICON_FOURTH,
+        InternetBankingTokenizationCountDownTimerGraph.ICON_FIFTH
     )
-    private var taggingOffersAdapter: `WebFile$Companion$from$2`? = null
+    private var taggingOffersAdapter: TaggingOfferListAdapter? = null
 
     /**
      * Any period selection reloads the tag summary through onPeriodChanged. An empty selection is
@@ -89,20 +87,20 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
     }
 
     /**
-     * This must run before isPlayable, which dereferences containerOutput with !! and would throw
+     * This must run before createContentView, which dereferences containerOutput with !! and would throw
      * if it were still null.
      */
-    override fun read(output: BaseOutputBean?, extraOutput: BaseOutputBean?) {
+    override fun applySavedData(output: BaseOutputBean?, extraOutput: BaseOutputBean?) {
         containerOutput = output as SpendingsAndEarningsContainerMobileOutput
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         contentView =
             getLayoutInflater().inflate(R.layout.activity_content_financial_health_spending_earning, null) as ViewGroup
-        this.noDataTextView = contentView.findViewById(R.id.noDataTextView)
+        this.noDataTextView = contentView.findViewById<GBTextView>(R.id.noDataTextView) as GBTextView
         this.productTypeDropDown = contentView.findViewById(R.id.productTypeDropDown)
         this.periodTypeDropDown = contentView.findViewById(R.id.periodTypeDropDown)
-        this.categorySummaryListView = contentView.findViewById(R.id.recyclerView)
+        this.categorySummaryListView = contentView.findViewById<RecyclerView>(R.id.recyclerView) as RecyclerView
         this.pieChart = contentView.findViewById(R.id.pieChart)
         this.categorySummaryListView.setLayoutManager(LinearLayoutManager(this))
         this.headerView = LayoutInflater.from(categorySummaryListView.context)
@@ -115,7 +113,7 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
         // The item flagged as selected becomes the initial choice. If several are flagged, the
         // last one wins. If none is flagged, the item is null and the position is 0.
         val periodList =
-            addDateInSeconds.`MediaBrowserCompat$CustomActionResultReceiver`(containerOutput!!.periodTypeList)
+            ComboItemMapper.toComboItems(containerOutput!!.periodTypeList)
         var selectedPeriod: ComboItem? = null
         var selectedPeriodPosition = 0
         var index = 0
@@ -201,7 +199,7 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
     }
 
     private fun buildLegend(circulargraphDataOutputs: MutableList<CircularGraphDataItem>): List<CircularGraphDataOutput> {
-        val cleanAmount = setAdRevenuePlacement.write(
+        val cleanAmount = NumberFormatter.format(
             containerOutput?.spendingTotalAmount,
             "###,###,###,###,##0.00"
         )
@@ -226,18 +224,18 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
 
     private var bottomSheetFragment: FragmentModalBottomSheet? = null
 
-    private var recyclerHelper: readStringField? = null
+    private var recyclerHelper: SpendingEarningCategoryItemBinder? = null
 
     private var headerView: LinearLayout? = null
     /**
      * This opens the tag detail screen for the tapped spending, passing the current period's value
      * and its display name.
      */
-    override fun read(item: SpendingsAndEarningsListItemMobileOutput) {
+    override fun onTagClicked(item: SpendingsAndEarningsListItemMobileOutput) {
         val input = SpendingsAndEarningsMobileInput()
         input.spendingsActive = true
 
-        input.periodType = periodTypeDropDown?.write()?.getDisplayValue()
+        input.periodType = periodTypeDropDown?.selectedItem?.getDisplayValue()
 
         input.prodType = input.productType
         input.tagId = item.tagId
@@ -246,14 +244,14 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
         initParams.displayingSpendings = true
         initParams.passedTagOutput = item
 
-        val periodTypeText: String? = periodTypeDropDown?.write()?.getDisplayName()
+        val periodTypeText: String? = periodTypeDropDown?.selectedItem?.getDisplayName()
 
         initParams.periodText = periodTypeText
         initParams.customerTag = true
 
         // The WeakReference does not keep the activity alive while the service call is pending.
-        setAlignmentMode(WeakReference(this@FinancialHealthTaggedSpendingsActivity))
-            .read(
+        AccountDetailNavigator(WeakReference(this@FinancialHealthTaggedSpendingsActivity))
+            .launchPage(
                 "cs//spendings/customertagdetail",
                 input,
                 initParams
@@ -266,26 +264,22 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
      * This saves the tags chosen in the bottom sheet. fromOffer marks the request as coming from
      * the tagging offers list. The tag list must not be null because of the !!.
      */
-    override fun write(
-        listGetTagsForActivityMobileOutputs: List<getPayloadFromFileSystem>?,
+    override fun onSave(
+        listGetTagsForActivityMobileOutputs: List<TagData>?,
         bottomSheetId: String?,
         listPosition: Int
     ) {
         val input = SetTagsForActivityServiceInput()
         input.setKeyValueText(bottomSheetId)
-        input.setTagList(getPayloadFromFileSystem.RemoteActionCompatParcelizer(listGetTagsForActivityMobileOutputs!!))
+        input.setTagList(TagData.toTagList(listGetTagsForActivityMobileOutputs!!))
         input.setFromOffer(true)
 
-        setAlignmentMode(WeakReference(this@FinancialHealthTaggedSpendingsActivity))
-            .`MediaBrowserCompat$CustomActionResultReceiver`(
+        AccountDetailNavigator(WeakReference(this@FinancialHealthTaggedSpendingsActivity))
+            .launch(
                 input,
-                `ActivityHandler$InternalState`(),
-                PermissionActivity(
-                    this,
-                    listPosition,
-                    listGetTagsForActivityMobileOutputs
-                ),
-                `WebFile$Companion$from$6`(this),
+                SetTagsForActivityOutput(),
+                { onTagOffersUpdated(this, listPosition, listGetTagsForActivityMobileOutputs) },
+                { dismissBottomSheet(this) },
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
             )
     }
@@ -294,8 +288,8 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
      * The row's adapter position is stored on the output before the sheet opens, so the result can
      * be mapped back to that row.
      */
-    override fun RemoteActionCompatParcelizer(
-        listGetTagsForActivityMobileOutputs: List<getPayloadFromFileSystem>?,
+    override fun showTagsBottomSheet(
+        listGetTagsForActivityMobileOutputs: List<TagData>?,
         listGetTagsForActivityMobileOutput: GetTagsForActivityMobileOutput?,
         listPosition: Int
     ) {
@@ -305,17 +299,22 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
         // reach it.
         bottomSheetFragment =
             com.solrotro.android.widget.tagging.FragmentModalBottomSheet()
-        bottomSheetFragment!!.read = listGetTagsForActivityMobileOutputs
-        bottomSheetFragment!!.RemoteActionCompatParcelizer = listGetTagsForActivityMobileOutput
-        bottomSheetFragment!!.write = (this)
+        bottomSheetFragment!!.selectedTags = listGetTagsForActivityMobileOutputs
+        bottomSheetFragment!!.tagsOutput = listGetTagsForActivityMobileOutput
+        bottomSheetFragment!!.listener = (this)
 
-        bottomSheetFragment!!.show(
-            describeContents(),
-            "BottomSheet Fragment"
-        )
+        // The sheet is an androidx fragment; this page's manager is the support library's, so it
+        // shows only where the page has an androidx host (as on the stocks clearing detail page).
+        val host: Any = this
+        if (host is androidx.fragment.app.FragmentActivity) {
+            bottomSheetFragment!!.show(
+                host.supportFragmentManager,
+                "BottomSheet Fragment"
+            )
+        }
     }
 
-    override fun getIconUri() {
+    override fun onCancel() {
         bottomSheetFragment?.dismiss()
     }
 
@@ -331,7 +330,7 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
         val titleText = if (containerOutput != null) containerOutput!!.taggingOfferText else null
         val offerList = if (containerOutput != null) containerOutput!!.taggingOfferList else null
 
-        taggingOffersAdapter = `WebFile$Companion$from$2`(offerList, titleText, this)
+        taggingOffersAdapter = TaggingOfferListAdapter(offerList, titleText, this)
 
         categorySummaryListView.setVisibility(View.VISIBLE)
         categorySummaryListView.setAdapter(taggingOffersAdapter)
@@ -348,7 +347,7 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
 
         // A fresh helper is created on each refresh. It carries headerView as the list header,
         // which shifts every data row down by one position.
-        recyclerHelper = readStringField()
+        recyclerHelper = SpendingEarningCategoryItemBinder()
 
         if (hasTaggingOffers()) {
             noDataTextView.setVisibility(View.GONE)
@@ -362,8 +361,8 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
             categoriesTitle.setText(getString(R.string.tagged_spendings_footer_title))
 
             if (recyclerHelper != null) {
-                recyclerHelper!!.fromMediaItem = headerView
-                recyclerHelper!!.onReceiveResult_2 = null
+                recyclerHelper!!.primaryView = headerView
+                recyclerHelper!!.secondaryView = null
             }
 
             // containerOutput and spendingsList must be non-null here, because the cast to
@@ -426,16 +425,16 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
         fun onTagOffersUpdated(
             activity: FinancialHealthTaggedSpendingsActivity,
             position: Int,
-            tagList: List<getPayloadFromFileSystem>?
+            tagList: List<TagData>?
         ) {
             // A row counts as tagged only when at least one tag was returned. A null or empty list
             // clears the tagged state.
             val tagged = tagList != null && tagList.size > 0
 
             // Offer rows sit one position after the list header
-            if (activity.taggingOffersAdapter != null && activity.taggingOffersAdapter!!.read != null) {
+            if (activity.taggingOffersAdapter != null && activity.taggingOffersAdapter!!.offerList != null) {
                 val offerList =
-                    activity.taggingOffersAdapter!!.read
+                    activity.taggingOffersAdapter!!.offerList
                 val item = offerList.get(position - 1) as SpendingEarningTagOfferListMobileOutput?
                 if (item != null) {
                     item.setTagged(tagged)
@@ -443,9 +442,9 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
             }
             // The tag-changed flag is set for the same offer row regardless of whether tags were
             // added or removed.
-            if (activity.taggingOffersAdapter != null && activity.taggingOffersAdapter!!.read != null) {
+            if (activity.taggingOffersAdapter != null && activity.taggingOffersAdapter!!.offerList != null) {
                 val offerList =
-                    activity.taggingOffersAdapter!!.read
+                    activity.taggingOffersAdapter!!.offerList
                 val item = offerList.get(position - 1) as SpendingEarningTagOfferListMobileOutput?
                 if (item != null) {
                     item.setTagChanged(true)
@@ -465,15 +464,15 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
          */
         @JvmStatic
         fun onPeriodChanged(activity: FinancialHealthTaggedSpendingsActivity) {
-            val periodType: String? = activity.periodTypeDropDown?.write()?.getDisplayValue()
+            val periodType: String? = activity.periodTypeDropDown?.selectedItem?.getDisplayValue()
 
             val input = GetTagsSummaryMobileInput()
             input.setPeriodType(periodType)
 
-            setAlignmentMode(WeakReference(activity))
-                .`MediaBrowserCompat$CustomActionResultReceiver`(
+            AccountDetailNavigator(WeakReference(activity))
+                .launch(
                     input,
-                    trackThirdPartySharing(),
+                    TagsSummaryService(),
                     { output -> onContainerLoaded(activity, output) },
                     null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                 )
