@@ -164,7 +164,10 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 		TRANSACTION_HUB_TYPE_PENSION_INFO,
 		TRANSACTION_HUB_TYPE_PENSION_APPLICATIONS,
 		/** The products hub that the consent page returns to after another bank is added. */
-		TRANSACTION_HUB_TYPE_PRODUCT
+		TRANSACTION_HUB_TYPE_PRODUCT,
+		/** The fund operations sub hub that the fund transactions web page returns to; this hub
+		 * lists no items for it. */
+		TRANSACTION_HUB_VIEW_FUND_OPERATIONS
 	}
 
 	/**

@@ -21,20 +21,19 @@ import com.solrotro.pfm.output.investments.fund.FundCheckHasNoAuthMobileOutput
 import com.solrotro.pfm.output.investments.invesmentextres.InvestmentExtreListMobileOutput
 import com.solrotro.pfm.utils.NavigationUtils
 import java.lang.ref.WeakReference
-import o.ActionBasedJobInfoRoomDao_Impl
+import app.core.AccessPreferenceListBinding
+import app.core.AccountDetailNavigator
+import app.core.FundBuySellDocumentsControlMapping
+import app.core.FundCheckHasNoAuthService
+import app.core.SessionStore
+import com.solrotro.android.utils.GBLogger
+import core.NavigationTarget
+import app.core.SessionManager
 import o.AppConnectInAppMessageService
-import o.`NTLMScheme$State`
-import o.getAccessibilityNodeProvider
-import o.hasKeys
-import o.layoutChunk
-import o.obtainAccessibilityNodeInfo
-import o.performStop
-import o.removeOldEventCounts
-import o.setAlignmentMode
-import o.setArguments
-import o.setExitTransition
-import o.setOnScrollChangeListener
-import o.tryInitializeMultiProcessSupport
+import o.FundDigitalApprovalStep
+import o.WebControllerComponent
+import shared.ComponentRegistry
+import shared.ReactionRelation
 
 class FundTransactionsHubWebViewReaction : GarantiCellsWebViewReaction() {
 
@@ -45,34 +44,29 @@ class FundTransactionsHubWebViewReaction : GarantiCellsWebViewReaction() {
     private val buyPreControlMessage = "fund-buy-pre-control"
     private val buyPreControlOkMessage = "fund-buy-pre-control-ok"
 
-    override fun onReceiveResult() {
+    override fun onBackButtonClicked() {
         // A stored value of "Y" under "fromPreferenceUpdate" sends the user to the dashboard. Any
         // other value, including none, only closes this screen.
-        if (setExitTransition.write("fromPreferenceUpdate") == "Y") {
+        if (SessionStore.get("fromPreferenceUpdate") == "Y") {
             navigateToDashboard()
         } else {
-            write.finish()
+            activity.finish()
         }
     }
 
-    override fun write() {
-        super.write()
+    override fun bindChannels() {
+        super.bindChannels()
 
-        // Both registrations use the same id that RemoteActionCompatParcelizer() returns. If one
+        // Both registrations use the same id that componentId() returns. If one
         // changes, the others must change with it.
-        setOnScrollChangeListener(obtainAccessibilityNodeInfo.write!!, this)
-            .write()
-            .IconCompatParcelizer("fundTransactionsHubWebViewActivityId")
-            .RemoteActionCompatParcelizer(`NTLMScheme$State`.IconCompatParcelizer)
+        addReaction(ReactionRelation(WebControllerComponent.CHANNEL, "fundTransactionsHubWebViewActivityId", ReactionRelation.Action { _, _ -> }))
 
-        setOnScrollChangeListener((getDescription as Channel?)!!, this)
-            .write()
-            .IconCompatParcelizer("fundTransactionsHubWebViewActivityId")
-            .RemoteActionCompatParcelizer { activity, bundle ->
+        addReaction(ReactionRelation(nativeChannel as Channel<*>, "fundTransactionsHubWebViewActivityId", ReactionRelation.Action { activity, data ->
+                val bundle = data as Bundle?
                 if (bundle != null) {
                     // The init parameters are read again on every message. Parameters of another
                     // type throw here before any message is handled.
-                    val initParams = fromMediaItem() as FundBuySellWebInitializationParameters
+                    val initParams = getInitParams() as FundBuySellWebInitializationParameters
                     val fromDeeplink = initParams.fromDeeplink
 
                     // The "messageToNative" value chooses the branch. An unknown value matches
@@ -88,18 +82,18 @@ class FundTransactionsHubWebViewReaction : GarantiCellsWebViewReaction() {
                             // These three flags are set the same way before every hub or dashboard
                             // navigation in this class. Keep them together so every exit path
                             // leaves the same state.
-                            setExitTransition.read(TransactionCompleteActivity.getDescription, true)
-                            setExitTransition.read(TransactionCompleteActivity.fromMediaItem, true)
-                            setExitTransition.read(TransactionCompleteActivity.getFlags, true)
+                            SessionStore.put(TransactionCompleteActivity.NO_SUB_MENU_REFRESH_KEY, true)
+                            SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, true)
+                            SessionStore.put(TransactionCompleteActivity.DASHBOARD_REFRESH_KEY, true)
 
                             // This declaration shadows the callback's activity parameter inside
                             // this branch.
-                            val activity = (write as FundTransactionsHubWebViewActivity).getMediaId
-                            val navigationData = setAlignmentMode(WeakReference<Activity>(activity))
+                            val activity = (this.activity as FundTransactionsHubWebViewActivity).baseActivity
+                            val navigationData = AccountDetailNavigator(WeakReference<Activity>(activity))
 
                             val params = TransactionHubViewInitializationParameters()
                             params.hubType =
-                                TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_INVESTMENTS
+                                TransactionsHubActivity.HubType.TransactionsHubTypeInvestments
                             // The key is set next to the hub type. Changing one without the other
                             // pairs a hub type with a different parent item.
                             params.parentHubItemKey = 24
@@ -109,32 +103,32 @@ class FundTransactionsHubWebViewReaction : GarantiCellsWebViewReaction() {
                             // CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target
                             // and drops the screens above it, instead of adding another copy to
                             // the stack.
-                            navigationData.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                            navigationData.read(
+                            navigationData.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                            navigationData.launchTransactionEntry(
                                 "cs//transactionhubview",
                                 params as BaseOutputBean?
                             )
                         } else if (bundle.getString(navigationUrlKey) == "cs//transactionsubhubview") {
                             openFundOperationsSubHub()
                         } else if (bundle.getString(navigationUrlKey) == "cs//profile/loginandsecuritysettings/transactionlimitsettings") {
-                            NavigationUtils.`MediaBrowserCompat$CustomActionResultReceiver`(
+                            NavigationUtils.navigate(
                                 "cs//profile/loginandsecuritysettings/transactionlimitsettings",
-                                write
+                                this.activity
                             )
                         } else if (bundle.getString(navigationUrlKey) == "cs//appl/currentAccountopen/entry") {
-                            NavigationUtils.`MediaBrowserCompat$CustomActionResultReceiver`(
+                            NavigationUtils.navigate(
                                 "cs//appl/currentAccountopen/entry",
-                                write
+                                this.activity
                             )
                         } else {
                             openFundOperationsSubHub()
                         }
                     } else if (bundle.getString("messageToNative") == buyPreControlMessage && activity != null) {
-                        val baseActivity = `MediaBrowserCompat$ItemReceiver`()
+                        val baseActivity = getBaseActivity()
                         if (baseActivity != null) {
-                            ServiceLauncher(WeakReference<Activity>(baseActivity)).`MediaBrowserCompat$CustomActionResultReceiver`(
+                            ServiceLauncher(WeakReference<Activity>(baseActivity)).launch(
                                 null,
-                                layoutChunk() as setArguments,
+                                FundBuySellDocumentsControlMapping(),
                                 { result ->
                                     handleBuyPreControl(
                                         this@FundTransactionsHubWebViewReaction,
@@ -152,49 +146,49 @@ class FundTransactionsHubWebViewReaction : GarantiCellsWebViewReaction() {
                     }
                     // This runs for every non-null bundle, after whichever branch ran, including
                     // messages that matched no branch.
-                    AppConnectInAppMessageService.RemoteActionCompatParcelizer(bundle, write)
+                    AppConnectInAppMessageService.RemoteActionCompatParcelizer(bundle, this.activity)
                 }
-            }
+            }))
     }
 
 
-    override fun read(): Bundle {
+    override fun getExtras(): Bundle {
         val bundle = Bundle()
         try {
             // If this cast fails, the exception goes to removeOldEventCounts and an empty bundle
             // is returned. A later failure returns only the keys put before it.
-            val initParams = fromMediaItem() as FundBuySellWebInitializationParameters
+            val initParams = getInitParams() as FundBuySellWebInitializationParameters
 
             bundle.putString("pageName", pageName)
             bundle.putString("comeFrom", initParams.comeFrom)
             bundle.putString("buyOrSell", initParams.buyOrSell)
-            bundle.putBoolean("isCorporateCustomer", performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.corporate)
+            bundle.putBoolean("isCorporateCustomer", SessionManager.getInstance().currentUserInfo.corporate)
             bundle.putBoolean("fromDeepLink", initParams.fromDeeplink)
         } catch (e: Exception) {
-            removeOldEventCounts.IconCompatParcelizer(e)
+            GBLogger.error("FundTransactionsHubWebViewReaction", e.toString())
         }
         return bundle
     }
 
     private fun navigateToDashboard() {
-        setExitTransition.read(TransactionCompleteActivity.getDescription, true)
-        setExitTransition.read(TransactionCompleteActivity.fromMediaItem, true)
-        setExitTransition.read(TransactionCompleteActivity.getFlags, true)
+        SessionStore.put(TransactionCompleteActivity.NO_SUB_MENU_REFRESH_KEY, true)
+        SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, true)
+        SessionStore.put(TransactionCompleteActivity.DASHBOARD_REFRESH_KEY, true)
 
-        val activity = (write as FundTransactionsHubWebViewActivity).getMediaId
+        val activity = (this.activity as FundTransactionsHubWebViewActivity).baseActivity
 
-        val navigationData = setAlignmentMode(WeakReference<Activity>(activity))
-        navigationData.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-        navigationData.write(NavigationUtils.write(), null, false)
+        val navigationData = AccountDetailNavigator(WeakReference<Activity>(activity))
+        navigationData.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        navigationData.launchServiceOrNavigate(NavigationUtils.write(), null, false)
     }
 
     private fun openFundOperationsSubHub() {
-        setExitTransition.read(TransactionCompleteActivity.getDescription, true)
-        setExitTransition.read(TransactionCompleteActivity.fromMediaItem, true)
-        setExitTransition.read(TransactionCompleteActivity.getFlags, true)
+        SessionStore.put(TransactionCompleteActivity.NO_SUB_MENU_REFRESH_KEY, true)
+        SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, true)
+        SessionStore.put(TransactionCompleteActivity.DASHBOARD_REFRESH_KEY, true)
 
-        val activity = (write as FundTransactionsHubWebViewActivity).getMediaId
-        val navigationData = setAlignmentMode(WeakReference<Activity>(activity))
+        val activity = (this.activity as FundTransactionsHubWebViewActivity).baseActivity
+        val navigationData = AccountDetailNavigator(WeakReference<Activity>(activity))
 
         val params = TransactionHubViewInitializationParameters()
         params.hubType =
@@ -202,8 +196,8 @@ class FundTransactionsHubWebViewReaction : GarantiCellsWebViewReaction() {
         params.parentHubItemKey = 167
         params.customPageTitle = activity.resources.getString(R.string.activity_title_fund_operations)
 
-        navigationData.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-        navigationData.read(
+        navigationData.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        navigationData.launchTransactionEntry(
             "cs//transactionsubhubview",
             params as BaseOutputBean?
         )
@@ -224,8 +218,8 @@ class FundTransactionsHubWebViewReaction : GarantiCellsWebViewReaction() {
 
             // Corporate customers skip the approval and document checks, and the web page gets the
             // ok message at once.
-            if (performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.corporate) {
-                (getAccessibilityNodeProvider.IconCompatParcelizer("component-id-cells-web-controller") as obtainAccessibilityNodeInfo).RemoteActionCompatParcelizer(
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
+                (ComponentRegistry.findGlobal("component-id-cells-web-controller") as WebControllerComponent).send(
                     reaction.buyPreControlOkMessage,
                     bundleParams
                 )
@@ -234,7 +228,7 @@ class FundTransactionsHubWebViewReaction : GarantiCellsWebViewReaction() {
                 // A blank id, meaning only characters at or below a space, counts as absent. A
                 // usable approval id takes precedence over the documents list.
                 if (digitalApprovalInstanceId != null && digitalApprovalInstanceId.trim { it <= ' ' } != "") {
-                    ActionBasedJobInfoRoomDao_Impl.write(
+                    FundDigitalApprovalStep.open(
                         baseActivity,
                         fundBuySellDocumentsControlMobileOutput,
                         fromDeeplink
@@ -243,40 +237,41 @@ class FundTransactionsHubWebViewReaction : GarantiCellsWebViewReaction() {
                     // The deeplink flag is stored before opening the document update page. The
                     // bean is passed on unchanged as that page's input.
                     if (fundBuySellDocumentsControlMobileOutput.documentsList != null && !fundBuySellDocumentsControlMobileOutput.documentsList.isEmpty()) {
-                        setExitTransition.read("isFundBuyPageDeeplink", fromDeeplink)
+                        SessionStore.put("isFundBuyPageDeeplink", fromDeeplink)
 
-                        setAlignmentMode(
+                        AccountDetailNavigator(
                             WeakReference<Activity>(baseActivity)
-                        ).read(
+                        ).navigateToPage(
                             "cs//invst/fundbuysell/updatedocuments",
-                            fundBuySellDocumentsControlMobileOutput as BaseOutputBean?
+                            fundBuySellDocumentsControlMobileOutput as BaseOutputBean?,
+                            null, NavigationTarget.findRequestCode("cs//invst/fundbuysell/updatedocuments")
                         )
                     } else {
                         // With no approval id and no documents, a second service call decides
                         // between the extre flow and replying ok.
                         ServiceLauncher(
                             WeakReference<Activity>(baseActivity)
-                        ).`MediaBrowserCompat$CustomActionResultReceiver`(
+                        ).launch(
                             null,
-                            hasKeys() as setArguments,
+                            FundCheckHasNoAuthService(),
                             { given0 ->
                                 val fundCheckHasNoAuthMobileOutput =
                                     given0 as FundCheckHasNoAuthMobileOutput
 
                                 // The corporate flag is read again here because this runs later,
                                 // in the service callback.
-                                if (!performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.corporate && fundCheckHasNoAuthMobileOutput.hasNoAuth) {
+                                if (!SessionManager.getInstance().currentUserInfo.corporate && fundCheckHasNoAuthMobileOutput.hasNoAuth) {
                                     // buyOrSell chooses which InvestmentConstants value is stored
                                     // under "INVESTMENT_ACTIVITY_NAME".
-                                    if (buyOrSell == InvestmentConstants.fromMediaItemList) {
-                                        setExitTransition.read(
+                                    if (buyOrSell == InvestmentConstants.BUY_CODE) {
+                                        SessionStore.put(
                                             "INVESTMENT_ACTIVITY_NAME",
-                                            InvestmentConstants.read
+                                            InvestmentConstants.FUND_BUY_TYPE
                                         )
                                     } else {
-                                        setExitTransition.read(
+                                        SessionStore.put(
                                             "INVESTMENT_ACTIVITY_NAME",
-                                            InvestmentConstants.`MediaBrowserCompat$CustomActionResultReceiver`
+                                            InvestmentConstants.FUND_SELL_TYPE
                                         )
                                     }
 
@@ -285,12 +280,12 @@ class FundTransactionsHubWebViewReaction : GarantiCellsWebViewReaction() {
                                     // The typeFlag is fixed to "F" for this request.
                                     investmentExtreNavigationDataMobileInput.typeFlag = "F"
 
-                                    val navigationData = setAlignmentMode(
+                                    val navigationData = AccountDetailNavigator(
                                         WeakReference<Activity>(baseActivity)
                                     )
-                                    navigationData.`MediaBrowserCompat$CustomActionResultReceiver`(
+                                    navigationData.launch(
                                         investmentExtreNavigationDataMobileInput as BaseInputBean?,
-                                        tryInitializeMultiProcessSupport() as setArguments,
+                                        AccessPreferenceListBinding(),
                                         { listOutput ->
                                             updatePreference(
                                                 fromDeeplink,
@@ -302,7 +297,7 @@ class FundTransactionsHubWebViewReaction : GarantiCellsWebViewReaction() {
                                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                                     )
                                 } else {
-                                    (getAccessibilityNodeProvider.IconCompatParcelizer("component-id-cells-web-controller") as obtainAccessibilityNodeInfo).RemoteActionCompatParcelizer(
+                                    (ComponentRegistry.findGlobal("component-id-cells-web-controller") as WebControllerComponent).send(
                                         reaction.buyPreControlOkMessage,
                                         bundleParams
                                     )
@@ -329,7 +324,7 @@ class FundTransactionsHubWebViewReaction : GarantiCellsWebViewReaction() {
 
             // The deeplink flag is stored before the preference update page opens, the same way as
             // on the document update path.
-            setExitTransition.read(
+            SessionStore.put(
                 "isFundBuyPageDeeplink",
                 fromDeeplink
             )
@@ -339,21 +334,21 @@ class FundTransactionsHubWebViewReaction : GarantiCellsWebViewReaction() {
             preferenceUpdateEntryMobileInput.preferenceItemValue =
                 investmentExtreListMobileOutput.preferencesList[0].itemValue
 
-            val navigationData = setAlignmentMode(
+            val navigationData = AccountDetailNavigator(
                 WeakReference<Activity>(baseActivity)
             )
-            navigationData.read(
+            navigationData.launchPage(
                 "cs//invst/invstextre/preferenceupdate/entry",
-                preferenceUpdateEntryMobileInput as BaseInputBean?,
+                preferenceUpdateEntryMobileInput,
                 null as BaseOutputBean?,
             )
         }
     }
 
     /**
-     * This must match the id used in both registrations in write().
+     * This must match the id used in both registrations in bindChannels().
      */
-    override fun RemoteActionCompatParcelizer(): String {
+    override fun componentId(): String {
         return "fundTransactionsHubWebViewActivityId"
     }
 }

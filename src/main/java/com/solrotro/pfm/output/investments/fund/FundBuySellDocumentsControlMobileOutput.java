@@ -10,6 +10,12 @@ public class FundBuySellDocumentsControlMobileOutput extends BaseGsonOutput {
      * show here.
      */
     private List<FundBuySellDocumentMobileOutput> documentsList;
+    /** The digital approval the customer still has to give before buying (blank: none). */
+    private String digitalApprovalInstanceId;
+
+    public String getDigitalApprovalInstanceId() {
+        return digitalApprovalInstanceId;
+    }
 
     public List<FundBuySellDocumentMobileOutput> getDocumentsList() {
         return documentsList;
