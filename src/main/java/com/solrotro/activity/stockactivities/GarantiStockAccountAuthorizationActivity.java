@@ -43,19 +43,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o.addDateInSeconds;
-import o.collectSwipeEvent;
-import o.deleteExpiredGoals;
-import o.onError;
-import o.onMultipartMessage;
-import o.performDestroy;
-import o.performStop;
-import o.performViewCreated;
-import o.restoreChildFragmentState;
-import o.scheduleReconnection;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.AnalyticsTracker;
+import app.core.CardSelectionKeys;
+import app.core.ComboItemMapper;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.InvestmentAccountAdapter;
+import app.core.InvestmentsService;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
+import app.core.SessionStore;
+import core.NavigationTarget;
 
 public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEntryActivity {
     private static final String NO_STOCK_ACCOUNT_EXIST_TAG = "NO_STOCK_ACCOUNT_EXIST_TAG";
@@ -82,7 +81,7 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
         arrayList.addAll(this.entryOutput.getSelectedAccountsData());
         // The account card view is excluded from validation here.
         this.accountAddAndRemoveView.setIsValidatableComponent(false);
-        this.accountAddAndRemoveView.setAccountCardContainer(this.entryOutput.getSelectedAccountIndexes(), this.entryOutput.getAccountCardMobileContainerOutput(), restoreChildFragmentState.MediaBrowserCompat$ItemReceiver, arrayList, true);
+        this.accountAddAndRemoveView.setAccountCardContainer(this.entryOutput.getSelectedAccountIndexes(), this.entryOutput.getAccountCardMobileContainerOutput(), "ACCOUNT_ADD_AND_REMOVE", arrayList, true);
     }
 
     @Override
@@ -94,8 +93,8 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
             // A stock account was picked from the selection list
             if (i == 101) {
                 GYAccountAuthorizationEntryMobileInput gYAccountAuthorizationEntryMobileInput = new GYAccountAuthorizationEntryMobileInput();
-                final InvestmentAccountsNwMobileOutput selectedAccount = (InvestmentAccountsNwMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-                Integer num = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                final InvestmentAccountsNwMobileOutput selectedAccount = (InvestmentAccountsNwMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+                Integer num = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
                 // Stored before the service call, and even when the pick is null, because
                 // describeAccountChoices reads pendingStockAccount.creditInd once the response
                 // arrives. selectedStockAccount changes only on success, and a failure clears both
@@ -108,22 +107,22 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
                     // keeps the current form.
                     if (investmentAccountsNwMobileOutput == null || !investmentAccountsNwMobileOutput.itemValue.equals(selectedAccount.itemValue)) {
                         gYAccountAuthorizationEntryMobileInput.setAccountItemValue(selectedAccount.itemValue);
-                        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(gYAccountAuthorizationEntryMobileInput, new onError(), new ServiceLauncher.ItemReceiver() {
+                        new ServiceLauncher(new WeakReference(this)).launch(gYAccountAuthorizationEntryMobileInput, new InvestmentsService("gyaccountauthorizationentry", GYAccountAuthorizationEntryMobileOutput.class), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 GarantiStockAccountAuthorizationActivity.this.entryOutput = (GYAccountAuthorizationEntryMobileOutput) baseOutputBean;
                                 GarantiStockAccountAuthorizationActivity.this.selectedStockAccount = selectedAccount;
                                 GarantiStockAccountAuthorizationActivity.this.stockAccountSelector.setDataObject(selectedAccount);
                                 GarantiStockAccountAuthorizationActivity.this.stockAccountSelector.setLines(selectedAccount.stockAcntNum, null);
                                 GarantiStockAccountAuthorizationActivity.this.stockAccountSelector.setLabelTextColorBold();
                                 GarantiStockAccountAuthorizationActivity.this.definableAccountSimpleView.setVisibility(View.VISIBLE);
-                                GarantiStockAccountAuthorizationActivity.this.definableAccountRadioButton.MediaBrowserCompat$MediaItem();
+                                GarantiStockAccountAuthorizationActivity.this.definableAccountRadioButton.clear();
                                 GarantiStockAccountAuthorizationActivity.this.definableAccountRadioButton.setVisibility(View.VISIBLE);
                                 GarantiStockAccountAuthorizationActivity.this.describeAccountChoices();
                             }
-                        }, new ServiceLauncher.write() {
+                        }, new ServiceLauncher.ErrorCallback() {
                             @Override
-                            public final void write(ErrorOutput errorOutput) {
+                            public final void onError(ErrorOutput errorOutput) {
                                 // A failed entry load hides the dependent controls and clears the
                                 // chosen account.
                                 GarantiStockAccountAuthorizationActivity.resetViews(GarantiStockAccountAuthorizationActivity.this);
@@ -137,8 +136,8 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
                 this.stockAccountSelector.setSelectedIndex(num != null ? num.intValue() : -1);
             } else if (i == 99) {
                 // Accounts were added to or removed from the authorization list
-                List<Integer> selectedIndices = this.accountAddAndRemoveView.getBundle;
-                List<ComboItem> selectedAccounts = this.accountAddAndRemoveView.read;
+                List<Integer> selectedIndices = this.accountAddAndRemoveView.getSelectedIndexes();
+                List<ComboItem> selectedAccounts = this.accountAddAndRemoveView.getSelectedItems();
                 ArrayList arrayList = new ArrayList();
                 if (selectedIndices != null) {
                     // The two lists are paired by position, so index i of selectedIndices must
@@ -153,28 +152,28 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
                 }
                 GYAccountAuthorizationAddRemoveAccountMobileInput gYAccountAuthorizationAddRemoveAccountMobileInput = new GYAccountAuthorizationAddRemoveAccountMobileInput();
                 gYAccountAuthorizationAddRemoveAccountMobileInput.setSelectedOrUnSelectedAccountsList(arrayList);
-                new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(gYAccountAuthorizationAddRemoveAccountMobileInput, new scheduleReconnection(), new ServiceLauncher.ItemReceiver() {
+                new ServiceLauncher(new WeakReference(this)).launch(gYAccountAuthorizationAddRemoveAccountMobileInput, new InvestmentsService("gyaccountauthorizationaddremoveaccount", GYAccountAuthorizationEntryMobileOutput.class), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         GarantiStockAccountAuthorizationActivity.this.entryOutput = (GYAccountAuthorizationEntryMobileOutput) baseOutputBean;
                         // The response replaces entryOutput, but the card container is taken from
                         // the view and put back into it. refreshAccountCards reads the container
                         // from entryOutput, so this must come before that call.
-                        GarantiStockAccountAuthorizationActivity.this.entryOutput.setAccountCardMobileContainerOutput((AccountCardMobileContainerOutput) GarantiStockAccountAuthorizationActivity.this.accountAddAndRemoveView.B_());
+                        GarantiStockAccountAuthorizationActivity.this.entryOutput.setAccountCardMobileContainerOutput(GarantiStockAccountAuthorizationActivity.this.accountAddAndRemoveView.getAccountCardContainer());
                         GarantiStockAccountAuthorizationActivity.this.refreshAccountCards();
                         String unOperatedAccountsMessage = GarantiStockAccountAuthorizationActivity.this.entryOutput.getUnOperatedAccountsMessage();
                         if (unOperatedAccountsMessage != null && !unOperatedAccountsMessage.trim().equals("")) {
                             // Shows the server's message about accounts that were not processed,
                             // under the information title.
-                            GarantiStockAccountAuthorizationActivity.this.RemoteActionCompatParcelizer(GarantiStockAccountAuthorizationActivity.this.getResources().getString(R.string.information), GarantiStockAccountAuthorizationActivity.this.entryOutput.getUnOperatedAccountsMessage() == null ? GarantiStockAccountAuthorizationActivity.this.getResources().getString(R.string.server_err) : GarantiStockAccountAuthorizationActivity.this.entryOutput.getUnOperatedAccountsMessage());
+                            GarantiStockAccountAuthorizationActivity.this.showInfoDialog(GarantiStockAccountAuthorizationActivity.this.getResources().getString(R.string.information), GarantiStockAccountAuthorizationActivity.this.entryOutput.getUnOperatedAccountsMessage() == null ? GarantiStockAccountAuthorizationActivity.this.getResources().getString(R.string.server_err) : GarantiStockAccountAuthorizationActivity.this.entryOutput.getUnOperatedAccountsMessage());
                         }
                     }
-                }, new ServiceLauncher.write() {
+                }, new ServiceLauncher.ErrorCallback() {
                     @Override
-                    public final void write(ErrorOutput errorOutput) {
+                    public final void onError(ErrorOutput errorOutput) {
                         // On failure the previous entryOutput is kept and still gets the view's
                         // container, so the cards are redrawn from what the view holds.
-                        GarantiStockAccountAuthorizationActivity.this.entryOutput.setAccountCardMobileContainerOutput((AccountCardMobileContainerOutput) GarantiStockAccountAuthorizationActivity.this.accountAddAndRemoveView.B_());
+                        GarantiStockAccountAuthorizationActivity.this.entryOutput.setAccountCardMobileContainerOutput(GarantiStockAccountAuthorizationActivity.this.accountAddAndRemoveView.getAccountCardContainer());
                         GarantiStockAccountAuthorizationActivity.this.refreshAccountCards();
                     }
                 }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -183,18 +182,18 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
     }
 
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         // Requires a stock account to have been set as the selector's data object. The cast fails
         // if the data object is of another type.
-        String str = ((InvestmentAccountsNwMobileOutput) this.stockAccountSelector.A_()).itemValue;
+        String str = ((InvestmentAccountsNwMobileOutput) this.stockAccountSelector.getDataObject()).itemValue;
         ArrayList arrayList = new ArrayList();
-        Iterator<ComboItem> it = this.accountAddAndRemoveView.read.iterator();
+        Iterator<ComboItem> it = this.accountAddAndRemoveView.getSelectedItems().iterator();
         while (it.hasNext()) {
             arrayList.add(it.next().displayValue);
         }
         ArrayList arrayList2 = new ArrayList();
-        Iterator<ComboItem> it2 = this.futureAccountCheckbox.MediaBrowserCompat$ItemReceiver().iterator();
+        Iterator<ComboItem> it2 = this.futureAccountCheckbox.getSelectedItems().iterator();
         while (it2.hasNext()) {
             arrayList2.add(it2.next().displayValue);
         }
@@ -204,72 +203,72 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
         RadioButtonView radioButtonView = this.definableAccountRadioButton;
         // When no option is checked the index is negative and an empty string is sent as the
         // definable-account selection.
-        int checkedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
-        gYAccountAuthorizationConfirmMobileInput.setDefinableAccountSelection(checkedIndex >= 0 ? radioButtonView.fromMediaItemList_3.get(checkedIndex).displayValue : "");
+        int checkedIndex = radioButtonView.getSelectedIndex();
+        gYAccountAuthorizationConfirmMobileInput.setDefinableAccountSelection(checkedIndex >= 0 ? radioButtonView.items.get(checkedIndex).displayValue : "");
         gYAccountAuthorizationConfirmMobileInput.setFutureAccountSelection(arrayList2);
-        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) this, getString(R.string.page_name_garanti_bank_account_authorization_confirm));
-        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(gYAccountAuthorizationConfirmMobileInput, new onMultipartMessage(), new ServiceLauncher.ItemReceiver() {
+        AnalyticsTracker.trackScreen((Activity) this, getString(R.string.page_name_garanti_bank_account_authorization_confirm));
+        new ServiceLauncher(new WeakReference(this)).launch(gYAccountAuthorizationConfirmMobileInput, new InvestmentsService("gyaccountauthorizationconfirm", GYAccountAuthorizationConfirmOutput.class), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 GYAccountAuthorizationConfirmOutput gYAccountAuthorizationConfirmOutput = (GYAccountAuthorizationConfirmOutput) baseOutputBean;
-                performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) GarantiStockAccountAuthorizationActivity.this, GarantiStockAccountAuthorizationActivity.this.getString(R.string.page_name_garanti_bank_account_authorization_ok));
+                AnalyticsTracker.trackScreen((Activity) GarantiStockAccountAuthorizationActivity.this, GarantiStockAccountAuthorizationActivity.this.getString(R.string.page_name_garanti_bank_account_authorization_ok));
                 // On success the confirm output is passed on to the confirm-ok page.
-                new setAlignmentMode(new WeakReference(GarantiStockAccountAuthorizationActivity.this)).IconCompatParcelizer("cs//invst/stock/garantistockaccountdefine/entry/confirm/ok", gYAccountAuthorizationConfirmOutput, new TransactionTypeArgWithData("cs//invst/stock/garantistockaccountdefine/entry/confirm/ok"));
+                new AccountDetailNavigator(new WeakReference(GarantiStockAccountAuthorizationActivity.this)).navigateToPage("cs//invst/stock/garantistockaccountdefine/entry/confirm/ok", gYAccountAuthorizationConfirmOutput, new TransactionTypeArgWithData("cs//invst/stock/garantistockaccountdefine/entry/confirm/ok"), NavigationTarget.findRequestCode("cs//invst/stock/garantistockaccountdefine/entry/confirm/ok"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_GARANTI_AUTHORIZATION_ACCOUNT;
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         // The open-account page name is recorded only when the user has no stock account.
         if (this.entryOutput.isHasNoStockAccount()) {
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) this, getString(R.string.page_name_gy_account_authorization_open_account));
+            AnalyticsTracker.trackScreen((Activity) this, getString(R.string.page_name_gy_account_authorization_open_account));
         }
         // Corporate users get a plain no-account message. Others also get an account-opening
         // button on the empty state.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
-            return new performViewCreated(this.entryOutput.isHasNoStockAccount(), getString(R.string.err_no_account), R.drawable.stock_no_data, false);
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
+            return new EmptyStateModel(this.entryOutput.isHasNoStockAccount(), getString(R.string.err_no_account), R.drawable.stock_no_data, false);
         }
-        performViewCreated performviewcreated = new performViewCreated(this.entryOutput.isHasNoStockAccount(), getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
-        performviewcreated.isBrowsable = true;
-        performviewcreated.write = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
+        EmptyStateModel performviewcreated = new EmptyStateModel(this.entryOutput.isHasNoStockAccount(), getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
+        performviewcreated.showAddAccount = true;
+        performviewcreated.buttonType = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
         return performviewcreated;
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
-        // The header button is registered under NO_STOCK_ACCOUNT_EXIST_TAG. read(String) reacts to
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
+        // The header button is registered under NO_STOCK_ACCOUNT_EXIST_TAG. onHeaderButtonClicked reacts to
         // that tag by starting stock account opening, and the empty-state click handler looks up
         // the same tag.
         if (this.entryOutput.isHasNoStockAccount()) {
             setContentView();
-            BaseActivity.write write2 = new BaseActivity.write((byte) 0);
-            write2.RemoteActionCompatParcelizer = NO_STOCK_ACCOUNT_EXIST_TAG;
-            write2.IconCompatParcelizer = R.drawable.ic_header_add;
-            this.getBitmap.put(NO_STOCK_ACCOUNT_EXIST_TAG, write2);
-            ActivityViewModelLazyKt$viewModels$factoryPromise$1();
+            BaseActivity.HeaderButton write2 = new BaseActivity.HeaderButton();
+            write2.tag = NO_STOCK_ACCOUNT_EXIST_TAG;
+            write2.iconResId = R.drawable.ic_header_add;
+            this.headerButtons.put(NO_STOCK_ACCOUNT_EXIST_TAG, write2);
+            refreshToolbarMenu();
         }
     }
 
     @Override
-    public final void read(String str) {
-        super.read(str);
+    public final void onHeaderButtonClicked(String str) {
+        super.onHeaderButtonClicked(str);
         // Only the tag registered for the no-account case is handled here. Other tags go only to
         // the superclass.
         if (NO_STOCK_ACCOUNT_EXIST_TAG.equals(str)) {
-            new setAlignmentMode(new WeakReference(this)).write("cs//invst/stock/stockaccountopening/step1", null, true);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
         }
     }
 
     @Override
-    public final View isPlayable() {
-        // Builds the form from entryOutput, so read(BaseOutputBean, BaseOutputBean) must already
+    public final View createContentView() {
+        // Builds the form from entryOutput, so applySavedData must already
         // have assigned it.
         this.contentView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_garanti_stock_account_auth, null);
         this.defineAccountCheckBox = (CheckBoxSelectorView) this.contentView.findViewById(R.id.defineAccountInstructorCheckBox);
@@ -297,9 +296,9 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
                 this.selectedStockAccount = investmentAccountsNwMobileOutput;
                 this.pendingStockAccount = investmentAccountsNwMobileOutput;
                 gYAccountAuthorizationEntryMobileInput.setAccountItemValue(investmentAccountsNwMobileOutput.itemValue);
-                new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(gYAccountAuthorizationEntryMobileInput, new onError(), new ServiceLauncher.ItemReceiver() {
+                new ServiceLauncher(new WeakReference(this)).launch(gYAccountAuthorizationEntryMobileInput, new InvestmentsService("gyaccountauthorizationentry", GYAccountAuthorizationEntryMobileOutput.class), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         GarantiStockAccountAuthorizationActivity.this.entryOutput = (GYAccountAuthorizationEntryMobileOutput) baseOutputBean;
                         // The flag is set on the first account of the newly received output, not
                         // on the object kept from the earlier response.
@@ -309,13 +308,13 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
                         GarantiStockAccountAuthorizationActivity.this.stockAccountSelector.setDataObject(investmentAccountsNwMobileOutput);
                         GarantiStockAccountAuthorizationActivity.this.stockAccountSelector.setLines(investmentAccountsNwMobileOutput.stockAcntNum, null);
                         GarantiStockAccountAuthorizationActivity.this.definableAccountSimpleView.setVisibility(View.VISIBLE);
-                        GarantiStockAccountAuthorizationActivity.this.definableAccountRadioButton.MediaBrowserCompat$MediaItem();
+                        GarantiStockAccountAuthorizationActivity.this.definableAccountRadioButton.clear();
                         GarantiStockAccountAuthorizationActivity.this.definableAccountRadioButton.setVisibility(View.VISIBLE);
                         GarantiStockAccountAuthorizationActivity.this.describeAccountChoices();
                     }
-                }, new ServiceLauncher.write() {
+                }, new ServiceLauncher.ErrorCallback() {
                     @Override
-                    public final void write(ErrorOutput errorOutput) {
+                    public final void onError(ErrorOutput errorOutput) {
                         // Same reset as a failed pick: the automatic selection of the single
                         // account is undone.
                         GarantiStockAccountAuthorizationActivity.resetViews(GarantiStockAccountAuthorizationActivity.this);
@@ -329,10 +328,10 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate users get no click handler, which matches the empty state built without an
         // opening button.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener() {
@@ -341,7 +340,7 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Reuses the header menu action so the empty-state button and the header button
                 // start the same flow. Nothing happens if the item is not registered.
-                MenuItem flags = GarantiStockAccountAuthorizationActivity.this.getFlags("NO_STOCK_ACCOUNT_EXIST_TAG");
+                MenuItem flags = GarantiStockAccountAuthorizationActivity.this.findMenuItemByKey("NO_STOCK_ACCOUNT_EXIST_TAG");
                 if (flags != null) {
                     GarantiStockAccountAuthorizationActivity.this.onOptionsItemSelected(flags);
                 }
@@ -350,8 +349,8 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.read(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         // Every later step reads entryOutput, so it has to be assigned here before the content
         // view is built.
         this.entryOutput = (GYAccountAuthorizationEntryMobileOutput) baseOutputBean;
@@ -363,13 +362,13 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
      * successful account load.
      */
     private void describeAccountChoices() {
-        this.definableAccountRadioButton.write = true;
-        this.definableAccountRadioButton.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(this.entryOutput.getDefinedAccountChoiceList()));
+        this.definableAccountRadioButton.required = true;
+        this.definableAccountRadioButton.setDataObject(ComboItemMapper.toComboItems(this.entryOutput.getDefinedAccountChoiceList()));
         this.definableAccountRadioButton.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 AppConnectInternal.collectOnCheckedChangeEvents(radioGroup, checkedId);
-                GarantiStockAccountAuthorizationActivity.this.definableAccountRadioButton.fromMediaItemList();
+                GarantiStockAccountAuthorizationActivity.this.definableAccountRadioButton.hideError();
                 View view = radioGroup.findViewById(checkedId);
                 if (view != null) {
                     // The tag "radio0" hides the future-account section and "radio1" shows it. Any
@@ -378,7 +377,7 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
                     if (((String) AppConnectInternal.getTag(view)).equalsIgnoreCase("radio0")) {
                         GarantiStockAccountAuthorizationActivity.this.secondSelectionContainer.setVisibility(8);
                     } else if (((String) AppConnectInternal.getTag(view)).equalsIgnoreCase("radio1")) {
-                        GarantiStockAccountAuthorizationActivity.this.futureAccountCheckbox.IconCompatParcelizer();
+                        GarantiStockAccountAuthorizationActivity.this.futureAccountCheckbox.hideError();
                         GarantiStockAccountAuthorizationActivity.this.secondSelectionContainer.setVisibility(0);
                     }
                     GarantiStockAccountAuthorizationActivity.this.defineAccountCheckBox.setVisibility(0);
@@ -387,28 +386,28 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
         });
         // Sets the starting state for the current check. Index 0 hides the future-account section,
         // and any other value shows it, including -1 when nothing is checked.
-        if (this.definableAccountRadioButton.MediaBrowserCompat$ItemReceiver() == 0) {
+        if (this.definableAccountRadioButton.getSelectedIndex() == 0) {
             this.secondSelectionContainer.setVisibility(8);
         } else {
-            this.futureAccountCheckbox.IconCompatParcelizer();
+            this.futureAccountCheckbox.hideError();
             this.secondSelectionContainer.setVisibility(0);
         }
         this.defineAccountCheckBox.setVisibility(0);
         refreshAccountCards();
         // Old boxes are removed before the new choice list is bound because this method runs again
         // each time a different account is loaded.
-        this.futureAccountCheckbox.read.removeAllViews();
-        this.futureAccountCheckbox.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(this.entryOutput.getFutureAccountChoiceList()));
-        this.futureAccountCheckbox.setOptional(true);
+        ((LinearLayout) this.futureAccountCheckbox.findViewById(R.id.radioGroupLayout)).removeAllViews();
+        this.futureAccountCheckbox.setDataObject(ComboItemMapper.toComboItems(this.entryOutput.getFutureAccountChoiceList()));
+        this.futureAccountCheckbox.required = false;
         CheckBoxSelectorView checkBoxSelectorView = this.defineAccountCheckBox;
         // Cleared on every account load, so the instructions must be confirmed again after the
         // account changes.
-        checkBoxSelectorView.IconCompatParcelizer.setChecked(false);
-        checkBoxSelectorView.getDescription();
-        this.defineAccountCheckBox.IconCompatParcelizer();
-        this.defineAccountCheckBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
+        checkBoxSelectorView.checkBox.setChecked(false);
+        checkBoxSelectorView.disableInput();
+        this.defineAccountCheckBox.hideError();
+        this.defineAccountCheckBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView view) {
+            public final void onLabelClick(CheckBoxSelectorView view) {
                 GarantiStockAccountAuthorizationActivity.this.showAccountInstructions();
             }
         });
@@ -417,17 +416,17 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
             this.definableAccountRadioButton.setLabelText(getResources().getString(R.string.garanti_stock_account_definable_pledged_account_choice));
             this.futureAccountCheckbox.setLabelText(getResources().getString(R.string.garanti_stock_account_opening_pledged_account_in_future));
             this.defineAccountCheckBox.setLabelText(getResources().getString(R.string.garanti_stock_pledged_account_instructions));
-            this.defineAccountCheckBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
+            this.defineAccountCheckBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView view) {
+                public final void onLabelClick(CheckBoxSelectorView view) {
                     GarantiStockAccountAuthorizationActivity activity = GarantiStockAccountAuthorizationActivity.this;
-                    activity.defineAccountCheckBox.RemoteActionCompatParcelizer();
-                    activity.defineAccountCheckBox.getMediaId();
+                    activity.defineAccountCheckBox.enableInput();
+                    activity.defineAccountCheckBox.hideError();
                     ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                     manifestInitializationParameters.contentText = activity.getResources().getString(R.string.garanti_stock_pledged_account_instructions_content);
                     manifestInitializationParameters.activityTitle = activity.getResources().getString(R.string.garanti_stock_pledged_account_instructions);
                     // Opens the pledged-account instruction text in the common manifest page.
-                    new setAlignmentMode(new WeakReference(activity)).write("cs//common/manifest", manifestInitializationParameters, false);
+                    new AccountDetailNavigator(new WeakReference(activity)).launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false);
                 }
             });
             return;
@@ -435,22 +434,22 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
         this.definableAccountRadioButton.setLabelText(getResources().getString(R.string.garanti_stock_account_definable_account_choice));
         this.futureAccountCheckbox.setLabelText(getResources().getString(R.string.garanti_stock_account_opening_account_in_future));
         this.defineAccountCheckBox.setLabelText(getResources().getString(R.string.garanti_stock_account_instructions));
-        this.defineAccountCheckBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
+        this.defineAccountCheckBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView view) {
+            public final void onLabelClick(CheckBoxSelectorView view) {
                 GarantiStockAccountAuthorizationActivity.this.showAccountInstructions();
             }
         });
     }
 
     private void showAccountInstructions() {
-        this.defineAccountCheckBox.RemoteActionCompatParcelizer();
-        this.defineAccountCheckBox.getMediaId();
+        this.defineAccountCheckBox.enableInput();
+        this.defineAccountCheckBox.hideError();
         ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
         manifestInitializationParameters.contentText = getResources().getString(R.string.garanti_stock_account_instructions_content);
         manifestInitializationParameters.activityTitle = getResources().getString(R.string.garanti_stock_account_instructions);
         // Opens the standard instruction text in the common manifest page.
-        new setAlignmentMode(new WeakReference(this)).write("cs//common/manifest", manifestInitializationParameters, false);
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false);
     }
 
     /**
@@ -459,14 +458,14 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
      */
     private void setSessionToken2Bundle() {
         this.stockAccountSelector.setDataSource(this.entryOutput.getInvestmentContainerModel());
-        BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", ((InvestmentAccountsNwMobileModelOutput) this.stockAccountSelector.B_()).investmentAccounts, "");
-        final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new deleteExpiredGoals(restoreChildFragmentState.ComponentActivity, (byte) 0), listContainerModel);
+        BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", ((InvestmentAccountsNwMobileModelOutput) this.stockAccountSelector.getDataSource()).investmentAccounts, "");
+        final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new InvestmentAccountAdapter(RowTypeConstants.stock), listContainerModel);
         this.stockAccountSelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 GarantiStockAccountAuthorizationActivity garantiStockAccountAuthorizationActivity = GarantiStockAccountAuthorizationActivity.this;
-                new setAlignmentMode(new WeakReference(garantiStockAccountAuthorizationActivity)).read("cs//investments/stckaccselection", recyclerViewListCustomArgs);
+                new AccountDetailNavigator(new WeakReference(garantiStockAccountAuthorizationActivity)).launchTransactionEntry("cs//investments/stckaccselection", recyclerViewListCustomArgs);
             }
         });
     }
@@ -477,7 +476,7 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
     static Boolean isPledgedAccountParameterOpen() {
         boolean z;
         try {
-            z = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isGYPledgedAccountParameterOpen();
+            z = SessionManager.getInstance().currentUserInfo.isGYPledgedAccountParameterOpen;
         } catch (Exception unused) {
             z = false;
         }
@@ -493,7 +492,7 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
         garantiStockAccountAuthorizationActivity.definableAccountRadioButton.setVisibility(8);
         garantiStockAccountAuthorizationActivity.secondSelectionContainer.setVisibility(8);
         garantiStockAccountAuthorizationActivity.defineAccountCheckBox.setVisibility(8);
-        garantiStockAccountAuthorizationActivity.stockAccountSelector.read();
+        garantiStockAccountAuthorizationActivity.stockAccountSelector.reset();
         if (!(garantiStockAccountAuthorizationActivity.entryOutput.getInvestmentContainerModel() == null || garantiStockAccountAuthorizationActivity.entryOutput.getInvestmentContainerModel().investmentAccounts == null)) {
             Iterator<InvestmentAccountsNwMobileOutput> it = garantiStockAccountAuthorizationActivity.entryOutput.getInvestmentContainerModel().investmentAccounts.iterator();
             while (it.hasNext()) {

@@ -21,6 +21,7 @@ import java.util.List;
 public class AccountAddAndRemoveView extends CheckboxMultipleSelectionBaseView {
     private List<TransAccountMobileOutput> accounts = new ArrayList<>();
     private List<ComboItem> accountItems = new ArrayList<>();
+    private AccountCardMobileContainerOutput accountCardContainer;
 
     public AccountAddAndRemoveView(Context context) {
         super(context);
@@ -38,6 +39,7 @@ public class AccountAddAndRemoveView extends CheckboxMultipleSelectionBaseView {
     public void setAccountCardContainer(List<Integer> selectedIndexes, AccountCardMobileContainerOutput container,
             String selectionType, List<Object> selectedData, boolean editable) {
         ((LinearLayout) findViewById(R.id.radioGroupLayout)).removeAllViews();
+        this.accountCardContainer = container;
         this.accounts = new ArrayList<>();
         if (container != null && container.accountContainer != null && container.accountContainer.transAccounts != null) {
             this.accounts.addAll(container.accountContainer.transAccounts);
@@ -66,6 +68,22 @@ public class AccountAddAndRemoveView extends CheckboxMultipleSelectionBaseView {
                 setCheckBoxEnabled(this.accountItems.get(index).displayValue, false);
             }
         }
+    }
+
+    /** The container the accounts were last shown from. */
+    public AccountCardMobileContainerOutput getAccountCardContainer() {
+        return this.accountCardContainer;
+    }
+
+    /** The indexes of the checked accounts in the container's account list, in list order. */
+    public List<Integer> getSelectedIndexes() {
+        List<Integer> indexes = new ArrayList<>();
+        for (int i = 0; i < this.accountItems.size(); i++) {
+            if (this.accountItems.get(i).selectedItem) {
+                indexes.add(i);
+            }
+        }
+        return indexes;
     }
 
     /** The checked accounts, which the validators check. */

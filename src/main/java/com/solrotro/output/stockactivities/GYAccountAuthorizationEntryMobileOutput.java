@@ -2,13 +2,16 @@ package com.solrotro.output.stockactivities;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
-import com.solrotro.pfm.output.investments.stock.InvestmentAccountsMobileModelOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.investments.stock.nw.InvestmentAccountsNwMobileModelOutput;
+
+import java.util.List;
 
 public class GYAccountAuthorizationEntryMobileOutput extends BaseGsonOutput {
 
-	public String selectedAccountsData;
+	public List<String> selectedAccountsData;
 
-	public String selectedAccountIndexes;
+	public List<Integer> selectedAccountIndexes;
 
 	public AccountCardMobileContainerOutput accountCardMobileContainerOutput;
 
@@ -16,17 +19,17 @@ public class GYAccountAuthorizationEntryMobileOutput extends BaseGsonOutput {
 
 	public boolean hasNoStockAccount;
 
-	public InvestmentAccountsMobileModelOutput investmentContainerModel;
+	public InvestmentAccountsNwMobileModelOutput investmentContainerModel;
 
-	public String definedAccountChoiceList;
+	public List<ComboOutputData> definedAccountChoiceList;
 
-	public String futureAccountChoiceList;
+	public List<ComboOutputData> futureAccountChoiceList;
 
-	public String getSelectedAccountsData() {
+	public List<String> getSelectedAccountsData() {
 		return selectedAccountsData;
 	}
 
-	public String getSelectedAccountIndexes() {
+	public List<Integer> getSelectedAccountIndexes() {
 		return selectedAccountIndexes;
 	}
 
@@ -46,15 +49,15 @@ public class GYAccountAuthorizationEntryMobileOutput extends BaseGsonOutput {
 		return hasNoStockAccount;
 	}
 
-	public InvestmentAccountsMobileModelOutput getInvestmentContainerModel() {
+	public InvestmentAccountsNwMobileModelOutput getInvestmentContainerModel() {
 		return investmentContainerModel;
 	}
 
-	public String getDefinedAccountChoiceList() {
+	public List<ComboOutputData> getDefinedAccountChoiceList() {
 		return definedAccountChoiceList;
 	}
 
-	public String getFutureAccountChoiceList() {
+	public List<ComboOutputData> getFutureAccountChoiceList() {
 		return futureAccountChoiceList;
 	}
 

@@ -203,6 +203,9 @@ public class ExternalLoginOutput extends BaseGsonOutput {
 
     public boolean isStocksNw = false;
 
+    /** The bank's parameter that lets pledged (credit) stock accounts define their own accounts for authorization. */
+    public boolean isGYPledgedAccountParameterOpen;
+
     public boolean isStocksNsdq = false;
 
     public boolean biometricEnrollEnabled;

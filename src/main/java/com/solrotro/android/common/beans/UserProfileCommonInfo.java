@@ -38,6 +38,7 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 		this.dtyOutput = that.dtyOutput;
 		this.dashboardDTYOutput = that.dashboardDTYOutput;
 		this.isStocksNw = that.isStocksNw;
+		this.isGYPledgedAccountParameterOpen = that.isGYPledgedAccountParameterOpen;
 		this.isStocksNsdq = that.isStocksNsdq;
 		this.accountBalancesContainer = that.accountBalancesContainer;
 		this.cashFlowContainer = that.cashFlowContainer;

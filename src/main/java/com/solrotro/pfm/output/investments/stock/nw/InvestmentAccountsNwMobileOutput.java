@@ -58,6 +58,8 @@ public class InvestmentAccountsNwMobileOutput extends BaseGsonOutput implements 
 	 * A primitive, so a missing key reads as false.
 	 */
 	public boolean missingAggrementFlag;
+	/** The stock account is a credit (pledged) account. */
+	public boolean creditInd;
 	
 	public String missingAggrementMsg;
 	
