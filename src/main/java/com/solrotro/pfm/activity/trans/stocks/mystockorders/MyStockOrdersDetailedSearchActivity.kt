@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.common.ActivityStatus
@@ -25,17 +24,18 @@ import com.solrotro.pfm.output.investments.stock.mystockorders.MyStockOrdersDeta
 import com.solrotro.pfm.output.investments.stock.nsdq.PortfolioStocksNsdqMobileOutput
 import com.solrotro.pfm.output.investments.stock.nsdq.StocksForBuySellNsdqMobileOutput
 import com.solrotro.pfm.output.investments.stock.nw.InvestmentAccountsNwMobileOutput
+import app.core.AccountDetailNavigator
+import app.core.CardSelectionKeys
+import app.core.ComboPickerDialog
+import app.core.DateFormats
+import app.core.DateOrderValidator
+import app.core.PreferenceStore2
+import app.core.RowTypeConstants
+import app.core.SessionStore
+import app.core.StocksForBuySellNsdqMobileOutputSpec
+import core.NavigationTarget
+import o.MaxMonthValidator
 import shared.ActivityContentMyStockOrdersDetailedSearchBinding
-import shared.DateFormats
-import shared.DateIntervalRule
-import shared.MaxMonthRule
-import shared.OrderTypeAdapter
-import shared.PageNavigator
-import shared.PendingResults
-import shared.PreferencesConfig
-import shared.ResultCodes
-import shared.StockPageKeys
-import shared.StocksRequestMode
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.util.Calendar
@@ -46,7 +46,7 @@ class MyStockOrdersDetailedSearchActivity : BaseTransactionActivity() {
     private lateinit var binding: ActivityContentMyStockOrdersDetailedSearchBinding
     private var entryOutput: MyStockOrdersDetailedSearchEntryMobileOutput? = null
     private var customArgs: MyStockOrdersDetailedSearchEntryCustomArgs? = null
-    private var orderTypeAdapter: OrderTypeAdapter? = null
+    private var orderTypeAdapter: ComboPickerDialog? = null
     private var stocksForBuySell: StocksForBuySellNsdqMobileOutput? = null
     private val orderTypeBuy = "B"
     private val orderTypeSell = "S"
@@ -56,7 +56,7 @@ class MyStockOrdersDetailedSearchActivity : BaseTransactionActivity() {
 
     override fun createContentView(): View {
         val transactionActivity = LayoutInflater.from(this)
-        binding = DataBindingUtil.inflate(transactionActivity, R.layout.activity_content_my_stock_orders_detailed_search, null, false)
+        binding = ActivityContentMyStockOrdersDetailedSearchBinding.inflate(transactionActivity)
         binding.searchLabel.setValueText(getString(R.string.stock_orders_search_label))
 
         val headerView = binding.dateRangePickerView.findViewById<View>(R.id.date_range_picker_view)
@@ -73,30 +73,30 @@ class MyStockOrdersDetailedSearchActivity : BaseTransactionActivity() {
             headerView.requestLayout()
         }
 
-        // entryOutput is filled in read(). When it is null, the date pickers get no dates, bounds
+        // entryOutput is filled in applySavedData(). When it is null, the date pickers get no dates, bounds
         // or validation rules.
         val entry = entryOutput
         if (entry != null) {
-            val dateA = DateFormats.parser.parse(entry.startDate)
+            val dateA = DateFormats.DATE_FORMAT.parse(entry.startDate)
             val calendarStartdate = Calendar.getInstance()
             calendarStartdate.time = dateA
-            binding.dateRangePickerView.setStartCalendar(this, calendarStartdate)
+            binding.dateRangePickerView.initFirstPicker(this, calendarStartdate)
 
-            val dateB = DateFormats.parser.parse(entry.endDate)
+            val dateB = DateFormats.DATE_FORMAT.parse(entry.endDate)
             val calendarFinishdate = Calendar.getInstance()
             calendarFinishdate.time = dateB
-            binding.dateRangePickerView.write(this, calendarFinishdate)
+            binding.dateRangePickerView.initSecondPicker(this, calendarFinishdate)
 
             //Force the locale.
-            val startdateStr = DateFormats.parser.parse(entry.startDate)
+            val startdateStr = DateFormats.DATE_FORMAT.parse(entry.startDate)
             val calendarstartdateStr = Calendar.getInstance()
             calendarstartdateStr.time = startdateStr
 
-            val yazekiWebDateB = DateFormats.parser.parse(entry.endDate)
+            val yazekiWebDateB = DateFormats.DATE_FORMAT.parse(entry.endDate)
             val calendaryazekiWebDateB = Calendar.getInstance()
             calendaryazekiWebDateB.time = yazekiWebDateB
 
-            val preferencesName = PreferencesConfig.preferencesName
+            val preferencesName = PreferenceStore2.customPreferenceName
             // Falls back to the "com.solrotro.preferences" file when no preferences name is
             // configured. Mode 0 opens the file as private to the app.
             val dilTercihi = (if (preferencesName == null) getSharedPreferences("com.solrotro.preferences", 0)
@@ -108,56 +108,56 @@ class MyStockOrdersDetailedSearchActivity : BaseTransactionActivity() {
 
             // Sets both dates again with the user's language locale, so the pickers show them in
             // that language rather than the device default.
-            binding.dateRangePickerView.startDate.setDate(this, calendarstartdateStr, mLocale)
-            binding.dateRangePickerView.endDate.setDate(this, calendaryazekiWebDateB, mLocale)
+            binding.dateRangePickerView.firstPicker.initDialog(this, calendarstartdateStr, mLocale)
+            binding.dateRangePickerView.secondPicker.initDialog(this, calendaryazekiWebDateB, mLocale)
 
             binding.dateRangePickerView.setEnablePastDates(true, true)
 
             // Date range start Date
-            val startDate = DateFormats.parser.parse(entry.startDate ?: "")
+            val startDate = DateFormats.DATE_FORMAT.parse(entry.startDate ?: "")
             val calendarDateA = Calendar.getInstance()
             calendarDateA.time = startDate
-            binding.dateRangePickerView.setStartDateStr(DateFormats.formatter.format(calendarDateA.time))
+            binding.dateRangePickerView.setStartDateStr(DateFormats.DATE_FORMAT.format(calendarDateA.time))
 
             // Date range end Date
-            val finishDate = DateFormats.parser.parse(entry.endDate ?: "")
+            val finishDate = DateFormats.DATE_FORMAT.parse(entry.endDate ?: "")
             val calendarDateB = Calendar.getInstance()
             calendarDateB.time = finishDate
-            binding.dateRangePickerView.setFinishDateStr(DateFormats.formatter.format(calendarDateB.time))
+            binding.dateRangePickerView.setFinishDateStr(DateFormats.DATE_FORMAT.format(calendarDateB.time))
 
             // Date range start date Min Date Limit
-            val minDate = DateFormats.parser.parse(entry.minDate ?: "")
+            val minDate = DateFormats.DATE_FORMAT.parse(entry.minDate ?: "")
             val calendarMinDate = Calendar.getInstance()
             calendarMinDate.time = minDate
-            binding.dateRangePickerView.setMinDateForFirstPicker(DateFormats.formatter.format(calendarMinDate.time))
+            binding.dateRangePickerView.setMinDateForFirstPicker(DateFormats.DATE_FORMAT.format(calendarMinDate.time))
 
             // Date range start date Max Date Limit
-            val maxDate = DateFormats.parser.parse(entry.maxDate ?: "")
+            val maxDate = DateFormats.DATE_FORMAT.parse(entry.maxDate ?: "")
             val calendarMaxDate = Calendar.getInstance()
             calendarMaxDate.time = maxDate
-            binding.dateRangePickerView.setMaxDateForFirstPicker(DateFormats.formatter.format(calendarMaxDate.time))
+            binding.dateRangePickerView.setMaxDateForFirstPicker(DateFormats.DATE_FORMAT.format(calendarMaxDate.time))
 
             // Date range end date Minimum Date Limit
-            val minEndDate = DateFormats.parser.parse(entry.minDate ?: "")
+            val minEndDate = DateFormats.DATE_FORMAT.parse(entry.minDate ?: "")
             val calendarminEndDate = Calendar.getInstance()
             calendarminEndDate.time = minEndDate
-            binding.dateRangePickerView.setMinDateForSecondPicker(DateFormats.formatter.format(calendarminEndDate.time))
+            binding.dateRangePickerView.setMinDateForSecondPicker(DateFormats.DATE_FORMAT.format(calendarminEndDate.time))
 
             // Date range end date Maximum Date Limit
-            val maxEndDate = DateFormats.parser.parse(entry.maxDate ?: "")
+            val maxEndDate = DateFormats.DATE_FORMAT.parse(entry.maxDate ?: "")
             val calendarEndmaxDate = Calendar.getInstance()
             calendarEndmaxDate.time = maxEndDate
-            binding.dateRangePickerView.setMaxDateForSecondPicker(DateFormats.formatter.format(calendarEndmaxDate.time))
+            binding.dateRangePickerView.setMaxDateForSecondPicker(DateFormats.DATE_FORMAT.format(calendarEndmaxDate.time))
 
-            binding.dateRangePickerView.addValidationRule(DateIntervalRule(resources.getString(R.string.err_date_range_date_interval_condition)))
+            binding.dateRangePickerView.validators.add(DateOrderValidator(resources.getString(R.string.err_date_range_date_interval_condition)))
 
             // Together with DateIntervalRule, this caps the chosen range at 6 months.
             val maxMonth = BigDecimal(6)
             val errorDecisiveMaxMonth = resources.getString(R.string.err_date_range_date_interval_max_month_condition)
-            binding.dateRangePickerView.addValidationRule(MaxMonthRule(maxMonth, errorDecisiveMaxMonth))
+            binding.dateRangePickerView.validators.add(MaxMonthValidator(maxMonth, errorDecisiveMaxMonth))
         }
 
-        orderTypeAdapter = OrderTypeAdapter(this, entryOutput?.orderTypes)
+        orderTypeAdapter = ComboPickerDialog(this, entryOutput?.orderTypes)
         val taxTypeSelectorView = binding.orderKindSelector
         val appliedAdapter = orderTypeAdapter
         val orderTypes: List<ComboOutputData> = entryOutput?.orderTypes ?: emptyList()
@@ -166,7 +166,7 @@ class MyStockOrdersDetailedSearchActivity : BaseTransactionActivity() {
         if (appliedAdapter != null) {
             // Keeps the selector text, its data object and the adapter index in step, so the list
             // reopens on the last pick.
-            appliedAdapter.setOnSelectionListener { index, item ->
+            appliedAdapter.setItemSelectListener { index, item ->
                 if (item is ComboOutputData) {
                     taxTypeSelectorView.setDataObject(item)
                     taxTypeSelectorView.setValueText(item.displayValue)
@@ -189,7 +189,7 @@ class MyStockOrdersDetailedSearchActivity : BaseTransactionActivity() {
 
         val request = BaseGsonInput()
         val serviceLauncher = ServiceLauncher(WeakReference(this))
-        serviceLauncher.launch(request, StocksRequestMode(), { result ->
+        serviceLauncher.launch(request, StocksForBuySellNsdqMobileOutputSpec(), { result ->
             val stocks = result as? StocksForBuySellNsdqMobileOutput
             stocksForBuySell = stocks
 
@@ -206,18 +206,18 @@ class MyStockOrdersDetailedSearchActivity : BaseTransactionActivity() {
                 binding.stockSelector.setOnClickListener { openStockSelection() }
             }
         }, { result ->
-            read(result, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
+            showErrorDialog(result, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
         })
 
-        // onActionButtonClick reads the order type from this view's selectedIndex.
-        orderKindSelector = binding.root.findViewById(R.id.orderKindSelector)
+        // onSubmit reads the order type from this view's selectedIndex.
+        orderKindSelector = binding.orderKindSelector
         return binding.root
     }
 
-    private fun refreshOrderTypes(adapter: OrderTypeAdapter?) {
+    private fun refreshOrderTypes(adapter: ComboPickerDialog?) {
         // The order type list is not reopened while the activity is stopped.
         if (activityStatus != ActivityStatus.STOPPED && adapter != null) {
-            adapter.read()
+            adapter.show()
         }
     }
 
@@ -225,21 +225,21 @@ class MyStockOrdersDetailedSearchActivity : BaseTransactionActivity() {
         val stockCode = binding.stockSelector.getDataObject()
         val output = binding.stockSelector.selectedIndex
 
-        val pageParams = StockSelectionPageInitializationParameters(stockCode, output, StockPageKeys.sourceName)
-        val navigator = PageNavigator(WeakReference(this))
+        val pageParams = StockSelectionPageInitializationParameters(stockCode, output, RowTypeConstants.stock)
+        val navigator = AccountDetailNavigator(WeakReference(this))
         val stocks = binding.stockSelector.getDataSource() as StocksForBuySellNsdqMobileOutput
-        navigator.navigateForResult("cs//investments/stockcodensdqselection", stocks, pageParams)
+        navigator.navigateToPage("cs//investments/stockcodensdqselection", stocks, pageParams, NavigationTarget.findRequestCode("cs//investments/stockcodensdqselection"))
     }
 
-    override fun read(output: BaseOutputBean?, customArgs: BaseOutputBean?) {
-        super.read(output, customArgs)
+    override fun applySavedData(output: BaseOutputBean?, customArgs: BaseOutputBean?) {
+        super.applySavedData(output, customArgs)
         this.entryOutput = output as? MyStockOrdersDetailedSearchEntryMobileOutput
         this.customArgs = customArgs as? MyStockOrdersDetailedSearchEntryCustomArgs
     }
 
     // Builds the search request from the form and opens the result list
-    override fun onActionButtonClick() {
-        if (isValid()) {
+    override fun onSubmit() {
+        if (onAdditionalInfoClicked()) {
 
             // Without an investment account in customArgs, input stays null and no search is
             // started.
@@ -247,42 +247,42 @@ class MyStockOrdersDetailedSearchActivity : BaseTransactionActivity() {
             val investmentAccount: InvestmentAccountsNwMobileOutput? = this.customArgs?.investmentAccount
             if (investmentAccount != null) {
                 input = MyStockOrdersEntryMobileInput()
-                input.setInvestmentAccount(investmentAccount.itemValue)
+                input.investmentAccount = investmentAccount.itemValue
                 // Asks for the first page of results, starting at offset "0".
-                input.setFirstRequest(true)
-                input.setCurrentOffset("0")
-                input.setTermChanged(false)
+                input.firstRequest = true
+                input.currentOffset = "0"
+                input.termChanged = false
                 // The cast needs the selector to hold a PortfolioStocksNsdqMobileOutput, which
                 // onActivityResult stores after a stock is picked. Until then the data object is
                 // the null set when the stock list loaded.
-                input.setEmirHisseKodu((binding.stockSelector.getDataObject() as PortfolioStocksNsdqMobileOutput).stockCode)
+                input.emirHisseKodu = (binding.stockSelector.getDataObject() as PortfolioStocksNsdqMobileOutput).stockCode
                 // Only index 0 maps to "B" and index 1 to "S". Any other index leaves the process
                 // type unset on the request.
                 if (orderKindSelector.selectedIndex == 0) {
-                    input.setEmirIslemTipi(orderTypeBuy)
+                    input.emirIslemTipi = orderTypeBuy
                 } else if (orderKindSelector.selectedIndex == 1) {
-                    input.setEmirIslemTipi(orderTypeSell)
+                    input.emirIslemTipi = orderTypeSell
                 }
-                input.setStartDate(binding.dateRangePickerView.startDate.write())
-                input.setEndDate(binding.dateRangePickerView.endDate.write())
+                input.startDate = binding.dateRangePickerView.firstPicker.getFormattedDate()
+                input.endDate = binding.dateRangePickerView.secondPicker.getFormattedDate()
             }
 
             if (input != null) {
-                val navigator = PageNavigator(WeakReference(this))
+                val navigator = AccountDetailNavigator(WeakReference(this))
                 val args = MyStockOrdersDetailedSearchListCustomArgs()
                 // The list page gets the same criteria as the request, so it can show what was
                 // searched for.
                 args.setInvestmentAccount(customArgs?.investmentAccount)
-                args.setStockCode(input.getEmirHisseKodu())
-                args.setProcessType(input.getEmirIslemTipi())
-                args.setStartDate(input.getStartDate())
-                args.setEndDate(input.getEndDate())
-                navigator.read("cs//invst/mystockorders/search/list", input, args)
+                args.setStockCode(input.emirHisseKodu)
+                args.setProcessType(input.emirIslemTipi)
+                args.setStartDate(input.startDate)
+                args.setEndDate(input.endDate)
+                navigator.launchPage("cs//invst/mystockorders/search/list", input, args)
             }
         }
     }
 
-    override fun getButtonTitle(): String {
+    override fun getSubmitButtonText(): String {
         val buttonTitle = resources.getString(R.string.display_button_title)
 
         return buttonTitle
@@ -295,8 +295,8 @@ class MyStockOrdersDetailedSearchActivity : BaseTransactionActivity() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 102 -> {
-                    // The picked stock is read from PendingResults, not from the returned Intent.
-                    val selectedStock = PendingResults.take(ResultCodes.stockSelection)
+                    // The picked stock is read from SessionStore, not from the returned Intent.
+                    val selectedStock = SessionStore.get(CardSelectionKeys.SELECTED_ITEM)
                     if (selectedStock != null) {
                         binding.stockSelector.setDataObject(selectedStock)
                         binding.stockSelector.setValueText((selectedStock as PortfolioStocksNsdqMobileOutput).stockCode)
