@@ -10,10 +10,10 @@ import android.widget.EditText
 import com.solrotro.android.utils.AmountFormatter
 import com.solrotro.android.widget.material.GBEditText
 import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.regulargoldsaving.output.GoldInfoOutput
-import common.AmountInputFilter
-import common.AmountTextWatcher
-import common.DecimalFormatUtils
-import common.R
+import app.core.AmountInputFilter
+import app.core.AmountTextWatcher
+import app.core.NumberFormatter
+import com.solrotro.cepsubesi.R
 import java.math.BigDecimal
 
 /**
@@ -51,33 +51,36 @@ class GoldSelectorView : ViewWithErrorView, AdapterView.OnItemSelectedListener
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    override val editText: EditText?
-        get() = editTextGramGoldCount
+    override fun getEditText(): EditText? = editTextGramGoldCount
 
-    override fun initView(context: Context, attrs: AttributeSet?) {
+    override fun getIconTextView(): EditText? = null
+
+    override fun getBackgroundView(): View? = null
+
+    override fun init(context: Context, attrs: AttributeSet?) {
         View.inflate(context, R.layout.gold_selector_view, this)
 
-        textViewTitle = findViewById(R.id.title)
-        textViewGramGoldName = findViewById(R.id.gram_gold_name)
-        textViewGramGoldValue = findViewById(R.id.gram_gold_value)
-        editTextGramGoldCount = findViewById(R.id.gram_gold_input)
-        textViewGramCurrency = findViewById(R.id.gram_gold_currency)
+        textViewTitle = findViewById<GBTextView>(R.id.title)!!
+        textViewGramGoldName = findViewById<GBTextView>(R.id.gram_gold_name)!!
+        textViewGramGoldValue = findViewById<GBTextView>(R.id.gram_gold_value)!!
+        editTextGramGoldCount = findViewById<GBEditText>(R.id.gram_gold_input)!!
+        textViewGramCurrency = findViewById<GBTextView>(R.id.gram_gold_currency)!!
 
-        textViewQuarterGoldName = findViewById(R.id.quarter_gold_name)
-        textViewQuarterGoldValue = findViewById(R.id.quarter_gold_value)
-        spinnerQuarterGoldCount = findViewById(R.id.quarter_gold_dropdown)
+        textViewQuarterGoldName = findViewById<GBTextView>(R.id.quarter_gold_name)!!
+        textViewQuarterGoldValue = findViewById<GBTextView>(R.id.quarter_gold_value)!!
+        spinnerQuarterGoldCount = findViewById<GBSpinner>(R.id.quarter_gold_dropdown)!!
 
-        textViewHalfGoldName = findViewById(R.id.half_gold_name)
-        textViewHalfGoldValue = findViewById(R.id.half_gold_value)
-        spinnerHalfGoldCount = findViewById(R.id.half_gold_dropdown)
+        textViewHalfGoldName = findViewById<GBTextView>(R.id.half_gold_name)!!
+        textViewHalfGoldValue = findViewById<GBTextView>(R.id.half_gold_value)!!
+        spinnerHalfGoldCount = findViewById<GBSpinner>(R.id.half_gold_dropdown)!!
 
-        textViewFullGoldName = findViewById(R.id.full_gold_name)
-        textViewFullGoldValue = findViewById(R.id.full_gold_value)
-        spinnerFullGoldCount = findViewById(R.id.full_gold_dropdown)
+        textViewFullGoldName = findViewById<GBTextView>(R.id.full_gold_name)!!
+        textViewFullGoldValue = findViewById<GBTextView>(R.id.full_gold_value)!!
+        spinnerFullGoldCount = findViewById<GBSpinner>(R.id.full_gold_dropdown)!!
 
-        textViewTotalText = findViewById(R.id.total_text)
-        textViewTotalGram = findViewById(R.id.total_gram)
-        textViewTotalPrice = findViewById(R.id.total_currency)
+        textViewTotalText = findViewById<GBTextView>(R.id.total_text)!!
+        textViewTotalGram = findViewById<GBTextView>(R.id.total_gram)!!
+        textViewTotalPrice = findViewById<GBTextView>(R.id.total_currency)!!
 
         attrs?.let {
             val typedArray: TypedArray = context.obtainStyledAttributes(it,
@@ -108,17 +111,17 @@ class GoldSelectorView : ViewWithErrorView, AdapterView.OnItemSelectedListener
         val amountPattern = AmountFormatter.AmountPatterns.AMOUNT_PATTER_WITH_TWO_ZEROS
         val maxLengthWithDecimals = amountPattern.getAmountPattern().length
 
-        val builder = AmountFormatter.Builder()
-            .setDecimalSeparator(',')
-            .setGroupingSeparator('.')
-            .setPattern(amountPattern)
+        val builder = AmountFormatter.Builder().apply {
+            decimalSeparator = ','
+            groupingSeparator = '.'
+            patterns = amountPattern
+        }
 
         amountFormatter = builder.build()
-        amountFormatter.setReplaceCommaWithDot(true)
 
         editTextGramGoldCount.addTextChangedListener(AmountTextWatcher(
             editTextGramGoldCount,
-            amountFormatter, AmountTextWatcher.Callback { updateTotals() }))
+            amountFormatter, AmountTextWatcher.AmountListener { updateTotals() }))
         addInputFilter(editTextGramGoldCount, AmountInputFilter(maxLengthWithDecimals, true))
 
         // Clear a lone "0" on focus and put it back when the field is left empty
@@ -140,13 +143,13 @@ class GoldSelectorView : ViewWithErrorView, AdapterView.OnItemSelectedListener
         spinnerFullGoldCount.onItemSelectedListener = this
 
         // This runs last, after editTextGramGoldCount, which backs editText, has been bound.
-        super.initView(context, attrs)
+        super.init(context, attrs)
     }
 
     fun setSpinnerItems(spinner : GBSpinner, count : Int)
     {
-        spinner.setDropdownItemViewResource(R.layout.gb_simple_spinner_item)
-        spinner.setItemViewResource(R.layout.gold_spinner_text_layout)
+        spinner.setDropdownTextLayout(R.layout.gb_simple_spinner_item)
+        spinner.setTextLayout(R.layout.gold_spinner_text_layout)
 
         val quarterItems = ArrayList<SpinnerItem>(count)
         for (item in 0 until count)
@@ -212,8 +215,8 @@ class GoldSelectorView : ViewWithErrorView, AdapterView.OnItemSelectedListener
         }
 
         // Both totals are always shown with exactly two decimal places.
-        textViewTotalGram.text =  DecimalFormatUtils.format(totalGram, "###,###,###,###,##0.00") + " GR"
-        textViewTotalPrice.text =  "(" + DecimalFormatUtils.format(totalAmount, "###,###,###,###,##0.00") + " TL)"
+        textViewTotalGram.text =  NumberFormatter.format(totalGram, "###,###,###,###,##0.00") + " GR"
+        textViewTotalPrice.text =  "(" + NumberFormatter.format(totalAmount, "###,###,###,###,##0.00") + " TL)"
     }
 
     /**
@@ -221,17 +224,17 @@ class GoldSelectorView : ViewWithErrorView, AdapterView.OnItemSelectedListener
      *
      * @return the total grams as a String
      */
-    override fun getInputValue(): String
+    override fun getValue(): String
     {
         return totalGram.toString()
     }
 
     override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long)
     {
-        // The totals are refreshed first so onInputChanged sees the current totalGram through
-        // getInputValue.
+        // The totals are refreshed first so validate sees the current totalGram through
+        // getValue.
         updateTotals()
-        onInputChanged()
+        validate()
     }
 
     override fun onNothingSelected(adapterView: AdapterView<*>?)
