@@ -12,7 +12,6 @@ import com.solrotro.android.common.pageinitializationparameters.ManifestInitiali
 import com.solrotro.android.dialog.ComboItem
 import com.solrotro.android.widget.AccountSelectorView
 import com.solrotro.android.widget.GBButton
-import com.solrotro.android.widget.NoDataView
 import com.solrotro.cepsubesi.R
 import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.regulargoldsaving.input.RegularGoldSavingConfirmInput
 import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.regulargoldsaving.output.RegularGoldSavingEntryModelOutput
@@ -25,51 +24,50 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput
 import com.solrotro.pfm.output.common.ComboOutputData
 import java.lang.ref.WeakReference
 import java.math.RoundingMode
-import shared.AmountFormatter
-import shared.ComboSelectionDialog
-import shared.ErrorMessageProvider
-import shared.HowToTypeProvider
-import shared.InputLimit
-import shared.NoDataButtonTextResolver
-import shared.NoDataViewInfo
-import shared.OnFragmentViewCreatedListener
-import shared.PageParameterStore
-import shared.PriceRange
-import shared.RegularGoldSavingBinding
-import shared.ResponseUnwrapper
-import shared.SessionManager
+import app.core.AccountDetailNavigator
+import app.core.AccountSelectionPredicate
+import app.core.AlphanumericValidator
+import app.core.ComboPickerDialog
+import app.core.EmptyStateModel
+import app.core.IntValued
+import app.core.NumberFormatter
+import app.core.SessionManager
+import app.core.SessionStore
+import app.core.Validator
+import app.core.ValueRangeValidator
+import com.solrotro.android.bean.BaseInputBean
+import com.solrotro.cepsubesi.databinding.ActivityContentRegularGoldSavingBinding
+import common.NoDataButtonTextResolver
 
 /**
  * Entry page for regular gold saving. It collects the amount, payment tool, payment day, optional
  * purpose and account name, then submits them to the confirm service.
  */
-class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentViewCreatedListener {
+class RegularGoldSavingActivity : BaseTransactionEntryActivity(), AccountSelectionPredicate {
 
-    private lateinit var binding: RegularGoldSavingBinding
+    private lateinit var binding: ActivityContentRegularGoldSavingBinding
     private lateinit var entryOutput: RegularGoldSavingEntryModelOutput
 
-    private lateinit var daySelectionDialog: ComboSelectionDialog
-    private lateinit var purposeSelectionDialog: ComboSelectionDialog
+    private lateinit var daySelectionDialog: ComboPickerDialog
+    private lateinit var purposeSelectionDialog: ComboPickerDialog
 
     private val passbookPageKey = "DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE"
 
-    override val howToType: HowToTypeProvider
-        get() = HowToType.HOW_TO_TYPE_REGULAR_GOLD_SAVING
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_REGULAR_GOLD_SAVING
 
-    override fun onOutputReceived(output: BaseOutputBean?, secondaryOutput: BaseOutputBean?) {
-        super.onOutputReceived(output, secondaryOutput)
+    override fun applySavedData(output: BaseOutputBean?, secondaryOutput: BaseOutputBean?) {
+        super.applySavedData(output, secondaryOutput)
         // Every later read of entryOutput depends on this assignment, so it has to run before
-        // createContentView and noDataInfo. The cast throws if the output is null or of another
+        // createContentView and getContentConfig. The cast throws if the output is null or of another
         // type.
         entryOutput = output as RegularGoldSavingEntryModelOutput
     }
 
-    override val noDataInfo: NoDataViewInfo
-        get() {
+    override fun getContentConfig(): EmptyStateModel {
             // No passbook preference chosen yet while the passbook feature is active
             val passbookEach =
                 entryOutput.digitalAccountPreference?.trim { it <= ' ' } == "" &&
-                    SessionManager.getInstance().customerInfo.digitalAccountPassbookActive
+                    SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive
 
             // The passbook case is checked before the no-payment-device case. A null preference
             // makes the check false, so only blank or whitespace text counts as not chosen.
@@ -78,12 +76,12 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
                     // The first argument is true, so the no-data view is always shown in the
                     // passbook case. The no-payment-device case shows it only when the flag is
                     // set.
-                    NoDataViewInfo(true, R.string.no_account_passbook_preference_text, R.drawable.no_data_accounts, false).apply {
+                    EmptyStateModel(true, R.string.no_account_passbook_preference_text, R.drawable.no_data_accounts, false).apply {
                         buttonType = CommonNoDataInfo.NoDataButtonType.DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE
                     }
                 }
                 else -> {
-                    NoDataViewInfo(entryOutput.hasNoAvailablePaymentDevice, R.string.account_opening_no_data_msg, R.drawable.no_data_accounts, false).apply {
+                    EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, R.string.account_opening_no_data_msg, R.drawable.no_data_accounts, false).apply {
                         buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
                     }
                 }
@@ -100,11 +98,11 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
         val minMax = entryOutput.minMaxLimitGr
         val maxLimit = minMax.maxLimit
         val rangeMessage = getString(R.string.regular_gold_saving_mix_max_message,
-            AmountFormatter.format(minMax.minLimit,"###,###,###,###,##0.00"),
-            AmountFormatter.format(minMax.maxLimit,"###,###,###,###,##0.00"))
+            NumberFormatter.format(minMax.minLimit,"###,###,###,###,##0.00"),
+            NumberFormatter.format(minMax.maxLimit,"###,###,###,###,##0.00"))
 
         // Create PriceRange object once
-        val priceRange = PriceRange(minMax.minLimit, minMax.maxLimit, rangeMessage, rangeMessage)
+        val priceRange = ValueRangeValidator(minMax.minLimit, minMax.maxLimit, rangeMessage, rangeMessage)
 
         // The flag is a nullable Boolean, and null falls through to the plain amount view. The
         // same check at the opening-purpose and payment-amount steps has to match, so that the
@@ -117,13 +115,13 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
                 // The gold list is read by position: 0 gram, 1 quarter, 2 half, 3 full. A shorter
                 // list leaves the later infos null and their spinners unset. The gram entry gets
                 // no spinner because its amount is typed.
-                gramInfo = goldList.getOrNull(0)?.apply {
+                gramGoldInfo = goldList.getOrNull(0)?.apply {
                     textViewGramGoldName.text = goldName
-                    textViewGramGoldPrice.text = "${AmountFormatter.format(currentBuyValue, "###,###,###,###,##0.00")} TL"
+                    textViewGramGoldValue.text = "${NumberFormatter.format(currentBuyValue, "###,###,###,###,##0.00")} TL"
                 }
-                quarterInfo = goldList.getOrNull(1)?.apply {
+                quarterGoldInfo = goldList.getOrNull(1)?.apply {
                     textViewQuarterGoldName.text = goldName
-                    textViewQuarterGoldPrice.text = "${AmountFormatter.format(currentBuyValue, "###,###,###,###,##0.00")} TL"
+                    textViewQuarterGoldValue.text = "${NumberFormatter.format(currentBuyValue, "###,###,###,###,##0.00")} TL"
 
                     // This is how many pieces fit within the gram limit. BigDecimal.divide with a
                     // rounding mode keeps maxLimit's scale, and toInt then drops the fraction. For
@@ -131,27 +129,27 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
                     // 11. A null grValue throws here, and a zero grValue throws
                     // ArithmeticException.
                     val howMuch = maxLimit.divide(grValue!!, RoundingMode.HALF_EVEN)
-                    binding.goldSelector.setCount(binding.goldSelector.spinnerQuarterGoldCount, howMuch.toInt())
+                    binding.goldSelector.setSpinnerItems(binding.goldSelector.spinnerQuarterGoldCount, howMuch.toInt())
                 }
-                halfInfo = goldList.getOrNull(2)?.apply {
+                halfGoldInfo = goldList.getOrNull(2)?.apply {
                     textViewHalfGoldName.text = goldName
 
-                    textViewHalfGoldPrice.text = "${AmountFormatter.format(currentBuyValue, "###,###,###,###,##0.00")} TL"
+                    textViewHalfGoldValue.text = "${NumberFormatter.format(currentBuyValue, "###,###,###,###,##0.00")} TL"
                     // This follows the same count rule as the quarter piece.
                     val howMuch = maxLimit.divide(grValue!!, RoundingMode.HALF_EVEN)
-                    binding.goldSelector.setCount(binding.goldSelector.spinnerHalfGoldCount, howMuch.toInt())
+                    binding.goldSelector.setSpinnerItems(binding.goldSelector.spinnerHalfGoldCount, howMuch.toInt())
                 }
-                fullInfo = goldList.getOrNull(3)?.apply {
+                fullGoldInfo = goldList.getOrNull(3)?.apply {
                     textViewFullGoldName.text = goldName
-                    textViewFullGoldPrice.text = "${AmountFormatter.format(currentBuyValue, "###,###,###,###,##0.00")} TL"
+                    textViewFullGoldValue.text = "${NumberFormatter.format(currentBuyValue, "###,###,###,###,##0.00")} TL"
                     val howMuch = maxLimit.divide(grValue!!, RoundingMode.HALF_EVEN)
-                    binding.goldSelector.setCount(binding.goldSelector.spinnerFullGoldCount, howMuch.toInt())
+                    binding.goldSelector.setSpinnerItems(binding.goldSelector.spinnerFullGoldCount, howMuch.toInt())
                 }
 
                 // The gram count starts at zero.
-                editTextGramGoldCount.text = "0"
-                textViewGramGoldCurrency.text = "GR"
-                setLimit(priceRange)
+                editTextGramGoldCount.setText("0")
+                textViewGramCurrency.text = "GR"
+                RemoteActionCompatParcelizer(priceRange)
             }
 
         } else {
@@ -159,21 +157,21 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
             binding.goldSelector.visibility = View.GONE
             binding.amountView.run {
                 setCurrency("GR")
-                setLimit(priceRange)
+                RemoteActionCompatParcelizer(priceRange)
                 setDoublePartEnabilty(false)
             }
         }
 
-        binding.accountSelector.setAccountCardContainer(entryOutput.accountCardMobileOutput)
+        binding.accountSelector.setAccountCardContainer(entryOutput.accountCardMobileOutput, null)
 
         binding.cardSelector.run {
             val container = AccountCardMobileContainerOutput().apply { accountContainer = entryOutput.relatedAccountList }
-            setAccountCardContainer(container)
+            setAccountCardContainer(container, null)
             setHelpIconMessage(getString(R.string.explanation), getString(R.string.regular_gold_saving_linked_account_tooltip_msg))
         }
 
-        daySelectionDialog = ComboSelectionDialog(this, entryOutput.paymentDayList.toComboItems())
-        daySelectionDialog.setOnItemSelectedListener { selectedItem ->
+        daySelectionDialog = ComboPickerDialog(this, entryOutput.paymentDayList.toComboItems())
+        daySelectionDialog.setItemSelectListener { _, selectedItem ->
             if (selectedItem is ComboItem) {
                 binding.paymentDayView.setValueText(selectedItem.displayName)
                 binding.paymentDayView.setDataObject(selectedItem)
@@ -191,8 +189,8 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
             binding.openingPurposeView.visibility = View.VISIBLE
             // purposeSelectionDialog is a lateinit that is only initialised here. It is only
             // touched inside this same branch, so it is never read while uninitialised.
-            purposeSelectionDialog = ComboSelectionDialog(this, entryOutput.openingPurposeList.toComboItems())
-            purposeSelectionDialog.setOnItemSelectedListener { selectedItem ->
+            purposeSelectionDialog = ComboPickerDialog(this, entryOutput.openingPurposeList.toComboItems())
+            purposeSelectionDialog.setItemSelectListener { _, selectedItem ->
                 if (selectedItem is ComboItem) {
                     binding.openingPurposeView.setValueText(selectedItem.displayName)
                     binding.openingPurposeView.setDataObject(selectedItem)
@@ -207,8 +205,7 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
         }
 
         binding.termsCheckBox.run {
-            setUp()
-            setOnCheckedChangeListener { isChecked ->
+            setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     binding.accountNameInput.visibility = View.VISIBLE
                     // Focus the name input once it has been laid out
@@ -222,15 +219,15 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
         }
 
         binding.accountNameInput.run {
-            setValidator(InputLimit(resources.getString(R.string.please_enter)))
-            setValidator(ErrorMessageProvider(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
+            RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
+            RemoteActionCompatParcelizer(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
         }
 
-        binding.labelView.setOnLabelClicked {
+        binding.labelView.setOnClickListener {
             val parameters = ManifestInitializationParameters()
             parameters.activityTitle = resources.getString(R.string.accumulating_gold_contract_title)
             parameters.contentText = resources.getString(R.string.accumulating_gold_contract_content_new)
-            ResponseUnwrapper(WeakReference(this)).openPage("cs//common/manifest", parameters, false)
+            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//common/manifest", parameters, false)
         }
 
         return binding.root
@@ -250,11 +247,11 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
 
 
 
-    override fun onContentViewCreated(bundle: Bundle?) {
-        super.onContentViewCreated(bundle)
+    override fun onLayoutReady(bundle: Bundle?) {
+        super.onLayoutReady(bundle)
 
         if (entryOutput.hasNoAvailablePaymentDevice) {
-            val content = getNoDataView() as NoDataView
+            val content = currentContentView
 
             // The button runs the same action as the no-data handler, so the passbook or
             // account-opening route is chosen the same way.
@@ -263,7 +260,7 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
 
             val button = content.findViewById<View>(R.id.no_data_action_button) as GBButton
 
-            NoDataButtonTextResolver.resolve(content, buttonType)?.let {
+            NoDataButtonTextResolver.getButtonText(content, buttonType)?.let {
                 // If the resolved text is blank, the button is left as it was.
                 if (it.trim { ch -> ch <= ' ' } != "") {
                     button.apply {
@@ -277,38 +274,38 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
         }
     }
 
-    override fun onNextClicked() {
-        super.onNextClicked()
-        if (validateInputs()) {
+    override fun onSubmit() {
+        super.onSubmit()
+        if (onAdditionalInfoClicked()) {
             val input = RegularGoldSavingConfirmInput().apply {
-                accumulatingGoldAccountName = binding.accountNameInput.getInputText()
+                accumulatingGoldAccountName = binding.accountNameInput.getValue()
 
                 // The amount is read from the gold selector or the amount view, following the same
                 // flag that chose which one is visible.
                 paymentAmount = if (entryOutput.showNewAmountControl == true)
-                    binding.goldSelector.gramAmount
+                    binding.goldSelector.totalGram
                 else
                     binding.amountView.getAmount()
 
                 if (entryOutput.showOpeningPurpose == true) {
-                    accountOpeningPurpose = (binding.openingPurposeView.getSelectedData() as? ComboItem)?.displayValue
+                    accountOpeningPurpose = (binding.openingPurposeView.dataObject as? ComboItem)?.displayValue
                 }
                 // An account payment tool sends the payment day and that account's branch. A card
                 // payment tool instead sends the linked account chosen in cardSelector.
-                val selectedOutput = binding.accountSelector.getSelectedItem()
+                val selectedOutput = binding.accountSelector.dataObject
                 if (selectedOutput is TransAccountMobileOutput) {
                     selectedPaymentToolAccountItemValue = selectedOutput.itemValue
-                    paymentDay = (binding.paymentDayView.getSelectedData() as? ComboItem)?.displayValue
+                    paymentDay = (binding.paymentDayView.dataObject as? ComboItem)?.displayValue
                     branchCode = selectedOutput.branchNum.toString()
                 } else if (selectedOutput is TransCardMobileOutput) {
                     selectedPaymentToolCardItemValue = selectedOutput.itemValue
 
-                    val selectedAccount = (binding.cardSelector.getSelectedItem() as? TransAccountMobileOutput)
+                    val selectedAccount = (binding.cardSelector.dataObject as? TransAccountMobileOutput)
                     selectedDebitAccountItemValue = selectedAccount?.itemValue
                     branchCode = selectedAccount?.branchNum.toString()
                 }
             }
-            ResponseUnwrapper(WeakReference(this)).submitRequest(
+            AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
                 "cs//sda/rules/regulargoldsaving/confirm",
                 null,
                 input,
@@ -321,10 +318,10 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
     }
 
     /**
-     * This visibility matches the branches in onNextClicked. An account shows the payment day, and
+     * This visibility matches the branches in onSubmit. An account shows the payment day, and
      * a card shows the linked-account selector.
      */
-    override fun onAccountSelected(accountSelectorView: AccountSelectorView, selectedItem: Any?, position: Int, payload: Any?, error: List<Int>?) {
+    override fun onEvent(accountSelectorView: AccountSelectorView?, selectedItem: Any?, position: Int, payload: Any?, error: List<Int>?) {
         when {
             binding.accountSelector == accountSelectorView -> {
                 if (selectedItem is TransAccountMobileOutput) {
@@ -338,31 +335,31 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
         }
     }
 
-    override fun createNextButtonListener(): View.OnClickListener {
+    override fun getNoDataClickListener(): View.OnClickListener {
         return View.OnClickListener { onNoDataActionClicked(this) }
     }
 
     /**
      * Every account in both selectors can be selected.
      */
-    override fun isAccountSelectionAllowed(accountSelectorView: AccountSelectorView): Boolean {
+    override fun shouldSelectAccount(accountSelectorView: AccountSelectorView?): Boolean {
         return true
     }
 
     companion object {
         /**
-         * This repeats the passbook condition from noDataInfo, and the two must stay in sync.
+         * This repeats the passbook condition from getContentConfig, and the two must stay in sync.
          * Otherwise the button would lead to a different page than the message describes.
          */
         fun onNoDataActionClicked(activity: RegularGoldSavingActivity) {
             val passbookEach =
                 activity.entryOutput.digitalAccountPreference?.trim { it <= ' ' } == "" &&
-                    SessionManager.getInstance().customerInfo.digitalAccountPassbookActive
+                    SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive
 
             if (passbookEach) {
                 // The parameters are stored under passbookPageKey before the request. fromPageUrl
                 // points back to this entry page.
-                PageParameterStore.put(
+                SessionStore.put(
                     activity.passbookPageKey,
                     DigitalAccountPassbookPreferencePageInitializationParameters().apply {
                         fromPageTitleId = R.string.activity_title_regular_gold_saving
@@ -370,15 +367,15 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
                         isFromAccountPage = true
                     })
                 val inBean = DigitalAccountPassbookMobileInput()
-                inBean.isFromAccountOpen = true
-                ResponseUnwrapper(WeakReference(activity)).sendRequest(
+                inBean.setFromAccountOpen(true)
+                AccountDetailNavigator(WeakReference(activity)).launchServiceAndFinish(
                     "cs//acandpr/accountpassbookpreference/entry",
-                    inBean, null
+                    inBean as BaseInputBean, null
                 )
             } else {
                 // If no passbook preference is needed, the current-account opening page is opened
                 // instead.
-                ResponseUnwrapper(WeakReference(activity)).openPage("cs//appl/currentAccountopen/entry", null, true)
+                AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true)
             }
         }
     }
