@@ -1,13 +1,14 @@
 package com.solrotro.pfm.output.applications.privatepension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.applications.privatepension.containers.QuestionContainerOutput;
 import java.util.List;
 
 public class PrivatePensionApplicationrRiskSurveyMobileOutput extends BaseGsonOutput {
 
-	public List<String> questions;
+	public List<QuestionContainerOutput> questions;
 
-	public List<String> getQuestions() {
+	public List<QuestionContainerOutput> getQuestions() {
 		return questions;
 	}
 

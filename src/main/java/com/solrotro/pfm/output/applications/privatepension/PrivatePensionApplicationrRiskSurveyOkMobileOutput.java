@@ -1,6 +1,8 @@
 package com.solrotro.pfm.output.applications.privatepension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import java.util.List;
 
 public class PrivatePensionApplicationrRiskSurveyOkMobileOutput extends BaseGsonOutput {
 
@@ -8,7 +10,7 @@ public class PrivatePensionApplicationrRiskSurveyOkMobileOutput extends BaseGson
 
 	public String riskProfileName;
 
-	public String riskOptions;
+	public List<ComboOutputData> riskOptions;
 
 	public String getMessage() {
 		return message;
@@ -18,7 +20,7 @@ public class PrivatePensionApplicationrRiskSurveyOkMobileOutput extends BaseGson
 		return riskProfileName;
 	}
 
-	public String getRiskOptions() {
+	public List<ComboOutputData> getRiskOptions() {
 		return riskOptions;
 	}
 

@@ -28,10 +28,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.HowToItem;
-import shared.NetworkRequestModel;
-import shared.ServiceRequestParameters;
-import shared.SessionCache;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
+import app.core.SessionStore;
+import core.NavigationTarget;
+import core.RiskSurveyResponseHandler;
 
 /**
  * Builds one mandatory radio group per survey question, sends the chosen values, then opens the ok
@@ -43,26 +44,26 @@ public class PrivatePensionRiskProfileSurveyActivity extends BaseTransactionActi
     private ArrayList<RadioButtonView> radioButtons;
     private LinearLayout contentLayout;
     /**
-     * hideContinueButton returns true until initContent has built the questions. The page adds its
+     * isSubmitButtonHidden returns true until onLayoutReady has built the questions. The page adds its
      * own continue button below them instead.
      */
     private boolean firstLoad = true;
     private ViewGroup surveyContainer;
 
     @Override
-    public final HowToItem getHowToType()
+    public final IntValued getHowToType()
     {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION_RISK_PROFILE;
     }
 
     @Override
-    public final void setOutputBeans(final BaseOutputBean outputBean, final BaseOutputBean outputBeanFromTransactionFlow)
+    public final void applySavedData(final BaseOutputBean outputBean, final BaseOutputBean outputBeanFromTransactionFlow)
     {
         this.surveyOutput = (PrivatePensionApplicationrRiskSurveyMobileOutput)outputBean;
     }
 
     @Override
-    public final boolean hideContinueButton()
+    public final boolean isSubmitButtonHidden()
     {
         return firstLoad;
     }
@@ -79,9 +80,9 @@ public class PrivatePensionRiskProfileSurveyActivity extends BaseTransactionActi
     }
 
     @Override
-    public final void initContent(Bundle savedInstanceState)
+    public final void onLayoutReady(Bundle savedInstanceState)
     {
-        super.initContent(savedInstanceState);
+        super.onLayoutReady(savedInstanceState);
 
         // This list keeps question order, and onSubmit sends answers in that same order.
         radioButtons = new ArrayList<>();
@@ -111,7 +112,7 @@ public class PrivatePensionRiskProfileSurveyActivity extends BaseTransactionActi
             radioButton.setDataObject(comboItems);
             radioButton.setVisibility(View.VISIBLE);
             radioButton.setLabelText(questionStr);
-            radioButton.mandatory = true;
+            radioButton.required = true;
             radioButtons.add(radioButton);
 
             contentLayout.addView(radioButton);
@@ -120,7 +121,7 @@ public class PrivatePensionRiskProfileSurveyActivity extends BaseTransactionActi
         // continue button is placed.
         firstLoad = false;
 
-        addContinueButton(contentLayout);
+        modifyContentView(contentLayout);
     }
 
     @Override
@@ -139,7 +140,7 @@ public class PrivatePensionRiskProfileSurveyActivity extends BaseTransactionActi
     @Override
     public final void onSubmit()
     {
-        final ServiceRequestParameters serviceRequestParameters = new ServiceRequestParameters();
+        final RiskSurveyResponseHandler serviceRequestParameters = new RiskSurveyResponseHandler();
         final PrivatePensionApplicationrRiskSurveyOkMobileInput inputBean = new PrivatePensionApplicationrRiskSurveyOkMobileInput();
         inputBean.answers = new ArrayList<>();
 
@@ -150,44 +151,42 @@ public class PrivatePensionRiskProfileSurveyActivity extends BaseTransactionActi
             final int selectedIndex = radioButton.getSelectedIndex();
             // A negative index means no choice was made. The answers list always has one entry per
             // question.
-            final String answer = selectedIndex >= 0 ? radioButton.dataItems.get(selectedIndex).displayValue : "";
+            final String answer = selectedIndex >= 0 ? radioButton.items.get(selectedIndex).displayValue : "";
             answers.add(answer);
         }
 
         // The activity is held through a WeakReference, so the pending request does not keep it
         // reachable.
-        NetworkRequestModel networkRequestModel = new NetworkRequestModel(new WeakReference<>(this));
-        networkRequestModel.callService(inputBean, serviceRequestParameters, new ServiceLauncher.ServiceCallback()
+        AccountDetailNavigator networkRequestModel = new AccountDetailNavigator(new WeakReference<>(this));
+        networkRequestModel.launch(inputBean, serviceRequestParameters, new ServiceLauncher.SuccessCallback()
         {
             @Override
             public final void onSuccess(final BaseOutputBean outputBean)
             {
                 PrivatePensionApplicationrRiskSurveyOkMobileOutput okMobileOutput = (PrivatePensionApplicationrRiskSurveyOkMobileOutput) outputBean;
 
-                if (!TextUtils.isEmpty(getDefaultPageName()))
-                    getDefaultPageName();
+                if (!TextUtils.isEmpty(getPageNameWithCaller()))
+                    getPageNameWithCaller();
                 getString(R.string.page_name_ok_pages_omniture);
                 final TransactionsCompletePageInitializationParameters transactionsCompletePageInitializationParameters = new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNumber", "accountNumber");
                 CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                 List<CustomOkButton> arrayList = new ArrayList<>();
                 CustomOkButton okButton = new CustomOkButton();
-                okButton.buttonText = getString(R.string.continue_text);
+                okButton.title = getString(R.string.continue_text);
                 okButton.visible = true;
                 okButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeFinishOkPage;
 
                 // The survey result is stored under "RISK_SURVEY_OUTPUT" before the ok page is
                 // started.
-                SessionCache.put("RISK_SURVEY_OUTPUT", okMobileOutput);
+                SessionStore.put("RISK_SURVEY_OUTPUT", okMobileOutput);
 
                 arrayList.add(okButton);
                 customOkPageOutput.customOkButtonList = arrayList;
                 customOkPageOutput.pageTitle = getString(R.string.activity_title_pension_survey);
                 customOkPageOutput.message = okMobileOutput.getMessage();
-                // The ok page has its tab bar disabled and a single button that finishes the ok
-                // page.
-                customOkPageOutput.isTabBarDisabled = true;
-                NetworkRequestModel okPageRequestModel = new NetworkRequestModel(new WeakReference<>(PrivatePensionRiskProfileSurveyActivity.this));
-                okPageRequestModel.startOkPage("cs//appl/privatepension/survey/ok", transactionsCompletePageInitializationParameters, customOkPageOutput);
+                // The ok page has a single button that finishes the ok page.
+                AccountDetailNavigator okPageRequestModel = new AccountDetailNavigator(new WeakReference<>(PrivatePensionRiskProfileSurveyActivity.this));
+                okPageRequestModel.navigateToPage("cs//appl/privatepension/survey/ok", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/privatepension/survey/ok"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
