@@ -141,6 +141,7 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/credit/kmh/limitincrease/creditinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
         routes.put("cs//appl/credit/kmh/limitincrease/creditinfofromredirection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
         routes.put("cs//appl/credit/kmh/application/documentlist", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.kmh.ui.KmhApplicationDocumentListNwActivity.class));
+        routes.put("cs//appl/standbycreditapplicationnw/documentlist", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationDocumentListNwActivity.class));
         routes.put("cs//appl/kmhutilization/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhutilization.KmhUtilizationEntryActivity.class, new app.core.KmhUtilizationEntryMobileMapping(), 0, 0));
         routes.put("cs//appl/kmhutilization/documentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhutilization.KmhUtilizationDocumentConfirmActivity.class));
         routes.put("cs//appl/insurance/savinginsurance/savinginsurancestep1", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep1Activity.class, new app.core.SavingInsuranceEntryMobileBinding(), 2131100181, 0));

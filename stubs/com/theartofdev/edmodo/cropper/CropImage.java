@@ -1,5 +1,5 @@
 // Stand-in for Android-Image-Cropper's CropImage (not served by Maven Central), written from its
-// callers in this project (ProfilePhotoActivity and the KMH partnership document list start the
+// callers in this project (ProfilePhotoActivity and the KMH and standby credit partnership document lists start the
 // crop screen and read its result).
 package com.theartofdev.edmodo.cropper;
 
@@ -45,6 +45,11 @@ public final class CropImage {
             mOptions.aspectRatioX = aspectRatioX;
             mOptions.aspectRatioY = aspectRatioY;
             mOptions.fixAspectRatio = true;
+            return this;
+        }
+
+        public ActivityBuilder setFixAspectRatio(boolean fixAspectRatio) {
+            mOptions.fixAspectRatio = fixAspectRatio;
             return this;
         }
 

@@ -10,7 +10,7 @@ import android.util.Base64
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import android.support.v4.app.FragmentActivity
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.bean.BaseInputBean
 import com.solrotro.android.bean.BaseOutputBean
@@ -26,22 +26,23 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditApplicationFirmPartnerD
 import com.solrotro.pfm.output.creditapplicationnw.CreditApplicationFirmPartnerMissingDocumentsGroupOutput
 import com.solrotro.pfm.output.creditapplicationnw.CreditApplicationFirmPartnerMissingDocumentsOutput
 import com.solrotro.pfm.output.creditapplicationnw.CreditApplicationFirmPartnerMissingDocumentsResultContainerOutput
-import com.solrotro.pfm.output.creditapplicationnw.CreditApplicationFirmPartnerMissingDocumentsResultOutput
-import com.solrotro.pfm.output.creditapplicationnw.CreditCompanyPartnershipDocumentMobileInput
-import com.solrotro.pfm.output.creditapplicationnw.CreditCompanyPartnershipDocumentUploadOkMobileOutput
+import com.solrotro.mobilebanking.kmh.data.model.output.CreditApplicationFirmPartnerMissingDocumentsResultOutput
+import com.solrotro.mobilebanking.kmh.data.model.input.CreditCompanyPartnershipDocumentMobileInput
+import com.solrotro.mobilebanking.kmh.data.model.output.CreditCompanyPartnershipDocumentUploadOkMobileOutput
 import com.google.gson.Gson
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
-import common.DeleteDocumentsService
-import common.DocumentUploadOkService
-import common.DocumentUploadService
-import common.ExceptionLogger
-import common.MissingDocumentsItemClickListener
-import common.MissingDocumentsViewHolderFactory
-import common.PageInitParameters
-import common.PageNavigator
-import common.PreferencesHelper
-import common.ServiceDefinition
+import app.core.CreditApplicationFirmPartnerDeleteDocumentsBinding
+import app.core.PartnershipDocumentUploadOkRequest
+import app.core.UploadPartnershipDocumentRequest
+import app.core.CrashlyticsUtils
+import app.core.KmhApplicationDocumentListener
+import app.core.KmhDocumentListItemProvider
+import app.core.EmptyStateModel
+import app.core.AccountDetailNavigator
+import app.core.PreferenceStore2
+import app.core.BaseServiceRequest
+import core.NavigationTarget
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -54,7 +55,7 @@ import java.util.Locale
  * delete, and onResume reloads it. "missingDocumentsResultContainerOutputDeleted" is the container
  * as first shown, and delete-all restores it.
  */
-class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(), MissingDocumentsItemClickListener {
+class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhApplicationDocumentListener {
     /**
      * Longest side, in pixels, that a cropped image is scaled to fit.
      */
@@ -77,7 +78,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
     private var fileChosen: Boolean = false
     private var resultContainer: CreditApplicationFirmPartnerMissingDocumentsResultContainerOutput?=null
 
-    override fun handleOutputBeans(previousOutputBean: BaseOutputBean?, outputBean: BaseOutputBean?) {
+    override fun applySavedData(previousOutputBean: BaseOutputBean?, outputBean: BaseOutputBean?) {
         if (outputBean is CreditApplicationFirmPartnerMissingDocumentsResultContainerOutput) {
             containerOutput = outputBean
         } else if (outputBean is CreditApplicationFirmPartnerMissingDocumentsResultOutput) {
@@ -87,14 +88,14 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
         }
     }
 
-    override fun getPageInitParameters(): PageInitParameters {
-        return PageInitParameters(false, 0, 0, false)
+    override fun getContentConfig(): EmptyStateModel {
+        return EmptyStateModel(false, 0, 0, false)
     }
 
-    override fun createContentView(): View? {
-        content = LinearLayout(this)
+    override fun createContentView(): View {
+        rootView = LinearLayout(this)
 
-        View.inflate(this, R.layout.activity_standby_credit_application_document_list_nw, content)
+        View.inflate(this, R.layout.activity_standby_credit_application_document_list_nw, rootView)
         var listContainerModel: BaseRecyclerViewAdapter.ListContainerModel?=null
 
         if (containerOutput != null) {
@@ -107,11 +108,11 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
             listContainerModel =
                 BaseRecyclerViewAdapter.ListContainerModel(false, "", documentOutput!!.creditApplicationFirmPartnerMissingDocumentsGroupOutputs, null)
         }
-        recyclerViewListCustomArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(MissingDocumentsViewHolderFactory(), listContainerModel)
-        confirmButton = content.findViewById(R.id.confirm_button) as GBButton
-        deleteButton = content.findViewById(R.id.delete_button) as GBButton
-        dashboardButton = content.findViewById(R.id.dashboard_button) as GBButton
-        val information: LinearLayout = content.findViewById(R.id.information) as LinearLayout
+        listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(KmhDocumentListItemProvider(), listContainerModel)
+        confirmButton = rootView.findViewById(R.id.confirm_button) as GBButton
+        deleteButton = rootView.findViewById(R.id.delete_button) as GBButton
+        dashboardButton = rootView.findViewById(R.id.dashboard_button) as GBButton
+        val information: LinearLayout = rootView.findViewById(R.id.information) as LinearLayout
         if (documentOutput != null) {
             confirmButton.visibility = GBButton.GONE
             dashboardButton.visibility = GBButton.GONE
@@ -122,7 +123,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
                 information.visibility = LinearLayout.GONE
             } else {
                 information.visibility = LinearLayout.VISIBLE
-                val informationMessage = content.findViewById(R.id.informationLayout) as TextView
+                val informationMessage = rootView.findViewById(R.id.informationLayout) as TextView
                 informationMessage.text =
                     this.getString(
                         R.string.partnership_min_number_of_documents_info_message,
@@ -135,7 +136,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
             deleteButton.visibility = GBButton.GONE
             information.visibility = LinearLayout.VISIBLE
             val informationMessage: TextView =
-                content.findViewById(R.id.informationLayout)
+                rootView.findViewById(R.id.informationLayout)
             informationMessage.text =
                 this.getString(
                     R.string.partnership_min_number_of_documents_info_message,
@@ -149,9 +150,9 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
             confirmButton.setOnClickListener {
                 // The confirm request has no input. Nothing happens here unless the reply reports
                 // completed.
-                PageNavigator(WeakReference(this)).callService(
+                AccountDetailNavigator(WeakReference(this)).launch(
                     null,
-                    DocumentUploadOkService() as ServiceDefinition?,
+                    PartnershipDocumentUploadOkRequest() as BaseServiceRequest?,
                     { bean ->
                         val uploadOkOutput = bean as CreditCompanyPartnershipDocumentUploadOkMobileOutput
                         if (uploadOkOutput.completed) {
@@ -160,12 +161,12 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
                             okPageOutput.pageTitle = getString(R.string.page_name_stock_account_document_list)
                             val buttonList = ArrayList<CustomOkButton>()
                             val trackingButton = CustomOkButton()
-                            trackingButton.isActive = true
+                            trackingButton.visible = true
                             trackingButton.title = getString(R.string.activity_title_standby_credit_application_tracking_search_Nw)
                             // opens the application tracking search page
                             trackingButton.clickListener = View.OnClickListener {
-                                if (canCallService()) {
-                                    PageNavigator(WeakReference(this)).navigate(
+                                if (isClickAllowed()) {
+                                    AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate(
                                         "cs//appl/standbycreditapplicationtrackingnw/search",
                                         null,
                                         true
@@ -175,13 +176,14 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
                             buttonList.add(trackingButton)
                             val subMenuButton = CustomOkButton()
                             subMenuButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu
-                            subMenuButton.isActive = true
+                            subMenuButton.visible = true
                             buttonList.add(subMenuButton)
                             okPageOutput.customOkButtonList = buttonList
-                            PageNavigator(WeakReference(this)).navigateWithPageOutput(
+                            AccountDetailNavigator(WeakReference(this)).navigateToPage(
                                 "cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult",
                                 null,
-                                okPageOutput
+                                okPageOutput,
+                                NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult")
                             )
                         }
                     },
@@ -192,7 +194,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
 
             dashboardButton.setOnClickListener {
                 val dashboardDialog: GTDialog =
-                    GTDialog.newInstance(
+                    GTDialog.newInstanceWithButtons(
                         resources.getString(R.string.warning),
                         resources.getString(R.string.credit_application_dashboard_warning),
                         GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -200,10 +202,10 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
                         resources.getString(R.string.yes),
                         resources.getString(R.string.no)
                     )
-                dashboardDialog.onButtonClickListener = GTDialog.OnDialogButtonClickListener { buttonId ->
+                dashboardDialog.buttonListener = GTDialog.ButtonListener { buttonId ->
                     if (-1 == buttonId) {
                         dashboardDialog.dismiss()
-                        goToDashboard()
+                        navigateToDashboard()
                     } else if (-2 == buttonId) {
                         dashboardDialog.dismiss()
                     }
@@ -220,34 +222,34 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
 
             deleteButton.text = this.getString(R.string.partnership_delete_documents)
             // Delete-all passes no codes, and its success path restores the snapshot saved in
-            // onPageCreated.
+            // onLayoutReady.
             deleteButton.setOnClickListener { deleteDocuments(true, null, null) }
             information.visibility = LinearLayout.GONE
         }
 
-        return content
+        return rootView
     }
 
-    override fun onPageCreated(savedInstanceState: Bundle?) {
-        super.onPageCreated(savedInstanceState)
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
 
-        initRecyclerView(content)
+        initViews(rootView)
 
         if (containerOutput != null) {
-            setPageTitle(
+            setHeaderTitle(
                 this.getString(StandbyCreditApplicationDocumentListNwActivity.PAGE_NAME_PARTNERSHIP_MISSING_DOCUMENTS)
             )
             val gson = Gson()
             val jsonString: String = gson.toJson(containerOutput)
-            PreferencesHelper.putString(this, "missingDocumentsResultContainerOutput", jsonString)
+            PreferenceStore2.putString3(this, "missingDocumentsResultContainerOutput", jsonString)
             // This is a snapshot of the untouched container, and delete-all restores it. The Check
             // key is not written here, so onResume reloads nothing until an upload or delete has
             // stored one.
-            PreferencesHelper.putString(this, "missingDocumentsResultContainerOutputDeleted", jsonString)
+            PreferenceStore2.putString3(this, "missingDocumentsResultContainerOutputDeleted", jsonString)
         } else if (resultOutput != null) {
-            setPageTitle(resultOutput!!.processExplanation)
+            setHeaderTitle(resultOutput!!.processExplanation)
         } else if (documentOutput != null) {
-            setPageTitle(documentOutput!!.documentName)
+            setHeaderTitle(documentOutput!!.documentName)
         }
     }
 
@@ -256,7 +258,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
             R.string.page_name_partnership_missing_documents
     }
 
-    override fun onResultItemClick(item: CreditApplicationFirmPartnerMissingDocumentsResultOutput) {
+    override fun onLastResultChanged(item: CreditApplicationFirmPartnerMissingDocumentsResultOutput) {
 
         resultItem = item
 
@@ -269,7 +271,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
             )
         } else {
             // An incomplete result opens the document list route with the item as the page bean.
-            PageNavigator(WeakReference(this)).navigate(
+            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate(
                 "cs//appl/standbycreditapplicationnw/documentlist",
                 item as BaseOutputBean?,
                 false
@@ -277,7 +279,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
         }
     }
 
-    override fun onDocumentItemClick(
+    override fun onDocumentSelected(
         output: CreditApplicationFirmPartnerMissingDocumentsOutput,
         selectedIndex: Int
     ) {
@@ -287,12 +289,12 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
 
         // The codes are saved so that a group click on a deeper page, in another instance, can
         // name the document to delete.
-        PreferencesHelper.putString(
+        PreferenceStore2.putString3(
             this,
             "expProcessMainCode",
             selectedDocumentExpProcessMainCode
         )
-        PreferencesHelper.putString(
+        PreferenceStore2.putString3(
             this,
             "expProcessSubCode",
             selectedDocumentExpProcessSubCode
@@ -310,7 +312,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
                 val gson = Gson()
                 // Without a configured name, the fixed file "com.solrotro.preferences" is used,
                 // with mode 0 (private).
-                val preferencesName = PreferencesHelper.preferencesName
+                val preferencesName = PreferenceStore2.customPreferenceName
                 val jsonString: String? =
                     (if (preferencesName == null) getSharedPreferences("com.solrotro.preferences", 0)
                     else getSharedPreferences(preferencesName, 0)).getString(
@@ -341,7 +343,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
                     selectedDocumentExpProcessSubCode
                 )
             } else {
-                PageNavigator(WeakReference(this)).navigate(
+                AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate(
                     "cs//appl/standbycreditapplicationnw/documentlist",
                     output as BaseOutputBean?,
                     false
@@ -350,20 +352,20 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
         }
     }
 
-    override fun onGroupDocumentItemClick(
+    override fun onGroupSelected(
         output: CreditApplicationFirmPartnerMissingDocumentsGroupOutput
     ) {
         groupOutput = output
 
         if (output.correlateUploaded) {
-            // Reads the codes stored by the last onDocumentItemClick.
-            val mainCodePreferencesName = PreferencesHelper.preferencesName
+            // Reads the codes stored by the last onDocumentSelected.
+            val mainCodePreferencesName = PreferenceStore2.customPreferenceName
             val selectedDocumentExpProcessMainCode: String =
                 (if (mainCodePreferencesName == null) getSharedPreferences("com.solrotro.preferences", 0)
                 else getSharedPreferences(mainCodePreferencesName, 0))
                     .getString("expProcessMainCode", null)
 
-            val subCodePreferencesName = PreferencesHelper.preferencesName
+            val subCodePreferencesName = PreferenceStore2.customPreferenceName
             val selectedDocumentExpProcessSubCode: String =
                 (if (subCodePreferencesName == null) getSharedPreferences("com.solrotro.preferences", 0)
                 else getSharedPreferences(subCodePreferencesName, 0))
@@ -376,11 +378,11 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
 
         } else {
             val gson = Gson()
-            val preferencesName = PreferencesHelper.preferencesName
+            val preferencesName = PreferenceStore2.customPreferenceName
             val jsonString: String? = (if (preferencesName == null) getSharedPreferences("com.solrotro.preferences", 0)
             else getSharedPreferences(preferencesName, 0))
                 .getString("missingDocumentsResultContainerOutput", null)
-            // Same reload as in onDocumentItemClick, because the upload request is built from
+            // Same reload as in onDocumentSelected, because the upload request is built from
             // containerOutput.
             containerOutput =
                 gson.fromJson(
@@ -399,12 +401,12 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
             input.expProcessSubCode = errorDocumentSubCode
         }
 
-        PageNavigator(WeakReference(this)).callService(
-            input as BaseInputBean,
-            DeleteDocumentsService() as ServiceDefinition?,
+        AccountDetailNavigator(WeakReference(this)).launch(
+            input,
+            CreditApplicationFirmPartnerDeleteDocumentsBinding() as BaseServiceRequest?,
             {
                 val gson = Gson()
-                val preferencesName = PreferencesHelper.preferencesName
+                val preferencesName = PreferenceStore2.customPreferenceName
                 val preferences: SharedPreferences =
                     if (preferencesName == null) getSharedPreferences("com.solrotro.preferences", 0)
                     else getSharedPreferences(preferencesName, 0)
@@ -414,7 +416,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
                 )
                 val updatedOutput: CreditApplicationFirmPartnerMissingDocumentsResultContainerOutput?
                 if (delete_all) {
-                    val deletedPreferencesName = PreferencesHelper.preferencesName
+                    val deletedPreferencesName = PreferenceStore2.customPreferenceName
                     updatedOutput = Gson().fromJson(
                         (if (deletedPreferencesName == null) getSharedPreferences("com.solrotro.preferences", 0)
                         else getSharedPreferences(deletedPreferencesName, 0))
@@ -437,8 +439,8 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
                 }
                 val jsonString = Gson().toJson(updatedOutput)
                 // Both keys get the same JSON, so the working copy and the resume copy agree.
-                PreferencesHelper.putString(this, "missingDocumentsResultContainerOutput", jsonString)
-                PreferencesHelper.putString(this, "missingDocumentsResultContainerOutputCheck", jsonString)
+                PreferenceStore2.putString3(this, "missingDocumentsResultContainerOutput", jsonString)
+                PreferenceStore2.putString3(this, "missingDocumentsResultContainerOutputCheck", jsonString)
                 // The refresh follows the depth shown. Document depth looks its document up by
                 // name across all results, result depth matches by processExplanation, and top
                 // depth replaces the whole list.
@@ -457,7 +459,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
 
     private fun showDeleteDocumentDialog(expProcessMainCode: String, expProcessSubCode: String) {
         val yesNoDialog: GTDialog =
-            GTDialog.newInstance(
+            GTDialog.newInstanceWithButtons(
                 this.getString(
                     R.string.warning
                 ),
@@ -476,7 +478,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
         }
 
         // -1 starts the deletion; -2 only dismisses.
-        yesNoDialog.onButtonClickListener = GTDialog.OnDialogButtonClickListener { buttonId ->
+        yesNoDialog.buttonListener = GTDialog.ButtonListener { buttonId ->
             when (buttonId) {
                 -1 -> deleteDocuments(false, expProcessMainCode, expProcessSubCode)
 
@@ -544,7 +546,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
                                 )
                                 .start(this)
                         } catch (e: java.lang.Exception) {
-                            ExceptionLogger.log(e)
+                            CrashlyticsUtils.logCrashlyticsMessage(e.toString())
                         }
 
                     } else if (mimeType?.lowercase(Locale.getDefault())!!.contains("pdf")) {
@@ -567,7 +569,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
             return Base64.encodeToString(inputStream?.readBytes(), Base64.DEFAULT)
 
         } catch (e: Exception) {
-            ExceptionLogger.log(e)
+            CrashlyticsUtils.logCrashlyticsMessage(e.toString())
             return null
         }
 
@@ -604,23 +606,23 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
         val input = updateDocumentInput(CreditCompanyPartnershipDocumentMobileInput(containerOutput), false, base64String, name,null,null)
 
         val _this = this
-        PageNavigator(WeakReference(this)).callService(
+        AccountDetailNavigator(WeakReference(this)).launch(
             input as BaseInputBean?,
-            DocumentUploadService() as ServiceDefinition?,
+            UploadPartnershipDocumentRequest() as BaseServiceRequest?,
             { t ->
                 resultContainer = t as CreditApplicationFirmPartnerMissingDocumentsResultContainerOutput
 
                 // filelar de check pref kaydediliyor
                 val gson = Gson()
                 val jsonString: String = gson.toJson(resultContainer)
-                PreferencesHelper.putString(
+                PreferenceStore2.putString3(
                     _this,
                     "missingDocumentsResultContainerOutputCheck",
                     jsonString
                 )
 
                 // filelar pref e ekleniyor
-                PreferencesHelper.putString(
+                PreferenceStore2.putString3(
                     _this,
                     "missingDocumentsResultContainerOutput",
                     jsonString
@@ -726,7 +728,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
                         if (isControl) {
                             refreshAdapter(result.creditApplicationFirmPartnerMissingDocumentsOutputs)
                         } else {
-                            // selectedIndex is the list position saved in onDocumentItemClick. It
+                            // selectedIndex is the list position saved in onDocumentSelected. It
                             // indexes this result's documents, not the element matched by name.
                             result.creditApplicationFirmPartnerMissingDocumentsOutputs[selectedIndex].uploaded = true
                             result.creditApplicationFirmPartnerMissingDocumentsOutputs[selectedIndex].fileContent = base64String!!
@@ -852,7 +854,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
         val adapterAbstract = recyclerView.adapter
         // The cast checks only the class, so a different adapter makes this a no-op. Items are
         // replaced inside the existing list rather than by swapping the list object.
-        val adapter = adapterAbstract as? BaseRecyclerViewAdapter<T, *>
+        val adapter = adapterAbstract as? BaseRecyclerViewAdapter
         adapter?.items?.clear()
         adapter?.items?.addAll(itemList)
         adapter?.notifyDataSetChanged()
@@ -863,7 +865,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
         // Confirm stays disabled unless the reloaded container at top depth reports completed.
         confirmButton.isEnabled = false
         val gson = Gson()
-        val preferencesName = PreferencesHelper.preferencesName
+        val preferencesName = PreferenceStore2.customPreferenceName
         val jsonString: String? = (if (preferencesName == null) getSharedPreferences("com.solrotro.preferences", 0)
         else getSharedPreferences(preferencesName, 0))
             .getString("missingDocumentsResultContainerOutputCheck", null)
