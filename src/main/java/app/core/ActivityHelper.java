@@ -217,15 +217,67 @@ public final class ActivityHelper {
 
     /**
      * Puts a selection list's answer (the chosen item, the list it came from and its index) into
-     * the selector that opened it; a combo item shows its display name.
+     * the selector that opened it; a combo item shows its display name. Returns the chosen item's
+     * value (see selectedValue).
      */
-    public static void applySelection(SelectorView view, Object selectedItem, Object container, int selectedIndex) {
+    public static String applySelection(SelectorView view, Object selectedItem, Object container, int selectedIndex) {
         view.setDataSource(container);
         view.setDataObject(selectedItem);
         view.setSelectedIndex(selectedIndex);
         if (selectedItem instanceof ComboOutputData) {
             view.setValueText(((ComboOutputData) selectedItem).displayName);
         }
+        return selectedValue(selectedItem);
+    }
+
+    /**
+     * Gives the selector the list as its data source, opens the selection list on a tap, and shows
+     * the item the list flags as selected (the last one when several are).
+     */
+    public static void setupListSelector(final BaseTransactionActivity activity, final SelectorView view, final List<?> list, final int selectionType, final String navigationUrl) {
+        view.setDataSource(list);
+        final BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", list, "");
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                ActivityHelper.openSelectionList(activity, null, selectionType, model, navigationUrl, -1, null);
+            }
+        });
+        if (list == null) {
+            return;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            Object item = list.get(i);
+            if (item instanceof Selectable && ((Selectable) item).isSelected()) {
+                view.setDataObject(item);
+                view.setSelectedIndex(i);
+                view.setValueText(((SelectableTextItem) item).getTextItemToShow());
+            }
+        }
+    }
+
+    /**
+     * Shows a selector's chosen address on two lines: its type, then the address itself.
+     */
+    public static void showSelectedAddress(SelectorView view) {
+        if (view.getDataObject() instanceof CustomerAddressMobileOutput) {
+            CustomerAddressMobileOutput address = (CustomerAddressMobileOutput) view.getDataObject();
+            view.setValueText(address.addressTypeText, address.address);
+        }
+    }
+
+    /**
+     * The value a service takes for a chosen list item: a combo item's displayValue, an address's
+     * itemValue; null when nothing is chosen.
+     */
+    public static String selectedValue(Object selectedItem) {
+        if (selectedItem instanceof ComboOutputData) {
+            return ((ComboOutputData) selectedItem).displayValue;
+        }
+        if (selectedItem instanceof CustomerAddressMobileOutput) {
+            return ((CustomerAddressMobileOutput) selectedItem).itemValue;
+        }
+        return null;
     }
 
     /**

@@ -675,6 +675,13 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 	}
 
 	/**
+	 * Marks the field as in error (red stroke and pen) without a message.
+	 */
+	public void showErrorState() {
+		showError("");
+	}
+
+	/**
 	 * Visibility of the error view is what marks an error as shown.
 	 */
 	public final boolean isErrorShown() {

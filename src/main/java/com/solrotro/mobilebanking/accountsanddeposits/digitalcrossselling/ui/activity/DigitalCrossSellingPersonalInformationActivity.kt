@@ -34,44 +34,37 @@ import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTyp
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Locale
-import o.AdjustEventSuccess
-import o.CallServerMessageBuilder
-import o.KeyValueRoomDao
-import o.RunnableWrapper
-import o.calculatePercentageVideoPacketsReceived
-import o.checkContext
-import o.checkSessionResponseI
-import o.collectSwipeEvent
-import o.createAnswerMessage
-import o.createDtmfMessage
-import o.createEndMessage
-import o.dequeueAndCheckForCompletion
-import o.ensureLocalMediaStream
-import o.getAllIds
+import app.core.AccountDetailNavigator
+import app.core.ActivityHelper
+import app.core.AddressEntryBinding
+import app.core.CardSelectionKeys
+import app.core.IntValued
+import app.core.KmhApplicationPersonalInfoMobileBinding
+import app.core.NewPhoneNumberEntryBinding
+import app.core.PhoneNumberStrictValidator
+import app.core.PreferenceStore2
+import app.core.RowTypeConstants
+import app.core.SessionManager
+import app.core.SessionStore
+import app.core.TurkishTextPatternValidator
+import app.core.Validator
+import com.solrotro.pfm.viewholder.CustomSelectionListAdapterHolder
 import o.getAndroidId
 import o.getPurchaseTime
-import o.getRecentEventCountList
-import o.getWorkManagerImpl
-import o.isTrackingEnabled
-import o.packetsReceivedHasBeenReset
-import o.performStop
-import o.restoreChildFragmentState
-import o.setAlignmentMode
-import o.setAllowEnterTransitionOverlap
-import o.setArguments
-import o.setCamera
-import o.setExitTransition
+import shared.DigitalCrossSellingNavigationHelper
+import shared.DigitalCrossSellingPersonalInformationBinding
+import shared.DigitalCrossSellingPersonalInformationSaveService
 
 /**
  * Personal-information step of the digital cross-selling application. Fields are filled from
  * personalInfo, shown or hidden by which products are in play (credit, creditCard, microCredit,
  * paracard), refreshed from picker and creation results in onActivityResult, and sent in
- * getMediaId.
+ * onSubmit.
  */
 class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActivity() {
 
     private var stepperInput: DigitalCrossSellingStepperInput? = null
-    lateinit var binding: RunnableWrapper
+    lateinit var binding: DigitalCrossSellingPersonalInformationBinding
     /**
      * Remembered when the address-creation response arrives. Result 96 reads it to decide whether
      * the returned list replaces the home or the work addresses.
@@ -89,15 +82,15 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
     private var isValid: Boolean = false
     private var personalInfo: DigitalCrossSellingPersonalInformationOutput =
         DigitalCrossSellingPersonalInformationOutput()
-    private val nameValidationMessages = java.util.ArrayList<AdjustEventSuccess>()
-    private val homePhoneValidationMessages = java.util.ArrayList<AdjustEventSuccess>()
-    private val workPhoneValidationMessages = java.util.ArrayList<AdjustEventSuccess>()
+    private val nameValidationMessages = java.util.ArrayList<Validator>()
+    private val homePhoneValidationMessages = java.util.ArrayList<Validator>()
+    private val workPhoneValidationMessages = java.util.ArrayList<Validator>()
 
     companion object {
         @JvmStatic
         fun showEmailErrorDialog(activity: DigitalCrossSellingPersonalInformationActivity) {
-            activity.getToken()
-            val emailError: GTDialog = GTDialog.IconCompatParcelizer(
+            activity.clearContentFocus()
+            val emailError: GTDialog = GTDialog.newInstanceWithButtons(
                 activity.resources.getString(R.string.warning),
                 activity.resources.getString(R.string.err_no_email_define_email_card_eextre),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -107,9 +100,9 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
             )
             emailError.arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
             // -1 opens the new email address page. Any other button only dismisses the dialog.
-            emailError.IconCompatParcelizer = { buttonId ->
+            emailError.buttonListener = GTDialog.ButtonListener { buttonId ->
                 when (buttonId) {
-                    -1 -> setAlignmentMode(WeakReference(activity)).write(
+                    -1 -> AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate(
                         "cs//instant/emailAddress/new",
                         null, false
                     )
@@ -121,7 +114,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
 
         @JvmStatic
         fun selectHomePhone(activity: DigitalCrossSellingPersonalInformationActivity) {
-            activity.getToken()
+            activity.clearContentFocus()
             activity.selectedPhoneType = 1
             activity.showNoPhoneDialog()
         }
@@ -129,38 +122,38 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         @JvmStatic
         fun openStepper(activity: DigitalCrossSellingPersonalInformationActivity) {
             // Throws if the output carried no stepper.
-            ensureLocalMediaStream.RemoteActionCompatParcelizer(activity.personalInfo.stepper!!, activity as BaseActivity)
+            DigitalCrossSellingNavigationHelper.startStepper(activity.personalInfo.stepper!!, activity as BaseActivity)
         }
 
         @JvmStatic
         fun selectWorkPhone(activity: DigitalCrossSellingPersonalInformationActivity) {
-            activity.getToken()
+            activity.clearContentFocus()
             activity.selectedPhoneType = 2
             activity.showNoPhoneDialog()
         }
 
         @JvmStatic
         fun openHomeAddressDialog(activity: DigitalCrossSellingPersonalInformationActivity) {
-            activity.getToken()
+            activity.clearContentFocus()
             activity.showAddressErrorDialog(true)
         }
 
         @JvmStatic
         fun openWorkAddressDialog(activity: DigitalCrossSellingPersonalInformationActivity) {
-            activity.getToken()
+            activity.clearContentFocus()
             activity.showAddressErrorDialog(false)
         }
     }
 
-    override fun i_(): collectSwipeEvent {
-        return HowToType.fromValue(50000) as collectSwipeEvent
+    override fun getHowToType(): IntValued {
+        return HowToType.fromValue(50000) as IntValued
     }
 
-    override fun read(
+    override fun applySavedData(
         castedOutputData: BaseOutputBean?,
         castedPreviousInput: BaseOutputBean?
     ) {
-        super.read(castedOutputData, castedPreviousInput)
+        super.applySavedData(castedOutputData, castedPreviousInput)
         // Each field is replaced only when the incoming bean has the expected type. Otherwise
         // personalInfo keeps its empty default and stepperInput stays null.
         if (castedOutputData is DigitalCrossSellingPersonalInformationOutput) {
@@ -177,22 +170,22 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
      * Builds two rules each for the name, home phone and work phone messages. Each list is filled
      * once, here.
      */
-    override fun RemoteActionCompatParcelizer(savedInstanceState: Bundle?) {
-        super.RemoteActionCompatParcelizer(savedInstanceState)
+    override fun initFromBundle(savedInstanceState: Bundle?) {
+        super.initFromBundle(savedInstanceState)
 
         nameValidationMessages.add(
-            isTrackingEnabled(
-                isTrackingEnabled.describeContents,
+            TurkishTextPatternValidator(
+                TurkishTextPatternValidator.patternLetters,
                 resources.getString(R.string.card_applications_full_form1_aplha_and_space_validation_message)
             )
         )
         nameValidationMessages.add(
-            AdjustEventSuccess(
+            Validator(
                 resources.getString(R.string.card_applications_full_form1_name_and_surname_phone_validation_message)
             )
         )
         homePhoneValidationMessages.add(
-            checkSessionResponseI(
+            PhoneNumberStrictValidator(
                 resources.getString(R.string.err_phone_num_start_zero_message),
                 resources.getString(R.string.err_phone_num_length_message),
                 resources.getString(R.string.please_enter)
@@ -206,7 +199,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
             )
         )
         workPhoneValidationMessages.add(
-            checkSessionResponseI(
+            PhoneNumberStrictValidator(
                 resources.getString(R.string.err_phone_num_start_zero_message),
                 resources.getString(R.string.err_phone_num_length_message),
                 resources.getString(R.string.please_enter)
@@ -219,13 +212,13 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         )
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
 
-        binding = RunnableWrapper.inflate(
+        binding = DigitalCrossSellingPersonalInformationBinding.inflate(
             layoutInflater
         )
 
-        personalInfo.stepper?.pageCount?.let { binding.stepper.setPageCount(this, it) }
+        personalInfo.stepper?.pageCount?.let { binding.stepper.setupSteps(this, it) }
         // The stepper is shown one step back from previousPageNumber, e.g. 3 gives step 2. Values
         // of 0 or below are passed unchanged.
         this.stepperInput?.previousPageNumber?.let {
@@ -237,7 +230,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
             }
         }
         binding.workingTypes.let {
-            ensureLocalMediaStream.RemoteActionCompatParcelizer(
+            ActivityHelper.setupListSelector(
                 this, it, this.personalInfo.workTypesList,
                 CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.value,
                 "cs//appl/digitalcrossselling/personalinformation/workingtypes"
@@ -247,15 +240,15 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         }
 
         val notWorkingErrorMessage = this.personalInfo.notWorkingTypeCodeList
-        val selectedWorkingType = binding.workingTypes.selectedItem
+        val selectedWorkingType = binding.workingTypes.dataObject
 
 
         // The loop's result is decided by the first match. A match sets false and stops. If
         // nothing matches, the last pass leaves true. An empty list leaves isValid at its prior
         // value.
-        if (getRecentEventCountList.RemoteActionCompatParcelizer(notWorkingErrorMessage).not() && selectedWorkingType != null) {
+        if (ActivityHelper.isEmpty(notWorkingErrorMessage).not() && selectedWorkingType != null) {
             // not working type check
-            val workingPersonType = ensureLocalMediaStream.RemoteActionCompatParcelizer(selectedWorkingType)
+            val workingPersonType = ActivityHelper.selectedValue(selectedWorkingType)
 
             for (element in notWorkingErrorMessage!!) {
                 if (element == workingPersonType) {
@@ -273,7 +266,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         }
 
             binding.mobilePhones.let {
-                ensureLocalMediaStream.RemoteActionCompatParcelizer(
+                ActivityHelper.setupListSelector(
                     this, it, this.personalInfo.customerMobilePhoneList,
                     CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.value,
                     "cs//appl/digitalcrossselling/personalinformation/mobilephones"
@@ -298,7 +291,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
 
 
         binding.educationStatus.let {
-            ensureLocalMediaStream.RemoteActionCompatParcelizer(
+            ActivityHelper.setupListSelector(
                 this, it, this.personalInfo.educationTypeList,
                 CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.value,
                 "cs//appl/digitalcrossselling/personalinformation/educationstatus"
@@ -306,7 +299,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         }
 
         binding.job.let {
-            ensureLocalMediaStream.RemoteActionCompatParcelizer(
+            ActivityHelper.setupListSelector(
                 this, it, this.personalInfo.jobTypeList,
                 CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.value,
                 "cs//appl/digitalcrossselling/personalinformation/job"
@@ -314,7 +307,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         }
 
         binding.workTitle.let {
-            ensureLocalMediaStream.RemoteActionCompatParcelizer(
+            ActivityHelper.setupListSelector(
                 this, it, this.personalInfo.workTitleList,
                 CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.value,
                 "cs//appl/digitalcrossselling/personalinformation/worktitle"
@@ -322,7 +315,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         }
 
         binding.workingActivitySubject.let {
-            ensureLocalMediaStream.RemoteActionCompatParcelizer(
+            ActivityHelper.setupListSelector(
                 this, it, this.personalInfo.activitySubjectList,
                 CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.value,
                 "cs//appl/digitalcrossselling/personalinformation/workingactivitysubject"
@@ -336,21 +329,21 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         val calendar: Calendar
 
 
-        // Uses the stored start date when present, otherwise a default calendar from performStop.
+        // Uses the stored start date when present, otherwise the session's calendar.
         calendar = if (this.personalInfo.dateiseBaslamaTarihiItemValue != null) {
 
-            ensureLocalMediaStream.read(this.personalInfo.dateiseBaslamaTarihiItemValue)
+            ActivityHelper.read(this.personalInfo.dateiseBaslamaTarihiItemValue)
 
         } else {
 
-            performStop.write().onReceiveResult()
+            SessionManager.getInstance().calendar
 
         }
 
         // A missing or empty language preference falls back to "tr".
         val language = this.prefs(this).getString("languagePref", null)
 
-        binding.workStartDate.init(
+        binding.workStartDate.initDialog(
 
             this, calendar, Locale(
                 if ((TextUtils.isEmpty(language)).not()) {
@@ -364,8 +357,8 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         )
 
         binding.workStartDate.dialog?.apply {
-            this.setOnDateSetListener(null)
-            this.dayPicker?.RemoteActionCompatParcelizer()
+            this.minDate = null
+            this.dayPickerView?.refresh()
         }
 
         binding.workStartDate.setCheckWorkingDay(false)
@@ -373,7 +366,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         binding.workStartDate.setDatePickerTitle(resources.getString(R.string.dcs_personal_information_current_work_starting_date))
 
         binding.socialSecurityInstitute.let {
-            ensureLocalMediaStream.RemoteActionCompatParcelizer(
+            ActivityHelper.setupListSelector(
                 this, it, this.personalInfo.socialSecurityTypesList,
                 CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.value,
                 "cs//appl/digitalcrossselling/personalinformation/socialsecurityinstitute"
@@ -398,27 +391,27 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
 
             val outputBean = TransactionCityCAPageOutput().apply {
                 typeValue = TaxPaymentConstants.TaxPaymentPickerTypeSelectionEnum.TaxPickerTaxOfficeSelection.value
-                transactionType = restoreChildFragmentState.addContentView
+                transactionType = RowTypeConstants.taxOffline
                 selfPayment = true
                 cityList = personalInfo.cityList
             }
 
 
-            setAlignmentMode(WeakReference(this)).read(
+            AccountDetailNavigator(WeakReference(this)).launchTransactionEntry(
                 "cs//appl/digitalcrossselling/personalinformation/taxoffice",
                 outputBean
             )
 
         }
         binding.sector.let {
-            ensureLocalMediaStream.RemoteActionCompatParcelizer(
+            ActivityHelper.setupListSelector(
                 this, it, this.personalInfo.sectorList,
                 CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.value,
                 "cs//appl/digitalcrossselling/personalinformation/sector"
             )
         }
         binding.subsectorAndOccupation.let {
-            ensureLocalMediaStream.RemoteActionCompatParcelizer(
+            ActivityHelper.setupListSelector(
                 this, it, this.personalInfo.subsectorAndOccupationList,
                 CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.value,
                 "cs//appl/digitalcrossselling/personalinformation/subsectorandoccupation"
@@ -430,18 +423,18 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
 
         // A null date, one rejected by the check, or "01/01/0001" all count as no establishment
         // date. The picker then starts from the default calendar.
-        if (establishDateString != null && getRecentEventCountList.write(establishDateString)
+        if (establishDateString != null && ActivityHelper.isEmpty(establishDateString)
                 .not() && establishDateString != "01/01/0001"
         ) {
-            establishDateCalendar = ensureLocalMediaStream.read(establishDateString)
+            establishDateCalendar = ActivityHelper.read(establishDateString)
         } else {
-            establishDateCalendar = performStop.write().onReceiveResult()
+            establishDateCalendar = SessionManager.getInstance().calendar
         }
 
         val language2 = this.prefs(this).getString("languagePref", null)
 
         // Same language rule as above. A non-empty value is used, and anything else gives "tr".
-        binding.establishmentDate.init(
+        binding.establishmentDate.initDialog(
            this, establishDateCalendar, Locale(
                 if (TextUtils.isEmpty(language2).not()) language2
                     ?: kotlin.run { "tr" } else "tr"
@@ -457,8 +450,8 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
 
         binding.establishmentDate.setCheckWorkingDay(false)
         binding.establishmentDate.dialog?.apply {
-            this.setOnDateSetListener(null)
-            this.dayPicker?.RemoteActionCompatParcelizer()
+            this.minDate = null
+            this.dayPickerView?.refresh()
         }
         // Only an upper bound is set here, unlike workStartDate, which also gets a minimum.
         binding.establishmentDate.setMaxDate(this.personalInfo.currentYear)
@@ -473,10 +466,10 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
     }
 
     /**
-     * The preferences file name comes from checkContext.read. When that is null,
+     * The preferences file name comes from PreferenceStore2.customPreferenceName. When that is null,
      * "com.solrotro.preferences" is used.
      */
-    private fun prefs(context: Context) = checkContext.read?.let {
+    private fun prefs(context: Context) = PreferenceStore2.customPreferenceName?.let {
         context.getSharedPreferences(it, Context.MODE_PRIVATE)
     } ?: kotlin.run { context.getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE) }
 
@@ -486,10 +479,10 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         binding.homePhones.setOnClickListener(null)
         // A null or empty list gets a click listener instead of selection items.
         if (personalInfo.customerHomePhoneList == null || personalInfo.customerHomePhoneList!!.isEmpty()) {
-            binding.homePhones.setOnClickListener(packetsReceivedHasBeenReset(this))
+            binding.homePhones.setOnClickListener { selectHomePhone(this) }
         } else {
             binding.homePhones.let {
-                ensureLocalMediaStream.RemoteActionCompatParcelizer(
+                ActivityHelper.setupListSelector(
                     this, it, this.personalInfo.customerHomePhoneList,
                     CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.value,
                     "cs//appl/digitalcrossselling/personalinformation/homephones"
@@ -503,10 +496,10 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         // view.
         binding.workPhones.setOnClickListener(null)
         if (personalInfo.customerWorkPhoneList == null || personalInfo.customerWorkPhoneList!!.isEmpty()) {
-            binding.workPhones.setOnClickListener(createAnswerMessage(this))
+            binding.workPhones.setOnClickListener { selectWorkPhone(this) }
         } else {
             binding.workPhones.let {
-                ensureLocalMediaStream.RemoteActionCompatParcelizer(
+                ActivityHelper.setupListSelector(
                     this, it, this.personalInfo.customerWorkPhoneList,
                     CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.value,
                     "cs//appl/digitalcrossselling/personalinformation/workphones"
@@ -519,16 +512,16 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         // Cleared first because result 96 rebinds this view with the new address list.
         binding.homeAddress.setOnClickListener(null)
         if (personalInfo.customerHomeAddressList == null || personalInfo.customerHomeAddressList!!.isEmpty()) {
-            binding.homeAddress.setOnClickListener(createDtmfMessage(this))
+            binding.homeAddress.setOnClickListener { openHomeAddressDialog(this) }
 
         } else {
             binding.homeAddress.let {
-                ensureLocalMediaStream.RemoteActionCompatParcelizer(
+                ActivityHelper.setupListSelector(
                     this, it, this.personalInfo.customerHomeAddressList,
                     CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.value,
                     "cs//appl/digitalcrossselling/personalinformation/homeaddress"
                 )
-                ensureLocalMediaStream.RemoteActionCompatParcelizer(binding.homeAddress)
+                ActivityHelper.showSelectedAddress(binding.homeAddress)
 
             }
         }
@@ -538,15 +531,15 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         // Cleared first because results 96 and 2042 rebind this view.
         binding.workAddress.setOnClickListener(null)
         if (personalInfo.customerWorkAddressList == null || personalInfo.customerWorkAddressList!!.isEmpty()) {
-            binding.workAddress.setOnClickListener(createEndMessage(this))
+            binding.workAddress.setOnClickListener { openWorkAddressDialog(this) }
         } else {
             binding.workAddress.let {
-                ensureLocalMediaStream.RemoteActionCompatParcelizer(
+                ActivityHelper.setupListSelector(
                     this, it, this.personalInfo.customerWorkAddressList,
                     CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.value,
                     "cs//appl/digitalcrossselling/personalinformation/workaddress"
                 )
-                ensureLocalMediaStream.RemoteActionCompatParcelizer(binding.workAddress)
+                ActivityHelper.showSelectedAddress(binding.workAddress)
             }
         }
     }
@@ -555,10 +548,10 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         // Cleared first because result 95 rebinds this view with the new email list.
         binding.email.setOnClickListener(null)
         if (this.personalInfo.customerWebList == null || this.personalInfo.customerWebList!!.isEmpty()) {
-            binding.email.setOnClickListener(calculatePercentageVideoPacketsReceived(this))
+            binding.email.setOnClickListener { showEmailErrorDialog(this) }
         } else {
             binding.email.let {
-                ensureLocalMediaStream.RemoteActionCompatParcelizer(
+                ActivityHelper.setupListSelector(
                     this, it, this.personalInfo.customerWebList,
                     CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.value,
                     "cs//appl/digitalcrossselling/personalinformation/email"
@@ -573,7 +566,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
      * page. The page result arrives as request 100, handled with selectedPhoneType.
      */
     private fun showNoPhoneDialog() {
-        val defaultDialog: GTDialog = GTDialog.IconCompatParcelizer(
+        val defaultDialog: GTDialog = GTDialog.newInstanceWithButtons(
             this.resources.getString(R.string.warning),
             this.resources.getString(R.string.err_no_fixedphone_define_fixedphone),
             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -584,16 +577,16 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
 
         defaultDialog.arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
         // -1 starts the phone-creation flow. Any other button only dismisses.
-        defaultDialog.IconCompatParcelizer = { i ->
+        defaultDialog.buttonListener = GTDialog.ButtonListener { i ->
             when (i) {
                 -1 -> {
                     // Captured so the response callback reaches the activity through a
                     // WeakReference.
                     val activity = this
-                    setAlignmentMode(WeakReference(activity)).`MediaBrowserCompat$CustomActionResultReceiver`(
+                    AccountDetailNavigator(WeakReference(activity)).launch(
                         null,
-                        getWorkManagerImpl() as setArguments,
-                        { response ->
+                        NewPhoneNumberEntryBinding(),
+                        ServiceLauncher.SuccessCallback { response ->
                             val outputData =
                                 response as NewPhoneNumberEntryOutput
                             val pageInitParams =
@@ -601,7 +594,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                                     it.entryOutput = outputData
                                     it.includeMobilePhonesForReturnList = false
                                 }
-                            setAlignmentMode(WeakReference(activity)).write(
+                            AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate(
                                 "cs//instant/phoneNumber/new",
                                 pageInitParams,
                                 false
@@ -623,7 +616,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
      * page opens. isHomeOperation picks which page flag is set and which list result 96 replaces.
      */
     private fun showAddressErrorDialog(isHomeOperation: Boolean) {
-        val defaultDialog: GTDialog = GTDialog.IconCompatParcelizer(
+        val defaultDialog: GTDialog = GTDialog.newInstanceWithButtons(
             this.resources.getString(R.string.warning),
             this.resources.getString(R.string.err_no_address_define_address_hgs),
             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -632,15 +625,15 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
             this.resources.getString(R.string.cancel)
         )
         defaultDialog.arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
-        defaultDialog.IconCompatParcelizer =
-            { i ->
+        defaultDialog.buttonListener =
+            GTDialog.ButtonListener { i ->
                 when (i) {
                     -1 -> {
                         val activity = this
-                        setAlignmentMode(WeakReference(activity)).`MediaBrowserCompat$CustomActionResultReceiver`(
+                        AccountDetailNavigator(WeakReference(activity)).launch(
                             null,
-                            getAllIds() as setArguments,
-                            { response ->
+                            AddressEntryBinding(),
+                            ServiceLauncher.SuccessCallback { response ->
                                 val outputData =
                                     response as AddressEntryOutput
                                 val data =
@@ -656,7 +649,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                                         activity.isHomeAddressOperation = isHomeOperation
                                         it.entryOutput = outputData
                                     }
-                                setAlignmentMode(WeakReference(activity)).write(
+                                AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate(
                                     "cs//instant/address/new",
                                     data,
                                     false
@@ -682,12 +675,12 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
             // These three extras are shared by most branches below. Each branch applies them to
             // its own view.
             val outputData =
-                setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem)
+                SessionStore.get(CardSelectionKeys.SELECTED_ITEM)
             // A missing description resource id becomes -1.
             val descriptionResId =
-                (setExitTransition.write(setAllowEnterTransitionOverlap.`MediaBrowserCompat$MediaItem`) as Int?) ?: -1
+                (SessionStore.get(CardSelectionKeys.SELECTED_INDEX) as Int?) ?: -1
             val customTitle =
-                setExitTransition.write(setAllowEnterTransitionOverlap.read)
+                SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER)
 
             when (requestCode) {
                 // Working type picker. It re-runs the not-working check on the new code, then
@@ -696,7 +689,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                     outputData?.let { customData ->
                         customTitle?.let { title ->
                             val workingPersonType =
-                                ensureLocalMediaStream.`MediaBrowserCompat$CustomActionResultReceiver`(
+                                ActivityHelper.applySelection(
                                     binding.workingTypes,
 
                                     customData,
@@ -706,7 +699,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                             val notWorkingErrorMessage = this.personalInfo.notWorkingTypeCodeList
                             // Unlike the first bind, a skipped check here sets isValid to true
                             // without looking at workerGroup.
-                            if (getRecentEventCountList.RemoteActionCompatParcelizer(notWorkingErrorMessage)
+                            if (ActivityHelper.isEmpty(notWorkingErrorMessage)
                                     .not()
                             ) {
                                 // not working type check
@@ -749,7 +742,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                 2043 -> {
                     outputData?.let { customData ->
                         customTitle?.let { title ->
-                            ensureLocalMediaStream.`MediaBrowserCompat$CustomActionResultReceiver`(
+                            ActivityHelper.applySelection(
                                 binding.mobilePhones,
                                 customData,
                                 title,
@@ -761,7 +754,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                 2044 -> {
                     outputData?.let { customData ->
                         customTitle?.let { title ->
-                            ensureLocalMediaStream.`MediaBrowserCompat$CustomActionResultReceiver`(
+                            ActivityHelper.applySelection(
                                 binding.homePhones,
                                 customData,
                                 title,
@@ -773,7 +766,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                 2045 -> {
                     outputData?.let { customData ->
                         customTitle?.let { title ->
-                            ensureLocalMediaStream.`MediaBrowserCompat$CustomActionResultReceiver`(
+                            ActivityHelper.applySelection(
                                 binding.workPhones,
                                 customData,
                                 title,
@@ -785,7 +778,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                 2046 -> {
                     outputData?.let { customData ->
                         customTitle?.let { title ->
-                            ensureLocalMediaStream.`MediaBrowserCompat$CustomActionResultReceiver`(
+                            ActivityHelper.applySelection(
                                 binding.homeAddress,
                                 customData,
                                 title,
@@ -797,7 +790,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                 2047 -> {
                     outputData?.let { customData ->
                         customTitle?.let { title ->
-                            ensureLocalMediaStream.`MediaBrowserCompat$CustomActionResultReceiver`(
+                            ActivityHelper.applySelection(
                                 binding.workAddress,
                                 customData,
                                 title,
@@ -809,7 +802,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                 2048 -> {
                     outputData?.let { customData ->
                         customTitle?.let { title ->
-                            ensureLocalMediaStream.`MediaBrowserCompat$CustomActionResultReceiver`(
+                            ActivityHelper.applySelection(
                                 binding.email,
                                 customData,
                                 title,
@@ -819,7 +812,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                     }
                 }
                 100 -> {
-                    (setExitTransition.write("INSTANT_NEW_PHONE_OUTPUT_OP_TAG") as InstantNewPhoneNumberMobileOutput).let { output ->
+                    (SessionStore.get("INSTANT_NEW_PHONE_OUTPUT_OP_TAG") as InstantNewPhoneNumberMobileOutput).let { output ->
                         // the newly added phone comes back as the selected item
                         val currentCombo = output.phoneList.firstOrNull { it.selectedItem == true } ?: return
                         // The target list must be non-null here, or the !! throws. Earlier
@@ -852,7 +845,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                     var sector = ""
                     outputData?.let { customData ->
                         customTitle?.let { title ->
-                            sector = ensureLocalMediaStream.`MediaBrowserCompat$CustomActionResultReceiver`(
+                            sector = ActivityHelper.applySelection(
                                 binding.sector,
                                 customData,
                                 title,
@@ -861,17 +854,17 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                         }
 
                     }
-                    if (getRecentEventCountList.write(sector).not()) {
+                    if (ActivityHelper.isEmpty(sector).not()) {
                         val activity = this
                         val input =
                             KmhApplicationConfirmMobileInput().apply {
                                 this.sector = sector
                             }
 
-                        setAlignmentMode(WeakReference(activity)).`MediaBrowserCompat$CustomActionResultReceiver`(
+                        AccountDetailNavigator(WeakReference(activity)).launch(
                             input as BaseInputBean,
-                            dequeueAndCheckForCompletion() as setArguments,
-                            { response ->
+                            KmhApplicationPersonalInfoMobileBinding(),
+                            ServiceLauncher.SuccessCallback { response ->
                                 val toBeCasted =
                                     response as KmhApplicationPersonalInfoMobileOutput
 
@@ -880,10 +873,10 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                                 activity.personalInfo.let { outputBean ->
                                     outputBean.subsectorAndOccupationList =
                                         toBeCasted.subsectorAndOccupationList
-                                        val context = KeyValueRoomDao()
+                                        val context = CustomSelectionListAdapterHolder(CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.value, null)
 
 
-                                    setAlignmentMode(WeakReference(activity)).read(
+                                    AccountDetailNavigator(WeakReference(activity)).launchTransactionEntry(
                                         "cs//appl/digitalcrossselling/personalinformation/subsectorandoccupation",
                                         BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                                            context,
@@ -907,7 +900,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
 
                     outputData?.let { customData ->
                         customTitle?.let { title ->
-                            ensureLocalMediaStream.`MediaBrowserCompat$CustomActionResultReceiver`(
+                            ActivityHelper.applySelection(
                                 binding.subsectorAndOccupation,
                                 customData,
                                 title,
@@ -919,7 +912,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                 2053 -> {
                     outputData?.let { customData ->
                         customTitle?.let { title ->
-                            ensureLocalMediaStream.`MediaBrowserCompat$CustomActionResultReceiver`(
+                            ActivityHelper.applySelection(
                                 binding.workingActivitySubject,
                                 customData,
                                 title,
@@ -931,7 +924,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                 2054 -> {
                     outputData?.let { customData ->
                         customTitle?.let { title ->
-                            ensureLocalMediaStream.`MediaBrowserCompat$CustomActionResultReceiver`(
+                            ActivityHelper.applySelection(
                                 binding.socialSecurityInstitute,
                                 customData,
                                 title,
@@ -945,7 +938,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                     // The whole office object is kept on the view, and only its id is shown as
                     // text. toPlainString avoids exponent form, e.g. a BigDecimal of 1E+3 shows as
                     // "1000".
-                    setExitTransition.write("TAX_OFFICE_ITEM")?.let { it ->
+                    SessionStore.get("TAX_OFFICE_ITEM")?.let { it ->
                         binding.taxOffice.setDataObject(it)
                         binding.taxOffice.setText((it as TaxOfficesMobileOutput).taxOfficeId.toPlainString())
                     }
@@ -954,7 +947,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                 2050 -> {
                     outputData?.let { customData ->
                         customTitle?.let { title ->
-                            ensureLocalMediaStream.`MediaBrowserCompat$CustomActionResultReceiver`(
+                            ActivityHelper.applySelection(
                                 binding.educationStatus,
                                 customData,
                                 title,
@@ -966,7 +959,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                 2051 -> {
                     outputData?.let { customData ->
                         customTitle?.let { title ->
-                            ensureLocalMediaStream.`MediaBrowserCompat$CustomActionResultReceiver`(
+                            ActivityHelper.applySelection(
                                 binding.job,
                                 customData,
                                 title,
@@ -978,7 +971,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                 2052 -> {
                     outputData?.let { customData ->
                         customTitle?.let { title ->
-                            ensureLocalMediaStream.`MediaBrowserCompat$CustomActionResultReceiver`(
+                            ActivityHelper.applySelection(
                                 binding.workTitle,
                                 customData,
                                 title,
@@ -992,7 +985,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                 // The returned list replaces the chosen address list as a whole rather than being
                 // merged into it.
                 96 -> {
-                    (setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG") as InstantNewAddressMobileOutput).let { output ->
+                    (SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG") as InstantNewAddressMobileOutput).let { output ->
                         if (isHomeAddressOperation) {
                             personalInfo.customerHomeAddressList = output.addressList
                             bindHomeAddress()
@@ -1005,7 +998,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
 
                 // The returned mail list replaces customerWebList as a whole.
                 95 -> {
-                    (setExitTransition.write("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG") as InstantNewEmailAddressMobileOutput).let { output ->
+                    (SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG") as InstantNewEmailAddressMobileOutput).let { output ->
                         personalInfo.customerWebList = output.mailList
                         bindEmail()
                     }
@@ -1082,7 +1075,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
      */
     private fun bindWorkingTypeVisibility() {
 
-        val selectedItem = binding.workingTypes.selectedItem
+        val selectedItem = binding.workingTypes.dataObject
         if (selectedItem != null) {
             // Throws if the selected item is not a ComboOutputData.
             selectedItem as ComboOutputData
@@ -1141,13 +1134,13 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         binding.workPhones.setIsValidatableComponent(isValid)
         binding.workAddress.setIsValidatableComponent(isValid)
         binding.email.setIsValidatableComponent(true)
-        binding.email.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.please_choose_one)))
+        binding.email.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_choose_one)))
         binding.homePhones.setIsValidatableComponent(false)
         binding.mobilePhones.setIsValidatableComponent(true)
         binding.job.setIsValidatableComponent(isValid)
         binding.workTitle.setIsValidatableComponent(isValid)
         binding.workPlaceName.setIsValidatableComponent(isValid)
-        binding.workPlaceName.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.please_enter)))
+        binding.workPlaceName.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
         binding.workStartDate.setIsValidatableComponent(isValid)
         binding.workingActivitySubject.setIsValidatableComponent(isValid)
         // Salary is entered in TL as a whole amount. It may not be zero or empty.
@@ -1156,12 +1149,12 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         binding.monthlySalary.setAllowEmpty(false)
         binding.monthlySalary.setDoublePartEnabilty(false)
         binding.monthlySalary.RemoteActionCompatParcelizer(
-            AdjustEventSuccess(resources.getString(R.string.credit_card_limit_validate_monthly_salary))
+            Validator(resources.getString(R.string.credit_card_limit_validate_monthly_salary))
         )
         binding.socialSecurityInstitute.setIsValidatableComponent(isValid)
-        binding.taxOffice.C_()
+        binding.taxOffice.clearValidators()
         binding.taxOffice.setIsValidatableComponent(personalInfo.microCredit)
-        binding.taxOffice.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.please_enter)))
+        binding.taxOffice.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
         binding.sector.setIsValidatableComponent(personalInfo.microCredit)
         binding.subsectorAndOccupation.setIsValidatableComponent(personalInfo.microCredit)
         binding.establishmentDate.setIsValidatableComponent(personalInfo.microCredit)
@@ -1172,43 +1165,41 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
      * Builds the save input from the current selections and sends it. Hidden fields are still
      * read.
      */
-    override fun getMediaId() {
-        super.getMediaId()
+    override fun onSubmit() {
+        super.onSubmit()
 
         DigitalCrossSellingPersonalInformationSaveInput().apply {
-            this.workingType = ensureLocalMediaStream.RemoteActionCompatParcelizer(binding.workingTypes.selectedItem)
-            this.jobType = ensureLocalMediaStream.RemoteActionCompatParcelizer(binding.job.selectedItem)
-            this.education = ensureLocalMediaStream.RemoteActionCompatParcelizer(binding.educationStatus.selectedItem)
+            this.workingType = ActivityHelper.selectedValue(binding.workingTypes.dataObject)
+            this.jobType = ActivityHelper.selectedValue(binding.job.dataObject)
+            this.education = ActivityHelper.selectedValue(binding.educationStatus.dataObject)
             this.monthlySalary = binding.monthlySalary.getAmount()
-            this.jobPlace = binding.workPlaceName.text()
-            this.jobActivitySubject = ensureLocalMediaStream.RemoteActionCompatParcelizer(binding.workingActivitySubject.selectedItem)
-            this.jobTitle = ensureLocalMediaStream.RemoteActionCompatParcelizer(binding.workTitle.selectedItem)
-            this.jobStartDate = binding.workStartDate.text()
-            this.jobAddress = ensureLocalMediaStream.RemoteActionCompatParcelizer(binding.workAddress.selectedItem)
-            this.homeAddress = ensureLocalMediaStream.RemoteActionCompatParcelizer(binding.homeAddress.selectedItem)
-            this.cellPhone = ensureLocalMediaStream.RemoteActionCompatParcelizer(binding.mobilePhones.selectedItem)
-            this.jobPhone = ensureLocalMediaStream.RemoteActionCompatParcelizer(binding.workPhones.selectedItem)
-            this.homePhone = ensureLocalMediaStream.RemoteActionCompatParcelizer(binding.homePhones.selectedItem)
-            this.email = ensureLocalMediaStream.RemoteActionCompatParcelizer(binding.email.selectedItem)
-            this.socialSecurityInstitute = ensureLocalMediaStream.RemoteActionCompatParcelizer(binding.socialSecurityInstitute.selectedItem)
+            this.jobPlace = binding.workPlaceName.getValue()
+            this.jobActivitySubject = ActivityHelper.selectedValue(binding.workingActivitySubject.dataObject)
+            this.jobTitle = ActivityHelper.selectedValue(binding.workTitle.dataObject)
+            this.jobStartDate = binding.workStartDate.getValue()
+            this.jobAddress = ActivityHelper.selectedValue(binding.workAddress.dataObject)
+            this.homeAddress = ActivityHelper.selectedValue(binding.homeAddress.dataObject)
+            this.cellPhone = ActivityHelper.selectedValue(binding.mobilePhones.dataObject)
+            this.jobPhone = ActivityHelper.selectedValue(binding.workPhones.dataObject)
+            this.homePhone = ActivityHelper.selectedValue(binding.homePhones.dataObject)
+            this.email = ActivityHelper.selectedValue(binding.email.dataObject)
+            this.socialSecurityInstitute = ActivityHelper.selectedValue(binding.socialSecurityInstitute.dataObject)
             // These four fields are set only for microCredit. For other products they stay at
             // their defaults in the input.
             if (personalInfo.microCredit) {
-                this.taxOffice = binding.taxOffice.text()
-                this.sector = ensureLocalMediaStream.RemoteActionCompatParcelizer(binding.sector.selectedItem)
-                this.subSectorAndOccupation = ensureLocalMediaStream.RemoteActionCompatParcelizer(binding.subsectorAndOccupation.selectedItem)
-                this.establishmentDate = binding.establishmentDate.text()
+                this.taxOffice = binding.taxOffice.getValue()
+                this.sector = ActivityHelper.selectedValue(binding.sector.dataObject)
+                this.subSectorAndOccupation = ActivityHelper.selectedValue(binding.subsectorAndOccupation.dataObject)
+                this.establishmentDate = binding.establishmentDate.getValue()
 
             }
         }.let {
 
-            // CallServerMessageBuilder receives the response of the save call.
-            ServiceLauncher(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(
+            // The save call's answer moves on to the step the stepper names.
+            AccountDetailNavigator(WeakReference(this)).launch(
                 it as BaseInputBean,
-                setCamera() as setArguments,
-                CallServerMessageBuilder(
-                    this
-                ),
+                DigitalCrossSellingPersonalInformationSaveService(),
+                { openStepper(this) },
                 null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
 
             )

@@ -12,8 +12,8 @@ import java.math.BigDecimal
 class DigitalCrossSellingPersonalInformationOutput(
     var workTypesList: List<ComboOutputData>? = null,
     var customerMobilePhoneList: List<ComboOutputData>? = null,
-    var customerHomePhoneList: List<ComboOutputData>? = null,
-    var customerWorkPhoneList: List<ComboOutputData>? = null,
+    var customerHomePhoneList: MutableList<ComboOutputData>? = null,
+    var customerWorkPhoneList: MutableList<ComboOutputData>? = null,
     var customerHomeAddressList: List<CustomerAddressMobileOutput>? = null,
     var customerWorkAddressList: List<CustomerAddressMobileOutput>? = null,
     var customerWebList: List<ComboOutputData>? = null,
@@ -255,12 +255,12 @@ class DigitalCrossSellingPersonalInformationOutput(
                     customerMobilePhoneList = if (readInt() != 0) (List(readInt()) {
                         readParcelable<ComboOutputData>(classLoader)
                     } as List<ComboOutputData>) else null,
-                    customerHomePhoneList = if (readInt() != 0) (List(readInt()) {
+                    customerHomePhoneList = if (readInt() != 0) (MutableList(readInt()) {
                         readParcelable<ComboOutputData>(classLoader)
-                    } as List<ComboOutputData>) else null,
-                    customerWorkPhoneList = if (readInt() != 0) (List(readInt()) {
+                    } as MutableList<ComboOutputData>) else null,
+                    customerWorkPhoneList = if (readInt() != 0) (MutableList(readInt()) {
                         readParcelable<ComboOutputData>(classLoader)
-                    } as List<ComboOutputData>) else null,
+                    } as MutableList<ComboOutputData>) else null,
                     customerHomeAddressList = if (readInt() != 0) (List(readInt()) {
                         readParcelable<CustomerAddressMobileOutput>(classLoader)
                     } as List<CustomerAddressMobileOutput>) else null,
