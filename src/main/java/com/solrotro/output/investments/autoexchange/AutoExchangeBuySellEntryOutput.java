@@ -1,14 +1,16 @@
 package com.solrotro.output.investments.autoexchange;
 
+import com.solrotro.pfm.output.common.MinMaxLimitMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.LimitMobileOutput;
 import java.util.List;
 
 public class AutoExchangeBuySellEntryOutput extends BaseGsonOutput {
 
-	public String hasNoBaseCurrencyAccount;
+	public boolean hasNoBaseCurrencyAccount;
 
-	public String hasNoForeignCurrencyAccount;
+	public boolean hasNoForeignCurrencyAccount;
 
 	public String depositAccountDetailText;
 
@@ -24,18 +26,18 @@ public class AutoExchangeBuySellEntryOutput extends BaseGsonOutput {
 
 	public String defaultDate;
 
-	public String goldLimits;
+	public MinMaxLimitMobileOutput goldLimits;
 
 	public LimitMobileOutput limits;
 
-	public String baseCurrencyAccounts;
+	public AccountCardMobileContainerOutput baseCurrencyAccounts;
 
-	public String foreignCurrencyAccounts;
+	public AccountCardMobileContainerOutput foreignCurrencyAccounts;
 
-	public String hasNoDepositAccount;
+	public boolean hasNoDepositAccount;
 
-	public String depositAccounts;
+	public AccountCardMobileContainerOutput depositAccounts;
 
-	public List<String> exchangeRates;
+	public List<ExchangeCurrencyCodeListOutput> exchangeRates;
 
 }

@@ -1,5 +1,7 @@
 package com.solrotro.output.investments.autoexchange;
 
+import com.solrotro.pfm.output.common.MinMaxLimitMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.LimitMobileOutput;
@@ -15,9 +17,9 @@ public class AutoExchangeUpdateOrderEntryOutput extends BaseGsonOutput {
 
 	public String startMinDate;
 
-	public List<String> selectedStartDate;
+	public String selectedStartDate;
 
-	public List<String> selectedEndDate;
+	public String selectedEndDate;
 
 	public String endMaxDate;
 
@@ -27,25 +29,25 @@ public class AutoExchangeUpdateOrderEntryOutput extends BaseGsonOutput {
 
 	public String instructionContent;
 
-	public String baseCurrencyAccounts;
+	public AccountCardMobileContainerOutput baseCurrencyAccounts;
 
-	public String foreignCurrencyAccounts;
+	public AccountCardMobileContainerOutput foreignCurrencyAccounts;
 
 	public boolean hasNoDepositAccount;
 
-	public String depositAccounts;
+	public AccountCardMobileContainerOutput depositAccounts;
 
 	public BigDecimal amount;
 
 	public BigDecimal exchangeRate;
 
-	public String goldLimits;
+	public MinMaxLimitMobileOutput goldLimits;
 
 	public String defaultDate;
 
 	public LimitMobileOutput limits;
 
-	public List<String> exchangeRates;
+	public List<ExchangeCurrencyCodeListOutput> exchangeRates;
 
 	public boolean hasNoBaseCurrencyAccount;
 

@@ -5,11 +5,13 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ExchangeCurrencyCodeListOutput extends BaseGsonOutput {
 
+	public String currencyCode;
+
 	public BigDecimal sellCurrRate;
 
-	public String minSellRate;
+	public BigDecimal minSellRate;
 
-	public String maxBuyRate;
+	public BigDecimal maxBuyRate;
 
 	public BigDecimal buyCurrRate;
 

@@ -41,34 +41,32 @@ import java.util.Date;
 import java.util.List;
 
 import o.AdjustEvent;
-import o.checkEventToken;
+import app.core.MinAmountValidator;
 import o.checkRevenue;
-import o.collectSwipeEvent;
-import o.createWorkDescription;
+import app.core.IntValued;
+import app.core.AutoExchangeGetValidDatesService;
 import o.getImageUrl;
-import o.handleResult;
-import o.onForceStopRunnableCompleted;
-import o.onFragmentActivityCreated;
-import o.onFragmentSaveInstanceState;
-import o.performDestroy;
-import o.performStop;
-import o.performViewCreated;
-import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
-import o.setCallbackId;
-import o.setSdkClickBackoffStrategy;
-import o.setSdkClickHandler;
+import app.core.AutoExchangeGetValidDepositAccountService;
+import app.core.AutoExchangeBuySellEntryService;
+import app.core.DateFormats;
+import app.core.AccountSelectedListener;
+import app.core.AnalyticsTracker;
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
+import app.core.NumberFormatter;
+import app.core.AccountDetailNavigator;
+import app.core.DateNotBeforePickerValidator;
+import app.core.DateOrderValidator;
 import o.setSdkPrefix;
-import o.setSendInBackground;
 import o.setUrlStrategy;
-import o.setUserAgent;
+import app.core.MaxValueValidator;
 
 /**
  * Buy and sell order entry screen with two tabs built from the same layout. tabIndex decides which
  * tab's views are read for validation, rate lookup and confirmation: 0 is buy, anything else is
  * sell.
  */
-public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivity implements onFragmentSaveInstanceState {
+public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivity implements AccountSelectedListener {
     /**
      * Amount factors for getAmountFactor: 1 for most currencies, 100 for JPY.
      */
@@ -112,8 +110,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     CheckBoxSelectorView sellInstructionsBox;
 
     @Override
-    public final void read(BaseOutputBean output, BaseOutputBean initializationParameters) {
-        // Each read starts on the buy tab and marks the next tab event as the first load.
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean initializationParameters) {
+        // Each applySavedData starts on the buy tab and marks the next tab event as the first load.
         this.entryOutput = (AutoExchangeBuySellEntryOutput) output;
         this.tabIndex = 0;
         this.firstLoad = true;
@@ -128,48 +126,48 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final boolean j_() {
+    public final boolean hasTabLayout() {
         // True only when the customer has both a base currency and a foreign currency account.
-        // Otherwise g_ supplies the no-data state.
+        // Otherwise getContentConfig supplies the no-data state.
         return !this.entryOutput.hasNoBaseCurrencyAccount && !this.entryOutput.hasNoForeignCurrencyAccount;
     }
 
     @Override
-    public final boolean P_() {
+    public final boolean usesViewPager() {
         return !this.entryOutput.hasNoBaseCurrencyAccount && !this.entryOutput.hasNoForeignCurrencyAccount;
     }
 
     /**
-     * Called on tab selection. The first call after read is skipped, because r_ has already filled
+     * Called on tab selection. The first call after applySavedData is skipped, because createTabContentViews has already filled
      * both tabs from the entry output. Later calls reset the new tab's selectors, hide its rate
      * and deposit info, and reload the entry data for "B" or "S".
      */
     @Override
-    public final void write(String str, int i) {
-        super.write(str, i);
-        this.tabIndex = getLastPositionUpdateTime();
+    protected final void onTabChanged(String str, int i) {
+        super.onTabChanged(str, i);
+        this.tabIndex = getSelectedTabPosition2();
         if (!this.firstLoad) {
             if (this.tabIndex == 0) {
-                performDestroy.MediaBrowserCompat$CustomActionResultReceiver().IconCompatParcelizer(this, getString(R.string.page_name_exchange_buy_order_tab_clicked));
-                this.buySourceAccount.read();
-                this.buyDestinationAccount.read();
-                this.buyDepositAccount.read();
+                AnalyticsTracker.trackScreen(this, getString(R.string.page_name_exchange_buy_order_tab_clicked));
+                this.buySourceAccount.clear();
+                this.buyDestinationAccount.clear();
+                this.buyDepositAccount.clear();
                 this.buyRateInfoView.setVisibility(8);
                 this.buyDepositDetailView.setVisibility(8);
-                this.buyAmountView.RemoteActionCompatParcelizer();
+                this.buyAmountView.clearAmount();
             } else {
-                performDestroy.MediaBrowserCompat$CustomActionResultReceiver().IconCompatParcelizer(this, getString(R.string.page_name_exchange_sell_order_tab_clicked));
-                this.sellSourceAccount.read();
-                this.sellDestinationAccount.read();
-                this.sellDepositAccount.read();
+                AnalyticsTracker.trackScreen(this, getString(R.string.page_name_exchange_sell_order_tab_clicked));
+                this.sellSourceAccount.clear();
+                this.sellDestinationAccount.clear();
+                this.sellDepositAccount.clear();
                 this.sellRateInfoView.setVisibility(8);
                 this.sellDepositDetailView.setVisibility(8);
-                this.sellAmountView.RemoteActionCompatParcelizer();
+                this.sellAmountView.clearAmount();
             }
 
             // Both deposit selectors go back to optional, whichever tab was chosen.
-            this.buyDepositAccount.setOptional(true);
-            this.sellDepositAccount.setOptional(true);
+            this.buyDepositAccount.autoCloseEnabled = false;
+            this.sellDepositAccount.autoCloseEnabled = false;
             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
             AutoExchangeBuySellOrderEntryMobileInput autoExchangeBuySellOrderEntryMobileInput = new AutoExchangeBuySellOrderEntryMobileInput();
             if (this.tabIndex == 0) {
@@ -177,9 +175,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             } else {
                 autoExchangeBuySellOrderEntryMobileInput.transactionType = "S";
             }
-            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeBuySellOrderEntryMobileInput, new onForceStopRunnableCompleted(), new ServiceLauncher.ItemReceiver() {
+            serviceLauncher.launch(autoExchangeBuySellOrderEntryMobileInput, new AutoExchangeBuySellEntryService(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     // The whole entry output is replaced. Account lists, limits, gold limits and
                     // exchange rates used afterwards all come from this response.
                     AutoExchangeBuySellOrderActivity.this.entryOutput = (AutoExchangeBuySellEntryOutput) baseOutputBean;
@@ -189,25 +187,25 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         }
         // Cleared only after the block above, so only the very first call skips the reload.
         this.firstLoad = false;
-        if (!TextUtils.isEmpty(ParcelableVolumeInfo())) {
-            ParcelableVolumeInfo();
+        if (!TextUtils.isEmpty(getPageNameWithCaller())) {
+            getPageNameWithCaller();
         }
     }
 
     /**
-     * Lets the response callback in write refresh the views after replacing entryOutput.
+     * Lets the response callback in onTabChanged refresh the views after replacing entryOutput.
      */
     static void refreshAccounts(AutoExchangeBuySellOrderActivity autoExchangeBuySellOrderActivity) {
         autoExchangeBuySellOrderActivity.refreshAccountViews();
     }
 
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         return this.pageTitle;
     }
 
     @Override
-    public final View[] r_() {
+    public final View[] createTabContentViews() {
         // The same layout is inflated once per tab, so both tabs hold views with the same ids.
         // Every lookup must be scoped to buyTabView or sellTabView.
         this.buyTabView = getLayoutInflater().inflate(R.layout.transactions_autoexchange_buy_sell_layout, null);
@@ -224,17 +222,17 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         this.buySourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_source_account_for_buy));
         this.buyDepositAccount = (AccountSelectorView) AppConnectInternal.findViewById(this.buyTabView, R.id.depositAccountControl);
         this.buyDepositAccount.setLabelText(getResources().getString(R.string.auto_exchange_deposit_account_for_buy));
-        this.buyDepositAccount.setOptional(true);
-        this.buyDepositAccount.fromMediaItem = true;
-        this.buyDepositAccount.describeContents = false;
+        this.buyDepositAccount.autoCloseEnabled = false;
+        this.buyDepositAccount.deselectionEnabled = true;
+        this.buyDepositAccount.autoSelectFirstItem = false;
         this.buyDestinationAccount = (AccountSelectorView) AppConnectInternal.findViewById(this.buyTabView, R.id.destinationAccountControl);
         this.sellSourceAccount = (AccountSelectorView) AppConnectInternal.findViewById(this.sellTabView, R.id.sourceAccountControl);
         this.sellSourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_source_account_for_sell));
         this.sellDepositAccount = (AccountSelectorView) AppConnectInternal.findViewById(this.sellTabView, R.id.depositAccountControl);
         this.sellDepositAccount.setLabelText(getResources().getString(R.string.auto_exchange_deposit_account_for_sell));
-        this.sellDepositAccount.setOptional(true);
-        this.sellDepositAccount.fromMediaItem = true;
-        this.sellDepositAccount.describeContents = false;
+        this.sellDepositAccount.autoCloseEnabled = false;
+        this.sellDepositAccount.deselectionEnabled = true;
+        this.sellDepositAccount.autoSelectFirstItem = false;
         this.sellDestinationAccount = (AccountSelectorView) AppConnectInternal.findViewById(this.sellTabView, R.id.destinationAccountControl);
         this.buyDepositDetailView = (PrefilledSimpleView) AppConnectInternal.findViewById(this.buyTabView, R.id.depositAccountDetailInfo);
         // The detail text is the same on both tabs. Each detail view appears when a deposit
@@ -257,22 +255,22 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         ((PrefilledSimpleView) AppConnectInternal.findViewById(this.buyTabView, R.id.amountInfoControl)).setValueText(getResources().getString(R.string.auto_exchange_rate_date_info_text));
         ((PrefilledSimpleView) AppConnectInternal.findViewById(this.sellTabView, R.id.amountInfoControl)).setValueText(getResources().getString(R.string.auto_exchange_rate_date_info_sell_text));
         this.buyDateRange = (DateRangePickerView) AppConnectInternal.findViewById(this.buyTabView, R.id.dateRangePickerView);
-        // Needs entryOutput, so read must have run before r_.
+        // Needs entryOutput, so applySavedData must have run before createTabContentViews.
         setupDateRange(this.buyDateRange);
         this.sellDateRange = (DateRangePickerView) AppConnectInternal.findViewById(this.sellTabView, R.id.dateRangePickerView);
         setupDateRange(this.sellDateRange);
         // One listener serves the start pickers of both tabs. A start date change reloads the
-        // valid dates for the current tab, then calls fromMediaItemList on both date ranges.
-        DatePickerView.CustomActionResultReceiver dateRangeChangeListener = new DatePickerView.CustomActionResultReceiver() {
+        // valid dates for the current tab, then calls validate on both date ranges.
+        DatePickerView.DateChangeListener dateRangeChangeListener = new DatePickerView.DateChangeListener() {
             @Override
-            public final void write() {
+            public final void onDateChanged() {
                 loadValidDates();
-                AutoExchangeBuySellOrderActivity.this.buyDateRange.fromMediaItemList();
-                getSellDateRange(AutoExchangeBuySellOrderActivity.this).fromMediaItemList();
+                AutoExchangeBuySellOrderActivity.this.buyDateRange.validate();
+                getSellDateRange(AutoExchangeBuySellOrderActivity.this).validate();
             }
         };
-        this.buyDateRange.RemoteActionCompatParcelizer.setOnDateRangeChangeListener(dateRangeChangeListener);
-        this.sellDateRange.RemoteActionCompatParcelizer.setOnDateRangeChangeListener(dateRangeChangeListener);
+        this.buyDateRange.firstPicker.setOnDateRangeChangeListener(dateRangeChangeListener);
+        this.sellDateRange.firstPicker.setOnDateRangeChangeListener(dateRangeChangeListener);
         this.buyAmountTypeRadio = (RadioButtonView) AppConnectInternal.findViewById(this.buyTabView, R.id.radioButtonView);
         this.buyAmountTypeRadio.setDataObject(createAmountTypeItems());
         // The radio tag decides the amount currency. "radio0" means TL with the currency view
@@ -283,21 +281,21 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             public final void onCheckedChanged(RadioGroup radioGroup, int i) {
                 AppConnectInternal.collectOnCheckedChangeEvents(radioGroup, i);
                 View findViewById = radioGroup.findViewById(i);
-                getBuyAmountView(AutoExchangeBuySellOrderActivity.this).getDescription();
+                getBuyAmountView(AutoExchangeBuySellOrderActivity.this).hideError();
                 if (((String) AppConnectInternal.getTag(findViewById)).equalsIgnoreCase("radio0")) {
-                    getBuyAmountView(AutoExchangeBuySellOrderActivity.this).RemoteActionCompatParcelizer();
+                    getBuyAmountView(AutoExchangeBuySellOrderActivity.this).clearAmount();
                     getBuyAmountView(AutoExchangeBuySellOrderActivity.this).setCurrency("TL");
-                    View view = getBuyAmountView(AutoExchangeBuySellOrderActivity.this).IconCompatParcelizer;
+                    View view = getBuyAmountView(AutoExchangeBuySellOrderActivity.this).currencyView;
                     if (view != null) {
                         view.setVisibility(0);
                     }
                 } else if (((String) AppConnectInternal.getTag(findViewById)).equalsIgnoreCase("radio1")) {
-                    if (AutoExchangeBuySellOrderActivity.this.buyDestinationAccount.A_() != null) {
-                        getBuyAmountView(AutoExchangeBuySellOrderActivity.this).RemoteActionCompatParcelizer();
-                        getBuyAmountView(AutoExchangeBuySellOrderActivity.this).setCurrency(((TransAccountMobileOutput) AutoExchangeBuySellOrderActivity.this.buyDestinationAccount.A_()).currency);
+                    if (AutoExchangeBuySellOrderActivity.this.buyDestinationAccount.getDataObject() != null) {
+                        getBuyAmountView(AutoExchangeBuySellOrderActivity.this).clearAmount();
+                        getBuyAmountView(AutoExchangeBuySellOrderActivity.this).setCurrency(((TransAccountMobileOutput) AutoExchangeBuySellOrderActivity.this.buyDestinationAccount.getDataObject()).currency);
                     } else {
-                        getBuyAmountView(AutoExchangeBuySellOrderActivity.this).RemoteActionCompatParcelizer();
-                        View view2 = getBuyAmountView(AutoExchangeBuySellOrderActivity.this).IconCompatParcelizer;
+                        getBuyAmountView(AutoExchangeBuySellOrderActivity.this).clearAmount();
+                        View view2 = getBuyAmountView(AutoExchangeBuySellOrderActivity.this).currencyView;
                         if (view2 != null) {
                             view2.setVisibility(8);
                         }
@@ -305,11 +303,11 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 }
                 // Validators are rebuilt for the current tab, not by which radio fired.
                 if (AutoExchangeBuySellOrderActivity.this.tabIndex == 0) {
-                    AutoExchangeBuySellOrderActivity.this.buyAmountView.C_();
+                    AutoExchangeBuySellOrderActivity.this.buyAmountView.clearValidators();
                     AutoExchangeBuySellOrderActivity.this.updateBuyValidation();
                     return;
                 }
-                AutoExchangeBuySellOrderActivity.this.sellAmountView.C_();
+                AutoExchangeBuySellOrderActivity.this.sellAmountView.clearValidators();
                 AutoExchangeBuySellOrderActivity.this.updateSellValidation();
             }
         });
@@ -320,56 +318,56 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             public final void onCheckedChanged(RadioGroup radioGroup, int i) {
                 AppConnectInternal.collectOnCheckedChangeEvents(radioGroup, i);
                 View findViewById = radioGroup.findViewById(i);
-                AutoExchangeBuySellOrderActivity.this.sellAmountView.getDescription();
+                AutoExchangeBuySellOrderActivity.this.sellAmountView.hideError();
                 if (((String) AppConnectInternal.getTag(findViewById)).equalsIgnoreCase("radio0")) {
-                    AutoExchangeBuySellOrderActivity.this.sellAmountView.RemoteActionCompatParcelizer();
+                    AutoExchangeBuySellOrderActivity.this.sellAmountView.clearAmount();
                     AutoExchangeBuySellOrderActivity.this.sellAmountView.setCurrency("TL");
                 } else if (((String) AppConnectInternal.getTag(findViewById)).equalsIgnoreCase("radio1")) {
                     // On the sell side the foreign currency comes from the source account.
-                    if (AutoExchangeBuySellOrderActivity.this.sellSourceAccount.A_() != null) {
-                        AutoExchangeBuySellOrderActivity.this.sellAmountView.RemoteActionCompatParcelizer();
-                        AutoExchangeBuySellOrderActivity.this.sellAmountView.setCurrency(((TransAccountMobileOutput) AutoExchangeBuySellOrderActivity.this.sellSourceAccount.A_()).currency);
+                    if (AutoExchangeBuySellOrderActivity.this.sellSourceAccount.getDataObject() != null) {
+                        AutoExchangeBuySellOrderActivity.this.sellAmountView.clearAmount();
+                        AutoExchangeBuySellOrderActivity.this.sellAmountView.setCurrency(((TransAccountMobileOutput) AutoExchangeBuySellOrderActivity.this.sellSourceAccount.getDataObject()).currency);
                     } else {
-                        AutoExchangeBuySellOrderActivity.this.sellAmountView.RemoteActionCompatParcelizer();
-                        View view = AutoExchangeBuySellOrderActivity.this.sellAmountView.IconCompatParcelizer;
+                        AutoExchangeBuySellOrderActivity.this.sellAmountView.clearAmount();
+                        View view = AutoExchangeBuySellOrderActivity.this.sellAmountView.currencyView;
                         if (view != null) {
                             view.setVisibility(8);
                         }
                     }
                 }
                 if (AutoExchangeBuySellOrderActivity.this.tabIndex == 0) {
-                    AutoExchangeBuySellOrderActivity.this.buyAmountView.C_();
+                    AutoExchangeBuySellOrderActivity.this.buyAmountView.clearValidators();
                     AutoExchangeBuySellOrderActivity.this.updateBuyValidation();
                     return;
                 }
-                AutoExchangeBuySellOrderActivity.this.sellAmountView.C_();
+                AutoExchangeBuySellOrderActivity.this.sellAmountView.clearValidators();
                 AutoExchangeBuySellOrderActivity.this.updateSellValidation();
             }
         });
         this.buyInstructionsBox = (CheckBoxSelectorView) AppConnectInternal.findViewById(this.buyTabView, R.id.contractView);
-        this.buyInstructionsBox.IconCompatParcelizer();
-        this.buyInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
+        this.buyInstructionsBox.disableInput();
+        this.buyInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+            public final void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
                 ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.automatic_exchange_instructions);
                 // The buy instructions show the text from the entry output. The sell instructions
                 // use a fixed string resource.
                 manifestInitializationParameters.contentText = AutoExchangeBuySellOrderActivity.this.entryOutput.instructionContent;
-                AutoExchangeBuySellOrderActivity.this.buyInstructionsBox.RemoteActionCompatParcelizer();
-                new setAlignmentMode(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).write("cs//common/manifest", manifestInitializationParameters, false);
+                AutoExchangeBuySellOrderActivity.this.buyInstructionsBox.enableInput();
+                new AccountDetailNavigator(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false);
             }
         });
         this.sellInstructionsBox = (CheckBoxSelectorView) AppConnectInternal.findViewById(this.sellTabView, R.id.contractView);
-        this.sellInstructionsBox.IconCompatParcelizer();
-        this.sellInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
+        this.sellInstructionsBox.disableInput();
+        this.sellInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+            public final void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
                 ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.automatic_exchange_instructions);
                 manifestInitializationParameters.contentText = getResources().getString(R.string.auto_exchange_instructions_content);
-                AutoExchangeBuySellOrderActivity.this.sellInstructionsBox.RemoteActionCompatParcelizer();
-                new setAlignmentMode(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).write("cs//common/manifest", manifestInitializationParameters, false);
+                AutoExchangeBuySellOrderActivity.this.sellInstructionsBox.enableInput();
+                new AccountDetailNavigator(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false);
             }
         });
         // Runs last, after every view field is set, because it touches deposit views, validators
@@ -377,16 +375,16 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         refreshAccountViews();
         String string = getResources().getString(R.string.investment_buy_tab);
         String string2 = getResources().getString(R.string.investment_sell_tab);
-        getMediaId(string);
-        getMediaId(string2);
+        addTextTab(string);
+        addTextTab(string2);
         return viewArr;
     }
 
     @Override
-    public final void u_() {
-        super.u_();
+    public final void onPageResume() {
+        super.onPageResume();
         // Reselects the stored tab index.
-        onReceiveResult(this.tabIndex);
+        selectTabByIndex(this.tabIndex);
     }
 
     /**
@@ -399,25 +397,25 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             String startMinDate = this.entryOutput.startMinDate;
             // Parsing comes first, so a startMinDate that fails to parse aborts before any picker
             // is configured. That failure is only logged, and only when
-            // GBApplication.onReceiveResult() is true.
-            Date parse = onFragmentActivityCreated.isBrowsable.parse(startMinDate);
+            // GBApplication.isLoggingEnabled() is true.
+            Date parse = DateFormats.slashDateFormat.parse(startMinDate);
             Calendar instance = Calendar.getInstance();
             instance.setTime(parse);
-            dateRangePickerView.write(this, this.entryOutput.startMinDate);
-            dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, this.entryOutput.endMaxDate);
+            dateRangePickerView.setFirstDate(this, this.entryOutput.startMinDate);
+            dateRangePickerView.setSecondDate(this, this.entryOutput.endMaxDate);
             dateRangePickerView.setStartDateStr(this.entryOutput.startMinDate);
             dateRangePickerView.setFinishDateStr(this.entryOutput.endMaxDate);
-            dateRangePickerView.RemoteActionCompatParcelizer(new setSdkClickHandler(getResources().getString(R.string.err_date_range_date_interval_condition)));
-            dateRangePickerView.RemoteActionCompatParcelizer(new setSdkClickBackoffStrategy(instance.getTime(), getResources().getString(R.string.err_date_monthly_planning_min_date)));
-            dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
-            dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
+            dateRangePickerView.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+            dateRangePickerView.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(instance.getTime(), getResources().getString(R.string.err_date_monthly_planning_min_date)));
+            dateRangePickerView.firstPicker.setCheckWorkingDay(true);
+            dateRangePickerView.secondPicker.setCheckWorkingDay(true);
             dateRangePickerView.setMinDateForSecondPicker(this.entryOutput.endMinDate);
             dateRangePickerView.setMaxDateForSecondPicker(this.entryOutput.endMaxDate);
             dateRangePickerView.setMinDateForFirstPicker(this.entryOutput.startMinDate);
             dateRangePickerView.setMaxDateForFirstPicker(this.entryOutput.startMaxDate);
         } catch (Exception e) {
-            if (GBApplication.onReceiveResult()) {
-                GBLogger.IconCompatParcelizer("autoExchangeBuySellOrder", TextUtils.isEmpty("Unexpected error") ? "" : "Unexpected error", GBLogger.Level.DEBUG);
+            if (GBApplication.isLoggingEnabled()) {
+                GBLogger.log("autoExchangeBuySellOrder", TextUtils.isEmpty("Unexpected error") ? "" : "Unexpected error", GBLogger.Level.DEBUG);
             }
         }
     }
@@ -429,10 +427,10 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      */
     final void updateBuyValidation() {
         RadioButtonView radioButtonView = this.buyAmountTypeRadio;
-        int i = radioButtonView.MediaBrowserCompat$ItemReceiver();
+        int i = radioButtonView.getSelectedIndex();
         // "YP" only when the selected item's value is "YP". No selection (negative index) falls
         // back to "TP".
-        boolean equals = "YP".equals(i >= 0 ? radioButtonView.fromMediaItemList_3.get(i).displayValue : "");
+        boolean equals = "YP".equals(i >= 0 ? radioButtonView.items.get(i).displayValue : "");
         BigDecimal amountFactor = getAmountFactor();
         setSdkPrefix setsdkprefix = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), false, this.buySourceAccount, this.buyDepositAccount, equals, this.buyRateView, this.buyDateRange, amountFactor);
         // The default date is handed to both the balance and the range validators.
@@ -447,7 +445,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         this.buyAmountView.RemoteActionCompatParcelizer(seturlstrategy);
         // Both limits are always labelled TL, whatever the amount type. They use the pattern
         // "###,###,###,###,##0.00".
-        String format = String.format(getResources().getString(R.string.err_amount_min_max_interval1), new Object[]{setAdRevenuePlacement.write(this.entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " " + "TL", setAdRevenuePlacement.write(this.entryOutput.limits.topLimit, "###,###,###,###,##0.00") + " " + "TL"});
+        String format = String.format(getResources().getString(R.string.err_amount_min_max_interval1), new Object[]{NumberFormatter.format(this.entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " " + "TL", NumberFormatter.format(this.entryOutput.limits.topLimit, "###,###,###,###,##0.00") + " " + "TL"});
         checkRevenue checkrevenue = new checkRevenue(format, amountTypeCode, this.entryOutput.limits, this.buyRateView, this.buyDateRange, amountFactor);
         checkrevenue.IconCompatParcelizer = this.entryOutput.defaultDate;
         this.buyAmountView.RemoteActionCompatParcelizer(checkrevenue);
@@ -459,8 +457,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      */
     final void updateSellValidation() {
         RadioButtonView radioButtonView = this.sellAmountTypeRadio;
-        int i = radioButtonView.MediaBrowserCompat$ItemReceiver();
-        boolean equals = "YP".equals(i >= 0 ? radioButtonView.fromMediaItemList_3.get(i).displayValue : "");
+        int i = radioButtonView.getSelectedIndex();
+        boolean equals = "YP".equals(i >= 0 ? radioButtonView.items.get(i).displayValue : "");
         BigDecimal amountFactor = getAmountFactor();
         setSdkPrefix setsdkprefix = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), true, this.sellSourceAccount, this.sellDepositAccount, equals, this.sellRateView, this.sellDateRange, amountFactor);
         setsdkprefix.read = this.entryOutput.defaultDate;
@@ -472,7 +470,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         String string2 = getResources().getString(R.string.err_amount_gold_min_max_interval1);
         setUrlStrategy seturlstrategy = new setUrlStrategy(string2, amountTypeCode, this.entryOutput.goldLimits, this.sellRateView, this.sellSourceAccount);
         this.sellAmountView.RemoteActionCompatParcelizer(seturlstrategy);
-        String format = String.format(getResources().getString(R.string.err_amount_min_max_interval1), new Object[]{setAdRevenuePlacement.write(this.entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " " + "TL", setAdRevenuePlacement.write(this.entryOutput.limits.topLimit, "###,###,###,###,##0.00") + " " + "TL"});
+        String format = String.format(getResources().getString(R.string.err_amount_min_max_interval1), new Object[]{NumberFormatter.format(this.entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " " + "TL", NumberFormatter.format(this.entryOutput.limits.topLimit, "###,###,###,###,##0.00") + " " + "TL"});
         checkRevenue checkrevenue = new checkRevenue(format, amountTypeCode, this.entryOutput.limits, this.sellRateView, this.sellDateRange, amountFactor);
         checkrevenue.IconCompatParcelizer = this.entryOutput.defaultDate;
         this.sellAmountView.RemoteActionCompatParcelizer(checkrevenue);
@@ -482,9 +480,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     private BigDecimal getAmountFactor() {
         TransAccountMobileOutput transAccountMobileOutput;
         if (this.tabIndex == 0) {
-            transAccountMobileOutput = (TransAccountMobileOutput) this.buyDestinationAccount.A_();
+            transAccountMobileOutput = (TransAccountMobileOutput) this.buyDestinationAccount.getDataObject();
         } else {
-            transAccountMobileOutput = (TransAccountMobileOutput) this.sellSourceAccount.A_();
+            transAccountMobileOutput = (TransAccountMobileOutput) this.sellSourceAccount.getDataObject();
         }
         return (transAccountMobileOutput == null || transAccountMobileOutput.currency == null || transAccountMobileOutput.currency.trim().equals("") || !transAccountMobileOutput.currency.equals("JPY")) ? DEFAULT_FACTOR : JPY_FACTOR;
     }
@@ -497,20 +495,20 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      */
     private void updateRateValidation() {
         if (this.tabIndex == 0) {
-            this.buyRateView.C_();
+            this.buyRateView.clearValidators();
             if (findExchangeRate() != null) {
-                this.buyRateView.RemoteActionCompatParcelizer(new setUserAgent(getResources().getString(R.string.auto_exchange_buy_rate_max_validation), findExchangeRate().sellCurrRate));
-                this.buyRateView.RemoteActionCompatParcelizer(new checkEventToken(getResources().getString(R.string.auto_exchange_buy_rate_min_validation), findExchangeRate().minSellRate));
+                this.buyRateView.RemoteActionCompatParcelizer(new MaxValueValidator(findExchangeRate().sellCurrRate, getResources().getString(R.string.auto_exchange_buy_rate_max_validation)));
+                this.buyRateView.RemoteActionCompatParcelizer(new MinAmountValidator(findExchangeRate().minSellRate, getResources().getString(R.string.auto_exchange_buy_rate_min_validation)));
                 // No further bounds are added when the currency has no entry in exchangeRates, so
                 // the cleared rate view is left without limits.
                 return;
             }
             return;
         }
-        this.sellRateView.C_();
+        this.sellRateView.clearValidators();
         if (findExchangeRate() != null) {
-            this.sellRateView.RemoteActionCompatParcelizer(new setSendInBackground(getResources().getString(R.string.auto_exchange_sell_rate_max_validation), findExchangeRate().maxBuyRate));
-            this.sellRateView.RemoteActionCompatParcelizer(new setCallbackId(getResources().getString(R.string.auto_exchange_sell_rate_min_validation), findExchangeRate().buyCurrRate));
+            this.sellRateView.RemoteActionCompatParcelizer(new MaxValueValidator(findExchangeRate().maxBuyRate, getResources().getString(R.string.auto_exchange_sell_rate_max_validation)));
+            this.sellRateView.RemoteActionCompatParcelizer(new MinAmountValidator(findExchangeRate().buyCurrRate, getResources().getString(R.string.auto_exchange_sell_rate_min_validation)));
         }
     }
 
@@ -536,13 +534,13 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      * Clearing a deposit selection hides that tab's deposit detail text.
      */
     @Override
-    public final void write(AccountSelectorView accountSelectorView) {
+    public final void onAccountSelected(AccountSelectorView accountSelectorView) {
         if (accountSelectorView == this.buyDepositAccount) {
             this.buyDepositDetailView.setVisibility(8);
-            this.buyDepositAccount.read();
+            this.buyDepositAccount.clear();
         } else if (accountSelectorView == this.sellDepositAccount) {
             this.sellDepositDetailView.setVisibility(8);
-            this.sellDepositAccount.read();
+            this.sellDepositAccount.clear();
         }
     }
 
@@ -553,55 +551,55 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      * this runs.
      */
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         String str;
-        super.getMediaId();
+        super.onSubmit();
         AutoExchangeBuySellOrderConfirmMobileInput autoExchangeBuySellOrderConfirmMobileInput = new AutoExchangeBuySellOrderConfirmMobileInput();
         if (this.tabIndex == 0) {
             autoExchangeBuySellOrderConfirmMobileInput.transactionType = "B";
-            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.buyAmountView.write());
+            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.buyAmountView.getValue());
             RadioButtonView radioButtonView = this.buyAmountTypeRadio;
-            int i = radioButtonView.MediaBrowserCompat$ItemReceiver();
+            int i = radioButtonView.getSelectedIndex();
             // With no amount type selected, the index is negative and amountType goes out as an
             // empty string.
             if (i >= 0) {
-                str = radioButtonView.fromMediaItemList_3.get(i).displayValue;
+                str = radioButtonView.items.get(i).displayValue;
             } else {
                 str = "";
             }
             autoExchangeBuySellOrderConfirmMobileInput.amountType = str;
-            autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = ((TransAccountMobileOutput) this.buySourceAccount.A_()).itemValue;
+            autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = ((TransAccountMobileOutput) this.buySourceAccount.getDataObject()).itemValue;
             // The deposit account is sent only when its selector is visible and has a selection. A
             // selection left in a hidden selector is never submitted.
-            if (!(this.buyDepositAccount == null || this.buyDepositAccount.A_() == null || this.buyDepositAccount.getVisibility() != 0)) {
-                autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.buyDepositAccount.A_()).itemValue;
+            if (!(this.buyDepositAccount == null || this.buyDepositAccount.getDataObject() == null || this.buyDepositAccount.getVisibility() != 0)) {
+                autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.buyDepositAccount.getDataObject()).itemValue;
             }
-            autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.buyDestinationAccount.A_()).itemValue;
-            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.buyRateView.write());
-            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.buyDateRange.RemoteActionCompatParcelizer.write();
-            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.buyDateRange.MediaBrowserCompat$CustomActionResultReceiver.write();
+            autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.buyDestinationAccount.getDataObject()).itemValue;
+            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.buyRateView.getValue());
+            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.buyDateRange.firstPicker.getValue();
+            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.buyDateRange.secondPicker.getValue();
         } else {
             autoExchangeBuySellOrderConfirmMobileInput.transactionType = "S";
-            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.sellAmountView.write());
+            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.sellAmountView.getValue());
             RadioButtonView radioButtonView2 = this.sellAmountTypeRadio;
-            int i2 = radioButtonView2.MediaBrowserCompat$ItemReceiver();
+            int i2 = radioButtonView2.getSelectedIndex();
             if (i2 >= 0) {
-                str = radioButtonView2.fromMediaItemList_3.get(i2).displayValue;
+                str = radioButtonView2.items.get(i2).displayValue;
             } else {
                 str = "";
             }
             autoExchangeBuySellOrderConfirmMobileInput.amountType = str;
-            autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = ((TransAccountMobileOutput) this.sellSourceAccount.A_()).itemValue;
-            if (!(this.sellDepositAccount == null || this.sellDepositAccount.A_() == null || this.sellDepositAccount.getVisibility() != 0)) {
-                autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.sellDepositAccount.A_()).itemValue;
+            autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = ((TransAccountMobileOutput) this.sellSourceAccount.getDataObject()).itemValue;
+            if (!(this.sellDepositAccount == null || this.sellDepositAccount.getDataObject() == null || this.sellDepositAccount.getVisibility() != 0)) {
+                autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.sellDepositAccount.getDataObject()).itemValue;
             }
-            autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.sellDestinationAccount.A_()).itemValue;
-            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.sellRateView.write());
-            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.sellDateRange.RemoteActionCompatParcelizer.write();
-            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.sellDateRange.MediaBrowserCompat$CustomActionResultReceiver.write();
+            autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.sellDestinationAccount.getDataObject()).itemValue;
+            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.sellRateView.getValue());
+            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.sellDateRange.firstPicker.getValue();
+            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.sellDateRange.secondPicker.getValue();
         }
         // Opens the confirm page with the request built above.
-        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorder/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorder/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null, true);
     }
 
     /**
@@ -610,18 +608,18 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      * message is empty and the flag is false.
      */
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         boolean z;
         int i;
         if (this.entryOutput.hasNoBaseCurrencyAccount) {
-            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 i = R.string.err_no_base_and_foreign_account_tl;
             } else {
                 i = R.string.no_data_base_account_tl;
             }
             z = true;
         } else if (this.entryOutput.hasNoForeignCurrencyAccount) {
-            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 i = R.string.err_no_base_and_foreign_account;
             } else {
                 i = R.string.err_no_foreign_account;
@@ -632,25 +630,25 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             z = false;
         }
         String message = i != 0 ? getString(i) : "";
-        performViewCreated performviewcreated = new performViewCreated(z, message, R.drawable.no_data_accounts, true);
-        performviewcreated.isBrowsable = true;
-        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
-            performviewcreated.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+        EmptyStateModel performviewcreated = new EmptyStateModel(z, message, R.drawable.no_data_accounts, true);
+        performviewcreated.showAddAccount = true;
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
+            performviewcreated.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         }
         return performviewcreated;
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate users get no button action.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                AutoExchangeBuySellOrderActivity.this.onOptionsItemSelected(AutoExchangeBuySellOrderActivity.this.getCurrentPosition());
+                AutoExchangeBuySellOrderActivity.this.onOptionsItemSelected(AutoExchangeBuySellOrderActivity.this.findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG"));
             }
         };
     }
@@ -662,13 +660,13 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      * wording otherwise.
      */
     private void refreshAccountViews() {
-        this.buySourceAccount.setAccountCardContainer(this.entryOutput.baseCurrencyAccounts);
-        this.sellDestinationAccount.setAccountCardContainer(this.entryOutput.baseCurrencyAccounts);
-        this.buyDestinationAccount.setAccountCardContainer(this.entryOutput.foreignCurrencyAccounts);
-        this.sellSourceAccount.setAccountCardContainer(this.entryOutput.foreignCurrencyAccounts);
+        this.buySourceAccount.setAccountCardContainer(this.entryOutput.baseCurrencyAccounts, null);
+        this.sellDestinationAccount.setAccountCardContainer(this.entryOutput.baseCurrencyAccounts, null);
+        this.buyDestinationAccount.setAccountCardContainer(this.entryOutput.foreignCurrencyAccounts, null);
+        this.sellSourceAccount.setAccountCardContainer(this.entryOutput.foreignCurrencyAccounts, null);
         if (!this.entryOutput.hasNoDepositAccount) {
-            this.buyDepositAccount.setAccountCardContainer(this.entryOutput.depositAccounts);
-            this.sellDepositAccount.setAccountCardContainer(this.entryOutput.depositAccounts);
+            this.buyDepositAccount.setAccountCardContainer(this.entryOutput.depositAccounts, null);
+            this.sellDepositAccount.setAccountCardContainer(this.entryOutput.depositAccounts, null);
             this.buyDepositAccountInfo.setVisibility(0);
             this.sellDepositAccountInfo.setVisibility(0);
             this.buyDepositAccount.setVisibility(0);
@@ -685,12 +683,12 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         }
         // Always checks the buy source account. Off the buy tab, that check hides the
         // single-account note.
-        updateSingleAccountInfo((TransAccountMobileOutput) this.buySourceAccount.A_());
+        updateSingleAccountInfo((TransAccountMobileOutput) this.buySourceAccount.getDataObject());
         if (this.tabIndex == 0) {
-            this.buyAmountView.C_();
+            this.buyAmountView.clearValidators();
             updateBuyValidation();
         } else {
-            this.sellAmountView.C_();
+            this.sellAmountView.clearValidators();
             updateSellValidation();
         }
         // Rate limits and recent rate text are refreshed on both the initial build and every
@@ -705,10 +703,10 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      * text and the amount validators. Other selectors only update side views.
      */
     @Override
-    public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
         if (this.tabIndex == 0) {
-            if (this.buyDestinationAccount.getId() == accountSelectorView.getId() && this.buyDestinationAccount.A_() != null) {
-                int i2 = this.buyAmountTypeRadio.MediaBrowserCompat$ItemReceiver();
+            if (this.buyDestinationAccount.getId() == accountSelectorView.getId() && this.buyDestinationAccount.getDataObject() != null) {
+                int i2 = this.buyAmountTypeRadio.getSelectedIndex();
                 // Index 0 is the TL item and index 1 the foreign currency item, matching the order
                 // in createAmountTypeItems. With no selection (negative index) the amount currency
                 // is left unchanged.
@@ -717,55 +715,55 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 } else if (i2 == 1) {
                     this.buyAmountView.setCurrency(getForeignCurrencyAccount().currency);
                 }
-                View view = this.buyAmountView.IconCompatParcelizer;
+                View view = this.buyAmountView.currencyView;
                 if (view != null) {
                     view.setVisibility(0);
                 }
                 // Rate limits are replaced before the rate view step that follows. That step runs
                 // only when the entered rate is above zero.
                 updateRateValidation();
-                if (this.buyRateView.onReceiveResult().compareTo(BigDecimal.ZERO) > 0) {
-                    this.buyRateView.fromMediaItemList();
+                if (this.buyRateView.getAmount().compareTo(BigDecimal.ZERO) > 0) {
+                    this.buyRateView.validate();
                 }
                 updateRecentRate();
                 if (this.tabIndex == 0) {
-                    this.buyAmountView.C_();
+                    this.buyAmountView.clearValidators();
                     updateBuyValidation();
                 } else {
-                    this.sellAmountView.C_();
+                    this.sellAmountView.clearValidators();
                     updateSellValidation();
                 }
             }
             if (this.buySourceAccount.getId() == accountSelectorView.getId()) {
-                updateSingleAccountInfo((TransAccountMobileOutput) this.buySourceAccount.A_());
+                updateSingleAccountInfo((TransAccountMobileOutput) this.buySourceAccount.getDataObject());
             }
             if (this.buyDepositAccount.getId() == accountSelectorView.getId()) {
                 this.buyDepositDetailView.setVisibility(0);
             }
         } else if (this.tabIndex == 1) {
-            if (this.sellSourceAccount.getId() == accountSelectorView.getId() && this.sellSourceAccount.A_() != null) {
-                int i3 = this.sellAmountTypeRadio.MediaBrowserCompat$ItemReceiver();
+            if (this.sellSourceAccount.getId() == accountSelectorView.getId() && this.sellSourceAccount.getDataObject() != null) {
+                int i3 = this.sellAmountTypeRadio.getSelectedIndex();
                 if (i3 == 0) {
                     this.sellAmountView.setCurrency("TL");
                 } else if (i3 == 1) {
                     this.sellAmountView.setCurrency(getForeignCurrencyAccount().currency);
                 }
-                View view2 = this.sellAmountView.IconCompatParcelizer;
+                View view2 = this.sellAmountView.currencyView;
                 if (view2 != null) {
                     view2.setVisibility(0);
                 }
                 updateRateValidation();
-                if (this.sellRateView.onReceiveResult().compareTo(BigDecimal.ZERO) > 0) {
-                    this.sellRateView.fromMediaItemList();
+                if (this.sellRateView.getAmount().compareTo(BigDecimal.ZERO) > 0) {
+                    this.sellRateView.validate();
                 }
                 // Sell only: asks which deposit accounts accept the chosen currency. The response
                 // is applied to the deposit selector of whichever tab is current when it arrives.
                 ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
                 AutoExchangeGetValidDepositAccountsMobileInput autoExchangeGetValidDepositAccountsMobileInput = new AutoExchangeGetValidDepositAccountsMobileInput();
                 autoExchangeGetValidDepositAccountsMobileInput.selectedCurrency = getForeignCurrencyAccount().currency;
-                serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeGetValidDepositAccountsMobileInput, new handleResult(), new ServiceLauncher.ItemReceiver() {
+                serviceLauncher.launch(autoExchangeGetValidDepositAccountsMobileInput, new AutoExchangeGetValidDepositAccountService(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         AutoExchangeGetValidDepositAccountOutput autoExchangeGetValidDepositAccountOutput = (AutoExchangeGetValidDepositAccountOutput) baseOutputBean;
                         if (AutoExchangeBuySellOrderActivity.this.tabIndex == 0) {
                             applyValidDepositAccounts(AutoExchangeBuySellOrderActivity.this.buyDepositAccount, autoExchangeGetValidDepositAccountOutput);
@@ -777,10 +775,10 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 // This runs right away and does not wait for the deposit account response above.
                 updateRecentRate();
                 if (this.tabIndex == 0) {
-                    this.buyAmountView.C_();
+                    this.buyAmountView.clearValidators();
                     updateBuyValidation();
                 } else {
-                    this.sellAmountView.C_();
+                    this.sellAmountView.clearValidators();
                     updateSellValidation();
                 }
             }
@@ -803,7 +801,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             this.sellDepositAccountInfo.setVisibility(8);
             return;
         }
-        accountSelectorView.setAccountCardContainer(output.depositAccounts);
+        accountSelectorView.setAccountCardContainer(output.depositAccounts, null);
         accountSelectorView.setVisibility(0);
         if (this.tabIndex == 0) {
             this.buySourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_source_account_for_buy));
@@ -821,13 +819,13 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         AutoExchangeGetValidDatesMobileInput autoExchangeGetValidDatesMobileInput = new AutoExchangeGetValidDatesMobileInput();
         if (this.tabIndex == 0) {
-            autoExchangeGetValidDatesMobileInput.startDate = this.buyDateRange.RemoteActionCompatParcelizer.write();
+            autoExchangeGetValidDatesMobileInput.startDate = this.buyDateRange.firstPicker.getValue();
         } else {
-            autoExchangeGetValidDatesMobileInput.startDate = this.sellDateRange.RemoteActionCompatParcelizer.write();
+            autoExchangeGetValidDatesMobileInput.startDate = this.sellDateRange.firstPicker.getValue();
         }
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeGetValidDatesMobileInput, new createWorkDescription(), new ServiceLauncher.ItemReceiver() {
+        serviceLauncher.launch(autoExchangeGetValidDatesMobileInput, new AutoExchangeGetValidDatesService(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 AutoExchangeGetValidDatesOutput autoExchangeGetValidDatesOutput = (AutoExchangeGetValidDatesOutput) baseOutputBean;
                 if (AutoExchangeBuySellOrderActivity.this.tabIndex == 0) {
                     applyValidDates(AutoExchangeBuySellOrderActivity.this.buyDateRange, autoExchangeGetValidDatesOutput);
@@ -843,17 +841,17 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      * limits stay as setupDateRange left them.
      */
     private void applyValidDates(DateRangePickerView dateRangePickerView, AutoExchangeGetValidDatesOutput output) {
-        dateRangePickerView.setGTFinishDatePickerDialog(this, output.endMaxDate);
+        dateRangePickerView.setSecondDate(this, output.endMaxDate);
         dateRangePickerView.setFinishDateStr(output.endMaxDate);
         dateRangePickerView.setMinDateForSecondPicker(output.endMinDate);
         dateRangePickerView.setMaxDateForSecondPicker(output.endMaxDate);
-        dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
-        dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
+        dateRangePickerView.firstPicker.setCheckWorkingDay(true);
+        dateRangePickerView.secondPicker.setCheckWorkingDay(true);
     }
 
     // Buy orders take the foreign currency from the destination account, sell orders from the source account.
     private TransAccountMobileOutput getForeignCurrencyAccount() {
-        return this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.A_() : (TransAccountMobileOutput) this.sellSourceAccount.A_();
+        return this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.getDataObject() : (TransAccountMobileOutput) this.sellSourceAccount.getDataObject();
     }
 
     /**
@@ -870,11 +868,11 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             }
             String str = getForeignCurrencyAccount().currency;
             if (!str.equals("JPY")) {
-                this.buyRateInfoView.setValueText(getResources().getString(R.string.recent_rate) + ": " + "1" + " " + getForeignCurrencyAccount().currency + " = " + setAdRevenuePlacement.write(bigDecimal, "###,###,###,###,##0.0000") + " " + "TL");
-                this.sellRateInfoView.setValueText(getResources().getString(R.string.recent_rate) + ": " + "1" + " " + getForeignCurrencyAccount().currency + " = " + setAdRevenuePlacement.write(bigDecimal, "###,###,###,###,##0.0000") + " " + "TL");
+                this.buyRateInfoView.setValueText(getResources().getString(R.string.recent_rate) + ": " + "1" + " " + getForeignCurrencyAccount().currency + " = " + NumberFormatter.format(bigDecimal, "###,###,###,###,##0.0000") + " " + "TL");
+                this.sellRateInfoView.setValueText(getResources().getString(R.string.recent_rate) + ": " + "1" + " " + getForeignCurrencyAccount().currency + " = " + NumberFormatter.format(bigDecimal, "###,###,###,###,##0.0000") + " " + "TL");
             } else if (str.equals("JPY")) {
-                this.buyRateInfoView.setValueText(getResources().getString(R.string.recent_rate) + ": " + "100" + " " + getForeignCurrencyAccount().currency + " = " + setAdRevenuePlacement.write(bigDecimal, "###,###,###,###,##0.0000") + " " + "TL");
-                this.sellRateInfoView.setValueText(getResources().getString(R.string.recent_rate) + ": " + "100" + " " + getForeignCurrencyAccount().currency + " = " + setAdRevenuePlacement.write(bigDecimal, "###,###,###,###,##0.0000") + " " + "TL");
+                this.buyRateInfoView.setValueText(getResources().getString(R.string.recent_rate) + ": " + "100" + " " + getForeignCurrencyAccount().currency + " = " + NumberFormatter.format(bigDecimal, "###,###,###,###,##0.0000") + " " + "TL");
+                this.sellRateInfoView.setValueText(getResources().getString(R.string.recent_rate) + ": " + "100" + " " + getForeignCurrencyAccount().currency + " = " + NumberFormatter.format(bigDecimal, "###,###,###,###,##0.0000") + " " + "TL");
             }
             this.buyRateInfoView.setVisibility(0);
             this.sellRateInfoView.setVisibility(0);
@@ -904,9 +902,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      * Returns null when no account is selected, the rate list is null, or nothing matches.
      */
     private ExchangeCurrencyCodeListOutput findExchangeRate() {
-        if ((this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.A_() : (TransAccountMobileOutput) this.sellSourceAccount.A_()) != null && this.entryOutput.exchangeRates != null) {
+        if ((this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.getDataObject() : (TransAccountMobileOutput) this.sellSourceAccount.getDataObject()) != null && this.entryOutput.exchangeRates != null) {
             for (int i = 0; i < this.entryOutput.exchangeRates.size(); i++) {
-                if ((this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.A_() : (TransAccountMobileOutput) this.sellSourceAccount.A_()).currency.equals(this.entryOutput.exchangeRates.get(i).currencyCode)) {
+                if ((this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.getDataObject() : (TransAccountMobileOutput) this.sellSourceAccount.getDataObject()).currency.equals(this.entryOutput.exchangeRates.get(i).currencyCode)) {
                     return this.entryOutput.exchangeRates.get(i);
                 }
             }
@@ -915,17 +913,17 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_ENTRY;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         return null;
     }
 
     @Override
-    public final String f_() {
+    public final String getDefaultTitle() {
         return getString(R.string.activity_name_auto_exchange_buy_sell);
     }
 
@@ -935,12 +933,12 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      */
     @Override
     public void onBackPressed() {
-        setAlignmentMode setalignmentmode = new setAlignmentMode(new WeakReference<>(this));
-        setalignmentmode.write = 603979776;
+        AccountDetailNavigator setalignmentmode = new AccountDetailNavigator(new WeakReference<>(this));
+        setalignmentmode.intentFlags = 603979776;
         if (this.initParams == null || !this.initParams.fromDocumentApprove) {
             super.onBackPressed();
         } else {
-            setalignmentmode.write("cs//invst/exchange/autoexchangeorder/list", null, false);
+            setalignmentmode.launchServiceOrNavigate("cs//invst/exchange/autoexchangeorder/list", null, false);
         }
     }
 

@@ -39,23 +39,21 @@ import java.util.Calendar;
 import java.util.List;
 
 import o.AdjustEvent;
-import o.checkEventToken;
+import app.core.MinAmountValidator;
 import o.checkRevenue;
-import o.collectSwipeEvent;
-import o.createWorkDescription;
+import app.core.IntValued;
+import app.core.AutoExchangeGetValidDatesService;
 import o.getImageUrl;
-import o.handleResult;
-import o.onFragmentActivityCreated;
-import o.onFragmentSaveInstanceState;
-import o.performStop;
-import o.performViewCreated;
-import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
-import o.setCallbackId;
+import app.core.AutoExchangeGetValidDepositAccountService;
+import app.core.DateFormats;
+import app.core.AccountSelectedListener;
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
+import app.core.NumberFormatter;
+import app.core.AccountDetailNavigator;
 import o.setSdkPrefix;
-import o.setSendInBackground;
 import o.setUrlStrategy;
-import o.setUserAgent;
+import app.core.MaxValueValidator;
 
 /**
  * Screen for editing an existing auto-exchange order. A trxType of "B" selects the buy texts and
@@ -63,7 +61,7 @@ import o.setUserAgent;
  * value reverses the two sides, so the foreign-currency account is the destination on buy and the
  * source on sell.
  */
-public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivity implements onFragmentSaveInstanceState {
+public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivity implements AccountSelectedListener {
 
 	private AccountSelectorView	destinationAccountControl;
 	private AccountSelectorView	sourceAccountControl;
@@ -101,17 +99,17 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
 
 		final AutoExchangeGetValidDatesMobileInput autoExchangeGetValidDatesMobileInput = new AutoExchangeGetValidDatesMobileInput();
-		autoExchangeGetValidDatesMobileInput.startDate = activity.dateRangePickerView.RemoteActionCompatParcelizer.write();
+		autoExchangeGetValidDatesMobileInput.startDate = activity.dateRangePickerView.firstPicker.getValue();
 
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeGetValidDatesMobileInput,
-				new createWorkDescription(), new ServiceLauncher.ItemReceiver() {
+		serviceLauncher.launch(autoExchangeGetValidDatesMobileInput,
+				new AutoExchangeGetValidDatesService(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
-					public void RemoteActionCompatParcelizer(BaseOutputBean response) {
+					public void onSuccess(BaseOutputBean response) {
 						AutoExchangeGetValidDatesOutput validDatesOutput = (AutoExchangeGetValidDatesOutput) response;
 						// The end date is reset to endMaxDate, so any earlier end choice is
 						// dropped whenever the start date changes.
-						activity.dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver(activity, validDatesOutput.endMaxDate);
+						activity.dateRangePickerView.setSecondDate(activity, validDatesOutput.endMaxDate);
 						activity.dateRangePickerView.setFinishDateStr(validDatesOutput.endMaxDate);
 
 						activity.dateRangePickerView.setMinDateForSecondPicker(validDatesOutput.endMinDate);
@@ -119,30 +117,30 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 						DateRangePickerView dateRangePickerView = activity.dateRangePickerView;
 						// Working-day checking is switched on again for both pickers after the new
 						// bounds are applied.
-						dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
-						dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
+						dateRangePickerView.firstPicker.setCheckWorkingDay(true);
+						dateRangePickerView.secondPicker.setCheckWorkingDay(true);
 					}
 				} , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	/**
-	 * Caches trxType and amountType. This must run before isPlayable, which calls
+	 * Caches trxType and amountType. This must run before createContentView, which calls
 	 * transactionType.equals without a null check.
 	 */
 	@Override
-	public void read(final BaseOutputBean output, final BaseOutputBean auxVolatileOutput) {
+	public void applySavedData(final BaseOutputBean output, final BaseOutputBean auxVolatileOutput) {
 		entryOutput = (AutoExchangeUpdateOrderEntryOutput) output;
 		transactionType = entryOutput.trxType;
 		amountType = entryOutput.amountType;
 	}
 
 	@Override
-	public String h_() {
+	public String getCustomTitle() {
 		return description;
 	}
 
 	@Override
-	public View isPlayable() {
+	public View createContentView() {
 		rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.transactions_autoexchange_buy_sell_layout, null);
 		
 		prefilledLabelListView = (PrefilledLabelListView) rootView.findViewById(R.id.prefilledLabelListView);
@@ -159,9 +157,9 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			depositAccountControl.setLabelText(getResources().getString(R.string.auto_exchange_deposit_account_for_sell));
 		}
 		// A deposit account is not required to continue.
-		depositAccountControl.setOptional(true);
-		depositAccountControl.fromMediaItem = true;
-		depositAccountControl.describeContents = false;
+		depositAccountControl.autoCloseEnabled = false;
+		depositAccountControl.deselectionEnabled = true;
+		depositAccountControl.autoSelectFirstItem = false;
 		destinationAccountControl = (AccountSelectorView) rootView.findViewById(R.id.destinationAccountControl);
 		depositAccountDetailInfo = (PrefilledSimpleView) rootView.findViewById(R.id.depositAccountDetailInfo);
 		depositAccountDetailInfo.setValueText(entryOutput.depositAccountDetailText);
@@ -184,30 +182,30 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		}
 		dateRangePickerView = (DateRangePickerView) rootView.findViewById(R.id.dateRangePickerView);
 		// Any exception here, including a date that fails to parse or a null selected date, skips
-		// the remaining picker setup. It is logged only when GBApplication.onReceiveResult() is
+		// the remaining picker setup. It is logged only when GBApplication.isLoggingEnabled() is
 		// true.
 		try {
 			Calendar calendar = Calendar.getInstance();
-			calendar.setTime(onFragmentActivityCreated.isBrowsable.parse(entryOutput.startMinDate));
+			calendar.setTime(DateFormats.slashDateFormat.parse(entryOutput.startMinDate));
 			
 			// The order's own dates are preferred. An empty selection falls back to startMinDate
 			// for the start and endMaxDate for the end.
 			if (!entryOutput.selectedStartDate.isEmpty()) {
-				dateRangePickerView.write(this, entryOutput.selectedStartDate);
+				dateRangePickerView.setFirstDate(this, entryOutput.selectedStartDate);
 				dateRangePickerView.setStartDateStr(entryOutput.selectedStartDate);
 			} else {
-				dateRangePickerView.write(this, entryOutput.startMinDate);
+				dateRangePickerView.setFirstDate(this, entryOutput.startMinDate);
 				dateRangePickerView.setStartDateStr(entryOutput.startMinDate);
 			}
 			if (!entryOutput.selectedEndDate.isEmpty()) {
-				dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, entryOutput.selectedEndDate);
+				dateRangePickerView.setSecondDate(this, entryOutput.selectedEndDate);
 				dateRangePickerView.setFinishDateStr(entryOutput.selectedEndDate);
 			} else {
-				dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, entryOutput.endMaxDate);
+				dateRangePickerView.setSecondDate(this, entryOutput.endMaxDate);
 				dateRangePickerView.setFinishDateStr(entryOutput.endMaxDate);
 			}
-			dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
-			dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
+			dateRangePickerView.firstPicker.setCheckWorkingDay(true);
+			dateRangePickerView.secondPicker.setCheckWorkingDay(true);
 			dateRangePickerView.setFirstPickerClickable(false);
 			dateRangePickerView.setSecondPickerClickable(false);
 
@@ -218,30 +216,30 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			dateRangePickerView.setMinDateForFirstPicker(entryOutput.startMinDate);
 			dateRangePickerView.setMaxDateForFirstPicker(entryOutput.startMaxDate);
 		} catch (Exception e) {
-			if (GBApplication.onReceiveResult()) {
-				GBLogger.IconCompatParcelizer("autoExchangeUpdateOrder", "Unexpected error", GBLogger.Level.DEBUG);
+			if (GBApplication.isLoggingEnabled()) {
+				GBLogger.log("autoExchangeUpdateOrder", "Unexpected error", GBLogger.Level.DEBUG);
 			}
 		}
 		// Each start-date change asks the service for a fresh end-date window.
-		dateRangePickerView.RemoteActionCompatParcelizer.setOnDateRangeChangeListener(new DatePickerView.CustomActionResultReceiver() {
+		dateRangePickerView.firstPicker.setOnDateRangeChangeListener(new DatePickerView.DateChangeListener() {
 
 			@Override
-			public void write() {
+			public void onDateChanged() {
 				loadValidDates(AutoExchangeUpdateOrderActivity.this);
-				dateRangePickerView.fromMediaItemList();
+				dateRangePickerView.validate();
 			}
 		});
 		contractView = (CheckBoxSelectorView) rootView.findViewById(R.id.contractView);
-		contractView.IconCompatParcelizer();
+		contractView.disableInput();
 		// Tapping the label opens the manifest page showing instructionContent.
-		contractView.setOnLabelClicked(new CheckBoxSelectorView.read() {
+		contractView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 
 			@Override
-			public void MediaBrowserCompat$CustomActionResultReceiver(final CheckBoxSelectorView view) {
+			public void onLabelClick(final CheckBoxSelectorView view) {
 				final ManifestInitializationParameters parameters = new ManifestInitializationParameters();
 				parameters.contentText = entryOutput.instructionContent;
-				contractView.RemoteActionCompatParcelizer();
-				new setAlignmentMode(new WeakReference<>(AutoExchangeUpdateOrderActivity.this)).write("cs//common/manifest", parameters, false);
+				contractView.enableInput();
+				new AccountDetailNavigator(new WeakReference<>(AutoExchangeUpdateOrderActivity.this)).launchServiceOrNavigate("cs//common/manifest", parameters, false);
 			}
 		});
 		
@@ -255,15 +253,15 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			item.displayValue = val;
 			comboItems.add(item);
 
-			prefilledLabelListView.RemoteActionCompatParcelizer(comboItems);
+			prefilledLabelListView.addItems(comboItems);
 		}
 		// Both selectors get the same two lists, swapped by direction.
 		if (transactionType.equals("B")){
-			sourceAccountControl.setAccountCardContainer(entryOutput.baseCurrencyAccounts);
-			destinationAccountControl.setAccountCardContainer(entryOutput.foreignCurrencyAccounts);
+			sourceAccountControl.setAccountCardContainer(entryOutput.baseCurrencyAccounts, null);
+			destinationAccountControl.setAccountCardContainer(entryOutput.foreignCurrencyAccounts, null);
 		}else{
-			sourceAccountControl.setAccountCardContainer(entryOutput.foreignCurrencyAccounts);
-			destinationAccountControl.setAccountCardContainer(entryOutput.baseCurrencyAccounts);
+			sourceAccountControl.setAccountCardContainer(entryOutput.foreignCurrencyAccounts, null);
+			destinationAccountControl.setAccountCardContainer(entryOutput.baseCurrencyAccounts, null);
 		}
 		
 		// Without deposit accounts the deposit selector and its info are hidden. The source label
@@ -277,7 +275,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 				sourceAccountControl.setLabelText(getResources().getString(R.string.auto_exchange_only_source_account_sell));
 			}
 		}else{
-			depositAccountControl.setAccountCardContainer(entryOutput.depositAccounts);
+			depositAccountControl.setAccountCardContainer(entryOutput.depositAccounts, null);
 			depositAccountInfo.setVisibility(View.VISIBLE);
 			depositAccountControl.setVisibility(View.VISIBLE);
 			
@@ -294,7 +292,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 
 		// The single-limit note depends on the initial source selection; a null selection leaves
 		// it unchanged.
-		updateSingleLimitInfo((TransAccountMobileOutput) sourceAccountControl.A_());
+		updateSingleLimitInfo((TransAccountMobileOutput) sourceAccountControl.getDataObject());
 
 		// Also called again after each account selection, so the rules follow the current currency
 		// and rate.
@@ -309,7 +307,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * are the foreign-currency account.
 	 */
 	private void addAmountValidations(){
-		amountView.C_();
+		amountView.clearValidators();
 		// Only "YP" passes "YP" to the rules. Null or any other amount type passes "TP".
 		boolean isYp = "YP".equals(amountType);
 
@@ -358,8 +356,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		}
 
 		// The message shows baseLimit and topLimit with two decimals and a "TL" suffix.
-		checkRevenue limitRule = new checkRevenue(String.format(getResources().getString(R.string.err_amount_min_max_interval1), setAdRevenuePlacement.write(entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " " + "TL",
-				setAdRevenuePlacement.write(entryOutput.limits.topLimit,	"###,###,###,###,##0.00") + " " + "TL"), isYp ? "YP" : "TP", entryOutput.limits, rateControl,
+		checkRevenue limitRule = new checkRevenue(String.format(getResources().getString(R.string.err_amount_min_max_interval1), NumberFormatter.format(entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " " + "TL",
+				NumberFormatter.format(entryOutput.limits.topLimit,	"###,###,###,###,##0.00") + " " + "TL"), isYp ? "YP" : "TP", entryOutput.limits, rateControl,
 				dateRangePickerView,oneGram);
 		limitRule.IconCompatParcelizer = entryOutput.defaultDate;
 		amountView.RemoteActionCompatParcelizer(limitRule);
@@ -370,18 +368,18 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * rate rule is added.
 	 */
 	private void addRateValidations(){
-		rateControl.C_();
+		rateControl.clearValidators();
 		if(transactionType.equals("B")){
 			if(getCurrencyRate()!=null ){
 				// On buy the entered rate is checked against sellCurrRate and minSellRate. On sell
 				// it is checked against maxBuyRate and buyCurrRate.
-				rateControl.RemoteActionCompatParcelizer(new setUserAgent(getResources().getString(R.string.auto_exchange_buy_rate_max_validation),getCurrencyRate().sellCurrRate));
-				rateControl.RemoteActionCompatParcelizer(new checkEventToken(getResources().getString(R.string.auto_exchange_buy_rate_min_validation),getCurrencyRate().minSellRate));
+				rateControl.RemoteActionCompatParcelizer(new MaxValueValidator(getCurrencyRate().sellCurrRate, getResources().getString(R.string.auto_exchange_buy_rate_max_validation)));
+				rateControl.RemoteActionCompatParcelizer(new MinAmountValidator(getCurrencyRate().minSellRate, getResources().getString(R.string.auto_exchange_buy_rate_min_validation)));
 			}
 		}else{
 			if(getCurrencyRate()!=null ){
-				rateControl.RemoteActionCompatParcelizer(new setSendInBackground(getResources().getString(R.string.auto_exchange_sell_rate_max_validation),getCurrencyRate().maxBuyRate));
-				rateControl.RemoteActionCompatParcelizer(new setCallbackId(getResources().getString(R.string.auto_exchange_sell_rate_min_validation),getCurrencyRate().buyCurrRate));
+				rateControl.RemoteActionCompatParcelizer(new MaxValueValidator(getCurrencyRate().maxBuyRate, getResources().getString(R.string.auto_exchange_sell_rate_max_validation)));
+				rateControl.RemoteActionCompatParcelizer(new MinAmountValidator(getCurrencyRate().buyCurrRate, getResources().getString(R.string.auto_exchange_sell_rate_min_validation)));
 			}
 		}
 	}
@@ -391,11 +389,11 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * deposit account is selected.
 	 */
 	@Override
-	public void write(final AccountSelectorView accountControl) {
+	public void onAccountSelected(final AccountSelectorView accountControl) {
 
 		if(accountControl == depositAccountControl){
 			depositAccountDetailInfo.setVisibility(View.GONE);
-			depositAccountControl.read();
+			depositAccountControl.clear();
 		}
 	}
 
@@ -403,8 +401,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * Builds the confirm request from the form.
 	 */
 	@Override
-	public void getMediaId() {
-		super.getMediaId();
+	public void onSubmit() {
+		super.onSubmit();
 
 		String sourceAccountItemValue = null;
 		String depositAccountItemValue = null;
@@ -412,30 +410,30 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 
 		final AutoExchangeBuySellOrderConfirmMobileInput autoExchangeBuySellOrderConfirmMobileInput = new AutoExchangeBuySellOrderConfirmMobileInput();
 		autoExchangeBuySellOrderConfirmMobileInput.transactionType = transactionType;
-		autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(amountView.write());
+		autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(amountView.getValue());
 		autoExchangeBuySellOrderConfirmMobileInput.amountType = entryOutput.amountType;
 
 		// source
-		sourceAccountItemValue = ((TransAccountMobileOutput)sourceAccountControl.A_()).itemValue;
+		sourceAccountItemValue = ((TransAccountMobileOutput)sourceAccountControl.getDataObject()).itemValue;
 		autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = sourceAccountItemValue;
 
 		// The deposit account is sent only when one is selected and the selector is visible.
 		// Otherwise the field stays unset.
-		if(depositAccountControl != null && depositAccountControl.A_()!= null && depositAccountControl.getVisibility() == View.VISIBLE ){
-			depositAccountItemValue = ((TransAccountMobileOutput)depositAccountControl.A_()).itemValue;
+		if(depositAccountControl != null && depositAccountControl.getDataObject()!= null && depositAccountControl.getVisibility() == View.VISIBLE ){
+			depositAccountItemValue = ((TransAccountMobileOutput)depositAccountControl.getDataObject()).itemValue;
 			autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = depositAccountItemValue;
 		}
 
 		// destination
-		destinationAccountItemValue = ((TransAccountMobileOutput)destinationAccountControl.A_()).itemValue;
+		destinationAccountItemValue = ((TransAccountMobileOutput)destinationAccountControl.getDataObject()).itemValue;
 		autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = destinationAccountItemValue;
 
-		autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(rateControl.write());
+		autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(rateControl.getValue());
 
-		autoExchangeBuySellOrderConfirmMobileInput.startDate = dateRangePickerView.RemoteActionCompatParcelizer.write();
-		autoExchangeBuySellOrderConfirmMobileInput.endDate = dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.write();
+		autoExchangeBuySellOrderConfirmMobileInput.startDate = dateRangePickerView.firstPicker.getValue();
+		autoExchangeBuySellOrderConfirmMobileInput.endDate = dateRangePickerView.secondPicker.getValue();
 		
-		new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorderupdate/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null,	true);
+		new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorderupdate/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null,	true);
 
 	}
 
@@ -444,18 +442,18 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * anything is rebuilt.
 	 */
 	@Override
-	public void write(final AccountSelectorView accountControl, final Object data, final int eventType, final Object backNavigationData,
+	public void onEvent(final AccountSelectorView accountControl, final Object data, final int eventType, final Object backNavigationData,
 			final List<Integer> listOfSelectedItems) {
 
 		if(destinationAccountControl.getId() == accountControl.getId()){
-			if(destinationAccountControl.A_()==null){
+			if(destinationAccountControl.getDataObject()==null){
 				return;
 			}
 			prepareAmountView();
 			updateExchangeRateInfo();
 			addAmountValidations();
 		}else if(sourceAccountControl.getId() == accountControl.getId()){
-			if(sourceAccountControl.A_()==null){
+			if(sourceAccountControl.getDataObject()==null){
 				return;
 			}
 			prepareAmountView();
@@ -466,18 +464,18 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 					final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
 					final AutoExchangeGetValidDepositAccountsMobileInput autoExchangeGetValidDepositAccountsMobileInput = new AutoExchangeGetValidDepositAccountsMobileInput();
 					autoExchangeGetValidDepositAccountsMobileInput.selectedCurrency = getSelectedAccount().currency;
-					serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeGetValidDepositAccountsMobileInput, new handleResult(),
-							new ServiceLauncher.ItemReceiver() {
+					serviceLauncher.launch(autoExchangeGetValidDepositAccountsMobileInput, new AutoExchangeGetValidDepositAccountService(),
+							new ServiceLauncher.SuccessCallback() {
 
 								@Override
-								public void RemoteActionCompatParcelizer(BaseOutputBean response) {
+								public void onSuccess(BaseOutputBean response) {
 									AutoExchangeGetValidDepositAccountOutput output = (AutoExchangeGetValidDepositAccountOutput) response;
 									// Uses the flag from the original entry output. If that had no
 									// deposit account, the returned list is ignored.
 									if(entryOutput.hasNoDepositAccount){
 										depositAccountControl.setVisibility(View.GONE);
 									}else{
-										depositAccountControl.setAccountCardContainer(output.depositAccounts);
+										depositAccountControl.setAccountCardContainer(output.depositAccounts, null);
 										depositAccountControl.setVisibility(View.VISIBLE);
 									}
 								}
@@ -485,7 +483,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 							null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 			}else{
-				updateSingleLimitInfo((TransAccountMobileOutput) sourceAccountControl.A_());
+				updateSingleLimitInfo((TransAccountMobileOutput) sourceAccountControl.getDataObject());
 			}
 			// Runs right away, without waiting for the deposit-account response.
 			updateExchangeRateInfo();
@@ -506,13 +504,13 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			}
 		}
 
-		if (amountView.IconCompatParcelizer != null) {
-			amountView.IconCompatParcelizer.setVisibility(View.VISIBLE);
+		if (amountView.currencyView != null) {
+			amountView.currencyView.setVisibility(View.VISIBLE);
 		}
 		addRateValidations();
 		// Only applied when the entered rate is above zero.
-		if (rateControl.onReceiveResult().compareTo(BigDecimal.ZERO) > 0) {
-			rateControl.fromMediaItemList();
+		if (rateControl.getAmount().compareTo(BigDecimal.ZERO) > 0) {
+			rateControl.validate();
 		}
 	}
 
@@ -532,16 +530,16 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 
 			// Same account as getSelectedAccount. It is non-null with a non-null currency here,
 			// because getCurrencyRate returned an entry only after matching that currency.
-			TransAccountMobileOutput choseAccount = (transactionType.equals("B")? (TransAccountMobileOutput)destinationAccountControl.A_(): (TransAccountMobileOutput)sourceAccountControl.A_());
+			TransAccountMobileOutput choseAccount = (transactionType.equals("B")? (TransAccountMobileOutput)destinationAccountControl.getDataObject(): (TransAccountMobileOutput)sourceAccountControl.getDataObject());
 
 			if (!choseAccount.currency.equals("JPY")) {
 				currencyInfoView.setValueText(getResources().getString(R.string.recent_rate)+": "+"1 "+(transactionType.equals("B")? 
-						((TransAccountMobileOutput)destinationAccountControl.A_()).currency:((TransAccountMobileOutput)sourceAccountControl.A_()).currency)
-						+" = "+setAdRevenuePlacement.write(rate, "###,###,###,###,##0.0000")+" TL");
+						((TransAccountMobileOutput)destinationAccountControl.getDataObject()).currency:((TransAccountMobileOutput)sourceAccountControl.getDataObject()).currency)
+						+" = "+NumberFormatter.format(rate, "###,###,###,###,##0.0000")+" TL");
 			}else {
 				currencyInfoView.setValueText(getResources().getString(R.string.recent_rate)+": "+"100 "+(transactionType.equals("B")? 
-						((TransAccountMobileOutput)destinationAccountControl.A_()).currency:((TransAccountMobileOutput)sourceAccountControl.A_()).currency)
-						+" = "+setAdRevenuePlacement.write(rate, "###,###,###,###,##0.0000")+" TL");
+						((TransAccountMobileOutput)destinationAccountControl.getDataObject()).currency:((TransAccountMobileOutput)sourceAccountControl.getDataObject()).currency)
+						+" = "+NumberFormatter.format(rate, "###,###,###,###,##0.0000")+" TL");
 			}
 			currencyInfoView.setVisibility(View.VISIBLE);
 
@@ -553,7 +551,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * selection.
 	 */
 	private TransAccountMobileOutput getSelectedAccount(){
-		return transactionType.equals("B")? (TransAccountMobileOutput)destinationAccountControl.A_(): (TransAccountMobileOutput)sourceAccountControl.A_();
+		return transactionType.equals("B")? (TransAccountMobileOutput)destinationAccountControl.getDataObject(): (TransAccountMobileOutput)sourceAccountControl.getDataObject();
 	}
 
 	/**
@@ -577,12 +575,12 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	}
 
 	@Override
-	public collectSwipeEvent i_() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_UPDATE;
 	}
 
 	@Override
-	public String f_() {
+	public String getDefaultTitle() {
 		return getString(R.string.activity_title_auto_exchange_update);
 	}
 
@@ -590,14 +588,14 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * The listener is given only when the corporate flag is false; corporate users get null.
 	 */
 	@Override
-	public View.OnClickListener o_() {
-		if(!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate){
+	public View.OnClickListener getNoDataClickListener() {
+		if(!SessionManager.getInstance().currentUserInfo.corporate){
 			return new View.OnClickListener() {
 				@Override
 				public void onClick(final View v) {
 					AppConnectInternal.collectButtonClickEvent(v);
 					final AutoExchangeUpdateOrderActivity activity = AutoExchangeUpdateOrderActivity.this;
-					activity.onOptionsItemSelected(activity.getCurrentPosition());
+					activity.onOptionsItemSelected(activity.findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG"));
 				}
 			};
 		}else{
@@ -610,20 +608,20 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * missing. With neither flag set, the info is not visible and has an empty message.
 	 */
 	@Override
-	public performViewCreated g_() {
+	public EmptyStateModel getContentConfig() {
 		String customeMessage = "";
 		boolean visible = false;
 		int resId = 0;
 		if(entryOutput.hasNoBaseCurrencyAccount){
 			visible = true;
-			if(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate){
+			if(SessionManager.getInstance().currentUserInfo.corporate){
 				resId = R.string.err_no_base_and_foreign_account_tl;
 			}else{
 				resId = R.string.no_data_base_account_tl;
 			}
 		}else if(entryOutput.hasNoForeignCurrencyAccount){
 			visible = true;
-			if(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate){
+			if(SessionManager.getInstance().currentUserInfo.corporate){
 				resId = R.string.err_no_base_and_foreign_account;
 			}else{
 				resId = R.string.err_no_foreign_account;
@@ -634,11 +632,11 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		if (resId != 0) {
 			customeMessage = getString(resId);
 		}
-		final performViewCreated noDataInfo = new performViewCreated(visible, customeMessage, R.drawable.no_data_accounts, true);
-		noDataInfo.isBrowsable = true;
+		final EmptyStateModel noDataInfo = new EmptyStateModel(visible, customeMessage, R.drawable.no_data_accounts, true);
+		noDataInfo.showAddAccount = true;
 		// The open-new-account button is offered only when the corporate flag is false.
-		if(!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate){
-			noDataInfo.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+		if(!SessionManager.getInstance().currentUserInfo.corporate){
+			noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		}
 		return noDataInfo;
 	}

@@ -1,0 +1,12 @@
+package o;
+
+import java.math.BigDecimal;
+
+/**
+ * The smallest gold (ALT) amount an exchange order may carry; other currencies start at 1.
+ */
+public final class getImageUrl {
+    public static BigDecimal IconCompatParcelizer() {
+        return new BigDecimal("0.01");
+    }
+}
