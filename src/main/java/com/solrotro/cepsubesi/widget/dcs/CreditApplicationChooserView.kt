@@ -48,6 +48,14 @@ class CreditApplicationChooserView : GBMainScrollView {
 
     private var populateListInterface: CreditDCSOfferPopulateListInterface? = null
 
+    // The host page reads the views through these.
+    val amountView: AmountView? get() = creditAmountView
+    val maturitySelectorView: SelectorView? get() = maturitySelector
+    val campaignSelectorView: SelectorView? get() = campaignSelector
+    val loanPurposeView: RadioButtonView? get() = loanPurposeSelector
+    val taxTypeView: RadioButtonViewWithAdvice? get() = taxTypeSelector
+    val creditDetailsView: LinearLayout? get() = creditDetailLayout
+
     /**
      * These setters replace the views found in init. Passing null turns off every call that uses
      * that view, because all uses go through safe calls or guards.

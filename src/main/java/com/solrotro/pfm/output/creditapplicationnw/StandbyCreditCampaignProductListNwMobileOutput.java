@@ -38,6 +38,8 @@ public class StandbyCreditCampaignProductListNwMobileOutput extends BaseGsonOutp
 	public String totalInstlmtAmntStr;
 	public String insuranceTypeTr;
 	public String insuranceTypeEn;
+	public String insuranceAmountStr;
+	public String insuranceTeminatlar;
 
 	@Override
 	public void setSelected(boolean selected) {
@@ -78,6 +80,8 @@ public class StandbyCreditCampaignProductListNwMobileOutput extends BaseGsonOutp
 		this.totalInstlmtAmntStr = in.readString();
 		this.insuranceTypeTr = in.readString();
 		this.insuranceTypeEn = in.readString();
+		this.insuranceAmountStr = in.readString();
+		this.insuranceTeminatlar = in.readString();
 	}
 
 	@Override
@@ -112,6 +116,8 @@ public class StandbyCreditCampaignProductListNwMobileOutput extends BaseGsonOutp
 		out.writeString(this.totalInstlmtAmntStr);
 		out.writeString(this.insuranceTypeTr);
 		out.writeString(this.insuranceTypeEn);
+		out.writeString(this.insuranceAmountStr);
+		out.writeString(this.insuranceTeminatlar);
 	}
 
 	public static final Parcelable.Creator<StandbyCreditCampaignProductListNwMobileOutput> CREATOR = new Parcelable.Creator<StandbyCreditCampaignProductListNwMobileOutput>() {

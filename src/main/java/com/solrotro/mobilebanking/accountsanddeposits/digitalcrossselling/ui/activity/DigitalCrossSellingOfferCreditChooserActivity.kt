@@ -23,34 +23,30 @@ import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.m
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingCreditPaymentPlanOutput
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingCreditSaveMobileOutput
 import com.solrotro.pfm.activity.base.BaseTransactionActivity
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1NwActivity
 import com.solrotro.pfm.constants.HowToType
 import com.solrotro.pfm.output.common.ComboOutputData
 import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditCampaignProductListNwMobileOutput
-import com.solrotro.utils.omniture.common.Value
+import android.support.v4.content.ContextCompat
+import app.core.AccountDetailNavigator
+import app.core.CardSelectionKeys
+import app.core.ComboPickerDialog
+import app.core.NonZeroValidator
+import app.core.PdfDocumentOpener
+import app.core.SessionStore
 import common.ActivityDcsCreditChooserBinding
-import common.CampaignListItemProvider
 import common.CreditCampaignServiceCall
 import common.CreditPaymentPlanServiceCall
 import common.CreditSaveServiceCall
-import common.MaturitySelectionDialog
-import common.NonZeroValidator
-import common.NullUtils
-import common.PdfHelper
-import common.ResourceUtils
-import common.ScreenNavigator
-import common.SessionDataKeys
-import common.SessionDataStore
-import common.TrackingPage
-import common.TrackingParameter
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.util.ArrayList
 
 class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
-    CreditApplicationChooserView.StandByCreditPopulateListInterface {
+    CreditApplicationChooserView.CreditDCSOfferPopulateListInterface {
 
     private var creditChooserView: CreditApplicationChooserView? = null
-    private lateinit var maturitySelectionDialog: MaturitySelectionDialog
+    private lateinit var maturitySelectionDialog: ComboPickerDialog
 
     private var campaignOutput: DigitalCrossSellingCreditCampaignOutput? = null
     private var formOutput: DigitalCrossSellingCreditFormOutput? = null
@@ -67,10 +63,10 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
      * Mirrors onAmountEditorAction. A valid amount marks the inputs changed and hides the details
      * until they are recalculated.
      */
-    private val keyboardBackListener = AmountView.KeyboardBackPressListener {
+    private val keyboardBackListener = AmountView.KeyBoardBackPressListener {
         if (creditChooserView?.amountView?.validate() == true) {
             creditChooserView?.let {
-                it.onCreditInputChanged()
+                it.resetCampaignSelector()
                 it.creditDetailsView?.visibility = View.GONE
             }
         }
@@ -79,8 +75,10 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
     lateinit var binding: ActivityDcsCreditChooserBinding
 
     override fun getHowToType() = HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW
-    override fun isTransactionScreen() = true
-    override fun configureWindow() {
+    fun isTransactionScreen() = true
+    // The chooser view holds its own save button.
+    override fun isSubmitButtonHidden() = true
+    override fun onBundleReady(bundle: Bundle?) {
         // The keyboard stays hidden on entry and the window pans, rather than resizing, when it
         // opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
@@ -91,20 +89,19 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         creditChooserView = binding.creditChooserView
         return binding.root
     }
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
-        initBaseViews()
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
         setupViews()
         // Cleared only after the first setup, so insurance-credit list updates and campaign
         // results are skipped while the screen is being built.
         isFirstLoad = false
     }
 
-    override fun initData(
+    override fun applySavedData(
         firstOutputBean: BaseOutputBean?,
         secondOutputBean: BaseOutputBean?
     ) {
-        // formOutput is taken from the first bean only once. Later initData calls keep the form
+        // formOutput is taken from the first bean only once. Later applySavedData calls keep the form
         // already held.
         if (formOutput == null) {
             formOutput = firstOutputBean as DigitalCrossSellingCreditFormOutput?
@@ -134,19 +131,19 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
 
         // The key is removed and rewritten so it always holds this form's flag. It holds null when
         // there is no form.
-        SessionDataStore.remove("INSURANCE_CREDIT_VISIBLE")
-        SessionDataStore.put(
+        SessionStore.remove("INSURANCE_CREDIT_VISIBLE")
+        SessionStore.put(
             "INSURANCE_CREDIT_VISIBLE",
             formOutput?.insuranceCreditVisible
         )
     }
 
     private fun setupViews() {
-        // Views are hidden first, so a rerun from fetchCampaigns starts from the same state.
+        // Views are hidden first, so a rerun from onContinue starts from the same state.
         // setupTaxTypeAndLoanPurpose decides afterwards whether the loan purpose is shown again.
         hideCreditInfoViews()
 
-        creditChooserView?.setCreditInfoVisibility(
+        creditChooserView?.setCreditVisibility(
             View.VISIBLE
         )
 
@@ -171,7 +168,7 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
     private fun isValidAmount(decimal: BigDecimal?): Boolean {
         // Null and any zero value are rejected, including 0.00 since compareTo ignores scale.
         // Negative amounts pass.
-        return !NullUtils.isNull(decimal) && !(decimal != null && decimal.compareTo(BigDecimal.ZERO) == 0)
+        return decimal != null && !(decimal != null && decimal.compareTo(BigDecimal.ZERO) == 0)
     }
 
     private fun setupCreditAmountView() {
@@ -196,7 +193,7 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         creditChooserView?.setCreditAmountViewVisibility(View.VISIBLE)
         creditChooserView?.amountView?.setHelperObject(formOutput)
         creditChooserView?.amountView?.apply {
-            getInputTextView()?.setOnEditorActionListener(editorActionListener)
+            getInputEditText()?.setOnEditorActionListener(editorActionListener)
         }
         creditChooserView?.amountView?.apply {
             setKeyBoardBackPressCalled(keyboardBackListener)
@@ -214,10 +211,10 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         formOutput?.let { formOutput ->
             val maturityList = formOutput.maturityList
             // maturitySelectionDialog is assigned only here, when formOutput exists. Reading it
-            // earlier, from showMaturitySelectionDialog or onMaturityItemSelected, throws
+            // earlier, from showMaturitySelectionDialog or onMaturitySelected, throws
             // UninitializedPropertyAccessException.
-            maturitySelectionDialog = MaturitySelectionDialog(this, maturityList, true)
-            maturitySelectionDialog.setOnItemSelectedListener { item -> onMaturitySelected(item) }
+            maturitySelectionDialog = ComboPickerDialog(this, maturityList, true)
+            maturitySelectionDialog.setItemSelectListener { _, item -> onMaturitySelected(item) }
             if (this.formOutput != null)
                 creditChooserView?.setMaturityData(maturityList, false, creditDueText)
         }
@@ -225,7 +222,7 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
 
     private fun setupMaturityValidation() {
         creditChooserView?.maturitySelectorView?.setHelperObject(formOutput)
-        creditChooserView?.maturitySelectorView?.addValidator(NonZeroValidator(resources.getString(R.string.err_credit_month_time_number_nonzero_code)))
+        creditChooserView?.maturitySelectorView?.RemoteActionCompatParcelizer(NonZeroValidator(resources.getString(R.string.err_credit_month_time_number_nonzero_code)))
     }
 
     private fun setupCampaignSelector() {
@@ -288,23 +285,23 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         if (resultCode == Activity.RESULT_OK && requestCode == 194) {
             // Both values are removed from the session store before the insurance check, so they
             // are consumed even when ignored. The Int cast throws if no position was stored.
-            val campaignContext = SessionDataStore.remove(SessionDataKeys.SELECTED_CAMPAIGN)
-            val position = SessionDataStore.remove(SessionDataKeys.SELECTED_CAMPAIGN_POSITION) as Int
+            val campaignContext = SessionStore.remove(CardSelectionKeys.SELECTED_ITEM)
+            val position = SessionStore.remove(CardSelectionKeys.SELECTED_INDEX) as Int
 
             if (!formOutput?.insuranceCreditVisible!!) {
                 if (campaignContext is StandbyCreditCampaignProductListNwMobileOutput) {
                     selectedCampaign = campaignContext
-                    creditChooserView?.selectCampaign(campaignContext, position)
+                    creditChooserView?.setSelectedCampaign(campaignContext, position)
                 }
             } else if (!isFirstLoad && campaignContext is StandbyCreditCampaignProductListNwMobileOutput) {// INSURANCE CREDIT
                 selectedCampaign = campaignContext
-                creditChooserView?.selectCampaign(campaignContext, position)
+                creditChooserView?.setSelectedCampaign(campaignContext, position)
                 showCreditDetails()
             }
         }
     }
 
-    override fun populateCampaignList(campaignList: List<StandbyCreditCampaignProductListNwMobileOutput>) {
+    override fun onCampaignsLoaded(campaignList: List<StandbyCreditCampaignProductListNwMobileOutput>) {
         val serviceOutputBeanContainerModel = BaseRecyclerViewAdapter.ListContainerModel(
             false,
             "",
@@ -313,14 +310,14 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         )
 
         val serviceOutputBeanCustomArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
-            CampaignListItemProvider(), serviceOutputBeanContainerModel
+            StandbyCreditApplication1NwActivity.CampaignViewHolderFactory(), serviceOutputBeanContainerModel
         )
-        ScreenNavigator(WeakReference(this))
-            .navigate("cs//appl/standbycreditapplicationnw/3/campaignList", serviceOutputBeanCustomArgs)
+        AccountDetailNavigator(WeakReference(this))
+            .launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/3/campaignList", serviceOutputBeanCustomArgs, false)
     }
 
-    override fun submitTransaction() {
-        super.submitTransaction()
+    override fun onSubmit() {
+        super.onSubmit()
         val serviceInputBean =
             DigitalCrossSellingCreditSaveInput()
 
@@ -333,7 +330,7 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         val creditPurpose = creditChooserView?.loanPurposeView
             ?.takeIf { it.visibility == View.VISIBLE }?.getValue()
         val taxType = creditChooserView?.taxTypeView
-            ?.takeIf { it.visibility == View.VISIBLE }?.getSelectedValue()
+            ?.takeIf { it.visibility == View.VISIBLE }?.getValue()
 
         serviceInputBean.creditAmount = amount
         serviceInputBean.creditDueTxt = creditDueText
@@ -343,7 +340,7 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         serviceInputBean.applicationNum = formOutput?.applicationNum
         serviceInputBean.currency = formOutput?.currency
 
-        ServiceLauncher(WeakReference(this)).launchService(
+        ServiceLauncher(WeakReference(this)).launch(
             serviceInputBean,
             CreditSaveServiceCall(),
             { bean -> onSaveSuccess(bean) },
@@ -354,11 +351,11 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
 
     private fun hideCreditInfoViews() {
         creditChooserView?.loanPurposeView?.visibility = View.GONE
-        creditChooserView?.setCreditInfoVisibility(View.GONE)
+        creditChooserView?.setCreditVisibility(View.GONE)
     }
 
     private fun showSelectedCampaign() {
-        if (!NullUtils.isNull(selectedCampaign)) {
+        if (selectedCampaign != null) {
             creditChooserView?.campaignSelectorView?.let {
                 it.setValueText(
                     String.format(
@@ -376,7 +373,7 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
             // One flag controls both tax type and loan purpose visibility. The !! throws if it is
             // null. The data objects are set whether or not the views are shown.
             if (formOutput?.creditPurposeVisible!!) {
-                this?.setTaxTypeHelper(
+                this?.showTaxTypeHelp(
                     resources.getString(R.string.explanation),
                     formOutput?.taxTypeHelperText
                 )
@@ -396,21 +393,22 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         }
     }
 
-    override fun onPopulatePaymentPlan() {
+    override fun onDetailRequested() {
         // When the plan is stale, it is fetched first and this method is called again from the
         // success handler. That handler has already set shouldSaveCredit to true, so the second
         // pass shows the PDF instead of fetching again.
         if (shouldSaveCredit) {
             // The payment plan is up to date, so its statement is shown right away
-            PdfHelper.clear()
-            PdfHelper.showPdf(
-                formOutput?.statementPdfData,
+            PdfDocumentOpener.getInstance()
+            PdfDocumentOpener.openPdfFile(
                 this,
-                "DCS_CREDIT_OFFER_PAYMENT_PLAN"
+                formOutput?.statementPdfData,
+                R.string.kk_pdf_not_opened,
+                "DCS_CREDIT_OFFER_PAYMENT_PLAN.pdf"
             )
         } else {
             fetchPaymentPlan(creditChooserView?.amountView?.getAmount()) {
-                onPopulatePaymentPlan()
+                onDetailRequested()
             }
         }
 
@@ -443,7 +441,7 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         serviceInputBean.campaignItemValue = selectedCampaign?.itemValue
         serviceInputBean.applicationNum = formOutput?.applicationNum
 
-        ServiceLauncher(WeakReference(this)).launchService(
+        ServiceLauncher(WeakReference(this)).launch(
             serviceInputBean,
             CreditPaymentPlanServiceCall(),
             { bean ->
@@ -467,9 +465,9 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         // Without a selected campaign, the details already shown are left as they are.
         val campaign = selectedCampaign ?: return
 
-        val greyColor = ResourceUtils.getColor(this, R.color.grey)
-        val rowValueTextColor = ResourceUtils.getColor(this, R.color.dcs_item_row_value_text_color)
-        val turquoiseColor = ResourceUtils.getColor(this, R.color.turquoiseLight)
+        val greyColor = ContextCompat.getColor(this, R.color.grey)
+        val rowValueTextColor = ContextCompat.getColor(this, R.color.dcs_item_row_value_text_color)
+        val turquoiseColor = ContextCompat.getColor(this, R.color.turquoiseLight)
 
         val creditDetails = ArrayList<ComboItem>()
         val installmentItem = ComboItem(
@@ -536,74 +534,37 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         creditDetails.add(annualCostRateItem)
         creditDetails.add(totalInstallmentItem)
         creditDetails.add(paymentPlanItem)
-        creditChooserView?.setCreditDetails(creditDetails)
+        creditChooserView?.setCreditDetailItems(creditDetails)
     }
 
-    override fun saveCredit() {
+    override fun onSave() {
         // Nothing is sent unless inputs validate. A stale plan is refreshed before the save
         // request.
-        if (!validateInputs()) return
+        if (!onAdditionalInfoClicked()) return
 
         if (shouldSaveCredit) {
-            submitTransaction()
+            onSubmit()
         } else {
             fetchPaymentPlan(
                 creditChooserView?.amountView?.getAmount()
             ) {
-                submitTransaction()
+                onSubmit()
             }
         }
     }
 
-    override fun clearSelectedCampaign() {
+    override fun onDetailCleared() {
         selectedCampaign = null
     }
 
-    override fun onMaturityItemSelected(output: ComboOutputData, position: Int) {
+    override fun onMaturitySelected(output: ComboOutputData, position: Int) {
         // Keeps the dialog's highlighted row in step with the chosen term.
-        maturitySelectionDialog.selectedPosition = position
+        maturitySelectionDialog.selectedIndex = position
         creditDueText = output.displayValue
     }
 
     override fun onCampaignSelected(selectedCamp: StandbyCreditCampaignProductListNwMobileOutput) {
         this.selectedCampaign = selectedCamp
-    }
-
-    override fun getTrackingPages(): List<TrackingPage>? {
-        // Tracking pages are produced only with a selected campaign. Otherwise there are none.
-        if (selectedCampaign != null) {
-            val customBuilder = TrackingParameter.Builder()
-            customBuilder.key = Value.Custom.LIST_1.getName()
-            val customValuesBuilder = customBuilder
-                .put(Value.Custom.AMOUNT.getName(), selectedCampaign!!.totalInstlmtAmntStr)
-                .put(Value.Custom.NUMBER_OF_PAYMENTS.getName(), selectedCampaign!!.dueNum.toString())
-                .put(Value.Custom.INTEREST_RATE.getName(), selectedCampaign!!.interestRateStr)
-                .put(Value.Custom.TERM.getName(), creditDueText)
-            val customParameter = TrackingParameter(customValuesBuilder)
-
-            val currencyBuilder = TrackingParameter.Builder()
-            currencyBuilder.key = Value.Evar.CURRENCY_TYPE.getName()
-            currencyBuilder.value = selectedCampaign!!.crCurrencyCode
-            val currencyParameter = TrackingParameter(currencyBuilder)
-
-            val offerBuilder = TrackingParameter.Builder()
-            offerBuilder.key = Value.Evar.OFFER.getName()
-            offerBuilder.value = selectedCampaign!!.campaignName
-            val offerParameter = TrackingParameter(offerBuilder)
-
-            val nonAcceptResultPage =
-                TrackingPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult")
-            val govRedirectPage = TrackingPage("cs//appl/standbycreditapplicationnw/govredirect")
-            for (page in listOf(nonAcceptResultPage, govRedirectPage)) {
-                for (parameter in listOf(currencyParameter, customParameter, offerParameter)) {
-                    // Each parameter is keyed by the page it is added to
-                    parameter.fullKey = "${page.pageName}${parameter.key}"
-                    page.parameters.add(parameter)
-                }
-            }
-            return listOf(nonAcceptResultPage, govRedirectPage)
-        }
-        return null
     }
 
     private fun getTaxTypeItems(): ArrayList<ComboItem> {
@@ -685,7 +646,7 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         }
     }
 
-    override fun fetchCampaigns() {
+    override fun onContinue() {
         val creditAmountFromEditText =
             creditChooserView?.amountView?.getAmount()
 
@@ -704,7 +665,7 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         serviceInputBean.applicationNum = formOutput?.applicationNum
         serviceInputBean.currency = formOutput?.currency
 
-        ServiceLauncher(WeakReference(this)).launchService(
+        ServiceLauncher(WeakReference(this)).launch(
             serviceInputBean,
             CreditCampaignServiceCall(),
             { bean ->
@@ -753,13 +714,13 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
     }
 
     private fun onMaturitySelected(item: Any?) {
-        closeKeyboard()
+        hideKeyboard()
 
         if (item is ComboOutputData) {
             creditChooserView?.let {
                 it.maturitySelectorView?.setDataObject(item)
                 it.maturitySelectorView?.setValueText(item.displayName)
-                it.onCreditInputChanged()
+                it.resetCampaignSelector()
                 it.creditDetailsView?.visibility = View.GONE
             }
             // The term is stored after the view update. Details stay hidden until recalculated.
@@ -774,7 +735,7 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
     private fun onAmountEditorAction(): Boolean {
         if (creditChooserView?.amountView?.validate() == true) {
             creditChooserView?.let {
-                it.onCreditInputChanged()
+                it.resetCampaignSelector()
                 it.creditDetailsView?.visibility = View.GONE
             }
         }
