@@ -46,6 +46,14 @@ public final class performDestroy {
     }
 
     /**
+     * Tracks that the user leaves a page whose opening write tracked (its onStop), as an action of
+     * the page last tracked.
+     */
+    public void MediaBrowserCompat$CustomActionResultReceiver(Activity page, String pageName) {
+        AnalyticsTracker.trackEvent("event", pageName + " : close");
+    }
+
+    /**
      * Tracks a dialog that a page shows as a page of its own, by its name.
      */
     public void IconCompatParcelizer(android.support.v4.app.DialogFragment dialog, String pageName) {

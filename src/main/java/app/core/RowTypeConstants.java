@@ -506,6 +506,8 @@ public final class RowTypeConstants {
     public static String publicCalculatorEntry = "PUBLIC_CALCULATOR_ENTRY";
     public static String insuranceApplicationEntry = "cs//appl/insurance/savinginsurance/savinginsurancestep1";
     public static String fundBuySellEntry = "cs//invst/fundbuysell/entry";
+    /** The companion card application's confirm page: the card-to-card confirm, whose output it shares. */
+    public static String cardToCardCompanionConfirm = "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/confirm";
     public static String postponeStatementEntry = "POSTPONE_STATEMENT_ENTRY";
     public static String spo = "SPO";
     public static String spoEft = "SPO_EFT";

@@ -2,72 +2,75 @@ package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
+import com.solrotro.pfm.output.common.DeliveryComboOutputData;
 
 public class CardToCardApplicationEntryMobileOutput extends BaseGsonOutput {
 
-	public List<String> customerWebList;
+	public List<ComboOutputData> customerWebList;
 
-	public List<String> amexCardTypes;
+	public List<ComboOutputData> amexCardTypes;
 
-	public String gorselMevcut;
+	public boolean gorselMevcut;
 
-	public String cardGorselList;
+	public List<ComboOutputData> cardGorselList;
 
-	public String deliveryTypeList;
+	public List<DeliveryComboOutputData> deliveryTypeList;
 
-	public String customerAddressList;
+	public List<CustomerAddressMobileOutput> customerAddressList;
 
 	public String branchListType;
 
-	public String paymentWeekList;
+	public List<ComboOutputData> paymentWeekList;
 
-	public String showAmexMemberSince;
+	public boolean showAmexMemberSince;
 
-	public String amexMemberSinceList;
+	public List<ComboOutputData> amexMemberSinceList;
 
-	public String ffpRequired;
+	public boolean ffpRequired;
 
 	public String ffpNo;
 
-	public String showPaymentMembershipFee;
+	public boolean showPaymentMembershipFee;
 
-	public String paymentMembershipFeeList;
+	public List<ComboOutputData> paymentMembershipFeeList;
 
-	public String showEmailAddress;
+	public boolean showEmailAddress;
 
-	public String hasCustomerInvestmentAvailable;
+	public boolean hasCustomerInvestmentAvailable;
 
-	public String yatirimVadesiTercihleriList;
+	public List<ComboOutputData> yatirimVadesiTercihleriList;
 
-	public String riskGetiriTercihleriList;
+	public List<ComboOutputData> riskGetiriTercihleriList;
 
-	public String yatirimUrunlerList;
+	public List<ComboOutputData> yatirimUrunlerList;
 
-	public String canApplyBonusAmexFlag;
+	public boolean canApplyBonusAmexFlag;
 
 	public String bonusCompanionCardFeeAmount;
 
-	public List<String> getCustomerWebList() {
+	public List<ComboOutputData> getCustomerWebList() {
 		return customerWebList;
 	}
 
-	public List<String> getAmexCardTypes() {
+	public List<ComboOutputData> getAmexCardTypes() {
 		return amexCardTypes;
 	}
 
-	public String getGorselMevcut() {
+	public boolean getGorselMevcut() {
 		return gorselMevcut;
 	}
 
-	public String getCardGorselList() {
+	public List<ComboOutputData> getCardGorselList() {
 		return cardGorselList;
 	}
 
-	public String getDeliveryTypeList() {
+	public List<DeliveryComboOutputData> getDeliveryTypeList() {
 		return deliveryTypeList;
 	}
 
-	public String getCustomerAddressList() {
+	public List<CustomerAddressMobileOutput> getCustomerAddressList() {
 		return customerAddressList;
 	}
 
@@ -75,19 +78,19 @@ public class CardToCardApplicationEntryMobileOutput extends BaseGsonOutput {
 		return branchListType;
 	}
 
-	public String getPaymentWeekList() {
+	public List<ComboOutputData> getPaymentWeekList() {
 		return paymentWeekList;
 	}
 
-	public String getShowAmexMemberSince() {
+	public boolean getShowAmexMemberSince() {
 		return showAmexMemberSince;
 	}
 
-	public String getAmexMemberSinceList() {
+	public List<ComboOutputData> getAmexMemberSinceList() {
 		return amexMemberSinceList;
 	}
 
-	public String getFfpRequired() {
+	public boolean getFfpRequired() {
 		return ffpRequired;
 	}
 
@@ -95,35 +98,35 @@ public class CardToCardApplicationEntryMobileOutput extends BaseGsonOutput {
 		return ffpNo;
 	}
 
-	public String getShowPaymentMembershipFee() {
+	public boolean getShowPaymentMembershipFee() {
 		return showPaymentMembershipFee;
 	}
 
-	public String getPaymentMembershipFeeList() {
+	public List<ComboOutputData> getPaymentMembershipFeeList() {
 		return paymentMembershipFeeList;
 	}
 
-	public String getShowEmailAddress() {
+	public boolean getShowEmailAddress() {
 		return showEmailAddress;
 	}
 
-	public String getHasCustomerInvestmentAvailable() {
+	public boolean getHasCustomerInvestmentAvailable() {
 		return hasCustomerInvestmentAvailable;
 	}
 
-	public String getYatirimVadesiTercihleriList() {
+	public List<ComboOutputData> getYatirimVadesiTercihleriList() {
 		return yatirimVadesiTercihleriList;
 	}
 
-	public String getRiskGetiriTercihleriList() {
+	public List<ComboOutputData> getRiskGetiriTercihleriList() {
 		return riskGetiriTercihleriList;
 	}
 
-	public String getYatirimUrunlerList() {
+	public List<ComboOutputData> getYatirimUrunlerList() {
 		return yatirimUrunlerList;
 	}
 
-	public String getCanApplyBonusAmexFlag() {
+	public boolean getCanApplyBonusAmexFlag() {
 		return canApplyBonusAmexFlag;
 	}
 
@@ -131,7 +134,7 @@ public class CardToCardApplicationEntryMobileOutput extends BaseGsonOutput {
 		return bonusCompanionCardFeeAmount;
 	}
 
-	public void setCustomerWebList(List<String> p0) {
+	public void setCustomerWebList(List<ComboOutputData> p0) {
 		this.customerWebList = p0;
 	}
 

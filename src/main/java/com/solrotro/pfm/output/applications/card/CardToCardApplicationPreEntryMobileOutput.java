@@ -2,30 +2,33 @@ package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
+import com.solrotro.pfm.output.accountsandproducts.TransCardMobileModelOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import java.util.List;
 
 public class CardToCardApplicationPreEntryMobileOutput extends BaseGsonOutput {
 
 	public BigDecimal applicationType;
 
-	public String fullFormHowToType;
+	public int fullFormHowToType;
 
-	public String applicationOptions;
+	public List<ComboOutputData> applicationOptions;
 
-	public String cardsList;
+	public TransCardMobileModelOutput cardsList;
 
 	public BigDecimal getApplicationType() {
 		return applicationType;
 	}
 
-	public String getFullFormHowToType() {
+	public int getFullFormHowToType() {
 		return fullFormHowToType;
 	}
 
-	public String getApplicationOptions() {
+	public List<ComboOutputData> getApplicationOptions() {
 		return applicationOptions;
 	}
 
-	public String getCardsList() {
+	public TransCardMobileModelOutput getCardsList() {
 		return cardsList;
 	}
 

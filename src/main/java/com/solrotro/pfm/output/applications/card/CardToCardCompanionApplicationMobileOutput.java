@@ -1,16 +1,20 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
+import com.solrotro.pfm.output.common.DeliveryComboOutputData;
+import java.util.List;
 
 public class CardToCardCompanionApplicationMobileOutput extends BaseGsonOutput {
 
 	public CardApplicationsContainerMobileOutput cardApplicationsContainerMobileOutput;
 
-	public String cardContainer;
+	public AccountCardMobileContainerOutput cardContainer;
 
-	public String deliveryTypeList;
+	public List<DeliveryComboOutputData> deliveryTypeList;
 
-	public String customerAddressList;
+	public List<CustomerAddressMobileOutput> customerAddressList;
 
 	public String branchListType;
 
@@ -18,15 +22,15 @@ public class CardToCardCompanionApplicationMobileOutput extends BaseGsonOutput {
 		return cardApplicationsContainerMobileOutput;
 	}
 
-	public String getCardContainer() {
+	public AccountCardMobileContainerOutput getCardContainer() {
 		return cardContainer;
 	}
 
-	public String getDeliveryTypeList() {
+	public List<DeliveryComboOutputData> getDeliveryTypeList() {
 		return deliveryTypeList;
 	}
 
-	public String getCustomerAddressList() {
+	public List<CustomerAddressMobileOutput> getCustomerAddressList() {
 		return customerAddressList;
 	}
 

@@ -31,9 +31,9 @@ import com.solrotro.android.widget.SimpleInputView;
 import com.solrotro.android.widget.ViewWithErrorView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
-import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity;
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
-import com.solrotro.pfm.activity.trans.TransactionNotePaymentCardBranchCodeSelectActivity;
+import com.solrotro.pfm.activity.trans.TransactionBranchCodeSelectActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.applications.card.CardApplicationDeliveryBranchMobileInput;
 import com.solrotro.pfm.input.applications.card.CardToCardApplicationConfirmMobileInput;
@@ -61,40 +61,40 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.RateLimitingRule;
-import o.addDateInSeconds;
+import app.core.ComboItemMapper;
 import o.addListener;
 import o.animate;
 import o.cancel;
 import o.capturePropagationValues;
 import o.captureStartValues;
 import o.captureValues;
-import o.collectSwipeEvent;
-import o.deleteExpired;
-import o.getAllIds;
-import o.getRecentEventCountList;
-import o.getSuccessResponseData;
-import o.KeyValueRoomDao;
-import o.matchStartAndEnd;
-import o.onFragmentSaveInstanceState;
-import o.onFragmentStarted;
+import app.core.IntValued;
+import app.core.AnalyticsTracker;
+import app.core.AddressEntryBinding;
+import app.core.ActivityHelper;
+import shared.TkNumberValidator;
+import com.solrotro.pfm.viewholder.CustomSelectionListAdapterHolder;
+import app.core.CardApplicationDeliveryBranchService;
+import app.core.AccountSelectedListener;
+import app.core.AccountInfoProvider;
 import o.parseMatchOrder;
 import o.performDestroy;
 import o.putTax;
-import o.registerForActivityResult;
-import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.ActivityTracker;
+import app.core.RowTypeConstants;
+import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
+import app.core.CardSelectionKeys;
+import app.core.SessionStore;
 
 /**
  * Entry form for card applications, driven by applicationType. It starts on a product choice (10
  * or 30) or on reference card selection (50). After the first service call it may switch to 20, 40
- * or 50, and each of those types submits its own confirm input from getMediaId. Which form fields
+ * or 50, and each of those types submits its own confirm input from onSubmit. Which form fields
  * appear depends on flags in the options response for the selected card.
  */
-public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryActivity implements onFragmentStarted,
-        onFragmentSaveInstanceState {
+public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryActivity implements AccountInfoProvider,
+        AccountSelectedListener {
 
     RadioButtonView productChoiceOptions;
 
@@ -139,18 +139,18 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2)
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2)
     {
-        super.read(baseOutputBean, baseOutputBean2);
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         preEntryOutput = (CardToCardApplicationPreEntryMobileOutput) baseOutputBean;
         // Maps the server's application type to the screen type: 1 gives 50, 3 gives 30 and 2
         // gives 10. applicationType is static, so every instance of this activity shares it, and
         // any other server value leaves it at whatever it already held. Types 20 and 40 are never
-        // set here; only the product choice responses in getMediaId set them.
+        // set here; only the product choice responses in onSubmit set them.
         if (preEntryOutput.getApplicationType().intValue() == 1) {
             applicationType = 50;
         } else if (preEntryOutput.getApplicationType().intValue() == 3) {
@@ -172,7 +172,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         // under the same name for the same type, so a change to one of these branches needs the
         // matching change there.
         if (applicationType == 10) {
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(this, h_());
+            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(this, getCustomTitle());
         } else if (applicationType == 20) {
             performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(this, getString(R.string.page_name_card_product_change_entry));
         } else if (applicationType == 50) {
@@ -184,7 +184,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     public void onStop() {
         super.onStop();
         if (applicationType == 10) {
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(this, h_());
+            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(this, getCustomTitle());
         } else if (applicationType == 20) {
             performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(this, getString(R.string.page_name_card_product_change_entry));
         } else if (applicationType == 50) {
@@ -193,9 +193,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
+    protected final void onLayoutReady(Bundle bundle) {
 
-        super.IconCompatParcelizer(bundle);
+        super.onLayoutReady(bundle);
 
         // Sent after the base setup has run. cardProduct goes out as null while no reference card
         // is selected.
@@ -208,11 +208,11 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
      * @return sunucudan gelen parametrelere göre çeşitli omniture değeri dönüyor.
      */
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         // Server types 2 and 3 give the same product choice page name, and type 1 builds the
         // card-to-card entry name. The result follows the server type in preEntryOutput, not
         // applicationType. It therefore still names the starting page after the screen switches
-        // type, and getMediaId relies on that when it closes the product choice page.
+        // type, and onSubmit relies on that when it closes the product choice page.
         if (preEntryOutput.getApplicationType().intValue() == 1) {
             return getString(R.string.page_name_card_applications_card_to_card) + " " + getString(R.string.page_name_entry_pages_omniture);
         } else if (preEntryOutput.getApplicationType().intValue() == 3) {
@@ -221,17 +221,17 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             return getString(R.string.page_name_card_application) + ":" + getString(R.string.page_name_card_applications_card_to_card) + ":" + getString(R.string.page_name_card_applications_product_choice);
         }
 
-        return super.h_();
+        return super.getCustomTitle();
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         // The how-to type comes from the server's full-form value; the confirm callbacks store the
         // same value under "HOW_TO_TYPE".
         return HowToType.fromValue(preEntryOutput.getFullFormHowToType());
     }
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         rootView = (ViewGroup) this.getLayoutInflater().inflate(R.layout.activity_card_to_card_application, null);
 
         //all of the UI components that we can use.
@@ -264,9 +264,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         // Type 50 skips it and shows the reference card list at once. Types 20 and 40 can never be
         // the starting type, so nothing else is shown here.
         if (applicationType == 10 || applicationType == 30) {
-            productChoiceOptions.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(preEntryOutput.getApplicationOptions()));
+            productChoiceOptions.setDataObject(ComboItemMapper.toComboItems(preEntryOutput.getApplicationOptions()));
             productChoiceOptions.setVisibility(View.VISIBLE);
-            productChoiceOptions.write = true;
+            productChoiceOptions.required = true;
         } else if (applicationType == 50) {
             // The pre-entry card list is wrapped in a container so the selector can take it.
             AccountCardMobileContainerOutput cardContainer = new AccountCardMobileContainerOutput();
@@ -296,8 +296,8 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             label = getString(R.string.card_to_card_application_ref_card);
         }
 
-        refCardSelector.setAccountCardContainer(cardContainerOutput);
-        refCardSelector.setHeaderTitle(getResources().getString(R.string.choose_card));
+        refCardSelector.setAccountCardContainer(cardContainerOutput, null);
+        refCardSelector.dialogTitle = getResources().getString(R.string.choose_card);
         refCardSelector.setLabelText(label);
         refCardSelector.setVisibility(View.VISIBLE);
         refCardSelector.setIsValidatableComponent(true);
@@ -311,9 +311,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
      * whichever type ends up picked.
      */
     private void setDeliveryOptions(List<DeliveryComboOutputData> list, final List<CustomerAddressMobileOutput> addresses, final String branchType) {
-        deliveryTypeRadio.setDeliveryOptions(list, new DeliveryRadioButtonView.read() {
+        deliveryTypeRadio.setDeliveryOptions(list, new DeliveryRadioButtonView.DeliverySelectedListener() {
             @Override
-            public final void write() {
+            public final void onSelected() {
 
                 // Switching to address delivery also blanks and hides the branch address label, so
                 // a branch address shown earlier does not stay on screen.
@@ -323,9 +323,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 deliveryBranchAddressLabel.setVisibility(View.GONE);
                 deliveryBranchAddressLabel.setValueText("");
             }
-        }, new DeliveryRadioButtonView.read() {
+        }, new DeliveryRadioButtonView.DeliverySelectedListener() {
             @Override
-            public final void write() {
+            public final void onSelected() {
 
                 // Branch delivery uses the branch list type that came with the options response.
                 deliveryAddressSelector.setVisibility(View.GONE);
@@ -333,14 +333,14 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
 
             }
-        }, new DeliveryRadioButtonView.CustomActionResultReceiver() {
+        }, new DeliveryRadioButtonView.DeliveryValidator() {
             @Override
-            public final boolean RemoteActionCompatParcelizer(String s) {
+            public final boolean validate(String s) {
                 CardToCardApplicationsEntryActivity activity = CardToCardApplicationsEntryActivity.this;
                 String empty = activity.getResources().getString(R.string.information_popup_title);
                 ErrorOutput errorOutput = new ErrorOutput();
                 errorOutput.setExceptionInfo(s);
-                activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                 return false;
             }
         });
@@ -349,7 +349,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         deliveryAddressSelector.setIsValidatableComponent(true);
 
         deliveryBranchPicker.setIsValidatableComponent(true);
-        deliveryBranchPicker.setHeaderText("Teslimat Şubesi");
+        deliveryBranchPicker.setLabelText("Teslimat Şubesi");
     }
 
     /**
@@ -361,21 +361,21 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         final CardToCardApplicationsEntryActivity activity = this;
 
         deliveryAddressSelector.setVisibility(View.VISIBLE);
-        deliveryAddressSelector.read();
+        deliveryAddressSelector.reset();
 
         if (customerAddressMobileOutputs == null || customerAddressMobileOutputs.isEmpty()) {
             deliveryAddressSelector.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    activity.getToken();
-                    final GTDialog createDialog0 = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_address_define_address_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
+                    activity.clearContentFocus();
+                    final GTDialog createDialog0 = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_address_define_address_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
                     if (createDialog0.getArguments() != null) {
                         createDialog0.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    createDialog0.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                    createDialog0.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(int i) {
+                        public final void onButtonClick(int i) {
 
                             // positive button
                             if (i == -1) {
@@ -383,20 +383,20 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                                 // opens the new address page, with that data as the page
                                 // parameters. Any button other than the positive one just
                                 // dismisses the dialog.
-                                final setAlignmentMode instant = new setAlignmentMode(new WeakReference<>(activity));
-                                getAllIds fetchAddressForInstantActionInput = new getAllIds();
-                                ServiceLauncher.ItemReceiver dataLoadListener = new ServiceLauncher.ItemReceiver()
+                                final AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(activity));
+                                AddressEntryBinding fetchAddressForInstantActionInput = new AddressEntryBinding();
+                                ServiceLauncher.SuccessCallback dataLoadListener = new ServiceLauncher.SuccessCallback()
                                 {
-                                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         AddressEntryOutput addressEntryOutput = (AddressEntryOutput) baseOutputBean;
 
                                         InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();
                                         parameters.entryOutput = addressEntryOutput;
-                                        new setAlignmentMode(new WeakReference<>(activity)).write("cs//instant/address/new", parameters, false);
+                                        new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/address/new", parameters, false);
                                     }
                                 };
                                 ServiceLauncher.ErrorHandlingBehaviour errorHandlingBehaviour = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault;
-                                instant.MediaBrowserCompat$CustomActionResultReceiver(null, fetchAddressForInstantActionInput, dataLoadListener, null, errorHandlingBehaviour);
+                                instant.launch(null, fetchAddressForInstantActionInput, dataLoadListener, null, errorHandlingBehaviour);
                                 return;
                             }
 
@@ -405,7 +405,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         }
                     };
                     if (activity != null) {
-                        createDialog0.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+                        createDialog0.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
                     }
                 }
             });
@@ -453,18 +453,18 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    activity.getToken();
-                    final GTDialog createDialog0 = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
+                    activity.clearContentFocus();
+                    final GTDialog createDialog0 = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
                     if (createDialog0.getArguments() != null) {
                         createDialog0.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    createDialog0.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                    createDialog0.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(int i) {
+                        public final void onButtonClick(int i) {
 
                             // positive button
                             if (i == -1) {
-                                new setAlignmentMode(new WeakReference<>(activity)).write("cs//instant/emailAddress/new", null, false);
+                                new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                                 return;
                             }
 
@@ -473,7 +473,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         }
                     };
                     if (activity != null) {
-                        createDialog0.show(activity.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+                        createDialog0.show(activity.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
                     }
                 }
             });
@@ -487,7 +487,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
      * their confirm input from the form fields and open the matching confirm page.
      */
     @Override
-    public final void getMediaId() {
+    protected final void onSubmit() {
 
         //start service call based on the selected card to card application type.
         if (applicationType == 10) {
@@ -497,13 +497,13 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             CardToCardApplicationMobileInput input = new CardToCardApplicationMobileInput();
             String option = "";
             // With no option selected the index is negative, and an empty option string is sent.
-            int selectionIndex = productChoiceOptions.MediaBrowserCompat$ItemReceiver();
+            int selectionIndex = productChoiceOptions.getSelectedIndex();
             if (selectionIndex >= 0)
-                option = productChoiceOptions.fromMediaItemList_3.get(selectionIndex).displayValue;
+                option = productChoiceOptions.items.get(selectionIndex).displayValue;
             input.setCardApplicationOption(option);
 
-            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, getChangeCardOptions, new ServiceLauncher.ItemReceiver() {
-                public final void RemoteActionCompatParcelizer(BaseOutputBean o) {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getChangeCardOptions, new ServiceLauncher.SuccessCallback() {
+                public final void onSuccess(BaseOutputBean o) {
                     CardToCardProductChangeMobileOutput output = (CardToCardProductChangeMobileOutput) o;
 
                     // A null applications container means product change: the screen turns into
@@ -519,10 +519,10 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         showRefCardSelector(output.getCardContainer());
 
                         // Opens tracking for the product change page, then closes the product
-                        // choice page that onStart opened under h_(). onStop now sees type 20 and
+                        // choice page that onStart opened under getCustomTitle(). onStop now sees type 20 and
                         // closes the product change page.
                         performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(CardToCardApplicationsEntryActivity.this, getString(R.string.page_name_card_product_change_entry));
-                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, h_());
+                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, getCustomTitle());
 
                         return;
                     }
@@ -542,14 +542,14 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         // Same hand-over as above, this time to the card-to-card entry name that
                         // onStart and onStop use for type 50.
                         performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(CardToCardApplicationsEntryActivity.this, getString(R.string.page_name_card_to_card_entry));
-                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, h_());
+                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, getCustomTitle());
 
                         return;
                     }
 
                     // In every other case, this screen is left for the first full application
                     // form, with the container's form output.
-                    new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", output.getCardApplicationsContainerMobileOutput().getCardApplicationsFullForm1MobileOutput());
+                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", output.getCardApplicationsContainerMobileOutput().getCardApplicationsFullForm1MobileOutput());
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (applicationType == 30) {
@@ -559,13 +559,13 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
             CardToCardApplicationMobileInput input = new CardToCardApplicationMobileInput();
             String option = "";
-            int selectionIndex = productChoiceOptions.MediaBrowserCompat$ItemReceiver();
+            int selectionIndex = productChoiceOptions.getSelectedIndex();
             if (selectionIndex >= 0)
-                option = productChoiceOptions.fromMediaItemList_3.get(selectionIndex).displayValue;
+                option = productChoiceOptions.items.get(selectionIndex).displayValue;
             input.setCardApplicationOption(option);
 
-            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, getCtcNoRefcardOptions, new ServiceLauncher.ItemReceiver() {
-                public final void RemoteActionCompatParcelizer(BaseOutputBean o) {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getCtcNoRefcardOptions, new ServiceLauncher.SuccessCallback() {
+                public final void onSuccess(BaseOutputBean o) {
                     CardToCardCompanionApplicationMobileOutput output = (CardToCardCompanionApplicationMobileOutput) o;
 
                     // Stored before branching so that type 40 can later read delivery options from
@@ -599,7 +599,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         return;
                     }
 
-                    new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", output.getCardApplicationsContainerMobileOutput().getCardApplicationsFullForm1MobileOutput());
+                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", output.getCardApplicationsContainerMobileOutput().getCardApplicationsFullForm1MobileOutput());
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (applicationType == 40) {
@@ -614,23 +614,23 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             String deliveryType = "", branchNo, address;
             // The delivery type falls back to an empty string when nothing is selected. Branch and
             // address are read whether or not their views are visible.
-            int selectionIndex = deliveryTypeRadio.MediaBrowserCompat$ItemReceiver();
+            int selectionIndex = deliveryTypeRadio.getSelectedIndex();
 
             if (selectionIndex >= 0)
-                deliveryType = deliveryTypeRadio.fromMediaItemList_3.get(selectionIndex).displayValue;
+                deliveryType = deliveryTypeRadio.items.get(selectionIndex).displayValue;
 
-            String refcard = ((TransCardMobileOutput) refCardSelector.A_()).itemValue;
+            String refcard = ((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue;
 
-            branchNo = deliveryBranchPicker.write();
+            branchNo = deliveryBranchPicker.getValue();
 
-            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.A_());
+            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
 
             // The internet shopping flag is read only while its checkbox is visible and goes out
             // as "Y" or "N"; a hidden checkbox sends "N".
             boolean internet = false;
 
             if (internetCheckBox.getVisibility() != View.GONE)
-                internet = internetCheckBox.read.isChecked();
+                internet = internetCheckBox.checkBox.isChecked();
 
             input.setDeliveryType(deliveryType);
             input.setDeliveryBranch(branchNo);
@@ -640,9 +640,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
             // Confirm submissions use the transaction-confirm error handling, while the option
             // loads in this class use the default one.
-            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, getCtcCompaniondOptions, new ServiceLauncher.ItemReceiver() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getCtcCompaniondOptions, new ServiceLauncher.SuccessCallback() {
                 @Override
-                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public void onSuccess(BaseOutputBean baseOutputBean) {
                     // A null response returns without navigating, so the user stays on this form.
                     if (baseOutputBean == null) {
                         return;
@@ -651,9 +651,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     CardToCardApplicationConfirmMobileOutput confirmOutput = (CardToCardApplicationConfirmMobileOutput) baseOutputBean;
                     // All three confirm callbacks store the how-to type and the confirm page name
                     // before they navigate.
-                    setExitTransition.read("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
-                    RateLimitingRule.IconCompatParcelizer = getResources().getString(R.string.page_name_card_to_card_confirm_omniture);
-                    new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).read(restoreChildFragmentState.getMediaId, confirmOutput);
+                    SessionStore.put("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
+                    AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.page_name_card_to_card_confirm_omniture);
+                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).launchTransactionEntry(RowTypeConstants.cardToCardCompanionConfirm, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 
@@ -666,40 +666,40 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             String paymentWeek = "", cardType = "", cardImage = "", start_year = "", tkNumber = "", email = "", total_amount;
             BigDecimal monthly_saved_amount;
 
-            String refcard = ((TransCardMobileOutput) refCardSelector.A_()).itemValue;
+            String refcard = ((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue;
 
             String deliveryType = "", branchNo, address;
-            int selectionIndex = deliveryTypeRadio.MediaBrowserCompat$ItemReceiver();
+            int selectionIndex = deliveryTypeRadio.getSelectedIndex();
             if (selectionIndex >= 0)
-                deliveryType = deliveryTypeRadio.fromMediaItemList_3.get(selectionIndex).displayValue;
-            branchNo = deliveryBranchPicker.write();
+                deliveryType = deliveryTypeRadio.items.get(selectionIndex).displayValue;
+            branchNo = deliveryBranchPicker.getValue();
 
-            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.A_());
+            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
 
             // The bonus flag goes out as "E" or "H", unlike the "Y"/"N" internet flag; a hidden
             // checkbox sends "H".
             boolean isBonusAmexChecked = false;
             if (bonusAmexCheckBox.getVisibility() != View.GONE)
-                isBonusAmexChecked = bonusAmexCheckBox.read.isChecked();
+                isBonusAmexChecked = bonusAmexCheckBox.checkBox.isChecked();
 
             boolean internet = false;
             if (internetCheckBox.getVisibility() != View.GONE)
-                internet = internetCheckBox.read.isChecked();
+                internet = internetCheckBox.checkBox.isChecked();
 
 
-            paymentWeek = putTax.MediaBrowserCompat$CustomActionResultReceiver(paymentWeekSelector.A_());
-            cardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexCardTypeSelector.A_());
-            cardImage = putTax.MediaBrowserCompat$CustomActionResultReceiver(cardImageSelector.A_());
-            tkNumber = tkNumberInput.write();
-            start_year = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexMembershipStartYearSelector.A_());
-            total_amount = putTax.MediaBrowserCompat$CustomActionResultReceiver(membershipFeeSelector.A_());
+            paymentWeek = putTax.MediaBrowserCompat$CustomActionResultReceiver(paymentWeekSelector.getDataObject());
+            cardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexCardTypeSelector.getDataObject());
+            cardImage = putTax.MediaBrowserCompat$CustomActionResultReceiver(cardImageSelector.getDataObject());
+            tkNumber = tkNumberInput.getValue();
+            start_year = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexMembershipStartYearSelector.getDataObject());
+            total_amount = putTax.MediaBrowserCompat$CustomActionResultReceiver(membershipFeeSelector.getDataObject());
             // Null when the amount view is hidden.
-            monthly_saved_amount = monthlySavedAmount.getVisibility() != View.GONE ? monthlySavedAmount.onReceiveResult() : null;
-            String investmentExpiry = putTax.MediaBrowserCompat$CustomActionResultReceiver(investmentExpirationSelector.A_());
-            String riskRewardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(riskProceedsSelector.A_());
+            monthly_saved_amount = monthlySavedAmount.getVisibility() != View.GONE ? monthlySavedAmount.getAmount() : null;
+            String investmentExpiry = putTax.MediaBrowserCompat$CustomActionResultReceiver(investmentExpirationSelector.getDataObject());
+            String riskRewardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(riskProceedsSelector.getDataObject());
             // Null when the e-mail selector is hidden; when it is visible, its selected item is
             // taken as ComboOutputData.
-            email = emailSelector.getVisibility() != View.GONE ? ((ComboOutputData)emailSelector.A_()).displayValue : null;
+            email = emailSelector.getVisibility() != View.GONE ? ((ComboOutputData)emailSelector.getDataObject()).displayValue : null;
 
             // Stays null when no investment selection has arrived, or after a card change reset
             // it. Values come in SparseArray key order, and each displayValue goes through
@@ -737,17 +737,17 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             input.setYatirimUrunleri(selectedInvestmentTypes);
             input.setEmail(email);
 
-            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, cardToCardOptions, new ServiceLauncher.ItemReceiver() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, cardToCardOptions, new ServiceLauncher.SuccessCallback() {
                 @Override
-                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public void onSuccess(BaseOutputBean baseOutputBean) {
                     if (baseOutputBean == null) {
                         return;
                     }
 
                     CardToCardApplicationConfirmMobileOutput confirmOutput = (CardToCardApplicationConfirmMobileOutput) baseOutputBean;
-                    setExitTransition.read("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
-                    RateLimitingRule.IconCompatParcelizer = getResources().getString(R.string.page_name_card_to_card_confirm_omniture);
-                    new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/confirm", null, null, confirmOutput, null, null, false);
+                    SessionStore.put("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
+                    AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.page_name_card_to_card_confirm_omniture);
+                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/confirm", null, null, confirmOutput, null, null, false);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         } else if (applicationType == 20) {
@@ -757,18 +757,18 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             CardToCardProductChangeConfirmMobileInput input = new CardToCardProductChangeConfirmMobileInput();
 
             String deliveryType = "", branchNo, address;
-            int selectionIndex = deliveryTypeRadio.MediaBrowserCompat$ItemReceiver();
+            int selectionIndex = deliveryTypeRadio.getSelectedIndex();
             if (selectionIndex >= 0)
-                deliveryType = deliveryTypeRadio.fromMediaItemList_3.get(selectionIndex).displayValue;
-            branchNo = deliveryBranchPicker.write();
+                deliveryType = deliveryTypeRadio.items.get(selectionIndex).displayValue;
+            branchNo = deliveryBranchPicker.getValue();
 
-            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.A_());
+            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
 
-            String refcard = ((TransCardMobileOutput) refCardSelector.A_()).itemValue;
+            String refcard = ((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue;
 
             boolean internet = false;
             if (internetCheckBox.getVisibility() != View.GONE)
-                internet = internetCheckBox.read.isChecked();
+                internet = internetCheckBox.checkBox.isChecked();
 
             input.setDeliveryType(deliveryType);
             input.setDeliveryBranch(branchNo);
@@ -776,17 +776,17 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             input.setSelectedCreditCard(refcard);
             input.setInternettenAlisveris(internet ? "Y" : "N");
 
-            new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(input, changeCardOptions, new ServiceLauncher.ItemReceiver() {
+            new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).launch(input, changeCardOptions, new ServiceLauncher.SuccessCallback() {
                 @Override
-                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public void onSuccess(BaseOutputBean baseOutputBean) {
                     if (baseOutputBean == null) {
                         return;
                     }
 
-                    setExitTransition.read("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
-                    RateLimitingRule.IconCompatParcelizer = getResources().getString(R.string.page_name_card_to_card_confirm_omniture);
+                    SessionStore.put("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
+                    AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.page_name_card_to_card_confirm_omniture);
                     // The raw response is passed on to the confirm page without a cast.
-                    new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardproductchange/confirm", null, null, baseOutputBean, null, null, false);
+                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardproductchange/confirm", null, null, baseOutputBean, null, null, false);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
@@ -814,7 +814,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     }
 
     @Override
-    public final void write(AccountSelectorView accountSelectorView) {
+    public final void onAccountSelected(AccountSelectorView accountSelectorView) {
         // Only clears the dependent fields; no new options are loaded.
         resetFieldVisibility();
     }
@@ -825,7 +825,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
      * Type 40 makes no service call, because its options already came with the type 30 response.
      */
     @Override
-    public final void write(AccountSelectorView accountSelectorView, Object item, int position, Object objectValue, List<Integer> controlIds) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object item, int position, Object objectValue, List<Integer> controlIds) {
         resetFieldVisibility();
 
         if (applicationType == 50) {
@@ -835,10 +835,10 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             parseMatchOrder getRefcardOptions = new parseMatchOrder();
             CardToCardApplicationMobileInput input = new CardToCardApplicationMobileInput();
 
-            input.setSelectedCreditCard(((TransCardMobileOutput) refCardSelector.A_()).itemValue);
+            input.setSelectedCreditCard(((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue);
 
-            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, getRefcardOptions, new ServiceLauncher.ItemReceiver() {
-                public final void RemoteActionCompatParcelizer(BaseOutputBean o) {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getRefcardOptions, new ServiceLauncher.SuccessCallback() {
+                public final void onSuccess(BaseOutputBean o) {
                     CardToCardApplicationEntryMobileOutput output = (CardToCardApplicationEntryMobileOutput) o;
                     // This response replaces entryOutput. The selectors, the e-mail path and the
                     // investment product list read it from then on.
@@ -919,7 +919,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         // general message and a length message.
                         tkNumberInput.setText(applicationEntryMobileOutput.getFfpNo());
 
-                        tkNumberInput.RemoteActionCompatParcelizer(new getSuccessResponseData(getResources().getString(R.string.tk_number_validation_message), getResources().getString(R.string.tk_number_length_validation_message), (byte) 0));
+                        tkNumberInput.RemoteActionCompatParcelizer(new TkNumberValidator(getResources().getString(R.string.tk_number_validation_message), getResources().getString(R.string.tk_number_length_validation_message), (byte) 0));
                         tkNumberInput.setHelpIconMessage(getResources().getString(R.string.information), getResources().getString(R.string.card_to_card_application_tk_number_info));
 
                     }
@@ -951,7 +951,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         // risk and product selections are validated.
                         monthlySavedAmount.setIsValidatableComponent(false);
                         monthlySavedAmount.setAllowEmpty(true);
-                        monthlySavedAmount.C_();
+                        monthlySavedAmount.clearValidators();
 
                         investmentExpirationSelector.setIsValidatableComponent(true);
 
@@ -987,8 +987,8 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
                                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", yatirimUrunlerList, null);
 
-                                setAlignmentMode instant = new setAlignmentMode(new WeakReference<>(activity));
-                                BaseRecyclerViewAdapter.RecyclerViewListCustomArgs argObject = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new KeyValueRoomDao(), listContainerModel);
+                                AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(activity));
+                                BaseRecyclerViewAdapter.RecyclerViewListCustomArgs argObject = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CustomSelectionListAdapterHolder(CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), null), listContainerModel);
 
                                 MultipleSelectionCustomArgs multipleSelection = new MultipleSelectionCustomArgs();
                                 multipleSelection.multipleSelection = true;
@@ -999,7 +999,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                                 multipleSelection.tickId = R.id.common_item_selected_image;
 
 
-                                instant.IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/investmentprods", argObject, multipleSelection);
+                                instant.navigateToPage("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/investmentprods", argObject, multipleSelection, NavigationTarget.findRequestCode("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/investmentprods"));
                             }
                         });
                     }
@@ -1032,11 +1032,11 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             captureValues changeRefcardOptions = new captureValues();
             CardToCardApplicationMobileInput input = new CardToCardApplicationMobileInput();
 
-            input.setSelectedCreditCard(((TransCardMobileOutput) refCardSelector.A_()).itemValue);
+            input.setSelectedCreditCard(((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue);
 
-            new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(input, changeRefcardOptions, new ServiceLauncher.ItemReceiver() {
+            new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).launch(input, changeRefcardOptions, new ServiceLauncher.SuccessCallback() {
                 @Override
-                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public void onSuccess(BaseOutputBean baseOutputBean) {
                     CardToCardProductChangeMobileOutput output = (CardToCardProductChangeMobileOutput) baseOutputBean;
                     applyProductChangeOutput(CardToCardApplicationsEntryActivity.this, output);
                 }
@@ -1064,32 +1064,32 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
      */
     private void resetFieldVisibility() {
         //card image selection
-        cardImageSelector.read();
+        cardImageSelector.reset();
         cardImageSelector.setVisibility(View.GONE);
 
         //delivery
-        deliveryBranchPicker.getMediaId();
+        deliveryBranchPicker.clearText();
         deliveryBranchPicker.setVisibility(View.GONE);
 
-        deliveryAddressSelector.read();
+        deliveryAddressSelector.reset();
         deliveryAddressSelector.setVisibility(View.GONE);
 
-        deliveryTypeRadio.MediaBrowserCompat$MediaItem();
+        deliveryTypeRadio.clear();
         deliveryTypeRadio.setVisibility(View.GONE);
 
-        paymentWeekSelector.read();
+        paymentWeekSelector.reset();
         paymentWeekSelector.setVisibility(View.GONE);
 
-        amexMembershipStartYearSelector.read();
+        amexMembershipStartYearSelector.reset();
         amexMembershipStartYearSelector.setVisibility(View.GONE);
 
-        tkNumberInput.E_();
+        tkNumberInput.clearText();
         tkNumberInput.setVisibility(View.GONE);
 
-        membershipFeeSelector.read();
+        membershipFeeSelector.reset();
         membershipFeeSelector.setVisibility(View.GONE);
 
-        emailSelector.read();
+        emailSelector.reset();
         emailSelector.setVisibility(View.GONE);
 
         // The checkboxes are only hidden, not unchecked; the load callbacks check internetCheckBox
@@ -1102,10 +1102,10 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         //investment records
         investmentContainer.setVisibility(View.GONE);
 
-        monthlySavedAmount.RemoteActionCompatParcelizer();
-        investmentExpirationSelector.read();
-        riskProceedsSelector.read();
-        investmentProductsSelector.read();
+        monthlySavedAmount.clearAmount();
+        investmentExpirationSelector.reset();
+        riskProceedsSelector.reset();
+        investmentProductsSelector.reset();
         investmentProductOptions=null;
         selectedInvestments=null;
         //end fields investment records
@@ -1136,13 +1136,13 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
                 // The output stored under this key is cast directly, and its address list rebuilds
                 // the address selector.
-                final Object multipleSelectionResult = setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+                final Object multipleSelectionResult = SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                 InstantNewAddressMobileOutput instantAddressMobileOutput = (InstantNewAddressMobileOutput) multipleSelectionResult;
                 setDeliveryAddresses(instantAddressMobileOutput.addressList);
             } else if (requestCode == 95) {
                 // new e-mail page
 
-                Object newEmailOutputResult = setExitTransition.write("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+                Object newEmailOutputResult = SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
 
                 // When no e-mail output arrives, the selector is still rebuilt below from the
                 // existing list.
@@ -1168,8 +1168,8 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     // Both maps are stored before the check. A null or empty result therefore
                     // still replaces the previous selection, while the selector text stays as it
                     // was.
-                    investmentProductOptions = (SparseArray<Object>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.IconCompatParcelizer);
-                    selectedInvestments = (SparseArray<ComboOutputData>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.write);
+                    investmentProductOptions = (SparseArray<Object>) SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION);
+                    selectedInvestments = (SparseArray<ComboOutputData>) SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION_COMBO);
                     if (selectedInvestments != null && investmentProductOptions != null && selectedInvestments.size() > 0 && investmentProductOptions.size() > 0) {
                         investmentProductsSelector.setDataSource(investmentProductOptions);
                         // Builds a comma-separated label from the display names, skipping null
@@ -1197,39 +1197,39 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 // result is applied only when both it and the item are non-null. These values are
                 // read for every remaining code, including 98, which takes its code from the
                 // intent extras instead.
-                Object refCardResult = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+                Object refCardResult = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
                 // The stored position is unboxed by the int cast, so a missing value throws
                 // NullPointerException.
-                int position = (int) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-                Object item = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                int position = (int) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+                Object item = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
                 if (requestCode == 1112) {
                     if (refCardResult != null && item != null)
-                        putTax.IconCompatParcelizer(paymentWeekSelector, refCardResult, item, position);
+                        ActivityHelper.applySelection(paymentWeekSelector, refCardResult, item, position);
                 } else if (requestCode == 1119) {
                     if (refCardResult != null && item != null)
-                        putTax.IconCompatParcelizer(amexCardTypeSelector, refCardResult, item, position);
+                        ActivityHelper.applySelection(amexCardTypeSelector, refCardResult, item, position);
                 } else if (requestCode == 1113) {
                     if (refCardResult != null && item != null)
-                        putTax.IconCompatParcelizer(amexMembershipStartYearSelector, refCardResult, item, position);
+                        ActivityHelper.applySelection(amexMembershipStartYearSelector, refCardResult, item, position);
                 } else if (requestCode == 1114) {
                     if (refCardResult != null && item != null)
-                        putTax.IconCompatParcelizer(membershipFeeSelector, refCardResult, item, position);
+                        ActivityHelper.applySelection(membershipFeeSelector, refCardResult, item, position);
                 } else if (requestCode == 1118) {
                     if (refCardResult != null && item != null)
-                        putTax.IconCompatParcelizer(cardImageSelector, refCardResult, item, position);
+                        ActivityHelper.applySelection(cardImageSelector, refCardResult, item, position);
                 } else if (requestCode == 1117) {
                     if (refCardResult != null && item != null)
-                        putTax.IconCompatParcelizer(deliveryAddressSelector, refCardResult, item, position);
+                        ActivityHelper.applySelection(deliveryAddressSelector, refCardResult, item, position);
                 } else if (requestCode == 1120) {
                     if (refCardResult != null && item != null)
-                        putTax.IconCompatParcelizer(emailSelector, refCardResult, item, position);
+                        ActivityHelper.applySelection(emailSelector, refCardResult, item, position);
                 } else if (requestCode == 98) {
                     // branch code selection
-                    String branchCode = data.getExtras().getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItem);
+                    String branchCode = data.getExtras().getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
                     // The returned code goes into the picker, and the branch address is then
                     // fetched for it.
                     deliveryBranchPicker.setText(branchCode);
-                    deliveryBranchPicker.fromMediaItemList();
+                    deliveryBranchPicker.validate();
 
                     rootView.clearFocus();
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -1237,11 +1237,11 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     final CardApplicationDeliveryBranchMobileInput input = new CardApplicationDeliveryBranchMobileInput();
                     input.deliveryBranch = branchCode;
 
-                    final setAlignmentMode instant = new setAlignmentMode(new WeakReference<>(this));
-                    instant.MediaBrowserCompat$CustomActionResultReceiver(input, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
+                    final AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(this));
+                    instant.launch(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
 
                         @Override
-                        public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                        public void onSuccess(BaseOutputBean baseOutputBean) {
 
                             CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput) baseOutputBean;
                             String deliveryBranchAddress = deliveryBranchMobileOutput.deliveryBranchAddress;
@@ -1257,15 +1257,15 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 } else if (requestCode == 1111) {
                     if (refCardResult != null && item != null)
-                        putTax.IconCompatParcelizer(deliveryAddressSelector, refCardResult, item, position);
+                        ActivityHelper.applySelection(deliveryAddressSelector, refCardResult, item, position);
                 } else if (requestCode == 1124) {
                         if (refCardResult != null && item != null)
-                            putTax.IconCompatParcelizer(investmentExpirationSelector, refCardResult, item, position);
+                            ActivityHelper.applySelection(investmentExpirationSelector, refCardResult, item, position);
 
                 } else if (requestCode == 1115) {
 
                         if (refCardResult != null && item != null)
-                            putTax.IconCompatParcelizer(riskProceedsSelector, refCardResult, item, position);
+                            ActivityHelper.applySelection(riskProceedsSelector, refCardResult, item, position);
 
                 }
             }
@@ -1274,7 +1274,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
     @Override
     public void onDestroy() {
-        ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
         // The close event is sent after super.onDestroy; trackEvent swallows any exception it
         // hits.
@@ -1289,12 +1289,12 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     private void trackEvent(String eventName) {
         String cardProduct = null;
         try {
-            cardProduct = ((TransCardMobileOutput) refCardSelector.A_()).cardProduct;
+            cardProduct = ((TransCardMobileOutput) refCardSelector.getDataObject()).cardProduct;
         } catch (Exception ignored) {
 
         }
         try {
-            deleteExpired.RemoteActionCompatParcelizer(this, eventName, "Kart Başvuru Form", cardProduct, null);
+            AnalyticsTracker.trackEvent(this, eventName, "Kart Başvuru Form", cardProduct, null);
         } catch (Exception ignored) {
 
         }
@@ -1307,25 +1307,25 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
      */
     static void showDeliveryBranchPicker(final CardToCardApplicationsEntryActivity activity,String branchListType) {
         activity.deliveryBranchPicker.setVisibility(View.VISIBLE);
-        activity.deliveryBranchPicker.getMediaId();
-        activity.deliveryBranchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(activity, branchListType, 0, activity.deliveryBranchPicker, activity));
-        activity.deliveryBranchPicker.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer() {
+        activity.deliveryBranchPicker.clearText();
+        activity.deliveryBranchPicker.setPickerButtonClickedListener(new BaseTransactionActivity.BranchButtonClickListener(branchListType, 0, activity.deliveryBranchPicker, activity));
+        activity.deliveryBranchPicker.focusChangedListener = new ViewWithErrorView.FocusChangedListener() {
             @Override
-            public final void read(boolean z) {
+            public final void onFocusChanged(boolean z) {
                 if (!z) {
                     CardApplicationDeliveryBranchMobileInput input = new CardApplicationDeliveryBranchMobileInput();
-                    // The lookup runs only when getRecentEventCountList.write returns false for
-                    // the entered code. Otherwise, and on a service error, the address label is
+                    // The lookup runs only when a code is entered (ActivityHelper.isEmpty is false for
+                    // it). Otherwise, and on a service error, the address label is
                     // blanked and hidden.
-                    if (!getRecentEventCountList.write(activity.deliveryBranchPicker.write()))
+                    if (!ActivityHelper.isEmpty(activity.deliveryBranchPicker.getValue()))
                     {
-                        input.deliveryBranch = activity.deliveryBranchPicker.write();
+                        input.deliveryBranch = activity.deliveryBranchPicker.getValue();
 
-                        setAlignmentMode instant = new setAlignmentMode(new WeakReference<>(activity));
-                        instant.MediaBrowserCompat$CustomActionResultReceiver(input, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
+                        AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(activity));
+                        instant.launch(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
 
                             @Override
-                            public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                            public void onSuccess(BaseOutputBean baseOutputBean) {
                                 CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput) baseOutputBean;
                                 String deliveryBranchAddress = deliveryBranchMobileOutput.deliveryBranchAddress;
                                 boolean addressIsNull = (deliveryBranchAddress == null || deliveryBranchAddress.equalsIgnoreCase("") || deliveryBranchAddress.trim().equalsIgnoreCase("")) ? true : false;
@@ -1336,10 +1336,10 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                                     activity.deliveryBranchAddressLabel.setSingleLine(false);
                                 }
                             }
-                        }, new ServiceLauncher.write() {
+                        }, new ServiceLauncher.ErrorCallback() {
 
                             @Override
-                            public final void write(ErrorOutput errorOutput) {
+                            public final void onError(ErrorOutput errorOutput) {
                                 activity.deliveryBranchAddressLabel.setValueText("");
                                 activity.deliveryBranchAddressLabel.setVisibility(View.GONE);
                             }
@@ -1357,7 +1357,6 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         };
     }
 
-    @Override
     public final boolean l_() {
         return true;
     }

@@ -1,0 +1,16 @@
+package o;
+
+import app.core.ListItemFactory;
+import app.core.RequestType;
+
+import com.solrotro.pfm.output.applications.card.CardToCardApplicationConfirmMobileOutput;
+
+/**
+ * The card-to-card application's confirm step, sent with CardToCardApplicationConfirmMobileInput,
+ * answered with CardToCardApplicationConfirmMobileOutput.
+ */
+public final class animate extends ListItemFactory {
+    public animate() {
+        super(RequestType.BASE_URL + "cardtocardapplicationconfirm.json", CardToCardApplicationConfirmMobileOutput.class.getName());
+    }
+}
