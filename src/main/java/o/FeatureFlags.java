@@ -12,7 +12,14 @@ import app.core.PreferenceStore2;
 public final class FeatureFlags {
     static final String PUBLIC_DASHBOARD_BALANCE_KEY = "PUBLIC_DASHBOARD_BALANCE_ENABLED";
 
+    /** Whether amounts may be entered in cents (the least amount is then 0.01, else 1). */
+    public static boolean centAmountEnabled = true;
+
     private FeatureFlags() {
+    }
+
+    public static boolean isCentAmountEnabled() {
+        return centAmountEnabled;
     }
 
     public static boolean isPublicDashboardAvailable(Context context) {

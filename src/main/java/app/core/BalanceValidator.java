@@ -18,8 +18,35 @@ public final class BalanceValidator extends Validator {
     private BigDecimal limit = null;
     private String errorMessage5;
 
+    /** When set, the amount and the balance are asked from it (a field with no account of its own). */
+    private BalanceProvider balanceProvider;
+
     public BalanceValidator(String errorMessage) {
         this.errorMessage5 = errorMessage;
+    }
+
+    public BalanceValidator(String errorMessage, BalanceProvider balanceProvider) {
+        this(errorMessage);
+        this.balanceProvider = balanceProvider;
+    }
+
+    @Override
+    public final app.core.Validator.ValidationResult validateNotEmpty(String value) {
+        ValidationResult result = super.validateNotEmpty(value);
+        if (result.valid && this.balanceProvider != null) {
+            BigDecimal amount = this.balanceProvider.getEnteredAmount();
+            if (amount != null && amount.compareTo(this.balanceProvider.getAvailableBalance()) > 0) {
+                result.valid = false;
+                result.message = this.errorMessage5;
+            }
+        }
+        return result;
+    }
+
+    public interface BalanceProvider {
+        BigDecimal getAvailableBalance();
+
+        BigDecimal getEnteredAmount();
     }
 
     @Override

@@ -1,5 +1,9 @@
 package app.core;
 
+import com.solrotro.pfm.output.investments.currencytransactions.parity.CurrencyPair;
+
+import common.AmountValidator;
+
 import java.math.BigDecimal;
 
 /**
@@ -10,10 +14,17 @@ public final class MinAmountValidator extends Validator
     private BigDecimal value;
     private BigDecimal minimum;
     private String message;
+    /** Set for an amount converter's value ("left±right" in the pair's currencies): each side must reach minimum. */
+    private CurrencyPair pair;
 
     public MinAmountValidator(BigDecimal minimum,  String message) {
         this.minimum = minimum;
         this.message = message;
+    }
+
+    public MinAmountValidator(String message, CurrencyPair pair, BigDecimal minimum) {
+        this(minimum, message);
+        this.pair = pair;
     }
 
     @Override
@@ -22,6 +33,14 @@ public final class MinAmountValidator extends Validator
         ValidationResult result = super.validateNotEmpty(value);
 
         if (!result.valid) {
+            return result;
+        }
+
+        if (this.pair != null) {
+            BigDecimal left = AmountValidator.converterAmount(value, false);
+            BigDecimal right = AmountValidator.converterAmount(value, true);
+            result.valid = left != null && right != null && left.compareTo(this.minimum) >= 0 && right.compareTo(this.minimum) >= 0;
+            result.message = result.valid ? null : this.message;
             return result;
         }
 

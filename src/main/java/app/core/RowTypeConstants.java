@@ -441,6 +441,8 @@ public final class RowTypeConstants {
     public static String transferOperation = "TRANSFER_OPERATION";
     public static String transactionEntry = "TRANSACTION_ENTRY";
     public static String exchangeBuySellEntry = "EXCHANGE_BUY_SELL_ENTRY";
+    /** The rate freeze buy/sell (its commission account step). */
+    public static String exchangeRateFreeze = "EXCHANGE_RATE_FREEZE";
     public static String cardStatementCancel = "CARD_STATEMENT_CANCEL";
     public static String cardStatementDefine = "CARD_STATEMENT_DEFINE";
     public static String corporateApprovalFile = "CORPORATE_APPROVAL_FILE";

@@ -8,4 +8,6 @@ public class CurrencyPair extends BaseGsonOutput {
 
 	public String rightCurrencyCode;
 
+	public String parityCode;
+
 }

@@ -28,4 +28,19 @@ public class ParityItemMobileOutput extends BaseGsonOutput {
 				&& currencyPair.toLowerCase().contains(filter.toLowerCase());
 	}
 
+	/** Which way a rate moved since the last one, as the services send it. */
+	public enum ParityValueChangeDirection {
+		SAME(0), UP(1), DOWN(2);
+
+		private final int value;
+
+		ParityValueChangeDirection(int value) {
+			this.value = value;
+		}
+
+		public int getValue() {
+			return value;
+		}
+	}
+
 }

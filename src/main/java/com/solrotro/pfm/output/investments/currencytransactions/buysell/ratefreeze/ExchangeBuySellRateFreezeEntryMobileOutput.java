@@ -2,6 +2,7 @@ package com.solrotro.pfm.output.investments.currencytransactions.buysell.ratefre
 
 import com.solrotro.pfm.output.investments.currencytransactions.parity.CurrencyPair;
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.pfm.output.common.LimitMobileOutput;
 import com.solrotro.pfm.output.common.MinMaxLimitMobileOutput;
 import java.math.BigDecimal;
@@ -18,9 +19,9 @@ public class ExchangeBuySellRateFreezeEntryMobileOutput extends BaseGsonOutput {
 
 	public BigDecimal processRate;
 
-	public String sellCurrencyAccountContainer;
+	public AccountCardMobileContainerOutput sellCurrencyAccountContainer;
 
-	public String buyCurrencyAccountContainer;
+	public AccountCardMobileContainerOutput buyCurrencyAccountContainer;
 
 	public BigDecimal unitAmount;
 

@@ -18,8 +18,8 @@ final class ExchangeBuySellRateFreezeEntryActivity$1 implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// The focus check stops a loop: setting the left amount fires the left watcher, which only
 		// acts when its own field has focus.
-		if (activity.firstAmountConverterView.getRightEditText().isFocused()) {
-			activity.firstAmountConverterView.setLeftAmount((this.activity.buySellType==0 ? activity.convertAmount(activity.firstAmountConverterView.getRightAmount(), "B") : activity.reverseConvertAmount(activity.firstAmountConverterView.getRightAmount(), "S")));
+		if (activity.buyAmountView.getRightAmountEditText().isFocused()) {
+			activity.buyAmountView.setLeftAmount((this.activity.tabMode==0 ? activity.convertAmount(activity.buyAmountView.getRightAmountValue(), "B") : activity.reverseConvertAmount(activity.buyAmountView.getRightAmountValue(), "S")));
 		}
 	}
 	@Override

@@ -15,10 +15,10 @@ final class ExchangeBuySellRateFreezeEntryActivity$11 implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Same focus guard as the first converter, but this watcher acts in onTextChanged rather
 		// than afterTextChanged.
-		if (activity.secondAmountConverterView.getRightEditText().isFocused()) {
+		if (activity.sellAmountView.getRightAmountEditText().isFocused()) {
 			// buySellType 0 uses convertAmount with "B"; any other value uses reverseConvertAmount
 			// with "S".
-			activity.secondAmountConverterView.setLeftAmount((this.activity.buySellType==0 ? activity.convertAmount(activity.secondAmountConverterView.getRightAmount(), "B") : activity.reverseConvertAmount(activity.secondAmountConverterView.getRightAmount(), "S")));
+			activity.sellAmountView.setLeftAmount((this.activity.tabMode==0 ? activity.convertAmount(activity.sellAmountView.getRightAmountValue(), "B") : activity.reverseConvertAmount(activity.sellAmountView.getRightAmountValue(), "S")));
 		}
 	}
 	@Override

@@ -15,10 +15,10 @@ final class ExchangeBuySellRateFreezeEntryActivity$13 implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Only a focused left field drives the right one, so a programmatic update of the right
 		// amount cannot echo back here.
-		if (activity.secondAmountConverterView.getLeftEditText().isFocused()) {
+		if (activity.sellAmountView.getLeftAmountEditText().isFocused()) {
 			// The direction is the reverse of the right-field watcher: type 0 uses
 			// reverseConvertAmount with "B", otherwise convertAmount with "S".
-			activity.secondAmountConverterView.setRightAmount(activity.buySellType==0 ? activity.reverseConvertAmount(activity.secondAmountConverterView.getLeftAmount(), "B") : activity.convertAmount(activity.secondAmountConverterView.getLeftAmount(), "S"));
+			activity.sellAmountView.setRightAmount(activity.tabMode==0 ? activity.reverseConvertAmount(activity.sellAmountView.getLeftAmountValue(), "B") : activity.convertAmount(activity.sellAmountView.getLeftAmountValue(), "S"));
 		}
 	}
 	@Override

@@ -15,8 +15,8 @@ final class ExchangeBuySellRateFreezeEntryActivity$5 implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// Acts only when the left field has focus, so setRightAmount does not retrigger the right
 		// field's watcher.
-		if (activity.firstAmountConverterView.getLeftEditText().isFocused()) {
-			activity.firstAmountConverterView.setRightAmount((this.activity.buySellType==0 ? activity.reverseConvertAmount(activity.firstAmountConverterView.getLeftAmount(), "B") : activity.convertAmount(activity.firstAmountConverterView.getLeftAmount(), "S")));
+		if (activity.buyAmountView.getLeftAmountEditText().isFocused()) {
+			activity.buyAmountView.setRightAmount((this.activity.tabMode==0 ? activity.reverseConvertAmount(activity.buyAmountView.getLeftAmountValue(), "B") : activity.convertAmount(activity.buyAmountView.getLeftAmountValue(), "S")));
 		}
 	}
 	@Override

@@ -6,16 +6,15 @@ import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.input.videogaranti.LogVideoCallLinkMobileInput;
 import com.solrotro.pfm.output.videogaranti.VideoGarantiInfoMobileOutput;
-import com.solrotro.pfm.utils.NavigationUtils;
 
 import java.lang.ref.WeakReference;
 
-import common.ActionListener;
-import common.LogVideoCallLinkService;
-import common.PageLauncher;
-import common.VideoGarantiInfoService;
+import app.core.AccountDetailNavigator;
+import app.core.ActionCallback;
+import app.core.LogVideoCallLinkService;
+import app.core.VideoGarantiInfoService;
 
-final class ExchangeBuySellRateFreezeEntryActivity$7 implements ActionListener {
+final class ExchangeBuySellRateFreezeEntryActivity$7 implements ActionCallback {
 	final ExchangeBuySellRateFreezeEntryActivity activity;
 
 	ExchangeBuySellRateFreezeEntryActivity$7(ExchangeBuySellRateFreezeEntryActivity activity) {
@@ -27,15 +26,15 @@ final class ExchangeBuySellRateFreezeEntryActivity$7 implements ActionListener {
 	public final void onAction() {
 		// The transaction-limit settings take priority; the video call path is tried only when no
 		// limit update is needed.
-		if (this.activity.shouldUpdateTransactionLimit()) {
-			NavigationUtils.openUrl("cs//profile/loginandsecuritysettings/transactionlimitsettings", this.activity);
+		if (this.activity.isTurkishLanguage()) {
+			new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true);
 		}
-		else if (ExchangeBuySellRateFreezeEntryActivity.isVideoCallAvailable()) {
+		else if (ExchangeBuySellRateFreezeEntryActivity.isVideoGarantiActive()) {
 			// service call for checking if time is in valid range
-			new PageLauncher(new WeakReference<>(activity)).requestService(null, new VideoGarantiInfoService(), new ServiceLauncher.ResponseReceiver() {
+			new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new VideoGarantiInfoService(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
-				public final void onResponse(BaseOutputBean baseOutputBean) {
+				public final void onSuccess(BaseOutputBean baseOutputBean) {
 					final VideoGarantiInfoMobileOutput out = (VideoGarantiInfoMobileOutput) baseOutputBean;
 
 					// if transactional video call is available on that time, user will navigate call page
@@ -46,20 +45,20 @@ final class ExchangeBuySellRateFreezeEntryActivity$7 implements ActionListener {
 						logVideoCallLinkMobileInput.transactionType = 4;
 						// The log call is started but not awaited; the call page opens straight
 						// after it, whatever the log result.
-						new ServiceLauncher(new WeakReference<>(activity)).callService(logVideoCallLinkMobileInput, new LogVideoCallLinkService(), new ServiceLauncher.ResponseReceiver() {
+						new ServiceLauncher(new WeakReference<>(activity)).launch(logVideoCallLinkMobileInput, new LogVideoCallLinkService(), new ServiceLauncher.SuccessCallback() {
 							@Override
-							public void onResponse(
+							public void onSuccess(
 									BaseOutputBean logVideoCallLinkMobileout) {
 								// the log call's response is not used
 							}
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
-						new PageLauncher(new WeakReference<>(activity)).openPage("cs//videocall/confirm", out, false);
+						new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//videocall/confirm", out, false);
 
 					} else {
 						// Outside working hours, the server-provided message is shown with a
 						// warning image when arguments exist.
-						final GTDialog dialog = activity.showMessageDialog(
+						final GTDialog dialog = activity.showInfoDialogWithListener(
 								activity.getResources().getString(R.string.video_garanti_call_popup_title),
 								out.popupMessageFromServer,
 								null);
@@ -68,7 +67,7 @@ final class ExchangeBuySellRateFreezeEntryActivity$7 implements ActionListener {
 							dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 						}
 
-						dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+						dialog.buttonListener = new GTDialog.ButtonListener() {
 
 							@Override
 							public void onButtonClick(

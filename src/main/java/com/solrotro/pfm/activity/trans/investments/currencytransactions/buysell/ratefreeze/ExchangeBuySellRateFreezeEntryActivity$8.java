@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.investments.currencytransactions.buysell.ratefreeze.ExchangeBuySellRateFreezeEntryMobileOutput;
 
-final class ExchangeBuySellRateFreezeEntryActivity$8 implements ServiceLauncher.ResponseReceiver {
+final class ExchangeBuySellRateFreezeEntryActivity$8 implements ServiceLauncher.SuccessCallback {
 	final ExchangeBuySellRateFreezeEntryActivity activity;
 
 	ExchangeBuySellRateFreezeEntryActivity$8(ExchangeBuySellRateFreezeEntryActivity activity) {
@@ -13,13 +13,13 @@ final class ExchangeBuySellRateFreezeEntryActivity$8 implements ServiceLauncher.
 
 
 	@Override
-	public final void onResponse(BaseOutputBean exchangeBuySellRateFreezeEntryMobileOutput) {
+	public final void onSuccess(BaseOutputBean exchangeBuySellRateFreezeEntryMobileOutput) {
 		// Stored on the activity before initViews, updateState and onDataLoaded run, in that
 		// order.
 		activity.entryOutput = (ExchangeBuySellRateFreezeEntryMobileOutput) exchangeBuySellRateFreezeEntryMobileOutput;
 
-		ExchangeBuySellRateFreezeEntryActivity.initViews(this.activity);
-		this.activity.updateState(false, 0);
-		this.activity.onDataLoaded();
+		this.activity.bindAccounts();
+		this.activity.updateRateDisplay(false, 0);
+		this.activity.onPageResume();
 	}
 }

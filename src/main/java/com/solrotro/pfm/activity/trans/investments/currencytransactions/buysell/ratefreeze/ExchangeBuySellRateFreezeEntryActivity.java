@@ -13,13 +13,13 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import androidx.core.content.ContextCompat;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.bean.BaseOutputBean;
-import com.solrotro.android.beans.CommonNoDataInfo;
 import com.solrotro.android.common.beans.CommissionAccountSelectionInfo;
 import com.solrotro.android.common.beans.SingleAccountInfo;
 import com.solrotro.android.dialog.GTDialog;
@@ -49,37 +49,38 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import common.AccountSelectorCallback;
-import common.ActivityRegistry;
-import common.AmountCalculator;
-import common.AmountFormatter;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityTracker;
+import app.core.AnalyticsTracker;
+import app.core.AnimatorHolder;
+import app.core.BalanceValidator;
+import app.core.ClickableMessage;
+import app.core.DecimalCalculator;
+import app.core.DynamicTransactionHubManager;
+import app.core.EmptyStateModel;
+import app.core.EventListener;
+import app.core.IntValued;
+import app.core.MinAmountValidator;
+import app.core.NumberFormatter;
+import app.core.PreferenceStore2;
+import app.core.RateFreezeConfirmService;
+import app.core.RateFreezeEntryService;
+import app.core.RateFreezeRateQueryService;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
 import common.AmountIntervalValidator;
 import common.AmountValidator;
-import common.BalanceValidator;
-import common.ClickableMessage;
-import common.ColorResolver;
-import common.CommissionTypes;
-import common.CountdownGraphHost;
-import common.FeatureFlags;
 import common.GoldAmountIntervalValidator;
-import common.HowToItem;
 import common.JpyFractionValidator;
 import common.LimitValidator;
-import common.MinAmountValidator;
-import common.NoDataViewInfo;
-import common.PageNavigator;
-import common.PageTracker;
-import common.PageTransitions;
 import common.ParityDirectionIcons;
-import common.PreferenceSettings;
-import common.RateFreezeConfirmService;
-import common.RateFreezeEntryService;
-import common.RateFreezeRateQueryService;
-import common.SessionManager;
 import common.SingleLimitValidator;
-import common.TransactionHubSettings;
+import core.NavigationTarget;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import o.FeatureFlags;
 
-public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntryActivity implements CountdownGraphHost, AccountSelectorCallback {
+public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntryActivity implements EventListener {
 	private boolean pendingInitialSetup;
 	ExchangeBuySellRateFreezeEntryMobileOutput entryOutput;
 	AmountConverterView buyAmountView;
@@ -143,10 +144,27 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The activity is marked active for its whole lifetime and unmarked in onDestroy.
-		ActivityRegistry.Companion.setActive(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
+	public View createContentView() {
+		return null;
+	}
+
+	// The timer graphs' host: they put their animators in its map and tell it when they are laid out.
+	private final AnimatorHolder graphHost = new AnimatorHolder() {
+		@Override
+		public HashMap<String, Animator> onAdditionalInfoClicked() {
+			return getAnimatorMap();
+		}
+
+		@Override
+		public void onFirmActivitiesClicked() {
+			onGraphAnimationEnd();
+		}
+	};
+
 	public final HashMap<String, Animator> getAnimatorMap() {
 		return animatorMap;
 	}
@@ -158,8 +176,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	private void playAnimations() {
 		if (animatorSet != null && animatorMap != null) {
 			if (animatorMap.size() > 0) {
-				animatorSet.play(animatorMap.get(InternetBankingTokenizationCountDownTimerGraph.KEY_PROGRESS));
-				animatorSet.play(animatorMap.get(InternetBankingTokenizationCountDownTimerGraph.KEY_BACKGROUND));
+				animatorSet.play(animatorMap.get(InternetBankingTokenizationCountDownTimerGraph.SECONDARY_LABEL));
+				animatorSet.play(animatorMap.get(InternetBankingTokenizationCountDownTimerGraph.PRIMARY_LABEL));
 				animatorSet.setStartDelay(50L);
 				animatorSet.start();
 			}
@@ -167,46 +185,46 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	}
 
 	@Override
-	public final void handleEntryOutput(BaseOutputBean responseBean, BaseOutputBean requestBean) {
+	public final void applySavedData(BaseOutputBean responseBean, BaseOutputBean requestBean) {
 		// tabMode defaults to the buy tab (0). Only a "CS" mode selects the sell tab (1). Setting
 		// pendingInitialSetup makes the next tab change bind accounts instead of refreshing the
 		// rate.
 		entryOutput = (ExchangeBuySellRateFreezeEntryMobileOutput)responseBean;
 		tabMode = 0;
 		if (entryOutput != null && entryOutput.buySellMode.equals("CB")) {
-			PageTracker.getInstance().trackPage(this, getString(R.string.page_name_exchange_buy_tab_clicked));
+			AnalyticsTracker.trackScreen(this, getString(R.string.page_name_exchange_buy_tab_clicked));
 		}
 		if (entryOutput != null && entryOutput.buySellMode.equals("CS")) {
 			tabMode = 1;
-			PageTracker.getInstance().trackPage(this, getString(R.string.page_name_exchange_sell_tab_clicked));
+			AnalyticsTracker.trackScreen(this, getString(R.string.page_name_exchange_sell_tab_clicked));
 		}
 		pendingInitialSetup = true;
 	}
 
 	@Override
-	public final boolean shouldShowContent() {
+	protected final boolean hasTabLayout() {
 		// entryOutput must be loaded before these visibility checks run.
 		return !entryOutput.showNoAccountMessage;
 	}
 
 	@Override
-	public final boolean shouldShowContinueButton() {
+	protected final boolean usesViewPager() {
 		return !entryOutput.showNoAccountMessage;
 	}
 
 	@Override
-	public final void onTabChanged(String sibStatu, int listSize) {
+	protected final void onTabChanged(String sibStatu, int listSize) {
 		super.onTabChanged(sibStatu, listSize);
-		if ((tabMode = getSelectedTabPosition()) == 0) {
-			PageTracker.getInstance().trackPage(this, getString(R.string.page_name_exchange_buy_tab_clicked));
-			buySourceAccount.refresh();
-			buyDepositAccount.refresh();
-			buyAmountView.refresh();
+		if ((tabMode = getSelectedTabPosition2()) == 0) {
+			AnalyticsTracker.trackScreen(this, getString(R.string.page_name_exchange_buy_tab_clicked));
+			buySourceAccount.clearState();
+			buyDepositAccount.clearState();
+			buyAmountView.clearAmounts();
 		} else {
-			PageTracker.getInstance().trackPage(this, getString(R.string.page_name_exchange_sell_tab_clicked));
-			sellSourceAccount.refresh();
-			sellDepositAccount.reload();
-			sellAmountView.refresh();
+			AnalyticsTracker.trackScreen(this, getString(R.string.page_name_exchange_sell_tab_clicked));
+			sellSourceAccount.clearState();
+			sellDepositAccount.clearState();
+			sellAmountView.clearAmounts();
 		}
 		// The first onTabChanged after an entry response only binds the accounts. Later calls
 		// treat the change as a real switch, cancel the running freeze and fetch a new rate for
@@ -221,14 +239,14 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 				timeLeftLabel = (TextView) AppConnectInternal.findViewById(buyView, R.id.time_left_Label);
 				buyTimerGraph.segments.clear();
 				resetGraph(buyTimerGraph, buyView);
-				buyTimerGraph.host = this;
+				buyTimerGraph.animationHost = graphHost;
 				buyTimerGraph.addSegment(-90.0F, 360.0F, 
-						ColorResolver.getColor(buyView.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, 
-						InternetBankingTokenizationCountDownTimerGraph.KEY_PROGRESS, 0L);
+						ContextCompat.getColor(buyView.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, 
+						InternetBankingTokenizationCountDownTimerGraph.SECONDARY_LABEL, 0L);
 				buyTimerGraph.addSegment(-90.0F, 360.0F, 
-						ColorResolver.getColor(buyView.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, 
-						InternetBankingTokenizationCountDownTimerGraph.KEY_PROGRESS, entryOutput.totalTime.intValue() * 1000);
-				buyTimerGraph.animateSegments();
+						ContextCompat.getColor(buyView.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, 
+						InternetBankingTokenizationCountDownTimerGraph.SECONDARY_LABEL, entryOutput.totalTime.intValue() * 1000);
+				buyTimerGraph.rebuild();
 				graphRateLabel = (TextView) AppConnectInternal.findViewById(buyView, R.id.graphRate);
 				graphRateLabel.setText("");
 				((TextView) AppConnectInternal.findViewById(buyView, R.id.graphRateExpl)).setText("");
@@ -240,14 +258,14 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 				timeLeftLabel = (TextView) AppConnectInternal.findViewById(sellView, R.id.time_left_Label);
 				sellTimerGraph.segments.clear();
 				resetGraph(sellTimerGraph, sellView);
-				sellTimerGraph.host = this;
+				sellTimerGraph.animationHost = graphHost;
 				sellTimerGraph.addSegment(-90.0F, 360.0F, 
-						ColorResolver.getColor(sellView.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, 
-						InternetBankingTokenizationCountDownTimerGraph.KEY_PROGRESS, 0L);
+						ContextCompat.getColor(sellView.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, 
+						InternetBankingTokenizationCountDownTimerGraph.SECONDARY_LABEL, 0L);
 				sellTimerGraph.addSegment(-90.0F, 360.0F, 
-						ColorResolver.getColor(sellView.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, 
-						InternetBankingTokenizationCountDownTimerGraph.KEY_PROGRESS, entryOutput.totalTime.intValue() * 1000);
-				sellTimerGraph.animateSegments();
+						ContextCompat.getColor(sellView.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, 
+						InternetBankingTokenizationCountDownTimerGraph.SECONDARY_LABEL, entryOutput.totalTime.intValue() * 1000);
+				sellTimerGraph.rebuild();
 				graphRateLabel = (TextView) AppConnectInternal.findViewById(sellView, R.id.graphRate);
 				graphRateLabel.setText("");
 				((TextView) AppConnectInternal.findViewById(sellView, R.id.graphRateExpl)).setText("");
@@ -264,7 +282,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			} else {
 				input.customerBuySellMode = "CS";
 			}
-			launcher.launch(input, new RateFreezeEntryService(), new ServiceLauncher.SuccessListener() {
+			launcher.launch(input, new RateFreezeEntryService(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public final void onSuccess(final BaseOutputBean baseOutputBean) {
 					final ExchangeBuySellRateFreezeEntryMobileOutput output = (ExchangeBuySellRateFreezeEntryMobileOutput)baseOutputBean;
@@ -278,18 +296,17 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			pendingInitialSetup = false;
 			bindAccounts();
 		}
-		if (!TextUtils.isEmpty(getInfoMessage())) {
-			getInfoMessage();
+		if (!TextUtils.isEmpty(getInfoText())) {
+			getInfoText();
 		}
 	}
 
-	@Override
 	public final String getInfoText() {
 		return infoText;
 	}
 
 	@Override
-	public final View[] createTabViews() {
+	public final View[] createTabContentViews() {
 		// Both tabs inflate the same layout. Every control is looked up within its own tab root,
 		// so the IDs do not clash.
 		buyView = getLayoutInflater().inflate(R.layout.transactions_currency_parity_buy_sell_layout, null);
@@ -297,16 +314,16 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		final View[] arr = { buyView, sellView };
 		buySourceAccount = (AccountSelectorView) AppConnectInternal.findViewById(buyView, R.id.sourceAccountControl);
 		buySourceAccount.setLabelText(getWithdrawAccountLabel());
-		buySourceAccount.setHeaderTitle(getResources().getString(R.string.choose_account));
+		buySourceAccount.dialogTitle = getResources().getString(R.string.choose_account);
 		buyDepositAccount = (AccountSelectorView) AppConnectInternal.findViewById(buyView, R.id.depositAccountControl);
 		buyDepositAccount.setLabelText(getDepositAccountLabel());
-		buyDepositAccount.setHeaderTitle(getResources().getString(R.string.choose_account));
+		buyDepositAccount.dialogTitle = getResources().getString(R.string.choose_account);
 		sellSourceAccount = (AccountSelectorView) AppConnectInternal.findViewById(sellView, R.id.sourceAccountControl);
 		sellSourceAccount.setLabelText(getWithdrawAccountLabel());
-		sellSourceAccount.setHeaderTitle(getResources().getString(R.string.choose_account));
+		sellSourceAccount.dialogTitle = getResources().getString(R.string.choose_account);
 		sellDepositAccount = (AccountSelectorView) AppConnectInternal.findViewById(sellView, R.id.depositAccountControl);
 		sellDepositAccount.setLabelText(getDepositAccountLabel());
-		sellDepositAccount.setHeaderTitle(getResources().getString(R.string.choose_account));
+		sellDepositAccount.dialogTitle = getResources().getString(R.string.choose_account);
 		buyAmountView = (AmountConverterView) AppConnectInternal.findViewById(buyView, R.id.amountConverterView);
 		buyAmountView.setLeftAmountLabelText(getLeftAmountLabel("CB"));
 		buyAmountView.setRightAmountLabelText(getRightAmountLabel("CB"));
@@ -328,8 +345,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 				// The focus check makes only the field the user is typing in drive the conversion.
 				// Setting the opposite field also fires that field's watcher, but that field has
 				// no focus, so the update does not bounce back.
-				if (entryOutput != null && buyAmountView.getLeftAmountEditText().hasFocus() && buyAmountView.getLeftAmount() != null) {
-					buyAmountView.setRightAmount(reverseConvertAmount(buyAmountView.getLeftAmount(), "B"));
+				if (entryOutput != null && buyAmountView.getLeftAmountEditText().hasFocus() && buyAmountView.getLeftAmountValue() != null) {
+					buyAmountView.setRightAmount(reverseConvertAmount(buyAmountView.getLeftAmountValue(), "B"));
 				}
 			}
 
@@ -344,8 +361,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 
 			@Override
 			public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-				if (entryOutput != null && buyAmountView.getRightAmountEditText().hasFocus() && buyAmountView.getRightAmount() != null) {
-					buyAmountView.setLeftAmount(convertAmount(buyAmountView.getRightAmount(), "B"));
+				if (entryOutput != null && buyAmountView.getRightAmountEditText().hasFocus() && buyAmountView.getRightAmountValue() != null) {
+					buyAmountView.setLeftAmount(convertAmount(buyAmountView.getRightAmountValue(), "B"));
 				}
 			}
 
@@ -360,8 +377,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 
 			@Override
 			public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-				if (entryOutput != null && sellAmountView.getLeftAmountEditText().hasFocus() && sellAmountView.getLeftAmount() != null) {
-					sellAmountView.setRightAmount(reverseConvertAmount(sellAmountView.getLeftAmount(), "S"));
+				if (entryOutput != null && sellAmountView.getLeftAmountEditText().hasFocus() && sellAmountView.getLeftAmountValue() != null) {
+					sellAmountView.setRightAmount(reverseConvertAmount(sellAmountView.getLeftAmountValue(), "S"));
 				}
 			}
 
@@ -376,8 +393,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 
 			@Override
 			public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-				if (entryOutput != null && sellAmountView.getRightAmountEditText().hasFocus() && sellAmountView.getRightAmount() != null) {
-					sellAmountView.setLeftAmount(convertAmount(sellAmountView.getRightAmount(), "S"));
+				if (entryOutput != null && sellAmountView.getRightAmountEditText().hasFocus() && sellAmountView.getRightAmountValue() != null) {
+					sellAmountView.setLeftAmount(convertAmount(sellAmountView.getRightAmountValue(), "S"));
 				}
 			}
 
@@ -399,14 +416,14 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		updateRateDisplay(false, 0);
 		final String string = getResources().getString(R.string.investment_buy_tab);
 		final String string2 = getResources().getString(R.string.investment_sell_tab);
-		addTab(string);
-		addTab(string2);
+		addTextTab(string);
+		addTextTab(string2);
 		return arr;
 	}
 
 	@Override
-	public final void onScreenResume() {
-		super.onScreenResume();
+	public final void onPageResume() {
+		super.onPageResume();
 		// confirmed is set when the confirm call succeeds. Coming back from the next page resets
 		// the query count, so the user gets a full set of refreshes again.
 		if (confirmed) {
@@ -436,18 +453,18 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 				if (tabMode == 0) {
 					animatorMap = new HashMap<String, Animator>();
 					buyTimerGraph.segments.clear();
-					buyTimerGraph.host = this;
-					buyTimerGraph.addSegment(-90.0F, 360.0F, ColorResolver.getColor(buyView.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.KEY_BACKGROUND, 0L);
-					buyTimerGraph.addSegment(n3, n4, ColorResolver.getColor(buyView.getContext(), R.color.internetBankingTokenizationPrimaryBarColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.KEY_PROGRESS, n2 * 1000);
-					buyTimerGraph.animateSegments();
+					buyTimerGraph.animationHost = graphHost;
+					buyTimerGraph.addSegment(-90.0F, 360.0F, ContextCompat.getColor(buyView.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.PRIMARY_LABEL, 0L);
+					buyTimerGraph.addSegment(n3, n4, ContextCompat.getColor(buyView.getContext(), R.color.internetBankingTokenizationPrimaryBarColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.SECONDARY_LABEL, n2 * 1000);
+					buyTimerGraph.rebuild();
 					updateCountdownText(n2);
 				} else {
 					animatorMap = new HashMap<String, Animator>();
 					sellTimerGraph.segments.clear();
-					sellTimerGraph.host = this;
-					sellTimerGraph.addSegment(-90.0F, 360.0F, ColorResolver.getColor(sellView.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.KEY_BACKGROUND, 0L);
-					sellTimerGraph.addSegment(n3, n4, ColorResolver.getColor(sellView.getContext(), R.color.internetBankingTokenizationPrimaryBarColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.KEY_PROGRESS, n2 * 1000);
-					sellTimerGraph.animateSegments();
+					sellTimerGraph.animationHost = graphHost;
+					sellTimerGraph.addSegment(-90.0F, 360.0F, ContextCompat.getColor(sellView.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.PRIMARY_LABEL, 0L);
+					sellTimerGraph.addSegment(n3, n4, ContextCompat.getColor(sellView.getContext(), R.color.internetBankingTokenizationPrimaryBarColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.SECONDARY_LABEL, n2 * 1000);
+					sellTimerGraph.rebuild();
 					updateCountdownText(n2);
 				}
 				playAnimations();
@@ -456,12 +473,12 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			// redoing this work without a new pause.
 			pauseTime = null;
 		}
-		selectTab(tabMode);
+		selectTabByIndex(tabMode);
 	}
 
 	@Override
-	public final void onScreenPause() {
-		super.onScreenPause();
+	protected final void onPagePause() {
+		super.onPagePause();
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
 		}
@@ -476,15 +493,15 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		// sell-currency accounts and deposits into buy-currency accounts, and the sell tab does
 		// the reverse. Other modes flip both tabs.
 		if (entryOutput.buySellMode.equals("CB")) {
-			buySourceAccount.setAccountCardContainer(entryOutput.sellCurrencyAccountContainer);
-			buyDepositAccount.setAccountCardContainer(entryOutput.buyCurrencyAccountContainer);
-			sellSourceAccount.setAccountCardContainer(entryOutput.buyCurrencyAccountContainer);
-			sellDepositAccount.setAccountCardContainer(entryOutput.sellCurrencyAccountContainer);
+			buySourceAccount.setAccountCardContainer(entryOutput.sellCurrencyAccountContainer, (String) null);
+			buyDepositAccount.setAccountCardContainer(entryOutput.buyCurrencyAccountContainer, (String) null);
+			sellSourceAccount.setAccountCardContainer(entryOutput.buyCurrencyAccountContainer, (String) null);
+			sellDepositAccount.setAccountCardContainer(entryOutput.sellCurrencyAccountContainer, (String) null);
 		} else {
-			buySourceAccount.setAccountCardContainer(entryOutput.buyCurrencyAccountContainer);
-			buyDepositAccount.setAccountCardContainer(entryOutput.sellCurrencyAccountContainer);
-			sellSourceAccount.setAccountCardContainer(entryOutput.sellCurrencyAccountContainer);
-			sellDepositAccount.setAccountCardContainer(entryOutput.buyCurrencyAccountContainer);
+			buySourceAccount.setAccountCardContainer(entryOutput.buyCurrencyAccountContainer, (String) null);
+			buyDepositAccount.setAccountCardContainer(entryOutput.sellCurrencyAccountContainer, (String) null);
+			sellSourceAccount.setAccountCardContainer(entryOutput.sellCurrencyAccountContainer, (String) null);
+			sellDepositAccount.setAccountCardContainer(entryOutput.buyCurrencyAccountContainer, (String) null);
 		}
 		updateAccountLabels();
 		// Validators are attached only to the current tab's amount view. The view is cleared first
@@ -512,11 +529,11 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	 * that rebuild the graph clear segments first.
 	 */
 	private void resetGraph(final InternetBankingTokenizationCountDownTimerGraph internetBankingTokenizationCountDownTimerGraph, final View view) {
-		internetBankingTokenizationCountDownTimerGraph.host = this;
-		internetBankingTokenizationCountDownTimerGraph.addSegment(-90.0F, 360.0F, ColorResolver.getColor(view.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.KEY_BACKGROUND, 0L);
-		internetBankingTokenizationCountDownTimerGraph.addSegment(-90.0F, 360.0F, ColorResolver.getColor(view.getContext(), R.color.internetBankingTokenizationPrimaryBarColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.KEY_PROGRESS, 0L);
+		internetBankingTokenizationCountDownTimerGraph.animationHost = graphHost;
+		internetBankingTokenizationCountDownTimerGraph.addSegment(-90.0F, 360.0F, ContextCompat.getColor(view.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.PRIMARY_LABEL, 0L);
+		internetBankingTokenizationCountDownTimerGraph.addSegment(-90.0F, 360.0F, ContextCompat.getColor(view.getContext(), R.color.internetBankingTokenizationPrimaryBarColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.SECONDARY_LABEL, 0L);
 		if (internetBankingTokenizationCountDownTimerGraph.segments != null) {
-			internetBankingTokenizationCountDownTimerGraph.redraw();
+			internetBankingTokenizationCountDownTimerGraph.rebuild();
 		}
 	}
 
@@ -536,13 +553,13 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		ScrollView scrollView;
 		if (tabMode == 0) {
 			animatorMap = new HashMap<String, Animator>();
-			buyTimerGraph.host = this;
+			buyTimerGraph.animationHost = graphHost;
 			buyTimerGraph.segments.clear();
-			buyTimerGraph.addSegment(-90.0F, 360.0F, ColorResolver.getColor(buyView.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.KEY_BACKGROUND, 0L);
-			buyTimerGraph.addSegment(n2, n3, ColorResolver.getColor(buyView.getContext(), R.color.internetBankingTokenizationPrimaryBarColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.KEY_PROGRESS, totalTime * 1000);
-			buyTimerGraph.animateSegments();
+			buyTimerGraph.addSegment(-90.0F, 360.0F, ContextCompat.getColor(buyView.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.PRIMARY_LABEL, 0L);
+			buyTimerGraph.addSegment(n2, n3, ContextCompat.getColor(buyView.getContext(), R.color.internetBankingTokenizationPrimaryBarColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.SECONDARY_LABEL, totalTime * 1000);
+			buyTimerGraph.rebuild();
 			graphRateLabel = (TextView) AppConnectInternal.findViewById(buyView, R.id.graphRate);
-			graphRateLabel.setText(getResources().getString(R.string.rate_freeze_timer_procees_rate, AmountFormatter.format(entryOutput.unitAmount, "###,###,###,###,##0"), entryOutput.currencyPair.leftCurrencyCode, AmountFormatter.format(entryOutput.processRate, "###,###,###,###,##0.0000"), entryOutput.currencyPair.rightCurrencyCode));
+			graphRateLabel.setText(getResources().getString(R.string.rate_freeze_timer_procees_rate, NumberFormatter.format(entryOutput.unitAmount, "###,###,###,###,##0"), entryOutput.currencyPair.leftCurrencyCode, NumberFormatter.format(entryOutput.processRate, "###,###,###,###,##0.0000"), entryOutput.currencyPair.rightCurrencyCode));
 			scrollView = (GBMainScrollView) AppConnectInternal.findViewById(buyView, com.ralvara.iksdk.R.id.scrollView);
 			directionImage = (ImageView) AppConnectInternal.findViewById(buyView, R.id.changeDirectionImageView);
 			((TextView) AppConnectInternal.findViewById(buyView, R.id.graphRateExpl)).setText(getResources().getString(R.string.rate_freeze_timer_freeze_info_label, entryOutput.totalTime.toString()));
@@ -550,13 +567,13 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			startCountdown(totalTime * 1000, false);
 		} else {
 			animatorMap = new HashMap<String, Animator>();
-			sellTimerGraph.host = this;
+			sellTimerGraph.animationHost = graphHost;
 			sellTimerGraph.segments.clear();
-			sellTimerGraph.addSegment(-90.0F, 360.0F, ColorResolver.getColor(sellView.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.KEY_BACKGROUND, 0L);
-			sellTimerGraph.addSegment(n2, n3, ColorResolver.getColor(sellView.getContext(), R.color.internetBankingTokenizationPrimaryBarColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.KEY_PROGRESS, totalTime * 1000);
-			sellTimerGraph.animateSegments();
+			sellTimerGraph.addSegment(-90.0F, 360.0F, ContextCompat.getColor(sellView.getContext(), R.color.internetBankingTokenizationColorSecondaryColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.PRIMARY_LABEL, 0L);
+			sellTimerGraph.addSegment(n2, n3, ContextCompat.getColor(sellView.getContext(), R.color.internetBankingTokenizationPrimaryBarColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.SECONDARY_LABEL, totalTime * 1000);
+			sellTimerGraph.rebuild();
 			graphRateLabel = (TextView) AppConnectInternal.findViewById(sellView, R.id.graphRate);
-			graphRateLabel.setText(getResources().getString(R.string.rate_freeze_timer_procees_rate, AmountFormatter.format(entryOutput.unitAmount, "###,###,###,###,##0"), entryOutput.currencyPair.leftCurrencyCode, AmountFormatter.format(entryOutput.processRate, "###,###,###,###,##0.0000"), entryOutput.currencyPair.rightCurrencyCode));
+			graphRateLabel.setText(getResources().getString(R.string.rate_freeze_timer_procees_rate, NumberFormatter.format(entryOutput.unitAmount, "###,###,###,###,##0"), entryOutput.currencyPair.leftCurrencyCode, NumberFormatter.format(entryOutput.processRate, "###,###,###,###,##0.0000"), entryOutput.currencyPair.rightCurrencyCode));
 			scrollView = (GBMainScrollView) AppConnectInternal.findViewById(sellView, com.ralvara.iksdk.R.id.scrollView);
 			directionImage = (ImageView) AppConnectInternal.findViewById(sellView, R.id.changeDirectionImageView);
 			((TextView) AppConnectInternal.findViewById(sellView, R.id.graphRateExpl)).setText(getResources().getString(R.string.rate_freeze_timer_freeze_info_label, entryOutput.totalTime.toString()));
@@ -633,7 +650,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	 * dismissAllowingStateLoss still works after the state has been saved.
 	 */
 	private void dismissDialogs(final FragmentManager fragmentManager) {
-		final List<Fragment> fragments = fragmentManager.MediaBrowserCompat$MediaItem.MediaBrowserCompat$CustomActionResultReceiver();
+		final List<Fragment> fragments = fragmentManager.getFragments();
 		if (fragments == null) {
 			return;
 		}
@@ -653,7 +670,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		// two automatic refreshes happen. The third expiry shows the limit dialog instead, and
 		// closing it finishes the activity.
 		if (rateQueryCount < entryOutput.freezeCount.intValue()) {
-			final FragmentManager fragmentManager = this.getActiveFragmentManager();
+			final FragmentManager fragmentManager = this.getSupportFragmentManager();
 			// Open dialogs, including those in child fragments, are dismissed before a new rate is
 			// requested.
 			if (fragmentManager != null) {
@@ -667,7 +684,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			} else {
 				input.customerBuySellMode = "CS";
 			}
-			launcher.launch(input, new RateFreezeRateQueryService(), new ServiceLauncher.SuccessListener() {
+			launcher.launch(input, new RateFreezeRateQueryService(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public final void onSuccess(final BaseOutputBean baseOutputBean) {
 					final ExchangeBuySellRateFreezeRateQueryMobileOutput exchangeBuySellRateFreezeRateQueryMobileOutput = (ExchangeBuySellRateFreezeRateQueryMobileOutput)baseOutputBean;
@@ -682,11 +699,11 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		} else {
 			// With the query allowance used up, no new rate is requested. The dialog's button ends
 			// the activity.
-			final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.rate_freeze_exceed_auto_rate_query_count_info_message), null);
+			final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.rate_freeze_exceed_auto_rate_query_count_info_message), null);
 			if (dialog.getArguments() != null) {
 				dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 			}
-			dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+			dialog.buttonListener = new GTDialog.ButtonListener() {
 				@Override
 				public final void onButtonClick(final int n) {
 					dialog.dismiss();
@@ -801,15 +818,15 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	private void showBuyErrors() {
 		// The minimum amount is 0.01 when cent amounts are enabled, and 1 otherwise.
 		final MinAmountValidator minAmountValidator = new MinAmountValidator(getResources().getString(R.string.err_entered_amount_min_condition_fail_sell), entryOutput.currencyPair, FeatureFlags.isCentAmountEnabled() ? BigDecimal.valueOf(0.01) : BigDecimal.ONE);
-		buyAmountView.addValidator(minAmountValidator);
-		buyAmountView.addValidator(new JpyFractionValidator(getResources().getString(R.string.err_rate_freeze_jpy_fractional_digit_entry), entryOutput.currencyPair));
-		buyAmountView.addValidator(new GoldAmountIntervalValidator(getResources().getString(R.string.err_amount_gold_min_max_interval1), entryOutput.currencyPair, entryOutput.goldLimits.minLimit, entryOutput.goldLimits.maxLimit));
-		buyAmountView.addValidator(new BalanceValidator(getResources().getString(R.string.err_invalid_balance), new BalanceValidator.BalanceProvider() {
+		buyAmountView.RemoteActionCompatParcelizer(minAmountValidator);
+		buyAmountView.RemoteActionCompatParcelizer(new JpyFractionValidator(getResources().getString(R.string.err_rate_freeze_jpy_fractional_digit_entry), entryOutput.currencyPair));
+		buyAmountView.RemoteActionCompatParcelizer(new GoldAmountIntervalValidator(getResources().getString(R.string.err_amount_gold_min_max_interval1), entryOutput.currencyPair, entryOutput.goldLimits.minLimit, entryOutput.goldLimits.maxLimit));
+		buyAmountView.RemoteActionCompatParcelizer(new BalanceValidator(getResources().getString(R.string.err_invalid_balance), new BalanceValidator.BalanceProvider() {
 			@Override
 			public final BigDecimal getAvailableBalance() {
 				// With no source account selected, the balance counts as zero.
-				if (getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this) != null && (TransAccountMobileOutput)getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getSelectedAccount() != null) {
-					return ((TransAccountMobileOutput)getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getSelectedAccount()).availableBalance;
+				if (getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this) != null && (TransAccountMobileOutput)getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getDataObject() != null) {
+					return ((TransAccountMobileOutput)getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getDataObject()).availableBalance;
 				}
 				return BigDecimal.ZERO;
 			}
@@ -818,27 +835,27 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			public final BigDecimal getEnteredAmount() {
 				BigDecimal bigDecimal;
 				if (tabMode == 0) {
-					bigDecimal = buyAmountView.getRightAmount();
+					bigDecimal = buyAmountView.getRightAmountValue();
 				} else {
-					bigDecimal = sellAmountView.getLeftAmount();
+					bigDecimal = sellAmountView.getLeftAmountValue();
 				}
 				return bigDecimal;
 			}
 		}));
-		buyAmountView.addValidator(new SingleLimitValidator(getResources().getString(R.string.auto_exchange_single_limit_usage_err_validation), new SingleLimitValidator.LimitProvider() {
+		buyAmountView.RemoteActionCompatParcelizer(new SingleLimitValidator(getResources().getString(R.string.auto_exchange_single_limit_usage_err_validation), new SingleLimitValidator.LimitProvider() {
 			@Override
 			public final BigDecimal getAvailableLimit() {
-				if (getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this) != null && (TransAccountMobileOutput)getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getSelectedAccount() != null) {
+				if (getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this) != null && (TransAccountMobileOutput)getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getDataObject() != null) {
 					// The available limit is the account balance minus its singleAccountLimit.
-					return ((TransAccountMobileOutput)getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getSelectedAccount()).availableBalance.subtract(((TransAccountMobileOutput)getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getSelectedAccount()).singleAccountLimit);
+					return ((TransAccountMobileOutput)getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getDataObject()).availableBalance.subtract(((TransAccountMobileOutput)getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getDataObject()).singleAccountLimit);
 				}
 				return BigDecimal.ZERO;
 			}
 
 			@Override
 			public final BigDecimal getAvailableBalance() {
-				if (getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this) != null && (TransAccountMobileOutput)getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getSelectedAccount() != null) {
-					return ((TransAccountMobileOutput)getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getSelectedAccount()).availableBalance;
+				if (getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this) != null && (TransAccountMobileOutput)getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getDataObject() != null) {
+					return ((TransAccountMobileOutput)getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getDataObject()).availableBalance;
 				}
 				return BigDecimal.ZERO;
 			}
@@ -847,9 +864,9 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			public final BigDecimal getEnteredAmount() {
 				BigDecimal bigDecimal;
 				if (tabMode == 0) {
-					bigDecimal = buyAmountView.getRightAmount();
+					bigDecimal = buyAmountView.getRightAmountValue();
 				} else {
-					bigDecimal = sellAmountView.getLeftAmount();
+					bigDecimal = sellAmountView.getLeftAmountValue();
 				}
 				return bigDecimal;
 			}
@@ -881,24 +898,24 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			if (isArbitrageCurrencyPair()) {
 				final String string2 = getResources().getString(R.string.arbitrage_spannable_message);
 				final ClickableMessage.Builder builder = new ClickableMessage.Builder();
-				builder.clickableTexts.add(string2);
-				builder.clickListener = new LimitMessageClickListener();
-				usableLimitValidator.clickableMessage = new ClickableMessage(builder, (byte) 0);
+				builder.spannableTexts.add(string2);
+				builder.clickAction = new LimitMessageClickListener();
+				usableLimitValidator.clickableMessage = builder.build();
 			} else {
 				final String string3 = getResources().getString(R.string.exchange_spannable_message);
 				final ClickableMessage.Builder builder2 = new ClickableMessage.Builder();
-				builder2.clickableTexts.add(string3);
-				builder2.clickListener = new LimitMessageClickListener();
-				usableLimitValidator.clickableMessage = new ClickableMessage(builder2, (byte) 0);
+				builder2.spannableTexts.add(string3);
+				builder2.clickAction = new LimitMessageClickListener();
+				usableLimitValidator.clickableMessage = builder2.build();
 			}
 		} else if (isVideoGarantiActive()) {
 			final String string4 = getResources().getString(R.string.video_call_spannable_message);
 			final ClickableMessage.Builder builder3 = new ClickableMessage.Builder();
-			builder3.clickableTexts.add(string4);
-			builder3.clickListener = new LimitMessageClickListener();
-			usableLimitValidator.clickableMessage = new ClickableMessage(builder3, (byte) 0);
+			builder3.spannableTexts.add(string4);
+			builder3.clickAction = new LimitMessageClickListener();
+			usableLimitValidator.clickableMessage = builder3.build();
 		}
-		buyAmountView.addValidator(usableLimitValidator);
+		buyAmountView.RemoteActionCompatParcelizer(usableLimitValidator);
 		String string5 = getResources().getString(R.string.err_reached_daily_limit);
 		if (isTurkishLanguage()) {
 			if (isArbitrageCurrencyPair()) {
@@ -923,38 +940,38 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			if (isArbitrageCurrencyPair()) {
 				final String string6 = getResources().getString(R.string.arbitrage_spannable_message);
 				final ClickableMessage.Builder builder4 = new ClickableMessage.Builder();
-				builder4.clickableTexts.add(string6);
-				builder4.clickListener = new LimitMessageClickListener();
-				dailyLimitValidator.clickableMessage = new ClickableMessage(builder4, (byte) 0);
+				builder4.spannableTexts.add(string6);
+				builder4.clickAction = new LimitMessageClickListener();
+				dailyLimitValidator.clickableMessage = builder4.build();
 			} else {
 				final String string7 = getResources().getString(R.string.exchange_spannable_message);
 				final ClickableMessage.Builder builder5 = new ClickableMessage.Builder();
-				builder5.clickableTexts.add(string7);
-				builder5.clickListener = new LimitMessageClickListener();
-				dailyLimitValidator.clickableMessage = new ClickableMessage(builder5, (byte) 0);
+				builder5.spannableTexts.add(string7);
+				builder5.clickAction = new LimitMessageClickListener();
+				dailyLimitValidator.clickableMessage = builder5.build();
 			}
 		} else if (isVideoGarantiActive()) {
 			final String string8 = getResources().getString(R.string.video_call_spannable_message);
 			final ClickableMessage.Builder builder6 = new ClickableMessage.Builder();
-			builder6.clickableTexts.add(string8);
-			builder6.clickListener = new LimitMessageClickListener();
-			dailyLimitValidator.clickableMessage = new ClickableMessage(builder6, (byte) 0);
+			builder6.spannableTexts.add(string8);
+			builder6.clickAction = new LimitMessageClickListener();
+			dailyLimitValidator.clickableMessage = builder6.build();
 		}
-		buyAmountView.addValidator(dailyLimitValidator);
-		buyAmountView.addValidator(new AmountIntervalValidator(getResources().getString(R.string.err_amount_min_max_interval1), entryOutput.currencyPair, entryOutput.limits.baseLimit, entryOutput.limits.topLimit));
+		buyAmountView.RemoteActionCompatParcelizer(dailyLimitValidator);
+		buyAmountView.RemoteActionCompatParcelizer(new AmountIntervalValidator(getResources().getString(R.string.err_amount_min_max_interval1), entryOutput.currencyPair, entryOutput.limits.baseLimit, entryOutput.limits.topLimit));
 	}
 
 	private void showSellErrors() {
 		final MinAmountValidator minAmountValidator = new MinAmountValidator(getResources().getString(R.string.err_entered_amount_min_condition_fail_sell), entryOutput.currencyPair, FeatureFlags.isCentAmountEnabled() ? BigDecimal.valueOf(0.01) : BigDecimal.ONE);
-		sellAmountView.addValidator(minAmountValidator);
-		sellAmountView.addValidator(new JpyFractionValidator(getResources().getString(R.string.err_rate_freeze_jpy_fractional_digit_entry), entryOutput.currencyPair));
+		sellAmountView.RemoteActionCompatParcelizer(minAmountValidator);
+		sellAmountView.RemoteActionCompatParcelizer(new JpyFractionValidator(getResources().getString(R.string.err_rate_freeze_jpy_fractional_digit_entry), entryOutput.currencyPair));
 		// The sell tab gets no SingleLimitValidator, unlike the buy tab.
-		sellAmountView.addValidator(new GoldAmountIntervalValidator(getResources().getString(R.string.err_amount_gold_min_max_interval1), entryOutput.currencyPair, entryOutput.goldLimits.minLimit, entryOutput.goldLimits.maxLimit));
-		sellAmountView.addValidator(new BalanceValidator(getResources().getString(R.string.err_invalid_balance), new BalanceValidator.BalanceProvider() {
+		sellAmountView.RemoteActionCompatParcelizer(new GoldAmountIntervalValidator(getResources().getString(R.string.err_amount_gold_min_max_interval1), entryOutput.currencyPair, entryOutput.goldLimits.minLimit, entryOutput.goldLimits.maxLimit));
+		sellAmountView.RemoteActionCompatParcelizer(new BalanceValidator(getResources().getString(R.string.err_invalid_balance), new BalanceValidator.BalanceProvider() {
 			@Override
 			public final BigDecimal getAvailableBalance() {
-				if (getSellSourceAccount(ExchangeBuySellRateFreezeEntryActivity.this) != null && (TransAccountMobileOutput)getSellSourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getSelectedAccount() != null) {
-					return ((TransAccountMobileOutput)getSellSourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getSelectedAccount()).availableBalance;
+				if (getSellSourceAccount(ExchangeBuySellRateFreezeEntryActivity.this) != null && (TransAccountMobileOutput)getSellSourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getDataObject() != null) {
+					return ((TransAccountMobileOutput)getSellSourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getDataObject()).availableBalance;
 				}
 				return BigDecimal.ZERO;
 			}
@@ -963,9 +980,9 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			public final BigDecimal getEnteredAmount() {
 				BigDecimal bigDecimal;
 				if (tabMode == 0) {
-					bigDecimal = buyAmountView.getRightAmount();
+					bigDecimal = buyAmountView.getRightAmountValue();
 				} else {
-					bigDecimal = sellAmountView.getLeftAmount();
+					bigDecimal = sellAmountView.getLeftAmountValue();
 				}
 				return bigDecimal;
 			}
@@ -994,24 +1011,24 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			if (isArbitrageCurrencyPair()) {
 				final String string2 = getResources().getString(R.string.arbitrage_spannable_message);
 				final ClickableMessage.Builder builder = new ClickableMessage.Builder();
-				builder.clickableTexts.add(string2);
-				builder.clickListener = new LimitMessageClickListener();
-				usableLimitValidator.clickableMessage = new ClickableMessage(builder, (byte) 0);
+				builder.spannableTexts.add(string2);
+				builder.clickAction = new LimitMessageClickListener();
+				usableLimitValidator.clickableMessage = builder.build();
 			} else {
 				final String string3 = getResources().getString(R.string.exchange_spannable_message);
 				final ClickableMessage.Builder builder2 = new ClickableMessage.Builder();
-				builder2.clickableTexts.add(string3);
-				builder2.clickListener = new LimitMessageClickListener();
-				usableLimitValidator.clickableMessage = new ClickableMessage(builder2, (byte) 0);
+				builder2.spannableTexts.add(string3);
+				builder2.clickAction = new LimitMessageClickListener();
+				usableLimitValidator.clickableMessage = builder2.build();
 			}
 		} else if (isVideoGarantiActive()) {
 			final String string4 = getResources().getString(R.string.video_call_spannable_message);
 			final ClickableMessage.Builder builder3 = new ClickableMessage.Builder();
-			builder3.clickableTexts.add(string4);
-			builder3.clickListener = new LimitMessageClickListener();
-			usableLimitValidator.clickableMessage = new ClickableMessage(builder3, (byte) 0);
+			builder3.spannableTexts.add(string4);
+			builder3.clickAction = new LimitMessageClickListener();
+			usableLimitValidator.clickableMessage = builder3.build();
 		}
-		sellAmountView.addValidator(usableLimitValidator);
+		sellAmountView.RemoteActionCompatParcelizer(usableLimitValidator);
 		String string5 = getResources().getString(R.string.err_reached_daily_limit);
 		if (isTurkishLanguage()) {
 			if (isArbitrageCurrencyPair()) {
@@ -1036,25 +1053,25 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			if (isArbitrageCurrencyPair()) {
 				final String string6 = getResources().getString(R.string.arbitrage_spannable_message);
 				final ClickableMessage.Builder builder4 = new ClickableMessage.Builder();
-				builder4.clickableTexts.add(string6);
-				builder4.clickListener = new LimitMessageClickListener();
-				dailyLimitValidator.clickableMessage = new ClickableMessage(builder4, (byte) 0);
+				builder4.spannableTexts.add(string6);
+				builder4.clickAction = new LimitMessageClickListener();
+				dailyLimitValidator.clickableMessage = builder4.build();
 			} else {
 				final String string7 = getResources().getString(R.string.exchange_spannable_message);
 				final ClickableMessage.Builder builder5 = new ClickableMessage.Builder();
-				builder5.clickableTexts.add(string7);
-				builder5.clickListener = new LimitMessageClickListener();
-				dailyLimitValidator.clickableMessage = new ClickableMessage(builder5, (byte) 0);
+				builder5.spannableTexts.add(string7);
+				builder5.clickAction = new LimitMessageClickListener();
+				dailyLimitValidator.clickableMessage = builder5.build();
 			}
 		} else if (isVideoGarantiActive()) {
 			final String string8 = getResources().getString(R.string.video_call_spannable_message);
 			final ClickableMessage.Builder builder6 = new ClickableMessage.Builder();
-			builder6.clickableTexts.add(string8);
-			builder6.clickListener = new LimitMessageClickListener();
-			dailyLimitValidator.clickableMessage = new ClickableMessage(builder6, (byte) 0);
+			builder6.spannableTexts.add(string8);
+			builder6.clickAction = new LimitMessageClickListener();
+			dailyLimitValidator.clickableMessage = builder6.build();
 		}
-		sellAmountView.addValidator(dailyLimitValidator);
-		sellAmountView.addValidator(new AmountIntervalValidator(getResources().getString(R.string.err_amount_min_max_interval1), entryOutput.currencyPair, entryOutput.limits.baseLimit, entryOutput.limits.topLimit));
+		sellAmountView.RemoteActionCompatParcelizer(dailyLimitValidator);
+		sellAmountView.RemoteActionCompatParcelizer(new AmountIntervalValidator(getResources().getString(R.string.err_amount_min_max_interval1), entryOutput.currencyPair, entryOutput.limits.baseLimit, entryOutput.limits.topLimit));
 	}
 
 	/**
@@ -1150,18 +1167,18 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			if (entryOutput.buySellMode.equals("CB")) {
 				BigDecimal bigDecimal;
 				if (tabMode == 0) {
-					bigDecimal = buyAmountView.getLeftAmount();
+					bigDecimal = buyAmountView.getLeftAmountValue();
 				} else {
-					bigDecimal = sellAmountView.getRightAmount();
+					bigDecimal = sellAmountView.getRightAmountValue();
 				}
 				buyAmountView.setRightAmount(tabMode == 0 ? reverseConvertAmount(bigDecimal, "B") : convertAmount(bigDecimal, "S"));
 				return;
 			}
 			BigDecimal bigDecimal;
 			if (tabMode == 0) {
-				bigDecimal = buyAmountView.getLeftAmount();
+				bigDecimal = buyAmountView.getLeftAmountValue();
 			} else {
-				bigDecimal = sellAmountView.getRightAmount();
+				bigDecimal = sellAmountView.getRightAmountValue();
 			}
 			sellAmountView.setLeftAmount(tabMode == 0 ? convertAmount(bigDecimal, "B") : reverseConvertAmount(bigDecimal, "S"));
 			return;
@@ -1169,55 +1186,55 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		if (!entryOutput.buySellMode.equals("CB")) {
 			BigDecimal bigDecimal;
 			if (tabMode == 0) {
-				bigDecimal = buyAmountView.getRightAmount();
+				bigDecimal = buyAmountView.getRightAmountValue();
 			} else {
-				bigDecimal = sellAmountView.getLeftAmount();
+				bigDecimal = sellAmountView.getLeftAmountValue();
 			}
 			sellAmountView.setRightAmount(tabMode == 0 ? reverseConvertAmount(bigDecimal, "B") : convertAmount(bigDecimal, "S"));
 			return;
 		}
 		BigDecimal bigDecimal;
 		if (tabMode == 0) {
-			bigDecimal = buyAmountView.getRightAmount();
+			bigDecimal = buyAmountView.getRightAmountValue();
 		} else {
-			bigDecimal = sellAmountView.getLeftAmount();
+			bigDecimal = sellAmountView.getLeftAmountValue();
 		}
 		buyAmountView.setLeftAmount(tabMode == 0 ? convertAmount(bigDecimal, "B") : reverseConvertAmount(bigDecimal, "S"));
 	}
 
 	@Override
-	public final void onContinueClicked() {
-		super.onContinueClicked();
+	protected final void onSubmit() {
+		super.onSubmit();
 		final ExchangeBuySellRateFreezeConfirmMobileInput input = new ExchangeBuySellRateFreezeConfirmMobileInput();
 		if (tabMode == 0) {
 			// Every selector must have a selected account here, because the cast result is used
 			// without a null check.
-			input.buyAccountItemValue = ((TransAccountMobileOutput) buyDepositAccount.getSelectedAccount()).itemValue;
-			input.sellAccountItemValue = ((TransAccountMobileOutput) buySourceAccount.getSelectedAccount()).itemValue;
+			input.buyAccountItemValue = ((TransAccountMobileOutput) buyDepositAccount.getDataObject()).itemValue;
+			input.sellAccountItemValue = ((TransAccountMobileOutput) buySourceAccount.getDataObject()).itemValue;
 		} else {
-			input.buyAccountItemValue = ((TransAccountMobileOutput) sellDepositAccount.getSelectedAccount()).itemValue;
-			input.sellAccountItemValue = ((TransAccountMobileOutput) sellSourceAccount.getSelectedAccount()).itemValue;
+			input.buyAccountItemValue = ((TransAccountMobileOutput) sellDepositAccount.getDataObject()).itemValue;
+			input.sellAccountItemValue = ((TransAccountMobileOutput) sellSourceAccount.getDataObject()).itemValue;
 		}
 		BigDecimal leftAmount;
 		if (tabMode == 0) {
-			leftAmount = buyAmountView.getLeftAmount();
+			leftAmount = buyAmountView.getLeftAmountValue();
 		} else {
-			leftAmount = sellAmountView.getRightAmount();
+			leftAmount = sellAmountView.getRightAmountValue();
 		}
 		// buyAmount and sellAmount come from opposite sides on the two tabs, because the sell
 		// tab's fields are swapped.
 		input.buyAmount = leftAmount;
 		BigDecimal leftAmount2;
 		if (tabMode == 0) {
-			leftAmount2 = buyAmountView.getRightAmount();
+			leftAmount2 = buyAmountView.getRightAmountValue();
 		} else {
-			leftAmount2 = sellAmountView.getLeftAmount();
+			leftAmount2 = sellAmountView.getLeftAmountValue();
 		}
 		input.sellAmount = leftAmount2;
 		// typedAmountInd tells the server which amount the user typed. It stays null if nothing
 		// was converted.
 		input.typedAmountInd = typedAmountInd;
-		new ServiceLauncher(new WeakReference<>(this)).launch(input, new RateFreezeConfirmService(), new ServiceLauncher.SuccessListener() {
+		new ServiceLauncher(new WeakReference<>(this)).launch(input, new RateFreezeConfirmService(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public final void onSuccess(final BaseOutputBean baseOutputBean) {
 				final ExchangeBuySellRateFreezeConfirmMobileOutput exchangeBuySellRateFreezeConfirmMobileOutput = (ExchangeBuySellRateFreezeConfirmMobileOutput)baseOutputBean;
@@ -1228,24 +1245,24 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 				if (exchangeBuySellRateFreezeConfirmMobileOutput.cyprusCommissionPage) {
 					TransAccountMobileOutput transAccountMobileOutput;
 					if (tabMode == 0) {
-						transAccountMobileOutput = (TransAccountMobileOutput) getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getSelectedAccount();
+						transAccountMobileOutput = (TransAccountMobileOutput) getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getDataObject();
 					} else {
-						transAccountMobileOutput = (TransAccountMobileOutput) getSellSourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getSelectedAccount();
+						transAccountMobileOutput = (TransAccountMobileOutput) getSellSourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getDataObject();
 					}
-					final CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(CommissionTypes.EXCHANGE_RATE_FREEZE, transactionTitle, tabMode == 0 ? buyAmountView.getRightAmount() : sellAmountView.getLeftAmount(), transAccountMobileOutput.itemValue, transAccountMobileOutput.currency);
+					final CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(RowTypeConstants.exchangeRateFreeze, singleAccountCreditUsed, tabMode == 0 ? buyAmountView.getRightAmountValue() : sellAmountView.getLeftAmountValue(), transAccountMobileOutput.itemValue, transAccountMobileOutput.currency);
 					commissionAccountSelectionInfo.commissionAmount = exchangeBuySellRateFreezeConfirmMobileOutput.commAmount;
 					commissionAccountSelectionInfo.commissionAccounts = exchangeBuySellRateFreezeConfirmMobileOutput.cyprusAccounts;
 					commissionAccountSelectionInfo.accountComponentTitle = getResources().getString(R.string.select_commission_account);
-					new PageNavigator(new WeakReference<>(ExchangeBuySellRateFreezeEntryActivity.this)).navigate("cs//common/commission", commissionAccountSelectionInfo);
+					new AccountDetailNavigator(new WeakReference<>(ExchangeBuySellRateFreezeEntryActivity.this)).navigateToPage("cs//common/commission", commissionAccountSelectionInfo, null, NavigationTarget.findRequestCode("cs//common/commission"));
 				} else {
-					new PageNavigator(new WeakReference<>(ExchangeBuySellRateFreezeEntryActivity.this)).navigateWithTransition("cs//investments/exchangebuysell/ratefreeze/confirm", exchangeBuySellRateFreezeConfirmMobileOutput, null, PageTransitions.forRoute("cs//investments/exchangebuysell/ratefreeze/confirm"));
+					new AccountDetailNavigator(new WeakReference<>(ExchangeBuySellRateFreezeEntryActivity.this)).navigateToPage("cs//investments/exchangebuysell/ratefreeze/confirm", exchangeBuySellRateFreezeConfirmMobileOutput, null, NavigationTarget.findRequestCode("cs//investments/exchangebuysell/ratefreeze/confirm"));
 				}
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	@Override
-	public final NoDataViewInfo getNoDataInfo() {
+	public final EmptyStateModel getContentConfig() {
 		int n = 0;
 		String s = "";
 		String s2 = null;
@@ -1260,7 +1277,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			}
 			// Corporate customers get the message variant without a button and no open-account
 			// button type.
-			if (SessionManager.getInstance().customer.corporate) {
+			if (SessionManager.getInstance().currentUserInfo.corporate) {
 				n = R.string.buy_sell_rate_freeze_no_account_message_no_button;
 			} else {
 				n = R.string.buy_sell_rate_freeze_no_account_message_with_button;
@@ -1270,23 +1287,23 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		if (n != 0) {
 			s = getResources().getString(n, new Object[] { s2 });
 		}
-		final NoDataViewInfo noDataViewInfo = new NoDataViewInfo(b, s, R.drawable.no_data_accounts, true);
-		noDataViewInfo.fullScreen = true;
-		if (!SessionManager.getInstance().customer.corporate) {
-			noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+		final EmptyStateModel noDataViewInfo = new EmptyStateModel(b, s, R.drawable.no_data_accounts, true);
+		noDataViewInfo.fullPage = true;
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
+			noDataViewInfo.showAddAccount = true;
 		}
 		return noDataViewInfo;
 	}
 
 	@Override
-	public final View.OnClickListener getNoDataButtonClickListener() {
+	public final View.OnClickListener getNoDataClickListener() {
 		// Corporate customers get no click listener, which matches the missing button.
-		if (!SessionManager.getInstance().customer.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			return new View.OnClickListener() {
 				@Override
 				public final void onClick(final View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
-					openNewAccount(getNewAccountInfo());
+					onOptionsItemSelected(findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG"));
 				}
 			};
 		}
@@ -1294,20 +1311,20 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	}
 
 	public static Boolean isVideoGarantiActive() {
-		return SessionManager.getInstance() != null && SessionManager.getInstance().customer != null && SessionManager.getInstance().customer.videoGarantiActive;
+		return SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.videoGarantiActive;
 	}
 
 	public final Boolean isTurkishLanguage() {
 		Boolean value = false;
 		// A settings instance is created when none exists, so the check below always has one.
-		if (TransactionHubSettings.getInstance() == null) {
-			TransactionHubSettings.setInstance(new TransactionHubSettings());
+		if (DynamicTransactionHubManager.getInstance() == null) {
+			DynamicTransactionHubManager.setInstance(new DynamicTransactionHubManager());
 		}
-		final TransactionHubSettings settings = TransactionHubSettings.getInstance();
+		final DynamicTransactionHubManager settings = DynamicTransactionHubManager.getInstance();
 		// The result is false unless the EXCHANGE_GOLD_LIMIT transaction is enabled. A missing or
 		// empty language preference counts as "tr".
-		if (settings.isTransactionEnabled(DynamicTransactionHubType.EXCHANGE_GOLD_LIMIT)) {
-			final SharedPreferences sharedPreferences = PreferenceSettings.preferencesName != null ? this.getSharedPreferences(PreferenceSettings.preferencesName, 0) : this.getSharedPreferences("com.solrotro.preferences", 0);
+		if (settings.isAllowed(DynamicTransactionHubType.EXCHANGE_GOLD_LIMIT)) {
+			final SharedPreferences sharedPreferences = PreferenceStore2.customPreferenceName != null ? this.getSharedPreferences(PreferenceStore2.customPreferenceName, 0) : this.getSharedPreferences("com.solrotro.preferences", 0);
 			String string;
 			if (TextUtils.isEmpty(string = sharedPreferences.getString("languagePref", null))) {
 				string = "tr";
@@ -1323,28 +1340,27 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	}
 
 	@Override
-	public final SingleAccountInfo getSingleAccountInfo() {
+	public final SingleAccountInfo openBranchFinder() {
 		TransAccountMobileOutput transAccountMobileOutput;
 		if (tabMode == 0) {
-			transAccountMobileOutput = (TransAccountMobileOutput)buySourceAccount.getSelectedAccount();
+			transAccountMobileOutput = (TransAccountMobileOutput)buySourceAccount.getDataObject();
 		} else {
-			transAccountMobileOutput = (TransAccountMobileOutput)sellSourceAccount.getSelectedAccount();
+			transAccountMobileOutput = (TransAccountMobileOutput)sellSourceAccount.getDataObject();
 		}
 		// Single account info is returned only for TL source accounts, and null otherwise. The
 		// amount is the withdrawn amount passed through AmountCalculator with the current rate.
 		if (transAccountMobileOutput.currency.equals("TL")) {
-			final BigDecimal amount = AmountCalculator.calculate((tabMode == 0) ? buyAmountView.getRightAmount() : sellAmountView.getLeftAmount(), entryOutput.processRate, entryOutput.unitAmount, BigDecimal.ZERO);
+			final BigDecimal amount = DecimalCalculator.scaleWithRate((tabMode == 0) ? buyAmountView.getRightAmountValue() : sellAmountView.getLeftAmountValue(), entryOutput.processRate, entryOutput.unitAmount, BigDecimal.ZERO);
 			return new SingleAccountInfo(transAccountMobileOutput, amount, null, false, null, false);
 		}
 		return null;
 	}
 
 	@Override
-	public final HowToItem getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_EXCHANGE_BUY_SELL_RATE_FREEZE;
 	}
 
-	@Override
 	public final String getActivityName() {
 		return this.getString(R.string.activity_name_auto_exchange_buy_sell);
 	}
@@ -1352,36 +1368,33 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	@Override
 	public void onDestroy() {
 		// The activity is unmarked before super.onDestroy runs.
-		ActivityRegistry.Companion.setActive(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 
-	@Override
 	public final void onAccountSelectorOpened(final AccountSelectorView accountSelectorView) {
 	}
 
 	@Override
-	public final void onAccountSelected(final AccountSelectorView accountSelectorView, final Object o, final int n, final Object o2, final List<Integer> list) {
+	public final void onEvent(final AccountSelectorView accountSelectorView, final Object o, final int n, final Object o2, final List<Integer> list) {
 	}
 
-	@Override
 	public final void onGraphAnimationEnd() {
 	}
 
-	@Override
 	public final boolean isCustomAccountSelection() {
 		return false;
 	}
 
-	@Override
 	public final View getCustomHeaderView() {
 		return null;
 	}
 
 	// Click handler for the clickable part of the limit error messages
-	private final class LimitMessageClickListener implements ClickableMessage.OnSpanClickListener {
+	private final class LimitMessageClickListener implements Function0<Unit> {
 		@Override
-		public void onSpanClick(final View view) {
+		public Unit invoke() {
+			return Unit.INSTANCE;
 		}
 	}
 }
