@@ -16,7 +16,7 @@ final class ExchangeBuySellRateFreezeEntryActivity$11 implements TextWatcher {
 		// Same focus guard as the first converter, but this watcher acts in onTextChanged rather
 		// than afterTextChanged.
 		if (activity.sellAmountView.getRightAmountEditText().isFocused()) {
-			// buySellType 0 uses convertAmount with "B"; any other value uses reverseConvertAmount
+			// tabMode 0 uses convertAmount with "B"; any other value uses reverseConvertAmount
 			// with "S".
 			activity.sellAmountView.setLeftAmount((this.activity.tabMode==0 ? activity.convertAmount(activity.sellAmountView.getRightAmountValue(), "B") : activity.reverseConvertAmount(activity.sellAmountView.getRightAmountValue(), "S")));
 		}

@@ -14,7 +14,7 @@ final class ExchangeBuySellRateFreezeEntryActivity$8 implements ServiceLauncher.
 
 	@Override
 	public final void onSuccess(BaseOutputBean exchangeBuySellRateFreezeEntryMobileOutput) {
-		// Stored on the activity before initViews, updateState and onDataLoaded run, in that
+		// Stored on the activity before bindAccounts, updateRateDisplay and onPageResume run, in that
 		// order.
 		activity.entryOutput = (ExchangeBuySellRateFreezeEntryMobileOutput) exchangeBuySellRateFreezeEntryMobileOutput;
 

@@ -329,7 +329,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		buyAmountView.setRightAmountLabelText(getRightAmountLabel("CB"));
 		sellAmountView = (AmountConverterView) AppConnectInternal.findViewById(sellView, R.id.amountConverterView);
 		// The sell tab uses the same layout with its labels swapped. Its left field holds the
-		// right-currency amount, which is why onContinueClicked reads the sell fields in reverse
+		// right-currency amount, which is why onSubmit reads the sell fields in reverse
 		// order.
 		sellAmountView.setLeftAmountLabelText(getRightAmountLabel("CS"));
 		sellAmountView.setRightAmountLabelText(getLeftAmountLabel("CS"));
@@ -483,7 +483,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			countDownTimer.cancel();
 		}
 		animatorSet.cancel();
-		// The pause time is recorded so onScreenResume can rebuild the timer. The timer and
+		// The pause time is recorded so onPageResume can rebuild the timer. The timer and
 		// animations stop while the screen is not visible.
 		pauseTime = Calendar.getInstance();
 	}
