@@ -1,6 +1,8 @@
 package com.solrotro.android.widget;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 
 import com.solrotro.pfm.output.common.LimitMobileOutput;
@@ -53,6 +55,31 @@ public class MoneyTransferAmountView extends AmountView
 		boolean isVideoBankingActive();
 	}
 
+	/**
+	 * The page told each time the typed amount changes (null while it is not a number).
+	 */
+	public interface AmountChangeListener {
+		void onAmountChanged(BigDecimal amount);
+	}
+
+	/**
+	 * The page told when the transaction type, and so the checks that apply, changes.
+	 */
+	public interface TransactionTypeListener {
+		void onTransactionTypeChanged(int transactionType);
+	}
+
+	AmountChangeListener amountChangeListener;
+	TransactionTypeListener transactionTypeListener;
+
+	public void setAmountChangeListener(AmountChangeListener listener) {
+		this.amountChangeListener = listener;
+	}
+
+	public void setTransactionTypeListener(TransactionTypeListener listener) {
+		this.transactionTypeListener = listener;
+	}
+
 	MoneyTransferDailyLimitMaxValidatorInterface dailyLimitMaxValidatorInterface;
 	MoneyTransferUsableLimitMaxValidatorInterface usableLimitMaxValidatorInterface;
 
@@ -88,6 +115,24 @@ public class MoneyTransferAmountView extends AmountView
 				return validate3();
 			}
 		});
+		TextWatcher amountWatcher = new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				if (amountChangeListener != null) {
+					amountChangeListener.onAmountChanged(getAmount());
+				}
+			}
+		};
+		firstEditText.addTextChangedListener(amountWatcher);
+		secondEditText.addTextChangedListener(amountWatcher);
 
     }
 
@@ -389,7 +434,11 @@ public class MoneyTransferAmountView extends AmountView
 
     public void setTransactionType(int transactionType)
     {
+	boolean changed = this.transactionType != transactionType;
 	this.transactionType = transactionType;
+	if (changed && transactionTypeListener != null) {
+		transactionTypeListener.onTransactionTypeChanged(transactionType);
+	}
     }
 
     @Override

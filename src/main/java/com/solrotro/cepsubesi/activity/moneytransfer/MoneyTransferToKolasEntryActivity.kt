@@ -35,26 +35,26 @@ import com.solrotro.pfm.output.moneytransfers.listhub.MoneyTransfersListHubEntry
 import com.solrotro.pfm.output.moneytransfers.retail.MoneyTransferWithIbanMobileOutput
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
-import common.ActivityWindowHelper
-import common.BeanChecks
+import android.widget.LinearLayout
+import app.core.ActivityHelper
+import app.core.ActivityTracker
+import app.core.EventListener
+import app.core.IntValued
+import app.core.SessionManager
+import app.core.TrCodeValidator
+import com.solrotro.pfm.fragments.transhub.MoneyTransferToKolasTrasferTypeEnum
+import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput
 import common.CheckIdentityNumberService
 import common.CheckPassportService
 import common.CheckTaxNumberService
-import common.EntryFocusChangeListener
-import common.EntryFormView
-import common.HowToContent
-import common.IdentityNumberCheckErrorHandler
-import common.PageEventListener
-import common.PassportCheckErrorHandler
-import common.ServiceCaller
-import common.TaxNumberCheckErrorHandler
-import common.TransferChecks
+import java.util.Locale
+import o.AccountSelectorRules
 
 /**
  * Entry page for a transfer to Kolas. The sender is looked up by tax number, passport or identity
  * number when that field loses focus, and the answer decides the transfer mode and the IBAN check.
  */
-class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), PageEventListener,
+class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), EventListener,
         MoneyTransferAmountView.AmountChangeListener, MoneyTransferAmountView.TransactionTypeListener {
 
     private var nameInputView: SimpleInputView? = null
@@ -63,7 +63,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), PageEv
 
     private var descriptionInputView: DescriptionMessageInputView? = null
 
-    private var formView: EntryFormView? = null
+    private var formView: LinearLayout? = null
 
     private var listHubItem: MoneyTransfersListHubEntryListItem? = null
 
@@ -86,8 +86,8 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), PageEv
     private var accountSelectorView: AccountSelectorView? = null
 
     /**
-     * Set by initPage and turned on again when a lookup returns eftFlag false with no account
-     * selected.
+     * Set by applySavedData and turned on again when a lookup returns eftFlag false with no
+     * other-bank account selected; off once a lookup says the transfer goes by EFT.
      */
     private var ibanCheckFlag = false
 
@@ -130,14 +130,16 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), PageEv
 
     private var pageParameters = MoneyTransferToKolasEntryPageInitializationParameters()
 
-    private val focusChangeListener: View.OnFocusChangeListener = EntryFocusChangeListener(this)
+    private val focusChangeListener: View.OnFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        if (!hasFocus) refreshSummary()
+    }
 
-    private val phoneFocusListener = ViewWithErrorView.FocusListener { hasFocus ->
+    private val phoneFocusListener = ViewWithErrorView.FocusChangedListener { hasFocus ->
         phoneFocusChanged(this, hasFocus)
     }
 
     // Looks up the sender by tax number once the field loses focus
-    private val taxNoFocusListener = ViewWithErrorView.FocusListener { hasFocus ->
+    private val taxNoFocusListener = ViewWithErrorView.FocusChangedListener { hasFocus ->
         if (!hasFocus) {
             // Every outcome except a started lookup ends in resetSenderInfo. An invalid or blank
             // number therefore clears the sender instead of keeping an earlier one.
@@ -145,21 +147,22 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), PageEv
                 val input = MoneyTransferToKolasCheckTaxNumberMobileInput()
                 // The trimmed check makes a whitespace-only number count as blank, so it only
                 // clears the sender. A value that passes is sent untrimmed.
-                if (!taxNoInputView.validatableValue.isNullOrEmpty()
-                        && !taxNoInputView.validatableValue.trim().isNullOrEmpty()) {
+                if (!taxNoInputView.value.isNullOrEmpty()
+                        && !taxNoInputView.value.trim().isNullOrEmpty()) {
                     // Clears the previous sender before the new lookup, so details from an earlier
                     // number do not stay on screen while this one is checked.
                     resetSenderInfo()
-                    input.setVkn(taxNoInputView.validatableValue)
+                    input.setVkn(taxNoInputView.value)
                     // The caller holds the activity weakly, so a lookup still running does not
                     // keep a closed activity in memory.
-                    ServiceCaller(WeakReference(this)).call(input, CheckTaxNumberService(), { bean ->
+                    ServiceLauncher(WeakReference(this)).launch(input, CheckTaxNumberService(), { bean ->
                         val output = bean as MoneyTransferToKolasCheckSenderInfoMobileOutput
                         eftFlag = output.eftFlag
                         showSenderInfo(output)
-                        // A selected account wins over eftFlag. Only with no account and eftFlag
-                        // false is the transaction type forced to 0 and the IBAN check turned on.
-                        if (TransferChecks.hasValue(accountSelectorView)) {
+                        // An other-bank sender account wins over eftFlag. Only without one and
+                        // with eftFlag false is the transaction type forced to 0 and the IBAN
+                        // check turned on.
+                        if (AccountSelectorRules.isOtherBankAccountSelected(accountSelectorView)) {
                             updateTransferMode(true)
                         } else if (!output.eftFlag) {
                             ibanCheckFlag = true
@@ -176,8 +179,8 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), PageEv
                         }
                         refreshSummary()
                         datePickerView?.validate()
-                        datePickerView?.validationListener?.onValidated()
-                    }, TaxNumberCheckErrorHandler(this),
+                        datePickerView?.afterValidateListener?.onAfterValidate()
+                    }, { resetSenderInfo() },
                             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
                 } else {
                     resetSenderInfo()
@@ -189,17 +192,17 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), PageEv
     }
 
     // Looks up the sender by passport number once the field loses focus
-    private val passportFocusListener = ViewWithErrorView.FocusListener { hasFocus ->
+    private val passportFocusListener = ViewWithErrorView.FocusChangedListener { hasFocus ->
         if (!hasFocus) {
             // Same flow as the tax number listener. The result is handled by passportChecked.
             if (passportInputView.validate()) {
                 val input = MoneyTransferToKolasCheckPassportMobileInput()
-                if (!passportInputView.validatableValue.isNullOrEmpty()) {
+                if (!passportInputView.value.isNullOrEmpty()) {
                     resetSenderInfo()
-                    input.setPassport(passportInputView.validatableValue)
-                    ServiceCaller(WeakReference(this)).call(input, CheckPassportService(),
+                    input.setPassport(passportInputView.value)
+                    ServiceLauncher(WeakReference(this)).launch(input, CheckPassportService(),
                             { bean -> passportChecked(this, bean) },
-                            PassportCheckErrorHandler(this),
+                            { resetSenderInfo() },
                             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
                 } else {
                     resetSenderInfo()
@@ -211,19 +214,19 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), PageEv
     }
 
     // Looks up the sender by identity number once the field loses focus
-    private val identityNumberFocusListener = ViewWithErrorView.FocusListener { hasFocus ->
+    private val identityNumberFocusListener = ViewWithErrorView.FocusChangedListener { hasFocus ->
         if (!hasFocus) {
             if (identityNumberInputView.validate()) {
                 val input = MoneyTransferToKolasCheckIdentityNumberMobileInput()
-                if (!identityNumberInputView.validatableValue.isNullOrEmpty()) {
+                if (!identityNumberInputView.value.isNullOrEmpty()) {
                     resetSenderInfo()
-                    input.setIdentifier(identityNumberInputView.validatableValue)
+                    input.setIdentifier(identityNumberInputView.value)
                     // The result is handled exactly as for a tax number lookup.
-                    ServiceCaller(WeakReference(this)).call(input, CheckIdentityNumberService(), { bean ->
+                    ServiceLauncher(WeakReference(this)).launch(input, CheckIdentityNumberService(), { bean ->
                         val output = bean as MoneyTransferToKolasCheckSenderInfoMobileOutput
                         eftFlag = output.eftFlag
                         showSenderInfo(output)
-                        if (TransferChecks.hasValue(accountSelectorView)) {
+                        if (AccountSelectorRules.isOtherBankAccountSelected(accountSelectorView)) {
                             updateTransferMode(true)
                         } else if (!output.eftFlag) {
                             ibanCheckFlag = true
@@ -238,8 +241,8 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), PageEv
                         }
                         refreshSummary()
                         datePickerView?.validate()
-                        datePickerView?.validationListener?.onValidated()
-                    }, IdentityNumberCheckErrorHandler(this),
+                        datePickerView?.afterValidateListener?.onAfterValidate()
+                    }, { resetSenderInfo() },
                             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
                 } else {
                     resetSenderInfo()
@@ -252,15 +255,15 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), PageEv
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityWindowHelper.configure(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    override fun getPageBackgroundColor(): Int {
+    override fun getBackgroundColor(): Int {
         return resources.getColor(R.color.transaction_bg_color)
     }
 
-    override fun getHowToType(): HowToContent {
-        return HowToType.HOW_TO_TYPE_MONEY_TRANSFER_TO_KOLAS as HowToContent
+    override fun getHowToType(): IntValued {
+        return HowToType.HOW_TO_TYPE_MONEY_TRANSFER_TO_KOLAS as IntValued
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -273,7 +276,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), PageEv
         }
     }
 
-    override fun initPage(initialData: BaseOutputBean, bean: BaseOutputBean?) {
+    public override fun applySavedData(initialData: BaseOutputBean?, bean: BaseOutputBean?) {
         ibanOutput = initialData as MoneyTransferWithIbanMobileOutput
         // Precondition: bean must be a MoneyTransferToKolasEntryPageInitializationParameters,
         // since this cast throws on null or any other type.
@@ -281,22 +284,210 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), PageEv
         if (bean != null && bean is MoneyTransferToKolasEntryPageInitializationParameters) {
             transferType = pageParameters.transferType
         }
-        // Order of precedence: a selected account turns the IBAN check off; otherwise the
+        // Order of precedence: an other-bank sender account turns the IBAN check off; otherwise the
         // transaction IBAN, then the list-hub item's receiver IBAN, decides it; with neither, the
         // flag is true.
-        if (TransferChecks.hasValue(accountSelectorView)) {
+        if (AccountSelectorRules.isOtherBankAccountSelected(accountSelectorView)) {
             ibanCheckFlag = false
             return
         }
         if (!ibanOutput?.transactionIban.isNullOrEmpty()) {
-            ibanCheckFlag = TransferChecks.checkIban(ibanOutput?.transactionIban)
+            ibanCheckFlag = isOwnBankIban(ibanOutput?.transactionIban)
             return
         }
-        if (!BeanChecks.isEmpty(bean) && bean is MoneyTransfersListHubEntryListItem) {
+        if (!ActivityHelper.isEmpty(bean) && bean is MoneyTransfersListHubEntryListItem) {
             listHubItem = bean
-            ibanCheckFlag = TransferChecks.checkIban(listHubItem?.receiverIban)
+            ibanCheckFlag = isOwnBankIban(listHubItem?.receiverIban)
             return
         }
         ibanCheckFlag = true
+    }
+
+    override fun createContentView(): View {
+        formView = layoutInflater.inflate(R.layout.activity_money_transfer_to_kolas_entry, null) as LinearLayout
+        val form = formView!!
+        phoneInputView = form.findViewById<ContactPickerView>(R.id.recipientsMobilePhone)!!
+        taxNoInputView = form.findViewById<TaxNoInputView>(R.id.taxNumberInputView)!!
+        identityNumberInputView = form.findViewById<TCKNInputView>(R.id.identityNumberInputView)!!
+        passportInputView = form.findViewById<SimpleInputView>(R.id.passportInputView)!!
+        nameInputView = form.findViewById(R.id.recipientsNameSurnameInputView)
+        prefilledView = form.findViewById(R.id.recipientsIbanPrefilled)
+        accountSelectorView = form.findViewById(R.id.senderAccountSelector)
+        datePickerView = form.findViewById(R.id.datePickerView)
+        amountView = form.findViewById(R.id.transactionAmountView)
+        // Only the field of the page's transfer type shows; each looks the receiver up (or, for
+        // the phone, checks the number) when it loses focus.
+        phoneInputView.visibility = visibleFor(MoneyTransferToKolasTrasferTypeEnum.PHONE_NUMBER)
+        taxNoInputView.visibility = visibleFor(MoneyTransferToKolasTrasferTypeEnum.TAX_NUMBER)
+        identityNumberInputView.visibility = visibleFor(MoneyTransferToKolasTrasferTypeEnum.IDENTITY_NUMBER)
+        passportInputView.visibility = visibleFor(MoneyTransferToKolasTrasferTypeEnum.PASSPORT)
+        phoneInputView.focusChangedListener = phoneFocusListener
+        taxNoInputView.focusChangedListener = taxNoFocusListener
+        identityNumberInputView.focusChangedListener = identityNumberFocusListener
+        passportInputView.focusChangedListener = passportFocusListener
+        nameInputView?.setEnabled(false)
+        accountSelectorView?.setAccountCardContainer(ibanOutput?.mtAccountCardContainer, null as String?)
+        datePickerView?.initDialog(this,
+                if (SessionManager.isSessionEmpty()) null else SessionManager.getInstance().getCalendar(), Locale.getDefault())
+        datePickerView?.setText(ibanOutput?.processDate)
+        datePickerView?.setAfterValidateCalledListener {
+            refreshSummary()
+            true
+        }
+        amountView?.setAmountChangeListener(this)
+        amountView?.setTransactionTypeListener(this)
+        amountView?.setDatePickerView(datePickerView)
+        amountView?.setToday(ibanOutput?.processDate)
+        amountView?.setTransactionType(if (ibanCheckFlag) 0 else 3)
+        applyTransactionType()
+        resetSenderInfo()
+        return form
+    }
+
+    private fun visibleFor(type: MoneyTransferToKolasTrasferTypeEnum): Int {
+        return if (transferType == type.toString()) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * True when the IBAN is one of this bank's (TR with the bank's code), so the transfer is an
+     * internal one and not an EFT.
+     */
+    private fun isOwnBankIban(iban: String?): Boolean {
+        val check = TrCodeValidator(null)
+        check.required3 = true
+        return check.validateNotEmpty(iban?.replace(" ", "")).valid
+    }
+
+    /**
+     * Forgets the receiver of an earlier look-up: its name and IBAN go until a look-up finds one
+     * again, and the page cannot go on without it.
+     */
+    private fun resetSenderInfo() {
+        eftFlag = null
+        nameInputView?.setText("")
+        prefilledView?.setValueText("")
+        updateViews()
+        refreshSummary()
+    }
+
+    private fun showSenderInfo(output: MoneyTransferToKolasCheckSenderInfoMobileOutput) {
+        nameInputView?.setText(output.customerName)
+        prefilledView?.setValueText(output.customerIban)
+    }
+
+    /**
+     * The look-up (or the sender account) says how the money goes: from an account at another
+     * bank (type 9), or by EFT to a receiver at another bank (type 3).
+     */
+    private fun updateTransferMode(otherBankSender: Boolean) {
+        if (otherBankSender) {
+            amountView?.setTransactionType(9)
+        } else {
+            ibanCheckFlag = false
+            amountView?.setTransactionType(3)
+        }
+        applyTransactionType()
+    }
+
+    /**
+     * The amount's limits follow the transfer: internal and other-bank-account transfers take
+     * the money transfer limit, EFTs the EFT limit.
+     */
+    private fun applyTransactionType() {
+        val limit = if (ibanCheckFlag || AccountSelectorRules.isOtherBankAccountSelected(accountSelectorView))
+            ibanOutput?.mtLimitOutput else ibanOutput?.eftLimitOutput
+        amountView?.setLimitMobileOutput(limit)
+        amountView?.setUsableLimit(limit?.usableLimit)
+    }
+
+    /** The receiver's name and IBAN show once a look-up has found them. */
+    private fun updateViews() {
+        val found = if (eftFlag == null) View.GONE else View.VISIBLE
+        nameInputView?.visibility = found
+        prefilledView?.visibility = found
+    }
+
+    /**
+     * The continue button shows only when the receiver is known (found by a look-up, or a valid
+     * phone number) and an amount is entered.
+     */
+    private fun refreshSummary() {
+        val receiverKnown = if (transferType == MoneyTransferToKolasTrasferTypeEnum.PHONE_NUMBER.toString())
+            phoneInputView.isValid() else eftFlag != null
+        val amount = amountView?.amount
+        if (receiverKnown && amount != null && BigDecimal.ZERO.compareTo(amount) < 0) {
+            showSubmitButton()
+        } else {
+            hideSubmitButton()
+        }
+    }
+
+    /** A new phone number (typed or picked from the contacts) is checked and the form follows. */
+    private fun refreshForm() {
+        phoneInputView.validate()
+        updateViews()
+        refreshSummary()
+    }
+
+    override fun onEvent(view: AccountSelectorView?, item: Any?, index: Int, container: Any?, indexes: List<Int>?) {
+        if (item is TransAccountMobileOutput) {
+            amountView?.setCurrency(item.currency)
+            amountView?.setAvBalance(item.availableBalance)
+        }
+        if (AccountSelectorRules.isOtherBankAccountSelected(accountSelectorView)) {
+            updateTransferMode(true)
+        } else if (eftFlag == true || (eftFlag == null && !ibanCheckFlag)) {
+            updateTransferMode(false)
+        } else {
+            ibanCheckFlag = true
+            amountView?.setTransactionType(0)
+            applyTransactionType()
+        }
+        if (BigDecimal.ZERO.compareTo(amountView?.amount ?: BigDecimal.ZERO) != 0) {
+            amountView?.validate()
+        }
+        refreshSummary()
+    }
+
+    override fun onAmountChanged(amount: BigDecimal?) {
+        refreshSummary()
+    }
+
+    /** EFTs go only on working days up to the EFT's last date; other transfers have no such rule. */
+    override fun onTransactionTypeChanged(transactionType: Int) {
+        datePickerView?.setCheckWorkingDay(transactionType == 3)
+        datePickerView?.setMaxDate(if (transactionType == 3) ibanOutput?.maxDateLimitForEft else null)
+    }
+
+    companion object {
+
+        @JvmStatic fun phoneFocusChanged(activity: MoneyTransferToKolasEntryActivity, hasFocus: Boolean) {
+            if (!hasFocus) {
+                activity.refreshForm()
+            }
+        }
+
+        /** A passport look-up's answer, handled as the tax and identity number ones are. */
+        @JvmStatic fun passportChecked(activity: MoneyTransferToKolasEntryActivity, bean: BaseOutputBean) {
+            val output = bean as MoneyTransferToKolasCheckSenderInfoMobileOutput
+            activity.eftFlag = output.eftFlag
+            activity.showSenderInfo(output)
+            if (AccountSelectorRules.isOtherBankAccountSelected(activity.accountSelectorView)) {
+                activity.updateTransferMode(true)
+            } else if (!output.eftFlag) {
+                activity.ibanCheckFlag = true
+                activity.amountView?.setTransactionType(0)
+                activity.applyTransactionType()
+            } else {
+                activity.updateTransferMode(false)
+            }
+            activity.updateViews()
+            if (BigDecimal.ZERO.compareTo(activity.amountView?.amount!!) != 0) {
+                activity.amountView?.validate()
+            }
+            activity.refreshSummary()
+            activity.datePickerView?.validate()
+            activity.datePickerView?.afterValidateListener?.onAfterValidate()
+        }
     }
 }

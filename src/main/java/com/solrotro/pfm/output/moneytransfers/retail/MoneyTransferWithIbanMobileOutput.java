@@ -2,6 +2,7 @@ package com.solrotro.pfm.output.moneytransfers.retail;
 
 import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.pfm.output.common.LimitMobileOutput;
 
 public class MoneyTransferWithIbanMobileOutput extends BaseGsonOutput {
@@ -22,7 +23,7 @@ public class MoneyTransferWithIbanMobileOutput extends BaseGsonOutput {
 
 	public boolean showIbanIconFlag;
 
-	public String mtAccountCardContainer;
+	public AccountCardMobileContainerOutput mtAccountCardContainer;
 
 	public String recipientNameSurname;
 
