@@ -142,6 +142,93 @@ final class Credits {
         services.put("kgsogsapply2", request -> ogsApplyEntry2());
         services.put("ogsapplyconfirm", this::ogsApplyConfirm);
         services.put("ogsoperationscommon", request -> ogsApplyOk());
+        services.put("privatepensionapplicationstep2entry", request -> pensionSimulationEntry());
+        services.put("privatepensionapplicationstep2secondpart", this::pensionFundList);
+    }
+
+    // ---- private pension simulation ----
+
+    /** PrivatePensionApplicationStep2EntryMobileOutput: the fund distribution plans and the risk groups. */
+    private JsonObject pensionSimulationEntry() {
+        JsonObject out = new JsonObject();
+        out.add("fonDistributionOptions", pensionOptions("pensionPlans", "Fon dağılımı"));
+        out.add("riskOptions", pensionOptions("pensionRiskGroups", "Risk grubunuz"));
+        return out;
+    }
+
+    private JsonArray pensionOptions(String list, String label) {
+        JsonArray options = new JsonArray();
+        for (JsonElement element : customer.list(list)) {
+            JsonObject option = element.getAsJsonObject();
+            JsonObject combo = combo(option.get("name").getAsString(), option.get("value").getAsString());
+            combo.addProperty("labelText", label);
+            combo.addProperty("longDisplayText", option.get("text").getAsString());
+            options.add(combo);
+        }
+        return options;
+    }
+
+    private JsonObject pensionOption(String list, String value) {
+        for (JsonElement element : customer.list(list)) {
+            if (element.getAsJsonObject().get("value").getAsString().equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * PrivatePensionApplicationStep2SecondPartMobileInput -> PrivatePensionApplicationStep2SecondPartMobileOutput:
+     * the pension funds by risk category with the shares of the chosen plan (the risk group's for
+     * the risk plan; none, for the customer to fill in, for a plan without shares).
+     */
+    private JsonObject pensionFundList(JsonObject request) {
+        JsonObject plan = pensionOption("pensionPlans", Services.string(request, "fonDistributionType"));
+        if (plan == null) {
+            return Services.error("BES-01", "Lütfen bir fon dağılımı seçiniz.");
+        }
+        JsonObject shares = plan.has("shares") ? plan.getAsJsonObject("shares") : null;
+        if (plan.has("byRiskGroup")) {
+            JsonObject group = pensionOption("pensionRiskGroups", Services.string(request, "riskGrubuType"));
+            if (group == null) {
+                return Services.error("BES-02", "Lütfen risk grubunuzu seçiniz.");
+            }
+            shares = group.getAsJsonObject("shares");
+        }
+        JsonArray categories = new JsonArray();
+        for (JsonElement element : customer.list("pensionFunds")) {
+            JsonObject fund = element.getAsJsonObject();
+            String category = fund.get("risk").getAsString();
+            JsonObject container = null;
+            for (JsonElement added : categories) {
+                if (added.getAsJsonObject().get("fonRiskCategory").getAsString().equals(category)) {
+                    container = added.getAsJsonObject();
+                }
+            }
+            if (container == null) {
+                container = new JsonObject();
+                container.addProperty("fonRiskCategory", category);
+                container.add("fonList", new JsonArray());
+                categories.add(container);
+            }
+            String fundNum = fund.get("fundNum").getAsString();
+            JsonObject fon = new JsonObject();
+            fon.addProperty("fundNum", fundNum);
+            fon.addProperty("fonName", fund.get("name").getAsString());
+            fon.addProperty("fonYield", fund.get("yield").getAsString());
+            fon.addProperty("pieRatio", shares != null && shares.has(fundNum) ? shares.get(fundNum).getAsInt() : 0);
+            JsonObject color = new JsonObject();
+            color.addProperty("color", fund.get("color").getAsInt());
+            fon.add("fonColor", color);
+            container.getAsJsonArray("fonList").add(fon);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("hasSelfFundListChosen", shares == null);
+        out.add("fonList", categories);
+        if (shares == null) {
+            out.addProperty("newFundInfoText", "Fonların paylarını toplam %100 olacak şekilde giriniz.");
+        }
+        return out;
     }
 
     /** CreditsMobileOutputContainer: one CreditAccountsListMobileOutput a credit. */

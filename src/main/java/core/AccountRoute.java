@@ -180,6 +180,8 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/credit/kmh/application/govprocessdocumentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationGovIncomeDocumentConfirmActivity.class));
         routes.put("cs//appl/credit/kmh/application/fromgovprocess", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
         routes.put("cs//appl/credit/kmh/limitincrease/fromgovprocess", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
+        // The private pension simulation (the application entry's continue sends it with an empty input): its distribution and risk options.
+        routes.put("cs//appl/privatepension/simulation", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.applications.privatepension.PrivatePensionStep2SimulationActivity.class, new SimulationEntryResponseHandler(), com.solrotro.cepsubesi.R.string.activity_title_pensionapplication, 0));
         // The e-commerce loan's contact step (its second step sends it), the government income result (its redirect page sends it) and the utilization that result opens.
         routes.put("cs//appl/ecommerce/standbycreditapplication/step1", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceLoanStandbyCreditApplication1Activity.class));
         routes.put("cs//appl/ecommerce/standbycreditapplication/step3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceLoanStandbyCreditApplication3Activity.class));

@@ -533,6 +533,30 @@ public class CreditsTest extends AppTestBase {
         assertTrue(policies, policies.contains("Kazandıran Kasko"));
     }
 
+    @Test
+    public void privatePensionSimulationShowsTheRiskGroupsFundShares() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        // The private pension entry's continue (its second part) sends the simulation with an empty input.
+        new app.core.AccountDetailNavigator(new java.lang.ref.WeakReference<>(dashboard)).launchPage("cs//appl/privatepension/simulation",
+                new com.solrotro.pfm.input.applications.privatepension.PrivatePensionApplicationStep2EntryMobileInput(), null);
+        com.solrotro.pfm.activity.trans.applications.privatepension.PrivatePensionStep2SimulationActivity simulation =
+                open(dashboard, com.solrotro.pfm.activity.trans.applications.privatepension.PrivatePensionStep2SimulationActivity.class);
+        // The risk plan asks for a risk group: without one the page stays with the error.
+        tapText(simulation, "Risk grubuma göre dağılım");
+        submit(simulation);
+        assertTrue(texts(simulation).toString(), texts(simulation).contains("Please choose one"));
+        tapText(simulation, "Orta risk\nDengeli dağılım");
+        submit(simulation);
+        waitForRequests();
+        // The funds by risk category with the group's shares, which fill the chart.
+        View rows = simulation.findViewById(R.id.recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        String funds = texts(rows).toString();
+        assertTrue(funds, funds.contains("Yüksek riskli fonlar, Share (%), Hisse Senedi Emeklilik Fonu, Yıllık getiri %52,40, Fund details, 25"));
+        assertEquals(1.0, ((com.solrotro.android.widget.PrivatePensionCircularPieChartContainer) simulation.findViewById(R.id.circularPieChartContainer)).circularPieChart.getTotalRatio(), 0.001);
+    }
+
     /** Taps a selector that opens a selection list page, picks the row and brings the pick back. */
     static void chooseFromList(Activity page, int selector, int row) throws Exception {
         pause();

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.solrotro.android.dialog.ComboItem;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -42,6 +43,31 @@ public class RadioButtonView extends ViewWithErrorView {
     public RadioGroup radioGroup;
 
     public boolean required;
+
+    /** ONE_LABELLED: a button shows its item's name; TWO_LABELLED: its name and, below, its long text. */
+    public enum RadioButtonViewType { ONE_LABELLED_BUTTON_TEXT, TWO_LABELLED_BUTTON_TEXT }
+
+    private RadioButtonViewType radioButtonViewType = RadioButtonViewType.ONE_LABELLED_BUTTON_TEXT;
+
+    public void setRadioButtonViewType(RadioButtonViewType radioButtonViewType) {
+        this.radioButtonViewType = radioButtonViewType;
+    }
+
+    /** The header (label) text above the buttons. */
+    public String getHeaderText() {
+        return ((TextView) findViewById(R.id.radioLabelTextView)).getText().toString();
+    }
+
+    /** The name of the checked item, empty with none checked. */
+    public String getSelectedText() {
+        int index = getSelectedIndex();
+        return index >= 0 ? items.get(index).displayName : "";
+    }
+
+    /** The header (label) above the buttons takes taps, e.g. to open a page that fills the options. */
+    public void setOnClickListenerHeaderTextView(View.OnClickListener listener) {
+        findViewById(R.id.radioLabelTextView).setOnClickListener(listener);
+    }
     
     public RadioButtonView(Context context) {
         super(context);
@@ -359,6 +385,18 @@ public class RadioButtonView extends ViewWithErrorView {
             	}
             	firsetIndexType = firsetIndexType+2;
             }
+        }
+        if (radioButtonViewType == RadioButtonViewType.TWO_LABELLED_BUTTON_TEXT) {
+            HashMap<Integer, List<ComboItem>> lines = new HashMap<>();
+            for (int i = 0; i < dataObject.size(); i++) {
+                ComboItem name = new ComboItem();
+                name.displayName = dataObject.get(i).displayName;
+                name.boldLabel = true;
+                ComboItem text = new ComboItem();
+                text.displayName = dataObject.get(i).longDisplayText;
+                lines.put(i, TextUtils.isEmpty(text.displayName) ? Arrays.asList(name) : Arrays.asList(name, text));
+            }
+            setMultiLineRadio(lines);
         }
     }
 

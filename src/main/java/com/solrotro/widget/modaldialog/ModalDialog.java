@@ -35,7 +35,13 @@ public class ModalDialog {
     public final RelativeLayout getFlags;
     /** The bubble. */
     public final RelativeLayout MediaBrowserCompat$MediaItem;
-    Dialog dialog;
+    public Dialog dialog;
+    /** Told when the tip closes. */
+    public OnDismissListener dismissListener;
+
+    public interface OnDismissListener {
+        void onDismiss();
+    }
     /** The tip shown last, until it closes. */
     static ModalDialog shown;
 
@@ -123,13 +129,16 @@ public class ModalDialog {
         }
     }
 
-    void dismiss() {
+    public void dismiss() {
         fade(hideDuration, hideFromAlpha, hideToAlpha);
         if (dialog != null) {
             dialog.dismiss();
         }
         if (shown == this) {
             shown = null;
+        }
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
         }
     }
 

@@ -1,23 +1,24 @@
 package com.solrotro.pfm.output.applications.privatepension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
 import java.util.List;
 
 public class PrivatePensionApplicationStep2EntryMobileOutput extends BaseGsonOutput {
 
-	public List<String> fonDistributionOptions;
+	public List<ComboOutputData> fonDistributionOptions;
 
-	public List<String> riskOptions;
+	public List<ComboOutputData> riskOptions;
 
-	public List<String> getFonDistributionOptions() {
+	public List<ComboOutputData> getFonDistributionOptions() {
 		return fonDistributionOptions;
 	}
 
-	public List<String> getRiskOptions() {
+	public List<ComboOutputData> getRiskOptions() {
 		return riskOptions;
 	}
 
-	public void setRiskOptions(List<String> p0) {
+	public void setRiskOptions(List<ComboOutputData> p0) {
 		this.riskOptions = p0;
 	}
 

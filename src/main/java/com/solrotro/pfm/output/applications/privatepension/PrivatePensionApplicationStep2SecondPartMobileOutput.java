@@ -1,20 +1,22 @@
 package com.solrotro.pfm.output.applications.privatepension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.applications.privatepension.containers.PrivatePensionFonListContainerOutput;
+import java.util.List;
 
 public class PrivatePensionApplicationStep2SecondPartMobileOutput extends BaseGsonOutput {
 
-	public String hasSelfFundListChosen;
+	public boolean hasSelfFundListChosen;
 
-	public String fonList;
+	public List<PrivatePensionFonListContainerOutput> fonList;
 
 	public String newFundInfoText;
 
-	public String getHasSelfFundListChosen() {
+	public boolean getHasSelfFundListChosen() {
 		return hasSelfFundListChosen;
 	}
 
-	public String getFonList() {
+	public List<PrivatePensionFonListContainerOutput> getFonList() {
 		return fonList;
 	}
 

@@ -18,8 +18,9 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -58,15 +59,12 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import core.ContextColors;
-import core.DataCache;
-import core.HowToItem;
-import core.Navigator;
-import core.RequestConfig;
-import core.SectionedRecyclerAdapter;
-import core.TrackingPage;
-import core.TrackingText;
-import core.TrackingVariable;
+import app.core.AccountDetailNavigator;
+import app.core.AnalyticsTracker;
+import app.core.IntValued;
+import app.core.SectionedAdapter;
+import app.core.SessionStore;
+import core.FundListResponseHandler;
 
 public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivity implements PrivatePensionCircularPieChartContainer.PieChartContainerListener {
     private boolean hasSelfFundListChosen = false;
@@ -84,12 +82,12 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
     private RecyclerView recyclerView;
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION;
     }
 
     @Override
-    public final void setEntryOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.entryOutput = (PrivatePensionApplicationStep2EntryMobileOutput) baseOutputBean;
     }
 
@@ -105,8 +103,8 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
     }
 
     @Override
-    public final void setupContent(Bundle bundle) {
-        super.setupContent(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < this.entryOutput.getFonDistributionOptions().size(); i++) {
             ComboOutputData comboOutputData = (ComboOutputData) this.entryOutput.getFonDistributionOptions().get(i);
@@ -183,7 +181,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                 AppConnectInternal.collectButtonClickEvent(view);
                 // The header opens the risk survey. Its result comes back through
                 // onActivityResult.
-                new Navigator(new WeakReference<>(activityRef)).navigate("cs//appl/privatepension/survey", null, true);
+                new AccountDetailNavigator(new WeakReference<>(activityRef)).launchServiceOrNavigate("cs//appl/privatepension/survey", null, true);
             }
         });
         this.riskOptions.setVisibility(0);
@@ -194,23 +192,23 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
      * visible, then moves to part two with the result. Part two goes on to the payment step.
      */
     @Override
-    public final void onContinue() {
+    public final void onSubmit() {
         if (this.step.equals(Part.ONE)) {
-            RequestConfig requestConfig = new RequestConfig();
+            FundListResponseHandler requestConfig = new FundListResponseHandler();
             PrivatePensionApplicationStep2SecondPartMobileInput privatePensionApplicationStep2SecondPartMobileInput = new PrivatePensionApplicationStep2SecondPartMobileInput();
             RadioButtonView fonDistributionOptions = this.fonDistributionOptions;
             int selectedIndex = fonDistributionOptions.getSelectedIndex();
             String emptyValue = "";
             // With no selection (index -1) an empty type is sent.
-            privatePensionApplicationStep2SecondPartMobileInput.setFonDistributionType(selectedIndex >= 0 ? fonDistributionOptions.dataList.get(selectedIndex).displayValue : "");
+            privatePensionApplicationStep2SecondPartMobileInput.setFonDistributionType(selectedIndex >= 0 ? fonDistributionOptions.items.get(selectedIndex).displayValue : "");
             if (this.riskOptions.getVisibility() == 0) {
                 RadioButtonView riskOptions = this.riskOptions;
                 int riskIndex = riskOptions.getSelectedIndex();
-                privatePensionApplicationStep2SecondPartMobileInput.setRiskGrubuType(riskIndex >= 0 ? riskOptions.dataList.get(riskIndex).displayValue : emptyValue);
+                privatePensionApplicationStep2SecondPartMobileInput.setRiskGrubuType(riskIndex >= 0 ? riskOptions.items.get(riskIndex).displayValue : emptyValue);
             }
-            new Navigator(new WeakReference(this)).callService(privatePensionApplicationStep2SecondPartMobileInput, requestConfig, new ServiceLauncher.ResultListener() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(privatePensionApplicationStep2SecondPartMobileInput, requestConfig, new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void onResult(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     PrivatePensionStep2SimulationActivity.this.showSecondPart((PrivatePensionApplicationStep2SecondPartMobileOutput) baseOutputBean);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -222,39 +220,40 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
         if (this.hasSelfFundListChosen && this.fonItems != null) {
             ArrayList arrayList = new ArrayList();
             for (FonItemInfo fonItemInfo : this.fonItems) {
-                if (fonItemInfo.pie.ratio > 0.0d) {
+                if (fonItemInfo.pie.describeContents > 0.0d) {
                     PrivatePensionApplicationFundContainerMobileInput fundInput = new PrivatePensionApplicationFundContainerMobileInput();
                     fundInput.setFundNum(fonItemInfo.fundNum);
                     // Converts the ratio to a whole percentage, e.g. 0.35 becomes 35 and 0.333
                     // becomes 33.
-                    fundInput.setFundRate((int) Math.round(fonItemInfo.pie.ratio * 100.0d));
+                    fundInput.setFundRate((int) Math.round(fonItemInfo.pie.describeContents * 100.0d));
                     arrayList.add(fundInput);
                 }
             }
             privatePensionApplicationStep3EntryMobileInput.setChosenFunds(arrayList);
         }
-        new Navigator(new WeakReference(this)).navigateWithInput("cs//appl/privatepension/payment", (BaseInputBean) privatePensionApplicationStep3EntryMobileInput, (BaseOutputBean) null);
+        trackNavigation();
+        new AccountDetailNavigator(new WeakReference<>(this)).launchPage("cs//appl/privatepension/payment", privatePensionApplicationStep3EntryMobileInput, (BaseOutputBean) null);
     }
 
     @Override
-    public final boolean validateInputs() {
+    public final boolean onAdditionalInfoClicked() {
         // In part one, only the risk options are checked, and only while they are visible. Part
         // two uses the base validation.
         if (this.step.equals(Part.ONE)) {
             if (this.riskOptions.getVisibility() == 0) {
-                if (this.riskOptions.isValid()) {
+                if (this.riskOptions.validate()) {
                     return true;
                 }
                 ((AppBarLayout.LayoutParams) this.fonDistributionOptions.getLayoutParams()).setScrollFlags(17);
                 if (this.riskOptions.getVisibility() == 0) {
                     ((AppBarLayout.LayoutParams) this.riskOptions.getLayoutParams()).setScrollFlags(17);
                 }
-                this.riskOptions.showError();
+                this.riskOptions.showError(getString(R.string.please_choose_one));
                 return false;
             }
             return true;
         }
-        return super.validateInputs();
+        return super.onAdditionalInfoClicked();
     }
 
     /**
@@ -290,21 +289,21 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
         for (int i2 = 0; i2 < fonList.size(); i2++) {
             // A section starts at the flat index of its first fund. For categories of 3 and 4
             // funds the sections start at 0 and 3.
-            SectionedRecyclerAdapter.Section section = new SectionedRecyclerAdapter.Section(i, fonList.get(i2).getFonRiskCategory());
-            section.rightHeader = getString(R.string.fon_list_right_header);
+            SectionedAdapter.SectionHeader section = new SectionedAdapter.SectionHeader(i, fonList.get(i2).getFonRiskCategory());
+            section.secondaryValue = getString(R.string.fon_list_right_header);
             arrayList.add(section);
             ArrayList arrayList3 = new ArrayList();
             for (int i3 = 0; i3 < fonList.get(i2).getFonList().size(); i3++) {
-                FonItemInfo fonItemInfo = new FonItemInfo((PrivatePensionFonInfoOutput) fonList.get(i2).getFonList().get(i3));
+                FonItemInfo fonItemInfo = new FonItemInfo(fonList.get(i2).getFonList().get(i3));
                 // When the distribution is not user-chosen, the first fund of the first category
                 // starts selected so the chart's info panel has content.
                 if (!this.hasSelfFundListChosen && i3 == 0 && i2 == 0) {
-                    fonItemInfo.pie.selected = true;
+                    fonItemInfo.pie.fromMediaItemList = true;
                     this.pieChartContainer.setPieInfoLayout(fonItemInfo.pie);
                 }
                 arrayList3.add(fonItemInfo);
                 // Funds at 0% get a row but no slice.
-                if (fonItemInfo.pie.ratio != 0.0d) {
+                if (fonItemInfo.pie.describeContents != 0.0d) {
                     this.pieChartContainer.addPie(fonItemInfo.pie, false);
                 }
             }
@@ -319,9 +318,9 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
         }
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         BaseRecyclerViewAdapter baseRecyclerViewAdapter = new BaseRecyclerViewAdapter(this, new FonItemDelegate(newFundInfoText), arrayList4);
-        SectionedRecyclerAdapter.Section[] sections = new SectionedRecyclerAdapter.Section[arrayList.size()];
-        SectionedRecyclerAdapter sectionedAdapter = new SectionedRecyclerAdapter(this, R.layout.section_view_two_header_for_fon_list, baseRecyclerViewAdapter, false, R.id.listTextView2, 0, 0, false);
-        sectionedAdapter.setSections((SectionedRecyclerAdapter.Section[]) arrayList.toArray(sections));
+        SectionedAdapter.SectionHeader[] sections = new SectionedAdapter.SectionHeader[arrayList.size()];
+        SectionedAdapter sectionedAdapter = new SectionedAdapter(this, R.layout.section_view_two_header_for_fon_list, baseRecyclerViewAdapter, false, R.id.listTextView2, 0, 0, false);
+        sectionedAdapter.setSections((SectionedAdapter.SectionHeader[]) arrayList.toArray(sections));
         this.recyclerView.setAdapter(sectionedAdapter);
         this.recyclerView.getAdapter().notifyDataSetChanged();
         // Measured with UNSPECIFIED specs to get each view's natural height before any height is
@@ -337,13 +336,13 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
         } else {
             measuredHeight3 = 0;
         }
-        this.buttonBar.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
-        int measuredHeight4 = this.buttonBar.getMeasuredHeight() + ((LinearLayout.LayoutParams) this.buttonBar.getLayoutParams()).bottomMargin + ((LinearLayout.LayoutParams) this.buttonBar.getLayoutParams()).topMargin;
+        this.submitButton.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        int measuredHeight4 = this.submitButton.getMeasuredHeight() + ((LinearLayout.LayoutParams) this.submitButton.getLayoutParams()).bottomMargin + ((LinearLayout.LayoutParams) this.submitButton.getLayoutParams()).topMargin;
         View findViewById = findViewById(R.id.toolbar);
         findViewById.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
         int measuredHeight5 = findViewById.getMeasuredHeight();
         // Height left for the list once toolbar, chart, info text and buttons are placed
-        int i4 = UIUtils.getScreenSize(this).y - measuredHeight5 - measuredHeight2 - measuredHeight3 - measuredHeight4;
+        int i4 = UIUtils.getScreenSize(this)[1] - measuredHeight5 - measuredHeight2 - measuredHeight3 - measuredHeight4;
         // A list taller than the space left is capped at that height so the toolbar, chart and
         // buttons stay on screen. For example, a screen of 1920 with a toolbar of 168, a chart of
         // 600, no info text and buttons of 200 leaves 952.
@@ -357,31 +356,13 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
         this.recyclerView.setVisibility(0);
     }
 
-    @Override
-    public final List<TrackingPage> getNavigationButtons() {
-        TrackingPage trackingPage = new TrackingPage("cs//appl/privatepension/ok");
-        // The risk result is only tracked after a survey has returned in this session.
+    /** Tracks the risk result (after a survey in this session) and the chosen distribution as the page is left for the payment step. */
+    final void trackNavigation() {
         if (this.riskSurveyOutput != null) {
-            TrackingVariable.Builder builder = new TrackingVariable.Builder((byte) 0);
-            builder.name = Value.Evar.BES_RISK_RESULT.getName();
-            builder.value = this.riskSurveyOutput.getRiskProfileName();
-            TrackingVariable r = new TrackingVariable(builder, (byte) 0);
-            r.key = String.valueOf(trackingPage.pageName) + r.name;
-            trackingPage.variables.add(r);
-        }
-        // Adds to the step one tracking builder if DataCache has one, otherwise starts a new
-        // builder. The distribution header and selected label are appended as one value.
-        TrackingVariable.Builder builder2 = (TrackingVariable.Builder) DataCache.getTrackingData("PRIVATE_PENSION_STEP1_LIST3");
-        if (builder2 == null) {
-            builder2 = new TrackingVariable.Builder((byte) 0);
+            AnalyticsTracker.trackEvent(Value.Evar.BES_RISK_RESULT.getName(), this.riskSurveyOutput.getRiskProfileName());
         }
         RadioButtonView radioButtonView = this.fonDistributionOptions;
-        String headerText = radioButtonView.headerText;
-        builder2.values.add(new TrackingVariable.LabelValue(TrackingText.normalize(headerText), radioButtonView.getSelectedText()).toString());
-        TrackingVariable r2 = new TrackingVariable(builder2, (byte) 0);
-        r2.key = String.valueOf(trackingPage.pageName) + r2.name;
-        trackingPage.variables.add(r2);
-        return Collections.singletonList(trackingPage);
+        AnalyticsTracker.trackEvent(Value.Custom.LIST_3.getName(), radioButtonView.getHeaderText() + ":" + radioButtonView.getSelectedText());
     }
 
     @Override
@@ -390,7 +371,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
         // -1 is RESULT_OK. The survey output is taken from DataCache, and its risk options replace
         // the current ones before the layout is rebuilt.
         if (i2 == -1 && i == 1100) {
-            this.riskSurveyOutput = (PrivatePensionApplicationrRiskSurveyOkMobileOutput) DataCache.get("RISK_SURVEY_OUTPUT");
+            this.riskSurveyOutput = (PrivatePensionApplicationrRiskSurveyOkMobileOutput) SessionStore.get("RISK_SURVEY_OUTPUT");
             PrivatePensionApplicationrRiskSurveyOkMobileOutput privatePensionApplicationrRiskSurveyOkMobileOutput = this.riskSurveyOutput;
             if (privatePensionApplicationrRiskSurveyOkMobileOutput != null) {
                 this.entryOutput.setRiskOptions(privatePensionApplicationrRiskSurveyOkMobileOutput.getRiskOptions());
@@ -423,11 +404,11 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
         ((AppBarLayout.LayoutParams) this.riskOptions.getLayoutParams()).setScrollFlags(0);
         this.initialFocusDone = false;
         if (z) {
-            this.riskOptions.clearSelection();
+            this.riskOptions.clear();
             this.riskOptions.setVisibility(8);
         }
         this.pieChartContainer.setVisibility(8);
-        this.pieChartContainer.pieChart.clear();
+        this.pieChartContainer.circularPieChart.clearPies();
         this.pieChartContainer.setPieInfoLayout(null);
         this.newFundInfoView.setVisibility(8);
         ViewGroup.LayoutParams layoutParams = this.recyclerView.getLayoutParams();
@@ -439,7 +420,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
     }
 
     @Override
-    public final void onPieChanged(Pie pie) {
+    public final void onPieSelected(Pie pie) {
         // Rebinds every row so background colours follow the pie selection.
         this.recyclerView.getAdapter().notifyDataSetChanged();
     }
@@ -449,25 +430,25 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
         TWO
     }
 
-    final class FonItemDelegate extends BaseRecyclerViewAdapter.ItemDelegate {
+    final class FonItemDelegate extends BaseRecyclerViewAdapter.AdapterDelegate {
         private String newFundInfoText;
 
         public FonItemDelegate(String str) {
             this.newFundInfoText = str;
+            this.primaryView = createHeaderView();
         }
 
         @Override 
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.ItemDelegate itemDelegate, int i, BaseRecyclerViewAdapter.ViewHolder.ItemClickListener clickListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate itemDelegate, int i, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
             return new FonItemViewHolder(view, itemDelegate, clickListener);
         }
 
         @Override 
-        public final int getLayoutId(int i) {
+        public final int getItemLayoutId(int i) {
             return R.layout.row_type_fon_item;
         }
 
-        @Override 
-        public final View createHeaderView() {
+        final View createHeaderView() {
             String str = this.newFundInfoText;
             // A null or blank info text gives the list no header.
             if (str == null || str.trim().equals("")) {
@@ -524,25 +505,26 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                                                     PrivatePensionStep2SimulationActivity activity = delegate.getOuterActivity();
                                                     ModalDialog modalDialog = new ModalDialog(delegate.getOuterActivity());
                                                     if (inflate != null) {
-                                                        modalDialog.contentView = inflate;
+                                                        modalDialog.write = inflate;
                                                     }
-                                                    ModalDialog configuredDialog = modalDialog.setDirection(1).setAnchorView(valueEdit).setColor(ContextColors.getColor(delegate.getOuterActivity(), R.color.error_red)).setAnimation(false, 200, 1.0f, 0.0f);
+                                                    // Laid out (cancelable on back) before its bubble and window are set up.
+                                                    ModalDialog configuredDialog = modalDialog.read(1).read(valueEdit).IconCompatParcelizer(ContextCompat.getColor(delegate.getOuterActivity(), R.color.error_red)).MediaBrowserCompat$CustomActionResultReceiver(false, 200, 1.0f, 0.0f).RemoteActionCompatParcelizer(true);
                                                     // Converts 10 dp to pixels for the tip's side
                                                     // margins, e.g. 30 px at a density of 3.
                                                     int leftMargin = (int) (Resources.getSystem().getDisplayMetrics().density * 10.0f);
                                                     int rightMargin = (int) (Resources.getSystem().getDisplayMetrics().density * 10.0f);
-                                                    ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) configuredDialog.bubbleView.getLayoutParams();
+                                                    ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) configuredDialog.MediaBrowserCompat$MediaItem.getLayoutParams();
                                                     layoutParams.setMargins(leftMargin, 0, rightMargin, 0);
-                                                    configuredDialog.bubbleView.setLayoutParams(layoutParams);
+                                                    configuredDialog.MediaBrowserCompat$MediaItem.setLayoutParams(layoutParams);
                                                     // Value 16 is
                                                     // WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, so
                                                     // touches pass through the tip window to the screen
                                                     // behind it.
                                                     configuredDialog.dialog.getWindow().addFlags(16);
-                                                    configuredDialog.dismissOnTouch = true;
-                                                    configuredDialog.rootView.setOnTouchListener(configuredDialog.touchListener);
-                                                    ModalDialog cancelableDialog = configuredDialog.setCancelableOnTouchOutside(true);
-                                                    cancelableDialog.rootView.setBackgroundColor(ContextColors.getColor(delegate.getOuterActivity(), R.color.transparent));
+                                                    configuredDialog.describeContents = true;
+                                                    configuredDialog.getFlags.setOnTouchListener(configuredDialog.isBrowsable);
+                                                    ModalDialog cancelableDialog = configuredDialog;
+                                                    cancelableDialog.getFlags.setBackgroundColor(ContextCompat.getColor(delegate.getOuterActivity(), R.color.transparent));
                                                     cancelableDialog.dismissListener = new ModalDialog.OnDismissListener() {
                                                         @Override
                                                         public final void onDismiss() {
@@ -555,7 +537,8 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                                                     };
                                                     // Stored on the activity so that dispatchTouchEvent
                                                     // can dismiss it on the next touch.
-                                                    activity.modalDialog = cancelableDialog.show();
+                                                    cancelableDialog.IconCompatParcelizer();
+                                                    activity.modalDialog = cancelableDialog;
                                                 }
                                             });
                                         }
@@ -589,7 +572,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                 @Override
                 public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
             };
-            public FonItemViewHolder(View view, BaseRecyclerViewAdapter.ItemDelegate itemDelegate, BaseRecyclerViewAdapter.ViewHolder.ItemClickListener clickListener) {
+            public FonItemViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate itemDelegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
                 super(view, itemDelegate, clickListener);
                 this.delegate = FonItemDelegate.this;
                 this.rowDetailLayout = (LinearLayout) AppConnectInternal.findViewById(view, R.id.rowDetailLayout);
@@ -608,11 +591,11 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
             }
 
             @Override
-            public final void bind(Context context, Object obj, final int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public final void bindData(Context context, Object obj, final int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 if (obj != null && (obj instanceof FonItemInfo)) {
                     this.fonItem = (FonItemInfo) obj;
-                    if (((FonItemInfo) obj).pie.selected) {
-                        this.rowDetailLayout.setBackgroundColor(ContextColors.getColor(this.delegate.getOuterActivity().getBaseContext(), R.color.neutral_background_color));
+                    if (((FonItemInfo) obj).pie.fromMediaItemList) {
+                        this.rowDetailLayout.setBackgroundColor(ContextCompat.getColor(this.delegate.getOuterActivity().getBaseContext(), R.color.neutral_background_color));
                     } else {
                         this.rowDetailLayout.setBackgroundColor(-1);
                     }
@@ -623,14 +606,14 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                             // Only funds that have a positive share in the chart can be selected.
                             // The old state is read before clearSelection, so tapping a row that
                             // is already selected deselects it.
-                            if (fonItem.pie != null && fonItem.pie.chartView != null && fonItem.pie.ratio > 0.0d) {
-                                boolean z = fonItem.pie.selected;
-                                fonItem.pie.chartView.clearSelection();
-                                fonItem.pie.selected = !z;
-                                fonItem.pie.chartView.invalidate();
-                                // Notifies the container so onPieChanged rebinds the list and the
+                            if (fonItem.pie != null && fonItem.pie.fromMediaItem != null && fonItem.pie.describeContents > 0.0d) {
+                                boolean z = fonItem.pie.fromMediaItemList;
+                                fonItem.pie.fromMediaItem.clearSelection();
+                                fonItem.pie.fromMediaItemList = !z;
+                                fonItem.pie.fromMediaItem.invalidate();
+                                // Notifies the container so onPieSelected rebinds the list and the
                                 // row backgrounds match the new selection.
-                                fonItem.pie.listener.onPieChanged(fonItem.pie);
+                                fonItem.pie.onReceiveResult.IconCompatParcelizer(fonItem.pie);
                                 return;
                             }
                             rowDetailLayout.setBackgroundColor(-1);
@@ -651,7 +634,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                             PrivatePensionApplicationFonDetailMobileInput privatePensionApplicationFonDetailMobileInput = new PrivatePensionApplicationFonDetailMobileInput();
                             privatePensionApplicationFonDetailMobileInput.fundNum = FonItemViewHolder.this.fonItem.fundNum;
                             PrivatePensionStep2SimulationActivity actvity = delegate.getOuterActivity();
-                            new Navigator(new WeakReference<>(actvity)).navigateWithInput("cs//appl/privatepension/fondetail", (BaseInputBean) privatePensionApplicationFonDetailMobileInput, (BaseOutputBean) null);
+                            new AccountDetailNavigator(new WeakReference<>(actvity)).launchPage("cs//appl/privatepension/fondetail", privatePensionApplicationFonDetailMobileInput, (BaseOutputBean) null);
                         }
                     });
                     // Only the row at position 0 takes focus, and only once until resetFonLayout
@@ -685,8 +668,8 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
             }
             this.color = privatePensionFonInfoOutput.getFonColor().getColor();
             this.subText = privatePensionFonInfoOutput.getFonYield();
-            this.fundNum = privatePensionFonInfoOutput.getFundNum();
-            this.pie = new Pie(privatePensionFonInfoOutput);
+            this.fundNum = new BigDecimal(privatePensionFonInfoOutput.getFundNum());
+            this.pie = new Pie(this.color, privatePensionFonInfoOutput.getPieRatio().doubleValue() / 100.0, privatePensionFonInfoOutput.getFundNum(), privatePensionFonInfoOutput.getFonName(), true);
         }
 
         @Override
@@ -705,23 +688,23 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
         public void setValue(int i) {
             // Saved before any change so the catch block can restore the ratio the chart last
             // accepted.
-            double d = this.pie.ratio;
+            double d = this.pie.describeContents;
             try {
                 if (i != 0) {
-                    this.pie.oldValue = this.pie.currentValue;
-                    this.pie.ratio = ((double) i) / 100.0d;
+                    this.pie.getFlags = this.pie.getMediaId;
+                    this.pie.describeContents = ((double) i) / 100.0d;
                     PrivatePensionCircularPieChartContainer priovatePensionCircularPieChartContainer = PrivatePensionStep2SimulationActivity.this.pieChartContainer;
                     Pie pie2 = this.pie;
                     // The chart listener is attached only when the pie is first updated, so pies
                     // created in FonItemInfo start with no listener until then.
-                    if (pie2.listener == null) {
-                        pie2.listener = priovatePensionCircularPieChartContainer.pieListener;
+                    if (pie2.onReceiveResult == null) {
+                        pie2.onReceiveResult = priovatePensionCircularPieChartContainer.pieListener;
                     }
-                    priovatePensionCircularPieChartContainer.pieChart.updatePie(pie2, true);
+                    priovatePensionCircularPieChartContainer.circularPieChart.addPie(pie2, true);
                 } else {
                     PrivatePensionCircularPieChartContainer privatePensionCircularPieChartContainer = PrivatePensionStep2SimulationActivity.this.pieChartContainer;
                     Pie pie3 = this.pie;
-                    privatePensionCircularPieChartContainer.pieChart.removePie(pie3.pieId, true);
+                    privatePensionCircularPieChartContainer.circularPieChart.removePie(pie3.writeToParcel, true);
                 }
                 // An entry of 0 is stored as an empty string, so the row shows a blank field
                 // instead of "0".
@@ -730,8 +713,8 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                     this.displayValue = "";
                 }
             } catch (CircularPieChartIllegalStateException e) {
-                this.pie.oldValue = this.pie.currentValue;
-                this.pie.ratio = d;
+                this.pie.getFlags = this.pie.getMediaId;
+                this.pie.describeContents = d;
                 throw e;
             }
         }

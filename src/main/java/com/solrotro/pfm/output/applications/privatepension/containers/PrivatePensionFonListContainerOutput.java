@@ -4,19 +4,21 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 public class PrivatePensionFonListContainerOutput extends BaseGsonOutput implements Parcelable {
 
 	public String fonRiskCategory;
 
-	public List<String> fonList;
+	public List<PrivatePensionFonInfoOutput> fonList;
 
 	public String getFonRiskCategory() {
 		return fonRiskCategory;
 	}
 
-	public List<String> getFonList() {
+	public List<PrivatePensionFonInfoOutput> getFonList() {
 		return fonList;
 	}
 
@@ -26,7 +28,7 @@ public class PrivatePensionFonListContainerOutput extends BaseGsonOutput impleme
 	protected PrivatePensionFonListContainerOutput(Parcel in) {
 		super.readFromParcel(in);
 		this.fonRiskCategory = in.readString();
-		this.fonList = in.createStringArrayList();
+		this.fonList = new Gson().fromJson(in.readString(), new TypeToken<List<PrivatePensionFonInfoOutput>>() {}.getType());
 	}
 
 	@Override
@@ -38,7 +40,7 @@ public class PrivatePensionFonListContainerOutput extends BaseGsonOutput impleme
 	public void writeToParcel(Parcel out, int flags) {
 		super.writeToParcel(out);
 		out.writeString(this.fonRiskCategory);
-		out.writeStringList(this.fonList);
+		out.writeString(new Gson().toJson(this.fonList));
 	}
 
 	public static final Parcelable.Creator<PrivatePensionFonListContainerOutput> CREATOR = new Parcelable.Creator<PrivatePensionFonListContainerOutput>() {
