@@ -4,4 +4,8 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class DigiBesStep3SecondPartMobileInput extends BaseGsonInput {
 
+	public String fonDistributionType;
+
+	public String riskGrubuType;
+
 }

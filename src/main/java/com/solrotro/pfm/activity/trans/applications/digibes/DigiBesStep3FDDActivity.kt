@@ -13,8 +13,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.bean.BaseInputBean
 import com.solrotro.android.bean.BaseOutputBean
@@ -44,25 +42,21 @@ import com.solrotro.widget.graph.circularpiechart.CircularPieChartIllegalStateEx
 import com.solrotro.widget.graph.circularpiechart.Pie
 import com.solrotro.widget.modaldialog.ModalDialog
 import com.google.android.material.appbar.AppBarLayout
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.inputmethod.InputMethodManager
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import kotlin.math.roundToInt
-import shared.DefaultErrorCallback
-import shared.DigiBesSelection
-import shared.FonDistributionCheckListener
-import shared.FonRatioClearRunnable
-import shared.FonRatioUpdateRunnable
-import shared.HowToItem
-import shared.OmnitureEvent
-import shared.OmniturePage
-import shared.OmnitureTextUtils
-import shared.ResourceUtils
-import shared.RiskOptionCheckListener
-import shared.RiskSurveyClickListener
-import shared.SectionedListAdapter
-import shared.SessionData
-import shared.TrackingManager
-import shared.TransactionNavigator
+import app.core.AccountDetailNavigator
+import app.core.AnalyticsTracker
+import app.core.DigiBesFundListRequest
+import app.core.DigiBesPlanHolder
+import app.core.IntValued
+import app.core.SectionedAdapter
+import app.core.SessionStore
+import o.performDestroy
 
 /**
  * Fund-selection screen in two parts: ONE picks the distribution plan (and risk group for plan
@@ -113,8 +107,8 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
 
             color = fonInfoOutput.fonColor.color
             subText = fonInfoOutput.fonYield
-            fundNum = fonInfoOutput.fundNum
-            pie = Pie(fonInfoOutput)
+            fundNum = BigDecimal(fonInfoOutput.fundNum)
+            pie = Pie(color, fonInfoOutput.pieRatio.toDouble() / 100.0, fonInfoOutput.fundNum, fonInfoOutput.fonName, true)
         }
 
         /**
@@ -132,27 +126,27 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
          * text.
          */
         fun setValue(value: Int) {
-            val oldRatio = pie!!.ratio
+            val oldRatio = pie!!.describeContents
 
             try {
                 if (value != 0) {
                     pie!!.apply {
                         // The current sweep angle is stored before the ratio changes. The rollback
                         // below does the same.
-                        previousSweepAngle = sweepAngle
-                        ratio = value / 100.0
+                        getFlags = getMediaId
+                        describeContents = value / 100.0
                     }
 
                     val container = pieChartContainer!!
                     val currentPie = pie!!
                     // Pies built in FonItemInfo start without a listener. The container's listener
                     // is attached on first update, and an existing one is kept.
-                    if (currentPie.pieListener == null) {
-                        currentPie.pieListener = container.pieListener
+                    if (currentPie.onReceiveResult == null) {
+                        currentPie.onReceiveResult = container.pieListener
                     }
-                    container.pieChart.updatePie(currentPie, true)
+                    container.circularPieChart.addPie(currentPie, true)
                 } else {
-                    pieChartContainer!!.pieChart.removePie(pie!!.key, true)
+                    pieChartContainer!!.circularPieChart.removePie(pie!!.writeToParcel, true)
                 }
 
                 // Zero is shown as an empty field, not "0".
@@ -162,21 +156,21 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                 }
             } catch (e: CircularPieChartIllegalStateException) {
                 pie!!.apply {
-                    previousSweepAngle = sweepAngle
-                    ratio = oldRatio
+                    getFlags = getMediaId
+                    describeContents = oldRatio
                 }
                 throw e
             }
         }
     }
 
-    override fun setOutputs(bean: BaseOutputBean?, bean1: BaseOutputBean?) {
+    override fun applySavedData(bean: BaseOutputBean?, bean1: BaseOutputBean?) {
         output = bean as DigiBesStep3FDDMobileOutput
         titleOutput = bean1 as DigiBesTitleOutput
     }
 
-    override fun getToolbarTitle(): String {
-        return titleOutput?.getTitle() ?: ""
+    override fun getCustomTitle(): String {
+        return titleOutput?.title ?: ""
     }
 
     override fun createContentView(): View {
@@ -196,12 +190,13 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
         return content
     }
 
-    public override fun onContentCreated(bundle: Bundle?) {
-        super.onContentCreated(bundle)
+    public override fun onLayoutReady(bundle: Bundle?) {
+        super.onLayoutReady(bundle)
+        performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().RemoteActionCompatParcelizer(this, getPageName())
 
         val listFonDistributionOptions = mutableListOf<ComboItem>()
 
-        output?.fonDistributionOptions?.forEach { data ->
+        output?.fonDistributionOptions?.filterNotNull()?.forEach { data ->
             ComboItem().apply {
                 labelText = data.labelText
                 displayName = data.displayName
@@ -220,8 +215,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
             setRadioButtonViewType(RadioButtonView.RadioButtonViewType.TWO_LABELLED_BUTTON_TEXT)
             setDataObject(listFonDistributionOptions)
             visibility = View.VISIBLE
-            selectable = true
-            setOnCheckChangedListener(FonDistributionCheckListener(this@DigiBesStep3FDDActivity, this))
+            setOnCheckChangedListener { _, _ -> onRiskOptionSelected(this@DigiBesStep3FDDActivity, this) }
         }
 
         // Starts in part ONE with risk options cleared and hidden. They are shown again only when
@@ -240,12 +234,12 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
         fundDetailInfoView!!.setInfoImage(getDrawable(R.drawable.dcs_icon_info_green))
 
         // Continue stays off until onRiskOptionSelected enables it.
-        mediaButton.isEnabled = false
+        submitButton.isEnabled = false
     }
 
     private fun showRiskProfileButton() {
         val listRiskOptions = mutableListOf<ComboItem>()
-        output?.riskOptions?.forEach { data ->
+        output?.riskOptions?.filterNotNull()?.forEach { data ->
             ComboItem().apply {
                 labelText = data.labelText
                 displayName = data.displayName
@@ -260,24 +254,23 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
         riskOptions?.apply {
             setRadioButtonViewType(RadioButtonView.RadioButtonViewType.TWO_LABELLED_BUTTON_TEXT)
             setDataObject(listRiskOptions)
-            selectable = true
-            setOnCheckChangedListener(RiskOptionCheckListener(this@DigiBesStep3FDDActivity))
+            setOnCheckChangedListener { _, _ -> onRiskOptionCleared(this@DigiBesStep3FDDActivity) }
             layoutParams = layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
-            setOnClickListenerHeaderTextView(RiskSurveyClickListener(this@DigiBesStep3FDDActivity))
+            setOnClickListenerHeaderTextView { onSurveyRequested(this@DigiBesStep3FDDActivity) }
             visibility = View.VISIBLE
         }
 
-        TrackingManager.getClickTracker().trackClick(
-            (mediaButton as GBButton).text.toString(),
-            getString(R.string.page_name_private_pension_page2_risk_profile)
+        performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().RemoteActionCompatParcelizer(
+            getString(R.string.page_name_private_pension_page2_risk_profile),
+            (submitButton as android.widget.Button).text.toString()
         )
     }
 
-    override fun onContinueClicked() {
+    override fun onSubmit() {
         // Part ONE asks the service for the fund list, and onFonListLoaded switches to part TWO.
         // Part TWO goes on to payment.
         if (part == Part.ONE) {
-            val ec = DefaultErrorCallback()
+            val ec = DigiBesFundListRequest()
 
             val request = DigiBesStep3SecondPartMobileInput().apply {
                 // Sends "" when no plan is selected, and null when the view is absent.
@@ -296,8 +289,8 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                 }
             }
 
-            TransactionNavigator(WeakReference(this)).callService(
-                request as BaseInputBean, ec, { onFonListLoaded(this, it) }, null,
+            AccountDetailNavigator(WeakReference(this)).launch(
+                request, ec, { onFonListLoaded(this, it) }, null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
             )
         } else {
@@ -309,12 +302,12 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                     for (info in fonItems.orEmpty()) {
                         info.pie!!.let {
                             // Funds left at 0% are not sent.
-                            if (it.ratio > 0) {
+                            if (it.describeContents > 0) {
                                 val funContainer = PrivatePensionApplicationFundContainerMobileInput().apply {
                                     fundNum = info.fundNum
                                     // ratio came from percent / 100.0, so rounding brings back the
                                     // whole percent: 37 → 0.37 → 37, absorbing float error.
-                                    fundRate = (info.pie?.ratio ?: 0.0).times(100.0).roundToInt()
+                                    fundRate = (info.pie?.describeContents ?: 0.0).times(100.0).roundToInt()
                                 }
                                 add(funContainer)
                             }
@@ -323,12 +316,13 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                 }
             }
 
-            TransactionNavigator(WeakReference(this))
-                .startTransaction("cs//appl/digibes/payment", request as BaseInputBean, titleOutput)
+            trackNavigation()
+            AccountDetailNavigator(WeakReference(this))
+                .launchPage("cs//appl/digibes/payment", request, titleOutput)
         }
     }
 
-    override fun shouldInterceptBack(): Boolean {
+    override fun onAdditionalInfoClicked(): Boolean {
         // In part ONE this returns false only when risk options are shown but fail validation. The
         // header is made to scroll and snap so the error can be brought into view.
         if (part == Part.ONE) {
@@ -343,13 +337,13 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                                 AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
                 }
 
-                riskOptions?.showError()
+                riskOptions?.showError(getString(R.string.please_choose_one))
                 return false
             } else {
                 return true
             }
         }
-        return super.shouldInterceptBack()
+        return super.onAdditionalInfoClicked()
     }
 
     /**
@@ -368,13 +362,13 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
 
         // false keeps the current risk choice and its visibility.
         if (clearRiskOptions) {
-            riskOptions?.clearSelection()
+            riskOptions?.clear()
             riskOptions?.visibility = View.GONE
         }
 
         pieChartContainer?.visibility = View.GONE
         pieChartContainer?.apply {
-            pieChart.clearPies()
+            circularPieChart.clearPies()
             setPieInfoLayout(null)
         }
 
@@ -396,11 +390,11 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
 
         if (resultCode == RESULT_OK && requestCode == 1100) {
             riskSurveyOutput =
-                SessionData.getData("RISK_SURVEY_OUTPUT") as PrivatePensionApplicationrRiskSurveyOkMobileOutput
+                SessionStore.get("RISK_SURVEY_OUTPUT") as PrivatePensionApplicationrRiskSurveyOkMobileOutput
             // The survey's risk options replace the old ones. The reset shows them again only if
             // plan "R" is still selected.
             riskSurveyOutput?.let { surveyOutput ->
-                output?.setRiskOptions(surveyOutput.riskOptions)
+                output?.riskOptions = surveyOutput.riskOptions
                 resetFonSelection(true)
                 val planType = fonDistributionOptions?.getSelectedIndex()?.let { planOrder ->
                     if (planOrder >= 0) fonDistributionOptions!!.items[planOrder].displayValue else ""
@@ -410,22 +404,22 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
         }
     }
 
-    override fun getPageName(): String {
-        return if (DigiBesSelection.planType == PlanType.DIGIBES_STANDARD) {
+    private fun getPageName(): String {
+        return if (DigiBesPlanHolder.planType == PlanType.DIGIBES_STANDARD) {
             getString(R.string.page_name_digibes_small_saver_fund_selection)
         } else {
             getString(R.string.page_name_advantageous_digibes_fund_selection)
         }
     }
 
-    override fun getHowToType(): HowToItem {
-        return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION as HowToItem
+    override fun getHowToType(): IntValued {
+        return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION
     }
 
     /**
      * Any pie change rebinds every row, so fields and highlights follow the chart.
      */
-    override fun onPieChanged(pie: Pie) {
+    override fun onPieSelected(pie: Pie) {
         recyclerView?.adapter?.notifyDataSetChanged()
     }
 
@@ -437,53 +431,29 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun getOmnitureEvents(): List<OmniturePage> {
-        val omnitureDetailInfo = OmniturePage("cs//appl/privatepension/ok")
-
-        // The risk result is tracked only after a survey has returned.
-        if (riskSurveyOutput != null) {
-            val parentParcel = OmnitureEvent.Builder().apply {
-                eVarName = Value.Evar.BES_RISK_RESULT.getName()
-                eVarValue = riskSurveyOutput!!.riskProfileName
-            }
-
-            val omnitureParcel = parentParcel.build()
-            omnitureParcel.fullName = omnitureDetailInfo.pageName + omnitureParcel.eventName
-            omnitureDetailInfo.events.add(omnitureParcel)
+    /**
+     * Tracks the risk result (after a survey has returned) and the chosen plan as the page is
+     * left for the payment step.
+     */
+    private fun trackNavigation() {
+        riskSurveyOutput?.let {
+            AnalyticsTracker.trackEvent(Value.Evar.BES_RISK_RESULT.getName(), it.riskProfileName)
         }
-
-        // A builder left in SessionData is reused and gets the plan type appended; otherwise a new
-        // one is made. Both paths need the content view built, because of the !!.
-        val list3Builder = SessionData.getObject("PRIVATE_PENSION_STEP1_LIST3") as OmnitureEvent.Builder?
-
-        val omnitureParcel = if (list3Builder != null) {
-            val planType = OmnitureEvent.ListValue(
-                OmnitureTextUtils.format(fonDistributionOptions!!.headerText),
-                fonDistributionOptions!!.getSelectedText()
-            )
-            list3Builder.listValues.add(planType.toString())
-            list3Builder.build()
-        } else {
-            val parentParcel = OmnitureEvent.Builder()
-            val planType = OmnitureEvent.ListValue(
-                OmnitureTextUtils.format(fonDistributionOptions!!.headerText),
-                fonDistributionOptions!!.getSelectedText()
-            )
-            parentParcel.listValues.add(planType.toString())
-            parentParcel.build()
-        }
-
-        omnitureParcel.fullName = omnitureDetailInfo.pageName + omnitureParcel.eventName
-        omnitureDetailInfo.events.add(omnitureParcel)
-
-        return listOf(omnitureDetailInfo)
+        AnalyticsTracker.trackEvent(
+            Value.Custom.LIST_3.getName(),
+            fonDistributionOptions!!.headerText + ":" + fonDistributionOptions!!.getSelectedText()
+        )
     }
 
     inner class FonListAdapterHolder(
         private val newFundInfoText: String
-    ) : BaseRecyclerViewAdapter.ListAdapterHolderImp() {
+    ) : BaseRecyclerViewAdapter.AdapterDelegate() {
 
-        override fun getHeaderView(): View? {
+        init {
+            primaryView = getHeaderView()
+        }
+
+        fun getHeaderView(): View? {
             // The header is shown only when the text has a character above ' '.
             if (newFundInfoText.trim { it <= ' ' } != "") {
                 return PrefilledSimpleView(this@DigiBesStep3FDDActivity).also {
@@ -494,23 +464,23 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
             return null
         }
 
-        override fun getLayoutResId(i: Int): Int {
+        override fun getItemLayoutId(i: Int): Int {
             return R.layout.row_type_fon_item
         }
 
-        override fun createViewHolder(
+        override fun createHolderAt(
             itemView: View,
-            listAdapterHolderImp: BaseRecyclerViewAdapter.ListAdapterHolderImp,
+            listAdapterHolderImp: BaseRecyclerViewAdapter.AdapterDelegate,
             i: Int,
-            listener: BaseRecyclerViewAdapter.ViewHolder.ItemListener
+            listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener
         ): BaseRecyclerViewAdapter.ViewHolder {
             return FonViewHolder(itemView, listAdapterHolderImp, listener)
         }
 
         inner class FonViewHolder(
             itemView: View,
-            holderImp: BaseRecyclerViewAdapter.ListAdapterHolderImp?,
-            listener: BaseRecyclerViewAdapter.ViewHolder.ItemListener?
+            holderImp: BaseRecyclerViewAdapter.AdapterDelegate?,
+            listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener?
         ) : BaseRecyclerViewAdapter.ViewHolder(itemView, holderImp, listener) {
 
             var fonItemInfo: FonItemInfo? = null
@@ -520,7 +490,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
             private val nameText: TextView = itemView.findViewById<View>(R.id.nameText) as TextView
             val valueText: EditText = itemView.findViewById<View>(R.id.valueText) as EditText
             private val fonPerformance: TextView = itemView.findViewById<View>(R.id.fonPerformance) as TextView
-            private val fonColor: View = itemView.findViewById(R.id.fonColor)
+            private val fonColor: View = itemView.findViewById<View>(R.id.fonColor) as View
             private val detail: TextView = itemView.findViewById<View>(R.id.detail) as TextView
 
             /**
@@ -539,10 +509,25 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                 ) {
                     if (charSequence.isNotEmpty()) {
                         handler.removeCallbacksAndMessages(null)
-                        handler.postDelayed(
-                            FonRatioUpdateRunnable(charSequence, this@FonViewHolder, this@DigiBesStep3FDDActivity),
-                            500
-                        )
+                        handler.postDelayed({
+                            // Text that is no whole number clears the field and removes the slice.
+                            var value = 0
+                            try {
+                                value = charSequence.toString().toInt()
+                            } catch (e: NumberFormatException) {
+                                valueText.setText("")
+                            }
+                            try {
+                                fonItemInfo?.setValue(value)
+                            } catch (e: CircularPieChartIllegalStateException) {
+                                // The total passed 100%: the keyboard goes and the error tip shows
+                                // at the field once it is laid out again.
+                                (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
+                                    .hideSoftInputFromWindow(valueText.windowToken, 0)
+                                valueText.viewTreeObserver.addOnGlobalLayoutListener(
+                                    TotalRatioTipListener(this@FonViewHolder, this@DigiBesStep3FDDActivity))
+                            }
+                        }, 500)
                     }
                 }
 
@@ -550,7 +535,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                     if (editable.isEmpty()) {
                         editable.append("")
                         handler.removeCallbacksAndMessages(null)
-                        handler.postDelayed(FonRatioClearRunnable(this@FonViewHolder), 500)
+                        handler.postDelayed({ fonItemInfo?.setValue(0) }, 500)
                     } else if (editable.toString()[0] == '0' && editable.length > 1) {
                         // Drop the leading zero
                         valueText.setText(valueText.text.toString().substring(1))
@@ -565,7 +550,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
             /**
              * Rows are recycled, so every field is reset here, including the click listeners.
              */
-            override fun bind(
+            override fun bindData(
                 context: Context,
                 `object`: Any,
                 i: Int,
@@ -576,13 +561,13 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                     fonItemInfo = `object`
 
                     val baseBackgroundColor =
-                        ResourceUtils.getColor(this@DigiBesStep3FDDActivity.baseContext,
+                        ContextCompat.getColor(this@DigiBesStep3FDDActivity.baseContext,
                             R.color.primaryBackgroundColor)
                     val grayColor =
-                        ResourceUtils.getColor(this@DigiBesStep3FDDActivity.baseContext,
+                        ContextCompat.getColor(this@DigiBesStep3FDDActivity.baseContext,
                             R.color.transactionBackGroundColor)
 
-                    if (fonItemInfo?.pie?.selected == true) {
+                    if (fonItemInfo?.pie?.fromMediaItemList == true) {
                         rowDetailLayout.setBackgroundColor(baseBackgroundColor)
                     } else {
                         rowDetailLayout.setBackgroundColor(grayColor)
@@ -592,14 +577,14 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                         val pie = fonItemInfo!!.pie
                         // Only a pie that is drawn and above 0% can be selected. A click on any
                         // other row just highlights it.
-                        if (pie != null && pie.chartView != null && pie.ratio > 0.0) {
-                            val selected = pie.selected
+                        if (pie != null && pie.fromMediaItem != null && pie.describeContents > 0.0) {
+                            val selected = pie.fromMediaItemList
                             // Clearing the chart first leaves at most one pie selected, and a
                             // second click on the same pie deselects it.
-                            pie.chartView.clearSelection()
-                            pie.selected = !selected
-                            pie.chartView.invalidate()
-                            pie.pieListener.onPieSelected(pie)
+                            pie.fromMediaItem.clearSelection()
+                            pie.fromMediaItemList = !selected
+                            pie.fromMediaItem.invalidate()
+                            pie.onReceiveResult.IconCompatParcelizer(pie)
                             return@setOnClickListener
                         }
                         rowDetailLayout.setBackgroundColor(baseBackgroundColor)
@@ -614,8 +599,8 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                     detail.setOnClickListener {
                         val input = PrivatePensionApplicationFonDetailMobileInput()
                         input.fundNum = fonItemInfo!!.fundNum
-                        TransactionNavigator(WeakReference(this@DigiBesStep3FDDActivity))
-                            .startTransaction("cs//appl/privatepension/fondetail", input as BaseInputBean, null)
+                        AccountDetailNavigator(WeakReference(this@DigiBesStep3FDDActivity))
+                            .launchPage("cs//appl/privatepension/fondetail", input, null)
                     }
                     // Focus goes to the first row once per load. resetFonSelection clears
                     // focusRequested.
@@ -646,7 +631,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
 
         @JvmStatic
         fun onSurveyRequested(this0: DigiBesStep3FDDActivity) {
-            TransactionNavigator(WeakReference(this0)).startService("cs//appl/privatepension/survey", null, true)
+            AccountDetailNavigator(WeakReference(this0)).launchServiceOrNavigate("cs//appl/privatepension/survey", null, true)
         }
 
         /**
@@ -658,7 +643,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
             val resultRecommendation = bean as DigiBesStep3SecondPartMobileOutput
 
             this0.part = Part.TWO
-            this0.hasSelfFundListChosen = resultRecommendation.getHasSelfFundListChosen()
+            this0.hasSelfFundListChosen = resultRecommendation.hasSelfFundListChosen
             (this0.fonDetailLayout?.layoutParams as AppBarLayout.LayoutParams).scrollFlags =
                     AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
                             AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
@@ -680,8 +665,8 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                 setShowRemainingPercentage(this0.hasSelfFundListChosen)
             }
 
-            val listFonRiskCatgs = resultRecommendation.getFonList()
-            val newFundInfoText = resultRecommendation.getNewFundInfoText() ?: ""
+            val listFonRiskCatgs = resultRecommendation.fonList
+            val newFundInfoText = resultRecommendation.newFundInfoText ?: ""
 
             if (this0.hasSelfFundListChosen) {
                 this0.chooseFonsInfoText?.visibility = View.VISIBLE
@@ -691,16 +676,16 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
 
             var currentIndex = 0
             val sectionViewTwoHeaderBeans =
-                    mutableListOf<SectionedListAdapter.Section>()
+                    mutableListOf<SectionedAdapter.SectionHeader>()
             val listData = mutableListOf<BaseRecyclerViewAdapter.ListContainerModel>()
             this0.fonItems = mutableListOf<FonItemInfo>()
 
             for (i in listFonRiskCatgs.indices) {
-                val sectionHeader = SectionedListAdapter.Section(
+                val sectionHeader = SectionedAdapter.SectionHeader(
                     currentIndex,
                     listFonRiskCatgs[i].fonRiskCategory
                 ).apply {
-                    rightHeader = this0.getString(R.string.fon_list_right_header)
+                    secondaryValue = this0.getString(R.string.fon_list_right_header)
                 }
 
                 // Each section starts at the running row count. With categories of 3 and 2 funds,
@@ -718,13 +703,13 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                     // In a recommended list, the first fund of the first category starts selected
                     // and fills the chart's info area.
                     if (!this0.hasSelfFundListChosen && j == 0 && i == 0) {
-                        info.pie?.selected = true
+                        info.pie?.fromMediaItemList = true
                         this0.pieChartContainer?.setPieInfoLayout(info.pie)
                     }
 
                     listNew.add(info)
 
-                    if (info.pie?.ratio != 0.0) {
+                    if (info.pie?.describeContents != 0.0) {
                         // Pies are added without animation because the whole chart appears at
                         // once.
                         this0.pieChartContainer?.addPie(info.pie, false)
@@ -746,13 +731,13 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
 
             val listAdapterHolder = this0.FonListAdapterHolder(newFundInfoText)
 
-            val headerAdapter = SectionedListAdapter(
+            val headerAdapter = SectionedAdapter(
                 this0,
                 R.layout.section_view_two_header_for_fon_list,
                 BaseRecyclerViewAdapter(
                     this0,
                     listAdapterHolder,
-                    data
+                    ArrayList(data)
                 ),
                 false,
                 R.id.listTextView2,
@@ -807,7 +792,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                     this0.chooseFonsInfoText!!.measuredHeight + this0.chooseFonsInfoText.marginOf()
             }
 
-            this0.mediaButton.measure(
+            this0.submitButton.measure(
                 View.MeasureSpec.makeMeasureSpec(
                     0,
                     View.MeasureSpec.UNSPECIFIED
@@ -816,9 +801,9 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                     View.MeasureSpec.UNSPECIFIED
                 )
             )
-            val buttonHeightWithMargin = this0.mediaButton.measuredHeight + this0.mediaButton.marginOf()
+            val buttonHeightWithMargin = this0.submitButton.measuredHeight + this0.submitButton.marginOf()
 
-            val toolbar = this0.findViewById<View>(R.id.toolbar)
+            val toolbar = this0.findViewById<View>(R.id.toolbar)!!
             toolbar.measure(
                 View.MeasureSpec.makeMeasureSpec(
                     0,
@@ -834,7 +819,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
             val screenSize = UIUtils.getScreenSize(this0)
             // Example: screen 1920, toolbar 168, chart 700, info text 0, button 180 leaves 872 px.
             // A taller list is capped at that height and scrolls inside it.
-            var availableSize = screenSize.y -
+            var availableSize = screenSize[1] -
                     toolbarHeight - pieChartContainerHeight - chooseFonInfoTextHeight - buttonHeightWithMargin
 
             if (recyclerViewHeight > availableSize) {
@@ -858,7 +843,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
          */
         @JvmStatic
         fun onRiskOptionSelected(this0: DigiBesStep3FDDActivity, thisApply: RadioButtonView) {
-            this0.mediaButton.isEnabled = true
+            this0.submitButton.isEnabled = true
 
             this0.resetFonSelection(true)
 

@@ -1,15 +1,16 @@
 package com.solrotro.pfm.activity.trans.applications.digibes
 
+import android.content.Context
 import android.content.res.Resources
+import android.support.v4.content.ContextCompat
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.solrotro.cepsubesi.R
 import com.solrotro.widget.modaldialog.ModalDialog
-import shared.ResourceUtils
-import shared.TotalRatioTipDismissListener
 
 /**
  * Shows the total-ratio error tip anchored to one row's field once that field has been laid out.
@@ -28,34 +29,41 @@ class TotalRatioTipListener(private val holder: DigiBesStep3FDDActivity.FonListA
         val dialog = ModalDialog(activity)
 
         if (contentView != null) {
-            dialog.contentView = contentView
+            dialog.write = contentView
         }
 
-        val dialog1 = dialog.setAlignment(1)
-            .setAnchorView(holder.valueText)
-            .setTipColor(ResourceUtils.getColor(activity, R.color.error_red))
-            .setAnimation(false, 200, 1.0f, 0.0f)
+        // Laid out (cancelable on back) before its bubble and window are set up.
+        val dialog1 = dialog.read(1)
+            .read(holder.valueText)
+            .IconCompatParcelizer(ContextCompat.getColor(activity, R.color.error_red))
+            .`MediaBrowserCompat$CustomActionResultReceiver`(false, 200, 1.0f, 0.0f)
+            .RemoteActionCompatParcelizer(true)
 
         // 10 dp on each side: at density 3.0 this is 30 px.
         val paddingLeft =
             (10 * Resources.getSystem().displayMetrics.density).toInt()
         val paddingRight =
             (10 * Resources.getSystem().displayMetrics.density).toInt()
-        val newParams = dialog1.tipLayout.layoutParams
+        val newParams = dialog1.`MediaBrowserCompat$MediaItem`.layoutParams
                 as RelativeLayout.LayoutParams
         newParams.setMargins(paddingLeft, 0, paddingRight, 0)
         dialog1
-            .tipLayout.layoutParams = newParams
+            .`MediaBrowserCompat$MediaItem`.layoutParams = newParams
         // The tip window lets touches through to the activity. The activity's dispatchTouchEvent
         // then closes it.
-        dialog1.dialog.window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        dialog1.dismissOnTouch = true
-        dialog1.overlayView.setOnTouchListener(dialog1.overlayTouchListener)
-        val dialog3 = dialog1.setOverlayEnabled(true)
-        val bgShape = ResourceUtils.getColor(activity, R.color.transparent)
-        dialog3.overlayView.setBackgroundColor(bgShape)
-        dialog3.onDismissListener = TotalRatioTipDismissListener(activity, holder)
+        dialog1.dialog.window!!.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        dialog1.describeContents = true
+        dialog1.getFlags.setOnTouchListener(dialog1.isBrowsable)
+        val dialog3 = dialog1
+        val bgShape = ContextCompat.getColor(activity, R.color.transparent)
+        dialog3.getFlags.setBackgroundColor(bgShape)
+        // Closing the tip brings the keyboard back and clears the rejected share.
+        dialog3.dismissListener = ModalDialog.OnDismissListener {
+            (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+            holder.valueText.setText("")
+        }
+        dialog3.IconCompatParcelizer()
         // Kept in the activity so the next touch can dismiss it.
-        DigiBesStep3FDDActivity.setModalDialog(activity, dialog3.show())
+        DigiBesStep3FDDActivity.setModalDialog(activity, dialog3)
     }
 }
