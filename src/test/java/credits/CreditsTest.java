@@ -542,10 +542,10 @@ public class CreditsTest extends AppTestBase {
         com.solrotro.pfm.activity.trans.applications.privatepension.PrivatePensionStep2SimulationActivity simulation =
                 open(dashboard, com.solrotro.pfm.activity.trans.applications.privatepension.PrivatePensionStep2SimulationActivity.class);
         // The risk plan asks for a risk group: without one the page stays with the error.
-        tapText(simulation, "Risk grubuma göre dağılım");
+        find(simulation.getWindow().getDecorView(), "Risk grubuma göre dağılım").performClick();
         submit(simulation);
         assertTrue(texts(simulation).toString(), texts(simulation).contains("Please choose one"));
-        tapText(simulation, "Orta risk\nDengeli dağılım");
+        find(simulation.getWindow().getDecorView(), "Orta risk\nDengeli dağılım").performClick();
         submit(simulation);
         waitForRequests();
         // The funds by risk category with the group's shares, which fill the chart.
