@@ -126,6 +126,7 @@ final class Credits {
         services.put("kmhapplicationok", request -> kmhStatus());
         services.put("kmhapplicationresult", request -> kmhApplicationResult());
         services.put("creditaccountdetailnw", this::creditDetail);
+        services.put("standbycreditapplicationtrackingdocumentsapprovednw", request -> approvedDocuments());
         services.put("creditaccountpaymententrynw", request -> paymentEntry(text(request, "selectedItemCredit")));
         services.put("creditaccountpaymentrefresh", request -> paymentEntry(text(request, "creditRadioValue")));
         services.put("creditaccountpaymentsconfirm", this::paymentConfirm);
@@ -2217,6 +2218,7 @@ final class Credits {
         if (credit == null) {
             return Services.error("CR-01", "Kredi hesabı bulunamadı.");
         }
+        shownCredit = credit;
         String currency = credit.get("currency").getAsString();
         BigDecimal debt = credit.get("debt").getAsBigDecimal();
         JsonObject group = new JsonObject();
@@ -2239,6 +2241,36 @@ final class Credits {
         out.add("buttonKeyTitleList", debt.signum() > 0
                 ? cells("Taksit öde", "103", "Krediyi kapat", "106", "Ödeme planı", "102")
                 : cells("Ödeme planı", "102"));
+        if (credit.has("documents")) {
+            out.getAsJsonArray("buttonKeyTitleList").addAll(cells("Onaylı belgeler", "108"));
+        }
+        return out;
+    }
+
+    /** The credit whose detail page was opened last: the one its approved documents are asked for. */
+    private JsonObject shownCredit;
+
+    /**
+     * CreditUtilizationDocumentOperationNwMobileModelOutput (the detail page's 108, no input): the
+     * documents that the customer approved for the credit whose detail is open, each with its
+     * approval date and the keys its PDF is asked for by.
+     */
+    private JsonObject approvedDocuments() {
+        if (shownCredit == null || !shownCredit.has("documents")) {
+            return Services.error("CR-08", "Onaylı belge bulunamadı.");
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : shownCredit.getAsJsonArray("documents")) {
+            JsonObject document = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("docName", document.get("name"));
+            row.add("docInstanceIdDateFormatted", document.get("approved"));
+            row.add("itemValue", document.get("id"));
+            row.addProperty("groupedKeyValue", shownCredit.get("accountNumber").getAsString());
+            rows.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("documentOperationList", rows);
         return out;
     }
 

@@ -118,6 +118,29 @@ public final class AccountRoute extends Route {
         routes.put("cs//salaryagreement/institutioncode/entrydoc", new NavigationTarget.RouteInfo(InstitutionCodeDefinitionEntryDocActivity.class));
         routes.put("cs//salarycustomerpriviledcards", new NavigationTarget.RouteInfo(SalaryCustomerPriviledCardsActivity.class, new SalaryCustomerPriviledCardsBinding(), 0, 0));
         routes.put("cs//salarycustomer/retiringsalarycustomer/confirmdocuments", new NavigationTarget.RouteInfo(SalaryCustomerConfirmDocumentsActivity.class, new SalaryCustomerConfirmDocumentsBinding(), 0, 0));
+        // The salary agreement entry's next step (a new agreement's salary information, or a changed one's), the
+        // agreement's and the institution code's result pages, and the institution-code definition that they offer.
+        routes.put("cs//salaryagreement/salaryinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.salarycustomer.agreement.SalaryAgreementSalaryInfoActivity.class, new app.core.SalaryAgreementSalaryInfoBinding(), 0, 0));
+        routes.put("cs//salaryagreement/update2", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.salarycustomer.agreement.SalaryAgreementSalaryInfoActivity.class, new app.core.SalaryAgreementUpdate2Binding(), 0, 0));
+        routes.put("cs//salaryagreement/ok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        routes.put("cs//salaryagreement/approve", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        routes.put("cs//salaryagreement/institutioncode/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.salarycustomer.InstitutionCodeDefinitionEntryActivity.class, new app.core.InstitutionCodeDefinitionEntryService(), 0, 0));
+        routes.put("cs//salarycustomer/retiringsalarycustomer/pensionsalarychange", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        // The salary information's next steps: the branch referral, the package proposals and a package's detail, the
+        // promotion payment, the confirm page (straight, or after a package); the institution-code definition's steps.
+        routes.put("cs//salaryagreement/forwardbranch", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        routes.put("cs//salaryagreement/packageselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.salarycustomer.agreement.SalaryAgreementProposalListActivity.class, new app.core.SalaryAgreementPackageSelectionBinding(), 0, 0));
+        routes.put("cs//salaryagreement/packagedetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.salarycustomer.agreement.SalaryAgreementProposalPackageDetailActivity.class, new app.core.SalaryAgreementPackageDetailBinding(), 0, 0));
+        routes.put("cs//salaryagreement/packagedetailfromdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.salarycustomer.agreement.SalaryAgreementProposalPackageDetailActivity.class));
+        routes.put("cs//salaryagreement/promotionpaymentselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.salarycustomer.agreement.SalaryAgreementPromotionPaymentSelectionActivity.class));
+        routes.put("cs//salaryagreement/confirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.salarycustomer.agreement.SalaryAgreementConfirmActivity.class, new app.core.SalaryAgreementConfirmPageBinding(), 0, 0));
+        routes.put("cs//salaryagreement/confirmfrompackageselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.salarycustomer.agreement.SalaryAgreementConfirmActivity.class, new app.core.SalaryAgreementConfirmFromPackageBinding(), 0, 0));
+        routes.put("cs//salaryagreement/institutioncode/entry2", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.salarycustomer.InstitutionCodeDefinitionEntry2Activity.class, new app.core.InstitutionCodeDefinitionEntry2Service(), 0, 0));
+        routes.put("cs//salaryagreement/institutioncode/update2", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.salarycustomer.InstitutionCodeDefinitionEntry2Activity.class, new app.core.InstitutionCodeDefinitionUpdate2Service(), 0, 0));
+        routes.put("cs//salaryagreement/institutioncode/entry3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.salarycustomer.InstitutionCodeDefinitionEntry3Activity.class, new app.core.InstitutionCodeDefinitionEntry3Service(), 0, 0));
+        routes.put("cs//salaryagreement/institutioncode/entry4", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.salarycustomer.InstitutionCodeDefinitionEntry4Activity.class, new app.core.InstitutionCodeDefinitionEntry4Binding(), 0, 0));
+        // A credit's approved documents (the credit and overdraft details' documents action, the tracking detail's and the documents list's).
+        routes.put("cs//appl/standbycreditapplicationtrackingnw/documentsapproved", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationTrackingDocumentsApprovedNwActivity.class, new app.core.StandbyCreditApplicationTrackingDocumentsApprovedNwBinding(), com.solrotro.cepsubesi.R.string.credit_approved_documents_title, 0));
         routes.put("cs//acandpr/mychecksnotes/image", new NavigationTarget.RouteInfo(MyChecksImageViewActivity.class));
         routes.put("cs//acandpr/mychecksnotes/checklist", new NavigationTarget.RouteInfo(MyChecksListActivity.class));
         routes.put("cs//acandpr/mypnotes/list", new NavigationTarget.RouteInfo(MyPromissoryNotesListActivity.class));

@@ -38,6 +38,11 @@ public final class ProfileRoute extends Route {
         routes.put("cs//instant/phoneNumber/new", new NavigationTarget.RouteInfo(InstantNewPhoneNumberActivity.class));
         routes.put("cs//appl/profile/documents/list", new NavigationTarget.RouteInfo(DocumentsListActivity.class, new DocumentsListService(), 0, 0));
         routes.put("cs//appl/profile/documents/detail", new NavigationTarget.RouteInfo(DocumentDetailActivity.class, new DocumentsDetailBinding(), 0, 0));
+        // A pending document's approval page (from the documents list), and the web page where documents are approved
+        // one after another (its senders read its answer under request code 1235).
+        routes.put("cs//appl/profile/documents/update/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.documents.DocumentUpdateActivity.class, new app.core.DocumentsUpdateEntryBinding(), 0, 0));
+        routes.put("cs//appl/profile/documents/vendorEntry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.documents.DocumentUpdateActivity.class, new app.core.DocumentsVendorEntryBinding(), 0, 0));
+        routes.put("cs//appl/profile/documents/digitalconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.documents.DigitalConfirmShowDocumentActivity.class, new app.core.DocumentsDigitalConfirmBinding(), 0, 0, false, 1235));
         routes.put("cs//appl/address/list", new NavigationTarget.RouteInfo(AddressListPageActivity.class, new AddressListExtras(), 0, 0));
         routes.put("cs//appl/address/new/entry", new NavigationTarget.RouteInfo(AddressEntryActivity.class, new AddressEntryBinding(), 0, 0));
         routes.put("cs//appl/address/update/entry", new NavigationTarget.RouteInfo(AddressUpdateActivity.class, new AddressUpdateEntryBinding(), 0, 0));

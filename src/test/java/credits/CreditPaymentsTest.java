@@ -22,6 +22,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationTrackingDocumentsApprovedNwActivity;
 import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditCloseEntryNwActivity;
 import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountDetailNwActivity;
 import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountPayInstallmentNwActivity;
@@ -36,8 +37,8 @@ import start.AppTestBase;
 import start.StartTest;
 
 /**
- * A credit's payments from its detail page (an installment, closing early) and closing the
- * overdraft account, with a bank server stand-in of its own: the credits and overdraft they change
+ * A credit's payments from its detail page (an installment, closing early), its approved documents,
+ * and closing the overdraft account, with a bank server stand-in of its own: the credits and overdraft they change
  * are not the ones the applications read.
  */
 public class CreditPaymentsTest extends AppTestBase {
@@ -84,6 +85,19 @@ public class CreditPaymentsTest extends AppTestBase {
         assertTrue(closed, closed.contains("krediniz 2.000,00 TL ödenerek kapatıldı"));
         list = texts(openCredits(dashboard).getWindow().getDecorView()).toString();
         assertTrue(list, !list.contains("Taşıt Kredisi") && list.contains("İhtiyaç Kredisi"));
+    }
+
+    @Test
+    public void creditDetailListsTheDocumentsApprovedForTheCredit() throws Exception {
+        CreditAccountsNwActivity credits = openCredits(StartTest.logIn());
+        tapText(credits, "İhtiyaç Kredisi");
+        CreditAccountDetailNwActivity detail = open(credits, CreditAccountDetailNwActivity.class);
+        scrollToEnd(detail);
+        tapText(detail, "Onaylı belgeler");
+        Activity documents = open(detail, StandbyCreditApplicationTrackingDocumentsApprovedNwActivity.class);
+        String shown = texts(documents.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("Approved documents") && shown.contains("Genel kredi sözleşmesi")
+                && shown.contains("Kredi sözleşme öncesi bilgi formu") && shown.contains("14.05.2026"));
     }
 
     @Test

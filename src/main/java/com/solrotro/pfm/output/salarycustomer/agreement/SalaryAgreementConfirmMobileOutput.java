@@ -1,8 +1,8 @@
 package com.solrotro.pfm.output.salarycustomer.agreement;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class SalaryAgreementConfirmMobileOutput extends BaseGsonOutput {
+public class SalaryAgreementConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 	public SalaryAgreementConfirmProposalDetailOutput privilegeInfoForDetail;
 
