@@ -1031,22 +1031,20 @@ final class Credits {
 
     /**
      * StandbyCreditApplyGovRedirectMobileOutput: the page that sends the customer to e-Devlet to
-     * share the income the government's records hold for the waiting application.
+     * share the income the government's records hold for the waiting application (its header and
+     * steps: customer.json's governmentIncomeShare).
      */
     private JsonObject governmentIncomeStep() {
         if (pendingCredit == null) {
             return Services.error("SC-05", "Önce kredi tutarını ve vadesini belirleyiniz.");
         }
+        JsonObject share = customer.part("governmentIncomeShare");
         JsonObject out = new JsonObject();
         out.addProperty("smeCustomer", false);
-        out.addProperty("flagGovProcessMessageHeader", "<b>Gelirinizi e-Devlet üzerinden doğrulayın</b>");
+        out.add("flagGovProcessMessageHeader", share.get("header"));
         out.addProperty("flagGovProcessMessageWithoutLink", "Bildirdiğiniz gelir (" + Services.amount(pendingCredit.get("income").getAsBigDecimal(), "TL")
                 + ") kayıtlı gelirinizden yüksek. Başvurunuz, e-Devlet'teki gelir bilginizi paylaşmanızla sürecek.");
-        JsonArray instructions = new JsonArray();
-        instructions.add("1. Devam'a dokunun; e-Devlet giriş sayfası açılır.");
-        instructions.add("2. e-Devlet şifrenizle giriş yapıp gelir bilginizin paylaşılmasını onaylayın.");
-        instructions.add("3. Uygulamaya döndüğünüzde başvurunuz sonuçlanır. Sorularınız için kredi@example.com");
-        out.add("instructions", instructions);
+        out.add("instructions", share.get("instructions").deepCopy());
         // No explanatory video is offered: the video URLs stay absent (an empty one is no picture path).
         return out;
     }

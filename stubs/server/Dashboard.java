@@ -159,9 +159,11 @@ final class Dashboard {
      * SpendingsAndEarningsContainerMobileOutput of the tagged spendings page (GetTagsSummaryMobileInput:
      * the period, "3" the last three months, else this month): the period's spendings summed in TL
      * by the tags the customer gave them (a movement's "tags"), each with its share and colour;
-     * while none is tagged, the period's spendings are offered for tagging instead.
+     * while none is tagged, the period's spendings are offered for tagging instead, with the
+     * tagging sheet's texts and limits of customer.json's tagging.
      */
     private JsonObject tagsSummary(JsonObject request) {
+        JsonObject settings = customer.part("tagging");
         LocalDate from = "3".equals(Services.string(request, "periodType")) ? LocalDate.now().minusMonths(3) : LocalDate.now().withDayOfMonth(1);
         java.util.Map<String, BigDecimal[]> tags = new java.util.LinkedHashMap<>();
         BigDecimal total = BigDecimal.ZERO;
@@ -185,10 +187,11 @@ final class Dashboard {
             if (given.size() == 0) {
                 JsonObject tagging = new JsonObject();
                 tagging.addProperty("keyValueText", "MV" + i);
-                tagging.addProperty("tagViewExplanation", "Bu harcamaya etiket verin.");
-                tagging.addProperty("sampleTagLabels", "Tatil, Okul, Ev");
-                tagging.addProperty("maxTagCount", 10);
-                tagging.addProperty("maxTagCountForActivity", 3);
+                tagging.add("tagViewExplanation", settings.get("explanation"));
+                tagging.add("sampleTagLabels", settings.get("sampleTags"));
+                tagging.add("maxTagCount", settings.get("maxTagCount"));
+                tagging.add("maxTagCountForActivity", settings.get("maxTagCountForActivity"));
+                tagging.add("tagNameMinLength", settings.get("tagNameMinLength"));
                 tagging.addProperty("withOffer", true);
                 JsonObject offer = new JsonObject();
                 offer.add("description", movement.get("description"));
@@ -200,7 +203,7 @@ final class Dashboard {
                 offers.add(offer);
             }
         }
-        String[] colors = {"#1E88E5", "#43A047", "#FB8C00", "#8E24AA", "#757575"};
+        JsonArray colors = settings.getAsJsonArray("colors");
         JsonArray list = new JsonArray();
         for (java.util.Map.Entry<String, BigDecimal[]> tag : tags.entrySet()) {
             JsonObject item = new JsonObject();
@@ -210,7 +213,7 @@ final class Dashboard {
             item.addProperty("transactionCount", tag.getValue()[1]);
             item.addProperty("currency", "TL");
             item.addProperty("percentage", tag.getValue()[0].multiply(BigDecimal.valueOf(100)).divide(total, 2, RoundingMode.HALF_UP));
-            item.addProperty("colorCode", colors[Math.min(list.size(), colors.length - 1)]);
+            item.add("colorCode", colors.get(Math.min(list.size(), colors.size() - 1)));
             list.add(item);
         }
         JsonObject spendings = services.byName.get("spendingsandearnings").answer(request);
@@ -226,7 +229,7 @@ final class Dashboard {
         out.add("periodTypeList", periods);
         out.add("productTypeList", spendings.get("productTypeList").deepCopy());
         out.addProperty("showTaggingOffers", tags.isEmpty() && offers.size() > 0);
-        out.addProperty("taggingOfferText", "Harcamalarınızı etiketleyin, etiketli harcamalarınızı burada izleyin.");
+        out.add("taggingOfferText", settings.get("offerText"));
         out.add("taggingOfferList", offers);
         return out;
     }
