@@ -23,6 +23,7 @@ import com.solrotro.android.materialdatetimepicker.date.MonthYearPickerDialog;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.widget.DynamicEditableEmailView;
 import com.solrotro.android.widget.SimpleEmailRow;
+import com.solrotro.android.widget.tagging.FragmentModalBottomSheet;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.mobilebanking.loginandengagement.profile.EcologicalToggleActivity;
 import com.solrotro.mobilebanking.summary.financialhealth.ui.spendingearning.FinancialHealthTaggedSpendingsActivity;
@@ -104,6 +105,31 @@ public class ModulePagesTest extends AppTestBase {
         assertNotNull(withText(page, "Kira"));
         assertNull("an earning was offered", withText(page, "Maaş"));
         assertNotNull(withText(page, page.getString(R.string.tagging_offer_add_tag)));
+        // The Market row's tag button opens the tagging sheet, with the bank's explanation and
+        // sample tags.
+        View row = withText(page, "Market");
+        while (row.findViewById(R.id.offerTagButton) == null) {
+            row = (View) row.getParent();
+        }
+        StartTest.pastClickGuard();
+        assertTrue(row.findViewById(R.id.offerTagButton).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentModalBottomSheet sheet = (FragmentModalBottomSheet) page.getSupportFragmentManager().findFragmentByTag("BottomSheet Fragment");
+        assertNotNull("the tag button opened no sheet", sheet);
+        View content = sheet.getDialog().getWindow().getDecorView();
+        String texts = StartTest.texts(content).toString();
+        assertTrue(texts, texts.contains("Bu harcamaya etiket verin.") && texts.contains("Tatil, Okul, Ev"));
+        // A tag typed, added and saved: the sheet closes, and the page shows the spending under it.
+        ((android.widget.TextView) content.findViewById(R.id.edit_tag)).setText("Mutfak");
+        assertTrue(content.findViewById(R.id.add_tag).performClick());
+        // The save button shows once the emptied field has refiltered the tags.
+        StartTest.settle();
+        assertTrue(StartTest.texts(content).contains("Mutfak"));
+        assertTrue(content.findViewById(R.id.save_tagging).performClick());
+        StartTest.settle();
+        assertFalse("the sheet stayed open", sheet.getDialog() != null && sheet.getDialog().isShowing());
+        FinancialHealthTaggedSpendingsActivity tagged = StartTest.open(dashboard, "cs//dashboard/spendings/taggingview", FinancialHealthTaggedSpendingsActivity.class);
+        assertNotNull(shown(tagged.getWindow().getDecorView()), withText(tagged, "Mutfak"));
     }
 
     /**

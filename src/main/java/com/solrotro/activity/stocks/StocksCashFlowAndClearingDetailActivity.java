@@ -310,12 +310,7 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
         this.bottomSheet.selectedTags = list;
         this.bottomSheet.tagsOutput = getTagsForActivityMobileOutput;
         this.bottomSheet.listener = this;
-        // The sheet is an androidx fragment; this page's manager is the support library's, so it
-        // shows only where the page has an androidx host.
-        Object host = this;
-        if (host instanceof androidx.fragment.app.FragmentActivity) {
-            this.bottomSheet.show(((androidx.fragment.app.FragmentActivity) host).getSupportFragmentManager(), "BottomSheet Fragment");
-        }
+        this.bottomSheet.show(getSupportFragmentManager(), "BottomSheet Fragment");
     }
 
     @Override

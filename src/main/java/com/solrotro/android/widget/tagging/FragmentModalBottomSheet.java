@@ -8,14 +8,14 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import android.support.design.widget.CoordinatorLayout;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.widget.behavior.LockBottomSheetBehavior;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.output.tagging.GetTagsForActivityMobileOutput;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.BottomSheetDialogFragment;
 
 import java.util.List;
 

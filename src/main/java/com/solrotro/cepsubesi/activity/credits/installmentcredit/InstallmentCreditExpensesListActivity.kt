@@ -66,12 +66,8 @@ class InstallmentCreditExpensesListActivity : BaseAppStepActivity(), TagsBottomS
             it.tagsOutput = tagsForActivityMobileOutput
         }
         // Each call replaces tagSheet, so only the most recently shown sheet can be dismissed
-        // later. The sheet is an androidx fragment: it shows only where the page has an androidx
-        // host (as on the stocks page).
-        val host: Any = this
-        if (host is androidx.fragment.app.FragmentActivity) {
-            tagSheet?.show(host.supportFragmentManager, "BottomSheet Fragment")
-        }
+        // later.
+        tagSheet?.show(supportFragmentManager, "BottomSheet Fragment")
     }
 
     override fun onSave(tags: List<TagData>, keyValueText: String, position: Int) {

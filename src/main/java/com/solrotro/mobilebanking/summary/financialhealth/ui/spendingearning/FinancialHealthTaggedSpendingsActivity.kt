@@ -303,15 +303,10 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
         bottomSheetFragment!!.tagsOutput = listGetTagsForActivityMobileOutput
         bottomSheetFragment!!.listener = (this)
 
-        // The sheet is an androidx fragment; this page's manager is the support library's, so it
-        // shows only where the page has an androidx host (as on the stocks clearing detail page).
-        val host: Any = this
-        if (host is androidx.fragment.app.FragmentActivity) {
-            bottomSheetFragment!!.show(
-                host.supportFragmentManager,
-                "BottomSheet Fragment"
-            )
-        }
+        bottomSheetFragment!!.show(
+            supportFragmentManager,
+            "BottomSheet Fragment"
+        )
     }
 
     override fun onCancel() {
