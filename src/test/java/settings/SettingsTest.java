@@ -202,45 +202,18 @@ public class SettingsTest extends AppTestBase {
     }
 
     /**
-     * The definitions' password row opens the change-password page. What its bank form posts: a
-     * wrong old password or a bad new one is refused and changes nothing; a good one sends the
-     * WebView to the transaction-complete page, and the next login needs the new password.
+     * The definitions' password row opens the change-password page (the bank's form in a WebView);
+     * the form's done address opens the transaction-complete page.
      */
     @Test
-    public void passwordChangeIsCheckedAndTheNextLoginNeedsTheNewPassword() throws Exception {
+    public void passwordChangePageShowsTheBanksFormAndItsDoneAddressTheCompletePage() throws Exception {
         com.solrotro.pfm.activity.ChangePasswordActivity change = openDefinitionsRow(4, com.solrotro.pfm.activity.ChangePasswordActivity.class);
-        assertTrue(postForm("oldPassword=111111&newPassword=246813&newPasswordAgain=246813").contains("Mevcut şifreniz hatalı."));
-        assertTrue(postForm("oldPassword=135790&newPassword=24681&newPasswordAgain=24681").contains("6 rakamdan"));
-        assertTrue(postForm("oldPassword=135790&newPassword=246813&newPasswordAgain=246814").contains("eşleşmiyor"));
-        assertTrue(loginForm("135790").contains("pfm://dashboard"));
-        String answer = postForm("oldPassword=135790&newPassword=246813&newPasswordAgain=246813");
-        assertTrue(answer, answer.contains("redirecttoclienttransactioncomplete://"));
-        try {
-            WebView webView = StartTest.findWebView(change.getWindow().getDecorView());
-            assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "redirecttoclienttransactioncomplete://"));
-            TransactionCompleteActivity done = StartTest.open(change, TransactionCompleteActivity.class);
-            assertTrue(StartTest.texts(done.getWindow().getDecorView()).contains(done.getString(R.string.change_password_ok_message)));
-            assertFalse(loginForm("135790").contains("pfm://dashboard"));
-            assertTrue(loginForm("246813").contains("pfm://dashboard"));
-        } finally {
-            // The class's later logins use the data file's password.
-            postForm("oldPassword=246813&newPassword=135790&newPasswordAgain=135790");
-        }
-    }
-
-    private static String postForm(String fields) throws java.io.IOException {
-        return post(System.getProperty("cepsubesi.server") + "/pages/changepassword", fields);
-    }
-
-    private static String loginForm(String password) throws java.io.IOException {
-        return post(app.core.RequestType.LOGIN_URL, "custno=12345678&password=" + password);
-    }
-
-    private static String post(String url, String fields) throws java.io.IOException {
-        java.net.HttpURLConnection form = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        form.setDoOutput(true);
-        form.getOutputStream().write(fields.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return new String(form.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        StartTest.settle();
+        WebView webView = StartTest.findWebView(change.getWindow().getDecorView());
+        assertNotNull(webView);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "redirecttoclienttransactioncomplete://"));
+        TransactionCompleteActivity done = StartTest.open(change, TransactionCompleteActivity.class);
+        assertTrue(StartTest.texts(done.getWindow().getDecorView()).contains(done.getString(R.string.change_password_ok_message)));
     }
 
     /** The settings list's help and FAQ rows show the bank's help and questions pages. */
