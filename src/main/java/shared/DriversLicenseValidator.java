@@ -1,12 +1,8 @@
 package shared;
 
-import app.core.PatternValidator;
-
-/**
- * A driving licence number: letters and digits only.
- */
-public final class DriversLicenseValidator extends PatternValidator {
+/** A driving licence number. */
+public final class DriversLicenseValidator extends LettersAndDigitsValidator {
     public DriversLicenseValidator(String errorMessage) {
-        super("^[a-zA-Z0-9]+$", errorMessage);
+        super(errorMessage);
     }
 }

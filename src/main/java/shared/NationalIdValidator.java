@@ -1,13 +1,8 @@
 package shared;
 
-import app.core.PatternValidator;
-
-/**
- * The serial and number of an identity card of the old kind: the series letter followed by eight
- * digits (e.g. A01123456), upper or lower case.
- */
-public final class NationalIdValidator extends PatternValidator {
+/** The serial of an identity card of the old kind (the page checks its length, 9, with its own rule). */
+public final class NationalIdValidator extends LettersAndDigitsValidator {
     public NationalIdValidator(String errorMessage) {
-        super("^[a-zA-Z][0-9]{8}$", errorMessage);
+        super(errorMessage);
     }
 }
