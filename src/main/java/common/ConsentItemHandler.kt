@@ -7,7 +7,7 @@ import com.solrotro.mobilebanking.corporate.accountaggregation.data.AccountAggre
  * Hands the taps on a row of the consents the firm receives to the page: its check box, and the
  * row itself.
  */
-class ConsentItemHandler(private val listener: Listener) {
+class ConsentItemHandler(private val listener: Listener) : ConsumerListAdapter.RowHandler {
 
     interface Listener {
         fun onConsentChecked(checkBox: CheckBox, isChecked: Boolean, consent: AccountAggregationConsentOutput?)
@@ -15,11 +15,11 @@ class ConsentItemHandler(private val listener: Listener) {
         fun onConsentClicked(consent: AccountAggregationConsentOutput?)
     }
 
-    fun checked(checkBox: CheckBox, isChecked: Boolean, consent: AccountAggregationConsentOutput?) {
+    override fun checked(position: Int, checkBox: CheckBox, isChecked: Boolean, consent: AccountAggregationConsentOutput?) {
         listener.onConsentChecked(checkBox, isChecked, consent)
     }
 
-    fun clicked(consent: AccountAggregationConsentOutput?) {
+    override fun clicked(consent: AccountAggregationConsentOutput?) {
         listener.onConsentClicked(consent)
     }
 }

@@ -11,15 +11,23 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.mobilebanking.corporate.accountaggregation.data.AccountAggregationConsentOutput
 
 /**
- * The consents the firm receives from other banks: a row each with a check box and the consent's
- * first label. The check box and the row go to the handler; scrolling goes to scrollListener.
+ * The firm's account aggregation consents (those it receives from other banks, and those it gives
+ * them): a row each with a check box and the consent's first label. The check box (with the row's
+ * position) and the row go to the handler; scrolling goes to scrollListener when there is one.
  */
 class ConsumerListAdapter(
     private val context: Context?,
-    private val handler: ConsentItemHandler,
+    private val handler: RowHandler,
     private val items: List<AccountAggregationConsentOutput>?,
     private val scrollListener: ScrollListener?
 ) : RecyclerView.Adapter<ConsumerListAdapter.ConsentHolder>() {
+
+    /** What a page does with a row's check box and with a tap on the row. */
+    interface RowHandler {
+        fun checked(position: Int, checkBox: CheckBox, isChecked: Boolean, consent: AccountAggregationConsentOutput?)
+
+        fun clicked(consent: AccountAggregationConsentOutput?)
+    }
 
     class ConsentHolder(view: View) : RecyclerView.ViewHolder(view) {
         val checkBox: CheckBox = view.findViewById(R.id.consentCheckBox)
@@ -43,7 +51,7 @@ class ConsumerListAdapter(
         holder.label.text = consent?.consentDataList?.firstOrNull()?.label
         holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.isChecked = false
-        holder.checkBox.setOnCheckedChangeListener { box, isChecked -> handler.checked(box as CheckBox, isChecked, consent) }
+        holder.checkBox.setOnCheckedChangeListener { box, isChecked -> handler.checked(position, box as CheckBox, isChecked, consent) }
         holder.itemView.setOnClickListener { handler.clicked(consent) }
     }
 

@@ -2,6 +2,7 @@ package o
 
 import android.widget.CheckBox
 import com.solrotro.mobilebanking.corporate.accountaggregation.data.AccountAggregationConsentOutput
+import common.ConsumerListAdapter
 
 /**
  * Hands the taps on a row of the consents the firm gives to other banks to the page: its check
@@ -10,7 +11,7 @@ import com.solrotro.mobilebanking.corporate.accountaggregation.data.AccountAggre
 class ConfigurationConstants(
     private val selectionListener: ProviderSelectionListener,
     private val detailListener: ConsentDetailListener
-) {
+) : ConsumerListAdapter.RowHandler {
 
     interface ProviderSelectionListener {
         fun onProviderCheckedChanged(position: Int, checkBox: CheckBox, isChecked: Boolean, consent: AccountAggregationConsentOutput?)
@@ -20,11 +21,11 @@ class ConfigurationConstants(
         fun fetchConsentDetail(item: AccountAggregationConsentOutput?)
     }
 
-    fun checked(position: Int, checkBox: CheckBox, isChecked: Boolean, consent: AccountAggregationConsentOutput?) {
+    override fun checked(position: Int, checkBox: CheckBox, isChecked: Boolean, consent: AccountAggregationConsentOutput?) {
         selectionListener.onProviderCheckedChanged(position, checkBox, isChecked, consent)
     }
 
-    fun clicked(consent: AccountAggregationConsentOutput?) {
+    override fun clicked(consent: AccountAggregationConsentOutput?) {
         detailListener.fetchConsentDetail(consent)
     }
 }

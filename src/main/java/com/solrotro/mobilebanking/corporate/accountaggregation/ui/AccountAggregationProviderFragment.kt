@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
 import common.ActivityLauncher
 import common.ArkTokenProvider
 import o.ConfigurationConstants
-import o.gfhcw
+import common.ConsumerListAdapter
 
 /**
  * Lists providers from the host activity and lets one be chosen, which enables the consent button.
@@ -80,7 +80,7 @@ class AccountAggregationProviderFragment : BasePFMFragment(), ConfigurationConst
             binding.contentFooter.isGone = true
         } else {
             // A new adapter is built on every update, with this fragment passed as both listeners.
-            val adapter = gfhcw(activity, ConfigurationConstants(this, this), list, null)
+            val adapter = ConsumerListAdapter(activity, ConfigurationConstants(this, this), list, null)
             binding.providerRecycler.isVisible = true
             binding.providerRecycler.adapter = adapter
             binding.providerContainer.isVisible = true
