@@ -6,10 +6,15 @@ import android.widget.TextView
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.cepsubesi.R
 import com.solrotro.cepsubesi.activity.moneytransfer.KolasTransferListActivity
+import com.solrotro.cepsubesi.activity.moneytransfer.TransactionQRHubActivity
+import com.solrotro.mobilebanking.corporate.documents.data.output.CorporateDocumentsListGroupListItem
 
 /**
- * The rows of the easy addressing (KOLAS) definition list: each kind of definition's label over its
- * defined value (or the note that none is defined). A tap opens that kind's definition page.
+ * Label-over-value rows (row_type_list_item) of three lists: the easy addressing (KOLAS)
+ * definitions (each kind's label over its defined value, or the note that none is defined), the QR
+ * operations hub (an operation's name alone: withdraw or deposit with QR, pay with QR, send money
+ * with a TR QR code) and the firm's documents (a document's type over its status). A tap goes to
+ * the page's onItemClick.
  */
 class ListItemViewProvider : BaseRecyclerViewAdapter.AdapterDelegate() {
 
@@ -22,10 +27,20 @@ class ListItemViewProvider : BaseRecyclerViewAdapter.AdapterDelegate() {
         private val value: TextView = view.findViewById(R.id.valueTextView)
 
         override fun bindData(context: Context?, item: Any?, position: Int, selected: Boolean, viewHolder: BaseRecyclerViewAdapter.ViewHolder?) {
-            if (item is KolasTransferListActivity.ListItem) {
-                label.text = item.text
-                value.text = item.textData
+            when (item) {
+                is KolasTransferListActivity.ListItem -> show(item.text, item.textData)
+                is TransactionQRHubActivity.QrHubItem -> {
+                    show(null, item.text)
+                    label.visibility = View.GONE
+                }
+                is CorporateDocumentsListGroupListItem -> show(item.documentType, item.status?.displayName)
             }
+        }
+
+        private fun show(labelText: CharSequence?, valueText: CharSequence?) {
+            label.visibility = View.VISIBLE
+            label.text = labelText
+            value.text = valueText
         }
     }
 

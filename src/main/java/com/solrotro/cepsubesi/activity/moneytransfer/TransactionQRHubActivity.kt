@@ -14,7 +14,7 @@ import app.core.SessionManager
 import app.core.AccountDetailNavigator
 import common.PermissionRequester
 import androidx.core.content.ContextCompat
-import common.QrHubListBinder
+import common.ListItemViewProvider
 import java.lang.ref.WeakReference
 import android.view.ViewGroup
 
@@ -69,7 +69,7 @@ class TransactionQRHubActivity : SectionedSelectionListActivity(),
         sectionGroupTitles.itemSize = mediaItems.size
         sectionGroups.add(sectionGroupTitles)
 
-        this.listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(QrHubListBinder(), sectionGroups)
+        this.listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(ListItemViewProvider(), sectionGroups)
     }
 
     override fun createContentView(): View {

@@ -28,13 +28,12 @@ import com.solrotro.pfm.input.documents.DocumentUpdateEntryMobileInput
 import com.solrotro.pfm.output.documents.DocumentListSelectedItemInfoOutput
 import com.solrotro.pfm.output.documents.DocumentsListGroupListItem
 import java.lang.ref.WeakReference
-import android.widget.TextView
 import app.core.CorporateDocumentsListService
 import app.core.SectionedAdapter
 import app.core.SessionManager
-import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.dialog.ComboItem
 import com.solrotro.pfm.output.common.ComboOutputData
+import common.ListItemViewProvider
 
 /**
  * The firm's documents (cs//corporate/profile/documents/list), in groups that open and close when
@@ -88,7 +87,7 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
         // opens and closes its group.
         keepEmptySections = isExpandMode().also { collapsible = it }
 
-        listArgs = RecyclerViewListCustomArgs(DocumentRows(), buildSections())
+        listArgs = RecyclerViewListCustomArgs(ListItemViewProvider(), buildSections())
 
         setupRecyclerView(contentView as ViewGroup)
         bindList(contentView as ViewGroup, listArgs, true)
@@ -249,35 +248,6 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
     // The group header layout.
     override fun getLayoutId(): Int {
         return R.layout.row_type_corporate_documents_list_section_view
-    }
-
-    /**
-     * A document row: its type over its status. The tap goes to the page's onItemClick.
-     */
-    private class DocumentRows : BaseRecyclerViewAdapter.AdapterDelegate() {
-        private class DocumentHolder(
-            view: View,
-            delegate: BaseRecyclerViewAdapter.AdapterDelegate?,
-            listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener?
-        ) : BaseRecyclerViewAdapter.ViewHolder(view, delegate, listener) {
-            private val label: TextView = view.findViewById(R.id.labelTextView)
-            private val value: TextView = view.findViewById(R.id.valueTextView)
-
-            override fun bindData(context: Context?, item: Any?, position: Int, selected: Boolean, viewHolder: BaseRecyclerViewAdapter.ViewHolder?) {
-                if (item is CorporateDocumentsListGroupListItem) {
-                    label.text = item.documentType
-                    value.text = item.status?.displayName
-                }
-            }
-        }
-
-        override fun getItemLayoutId(viewType: Int): Int = R.layout.row_type_list_item
-
-        override fun createHolder(
-            view: View,
-            delegate: BaseRecyclerViewAdapter.AdapterDelegate?,
-            listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener?
-        ): BaseRecyclerViewAdapter.ViewHolder = DocumentHolder(view, delegate, listener)
     }
 
     private class DateSelectedListener(private val activity: CorporateDocumentsListActivity) :
