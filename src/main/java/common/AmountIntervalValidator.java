@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 
 /** For an amount converter's value: the amount (in the pair's TL side, else its left side) must lie from the base to the top limit. */
 public class AmountIntervalValidator extends AmountValidator {
-    private final CurrencyPair pair;
+    protected final CurrencyPair pair;
     private final BigDecimal baseLimit;
     private final BigDecimal topLimit;
 
@@ -17,10 +17,15 @@ public class AmountIntervalValidator extends AmountValidator {
         this.topLimit = topLimit;
     }
 
+    /** The converter's amount that the limits bound; null passes. */
+    protected BigDecimal limitedAmount(String value) {
+        return limitAmount(value, pair);
+    }
+
     @Override
     public ValidationResult validateNotEmpty(String value) {
         ValidationResult result = super.validateNotEmpty(value);
-        BigDecimal amount = limitAmount(value, pair);
+        BigDecimal amount = limitedAmount(value);
         if (result.valid && amount != null && ((baseLimit != null && amount.compareTo(baseLimit) < 0) || (topLimit != null && amount.compareTo(topLimit) > 0))) {
             result.valid = false;
             result.message = errorMessage;
