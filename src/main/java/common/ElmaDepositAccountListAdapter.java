@@ -1,11 +1,5 @@
 package common;
 
-import android.content.Context;
-import android.view.View;
-
-import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
-import com.solrotro.android.widget.GBTextView;
-import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.output.investments.elma.depositaccount.list.ElmaAccountItemMobileOutput;
 import com.solrotro.pfm.output.investments.elma.depositaccount.list.ElmaDepositAccountDetailMobileItem;
 
@@ -14,70 +8,31 @@ import com.solrotro.pfm.output.investments.elma.depositaccount.list.ElmaDepositA
  * the account to the listener. {@link DetailAdapter} shows the label and value rows of one
  * account's detail.
  */
-public class ElmaDepositAccountListAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
+public class ElmaDepositAccountListAdapter extends ElmaAccountRows<ElmaAccountItemMobileOutput> {
 
     public interface Listener {
         void onAccountClicked(ElmaAccountItemMobileOutput item);
     }
 
-    final Listener listener;
-
-    public ElmaDepositAccountListAdapter(Listener listener) {
-        this.listener = listener;
+    public ElmaDepositAccountListAdapter(final Listener listener) {
+        super(listener::onAccountClicked);
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
-        return R.layout.row_elma_account;
+    protected CharSequence[] texts(ElmaAccountItemMobileOutput account) {
+        return new CharSequence[] {account.accountNumber, account.bakiye};
     }
 
-    @Override
-    public BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate delegate, int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
-        return new AccountHolder(view, delegate);
-    }
+    /** The label and value rows of one deposit account's detail; they take no taps. */
+    public static class DetailAdapter extends ElmaAccountRows<ElmaDepositAccountDetailMobileItem> {
 
-    final class AccountHolder extends BaseRecyclerViewAdapter.ViewHolder {
-        final GBTextView title;
-        final GBTextView value;
-
-        AccountHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate delegate) {
-            super(view, delegate, null);
-            title = view.findViewById(R.id.elmaRowTitle);
-            value = view.findViewById(R.id.elmaRowValue);
+        public DetailAdapter() {
+            super(null);
         }
 
         @Override
-        public void bindData(Context context, Object data, int position, boolean selected, BaseRecyclerViewAdapter.ViewHolder holder) {
-            final ElmaAccountItemMobileOutput item = (ElmaAccountItemMobileOutput) data;
-            title.setText(item.accountNumber);
-            value.setText(item.bakiye);
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onAccountClicked(item);
-                }
-            });
-        }
-    }
-
-    /** The label and value rows of one deposit account's detail. */
-    public static class DetailAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
-
-        @Override
-        public int getItemLayoutId(int viewType) {
-            return R.layout.row_elma_account;
-        }
-
-        @Override
-        public BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate delegate, int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
-            return new BaseRecyclerViewAdapter.ViewHolder(view, delegate, null) {
-                @Override
-                public void bindData(Context context, Object data, int position, boolean selected, BaseRecyclerViewAdapter.ViewHolder holder) {
-                    ElmaDepositAccountDetailMobileItem row = (ElmaDepositAccountDetailMobileItem) data;
-                    ((GBTextView) itemView.findViewById(R.id.elmaRowTitle)).setText(row.label);
-                    ((GBTextView) itemView.findViewById(R.id.elmaRowValue)).setText(row.value);
-                }
-            };
+        protected CharSequence[] texts(ElmaDepositAccountDetailMobileItem row) {
+            return new CharSequence[] {row.label, row.value};
         }
     }
 }
