@@ -1,6 +1,5 @@
 package app.core;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.SpannableString;
@@ -10,10 +9,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solrotro.android.adapter.BaseRecyclerViewAdapter.AdapterDelegate;
-import com.solrotro.android.adapter.BaseRecyclerViewAdapter.ViewHolder;
-import com.solrotro.android.adapter.BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener;
-import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.output.common.OutputMobileData;
 
 /**
@@ -21,7 +16,7 @@ import com.solrotro.pfm.output.common.OutputMobileData;
  * the part of its text named linkText opens linkUrl (the pension contract's fund information,
  * PensionContractInvestInfoEntryActivity).
  */
-public final class LinkedDetailRowAdapter extends AdapterDelegate {
+public final class LinkedDetailRowAdapter extends NameValueRows {
     private final String linkUrl;
     private final String linkText;
 
@@ -31,33 +26,22 @@ public final class LinkedDetailRowAdapter extends AdapterDelegate {
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
-        return R.layout.row_type_detail_layout;
-    }
-
-    @Override
-    public ViewHolder createHolder(View view, AdapterDelegate delegate, OnItemClickListener listener) {
-        return new ViewHolder(view, delegate, listener) {
+    protected void bind(TextView name, TextView value, Object item) {
+        OutputMobileData row = (OutputMobileData) item;
+        value.setText(row.displayValue);
+        int start = row.displayName == null || linkText == null || linkText.isEmpty() ? -1 : row.displayName.indexOf(linkText);
+        if (!row.helperTextFlag || start < 0 || linkUrl == null) {
+            name.setText(row.displayName);
+            return;
+        }
+        SpannableString text = new SpannableString(row.displayName);
+        text.setSpan(new ClickableSpan() {
             @Override
-            public void bindData(Context context, Object item, int position, boolean selected, ViewHolder holder) {
-                OutputMobileData row = (OutputMobileData) item;
-                TextView name = (TextView) itemView.findViewById(R.id.nameText);
-                ((TextView) itemView.findViewById(R.id.valueText)).setText(row.displayValue);
-                int start = row.displayName == null || linkText == null || linkText.isEmpty() ? -1 : row.displayName.indexOf(linkText);
-                if (!row.helperTextFlag || start < 0 || linkUrl == null) {
-                    name.setText(row.displayName);
-                    return;
-                }
-                SpannableString text = new SpannableString(row.displayName);
-                text.setSpan(new ClickableSpan() {
-                    @Override
-                    public void onClick(View widget) {
-                        widget.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl)));
-                    }
-                }, start, start + linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                name.setText(text);
-                name.setMovementMethod(LinkMovementMethod.getInstance());
+            public void onClick(View widget) {
+                widget.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl)));
             }
-        };
+        }, start, start + linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        name.setText(text);
+        name.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }
