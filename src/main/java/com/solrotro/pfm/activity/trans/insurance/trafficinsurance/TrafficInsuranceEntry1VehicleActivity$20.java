@@ -1,27 +1,8 @@
 package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
 
-import android.view.View;
-
-import com.solrotro.android.common.ActivityStatus;
-import com.valranix.appconnect.sdk.AppConnectInternal;
-
-/**
- * The other person's district selector's tap: opens the districts of the chosen city.
- */
-public final class TrafficInsuranceEntry1VehicleActivity$20 implements View.OnClickListener {
-    final TrafficInsuranceEntry1VehicleActivity activity;
-
+/** The other person's district selector's tap: opens the districts of the chosen city. */
+public final class TrafficInsuranceEntry1VehicleActivity$20 extends VehiclePickerTap {
     public TrafficInsuranceEntry1VehicleActivity$20(TrafficInsuranceEntry1VehicleActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public final void onClick(View view) {
-        AppConnectInternal.collectButtonClickEvent(view);
-        activity.clearContentFocus();
-        // The choices open only while the page is not stopped.
-        if (activity.activityStatus != ActivityStatus.STOPPED) {
-            activity.districtPicker.show();
-        }
+        super(activity, page -> page.districtPicker);
     }
 }
