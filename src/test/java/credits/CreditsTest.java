@@ -105,15 +105,9 @@ public class CreditsTest extends AppTestBase {
     @Test
     public void personalLoanApplicationRunsToItsResult() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
-        // Applications hub, its credit applications row, the personal loan row.
-        tapText(dashboard, "Applications");
-        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
-        tapText(hub, "Credit and overdraft applications");
-        TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
-        tapText(credits, "Apply for a personal loan");
         // The customer's credits are offered for closing with the new one; the ticked credit is
         // closed by it (the page's buttons stand below the list).
-        Activity renewal = open(credits, StandbyCreditApplication1IBYNwActivity.class);
+        Activity renewal = personalLoan(dashboard);
         tapText(renewal, "341-9100501");
         CreditPaymentsTest.scrollToEnd(renewal);
         tapText(renewal, "Apply to close the chosen credits");
@@ -147,17 +141,9 @@ public class CreditsTest extends AppTestBase {
     @Test
     public void incomeAboveTheOneOnRecordIsConfirmedThroughEDevlet() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
-        tapText(dashboard, "Applications");
-        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
-        tapText(hub, "Credit and overdraft applications");
-        TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
-        tapText(credits, "Apply for a personal loan");
-        Activity renewal = open(credits, StandbyCreditApplication1IBYNwActivity.class);
+        Activity renewal = personalLoan(dashboard);
         CreditPaymentsTest.scrollToEnd(renewal);
-        tapText(renewal, "Continue without closing a credit");
-        StandbyCreditApplication1NwActivity offer = open(renewal, StandbyCreditApplication1NwActivity.class);
-        ((TextView) offer.findViewById(R.id.standby_application_nw1_credit_amount_view).findViewById(R.id.amountFirstEditText)).setText("20000");
-        tapId(offer, R.id.confirm_button_credits_nw);
+        StandbyCreditApplication1NwActivity offer = loanAsked(renewal, "20000");
         TransactionConfirmActivity calculation = open(offer, TransactionConfirmActivity.class);
         save(calculation);
         // The customer declares more than the 30.000 TL on record (the government's records hold
@@ -204,10 +190,7 @@ public class CreditsTest extends AppTestBase {
         overdraft.addProperty("limit", 60000);
         try {
             DashBoardActivity dashboard = StartTest.logIn();
-            tapText(dashboard, "Applications");
-            TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
-            tapText(hub, "Credit and overdraft applications");
-            TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
+            TransactionsSubHubActivity credits = creditApplications(dashboard);
             tapText(credits, "Apply for a personal loan");
             String loan = texts(open(credits, CustomOkActivity.class).getWindow().getDecorView()).toString();
             assertTrue(loan, loan.contains("şu an kredi teklifi sunamıyoruz"));
@@ -233,10 +216,7 @@ public class CreditsTest extends AppTestBase {
     @Test
     public void loanApplicationStartsFromAMerchantsQrCode() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
-        tapText(dashboard, "Applications");
-        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
-        tapText(hub, "Credit and overdraft applications");
-        TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
+        TransactionsSubHubActivity credits = creditApplications(dashboard);
         tapText(credits, "Apply with a QR code");
         Activity scanner = open(credits, com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditNwQRScannerActivity.class);
         open(scanner, client.android.CaptureActivity.class);
@@ -297,10 +277,7 @@ public class CreditsTest extends AppTestBase {
     @Test
     public void creditApplicationTrackingFindsTheApplicationOfTheDates() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
-        tapText(dashboard, "Applications");
-        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
-        tapText(hub, "Credit and overdraft applications");
-        TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
+        TransactionsSubHubActivity credits = creditApplications(dashboard);
         tapText(credits, "Credit application tracking");
         // The last three months, all credit types: the one application of the customer, its detail at once.
         BaseTransactionActivity search = open(credits, com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationSearchNwActivity.class);
@@ -316,12 +293,7 @@ public class CreditsTest extends AppTestBase {
     @Test
     public void loanAboveTheLimitIsRefusedWithTheLimit() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
-        tapText(dashboard, "Applications");
-        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
-        tapText(hub, "Credit and overdraft applications");
-        TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
-        tapText(credits, "Apply for a personal loan");
-        Activity renewal = open(credits, StandbyCreditApplication1IBYNwActivity.class);
+        Activity renewal = personalLoan(dashboard);
         // Closing credits with none ticked: the page asks for one. The customer goes on without.
         CreditPaymentsTest.scrollToEnd(renewal);
         tapText(renewal, "Apply to close the chosen credits");
@@ -329,11 +301,7 @@ public class CreditsTest extends AppTestBase {
         List<String> none = new ArrayList<>();
         dialogTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), none);
         assertTrue(none.toString(), none.toString().contains("kapatmak istediğiniz kredileri seçiniz"));
-        tapText(renewal, "Continue without closing a credit");
-        StandbyCreditApplication1NwActivity offer = open(renewal, StandbyCreditApplication1NwActivity.class);
-        View amount = offer.findViewById(R.id.standby_application_nw1_credit_amount_view);
-        ((TextView) amount.findViewById(R.id.amountFirstEditText)).setText("400000");
-        tapId(offer, R.id.confirm_button_credits_nw);
+        StandbyCreditApplication1NwActivity offer = loanAsked(renewal, "400000");
         // The server's answer is an error: no confirm page, the error's text in a dialog.
         assertEquals(null, StartTest.nextStartedActivity(offer.getApplication()));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -346,10 +314,7 @@ public class CreditsTest extends AppTestBase {
     @Test
     public void overdraftLimitIncreaseRaisesTheLimit() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
-        tapText(dashboard, "Applications");
-        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
-        tapText(hub, "Credit and overdraft applications");
-        TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
+        TransactionsSubHubActivity credits = creditApplications(dashboard);
         // The customer has one overdraft: its limit increase opens, with the overdraft's own rate.
         com.google.gson.JsonObject overdraft = SERVER.server().customer().list("overdrafts").get(0).getAsJsonObject();
         overdraft.addProperty("monthlyRate", 3.75);
@@ -619,6 +584,30 @@ public class CreditsTest extends AppTestBase {
     static void pause() throws InterruptedException {
         Thread.sleep(800);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The applications hub's credit applications row, opened from the dashboard. */
+    private static TransactionsSubHubActivity creditApplications(DashBoardActivity dashboard) throws Exception {
+        tapText(dashboard, "Applications");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Credit and overdraft applications");
+        return open(hub, TransactionsSubHubActivity.class);
+    }
+
+    /** The personal loan row of the credit applications: its first page offers the customer's credits for closing. */
+    private static Activity personalLoan(DashBoardActivity dashboard) throws Exception {
+        TransactionsSubHubActivity credits = creditApplications(dashboard);
+        tapText(credits, "Apply for a personal loan");
+        return open(credits, StandbyCreditApplication1IBYNwActivity.class);
+    }
+
+    /** Going on without closing a credit, the offer page, where the customer asks for the amount. */
+    private static StandbyCreditApplication1NwActivity loanAsked(Activity renewal, String amount) throws Exception {
+        tapText(renewal, "Continue without closing a credit");
+        StandbyCreditApplication1NwActivity offer = open(renewal, StandbyCreditApplication1NwActivity.class);
+        ((TextView) offer.findViewById(R.id.standby_application_nw1_credit_amount_view).findViewById(R.id.amountFirstEditText)).setText(amount);
+        tapId(offer, R.id.confirm_button_credits_nw);
+        return offer;
     }
 
     /** Clicks the page's shown button with the id (pages with their own confirm buttons). */
