@@ -477,6 +477,9 @@ public class AccountDetailNavigator extends ServiceLauncher {
             // Stored before the start so the target can read it on creation; a second navigation
             // to the same class replaces the entry.
             SessionStore.put(cl.getName(), pn);
+            // The page left hands over its analytics variables; those gathered for this URL go.
+            AnalyticsTracker.collectTrackingPages(this.activityRef.get());
+            AnalyticsTracker.trackPage(pageUrl);
             Intent intent = new Intent(this.activityRef.get(), cl);
             if ((DashBoardActivity.class == cl) || (PublicPageActivity.class == cl)) {
                 // FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP, so these two pages reuse

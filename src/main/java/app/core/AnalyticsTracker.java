@@ -13,10 +13,18 @@ import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public abstract class AnalyticsTracker {
     public static String lastTrackedScreen = null;
+    /**
+     * The variables that earlier pages gathered (getTrackingPages), by the name of the page they
+     * are for and then by their key: a later value of a key replaces the earlier one.
+     */
+    private static final Map<String, Map<String, TrackingParameter>> pendingPages = new HashMap<>();
 
     /**
      * Config.setContext runs only in build environments 4, 3 and 1; any other environment skips it.
@@ -206,5 +214,51 @@ public abstract class AnalyticsTracker {
             }
         }
         return name.toString();
+    }
+
+    /**
+     * Keeps the pages that the page being left gathered variables for, until their URL opens. A
+     * page's hook that fails (its fields not filled yet) adds nothing: tracking never throws into
+     * the navigation.
+     */
+    public static void collectTrackingPages(BaseActivity page) {
+        try {
+            List<TrackingPage> pages = page.getTrackingPages();
+            if (pages != null) {
+                for (TrackingPage trackingPage : pages) {
+                    Map<String, TrackingParameter> parameters = pendingPages.get(trackingPage.pageName);
+                    if (parameters == null) {
+                        parameters = new LinkedHashMap<>();
+                        pendingPages.put(trackingPage.pageName, parameters);
+                    }
+                    for (TrackingParameter parameter : trackingPage.parameters) {
+                        parameters.put(parameter.key, parameter);
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            Log.e("ActivityOmni", "tracking pages of " + page.getClass().getSimpleName(), e);
+        }
+    }
+
+    /**
+     * Sends the variables gathered for the page that opens under pageUrl (if any) as data of the
+     * page last tracked, in the environments trackEvent sends in; environment 0 only logs them.
+     */
+    public static void trackPage(String pageUrl) {
+        Map<String, TrackingParameter> parameters = pendingPages.remove(pageUrl);
+        if (parameters == null || parameters.isEmpty()) {
+            return;
+        }
+        HashMap<String, Object> data = new HashMap<>();
+        for (TrackingParameter parameter : parameters.values()) {
+            data.put(parameter.key, parameter.value);
+        }
+        int environment = GBApplication.getEnvironment();
+        if (environment == 0) {
+            Log.e("ActivityOmni", pageUrl + " : " + data);
+        } else if (environment == 4 || environment == 3 || environment == 1) {
+            Analytics.trackAction(lastTrackedScreen, data);
+        }
     }
 }

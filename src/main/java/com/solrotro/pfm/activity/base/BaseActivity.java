@@ -123,6 +123,7 @@ import app.core.IntValued;
 import app.core.ScreenUtils;
 import app.core.CrashlyticsUtils;
 import app.core.AnalyticsTracker;
+import app.core.TrackingPage;
 import app.core.LanguageManager;
 import app.core.DrawerHelper;
 import app.core.FtuKeys;
@@ -498,6 +499,15 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     }
 
     public String getCustomTitle() {
+        return null;
+    }
+
+    /**
+     * The analytics pages (by the URL of a later page of the job, its ok page) that this page
+     * gathers variables for, read as the page is left (AnalyticsTracker.collectTrackingPages);
+     * null for none.
+     */
+    public List<TrackingPage> getTrackingPages() {
         return null;
     }
 

@@ -74,6 +74,14 @@ import app.core.PotentialBillListService;
 import app.core.SessionManager;
 import common.NoDataButtonTextResolver;
 import core.NavigationTarget;
+import app.core.DateFormats;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import com.solrotro.utils.omniture.common.Value;
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.GregorianCalendar;
 
 /**
  * Fragment for paying a potential bill. PART_1 covers choosing the bill and, when offered, its
@@ -1035,6 +1043,48 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         // The reset runs before the new invoice call, so views from the previous item are gone
         // while the call is pending.
         loadInvoiceInfo(potentialBillPaymentListItemMobileOutput);
+    }
+
+    public final List<TrackingPage> getTrackingPages() {
+        String str;
+        BigDecimal bigDecimal;
+        String str2 = null;
+        // With the amount hidden, the event reports an amount of zero and no currency.
+        if (this.amountView == null || this.amountView.getVisibility() != 0) {
+            str = null;
+            bigDecimal = BigDecimal.ZERO;
+        } else {
+            bigDecimal = this.amountView.getAmount();
+            str = this.amountView.getCurrency();
+        }
+        TrackingParameter.Builder listBuilder = new TrackingParameter.Builder();
+        listBuilder.key = Value.Custom.LIST_1.getName();
+        TrackingParameter.Builder amountBuilder = listBuilder.put(Value.Custom.AMOUNT.getName(), bigDecimal.toPlainString());
+        String paymentDateName = Value.Custom.PAYMENT_DATE.getName();
+        DateFormat dateFormat = DateFormats.dotDateFormat;
+        Calendar calendar = new GregorianCalendar();
+        // The shared date format is given a fresh calendar, and the payment date sent is the
+        // current time.
+        dateFormat.setCalendar(calendar);
+        TrackingParameter.Builder dateBuilder = amountBuilder.put(paymentDateName, dateFormat.format(calendar.getTime()));
+        String name = Value.Custom.PAYMENT_TYPE.getName();
+        // getResources would throw when the fragment is detached, so the payment type parameter is
+        // then null.
+        if (isAdded()) {
+            str2 = getResources().getString(R.string.bill_payment_payment_type_radio_option_last_payment);
+        }
+        TrackingParameter listParameter = new TrackingParameter(dateBuilder.put(name, str2));
+        TrackingParameter.Builder currencyBuilder = new TrackingParameter.Builder();
+        currencyBuilder.key = Value.Evar.CURRENCY_TYPE.getName();
+        currencyBuilder.value = str;
+        TrackingParameter currencyParameter = new TrackingParameter(currencyBuilder);
+        TrackingPage event = new TrackingPage("cs//pymnt/billpayment/mergedentry/confirm/ok");
+        // The full parameter keys take the page name as a prefix.
+        listParameter.fullKey = event.pageName + listParameter.key;
+        event.parameters.add(listParameter);
+        currencyParameter.fullKey = event.pageName + currencyParameter.key;
+        event.parameters.add(currencyParameter);
+        return Collections.singletonList(event);
     }
 
     @Override

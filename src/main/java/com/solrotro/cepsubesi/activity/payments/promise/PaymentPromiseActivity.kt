@@ -21,6 +21,7 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput
 import com.solrotro.pfm.output.accountsandproducts.CardDetailMobileOutput
 import com.solrotro.pfm.output.payments.promise.PaymentPromiseOutput
 import com.solrotro.pfm.services.payment.promise.PaymentPromiseService
+import com.solrotro.utils.omniture.common.Value
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import java.util.Calendar
@@ -32,6 +33,8 @@ import app.core.CreditCardDetailExtras
 import app.core.DateFormats
 import app.core.IntValued
 import app.core.PreferenceStore2
+import app.core.TrackingPage
+import app.core.TrackingParameter
 import core.NavigationTarget
 import o.CreditAccountNavigator
 import o.setCallbackParameters
@@ -201,6 +204,24 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
                     )
                 }
             })
+    }
+
+    /**
+     * Both confirm-ok links carry a TYPOLOGY entry whose value is the product group description,
+     * which may be null.
+     */
+    override fun getTrackingPages(): List<TrackingPage> {
+        val promiseConfirmPageLink =
+            TrackingPage("cs//payments/paymentpromiselist/promise/confirm/ok")
+        val updateConfirmPageLink =
+            TrackingPage("cs//payments/paymentpromiselist/update/confirm/ok")
+        val pageLinkEntry = TrackingParameter.Builder().apply { key = Value.Evar.TYPOLOGY.getName()
+            value = productOutput?.productGroupDesc }.build()
+        pageLinkEntry.fullKey = promiseConfirmPageLink.pageName + pageLinkEntry.key
+        promiseConfirmPageLink.parameters.add(pageLinkEntry)
+        pageLinkEntry.fullKey = updateConfirmPageLink.pageName + pageLinkEntry.key
+        updateConfirmPageLink.parameters.add(pageLinkEntry)
+        return arrayListOf(promiseConfirmPageLink, updateConfirmPageLink)
     }
 
     private companion object {

@@ -63,6 +63,9 @@ import app.core.DateNotAfterFixedValidator;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
 import app.core.DateRangeRequiredValidator;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import com.solrotro.utils.omniture.common.Value;
 
 public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	private GoalTrackerSetup1MobileOutputContainer		setup1Output;
@@ -478,6 +481,22 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		final WeakReference<BaseActivity> context = new WeakReference<>(this);
 		new AccountDetailNavigator(context).launchServiceAndFinish("cs//isube/dashboard/goaltrackersetup2", (BaseInputBean) goalTrackerSetup2Input,
 				(BaseOutputBean) null);
+	}
+
+	@Override
+	public final List<TrackingPage> getTrackingPages() {
+		// Analytics data is recorded only when a payment type is selected and the item list
+		// exists. In that case null is returned instead of the superclass list.
+		if(paymentTypeRadio.getSelectedIndex() != -1 && paymentTypeRadio.items != null) {
+			ComboItem selectedComboItem = paymentTypeRadio.items.get(paymentTypeRadio.getSelectedIndex());
+			TrackingParameter.Builder advanceAnalyticsData = new TrackingParameter.Builder();
+			advanceAnalyticsData.key = Value.Custom.LIST_1.getName();
+			SessionStore.put("GOAL_TRACKER_STEP1_LIST1",
+					advanceAnalyticsData.put(Value.Custom.PAYMENT_TYPE.getName(), selectedComboItem.displayName)
+							.put(Value.Custom.AMOUNT.getName(), amountView.getAmount().toString()));
+			return null;
+		}
+		return super.getTrackingPages();
 	}
 
 }

@@ -49,6 +49,9 @@ import app.core.MaxValueValidator;
 import app.core.AccountInfoProvider;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import com.solrotro.utils.omniture.common.Value;
 
 public class GoalTrackerSetup2Activity extends BaseTransactionActivity implements CompoundButton.OnCheckedChangeListener,
         AccountInfoProvider {
@@ -440,4 +443,46 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
     }
 
     // Analytics page data carrying the payment term and the currency
+    public final List<TrackingPage> getTrackingPages() {
+        // Falls back to the base page data when there is no setup output or the frequency is null
+        // or only whitespace.
+        if (setupOutput != null) {
+            String paymentFrequencyOutput = setupOutput.getPaymentFrequency();
+            boolean paymentFrequencyOutputBlank = paymentFrequencyOutput == null || paymentFrequencyOutput.trim().equals("");
+
+            if (!paymentFrequencyOutputBlank) {
+                TrackingPage helpPage = new TrackingPage("cs//isube/dashboard/goaltrackersetupok");
+
+                TrackingParameter periodItem = null;
+                TrackingParameter currencyItem = null;
+
+                // A builder stored under this key is reused if present; otherwise a new one is
+                // made. Both paths write the term with the payment frequency.
+                TrackingParameter.Builder periodBuilder = (TrackingParameter.Builder) SessionStore.get("GOAL_TRACKER_STEP1_LIST1");
+                if (periodBuilder != null) {
+                    periodBuilder = periodBuilder.put(Value.Custom.TERM.getName(), setupOutput.getPaymentFrequency());
+                    periodItem = new TrackingParameter(periodBuilder);
+                } else {
+                    periodBuilder = new TrackingParameter.Builder().put(Value.Custom.TERM.getName(), setupOutput.getPaymentFrequency());
+                    periodItem = new TrackingParameter(periodBuilder);
+                }
+
+                TrackingParameter.Builder currencyBuilder = new TrackingParameter.Builder();
+                currencyBuilder.key = Value.Evar.CURRENCY_TYPE.getName();
+                currencyBuilder.value = "TL";
+                currencyItem = new TrackingParameter(currencyBuilder);
+
+                // Each item is filled in before it is added, so the page lists the term first and
+                // the currency second.
+                periodItem.fullKey = helpPage.pageName + periodItem.key;
+                helpPage.parameters.add(periodItem);
+
+                currencyItem.fullKey = helpPage.pageName + currencyItem.key;
+                helpPage.parameters.add(currencyItem);
+
+                return Arrays.asList(helpPage);
+            }
+        }
+        return super.getTrackingPages();
+    }
 }

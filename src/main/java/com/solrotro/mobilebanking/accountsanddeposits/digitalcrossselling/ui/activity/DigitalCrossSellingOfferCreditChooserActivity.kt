@@ -27,6 +27,7 @@ import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicat
 import com.solrotro.pfm.constants.HowToType
 import com.solrotro.pfm.output.common.ComboOutputData
 import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditCampaignProductListNwMobileOutput
+import com.solrotro.utils.omniture.common.Value
 import android.support.v4.content.ContextCompat
 import app.core.AccountDetailNavigator
 import app.core.CardSelectionKeys
@@ -34,6 +35,8 @@ import app.core.ComboPickerDialog
 import app.core.NonZeroValidator
 import app.core.PdfDocumentOpener
 import app.core.SessionStore
+import app.core.TrackingPage
+import app.core.TrackingParameter
 import common.ActivityDcsCreditChooserBinding
 import common.CreditCampaignServiceCall
 import common.CreditPaymentPlanServiceCall
@@ -565,6 +568,43 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
 
     override fun onCampaignSelected(selectedCamp: StandbyCreditCampaignProductListNwMobileOutput) {
         this.selectedCampaign = selectedCamp
+    }
+
+    override fun getTrackingPages(): List<TrackingPage>? {
+        // Tracking pages are produced only with a selected campaign. Otherwise there are none.
+        if (selectedCampaign != null) {
+            val customBuilder = TrackingParameter.Builder()
+            customBuilder.key = Value.Custom.LIST_1.getName()
+            val customValuesBuilder = customBuilder
+                .put(Value.Custom.AMOUNT.getName(), selectedCampaign!!.totalInstlmtAmntStr)
+                .put(Value.Custom.NUMBER_OF_PAYMENTS.getName(), selectedCampaign!!.dueNum.toString())
+                .put(Value.Custom.INTEREST_RATE.getName(), selectedCampaign!!.interestRateStr)
+                .put(Value.Custom.TERM.getName(), creditDueText)
+            val customParameter = TrackingParameter(customValuesBuilder)
+
+            val currencyBuilder = TrackingParameter.Builder()
+            currencyBuilder.key = Value.Evar.CURRENCY_TYPE.getName()
+            currencyBuilder.value = selectedCampaign!!.crCurrencyCode
+            val currencyParameter = TrackingParameter(currencyBuilder)
+
+            val offerBuilder = TrackingParameter.Builder()
+            offerBuilder.key = Value.Evar.OFFER.getName()
+            offerBuilder.value = selectedCampaign!!.campaignName
+            val offerParameter = TrackingParameter(offerBuilder)
+
+            val nonAcceptResultPage =
+                TrackingPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult")
+            val govRedirectPage = TrackingPage("cs//appl/standbycreditapplicationnw/govredirect")
+            for (page in listOf(nonAcceptResultPage, govRedirectPage)) {
+                for (parameter in listOf(currencyParameter, customParameter, offerParameter)) {
+                    // Each parameter is keyed by the page it is added to
+                    parameter.fullKey = "${page.pageName}${parameter.key}"
+                    page.parameters.add(parameter)
+                }
+            }
+            return listOf(nonAcceptResultPage, govRedirectPage)
+        }
+        return null
     }
 
     private fun getTaxTypeItems(): ArrayList<ComboItem> {

@@ -54,6 +54,11 @@ import app.core.Validator;
 import core.NavigationTarget;
 import o.putTax;
 import shared.TkNumberValidator;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import com.solrotro.utils.omniture.common.Value;
+import o.setDelayStart;
+import java.util.Collections;
 
 /**
  * Fourth step of the card application form. It builds its fields from the server output of the
@@ -610,6 +615,48 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
+
+    @Override
+    public List<TrackingPage> getTrackingPages() {
+        // Without a payment week selection no tracking page is produced and null is returned.
+        if (this.paymentWeekSelector.getDataObject() == null) {
+            return null;
+        }
+
+        // LIST_1 holds a single value: the payment week the user chose.
+        TrackingParameter.Builder ruleBuilder = new TrackingParameter.Builder();
+        ruleBuilder.key = Value.Custom.LIST_1.getName();
+        TrackingParameter.Builder paymentDateBuilder = ruleBuilder.put(Value.Custom.PAYMENT_DATE.getName(), this.paymentWeekSelector.getValue());
+        TrackingParameter rule = new TrackingParameter(paymentDateBuilder);
+
+        // LIST_3 holds four label/value pairs: auto limit increase, online shopping, statement
+        // choice and delivery type. Labels are normalized through setDelayStart.
+        TrackingParameter.Builder rule1Builder = new TrackingParameter.Builder();
+        rule1Builder.key = Value.Custom.LIST_3.getName();
+        rule1Builder.values.add(new TrackingParameter.Entry(
+                setDelayStart.IconCompatParcelizer(this.autoLimitIncreaseCheckBox.checkBox.getText().toString()),
+                this.autoLimitIncreaseCheckBox.getValue()).toString());
+        rule1Builder.values.add(new TrackingParameter.Entry(
+                setDelayStart.IconCompatParcelizer(this.onlineShoppingCheckBox.checkBox.getText().toString()),
+                this.onlineShoppingCheckBox.getValue()).toString());
+        rule1Builder.values.add(new TrackingParameter.Entry(
+                setDelayStart.IconCompatParcelizer(this.extreChoiceRadio.getHeaderText()),
+                this.extreChoiceRadio.getValue()).toString());
+        rule1Builder.values.add(new TrackingParameter.Entry(
+                setDelayStart.IconCompatParcelizer(this.deliveryTypeRadio.getHeaderText()),
+                this.deliveryTypeRadio.getValue()).toString());
+        TrackingParameter rule1 = new TrackingParameter(rule1Builder);
+
+        TrackingPage confirmationItem = new TrackingPage("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/confirm/ok");
+        // An entry's full key is the page name followed by the entry key. For example, the
+        // ".../confirm/ok" path plus the LIST_1 name.
+        rule.fullKey = confirmationItem.pageName + rule.key;
+        confirmationItem.parameters.add(rule);
+        rule1.fullKey = confirmationItem.pageName + rule1.key;
+        confirmationItem.parameters.add(rule1);
+
+        return Collections.singletonList(confirmationItem);
     }
 
     /**

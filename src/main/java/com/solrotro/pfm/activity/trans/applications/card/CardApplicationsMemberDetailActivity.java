@@ -34,6 +34,9 @@ import app.core.AnalyticsTracker;
 import app.core.CardApplicationService;
 import app.core.IntValued;
 import o.pstnCallDisconnected;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import com.solrotro.utils.omniture.common.Value;
 
 public class CardApplicationsMemberDetailActivity extends BaseTransactionActivity
 {
@@ -264,4 +267,17 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 
 	}
 
+	@Override
+	public final List<TrackingPage> getTrackingPages()
+	{
+		TrackingPage trackingPage = new TrackingPage("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/confirm/ok");
+		TrackingParameter.Builder builder = new TrackingParameter.Builder();
+		builder.key = Value.Evar.TYPOLOGY.getName();
+		builder.value = getPageNameWithCaller();
+		TrackingParameter typologyVariable = new TrackingParameter(builder);
+		// Full key is the page name followed by the variable key
+		typologyVariable.fullKey = trackingPage.pageName + typologyVariable.key;
+		trackingPage.parameters.add(typologyVariable);
+		return Collections.singletonList(trackingPage);
+	}
 }

@@ -58,6 +58,10 @@ import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.AccountCardListUtils;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import com.solrotro.utils.omniture.common.Value;
+import o.setDelayStart;
 
 /**
  * Entry page for the paracard application. It collects the account, the delivery type (address or
@@ -573,5 +577,27 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
             paramInputData.internetShopping = "N";
         }
         new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/cardfamilylist/paracardapp/confirm", null, paramInputData, null, null, null, true);
+    }
+
+    @Override
+    public final List<TrackingPage> getTrackingPages()
+    {
+        // Delivery options not loaded yet means there is nothing to report.
+        if (deliveryTypeView.items == null) {
+            return null;
+        }
+        TrackingParameter.Builder builder = new TrackingParameter.Builder();
+        builder.key = Value.Custom.LIST_3.getName();
+        String deliveryTypeKey = deliveryTypeView.getHeaderText();
+        // The parameter pairs the delivery type key with deliveryTypeView.getSelectedText().
+        TrackingParameter.Entry param = new TrackingParameter.Entry(setDelayStart.IconCompatParcelizer(deliveryTypeKey), deliveryTypeView.getSelectedText());
+        builder.values.add(param.toString());
+        TrackingParameter action = new TrackingParameter(builder);
+        TrackingPage button = new TrackingPage("cs//appl/cardfamilylist/paracardapp/confirm/ok");
+        // The action's full key is the page's name followed by the action's key,
+        // joined with no separator.
+        action.fullKey = button.pageName + action.key;
+        button.parameters.add(action);
+        return Collections.singletonList(button);
     }
 }

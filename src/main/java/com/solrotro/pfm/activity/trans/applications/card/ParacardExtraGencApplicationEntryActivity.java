@@ -52,6 +52,10 @@ import o.putTax;
 import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import com.solrotro.utils.omniture.common.Value;
+import o.setDelayStart;
 
 /**
  * Card application entry page. It collects delivery type, address or delivery branch, working
@@ -430,6 +434,30 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
 
     new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this))
         .IconCompatParcelizer("cs//appl/cardfamilylist/extragencapp/confirm", null, input, null,  null, null, true);
+  }
+
+  /**
+   * Returns null when no delivery options exist. Otherwise it returns one tracking action for the
+   * confirm OK path, carrying the chosen delivery option.
+   */
+  public final List<TrackingPage> getTrackingPages() {
+    if (deliveryTypeView.items == null) {
+      return null;
+    }
+
+    TrackingParameter.Builder listBuilder = new TrackingParameter.Builder();
+    listBuilder.key = Value.Custom.LIST_3.getName();
+    DeliveryRadioButtonView deliveryType = deliveryTypeView;
+    String data = deliveryType.getHeaderText();
+    listBuilder.values.add(new TrackingParameter.Entry(setDelayStart.IconCompatParcelizer(data), deliveryType.getSelectedText()).toString());
+    TrackingParameter trackingData = new TrackingParameter(listBuilder);
+
+    TrackingPage action = new TrackingPage("cs//appl/cardfamilylist/extragencapp/confirm/ok");
+    trackingData.fullKey = new StringBuilder().append(action.pageName)
+        .append(trackingData.key).toString();
+    action.parameters.add(trackingData);
+
+    return Collections.singletonList(action);
   }
 
   /**

@@ -64,6 +64,10 @@ import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.ComboPickerDialog;
 import app.core.AccountCardListUtils;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import com.solrotro.utils.omniture.common.Value;
+import o.setDelayStart;
 
 public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryActivity implements ActivityResultHandler {
 
@@ -742,6 +746,31 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         }
         new AccountDetailNavigator(new WeakReference<>(this))
                 .IconCompatParcelizer("cs//appl/cardfamilylist/paracardtrinkapp/approve", null, input, null, null, null, true);
+    }
+
+    /**
+     * Returns null until delivery options exist. Otherwise it returns a single event for the
+     * approve/ok path carrying one parameter built from the delivery type.
+     */
+    @Override
+    public final List<TrackingPage> getTrackingPages() {
+        if (deliveryTypeView.items == null) {
+            return null;
+        }
+
+        final TrackingParameter.Builder builder = new TrackingParameter.Builder();
+        builder.key = Value.Custom.LIST_3.getName();
+        final DeliveryRadioButtonView deliveryType = deliveryTypeView;
+        final TrackingParameter.Entry item = new TrackingParameter.Entry(setDelayStart.IconCompatParcelizer(deliveryType.getHeaderText()), deliveryType.getSelectedText());
+        builder.values.add(item.toString());
+
+        final TrackingParameter params = new TrackingParameter(builder);
+        final TrackingPage event = new TrackingPage("cs//appl/cardfamilylist/paracardtrinkapp/approve/ok");
+        // The parameter's full key is the event's page name followed directly by
+        // the parameter's key, with no separator.
+        params.fullKey = event.pageName + params.key;
+        event.parameters.add(params);
+        return Collections.singletonList(event);
     }
 
 

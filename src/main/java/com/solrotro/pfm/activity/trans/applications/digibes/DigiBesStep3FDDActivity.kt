@@ -50,13 +50,15 @@ import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import kotlin.math.roundToInt
 import app.core.AccountDetailNavigator
-import app.core.AnalyticsTracker
+import app.core.TrackingPage
+import app.core.TrackingParameter
 import app.core.DigiBesFundListRequest
 import app.core.DigiBesPlanHolder
 import app.core.IntValued
 import app.core.SectionedAdapter
 import app.core.SessionStore
 import o.performDestroy
+import o.setDelayStart
 
 /**
  * Fund-selection screen in two parts: ONE picks the distribution plan (and risk group for plan
@@ -316,7 +318,6 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                 }
             }
 
-            trackNavigation()
             AccountDetailNavigator(WeakReference(this))
                 .launchPage("cs//appl/digibes/payment", request, titleOutput)
         }
@@ -431,18 +432,46 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
         return super.dispatchTouchEvent(ev)
     }
 
-    /**
-     * Tracks the risk result (after a survey has returned) and the chosen plan as the page is
-     * left for the payment step.
-     */
-    private fun trackNavigation() {
-        riskSurveyOutput?.let {
-            AnalyticsTracker.trackEvent(Value.Evar.BES_RISK_RESULT.getName(), it.riskProfileName)
+    override fun getTrackingPages(): List<TrackingPage> {
+        val omnitureDetailInfo = TrackingPage("cs//appl/privatepension/ok")
+
+        // The risk result is tracked only after a survey has returned.
+        if (riskSurveyOutput != null) {
+            val parentParcel = TrackingParameter.Builder().apply {
+                key = Value.Evar.BES_RISK_RESULT.getName()
+                value = riskSurveyOutput!!.riskProfileName
+            }
+
+            val omnitureParcel = parentParcel.build()
+            omnitureParcel.fullKey = omnitureDetailInfo.pageName + omnitureParcel.key
+            omnitureDetailInfo.parameters.add(omnitureParcel)
         }
-        AnalyticsTracker.trackEvent(
-            Value.Custom.LIST_3.getName(),
-            fonDistributionOptions!!.headerText + ":" + fonDistributionOptions!!.getSelectedText()
-        )
+
+        // A builder left in SessionStore is reused and gets the plan type appended; otherwise a new
+        // one is made. Both paths need the content view built, because of the !!.
+        val list3Builder = SessionStore.get("PRIVATE_PENSION_STEP1_LIST3") as TrackingParameter.Builder?
+
+        val omnitureParcel = if (list3Builder != null) {
+            val planType = TrackingParameter.Entry(
+                setDelayStart.IconCompatParcelizer(fonDistributionOptions!!.getHeaderText()),
+                fonDistributionOptions!!.getSelectedText()
+            )
+            list3Builder.values.add(planType.toString())
+            list3Builder.build()
+        } else {
+            val parentParcel = TrackingParameter.Builder()
+            val planType = TrackingParameter.Entry(
+                setDelayStart.IconCompatParcelizer(fonDistributionOptions!!.getHeaderText()),
+                fonDistributionOptions!!.getSelectedText()
+            )
+            parentParcel.values.add(planType.toString())
+            parentParcel.build()
+        }
+
+        omnitureParcel.fullKey = omnitureDetailInfo.pageName + omnitureParcel.key
+        omnitureDetailInfo.parameters.add(omnitureParcel)
+
+        return listOf(omnitureDetailInfo)
     }
 
     inner class FonListAdapterHolder(

@@ -62,6 +62,11 @@ import app.core.PreferenceStore2;
 import app.core.Validator;
 import core.CalculationResponseHandler;
 import core.EntryResponseHandler;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import com.solrotro.utils.omniture.common.Value;
+import o.setDelayStart;
+import app.core.SessionStore;
 
 /**
  * This is a two-stage entry screen for a private pension application. First a saving amount is
@@ -538,6 +543,21 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity {
             ((Button) activity.submitButton).setText(activity.getSubmitButtonText());
         }
 
+    }
+
+    @Override
+    public final List<TrackingPage> getTrackingPages() {
+        // LIST 3
+        TrackingParameter.Builder remoteTrackList = new TrackingParameter.Builder();
+        remoteTrackList.key = Value.Custom.LIST_3.getName();
+
+        // Records the title of the saving option list with the selected option's text. The method
+        // returns null after tracking.
+        TrackingParameter.Entry list3Li1 = new TrackingParameter.Entry(setDelayStart.IconCompatParcelizer(savingChoiceOptions.getHeaderText()), savingChoiceOptions.getSelectedText());
+        remoteTrackList.values.add(list3Li1.toString());
+        SessionStore.put("PRIVATE_PENSION_STEP1_LIST3", remoteTrackList);
+
+        return null;
     }
 
 }

@@ -60,11 +60,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.AnalyticsTracker;
 import app.core.IntValued;
 import app.core.SectionedAdapter;
 import app.core.SessionStore;
 import core.FundListResponseHandler;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import o.setDelayStart;
 
 public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivity implements PrivatePensionCircularPieChartContainer.PieChartContainerListener {
     private boolean hasSelfFundListChosen = false;
@@ -231,7 +233,6 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
             }
             privatePensionApplicationStep3EntryMobileInput.setChosenFunds(arrayList);
         }
-        trackNavigation();
         new AccountDetailNavigator(new WeakReference<>(this)).launchPage("cs//appl/privatepension/payment", privatePensionApplicationStep3EntryMobileInput, (BaseOutputBean) null);
     }
 
@@ -356,13 +357,31 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
         this.recyclerView.setVisibility(0);
     }
 
-    /** Tracks the risk result (after a survey in this session) and the chosen distribution as the page is left for the payment step. */
-    final void trackNavigation() {
+    @Override
+    public final List<TrackingPage> getTrackingPages() {
+        TrackingPage trackingPage = new TrackingPage("cs//appl/privatepension/ok");
+        // The risk result is only tracked after a survey has returned in this session.
         if (this.riskSurveyOutput != null) {
-            AnalyticsTracker.trackEvent(Value.Evar.BES_RISK_RESULT.getName(), this.riskSurveyOutput.getRiskProfileName());
+            TrackingParameter.Builder builder = new TrackingParameter.Builder();
+            builder.key = Value.Evar.BES_RISK_RESULT.getName();
+            builder.value = this.riskSurveyOutput.getRiskProfileName();
+            TrackingParameter r = new TrackingParameter(builder);
+            r.fullKey = String.valueOf(trackingPage.pageName) + r.key;
+            trackingPage.parameters.add(r);
+        }
+        // Adds to the step one tracking builder if SessionStore has one, otherwise starts a new
+        // builder. The distribution header and selected label are appended as one value.
+        TrackingParameter.Builder builder2 = (TrackingParameter.Builder) SessionStore.get("PRIVATE_PENSION_STEP1_LIST3");
+        if (builder2 == null) {
+            builder2 = new TrackingParameter.Builder();
         }
         RadioButtonView radioButtonView = this.fonDistributionOptions;
-        AnalyticsTracker.trackEvent(Value.Custom.LIST_3.getName(), radioButtonView.getHeaderText() + ":" + radioButtonView.getSelectedText());
+        String headerText = radioButtonView.getHeaderText();
+        builder2.values.add(new TrackingParameter.Entry(setDelayStart.IconCompatParcelizer(headerText), radioButtonView.getSelectedText()).toString());
+        TrackingParameter r2 = new TrackingParameter(builder2);
+        r2.fullKey = String.valueOf(trackingPage.pageName) + r2.key;
+        trackingPage.parameters.add(r2);
+        return Collections.singletonList(trackingPage);
     }
 
     @Override

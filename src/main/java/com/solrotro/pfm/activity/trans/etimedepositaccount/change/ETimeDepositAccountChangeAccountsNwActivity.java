@@ -17,6 +17,11 @@ import java.lang.ref.WeakReference;
 
 import app.core.AnalyticsTracker;
 import app.core.AccountDetailNavigator;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import com.solrotro.utils.omniture.common.Value;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Account-selection screen of the deposit account change flow; it keeps the last change-accounts
@@ -50,6 +55,25 @@ public class ETimeDepositAccountChangeAccountsNwActivity extends ETimeDepositAcc
       input.selectedAccountsAmounts = getData();
 
       new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/etimedepositaccount/change/extension", (BaseInputBean) input, (BaseOutputBean) null);
+   }
+
+   /**
+    * Tags the ok endpoint, which is the same path ETimeDepositAccountChangeConfirmActivity
+    * returns, so both must change together.
+    */
+   public final List<TrackingPage> getTrackingPages() {
+      TrackingPage eventAggregator = new TrackingPage("cs//investments/etimedepositaccount/change/ok");
+
+      TrackingParameter.Builder remoteActionCompatParcelizer = new TrackingParameter.Builder();
+      remoteActionCompatParcelizer.key = Value.Evar.TYPOLOGY.getName();
+      remoteActionCompatParcelizer.value = collectionTypeView.getSelectedText();
+
+      TrackingParameter r = new TrackingParameter(remoteActionCompatParcelizer);
+      r.fullKey = eventAggregator.pageName + r.key;
+      eventAggregator.parameters.add(r);
+
+      // The returned list is immutable; callers cannot add further entries.
+      return Collections.singletonList(eventAggregator);
    }
 
    protected final int getRangeMaxTextResId() {

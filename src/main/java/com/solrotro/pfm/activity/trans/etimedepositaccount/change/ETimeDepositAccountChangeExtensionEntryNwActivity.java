@@ -16,6 +16,12 @@ import java.lang.ref.WeakReference;
 
 import app.core.AnalyticsTracker;
 import app.core.AccountDetailNavigator;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import com.solrotro.utils.omniture.common.Value;
+import o.setDelayStart;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Extension entry screen without an account name field; it uses the extension-change how-to type
@@ -63,6 +69,26 @@ public class ETimeDepositAccountChangeExtensionEntryNwActivity extends ETimeDepo
       new AccountDetailNavigator(new WeakReference<>(this))
          .IconCompatParcelizer("cs//appl/etimedepositopen/extensionconfirm", null, input,
             null, null, null, true);
+   }
+
+   /**
+    * This path must stay equal to the endpoint of
+    * ETimeDepositAccountChangeExtensionConfirmActivity.
+    */
+   public final List<TrackingPage> getTrackingPages() {
+      TrackingPage eventAggregator = new TrackingPage("cs//appl/etimedepositopen/extensionok");
+
+      TrackingParameter.Builder remoteActionCompatParcelizer = new TrackingParameter.Builder();
+      remoteActionCompatParcelizer.key = Value.Custom.LIST_3.getName();
+      remoteActionCompatParcelizer.values.add(new TrackingParameter.Entry(
+         setDelayStart.IconCompatParcelizer(this.typesView.getHeaderText()),
+         this.typesView.getSelectedText()).toString());
+
+      TrackingParameter r = new TrackingParameter(remoteActionCompatParcelizer);
+      r.fullKey = eventAggregator.pageName + r.key;
+      eventAggregator.parameters.add(r);
+
+      return Collections.singletonList(eventAggregator);
    }
 
    public final View createContentView() {

@@ -20,6 +20,12 @@ import java.lang.ref.WeakReference;
 
 import app.core.AlphanumericValidator;
 import app.core.AccountDetailNavigator;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import com.solrotro.utils.omniture.common.Value;
+import o.setDelayStart;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Extension screen that also lets the user edit the account name, sent with the change confirm
@@ -93,6 +99,26 @@ public class ETimeDepositAccountChangeExtensionNwActivity extends ETimeDepositAc
       new AccountDetailNavigator(new WeakReference<>(this))
          .IconCompatParcelizer("cs//investments/etimedepositaccount/change/confirm", null, input,
             null, null, null, true);
+   }
+
+   /**
+    * Tags the investments change/ok path, the same endpoint
+    * ETimeDepositAccountChangeConfirmActivity returns.
+    */
+   public final List<TrackingPage> getTrackingPages() {
+      TrackingPage eventAggregator = new TrackingPage("cs//investments/etimedepositaccount/change/ok");
+
+      TrackingParameter.Builder remoteActionCompatParcelizer = new TrackingParameter.Builder();
+      remoteActionCompatParcelizer.key = Value.Custom.LIST_3.getName();
+      remoteActionCompatParcelizer.values.add(new TrackingParameter.Entry(
+         setDelayStart.IconCompatParcelizer(this.typesView.getHeaderText()),
+         this.typesView.getSelectedText()).toString());
+
+      TrackingParameter r = new TrackingParameter(remoteActionCompatParcelizer);
+      r.fullKey = eventAggregator.pageName + r.key;
+      eventAggregator.parameters.add(r);
+
+      return Collections.singletonList(eventAggregator);
    }
 
 }

@@ -47,6 +47,11 @@ import common.RefreshRatesParser;
 import common.TimeDepositRatesHelper;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import com.solrotro.utils.omniture.common.Value;
+import java.util.Collections;
+import java.util.List;
 
 public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEntryActivity {
     private EtimeDepositAccountOperationsServices accountService;
@@ -306,6 +311,27 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
             return false;
         }
         return true;
+    }
+
+    @Override
+    public final List<TrackingPage> getTrackingPages() {
+        // No custom action is reported until a rate has been calculated and a row is selected.
+        if (this.calculateRateOutput == null) {
+            return super.getTrackingPages();
+        }
+        // The main table's selection takes precedence over the calculated table's.
+        ETimeDepositAccountRateTableView.SelectedCell rateRow = this.ratesTable.selectedCell != null ? this.ratesTable.selectedCell : this.calculateRatesTable.selectedCell;
+        if (rateRow == null) {
+            return super.getTrackingPages();
+        }
+        TrackingPage action = new TrackingPage("cs//investments/etimedepositaccount/change/ok");
+        TrackingParameter.Builder builder = new TrackingParameter.Builder();
+        builder.key = Value.Custom.LIST_1.getName();
+        TrackingParameter property = new TrackingParameter(builder.put(Value.Custom.INTEREST_RATE.getName(), rateRow.rate.interestRate));
+        // The full key is the page name followed directly by the property key.
+        property.fullKey = action.pageName + property.key;
+        action.parameters.add(property);
+        return Collections.singletonList(action);
     }
 
     @Override

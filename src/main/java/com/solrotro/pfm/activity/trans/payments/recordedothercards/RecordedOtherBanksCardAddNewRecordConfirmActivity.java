@@ -10,7 +10,7 @@ import com.solrotro.pfm.constants.HowToType;
 
 /**
  * Confirmation page for adding an other-bank card record. Its page name equals the first related
- * page listed by the entry activity's getRelatedPages.
+ * page listed by the entry activity's getTrackingPages.
  */
 public class RecordedOtherBanksCardAddNewRecordConfirmActivity extends AbstractTransactionConfirmActivity
 {

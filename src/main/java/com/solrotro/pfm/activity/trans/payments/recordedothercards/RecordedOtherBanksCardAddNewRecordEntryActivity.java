@@ -30,11 +30,13 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.ActivityTracker;
 import app.core.AlphanumericValidator;
-import app.core.AnalyticsTracker;
 import app.core.IntValued;
 import app.core.RecordedCardEntryRequest;
 import app.core.SessionManager;
 import app.core.Validator;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import java.util.List;
 
 /**
  * Entry page for saving a card from another bank or another Garanti card. The radio choice decides
@@ -181,10 +183,28 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         return HowToType.HOW_TO_TYPE_RECORDED_CARD_ADD;
     }
 
-	public final void getRelatedPages() 
+	@Override
+	public final List<TrackingPage> getTrackingPages() 
 	{
-        // The typology takes the radio value selected when the related pages are tracked.
-        AnalyticsTracker.trackEvent(Value.Evar.TYPOLOGY.getName(), this.radioButtonView.getValue());
+		List<TrackingPage> pages = new ArrayList<TrackingPage>();
+        
+        TrackingParameter.Builder builder = new TrackingParameter.Builder();
+        // The typology rule takes the radio value selected when related pages are requested.
+        builder.key = Value.Evar.TYPOLOGY.getName();
+        builder.value = this.radioButtonView.getValue();
+        TrackingParameter rule = new TrackingParameter(builder);
+        
+        TrackingPage cardConfirmPage = new TrackingPage("cs//pymnt/recordedotherscardadd/ok");
+        rule.fullKey = cardConfirmPage.pageName + rule.key;
+        cardConfirmPage.parameters.add(rule);
+        pages.add(cardConfirmPage);
+        
+        TrackingPage accountConfirmPage = new TrackingPage("cs//pymnt/recordedgaranticardadd/ok");
+        rule.fullKey = accountConfirmPage.pageName + rule.key;
+        accountConfirmPage.parameters.add(rule);
+        pages.add(accountConfirmPage);
+        
+        return pages;
 	}
     
 	@Override

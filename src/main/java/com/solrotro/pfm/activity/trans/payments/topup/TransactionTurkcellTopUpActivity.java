@@ -44,6 +44,14 @@ import app.core.SessionStore;
 import core.NavigationTarget;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
+import app.core.DateFormats;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import com.solrotro.utils.omniture.common.Value;
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.GregorianCalendar;
 
 public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivity {
 	SelectorView packageTypeSelectorView;
@@ -400,6 +408,55 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	public final void onSubmit() {
 		startConfirm("TURKCELL");
 	}
+
+	/**
+	 * The amount comes from whichever output type is selected, and it is null when nothing is
+	 * selected. toPlainString avoids exponent form; for example, 1E+2 becomes "100".
+	 */
+	@Override
+	public final List<TrackingPage> getTrackingPages() {
+		String amount = null;
+
+		if (this.amountOrPacketSelectorView.getDataObject() instanceof TurkcellTopUpInfoMobileOutput) {
+			amount = ((TurkcellTopUpInfoMobileOutput) this.amountOrPacketSelectorView.getDataObject()).amount.toPlainString();
+		} else if (this.amountOrPacketSelectorView.getDataObject() instanceof TurkcellTopUpPackageInfoMobileOutput) {
+			amount = ((TurkcellTopUpPackageInfoMobileOutput) this.amountOrPacketSelectorView.getDataObject()).getAmount().toPlainString();
+		}
+
+		TrackingParameter.Builder listBuilder = new TrackingParameter.Builder();
+		listBuilder.key = Value.Custom.LIST_1.getName();
+		TrackingParameter.Builder amountBuilder = listBuilder.put(Value.Custom.AMOUNT.getName(), amount);
+		String paymentDateName = Value.Custom.PAYMENT_DATE.getName();
+		DateFormat dateFormat = DateFormats.dotDateFormat;
+		Calendar calendar = new GregorianCalendar();
+		// The shared tracking format is given a fresh calendar, and the current time is formatted
+		// as the payment date.
+		dateFormat.setCalendar(calendar);
+		TrackingParameter r1 = new TrackingParameter(amountBuilder.put(paymentDateName, dateFormat.format(calendar.getTime())));
+
+		TrackingParameter.Builder currencyBuilder = new TrackingParameter.Builder();
+		currencyBuilder.key = Value.Evar.CURRENCY_TYPE.getName();
+		// The currency is always reported as TL.
+		currencyBuilder.value = "TL";
+		TrackingParameter r2 = new TrackingParameter(currencyBuilder);
+
+		TrackingParameter.Builder eventsBuilder = new TrackingParameter.Builder();
+		eventsBuilder.key = "&&events";
+		TrackingParameter r4 = new TrackingParameter(eventsBuilder.put(Value.Event.PAYMENT_AMOUNT.getName(), amount));
+
+		TrackingPage page = new TrackingPage("cs//pymnt/topup/turkcell/topup/entry/confirm/ok");
+
+		// each variable's full key is the page prefix followed by its own key
+		r1.fullKey = page.pageName + r1.key;
+		page.parameters.add(r1);
+		r2.fullKey = page.pageName + r2.key;
+		page.parameters.add(r2);
+		r4.fullKey = page.pageName + r4.key;
+		page.parameters.add(r4);
+
+		return Collections.singletonList(page);
+	}
+
 
 	@Override
 	public void onDestroy() {

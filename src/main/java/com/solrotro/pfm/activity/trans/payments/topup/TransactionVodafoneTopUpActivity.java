@@ -17,14 +17,25 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.output.payments.topup.TopUpEntryMobileOutput;
 import com.solrotro.pfm.output.payments.topup.VodafoneTopUpInfoMobileOutput;
+import com.solrotro.utils.omniture.common.Value;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.GregorianCalendar;
+import java.util.List;
 
 
 import app.core.ActivityTracker;
 import app.core.ComboPickerDialog;
+import app.core.DateFormats;
 import app.core.IntValued;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
 
 /**
- * Vodafone top-up entry: the amount is picked from the list in topUpEntry.
+ * The amount is picked from the list in topUpEntry, and the chosen item feeds the tracking data
+ * built in getTrackingPages.
  */
 public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivity {
 
@@ -128,6 +139,50 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
         });
 
         return rootView;
+    }
+
+    @Override
+    public final List<TrackingPage> getTrackingPages() {
+        // Requires an amount to have been picked: a null data object throws here, and any other
+        // type fails the cast.
+        String amount = ((VodafoneTopUpInfoMobileOutput) amountSelector.getDataObject()).amount.toPlainString();
+
+        TrackingParameter.Builder paymentAmountListBuilder = new TrackingParameter.Builder();
+        paymentAmountListBuilder.key = Value.Custom.LIST_1.getName();
+        TrackingParameter.Builder withAmount = paymentAmountListBuilder.put(Value.Custom.AMOUNT.getName(), amount);
+        String paymentDateKey = Value.Custom.PAYMENT_DATE.getName();
+        // Formats the current moment; a new GregorianCalendar is set on the shared format on every
+        // call.
+        DateFormat dateFormat = DateFormats.dotDateFormat;
+        Calendar calendar = new GregorianCalendar();
+        dateFormat.setCalendar(calendar);
+        TrackingParameter paymentAmountList = new TrackingParameter(
+            withAmount.put(paymentDateKey, dateFormat.format(calendar.getTime())));
+
+        TrackingParameter.Builder currencyTypeBuilder = new TrackingParameter.Builder();
+        currencyTypeBuilder.key = Value.Evar.CURRENCY_TYPE.getName();
+        // Currency is always reported as TL.
+        currencyTypeBuilder.value = "TL";
+        TrackingParameter currencyType = new TrackingParameter(currencyTypeBuilder);
+
+        TrackingParameter.Builder paymentAmountEventBuilder = new TrackingParameter.Builder();
+        paymentAmountEventBuilder.key = "&&events";
+        // The same amount string is sent both as a list parameter and as the PAYMENT_AMOUNT event.
+        TrackingParameter paymentAmountEvent = new TrackingParameter(
+            paymentAmountEventBuilder.put(Value.Event.PAYMENT_AMOUNT.getName(), amount));
+
+        // Must stay equal to the page name returned by TransactionVodafoneTopUpConfirmActivity.
+        TrackingPage page = new TrackingPage("cs//pymnt/topup/vodafone/topup/entry/confirm/ok");
+        // each param's full key is prefixed with the page name before being attached
+        paymentAmountList.fullKey = page.pageName + paymentAmountList.key;
+        page.parameters.add(paymentAmountList);
+        currencyType.fullKey = page.pageName + currencyType.key;
+        page.parameters.add(currencyType);
+        paymentAmountEvent.fullKey = page.pageName + paymentAmountEvent.key;
+        page.parameters.add(paymentAmountEvent);
+
+        // Immutable single-page list; callers cannot add to it.
+        return Collections.singletonList(page);
     }
 
     @Override

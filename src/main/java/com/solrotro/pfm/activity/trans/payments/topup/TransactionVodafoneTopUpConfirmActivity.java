@@ -12,7 +12,7 @@ public class TransactionVodafoneTopUpConfirmActivity extends AbstractTransaction
 
     @Override
     public final String getRequestUrl() {
-        // Must match the page name built in TransactionVodafoneTopUpActivity.H_, which reports the
+        // Must match the page name built in TransactionVodafoneTopUpActivity.getTrackingPages, which reports the
         // amount, currency and event under this same path.
         return "cs//pymnt/topup/vodafone/topup/entry/confirm/ok";
     }

@@ -59,6 +59,11 @@ import app.core.TransportationCardTopupEntryPaymentInfoRequest;
 import app.core.Validator;
 import common.PermissionRequester;
 import shared.ScreenSecurityHelper;
+import app.core.TrackingPage;
+import app.core.TrackingParameter;
+import com.solrotro.utils.omniture.common.Value;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * The screen has two states, tracked by showingEntryForm. The entry form asks only for the card
@@ -528,6 +533,36 @@ public class TransportationIstanbulCardTopupEntyActivity
 	@Override
 	public final SingleAccountInfo openBranchFinder(){
 		return null;
+	}
+	
+	// omniture functions
+	
+	@Override
+	public final List<TrackingPage> getTrackingPages() {
+
+		BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.getAmount();
+		
+		// No analytics entries are sent until an amount is chosen.
+		if(amount == null) {
+			return Collections.emptyList();
+		}
+		
+		TrackingParameter.Builder custATB = new TrackingParameter.Builder();
+		custATB.key = Value.Custom.LIST_1.getName();
+		TrackingParameter.Builder custATBWithAmount = custATB.put(Value.Custom.AMOUNT.getName(), amount.toString());
+	
+		TrackingParameter data = new TrackingParameter(custATBWithAmount);
+
+		
+		TrackingPage pageOverview = new TrackingPage("cs//pymnt/transportationcard/istanbulcard/topup/ok");
+		TrackingPage succeed =  new TrackingPage("cs//pymnt/transportationcard/istanbulcard/topup/ok2");
+		
+		data.fullKey = pageOverview.pageName + data.key;
+		pageOverview.parameters.add(data);
+		data.fullKey = succeed.pageName + data.key;
+		succeed.parameters.add(data);
+			
+		return Arrays.asList(pageOverview, succeed);
 	}
 	
 	private final PredefinedPriceView.PriceSelectListener priceSelectListener = new PredefinedPriceView.PriceSelectListener() {
