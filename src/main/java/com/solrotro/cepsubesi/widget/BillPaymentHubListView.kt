@@ -33,7 +33,7 @@ class BillPaymentHubListView : LinearLayout {
     var titleText: String? = null
 
     interface OnRuleActionListener {
-        fun getIconUri()
+        fun onAddOrderClick()
         fun onDetailClick(item: PotentialBillPaymentListItemMobileOutput)
         fun onInstructionClick(item: PotentialBillPaymentListItemMobileOutput)
     }

@@ -177,10 +177,7 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
-    // The hub list view never asks its listener for an icon.
-    override fun getIconUri() {}
-
-    fun onAddOrderClick() {
+    override fun onAddOrderClick() {
         Navigator(WeakReference(this)).launchServiceOrNavigate("cs//pymnt/billpaymentaddorder/entry", null, true)
     }
 

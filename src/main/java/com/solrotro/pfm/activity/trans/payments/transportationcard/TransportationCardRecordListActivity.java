@@ -23,6 +23,7 @@ import com.solrotro.android.widget.SearchView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
+import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.payments.transportationcard.RecordedTransportationCardEntryMobileInput;
 import com.solrotro.pfm.input.payments.transportationcard.TransportationCardRecordListPagingMobileInput;
 import com.solrotro.pfm.input.payments.transportationcard.TransportationCardStandingOrderDetailMobileInput;
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
 import app.core.EmptyStateModel;
+import app.core.IntValued;
 import app.core.SessionStore;
 import app.core.TransportationCardTopupEntryPaymentInfoRequest;
 import common.ResponseBeanHandler;
@@ -104,12 +106,17 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
     }
 
     @Override
+    public final IntValued getHowToType() {
+        return HowToType.HOW_TO_TYPE_NONE;
+    }
+
+    @Override
     protected final void onLayoutReady(final Bundle bundle) {
         super.onLayoutReady(bundle);
         {
             // Create header button and fill the arrays
             final BaseActivity.HeaderButton headerBtn = new BaseActivity.HeaderButton();
-            // This tag must match the literal used in getHeaderButtonClickListener and
+            // This tag must match the literal used in getNoDataClickListener and
             // onHeaderButtonClicked, or clicks on the button will not be routed.
             final String headerBtnTag = "TRANSPORTATION_CARD_HEADER_BUTTON_TAG";
             headerBtn.tag = headerBtnTag;
@@ -117,6 +124,20 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
 
             headerButtons.put(headerBtnTag, headerBtn);
         }
+    }
+
+    @Override
+    public final View.OnClickListener getNoDataClickListener() {
+        // Captured for use inside the anonymous listener.
+        final TransportationCardRecordListActivity screen = this;
+        return new View.OnClickListener() {
+            public final void onClick(final View v) {
+                AppConnectInternal.collectButtonClickEvent(v);
+                // The click goes through the menu item found by the same tag, so it is handled by
+                // the common header button path.
+                screen.onOptionsItemSelected(screen.findMenuItemByKey("TRANSPORTATION_CARD_HEADER_BUTTON_TAG"));
+            }
+        };
     }
 
     @Override
