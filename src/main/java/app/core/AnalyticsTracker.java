@@ -232,7 +232,11 @@ public abstract class AnalyticsTracker {
                         pendingPages.put(trackingPage.pageName, parameters);
                     }
                     for (TrackingParameter parameter : trackingPage.parameters) {
-                        parameters.put(parameter.key, parameter);
+                        // A variable whose key no earlier step set (its list's first entries)
+                        // has no name to be sent under.
+                        if (parameter.key != null) {
+                            parameters.put(parameter.key, parameter);
+                        }
                     }
                 }
             }
@@ -255,10 +259,14 @@ public abstract class AnalyticsTracker {
             data.put(parameter.key, parameter.value);
         }
         int environment = GBApplication.getEnvironment();
-        if (environment == 0) {
-            Log.e("ActivityOmni", pageUrl + " : " + data);
-        } else if (environment == 4 || environment == 3 || environment == 1) {
-            Analytics.trackAction(lastTrackedScreen, data);
+        try {
+            if (environment == 0) {
+                Log.e("ActivityOmni", pageUrl + " : " + data);
+            } else if (environment == 4 || environment == 3 || environment == 1) {
+                Analytics.trackAction(lastTrackedScreen, data);
+            }
+        } catch (RuntimeException e) {
+            Log.e("ActivityOmni", "tracking " + pageUrl, e);
         }
     }
 }
