@@ -63,8 +63,9 @@ final class Credits {
         services.put("currentaccountopenok", request -> currentAccountOpenOk());
         // The hub's application: no merchant's campaign (only the QR flow's standbycreditapplynw keeps it).
         services.put("standbycreditapply16", request -> standbyApply(null));
-        services.put("standbycreditapply17", request -> standbyApply(null));
         services.put("standbycreditapplywithinstallment", request -> standbyApply(null));
+        // The first page loaded again when the income step directs the customer back to the calculator.
+        services.put("standbycreditapply17", request -> calculatorAgain());
         services.put("standbycreditapplynw", request -> standbyApply(qrCampaign));
         services.put("standbycrediqrnw", this::creditQr);
         services.put("standbycreditcurrentcampaigns", this::currentCampaigns);
@@ -710,7 +711,12 @@ final class Credits {
                 }
             }
         }
-        return standbyOffer();
+        // The renewal page opens only in the flow that the applications hub (and the credits page,
+        // the campaigns and the QR code) mark as the hub's (hubviewFlow); the bank keeps the mark
+        // on the offer it answers the page with, so the income step knows where it came from.
+        JsonObject out = standbyOffer();
+        out.addProperty("hubviewFlow", true);
+        return out;
     }
 
     /**
@@ -879,7 +885,9 @@ final class Credits {
 
     /**
      * StandbyCreditApply2NwMobileOutput (StandbyCreditApply2NwMobileInput): a monthly income and
-     * a work type are required, and the installment may take at most half of the income.
+     * a work type are required, and the installment may take at most half of the income. Above
+     * that the customer is directed back to the calculator when half the income carries a
+     * smaller credit of the same maturity (at least the smallest credit); else refused.
      */
     private JsonObject standbyWork(JsonObject request) {
         String incomeText = text(request, "income");
@@ -898,6 +906,14 @@ final class Credits {
         }
         BigDecimal installment = pendingCredit.get("installment").getAsBigDecimal();
         if (installment.multiply(new BigDecimal(2)).compareTo(income) > 0) {
+            BigDecimal carried = carriedAmount(income, pendingCredit.get("months").getAsInt());
+            if (carried.compareTo(MIN_CREDIT) >= 0) {
+                pendingCredit.addProperty("carried", carried);
+                out.addProperty("calculatorDirection", true);
+                out.addProperty("directionTxt", "Aylık " + Services.amount(installment, "TL") + " taksit, bildirdiğiniz gelirin yarısını aşıyor. Geliriniz "
+                        + pendingCredit.get("months").getAsInt() + " ay vadede en çok " + Services.amount(carried, "TL") + " krediyi karşılıyor; tutarı hesap makinesinde yeniden belirleyiniz.");
+                return out;
+            }
             out.addProperty("refused", true);
             out.addProperty("reasonTxt", "Aylık " + Services.amount(installment, "TL") + " taksit, bildirdiğiniz gelirin yarısını aşıyor.");
             return out;
@@ -909,6 +925,33 @@ final class Credits {
                 "customerWorkAddressPropertyList", "customerMobilePhones", "customerHomeAddressListOutputs",
                 "customerWorkAddressListOutputs"}) {
             out.add(list, new JsonArray());
+        }
+        return out;
+    }
+
+    /**
+     * The largest credit, in hundreds, whose installment over the months takes at most half the
+     * income (the installment formula solved for the amount).
+     */
+    static BigDecimal carriedAmount(BigDecimal income, int months) {
+        double rate = MONTHLY_RATE.doubleValue() / 100;
+        double factor = Math.pow(1 + rate, months);
+        double amount = income.doubleValue() / 2 * (factor - 1) / (rate * factor);
+        return BigDecimal.valueOf(Math.floor(amount / 100) * 100).setScale(0, RoundingMode.DOWN);
+    }
+
+    /**
+     * StandbyCreditApply1NwMobileOutput of the first page loaded again after the income step's
+     * direction: the offer (the credits chosen to close stay chosen), its amount the one that the
+     * declared income carries.
+     */
+    private JsonObject calculatorAgain() {
+        JsonObject out = standbyOffer();
+        out.addProperty("hubviewFlow", true);
+        if (!out.get("refused").getAsBoolean() && pendingCredit != null && pendingCredit.has("carried")) {
+            BigDecimal amount = pendingCredit.get("carried").getAsBigDecimal().min(out.get("creditAmount").getAsBigDecimal());
+            out.addProperty("creditAmount", amount);
+            out.addProperty("creditsNwLimitInfoText", "Bildirdiğiniz gelire göre kullanabileceğiniz kredi tutarı en çok " + Services.amount(amount, "TL"));
         }
         return out;
     }
@@ -1591,17 +1634,35 @@ final class Credits {
 
     /**
      * SavingInsuranceEntryStep3MobileOutput (the calculate input, or none when nothing was
-     * changed): the premium, the ways to pay it (at once, or in four installments) and the
-     * accounts to pay from.
+     * changed; or a saved offer taken up, SavingInsuranceOfferListMobileInput: its number): the
+     * premium, the ways to pay it (at once, or in four installments) and the accounts to pay from.
+     * An offer keeps its premium until its due date.
      */
     private JsonObject savingInsuranceStep3(JsonObject request) {
-        if (pendingInsurance == null || !pendingInsurance.has("choices")) {
-            return Services.error("SI-02", "Lütfen sigortalanacak aracı seçiniz.");
+        BigDecimal premium;
+        if (request.has("offer")) {
+            JsonObject offer = savedOffer(text(request, "offer"));
+            if (offer == null) {
+                return Services.error("SI-09", "Teklif bulunamadı.");
+            }
+            if (day(offer.get("dueDate").getAsString()).compareTo(new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date())) < 0) {
+                return Services.error("SI-10", "Teklifin geçerlilik süresi doldu; lütfen yeni teklif alınız.");
+            }
+            pendingInsurance = new JsonObject();
+            pendingInsurance.addProperty("offerNo", offer.get("offerNo").getAsString());
+            pendingInsurance.addProperty("plate", offer.get("plate").getAsString());
+            pendingInsurance.addProperty("carLicenseOwner", offer.get("carLicenseOwner").getAsBoolean());
+            pendingInsurance.add("vehicle", offer.get("car").deepCopy());
+            premium = offer.get("premium").getAsBigDecimal();
+        } else {
+            if (pendingInsurance == null || !pendingInsurance.has("choices")) {
+                return Services.error("SI-02", "Lütfen sigortalanacak aracı seçiniz.");
+            }
+            if (request.size() > 0) {
+                pendingInsurance.add("choices", request);
+            }
+            premium = insurancePremium(pendingInsurance.getAsJsonObject("choices"));
         }
-        if (request.size() > 0) {
-            pendingInsurance.add("choices", request);
-        }
-        BigDecimal premium = insurancePremium(pendingInsurance.getAsJsonObject("choices"));
         pendingInsurance.addProperty("premium", premium);
         JsonObject out = new JsonObject();
         out.addProperty("primAmount", premium);
@@ -1661,6 +1722,8 @@ final class Credits {
         offer.addProperty("vehicle", vehicle.get("year").getAsString() + " " + vehicle.get("brandText").getAsString() + " " + vehicle.get("modelText").getAsString());
         offer.addProperty("premium", insurance.get("premium").getAsBigDecimal());
         offer.addProperty("plate", insurance.has("plate") ? insurance.get("plate").getAsString() : "");
+        offer.add("car", vehicle.deepCopy());
+        offer.addProperty("carLicenseOwner", insurance.get("carLicenseOwner").getAsBoolean());
         Calendar valid = Calendar.getInstance();
         valid.add(Calendar.DAY_OF_MONTH, 15);
         offer.addProperty("dueDate", new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(valid.getTime()));
@@ -1683,11 +1746,27 @@ final class Credits {
             row.addProperty("plateParsed", offer.get("plate").getAsString());
             row.addProperty("totGrossPrmAmount", offer.get("premium").getAsBigDecimal());
             row.addProperty("offerDueDate", offer.get("dueDate").getAsString());
+            String number = text(offer, "offerNo");
+            if (number != null) {
+                row.addProperty("itemValue", number);
+                row.addProperty("policyNum", new BigDecimal(number.replace("T-", "").replace("-", "")));
+                row.addProperty("renewalNum", BigDecimal.ZERO);
+            }
             rows.add(row);
         }
         JsonObject out = new JsonObject();
         out.add("insuranceOfferListMobileOutputs", rows);
         return out;
+    }
+
+    /** The saved offer (insuranceOffers) of a number, or null. */
+    private JsonObject savedOffer(String number) {
+        for (JsonElement element : customer.list("insuranceOffers")) {
+            if (number != null && number.equals(text(element.getAsJsonObject(), "offerNo"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonObject paymentType(String code, String name, BigDecimal installment, BigDecimal total) {
@@ -1783,6 +1862,9 @@ final class Credits {
         }
         JsonObject insurance = pendingInsurance;
         pendingInsurance = null;
+        if (insurance.has("offerNo")) {
+            customer.list("insuranceOffers").remove(savedOffer(insurance.get("offerNo").getAsString()));
+        }
         long account = customer.byItemValue(insurance.get("account").getAsString()).get("accountNumber").getAsLong();
         customer.book(account, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), "Kazandıran Kasko primi", insurance.get("due").getAsBigDecimal().negate());
         String number = "72-2026-" + (3100 + customer.list("policies").size());

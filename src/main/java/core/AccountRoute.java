@@ -65,6 +65,8 @@ public final class AccountRoute extends Route {
         routes.put("cs//dashboard", new NavigationTarget.RouteInfo(DashBoardActivity.class));
         routes.put("cs//appl/standbycreditapplicationnw/mkd1", new NavigationTarget.RouteInfo(StandbyCreditApplication1MKDNwActivity.class));
         routes.put("cs//appl/standbycreditapplicationnw/mkddetail", new NavigationTarget.RouteInfo(StandbyCreditApplication1MKDDetailNwActivity.class));
+        // The MKD list of an application under way (the tracking detail's completion, with its first page's answer).
+        routes.put("cs//appl/standbycreditapplicationnw/mkdList", new NavigationTarget.RouteInfo(StandbyCreditApplication1MKDNwActivity.class));
         routes.put("cs//appl/standbycreditapplicationnw/iby1", new NavigationTarget.RouteInfo(StandbyCreditApplication1IBYNwActivity.class));
         routes.put("cs//appl/standbycreditapplicationnw/2", new NavigationTarget.RouteInfo(StandbyCreditApplication2NwActivity.class, new app.core.StandbyCreditApply1Mapping4(), 0, 0));
         routes.put("cs//appl/ecommerce/standbycreditapplication/mkddetail", new NavigationTarget.RouteInfo(ECommerceStandbyCreditApplication1MKDDetailActivity.class));
@@ -140,6 +142,9 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/credit/kmh/application/creditinfofromredirection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
         routes.put("cs//appl/credit/kmh/limitincrease/creditinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
         routes.put("cs//appl/credit/kmh/limitincrease/creditinfofromredirection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
+        // The KMH application or limit increase that the credit application tracking's detail takes up (with its credit info answer).
+        routes.put("cs//appl/credit/kmh/application/creditinfofromapptracking", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
+        routes.put("cs//appl/credit/kmh/limitincrease/creditinfofromapptracking", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
         routes.put("cs//appl/credit/kmh/application/documentlist", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.kmh.ui.KmhApplicationDocumentListNwActivity.class));
         routes.put("cs//appl/standbycreditapplicationnw/documentlist", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationDocumentListNwActivity.class));
         routes.put("cs//appl/kmhutilization/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhutilization.KmhUtilizationEntryActivity.class, new app.core.KmhUtilizationEntryMobileMapping(), 0, 0));
@@ -148,7 +153,10 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/insurance/savinginsurance/savinginsurancestep4", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep4Activity.class, null, 2131100181, 0));
         routes.put("cs//appl/insurance/savinginsurance/savinginsuranceofferlist", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOffersListActivity.class, null, 2131100181, 0));
         routes.put("cs//appl/standbycreditapplicationnw/1", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1NwActivity.class));
+        // The first page again, when the income step directs the customer back to the calculator (with the first page's answer).
+        routes.put("cs//appl/standbycreditapplicationnw/direction1", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1NwActivity.class));
         routes.put("cs//appl/creditutilizationnw/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationEntryNwActivity.class, new app.core.CreditUtilizationEntryNwBinding(), 0, 0));
+        routes.put("cs//appl/creditutilizationnw/insuranceentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationInsuranceEntryNwActivity.class));
         routes.put("cs//appl/creditutilizationnw/preconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationPreconfirmNwActivity.class));
         routes.put("cs//appl/creditutilizationnw/documentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationDocumentConfirmNwActivity.class));
         routes.put("cs//appl/insurance/savinginsurance/savinginsuranceofferlist/offerdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOfferDetailActivity.class, null, 2131100181, 0));
@@ -187,6 +195,7 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/ecommerce/standbycreditapplication/step1", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceLoanStandbyCreditApplication1Activity.class));
         routes.put("cs//appl/ecommerce/standbycreditapplication/step3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceLoanStandbyCreditApplication3Activity.class));
         routes.put("cs//appl/ecommerce/creditutilization/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceCreditUtilizationEntryActivity.class));
+        routes.put("cs//appl/ecommerce/creditutilization/preconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceCreditUtilizationPreConfirmActivity.class, new app.core.CreditUtilizationConfirmNwBinding(), 0, 0));
         routes.put("cs//appl/ecommerce/govredirectok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.class));
         // The proactive credit: its limit calculation (the proactive bottom sheet opens it), the offer's campaign list (194: the page takes the chosen campaign back) and the calculation's result pages.
         routes.put("cs//appl/proactivecredit/limitcalculation", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.proactivecredit.ProactiveCreditLimitCalculationActivity.class, new app.core.ProactiveCreditCreateApplicationInfoService(), 0, 0));
@@ -209,6 +218,8 @@ public final class AccountRoute extends Route {
         routes.put("cs//acandpr/creditsnw/accountdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditsnw.CreditAccountDetailNwActivity.class, new app.core.CreditAccountDetailParser(), 0, 0));
         routes.put("cs//acandpr/creditsnw/creditaccountpayment/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditsnw.CreditAccountPayInstallmentNwActivity.class));
         routes.put("cs//appl/insurance/savinginsurance/savinginsurancestep3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep3Activity.class, null, 2131100181, 0));
+        // A saved offer taken up from its detail page: step 3 with the offer (SavingInsuranceOfferListMobileInput).
+        routes.put("cs//appl/insurance/savinginsurance/offer/savinginsurancestep3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep3Activity.class, new app.core.SavingInsuranceStep3Page(), 2131100181, 0));
         routes.put("cs//appl/insurance/savinginsurance/entryokconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
         routes.put("cs//appl/insurance/savinginsurance/saveofferok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
         routes.put("cs//appl/insurance/savinginsurance/savinginsurancestep3/paymentplan", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.OutputMobileDataGroupListActivity.class, null, 2131100181, 0));
@@ -252,7 +263,15 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/digitalcrossselling/application/statuscomplete", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity.DigitalCrossSellingApplicationStatusCompleteActivity.class, new app.core.DigitalCrossSellingStatusCompleteBinding(), 0, 0));
         routes.put("cs//appl/digitalcrossselling/application/terms", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity.DigitalCrossSellingApplicationTermsActivity.class));
         routes.put("cs//appl/digitalcrossselling/application/jointtracking", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity.DigitalCrossSellingApplicationJointTrackingActivity.class));
+        // The applications' tracking list (the status complete page's button) and the time deposit step (the passbook preference goes back to it).
+        routes.put("cs//appl/digitalcrossselling/application/tracking", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity.DigitalCrossSellingApplicationJointProductTrackingActivity.class, new app.core.ListItemFactory(app.core.RequestType.BASE_URL + "applications/digitalcrossselling/applicationtracking.json", com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingJointApplicationsTrackingOutput.class.getName()), 0, 0));
+        routes.put("cs//appl/digitalcrossselling/etimedeposit", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity.DigitalCrossSellingETimeDepositActivity.class, new app.core.ListItemFactory(app.core.RequestType.BASE_URL + "applications/digitalcrossselling/timedepositform.json", com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingTimeDepositFormOutput.class.getName()), 0, 0));
         // cards: the card application full form's second guarantor page, which the first sends
         routes.put("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/guaranteed2", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.cards.cardapplication.fullform.ui.CardApplicationsFullFormGuaranteed2Activity.class, new com.solrotro.mobilebanking.cards.cardapplication.fullform.model.CardApplicationsFullFormGuaranteed2Request(), 0, 0));
+        // ... and the fourth step, which the second guarantor page sends with the guarantee (CardApplicationsFullFormGuaranteed2MobileInput)
+        routes.put("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/guaranteed", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.applications.card.CardApplicationsFullForm4Activity.class, new app.core.CardApplicationsFullForm4Service(), 0, 0));
+        // its answer opens the fifth step (the answer's next page) or the form's confirm page
+        routes.put("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.applications.card.CardApplicationsFullForm5Activity.class));
+        routes.put("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/confirm", new NavigationTarget.RouteInfo(com.solrotro.cepsubesi.activity.cards.cardapplication.fullform.CardApplicationsFullFormConfirmActivity.class));
     }
 }
