@@ -281,14 +281,29 @@ public class CreditsTest extends AppTestBase {
         com.google.gson.JsonObject offer = new com.google.gson.JsonObject();
         offer.addProperty("plate", "34 ABC 123");
         offer.addProperty("premium", 4200);
-        offer.addProperty("dueDate", "30.12.2026");
+        offer.addProperty("dueDate", new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.ROOT)
+                .format(new java.util.Date(System.currentTimeMillis() + 15L * 24 * 3600 * 1000)));
+        // A saved offer for the customer's car (its number, the car, the licence holder).
+        offer.addProperty("offerNo", "T-2026-590");
+        offer.add("car", SERVER.server().customer().list("vehicleValues").get(1).deepCopy());
+        offer.addProperty("carLicenseOwner", true);
         SERVER.server().customer().list("insuranceOffers").add(offer);
         try {
             pause();
             app.core.NotificationNavigator.openNotificationDestination(dashboard, notification);
-            String offers = texts(open(dashboard, com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOffersListActivity.class)
-                    .getWindow().getDecorView()).toString();
+            Activity list = open(dashboard, com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOffersListActivity.class);
+            String offers = texts(list.getWindow().getDecorView()).toString();
             assertTrue(offers, offers.contains("34 ABC 123") && offers.contains("4.200,00 TL"));
+            // The offer taken up from its detail: the payment step comes at the offer's premium
+            // (the no-claim bonus is a tenth of it).
+            tapText(list, "34 ABC 123");
+            Activity detail = open(list, com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOfferDetailActivity.class);
+            // The offer's buttons stand below its rows.
+            CreditPaymentsTest.scrollToEnd(detail);
+            tapId(detail, R.id.custom_detail_get_offer_button);
+            Activity payment = open(detail, com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep3Activity.class);
+            String premium = texts(payment).toString();
+            assertTrue(premium, premium.contains("primin %10'u, 420,00 TL"));
         } finally {
             SERVER.server().customer().list("insuranceOffers").remove(offer);
         }
@@ -341,6 +356,40 @@ public class CreditsTest extends AppTestBase {
         List<String> error = new ArrayList<>();
         dialogTexts(dialog.getWindow().getDecorView(), error);
         assertTrue(error.toString(), error.toString().contains("limitini aşıyor"));
+    }
+
+    @Test
+    public void loanWhoseInstallmentTheIncomeCannotCarryGoesBackToTheCalculator() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Applications");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Credit and overdraft applications");
+        TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
+        tapText(credits, "Apply for a personal loan");
+        Activity renewal = open(credits, StandbyCreditApplication1IBYNwActivity.class);
+        CreditPaymentsTest.scrollToEnd(renewal);
+        tapText(renewal, "Continue without closing a credit");
+        StandbyCreditApplication1NwActivity offer = open(renewal, StandbyCreditApplication1NwActivity.class);
+        ((TextView) offer.findViewById(R.id.standby_application_nw1_credit_amount_view).findViewById(R.id.amountFirstEditText)).setText("20000");
+        tapId(offer, R.id.confirm_button_credits_nw);
+        TransactionConfirmActivity calculation = open(offer, TransactionConfirmActivity.class);
+        save(calculation);
+        // The installment over 24 months takes more than half of a declared 2.000 TL income: the
+        // bank sends the customer back to the calculator, which offers what that income carries.
+        StandbyCreditApplication2NwActivity income = open(calculation, StandbyCreditApplication2NwActivity.class);
+        ((com.solrotro.android.widget.SimpleInputView) income.findViewById(R.id.standby_application_nw2_salary_income_view)).setText("2000");
+        tapId(income, R.id.confirm_button);
+        com.solrotro.android.dialog.GTDialog dialog = (com.solrotro.android.dialog.GTDialog) income.getSupportFragmentManager().findFragmentByTag("NO_ADDRESS_ERROR_DIALOG");
+        assertNotNull(texts(income).toString(), dialog);
+        assertTrue(find(dialog.dialog.getWindow().getDecorView(), "Hesap Makinesine Git").performClick());
+        // The applications hub comes back, the first page over it.
+        Intent first = StartTest.nextStartedActivity(income.getApplication());
+        Intent second = StartTest.nextStartedActivity(income.getApplication());
+        Intent step1 = first.getComponent().getClassName().equals(TransactionsHubActivity.class.getName()) ? second : first;
+        assertEquals(TransactionsHubActivity.class.getName(), (step1 == first ? second : first).getComponent().getClassName());
+        assertEquals(StandbyCreditApplication1NwActivity.class.getName(), step1.getComponent().getClassName());
+        String again = texts(Robolectric.buildActivity(StandbyCreditApplication1NwActivity.class, step1).setup().get()).toString();
+        assertTrue(again, again.contains("Bildirdiğiniz gelire göre kullanabileceğiniz kredi tutarı en çok 16.000,00 TL"));
     }
 
     @Test
