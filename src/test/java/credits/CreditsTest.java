@@ -379,6 +379,7 @@ public class CreditsTest extends AppTestBase {
         StandbyCreditApplication2NwActivity income = open(calculation, StandbyCreditApplication2NwActivity.class);
         ((com.solrotro.android.widget.SimpleInputView) income.findViewById(R.id.standby_application_nw2_salary_income_view)).setText("2000");
         tapId(income, R.id.confirm_button);
+        waitForRequests();
         com.solrotro.android.dialog.GTDialog dialog = (com.solrotro.android.dialog.GTDialog) income.getSupportFragmentManager().findFragmentByTag("NO_ADDRESS_ERROR_DIALOG");
         assertNotNull(texts(income).toString(), dialog);
         assertTrue(find(dialog.dialog.getWindow().getDecorView(), "Hesap Makinesine Git").performClick());
