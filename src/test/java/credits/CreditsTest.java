@@ -329,17 +329,9 @@ public class CreditsTest extends AppTestBase {
     @Test
     public void loanWhoseInstallmentTheIncomeCannotCarryGoesBackToTheCalculator() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
-        tapText(dashboard, "Applications");
-        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
-        tapText(hub, "Credit and overdraft applications");
-        TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
-        tapText(credits, "Apply for a personal loan");
-        Activity renewal = open(credits, StandbyCreditApplication1IBYNwActivity.class);
+        Activity renewal = personalLoan(dashboard);
         CreditPaymentsTest.scrollToEnd(renewal);
-        tapText(renewal, "Continue without closing a credit");
-        StandbyCreditApplication1NwActivity offer = open(renewal, StandbyCreditApplication1NwActivity.class);
-        ((TextView) offer.findViewById(R.id.standby_application_nw1_credit_amount_view).findViewById(R.id.amountFirstEditText)).setText("20000");
-        tapId(offer, R.id.confirm_button_credits_nw);
+        StandbyCreditApplication1NwActivity offer = loanAsked(renewal, "20000");
         TransactionConfirmActivity calculation = open(offer, TransactionConfirmActivity.class);
         save(calculation);
         // The installment over 24 months takes more than half of a declared 2.000 TL income: the
