@@ -122,6 +122,9 @@ final class Cards {
         services.put("submitchecks", this::checks);
         services.put("mynotesdetailedlist", request -> notesEntry());
         services.put("default", this::notes);
+        services.put("checksdetailedlist", request -> ofTheDay(request, true));
+        services.put("checksdetailedinfo", this::checkDetail);
+        services.put("mypromissorynotesdetailedlist", request -> ofTheDay(request, false));
         services.put("membercorporationmenu", this::merchants);
         services.put("postponestatemententry", this::postponeStatementEntry);
         services.put("postponestatementcalculate", this::postponeStatementCalculate);
@@ -2684,6 +2687,7 @@ final class Cards {
                 found.add(check);
             }
         }
+        lastChecks = found;
         JsonObject out = new JsonObject();
         if ("T".equals(string(request, "listType"))) {
             JsonArray totals = new JsonArray();
@@ -2781,6 +2785,7 @@ final class Cards {
                 found.add(note);
             }
         }
+        lastNotes = found;
         JsonObject out = new JsonObject();
         if ("T".equals(string(request, "listeTipi"))) {
             JsonArray totals = new JsonArray();
@@ -2801,6 +2806,72 @@ final class Cards {
             out.add("notesDetailList", list);
         }
         out.addProperty("hasMore", false);
+        return out;
+    }
+
+    /** The checks and the notes that the last search found: a day total's list is of them. */
+    private List<JsonObject> lastChecks = new java.util.ArrayList<>();
+    private List<JsonObject> lastNotes = new java.util.ArrayList<>();
+
+    /**
+     * A day total's list: ChecksDetailedListMobileInput (a day) -> ChecksMobileContainerOutput, or
+     * MyPromissoryNotesDetailedListMobileInput (a day, a state) -> MyPromissoryNotesMobileContainerOutput:
+     * the last search's checks or notes due that day (of that state when one is sent).
+     */
+    private JsonObject ofTheDay(JsonObject request, boolean checks) {
+        String state = string(request, "notesType");
+        JsonArray list = new JsonArray();
+        for (JsonObject record : checks ? lastChecks : lastNotes) {
+            if (record.get("dueDate").getAsString().equals(string(request, "date"))
+                    && (state == null || state.isEmpty() || state.equals(record.get("type").getAsString()))) {
+                list.add(checks ? checkRow(record) : noteRow(record));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add(checks ? "checksList" : "notesDetailList", list);
+        out.addProperty("hasMore", false);
+        return out;
+    }
+
+    /**
+     * ChecksDetailedInfoMobileInput (mItem: the check number) -> ChecksMobileContainerOutput: the
+     * check (checksDetail) and its rows as the record detail page shows them (checksRecordDetail).
+     */
+    private JsonObject checkDetail(JsonObject request) {
+        JsonObject check = null;
+        for (String type : new String[] {"K", "T"}) {
+            for (JsonObject record : checksOrNotes(type)) {
+                if (record.get("checkNo").getAsString().equals(string(request, "mItem"))) {
+                    check = record;
+                }
+            }
+        }
+        if (check == null) {
+            return Services.error("1001", "Çek bulunamadı.");
+        }
+        String currency = check.get("currency").getAsString();
+        JsonArray rows = new JsonArray();
+        rows.add(combo("Çek no", check.get("checkNo").getAsString()));
+        rows.add(combo("Tutar", Services.amount(check.get("amount").getAsBigDecimal(), currency)));
+        rows.add(combo("Vade tarihi", check.get("dueDate").getAsString()));
+        rows.add(combo("Keşide tarihi", check.get("registrationDate").getAsString()));
+        rows.add(combo("Banka", check.get("bankName").getAsString()));
+        rows.add(combo("Şube", check.get("branch").getAsString() + " " + check.get("branchName").getAsString()));
+        rows.add(combo("Hesap no", check.get("account").getAsString()));
+        rows.add(combo("Durum", check.get("status").getAsString()));
+        if (!check.get("payrollNo").getAsString().isEmpty()) {
+            rows.add(combo("Bordro no", check.get("payrollNo").getAsString()));
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("header", "K".equals(check.get("type").getAsString()) ? "Ödenecek çek" : "Teminattaki çek");
+        section.add("detailItemList", rows);
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        JsonObject record = new JsonObject();
+        record.add("recordTrackingDetailList", sections);
+        JsonObject out = new JsonObject();
+        out.add("checksDetail", checkRow(check));
+        out.add("checksRecordDetail", record);
         return out;
     }
 

@@ -164,6 +164,13 @@ public final class AccountRoute extends Route {
         // The account activities' detailed search (cards part: accounts).
         routes.put("cs//acandpr/accountactivities/detailedsearch/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AccountActivitiesDetailedSearchEntryActivity.class, new app.core.AccountActivityDetailedSearchEntry(), 0, 0));
         routes.put("cs//acandpr/accountactivities/detailedsearch/list", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AccountActivitiesDetailedSearchListActivity.class, new app.core.AccountActivityDetailedSearchListInfo(), 0, 0));
+        // The account detail's movements (AccountDetailActivity hands the account and its header): the
+        // movements list page, answered by the account's activity service.
+        routes.put("cs//acandpr/accntactivities", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AccountActivitiesDetailedSearchListActivity.class, new app.core.ListItemFactory(app.core.RequestType.ACCOUNT_ACTIVITY, com.solrotro.pfm.output.accountsandproducts.AccountActivityDetailedSearchListMobileOutput.class.getName()), 2131099819, 0));
+        // The checks and notes lists' day totals (the checks or notes of that day) and a check's detail.
+        routes.put("cs//acandpr/mychecksnotes/totaldetail", new NavigationTarget.RouteInfo(MyChecksListActivity.class, new app.core.ChecksContainerAltBinding(), 0, 0));
+        routes.put("cs//acandpr/mypnotes/totaldetail", new NavigationTarget.RouteInfo(MyPromissoryNotesListActivity.class, new app.core.MyPromissoryNotesContainerAltBinding(), 0, 0));
+        routes.put("cs//acandpr/mychecksnotes/customdetail", new NavigationTarget.RouteInfo(CustomDetailActivity.class));
         // The firm's activities of another bank's account (sent by OtherAccountDetailActivity with AllAccountActivitiesInput).
         routes.put("cs//corporate/accountactivities/single", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.corporate.accountactivities.ui.SingleAccountActivitiesActivity.class, new o.DefaultServiceRequestOptions(), 0, 0));
         routes.put("cs//acandpr/creditsnw", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity.class, new app.core.PageRequest(), 2131102341, 0));

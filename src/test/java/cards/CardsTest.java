@@ -164,11 +164,16 @@ public class CardsTest extends AppTestBase {
     }
 
     @Test
-    public void anAccountOfTheFirmsBalancesOpensItsDetails() throws Exception {
+    public void anAccountOfTheFirmsBalancesOpensItsDetailsAndItsMovements() throws Exception {
         Activity balances = firmsAccountBalances();
-        Activity details = next(balances, click(waitForText(balances, "341-7100002")), AccountDetailActivity.class);
-        waitForText(details, "TR00 0000 0000 0341 0007 1000 02");
-        waitForText(details, "15.200,00 EUR");
+        Activity details = next(balances, click(waitForText(balances, "341-7100001")), AccountDetailActivity.class);
+        waitForText(details, "TR00 0000 0000 0341 0007 1000 01");
+        waitForText(details, "184.320,50 TL");
+        // The details' activities button lists the account's movements under its header.
+        Activity movements = next(details, click(waitForText(details, "Activities")), AccountActivitiesDetailedSearchListActivity.class);
+        waitForText(movements, "Kadıköy Kırtasiye - MT");
+        waitForText(movements, "-2.150,00 TL");
+        waitForText(movements, "341-7100001");
     }
 
     @Test
@@ -577,15 +582,23 @@ public class CardsTest extends AppTestBase {
 
     @Test
     public void paymentChecksOfAStateAreListed() throws Exception {
-        Activity hub = checksAndNotes();
-        MyChecksEntryActivity entry = (MyChecksEntryActivity) next(hub, click(waitForText(hub, "Payment checks")), MyChecksEntryActivity.class);
-        waitForText(entry, "Kriterlere göre");
-        // The state picker's choice, as its dialog sets it: the paid ones only.
-        SelectorView states = entry.findViewById(R.id.checkStateSelectorView);
-        states.setDataObject(((List<?>) states.getDataSource()).get(2));
-        Activity checks = next(entry, click(entry.submitButton), MyChecksListActivity.class);
+        // The state picker's choice: the paid ones only.
+        Activity checks = paymentChecks(R.id.checkStateSelectorView, 2);
         waitForText(checks, "1000103");
         assertNull(findText(checks, "1000101"));
+    }
+
+    @Test
+    public void aDaysTotalOfPaymentChecksListsThatDaysChecksAndACheckOpensItsDetails() throws Exception {
+        // The list type picker's choice: the day totals.
+        Activity totals = paymentChecks(R.id.listTypeSelectorView, 1);
+        Activity day = next(totals, click(waitForText(totals, "20/12/2026")), MyChecksListActivity.class);
+        waitForText(day, "1000101");
+        waitForText(day, "1000102");
+        assertNull(findText(day, "1000103"));
+        Activity check = next(day, click(waitForText(day, "1000102")), com.solrotro.pfm.activity.corporate.common.CustomDetailActivity.class);
+        waitForText(check, "4.000,00 TL");
+        waitForText(check, "03/12/2026");
     }
 
     @Test
@@ -957,6 +970,16 @@ public class CardsTest extends AppTestBase {
     private static Activity checksAndNotes() throws Exception {
         Activity dashboard = StartTest.logIn();
         return next(dashboard, click(waitForText(dashboard, "Checks and notes")), TransactionsHubActivity.class);
+    }
+
+    /** The payment checks that the entry page lists with one of its pickers' choices (as its dialog sets it). */
+    private static Activity paymentChecks(int picker, int choice) throws Exception {
+        Activity hub = checksAndNotes();
+        MyChecksEntryActivity entry = (MyChecksEntryActivity) next(hub, click(waitForText(hub, "Payment checks")), MyChecksEntryActivity.class);
+        waitForText(entry, "Kriterlere göre");
+        SelectorView selector = entry.findViewById(picker);
+        selector.setDataObject(((List<?>) selector.getDataSource()).get(choice));
+        return next(entry, click(entry.submitButton), MyChecksListActivity.class);
     }
 
     /** The credit card's operations hub, from the card list and the card's details. */
