@@ -126,6 +126,7 @@ final class Credits {
         services.put("kmhapplicationok", request -> kmhStatus());
         services.put("kmhapplicationresult", request -> kmhApplicationResult());
         services.put("creditaccountdetailnw", this::creditDetail);
+        registerDetailPages();
         services.put("creditaccountpaymententrynw", request -> paymentEntry(text(request, "selectedItemCredit")));
         services.put("creditaccountpaymentrefresh", request -> paymentEntry(text(request, "creditRadioValue")));
         services.put("creditaccountpaymentsconfirm", this::paymentConfirm);
@@ -255,6 +256,10 @@ final class Credits {
             row.addProperty("firstRowRight", Services.amount(debt, currency));
             row.addProperty("secondRowRight", Services.amount(credit.get("installment").getAsBigDecimal(), currency));
             row.addProperty("thirdRowLeft", accountName(credit));
+            // The credit's main type: T a firm's (commercial) credit, whose page offers no
+            // installment payment, B a person's.
+            row.addProperty("mainType", customer.corporate() ? "T" : "B");
+            row.addProperty("corPaymentPlanFlag", "E");
             rows.add(row);
         }
         out.add("listCreditAccounts", rows);
@@ -2199,8 +2204,13 @@ final class Credits {
 
     /** The customer's credit whose itemValue (its account number) is given, or null. */
     private JsonObject credit(String itemValue) {
-        for (JsonElement element : customer.list("credits")) {
-            if (element.getAsJsonObject().get("accountNumber").getAsString().equals(itemValue)) {
+        return listItem("credits", "accountNumber", itemValue);
+    }
+
+    /** The item of the data file's list whose field holds the value, or null. */
+    private JsonObject listItem(String list, String field, String value) {
+        for (JsonElement element : customer.list(list)) {
+            if (element.getAsJsonObject().get(field).getAsString().equals(value)) {
                 return element.getAsJsonObject();
             }
         }
@@ -2221,13 +2231,7 @@ final class Credits {
         BigDecimal debt = credit.get("debt").getAsBigDecimal();
         JsonObject group = new JsonObject();
         group.addProperty("groupLabel", "Kredi bilgileri");
-        group.add("detailInfoList", cells("Kredi hesabı", accountName(credit),
-                "Kredi tutarı", Services.amount(credit.get("amount").getAsBigDecimal(), currency),
-                "Kalan borç", Services.amount(debt, currency),
-                "Taksit tutarı", Services.amount(credit.get("installment").getAsBigDecimal(), currency),
-                "Kalan taksit", credit.get("installmentsLeft").getAsString(),
-                "Sonraki taksit", credit.get("nextInstallmentDate").getAsString(),
-                "Açılış tarihi", credit.get("openDate").getAsString()));
+        group.add("detailInfoList", creditCells(credit));
         JsonArray groups = new JsonArray();
         groups.add(group);
         JsonObject detail = new JsonObject();
@@ -2678,6 +2682,305 @@ final class Credits {
         out.addProperty("instanceId", out.get("referenceId").getAsString());
         out.addProperty("explanation", out.get("explanation").getAsString().replace("HGS", "OGS"));
         return out;
+    }
+
+    // ---- the pages that the credit and overdraft lists and the policies list open by their own
+    // URLs: a credit's details and movements, an application's detail, a policy's detail and claims
+
+    /** Adds the answers of the credit, application and policy detail pages. */
+    private void registerDetailPages() {
+        // The older credit list's detail asks the accounts' detail service for its credit.
+        Services.Service accountDetail = services.byName.get("accountdetailmobile");
+        services.byName.put("accountdetailmobile", request -> text(request, "selectedItemCredit") != null
+                ? creditAccountDetail(credit(text(request, "selectedItemCredit"))) : accountDetail.answer(request));
+        services.put("creditaccountactivityentry", request -> creditActivities(request, true));
+        services.put("creditaccountactivity", request -> creditActivities(request, false));
+        // An application's detail comes from the same services as a credit's or an overdraft's.
+        // A credit's page also offers its movements (101).
+        Services.Service creditDetail = services.byName.get("creditaccountdetailnw");
+        services.put("creditaccountdetailnw", request -> {
+            if (application(request) != null) {
+                return applicationDetail(application(request));
+            }
+            JsonObject out = creditDetail.answer(request);
+            if (out.has("buttonKeyTitleList")) {
+                JsonArray buttons = cells("Hesap hareketleri", "101");
+                buttons.addAll(out.getAsJsonArray("buttonKeyTitleList"));
+                out.add("buttonKeyTitleList", buttons);
+            }
+            return out;
+        });
+        Services.Service overdraftDetail = services.byName.get("kmhaccountdetail");
+        services.put("kmhaccountdetail", request -> application(text(request, "kmhAccountItemValue")) != null
+                ? applicationDetail(application(text(request, "kmhAccountItemValue"))) : overdraftDetail.answer(request));
+        services.put("insurancepolicydetail", this::policyDetail);
+        services.put("insurancepolicyclaims", request -> policyClaims());
+        services.put("insurancepolicyclaimdetail", this::claimDetail);
+    }
+
+    private static final java.time.format.DateTimeFormatter DOTTED = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy");
+
+    /** A credit's details as label/value cells: its account, amount, debt, installments and dates. */
+    private static JsonArray creditCells(JsonObject credit) {
+        String currency = credit.get("currency").getAsString();
+        return cells("Kredi hesabı", accountName(credit),
+                "Kredi tutarı", Services.amount(credit.get("amount").getAsBigDecimal(), currency),
+                "Kalan borç", Services.amount(credit.get("debt").getAsBigDecimal(), currency),
+                "Taksit tutarı", Services.amount(credit.get("installment").getAsBigDecimal(), currency),
+                "Kalan taksit", credit.get("installmentsLeft").getAsString(),
+                "Sonraki taksit", credit.get("nextInstallmentDate").getAsString(),
+                "Açılış tarihi", credit.get("openDate").getAsString());
+    }
+
+    /**
+     * AccountDetailMobileOutput of a credit (CreditAccountMobileEntryBean.selectedItemCredit): its
+     * header (the debt left) and its details.
+     */
+    private JsonObject creditAccountDetail(JsonObject credit) {
+        if (credit == null) {
+            return Services.error("CR-01", "Kredi hesabı bulunamadı.");
+        }
+        String currency = credit.get("currency").getAsString();
+        BigDecimal debt = credit.get("debt").getAsBigDecimal();
+        JsonObject header = new JsonObject();
+        header.addProperty("firstRowLeft", credit.get("name").getAsString());
+        header.addProperty("firstRowRight", Services.amount(debt, currency));
+        header.addProperty("secondRowLeft", accountName(credit));
+        header.addProperty("secondRowRight", Services.amount(credit.get("installment").getAsBigDecimal(), currency));
+        header.addProperty("currency", currency);
+        JsonObject group = new JsonObject();
+        group.addProperty("groupLabel", "Kredi bilgileri");
+        group.add("detailInfoList", creditCells(credit));
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject out = new JsonObject();
+        out.add("headerData", header);
+        out.add("detailGroupList", groups);
+        return out;
+    }
+
+    /**
+     * CreditAccountActivityMobileInput (the credit's account number, a period) -> the credit's
+     * movements: CreditAccountActivityEntryMobileOutput (with the periods to choose from) or
+     * CreditAccountActivityMobileModelOutput.
+     */
+    private JsonObject creditActivities(JsonObject request, boolean entry) {
+        JsonObject credit = credit(text(request, "accountNum"));
+        if (credit == null) {
+            return Services.error("CR-01", "Kredi hesabı bulunamadı.");
+        }
+        String period = text(request, "period");
+        JsonObject list = new JsonObject();
+        list.add("activityList", creditMovements(credit, period == null ? "ALL" : period));
+        list.addProperty("currentOffset", "");
+        list.addProperty("hasMore", false);
+        if (!entry) {
+            return list;
+        }
+        JsonArray periods = new JsonArray();
+        for (String[] choice : new String[][] {{"Tüm hareketler", "ALL"}, {"Son 90 gün", "90"}, {"Son 1 yıl", "365"}}) {
+            JsonObject item = new JsonObject();
+            item.addProperty("periodName", choice[0]);
+            item.addProperty("periodValue", choice[1]);
+            item.addProperty("itemValue", choice[1]);
+            item.addProperty("selected", periods.size() == 0);
+            periods.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("periodList", periods);
+        out.add("activityListContainer", list);
+        return out;
+    }
+
+    /**
+     * A credit's movements, newest first: its payout on the opening date, then the installments
+     * that the paid part of the credit (its amount less the debt) covers, one a month up to the
+     * month before the next installment, and what was paid beyond the last whole one (dated today).
+     * Each row's balance is the debt left after it; a period of N days keeps the last N days' rows.
+     */
+    private JsonArray creditMovements(JsonObject credit, String period) {
+        String currency = credit.get("currency").getAsString();
+        BigDecimal amount = credit.get("amount").getAsBigDecimal();
+        BigDecimal installment = credit.get("installment").getAsBigDecimal();
+        BigDecimal paid = amount.subtract(credit.get("debt").getAsBigDecimal());
+        java.time.LocalDate next = java.time.LocalDate.parse(credit.get("nextInstallmentDate").getAsString(), DOTTED);
+        int whole = paid.divide(installment, 0, RoundingMode.DOWN).intValue();
+        java.util.List<Object[]> movements = new java.util.ArrayList<>();
+        movements.add(new Object[] {java.time.LocalDate.parse(credit.get("openDate").getAsString(), DOTTED), "Kredi kullandırımı", amount.negate()});
+        for (int i = whole; i >= 1; i--) {
+            movements.add(new Object[] {next.minusMonths(i), (whole - i + 1) + ". taksit ödemesi", installment});
+        }
+        BigDecimal rest = paid.subtract(installment.multiply(BigDecimal.valueOf(whole)));
+        if (rest.signum() > 0) {
+            java.time.LocalDate today = java.time.LocalDate.now();
+            movements.add(new Object[] {today.isAfter(next) ? next : today, "Ara ödeme", rest});
+        }
+        JsonArray rows = new JsonArray();
+        BigDecimal debt = BigDecimal.ZERO;
+        for (Object[] movement : movements) {
+            java.time.LocalDate date = (java.time.LocalDate) movement[0];
+            BigDecimal value = (BigDecimal) movement[2];
+            debt = debt.subtract(value);
+            if (!"ALL".equals(period) && date.isBefore(java.time.LocalDate.now().minusDays(Long.parseLong(period)))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("branchNumber", credit.get("branchNumber").getAsBigDecimal());
+            row.addProperty("accountNumber", credit.get("accountNumber").getAsBigDecimal());
+            row.addProperty("amount", value);
+            row.addProperty("balance", debt);
+            row.addProperty("creditOrDebtor", value.signum() < 0 ? "B" : "A");
+            row.addProperty("description", (String) movement[1]);
+            row.addProperty("formattedAmount", Services.amount(value, currency));
+            row.addProperty("formattedDate", date.format(DOTTED));
+            row.addProperty("itemValue", String.valueOf(rows.size()));
+            row.addProperty("referenceId", credit.get("accountNumber").getAsString() + "-" + date);
+            rows.add(row);
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            newestFirst.add(rows.get(i));
+        }
+        return newestFirst;
+    }
+
+    /** The customer's credit application that the request names (accountItemValue or applId), or null. */
+    private JsonObject application(JsonObject request) {
+        String number = text(request, "accountItemValue");
+        return application(number != null ? number : text(request, "applId"));
+    }
+
+    private JsonObject application(String number) {
+        return listItem("creditApplications", "applicationNumber", number);
+    }
+
+    /**
+     * An application's detail (CreditAccountsNwDetailPageMobileOutput or KmhDetailPageMobileOutput,
+     * the same fields): its product, amount, date and status, and its tracking (104) to follow it.
+     */
+    private JsonObject applicationDetail(JsonObject application) {
+        String amount = Services.amount(application.get("amount").getAsBigDecimal(), "TL");
+        JsonObject group = new JsonObject();
+        group.addProperty("groupLabel", "Başvuru bilgileri");
+        group.add("detailInfoList", cells("Başvuru no", application.get("applicationNumber").getAsString(),
+                "Ürün", application.get("product").getAsString(), "Tutar", amount,
+                "Başvuru tarihi", application.get("date").getAsString(), "Durum", application.get("status").getAsString()));
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject detail = new JsonObject();
+        detail.add("detailGroupList", groups);
+        JsonObject out = new JsonObject();
+        out.addProperty("pageTitle", application.get("product").getAsString());
+        out.add("headerInfoList", cells(application.get("product").getAsString(), amount));
+        out.add("accountDetailOutput", detail);
+        out.add("buttonKeyTitleList", cells("Başvuru takibi", "104"));
+        return out;
+    }
+
+    /** The policy whose detail was asked last: its claims are asked for with no input. */
+    private JsonObject shownPolicy;
+
+    /**
+     * InsurancePolicyDetailMobileOutput (insurancePolicyItemValue: the policy number): the policy's
+     * product, insured, term and premium, its premiums by installment and whether it has claims.
+     */
+    private JsonObject policyDetail(JsonObject request) {
+        JsonObject policy = null;
+        for (JsonElement element : customer.list("policies")) {
+            if (element.getAsJsonObject().get("policyNo").getAsString().equals(text(request, "insurancePolicyItemValue"))) {
+                policy = element.getAsJsonObject();
+            }
+        }
+        if (policy == null) {
+            return Services.error("IN-01", "Poliçe bulunamadı.");
+        }
+        shownPolicy = policy;
+        JsonArray details = cells("Poliçe no", policy.get("policyNo").getAsString(), "Yenileme no", policy.get("renewalNo").getAsString(),
+                "Ürün", policy.get("productName").getAsString(), "Kapsam", policy.get("productDetail").getAsString(),
+                "Sigortalı", customer.fullName());
+        for (String[] field : new String[][] {{"startDate", "Başlangıç tarihi"}, {"endDate", "Bitiş tarihi"}}) {
+            if (policy.has(field[0])) {
+                details.add(Services.combo(field[1], policy.get(field[0]).getAsString()));
+            }
+        }
+        JsonArray premiumGroups = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        String currency = policy.has("currency") ? policy.get("currency").getAsString() : "TL";
+        if (policy.has("premiums")) {
+            for (JsonElement element : policy.getAsJsonArray("premiums")) {
+                JsonObject premium = element.getAsJsonObject();
+                total = total.add(premium.get("amount").getAsBigDecimal());
+                JsonObject group = new JsonObject();
+                group.addProperty("groupLabel", (premiumGroups.size() + 1) + ". taksit");
+                group.add("prefilledList", cells("Vade tarihi", premium.get("dueDate").getAsString(),
+                        "Tutar", Services.amount(premium.get("amount").getAsBigDecimal(), currency),
+                        "Durum", premium.get("paid").getAsBoolean() ? "Ödendi" : "Ödenmedi"));
+                premiumGroups.add(group);
+            }
+            details.add(Services.combo("Prim tutarı", Services.amount(total, currency)));
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("groupLabel", "Poliçe bilgileri");
+        group.add("detailInfoList", details);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject out = new JsonObject();
+        out.add("detailGroupList", groups);
+        out.addProperty("hasPremiumData", premiumGroups.size() > 0);
+        out.add("premiumItemGroupList", premiumGroups);
+        out.addProperty("showClaimDetails", policy.has("claims") && policy.getAsJsonArray("claims").size() > 0);
+        out.addProperty("showPolicyPrintInfo", false);
+        out.addProperty("policyType", "S");
+        return out;
+    }
+
+    /** InsurancePolicyClaimsMobileOutputContainer: the claims of the policy whose detail was shown. */
+    private JsonObject policyClaims() {
+        JsonArray items = new JsonArray();
+        if (shownPolicy != null && shownPolicy.has("claims")) {
+            for (JsonElement element : shownPolicy.getAsJsonArray("claims")) {
+                JsonObject claim = element.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("claimNum", claim.get("claimNum").getAsBigDecimal());
+                item.addProperty("itemValue", claim.get("claimNum").getAsString());
+                item.addProperty("claimDateStr", claim.get("date").getAsString());
+                item.addProperty("fileStatusExp", claim.get("status").getAsString());
+                items.add(item);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("noClaimExist", items.size() == 0);
+        out.addProperty("claimNumLabel", "Hasar no");
+        out.addProperty("claimDateLabel", "Hasar tarihi");
+        out.addProperty("fileStatusExpLabel", "Dosya durumu");
+        out.add("claimItemList", items);
+        return out;
+    }
+
+    /** InsurancePolicyClaimDetailMobileOutput (claimItemValue: the claim number) of the shown policy's claim. */
+    private JsonObject claimDetail(JsonObject request) {
+        if (shownPolicy != null && shownPolicy.has("claims")) {
+            String currency = shownPolicy.has("currency") ? shownPolicy.get("currency").getAsString() : "TL";
+            for (JsonElement element : shownPolicy.getAsJsonArray("claims")) {
+                JsonObject claim = element.getAsJsonObject();
+                if (claim.get("claimNum").getAsString().equals(text(request, "claimItemValue"))) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("groupLabel", "Hasar bilgileri");
+                    group.add("detailInfoList", cells("Hasar no", claim.get("claimNum").getAsString(),
+                            "Poliçe no", shownPolicy.get("policyNo").getAsString(), "Hasar tarihi", claim.get("date").getAsString(),
+                            "Açıklama", claim.get("description").getAsString(),
+                            "Talep edilen", Services.amount(claim.get("amount").getAsBigDecimal(), currency),
+                            "Ödenen", Services.amount(claim.get("paidAmount").getAsBigDecimal(), currency),
+                            "Dosya durumu", claim.get("status").getAsString()));
+                    JsonArray groups = new JsonArray();
+                    groups.add(group);
+                    JsonObject out = new JsonObject();
+                    out.add("detailGroupList", groups);
+                    return out;
+                }
+            }
+        }
+        return Services.error("IN-02", "Hasar dosyası bulunamadı.");
     }
 
     private static String accountName(JsonObject product) {

@@ -167,6 +167,24 @@ public final class AccountRoute extends Route {
         // The account detail's movements (AccountDetailActivity hands the account and its header): the
         // movements list page, answered by the account's activity service.
         routes.put("cs//acandpr/accntactivities", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AccountActivitiesDetailedSearchListActivity.class, new app.core.ListItemFactory(app.core.RequestType.ACCOUNT_ACTIVITY, com.solrotro.pfm.output.accountsandproducts.AccountActivityDetailedSearchListMobileOutput.class.getName()), 2131099819, 0));
+        // The credit accounts' pages that the credit lists and details send: a credit's details, its
+        // movements (older and new lists), a flexi loan's credits and an application's detail.
+        routes.put("cs//acandpr/creditaccountdetails", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.CreditAccountsDetailActivity.class, new app.core.AccountDetailMobileScreen(), 0, 0));
+        routes.put("cs//pymnt/creditaccountpayment/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionCreditAccountPayInstallmentActivity.class));
+        routes.put("cs//acandpr/creditaccountactivities", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.CreditAccountsActivitiesActivity.class, new app.core.CreditAccountActivityEntryOutput(), 2131099819, 0));
+        routes.put("cs//acandpr/creditsnw/accountactivities", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsActivitiesNwActivity.class, new app.core.CreditAccountActivityEntryOutput(), 2131099819, 0));
+        routes.put("cs//acandpr/creditflexiaccountsnw", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsOfFlexiActivity.class, new CreditAccountsListRequest(), 0, 0));
+        routes.put("cs//acandpr/creditsnw/accountapplicationproposaldetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditsnw.CreditApplicationProposalDetailActivity.class, new app.core.CreditAccountDetailParser(), 0, 0));
+        routes.put("cs//acandpr/kmh/accountapplicationproposaldetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.KmhApplicationProposalDetailActivity.class, new app.core.KmhAccountDetailBinding(), 0, 0));
+        routes.put("cs//appl/credit/kmh/application/creditinfofromcompletion", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
+        routes.put("cs//appl/credit/kmh/limitincrease/creditinfofromcompletion", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
+        // The goal tracker setup's contract (the manifest page, as the goal change step opens it).
+        routes.put("cs//acandpr/goaltracker/contractdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.ManifestActivity.class, (byte) 0));
+        // An insurance policy's detail (the policies list), its premiums, its claims and a claim's detail.
+        routes.put("cs//acandpr/insurance/policydetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.policy.InsurancePolicyDetailActivity.class, new app.core.ListItemFactory(app.core.RequestType.BASE_URL + "insurancepolicydetail.json", com.solrotro.pfm.output.accountsandproducts.insurance.policy.InsurancePolicyDetailMobileOutput.class.getName()), 2131100046, 0));
+        routes.put("cs//acandpr/insurance/policypremiumdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.OutputMobileDataGroupListActivity.class, null, 2131100046, 0));
+        routes.put("cs//acandpr/insurance/policyclaimlist", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.policy.InsurancePolicyClaimListActivity.class, new app.core.InsurancePolicyClaimsService(), 2131100046, 0));
+        routes.put("cs//acandpr/insurance/policyclaimdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.policy.InsurancePolicyDetailActivity.class, new app.core.ListItemFactory(app.core.RequestType.BASE_URL + "insurancepolicyclaimdetail.json", com.solrotro.pfm.output.accountsandproducts.insurance.policy.InsurancePolicyClaimDetailMobileOutput.class.getName()), 2131100046, 0));
         // The checks and notes lists' day totals (the checks or notes of that day) and a check's detail.
         routes.put("cs//acandpr/mychecksnotes/totaldetail", new NavigationTarget.RouteInfo(MyChecksListActivity.class, new app.core.ChecksContainerAltBinding(), 0, 0));
         routes.put("cs//acandpr/mypnotes/totaldetail", new NavigationTarget.RouteInfo(MyPromissoryNotesListActivity.class, new app.core.MyPromissoryNotesContainerAltBinding(), 0, 0));

@@ -73,6 +73,66 @@ public class CreditsTest extends AppTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
+    public void creditsAndOverdraftPagesOpenACreditsMovementsAndAnApplicationsDetail() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102341).performClick());
+        CreditAccountsNwActivity credits = open(dashboard, CreditAccountsNwActivity.class);
+        // A credit's movements (its detail's last buttons): the payout and the installments paid.
+        tapText(credits, "Taşıt Kredisi");
+        Activity detail = open(credits, com.solrotro.pfm.activity.trans.creditsnw.CreditAccountDetailNwActivity.class);
+        CreditPaymentsTest.scrollToEnd(detail);
+        tapText(detail, "Hesap hareketleri");
+        Activity list = open(detail, com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsActivitiesNwActivity.class);
+        // The period picker asks for the chosen period's movements again.
+        StartTest.settle();
+        String movements = texts(list.getWindow().getDecorView()).toString();
+        assertTrue(movements, movements.contains("9. taksit ödemesi") && movements.contains("1.000,00 TL"));
+        // An application, on the credits page's applications tab and on the overdraft menu's:
+        // its amount and status, and its tracking.
+        pause();
+        tapText(credits, "Applications");
+        tapText(credits, "69001");
+        Activity application = open(credits, com.solrotro.pfm.activity.trans.creditsnw.CreditApplicationProposalDetailActivity.class);
+        CreditPaymentsTest.scrollToEnd(application);
+        String shown = texts(application.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("60.000,00") && shown.contains("Değerlendiriliyor"));
+        tapText(application, "Başvuru takibi");
+        open(application, com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationSearchNwActivity.class);
+        pause();
+        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102357).performClick());
+        Activity overdrafts = open(dashboard, com.solrotro.pfm.activity.trans.kmh.KmhMenuActivity.class);
+        tapText(overdrafts, "Applications");
+        tapText(overdrafts, "Başvuru no 69001");
+        Activity overdraftApplication = open(overdrafts, com.solrotro.pfm.activity.trans.kmh.KmhApplicationProposalDetailActivity.class);
+        CreditPaymentsTest.scrollToEnd(overdraftApplication);
+        shown = texts(overdraftApplication.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("60.000,00") && shown.contains("Değerlendiriliyor"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
+    public void aPolicyOpensItsDetailsItsPremiumsAndItsClaim() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102353).performClick());
+        Activity policies = open(dashboard, com.solrotro.pfm.activity.trans.insurance.policy.InsurancePoliciesActivity.class);
+        tapText(policies, "71-2026-004512");
+        Activity policy = open(policies, com.solrotro.pfm.activity.trans.insurance.policy.InsurancePolicyDetailActivity.class);
+        // Its premium, and the premiums' and claims' buttons, end the details.
+        CreditPaymentsTest.scrollToEnd(policy);
+        String shown = texts(policy.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("Prim tutarı") && shown.contains("480,00 TL"));
+        tapText(policy, "Premium payments");
+        String premiums = texts(open(policy, com.solrotro.pfm.activity.common.OutputMobileDataGroupListActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(premiums, premiums.contains("2. taksit") && premiums.contains("01.08.2026") && premiums.contains("240,00 TL"));
+        // Its one claim opens at once.
+        pause();
+        tapText(policy, "Claims");
+        String claim = texts(open(policy, com.solrotro.pfm.activity.trans.insurance.policy.InsurancePolicyDetailActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(claim, claim.contains("880412"));
+    }
+
+    @Test
     public void currentAccountOpensFromTheAccountBalancesAddButton() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
         // The account balances' ADD header button (its last) opens the applications hub with only
