@@ -2693,6 +2693,9 @@ final class Credits {
         Services.Service accountDetail = services.byName.get("accountdetailmobile");
         services.byName.put("accountdetailmobile", request -> text(request, "selectedItemCredit") != null
                 ? creditAccountDetail(credit(text(request, "selectedItemCredit"))) : accountDetail.answer(request));
+        // The older credit page's installment payment asks for the same entry and ok as the new one's.
+        services.put("creditaccountspaymentmobile", request -> paymentEntry(text(request, "selectedItemCredit")));
+        services.put("creditaccountspaymentok", request -> paymentOk());
         services.put("creditaccountactivityentry", request -> creditActivities(request, true));
         services.put("creditaccountactivity", request -> creditActivities(request, false));
         // An application's detail comes from the same services as a credit's or an overdraft's.
