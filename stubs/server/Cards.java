@@ -2740,10 +2740,10 @@ final class Cards {
         currencies.add(combo("USD", "USD"));
         out.add("currencyList", currencies);
         JsonArray accountOptions = new JsonArray();
-        accountOptions.add(combo("Tüm hesaplarım", "My accounts"));
-        accountOptions.add(combo("Hesap seçerek", "All my accounts"));
+        accountOptions.add(combo("Tüm hesaplarım", "TUM_HESAPLARIM"));
+        accountOptions.add(combo("Hesap seçerek", "HESAP_SECEREK"));
         out.add("accountOptions", accountOptions);
-        out.addProperty("hesapOpsiyon", "My accounts");
+        out.addProperty("hesapOpsiyon", "TUM_HESAPLARIM");
         out.addProperty("vadeBasi", LocalDate.now().minusMonths(1).format(SLASH_DATE));
         out.addProperty("vadeSonu", LocalDate.now().plusMonths(2).format(SLASH_DATE));
         out.add("accountCardContainer", accountContainer(null));
