@@ -89,6 +89,7 @@ final class Corporate {
         put("corporaterecordcancelok3", request -> ok("corporaterecordcancelok3", "C", "Seçtiğiniz kayıtlar iptal edildi."));
         put("cashmanagementapprovals", request -> cashManagementApprovals());
         put("payrollrecordmonitorentry", request -> payrollMonitorEntry());
+        put("cashmanagementadvancesearchentry", request -> advancedSearchEntry());
         put("dtsmonitoringentry", request -> dtsMonitoringEntry());
         put("garantidiscountsuppliermonitoring", request -> tfsMonitoringEntry());
         put("sfscompanylist", request -> firmList());
@@ -595,6 +596,65 @@ final class Corporate {
         out.addProperty("finishDate", format.format(new Date()));
         out.addProperty("firmSearchAreaVisible", false);
         out.addProperty("maxDateMonthIntervalEnabled", false);
+        return out;
+    }
+
+    /**
+     * CashManagementAdvanceSearchEntryOutput (the cash management approvals' advanced search): an
+     * operation type for each kind of the firm's records there are (payroll, EFT and SWIFT files;
+     * DTS, SFS and TFS operations), the firm as the company, and the states and list types of the
+     * monitoring pages.
+     */
+    private JsonObject advancedSearchEntry() {
+        JsonArray types = new JsonArray();
+        if (list("payrollFiles").size() > 0) {
+            types.add(searchType("SEARCH_TYPE_PAY_ROLL", "Maaş ödeme dosyaları"));
+        }
+        if (!files("EFT").isEmpty()) {
+            types.add(searchType("SEARCH_TYPE_EFT_HAVALE_CODE", "EFT ve havale dosyaları"));
+        }
+        if (!files("SWIFT").isEmpty()) {
+            types.add(searchType("SEARCH_TYPE_SWIFT_CODE", "SWIFT dosyaları"));
+        }
+        String[][] kinds = {{"DTS", "SEARCH_TYPE_DTS", "Doğrudan borçlandırma (DTS)"}, {"SFS", "SEARCH_TYPE_SFS", "Stok finansmanı (SFS)"},
+                {"TFS", "SEARCH_TYPE_TFS", "Tedarikçi finansmanı (TFS)"}};
+        for (String[] kind : kinds) {
+            for (JsonElement element : list("financeOperations")) {
+                if (kind[0].equals(string(element.getAsJsonObject(), "kind"))) {
+                    types.add(searchType(kind[1], kind[2]));
+                    break;
+                }
+            }
+        }
+        JsonObject entry = payrollMonitorEntry();
+        JsonArray companies = new JsonArray();
+        JsonObject firm = combo(customer.fullName(), customer.part("corporateBanking").get("mainFirmNum").getAsString(), true);
+        firm.addProperty("labelText", customer.fullName());
+        companies.add(firm);
+        JsonObject out = new JsonObject();
+        out.add("searchTypes", types);
+        out.add("companyList", companies);
+        out.add("approvalStatuses", tagsAsCombos(entry.getAsJsonArray("payrollListStatu")));
+        out.add("listTypes", tagsAsCombos(entry.getAsJsonArray("payrollListType")));
+        out.add("optionsForListType", tagsAsCombos(entry.getAsJsonArray("payrollListType")));
+        return out;
+    }
+
+    /** A CashManagementAdvanceSearchTypeMobileOutput: the type's code and what it is. */
+    private static JsonObject searchType(String code, String explanation) {
+        JsonObject out = tag(code, explanation, false);
+        out.addProperty("code", code);
+        out.addProperty("explanation", explanation);
+        return out;
+    }
+
+    /** The TagMobileOutput rows as ComboOutputData rows (name, value, selected). */
+    private static JsonArray tagsAsCombos(JsonArray tags) {
+        JsonArray out = new JsonArray();
+        for (JsonElement element : tags) {
+            JsonObject tag = element.getAsJsonObject();
+            out.add(combo(string(tag, "tagName"), string(tag, "tagCode"), bool(tag, "selected")));
+        }
         return out;
     }
 

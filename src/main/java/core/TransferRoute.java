@@ -24,6 +24,8 @@ public final class TransferRoute extends Route {
         routes.put("cs//mntr/qmt/recordlist", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransferRecordListActivity.class, new app.core.QuickMoneyTransferEntryBinding(), 0, 0));
         routes.put("cs//mntr/qmt/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransfer.class, new app.core.QuickMoneyTransferEntryBinding(), 0, 0));
         routes.put("cs//mntr/qmt/newrecord/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.QuickMoneyTransferNewRecordActivity.class, new app.core.QuickMoneyTransferEntryBinding(), 0, 0));
+        // The quick transfer entry's receiver choice (128: the entry reads the chosen record on that result).
+        routes.put("cs//mntr/qmt/recordlist/component", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransferRecordListActivity.class, 128));
         routes.put("cs//mntr/qmt/recordlist/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.QuickMoneyTransferTransactionSelectionActivity.class));
         routes.put("cs//mntr/eft/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionEFTToAccount.class, new app.core.EftToAccountEntryRoute(), 0, 0));
         routes.put("cs//mntr/qmt/updaterecord/efttoaccount/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.QuickEFTToAccountUpdateActivity.class, new app.core.QuickEFTToAccountUpdateRequest(), 0, 0));
@@ -34,6 +36,17 @@ public final class TransferRoute extends Route {
         routes.put("cs//mntr/swift/entry2", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.swift.SwiftEntry2Activity.class, new app.core.SwiftRequestPreConfirmRoute(), 0, 0));
         routes.put("cs//mntr/swift/billlist", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.swift.SwiftInvoiceListActivity.class, new app.core.InvoiceOkResponseType(), 0, 0));
         routes.put("cs//mntr/swift/billentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.swift.SwiftInvoiceEntryActivity.class, 1301));
+        // The cash management approvals' advanced search (CorporateApprovalsActivity's search button on
+        // that tab) and the DTS, SFS and TFS results it sends (OperationRecordListActivity, as the
+        // monitoring pages' results), and the EFT, SWIFT and payroll file lists its search answers open
+        // (CashManagementAdvancedSearchEntryActivity$10, $12, $14; as the file lists beside them).
+        routes.put("cs//mntr/cashmanagement/eft/fileListAdvanceSearch", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.the.THEFileListActivity.class));
+        routes.put("cs//csmng/SwiftFileListView3", new NavigationTarget.RouteInfo(SWIFTFileListActivity.class));
+        routes.put("cs//corporate/mntr/payroll/filelist3", new NavigationTarget.RouteInfo(PayRollFileListActivity.class));
+        routes.put("cs//mntr/cashmanagement/advanceSearch", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.approvals.CashManagementAdvancedSearchEntryActivity.class, new app.core.CashManagementAdvanceSearchEntryBinding(), 0, 0));
+        routes.put("cs//csmng/CorporateCashManagementDTSsearchResult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.OperationRecordListActivity.class, new app.core.DtsMonitoringListTask(), 0, 0));
+        routes.put("cs//csmng/SFSAdvancedSearchFileList", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.OperationRecordListActivity.class, new app.core.SfsApprovalAllRecordsBinding(), 0, 0));
+        routes.put("cs//csmng/GarantiDiscountAdvanceSearchAllRecordList", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.OperationRecordListActivity.class, new app.core.GarantiDiscountAdvanceSearchAllRecordsBinding(), 0, 0));
         routes.put("cs//mntr/advanceSearch", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.moneytransfers.CorporateRecordsSearchActivity.class));
         routes.put("cs//corporate/confirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.approvals.CorporateApprovalsActivity.class, new app.core.CorporateRecordsBinding(), 0, 0));
         routes.put("cs//mntr/corporateRecordsTrack", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.moneytransfers.CorporateRecordsActivity.class, new app.core.CorporateRecordsBinding(), 0, 0));

@@ -26,6 +26,7 @@ import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.TransactionsSubHubActivity;
 import com.solrotro.pfm.activity.corporate.approvals.CorporateApprovalsActivity;
 import com.solrotro.pfm.activity.corporate.approvals.CashManagementApprovalRecordSelectionActivity;
+import com.solrotro.pfm.activity.corporate.approvals.CashManagementAdvancedSearchEntryActivity;
 import com.solrotro.pfm.input.corporate.cashmanagement.dts.DTSApprovalRecordsSelectMobileInput;
 import com.solrotro.pfm.input.corporate.cashmanagement.sfs.approvals.SfsApprovalRecordsSelectMobileInput;
 import com.solrotro.pfm.input.corporate.cashmanagement.tfs.approvals.GarantiDiscountAllRecordsApprovalMobileInput;
@@ -452,6 +453,27 @@ public class CorporateTest extends AppTestBase {
         CashManagementApprovalsModelMobileOutput left = (CashManagementApprovalsModelMobileOutput) new CashManagementApprovalsBinding().sendAndReceive(new CorporateRecordsFilterMobileInput());
         assertEquals(1, left.tfsApprovalList.get(0).recordCount.intValue());
         assertEquals("12.400,00 TL", left.tfsApprovalList.get(0).amountDisplay);
+    }
+
+    @Test
+    public void theCashManagementSearchOffersTheFirmsKindsOfRecordsAndAKindsFields() throws Exception {
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102317);
+        assertTrue(card.performClick());
+        CorporateApprovalsActivity approvals = (CorporateApprovalsActivity) open(dashboard, CorporateApprovalsActivity.class);
+        tap(approvals, "Cash management");
+        assertTrue(waitFor(approvals, "EF-2612-01"));
+        assertTrue(approvals.onOptionsItemSelected(approvals.findMenuItemByKey("SEARCH")));
+        android.app.Activity search = open(approvals, CashManagementAdvancedSearchEntryActivity.class);
+        // The firm's payroll, EFT and SWIFT files and its DTS, SFS and TFS operations.
+        assertTrue(search.findViewById(R.id.operation_type_selector).performClick());
+        android.app.AlertDialog kinds = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(6, kinds.getListView().getAdapter().getCount());
+        assertEquals("EFT ve havale dosyaları", kinds.getListView().getAdapter().getItem(1).toString());
+        // The EFT files' search asks for the firm, the state (all, at first) and the period.
+        shadowOf(kinds).clickOnItem(1);
+        assertTrue(waitFor(search, "Tümü"));
+        assertTrue(search.findViewById(R.id.corporateDateRangePickerView).isShown());
+        assertTrue(search.findViewById(R.id.company_selector).isShown());
     }
 
     @Test

@@ -331,6 +331,14 @@ public class MoneyTransfersTest extends AppTestBase {
         QuickMoneyTransferTransactionSelectionActivity record = open(records, QuickMoneyTransferTransactionSelectionActivity.class);
         tap(record, record.getString(R.string.qmt_send));
         TransactionQuickMoneyTransfer entry = open(record, TransactionQuickMoneyTransfer.class);
+        // The receiver can be chosen again on the entry: the record list hands its record back.
+        assertTrue(entry.findViewById(R.id.recordSelector).performClick());
+        TransactionQuickMoneyTransferRecordListActivity others = open(entry, TransactionQuickMoneyTransferRecordListActivity.class);
+        scrollDown(others);
+        tap(others, "Kira");
+        assertTrue(others.isFinishing());
+        shadowOf(entry).receiveResult(others.getIntent(), shadowOf(others).getResultCode(), shadowOf(others).getResultIntent());
+        idle();
         choose(entry, R.id.senderAccountSelector, "Vadesiz TL");
         type(entry, R.id.amountFirstEditText, "80");
         tap(entry, entry.getString(R.string._continue));
