@@ -10,6 +10,7 @@ package server;
 import static server.Services.bool;
 import static server.Services.combo;
 import static server.Services.confirmPage;
+import static server.Services.decimal;
 import static server.Services.string;
 
 import com.google.gson.JsonArray;
@@ -37,6 +38,8 @@ final class Cards {
     /** The merchant whose blockage removal entry was last asked for, and the removal its perform step checked. */
     private String blockageMerchant;
     private JsonObject pendingRemoval;
+    /** The merchant whose blockage removal tracking entry was last asked for (its list request names none). */
+    private String trackingMerchant;
 
     Cards(Customer customer, Services services) {
         this.customer = customer;
@@ -70,6 +73,8 @@ final class Cards {
         services.put("cardsearchmobile", this::cardSearch);
         services.put("activatecardusage", this::activateCardUsage);
         services.put("carddetailmobile", this::cardDetail);
+        services.put("cardpaymentinfoupdateconfirm", this::paymentInfoConfirm);
+        services.put("cardpaymentinfoupdateokalt", this::paymentInfoOk);
         services.put("carddetail", request -> transCard(card(string(request, "card"))));
         services.put("cardpackagedetail", request -> cardPackages(card(string(request, "card"))));
         services.put("packagetransactionmenuinformationmobile", this::packageMenu);
@@ -144,6 +149,8 @@ final class Cards {
         services.put("blockageremovalconfirm", request -> blockageRemovalConfirm());
         services.put("blockageremovalok", request -> blockageRemovalOk());
         services.put("blockagecalendarlistmodel", this::blockageCalendar);
+        services.put("blockageremovaltrackingentry", this::blockageRemovalTrackingEntry);
+        services.put("blockageremovaltrackinglist", this::blockageRemovalTrackingList);
         services.put("checkbooksfirstentry", request -> checkbookFirms());
         services.put("checkbooksafterfirm", this::checkbookAccounts);
         services.put("checkbooksafteraccount", request -> checkbookSearchOptions());
@@ -953,9 +960,149 @@ final class Cards {
         }
         out.add("emailList", emails);
         out.addProperty("extre", string(card, "statementEmail") != null ? "E" : "H");
-        out.addProperty("paymentType", "Tamamı");
         out.addProperty("paymentDay", card.get("lastPaymentDate").getAsString().substring(0, 2));
+        paymentInfo(card, out);
         return out;
+    }
+
+    /**
+     * The card's payment instructions (the card's "paymentInfo": the accounts its debt is paid
+     * from by currency, the payment week, type and rate, each a code of the data file's
+     * cardPaymentOptions) as CardDetailMobileOutput shows them, and what the change page offers:
+     * the customer's accounts of each currency (the current one selected) and the options.
+     */
+    private void paymentInfo(JsonObject card, JsonObject out) {
+        JsonObject payment = card.has("paymentInfo") ? card.getAsJsonObject("paymentInfo") : null;
+        out.addProperty("alterPaymentDebtInfo", payment != null);
+        if (payment == null) {
+            return;
+        }
+        String[][] currencies = {{"TL", "Tl"}, {"USD", "Usd"}, {"EUR", "Eur"}};
+        for (String[] currency : currencies) {
+            String current = string(payment, "account" + currency[0]);
+            JsonArray accounts = new JsonArray();
+            for (JsonObject account : customer.accounts()) {
+                if (currency[0].equals(account.get("currency").getAsString())) {
+                    JsonObject item = Services.accountRow(customer, account);
+                    item.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "").trim());
+                    item.addProperty("itemValue", Customer.itemValue(account));
+                    item.addProperty("selected", Customer.itemValue(account).equals(current));
+                    accounts.add(item);
+                }
+            }
+            JsonObject container = new JsonObject();
+            container.add("transAccounts", accounts);
+            JsonObject list = new JsonObject();
+            list.add("accountContainer", container);
+            out.add("paymentAccount" + currency[0] + "List", list);
+            out.addProperty("alter" + currency[0] + "Account", accounts.size() > 0);
+            JsonObject account = current == null ? null : customer.byItemValue(current);
+            if (account != null) {
+                out.addProperty("paymentAccount" + currency[1], current);
+                out.addProperty("payment" + currency[1] + "TextAccountBranchName", customer.branchName() + " " + current);
+                out.addProperty("payment" + currency[1] + "TextIban", account.get("iban").getAsString());
+            }
+        }
+        JsonObject options = customer.part("cardPaymentOptions");
+        out.add("cardDetailPaymentWeekListMobileOutput", paymentOptions(options.getAsJsonArray("weeks"), string(payment, "week")));
+        out.add("cardDetailPaymentTypeListMobileOutput", paymentOptions(options.getAsJsonArray("types"), string(payment, "type")));
+        out.add("cardDetailPaymentRateListMobileOutput", paymentOptions(options.getAsJsonArray("rates"), string(payment, "rate")));
+        out.addProperty("paymentWeek", optionName(options.getAsJsonArray("weeks"), string(payment, "week")));
+        out.addProperty("paymentType", optionName(options.getAsJsonArray("types"), string(payment, "type")));
+        out.addProperty("paymentRate", optionName(options.getAsJsonArray("rates"), string(payment, "rate")));
+    }
+
+    /** CardDetailPaymentDebtInfoListMobileOutput rows of the options, the current one selected. */
+    private static JsonArray paymentOptions(JsonArray options, String current) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : options) {
+            JsonObject option = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("code", option.get("code").getAsString());
+            item.addProperty("explanation", option.get("explanation").getAsString());
+            item.addProperty("itemValue", option.get("code").getAsString());
+            item.addProperty("selected", option.get("code").getAsString().equals(current));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The option's explanation for its code (null for none or an unknown one). */
+    private static String optionName(JsonArray options, String code) {
+        for (JsonElement element : options) {
+            if (element.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return element.getAsJsonObject().get("explanation").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * CardPaymentInfoUpdateConfirmMobileOutput (CardDetailPaymentInfoEditMobileInput, for the card
+     * whose details were asked for): the bank's checks (each account the customer's and of its
+     * currency; the week, type and rate known options; the statement address one of the customer's;
+     * a type that pays by a rate names the rate; an automatic payment needs the TL account), then
+     * the change to approve.
+     */
+    private JsonObject paymentInfoConfirm(JsonObject request) {
+        JsonObject card = card(lastCard);
+        if (card == null || !card.has("paymentInfo")) {
+            return Services.error("1002", "Kartınızın ödeme bilgileri değiştirilemez.");
+        }
+        JsonObject options = customer.part("cardPaymentOptions");
+        JsonObject change = new JsonObject();
+        StringBuilder rows = new StringBuilder();
+        rows.append(Services.row("Kart", card.get("cardNumber").getAsString()));
+        for (String currency : new String[] {"TL", "USD", "EUR"}) {
+            String value = string(request, "selectedAccount" + currency);
+            JsonObject account = value == null ? null : customer.byItemValue(value);
+            if (value != null && (account == null || !currency.equals(account.get("currency").getAsString()))) {
+                return Services.error("1103", "Ödeme için seçtiğiniz " + currency + " hesap bulunamadı.");
+            }
+            change.addProperty("account" + currency, value);
+            rows.append(Services.row(currency + " ödeme hesabı", value == null ? "-" : account.get("name").getAsString() + " " + value));
+        }
+        String[][] kinds = {{"paymentWeek", "weeks", "week", "Ödeme haftası"}, {"paymentType", "types", "type", "Ödeme şekli"},
+                {"paymentRate", "rates", "rate", "Ödeme oranı"}};
+        for (String[] kind : kinds) {
+            String value = string(request, kind[0]);
+            String name = optionName(options.getAsJsonArray(kind[1]), value);
+            if (value != null && name == null) {
+                return Services.error("1104", kind[3] + " seçeneği bulunamadı.");
+            }
+            change.addProperty(kind[2], value);
+            rows.append(Services.row(kind[3], name == null ? "-" : name));
+        }
+        String address = string(request, "address");
+        if (address != null) {
+            boolean known = false;
+            JsonArray addresses = customer.part("settings").getAsJsonArray("addresses");
+            for (JsonElement element : addresses == null ? new JsonArray() : addresses) {
+                known |= address.equals(string(element.getAsJsonObject(), "itemValue"));
+            }
+            if (!known) {
+                return Services.error("1107", "Seçtiğiniz ekstre adresi bulunamadı.");
+            }
+        }
+        String type = string(change, "type");
+        if (type != null && type.equals(string(options, "rateType")) && string(change, "rate") == null) {
+            return Services.error("1105", "Borcun belirli oranını ödemek için ödeme oranını seçiniz.");
+        }
+        if (type != null && string(change, "accountTL") == null) {
+            return Services.error("1106", "Otomatik ödeme için bir TL hesap seçiniz.");
+        }
+        return confirm(card, change, Services.confirmPageWithRows("Kart ödeme bilgileri", rows.toString()));
+    }
+
+    /** CardPaymentInfoUpdateOkMobileOutput: the card's payment instructions become those the confirm step checked. */
+    private JsonObject paymentInfoOk(JsonObject request) {
+        if (pendingCard == null || pendingChange == null || !pendingChange.has("week")) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        pendingCard.add("paymentInfo", pendingChange);
+        String card = pendingCard.get("cardNumber").getAsString();
+        clearPending();
+        return message(card + " numaralı kartınızın ödeme bilgileri güncellendi.");
     }
 
     /**
@@ -3637,7 +3784,17 @@ final class Cards {
         JsonObject removal = new JsonObject();
         removal.addProperty("date", LocalDate.now().toString());
         removal.addProperty("amount", pendingRemoval.get("inTl").getAsBigDecimal());
-        customer.part("memberMerchants").getAsJsonArray("removals").add(removal);
+        // What the removal tracking lists: the merchant, the gross and net in the currency, the account and its state.
+        removal.addProperty("merchant", pendingRemoval.get("merchant").getAsString());
+        removal.addProperty("currency", pendingRemoval.get("currency").getAsString());
+        removal.addProperty("gross", pendingRemoval.get("amount").getAsBigDecimal());
+        removal.addProperty("net", pendingRemoval.get("net").getAsBigDecimal());
+        removal.addProperty("account", pendingRemoval.get("account").getAsString());
+        // A removal made here is done at once (its state is the data file's removalTracking.doneStatus).
+        removal.addProperty("status", customer.part("memberMerchants").getAsJsonObject("removalTracking").get("doneStatus").getAsString());
+        JsonArray removals = customer.part("memberMerchants").getAsJsonArray("removals");
+        removal.addProperty("reference", pendingRemoval.get("merchant").getAsString() + "-" + (removals.size() + 1));
+        removals.add(removal);
         String text = Services.amount(pendingRemoval.get("amount").getAsBigDecimal(), pendingRemoval.get("currency").getAsString()) + " blokaj çözüldü.";
         pendingRemoval = null;
         return message(text);
@@ -3693,6 +3850,125 @@ final class Cards {
         out.addProperty("stopDate", to.format(slash));
         out.addProperty("minDate", LocalDate.now().minusYears(1).format(slash));
         out.addProperty("maxDate", LocalDate.now().plusYears(1).format(slash));
+        return out;
+    }
+
+    /**
+     * BlockageRemovalTrackingEntryMobileOutput (MemberCorporationBlockageRemovalEntryInput
+     * selectedMerchant): the currencies the merchant's blockages and removals are in (TL first),
+     * the removal states to filter by and the dates that can be searched (the data file's
+     * memberMerchants.removalTracking: so many months back, up to today).
+     */
+    private JsonObject blockageRemovalTrackingEntry(JsonObject request) {
+        String merchant = string(request, "selectedMerchant");
+        if (merchant == null || merchantName(merchant).isEmpty()) {
+            return Services.error("1001", "Üye işyeri bulunamadı.");
+        }
+        trackingMerchant = merchant;
+        java.util.Set<String> codes = new java.util.TreeSet<>();
+        for (JsonObject blockage : merchantBlockages(merchant, null)) {
+            codes.add(blockage.get("currencyCode").getAsString());
+        }
+        for (JsonElement element : customer.part("memberMerchants").getAsJsonArray("removals")) {
+            if (merchant.equals(string(element.getAsJsonObject(), "merchant"))) {
+                codes.add(element.getAsJsonObject().get("currency").getAsString());
+            }
+        }
+        codes.remove("TL");
+        JsonArray currencies = new JsonArray();
+        currencies.add(combo("TL", "TL"));
+        for (String code : codes) {
+            currencies.add(combo(code, code));
+        }
+        JsonObject tracking = customer.part("memberMerchants").getAsJsonObject("removalTracking");
+        JsonArray statuses = new JsonArray();
+        for (JsonElement element : tracking.getAsJsonArray("statuses")) {
+            statuses.add(combo(element.getAsJsonObject().get("name").getAsString(), element.getAsJsonObject().get("code").getAsString()));
+        }
+        java.time.format.DateTimeFormatter slash = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        JsonObject out = new JsonObject();
+        out.add("currencyList", currencies);
+        out.add("statuList", statuses);
+        out.addProperty("minStartDate", LocalDate.now().minusMonths(tracking.get("months").getAsLong()).format(slash));
+        out.addProperty("maxEndDate", LocalDate.now().format(slash));
+        return out;
+    }
+
+    /**
+     * BlockageRemovalTrackingMobileModelOutput (BlockageRemovalEntryAjaxMobileInput): the tracking
+     * entry's merchant's removals between the dates (dd/MM/yyyy), in the state, in the currency
+     * (none: every one) and between the gross amounts (a zero bound: none), latest first.
+     */
+    private JsonObject blockageRemovalTrackingList(JsonObject request) {
+        java.time.format.DateTimeFormatter slash = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        LocalDate from;
+        LocalDate to;
+        try {
+            from = LocalDate.parse(String.valueOf(string(request, "baslangicTarihi")), slash);
+            to = LocalDate.parse(String.valueOf(string(request, "bitisTarihi")), slash);
+        } catch (java.time.format.DateTimeParseException e) {
+            return Services.error("1105", "Başlangıç ve bitiş tarihlerini seçiniz.");
+        }
+        if (from.isAfter(to)) {
+            return Services.error("1106", "Başlangıç tarihi bitiş tarihinden sonra olamaz.");
+        }
+        String status = string(request, "blokeCozumTakipDurum");
+        String currency = string(request, "dovizTipi");
+        BigDecimal min = decimal(request, "minimumTutar");
+        BigDecimal max = decimal(request, "maksimumTutar");
+        JsonObject tracking = customer.part("memberMerchants").getAsJsonObject("removalTracking");
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement element : customer.part("memberMerchants").getAsJsonArray("removals")) {
+            JsonObject removal = element.getAsJsonObject();
+            if (!String.valueOf(trackingMerchant).equals(string(removal, "merchant"))) {
+                continue;
+            }
+            LocalDate date = LocalDate.parse(removal.get("date").getAsString());
+            BigDecimal gross = removal.get("gross").getAsBigDecimal();
+            if (date.isBefore(from) || date.isAfter(to)
+                    || (status != null && !status.equals(removal.get("status").getAsString()))
+                    || (currency != null && !currency.equals(removal.get("currency").getAsString()))
+                    || (min != null && min.signum() > 0 && gross.compareTo(min) < 0)
+                    || (max != null && max.signum() > 0 && gross.compareTo(max) > 0)) {
+                continue;
+            }
+            found.add(removal);
+        }
+        found.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
+        JsonArray list = new JsonArray();
+        for (JsonObject removal : found) {
+            String[] account = removal.get("account").getAsString().split("-");
+            String code = removal.get("status").getAsString();
+            String statusName = code;
+            for (JsonElement element : tracking.getAsJsonArray("statuses")) {
+                if (code.equals(element.getAsJsonObject().get("code").getAsString())) {
+                    statusName = element.getAsJsonObject().get("name").getAsString();
+                }
+            }
+            String currencyCode = removal.get("currency").getAsString();
+            JsonObject row = new JsonObject();
+            row.addProperty("expInstanceId", removal.get("date").getAsString());
+            row.addProperty("expInstanceIdFormatted", LocalDate.parse(removal.get("date").getAsString()).format(slash));
+            row.addProperty("expMerchantNum", new BigDecimal(trackingMerchant));
+            row.addProperty("expCurrencyCode", currencyCode);
+            row.addProperty("expTargetUnitNum", new BigDecimal(account[0]));
+            row.addProperty("expTargetAccNum", new BigDecimal(account[1]));
+            row.addProperty("expBranchName", customer.branchName());
+            row.addProperty("expGrossAmount", removal.get("gross").getAsBigDecimal());
+            row.addProperty("expGrossAmountFormatted", Services.amount(removal.get("gross").getAsBigDecimal(), currencyCode));
+            row.addProperty("expNetAmount", removal.get("net").getAsBigDecimal());
+            row.addProperty("expNetAmountFormatted", Services.amount(removal.get("net").getAsBigDecimal(), currencyCode));
+            row.addProperty("expChannelType", tracking.get("channel").getAsString());
+            row.addProperty("expChannelTypeFormatted", tracking.get("channel").getAsString());
+            row.addProperty("expStatusInfo", code);
+            row.addProperty("expStatusInfoFormatted", statusName);
+            row.addProperty("expReferenceId", removal.get("reference").getAsString());
+            row.addProperty("itemValue", removal.get("reference").getAsString());
+            list.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("blockageRemovalTrackingList", list);
+        out.addProperty("noDataFlag", list.size() == 0);
         return out;
     }
 

@@ -406,6 +406,9 @@ final class Payments {
             item.addProperty("cardAvailableLimit", card.get("availableLimit").getAsBigDecimal());
             item.addProperty("isEasyCard", "H");
             item.addProperty("isAutoPayment", "H");
+            // A statement that may be postponed (and is not yet) offers the postpone link, as the card list says.
+            item.addProperty("pcmShiftStatement", card.has("postponeRate") && !card.has("postponedStatement") ? "Y" : "N");
+            item.addProperty("remainingStatementDebtTL", card.get("statementDebt").getAsBigDecimal());
             item.addProperty("selected", cards.size() == 0);
             item.add("cardFinanceInfoList", financeList);
             cards.add(item);

@@ -78,6 +78,8 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/insurance/travelhealth/paymentinfo", new NavigationTarget.RouteInfo(TravelHealthInsurancePaymentInfoActivity.class));
         routes.put("cs//mmbrcoop/operations/detail", new NavigationTarget.RouteInfo(MemberMerchantDetailActivity.class));
         routes.put("cs//mmbrcoop/operations/sendaccsummary", new NavigationTarget.RouteInfo(MemberCorporationsAccountSummaryEntryActivity.class, new MemberAccountSummaryBinding(), 0, 0));
+        // The merchant detail's blockage removal tracking button (MemberMerchantDetailActivity).
+        routes.put("cs//mmbrcoop/operations/blockageremtrack/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.membermerchants.BlockageRemovalTrackingEntryActivity.class, new app.core.BlockageRemovalTrackingEntryBinding(), 0, 0));
         routes.put("cs//mmbrcoop/operations/blockageremtrack/detaillist", new NavigationTarget.RouteInfo(BlockageRemovalTrackingDetailListActivity.class, new BlockageRemovalTrackingListBinding(), 0, 0));
         routes.put("cs//mmbrcoop/operations/blockagerementry/ajax", new NavigationTarget.RouteInfo(MemberCorporationsBlockageRemoveEntryAjaxActivity.class, new BlockageRemovalPerformBinding(), 0, 0));
         routes.put("cs//invst/stockorders/detailnsdq", new NavigationTarget.RouteInfo(StockOrderDetailNsdqActivity.class));

@@ -20,6 +20,12 @@ public final class CardRoute extends Route {
         routes.put("cs//crds/dispute/disputeselection", new NavigationTarget.RouteInfo(CardDisputeSectionedMultipleSelection.class, 1200));
         // The commercial debit card's sector list, which its properties page opens (CardInfoShowSectorFirmMerchantMobileInput).
         routes.put("cs//crds/operations/commercialdbtchangesector", new NavigationTarget.RouteInfo(com.solrotro.activity.accountsandproducts.commercialdebitcard.CommercialDebitSectorEditEntryActivity.class, new app.core.DebitCardSectorFirmMerchantService(), 0, 0));
+        // The sector list's change button hands the card's attributes (CommercialDebitSectorEditEntryActivity).
+        routes.put("cs//crds/operations/commercialdbtupdatesector", new NavigationTarget.RouteInfo(com.solrotro.activity.accountsandproducts.commercialdebitcard.CommercialDebitUpdateSectorActivity.class));
+        // The card application tracking list (the joint product tracking's card rows) and an
+        // application's detail, which a row of the list opens with the row.
+        routes.put("cs//cardapplicationtracking/list", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.applications.card.GarantiCepCardApplicationTrackingActivity.class, new app.core.CardApplicationTrackingListBinding(), 0, 0));
+        routes.put("cs//cardapplicationtracking/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.applications.card.GarantiCepCardApplicationTrackingDetailsActivity.class, new app.core.CardApplicationTrackingDetailBinding(), 0, 0));
         // The dispute's third step, which CardTransactionDisputeStep2Activity opens with the picked transactions.
         routes.put("cs//crds/dispute/step3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.cardtransactiondispute.CardTransactionDisputeStep3Activity.class, new app.core.CardDisputeStep3Service(), 0, 0));
         routes.put("cs//crds/operations/limitop/entry", new NavigationTarget.RouteInfo(LimitIncreaseEntryActivity.class, new LimitIncreaseMobileDescriptor(), 0, 0));
@@ -27,6 +33,8 @@ public final class CardRoute extends Route {
         routes.put("cs//crds/operations/addremoveaccount/addrmventry", new NavigationTarget.RouteInfo(DebitAddRemoveAccountActivity.class, new DebitCardAddRemoveAccountEntryBinding(), 0, 0));
         routes.put("cs//crds/operations/mainaccount/accntentry", new NavigationTarget.RouteInfo(DebitMainAccountOperationsActivity.class, new DebitCardMainAccountTransactionEntryBinding(), 0, 0));
         routes.put("cs//crds/statementpreferences/emaillist", new NavigationTarget.RouteInfo(StatementPreferencesEmailListPageActivity.class, new StatementPreferencesEmailListBinding(), 0, 0));
+        // The payment information's change button hands the card's details (CardPaymentInfoActivity).
+        routes.put("cs//crds/paymentInfo/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.cardoperations.CardPaymentInfoEditActivity.class));
         routes.put("cs//crds/paymentInfo/info", new NavigationTarget.RouteInfo(CardPaymentInfoActivity.class, new CreditCardDetailExtras(), 0, 0));
         // The card pages the credit card detail and its operations hub open (cards part).
         routes.put("cs//crds/eekstre/info", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.CardEExtreInfoActivity.class));

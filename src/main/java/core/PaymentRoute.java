@@ -46,6 +46,10 @@ public final class PaymentRoute extends Route {
         routes.put("cs//pymnt/promissorynotes/search", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.MyPromissoryNotesListActivity.class, new app.core.MyPromissoryNotesContainer2Binding(), 2131102407, 0));
         routes.put("cs//pymnt/promissorynotes/otherperson/search", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.MyPromissoryNotesListActivity.class, new app.core.MyPromissoryNotesContainer2Binding(), 2131102407, 0));
         routes.put("cs//payment/sgk/premiumDebtTypeSelection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, null, 2131104994, 0, false, 121));
+        // The card debt payment's firm list of a firm card's packages (1900: the page reads the chosen
+        // package on that result) and its postpone statement link, which hands the entry service's answer.
+        routes.put("cs//cardoperations/paymentCardFinalDebtSelectFirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, 2131104364, 1900));
+        routes.put("cs//cardoperations/postponeStatement", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.postponestatement.PostponeStatementEntryActivity.class, null, 2131100145, 2131100145));
         routes.put("cs//cardoperations/paymentOfCreditCardStatementDebtPickCard", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, null, 2131102438, 0, false, 101));
         routes.put("cs//pymnt/notes/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.SelfNotePaymentActivity.class, new app.core.SelfNotePaymentEntryBinding(), 2131102407, 0));
         routes.put("cs//pymnt/notes/otherperson/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.SelfNotePaymentActivity.class, new app.core.SelfNotePaymentEntryBinding(), 2131102407, 0));

@@ -96,6 +96,9 @@ import com.solrotro.pfm.activity.trans.membermerchants.BlockageCalendarActivity;
 import com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationsBlockageRemoveEntryActivity;
 import com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationsBlockageRemoveEntryAjaxActivity;
 import com.solrotro.pfm.activity.trans.membermerchants.MemberMerchantDetailActivity;
+import com.solrotro.pfm.activity.trans.membermerchants.BlockageRemovalTrackingDetailListActivity;
+import com.solrotro.pfm.activity.trans.membermerchants.BlockageRemovalTrackingEntryActivity;
+import com.solrotro.pfm.activity.trans.cardoperations.CardPaymentInfoEditActivity;
 
 import com.solrotro.pfm.activity.trans.postponestatement.PostponeStatementEntryActivity;
 import com.solrotro.pfm.activity.trans.cardoperations.CardConnectedAccountActivity;
@@ -196,10 +199,13 @@ public class CardsTest extends AppTestBase {
     }
 
     @Test
-    public void payCardDebtOnTheCardDetailsOpensTheCardsDebtPayment() throws Exception {
+    public void payCardDebtOnTheCardDetailsOpensTheCardsDebtPaymentAndItsStatementsPostponement() throws Exception {
         Activity detail = cardDetail("5400 01** **** 1234");
         Activity payment = next(detail, click(waitForText(detail, "Pay card debt")), TransactionCreditCardPaymentActivity.class);
         waitForText(payment, "Statement debt remaining");
+        // The statement may still be postponed: the link opens the postponement with the card's statement debt.
+        Activity postpone = next(payment, click(waitForText(payment, "Postpone part of this statement's debt")), PostponeStatementEntryActivity.class);
+        waitForText(postpone, "2.480,00");
     }
 
     @Test
@@ -231,6 +237,20 @@ public class CardsTest extends AppTestBase {
         waitForText(movements, "3.250,00 TL");
         waitForText(movements, "05.12.2026");
         assertNull(find(movements.getWindow().getDecorView(), "Shell Ümraniye"));
+        // Paying the package's debt: the package is chosen on its list, and its payable debt is the amount.
+        Activity payment = next(detail, click(waitForText(detail, "Pay card debt")), TransactionCreditCardPaymentActivity.class);
+        click(waitForText(payment, "Pay the whole package"));
+        waitForText(payment, "Akaryakıt Paketi");
+        AmountView amount = payment.findViewById(R.id.credit_card_payment_amountView);
+        amount.setAmount(new BigDecimal("100"));
+        assertTrue(payment.findViewById(R.id.firmControl).performClick());
+        Intent choosing = StartTest.nextStartedActivity(payment.getApplication());
+        assertEquals(CommonSelectionListActivity.class.getName(), choosing.getComponent().getClassName());
+        Activity packages2 = Robolectric.buildActivity(CommonSelectionListActivity.class, choosing).setup().visible().get();
+        waitForText(packages2, "5.750,00 TL");
+        click(waitForText(packages2, "Akaryakıt Paketi"));
+        shadowOf(payment).receiveResult(choosing, shadowOf(packages2).getResultCode(), shadowOf(packages2).getResultIntent());
+        assertEquals(0, new BigDecimal("5750").compareTo(amount.getAmount()));
     }
 
     @Test
@@ -284,6 +304,39 @@ public class CardsTest extends AppTestBase {
         Activity info = cardOperation("Payment information", CardPaymentInfoActivity.class);
         waitForText(info, "5400 01** **** 1234");
         waitForText(info, "20.000,00 TL");
+    }
+
+    @Test
+    public void paymentInformationIsChangedOnceTheBankAcceptsIt() throws Exception {
+        keepingTheFirstCard(() -> {
+            CardPaymentInfoEditActivity edit = paymentInformationChange();
+            waitForText(edit, "Asgari ödeme tutarı");
+            // From the minimum payment to half of the statement debt.
+            assertTrue(edit.findViewById(R.id.payment_type_picker).performClick());
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+            assertTrue(edit.findViewById(R.id.payment_ratio_picker).performClick());
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            // The statement address is chosen on its list, which hands it back.
+            assertTrue(edit.findViewById(R.id.address_selection).performClick());
+            Intent choosing = StartTest.nextStartedActivity(edit.getApplication());
+            Activity addresses = Robolectric.buildActivity(CommonSelectionListActivity.class, choosing).setup().visible().get();
+            click(waitForText(addresses, "Caferağa Mah."));
+            shadowOf(edit).receiveResult(choosing, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+            Activity ok = confirm(next(edit, click(edit.submitButton), TransactionConfirmActivity.class));
+            waitForText(ok, "ödeme bilgileri güncellendi");
+            edit = paymentInformationChange();
+            waitForText(edit, "Ekstre borcunun belirli oranı");
+            waitForText(edit, "%50");
+        }, "paymentInfo");
+    }
+
+    /** The payment information's change page, from its button below the card's payment details. */
+    private static CardPaymentInfoEditActivity paymentInformationChange() throws Exception {
+        Activity info = cardOperation("Payment information", CardPaymentInfoActivity.class);
+        waitForText(info, "20.000,00 TL");
+        android.support.v7.widget.RecyclerView list = info.findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        return (CardPaymentInfoEditActivity) next(info, click(waitForText(info, "Change limit")), CardPaymentInfoEditActivity.class);
     }
 
     @Test
@@ -611,21 +664,24 @@ public class CardsTest extends AppTestBase {
 
     @Test
     public void postponeStatementMovesPartOfTheDebtToTheNextStatementOnce() throws Exception {
-        PostponeStatementEntryActivity entry = cardOperation("Postpone statement", PostponeStatementEntryActivity.class);
-        waitForText(entry, "2.480,00");
-        AmountView amount = entry.findViewById(R.id.postponeStatementAmountView);
-        amount.setAmount(new BigDecimal("1000"));
-        click(waitForText(entry, "Calculate the postponement"));
-        waitForText(entry, "Amount postponed");
-        Activity ok = confirm(next(entry, click(entry.submitButton), TransactionConfirmActivity.class));
-        waitForText(ok, "1.000,00 TL sonraki ekstrenize ertelendi");
-        Activity list = open(ok, "cs//crds", CreditCardsActivity.class);
-        Activity detail = next(list, click(waitForText(list, "5400 01** **** 1234")), CreditCardsDetailActivity.class);
-        waitForText(detail, "1.480,00");
-        // The same statement is not postponed twice: the card's operations no longer offer it.
-        Activity hub = next(detail, click(waitForText(detail, "Card operations")), TransactionsSubHubActivity.class);
-        waitForText(hub, "Payment information");
-        assertNull(findText(hub, "Postpone statement"));
+        // The card's statement is given back afterwards (the other tests read it).
+        keepingTheFirstCard(() -> {
+            PostponeStatementEntryActivity entry = cardOperation("Postpone statement", PostponeStatementEntryActivity.class);
+            waitForText(entry, "2.480,00");
+            AmountView amount = entry.findViewById(R.id.postponeStatementAmountView);
+            amount.setAmount(new BigDecimal("1000"));
+            click(waitForText(entry, "Calculate the postponement"));
+            waitForText(entry, "Amount postponed");
+            Activity ok = confirm(next(entry, click(entry.submitButton), TransactionConfirmActivity.class));
+            waitForText(ok, "1.000,00 TL sonraki ekstrenize ertelendi");
+            Activity list = open(ok, "cs//crds", CreditCardsActivity.class);
+            Activity detail = next(list, click(waitForText(list, "5400 01** **** 1234")), CreditCardsDetailActivity.class);
+            waitForText(detail, "1.480,00");
+            // The same statement is not postponed twice: the card's operations no longer offer it.
+            Activity hub = next(detail, click(waitForText(detail, "Card operations")), TransactionsSubHubActivity.class);
+            waitForText(hub, "Payment information");
+            assertNull(findText(hub, "Postpone statement"));
+        }, "statementDebt", "postponedStatement");
     }
 
     @Test
@@ -860,6 +916,14 @@ public class CardsTest extends AppTestBase {
             waitForText(perform, "970,00 TL");
             Activity ok = confirm(next(perform, click(perform.findViewById(R.id.blockage_removal_continue)), TransactionConfirmActivity.class));
             waitForText(ok, "1.000,00 TL blokaj çözüldü");
+            // The removal's tracking lists today's removal: its gross and what reached the account.
+            merchants = open(ok, "cs//mmbrcoop/operations", MemberMerchantMainEntryActivity.class);
+            detail = next(merchants, click(waitForText(merchants, "9100001")), MemberMerchantDetailActivity.class);
+            BlockageRemovalTrackingEntryActivity tracking = (BlockageRemovalTrackingEntryActivity) next(detail,
+                    click(waitForText(detail, "Track blockage removals")), BlockageRemovalTrackingEntryActivity.class);
+            Activity removals = next(tracking, click(tracking.submitButton), BlockageRemovalTrackingDetailListActivity.class);
+            waitForText(removals, "1.000,00 TL");
+            waitForText(removals, "970,00 TL");
             // The blocked net amounts in TL: 3.104,00 - 970,00 of this merchant and 824,50 of the other.
             merchants = open(ok, "cs//mmbrcoop/operations", MemberMerchantMainEntryActivity.class);
             click(waitForText(merchants, "Account summary"));

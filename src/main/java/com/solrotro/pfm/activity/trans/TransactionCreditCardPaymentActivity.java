@@ -922,7 +922,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 				@Override
 				public void onSuccess(BaseOutputBean result) {
-					launcher.navigateToPage("cs//cardoperations/postponeStatement", result, null,
+					launcher.navigateToPage("cs//cardoperations/postponeStatement", result, new com.solrotro.pfm.output.accountsandproducts.postponestatement.PostponeStatementEntryInitializationContainer(InstallmentCardChecks.flagE, card),
 							NavigationTarget.findRequestCode("cs//cardoperations/postponeStatement"));
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
