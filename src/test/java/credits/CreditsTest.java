@@ -200,17 +200,9 @@ public class CreditsTest extends AppTestBase {
 
     @Test
     public void incomeAboveTheOneOnRecordIsConfirmedThroughEDevlet() throws Exception {
-        DashBoardActivity dashboard = StartTest.logIn();
-        Activity renewal = personalLoan(dashboard);
-        CreditPaymentsTest.scrollToEnd(renewal);
-        StandbyCreditApplication1NwActivity offer = loanAsked(renewal, "20000");
-        TransactionConfirmActivity calculation = open(offer, TransactionConfirmActivity.class);
-        save(calculation);
         // The customer declares more than the 30.000 TL on record (the government's records hold
         // 36.000 TL): the bank confirms the income through e-Devlet before deciding.
-        StandbyCreditApplication2NwActivity income = open(calculation, StandbyCreditApplication2NwActivity.class);
-        ((com.solrotro.android.widget.SimpleInputView) income.findViewById(R.id.standby_application_nw2_salary_income_view)).setText("33000");
-        tapId(income, R.id.confirm_button);
+        StandbyCreditApplication2NwActivity income = incomeDeclared("33000");
         StandbyCreditApplication3NwActivity details = open(income, StandbyCreditApplication3NwActivity.class);
         tapId(details, R.id.confirm_button);
         TransactionConfirmActivity application = open(details, TransactionConfirmActivity.class);
@@ -388,17 +380,9 @@ public class CreditsTest extends AppTestBase {
 
     @Test
     public void loanWhoseInstallmentTheIncomeCannotCarryGoesBackToTheCalculator() throws Exception {
-        DashBoardActivity dashboard = StartTest.logIn();
-        Activity renewal = personalLoan(dashboard);
-        CreditPaymentsTest.scrollToEnd(renewal);
-        StandbyCreditApplication1NwActivity offer = loanAsked(renewal, "20000");
-        TransactionConfirmActivity calculation = open(offer, TransactionConfirmActivity.class);
-        save(calculation);
         // The installment over 24 months takes more than half of a declared 2.000 TL income: the
         // bank sends the customer back to the calculator, which offers what that income carries.
-        StandbyCreditApplication2NwActivity income = open(calculation, StandbyCreditApplication2NwActivity.class);
-        ((com.solrotro.android.widget.SimpleInputView) income.findViewById(R.id.standby_application_nw2_salary_income_view)).setText("2000");
-        tapId(income, R.id.confirm_button);
+        StandbyCreditApplication2NwActivity income = incomeDeclared("2000");
         waitForRequests();
         com.solrotro.android.dialog.GTDialog dialog = (com.solrotro.android.dialog.GTDialog) income.getSupportFragmentManager().findFragmentByTag("NO_ADDRESS_ERROR_DIALOG");
         assertNotNull(texts(income).toString(), dialog);
@@ -710,6 +694,18 @@ public class CreditsTest extends AppTestBase {
         ((TextView) offer.findViewById(R.id.standby_application_nw1_credit_amount_view).findViewById(R.id.amountFirstEditText)).setText(amount);
         tapId(offer, R.id.confirm_button_credits_nw);
         return offer;
+    }
+
+    /** A loan of 20.000 TL calculated and saved, and the income page sent with the declared income. */
+    private static StandbyCreditApplication2NwActivity incomeDeclared(String declared) throws Exception {
+        Activity renewal = personalLoan(StartTest.logIn());
+        CreditPaymentsTest.scrollToEnd(renewal);
+        TransactionConfirmActivity calculation = open(loanAsked(renewal, "20000"), TransactionConfirmActivity.class);
+        save(calculation);
+        StandbyCreditApplication2NwActivity income = open(calculation, StandbyCreditApplication2NwActivity.class);
+        ((com.solrotro.android.widget.SimpleInputView) income.findViewById(R.id.standby_application_nw2_salary_income_view)).setText(declared);
+        tapId(income, R.id.confirm_button);
+        return income;
     }
 
     /** Clicks the page's shown button with the id (pages with their own confirm buttons). */
