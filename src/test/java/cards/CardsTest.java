@@ -244,7 +244,7 @@ public class CardsTest extends AppTestBase {
         assertNull(find(movements.getWindow().getDecorView(), "Shell Ümraniye"));
         // Paying the package's debt: the package is chosen on its list, and its payable debt is the amount.
         Activity payment = next(detail, click(waitForText(detail, "Pay card debt")), TransactionCreditCardPaymentActivity.class);
-        click(waitForText(payment, "Pay the whole package"));
+        click(waitForText(payment, "Pay a package's debt"));
         waitForText(payment, "Akaryakıt Paketi");
         AmountView amount = payment.findViewById(R.id.credit_card_payment_amountView);
         amount.setAmount(new BigDecimal("100"));
@@ -341,7 +341,7 @@ public class CardsTest extends AppTestBase {
         waitForText(info, "20.000,00 TL");
         android.support.v7.widget.RecyclerView list = info.findViewById(R.id.recyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        return (CardPaymentInfoEditActivity) next(info, click(waitForText(info, "Change limit")), CardPaymentInfoEditActivity.class);
+        return (CardPaymentInfoEditActivity) next(info, click(waitForText(info, "Change payment information")), CardPaymentInfoEditActivity.class);
     }
 
     @Test
