@@ -211,6 +211,15 @@ public class CardsTest extends AppTestBase {
         // The statement may still be postponed: the link opens the postponement with the card's statement debt.
         Activity postpone = next(payment, click(waitForText(payment, "Postpone part of this statement's debt")), PostponeStatementEntryActivity.class);
         waitForText(postpone, "2.480,00");
+        // The card picker lists the customer's cards; the picked card comes back to the payment.
+        assertTrue(click(payment.findViewById(R.id.credit_card_acard_selector)));
+        Intent picking = StartTest.nextStartedActivity(payment.getApplication());
+        assertEquals(CommonSelectionListActivity.class.getName(), picking.getComponent().getClassName());
+        Activity cards = Robolectric.buildActivity(CommonSelectionListActivity.class, picking).setup().visible().get();
+        waitForText(cards, "5400 01** **** 1234");
+        click(waitForText(cards, "5400 01** **** 9876"));
+        shadowOf(payment).receiveResult(picking, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        waitForText(payment, "5400 01** **** 9876");
     }
 
     @Test

@@ -356,7 +356,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 			@Override
 			public void onClick(View v) {
-				BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(true, "", entryOutput.userCards.transCards, "");
+				BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(entryOutput.userCards.hasMore, entryOutput.userCards.currentOffset, entryOutput.userCards.transCards, entryOutput.userCards.sessionKey);
 				BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CardListAdapter(), model);
 
 				new AccountDetailNavigator(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).navigateToPage("cs//cardoperations/paymentOfCreditCardStatementDebtPickCard", args, null,
