@@ -127,7 +127,10 @@ final class Corporate {
         put("salarypaymentok2", request -> salaryPaymentOk());
         put("dtsmonitoringlist", request -> operations(request, "DTS", "selectedFirm", "selectedStatus", "nyStartDate", "nyEndDate", "selectedListType"));
         put("dtsoperationlist", request -> operations(request, "TFS", "selectedFirm", "selectedStatus", "nyStartDate", "nyEndDate", "selectedListType"));
-        put("sfsreportingrecords", request -> {
+        // The advanced search's TFS records: all the firm's supplier-finance operations of the period.
+        put("garantidiscountadvancesearchallrecords", request -> operations(request, "TFS", "selectedCompanyValue", "selectedStatus", "selectedStartDate",
+                "selectedEndDate", "selectedListType"));
+        Services.Service sfsRecords = request -> {
             JsonObject list = operations(request, "SFS", "kurumSecimi", "durum", "baslangicTarihi", "bitisTarihi", "nylisteTipi");
             if (list.has("errorID")) {
                 return list;
@@ -135,7 +138,10 @@ final class Corporate {
             JsonObject out = new JsonObject();
             out.add("reportListOutput", list);
             return out;
-        });
+        };
+        put("sfsreportingrecords", sfsRecords);
+        // The advanced search's SFS records: the same report list, asked with the same fields.
+        put("sfsapprovalallrecords", sfsRecords);
         put("sfsreporting", this::sfsReport);
         put("dtsdetailedrecords", request -> entries(string(request, "selectedRecord"), null));
         put("dtsentrydetaillist", request -> entries(string(request, "selectedRecord"), string(request, "searchKeyStr")));
@@ -602,7 +608,8 @@ final class Corporate {
     /**
      * CashManagementAdvanceSearchEntryOutput (the cash management approvals' advanced search): an
      * operation type for each kind of the firm's records there are (payroll, EFT and SWIFT files;
-     * DTS, SFS and TFS operations), the firm as the company, and the states and list types of the
+     * DTS, SFS and TFS operations), the firm as the company (its number, sub number and name, as
+     * the firm lists of the monitoring pages give it), and the states and list types of the
      * monitoring pages.
      */
     private JsonObject advancedSearchEntry() {
@@ -627,13 +634,9 @@ final class Corporate {
             }
         }
         JsonObject entry = payrollMonitorEntry();
-        JsonArray companies = new JsonArray();
-        JsonObject firm = combo(customer.fullName(), customer.part("corporateBanking").get("mainFirmNum").getAsString(), true);
-        firm.addProperty("labelText", customer.fullName());
-        companies.add(firm);
         JsonObject out = new JsonObject();
         out.add("searchTypes", types);
-        out.add("companyList", companies);
+        out.add("companyList", firmList().get("companyMobileList"));
         out.add("approvalStatuses", tagsAsCombos(entry.getAsJsonArray("payrollListStatu")));
         out.add("listTypes", tagsAsCombos(entry.getAsJsonArray("payrollListType")));
         out.add("optionsForListType", tagsAsCombos(entry.getAsJsonArray("payrollListType")));

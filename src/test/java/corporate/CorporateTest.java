@@ -474,6 +474,16 @@ public class CorporateTest extends AppTestBase {
         assertTrue(waitFor(search, "Tümü"));
         assertTrue(search.findViewById(R.id.corporateDateRangePickerView).isShown());
         assertTrue(search.findViewById(R.id.company_selector).isShown());
+        // The firm is picked from its list (number / name), and the search lists its EFT files.
+        assertTrue(search.findViewById(R.id.company_selector).performClick());
+        android.app.AlertDialog firms = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(1, firms.getListView().getAdapter().getCount());
+        assertTrue(firms.getListView().getAdapter().getItem(0).toString().startsWith("4410 / "));
+        shadowOf(firms).clickOnItem(0);
+        assertTrue(waitFor(search, "4410 / "));
+        assertTrue(search.findViewById(R.id.submit_button).performClick());
+        android.app.Activity files = open(search, THEFileListActivity.class);
+        assertEquals(2, StartTest.findView(files.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
     }
 
     @Test

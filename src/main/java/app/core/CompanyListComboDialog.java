@@ -1,9 +1,9 @@
 package app.core;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 /**
@@ -38,12 +38,17 @@ public class CompanyListComboDialog {
         picker.show();
     }
 
+    /**
+     * The pick reaches the page's onActivityResult at once, as the result of a page it started
+     * would (a pending result needs the system's activity manager, which not every host has).
+     */
     private void deliverResult() {
         try {
-            activity.createPendingResult(requestCode, new Intent(),
-                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE).send(Activity.RESULT_OK);
-        } catch (PendingIntent.CanceledException e) {
-            // The activity is gone; nobody waits for the pick.
+            Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            onResult.setAccessible(true);
+            onResult.invoke(activity, requestCode, Activity.RESULT_OK, new Intent());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

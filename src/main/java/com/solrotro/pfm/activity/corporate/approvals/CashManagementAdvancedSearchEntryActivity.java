@@ -176,8 +176,8 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                                 BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
                                                 // The company list is rebuilt from
                                                 // entryOutput.companyList on each click, read here
-                                                // as ComboOutputData items.
-                                                companySelector.setDataSource(buildComboItems(entryOutput.companyList));
+                                                // as the firms themselves, which the pick hands back.
+                                                companySelector.setDataSource(entryOutput.companyList);
                                                 CompanyListComboDialog companySelectorDialog = new CompanyListComboDialog(
                                                         CashManagementAdvancedSearchEntryActivity.this,
                                                         (List) companySelector.getDataSource());
@@ -240,9 +240,9 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                             public void onClick(View view) {
                                                 BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
                                                 // Company items for DTS, SFS and TFS are built with
-                                                // buildTagItems, so companyList entries are read as
-                                                // TagMobileOutput on these paths.
-                                                companySelector.setDataSource(buildTagItems(entryOutput.companyList));
+                                                // the firms of companyList, so the pick is read as a
+                                                // DTSCompanyListFirmMobileOutput on these paths.
+                                                companySelector.setDataSource(entryOutput.companyList);
                                                 CompanyListComboDialog companySelectorDialog = new CompanyListComboDialog(
                                                         CashManagementAdvancedSearchEntryActivity.this,
                                                         (List) companySelector.getDataSource());
@@ -266,12 +266,12 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                         companySelector.setLabelText(getResources().getString(R.string.Common_COMPANY));
                                         // The SFS data source is set on load and rebuilt again on
                                         // every click.
-                                        companySelector.setDataSource(buildTagItems(entryOutput.companyList));
+                                        companySelector.setDataSource(entryOutput.companyList);
                                         companySelector.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
                                                 BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
-                                                companySelector.setDataSource(buildTagItems(entryOutput.companyList));
+                                                companySelector.setDataSource(entryOutput.companyList);
                                                 CompanyListComboDialog companySelectorDialog = new CompanyListComboDialog(
                                                         CashManagementAdvancedSearchEntryActivity.this,
                                                         (List) companySelector.getDataSource());
@@ -302,7 +302,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                             @Override
                                             public void onClick(View view) {
                                                 BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
-                                                companySelector.setDataSource(buildComboItems(entryOutput.companyList));
+                                                companySelector.setDataSource(entryOutput.companyList);
 
                                                 CompanyListComboDialog companySelectorDialog = new CompanyListComboDialog(
                                                         CashManagementAdvancedSearchEntryActivity.this,
@@ -357,7 +357,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                             @Override
                                             public void onClick(View view) {
                                                 BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
-                                                companySelector.setDataSource(buildComboItems(entryOutput.companyList));
+                                                companySelector.setDataSource(entryOutput.companyList);
 
                                                 CompanyListComboDialog companySelectorDialog = new CompanyListComboDialog(
                                                         CashManagementAdvancedSearchEntryActivity.this,
@@ -406,7 +406,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                                 // For TFS the company data source is built once
                                                 // here, and the click handler reuses it without
                                                 // rebuilding.
-                                                companySelector.setDataSource(buildTagItems(entryOutput.companyList));
+                                                companySelector.setDataSource(entryOutput.companyList);
                                                 companySelector.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
@@ -477,6 +477,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                         new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
+                                                new CashManagementAdvancedSearchEntryActivity$14(CashManagementAdvancedSearchEntryActivity.this).onSuccess(result);
                                             }
                                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         return;
@@ -509,7 +510,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                             input.bayiKodu = vendorSelector.getValue();
                         input.bitisTarihi = dateRangePicker.secondPicker.getValue();
                         input.kurumSecimi = ((DTSCompanyListFirmMobileOutput) companySelector.getDataObject()).itemValue;
-                        input.nylisteTipi = ((ComboOutputData) listTypeSelector.getDataObject()).displayValue;
+                        input.nylisteTipi = ((ComboItem) listTypeSelector.getDataObject()).displayValue;
                         OperationRecordsMobilePageOutput oprOutput = new OperationRecordsMobilePageOutput();
                         oprOutput.operationType = OperationRecordsMobilePageOutput.OperationType.operationTypeSFSApproval;
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
@@ -531,6 +532,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                         new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
+                                                new CashManagementAdvancedSearchEntryActivity$10(CashManagementAdvancedSearchEntryActivity.this).onSuccess(result);
                                             }
                                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
@@ -548,6 +550,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                         new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
+                                                new CashManagementAdvancedSearchEntryActivity$12(CashManagementAdvancedSearchEntryActivity.this).onSuccess(result);
                                             }
                                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         return;
@@ -558,7 +561,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.selectedCompanyValue = ((DTSCompanyListFirmMobileOutput) companySelector.getDataObject())
                                 .itemValue;
                         input.selectedEndDate = dateRangePicker.secondPicker.getValue();
-                        input.selectedListType = ((ComboOutputData) listTypeSelector.getDataObject()).displayValue;
+                        input.selectedListType = ((ComboItem) listTypeSelector.getDataObject()).displayValue;
                         input.selectedStartDate = dateRangePicker.firstPicker.getValue();
                         // As for SFS, the vendor code is set only when non-empty. Otherwise
                         // selectedVendorCode keeps its default.

@@ -1,25 +1,16 @@
 package com.solrotro.pfm.output.corporate.cashmanagement;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import app.core.SelectableTextItem;
 
-import java.math.BigDecimal;
-
-import app.core.Selectable;
-
-public class CashManagementCompanyListMobileOutput extends BaseGsonOutput implements Selectable {
-    public BigDecimal mainFirmNum;
-    public String nameText;
-    public String itemValue;
-
-    public boolean selected;
+/**
+ * A firm of the cash management company lists. The advanced search lists one firm list for every
+ * kind of record and reads the pick as this class or as DTSCompanyListFirmMobileOutput; a list
+ * shows it as "mainFirmNum / nameText".
+ */
+public class CashManagementCompanyListMobileOutput extends DTSCompanyListFirmMobileOutput implements SelectableTextItem {
 
     @Override
-	public void setSelected(boolean selected) {
-		this.selected = selected;
-	}
-
-	@Override
-	public boolean isSelected() {
-		return this.selected;
-	}
+    public String getTextItemToShow() {
+        return formattedText();
+    }
 }
