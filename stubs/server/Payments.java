@@ -402,6 +402,9 @@ final class Payments {
             item.addProperty("itemValue", cardId(card));
             item.addProperty("formattedCardNum", card.get("cardNumber").getAsString());
             item.addProperty("cardProductName", card.get("name").getAsString());
+            item.addProperty("name", customer.firstName());
+            item.addProperty("surname", customer.fullName().substring(customer.firstName().length() + 1));
+            item.addProperty("lastPaymentDate", card.get("lastPaymentDate").getAsString());
             item.addProperty("cardLimit", card.get("limit").getAsBigDecimal());
             item.addProperty("cardAvailableLimit", card.get("availableLimit").getAsBigDecimal());
             item.addProperty("isEasyCard", "H");
