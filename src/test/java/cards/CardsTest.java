@@ -211,6 +211,15 @@ public class CardsTest extends AppTestBase {
         // The statement may still be postponed: the link opens the postponement with the card's statement debt.
         Activity postpone = next(payment, click(waitForText(payment, "Postpone part of this statement's debt")), PostponeStatementEntryActivity.class);
         waitForText(postpone, "2.480,00");
+        // The card picker lists the customer's cards; the picked card comes back to the payment.
+        assertTrue(click(payment.findViewById(R.id.credit_card_acard_selector)));
+        Intent picking = StartTest.nextStartedActivity(payment.getApplication());
+        assertEquals(CommonSelectionListActivity.class.getName(), picking.getComponent().getClassName());
+        Activity cards = Robolectric.buildActivity(CommonSelectionListActivity.class, picking).setup().visible().get();
+        waitForText(cards, "5400 01** **** 1234");
+        click(waitForText(cards, "5400 01** **** 9876"));
+        shadowOf(payment).receiveResult(picking, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        waitForText(payment, "5400 01** **** 9876");
     }
 
     @Test
@@ -244,7 +253,7 @@ public class CardsTest extends AppTestBase {
         assertNull(find(movements.getWindow().getDecorView(), "Shell Ümraniye"));
         // Paying the package's debt: the package is chosen on its list, and its payable debt is the amount.
         Activity payment = next(detail, click(waitForText(detail, "Pay card debt")), TransactionCreditCardPaymentActivity.class);
-        click(waitForText(payment, "Pay the whole package"));
+        click(waitForText(payment, "Pay a package's debt"));
         waitForText(payment, "Akaryakıt Paketi");
         AmountView amount = payment.findViewById(R.id.credit_card_payment_amountView);
         amount.setAmount(new BigDecimal("100"));
@@ -341,7 +350,7 @@ public class CardsTest extends AppTestBase {
         waitForText(info, "20.000,00 TL");
         android.support.v7.widget.RecyclerView list = info.findViewById(R.id.recyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        return (CardPaymentInfoEditActivity) next(info, click(waitForText(info, "Change limit")), CardPaymentInfoEditActivity.class);
+        return (CardPaymentInfoEditActivity) next(info, click(waitForText(info, "Change payment information")), CardPaymentInfoEditActivity.class);
     }
 
     @Test
