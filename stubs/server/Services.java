@@ -68,6 +68,7 @@ final class Services {
         new Transfers(customer, this).register();
         new Corporate(customer, this).register();
         new Dashboard(customer, this).register();
+        new Applications(customer, this).register();
         Modules.addAssistantHints(byName, customer);
     }
 

@@ -30,7 +30,14 @@ public final class ComponentRegistry {
         return page == null ? null : page.get(id);
     }
 
+    /**
+     * The framework makes its web controller (the shared web view that every Cells page shows)
+     * when it starts; here it is made over the application's context on its first lookup.
+     */
     public static Object findGlobal(String id) {
+        if (!global.containsKey(id) && o.WebControllerComponent.ID.equals(id)) {
+            new o.WebControllerComponent(com.solrotro.android.application.GBApplication.getInstance());
+        }
         return global.get(id);
     }
 

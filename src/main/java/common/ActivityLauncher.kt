@@ -6,6 +6,7 @@ import app.core.SessionStore
 import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.activity.cells.base.CellsBaseActivity
 import com.solrotro.pfm.activity.cells.bean.CellsWebViewInitializationParameters
+import com.solrotro.pfm.application.PfmApplication
 import java.lang.ref.WeakReference
 
 /**
@@ -18,6 +19,18 @@ class ActivityLauncher private constructor() {
         private val instance = ActivityLauncher()
 
         fun getInstance(): ActivityLauncher = instance
+    }
+
+    /**
+     * Loads the page's address (a product's web page, from its entry answer) into the web
+     * controller's shared web view, which the page shows, and opens the page.
+     */
+    fun openActivity(pageId: String, params: CellsWebViewInitializationParameters, activityRef: WeakReference<BaseActivity>, pageUrl: String?) {
+        val request = WebLoadRequest()
+        request.url = pageUrl
+        request.shouldCache = true
+        PfmApplication.getWebLoader().load(request)
+        openActivity(pageId, params, activityRef)
     }
 
     fun openActivity(pageId: String, params: CellsWebViewInitializationParameters, activityRef: WeakReference<BaseActivity>) {

@@ -1060,17 +1060,53 @@ public class SettingsTest extends AppTestBase {
         return dashboard.getApplication();
     }
 
+    /** The discover hub of a product group, opened at its URL as the pages that send it open it. */
+    private Activity imagedHub(String url, com.solrotro.pfm.viewholder.imagedhub.ImagedHubGroupTypeEnum group) throws Exception {
+        com.solrotro.pfm.input.imagedhub.ImagedHubListMobileInput input = new com.solrotro.pfm.input.imagedhub.ImagedHubListMobileInput();
+        input.setImagedHubGroupType(group.getValue());
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceAndFinish(url, input, null);
+        Activity hub = StartTest.open(dashboard, com.solrotro.pfm.activity.ImagedHubActivity.class);
+        StartTest.settle();
+        return hub;
+    }
+
+    /** Taps the button of the hub's item that has the title (the list laid out whole, so that the item shows). */
+    private static void tapHubItem(Activity hub, String title, String button) throws InterruptedException {
+        RecyclerView list = list(hub);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        View item = StartTest.find(list, title);
+        assertNotNull("no " + title + " in " + StartTest.texts(list), item);
+        View tap = StartTest.find((View) item.getParent(), button);
+        StartTest.pastClickGuard();
+        assertTrue(tap.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The proactive credit page's other offers: the credit group's products, each titled by its type; a loan's apply starts the application. */
     @Test
     public void creditOverdraftHubListsTheGroupsProductsAndTheLoanStartsItsApplication() throws Exception {
-        com.solrotro.pfm.input.imagedhub.ImagedHubListMobileInput input = new com.solrotro.pfm.input.imagedhub.ImagedHubListMobileInput();
-        input.setImagedHubGroupType(com.solrotro.pfm.viewholder.imagedhub.ImagedHubGroupTypeEnum.DISCOVER_CREDIT_OVERDRAFT.getValue());
-        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceAndFinish("cs//imagedhub/creditoverdraft", input, null);
-        Activity hub = StartTest.open(dashboard, com.solrotro.pfm.activity.ImagedHubActivity.class);
-        StartTest.settle();
+        Activity hub = imagedHub("cs//imagedhub/creditoverdraft", com.solrotro.pfm.viewholder.imagedhub.ImagedHubGroupTypeEnum.DISCOVER_CREDIT_OVERDRAFT);
         List<String> texts = StartTest.texts(hub);
         assertTrue(texts.toString(), texts.contains("Consumer loan") && texts.contains("Overdraft account"));
         StartTest.tapText(hub, "Apply");
         StartTest.open(hub, com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1IBYNwActivity.class);
+    }
+
+    /**
+     * The credit group's mortgage and vehicle loan open their applications: the mortgage lead with
+     * the customer's phone numbers, the vehicle loan's web page at the address its entry answer names.
+     */
+    @Test
+    public void creditOverdraftHubOpensTheMortgageLeadAndTheVehicleLoanPage() throws Exception {
+        Activity hub = imagedHub("cs//imagedhub/creditoverdraft", com.solrotro.pfm.viewholder.imagedhub.ImagedHubGroupTypeEnum.DISCOVER_CREDIT_OVERDRAFT);
+        tapHubItem(hub, "Mortgage", "Apply");
+        Activity mortgage = StartTest.open(hub, com.solrotro.pfm.activity.trans.creditapplicationnw.mortgagelead.MortgageLeadApplicationActivity.class);
+        assertTrue(StartTest.texts(mortgage).toString(), StartTest.texts(mortgage).contains("+90 532 123 45 67"));
+        tapHubItem(hub, "Vehicle loan", "Apply");
+        Activity cells = StartTest.open(hub, com.solrotro.pfm.activity.cells.base.CellsBaseActivity.class);
+        Activity page = StartTest.open(cells, com.solrotro.pfm.activity.cells.vehicleloan.VehicleLoanWebViewActivity.class);
+        WebView web = StartTest.findWebView(page.getWindow().getDecorView());
+        assertEquals(server().root() + "/pages/vehicleloan", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -462,6 +462,28 @@ public class AccountDetailNavigator extends ServiceLauncher {
         navigateToPage(pageUrl, parameters, pageOutput, NavigationTarget.findRequestCode(pageUrl));
     }
 
+    /**
+     * Asks the service for the page's data and opens the page, given by its class (a product's
+     * first page that no route names), with the answer.
+     */
+    public final void launchServiceAndOpen(BaseInputBean input, BaseServiceRequest request, final Class<?> page) {
+        launch(input, request, new SuccessCallback() {
+            @Override
+            public final void onSuccess(BaseOutputBean serviceOutput) {
+                AccountDetailNavigator.this.navigateToActivity(page, serviceOutput, null);
+            }
+        }, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
+
+    /** Opens the page given by its class with its service answer and page output, as navigateToPage does for a URL. */
+    public final void navigateToActivity(Class<?> page, BaseOutputBean serviceOutput, BaseOutputBean pageOutput) {
+        BaseActivity activity = this.activityRef.get();
+        if (activity != null) {
+            SessionStore.put(page.getName(), new PendingNavigation(serviceOutput, pageOutput, 0, 0, false));
+            activity.startActivityWithCallerPage(new Intent(activity, page));
+        }
+    }
+
     public final void navigateToPage(String pageUrl, BaseOutputBean serviceOutput,
             BaseOutputBean pageOutput, int requestCode) {
         // enterAnim, exitAnim and withAnim come from the title, subtitle and tabbed lookups as

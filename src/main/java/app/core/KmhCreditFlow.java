@@ -5,6 +5,7 @@ import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 
 import com.solrotro.android.application.GBApplication;
+import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.ActivityStatus;
 import com.solrotro.android.common.beans.CustomOkButton;
@@ -16,6 +17,10 @@ import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.pfm.activity.TransactionHubViewInitializationParameters;
 import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.activity.cells.vehicleloan.VehicleLoanWebViewActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.mortgagelead.MortgageLeadApplicationActivity;
+import com.solrotro.pfm.output.accountsandproducts.loan.vehicleloan.VehicleLoanEntryMobileOutput;
+import com.solrotro.pfm.output.mortgagelead.MortgageLeadEntryMobileOutput;
 import com.solrotro.pfm.constants.VideoCallConstants;
 import com.solrotro.pfm.input.kmh.KmhLimitIncreaseEntryMobileInput;
 import com.solrotro.pfm.input.kmh.kmhutilization.KmhApplicationCreditInfoMobileInput;
@@ -126,6 +131,11 @@ public abstract class KmhCreditFlow {
 	 * restricted. Unlike the menu getters, this expects a session to be present.
 	 */
 	public static void startKmhApplicationCheck(final BaseActivity hostActivity) {
+		startKmhApplicationCheck(hostActivity, true);
+	}
+
+	/** As above; hubViewFlow marks the answer as the hub view's flow for the pages it is handed to. */
+	static void startKmhApplicationCheck(final BaseActivity hostActivity, final boolean hubViewFlow) {
 		if( !SessionManager.getInstance().currentUserInfo.kmhApplVisible || GBApplication.isRestrictedMode())
 			return ;
 		final KmhApplicationCreditInfoMobileInput input = new KmhApplicationCreditInfoMobileInput();
@@ -136,8 +146,8 @@ public abstract class KmhCreditFlow {
 			@Override
 			public void onSuccess(final BaseOutputBean result) {
 				KmhApplicationCreditInfoMobileOutput out = (KmhApplicationCreditInfoMobileOutput)result;
-				// Set before branching so every page handed this output sees the hub-view flow.
-				out.hubViewFlow = true;
+				// Set before branching so every page handed this output sees whether it is the hub-view flow.
+				out.hubViewFlow = hubViewFlow;
 				if(out.kmhApplyRefused){
 					CustomOkPageOutput output = new CustomOkPageOutput();
 					output.message = out.advanceLoanApplyRefusedReasonText;
@@ -391,5 +401,37 @@ public abstract class KmhCreditFlow {
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);		
 
 		}
+	}
+
+	/**
+	 * The installment overdraft account. The tree holds no page of its own hub (README); it is
+	 * applied for through the overdraft application, whose government income step applies with
+	 * installments (StandbyCreditApplyWithInstallmentNwMobileInput), so this starts that
+	 * application's check; the discover hub is no hub view (hubViewFlow false).
+	 */
+	public static void openInstallmentKmh(final BaseActivity hostActivity, final boolean hubViewFlow) {
+		startKmhApplicationCheck(hostActivity, hubViewFlow);
+	}
+
+	/**
+	 * The mortgage lead application: the customer's phone numbers to be called back on, which the
+	 * page reads as its page output.
+	 */
+	public static void openMortgage(final BaseActivity hostActivity) {
+		final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
+		navigator.launch(new BaseGsonInput(), new ListItemFactory(RequestType.BASE_URL + "mortgageleadentry.json", MortgageLeadEntryMobileOutput.class.getName()),
+				new ServiceLauncher.SuccessCallback() {
+			@Override
+			public void onSuccess(final BaseOutputBean result) {
+				navigator.navigateToActivity(MortgageLeadApplicationActivity.class, null, result);
+			}
+		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+	}
+
+	/** The vehicle loan application's web page, at the address its entry answer names. */
+	public static void openVehicleLoan(final BaseActivity hostActivity) {
+		AccountOpeningLauncher.openCellsPage(hostActivity,
+				new ListItemFactory(RequestType.BASE_URL + "vehicleloanentry.json", VehicleLoanEntryMobileOutput.class.getName()),
+				output -> ((VehicleLoanEntryMobileOutput) output).getArkWebUrl(), VehicleLoanWebViewActivity.class, "vehicleLoanWebViewActivityId");
 	}
 }

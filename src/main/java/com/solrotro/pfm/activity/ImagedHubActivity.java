@@ -34,7 +34,9 @@ import app.core.StandbyCreditApply1Mapping6;
 import app.core.StandbyCreditApplyCallback;
 import app.core.SubMenuItem;
 import app.core.SessionManager;
+import common.DaskInsuranceLauncher;
 import common.SavingInsuranceCallback;
+import common.TrafficInsuranceLauncher;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 
@@ -115,7 +117,7 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	    Resources res = GBApplication.getInstance().getResources();
 	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    // No URL in the build opens this product's first page, and the item carries none (README).
+	    DaskInsuranceLauncher.launch(this);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_SAVING_INSURANCE.getValue())
 	{
@@ -141,17 +143,17 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	    Resources res = GBApplication.getInstance().getResources();
 	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    // No URL in the build opens this product's first page, and the item carries none (README).
+	    TrafficInsuranceLauncher.launch(this);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_PERSONAL_ACCIDENT_INSURANCE.getValue())
 	{
 	    new AccountDetailNavigator(new WeakReference<>(this));
-	    // No URL in the build opens this product's first page, and the item carries none (README).
+	    AccountOpeningLauncher.openPersonalAccident(this);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_HOME_INSURANCE.getValue())
 	{
 	    new AccountDetailNavigator(new WeakReference<>(this));
-	    // No URL in the build opens this product's first page, and the item carries none (README).
+	    AccountOpeningLauncher.openHome(this);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_CURRENT_ACCOUNT_OPEN.getValue())
 	{
@@ -217,14 +219,14 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	    Resources res = GBApplication.getInstance().getResources();
 	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    // No URL in the build opens this product's first page, and the item carries none (README).
+	    KmhCreditFlow.openInstallmentKmh(this, false);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_MORTGAGE.getValue())
 	{
 	    Resources res = GBApplication.getInstance().getResources();
 	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    // No URL in the build opens this product's first page, and the item carries none (README).
+	    KmhCreditFlow.openMortgage(this);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_VEHICLE_LOAN.getValue())
 	{
@@ -232,7 +234,7 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	    Resources res = GBApplication.getInstance().getResources();
 	    SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    // No URL in the build opens this product's first page, and the item carries none (README).
+	    KmhCreditFlow.openVehicleLoan(this);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_PENSION_BANK_CHANGE.getValue())
 	{
@@ -291,12 +293,12 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_PRIVATE_PENSION_CHILDREN.getValue())
 	{
 	    new AccountDetailNavigator(new WeakReference<>(this));
-	    // No URL in the build opens this product's first page, and the item carries none (README).
+	    AccountOpeningLauncher.openPrivatePensionChildren(this);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_COMPLEMENTARY_HEALTH_INSURANCE.getValue())
 	{
 	    new AccountDetailNavigator(new WeakReference<>(this));
-	    // No URL in the build opens this product's first page, and the item carries none (README).
+	    AccountOpeningLauncher.openComplementaryHealth(this);
 	}
     }
 

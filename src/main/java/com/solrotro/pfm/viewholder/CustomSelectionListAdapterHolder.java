@@ -218,7 +218,9 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
         CustomSelectionCarPlateListType(14),
         CustomSelectionCarBrandModelYearListType(15),
         CustomSelectionSavingInsuranceCityListType(16),
-        CustomSelectionSavingInsuranceDistrictListType(17);
+        CustomSelectionSavingInsuranceDistrictListType(17),
+        /** The mortgage lead's phone numbers (the newer list's 22, which the mortgage lead page passes). */
+        CustomSelectionMortgageLeadPhoneListType(22);
         
         private int value;
 

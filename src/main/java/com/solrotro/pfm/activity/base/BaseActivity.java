@@ -1028,7 +1028,8 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         }
         // A header image (getHeaderTitleResId, a drawable such as the dashboard logo) takes the
         // title's place; otherwise activityHeaderTitle or getDefaultTitle(); an empty title hides it.
-        if ((getHeaderTitleResId()) != 0 && getSupportActionBar() != null) {
+        // 0 and -1 (the layoutless Cells launcher) name no image.
+        if ((getHeaderTitleResId()) > 0 && getSupportActionBar() != null) {
             getSupportActionBar().setDisplayUseLogoEnabled(true);
             getSupportActionBar().setLogo(getHeaderTitleResId());
         } else {

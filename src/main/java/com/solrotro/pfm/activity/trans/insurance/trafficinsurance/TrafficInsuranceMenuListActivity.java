@@ -108,14 +108,13 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
 
     @Override
     public final EmptyStateModel getContentConfig() {
-        // The first argument comes from the output's noAvailablePolicyOffer. The no-data view
-        // shows no button.
+        // The first argument, the output's noAvailablePolicyOffer, says whether the no-data view
+        // shows (EmptyStateModel.enabled); it shows no button.
         EmptyStateModel noDataInfo = new EmptyStateModel(
                 menuListOutput.noAvailablePolicyOffer,
                 R.string.traffic_insurance_menu_list_no_data_text,
                 R.drawable.no_data_accounts,
                 true);
-        noDataInfo.enabled = true;
         noDataInfo.buttonVisible = false;
         return noDataInfo;
     }
