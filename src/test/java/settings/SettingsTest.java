@@ -1109,4 +1109,73 @@ public class SettingsTest extends AppTestBase {
         WebView web = StartTest.findWebView(page.getWindow().getDecorView());
         assertEquals(server().root() + "/pages/vehicleloan", shadowOf(web).getLastLoadedUrl());
     }
+
+    /** A document step: the document is read (its label unlocks the box), approved, and the step goes on. */
+    private static void approveDocument(Activity document, String name) throws InterruptedException {
+        StartTest.settle();
+        StartTest.tapText(document, name);
+        View box = StartTest.find(document.getWindow().getDecorView(), document.getString(R.string.documents_approve_read_and_confirmed));
+        StartTest.pastClickGuard();
+        box.performClick();
+        StartTest.tapText(document, "Onayla");
+    }
+
+    /** The confirm page shows the text; its save link's ok step opens the result page, which shows the bank's message. */
+    private static Activity confirmPension(Activity document, Class<? extends Activity> confirmPage, String shown, String message) throws Exception {
+        Activity confirm = StartTest.open(document, confirmPage);
+        WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data, shadowOf(webView).getLastLoadDataWithBaseURL().data.contains(shown));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
+        Activity ok = StartTest.open(confirm, com.solrotro.pfm.activity.common.CustomOkActivity.class);
+        assertTrue(StartTest.texts(ok).toString(), StartTest.texts(ok).contains(message));
+        return ok;
+    }
+
+    /**
+     * The pension group: a pension salary paid at another bank moves here (document, confirm, ok;
+     * then no salary is left to move); the promotion of the one paid here is paid into the account,
+     * shows in the tracking, and its cancel pays it back.
+     */
+    @Test
+    public void pensionSalaryMovesHereAndItsPromotionIsPaidTrackedAndCancelled() throws Exception {
+        Activity hub = imagedHub("cs//imagedhub/pension", com.solrotro.pfm.viewholder.imagedhub.ImagedHubGroupTypeEnum.DISCOVER_PENSION);
+        tapHubItem(hub, hub.getString(R.string.imaged_hub_title_pension_bank_change), "Move my pension");
+        com.solrotro.pfm.activity.pension.PensionBankChangeApplicationActivity move = StartTest.open(hub, com.solrotro.pfm.activity.pension.PensionBankChangeApplicationActivity.class);
+        assertTrue(StartTest.texts(move).toString(), StartTest.texts(move).contains("SGK Emekli Sandığı - Emekli aylığı (35127841)"));
+        StartTest.pastClickGuard();
+        assertTrue(move.submitButton.performClick());
+        Activity document = StartTest.open(move, com.solrotro.pfm.activity.pension.PensionBankChangeApplicationDocumentActivity.class);
+        approveDocument(document, "Emekli Maaşı Taşıma Talimatı");
+        confirmPension(document, com.solrotro.pfm.activity.pension.PensionBankChangeApplicationConfirmActivity.class, "Vadesiz TL 341-6299001",
+                "SGK Emekli Sandığı maaşınızın bankamıza taşınma başvurusu alındı.");
+        tapHubItem(hub, hub.getString(R.string.imaged_hub_title_pension_bank_change), "Move my pension");
+        Activity moved = StartTest.open(hub, com.solrotro.pfm.activity.pension.PensionBankChangeApplicationActivity.class);
+        assertTrue(StartTest.texts(moved).toString(), StartTest.texts(moved).contains(hub.getString(R.string.pension_bank_change_promotion_no_data_text)));
+
+        tapHubItem(hub, hub.getString(R.string.imaged_hub_title_pension_promotion), "Get the promotion");
+        com.solrotro.pfm.activity.pension.PensionPromotionApplicationActivity promotion = StartTest.open(hub, com.solrotro.pfm.activity.pension.PensionPromotionApplicationActivity.class);
+        StartTest.pastClickGuard();
+        assertTrue(promotion.submitButton.performClick());
+        document = StartTest.open(promotion, com.solrotro.pfm.activity.pension.PensionPromotionApplicationDocumentActivity.class);
+        approveDocument(document, "Emekli Promosyonu Taahhütnamesi");
+        Activity ok = confirmPension(document, com.solrotro.pfm.activity.pension.PensionPromotionApplicationConfirmActivity.class, "12.000,00 TL",
+                "12.000,00 TL emekli promosyonunuz hesabınıza yatırıldı.");
+        Activity tracking = StartTest.open(ok, "cs//acandpr/pensionoperations/applicationtracking", com.solrotro.pfm.activity.pension.PensionApplicationTrackingActivity.class);
+        // The move of the first salary, then the promotion of the second.
+        RecyclerView applications = list(tracking);
+        applications.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        applications.layout(0, 0, 1080, 3000);
+        List<String> rows = StartTest.texts(applications);
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("SGK Emekli Sandığı", "35127841", "SGK SSK", "10294576", "Promosyon ödendi")));
+        // The tracking page's cancel link (its text still names no link) sends the cancel page's URL.
+        com.solrotro.mobilebanking.pension.ui.PensionPromotionCancelActivity cancel = StartTest.open(tracking, "cs//acandpr/pensionprmcancel",
+                com.solrotro.mobilebanking.pension.ui.PensionPromotionCancelActivity.class);
+        assertTrue(StartTest.texts(cancel).toString(), StartTest.texts(cancel).contains("Available balance: 24.450,75 TL"));
+        StartTest.pastClickGuard();
+        assertTrue(cancel.submitButton.performClick());
+        document = StartTest.open(cancel, com.solrotro.mobilebanking.pension.ui.PensionPromotionCancelDocumentConfirmActivity.class);
+        approveDocument(document, "Emekli Promosyonu İptal Formu");
+        confirmPension(document, com.solrotro.mobilebanking.pension.ui.PensionPromotionCancelConfirmActivity.class, "Geri ödenecek tutar",
+                "Emekli promosyonunuz iptal edildi, 12.000,00 TL hesabınızdan geri ödendi.");
+    }
 }

@@ -5,8 +5,10 @@ import java.util.List;
 
 public class PensionSalaryTrackingMobileOutput extends BaseGsonOutput {
 
-	public List<String> bnkChgTrackingList;
+	/** The bank change applications; the tracking page's rows read them as these items. */
+	public List<PensionBankChangeTrackingItemMobileOutput> bnkChgTrackingList;
 
-	public List<String> promTrackingList;
+	/** The promotions, read the same way. */
+	public List<PensionPromotionTrackingItemMobileOutput> promTrackingList;
 
 }
