@@ -222,7 +222,7 @@ final class Applications {
         pendingBankChange.addProperty("account", account.get("accountNumber").getAsLong());
         pendingBankChange.addProperty("promotion", "Y".equals(Services.string(request, "promotionType")));
         pendingBankChange.addProperty("invitationCode", code == null ? "" : code);
-        return documents("pensionBankChangeDocuments", "Emekli maaşınızın bankamıza taşınması için aşağıdaki talimatı okuyup onaylayınız.");
+        return documents("pensionBankChangeDocuments", text("bankChangeDocument"));
     }
 
     /** BaseTransactionConfirmOutput: the bank change waiting to be confirmed. */
@@ -271,7 +271,7 @@ final class Applications {
         pendingPromotion = new JsonObject();
         pendingPromotion.add("salary", salary);
         pendingPromotion.addProperty("account", account.get("accountNumber").getAsLong());
-        return documents("pensionPromotionDocuments", "Emekli promosyonu için aşağıdaki taahhütnameyi okuyup onaylayınız.");
+        return documents("pensionPromotionDocuments", text("promotionDocument"));
     }
 
     /** BaseTransactionConfirmOutput: the promotion waiting to be confirmed, with its amount and commitment. */
@@ -316,7 +316,7 @@ final class Applications {
             row.addProperty("firmNameText", salary.get("firm").getAsString());
             row.addProperty("employeeId", salary.get("employeeId").getAsString());
             row.addProperty("applicationDateFormatted", application.get("date").getAsString());
-            row.addProperty("processStatusExpl", "Başvurunuz alındı, maaşınızın taşınması bekleniyor.");
+            row.addProperty("processStatusExpl", text("bankChangeStatus"));
             row.addProperty("activeInd", "E");
             bankChanges.add(row);
         }
@@ -330,7 +330,7 @@ final class Applications {
             row.addProperty("employeeId", salary.get("employeeId").getAsString());
             row.addProperty("paymentStatusCode", "1");
             row.addProperty("promotionDateFormatted", promotion.get("date").getAsString());
-            row.addProperty("promotionPSt", "Promosyon ödendi");
+            row.addProperty("promotionPSt", text("promotionPaidStatus"));
             row.addProperty("promotionAmount", Services.amount(salary.get("promotionAmount").getAsBigDecimal(), "").trim());
             row.addProperty("promotionCurr", "TL");
             row.addProperty("commitmentStrtFormatted", promotion.get("date").getAsString());
@@ -371,7 +371,7 @@ final class Applications {
         JsonObject out = new JsonObject();
         out.add("salaryCustomerRetiringCancelablePromotionList", lines);
         out.add("accountContainer", accounts);
-        out.addProperty("infoText", "Promosyonu iptal etmek için ödenen tutarı hesabınızdan geri ödersiniz.");
+        out.addProperty("infoText", text("cancelInfo"));
         out.addProperty("selectedItem", false);
         out.addProperty("hasNoAccounts", accounts.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts").size() == 0);
         return out;
@@ -396,7 +396,7 @@ final class Applications {
         pendingCancel = new JsonObject();
         pendingCancel.add("salary", salary);
         pendingCancel.addProperty("account", account.get("accountNumber").getAsLong());
-        return documents("pensionPromotionCancelDocuments", "Promosyon iptali için aşağıdaki formu okuyup onaylayınız.");
+        return documents("pensionPromotionCancelDocuments", text("cancelDocument"));
     }
 
     /** BaseTransactionConfirmOutput: the cancel waiting to be confirmed, with the amount paid back. */
@@ -438,9 +438,14 @@ final class Applications {
         out.add("documentList", data.getAsJsonArray(name).deepCopy());
         out.addProperty("informationMessage", message);
         JsonArray actions = new JsonArray();
-        actions.add(Services.combo("Onayla", "APPROVE"));
+        actions.add(Services.combo(text("approveAction"), "APPROVE"));
         out.add("actionList", actions);
         return out;
+    }
+
+    /** A text the bank's answers show (customer.json's applications.pensionTexts). */
+    private String text(String name) {
+        return data.getAsJsonObject("pensionTexts").get(name).getAsString();
     }
 
     private JsonObject salary(String itemValue) {
