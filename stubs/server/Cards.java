@@ -130,6 +130,7 @@ final class Cards {
         services.put("checksdetailedlist", request -> ofTheDay(request, true));
         services.put("checksdetailedinfo", this::checkDetail);
         services.put("mypromissorynotesdetailedlist", request -> ofTheDay(request, false));
+        services.put("mypromissorynotesdetailedinfo", this::noteDetail);
         services.put("membercorporationmenu", this::merchants);
         services.put("postponestatemententry", this::postponeStatementEntry);
         services.put("postponestatementcalculate", this::postponeStatementCalculate);
@@ -2790,7 +2791,7 @@ final class Cards {
         accountOptions.add(combo("Tüm hesaplarım", "TUM_HESAPLARIM"));
         accountOptions.add(combo("Hesap seçerek", "HESAP_SECEREK"));
         out.add("accountOptions", accountOptions);
-        out.add("transAccounts", accountContainer(null));
+        out.add("transAccounts", unchosenAccounts());
         LocalDate today = LocalDate.now();
         out.addProperty("termStartingDate", today.minusMonths(1).format(SLASH_DATE));
         out.addProperty("termEndingDate", today.plusMonths(2).format(SLASH_DATE));
@@ -2893,7 +2894,7 @@ final class Cards {
         out.addProperty("hesapOpsiyon", "TUM_HESAPLARIM");
         out.addProperty("vadeBasi", LocalDate.now().minusMonths(1).format(SLASH_DATE));
         out.addProperty("vadeSonu", LocalDate.now().plusMonths(2).format(SLASH_DATE));
-        out.add("accountCardContainer", accountContainer(null));
+        out.add("accountCardContainer", unchosenAccounts());
         return out;
     }
 
@@ -2911,6 +2912,8 @@ final class Cards {
         String end = string(request, "vadeSonu");
         BigDecimal min = request.has("altTutar") && !request.get("altTutar").isJsonNull() ? request.get("altTutar").getAsBigDecimal() : null;
         BigDecimal max = request.has("ustTutar") && !request.get("ustTutar").isJsonNull() ? request.get("ustTutar").getAsBigDecimal() : null;
+        // An empty amount field sends 0: no upper bound.
+        max = max == null || max.signum() == 0 ? null : max;
         if (min != null && max != null && min.compareTo(max) > 0) {
             return Services.error("1001", "En az tutar en çok tutardan büyük olamaz.");
         }
@@ -2954,6 +2957,18 @@ final class Cards {
         }
         out.addProperty("hasMore", false);
         return out;
+    }
+
+    /**
+     * AccountCardMobileContainerOutput of the checks' and notes' entry pages: the customer's
+     * accounts with none chosen, so the account selection page waits for the user's choice.
+     */
+    private JsonObject unchosenAccounts() {
+        JsonArray accounts = accountContainer(null).getAsJsonArray("transAccounts");
+        for (JsonElement account : accounts) {
+            account.getAsJsonObject().addProperty("selected", false);
+        }
+        return container(accounts);
     }
 
     /** The checks and the notes that the last search found: a day total's list is of them. */
@@ -3053,6 +3068,42 @@ final class Cards {
         row.addProperty("durumkodu", check.get("status").getAsString());
         row.addProperty("mustbordrono", check.get("payrollNo").getAsString());
         return row;
+    }
+
+    /**
+     * MyPromissoryNotesDetailedInfoMobileInput (mItem: the note's reference number) ->
+     * MyPromissoryNotesMobileContainerOutput: the note (notesDetail) and its rows as the record
+     * detail page shows them (notesRecordDetail).
+     */
+    private JsonObject noteDetail(JsonObject request) {
+        JsonObject note = null;
+        for (JsonObject record : checksOrNotes(null)) {
+            if (record.get("referenceNum").getAsString().equals(string(request, "mItem"))) {
+                note = record;
+            }
+        }
+        if (note == null) {
+            return Services.error("1001", "Senet bulunamadı.");
+        }
+        JsonArray rows = new JsonArray();
+        rows.add(combo("Referans no", note.get("referenceNum").getAsString()));
+        rows.add(combo("Bordro no", note.get("payrollNum").getAsString()));
+        rows.add(combo("Borçlu", note.get("nameText").getAsString() + " " + note.get("surnameText").getAsString()));
+        rows.add(combo("Tutar", Services.amount(note.get("amount").getAsBigDecimal(), note.get("currency").getAsString())));
+        rows.add(combo("Vade tarihi", note.get("dueDate").getAsString()));
+        rows.add(combo("Tahsil yeri", note.get("collectName").getAsString()));
+        rows.add(combo("Durum", note.get("status").getAsString()));
+        JsonObject section = new JsonObject();
+        section.addProperty("header", "Senet");
+        section.add("detailItemList", rows);
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        JsonObject record = new JsonObject();
+        record.add("recordTrackingDetailList", sections);
+        JsonObject out = new JsonObject();
+        out.add("notesDetail", noteRow(note));
+        out.add("notesRecordDetail", record);
+        return out;
     }
 
     /** MyPromissoryNotesDetailedListMobileOutput of a note. */
