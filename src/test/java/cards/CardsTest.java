@@ -655,7 +655,7 @@ public class CardsTest extends AppTestBase {
     }
 
     @Test
-    public void promissoryNotesAreListedWithTheirDebtors() throws Exception {
+    public void promissoryNotesAreListedWithTheirDebtorsAndADaysTotalListsThatDaysNotes() throws Exception {
         Activity hub = checksAndNotes();
         MyPromissoryNotesEntryActivity entry = (MyPromissoryNotesEntryActivity) next(hub, click(waitForText(hub, "My promissory notes")), MyPromissoryNotesEntryActivity.class);
         // By reference number (the page's first way): that one note.
@@ -664,6 +664,23 @@ public class CardsTest extends AppTestBase {
         waitForText(notes, "Mert Kaya");
         waitForText(notes, "1.750,00 TL");
         assertNull(findText(notes, "Deniz Ticaret"));
+        // An account chosen on the selection page (its account picker), as the pages hand it back.
+        Activity selection = next(entry, click(entry.findViewById(R.id.accountSelectionView)), com.solrotro.pfm.activity.mychecksandnotes.ChecksAndNotesAccountSelectionActivity.class);
+        Intent selecting = selection.getIntent();
+        Activity accounts = next(selection, click(selection.findViewById(R.id.choosing_account_selector)), com.solrotro.pfm.activity.trans.AccountCardSelectionActivity.class);
+        click(waitForText(accounts, "Vadesiz TL"));
+        shadowOf(selection).receiveResult(accounts.getIntent(), shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
+        shadowOf(entry).receiveResult(selecting, shadowOf(selection).getResultCode(), shadowOf(selection).getResultIntent());
+        waitForText(entry, "6299001");
+        // By criteria, as day totals (the list type picker's choice, as its dialog sets it): a
+        // day's total lists that day's notes.
+        click(waitForText(entry, "Search by criteria"));
+        SelectorView listType = entry.findViewById(R.id.notes_list_type_picker_selector);
+        listType.setDataObject(((List<?>) listType.getDataSource()).get(1));
+        Activity totals = next(entry, click(entry.submitButton), MyPromissoryNotesListActivity.class);
+        Activity day = next(totals, click(waitForText(totals, "28/12/2026")), MyPromissoryNotesListActivity.class);
+        waitForText(day, "Mert Kaya");
+        assertNull(findText(day, "Deniz Ticaret"));
     }
 
     @Test
