@@ -2859,9 +2859,9 @@ final class Cards {
         return out;
     }
 
-    /** The count and the sum of the checks' or notes' amounts, by due date (the lists' day totals). */
+    /** The count and the sum of the checks' or notes' amounts, by due date, earliest first (the lists' day totals). */
     private static Map<String, BigDecimal[]> countAndSumByDueDate(List<JsonObject> found) {
-        Map<String, BigDecimal[]> byDay = new java.util.TreeMap<>();
+        Map<String, BigDecimal[]> byDay = new java.util.TreeMap<>(java.util.Comparator.comparing((String day) -> LocalDate.parse(day, SLASH_DATE)));
         for (JsonObject item : found) {
             BigDecimal[] countAndSum = byDay.computeIfAbsent(item.get("dueDate").getAsString(),
                     day -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
@@ -3024,16 +3024,9 @@ final class Cards {
         if (!check.get("payrollNo").getAsString().isEmpty()) {
             rows.add(combo("Bordro no", check.get("payrollNo").getAsString()));
         }
-        JsonObject section = new JsonObject();
-        section.addProperty("header", "K".equals(check.get("type").getAsString()) ? "Ödenecek çek" : "Teminattaki çek");
-        section.add("detailItemList", rows);
-        JsonArray sections = new JsonArray();
-        sections.add(section);
-        JsonObject record = new JsonObject();
-        record.add("recordTrackingDetailList", sections);
         JsonObject out = new JsonObject();
         out.add("checksDetail", checkRow(check));
-        out.add("checksRecordDetail", record);
+        out.add("checksRecordDetail", recordDetail("K".equals(check.get("type").getAsString()) ? "Ödenecek çek" : "Teminattaki çek", rows));
         return out;
     }
 
@@ -3093,17 +3086,22 @@ final class Cards {
         rows.add(combo("Vade tarihi", note.get("dueDate").getAsString()));
         rows.add(combo("Tahsil yeri", note.get("collectName").getAsString()));
         rows.add(combo("Durum", note.get("status").getAsString()));
+        JsonObject out = new JsonObject();
+        out.add("notesDetail", noteRow(note));
+        out.add("notesRecordDetail", recordDetail("Senet", rows));
+        return out;
+    }
+
+    /** CorporareRecordTrackingDetailMobileOutput: one section of a record's rows under its header. */
+    private static JsonObject recordDetail(String header, JsonArray rows) {
         JsonObject section = new JsonObject();
-        section.addProperty("header", "Senet");
+        section.addProperty("header", header);
         section.add("detailItemList", rows);
         JsonArray sections = new JsonArray();
         sections.add(section);
         JsonObject record = new JsonObject();
         record.add("recordTrackingDetailList", sections);
-        JsonObject out = new JsonObject();
-        out.add("notesDetail", noteRow(note));
-        out.add("notesRecordDetail", record);
-        return out;
+        return record;
     }
 
     /** MyPromissoryNotesDetailedListMobileOutput of a note. */
