@@ -3637,7 +3637,9 @@ final class Cards {
         String name = string(request, "searchMerchantNameText");
         String text = string(request, "searchText");
         JsonArray list = new JsonArray();
-        for (JsonElement element : customer.part("memberMerchants").getAsJsonArray("merchants")) {
+        // A customer (such as the firm) that is no member merchant has none.
+        JsonArray merchants = customer.part("memberMerchants").getAsJsonArray("merchants");
+        for (JsonElement element : merchants == null ? new JsonArray() : merchants) {
             JsonObject merchant = element.getAsJsonObject().deepCopy();
             String merchantNumber = merchant.get("merchantNumber").getAsString();
             String merchantName = merchant.get("extreName").getAsString().toLowerCase();
