@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentManager
+import android.support.v4.app.DialogFragment
+import android.support.v4.app.FragmentManager
 import com.solrotro.android.dialog.dynamic.ButtonResult
 import com.solrotro.android.dialog.dynamic.CloseResult
 import com.solrotro.android.dialog.dynamic.DialogActionListener
@@ -50,7 +50,7 @@ class DynamicDialog() : DialogFragment(), DialogActionListener {
         super.onCreate(savedInstanceState)
         // Throws if the fragment was created without a model argument, for example through the
         // no-arg constructor directly.
-        this.dialogModel = requireArguments().getParcelable<DialogModel>("arg_dialog_model")!!
+        this.dialogModel = arguments!!.getParcelable<DialogModel>("arg_dialog_model")!!
         isCancelable = dialogModel.cancelable.enabled
         setStyle(STYLE_NO_FRAME, dialogModel.theme.styleResId)
     }

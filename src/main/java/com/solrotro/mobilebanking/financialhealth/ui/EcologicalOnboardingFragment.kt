@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowInsetsController
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.fragment.app.DialogFragment
+import android.support.v4.app.DialogFragment
 import com.solrotro.android.common.pageinitializationparameters.ManifestInitializationParameters
 import com.solrotro.android.widget.CheckBoxSelectorViewWithComponentStyle
 import com.solrotro.android.widget.GBButton

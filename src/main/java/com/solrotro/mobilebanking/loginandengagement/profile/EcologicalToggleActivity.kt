@@ -120,8 +120,7 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
     }
 
     private fun showConfirmDialog(title: String?, message: String?, icon: Int){
-        // The dialogs are androidx fragments: only an androidx host has a manager for them.
-        val fragmentManager = (this as Any as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
+        val fragmentManager = obtainFragmentManager()
         // Without a fragment manager no dialog is shown, and the stored status stays unchanged.
         if (fragmentManager != null) {
             val builder = DialogModel.Builder()
@@ -205,7 +204,7 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
                             )
                             activity.onboardingFragment = fragment
                             // Throws if no fragment manager is available when the result arrives.
-                            val fragmentManager = (activity as Any as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager!!
+                            val fragmentManager = activity.obtainFragmentManager()!!
                             fragment.show(fragmentManager, activity.onboardingFragment!!.tag)
                         }
                     },
@@ -233,7 +232,7 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
                     EcologicalToggleActivityReceiveAction(activity)
                 )
                 activity.onboardingFragment = fragment
-                (activity as Any as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.let { fragment.show(it, fragment.tag) }
+                fragment.show(activity.obtainFragmentManager(), fragment.tag)
             } else {
                 submitStatusUpdate(activity)
             }

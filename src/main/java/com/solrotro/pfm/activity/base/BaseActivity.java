@@ -679,6 +679,10 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         return dialog;
     }
 
+    public android.support.v4.app.FragmentManager obtainFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
     public final GTDialog showInfoDialog(final String title, final String content) {
         final GTDialog dialog = GTDialog.newInstance(title, content == null ? getResources().getString(2131104959) : content, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.arch.lifecycle.MutableLiveData
-import androidx.fragment.app.FragmentManager
+import android.support.v4.app.FragmentManager
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.dialog.dynamic.Cancelable
 import com.solrotro.android.dialog.dynamic.DialogModel
@@ -299,8 +299,9 @@ class AccountAggregationActivity : BaseAppStepActivity() {
      * the dialog, then runs onDismiss if given.
      */
     fun showDialog(title: String?, message: String?, icon: Int, onDismiss: (() -> Unit)?) {
-        // The dialogs are androidx fragments: only an androidx host has a manager for them.
-        val fragmentManager: FragmentManager? = (this as Any as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
+        val fragmentManager: FragmentManager? = supportFragmentManager
+        // supportFragmentManager is not null while the activity exists, so this check only guards
+        // the nullable local type.
         if (fragmentManager != null) {
             val dialogModel = DialogModel.Builder()
                 .title(Title(title ?: getString(R.string.ticket_cancellation_ok_page_title)))

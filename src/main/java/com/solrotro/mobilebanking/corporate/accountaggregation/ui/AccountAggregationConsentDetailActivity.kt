@@ -131,8 +131,7 @@ class AccountAggregationConsentDetailActivity : BaseAppStepActivity() {
         icon: Int,
         callback: (() -> Unit)?,
     ) {
-        // The dialogs are androidx fragments: only an androidx host has a manager for them.
-        (this as Any as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.let { manager ->
+        supportFragmentManager?.let { manager ->
             val dialogModel = DialogModel.Builder()
                 .title(Title(title ?: getString(R.string.ticket_cancellation_ok_page_title)))
                 .message(Message(message ?: getString(R.string.ticket_cancellation_ok_page_title)))
@@ -244,7 +243,7 @@ class AccountAggregationConsentDetailActivity : BaseAppStepActivity() {
             }
         }
 
-        (this as Any as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.let { dialog.showDialog(it) }
+        dialog.showDialog(supportFragmentManager)
     }
 
     companion object {

@@ -462,8 +462,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
                         }
                     }
 
-                // The dialogs are androidx fragments: only an androidx host has a manager for them.
-                (fragment.activity as Any? as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.let {
+                fragment.fragmentManager?.let {
                     dialog.showDialog(it)
                 }
             } else {
@@ -477,7 +476,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
         }
 
         fun showInfoDialog(fragment: AccountAggregationConsumerFragment, info: String) {
-            (fragment.activity as Any? as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.let { manager ->
+            fragment.activity?.supportFragmentManager?.let { manager ->
                 val dialogModel = DialogModel.Builder()
                 dialogModel.title =
                     Title(fragment.getString(R.string.Profile_Settings_Continuing_Process_Other_Bank))
@@ -584,8 +583,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
                         }
                     }
                 }
-            // The dialogs are androidx fragments: only an androidx host has a manager for them.
-                (fragment.activity as Any? as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.let {
+            fragment.fragmentManager?.let {
                 dialog.showDialog(it)
             }
         }

@@ -170,8 +170,7 @@ class AccountAggregationProviderFragment : BasePFMFragment(), ConfigurationConst
     companion object {
         fun showCancelDialog(fragment: AccountAggregationProviderFragment) {
             // With no fragment manager, no dialog is shown.
-            // The dialogs are androidx fragments: only an androidx host has a manager for them.
-            (fragment.activity as Any? as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.let {
+            fragment.fragmentManager?.let {
                 DynamicDialog.newInstance(
                     DialogModel.Builder()
                         .title(Title(fragment.getString(R.string.Profile_Settings_Cancel_Data_Given)))
