@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.solrotro.android.corporate.CorporateRowView;
 import com.solrotro.pfm.activity.AccountActivitiesDetailedSearchEntryActivity;
 import com.solrotro.pfm.activity.AccountActivitiesDetailedSearchListActivity;
 import com.solrotro.pfm.activity.CardActivitiesActivity;
@@ -197,6 +198,9 @@ public class CardsTest extends AppTestBase {
         Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
         View card = waitForText(list, "5400 01** **** 1234");
         waitForText(list, "20.000,00 TL");
+        View row = card;
+        while (!(row instanceof CorporateRowView)) row = (View) row.getParent();
+        assertTrue("the card's row shows an empty line or button: " + StartTest.texts(row), !StartTest.texts(row).contains(""));
         Activity detail = next(list, click(card), CreditCardsDetailActivity.class);
         waitForText(detail, "2.480,00");
         waitForText(detail, "142,35");
