@@ -23,4 +23,16 @@ public class CommonSelectionListActivity extends RecyclerViewListActivity {
             finish();
         }
     }
+
+    /**
+     * A next page is asked for only where the list's delegate builds its request: the card debt
+     * payment's card picker is handed the cards as more to load, and its delegate builds requests
+     * per list block only, so it lists the cards it was handed.
+     */
+    @Override
+    public void loadNextPage() {
+        if (listArgs.listListAdapterHolderImp.buildRequest(listArgs.listModel.currentOffset, listArgs.listModel.sessionKey) != null) {
+            super.loadNextPage();
+        }
+    }
 }

@@ -58,6 +58,7 @@ import com.solrotro.pfm.output.accountsandproducts.CardPackageInfoWithTotalDebtM
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 import com.solrotro.pfm.output.accountsandproducts.TransCardMobileModelOutput;
 import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.postponestatement.PostponeStatementEntryInitializationContainer;
 import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.output.common.LimitMobileOutput;
 import com.solrotro.pfm.output.payments.card.CardDebtPaymentConfirmMobileOutput;
@@ -356,7 +357,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 			@Override
 			public void onClick(View v) {
-				BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(entryOutput.userCards.hasMore, entryOutput.userCards.currentOffset, entryOutput.userCards.transCards, entryOutput.userCards.sessionKey);
+				BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(true, "", entryOutput.userCards.transCards, "");
 				BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CardListAdapter(), model);
 
 				new AccountDetailNavigator(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).navigateToPage("cs//cardoperations/paymentOfCreditCardStatementDebtPickCard", args, null,
@@ -922,7 +923,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 				@Override
 				public void onSuccess(BaseOutputBean result) {
-					launcher.navigateToPage("cs//cardoperations/postponeStatement", result, new com.solrotro.pfm.output.accountsandproducts.postponestatement.PostponeStatementEntryInitializationContainer(InstallmentCardChecks.flagE, card),
+					launcher.navigateToPage("cs//cardoperations/postponeStatement", result, new PostponeStatementEntryInitializationContainer(InstallmentCardChecks.flagE, card),
 							NavigationTarget.findRequestCode("cs//cardoperations/postponeStatement"));
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
