@@ -73,7 +73,7 @@ final class Applications {
         JsonObject out = new JsonObject();
         out.addProperty("tckn", data.get("identityNumber").getAsString());
         out.addProperty("name", customer.firstName());
-        out.addProperty("surname", customer.fullName().substring(customer.firstName().length()).trim());
+        out.addProperty("surname", customer.surname());
         JsonArray deeds = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("daskDeedTypes")) {
             JsonObject deed = element.getAsJsonObject();
@@ -104,7 +104,7 @@ final class Applications {
     /** The entry answer of a product whose application is a web page of the bank: its address (arkWebUrl) on this server. */
     private static JsonObject webPage(String page) {
         JsonObject out = new JsonObject();
-        out.addProperty("arkWebUrl", System.getProperty("cepsubesi.server", "http://localhost:8765") + "/pages/" + page);
+        out.addProperty("arkWebUrl", Modules.pageUrl(page));
         return out;
     }
 
@@ -250,9 +250,11 @@ final class Applications {
         application.addProperty("date", today());
         application.addProperty("account", pendingBankChange.get("account").getAsLong());
         application.addProperty("promotion", pendingBankChange.get("promotion").getAsBoolean());
+        // E: the application is in progress (H would be one the bank closed).
+        application.addProperty("activeInd", "E");
         array("pensionBankChanges").add(application);
         pendingBankChange = null;
-        return message(salary.get("firm").getAsString() + " maaşınızın bankamıza taşınma başvurusu alındı.");
+        return Cards.message(salary.get("firm").getAsString() + " maaşınızın bankamıza taşınma başvurusu alındı.");
     }
 
     /**
@@ -300,10 +302,12 @@ final class Applications {
         promotion.addProperty("salary", salary.get("itemValue").getAsString());
         promotion.addProperty("date", today());
         promotion.addProperty("account", account);
+        // 2: paid (the tracking shows its amount and commitment; 1 would be one waiting for payment).
+        promotion.addProperty("paymentStatusCode", "2");
         array("pensionPromotions").add(promotion);
         customer.book(account, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), "Emekli promosyonu", amount);
         pendingPromotion = null;
-        return message(Services.amount(amount, "TL") + " emekli promosyonunuz hesabınıza yatırıldı.");
+        return Cards.message(Services.amount(amount, "TL") + " emekli promosyonunuz hesabınıza yatırıldı.");
     }
 
     /** PensionSalaryTrackingMobileOutput: the recorded bank changes and promotions. */
@@ -317,7 +321,7 @@ final class Applications {
             row.addProperty("employeeId", salary.get("employeeId").getAsString());
             row.addProperty("applicationDateFormatted", application.get("date").getAsString());
             row.addProperty("processStatusExpl", text("bankChangeStatus"));
-            row.addProperty("activeInd", "E");
+            row.addProperty("activeInd", application.get("activeInd").getAsString());
             bankChanges.add(row);
         }
         JsonArray promotions = new JsonArray();
@@ -328,14 +332,14 @@ final class Applications {
             JsonObject row = new JsonObject();
             row.addProperty("firmNameText", salary.get("firm").getAsString());
             row.addProperty("employeeId", salary.get("employeeId").getAsString());
-            row.addProperty("paymentStatusCode", "1");
+            row.addProperty("paymentStatusCode", promotion.get("paymentStatusCode").getAsString());
             row.addProperty("promotionDateFormatted", promotion.get("date").getAsString());
             row.addProperty("promotionPSt", text("promotionPaidStatus"));
             row.addProperty("promotionAmount", Services.amount(salary.get("promotionAmount").getAsBigDecimal(), "").trim());
             row.addProperty("promotionCurr", "TL");
             row.addProperty("commitmentStrtFormatted", promotion.get("date").getAsString());
-            row.addProperty("commitmentEndFormatted", java.time.LocalDate.parse(promotion.get("date").getAsString(), DOTTED)
-                    .plusMonths(months).format(DOTTED));
+            row.addProperty("commitmentEndFormatted", java.time.LocalDate.parse(promotion.get("date").getAsString(), Credits.DOTTED)
+                    .plusMonths(months).format(Credits.DOTTED));
             promotions.add(row);
         }
         JsonObject out = new JsonObject();
@@ -357,14 +361,15 @@ final class Applications {
             line.addProperty("itemValue", salary.get("itemValue").getAsString());
             line.addProperty("employeeId", salary.get("employeeId").getAsString());
             line.addProperty("firmName", salary.get("firm").getAsString());
-            line.addProperty("statusCode", "1");
-            line.addProperty("blockageIndis", "H");
+            line.addProperty("statusCode", promotion.get("paymentStatusCode").getAsString());
+            // E: a blockage is on the salary, so its cancel asks the customer first.
+            line.addProperty("blockageIndis", Services.bool(salary, "blockaged") ? "E" : "H");
             line.addProperty("blockageAccountNum", promotion.get("account").getAsLong());
             line.addProperty("promotionAmount", salary.get("promotionAmount").getAsBigDecimal());
             line.addProperty("currencyCode", "TL");
             line.addProperty("commitmentStartDate", promotion.get("date").getAsString());
-            line.addProperty("commitmentEndDate", java.time.LocalDate.parse(promotion.get("date").getAsString(), DOTTED)
-                    .plusMonths(data.get("pensionPromotionCommitmentMonths").getAsInt()).format(DOTTED));
+            line.addProperty("commitmentEndDate", java.time.LocalDate.parse(promotion.get("date").getAsString(), Credits.DOTTED)
+                    .plusMonths(data.get("pensionPromotionCommitmentMonths").getAsInt()).format(Credits.DOTTED));
             lines.add(line);
         }
         JsonObject accounts = tlAccounts();
@@ -372,7 +377,6 @@ final class Applications {
         out.add("salaryCustomerRetiringCancelablePromotionList", lines);
         out.add("accountContainer", accounts);
         out.addProperty("infoText", text("cancelInfo"));
-        out.addProperty("selectedItem", false);
         out.addProperty("hasNoAccounts", accounts.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts").size() == 0);
         return out;
     }
@@ -423,13 +427,11 @@ final class Applications {
         customer.book(account, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), "Emekli promosyonu iadesi", amount.negate());
         array("pensionPromotions").remove(applied("pensionPromotions", salary));
         pendingCancel = null;
-        return message("Emekli promosyonunuz iptal edildi, " + Services.amount(amount, "TL") + " hesabınızdan geri ödendi.");
+        return Cards.message("Emekli promosyonunuz iptal edildi, " + Services.amount(amount, "TL") + " hesabınızdan geri ödendi.");
     }
 
-    private static final java.time.format.DateTimeFormatter DOTTED = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy");
-
     private static String today() {
-        return java.time.LocalDate.now().format(DOTTED);
+        return java.time.LocalDate.now().format(Credits.DOTTED);
     }
 
     /** DocumentConfirmMobileOutput: the data's documents of the step, its message and the approve action. */
@@ -484,11 +486,5 @@ final class Applications {
             data.add(name, element);
         }
         return element.getAsJsonArray();
-    }
-
-    private static JsonObject message(String text) {
-        JsonObject out = new JsonObject();
-        out.addProperty("message", text);
-        return out;
     }
 }

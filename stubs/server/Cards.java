@@ -864,7 +864,7 @@ final class Cards {
         out.addProperty("formattedMainCardNum", number);
         out.addProperty("virtualCardNum", virtual ? number : null);
         out.addProperty("name", customer.firstName());
-        out.addProperty("surname", customer.fullName().substring(customer.firstName().length() + 1));
+        out.addProperty("surname", customer.surname());
         out.addProperty("cardProductName", card.get("name").getAsString());
         out.addProperty("cardType", "K");
         out.addProperty("cardStatus", "A");
@@ -4344,7 +4344,7 @@ final class Cards {
         pendingChange = null;
     }
 
-    private static JsonObject message(String text) {
+    static JsonObject message(String text) {
         JsonObject out = new JsonObject();
         out.addProperty("message", text);
         return out;

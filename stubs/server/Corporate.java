@@ -639,7 +639,7 @@ final class Corporate {
         out.add("companyList", firmList().get("companyMobileList"));
         out.add("approvalStatuses", tagsAsCombos(entry.getAsJsonArray("payrollListStatu")));
         out.add("listTypes", tagsAsCombos(entry.getAsJsonArray("payrollListType")));
-        out.add("optionsForListType", tagsAsCombos(entry.getAsJsonArray("payrollListType")));
+        out.add("optionsForListType", sfsListTypes());
         return out;
     }
 
@@ -1096,16 +1096,22 @@ final class Corporate {
             return Services.error("CORP09", "Seçtiğiniz firma bulunamadı.");
         }
         JsonObject out = new JsonObject();
-        JsonArray types = new JsonArray();
-        types.add(combo("Detaylı liste", "D", true));
-        types.add(combo("Toplam liste", "T", false));
-        out.add("listingTypes", types);
+        out.add("listingTypes", sfsListTypes());
         JsonArray states = new JsonArray();
         states.add(combo("Tümü", "ALL", true));
         states.add(combo("Açık", "O", false));
         states.add(combo("Kapalı", "K", false));
         out.add("recordTypes", states);
         lastThirtyDays(out, "startDate", "finishDate");
+        return out;
+    }
+
+    /** The firm's SFS list types (the data's sfsListTypes) as ComboOutputData rows, the first chosen. */
+    private JsonArray sfsListTypes() {
+        JsonArray out = new JsonArray();
+        for (JsonElement element : list("sfsListTypes")) {
+            out.add(combo(string(element.getAsJsonObject(), "name"), string(element.getAsJsonObject(), "value"), out.size() == 0));
+        }
         return out;
     }
 

@@ -261,7 +261,8 @@ final class Credits {
             // The credit's main type: T a firm's (commercial) credit, whose page offers no
             // installment payment, B a person's.
             row.addProperty("mainType", customer.corporate() ? "T" : "B");
-            row.addProperty("corPaymentPlanFlag", "E");
+            // E: the credit's payment plan may be shown (read for a firm's credit).
+            row.addProperty("corPaymentPlanFlag", Services.bool(credit, "paymentPlan") ? "E" : "H");
             rows.add(row);
         }
         out.add("listCreditAccounts", rows);
@@ -643,6 +644,20 @@ final class Credits {
     private JsonArray renewedCredits = new JsonArray();
 
     /**
+     * The number of the application that a start answered, in the flow that the applications hub
+     * (and the credits page, the campaigns and the QR code) mark as the hub's (hubviewFlow); the
+     * answers that go on with that application keep the mark under its next number.
+     */
+    private String hubApplication;
+
+    /** Whether the application is the hub flow's; the answer that goes on with it hands the mark on. */
+    private boolean hubFlow(String application, JsonObject out) {
+        boolean hub = application != null && application.equals(hubApplication);
+        hubApplication = hub ? text(out, "applId") : null;
+        return hub;
+    }
+
+    /**
      * The limit of a new personal credit: ten months of income, less the debt of the credits it
      * does not close.
      */
@@ -673,6 +688,7 @@ final class Credits {
         qrCampaign = campaign;
         renewedCredits = new JsonArray();
         JsonObject out = standbyOffer();
+        hubApplication = text(out, "applId");
         if (!out.get("refused").getAsBoolean() && customer.list("credits").size() > 0) {
             JsonArray rows = new JsonArray();
             for (JsonElement element : customer.list("credits")) {
@@ -717,11 +733,10 @@ final class Credits {
                 }
             }
         }
-        // The renewal page opens only in the flow that the applications hub (and the credits page,
-        // the campaigns and the QR code) mark as the hub's (hubviewFlow); the bank keeps the mark
-        // on the offer it answers the page with, so the income step knows where it came from.
+        // The bank keeps the hub's mark of the application decided on the offer it answers the page
+        // with, so the income step knows where it came from.
         JsonObject out = standbyOffer();
-        out.addProperty("hubviewFlow", true);
+        out.addProperty("hubviewFlow", hubFlow(text(request, "applId"), out));
         return out;
     }
 
@@ -855,6 +870,7 @@ final class Credits {
         pendingCredit.addProperty("amount", amount);
         pendingCredit.addProperty("months", months);
         pendingCredit.addProperty("installment", installment);
+        pendingCredit.addProperty("applId", text(request, "applId"));
         JsonObject out = new JsonObject();
         out.addProperty("content", confirmPage(null, "Kredi tutarı", Services.amount(amount, "TL"), "Vade", months + " ay",
                 "Aylık faiz", "%" + MONTHLY_RATE, "Taksit tutarı", Services.amount(installment, "TL"),
@@ -953,7 +969,7 @@ final class Credits {
      */
     private JsonObject calculatorAgain() {
         JsonObject out = standbyOffer();
-        out.addProperty("hubviewFlow", true);
+        out.addProperty("hubviewFlow", hubFlow(pendingCredit == null ? null : text(pendingCredit, "applId"), out));
         if (!out.get("refused").getAsBoolean() && pendingCredit != null && pendingCredit.has("carried")) {
             BigDecimal amount = pendingCredit.get("carried").getAsBigDecimal().min(out.get("creditAmount").getAsBigDecimal());
             out.addProperty("creditAmount", amount);
@@ -1050,6 +1066,7 @@ final class Credits {
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
         credit.addProperty("nextInstallmentDate", new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(next.getTime()));
+        credit.addProperty("paymentPlan", true);
         // The credits it closes are paid from it; the rest goes into the account.
         BigDecimal closed = renewedDebt();
         for (JsonElement renewed : renewedCredits) {
@@ -1401,6 +1418,7 @@ final class Credits {
         row.addProperty("policyNo", number);
         row.addProperty("renewalNo", "0");
         row.addProperty("productName", "Seyahat Sağlık Sigortası");
+        row.addProperty("policyType", "S");
         row.addProperty("productDetail", policy.get("startDate").getAsString() + " - " + policy.get("endDate").getAsString());
         customer.list("policies").add(row);
         JsonObject out = new JsonObject();
@@ -1448,7 +1466,7 @@ final class Credits {
         JsonObject out = new JsonObject();
         out.addProperty("tcYabanciKimlikNo", customer.customerNumber());
         out.addProperty("kazandiranKaskoadi", customer.firstName());
-        out.addProperty("kazandiranKaskosoyadi", customer.fullName().substring(customer.firstName().length()).trim());
+        out.addProperty("kazandiranKaskosoyadi", customer.surname());
         JsonArray brands = new JsonArray();
         JsonArray years = new JsonArray();
         java.util.Set<String> seen = new java.util.HashSet<>();
@@ -1877,6 +1895,7 @@ final class Credits {
         row.addProperty("policyNo", number);
         row.addProperty("renewalNo", "0");
         row.addProperty("productName", "Kazandıran Kasko");
+        row.addProperty("policyType", "S");
         row.addProperty("productDetail", vehicle.get("year").getAsString() + " " + vehicle.get("brandText").getAsString() + " " + vehicle.get("modelText").getAsString());
         customer.list("policies").add(row);
         JsonObject operations = new JsonObject();
@@ -2833,7 +2852,7 @@ final class Credits {
         services.put("insurancepolicyclaimdetail", this::claimDetail);
     }
 
-    private static final java.time.format.DateTimeFormatter DOTTED = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy");
+    static final java.time.format.DateTimeFormatter DOTTED = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy");
 
     /** A credit's details as label/value cells: its account, amount, debt, installments and dates. */
     private static JsonArray creditCells(JsonObject credit) {
@@ -3044,8 +3063,8 @@ final class Credits {
         out.addProperty("hasPremiumData", premiumGroups.size() > 0);
         out.add("premiumItemGroupList", premiumGroups);
         out.addProperty("showClaimDetails", policy.has("claims") && policy.getAsJsonArray("claims").size() > 0);
-        out.addProperty("showPolicyPrintInfo", false);
-        out.addProperty("policyType", "S");
+        out.addProperty("showPolicyPrintInfo", Services.bool(policy, "printable"));
+        out.addProperty("policyType", policy.get("policyType").getAsString());
         return out;
     }
 

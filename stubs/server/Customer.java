@@ -77,6 +77,10 @@ public final class Customer {
         return data.get("name").getAsString();
     }
 
+    public String surname() {
+        return data.get("surname").getAsString();
+    }
+
     public String branchName() {
         return data.has("branchName") ? data.get("branchName").getAsString() : "";
     }

@@ -343,14 +343,18 @@ final class Modules {
         return data.has("ecologicalActive") && data.get("ecologicalActive").getAsBoolean();
     }
 
-    /**
-     * BaseWebActivityPageParameters of one of the bank's web pages: its address on this server
-     * (the address the app is pointed at, cepsubesi.server; BankServer.main's port otherwise). The
-     * stand-in has no page content there.
-     */
+    /** BaseWebActivityPageParameters of one of the bank's web pages: its address on this server. */
     static JsonObject webPage(String page) {
         JsonObject out = new JsonObject();
-        out.addProperty("initalPageUrl", System.getProperty("cepsubesi.server", "http://localhost:8765") + "/pages/" + page);
+        out.addProperty("initalPageUrl", pageUrl(page));
         return out;
+    }
+
+    /**
+     * The address of one of the bank's web pages on this server (the address the app is pointed
+     * at, cepsubesi.server; BankServer.main's port otherwise). The stand-in has no page content there.
+     */
+    static String pageUrl(String page) {
+        return System.getProperty("cepsubesi.server", "http://localhost:8765") + "/pages/" + page;
     }
 }

@@ -403,7 +403,7 @@ final class Payments {
             item.addProperty("formattedCardNum", card.get("cardNumber").getAsString());
             item.addProperty("cardProductName", card.get("name").getAsString());
             item.addProperty("name", customer.firstName());
-            item.addProperty("surname", customer.fullName().substring(customer.firstName().length() + 1));
+            item.addProperty("surname", customer.surname());
             item.addProperty("lastPaymentDate", card.get("lastPaymentDate").getAsString());
             item.addProperty("cardLimit", card.get("limit").getAsBigDecimal());
             item.addProperty("cardAvailableLimit", card.get("availableLimit").getAsBigDecimal());
@@ -1896,7 +1896,7 @@ final class Payments {
         out.add("silindirLimits", limits(1, 9999));
         out.add("seatLimits", limits(9, 99));
         out.addProperty("name", customer.firstName());
-        out.addProperty("surname", customer.fullName().substring(customer.firstName().length()).trim());
+        out.addProperty("surname", customer.surname());
         out.add("customerAddressList", addresses(customer));
         String today = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date());
         out.addProperty("processDate", today);
@@ -1968,7 +1968,7 @@ final class Payments {
         out.add("accountCardContainer", accountCardContainer());
         out.add("paymentChoiceList", combos("Kendi adıma", "1", "Başkası adına", "2"));
         out.addProperty("ad", customer.firstName());
-        out.addProperty("soyad", customer.fullName().substring(customer.firstName().length()).trim());
+        out.addProperty("soyad", customer.surname());
         out.add("customerAddressList", addresses(customer));
         out.addProperty("processDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
         return out;
@@ -2054,7 +2054,7 @@ final class Payments {
             out.add("cityList", cities);
         } else {
             out.addProperty("ad", customer.firstName());
-            out.addProperty("soyad", customer.fullName().substring(customer.firstName().length()).trim());
+            out.addProperty("soyad", customer.surname());
             out.add("addressList", addresses(customer));
             JsonArray phones = new JsonArray();
             JsonArray saved = customer.part("settings").getAsJsonArray("phones");
