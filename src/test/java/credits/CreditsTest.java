@@ -84,7 +84,6 @@ public class CreditsTest extends AppTestBase {
         CreditPaymentsTest.scrollToEnd(detail);
         tapText(detail, "Hesap hareketleri");
         Activity list = open(detail, com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsActivitiesNwActivity.class);
-        // The period picker asks for the chosen period's movements again.
         StartTest.settle();
         String movements = texts(list.getWindow().getDecorView()).toString();
         assertTrue(movements, movements.contains("9. taksit ödemesi") && movements.contains("1.000,00 TL"));

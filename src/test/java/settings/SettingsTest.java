@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.widget.GBSwitchCompat;
@@ -1166,9 +1168,15 @@ public class SettingsTest extends AppTestBase {
         applications.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         applications.layout(0, 0, 1080, 3000);
         List<String> rows = StartTest.texts(applications);
-        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("SGK Emekli Sandığı", "35127841", "SGK SSK", "10294576", "Promosyon ödendi")));
-        // The tracking page's cancel link (its text still names no link) sends the cancel page's URL.
-        com.solrotro.mobilebanking.pension.ui.PensionPromotionCancelActivity cancel = StartTest.open(tracking, "cs//acandpr/pensionprmcancel",
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("SGK Emekli Sandığı", "35127841", "SGK SSK", "10294576", "Promosyon ödendi", "12.000,00 TL")));
+        // The tracking page's cancel text links its "tap here" (a clickable span): tapping it opens the cancel page.
+        TextView link = tracking.findViewById(R.id.promotionCancelNavigationTextview);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        Spanned linkText = (Spanned) link.getText();
+        ClickableSpan tapHere = linkText.getSpans(0, linkText.length(), ClickableSpan.class)[0];
+        assertEquals("tap here", linkText.subSequence(linkText.getSpanStart(tapHere), linkText.getSpanEnd(tapHere)).toString());
+        tapHere.onClick(link);
+        com.solrotro.mobilebanking.pension.ui.PensionPromotionCancelActivity cancel = StartTest.open(tracking,
                 com.solrotro.mobilebanking.pension.ui.PensionPromotionCancelActivity.class);
         assertTrue(StartTest.texts(cancel).toString(), StartTest.texts(cancel).contains("Available balance: 24.450,75 TL"));
         StartTest.pastClickGuard();

@@ -327,11 +327,11 @@ public class MoneyTransfersTest extends AppTestBase {
         BigDecimal from = balance(6299001);
         TransactionQuickMoneyTransferRecordListActivity records = page(StartTest.logIn(), "cs//mntr/qmt/recordlist", TransactionQuickMoneyTransferRecordListActivity.class);
         scrollDown(records);
-        tap(records, "Kira");
+        tap(records, "Aidat");
         QuickMoneyTransferTransactionSelectionActivity record = open(records, QuickMoneyTransferTransactionSelectionActivity.class);
         tap(record, record.getString(R.string.qmt_send));
         TransactionQuickMoneyTransfer entry = open(record, TransactionQuickMoneyTransfer.class);
-        // The receiver can be chosen again on the entry: the record list hands its record back.
+        // The receiver can be chosen again on the entry: the record list hands the other record back.
         assertTrue(entry.findViewById(R.id.recordSelector).performClick());
         TransactionQuickMoneyTransferRecordListActivity others = open(entry, TransactionQuickMoneyTransferRecordListActivity.class);
         scrollDown(others);
@@ -339,6 +339,7 @@ public class MoneyTransfersTest extends AppTestBase {
         assertTrue(others.isFinishing());
         shadowOf(entry).receiveResult(others.getIntent(), shadowOf(others).getResultCode(), shadowOf(others).getResultIntent());
         idle();
+        assertTrue(texts(entry).toString(), texts(entry).contains("Kira - Mehmet Demir") && !texts(entry).toString().contains("Aidat"));
         choose(entry, R.id.senderAccountSelector, "Vadesiz TL");
         type(entry, R.id.amountFirstEditText, "80");
         tap(entry, entry.getString(R.string._continue));

@@ -42,6 +42,8 @@ public class ExternalLoginOutput extends BaseGsonOutput {
 
     public boolean accountManagerVisible = false;
     public boolean discoverInsightVisible;
+    /** The bank offers cancelling a pension promotion (the application tracking page's link). */
+    public boolean pensionCancelActive;
 
     public String iGarantiCreateTs;
 

@@ -32,6 +32,7 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 		this.accountManagerPhoneNumFormatted = that.accountManagerPhoneNumFormatted;
 		this.accountManagerVisible = that.accountManagerVisible;
 		this.discoverInsightVisible = that.discoverInsightVisible;
+		this.pensionCancelActive = that.pensionCancelActive;
 		this.accountManagerRegisterNum = that.accountManagerRegisterNum;
 		this.mailboxVisible = that.mailboxVisible;
 		this.mailboxActivated = that.mailboxActivated;
