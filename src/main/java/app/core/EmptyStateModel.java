@@ -5,11 +5,13 @@ import java.util.List;
 /**
  * What a page or a list shows when it has no rows: a message (a string resource, or literal text
  * when messageResId is 0), an icon (the lists' no-data row) or images (the page's), and whether NoDataViews may pick one of its random images
- * instead (detail). enabled says whether the page or list is empty, for the forms that pass it.
+ * instead (detail). visible says whether the page or list is empty, for the forms that pass it
+ * (their first argument); enabled is the page's own switch, and the empty view shows while both are true.
  */
 public class EmptyStateModel {
 
     public boolean enabled = true;
+    public boolean visible = true;
     public int messageResId;
     public String messageText;
     public int icon;
@@ -36,13 +38,13 @@ public class EmptyStateModel {
         this.detail = detail;
     }
 
-    public EmptyStateModel(boolean enabled, int messageResId, int icon, boolean detail) {
+    public EmptyStateModel(boolean visible, int messageResId, int icon, boolean detail) {
         this(messageResId, icon, detail);
-        this.enabled = enabled;
+        this.visible = visible;
     }
 
-    public EmptyStateModel(boolean enabled, String messageText, int icon, boolean detail) {
-        this.enabled = enabled;
+    public EmptyStateModel(boolean visible, String messageText, int icon, boolean detail) {
+        this.visible = visible;
         this.messageText = messageText;
         this.icon = icon;
         this.detail = detail;
@@ -55,16 +57,16 @@ public class EmptyStateModel {
     /** The page's warning is one of its special kinds (PublicParamatikWithdrawMoneyEntryActivity). */
     public boolean specialWarning;
 
-    public EmptyStateModel(boolean enabled, String messageText, int icon, boolean buttonVisible, int buttonResId, String buttonText) {
-        this(enabled, messageText, icon, false);
+    public EmptyStateModel(boolean visible, String messageText, int icon, boolean buttonVisible, int buttonResId, String buttonText) {
+        this(visible, messageText, icon, false);
         this.buttonVisible = buttonVisible;
         this.buttonResId = buttonResId;
         this.buttonText = buttonText;
     }
 
-    /** enabled, a string resource and an icon; no random image (detail false). */
-    public EmptyStateModel(boolean enabled, int messageResId, int icon) {
-        this(enabled, messageResId, icon, false);
+    /** visible, a string resource and an icon; no random image (detail false). */
+    public EmptyStateModel(boolean visible, int messageResId, int icon) {
+        this(visible, messageResId, icon, false);
     }
 
     /** The kind of button the page's empty state offers (pages set it; CommonNoDataInfo.NoDataButtonType). */

@@ -115,7 +115,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 		super.onRestart();
 		// The refresh runs only while the no-data page is hidden; with no transfer accounts the
 		// first account type is checked again so the new account area stays shown.
-		if (!getContentConfig().enabled) {
+		if (!getContentConfig().visible) {
 			if (step1Output.getAccountCardContainer().accountContainer.transAccounts == null
 					|| step1Output.getAccountCardContainer().accountContainer.transAccounts.size() == 0) {
 				selectFirstAccountType();

@@ -361,7 +361,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
 
         final EmptyStateModel contentConfig = getContentConfig();
         
-        if (contentConfig != null && contentConfig.enabled) {
+        if (contentConfig != null && contentConfig.enabled && contentConfig.visible) {
             final Menu menu = getToolbarMenu();
             if (menu != null) {
                 menu.clear();
@@ -1050,7 +1050,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         // An enabled config must supply messageResId or messageText. Otherwise view stays null and
         // setLayoutParams below throws. Explicit imageIds are used when present, otherwise
         // defaultImageIds.
-        if (contentConfig != null && contentConfig.enabled) {
+        if (contentConfig != null && contentConfig.enabled && contentConfig.visible) {
             View view = null;
             if (contentConfig.imageIds != null && !contentConfig.imageIds.isEmpty()) {
                 if (contentConfig.messageResId != 0) {

@@ -80,6 +80,7 @@ public class EFTToAccountOrdersUpdateActivity extends BaseTransactionEntryActivi
         // applySavedData, because it is dereferenced here without a check.
         final EmptyStateModel emptyStateModel = new EmptyStateModel(detailOutput.hasNoAvailableAccount,
                 2131102816, 2130838232, true);
+        emptyStateModel.enabled = true;
         emptyStateModel.showAddAccount = true;
         return emptyStateModel;
     }

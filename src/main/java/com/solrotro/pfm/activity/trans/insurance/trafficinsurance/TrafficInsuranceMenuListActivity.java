@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.beans.CommonNoDataInfo;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.base.BaseActivity;
@@ -108,14 +109,15 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
 
     @Override
     public final EmptyStateModel getContentConfig() {
-        // The first argument, the output's noAvailablePolicyOffer, says whether the no-data view
-        // shows (EmptyStateModel.enabled); it shows no button.
+        // The first argument comes from the output's noAvailablePolicyOffer. The no-data view
+        // shows no button.
         EmptyStateModel noDataInfo = new EmptyStateModel(
                 menuListOutput.noAvailablePolicyOffer,
                 R.string.traffic_insurance_menu_list_no_data_text,
                 R.drawable.no_data_accounts,
                 true);
-        noDataInfo.buttonVisible = false;
+        noDataInfo.enabled = true;
+        noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON;
         return noDataInfo;
     }
 
