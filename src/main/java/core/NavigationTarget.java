@@ -488,6 +488,7 @@ public final class NavigationTarget
             put("cs//applications/kmhchangeentry/addressSelection", new RouteInfo(CommonSelectionListActivity.class, 2131100300, 13, true));
             put("cs//applications/creditutilizationentrynw/addressSelection", new RouteInfo(CommonSelectionListActivity.class, 2131100300, 13, true));
             put("cs//applications/insurance/savinginsurance/addressSeleciton", new RouteInfo(CommonSelectionListActivity.class, 2131100300, 13));
+            put("cs//appl/mortgagelead/phonenumberselection", new RouteInfo(CommonSelectionListActivity.class, com.solrotro.cepsubesi.R.string.mortgage_telephone_number_title, 1401));
             put("cs//applications/insurance/savinginsurance/palteSeleciton", new RouteInfo(CommonSelectionListActivity.class, 2131104857, 1001));
             put("cs//applications/insurance/savinginsurance/carBrandSeleciton", new RouteInfo(CommonSelectionListActivity.class, 2131104830, 1002));
             put("cs//applications/insurance/savinginsurance/carModelYearSeleciton", new RouteInfo(CommonSelectionListActivity.class, 2131104840, 1003));

@@ -90,6 +90,9 @@ public final class ActivityHelper {
         // so it matches the item's position in the data source. If several items are flagged, the
         // last one wins; if none is, the view keeps its previous state. Selection types not listed
         // here set nothing.
+        if (CustomSelectionListAdapterHolder.isMortgageLeadPhoneList(selectionType)) {
+            return;
+        }
         switch (CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.getByValue(selectionType)) {
             case CustomSelectionTPCPaymentType:
                 int tpcIndex = 0;

@@ -57,6 +57,9 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
         // getByValue throws IllegalArgumentException for a selectionType outside 1..17, so the
         // default case is never reached for a bad value. The switch covers every constant, so
         // default only matters if a constant is added without a case here.
+        if (isMortgageLeadPhoneList(this.selectionType)) {
+            return R.layout.row_type_common_selection_list_item;
+        }
         switch (CustomSelectionTypeEnum.getByValue(this.selectionType)) {
             case CustomSelectionArbitrageType:
                 return R.layout.row_type_custom_arbitrage_parity;
@@ -218,9 +221,7 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
         CustomSelectionCarPlateListType(14),
         CustomSelectionCarBrandModelYearListType(15),
         CustomSelectionSavingInsuranceCityListType(16),
-        CustomSelectionSavingInsuranceDistrictListType(17),
-        /** The mortgage lead's phone numbers (the newer list's 22, which the mortgage lead page passes). */
-        CustomSelectionMortgageLeadPhoneListType(22);
+        CustomSelectionSavingInsuranceDistrictListType(17);
         
         private int value;
 
@@ -244,6 +245,14 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
         public final int getValue() {
             return this.value;
         }
+    }
+
+    /**
+     * The mortgage lead's phone numbers: a type of the public page's list of selection types
+     * (viewholder.publicpage.customSelection), which this holder shows as plain selection rows.
+     */
+    public static boolean isMortgageLeadPhoneList(int selectionType) {
+        return selectionType == com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTypeEnum.CUSTOM_SELECTION_MORTGAGE_LEAD_PHONE_LIST_TYPE.getValue();
     }
 
     /**
@@ -414,6 +423,9 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 this.selectedImage = (ImageView) view.findViewById(R.id.trans_accunts_selected);
                 this.favoriteStarImage = (ImageView) view.findViewById(R.id.favorite_star_id);
             } else if (i == CustomSelectionTypeEnum.CustomSelectionCarPlateListType.getValue() || i == CustomSelectionTypeEnum.CustomSelectionCarBrandModelYearListType.getValue() || i == CustomSelectionTypeEnum.CustomSelectionSavingInsuranceCityListType.getValue() || i == CustomSelectionTypeEnum.CustomSelectionSavingInsuranceDistrictListType.getValue()) {
+                this.nameText = (GBTextView) view.findViewById(R.id.common_selection_item_name);
+                this.selectedImage = (ImageView) view.findViewById(R.id.common_item_selected_image);
+            } else if (isMortgageLeadPhoneList(i)) {
                 this.nameText = (GBTextView) view.findViewById(R.id.common_selection_item_name);
                 this.selectedImage = (ImageView) view.findViewById(R.id.common_item_selected_image);
             }
@@ -697,6 +709,10 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 } else {
                     this.selectedImage.setVisibility(4);
                 }
+            } else if (isMortgageLeadPhoneList(this.selectionType) && (obj instanceof ComboOutputData)) {
+                // The phone number as the page shows it.
+                this.nameText.setText(((ComboOutputData) obj).displayName);
+                this.selectedImage.setVisibility(z ? 0 : 4);
             }
         }
     }
