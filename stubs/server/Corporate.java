@@ -608,9 +608,8 @@ final class Corporate {
     /**
      * CashManagementAdvanceSearchEntryOutput (the cash management approvals' advanced search): an
      * operation type for each kind of the firm's records there are (payroll, EFT and SWIFT files;
-     * DTS, SFS and TFS operations), the firm as the company (its number, sub number and name, as
-     * the firm lists of the monitoring pages give it), and the states and list types of the
-     * monitoring pages.
+     * DTS, SFS and TFS operations), the firm as the company (a row: "number / name", its number as
+     * the value and its name as the label), and the states and list types of the monitoring pages.
      */
     private JsonObject advancedSearchEntry() {
         JsonArray types = new JsonArray();
@@ -636,7 +635,14 @@ final class Corporate {
         JsonObject entry = payrollMonitorEntry();
         JsonObject out = new JsonObject();
         out.add("searchTypes", types);
-        out.add("companyList", firmList().get("companyMobileList"));
+        JsonArray firms = new JsonArray();
+        for (JsonElement element : firmList().getAsJsonArray("companyMobileList")) {
+            JsonObject firm = element.getAsJsonObject();
+            JsonObject row = combo(string(firm, "mainFirmNum") + " / " + string(firm, "nameText"), string(firm, "mainFirmNum"), bool(firm, "selected"));
+            row.addProperty("labelText", string(firm, "nameText"));
+            firms.add(row);
+        }
+        out.add("companyList", firms);
         out.add("approvalStatuses", tagsAsCombos(entry.getAsJsonArray("payrollListStatu")));
         out.add("listTypes", tagsAsCombos(entry.getAsJsonArray("payrollListType")));
         out.add("optionsForListType", tagsAsCombos(entry.getAsJsonArray("payrollListType")));

@@ -1,31 +1,37 @@
 package app.core;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import java.lang.reflect.Method;
+import com.solrotro.android.dialog.ComboItem;
+import com.solrotro.pfm.output.corporate.cashmanagement.CashManagementCompanyListMobileOutput;
+
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Lists the firms of a selector and hands the pick back like the selection pages do: the picked
- * item goes into SessionStore under CardSelectionKeys.SELECTED_ITEM (its position under
- * SELECTED_INDEX) and the activity gets onActivityResult(requestCode, RESULT_OK, ...).
+ * Lists the firm rows of a selector (combo items whose value is the firm's number and whose label
+ * is its name) and hands the pick back like the selection pages do: the picked firm goes into
+ * SessionStore under CardSelectionKeys.SELECTED_ITEM (its position under SELECTED_INDEX) and the
+ * page, a Listener, is told the request code.
  */
 public class CompanyListComboDialog {
 
-    private final Activity activity;
+    /** The page that shows the dialog; it reads the pick as it reads a selection page's result. */
+    public interface Listener {
+        void onCompanySelected(int requestCode);
+    }
+
     private final ComboPickerDialog picker;
     private int requestCode;
 
-    public CompanyListComboDialog(Activity activity, List<?> companies) {
-        this.activity = activity;
+    public CompanyListComboDialog(final Activity activity, List<?> companies) {
         this.picker = new ComboPickerDialog(activity, companies);
         this.picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public void onItemSelected(int position, Object item) {
-                SessionStore.put(CardSelectionKeys.SELECTED_ITEM, item);
+                SessionStore.put(CardSelectionKeys.SELECTED_ITEM, firm((ComboItem) item));
                 SessionStore.put(CardSelectionKeys.SELECTED_INDEX, position);
-                deliverResult();
+                ((Listener) activity).onCompanySelected(requestCode);
             }
         });
     }
@@ -38,17 +44,12 @@ public class CompanyListComboDialog {
         picker.show();
     }
 
-    /**
-     * The pick reaches the page's onActivityResult at once, as the result of a page it started
-     * would (a pending result needs the system's activity manager, which not every host has).
-     */
-    private void deliverResult() {
-        try {
-            Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-            onResult.setAccessible(true);
-            onResult.invoke(activity, requestCode, Activity.RESULT_OK, new Intent());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    /** The firm that a row names. */
+    private static CashManagementCompanyListMobileOutput firm(ComboItem row) {
+        CashManagementCompanyListMobileOutput firm = new CashManagementCompanyListMobileOutput();
+        firm.mainFirmNum = new BigDecimal(row.displayValue);
+        firm.itemValue = row.displayValue;
+        firm.nameText = row.labelText;
+        return firm;
     }
 }

@@ -65,7 +65,7 @@ import app.core.AccountDetailNavigator;
  * type-specific input. Types are told apart by the "SEARCH_TYPE_*" code strings, which must equal
  * the code values in entryOutput.searchTypes.
  */
-public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionActivity {
+public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionActivity implements CompanyListComboDialog.Listener {
 
     DateRangePickerView dateRangePicker;
     private ComboPickerDialog operationTypePicker;
@@ -176,8 +176,8 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                                 BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
                                                 // The company list is rebuilt from
                                                 // entryOutput.companyList on each click, read here
-                                                // as the firms themselves, which the pick hands back.
-                                                companySelector.setDataSource(entryOutput.companyList);
+                                                // as ComboOutputData items.
+                                                companySelector.setDataSource(buildComboItems(entryOutput.companyList));
                                                 CompanyListComboDialog companySelectorDialog = new CompanyListComboDialog(
                                                         CashManagementAdvancedSearchEntryActivity.this,
                                                         (List) companySelector.getDataSource());
@@ -240,9 +240,9 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                             public void onClick(View view) {
                                                 BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
                                                 // Company items for DTS, SFS and TFS are built with
-                                                // the firms of companyList, so the pick is read as a
-                                                // DTSCompanyListFirmMobileOutput on these paths.
-                                                companySelector.setDataSource(entryOutput.companyList);
+                                                // buildTagItems, so companyList entries are read as
+                                                // TagMobileOutput on these paths.
+                                                companySelector.setDataSource(buildTagItems(entryOutput.companyList));
                                                 CompanyListComboDialog companySelectorDialog = new CompanyListComboDialog(
                                                         CashManagementAdvancedSearchEntryActivity.this,
                                                         (List) companySelector.getDataSource());
@@ -266,12 +266,12 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                         companySelector.setLabelText(getResources().getString(R.string.Common_COMPANY));
                                         // The SFS data source is set on load and rebuilt again on
                                         // every click.
-                                        companySelector.setDataSource(entryOutput.companyList);
+                                        companySelector.setDataSource(buildTagItems(entryOutput.companyList));
                                         companySelector.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
                                                 BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
-                                                companySelector.setDataSource(entryOutput.companyList);
+                                                companySelector.setDataSource(buildTagItems(entryOutput.companyList));
                                                 CompanyListComboDialog companySelectorDialog = new CompanyListComboDialog(
                                                         CashManagementAdvancedSearchEntryActivity.this,
                                                         (List) companySelector.getDataSource());
@@ -302,7 +302,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                             @Override
                                             public void onClick(View view) {
                                                 BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
-                                                companySelector.setDataSource(entryOutput.companyList);
+                                                companySelector.setDataSource(buildComboItems(entryOutput.companyList));
 
                                                 CompanyListComboDialog companySelectorDialog = new CompanyListComboDialog(
                                                         CashManagementAdvancedSearchEntryActivity.this,
@@ -357,7 +357,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                             @Override
                                             public void onClick(View view) {
                                                 BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
-                                                companySelector.setDataSource(entryOutput.companyList);
+                                                companySelector.setDataSource(buildComboItems(entryOutput.companyList));
 
                                                 CompanyListComboDialog companySelectorDialog = new CompanyListComboDialog(
                                                         CashManagementAdvancedSearchEntryActivity.this,
@@ -406,7 +406,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                                 // For TFS the company data source is built once
                                                 // here, and the click handler reuses it without
                                                 // rebuilding.
-                                                companySelector.setDataSource(entryOutput.companyList);
+                                                companySelector.setDataSource(buildTagItems(entryOutput.companyList));
                                                 companySelector.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
@@ -510,7 +510,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                             input.bayiKodu = vendorSelector.getValue();
                         input.bitisTarihi = dateRangePicker.secondPicker.getValue();
                         input.kurumSecimi = ((DTSCompanyListFirmMobileOutput) companySelector.getDataObject()).itemValue;
-                        input.nylisteTipi = ((ComboItem) listTypeSelector.getDataObject()).displayValue;
+                        input.nylisteTipi = ((ComboOutputData) listTypeSelector.getDataObject()).displayValue;
                         OperationRecordsMobilePageOutput oprOutput = new OperationRecordsMobilePageOutput();
                         oprOutput.operationType = OperationRecordsMobilePageOutput.OperationType.operationTypeSFSApproval;
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
@@ -561,7 +561,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.selectedCompanyValue = ((DTSCompanyListFirmMobileOutput) companySelector.getDataObject())
                                 .itemValue;
                         input.selectedEndDate = dateRangePicker.secondPicker.getValue();
-                        input.selectedListType = ((ComboItem) listTypeSelector.getDataObject()).displayValue;
+                        input.selectedListType = ((ComboOutputData) listTypeSelector.getDataObject()).displayValue;
                         input.selectedStartDate = dateRangePicker.firstPicker.getValue();
                         // As for SFS, the vendor code is set only when non-empty. Otherwise
                         // selectedVendorCode keeps its default.
@@ -770,6 +770,12 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
             }
         });
         submitButton2.setVisibility(View.VISIBLE);
+    }
+
+    /** A firm picked in the company list comes back as a selection page's result does. */
+    @Override
+    public final void onCompanySelected(int requestCode) {
+        onActivityResult(requestCode, Activity.RESULT_OK, new Intent());
     }
 
     /**

@@ -13,11 +13,11 @@ public class CashManagementAdvanceSearchEntryOutput extends BaseGsonOutput {
 	public List<CashManagementAdvanceSearchTypeMobileOutput> searchTypes;
 
 	/**
-	 * The firms (the firm itself, which the company pick hands back), approval statuses, list
-	 * types and SFS list options the advanced search screen offers
+	 * The firms (a row each: the firm's number as its value, its name as its label), approval
+	 * statuses, list types and SFS list options the advanced search screen offers
 	 * (CashManagementAdvancedSearchEntryActivity reads them from this page output).
 	 */
-	public List<CashManagementCompanyListMobileOutput> companyList;
+	public List<ComboOutputData> companyList;
 	public List<ComboOutputData> approvalStatuses;
 	public List<ComboOutputData> listTypes;
 	public List<ComboOutputData> optionsForListType;
