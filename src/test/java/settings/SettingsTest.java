@@ -1103,11 +1103,41 @@ public class SettingsTest extends AppTestBase {
         tapHubItem(hub, "Mortgage", "Apply");
         Activity mortgage = StartTest.open(hub, com.solrotro.pfm.activity.trans.creditapplicationnw.mortgagelead.MortgageLeadApplicationActivity.class);
         assertTrue(StartTest.texts(mortgage).toString(), StartTest.texts(mortgage).contains("+90 532 123 45 67"));
+        // The phone list shows each number in its row; the home number picked comes back to the page.
+        StartTest.pastClickGuard();
+        assertTrue(mortgage.findViewById(R.id.phoneSelectorView).performClick());
+        Activity phones = StartTest.open(mortgage, com.solrotro.pfm.activity.component.CommonSelectionListActivity.class);
+        assertTrue(StartTest.texts(phones).toString(), StartTest.texts(phones).contains("+90 532 123 45 67"));
+        tapRow(list(phones), 1);
+        shadowOf(mortgage).receiveResult(phones.getIntent(), shadowOf(phones).getResultCode(), shadowOf(phones).getResultIntent());
+        assertTrue(StartTest.texts(mortgage).toString(), StartTest.texts(mortgage).contains("+90 212 555 01 01"));
         tapHubItem(hub, "Vehicle loan", "Apply");
         Activity cells = StartTest.open(hub, com.solrotro.pfm.activity.cells.base.CellsBaseActivity.class);
         Activity page = StartTest.open(cells, com.solrotro.pfm.activity.cells.vehicleloan.VehicleLoanWebViewActivity.class);
         WebView web = StartTest.findWebView(page.getWindow().getDecorView());
         assertEquals(server().root() + "/pages/vehicleloan", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The credit group's traffic insurance lists the customer's saved offers, and says so when none is saved. */
+    @Test
+    public void creditOverdraftHubOpensTheTrafficInsuranceOffers() throws Exception {
+        Activity hub = imagedHub("cs//imagedhub/creditoverdraft", com.solrotro.pfm.viewholder.imagedhub.ImagedHubGroupTypeEnum.DISCOVER_CREDIT_OVERDRAFT);
+        tapHubItem(hub, "Traffic insurance", "Get an offer");
+        Activity offers = StartTest.open(hub, com.solrotro.pfm.activity.trans.insurance.trafficinsurance.TrafficInsuranceMenuListActivity.class);
+        String none = offers.getString(R.string.traffic_insurance_menu_list_no_data_text);
+        assertTrue(StartTest.texts(offers).toString(), StartTest.texts(offers).contains("34 AYS 34") && !StartTest.texts(offers).contains(none));
+        com.google.gson.JsonArray saved = ((StartTest.BankServerRule) SERVER).server().customer().part("applications").getAsJsonArray("trafficInsuranceOffers");
+        com.google.gson.JsonArray kept = saved.deepCopy();
+        try {
+            while (saved.size() > 0) {
+                saved.remove(0);
+            }
+            tapHubItem(hub, "Traffic insurance", "Get an offer");
+            Activity empty = StartTest.open(hub, com.solrotro.pfm.activity.trans.insurance.trafficinsurance.TrafficInsuranceMenuListActivity.class);
+            assertTrue(StartTest.texts(empty).toString(), StartTest.texts(empty).contains(none) && !StartTest.texts(empty).contains("34 AYS 34"));
+        } finally {
+            saved.addAll(kept);
+        }
     }
 
     /** A document step: the document is read (its label unlocks the box), approved, and the step goes on. */
