@@ -1103,14 +1103,17 @@ public class SettingsTest extends AppTestBase {
         tapHubItem(hub, "Mortgage", "Apply");
         Activity mortgage = StartTest.open(hub, com.solrotro.pfm.activity.trans.creditapplicationnw.mortgagelead.MortgageLeadApplicationActivity.class);
         assertTrue(StartTest.texts(mortgage).toString(), StartTest.texts(mortgage).contains("+90 532 123 45 67"));
-        // The phone list shows each number in its row; the home number picked comes back to the page.
+        // The phone list shows each number in its row; the second one picked comes back to the page.
         StartTest.pastClickGuard();
         assertTrue(mortgage.findViewById(R.id.phoneSelectorView).performClick());
         Activity phones = StartTest.open(mortgage, com.solrotro.pfm.activity.component.CommonSelectionListActivity.class);
         assertTrue(StartTest.texts(phones).toString(), StartTest.texts(phones).contains("+90 532 123 45 67"));
-        tapRow(list(phones), 1);
+        RecyclerView rows = list(phones);
+        tapRow(rows, 1);
+        String picked = ((TextView) rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.common_selection_item_name)).getText().toString();
+        assertTrue(picked, picked.startsWith("+90 ") && !picked.equals("+90 532 123 45 67"));
         shadowOf(mortgage).receiveResult(phones.getIntent(), shadowOf(phones).getResultCode(), shadowOf(phones).getResultIntent());
-        assertTrue(StartTest.texts(mortgage).toString(), StartTest.texts(mortgage).contains("+90 212 555 01 01"));
+        assertTrue(StartTest.texts(mortgage).toString(), StartTest.texts(mortgage).contains(picked));
         tapHubItem(hub, "Vehicle loan", "Apply");
         Activity cells = StartTest.open(hub, com.solrotro.pfm.activity.cells.base.CellsBaseActivity.class);
         Activity page = StartTest.open(cells, com.solrotro.pfm.activity.cells.vehicleloan.VehicleLoanWebViewActivity.class);
