@@ -731,6 +731,8 @@ public class CardsTest extends AppTestBase {
     public void postponeTransactionSplitsAMovementIntoAtMostItsInstallments() throws Exception {
         Activity list = cardOperation("Postpone transactions", PostponeTransactionListActivity.class);
         waitForText(list, "412,60 TL");
+        // Each row's first line is the movement's date.
+        waitForText(list, "07.12.2026");
         PostponeTransactionEntryActivity entry = (PostponeTransactionEntryActivity) next(list,
                 click(waitForText(list, "Migros Kadıköy")), PostponeTransactionEntryActivity.class);
         click(waitForText(entry, "Split into installments"));

@@ -223,6 +223,7 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 			boolean shouldShowStar = item.hasInstallmentOffer || item.hasShiftingOffer;
 			CorporateRowItem rowItem0 = new CorporateRowItem(icon, item.transDate, "", shouldShowStar, false);
 			rowItem0.rightTextStrong = true;
+			rowItem0.showTitle = true;
 			rowItems.add(rowItem0);
 			// Installment items show the merchant and installment text before the amount. Others
 			// show the description and amount.
