@@ -639,11 +639,22 @@ public class CardsTest extends AppTestBase {
         Activity summary = next(hub, click(waitForText(hub, "Checks and notes summary")), MyChecksAndNotesDailyInfoListActivity.class);
         // The payment cheques' section: three TL cheques, their sum; the charged notes' own section.
         waitForText(summary, "7.700,00 TL");
+        waitForText(summary, "TL cheque count");
         waitForText(summary, "Tahsil edilmiş senetlerim");
         Activity checks = next(summary, click(waitForText(summary, "Ödenecek çeklerim")), MyChecksListActivity.class);
         waitForText(checks, "1000102");
         waitForText(checks, "4.000,00 TL");
         assertNull(findText(checks, "2000201"));
+    }
+
+    @Test
+    public void theFirmsSummaryShowsAKindWithoutRecordsAsNone() throws Exception {
+        Activity dashboard = StartTest.logInCorporate();
+        Activity hub = next(dashboard, click(waitForText(dashboard, "Checks and notes")), TransactionsHubActivity.class);
+        Activity summary = next(hub, click(waitForText(hub, "Checks and notes summary")), MyChecksAndNotesDailyInfoListActivity.class);
+        waitForText(summary, "6.200,00 EUR");
+        // The firm has no charged notes.
+        waitForText(summary, "Kayıt bulunmamaktadır.");
     }
 
     @Test

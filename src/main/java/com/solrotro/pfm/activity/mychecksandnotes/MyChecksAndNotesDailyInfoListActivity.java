@@ -132,6 +132,7 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 					// defaults.
 					rowItem.leftTextStrong = true;
 					rowItem.rightTextStrong = true;
+					rowItem.showTitle = true;
 					items.add(rowItem);
 
 					title = item.currency.trim() + " " + context.getResources().getString(R.string.cepsubesi_TotalAmount);
@@ -159,6 +160,7 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 
 				CorporateRowItem rowItem = new CorporateRowItem(title, content);
 				rowItem.leftTextStrong = true;
+				rowItem.showTitle = true;
 				items.add(rowItem);
 
 				CorporateRowView.applyDataToModels(rows, items);
