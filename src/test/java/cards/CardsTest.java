@@ -639,11 +639,22 @@ public class CardsTest extends AppTestBase {
         Activity summary = next(hub, click(waitForText(hub, "Checks and notes summary")), MyChecksAndNotesDailyInfoListActivity.class);
         // The payment cheques' section: three TL cheques, their sum; the charged notes' own section.
         waitForText(summary, "7.700,00 TL");
+        waitForText(summary, "TL cheque count");
         waitForText(summary, "Tahsil edilmiş senetlerim");
         Activity checks = next(summary, click(waitForText(summary, "Ödenecek çeklerim")), MyChecksListActivity.class);
         waitForText(checks, "1000102");
         waitForText(checks, "4.000,00 TL");
         assertNull(findText(checks, "2000201"));
+    }
+
+    @Test
+    public void theFirmsSummaryShowsAKindWithoutRecordsAsNone() throws Exception {
+        Activity dashboard = StartTest.logInCorporate();
+        Activity hub = next(dashboard, click(waitForText(dashboard, "Checks and notes")), TransactionsHubActivity.class);
+        Activity summary = next(hub, click(waitForText(hub, "Checks and notes summary")), MyChecksAndNotesDailyInfoListActivity.class);
+        waitForText(summary, "6.200,00 EUR");
+        // The firm has no charged notes.
+        waitForText(summary, "Kayıt bulunmamaktadır.");
     }
 
     @Test
@@ -731,6 +742,8 @@ public class CardsTest extends AppTestBase {
     public void postponeTransactionSplitsAMovementIntoAtMostItsInstallments() throws Exception {
         Activity list = cardOperation("Postpone transactions", PostponeTransactionListActivity.class);
         waitForText(list, "412,60 TL");
+        // Each row's first line is the movement's date.
+        waitForText(list, "07.12.2026");
         PostponeTransactionEntryActivity entry = (PostponeTransactionEntryActivity) next(list,
                 click(waitForText(list, "Migros Kadıköy")), PostponeTransactionEntryActivity.class);
         click(waitForText(entry, "Split into installments"));
