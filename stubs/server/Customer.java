@@ -111,6 +111,18 @@ public final class Customer {
         }
     }
 
+    /** Takes the notification with this id off the customer's list; false when it has none such. */
+    public synchronized boolean deleteNotification(String id) {
+        JsonArray notifications = list("notifications");
+        for (int i = 0; i < notifications.size(); i++) {
+            if (notifications.get(i).getAsJsonObject().get("id").getAsString().equals(id)) {
+                notifications.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
     public List<JsonObject> accounts() {
         return objects("accounts");
     }

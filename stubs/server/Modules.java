@@ -38,6 +38,11 @@ final class Modules {
         services.put("preferenceupdateconfirm", request -> preferenceUpdateConfirm(request));
         services.put("preferenceupdateok", request -> preferenceUpdateOk());
         services.put("virtualassistant", request -> virtualAssistant());
+        // The login and notification settings' assistant switch (SettingsVirtualAssistantInput): kept as "enabled".
+        services.put("settingsvirtualassistant", request -> {
+            customer.part("modules").getAsJsonObject("virtualAssistant").addProperty("enabled", Services.bool(request, "enableVirtualAssistant"));
+            return new JsonObject();
+        });
         services.byName.put("virtualassistantlog", request -> new JsonObject());
         services.byName.put("videocalllogrecord", request -> new JsonObject());
         services.put("arksecuritycustomertoken", request -> customerToken());

@@ -45,6 +45,11 @@ final class Services {
         byName.put("notificationcount", this::notificationCount);
         byName.put("notificationcenter", this::notificationCenter);
         byName.put("notificationmobilelog", request -> new JsonObject());
+        // The notification center's deletes (one by its instanceId, or all), logged in and from the public page.
+        put("notificationdelete", this::deleteNotification);
+        put("notificationdeleteall", request -> deleteNotifications());
+        byName.put("notificationdeletepublic", this::deleteNotification);
+        byName.put("notificationdeleteallpublic", request -> deleteNotifications());
         byName.put("prelogincheck", this::preLoginCheck);
         byName.put("custdevice", request -> new JsonObject());
         byName.put("logpinningerror", request -> new JsonObject());
@@ -170,6 +175,24 @@ final class Services {
         return out;
     }
 
+    /** DummyOutput: the notification the request's instanceId names leaves the customer's list (an unknown one is refused). */
+    private JsonObject deleteNotification(JsonObject request) {
+        String id = string(request, "instanceId");
+        if (id == null || !customer.deleteNotification(id)) {
+            return error("NTF001", "Silmek istediğiniz bildirim bulunamadı.");
+        }
+        return new JsonObject();
+    }
+
+    /** DummyOutput: every notification leaves the customer's list, so the list shows none and the count is 0. */
+    private JsonObject deleteNotifications() {
+        JsonArray notifications = customer.list("notifications");
+        while (notifications.size() > 0) {
+            notifications.remove(0);
+        }
+        return new JsonObject();
+    }
+
     /** PreLoginCheckOutput. */
     private JsonObject preLoginCheck(JsonObject request) {
         JsonObject out = new JsonObject();
@@ -191,7 +214,9 @@ final class Services {
         out.addProperty("customerShouldBeTokenized", false);
         out.addProperty("keyShouldBeRecycled", false);
         out.addProperty("offerDty", false);
-        out.addProperty("rememberMeSelection", "N");
+        // Whether this device remembers the customer: the choice kept by the settings' remember-me switch.
+        String rememberMe = string(customer.part("settings"), "rememberMe");
+        out.addProperty("rememberMeSelection", rememberMe == null ? "N" : rememberMe);
         out.addProperty("shouldShowFatcaPopup", "N");
         out.addProperty("showCorporateCustnoRememberConfirmation", false);
         out.addProperty("corporate", customer.corporate());

@@ -37,6 +37,8 @@ final class Settings {
         services.put("notificationsettingsentry", request -> notificationSummary());
         services.put("notificationcategorysettingsentrymobile", request -> notificationSettings());
         services.put("notificationcepsubesettingsupdate", this::updateNotificationSetting);
+        // The remember-me switch of the same page (settings modes 1 and 2: no token in use on the device).
+        services.put("settingsloginrememberuser", this::rememberUser);
         services.put("addressinformationentrymobile", this::addresses);
         services.put("addressentry", request -> addressEntry());
         services.put("districtlist", this::districts);
@@ -101,6 +103,12 @@ final class Settings {
         services.byName.put("internetbankingtokenloginreject", request -> decideLogin(request, false));
         services.put("devicetokenremove", this::removeDevice);
         services.put("securitywarning", request -> securityWarnings());
+        // The definitions' transaction confirmation (additional confirmation): the entry, the
+        // signing step that checks the choice, the token-signed confirm and the ok that keeps it.
+        services.put("additionalconfirminformationentrymobile", request -> additionalConfirmEntry());
+        services.put("additionalconfirmsigninginfo", this::additionalConfirmSigningInfo);
+        services.put("additionalconfirmsigningconfirmationconfirm", this::additionalConfirmSigned);
+        services.put("additionalconfirmsigningconfirmationok", request -> additionalConfirmOk());
         services.put("defaultaccountandcardentry", request -> defaultAccounts());
         services.put("defaultaccountconfirm", this::defaultAccountConfirm);
         services.put("defaultaccountok", request -> defaultAccountOk());
@@ -848,6 +856,123 @@ final class Settings {
         return out;
     }
 
+    /** The additional confirmation the signing step checked, its challenge, and the one the signature confirmed. */
+    private JsonObject pendingAdditionalConfirm;
+    private JsonObject signedAdditionalConfirm;
+
+    /** The customer's token types: those of the devices matched to the login (modules' devices: SOFT, HARD). */
+    private boolean hasToken(String type) {
+        JsonObject modules = customer.part("modules");
+        for (JsonElement device : modules.has("devices") ? modules.getAsJsonArray("devices") : new JsonArray()) {
+            if (type.equals(Services.string(device.getAsJsonObject(), "tokenType"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * AdditionalConfirmInformationEntryMobileOutput: whether transactions from a lower limit up ask
+     * for a second, token-signed confirmation (the settings' "additionalConfirm": open, minLimit);
+     * a customer without a token (mobile or hardware) has none to define.
+     */
+    private JsonObject additionalConfirmEntry() {
+        JsonObject current = data.getAsJsonObject("additionalConfirm");
+        boolean open = current != null && current.get("open").getAsBoolean();
+        JsonObject out = new JsonObject();
+        out.addProperty("hasActiveMobileToken", hasToken("SOFT"));
+        out.addProperty("hasActiveHwToken", hasToken("HARD"));
+        out.addProperty("hasProduct", hasToken("SOFT") || hasToken("HARD"));
+        out.addProperty("noDataText", "Ek onay tanımlayabilmek için Cep Şifrematik ya da Şifrematik sahibi olmalısınız.");
+        out.addProperty("open", open);
+        if (current != null) {
+            out.add("minLimit", current.get("minLimit"));
+        }
+        JsonArray status = new JsonArray();
+        status.add(Services.combo("Açık", "A", open));
+        status.add(Services.combo("Kapalı", "K", !open));
+        out.add("statusItems", status);
+        JsonArray methods = new JsonArray();
+        methods.add(Services.combo("Cep Şifrematik", "SOFT"));
+        methods.add(Services.combo("Şifrematik", "HARD"));
+        out.add("signMethodItems", methods);
+        out.addProperty("informationText", "Ek onayı hangi şifrematikle vereceğinizi seçin.");
+        return out;
+    }
+
+    /**
+     * AdditionalConfirmSigningInfoMobileOutput: checks the choice (open or closed; open needs a
+     * lower limit above zero) and gives the challenge that the customer's token signs (the app's
+     * own token, when the request names one, signs it on the device).
+     */
+    private JsonObject additionalConfirmSigningInfo(JsonObject request) {
+        String status = Services.string(request, "status");
+        java.math.BigDecimal minLimit = Services.decimal(request, "minLimit");
+        if (!"A".equals(status) && !"K".equals(status)) {
+            return Services.error("ADDCONF_STATUS", "Lütfen ek onayın açık mı kapalı mı olacağını seçin.");
+        }
+        boolean open = "A".equals(status);
+        if (open && (minLimit == null || minLimit.signum() <= 0)) {
+            return Services.error("ADDCONF_LIMIT", "Ek onay istenecek işlemlerin alt limitini girin.");
+        }
+        String challenge = String.format(Locale.ROOT, "%08d", Math.floorMod((status + minLimit).hashCode(), 100000000));
+        pendingAdditionalConfirm = new JsonObject();
+        pendingAdditionalConfirm.addProperty("open", open);
+        pendingAdditionalConfirm.addProperty("minLimit", open ? minLimit : java.math.BigDecimal.ZERO);
+        pendingAdditionalConfirm.addProperty("challenge", challenge);
+        signedAdditionalConfirm = null;
+        String installed = Services.string(request, "embeddedTokenInstalledParameter");
+        JsonObject out = new JsonObject();
+        out.addProperty("hasOnboardActiveToken", installed != null && !installed.isEmpty());
+        out.addProperty("tokenType", "SOFT");
+        out.addProperty("informationText", "Cep Şifrematik'e onay kodunu girin ve ürettiği 6 haneli şifreyi yazın.");
+        out.addProperty("firstLabel", "Ek onay");
+        out.addProperty("firstValue", additionalConfirmText(pendingAdditionalConfirm));
+        out.addProperty("secondLabel", "Onay kodu");
+        out.addProperty("secondValue", challenge);
+        return out;
+    }
+
+    private static String additionalConfirmText(JsonObject choice) {
+        return choice.get("open").getAsBoolean()
+                ? "Açık, " + Services.amount(choice.get("minLimit").getAsBigDecimal(), "TL") + " ve üzeri işlemler" : "Kapalı";
+    }
+
+    /**
+     * AdditionalConfirmSigningConfirmationConfirmMobileOutput: the signature (sign) must be the
+     * customer's token's answer to the challenge; the confirm page shows the choice.
+     */
+    private JsonObject additionalConfirmSigned(JsonObject request) {
+        JsonObject tokenLogin = data.getAsJsonObject("tokenLogin");
+        if (pendingAdditionalConfirm == null || tokenLogin == null) {
+            return Services.error("ADDCONF_NONE", "Onaylanacak bir ek onay tanımı bulunmuyor.");
+        }
+        String sign = Services.string(request, "sign");
+        if (sign == null || !sign.equals(tokenAnswer(tokenLogin.get("keyLogin").getAsString(), pendingAdditionalConfirm.get("challenge").getAsString()))) {
+            return Services.error("ADDCONF_SIGN", "Girdiğiniz şifre doğrulanamadı. Cep Şifrematik'in onay kodu için ürettiği şifreyi girin.");
+        }
+        signedAdditionalConfirm = pendingAdditionalConfirm;
+        JsonObject out = new JsonObject();
+        out.addProperty("content", Services.confirmPage("Ek onay tanımı", "Ek onay", additionalConfirmText(signedAdditionalConfirm)));
+        return out;
+    }
+
+    /** AdditionalConfirmSigningConfirmationOKMobileOutput: the signed choice becomes the customer's, so the entry shows it next time. */
+    private JsonObject additionalConfirmOk() {
+        if (signedAdditionalConfirm == null) {
+            return Services.error("ADDCONF_NONE", "Onaylanacak bir ek onay tanımı bulunmuyor.");
+        }
+        JsonObject kept = new JsonObject();
+        kept.add("open", signedAdditionalConfirm.get("open"));
+        kept.add("minLimit", signedAdditionalConfirm.get("minLimit"));
+        data.add("additionalConfirm", kept);
+        JsonObject out = new JsonObject();
+        out.addProperty("okMessage", "Ek onay tanımınız kaydedildi: " + additionalConfirmText(kept) + ".");
+        signedAdditionalConfirm = null;
+        pendingAdditionalConfirm = null;
+        return out;
+    }
+
     /** The device token's answer to a challenge: HMAC-SHA1 of it under the login key, 6 digits. */
     private static String tokenAnswer(String keyLogin, String challenge) {
         try {
@@ -922,12 +1047,35 @@ final class Settings {
         JsonObject out = new JsonObject();
         out.add("settingList", array("notificationCategories"));
         out.addProperty("tokenizationUsageEnabled", false);
-        out.addProperty("virtualAssistantSettingVisible", false);
+        // The virtual assistant's switch, for a customer who has the assistant (modules' "virtualAssistant"), with its state.
+        JsonObject assistant = customer.part("modules").getAsJsonObject("virtualAssistant");
+        out.addProperty("virtualAssistantSettingVisible", assistant != null);
+        if (assistant != null) {
+            out.add("virtualAssistantSettingOn", assistant.get("enabled"));
+            out.add("virtualAssistantOnMessage", assistant.get("settingOnMessage"));
+            out.add("virtualAssistantOffMessage", assistant.get("settingOffMessage"));
+        }
         out.addProperty("abroadUsageNotificationVisible", false);
         out.addProperty("mtiWarningEnabled", false);
         out.addProperty("showNotificationTimeSettings", false);
         out.addProperty("activateRememberMeText", "Beni hatırla açılsın mı?");
         out.addProperty("deactivateRememberMeText", "Beni hatırla kapatılsın mı?");
+        return out;
+    }
+
+    /**
+     * SettingsLoginRememberUserMobileOutput: the remember-me choice (rememberMe) is kept as the
+     * settings' "rememberMe", which the next login hands the device (rememberMeSelection); turned on,
+     * the device gets the customer's encrypted number (tokenLogin's), which its public requests carry.
+     */
+    private JsonObject rememberUser(JsonObject request) {
+        boolean remember = Services.bool(request, "rememberMe");
+        data.addProperty("rememberMe", remember ? "Y" : "N");
+        JsonObject out = new JsonObject();
+        JsonObject tokenLogin = data.getAsJsonObject("tokenLogin");
+        if (remember && tokenLogin != null) {
+            out.add("encryptedUserInfo", tokenLogin.get("encryptedUserCustomerNum"));
+        }
         return out;
     }
 

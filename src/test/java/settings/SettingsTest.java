@@ -32,6 +32,8 @@ import com.solrotro.pfm.activity.AddressPostalCodeActivity;
 import com.solrotro.pfm.activity.AddressPostalCodeListActivity;
 import com.solrotro.pfm.activity.DefinitionsActivity;
 import com.solrotro.pfm.activity.LoginAndNotificationSettingsActivity;
+import com.solrotro.pfm.activity.settings.AdditionalConfirmInformationEntryActivity;
+import com.solrotro.pfm.activity.settings.AdditionalConfirmSigningActivity;
 import com.solrotro.pfm.activity.AddressUpdateActivity;
 import com.solrotro.pfm.activity.MailEntryActivity;
 import com.solrotro.pfm.activity.MailListPageActivity;
@@ -218,6 +220,36 @@ public class SettingsTest extends AppTestBase {
         assertTrue(StartTest.texts(done.getWindow().getDecorView()).contains(done.getString(R.string.change_password_ok_message)));
     }
 
+    /**
+     * The definitions' transaction confirmation: a second confirmation from a lower limit up is
+     * signed with the customer's token (a wrong signature is refused), confirmed, and shown next time.
+     */
+    @Test
+    public void additionalConfirmationIsSignedWithTheTokenAndShownNextTime() throws Exception {
+        AdditionalConfirmInformationEntryActivity entry = openDefinitionsRow(7, AdditionalConfirmInformationEntryActivity.class);
+        StartTest.find(entry.getWindow().getDecorView(), "Açık").performClick();
+        ((android.widget.EditText) entry.findViewById(R.id.amountFirstEditText)).setText("2500");
+        assertTrue(entry.submitButton.performClick());
+        AdditionalConfirmSigningActivity signing = StartTest.open(entry, AdditionalConfirmSigningActivity.class);
+        List<String> shown = StartTest.texts(signing);
+        assertTrue(shown.toString(), shown.contains("Açık, 2.500,00 TL ve üzeri işlemler"));
+        String challenge = shown.get(shown.indexOf("Onay kodu") + 1);
+        // The customer's token (as the Cep Şifrematik app holds it) answers the challenge.
+        com.solrotro.tokenization.GTTokenStorage.store(signing, "ENC-CUST-10293847", "c2VjcmV0LWxvZ2luLWtleS0x", null, null, null);
+        String answer = o.alu.ˋ(signing, challenge);
+        SimpleInputView sign = (SimpleInputView) signing.findViewById(R.id.signInputView);
+        sign.getEditText().setText(answer.substring(0, 5) + (answer.charAt(5) == '0' ? '1' : '0'));
+        assertTrue(signing.submitButton.performClick());
+        StartTest.settle();
+        assertTrue(String.join("|", tapDialog(signing, false)).contains("doğrulanamadı"));
+        sign.getEditText().setText(answer);
+        assertTrue(signing.submitButton.performClick());
+        confirmAndSave(signing, "Açık, 2.500,00 TL ve üzeri işlemler");
+        AdditionalConfirmInformationEntryActivity again = openDefinitionsRow(7, AdditionalConfirmInformationEntryActivity.class);
+        assertEquals(0, ((com.solrotro.android.widget.RadioButtonView) again.findViewById(R.id.radioButtonView)).getSelectedIndex());
+        assertEquals(0, new java.math.BigDecimal("2500").compareTo(((com.solrotro.android.widget.AmountView) again.findViewById(R.id.transactionAmountView)).getAmount()));
+    }
+
     /** The settings list's help and FAQ rows show the bank's help and questions pages. */
     @Test
     public void settingsHelpAndFaqRowsShowTheBanksPages() throws Exception {
@@ -345,6 +377,34 @@ public class SettingsTest extends AppTestBase {
         LoginAndNotificationSettingsActivity again = open(dashboard, "cs//settings/notification", null, LoginAndNotificationSettingsActivity.class, true);
         StartTest.settle();
         assertTrue(switchOf(again, "Kampanyalar").isChecked());
+    }
+
+    /**
+     * The page's remember-me switch, turned on, and the virtual assistant's, turned off, are kept by
+     * the bank: the next login tells the device to remember the customer, and the page shows both.
+     */
+    @Test
+    public void rememberMeAndAssistantSwitchesAreKeptForTheNextLogin() throws Exception {
+        com.google.gson.JsonObject assistant = ((StartTest.BankServerRule) SERVER).server().customer().part("modules").getAsJsonObject("virtualAssistant");
+        try {
+            LoginAndNotificationSettingsActivity page = open(dashboard, "cs//settings/notification", null, LoginAndNotificationSettingsActivity.class, true);
+            StartTest.settle();
+            assertFalse(switchOf(page, "Beni hatırla").isChecked());
+            switchOf(page, "Beni hatırla").setChecked(true);
+            StartTest.settle();
+            assertTrue(switchOf(page, "Virtual assistant").isChecked());
+            switchOf(page, "Virtual assistant").setChecked(false);
+            StartTest.settle();
+            page.finish();
+            dashboard = StartTest.logIn();
+            LoginAndNotificationSettingsActivity again = open(dashboard, "cs//settings/notification", null, LoginAndNotificationSettingsActivity.class, true);
+            StartTest.settle();
+            assertTrue(switchOf(again, "Beni hatırla").isChecked());
+            assertFalse(switchOf(again, "Virtual assistant").isChecked());
+        } finally {
+            assistant.addProperty("enabled", true);
+            ((StartTest.BankServerRule) SERVER).server().customer().part("settings").addProperty("rememberMe", "N");
+        }
     }
 
     /** The login's notification status "P": the dashboard's prompt, its positive button opens the notification settings. */

@@ -472,6 +472,68 @@ public class StartTest extends AppTestBase {
         assertFalse("the page does not say how to turn notifications on", message.isEmpty());
     }
 
+    /**
+     * The notification center's deletes: one deleted after the login leaves the list; the public
+     * page's center, which that visit turned on for the device, lists the rest, and there one is
+     * deleted and then all, so the list shows none.
+     */
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void notificationsDeletedAfterLoginAndOnThePublicPageLeaveTheList() throws Exception {
+        com.google.gson.JsonArray kept = server().customer().list("notifications").deepCopy();
+        try {
+            DashBoardActivity dashboard = logIn();
+            assertTrue(dashboard.findViewById(R.id.notificaion_count_view).performClick());
+            RecyclerView lines = notificationLines(nextStartedActivity(dashboard.getApplication()));
+            assertTrue(lines.getChildAt(1).findViewById(R.id.btn_remove).performClick());
+            settle();
+            // The header row and the three notifications left.
+            assertEquals(4, lines.getAdapter().getItemCount());
+            assertFalse(texts(lines).contains("Hesabınıza 18.000,00 TL maaş yatırıldı."));
+            ArrayList<View> found = new ArrayList<>();
+            dashboard.getWindow().getDecorView().findViewsWithText(found, "Log out", View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(found.get(0).performClick());
+            settle();
+            GTDialog confirm = (GTDialog) dashboard.getSupportFragmentManager().findFragmentByTag("LOGOUT_CONFIRM_DIALOG");
+            found.clear();
+            confirm.getDialog().getWindow().getDecorView().findViewsWithText(found, "Ok", View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(found.get(0).performClick());
+            PublicPageActivity page = Robolectric.buildActivity(PublicPageActivity.class, nextStartedActivity(dashboard.getApplication())).setup().get();
+            assertTrue(page.findViewById(R.id.notificationButton).performClick());
+            Intent next = nextStartedActivity(page.getApplication());
+            lines = notificationLines(next);
+            assertEquals(4, lines.getAdapter().getItemCount());
+            assertTrue(lines.getChildAt(1).findViewById(R.id.btn_remove).performClick());
+            settle();
+            assertEquals(3, lines.getAdapter().getItemCount());
+            NotificationCenterActivity center = (NotificationCenterActivity) lines.getContext();
+            assertTrue(lines.getChildAt(0).findViewById(R.id.button_deleteall).performClick());
+            settle();
+            GTDialog deleteAll = (GTDialog) center.getSupportFragmentManager().findFragmentByTag("DELETEALL_POPUP");
+            found.clear();
+            deleteAll.getDialog().getWindow().getDecorView().findViewsWithText(found, center.getString(2131100943), View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(found.get(0).performClick());
+            settle();
+            assertTrue(texts(center).toString(), texts(center).contains(center.getString(2131103085)));
+            assertEquals(0, server().customer().notifications().size());
+        } finally {
+            com.google.gson.JsonArray notifications = server().customer().list("notifications");
+            while (notifications.size() > 0) {
+                notifications.remove(0);
+            }
+            notifications.addAll(kept);
+        }
+    }
+
+    /** The notification center that the intent opens, shown, with its list of lines. */
+    private static RecyclerView notificationLines(Intent next) throws Exception {
+        assertNotNull("no notification center opened", next);
+        assertEquals(NotificationCenterActivity.class.getName(), next.getComponent().getClassName());
+        Activity center = Robolectric.buildActivity(NotificationCenterActivity.class, next).setup().visible().get();
+        settle();
+        return findView(center.getWindow().getDecorView(), RecyclerView.class);
+    }
+
     @Test
     public void publicToolsListOpensTheCurrencyConverterWithTheBanksRates() throws Exception {
         PublicPageActivity page = openPublicPage();
