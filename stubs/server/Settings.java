@@ -935,7 +935,7 @@ final class Settings {
 
     private static String additionalConfirmText(JsonObject choice) {
         return choice.get("open").getAsBoolean()
-                ? "Açık, " + Services.amount(choice.get("minLimit").getAsBigDecimal(), "TL") + " ve üzeri işlemler" : "Kapalı";
+                ? "Açık, " + Services.amount(choice.get("minLimit").getAsBigDecimal(), "TL") + " ve üzeri" : "Kapalı";
     }
 
     /**

@@ -232,7 +232,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(entry.submitButton.performClick());
         AdditionalConfirmSigningActivity signing = StartTest.open(entry, AdditionalConfirmSigningActivity.class);
         List<String> shown = StartTest.texts(signing);
-        assertTrue(shown.toString(), shown.contains("Açık, 2.500,00 TL ve üzeri işlemler"));
+        assertTrue(shown.toString(), shown.contains("Açık, 2.500,00 TL ve üzeri"));
         String challenge = shown.get(shown.indexOf("Onay kodu") + 1);
         // The customer's token (as the Cep Şifrematik app holds it) answers the challenge.
         com.solrotro.tokenization.GTTokenStorage.store(signing, "ENC-CUST-10293847", "c2VjcmV0LWxvZ2luLWtleS0x", null, null, null);
@@ -244,7 +244,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(String.join("|", tapDialog(signing, false)).contains("doğrulanamadı"));
         sign.getEditText().setText(answer);
         assertTrue(signing.submitButton.performClick());
-        confirmAndSave(signing, "Açık, 2.500,00 TL ve üzeri işlemler");
+        confirmAndSave(signing, "Açık, 2.500,00 TL ve üzeri");
         AdditionalConfirmInformationEntryActivity again = openDefinitionsRow(7, AdditionalConfirmInformationEntryActivity.class);
         assertEquals(0, ((com.solrotro.android.widget.RadioButtonView) again.findViewById(R.id.radioButtonView)).getSelectedIndex());
         assertEquals(0, new java.math.BigDecimal("2500").compareTo(((com.solrotro.android.widget.AmountView) again.findViewById(R.id.transactionAmountView)).getAmount()));
