@@ -52,6 +52,8 @@ public final class BankServer {
     private volatile Services current;
     /** The paths of the requests that no service answered (the app shows their error). */
     private final List<String> unanswered = new CopyOnWriteArrayList<>();
+    /** The service requests that the app sent, each its path, a space and its body. */
+    private final List<String> asked = new CopyOnWriteArrayList<>();
 
     /** Port 0 takes any free port; see {@link #port()}. */
     public BankServer(int port, Path dataFile) throws IOException {
@@ -94,6 +96,10 @@ public final class BankServer {
         return unanswered;
     }
 
+    public List<String> asked() {
+        return asked;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         Path data = Paths.get(args.length > 1 ? args[1] : DEFAULT_DATA_FILE);
@@ -123,6 +129,7 @@ public final class BankServer {
                 return;
             }
             Services.Service service = services.byName.get(name);
+            asked.add(path + " " + body);
             JsonObject answer;
             if (service == null) {
                 unanswered.add(path);

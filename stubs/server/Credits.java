@@ -2896,7 +2896,11 @@ final class Credits {
     /**
      * CreditAccountActivityMobileInput (the credit's account number, a period) -> the credit's
      * movements: CreditAccountActivityEntryMobileOutput (with the periods to choose from) or
-     * CreditAccountActivityMobileModelOutput.
+     * CreditAccountActivityMobileModelOutput. No period is marked selected, as on the account
+     * movements' list: the page selects the first itself. A marked one had DropDown.setData select
+     * it too, and that selection (the host calls the listener at each setSelection) took the one
+     * that DropDown swallows after setData, so the page's own setSelectedItem reached the other
+     * drop-down's listener, and the two drop-downs set each other without end.
      */
     private JsonObject creditActivities(JsonObject request, boolean entry) {
         JsonObject credit = credit(text(request, "accountNum"));
@@ -2917,7 +2921,6 @@ final class Credits {
             item.addProperty("periodName", choice[0]);
             item.addProperty("periodValue", choice[1]);
             item.addProperty("itemValue", choice[1]);
-            item.addProperty("selected", periods.size() == 0);
             periods.add(item);
         }
         JsonObject out = new JsonObject();

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.app.AlertDialog;
 import android.webkit.WebView;
 
+import com.solrotro.android.widget.DropDown;
 import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.TransactionsSubHubActivity;
@@ -87,6 +88,22 @@ public class CreditsTest extends AppTestBase {
         StartTest.settle();
         String movements = texts(list.getWindow().getDecorView()).toString();
         assertTrue(movements, movements.contains("9. taksit ödemesi") && movements.contains("1.000,00 TL"));
+        // A period picked in the drop-down at the list's head: one request for its movements (the
+        // last 90 days' keep the last installments and drop the first ones and the payout), the
+        // drop-down shows it and the other one (the page's second header) follows; all again.
+        View periods = find(list.getWindow().getDecorView(), "Tüm hareketler");
+        while (!(periods instanceof DropDown)) periods = (View) periods.getParent();
+        DropDown other = (DropDown) list.findViewById(R.id.additionalHeaderLayout).findViewById(R.id.rightDropDown);
+        movements = pickPeriod(list, (DropDown) periods, 1, "90");
+        assertTrue(movements, movements.contains("Son 90 gün") && movements.contains("9. taksit ödemesi")
+                && !movements.contains("1. taksit ödemesi") && !movements.contains("Kredi kullandırımı"));
+        assertEquals("Son 90 gün", other.getSelectedItem().getDisplayName());
+        movements = pickPeriod(list, (DropDown) periods, 0, "ALL");
+        assertTrue(movements, movements.contains("Tüm hareketler"));
+        assertEquals("Tüm hareketler", other.getSelectedItem().getDisplayName());
+        CreditPaymentsTest.scrollToEnd(list);
+        movements = texts(list.getWindow().getDecorView()).toString();
+        assertTrue(movements, movements.contains("1. taksit ödemesi") && movements.contains("Kredi kullandırımı"));
         // An application, on the credits page's applications tab and on the overdraft menu's:
         // its amount and status, and its tracking.
         pause();
@@ -666,6 +683,26 @@ public class CreditsTest extends AppTestBase {
     }
 
     /** Lets the pages' click guard (no second click within 750 ms of the last) pass. */
+    /**
+     * Picks a credit movements' period as a device delivers a pick, one selection on the spinner's
+     * layout (the host's setSelection(int) calls the listener at once as well), and gives the texts
+     * shown once the page has asked the server for that period's movements, once.
+     */
+    private static String pickPeriod(Activity list, DropDown periods, int position, String period) throws InterruptedException {
+        server().asked().clear();
+        periods.spinner.setSelection(position, false);
+        StartTest.settle();
+        List<String> asked = new ArrayList<>();
+        for (String request : server().asked()) {
+            if (request.contains("/creditaccountactivity.json")) {
+                asked.add(request);
+            }
+        }
+        assertEquals(asked.toString(), 1, asked.size());
+        assertTrue(asked.get(0), asked.get(0).contains("\"period\":\"" + period + "\""));
+        return texts(list.getWindow().getDecorView()).toString();
+    }
+
     static void pause() throws InterruptedException {
         Thread.sleep(800);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
