@@ -122,6 +122,7 @@ public final class BankServer {
             }
             String name = segment.endsWith(".json") ? segment.substring(0, segment.length() - 5) : segment;
             Services services = current;
+            asked.add(path + " " + body);
             if (services.images.containsKey(name)) {
                 JsonElement request = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body);
                 log(exchange, path, name + " (image)");
@@ -129,7 +130,6 @@ public final class BankServer {
                 return;
             }
             Services.Service service = services.byName.get(name);
-            asked.add(path + " " + body);
             JsonObject answer;
             if (service == null) {
                 unanswered.add(path);

@@ -4,10 +4,10 @@
  * open: the currency converter (the data file's exchange rates), contact us (the customer's main
  * branch) and the activity feed (the customer's account movements, and the month's spendings and
  * earnings that Cards answers) and the cash flow (the payments ahead: unpaid bills, credit
- * installments, card statement debts), which the calendar marks on their days, and the assets of
- * the past months (the balances less the movements booked since). Each is the JSON of the
- * output class the app reads (field names as in that class), computed from the customer held in
- * memory.
+ * installments, card statement debts), which the calendar marks on their days and sums with the
+ * movements by week and by month, and the assets of the past months (the balances less the
+ * movements booked since). Each is the JSON of the output class the app reads (field names as in
+ * that class), computed from the customer held in memory.
  */
 package server;
 
@@ -38,8 +38,10 @@ final class Dashboard {
         // The rates are public: the public page's tools list opens the converter too.
         services.byName.put("currencyconverter", request -> currencyConverter());
         services.put("contactusinfo", request -> contactUs());
+        // The call to the account manager that contact us logs; the page reads nothing of it.
+        services.put("contactuslogrecord", request -> new JsonObject());
         services.put("unreadmessagecount", request -> unreadMessageCount());
-        services.put("dashboardoverviewmobile", request -> overview());
+        services.put("dashboardoverviewmobile", this::overview);
         services.put("cashflowentry", request -> cashFlowEntry());
         services.put("cashflowmobileoutputcontainer", this::cashFlow);
         services.put("calendarinit", request -> calendarInit());
@@ -52,6 +54,8 @@ final class Dashboard {
         for (String detail : new String[] {"calendarmarkdetail", "calendarmarkdetailsecond", "calendarmarkdetailentry"}) {
             services.put(detail, this::calendarDetails);
         }
+        services.put("calendarweeklyinout", this::calendarWeeklyInOut);
+        services.put("calendarmonthlyinout", request -> calendarMonthlyInOut());
     }
 
     /**
@@ -125,8 +129,13 @@ final class Dashboard {
         return out;
     }
 
-    /** DashboardOverviewMobileOutput: the activity feed, one line a movement, the newest first. */
-    private JsonObject overview() {
+    /**
+     * DashboardOverviewMobileOutput: the activity feed, one line a movement, the newest first, the
+     * month's spendings and earnings, and the cards that the request asks for (DashboardOverviewMobileInput:
+     * the calendar's reminders, the account balances, the credit and virtual cards; a tablet's card
+     * pager shows them).
+     */
+    private JsonObject overview(JsonObject request) {
         JsonArray feeds = new JsonArray();
         List<JsonElement> movements = customer.list("movements").asList();
         for (int i = movements.size() - 1; i >= 0; i--) {
@@ -152,7 +161,73 @@ final class Dashboard {
         out.addProperty("currentServerTime", LocalDate.now().toString());
         out.add("activityFeedContainer", activityFeed);
         out.add("spendingsAndEarningsContainer", spendingsAndEarningsCard());
+        if (Services.bool(request, "showCalendar")) {
+            out.add("reminderContainer", reminders());
+        }
+        if (Services.bool(request, "showAccountBalances")) {
+            out.add("accountBalancesContainer", services.accountBalances());
+        }
+        if (Services.bool(request, "showCreditAndVirtualCards")) {
+            JsonObject cards = new JsonObject();
+            for (boolean virtual : new boolean[] {false, true}) {
+                JsonObject list = new JsonObject();
+                list.addProperty("virtualCardList", virtual);
+                cards.add(virtual ? "virtualCardsList" : "creditCardsList", services.byName.get("transcardmobilemodel").answer(list));
+            }
+            out.add("cardsContainer", cards);
+        }
         return out;
+    }
+
+    /**
+     * CalendarMobileReminderListModelOutput of the dashboard's reminders card: the payments ahead,
+     * the earliest first, all in one page (so the card asks for no more).
+     */
+    private JsonObject reminders() {
+        JsonArray list = new JsonArray();
+        for (JsonObject item : paymentsAhead()) {
+            LocalDate date = date(item);
+            BigDecimal amount = item.get("processingAmount").getAsBigDecimal().negate();
+            JsonObject reminder = new JsonObject();
+            reminder.addProperty("reminderDate", item.get("scheduleDate").getAsString());
+            reminder.addProperty("reminderDay", date.getDayOfMonth());
+            reminder.addProperty("reminderMonth", date.getMonthValue());
+            reminder.addProperty("reminderYear", date.getYear());
+            reminder.addProperty("reminderText", item.get("explanationText").getAsString());
+            reminder.addProperty("reminderTypeExplanation", paymentKind(item));
+            reminder.addProperty("amountType", "F");
+            reminder.addProperty("reminderAmount", amount);
+            reminder.addProperty("reminderAmountNew", amount);
+            reminder.addProperty("currencyCode", item.get("currencyCode").getAsString());
+            reminder.addProperty("isReadOnly", true);
+            list.add(reminder);
+        }
+        return onePage("reminderList", list);
+    }
+
+    /** A list answer that holds the whole list: no more to ask for. */
+    private static JsonObject onePage(String name, JsonArray list) {
+        JsonObject out = new JsonObject();
+        out.add(name, list);
+        out.addProperty("hasMore", false);
+        out.addProperty("currentOffset", "");
+        return out;
+    }
+
+    /** What a payment ahead pays: a credit's installment, a card's statement debt or a bill. */
+    private String paymentKind(JsonObject item) {
+        String product = item.get("prodNo").getAsString();
+        for (JsonElement credit : customer.list("credits")) {
+            if (credit.getAsJsonObject().get("accountNumber").getAsString().equals(product)) {
+                return "Kredi taksiti";
+            }
+        }
+        for (JsonObject card : customer.cards()) {
+            if (card.get("cardNumber").getAsString().equals(product)) {
+                return "Kredi kartı borcu";
+            }
+        }
+        return "Fatura";
     }
 
     /**
@@ -483,11 +558,100 @@ final class Dashboard {
                 details.add(detail);
             }
         }
+        return onePage("calendarList", details);
+    }
+
+    /**
+     * CalendarMobileWeeklyInOutOutput (CalendarMobileWeeklyInOutInput: the month and year the
+     * calendar shows): the month's weeks, Monday to Sunday within the month, each with what came
+     * into and went out of the accounts (their movements) and the payments ahead due in it.
+     */
+    private JsonObject calendarWeeklyInOut(JsonObject request) {
+        if (!request.has("monthNum") || !request.has("yearNum") || request.get("monthNum").getAsInt() < 1 || request.get("monthNum").getAsInt() > 12) {
+            return Services.error("CAL01", "Ay seçilmedi.");
+        }
+        LocalDate first = LocalDate.of(request.get("yearNum").getAsInt(), request.get("monthNum").getAsInt(), 1);
+        LocalDate last = first.withDayOfMonth(first.lengthOfMonth());
+        JsonArray weeks = new JsonArray();
+        for (LocalDate start = first; !start.isAfter(last); ) {
+            LocalDate end = start.with(java.time.temporal.TemporalAdjusters.nextOrSame(java.time.DayOfWeek.SUNDAY));
+            end = end.isAfter(last) ? last : end;
+            JsonObject week = flows(start, end);
+            week.add("start", day(start));
+            week.add("end", day(end));
+            weeks.add(week);
+            start = end.plusDays(1);
+        }
         JsonObject out = new JsonObject();
-        out.add("calendarList", details);
-        out.addProperty("hasMore", false);
-        out.addProperty("currentOffset", "");
+        out.addProperty("currency", "TL");
+        out.add("weeks", weeks);
         return out;
+    }
+
+    /**
+     * CalendarMobileMonthlyInOutOutput: each month from the first movement's to the last payment
+     * ahead's, with what came into and went out of the accounts and the payments ahead due in it.
+     */
+    private JsonObject calendarMonthlyInOut() {
+        LocalDate from = LocalDate.now().withDayOfMonth(1);
+        LocalDate to = from;
+        for (JsonElement element : customer.list("movements")) {
+            LocalDate date = LocalDate.parse(element.getAsJsonObject().get("date").getAsString()).withDayOfMonth(1);
+            from = date.isBefore(from) ? date : from;
+        }
+        for (JsonObject item : paymentsAhead()) {
+            LocalDate date = date(item).withDayOfMonth(1);
+            to = date.isAfter(to) ? date : to;
+        }
+        JsonArray months = new JsonArray();
+        for (LocalDate month = from; !month.isAfter(to); month = month.plusMonths(1)) {
+            JsonObject row = flows(month, month.withDayOfMonth(month.lengthOfMonth()));
+            row.addProperty("month", String.valueOf(month.getMonthValue()));
+            row.addProperty("year", String.valueOf(month.getYear()));
+            row.addProperty("name", month.format(DateTimeFormatter.ofPattern("LLLL yyyy", new Locale("tr", "TR"))));
+            months.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("currency", "TL");
+        out.add("months", months);
+        return out;
+    }
+
+    /**
+     * What came in and went out between two days (both included), in TL at the bank's buying
+     * rates: the accounts' movements booked then, and the payments ahead due then (going out).
+     */
+    private JsonObject flows(LocalDate from, LocalDate to) {
+        BigDecimal in = BigDecimal.ZERO;
+        BigDecimal out = BigDecimal.ZERO;
+        for (JsonElement element : customer.list("movements")) {
+            JsonObject movement = element.getAsJsonObject();
+            LocalDate date = LocalDate.parse(movement.get("date").getAsString());
+            if (!date.isBefore(from) && !date.isAfter(to)) {
+                JsonObject account = customer.account(movement.get("accountNumber").getAsLong());
+                BigDecimal amount = inTl(movement.get("amount").getAsBigDecimal(), account.get("currency").getAsString());
+                in = amount.signum() > 0 ? in.add(amount) : in;
+                out = amount.signum() < 0 ? out.subtract(amount) : out;
+            }
+        }
+        for (JsonObject item : paymentsAhead()) {
+            LocalDate date = date(item);
+            if (!date.isBefore(from) && !date.isAfter(to)) {
+                out = out.subtract(inTl(item.get("processingAmount").getAsBigDecimal(), item.get("currencyCode").getAsString()));
+            }
+        }
+        JsonObject flows = new JsonObject();
+        flows.addProperty("fundsIn", Services.amount(in, "TL"));
+        flows.addProperty("fundsOut", Services.amount(out, "TL"));
+        return flows;
+    }
+
+    /** CalendarMobileWeeklyInOutOutputDetailDay: a week's first or last day. */
+    private static JsonObject day(LocalDate date) {
+        JsonObject day = new JsonObject();
+        day.addProperty("day", String.valueOf(date.getDayOfMonth()));
+        day.addProperty("month", String.valueOf(date.getMonthValue()));
+        return day;
     }
 
     /** The payments ahead, the earliest first: unpaid bills, credit installments, card statement debts. */

@@ -49,6 +49,12 @@ final class Services {
         byName.put("custdevice", request -> new JsonObject());
         byName.put("logpinningerror", request -> new JsonObject());
         put("externallogin", this::externalLogin);
+        // What only tells the bank something, while the session lasts: the timeout warning's "stay"
+        // (it keeps the session), the dashboard's device data, the rate-the-app choices.
+        put("sessioncheck", request -> new JsonObject());
+        put("devicedatacollection", request -> new JsonObject());
+        put("rateapp", request -> new JsonObject());
+        put("rateappcampaign", request -> new JsonObject());
         for (String logout : new String[] {"logout", "sessionlogout"}) {
             byName.put(logout, request -> {
                 loggedIn = false;

@@ -22,7 +22,10 @@ final class Settings {
     private final Services services;
     /** customer.json's "settings": the customer's addresses, e-mails, phones, codes, switches. */
     private final JsonObject data;
-    /** The data file's "market": the rates (symbol, desc, last, change) and the news headlines. */
+    /**
+     * The data file's "market": the rates (symbol, desc, last, change, closing values) and the news
+     * headlines with their stories.
+     */
     private final JsonObject market;
 
     Settings(Customer customer, Services services) {
@@ -81,6 +84,8 @@ final class Settings {
         services.byName.put("marketstockvalues", request -> marketStockValues());
         services.byName.put("marketinfo", request -> marketInfo());
         services.byName.put("reutersnewscontainer", request -> news());
+        services.byName.put("reutersnewsdetail", this::newsStory);
+        services.images.put("marketinfograph", this::marketGraph);
         // The emergency page (its rows open the card pages) reads nothing of its answer (DummyOutput).
         services.put("emergencysettingsentry", request -> new JsonObject());
         services.put("applicationpermissionslist", request -> permissions());
@@ -1638,6 +1643,89 @@ final class Settings {
         JsonObject out = new JsonObject();
         out.add("reutersList", market.getAsJsonArray("news"));
         return out;
+    }
+
+    /**
+     * ReutersNewsDetailContainerOutput (ReutersNewsDetailMobileInput: the story's id): the news
+     * item's story from the data file's "stories"; an unknown id is refused.
+     */
+    private JsonObject newsStory(JsonObject request) {
+        String id = Services.string(request, "pid");
+        JsonObject stories = market.getAsJsonObject("stories");
+        if (id == null || !stories.has(id)) {
+            return Services.error("NEWS01", "Haber bulunamadı.");
+        }
+        JsonObject story = new JsonObject();
+        story.add("story", stories.get(id));
+        JsonArray list = new JsonArray();
+        list.add(story);
+        JsonObject out = new JsonObject();
+        out.add("reutersStoryList", list);
+        return out;
+    }
+
+    /**
+     * MarketInfoMobileGraphOutput's image (MarketInfoMobileGraphInput: the symbol, the period, the
+     * width and height in pixels): a PNG of the symbol's closing values (its "history") within the
+     * period before the last update, a line over a white ground. The periods, as the detail page's
+     * tabs send them: 30 a month, 33 three months, 34 six months, 35 a year, 36 three years, 37
+     * five years. An unknown symbol has no graph (no bytes).
+     */
+    private byte[] marketGraph(JsonObject request) {
+        JsonObject rate = null;
+        for (JsonElement element : market.getAsJsonArray("rates")) {
+            if (element.getAsJsonObject().get("symbol").getAsString().equals(Services.string(request, "symbol"))) {
+                rate = element.getAsJsonObject();
+            }
+        }
+        if (rate == null) {
+            return new byte[0];
+        }
+        java.time.format.DateTimeFormatter dotted = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy");
+        java.time.LocalDate to = java.time.LocalDate.parse(market.get("updated").getAsString().substring(0, 10), dotted);
+        String period = String.valueOf(Services.string(request, "period"));
+        java.time.LocalDate from = period.equals("37") ? to.minusYears(5) : period.equals("36") ? to.minusYears(3)
+                : period.equals("35") ? to.minusYears(1) : period.equals("34") ? to.minusMonths(6)
+                : period.equals("33") ? to.minusMonths(3) : to.minusMonths(1);
+        java.util.List<double[]> points = new java.util.ArrayList<>();
+        for (JsonElement element : rate.getAsJsonArray("history")) {
+            java.time.LocalDate date = java.time.LocalDate.parse(element.getAsJsonArray().get(0).getAsString(), dotted);
+            if (!date.isBefore(from)) {
+                points.add(new double[] {date.toEpochDay() - from.toEpochDay(), element.getAsJsonArray().get(1).getAsDouble()});
+            }
+        }
+        int width = Math.min(2000, Math.max(100, pixels(request, "width")));
+        int height = Math.min(2000, Math.max(100, pixels(request, "height")));
+        double low = points.stream().mapToDouble(p -> p[1]).min().orElse(0);
+        double high = points.stream().mapToDouble(p -> p[1]).max().orElse(1);
+        double days = to.toEpochDay() - from.toEpochDay();
+        int[] xs = new int[points.size()];
+        int[] ys = new int[points.size()];
+        for (int i = 0; i < points.size(); i++) {
+            xs[i] = (int) Math.round(points.get(i)[0] / days * (width - 11)) + 5;
+            ys[i] = height - 6 - (int) Math.round((points.get(i)[1] - low) / (high > low ? high - low : 1) * (height - 11));
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(java.awt.Color.WHITE);
+        graphics.fillRect(0, 0, width, height);
+        graphics.setColor(new java.awt.Color(0, 121, 84));
+        graphics.setStroke(new java.awt.BasicStroke(3));
+        graphics.drawPolyline(xs, ys, xs.length);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return png.toByteArray();
+    }
+
+    /** A size the app sends as formatted text ("1.080"): its digits. */
+    private static int pixels(JsonObject request, String name) {
+        String digits = String.valueOf(Services.string(request, name)).replaceAll("[^0-9]", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     /**

@@ -175,6 +175,7 @@ public final class AccountRoute extends Route {
         routes.put("cs//dashboard/assetsdebts/pastdate", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AssetsDebtsHistoryActivity.class, new core.PastDateAssetsRequest(), 0, 0));
         routes.put("cs//dashboard/spendingearning", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.fragmentmaster.SpendingEarningTabFragmentActivity.class, new core.SpendingsAndEarningsServiceBean(), 0, 0));
         routes.put("cs//dashboard/assetsdebts", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.fragmentmaster.AssetsDebtsMasterFragmentActivity.class, new app.core.AssetsAndDebtsOutputDescriptor(), 0, 0));
+        routes.put("cs//dashboard/assetsdebtsipad", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.fragmentmaster.AssetsDebtsMasterFragmentActivity.class, new app.core.AssetsAndDebtsOutputDescriptor(), 0, 0));
         routes.put("cs//appl/credit/kmh/application/creditinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
         routes.put("cs//appl/credit/kmh/application/creditinfofromredirection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
         routes.put("cs//appl/credit/kmh/limitincrease/creditinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));

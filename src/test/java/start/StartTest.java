@@ -251,9 +251,21 @@ public class StartTest extends AppTestBase {
     @Config(shadows = WebViewCookies.class)
     public void dashboardCalendarCardOpensTheCalendarWithTheBanksHolidays() throws Exception {
         DashBoardActivity dashboard = logIn();
-        openFromCard(dashboard, 2131102321, "calendar", CalendarActivity.class);
+        Activity calendar = openFromCard(dashboard, 2131102321, "calendar", CalendarActivity.class);
         // The page keeps the holidays of its first answer in the session (the date pickers read them).
         assertNotNull(SessionManager.getInstance().getHolidays());
+        // The weekly flows: the shown month's weeks, from its first day to its last.
+        java.time.LocalDate today = java.time.LocalDate.now();
+        tapText(calendar, "Weekly");
+        settle();
+        List<String> weeks = texts(calendar);
+        assertTrue(weeks.toString(), weeks.contains("1 / " + today.getMonthValue()) && weeks.contains(today.lengthOfMonth() + " / " + today.getMonthValue()));
+        // The monthly flows: December 2026's movements in and out with its payments ahead (the
+        // card's debt and the bills), January 2027's credit installments.
+        tapText(calendar, "Monthly");
+        settle();
+        String months = texts(calendar).toString();
+        assertTrue(months, months.contains("2026, DEC, 45.962,00 TL, 8.629,20 TL") && months.contains("2027, JAN, 0,00 TL, 2.200,00 TL"));
     }
 
     @Test
@@ -370,12 +382,54 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "sw720dp-land", shadows = WebViewCookies.class)
+    public void tabletCardPagerShowsTheRemindersAndItsFinancialSummaryOpensTheAssetsAndDebts() throws Exception {
+        DashBoardActivity dashboard = logIn();
+        // The header's right button shows the card pager: the activity feed, the financial summary,
+        // the spendings and earnings, the calendar's reminders (the payments ahead), the balances.
+        assertTrue(dashboard.findViewById(R.id.rightButton).performClick());
+        settle();
+        String cards = texts(dashboard).toString();
+        assertTrue(cards, cards.contains("Kredi kartı borcu") && cards.contains("2.480,00 TL") && cards.contains("Vadesiz Hesaplar TL (2)"));
+        View footer = dashboard.findViewById(R.id.assets_debts_redirect);
+        while (!footer.isClickable()) {
+            footer = (View) footer.getParent();
+        }
+        assertTrue(footer.performClick());
+        Activity assets = open(dashboard, AssetsDebtsMasterFragmentActivity.class);
+        settle();
+        String groups = texts(assets).toString();
+        assertTrue(groups, groups.contains("Vadesiz Hesaplar TL (2)"));
+    }
+
+    @Test
     @Config(shadows = WebViewCookies.class)
     public void dashboardSpendingAndEarningCardShowsTheMonthsEarnings() throws Exception {
         Activity page = openFromCard(logIn(), 2131102473, "spending and earning", SpendingEarningTabFragmentActivity.class);
         ArrayList<View> total = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(total, "45.962,00 TL", View.FIND_VIEWS_WITH_TEXT);
         assertFalse("the month's earnings total is not shown", total.isEmpty());
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void timeoutWarningsOkKeepsTheSession() throws Exception {
+        DashBoardActivity dashboard = logIn();
+        // The idle time's warning (the last activity long ago); its OK asks the bank to keep the
+        // session, and the page stays.
+        com.solrotro.android.application.TimeoutManager timeouts = com.solrotro.android.application.TimeoutManager.getInstance();
+        timeouts.lastActivityTime = new java.util.Date(0);
+        timeouts.startTimeoutTimer();
+        shadowOf(Looper.getMainLooper()).idle();
+        GTDialog warning = (GTDialog) dashboard.getSupportFragmentManager().findFragmentByTag("TIMEOUT_DIALOG");
+        assertNotNull("the idle time brings no warning", warning);
+        server().asked().clear();
+        assertTrue(warning.getDialog().findViewById(android.R.id.button1).performClick());
+        settle();
+        assertEquals(1, server().asked().size());
+        assertTrue(server().asked().get(0), server().asked().get(0).startsWith("/isube/sessioncheck.json"));
+        assertNotNull(SessionManager.instance);
+        assertFalse(dashboard.isFinishing());
     }
 
     @Test
@@ -573,6 +627,38 @@ public class StartTest extends AppTestBase {
     @Test
     public void marketButtonOpensMarketTracking() throws Exception {
         assertOpens(R.id.marketButton, MarketTrackingActivity.class);
+    }
+
+    @Test
+    public void marketRatesShowARatesGraphForTheChosenPeriodAndTheNewsTheirStories() throws Exception {
+        PublicPageActivity page = openPublicPage();
+        assertTrue(page.findViewById(R.id.marketButton).performClick());
+        Activity tracking = open(page, MarketTrackingActivity.class);
+        tapText(tracking, "Market rates");
+        Activity rates = open(tracking, com.solrotro.pfm.activity.MarketActivity.class);
+        settle();
+        tapText(rates, "BIST 100");
+        Activity detail = open(rates, com.solrotro.pfm.activity.MarketDetailActivity.class);
+        settle();
+        // The last month's graph, then the last year's (another image) for its period tab.
+        android.widget.ImageView graph = detail.findViewById(R.id.market_stock_image_graph);
+        android.graphics.Bitmap month = ((android.graphics.drawable.BitmapDrawable) graph.getBackground()).getBitmap();
+        server().asked().clear();
+        tapText(detail, "1Y");
+        settle();
+        assertEquals(1, server().asked().size());
+        assertTrue(server().asked().get(0), server().asked().get(0).contains("marketinfograph") && server().asked().get(0).contains("\"period\":\"35\"")
+                && server().asked().get(0).contains("\"symbol\":\"XU100\""));
+        assertFalse(month.sameAs(((android.graphics.drawable.BitmapDrawable) graph.getBackground()).getBitmap()));
+        // A headline of the news opens its story.
+        tapText(tracking, "Market news");
+        Activity news = open(tracking, com.solrotro.pfm.activity.ReutersNewsActivity.class);
+        settle();
+        tapText(news, "Borsa güne yükselişle başladı");
+        Activity story = open(news, com.solrotro.pfm.activity.ReutersNewsDetailActivity.class);
+        settle();
+        String shown = texts(story).toString();
+        assertTrue(shown, shown.contains("BIST 100 endeksi güne yüzde 1,25 yükselişle 9.874,12 puandan başladı."));
     }
 
     /**
