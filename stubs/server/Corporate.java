@@ -94,6 +94,7 @@ final class Corporate {
         put("garantidiscountsuppliermonitoring", request -> tfsMonitoringEntry());
         put("sfscompanylist", request -> firmList());
         put("sfsreportingreporttype", this::sfsReportTypes);
+        put("sfsadvancedsearchentry", request -> sfsAdvancedSearchEntry());
         put("swiftmonitorentry", request -> fastPaymentMonitorEntry("listTypeItems", "statusItems"));
         put("moneytransferseftentry", request -> fastPaymentMonitorEntry("nylisteTipiItems", "nyStatusItems"));
         // The firm's bulk SWIFT and EFT files (monitoring, approval and approval cancellation):
@@ -644,7 +645,8 @@ final class Corporate {
         }
         out.add("companyList", firms);
         out.add("approvalStatuses", tagsAsCombos(entry.getAsJsonArray("payrollListStatu")));
-        out.add("listTypes", tagsAsCombos(entry.getAsJsonArray("payrollListType")));
+        // DTS and TFS list their operations in detail or in total, as their monitoring entries offer.
+        out.add("listTypes", dtsMonitoringEntry().getAsJsonArray("listTypeList"));
         out.add("optionsForListType", sfsListTypes());
         return out;
     }
@@ -1108,6 +1110,19 @@ final class Corporate {
         states.add(combo("Açık", "O", false));
         states.add(combo("Kapalı", "K", false));
         out.add("recordTypes", states);
+        lastThirtyDays(out, "startDate", "finishDate");
+        return out;
+    }
+
+    /**
+     * SfsAdvancedSearchEntryMobileOutput (the advanced search's SFS kind, loaded when the kind and
+     * again when a firm is picked): the firm's SFS list types, the firm as its one company, and the
+     * last 30 days.
+     */
+    private JsonObject sfsAdvancedSearchEntry() {
+        JsonObject out = new JsonObject();
+        out.add("listingTypes", sfsListTypes());
+        out.add("companyListFirmOutput", firmList());
         lastThirtyDays(out, "startDate", "finishDate");
         return out;
     }

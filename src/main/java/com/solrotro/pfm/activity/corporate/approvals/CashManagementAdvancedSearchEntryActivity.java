@@ -239,10 +239,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                             @Override
                                             public void onClick(View view) {
                                                 BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
-                                                // Company items for DTS, SFS and TFS are built with
-                                                // buildTagItems, so companyList entries are read as
-                                                // TagMobileOutput on these paths.
-                                                companySelector.setDataSource(buildTagItems(entryOutput.companyList));
+                                                companySelector.setDataSource(buildComboItems(entryOutput.companyList));
                                                 CompanyListComboDialog companySelectorDialog = new CompanyListComboDialog(
                                                         CashManagementAdvancedSearchEntryActivity.this,
                                                         (List) companySelector.getDataSource());
@@ -266,12 +263,12 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                         companySelector.setLabelText(getResources().getString(R.string.Common_COMPANY));
                                         // The SFS data source is set on load and rebuilt again on
                                         // every click.
-                                        companySelector.setDataSource(buildTagItems(entryOutput.companyList));
+                                        companySelector.setDataSource(buildComboItems(entryOutput.companyList));
                                         companySelector.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
                                                 BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
-                                                companySelector.setDataSource(buildTagItems(entryOutput.companyList));
+                                                companySelector.setDataSource(buildComboItems(entryOutput.companyList));
                                                 CompanyListComboDialog companySelectorDialog = new CompanyListComboDialog(
                                                         CashManagementAdvancedSearchEntryActivity.this,
                                                         (List) companySelector.getDataSource());
@@ -406,7 +403,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                                 // For TFS the company data source is built once
                                                 // here, and the click handler reuses it without
                                                 // rebuilding.
-                                                companySelector.setDataSource(buildTagItems(entryOutput.companyList));
+                                                companySelector.setDataSource(buildComboItems(entryOutput.companyList));
                                                 companySelector.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
@@ -510,7 +507,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                             input.bayiKodu = vendorSelector.getValue();
                         input.bitisTarihi = dateRangePicker.secondPicker.getValue();
                         input.kurumSecimi = ((DTSCompanyListFirmMobileOutput) companySelector.getDataObject()).itemValue;
-                        input.nylisteTipi = ((ComboOutputData) listTypeSelector.getDataObject()).displayValue;
+                        input.nylisteTipi = ((ComboItem) listTypeSelector.getDataObject()).displayValue;
                         OperationRecordsMobilePageOutput oprOutput = new OperationRecordsMobilePageOutput();
                         oprOutput.operationType = OperationRecordsMobilePageOutput.OperationType.operationTypeSFSApproval;
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
@@ -561,7 +558,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.selectedCompanyValue = ((DTSCompanyListFirmMobileOutput) companySelector.getDataObject())
                                 .itemValue;
                         input.selectedEndDate = dateRangePicker.secondPicker.getValue();
-                        input.selectedListType = ((ComboOutputData) listTypeSelector.getDataObject()).displayValue;
+                        input.selectedListType = ((ComboItem) listTypeSelector.getDataObject()).displayValue;
                         input.selectedStartDate = dateRangePicker.firstPicker.getValue();
                         // As for SFS, the vendor code is set only when non-empty. Otherwise
                         // selectedVendorCode keeps its default.
@@ -715,6 +712,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
     protected final void setupDtsCompanyPicker() {
         // Shows the list type, date range and vendor fields once a DTS company is chosen
         listTypeSelector.setVisibility(View.VISIBLE);
+        listTypeSelector.setDataSource(buildComboItems(entryOutput.listTypes));
         listTypeSelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -844,6 +842,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         .launch(input, new SfsBinding(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean result) {
+                                updateFieldVisibility();
                                 listTypeSelector.setDataSource(buildComboItems(entryOutput.optionsForListType));
                                 CashManagementAdvancedSearchEntryActivity.this.preselectItem(listTypeSelector,
                                         CashManagementAdvancedSearchEntryActivity.this
