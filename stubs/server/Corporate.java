@@ -16,7 +16,9 @@
  * The cash-management approvals list the firm's finance operations (DTS, TFS, SFS: the data's
  * "financeOperations") whose invoices wait for approval; an approver chooses invoices of one
  * operation, and the confirm step checks that each still waits (at most 20 at once); its ok step
- * marks them approved, so the operation lists fewer, and leaves the approvals once none waits.
+ * marks them approved, so the operation lists fewer, and leaves the approvals once none waits. An
+ * operation's waiting invoices can also be approved all at once, and a waiting payroll file as a
+ * whole.
  *
  * The firm's bulk SWIFT and EFT files ("paymentFiles") are monitored, approved and their approval
  * cancelled as a whole or transfer by transfer: a transfer waits (W) until it is approved (A: the
@@ -78,6 +80,7 @@ final class Corporate {
         });
         put("corporatewaitingapprovalcount", request -> waitingApprovalCount());
         put("corporaterecords", this::records);
+        put("corporateadvancedsearchdata", this::advancedSearchData);
         put("corporaterecordapprovalconfirm", request -> confirm(request, "corporaterecordcancelok2", "W",
                 "Onaylanacak kayıtlar", "Onay"));
         put("corporaterecordcancelok2", request -> ok("corporaterecordcancelok2", "A", "Seçtiğiniz kayıtlar onaylandı."));
@@ -116,12 +119,18 @@ final class Corporate {
         // A payroll file is approved, or its approval cancelled, as a whole.
         put("payrollapprovalconfirmmobile", request -> payrollConfirm(request, "W", "cashmanagementapprovalok"));
         put("payrollapprovalcancellationconfirm", request -> payrollConfirm(request, "A", CANCEL_OK));
+        // The approvals page's payroll file: approved as a whole from its row or its detail.
+        put("payrollrecordapproveconfirm", request -> payrollConfirm(request, "W", "cashmanagementapprovalok"));
+        put("payrollquickapprovalconfirm", request -> payrollConfirm(request, "W", "cashmanagementapprovalok"));
         for (String ok : new String[] {"corporateapprovalsswiftfile", "corporateapprovalsswiftrecord", "moneytransferseftapprovalok", "sfsapprovalsok2",
                 "cashmanagementapprovalok", CANCEL_OK}) {
             put(ok, request -> transfersOk(ok));
         }
         put("payrollfilelist", this::payrollFiles);
         put("payrollrecordsmonitorlist", this::payrollRecords);
+        // A payroll file's payments from the approvals page (its records) and from the advanced search's file list.
+        put("payrollrecordlist", this::payrollRecords);
+        put("payrollrecordsadvancedsearchlist", this::payrollRecords);
         put("accountlist", request -> accountList());
         put("salarypaymententry", request -> salaryPaymentEntry());
         put("salarypaymentconfirm", this::salaryPaymentConfirm);
@@ -159,7 +168,15 @@ final class Corporate {
         put("dtsrecordapprovalconfirm", request -> approvalConfirm(request, "DTS", "corporatedtsrecordapproval"));
         put("garantidiscountrecordapprovalconfirm", request -> approvalConfirm(request, "TFS", "discountapprovalsok2"));
         put("sfsrecordapprovalconfirm", request -> approvalConfirm(request, "SFS", "corporateapprovalssfsrecord"));
-        for (String ok : new String[] {"corporatedtsrecordapproval", "discountapprovalsok2", "corporateapprovalssfsrecord"}) {
+        // All the invoices still waiting in one operation at once: from the approvals page's
+        // "Approve all" (DTS, TFS, SFS) and from the advanced search's operation list ("Approve").
+        put("dtsfastapprove", request -> operationConfirm(request, "DTS"));
+        put("garantidiscountdailybulkapprovalconfirm", request -> operationConfirm(request, "DTS", "TFS"));
+        put("garantidiscountdailybulkapproval", request -> operationConfirm(request, "TFS"));
+        put("sfsmassapproval", request -> operationConfirm(request, "SFS"));
+        put("sfsmassapprovalconfirm", request -> operationConfirm(request, "SFS"));
+        for (String ok : new String[] {"corporatedtsrecordapproval", "discountapprovalsok2", "corporateapprovalssfsrecord",
+                "corporatequickapproval", "discountapprovalsok", "corporateapprovalssfsmass"}) {
             put(ok, request -> approvalOk(ok));
         }
     }
@@ -203,7 +220,7 @@ final class Corporate {
         for (JsonObject record : records()) {
             String status = string(record, "status");
             boolean listed = "TK".equals(referer) || ("CA".equals(referer) ? "A".equals(status) : "W".equals(status));
-            if (!listed || !matches(record, recordType, period)) {
+            if (!listed || !matches(record, recordType, period) || !matchesSearch(record, request)) {
                 continue;
             }
             for (String[] list : LISTS) {
@@ -248,6 +265,80 @@ final class Corporate {
         Calendar from = Calendar.getInstance();
         from.add(Calendar.DAY_OF_MONTH, -Integer.parseInt(period));
         return string(record, "operationDate").compareTo(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(from.getTime())) >= 0;
+    }
+
+    /**
+     * The advanced search's filters of CorporateRecordsFilterMobileInput: the period (beginDate,
+     * endDate: dd/MM/yyyy), the state (statusType) and the debtor account (account: its number).
+     */
+    private static boolean matchesSearch(JsonObject record, JsonObject request) {
+        String day = string(record, "operationDate");
+        String begin = string(request, "beginDate");
+        String end = string(request, "endDate");
+        if (begin != null && !begin.isEmpty() && day.compareTo(isoDate(begin)) < 0
+                || end != null && !end.isEmpty() && day.compareTo(isoDate(end)) > 0) {
+            return false;
+        }
+        String state = string(request, "statusType");
+        String account = string(request, "account");
+        return (state == null || state.equals(string(record, "status"))) && (account == null || account.equals(string(record, "accountNumber")));
+    }
+
+    /** dd/MM/yyyy as yyyy-MM-dd, the records' dates. */
+    private static String isoDate(String date) {
+        return date.substring(6, 10) + "-" + date.substring(3, 5) + "-" + date.substring(0, 2);
+    }
+
+    /**
+     * CorporateAdvancedSearchDataMobileOutput for CorporateAdvancedSearchDataMobileInput (the
+     * records' advanced search, once a record type is chosen): the period to search (the last 30
+     * days, within the last year), the states that the page's records of the type are in (the
+     * tracking page lists every state, record cancellation the waiting ones; the approval pages
+     * show no state), and the firm's accounts that records of the type are paid from.
+     */
+    private JsonObject advancedSearchData(JsonObject request) {
+        String type = string(request, "recordType");
+        if (type == null || type.isEmpty()) {
+            return Services.error("CORP13", "Lütfen bir kayıt türü seçiniz.");
+        }
+        String page = string(request, "pageType");
+        JsonArray states = new JsonArray();
+        JsonArray accounts = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonObject record : records()) {
+            if (!type.equals(string(record, "type"))) {
+                continue;
+            }
+            String state = string(record, "status");
+            if (!seen.contains(state) && ("TK".equals(page) || "CT".equals(page) && "W".equals(state))) {
+                seen.add(state);
+                JsonObject row = new JsonObject();
+                row.addProperty("statusCode", state);
+                row.addProperty("statusText", statusText(state));
+                row.addProperty("itemValue", state);
+                states.add(row);
+            }
+            String number = string(record, "accountNumber");
+            if (!seen.contains(number)) {
+                seen.add(number);
+                JsonObject row = Services.accountRow(customer, customer.account(Long.parseLong(number)));
+                row.addProperty("itemValue", number);
+                accounts.add(row);
+            }
+        }
+        JsonObject accountContainer = new JsonObject();
+        accountContainer.add("transAccounts", accounts);
+        JsonObject container = new JsonObject();
+        container.add("accountContainer", accountContainer);
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);
+        JsonObject out = new JsonObject();
+        out.add("accountCardContainer", container);
+        out.add("statusTypeList", states);
+        out.addProperty("showDates", true);
+        lastThirtyDays(out, "startDate", "endDate");
+        out.addProperty("minDate", format.format(daysAgo(365)));
+        out.addProperty("maxDate", format.format(new Date()));
+        return out;
     }
 
     /** One record as the list's output classes name its fields (MoneyTransfer/Eft...CorporateRecordMobileOutput). */
@@ -388,13 +479,19 @@ final class Corporate {
     /**
      * CashManagementApprovalsModelMobileOutput: the firm's DTS, TFS and SFS operations with invoices
      * waiting for approval (open SFS operations, DTS and TFS ones waiting), each with what still
-     * waits, and its SWIFT and EFT files with transfers waiting; the firm has no payroll file to approve.
+     * waits, its SWIFT and EFT files with transfers waiting, and its payroll files waiting.
      */
     private JsonObject cashManagementApprovals() {
         JsonObject out = new JsonObject();
-        out.add("payrollApprovalList", new JsonArray());
-        out.addProperty("payrollApprovalListVisible", false);
-        int count = 0;
+        JsonArray payrolls = new JsonArray();
+        for (JsonElement element : list("payrollFiles")) {
+            if ("W".equals(string(element.getAsJsonObject(), "status"))) {
+                payrolls.add(payrollFileRow(element.getAsJsonObject()));
+            }
+        }
+        out.add("payrollApprovalList", payrolls);
+        out.addProperty("payrollApprovalListVisible", payrolls.size() > 0);
+        int count = payrolls.size();
         for (String kind : new String[]{"SWIFT", "EFT"}) {
             JsonArray rows = new JsonArray();
             for (JsonObject file : files(kind)) {
@@ -530,7 +627,6 @@ final class Corporate {
             return Services.error("CORP12", "En fazla " + MAX_SELECTION + " kayıt seçebilirsiniz.");
         }
         List<JsonObject> chosen = new ArrayList<>();
-        StringBuilder html = new StringBuilder("<html><body><h3>Onaylanacak faturalar</h3><table>");
         for (String value : values) {
             JsonObject found = null;
             for (JsonElement element : list("financeOperations")) {
@@ -543,6 +639,49 @@ final class Corporate {
                 return Services.error("CORP02", "Seçtiğiniz kayıt bu işlem için uygun değil.");
             }
             chosen.add(found);
+        }
+        return keepInvoices(chosen, okService);
+    }
+
+    /** The ok step of each kind's approval of a whole operation. */
+    private static final Map<String, String> OPERATION_OK = new HashMap<>();
+
+    static {
+        OPERATION_OK.put("DTS", "corporatequickapproval");
+        OPERATION_OK.put("TFS", "discountapprovalsok");
+        OPERATION_OK.put("SFS", "corporateapprovalssfsmass");
+    }
+
+    /**
+     * CorporateRecordApprovalConfirmMobileOutput for the approval of a whole finance operation
+     * (DTSFastApproveMobileInput, GarantiDiscountDailyBulkApprovalMobileInput or
+     * SfsMassApprovalMobileInput): the operation named must be of a kind the step takes, of the
+     * firm's company when one is sent, and have invoices still waiting; they are kept for the
+     * kind's ok step.
+     */
+    private JsonObject operationConfirm(JsonObject request, String... kinds) {
+        String named = string(request, "selectedListItem");
+        named = named != null ? named : string(request, "selectedListItemValue");
+        named = named != null ? named : string(request, "selectedItem");
+        JsonObject operation = operation(named);
+        if (operation == null || !java.util.Arrays.asList(kinds).contains(string(operation, "kind"))) {
+            return Services.error("CORP11", "Seçtiğiniz kayıt bulunamadı.");
+        }
+        String company = string(request, "selectedCompanyValue") != null ? string(request, "selectedCompanyValue") : string(request, "companyItemValue");
+        if (company != null && !company.equals(customer.part("corporateBanking").get("mainFirmNum").getAsString())) {
+            return Services.error("CORP09", "Seçtiğiniz firma bulunamadı.");
+        }
+        List<JsonObject> chosen = waiting(operation);
+        if (chosen.isEmpty()) {
+            return Services.error("CORP02", "Seçtiğiniz işlemde onay bekleyen fatura yok.");
+        }
+        return keepInvoices(chosen, OPERATION_OK.get(string(operation, "kind")));
+    }
+
+    /** Keeps the chosen invoices for the ok step and answers the confirm page that lists them. */
+    private JsonObject keepInvoices(List<JsonObject> chosen, String okService) {
+        StringBuilder html = new StringBuilder("<html><body><h3>Onaylanacak faturalar</h3><table>");
+        for (JsonObject found : chosen) {
             html.append("<tr><td>").append(string(found, "contractNameText")).append(" ").append(string(found, "invoiceText"))
                     .append("</td><td>").append(Services.amount(found.get("amount").getAsBigDecimal(), "TL")).append("</td></tr>");
         }
@@ -1160,29 +1299,34 @@ final class Corporate {
             if (state != null && !"ALL".equals(state) && !state.equals(string(file, "status"))) {
                 continue;
             }
-            BigDecimal total = BigDecimal.ZERO;
-            for (JsonElement payment : file.getAsJsonArray("payments")) {
-                total = total.add(payment.getAsJsonObject().get("amount").getAsBigDecimal());
-            }
-            JsonObject out = new JsonObject();
-            out.addProperty("itemValue", string(file, "itemValue"));
-            out.addProperty("companyItemValue", firm);
-            out.addProperty("companyNameDisplay", customer.fullName());
-            out.addProperty("mainFirmNum", new BigDecimal(firm));
-            out.addProperty("groupNumber", file.get("groupNumber").getAsBigDecimal());
-            out.addProperty("groupDate", file.get("groupDate").getAsBigDecimal());
-            out.addProperty("paymentDate", file.get("groupDate").getAsBigDecimal());
-            out.addProperty("recordSeqNum", file.getAsJsonArray("payments").size());
-            out.addProperty("recordCountDisplay", String.valueOf(file.getAsJsonArray("payments").size()));
-            out.addProperty("amount", total);
-            out.addProperty("amountDisplay", Services.amount(total, "TL"));
-            out.addProperty("currencyCode", "TL");
-            out.addProperty("processStatus", statusText(string(file, "status")));
-            files.add(out);
+            files.add(payrollFileRow(file));
         }
         JsonObject out = new JsonObject();
         out.add("payRollFileListOutput", files);
         out.addProperty("hasNoAvailableData", files.size() == 0);
+        return out;
+    }
+
+    /** A payroll file as PayrollFileListMobileOutput names its fields. */
+    private JsonObject payrollFileRow(JsonObject file) {
+        String firm = customer.part("corporateBanking").get("mainFirmNum").getAsString();
+        BigDecimal total = total(transfers(file, null));
+        JsonObject out = new JsonObject();
+        out.addProperty("itemValue", string(file, "itemValue"));
+        out.addProperty("companyItemValue", firm);
+        out.addProperty("companyNameDisplay", customer.fullName());
+        out.addProperty("companyTextDisplay", firm + " - " + customer.fullName());
+        out.addProperty("groupInfoDisplay", file.get("groupNumber").getAsString() + " / " + date(file));
+        out.addProperty("mainFirmNum", new BigDecimal(firm));
+        out.addProperty("groupNumber", file.get("groupNumber").getAsBigDecimal());
+        out.addProperty("groupDate", file.get("groupDate").getAsBigDecimal());
+        out.addProperty("paymentDate", file.get("groupDate").getAsBigDecimal());
+        out.addProperty("recordSeqNum", file.getAsJsonArray("payments").size());
+        out.addProperty("recordCountDisplay", String.valueOf(file.getAsJsonArray("payments").size()));
+        out.addProperty("amount", total);
+        out.addProperty("amountDisplay", Services.amount(total, "TL"));
+        out.addProperty("currencyCode", "TL");
+        out.addProperty("processStatus", statusText(string(file, "status")));
         return out;
     }
 
@@ -1209,7 +1353,7 @@ final class Corporate {
                 out.addProperty("transfer_type", "H");
                 out.addProperty("transferTypeFormatted", "Hesaba");
                 out.addProperty("process_status", statusText(string(file, "status")));
-                out.addProperty("paymentDateFormatted", file.get("groupDate").getAsString());
+                out.addProperty("paymentDateFormatted", date(file));
                 records.add(out);
             }
         }
@@ -1655,6 +1799,10 @@ final class Corporate {
         if (fileDetail != null) {
             return fileDetail;
         }
+        fileDetail = payrollDetail(request);
+        if (fileDetail != null) {
+            return fileDetail;
+        }
         String itemValue = null;
         for (String field : new String[] {"moneyTransferRecordItemValue", "eftTransferRecordItemValue",
                 "standingPaymentRecordItemValue", "swiftTransferRecordItemValue"}) {
@@ -1671,16 +1819,57 @@ final class Corporate {
         rows.add(detailRow("Tutar", Services.amount(record.get("amount").getAsBigDecimal(), "TL")));
         rows.add(detailRow("İşlem tarihi", string(record, "operationDate")));
         rows.add(detailRow("Açıklama", string(record, "explanation")));
+        return trackingDetail(rows, string(record, "status"));
+    }
+
+    /** RecordTrackingDetailMobileOutput: one section of rows under the state. */
+    private static JsonObject trackingDetail(JsonArray rows, String state) {
         JsonObject section = new JsonObject();
         section.addProperty("header", "NO_HEADER_AT_THIS_SECTION");
         section.addProperty("keySemiHeader", "Durum");
-        section.addProperty("valueSemiHeader", statusText(string(record, "status")));
+        section.addProperty("valueSemiHeader", statusText(state));
         section.add("detailItemList", rows);
         JsonArray sections = new JsonArray();
         sections.add(section);
         JsonObject out = new JsonObject();
         out.add("recordTrackingDetailList", sections);
         return out;
+    }
+
+    /**
+     * The detail of a payroll file (payRollFileItemValue) or of one of its payments
+     * (payRollRecordItemValue, as the file's payment list names it); null when it names neither.
+     */
+    private JsonObject payrollDetail(JsonObject request) {
+        String fileValue = string(request, "payRollFileItemValue");
+        String paymentValue = string(request, "payRollRecordItemValue");
+        if (fileValue == null && paymentValue == null) {
+            return null;
+        }
+        for (JsonElement element : list("payrollFiles")) {
+            JsonObject file = element.getAsJsonObject();
+            List<JsonObject> payments = transfers(file, null);
+            JsonArray rows = new JsonArray();
+            if (string(file, "itemValue").equals(fileValue)) {
+                rows.add(detailRow("Dosya", string(file, "itemValue")));
+                rows.add(detailRow("Tarih", date(file)));
+                rows.add(detailRow("Gönderen hesap", file.get("accountNumber").getAsString()));
+                rows.add(detailRow("Ödeme sayısı", String.valueOf(payments.size())));
+                rows.add(detailRow("Toplam tutar", Services.amount(total(payments), "TL")));
+            }
+            for (int i = 0; i < payments.size(); i++) {
+                if ((string(file, "itemValue") + "-" + (i + 1)).equals(paymentValue)) {
+                    rows.add(detailRow("Alıcı", string(payments.get(i), "name")));
+                    rows.add(detailRow("Alıcı IBAN", string(payments.get(i), "iban")));
+                    rows.add(detailRow("Tutar", Services.amount(payments.get(i).get("amount").getAsBigDecimal(), "TL")));
+                    rows.add(detailRow("Dosya", string(file, "itemValue")));
+                }
+            }
+            if (rows.size() > 0) {
+                return trackingDetail(rows, string(file, "status"));
+            }
+        }
+        return Services.error("CORP11", "Seçtiğiniz kayıt bulunamadı.");
     }
 
     /**
@@ -1719,16 +1908,7 @@ final class Corporate {
                 }
             }
             if (rows.size() > 0) {
-                JsonObject section = new JsonObject();
-                section.addProperty("header", "NO_HEADER_AT_THIS_SECTION");
-                section.addProperty("keySemiHeader", "Durum");
-                section.addProperty("valueSemiHeader", statusText(state));
-                section.add("detailItemList", rows);
-                JsonArray sections = new JsonArray();
-                sections.add(section);
-                JsonObject out = new JsonObject();
-                out.add("recordTrackingDetailList", sections);
-                return out;
+                return trackingDetail(rows, state);
             }
         }
         return Services.error("CORP11", "Seçtiğiniz kayıt bulunamadı.");

@@ -39,6 +39,7 @@ import app.core.DtsApprovalConfirmParser;
 import app.core.GarantiDiscountAllRecordsApprovalOutput;
 import app.core.SfsApprovalConfirmParser;
 import com.solrotro.pfm.activity.corporate.moneytransfers.CorporateRecordsActivity;
+import com.solrotro.pfm.activity.corporate.moneytransfers.CorporateRecordsSearchActivity;
 import com.solrotro.pfm.activity.corporate.payroll.PayRollFileListActivity;
 import com.solrotro.pfm.activity.corporate.payroll.PayRollRecordMonitoringEntryActivity;
 import com.solrotro.pfm.activity.corporate.payroll.PayRollRecordApprovalCancellationEntryActivity;
@@ -53,8 +54,15 @@ import com.solrotro.pfm.activity.corporate.dts.DTSMonitoringEntryActivity;
 import com.solrotro.pfm.activity.corporate.dts.DTSRecordListActivity;
 import com.solrotro.pfm.activity.corporate.tfs.TFSRecordListActivity;
 import com.solrotro.pfm.input.corporate.cashmanagement.dts.DTSMonitoringRecordMobileInput;
+import com.solrotro.pfm.input.corporate.cashmanagement.payroll.PayrollRecordMonitorFileSelectInput;
+import com.solrotro.pfm.input.corporate.cashmanagement.tfs.approvals.GarantiDiscountDailyBulkApprovalMobileInput;
+import com.solrotro.pfm.output.corporate.cashmanagement.dts.DTSFastApproveMobileInput;
 import com.solrotro.pfm.output.corporate.cashmanagement.dts.DTSOperationListModelMobileOutput;
 import app.core.DtsMonitoringListTask;
+import app.core.DiscountApprovalsOkBinding;
+import app.core.DtsFastApproveBinding;
+import app.core.DtsFastApproveTask;
+import app.core.PayrollApprovalBinding;
 import com.solrotro.pfm.activity.corporate.swift.SWIFTApprovalCancelEntryActivity;
 import com.solrotro.pfm.activity.corporate.swift.SWIFTFileListActivity;
 import com.solrotro.pfm.activity.corporate.swift.SWIFTRecordListActivity;
@@ -188,6 +196,22 @@ public class CorporateTest extends AppTestBase {
         android.app.Activity detail = open(touchRow(records, "12.500"), CustomDetailActivity.class);
         assertTrue(shows(detail, "Kasım iplik faturası"));
         assertTrue(shows(detail, "12.500,00 TL"));
+    }
+
+    @Test
+    public void theRecordsSearchListsTheRecordsOfATypeAndAState() throws Exception {
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102475);
+        assertTrue(card.performClick());
+        android.app.Activity hub = open(dashboard, TransactionsHubActivity.class);
+        CorporateRecordsActivity records = (CorporateRecordsActivity) open(tap(hub, "Records tracking"), CorporateRecordsActivity.class);
+        assertTrue(records.onOptionsItemSelected(records.findMenuItemByKey("SEARCH")));
+        android.app.Activity search = open(records, CorporateRecordsSearchActivity.class);
+        // The EFT records' states (the one waiting) and the last 30 days are offered.
+        pick(search, R.id.advance_search_record_type_selector, "EFT");
+        pick(search, R.id.advance_search_status_type_selector, "Onay bekliyor");
+        android.app.Activity found = open(tap(search, "Continue"), CorporateRecordsActivity.class);
+        assertTrue(shows(found, "Ege Lojistik Ltd."));
+        assertTrue(!shows(found, "Anadolu İplik A.Ş."));
     }
 
     @Test
@@ -432,10 +456,10 @@ public class CorporateTest extends AppTestBase {
         View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102317);
         assertTrue(card.performClick());
         android.app.Activity approvals = open(dashboard, CorporateApprovalsActivity.class);
-        // The cash-management tab lists the EFT and SWIFT files, then the operations whose invoices wait: TFS, SFS, DTS.
+        // The cash-management tab lists the EFT, SWIFT and payroll files, then the operations whose invoices wait: TFS, SFS, DTS.
         tap(approvals, "Cash management");
         assertTrue(waitFor(approvals, "Supplier finance (TFS)"));
-        touch((View) nth(approvals, R.id.corporate_row_view_radio_button_view_id, 2).getParent());
+        touch((View) nth(approvals, R.id.corporate_row_view_radio_button_view_id, 3).getParent());
         assertTrue(approvals.findViewById(R.id.rightButton).performClick());
         android.app.Activity selection = open(approvals, CashManagementApprovalRecordSelectionActivity.class);
         assertEquals(2, StartTest.findView(selection.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
@@ -457,13 +481,7 @@ public class CorporateTest extends AppTestBase {
 
     @Test
     public void theCashManagementSearchOffersTheFirmsKindsOfRecordsAndAKindsFields() throws Exception {
-        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102317);
-        assertTrue(card.performClick());
-        CorporateApprovalsActivity approvals = (CorporateApprovalsActivity) open(dashboard, CorporateApprovalsActivity.class);
-        tap(approvals, "Cash management");
-        assertTrue(waitFor(approvals, "EF-2612-01"));
-        assertTrue(approvals.onOptionsItemSelected(approvals.findMenuItemByKey("SEARCH")));
-        android.app.Activity search = open(approvals, CashManagementAdvancedSearchEntryActivity.class);
+        android.app.Activity search = cashManagementSearch();
         // The firm's payroll, EFT and SWIFT files and its DTS, SFS and TFS operations.
         assertTrue(search.findViewById(R.id.operation_type_selector).performClick());
         android.app.AlertDialog kinds = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
@@ -484,6 +502,86 @@ public class CorporateTest extends AppTestBase {
         assertTrue(search.findViewById(R.id.submit_button).performClick());
         android.app.Activity files = open(search, THEFileListActivity.class);
         assertEquals(2, StartTest.findView(files.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theDtsAndSfsSearchesListTheFirmsOperationsOfThePeriodAndApproveOnesInvoicesAtOnce() throws Exception {
+        android.app.Activity search = cashManagementSearch();
+        pick(search, R.id.operation_type_selector, "Doğrudan borçlandırma (DTS)");
+        // The firm picked from its list shows as "number / name"; the list type, the period and the dealer follow.
+        pick(search, R.id.company_selector, "4410 / Moda Tekstil Ltd. Şti.");
+        assertTrue(shows(search, "4410 / Moda Tekstil Ltd. Şti."));
+        assertTrue(search.findViewById(R.id.vendor_selector).isShown());
+        // The last ten days hold December's operation, not November's; with no list type the page asks for one.
+        period(search, 10);
+        assertTrue(search.findViewById(R.id.submit_button).performClick());
+        assertTrue(((com.solrotro.android.widget.SelectorView) search.findViewById(R.id.list_type_selector)).isErrorShown());
+        pick(search, R.id.list_type_selector, "Detaylı liste");
+        assertTrue(search.findViewById(R.id.submit_button).performClick());
+        android.app.Activity operations = open(search, OperationRecordListActivity.class);
+        assertEquals(1, StartTest.findView(operations.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        assertTrue(shows(operations, "Bayi tahsilatları (Aralık)"));
+        // Its two invoices approved at once: the operation leaves the approvals.
+        approveFirst(operations);
+        assertTrue(cashManagementApprovals().dtsApprovalList.isEmpty());
+
+        // Stock finance: once the firm is picked, its list types load, the first one chosen.
+        search = cashManagementSearch();
+        pick(search, R.id.operation_type_selector, "Stok finansmanı (SFS)");
+        pick(search, R.id.company_selector, "4410 / Moda Tekstil Ltd. Şti.");
+        assertTrue(waitFor(search, "Detaylı liste"));
+        period(search, 10);
+        assertTrue(search.findViewById(R.id.submit_button).performClick());
+        operations = open(search, OperationRecordListActivity.class);
+        assertTrue(shows(operations, "105.500,00 TL"));
+        approveFirst(operations);
+        assertTrue(cashManagementApprovals().sfsApprovalList.isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void theCashManagementTabApprovesAnOperationsInvoicesAndAPayrollFileAsAWhole() throws Exception {
+        BigDecimal before = balance();
+        // Supplier finance (after the EFT, SWIFT and payroll files): all its invoices at once.
+        android.app.Activity approvals = cashManagementTab();
+        touch((View) nth(approvals, R.id.corporate_row_view_radio_button_view_id, 3).getParent());
+        assertTrue(shows(approvals, "Select invoices"));
+        assertTrue(approvals.findViewById(R.id.leftButton).performClick());
+        saveAndShow(open(approvals, TransactionConfirmActivity.class), "2 fatura onaylandı.");
+        assertTrue(cashManagementApprovals().tfsApprovalList.isEmpty());
+        // The payroll file: its payments, then the whole file approved from its detail page.
+        approvals = cashManagementTab();
+        touch((View) nth(approvals, R.id.corporate_row_view_radio_button_view_id, 2).getParent());
+        assertTrue(approvals.findViewById(R.id.rightButton).performClick());
+        android.app.Activity payments = open(approvals, PayrollRecordListActivity.class);
+        assertEquals(2, StartTest.findView(payments.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        Thread.sleep(800); // the page takes a row's taps 750 ms apart
+        android.app.Activity detail = open(touchContent(approvals, "12 / 13.12.2026"), CustomDetailActivity.class);
+        assertTrue(shows(detail, "28.750,00 TL"));
+        assertTrue(detail.findViewById(R.id.custom_detail_submit_button).performClick());
+        saveAndShow(open(detail, TransactionConfirmActivity.class), "Seçtiğiniz işlemler onaylandı.");
+        assertEquals(before.subtract(new BigDecimal("28750")).compareTo(balance()), 0);
+        assertTrue(cashManagementApprovals().payrollApprovalList.isEmpty());
+    }
+
+    @Test
+    public void anOperationsApprovalAtOnceNeedsItsKindTheFirmAndInvoicesWaiting() throws Exception {
+        // Not a direct-debit operation; a paid one has nothing waiting.
+        DTSFastApproveMobileInput dts = new DTSFastApproveMobileInput();
+        dts.selectedListItem = "TFS-310";
+        assertError(new DtsFastApproveTask().sendAndReceive(dts));
+        dts.selectedListItem = "DTS-488";
+        assertError(new DtsFastApproveTask().sendAndReceive(dts));
+        // Another firm's company; and an ok step with no confirmed operation.
+        GarantiDiscountDailyBulkApprovalMobileInput tfs = new GarantiDiscountDailyBulkApprovalMobileInput();
+        tfs.selectedListItemValue = "TFS-310";
+        tfs.selectedCompanyValue = "9999";
+        assertError(new DtsFastApproveBinding().sendAndReceive(tfs));
+        assertError(new DiscountApprovalsOkBinding().sendAndReceive(null));
+        // A payroll file already approved is not approved again.
+        PayrollRecordMonitorFileSelectInput payroll = new PayrollRecordMonitorFileSelectInput();
+        payroll.listItemItemValue = "P2026-11";
+        assertError(new PayrollApprovalBinding().sendAndReceive(payroll));
     }
 
     @Test
@@ -633,6 +731,60 @@ public class CorporateTest extends AppTestBase {
         assertTrue(!(new CashManagementSwiftRecordCancelConfirmOutput().sendAndReceive(transfers) instanceof ErrorOutput));
     }
 
+    /** The cash management approvals' advanced search, from the pending-approvals card's cash management tab. */
+    private android.app.Activity cashManagementSearch() throws Exception {
+        CorporateApprovalsActivity approvals = cashManagementTab();
+        assertTrue(approvals.onOptionsItemSelected(approvals.findMenuItemByKey("SEARCH")));
+        return open(approvals, CashManagementAdvancedSearchEntryActivity.class);
+    }
+
+    /** The pending-approvals card's page on its cash management tab. */
+    private CorporateApprovalsActivity cashManagementTab() throws Exception {
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102317);
+        assertTrue(card.performClick());
+        CorporateApprovalsActivity approvals = (CorporateApprovalsActivity) open(dashboard, CorporateApprovalsActivity.class);
+        tap(approvals, "Cash management");
+        assertTrue(waitFor(approvals, "EF-2612-01"));
+        return approvals;
+    }
+
+    /** Taps a selector and picks the item of its list that shows the text. */
+    private static void pick(android.app.Activity page, int selector, String item) throws InterruptedException {
+        // The selector shows once the page's answer for the step before it has come.
+        for (int i = 0; i < 200 && !page.findViewById(selector).isShown(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(page.findViewById(selector).performClick());
+        android.app.AlertDialog list = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < list.getListView().getAdapter().getCount(); i++) {
+            if (list.getListView().getAdapter().getItem(i).toString().equals(item)) {
+                shadowOf(list).clickOnItem(i);
+                waitFor(page, item);
+                return;
+            }
+        }
+        throw new AssertionError("the list offers no " + item);
+    }
+
+    /** Chooses the operation list's first operation and approves its waiting invoices at once. */
+    private static void approveFirst(android.app.Activity operations) throws Exception {
+        touch((View) nth(operations, R.id.corporate_row_view_radio_button_view_id, 0).getParent());
+        assertTrue(operations.findViewById(R.id.leftButton).performClick());
+        saveAndShow(open(operations, TransactionConfirmActivity.class), "2 fatura onaylandı.");
+    }
+
+    /** The last days as the search's period, as its date dialogs set it. */
+    private static void period(android.app.Activity search, int days) {
+        com.solrotro.android.widget.DateRangePickerView dates = search.findViewById(R.id.corporateDateRangePickerView);
+        java.util.Calendar from = java.util.Calendar.getInstance();
+        from.add(java.util.Calendar.DAY_OF_MONTH, -days);
+        java.util.Calendar to = java.util.Calendar.getInstance();
+        dates.firstPicker.onDateSet(null, from.get(java.util.Calendar.YEAR), from.get(java.util.Calendar.MONTH), from.get(java.util.Calendar.DAY_OF_MONTH), from);
+        dates.secondPicker.onDateSet(null, to.get(java.util.Calendar.YEAR), to.get(java.util.Calendar.MONTH), to.get(java.util.Calendar.DAY_OF_MONTH), to);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The n-th view (in layout order) with the given id. */
     private static View nth(android.app.Activity activity, int id, int n) {
         ArrayList<View> all = new ArrayList<>();
@@ -665,6 +817,19 @@ public class CorporateTest extends AppTestBase {
         assertTrue("nothing shows " + text, !found.isEmpty());
         View view = found.get(0);
         while (!(view.getParent() instanceof CorporateRowView)) {
+            view = (View) view.getParent();
+        }
+        touch(view);
+        return activity;
+    }
+
+    /** Touches the content (beside the radio button) of the radio row that shows the given text. */
+    private static android.app.Activity touchContent(android.app.Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("nothing shows " + text, !found.isEmpty());
+        View view = found.get(0);
+        while (!(view.getParent().getParent() instanceof CorporateRowView)) {
             view = (View) view.getParent();
         }
         touch(view);
