@@ -129,6 +129,9 @@ final class Cards {
         services.put("default", this::notes);
         services.put("checksdetailedlist", request -> ofTheDay(request, true));
         services.put("checksdetailedinfo", this::checkDetail);
+        // A scanned check: its image's archive key and token, then each side's picture.
+        services.put("checksimagedetail", this::checkImageDetail);
+        services.images.put("checkimage", this::checkImage);
         services.put("mypromissorynotesdetailedlist", request -> ofTheDay(request, false));
         services.put("mypromissorynotesdetailedinfo", this::noteDetail);
         services.put("membercorporationmenu", this::merchants);
@@ -3000,14 +3003,7 @@ final class Cards {
      * check (checksDetail) and its rows as the record detail page shows them (checksRecordDetail).
      */
     private JsonObject checkDetail(JsonObject request) {
-        JsonObject check = null;
-        for (String type : new String[] {"K", "T"}) {
-            for (JsonObject record : checksOrNotes(type)) {
-                if (record.get("checkNo").getAsString().equals(string(request, "mItem"))) {
-                    check = record;
-                }
-            }
-        }
+        JsonObject check = check("checkNo", string(request, "mItem"));
         if (check == null) {
             return Services.error("1001", "Çek bulunamadı.");
         }
@@ -3028,6 +3024,97 @@ final class Cards {
         out.add("checksDetail", checkRow(check));
         out.add("checksRecordDetail", recordDetail("K".equals(check.get("type").getAsString()) ? "Ödenecek çek" : "Teminattaki çek", rows));
         return out;
+    }
+
+    /** The customer's check whose field (checkNo, imageTs) holds the value, or null. */
+    private JsonObject check(String field, String value) {
+        JsonObject check = null;
+        for (String type : new String[] {"K", "T"}) {
+            for (JsonObject record : checksOrNotes(type)) {
+                if (record.has(field) && record.get(field).getAsString().equals(value)) {
+                    check = record;
+                }
+            }
+        }
+        return check;
+    }
+
+    /**
+     * ChecksDetailedInfoMobileInput (mItem: the check number) -> ChecksImageDetailMobileOutput: the
+     * scanned check's archive key (imagets), the customer numbers and the token that its image
+     * requests carry, and the date it came in; a check that was not scanned has no image.
+     */
+    private JsonObject checkImageDetail(JsonObject request) {
+        JsonObject check = check("checkNo", string(request, "mItem"));
+        if (check == null) {
+            return Services.error("1001", "Çek bulunamadı.");
+        }
+        if (!check.has("imageTs")) {
+            return Services.error("1003", "Bu çekin görüntüsü yok.");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("custNo", new BigDecimal(customer.customerNumber()));
+        out.addProperty("userCustNo", new BigDecimal(customer.customerNumber()));
+        out.addProperty("imagets", check.get("imageTs").getAsString());
+        out.addProperty("stoken", imageToken(check));
+        out.addProperty("girtar", check.get("registrationDate").getAsString());
+        return out;
+    }
+
+    /** The token that a check's image requests carry: made from the customer and the image's key. */
+    private String imageToken(JsonObject check) {
+        return Integer.toHexString((customer.customerNumber() + "/" + check.get("imageTs").getAsString()).hashCode());
+    }
+
+    /**
+     * ChecksImageDetailMobileInput (arc: the archive key, page: 1 the front, 2 the back, custNo,
+     * stoken) -> the side's picture (PNG), drawn from the check: the front its form with the
+     * amount box and a code line of its number, bank, branch and account; the back its
+     * endorsement lines, with a stamp when a payroll carried it. No picture (no bytes) for a key
+     * or token that is not the logged-in customer's.
+     */
+    private byte[] checkImage(JsonObject request) {
+        JsonObject check = services.loggedIn ? check("imageTs", string(request, "arc")) : null;
+        if (check == null || !imageToken(check).equals(string(request, "stoken"))
+                || !customer.customerNumber().equals(string(request, "custNo"))) {
+            return new byte[0];
+        }
+        // A scan's size (the app shows it at a quarter), drawn on a 600 x 270 form.
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(1600, 720, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D paper = image.createGraphics();
+        paper.scale(1600 / 600.0, 720 / 270.0);
+        paper.setStroke(new java.awt.BasicStroke(3));
+        paper.setColor(new java.awt.Color(0xF4EFE1));
+        paper.fillRect(0, 0, 600, 270);
+        paper.setColor(new java.awt.Color(0x5A5A5A));
+        paper.drawRect(8, 8, 583, 253);
+        if ("2".equals(string(request, "page"))) {
+            for (int line = 0; line < 3; line++) {
+                paper.drawLine(40, 70 + line * 60, 560, 70 + line * 60);
+            }
+            if (!check.get("payrollNo").getAsString().isEmpty()) {
+                paper.drawOval(420, 150, 100, 100);
+            }
+        } else {
+            paper.drawRect(400, 40, 170, 40);
+            paper.drawLine(40, 120, 380, 120);
+            paper.drawLine(330, 200, 570, 200);
+            int x = 30;
+            String code = check.get("checkNo").getAsString() + check.get("bankCode").getAsString() + check.get("branch").getAsString()
+                    + check.get("account").getAsString();
+            for (char digit : code.toCharArray()) {
+                paper.fillRect(x, 222, 2 + digit - '0', 26);
+                x += 6 + digit - '0';
+            }
+        }
+        paper.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            return new byte[0];
+        }
+        return png.toByteArray();
     }
 
     /** The checks (type K or T) or notes (PN, CN; null: all notes) of the data file. */
@@ -3060,6 +3147,11 @@ final class Cards {
         row.addProperty("durum", check.get("status").getAsString());
         row.addProperty("durumkodu", check.get("status").getAsString());
         row.addProperty("mustbordrono", check.get("payrollNo").getAsString());
+        if (check.has("imageTs")) {
+            // A scanned check: the detail page offers its image.
+            row.addProperty("image_ts", check.get("imageTs").getAsString());
+            row.addProperty("imagets", check.get("imageTs").getAsString());
+        }
         return row;
     }
 

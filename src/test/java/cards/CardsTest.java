@@ -666,7 +666,7 @@ public class CardsTest extends AppTestBase {
     }
 
     @Test
-    public void aDaysTotalOfPaymentChecksListsThatDaysChecksAndACheckOpensItsDetails() throws Exception {
+    public void aDaysTotalOfPaymentChecksListsThatDaysChecksAndACheckOpensItsDetailsAndItsImage() throws Exception {
         // The list type picker's choice: the day totals.
         Activity totals = paymentChecks(R.id.listTypeSelectorView, 1);
         Activity day = next(totals, click(waitForText(totals, "20/12/2026")), MyChecksListActivity.class);
@@ -676,6 +676,32 @@ public class CardsTest extends AppTestBase {
         Activity check = next(day, click(waitForText(day, "1000102")), com.solrotro.pfm.activity.corporate.common.CustomDetailActivity.class);
         waitForText(check, "4.000,00 TL");
         waitForText(check, "03/12/2026");
+        // The scanned check's image: its front, then its back.
+        Activity image = next(check, click(check.findViewById(R.id.custom_detail_submit_button)),
+                com.solrotro.pfm.activity.mychecksandnotes.MyChecksImageViewActivity.class);
+        waitForText(image, "2 / 2");
+        android.graphics.Bitmap front = shownImage(image, null);
+        assertTrue(click(image.findViewById(R.id.backButton)));
+        assertTrue(!front.sameAs(shownImage(image, front)));
+        // A check that was not scanned has no image.
+        com.solrotro.pfm.input.accountsandproducts.mychecksandnotes.ChecksDetailedInfoMobileInput unscanned =
+                new com.solrotro.pfm.input.accountsandproducts.mychecksandnotes.ChecksDetailedInfoMobileInput();
+        unscanned.mItem = "1000103";
+        assertTrue(new app.core.ChecksImageDetailBinding().sendAndReceive(unscanned) instanceof com.solrotro.android.output.ErrorOutput);
+    }
+
+    /** The check image the page shows once its answer came (another than the one given). */
+    private static android.graphics.Bitmap shownImage(Activity page, android.graphics.Bitmap before) throws InterruptedException {
+        android.widget.ImageView view = page.findViewById(R.id.imageView);
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                    && ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap() != before) {
+                return ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no check image shows");
     }
 
     @Test
