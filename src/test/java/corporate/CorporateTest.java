@@ -480,7 +480,7 @@ public class CorporateTest extends AppTestBase {
     }
 
     @Test
-    public void theCashManagementSearchOffersTheFirmsKindsOfRecordsAndAKindsFields() throws Exception {
+    public void theCashManagementSearchOffersTheFirmsKindsOfRecordsAndListsTheirEftAndPayrollFiles() throws Exception {
         android.app.Activity search = cashManagementSearch();
         // The firm's payroll, EFT and SWIFT files and its DTS, SFS and TFS operations.
         assertTrue(search.findViewById(R.id.operation_type_selector).performClick());
@@ -502,6 +502,16 @@ public class CorporateTest extends AppTestBase {
         assertTrue(search.findViewById(R.id.submit_button).performClick());
         android.app.Activity files = open(search, THEFileListActivity.class);
         assertEquals(2, StartTest.findView(files.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        // The payroll files likewise, and the November file's payments.
+        search = cashManagementSearch();
+        pick(search, R.id.operation_type_selector, "Maaş ödeme dosyaları");
+        pick(search, R.id.company_selector, "4410 / Moda Tekstil Ltd. Şti.");
+        assertTrue(search.findViewById(R.id.submit_button).performClick());
+        android.app.Activity payrolls = open(search, PayRollFileListActivity.class);
+        touch((View) nth(payrolls, R.id.corporate_row_view_radio_button_view_id, 1).getParent());
+        assertTrue(payrolls.findViewById(R.id.rightButton).performClick());
+        android.app.Activity payments = open(payrolls, PayrollRecordListActivity.class);
+        assertTrue(shows(payments, "14.11.2026"));
     }
 
     @Test
