@@ -750,6 +750,7 @@ public class CorporateTest extends AppTestBase {
 
     /** The pending-approvals card's page on its cash management tab. */
     private CorporateApprovalsActivity cashManagementTab() throws Exception {
+        Thread.sleep(800); // the dashboard takes a card's taps 750 ms apart
         View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102317);
         assertTrue(card.performClick());
         CorporateApprovalsActivity approvals = (CorporateApprovalsActivity) open(dashboard, CorporateApprovalsActivity.class);
