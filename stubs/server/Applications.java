@@ -30,6 +30,8 @@ final class Applications {
     private JsonObject pendingBankChange;
     private JsonObject pendingPromotion;
     private JsonObject pendingCancel;
+    /** The DASK application under way: who is insured, then the flat, the house, the premium and how it is paid. */
+    private JsonObject pendingDask;
 
     Applications(Customer customer, Services services) {
         this.customer = customer;
@@ -39,6 +41,20 @@ final class Applications {
 
     void register() {
         services.put("daskinsuranceentry1", request -> daskEntry());
+        services.put("dasktckn", this::daskPerson);
+        services.put("daskvkn", this::daskFirm);
+        services.put("daskinsuranceentry2", this::daskInsured);
+        services.put("daskdistrictlist", request -> daskAddressParts(request, "city", "selectedCityCode", "district", "districtMobileOutputList"));
+        services.put("dasktownshiplist", request -> daskAddressParts(request, "district", "selectedDistrictCode", "township", "townshipMobileOutputList"));
+        services.put("daskstreetlist", request -> daskAddressParts(request, "township", "selectedTownshipCode", "street", "streetMobileOutputList"));
+        services.put("dasksubstreetlist", request -> daskAddressParts(request, "street", "selectedStreetCode", "subStreet", "subStreetMobileOutputList"));
+        services.put("daskblocklist", request -> daskAddressParts(request, "subStreet", "selectedSubStreetCode", "block", "blockMobileOutputList"));
+        services.put("daskflatlist", this::daskFlats);
+        services.put("daskhouseandaddressinfo", this::daskAddress);
+        services.put("daskhouseinfo", this::daskHouse);
+        services.put("daskconstructioninfo", this::daskPremium);
+        services.put("daskinsuranceconfirm", this::daskConfirm);
+        services.put("daskinsuranceok", request -> daskOk());
         services.put("trafficinsurancemenulist", request -> trafficOffers());
         services.put("personalaccidentinsuranceentry", request -> webPage("personalaccidentinsurance"));
         services.put("homeinsuranceentry", request -> webPage("homeinsurance"));
@@ -46,6 +62,7 @@ final class Applications {
         services.put("vehicleloanentry", request -> webPage("vehicleloan"));
         services.put("privatepensionforchildrenentry", request -> childrenPensionEntry());
         services.put("mortgageleadentry", request -> mortgageLeadEntry());
+        services.put("mortgageleadok", this::mortgageLeadOk);
         services.put("pensionbankchangeentry", request -> pensionEntry());
         services.put("pensionpromotionentry", request -> pensionEntry());
         services.put("pensionbankchangedocument", this::bankChangeDocument);
@@ -68,7 +85,7 @@ final class Applications {
         });
     }
 
-    /** DaskInsuranceEntry1MobileOutput: the customer's identity and the deed types a home is insured under. */
+    /** DaskInsuranceEntry1MobileOutput: the customer's identity and whose name the title deed may be in (the customer's, another's). */
     private JsonObject daskEntry() {
         JsonObject out = new JsonObject();
         out.addProperty("tckn", data.get("identityNumber").getAsString());
@@ -81,6 +98,456 @@ final class Applications {
         }
         out.add("deedChoiceList", deeds);
         return out;
+    }
+
+    /**
+     * DaskTcknMobileOutput: another person to be insured, by national ID number and birth date. A
+     * person the identity registry knows (the data's daskPersons) shows masked; a birth date that
+     * is not the registry's is refused; one it does not know is typed in (freeEntry).
+     */
+    private JsonObject daskPerson(JsonObject request) {
+        JsonObject person = find("daskPersons", "tckn", Services.string(request, "tckn"));
+        JsonObject out = new JsonObject();
+        out.addProperty("freeEntry", person == null);
+        if (person != null) {
+            if (!person.get("birthDate").getAsString().equals(Services.string(request, "dateOfBirth"))) {
+                return Services.error("DS-01", "T.C. kimlik numarası ile doğum tarihi uyuşmuyor.");
+            }
+            out.addProperty("maskedName", masked(person.get("name").getAsString()));
+            out.addProperty("maskedSurname", masked(person.get("surname").getAsString()));
+        }
+        return out;
+    }
+
+    /** DaskVknMobileOutput: a firm to be insured, by tax number; the registry's (daskFirms) shows masked, another is typed in. */
+    private JsonObject daskFirm(JsonObject request) {
+        JsonObject firm = find("daskFirms", "vkn", Services.string(request, "vkn"));
+        JsonObject out = new JsonObject();
+        out.addProperty("freeEntry", firm == null);
+        if (firm != null) {
+            out.addProperty("maskedTitle", masked(firm.get("title").getAsString()));
+        }
+        return out;
+    }
+
+    private static String masked(String name) {
+        return name.substring(0, Math.min(2, name.length())) + "***";
+    }
+
+    /**
+     * DaskInsuranceEntry2Output: who is insured (DaskIdentityInfoInput: the customer, or persons
+     * and firms each with a valid number and a name) starts the application; the answer is the
+     * ways an address is given and the cities of the buildings the DASK address lists hold.
+     */
+    private JsonObject daskInsured(JsonObject request) {
+        JsonArray insured = new JsonArray();
+        if (request.has("myselfData") && request.get("myselfData").isJsonObject()) {
+            insured.add(request.getAsJsonObject("myselfData"));
+        }
+        if (request.has("daskItems") && request.get("daskItems").isJsonArray()) {
+            insured.addAll(request.getAsJsonArray("daskItems"));
+        }
+        if (insured.size() == 0) {
+            return Services.error("DS-02", "Sigortalıyı belirtiniz.");
+        }
+        for (JsonElement element : insured) {
+            JsonObject item = element.getAsJsonObject();
+            boolean person = "T".equals(Services.string(item, "type"));
+            String number = Services.string(item, person ? "tckn" : "vkn");
+            String name = Services.string(item, person ? "name" : "title");
+            if (number == null || number.length() != (person ? 11 : 10) || name == null || name.trim().isEmpty()) {
+                return Services.error("DS-03", "Sigortalının kimlik bilgilerini eksiksiz giriniz.");
+            }
+        }
+        pendingDask = new JsonObject();
+        pendingDask.add("insured", insured);
+        JsonArray cities = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement element : data.getAsJsonArray("daskBuildings")) {
+            JsonObject building = element.getAsJsonObject();
+            if (seen.add(building.get("city").getAsString())) {
+                cities.add(addressItem(building.get("city").getAsString(), building.get("cityName").getAsString()));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("addressTypeList", combos("daskAddressTypes"));
+        out.add("cityMobileOutputList", cities);
+        return out;
+    }
+
+    /** The parts of an address (districts, townships, ...: DaskAddressItemMobileOutput rows) under the chosen one above. */
+    private JsonObject daskAddressParts(JsonObject request, String parent, String field, String part, String list) {
+        String code = Services.string(request, field);
+        JsonArray parts = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement element : data.getAsJsonArray("daskBuildings")) {
+            JsonObject building = element.getAsJsonObject();
+            if (building.get(parent).getAsString().equals(code) && seen.add(building.get(part).getAsString())) {
+                parts.add(addressItem(building.get(part).getAsString(), building.get(part + "Name").getAsString()));
+            }
+        }
+        if (parts.size() == 0) {
+            return Services.error("DS-04", "Seçtiğiniz adreste kayıtlı bina bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.add(list, parts);
+        return out;
+    }
+
+    /** DaskInsuranceFlatOutput: the flats of the chosen building, each by its address code. */
+    private JsonObject daskFlats(JsonObject request) {
+        JsonObject building = find("daskBuildings", "block", Services.string(request, "selectedBlockCode"));
+        if (building == null) {
+            return Services.error("DS-04", "Seçtiğiniz adreste kayıtlı bina bulunamadı.");
+        }
+        JsonArray flats = new JsonArray();
+        for (JsonElement element : building.getAsJsonArray("flats")) {
+            JsonObject flat = element.getAsJsonObject();
+            flats.add(addressItem(flat.get("addressCode").getAsString(), flat.get("name").getAsString()));
+        }
+        JsonObject out = new JsonObject();
+        out.add("flatMobileOutputList", flats);
+        return out;
+    }
+
+    private static JsonObject addressItem(String code, String name) {
+        JsonObject item = new JsonObject();
+        item.addProperty("code", code);
+        item.addProperty("displayName", name);
+        item.addProperty("selected", false);
+        return item;
+    }
+
+    /**
+     * DaskInsuranceConstructionInfoMobileOutput: the flat of the address code (a code the address
+     * lists do not hold is refused); its policies the DASK pool holds (daskPolicies) may be
+     * renewed; the building's details are chosen from the data's lists, its area within limits.
+     */
+    private JsonObject daskAddress(JsonObject request) {
+        if (pendingDask == null) {
+            return Services.error("DS-05", "Başvuruya sigortalı bilgileriyle başlayınız.");
+        }
+        String code = Services.string(request, "addressCode");
+        JsonObject flat = null;
+        JsonObject building = null;
+        for (JsonElement element : data.getAsJsonArray("daskBuildings")) {
+            for (JsonElement each : element.getAsJsonObject().getAsJsonArray("flats")) {
+                if (each.getAsJsonObject().get("addressCode").getAsString().equals(code)) {
+                    flat = each.getAsJsonObject();
+                    building = element.getAsJsonObject();
+                }
+            }
+        }
+        if (flat == null) {
+            return Services.error("DS-06", "Bu adres koduyla kayıtlı bir konut bulunamadı. Adres kodunu yerleşim yeri belgenizden kontrol ediniz.");
+        }
+        pendingDask.add("building", building);
+        pendingDask.add("flat", flat);
+        pendingDask.remove("premium");
+        pendingDask.remove("payment");
+        JsonArray policies = new JsonArray();
+        for (JsonObject policy : daskPolicies(code)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("itemValue", policy.get("policyNum").getAsString());
+            item.addProperty("company", policy.get("company").getAsString());
+            item.addProperty("name", policy.get("name").getAsString());
+            item.addProperty("surname", policy.get("surname").getAsString());
+            item.addProperty("policyNum", policy.get("policyNum").getAsString());
+            item.addProperty("renewalNum", policy.get("renewalNum").getAsString());
+            item.addProperty("dateText", policy.get("startDate").getAsString() + " - " + policy.get("endDate").getAsString());
+            item.addProperty("selected", false);
+            policies.add(item);
+        }
+        JsonObject limits = data.getAsJsonObject("daskAreaLimits");
+        JsonObject out = new JsonObject();
+        out.add("policyList", policies);
+        out.add("constructionTypeList", combos("daskConstructionTypes"));
+        out.add("constructionDateList", combos("daskConstructionDates"));
+        out.add("floorCountList", combos("daskFloorCounts"));
+        out.addProperty("minLim", limits.get("min").getAsString());
+        out.addProperty("maxLim", limits.get("max").getAsString());
+        return out;
+    }
+
+    /** DaskHouseInfoItem: the area and building details of the address's policy that is renewed. */
+    private JsonObject daskHouse(JsonObject request) {
+        JsonObject policy = daskPolicy(Services.string(request, "selectedPolicy"));
+        if (policy == null) {
+            return Services.error("DS-07", "Yenilenecek poliçe bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("areaSize", policy.get("areaSize").getAsString());
+        out.add("constructionTypeItemValue", choice("daskConstructionTypes", policy.get("constructionType").getAsString()));
+        out.add("constructionDateItemValue", choice("daskConstructionDates", policy.get("constructionDate").getAsString()));
+        out.add("floorCountItemValue", choice("daskFloorCounts", policy.get("floorCount").getAsString()));
+        return out;
+    }
+
+    /**
+     * DaskInsuranceEntry4MobileOutput (DaskConstructionInfoInput): the building's type, date and
+     * floors must be the lists' and its area within the limits; the sum insured is the area at the
+     * type's cost a square metre (daskConstructionTypes' unitCost), at most daskMaxSumInsured; the
+     * premium is the city's risk zone's rate for the type (per mille, daskRates), less the renewal
+     * discount when a policy of the address is renewed; it is paid from a TL account or a card.
+     */
+    private JsonObject daskPremium(JsonObject request) {
+        if (pendingDask == null || !pendingDask.has("flat")) {
+            return Services.error("DS-05", "Başvuruya sigortalı bilgileriyle başlayınız.");
+        }
+        JsonObject type = choiceRow("daskConstructionTypes", Services.string(request, "structureType"));
+        if (type == null || choiceRow("daskConstructionDates", Services.string(request, "structureDate")) == null
+                || choiceRow("daskFloorCounts", Services.string(request, "floorCount")) == null) {
+            return Services.error("DS-08", "Yapı tarzını, inşa yılını ve kat sayısını seçiniz.");
+        }
+        JsonObject limits = data.getAsJsonObject("daskAreaLimits");
+        BigDecimal area = Services.decimal(request, "areaSize");
+        if (area == null || area.compareTo(limits.get("min").getAsBigDecimal()) < 0 || area.compareTo(limits.get("max").getAsBigDecimal()) > 0) {
+            return Services.error("DS-09", "Brüt alan " + limits.get("min").getAsString() + " ile " + limits.get("max").getAsString() + " m² arasında olmalıdır.");
+        }
+        String renewed = Services.string(request, "selectedPolicy");
+        if (renewed != null && daskPolicy(renewed) == null) {
+            return Services.error("DS-07", "Yenilenecek poliçe bulunamadı.");
+        }
+        BigDecimal max = data.get("daskMaxSumInsured").getAsBigDecimal();
+        BigDecimal sumInsured = area.multiply(type.get("unitCost").getAsBigDecimal()).min(max);
+        String zone = pendingDask.getAsJsonObject("building").get("riskZone").getAsString();
+        BigDecimal rate = data.getAsJsonObject("daskRates").getAsJsonObject(zone).get(type.get("value").getAsString()).getAsBigDecimal();
+        BigDecimal discount = renewed == null ? BigDecimal.ZERO : data.get("daskRenewalDiscount").getAsBigDecimal();
+        BigDecimal premium = sumInsured.multiply(rate).divide(BigDecimal.valueOf(1000))
+                .multiply(BigDecimal.valueOf(100).subtract(discount)).divide(BigDecimal.valueOf(100)).setScale(2, java.math.RoundingMode.HALF_UP);
+        JsonObject house = new JsonObject();
+        house.addProperty("areaSize", area.toPlainString());
+        house.addProperty("constructionType", type.get("value").getAsString());
+        house.addProperty("constructionDate", Services.string(request, "structureDate"));
+        house.addProperty("floorCount", Services.string(request, "floorCount"));
+        pendingDask.add("house", house);
+        pendingDask.addProperty("renewed", renewed);
+        pendingDask.addProperty("sumInsured", sumInsured);
+        pendingDask.addProperty("premium", premium);
+        pendingDask.remove("payment");
+        JsonObject amount = new JsonObject();
+        amount.addProperty("amount", premium);
+        amount.addProperty("currency", "TL");
+        JsonObject cards = new JsonObject();
+        JsonArray rows = new JsonArray();
+        for (JsonObject card : customer.cards()) {
+            if (!Services.bool(card, "virtual")) {
+                rows.add(cardRow(card));
+            }
+        }
+        cards.add("transCards", rows);
+        JsonObject sources = tlAccounts();
+        sources.add("cardContainer", cards);
+        JsonObject out = new JsonObject();
+        out.addProperty("discountRate", "%" + discount.stripTrailingZeros().toPlainString());
+        out.addProperty("insuranceAmountText", Services.amount(sumInsured, "TL"));
+        out.addProperty("insurancePriceText", Services.amount(premium, "TL"));
+        if (sumInsured.compareTo(max) == 0) {
+            out.addProperty("infoExp", "Binanızın bedeli azami teminat tutarını aşıyor; poliçe " + Services.amount(max, "TL") + " teminatla düzenlenir.");
+        }
+        out.add("insuranceAmount", amount);
+        out.add("cardMobileContainerOutput", sources);
+        out.addProperty("inStateOfEmergencyZone", false);
+        out.add("accountPaymentTypeList", new JsonArray());
+        out.add("cardPaymentTypeList", new JsonArray());
+        return out;
+    }
+
+    /** TransCardMobileOutput of a card the premium may be paid with. */
+    private JsonObject cardRow(JsonObject card) {
+        JsonObject row = new JsonObject();
+        row.addProperty("itemValue", card.get("id").getAsString());
+        row.addProperty("formattedCardNum", card.get("cardNumber").getAsString());
+        row.addProperty("cardProductName", card.get("name").getAsString());
+        row.addProperty("name", customer.firstName());
+        row.addProperty("surname", customer.surname());
+        row.addProperty("cardLimit", card.get("limit").getAsBigDecimal());
+        row.addProperty("cardAvailableLimit", card.get("availableLimit").getAsBigDecimal());
+        return row;
+    }
+
+    /**
+     * BaseTransactionConfirmOutput (DaskProductAndPaymentInput): the premium is paid from one TL
+     * account whose available balance, or one card whose available limit, covers it.
+     */
+    private JsonObject daskConfirm(JsonObject request) {
+        if (pendingDask == null || !pendingDask.has("premium")) {
+            return Services.error("DS-05", "Başvuruya sigortalı bilgileriyle başlayınız.");
+        }
+        BigDecimal premium = pendingDask.get("premium").getAsBigDecimal();
+        JsonObject payment = new JsonObject();
+        String paidWith;
+        String accountValue = Services.string(request, "debitAccount");
+        String cardValue = Services.string(request, "debitCreditCard");
+        if (accountValue != null) {
+            JsonObject account = tlAccount(accountValue);
+            if (account == null) {
+                return Services.error("DS-10", "Primin ödeneceği hesabı ya da kartı seçiniz.");
+            }
+            if (account.get("availableBalance").getAsBigDecimal().compareTo(premium) < 0) {
+                return Services.error("DS-11", "Hesabınızın kullanılabilir bakiyesi prim tutarını karşılamıyor.");
+            }
+            payment.addProperty("account", account.get("accountNumber").getAsLong());
+            paidWith = accountName(account.get("accountNumber").getAsLong());
+        } else {
+            JsonObject card = null;
+            for (JsonObject each : customer.cards()) {
+                if (each.get("id").getAsString().equals(cardValue) && !Services.bool(each, "virtual")) {
+                    card = each;
+                }
+            }
+            if (card == null) {
+                return Services.error("DS-10", "Primin ödeneceği hesabı ya da kartı seçiniz.");
+            }
+            if (card.get("availableLimit").getAsBigDecimal().compareTo(premium) < 0) {
+                return Services.error("DS-12", "Kartınızın kullanılabilir limiti prim tutarını karşılamıyor.");
+            }
+            payment.addProperty("card", card.get("id").getAsString());
+            paidWith = card.get("name").getAsString() + " " + card.get("cardNumber").getAsString();
+        }
+        payment.addProperty("renew", Services.bool(request, "renew"));
+        pendingDask.add("payment", payment);
+        JsonObject house = pendingDask.getAsJsonObject("house");
+        JsonObject out = new JsonObject();
+        out.addProperty("content", Services.confirmPage("Zorunlu deprem sigortası", "Sigortalı", insuredNames(),
+                "Adres", daskAddressText(), "Adres kodu", pendingDask.getAsJsonObject("flat").get("addressCode").getAsString(),
+                "Brüt alan", house.get("areaSize").getAsString() + " m²",
+                "Yapı tarzı", choice("daskConstructionTypes", house.get("constructionType").getAsString()).get("displayName").getAsString(),
+                "Teminat", Services.amount(pendingDask.get("sumInsured").getAsBigDecimal(), "TL"),
+                "Prim", Services.amount(premium, "TL"), "Ödeme", paidWith,
+                "Otomatik yenileme", payment.get("renew").getAsBoolean() ? "Evet" : "Hayır"));
+        return out;
+    }
+
+    /**
+     * DaskInsuranceOkMobileOutput: the premium is taken from the account or the card, and the
+     * policy is issued: the customer's policies list it, and the DASK pool holds it for the
+     * address's renewal.
+     */
+    private JsonObject daskOk() {
+        if (pendingDask == null || !pendingDask.has("payment")) {
+            return Services.error("DS-13", "Onaylanacak poliçe bulunamadı.");
+        }
+        JsonObject payment = pendingDask.getAsJsonObject("payment");
+        BigDecimal premium = pendingDask.get("premium").getAsBigDecimal();
+        if (payment.has("account")) {
+            customer.book(payment.get("account").getAsLong(), new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), "DASK poliçe primi", premium.negate());
+        } else {
+            for (JsonObject card : customer.cards()) {
+                if (card.get("id").getAsString().equals(payment.get("card").getAsString())) {
+                    card.addProperty("availableLimit", card.get("availableLimit").getAsBigDecimal().subtract(premium));
+                    card.addProperty("debt", card.get("debt").getAsBigDecimal().add(premium));
+                }
+            }
+        }
+        JsonArray pool = data.getAsJsonArray("daskPolicies");
+        String number = "DSK-" + java.time.LocalDate.now().getYear() + "-" + (700100 + pool.size());
+        JsonObject renewed = daskPolicy(pendingDask.has("renewed") && !pendingDask.get("renewed").isJsonNull() ? pendingDask.get("renewed").getAsString() : null);
+        String renewal = renewed == null ? "0" : String.valueOf(renewed.get("renewalNum").getAsInt() + 1);
+        JsonObject first = pendingDask.getAsJsonArray("insured").get(0).getAsJsonObject();
+        String insuredName = "T".equals(Services.string(first, "type")) ? first.get("name").getAsString() : first.get("title").getAsString();
+        int space = insuredName.lastIndexOf(' ');
+        JsonObject policy = pendingDask.getAsJsonObject("house").deepCopy();
+        policy.addProperty("addressCode", pendingDask.getAsJsonObject("flat").get("addressCode").getAsString());
+        policy.addProperty("policyNum", number);
+        policy.addProperty("renewalNum", renewal);
+        policy.addProperty("company", data.get("daskInsurer").getAsString());
+        policy.addProperty("name", space < 0 ? insuredName : insuredName.substring(0, space));
+        policy.addProperty("surname", space < 0 ? "" : insuredName.substring(space + 1));
+        policy.addProperty("startDate", today());
+        policy.addProperty("endDate", java.time.LocalDate.now().plusYears(1).format(Credits.DOTTED));
+        pool.add(policy);
+        JsonObject row = new JsonObject();
+        row.addProperty("policyNo", number);
+        row.addProperty("renewalNo", renewal);
+        row.addProperty("productName", "Zorunlu Deprem Sigortası (DASK)");
+        row.addProperty("policyType", "D");
+        row.addProperty("productDetail", daskAddressText());
+        row.addProperty("startDate", policy.get("startDate").getAsString());
+        row.addProperty("endDate", policy.get("endDate").getAsString());
+        row.addProperty("currency", "TL");
+        JsonArray premiums = new JsonArray();
+        JsonObject paid = new JsonObject();
+        paid.addProperty("dueDate", today());
+        paid.addProperty("amount", premium);
+        paid.addProperty("paid", true);
+        premiums.add(paid);
+        row.add("premiums", premiums);
+        customer.list("policies").add(row);
+        pendingDask = null;
+        JsonObject out = Cards.message(number + " numaralı zorunlu deprem sigortası poliçeniz düzenlendi; " + Services.amount(premium, "TL") + " prim tahsil edildi.");
+        out.addProperty("trackingCode", number);
+        return out;
+    }
+
+    private String insuredNames() {
+        StringBuilder names = new StringBuilder();
+        for (JsonElement element : pendingDask.getAsJsonArray("insured")) {
+            JsonObject item = element.getAsJsonObject();
+            names.append(names.length() == 0 ? "" : ", ").append("T".equals(Services.string(item, "type")) ? item.get("name").getAsString() : item.get("title").getAsString());
+        }
+        return names.toString();
+    }
+
+    private String daskAddressText() {
+        JsonObject building = pendingDask.getAsJsonObject("building");
+        return building.get("townshipName").getAsString() + " " + building.get("streetName").getAsString() + " " + building.get("blockName").getAsString()
+                + " " + pendingDask.getAsJsonObject("flat").get("name").getAsString() + ", " + building.get("districtName").getAsString() + "/" + building.get("cityName").getAsString();
+    }
+
+    /** The DASK pool's policies of an address code. */
+    private java.util.List<JsonObject> daskPolicies(String addressCode) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("daskPolicies")) {
+            if (element.getAsJsonObject().get("addressCode").getAsString().equals(addressCode)) {
+                list.add(element.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** A policy of the pending application's address, by its number (null when none). */
+    private JsonObject daskPolicy(String number) {
+        if (number == null || pendingDask == null || !pendingDask.has("flat")) {
+            return null;
+        }
+        for (JsonObject policy : daskPolicies(pendingDask.getAsJsonObject("flat").get("addressCode").getAsString())) {
+            if (policy.get("policyNum").getAsString().equals(number)) {
+                return policy;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list of the data (name, value) with the value, or null. */
+    private JsonObject choiceRow(String list, String value) {
+        return value == null ? null : find(list, "value", value);
+    }
+
+    /** ComboOutputData of a list's row. */
+    private JsonObject choice(String list, String value) {
+        JsonObject row = choiceRow(list, value);
+        return Services.combo(row.get("name").getAsString(), row.get("value").getAsString(), true);
+    }
+
+    /** ComboOutputData rows of a list of the data (name, value), the first one chosen. */
+    private JsonArray combos(String list) {
+        JsonArray out = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray(list)) {
+            JsonObject row = element.getAsJsonObject();
+            out.add(Services.combo(row.get("name").getAsString(), row.get("value").getAsString(), out.size() == 0));
+        }
+        return out;
+    }
+
+    /** The object of a list of the data whose field has the value, or null. */
+    private JsonObject find(String list, String field, String value) {
+        for (JsonElement element : data.getAsJsonArray(list)) {
+            if (element.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** TrafficInsuranceMenuListMobileOutput: the customer's saved traffic insurance offers. */
@@ -128,6 +595,43 @@ final class Applications {
         }
         JsonObject out = new JsonObject();
         out.add("phoneNumberList", phones);
+        return out;
+    }
+
+    /**
+     * BaseTransactionOKMobileOutput of the mortgage lead's "Call me" (MortgageLeadMobileOkInput:
+     * the picked phone's country code and number, one of the customer's): the lead is recorded
+     * (mortgageLeads) with a tracking code made of the day and the number; while one is open, a
+     * second is answered with a warning (the page offers the call centre).
+     */
+    private JsonObject mortgageLeadOk(JsonObject request) {
+        String number = Services.string(request, "telephoneNumber");
+        JsonObject phone = null;
+        for (JsonElement element : customer.part("settings").getAsJsonArray("phones")) {
+            JsonObject each = element.getAsJsonObject();
+            if ((each.get("countryCodeNum").getAsString() + each.get("phoneNum").getAsString()).equals(number)) {
+                phone = each;
+            }
+        }
+        if (phone == null) {
+            return Services.error("ML-01", "Aranmak istediğiniz telefon numarasını seçiniz.");
+        }
+        JsonArray leads = array("mortgageLeads");
+        if (leads.size() > 0) {
+            JsonObject open = leads.get(leads.size() - 1).getAsJsonObject();
+            JsonObject out = Cards.message(open.get("date").getAsString() + " tarihli konut kredisi talebiniz (" + open.get("trackingCode").getAsString()
+                    + ") işlemde; uzmanımız sizi " + open.get("phone").getAsString() + " numarasından arayacak. Talebinizi değiştirmek için çağrı merkezimizi arayabilirsiniz.");
+            out.addProperty("showWarningImage", true);
+            return out;
+        }
+        JsonObject lead = new JsonObject();
+        lead.addProperty("phone", phone.get("phoneNumberFormatted").getAsString());
+        lead.addProperty("date", today());
+        lead.addProperty("trackingCode", "KK" + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + number.substring(number.length() - 4));
+        leads.add(lead);
+        JsonObject out = Cards.message("Konut kredisi talebiniz " + lead.get("trackingCode").getAsString() + " takip numarasıyla alındı. Uzmanımız sizi en kısa sürede "
+                + lead.get("phone").getAsString() + " numarasından arayacak.");
+        out.addProperty("trackingCode", lead.get("trackingCode").getAsString());
         return out;
     }
 

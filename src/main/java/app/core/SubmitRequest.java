@@ -3,10 +3,11 @@ package app.core;
 import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
 
 /**
- * Service request of the base transaction ok step, answered with BaseTransactionOKMobileOutput.
+ * The mortgage lead's ok step (its "Call me": MortgageLeadMobileOkInput, the phone to be called
+ * back on), answered with BaseTransactionOKMobileOutput.
  */
 public final class SubmitRequest extends ListItemFactory {
     public SubmitRequest() {
-        super(RequestType.BASE_URL + "basetransactionok.json", BaseTransactionOKMobileOutput.class.getName());
+        super(RequestType.BASE_URL + "mortgageleadok.json", BaseTransactionOKMobileOutput.class.getName());
     }
 }

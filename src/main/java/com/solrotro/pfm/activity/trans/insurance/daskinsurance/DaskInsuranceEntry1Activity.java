@@ -62,6 +62,7 @@ import app.core.TaxNumberValidator;
 import app.core.TcIdentityValidator;
 import app.core.TurkishTextPatternValidator;
 import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
 
 /**
  * First entry step of the DASK insurance flow. The holder is either the signed-in user, whose
@@ -356,7 +357,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                                     DaskInsuranceEntry2Output daskInsuranceEntry2Output = (DaskInsuranceEntry2Output) output;
                                     // On success the second entry step opens with the service
                                     // output.
-                                    new AccountDetailNavigator(new WeakReference<>(DaskInsuranceEntry1Activity.this)).launchTransactionEntry("cs//appl/insurance/daskinsurance/daskinsurance2", daskInsuranceEntry2Output);
+                                    new AccountDetailNavigator(new WeakReference<>(DaskInsuranceEntry1Activity.this)).navigateToPage("cs//appl/insurance/daskinsurance/daskinsurance2", daskInsuranceEntry2Output, null, NavigationTarget.findRequestCode("cs//appl/insurance/daskinsurance/daskinsurance2"));
                                 }
                             },
                             null,

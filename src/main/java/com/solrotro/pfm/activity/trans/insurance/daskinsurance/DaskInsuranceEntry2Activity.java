@@ -63,6 +63,7 @@ import app.core.DaskSubStreetService;
 import app.core.DaskTownshipService;
 import app.core.ExactLengthValidator;
 import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
 import app.core.SessionStore;
 
 /**
@@ -222,7 +223,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                 DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
                 // The activity is held by a WeakReference, so a pending launch does not keep a
                 // closed screen alive.
-                new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//applications/insurance/daskinsurance/citySelection", itemSelectionMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//applications/insurance/daskinsurance/citySelection", itemSelectionMobileOutput, null, NavigationTarget.findRequestCode("cs//applications/insurance/daskinsurance/citySelection"));
             }
         });
     }
@@ -299,7 +300,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                             itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.TOWNSHIP);
                             itemSelectionMobileOutput.setDataList((List) townshipOutput.getTownshipMobileOutputList());
                             DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
-                            new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//applications/insurance/daskinsurance/townshipSelection", itemSelectionMobileOutput);
+                            new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//applications/insurance/daskinsurance/townshipSelection", itemSelectionMobileOutput, null, NavigationTarget.findRequestCode("cs//applications/insurance/daskinsurance/townshipSelection"));
                         }
                     });
                 }
@@ -340,7 +341,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                             itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.STREET);
                             itemSelectionMobileOutput.setDataList((List) streetOutput.getStreetMobileOutputList());
                             DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
-                            new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//applications/insurance/daskinsurance/streetSelection", itemSelectionMobileOutput);
+                            new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//applications/insurance/daskinsurance/streetSelection", itemSelectionMobileOutput, null, NavigationTarget.findRequestCode("cs//applications/insurance/daskinsurance/streetSelection"));
                         }
                     });
                 }
@@ -381,7 +382,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                             itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.SUBSTREET);
                             itemSelectionMobileOutput.setDataList((List) subStreetOutput.getSubStreetMobileOutputList());
                             DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
-                            new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//applications/insurance/daskinsurance/subStreetSelection", itemSelectionMobileOutput);
+                            new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//applications/insurance/daskinsurance/subStreetSelection", itemSelectionMobileOutput, null, NavigationTarget.findRequestCode("cs//applications/insurance/daskinsurance/subStreetSelection"));
                         }
                     });
                 }
@@ -547,7 +548,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                                     itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.DISTRICT);
                                     itemSelectionMobileOutput.setDataList((List) districtOutput.getDistrictMobileOutputList());
                                     DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
-                                    new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//applications/insurance/daskinsurance/districtSelection", itemSelectionMobileOutput);
+                                    new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//applications/insurance/daskinsurance/districtSelection", itemSelectionMobileOutput, null, NavigationTarget.findRequestCode("cs//applications/insurance/daskinsurance/districtSelection"));
                                 }
                             });
                         }
@@ -748,7 +749,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                 // next screen as null.
                 DaskInsuranceConstructionInfoMobileOutput constructionOutput = (DaskInsuranceConstructionInfoMobileOutput) baseOutputBean;
                 DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
-                new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/insurance/daskinsurance/daskinsurance3", constructionOutput);
+                new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/insurance/daskinsurance/daskinsurance3", constructionOutput, null, NavigationTarget.findRequestCode("cs//appl/insurance/daskinsurance/daskinsurance3"));
             }
         };
 
@@ -788,7 +789,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                 ListItemSelectionMobileOutput itemSelectionMobileOutput = new ListItemSelectionMobileOutput();
                 itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.BLOCK);
                 itemSelectionMobileOutput.setDataList((List) blockOutput.getBlockMobileOutputList());
-                new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//applications/insurance/daskinsurance/blockSelection", itemSelectionMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//applications/insurance/daskinsurance/blockSelection", itemSelectionMobileOutput, null, NavigationTarget.findRequestCode("cs//applications/insurance/daskinsurance/blockSelection"));
             }
         });
     }
@@ -834,7 +835,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                     ListItemSelectionMobileOutput itemSelectionMobileOutput = new ListItemSelectionMobileOutput();
                     itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.FLAT);
                     itemSelectionMobileOutput.setDataList((List) flatOutput.getFlatMobileOutputList());
-                    new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//applications/insurance/daskinsurance/flatSelection", itemSelectionMobileOutput);
+                    new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//applications/insurance/daskinsurance/flatSelection", itemSelectionMobileOutput, null, NavigationTarget.findRequestCode("cs//applications/insurance/daskinsurance/flatSelection"));
                 }
             });
         }

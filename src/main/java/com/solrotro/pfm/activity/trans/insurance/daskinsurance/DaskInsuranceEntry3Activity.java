@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
 import app.core.ComboPickerDialog;
 import app.core.DaskConstructionInfoService;
 import app.core.DaskHouseInfoService;
@@ -344,7 +345,7 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
                 new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(final BaseOutputBean outputBean) {
-                        new AccountDetailNavigator(new WeakReference<>(DaskInsuranceEntry3Activity.this)).launchServiceOrNavigate("cs//appl/insurance/daskinsurance/daskinsurance4", (DaskInsuranceEntry4MobileOutput) outputBean, false);
+                        new AccountDetailNavigator(new WeakReference<>(DaskInsuranceEntry3Activity.this)).navigateToPage("cs//appl/insurance/daskinsurance/daskinsurance4", (DaskInsuranceEntry4MobileOutput) outputBean, null, NavigationTarget.findRequestCode("cs//appl/insurance/daskinsurance/daskinsurance4"));
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
         );

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
 
 import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import android.os.Bundle;
@@ -103,7 +104,7 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
             // the detail screen is opened with the item kept by the base list activity
             TrafficInsuranceMenuListItemMobileOutput menuListItem = (TrafficInsuranceMenuListItemMobileOutput) selectedItem;
             AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-            navigator.launchTransactionEntry("cs//appl/insurance/trafficinsurance/menulistdetail", menuListItem);
+            navigator.navigateToPage("cs//appl/insurance/trafficinsurance/menulistdetail", menuListItem, null, NavigationTarget.findRequestCode("cs//appl/insurance/trafficinsurance/menulistdetail"));
         }
     }
 

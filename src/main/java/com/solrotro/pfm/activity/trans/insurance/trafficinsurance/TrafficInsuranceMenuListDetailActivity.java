@@ -3,6 +3,7 @@ package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
 import app.core.TrafficInsuranceUpdateOfferRequest;
 import app.core.TrafficInsuranceConvertPolicyRequest;
 import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import android.view.LayoutInflater;
@@ -95,7 +96,7 @@ public class TrafficInsuranceMenuListDetailActivity extends RecyclerViewListActi
                                 // carried into the product step.
                                 TrafficInsuranceEntry1VehicleCompleteMobileOutput output = (TrafficInsuranceEntry1VehicleCompleteMobileOutput) baseOutputBean;
                                 AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(TrafficInsuranceMenuListDetailActivity.this));
-                                navigator.launchTransactionEntry("cs//appl/insurance/trafficinsurance/entry2product", output);
+                                navigator.navigateToPage("cs//appl/insurance/trafficinsurance/entry2product", output, null, NavigationTarget.findRequestCode("cs//appl/insurance/trafficinsurance/entry2product"));
                             }
                         },
                         null,
@@ -123,7 +124,7 @@ public class TrafficInsuranceMenuListDetailActivity extends RecyclerViewListActi
                                 // carried into the payment step.
                                 TrafficInsuranceEntry2ProductCompleteMobileOutput output = (TrafficInsuranceEntry2ProductCompleteMobileOutput) baseOutputBean;
                                 AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(TrafficInsuranceMenuListDetailActivity.this));
-                                navigator.launchTransactionEntry("cs//appl/insurance/trafficinsurance/entry3payment", output);
+                                navigator.navigateToPage("cs//appl/insurance/trafficinsurance/entry3payment", output, null, NavigationTarget.findRequestCode("cs//appl/insurance/trafficinsurance/entry3payment"));
                             }
                         },
                         null,
