@@ -1,9 +1,10 @@
 /*
  * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
  * of this project and is not rebuilt). The answers of the product applications that the discover
- * hub's items open (the DASK and traffic insurance first steps, the entry steps that name the web
- * pages of the personal accident, home and complementary health insurances, the vehicle loan and
- * the private pension for children, the mortgage lead) and of the pension operations (moving a
+ * hub's items open (the DASK application to its policy, the traffic insurance from its offers or
+ * its vehicle step to its policy or saved offer, the entry steps that name the web pages of the
+ * personal accident, home and complementary health insurances, the vehicle loan and the private
+ * pension for children, the mortgage lead and its call back) and of the pension operations (moving a
  * pension salary to the bank, its promotion and the promotion's cancel, their tracking), each the JSON of the output class
  * the app reads it into (field names as in that class), computed from the request and
  * customer.json's "applications"; the ok steps record the application, so the entry and tracking
@@ -32,6 +33,8 @@ final class Applications {
     private JsonObject pendingCancel;
     /** The DASK application under way: who is insured, then the flat, the house, the premium and how it is paid. */
     private JsonObject pendingDask;
+    /** The traffic insurance under way: the holder and the vehicle, then its product and premium (or the saved offer taken up). */
+    private JsonObject pendingTraffic;
 
     Applications(Customer customer, Services services) {
         this.customer = customer;
@@ -56,6 +59,16 @@ final class Applications {
         services.put("daskinsuranceconfirm", this::daskConfirm);
         services.put("daskinsuranceok", request -> daskOk());
         services.put("trafficinsurancemenulist", request -> trafficOffers());
+        services.put("trafficinsuranceentry1vehicle", request -> trafficHolder());
+        services.put("trafficinsuranceentry1vehiclecontinue", this::trafficContinue);
+        services.put("trafficinsuranceentry1vehiclemodellist", this::trafficModels);
+        services.put("trafficinsuranceentry1vehicleusetypelist", this::trafficUseTypes);
+        services.put("trafficinsuranceentry1vehiclecomplete", this::trafficVehicle);
+        services.put("trafficinsuranceupdateoffer", this::trafficOfferUpdate);
+        services.put("trafficinsuranceentry2productdetailpopup", request -> trafficProductDetail());
+        services.put("trafficinsuranceentry2productcomplete", this::trafficProduct);
+        services.put("trafficinsuranceconvertpolicy", this::trafficOfferConvert);
+        services.put("trafficinsuranceentry3paymentcomplete", this::trafficPayment);
         services.put("personalaccidentinsuranceentry", request -> webPage("personalaccidentinsurance"));
         services.put("homeinsuranceentry", request -> webPage("homeinsurance"));
         services.put("complementaryhealthinsuranceentry", request -> webPage("complementaryhealthinsurance"));
@@ -102,11 +115,11 @@ final class Applications {
 
     /**
      * DaskTcknMobileOutput: another person to be insured, by national ID number and birth date. A
-     * person the identity registry knows (the data's daskPersons) shows masked; a birth date that
+     * person the identity registry knows (the data's registryPersons) shows masked; a birth date that
      * is not the registry's is refused; one it does not know is typed in (freeEntry).
      */
     private JsonObject daskPerson(JsonObject request) {
-        JsonObject person = find("daskPersons", "tckn", Services.string(request, "tckn"));
+        JsonObject person = find("registryPersons", "tckn", Services.string(request, "tckn"));
         JsonObject out = new JsonObject();
         out.addProperty("freeEntry", person == null);
         if (person != null) {
@@ -119,9 +132,9 @@ final class Applications {
         return out;
     }
 
-    /** DaskVknMobileOutput: a firm to be insured, by tax number; the registry's (daskFirms) shows masked, another is typed in. */
+    /** DaskVknMobileOutput: a firm to be insured, by tax number; the registry's (registryFirms) shows masked, another is typed in. */
     private JsonObject daskFirm(JsonObject request) {
-        JsonObject firm = find("daskFirms", "vkn", Services.string(request, "vkn"));
+        JsonObject firm = find("registryFirms", "vkn", Services.string(request, "vkn"));
         JsonObject out = new JsonObject();
         out.addProperty("freeEntry", firm == null);
         if (firm != null) {
@@ -325,19 +338,6 @@ final class Applications {
         pendingDask.addProperty("sumInsured", sumInsured);
         pendingDask.addProperty("premium", premium);
         pendingDask.remove("payment");
-        JsonObject amount = new JsonObject();
-        amount.addProperty("amount", premium);
-        amount.addProperty("currency", "TL");
-        JsonObject cards = new JsonObject();
-        JsonArray rows = new JsonArray();
-        for (JsonObject card : customer.cards()) {
-            if (!Services.bool(card, "virtual")) {
-                rows.add(cardRow(card));
-            }
-        }
-        cards.add("transCards", rows);
-        JsonObject sources = tlAccounts();
-        sources.add("cardContainer", cards);
         JsonObject out = new JsonObject();
         out.addProperty("discountRate", "%" + discount.stripTrailingZeros().toPlainString());
         out.addProperty("insuranceAmountText", Services.amount(sumInsured, "TL"));
@@ -345,12 +345,88 @@ final class Applications {
         if (sumInsured.compareTo(max) == 0) {
             out.addProperty("infoExp", "Binanızın bedeli azami teminat tutarını aşıyor; poliçe " + Services.amount(max, "TL") + " teminatla düzenlenir.");
         }
-        out.add("insuranceAmount", amount);
-        out.add("cardMobileContainerOutput", sources);
+        out.add("insuranceAmount", tlAmount(premium));
+        out.add("cardMobileContainerOutput", premiumSources());
         out.addProperty("inStateOfEmergencyZone", false);
         out.add("accountPaymentTypeList", new JsonArray());
         out.add("cardPaymentTypeList", new JsonArray());
         return out;
+    }
+
+    /** ETimeDepositAccountRateGroupNwOutput of a premium in TL (what the page checks the balance or limit against). */
+    private static JsonObject tlAmount(BigDecimal premium) {
+        JsonObject amount = new JsonObject();
+        amount.addProperty("amount", premium);
+        amount.addProperty("currency", "TL");
+        return amount;
+    }
+
+    /** AccountCardMobileContainerOutput of what a premium may be paid from: the TL accounts and the credit cards. */
+    private JsonObject premiumSources() {
+        JsonArray rows = new JsonArray();
+        for (JsonObject card : customer.cards()) {
+            if (!Services.bool(card, "virtual")) {
+                rows.add(cardRow(card));
+            }
+        }
+        JsonObject cards = new JsonObject();
+        cards.add("transCards", rows);
+        JsonObject sources = tlAccounts();
+        sources.add("cardContainer", cards);
+        return sources;
+    }
+
+    /**
+     * Who pays a premium (debitAccount or debitCreditCard of the request): {"account": number} or
+     * {"card": id} with its name, or the error when none of the customer's is named or its
+     * available balance or limit falls short.
+     */
+    private JsonObject payer(JsonObject request, BigDecimal premium) {
+        JsonObject payer = new JsonObject();
+        String accountValue = Services.string(request, "debitAccount");
+        if (accountValue != null) {
+            JsonObject account = tlAccount(accountValue);
+            if (account == null) {
+                return Services.error("DS-10", "Primin ödeneceği hesabı ya da kartı seçiniz.");
+            }
+            if (account.get("availableBalance").getAsBigDecimal().compareTo(premium) < 0) {
+                return Services.error("DS-11", "Hesabınızın kullanılabilir bakiyesi prim tutarını karşılamıyor.");
+            }
+            payer.addProperty("account", account.get("accountNumber").getAsLong());
+            payer.addProperty("name", accountName(account.get("accountNumber").getAsLong()));
+            return payer;
+        }
+        JsonObject card = premiumCard(Services.string(request, "debitCreditCard"));
+        if (card == null) {
+            return Services.error("DS-10", "Primin ödeneceği hesabı ya da kartı seçiniz.");
+        }
+        if (card.get("availableLimit").getAsBigDecimal().compareTo(premium) < 0) {
+            return Services.error("DS-12", "Kartınızın kullanılabilir limiti prim tutarını karşılamıyor.");
+        }
+        payer.addProperty("card", card.get("id").getAsString());
+        payer.addProperty("name", card.get("name").getAsString() + " " + card.get("cardNumber").getAsString());
+        return payer;
+    }
+
+    /** Takes a premium from the payer's account (a movement) or card (its limit and debt). */
+    private void charge(JsonObject payer, BigDecimal premium, String description) {
+        if (payer.has("account")) {
+            customer.book(payer.get("account").getAsLong(), new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), description, premium.negate());
+        } else {
+            JsonObject card = premiumCard(payer.get("card").getAsString());
+            card.addProperty("availableLimit", card.get("availableLimit").getAsBigDecimal().subtract(premium));
+            card.addProperty("debt", card.get("debt").getAsBigDecimal().add(premium));
+        }
+    }
+
+    /** The customer's credit card (not a virtual one) with the id, or null. */
+    private JsonObject premiumCard(String id) {
+        for (JsonObject card : customer.cards()) {
+            if (card.get("id").getAsString().equals(id) && !Services.bool(card, "virtual")) {
+                return card;
+            }
+        }
+        return null;
     }
 
     /** TransCardMobileOutput of a card the premium may be paid with. */
@@ -375,35 +451,9 @@ final class Applications {
             return Services.error("DS-05", "Başvuruya sigortalı bilgileriyle başlayınız.");
         }
         BigDecimal premium = pendingDask.get("premium").getAsBigDecimal();
-        JsonObject payment = new JsonObject();
-        String paidWith;
-        String accountValue = Services.string(request, "debitAccount");
-        String cardValue = Services.string(request, "debitCreditCard");
-        if (accountValue != null) {
-            JsonObject account = tlAccount(accountValue);
-            if (account == null) {
-                return Services.error("DS-10", "Primin ödeneceği hesabı ya da kartı seçiniz.");
-            }
-            if (account.get("availableBalance").getAsBigDecimal().compareTo(premium) < 0) {
-                return Services.error("DS-11", "Hesabınızın kullanılabilir bakiyesi prim tutarını karşılamıyor.");
-            }
-            payment.addProperty("account", account.get("accountNumber").getAsLong());
-            paidWith = accountName(account.get("accountNumber").getAsLong());
-        } else {
-            JsonObject card = null;
-            for (JsonObject each : customer.cards()) {
-                if (each.get("id").getAsString().equals(cardValue) && !Services.bool(each, "virtual")) {
-                    card = each;
-                }
-            }
-            if (card == null) {
-                return Services.error("DS-10", "Primin ödeneceği hesabı ya da kartı seçiniz.");
-            }
-            if (card.get("availableLimit").getAsBigDecimal().compareTo(premium) < 0) {
-                return Services.error("DS-12", "Kartınızın kullanılabilir limiti prim tutarını karşılamıyor.");
-            }
-            payment.addProperty("card", card.get("id").getAsString());
-            paidWith = card.get("name").getAsString() + " " + card.get("cardNumber").getAsString();
+        JsonObject payment = payer(request, premium);
+        if (payment.has("errorID")) {
+            return payment;
         }
         payment.addProperty("renew", Services.bool(request, "renew"));
         pendingDask.add("payment", payment);
@@ -414,7 +464,7 @@ final class Applications {
                 "Brüt alan", house.get("areaSize").getAsString() + " m²",
                 "Yapı tarzı", choice("daskConstructionTypes", house.get("constructionType").getAsString()).get("displayName").getAsString(),
                 "Teminat", Services.amount(pendingDask.get("sumInsured").getAsBigDecimal(), "TL"),
-                "Prim", Services.amount(premium, "TL"), "Ödeme", paidWith,
+                "Prim", Services.amount(premium, "TL"), "Ödeme", payment.get("name").getAsString(),
                 "Otomatik yenileme", payment.get("renew").getAsBoolean() ? "Evet" : "Hayır"));
         return out;
     }
@@ -430,16 +480,7 @@ final class Applications {
         }
         JsonObject payment = pendingDask.getAsJsonObject("payment");
         BigDecimal premium = pendingDask.get("premium").getAsBigDecimal();
-        if (payment.has("account")) {
-            customer.book(payment.get("account").getAsLong(), new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), "DASK poliçe primi", premium.negate());
-        } else {
-            for (JsonObject card : customer.cards()) {
-                if (card.get("id").getAsString().equals(payment.get("card").getAsString())) {
-                    card.addProperty("availableLimit", card.get("availableLimit").getAsBigDecimal().subtract(premium));
-                    card.addProperty("debt", card.get("debt").getAsBigDecimal().add(premium));
-                }
-            }
-        }
+        charge(payment, premium, "DASK poliçe primi");
         JsonArray pool = data.getAsJsonArray("daskPolicies");
         String number = "DSK-" + java.time.LocalDate.now().getYear() + "-" + (700100 + pool.size());
         JsonObject renewed = daskPolicy(pendingDask.has("renewed") && !pendingDask.get("renewed").isJsonNull() ? pendingDask.get("renewed").getAsString() : null);
@@ -566,6 +607,438 @@ final class Applications {
         out.add("listPolicyOffer", offers);
         out.addProperty("noAvailablePolicyOffer", offers.size() == 0);
         return out;
+    }
+
+    /**
+     * TrafficInsuranceEntry1VehicleMobileOutput (the vehicle step): the customer (the holder when
+     * the vehicle is in their name), their addresses and registered plates (trafficVehicles), and
+     * how a plate is given.
+     */
+    private JsonObject trafficHolder() {
+        pendingTraffic = null;
+        JsonObject out = new JsonObject();
+        out.addProperty("tckn", data.get("identityNumber").getAsString());
+        out.addProperty("name", customer.firstName());
+        out.addProperty("surname", customer.surname());
+        out.addProperty("showCustAddress", true);
+        out.add("customerAddressListOutput", Payments.addresses(customer));
+        JsonArray plates = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("trafficVehicles")) {
+            JsonObject vehicle = element.getAsJsonObject();
+            plates.add(Services.combo(vehicle.get("plate").getAsString(), vehicle.get("plateValue").getAsString(), plates.size() == 0));
+        }
+        out.add("plateList", plates);
+        out.add("plateInformationList", combos("trafficPlateChoices"));
+        return out;
+    }
+
+    /**
+     * TrafficInsuranceEntry1VehicleContinueMobileOutput (TrafficInsuranceEntry1VehicleContinueMobileInput):
+     * the plate (city code ± letters and digits) unless the vehicle has none; another holder by
+     * national ID number and birth date or by tax number (the registry's show masked, others are
+     * typed in, with their address). A registered plate brings its vehicle chosen, and the date its
+     * policy in force ends; the model years and brands are those of the vehicle value list.
+     */
+    private JsonObject trafficContinue(JsonObject request) {
+        JsonObject out = new JsonObject();
+        String plate = Services.string(request, "plateItemValue");
+        if (!Services.bool(request, "carHasNoPlate") && (plate == null || !plate.matches("(0[1-9]|[1-7][0-9]|8[01])±[A-ZÇĞİÖŞÜ]{1,3}[0-9]{2,4}"))) {
+            return Services.error("TR-01", "Aracın plakasını il kodu, harf ve rakamlarıyla giriniz.");
+        }
+        boolean other = "B".equals(Services.string(request, "licenseType"));
+        if (other) {
+            String number = Services.string(request, "tcknOrTaxNo");
+            boolean person = number != null && number.length() == 11;
+            if (number == null || !(person || number.length() == 10)) {
+                return Services.error("TR-02", "Ruhsat sahibinin T.C. kimlik ya da vergi numarasını giriniz.");
+            }
+            out.addProperty("anotherPersonIdIsTCKN", person);
+            if (person) {
+                JsonObject known = find("registryPersons", "tckn", number);
+                if (known != null && !known.get("birthDate").getAsString().equals(Services.string(request, "dateOfBirth"))) {
+                    return Services.error("DS-01", "T.C. kimlik numarası ile doğum tarihi uyuşmuyor.");
+                }
+                out.addProperty("nameSurnameEditable", known == null);
+                if (known != null) {
+                    out.addProperty("nameMasked", masked(known.get("name").getAsString()));
+                    out.addProperty("surnameMasked", masked(known.get("surname").getAsString()));
+                }
+            } else {
+                JsonObject known = find("registryFirms", "vkn", number);
+                out.addProperty("corporateTitleEditable", known == null);
+                if (known != null) {
+                    out.addProperty("corporateTitleMasked", masked(known.get("title").getAsString()));
+                }
+            }
+            JsonObject entry = customer.part("settings").getAsJsonObject("addressEntry");
+            out.addProperty("showAnotherPersonAddress", true);
+            out.add("addressTypeList", entry.getAsJsonArray("addressTypes").deepCopy());
+            JsonArray cities = new JsonArray();
+            for (JsonElement element : entry.getAsJsonArray("cities")) {
+                JsonObject city = element.getAsJsonObject().deepCopy();
+                city.remove("districts");
+                cities.add(city);
+            }
+            out.add("cityMobileList", cities);
+        }
+        JsonObject vehicle = other ? null : find("trafficVehicles", "plateValue", plate);
+        if (vehicle != null && vehicle.has("policyEndDate") && java.time.LocalDate.parse(vehicle.get("policyEndDate").getAsString(), Credits.DOTTED).isAfter(java.time.LocalDate.now())) {
+            out.addProperty("showAlertAvailableInsMsg", true);
+            out.addProperty("msgAlertAvailableIns", "Aracınızın " + vehicle.get("policyEndDate").getAsString()
+                    + " tarihine kadar geçerli trafik sigortası var; yeni poliçe bu tarihte başlar.");
+        }
+        JsonArray years = new JsonArray();
+        JsonArray brands = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement element : customer.list("vehicleValues")) {
+            JsonObject value = element.getAsJsonObject();
+            if (seen.add("y" + value.get("year").getAsString())) {
+                years.add(Services.combo(value.get("year").getAsString(), value.get("year").getAsString(),
+                        vehicle != null && vehicle.get("year").getAsString().equals(value.get("year").getAsString())));
+            }
+            if (seen.add("b" + value.get("brand").getAsString())) {
+                brands.add(Services.combo(value.get("brandText").getAsString(), value.get("brand").getAsString(),
+                        vehicle != null && vehicle.get("brand").getAsString().equals(value.get("brand").getAsString())));
+            }
+        }
+        out.add("yearList", years);
+        out.add("brandList", brands);
+        out.add("modelList", vehicle == null ? new JsonArray() : models(vehicle.get("brand").getAsString(), vehicle.get("year").getAsString(), vehicle.get("model").getAsString()));
+        boolean useTypes = vehicle != null;
+        out.addProperty("showVehicleUseTypesList", useTypes);
+        out.addProperty("vehicleType", "Otomobil");
+        out.add("vehicleUseTypesList", useTypes ? useTypeChoices(vehicle.get("useType").getAsString()) : new JsonArray());
+        return out;
+    }
+
+    /** TrafficInsuranceEntry1VehicleModelListMobileOutput: the models of a brand and model year of the vehicle value list. */
+    private JsonObject trafficModels(JsonObject request) {
+        JsonArray models = models(Services.string(request, "brand"), Services.string(request, "modelYear"), null);
+        if (models.size() == 0) {
+            return Services.error("TR-03", "Bu marka ve model yılında sigortalanabilecek araç bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.add("modelList", models);
+        return out;
+    }
+
+    /** TrafficInsuranceEntry1VehicleUseTypeListMobileOutput: how a car of the model may be used (trafficUseTypes). */
+    private JsonObject trafficUseTypes(JsonObject request) {
+        if (trafficVehicleValue(null, Services.string(request, "modelYear"), Services.string(request, "model")) == null) {
+            return Services.error("TR-03", "Bu marka ve model yılında sigortalanabilecek araç bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("vehicleType", "Otomobil");
+        out.addProperty("showVehicleUseTypesList", true);
+        out.add("vehicleUseTypesList", useTypeChoices(null));
+        return out;
+    }
+
+    private JsonArray models(String brand, String year, String chosen) {
+        JsonArray models = new JsonArray();
+        for (JsonElement element : customer.list("vehicleValues")) {
+            JsonObject value = element.getAsJsonObject();
+            if (value.get("brand").getAsString().equals(brand) && value.get("year").getAsString().equals(year)) {
+                models.add(Services.combo(value.get("modelText").getAsString(), value.get("model").getAsString(), value.get("model").getAsString().equals(chosen)));
+            }
+        }
+        return models;
+    }
+
+    private JsonArray useTypeChoices(String chosen) {
+        JsonArray out = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("trafficUseTypes")) {
+            JsonObject type = element.getAsJsonObject();
+            out.add(Services.combo(type.get("name").getAsString(), type.get("value").getAsString(), type.get("value").getAsString().equals(chosen)));
+        }
+        return out;
+    }
+
+    /** The vehicle value list's row of a model year and model (and brand, when given), or null. */
+    private JsonObject trafficVehicleValue(String brand, String year, String model) {
+        for (JsonElement element : customer.list("vehicleValues")) {
+            JsonObject value = element.getAsJsonObject();
+            if ((brand == null || value.get("brand").getAsString().equals(brand)) && value.get("year").getAsString().equals(year)
+                    && value.get("model").getAsString().equals(model)) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * TrafficInsuranceEntry1VehicleCompleteMobileOutput (TrafficInsuranceEntry1VehicleCompleteMobileInput,
+     * the product step): the vehicle must be one of the value list, its use one of trafficUseTypes,
+     * another holder's name or title and address given; the cover options and their premiums follow.
+     */
+    private JsonObject trafficVehicle(JsonObject request) {
+        JsonObject value = trafficVehicleValue(Services.string(request, "brand"), Services.string(request, "modelYear"), Services.string(request, "model"));
+        if (value == null) {
+            return Services.error("TR-03", "Bu marka ve model yılında sigortalanabilecek araç bulunamadı.");
+        }
+        if (choiceRow("trafficUseTypes", Services.string(request, "vehicleUseType")) == null) {
+            return Services.error("TR-04", "Aracın kullanım şeklini seçiniz.");
+        }
+        boolean other = "B".equals(Services.string(request, "licenseType"));
+        if (other && (Services.string(request, "cityForOther") == null || Services.string(request, "addressTextForOther") == null)) {
+            return Services.error("TR-05", "Ruhsat sahibinin adresini giriniz.");
+        }
+        String plate = Services.string(request, "plateItemValue");
+        JsonObject registered = other ? null : find("trafficVehicles", "plateValue", plate);
+        JsonObject vehicle = new JsonObject();
+        vehicle.addProperty("plate", plate == null ? "Plakasız" : plate.replace("±", " ").replaceFirst("([A-ZÇĞİÖŞÜ]+)([0-9]+)$", "$1 $2"));
+        vehicle.addProperty("plateValue", plate);
+        vehicle.addProperty("brandText", value.get("brandText").getAsString());
+        vehicle.addProperty("modelText", value.get("modelText").getAsString());
+        vehicle.addProperty("year", value.get("year").getAsString());
+        vehicle.addProperty("useType", Services.string(request, "vehicleUseType"));
+        // A vehicle the bank does not know starts at the fourth (no discount) step; its engine and chassis numbers are asked.
+        vehicle.addProperty("noClaimStep", registered == null ? 4 : registered.get("noClaimStep").getAsInt());
+        vehicle.addProperty("known", registered != null);
+        if (registered != null && registered.has("policyEndDate")) {
+            vehicle.addProperty("policyEndDate", registered.get("policyEndDate").getAsString());
+        }
+        pendingTraffic = new JsonObject();
+        pendingTraffic.add("vehicle", vehicle);
+        pendingTraffic.addProperty("holder", other ? Services.string(request, "tcknOrTaxNo") : data.get("identityNumber").getAsString());
+        return trafficProducts();
+    }
+
+    /** TrafficInsuranceEntry1VehicleCompleteMobileOutput of a saved offer (TrafficInsuranceOfferMobileInput): its registered vehicle, its product chosen. */
+    private JsonObject trafficOfferUpdate(JsonObject request) {
+        JsonObject offer = find("trafficInsuranceOffers", "offerItemValue", Services.string(request, "offerItemValue"));
+        JsonObject registered = offer == null ? null : find("trafficVehicles", "plate", offer.get("plate").getAsString());
+        if (registered == null) {
+            return Services.error("TR-06", "Teklif bulunamadı.");
+        }
+        JsonObject value = trafficVehicleValue(registered.get("brand").getAsString(), registered.get("year").getAsString(), registered.get("model").getAsString());
+        JsonObject vehicle = new JsonObject();
+        vehicle.addProperty("plate", registered.get("plate").getAsString());
+        vehicle.addProperty("plateValue", registered.get("plateValue").getAsString());
+        vehicle.addProperty("brandText", value.get("brandText").getAsString());
+        vehicle.addProperty("modelText", value.get("modelText").getAsString());
+        vehicle.addProperty("year", value.get("year").getAsString());
+        vehicle.addProperty("useType", registered.get("useType").getAsString());
+        vehicle.addProperty("noClaimStep", registered.get("noClaimStep").getAsInt());
+        vehicle.addProperty("known", true);
+        vehicle.addProperty("policyEndDate", registered.get("policyEndDate").getAsString());
+        pendingTraffic = new JsonObject();
+        pendingTraffic.add("vehicle", vehicle);
+        pendingTraffic.addProperty("holder", data.get("identityNumber").getAsString());
+        pendingTraffic.addProperty("offer", offer.get("offerItemValue").getAsString());
+        pendingTraffic.addProperty("chosen", offer.get("product").getAsString());
+        return trafficProducts();
+    }
+
+    /**
+     * The product step of the pending vehicle: each cover option (trafficProducts) at the premium
+     * of its use (basePremium), its plate's city (trafficCityFactors), its no-claim step
+     * (trafficStepFactors) and the option's factor; the policy starts when the one in force ends.
+     */
+    private JsonObject trafficProducts() {
+        JsonObject vehicle = pendingTraffic.getAsJsonObject("vehicle");
+        String plate = Services.string(vehicle, "plateValue");
+        JsonObject cities = data.getAsJsonObject("trafficCityFactors");
+        BigDecimal base = choiceRow("trafficUseTypes", vehicle.get("useType").getAsString()).get("basePremium").getAsBigDecimal()
+                .multiply(plate != null && cities.has(plate.substring(0, 2)) ? cities.get(plate.substring(0, 2)).getAsBigDecimal() : BigDecimal.ONE)
+                .multiply(data.getAsJsonObject("trafficStepFactors").get(vehicle.get("noClaimStep").getAsString()).getAsBigDecimal());
+        JsonArray products = new JsonArray();
+        JsonObject premiums = new JsonObject();
+        for (JsonElement element : data.getAsJsonArray("trafficProducts")) {
+            JsonObject product = element.getAsJsonObject();
+            BigDecimal premium = base.multiply(product.get("factor").getAsBigDecimal()).setScale(2, java.math.RoundingMode.HALF_UP);
+            premiums.addProperty(product.get("value").getAsString(), premium);
+            JsonObject row = new JsonObject();
+            row.addProperty("itemValueForItemListOutput", product.get("value").getAsString());
+            row.addProperty("insuranceType", product.get("name").getAsString());
+            row.addProperty("deathDisAmount", Services.amount(product.get("health").getAsBigDecimal(), "TL"));
+            row.addProperty("financeLiabilityAmount", Services.amount(product.get("property").getAsBigDecimal(), "TL"));
+            row.addProperty("legalProtectAmount", product.get("legal").getAsBigDecimal().signum() == 0 ? "Yok" : Services.amount(product.get("legal").getAsBigDecimal(), "TL"));
+            row.addProperty("assistance", product.get("assistance").getAsString());
+            row.addProperty("insuranceAmount", Services.amount(premium, "TL"));
+            row.addProperty("selected", pendingTraffic.has("chosen") ? pendingTraffic.get("chosen").getAsString().equals(product.get("value").getAsString()) : products.size() == 0);
+            JsonObject covers = new JsonObject();
+            JsonArray list = new JsonArray();
+            list.add(Services.combo("Sağlık giderleri, sakatlık ve ölüm (kişi başı)", Services.amount(product.get("health").getAsBigDecimal(), "TL")));
+            list.add(Services.combo("Maddi zararlar (araç başı)", Services.amount(product.get("property").getAsBigDecimal(), "TL")));
+            list.add(Services.combo("Hukuksal koruma", row.get("legalProtectAmount").getAsString()));
+            list.add(Services.combo("Yol yardımı", product.get("assistance").getAsString()));
+            covers.add("collateralList", list);
+            row.add("collateralInfo", covers);
+            products.add(row);
+        }
+        pendingTraffic.add("premiums", premiums);
+        int step = vehicle.get("noClaimStep").getAsInt();
+        java.time.LocalDate start = vehicle.has("policyEndDate") ? java.time.LocalDate.parse(vehicle.get("policyEndDate").getAsString(), Credits.DOTTED) : null;
+        if (start == null || start.isBefore(java.time.LocalDate.now())) {
+            start = java.time.LocalDate.now();
+        }
+        pendingTraffic.addProperty("startDate", start.format(Credits.DOTTED));
+        boolean older = Integer.parseInt(vehicle.get("year").getAsString()) <= java.time.LocalDate.now().getYear() - 2;
+        JsonObject out = new JsonObject();
+        out.addProperty("showNoClaim", true);
+        out.addProperty("noClaimYear", step + ". basamak (" + vehicle.get("plate").getAsString() + ")");
+        out.add("policyList", products);
+        out.addProperty("policyStartDate", pendingTraffic.get("startDate").getAsString());
+        out.addProperty("vehicleTwoYearsOld", older);
+        out.addProperty("showMotorNo", older && !vehicle.get("known").getAsBoolean());
+        out.addProperty("showChassisNo", older && !vehicle.get("known").getAsBoolean());
+        return out;
+    }
+
+    /** TrafficInsuranceEntry2ProductDetailPopupMobileOutput: what the product covers, and the pending vehicle's term and step. */
+    private JsonObject trafficProductDetail() {
+        if (pendingTraffic == null) {
+            return Services.error("TR-07", "Başvuruya aracınızın bilgileriyle başlayınız.");
+        }
+        JsonObject vehicle = pendingTraffic.getAsJsonObject("vehicle");
+        java.time.LocalDate start = java.time.LocalDate.parse(pendingTraffic.get("startDate").getAsString(), Credits.DOTTED);
+        JsonObject out = new JsonObject();
+        out.addProperty("prefilledInfoOne", data.getAsJsonObject("trafficTexts").get("product").getAsString());
+        out.addProperty("prefilledInfoTwo", vehicle.get("plate").getAsString() + " " + vehicle.get("brandText").getAsString() + " " + vehicle.get("modelText").getAsString()
+                + " (" + vehicle.get("year").getAsString() + "): " + start.format(Credits.DOTTED) + " - " + start.plusYears(1).format(Credits.DOTTED)
+                + ", " + vehicle.get("noClaimStep").getAsInt() + ". hasarsızlık basamağı.");
+        return out;
+    }
+
+    /**
+     * TrafficInsuranceEntry2ProductCompleteMobileOutput (TrafficInsuranceEntry2ProductCompleteMobileInput,
+     * the payment step): one of the cover options; an older vehicle the bank does not know needs
+     * its engine and chassis numbers.
+     */
+    private JsonObject trafficProduct(JsonObject request) {
+        if (pendingTraffic == null || !pendingTraffic.has("premiums")) {
+            return Services.error("TR-07", "Başvuruya aracınızın bilgileriyle başlayınız.");
+        }
+        String product = Services.string(request, "itemValueForItemListOutput");
+        if (product == null || !pendingTraffic.getAsJsonObject("premiums").has(product)) {
+            return Services.error("TR-08", "Teminat seçeneğini seçiniz.");
+        }
+        JsonObject vehicle = pendingTraffic.getAsJsonObject("vehicle");
+        boolean older = Integer.parseInt(vehicle.get("year").getAsString()) <= java.time.LocalDate.now().getYear() - 2;
+        if (older && !vehicle.get("known").getAsBoolean() && (Services.string(request, "motorNo") == null || Services.string(request, "chassisNo") == null)) {
+            return Services.error("TR-09", "Aracın motor ve şasi numaralarını giriniz.");
+        }
+        pendingTraffic.addProperty("product", product);
+        pendingTraffic.addProperty("premium", pendingTraffic.getAsJsonObject("premiums").get(product).getAsBigDecimal());
+        return trafficPaymentStep(false);
+    }
+
+    /** TrafficInsuranceEntry2ProductCompleteMobileOutput of a saved offer made a policy (TrafficInsuranceOfferMobileInput): at the offer's premium. */
+    private JsonObject trafficOfferConvert(JsonObject request) {
+        JsonObject offer = find("trafficInsuranceOffers", "offerItemValue", Services.string(request, "offerItemValue"));
+        if (offer == null) {
+            return Services.error("TR-06", "Teklif bulunamadı.");
+        }
+        JsonObject vehicle = new JsonObject();
+        vehicle.addProperty("plate", offer.get("plate").getAsString());
+        pendingTraffic = new JsonObject();
+        pendingTraffic.add("vehicle", vehicle);
+        pendingTraffic.addProperty("offer", offer.get("offerItemValue").getAsString());
+        pendingTraffic.addProperty("product", offer.get("product").getAsString());
+        pendingTraffic.addProperty("premium", offer.get("premium").getAsBigDecimal());
+        pendingTraffic.addProperty("endDate", offer.get("policyEndDate").getAsString());
+        return trafficPaymentStep(true);
+    }
+
+    private JsonObject trafficPaymentStep(boolean fromOffer) {
+        BigDecimal premium = pendingTraffic.get("premium").getAsBigDecimal();
+        JsonArray phones = new JsonArray();
+        for (JsonElement element : customer.part("settings").getAsJsonArray("phones")) {
+            JsonObject phone = element.getAsJsonObject();
+            phones.add(Services.combo(phone.get("phoneNumberFormatted").getAsString(), phone.get("itemValue").getAsString(), phones.size() == 0));
+        }
+        JsonArray emails = new JsonArray();
+        for (JsonElement element : customer.part("settings").getAsJsonArray("emails")) {
+            JsonObject email = element.getAsJsonObject();
+            emails.add(Services.combo(email.get("address_S").getAsString(), email.get("itemValue").getAsString(), emails.size() == 0));
+        }
+        JsonObject texts = data.getAsJsonObject("trafficTexts");
+        JsonObject out = new JsonObject();
+        out.addProperty("insuranceAmountStr", Services.amount(premium, "TL"));
+        out.add("insuranceAmount", tlAmount(premium));
+        out.add("accountCardMobileContainerOutput", premiumSources());
+        out.addProperty("infoFormRadioButtonTitle", texts.get("infoFormTitle").getAsString());
+        out.addProperty("infoFormRadioButtonText", texts.get("infoFormText").getAsString());
+        out.addProperty("fromConvertToPolicy", fromOffer);
+        out.addProperty("inStateOfEmergencyZone", false);
+        out.add("accountPaymentTypeList", new JsonArray());
+        out.add("cardPaymentTypeList", new JsonArray());
+        out.add("phoneList", phones);
+        out.add("emailList", emails);
+        return out;
+    }
+
+    /**
+     * BaseTransactionOKMobileOutput (TrafficInsuranceEntry3PaymentCompleteMobileInput): the offer is
+     * kept (the offers list shows it; one taken up again is updated), or the premium is paid from a TL account or card that
+     * covers it and the policy issued (the policies list shows it; an offer taken up leaves the
+     * offers), sent to the chosen e-mail address.
+     */
+    private JsonObject trafficPayment(JsonObject request) {
+        if (pendingTraffic == null || !pendingTraffic.has("premium")) {
+            return Services.error("TR-07", "Başvuruya aracınızın bilgileriyle başlayınız.");
+        }
+        BigDecimal premium = pendingTraffic.get("premium").getAsBigDecimal();
+        JsonObject vehicle = pendingTraffic.getAsJsonObject("vehicle");
+        String end = pendingTraffic.has("endDate") ? pendingTraffic.get("endDate").getAsString()
+                : java.time.LocalDate.parse(pendingTraffic.get("startDate").getAsString(), Credits.DOTTED).plusYears(1).format(Credits.DOTTED);
+        JsonArray offers = data.getAsJsonArray("trafficInsuranceOffers");
+        if (Services.bool(request, "saveOfferOperation")) {
+            // An offer taken up again is updated; another is added.
+            JsonObject offer = pendingTraffic.has("offer") ? find("trafficInsuranceOffers", "offerItemValue", pendingTraffic.get("offer").getAsString()) : null;
+            if (offer == null) {
+                offer = new JsonObject();
+                offer.addProperty("offerItemValue", "ZTS-" + java.time.LocalDate.now().getYear() + "-" + (1188 + offers.size()));
+                offers.add(offer);
+            }
+            offer.addProperty("plate", vehicle.get("plate").getAsString());
+            offer.addProperty("premium", premium);
+            offer.addProperty("policyEndDate", end);
+            offer.addProperty("product", pendingTraffic.get("product").getAsString());
+            pendingTraffic = null;
+            return Cards.message(offer.get("plate").getAsString() + " plakalı aracınızın " + Services.amount(premium, "TL")
+                    + " primli trafik sigortası teklifi kaydedildi; teklifleriniz arasından poliçeye dönüştürebilirsiniz.");
+        }
+        JsonObject email = find(customer.part("settings").getAsJsonArray("emails"), Services.string(request, "email"));
+        if (email == null || find(customer.part("settings").getAsJsonArray("phones"), Services.string(request, "phone")) == null) {
+            return Services.error("TR-11", "Poliçenin gönderileceği telefon ve e-posta adresini seçiniz.");
+        }
+        JsonObject payer = payer(request, premium);
+        if (payer.has("errorID")) {
+            return payer;
+        }
+        charge(payer, premium, "Trafik sigortası primi");
+        String number = "ZTS-P-" + java.time.LocalDate.now().getYear() + "-" + (300100 + customer.list("policies").size());
+        JsonObject row = new JsonObject();
+        row.addProperty("policyNo", number);
+        row.addProperty("renewalNo", "0");
+        row.addProperty("productName", choiceRow("trafficProducts", pendingTraffic.get("product").getAsString()).get("name").getAsString());
+        row.addProperty("policyType", "T");
+        row.addProperty("productDetail", vehicle.get("plate").getAsString());
+        row.addProperty("endDate", end);
+        row.addProperty("currency", "TL");
+        customer.list("policies").add(row);
+        if (pendingTraffic.has("offer")) {
+            offers.remove(find("trafficInsuranceOffers", "offerItemValue", pendingTraffic.get("offer").getAsString()));
+        }
+        JsonObject registered = find("trafficVehicles", "plate", vehicle.get("plate").getAsString());
+        if (registered != null) {
+            registered.addProperty("policyEndDate", end);
+        }
+        pendingTraffic = null;
+        return Cards.message(number + " numaralı trafik sigortası poliçeniz düzenlendi; " + Services.amount(premium, "TL")
+                + " prim tahsil edildi. Poliçeniz " + email.get("address_S").getAsString() + " adresine gönderildi.");
+    }
+
+    /** The row of a list whose itemValue is the given one, or null. */
+    private static JsonObject find(JsonArray list, String itemValue) {
+        for (JsonElement element : list) {
+            if (element.getAsJsonObject().get("itemValue").getAsString().equals(itemValue)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The entry answer of a product whose application is a web page of the bank: its address (arkWebUrl) on this server. */

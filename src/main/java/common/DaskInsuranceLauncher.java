@@ -13,7 +13,7 @@ import app.core.RequestType;
 
 /**
  * Opens the DASK (compulsory earthquake) insurance application's first step with the bank's
- * entry answer: the customer's identity and the deed types a home may be insured under.
+ * entry answer: the customer's identity and whose name the title deed may be in.
  */
 public final class DaskInsuranceLauncher {
 

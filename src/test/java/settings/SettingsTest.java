@@ -1123,6 +1123,39 @@ public class SettingsTest extends AppTestBase {
         assertEquals(server().root() + "/pages/vehicleloan", shadowOf(web).getLastLoadedUrl());
     }
 
+    /**
+     * The mortgage lead's "Call me" records the lead for the picked phone: its result page gives
+     * the tracking code; a second call while it is open gets the warning with the call centre.
+     */
+    @Test
+    public void mortgageLeadCallMeShowsItsTrackingCode() throws Exception {
+        Activity hub = imagedHub("cs//imagedhub/creditoverdraft", com.solrotro.pfm.viewholder.imagedhub.ImagedHubGroupTypeEnum.DISCOVER_CREDIT_OVERDRAFT);
+        tapHubItem(hub, "Mortgage", "Apply");
+        Activity mortgage = StartTest.open(hub, com.solrotro.pfm.activity.trans.creditapplicationnw.mortgagelead.MortgageLeadApplicationActivity.class);
+        StartTest.tapText(mortgage, "Call me");
+        Activity ok = StartTest.open(mortgage, com.solrotro.pfm.activity.common.CustomOkNwActivity.class);
+        String code = "KK" + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + "4567";
+        assertTrue(StartTest.texts(ok).toString(), StartTest.texts(ok).toString().contains(code + " takip numarasıyla") && StartTest.texts(ok).toString().contains("+90 532 123 45 67"));
+        StartTest.tapText(mortgage, "Call me");
+        StartTest.settle();
+        assertTrue(dialogText(mortgage), dialogText(mortgage).contains("(" + code + ") işlemde"));
+    }
+
+    /** Clicks the shown radio button or check box with the text once (it turns on; its click reports no listener of its own). */
+    private static void check(Activity page, String text) throws InterruptedException {
+        StartTest.pastClickGuard();
+        View box = StartTest.find(page.getWindow().getDecorView(), text);
+        assertNotNull(text + " on " + StartTest.texts(page), box);
+        box.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the dialog the page shows last. */
+    private static String dialogText(Activity page) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null ? "no dialog on " + StartTest.texts(page) : StartTest.texts(dialog.getWindow().getDecorView()).toString();
+    }
+
     /** The credit group's traffic insurance lists the customer's saved offers, and says so when none is saved. */
     @Test
     public void creditOverdraftHubOpensTheTrafficInsuranceOffers() throws Exception {
@@ -1142,6 +1175,96 @@ public class SettingsTest extends AppTestBase {
             assertTrue(StartTest.texts(empty).toString(), StartTest.texts(empty).contains(none) && !StartTest.texts(empty).contains("34 AYS 34"));
         } finally {
             saved.addAll(kept);
+        }
+    }
+
+    /**
+     * A saved traffic offer opens its detail; taken up again, its product step's cover options
+     * lead to the payment step, which keeps the offer at its new premium; the list's add button
+     * opens the vehicle step, where a registered plate brings its vehicle.
+     */
+    @Test
+    public void trafficInsuranceOfferOpensItsDetailAndTheListsAddButtonTheVehicleStep() throws Exception {
+        Activity hub = imagedHub("cs//imagedhub/creditoverdraft", com.solrotro.pfm.viewholder.imagedhub.ImagedHubGroupTypeEnum.DISCOVER_CREDIT_OVERDRAFT);
+        tapHubItem(hub, "Traffic insurance", "Get an offer");
+        com.solrotro.pfm.activity.base.BaseActivity offers = StartTest.open(hub, com.solrotro.pfm.activity.trans.insurance.trafficinsurance.TrafficInsuranceMenuListActivity.class);
+        tapRow(list(offers), 0);
+        Activity detail = StartTest.open(offers, com.solrotro.pfm.activity.trans.insurance.trafficinsurance.TrafficInsuranceMenuListDetailActivity.class);
+        assertTrue(StartTest.texts(detail).toString(), StartTest.texts(detail).containsAll(java.util.Arrays.asList("34 AYS 34", "9.850,00 TL", "14.03.2027")));
+        StartTest.tapText(detail, "Update the offer");
+        com.solrotro.pfm.activity.base.BaseTransactionActivity product = StartTest.open(detail, com.solrotro.pfm.activity.trans.insurance.trafficinsurance.TrafficInsuranceEntry2ProductActivity.class);
+        assertTrue(StartTest.texts(product).toString(), StartTest.texts(product).contains("6. basamak (34 AYS 34)"));
+        StartTest.pastClickGuard();
+        assertTrue(product.submitButton.performClick());
+        com.solrotro.pfm.activity.base.BaseTransactionActivity payment = StartTest.open(product, com.solrotro.pfm.activity.trans.insurance.trafficinsurance.TrafficInsuranceEntry3PaymentActivity.class);
+        assertTrue(StartTest.texts(payment).toString(), StartTest.texts(payment).contains("8.856,00 TL"));
+        StartTest.tapText(payment, payment.getString(R.string.traffic_insurance_save_offer));
+        StartTest.settle();
+        assertTrue(dialogText(payment), dialogText(payment).contains("teklifi kaydedildi"));
+        com.google.gson.JsonArray saved = server().customer().part("applications").getAsJsonArray("trafficInsuranceOffers");
+        assertTrue(saved.toString(), saved.size() == 1 && saved.get(0).getAsJsonObject().get("premium").getAsBigDecimal().compareTo(new java.math.BigDecimal("8856")) == 0);
+        assertTrue(offers.onOptionsItemSelected(offers.findMenuItemByKey("NO_ZTS_SAVED_OFFER_ITEM_EXIST_TAG")));
+        com.solrotro.pfm.activity.base.BaseTransactionActivity vehicle = StartTest.open(offers, com.solrotro.pfm.activity.trans.insurance.trafficinsurance.TrafficInsuranceEntry1VehicleActivity.class);
+        assertTrue(StartTest.texts(vehicle).toString(), StartTest.texts(vehicle).containsAll(java.util.Arrays.asList("10000000146", "34 AYS 34")));
+        StartTest.pastClickGuard();
+        assertTrue(vehicle.submitButton.performClick());
+        StartTest.settle();
+        assertTrue(StartTest.texts(vehicle).toString(), StartTest.texts(vehicle).containsAll(java.util.Arrays.asList("RENAULT", "Clio 1.0 TCe")));
+    }
+
+    /**
+     * The DASK application from its first step to its policy: an address code of nine digits is
+     * refused by the page, the flat's policy is renewed (its building's details come with it,
+     * less the renewal discount), the confirm shows the payment, and the ok issues the policy.
+     */
+    @Test
+    public void daskApplicationGoesFromItsFirstStepToThePolicy() throws Exception {
+        Activity hub = imagedHub("cs//imagedhub/creditoverdraft", com.solrotro.pfm.viewholder.imagedhub.ImagedHubGroupTypeEnum.DISCOVER_CREDIT_OVERDRAFT);
+        tapHubItem(hub, "Compulsory earthquake insurance", "Apply");
+        com.solrotro.pfm.activity.base.BaseTransactionActivity holder = StartTest.open(hub, com.solrotro.pfm.activity.trans.insurance.daskinsurance.DaskInsuranceEntry1Activity.class);
+        StartTest.pastClickGuard();
+        assertTrue(holder.submitButton.performClick());
+        com.solrotro.pfm.activity.base.BaseTransactionActivity address = StartTest.open(holder, com.solrotro.pfm.activity.trans.insurance.daskinsurance.DaskInsuranceEntry2Activity.class);
+        check(address, "Adres koduyla");
+        SimpleInputView code = address.findViewById(R.id.addressCodeView);
+        code.getEditText().setText("234560001");
+        StartTest.pastClickGuard();
+        assertTrue(address.submitButton.performClick());
+        assertTrue(StartTest.texts(address).toString(), StartTest.texts(address).contains(address.getString(R.string.dask_address_code_length_err)));
+        code.getEditText().setText("2345600017");
+        StartTest.pastClickGuard();
+        assertTrue(address.submitButton.performClick());
+        com.solrotro.pfm.activity.base.BaseTransactionActivity building = StartTest.open(address, com.solrotro.pfm.activity.trans.insurance.daskinsurance.DaskInsuranceEntry3Activity.class);
+        StartTest.tapText(building, "DSK-2025-418822");
+        StartTest.settle();
+        assertTrue(StartTest.texts(building).toString(), StartTest.texts(building).containsAll(java.util.Arrays.asList("Çelik, betonarme karkas", "2000-2006")));
+        StartTest.pastClickGuard();
+        assertTrue(building.submitButton.performClick());
+        com.solrotro.pfm.activity.base.BaseTransactionActivity payment = StartTest.open(building, com.solrotro.pfm.activity.trans.insurance.daskinsurance.DaskInsuranceEntry4Activity.class);
+        assertTrue(StartTest.texts(payment).toString(), StartTest.texts(payment).containsAll(java.util.Arrays.asList("%5", "807.500,00 TL", "544,66 TL")));
+        for (String agreement : new String[] {"Product information form", "Distance sales contract"}) {
+            StartTest.tapText(payment, agreement);
+        }
+        check(payment, payment.getString(R.string.dask_product_info_form_approve_label));
+        check(payment, payment.getString(R.string.insurance_application_mss_approve_label));
+        StartTest.pastClickGuard();
+        assertTrue(payment.submitButton.performClick());
+        Activity confirm = StartTest.open(payment, com.solrotro.pfm.activity.trans.insurance.daskinsurance.DaskInsuranceEntry5Activity.class);
+        android.webkit.WebView web = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data, shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Kızılay Mah. Atatürk Bulvarı No: 101 Daire 7"));
+        com.google.gson.JsonObject account = server().customer().account(6299001);
+        com.google.gson.JsonObject before = account.deepCopy();
+        try {
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "pfm://save"));
+            Activity ok = StartTest.open(confirm, com.solrotro.pfm.activity.common.CustomOkNwActivity.class);
+            assertTrue(StartTest.texts(ok).toString(), StartTest.texts(ok).toString().contains("zorunlu deprem sigortası poliçeniz düzenlendi; 544,66 TL"));
+            assertTrue(StartTest.texts(ok).contains(ok.getString(R.string.dask_insurance_ok_insurance_policies)));
+            assertEquals(0, before.get("availableBalance").getAsBigDecimal().subtract(new java.math.BigDecimal("544.66")).compareTo(account.get("availableBalance").getAsBigDecimal()));
+            assertTrue(server().customer().list("policies").toString().contains("Zorunlu Deprem Sigortası (DASK)"));
+        } finally {
+            // The class's customer is shared: the other jobs see the account's balances as the data file has them.
+            account.add("balance", before.get("balance"));
+            account.add("availableBalance", before.get("availableBalance"));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.android.widget;
 
+import core.NavigationTarget;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -24,6 +25,6 @@ public final class TrafficInsurancePolicySelectionView$4 implements View.OnClick
         AppConnectInternal.collectButtonClickEvent(view);
         // Opens this product's collateral info through the activity; the view's stored context
         // must be a BaseActivity or the cast throws ClassCastException.
-        new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)this.view.IconCompatParcelizer)).launchTransactionEntry("cs//appl/insurance/trafficinsurance/entry2productcollateralinfo", output.collateralInfo);
+        new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)this.view.IconCompatParcelizer)).navigateToPage("cs//appl/insurance/trafficinsurance/entry2productcollateralinfo", output.collateralInfo, null, NavigationTarget.findRequestCode("cs//appl/insurance/trafficinsurance/entry2productcollateralinfo"));
     }
 }

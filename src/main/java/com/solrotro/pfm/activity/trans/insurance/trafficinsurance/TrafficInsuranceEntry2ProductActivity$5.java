@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
 
+import core.NavigationTarget;
 import app.core.TrafficInsuranceEntry2ProductDetailPopupService;
 import android.view.View;
 
@@ -38,7 +39,7 @@ final class TrafficInsuranceEntry2ProductActivity$5 implements View.OnClickListe
 				// The response is assumed to be the detail-popup output; any other type throws
 				// ClassCastException.
 				TrafficInsuranceEntry2ProductDetailPopupMobileOutput outputBean = (TrafficInsuranceEntry2ProductDetailPopupMobileOutput) response;
-				new AccountDetailNavigator(new WeakReference<>(listener.activity)).launchTransactionEntry("cs//appl/insurance/trafficinsurance/entry2productdetailinfo", outputBean);
+				new AccountDetailNavigator(new WeakReference<>(listener.activity)).navigateToPage("cs//appl/insurance/trafficinsurance/entry2productdetailinfo", outputBean, null, NavigationTarget.findRequestCode("cs//appl/insurance/trafficinsurance/entry2productdetailinfo"));
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
