@@ -2129,6 +2129,8 @@ final class Payments {
             row.addProperty("addressType", string(address, "addressType"));
             row.addProperty("addressTypeText", string(address, "addressTypeText"));
             row.addProperty("cityName", string(address, "cityName"));
+            row.addProperty("districtName", string(address, "insuranceCountyName"));
+            row.addProperty("zipCode", string(address, "zipCodeNumber"));
             row.addProperty("selected", out.size() == 0);
             out.add(row);
         }
