@@ -991,6 +991,10 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void defaultAccountIsConfirmedAndSelectedNextTime() throws Exception {
         DefaultAccountActivity page = openDefaultAccounts();
+        // The customer has accounts, so the page's content config says it is not empty: no add
+        // button in the header, and the default account settings' how-to.
+        assertFalse(page.headerButtons.containsKey("HEADER_BUTTON_ADD_DEFAULT_ACCOUNT"));
+        assertEquals(com.solrotro.pfm.constants.HowToType.HOW_TO_TYPE_DEFAULT_ACCOUNT_SETTINGS, page.getHowToType());
         View submit = page.findViewById(R.id.my_submit_button);
         assertFalse(submit.isShown());
         AccountSelectorView usd = (AccountSelectorView) page.findViewById(R.id.account_selectorUSD);

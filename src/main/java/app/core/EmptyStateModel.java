@@ -5,8 +5,8 @@ import java.util.List;
 /**
  * What a page or a list shows when it has no rows: a message (a string resource, or literal text
  * when messageResId is 0), an icon (the lists' no-data row) or images (the page's), and whether NoDataViews may pick one of its random images
- * instead (detail). visible says whether the page or list is empty, for the forms that pass it
- * (their first argument); enabled is the page's own switch, and the empty view shows while both are true.
+ * instead (detail). The forms that pass a first argument (is the page or list empty) set both enabled
+ * and visible from it; a page may set enabled itself afterwards, and the empty view shows while both are true.
  */
 public class EmptyStateModel {
 
@@ -40,10 +40,12 @@ public class EmptyStateModel {
 
     public EmptyStateModel(boolean visible, int messageResId, int icon, boolean detail) {
         this(messageResId, icon, detail);
+        this.enabled = visible;
         this.visible = visible;
     }
 
     public EmptyStateModel(boolean visible, String messageText, int icon, boolean detail) {
+        this.enabled = visible;
         this.visible = visible;
         this.messageText = messageText;
         this.icon = icon;

@@ -103,7 +103,7 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
 
         // The header add button is added only when getContentConfig() reports empty. getHowToType() uses the same
         // flag to choose between the settings how-to and none.
-        if (getContentConfig().visible) {
+        if (getContentConfig().enabled) {
             final String addDefaultAccount = buttonKey;
             final BaseActivity.HeaderButton paid = new BaseActivity.HeaderButton();
             paid.tag = addDefaultAccount;
@@ -114,7 +114,7 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
 
     @Override
     public final IntValued getHowToType() {
-        if (!getContentConfig().visible) {
+        if (!getContentConfig().enabled) {
             return HowToType.HOW_TO_TYPE_DEFAULT_ACCOUNT_SETTINGS;
         }
         return HowToType.HOW_TO_TYPE_NONE;
