@@ -4,7 +4,7 @@
  * customer's accounts, to an account of the bank (number or IBAN), to a name, EFT to another
  * bank, to a phone, money requests, the CepBank operations by type (money sent to the customer's
  * phone, the detail and record transfer pages of one, a request paid or cancelled, money sent
- * called back, money sent to the customer's phone taken into an account), standing orders, quick transfer records (added on the new record page, updated or deleted from their page) and QR withdrawals (paid out at the ATM whose QR code the app reads), each the JSON of the
+ * called back, money sent to the customer's phone taken into an account), standing orders (listed by kind, shown, changed and cancelled), quick transfer records (added on the new record page, updated or deleted from their page) and QR withdrawals (paid out at the ATM whose QR code the app reads), each the JSON of the
  * output class the app reads (field names as in that class), computed from the request and the
  * customer held in memory.
  *
@@ -61,7 +61,13 @@ final class Transfers {
         JsonObject record;
         /** The kept record an update replaces, or null. */
         JsonObject replaced;
+        /** The receiver's fields that a standing order of this transfer keeps (its kind, orderType, among them), or null. */
+        JsonObject order;
     }
+
+    /** The standing order that the last order confirm step checked, and its changed fields (null: it is cancelled); the ok step applies it once. */
+    private JsonObject pendingOrder;
+    private JsonObject pendingOrderChange;
 
     /** The quick transfer record whose update page was opened last; null on the list and the new record page. */
     private JsonObject editing;
@@ -158,6 +164,21 @@ final class Transfers {
         services.put("moneytransfereftordersmenumobile", request -> ordersMenu());
         services.put("moneytransferorderlist", request -> orders(request, false));
         services.put("moneytransfereftorderlist", request -> orders(request, true));
+        // A standing order's detail, the entry and confirm of its change and the confirm of its
+        // cancel, for a transfer order (H) or an EFT order (E); the ok steps change the order.
+        services.put("moneytransferordersdetail", request -> orderDetail(request, false));
+        services.put("eftordersdetail", request -> orderDetail(request, true));
+        services.put("moneytransferordersupdateentry", request -> orderUpdateEntry(request, false));
+        services.put("eftordersupdateentry", request -> orderUpdateEntry(request, true));
+        services.put("moneytransferordersupdateconfirm", request -> orderUpdateConfirm(request, false));
+        services.put("eftordersupdateconfirm", request -> orderUpdateConfirm(request, true));
+        services.put("moneytransferorderscancelconfirm", request -> orderCancelConfirm(request, false));
+        services.put("eftorderscancelconfirm", request -> orderCancelConfirm(request, true));
+        // Their ok steps, an address each: a transfer order's cancel and change, an EFT order's cancel and change.
+        services.put("moneytransfereftorderoperationscommonok", request -> orderOk("H", true));
+        services.put("moneytransfereftorderoperationscommonok2", request -> orderOk("H", false));
+        services.put("moneytransfereftorderoperationscommonok3", request -> orderOk("E", true));
+        services.put("moneytransfereftorderoperationscommonok4", request -> orderOk("E", false));
     }
 
     /**
@@ -203,6 +224,7 @@ final class Transfers {
             return Services.error("MNTR-003", "Hesaplarınız arasında yalnızca aynı döviz cinsinde havale yapılabilir.");
         }
         transfer.receiver = transfer.to.get("name").getAsString() + " " + Customer.itemValue(transfer.to);
+        transfer.order = accountOrder(transfer.to, null);
         return confirm(transfer, request, "amount", "explanation", "processDate");
     }
 
@@ -243,6 +265,7 @@ final class Transfers {
             return Services.error("MNTR-003", "Alıcı hesabın döviz cinsi gönderen hesapla aynı olmalıdır.");
         }
         transfer.receiver = payee.get("name").getAsString() + " " + Customer.itemValue(payee);
+        transfer.order = accountOrder(payee, "I".equals(Services.string(request, "sendType")) ? Services.string(request, "iban") : null);
         if (request.has("createRecord") && request.get("createRecord").getAsBoolean()) {
             // The receiver is kept as a quick transfer record under the name the customer gave.
             String name = Services.string(request, "recordName");
@@ -287,6 +310,14 @@ final class Transfers {
             return Services.error("MNTR-022", "Alıcının 11 haneli T.C. kimlik numarasını giriniz.");
         }
         transfer.receiver = name.trim() + " (şube " + branch.trim() + ")";
+        transfer.order = new JsonObject();
+        transfer.order.addProperty("receiverName", name.trim());
+        transfer.order.addProperty("nameTransferBranchNum", branch.trim());
+        if ("T".equals(Services.string(request, "aliciTipi"))) {
+            transfer.order.addProperty("taxNum", new BigDecimal(digits(Services.string(request, "vergiNumarasi"))));
+        } else {
+            transfer.order.addProperty("tcknNum", digits(Services.string(request, "tcKimlikNo")));
+        }
         return confirm(transfer, request, "tutar", "textfieldAciklama", "islemTarihi");
     }
 
@@ -341,7 +372,7 @@ final class Transfers {
         answer.addProperty("referenceId", String.valueOf(++lastReference));
         if (parseDate(transfer.date).after(parseDate(today()))) {
             // A later date makes a standing order: the bank sends it on its day.
-            JsonObject order = new JsonObject();
+            JsonObject order = transfer.order == null ? new JsonObject() : transfer.order.deepCopy();
             order.addProperty("instanceId", answer.get("referenceId").getAsString());
             order.addProperty("itemValue", answer.get("referenceId").getAsString());
             order.addProperty("date", transfer.date);
@@ -350,13 +381,17 @@ final class Transfers {
             order.addProperty("senderBranch", transfer.from.get("branchNumber").getAsBigDecimal());
             order.addProperty("senderAccount", transfer.from.get("accountNumber").getAsBigDecimal());
             order.addProperty("senderName", customer.fullName());
-            order.addProperty("receiverName", transfer.receiver);
+            if (!order.has("receiverName")) {
+                order.addProperty("receiverName", transfer.receiver);
+            }
             order.addProperty("explanation", transfer.description);
-            order.addProperty("orderType", "H");
-            order.addProperty("typeText", "Havale");
+            if (!order.has("orderType")) {
+                order.addProperty("orderType", "H");
+            }
+            order.addProperty("typeText", "E".equals(order.get("orderType").getAsString()) ? "EFT" : "Havale");
             order.addProperty("status", "B");
             order.addProperty("statusText", "Bekliyor");
-            data("orders").add(order);
+            orders().add(order);
             answer.addProperty("message", "Talimatınız alınmıştır. " + Services.amount(transfer.amount, currency(transfer.from))
                     + " " + transfer.date + " tarihinde " + transfer.receiver + " alıcısına gönderilecek.");
             answer.addProperty("showStatement", false);
@@ -486,6 +521,8 @@ final class Transfers {
                         ? "Bu IBAN bankamıza ait; havale ile gönderiniz." : "Alıcının bankası bulunamadı.");
             }
             target = bank.get("name").getAsString() + " " + iban;
+            transfer.order = eftOrder(name.trim(), bank);
+            transfer.order.addProperty("receiverIbanT", iban);
         } else {
             JsonObject bank = eftBank(Services.string(request, "eftBank"));
             String account = Services.string(request, "accountNum");
@@ -493,6 +530,10 @@ final class Transfers {
                 return Services.error("EFT-004", "Alıcının bankasını, şubesini ve hesap numarasını giriniz.");
             }
             target = bank.get("name").getAsString() + " " + Services.string(request, "eftBranch") + "-" + account.trim();
+            transfer.order = eftOrder(name.trim(), bank);
+            transfer.order.addProperty("eftBranch", new BigDecimal(Services.string(request, "eftBranch")));
+            transfer.order.addProperty("cityName", Services.string(request, "eftCity"));
+            transfer.order.addProperty("eftAccount", account.trim());
         }
         transfer.receiver = name.trim() + " " + target;
         JsonObject answer = confirm(transfer, request, "amount", "explanation", "processDate");
@@ -1533,7 +1574,7 @@ final class Transfers {
         String account = Services.string(request, "debitAccount");
         JsonArray list = new JsonArray();
         int pendingCount = 0;
-        for (JsonElement element : data("orders")) {
+        for (JsonElement element : orders()) {
             JsonObject order = element.getAsJsonObject();
             Date date = parseDate(order.get("date").getAsString());
             if ("E".equals(order.get("orderType").getAsString()) != eft
@@ -1565,6 +1606,427 @@ final class Transfers {
             list.add(type);
         }
         return list;
+    }
+
+    /**
+     * The standing orders (customer.json's transfers.orders): a transfer order (H) or an EFT order
+     * (E) of one of the customer's accounts, waiting (B) until its date, or cancelled (I). A kept
+     * order's date is inDays days after the day the stand-in starts.
+     */
+    private JsonArray orders() {
+        JsonArray orders = data("orders");
+        for (JsonElement element : orders) {
+            JsonObject order = element.getAsJsonObject();
+            if (!order.has("date") && order.has("inDays")) {
+                order.addProperty("date", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT)
+                        .format(new Date(System.currentTimeMillis() + order.get("inDays").getAsLong() * 24 * 3600 * 1000)));
+            }
+        }
+        return orders;
+    }
+
+    /** A transfer order's receiver: an account of the bank (its holder, branch and number, and the IBAN it was sent to, if any). */
+    private static JsonObject accountOrder(JsonObject account, String iban) {
+        JsonObject order = new JsonObject();
+        order.addProperty("receiverName", account.get("name").getAsString());
+        order.addProperty("receiverBranchT", account.get("branchNumber").getAsBigDecimal());
+        order.addProperty("receiverAccountT", account.get("accountNumber").getAsBigDecimal());
+        if (iban != null) {
+            order.addProperty("receiverIbanT", iban.replace(" ", "").toUpperCase(Locale.ROOT));
+        }
+        return order;
+    }
+
+    /** An EFT order's receiver: the name and the other bank. */
+    private static JsonObject eftOrder(String name, JsonObject bank) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderType", "E");
+        order.addProperty("receiverName", name);
+        order.addProperty("eftBank", bank.get("code").getAsBigDecimal());
+        order.addProperty("eftBankName", bank.get("name").getAsString());
+        return order;
+    }
+
+    /** The standing order of the kind asked for that the request names (selectedOrder), or null. */
+    private JsonObject order(JsonObject request, boolean eft) {
+        for (JsonElement element : orders()) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("itemValue").getAsString().equals(Services.string(request, "selectedOrder"))
+                    && "E".equals(order.get("orderType").getAsString()) == eft) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject sender(JsonObject order) {
+        return byNumber(customer.accounts(), order.get("senderBranch").getAsString(), order.get("senderAccount").getAsString());
+    }
+
+    /** Where an order sends the money: the IBAN, the account of the bank, the other bank's branch and account, or the branch where the receiver takes it. */
+    private static String target(JsonObject order) {
+        if (order.has("receiverIbanT")) {
+            return order.get("receiverIbanT").getAsString();
+        }
+        if (order.has("receiverAccountT")) {
+            return order.get("receiverBranchT").getAsString() + "-" + order.get("receiverAccountT").getAsString();
+        }
+        if (order.has("eftBranch")) {
+            return "Şube " + order.get("eftBranch").getAsString() + (order.has("eftAccount") ? ", hesap " + order.get("eftAccount").getAsString() : "");
+        }
+        return "Şubeden ödeme: " + Services.string(order, "nameTransferBranchNum");
+    }
+
+    /** The rent type an order pays ("99" or none: no rent payment), as the rent type list names it. */
+    private static String rent(JsonObject order) {
+        for (JsonElement type : rentTypes()) {
+            if (type.getAsJsonObject().get("code").getAsString().equals(Services.string(order, "rentType"))) {
+                return type.getAsJsonObject().get("explanation").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** The order's rows, as its detail and its confirm pages show them. */
+    private List<String[]> orderRows(JsonObject order) {
+        JsonObject from = sender(order);
+        List<String[]> rows = new ArrayList<>();
+        rows.add(new String[] {"Gönderen hesap", from == null ? order.get("senderBranch").getAsString() + "-" + order.get("senderAccount").getAsString()
+                : from.get("name").getAsString() + " " + Customer.itemValue(from)});
+        rows.add(new String[] {"Alıcı", Services.string(order, "receiverName")});
+        if (order.has("eftBankName")) {
+            rows.add(new String[] {"Alıcı banka", order.get("eftBankName").getAsString()});
+        }
+        rows.add(new String[] {"Alıcı hesap", target(order)});
+        rows.add(new String[] {"Tutar", Services.amount(order.get("amount").getAsBigDecimal(), order.get("currCode").getAsString())});
+        rows.add(new String[] {"Talimat tarihi", order.get("date").getAsString()});
+        String explanation = Services.string(order, "explanation");
+        if (explanation != null && !explanation.isEmpty()) {
+            rows.add(new String[] {"Açıklama", explanation});
+        }
+        if (rent(order) != null && !"99".equals(Services.string(order, "rentType"))) {
+            rows.add(new String[] {"Kira ödemesi", rent(order)});
+        }
+        return rows;
+    }
+
+    /** MoneyTransferEftOrdersDetailMobileOutput: the order's rows and its state; a waiting order (B) can be changed or cancelled. */
+    private JsonObject orderDetail(JsonObject request, boolean eft) {
+        JsonObject order = order(request, eft);
+        if (order == null) {
+            return Services.error("MNTR-030", "Talimat bulunamadı.");
+        }
+        JsonArray rows = new JsonArray();
+        for (String[] row : orderRows(order)) {
+            rows.add(Services.combo(row[0], row[1]));
+        }
+        rows.add(Services.combo("Durum", order.get("statusText").getAsString()));
+        JsonObject answer = new JsonObject();
+        answer.add("detailItemList", rows);
+        answer.addProperty("selectable", "B".equals(order.get("status").getAsString()));
+        return answer;
+    }
+
+    /** The waiting order that a change or cancel acts on, or null when the order is not found or no longer waits. */
+    private JsonObject waitingOrder(JsonObject request, boolean eft) {
+        JsonObject order = order(request, eft);
+        return order != null && "B".equals(order.get("status").getAsString()) ? order : null;
+    }
+
+    /**
+     * MoneyTransferOrdersUpdateEntryMobileOutput / EftOrdersUpdateEntryMobileOutput: the order's
+     * fields to change, the accounts (its own selected), the rent types, the limit and the first
+     * day it may be sent on. A transfer order to an account opens the to-account page (toAccount),
+     * one to a name the to-name page; an EFT order with an IBAN the to-account page, else the
+     * to-name page with its bank, city and branch chosen.
+     */
+    private JsonObject orderUpdateEntry(JsonObject request, boolean eft) {
+        JsonObject order = waitingOrder(request, eft);
+        if (order == null) {
+            return Services.error("MNTR-031", "Yalnızca bekleyen talimatlar değiştirilebilir.");
+        }
+        JsonObject answer = eft ? eftEntry() : new JsonObject();
+        JsonObject accounts = accounts(null);
+        JsonObject from = sender(order);
+        for (JsonElement row : accounts.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts")) {
+            row.getAsJsonObject().addProperty("selected", from != null && Customer.itemValue(from).equals(row.getAsJsonObject().get("itemValue").getAsString()));
+        }
+        answer.add("accountCardContainer", accounts);
+        answer.addProperty("hasNoAvailableAccount", customer.accounts().isEmpty());
+        answer.add("limitOutput", limit());
+        answer.addProperty("date", order.get("date").getAsString());
+        answer.addProperty("minTransDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date(System.currentTimeMillis() + 24L * 3600 * 1000)));
+        answer.addProperty("amount", order.get("amount").getAsBigDecimal());
+        answer.addProperty("explanation", Services.string(order, "explanation"));
+        JsonArray rentTypes = rentTypes();
+        int rentIndex = -1;
+        for (int i = 0; i < rentTypes.size(); i++) {
+            String code = rentTypes.get(i).getAsJsonObject().get("code").getAsString();
+            if (!"99".equals(code) && code.equals(Services.string(order, "rentType"))) {
+                rentIndex = i;
+            }
+        }
+        answer.add("rentTypeList", rentTypes);
+        answer.addProperty("selectedRentTypeIndex", rentIndex);
+        answer.addProperty("iban", Services.string(order, "receiverIbanT"));
+        if (eft) {
+            answer.addProperty("receiverNameSurName", Services.string(order, "receiverName"));
+            answer.addProperty("tcknTaxNum", Services.string(order, "taxNum"));
+            answer.addProperty("fatherName", Services.string(order, "fathersName"));
+            answer.addProperty("phoneNum", Services.string(order, "phone"));
+            answer.addProperty("phoneNumCountryCode", "90");
+            answer.addProperty("maxDateLimit", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000)));
+            if (order.has("eftBranch")) {
+                JsonArray banks = answer.getAsJsonArray("bankList");
+                JsonArray cities = answer.getAsJsonArray("cityList");
+                for (int i = 0; i < banks.size(); i++) {
+                    if (banks.get(i).getAsJsonObject().get("itemValue").getAsString().equals(order.get("eftBank").getAsString())) {
+                        answer.addProperty("selectedBankIndex", i);
+                    }
+                }
+                for (int i = 0; i < cities.size(); i++) {
+                    if (cities.get(i).getAsJsonObject().get("itemValue").getAsString().equals(Services.string(order, "cityName"))) {
+                        answer.addProperty("selectedCityIndex", i);
+                    }
+                }
+                JsonObject branchQuery = new JsonObject();
+                branchQuery.addProperty("bank", order.get("eftBank").getAsString());
+                branchQuery.addProperty("city", Services.string(order, "cityName"));
+                JsonArray branches = eftBranches(branchQuery).getAsJsonArray("branchList");
+                answer.add("branchList", branches);
+                for (int i = 0; i < branches.size(); i++) {
+                    if (branches.get(i).getAsJsonObject().get("itemValue").getAsString().equals(order.get("eftBranch").getAsString())) {
+                        answer.addProperty("selectedBranchIndex", i);
+                    }
+                }
+            }
+        } else {
+            answer.addProperty("toAccount", order.has("receiverAccountT"));
+            answer.addProperty("sendWithIban", order.has("receiverIbanT"));
+            answer.addProperty("branchNum", Services.string(order, "receiverBranchT"));
+            answer.addProperty("accountNum", Services.string(order, "receiverAccountT"));
+            answer.addProperty("receiverNameSurname", Services.string(order, "receiverName"));
+            answer.addProperty("nameTransferBranchNum", Services.string(order, "nameTransferBranchNum"));
+            answer.addProperty("tcknNum", Services.string(order, "tcknNum"));
+            answer.addProperty("taxNum", Services.string(order, "taxNum"));
+            answer.addProperty("receiverFatherName", Services.string(order, "fathersName"));
+            answer.addProperty("birthDateString", Services.string(order, "receiverBirthDate"));
+            answer.addProperty("startYear", birthYears().get("startYear").getAsString());
+            answer.addProperty("endYear", birthYears().get("endYear").getAsString());
+        }
+        return answer;
+    }
+
+    /**
+     * MoneyTransferOrdersUpdateConfirmMobileInput / EftOrdersUpdateConfirmMobileInput ->
+     * MoneyTransferOrdersUpdateConfirmMobileOutput / EftOrdersUpdateConfirmMobileOutput: checks the
+     * changed order as the bank would (the receiver, as the transfer of its kind checks it; an
+     * amount above zero within the account's available balance and, in TL, the daily limit; a day
+     * after today) and keeps the change for the ok step.
+     */
+    private JsonObject orderUpdateConfirm(JsonObject request, boolean eft) {
+        JsonObject order = waitingOrder(request, eft);
+        if (order == null) {
+            return Services.error("MNTR-031", "Yalnızca bekleyen talimatlar değiştirilebilir.");
+        }
+        JsonObject change = new JsonObject();
+        String rentType = "99";
+        if (eft) {
+            String name = Services.string(request, "receiverNameSurname");
+            if (name == null || name.trim().isEmpty()) {
+                return Services.error("EFT-001", "Alıcının adını ve soyadını giriniz.");
+            }
+            String iban = Services.string(request, "totalIban");
+            JsonObject bank;
+            if (iban != null && !iban.trim().isEmpty()) {
+                iban = iban.replace(" ", "").toUpperCase(Locale.ROOT);
+                if (!iban.matches("TR[0-9]{24}") || !ibanChecks(iban)) {
+                    return Services.error("EFT-002", "Geçerli bir IBAN giriniz.");
+                }
+                bank = eftBank(String.valueOf(Integer.parseInt(iban.substring(4, 9))));
+                if (bank == null) {
+                    return Services.error("EFT-003", iban.substring(4, 9).equals("00062")
+                            ? "Bu IBAN bankamıza ait; havale ile gönderiniz." : "Alıcının bankası bulunamadı.");
+                }
+                change.addProperty("receiverIbanT", iban);
+            } else {
+                bank = eftBank(Services.string(request, "eftBank"));
+                String branch = Services.string(request, "eftBranch");
+                if (bank == null || branch == null || Services.string(request, "eftCity") == null) {
+                    return Services.error("EFT-004", "Alıcının bankasını, şehrini ve şubesini seçiniz.");
+                }
+                change.addProperty("eftBranch", new BigDecimal(branch));
+                change.addProperty("cityName", Services.string(request, "eftCity"));
+                JsonObject phone = request.has("phoneNumInput") && request.get("phoneNumInput").isJsonObject()
+                        ? request.getAsJsonObject("phoneNumInput") : new JsonObject();
+                change.addProperty("phone", digits(Services.string(phone, "phoneNum")));
+                change.addProperty("fathersName", Services.string(request, "fatherName"));
+            }
+            String tax = digits(Services.string(request, "taxTcknNum"));
+            if (!tax.isEmpty() && !tax.matches("[0-9]{10,11}")) {
+                return Services.error("EFT-005", "Alıcının vergi numarası 10, T.C. kimlik numarası 11 hanelidir.");
+            }
+            change.add("taxNum", tax.isEmpty() ? com.google.gson.JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(new BigDecimal(tax)));
+            change.addProperty("receiverName", name.trim());
+            change.addProperty("eftBank", bank.get("code").getAsBigDecimal());
+            change.addProperty("eftBankName", bank.get("name").getAsString());
+            if ("E".equals(Services.string(request, "rentTypeFlag"))) {
+                rentType = Services.string(request, "rentType");
+            }
+        } else if (Services.string(request, "sendingType") != null) {
+            String branch;
+            String account;
+            String iban = null;
+            if ("I".equals(Services.string(request, "sendingType"))) {
+                iban = Services.string(request, "totalIban");
+                String digits = digits(iban);
+                if (digits.length() != 24) {
+                    return Services.error("MNTR-004", "Geçerli bir IBAN giriniz.");
+                }
+                if (!digits.substring(2, 7).equals("00062")) {
+                    return Services.error("MNTR-005", "Bu IBAN başka bir bankaya ait; EFT talimatı veriniz.");
+                }
+                branch = digits.substring(8, 13);
+                account = digits.substring(13);
+            } else {
+                branch = Services.string(request, "branchNum");
+                account = Services.string(request, "accountNum");
+                if (branch == null || account == null || account.trim().isEmpty()) {
+                    return Services.error("MNTR-006", "Alıcının şube ve hesap numarasını giriniz.");
+                }
+            }
+            JsonObject to = byNumber(customer.accounts(), branch, account);
+            JsonObject payee = to != null ? to : byNumber(objects(data("payees")), branch, account);
+            if (payee == null) {
+                return Services.error("MNTR-007", "Alıcı hesap bulunamadı.");
+            }
+            if (to != null && to == sender(order)) {
+                return Services.error("MNTR-002", "Gönderen ve alıcı hesap aynı olamaz.");
+            }
+            if (!currency(payee).equals(order.get("currCode").getAsString())) {
+                return Services.error("MNTR-003", "Alıcı hesabın döviz cinsi gönderen hesapla aynı olmalıdır.");
+            }
+            change = accountOrder(payee, iban);
+            if (iban == null) {
+                change.add("receiverIbanT", com.google.gson.JsonNull.INSTANCE);
+            }
+            if (request.has("rentPayment") && request.get("rentPayment").getAsBoolean()) {
+                rentType = Services.string(request, "rentType");
+            }
+        } else {
+            String name = Services.string(request, "receiverName");
+            String branch = Services.string(request, "branchNum");
+            if (name == null || name.trim().isEmpty()) {
+                return Services.error("MNTR-008", "Alıcının adını ve soyadını giriniz.");
+            }
+            if (branch == null || branch.trim().isEmpty()) {
+                return Services.error("MNTR-009", "Parayı çekecek kişinin şubesini seçiniz.");
+            }
+            change.addProperty("receiverName", name.trim());
+            change.addProperty("nameTransferBranchNum", branch.trim());
+            if ("T".equals(Services.string(request, "receiverType"))) {
+                if (!digits(Services.string(request, "taxNum")).matches("[0-9]{10}")) {
+                    return Services.error("MNTR-021", "Alıcının 10 haneli vergi numarasını giriniz.");
+                }
+                change.addProperty("taxNum", new BigDecimal(digits(Services.string(request, "taxNum"))));
+                change.add("tcknNum", com.google.gson.JsonNull.INSTANCE);
+                change.add("fathersName", com.google.gson.JsonNull.INSTANCE);
+            } else {
+                if (!digits(Services.string(request, "tcknNum")).matches("[0-9]{11}")) {
+                    return Services.error("MNTR-022", "Alıcının 11 haneli T.C. kimlik numarasını giriniz.");
+                }
+                change.addProperty("tcknNum", digits(Services.string(request, "tcknNum")));
+                change.addProperty("fathersName", Services.string(request, "fatherName"));
+                change.addProperty("receiverBirthDate", Services.string(request, "birthDate"));
+                change.add("taxNum", com.google.gson.JsonNull.INSTANCE);
+            }
+        }
+        JsonObject from = sender(order);
+        BigDecimal amount = decimal(request, "amount");
+        if (amount == null || amount.signum() <= 0) {
+            return Services.error("MNTR-011", "Lütfen tutar giriniz.");
+        }
+        if (from != null && amount.compareTo(from.get("availableBalance").getAsBigDecimal()) > 0) {
+            return Services.error("MNTR-012", "Hesabınızın kullanılabilir bakiyesi yetersiz.");
+        }
+        if ("TL".equals(order.get("currCode").getAsString()) && amount.compareTo(dailyLimit()) > 0) {
+            return Services.error("MNTR-013", "Tutar günlük havale limitinizi aşıyor. Günlük limit: " + Services.amount(dailyLimit(), "TL"));
+        }
+        String date = Services.string(request, "processDate");
+        if (date == null || parseDate(date.trim()) == null || !parseDate(date.trim()).after(parseDate(today()))) {
+            return Services.error("MNTR-032", "Talimat tarihi bugünden sonraki bir gün olmalıdır.");
+        }
+        String explanation = Services.string(request, "explanation");
+        change.addProperty("amount", amount);
+        change.addProperty("date", date.trim());
+        change.addProperty("explanation", explanation == null ? "" : explanation.trim());
+        change.addProperty("rentType", rentType == null ? "99" : rentType);
+        pendingOrder = order;
+        pendingOrderChange = change;
+        JsonObject changed = order.deepCopy();
+        apply(changed, change);
+        StringBuilder rows = new StringBuilder();
+        for (String[] row : orderRows(changed)) {
+            rows.append(row(row[0], row[1]));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("content", confirmPageWithRows("Talimat değişikliği", rows.toString()));
+        return answer;
+    }
+
+    /** Sets the changed fields on the order (a null field comes off it). */
+    private static void apply(JsonObject order, JsonObject change) {
+        for (Map.Entry<String, JsonElement> field : change.entrySet()) {
+            if (field.getValue().isJsonNull()) {
+                order.remove(field.getKey());
+            } else {
+                order.add(field.getKey(), field.getValue());
+            }
+        }
+    }
+
+    /** MoneyTransferOrdersCancelConfirmMobileOutput / EftOrdersCancelConfirmMobileOutput: the waiting order to cancel, kept for the ok step. */
+    private JsonObject orderCancelConfirm(JsonObject request, boolean eft) {
+        JsonObject order = waitingOrder(request, eft);
+        if (order == null) {
+            return Services.error("MNTR-033", "Yalnızca bekleyen talimatlar iptal edilebilir.");
+        }
+        pendingOrder = order;
+        pendingOrderChange = null;
+        StringBuilder rows = new StringBuilder();
+        for (String[] row : orderRows(order)) {
+            rows.append(row(row[0], row[1]));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("content", confirmPageWithRows("Talimat iptali", rows.toString()));
+        return answer;
+    }
+
+    /**
+     * MoneyTransferEftOrderOperationsCommonOkMobileOutput: the confirmed cancel (the order is
+     * cancelled, I) or change (its new fields) of an order of the kind given, so the next list and
+     * detail show it.
+     */
+    private JsonObject orderOk(String orderType, boolean cancel) {
+        JsonObject order = pendingOrder;
+        if (order == null || (pendingOrderChange == null) != cancel || !orderType.equals(order.get("orderType").getAsString())) {
+            return Services.error("MNTR-020", "Onaylanmış bir işlem bulunamadı.");
+        }
+        pendingOrder = null;
+        JsonObject answer = new JsonObject();
+        if (cancel) {
+            order.addProperty("status", "I");
+            order.addProperty("statusText", "İptal");
+            answer.addProperty("message", "Talimatınız iptal edildi. " + Services.amount(order.get("amount").getAsBigDecimal(), order.get("currCode").getAsString())
+                    + " " + order.get("date").getAsString() + " tarihinde " + order.get("receiverName").getAsString() + " alıcısına gönderilmeyecek.");
+        } else {
+            apply(order, pendingOrderChange);
+            answer.addProperty("message", "Talimatınız değiştirildi. " + Services.amount(order.get("amount").getAsBigDecimal(), order.get("currCode").getAsString())
+                    + " " + order.get("date").getAsString() + " tarihinde " + order.get("receiverName").getAsString() + " alıcısına gönderilecek.");
+        }
+        pendingOrderChange = null;
+        answer.addProperty("transactionSignNeeded", false);
+        return answer;
     }
 
     /**

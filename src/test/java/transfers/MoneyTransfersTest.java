@@ -36,13 +36,17 @@ import com.solrotro.pfm.activity.settings.limits.MyLimitsActivity;
 import com.solrotro.mobilebanking.changelimit.ui.ChangeLimitActivity;
 import com.solrotro.mobilebanking.changelimit.ui.ChangeLimitConfirmActivity;
 import com.solrotro.android.widget.AmountView;
+import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.android.widget.DatePickerView;
 import com.solrotro.pfm.activity.CepBankOperationListActivity;
 import com.solrotro.pfm.activity.trans.CepBankOperationDetailActivity;
 import com.solrotro.pfm.activity.trans.MoneyTransferRecordTransferActivity;
 import com.solrotro.pfm.activity.ParamatikOperationHistoryActivity;
 import com.solrotro.pfm.activity.trans.ParamatikQRScannerActivity;
+import com.solrotro.pfm.activity.moneytransfers.orders.MoneyTransferEftOrdersDetailActivity;
 import com.solrotro.pfm.activity.moneytransfers.orders.MoneyTransferEftOrdersListActivity;
+import com.solrotro.pfm.activity.moneytransfers.orders.MoneyTransferToAccountOrdersUpdateActivity;
+import com.solrotro.pfm.input.moneytransfers.history.MoneyTransferEftOrderItemMobileInput;
 import com.solrotro.pfm.activity.moneytransfers.orders.MoneyTransferEftOrdersMenuActivity;
 import com.solrotro.pfm.activity.trans.MoneyRequestFromPhoneActivity;
 import com.solrotro.pfm.activity.trans.SendMoneyToPhoneActivity;
@@ -69,6 +73,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AccountDetailNavigator;
+import app.core.EftOrdersUpdateEntryMobileMapping;
 import start.AppTestBase;
 import start.StartTest;
 
@@ -175,6 +180,58 @@ public class MoneyTransfersTest extends AppTestBase {
         tap(orders, orders.getString(2131099830));
         MoneyTransferEftOrdersListActivity list = open(orders, MoneyTransferEftOrdersListActivity.class);
         assertTrue(texts(list).toString(), texts(list).toString().contains("75,00"));
+    }
+
+    /**
+     * The customer's standing orders: the transfer order is changed from its detail page (the page
+     * itself refuses an empty amount, the bank a day that is not after today), the EFT order is
+     * cancelled (and can then be changed no more); the lists show both.
+     */
+    @Test
+    public void aTransferOrderIsChangedAndAnEftOrderCancelledFromTheirDetail() throws Exception {
+        MoneyTransferEftOrdersMenuActivity orders = page(StartTest.logIn(), "cs//mntr/orders/entry", MoneyTransferEftOrdersMenuActivity.class);
+        tap(orders, orders.getString(2131099830));
+        MoneyTransferEftOrdersListActivity list = open(orders, MoneyTransferEftOrdersListActivity.class);
+        tap(list, "Mehmet Demir");
+        MoneyTransferEftOrdersDetailActivity detail = open(list, MoneyTransferEftOrdersDetailActivity.class);
+        scrollDown(detail);
+        tap(detail, "Update order");
+        MoneyTransferToAccountOrdersUpdateActivity update = open(detail, MoneyTransferToAccountOrdersUpdateActivity.class);
+        type(update, R.id.amountFirstEditText, "");
+        tap(update, update.getString(R.string._continue));
+        assertNull(shadowOf(update.getApplication()).getNextStartedActivity());
+        type(update, R.id.amountFirstEditText, "900");
+        ((DatePickerView) update.findViewById(R.id.datePickerView)).setText(new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        tap(update, update.getString(R.string._continue));
+        assertTrue(dialogTexts(update).toString(), dialogTexts(update).toString().contains("bugünden sonraki"));
+        ShadowDialog.getLatestDialog().dismiss();
+        String later = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date(System.currentTimeMillis() + 5 * 24 * 3600 * 1000L));
+        ((DatePickerView) update.findViewById(R.id.datePickerView)).setText(later);
+        tap(update, update.getString(R.string._continue));
+        TransactionConfirmActivity confirm = open(update, TransactionConfirmActivity.class);
+        save(confirm);
+        TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
+        assertTrue(texts(done).toString(), texts(done).toString().contains("900,00 TL " + later));
+        orders = page(done, "cs//mntr/orders/entry", MoneyTransferEftOrdersMenuActivity.class);
+        tap(orders, orders.getString(2131099830));
+        assertTrue(texts(open(orders, MoneyTransferEftOrdersListActivity.class)).toString().contains("900,00 TL"));
+        tap(orders, "EFTs");
+        tap(orders, orders.getString(2131099830));
+        list = open(orders, MoneyTransferEftOrdersListActivity.class);
+        tap(list, "Ayşe Yıldız");
+        detail = open(list, MoneyTransferEftOrdersDetailActivity.class);
+        scrollDown(detail);
+        tap(detail, "Cancel standing order");
+        confirm = open(detail, TransactionConfirmActivity.class);
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        orders = page(done, "cs//mntr/orders/entry", MoneyTransferEftOrdersMenuActivity.class);
+        tap(orders, "EFTs");
+        tap(orders, orders.getString(2131099830));
+        assertTrue(texts(open(orders, MoneyTransferEftOrdersListActivity.class)).toString().contains("İptal"));
+        MoneyTransferEftOrderItemMobileInput cancelled = new MoneyTransferEftOrderItemMobileInput();
+        cancelled.selectedOrder = "702";
+        assertTrue(new EftOrdersUpdateEntryMobileMapping().sendAndReceive(cancelled) instanceof ErrorOutput);
     }
 
     @Test
