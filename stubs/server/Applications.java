@@ -442,6 +442,7 @@ final class Applications {
         JsonArray actions = new JsonArray();
         actions.add(Services.combo(text("approveAction"), "APPROVE"));
         out.add("actionList", actions);
+        Settings.offerDocumentsByEmail(out, customer);
         return out;
     }
 

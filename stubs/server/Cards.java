@@ -1835,6 +1835,7 @@ final class Cards {
         JsonArray actions = new JsonArray();
         actions.add(combo("Onayla", "APPROVE"));
         out.add("actionList", actions);
+        Settings.offerDocumentsByEmail(out, customer);
         return out;
     }
 

@@ -3,7 +3,8 @@
  * of this project and is not rebuilt). The answers of the settings, profile, invitation and ATM
  * finder pages, each the JSON of the output class the app reads it into (field names as in that
  * class), computed from the request and customer.json's "settings" data and ATMs and branches
- * ("units"); the saving services change the data so that the next answer shows it.
+ * ("units"); the saving services change the data so that the next answer shows it. A document
+ * step's documents are sent to one of the customer's e-mail addresses on request.
  */
 package server;
 
@@ -65,6 +66,7 @@ final class Settings {
         services.put("profilemailupdateok", request -> emailOk());
         services.put("emailaddresscancelconfirm", request -> deleteConfirm(request.get("selectedEmailAddress"), "emails", "address_S"));
         services.put("profilemaildeleteok", request -> deleteOk("emails", "address_S", " e-posta adresiniz silindi."));
+        services.put("documentssendemail", this::sendDocuments);
         services.put("phonenumberinformationentrymobile", this::phones);
         services.put("socialnetworksettingsentry", request -> socialNetworks());
         services.byName.put("shareapplicationinfo", request -> shareInfo());
@@ -1193,6 +1195,35 @@ final class Settings {
         out.add("postaKodu", address.get("zipCodeNumber"));
         out.addProperty("iletisimAdresi", address.has("mailingAddressType") ? address.get("mailingAddressType").getAsString() : "");
         return out;
+    }
+
+    /**
+     * A document step's offer to send its documents by e-mail (DocumentConfirmMobileOutput): the
+     * customer's first e-mail address, its message and the SEND_EMAIL action after the others;
+     * nothing when the customer has no address.
+     */
+    static void offerDocumentsByEmail(JsonObject out, Customer customer) {
+        JsonArray emails = customer.part("settings").getAsJsonArray("emails");
+        if (emails == null || emails.size() == 0) {
+            return;
+        }
+        String address = emails.get(0).getAsJsonObject().get("communicationAddress").getAsString();
+        out.addProperty("emailAddress", address);
+        out.addProperty("emailMessage", "Belgeleri " + address + " adresinize de gönderebilirsiniz.");
+        out.getAsJsonArray("actionList").add(Services.combo("E-posta ile gönder", "SEND_EMAIL"));
+    }
+
+    /** DocumentsSendEmailMobileInput -> DocumentsSendEmailMobileOutput: the step's documents go to one of the customer's e-mail addresses. */
+    private JsonObject sendDocuments(JsonObject request) {
+        String address = Services.string(request, "emailAddress");
+        for (JsonElement element : array("emails")) {
+            if (element.getAsJsonObject().get("communicationAddress").getAsString().equalsIgnoreCase(String.valueOf(address).trim())) {
+                JsonObject out = new JsonObject();
+                out.addProperty("message", "Belgeler " + address.trim() + " adresinize gönderildi.");
+                return out;
+            }
+        }
+        return Services.error("DOC-01", "Belgeler yalnızca kayıtlı e-posta adreslerinizden birine gönderilebilir.");
     }
 
     /** EmailAddressInformationEntryMobileOutput (EmailAddressMobileOutput rows). */

@@ -920,6 +920,12 @@ public class CardsTest extends AppTestBase {
         click(waitForText(entry, "Dijital hesap cüzdanı"));
         Activity document = next(entry, click(entry.submitButton), DigitalAccountPassbookPreferenceDocumentActivity.class);
         waitForText(document, "dijital olarak gönderilecek");
+        // The document also goes to the customer's e-mail address on request.
+        waitForText(document, "ayse.yilmaz@example.com adresinize de");
+        click(waitForText(document, "E-posta ile gönder"));
+        waitForDialogText("Belgeler ayse.yilmaz@example.com adresinize gönderildi.");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        Thread.sleep(800);
         // The instruction is read (its label unlocks the box), then approved.
         click(waitForText(document, "Dijital Hesap Cüzdanı Talimatı"));
         click(waitForText(document, document.getString(R.string.documents_approve_read_and_confirmed)));
