@@ -21,6 +21,10 @@
  * The firm's bulk SWIFT and EFT files ("paymentFiles") are monitored, approved and their approval
  * cancelled as a whole or transfer by transfer: a transfer waits (W) until it is approved (A: the
  * amount leaves the file's account, if the funds are there); a cancelled approval brings it back.
+ *
+ * A new salary record (the data's "salaryRecords", which the salary payment offers) names an
+ * account of the bank by branch and number or by IBAN: its confirm step checks the name (given, not
+ * taken), the account (one of the firm's or of its payees) and the description; its ok step keeps it.
  */
 package server;
 
@@ -125,6 +129,9 @@ final class Corporate {
         put("salarypaymententry", request -> salaryPaymentEntry());
         put("salarypaymentconfirm", this::salaryPaymentConfirm);
         put("salarypaymentok2", request -> salaryPaymentOk());
+        // A new salary record (the salary payment's record list's add button): its confirm and ok steps.
+        put("salarynewrecordconfirm", this::salaryNewRecordConfirm);
+        put("salarypaymentok", request -> salaryNewRecordOk());
         put("dtsmonitoringlist", request -> operations(request, "DTS", "selectedFirm", "selectedStatus", "nyStartDate", "nyEndDate", "selectedListType"));
         put("dtsoperationlist", request -> operations(request, "TFS", "selectedFirm", "selectedStatus", "nyStartDate", "nyEndDate", "selectedListType"));
         // The advanced search's TFS records: all the firm's supplier-finance operations of the period.
@@ -1423,6 +1430,110 @@ final class Corporate {
         out.addProperty("showStatement", false);
         out.addProperty("transactionSignNeeded", false);
         return out;
+    }
+
+    /**
+     * SalaryNewRecordConfirmInput -> SalaryPaymentConfirmMobileOutput: a record name not taken yet,
+     * the account (recordType H: branch and number; I: the bank's IBAN) of the firm or of one of its
+     * payees, and a description; the record is kept for the ok step.
+     */
+    private JsonObject salaryNewRecordConfirm(JsonObject request) {
+        String name = string(request, "recordName");
+        if (name == null || name.trim().isEmpty()) {
+            return Services.error("SAL10", "Lütfen kayıt adını giriniz.");
+        }
+        for (JsonElement element : list("salaryRecords")) {
+            if (name.trim().equalsIgnoreCase(string(element.getAsJsonObject(), "nickName"))) {
+                return Services.error("SAL11", "Bu adla bir maaş kaydınız var.");
+            }
+        }
+        String branch;
+        String account;
+        if ("I".equals(string(request, "recordType"))) {
+            String iban = String.valueOf(string(request, "totalIban")).replace(" ", "").toUpperCase(Locale.ROOT);
+            if (!iban.matches("TR[0-9]{24}") || !bankIban(iban.substring(10, 15), iban.substring(15)).equals(iban)) {
+                return Services.error("SAL12", "Geçerli bir IBAN giriniz; maaş kaydı bankamızdaki bir hesaba yapılır.");
+            }
+            branch = iban.substring(10, 15);
+            account = iban.substring(15);
+        } else {
+            branch = string(request, "branchCode");
+            account = string(request, "accountNum");
+            if (branch == null || !branch.trim().matches("[0-9]+") || account == null || !account.trim().matches("[0-9]+")) {
+                return Services.error("SAL13", "Lütfen şube ve hesap numarasını giriniz.");
+            }
+        }
+        String holder = null;
+        for (JsonObject candidate : customer.accounts()) {
+            if (candidate.get("branchNumber").getAsLong() == Long.parseLong(branch.trim()) && candidate.get("accountNumber").getAsLong() == Long.parseLong(account.trim())) {
+                holder = customer.fullName();
+            }
+        }
+        JsonObject transfers = customer.part("transfers");
+        for (JsonElement element : transfers.has("payees") ? transfers.getAsJsonArray("payees") : new JsonArray()) {
+            JsonObject payee = element.getAsJsonObject();
+            if (payee.get("branchNumber").getAsLong() == Long.parseLong(branch.trim()) && payee.get("accountNumber").getAsLong() == Long.parseLong(account.trim())) {
+                holder = string(payee, "name");
+            }
+        }
+        if (holder == null) {
+            return Services.error("SAL14", "Hesap bulunamadı.");
+        }
+        String description = string(request, "textfieldDescription");
+        if (description == null || description.trim().isEmpty()) {
+            return Services.error("SAL15", "Lütfen açıklama giriniz.");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("nickName", name.trim());
+        record.addProperty("receiver", holder);
+        record.addProperty("iban", bankIban(branch.trim(), account.trim()).replaceAll("(.{4})(?!$)", "$1 "));
+        record.addProperty("description", description.trim());
+        synchronized (pending) {
+            pending.put("salarypaymentok", java.util.Collections.singletonList(record));
+        }
+        String html = "<html><body><h3>Yeni maaş kaydı</h3><table>"
+                + "<tr><td>Kayıt adı</td><td>" + string(record, "nickName") + "</td></tr>"
+                + "<tr><td>Hesap sahibi</td><td>" + holder + "</td></tr>"
+                + "<tr><td>IBAN</td><td>" + string(record, "iban") + "</td></tr>"
+                + "<tr><td>Açıklama</td><td>" + string(record, "description") + "</td></tr></table>"
+                + "<p><a href=\"pfm://back\">Vazgeç</a> <a href=\"pfm://save\">Onayla</a></p></body></html>";
+        JsonObject out = new JsonObject();
+        out.addProperty("content", html);
+        out.addProperty("commissionPage", false);
+        out.addProperty("commAmount", BigDecimal.ZERO);
+        return out;
+    }
+
+    /** SalaryPaymentOkMobileOutput: the confirmed record joins the firm's salary records, so the salary payment offers it. */
+    private JsonObject salaryNewRecordOk() {
+        List<JsonObject> chosen;
+        synchronized (pending) {
+            chosen = pending.remove("salarypaymentok");
+        }
+        if (chosen == null) {
+            return Services.error("SAL16", "Onaylanacak bir maaş kaydı bulunamadı.");
+        }
+        JsonObject record = chosen.get(0);
+        JsonArray records = customer.part("corporateBanking").getAsJsonArray("salaryRecords");
+        int last = 0;
+        for (JsonElement element : records) {
+            last = Math.max(last, Integer.parseInt(string(element.getAsJsonObject(), "itemValue").substring(1)));
+        }
+        record.addProperty("itemValue", String.format(Locale.ROOT, "S%02d", last + 1));
+        records.add(record);
+        JsonObject out = new JsonObject();
+        out.addProperty("okMessage", "Maaş kaydınız (" + string(record, "nickName") + ", " + string(record, "receiver") + ") eklendi.");
+        out.addProperty("documentReferenceId", string(record, "itemValue"));
+        out.addProperty("showStatement", false);
+        out.addProperty("transactionSignNeeded", false);
+        return out;
+    }
+
+    /** The IBAN of an account of the bank (bank code 00062), as the app's IbanGenerator makes it. */
+    private static String bankIban(String branch, String account) {
+        String bban = "000620" + String.format(Locale.ROOT, "%05d", Long.parseLong(branch)) + String.format(Locale.ROOT, "%011d", Long.parseLong(account));
+        int check = 98 - new java.math.BigInteger(bban + "292700").mod(java.math.BigInteger.valueOf(97)).intValue();
+        return String.format(Locale.ROOT, "TR%02d", check) + bban;
     }
 
     /** The state names of the finance operations (corporateBanking's financeOperations), by kind and state. */

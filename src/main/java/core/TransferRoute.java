@@ -10,7 +10,7 @@ import com.solrotro.pfm.activity.corporate.the.THERecordListActivity;
 /** The transfer pages' group (see Route). */
 public final class TransferRoute extends Route {
     public TransferRoute() {
-        routes.put("cs//corporate/mntr/salarypayment/newrecord/entry", new NavigationTarget.RouteInfo(SalaryPaymentNewRecordActivity.class));
+        routes.put("cs//corporate/mntr/salarypayment/newrecord/entry", new NavigationTarget.RouteInfo(SalaryPaymentNewRecordActivity.class, null, 2131099955, 0));
         routes.put("cs//corporate/mntr/payroll/recordlist", new NavigationTarget.RouteInfo(PayrollRecordListActivity.class));
         routes.put("cs//csmng/SwiftFileListView", new NavigationTarget.RouteInfo(SWIFTFileListActivity.class));
         routes.put("cs//csmng/SwiftRecordListView", new NavigationTarget.RouteInfo(SWIFTRecordListActivity.class));

@@ -3,6 +3,7 @@ package corporate;
 import static start.StartTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import com.solrotro.pfm.activity.corporate.payroll.PayRollRecordApprovalCancella
 import com.solrotro.pfm.activity.corporate.payroll.PayrollRecordListActivity;
 import com.solrotro.pfm.activity.component.CommonSelectionListActivity;
 import com.solrotro.pfm.activity.corporate.salarypayment.SalaryPaymentActivity;
+import com.solrotro.pfm.activity.corporate.salarypayment.SalaryPaymentNewRecordActivity;
 import com.solrotro.pfm.activity.corporate.sfs.SFSRecordMonitoringEntryActivity;
 import com.solrotro.pfm.activity.corporate.sfs.SFSRecordListActivity;
 import com.solrotro.pfm.activity.corporate.common.CustomDetailActivity;
@@ -302,6 +304,38 @@ public class CorporateTest extends AppTestBase {
         open(confirm, TransactionCompleteActivity.class);
         // It joins the records waiting for approval.
         assertEquals(4, pending().size());
+    }
+
+    /**
+     * The salary payment's record list adds a record with its header button: the page asks for
+     * the record name, the bank checks the account and keeps the record, and the list offers it.
+     */
+    @Test
+    public void aNewSalaryRecordIsAddedFromTheRecordListAndOffered() throws Exception {
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102475);
+        assertTrue(card.performClick());
+        android.app.Activity hub = open(dashboard, TransactionsHubActivity.class);
+        android.app.Activity entries = open(tap(hub, "New money transfer"), TransactionsSubHubActivity.class);
+        android.app.Activity entry = open(tap(entries, "Salary payment"), SalaryPaymentActivity.class);
+        assertTrue(entry.findViewById(R.id.recordSelector).performClick());
+        android.app.Activity records = open(entry, CommonSelectionListActivity.class);
+        assertTrue(headerButton(records.findViewById(R.id.toolbar)).performClick());
+        android.app.Activity record = open(records, SalaryPaymentNewRecordActivity.class);
+        ((TextView) record.findViewById(R.id.branchPickerView).findViewById(R.id.pickerEditText)).setText("341");
+        ((TextView) record.findViewById(R.id.recipientsAccountInputView).findViewById(R.id.inputEditText)).setText("7200450");
+        ((TextView) record.findViewById(R.id.explanationInputView).findViewById(R.id.inputEditText)).setText("Maas odemesi");
+        tap(record, "Continue");
+        assertNull(StartTest.nextStartedActivity(record.getApplication()));
+        ((TextView) record.findViewById(R.id.descriptionInputView).findViewById(R.id.inputEditText)).setText("Tedarikci maaslari");
+        saveAndShow(open(tap(record, "Continue"), TransactionConfirmActivity.class), "Ege İplik A.Ş.");
+        entry = open(tap(entries, "Salary payment"), SalaryPaymentActivity.class);
+        assertTrue(entry.findViewById(R.id.recordSelector).performClick());
+        records = open(entry, CommonSelectionListActivity.class);
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertTrue(StartTest.texts(records).toString(), StartTest.texts(records).contains("Tedarikci maaslari"));
     }
 
     @Test
@@ -730,6 +764,20 @@ public class CorporateTest extends AppTestBase {
         tap(selection, item);
         shadowOf(entry).receiveResult(request, shadowOf(selection).getResultCode(), shadowOf(selection).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The header's (toolbar's) button: its one menu item view. */
+    private static View headerButton(View view) {
+        if (view.getClass().getSimpleName().equals("ActionMenuItemView")) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = headerButton(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the page's own requests answer until it shows the given text (at most 10 s). */

@@ -205,7 +205,7 @@ public class SalaryPaymentNewRecordActivity extends BaseTransactionActivity impl
 				SalaryPaymentConfirmMobileOutput dataOutput = (SalaryPaymentConfirmMobileOutput) outputBean;
 
 				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentNewRecordActivity.this));
-				launcher.launchTransactionEntry(RowTypeConstants.salaryPaymentNewRecord, dataOutput);
+				launcher.openTransactionConfirm(RowTypeConstants.salaryPaymentNewRecord, dataOutput);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}
