@@ -317,6 +317,8 @@ final class Transfers {
             transfer.order.addProperty("taxNum", new BigDecimal(digits(Services.string(request, "vergiNumarasi"))));
         } else {
             transfer.order.addProperty("tcknNum", digits(Services.string(request, "tcKimlikNo")));
+            transfer.order.addProperty("fathersName", Services.string(request, "babaAdi"));
+            transfer.order.addProperty("receiverBirthDate", Services.string(request, "displayBirthDate"));
         }
         return confirm(transfer, request, "tutar", "textfieldAciklama", "islemTarihi");
     }
