@@ -1419,6 +1419,7 @@ final class Applications {
         JsonArray actions = new JsonArray();
         actions.add(Services.combo(text("approveAction"), "APPROVE"));
         out.add("actionList", actions);
+        Settings.offerDocumentsByEmail(out, customer);
         return out;
     }
 
