@@ -40,6 +40,10 @@ final class Cards {
     private JsonObject pendingRemoval;
     /** The merchant whose blockage removal tracking entry was last asked for (its list request names none). */
     private String trackingMerchant;
+    /** The merchant whose account summary page is open, and the period and type chosen on it (its send request names none). */
+    private JsonObject summaryMerchant;
+    private JsonObject summaryTerm;
+    private String summaryType;
 
     Cards(Customer customer, Services services) {
         this.customer = customer;
@@ -73,6 +77,7 @@ final class Cards {
         services.put("cardsearchmobile", this::cardSearch);
         services.put("activatecardusage", this::activateCardUsage);
         services.put("carddetailmobile", this::cardDetail);
+        services.put("cardinfoupdate", this::cardInfoUpdate);
         services.put("cardpaymentinfoupdateconfirm", this::paymentInfoConfirm);
         services.put("cardpaymentinfoupdateokalt", this::paymentInfoOk);
         services.put("carddetail", request -> transCard(card(string(request, "card"))));
@@ -132,6 +137,10 @@ final class Cards {
         services.put("mypromissorynotesdetailedlist", request -> ofTheDay(request, false));
         services.put("mypromissorynotesdetailedinfo", this::noteDetail);
         services.put("membercorporationmenu", this::merchants);
+        services.put("memberaccountsummary", this::merchantSummary);
+        services.put("memberaccountsummaryextre", this::merchantSummaryTypes);
+        services.put("memberaccountsummarypdf", this::merchantSummaryType);
+        services.put("membercorporationsextreemailsend", request -> merchantSummarySend());
         services.put("postponestatemententry", this::postponeStatementEntry);
         services.put("postponestatementcalculate", this::postponeStatementCalculate);
         services.put("postponestatementconfirm", this::postponeStatementConfirm);
@@ -163,6 +172,7 @@ final class Cards {
         services.put("cardpendingprovision", this::cardPendingProvisions);
         services.put("cardtransactionsentry", this::cardTransactions);
         services.put("cardaccountsummaryentry", this::cardAccountSummary);
+        services.put("cardaccountsummarydata", this::cardAccountSummaryData);
         services.put("cardcurrentbillingcycleentry", this::cardFutureTransactions);
         services.put("cardbillingcycledata", this::cardBillingCycleData);
         services.put("cardfuturebillingcycledata", this::cardFutureBillingCycleData);
@@ -925,6 +935,24 @@ final class Cards {
         return out;
     }
 
+    /**
+     * DummyOutput (CardInfoUpdateMobileInput: the internet and the mail and phone order shopping
+     * switches of the card whose details were last shown): a card closed for good keeps them shut;
+     * else both are kept, so the card's next details show them.
+     */
+    private JsonObject cardInfoUpdate(JsonObject request) {
+        JsonObject card = card(lastCard);
+        if (card == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        if (bool(card, "closed")) {
+            return Services.error("1131", "Kapatılmış kartın alışveriş izinleri değiştirilemez.");
+        }
+        card.addProperty("internetShopping", bool(request, "intStatus"));
+        card.addProperty("mailOrderShopping", bool(request, "motoStatus"));
+        return new JsonObject();
+    }
+
     /** CardDetailMobileOutput: the card's statement, payment and e-statement details. */
     private JsonObject cardDetail(JsonObject request) {
         JsonObject card = card(string(request, "card"));
@@ -1566,18 +1594,77 @@ final class Cards {
 
     /**
      * CardAccountSummaryEntryMobileOutput: the last statement (the card's statementMovements, which
-     * make its statementDebt), with its debt, minimum payment and due date.
+     * make its statementDebt), with its debt, minimum payment and due date; a card with earlier
+     * statements (its "pastStatements") offers them as terms (0 the last, then back in time) and
+     * its movements' tags to list (all, shopping or payments).
      */
     private JsonObject cardAccountSummary(JsonObject request) {
         JsonObject card = card(string(request, "card"));
         if (card == null) {
             return Services.error("1002", "Kart bulunamadı.");
         }
+        JsonArray past = card.has("pastStatements") ? card.getAsJsonArray("pastStatements") : new JsonArray();
+        JsonArray terms = new JsonArray();
+        for (int term = 0; term <= past.size(); term++) {
+            terms.add(combo(statement(card, term).get("statementDate").getAsString() + " ekstresi", String.valueOf(term), term == 0));
+        }
+        JsonArray tags = new JsonArray();
+        for (String[] tag : new String[][] {{"Tüm hareketler", ""}, {"Alışveriş", "Alışveriş"}, {"Ödeme", "Ödeme"}}) {
+            JsonObject item = new JsonObject();
+            item.addProperty("tagName", tag[0]);
+            item.addProperty("itemValue", tag[1]);
+            item.addProperty("selected", tag[1].isEmpty());
+            tags.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("containerData", cardAccountSummaryData(card, 0, ""));
+        // One statement: no term or tag to choose.
+        out.addProperty("hideTagSelect", past.size() == 0);
+        out.addProperty("hideTermSelect", past.size() == 0);
+        out.add("tagList", past.size() == 0 ? new JsonArray() : tags);
+        out.add("termList", past.size() == 0 ? new JsonArray() : terms);
+        return out;
+    }
+
+    /**
+     * CardAccountSummaryDataMobileOutput (CardAccountSummaryMobileInput: card, selectedExtreTerm,
+     * tag): the chosen statement's movements of that tag (all for none), with its summary lines.
+     */
+    private JsonObject cardAccountSummaryData(JsonObject request) {
+        JsonObject card = card(string(request, "card"));
+        BigDecimal term = decimal(request, "selectedExtreTerm");
+        int past = card == null || !card.has("pastStatements") ? 0 : card.getAsJsonArray("pastStatements").size();
+        if (card == null || term == null || term.intValue() < 0 || term.intValue() > past) {
+            return Services.error("1005", "Bu kartın seçilen dönem ekstresi bulunamadı.");
+        }
+        String tag = string(request, "tag");
+        return cardAccountSummaryData(card, term.intValue(), tag == null ? "" : tag);
+    }
+
+    /** The card's statement of the term: 0 the last (the card's own fields), n the n-th of its pastStatements. */
+    private static JsonObject statement(JsonObject card, int term) {
+        if (term == 0) {
+            JsonObject last = new JsonObject();
+            for (String field : new String[] {"statementDate", "lastPaymentDate", "statementDebt", "minimumDebt"}) {
+                last.add(field, card.get(field));
+            }
+            last.add("movements", card.has("statementMovements") ? card.get("statementMovements") : new JsonArray());
+            return last;
+        }
+        return card.getAsJsonArray("pastStatements").get(term - 1).getAsJsonObject();
+    }
+
+    /** CardAccountSummaryDataMobileOutput of one statement: its movements of the tag (newest first) and its summary lines. */
+    private static JsonObject cardAccountSummaryData(JsonObject card, int term, String tag) {
+        JsonObject statement = statement(card, term);
         JsonArray activities = new JsonArray();
-        JsonArray movements = card.has("statementMovements") ? card.getAsJsonArray("statementMovements") : new JsonArray();
+        JsonArray movements = statement.getAsJsonArray("movements");
         for (int i = movements.size() - 1; i >= 0; i--) {
             JsonObject movement = movements.get(i).getAsJsonObject();
-            activities.add(cardActivity(movement, LocalDate.parse(movement.get("date").getAsString()), string(movement, "installment"), "processDate", "merchantName"));
+            JsonObject activity = cardActivity(movement, LocalDate.parse(movement.get("date").getAsString()), string(movement, "installment"), "processDate", "merchantName");
+            if (tag.isEmpty() || tag.equals(activity.get("tagName").getAsString())) {
+                activities.add(activity);
+            }
         }
         JsonObject model = new JsonObject();
         model.addProperty("currency", "TL");
@@ -1586,16 +1673,27 @@ final class Cards {
         model.add("activityList", activities);
         JsonArray models = new JsonArray();
         models.add(model);
+        // Its amounts (the row adds TL, and USD / EUR: the cards are TL cards): the debt, the
+        // minimum payment, and what the statement's movements spent and paid.
+        BigDecimal spent = BigDecimal.ZERO;
+        BigDecimal paid = BigDecimal.ZERO;
+        for (JsonElement element : movements) {
+            BigDecimal amount = element.getAsJsonObject().get("amount").getAsBigDecimal();
+            spent = amount.signum() > 0 ? spent.add(amount) : spent;
+            paid = amount.signum() < 0 ? paid.subtract(amount) : paid;
+        }
         JsonArray summary = new JsonArray();
-        String[][] lines = {
-                {"Ekstre tarihi", card.get("statementDate").getAsString()},
-                {"Son ödeme tarihi", card.get("lastPaymentDate").getAsString()},
-                {"Ekstre borcu", Services.amount(card.get("statementDebt").getAsBigDecimal(), "TL")},
-                {"Asgari ödeme tutarı", Services.amount(card.get("minimumDebt").getAsBigDecimal(), "TL")}};
-        for (String[] line : lines) {
+        Object[][] lines = {
+                {"Ekstre borcu", statement.get("statementDebt").getAsBigDecimal()},
+                {"Asgari ödeme tutarı", statement.get("minimumDebt").getAsBigDecimal()},
+                {"Dönem harcamaları", spent},
+                {"Dönem ödemeleri", paid}};
+        for (Object[] line : lines) {
             JsonObject info = new JsonObject();
-            info.addProperty("explanation", line[0]);
-            info.addProperty("baseCurrencyAmount", line[1]);
+            info.addProperty("explanation", (String) line[0]);
+            info.addProperty("baseCurrencyAmount", Services.amount((BigDecimal) line[1], "").trim());
+            info.addProperty("usdAmount", Services.amount(BigDecimal.ZERO, "").trim());
+            info.addProperty("eurAmount", Services.amount(BigDecimal.ZERO, "").trim());
             summary.add(info);
         }
         JsonObject reward = new JsonObject();
@@ -1606,14 +1704,7 @@ final class Cards {
         data.add("summaryInformationList", summary);
         data.add("rewardInformation", reward);
         data.addProperty("hasNoBaseCurrencyActivity", activities.size() == 0);
-        JsonObject out = new JsonObject();
-        out.add("containerData", data);
-        // One statement: no term or tag to choose.
-        out.addProperty("hideTagSelect", true);
-        out.addProperty("hideTermSelect", true);
-        out.add("tagList", new JsonArray());
-        out.add("termList", new JsonArray());
-        return out;
+        return data;
     }
 
     /**
@@ -3660,6 +3751,102 @@ final class Cards {
         out.addProperty("currentOffset", "");
         out.addProperty("searchVisibleFlag", true);
         out.addProperty("comesFromSearch", number != null || name != null || text != null);
+        return out;
+    }
+
+    /**
+     * MemberAccountSummaryMobileOutput (MemberAccountSummaryMobileInput.selectedMerchant): the
+     * periods of the merchant's account summaries (its "statements"), and the address they are
+     * e-mailed to, the customer's first e-mail address (none: the page offers to add one).
+     */
+    private JsonObject merchantSummary(JsonObject request) {
+        summaryMerchant = null;
+        JsonArray merchants = customer.part("memberMerchants").getAsJsonArray("merchants");
+        for (JsonElement element : merchants == null ? new JsonArray() : merchants) {
+            if (element.getAsJsonObject().get("merchantNumber").getAsString().equals(string(request, "selectedMerchant"))) {
+                summaryMerchant = element.getAsJsonObject();
+            }
+        }
+        if (summaryMerchant == null) {
+            return Services.error("1201", "Üye işyeri bulunamadı.");
+        }
+        summaryTerm = null;
+        summaryType = null;
+        JsonArray terms = new JsonArray();
+        JsonArray statements = summaryMerchant.has("statements") ? summaryMerchant.getAsJsonArray("statements") : new JsonArray();
+        for (JsonElement element : statements) {
+            String term = element.getAsJsonObject().get("term").getAsString();
+            terms.add(combo(term, term));
+        }
+        JsonArray emails = customer.part("settings").getAsJsonArray("emails");
+        JsonObject out = new JsonObject();
+        out.addProperty("extreExist", terms.size() > 0);
+        out.addProperty("mustEmail", emails == null || emails.size() == 0 ? "" : string(emails.get(0).getAsJsonObject(), "address_S"));
+        out.add("invoiceTermList", terms);
+        out.add("extreTypeList", new JsonArray());
+        return out;
+    }
+
+    /** MemberAccountSummaryExtreMobileOutput (selectedTerm): the types of that period's summary, one for each currency it holds. */
+    private JsonObject merchantSummaryTypes(JsonObject request) {
+        summaryTerm = null;
+        summaryType = null;
+        for (JsonElement element : summaryMerchant == null || !summaryMerchant.has("statements") ? new JsonArray() : summaryMerchant.getAsJsonArray("statements")) {
+            if (element.getAsJsonObject().get("term").getAsString().equals(string(request, "selectedTerm"))) {
+                summaryTerm = element.getAsJsonObject();
+            }
+        }
+        if (summaryTerm == null) {
+            return Services.error("1202", "Bu dönemin hesap özeti bulunamadı.");
+        }
+        JsonArray types = new JsonArray();
+        for (JsonElement currency : summaryTerm.getAsJsonArray("currencies")) {
+            types.add(combo(currency.getAsString() + " hesap özeti", currency.getAsString()));
+        }
+        JsonObject out = new JsonObject();
+        out.add("extreTypeList", types);
+        return out;
+    }
+
+    /** DummyOutput (MemberAccountSummaryPdfMobileInput.ekstreTipi): the chosen period's summary of that currency is the one to show or send. */
+    private JsonObject merchantSummaryType(JsonObject request) {
+        String type = string(request, "ekstreTipi");
+        boolean held = false;
+        for (JsonElement currency : summaryTerm == null ? new JsonArray() : summaryTerm.getAsJsonArray("currencies")) {
+            held |= currency.getAsString().equals(type);
+        }
+        if (!held) {
+            return Services.error("1203", "Lütfen hesap özetinin dönemini ve türünü seçiniz.");
+        }
+        summaryType = type;
+        return new JsonObject();
+    }
+
+    /**
+     * MemberCorporationsExtreEmailSendMobileOutput: the chosen summary is e-mailed to the customer's
+     * first e-mail address and kept in the merchant's "sentStatements".
+     */
+    private JsonObject merchantSummarySend() {
+        if (summaryMerchant == null || summaryTerm == null || summaryType == null) {
+            return Services.error("1203", "Lütfen hesap özetinin dönemini ve türünü seçiniz.");
+        }
+        JsonArray emails = customer.part("settings").getAsJsonArray("emails");
+        if (emails == null || emails.size() == 0) {
+            return Services.error("1204", "Hesap özetinin gönderileceği bir e-posta adresiniz yok.");
+        }
+        String email = string(emails.get(0).getAsJsonObject(), "address_S");
+        JsonObject sent = new JsonObject();
+        sent.add("term", summaryTerm.get("term"));
+        sent.addProperty("currency", summaryType);
+        sent.addProperty("email", email);
+        sent.addProperty("date", LocalDate.now().toString());
+        if (!summaryMerchant.has("sentStatements")) {
+            summaryMerchant.add("sentStatements", new JsonArray());
+        }
+        summaryMerchant.getAsJsonArray("sentStatements").add(sent);
+        JsonObject out = new JsonObject();
+        out.addProperty("message", summaryMerchant.get("merchantNumber").getAsString() + " " + summaryMerchant.get("extreName").getAsString()
+                + " üye işyerinizin " + summaryTerm.get("term").getAsString() + " dönemi " + summaryType + " hesap özeti " + email + " adresine gönderildi.");
         return out;
     }
 

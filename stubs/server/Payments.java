@@ -113,6 +113,10 @@ final class Payments {
         services.put("carddebtpaymentgetaccounts", request -> cardDebtAccounts());
         services.put("carddebtpaymentconfirm", this::cardDebtConfirm);
         services.put("carddebtpaymentok", request -> ok("carddebtpaymentok", "Kredi kartı borç ödemeniz yapıldı."));
+        services.put("carddebtpaymententrywithnumber", this::cardNumberDebtEntry);
+        services.put("carddebtpaymentwithcardnumberconfirm", this::cardNumberDebtConfirm);
+        services.put("carddebtpaymentcommissionconfirmalt", this::cardNumberDebtCommission);
+        services.put("carddebtpaymentok2", request -> cardNumberDebtOk());
         services.put("invoicefirmtypescontainer", this::billFirmTypes);
         services.put("invoicefirmpaymentinstruments", request -> billPaymentInstruments());
         services.put("recordedbillfirminvoiceinfo", this::billContractParts);
@@ -421,9 +425,9 @@ final class Payments {
         JsonObject virtualCards = new JsonObject();
         virtualCards.add("transCards", new JsonArray());
         JsonObject otherBankCards = new JsonObject();
-        otherBankCards.add("recordedOtherBankCards", new JsonArray());
+        otherBankCards.add("recordedOtherBankCards", list("recordedOtherBankCards"));
         JsonObject otherCards = new JsonObject();
-        otherCards.add("recordedOtherGarantiCards", new JsonArray());
+        otherCards.add("recordedOtherGarantiCards", list("recordedOtherGarantiCards"));
         JsonObject out = new JsonObject();
         out.add("userCards", userCards);
         out.add("userVirtualCards", virtualCards);
@@ -431,6 +435,7 @@ final class Payments {
         out.add("recordedOtherGarantiCardContainer", otherCards);
         out.add("otherBankCardAccounts", accountCardContainer());
         out.add("otherGarantiCardAccounts", accountCardContainer());
+        out.add("otherBankCardPaymentLimitOutput", otherBankCardLimit());
         out.addProperty("hasNoAvailableCardInfo", cards.size() == 0);
         out.addProperty("processDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
         return out;
@@ -470,6 +475,191 @@ final class Payments {
                 "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
         out.addProperty("showCommission", false);
         return out;
+    }
+
+    /**
+     * CardDebtPaymentEntryMobileOutput of a card given by its number (CardDebtPaymentEntryWithNumberInput:
+     * fromAddOtherBankRecord E, another bank's card, paid by EFT; H, a card of this bank): the TL
+     * accounts it can be paid from, in the list of that kind.
+     */
+    private JsonObject cardNumberDebtEntry(JsonObject request) {
+        JsonObject out = new JsonObject();
+        out.add("E".equals(string(request, "fromAddOtherBankRecord")) ? "otherBankCardAccounts" : "otherGarantiCardAccounts",
+                accountCardContainer());
+        return out;
+    }
+
+    /**
+     * LimitMobileOutput of a payment to another bank's card (payments.otherBankCardPayment): the
+     * smallest and largest payment, the daily limit and what is left of it today (its "payments").
+     */
+    private JsonObject otherBankCardLimit() {
+        JsonObject rules = customer.part("payments").getAsJsonObject("otherBankCardPayment");
+        BigDecimal paidToday = BigDecimal.ZERO;
+        for (JsonElement element : rules.getAsJsonArray("payments")) {
+            if (element.getAsJsonObject().get("date").getAsString().equals(java.time.LocalDate.now().toString())) {
+                paidToday = paidToday.add(element.getAsJsonObject().get("amount").getAsBigDecimal());
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("currency", "TL");
+        out.addProperty("limitType", "EFT");
+        out.add("baseLimit", rules.get("baseLimit"));
+        out.add("topLimit", rules.get("topLimit"));
+        out.add("dailyLimit", rules.get("dailyLimit"));
+        out.addProperty("usableLimit", rules.get("dailyLimit").getAsBigDecimal().subtract(paidToday).max(BigDecimal.ZERO));
+        return out;
+    }
+
+    /**
+     * CardDebtPaymentWithCardNumberConfirmInput (account, tutar, cardNumber, cardOwner for another
+     * bank's card, kayitAdi with kayitliKartOdemeTanimla E to record the card, processDate) ->
+     * CardDebtPaymentConfirmMobileOutput. The number must be a valid card number: one of this bank's
+     * cards (payments.bankCards, by its prefix payments.bankCardPrefixes) or, with its owner's name,
+     * another bank's; a date not before today; a record name not taken; an amount within the
+     * account's available balance and, to another bank, within payments.otherBankCardPayment's
+     * limit. Another bank's card is paid by EFT, whose commission the next step takes from the
+     * account the customer picks on the commission page.
+     */
+    private JsonObject cardNumberDebtConfirm(JsonObject request) {
+        String number = string(request, "cardNumber") == null ? "" : string(request, "cardNumber").replaceAll("[^0-9]", "");
+        if (!number.matches("[0-9]{16}") || !luhn(number)) {
+            return Services.error("KKB03", "Lütfen geçerli bir kart numarası giriniz.");
+        }
+        boolean ourCard = false;
+        for (JsonElement prefix : list("bankCardPrefixes")) {
+            ourCard |= number.startsWith(prefix.getAsString());
+        }
+        String owner = string(request, "cardOwner");
+        boolean otherBank = owner != null;
+        JsonObject rules = customer.part("payments").getAsJsonObject("otherBankCardPayment");
+        if (otherBank && ourCard) {
+            return Services.error("KKB04", "Bu kart bankamıza ait; kart türü olarak bankamız kartını seçiniz.");
+        }
+        if (otherBank && owner.trim().isEmpty()) {
+            return Services.error("KKB05", "Lütfen kart sahibinin adını ve soyadını giriniz.");
+        }
+        JsonObject bankCard = find("bankCards", "cardNumber", number);
+        if (!otherBank && bankCard == null) {
+            return Services.error("KKB06", ourCard ? "Bu numarada bir kart bulunamadı." : "Bu kart bankamıza ait değil; kart türü olarak başka banka kartını seçiniz.");
+        }
+        String date = string(request, "processDate");
+        java.time.LocalDate day = java.time.LocalDate.now();
+        if (date != null && !date.isEmpty()) {
+            day = java.time.LocalDate.parse(date, java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+            if (day.isBefore(java.time.LocalDate.now())) {
+                return Services.error("KKB07", "İşlem tarihi bugünden önce olamaz.");
+            }
+        }
+        String masked = number.substring(0, 4) + " " + number.substring(4, 6) + "** **** " + number.substring(12);
+        boolean record = "E".equals(string(request, "kayitliKartOdemeTanimla"));
+        String recordTo = otherBank ? "recordedOtherBankCards" : "recordedOtherGarantiCards";
+        if (record && (string(request, "kayitAdi") == null || find(recordTo, "nickName", string(request, "kayitAdi")) != null)) {
+            return Services.error("KKB08", "Bu kayıt adını kullanamazsınız; başka bir ad giriniz.");
+        }
+        JsonElement amount = request.get("tutar");
+        BigDecimal usable = otherBankCardLimit().get("usableLimit").getAsBigDecimal().min(rules.get("topLimit").getAsBigDecimal());
+        if (otherBank && amount != null && !amount.isJsonNull() && amount.getAsBigDecimal().compareTo(usable) > 0) {
+            return Services.error("KKB09", "Başka banka kartına bugün en çok " + Services.amount(usable, "TL") + " ödeyebilirsiniz.");
+        }
+        JsonObject payment = payment(request, "tutar", "account", "Kredi kartı borç ödemesi " + masked);
+        if (payment.has("errorID")) {
+            return payment;
+        }
+        payment.addProperty("date", day.toString());
+        payment.addProperty("otherBank", otherBank);
+        if (record) {
+            JsonObject recorded = new JsonObject();
+            recorded.addProperty("itemValue", number);
+            recorded.addProperty("formattedCardNum", masked);
+            recorded.addProperty("nickName", string(request, "kayitAdi"));
+            recorded.addProperty("receiver", otherBank ? owner.trim() : string(bankCard, "owner"));
+            recorded.addProperty("transferType", otherBank ? "E" : "H");
+            payment.add("recordedCard", recorded);
+            payment.addProperty("recordTo", recordTo);
+        }
+        String[] rows = {"Kart", masked, "Kart sahibi", otherBank ? owner.trim() : string(bankCard, "owner"),
+                "İşlem tarihi", day.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")),
+                "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")};
+        payment.addProperty("rows", String.join("\t", rows));
+        pending.put("carddebtpaymentok2", payment);
+        JsonObject out = new JsonObject();
+        out.addProperty("showCommission", otherBank);
+        if (otherBank) {
+            out.addProperty("commAmount", rules.get("commission").getAsBigDecimal());
+            out.addProperty("commAmountStr", Services.amount(rules.get("commission").getAsBigDecimal(), "TL"));
+            out.add("commissionAccounts", accountCardContainer());
+        } else {
+            out.addProperty("content", confirmPage("Kredi Kartı Borç Ödemesi", rows));
+        }
+        return out;
+    }
+
+    /**
+     * CardDebtPaymentCommissionMobileInput (commAccount) -> CardDebtPaymentConfirmMobileOutput: the
+     * EFT commission of the payment the confirm step kept is taken from that TL account, which must
+     * cover it (and the payment too when it is the same account).
+     */
+    private JsonObject cardNumberDebtCommission(JsonObject request) {
+        JsonObject payment = pending.get("carddebtpaymentok2");
+        if (payment == null) {
+            return Services.error("PAY04", "Onaylanacak işlem bulunamadı.");
+        }
+        JsonObject account = account(string(request, "commAccount"));
+        if (account == null) {
+            return Services.error("KKB10", "Lütfen komisyonun alınacağı hesabı seçiniz.");
+        }
+        BigDecimal commission = customer.part("payments").getAsJsonObject("otherBankCardPayment").get("commission").getAsBigDecimal();
+        BigDecimal needed = account.get("accountNumber").getAsLong() == payment.get("accountNumber").getAsLong()
+                ? commission.add(payment.get("amount").getAsBigDecimal()) : commission;
+        if (needed.compareTo(account.get("availableBalance").getAsBigDecimal()) > 0) {
+            return Services.error("PAY03", "Hesabınızın kullanılabilir bakiyesi komisyon için yetersiz.");
+        }
+        payment.addProperty("commissionAccountNumber", account.get("accountNumber").getAsLong());
+        payment.addProperty("commission", commission);
+        List<String> rows = new java.util.ArrayList<>(java.util.Arrays.asList(string(payment, "rows").split("\t")));
+        rows.add("Komisyon");
+        rows.add(Services.amount(commission, "TL") + " (" + account.get("name").getAsString() + ")");
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("Kredi Kartı Borç Ödemesi", rows.toArray(new String[0])));
+        out.addProperty("showCommission", false);
+        return out;
+    }
+
+    /** The ok step of a card paid by its number: the payment (and its commission) is booked and a card to record is recorded. */
+    private JsonObject cardNumberDebtOk() {
+        JsonObject payment = pending.get("carddebtpaymentok2");
+        JsonObject out = ok("carddebtpaymentok2", "Kredi kartı borç ödemeniz yapıldı.");
+        if (out.has("errorID")) {
+            return out;
+        }
+        if (payment.has("commissionAccountNumber")) {
+            customer.book(payment.get("commissionAccountNumber").getAsLong(), java.time.LocalDate.now().toString(),
+                    "EFT komisyonu", payment.get("commission").getAsBigDecimal().negate());
+        }
+        if (payment.has("recordedCard")) {
+            array(payment.get("recordTo").getAsString()).add(payment.getAsJsonObject("recordedCard"));
+        }
+        if (payment.get("otherBank").getAsBoolean()) {
+            JsonObject paid = new JsonObject();
+            paid.add("date", payment.get("date"));
+            paid.add("amount", payment.get("amount"));
+            customer.part("payments").getAsJsonObject("otherBankCardPayment").getAsJsonArray("payments").add(paid);
+        }
+        return out;
+    }
+
+    /** Whether the card number passes the Luhn check that every card number carries. */
+    private static boolean luhn(String number) {
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                digit = digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+            }
+            sum += digit;
+        }
+        return sum % 10 == 0;
     }
 
     private static String cardId(JsonObject card) {
@@ -2201,7 +2391,7 @@ final class Payments {
             return Services.error("PAY04", "Onaylanacak işlem bulunamadı.");
         }
         long accountNumber = payment.get("accountNumber").getAsLong();
-        customer.book(accountNumber, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()),
+        customer.book(accountNumber, payment.has("date") ? payment.get("date").getAsString() : new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()),
                 payment.get("description").getAsString(), payment.get("amount").getAsBigDecimal().negate());
         if (payment.has("record")) {
             array("gameOfChanceRecords").add(payment.getAsJsonObject("record"));

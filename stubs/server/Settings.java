@@ -66,6 +66,11 @@ final class Settings {
         services.put("emailaddresscancelconfirm", request -> deleteConfirm(request.get("selectedEmailAddress"), "emails", "address_S"));
         services.put("profilemaildeleteok", request -> deleteOk("emails", "address_S", " e-posta adresiniz silindi."));
         services.put("phonenumberinformationentrymobile", this::phones);
+        services.put("instantnewaddress", request -> instantAddress(request, null));
+        services.put("instantaddressupdateentry", this::instantAddressUpdateEntry);
+        services.put("instantaddressupdate", this::instantAddressUpdate);
+        services.put("instantnewemailaddress", this::instantEmail);
+        services.put("instantnewphonenumber", this::instantPhone);
         services.put("socialnetworksettingsentry", request -> socialNetworks());
         services.byName.put("shareapplicationinfo", request -> shareInfo());
         services.byName.put("promotioncodemobile", request -> invitation());
@@ -1387,6 +1392,96 @@ final class Settings {
         out.addProperty("message", "Telefon numaranız kaydedildi.");
         out.addProperty("extendedMessage", pending.getAsJsonObject().get("phoneNumberFormatted").getAsString() + (updated ? " numaralı telefonunuz güncellendi." : " numaralı telefonunuz eklendi."));
         out.addProperty("showStatement", false);
+        return out;
+    }
+
+    /**
+     * The instant address pages, which other pages open where the customer has no address or one
+     * lacks a part: InstantNewAddressMobileOutput / InstantAddressUpdateMobileOutput
+     * (InstantNewAddressMobileInput / InstantAddressUpdateMobileInput): the bank checks the address
+     * as the profile's confirm step does and keeps it at once (the new one, or the one updated);
+     * the answer lists the customer's addresses (CustomerAddressMobileOutput) with it chosen.
+     */
+    private JsonObject instantAddress(JsonObject request, String updating) {
+        JsonObject checked = addressConfirm(request, updating);
+        if (checked.has("errorID")) {
+            return checked;
+        }
+        String item = data.getAsJsonObject("pendingAddress").get("itemValue").getAsString();
+        JsonObject kept = addressOk();
+        JsonArray addresses = Payments.addresses(customer);
+        for (JsonElement element : addresses) {
+            element.getAsJsonObject().addProperty("selected", element.getAsJsonObject().get("itemValue").getAsString().equals(item));
+        }
+        JsonObject out = new JsonObject();
+        out.add("addressList", addresses);
+        out.addProperty("showMessage", false);
+        out.add("message", kept.get("extendedMessage"));
+        return out;
+    }
+
+    /** The instant address update (InstantAddressUpdateMobileInput.selectedMailAddressBeforeUpdate): the address must be one of the customer's. */
+    private JsonObject instantAddressUpdate(JsonObject request) {
+        JsonObject address = entryRow(array("addresses"), request.get("selectedMailAddressBeforeUpdate"));
+        if (address == null) {
+            return Services.error("ADDRESS_NOT_FOUND", "Güncellenecek adres bulunamadı.");
+        }
+        return instantAddress(request, address.get("itemValue").getAsString());
+    }
+
+    /** AddressUpdateEntryMobileOutput of the instant address update (InstantAddressUpdateEntryMobileInput.address). */
+    private JsonObject instantAddressUpdateEntry(JsonObject request) {
+        JsonObject asked = new JsonObject();
+        asked.add("selectedMailAddress", request.get("address"));
+        return addressUpdateEntry(asked);
+    }
+
+    /**
+     * InstantNewEmailAddressMobileOutput (InstantNewEmailAddressMobileInput): the address is
+     * checked as the profile's confirm step checks it and kept at once; mailList holds the
+     * customer's addresses, the new one chosen.
+     */
+    private JsonObject instantEmail(JsonObject request) {
+        JsonObject checked = emailConfirm(request, null);
+        if (checked.has("errorID")) {
+            return checked;
+        }
+        String mail = data.getAsJsonObject("pendingEmail").get("address_S").getAsString();
+        emailOk();
+        JsonArray mails = new JsonArray();
+        for (JsonElement element : array("emails")) {
+            String address = element.getAsJsonObject().get("address_S").getAsString();
+            mails.add(Services.combo(address, address, address.equals(mail)));
+        }
+        JsonObject out = new JsonObject();
+        out.add("mailList", mails);
+        return out;
+    }
+
+    /**
+     * InstantNewPhoneNumberMobileOutput (InstantNewPhoneNumberMobileInput): the number is checked
+     * as the profile's confirm step checks it and kept at once; phoneList holds the customer's
+     * fixed numbers (and the mobile ones when includeMobilePhonesForReturnList asks), the new one
+     * chosen.
+     */
+    private JsonObject instantPhone(JsonObject request) {
+        JsonObject checked = phoneConfirm(request, null);
+        if (checked.has("errorID")) {
+            return checked;
+        }
+        String item = data.getAsJsonObject("pendingPhone").get("itemValue").getAsString();
+        phoneOk();
+        boolean mobiles = request.has("includeMobilePhonesForReturnList") && request.get("includeMobilePhonesForReturnList").getAsBoolean();
+        JsonArray phones = new JsonArray();
+        for (JsonElement element : array("phones")) {
+            JsonObject phone = element.getAsJsonObject();
+            if (mobiles || !phone.get("gsmNumber").getAsBoolean()) {
+                phones.add(Services.combo(phone.get("phoneNumberFormatted").getAsString(), phone.get("itemValue").getAsString(),
+                        phone.get("itemValue").getAsString().equals(item)));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("phoneList", phones);
         return out;
     }
 

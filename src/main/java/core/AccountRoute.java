@@ -272,7 +272,7 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/standbycreditapplicationtracking/standbyinquirycontinuedresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
         routes.put("cs//appl/standbycreditapplicationtracking/standbyinquiryredresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
         routes.put("cs//appl/standbycreditapplicationtrackingnw/searchlist/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationSearchDetailNwActivity.class));
-        routes.put("cs//instant/address/new", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.instantoperation.InstantNewAddressActivity.class));
+        routes.put("cs//instant/address/new", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.instantoperation.InstantNewAddressActivity.class, 96));
         routes.put("cs//appl/credit/kmh/application/workinginfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity.class, new app.core.KmhApplicationWorkingInfoMobileBinding2(), 0, 0));
         routes.put("cs//appl/credit/kmh/limitincrease/workinginfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity.class, new app.core.KmhApplicationWorkingInfoMobileBinding2(), 0, 0));
         routes.put("cs//appl/credit/kmh/application/personalinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity.class));

@@ -34,8 +34,10 @@ import app.core.PhoneNumberUpdateEntryBinding;
 public final class ProfileRoute extends Route {
     public ProfileRoute() {
         routes.put("cs//instant/emailAddress/new", new NavigationTarget.RouteInfo(InstantNewEmailAddressActivity.class));
-        routes.put("cs//instant/address/update", new NavigationTarget.RouteInfo(InstantAddressUpdateActivity.class, new InstantAddressUpdateEntryBinding(), 0, 0));
-        routes.put("cs//instant/phoneNumber/new", new NavigationTarget.RouteInfo(InstantNewPhoneNumberActivity.class));
+        // The instant pages' results are read on these request codes (97 the updated address, 100
+        // the new phone; the new address, 96, in AccountRoute) by the pages that open them.
+        routes.put("cs//instant/address/update", new NavigationTarget.RouteInfo(InstantAddressUpdateActivity.class, new InstantAddressUpdateEntryBinding(), 0, 0, false, 97));
+        routes.put("cs//instant/phoneNumber/new", new NavigationTarget.RouteInfo(InstantNewPhoneNumberActivity.class, 100));
         routes.put("cs//appl/profile/documents/list", new NavigationTarget.RouteInfo(DocumentsListActivity.class, new DocumentsListService(), 0, 0));
         routes.put("cs//appl/profile/documents/detail", new NavigationTarget.RouteInfo(DocumentDetailActivity.class, new DocumentsDetailBinding(), 0, 0));
         // A pending document's approval page (from the documents list), and the web page where documents are approved

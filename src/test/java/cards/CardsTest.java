@@ -208,6 +208,33 @@ public class CardsTest extends AppTestBase {
     }
 
     @Test
+    public void theCardDetailsSwitchesTurnMailOrderShoppingOnAndInternetShoppingOff() throws Exception {
+        keepingTheFirstCard(() -> {
+            JsonObject card = server().customer().list("cards").get(0).getAsJsonObject();
+            Activity detail = cardDetail("5400 01** **** 1234");
+            waitForText(detail, "Internet shopping");
+            android.widget.CompoundButton moto = detail.findViewById(R.id.switch_compat);
+            android.widget.CompoundButton internet = detail.findViewById(R.id.switch_compat2);
+            // Each switch asks first; cancelled, the switch goes back and nothing is sent.
+            moto.performClick();
+            clickInDialog("Cancel");
+            assertTrue(!moto.isChecked() && !card.get("mailOrderShopping").getAsBoolean());
+            moto.performClick();
+            waitForDialogText("Do you want to turn on mail and phone order shopping?");
+            clickInDialog("Continue");
+            internet.performClick();
+            waitForDialogText("Do you want to turn off internet shopping?");
+            clickInDialog("Continue");
+            StartTest.settle();
+            // The card's next details show both as the bank keeps them.
+            detail = cardDetail("5400 01** **** 1234");
+            waitForText(detail, "Internet shopping");
+            assertTrue(((android.widget.CompoundButton) detail.findViewById(R.id.switch_compat)).isChecked());
+            assertTrue(!((android.widget.CompoundButton) detail.findViewById(R.id.switch_compat2)).isChecked());
+        }, "internetShopping", "mailOrderShopping");
+    }
+
+    @Test
     public void payCardDebtOnTheCardDetailsOpensTheCardsDebtPaymentAndItsStatementsPostponement() throws Exception {
         Activity detail = cardDetail("5400 01** **** 1234");
         Activity payment = next(detail, click(waitForText(detail, "Pay card debt")), TransactionCreditCardPaymentActivity.class);
@@ -576,6 +603,42 @@ public class CardsTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void closeAndRenewAsksACustomerWithNoAddressForOneAndSendsTheCardThere() throws Exception {
+        JsonObject settings = server().customer().part("settings");
+        JsonElement addresses = settings.get("addresses").deepCopy();
+        settings.add("addresses", new com.google.gson.JsonArray());
+        try {
+            Activity page = open(StartTest.logIn(), "cs//crds/loststolendeclaration/entry", CardLostStolenDeclarationActivity.class);
+            CardCloseUpdateActivity entry = (CardCloseUpdateActivity) next(page,
+                    click(waitForText(page, "Close my card and order a new one")), CardCloseUpdateActivity.class);
+            click(waitForText(entry, "Address for the new card"));
+            clickInDialog("OK");
+            Intent adding = StartTest.nextStartedActivity(entry.getApplication());
+            assertEquals(com.solrotro.pfm.activity.trans.instantoperation.InstantNewAddressActivity.class.getName(), adding.getComponent().getClassName());
+            BaseTransactionActivity address = (BaseTransactionActivity) Robolectric.buildActivity(
+                    com.solrotro.pfm.activity.trans.instantoperation.InstantNewAddressActivity.class, adding).setup().visible().get();
+            // A home address abroad: its city, area and postal code typed.
+            for (int[] choice : new int[][] {{R.id.addressTypeSelectorView, 0}, {R.id.countrySelectorView, 1}, {R.id.propertyTypeLayoutView, 0}}) {
+                click(address.findViewById(choice[0]));
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice[1]);
+                StartTest.settle();
+            }
+            ((SimpleInputView) address.findViewById(R.id.cityText)).getEditText().setText("Berlin");
+            ((SimpleInputView) address.findViewById(R.id.cityAreaText)).getEditText().setText("Mitte");
+            ((SimpleInputView) address.findViewById(R.id.postal_code_input)).getEditText().setText("10115");
+            ((SimpleInputView) address.findViewById(R.id.address)).getEditText().setText("Invalidenstrasse 12");
+            address.submitButton.performClick();
+            StartTest.settle();
+            assertTrue(address.isFinishing());
+            shadowOf(entry).receiveResult(adding, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+            waitForText(entry, "Invalidenstrasse 12 Mitte/Berlin");
+            assertEquals(1, settings.getAsJsonArray("addresses").size());
+        } finally {
+            settings.add("addresses", addresses);
+        }
+    }
+
     /** Clicks the view of the dialog on top that shows the text (a dialog's button). */
     static void clickInDialog(String text) throws InterruptedException {
         waitForDialogText(text);
@@ -862,17 +925,29 @@ public class CardsTest extends AppTestBase {
         waitForText(activities, "Boyner Bağdat Caddesi");
         waitForText(activities, "1.530,00 TL");
         waitForText(activities, "950,00 TL");
+        // An earlier statement, chosen by its date, and then its payments alone (the tag).
+        choose(activities, "05.12.2026 ekstresi", 1);
+        waitForText(activities, "Zara İstinyePark");
+        waitForText(activities, "1.385,60");
+        choose(activities, "Tüm hareketler", 2);
+        waitForText(activities, "-1.200,00 TL");
+        assertNull(findText(activities, "Zara İstinyePark"));
         // The installments still to come, the next ones first.
         click(waitForText(activities, "Future transactions"));
         waitForText(activities, "2/3 İstanbul");
         // The period filter: the last installment's month lists that one alone.
         StartTest.settle();
-        View periods = waitForText(activities, "Gelecek dönemler");
-        while (!(periods instanceof DropDown)) periods = (View) periods.getParent();
-        ((DropDown) periods).spinner.setSelection(2);
-        StartTest.settle();
+        choose(activities, "Gelecek dönemler", 2);
         waitForText(activities, "3/3 İstanbul");
         assertNull(findText(activities, "2/3 İstanbul"));
+    }
+
+    /** Chooses the item of the drop-down that shows the text, and lets the page load what it asks. */
+    private static void choose(Activity page, String shown, int item) throws InterruptedException {
+        View dropDown = waitForText(page, shown);
+        while (!(dropDown instanceof DropDown)) dropDown = (View) dropDown.getParent();
+        ((DropDown) dropDown).spinner.setSelection(item);
+        StartTest.settle();
     }
 
     @Test
@@ -947,6 +1022,56 @@ public class CardsTest extends AppTestBase {
         waitForText(blockages, "YILMAZ KAFE");
         waitForText(blockages, "824,50");
         assertNull(findText(blockages, "116,40"));
+    }
+
+    @Test
+    public void aMerchantsAccountSummaryIsSentToTheCustomersEmailOrToOneAddedOnTheWay() throws Exception {
+        JsonObject settings = server().customer().part("settings");
+        JsonElement emails = settings.get("emails").deepCopy();
+        try {
+            Activity summary = merchantSummary("9100001");
+            waitForText(summary, "ayse.yilmaz@example.com");
+            // Sent before its period and type are chosen: the bank asks for them.
+            click(summary.findViewById(R.id.sendExtre));
+            waitForDialogText("Lütfen hesap özetinin dönemini ve türünü seçiniz.");
+            clickInDialog("OK");
+            click(summary.findViewById(R.id.termPickerView));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            StartTest.settle();
+            click(summary.findViewById(R.id.extrePickerView));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            StartTest.settle();
+            click(summary.findViewById(R.id.sendExtre));
+            waitForDialogText("11/2026 dönemi USD hesap özeti ayse.yilmaz@example.com adresine gönderildi.");
+            clickInDialog("OK");
+
+            // A customer with no e-mail address adds one on the way (the other merchant's only summary is chosen at once).
+            settings.add("emails", new com.google.gson.JsonArray());
+            summary = merchantSummary("9100002");
+            waitForText(summary, "TL hesap özeti");
+            click(summary.findViewById(R.id.sendExtre));
+            waitForDialogText("You have no e-mail address the summary can be sent to.");
+            clickInDialog("OK");
+            Activity mail = next(summary, true, com.solrotro.pfm.activity.trans.instantoperation.InstantNewEmailAddressActivity.class);
+            ((SimpleInputView) mail.findViewById(R.id.mailEntry)).getEditText().setText("ayse.kafe@example.com");
+            ((BaseTransactionActivity) mail).submitButton.performClick();
+            StartTest.settle();
+            assertTrue(mail.isFinishing());
+            summary = merchantSummary("9100002");
+            waitForText(summary, "ayse.kafe@example.com");
+            click(summary.findViewById(R.id.sendExtre));
+            waitForDialogText("11/2026 dönemi TL hesap özeti ayse.kafe@example.com adresine gönderildi.");
+        } finally {
+            settings.add("emails", emails);
+        }
+    }
+
+    /** A member merchant's account summary page, from the member merchants' list and the merchant's details. */
+    private static Activity merchantSummary(String merchant) throws Exception {
+        Activity merchants = open(StartTest.logIn(), "cs//mmbrcoop/operations", MemberMerchantMainEntryActivity.class);
+        Activity detail = next(merchants, click(waitForText(merchants, merchant)), MemberMerchantDetailActivity.class);
+        return next(detail, click(detail.findViewById(R.id.merchant_extre)),
+                com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationsAccountSummaryEntryActivity.class);
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentOfflineAc
 import com.solrotro.android.widget.AccountSelectorView;
 import com.solrotro.android.widget.PlateInputView;
 import com.solrotro.android.widget.RadioButtonView;
+import com.solrotro.pfm.activity.trans.CommissionActivity;
 import com.solrotro.android.widget.SelectorView;
 import com.solrotro.android.widget.SimplePhoneNumberInputView;
 import com.solrotro.cepsubesi.R;
@@ -317,6 +318,55 @@ public class PaymentsTest extends AppTestBase {
         waitForRequests();
         assertEquals(0, statementDebt(next).signum());
         assertEquals(0, before.subtract(debt).compareTo(paymentAccount(next, R.id.credit_card_account_selector).availableBalance));
+    }
+
+    @Test
+    public void aCardGivenByItsNumberIsPaidAnotherBanksWithTheEftCommissionAndTheBanksOwnWithout() throws Exception {
+        com.google.gson.JsonObject payments = server().customer().part("payments");
+        try {
+            TransactionCreditCardPaymentActivity entry = cardNumberPayment(0);
+            BigDecimal before = paymentAccount(entry, R.id.credit_card_account_selector).availableBalance;
+            type(entry.findViewById(R.id.recipientsNameSurnameInputView), "Ali Veli");
+            type(entry.findViewById(R.id.credit_card_payment_amountView), "150");
+            // The page wants the card's number before it sends anything.
+            assertTrue(entry.submitButton.performClick());
+            waitForRequests();
+            assertShows(entry, "Please enter the card number.");
+            assertNull(shadowOf(entry.getApplication()).getNextStartedActivity());
+            type(entry.findViewById(R.id.cardNumberInputView), "4355084321009877");
+            // Kept under a name for the next payments.
+            ((android.widget.CheckBox) entry.findViewById(R.id.checkBoxView)).performClick();
+            type(entry.findViewById(R.id.checkBoxInputView), "Annem");
+            // Another bank's card is paid by EFT: its commission is taken from the account chosen next.
+            CommissionActivity commission = submit(entry, CommissionActivity.class);
+            assertShows(commission, "4,50 TL");
+            TransactionConfirmActivity confirm = submit(commission, TransactionConfirmActivity.class);
+            assertShows(save(confirm), "Kredi kartı borç ödemeniz yapıldı.");
+            assertEquals("Annem", payments.getAsJsonArray("recordedOtherBankCards").get(0).getAsJsonObject().get("nickName").getAsString());
+
+            // A card of this bank: its holder comes from the bank, and no commission is asked.
+            entry = cardNumberPayment(1);
+            assertEquals(0, before.subtract(new BigDecimal("154.50")).compareTo(paymentAccount(entry, R.id.credit_card_account_selector).availableBalance));
+            type(entry.findViewById(R.id.cardNumberInputView), "5400011234567891");
+            type(entry.findViewById(R.id.credit_card_payment_amountView), "200");
+            confirm = submit(entry, TransactionConfirmActivity.class);
+            assertTrue(shadowOf(StartTest.findWebView(confirm.getWindow().getDecorView())).getLastLoadDataWithBaseURL().data.contains("Mehmet Kaya"));
+            assertShows(save(confirm), "Kredi kartı borç ödemeniz yapıldı.");
+        } finally {
+            payments.remove("recordedOtherBankCards");
+            payments.getAsJsonObject("otherBankCardPayment").add("payments", new com.google.gson.JsonArray());
+        }
+    }
+
+    /** The card debt payment page in its "card number" way, with the kind of card chosen (0 another bank's, 1 this bank's) and the accounts it loads. */
+    private static TransactionCreditCardPaymentActivity cardNumberPayment(int kind) throws Exception {
+        TransactionCreditCardPaymentActivity entry = openFromHub("Credit card debt payment", TransactionCreditCardPaymentActivity.class);
+        waitForRequests();
+        ((RadioButtonView) entry.findViewById(R.id.radioView)).selectIndex(1);
+        StartTest.settle();
+        pick(entry, R.id.cardTypeSelectorView, kind);
+        waitForRequests();
+        return entry;
     }
 
     @Test

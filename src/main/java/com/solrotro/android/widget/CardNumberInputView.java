@@ -104,7 +104,7 @@ public class CardNumberInputView extends SimpleInputView {
 		}
 		
 		// 16 digits plus three separating spaces give 19 characters.
-		addInputFilter(editText, new InputLengthFilter(19));
+		addInputFilter(editText, new android.text.InputFilter.LengthFilter(19));
 	}
 	
 	@Override
