@@ -141,6 +141,7 @@ final class Cards {
         services.put("memberaccountsummaryextre", this::merchantSummaryTypes);
         services.put("memberaccountsummarypdf", this::merchantSummaryType);
         services.put("membercorporationsextreemailsend", request -> merchantSummarySend());
+        services.put("membercorporationspdf", request -> merchantSummaryPdf());
         services.put("postponestatemententry", this::postponeStatementEntry);
         services.put("postponestatementcalculate", this::postponeStatementCalculate);
         services.put("postponestatementconfirm", this::postponeStatementConfirm);
@@ -3820,6 +3821,56 @@ final class Cards {
         }
         summaryType = type;
         return new JsonObject();
+    }
+
+    /**
+     * MemberCorporationsPdfMobileOuput: the chosen summary as a PDF document (base64): the merchant,
+     * the period and the blockages of that currency with their due dates, gross and net amounts.
+     */
+    private JsonObject merchantSummaryPdf() {
+        if (summaryMerchant == null || summaryTerm == null || summaryType == null) {
+            return Services.error("1203", "Lütfen hesap özetinin dönemini ve türünü seçiniz.");
+        }
+        List<String> lines = new java.util.ArrayList<>();
+        lines.add(summaryMerchant.get("merchantNumber").getAsString() + " " + summaryMerchant.get("extreName").getAsString());
+        lines.add(summaryTerm.get("term").getAsString() + " " + summaryType + " hesap ozeti");
+        for (JsonElement element : customer.part("memberMerchants").getAsJsonArray("blockages")) {
+            JsonObject blockage = element.getAsJsonObject();
+            if (blockage.get("merchantNumber").equals(summaryMerchant.get("merchantNumber")) && blockage.get("currencyCode").getAsString().equals(summaryType)) {
+                lines.add(blockage.get("dueDate").getAsString() + "  brut " + Services.amount(blockage.get("brutAmount").getAsBigDecimal(), summaryType)
+                        + "  net " + Services.amount(blockage.get("netAmount").getAsBigDecimal(), summaryType));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("memberAccountSummaryPdfData", pdf(lines));
+        return out;
+    }
+
+    /** A one-page PDF document (base64) that shows the lines in Helvetica, its Turkish letters written plain. */
+    private static String pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 800 Td");
+        for (String line : lines) {
+            String plain = java.text.Normalizer.normalize(line.replace('ı', 'i').replace('İ', 'I'), java.text.Normalizer.Form.NFD).replaceAll("[^\\x20-\\x7e]", "");
+            text.append(" (").append(plain.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj 0 -18 Td");
+        }
+        text.append(" ET");
+        String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>>",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>",
+                "<</Length " + text.length() + ">>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new java.util.ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<</Size ").append(objects.length + 1).append("/Root 1 0 R>>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return java.util.Base64.getEncoder().encodeToString(pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII));
     }
 
     /**
