@@ -435,7 +435,10 @@ final class Payments {
         out.add("recordedOtherGarantiCardContainer", otherCards);
         out.add("otherBankCardAccounts", accountCardContainer());
         out.add("otherGarantiCardAccounts", accountCardContainer());
-        out.add("otherBankCardPaymentLimitOutput", otherBankCardLimit());
+        // A customer (such as the firm) with no rules for paying other banks' cards gets no limit.
+        if (customer.part("payments").has("otherBankCardPayment")) {
+            out.add("otherBankCardPaymentLimitOutput", otherBankCardLimit());
+        }
         out.addProperty("hasNoAvailableCardInfo", cards.size() == 0);
         out.addProperty("processDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
         return out;
@@ -533,6 +536,9 @@ final class Payments {
         String owner = string(request, "cardOwner");
         boolean otherBank = owner != null;
         JsonObject rules = customer.part("payments").getAsJsonObject("otherBankCardPayment");
+        if (otherBank && rules == null) {
+            return Services.error("KKB11", "Başka banka kartına ödeme yapamazsınız.");
+        }
         if (otherBank && ourCard) {
             return Services.error("KKB04", "Bu kart bankamıza ait; kart türü olarak bankamız kartını seçiniz.");
         }
@@ -558,7 +564,7 @@ final class Payments {
             return Services.error("KKB08", "Bu kayıt adını kullanamazsınız; başka bir ad giriniz.");
         }
         JsonElement amount = request.get("tutar");
-        BigDecimal usable = otherBankCardLimit().get("usableLimit").getAsBigDecimal().min(rules.get("topLimit").getAsBigDecimal());
+        BigDecimal usable = otherBank ? otherBankCardLimit().get("usableLimit").getAsBigDecimal().min(rules.get("topLimit").getAsBigDecimal()) : null;
         if (otherBank && amount != null && !amount.isJsonNull() && amount.getAsBigDecimal().compareTo(usable) > 0) {
             return Services.error("KKB09", "Başka banka kartına bugün en çok " + Services.amount(usable, "TL") + " ödeyebilirsiniz.");
         }

@@ -323,6 +323,10 @@ public class PaymentsTest extends AppTestBase {
     @Test
     public void aCardGivenByItsNumberIsPaidAnotherBanksWithTheEftCommissionAndTheBanksOwnWithout() throws Exception {
         com.google.gson.JsonObject payments = server().customer().part("payments");
+        // The account's balance and movements come back afterwards: the other tests pay from it too.
+        com.google.gson.JsonArray accounts = server().customer().list("accounts");
+        com.google.gson.JsonArray accountsBefore = accounts.deepCopy();
+        int movementsBefore = server().customer().list("movements").size();
         try {
             TransactionCreditCardPaymentActivity entry = cardNumberPayment(0);
             BigDecimal before = paymentAccount(entry, R.id.credit_card_account_selector).availableBalance;
@@ -355,6 +359,13 @@ public class PaymentsTest extends AppTestBase {
         } finally {
             payments.remove("recordedOtherBankCards");
             payments.getAsJsonObject("otherBankCardPayment").add("payments", new com.google.gson.JsonArray());
+            for (int i = 0; i < accountsBefore.size(); i++) {
+                accounts.set(i, accountsBefore.get(i));
+            }
+            com.google.gson.JsonArray movements = server().customer().list("movements");
+            while (movements.size() > movementsBefore) {
+                movements.remove(movements.size() - 1);
+            }
         }
     }
 
