@@ -3,8 +3,9 @@
  * of this project and is not rebuilt). The investment answers: foreign exchange buy and sell,
  * arbitrage between foreign currencies, time deposits (list, invest money into, pull money from,
  * close), funds and stocks (buy and sell on the investment account; a waiting order edited or
- * cancelled), each the JSON of the output class the app reads (field names as in that
- * class), computed from the request, the rates of the data file and the customer held in memory.
+ * cancelled), the conformity test (its result, the earlier tests, a result cancelled), each the
+ * JSON of the output class the app reads (field names as in that class), computed from the
+ * request, the rates of the data file and the customer held in memory.
  *
  * An order runs in three calls, as the app sends them: the entry (accounts, rates, the deposit or
  * fund), the confirm step (prices the order from the rates and checks what the bank would: a
@@ -93,9 +94,12 @@ final class Investments {
         services.put("etimedepositopeningaccountok", request -> ok("etimeOpen"));
         services.put("conformitytestsubhub", request -> conformitySubHub());
         services.put("conformitytestentry", request -> conformityFirstPage());
-        services.put("conformitymyanswers", request -> conformityMyAnswers());
+        services.put("conformitymyanswers", this::conformityMyAnswers);
         services.put("conformityteststart", this::conformityStart);
         services.put("conformitytestconfirm", this::conformityConfirm);
+        services.put("conformitytestcancelconfirm", request -> conformityCancelConfirm());
+        services.put("conformitytestcancelok", request -> conformityCancelOk());
+        services.put("previousconformitytest", request -> previousConformityTests());
         services.put("stockordersentrynsdq", request -> investmentAccounts());
         services.put("stocksordersnsdq", this::stockOrders);
         services.put("stockorderscorrectentrynsdq", this::stockOrderEditEntry);
@@ -828,17 +832,23 @@ final class Investments {
 
     /**
      * ConformityTestSubHubOutput: a customer who took the test sees its last result (the warning
-     * page, subHubType 1) with a button to take it again (buttonType 0); else the test starts at
-     * once (continuingFlag 1, subHubType 0) with its first page.
+     * page, subHubType 1) with buttons to take it again (buttonType 0) or cancel it (2), and to see
+     * the earlier ones (3) when there are; else the test starts at once (continuingFlag 1,
+     * subHubType 0) with its first page.
      */
     private JsonObject conformitySubHub() {
         JsonArray results = customer.list("conformityResults");
         if (results.size() > 0) {
             JsonObject answer = conformityResult(results.get(results.size() - 1).getAsInt());
-            JsonObject again = new JsonObject();
-            again.addProperty("buttonType", 0);
-            again.addProperty("buttonText", "Testi yeniden yap");
-            answer.getAsJsonArray("buttonList").add(again);
+            String[] buttons = {"Testi yeniden yap", null, "Test sonucumu iptal et", "Önceki testlerim"};
+            for (int type = 0; type < buttons.length; type++) {
+                if (buttons[type] != null && (type != 3 || results.size() > 1)) {
+                    JsonObject button = new JsonObject();
+                    button.addProperty("buttonType", type);
+                    button.addProperty("buttonText", buttons[type]);
+                    answer.getAsJsonArray("buttonList").add(button);
+                }
+            }
             return answer;
         }
         JsonObject answer = new JsonObject();
@@ -916,6 +926,11 @@ final class Investments {
         int profile = Math.max(1, Math.min(5, Math.round((points * 2f / count) - 1)));
         customer.list("conformityResults").add(profile);
         keepConformityAnswers(all);
+        JsonObject test = new JsonObject();
+        test.addProperty("index", customer.list("conformityResults").size() - 1);
+        test.addProperty("date", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        test.add("answers", customer.list("conformityAnswers").deepCopy());
+        customer.list("conformityTests").add(test);
         conformityFirstAnswers = null;
         return conformityResult(profile);
     }
@@ -951,12 +966,111 @@ final class Investments {
         }
     }
 
-    /** ConformityMyAnswersOutput: the questions of the last test taken, with the answers given. */
-    private JsonObject conformityMyAnswers() {
+    /**
+     * ConformityMyAnswersOutput: the questions of the last test taken, or of the earlier test the
+     * request names (conformityTestInstanceId), with the answers given.
+     */
+    private JsonObject conformityMyAnswers(JsonObject request) {
         JsonObject answer = new JsonObject();
         answer.addProperty("headerText", "Uygunluk testindeki yanıtlarınız");
-        answer.add("myAnswersList", customer.list("conformityAnswers"));
+        JsonObject test = conformityTest(Services.string(request, "conformityTestInstanceId"));
+        answer.add("myAnswersList", test != null ? test.getAsJsonArray("answers") : customer.list("conformityAnswers"));
         return answer;
+    }
+
+    /** The test result the last cancel confirm step named (its place in conformityResults), or null. */
+    private Integer conformityToCancel;
+
+    /**
+     * ConformityTestCancelConfirmOutput: the date of the test whose result is cancelled (the last
+     * one), and the question the page asks first (continuingFlag 0); refused with no result.
+     */
+    private JsonObject conformityCancelConfirm() {
+        JsonArray results = customer.list("conformityResults");
+        if (results.size() == 0) {
+            return Services.error("INV-041", "İptal edilecek bir uygunluk testi sonucunuz bulunmuyor.");
+        }
+        conformityToCancel = results.size() - 1;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("conformityTestInstance", conformityTestDate(conformityToCancel));
+        answer.addProperty("continuingText", "Uygunluk testi sonucunuz iptal edilirse yatırım ürünlerinde işlem yapmadan önce testi yeniden yapmanız gerekir. Devam etmek istiyor musunuz?");
+        answer.addProperty("continuingFlag", 0);
+        return answer;
+    }
+
+    /**
+     * ConformityTestCancelOkOutput: the confirmed result leaves the customer's tests (the one
+     * before it, if any, is the result again), and the message says whose.
+     */
+    private JsonObject conformityCancelOk() {
+        JsonArray results = customer.list("conformityResults");
+        if (conformityToCancel == null || conformityToCancel != results.size() - 1) {
+            return Services.error("INV-042", "Onaylanacak bir iptal işlemi bulunamadı.");
+        }
+        int index = conformityToCancel;
+        conformityToCancel = null;
+        String date = conformityTestDate(index);
+        results.remove(index);
+        JsonObject test = conformityTest(String.valueOf(index));
+        customer.list("conformityTests").remove(test);
+        JsonObject before = conformityTest(String.valueOf(index - 1));
+        JsonArray kept = customer.list("conformityAnswers");
+        while (kept.size() > 0) {
+            kept.remove(0);
+        }
+        if (before != null) {
+            kept.addAll(before.getAsJsonArray("answers"));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", (date.isEmpty() ? "" : date + " tarihli ") + "uygunluk testi sonucunuz iptal edildi.");
+        return answer;
+    }
+
+    /**
+     * PreviousConformityTestOutput: the customer's tests before the last one, newest first, each
+     * with its date, risk profile and the products it fits; refused when there is none.
+     */
+    private JsonObject previousConformityTests() {
+        JsonArray results = customer.list("conformityResults");
+        if (results.size() < 2) {
+            return Services.error("INV-043", "Önceki uygunluk testiniz bulunmuyor.");
+        }
+        JsonArray list = new JsonArray();
+        for (int i = results.size() - 2; i >= 0; i--) {
+            JsonObject result = conformityResult(results.get(i).getAsInt());
+            JsonObject detail = new JsonObject();
+            for (String field : new String[] {"title", "subHubType", "resultList", "testResultText", "warningText"}) {
+                detail.add(field, result.get(field));
+            }
+            String date = conformityTestDate(i);
+            JsonObject item = new JsonObject();
+            item.addProperty("instanceTitle", date.isEmpty() ? "" : date + " - ");
+            item.addProperty("resultExplanation", result.get("testResultText").getAsString());
+            item.addProperty("instanceId", String.valueOf(i));
+            item.add("resultDetail", detail);
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("title", "Önceki uygunluk testleriniz");
+        answer.addProperty("warningText", "Sonucunu görmek istediğiniz testi seçiniz.");
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** The kept test (date and answers) at that place of conformityResults, or null. */
+    private JsonObject conformityTest(String index) {
+        for (JsonElement element : customer.list("conformityTests")) {
+            if (element.getAsJsonObject().get("index").getAsString().equals(index)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The day a test was taken ("" for one taken before the tests' days were kept). */
+    private String conformityTestDate(int index) {
+        JsonObject test = conformityTest(String.valueOf(index));
+        return test == null ? "" : test.get("date").getAsString();
     }
 
     /** ConformityTestSubHubOutput, the result page: the risk profile and the products it fits. */

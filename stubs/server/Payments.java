@@ -1,15 +1,16 @@
 /*
  * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
  * of this project and is not rebuilt). The answers of the payment services (bills, game of chance,
- * motor vehicle tax, traffic fines, taxes, customs tax, SGK premiums, HGS, top-up, iTunes codes,
+ * motor vehicle tax, traffic fines, taxes, customs tax, SGK premiums, HGS tags and OGS devices
+ * (loads, updates, transactions), top-up (the Türk Telekom amounts by number), iTunes codes,
  * credit card debt, promissory notes): each the JSON of the output class the app reads it into
  * (field names as in that class), computed from the request and the customer's data
  * (customer.json: its "payments" part, and its accounts and cards). A confirm step checks what the
  * bank would (a payment account, an amount above zero and within the available balance, the
  * required fields) and answers the ErrorOutput the app shows when it fails; it keeps the checked
  * payment, and the ok step that follows books it: the amount leaves the account and the paid item
- * is marked (or the loaded tag's balance grows, or the card's debt falls), so the next balance
- * and list show it.
+ * is marked (or the loaded tag's balance grows and its transactions list the load, or the card's
+ * debt falls), so the next balance and list show it; an update's ok step changes the product.
  */
 package server;
 
@@ -25,6 +26,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -98,12 +100,24 @@ final class Payments {
         services.put("itunescodeconfirm", this::iTunesConfirm);
         services.put("topupentry", request -> topUpEntry());
         services.put("recordedtopuplist", request -> topUpRecords());
+        services.put("aveatopupinfo", this::aveaTopUps);
         services.put("topupconfirm", this::topUpConfirm);
         services.put("topupok", request -> ok("topupok", "TL yükleme işleminiz yapıldı."));
         services.put("kgsogsproductlist", request -> hgsProducts());
         services.put("hgspaymententry", this::hgsPaymentEntry);
         services.put("hgspaymentconfirm", this::hgsPaymentConfirm);
         services.put("hgsmobileok2", request -> ok("hgsmobileok2", "HGS bakiye yüklemeniz yapıldı."));
+        services.put("hgsupdateentry", this::hgsUpdateEntry);
+        services.put("hgsupdateconfirm", this::hgsUpdateConfirm);
+        services.put("hgsmobileok3", request -> productUpdateOk("hgsmobileok3", "HGS ürününüz güncellendi."));
+        services.put("ogspaymententry", this::ogsPaymentEntry);
+        services.put("ogspaymentconfirm", this::ogsPaymentConfirm);
+        services.put("ogsoperationscommon2", request -> ok("ogsoperationscommon2", "OGS bakiye yüklemeniz yapıldı."));
+        services.put("ogsupdateentry", this::ogsUpdateEntry);
+        services.put("ogsupdateconfirm", this::ogsUpdateConfirm);
+        services.put("ogsoperationscommon3", request -> productUpdateOk("ogsoperationscommon3", "OGS ürününüz güncellendi."));
+        services.put("hgsogsviewentry", request -> hgsOgsViewEntry());
+        services.put("kgsogstransactionlist", this::hgsOgsTransactions);
         services.put("mynotepaymentlistentry", request -> notePaymentEntry());
         services.put("mynotepaymentlist", this::notePaymentList);
         services.put("selfnotepaymententry", this::notePaymentEntryPage);
@@ -242,8 +256,12 @@ final class Payments {
         if (number == null || number.replaceAll("\\D", "").length() < 10) {
             return Services.error("TOP01", "Lütfen geçerli bir cep telefonu numarası giriniz.");
         }
-        String itemValue = "VODAFONE".equalsIgnoreCase(operator) ? string(request, "vodafoneTopUpInfo") : string(request, "turkcellTopUpInfo");
-        JsonObject choice = find("VODAFONE".equalsIgnoreCase(operator) ? "vodafoneTopUps" : "turkcellTopUps", "itemValue", itemValue);
+        boolean avea = "AVEA".equalsIgnoreCase(operator);
+        if (avea && !aveaNumber(number)) {
+            return Services.error("TOP03", "Bu numara Türk Telekom'a ait değil.");
+        }
+        String itemValue = avea ? string(request, "aveaTopUpInfo") : "VODAFONE".equalsIgnoreCase(operator) ? string(request, "vodafoneTopUpInfo") : string(request, "turkcellTopUpInfo");
+        JsonObject choice = find(avea ? "aveaTopUps" : "VODAFONE".equalsIgnoreCase(operator) ? "vodafoneTopUps" : "turkcellTopUps", "itemValue", itemValue);
         if (choice == null) {
             return Services.error("TOP02", "Lütfen yüklenecek tutarı seçiniz.");
         }
@@ -257,6 +275,36 @@ final class Payments {
         out.addProperty("content", confirmPage("TL Yükleme", "Operatör", operator, "Telefon numarası", number,
                 "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
         return out;
+    }
+
+    /**
+     * AveaTopUpInfoMobileInput (the phone number) -> AveaTopUpInfoMobileModelOutput: the amounts a
+     * Türk Telekom number may be loaded with; refused for a number of another operator.
+     */
+    private JsonObject aveaTopUps(JsonObject request) {
+        JsonObject phone = request.getAsJsonObject("phoneNumInput");
+        String number = phone == null ? null : string(phone, "phoneNum");
+        if (number == null || number.replaceAll("\\D", "").length() < 10) {
+            return Services.error("TOP01", "Lütfen geçerli bir cep telefonu numarası giriniz.");
+        }
+        if (!aveaNumber(number)) {
+            return Services.error("TOP03", "Bu numara Türk Telekom'a ait değil.");
+        }
+        JsonObject out = new JsonObject();
+        out.add("aveaTopUpInfoList", list("aveaTopUps"));
+        return out;
+    }
+
+    /** Whether a phone number is a Türk Telekom one (its prefix, after the leading 0 or 90, among payments' aveaPrefixes). */
+    private boolean aveaNumber(String number) {
+        String digits = number.replaceAll("\\D", "");
+        String national = digits.substring(Math.max(0, digits.length() - 10));
+        for (JsonElement prefix : list("aveaPrefixes")) {
+            if (national.startsWith(prefix.getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ---- HGS ----
@@ -303,6 +351,362 @@ final class Payments {
                 "Hesap", string(payment, "accountName")));
         out.addProperty("commAmount", BigDecimal.ZERO);
         return out;
+    }
+
+    // ---- HGS and OGS: updates, the OGS load, the transactions ----
+
+    /** The lower limit (the balance under which the tag is loaded) and automatic load an HGS tag may have. */
+    private static final BigDecimal[] HGS_LOWER_LIMITS = {new BigDecimal("20"), new BigDecimal("500")};
+    private static final BigDecimal[] HGS_AUTOMATIC_LOADS = {new BigDecimal("50"), new BigDecimal("1000")};
+    /** The lower limits and automatic loads an OGS device offers to choose from. */
+    private static final int[] OGS_LOWER_LIMITS = {20, 40, 60};
+    private static final int[] OGS_AUTOMATIC_LOADS = {50, 100, 200};
+
+    /**
+     * The product (HGS tag, "H", or OGS device, "O") a detail page's button names (its
+     * kgsogsRadioValue); kept as the open product for the confirm step, or null.
+     */
+    private JsonObject openProduct(JsonObject request, String deviceType) {
+        JsonObject product = find("hgsProducts", "itemValue", string(request, "kgsogsRadioValue"));
+        if (product == null || !deviceType.equals(string(product, "device_type"))) {
+            return null;
+        }
+        hgsProduct = product;
+        return product;
+    }
+
+    /**
+     * HgsPaymentUpdateEntryMobileInput (the tag) -> HgsUpdateEntryMobileOutput: the tag's type,
+     * vehicle class and plate, its lower limit and automatic load with the ranges they may take,
+     * the accounts (the tag's own chosen), and the customer's e-mails and phones.
+     */
+    private JsonObject hgsUpdateEntry(JsonObject request) {
+        JsonObject product = openProduct(request, "H");
+        if (product == null) {
+            return Services.error("HGS01", "HGS etiketi bulunamadı.");
+        }
+        JsonObject out = productChoices(product);
+        out.addProperty("urunTipi", string(product, "product_type_text"));
+        out.addProperty("aracSinifi", vehicleClass(product));
+        out.addProperty("plakaText", string(product, "plate_text"));
+        out.addProperty("minimumAmount", HGS_LOWER_LIMITS[0].toPlainString());
+        out.addProperty("minimumAmountMax", HGS_LOWER_LIMITS[1].toPlainString());
+        out.addProperty("automaticAmount", HGS_AUTOMATIC_LOADS[0].toPlainString());
+        out.addProperty("automaticAmountMax", HGS_AUTOMATIC_LOADS[1].toPlainString());
+        // A tag not delivered yet ("1") may not get a lower limit above its first load.
+        out.addProperty("status", product.has("status_ind") ? string(product, "status_ind") : "0");
+        out.addProperty("initialAmount", product.has("initial_amount") ? product.get("initial_amount").getAsBigDecimal().toPlainString() : "0");
+        return out;
+    }
+
+    /**
+     * HgsUpdateConfirmInput (lower limit, automatic load, account, phone, e-mail) -> HgsConfirmOutput:
+     * both amounts within their ranges, the automatic load above the lower limit, a TL account of
+     * the customer and a phone chosen; the change is kept for the ok step.
+     */
+    private JsonObject hgsUpdateConfirm(JsonObject request) {
+        if (hgsProduct == null || !"H".equals(string(hgsProduct, "device_type"))) {
+            return Services.error("HGS01", "HGS etiketi bulunamadı.");
+        }
+        BigDecimal lower = Services.decimal(request, "altLimit");
+        BigDecimal automatic = Services.decimal(request, "otomatikOdemeTutari");
+        if (lower == null || lower.compareTo(HGS_LOWER_LIMITS[0]) < 0 || lower.compareTo(HGS_LOWER_LIMITS[1]) > 0) {
+            return Services.error("HGS02", "Alt limit " + Services.amount(HGS_LOWER_LIMITS[0], "TL") + " ile "
+                    + Services.amount(HGS_LOWER_LIMITS[1], "TL") + " arasında olmalıdır.");
+        }
+        if (automatic == null || automatic.compareTo(HGS_AUTOMATIC_LOADS[0]) < 0 || automatic.compareTo(HGS_AUTOMATIC_LOADS[1]) > 0) {
+            return Services.error("HGS03", "Otomatik yükleme tutarı " + Services.amount(HGS_AUTOMATIC_LOADS[0], "TL") + " ile "
+                    + Services.amount(HGS_AUTOMATIC_LOADS[1], "TL") + " arasında olmalıdır.");
+        }
+        return productUpdateConfirm(request, lower, automatic, null, "hgsmobileok3", "HGS Ürün Güncelleme");
+    }
+
+    /** OgsPaymentUpdateEntryMobileInput (the device) -> OgsPaymentEntryMobileOutput: the accounts to load it from. */
+    private JsonObject ogsPaymentEntry(JsonObject request) {
+        if (openProduct(request, "O") == null) {
+            return Services.error("OGS01", "OGS cihazı bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.add("accountsAndCardsContainer", accountCardContainer());
+        out.addProperty("hasNoAvailableAccount", paymentDevices(new JsonObject()).get("hasNoAvailablePaymentDevice").getAsBoolean());
+        return out;
+    }
+
+    /** OgsPaymentEntryInput (amount, account) -> OgsPaymentConfirmOutput: the money loaded onto the open device. */
+    private JsonObject ogsPaymentConfirm(JsonObject request) {
+        if (hgsProduct == null || !"O".equals(string(hgsProduct, "device_type"))) {
+            return Services.error("OGS01", "OGS cihazı bulunamadı.");
+        }
+        JsonObject payment = payment(request, "textfieldamountOdemeTutari", "account", "OGS yükleme " + string(hgsProduct, "plate_text"));
+        if (payment.has("errorID")) {
+            return payment;
+        }
+        payment.add("loadedItem", hgsProduct);
+        pending.put("ogsoperationscommon2", payment);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("OGS Bakiye Yükleme", "Plaka", string(hgsProduct, "plate_text"), "OGS hesap numarası",
+                string(hgsProduct, "technical_prdct_id"), "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"),
+                "Hesap", string(payment, "accountName")));
+        return out;
+    }
+
+    /**
+     * OgsPaymentUpdateEntryMobileInput (the device) -> OgsUpdateEntryOutput: its plate in parts,
+     * vehicle class, the lower limits and automatic loads to choose from with the device's own,
+     * the accounts, e-mails and phones.
+     */
+    private JsonObject ogsUpdateEntry(JsonObject request) {
+        JsonObject product = openProduct(request, "O");
+        if (product == null) {
+            return Services.error("OGS01", "OGS cihazı bulunamadı.");
+        }
+        JsonObject out = productChoices(product);
+        java.util.regex.Matcher plate = java.util.regex.Pattern.compile("(\\d{2})([A-Z]+)(\\d+)").matcher(string(product, "plate_text"));
+        JsonObject plateParts = new JsonObject();
+        if (plate.matches()) {
+            plateParts.addProperty("plateCity", plate.group(1));
+            plateParts.addProperty("plateLetters", plate.group(2));
+            plateParts.addProperty("plateNumber", plate.group(3));
+        }
+        out.add("plakaNo", plateParts);
+        out.add("minimumAmount", amountChoices(OGS_LOWER_LIMITS));
+        out.add("automaticAmount", amountChoices(OGS_AUTOMATIC_LOADS));
+        out.addProperty("aracSinifi", vehicleClass(product));
+        return out;
+    }
+
+    /**
+     * OgsUpdateConfirmInput (plate, lower limit, automatic load, account, phone, e-mail) ->
+     * OgsUpdateConfirmOutput: a plate (city code, letters, number) that no other product of the
+     * customer has, amounts among the offered ones, a TL account and a phone; kept for the ok step.
+     */
+    private JsonObject ogsUpdateConfirm(JsonObject request) {
+        if (hgsProduct == null || !"O".equals(string(hgsProduct, "device_type"))) {
+            return Services.error("OGS01", "OGS cihazı bulunamadı.");
+        }
+        String plate = nonNull(string(request, "plakaText")).replace(" ", "").toUpperCase(Locale.ROOT);
+        if (!plate.matches("(0[1-9]|[1-7][0-9]|8[01])[A-Z]{1,3}[0-9]{2,4}")) {
+            return Services.error("OGS02", "Lütfen geçerli bir plaka giriniz.");
+        }
+        for (JsonElement element : list("hgsProducts")) {
+            if (element.getAsJsonObject() != hgsProduct && plate.equals(string(element.getAsJsonObject(), "plate_text"))) {
+                return Services.error("OGS03", plate + " plakalı araç için başka bir ürününüz var.");
+            }
+        }
+        BigDecimal lower = Services.decimal(request, "altLimit");
+        BigDecimal automatic = Services.decimal(request, "otomatikOdemeTutari");
+        if (!offered(OGS_LOWER_LIMITS, lower) || !offered(OGS_AUTOMATIC_LOADS, automatic)) {
+            return Services.error("OGS04", "Lütfen alt limiti ve otomatik yükleme tutarını seçiniz.");
+        }
+        return productUpdateConfirm(request, lower, automatic, plate, "ogsoperationscommon3", "OGS Ürün Güncelleme");
+    }
+
+    /**
+     * The checks both updates share (a TL account of the customer, a phone chosen) and their
+     * confirm page; the change waits under its ok service's name.
+     */
+    private JsonObject productUpdateConfirm(JsonObject request, BigDecimal lower, BigDecimal automatic, String plate, String okService, String title) {
+        JsonObject account = account(string(request, "account"));
+        if (account == null) {
+            return Services.error("PAY02", "Lütfen otomatik yüklemenin yapılacağı hesabı seçiniz.");
+        }
+        if (string(request, "telefon") == null) {
+            return Services.error("HGS04", "Lütfen bilgilendirme yapılacak cep telefonunu seçiniz.");
+        }
+        JsonObject update = new JsonObject();
+        update.add("product", hgsProduct);
+        update.addProperty("min_balance_amount", lower);
+        update.addProperty("standing_ordr_amount", automatic);
+        update.addProperty("account_num", account.get("accountNumber").getAsLong());
+        update.addProperty("accountCardDetail", account.get("branchNumber").getAsString() + " - " + account.get("accountNumber").getAsString()
+                + " " + account.get("name").getAsString());
+        update.addProperty("mobile_phone_num", string(request, "telefon"));
+        update.addProperty("email_address_text", string(request, "email"));
+        if (plate != null) {
+            update.addProperty("plate_text", plate);
+        }
+        pending.put(okService, update);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage(title, "Plaka", plate != null ? plate : string(hgsProduct, "plate_text"),
+                "Alt limit", Services.amount(lower, "TL"), "Otomatik yükleme tutarı", Services.amount(automatic, "TL"),
+                "Hesap", update.get("accountCardDetail").getAsString(), "Cep telefonu", string(request, "displaytelefon"),
+                "E-posta", string(request, "email")));
+        out.addProperty("commAmount", BigDecimal.ZERO);
+        return out;
+    }
+
+    /** The ok step of an update: the kept change is made on the product, so its detail page shows it. */
+    private JsonObject productUpdateOk(String okService, String message) {
+        JsonObject update;
+        synchronized (pending) {
+            update = pending.remove(okService);
+        }
+        if (update == null) {
+            return Services.error("PAY04", "Onaylanacak işlem bulunamadı.");
+        }
+        JsonObject product = update.remove("product").getAsJsonObject();
+        for (Map.Entry<String, JsonElement> change : update.entrySet()) {
+            product.add(change.getKey(), change.getValue());
+        }
+        JsonObject account = customer.account(product.get("account_num").getAsLong());
+        JsonObject out = new JsonObject();
+        out.addProperty("message", message);
+        out.addProperty("explanation", message);
+        out.addProperty("instanceId", String.format(Locale.ROOT, "%08d", nextReference++));
+        out.addProperty("branchNumber", account.get("branchNumber").getAsLong());
+        out.addProperty("accountNumber", account.get("accountNumber").getAsLong());
+        out.addProperty("showStatement", false);
+        return out;
+    }
+
+    /** The fields both update entries share: the lower limit and automatic load, accounts, e-mails and phones. */
+    private JsonObject productChoices(JsonObject product) {
+        JsonObject out = new JsonObject();
+        out.addProperty("altLimit", product.has("min_balance_amount") ? product.get("min_balance_amount").getAsBigDecimal() : BigDecimal.ZERO);
+        out.addProperty("otomatikOdemeTutari", product.has("standing_ordr_amount") ? product.get("standing_ordr_amount").getAsBigDecimal() : BigDecimal.ZERO);
+        JsonObject accounts = accountCardContainer();
+        String own = product.has("account_num") ? product.get("account_num").getAsString() : null;
+        for (JsonElement element : accounts.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts")) {
+            JsonObject row = element.getAsJsonObject();
+            if (own != null) {
+                row.addProperty("selected", own.equals(string(row, "itemValue")));
+            }
+        }
+        out.add("accountsAndCardsContainer", accounts);
+        out.addProperty("hasNoAvailableAccount", paymentDevices(new JsonObject()).get("hasNoAvailablePaymentDevice").getAsBoolean());
+        JsonObject settings = customer.part("settings");
+        JsonArray emails = new JsonArray();
+        for (JsonElement element : settings.has("emails") ? settings.getAsJsonArray("emails") : new JsonArray()) {
+            String email = element.getAsJsonObject().get("communicationAddress").getAsString();
+            emails.add(combo(email, email, product.has("email_address_text") ? email.equals(string(product, "email_address_text")) : emails.size() == 0));
+        }
+        JsonArray phones = new JsonArray();
+        for (JsonElement element : settings.has("phones") ? settings.getAsJsonArray("phones") : new JsonArray()) {
+            JsonObject phone = element.getAsJsonObject();
+            if (phone.has("gsmNumber") && !phone.get("gsmNumber").getAsBoolean()) {
+                continue;
+            }
+            String number = phone.get("phoneNum").getAsString();
+            phones.add(combo(phone.get("phoneNumberFormatted").getAsString(), number,
+                    product.has("mobile_phone_num") ? number.equals(string(product, "mobile_phone_num")) : phones.size() == 0));
+        }
+        out.add("webList", emails);
+        out.add("phoneList", phones);
+        return out;
+    }
+
+    private static JsonArray amountChoices(int[] amounts) {
+        JsonArray out = new JsonArray();
+        for (int amount : amounts) {
+            out.add(combo(Services.amount(new BigDecimal(amount), "TL"), String.valueOf(amount)));
+        }
+        return out;
+    }
+
+    private static boolean offered(int[] amounts, BigDecimal amount) {
+        for (int offered : amounts) {
+            if (amount != null && amount.compareTo(new BigDecimal(offered)) == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String vehicleClass(JsonObject product) {
+        String code = product.has("vehicle_class_id") ? string(product, "vehicle_class_id") : "1";
+        return code + ". sınıf" + ("1".equals(code) ? " (otomobil)" : "");
+    }
+
+    /**
+     * HgsOgsViewEntryMobileOutput: the kinds of transactions to list, today as the last day, and
+     * as the first day that may be asked the oldest transaction of the customer's products (a year
+     * back at most).
+     */
+    private JsonObject hgsOgsViewEntry() {
+        LocalDate today = LocalDate.now();
+        LocalDate first = today;
+        for (JsonElement element : list("hgsProducts")) {
+            for (JsonElement transaction : productTransactions(element.getAsJsonObject())) {
+                LocalDate date = transactionDate(transaction.getAsJsonObject());
+                first = date.isBefore(first) ? date : first;
+            }
+        }
+        first = first.isBefore(today.minusYears(1)) ? today.minusYears(1) : first;
+        JsonArray types = new JsonArray();
+        types.add(combo("Tüm işlemler", "T"));
+        types.add(combo("Geçişler", "G"));
+        types.add(combo("Yüklemeler", "Y"));
+        JsonObject out = new JsonObject();
+        out.add("transactionTypeList", types);
+        out.addProperty("initialStartDate", today.format(SLASH));
+        out.addProperty("minDate", first.format(SLASH));
+        out.addProperty("dateValidationYearRange", 1);
+        return out;
+    }
+
+    /**
+     * KgsogsTransactionListMobileInput (the product by its ids and device type, the dates, the
+     * kind) -> KgsogsTransactionListMobileOutput: its passages (entrance, exit, toll) and loads
+     * between the dates, newest first.
+     */
+    private JsonObject hgsOgsTransactions(JsonObject request) {
+        boolean ogs = "O".equals(string(request, "deviceType"));
+        JsonObject product = find("hgsProducts", ogs ? "technical_prdct_id" : "product_id", string(request, ogs ? "technicalProductId" : "productId"));
+        if (product == null) {
+            return Services.error("HGS01", ogs ? "OGS cihazı bulunamadı." : "HGS etiketi bulunamadı.");
+        }
+        LocalDate from;
+        LocalDate to;
+        try {
+            from = LocalDate.parse(nonNull(string(request, "startDate")).replaceAll("\\D", "/"), SLASH);
+            to = LocalDate.parse(nonNull(string(request, "endDate")).replaceAll("\\D", "/"), SLASH);
+        } catch (java.time.format.DateTimeParseException e) {
+            return Services.error("HGS05", "Lütfen tarih aralığını seçiniz.");
+        }
+        String kind = string(request, "listType");
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement element : productTransactions(product)) {
+            JsonObject transaction = element.getAsJsonObject();
+            LocalDate date = transactionDate(transaction);
+            if (!date.isBefore(from) && !date.isAfter(to) && (kind == null || "T".equals(kind) || kind.equals(string(transaction, "kind")))) {
+                found.add(transaction);
+            }
+        }
+        found.sort((a, b) -> transactionDate(b).compareTo(transactionDate(a)));
+        JsonArray rows = new JsonArray();
+        for (JsonObject transaction : found) {
+            boolean passage = "G".equals(string(transaction, "kind"));
+            BigDecimal amount = transaction.get("amount").getAsBigDecimal();
+            JsonObject row = new JsonObject();
+            row.addProperty("transactionDate", transactionDate(transaction).format(SLASH));
+            row.addProperty("transcationTypeStatus", passage ? "Geçiş" : "Bakiye yükleme");
+            row.addProperty("amount", Services.amount(passage ? amount.negate() : amount, "TL"));
+            if (passage) {
+                row.addProperty("entrancePlace", string(transaction, "entrance"));
+                row.addProperty("entranceDate", transactionDate(transaction).format(SLASH) + " " + string(transaction, "entranceTime"));
+                row.addProperty("departurePlace", string(transaction, "exit"));
+                row.addProperty("departureDate", transactionDate(transaction).format(SLASH) + " " + string(transaction, "exitTime"));
+            }
+            rows.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("transactionList", rows);
+        return out;
+    }
+
+    private static final java.time.format.DateTimeFormatter SLASH = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+
+    private static JsonArray productTransactions(JsonObject product) {
+        if (!product.has("transactions")) {
+            product.add("transactions", new JsonArray());
+        }
+        return product.getAsJsonArray("transactions");
+    }
+
+    /** A product transaction's day: its date, or so many days before today (daysAgo). */
+    private static LocalDate transactionDate(JsonObject transaction) {
+        return transaction.has("daysAgo") ? LocalDate.now().minusDays(transaction.get("daysAgo").getAsLong())
+                : LocalDate.parse(transaction.get("date").getAsString());
     }
 
     // ---- promissory notes ----
@@ -2209,6 +2613,11 @@ final class Payments {
         if (payment.has("loadedItem")) {
             JsonObject loaded = payment.getAsJsonObject("loadedItem");
             loaded.addProperty("balance_amount", loaded.get("balance_amount").getAsBigDecimal().add(payment.get("amount").getAsBigDecimal()));
+            JsonObject load = new JsonObject();
+            load.addProperty("date", LocalDate.now().toString());
+            load.addProperty("kind", "Y");
+            load.add("amount", payment.get("amount"));
+            productTransactions(loaded).add(load);
         }
         if (payment.has("paidCard")) {
             JsonObject card = payment.getAsJsonObject("paidCard");

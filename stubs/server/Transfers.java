@@ -88,9 +88,8 @@ final class Transfers {
         services.put("quickmoneytransfercommissionconfirm", this::quickTransferConfirm);
         services.put("quickmoneytransferok", request -> ok("quickMoneyTransfer"));
         // A quick transfer record's delete: one confirm address a record type, the ok step keeps it off the list.
-        for (String name : new String[] {"quickefttonamecancelconfirm", "quickefttoaccountcancelconfirm"}) {
-            services.put(name, this::recordConfirm);
-        }
+        services.put("quickefttonamecancelconfirm", this::recordConfirm);
+        services.put("quickefttoaccountcancelconfirm", this::recordConfirm);
         // The to-account record's delete, and the to-account and to-name records' updates (their forms), share one address.
         services.put("quickmoneytransfercancelrecordconfirm", request -> request.has("recordItemValue") ? recordConfirm(request)
                 : request.has("aliciTipi") ? newNameRecordConfirm(request) : newAccountRecordConfirm(request));

@@ -49,7 +49,13 @@ import com.solrotro.pfm.activity.trans.BillPaymentFirmsActivity;
 import com.solrotro.pfm.activity.trans.GameOfChanceActivity;
 import com.solrotro.pfm.activity.trans.HgsListActivity;
 import com.solrotro.pfm.activity.trans.HgsListDetailActivity;
+import com.solrotro.pfm.activity.trans.HgsOgsTransactionListActivity;
+import com.solrotro.pfm.activity.trans.HgsOgsViewMenuActivity;
 import com.solrotro.pfm.activity.trans.HgsPaymentActivity;
+import com.solrotro.pfm.activity.trans.HgsUpdateActivity;
+import com.solrotro.pfm.activity.trans.OgsPaymentActivity;
+import com.solrotro.pfm.activity.trans.OgsUpdateActivity;
+import com.solrotro.pfm.activity.trans.AccountCardSelectionActivity;
 import com.solrotro.pfm.activity.trans.ITunesCode2Activity;
 import com.solrotro.pfm.activity.trans.ITunesCodeActivity;
 import com.solrotro.pfm.activity.trans.MergedBillPaymentTransactionActivity;
@@ -167,6 +173,27 @@ public class PaymentsTest extends AppTestBase {
         assertShows(result, "TL yükleme işleminiz yapıldı.");
         TopupActivity next = open(result, "cs//pymnt/topup/entry", TopupActivity.class);
         assertEquals(0, before.subtract(new BigDecimal("100")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
+    public void turkTelekomTopUpOffersTheNumbersAmounts() throws Exception {
+        TopupActivity entry = openFromHub("Mobile top-up", TopupActivity.class);
+        BigDecimal before = paymentAccount(entry).availableBalance;
+        pick(entry, R.id.operatorSelectorView, 2);
+        // A Turkcell number has no Türk Telekom amounts: the bank says so.
+        type(entry.findViewById(R.id.contactPickerView), "5321234567");
+        entry.submitButton.performClick();
+        waitForRequests();
+        assertShows(entry, "Türk Telekom'a ait değil");
+        // A Türk Telekom number's amounts come on the first Continue, then one is chosen and paid.
+        type(entry.findViewById(R.id.contactPickerView), "5051234567");
+        entry.submitButton.performClick();
+        waitForRequests();
+        pick(entry, R.id.amountSelectorView, 1);
+        TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
+        assertShows(save(confirm), "TL yükleme işleminiz yapıldı.");
+        TopupActivity next = open(confirm, "cs//pymnt/topup/entry", TopupActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("75")).compareTo(paymentAccount(next).availableBalance));
     }
 
     @Test
@@ -288,6 +315,76 @@ public class PaymentsTest extends AppTestBase {
         assertShows(after, NumberFormatter.format(new BigDecimal("85.50"), "###,###,###,###,##0.00") + " TL");
         TopupActivity next = open(after, "cs//pymnt/topup/entry", TopupActivity.class);
         assertEquals(0, before.subtract(new BigDecimal("50")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
+    public void ogsDeviceIsLoadedAndItsTransactionsListTheLoad() throws Exception {
+        HgsListActivity list = open(StartTest.logIn(), "cs//pymnt/hgsogs/list", HgsListActivity.class);
+        tapRow(list, 1);
+        HgsListDetailActivity detail = StartTest.open(list, HgsListDetailActivity.class);
+        assertTrue(detail.findViewById(R.id.paymentButton).performClick());
+        OgsPaymentActivity entry = StartTest.open(detail, OgsPaymentActivity.class);
+        BigDecimal before = paymentAccount(entry, R.id.withdrawAccountSelector).availableBalance;
+        // The page refuses a load above the account's balance itself.
+        type(entry.findViewById(R.id.transactionAmountView), before.add(BigDecimal.ONE).toBigInteger().toString());
+        entry.submitButton.performClick();
+        assertNull("a load above the balance reached the confirm page", startedWithin(entry, 3000));
+        type(entry.findViewById(R.id.transactionAmountView), "150");
+        TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
+        assertShows(save(confirm), "OGS bakiye yüklemeniz yapıldı.");
+        // The device's balance grows by the amount (120,00 + 150), and its transactions list the load.
+        HgsListActivity after = open(confirm, "cs//pymnt/hgsogs/list", HgsListActivity.class);
+        layOut(after);
+        assertShows(after, NumberFormatter.format(new BigDecimal("270"), "###,###,###,###,##0.00") + " TL");
+        tapRow(after, 1);
+        HgsListDetailActivity again = StartTest.open(after, HgsListDetailActivity.class);
+        assertTrue(again.findViewById(R.id.transactionListButton).performClick());
+        HgsOgsViewMenuActivity filter = StartTest.open(again, HgsOgsViewMenuActivity.class);
+        waitForRequests();
+        HgsOgsTransactionListActivity transactions = submit(filter, HgsOgsTransactionListActivity.class);
+        assertShows(transactions, "Bakiye yükleme");
+        assertShows(transactions, "150,00 TL");
+    }
+
+    @Test
+    public void hgsAndOgsUpdatesChangeTheirProducts() throws Exception {
+        HgsListActivity list = open(StartTest.logIn(), "cs//pymnt/hgsogs/list", HgsListActivity.class);
+        tapRow(list, 0);
+        HgsListDetailActivity detail = StartTest.open(list, HgsListDetailActivity.class);
+        assertTrue(detail.findViewById(R.id.updateButton).performClick());
+        HgsUpdateActivity hgs = StartTest.open(detail, HgsUpdateActivity.class);
+        // The page refuses a lower limit outside the bank's range (20 to 500 TL).
+        type(hgs.findViewById(R.id.transactionMinAmountView), "600");
+        hgs.submitButton.performClick();
+        assertNull("a lower limit out of range reached the confirm page", startedWithin(hgs, 3000));
+        type(hgs.findViewById(R.id.transactionMinAmountView), "30");
+        type(hgs.findViewById(R.id.transactionAutoAmountView), "150");
+        // The automatic loads are to come from the savings account.
+        assertTrue(hgs.findViewById(R.id.withdrawAccountSelector).performClick());
+        AccountCardSelectionActivity accounts = StartTest.open(hgs, AccountCardSelectionActivity.class);
+        StartTest.tapText(accounts, "Birikim TL");
+        shadowOf(hgs).receiveResult(accounts.getIntent(), shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShows(save(submit(hgs, TransactionConfirmActivity.class)), "HGS ürününüz güncellendi.");
+        HgsListActivity after = open(hgs, "cs//pymnt/hgsogs/list", HgsListActivity.class);
+        tapRow(after, 0);
+        assertShows(StartTest.open(after, HgsListDetailActivity.class), "6299004 Birikim TL");
+        // The OGS device gets a new plate, which the page checks before it is sent.
+        tapRow(after, 1);
+        HgsListDetailActivity ogsDetail = StartTest.open(after, HgsListDetailActivity.class);
+        assertTrue(ogsDetail.findViewById(R.id.updateButton).performClick());
+        OgsUpdateActivity ogs = StartTest.open(ogsDetail, OgsUpdateActivity.class);
+        PlateInputView plate = (PlateInputView) ogs.findViewById(R.id.plate_control);
+        plate.letterEditText.setText("D1");
+        ogs.submitButton.performClick();
+        assertNull("a wrong plate reached the confirm page", startedWithin(ogs, 3000));
+        plate.letterEditText.setText("DEF");
+        plate.numberEditText.setText("457");
+        pick(ogs, R.id.minLimitPickerControl, 2);
+        assertShows(save(submit(ogs, TransactionConfirmActivity.class)), "OGS ürününüz güncellendi.");
+        HgsListActivity last = open(ogs, "cs//pymnt/hgsogs/list", HgsListActivity.class);
+        layOut(last);
+        assertShows(last, "06 DEF 457");
     }
 
     @Test

@@ -367,6 +367,25 @@ public class MoneyTransfersTest extends AppTestBase {
     }
 
     @Test
+    public void eftRecordsToAnAccountAndToANameAreDeletedOnTheirPage() throws Exception {
+        TransactionQuickMoneyTransferRecordListActivity records = page(StartTest.logIn(), "cs//mntr/qmt/recordlist", TransactionQuickMoneyTransferRecordListActivity.class);
+        // The EFT section holds a record by IBAN and one to a name (no account): each has its own delete.
+        for (String name : new String[] {"Okul taksiti", "Annem"}) {
+            scrollDown(records);
+            tap(records, name);
+            QuickMoneyTransferTransactionSelectionActivity record = open(records, QuickMoneyTransferTransactionSelectionActivity.class);
+            tap(record, record.getString(R.string.qmt_delete_record));
+            TransactionConfirmActivity confirm = open(record, TransactionConfirmActivity.class);
+            save(confirm);
+            TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
+            assertTrue(texts(done).toString(), texts(done).toString().contains(name + " kaydınız silindi."));
+            records = page(done, "cs//mntr/qmt/recordlist", TransactionQuickMoneyTransferRecordListActivity.class);
+        }
+        scrollDown(records);
+        assertTrue(texts(records).toString(), !texts(records).toString().contains("Okul taksiti") && !texts(records).toString().contains("Annem"));
+    }
+
+    @Test
     public void aQuickTransferRecordIsUpdatedOnItsPage() throws Exception {
         // The records as the data file holds them (other jobs here delete one): a new stand-in on the same port.
         SERVER.restart();
