@@ -928,7 +928,7 @@ final class Investments {
         keepConformityAnswers(all);
         JsonObject test = new JsonObject();
         test.addProperty("index", customer.list("conformityResults").size() - 1);
-        test.addProperty("date", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        test.addProperty("date", new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.ROOT).format(new Date()));
         test.add("answers", customer.list("conformityAnswers").deepCopy());
         customer.list("conformityTests").add(test);
         conformityFirstAnswers = null;
@@ -1044,7 +1044,8 @@ final class Investments {
             }
             String date = conformityTestDate(i);
             JsonObject item = new JsonObject();
-            item.addProperty("instanceTitle", date.isEmpty() ? "" : date + " - ");
+            // The page shows the title's 16 characters (the day and hour) on the radio's first line.
+            item.addProperty("instanceTitle", date);
             item.addProperty("resultExplanation", result.get("testResultText").getAsString());
             item.addProperty("instanceId", String.valueOf(i));
             item.add("resultDetail", detail);
@@ -1067,7 +1068,7 @@ final class Investments {
         return null;
     }
 
-    /** The day a test was taken ("" for one taken before the tests' days were kept). */
+    /** The day and hour a test was taken ("" for one taken before the tests' days were kept). */
     private String conformityTestDate(int index) {
         JsonObject test = conformityTest(String.valueOf(index));
         return test == null ? "" : test.get("date").getAsString();

@@ -272,7 +272,8 @@ final class Payments {
         }
         pending.put("topupok", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", confirmPage("TL Yükleme", "Operatör", operator, "Telefon numarası", number,
+        JsonObject operatorRow = find("topUpOperators", "code", operator);
+        out.addProperty("content", confirmPage("TL Yükleme", "Operatör", operatorRow != null ? string(operatorRow, "explanation") : operator, "Telefon numarası", number,
                 "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
         return out;
     }

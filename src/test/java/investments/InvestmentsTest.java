@@ -498,7 +498,7 @@ public class InvestmentsTest extends AppTestBase {
     @Test
     public void conformityTestResultIsCancelledAndTheEarlierOneShows() throws Exception {
         // The customer took the test twice: the high risk profile (4) in March, then the balanced one (3).
-        String[] days = {"02/03/2026", "10/11/2026"};
+        String[] days = {"02/03/2026 10:15", "10/11/2026 16:40"};
         for (int i = 0; i < days.length; i++) {
             server().customer().list("conformityResults").add(4 - i);
             JsonObject test = new JsonObject();
@@ -515,21 +515,21 @@ public class InvestmentsTest extends AppTestBase {
         tapText(result, "Önceki testlerim");
         Activity previous = open(result, com.solrotro.pfm.activity.trans.PreviousConformityTestActivity.class);
         String earlier = texts(previous).toString();
-        assertTrue(earlier, earlier.contains("02/03/2026") && earlier.contains("Hisse senedi, Uygun"));
+        assertTrue(earlier, earlier.contains("02/03/2026 10:15") && earlier.contains("Hisse senedi, Uygun"));
         // The cancel asks first; the cancel page shows the test's day and wants its box ticked.
         tapText(result, "Test sonucumu iptal et");
         com.solrotro.android.dialog.GTDialog ask = (com.solrotro.android.dialog.GTDialog) result.getSupportFragmentManager().findFragmentByTag("CONFORMITY_TEST_DIALOG");
         assertNotNull("the cancel asked nothing", ask);
         assertTrue(ask.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick());
         com.solrotro.pfm.activity.trans.ConformityTestCancelConfirmActivity cancel = open(result, com.solrotro.pfm.activity.trans.ConformityTestCancelConfirmActivity.class);
-        assertTrue(texts(cancel).toString(), texts(cancel).contains("10/11/2026"));
+        assertTrue(texts(cancel).toString(), texts(cancel).contains("10/11/2026 16:40"));
         submit(cancel);
         assertTrue(texts(cancel).toString(), texts(cancel).contains(cancel.getString(R.string.conformity_true_false)));
         assertEquals(null, shadowOf(cancel.getApplication()).getNextStartedActivity());
         ((CheckBoxErrorView) cancel.findViewById(R.id.cancelconfirmCheckBox)).checkBox.setChecked(true);
         submit(cancel);
         Activity done = open(cancel, com.solrotro.pfm.activity.trans.TransactionCompleteActivity.class);
-        assertTrue(texts(done).toString(), texts(done).toString().contains("10/11/2026 tarihli uygunluk testi sonucunuz iptal edildi."));
+        assertTrue(texts(done).toString(), texts(done).toString().contains("10/11/2026 16:40 tarihli uygunluk testi sonucunuz iptal edildi."));
         // The earlier test's result is the customer's again.
         assertEquals(1, server().customer().list("conformityResults").size());
         assertEquals(4, server().customer().list("conformityResults").get(0).getAsInt());

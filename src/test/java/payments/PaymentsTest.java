@@ -189,11 +189,11 @@ public class PaymentsTest extends AppTestBase {
         type(entry.findViewById(R.id.contactPickerView), "5051234567");
         entry.submitButton.performClick();
         waitForRequests();
-        pick(entry, R.id.amountSelectorView, 1);
+        pick(entry, R.id.amountSelectorView, 0);
         TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
         assertShows(save(confirm), "TL yükleme işleminiz yapıldı.");
         TopupActivity next = open(confirm, "cs//pymnt/topup/entry", TopupActivity.class);
-        assertEquals(0, before.subtract(new BigDecimal("75")).compareTo(paymentAccount(next).availableBalance));
+        assertEquals(0, before.subtract(new BigDecimal("25")).compareTo(paymentAccount(next).availableBalance));
     }
 
     @Test
@@ -329,13 +329,14 @@ public class PaymentsTest extends AppTestBase {
         type(entry.findViewById(R.id.transactionAmountView), before.add(BigDecimal.ONE).toBigInteger().toString());
         entry.submitButton.performClick();
         assertNull("a load above the balance reached the confirm page", startedWithin(entry, 3000));
-        type(entry.findViewById(R.id.transactionAmountView), "150");
+        // A small load: the class's tests share the account, and the traffic fine needs most of it.
+        type(entry.findViewById(R.id.transactionAmountView), "15");
         TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
         assertShows(save(confirm), "OGS bakiye yüklemeniz yapıldı.");
-        // The device's balance grows by the amount (120,00 + 150), and its transactions list the load.
+        // The device's balance grows by the amount (120,00 + 15), and its transactions list the load.
         HgsListActivity after = open(confirm, "cs//pymnt/hgsogs/list", HgsListActivity.class);
         layOut(after);
-        assertShows(after, NumberFormatter.format(new BigDecimal("270"), "###,###,###,###,##0.00") + " TL");
+        assertShows(after, NumberFormatter.format(new BigDecimal("135"), "###,###,###,###,##0.00") + " TL");
         tapRow(after, 1);
         HgsListDetailActivity again = StartTest.open(after, HgsListDetailActivity.class);
         assertTrue(again.findViewById(R.id.transactionListButton).performClick());
@@ -343,7 +344,7 @@ public class PaymentsTest extends AppTestBase {
         waitForRequests();
         HgsOgsTransactionListActivity transactions = submit(filter, HgsOgsTransactionListActivity.class);
         assertShows(transactions, "Bakiye yükleme");
-        assertShows(transactions, "150,00 TL");
+        assertShows(transactions, "15,00 TL");
     }
 
     @Test
