@@ -83,6 +83,7 @@ final class Credits {
         services.put("standbycreditapplicationtrackingsearchlistnw", this::trackingSearch);
         services.put("standbycreditapplicationtrackingdetailnw", this::trackingDetail);
         services.put("travelhealthinsuranceidentity", request -> travelIdentity());
+        services.put("travelhealthinsurancetckninquery", this::travelIdentityInquiry);
         services.put("travelhealthinsuranceinfoentry", this::travelInfoEntry);
         services.put("travelhealthinsuranceproductselection", this::travelProducts);
         services.put("travelhealthinsurancepaymentinfo", this::travelPaymentInfo);
@@ -116,6 +117,8 @@ final class Credits {
         });
         services.put("kmhapplicationcreditinfomobile", request -> kmhCheck());
         services.put("kmhapplicationcreditinfomobile5", this::kmhLimitEntry);
+        services.put("kmhapplicationcreditinfo", request -> kmhOfferedLimitEntry());
+        services.put("kmhapplicationcalculator", this::kmhCalculator);
         services.put("kmhapplicationworkinginfo", this::kmhWorkingInfo);
         services.put("kmhapplicationpersonalinfo", this::kmhPersonalInfo);
         services.put("kmhlimitincreaseconfirm", request -> kmhConfirm());
@@ -136,6 +139,7 @@ final class Credits {
         services.put("standbycreditcloseentrynw", this::closeEntry);
         services.put("standbycreditcloseconfirmnw", this::closeConfirm);
         services.put("standbycreditcloseok", request -> closeOk());
+        registerUtilization();
         services.put("hgsapplyentry", request -> hgsApplyEntry());
         services.put("hgsapplyentry2", this::hgsApplyEntry2);
         services.put("hgsapplyconfirm", this::hgsApplyConfirm);
@@ -286,25 +290,8 @@ final class Credits {
         BigDecimal total = BigDecimal.ZERO;
         for (JsonElement element : customer.list("credits")) {
             JsonObject credit = element.getAsJsonObject();
-            String currency = credit.get("currency").getAsString();
-            BigDecimal debt = credit.get("debt").getAsBigDecimal();
-            total = total.add(debt);
-            JsonObject row = new JsonObject();
-            row.addProperty("accountNum", credit.get("accountNumber").getAsBigDecimal());
-            row.addProperty("unitNum", credit.get("branchNumber").getAsBigDecimal());
-            row.addProperty("currCode", currency);
-            row.addProperty("itemValue", credit.get("accountNumber").getAsString());
-            row.addProperty("creditTypeForPlan", "IHT");
-            row.addProperty("closureAmount", debt);
-            row.addProperty("firstRowLeft", credit.get("name").getAsString());
-            row.addProperty("firstRowRight", Services.amount(debt, currency));
-            row.addProperty("secondRowLeft", accountName(credit));
-            row.add("cellValuesList", cells(credit.get("name").getAsString(), accountName(credit),
-                    "Kalan borç", Services.amount(debt, currency),
-                    "Taksit tutarı", Services.amount(credit.get("installment").getAsBigDecimal(), currency),
-                    "Sonraki taksit", credit.get("nextInstallmentDate").getAsString()));
-            row.addProperty("showCloseEarlyButton", debt.signum() > 0);
-            rows.add(row);
+            total = total.add(credit.get("debt").getAsBigDecimal());
+            rows.add(creditRow(credit));
         }
         JsonArray applications = applications();
         out.addProperty("hasCredit", rows.size() > 0);
@@ -320,6 +307,28 @@ final class Credits {
         out.addProperty("creditAccountsCount", String.valueOf(rows.size()));
         out.addProperty("productCount", String.valueOf(rows.size()));
         return out;
+    }
+
+    /** A credit as the new credits page lists it (CreditAccountsListNewMobileOutput). */
+    private static JsonObject creditRow(JsonObject credit) {
+        String currency = credit.get("currency").getAsString();
+        BigDecimal debt = credit.get("debt").getAsBigDecimal();
+        JsonObject row = new JsonObject();
+        row.addProperty("accountNum", credit.get("accountNumber").getAsBigDecimal());
+        row.addProperty("unitNum", credit.get("branchNumber").getAsBigDecimal());
+        row.addProperty("currCode", currency);
+        row.addProperty("itemValue", credit.get("accountNumber").getAsString());
+        row.addProperty("creditTypeForPlan", "IHT");
+        row.addProperty("closureAmount", debt);
+        row.addProperty("firstRowLeft", credit.get("name").getAsString());
+        row.addProperty("firstRowRight", Services.amount(debt, currency));
+        row.addProperty("secondRowLeft", accountName(credit));
+        row.add("cellValuesList", cells(credit.get("name").getAsString(), accountName(credit),
+                "Kalan borç", Services.amount(debt, currency),
+                "Taksit tutarı", Services.amount(credit.get("installment").getAsBigDecimal(), currency),
+                "Sonraki taksit", credit.get("nextInstallmentDate").getAsString()));
+        row.addProperty("showCloseEarlyButton", debt.signum() > 0);
+        return row;
     }
 
     /** The customer's applications as OverdraftAndCreditApplicationMobileOutput rows. */
@@ -1043,30 +1052,14 @@ final class Credits {
         BigDecimal amount = application.get("amount").getAsBigDecimal();
         int months = application.get("months").getAsInt();
         String date = new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(new Date());
-        long number = 9100500;
-        for (JsonElement element : customer.list("credits")) {
-            number = Math.max(number, element.getAsJsonObject().get("accountNumber").getAsLong());
-        }
-        JsonObject credit = new JsonObject();
         JsonObject payInto = null;
         for (JsonObject account : customer.accounts()) {
             if (payInto == null && "TL".equals(account.get("currency").getAsString())) {
                 payInto = account;
             }
         }
-        credit.addProperty("branchNumber", payInto != null ? payInto.get("branchNumber").getAsInt() : 341);
-        credit.addProperty("accountNumber", number + 1);
-        credit.addProperty("name", "İhtiyaç Kredisi");
-        credit.addProperty("currency", "TL");
-        credit.addProperty("amount", amount);
-        credit.addProperty("debt", amount);
-        credit.addProperty("installment", application.get("installment").getAsBigDecimal());
-        credit.addProperty("installmentsLeft", months);
-        credit.addProperty("openDate", date);
-        Calendar next = Calendar.getInstance();
-        next.add(Calendar.MONTH, 1);
-        credit.addProperty("nextInstallmentDate", new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(next.getTime()));
-        credit.addProperty("paymentPlan", true);
+        JsonObject credit = newCredit(amount, months, application.get("installment").getAsBigDecimal(), payInto, java.time.LocalDate.now().plusMonths(1));
+        long number = credit.get("accountNumber").getAsLong() - 1;
         // The credits it closes are paid from it; the rest goes into the account.
         BigDecimal closed = renewedDebt();
         for (JsonElement renewed : renewedCredits) {
@@ -1207,6 +1200,9 @@ final class Credits {
         row.addProperty("creditAmount", application.get("amount").getAsBigDecimal());
         row.addProperty("creditCurrCode", "TL");
         row.addProperty("creditAmountFormatted", Services.amount(application.get("amount").getAsBigDecimal(), "TL"));
+        if (application.has("months")) {
+            row.addProperty("creditDueNumFormatted", application.get("months").getAsInt() + " ay");
+        }
         row.addProperty("forNw", true);
         return row;
     }
@@ -1233,6 +1229,7 @@ final class Credits {
                 step.addProperty("completedFlag", "E");
                 steps.add(step);
                 out.add("applicationDetailList", steps);
+                trackingOperations(application, out);
                 return out;
             }
         }
@@ -1272,16 +1269,65 @@ final class Credits {
         return out;
     }
 
+    /** The person someone else's identity number named in the last inquiry, or null. */
+    private JsonObject inquiredPerson;
+
+    /**
+     * TravelHealthInsuranceTCKNInqueryMobileOutput (TravelHealthInsuranceTCKNInqueryMobileInput.tckn):
+     * the person the identity number names in the population registry (the data file's
+     * registeredPersons), their name and birth date; a number whose check digits are wrong, or that
+     * names no one there, is refused.
+     */
+    private JsonObject travelIdentityInquiry(JsonObject request) {
+        String tckn = text(request, "tckn");
+        inquiredPerson = null;
+        if (tckn == null || !identityNumber(tckn)) {
+            return Services.error("TH-09", "Kimlik numarası geçerli değil.");
+        }
+        JsonObject person = listItem("registeredPersons", "identityNumber", tckn);
+        if (person == null) {
+            return Services.error("TH-10", "Bu kimlik numarasıyla kayıtlı bir kişi bulunamadı.");
+        }
+        inquiredPerson = person;
+        JsonObject out = new JsonObject();
+        out.add("prefilledIdentityInfoList", cells("Ad Soyad", person.get("name").getAsString(), "Doğum tarihi", person.get("birthDate").getAsString()));
+        return out;
+    }
+
+    /**
+     * Whether the text is a Turkish identity number: eleven digits, the first not 0, the tenth
+     * from the odd and even places' sums, the eleventh the first ten's sum (mod 10).
+     */
+    static boolean identityNumber(String tckn) {
+        if (!tckn.matches("[1-9]\\d{10}")) {
+            return false;
+        }
+        int[] d = new int[11];
+        for (int i = 0; i < 11; i++) {
+            d[i] = tckn.charAt(i) - '0';
+        }
+        int odd = d[0] + d[2] + d[4] + d[6] + d[8];
+        int even = d[1] + d[3] + d[5] + d[7];
+        int sum = odd + even + d[9];
+        return Math.floorMod(odd * 7 - even, 10) == d[9] && sum % 10 == d[10];
+    }
+
     /**
      * TravelHealthInsuranceInfoEntryMobileOutput (TravelHealthInsuranceInfoEntryMobileInput): an
-     * insured and an address are required; the travel can start from tomorrow to six months on.
+     * insured and an address are required, someone else (B) found by the identity inquiry; the
+     * travel can start from tomorrow to six months on.
      */
     private JsonObject travelInfoEntry(JsonObject request) {
         if (text(request, "insuredType") == null || text(request, "address") == null) {
             return Services.error("TH-01", "Lütfen sigortalıyı ve adresini seçiniz.");
         }
+        boolean someoneElse = "B".equals(text(request, "insuredType"));
+        if (someoneElse && inquiredPerson == null) {
+            return Services.error("TH-11", "Lütfen sigortalının kimlik numarasını giriniz.");
+        }
         pendingPolicy = new JsonObject();
         pendingPolicy.addProperty("insuredType", text(request, "insuredType"));
+        pendingPolicy.addProperty("insured", someoneElse ? inquiredPerson.get("name").getAsString() : customer.fullName());
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
@@ -1395,7 +1441,9 @@ final class Credits {
         }
         pendingPolicy.addProperty("account", from.get("accountNumber").getAsLong());
         JsonObject out = new JsonObject();
-        out.addProperty("content", confirmPage(null, "Ürün", "Seyahat sağlık sigortası", "Seyahat", pendingPolicy.get("startDate").getAsString() + " - "
+        out.addProperty("content", confirmPage(null, "Ürün", "Seyahat sağlık sigortası",
+                "Sigortalı", pendingPolicy.has("insured") ? pendingPolicy.get("insured").getAsString() : customer.fullName(),
+                "Seyahat", pendingPolicy.get("startDate").getAsString() + " - "
                 + pendingPolicy.get("endDate").getAsString(), "Prim", Services.amount(premium, "TL"), "Ödeme hesabı", accountName(from)));
         return out;
     }
@@ -1420,6 +1468,9 @@ final class Credits {
         row.addProperty("productName", "Seyahat Sağlık Sigortası");
         row.addProperty("policyType", "S");
         row.addProperty("productDetail", policy.get("startDate").getAsString() + " - " + policy.get("endDate").getAsString());
+        if (policy.has("insured")) {
+            row.add("insured", policy.get("insured"));
+        }
         customer.list("policies").add(row);
         JsonObject out = new JsonObject();
         out.addProperty("message", number + " numaralı seyahat sağlık sigortası poliçeniz düzenlendi.");
@@ -1936,7 +1987,9 @@ final class Credits {
         }
         out.addProperty("limitIncrease", false);
         out.addProperty("demandedLimitMinAmount", KMH_MIN_LIMIT);
-        out.addProperty("demandingLimit", kmhMaxLimit());
+        // After the offer the personal info step made, the limit it offered.
+        out.addProperty("demandingLimit", offeredLimit(kmhMaxLimit()));
+        out.addProperty("calculatorVisible", true);
         out.add("prefilledInterestRateList", cells("Aylık faiz", percent(customer.number("overdraftMonthlyRate"))));
         out.addProperty("taxTypeVisible", false);
         out.addProperty("loanPurposeVisible", false);
@@ -1947,6 +2000,72 @@ final class Credits {
     }
 
     private static final BigDecimal KMH_MIN_LIMIT = new BigDecimal(500);
+
+    /** The KKDF and the BSMV, each a share of an overdraft's interest. */
+    private static final BigDecimal KKDF = new BigDecimal("0.15");
+    private static final BigDecimal BSMV = new BigDecimal("0.15");
+
+    /**
+     * KmhApplicationCalculatorMobileOutput (KmhApplicationCalculatorMobileInput): with no amount,
+     * the calculator's choices (by the withdrawal and deposit dates, from today to a month on, or
+     * by a number of days); with an amount and its days of use (between the dates, a day at least,
+     * or as typed), the interest at the overdraft's monthly rate (a month as 30 days), the KKDF and
+     * BSMV on it, and the cost in all.
+     */
+    private JsonObject kmhCalculator(JsonObject request) {
+        java.time.format.DateTimeFormatter slashed = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JsonObject overdraft = pendingLimit != null && pendingLimit.has("account") ? overdraft(pendingLimit.get("account").getAsString()) : null;
+        BigDecimal rate = overdraft != null ? overdraft.get("monthlyRate").getAsBigDecimal() : customer.number("overdraftMonthlyRate");
+        JsonObject out = new JsonObject();
+        JsonArray types = new JsonArray();
+        types.add(combo("Tarihlere göre", "T", true));
+        types.add(combo("Gün sayısına göre", "G"));
+        out.add("calculationTypeRadioButtonlist", types);
+        JsonArray purposes = new JsonArray();
+        purposes.add(combo("Bireysel", "B", true));
+        purposes.add(combo("Ticari", "T"));
+        out.add("loanPurposeRadioButtonlist", purposes);
+        out.addProperty("loanPurposeVisible", false);
+        out.addProperty("processDate", today.format(slashed));
+        out.addProperty("withdrawDefaultDate", today.format(slashed));
+        out.addProperty("depositDefaultDate", today.plusDays(30).format(slashed));
+        out.addProperty("dayDiffDefault", "30");
+        out.addProperty("maxDate", today.plusYears(1).format(slashed));
+        out.addProperty("kmhInfoTxtVisible", true);
+        out.addProperty("kmhInfoTxt", "Faiz, kullandığınız tutara kullandığınız gün kadar aylık " + percent(rate) + " üzerinden işler.");
+        BigDecimal amount = Services.decimal(request, "limitAmount");
+        if (amount == null) {
+            return out;
+        }
+        if (amount.signum() <= 0) {
+            return Services.error("KM-11", "Lütfen kullanacağınız tutarı giriniz.");
+        }
+        long days;
+        if (Services.bool(request, "byDate")) {
+            String from = day(text(request, "withdrawDate"));
+            String to = day(text(request, "depositDate"));
+            if (from == null || to == null || to.compareTo(from) < 0) {
+                return Services.error("KM-12", "Yatırma tarihi çekme tarihinden önce olamaz.");
+            }
+            days = Math.max(1, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(from, java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
+                    java.time.LocalDate.parse(to, java.time.format.DateTimeFormatter.BASIC_ISO_DATE)));
+        } else {
+            String period = text(request, "usagePeriod");
+            days = period == null || !period.matches("\\d+") ? 0 : Long.parseLong(period);
+            if (days < 1) {
+                return Services.error("KM-13", "Lütfen kullanım süresini gün olarak giriniz.");
+            }
+        }
+        BigDecimal interest = amount.multiply(rate).multiply(BigDecimal.valueOf(days)).divide(new BigDecimal(3000), 2, RoundingMode.HALF_UP);
+        BigDecimal kkdf = interest.multiply(KKDF).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal bsmv = interest.multiply(BSMV).setScale(2, RoundingMode.HALF_UP);
+        out.add("prefilledCalculationResultList", cells("Kullanım süresi", days + " gün", "Aylık faiz", percent(rate),
+                "Faiz", Services.amount(interest, "TL"), "KKDF", Services.amount(kkdf, "TL"), "BSMV", Services.amount(bsmv, "TL"),
+                "Toplam maliyet", Services.amount(interest.add(kkdf).add(bsmv), "TL")));
+        out.addProperty("kmhKkdfText", "KKDF ve BSMV faizin %15'i kadardır.");
+        return out;
+    }
 
     /** The overdraft account a request names: "branch-account", or the account number (the KMH list's itemValue). */
     private JsonObject overdraft(String itemValue) {
@@ -1965,11 +2084,32 @@ final class Credits {
      */
     private JsonObject kmhLimitEntry(JsonObject request) {
         JsonObject overdraft = overdraft(text(request, "itemValue"));
-        if (overdraft == null) {
+        return overdraft == null ? Services.error("KM-01", "Kredili mevduat hesabınız bulunamadı.") : kmhLimitEntry(overdraft, kmhMaxLimit());
+    }
+
+    /**
+     * KmhApplicationCreditInfoMobileOutput of a limit increase after the personal info step's
+     * offer (KmhLimitIncreaseCreditInfoMobileBinding, no input): the increase again, up to the
+     * offered limit.
+     */
+    private JsonObject kmhOfferedLimitEntry() {
+        JsonObject overdraft = pendingLimit == null || !pendingLimit.has("account") ? null : overdraft(pendingLimit.get("account").getAsString());
+        if (overdraft == null || !pendingLimit.has("offered")) {
             return Services.error("KM-01", "Kredili mevduat hesabınız bulunamadı.");
         }
+        return kmhLimitEntry(overdraft, offeredLimit(kmhMaxLimit()));
+    }
+
+    /** The limit the last offer gave (once), else the given most. */
+    private BigDecimal offeredLimit(BigDecimal most) {
+        if (pendingLimit != null && pendingLimit.has("offered")) {
+            return pendingLimit.remove("offered").getAsBigDecimal();
+        }
+        return most;
+    }
+
+    private JsonObject kmhLimitEntry(JsonObject overdraft, BigDecimal max) {
         BigDecimal limit = overdraft.get("limit").getAsBigDecimal();
-        BigDecimal max = kmhMaxLimit();
         JsonObject out = new JsonObject();
         out.addProperty("limitIncrease", true);
         out.addProperty("kmhApplyRefused", max.compareTo(limit) <= 0);
@@ -1986,6 +2126,7 @@ final class Credits {
         out.addProperty("existingLimitVisible", true);
         out.add("prefilledExistingLimitList", cells("Mevcut limit", Services.amount(limit, "TL"), "Hesap", accountName(overdraft)));
         out.add("prefilledInterestRateList", cells("Aylık faiz", percent(overdraft.get("monthlyRate").getAsBigDecimal())));
+        out.addProperty("calculatorVisible", true);
         out.addProperty("taxTypeVisible", false);
         out.addProperty("loanPurposeVisible", false);
         out.add("taxTypeRadioButtonlist", new JsonArray());
@@ -2027,7 +2168,11 @@ final class Credits {
         return out;
     }
 
-    /** KmhApplicationPersonalInfoMobileOutput (KmhApplicationPersonalInfoMobileInput): an income is required. */
+    /**
+     * KmhApplicationPersonalInfoMobileOutput (KmhApplicationPersonalInfoMobileInput): an income is
+     * required. A limit above twice the declared income is not given: the bank offers the limit
+     * that income carries (above the account's limit now, at least the least limit), else refuses.
+     */
     private JsonObject kmhPersonalInfo(JsonObject request) {
         String income = text(request, "monthlySalaryIncome");
         if (income == null || new BigDecimal(income).signum() <= 0) {
@@ -2038,6 +2183,20 @@ final class Credits {
         out.addProperty("applRefused", false);
         out.addProperty("applOffer", false);
         out.addProperty("applIncompatible", false);
+        BigDecimal carried = new BigDecimal(income).multiply(new BigDecimal(2)).divide(new BigDecimal(100), 0, RoundingMode.DOWN).multiply(new BigDecimal(100));
+        if (pendingLimit != null && pendingLimit.has("limit") && pendingLimit.get("limit").getAsBigDecimal().compareTo(carried) > 0) {
+            JsonObject overdraft = pendingLimit.has("account") ? overdraft(pendingLimit.get("account").getAsString()) : null;
+            BigDecimal least = overdraft != null ? overdraft.get("limit").getAsBigDecimal().add(BigDecimal.ONE) : KMH_MIN_LIMIT;
+            if (carried.compareTo(least) < 0) {
+                out.addProperty("applRefused", true);
+                out.addProperty("popupMessage", "Bildirdiğiniz gelir talep ettiğiniz limiti karşılamıyor; başvurunuz sonuçlandırılamadı.");
+            } else {
+                pendingLimit.addProperty("offered", carried);
+                out.addProperty("applOffer", true);
+                out.addProperty("popupMessage", "Bildirdiğiniz gelir en çok " + Services.amount(carried, "TL") + " limiti karşılıyor. Bu limitle devam etmek ister misiniz?");
+                out.addProperty("refusedOfferMessage", "Önerilen " + Services.amount(carried, "TL") + " limiti kabul etmediğiniz için başvurunuz sonuçlandırılamadı.");
+            }
+        }
         for (String list : new String[] {"customerHomeAddressListOutputs", "customerWorkAddressListOutputs",
                 "customerHomeAddressPropertyList", "customerWorkAddressPropertyList", "customerMobilePhones",
                 "educationList", "socialSecurityList", "sectorList", "subSectorList", "workplaceTitleList"}) {
@@ -2333,6 +2492,7 @@ final class Credits {
         JsonObject group = new JsonObject();
         group.addProperty("groupLabel", "Kredi bilgileri");
         group.add("detailInfoList", creditCells(credit));
+        group.getAsJsonArray("detailInfoList").addAll(creditState(credit));
         JsonArray groups = new JsonArray();
         groups.add(group);
         JsonObject detail = new JsonObject();
@@ -2347,6 +2507,7 @@ final class Credits {
         if (credit.has("documents")) {
             out.getAsJsonArray("buttonKeyTitleList").addAll(cells("Onaylı belgeler", "108"));
         }
+        out.getAsJsonArray("buttonKeyTitleList").addAll(creditOperations(credit));
         return out;
     }
 
@@ -2815,6 +2976,683 @@ final class Credits {
         return out;
     }
 
+    // ---- an approved application taken out (its utilization), and what a credit taken out
+    // allows: cancelling the utilization on its day, withdrawing from it within 14 days of its
+    // opening, and changing the account its installments are taken from
+
+    /** The days after a credit's opening within which the customer may withdraw from it. */
+    private static final int WITHDRAWAL_DAYS = 14;
+
+    /** Adds the answers of an application's utilization and of a credit's operations. */
+    private void registerUtilization() {
+        services.put("creditutilizationentrynw", this::utilizationEntry);
+        services.put("creditutilizationinsuranceentrynw", this::utilizationChoices);
+        services.put("creditutilizationpreconfirmnw", request -> utilizationPreconfirm());
+        services.put("creditutilizationconfirmnw", request -> utilizationConfirm());
+        // The inquiries' starts only tell the bank to begin; their inquiries carry the decisions.
+        services.put("creditutilizationinquirystartnw", request -> new JsonObject());
+        services.put("creditutilizationinquirynw", request -> utilizationDecision());
+        services.put("creditutilizationdocumentconfirmnw", this::utilizationDocuments);
+        services.put("creditutilizationdocumentconfirmstartnw", request -> new JsonObject());
+        services.put("creditutilizationdocumentpostnw", request -> documentsMailed());
+        services.put("creditutilizationdocumentconfirminquirynw", request -> documentsApproved());
+        services.put("pdf", this::documentPdf);
+        services.put("creditutilizationpaymentplanpdf", this::utilizationPlanPdf);
+        services.put("creditutilizationcancelconfirmnw", this::cancelConfirm);
+        services.put("creditutilizationcanceloknw", request -> cancelOk());
+        services.put("standbycreditretractentrynw", this::withdrawalEntry);
+        services.put("standbycreditretractconfirmnw", this::withdrawalConfirm);
+        services.put("standbycreditretractoknw", request -> withdrawalOk());
+        services.put("standbycreditchangeentrynw", this::accountChangeEntry);
+        services.put("standbycreditchangeconfirmnw", this::accountChangeConfirm);
+        services.put("standbycreditchangeok", request -> accountChangeOk());
+    }
+
+    /**
+     * A new credit's record (not yet in the list): the next credit number, its amount as the debt,
+     * its installments from the first one's date, the account it is paid into (payoutAccount),
+     * which its installments are taken from too.
+     */
+    private JsonObject newCredit(BigDecimal amount, int months, BigDecimal installment, JsonObject payInto, java.time.LocalDate firstInstallment) {
+        long number = 9100500;
+        for (JsonElement element : customer.list("credits")) {
+            number = Math.max(number, element.getAsJsonObject().get("accountNumber").getAsLong());
+        }
+        JsonObject credit = new JsonObject();
+        credit.addProperty("branchNumber", payInto != null ? payInto.get("branchNumber").getAsInt() : 341);
+        credit.addProperty("accountNumber", number + 1);
+        credit.addProperty("name", "İhtiyaç Kredisi");
+        credit.addProperty("currency", "TL");
+        credit.addProperty("amount", amount);
+        credit.addProperty("debt", amount);
+        credit.addProperty("installment", installment);
+        credit.addProperty("installmentsLeft", months);
+        credit.addProperty("openDate", java.time.LocalDate.now().format(DOTTED));
+        credit.addProperty("nextInstallmentDate", firstInstallment.format(DOTTED));
+        credit.addProperty("paymentPlan", true);
+        if (payInto != null) {
+            credit.addProperty("payoutAccount", Customer.itemValue(payInto));
+            credit.addProperty("paymentAccount", Customer.itemValue(payInto));
+        }
+        return credit;
+    }
+
+    /** The days since the credit was opened. */
+    private static long daysOpen(JsonObject credit) {
+        return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(credit.get("openDate").getAsString(), DOTTED), java.time.LocalDate.now());
+    }
+
+    /** The account the credit's installments are taken from: its own, else the first TL account. */
+    private JsonObject paymentAccount(JsonObject credit) {
+        JsonObject account = credit.has("paymentAccount") ? customer.byItemValue(credit.get("paymentAccount").getAsString()) : null;
+        for (JsonObject candidate : customer.accounts()) {
+            if (account == null && credit.get("currency").getAsString().equals(candidate.get("currency").getAsString())) {
+                account = candidate;
+            }
+        }
+        return account;
+    }
+
+    /** The detail rows of what was done to a credit: its installments' account, a withdrawal asked for. */
+    private JsonArray creditState(JsonObject credit) {
+        JsonObject account = paymentAccount(credit);
+        JsonArray rows = account == null ? new JsonArray() : cells("Taksit ödeme hesabı", accountName(account));
+        if (credit.has("withdrawalRequested")) {
+            rows.addAll(cells("Cayma talebi", credit.get("withdrawalRequested").getAsString() + " tarihinde alındı"));
+        }
+        return rows;
+    }
+
+    /**
+     * The detail page's buttons of a credit's operations: the installments' account change (107)
+     * while a debt is left, the withdrawal (105) within 14 days of the opening, once, and the
+     * utilization's cancel (104) on the day it was taken out.
+     */
+    private static JsonArray creditOperations(JsonObject credit) {
+        JsonArray buttons = new JsonArray();
+        if (credit.get("debt").getAsBigDecimal().signum() > 0) {
+            buttons.addAll(cells("Taksit hesabını değiştir", "107"));
+        }
+        if (daysOpen(credit) <= WITHDRAWAL_DAYS && !credit.has("withdrawalRequested")) {
+            buttons.addAll(cells("Cayma talebi", "105"));
+        }
+        if (daysOpen(credit) == 0 && credit.has("payoutAccount")) {
+            buttons.addAll(cells("Kullandırımı iptal et", "104"));
+        }
+        return buttons;
+    }
+
+    /**
+     * The tracking detail's operations (StandbyCreditApplicationTrackingDetailNwMobileOutput): an
+     * approved application is taken out, its documents approved, and the credit it opened offers
+     * the withdrawal and, on its day, the utilization's cancel.
+     */
+    private void trackingOperations(JsonObject application, JsonObject out) {
+        String stage = text(application, "stage");
+        out.addProperty("showUtilizationButton", "approved".equals(stage));
+        out.addProperty("showDocumentApprovalButton", "documents".equals(stage));
+        JsonObject credit = application.has("credit") ? credit(application.get("credit").getAsString()) : null;
+        if (credit != null) {
+            out.add("creditAccount", creditRow(credit));
+            out.addProperty("showWithdrawalRequest", daysOpen(credit) <= WITHDRAWAL_DAYS && !credit.has("withdrawalRequested"));
+            out.addProperty("showCancelButton", daysOpen(credit) == 0 && credit.has("payoutAccount"));
+            out.addProperty("showUtilizationDocuments", credit.has("documents"));
+            if (credit.has("withdrawalRequested")) {
+                out.addProperty("withdrawalStatus", "Cayma talebi " + credit.get("withdrawalRequested").getAsString() + " tarihinde alındı");
+            }
+        }
+    }
+
+    /** The application being taken out, with the entry's choices (account, first installment). */
+    private JsonObject pendingUtilization;
+
+    /** The application a request names (applicationValue from its detail, applicationResult from its tracking). */
+    private JsonObject requestedApplication(JsonObject request) {
+        String number = text(request, "applicationValue");
+        return application(number != null ? number : text(request, "applicationResult"));
+    }
+
+    /**
+     * CreditUtilizationEntryNwMobileOutput (CreditUtilizationEntryNwMobileInput): an approved
+     * application's credit (amount, maturity, rate, installment), the first installment's date (a
+     * month on; from 30 to 45 days), and the customer's TL accounts to pay it into, none chosen.
+     */
+    private JsonObject utilizationEntry(JsonObject request) {
+        JsonObject application = requestedApplication(request);
+        if (application == null || !"approved".equals(text(application, "stage"))) {
+            return Services.error("CU-01", "Bu başvurunun kullanıma hazır bir kredisi bulunmuyor.");
+        }
+        pendingUtilization = new JsonObject();
+        pendingUtilization.addProperty("application", application.get("applicationNumber").getAsString());
+        BigDecimal amount = application.get("amount").getAsBigDecimal();
+        int months = application.get("months").getAsInt();
+        java.time.format.DateTimeFormatter slashed = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JsonObject out = new JsonObject();
+        out.add("prefilledList", cells("Başvuru no", application.get("applicationNumber").getAsString(),
+                "Kredi tutarı", Services.amount(amount, "TL"), "Vade", months + " ay", "Aylık faiz", percent(MONTHLY_RATE),
+                "Taksit tutarı", Services.amount(installment(amount, months), "TL")));
+        out.addProperty("firstInstallmentDate", today.plusMonths(1).format(slashed));
+        out.addProperty("minDateLimit", today.plusDays(30).format(slashed));
+        out.addProperty("maxDateLimit", today.plusDays(45).format(slashed));
+        out.addProperty("prefilledDate", false);
+        out.addProperty("insuranceEnabled", false);
+        JsonObject accounts = accounts("TL");
+        JsonArray list = accounts.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts");
+        for (JsonElement row : list) {
+            row.getAsJsonObject().addProperty("selected", false);
+        }
+        out.addProperty("selector1Visible", true);
+        out.addProperty("selector1Label", "Kredinin yatırılacağı hesap");
+        out.add("accountCardContainer1", accounts);
+        out.addProperty("hasNoAvailableSalaryAccount", list.size() == 0);
+        return out;
+    }
+
+    /**
+     * CreditUtilizationInsuranceEntryNwMobileOutput (CreditUtilizationInsuranceEntryNwMobileInput):
+     * the entry's choices are checked (the first installment's date within the offered days, one of
+     * the customer's TL accounts) and kept; the credit comes with no insurance to choose.
+     */
+    private JsonObject utilizationChoices(JsonObject request) {
+        if (pendingUtilization == null) {
+            return Services.error("CU-01", "Bu başvurunun kullanıma hazır bir kredisi bulunmuyor.");
+        }
+        String date = day(text(request, "firstInstallmentDate"));
+        java.time.LocalDate first = date == null ? null : java.time.LocalDate.parse(date, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        if (first == null || first.isBefore(today.plusDays(30)) || first.isAfter(today.plusDays(45))) {
+            return Services.error("CU-02", "İlk taksit tarihi " + today.plusDays(30).format(DOTTED) + " ile " + today.plusDays(45).format(DOTTED) + " arasında olmalıdır.");
+        }
+        String account = text(request, "account1");
+        JsonObject into = account == null ? null : customer.byItemValue(account);
+        if (into == null || !"TL".equals(into.get("currency").getAsString())) {
+            return Services.error("CU-03", "Lütfen kredinin yatırılacağı TL hesabını seçiniz.");
+        }
+        pendingUtilization.addProperty("firstInstallment", first.format(DOTTED));
+        pendingUtilization.addProperty("account", Customer.itemValue(into));
+        JsonObject out = new JsonObject();
+        out.add("insuranceOptionList", new JsonArray());
+        return out;
+    }
+
+    /**
+     * CreditUtilizationPreconfirmNwMobileOutput: the customer has no account that the credit's
+     * payout would leave to be closed, so no closing is offered (the confirm step follows).
+     */
+    private JsonObject utilizationPreconfirm() {
+        if (pendingUtilization == null || !pendingUtilization.has("account")) {
+            return Services.error("CU-03", "Lütfen kredinin yatırılacağı TL hesabını seçiniz.");
+        }
+        JsonObject out = new JsonObject();
+        for (String close : new String[] {"A11", "T11", "A12", "T12", "T13"}) {
+            out.addProperty("showAccountClose" + close, false);
+        }
+        return out;
+    }
+
+    /** CreditUtilizationConfirmNwMobileOutput: the credit to be taken out, as the confirm page shows it. */
+    private JsonObject utilizationConfirm() {
+        if (pendingUtilization == null || !pendingUtilization.has("account")) {
+            return Services.error("CU-03", "Lütfen kredinin yatırılacağı TL hesabını seçiniz.");
+        }
+        JsonObject application = application(pendingUtilization.get("application").getAsString());
+        BigDecimal amount = application.get("amount").getAsBigDecimal();
+        int months = application.get("months").getAsInt();
+        BigDecimal installment = installment(amount, months);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage(null, "Kredi", application.get("product").getAsString(), "Kredi tutarı", Services.amount(amount, "TL"),
+                "Vade", months + " ay", "Taksit tutarı", Services.amount(installment, "TL"),
+                "Toplam geri ödeme", Services.amount(installment.multiply(new BigDecimal(months)), "TL"),
+                "İlk taksit tarihi", pendingUtilization.get("firstInstallment").getAsString(),
+                "Yatırılacağı hesap", pendingUtilization.get("account").getAsString()));
+        out.addProperty("showAccountClose", false);
+        return out;
+    }
+
+    /**
+     * CreditUtilizationInquiryNwMobileOutput of the confirmed utilization: the bank checks the
+     * limit again (ten months of income less the debts, credits taken since the approval
+     * included); within it the credit waits for its documents (Y), beyond it it is refused (R).
+     */
+    private JsonObject utilizationDecision() {
+        JsonObject out = new JsonObject();
+        out.addProperty("endRetry", true);
+        if (pendingUtilization == null || !pendingUtilization.has("account")) {
+            out.addProperty("status", "X");
+            out.addProperty("statusMessage", "Kullandırılacak kredi bulunamadı.");
+            return out;
+        }
+        JsonObject application = application(pendingUtilization.get("application").getAsString());
+        BigDecimal amount = application.get("amount").getAsBigDecimal();
+        if (amount.compareTo(standbyLimit()) > 0) {
+            pendingUtilization = null;
+            application.addProperty("stage", "refused");
+            application.addProperty("status", "Kullandırım reddedildi");
+            out.addProperty("status", "R");
+            out.addProperty("statusMessage", "Güncel kredi limitiniz (" + Services.amount(standbyLimit(), "TL") + ") " + Services.amount(amount, "TL")
+                    + " tutarındaki krediyi karşılamadığı için kredi kullandırılamadı.");
+            return out;
+        }
+        application.addProperty("stage", "documents");
+        application.addProperty("status", "Belge onayı bekleniyor");
+        application.add("account", pendingUtilization.get("account"));
+        application.add("firstInstallment", pendingUtilization.get("firstInstallment"));
+        pendingUtilization = null;
+        out.addProperty("status", "Y");
+        out.addProperty("statusMessage", "Kredinizin kullandırılması için sözleşme belgelerini onaylayınız.");
+        return out;
+    }
+
+    /** The application whose documents the document confirm page shows, kept for its confirm. */
+    private JsonObject documentsApplication;
+
+    /** The documents a credit is taken out with, each with the key its PDF is asked for by. */
+    private static JsonArray utilizationDocuments(String applicationNumber) {
+        JsonArray documents = new JsonArray();
+        String[] names = {"Kredi sözleşme öncesi bilgi formu", "Genel kredi sözleşmesi", "Ödeme planı"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject document = new JsonObject();
+            document.addProperty("id", "BSV-" + applicationNumber + "-" + (i + 1));
+            document.addProperty("name", names[i]);
+            documents.add(document);
+        }
+        return documents;
+    }
+
+    /**
+     * CreditUtilizationDocumentConfirmNwMobileOutput (CreditUtilizationDocumentConfirmNwMobileInput:
+     * the application, from its detail or tracking; none right after the utilization's inquiry):
+     * the credit's summary and the documents waiting for the customer's approval.
+     */
+    private JsonObject utilizationDocuments(JsonObject request) {
+        JsonObject application = requestedApplication(request);
+        if (application == null && !Services.bool(request, "fromMenu")) {
+            for (JsonElement element : customer.list("creditApplications")) {
+                // The inquiry's credit: the one that waits for its documents since the last inquiry.
+                if ("documents".equals(text(element.getAsJsonObject(), "stage"))) {
+                    application = element.getAsJsonObject();
+                }
+            }
+        }
+        if (application == null || !"documents".equals(text(application, "stage"))) {
+            return Services.error("CU-04", "Onay bekleyen kredi belgesi bulunmuyor.");
+        }
+        documentsApplication = application;
+        String number = application.get("applicationNumber").getAsString();
+        BigDecimal amount = application.get("amount").getAsBigDecimal();
+        // The pre-contract information form (the first document) is approved before the contracts.
+        boolean formApproved = Services.bool(application, "formApproved");
+        JsonArray documents = utilizationDocuments(number);
+        JsonArray waiting = new JsonArray();
+        for (int i = formApproved ? 1 : 0; i < (formApproved ? documents.size() : 1); i++) {
+            JsonObject document = documents.get(i).getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("docName", document.get("name"));
+            row.add("docNameFormatted", document.get("name"));
+            row.add("itemValue", document.get("id"));
+            row.addProperty("groupedKeyValue", number);
+            waiting.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("fromMenuPrefilledList", cells("Başvuru no", number, "Kredi tutarı", Services.amount(amount, "TL"),
+                "Vade", application.get("months").getAsInt() + " ay", "Yatırılacağı hesap", application.get("account").getAsString()));
+        out.add("waitingApprovalList", waiting);
+        out.addProperty("statusCreditInfoFormApproval", true);
+        out.addProperty("creditInfoFormApproved", formApproved);
+        out.add("creditInfoFormDocumentName", documents.get(0).getAsJsonObject().get("name"));
+        out.addProperty("documentConfirmSameDayMessageVisible", false);
+        return out;
+    }
+
+    /**
+     * CreditUtilizationInquiryNwMobileOutput of the approved documents: the information form's
+     * approval lets the contracts follow; the contracts' opens the credit, its amount paid into the
+     * chosen account and its documents kept approved, and the application shows it taken out.
+     */
+    private JsonObject documentsApproved() {
+        JsonObject out = new JsonObject();
+        out.addProperty("endRetry", true);
+        JsonObject application = documentsApplication;
+        if (application == null || !"documents".equals(text(application, "stage"))) {
+            out.addProperty("status", "X");
+            out.addProperty("statusMessage", "Onay bekleyen kredi belgesi bulunmuyor.");
+            return out;
+        }
+        documentsApplication = null;
+        if (!Services.bool(application, "formApproved")) {
+            application.addProperty("formApproved", true);
+            out.addProperty("status", "Y");
+            out.addProperty("statusMessage", "Bilgi formunu onayladınız; kredi sözleşmelerini onaylayınız.");
+            return out;
+        }
+        BigDecimal amount = application.get("amount").getAsBigDecimal();
+        int months = application.get("months").getAsInt();
+        JsonObject payInto = customer.byItemValue(application.get("account").getAsString());
+        JsonObject credit = newCredit(amount, months, installment(amount, months), payInto,
+                java.time.LocalDate.parse(application.get("firstInstallment").getAsString(), DOTTED));
+        String today = java.time.LocalDate.now().format(DOTTED);
+        JsonArray documents = utilizationDocuments(application.get("applicationNumber").getAsString());
+        for (JsonElement document : documents) {
+            document.getAsJsonObject().addProperty("approved", today);
+        }
+        credit.add("documents", documents);
+        customer.list("credits").add(credit);
+        customer.book(payInto.get("accountNumber").getAsLong(), java.time.LocalDate.now().toString(), "İhtiyaç kredisi " + accountName(credit), amount);
+        application.addProperty("stage", "used");
+        application.addProperty("status", "Kullandırıldı");
+        application.addProperty("credit", credit.get("accountNumber").getAsString());
+        out.addProperty("status", "Y");
+        out.addProperty("statusMessage", Services.amount(amount, "TL") + " tutarındaki " + months + " ay vadeli krediniz "
+                + accountName(payInto) + " numaralı hesabınıza aktarıldı.");
+        out.add("creditAccount", creditRow(credit));
+        return out;
+    }
+
+    /**
+     * CreditUtilizationDocumentPostNwMobileOutput: the documents of the document confirm page are
+     * sent to the customer's first e-mail address (020002 when the customer has none).
+     */
+    private JsonObject documentsMailed() {
+        if (documentsApplication == null) {
+            return Services.error("CU-04", "Onay bekleyen kredi belgesi bulunmuyor.");
+        }
+        JsonObject settings = customer.part("settings");
+        JsonArray mails = settings.has("emails") ? settings.getAsJsonArray("emails") : new JsonArray();
+        if (mails.size() == 0) {
+            return Services.error("020002", "Kayıtlı e-posta adresiniz bulunmuyor.");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("message", documentsApplication.get("applicationNumber").getAsString() + " numaralı başvurunuzun belgeleri "
+                + mails.get(0).getAsJsonObject().get("communicationAddress").getAsString() + " adresine gönderildi.");
+        return out;
+    }
+
+    /** The application waiting for its documents, or the credit, whose documents hold the id. */
+    private JsonObject documentOwner(String id) {
+        for (String list : new String[] {"creditApplications", "credits"}) {
+            for (JsonElement element : customer.list(list)) {
+                JsonObject owner = element.getAsJsonObject();
+                JsonArray documents = owner.has("documents") ? owner.getAsJsonArray("documents")
+                        : "documents".equals(text(owner, "stage")) ? utilizationDocuments(owner.get("applicationNumber").getAsString()) : new JsonArray();
+                for (JsonElement document : documents) {
+                    if (document.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        return owner;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * PdfMobileOutput (KmhUtilizationPdfDataMobileInput: the document's id and name): the document
+     * of a credit or of a credit waiting for its documents, a PDF of its name and the credit's terms.
+     */
+    private JsonObject documentPdf(JsonObject request) {
+        String id = text(request, "documentInfo");
+        JsonObject owner = id == null ? null : documentOwner(id);
+        if (owner == null) {
+            return Services.error("CU-05", "Belge bulunamadı.");
+        }
+        BigDecimal amount = owner.get("amount").getAsBigDecimal();
+        int months = owner.has("months") ? owner.get("months").getAsInt() : owner.get("installmentsLeft").getAsInt();
+        String name = text(request, "docName") != null ? text(request, "docName") : id;
+        JsonObject out = new JsonObject();
+        out.addProperty("docName", name);
+        out.addProperty("pdfData", pdf(name, "Kredi tutarı: " + Services.amount(amount, "TL"), "Vade: " + months + " ay",
+                "Aylık faiz: " + percent(MONTHLY_RATE), "Müşteri: " + customer.fullName()));
+        return out;
+    }
+
+    /**
+     * PdfMobileOutput (CreditUtilizationPaymentPlanNwMobileInput.firstInstallmentDate): the payment
+     * plan of the credit being taken out, an installment a month from the first one's date.
+     */
+    private JsonObject utilizationPlanPdf(JsonObject request) {
+        String date = day(text(request, "firstInstallmentDate"));
+        if (pendingUtilization == null || date == null) {
+            return Services.error("CU-02", "Lütfen ilk taksit tarihini seçiniz.");
+        }
+        JsonObject application = application(pendingUtilization.get("application").getAsString());
+        BigDecimal amount = application.get("amount").getAsBigDecimal();
+        int months = application.get("months").getAsInt();
+        String installment = Services.amount(installment(amount, months), "TL");
+        java.time.LocalDate first = java.time.LocalDate.parse(date, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        String[] lines = new String[months + 1];
+        lines[0] = "Ödeme planı: " + Services.amount(amount, "TL") + ", " + months + " ay";
+        for (int i = 0; i < months; i++) {
+            lines[i + 1] = (i + 1) + ". taksit  " + first.plusMonths(i).format(DOTTED) + "  " + installment;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("docName", "Ödeme planı");
+        out.addProperty("pdfData", pdf(lines));
+        return out;
+    }
+
+    /**
+     * A one-page PDF of the lines, base64 (as PdfMobileOutput.pdfData carries it). The standard
+     * Helvetica font has no Turkish letters: they are written without their marks.
+     */
+    static String pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 790 Td");
+        for (String line : lines) {
+            String plain = java.text.Normalizer.normalize(line.replace('ı', 'i').replace('İ', 'I'), java.text.Normalizer.Form.NFD)
+                    .replaceAll("\\p{M}", "").replaceAll("[^\\x20-\\x7e]", "?");
+            text.append(" (").append(plain.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj 0 -18 Td");
+        }
+        text.append(" ET");
+        String[] objects = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return java.util.Base64.getEncoder().encodeToString(pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+    }
+
+    /** The credit whose withdrawal, utilization cancel or account change is being confirmed. */
+    private JsonObject operationCredit;
+    /** What the confirm step checked, for the ok step to do. */
+    private JsonObject pendingOperation;
+
+    /**
+     * CreditUtilizationCancelConfirmNwMobileOutput (CreditUtilizationCancelNwMobileInput.selectedCredit):
+     * a credit is cancelled only on the day it was taken out, and only while the account it was paid
+     * into still holds its amount, which goes back.
+     */
+    private JsonObject cancelConfirm(JsonObject request) {
+        JsonObject credit = credit(text(request, "selectedCredit"));
+        if (credit == null) {
+            return Services.error("CR-01", "Kredi hesabı bulunamadı.");
+        }
+        if (daysOpen(credit) != 0 || !credit.has("payoutAccount")) {
+            return Services.error("CU-06", "Kullandırım yalnızca kredinin kullandırıldığı gün iptal edilebilir.");
+        }
+        JsonObject account = customer.byItemValue(credit.get("payoutAccount").getAsString());
+        BigDecimal amount = credit.get("amount").getAsBigDecimal();
+        if (account == null || account.get("availableBalance").getAsBigDecimal().compareTo(amount) < 0) {
+            return Services.error("CU-07", "Kullandırımın iptali için " + Services.amount(amount, "TL") + " hesabınızda bulunmalıdır.");
+        }
+        operationCredit = credit;
+        pendingOperation = new JsonObject();
+        pendingOperation.addProperty("cancel", Customer.itemValue(account));
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage(null, "İşlem", "Kredi kullandırım iptali", "Kredi", credit.get("name").getAsString() + " " + accountName(credit),
+                "Geri alınacak tutar", Services.amount(amount, "TL"), "Hesap", Customer.itemValue(account)));
+        return out;
+    }
+
+    /** CreditUtilizationCancelOkNwMobileOutput: the credit is closed and its amount taken back from the account. */
+    private JsonObject cancelOk() {
+        if (pendingOperation == null || !pendingOperation.has("cancel")) {
+            return Services.error("CU-08", "Onaylanacak kullandırım iptali bulunamadı.");
+        }
+        JsonObject credit = operationCredit;
+        JsonObject account = customer.byItemValue(pendingOperation.get("cancel").getAsString());
+        pendingOperation = null;
+        BigDecimal amount = credit.get("amount").getAsBigDecimal();
+        customer.book(account.get("accountNumber").getAsLong(), java.time.LocalDate.now().toString(), "Kredi kullandırım iptali " + accountName(credit), amount.negate());
+        customer.list("credits").remove(credit);
+        for (JsonElement element : customer.list("creditApplications")) {
+            if (credit.get("accountNumber").getAsString().equals(text(element.getAsJsonObject(), "credit"))) {
+                element.getAsJsonObject().addProperty("status", "Kullandırım iptal edildi");
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("message", accountName(credit) + " numaralı kredinizin kullandırımı iptal edildi; " + Services.amount(amount, "TL")
+                + " hesabınızdan alındı.");
+        out.addProperty("showStatement", false);
+        out.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
+        out.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
+        return out;
+    }
+
+    /**
+     * StandbyCreditRetractEntryNwMobileOutput (StandbyCreditRetractEntryNwMobileInput.selectedCredit):
+     * the customer may withdraw from a credit within 14 days of its opening, once, giving a reason.
+     */
+    private JsonObject withdrawalEntry(JsonObject request) {
+        JsonObject credit = credit(text(request, "selectedCredit"));
+        if (credit == null) {
+            return Services.error("CR-01", "Kredi hesabı bulunamadı.");
+        }
+        java.time.LocalDate last = java.time.LocalDate.parse(credit.get("openDate").getAsString(), DOTTED).plusDays(WITHDRAWAL_DAYS);
+        if (daysOpen(credit) > WITHDRAWAL_DAYS) {
+            return Services.error("CU-09", "Cayma süresi " + last.format(DOTTED) + " tarihinde sona erdi.");
+        }
+        if (credit.has("withdrawalRequested")) {
+            return Services.error("CU-10", "Bu kredi için cayma talebiniz " + credit.get("withdrawalRequested").getAsString() + " tarihinde alındı.");
+        }
+        operationCredit = credit;
+        JsonObject out = new JsonObject();
+        out.addProperty("prefilledText1", "Cayma talep ettiğiniz kredi");
+        out.add("prefilledList", cells("Kredi", credit.get("name").getAsString() + " " + accountName(credit),
+                "Kredi tutarı", Services.amount(credit.get("amount").getAsBigDecimal(), "TL"),
+                "Kullandırım tarihi", credit.get("openDate").getAsString(), "Son cayma günü", last.format(DOTTED)));
+        out.addProperty("prefilledText2", "Cayma nedeninizi seçiniz.");
+        out.add("retractReasonList", cells("Faiz oranı yüksek", "F", "Krediye ihtiyacım kalmadı", "I", "Başka bir bankadan kredi aldım", "B"));
+        return out;
+    }
+
+    /** StandbyCreditRetractConfirmNwMobileOutput (StandbyCreditRetractNwMobileInput): a reason is required. */
+    private JsonObject withdrawalConfirm(JsonObject request) {
+        if (operationCredit == null) {
+            return Services.error("CR-01", "Kredi hesabı bulunamadı.");
+        }
+        JsonArray descs = request.has("retractDescs") && request.get("retractDescs").isJsonArray() ? request.getAsJsonArray("retractDescs") : new JsonArray();
+        if (descs.size() == 0) {
+            return Services.error("CU-11", "Lütfen cayma nedeninizi seçiniz.");
+        }
+        StringBuilder reasons = new StringBuilder();
+        for (JsonElement desc : descs) {
+            reasons.append(reasons.length() == 0 ? "" : ", ").append(desc.getAsString());
+        }
+        pendingOperation = new JsonObject();
+        pendingOperation.addProperty("withdrawal", reasons.toString());
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage(null, "İşlem", "Krediden cayma talebi", "Kredi", operationCredit.get("name").getAsString() + " " + accountName(operationCredit),
+                "Cayma nedeni", reasons.toString()));
+        return out;
+    }
+
+    /**
+     * StandbyCreditRetractOkNwMobileOutput: the withdrawal is recorded on the credit. It ends by the
+     * credit's repayment: on the day it was taken out by cancelling the utilization, later by
+     * closing the credit (the ok page's button).
+     */
+    private JsonObject withdrawalOk() {
+        if (pendingOperation == null || !pendingOperation.has("withdrawal")) {
+            return Services.error("CU-12", "Onaylanacak cayma talebi bulunamadı.");
+        }
+        JsonObject credit = operationCredit;
+        pendingOperation = null;
+        credit.addProperty("withdrawalRequested", java.time.LocalDate.now().format(DOTTED));
+        boolean today = daysOpen(credit) == 0;
+        JsonObject out = new JsonObject();
+        out.addProperty("message", accountName(credit) + " numaralı krediniz için cayma talebiniz alındı. "
+                + (today ? "Kredi bugün kullandırıldığı için kullandırımı iptal ederek" : "Krediyi kapatarak") + " caymanızı tamamlayabilirsiniz.");
+        out.addProperty("onUtilDate", today);
+        out.addProperty("closeAdvanceAccountForward", today ? "Kullandırımı iptal et" : "Krediyi kapat");
+        out.addProperty("accountNumber", credit.get("accountNumber").getAsBigDecimal());
+        out.addProperty("branchNumber", credit.get("branchNumber").getAsBigDecimal());
+        out.addProperty("showStatement", false);
+        return out;
+    }
+
+    /**
+     * StandbyCreditChangeEntryNwMobileOutput (StandbyCreditChangeEntryNwMobileInput.selectedCredit):
+     * the credit and the account its installments are taken from, and the customer's accounts of
+     * its currency to take them from instead.
+     */
+    private JsonObject accountChangeEntry(JsonObject request) {
+        JsonObject credit = credit(text(request, "selectedCredit"));
+        if (credit == null) {
+            return Services.error("CR-01", "Kredi hesabı bulunamadı.");
+        }
+        operationCredit = credit;
+        JsonObject current = paymentAccount(credit);
+        JsonObject accounts = accounts(credit.get("currency").getAsString());
+        JsonArray list = accounts.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts");
+        for (JsonElement row : list) {
+            row.getAsJsonObject().addProperty("selected", current != null && Customer.itemValue(current).equals(text(row.getAsJsonObject(), "itemValue")));
+        }
+        JsonObject out = new JsonObject();
+        out.add("prefilledList", cells("Kredi", credit.get("name").getAsString() + " " + accountName(credit),
+                "Taksit tutarı", Services.amount(credit.get("installment").getAsBigDecimal(), credit.get("currency").getAsString()),
+                "Taksit ödeme hesabı", current == null ? "-" : accountName(current)));
+        out.addProperty("prefilledText", "Taksitlerin alınacağı hesabı seçiniz.");
+        out.add("accountCardContainer", accounts);
+        out.addProperty("hasNoAvailableAccount", list.size() == 0);
+        return out;
+    }
+
+    /**
+     * StandbyCreditChangeConfirmNwMobileOutput (StandbyCreditChangeNwMobileInput.account): another
+     * account of the customer, in the credit's currency.
+     */
+    private JsonObject accountChangeConfirm(JsonObject request) {
+        if (operationCredit == null) {
+            return Services.error("CR-01", "Kredi hesabı bulunamadı.");
+        }
+        String itemValue = text(request, "account");
+        JsonObject account = itemValue == null ? null : customer.byItemValue(itemValue);
+        if (account == null || !account.get("currency").getAsString().equals(operationCredit.get("currency").getAsString())) {
+            return Services.error("CU-13", "Lütfen kredinin para biriminde bir hesap seçiniz.");
+        }
+        JsonObject current = paymentAccount(operationCredit);
+        if (current != null && Customer.itemValue(current).equals(itemValue)) {
+            return Services.error("CU-14", "Taksitler zaten " + itemValue + " numaralı hesabınızdan alınıyor.");
+        }
+        pendingOperation = new JsonObject();
+        pendingOperation.addProperty("paymentAccount", itemValue);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage(null, "İşlem", "Taksit ödeme hesabı değişikliği", "Kredi", operationCredit.get("name").getAsString() + " " + accountName(operationCredit),
+                "Eski hesap", current == null ? "-" : accountName(current), "Yeni hesap", itemValue));
+        return out;
+    }
+
+    /** StandbyCreditChangeOkNwMobileOutput: the credit's installments are taken from the chosen account. */
+    private JsonObject accountChangeOk() {
+        if (pendingOperation == null || !pendingOperation.has("paymentAccount")) {
+            return Services.error("CU-15", "Onaylanacak hesap değişikliği bulunamadı.");
+        }
+        operationCredit.add("paymentAccount", pendingOperation.get("paymentAccount"));
+        pendingOperation = null;
+        JsonObject out = new JsonObject();
+        out.addProperty("message", accountName(operationCredit) + " numaralı kredinizin taksitleri bundan sonra "
+                + operationCredit.get("paymentAccount").getAsString() + " numaralı hesabınızdan alınacak.");
+        return out;
+    }
+
     // ---- the pages that the credit and overdraft lists and the policies list open by their own
     // URLs: a credit's details and movements, an application's detail, a policy's detail and claims
 
@@ -2834,7 +3672,7 @@ final class Credits {
         Services.Service creditDetail = services.byName.get("creditaccountdetailnw");
         services.put("creditaccountdetailnw", request -> {
             if (application(request) != null) {
-                return applicationDetail(application(request));
+                return applicationDetail(application(request), true);
             }
             JsonObject out = creditDetail.answer(request);
             if (out.has("buttonKeyTitleList")) {
@@ -2846,7 +3684,7 @@ final class Credits {
         });
         Services.Service overdraftDetail = services.byName.get("kmhaccountdetail");
         services.put("kmhaccountdetail", request -> application(text(request, "kmhAccountItemValue")) != null
-                ? applicationDetail(application(text(request, "kmhAccountItemValue"))) : overdraftDetail.answer(request));
+                ? applicationDetail(application(text(request, "kmhAccountItemValue")), false) : overdraftDetail.answer(request));
         services.put("insurancepolicydetail", this::policyDetail);
         services.put("insurancepolicyclaims", request -> policyClaims());
         services.put("insurancepolicyclaimdetail", this::claimDetail);
@@ -2990,15 +3828,19 @@ final class Credits {
 
     /**
      * An application's detail (CreditAccountsNwDetailPageMobileOutput or KmhDetailPageMobileOutput,
-     * the same fields): its product, amount, date and status, and its tracking (104) to follow it.
+     * the same fields): its product, amount, date and status, and its tracking (104) to follow it;
+     * on the credits page an approved credit is taken out (102) and its documents approved (103).
      */
-    private JsonObject applicationDetail(JsonObject application) {
+    private JsonObject applicationDetail(JsonObject application, boolean credits) {
         String amount = Services.amount(application.get("amount").getAsBigDecimal(), "TL");
         JsonObject group = new JsonObject();
         group.addProperty("groupLabel", "Başvuru bilgileri");
         group.add("detailInfoList", cells("Başvuru no", application.get("applicationNumber").getAsString(),
                 "Ürün", application.get("product").getAsString(), "Tutar", amount,
                 "Başvuru tarihi", application.get("date").getAsString(), "Durum", application.get("status").getAsString()));
+        if (application.has("months")) {
+            group.getAsJsonArray("detailInfoList").addAll(cells("Vade", application.get("months").getAsInt() + " ay"));
+        }
         JsonArray groups = new JsonArray();
         groups.add(group);
         JsonObject detail = new JsonObject();
@@ -3008,6 +3850,12 @@ final class Credits {
         out.add("headerInfoList", cells(application.get("product").getAsString(), amount));
         out.add("accountDetailOutput", detail);
         out.add("buttonKeyTitleList", cells("Başvuru takibi", "104"));
+        String stage = text(application, "stage");
+        if (credits && "approved".equals(stage)) {
+            out.add("buttonKeyTitleList", cells("Krediyi kullan", "102", "Başvuru takibi", "104"));
+        } else if (credits && "documents".equals(stage)) {
+            out.add("buttonKeyTitleList", cells("Belgeleri onayla", "103", "Başvuru takibi", "104"));
+        }
         return out;
     }
 
@@ -3031,7 +3879,7 @@ final class Credits {
         shownPolicy = policy;
         JsonArray details = cells("Poliçe no", policy.get("policyNo").getAsString(), "Yenileme no", policy.get("renewalNo").getAsString(),
                 "Ürün", policy.get("productName").getAsString(), "Kapsam", policy.get("productDetail").getAsString(),
-                "Sigortalı", customer.fullName());
+                "Sigortalı", policy.has("insured") ? policy.get("insured").getAsString() : customer.fullName());
         for (String[] field : new String[][] {{"startDate", "Başlangıç tarihi"}, {"endDate", "Bitiş tarihi"}}) {
             if (policy.has(field[0])) {
                 details.add(Services.combo(field[1], policy.get(field[0]).getAsString()));

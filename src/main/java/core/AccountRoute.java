@@ -196,6 +196,13 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/creditutilizationnw/insuranceentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationInsuranceEntryNwActivity.class));
         routes.put("cs//appl/creditutilizationnw/preconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationPreconfirmNwActivity.class));
         routes.put("cs//appl/creditutilizationnw/documentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationDocumentConfirmNwActivity.class));
+        // The utilization's document step that the credit information form's approval comes first
+        // in (CreditApplicationNwHelper, the same page output), and its results: the documents
+        // approved, the utilization refused; a withdrawal's result (CustomOkPageOutput each).
+        routes.put("cs//appl/creditutilizationnw/kbfdocumentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationDocumentConfirmNwActivity.class));
+        routes.put("cs//appl/creditutilizationnw/documentconfirm/ok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        routes.put("cs//appl/creditutilizationnw/inquirynonacceptresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        routes.put("cs//appl/standbycreditretractnw/ok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
         routes.put("cs//appl/insurance/savinginsurance/savinginsuranceofferlist/offerdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOfferDetailActivity.class, null, 2131100181, 0));
         routes.put("cs//acandpr/kmh/accountdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.KmhAccountDetailActivity.class, new app.core.KmhAccountDetailBinding(), 0, 0));
         routes.put("cs//acandpr/kmh/retract/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.KmhRetractEntryActivity.class, new app.core.KMHRetractEntryMobileBinding(), 2131100118, 0));
@@ -248,6 +255,8 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/standbycreditapplicationnw/incomestatementdocumentconfirmation", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.IncomeStatementGovIncomeDocumentConfirmNwActivity.class));
         // The KMH application's government income step: the redirect page's result and the income confirm page's document step; the document step's "edit the application" goes back to the credit info page.
         routes.put("cs//appl/credit/kmh/application/govredirectok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationGovRedirectOkActivity.class));
+        // The KMH redirect page itself, that the documents list's KMH income statement opens with the redirect answer (the standby credit's govredirect's counterpart).
+        routes.put("cs//appl/credit/kmh/application/govprocess", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationGovRedirectActivity.class));
         routes.put("cs//appl/credit/kmh/application/govprocessdocumentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationGovIncomeDocumentConfirmActivity.class));
         routes.put("cs//appl/credit/kmh/application/fromgovprocess", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
         routes.put("cs//appl/credit/kmh/limitincrease/fromgovprocess", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
@@ -271,6 +280,9 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/standbycreditapplicationnw/3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication3NwActivity.class));
         routes.put("cs//appl/standbycreditapplicationtracking/standbyinquirycontinuedresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
         routes.put("cs//appl/standbycreditapplicationtracking/standbyinquiryredresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        // The results of a chosen bank offer (CreditApplicationNwHelper$40) and of the application's last inquiry (CreditApplicationNwHelper$16, standbycreditapply4nw).
+        routes.put("cs//appl/standbycreditapplicationnw/mkd1/ok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        routes.put("cs//appl/standbycreditapplicationtrackingnw/standbyinquirynonacceptresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
         routes.put("cs//appl/standbycreditapplicationtrackingnw/searchlist/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationSearchDetailNwActivity.class));
         routes.put("cs//instant/address/new", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.instantoperation.InstantNewAddressActivity.class));
         routes.put("cs//appl/credit/kmh/application/workinginfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity.class, new app.core.KmhApplicationWorkingInfoMobileBinding2(), 0, 0));

@@ -1,6 +1,9 @@
 package o;
 
+import android.view.View;
+
 import com.solrotro.android.common.beans.CustomOkButton;
+import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationInquiryNwMobileOutput;
 import com.solrotro.pfm.utils.standbycredit.CreditUtilizationButtonListType;
@@ -9,10 +12,12 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.AccountDetailNavigator;
+
 /**
- * Builds the buttons of the credit utilization ok page (CreditApplicationNwHelper): like the other
- * ok pages' lists, the hidden sub-menu button that takes the user back to the menu the flow started
- * from. Both outcomes carry it; the page's message and icon tell them apart.
+ * Builds the buttons of the credit utilization ok page (CreditApplicationNwHelper): once the credit
+ * is opened, the credits page that now lists it; when it is not, the application tracking, as the
+ * utilization's reject page offers. The page's message and icon tell the outcomes apart.
  */
 public class getInboxDB {
     final WeakReference<BaseActivity> activityRef;
@@ -25,10 +30,22 @@ public class getInboxDB {
 
     public List<CustomOkButton> read(CreditUtilizationButtonListType type) {
         List<CustomOkButton> buttons = new ArrayList<>();
-        CustomOkButton menuButton = new CustomOkButton();
-        menuButton.visible = false;
-        menuButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
-        buttons.add(menuButton);
+        BaseActivity activity = activityRef.get();
+        if (activity == null) {
+            return buttons;
+        }
+        final boolean accepted = type == CreditUtilizationButtonListType.ACCEPTED;
+        CustomOkButton button = new CustomOkButton();
+        button.visible = true;
+        button.title = activity.getString(accepted ? R.string.creditAccountsPageHeader : R.string.credit_utilization_loan_application_tracking);
+        button.clickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new AccountDetailNavigator(activityRef).launchServiceOrNavigate(accepted
+                        ? "cs//acandpr/creditsnw" : "cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+            }
+        };
+        buttons.add(button);
         return buttons;
     }
 }

@@ -6,9 +6,11 @@ import static start.StartTest.open;
 import static credits.CreditsTest.pause;
 import static credits.CreditsTest.save;
 import static credits.CreditsTest.submit;
+import static credits.CreditsTest.tapId;
 import static start.StartTest.tapText;
 import static start.StartTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,15 +20,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solrotro.android.widget.AccountSelectorView;
+import com.solrotro.android.widget.CheckBoxSelectorView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.DashBoardActivity;
+import com.solrotro.pfm.activity.common.CustomOkActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
 import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationTrackingDocumentsApprovedNwActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationDocumentConfirmNwActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationEntryNwActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditChangeEntryNwActivity;
 import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditCloseEntryNwActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditRetractEntryNwActivity;
 import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountDetailNwActivity;
 import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountPayInstallmentNwActivity;
+import com.solrotro.pfm.activity.trans.creditsnw.CreditApplicationProposalDetailActivity;
 import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +49,8 @@ import start.StartTest;
 
 /**
  * A credit's payments from its detail page (an installment, closing early), its approved documents,
- * and closing the overdraft account, with a bank server stand-in of its own: the credits and overdraft they change
+ * an approved application's credit taken out and what its detail then offers, and closing the
+ * overdraft account, with a bank server stand-in of its own: the credits and overdraft they change
  * are not the ones the applications read.
  */
 public class CreditPaymentsTest extends AppTestBase {
@@ -98,6 +110,125 @@ public class CreditPaymentsTest extends AppTestBase {
         String shown = texts(documents.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("Approved documents") && shown.contains("Genel kredi sözleşmesi")
                 && shown.contains("Kredi sözleşme öncesi bilgi formu") && shown.contains("14.05.2026"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
+    public void approvedCreditIsTakenOutThenItsAccountChangedAndItsUtilizationWithdrawn() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        com.google.gson.JsonElement balance = SERVER.server().customer().account(6299001).get("balance");
+        // An approved application beyond the limit now (ten months of income less the debts): the
+        // bank checks it again and does not pay it out.
+        CreditUtilizationEntryNwActivity entry = utilization(dashboard, "69003");
+        chooseAccount(entry, R.id.credit_utilization_accountselector_1, 0);
+        submit(entry);
+        TransactionConfirmActivity confirm = open(entry, TransactionConfirmActivity.class);
+        save(confirm);
+        String refused = texts(open(confirm, CustomOkActivity.class)).toString();
+        assertTrue(refused, refused.contains("290.000,00 TL tutarındaki krediyi karşılamadığı için kredi kullandırılamadı"));
+        // The other one: the page asks for the account to pay it into, the confirm page shows its
+        // installments; its information form and then its contracts are read and approved.
+        entry = utilization(dashboard, "69002");
+        submit(entry);
+        assertEquals(null, StartTest.nextStartedActivity(entry.getApplication()));
+        assertTrue(((AccountSelectorView) entry.findViewById(R.id.credit_utilization_accountselector_1)).isErrorShown());
+        chooseAccount(entry, R.id.credit_utilization_accountselector_1, 0);
+        submit(entry);
+        confirm = open(entry, TransactionConfirmActivity.class);
+        assertTrue(html(confirm), html(confirm).contains("1.244,15 TL") && html(confirm).contains("341-6299001"));
+        save(confirm);
+        Activity form = open(confirm, CreditUtilizationDocumentConfirmNwActivity.class);
+        // A document approved unread: the page asks for it to be read.
+        tapId(form, R.id.credit_utilization_document_confirm_confirm_button);
+        assertEquals(null, StartTest.nextStartedActivity(form.getApplication()));
+        Activity contracts = approveDocuments(form, CreditUtilizationDocumentConfirmNwActivity.class, "Kredi sözleşme öncesi bilgi formu");
+        CustomOkActivity taken = approveDocuments(contracts, CustomOkActivity.class, "Genel kredi sözleşmesi", "Ödeme planı");
+        String result = texts(taken).toString();
+        assertTrue(result, result.contains("20.000,00 TL tutarındaki 24 ay vadeli krediniz 341-6299001 numaralı hesabınıza aktarıldı."));
+        tapText(taken, "Credit accounts");
+        CreditAccountsNwActivity credits = open(taken, CreditAccountsNwActivity.class);
+        // Its installments are taken from the other TL account from now on.
+        Activity detail = creditDetail(credits, "341-9100503");
+        tapText(detail, "Taksit hesabını değiştir");
+        StandbyCreditChangeEntryNwActivity change = open(detail, StandbyCreditChangeEntryNwActivity.class);
+        chooseAccount(change, R.id.standby_credit_change_nw_accountselector, 1);
+        submit(change);
+        confirm = open(change, TransactionConfirmActivity.class);
+        save(confirm);
+        String changed = texts(open(confirm, TransactionCompleteActivity.class)).toString();
+        assertTrue(changed, changed.contains("taksitleri bundan sonra 341-6299004 numaralı hesabınızdan alınacak"));
+        // Within 14 days the customer withdraws from it, giving a reason; taken out today, it is
+        // repaid by cancelling the utilization, which takes its amount back from the account.
+        detail = creditDetail(openCredits(dashboard), "341-9100503");
+        assertTrue(texts(detail).toString(), texts(detail).contains("341-6299004"));
+        tapText(detail, "Cayma talebi");
+        StandbyCreditRetractEntryNwActivity withdrawal = open(detail, StandbyCreditRetractEntryNwActivity.class);
+        submit(withdrawal);
+        assertEquals(null, StartTest.nextStartedActivity(withdrawal.getApplication()));
+        android.widget.CompoundButton reason = (android.widget.CompoundButton) StartTest.find(withdrawal.getWindow().getDecorView(), "Krediye ihtiyacım kalmadı");
+        reason.performClick();
+        assertTrue(reason.isChecked());
+        submit(withdrawal);
+        confirm = open(withdrawal, TransactionConfirmActivity.class);
+        assertTrue(html(confirm), html(confirm).contains("Krediye ihtiyacım kalmadı"));
+        save(confirm);
+        CustomOkActivity withdrawn = open(confirm, CustomOkActivity.class);
+        assertTrue(texts(withdrawn).toString(), texts(withdrawn).toString().contains("cayma talebiniz alındı"));
+        tapText(withdrawn, "Kullandırımı iptal et");
+        confirm = open(withdrawn, TransactionConfirmActivity.class);
+        assertTrue(html(confirm), html(confirm).contains("20.000,00 TL"));
+        save(confirm);
+        String cancelled = texts(open(confirm, TransactionCompleteActivity.class)).toString();
+        assertTrue(cancelled, cancelled.contains("341-9100503 numaralı kredinizin kullandırımı iptal edildi"));
+        assertEquals(null, SERVER.server().customer().list("credits").toString().contains("9100503") ? "still listed" : null);
+        assertEquals(balance, SERVER.server().customer().account(6299001).get("balance"));
+    }
+
+    /** The credits page's applications, the approved one's detail and its utilization entry. */
+    private static CreditUtilizationEntryNwActivity utilization(DashBoardActivity dashboard, String application) throws Exception {
+        CreditAccountsNwActivity credits = openCredits(dashboard);
+        tapText(credits, "Applications");
+        tapText(credits, application);
+        Activity detail = open(credits, CreditApplicationProposalDetailActivity.class);
+        scrollToEnd(detail);
+        tapText(detail, "Krediyi kullan");
+        return open(detail, CreditUtilizationEntryNwActivity.class);
+    }
+
+    /** A credit's detail page, its buttons in view. */
+    private static Activity creditDetail(CreditAccountsNwActivity credits, String credit) throws Exception {
+        tapText(credits, credit);
+        Activity detail = open(credits, CreditAccountDetailNwActivity.class);
+        scrollToEnd(detail);
+        return detail;
+    }
+
+    /** The account the selection page hands back to the page's selector (as BaseTransactionActivity's onActivityResult does). */
+    private static void chooseAccount(Activity page, int selector, int index) {
+        AccountSelectorView view = page.findViewById(selector);
+        AccountCardMobileContainerOutput accounts = (AccountCardMobileContainerOutput) view.getDataSource();
+        view.navigationPending = true;
+        view.setAccountCardContainer(accounts.accountContainer.transAccounts.get(index), 0, null, accounts, null, null, true);
+    }
+
+    /**
+     * Opens each document of a document page (its name; no PDF viewer is installed here, so the
+     * page says it can't show it), ticks that it was read, approves them and follows to the next page.
+     */
+    private static <T extends Activity> T approveDocuments(Activity page, Class<T> next, String... documents) throws Exception {
+        for (String document : documents) {
+            tapText(page, document);
+            View view = StartTest.find(page.getWindow().getDecorView(), document);
+            while (!(view instanceof CheckBoxSelectorView)) {
+                view = (View) view.getParent();
+            }
+            CheckBoxSelectorView box = (CheckBoxSelectorView) view;
+            assertFalse(box.checkBox.isChecked());
+            box.checkBox.performClick();
+            assertTrue(box.checkBox.isChecked());
+        }
+        tapId(page, R.id.credit_utilization_document_confirm_confirm_button);
+        return open(page, next);
     }
 
     @Test

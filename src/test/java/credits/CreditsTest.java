@@ -345,15 +345,30 @@ public class CreditsTest extends AppTestBase {
         DashBoardActivity dashboard = StartTest.logIn();
         TransactionsSubHubActivity credits = creditApplications(dashboard);
         tapText(credits, "Credit application tracking");
-        // The last three months, all credit types: the one application of the customer, its detail at once.
+        // The last three months, all credit types: the customer's three applications.
         BaseTransactionActivity search = open(credits, com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationSearchNwActivity.class);
         submit(search);
-        Activity detail = open(search, com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationSearchDetailNwActivity.class);
-        View rows = detail.findViewById(R.id.recyclerView);
+        Activity list = open(search, com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationSearchListNwActivity.class);
+        tapText(list, "Taşıt Kredisi");
+        Activity detail = open(list, com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationSearchDetailNwActivity.class);
+        String texts = texts(allRows(detail)).toString();
+        assertTrue(texts, texts.contains("Taşıt Kredisi") && texts.contains("Değerlendiriliyor"));
+        // An approved one: its credit is taken out from its tracking.
+        pause();
+        tapText(list, "20.000,00 TL");
+        detail = open(list, com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationSearchDetailNwActivity.class);
+        allRows(detail);
+        tapText(detail, "Use the credit");
+        String entry = texts(open(detail, com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationEntryNwActivity.class)).toString();
+        assertTrue(entry, entry.contains("69002") && entry.contains("1.244,15 TL"));
+    }
+
+    /** The page's list laid out whole (its rows and the buttons under them). */
+    private static View allRows(Activity page) {
+        View rows = page.findViewById(R.id.recyclerView);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 40000);
-        String texts = texts(rows).toString();
-        assertTrue(texts, texts.contains("Taşıt Kredisi") && texts.contains("Değerlendiriliyor"));
+        return rows;
     }
 
     @Test
@@ -406,22 +421,54 @@ public class CreditsTest extends AppTestBase {
         tapText(credits, "Apply for an overdraft account (KMH)");
         com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity limit =
                 open(credits, com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class);
-        overdraft.addProperty("monthlyRate", 4.25);
         String rate = texts(limit.getWindow().getDecorView()).toString();
         assertTrue(rate, rate.contains("%3,75"));
+        // The interest calculator: 10.000 TL used for 30 days costs the month's interest, with the
+        // KKDF and BSMV on it.
+        tapText(limit, "Calculate the interest of a use");
+        Activity calculator = open(limit, com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCalculatorActivity.class);
+        ((TextView) calculator.findViewById(R.id.kmh_limit_amount_view).findViewById(R.id.amountFirstEditText)).setText("10000");
+        tapId(calculator, R.id.confirm_button);
+        waitForRequests();
+        String cost = texts(calculator).toString();
+        assertTrue(cost, cost.contains("30 gün") && cost.contains("375,00 TL") && cost.contains("56,25 TL") && cost.contains("487,50 TL"));
+        tapId(calculator, R.id.cont_button);
+        assertTrue(calculator.isFinishing());
+        overdraft.addProperty("monthlyRate", 4.25);
         submit(limit);
         com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity work =
                 open(limit, com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity.class);
+        // A declared income of 20.000 TL carries a limit of 40.000 TL, not the 60.000 TL asked: the
+        // bank offers it, and the limit page comes back with it.
+        ((com.solrotro.android.widget.SimpleInputView) work.findViewById(R.id.monthlySalaryIncomeAmountViewPersonal)).setText("20000");
+        tapId(work, R.id.confirm_button);
+        waitForRequests();
+        com.solrotro.android.dialog.GTDialog offer = (com.solrotro.android.dialog.GTDialog) work.getSupportFragmentManager()
+                .findFragmentByTag("STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
+        assertNotNull(texts(work).toString(), offer);
+        List<String> offered = new ArrayList<>();
+        dialogTexts(offer.dialog.getWindow().getDecorView(), offered);
+        assertTrue(offered.toString(), offered.toString().contains("en çok 40.000,00 TL"));
+        assertTrue(offer.dialog.findViewById(R.id.dialog_button_ok).performClick());
+        waitForRequests();
+        Intent first = StartTest.nextStartedActivity(work.getApplication());
+        Intent second = StartTest.nextStartedActivity(work.getApplication());
+        Intent again = second.getComponent().getClassName().equals(limit.getClass().getName()) ? second : first;
+        limit = Robolectric.buildActivity(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class, again).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(limit).toString(), texts(limit).toString().contains("40.000"));
+        submit(limit);
+        work = open(limit, com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity.class);
         tapId(work, R.id.confirm_button);
         com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity personal =
                 open(work, com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity.class);
         tapId(personal, R.id.confirm_button);
         TransactionConfirmActivity confirm = open(personal, TransactionConfirmActivity.class);
-        assertTrue(html(confirm).contains("60.000,00 TL"));
+        assertTrue(html(confirm).contains("40.000,00 TL"));
         save(confirm);
         CustomOkActivity result = open(confirm, CustomOkActivity.class);
         String message = texts(result.getWindow().getDecorView()).toString();
-        assertTrue(message, message.contains("60.000,00 TL olarak güncellendi"));
+        assertTrue(message, message.contains("40.000,00 TL olarak güncellendi"));
     }
 
     @Test
@@ -432,9 +479,20 @@ public class CreditsTest extends AppTestBase {
         tapText(hub, "Insurance applications");
         TransactionsSubHubActivity insurance = open(hub, TransactionsSubHubActivity.class);
         tapText(insurance, "Travel health insurance");
-        // The insured (the customer), the address, phone and e-mail come chosen.
+        // The insured (the customer), the address, phone and e-mail come chosen. The customer insures
+        // someone else instead, found by their identity number (one that names no one is refused).
         com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance.TravelHealthInsuranceIdentityActivity identity =
                 open(insurance, com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance.TravelHealthInsuranceIdentityActivity.class);
+        identity.findViewById(R.id.insuredTypeSelector).findViewWithTag("radio1").performClick();
+        com.solrotro.android.widget.TCKNInputView tckn = identity.findViewById(R.id.someoneElseTCKN);
+        tckn.setText("41283905866");
+        submit(identity);
+        waitForRequests();
+        assertEquals(null, StartTest.nextStartedActivity(identity.getApplication()));
+        List<String> unknown = new ArrayList<>();
+        dialogTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), unknown);
+        assertTrue(unknown.toString(), unknown.toString().contains("kayıtlı bir kişi bulunamadı"));
+        tckn.setText("41283905798");
         submit(identity);
         com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance.TravelHealthInsuranceInfoEntryActivity travel =
                 open(identity, com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance.TravelHealthInsuranceInfoEntryActivity.class);
@@ -460,7 +518,7 @@ public class CreditsTest extends AppTestBase {
         checkBox(payment.findViewById(R.id.informationFormCheckBox)).performClick();
         submit(payment);
         TransactionConfirmActivity confirm = open(payment, TransactionConfirmActivity.class);
-        assertTrue(html(confirm).contains("60,00 TL"));
+        assertTrue(html(confirm), html(confirm).contains("60,00 TL") && html(confirm).contains("Mehmet Yılmaz"));
         save(confirm);
         CustomOkActivity result = open(confirm, CustomOkActivity.class);
         String message = texts(result.getWindow().getDecorView()).toString();
