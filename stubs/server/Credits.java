@@ -117,7 +117,6 @@ final class Credits {
         });
         services.put("kmhapplicationcreditinfomobile", request -> kmhCheck());
         services.put("kmhapplicationcreditinfomobile5", this::kmhLimitEntry);
-        services.put("kmhapplicationcreditinfo", request -> kmhOfferedLimitEntry());
         services.put("kmhapplicationcalculator", this::kmhCalculator);
         services.put("kmhapplicationworkinginfo", this::kmhWorkingInfo);
         services.put("kmhapplicationpersonalinfo", this::kmhPersonalInfo);
@@ -1987,15 +1986,19 @@ final class Credits {
         }
         out.addProperty("limitIncrease", false);
         out.addProperty("demandedLimitMinAmount", KMH_MIN_LIMIT);
-        // After the offer the personal info step made, the limit it offered.
-        out.addProperty("demandingLimit", offeredLimit(kmhMaxLimit()));
+        // After the offer the personal info step made, the limit it offered (the most asked next).
+        out.addProperty("demandingLimit", pendingLimit != null && pendingLimit.has("offered") ? pendingLimit.get("offered").getAsBigDecimal() : kmhMaxLimit());
         out.addProperty("calculatorVisible", true);
         out.add("prefilledInterestRateList", cells("Aylık faiz", percent(customer.number("overdraftMonthlyRate"))));
         out.addProperty("taxTypeVisible", false);
         out.addProperty("loanPurposeVisible", false);
         out.add("taxTypeRadioButtonlist", new JsonArray());
         out.add("loanPurposeRadioButtonlist", new JsonArray());
+        JsonElement offered = pendingLimit != null ? pendingLimit.get("offered") : null;
         pendingLimit = new JsonObject();
+        if (offered != null) {
+            pendingLimit.add("offeredMost", offered);
+        }
         return out;
     }
 
@@ -2007,10 +2010,10 @@ final class Credits {
 
     /**
      * KmhApplicationCalculatorMobileOutput (KmhApplicationCalculatorMobileInput): with no amount,
-     * the calculator's choices (by the withdrawal and deposit dates, from today to a month on, or
-     * by a number of days); with an amount and its days of use (between the dates, a day at least,
-     * or as typed), the interest at the overdraft's monthly rate (a month as 30 days), the KKDF and
-     * BSMV on it, and the cost in all.
+     * the calculator's choices (by the withdrawal and deposit dates, 30 days from today, or by a
+     * number of days); with an amount and its days of use (the dates' days, both counted, as the
+     * page counts them, or as typed), the interest at the overdraft's monthly rate (a month as 30
+     * days), the KKDF and BSMV on it, and the cost in all.
      */
     private JsonObject kmhCalculator(JsonObject request) {
         java.time.format.DateTimeFormatter slashed = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
@@ -2029,7 +2032,7 @@ final class Credits {
         out.addProperty("loanPurposeVisible", false);
         out.addProperty("processDate", today.format(slashed));
         out.addProperty("withdrawDefaultDate", today.format(slashed));
-        out.addProperty("depositDefaultDate", today.plusDays(30).format(slashed));
+        out.addProperty("depositDefaultDate", today.plusDays(29).format(slashed));
         out.addProperty("dayDiffDefault", "30");
         out.addProperty("maxDate", today.plusYears(1).format(slashed));
         out.addProperty("kmhInfoTxtVisible", true);
@@ -2048,8 +2051,8 @@ final class Credits {
             if (from == null || to == null || to.compareTo(from) < 0) {
                 return Services.error("KM-12", "Yatırma tarihi çekme tarihinden önce olamaz.");
             }
-            days = Math.max(1, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(from, java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
-                    java.time.LocalDate.parse(to, java.time.format.DateTimeFormatter.BASIC_ISO_DATE)));
+            days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(from, java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
+                    java.time.LocalDate.parse(to, java.time.format.DateTimeFormatter.BASIC_ISO_DATE)) + 1;
         } else {
             String period = text(request, "usagePeriod");
             days = period == null || !period.matches("\\d+") ? 0 : Long.parseLong(period);
@@ -2084,32 +2087,11 @@ final class Credits {
      */
     private JsonObject kmhLimitEntry(JsonObject request) {
         JsonObject overdraft = overdraft(text(request, "itemValue"));
-        return overdraft == null ? Services.error("KM-01", "Kredili mevduat hesabınız bulunamadı.") : kmhLimitEntry(overdraft, kmhMaxLimit());
-    }
-
-    /**
-     * KmhApplicationCreditInfoMobileOutput of a limit increase after the personal info step's
-     * offer (KmhLimitIncreaseCreditInfoMobileBinding, no input): the increase again, up to the
-     * offered limit.
-     */
-    private JsonObject kmhOfferedLimitEntry() {
-        JsonObject overdraft = pendingLimit == null || !pendingLimit.has("account") ? null : overdraft(pendingLimit.get("account").getAsString());
-        if (overdraft == null || !pendingLimit.has("offered")) {
+        if (overdraft == null) {
             return Services.error("KM-01", "Kredili mevduat hesabınız bulunamadı.");
         }
-        return kmhLimitEntry(overdraft, offeredLimit(kmhMaxLimit()));
-    }
-
-    /** The limit the last offer gave (once), else the given most. */
-    private BigDecimal offeredLimit(BigDecimal most) {
-        if (pendingLimit != null && pendingLimit.has("offered")) {
-            return pendingLimit.remove("offered").getAsBigDecimal();
-        }
-        return most;
-    }
-
-    private JsonObject kmhLimitEntry(JsonObject overdraft, BigDecimal max) {
         BigDecimal limit = overdraft.get("limit").getAsBigDecimal();
+        BigDecimal max = kmhMaxLimit();
         JsonObject out = new JsonObject();
         out.addProperty("limitIncrease", true);
         out.addProperty("kmhApplyRefused", max.compareTo(limit) <= 0);
@@ -2138,7 +2120,8 @@ final class Credits {
 
     /**
      * KmhApplicationWorkingInfoMobileOutput (KmhApplicationWorkingInfoMobileInput): the asked
-     * limit must be above the current one and within twice the income.
+     * limit must be above the current one and within twice the income (within the limit offered,
+     * after an offer).
      */
     private JsonObject kmhWorkingInfo(JsonObject request) {
         String amount = text(request, "limitAmount");
@@ -2152,8 +2135,9 @@ final class Credits {
         if (limit.compareTo(KMH_MIN_LIMIT) < 0) {
             return Services.error("KM-03", "Talep ettiğiniz limit en az " + Services.amount(KMH_MIN_LIMIT, "TL") + " olmalıdır.");
         }
-        if (limit.compareTo(kmhMaxLimit()) > 0) {
-            return Services.error("KM-03", "Talep ettiğiniz limit en çok " + Services.amount(kmhMaxLimit(), "TL") + " olabilir.");
+        BigDecimal most = pendingLimit.has("offeredMost") ? pendingLimit.get("offeredMost").getAsBigDecimal() : kmhMaxLimit();
+        if (limit.compareTo(most) > 0) {
+            return Services.error("KM-03", "Talep ettiğiniz limit en çok " + Services.amount(most, "TL") + " olabilir.");
         }
         pendingLimit.addProperty("limit", limit);
         JsonObject out = new JsonObject();
@@ -2170,8 +2154,10 @@ final class Credits {
 
     /**
      * KmhApplicationPersonalInfoMobileOutput (KmhApplicationPersonalInfoMobileInput): an income is
-     * required. A limit above twice the declared income is not given: the bank offers the limit
-     * that income carries (above the account's limit now, at least the least limit), else refuses.
+     * required. A limit above twice the declared income is not given: a new overdraft is offered
+     * the limit that income carries (at least the least limit), else refused; a limit increase is
+     * refused (the working info page would take an accepted offer back to the KMH menu with its
+     * page parameters where the menu reads its accounts answer).
      */
     private JsonObject kmhPersonalInfo(JsonObject request) {
         String income = text(request, "monthlySalaryIncome");
@@ -2185,11 +2171,10 @@ final class Credits {
         out.addProperty("applIncompatible", false);
         BigDecimal carried = new BigDecimal(income).multiply(new BigDecimal(2)).divide(new BigDecimal(100), 0, RoundingMode.DOWN).multiply(new BigDecimal(100));
         if (pendingLimit != null && pendingLimit.has("limit") && pendingLimit.get("limit").getAsBigDecimal().compareTo(carried) > 0) {
-            JsonObject overdraft = pendingLimit.has("account") ? overdraft(pendingLimit.get("account").getAsString()) : null;
-            BigDecimal least = overdraft != null ? overdraft.get("limit").getAsBigDecimal().add(BigDecimal.ONE) : KMH_MIN_LIMIT;
-            if (carried.compareTo(least) < 0) {
+            if (pendingLimit.has("account") || carried.compareTo(KMH_MIN_LIMIT) < 0) {
                 out.addProperty("applRefused", true);
-                out.addProperty("popupMessage", "Bildirdiğiniz gelir talep ettiğiniz limiti karşılamıyor; başvurunuz sonuçlandırılamadı.");
+                out.addProperty("popupMessage", "Bildirdiğiniz gelir en çok " + Services.amount(carried, "TL")
+                        + " limiti karşılıyor; talep ettiğiniz limit verilemedi.");
             } else {
                 pendingLimit.addProperty("offered", carried);
                 out.addProperty("applOffer", true);

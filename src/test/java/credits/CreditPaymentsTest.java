@@ -145,10 +145,13 @@ public class CreditPaymentsTest extends AppTestBase {
         CustomOkActivity taken = approveDocuments(contracts, CustomOkActivity.class, "Genel kredi sözleşmesi", "Ödeme planı");
         String result = texts(taken).toString();
         assertTrue(result, result.contains("20.000,00 TL tutarındaki 24 ay vadeli krediniz 341-6299001 numaralı hesabınıza aktarıldı."));
+        com.google.gson.JsonArray list = SERVER.server().customer().list("credits");
+        String credit = "341-" + list.get(list.size() - 1).getAsJsonObject().get("accountNumber").getAsString();
+        int count = list.size();
         tapText(taken, "Credit accounts");
         CreditAccountsNwActivity credits = open(taken, CreditAccountsNwActivity.class);
         // Its installments are taken from the other TL account from now on.
-        Activity detail = creditDetail(credits, "341-9100503");
+        Activity detail = creditDetail(credits, credit);
         tapText(detail, "Taksit hesabını değiştir");
         StandbyCreditChangeEntryNwActivity change = open(detail, StandbyCreditChangeEntryNwActivity.class);
         chooseAccount(change, R.id.standby_credit_change_nw_accountselector, 1);
@@ -159,7 +162,7 @@ public class CreditPaymentsTest extends AppTestBase {
         assertTrue(changed, changed.contains("taksitleri bundan sonra 341-6299004 numaralı hesabınızdan alınacak"));
         // Within 14 days the customer withdraws from it, giving a reason; taken out today, it is
         // repaid by cancelling the utilization, which takes its amount back from the account.
-        detail = creditDetail(openCredits(dashboard), "341-9100503");
+        detail = creditDetail(openCredits(dashboard), credit);
         assertTrue(texts(detail).toString(), texts(detail).contains("341-6299004"));
         tapText(detail, "Cayma talebi");
         StandbyCreditRetractEntryNwActivity withdrawal = open(detail, StandbyCreditRetractEntryNwActivity.class);
@@ -179,8 +182,8 @@ public class CreditPaymentsTest extends AppTestBase {
         assertTrue(html(confirm), html(confirm).contains("20.000,00 TL"));
         save(confirm);
         String cancelled = texts(open(confirm, TransactionCompleteActivity.class)).toString();
-        assertTrue(cancelled, cancelled.contains("341-9100503 numaralı kredinizin kullandırımı iptal edildi"));
-        assertEquals(null, SERVER.server().customer().list("credits").toString().contains("9100503") ? "still listed" : null);
+        assertTrue(cancelled, cancelled.contains(credit + " numaralı kredinizin kullandırımı iptal edildi"));
+        assertEquals(count - 1, list.size());
         assertEquals(balance, SERVER.server().customer().account(6299001).get("balance"));
     }
 

@@ -438,37 +438,16 @@ public class CreditsTest extends AppTestBase {
         submit(limit);
         com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity work =
                 open(limit, com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity.class);
-        // A declared income of 20.000 TL carries a limit of 40.000 TL, not the 60.000 TL asked: the
-        // bank offers it, and the limit page comes back with it.
-        ((com.solrotro.android.widget.SimpleInputView) work.findViewById(R.id.monthlySalaryIncomeAmountViewPersonal)).setText("20000");
-        tapId(work, R.id.confirm_button);
-        waitForRequests();
-        com.solrotro.android.dialog.GTDialog offer = (com.solrotro.android.dialog.GTDialog) work.getSupportFragmentManager()
-                .findFragmentByTag("STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
-        assertNotNull(texts(work).toString(), offer);
-        List<String> offered = new ArrayList<>();
-        dialogTexts(offer.dialog.getWindow().getDecorView(), offered);
-        assertTrue(offered.toString(), offered.toString().contains("en çok 40.000,00 TL"));
-        assertTrue(offer.dialog.findViewById(R.id.dialog_button_ok).performClick());
-        waitForRequests();
-        Intent first = StartTest.nextStartedActivity(work.getApplication());
-        Intent second = StartTest.nextStartedActivity(work.getApplication());
-        Intent again = second.getComponent().getClassName().equals(limit.getClass().getName()) ? second : first;
-        limit = Robolectric.buildActivity(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class, again).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(limit).toString(), texts(limit).toString().contains("40.000"));
-        submit(limit);
-        work = open(limit, com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity.class);
         tapId(work, R.id.confirm_button);
         com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity personal =
                 open(work, com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity.class);
         tapId(personal, R.id.confirm_button);
         TransactionConfirmActivity confirm = open(personal, TransactionConfirmActivity.class);
-        assertTrue(html(confirm).contains("40.000,00 TL"));
+        assertTrue(html(confirm).contains("60.000,00 TL"));
         save(confirm);
         CustomOkActivity result = open(confirm, CustomOkActivity.class);
         String message = texts(result.getWindow().getDecorView()).toString();
-        assertTrue(message, message.contains("40.000,00 TL olarak güncellendi"));
+        assertTrue(message, message.contains("60.000,00 TL olarak güncellendi"));
     }
 
     @Test

@@ -9,16 +9,20 @@ import static credits.CreditsTest.submit;
 import static credits.CreditsTest.tapId;
 import static start.StartTest.tapText;
 import static start.StartTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.widget.AmountView;
+import com.solrotro.android.widget.SimpleInputView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
@@ -34,7 +38,11 @@ import com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditIn
 import com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity;
 import com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import start.AppTestBase;
 import start.StartTest;
@@ -106,16 +114,37 @@ public class OverdraftOperationsTest extends AppTestBase {
         ((AmountView) limit.findViewById(R.id.kmh_limit_amount_view)).getEditText().setText("20000");
         submit(limit);
         KmhApplicationWorkingInfoActivity work = open(limit, KmhApplicationWorkingInfoActivity.class);
+        // A declared income of 5.000 TL carries a limit of 10.000 TL, not the 20.000 TL asked: the
+        // bank offers it; accepted, the applications hub comes back with the limit page over it.
+        ((SimpleInputView) work.findViewById(R.id.monthlySalaryIncomeAmountViewPersonal)).setText("5000");
+        tapId(work, R.id.confirm_button);
+        CreditsTest.waitForRequests();
+        GTDialog offer = (GTDialog) work.getSupportFragmentManager().findFragmentByTag("STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
+        assertTrue(texts(work).toString(), offer != null);
+        List<String> offered = new ArrayList<>();
+        CreditsTest.dialogTexts(offer.dialog.getWindow().getDecorView(), offered);
+        assertTrue(offered.toString(), offered.toString().contains("en çok 10.000,00 TL"));
+        assertTrue(StartTest.find(offer.dialog.getWindow().getDecorView(), "Continue").performClick());
+        CreditsTest.waitForRequests();
+        Intent first = StartTest.nextStartedActivity(work.getApplication());
+        Intent second = StartTest.nextStartedActivity(work.getApplication());
+        Intent again = first.getComponent().getClassName().equals(KmhApplicationCreditInfoActivity.class.getName()) ? first : second;
+        assertEquals(TransactionsHubActivity.class.getName(), (again == first ? second : first).getComponent().getClassName());
+        limit = Robolectric.buildActivity(KmhApplicationCreditInfoActivity.class, again).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AmountView) limit.findViewById(R.id.kmh_limit_amount_view)).getEditText().setText("10000");
+        submit(limit);
+        work = open(limit, KmhApplicationWorkingInfoActivity.class);
         tapId(work, R.id.confirm_button);
         KmhApplicationPersonalInfoActivity personal = open(work, KmhApplicationPersonalInfoActivity.class);
         tapId(personal, R.id.confirm_button);
         TransactionConfirmActivity confirm = open(personal, TransactionConfirmActivity.class);
-        assertTrue(html(confirm), html(confirm).contains("Kredili mevduat hesabı başvurusu") && html(confirm).contains("20.000,00 TL"));
+        assertTrue(html(confirm), html(confirm).contains("Kredili mevduat hesabı başvurusu") && html(confirm).contains("10.000,00 TL"));
         save(confirm);
         String done = texts(open(confirm, CustomOkActivity.class).getWindow().getDecorView()).toString();
-        assertTrue(done, done.contains("20.000,00 TL limitli kredili mevduat hesabınız açıldı"));
+        assertTrue(done, done.contains("10.000,00 TL limitli kredili mevduat hesabınız açıldı"));
         String shown = texts(overdraftDetail(dashboard).getWindow().getDecorView()).toString();
-        assertTrue(shown, shown.contains("20.000,00"));
+        assertTrue(shown, shown.contains("10.000,00"));
     }
 
     /** Ticks the page's check box of the text. */
