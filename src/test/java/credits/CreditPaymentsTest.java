@@ -130,7 +130,7 @@ public class CreditPaymentsTest extends AppTestBase {
         // installments; its information form and then its contracts are read and approved.
         entry = utilization(dashboard, "69002");
         submit(entry);
-        assertEquals(null, StartTest.nextStartedActivity(entry.getApplication()));
+        CreditsTest.assertNothingOpened(entry);
         assertTrue(((AccountSelectorView) entry.findViewById(R.id.credit_utilization_accountselector_1)).isErrorShown());
         chooseAccount(entry, R.id.credit_utilization_accountselector_1, 0);
         submit(entry);
@@ -140,7 +140,7 @@ public class CreditPaymentsTest extends AppTestBase {
         Activity form = open(confirm, CreditUtilizationDocumentConfirmNwActivity.class);
         // A document approved unread: the page asks for it to be read.
         tapId(form, R.id.credit_utilization_document_confirm_confirm_button);
-        assertEquals(null, StartTest.nextStartedActivity(form.getApplication()));
+        CreditsTest.assertNothingOpened(form);
         Activity contracts = approveDocuments(form, CreditUtilizationDocumentConfirmNwActivity.class, "Kredi sözleşme öncesi bilgi formu");
         CustomOkActivity taken = approveDocuments(contracts, CustomOkActivity.class, "Genel kredi sözleşmesi", "Ödeme planı");
         String result = texts(taken).toString();
@@ -167,7 +167,7 @@ public class CreditPaymentsTest extends AppTestBase {
         tapText(detail, "Cayma talebi");
         StandbyCreditRetractEntryNwActivity withdrawal = open(detail, StandbyCreditRetractEntryNwActivity.class);
         submit(withdrawal);
-        assertEquals(null, StartTest.nextStartedActivity(withdrawal.getApplication()));
+        CreditsTest.assertNothingOpened(withdrawal);
         android.widget.CompoundButton reason = (android.widget.CompoundButton) StartTest.find(withdrawal.getWindow().getDecorView(), "Krediye ihtiyacım kalmadı");
         reason.performClick();
         assertTrue(reason.isChecked());

@@ -466,8 +466,7 @@ public class CreditsTest extends AppTestBase {
         com.solrotro.android.widget.TCKNInputView tckn = identity.findViewById(R.id.someoneElseTCKN);
         tckn.setText("41283905866");
         submit(identity);
-        waitForRequests();
-        assertEquals(null, StartTest.nextStartedActivity(identity.getApplication()));
+        assertNothingOpened(identity);
         List<String> unknown = new ArrayList<>();
         dialogTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), unknown);
         assertTrue(unknown.toString(), unknown.toString().contains("kayıtlı bir kişi bulunamadı"));
@@ -667,6 +666,12 @@ public class CreditsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(page).receiveResult(request.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         waitForRequests();
+    }
+
+    /** The page's own check or the service's refusal kept the page where it was: no page opened. */
+    static void assertNothingOpened(Activity page) throws InterruptedException {
+        waitForRequests();
+        assertEquals(null, shadowOf(page.getApplication()).getNextStartedActivity());
     }
 
     /** Lets the services a page called answer. */
