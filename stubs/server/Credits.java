@@ -1257,13 +1257,10 @@ final class Credits {
         address.addProperty("selected", true);
         addresses.add(address);
         out.add("addressList", addresses);
-        JsonArray phones = cells("Cep telefonu", "5320000000");
-        phones.get(0).getAsJsonObject().addProperty("selectedItem", true);
+        JsonArray phones = contactCells("phones", "phoneNum");
         out.add("fixedPhoneList", phones);
-        out.addProperty("mobilePhone", "5320000000");
-        JsonArray mails = cells("E-posta", "ayse.yilmaz@example.com");
-        mails.get(0).getAsJsonObject().addProperty("selectedItem", true);
-        out.add("emailList", mails);
+        out.addProperty("mobilePhone", phones.get(0).getAsJsonObject().get("displayValue").getAsString());
+        out.add("emailList", contactCells("emails", "communicationAddress"));
         out.addProperty("hasNoAvailableAccount", customer.accounts().isEmpty());
         return out;
     }
@@ -1869,14 +1866,12 @@ final class Credits {
         pendingInsurance.addProperty("paymentTypeCode", text(request, "paymentTypeCode"));
         pendingInsurance.addProperty("account", text(request, "selectedCard"));
         JsonObject out = new JsonObject();
-        JsonArray phones = cells("5320000000", "5320000000");
-        phones.get(0).getAsJsonObject().addProperty("selectedItem", true);
+        JsonArray phones = contactCells("phones", "phoneNum");
         out.add("phoneList", phones);
-        out.addProperty("cepTel", "5320000000");
-        JsonArray mails = cells("ayse.yilmaz@example.com", "ayse.yilmaz@example.com");
-        mails.get(0).getAsJsonObject().addProperty("selectedItem", true);
+        out.addProperty("cepTel", phones.get(0).getAsJsonObject().get("displayValue").getAsString());
+        JsonArray mails = contactCells("emails", "communicationAddress");
         out.add("emailList", mails);
-        out.addProperty("ePosta", "ayse.yilmaz@example.com");
+        out.addProperty("ePosta", mails.get(0).getAsJsonObject().get("displayValue").getAsString());
         out.addProperty("carLicenseOwner", pendingInsurance.get("carLicenseOwner").getAsBoolean());
         out.addProperty("il", "34");
         out.addProperty("ilce", "");
@@ -2409,6 +2404,17 @@ final class Credits {
     }
 
     /** A list of ComboOutputData cells (displayName, displayValue) from name, value pairs. */
+    /** The customer's phones or e-mails (the settings' list, read by the key) as cells, the first chosen. */
+    private JsonArray contactCells(String list, String key) {
+        JsonArray contacts = new JsonArray();
+        for (JsonElement element : customer.part("settings").getAsJsonArray(list)) {
+            String value = element.getAsJsonObject().get(key).getAsString();
+            contacts.addAll(cells(value, value));
+        }
+        contacts.get(0).getAsJsonObject().addProperty("selectedItem", true);
+        return contacts;
+    }
+
     static JsonArray cells(String... namesAndValues) {
         JsonArray cells = new JsonArray();
         for (int i = 0; i + 1 < namesAndValues.length; i += 2) {

@@ -2424,14 +2424,18 @@ final class Payments {
         kinds.add(combo("Hediye", "G"));
         out.add("processTypeList", kinds);
         JsonArray phones = new JsonArray();
-        JsonObject phone = combo("0532 000 00 00", "05320000000");
-        phone.addProperty("selectedItem", true);
-        phones.add(phone);
-        out.add("phoneList", phones);
         JsonArray mails = new JsonArray();
-        JsonObject mail = combo("ayse.yilmaz@example.com", "ayse.yilmaz@example.com");
-        mail.addProperty("selectedItem", true);
-        mails.add(mail);
+        for (JsonElement element : customer.part("settings").getAsJsonArray("phones")) {
+            JsonObject phone = element.getAsJsonObject();
+            phones.add(combo(phone.get("phoneNumberFormatted").getAsString(), "0" + phone.get("phoneNum").getAsString()));
+        }
+        for (JsonElement element : customer.part("settings").getAsJsonArray("emails")) {
+            String mail = element.getAsJsonObject().get("communicationAddress").getAsString();
+            mails.add(combo(mail, mail));
+        }
+        phones.get(0).getAsJsonObject().addProperty("selectedItem", true);
+        mails.get(0).getAsJsonObject().addProperty("selectedItem", true);
+        out.add("phoneList", phones);
         out.add("mailList", mails);
         out.addProperty("contract", "iTunes kodu satış sözleşmesi: kod, ödemenin ardından SMS ve e-posta ile gönderilir.");
         out.addProperty("contractCheckBoxText", "Sözleşmeyi okudum, onaylıyorum.");
