@@ -65,6 +65,8 @@ final class Corporate {
     private final Services services;
     /** The records each confirm step checked, by the name of its ok service. */
     private final Map<String, List<JsonObject>> pending = new HashMap<>();
+    /** The rows of the salary payment its confirm step kept, which its commission step shows again with the commission. */
+    private String salaryPaymentRows;
 
     Corporate(Customer customer, Services services) {
         this.customer = customer;
@@ -138,6 +140,7 @@ final class Corporate {
         put("accountlist", request -> accountList());
         put("salarypaymententry", request -> salaryPaymentEntry());
         put("salarypaymentconfirm", this::salaryPaymentConfirm);
+        put("salarypaymentcommissionconfirm", this::salaryPaymentCommission);
         put("salarypaymentok2", request -> salaryPaymentOk());
         // A new salary record (the salary payment's record list's add button): its confirm and ok steps.
         put("salarynewrecordconfirm", this::salaryNewRecordConfirm);
@@ -405,6 +408,9 @@ final class Corporate {
             Map<Long, BigDecimal> needed = new HashMap<>();
             for (JsonObject record : chosen) {
                 needed.merge(record.get("accountNumber").getAsLong(), record.get("amount").getAsBigDecimal(), BigDecimal::add);
+                if (record.has("commissionAccountNumber")) {
+                    needed.merge(record.get("commissionAccountNumber").getAsLong(), record.get("commission").getAsBigDecimal(), BigDecimal::add);
+                }
             }
             for (Map.Entry<Long, BigDecimal> entry : needed.entrySet()) {
                 if (customer.account(entry.getKey()).get("availableBalance").getAsBigDecimal().compareTo(entry.getValue()) < 0) {
@@ -448,8 +454,14 @@ final class Corporate {
             BigDecimal amount = record.get("amount").getAsBigDecimal();
             if ("A".equals(newState)) {
                 customer.book(record.get("accountNumber").getAsLong(), today, string(record, "receiverName") + " - " + string(record, "type"), amount.negate());
+                if (record.has("commissionAccountNumber")) {
+                    customer.book(record.get("commissionAccountNumber").getAsLong(), today, "Maaş ödeme komisyonu", record.get("commission").getAsBigDecimal().negate());
+                }
             } else if ("A".equals(string(record, "status"))) {
                 customer.book(record.get("accountNumber").getAsLong(), today, string(record, "receiverName") + " - onay iptali", amount);
+                if (record.has("commissionAccountNumber")) {
+                    customer.book(record.get("commissionAccountNumber").getAsLong(), today, "Maaş ödeme komisyonu iadesi", record.get("commission").getAsBigDecimal());
+                }
             }
             record.addProperty("status", newState);
         }
@@ -1381,28 +1393,7 @@ final class Corporate {
      * limit (LimitMobileOutput) with what the firm's waiting and approved records left of it.
      */
     private JsonObject salaryPaymentEntry() {
-        JsonArray accounts = new JsonArray();
-        for (JsonObject account : customer.accounts()) {
-            if (!"TL".equals(string(account, "currency"))) {
-                continue;
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("nick", string(account, "name"));
-            row.addProperty("iban", string(account, "iban"));
-            row.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
-            row.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
-            row.addProperty("currency", "TL");
-            row.addProperty("branchName", customer.branchName());
-            row.addProperty("balance", account.get("balance").getAsBigDecimal());
-            row.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
-            row.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "").trim());
-            row.addProperty("itemValue", string(account, "branchNumber") + "-" + string(account, "accountNumber"));
-            accounts.add(row);
-        }
-        JsonObject accountContainer = new JsonObject();
-        accountContainer.add("transAccounts", accounts);
-        JsonObject container = new JsonObject();
-        container.add("accountContainer", accountContainer);
+        JsonObject container = salaryAccounts();
         JsonArray records = new JsonArray();
         for (JsonElement element : list("salaryRecords")) {
             JsonObject record = element.getAsJsonObject();
@@ -1428,8 +1419,40 @@ final class Corporate {
         out.add("salaryRecordList", records);
         out.add("moneyTransferLimitOutput", limit);
         out.addProperty("processDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
-        out.addProperty("hasNoAvailableAccount", accounts.size() == 0);
+        out.addProperty("hasNoAvailableAccount", container.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts").size() == 0);
         return out;
+    }
+
+    /**
+     * AccountCardMobileContainerOutput of the firm's TL accounts (a salary payment's accounts to
+     * pay from, and those its commission may be taken from), none chosen: the customer picks one.
+     */
+    private JsonObject salaryAccounts() {
+        JsonArray accounts = new JsonArray();
+        for (JsonObject account : customer.accounts()) {
+            if (!"TL".equals(string(account, "currency"))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("nick", string(account, "name"));
+            row.addProperty("iban", string(account, "iban"));
+            row.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
+            row.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
+            row.addProperty("currency", "TL");
+            row.addProperty("branchName", customer.branchName());
+            row.addProperty("balance", account.get("balance").getAsBigDecimal());
+            row.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
+            row.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "").trim());
+            row.addProperty("itemValue", string(account, "branchNumber") + "-" + string(account, "accountNumber"));
+            // No part of the balance is set aside (the commission page checks a payment against it).
+            row.addProperty("singleAccountLimit", BigDecimal.ZERO);
+            accounts.add(row);
+        }
+        JsonObject accountContainer = new JsonObject();
+        accountContainer.add("transAccounts", accounts);
+        JsonObject container = new JsonObject();
+        container.add("accountContainer", accountContainer);
+        return container;
     }
 
     /**
@@ -1541,20 +1564,73 @@ final class Corporate {
         record.addProperty("operationDate", day);
         record.addProperty("entryDate", today);
         record.addProperty("explanation", description == null || description.trim().isEmpty() ? string(saved, "description") : description.trim());
+        // The bank's salary payment commission (corporateBanking's salaryPaymentCommission: a rate
+        // of the amount within its minimum and maximum), in TL from an account the firm picks.
+        JsonObject rule = customer.part("corporateBanking").getAsJsonObject("salaryPaymentCommission");
+        BigDecimal commission = amount.multiply(rule.get("rate").getAsBigDecimal()).max(rule.get("minimum").getAsBigDecimal())
+                .min(rule.get("maximum").getAsBigDecimal()).setScale(2, java.math.RoundingMode.HALF_UP);
+        record.addProperty("commissionDue", commission);
         synchronized (pending) {
             pending.put("salarypaymentok2", java.util.Collections.singletonList(record));
         }
-        String html = "<html><body><h3>Maaş ödemesi</h3><table>"
-                + "<tr><td>Gönderen hesap</td><td>" + string(account, "name") + " " + string(account, "iban") + "</td></tr>"
+        salaryPaymentRows = "<tr><td>Gönderen hesap</td><td>" + string(account, "name") + " " + string(account, "iban") + "</td></tr>"
                 + "<tr><td>Maaş kaydı</td><td>" + string(saved, "nickName") + " - " + string(saved, "receiver") + "</td></tr>"
                 + "<tr><td>Tutar</td><td>" + Services.amount(amount, "TL") + "</td></tr>"
                 + "<tr><td>Tarih</td><td>" + date + "</td></tr>"
-                + "<tr><td>Açıklama</td><td>" + string(record, "explanation") + "</td></tr></table>"
-                + "<p><a href=\"pfm://back\">Vazgeç</a> <a href=\"pfm://save\">Onayla</a></p></body></html>";
+                + "<tr><td>Açıklama</td><td>" + string(record, "explanation") + "</td></tr>";
         JsonObject out = new JsonObject();
-        out.addProperty("content", html);
+        out.addProperty("content", salaryPaymentPage(salaryPaymentRows));
+        out.addProperty("commissionPage", true);
+        out.addProperty("commAmount", commission);
+        out.addProperty("commAmountStr", Services.amount(commission, "TL"));
+        out.add("commissionAccounts", salaryAccounts());
+        out.addProperty("errorExists", false);
+        return out;
+    }
+
+    private static String salaryPaymentPage(String rows) {
+        return "<html><body><h3>Maaş ödemesi</h3><table>" + rows + "</table>"
+                + "<p><a href=\"pfm://back\">Vazgeç</a> <a href=\"pfm://save\">Onayla</a></p></body></html>";
+    }
+
+    /**
+     * SalaryPaymentConfirmMobileOutput for the commission page's ArbitrageCyprusSelectionMobileInput
+     * (cyprusAccount: the account the commission is taken from): one of the firm's TL accounts that
+     * holds the commission (and the amount too when it also pays it). The approval books it with the
+     * payment.
+     */
+    private JsonObject salaryPaymentCommission(JsonObject request) {
+        List<JsonObject> kept;
+        synchronized (pending) {
+            kept = pending.get("salarypaymentok2");
+        }
+        if (kept == null || !kept.get(0).has("commissionDue")) {
+            return Services.error("SAL08", "Onaylanacak bir maaş ödemesi bulunamadı.");
+        }
+        JsonObject record = kept.get(0);
+        JsonObject account = null;
+        for (JsonObject candidate : customer.accounts()) {
+            if ((string(candidate, "branchNumber") + "-" + string(candidate, "accountNumber")).equals(string(request, "cyprusAccount"))
+                    && "TL".equals(string(candidate, "currency"))) {
+                account = candidate;
+            }
+        }
+        if (account == null) {
+            return Services.error("SAL09", "Lütfen komisyonun alınacağı hesabı seçiniz.");
+        }
+        BigDecimal commission = record.get("commissionDue").getAsBigDecimal();
+        BigDecimal needed = account.get("accountNumber").getAsLong() == record.get("accountNumber").getAsLong()
+                ? commission.add(record.get("amount").getAsBigDecimal()) : commission;
+        if (needed.compareTo(account.get("availableBalance").getAsBigDecimal()) > 0) {
+            return Services.error("SAL10", "Hesabınızın kullanılabilir bakiyesi komisyon için yetersiz.");
+        }
+        record.addProperty("commission", commission);
+        record.addProperty("commissionAccountNumber", account.get("accountNumber").getAsLong());
+        JsonObject out = new JsonObject();
+        out.addProperty("content", salaryPaymentPage(salaryPaymentRows + "<tr><td>Komisyon</td><td>" + Services.amount(commission, "TL")
+                + " (" + string(account, "name") + " " + string(account, "iban") + ")</td></tr>"));
         out.addProperty("commissionPage", false);
-        out.addProperty("commAmount", BigDecimal.ZERO);
+        out.addProperty("commAmount", commission);
         out.addProperty("errorExists", false);
         return out;
     }
@@ -1572,6 +1648,12 @@ final class Corporate {
             return Services.error("SAL08", "Onaylanacak bir maaş ödemesi bulunamadı.");
         }
         JsonObject record = chosen.get(0);
+        if (record.has("commissionDue") && !record.has("commissionAccountNumber")) {
+            synchronized (pending) {
+                pending.put("salarypaymentok2", chosen);
+            }
+            return Services.error("SAL09", "Lütfen komisyonun alınacağı hesabı seçiniz.");
+        }
         int last = 1000;
         for (JsonObject other : records()) {
             last = Math.max(last, Integer.parseInt(string(other, "itemValue").substring(1)));

@@ -53,6 +53,7 @@ final class Payments {
         services.put("gameofchanceentry", this::gameOfChanceEntry);
         services.put("gameofchancegetrecord", request -> gameOfChanceRecords());
         services.put("gameofchanceconfirm", this::gameOfChanceConfirm);
+        services.put("gameofchancecommissionconfirm", request -> commission("gameofchanceok", string(request, "commAccount")));
         services.put("gameofchanceok", request -> ok("gameofchanceok", "Şans oyunu ödemeniz yapıldı."));
         services.put("mtventry", request -> mtvEntry());
         services.put("tpcentry", request -> paymentDevices(new JsonObject()));
@@ -122,6 +123,8 @@ final class Payments {
         services.put("mynotepaymentlist", this::notePaymentList);
         services.put("selfnotepaymententry", this::notePaymentEntryPage);
         services.put("selfnotepaymentcommission", this::notePaymentConfirm);
+        services.put("selfnotepaymentcommissionconfirm", request -> commission("selfnotepaymentok", request.has("komisyonKrediKart")
+                ? null : string(request, "komisyonHesapKart")));
         services.put("selfnotepaymentok", request -> ok("selfnotepaymentok", "Senet ödemeniz yapıldı."));
         services.put("carddebtpaymententry", request -> cardDebtEntry());
         services.put("carddebtpaymentgetaccounts", request -> cardDebtAccounts());
@@ -185,6 +188,7 @@ final class Payments {
     private JsonObject gameOfChanceConfirm(JsonObject request) {
         String firmName;
         String member;
+        JsonObject firm;
         String recorded = string(request, "recordedGameOfChance");
         if (recorded != null) {
             JsonObject record = find("gameOfChanceRecords", "itemValue", recorded);
@@ -193,8 +197,9 @@ final class Payments {
             }
             firmName = string(record, "firmName");
             member = string(record, "account");
+            firm = find("gameOfChanceFirms", "nameText", firmName);
         } else {
-            JsonObject firm = find("gameOfChanceFirms", "itemValue", string(request, "firm"));
+            firm = find("gameOfChanceFirms", "itemValue", string(request, "firm"));
             member = string(request, "memberNumber");
             if (firm == null) {
                 return Services.error("GOC02", "Lütfen kurum seçiniz.");
@@ -218,9 +223,18 @@ final class Payments {
         }
         pending.put("gameofchanceok", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", confirmPage("Şans Oyunu Ödemesi", "Kurum", firmName, "Üye numarası", member,
-                "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
-        out.addProperty("showCommission", false);
+        String[] rows = {"Kurum", firmName, "Üye numarası", member,
+                "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")};
+        out.addProperty("content", confirmPage("Şans Oyunu Ödemesi", rows));
+        // The firm's collection fee, taken from the TL account the customer picks on the commission page.
+        BigDecimal commission = firm != null && firm.has("commission") ? firm.get("commission").getAsBigDecimal() : BigDecimal.ZERO;
+        out.addProperty("showCommission", commission.signum() > 0);
+        if (commission.signum() > 0) {
+            commissionDue(payment, commission, "Şans oyunu ödeme komisyonu", "Şans Oyunu Ödemesi", rows);
+            out.addProperty("commAmount", commission);
+            out.addProperty("commAmountStr", Services.amount(commission, "TL"));
+            out.add("commissionAccounts", commissionAccounts());
+        }
         out.addProperty("recordName", string(request, "recordName"));
         out.addProperty("showRecordName", payment.has("record"));
         return out;
@@ -780,10 +794,20 @@ final class Payments {
         payment.add("paidItem", note);
         pending.put("selfnotepaymentok", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("showCommissionPage", false);
-        out.addProperty("content", confirmPage("Senet Ödemesi", "Senet referans numarası", string(note, "referenceNum"),
+        String[] rows = {"Senet referans numarası", string(note, "referenceNum"),
                 "Alacaklı", string(note, "creditorNameSurnameText"), "Vade tarihi", string(note, "dueDateStr"),
-                "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
+                "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")};
+        // The note payment's commission (payments' notePaymentCommission: a rate of the note's
+        // amount within its minimum and maximum), taken from the account picked on the commission page.
+        JsonObject rule = customer.part("payments").getAsJsonObject("notePaymentCommission");
+        BigDecimal commission = payment.get("amount").getAsBigDecimal().multiply(rule.get("rate").getAsBigDecimal())
+                .max(rule.get("minimum").getAsBigDecimal()).min(rule.get("maximum").getAsBigDecimal()).setScale(2, java.math.RoundingMode.HALF_UP);
+        commissionDue(payment, commission, "Senet ödeme komisyonu", "Senet Ödemesi", rows);
+        out.addProperty("showCommissionPage", true);
+        out.addProperty("commissionAmount", commission);
+        out.addProperty("commissionCurrCode", "TL");
+        out.add("container", commissionAccounts());
+        out.addProperty("content", confirmPage("Senet Ödemesi", rows));
         return out;
     }
 
@@ -1028,6 +1052,7 @@ final class Payments {
         }
         payment.addProperty("commissionAccountNumber", account.get("accountNumber").getAsLong());
         payment.addProperty("commission", commission);
+        payment.addProperty("commissionText", "EFT komisyonu");
         List<String> rows = new java.util.ArrayList<>(java.util.Arrays.asList(string(payment, "rows").split("\t")));
         rows.add("Komisyon");
         rows.add(Services.amount(commission, "TL") + " (" + account.get("name").getAsString() + ")");
@@ -1043,10 +1068,6 @@ final class Payments {
         JsonObject out = ok("carddebtpaymentok2", "Kredi kartı borç ödemeniz yapıldı.");
         if (out.has("errorID")) {
             return out;
-        }
-        if (payment.has("commissionAccountNumber")) {
-            customer.book(payment.get("commissionAccountNumber").getAsLong(), java.time.LocalDate.now().toString(),
-                    "EFT komisyonu", payment.get("commission").getAsBigDecimal().negate());
         }
         if (payment.has("recordedCard")) {
             array(payment.get("recordTo").getAsString()).add(payment.getAsJsonObject("recordedCard"));
@@ -2803,9 +2824,16 @@ final class Payments {
         if (payment == null) {
             return Services.error("PAY04", "Onaylanacak işlem bulunamadı.");
         }
+        if (payment.has("commissionDue") && !payment.has("commissionAccountNumber")) {
+            return Services.error("PAY05", "Lütfen komisyonun alınacağı hesabı seçiniz.");
+        }
         long accountNumber = payment.get("accountNumber").getAsLong();
-        customer.book(accountNumber, payment.has("date") ? payment.get("date").getAsString() : new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()),
-                payment.get("description").getAsString(), payment.get("amount").getAsBigDecimal().negate());
+        String day = payment.has("date") ? payment.get("date").getAsString() : new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        customer.book(accountNumber, day, payment.get("description").getAsString(), payment.get("amount").getAsBigDecimal().negate());
+        if (payment.has("commissionAccountNumber")) {
+            customer.book(payment.get("commissionAccountNumber").getAsLong(), day, payment.get("commissionText").getAsString(),
+                    payment.get("commission").getAsBigDecimal().negate());
+        }
         if (payment.has("record")) {
             array("gameOfChanceRecords").add(payment.getAsJsonObject("record"));
         }
@@ -2843,6 +2871,58 @@ final class Payments {
         out.addProperty("branchNum", payment.get("branchNumber").getAsLong());
         out.addProperty("accountNum", accountNumber);
         out.addProperty("showStatement", false);
+        return out;
+    }
+
+    /**
+     * Keeps on a payment the commission the bank charges for it (and the confirm page's title and
+     * rows, which its commission step shows again with the commission), so that its ok step books
+     * it only once the commission page has named the account that pays it.
+     */
+    private static void commissionDue(JsonObject payment, BigDecimal commission, String text, String title, String... rows) {
+        payment.addProperty("commissionDue", commission);
+        payment.addProperty("commissionText", text);
+        payment.addProperty("title", title);
+        payment.addProperty("rows", String.join("\t", rows));
+    }
+
+    /**
+     * A commission step (the commission page's account, from okService's payment): the account must
+     * be one of the customer's TL accounts and hold the commission, and the amount too when it also
+     * pays it. Answers the confirm page again with the commission and its account.
+     */
+    private JsonObject commission(String okService, String accountValue) {
+        JsonObject payment = pending.get(okService);
+        if (payment == null || !payment.has("commissionDue")) {
+            return Services.error("PAY04", "Onaylanacak işlem bulunamadı.");
+        }
+        JsonObject account = account(accountValue);
+        if (account == null) {
+            return Services.error("PAY05", "Lütfen komisyonun alınacağı hesabı seçiniz.");
+        }
+        BigDecimal commission = payment.get("commissionDue").getAsBigDecimal();
+        BigDecimal needed = account.get("accountNumber").getAsLong() == payment.get("accountNumber").getAsLong()
+                ? commission.add(payment.get("amount").getAsBigDecimal()) : commission;
+        if (needed.compareTo(account.get("availableBalance").getAsBigDecimal()) > 0) {
+            return Services.error("PAY03", "Hesabınızın kullanılabilir bakiyesi komisyon için yetersiz.");
+        }
+        payment.addProperty("commissionAccountNumber", account.get("accountNumber").getAsLong());
+        payment.addProperty("commission", commission);
+        List<String> rows = new java.util.ArrayList<>(java.util.Arrays.asList(string(payment, "rows").split("\t")));
+        rows.add("Komisyon");
+        rows.add(Services.amount(commission, "TL") + " (" + account.get("name").getAsString() + ")");
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage(string(payment, "title"), rows.toArray(new String[0])));
+        return out;
+    }
+
+    /** The TL accounts a commission may be taken from, none chosen yet: the customer picks one on the commission page. */
+    private JsonObject commissionAccounts() {
+        JsonObject out = accountCardContainer();
+        for (JsonElement element : out.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts")) {
+            element.getAsJsonObject().addProperty("selected", false);
+            element.getAsJsonObject().addProperty("defaultAccount", false);
+        }
         return out;
     }
 

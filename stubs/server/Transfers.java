@@ -52,6 +52,9 @@ final class Transfers {
         JsonObject to;
         /** The TL account a commission is taken from, or null when there is none. */
         JsonObject commissionFrom;
+        /** The commission the bank charges for the transfer (TL) and what its movement says, or null when it charges none. */
+        BigDecimal commission;
+        String commissionText;
         String receiver;
         BigDecimal amount;
         String description;
@@ -118,6 +121,7 @@ final class Transfers {
             services.put(name, request -> recordOk());
         }
         services.put("moneytransfertonameconfirm", this::toNameConfirm);
+        services.put("moneytransfertonamecommissionconfirm", this::toNameCommission);
         services.put("moneytransfertonameok", request -> ok("moneyTransferViaName"));
         services.put("efttoaccountentry", request -> eftEntry());
         services.put("eftbranchlist", this::eftBranches);
@@ -319,7 +323,72 @@ final class Transfers {
             transfer.order.addProperty("fathersName", Services.string(request, "babaAdi"));
             transfer.order.addProperty("receiverBirthDate", Services.string(request, "displayBirthDate"));
         }
-        return confirm(transfer, request, "tutar", "textfieldAciklama", "islemTarihi");
+        JsonObject answer = confirm(transfer, request, "tutar", "textfieldAciklama", "islemTarihi");
+        if (!answer.has("errorID") && !parseDate(transfer.date).after(parseDate(today()))) {
+            // Paid out at a branch today: the bank charges its fee, in TL, from an account the
+            // customer picks on the commission page (a later date's order pays it on its day).
+            transfer.commission = toNameCommission(transfer);
+            transfer.commissionText = "İsme havale ücreti";
+            answer.addProperty("needToSelectCommissionAccount", true);
+            answer.addProperty("commissionAmount", transfer.commission);
+            answer.addProperty("commissionCurrency", "TL");
+            JsonObject tl = accounts(null);
+            JsonArray tlAccounts = new JsonArray();
+            for (JsonElement element : tl.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts")) {
+                if ("TL".equals(element.getAsJsonObject().get("currency").getAsString())) {
+                    tlAccounts.add(element);
+                }
+            }
+            tl.getAsJsonObject("accountContainer").add("transAccounts", tlAccounts);
+            answer.add("commissionAccounts", tl);
+        }
+        return answer;
+    }
+
+    /**
+     * The fee for a transfer to a name (transfers' toNameCommission): its rate of the amount's TL
+     * value (a foreign currency at the bank's buying rate), within its minimum and maximum.
+     */
+    private BigDecimal toNameCommission(Pending transfer) {
+        JsonObject rule = customer.part("transfers").getAsJsonObject("toNameCommission");
+        BigDecimal value = transfer.amount;
+        for (JsonElement element : customer.list("exchangeRates")) {
+            JsonObject rate = element.getAsJsonObject();
+            if (rate.get("currencyCode").getAsString().equals(currency(transfer.from))) {
+                value = value.multiply(rate.get("purchaseAmount").getAsBigDecimal());
+            }
+        }
+        return value.multiply(rule.get("rate").getAsBigDecimal()).max(rule.get("minimum").getAsBigDecimal())
+                .min(rule.get("maximum").getAsBigDecimal()).setScale(2, java.math.RoundingMode.HALF_UP);
+    }
+
+    /**
+     * MoneyTransferToNameCommissionMobileInput (the account the fee is taken from) ->
+     * MoneyTransferToNameConfirmMobileOutput: the account must be one of the customer's TL
+     * accounts and hold the fee (and the amount too when it also sends it); the confirm page then
+     * shows the fee and its account.
+     */
+    private JsonObject toNameCommission(JsonObject request) {
+        Pending transfer = pending;
+        if (transfer == null || !"moneyTransferViaName".equals(transfer.type) || transfer.commission == null) {
+            return Services.error("MNTR-020", "Onaylanmış bir işlem bulunamadı.");
+        }
+        JsonObject account = customer.byItemValue(Services.string(request, "commissionAccount"));
+        if (account == null || !"TL".equals(currency(account))) {
+            return Services.error("MNTR-023", "Komisyonun alınacağı hesabı seçiniz.");
+        }
+        BigDecimal needed = account == transfer.from ? transfer.commission.add(transfer.amount) : transfer.commission;
+        if (needed.compareTo(account.get("availableBalance").getAsBigDecimal()) > 0) {
+            return Services.error("MNTR-024", "Hesabınızın kullanılabilir bakiyesi ücret için yetersiz.");
+        }
+        transfer.commissionFrom = account;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("content", page(transfer).replace("</table>", row("Ücret", Services.amount(transfer.commission, "TL")
+                + " (" + account.get("name").getAsString() + " " + Customer.itemValue(account) + ")") + "</table>"));
+        answer.addProperty("needToSelectCommissionAccount", false);
+        answer.addProperty("commissionAmount", transfer.commission);
+        answer.addProperty("commissionCurrency", "TL");
+        return answer;
     }
 
     /**
@@ -368,6 +437,9 @@ final class Transfers {
         if (transfer == null || !transfer.type.equals(type)) {
             return Services.error("MNTR-020", "Onaylanmış bir işlem bulunamadı.");
         }
+        if (transfer.commission != null && transfer.commissionFrom == null) {
+            return Services.error("MNTR-023", "Komisyonun alınacağı hesabı seçiniz.");
+        }
         pending = null;
         JsonObject answer = new JsonObject();
         answer.addProperty("referenceId", String.valueOf(++lastReference));
@@ -407,7 +479,7 @@ final class Transfers {
             sentToday = sentToday.add(transfer.amount);
         }
         if (transfer.commissionFrom != null) {
-            customer.book(transfer.commissionFrom.get("accountNumber").getAsLong(), isoDate(transfer.date), "SWIFT komisyonu", SWIFT_COMMISSION.negate());
+            customer.book(transfer.commissionFrom.get("accountNumber").getAsLong(), isoDate(transfer.date), transfer.commissionText, transfer.commission.negate());
         }
         if (transfer.listKey != null) {
             transfer.record.addProperty("referenceNum", lastReference);
@@ -1029,6 +1101,8 @@ final class Transfers {
         transfer.type = "moneyTransferSwift";
         transfer.from = customer.byItemValue(Services.string(request, "senderAccountItemValue"));
         transfer.commissionFrom = customer.byItemValue(Services.string(request, "commissionAccountItemValue"));
+        transfer.commission = SWIFT_COMMISSION;
+        transfer.commissionText = "SWIFT komisyonu";
         if (transfer.commissionFrom == null) {
             return Services.error("SWFT-008", "Komisyon hesabını seçiniz.");
         }

@@ -82,6 +82,7 @@ import app.core.SwiftCancelConfirmBinding;
 import app.core.SwiftFileApprovalConfirmParser;
 import app.core.SwiftRecordApprovalConfirmParser;
 import com.solrotro.pfm.activity.trans.AccountCardSelectionActivity;
+import com.solrotro.pfm.activity.trans.CommissionActivity;
 import com.solrotro.pfm.activity.corporate.tfs.TFSRecordMonitoringEntryActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
@@ -322,8 +323,14 @@ public class CorporateTest extends AppTestBase {
         choose(entry, R.id.recordSelector, CommonSelectionListActivity.class, "Aylık maaşlar");
         choose(entry, R.id.senderAccountSelector, AccountCardSelectionActivity.class, "Vadesiz TL");
         ((TextView) entry.findViewById(R.id.amountFirstEditText)).setText("1000");
-        TransactionConfirmActivity confirm = (TransactionConfirmActivity) open(tap(entry, "Continue"), TransactionConfirmActivity.class);
+        // The bank's salary payment commission (0.1% of the amount, at least 25 TL) is taken from
+        // the account chosen on the commission page; the approval books it with the payment.
+        android.app.Activity commission = open(tap(entry, "Continue"), CommissionActivity.class);
+        assertTrue(shows(commission, "25,00 TL"));
+        choose(commission, R.id.paymentToolSelectorView, AccountCardSelectionActivity.class, "Vadesiz TL");
+        TransactionConfirmActivity confirm = (TransactionConfirmActivity) open(tap(commission, "Continue"), TransactionConfirmActivity.class);
         WebView page = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("25,00 TL"));
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "pfm://save"));
         open(confirm, TransactionCompleteActivity.class);
         // It joins the records waiting for approval.

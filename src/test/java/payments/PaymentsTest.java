@@ -111,11 +111,19 @@ public class PaymentsTest extends AppTestBase {
         GameOfChanceActivity entry = openFromHub("Game of chance payment", GameOfChanceActivity.class);
         BigDecimal before = paymentAccount(entry).availableBalance;
         fillGameOfChance(entry, "50");
-        TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
+        // Milli Piyango charges its collection fee, taken from the account chosen on the commission page.
+        CommissionActivity commission = submit(entry, CommissionActivity.class);
+        assertShows(commission, "2,50 TL");
+        commission.submitButton.performClick();
+        assertNull("the commission page went on with no account chosen", startedWithin(commission, 3000));
+        BigDecimal feeFrom = server().customer().account(6299004).get("availableBalance").getAsBigDecimal();
+        chooseAccount(commission, R.id.paymentToolSelectorView, "Birikim TL");
+        TransactionConfirmActivity confirm = submit(commission, TransactionConfirmActivity.class);
         TransactionCompleteActivity result = save(confirm);
         assertShows(result, "Şans oyunu ödemeniz yapıldı.");
         GameOfChanceActivity next = open(result, "cs//pymnt/gameofchance/entry", GameOfChanceActivity.class);
         assertEquals(0, before.subtract(new BigDecimal("50")).compareTo(paymentAccount(next).availableBalance));
+        assertEquals(0, feeFrom.subtract(new BigDecimal("2.50")).compareTo(server().customer().account(6299004).get("availableBalance").getAsBigDecimal()));
     }
 
     @Test
@@ -511,8 +519,14 @@ public class PaymentsTest extends AppTestBase {
         SelfNotePaymentActivity payment = StartTest.open(notes, SelfNotePaymentActivity.class);
         assertShows(payment, "5501234");
         BigDecimal before = paymentAccount(payment, R.id.account_selector).availableBalance;
-        TransactionConfirmActivity confirm = submit(payment, TransactionConfirmActivity.class);
+        // The note payment's commission (0.5% of the note, at least 10 TL) comes from the account chosen next.
+        CommissionActivity commission = submit(payment, CommissionActivity.class);
+        assertShows(commission, "10,00 TL");
+        BigDecimal feeFrom = server().customer().account(6299004).get("availableBalance").getAsBigDecimal();
+        chooseAccount(commission, R.id.paymentToolSelectorView, "Birikim TL");
+        TransactionConfirmActivity confirm = submit(commission, TransactionConfirmActivity.class);
         assertShows(save(confirm), "Senet ödemeniz yapıldı.");
+        assertEquals(0, feeFrom.subtract(BigDecimal.TEN).compareTo(server().customer().account(6299004).get("availableBalance").getAsBigDecimal()));
         // The note is paid: searched again, no unpaid note is listed; the account has paid it.
         MyPromissoryNotesListActivity again = submit(open(confirm, "cs//pymnt/promissorynotes/payment/entry", PromissoryNotesPaymentEntryActivity.class), MyPromissoryNotesListActivity.class);
         assertShows(again, "No records found.");
@@ -886,6 +900,15 @@ public class PaymentsTest extends AppTestBase {
         assertTrue(list.isFinishing());
         shadowOf(page).receiveResult(request.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         waitForRequests();
+    }
+
+    /** Taps an account selector, picks the account on its selection page and brings the pick back. */
+    static void chooseAccount(Activity page, int selector, String account) throws Exception {
+        assertTrue(page.findViewById(selector).performClick());
+        AccountCardSelectionActivity accounts = StartTest.open(page, AccountCardSelectionActivity.class);
+        StartTest.tapText(accounts, account);
+        shadowOf(page).receiveResult(accounts.getIntent(), shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a view that opens a page for its result; answers that request (earlier ones are dropped). */

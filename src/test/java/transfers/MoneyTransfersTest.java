@@ -30,6 +30,7 @@ import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
 import com.solrotro.pfm.activity.trans.TransactionMoneyTransferBetweenMyAccountsActivity;
 import com.solrotro.pfm.activity.trans.MoneyTransferToAccountActivity;
+import com.solrotro.pfm.activity.trans.CommissionActivity;
 import com.solrotro.pfm.activity.trans.TransactionMoneyTransferViaName;
 import com.solrotro.pfm.activity.trans.TransactionEFTToAccount;
 import com.solrotro.pfm.activity.settings.limits.MyLimitsActivity;
@@ -137,10 +138,17 @@ public class MoneyTransfersTest extends AppTestBase {
         type(entry.findViewById(R.id.recipientsAccountReceiverFatherNameInputView), R.id.inputEditText, "Hasan");
         type(entry.findViewById(R.id.recipientsAddressInputView), R.id.inputEditText, "Moda Cad. 5 Kadikoy");
         tap(entry, entry.getString(R.string._continue));
-        TransactionConfirmActivity confirm = open(entry, TransactionConfirmActivity.class);
+        // Paid out today: the bank's fee (0.2% of the amount, at least 7,50 TL) is taken from the
+        // account chosen on the commission page.
+        BigDecimal feeFrom = balance(6299004);
+        CommissionActivity commission = open(entry, CommissionActivity.class);
+        choose(commission, R.id.paymentToolSelectorView, "Birikim TL");
+        tap(commission, commission.getString(R.string._continue));
+        TransactionConfirmActivity confirm = open(commission, TransactionConfirmActivity.class);
         save(confirm);
         open(confirm, TransactionCompleteActivity.class);
         assertEquals(from.subtract(new BigDecimal("30")), balance(6299001));
+        assertEquals(feeFrom.subtract(new BigDecimal("7.50")), balance(6299004));
     }
 
     @Test
