@@ -76,6 +76,11 @@ public class CreditsTest extends AppTestBase {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
     public void creditsAndOverdraftPagesOpenACreditsMovementsAndAnApplicationsDetail() throws Exception {
+        // The car loan's next installment 20 days from today, so that the last 90 days hold its
+        // last installments (one a month before it) whatever the day the test runs.
+        com.google.gson.JsonObject car = SERVER.server().customer().list("credits").get(1).getAsJsonObject();
+        com.google.gson.JsonElement next = car.get("nextInstallmentDate");
+        car.addProperty("nextInstallmentDate", java.time.LocalDate.now().plusDays(20).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")));
         DashBoardActivity dashboard = StartTest.logIn();
         assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102341).performClick());
         CreditAccountsNwActivity credits = open(dashboard, CreditAccountsNwActivity.class);
@@ -104,6 +109,7 @@ public class CreditsTest extends AppTestBase {
         CreditPaymentsTest.scrollToEnd(list);
         movements = texts(list.getWindow().getDecorView()).toString();
         assertTrue(movements, movements.contains("1. taksit ödemesi") && movements.contains("Kredi kullandırımı"));
+        car.add("nextInstallmentDate", next);
         // An application, on the credits page's applications tab and on the overdraft menu's:
         // its amount and status, and its tracking.
         pause();

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -539,6 +540,9 @@ public class StartTest extends AppTestBase {
             DashBoardActivity dashboard = logIn();
             assertTrue(dashboard.findViewById(R.id.notificaion_count_view).performClick());
             RecyclerView lines = notificationLines(nextStartedActivity(dashboard.getApplication()));
+            // A row shows its Delete button once swiped to the left.
+            assertFalse(lines.getChildAt(1).findViewById(R.id.btn_remove).isShown());
+            swipeLeft(lines.getChildAt(1));
             assertTrue(lines.getChildAt(1).findViewById(R.id.btn_remove).performClick());
             settle();
             // The header row and the three notifications left.
@@ -557,6 +561,7 @@ public class StartTest extends AppTestBase {
             Intent next = nextStartedActivity(page.getApplication());
             lines = notificationLines(next);
             assertEquals(4, lines.getAdapter().getItemCount());
+            swipeLeft(lines.getChildAt(1));
             assertTrue(lines.getChildAt(1).findViewById(R.id.btn_remove).performClick());
             settle();
             assertEquals(3, lines.getAdapter().getItemCount());
@@ -577,6 +582,18 @@ public class StartTest extends AppTestBase {
             }
             notifications.addAll(kept);
         }
+    }
+
+    /** Swipes a row from its right side to the left past half its width, as a finger does. */
+    private static void swipeLeft(View row) throws Exception {
+        long now = android.os.SystemClock.uptimeMillis();
+        float[][] steps = {{MotionEvent.ACTION_DOWN, 0.9f}, {MotionEvent.ACTION_MOVE, 0.3f}, {MotionEvent.ACTION_UP, 0.3f}};
+        for (float[] step : steps) {
+            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], row.getWidth() * step[1], row.getHeight() / 2f, 0);
+            row.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
     }
 
     /** The notification center that the intent opens, shown, with its list of lines. */

@@ -197,6 +197,7 @@ public class MoneyTransfersTest extends AppTestBase {
         scrollDown(detail);
         tap(detail, "Update order");
         MoneyTransferToAccountOrdersUpdateActivity update = open(detail, MoneyTransferToAccountOrdersUpdateActivity.class);
+        assertEquals("Rent payment", ((com.solrotro.android.widget.CheckBoxPickerView) update.findViewById(R.id.rentPaymentPickerView)).checkBox.getText().toString());
         type(update, R.id.amountFirstEditText, "");
         tap(update, update.getString(R.string._continue));
         assertNull(shadowOf(update.getApplication()).getNextStartedActivity());
@@ -212,6 +213,8 @@ public class MoneyTransfersTest extends AppTestBase {
         save(confirm);
         TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
         assertTrue(texts(done).toString(), texts(done).toString().contains("900,00 TL " + later));
+        // The order change carries no assistant hint: the result page shows no hint strip.
+        assertEquals(View.GONE, done.findViewById(R.id.speechHintView).getVisibility());
         orders = page(done, "cs//mntr/orders/entry", MoneyTransferEftOrdersMenuActivity.class);
         tap(orders, orders.getString(2131099830));
         assertTrue(texts(open(orders, MoneyTransferEftOrdersListActivity.class)).toString().contains("900,00 TL"));

@@ -4,11 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Swipe-to-delete on a notification row. While the finger moves the row follows it to the left
- * and fades, and the list is disabled so it does not scroll. Released past a third of the row's
- * width, the row slides out and is deleted through the holder's action listener, as the remove
- * button does; released before that, it slides back. Either way the row is reset when its
- * animation ends ($4$1, $4$2).
+ * Swipe on a notification row. While the finger moves the row follows it to the left and fades,
+ * and the list is disabled so it does not scroll. Released past a third of the row's width, the
+ * row shows its Delete button (btn_remove, which starts gone; its tap deletes the row and
+ * removeRow hides it again); either way the row slides back and is reset when its animation ends
+ * ($4$1, $4$2).
  */
 final class NotificationCenterActivity$NotificationListAdapter$NotificationViewHolder$4 implements View.OnTouchListener {
     final NotificationCenterActivity.NotificationListAdapter.NotificationViewHolder viewHolder;
@@ -49,16 +49,9 @@ final class NotificationCenterActivity$NotificationListAdapter$NotificationViewH
                 viewHolder.isSwiping = false;
                 if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(view.getTranslationX()) > view.getWidth() / 3.0F) {
                     viewHolder.isDeleting = true;
-                    view.animate().translationX(-view.getWidth()).alpha(0.0F).setDuration(200L)
+                    viewHolder.removeButton.setVisibility(View.VISIBLE);
+                    view.animate().translationX(0.0F).alpha(1.0F).setDuration(200L)
                             .setListener(new NotificationCenterActivity$NotificationListAdapter$NotificationViewHolder$4$1(this, view));
-                    if (viewHolder.actionListener != null) {
-                        // Same position arithmetic as the remove button.
-                        int position = viewHolder.getAdapterPosition();
-                        if (viewHolder.ownerActivity().settingsRowShown) {
-                            position -= 1;
-                        }
-                        viewHolder.actionListener.onRowClick(view, position);
-                    }
                 } else {
                     view.animate().translationX(0.0F).alpha(1.0F).setDuration(200L).setListener(null)
                             .withEndAction(new NotificationCenterActivity$NotificationListAdapter$NotificationViewHolder$4$2(this, view));
