@@ -2,6 +2,7 @@ package corporate;
 
 import static start.StartTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -343,6 +344,12 @@ public class CorporateTest extends AppTestBase {
         android.app.Activity entry = open(tap(entries, "Salary payment"), SalaryPaymentActivity.class);
         assertTrue(entry.findViewById(R.id.recordSelector).performClick());
         android.app.Activity records = open(entry, CommonSelectionListActivity.class);
+        // A record's row holds its name and receiver, without the balance lines of the parity rows' layout.
+        View row = ((RecyclerView) records.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("Aylık maaşlar", ((TextView) row.findViewById(R.id.trans_accounts_row_branch_name)).getText().toString());
+        for (int line : new int[] {R.id.trans_accounts_row_total_balance, R.id.trans_accounts_total_balance_currency, R.id.trans_accounts_available_balance_currency}) {
+            assertFalse(row.findViewById(line).isShown());
+        }
         assertTrue(headerButton(records.findViewById(R.id.toolbar)).performClick());
         android.app.Activity record = open(records, SalaryPaymentNewRecordActivity.class);
         ((TextView) record.findViewById(R.id.branchPickerView).findViewById(R.id.pickerEditText)).setText("341");
