@@ -730,9 +730,15 @@ public class CardsTest extends AppTestBase {
 
     @Test
     public void aDaysTotalOfPaymentChecksListsThatDaysChecksAndACheckOpensItsDetailsAndItsImage() throws Exception {
+        // The two unpaid checks due three days from today, within the page's period (a month back,
+        // two ahead) whatever the day the test runs.
+        String due = java.time.LocalDate.now().plusDays(3).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        com.google.gson.JsonArray checks = server().customer().part("checksAndNotes").getAsJsonArray("checks");
+        checks.get(0).getAsJsonObject().addProperty("dueDate", due);
+        checks.get(1).getAsJsonObject().addProperty("dueDate", due);
         // The list type picker's choice: the day totals.
         Activity totals = paymentChecks(R.id.listTypeSelectorView, 1);
-        Activity day = next(totals, click(waitForText(totals, "20/12/2026")), MyChecksListActivity.class);
+        Activity day = next(totals, click(waitForText(totals, due)), MyChecksListActivity.class);
         waitForText(day, "1000101");
         waitForText(day, "1000102");
         assertNull(findText(day, "1000103"));
@@ -769,6 +775,10 @@ public class CardsTest extends AppTestBase {
 
     @Test
     public void promissoryNotesAreListedWithTheirDebtorsAndADaysTotalListsThatDaysNotes() throws Exception {
+        // Mert Kaya's note due eleven days from today, within the page's period (a month back, two
+        // ahead) whatever the day the test runs.
+        String due = java.time.LocalDate.now().plusDays(11).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        server().customer().part("checksAndNotes").getAsJsonArray("notes").get(0).getAsJsonObject().addProperty("dueDate", due);
         Activity hub = checksAndNotes();
         MyPromissoryNotesEntryActivity entry = (MyPromissoryNotesEntryActivity) next(hub, click(waitForText(hub, "My promissory notes")), MyPromissoryNotesEntryActivity.class);
         // By reference number (the page's first way): that one note.
@@ -791,7 +801,7 @@ public class CardsTest extends AppTestBase {
         SelectorView listType = entry.findViewById(R.id.notes_list_type_picker_selector);
         listType.setDataObject(((List<?>) listType.getDataSource()).get(1));
         Activity totals = next(entry, click(entry.submitButton), MyPromissoryNotesListActivity.class);
-        Activity day = next(totals, click(waitForText(totals, "28/12/2026")), MyPromissoryNotesListActivity.class);
+        Activity day = next(totals, click(waitForText(totals, due)), MyPromissoryNotesListActivity.class);
         waitForText(day, "Mert Kaya");
         assertNull(findText(day, "Deniz Ticaret"));
     }
