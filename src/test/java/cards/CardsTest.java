@@ -722,6 +722,9 @@ public class CardsTest extends AppTestBase {
 
     @Test
     public void paymentChecksOfAStateAreListed() throws Exception {
+        // The paid check due 19 days from today, within the page's period whatever the day the test runs.
+        server().customer().part("checksAndNotes").getAsJsonArray("checks").get(2).getAsJsonObject()
+                .addProperty("dueDate", java.time.LocalDate.now().plusDays(19).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
         // The state picker's choice: the paid ones only.
         Activity checks = paymentChecks(R.id.checkStateSelectorView, 2);
         waitForText(checks, "1000103");
@@ -1160,13 +1163,25 @@ public class CardsTest extends AppTestBase {
 
     @Test
     public void blockageCalendarListsTheBlockagesThatComeFreeAndLeadsToTheMerchants() throws Exception {
-        Activity calendar = open(StartTest.logIn(), "cs//mmbrcoop/operations/blockagecalendar/list", BlockageCalendarActivity.class);
-        // Today and the next 30 days: both due dates' blockages, their net amounts summed by currency.
-        waitForText(calendar, "3.928,50 TL, 116,40 USD");
-        waitForText(calendar, "YILMAZ KAFE");
-        waitForText(calendar, "116,40 USD");
-        Activity merchants = next(calendar, click(waitForText(calendar, "Remove blockage")), MemberMerchantMainEntryActivity.class);
-        waitForText(merchants, "9100002");
+        // The blockages come free 1 and 16 days from today (the data file's 18.12.2026 and
+        // 02.01.2027), within the page's 30 days whatever the day the test runs; put back after.
+        com.google.gson.JsonArray due = server().customer().part("memberMerchants").getAsJsonArray("blockages");
+        for (int i = 0; i < 3; i++) {
+            due.get(i).getAsJsonObject().addProperty("dueDate", java.time.LocalDate.now().plusDays(i < 2 ? 1 : 16).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")));
+        }
+        try {
+            Activity calendar = open(StartTest.logIn(), "cs//mmbrcoop/operations/blockagecalendar/list", BlockageCalendarActivity.class);
+            // Today and the next 30 days: both due dates' blockages, their net amounts summed by currency.
+            waitForText(calendar, "3.928,50 TL, 116,40 USD");
+            waitForText(calendar, "YILMAZ KAFE");
+            waitForText(calendar, "116,40 USD");
+            Activity merchants = next(calendar, click(waitForText(calendar, "Remove blockage")), MemberMerchantMainEntryActivity.class);
+            waitForText(merchants, "9100002");
+        } finally {
+            for (int i = 0; i < 3; i++) {
+                due.get(i).getAsJsonObject().addProperty("dueDate", i < 2 ? "18.12.2026" : "02.01.2027");
+            }
+        }
     }
 
     @Test
