@@ -1195,7 +1195,10 @@ public class CardsTest extends AppTestBase {
         AccountCardMobileContainerOutput accounts = (AccountCardMobileContainerOutput) selector.getDataSource();
         selector.navigationPending = true;
         selector.setAccountCardContainer(accounts.accountContainer.transAccounts.get(0), 0, null, accounts, null, null, true);
-        // By criteria: the account's checkbooks issued in the last three months.
+        // By criteria: the account's checkbooks issued in the last three months (3410020 given 44
+        // days before today, whatever the day the test runs; 3410030 in June 2026, before them).
+        server().corporateCustomer().part("checkbooks").getAsJsonArray("checkbooks").get(0).getAsJsonObject()
+                .addProperty("date", java.time.LocalDate.now().minusDays(44).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
         click(waitForText(entry, "Kriterlere göre"));
         Activity found = next(entry, click(entry.submitButton), MyCheckbooksListActivity.class);
         waitForText(found, "Tacir çeki");
@@ -1225,12 +1228,20 @@ public class CardsTest extends AppTestBase {
 
     @Test
     public void aTagRowOpensTheTagsMovements() throws Exception {
-        Activity page = open(StartTest.logIn(), "cs//dashboard/spendingearning", SpendingEarningTabFragmentActivity.class);
-        // The month's earning tagged "Maaş": the account it was paid into, its count and amount.
-        Activity tag = next(page, click(waitForText(page, "Maaş")), SpendingEarningTagActivity.class);
-        waitForText(tag, "341-6299001 (1)");
-        waitForText(tag, "Vadesiz TL");
-        waitForText(tag, "18.000,00 TL");
+        // The salary paid on this month's first day (the data file's 2026-12-10), so that the page's
+        // month holds it whatever the day the test runs; put back after.
+        JsonObject salary = server().customer().list("movements").get(0).getAsJsonObject();
+        salary.addProperty("date", java.time.LocalDate.now().withDayOfMonth(1).toString());
+        try {
+            Activity page = open(StartTest.logIn(), "cs//dashboard/spendingearning", SpendingEarningTabFragmentActivity.class);
+            // The month's earning tagged "Maaş": the account it was paid into, its count and amount.
+            Activity tag = next(page, click(waitForText(page, "Maaş")), SpendingEarningTagActivity.class);
+            waitForText(tag, "341-6299001 (1)");
+            waitForText(tag, "Vadesiz TL");
+            waitForText(tag, "18.000,00 TL");
+        } finally {
+            salary.addProperty("date", "2026-12-10");
+        }
     }
 
     /** The product preferences page, as the profile's row opens it (the statement preference offered or not). */
