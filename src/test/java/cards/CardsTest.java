@@ -722,6 +722,9 @@ public class CardsTest extends AppTestBase {
 
     @Test
     public void paymentChecksOfAStateAreListed() throws Exception {
+        // The paid check due 19 days from today, within the page's period whatever the day the test runs.
+        server().customer().part("checksAndNotes").getAsJsonArray("checks").get(2).getAsJsonObject()
+                .addProperty("dueDate", java.time.LocalDate.now().plusDays(19).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
         // The state picker's choice: the paid ones only.
         Activity checks = paymentChecks(R.id.checkStateSelectorView, 2);
         waitForText(checks, "1000103");
@@ -730,9 +733,15 @@ public class CardsTest extends AppTestBase {
 
     @Test
     public void aDaysTotalOfPaymentChecksListsThatDaysChecksAndACheckOpensItsDetailsAndItsImage() throws Exception {
+        // The two unpaid checks due three days from today, within the page's period (a month back,
+        // two ahead) whatever the day the test runs.
+        String due = java.time.LocalDate.now().plusDays(3).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        com.google.gson.JsonArray checks = server().customer().part("checksAndNotes").getAsJsonArray("checks");
+        checks.get(0).getAsJsonObject().addProperty("dueDate", due);
+        checks.get(1).getAsJsonObject().addProperty("dueDate", due);
         // The list type picker's choice: the day totals.
         Activity totals = paymentChecks(R.id.listTypeSelectorView, 1);
-        Activity day = next(totals, click(waitForText(totals, "20/12/2026")), MyChecksListActivity.class);
+        Activity day = next(totals, click(waitForText(totals, due)), MyChecksListActivity.class);
         waitForText(day, "1000101");
         waitForText(day, "1000102");
         assertNull(findText(day, "1000103"));
@@ -769,6 +778,10 @@ public class CardsTest extends AppTestBase {
 
     @Test
     public void promissoryNotesAreListedWithTheirDebtorsAndADaysTotalListsThatDaysNotes() throws Exception {
+        // Mert Kaya's note due eleven days from today, within the page's period (a month back, two
+        // ahead) whatever the day the test runs.
+        String due = java.time.LocalDate.now().plusDays(11).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        server().customer().part("checksAndNotes").getAsJsonArray("notes").get(0).getAsJsonObject().addProperty("dueDate", due);
         Activity hub = checksAndNotes();
         MyPromissoryNotesEntryActivity entry = (MyPromissoryNotesEntryActivity) next(hub, click(waitForText(hub, "My promissory notes")), MyPromissoryNotesEntryActivity.class);
         // By reference number (the page's first way): that one note.
@@ -791,7 +804,7 @@ public class CardsTest extends AppTestBase {
         SelectorView listType = entry.findViewById(R.id.notes_list_type_picker_selector);
         listType.setDataObject(((List<?>) listType.getDataSource()).get(1));
         Activity totals = next(entry, click(entry.submitButton), MyPromissoryNotesListActivity.class);
-        Activity day = next(totals, click(waitForText(totals, "28/12/2026")), MyPromissoryNotesListActivity.class);
+        Activity day = next(totals, click(waitForText(totals, due)), MyPromissoryNotesListActivity.class);
         waitForText(day, "Mert Kaya");
         assertNull(findText(day, "Deniz Ticaret"));
     }
@@ -1150,13 +1163,25 @@ public class CardsTest extends AppTestBase {
 
     @Test
     public void blockageCalendarListsTheBlockagesThatComeFreeAndLeadsToTheMerchants() throws Exception {
-        Activity calendar = open(StartTest.logIn(), "cs//mmbrcoop/operations/blockagecalendar/list", BlockageCalendarActivity.class);
-        // Today and the next 30 days: both due dates' blockages, their net amounts summed by currency.
-        waitForText(calendar, "3.928,50 TL, 116,40 USD");
-        waitForText(calendar, "YILMAZ KAFE");
-        waitForText(calendar, "116,40 USD");
-        Activity merchants = next(calendar, click(waitForText(calendar, "Remove blockage")), MemberMerchantMainEntryActivity.class);
-        waitForText(merchants, "9100002");
+        // The blockages come free 1 and 16 days from today (the data file's 18.12.2026 and
+        // 02.01.2027), within the page's 30 days whatever the day the test runs; put back after.
+        com.google.gson.JsonArray due = server().customer().part("memberMerchants").getAsJsonArray("blockages");
+        for (int i = 0; i < 3; i++) {
+            due.get(i).getAsJsonObject().addProperty("dueDate", java.time.LocalDate.now().plusDays(i < 2 ? 1 : 16).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")));
+        }
+        try {
+            Activity calendar = open(StartTest.logIn(), "cs//mmbrcoop/operations/blockagecalendar/list", BlockageCalendarActivity.class);
+            // Today and the next 30 days: both due dates' blockages, their net amounts summed by currency.
+            waitForText(calendar, "3.928,50 TL, 116,40 USD");
+            waitForText(calendar, "YILMAZ KAFE");
+            waitForText(calendar, "116,40 USD");
+            Activity merchants = next(calendar, click(waitForText(calendar, "Remove blockage")), MemberMerchantMainEntryActivity.class);
+            waitForText(merchants, "9100002");
+        } finally {
+            for (int i = 0; i < 3; i++) {
+                due.get(i).getAsJsonObject().addProperty("dueDate", i < 2 ? "18.12.2026" : "02.01.2027");
+            }
+        }
     }
 
     @Test
@@ -1170,7 +1195,10 @@ public class CardsTest extends AppTestBase {
         AccountCardMobileContainerOutput accounts = (AccountCardMobileContainerOutput) selector.getDataSource();
         selector.navigationPending = true;
         selector.setAccountCardContainer(accounts.accountContainer.transAccounts.get(0), 0, null, accounts, null, null, true);
-        // By criteria: the account's checkbooks issued in the last three months.
+        // By criteria: the account's checkbooks issued in the last three months (3410020 given 44
+        // days before today, whatever the day the test runs; 3410030 in June 2026, before them).
+        server().corporateCustomer().part("checkbooks").getAsJsonArray("checkbooks").get(0).getAsJsonObject()
+                .addProperty("date", java.time.LocalDate.now().minusDays(44).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
         click(waitForText(entry, "Kriterlere göre"));
         Activity found = next(entry, click(entry.submitButton), MyCheckbooksListActivity.class);
         waitForText(found, "Tacir çeki");
@@ -1200,12 +1228,20 @@ public class CardsTest extends AppTestBase {
 
     @Test
     public void aTagRowOpensTheTagsMovements() throws Exception {
-        Activity page = open(StartTest.logIn(), "cs//dashboard/spendingearning", SpendingEarningTabFragmentActivity.class);
-        // The month's earning tagged "Maaş": the account it was paid into, its count and amount.
-        Activity tag = next(page, click(waitForText(page, "Maaş")), SpendingEarningTagActivity.class);
-        waitForText(tag, "341-6299001 (1)");
-        waitForText(tag, "Vadesiz TL");
-        waitForText(tag, "18.000,00 TL");
+        // The salary paid on this month's first day (the data file's 2026-12-10), so that the page's
+        // month holds it whatever the day the test runs; put back after.
+        JsonObject salary = server().customer().list("movements").get(0).getAsJsonObject();
+        salary.addProperty("date", java.time.LocalDate.now().withDayOfMonth(1).toString());
+        try {
+            Activity page = open(StartTest.logIn(), "cs//dashboard/spendingearning", SpendingEarningTabFragmentActivity.class);
+            // The month's earning tagged "Maaş": the account it was paid into, its count and amount.
+            Activity tag = next(page, click(waitForText(page, "Maaş")), SpendingEarningTagActivity.class);
+            waitForText(tag, "341-6299001 (1)");
+            waitForText(tag, "Vadesiz TL");
+            waitForText(tag, "18.000,00 TL");
+        } finally {
+            salary.addProperty("date", "2026-12-10");
+        }
     }
 
     /** The product preferences page, as the profile's row opens it (the statement preference offered or not). */
