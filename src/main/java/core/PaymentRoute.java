@@ -7,8 +7,8 @@ import app.core.SgkNewRecordEntryBinding;
 /** The payment pages' group (see Route). */
 public final class PaymentRoute extends Route {
     public PaymentRoute() {
-        routes.put("cs//pymnt/sgk/newrecord/entry", new NavigationTarget.RouteInfo(SgkNewRecordActivity.class, new SgkNewRecordEntryBinding(), 0, 0));
-        routes.put("cs//pymnt/cards/debt/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionCreditCardPaymentActivity.class, new app.core.CardDebtPaymentEntryMapping(), 0, 0));
+        routes.put("cs//pymnt/sgk/newrecord/entry", new NavigationTarget.RouteInfo(SgkNewRecordActivity.class, new SgkNewRecordEntryBinding(), 2131105010, 0));
+        routes.put("cs//pymnt/cards/debt/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionCreditCardPaymentActivity.class, new app.core.CardDebtPaymentEntryMapping(), 2131102438, 0));
         routes.put("cs//pymnt/mtv/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionMTVActivity.class, new app.core.MTVEntryBinding(), 2131102460, 0));
         routes.put("cs//pymnt/mtv/online/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionMTVOnlineActivity.class, null, 2131102460, 0));
         routes.put("cs//pymnt/tpc/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionTPCActivity.class, new app.core.TPCEntryBinding(), 2131102462, 0));
@@ -31,11 +31,11 @@ public final class PaymentRoute extends Route {
         routes.put("cs//pymnt/recordedbilllist", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.RecordedBillPaymentListActivity.class, new app.core.RecordedBillPaymentEntryMapper(), 2131104729, 0));
         routes.put("cs//pymnt/billpaymentupdateorder/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.RecordedBillUpdateActivity.class, new app.core.BillContractUpdateMobileOutputSpec(), 2131100173, 0));
         routes.put("cs//pymnt/recordedbilldetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.RecordedBillPaymentListDetailsActivity.class, null, 2131104729, 0));
-        routes.put("cs//payment/billaddorder/firmselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.BillPaymentFirmTypesActivity.class, null, 0, 0, false, 115));
-        routes.put("cs//payment/billaddorder/firmselectiondetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.BillPaymentFirmsActivity.class, null, 0, 0, false, 116));
-        routes.put("cs//payment/recordedbillpayment/recordselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.RecordedBillPaymentRecordListActivity.class, null, 0, 0, false, 118));
-        routes.put("cs//payment/recordedbillpayment/invoiceselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, null, 0, 0, false, 119));
-        routes.put("cs//payment/billpayment/invoiceselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, null, 0, 0, false, 120));
+        routes.put("cs//payment/billaddorder/firmselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.BillPaymentFirmTypesActivity.class, null, 2131100387, 0, false, 115));
+        routes.put("cs//payment/billaddorder/firmselectiondetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.BillPaymentFirmsActivity.class, null, 2131100387, 0, false, 116));
+        routes.put("cs//payment/recordedbillpayment/recordselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.RecordedBillPaymentRecordListActivity.class, null, 2131100269, 0, false, 118));
+        routes.put("cs//payment/recordedbillpayment/invoiceselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, null, com.solrotro.cepsubesi.R.string.bill_selection_title, 0, false, 119));
+        routes.put("cs//payment/billpayment/invoiceselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, null, com.solrotro.cepsubesi.R.string.bill_selection_title, 0, false, 120));
         routes.put("cs//pymnt/topup/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TopupActivity.class, new app.core.TopUpEntryBinding(), 2131102423, 0));
         routes.put("cs//pymnt/promissorynotes/payment/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.PromissoryNotesPaymentEntryActivity.class, new app.core.MyNotePaymentListEntryBinding(), 2131102407, 0));
         routes.put("cs//pymnt/mtv/offline/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionMTVOfflineActivity.class, new app.core.MTVOfflineEntryBinding(), 2131102460, 0));

@@ -31,19 +31,19 @@ public final class SettingsRoute extends Route {
         // modules: the virtual assistant (the transaction result's speech hint)
         routes.put("cs//dashboard/virtualassistant", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.virtualassistant.VirtualAssistantActivity.class, new app.core.VirtualAssistantInitializationBinding(), 0, 0));
         // settings: the imaged hub of a product group (the pension application tracking page's back step, the proactive credit pages' other offers)
-        routes.put("cs//imagedhub/pension", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.ImagedHubActivity.class, new app.core.ListItemFactory(app.core.RequestType.BASE_URL + "imagedhublist.json", com.solrotro.pfm.output.imagedhub.ImagedHubListMobileOutput.class.getName()), 0, 0));
-        routes.put("cs//imagedhub/creditoverdraft", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.ImagedHubActivity.class, new app.core.ListItemFactory(app.core.RequestType.BASE_URL + "imagedhublist.json", com.solrotro.pfm.output.imagedhub.ImagedHubListMobileOutput.class.getName()), 0, 0));
-        routes.put("cs//appl/definitions/entry", new NavigationTarget.RouteInfo(DefinitionsActivity.class));
-        routes.put("cs//secure/sendinvitationview", new NavigationTarget.RouteInfo(SendInvitationToFriendActivity.class, new PromotionCodeMobileOutputSpec(), 0, 0));
-        routes.put("cs//public/sendinvitationview", new NavigationTarget.RouteInfo(SendInvitationToFriendActivity.class, new PromotionCodeMobileOutputSpec(), 0, 0));
-        routes.put("cs//secure/enterpromotionview", new NavigationTarget.RouteInfo(EnterPromotionCodeActivity.class, new PromotionCodeEntryMobileOutputSpec2(), 0, 0));
-        routes.put("cs//public/enterpromotionview", new NavigationTarget.RouteInfo(EnterPromotionCodeActivity.class, new PromotionCodeEntryMobileOutputSpec2(), 0, 0));
-        routes.put("cs//profile/loginandsecuritysettings/securitysettings", new NavigationTarget.RouteInfo(SecuritySettingsActivity.class));
-        routes.put("cs//settings/applicationpermissionslist", new NavigationTarget.RouteInfo(ApplicationPermissionsListActivity.class, new ApplicationPermissionsListBinding(), 0, 0));
+        routes.put("cs//imagedhub/pension", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.ImagedHubActivity.class, new app.core.ListItemFactory(app.core.RequestType.BASE_URL + "imagedhublist.json", com.solrotro.pfm.output.imagedhub.ImagedHubListMobileOutput.class.getName()), R.string.imaged_hub_title_private_pension, 0));
+        routes.put("cs//imagedhub/creditoverdraft", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.ImagedHubActivity.class, new app.core.ListItemFactory(app.core.RequestType.BASE_URL + "imagedhublist.json", com.solrotro.pfm.output.imagedhub.ImagedHubListMobileOutput.class.getName()), R.string.loans_and_overdraft_title, 0));
+        routes.put("cs//appl/definitions/entry", new NavigationTarget.RouteInfo(DefinitionsActivity.class, R.string.sidemenu_definitions, -1));
+        routes.put("cs//secure/sendinvitationview", new NavigationTarget.RouteInfo(SendInvitationToFriendActivity.class, new PromotionCodeMobileOutputSpec(), R.string.navi_btn_davetiye_gonder, 0));
+        routes.put("cs//public/sendinvitationview", new NavigationTarget.RouteInfo(SendInvitationToFriendActivity.class, new PromotionCodeMobileOutputSpec(), R.string.navi_btn_davetiye_gonder, 0));
+        routes.put("cs//secure/enterpromotionview", new NavigationTarget.RouteInfo(EnterPromotionCodeActivity.class, new PromotionCodeEntryMobileOutputSpec2(), R.string.navi_btn_davet_kodu_gir, 0));
+        routes.put("cs//public/enterpromotionview", new NavigationTarget.RouteInfo(EnterPromotionCodeActivity.class, new PromotionCodeEntryMobileOutputSpec2(), R.string.navi_btn_davet_kodu_gir, 0));
+        routes.put("cs//profile/loginandsecuritysettings/securitysettings", new NavigationTarget.RouteInfo(SecuritySettingsActivity.class, R.string.page_title_security_settings, -1));
+        routes.put("cs//settings/applicationpermissionslist", new NavigationTarget.RouteInfo(ApplicationPermissionsListActivity.class, new ApplicationPermissionsListBinding(), R.string.page_title_application_permissions_list, 0));
         // The security page opens it through its service (launchServiceOrNavigate(url, null, true)); the page reads nothing of the answer.
         routes.put("cs//profile/emergencysettings", new NavigationTarget.RouteInfo(EmergencySettingsActivity.class, new app.core.ListItemFactory(app.core.RequestType.BASE_URL + "emergencysettingsentry.json", com.solrotro.android.bean.DummyOutput.class.getName()), R.string.card_emergency_events, 0));
-        routes.put("cs//settings/qr", new NavigationTarget.RouteInfo(QRSettingsActivity.class, new QRSettingsBinding(), 0, 0));
-        routes.put("cs//profile/securityWarnings", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.SecurityWarningsWebActivity.class));
+        routes.put("cs//settings/qr", new NavigationTarget.RouteInfo(QRSettingsActivity.class, new QRSettingsBinding(), R.string.activity_title_qr_settings, 0));
+        routes.put("cs//profile/securityWarnings", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.SecurityWarningsWebActivity.class, R.string.profile_settings_security_warnings, -1));
         routes.put("cs//appl/defaultaccountandcard/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.settings.DefaultAccountActivity.class, new app.core.DefaultAccountAndCardEntryService(), R.string.account_card_preference_settings, 0));
         routes.put("cs//profile/productselectionrootsettings", new NavigationTarget.RouteInfo(ProductSelectionsRootSettingsActivity.class, new app.core.ProfileAndSettingsEntryBinding(), R.string.product_preference_settings, 0));
         // settings: the security and privacy page's transaction limits row
@@ -61,7 +61,7 @@ public final class SettingsRoute extends Route {
         // settings: the privacy pages' web pages (the privacy and personal data page's rows, the usage page's law link)
         routes.put("cs//settings/personaldatausageinfo", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.loginandengagement.profile.ui.PersonalDataUsageInfoActivity.class, new app.core.PersonalDataUsageInfoBinding(), R.string.personal_data_usage, 0));
         routes.put("cs//settings/privacypolicyinfo", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.loginandengagement.profile.ui.PrivacyPolicyInfoActivity.class, new app.core.PrivacyPolicyInfoBinding(), R.string.privacy_policy, 0));
-        routes.put("cs//settings/protectionofpersonaldatalawinfo", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.loginandengagement.profile.ui.ProtectionOfPersonalDataLawInfoActivity.class, new app.core.ProtectionOfPersonalDataLawInfoBinding(), 0, 0));
+        routes.put("cs//settings/protectionofpersonaldatalawinfo", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.loginandengagement.profile.ui.ProtectionOfPersonalDataLawInfoActivity.class, new app.core.ProtectionOfPersonalDataLawInfoBinding(), R.string.card_applications_full_form1_kvkk_page_header, 0));
         // settings: the firm's card activities (the cards hub's firm summary row) with their detailed search and its result
         routes.put("cs//crds/smecrdactivies", new NavigationTarget.RouteInfo(com.solrotro.pfm.SmeAllActivitiesActivity.class, R.string.sme_all_activities_title, -1));
         routes.put("cs//sme/dashboard/activities/alltransactions/detailedsearch", new NavigationTarget.RouteInfo(com.solrotro.pfm.SmeAllActivitiesDetailedSearchActivity.class, R.string.sme_activities_detailed_search_title, -1));
