@@ -35,7 +35,7 @@ public final class TransferRoute extends Route {
         routes.put("cs//mntr/swift/entry1", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.swift.SwiftEntryActivity.class, new app.core.SwiftRequestEntryBinding(), 0, 0));
         routes.put("cs//mntr/swift/entry2", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.swift.SwiftEntry2Activity.class, new app.core.SwiftRequestPreConfirmRoute(), 0, 0));
         routes.put("cs//mntr/swift/billlist", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.swift.SwiftInvoiceListActivity.class, new app.core.InvoiceOkResponseType(), 0, 0));
-        routes.put("cs//mntr/swift/billentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.swift.SwiftInvoiceEntryActivity.class, com.solrotro.cepsubesi.R.string.swift_add_invoice, 1301));
+        routes.put("cs//mntr/swift/billentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.swift.SwiftInvoiceEntryActivity.class, 2131101411, 1301));
         // The cash management approvals' advanced search (CorporateApprovalsActivity's search button on
         // that tab) and the DTS, SFS and TFS results it sends (OperationRecordListActivity, as the
         // monitoring pages' results), and the EFT, SWIFT and payroll file lists its search answers open
