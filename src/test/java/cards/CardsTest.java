@@ -140,6 +140,18 @@ public class CardsTest extends AppTestBase {
         // The first account is selected: its movements, newest first, under the activities tab.
         waitForText(balances, "Kira");
         waitForText(balances, "-549,25 TL");
+        // A spending's status mark has another colour than an income's (each row its own).
+        assertTrue(statusColour(waitForText(balances, "Kira")) != statusColour(waitForText(balances, "Maaş")));
+    }
+
+    /** The colour of the status mark in the movement row that the text sits in. */
+    private static int statusColour(View text) {
+        View row = text;
+        while (row.findViewById(R.id.status_image) == null) {
+            row = (View) row.getParent();
+        }
+        View mark = row.findViewById(R.id.status_image);
+        return ((android.graphics.drawable.GradientDrawable) mark.getBackground()).getColor().getDefaultColor();
     }
 
     @Test

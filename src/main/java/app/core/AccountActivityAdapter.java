@@ -172,7 +172,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
             boolean isLessThanZero = mobileOutputAmount.compareTo(BigDecimal.ZERO) < 0;
             // The cast requires the status image background to be a GradientDrawable. Both
             // branches set a color so a recycled row never keeps the previous row's color.
-            GradientDrawable background = (GradientDrawable) statusImage.getBackground();
+            GradientDrawable background = (GradientDrawable) statusImage.getBackground().mutate();
             if (isLessThanZero) {
                 GradientDrawable gradientDrawable = background;
                 gradientDrawable.setColor(

@@ -123,9 +123,9 @@ public final class AccountActivityAdapter2 extends BaseRecyclerViewAdapter
             // Negative amounts get one color and zero or positive amounts the other. The status
             // image background must be a GradientDrawable for the cast.
             if (clickedOutput.amount.compareTo(BigDecimal.ZERO) < 0) {
-                ((GradientDrawable)imageView.getBackground()).setColor(-7171438);
+                ((GradientDrawable)imageView.getBackground().mutate()).setColor(-7171438);
             } else {
-                ((GradientDrawable)imageView.getBackground()).setColor(-10769371);
+                ((GradientDrawable)imageView.getBackground().mutate()).setColor(-10769371);
             }
             // The redo action is always hidden and unclickable in this list.
             final ImageView imageView2 = (ImageView)itemView.findViewById(R.id.redoTransaction);
