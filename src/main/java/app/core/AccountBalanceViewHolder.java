@@ -38,6 +38,9 @@ public final class AccountBalanceViewHolder extends BaseRecyclerViewAdapter.View
     LinearLayout rowType3Line3;
     String line3Label;
     boolean showAsset;
+    private final int assetImageVisibility;
+    private final int rowType3Line3Visibility;
+    private final int line3Text3Visibility;
 
     public AccountBalanceViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate d, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener l, int type, String line3Label, boolean clickable, boolean showAsset) {
         super(view, d, l, type);
@@ -55,6 +58,9 @@ public final class AccountBalanceViewHolder extends BaseRecyclerViewAdapter.View
         this.clickable = clickable;
         this.showAsset = showAsset;
         this.line3Label = line3Label;
+        assetImageVisibility = assetImage != null ? assetImage.getVisibility() : View.GONE;
+        rowType3Line3Visibility = rowType3Line3 != null ? rowType3Line3.getVisibility() : View.GONE;
+        line3Text3Visibility = line3Text3 != null ? line3Text3.getVisibility() : View.GONE;
     }
 
     @Override
@@ -65,22 +71,40 @@ public final class AccountBalanceViewHolder extends BaseRecyclerViewAdapter.View
         if (detail instanceof Selectable) {
             ((Selectable) detail).isSelected();
         }
-        if (line3Text3 != null && line3Label != null && line3Label != "") {
-            line3Text3.setText(line3Label);
+        if (line3Text3 != null) {
+            line3Text3.setVisibility(line3Text3Visibility);
+            line3Text3.setText(line3Label != null ? line3Label : "");
         }
-        // A null field leaves that view's current text as it is. Non-null values are trimmed,
+        if (assetImage != null) {
+            assetImage.setVisibility(assetImageVisibility);
+        }
+        if (rowType3Line3 != null) {
+            rowType3Line3.setVisibility(rowType3Line3Visibility);
+        }
+        // A null field clears that view's text. Non-null values are trimmed,
         // except thirdRowLeft.
         if (detail.firstRowLeft != null) {
             line1Text1.setText(detail.firstRowLeft.trim());
+        } else {
+            line1Text1.setText("");
         }
         if (detail.firstRowRight != null) {
             line1Text2.setText(detail.firstRowRight.trim());
+        } else {
+            line1Text2.setText("");
         }
         if (detail.secondRowLeft != null) {
             line2Text1.setText(detail.secondRowLeft.trim());
+        } else {
+            line2Text1.setText("");
         }
         if (detail.secondRowRight != null) {
             line2Text2.setText(detail.secondRowRight.trim());
+        } else {
+            line2Text2.setText("");
+        }
+        if (detail.thirdRowLeft == null && line3Text2 != null) {
+            line3Text2.setText("");
         }
         // When thirdRowLeft is present it wins, and thirdRow moves to the second column. Otherwise
         // thirdRowFund, then thirdRow, fills the first column. Fund text may wrap onto several
@@ -89,12 +113,16 @@ public final class AccountBalanceViewHolder extends BaseRecyclerViewAdapter.View
             line3Text1.setText(detail.thirdRowLeft);
             if (detail.thirdRow != null) {
                 line3Text2.setText(detail.thirdRow.trim());
+            } else {
+                line3Text2.setText("");
             }
         } else if (detail.thirdRowFund != null) {
             line3Text1.setSingleLine(false);
             line3Text1.setText(detail.thirdRowFund.trim());
         } else if (detail.thirdRow != null) {
             line3Text1.setText(detail.thirdRow.trim());
+        } else {
+            line3Text1.setText("");
         }
         // The asset line needs showAsset and both asset values. On tablets it uses the dedicated
         // asset views. Elsewhere it overwrites the third row's first column and line3Text3,
