@@ -309,28 +309,25 @@ public final class AccountBalancesListAdapter extends BaseExpandableListAdapter
                     return;
                 }
 
-                // A null response stores nothing and leaves loadIndex unchanged, so the same group
-                // is requested again below.
+                // A null response stores nothing for the group, and the index still moves on to the
+                // next group.
                 if(outputBean!=null)
                 {
                     if(loadIndex!=groups.size())
                     {
                         groups.get(loadIndex).items               = ((AccountBalancesDetailMobileOutputContainer)outputBean).items;
                         groups.get(loadIndex).labelValueList      = ((AccountBalancesDetailMobileOutputContainer)outputBean).labelValueList;
-                        // With several groups the index advances here. With one group it advances
-                        // only after the repeat call below.
-                        if(groups.size()>1)
-                        {
-                            loadIndex++;
-                        }
                     }
                 }
                 if(loadIndex != groups.size())
                 {
+                    loadIndex++;
+                }
+                if(loadIndex != groups.size())
+                {
                     loadDetails();
-                    // With a single group loadIndex is still 0 at this point. Group 0 is therefore
-                    // requested a second time, and the index moves to 1 once that call is issued.
-                    // The expansion step runs when the second response arrives.
+                    // With a single group loadIndex has already reached the size, so this step is
+                    // not taken.
                     if(groups.size() == 1)
                     {
                         loadIndex++;
