@@ -198,7 +198,7 @@ public final class AccountCardListUtils {
             List<TransAccountMobileOutput> accounts = null;
             List<TransCardMobileOutput> cards = null;
             List<TransPrepaidCardMobileOutput> prepaidCards = null;
-            if (transAccountMobileModelOutput != null || transCardMobileModelOutput != null) {
+            if (transAccountMobileModelOutput != null || transCardMobileModelOutput != null || transPrepaidCardMobileModelOutput != null) {
                 if (transAccountMobileModelOutput == null) {
                     accounts = null;
                 } else {
