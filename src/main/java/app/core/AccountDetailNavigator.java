@@ -178,8 +178,9 @@ public class AccountDetailNavigator extends ServiceLauncher {
             public final void onSuccess(BaseOutputBean serviceOutput) {
                 AccountDetailNavigator.this.navigateToPage(pageUrl, serviceOutput, pageOutput, NavigationTarget.findRequestCode(pageUrl));
                 // Finish runs after the new activity has been started from this one.
-                if (AccountDetailNavigator.this.finishAfterSuccess) {
-                    AccountDetailNavigator.this.activityRef.get().finish();
+                BaseActivity activity = AccountDetailNavigator.this.activityRef.get();
+                if (AccountDetailNavigator.this.finishAfterSuccess && activity != null) {
+                    activity.finish();
                 }
             }
         }, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
