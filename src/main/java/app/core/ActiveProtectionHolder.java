@@ -17,7 +17,7 @@ public final class ActiveProtectionHolder {
     }
 
     public static void registerService(ActiveProtectionService service) {
-        EngineReceiver.addListener(receiver);
+        EngineReceiver.addListener(service);
         EngineReceiver.register(service);
     }
 
