@@ -112,9 +112,11 @@ public final class ActivityFeedAdapter extends BaseRecyclerViewAdapter.AdapterDe
             		output.titleText = output.titleText.replace("strong", "b");
             	}
 
-                // A null or empty title leaves the view's current text unchanged.
+                // A null or empty title clears the view's text.
                 if(output.titleText != null && !"".equals(output.titleText))
                     titleView.setText(Html.fromHtml(output.titleText));
+                else
+                    titleView.setText("");
 
                 titleView.setTag(output.operationType);
 
@@ -134,6 +136,8 @@ public final class ActivityFeedAdapter extends BaseRecyclerViewAdapter.AdapterDe
 
                 if(output.expandedText != null && !"".equals(output.expandedText))
                     this.expandedTextView.setText(Html.fromHtml(output.expandedText));
+                else
+                    this.expandedTextView.setText("");
                 // The expanded state lives in the model, so a recycled row comes back expanded or
                 // collapsed as the user left it. Type "N" keeps the title at 13sp; other types
                 // hide the title and use 16sp.
@@ -311,7 +315,7 @@ public final class ActivityFeedAdapter extends BaseRecyclerViewAdapter.AdapterDe
 
     				if(!output.isVisibleExtendedText){
 
-    					if(output.operationType.equals("N"))
+    					if(output.operationType.trim().equals("N"))
     						expandedTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
     					else{
                             titleTextView.setVisibility(View.GONE);
@@ -335,7 +339,8 @@ public final class ActivityFeedAdapter extends BaseRecyclerViewAdapter.AdapterDe
                         // showAccountStatement.
                         if(!output.operationType.equals("N")){
                             titleTextView.setVisibility(View.VISIBLE);
-                            titleTextView.setText(Html.fromHtml(output.titleText));
+                            if(output.titleText != null)
+                                titleTextView.setText(Html.fromHtml(output.titleText));
 
                             if(output.showAccountStatement)
                                 sendAccountStatementIcon.setVisibility(View.VISIBLE);
