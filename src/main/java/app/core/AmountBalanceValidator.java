@@ -37,8 +37,9 @@ public final class AmountBalanceValidator extends Validator {
         // Targets that are not TransAccountMobileOutput are always valid.
         if ((target instanceof TransAccountMobileOutput)) {
             TransAccountMobileOutput account = (TransAccountMobileOutput) target;
-            // amount is a field. When neither source yields a value, the amount from an earlier
-            // call is still used.
+            // amount is a field. It is cleared on each call, so when neither source yields a
+            // value no amount is compared.
+            this.amount = null;
             if ((this.amountView != null) && (this.amountView.get() != null)) {
                 this.amount = this.amountView.get().getAmount();
             } else if ((this.selectorView != null) && (this.selectorView.get() != null) && ((this.selectorView.get().getDataObject() instanceof HasAmount))) {
