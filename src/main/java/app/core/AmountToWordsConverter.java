@@ -11,6 +11,7 @@ public final class AmountToWordsConverter {
         final String[] wordsList = gelenKelimeSon.split(" ");
 
         if (wordsList.length > 0) {
+            int konum = 0;
 
             for (final String checkword : wordsList) {
 
@@ -46,8 +47,12 @@ public final class AmountToWordsConverter {
                     }
                 }
 
-                if (newWords != null && newWords.length() > 0)
-                    gelenKelimeSon = gelenKelimeSon.replace(checkword, newWords);
+                if (newWords != null && newWords.length() > 0) {
+                    gelenKelimeSon = gelenKelimeSon.substring(0, konum) + newWords
+                            + gelenKelimeSon.substring(konum + checkword.length());
+                    konum += newWords.length() - checkword.length();
+                }
+                konum += checkword.length() + 1;
             }
         }
 
