@@ -33,8 +33,10 @@ public final class AppInfo {
 
 
         stringBuffer.append("\nPermissions:\n");
-        for (String per : permissions) {
-            stringBuffer.append(per + ", ");
+        if (permissions != null) {
+            for (String per : permissions) {
+                stringBuffer.append(per + ", ");
+            }
         }
         // features may be null, in which case this section stays empty. Each entry is followed by
         // ", ", including the last one, for example "a, b, ".
