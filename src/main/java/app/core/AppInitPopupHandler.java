@@ -218,11 +218,12 @@ public final class AppInitPopupHandler {
                     }
                 };
 
-                // Any Throwable from show is swallowed. The popup has already been removed from
-                // the list, so it is not shown again.
+                // Any Throwable from show moves the chain on to the next popup. The popup has
+                // already been removed from the list, so it is not shown again.
                 try {
                     dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "APP_INIT_POPUP_TYPE_CUSTOM_ERROR");
                 } catch (Throwable t) {
+                    showPopupsOrFinish(popups);
                 }
             } else if (popupInfo.popupType == 2) {
                 final GTDialog dialog = GTDialog.newInstanceWithButtons(
@@ -281,6 +282,7 @@ public final class AppInitPopupHandler {
                 try {
                     dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "APP_INIT_POPUP_TYPE_CUSTOM_WARNING");
                 } catch (Throwable t) {
+                    showPopupsOrFinish(popups);
                 }
             } else if (popupInfo.popupType == 4) {
                 // Types 4 and 5 have two buttons. The positive button runs mainButtonAction and
@@ -294,9 +296,9 @@ public final class AppInitPopupHandler {
                         GTDialog.GTDialogType.DEFAULT,
                         popupInfo.mainActionButtonText,
                         popupInfo.cancelButtonText);
-                // Cancelable lets a back press close the dialog, which is neither a positive nor a
+                // Not cancelable, so a back press cannot close the dialog without a positive or
                 // negative click.
-                dialog.setCancelable(true);
+                dialog.setCancelable(false);
 
                 // display warning image
                 Bundle args = dialog.getArguments();
@@ -381,6 +383,7 @@ public final class AppInitPopupHandler {
                 try {
                     dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "APP_INIT_POPUP_TYPE_CUSTOM_CONFIRM");
                 } catch (Throwable t) {
+                    showPopupsOrFinish(popups);
                 }
             } else if (popupInfo.popupType == 5) { // developer options + set periodic display
                 // Type 5 also records when the developer options popup was shown.
@@ -484,6 +487,7 @@ public final class AppInitPopupHandler {
                 try {
                     dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "APP_INIT_POPUP_TYPE_CUSTOM_CONFIRM");
                 } catch (Throwable t) {
+                    showPopupsOrFinish(popups);
                 }
             } else if (popupInfo.popupType == 6) {
 				// reset notify preference
@@ -542,6 +546,7 @@ public final class AppInitPopupHandler {
                 try {
                     dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "APP_INIT_POPUP_TYPE_WIPE_TOKENIZATION");
                 } catch (Throwable t) {
+                    showPopupsOrFinish(popups);
                 }
             }
 		} else {
