@@ -204,7 +204,9 @@ public final class AssetsDebtsAdapter extends BaseRecyclerViewAdapter {
                 // foreignCurrencyCodes and availableBalanceForeignCurrency are read with the same
                 // index i, so the two lists must stay aligned. Codes are trimmed on both sides, so
                 // padded codes like "USD " still match. If no code matches, the foreign text views
-                // are left as they were.
+                // are left empty.
+                rowItemHolder.foreignText.setText("");
+                rowItemHolder.foreignCurrencyText.setText("");
                 for (int i = 0; i < item.foreignCurrencyCodes.size(); i++) {
                     if (item.foreignCurrencyCodes.get(i).trim().equals(selectedCurrency.trim())) {
                         String foreignBalance = NumberFormatter.format(item.availableBalanceForeignCurrency.get(i), "###,###,###,###,##0.00");
@@ -235,6 +237,8 @@ public final class AssetsDebtsAdapter extends BaseRecyclerViewAdapter {
                 rowItemHolder.currencyText.setText(item.currencyCode);
                 rowItemHolder.foreignLabelText.setText(selectedCurrency.trim() + " " + context.getResources().getString(com.solrotro
                         .cepsubesi.R.string.mevcut_bakiye));
+                rowItemHolder.foreignText.setText("");
+                rowItemHolder.foreignCurrencyText.setText("");
                 for (int i = 0; i < item.foreignCurrencyCodes.size(); i++) {
                     if (item.foreignCurrencyCodes.get(i).trim().equals(selectedCurrency.trim())) {
                         String foreignBalance = NumberFormatter.format(item.availableBalanceForeignCurrency.get(i), "###,###,###,###,##0.00");
