@@ -39,7 +39,7 @@ public abstract class BaseServiceRequest {
 	}
 
 	protected int getReadTimeout() {
-		return AppConfig.platformId;
+		return 0;
 	}
 
 	/**
