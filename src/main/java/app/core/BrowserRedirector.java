@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -115,7 +116,11 @@ final class BrowserRedirector
                 } catch (PackageManager.NameNotFoundException e) {
                     new StringBuilder("Error redirecting browser: ").append(e.getMessage());
                     ErrorLog.logRedirectError();
-                    openInBrowser(context, target, browser, activityName);
+                    try {
+                        openInBrowser(context, target, browser, activityName);
+                    } catch (ActivityNotFoundException e2) {
+                        ErrorLog.logNoBrowser();
+                    }
                     return;
                 } catch (ClassNotFoundException e) {
                     new StringBuilder("Error redirecting browser: ").append(e.getMessage());
