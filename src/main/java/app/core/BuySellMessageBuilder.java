@@ -142,7 +142,7 @@ public final class BuySellMessageBuilder {
                         String.format(
                                 activity.getResources().getString(R.string.err_amount_gold_min_max_interval1),
                                 NumberFormatter.format(entryOutput.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT",
-                                entryOutput.goldLimits.maxLimit + " ALT"
+                                NumberFormatter.format(entryOutput.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT"
                         )
                 ));
             }
