@@ -62,8 +62,8 @@ public final class BuySellValidator {
     }
 
     /**
-     * Converts with tax: forward for TL, reverse for YP. Returns null for a zero sell rate or for
-     * any other operation type.
+     * Converts with tax: forward for TL, reverse for YP. Returns null when no rate entry matches,
+     * for a zero sell rate or for any other operation type.
      */
     private static BigDecimal convertAmountWithTaxLimit(BigDecimal amount, String operationType, ExchangeBuySellEntryMobileOutput exchangeEntry, String currencyCode) {
         BigDecimal result = null;
@@ -74,7 +74,7 @@ public final class BuySellValidator {
                 break;
             }
         }
-        if (detail.sellAmount.compareTo(BigDecimal.ZERO) == 0) {
+        if (detail == null || detail.sellAmount.compareTo(BigDecimal.ZERO) == 0) {
             return null;
         }
         if (operationType.equals(ExchangeConstants.TL_EXCHANGE_KEY)) {
