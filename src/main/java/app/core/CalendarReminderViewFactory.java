@@ -59,6 +59,8 @@ public final class CalendarReminderViewFactory extends BaseRecyclerViewAdapter.A
                 // currency code.
                 if (reminderItem.amountType != null) {
                     amountText.setText(NumberFormatter.format(reminderItem.reminderAmountNew, "###,###,###,###,##0.00") + " " + reminderItem.currencyCode);
+                } else {
+                    amountText.setText("");
                 }
             }
         }
