@@ -89,9 +89,8 @@ public final class CashFlowListAdapter extends BaseRecyclerViewAdapter.AdapterDe
                 // case-sensitive, and statuses other than F, P, H and E set no colour.
                 switch (status) {
                     case "F":
-                        // intValue truncates toward zero, so an amount of -0.50 counts as
-                        // non-negative here.
-                        statusColorId = model.processingAmount.intValue() < 0 ? R.color.cash_flow_negative_value : 2131493133;
+                        // Any amount below zero, such as -0.50, counts as negative here.
+                        statusColorId = model.processingAmount.doubleValue() < 0 ? R.color.cash_flow_negative_value : 2131493133;
                         break;
                     case "P":
                     case "H":
