@@ -49,6 +49,9 @@ public final class CepSubeSecurity {
 	public static void showPinDialog(final WeakReference<BaseActivity> activityRef, final String sign, final String encfield, final ResultCallback callback) {
 		if (activityRef.get() != null) {
 			CepsubeContentProviderClient.CSQueryStatus status = EmbeddedTokenFacade.getInstance().queryStatus(activityRef.get());
+			if (status == null) {
+				return;
+			}
 			// A KILITLI token gets the blocked dialog instead of a PIN prompt.
 			if (status.getStatus() == CepSifrematikManager.Status.KILITLI) {
 				showBlockedDialog(activityRef);
