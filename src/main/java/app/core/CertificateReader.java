@@ -49,9 +49,10 @@ public final class CertificateReader {
                 if (entry.isDirectory())
                     continue;
 
-                // The name only has to contain ".RSA" or ".DSA" somewhere. Signature blocks with
+                // The name has to be in META-INF/ and contain ".RSA" or ".DSA". Signature blocks with
                 // other extensions are skipped.
-                if (!entry.getName().contains(".RSA") && !entry.getName().contains(".DSA"))
+                if (!entry.getName().startsWith("META-INF/")
+                    || (!entry.getName().contains(".RSA") && !entry.getName().contains(".DSA")))
                     continue;
 
                 byte[] buffer = new byte[1024 * 4];
