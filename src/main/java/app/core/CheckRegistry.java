@@ -25,6 +25,7 @@ final class CheckRegistry
         } catch (Exception e) {
           ErrorLog.logException();
           listeners.remove(i);
+          i--;
         }
       }
       return true;
@@ -66,6 +67,7 @@ final class CheckRegistry
           } catch (Exception e) {
             ErrorLog.logException();
             listeners.remove(i);
+            i--;
             continue;
           }
         }
