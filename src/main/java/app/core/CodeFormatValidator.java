@@ -54,7 +54,7 @@ public final class CodeFormatValidator extends Validator {
 					// fourth block is everything from index 4 on.
 					String firstBlock = text.substring(0,1); // 1. slot
 					String secondBlock = text.substring(1,2); // 2. slot
-					String thirdBlock = text.substring(3,1); // 3. slot
+					String thirdBlock = text.substring(2,4); // 3. slot
 					String fourthBlock = text.substring(4); // 4. slot
 
 					// A blank block is skipped and leaves valid as it was, so if every block is
