@@ -73,9 +73,9 @@ public final class CookieManager2 {
 				if (jSessionId != null && !jSessionId.trim().equals("")) {
 					jSessionId = jSessionId.trim();
 					String subStr1;
-					// An id containing ':' loses its first four characters and is cut one
-					// character before the next ':'.
-					if (jSessionId.contains(":")) {
+					// An id with a ':' past index 4 loses its first four characters and is cut
+					// one character before the next ':'; any other id is kept whole.
+					if (jSessionId.indexOf(":", 4) > 4) {
 						subStr1 = jSessionId.substring(4, jSessionId.length());
 						jSessionId = subStr1.substring(0, subStr1.indexOf(":") - 1);
 					} else {
@@ -142,11 +142,11 @@ public final class CookieManager2 {
 	/**
 	 * Drops every stored cookie. The next getInstance call builds a new empty store.
 	 */
-	public static void clearInstance() {
+	public synchronized static void clearInstance() {
 		if (instance != null) {
 			if (instance.cookies != null) {
 				instance.cookies.clear();
-				instance.cookies = null;
+				instance.cookies = new LinkedHashMap<String, CookieManager2.SessionCookie>();
 			}
 			instance = null;
 		}
