@@ -103,7 +103,7 @@ public final class CorporateAccountsAdapter extends BaseRecyclerViewAdapter {
         if (headerView != null && position != 0) {
             position--;
         }
-        if (null == container.transAccountMobileModelOutput || container.transAccountMobileModelOutput.transAccounts.size() <= 0) {
+        if (null == container.transAccountMobileModelOutput || null == container.transAccountMobileModelOutput.transAccounts || container.transAccountMobileModelOutput.transAccounts.size() <= 0) {
             return null;
         }
         return container.transAccountMobileModelOutput.transAccounts.get(position);
