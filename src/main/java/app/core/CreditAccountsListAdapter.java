@@ -75,7 +75,7 @@ public final class CreditAccountsListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final long getChildId(final int groupPosition, final int childPosition) {
-        return 0L;
+        return childPosition;
     }
 
     @Override
@@ -285,10 +285,12 @@ public final class CreditAccountsListAdapter extends BaseExpandableListAdapter {
                                 }
                                 // No row is flagged, so the first child of the stored group is
                                 // reported and that group is expanded. Nothing happens if the list
-                                // view is not set.
+                                // view is not set or the stored group has no children.
                                 if (!hasSelection) {
                                     int group = CreditAccountsListNwFragment.selectedPosition[0];
-                                    if (CreditAccountsListNwFragment.getListView() != null) {
+                                    if (CreditAccountsListNwFragment.getListView() != null
+                                            && CreditAccountsListNwFragment.getListView()
+                                            .getExpandableListAdapter().getChildrenCount(group) > 0) {
                                         CreditAccountsListNewMobileOutput child =
                                                 (CreditAccountsListNewMobileOutput) CreditAccountsListNwFragment
                                                         .getListView().getExpandableListAdapter()
