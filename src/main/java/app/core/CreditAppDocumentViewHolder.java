@@ -36,6 +36,7 @@ public final class CreditAppDocumentViewHolder extends BaseRecyclerViewAdapter.V
         // to it.
         TextView documentName = (TextView) inflater.inflate(R.layout.standby_credit_documentlist_detail, null);
         documentName.setText(creditAppRequiredDocumentsInfo.documentLine);
+        this.documentTable.removeAllViews();
         this.documentTable.addView(documentName);
     }
 }
