@@ -63,7 +63,7 @@ public final class CreditsListAdapter extends BaseExpandableListAdapter
     @Override
     public final long getChildId(int groupPosition, int childPosition)
     {
-        return 0;
+        return childPosition;
     }
 
     @Override
@@ -249,7 +249,7 @@ public final class CreditsListAdapter extends BaseExpandableListAdapter
                         {
                             for(int j=0 ; j<groups.get(i).creditAccounts.size() ; j++)
                             {
-                                if(groups.get(i).container.selectedItem && groups.get(i).creditAccounts.get(j).selectedItem)
+                                if(groups.get(i).container != null && groups.get(i).container.selectedItem && groups.get(i).creditAccounts.get(j).selectedItem)
                                 {
                                     CreditAccountsListFragment.selectedPosition[0] = i;
                                     CreditAccountsListFragment.selectedPosition[1] = j;
@@ -264,14 +264,17 @@ public final class CreditsListAdapter extends BaseExpandableListAdapter
                         {
                             int selectedGroup = CreditAccountsListFragment.selectedPosition[0];
 
-                            // Child 0 of the selected group is read from the fragment's list view
-                            // adapter and must exist. It is handed to listener before the group
-                            // is expanded.
+                            // Child 0 of the selected group, if present, is read from the
+                            // fragment's list view adapter. It is handed to listener before the
+                            // group is expanded.
                             if(CreditAccountsListFragment.adapter!=null)
                             {
 
-                                CreditAccountsListMobileOutput creditAccountsListMobileOutput = (CreditAccountsListMobileOutput) CreditAccountsListFragment.getListView().getExpandableListAdapter().getChild(selectedGroup, 0);
-                                CreditAccountsListFragment.listener.onAccountSelected(creditAccountsListMobileOutput);
+                                if(CreditAccountsListFragment.getListView().getExpandableListAdapter().getChildrenCount(selectedGroup) > 0)
+                                {
+                                    CreditAccountsListMobileOutput creditAccountsListMobileOutput = (CreditAccountsListMobileOutput) CreditAccountsListFragment.getListView().getExpandableListAdapter().getChild(selectedGroup, 0);
+                                    CreditAccountsListFragment.listener.onAccountSelected(creditAccountsListMobileOutput);
+                                }
                                 CreditAccountsListFragment.getListView().expandGroup(selectedGroup);
                             }
                         }
