@@ -101,6 +101,7 @@ public final class DetailRowAdapter extends BaseRecyclerViewAdapter.AdapterDeleg
                     final ComboItem comboItem = (ComboItem) item;
                     if (viewType3 == 1) {
                         nameLabel.setText(comboItem.getLongDisplayText());
+                        switchView.setOnCheckedChangeListener(null);
                         switchView.setChecked(comboItem.isSelected());
                         // The listener is replaced on every bind, so a recycled switch reports for
                         // the item bound last.
