@@ -38,19 +38,17 @@ public final class DigitOnlyInputFilter implements InputFilter {
 		// Length after the edit, e.g. 4 chars, replacing 1 with 2 gives 5.
 		int newLength = dest.toString().length() - (dend - dstart) + source.length();
 		
-		// Only single-character inserts are checked; multi-digit pastes skip both rules.
-		if(source.length() == 1) {
+		// Every non-empty insert, single digit or pasted, is checked against both rules.
+		if(end > start) {
 			
-			// At position 0 only the leading-zero rule applies, not maxLength.
+			// At position 0 the leading-zero rule applies in addition to maxLength.
 			if(dstart == 0) {
-				if(source.charAt(0) == '0' && !allowLeadingZero) {
+				if(source.charAt(start) == '0' && !allowLeadingZero) {
 					return "";
 				}
 			}
-			else {
-				if(newLength > maxLength)				
-					return "";
-			}
+			if(newLength > maxLength)
+				return "";
 		}
 		
 		return null;
