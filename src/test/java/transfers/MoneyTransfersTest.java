@@ -354,7 +354,14 @@ public class MoneyTransfersTest extends AppTestBase {
         assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102469).performClick());
         QRWithdrawMoneyActivity entry = open(dashboard, QRWithdrawMoneyActivity.class);
         choose(entry, R.id.qr_withdraw_money_accountselector, "Vadesiz TL");
+        // 100,50 TL is no multiple of the ATM's 10 TL: the amount field says so and nothing is sent.
         type(entry, R.id.amountFirstEditText, "100");
+        type(entry, R.id.amountSecondEditText, "50");
+        tap(entry, entry.getString(R.string.qr_withdraw_later));
+        assertTrue(((AmountView) entry.findViewById(R.id.qr_withdraw_money_amountview)).isErrorShown());
+        assertTrue(texts(entry).toString(), texts(entry).contains(entry.getString(2131101591, new BigDecimal("10"), "TL")));
+        assertNull(shadowOf(entry.getApplication()).getNextStartedActivity());
+        type(entry, R.id.amountSecondEditText, "00");
         tap(entry, entry.getString(R.string.qr_withdraw_later));
         ParamatikOperationHistoryActivity history = open(entry, ParamatikOperationHistoryActivity.class);
         scrollDown(history);

@@ -26,11 +26,17 @@ public final class DivisibleByValidator extends Validator
             return result;
         }
 
-        // intValue drops the fraction, so "10.7" passes with divisor 5. There is no catch:
-        // non-numeric input throws.
-        int amount = (new BigDecimal(value)).intValue();
+        // The fraction is kept, so "10.7" fails with divisor 5. Non-numeric input is invalid.
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(value);
+        } catch (NumberFormatException e) {
+            result.valid = false;
+            result.message = this.message;
+            return result;
+        }
 
-        if (amount % this.divisor.intValue() == 0) {
+        if (amount.remainder(this.divisor).signum() == 0) {
             result.valid = true;
             result.message = null;
         } else {
