@@ -15,7 +15,8 @@ public final class EcCurveParameters extends ASN1Object implements ASN1Encodable
             throw new IllegalArgumentException("bad version in X9ECParameters");
         }
         // Elements 1 and 2 hold the field ID and the curve; the seed comes from the curve element.
-        X9Curve x9Curve = new X9Curve(new X9FieldID((ASN1Sequence) aSN1Sequence.getObjectAt(1)), (ASN1Sequence) aSN1Sequence.getObjectAt(2));
+        this.fieldId = new X9FieldID((ASN1Sequence) aSN1Sequence.getObjectAt(1));
+        X9Curve x9Curve = new X9Curve(this.fieldId, (ASN1Sequence) aSN1Sequence.getObjectAt(2));
         this.curve = x9Curve.curve;
         this.generator = new X9ECPoint(this.curve, (ASN1OctetString) aSN1Sequence.getObjectAt(3)).point;
         this.order = new BigIntValue(((ASN1Integer) aSN1Sequence.getObjectAt(4)).value);
