@@ -23,9 +23,9 @@ public final class EstimationBarGraph extends BarGraphView {
 
     private BigDecimal estimationValue;
     private String estimationLabel;
-    private Paint linePaint;
-    private Paint labelPaint;
-    private Rect textBounds;
+    private Paint linePaint = new Paint();
+    private Paint labelPaint = new Paint();
+    private Rect textBounds = new Rect();
 
     public EstimationBarGraph(Context context) {
         super(context);
