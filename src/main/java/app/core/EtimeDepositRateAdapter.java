@@ -105,8 +105,8 @@ public final class EtimeDepositRateAdapter extends BaseRecyclerViewAdapter.Adapt
                 }
             }
 
-            // With an empty header only the header view is forced visible; the combo layout keeps
-            // whatever visibility it had before.
+            // With an empty header the header view is shown with empty text and the combo layout
+            // is hidden.
             if (!"".equals(header.header)) {
                 this.headerView.setVisibility(View.VISIBLE);
                 this.headerView.setText(header.header);
@@ -154,7 +154,9 @@ public final class EtimeDepositRateAdapter extends BaseRecyclerViewAdapter.Adapt
                     this.headerView.setVisibility(View.VISIBLE);
                 }
             } else {
+                this.comboLayout.setVisibility(View.GONE);
                 this.headerView.setVisibility(View.VISIBLE);
+                this.headerView.setText(header.header);
             }
 
             CorporateRowView.applyDataToModels(this.rowViews, items);
