@@ -217,9 +217,13 @@ public final class FileMatchCache {
 		boolean oldFormat = false;
 		try {
 			FileInputStream in = appContext.openFileInput("last_scan_file_matches");
-			byte[] b = new byte[in.available()];
-			in.read(b);
-			in.close();
+			byte[] b;
+			try {
+				b = new byte[in.available()];
+				in.read(b);
+			} finally {
+				in.close();
+			}
 			String strResult = new String(b);
 			
 			if (strResult.length() <= 0)
@@ -290,8 +294,11 @@ public final class FileMatchCache {
 			try {
 				
 				FileOutputStream out = appContext.openFileOutput("last_scan_file_matches", Context.MODE_PRIVATE);
-				out.write(arrayObj.toString().getBytes());
-				out.close();
+				try {
+					out.write(arrayObj.toString().getBytes());
+				} finally {
+					out.close();
+				}
 				
 				PrefsStore.setInt(appContext, "CURRENT_FILE_THREAT_COUNT", files.size());
 			}
