@@ -70,7 +70,10 @@ final class FileWatcher {
 						}
 						final Timer timer = new Timer();
 						synchronized (pendingTimers) {
-							pendingTimers.put(fullPath, timer);
+							Timer previous = pendingTimers.put(fullPath, timer);
+							if(previous != null) {
+								previous.cancel();
+							}
 						}
 						// scan the file after a short delay unless it is modified again
 						timer.schedule(new TimerTask() {
@@ -80,6 +83,7 @@ final class FileWatcher {
 									pendingTimers.remove(fullPath);
 								}
 								new PackageScanner.FileScanThread(context, fullPath).start();
+								timer.cancel();
 							}
 						}, 2000);
 					}
