@@ -43,10 +43,11 @@ public abstract class FontHelper {
             return;
         }
 
-        // Button extends TextView, so the TextView branch below still runs for it and reads its
-        // style from the sans-serif face just set.
+        // Button extends TextView, so a flattened Button returns here and skips the TextView
+        // branch below.
         if (view instanceof Button && flattenButtonFont) {
             applySansSerif((TextView) view);
+            return;
         }
 
         if (view instanceof TextView) {
