@@ -245,6 +245,9 @@ public final class ForegroundAppMonitor {
             synchronized (lock) {
                 needsRefresh = false;
                 synchronized (observerLock) {
+                    if (procObserver != null) {
+                        procObserver.stopWatching();
+                    }
                     procObserver = startProcObserver();
                 }
                 lock.notifyAll();
