@@ -108,11 +108,12 @@ public final class GoalAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
                 if (this.iconView != null) {
                     try {
                         // categoryCode is trimmed and parsed as an int. Any failure here,
-                        // including a null or non-numeric code, is swallowed and the icon keeps
-                        // its previous image.
+                        // including a null or non-numeric code, is swallowed and the icon is
+                        // cleared.
                         int resource = IconResourceMapper.getIconResource(Integer.parseInt(output.categoryCode.trim()));
                         this.iconView.setImageResource(resource);
                     } catch (Exception e) {
+                        this.iconView.setImageDrawable(null);
                     }
                 }
                 // Selection is applied only for non-null items.

@@ -44,12 +44,14 @@ public final class GoalTrackerCardAdapter extends BaseRecyclerViewAdapter.Adapte
             if (goalTrackerMobileOutput != null) {
                 try {
                     // categoryCode must be an integer string, with surrounding spaces allowed. A
-                    // null or non-numeric code leaves id at -1 and the icon unchanged.
+                    // null or non-numeric code leaves id at -1 and the icon cleared.
                     id = IconResourceMapper.getIconResource(Integer.parseInt(
                             goalTrackerMobileOutput.categoryCode.trim()));
                 } catch (Exception ignored) {}
                 if (id != -1) {
                     goalIcon.setImageResource(id);
+                } else {
+                    goalIcon.setImageDrawable(null);
                 }
                 if (goalNameText != null) {
                     goalNameText.setText(goalTrackerMobileOutput.goalName);
