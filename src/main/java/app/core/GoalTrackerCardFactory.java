@@ -33,11 +33,15 @@ public final class GoalTrackerCardFactory {
 		String languageType = PreferenceStore2.getString3(context, "languagePref");
 		SimpleDateFormat inputTemplate = new SimpleDateFormat("dd/MM/yyyy", new Locale(TextUtils.isEmpty(languageType) ? "tr" : languageType));
 		Date endDate = null;
+		if (TextUtils.isEmpty(goal.endDate)) {
+			return "";
+		}
 		try {
 			// goal.endDate is read as dd/MM/yyyy. The output below uses the same preference, so
 			// month names follow that language.
 			endDate = inputTemplate.parse(goal.endDate);
 		} catch (ParseException e) {
+			return goal.endDate;
 		}
 
 		String outputLanguageType = PreferenceStore2.getString3(context, "languagePref");
