@@ -96,6 +96,10 @@ public final class Hashes {
 			fis.close();
 		} catch (final IOException e) {
 			// A read or close failure yields an empty string.
+			try {
+				fis.close();
+			} catch (final IOException ex) {
+			}
 			return "";
 		}
 
