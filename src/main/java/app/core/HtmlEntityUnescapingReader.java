@@ -107,7 +107,7 @@ public final class HtmlEntityUnescapingReader extends PushbackReader
                             break;
                         }
                         else {
-                            if (value == ';' && XmlCharValidator.isInvalidXmlChar((char)this.entityValue)) {
+                            if (value == ';' && this.entityValue <= 0xFFFF && XmlCharValidator.isInvalidXmlChar((char)this.entityValue)) {
                                 this.state = 0;
                                 value = (char)this.entityValue;
                                 break;
