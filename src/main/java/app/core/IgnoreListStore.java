@@ -203,9 +203,13 @@ public final class IgnoreListStore {
 		// load app ignore list
 		try {
 			FileInputStream in = appContext.openFileInput("AppIgnoreList");
-			byte[] b = new byte[in.available()];
-			in.read(b);
-			in.close();
+			byte[] b;
+			try {
+				b = new byte[in.available()];
+				in.read(b);
+			} finally {
+				in.close();
+			}
 			String strResult = new String(b);
 
 			JSONArray appArray;
@@ -239,9 +243,13 @@ public final class IgnoreListStore {
 		// load file ignore list
 		try {
 			FileInputStream in = appContext.openFileInput("FileIgnoreList");
-			byte[] b = new byte[in.available()];
-			in.read(b);
-			in.close();
+			byte[] b;
+			try {
+				b = new byte[in.available()];
+				in.read(b);
+			} finally {
+				in.close();
+			}
 			String strResult = new String(b);
 			
 			JSONArray fileArray;
@@ -298,8 +306,11 @@ public final class IgnoreListStore {
 		try {
 			// MODE_PRIVATE replaces the whole file on every save.
 			FileOutputStream outFile = appContext.openFileOutput("AppIgnoreList", Context.MODE_PRIVATE);
-			outFile.write(out.getBytes());
-			outFile.close();
+			try {
+				outFile.write(out.getBytes());
+			} finally {
+				outFile.close();
+			}
 		}
 		catch (FileNotFoundException e) {
 			DefaultLogger.onError();
@@ -338,8 +349,11 @@ public final class IgnoreListStore {
 
 		try {
 			FileOutputStream outFile = appContext.openFileOutput("FileIgnoreList", Context.MODE_PRIVATE);
-			outFile.write(out.getBytes());
-			outFile.close();
+			try {
+				outFile.write(out.getBytes());
+			} finally {
+				outFile.close();
+			}
 		}
 		catch (FileNotFoundException e) {
 			DefaultLogger.onError();
