@@ -230,8 +230,11 @@ public final class InstalledAppCache {
 			
 			try {
 				FileOutputStream out = appContext.openFileOutput("last_scan_app_matches", Context.MODE_PRIVATE);
-				out.write(arrayObj.toString().getBytes());
-				out.close();
+				try {
+					out.write(arrayObj.toString().getBytes());
+				} finally {
+					out.close();
+				}
 				
 				// The stored count is updated only after the file was written and closed.
 				PrefsStore.setInt(appContext, "CURRENT_APP_THREAT_COUNT", apps.size());
