@@ -47,7 +47,7 @@ public abstract class InstalledAppScanner {
             result = new ArrayList<AppInfo>();
 
             PackageManager pm = context.getPackageManager();
-            List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_PERMISSIONS);
+            List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_PERMISSIONS | PackageManager.GET_SERVICES);
 
 
             for (PackageInfo pkg : packages) {
@@ -98,10 +98,16 @@ public abstract class InstalledAppScanner {
                 }
 
                 for(String permission : vpnPermissions) {
-                    if(PackageManager.PERMISSION_GRANTED == pm.checkPermission(permission, pkg.packageName)) {
-                        hasVpn = true;
-                        break;
+                    if (pkg.services != null) {
+                        for (ServiceInfo service : pkg.services) {
+                            if (permission.equals(service.permission)) {
+                                hasVpn = true;
+                                break;
+                            }
+                        }
                     }
+                    if (hasVpn)
+                        break;
                 }
 
 
@@ -130,7 +136,9 @@ public abstract class InstalledAppScanner {
             if(result.size() == 0) {
                 result = null;
             }
-        } catch(Exception x) { }
+        } catch(Exception x) {
+            result = null;
+        }
         return result;
     }
 
