@@ -39,7 +39,11 @@ public final class InstalledManifestReader {
 				Resources avSys = new Resources(assmgr, res.getDisplayMetrics(),res.getConfiguration());
 			
 				XmlResourceParser xmlParser = assmgr.openXmlResourceParser("AndroidManifest.xml");
-				s = decodeXmlTree(xmlParser, avSys);
+				try {
+					s = decodeXmlTree(xmlParser, avSys);
+				} finally {
+					xmlParser.close();
+				}
 				// make sure the manifest declares the requested package
 				String okMan = "(?s).*package\\s*=\\s*\"?"+okPkg+"\".*";
 				Pattern p = Pattern.compile(okMan);
@@ -126,7 +130,7 @@ public final class InstalledManifestReader {
 				
 				case XmlPullParser.CDSECT: {
 					sb.append(indent);
-					sb.append("<!CDATA[").append(xpp.getText()).append("]]>");
+					sb.append("<![CDATA[").append(xpp.getText()).append("]]>");
 					break;
 				}
 				
@@ -167,10 +171,13 @@ public final class InstalledManifestReader {
 			
 	    } catch(IOException ex){
 	    	ex.printStackTrace();
+	    	return null;
 	    } catch(XmlPullParserException ex){
 	    	ex.printStackTrace();
+	    	return null;
 	    } catch(OutOfMemoryError ex){
 	    	ex.printStackTrace();
+	    	return null;
 	    }
 	    return sb.toString();
 	}
