@@ -8,7 +8,7 @@ import java.util.List;
 public final class JpegCommentReader
 		implements JpegSegmentHandler {
 	/**
-	 * Registers for COM segments only, so extract receives only comment payloads.
+	 * Registers for COM segments only, so processSegments receives only comment payloads.
 	 */
 	@Override
 	public final List getSegmentTypes() {
@@ -16,7 +16,7 @@ public final class JpegCommentReader
 	}
 
 	@Override
-	public final void extract(final List segmentBytes, final Metadata metadata, final JpegSegmentType segmentType) {
+	public final void processSegments(final List segmentBytes, final Metadata metadata, final JpegSegmentType segmentType) {
 		for (final byte[] bytes : (List<byte[]>) segmentBytes) {
 			// Each COM segment becomes its own comment directory
 			final Directory directory = new JpegCommentDirectory();
