@@ -255,7 +255,10 @@ public final class KmhFlowLauncher {
 
         // Null only when the very first confirm poll failed. The service call below passes no
         // input bean, so this argument serves only as the guard and as the fallback carrier.
-        if (input == null) return;
+        if (input == null) {
+            activity.dismissProgressDialog();
+            return;
+        }
 
         ListItemFactory binding = confirmOutput.limitIncrease
                 ? new KmhLimitIncreaseResultBinding()
