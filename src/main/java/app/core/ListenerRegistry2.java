@@ -41,7 +41,7 @@ public final class ListenerRegistry2 {
 				} catch (Exception e) {
 					// A listener that throws from onPackageEvent() is dropped from the registry.
 					// Later entries shift down by one.
-					listeners.remove(i);
+					listeners.remove(i--);
 				}
 			}
 		}
