@@ -17,6 +17,7 @@ public final class Logger {
   }
 
   public static void setLevel(int level) {
+    Logger.level = level;
     delegate.setLevel(level);
   }
 
