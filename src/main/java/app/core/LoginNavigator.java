@@ -67,9 +67,9 @@ public final class LoginNavigator {
         String targetActivity;
         DashboardInitializationParameters dashboardInitializationParameters = new DashboardInitializationParameters();
         if (loginActivity.getIntent() != null) {
-            targetActivity = loginActivity.getIntent().getExtras().getString("TARGET_ACTIVITY");
-            Integer navigationType = loginActivity.getIntent().getExtras().getInt("NAVIGATION_TYPE", NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT.getValue());
-            HashMap<String, String> navQueryParams = (HashMap<String, String>) loginActivity.getIntent().getExtras().getSerializable("NAVIGATION_QUERY_PARAMS");
+            targetActivity = loginActivity.getIntent().getStringExtra("TARGET_ACTIVITY");
+            Integer navigationType = loginActivity.getIntent().getIntExtra("NAVIGATION_TYPE", NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT.getValue());
+            HashMap<String, String> navQueryParams = (HashMap<String, String>) loginActivity.getIntent().getSerializableExtra("NAVIGATION_QUERY_PARAMS");
             if (!TextUtils.isEmpty(targetActivity)) {
                 dashboardInitializationParameters.targetActivity = targetActivity;
                 dashboardInitializationParameters.handleNavigationFromLogin = true;

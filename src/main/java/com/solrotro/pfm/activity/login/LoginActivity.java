@@ -1337,9 +1337,9 @@ public class LoginActivity extends BaseAppStepActivity {
     final DashboardInitializationParameters createDashboardParameters() {
         DashboardInitializationParameters parameters = new DashboardInitializationParameters();
         if (getIntent() != null) {
-            String extraTargetActivity = getIntent().getExtras().getString("TARGET_ACTIVITY");
-            Integer extraNavigationType = getIntent().getExtras().getInt("NAVIGATION_TYPE", NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT.getValue());
-            HashMap queryParams = (HashMap) getIntent().getExtras().getSerializable("NAVIGATION_QUERY_PARAMS");
+            String extraTargetActivity = getIntent().getStringExtra("TARGET_ACTIVITY");
+            Integer extraNavigationType = getIntent().getIntExtra("NAVIGATION_TYPE", NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT.getValue());
+            HashMap queryParams = (HashMap) getIntent().getSerializableExtra("NAVIGATION_QUERY_PARAMS");
 
             if (!TextUtils.isEmpty(extraTargetActivity)) {
                 parameters.targetActivity = extraTargetActivity;
