@@ -426,7 +426,7 @@ public final class MessageCodec {
         System.arraycopy(bytes, 0, f.seedBytes, 0, 4);
         long val = OcraCalculator.OtpResult.bytesToUnsignedInt(bytes);
 
-        f.requirePin = (~0x7fffffffL & val) == -2147483648L;
+        f.requirePin = (~0x7fffffffL & val) == 2147483648L;
         f.verified = (1073741824L & val) == 1073741824L;
         f.resyncNeeded = (268435456L & val) == 268435456L;
         f.expired = (134217728L & val) == 134217728L;
