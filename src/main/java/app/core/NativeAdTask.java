@@ -121,12 +121,12 @@ public final class NativeAdTask extends AdTaskBase {
     }
 
     public NativeAdTask(Context context, AdConfig config, AdEnvironment environment,
-            NativeAdResponse.AdResponseInput input, AdConfig listener) {
+            NativeAdResponse.AdResponseInput input, NativeAdEvents.Listener listener) {
         this(input, listener, new NativeAdFetcher(context, config, environment, new RequestTimer(),
                 input));
     }
 
-    private NativeAdTask(NativeAdResponse.AdResponseInput input, AdConfig listener,
+    private NativeAdTask(NativeAdResponse.AdResponseInput input, NativeAdEvents.Listener listener,
             NativeAdFetcher fetcher) {
         this.input = input;
         this.responseParcel = input.responseParcel;
