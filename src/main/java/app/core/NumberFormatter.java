@@ -86,7 +86,7 @@ public abstract class NumberFormatter {
             decimalFormat.applyPattern(pattern);
             return decimalFormat.format(number);
         } catch (Exception e) {
-            return number.toString();
+            return number != null ? number.toString() : "";
         }
     }
 
