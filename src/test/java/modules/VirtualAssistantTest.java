@@ -63,6 +63,14 @@ public class VirtualAssistantTest extends AppTestBase {
         assertNotNull(withText(warning.getWindow().getDecorView(), "konuşmalarınızı işlemlerinizi yapmak için sunucuya gönderir"));
     }
 
+    @Test
+    public void typedAmountsAreSpelledOutForTheAssistant() {
+        // What the assistant's send does to a typed text before it asks the speech server its
+        // meaning (VirtualAssistantActivity.submitTypedText): each number in words, in its place.
+        assertEquals("bir on", app.core.AmountToWordsConverter.spellOutAmount("1 10"));
+        assertEquals("bir milyon bin", app.core.AmountToWordsConverter.spellOutAmount("1.001.000"));
+    }
+
     /** Taps the account on the selector's list and hands the list's result back, as Android does. */
     private static void choose(Activity page, int selector, String account) throws Exception {
         assertTrue(page.findViewById(selector).performClick());

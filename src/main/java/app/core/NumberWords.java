@@ -128,10 +128,10 @@ public final class NumberWords {
                     // the thousands group is skipped only when all three of its digits are zero
                     if (Integer.parseInt(String.valueOf(digits[i])) != 0 || i + 1 >= digits.length || Integer.parseInt(String.valueOf(digits[i + 1])) != 0 || i + 2 >= digits.length || Integer.parseInt(String.valueOf(digits[i + 2])) != 0) {
                         // A leading 1 here is written "bin" alone, so 1001 gives "bin bir". A 1
-                        // with higher digits keeps "bir", so 21001 gives "yirmi bir bin bir". The
-                        // else branch also covers a zero thousands digit in a non-zero group, e.g.
-                        // 10000.
-                        if (Integer.parseInt(String.valueOf(digits[i])) != 0 && (Integer.parseInt(String.valueOf(digits[i])) != 1 || i + 1 < digits.length)) {
+                        // with higher digits in its group keeps "bir", so 21001 gives "yirmi bir
+                        // bin bir". The else branch also covers a zero thousands digit in a
+                        // non-zero group, e.g. 10000.
+                        if (Integer.parseInt(String.valueOf(digits[i])) != 0 && (Integer.parseInt(String.valueOf(digits[i])) != 1 || (i + 1 < digits.length && Integer.parseInt(String.valueOf(digits[i + 1])) != 0) || (i + 2 < digits.length && Integer.parseInt(String.valueOf(digits[i + 2])) != 0))) {
                             if (Integer.parseInt(String.valueOf(digits[i])) != 0) {
                                 word = unitWord(Integer.parseInt(String.valueOf(digits[i]))) + " bin " + word;
                                 break;
