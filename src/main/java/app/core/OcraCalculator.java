@@ -653,6 +653,10 @@ public final class OcraCalculator {
             remaining = remaining + part;
          }
 
+         if (remaining.length() == 0) {
+            remaining = "0";
+         }
+
          // Stops once the quotient fits in a byte; that quotient becomes the top byte.
          if (remaining.length() < 4 && Integer.parseInt(remaining) < 256) {
             remainder = Integer.parseInt(remaining);
