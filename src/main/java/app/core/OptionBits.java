@@ -18,7 +18,7 @@ public abstract class OptionBits {
   public OptionBits(int options) throws XMPException {
     setOptions(options);
     setOptions(options);
-    // setOptions never writes bits, so they are stored here.
+    // setOptions also writes bits; they are stored here as well.
     bits = options;
   }
 
@@ -52,5 +52,6 @@ public abstract class OptionBits {
     
     // Runs only once every bit has passed the mask check.
     applyOptions(options);
+    bits = options;
   }
 }
