@@ -101,7 +101,7 @@ public final class OrderAltLimitRule extends Validator {
 			BigDecimal amount = BigDecimal.ZERO;
 			// Reached with zero when the flag is "F" or neither price view is visible. The amount
 			// is then rate × 1.1 (2 places) × quantity.
-			if (procPrice.equals(BigDecimal.ZERO)) {
+			if (procPrice.compareTo(BigDecimal.ZERO) == 0) {
 				amount = rate.multiply(new BigDecimal(11)).divide(new BigDecimal(10), 2, RoundingMode.HALF_UP).multiply(quantity).setScale(2, RoundingMode.HALF_UP);
 			} else {
 				amount = procPrice.multiply(quantity).setScale(2, RoundingMode.HALF_UP);
