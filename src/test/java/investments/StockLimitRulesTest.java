@@ -5,12 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
+import com.solrotro.android.widget.AmountView;
 import com.solrotro.android.widget.SelectorView;
+import com.solrotro.android.widget.SimpleInputView;
+import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.output.investments.stock.StockPriceMobileData;
 import com.solrotro.pfm.output.investments.stock.nsdq.StockWatchPricesNsdqMobileOutput;
 import com.solrotro.pfm.output.investments.stock.nsdq.StockWatchSearchNsdqMobileOutput;
 import com.solrotro.pfm.output.investments.stock.nsdq.StocksForBuySellNsdqMobileOutput;
+import com.solrotro.pfm.output.investments.stockorder.nsdq.StockOrdersCorrectEntryNsdqMobileOutput;
 import app.core.BuyingLimitRule;
+import app.core.OrderAltLimitRule;
+import app.core.OrderUpperLimitRule;
 import app.core.StockTradeLimitRule;
 import app.core.Validator;
 import java.lang.ref.WeakReference;
@@ -81,5 +90,49 @@ public class StockLimitRulesTest {
         Validator.ValidationResult above = buy.validatePair("6000", account);
         assertTrue("above the free price limits any price passes", above.valid);
         assertNull(above.message);
+    }
+
+    /**
+     * The order edit page's lower and upper limit rules, built as StockOrderEditNsdqActivity builds
+     * them for a limit ("LMT") buy: the seance selector holds the page's entry, then the typed
+     * price, the price step selector and the count.
+     */
+    @Test
+    public void aZeroPriceIsEstimatedFromTheMarketsHighLimit() {
+        StockOrdersCorrectEntryNsdqMobileOutput entry = new StockOrdersCorrectEntryNsdqMobileOutput();
+        entry.marketHighLimit = new BigDecimal("10.00");
+        entry.altLimit = new BigDecimal("100");
+        entry.ustLimit = new BigDecimal("1000");
+        SelectorView seans = new SelectorView(RuntimeEnvironment.getApplication());
+        seans.setDataSource(entry);
+        AmountView typedPrice = new AmountView(RuntimeEnvironment.getApplication());
+        SelectorView priceStep = new SelectorView(RuntimeEnvironment.getApplication());
+        SimpleInputView count = new SimpleInputView(RuntimeEnvironment.getApplication());
+        OrderAltLimitRule lower = new OrderAltLimitRule("below %1$s %2$s", "B",
+                new WeakReference<>(seans), new WeakReference<>(typedPrice), new WeakReference<>(priceStep), new WeakReference<>(count));
+        OrderUpperLimitRule upper = new OrderUpperLimitRule("above %1$s %2$s", "B", "LMT",
+                new WeakReference<>(seans), new WeakReference<>(typedPrice), new WeakReference<>(priceStep), new WeakReference<>(count));
+
+        // The price steps shown: the chosen step's price is 0,00, so 20 shares are estimated at
+        // the market's high limit plus 10% (11,00 TL each, 220,00 TL), above the lower limit.
+        typedPrice.setVisibility(View.GONE);
+        priceStep.setVisibility(View.VISIBLE);
+        StockPriceMobileData step = new StockPriceMobileData();
+        step.priceTypeFlag = "L";
+        step.value = new BigDecimal("0.00");
+        priceStep.setDataObject(step);
+        count.setText("20");
+        Validator.ValidationResult estimated = lower.validateNotEmpty("20");
+        assertTrue(estimated.message, estimated.valid);
+
+        // The typed price shown and 0,00 typed: 100 shares are estimated at 1.100,00 TL, above
+        // the upper limit.
+        priceStep.setVisibility(View.GONE);
+        typedPrice.setVisibility(View.VISIBLE);
+        ((TextView) typedPrice.findViewById(R.id.amountFirstEditText)).setText("0");
+        count.setText("100");
+        Validator.ValidationResult above = upper.validateNotEmpty("100");
+        assertFalse(above.valid);
+        assertEquals("above 1.000,00 TL", above.message);
     }
 }

@@ -107,7 +107,7 @@ public final class OrderUpperLimitRule extends Validator {
 		BigDecimal amount = BigDecimal.ZERO;
 		// A zero price or flag "IO" estimates the amount as rate × 1.1, rounded to 2 places, then
 		// × quantity. For example, rate 12.34 → 13.57 per share.
-		if(procPrice.equals(BigDecimal.ZERO) || "IO".equals(priceTypeFlag)) {
+		if(procPrice.compareTo(BigDecimal.ZERO) == 0 || "IO".equals(priceTypeFlag)) {
 			amount = rate.multiply(new BigDecimal(11)).divide(new BigDecimal(10), 2, RoundingMode.HALF_UP).multiply(quantity).setScale(2, RoundingMode.HALF_UP);
 		} else {
 			amount = procPrice.multiply(quantity).setScale(2, RoundingMode.HALF_UP);
