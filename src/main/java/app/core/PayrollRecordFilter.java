@@ -42,9 +42,9 @@ final class PayrollRecordFilter extends Filter {
             for (int i = 0; i < this.adapter.allRecords.size(); i++) {
                 // name_text and receiverInformation must be non-null. The else-if adds a record
                 // only once, even when both fields match.
-                if (this.adapter.allRecords.get(i).name_text.toLowerCase().contains(charSequence)) {
+                if (this.adapter.allRecords.get(i).name_text.toLowerCase(new Locale("tr", "TR")).contains(charSequence)) {
                     arrayList.add(this.adapter.allRecords.get(i));
-                } else if (this.adapter.allRecords.get(i).receiverInformation.toLowerCase().contains(charSequence)) {
+                } else if (this.adapter.allRecords.get(i).receiverInformation.toLowerCase(new Locale("tr", "TR")).contains(charSequence)) {
                     arrayList.add(this.adapter.allRecords.get(i));
                 }
             }
