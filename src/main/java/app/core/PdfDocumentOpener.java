@@ -189,7 +189,7 @@ public final class PdfDocumentOpener {
             out.write(data);
         }
         catch (final Exception e) {
-            System.out.println(e.getMessage());
+            throw new IOException(e);
         }
         finally {
             if (out != null) {
