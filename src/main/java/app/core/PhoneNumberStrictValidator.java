@@ -70,7 +70,7 @@ public final class PhoneNumberStrictValidator extends Validator {
 			}
 			// 45 is the char code of '-'. A value starting with it, such as "-5321234567", must
 			// have exactly 10 number characters and no leading 0. The checks apply in this order.
-			if (value.indexOf(45) == 0 && phoneValues[1].length() < 10) {
+			if (value.indexOf(45) == 0 && (phoneValues.length < 2 || phoneValues[1].length() < 10)) {
 				result.valid = false;
 				result.message = formatMessage;
 				return result;
