@@ -126,7 +126,7 @@ public final class PhoneNumberValidator extends Validator
 			}
 			// No branch above returns early, so these checks can overwrite the earlier result.
 			// They apply only when the value starts with '-' (char 45).
-			if (value.indexOf(45) == 0 && split[1].length() < 10) {
+			if (value.indexOf(45) == 0 && (split.length < 2 || split[1].length() < 10)) {
 				result.valid = false;
 				result.message = formatMessage;
 			} else if (value.indexOf(45) == 0 && split[1].length() > 10) {
