@@ -147,10 +147,21 @@ public class PaymentsTest extends AppTestBase {
     public void motorVehicleTaxIsPaidFromTheAccount() throws Exception {
         TransactionMTVActivity entry = open(StartTest.logIn(), "cs//pymnt/mtv/entry", TransactionMTVActivity.class);
         PlateInputView plate = (PlateInputView) entry.findViewById(R.id.plate_control);
-        plate.cityEditText.setText("34");
+        // A city code typed in letters is a wrong plate: the page says so and sends nothing.
+        plate.cityEditText.setText("AB");
         plate.letterEditText.setText("ABC");
         plate.numberEditText.setText("123");
         pick(entry, R.id.year_picker_selector, "2026");
+        entry.submitButton.performClick();
+        assertNull("a plate with a lettered city code reached the next page", startedWithin(entry, 3000));
+        assertShows(entry, entry.getString(R.string.plate_validation_err));
+        // So is a last part with a letter in it.
+        plate.cityEditText.setText("34");
+        plate.numberEditText.setText("12A");
+        entry.submitButton.performClick();
+        assertNull("a plate with a letter in its last part reached the next page", startedWithin(entry, 3000));
+        assertShows(entry, entry.getString(R.string.plate_validation_err));
+        plate.numberEditText.setText("123");
         TransactionMTVOnlineActivity online = submit(entry, TransactionMTVOnlineActivity.class);
         BigDecimal before = paymentAccount(online, R.id.withdrawAccountSelector).availableBalance;
         TransactionConfirmActivity confirm = submit(online, TransactionConfirmActivity.class);

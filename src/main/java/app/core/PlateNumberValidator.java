@@ -24,17 +24,17 @@ public final class PlateNumberValidator extends Validator {
 		// Expects three dash-separated parts, such as "34-AB-1234": a numeric first part, letters
 		// in the middle and digits last.
 		String[] split = value.split("-");
-		if (split.length == 3 && (null == split[0] || "".equals(split[0].trim())) && null == split[1] && "".equals(split[1].trim()) && null == split[2] && "".equals(split[1].trim())) {
+		if (split.length == 3 && (null == split[0] || "".equals(split[0].trim())) && (null == split[1] || "".equals(split[1].trim())) && (null == split[2] || "".equals(split[2].trim()))) {
 			result.valid = false;
 			result.message = emptyMessage;
-		} else if (split.length == 3 && null != split[0] && !"".equals(split[0].trim()) && null != split[1] && !"".equals(split[1].trim()) && null != split[2] && !"".equals(split[1].trim())) {
+		} else if (split.length == 3 && null != split[0] && !"".equals(split[0].trim()) && null != split[1] && !"".equals(split[1].trim()) && null != split[2] && !"".equals(split[2].trim())) {
 			result.valid = true;
 			String a = split[0];
 			String b = split[1];
 			String c = split[2];
 			// The first part needs at least two characters and a value from 1 to 81.
-			// Integer.valueOf throws on a non-numeric first part.
-			if (a.length() < 2 || Integer.valueOf(a).intValue() > 81 || Integer.valueOf(a).intValue() <= 0) {
+			// A non-numeric first part is rejected.
+			if (a.length() < 2 || parsePart(a) > 81 || parsePart(a) <= 0) {
 				result.valid = false;
 				result.message = invalidMessage;
 			} else if (b.length() == 1 && c.length() != 4 && c.length() != 5) {
@@ -57,7 +57,7 @@ public final class PlateNumberValidator extends Validator {
 					}
 					i++;
 				}
-				if (flag == false) {
+				if (flag == false || !TextUtils.isDigitsOnly(c)) {
 					result.valid = false;
 					result.message = invalidMessage;
 				}
@@ -70,5 +70,13 @@ public final class PlateNumberValidator extends Validator {
 			result.message = invalidMessage;
 		}
 		return result;
+	}
+
+	private static int parsePart(String s) {
+		try {
+			return Integer.parseInt(s);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
 	}
 }
