@@ -40,7 +40,8 @@ public final class ProcessingFeeSectionViewHolder extends BaseRecyclerViewAdapte
         ArrayList<MoneyTransferProcessingFeeDetailText> processingFeeDetailData = (ArrayList<MoneyTransferProcessingFeeDetailText>)processingFeeData.detailTextList;
         inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         this.sectionHeader.setText(processingFeeData.sectionHeader);
-        // With a null or empty detail list only the header is set and the table is not touched.
+        processingFeeTable.removeAllViews();
+        // With a null or empty detail list only the header is set and the table is left empty.
         if (processingFeeDetailData != null && processingFeeDetailData.size() > 0) {
             for (MoneyTransferProcessingFeeDetailText item2 : processingFeeDetailData) {
                 // Inflated without a parent, so the row takes the layout params the table gives it
