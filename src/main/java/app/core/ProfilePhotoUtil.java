@@ -163,6 +163,14 @@ public abstract class ProfilePhotoUtil {
                     os.close();
                 } catch (Exception e) {
                 }
+                try {
+                    connection.getInputStream().close();
+                } catch (Exception e) {
+                }
+                try {
+                    connection.disconnect();
+                } catch (Exception e) {
+                }
             }
             return null;
         }
@@ -251,9 +259,9 @@ public abstract class ProfilePhotoUtil {
 
         ListItemFactory profilePhotoRequest;
         boolean hasUserProfile = hasUserProfile();
-        // The corporate request is chosen whenever any profile exists, whatever its corporate
-        // flag.
-        if (hasUserProfile) {
+        // The corporate request is chosen only when a profile exists and its corporate flag is
+        // set.
+        if (hasUserProfile && isCorporate()) {
             profilePhotoRequest = new CorporateProfilePhotoRequest();
         } else {
             profilePhotoRequest = new PersonalProfilePhotoRequest();
