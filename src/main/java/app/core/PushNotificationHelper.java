@@ -193,8 +193,13 @@ public final class PushNotificationHelper {
             // decoding) leaves the image view as the layout defines it.
             try {
                 URL url = new URL(imageUrl);
-                Bitmap bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
-                remoteViews.setImageViewBitmap(R.id.notif, bitmap);
+                InputStream in = (InputStream) url.getContent();
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    remoteViews.setImageViewBitmap(R.id.notif, bitmap);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
             }
         }
