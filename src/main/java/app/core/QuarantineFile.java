@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import com.obdator.engine.DefinitionMetadata;
 import com.obdator.engine.MalwareFoundItem;
@@ -67,7 +68,10 @@ public final class QuarantineFile {
 
                 // The icon must be set before quarantineFile runs, because only a non-null icon
                 // gets written out as a PNG.
-                icon = (BitmapDrawable) context.getPackageManager().getApplicationIcon(packageName);
+                Drawable appIcon = context.getPackageManager().getApplicationIcon(packageName);
+                if (appIcon instanceof BitmapDrawable) {
+                    icon = (BitmapDrawable) appIcon;
+                }
                 quarantineFile(context, filePath, false);
             } catch (PackageManager.NameNotFoundException e) {
                 // For some reason the app isn't installed, so we can't try to
@@ -162,7 +166,7 @@ public final class QuarantineFile {
                     byte[] mdata = metadata.toString().getBytes();
                     // The length must fit the two-byte header. An oversized header returns false
                     // before the source is deleted.
-                    if (mdata.length > 0x10000) {
+                    if (mdata.length > 0xFFFF) {
                         DefaultLogger.log();
                         fis.close();
                         fos.close();
@@ -289,6 +293,14 @@ public final class QuarantineFile {
             } catch (JSONException e) {
                 DefaultLogger.onError();
                 return false;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        // Ignore
+                    }
+                }
             }
         } else {
             DefaultLogger.log();
@@ -321,9 +333,11 @@ public final class QuarantineFile {
             return;
         }
         out.getParentFile().mkdirs();
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
-            FileInputStream fis = new FileInputStream(in);
-            FileOutputStream fos = new FileOutputStream(out);
+            fis = new FileInputStream(in);
+            fos = new FileOutputStream(out);
             int headLen = (fis.read() << 8) + fis.read();
             fis.skip(headLen);
             byte[] buffer = new byte[1024];
@@ -340,6 +354,21 @@ public final class QuarantineFile {
         } catch (IOException e) {
             DefaultLogger.onError();
             throw e;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    // Ignore
+                }
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    // Ignore
+                }
+            }
         }
     }
 
