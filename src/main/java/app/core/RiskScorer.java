@@ -117,11 +117,11 @@ public final class RiskScorer {
         long lastScan = PrefsStore.getLong(context, "last_scan");
         long elapsedHours = ((new Date().getTime() - lastScan) / 1000) / 60 / 60;
         if (elapsedHours < 8) {
-            double value = elapsedHours / 8.0D / 0.50D;
+            double value = elapsedHours / 8.0D * 0.50D;
             RiskFactorTypeEnum.ScanUpToDate.setData(value, value > 0.0D ? "hrsSinceScan=" + elapsedHours + ";green;data=" + value : "");
             RiskFactorTypeEnum.ScanUpToDate.setBand(BandTypeEnum.GREEN);
         } else if (elapsedHours < 168) {
-            double value = elapsedHours / 24.0D / 7.0D / 0.50D;
+            double value = 0.50D + elapsedHours / 24.0D / 7.0D * 0.50D;
             RiskFactorTypeEnum.ScanUpToDate.setData(value, "hrsSinceScan=" + elapsedHours + ";yellow;data=" + value);
             RiskFactorTypeEnum.ScanUpToDate.setBand(BandTypeEnum.YELLOW);
         } else {
