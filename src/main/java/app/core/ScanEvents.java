@@ -24,7 +24,7 @@ final class ScanEvents {
                 }
                 catch (Exception e) {
                     DefaultLogger.onError();
-                    listeners.remove(i);
+                    listeners.remove(i--);
                 }
             }
             return allReady;
