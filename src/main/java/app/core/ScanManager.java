@@ -526,12 +526,12 @@ public final class ScanManager
 				}
 			}
 
-			// Remember the entries the cloud did not flag as recently scanned
+			// Remember the looked-up entries the cloud did not flag as recently scanned
 			for(Map.Entry<String, ScanEntry> thisItem : entries.entrySet())
 			{
 				ScanEntry entry = thisItem.getValue();
 				String key = thisItem.getKey();
-				boolean isUnknown = (entry.metadata == null);
+				boolean isUnknown = (entry.metadata == null) && doLookups.contains(key);
 
 				if(isUnknown)
 				{
