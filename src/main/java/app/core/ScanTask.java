@@ -64,6 +64,9 @@ public final class ScanTask implements Runnable {
         // scan is cancelled before it starts.
         FileMatchCache.beginBatch(this.context);
         InstalledAppCache.beginBatch(this.context);
+        synchronized (lock) {
+            instance = this;
+        }
         try {
             // An early return still runs the finally blocks, so instance is cleared and
             // reportResults runs.
@@ -350,12 +353,13 @@ public final class ScanTask implements Runnable {
                 // wait up to 1800 * 500 ms for the other scan to finish
                 int remaining = 1800;
                 try {
-                    // An interrupt ends the wait early. The caught interrupt is not re-raised.
+                    // An interrupt ends the wait early. The interrupt status is restored.
                     while (shouldStop(isRunnerTask) && remaining > 0) {
                         Thread.sleep(500L);
                         --remaining;
                     }
                 } catch (InterruptedException ignored) {
+                    Thread.currentThread().interrupt();
                 }
             }
         } finally {
