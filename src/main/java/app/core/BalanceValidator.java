@@ -68,6 +68,9 @@ public final class BalanceValidator extends Validator {
             } else if (account instanceof ATMCardMobileOutput) {
                 balance = ((ATMCardMobileOutput) account).cardAvailableLimit;
             }
+            if (balance == null) {
+                balance = BigDecimal.ZERO;
+            }
             if (this.limit.compareTo(balance) > 0) {
                 result.valid = false;
                 result.message = this.messageSource != null ? this.messageSource.getValue() : this.errorMessage5;

@@ -46,6 +46,9 @@ public final class SelectedAccountAmountValidator extends Validator {
                 } else if ((obj instanceof ATMCardMobileOutput)) {
                     usableLimit = ((ATMCardMobileOutput) obj).cardAvailableLimit;
                 }
+                if (usableLimit == null) {
+                    usableLimit = BigDecimal.ZERO;
+                }
                 // compareTo ignores scale. With a limit of 500, "500.00" passes and "500.01"
                 // fails. A non-numeric value throws NumberFormatException out of this method,
                 // because only the bounds branch has a catch.

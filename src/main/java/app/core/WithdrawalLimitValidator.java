@@ -51,6 +51,8 @@ public final class WithdrawalLimitValidator extends Validator
                 carriedBalance = ((TransCardMobileOutput) fromObj).cardAvailableLimit;
             else if (fromObj instanceof ATMCardMobileOutput)
                 carriedBalance = ((ATMCardMobileOutput) fromObj).cardAvailableLimit;
+            if (carriedBalance == null)
+                carriedBalance = BigDecimal.ZERO;
 
             BigDecimal amount = new BigDecimal(value);
             // An amount equal to the limit passes.
