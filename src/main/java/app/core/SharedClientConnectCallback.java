@@ -5,7 +5,6 @@ public final class SharedClientConnectCallback implements ApiConnectionCallbacks
     @Override
     public final void onConnected(final ApiConnectionResult result) {
         final ApiClient apiClient = (ApiClient)result;
-        SharedApiClientHolder.apiClient = apiClient;
         apiClient.connect();
         if (apiClient.getStatus().isSuccess()) {
             SharedApiClientHolder.apiClient = apiClient;
