@@ -149,7 +149,7 @@ public final class SpendingsCardAdapter extends BaseRecyclerViewAdapter {
             }
 
             // Share of the total amount; the result is not used.
-            if (this.totalAmount != null && this.totalAmount.compareTo(BigDecimal.ZERO) != 0) {
+            if (spendingsAndEarningsListItem.totalAmount != null && this.totalAmount != null && this.totalAmount.compareTo(BigDecimal.ZERO) != 0) {
                 new BigDecimal(100).multiply(spendingsAndEarningsListItem.totalAmount).divide(this.totalAmount, 2, RoundingMode.CEILING);
             }
             if (spendingsAndEarningsListItem.limitDefined) {
