@@ -122,13 +122,13 @@ public final class SpendingsProgressAdapter extends BaseRecyclerViewAdapter {
         }
         if (spendingsAndEarningsListItem != null) {
             // Scaled to the ruler's 0..90 range. For example, a total of 450 with maxAmount 900
-            // gives (int)(90 * 0.5) = 45; the cast truncates. totalAmount must be non-null here.
-            int currentProgress = (int) (90 * (spendingsAndEarningsListItem.totalAmount.doubleValue() / this.maxAmount.doubleValue()));
+            // gives (int)(90 * 0.5) = 45; the cast truncates. A null totalAmount gives 0.
+            int currentProgress = spendingsAndEarningsListItem.totalAmount == null ? 0 : (int) (90 * (spendingsAndEarningsListItem.totalAmount.doubleValue() / this.maxAmount.doubleValue()));
 
             viewHolder.ruler.setProgress(currentProgress);
             // The colour is chosen by row position, not by the item.
             viewHolder.ruler.setProgressColor(ChartPalettes.getColor(position));
-            if (spendingsAndEarningsListItem.limitDefined) {
+            if (spendingsAndEarningsListItem.limitDefined && spendingsAndEarningsListItem.limitAmount != null) {
                 viewHolder.targetFlag.setVisibility(View.VISIBLE);
                 viewHolder.targetAmountText.setVisibility(View.VISIBLE);
 
