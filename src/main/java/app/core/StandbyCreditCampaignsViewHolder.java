@@ -39,7 +39,8 @@ public final class StandbyCreditCampaignsViewHolder extends BaseRecyclerViewAdap
         ArrayList<OutputMobileData> standbyCreditDocumentList = (ArrayList<OutputMobileData>)standbyCreditDocumentInfo.campaignInfo;
         inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         this.sectionHeader.setText(standbyCreditDocumentInfo.campaignHeader);
-        // With a null or empty list only the header is set.
+        this.campaignTable.removeAllViews();
+        // With a null or empty list the table stays empty.
         if (standbyCreditDocumentList != null && standbyCreditDocumentList.size() > 0) {
             for (OutputMobileData item2 : standbyCreditDocumentList) {
                 // Inflated without a parent, so the row takes the layout params the table gives it
