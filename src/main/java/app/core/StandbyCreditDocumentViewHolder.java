@@ -17,6 +17,7 @@ public final class StandbyCreditDocumentViewHolder extends BaseRecyclerViewAdapt
     public TextView sectionHeader;
     public TableLayout documentTable;
     private LayoutInflater inflater;
+    private TextView boundDocumentName;
 
     public StandbyCreditDocumentViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
         super(itemView, adapterDelegate, listener);
@@ -35,6 +36,10 @@ public final class StandbyCreditDocumentViewHolder extends BaseRecyclerViewAdapt
         // to it.
         TextView documentName = (TextView) inflater.inflate(R.layout.standby_credit_documentlist_detail, null);
         documentName.setText(creditAppRequiredDocumentsInfo.documentLine);
+        if (boundDocumentName != null) {
+            this.documentTable.removeView(boundDocumentName);
+        }
+        boundDocumentName = documentName;
         this.documentTable.addView(documentName);
     }
 }
