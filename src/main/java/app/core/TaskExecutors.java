@@ -37,7 +37,7 @@ public abstract class TaskExecutors {
         int corePoolSize = 5;
         int maxPoolSize = 128;
         executor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, 1L, TimeUnit.SECONDS, workQueue, threadFactory);
-        secondaryExecutor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, 1L, TimeUnit.SECONDS, workQueue, threadFactory);
+        secondaryExecutor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(10), threadFactory);
     }
 
     @SuppressLint("NewApi")
