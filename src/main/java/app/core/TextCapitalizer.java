@@ -14,6 +14,7 @@ public final class TextCapitalizer {
         if (splittedWords != null) {
             for (int i = 0; i < splittedWords.length; i++) {
                 String actualWord = splittedWords[i];
+                if (actualWord.isEmpty()) continue;
                 outputBuilder.append(Character.toUpperCase(actualWord.charAt(0)) + actualWord.substring(1));
                 outputBuilder.append(" ");
             }
