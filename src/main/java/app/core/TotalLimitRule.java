@@ -45,7 +45,7 @@ extends Validator {
             BigDecimal bigDecimal2 = investmentAccountsNwMobileOutput.totalLimitAmount;
             // Fails only when totalLimitAmount is strictly below the amount, so an amount equal to
             // the limit passes.
-            if (stocksForBuySellNsdqMobileOutput != null && !stocksForBuySellNsdqMobileOutput.investmentCenterAccountFlag && bigDecimal2.compareTo(bigDecimal) < 0) {
+            if (stocksForBuySellNsdqMobileOutput != null && !stocksForBuySellNsdqMobileOutput.investmentCenterAccountFlag && bigDecimal2 != null && bigDecimal2.compareTo(bigDecimal) < 0) {
                 validationResult.message = this.message;
                 validationResult.valid = false;
             } else {
