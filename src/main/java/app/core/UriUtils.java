@@ -46,7 +46,7 @@ public final class UriUtils {
         HashMap<String, String> query = null;
         if (value != null) {
             boolean isEmpty;
-            String rawQuery = value.getQuery();
+            String rawQuery = value.getEncodedQuery();
             if (rawQuery == null || rawQuery.trim().equals("")) {
                 isEmpty = true;
             } else {
@@ -55,7 +55,7 @@ public final class UriUtils {
             if (isEmpty) {
                 return query;
             }
-            for (String keyValues : value.getQuery().split("&")) {
+            for (String keyValues : rawQuery.split("&")) {
                 String key;
                 String value2;
                 // Only pairs with exactly one "=" and two non-blank sides are kept. "a", "a=" and
