@@ -51,7 +51,7 @@ final class UrlChecker {
 
         // Strip any protocol name from the URL before we decide if we want to check it
         // (i.e., "http://" becomes "")
-        if (url.contains("http")) {
+        if (url.contains("://")) {
             currentUrl = url.substring(url.indexOf("://") + 3);
         } else {
             currentUrl = url;
@@ -292,7 +292,7 @@ final class UrlChecker {
                     .YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE), cal.get
                     (Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND));
             String digest = computeDigest(rawSalt, tstamp);
-            String nonce = Base64.encodeToString(rawSalt, Base64.DEFAULT);
+            String nonce = Base64.encodeToString(rawSalt, Base64.NO_WRAP);
             LookupResult result = sendRequest(tstamp, nonce, digest);
 
             // Store the result
@@ -330,7 +330,7 @@ final class UrlChecker {
         }
 
         private LookupResult sendRequest(String tstamp, String nonce, String digest) {
-            String url = String.format("{\"id\":1,\"url\":\"%s\"}", currentUrl);
+            String url = String.format("{\"id\":1,\"url\":%s}", JSONObject.quote(currentUrl));
             String constructedString = String.format("{\"auth\":{\"ts\":\"%s\"," +
                     "\"nonce\":\"%s\",\"digest\":\"%s\"},\"type\":0," +
                     "\"ver\":%d,\"urls\":[%s]}", tstamp, nonce, digest, this.version, url);
