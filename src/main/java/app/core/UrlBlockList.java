@@ -30,7 +30,7 @@ public final class UrlBlockList {
             final UrlBlockEntry entry = UrlBlockList.urlBlockList.get(i);
             if (!entry.url.contains("*")) {
                 if (entry.blockDomain) {
-                    if (host.endsWith(entry.url)) {
+                    if (host.equals(entry.url) || host.endsWith("." + entry.url)) {
                         return i;
                     }
                 }
@@ -112,6 +112,10 @@ public final class UrlBlockList {
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     try {
                         final UrlBlockEntry urlBlockEntry = new UrlBlockEntry(jsonArray.getJSONObject(i));
+                        if (urlBlockEntry.url == null) {
+                            ErrorLog.logException();
+                            continue;
+                        }
                         UrlBlockList.urlBlockList.add(urlBlockEntry);
                         if (urlBlockEntry.url.contains("*")) {
                             UrlBlockList.wildcardBlockList.add(urlBlockEntry);

@@ -40,7 +40,7 @@ public final class UrlIgnoreList
             {
                 // Domain entries match by suffix, so entry "example.com" matches host
                 // "mail.example.com".
-                if (host.endsWith(entry.url))
+                if (host.equals(entry.url) || host.endsWith("." + entry.url))
                 {
                     i = index;
                     break;
@@ -170,6 +170,10 @@ public final class UrlIgnoreList
                     try {
                         JSONObject jsonObj = jsonArr.getJSONObject(i);
                         UrlClassificationEntry entry = new UrlClassificationEntry(jsonObj);
+                        if (entry.url == null) {
+                            ErrorLog.logException();
+                            continue;
+                        }
                         entries.add(entry);
                         if (entry.url.contains("*")) {
                             wildcardEntries.add(entry);
