@@ -48,7 +48,7 @@ public final class ZoomState {
      * scaledSize is set to the width directly instead of being derived from scale.
      */
     public final void setTargetWidth(final int whPageSliderWidth) {
-        scale = 1f * baseSize / whPageSliderWidth;
+        scale = 1f * whPageSliderWidth / baseSize;
         scaledSize = whPageSliderWidth;
     }
 
