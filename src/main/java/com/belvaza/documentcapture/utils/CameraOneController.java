@@ -355,8 +355,8 @@ public class CameraOneController extends CameraController implements Camera.Prev
                 }
             }
         } else {
-            // Search downwards from index 1 for a ratio at or below the desired one
-            for(int i = 1; i >= 0; i--) {
+            // Search downwards from the current step for a ratio at or below the desired one
+            for(int i = actualZoom; i >= 0; i--) {
                 if(((Integer)zoomRatios.get(i)).intValue()/100f <= desiredRatio) { 
                     parameters.setZoom(i);
                     return;
@@ -431,9 +431,9 @@ public class CameraOneController extends CameraController implements Camera.Prev
             } catch(InterruptedException e) {
                 e.printStackTrace();
             }
-            // Detailed mode keeps every reported size, without the 4:3 filter.
-            loadPreviewSizes(true, false);
             if(camera != null){
+                // Detailed mode keeps every reported size, without the 4:3 filter.
+                loadPreviewSizes(true, false);
                 Camera.Parameters params = camera.getParameters();
                 List rawFocusModes = params.getSupportedFocusModes();
                 
@@ -659,7 +659,9 @@ public class CameraOneController extends CameraController implements Camera.Prev
 
             this.previewReady.block(); 
             if(offline || onlinePreview) {  
-                this.callback.onStateChanged(true, false, false);
+                if(this.callback != null) {
+                    this.callback.onStateChanged(true, false, false);
+                }
                 this.previewActive = true;
 
                 if(this.callback != null) {
@@ -773,6 +775,7 @@ public class CameraOneController extends CameraController implements Camera.Prev
             previewReady.open();
         } catch(Exception ex) {
             ex.printStackTrace();
+            previewReady.open();
         }
     }
 
