@@ -97,9 +97,10 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
         public Looper mHandlerLooper;
 
         public void processError() {
-            if (mLivenessApi.get().errorReporterCallback != null) {
+            LivenessCore core = mLivenessApi.get();
+            if (core != null && core.errorReporterCallback != null) {
                 // After reset, mContext is null here.
-                mLivenessApi.get().errorReporterCallback.onErrorReporter(mError, mDescription, mContext);
+                core.errorReporterCallback.onErrorReporter(mError, mDescription, mContext);
             }
             mOkToQuit.set(true);
         }
