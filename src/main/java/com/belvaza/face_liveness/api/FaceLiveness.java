@@ -489,14 +489,16 @@ public class FaceLiveness {
             livenessComponent.activityReference = new WeakReference<>(pActivity);
             livenessComponent.sdkVersion = "Knomi-S-Face-SDK-2.15.0";
             livenessComponent.libraryVersion = "Knomi-S-Face-SDK-2.15.0";
-            // The utility is created only once; if initlib throws, the instance still stays
-            // assigned, so later binds do not try again.
+            // The utility is created only once; if initlib throws, the instance is dropped and the
+            // bind fails, so a later bind tries again.
             if (livenessComponent.utility == null) {
                 Utility utility = livenessComponent.utility = new Utility();
                 try {
                     utility.initlib();
                 } catch (Exception ignored) {
-                    // a failed native initialization is ignored here
+                    // a failed native initialization leaves no utility and fails the bind
+                    livenessComponent.utility = null;
+                    throw new FaceLivenessException(FaceLivenessException.ErrorCode.InvalidApi);
                 }
             }
             // onStart reads this reference to reach the activity, so binding must happen before
