@@ -118,7 +118,7 @@ public class FeedbackImageView extends OverlayImageView {
                 // In landscape the aspect ratio is applied swapped
                 if (!fitSmallestDimension) {
                     calcWidth = width;
-                    calcHeight = actualAspectWidth * height / actualAspectHeight;
+                    calcHeight = actualAspectWidth * width / actualAspectHeight;
                 } else {
                     // Landscape example, 1000x600 view at 3:4 with fitting: 800x600, widthOffset
                     // 100.
@@ -128,16 +128,16 @@ public class FeedbackImageView extends OverlayImageView {
             }
 
             // Make sure to keep the image centered
+            // Offsets are recomputed on every measure; the last measured sizes update only on the
+            // first measure or when the image is smaller or larger than the view. Integer division
+            // truncates odd differences.
+            heightOffset = (height - calcHeight) / 2;
             if (lastMeasuredHeight == 0 || calcHeight != height) {
-                // Offsets update only on the first measure or when the image is smaller or larger
-                // than the view; otherwise the previous offset is kept. Integer division truncates
-                // odd differences.
-                heightOffset = (height - calcHeight) / 2;
                 lastMeasuredHeight = height;
             }
 
+            widthOffset = (width - calcWidth) / 2;
             if (lastMeasuredWidth == 0 || calcWidth != width) {
-                widthOffset = (width - calcWidth) / 2;
                 lastMeasuredWidth = width;
             }
 
