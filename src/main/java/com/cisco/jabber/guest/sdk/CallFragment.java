@@ -231,7 +231,7 @@ public class CallFragment extends BaseFragment implements OnTouchListener {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeViewAt(position);
+			container.removeView((View) object);
 		}
 	}
 
@@ -847,6 +847,7 @@ public class CallFragment extends BaseFragment implements OnTouchListener {
 
 				callBarOffset = activity.getActionBar().getHeight();
 			}
+			styledAttributes.recycle();
 		} else if (mIsCallBarShowing) {
 			View parent = (View) mCallBarView.getParent();
 			// Space right of the call bar. With a parent width of 1080 and a call bar right edge
