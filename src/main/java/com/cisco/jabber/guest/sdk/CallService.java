@@ -226,7 +226,7 @@ public class CallService extends Service implements SensorEventListener {
         }
 
         final float distance = event.values[0];
-        final long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
+        final long currentThreadTimeMillis = SystemClock.elapsedRealtime();
 
         // The first event comes in way too quickly, so skip that one if it comes in too fast.
         if(mFirstProximityChangedEvent == 0) {
