@@ -29,7 +29,7 @@ import java.util.EnumSet;
 public class DataView extends BaseTextureViewLayout {
     private static final int LAYOUT = R.layout.jgsdk_data_view;
     /** @brief The dialog asking the user to open the ongoing screen share activity from the ongoing call activity */
-    private class LaunchScreenShareDialogFragment extends DialogFragment
+    public static class LaunchScreenShareDialogFragment extends DialogFragment
     {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -456,8 +456,9 @@ public class DataView extends BaseTextureViewLayout {
     /** Hides the dialog which requested the user to open the ongoing screen share activity. */
     private void dismissScreenShareDialog()
     {
-        // Nothing happens unless the dialog is showing. In the background, the dismiss is recorded
-        // and repeated on resume.
+        // A pending deferred show is cancelled. Otherwise nothing happens unless the dialog is
+        // showing. In the background, the dismiss is recorded and repeated on resume.
+        mDeferShowScreenShareDialog = false;
         if (mScreenShareDialog != null && mScreenShareDialog.getDialog() != null && mScreenShareDialog.getDialog().isShowing())
         {
             if (!mIsAppInBackground)
