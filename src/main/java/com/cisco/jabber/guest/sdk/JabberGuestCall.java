@@ -224,6 +224,8 @@ public abstract class JabberGuestCall {
 
     private RotationManager mRotationManager = null;
 
+    private final Object mStateLock = new Object();
+
     private class RotationManager extends OrientationEventListener {
 
         /**
@@ -904,13 +906,13 @@ public abstract class JabberGuestCall {
      * @return the current state
      */
     public State getState() {
-        synchronized (mState) {
+        synchronized (mStateLock) {
             return mState;
         }
     }
 
     protected final void setState(State newState) {
-        synchronized (mState) {
+        synchronized (mStateLock) {
             // finish() runs only on the Disconnecting to Disconnected step, and before mState
             // changes or listeners hear of it. A jump straight from Connected or Connecting to
             // Disconnected leaves the rotation listener running.
@@ -1251,13 +1253,11 @@ public abstract class JabberGuestCall {
         }
 
         // Order matters here: init() enables rotation tracking, then the DTMF tones load, then
-        // listeners are told. On the very first creation, receivers run synchronously on the main
-        // thread before the AudioRouteManager below exists, so getAudioRouteManager() returns null
-        // to them.
+        // listeners are told. The AudioRouteManager below is created before listeners are told,
+        // so getAudioRouteManager() is available to them.
         mInstance = JcfJabberGuestCall.createInstance(context, toUri);
         mInstance.init(context);
         mInstance.initTelephonyAudio(context);
-        mInstance.publishNewInstanceAvailable();
 
         // The AudioRouteManager singleton will live as long as the process lives.
         if (mAudioRoutingInstance == null) {
@@ -1265,6 +1265,8 @@ public abstract class JabberGuestCall {
             // process and must not hold an Activity.
             mAudioRoutingInstance = new AudioRouteManager(context.getApplicationContext());
         }
+
+        mInstance.publishNewInstanceAvailable();
 
         return mInstance;
     }
