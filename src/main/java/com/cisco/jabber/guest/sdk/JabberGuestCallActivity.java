@@ -236,13 +236,14 @@ public class JabberGuestCallActivity extends BaseActivity {
     }
 
     /**
-     * Copies the current extras and adds the resume flag, so tapping the notification returns to
-     * this call without redialing. Request code 0 with FLAG_UPDATE_CURRENT means one pending
-     * intent per activity class whose extras are replaced each time.
+     * Copies the current extras and data URI and adds the resume flag, so tapping the notification
+     * returns to this call without redialing. Request code 0 with FLAG_UPDATE_CURRENT means one
+     * pending intent per activity class and data URI whose extras are replaced each time.
      */
     protected PendingIntent getPendingIntentForNotification() {
         Intent intent = new Intent(this, getClass());
         intent.putExtras(getIntent());
+        intent.setData(getIntent().getData());
         intent.putExtra(ARG_RESUME_CALL_FROM_NOTIFICATION, true);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return contentIntent;
