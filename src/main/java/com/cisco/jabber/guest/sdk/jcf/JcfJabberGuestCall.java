@@ -213,6 +213,12 @@ public class JcfJabberGuestCall extends JabberGuestCall {
     public void finish() {
         super.finish();
 
+        // unregister the network listener if end() has not done so.
+        if (mApplicationContext != null && mNetworkReceiver != null) {
+            mApplicationContext.unregisterReceiver(mNetworkReceiver);
+            mNetworkReceiver = null;
+        }
+
         if (mJCFInvalidCertHandler != null) {
             mJCFInvalidCertHandler.ClearInvalidCertificateCache();
         }
