@@ -132,7 +132,7 @@ public class CallStatisticsListAdapter extends BaseAdapter {
 
     @Override
     public boolean areAllItemsEnabled(){
-        return true;
+        return false;
     }
 
     enum VIEW_TYPE {
