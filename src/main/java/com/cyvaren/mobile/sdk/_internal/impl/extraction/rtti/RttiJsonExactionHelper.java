@@ -40,6 +40,7 @@ public class RttiJsonExactionHelper implements IJsonExactionHelper {
             throw new IllegalArgumentException("json cannot be null");
         }
         this.json = json;
+        this.fieldsByName = null;
     }
 
 
