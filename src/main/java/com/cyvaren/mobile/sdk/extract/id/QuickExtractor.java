@@ -40,6 +40,7 @@ public class QuickExtractor {
   private final TextExtractor textExtractor;
   private final BarcodeExtractor barcodeExtractor;
   private final QuickImageExtractor imageExtractor;
+  private ManagedBitmap currentImage;
 
   public QuickExtractor(Context context, QuickExtractorSettings settings) {
     this.imageLoader = new ImageLoader();
@@ -83,12 +84,16 @@ public class QuickExtractor {
       throw new KmcRuntimeException(ErrorInfo.KMC_EV_PROCESS_PAGE_BUSY);
     }
 
-    final ManagedBitmap managedImage = imageLoader.load(image);
+    final ManagedBitmap managedImage;
     try {
-      runExtraction(managedImage.getBitmap(), listener);
-    } finally {
-      managedImage.release();
+      managedImage = imageLoader.load(image);
+    } catch (RuntimeException | Error e) {
+      processing.set(false);
+      throw e;
     }
+    // Released in the completion continuation, once all background extractors have finished.
+    currentImage = managedImage;
+    runExtraction(managedImage.getBitmap(), listener);
   }
 
   private void runExtraction(Bitmap bitmap, final QuickExtractorListener listener) {
@@ -131,6 +136,11 @@ public class QuickExtractor {
 
         List<DataField> mergedFields = mergeFields(fields, barcodes);
         Image image = imageResult == null ? null : imageResult.getImage();
+
+        if (currentImage != null) {
+          currentImage.release();
+          currentImage = null;
+        }
 
 
         // Cleared before the listener runs, so the listener can start the next extraction without
