@@ -280,7 +280,7 @@ public class PermissionActivity extends Activity {
 	public void onRequestPermissionsResult(int ResultCode, String[] permissions, int[] grantResults) {
 		Log.d(TAG,"onRequestPermissionsResult: request code = " + ResultCode);
 		// An empty result means the request was interrupted before the user answered. All used
-		// permissions are appended as UNKNOWN and the result is sent at once.
+		// permissions are listed afresh as UNKNOWN and the result is sent at once.
 		if(grantResults.length > 0) {
 			switch (ResultCode) {
 				//- Multiple permissions retrieving has been requested
@@ -298,7 +298,7 @@ public class PermissionActivity extends Activity {
 						Boolean lastTime = false;
 						//- Only one permission is marked to send the result back: the first
 						// denied one that may still be asked again, or else the last one
-						// if it was granted.
+						// whatever its outcome.
 						if (granted) {
 							// A granted permission carries the flag only when it is the last in
 							// the array and no denied, askable permission has claimed it already.
@@ -314,6 +314,9 @@ public class PermissionActivity extends Activity {
 								} else {
 									lastTime = false;
 								}
+							} else if (!askedUserOnce && (i == permissions.length - 1)) {
+								lastTime = true;
+								askedUserOnce = true;
 							}
 						}
 						// If the name is not in the list, getIndexofPermission falls back to index
@@ -359,6 +362,7 @@ public class PermissionActivity extends Activity {
 			}
 		} else {
 			//- we may see interaction to this actvity when it first pops up
+			mPermissionList.clear();
 			setAllPermissionsTo(EVPermissionInfo.Approval.UNKNOWN);
 			sendResult();
 		}
