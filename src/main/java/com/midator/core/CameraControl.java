@@ -37,7 +37,7 @@ public final class CameraControl
 	public int capture_delay_millis = 1000;
 	/**
 	 * Denominator for the target passed to setExposureCompensation. Targets from 0 to this value
-	 * map to 0 up to the camera's full compensation span.
+	 * map from the camera's minimum up to its maximum compensation.
 	 */
 	public static final int EXPOSURE_COMPENSATION_RANGE = 24;
 	public boolean hasAutoFocus;
@@ -184,6 +184,10 @@ public final class CameraControl
 			Log.d(TAG, "Optimum contrast_mode=" + contrast_mode);
 			if (contrast_mode != null)
 				setContrastMode(contrast_mode);
+			// Edge and contrast modes are applied directly, so the staged values are fetched again.
+			camera_params = mCamera.getParameters();
+			if (scene_mode != null)
+				camera_params.setSceneMode(scene_mode);
 
 			int fpsrange[] = findMaximumPreviewFPSRange(); //find optimal fps range
 			camera_params.setPreviewFpsRange(fpsrange[0], fpsrange[1]);
@@ -249,6 +253,7 @@ public final class CameraControl
 			tryDisableShutterSound();
 
 			enableAutoFocus(true);
+			camera_params.setFocusMode(mCamera.getParameters().getFocusMode());
 			camera_params.set("denoise", "denoise-on"); 
 			camera_params.setAntibanding(Camera.Parameters.ANTIBANDING_AUTO);
 			camera_params.set("shutter-sound", "0");
@@ -290,10 +295,10 @@ public final class CameraControl
 			int max = camera_params.getMaxExposureCompensation();
 			int camerarage = max - min;
 			Log.d(TAG, "Exposure Compensation Allows Values: " + min + " to " + max); 
-			// The requested step is scaled into the camera's span without adding min, so for min
-			// -3, max 3 (span 6) and target 12 this sets round(12 * 6 / 24) = 3 and logs "scaled
+			// The requested step is scaled into the camera's span and offset by min, so for min
+			// -3, max 3 (span 6) and target 12 this sets -3 + round(12 * 6 / 24) = 0 and logs "scaled
 			// by 25% from 12".
-			int set = Math.round(((float)target * (float)camerarage) / (float)EXPOSURE_COMPENSATION_RANGE);
+			int set = min + Math.round(((float)target * (float)camerarage) / (float)EXPOSURE_COMPENSATION_RANGE);
 			int percent = (int)((100.0 * (double)camerarage) / (double)EXPOSURE_COMPENSATION_RANGE);
 			Log.d(TAG, "Exposure Compensation Set to: " + set + ((percent != 100) ? " scaled by " + percent + "% from " + target : ""));
 			camera_params.setExposureCompensation(set);
@@ -321,8 +326,9 @@ public final class CameraControl
 		{
 			Camera.Parameters camera_params = mCamera.getParameters();
 
-			Method method_setContrastMode = camera_params.getClass().getDeclaredMethod("getContrastMode", new Class[] {String.class});
+			Method method_setContrastMode = camera_params.getClass().getDeclaredMethod("setContrastMode", new Class[] {String.class});
 			method_setContrastMode.invoke(camera_params, contrastMode);
+			mCamera.setParameters(camera_params);
 		}
 		catch (Throwable t)
 		{
@@ -385,6 +391,7 @@ public final class CameraControl
 		{
 			Method method_setEdgeMode = camera_params.getClass().getDeclaredMethod("setEdgeMode", new Class[] {String.class});
 			method_setEdgeMode.invoke(camera_params, edgeMode);
+			mCamera.setParameters(camera_params);
 		}
 		catch (Throwable t)
 		{
@@ -485,9 +492,16 @@ public final class CameraControl
 			// startCamera opens it again.
 			if (mCamera != null)
 			{
-				Camera.Parameters camera_params = mCamera.getParameters();
-				camera_params.set("eye-verify", "off");
-				mCamera.setParameters(camera_params);
+				try
+				{
+					Camera.Parameters camera_params = mCamera.getParameters();
+					camera_params.set("eye-verify", "off");
+					mCamera.setParameters(camera_params);
+				}
+				catch (RuntimeException e)
+				{
+					Log.d(TAG, e.toString());
+				}
 
 				mCamera.stopPreview();
 				preview_started = false;
@@ -535,6 +549,7 @@ public final class CameraControl
 				focus_mode = Camera.Parameters.FOCUS_MODE_FIXED;
 		}
 
+		if (focus_mode.equals(Camera.Parameters.FOCUS_MODE_AUTO) && focus_mode.equals(current_focus_mode)) hasAutoFocus = true;
 		if (!focus_mode.equals(current_focus_mode))
 		{
 			camera_params.setFocusMode(focus_mode);
@@ -637,7 +652,7 @@ public final class CameraControl
 		// An empty list leaves the camera's focus areas as they are.
 		if (!focus_areas.isEmpty())
 		{
-			Camera.Parameters params = mCamera.getParameters();
+			Camera.Parameters params = (mCamera != null) ? mCamera.getParameters() : null;
 			if (Build.VERSION.SDK_INT >= 14)
 			{
 				Rect r = focus_areas.get(0).rect;
