@@ -222,8 +222,11 @@ public class EVCamera {
 
                     out = new FileOutputStream( root + "/" + fname );
 
-                    out.write(data);
-                    out.close();
+                    try {
+                        out.write(data);
+                    } finally {
+                        out.close();
+                    }
 
                 } catch ( IOException e ) {
                     e.printStackTrace();
