@@ -49,7 +49,11 @@ public class EVPublisherSubscriber {
 
     @Override
     protected void finalize() {
-        _uninitializePublisherSubscriber();
+        // Native state is shared by all instances, so it is only torn down while no live instance
+        // holds it.
+        if (_instance == null) {
+            _uninitializePublisherSubscriber();
+        }
     }
 
     private EVPublisherSubscriber() {
