@@ -149,7 +149,7 @@ public class EVSettings {
         String stringValue = getString(key);
         if (BOOL_TRUE.equalsIgnoreCase(stringValue)) {
             return true;
-        } else if (BOOL_FALSE.equalsIgnoreCase(stringValue)) {
+        } else if (stringValue == null || BOOL_FALSE.equalsIgnoreCase(stringValue)) {
             return false;
         } else {
             try {
