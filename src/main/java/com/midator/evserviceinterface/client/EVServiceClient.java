@@ -88,6 +88,7 @@ public class EVServiceClient {
 
     private Context _context = null;
     private EVServiceListener _listener = null;
+    private final EVServiceListener _clientListener;
     private boolean _isVideoPreviewShowing;
     private boolean _hasRegisteredWindow;
     private View _view;
@@ -126,6 +127,7 @@ public class EVServiceClient {
      */
     public EVServiceClient(final EVServiceListener listener) {
         _listener = listener;
+        _clientListener = listener;
 
         if (_listener == null) {
             Log.e(TAG, "EVServiceListener is Null");
@@ -269,6 +271,7 @@ public class EVServiceClient {
             _isLocalService = context.getPackageName().equals(packagename);
             _view = view;
             _context = context;
+            _listener = _clientListener;
 
             _serviceIntent = new Intent();
             final ComponentName serviceName = new ComponentName(packagename, "com.midator.remote.MidaTorRemoteService");
@@ -394,6 +397,9 @@ public class EVServiceClient {
     private void stopAndUnbindService(final boolean stopService){
         if (serviceConnection != null) {
           _context.unbindService(serviceConnection);
+        }
+        if (stopService && _serviceIntent != null) {
+          _context.stopService(_serviceIntent);
         }
     }
 
@@ -1363,7 +1369,7 @@ public class EVServiceClient {
         int wildcardChar = modelRegex.indexOf("*");
         String regexToUse = modelRegex;
         if(wildcardChar > 0){
-            regexToUse = "^" + modelRegex.substring(0,wildcardChar) + "$" + "*";
+            regexToUse = "^" + modelRegex.substring(0,wildcardChar) + ".*" + modelRegex.substring(wildcardChar + 1) + "$";
         }
         Pattern pattern = Pattern.compile(regexToUse);
         // Patterns without "*" are used as given with find(), so they match anywhere in
@@ -1475,9 +1481,10 @@ public class EVServiceClient {
         }
 
         public void onServiceDisconnected(final ComponentName className) {
-            // Only the binder reference is dropped. The binding and _hasRegisteredWindow are left
-            // as they are, and Android calls onServiceConnected again if the service restarts.
+            // The binder reference and _hasRegisteredWindow are cleared. The binding is left as it
+            // is, and Android calls onServiceConnected again if the service restarts.
             _remoteService = null;
+            _hasRegisteredWindow = false;
             Log.d(TAG, "Disconnected from MidaTor Remote Service.");
         }
     };
@@ -1505,7 +1512,12 @@ public class EVServiceClient {
                 Log.d(TAG, "Finished enrollmentCompleted.");
             } catch (final Throwable e) {
                 Log.e(TAG, "Failed in enrollmentCompleted.", e);
-				if (_listener != null) _listener.enrollmentCompleted(new EVEnrollCompletion(EVEnums.enroll_result.error, EVEnums.abort_reason.abort_none));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (_listener != null) _listener.enrollmentCompleted(new EVEnrollCompletion(EVEnums.enroll_result.error, EVEnums.abort_reason.abort_none));
+                    }
+                });
             }
         }
 
@@ -1528,7 +1540,12 @@ public class EVServiceClient {
                 Log.d(TAG, "Finished registrationCompleted.");
             } catch (final Throwable e) {
                 Log.e(TAG, "Failed in registrationCompleted.", e);
-				if (_listener != null) _listener.enrollmentCompleted(new EVEnrollCompletion(EVEnums.enroll_result.error, EVEnums.abort_reason.abort_none));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (_listener != null) _listener.registrationCompleted(new EVRegisterCompletion(EVEnums.verify_result.error, EVEnums.abort_reason.abort_none, null, null));
+                    }
+                });
             }
         }
 
@@ -1639,8 +1656,8 @@ public class EVServiceClient {
                 public void run() {
                     if(_listener != null)
                         _listener.onWindowRemoved();
-                    // After a window removal this client delivers no further callbacks, since only
-                    // the constructors set the listener.
+                    // After a window removal this client delivers no further callbacks until the
+                    // next connect restores the listener.
                     _listener = null;
                 }
             });
