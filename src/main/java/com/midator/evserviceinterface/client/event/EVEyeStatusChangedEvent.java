@@ -35,15 +35,15 @@ public class EVEyeStatusChangedEvent extends EVBaseEvent {
     }
 
     public float getCenterDistance() {
-        return getParamAsFloat("calculatedDistance");
+        return getParamAsFloat("centerDistance");
     }
 
     public float getIod_px() {
-        return getParamAsFloat("calculatedDistance");
+        return getParamAsFloat("iod_px");
     }
 
     public float getFocal_length_px() {
-        return getParamAsFloat("calculatedDistance");
+        return getParamAsFloat("focal_length_px");
     }
 
 
