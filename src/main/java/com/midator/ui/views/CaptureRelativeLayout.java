@@ -138,7 +138,7 @@ public class CaptureRelativeLayout extends RelativeLayout implements TextureView
             }
             else {
                 // scale to height.
-                ratio = (float) previewSize.height / previewSize.width;
+                ratio = (float) previewSize.width / previewSize.height;
                 actualPreviewHeight = layoutHeight;
                 actualPreviewWidth = (int) (ratio * actualPreviewHeight);
                 previewScaleX = xScaleOverTotal = ((float) actualPreviewWidth * 1) / (float) layoutWidth;
