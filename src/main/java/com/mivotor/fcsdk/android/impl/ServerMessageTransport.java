@@ -187,18 +187,19 @@ public class ServerMessageTransport implements WebSocketClient.Listener {
     public void open(String url) {
         Log.d(TAG, "open");
         this.url = url;
+        closing = false;
         System.out.println("ServerMessageTransport.open " + url);
         // When unreachable, the URL is still stored, so setNetworkReachable(true) can reopen it
         // later. The CANNOT_CONNECT path then reports failure at once, because reachable is false.
         if(reachable) {
             connectAttemptLock.lock();
-            webSocket = createWebSocketInstance();
-            // These setters are static on WebSocketClient, so they apply to every instance. They
-            // are set here before connect() so this connection uses them.
-            WebSocketClient.setTrustManager(trustManager);
-            WebSocketClient.setHostnameVerifier(hostnameVerifier);
-
             try {
+                webSocket = createWebSocketInstance();
+                // These setters are static on WebSocketClient, so they apply to every instance. They
+                // are set here before connect() so this connection uses them.
+                WebSocketClient.setTrustManager(trustManager);
+                WebSocketClient.setHostnameVerifier(hostnameVerifier);
+
                 webSocket.connect();
             } finally {
                 connectAttemptLock.unlock();
@@ -482,14 +483,14 @@ public class ServerMessageTransport implements WebSocketClient.Listener {
                                 Log.e(TAG,"Could not look up host "+host);
                                 if (listener != null) {
                                     listener.onTransportFailed();
-                                    return false;
                                 }
+                                return false;
                             } catch (URISyntaxException e) {
                                 Log.e(TAG,"Could not parse hostname from URI "+url);
                                 if (listener != null) {
                                     listener.onTransportFailed();
-                                    return false;
                                 }
+                                return false;
                             }
                             return true;
                         }
