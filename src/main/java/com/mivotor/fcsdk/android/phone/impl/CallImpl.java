@@ -5,6 +5,7 @@ import android.media.ToneGenerator;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.Pair;
 
 import com.mivotor.fcsdk.android.phone.Call;
 import com.mivotor.fcsdk.android.phone.CallListener;
@@ -14,6 +15,7 @@ import com.mivotor.fcsdk.android.phone.MediaDirection;
 import com.mivotor.fcsdk.android.phone.PhoneListener;
 import com.mivotor.fcsdk.android.phone.VideoSurface;
 
+import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -74,6 +76,11 @@ public class CallImpl implements Call, CallStatisticsListener {
 			20);
 
 	/**
+	 * The call and playback setting of each queued DTMF tone, in queue order
+	 */
+	private static final ArrayDeque<Pair<CallImpl, Boolean>> mDTMFOwners = new ArrayDeque<Pair<CallImpl, Boolean>>();
+
+	/**
 	 * Plays queued DTMF digits on the shared static timer. The same task keeps draining the static
 	 * queue until it is empty, so only one task runs at a time. When it finishes, it restores
 	 * local audio, releases its tone generator and discards the timer.
@@ -92,6 +99,8 @@ public class CallImpl implements Call, CallStatisticsListener {
 
 		private final ToneGenerator mToneGenerator;
 		private final boolean mPlayback;
+		private CallImpl mDigitCall = CallImpl.this;
+		private boolean mDigitPlayback;
 
 		public DTMFTask(boolean playback) {
 			mPlayback = playback;
@@ -101,6 +110,17 @@ public class CallImpl implements Call, CallStatisticsListener {
 					ToneGenerator.MAX_VOLUME);
 		}
 
+		private String nextDTMFDigit() {
+			synchronized (CallImpl.class) {
+				String code = mDTMFQueue.poll();
+				Pair<CallImpl, Boolean> owner = mDTMFOwners.poll();
+				mDigitCall = owner != null ? owner.first : CallImpl.this;
+				mDigitPlayback = (owner != null && owner.first != CallImpl.this) ? owner.second
+						: mPlayback;
+				return code;
+			}
+		}
+
 		private boolean playDTMFDigit(String code) {
 			// The whole string must be one character from 0-9, A-D, * or #. Anything else is
 			// neither sent nor played, and no pause follows it.
@@ -108,11 +128,11 @@ public class CallImpl implements Call, CallStatisticsListener {
 
 			if (validDigit == true) {
 				// Send the DTMF message to the remote party
-				mCallManager.sendDTMFCode(CallImpl.this, code);
+				mDigitCall.mCallManager.sendDTMFCode(mDigitCall, code);
 
 				// Play the DTMF tone from the local device if playback is
 				// enabled
-				if (mPlayback) {
+				if (mDigitPlayback) {
 					// Convert the DTMF tone into a tone constant
 					int tone = 0;
 
@@ -210,7 +230,7 @@ public class CallImpl implements Call, CallStatisticsListener {
 
 				String code;
 
-				while ((code = mDTMFQueue.poll()) != null) {
+				while ((code = nextDTMFDigit()) != null) {
 					// It's a valid DTMF tone
 					boolean validDigit = playDTMFDigit(code);
 
@@ -255,10 +275,16 @@ public class CallImpl implements Call, CallStatisticsListener {
 			mToneGenerator.release();
 
 			// The timer is static and shared by all calls. Nulling it lets the next playDTMFCode
-			// schedule a fresh task.
-			mDTMFTimer.cancel();
-			mDTMFTimer.purge();
-			mDTMFTimer = null;
+			// schedule a fresh task; digits queued after the loop ended get one here.
+			synchronized (CallImpl.class) {
+				mDTMFTimer.cancel();
+				mDTMFTimer.purge();
+				mDTMFTimer = null;
+				if (!mDTMFQueue.isEmpty()) {
+					mDTMFTimer = new Timer("DTMF timer");
+					mDTMFTimer.schedule(new DTMFTask(mPlayback), 0L);
+				}
+			}
 		}
 	};
 
@@ -834,7 +860,10 @@ public class CallImpl implements Call, CallStatisticsListener {
 		for (int i = 0, len = code.length(); i < len; ++i) {
 			try {
 				// Add the DTMF tone to the end of the queue
-				mDTMFQueue.add(code.substring(i, i + 1));
+				synchronized (CallImpl.class) {
+					mDTMFQueue.add(code.substring(i, i + 1));
+					mDTMFOwners.add(new Pair<CallImpl, Boolean>(this, localPlayback));
+				}
 			} catch (IllegalStateException ise) {
 				// The queue is full
 				Log.w(TAG, "The DTMF queue is full, "
@@ -844,12 +873,14 @@ public class CallImpl implements Call, CallStatisticsListener {
 			}
 		}
 
-		// A running task keeps the localPlayback flag it was created with. Later calls only add
-		// digits, and their own flag is not applied.
-		if (mDTMFTimer == null) {
-			Log.v(TAG, "Schedule a new TimerTask to play the DTMF tone(s)");
-			mDTMFTimer = new Timer("DTMF timer");
-			mDTMFTimer.schedule(new DTMFTask(localPlayback), 0L);
+		// A running task keeps the localPlayback flag it was created with for its own call's
+		// digits. Later calls only add digits; digits of other calls use their own flag.
+		synchronized (CallImpl.class) {
+			if (mDTMFTimer == null) {
+				Log.v(TAG, "Schedule a new TimerTask to play the DTMF tone(s)");
+				mDTMFTimer = new Timer("DTMF timer");
+				mDTMFTimer.schedule(new DTMFTask(localPlayback), 0L);
+			}
 		}
 	}
 
