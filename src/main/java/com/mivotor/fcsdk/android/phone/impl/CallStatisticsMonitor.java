@@ -38,9 +38,9 @@ public class CallStatisticsMonitor
 
     private CallStatisticsListener mListener;
     private PeerConnection         mPeerConnection;
-    private StatsReport[]          mLastFiveSecondsRemoteAudioStats;
-    private StatsReport[]          mLastFiveSecondsRemoteVideoStats;
-    private boolean   mRunning;
+    private volatile StatsReport[] mLastFiveSecondsRemoteAudioStats;
+    private volatile StatsReport[] mLastFiveSecondsRemoteVideoStats;
+    private volatile boolean   mRunning;
     private Timer     mTimer;
     private TimerTask mTimerTask;
 
@@ -170,7 +170,10 @@ public class CallStatisticsMonitor
                         @Override
                         public void onComplete(StatsReport[] reports)
                         {
-                            mLastFiveSecondsRemoteAudioStats = reports;
+                            if (mRunning)
+                            {
+                                mLastFiveSecondsRemoteAudioStats = reports;
+                            }
                         }
                     }, remoteAudioTrack);
                 }
@@ -186,7 +189,10 @@ public class CallStatisticsMonitor
                         @Override
                         public void onComplete(StatsReport[] reports)
                         {
-                            mLastFiveSecondsRemoteVideoStats = reports;
+                            if (mRunning)
+                            {
+                                mLastFiveSecondsRemoteVideoStats = reports;
+                            }
                         }
                     }, remoteVideoTrack);
                 }
