@@ -91,6 +91,9 @@ public class LocalMediaManager {
         Log.d(TAG, "disposeVideoCapturer()");
 
         if (mLocalVideoRenderer != null) {
+            if (mLocalStream != null && !mLocalStream.videoTracks.isEmpty()) {
+                mLocalStream.videoTracks.get(0).removeRenderer(mLocalVideoRenderer);
+            }
             mLocalVideoRenderer.dispose();
             mLocalVideoRenderer = null;
         }
@@ -356,6 +359,7 @@ public class LocalMediaManager {
 
         Log.d(TAG, "createCapturerForIndex(CameraIndex=" + camIndex + ",");
             String device = enumerator.getDeviceNames()[camIndex];
+        mCameraIndex = camIndex;
         mUsingFrontCamera = enumerator.isFrontFacing(device);
         Log.d(TAG, "isFrontFacing=" + mUsingFrontCamera + ")");
 
@@ -420,7 +424,7 @@ public class LocalMediaManager {
         List<AudioTrack> audioTracks = this.mLocalStream.audioTracks;
         if (isSendingAudio.isSending()) {
             if (audioTracks.isEmpty()) {
-                AudioSource audioSource = factory.createAudioSource(new MediaConstraints());
+                AudioSource audioSource = mAudioSource != null ? mAudioSource : factory.createAudioSource(new MediaConstraints());
                 mAudioSource = audioSource;
                 AudioTrack audioTrack = factory.createAudioTrack(AUDIO_TRACK, audioSource);
                 this.mLocalStream.addTrack(audioTrack);
@@ -445,7 +449,12 @@ public class LocalMediaManager {
             }
         } else {
             if (!videoTracks.isEmpty()) {
-                this.mLocalStream.removeTrack(videoTracks.get(0));
+                VideoTrack removedVideoTrack = videoTracks.get(0);
+                if (mLocalVideoRenderer != null) {
+                    removeLocalVideoRenderer();
+                }
+                this.mLocalStream.removeTrack(removedVideoTrack);
+                removedVideoTrack.dispose();
             }
         }
     }
@@ -532,6 +541,7 @@ public class LocalMediaManager {
                 VideoRenderer.Callbacks localRenderer = this.mLocalVideoSurface.createCallbacks(VideoSurface.Endpoint.LOCAL);
 
                 if (mLocalVideoRenderer != null) {
+                    localVideoTrack.removeRenderer(mLocalVideoRenderer);
                     mLocalVideoRenderer.dispose();
                 }
 
