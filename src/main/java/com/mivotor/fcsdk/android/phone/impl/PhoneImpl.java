@@ -42,6 +42,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
@@ -113,7 +114,8 @@ public class PhoneImpl extends ServerMessageListenerTargetImpl<PhoneListener> im
 
     private Timer mIceCandidateTimer = new Timer();
     private Timer trickleIceTimer = new Timer();
-    private Map<String, List<PeerConnection.IceServer>> iceServers = new HashMap<>();
+    private Map<String, List<PeerConnection.IceServer>> iceServers =
+            Collections.synchronizedMap(new HashMap<String, List<PeerConnection.IceServer>>());
     /**
      * volatile because message handlers set it while other threads read it through
      * adoptTrickleIceStrategy.
@@ -230,7 +232,7 @@ public class PhoneImpl extends ServerMessageListenerTargetImpl<PhoneListener> im
     public void pstnCallConnected() {
         // Any PSTN call that connects ends every SDK call.
         if (mCurrentCalls.size() > 0) {
-            for (final Call call : mCurrentCalls) {
+            for (final Call call : new ArrayList<>(mCurrentCalls)) {
                 Log.d(TAG, "PSTN call detected, ending call from " + call.getRemoteDisplayName());
                 call.end();
             }
@@ -254,7 +256,9 @@ public class PhoneImpl extends ServerMessageListenerTargetImpl<PhoneListener> im
 
     public void clearCalls() {
         if (mCurrentCalls != null) {
-            mCurrentCalls.clear();
+            synchronized (mCurrentCalls) {
+                mCurrentCalls.clear();
+            }
         }
     }
 
@@ -268,7 +272,9 @@ public class PhoneImpl extends ServerMessageListenerTargetImpl<PhoneListener> im
         if (listener != null) {
             call.addListener(listener);
         }
-        mCurrentCalls.add(call);
+        synchronized (mCurrentCalls) {
+            mCurrentCalls.add(call);
+        }
         Log.d(TAG, "create a new Call object " + call + " - " + mCurrentCalls.size());
 
         // With trickle ICE, the peer connection is created later, in getOrCreateCall or
@@ -293,18 +299,20 @@ public class PhoneImpl extends ServerMessageListenerTargetImpl<PhoneListener> im
      * A null ID, or no matching ID, gives null.
      */
     private CallImpl getCallImplWithID(String callID) {
-        Log.d("CallManager", "getCallImplWithID " + mCurrentCalls + " - " + mCurrentCalls.size() + " - " + callID + " cm= " + this);
-        Log.d(TAG, "getCallImplWithID() - ID argument=" + callID);
-        if (mCurrentCalls != null && callID != null) {
-            for (final Call call : mCurrentCalls) {
-                if (call.getCallId().equals(callID)) {
-                    return (CallImpl)call;
+        synchronized (mCurrentCalls) {
+            Log.d("CallManager", "getCallImplWithID " + mCurrentCalls + " - " + mCurrentCalls.size() + " - " + callID + " cm= " + this);
+            Log.d(TAG, "getCallImplWithID() - ID argument=" + callID);
+            if (mCurrentCalls != null && callID != null) {
+                for (final Call call : mCurrentCalls) {
+                    if (call.getCallId().equals(callID)) {
+                        return (CallImpl)call;
+                    }
                 }
             }
-        }
 
-        Log.d(TAG, "getCallImplWithID() -Failed to match callIds - returning null...");
-        return null;
+            Log.d(TAG, "getCallImplWithID() -Failed to match callIds - returning null...");
+            return null;
+        }
     }
 
     public void endCall(final Call cs) {
@@ -377,20 +385,25 @@ public class PhoneImpl extends ServerMessageListenerTargetImpl<PhoneListener> im
         } else {
             if (!call.getPeerConnectionClient().candidatesComplete) {
                 Log.w(TAG, "Ice candidate gathering is not complete yet, so we can't progress the call yet");
-                mIceCandidateTimer = new Timer();
-                // The first check is after 250 ms, then every 500 ms, until gathering completes.
-                // The timer is then cancelled and the field cleared. Each call to this path
+                final Timer iceCandidateTimer = new Timer();
+                mIceCandidateTimer = iceCandidateTimer;
+                // The first check is after 250 ms, then every 500 ms, until gathering completes
+                // or the call is over. The timer is then cancelled. Each call to this path
                 // replaces mIceCandidateTimer with a new timer.
-                mIceCandidateTimer.schedule(new TimerTask() {
+                iceCandidateTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         if (call.getPeerConnectionClient().candidatesComplete) {
                             Log.i(TAG, "IceCandidateChecker::run - candidatesComplete");
 
                             considerState(call);
-                            mIceCandidateTimer.cancel();
-                            mIceCandidateTimer.purge();
+                            iceCandidateTimer.cancel();
+                            iceCandidateTimer.purge();
                             mIceCandidateTimer = null;
+                        } else if (call.isEnding() || call.getCallStatus().ordinal() > CallStatus.IN_CALL.ordinal()) {
+                            Log.i(TAG, "IceCandidateChecker::run - call is over");
+                            iceCandidateTimer.cancel();
+                            iceCandidateTimer.purge();
                         }
                     }
                 }, 250, 500);
@@ -787,7 +800,9 @@ public class PhoneImpl extends ServerMessageListenerTargetImpl<PhoneListener> im
         assertNotNull(cs);
 
         ((CallImpl)cs).getPeerConnectionClient().closePeerConnection();
-        mCurrentCalls.remove(cs);
+        synchronized (mCurrentCalls) {
+            mCurrentCalls.remove(cs);
+        }
         iceServers.remove(cs.getCallId());
 
         final LocalMediaManager localMediaManager = LocalMediaManager.getInstance();
