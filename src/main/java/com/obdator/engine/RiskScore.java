@@ -243,7 +243,9 @@ public final class RiskScore {
      * Returns the static report this call rebuilt, holding per-factor items and per-band totals.
      */
     public static JSONObject getScoreReport(final Context context){
-        computeFinalScore(context);
-        return resultJson;
+        synchronized (RiskScore.class) {
+            computeFinalScore(context);
+            return resultJson;
+        }
     }
 }
