@@ -138,7 +138,7 @@ public class EngineReceiver extends BroadcastReceiver {
                 } catch (final Exception ex) {
                     // A listener that throws is taken out of the list and gets no later events.
                     DebugLog.onError();
-                    listeners.remove(i);
+                    listeners.remove(i--);
                 }
             }
         }
