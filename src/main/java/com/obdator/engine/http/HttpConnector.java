@@ -77,7 +77,7 @@ public final class HttpConnector
                 // A null body sends a POST with no content.
                 if (body != null)
                 {
-                    OutputStreamWriter writer = new OutputStreamWriter(http2.getOutputStream());
+                    OutputStreamWriter writer = new OutputStreamWriter(http2.getOutputStream(), "UTF-8");
                     writer.write(body);
                     writer.close();
                 }
