@@ -738,7 +738,7 @@ final public class AppInfoDatabase
 						checksum.update(header, 0, header.length);
 						// At most 100 bytes are read from each end. For a 5000-byte file, the
 						// checksum covers the modification-time text, bytes 0–99, and, after
-						// skipping 4900, bytes 4900–4999. A 60-byte file is covered by its 60
+						// skipping 4800, bytes 4900–4999. A 60-byte file is covered by its 60
 						// bytes alone.
 						int totalRead = 0, totalToRead = (int) (fileSize > 100 ? 100 : fileSize), read = 0;
 						header = new byte[totalToRead];
@@ -755,7 +755,7 @@ final public class AppInfoDatabase
 						{
 							if (fileSize > totalToRead)
 							{
-								is.skip(fileSize - totalToRead);
+								is.skip(Math.max(0, fileSize - totalToRead - totalRead));
 								totalRead = 0;
 								while ((read = is.read(header)) > 0)
 								{
