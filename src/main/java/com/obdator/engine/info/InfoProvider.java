@@ -294,7 +294,7 @@ public final class InfoProvider extends ContentProvider {
 						if (tm != null) {
 							// Upper-cased, so "us" becomes "US". It stays empty if this manager
 							// lookup returns null.
-							countryCfg = tm.getSimCountryIso().toUpperCase();
+							countryCfg = tm.getSimCountryIso().toUpperCase(Locale.ROOT);
 						}
 					} else {
 						countryCfg = Locale.getDefault().getCountry().toUpperCase();
