@@ -114,6 +114,8 @@ public final class DefinitionsLoader {
                         DebugLog.onStart();
                     }
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return false;
                 }
                 break;
             case FAST:
@@ -328,6 +330,7 @@ public final class DefinitionsLoader {
         try {
             if (str.length() > 0) {
                 ZipInputStream zipInputStream = new ZipInputStream(context.openFileInput("defsDec"));
+                try {
                 DefinitionDatabase instance = DefinitionDatabase.getInstance(context);
                 while (true) {
                     ZipEntry nextEntry = zipInputStream.getNextEntry();
@@ -354,7 +357,9 @@ public final class DefinitionsLoader {
                         }
                     }
                 }
-                zipInputStream.close();
+                } finally {
+                    zipInputStream.close();
+                }
             }
         } catch (IOException e) {
             throw new IOException("Exception extracting " + str, e);
