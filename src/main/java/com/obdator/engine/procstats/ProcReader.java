@@ -53,7 +53,7 @@ public final class ProcReader {
 		// appended after "rss" or every later group index shifts.
 		regexFields = new RegexFields();
 		regexFields.addField("pid", "", "-?\\d+");
-		regexFields.addField("comm", "\\s+", "\\S+");
+		regexFields.addField("comm", "\\s+", "\\(.*\\)");
 		regexFields.addField("state", "\\s+", "[A-Z]");
 		regexFields.addField("ppid", "\\s+", "-?\\d+");
 		regexFields.addField("pgrp", "\\s+", "-?\\d+");
@@ -216,8 +216,12 @@ public final class ProcReader {
 				
 				r = new FileReader(f);
 				br = new BufferedReader(r, 512);
-				line = br.readLine();
-				br.close();
+				try {
+					line = br.readLine();
+				}
+				finally {
+					br.close();
+				}
 				if (line != null) {
 					RegexFields sc;
 					
@@ -553,8 +557,9 @@ public final class ProcReader {
 		hex = src + "00000000000000000000000000000000";
 
 		if (ipv4flag) {
-			// Converts digits 24 to 32, which for a 32-digit address is its last 32-bit word.
-			return hexIpv4ToString(hex.substring(24, 32));
+			// An address of at most 8 digits converts whole; a longer one converts digits 24 to
+			// 32, which for a 32-digit address is its last 32-bit word.
+			return hexIpv4ToString(src.length() > 8 ? hex.substring(24, 32) : hex.substring(0, 8));
 		}
 
 		if (hex.startsWith("00000000000000000000000000000000")) {
@@ -589,14 +594,14 @@ public final class ProcReader {
 			// word.
 			offset = (i % 2 == 0 ? i + 1 : i - 1) * 4;
 			part = hex.substring(offset, offset + 4);
-			// An all-zero group adds at most a separator, never digits. A non-zero group keeps its
-			// leading zeros.
+			// The first run of all-zero groups becomes "::"; a later all-zero group is written as
+			// 0. A non-zero group keeps its leading zeros.
 			if (part.equals("0000")) {
-				if (ip.length() < 2) {
-					sep = ":";
+				if (!ip.contains("::")) {
+					sep = "::";
 				}
 				else if (!ip.endsWith("::")) {
-					sep = ":";
+					sep = ":0";
 				}
 			}
 			else {
