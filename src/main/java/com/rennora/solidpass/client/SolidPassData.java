@@ -32,7 +32,7 @@ public class SolidPassData implements Serializable {
 	 * corrupted, unreadable or of an unknown class.
 	 */
 	private static synchronized SolidPassData readData(Context context) {
-	    FileInputStream fis;
+	    FileInputStream fis = null;
 	    ObjectInputStream is = null;
 	    SolidPassData data = null;
 	    try {
@@ -56,6 +56,10 @@ public class SolidPassData implements Serializable {
 	        // replace the result.
 	        try {
 	            is.close();
+	        } catch (Exception e) {
+	        }
+	        try {
+	            fis.close();
 	        } catch (Exception e) {
 	        }
 	    }
