@@ -155,7 +155,7 @@ public abstract class GlobalReaction implements Reactor, ReactorLifecycle {
                 channelsByKey.put(str, new ArrayList<Channel>());
             }
             List<Channel> list = channelsByKey.get(str);
-            if (!(list instanceof PrivateChannel)) {
+            if (!(reactionRelation.channel instanceof PrivateChannel)) {
                 // Inserting at index 0 makes publish visit the most recently added channel first.
                 list.add(0, reactionRelation.channel);
             } else {
