@@ -95,6 +95,7 @@ public class CellsWebView extends FrameLayout implements LifecycleObserver, View
                 attachWebView = false;
             }
         } catch(Exception e) {
+        } finally {
             typedArray.recycle();
         }
     }
