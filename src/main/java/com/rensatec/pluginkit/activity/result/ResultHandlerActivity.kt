@@ -32,7 +32,7 @@ internal class ResultHandlerActivity : Activity() {
         }
 
         intent.getStringExtra(RESULT_HANDLER_TYPE)?.apply {
-            externalIntent.type = this
+            externalIntent.setDataAndType(externalIntent.data, this)
         }
 
         intent.getBundleExtra(RESULT_HANDLER_BUNDLE)?.apply {
