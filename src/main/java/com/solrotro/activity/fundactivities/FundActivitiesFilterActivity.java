@@ -213,8 +213,8 @@ public class FundActivitiesFilterActivity extends BaseTransactionActivity
                 dateRangePicker.setEnablePastDates(true, true);
                 dateRangePicker.setStartDateStr(queryScreen.getStartDate());
                 dateRangePicker.setFinishDateStr(queryScreen.getEndDate());
-                // The second picker's maximum is the queried end date.
-                dateRangePicker.setMaxDateForSecondPicker(queryScreen.getEndDate());
+                // The second picker's maximum is the server's end date, as below, not the queried end date.
+                dateRangePicker.setMaxDateForSecondPicker(filterOutput.endDate);
             } else {
                 try {
                     // Same steps as above, fed from the default range in filterOutput.
