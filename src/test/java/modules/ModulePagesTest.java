@@ -71,6 +71,37 @@ public class ModulePagesTest extends AppTestBase {
         assertNotNull(withText(page, "ayse.yilmaz@example.com"));
         // The second product has no preference yet (status N).
         assertNotNull(withText(page, page.getString(R.string.INFORM_PROCESS_STATUS_NOK_TEXT)));
+        // A customer with more products than the page holds, scrolled down to the last one (no
+        // preference) as a finger does: its row shows only its not-set text, none of the e-mail
+        // columns of the rows scrolled past (whose views the list reuses).
+        StartTest.pastClickGuard();
+        com.google.gson.JsonArray preferences = server().customer().part("modules").getAsJsonArray("investmentPreferences");
+        com.google.gson.JsonArray saved = preferences.deepCopy();
+        try {
+            preferences.remove(1);
+            for (int i = 0; i < 12; i++) {
+                com.google.gson.JsonObject product = saved.get(0).getAsJsonObject().deepCopy();
+                product.addProperty("itemValue", "P" + (10 + i));
+                product.addProperty("productName", "Hisse senedi hesabı 63000" + (10 + i));
+                preferences.add(product);
+            }
+            preferences.add(saved.get(1).deepCopy());
+            AccessPreferenceListActivity longer = StartTest.open(dashboard, "cs//invst/invstextre/accesspreflist", AccessPreferenceListActivity.class);
+            for (int i = 0; i < 40; i++) {
+                longer.recyclerView.scrollBy(0, 100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            View last = withText(longer, "Yatırım fonu hesabı 6299004");
+            assertNotNull(shown(longer.recyclerView), last);
+            String row = StartTest.texts((View) last.getParent()).toString();
+            assertTrue(row, row.contains(longer.getString(R.string.INFORM_PROCESS_STATUS_NOK_TEXT))
+                    && !row.contains(longer.getString(R.string.monthly_email)) && !row.contains("ayse.yilmaz@example.com"));
+        } finally {
+            while (preferences.size() > 0) {
+                preferences.remove(0);
+            }
+            preferences.addAll(saved);
+        }
     }
 
     @Test

@@ -4,6 +4,9 @@ import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +100,11 @@ public class AccessPreferenceListActivity extends RecyclerViewListActivity {
         GBTextView  monthlyEmailValue;
         GBTextView  infoLabel;
         private InvestmentExtreListMobileOutput  listOutput;
+        private final float  emailLabelWeight;
+        private final ColorStateList  emailLabelColors;
+        private final float  emailLabelTextSize;
+        private final Typeface  emailLabelTypeface;
+        private final CharSequence[]  defaultTexts;
 
         public PreferenceViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate rowInitializer, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener rowClickListener, InvestmentExtreListMobileOutput preferenceOutput) {
             super(view, rowInitializer, rowClickListener);
@@ -108,11 +116,32 @@ public class AccessPreferenceListActivity extends RecyclerViewListActivity {
             monthlyEmailValue = (GBTextView) AppConnectInternal.findViewById(view, R.id.monthlyEmail);
             infoLabel = (GBTextView) AppConnectInternal.findViewById(view, R.id.infoLabel);
             listOutput = preferenceOutput;
+            emailLabelWeight = ((LinearLayout.LayoutParams) emailLabel.getLayoutParams()).weight;
+            emailLabelColors = emailLabel.getTextColors();
+            emailLabelTextSize = emailLabel.getTextSize();
+            emailLabelTypeface = emailLabel.getTypeface();
+            defaultTexts = new CharSequence[] {emailLabel.getText(), monthlyEmailLabel.getText(), dailyEmailLabel.getText(), dailyEmailValue.getText(), monthlyEmailValue.getText(), infoLabel.getText()};
+        }
+
+        private void resetRow() {
+            emailLabel.setText(defaultTexts[0]);
+            monthlyEmailLabel.setText(defaultTexts[1]);
+            dailyEmailLabel.setText(defaultTexts[2]);
+            dailyEmailValue.setText(defaultTexts[3]);
+            monthlyEmailValue.setText(defaultTexts[4]);
+            infoLabel.setText(defaultTexts[5]);
+            emailLabel.setTextColor(emailLabelColors);
+            emailLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, emailLabelTextSize);
+            emailLabel.setTypeface(emailLabelTypeface);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) emailLabel.getLayoutParams();
+            layoutParams.weight = emailLabelWeight;
+            emailLabel.setLayoutParams(layoutParams);
         }
 
         @Override
         public final void bindPosition(Context context, int position, int extra, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             InvestmentPreferencesOperationsOutput investmentPreferencesOperationsOutput = PreferenceViewHolder.this.listOutput.preferencesList.get(position);
+            resetRow();
             productNameLabel.setText(investmentPreferencesOperationsOutput.productName);
             String status = investmentPreferencesOperationsOutput.informProcessStatus;
             boolean hasStatus = false;
