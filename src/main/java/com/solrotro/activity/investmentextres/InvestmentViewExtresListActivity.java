@@ -163,6 +163,9 @@ public class InvestmentViewExtresListActivity extends RecyclerViewListActivity {
 			if (!listItem.productTypeStock) {
 				line1Layout.setVisibility(View.GONE);
 				line2Layout.setVisibility(View.GONE);
+			} else {
+				line1Layout.setVisibility(View.VISIBLE);
+				line2Layout.setVisibility(View.VISIBLE);
 			}
 		}
 
