@@ -121,7 +121,9 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
 
             emailSelector.setDataSource(response.emailList);
             emailSelector.setDataObject(comboItem);
-            emailSelector.setValueText(comboItem.displayName);
+            if (comboItem != null) {
+                emailSelector.setValueText(comboItem.displayName);
+            }
             emailSelector.setLabelText(response.titleEmailAddress);
             emailSelector.RemoteActionCompatParcelizer(new EmailValidator(getResources().getString(R.string.err_not_valid_e_mail_address)));
 
@@ -189,10 +191,10 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
      */
     protected final String getMediaDescription() {
         String str = "";
-        if ("OPTION_OWN".equals(this.selectedOptionValue)) {
+        if ("OPTION_OWN".equalsIgnoreCase(this.selectedOptionValue)) {
             str = ((ComboItem)this.emailSelector.getDataObject()).displayName;
         }
-        else if ("OPTION_OTHER".equals(this.selectedOptionValue)) {
+        else if ("OPTION_OTHER".equalsIgnoreCase(this.selectedOptionValue)) {
             str = this.emailAddressInput.getValue();
         }
         return str;
