@@ -74,7 +74,7 @@ public class PublicOffersListActivity extends OffersListActivity {
 					new PublicOfferListCallback(), 
 					new ServiceLauncher.ItemReceiver() {
 						@Override
-						public void onItemReceived(BaseOutputBean output) {
+						public void onSuccess(BaseOutputBean output) {
 							onOfferListReceived(output);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
