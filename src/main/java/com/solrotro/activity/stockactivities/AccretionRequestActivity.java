@@ -101,7 +101,7 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 		// These args are built once; every click on the selector reuses them, so the selection
 		// page always gets the list held at creation time.
 		final BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "",
-				((InvestmentAccountsNwMobileModelOutput) accountSelector.getDataSource()).investmentAccounts, "");
+				accountSelector.getDataSource() != null ? ((InvestmentAccountsNwMobileModelOutput) accountSelector.getDataSource()).investmentAccounts : null, "");
 		final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
 				new InvestmentAccountAdapter(RowTypeConstants.stock), model);
 
