@@ -300,9 +300,9 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         GarantiStockAccountAuthorizationActivity.this.entryOutput = (GYAccountAuthorizationEntryMobileOutput) baseOutputBean;
-                        // The flag is set on the first account of the newly received output, not
-                        // on the object kept from the earlier response.
-                        GarantiStockAccountAuthorizationActivity.this.entryOutput.getInvestmentContainerModel().investmentAccounts.get(0).setSelected(true);
+                        // The flag is set on the object kept from the earlier response, which
+                        // belongs to the list bound to the picker.
+                        investmentAccountsNwMobileOutput.setSelected(true);
                         GarantiStockAccountAuthorizationActivity.this.stockAccountSelector.setSelectedIndex(0);
                         GarantiStockAccountAuthorizationActivity.this.stockAccountSelector.setLabelTextColorBold();
                         GarantiStockAccountAuthorizationActivity.this.stockAccountSelector.setDataObject(investmentAccountsNwMobileOutput);
@@ -458,7 +458,8 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
      */
     private void setSessionToken2Bundle() {
         this.stockAccountSelector.setDataSource(this.entryOutput.getInvestmentContainerModel());
-        BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", ((InvestmentAccountsNwMobileModelOutput) this.stockAccountSelector.getDataSource()).investmentAccounts, "");
+        InvestmentAccountsNwMobileModelOutput containerModel = (InvestmentAccountsNwMobileModelOutput) this.stockAccountSelector.getDataSource();
+        BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", containerModel != null ? containerModel.investmentAccounts : new ArrayList<InvestmentAccountsNwMobileOutput>(), "");
         final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new InvestmentAccountAdapter(RowTypeConstants.stock), listContainerModel);
         this.stockAccountSelector.setOnClickListener(new View.OnClickListener() {
             @Override
