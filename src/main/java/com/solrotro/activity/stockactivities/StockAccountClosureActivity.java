@@ -61,8 +61,11 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
         this.rootView = viewGroup;
         this.stockAccountSelector = (SelectorView) viewGroup.findViewById(R.id.stockAccountSelectorView);
         this.contentLayout = (LinearLayout) this.rootView.findViewById(R.id.contentLayout);
-        // The data source is set even when the model is null. The null check below guards only the
-        // preselection step.
+        // The data source is set only when a model exists; without one the view is returned as is.
+        // The null check below guards only the preselection step.
+        if (this.stockClosureEntryOutput.getInvestmentContainerModel() == null) {
+            return this.rootView;
+        }
         this.stockAccountSelector.setDataSource(this.stockClosureEntryOutput.getInvestmentContainerModel());
         InvestmentAccountsNwMobileModelOutput investmentContainerModel = this.stockClosureEntryOutput.getInvestmentContainerModel();
         if (investmentContainerModel != null && investmentContainerModel.investmentAccounts != null) {
