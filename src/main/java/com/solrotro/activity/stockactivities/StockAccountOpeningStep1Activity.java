@@ -116,7 +116,9 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 		// The refresh runs only while the no-data page is hidden; with no transfer accounts the
 		// first account type is checked again so the new account area stays shown.
 		if (!getContentConfig().visible) {
-			if (step1Output.getAccountCardContainer().accountContainer.transAccounts == null
+			if (step1Output.getAccountCardContainer() == null
+					|| step1Output.getAccountCardContainer().accountContainer == null
+					|| step1Output.getAccountCardContainer().accountContainer.transAccounts == null
 					|| step1Output.getAccountCardContainer().accountContainer.transAccounts.size() == 0) {
 				selectFirstAccountType();
 			}
@@ -128,10 +130,10 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 						public void onSuccess(BaseOutputBean result) {
 							StockAccountOpeningStep1MobileOutput output = (StockAccountOpeningStep1MobileOutput) result;
                             step1Output.setOpenDocumentUpdate(output.isOpenDocumentUpdate());
-                            // Both flags are set from the one refreshed value, so exactly one of
-                            // document update and confirm is on; onContinueClicked tests document
-                            // update first and the confirm route only when it is off.
-                            step1Output.setOpenConfirm(!output.isOpenDocumentUpdate());
+                            // Both flags are copied from the refreshed reply; onContinueClicked
+                            // tests document update first and the confirm route only when it is
+                            // off.
+                            step1Output.setOpenConfirm(output.isOpenConfirm());
                         }
 					},
 					null,
@@ -490,6 +492,8 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 				}
 				accountNameInput.setVisibility(View.GONE);
 				accountNameInput.hideError();
+				accountNameInput.clearText();
+				accountNameInput.setIsValidatableComponent(false);
 			}
 		}
 	}
