@@ -103,10 +103,10 @@ public class StockAccountOpeningStep4Activity extends BaseWebActivity {
 
 			@Override
 			public void onButtonClick(final int resultCode) {
-				// The positive button keeps the user on the page. Any other result leaves through
-				// the default back handling, without setting a result.
-				if (resultCode == Activity.RESULT_OK) dialog1.dismiss();
-				else StockAccountOpeningStep4Activity.super.onBackPressed();
+				// The positive button leaves through the default back handling, without setting a
+				// result. Any other result keeps the user on the page.
+				if (resultCode == Activity.RESULT_OK) StockAccountOpeningStep4Activity.super.onBackPressed();
+				else dialog1.dismiss();
 			}
 		};
 		// While the status is STOPPED no dialog is shown, so close and back do nothing.

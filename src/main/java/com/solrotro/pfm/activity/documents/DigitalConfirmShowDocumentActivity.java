@@ -101,8 +101,9 @@ public class DigitalConfirmShowDocumentActivity extends BaseWebActivity {
         }
         dialog.buttonListener = new GTDialog.ButtonListener() {
             public final void onButtonClick(int i) {
-                // -1 only dismisses the dialog and keeps the page open; any other value closes it.
-                if (i == -1) {
+                // -1 (the yes button) closes the page; any other value only dismisses the dialog
+                // and keeps the page open.
+                if (i != -1) {
                     dialog.dismiss();
                 } else {
                     // Calls the base onBackPressed so that this class's override, which would open
