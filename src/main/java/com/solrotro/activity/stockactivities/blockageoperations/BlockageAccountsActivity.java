@@ -115,7 +115,7 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
         }
         ViewWithErrorView selectorView = this.accountSelectorView;
         InvestmentAccountsNwMobileModelOutput model = (InvestmentAccountsNwMobileModelOutput)selectorView.getDataSource();
-        BaseRecyclerViewAdapter.ListContainerModel piitem = new BaseRecyclerViewAdapter.ListContainerModel(false, "", model.investmentAccounts, "");
+        BaseRecyclerViewAdapter.ListContainerModel piitem = new BaseRecyclerViewAdapter.ListContainerModel(false, "", model != null ? model.investmentAccounts : new ArrayList<InvestmentAccountsNwMobileOutput>(), "");
         // These args are built once and reused on every click, so the selection list always shows
         // the accounts from the original data source.
         final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new InvestmentAccountAdapter(RowTypeConstants.stock), piitem);
@@ -200,10 +200,10 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
         // -1 is Activity.RESULT_OK; only request code 101 is handled here.
         if (n2 == -1 && n == 101) {
             final InvestmentAccountsNwMobileOutput selected = (InvestmentAccountsNwMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
-            Integer n4 = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+            final Integer n4 = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
             // The account is refetched only when the picked itemValue differs from
-            // selectedAccount. That field is assigned only in the single-account path, so after a
-            // pick from the list it still holds the initial account or null.
+            // selectedAccount. That field is also updated when the entry response for a pick
+            // from the list succeeds.
             if (selected != null && !(this.selectedAccount != null && this.selectedAccount.itemValue.equals(selected.itemValue))) {
                 BlockageAccountsEntryMobileInput input = new BlockageAccountsEntryMobileInput();
                 input.setAccountItemValue(selected.itemValue);
@@ -216,6 +216,8 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
                         // The selector's data object and lines change only after the entry request
                         // succeeds.
                         BlockageAccountsActivity.this.accountSelectorView.setDataObject(selected);
+                        BlockageAccountsActivity.this.selectedAccount = selected;
+                        BlockageAccountsActivity.this.accountSelectorView.setSelectedIndex(n4 != null ? n4 : -1);
                         BlockageAccountsActivity.this.accountSelectorView.setLines(selected.stockAcntNum, null);
                         BlockageAccountsActivity.this.accountSelectorView.setLabelTextColorBold();
                         BlockageAccountsActivity.this.accountSelectorView.setLabelTextColorBold();
@@ -229,14 +231,14 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
                     }
                 }
                         , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            } else {
+                SelectorView selectorView = this.accountSelectorView;
+                if (n4 != null) {
+                    n3 = n4;
+                }
+                // When no request is sent, the index is applied right away.
+                selectorView.setSelectedIndex(n3);
             }
-            SelectorView selectorView = this.accountSelectorView;
-            if (n4 != null) {
-                n3 = n4;
-            }
-            // The index is applied right away, whether or not a request was sent and before any
-            // response arrives.
-            selectorView.setSelectedIndex(n3);
         }
     }
 
