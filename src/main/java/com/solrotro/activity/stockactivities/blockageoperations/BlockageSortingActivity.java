@@ -93,8 +93,8 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
                         // The entry output is replaced by the per-account response, so later
                         // reads, such as the no-data checks, see that response.
                         mobileOutput = (BlockageSortingEntryMobileOutput)baseOutputBean;
-                        // selectedAccount is set only in the single-account path and only after
-                        // its list has loaded. onActivityResult compares against it, so a reselect
+                        // selectedAccount is set only after its list has loaded.
+                        // onActivityResult compares against it, so a reselect
                         // of this account skips the reload.
                         selectedAccount = output;
                         accountSelectorView.setDataObject(output);
@@ -112,7 +112,7 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
         // The selection screen gets the same account list that was set as the data source above,
         // so the data source must be set first.
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "",
-                ((InvestmentAccountsNwMobileModelOutput) accountSelectorView.getDataSource()).investmentAccounts, "");
+                investmentContainerModel != null ? investmentContainerModel.investmentAccounts : null, "");
         final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewAdapter = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                 new InvestmentAccountAdapter(RowTypeConstants.stock), listContainerModel);
 
@@ -216,6 +216,7 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             mobileOutput = (BlockageSortingEntryMobileOutput)baseOutputBean;
+                            selectedAccount = (InvestmentAccountsNwMobileOutput) currentPageSelection;
                             accountSelectorView.setDataObject(currentPageSelection);
                             accountSelectorView.setLines(((InvestmentAccountsNwMobileOutput) currentPageSelection).stockAcntNum, null);
                             accountSelectorView.setLabelTextColorBold();
