@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -247,7 +248,7 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
             int intValue = ((Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();
             if (investmentAccountsNwMobileOutput != null) {
                 // Routes the picked account to the fragment of the current tab. That fragment
-                // field is set only after TabsAdapter.getItem has created it.
+                // field is set only after TabsAdapter has instantiated or restored it.
                 if (this.selectedTab == 0) {
                     StocksClearingDetailFragment stocksClearingDetailFragment = this.clearingDetailFragment;
                     if (investmentAccountsNwMobileOutput != null) {
@@ -387,6 +388,17 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
                 StocksCashFlowAndClearingDetailActivity.this.cashFlowFragment = StocksCashFlowFragment.IconCompatParcelizer(StocksCashFlowAndClearingDetailActivity.accountDataOf(StocksCashFlowAndClearingDetailActivity.this));
                 return StocksCashFlowAndClearingDetailActivity.this.cashFlowFragment;
             }
+        }
+
+        @Override
+        public final Object instantiateItem(ViewGroup container, int i) {
+            Object item = super.instantiateItem(container, i);
+            if (item instanceof StocksClearingDetailFragment) {
+                StocksCashFlowAndClearingDetailActivity.this.clearingDetailFragment = (StocksClearingDetailFragment) item;
+            } else if (item instanceof StocksCashFlowFragment) {
+                StocksCashFlowAndClearingDetailActivity.this.cashFlowFragment = (StocksCashFlowFragment) item;
+            }
+            return item;
         }
 
         @Override
