@@ -85,11 +85,12 @@ public class StocksCashFlowFragment extends SectionedSelectionListFragment imple
         accountsSelector = (SelectorView) contentView.findViewById(R.id.investment_stock_accounts_selector);
         accountsSelector.clear();
         // The data source is set before the first account is selected and bound below.
-        accountsSelector.setDataSource(this.container.cashFlowMobileOutput.investmentAccountsModel);
+        accountsSelector.setDataSource(this.container.cashFlowMobileOutput != null
+                ? this.container.cashFlowMobileOutput.investmentAccountsModel : null);
 
         // With a null or empty account list, nothing is selected or requested, and the list stays
         // as the superclass left it.
-        if (this.container.cashFlowMobileOutput.investmentAccountsModel != null &&
+        if (accountsSelector.getDataSource() != null &&
                 this.container.cashFlowMobileOutput.investmentAccountsModel.investmentAccounts != null) {
             List<InvestmentAccountsNwMobileOutput> investmentAccountInfo = this.container.cashFlowMobileOutput.investmentAccountsModel.investmentAccounts;
             if (!investmentAccountInfo.isEmpty()) {
@@ -107,7 +108,9 @@ public class StocksCashFlowFragment extends SectionedSelectionListFragment imple
         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(
                 false,
                 "",
-                ((InvestmentAccountsNwMobileModelOutput) accountsSelector.getDataSource()).investmentAccounts,
+                accountsSelector.getDataSource() == null
+                        ? new ArrayList<InvestmentAccountsNwMobileOutput>()
+                        : ((InvestmentAccountsNwMobileModelOutput) accountsSelector.getDataSource()).investmentAccounts,
                 "");
 
         // Built once per view. The click listener keeps these args, and every picker opening

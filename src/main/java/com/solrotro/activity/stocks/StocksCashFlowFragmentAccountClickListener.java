@@ -28,7 +28,8 @@ final class StocksCashFlowFragmentAccountClickListener implements View.OnClickLi
         AppConnectInternal.collectButtonClickEvent(v);
         // Reads the owner's container at click time, which is the latest service response once one
         // has arrived.
-        StocksCashFlowFragment.clearAccountSelection(this.owner.container.cashFlowMobileOutput.investmentAccountsModel);
+        StocksCashFlowFragment.clearAccountSelection(this.owner.container.cashFlowMobileOutput != null
+                ? this.owner.container.cashFlowMobileOutput.investmentAccountsModel : null);
         new AccountDetailNavigator(new WeakReference<>(this.owner.getActivity())).launchTransactionEntry("cs//investments/accselection", this.accountListArgs);
     }
 }
