@@ -96,10 +96,12 @@ public class StocksClearingDetailFragment extends SectionedSelectionListFragment
 
         accountsSelector = (SelectorView) contentView.findViewById(R.id.investment_stock_accounts_selector);
         accountsSelector.clear();
-        accountsSelector.setDataSource(this.container.clearingDetailMobileOutput.investmentAccountsModel);
+        InvestmentAccountsNwMobileModelOutput accountsModel = this.container.clearingDetailMobileOutput != null
+                ? this.container.clearingDetailMobileOutput.investmentAccountsModel : null;
+        accountsSelector.setDataSource(accountsModel);
 
         // With a null or empty account list, nothing is selected or requested.
-        if (this.container.clearingDetailMobileOutput.investmentAccountsModel != null &&
+        if (accountsModel != null &&
                 this.container.clearingDetailMobileOutput.investmentAccountsModel.investmentAccounts != null) {
             List<InvestmentAccountsNwMobileOutput> investmentAccountInfo = this.container.clearingDetailMobileOutput.investmentAccountsModel.investmentAccounts;
             if (!investmentAccountInfo.isEmpty()) {
@@ -114,7 +116,7 @@ public class StocksClearingDetailFragment extends SectionedSelectionListFragment
         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(
                 false,
                 "",
-                ((InvestmentAccountsNwMobileModelOutput) accountsSelector.getDataSource()).investmentAccounts,
+                accountsModel != null ? accountsModel.investmentAccounts : new ArrayList<InvestmentAccountsNwMobileOutput>(),
                 "");
 
         final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs accountListArgs =

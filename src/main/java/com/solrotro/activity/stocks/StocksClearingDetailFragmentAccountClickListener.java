@@ -31,7 +31,8 @@ final class StocksClearingDetailFragmentAccountClickListener implements View.OnC
 
         // Uses clearingDetailMobileOutput, not cashFlowMobileOutput. The container is read at
         // click time through getContainer, so it reflects the latest response.
-        InvestmentAccountsNwMobileModelOutput investmentAccountsNwMobileModelOutput = StocksClearingDetailFragment.getContainer(owner).clearingDetailMobileOutput.investmentAccountsModel;
+        InvestmentAccountsNwMobileModelOutput investmentAccountsNwMobileModelOutput = StocksClearingDetailFragment.getContainer(owner).clearingDetailMobileOutput != null
+                ? StocksClearingDetailFragment.getContainer(owner).clearingDetailMobileOutput.investmentAccountsModel : null;
         // A null model or an empty or null list leaves the flags untouched.
         if (investmentAccountsNwMobileModelOutput != null &&
                 investmentAccountsNwMobileModelOutput.investmentAccounts != null &&
