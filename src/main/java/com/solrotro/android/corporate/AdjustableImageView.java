@@ -52,6 +52,7 @@ public class AdjustableImageView extends ImageView {
                     if (swipeListener != null) swipeListener.onExpand();
                 } else if (previous > 1f && scale == 1f) {
                     resetTransform();
+                    if (swipeListener != null) swipeListener.onRestore();
                 }
                 return true;
             }
