@@ -828,6 +828,7 @@ public class CorporateRowView extends LinearLayout {
 							rowView.setPressed(true);
 							break;
 						case MotionEvent.ACTION_UP:
+						case MotionEvent.ACTION_CANCEL:
 						case MotionEvent.ACTION_OUTSIDE:
 							rowView.setPressed(false);
 							break;
@@ -1321,6 +1322,9 @@ public class CorporateRowView extends LinearLayout {
 		} else if ((RowType.PLAIN_WITH_TICK == rowType) || (RowType.PLAIN_WITH_TICK_AND_ARROW == rowType)) {
 			View tickImageView = (View) findViewById(R.id.corporate_row_view_tick_image_view_id);
 
+			if (null == tickImageView) {
+				return;
+			}
 			if (newSelectionStatus) {
 				tickImageView.setVisibility(View.VISIBLE);
 			} else {
