@@ -69,7 +69,6 @@ public class GTBaseDialogFragment extends DialogFragment{
 	    Dialog dialog = getDialog();
 	    // keep a retained dialog from being dismissed when its view is destroyed
 	    if (dialog != null && getRetainInstance()) {
-	        setShowsDialog(false);
 	        dialog.setDismissMessage(null);
 	    }
 	    super.onDestroyView();
