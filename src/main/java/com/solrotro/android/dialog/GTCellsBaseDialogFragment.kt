@@ -74,6 +74,9 @@ open class GTCellsBaseDialogFragment: DialogFragment() {
             dialog.setDismissMessage(null)
         }
         super.onDestroyView()
+        if (dialog != null && retainInstance) {
+            showsDialog = true
+        }
     }
 
     /**
