@@ -143,6 +143,9 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		super.onCreateDialog(savedInstanceState);
+		if (context == null) {
+			context = getContext();
+		}
 		// The retained instance keeps its fields across configuration changes. The dialog itself
 		// is rebuilt here from the arguments each time.
 		setRetainInstance(true);
@@ -311,7 +314,7 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 			RelativeLayout layout2 = new RelativeLayout(getContext());
 			layout2.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
 			if (GTCellsDialogContentType.TYPE_OK_CANCEL_VERTICAL == contentType) {
-				if (dialogType == GTCellsDialogType.DEFAULT) {
+				if (dialogType != GTCellsDialogType.CONFIRM_DIALOG) {
 					LayoutInflater.from(getContext()).inflate(R.layout.gt_vertical_ok_cancel_dialog_layout, layout2);
 				} else if (dialogType == GTCellsDialogType.CONFIRM_DIALOG) {
 					LayoutInflater.from(getContext()).inflate(R.layout.gt_vertical_ok_cancel_dialog_layout_confirm, layout2);
@@ -439,7 +442,9 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 						// up by its platform id.
 						messageTxtField = (TextView) alertDialog.findViewById(16908299);
 					}
-					messageTxtField.setGravity(17);
+					if (messageTxtField != null) {
+						messageTxtField.setGravity(17);
+					}
 					if (GTCellsDialogContentType.TYPE_THREE_BUTTON_VERTICAL != contentType || attachTitleWithThreeButton) {
 						View inflatedTitle = LayoutInflater.from(getContext()).inflate(R.layout.gt_dialog_title_layout, null);
 						inflatedTitle.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -452,10 +457,10 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 				}
 			});
 		}
-		// A dialog keeps only one show listener, so when centerDialogContent is also set this call
-		// replaces the one set above. The positive button exists only after show, which is why its
-		// click handler is swapped in here.
-		if (primaryButtonOneTimeActionable && GTCellsDialogContentType.TYPE_OK_CANCEL_HORIZONTAL == contentType) {
+		// A dialog keeps only one show listener, so when centerDialogContent is also set the
+		// listener above swaps the button handler instead. The positive button exists only after
+		// show, which is why its click handler is swapped in here.
+		if (!centerDialogContent && primaryButtonOneTimeActionable && GTCellsDialogContentType.TYPE_OK_CANCEL_HORIZONTAL == contentType) {
 			// The positive button triggers the listener only once and is then shown as used
 			alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 				public final void onShow(DialogInterface dialog) {

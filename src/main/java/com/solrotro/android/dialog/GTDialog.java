@@ -406,7 +406,7 @@ public class GTDialog extends GTBaseDialogFragment {
             if(GTDialogContentType.TYPE_OK_CANCEL_VERTICAL == contentType) {
                 LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
                 // The layout is picked by dialogType: a default layout and a confirm variant.
-                if(dialogType == GTDialogType.DEFAULT) {
+                if(dialogType != GTDialogType.CONFIRM_DIALOG) {
                     layoutInflater.inflate(R.layout.gt_vertical_ok_cancel_dialog_layout, relativeLayoutDialogContent);
                 }
                 else if(dialogType == GTDialogType.CONFIRM_DIALOG) {
@@ -533,7 +533,9 @@ public class GTDialog extends GTBaseDialogFragment {
                     else {
                         tvMessage = (TextView) GTDialog.this.dialog.findViewById(android.R.id.message);
                     }
-                    tvMessage.setGravity(Gravity.CENTER);
+                    if (tvMessage != null) {
+                        tvMessage.setGravity(Gravity.CENTER);
+                    }
                     
 
                     if(GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL != GTDialog.this.contentType || (GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL == GTDialog.this.contentType && attachTitleWithThreeButton)  ) {
