@@ -103,6 +103,7 @@ public class BaseFragment extends Fragment {
 	public void onDetach() {
 		// Cleared before super so a detached fragment keeps no reference to its old activity.
 		listener = null;
+		extraListener = null;
 		super.onDetach();
 	}
 
