@@ -85,7 +85,13 @@ public abstract class JavaHttpUtils {
 
 		URL url = new URL(httpRequest.url);
 		if (hasSslConfig(url.getHost())) {
-			PinningRule pinningRule = AppConfig.fieldValues.get(url.getHost());
+			PinningRule pinningRule = null;
+			for (String host : AppConfig.fieldValues.keySet()) {
+				if (host.equalsIgnoreCase(url.getHost())) {
+					pinningRule = AppConfig.fieldValues.get(host);
+					break;
+				}
+			}
 			if (!isExcludedPath(url.getPath(), pinningRule)) {
 				final PinnedTrustManager pinnedTrustManager = new PinnedTrustManager();
 				// The hashes go through a static setter, so every PinnedTrustManager sees them,
