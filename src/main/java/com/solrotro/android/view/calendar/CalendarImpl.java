@@ -46,12 +46,14 @@ public abstract class CalendarImpl extends LinearLayout
     public CalendarImpl(Context context)
     {
         super(context);
+        date = Calendar.getInstance().getTime();
         initView(context);
     }
 
     public CalendarImpl(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+        date = Calendar.getInstance().getTime();
         initView(context);
     }
 
