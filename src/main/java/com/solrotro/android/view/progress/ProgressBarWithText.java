@@ -91,6 +91,7 @@ public class ProgressBarWithText extends View
         this.progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.progressPaint.setDither(true);
         this.progressPaint.setStyle(Paint.Style.FILL);
+        this.progressPaint.setColor(greenGradientColors[0]);
     }
     
     public void setText(String text)
@@ -138,7 +139,7 @@ public class ProgressBarWithText extends View
         // heightMeasureSpec is not consulted. The height is always the fixed text height.
         int height = textHeight;
         
-        // filledWidth is recomputed only here, from the measured width. For example, progress 37
+        // filledWidth is recomputed here and in setProgress, from the measured width. For example, progress 37
         // on a 200 px bar gives 74 px.
         if (progress <= 0)
             filledWidth = 0;
@@ -208,6 +209,7 @@ public class ProgressBarWithText extends View
         else
         	this.progress = progress; 
         
+    	filledWidth = (int)((this.progress * getMeasuredWidth()) / 100.0f);
     	invalidate();
     }
     
