@@ -329,6 +329,8 @@ public class AccountSelectorView extends SelectorView {
         searchAndFirmSelectionViewForCards = false;
         multipleSelectionEnabled = false;
         prevSessionSelectionViewType = -1;
+        customNoDataEnabled = false;
+        customNoData = null;
 
     }
 
