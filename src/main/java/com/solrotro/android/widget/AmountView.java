@@ -55,6 +55,9 @@ public class AmountView extends ViewWithErrorView {
 	/** Whether an empty amount field is valid **/
 	private boolean allowEmpty = false;
 	private boolean zeroEnterAllowed = false;
+	/** The digit filter currently on the whole-part field and its digit count **/
+	private DigitOnlyInputFilter digitFilter;
+	private int digitFilterLength;
 
 	public static enum Field {
 		FIRST_TEXT, SECOND_TEXT
@@ -154,6 +157,8 @@ public class AmountView extends ViewWithErrorView {
 			a.recycle();
 		}  
 		DigitOnlyInputFilter generalAmountInputFilter = new DigitOnlyInputFilter(9, zeroEnterAllowed);
+		digitFilterLength = 9;
+		digitFilter = generalAmountInputFilter;
 			addInputFilter(firstEditText, generalAmountInputFilter);		
 		setDoublePartEnabilty(decimalPartEnabled);
 		if (withThreeDigit) {
@@ -287,7 +292,7 @@ public class AmountView extends ViewWithErrorView {
 				this.setValueText("", "00");
 			}
 		}else{
-			final String[] valueArray = String.valueOf(amount).split("\\.");
+			final String[] valueArray = (amount == null ? "null" : amount.toPlainString()).split("\\.");
 			if(valueArray == null) {
 				if(withThreeDigit) {
 					this.setValueText("", "000");
@@ -345,7 +350,9 @@ public class AmountView extends ViewWithErrorView {
 	 * turns the decimal part on or off.
 	 */
 	public void setAmountPattern(NumberFormatter.AmountPatterns pattern, boolean decimalPartEnabled) {
-		setNewFilterForAmountFirstEditText(new DigitOnlyInputFilter(pattern.integerDigits, zeroEnterAllowed));
+		digitFilterLength = pattern.integerDigits;
+		digitFilter = new DigitOnlyInputFilter(pattern.integerDigits, zeroEnterAllowed);
+		setNewFilterForAmountFirstEditText(digitFilter);
 		setDoublePartEnabilty(decimalPartEnabled);
 	}
 
@@ -520,6 +527,14 @@ public class AmountView extends ViewWithErrorView {
 	 */
 	public void setZeroEnterAllowed(boolean pZeroEnterAllowed) {
 		zeroEnterAllowed = pZeroEnterAllowed;
+		final InputFilter[] filters = firstEditText.getFilters();
+		for (int i = 0; i < filters.length; i++) {
+			if (filters[i] == digitFilter) {
+				digitFilter = new DigitOnlyInputFilter(digitFilterLength, zeroEnterAllowed);
+				filters[i] = digitFilter;
+			}
+		}
+		firstEditText.setFilters(filters);
 	}
 	
 	
