@@ -28,6 +28,7 @@ public class BorderAnimation extends FrameLayout {
     private Path path7;
     private Path path8;
     private Paint paint;
+    private AnimatorSet animatorSet;
 
     public BorderAnimation(Context context) {
         super(context);
@@ -136,6 +137,9 @@ public class BorderAnimation extends FrameLayout {
         super.onSizeChanged(w, h, oldW, oldH);
         // Every size change builds eight new paths and a new set of animators sized to the new
         // bounds.
+        if (this.animatorSet != null) {
+            this.animatorSet.cancel();
+        }
         this.path1 = new Path();
         this.path2 = new Path();
         this.path3 = new Path();
@@ -166,14 +170,19 @@ public class BorderAnimation extends FrameLayout {
         animatorSet.play(borderAnimator7).after(350L);
         animatorSet.play(borderAnimator8).after(400L);
         animatorSet.addListener(new Animator.AnimatorListener() {
+            boolean canceled;
+
             // Restarts the whole set so the border trail keeps looping.
             @Override // android.animation.Animator.AnimatorListener
             public final void onAnimationEnd(Animator animator) {
-                animator.start();
+                if (!this.canceled) {
+                    animator.start();
+                }
             }
 
             @Override // android.animation.Animator.AnimatorListener
             public final void onAnimationCancel(Animator animator) {
+                this.canceled = true;
             }
 
             @Override // android.animation.Animator.AnimatorListener
@@ -182,9 +191,27 @@ public class BorderAnimation extends FrameLayout {
 
             @Override // android.animation.Animator.AnimatorListener
             public final void onAnimationStart(Animator animator) {
+                this.canceled = false;
             }
         });
+        this.animatorSet = animatorSet;
         animatorSet.start();
+    }
+
+    @Override // android.view.View
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.animatorSet != null && this.animatorSet.isPaused()) {
+            this.animatorSet.resume();
+        }
+    }
+
+    @Override // android.view.View
+    protected void onDetachedFromWindow() {
+        if (this.animatorSet != null) {
+            this.animatorSet.pause();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override // android.view.View
