@@ -46,6 +46,7 @@ public class CheckBoxErrorView extends ViewWithErrorView
             b = obtainStyledAttributes.getBoolean(R.styleable.CheckBoxErrorView_isvalidatable, false);
             b2 = obtainStyledAttributes.getBoolean(R.styleable.CheckBoxErrorView_isInfoAsHeader, false);
             b3 = obtainStyledAttributes.getBoolean(R.styleable.CheckBoxErrorView_isWithClickableTextView, false);
+            obtainStyledAttributes.recycle();
         }
         // The clickable-text layout takes precedence: b2 is ignored when b3 is set.
         if(b3){
