@@ -102,7 +102,7 @@ public class CheckboxMultipleSelectionBaseView extends ViewWithErrorView
         List<ComboItem> selectedItems = new ArrayList<ComboItem>();
         // Requires setDataObject to have run; items is null before that.
         for (ComboItem temp : items) {
-            if (temp.selectedItem) {
+            if (temp != null && temp.selectedItem) {
                 selectedItems.add(temp);
             }
         }
@@ -113,14 +113,17 @@ public class CheckboxMultipleSelectionBaseView extends ViewWithErrorView
      * removes all selections
      */
     public final void clearSelections() {
-        // Every item flag is cleared; the container child at the same index is unchecked only when
-        // it is a CheckBox.
-        for (int i = 0; i < this.items.size(); i++) {
+        // Every item flag is cleared; every CheckBox in the container is unchecked.
+        for (int i = 0; i < this.container.getChildCount(); i++) {
             View view = this.container.getChildAt(i);
             if (view instanceof CheckBox) {
                 ((CheckBox) view).setChecked(false);
             }
-            items.get(i).selectedItem = Boolean.FALSE;
+        }
+        for (int i = 0; i < this.items.size(); i++) {
+            if (items.get(i) != null) {
+                items.get(i).selectedItem = Boolean.FALSE;
+            }
         }
     }
 
@@ -130,8 +133,8 @@ public class CheckboxMultipleSelectionBaseView extends ViewWithErrorView
      * @param items
      */
     public void setDataObject(List<ComboItem> items) {
-        // j counts the checkboxes created and goes into the "checkbox<j>" tag that findItem parses
-        // back into an index of items.
+        // j counts the checkboxes created and goes into the "checkbox<j>" tag that findItem maps
+        // back to the j-th non-null entry of items.
         int j = 0;
         this.items = items;
         for (ComboItem item : items) {
@@ -192,14 +195,19 @@ public class CheckboxMultipleSelectionBaseView extends ViewWithErrorView
     }
 
     /**
-     * Turns a tag such as "checkbox3" into index 3 of items; the view must carry a tag set by
-     * setDataObject.
+     * Turns a tag such as "checkbox3" into the fourth non-null entry of items; the view must carry
+     * a tag set by setDataObject.
      */
     private ComboItem findItem(CompoundButton compoundButton) {
         String tag = (String) compoundButton.getTag();
         int index = Integer.valueOf(tag.replaceAll("checkbox",""));
 
-        return items.get(index);
+        for (ComboItem item : items) {
+            if (item != null && index-- == 0) {
+                return item;
+            }
+        }
+        return null;
     }
 
     @Override
