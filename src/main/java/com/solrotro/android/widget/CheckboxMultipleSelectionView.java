@@ -93,7 +93,7 @@ public class CheckboxMultipleSelectionView extends ViewWithErrorView implements 
 	{
 		ArrayList selectedList = new ArrayList();
 		for (ComboItem i : items) {
-			if (i.selectedItem)
+			if (i != null && i.selectedItem)
 				selectedList.add(i);
 		}
 
@@ -186,7 +186,12 @@ public class CheckboxMultipleSelectionView extends ViewWithErrorView implements 
 	{
 		// Example: tag "checkbox3" gives index 3.
 		int index = Integer.valueOf(((String) button.getTag()).replaceAll("checkbox", ""));
-		return items.get(index);
+		// The index counts non-null items only, matching the tags set in setDataObject.
+		for (ComboItem item : items) {
+			if (item != null && index-- == 0)
+				return item;
+		}
+		return null;
 	}
 
 	public void setRadioTextWithIndex(int index, String text)
