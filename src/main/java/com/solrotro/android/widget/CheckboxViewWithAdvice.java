@@ -155,9 +155,15 @@ public class CheckboxViewWithAdvice extends ViewWithErrorView implements Compoun
 	
 	public final ComboItem getItemForButton(CompoundButton button)
 	{
-		// Example: tag "checkbox2" gives index 2. The checkbox must come from setDataObject.
+		// Example: tag "checkbox2" gives the third non-null item. The checkbox must come from
+		// setDataObject.
 		int index = Integer.valueOf(((String) button.getTag()).replaceAll("checkbox", ""));
-		return items.get(index);
+		for (ComboItem item : items) {
+			if (item != null && index-- == 0) {
+				return item;
+			}
+		}
+		return null;
 	}
 
 	public void setRadioTextWithIndex(int index, String text)
@@ -269,6 +275,9 @@ public class CheckboxViewWithAdvice extends ViewWithErrorView implements Compoun
 		for (int i = 0; i < groupLayout.getChildCount(); i++) {
 			View view = groupLayout.getChildAt(i);
 			boolean done = false;
+			if (view instanceof LinearLayout) {
+				view = ((LinearLayout) view).getChildAt(0);
+			}
 			if (view instanceof CheckBox) {
 				CheckBox checkBox = (CheckBox) view;
 				if(getItemForButton(checkBox).displayValue.equals(displayValue)){
