@@ -69,7 +69,7 @@ public class ContactPickerView extends PickerView
 		if(hintText == null || "".equals(hintText)) hintText = "5xxxxxxxxx";
 		
 		if(-1 == buttonDrawableResId) buttonDrawableResId = R.drawable.contact_picker_selector;
-		button.setBackgroundResource(R.drawable.contact_picker_selector);
+		button.setBackgroundResource(buttonDrawableResId);
 		
 		editText.setHint(hintText);
 		labelView.setText(labelText);
