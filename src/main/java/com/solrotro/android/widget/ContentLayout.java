@@ -58,12 +58,16 @@ public class ContentLayout extends LinearLayout
 				break;
 			case MotionEvent.ACTION_UP:
 				touchMode = 0;
+				break;
 			case MotionEvent.ACTION_POINTER_UP:
 				touchMode = 0;
 				currentDistance = getSpacing(ev);
 				break;
 			case MotionEvent.ACTION_MOVE:
-				currentDistance = getSpacing(ev);
+				if (ev.getPointerCount() > 1)
+				{
+					currentDistance = getSpacing(ev);
+				}
 				break;
 			default:
 				break;
