@@ -242,9 +242,9 @@ public class PhoneInputView extends ViewWithErrorView
                             clearFocus();
                         }
                     }
-                    // Action ids in the range of the digit key codes select the current text
-                    else if (actionId >= KeyEvent.KEYCODE_0 &&
-                                    actionId <= KeyEvent.KEYCODE_9)
+                    // A digit key selects the current text
+                    else if (event != null && event.getKeyCode() >= KeyEvent.KEYCODE_0 &&
+                                    event.getKeyCode() <= KeyEvent.KEYCODE_9)
                     {
                         if (((EditText) v).getText() != null && ((EditText) v).getText().toString() != null &&
                                         !"".equals(((EditText) v).getText().toString().trim()))

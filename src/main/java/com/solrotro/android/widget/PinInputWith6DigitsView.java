@@ -449,7 +449,7 @@ public class PinInputWith6DigitsView extends ViewWithErrorView{
 						}
 						return false;
 					}
-                    else if (actionId >= 7 && actionId <= 16){
+                    else if (event != null && event.getKeyCode() >= 7 && event.getKeyCode() <= 16){
                     	if(((EditText) v).getText() != null && ((EditText) v).getText().toString() != null && !"".equals(((EditText) v).getText().toString().trim())){
                     		((EditText) v).selectAll();
 	                	}

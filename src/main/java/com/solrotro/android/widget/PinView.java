@@ -308,8 +308,8 @@ public class PinView extends ViewWithErrorView {
 						validate();
 						clearFocus();
 					}
-				} else if (actionId >= 7
-						&& actionId <= 16) {
+				} else if (event != null && event.getKeyCode() >= 7
+						&& event.getKeyCode() <= 16) {
 					if (((EditText) view).getText() != null
 							&& ((EditText) view).getText().toString() != null
 							&& !"".equals(((EditText) view).getText().toString()
@@ -398,8 +398,8 @@ public class PinView extends ViewWithErrorView {
 						validate();
 						clearFocus();
 					}
-				} else if (actionId >= 7
-						&& actionId <= 16) {
+				} else if (event != null && event.getKeyCode() >= 7
+						&& event.getKeyCode() <= 16) {
 					if (((EditText) view).getText() != null
 							&& ((EditText) view).getText().toString() != null
 							&& !"".equals(((EditText) view).getText().toString()
@@ -487,8 +487,8 @@ public class PinView extends ViewWithErrorView {
 						validate();
 						clearFocus();
 					}
-				} else if (actionId >= 7
-						&& actionId <= 16) {
+				} else if (event != null && event.getKeyCode() >= 7
+						&& event.getKeyCode() <= 16) {
 					if (((EditText) view).getText() != null
 							&& ((EditText) view).getText().toString() != null
 							&& !""
@@ -579,8 +579,8 @@ public class PinView extends ViewWithErrorView {
 						clearFocus();
 					}
 
-				} else if (actionId >= 7
-						&& actionId <= 16) {
+				} else if (event != null && event.getKeyCode() >= 7
+						&& event.getKeyCode() <= 16) {
 					if (((EditText) view).getText() != null
 							&& ((EditText) view).getText().toString() != null
 							&& !""

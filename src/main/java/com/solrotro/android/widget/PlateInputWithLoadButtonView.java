@@ -181,7 +181,7 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
                         PlateInputWithLoadButtonView.this.validate();
                         PlateInputWithLoadButtonView.this.clearFocus();
                     }
-                } else if (actionId >= 7 && actionId <= 16) {
+                } else if (event != null && event.getKeyCode() >= 7 && event.getKeyCode() <= 16) {
                     if (((EditText) v).getText() != null && ((EditText) v).getText().toString() != null && !"".equals(((EditText) v).getText().toString().trim())) {
                         ((EditText) v).selectAll();
                         return false;
@@ -263,7 +263,7 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
                         PlateInputWithLoadButtonView.this.validate();
                         PlateInputWithLoadButtonView.this.clearFocus();
                     }
-                } else if (actionId >= 7 && actionId <= 16) {
+                } else if (event != null && event.getKeyCode() >= 7 && event.getKeyCode() <= 16) {
                     if (((EditText) v).getText() != null && ((EditText) v).getText().toString() != null && !"".equals(((EditText) v).getText().toString().trim())) {
                         ((EditText) v).selectAll();
                         return false;
@@ -343,7 +343,7 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
                         PlateInputWithLoadButtonView.this.validate();
                         PlateInputWithLoadButtonView.this.clearFocus();
                     }
-                } else if (actionId >= 7 && actionId <= 16) {
+                } else if (event != null && event.getKeyCode() >= 7 && event.getKeyCode() <= 16) {
                     if (((EditText) v).getText() != null && ((EditText) v).getText().toString() != null && !"".equals(((EditText) v).getText().toString().trim())) {
                         ((EditText) v).selectAll();
                         return false;
