@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.regex.Pattern;
 
 import com.solrotro.cepsubesi.R;
 import app.core.DateFormats;
@@ -254,7 +253,7 @@ public class DatePickerView extends PickerView implements DatePickerDialog.OnDat
 		selectedDate.set(Calendar.MILLISECOND, 0);
 		selectedDate.set(Calendar.SECOND, 0);
 		selectedDate.set(Calendar.MINUTE, 0);
-		selectedDate.set(Calendar.HOUR, 0);
+		selectedDate.set(Calendar.HOUR_OF_DAY, 0);
 		validate();
 
 		if (null != rangeListener) {
@@ -347,7 +346,7 @@ public class DatePickerView extends PickerView implements DatePickerDialog.OnDat
 	/**
 	 * Returns null when nothing is selected or no rule fails. Rules run in order and the first
 	 * match wins: before today, beyond maxDate, then a weekend when checkWorkingDay is set. Dates
-	 * are formatted with dotDateFormat and compared field by field as integers.
+	 * are compared by calendar day.
 	 */
 	public final String getValidationError() {
 		if (null != selectedDate) {
@@ -360,32 +359,19 @@ public class DatePickerView extends PickerView implements DatePickerDialog.OnDat
 			todayCal.set(Calendar.HOUR, 0);
 
 			final SimpleDateFormat format = DateFormats.dotDateFormat;
-			final String today = format.format(todayCal.getTime());
-			final String selected = format.format(selectedDate.getTime());
-			// Stays empty without a max date. The isEmpty check then skips the second rule before
-			// splittedMax is indexed.
+			// Stays empty without a max date. The isEmpty check then skips the second rule.
 			String maxdate = "";
 
 			if (null != maxDate) {
 				maxdate = format.format(maxDate.getTime());
 			}
 
-			// Pattern.quote makes the split use a literal "." rather than the regex "any
-			// character".
-			final String[] splittedToday = today.split(Pattern.quote("."));
-			final String[] splittedSelected = selected.split(Pattern.quote("."));
-			final String[] splittedMax = maxdate.split(Pattern.quote("."));
-
-			if ((Integer.valueOf(splittedSelected[0]) < Integer.valueOf(splittedToday[0]))
-					&& (Integer.valueOf(splittedSelected[1]) < Integer.valueOf(splittedToday[1]))
-					&& (Integer.valueOf(splittedSelected[2]) < Integer.valueOf(splittedToday[2]))) {
+			if (dayKey(selectedDate) < dayKey(todayCal)) {
 
 				return getContext().getString(R.string.gt_date_picker_view_please_choose_forward_date_from_now_err);
 
 			} else if (!TextUtils.isEmpty(maxdate)
-					&& ((Integer.valueOf(splittedSelected[0]) > Integer.valueOf(splittedMax[0]))
-							&& (Integer.valueOf(splittedSelected[1]) > Integer.valueOf(splittedMax[1])) && (Integer
-							.valueOf(splittedSelected[2]) > Integer.valueOf(splittedMax[2])))) {
+					&& dayKey(selectedDate) > dayKey(maxDate)) {
 
 				// Shows the string exactly as it was given to setMaxDate.
 				return getContext().getString(R.string.entered_date_must_must_be_less_than, maxDateText);
@@ -399,6 +385,10 @@ public class DatePickerView extends PickerView implements DatePickerDialog.OnDat
 		}
 		final String errorText = null;
 		return errorText;
+	}
+
+	private static int dayKey(final Calendar cal) {
+		return cal.get(Calendar.YEAR) * 10000 + cal.get(Calendar.MONTH) * 100 + cal.get(Calendar.DAY_OF_MONTH);
 	}
 
 	public void setDatePickerTitle(final String title) {
