@@ -236,8 +236,7 @@ public class DateRangePickerView extends ViewWithErrorView implements DatePicker
 
 	/**
 	 * Each picker gets its own dialog through initDialog, with its date as the minimum. If
-	 * startingDate fails to parse, endingDate is never parsed and both pickers keep the current
-	 * time.
+	 * either date fails to parse, that picker keeps the current time.
 	 */
 	public final void initPickers(final BaseTransactionActivity context, final String startingDate, final String endingDate,
 			final Locale locale) {
@@ -246,6 +245,9 @@ public class DateRangePickerView extends ViewWithErrorView implements DatePicker
 		final DateFormat format = new SimpleDateFormat("dd/MM/yyyy");
 		try {
 			selectedDate_1.setTime(format.parse(startingDate));
+		} catch (final ParseException e) {
+		}
+		try {
 			selectedDate_2.setTime(format.parse(endingDate));
 		} catch (final ParseException e) {
 		}
