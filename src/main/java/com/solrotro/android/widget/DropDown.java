@@ -125,7 +125,8 @@ public class DropDown extends LinearLayout {
                 spinnerItemStyle = R.layout.spinner_item_layout_top;
                 dropdownItemStyle = R.layout.spinner_item_layout;
             }
-            ArrayAdapter adapter = new HighlightAdapter(getContext(), spinnerItemStyle, items);
+            ArrayAdapter adapter = new HighlightAdapter(getContext(), spinnerItemStyle,
+                    this.items.toArray(new ComboItem[this.items.size()]));
 
             adapter.setDropDownViewResource(dropdownItemStyle);
             spinner.setAdapter(adapter);
