@@ -94,8 +94,8 @@ public class DynamicEditableEmailView extends ViewWithErrorView {
 			public final void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
 				// Child 0 is not counted as a row. With the default maximum of 7, the error shows
-				// at exactly 8 children; at any other count a row is added.
-				if (container.getChildCount() - 1 == maxItemCount) {
+				// at 8 or more children; below that a row is added.
+				if (container.getChildCount() - 1 >= maxItemCount) {
 					String number = String.format(getResources().getString(R.string.max_number_email_validation_message), String.valueOf(maxItemCount));
 					showError(number);
 				} else {
