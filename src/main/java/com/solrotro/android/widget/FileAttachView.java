@@ -20,6 +20,7 @@ import com.solrotro.android.utils.GBLogger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +137,7 @@ public class FileAttachView extends LinearLayout implements View.OnClickListener
 
         if (attrs != null) {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SelectorView);
-            String hint = attributes.getString(R.styleable.FileAttachView_file_attach_selector_text);
+            String hint = attributes.getString(R.styleable.SelectorView_selector_default_empty_text);
             // A missing or blank hint keeps the layout's own text.
             if ((hint != null) && (!"".equals(hint.trim()))) {
                 valueTextView.setText(hint);
@@ -249,10 +250,13 @@ public class FileAttachView extends LinearLayout implements View.OnClickListener
                 if (cursor == null) {
                     data = uri.getPath();
                 } else {
-                    cursor.moveToFirst();
-                    int index = cursor.getColumnIndex("_data");
-                    data = cursor.getString(index);
-                    cursor.close();
+                    try {
+                        cursor.moveToFirst();
+                        int index = cursor.getColumnIndex("_data");
+                        data = cursor.getString(index);
+                    } finally {
+                        cursor.close();
+                    }
                 }
 
                 // Keeps only the last path segment: "/sdcard/DCIM/photo.jpg" becomes "photo.jpg".
@@ -271,15 +275,22 @@ public class FileAttachView extends LinearLayout implements View.OnClickListener
         private Bitmap decodeThumbnail(Uri uri) throws FileNotFoundException {
             Bitmap result = null;
 
+            InputStream inputStream = null;
             try {
-                InputStream inputStream = context.getContentResolver().openInputStream(uri);
+                inputStream = context.getContentResolver().openInputStream(uri);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 if (bitmap != null) {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 50, stream);
                     result = bitmap;
                 }
-            } catch (FileNotFoundException e) {
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             return result;
         }
