@@ -40,6 +40,7 @@ public class GBButton extends Button {
 
         // 0 means reloadable_text was not set, so any android:text stays.
         if (textId == 0) {
+            ta.recycle();
             return;
         }
 
