@@ -56,6 +56,7 @@ public class GBTextView extends TextView {
 
         // 0 means reloadable_text was not set, so the text from android:text stays.
         if (textId == 0) {
+            ta.recycle();
             return;
         }
 
