@@ -60,6 +60,7 @@ public class GarantiStoryView extends LinearLayout {
 
 	private void rebuildViews() {
 		progressBars.clear();
+		currentIndex = -1;
 		this.removeAllViews();
 		for (int i = 0; i < storiesCount; i++) {
 			GarantiStoryPausableProgressBar p = new GarantiStoryPausableProgressBar(this.getContext());
