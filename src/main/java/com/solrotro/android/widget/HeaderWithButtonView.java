@@ -16,11 +16,14 @@ public class HeaderWithButtonView extends FrameLayout {
 
 	public HeaderWithButtonView(Context context) {
 		super(context);
+		inflate(context, R.layout.header_with_button_layout, this);
+		headerText = (TextView) findViewById(R.id.headerText);
+		button = (TextView) findViewById(R.id.button);
 	}
 
 	public HeaderWithButtonView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Only this constructor inflates the layout and binds headerText and button. The setters
+		// Each constructor inflates the layout and binds headerText and button. The setters
 		// below rely on those views.
 		inflate(context, R.layout.header_with_button_layout, this);
 		headerText = (TextView) findViewById(R.id.headerText);
@@ -29,6 +32,9 @@ public class HeaderWithButtonView extends FrameLayout {
 
 	public HeaderWithButtonView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		inflate(context, R.layout.header_with_button_layout, this);
+		headerText = (TextView) findViewById(R.id.headerText);
+		button = (TextView) findViewById(R.id.button);
 	}
 
 	public void setClickEvent(ClickListener listener) {
