@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
@@ -51,6 +52,7 @@ class HintLayout @JvmOverloads constructor(
     private var alphaAnimator: ViewPropertyAnimator? = null
     private var hintOffset: Float = 0f
     private var isHintEnabled = true
+    private val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
 
 
     var hintListener: HintListener? = null
@@ -98,7 +100,7 @@ class HintLayout @JvmOverloads constructor(
         }
 
         // Relayout can move the hint, so a changed offset is re-applied at once without animation.
-        viewTreeObserver.addOnGlobalLayoutListener {
+        globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             if (hintOffset != computeHintOffset()) {
                 animateHint(false)
             }
@@ -141,6 +143,16 @@ class HintLayout @JvmOverloads constructor(
             lp.topToBottom = spacerView.id
             child.layoutParams = lp
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        super.onDetachedFromWindow()
     }
 
     override fun drawableStateChanged() {
