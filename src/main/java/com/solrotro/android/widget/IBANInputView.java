@@ -94,7 +94,7 @@ public class IBANInputView extends ViewWithErrorView {
                     final MaskTextWatcher ibanTransferMask1 = new MaskTextWatcher(
                             "AA AAAA AAAA AAAA AAAA AAAA AA", secondEditText);
                     secondEditText
-                            .setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                            .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                     secondEditText.addTextChangedListener(ibanTransferMask1);
                     final TrCodeValidator trCodeValidator = new TrCodeValidator(getResources().getString(
                             R.string.eft_garanti_iban_err));
