@@ -58,13 +58,12 @@ public class IdentityHeaderView extends RelativeLayout {
 	}
 
 	/**
-	 * Null when the single-argument constructor was used, and populateRows dereferences it without
-	 * a check.
+	 * Found in the inflated layout by both constructors.
 	 */
 	public RelativeLayout headerContainer = null;
 
 	/**
-	 * Only this constructor inflates the layout and finds headerContainer.
+	 * Inflates the layout and finds headerContainer.
 	 */
 	public IdentityHeaderView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -75,10 +74,13 @@ public class IdentityHeaderView extends RelativeLayout {
 	}
 
 	/**
-	 * No inflation here, so headerContainer stays null.
+	 * Inflates the same layout as the two-argument constructor.
 	 */
 	public IdentityHeaderView(Context context) {
 		super(context);
+
+		View.inflate(context, R.layout.identity_header_view_, this);
+		headerContainer = (RelativeLayout) findViewById(R.id.identity_header_container);
 	}
 
 	public static enum CompoundDrawableLocation {
@@ -188,8 +190,9 @@ public class IdentityHeaderView extends RelativeLayout {
 	 * nothing and leaves rowIds empty.
 	 */
 	public final void populateRows(ArrayList<IdentityHeaderBean> list) {
-		// Only the id list is reset. Views added by an earlier call remain in headerContainer.
+		// The id list and the views added by an earlier call are both reset.
 		rowIds.clear();
+		headerContainer.removeAllViews();
 
 		GBTextView label = null;
 		GBTextView secondValue = null;
@@ -209,9 +212,11 @@ public class IdentityHeaderView extends RelativeLayout {
 					String[] parts = null;
 					try {
 						if(tempBean.value.contains(" ")) {
-							// Only the first two space-separated tokens are kept. Anything after
-							// the second space is dropped.
-							parts = tempBean.value.split(" ");
+							// The last space-separated token becomes secondValue. Everything
+							// before it stays in value.
+							String trimmed = tempBean.value.trim();
+							int lastSpace = trimmed.lastIndexOf(' ');
+							parts = new String[] { trimmed.substring(0, lastSpace), trimmed.substring(lastSpace + 1) };
 							tempBean.value = parts[0];
 							tempBean.secondValue = parts[1];
 							list.get(i).value = tempBean.value;
@@ -386,8 +391,8 @@ public class IdentityHeaderView extends RelativeLayout {
 						}
 
 						if (-1 != temp2.secondValueColorId) {
-							// ikinci deger icin de valueColorId kullaniliyor
-							secondValue.setTextColor(temp2.valueColorId);
+							// ikinci deger icin secondValueColorId kullaniliyor
+							secondValue.setTextColor(temp2.secondValueColorId);
 						}
 
 						// The second value is pinned to the right edge first, so the value can be
@@ -583,8 +588,8 @@ public class IdentityHeaderView extends RelativeLayout {
 						secondValueText.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 						if (-1 != temp2.secondValueColorId) {
-							// ikinci deger icin de valueColorId kullaniliyor
-							secondValueText.setTextColor(temp2.valueColorId);
+							// ikinci deger icin secondValueColorId kullaniliyor
+							secondValueText.setTextColor(temp2.secondValueColorId);
 						}
 
 						LayoutParams secondValueParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
