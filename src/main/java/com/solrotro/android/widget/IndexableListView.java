@@ -182,9 +182,14 @@ public class IndexableListView extends ListView
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev)
     {
-        // Always true, so every touch, including ones over row children, is routed to this list's
-        // onTouchEvent.
-        return true;
+        // A press on the visible index bar is routed to this list's onTouchEvent. Other touches
+        // follow normal ListView handling, so row children still receive them.
+        if (fastScroller != null && ev.getAction() == MotionEvent.ACTION_DOWN
+                && fastScroller.state != 0 && fastScroller.contains(ev.getX(), ev.getY()))
+        {
+            return true;
+        }
+        return super.onInterceptTouchEvent(ev);
     }
     
     @Override
@@ -312,10 +317,10 @@ public class IndexableListView extends ListView
     protected void onLayout(boolean changed, int l, int t, int r, int b)
     {
         super.onLayout(changed, l, t, r, b);
-        // Bounds are set only on the first layout after a scroller exists, while viewHeight is 0
-        // or less. Later size changes leave them unchanged. Width 480, margin 10 and thumbWidth 40
+        // Bounds are set on the first layout after a scroller exists, while viewHeight is 0
+        // or less, and again whenever the layout changes. Width 480, margin 10 and thumbWidth 40
         // give a bar from x 430 to 470.
-        if (fastScroller != null && fastScroller.viewHeight <= 0)
+        if (fastScroller != null && (changed || fastScroller.viewHeight <= 0))
         {
             int width = r - l;
             int height = b - t;
