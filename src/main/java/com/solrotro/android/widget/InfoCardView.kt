@@ -17,7 +17,7 @@ class InfoCardView : LinearLayout {
     lateinit var actionText: GBTextView
     lateinit var icon: ImageView
     /**
-     * The owner must assign this before the action text is clicked.
+     * Until the owner assigns this, and output is set, action text clicks are ignored.
      */
     lateinit var infoCardClickInterface: InfoCardClickInterface
 
@@ -57,7 +57,7 @@ class InfoCardView : LinearLayout {
     companion object {
         @JvmStatic
         fun onActionTextClick(view: InfoCardView) {
-            if (view.infoCardClickInterface != null) {
+            if (view::infoCardClickInterface.isInitialized && view::output.isInitialized) {
                 // Forwards the pageID of the output last passed to setInfoCardFields.
                 view.infoCardClickInterface.onInfoCardClick(view.output.pageID)
             }
