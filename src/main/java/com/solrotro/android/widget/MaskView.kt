@@ -46,9 +46,7 @@ class MaskView : View {
 
             maskView.applyMask()
             // Keep the see-through area in sync with the masked view's position
-            maskView.focusedView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                maskView.invalidate()
-            }
+            maskView.focusedView.addOnLayoutChangeListener(maskView.layoutListener)
             maskView.rootView.addView(maskView)
 
             return maskView
@@ -66,6 +64,10 @@ class MaskView : View {
     private var maskColor = defaultMaskColor
     private val maskDrawable = ColorDrawable(maskColor)
     private val overlayDrawable = ColorDrawable(maskColor)
+
+    private val layoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        invalidate()
+    }
 
     private val clearPaint by lazy {
         val p = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -98,6 +100,7 @@ class MaskView : View {
 
             // Only removes once. A repeated click after detaching leaves the root untouched.
             if (parent != null) {
+                focusedView.removeOnLayoutChangeListener(layoutListener)
                 rootView.removeView(this)
             }
         }
@@ -164,7 +167,7 @@ class MaskView : View {
         return if (insideMaskedRegion) {
             // Route events to focused view
             activityRootView.getChildAt(0).dispatchTouchEvent(event)
-            false
+            true
         } else if (isEnabled) {
             // This overlay view catches events but does not forward to any other view
             super.dispatchTouchEvent(event)
@@ -223,16 +226,16 @@ class MaskView : View {
 
         val currentDrawable = focusedView.background
 
-        // If layer 1 is maskDrawable, layer 0 (the original background) is restored. Any other
-        // case, including maskDrawable alone, leaves no background.
+        // If layer 1 is maskDrawable, layer 0 (the original background) is restored. maskDrawable
+        // alone leaves no background, and any other background is kept.
         val newBackground = if (currentDrawable != maskDrawable && currentDrawable is LayerDrawable) {
             if (currentDrawable.getDrawable(1) == maskDrawable) {
                 currentDrawable.getDrawable(0)
             } else {
-                null
+                currentDrawable
             }
         } else {
-            null
+            if (currentDrawable == maskDrawable) null else currentDrawable
         }
 
         focusedView.background = newBackground
