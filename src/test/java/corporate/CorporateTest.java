@@ -323,6 +323,18 @@ public class CorporateTest extends AppTestBase {
         // The saved salary record and the account to pay from are chosen on their own pages.
         choose(entry, R.id.recordSelector, CommonSelectionListActivity.class, "Aylık maaşlar");
         choose(entry, R.id.senderAccountSelector, AccountCardSelectionActivity.class, "Vadesiz TL");
+        // Dated after the process date, an amount above the daily limit is refused with the
+        // limit for that date, not with what is left of today's limit.
+        com.solrotro.android.widget.DatePickerView date = entry.findViewById(R.id.datePickerViewQuickMoneyTransfer);
+        java.util.Calendar later = java.util.Calendar.getInstance();
+        later.add(java.util.Calendar.DAY_OF_MONTH, 3);
+        date.onDateSet(null, later.get(java.util.Calendar.YEAR), later.get(java.util.Calendar.MONTH), later.get(java.util.Calendar.DAY_OF_MONTH), later);
+        ((TextView) entry.findViewById(R.id.amountFirstEditText)).setText("300000");
+        tap(entry, "Continue");
+        assertNull(StartTest.nextStartedActivity(entry.getApplication()));
+        assertTrue(StartTest.texts(entry).toString(), shows(entry, entry.getString(R.string.money_transfer_amount_daily_limit_future_error, "250.000,00")));
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        date.onDateSet(null, today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH), today);
         ((TextView) entry.findViewById(R.id.amountFirstEditText)).setText("1000");
         // The bank's salary payment commission (0.1% of the amount, at least 25 TL) is taken from
         // the account chosen on the commission page; the approval books it with the payment.

@@ -216,9 +216,9 @@ public class MoneyTransferAmountView extends AmountView
 				}
 				else
 				{
-					// The path for a date other than today still uses the today wording of the
+					// The path for a date other than today uses the future-dated wording of the
 					// daily-limit message.
-					if ((result = checkDailyLimit(true)))
+					if ((result = checkDailyLimit(false)))
 						result = checkBaseTopLimit();
 				}
 			}
