@@ -43,7 +43,9 @@ public class OfferView extends LinearLayout {
         // be literal text or a resolved reference.
         int resourceId = obtainStyledAttributes.getResourceId(R.styleable.OfferView_offer_button_text, 0);
         this.offerText.setText(string);
-        this.acceptOfferButton.setText(resourceId);
+        if (resourceId != 0) {
+            this.acceptOfferButton.setText(resourceId);
+        }
         // The TypedArray must not be touched after recycle, so both values are read and applied
         // before it.
         obtainStyledAttributes.recycle();
