@@ -72,8 +72,8 @@ public class PageOpenerListView extends ViewWithErrorView {
 	}
 
 	/**
-	 * Stores the given list as-is. A null or empty list shows errorText and returns before old
-	 * rows are removed, so rows from an earlier call stay on screen.
+	 * Stores the given list as-is. A null or empty list removes rows from an earlier call,
+	 * keeping the first child, and shows errorText.
 	 */
 	public final void populateList(ArrayList<PageOpenerItem> items) {
 		this.items = items;
@@ -94,6 +94,9 @@ public class PageOpenerListView extends ViewWithErrorView {
 		};
 
 		if (this.items == null || this.items.size() == 0) {
+			if (prefilledContainer.getChildCount() > 1) {
+				prefilledContainer.removeViews(1, prefilledContainer.getChildCount() - 1);
+			}
 			noDataInfoTextView.setText(errorText);
 			noDataInfoTextView.setVisibility(View.VISIBLE);
 			titleLinkView.setOnClickListener(new OnClickListener() {
