@@ -46,6 +46,12 @@ public abstract class PickerView extends ViewWithErrorView
 
     protected ValueFormatter formatter;
 
+    private boolean helpFocusSaved;
+
+    private boolean savedFocusable;
+
+    private boolean savedFocusableInTouchMode;
+
     public interface OnPickerResultListener
     {
     }
@@ -239,9 +245,14 @@ public abstract class PickerView extends ViewWithErrorView
                             GTDialog.GTDialogContentType.TYPE_OK,
                             GTDialog.GTDialogType.DEFAULT);
                     // Handle EditText parameters
+                    if (!helpFocusSaved) {
+                        savedFocusable = editText.isFocusable();
+                        savedFocusableInTouchMode = editText.isFocusableInTouchMode();
+                        helpFocusSaved = true;
+                    }
                     editText.setFocusableInTouchMode(false);
                     // The field loses focusability and focus before the dialog opens, and this
-                    // class does not turn focusability back on.
+                    // class turns focusability back on when the window regains focus.
                     editText.setFocusable(false);
                     clearFocus();
                     // Without a FragmentActivity context no dialog is shown, though the field has
@@ -253,6 +264,18 @@ public abstract class PickerView extends ViewWithErrorView
                 }
             }
         });
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus)
+    {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (hasWindowFocus && helpFocusSaved)
+        {
+            helpFocusSaved = false;
+            editText.setFocusable(savedFocusable);
+            editText.setFocusableInTouchMode(savedFocusableInTouchMode);
+        }
     }
 
     /**

@@ -33,6 +33,9 @@ public abstract class PickerViewWithPrefix extends ViewWithErrorView{
 	protected ImageView helpIconView;
 	
 	protected ImageView pickerButton;
+
+	private boolean helpFocusCleared;
+
 	public PickerViewWithPrefix(Context context) {
 		super(context);
 	}
@@ -117,7 +120,8 @@ public abstract class PickerViewWithPrefix extends ViewWithErrorView{
 				if(actionGuardResult){
 					GTDialog dialog = GTDialog.newInstance(helpTitle, helpMessage, GTDialog.GTDialogContentType.TYPE_OK,GTDialog.GTDialogType.DEFAULT);
 					// Both fields stop being focusable and focus is cleared before the dialog
-					// opens. Nothing in this class makes them focusable again.
+					// opens. They become focusable again when the window regains focus.
+					helpFocusCleared = true;
 					prefixEditText.setFocusableInTouchMode(false);
 					prefixEditText.setFocusable(false);
 					pickerEditText.setFocusableInTouchMode(false);
@@ -133,6 +137,18 @@ public abstract class PickerViewWithPrefix extends ViewWithErrorView{
 			}
 		});
 	}
+	@Override
+	public void onWindowFocusChanged(boolean hasWindowFocus) {
+		super.onWindowFocusChanged(hasWindowFocus);
+		if (hasWindowFocus && helpFocusCleared) {
+			helpFocusCleared = false;
+			prefixEditText.setFocusable(true);
+			prefixEditText.setFocusableInTouchMode(true);
+			pickerEditText.setFocusable(true);
+			pickerEditText.setFocusableInTouchMode(true);
+		}
+	}
+
 	/**
 	 * Without a formatter the text is set unchanged.
 	 */
