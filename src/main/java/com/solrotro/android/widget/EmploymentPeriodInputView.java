@@ -146,7 +146,7 @@ public class EmploymentPeriodInputView extends ViewWithErrorView {
                     } else {
                         validate();
                     }
-                } else if (actionId >= 7 && actionId <= 16) {
+                } else if (event != null && event.getKeyCode() >= 7 && event.getKeyCode() <= 16) {
 
                     EditText ev = (EditText) v;
                     if (ev.getText() == null || ev.getText().toString() == null || "".equals(ev.getText().toString().trim())) {
@@ -239,7 +239,7 @@ public class EmploymentPeriodInputView extends ViewWithErrorView {
                     } else {
                         validate();
                     }
-                } else if (actionId >= 7 && actionId <= 16) {
+                } else if (event != null && event.getKeyCode() >= 7 && event.getKeyCode() <= 16) {
                     EditText ev = (EditText) v;
                     if (ev.getText() == null || ev.getText().toString() == null || "".equals(ev.getText().toString().trim())) {
                     } else {

@@ -96,8 +96,11 @@ public class PlateInputView extends ViewWithErrorView {
     public void setTextEditStateListener(TextEditStateListener listener){
         textEditStateListener = listener;
 
-        // Every call adds the same watcher again. Calling this method twice makes each edit notify
-        // the listener twice.
+        // The shared watcher is removed before it is added, so each field holds it only once no
+        // matter how often this method is called.
+        cityEditText.removeTextChangedListener(textWatcher);
+        letterEditText.removeTextChangedListener(textWatcher);
+        numberEditText.removeTextChangedListener(textWatcher);
         cityEditText.addTextChangedListener(textWatcher);
         letterEditText.addTextChangedListener(textWatcher);
         numberEditText.addTextChangedListener(textWatcher);
@@ -112,10 +115,10 @@ public class PlateInputView extends ViewWithErrorView {
 
     /**
      * Field initializers run only after the superclass constructor has returned. A value stored in
-     * this field by code running inside that constructor is therefore replaced here by the plate
-     * validation message.
+     * this field by code running inside that constructor is therefore kept, and only a missing
+     * value falls back to the plate validation message.
      */
-    public String defaultErrorMessage = getResources().getString(R.string.plate_validation_err);
+    public String defaultErrorMessage = this.defaultErrorMessage != null ? this.defaultErrorMessage : getResources().getString(R.string.plate_validation_err);
 
     /* (non-Javadoc)
      * @see com.solrotro.android.widget.ViewWithErrorView#init(android.content.Context, android.util.AttributeSet)
@@ -219,7 +222,7 @@ public class PlateInputView extends ViewWithErrorView {
                         validate();
                         clearFocus();
 
-                    } else if (actionId >= KeyEvent.KEYCODE_0 && actionId <= KeyEvent.KEYCODE_9) {
+                    } else if (event != null && event.getKeyCode() >= KeyEvent.KEYCODE_0 && event.getKeyCode() <= KeyEvent.KEYCODE_9) {
                         if(((EditText) v).getText() != null && ((EditText) v).getText().toString()!=null && !"".equals(((EditText) v).getText().toString().trim() )){
                             ((EditText)v).selectAll();
                             return false;
@@ -310,7 +313,7 @@ public class PlateInputView extends ViewWithErrorView {
 
                     validate();
                     clearFocus();
-                } else if (actionId >= KeyEvent.KEYCODE_0 && actionId <= KeyEvent.KEYCODE_9) {
+                } else if (event != null && event.getKeyCode() >= KeyEvent.KEYCODE_0 && event.getKeyCode() <= KeyEvent.KEYCODE_9) {
                     if(((EditText) v).getText() != null && ((EditText) v).getText().toString()!=null && !"".equals(((EditText) v).getText().toString().trim() )){
                         ((EditText)v).selectAll();
                         return false;
@@ -396,7 +399,7 @@ public class PlateInputView extends ViewWithErrorView {
 
                     validate();
                     clearFocus();
-                } else if (actionId >= KeyEvent.KEYCODE_0 && actionId <= KeyEvent.KEYCODE_9) {
+                } else if (event != null && event.getKeyCode() >= KeyEvent.KEYCODE_0 && event.getKeyCode() <= KeyEvent.KEYCODE_9) {
                     if(((EditText) v).getText() != null && ((EditText) v).getText().toString()!=null && !"".equals(((EditText) v).getText().toString().trim() )){
                         ((EditText)v).selectAll();
                         return false;
