@@ -156,7 +156,7 @@ public class PlateInputViewWithErrorView extends ViewWithErrorView {
 
                     validate();
 
-                } else if (actionId >= KeyEvent.KEYCODE_0 && actionId <= KeyEvent.KEYCODE_9) {
+                } else if (event != null && event.getKeyCode() >= KeyEvent.KEYCODE_0 && event.getKeyCode() <= KeyEvent.KEYCODE_9) {
                     if(((EditText) v).getText() != null && ((EditText) v).getText().toString()!=null && !"".equals(((EditText) v).getText().toString().trim() )){
                         ((EditText)v).selectAll();
                         return false;
@@ -228,7 +228,7 @@ public class PlateInputViewWithErrorView extends ViewWithErrorView {
                     }
 
                     validate();
-                } else if (actionId >= KeyEvent.KEYCODE_0 && actionId <= KeyEvent.KEYCODE_9) {
+                } else if (event != null && event.getKeyCode() >= KeyEvent.KEYCODE_0 && event.getKeyCode() <= KeyEvent.KEYCODE_9) {
                     if(((EditText) v).getText() != null && ((EditText) v).getText().toString()!=null && !"".equals(((EditText) v).getText().toString().trim() )){
                         ((EditText)v).selectAll();
                         return false;
@@ -301,7 +301,7 @@ public class PlateInputViewWithErrorView extends ViewWithErrorView {
 
                     validate();
 
-                } else if (actionId >= KeyEvent.KEYCODE_0 && actionId <= KeyEvent.KEYCODE_9) {
+                } else if (event != null && event.getKeyCode() >= KeyEvent.KEYCODE_0 && event.getKeyCode() <= KeyEvent.KEYCODE_9) {
                     if(((EditText) v).getText() != null && ((EditText) v).getText().toString()!=null && !"".equals(((EditText) v).getText().toString().trim() )){
                         ((EditText)v).selectAll();
                         return false;
