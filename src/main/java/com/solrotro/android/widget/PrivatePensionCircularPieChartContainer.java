@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -217,7 +218,7 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
     public final void adjustLayoutMargins() {
         View mainContainer = findViewById(com.ralvara.iksdk.R.id.content);
 
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mainContainer.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mainContainer.getLayoutParams();
 
         // Start and end margins take precedence over left and right once set, so both pairs are
         // zeroed.
@@ -226,7 +227,7 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
         layoutParams.setMarginStart(0);
         layoutParams.setMarginEnd(0);
 
-        setLayoutParams(layoutParams);
+        mainContainer.setLayoutParams(layoutParams);
     }
 
 
@@ -244,7 +245,7 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
                 // The decimal separator follows the stored language, e.g. "12,34" for Turkish.
                 pieInfoText.setText(String.format(
                         new Locale(getLanguage(PrivatePensionCircularPieChartContainer.this.getContext())),
-                        pie.MediaBrowserCompat$MediaItem + " %%%.2f", pie.describeContents * 100));
+                        "%s %%%.2f", pie.MediaBrowserCompat$MediaItem, pie.describeContents * 100));
             }
         } else {
             // INVISIBLE keeps the row's space so the layout does not shift when a pie is selected.
