@@ -58,7 +58,6 @@ class ProductInfoCardView : ConstraintLayout {
         // Rows are appended to whatever the list already holds. An empty item list adds no rows.
         for (data in output.items) {
             val row = ProductInfoCardRowView(context)
-            row.inflateLayout(context)
             row.setKeyValue(data.displayName, data.displayValue)
             linearLayout.addView(row)
         }
