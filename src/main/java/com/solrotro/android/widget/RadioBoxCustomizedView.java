@@ -167,7 +167,7 @@ public class RadioBoxCustomizedView extends ViewWithErrorView {
 						if (buttonSelected == (RadioButton) v)
 							clickedIndex = i;
 						buttonSelected.setOnCheckedChangeListener(null);
-						buttonSelected.setChecked(false);
+						buttonSelected.setChecked(buttonSelected == v);
 						buttonSelected.setOnCheckedChangeListener(checkedChangeListener);
 					}
 					items.get(clickedIndex);
