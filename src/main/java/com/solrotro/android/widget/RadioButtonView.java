@@ -195,10 +195,10 @@ public class RadioButtonView extends ViewWithErrorView {
         // method returns -1.
         RadioButton checked = (RadioButton) findViewById(radioGroup.getCheckedRadioButtonId());
         if (checked != null && ((String)checked.getTag()).contains("radio")){
-            // Only the last character of the tag is read as the index. For example, tag "radio3"
+            // The number after "radio" in the tag is read as the index. For example, tag "radio3"
             // gives 3. The result is checked against items so that a tag left over from earlier
             // data returns -1.
-            int selectedIndex = Character.getNumericValue(((String)checked.getTag()).charAt(((String)checked.getTag()).length()-1));
+            int selectedIndex = Integer.parseInt(((String)checked.getTag()).substring(((String)checked.getTag()).indexOf("radio") + 5));
             if (selectedIndex >= this.items.size()) {
                 return -1;
             } else {
@@ -290,6 +290,10 @@ public class RadioButtonView extends ViewWithErrorView {
         int firsetIndexType = 0;
         int counter = 0;
         items = dataObject;
+        // Surplus pairs beyond the two buttons of the inflated layout are removed from the end.
+        while (radioGroup.getChildCount() > Math.max(dataObject.size()*2-1, 3)) {
+            radioGroup.removeViewAt(radioGroup.getChildCount() - 1);
+        }
         for (ComboItem comboItem : dataObject) {
             if (comboItem != null) {
 
@@ -336,10 +340,9 @@ public class RadioButtonView extends ViewWithErrorView {
                     }
             		
             		
-                    // Appends one image/button pair at the end when the group is still shorter
-                    // than the data needs. This runs once per item past the second, since
-                    // childCount is read again each iteration.
-                    if(dataObject.size()*2-1 > childCount){
+                    // Appends one image/button pair at the end when no button exists yet at this
+                    // index. childCount is read again each iteration.
+                    if(firsetIndexType >= childCount){
                     	LinearLayout ll = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.radio_button_layout, null);
                         RadioButton radioButton = (RadioButton) ll.getChildAt(1);
                         if (radioButton != null) {
@@ -364,9 +367,9 @@ public class RadioButtonView extends ViewWithErrorView {
                         ((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(childCount + 1).setLayoutParams(params);
                     }
                     
-                    // Counts already match, so the existing button at this even index is reused
-                    // instead of adding a new one.
-                    if(dataObject.size()*2-1 == childCount){
+                    // A button already exists at this even index, so it is reused instead of
+                    // adding a new one.
+                    if(firsetIndexType < childCount){
                     	if (((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(firsetIndexType) instanceof RadioButton){
                         	RadioButton radioButton = (RadioButton) ((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(firsetIndexType);
                             if (radioButton != null) {
@@ -543,8 +546,8 @@ public final View getBackgroundView() {
 
 
 public final void hideFirstItem(){
-    ((RadioButton)radioGroup.findViewById(R.id.radio1)).setVisibility(GONE);
-    // Hides the image after the first button as well, so no leftover separator shows at the top.
+    ((RadioButton)radioGroup.getChildAt(2)).setVisibility(GONE);
+    // Hides the image before that button as well, so no leftover separator shows.
     if (((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(1) instanceof ImageView) {
         ((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(1).setVisibility(GONE);
     }
@@ -584,7 +587,7 @@ public void setMultiLineRadio(HashMap<Integer, List<ComboItem>> radioLabelList) 
                 // Masking drops the alpha byte because the HTML font color takes RGB only. For
                 // example, 0xFFAAAAAA becomes "#AAAAAA".
                 String colorTruncatedString = String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(getContext(), R.color.light_grey));
-                text = String.format("<font color=\"%s\">" + text + "</font>", colorTruncatedString);
+                text = "<font color=\"" + colorTruncatedString + "\">" + text + "</font>";
             }
             currentString.append(text);
             if (i != size - 1) {
