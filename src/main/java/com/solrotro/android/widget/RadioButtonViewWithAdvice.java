@@ -165,12 +165,15 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
                 if(indexer < 3){
                     // A position that holds no RadioButton still uses up its item and advances
                     // indexer, so that item gets no button.
-                    if(!(((LinearLayout)findViewById(R.id.radioGroupView)).getChildAt(indexer) instanceof RadioButton)){
+                    View child = ((LinearLayout)findViewById(R.id.radioGroupView)).getChildAt(indexer);
+                    if(indexer == 0 && child instanceof LinearLayout)
+                        child = ((LinearLayout)child).getChildAt(0);
+                    if(!(child instanceof RadioButton)){
                         indexer +=2;
                         continue;
                     }
 
-                    RadioButton firstChoice = (RadioButton)((LinearLayout)findViewById(R.id.radioGroupView)).getChildAt(indexer);
+                    RadioButton firstChoice = (RadioButton)child;
                     if(firstChoice != null){
                         firstChoice.setText(item.displayName);
                         firstChoice.setTag("radio"+count);
@@ -286,6 +289,7 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
                         choice.setTag("radio"+count);
                         choice.setId(choice.hashCode());
                         choice.setText(item.displayName);
+                        choice.setOnCheckedChangeListener(this);
                         buttonIds[count] = choice.getId();
                         count++;
                         if(item.selectedItem)
@@ -327,6 +331,10 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
      * @param text the text for the radio button
      */
     public void setRadioTextWithIndex(int index, String text) {
+        if (index == 0) {
+            ((RadioButton)((LinearLayout)((LinearLayout)findViewById(R.id.radioGroupView)).getChildAt(0)).getChildAt(0)).setText(text);
+            return;
+        }
         ((RadioButton)((LinearLayout)findViewById(R.id.radioGroupView)).getChildAt(index*2)).setText(text);
     }
 
@@ -422,9 +430,9 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
         // such view exists, the result is an empty string.
         RadioButton view = (RadioButton)findViewById(checkedId);
         if (view != null && ((String)view.getTag()).contains("radio")) {
-            // the last character of the "radio<n>" tag is the item index
-            int pos = Character.getNumericValue(((String)view.getTag()).charAt(((String)view.getTag()).length()-1));
-            // For example, tag "radio2" gives pos 2 and returns items.get(2).displayValue. A digit
+            // the number after "radio" in the "radio<n>" tag is the item index
+            int pos = Integer.parseInt(((String)view.getTag()).substring(((String)view.getTag()).indexOf("radio") + 5));
+            // For example, tag "radio2" gives pos 2 and returns items.get(2).displayValue. A number
             // past the end of items yields an empty string.
             if(pos < items.size())
                 index = pos;
@@ -535,6 +543,7 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
                 }
             }
             buttonView.setChecked(isChecked);
+            checkedId = buttonView.getId();
             if(checkListener != null){
                 // The listener receives the container and the hash-code id given to the button
                 // during binding.
