@@ -206,9 +206,8 @@ public class SalarySelectorView extends SelectorView
 		openingInfo.prevSessionSelectionViewType = prevSessionSelectionViewType;
 		openingInfo.headerTitle = headerTitle;
 
-		// Cleared before navigating, so a pending state from an earlier opening does not carry
-		// over.
-		selectionPending = false;
+		// Set before navigating, so the selection passed back is delivered to the host listener.
+		selectionPending = true;
 
 		// The host must be a BaseActivity, otherwise this cast throws.
 		AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>((BaseActivity) getContext()));
