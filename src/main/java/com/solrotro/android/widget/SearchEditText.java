@@ -70,8 +70,10 @@ public class SearchEditText extends GBEditText {
     	  // handling.
     	  if (keyboardListener!=null)
           {
+    		  if (event.getAction() == KeyEvent.ACTION_UP) {
     		  clearFocus();
    			 this.keyboardListener.onBackPressed2();
+    		  }
    			return true;
           }
     	  else {
@@ -91,7 +93,7 @@ public class SearchEditText extends GBEditText {
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
 			// Returns false so Enter still reaches default key handling after the listener call.
-			if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+			if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)
 			{
 			
 				 if (null!=keyboardListener)
