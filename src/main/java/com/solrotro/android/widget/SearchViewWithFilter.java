@@ -60,6 +60,12 @@ public class SearchViewWithFilter extends SearchView implements SearchEditText.O
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        this.handler.removeCallbacks(this.filterRunnable);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected final void inflateLayout(Context context) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         layoutInflater.inflate(R.layout.filtered_search_view, this);
@@ -129,6 +135,7 @@ public class SearchViewWithFilter extends SearchView implements SearchEditText.O
 
     @Override
     public final void resetSearch() {
+        this.handler.removeCallbacks(this.filterRunnable);
         this.filterButton.setImageDrawable(DrawableLoader.getDrawable(this.context, R.drawable.filter_icon));
         this.restoreFocus = false;
         super.resetSearch();
@@ -141,6 +148,7 @@ public class SearchViewWithFilter extends SearchView implements SearchEditText.O
     }
 
     public final void resetSearchState() {
+        this.handler.removeCallbacks(this.filterRunnable);
         this.getSearchEditText().clearFocus();
         this.filterButton.setImageDrawable(DrawableLoader.getDrawable(this.context, R.drawable.filter_icon));
         this.restoreFocus = false;
