@@ -116,7 +116,7 @@ public class SerialNumInputView extends ViewWithErrorView
                     	validate();
                     	clearFocus();
                     }
-                } else if((actionId>=KeyEvent.KEYCODE_0 && actionId<=KeyEvent.KEYCODE_9)){
+                } else if(event != null && (event.getKeyCode()>=KeyEvent.KEYCODE_0 && event.getKeyCode()<=KeyEvent.KEYCODE_9)){
                 	if (((EditText)v).getText()!=null && ((EditText)v).getText().toString() != null
         					&&!("".equals(((EditText)v).getText().toString().trim()))){
 						((EditText)v).selectAll();
@@ -213,7 +213,7 @@ public class SerialNumInputView extends ViewWithErrorView
                     	validate();
                     	clearFocus();
                     }
-                } else if((actionId>=KeyEvent.KEYCODE_0 && actionId<=KeyEvent.KEYCODE_9)){
+                } else if(event != null && (event.getKeyCode()>=KeyEvent.KEYCODE_0 && event.getKeyCode()<=KeyEvent.KEYCODE_9)){
                 	if (((EditText)v).getText()!=null && ((EditText)v).getText().toString() != null
         					&&!("".equals(((EditText)v).getText().toString().trim())))
 						((EditText)v).selectAll();
