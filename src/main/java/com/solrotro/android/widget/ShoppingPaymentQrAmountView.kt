@@ -342,13 +342,14 @@ class ShoppingPaymentQrAmountView(context: Context, attrs: AttributeSet) : ViewW
     private fun setTextSilently(text: String) {
         // Every watcher except amountWatcher is detached before setText, so outside listeners are
         // not told about a change made internally.
-        for (textWatcher in amountView.textWatchers) {
+        val watchers = amountView.textWatchers.toList()
+        for (textWatcher in watchers) {
             if (textWatcher !== amountWatcher) {
                 amountView.removeTextChangedListener(textWatcher)
             }
         }
         amountView.setText(text)
-        for (textWatcher in amountView.textWatchers) {
+        for (textWatcher in watchers) {
             if (textWatcher !== amountWatcher) {
                 amountView.addTextChangedListener(textWatcher)
             }
@@ -426,9 +427,9 @@ class ShoppingPaymentQrAmountView(context: Context, attrs: AttributeSet) : ViewW
         if (view != null) {
             view.isFocusable = false
             view.isFocusableInTouchMode = false
-            view.requestFocus()
             view.isFocusable = true
             view.isFocusableInTouchMode = true
+            view.requestFocus()
             // True consumes the Enter key event.
             return true
         }
