@@ -505,7 +505,7 @@ public class SimpleEmailRow extends ViewWithErrorView implements HintListener {
 	 * @param disabled true to disable, false to enable
 	 */
 	public void setClipboardDisabled(boolean disabled) {
-		// Passing false changes nothing. It does not re-enable an earlier disable.
+		// Passing false restores long-click and the default selection action mode.
 		if (disabled) {
 			inputEditText.cancelLongPress();
 			inputEditText.setLongClickable(false);
@@ -533,6 +533,9 @@ public class SimpleEmailRow extends ViewWithErrorView implements HintListener {
 					return false;
 				}
 			});
+		} else {
+			inputEditText.setLongClickable(true);
+			inputEditText.setCustomSelectionActionModeCallback(null);
 		}
 	}
 
@@ -565,7 +568,7 @@ public class SimpleEmailRow extends ViewWithErrorView implements HintListener {
 					new Runnable() {
 						@Override
 						public void run() {
-							inputEditText.setPadding(inputEditText.getPaddingStart(), 0, inputEditText.getPaddingRight(),
+							inputEditText.setPaddingRelative(inputEditText.getPaddingStart(), 0, inputEditText.getPaddingEnd(),
 									inputEditText.getPaddingBottom());
 						}
 					});
@@ -582,7 +585,7 @@ public class SimpleEmailRow extends ViewWithErrorView implements HintListener {
 							int paddingTop = getResources()
 									.getDimensionPixelSize(R.dimen.default_padding);
 							inputEditText
-									.setPadding(inputEditText.getPaddingStart(), paddingTop, inputEditText.getPaddingRight(),
+									.setPaddingRelative(inputEditText.getPaddingStart(), paddingTop, inputEditText.getPaddingEnd(),
 											inputEditText.getPaddingBottom());
 						}
 					}
