@@ -12,6 +12,7 @@ import android.text.TextWatcher;
 import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -51,6 +52,10 @@ public class SimpleInputView extends ViewWithErrorView
 
     private boolean focusAfterHelp = true;
 
+    // Width from the layout attribute, held until layout params are assigned. No initializer, so a
+    // value set by init during the super constructor is kept.
+    private int pendingInputWidth;
+
     @Override
     public final EditText getEditText()
     {
@@ -81,6 +86,7 @@ public class SimpleInputView extends ViewWithErrorView
         {
             TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleInputView);
             lineCount = attrArray.getInteger(R.styleable.SimpleInputView_input_text_lines, 1);
+            attrArray.recycle();
         }
 
         // Only the multi-line layout has a separate pen ImageView. penIcon stays null for one
@@ -146,7 +152,12 @@ public class SimpleInputView extends ViewWithErrorView
             // A width is applied only when the attribute is positive. Zero keeps the layout's own
             // width.
             if (inputWidth > 0)
-                this.getLayoutParams().width = (int)inputWidth;
+            {
+                if (this.getLayoutParams() != null)
+                    this.getLayoutParams().width = (int)inputWidth;
+                else
+                    pendingInputWidth = (int)inputWidth;
+            }
 
             typedArray.recycle();
         }
@@ -198,6 +209,17 @@ public class SimpleInputView extends ViewWithErrorView
     public void setFocusAfterHelp(boolean focus)
     {
         focusAfterHelp = focus;
+    }
+
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params)
+    {
+        if (pendingInputWidth > 0 && params != null)
+        {
+            params.width = pendingInputWidth;
+            pendingInputWidth = 0;
+        }
+        super.setLayoutParams(params);
     }
 
     /**
