@@ -67,7 +67,7 @@ public class SimplePhoneNumberInputView extends ViewWithErrorView {
 			if (null == defaultErrorMessage || "".equals(defaultErrorMessage)) {
 				defaultErrorMessage = context.getResources().getString(R.string.err);
 			}
-			String labelText = a.getString(R.styleable.SimpleInputView_input_label_text);
+			String labelText = a.getString(R.styleable.LabelView_label_text);
 			// A null or whitespace-only label hides the label view completely.
 			if ((null == labelText) || ("".equals(labelText.trim()))) {
 				labelTextView.setVisibility(View.GONE);
