@@ -36,9 +36,8 @@ class SuggestionCardView : LinearLayout {
 
     fun setSwitchListener(suggestionSwitchChange: SuggestionSwitchChange) {
         this.suggestionSwitchChange = suggestionSwitchChange
-        // On the first call no listener is attached yet, so this reset fires no callback. On later
-        // calls the old listener still runs and reads the field already replaced above. The new
-        // callback then gets false if the switch was on.
+        // Any earlier listener is detached first, so this reset fires no callback.
+        suggestionSwitch.setOnCheckedChangeListener(null)
         suggestionSwitch.isChecked = false
         suggestionSwitch.setOnCheckedChangeListener { _, isChecked ->
             this.suggestionSwitchChange.onSwitchChanged(isChecked)
