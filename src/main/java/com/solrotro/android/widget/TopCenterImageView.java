@@ -32,7 +32,7 @@ public class TopCenterImageView extends ImageView {
         Matrix matrix = getImageMatrix();
         // Scales to fit the width, anchored at the top-left, so the top stays visible and the
         // bottom is cropped. For example, width 1080 and intrinsic width 540 give a factor of 2.0.
-        float scaleFactor = (float) getWidth() / (float) getDrawable().getIntrinsicWidth();
+        float scaleFactor = (float) (r - l) / (float) getDrawable().getIntrinsicWidth();
         matrix.setScale(scaleFactor, scaleFactor, 0, 0);
         setImageMatrix(matrix);
         return super.setFrame(l, t, r, b);
