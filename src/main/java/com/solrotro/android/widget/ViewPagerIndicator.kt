@@ -154,7 +154,7 @@ class ViewPagerIndicator @JvmOverloads constructor(
     ) {
 
         // Drops the old adapter's entry; populate then registers with the new adapter.
-        oldAdapter?.also(observers::remove)
+        oldAdapter?.also { observers.remove(it)?.also(it::unregisterDataSetObserver) }
 
         populate()
     }
@@ -279,7 +279,10 @@ class ViewPagerIndicator @JvmOverloads constructor(
                         this@ViewPagerIndicator.viewPager?.also { pager ->
                             pager.removeOnPageChangeListener(this@ViewPagerIndicator)
                             pager.setCurrentItem(index, true)
-                            pager.postDelayed({ pager.addOnPageChangeListener(this@ViewPagerIndicator) }, 600)
+                            pager.postDelayed({
+                                pager.removeOnPageChangeListener(this@ViewPagerIndicator)
+                                pager.addOnPageChangeListener(this@ViewPagerIndicator)
+                            }, 600)
                             // An offset of 0 makes index the selected position and snaps all tabs
                             // at once.
                             updateIndicators(index, 0f)
