@@ -751,7 +751,7 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 			}
 
 			// Error view added first, as init does; the input view added later is placed above it.
-			layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.FILL_PARENT);
+			layoutParams = new LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			super.addView(visualComponent, layoutParams);
