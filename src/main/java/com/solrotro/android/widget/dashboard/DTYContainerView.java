@@ -83,13 +83,14 @@ public class DTYContainerView extends ViewPagerWithIndicator
                 return;
             }
         }
-        // The listeners are attached to the new adapter after it has been set on the pager.
-        this.setAdapter(this.adapter = new CustomActionResultReceiver(list, b, appPromoteMobileOutput));
+        // The listeners are attached to the new adapter before it is set on the pager.
+        this.adapter = new CustomActionResultReceiver(list, b, appPromoteMobileOutput);
         final readPackageQueueI packageListener = new readPackageQueueI(this, list, appPromoteMobileOutput, read, n);
         final addI closeListener = new addI(this, appPromoteMobileOutput, list);
         final CustomActionResultReceiver adapter2 = this.adapter;
         adapter2.packageListener = packageListener;
         adapter2.closeListener = closeListener;
+        this.setAdapter(adapter2);
     }
     
     /**
