@@ -51,14 +51,14 @@ public class DashboardAppPromoteContainer extends LinearLayout
     }
     
     public void setUpAppPromoteView(final Context context, final AppPromoteMobileOutput appPromoteMobileOutput, final boolean b) {
-        final String promotionTitle = appPromoteMobileOutput.promotionSummary.promotionTitle;
-        final String promotionDetailText = appPromoteMobileOutput.promotionSummary.promotionDetailText;
+        final String promotionTitle = appPromoteMobileOutput.promotionSummary == null ? null : appPromoteMobileOutput.promotionSummary.promotionTitle;
+        final String promotionDetailText = appPromoteMobileOutput.promotionSummary == null ? null : appPromoteMobileOutput.promotionSummary.promotionDetailText;
         this.titleText.setText(promotionTitle);
         this.explanationText.setText(promotionDetailText);
         final String promotionImage;
         // Only the first button is used. A missing or empty list, or a blank title, hides the
         // button (8 is GONE).
-        if (appPromoteMobileOutput.promotionSummary.buttonList == null || appPromoteMobileOutput.promotionSummary.buttonList.size() == 0) {
+        if (appPromoteMobileOutput.promotionSummary == null || appPromoteMobileOutput.promotionSummary.buttonList == null || appPromoteMobileOutput.promotionSummary.buttonList.size() == 0) {
             this.actionButton.setVisibility(8);
         }
         else {
