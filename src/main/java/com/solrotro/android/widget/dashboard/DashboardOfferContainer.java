@@ -161,9 +161,9 @@ public class DashboardOfferContainer extends LinearLayout {
 
                                 // creditOrKmhNewApplication is true only for in-app-url buttons
                                 // whose native URL is one of the two listed routes.
-                                if ((dtyButton.type).equalsIgnoreCase("in-app-url")) {
-                                    if ((dtyButton.nativeURL).equalsIgnoreCase("cs//appl/credit/kmh/application/creditinfo")
-                                            || (dtyButton.nativeURL).equalsIgnoreCase("cs//appl/standbycreditapplicationnw/1")) {
+                                if ("in-app-url".equalsIgnoreCase(dtyButton.type)) {
+                                    if ("cs//appl/credit/kmh/application/creditinfo".equalsIgnoreCase(dtyButton.nativeURL)
+                                            || "cs//appl/standbycreditapplicationnw/1".equalsIgnoreCase(dtyButton.nativeURL)) {
                                         input.creditOrKmhNewApplication = true;
                                     } else {
                                         input.creditOrKmhNewApplication = false;
