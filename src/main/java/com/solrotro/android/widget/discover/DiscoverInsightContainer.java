@@ -121,6 +121,9 @@ public class DiscoverInsightContainer extends LinearLayout {
 					if (!preferences.getBoolean("DCS_OFFER_CHOOSER_FTU_SHOWN_KEY", false)) {
 						// The tip opens 500 ms after setup. The handler uses the looper of the
 						// thread that calls setup.
+						if (handler != null) {
+							handler.removeCallbacksAndMessages(null);
+						}
 						handler = new Handler();
 						handler.postDelayed(new Runnable() {
 							@Override
@@ -169,6 +172,14 @@ public class DiscoverInsightContainer extends LinearLayout {
 				}
 			});
 		}
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	public static interface ActionListener {
