@@ -769,6 +769,7 @@ public class GarantiStoryContainer extends RelativeLayout implements GarantiStor
         // Falling behind a live window clears the saved position, so the new player starts at its
         // default position, and the attempt does not count as a retry.
         if (behindLiveWindow) {
+            releasePlayer();
             this.resumeWindowIndex = -1;
             this.resumePosition = -9223372036854775807L;
             createPlayer(false);
