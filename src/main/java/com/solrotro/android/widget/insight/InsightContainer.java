@@ -115,10 +115,10 @@ public class InsightContainer extends LinearLayout {
 						.read(insightImage, null);
 			}
 			
-			// buttonList is copied into a new list, so it must not be null. addAll would throw on
+			// buttonList is copied into a new list, and a null buttonList leaves it empty. addAll would throw on
 			// a null list.
 			buttons = new ArrayList<>();
-			buttons.addAll(detailOutput.dashboardSummary.buttonList);
+			if (detailOutput.dashboardSummary.buttonList != null) buttons.addAll(detailOutput.dashboardSummary.buttonList);
 			if (buttons != null && !buttons.isEmpty()) {
 				responseText.setText(buttons.get(0).title);
 				// The tag is the button's index. The click handler plays video only for the view
@@ -209,6 +209,7 @@ public class InsightContainer extends LinearLayout {
 							@Override
 							public void read(DTYButton button) {
 								InsightContainer container = reference.get();
+								if (container == null) return;
 								// The insight counts as answered when the button type equals
 								// DTYUtils.write, or otherwise only when the button carries a
 								// non-empty response.
@@ -230,6 +231,7 @@ public class InsightContainer extends LinearLayout {
 							@Override
 							public void write(DTYButton button) {
 								InsightContainer container = reference.get();
+								if (container == null) return;
 								if (container.onReceiveResult != null) {
 									container.onReceiveResult.onAction(container.detailOutput);
 								}
@@ -316,6 +318,7 @@ public class InsightContainer extends LinearLayout {
 									@Override
 									public void read(DTYButton button) {
 										InsightContainer container = reference.get();
+										if (container == null) return;
 										if (DTYUtils.write.equalsIgnoreCase(button.type)) {
 											DTYUtils.IconCompatParcelizer(container.detailOutput);
 											if (container.onReceiveResult != null) {
@@ -334,6 +337,7 @@ public class InsightContainer extends LinearLayout {
 									@Override
 									public void write(DTYButton button) {
 										InsightContainer container = reference.get();
+										if (container == null) return;
 										if (container.onReceiveResult != null) {
 											container.onReceiveResult.onAction(container.detailOutput);
 										}
