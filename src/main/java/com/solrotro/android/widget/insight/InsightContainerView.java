@@ -91,6 +91,7 @@ public class InsightContainerView extends InsightPagerWithPosition {
         // The list must not be null, since addAll runs before any check. Copying keeps removals
         // from changing the caller's list.
         insights = new ArrayList<>();
+        nextInsightIndex = 3;
 
         insights.addAll(inputInsights);
 
@@ -145,8 +146,9 @@ public class InsightContainerView extends InsightPagerWithPosition {
             }
         };
         // Set after the adapter exists. Cards pick the listener up when their page is
-        // instantiated.
+        // instantiated, so the pages are rebuilt once it is set.
         adapter.actionListener = listener;
+        IconCompatParcelizer();
 
 
         // One analytics event is sent per call, tagged with the first insight's campaign number.
