@@ -101,8 +101,9 @@ public class FragmentModalBottomSheet extends BottomSheetDialogFragment implemen
             // closes the sheet.
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
-        // The widget is looked up and bound once per fragment; later setups only clear its tags.
-        if (taggingWidget == null) {
+        // The widget is looked up and bound for each new content view; otherwise setup only clears its tags.
+        if (taggingWidget == null
+                || AppConnectInternal.findViewById(contentView, R.id.taggingWidget) != taggingWidget) {
             taggingWidget = (TaggingWidgetDialog) AppConnectInternal.findViewById(contentView, R.id.taggingWidget);
             taggingWidget.setSaveCancelClickListener(this);
         } else {
