@@ -28,7 +28,7 @@ class UgiInputView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun onClick(v: View?) {
         AppConnectInternal.collectButtonClickEvent(v)
         when (v?.id) {
-            R.id.keyboardMicButton -> {
+            binding.micButton.id -> {
                 hideKeyboard()
                 // buttonActions must be set before the mic button is tapped; a null listener
                 // throws here.
@@ -39,7 +39,7 @@ class UgiInputView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
             }
 
-            R.id.sendUserTextButton -> {
+            binding.sendButton.id -> {
                 // Submits before clearing, so the listener receives the typed text rather than an
                 // empty string.
                 buttonActions?.onTextSubmitted(binding.userTextInputEditText.text.toString())
