@@ -234,6 +234,13 @@ public final class CepsubeContentProviderClient {
 		CSQueryStatus rVal = new CSQueryStatus();
 		rVal.setStatus(Status.SIFIR);
 		Cursor cursor = null;
+		if (!ProviderSecurity.isAuthorityOwnedByPackage(context, BankAppInfo.CEP_SIFREMATIK_PACKAGE, CepsifrematikUris.authority)) {
+			if (GBApplication.isLoggingEnabled()) {
+				final String message = ": getStatus - target not verified";
+				Log.d(TAG, !TextUtils.isEmpty(message) ? message : "");
+			}
+			return null;
+		}
 		try {
 			cursor = context.getContentResolver().query(CepsifrematikUris.statusPathUri, null, null, null, null);
 			if (cursor != null && cursor.getCount() != 0) {
