@@ -60,14 +60,14 @@ class CardApplicationCheckUpQrScannerActivity : BarcodeCaptureActivity() {
                 // This pass only fills outWidth and outHeight and returns no bitmap, so a large
                 // image is measured without being loaded.
                 val options = BitmapFactory.Options().also { it.inJustDecodeBounds = true }
-                BitmapFactory.decodeStream(contentResolver.openInputStream(selectedImage!!), null, options)
+                contentResolver.openInputStream(selectedImage!!)?.use { BitmapFactory.decodeStream(it, null, options) }
                 val sampleSize = calculateSampleSize(options)
                 options.inJustDecodeBounds = false
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888
                 options.inSampleSize = sampleSize
                 // The first stream was used up by the bounds-only decode, so a fresh one is opened
                 // for the real decode.
-                bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(selectedImage), null, options)
+                bitmap = contentResolver.openInputStream(selectedImage)?.use { BitmapFactory.decodeStream(it, null, options) }
 
                 // Starts from empty text so that nothing from an earlier scan carries over when no
                 // code is found.
