@@ -204,7 +204,7 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
                 } else {
                     accountCardList.addAll(dataSet3)
                 }
-                val showMoreItem = ShowMoreAccountsItem()
+                val showMoreItem = ShowMoreCardsItem()
                 showMoreItem.titleResId = R.string.money_transfer_list_show_more
                 accountCardList.add(showMoreItem)
             } else {
