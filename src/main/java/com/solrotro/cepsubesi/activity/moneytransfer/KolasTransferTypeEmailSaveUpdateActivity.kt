@@ -173,7 +173,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
 
     private fun setupEmailAddress() {
         emailAddress.visibility = View.VISIBLE
-        emailAddress.setLabelText(output.myAccount.kolasTransferMobileOutput.emailAddressLbl)
+        emailAddress.setLabelText(output.myAccount.kolasTransferMobileOutput?.emailAddressLbl)
         if (entryOutput == null || entryOutput.mailAddressList.size == 0) {
             emailAddress.setOnClickListener { v ->
                 AppConnectInternal.collectButtonClickEvent(v)
@@ -246,7 +246,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
 
     // Whether the address is already among the defined KOLAS e-mail addresses
     private fun isDefinedEmail(item: String): Boolean {
-        if (!output.myAccount.kolasTransferMobileOutput.emailAddressList.isNullOrEmpty()) {
+        if (!output.myAccount.kolasTransferMobileOutput?.emailAddressList.isNullOrEmpty()) {
             for (i in output.myAccount.kolasTransferMobileOutput.emailAddressList.indices) {
                 if (output.myAccount.kolasTransferMobileOutput.emailAddressList[i].addressValueFormatted != null
                         && output.myAccount.kolasTransferMobileOutput.emailAddressList[i].addressValueFormatted == item
@@ -298,7 +298,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
             // Falls back to index 0 when selected is empty or not found among the definitions. In
             // that case the update uses the first definition's systemRefNo.
             var select = 0
-            if (selected.isNotEmpty()) {
+            if (this::selected.isInitialized && selected.isNotEmpty()) {
                 select = indexOfEmail(selected)
             }
             KolasUpdateDefinitionInput().apply {
@@ -353,10 +353,10 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
                     }
                 }
         } else if (isDeleting) {
-            val select: Int = indexOfEmail(selected)
+            val select: Int = indexOfEmail((emailAddress.dataObject as? ComboOutputData)?.displayName ?: selected)
             KolasDeleteDefinitionInput().apply {
                 // Deleting sends the stored systemRefNo, addressType and addressValue of the
-                // definition matched by selected, not the picker's current value.
+                // definition matched by the picker's current value, or by selected if it holds none.
                 systemRefNo =
                         output.myAccount.kolasTransferMobileOutput.emailAddressList[select].systemRefNo
                 addressType = output.myAccount.kolasTransferMobileOutput.emailAddressList[select].addressType
@@ -413,6 +413,8 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
     }
 
     fun onAddNewConfirmed() {
+        isDeleting = false
+        isUpdate = !isAddNew
         super.onSubmit()
         if (onAdditionalInfoClicked()) {
             this.callDefinitionService()
