@@ -142,7 +142,7 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
         }
 
         userIdentifier.visibility = View.VISIBLE
-        userIdentifier.setLabelText(output.myAccount.kolasTransferMobileOutput.userIdentifierLbl )
+        userIdentifier.setLabelText(output.myAccount.kolasTransferMobileOutput?.userIdentifierLbl )
 
         // A known identifier is shown read-only and kept in savedIdentifier. Save and the
         // confirmation boxes are hidden only when a definition already exists.

@@ -147,7 +147,7 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
         }
 
         vkn.visibility = View.VISIBLE
-        vkn.setLabelText(output.myAccount.kolasTransferMobileOutput.vknLbl)
+        vkn.setLabelText(output.myAccount.kolasTransferMobileOutput?.vknLbl)
 
         if (entryOutput.vkn != null) {
             vkn.setValueText(entryOutput.vkn)
