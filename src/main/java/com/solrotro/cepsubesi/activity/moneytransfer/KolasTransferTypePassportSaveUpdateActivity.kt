@@ -134,8 +134,10 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
         }
         // 0 is View.VISIBLE.
         this.passportNum.visibility = 0
-        this.passportNum.setLabelText(
-                this.output.myAccount.kolasTransferMobileOutput.passportNumberLbl)
+        if (this.output.myAccount.kolasTransferMobileOutput != null) {
+            this.passportNum.setLabelText(
+                    this.output.myAccount.kolasTransferMobileOutput.passportNumberLbl)
+        }
 
         // The passport field is assigned only here, so reading it when entryOutput has no passport
         // throws.
