@@ -163,7 +163,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
 
         phoneNumber.visibility = View.VISIBLE
 
-        phoneNumber.setLabelText(output.myAccount.kolasTransferMobileOutput.phoneNumberLbl)
+        phoneNumber.setLabelText(output.myAccount.kolasTransferMobileOutput?.phoneNumberLbl)
 
         //if phone number count = 1
         if (entryOutput.customerCellPhones.size == 1) {
@@ -201,8 +201,8 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
                 for (phone in entryOutput.customerCellPhones) {
 
                     // If several phones are flagged as selected, the last one wins for the
-                    // displayed value and both fields. If none is flagged, selected stays unset,
-                    // because the popup callback sets only selectedUpdate.
+                    // displayed value and both fields. If none is flagged, selected stays unset
+                    // until a registered number is picked from the popup.
                     if (phone.isSelected) {
 
                         selected = (phone.phoneNum).toString()
@@ -299,10 +299,10 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
         var service = Proxy.newProxyInstance(KolasDefinitionService::class.java.classLoader, arrayOf<Class<*>>(KolasDefinitionService::class.java), setCallbackParameters(this)) as KolasDefinitionService
 
         if (isUpdate) {
-            // pos stays 0 when selected is empty, so the first registered definition's reference
+            // pos stays 0 when selected is unset or empty, so the first registered definition's reference
             // number is sent together with the new address in selectedUpdate.
             var pos = 0
-            if (!selected.isEmpty()) {
+            if (::selected.isInitialized && !selected.isEmpty()) {
                 pos = indexOfSelected(selected)
             }
             var updateDefinitionInput = KolasUpdateDefinitionInput()
@@ -375,6 +375,8 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
         // Calls the base getMediaId directly because the override of getMediaId also submits, and
         // calling it here would send the request twice. Submission runs only when X_() returns
         // true.
+        isDelete = false
+        isUpdate = !isAdd
         super.onSubmit()
         if (onAdditionalInfoClicked()) {
             submitPhoneNumber()
@@ -385,8 +387,8 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
 
         /**
          * Repeats the button rules of setupPhoneNumberSelection for a number picked from the
-         * popup. selectedUpdate changes only for unregistered numbers, so picking a registered one
-         * keeps the previous selectedUpdate, and selected is never changed here.
+         * popup. Picking a registered number sets both selected and selectedUpdate, while picking
+         * an unregistered one sets only selectedUpdate.
          */
         fun onPhoneNumberSelected(activity: KolasTransferTypePhoneNumSaveUpdateActivity, item: Any) {
             if (item is PhoneNumberMobileOutput) {
@@ -405,6 +407,8 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
                     activity.cancelButton.visibility = View.GONE
 
                 } else {
+                    activity.selected = item.phoneNum
+                    activity.selectedUpdate = item.itemValue.trim()
                     activity.saveButton.visibility = View.GONE
                     activity.cancelButton.visibility = View.VISIBLE
 
