@@ -174,7 +174,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), EventL
                         updateViews()
                         // A zero amount is not validated. Any other amount is checked again
                         // because the transfer mode may have just changed.
-                        if (BigDecimal.ZERO.compareTo(amountView?.amount!!) != 0) {
+                        if (BigDecimal.ZERO.compareTo(amountView?.amount ?: BigDecimal.ZERO) != 0) {
                             amountView?.validate()
                         }
                         refreshSummary()
@@ -236,7 +236,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), EventL
                             updateTransferMode(false)
                         }
                         updateViews()
-                        if (BigDecimal.ZERO.compareTo(amountView?.amount!!) != 0) {
+                        if (BigDecimal.ZERO.compareTo(amountView?.amount ?: BigDecimal.ZERO) != 0) {
                             amountView?.validate()
                         }
                         refreshSummary()
@@ -278,9 +278,8 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), EventL
 
     public override fun applySavedData(initialData: BaseOutputBean?, bean: BaseOutputBean?) {
         ibanOutput = initialData as MoneyTransferWithIbanMobileOutput
-        // Precondition: bean must be a MoneyTransferToKolasEntryPageInitializationParameters,
-        // since this cast throws on null or any other type.
-        pageParameters = bean as MoneyTransferToKolasEntryPageInitializationParameters
+        // bean may also be null or a list-hub item; the page parameters then keep their defaults.
+        pageParameters = bean as? MoneyTransferToKolasEntryPageInitializationParameters ?: pageParameters
         if (bean != null && bean is MoneyTransferToKolasEntryPageInitializationParameters) {
             transferType = pageParameters.transferType
         }
@@ -482,7 +481,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), EventL
                 activity.updateTransferMode(false)
             }
             activity.updateViews()
-            if (BigDecimal.ZERO.compareTo(activity.amountView?.amount!!) != 0) {
+            if (BigDecimal.ZERO.compareTo(activity.amountView?.amount ?: BigDecimal.ZERO) != 0) {
                 activity.amountView?.validate()
             }
             activity.refreshSummary()
