@@ -35,6 +35,7 @@ class MoneyTransferToOtherBankRedirectActivity : BaseTransactionActivity() {
      */
     private val timerTask = object : TimerTask() {
         override fun run() {
+            if (isFinishing) return
             openRedirectPage(this@MoneyTransferToOtherBankRedirectActivity)
         }
     }
@@ -107,6 +108,11 @@ class MoneyTransferToOtherBankRedirectActivity : BaseTransactionActivity() {
      * Back is ignored, so the page can only be left through the scheduled redirect.
      */
     override fun onBackPressed() {
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     companion object {
