@@ -202,10 +202,9 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
                             }
                         }
                     }
-                    // Overtime fails validation whatever date is picked; only the
+                    // Overtime fails validation on the process date; only the
                     // fast-within-limit path above gets past it.
-                    if (this.output.overTime) {
-                        isSelectedDateAfterProcessDate()
+                    if (this.output.overTime && !isSelectedDateAfterProcessDate()) {
                         this.datePickerView?.showError(resources.getString(R.string.eft_overtime_err))
                         return@setAfterValidateCalledListener false
                     }
