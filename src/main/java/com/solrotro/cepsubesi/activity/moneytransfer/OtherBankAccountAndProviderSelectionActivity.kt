@@ -50,6 +50,7 @@ class OtherBankAccountAndProviderSelectionActivity : BaseOtherBankActivity(),
 
     private val emptyJob = Job()
     private var pendingSearchJob: Job? = null
+    private var filterGeneration = 0
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + emptyJob
 
@@ -181,9 +182,10 @@ class OtherBankAccountAndProviderSelectionActivity : BaseOtherBankActivity(),
         // Cancel any debounced filter first, so its late result cannot replace the page being
         // fetched.
         pendingSearchJob?.cancel()
+        if (reset) filterGeneration++
         when (selectionViewType!!) {
             SelectionViewType.ACCOUNT_LIST -> {
-                // do nothing
+                recyclerView?.isEnabled = true
             }
             SelectionViewType.PROVIDER_LIST -> {
                 fetchProviderPage(reset)
@@ -306,12 +308,14 @@ class OtherBankAccountAndProviderSelectionActivity : BaseOtherBankActivity(),
             activity: OtherBankAccountAndProviderSelectionActivity,
             request: OtherBankProviderMobileInput
         ) {
+            val generation = activity.filterGeneration
             val launcher = ServiceLauncher(WeakReference(activity))
             launcher.showProgress = false
             launcher.launch(
                 request,
                 OtherBankProviderFilterService(),
                 { result ->
+                    if (generation != activity.filterGeneration) return@launch
                     val providerResponse = result as OtherBankProviderMobileModelOutput
                     // Filter results always replace the whole list and do not move the selected
                     // item to the top.
