@@ -227,12 +227,12 @@ open class TRQRCodeScannerActivity : BarcodeCaptureActivity(), LocationListenerI
                     // any pixels are allocated. The stream is opened again because this read
                     // consumes it.
                     opts.inJustDecodeBounds = true
-                    BitmapFactory.decodeStream(contentResolver.openInputStream(imagePathUri!!), null, opts)
+                    contentResolver.openInputStream(imagePathUri!!)?.use { BitmapFactory.decodeStream(it, null, opts) }
                     val sampleSize = calculateInSampleSize(opts)
                     opts.inJustDecodeBounds = false
                     opts.inPreferredConfig = Bitmap.Config.ARGB_8888
                     opts.inSampleSize = sampleSize
-                    imageBitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(imagePathUri), null, opts)
+                    imageBitmap = contentResolver.openInputStream(imagePathUri)?.use { BitmapFactory.decodeStream(it, null, opts) }
                     qrCodeHolder = QrCodeHolder()
                     // An empty placeholder that is replaced only when detection succeeds; every
                     // other outcome sets fail.
