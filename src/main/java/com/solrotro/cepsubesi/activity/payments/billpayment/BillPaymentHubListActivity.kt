@@ -99,8 +99,8 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
 
     override fun onItemClick(caller: View, position: Int, tag: Int, sectionPosition: Int) {
         super.onItemClick(caller, position, tag, sectionPosition)
-        // Tags other than 1 and 2 get only the base handling.
-        when (tag) {
+        // Positions other than 1 and 2 (the rows after the hidden section header) get only the base handling.
+        when (position) {
             2 -> {
                 Navigator(WeakReference(this)).launchServiceOrNavigate("cs//pymnt/recordedbilllist", null, true)
             }
