@@ -219,8 +219,10 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
             value = productOutput?.productGroupDesc }.build()
         pageLinkEntry.fullKey = promiseConfirmPageLink.pageName + pageLinkEntry.key
         promiseConfirmPageLink.parameters.add(pageLinkEntry)
-        pageLinkEntry.fullKey = updateConfirmPageLink.pageName + pageLinkEntry.key
-        updateConfirmPageLink.parameters.add(pageLinkEntry)
+        val updatePageLinkEntry = TrackingParameter.Builder().apply { key = Value.Evar.TYPOLOGY.getName()
+            value = productOutput?.productGroupDesc }.build()
+        updatePageLinkEntry.fullKey = updateConfirmPageLink.pageName + updatePageLinkEntry.key
+        updateConfirmPageLink.parameters.add(updatePageLinkEntry)
         return arrayListOf(promiseConfirmPageLink, updateConfirmPageLink)
     }
 
