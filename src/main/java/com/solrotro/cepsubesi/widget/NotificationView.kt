@@ -556,7 +556,7 @@ class NotificationView : FrameLayout, LifecycleEventObserver {
     }
 
     private fun showCloseButtonState() {
-        iconLayout.isInvisible = true
+        iconLayout.isVisible = true
         iconLayout.alpha = 1.0f
         closeButton.isVisible = true
         closeButton.alpha = 0.0f
