@@ -49,8 +49,7 @@ class PrepareSpendingAlertView : LinearLayout {
     fun setupView(context: Context?, dataOutput: SpendingAlertDataOutput){
         // The detail text is shown prefixed with the category text
         if (detailText != null && detailText!!.trim { it <= ' ' } != ""){
-            detailText = "${dataOutput.categoryText}$detailText"
-            dateText.text = detailText
+            dateText.text = "${dataOutput.categoryText}$detailText"
         }
         // This runs after the detail branch, so a non-blank title replaces the detail text shown
         // in dateText.
