@@ -43,9 +43,9 @@ class AvantageView @JvmOverloads constructor(
 
     fun setAvantageRebate(rebateAmount: String?) {
         avantageRebateText.text = rebateAmount
-        // This assignment replaces every paint flag on the rebate text with strikethrough alone,
+        // This assignment adds strikethrough to the existing paint flags on the rebate text,
         // so the rebate is always shown crossed out.
-        avantageRebateText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        avantageRebateText.paintFlags = avantageRebateText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     fun setAvantageAmount(amount: String?) {
