@@ -230,6 +230,7 @@ public class GBMapFragment extends SupportMapFragment implements LocationListene
                     userTouching = true;
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     userTouching = false;
                     break;
             }
