@@ -181,10 +181,12 @@ public class GBUnitListHmsMapFragment extends GBHmsMapFragment implements Huawei
      * is cleared whether or not a match is found.
      */
     private void selectMarkerForUnit(Unit unit) {
-        for (HashMap.Entry<Marker, Unit> entry : markerUnits.entrySet()) {
-            if (entry.getValue().getCode().equals(unit.getCode())) {
-                entry.getKey().showInfoWindow();
-                break;
+        if (markerUnits != null) {
+            for (HashMap.Entry<Marker, Unit> entry : markerUnits.entrySet()) {
+                if (entry.getValue().getCode().equals(unit.getCode())) {
+                    entry.getKey().showInfoWindow();
+                    break;
+                }
             }
         }
         selectedUnit = null;
@@ -229,7 +231,9 @@ public class GBUnitListHmsMapFragment extends GBHmsMapFragment implements Huawei
             if (map != null) {
                 for (Unit unit : list) {
                     Marker marker = addUnitMarker(map, unit);
-                    markerUnits.put(marker, unit);
+                    if (marker != null) {
+                        markerUnits.put(marker, unit);
+                    }
                 }
             }
         }
@@ -406,6 +410,8 @@ public class GBUnitListHmsMapFragment extends GBHmsMapFragment implements Huawei
                 userLocation.set(location);
                 cameraLocation = new Location(LocationManager.NETWORK_PROVIDER);
                 cameraLocation.set(location);
+            } else {
+                userLocation.set(location);
             }
 
            initialLocationPending = false;
