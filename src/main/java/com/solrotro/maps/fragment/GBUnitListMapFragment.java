@@ -193,7 +193,7 @@ public class GBUnitListMapFragment extends GBMapFragment implements GoogleMap.On
         if(this.markerUnits != null && this.markerUnits.size() > 0){
             if(this.markerUnits.keySet() != null && this.markerUnits.keySet().iterator() != null){
                 for(Marker marker : this.markerUnits.keySet()){
-                    marker.remove();
+                    if(marker != null){ marker.remove(); }
                 }
             }
 
@@ -586,7 +586,7 @@ public class GBUnitListMapFragment extends GBMapFragment implements GoogleMap.On
 
             trimCount = charCount.intValue();
 
-            label = label.substring(0, label.length()-trimCount-3) + "...";
+            label = label.substring(0, Math.max(0, label.length()-trimCount-3)) + "...";
 
             this.textPaint.getTextBounds(label, 0, label.length(), bounds);
 
