@@ -298,13 +298,15 @@ public class UnitDetailFragment extends Fragment {
 		}
 
 		// show the last dot of the distance as a comma
-		if (unit.getDistance() != null)
+		if (unit != null && unit.getDistance() != null)
 			unit.setDistance(unit.getDistance().replaceAll("\\.(?!.*\\.)", ","));
 
 		// Reads the distance after it was rewritten in place on the unit itself, where the last
 		// "." became ",", so "12.5" is shown as "12,5".
-		textViewDistanceContent.setText(unit.getFormattedDistance());
-		textViewUnitName.setText(unit.getName());
+		if (unit != null) {
+			textViewDistanceContent.setText(unit.getFormattedDistance());
+			textViewUnitName.setText(unit.getName());
+		}
 
 		buttonGetDirection.setOnClickListener(new View.OnClickListener() {
 
