@@ -243,6 +243,8 @@ public class UnitListFragment extends Fragment {
 										((Branch) unit).gmaticInfoOutput.maxWaitingTime));
 							}
 
+						} else {
+							textViewEstimating.setText("");
 						}
 					}
 				} else {
