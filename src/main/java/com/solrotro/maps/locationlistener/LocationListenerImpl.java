@@ -358,10 +358,12 @@ public class LocationListenerImpl implements LocationSource, LocationListener, C
 	                		(LocationListener) this);
 	            } else {
 	            	// check if the client is any way available to connect
-	            	if (!apiClient.isConnecting() && !apiClient.isConnectionCallbacksRegistered(this)){
+	            	if (!apiClient.isConnecting()){
 	            		if (!apiClient.isConnectionCallbacksRegistered(this)){
 		            		// do again 
 	            			buildLocationClient();
+	            		} else {
+	            			apiClient.connect();
 	            		}
 	            	}
 	            }
