@@ -228,13 +228,15 @@ public class Atm extends Unit {
         hasCoin = parcel.readString();
         hasGbp = parcel.readString();
         branchCode = parcel.readString();
+        model = parcel.readString();
+        openTime = parcel.readString();
+        closeTime = parcel.readString();
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         super.writeToParcel(out, flags);
-        // model, openTime and closeTime are not written, so an Atm read back from a parcel has
-        // them null.
+        // model, openTime and closeTime are written last, after branchCode.
         out.writeString(address);
         out.writeString(town);
         out.writeString(city);
@@ -246,6 +248,9 @@ public class Atm extends Unit {
         out.writeString(hasCoin);
         out.writeString(hasGbp);
         out.writeString(branchCode);
+        out.writeString(model);
+        out.writeString(openTime);
+        out.writeString(closeTime);
     }
 
     public String getHasUsdCashPayment() {
