@@ -107,10 +107,11 @@ class DigitalCrossSellingApplicationCreditProposalDetailActivity : BaseTransacti
                 if (which == -1) {
                     dialog.dismiss()
                 } else {
-                    DigitalCrossSellingApplicationStatusCompleteMobileInput().creditFlowCompletedSuccessfully = false
+                    val input = DigitalCrossSellingApplicationStatusCompleteMobileInput()
+                    input.creditFlowCompletedSuccessfully = false
 
-                    AccountDetailNavigator(WeakReference(this@DigitalCrossSellingApplicationCreditProposalDetailActivity)).launchServiceOrNavigate(
-                        "cs//appl/digitalcrossselling/application/statuscomplete", null, true,
+                    AccountDetailNavigator(WeakReference(this@DigitalCrossSellingApplicationCreditProposalDetailActivity)).launchPage(
+                        "cs//appl/digitalcrossselling/application/statuscomplete", input, null,
                     )
                 }
             }
