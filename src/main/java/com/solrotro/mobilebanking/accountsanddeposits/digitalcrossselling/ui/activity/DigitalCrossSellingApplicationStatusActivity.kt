@@ -294,6 +294,7 @@ class DigitalCrossSellingApplicationStatusActivity : BaseTransactionEntryActivit
             // not touch views, which is why RefreshTask only posts refreshRunnable to this
             // handler.
             handler = Handler()
+            isBrowsable = false
             // A fresh Timer is made on every resume because a cancelled Timer cannot be scheduled
             // again. The first tick comes 5000 ms after resume and then every 5000 ms.
             refreshTimer = Timer().also { timer ->
@@ -331,7 +332,7 @@ class DigitalCrossSellingApplicationStatusActivity : BaseTransactionEntryActivit
 
     private val refreshRunnable = Runnable {
         // While pauseRefresh has set isBrowsable, ticks send no status request. The flag is
-        // cleared only when a status response arrives.
+        // cleared when a status response arrives or on the next resume.
         if (!isBrowsable) {
             ServiceLauncher(WeakReference(this)).launch(
                 BaseGsonInput(),
