@@ -115,7 +115,7 @@ class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountIn
         collectionTypeSelectionDialog = ComboPickerDialog(this, list).apply { selectedIndex = 0 }
 
         collectionTypeSelector?.setValueText(output.collectionTypes?.get(0)?.nameText)
-        collectionTypeSelector?.setEnabled(false)
+        collectionTypeSelector?.setEnabled(true)
         collectionTypeSelectionDialog.setItemSelectListener { position, _ -> onCollectionTypeSelected(position) }
         collectionTypeSelector?.setOnClickListener { showCollectionTypeDialog() }
 
