@@ -136,8 +136,8 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
                 )
         }
 
-        // This is the dialog's starting index. The loop below then overrides what is shown with
-        // any item flagged as selected, and if several are flagged the last one wins on screen.
+        // This is the dialog's starting index. The loop below then overrides it, and what is shown,
+        // with any item flagged as selected, and if several are flagged the last one wins.
         selectedCurrencyItem = formOutput?.currencyCodeList?.get(currencyDialog.selectedIndex)
         currencySelector.setDataObject(selectedCurrencyItem)
         currencySelector.setValueText(selectedCurrencyItem?.displayName)
@@ -146,9 +146,11 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
 
         formOutput?.currencyCodeList?.forEach { codeListItem ->
             if (codeListItem.selectedItem) {
+                selectedCurrencyItem = codeListItem
                 currencySelector.setDataObject(codeListItem)
                 currencySelector.setValueText(codeListItem.displayName)
                 amountView.setCurrency(codeListItem.longDisplayText)
+                showTotalAvailableBalance(formOutput?.baseNetBalance, codeListItem.longDisplayText)
             }
         }
 
@@ -433,8 +435,8 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
                 input,
                 SaveTimeDepositService(),
                 { _: BaseOutputBean? ->
-                    val interestRate = rateTableView.selectedCell!!.rate.interestRate
-                    val dueMinPeriodNum = rateTableView.selectedCell!!.rate.dueMinPeriodNum
+                    val interestRate = rateTableView.selectedCell?.rate?.interestRate
+                    val dueMinPeriodNum = rateTableView.selectedCell?.rate?.dueMinPeriodNum
                     val bean = DigitalCrossSellingETimeDepositBean(
                         interestRate,
                         dueMinPeriodNum,
