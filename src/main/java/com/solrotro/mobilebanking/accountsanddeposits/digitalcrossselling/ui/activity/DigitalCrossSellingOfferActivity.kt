@@ -9,7 +9,6 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.core.view.children
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -629,7 +628,8 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
         var productViewControlCount = 0
         var productSheetIsValid = true
         var billView: View? = null
-        // Only cards currently laid out as children of the list are checked.
+        // Cards currently laid out as children of the list are marked here; the others are
+        // checked from the product list below.
         for (i in 0 until binding.recyclerView.childCount) {
             val child: View = binding.recyclerView.getChildAt(i)
             if (child is ProductSelectionInformationView) {
@@ -656,7 +656,7 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
                     productSheetIsValid = false
                     showValidationError(child, false, false)
                 }
-                // Bill errors are always shown on the first bill card
+                // Bill errors are shown on the first bill card when it is laid out
                 if (child.tag == DigitalCrossSellingBillTag.BILL_ONE.billTag) {
                     if (billPaymentOverlays[DigitalCrossSellingBillTag.BILL_ONE.billTag] == null
                         && billPaymentOverlays[DigitalCrossSellingBillTag.BILL_TWO.billTag] == null
@@ -674,9 +674,8 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
                         && billPaymentOverlays[DigitalCrossSellingBillTag.BILL_THREE.billTag] == null
                     ) {
                         productSheetIsValid = false
-                        // Relies on the BILL_ONE card being a child before this one; with billView
-                        // still null the cast throws.
-                        showValidationError(billView as ProductSelectionInformationView, true, false)
+                        // Shown on the BILL_ONE card when it is laid out, otherwise on this card.
+                        showValidationError((billView ?: child) as ProductSelectionInformationView, true, false)
                     }
                 }
                 if (child.tag == DigitalCrossSellingBillTag.BILL_THREE.billTag) {
@@ -685,12 +684,18 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
                         && billPaymentOverlays[DigitalCrossSellingBillTag.BILL_THREE.billTag] == null
                     ) {
                         productSheetIsValid = false
-                        showValidationError(billView as ProductSelectionInformationView, true, false)
+                        showValidationError((billView ?: child) as ProductSelectionInformationView, true, false)
                     }
                 }
             }
         }
-        // Any unfilled card stops the save; the errors are already on screen.
+        // Cards not laid out are checked from the product list; the first unfilled one is scrolled into view.
+        val unfilledIndex = unratedProducts.indexOfFirst { isUnfilled(it.productTag) }
+        if (unfilledIndex >= 0) {
+            productSheetIsValid = false
+            binding.recyclerView.scrollToPosition(unfilledIndex)
+        }
+        // Any unfilled card stops the save.
         if (!productSheetIsValid) return
         else {
             val applicationInput: DigitalCrossSellingSaveApplicationMobileInput = DigitalCrossSellingSaveApplicationMobileInput()
@@ -729,14 +734,12 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
                     applicationInput.bills = toBillInputs(billPaymentOverlays[DigitalCrossSellingBillTag.BILL_THREE.billTag])
                 }
             }
-            // Counts the bill cards laid out, for comparison with the number of chosen bills.
-            for (child in binding.recyclerView.children) {
-                if (child is ProductSelectionInformationView) {
-                    if (child.tag == DigitalCrossSellingBillTag.BILL_ONE.billTag
-                        || child.tag == DigitalCrossSellingBillTag.BILL_TWO.billTag
-                        || child.tag == DigitalCrossSellingBillTag.BILL_THREE.billTag) {
-                        productViewControlCount++
-                    }
+            // Counts the bill cards, laid out or not, for comparison with the number of chosen bills.
+            for (product in unratedProducts) {
+                if (product.productTag == DigitalCrossSellingBillTag.BILL_ONE.billTag
+                    || product.productTag == DigitalCrossSellingBillTag.BILL_TWO.billTag
+                    || product.productTag == DigitalCrossSellingBillTag.BILL_THREE.billTag) {
+                    productViewControlCount++
                 }
             }
             // Fewer bills chosen than bill cards shown: ask the user to confirm the reduced advantage first
@@ -777,15 +780,20 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
                         }
                     )
-                    // Without a description no popup is shown, and the save then runs only from
-                    // the popup's continue button.
+                    // Without a description no popup is shown and the application is saved
+                    // directly.
                     if (!output.advantageDescription.isNullOrEmpty()) {
                         bean.descriptionText = output.advantageDescription
                         dialog = GtWarningDialog(bean, context)
                         dialog?.show()
+                    } else {
+                        ServiceLauncher(WeakReference(this)).launch(applicationInput, DigitalCrossSellingSaveApplicationService(), { saveResult ->
+                            val applicationOutput = saveResult as DigitalCrossSellingApplicationMobileOutput
+                            DigitalCrossSellingNavigationHelper.startStepper(applicationOutput.stepper, this)
+                        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
-                // Stops the direct save below, so the application is saved from the popup only.
+                // Stops the direct save below, so the application is saved from the check's callback.
                 isOnlyBillSelected = true
             }
             if (!isOnlyBillSelected) {
@@ -809,6 +817,19 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
             setImage(R.drawable.dcs_icon_error)
         }
         binding.recyclerView.adapter?.notifyDataSetChanged()
+    }
+
+    private fun isUnfilled(productTag: String?): Boolean = when (productTag) {
+        DigitalCrossSellingProductType.CREDIT.productTypeCode -> offerOutput?.credit == null || creditChooserBean == null
+        DigitalCrossSellingProductType.PARACARD.productTypeCode -> paracardOverlayList == null
+        DigitalCrossSellingProductType.CURRENT_ACCOUNT.productTypeCode -> currentAccountBean == null
+        DigitalCrossSellingProductType.DEPOSIT_ACCOUNT.productTypeCode -> etimeDepositBean == null
+        DigitalCrossSellingProductType.CREDIT_CARD.productTypeCode -> creditCardOverlayList == null
+        DigitalCrossSellingBillTag.BILL_ONE.billTag, DigitalCrossSellingBillTag.BILL_TWO.billTag, DigitalCrossSellingBillTag.BILL_THREE.billTag ->
+            billPaymentOverlays[DigitalCrossSellingBillTag.BILL_ONE.billTag] == null
+                && billPaymentOverlays[DigitalCrossSellingBillTag.BILL_TWO.billTag] == null
+                && billPaymentOverlays[DigitalCrossSellingBillTag.BILL_THREE.billTag] == null
+        else -> false
     }
 
     /**
