@@ -360,8 +360,8 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
         val offers = advantage?.advantageBar?.items
         if (offers != null && offers.isNotEmpty()) {
             binding.dcsOfferPromotionValueForItem0.text = offers[0].displayText
-            binding.dcsOfferPromotionValueForItem1.text = offers[1].displayText
-            binding.dcsOfferPromotionValueForItem2.text = offers[2].displayText
+            binding.dcsOfferPromotionValueForItem1.text = offers.getOrNull(1)?.displayText
+            binding.dcsOfferPromotionValueForItem2.text = offers.getOrNull(2)?.displayText
             val maxAdvantage = offers.maxByOrNull { a -> a.advantage }?.advantage
             binding.progressBar.max = maxAdvantage!!
             if (currentAdvantage != null) {
@@ -382,8 +382,8 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
                 // Only a label whose advantage equals the current value exactly gets the primary
                 // color; the others turn grey.
                 setPromotionColor(binding.dcsOfferPromotionValueForItem0, offers[0].advantage == currentAdvantage)
-                setPromotionColor(binding.dcsOfferPromotionValueForItem1, offers[1].advantage == currentAdvantage)
-                setPromotionColor(binding.dcsOfferPromotionValueForItem2, offers[2].advantage == currentAdvantage)
+                setPromotionColor(binding.dcsOfferPromotionValueForItem1, offers.getOrNull(1)?.advantage == currentAdvantage)
+                setPromotionColor(binding.dcsOfferPromotionValueForItem2, offers.getOrNull(2)?.advantage == currentAdvantage)
             }
         } else if (offers != null) {
             binding.progressBar.thumb = ContextCompat.getDrawable(this@DigitalCrossSellingOfferChooserActivity, R.drawable.ic_seekbar_thumb_grey)
