@@ -596,7 +596,11 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
                 TrackingPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult")
             val govRedirectPage = TrackingPage("cs//appl/standbycreditapplicationnw/govredirect")
             for (page in listOf(nonAcceptResultPage, govRedirectPage)) {
-                for (parameter in listOf(currencyParameter, customParameter, offerParameter)) {
+                for (parameter in listOf(
+                    if (page === nonAcceptResultPage) currencyParameter else TrackingParameter(currencyBuilder),
+                    if (page === nonAcceptResultPage) customParameter else TrackingParameter(customValuesBuilder),
+                    if (page === nonAcceptResultPage) offerParameter else TrackingParameter(offerBuilder)
+                )) {
                     // Each parameter is keyed by the page it is added to
                     parameter.fullKey = "${page.pageName}${parameter.key}"
                     page.parameters.add(parameter)
