@@ -815,10 +815,11 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                     (SessionStore.get("INSTANT_NEW_PHONE_OUTPUT_OP_TAG") as InstantNewPhoneNumberMobileOutput).let { output ->
                         // the newly added phone comes back as the selected item
                         val currentCombo = output.phoneList.firstOrNull { it.selectedItem == true } ?: return
-                        // The target list must be non-null here, or the !! throws. Earlier
+                        // A missing target list is created first. Earlier
                         // selections are cleared so that only the new phone is marked selected.
                         when (selectedPhoneType) {
                             1 -> {
+                                if (personalInfo.customerHomePhoneList == null) personalInfo.customerHomePhoneList = java.util.ArrayList()
                                 personalInfo.customerHomePhoneList!!.forEach {
                                     it.selectedItem = false
                                 }
@@ -827,6 +828,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
                                 bindHomePhones()
                             }
                             2 -> {
+                                if (personalInfo.customerWorkPhoneList == null) personalInfo.customerWorkPhoneList = java.util.ArrayList()
                                 personalInfo.customerWorkPhoneList!!.forEach {
                                     it.selectedItem = false
                                 }
@@ -1015,6 +1017,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
     private fun bindValidationAndVisibility() {
         bindVisibility()
         bindWorkingTypeVisibility()
+        binding.establishmentDate.visibility = binding.taxOffice.visibility
         bindValidation()
     }
 
@@ -1034,7 +1037,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         binding.job.visibility =
             if (personalInfo.creditCard || personalInfo.credit || personalInfo.microCredit) View.VISIBLE else View.GONE
         // Copies taxOffice's visibility as it stands before the microCredit block below changes
-        // it. On each call it follows the earlier state of taxOffice.
+        // it. bindValidationAndVisibility copies it again once taxOffice is final.
         binding.establishmentDate.visibility = binding.taxOffice.visibility
         binding.homePhones.visibility =
             if (personalInfo.paracard) View.VISIBLE else View.GONE
