@@ -169,8 +169,8 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
             accountSelectorView.RemoteActionCompatParcelizer(it)
         }
         
-        // This also runs in the multiple-selection branch, so there setData is called a second
-        // time and the total amount text set above is replaced by this one.
+        // This runs only when multiple selection is not shown, so the texts set in that branch stay.
+        if (!output.showMultipleAccountSelection) {
         output.accountsContainer?.accountContainer?.let {
             output.selectedAmount?.let { selectedAmount ->
                 multipleAccountSelectorView.setData(
@@ -187,6 +187,7 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
         )
         multipleAccountSelectorView.pageInitParams.useSingleLimitUsageValidator = true
         multipleAccountSelectorView.pageInitParams.showSingleLimitUsageDialog = false
+        }
         
         timeDepositAccountNameDefineCheckbox.checkBox.setOnCheckedChangeListener { _, checked -> setAccountNameEnabled(this, checked) }
         
@@ -206,11 +207,6 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
             View.GONE
         extensionTypeRadio.setOnCheckChangedListener { _, _ -> refreshExtensionType(this) }
         output.extensionList?.let { list ->
-            extensionTypeRadio.setDataObject(ComboItemMapper.toComboItems(list))
-            // Each item marked selected is applied in order. If several are marked, the last one
-            // sets the visibility.
-            list.forEach { data -> if (data!!.selectedItem) applyExtensionType(data.displayValue) }
-            
             // When the fourth extension option is disabled, the first one is selected instead.
             if (list.size > 3) {
                 if (list[3]!!.disabled) {
@@ -223,6 +219,11 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
             } else {
                 extensionDescription.setText(R.string.dcs_time_deposit_account_information_extension_description)
             }
+            
+            extensionTypeRadio.setDataObject(ComboItemMapper.toComboItems(list))
+            // Each item marked selected is applied in order. If several are marked, the last one
+            // sets the visibility.
+            list.forEach { data -> if (data!!.selectedItem) applyExtensionType(data.displayValue) }
         }
         
         
