@@ -56,10 +56,10 @@ class DigitalCrossSellingCreditCardBottomSheetFragment(
 
         val header = this.resources.getString(R.string.dcs_offer_product_credit_card)
 
-        // A null advantageInfoText becomes the text "null" through toString().
+        // A null advantageInfoText becomes an empty text.
         binding.header = BottomSheetHeader(
             header,
-            this.creditCardOverlayOutput?.advantageInfoText.toString()
+            this.creditCardOverlayOutput?.advantageInfoText?.toString().orEmpty()
         )
 
         // A null card list leaves the RecyclerView without an adapter or layout manager and leaves
