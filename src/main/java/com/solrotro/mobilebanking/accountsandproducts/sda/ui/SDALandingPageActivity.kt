@@ -49,7 +49,7 @@ class SDALandingPageActivity : BaseAppStepActivity() {
     private lateinit var nodataViewContainer: LinearLayout
     private var rulesOutput: SelfDrivenAccountRulesModelOutput? = null
     // The rules are loaded when the second tab first shows, and again after a refresh asks for them
-    private var rulesPending = true
+    private var rulesPending = false
 
     private val entryNavigationUrl = "cs//sda/rules/virtualcardtopup/entry"
     private val detailNavigationUrl = "cs//virtualcardtopup/detail"
