@@ -256,7 +256,12 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), AccountSelecti
             // The button runs the same action as the no-data handler, so the passbook or
             // account-opening route is chosen the same way.
             val buttonListener = View.OnClickListener { onNoDataActionClicked(this) }
-            val buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
+            val buttonType =
+                if (entryOutput.digitalAccountPreference?.trim { it <= ' ' } == "" &&
+                    SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive)
+                    CommonNoDataInfo.NoDataButtonType.DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE
+                else
+                    CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
 
             val button = content.findViewById<View>(R.id.no_data_action_button) as GBButton
 
