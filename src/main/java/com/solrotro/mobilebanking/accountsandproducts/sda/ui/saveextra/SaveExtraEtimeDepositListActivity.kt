@@ -101,7 +101,7 @@ class SaveExtraEtimeDepositListActivity : BaseAppStepActivity() {
         adapter = SaveExtraEtimeDepositAccountAdapter(accountList,
                 selectedIndex, { item, index -> returnSelectedAccount(this, item, index) })
         recyclerView.adapter = adapter
-        recyclerView.scrollToPosition(if (selectedIndex == 1) 0 else selectedIndex)
+        recyclerView.scrollToPosition(if (selectedIndex == -1) 0 else selectedIndex)
     }
 
     override fun getNoDataClickListener(): View.OnClickListener {
