@@ -55,7 +55,7 @@ class SpendAndSaveSavingAccountListActivity : BaseAppStepActivity() {
         )
         recyclerView.adapter = adapter
 
-        val scrollToPosition = if (selectedIndex == 1) 0 else selectedIndex
+        val scrollToPosition = if (selectedIndex == -1) 0 else selectedIndex
         recyclerView.scrollToPosition(scrollToPosition)
 
         // Clearing before adding keeps at most one copy of the scroll listener registered. The
@@ -79,9 +79,11 @@ class SpendAndSaveSavingAccountListActivity : BaseAppStepActivity() {
             val lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()
 
             // Load the next page once the last item is fully visible
-            if (lastVisibleItem == totalItemCount - 1) {
-                // The list stays disabled while a page request is pending. accountsLoaded enables
-                // it again, or loadNextPage does when nothing is left to load.
+            if (lastVisibleItem == totalItemCount - 1 &&
+                this@SpendAndSaveSavingAccountListActivity.recyclerView.isEnabled
+            ) {
+                // The list stays disabled while a page request is pending. accountsLoaded or a
+                // failed request enables it again, or loadNextPage does when nothing is left to load.
                 this@SpendAndSaveSavingAccountListActivity.recyclerView.isEnabled = false
                 loadNextPage()
             }
@@ -97,7 +99,7 @@ class SpendAndSaveSavingAccountListActivity : BaseAppStepActivity() {
                     spendAndSaveWithoutGoalListInput,
                     SpendAndSaveWithoutGoalListService(),
                     ServiceLauncher.SuccessCallback { output -> accountsLoaded(output) },
-                    null,
+                    ServiceLauncher.ErrorCallback { recyclerView.isEnabled = true },
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                 )
             }
