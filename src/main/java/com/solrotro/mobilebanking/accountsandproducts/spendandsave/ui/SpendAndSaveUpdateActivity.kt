@@ -45,11 +45,17 @@ class SpendAndSaveUpdateActivity : BaseTransactionEntryActivity() {
         if (percent != null) {
             binding.spendAndSavePercentage.setValueText(percent.displayName)
             binding.spendAndSavePercentage.dataObject = percent
+            val maxAmount = entryOutput.maxBankAmountOfRatioItemList[entryOutput.ratioList!!.indexOfFirst { it.isSelected }]
+            val errorMessage = getString(
+                R.string.spend_and_save_max_amount_err_msg,
+                NumberFormatter.format(maxAmount, "###,###,###,###,##0.00")
+            )
+            binding.spendAndSaveMaxAmountView.RemoteActionCompatParcelizer(MaxValueValidator(maxAmount, errorMessage))
         }
         binding.spendAndSaveMaxAmountView.setValueText(entryOutput.currentMaxPaymentAmount)
 
-        // The ratio cap is set only when the user picks a ratio, so a preselected ratio gets no
-        // max-amount error until a pick is made.
+        // The ratio cap is set for a preselected ratio and replaced whenever the user picks a
+        // ratio.
         ratioSelectionDialog = ComboPickerDialog(this, entryOutput.ratioList).apply {
             title = getString(R.string.spend_and_save_ratio_title)
             setItemSelectListener { index, selectedValue ->
