@@ -34,7 +34,7 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var viewManager: RecyclerView.LayoutManager
     private var adapter: TopUpDetailAdapter? = null
-    private lateinit var cardItemValue: String
+    private var cardItemValue: String = ""
     /**
      * Passed as the transaction type of the args sent with the entry request.
      */
@@ -111,7 +111,7 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
                 if (navigationUrl.contains("cardItemValue=")) {
                     // Keeps the text after the first "cardItemValue=" up to any later occurrence,
                     // so "x?cardItemValue=42" gives "42". If the URL lacks the marker this stays
-                    // unset, and loadEntry reads it.
+                    // empty, and loadEntry sends it blank.
                     cardItemValue = navigationUrl.split("cardItemValue=")[1]
                 }
             }
@@ -145,7 +145,7 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
         }
 
         override fun getItemCount(): Int {
-            return entryOutput.topUpDetailInfo.size
+            return entryOutput.topUpDetailInfo.size + 1
         }
 
         override fun getItemViewType(position: Int): Int {
