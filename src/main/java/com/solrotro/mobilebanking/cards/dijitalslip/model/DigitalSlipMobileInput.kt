@@ -27,7 +27,7 @@ data class DigitalSlipMobileInput(
 
         selectedKCard?.let { sbVal.append(it) }
         selectedPCard?.let { sbVal.append(it) }
-        slipItemValue?.let { sbVal.append(selectedPCard) }
+        slipItemValue?.let { sbVal.append(it) }
         retRefNumber?.let { sbVal.append(it) }
         consentTrxValue?.let { sbVal.append(it) }
 
