@@ -159,7 +159,7 @@ class GarantiCellsBaseView<T : BaseActivity> : LinearLayout {
         }
 
         override fun onReceivedError(view: WebView, req: WebResourceRequest, rerr: WebResourceError) {
-            onReceivedError(view, rerr.errorCode, rerr.description.toString(), req.url.toString())
+            if (req.isForMainFrame) onReceivedError(view, rerr.errorCode, rerr.description.toString(), req.url.toString())
         }
 
         private fun activityResources() : Resources? {
