@@ -132,12 +132,12 @@ class AccountActivitiesDetailedSearchActivity : BaseTransactionEntryActivity(),
                             // always follows the number of answered requests.
                             counter = counter.add(BigDecimal(1))
                             // A page of 0 to 4 items marks the end; exactly 5 allows another load.
-                            // If the list is missing, or the request fails, hasMoreData stays true
-                            // and no further pages are requested.
+                            // If the list is missing, hasMoreData stays true and no further pages
+                            // are requested. A failed request clears it, so a later scroll retries.
                             pageOutput?.lastTransactionsOutput?.transactionList?.size?.let { size ->
                                 hasMoreData = size < pageSize
                             }
-                        }, { errorOutput -> this@AccountActivitiesDetailedSearchActivity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null) }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+                        }, { errorOutput -> hasMoreData = false; this@AccountActivitiesDetailedSearchActivity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null) }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
                 }
             })
         }

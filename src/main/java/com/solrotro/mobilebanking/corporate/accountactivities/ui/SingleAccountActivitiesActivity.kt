@@ -148,12 +148,14 @@ class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), Transact
             )
 
             binding.transactionsRecycler.adapter = transactionsAdapter
+            binding.transactionsRecycler.clearOnScrollListeners()
             binding.transactionsRecycler.addOnScrollListener(
                 object : PaginationScrollListener(binding.transactionsRecycler.layoutManager as? LinearLayoutManager ?: LinearLayoutManager(this@SingleAccountActivitiesActivity)) {
                     override fun isLoading() = loading
                     override fun isLastPage() = moreAvailable
                     override fun loadMoreItems() {
                         moreAvailable = true
+                        val requestAdapter = transactionsAdapter
                         val currentData = transactionsAdapter?.items as? ArrayList<Any> ?: ArrayList()
                         val currentTransactions = currentData as? ArrayList<Transaction> ?: ArrayList()
                         // The next page is keyed by the last loaded item's transactionId and
@@ -173,6 +175,7 @@ class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), Transact
                                 AllAccountActivitiesInput(transactionsInput),
                                 DefaultServiceRequestOptions(),
                                     { operationBean ->
+                                        if (requestAdapter !== transactionsAdapter) return@launch
                                         val nextPageOutput = operationBean as? AllAccountsActivitiesOutput
                                         transactionsAdapter?.addItems(nextPageOutput?.lastTransactionsOutput?.transactionList ?: ArrayList<Transaction>())
                                         // The first scroll request sends pageNumber 1, which then
@@ -188,6 +191,7 @@ class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), Transact
                                     {
                                         // Failures are passed to read with the DISMISS popup close
                                         // type.
+                                        if (requestAdapter === transactionsAdapter) moreAvailable = false
                                         showErrorDialog(it, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
                                     },
                                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault,
