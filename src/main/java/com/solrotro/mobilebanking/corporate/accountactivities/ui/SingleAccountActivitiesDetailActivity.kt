@@ -114,7 +114,7 @@ class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
                     // branch below are reset to the plain style.
                     valueText?.isClickable = true
                     valueText?.setTextColor(ContextCompat.getColor(context,R.color.iban_turquoise))
-                    if(any.displayName == "IBAN"){
+                    if(any.displayName == resources.getString(R.string.spo_list_Iban)){
                         valueText?.setOnClickListener { shareIban(context, any) }
                     }
                     else if (any.displayValue == resources.getString(R.string.display_button_title) && any.displayName == resources.getString(R.string.account_reference_code_label)) {
