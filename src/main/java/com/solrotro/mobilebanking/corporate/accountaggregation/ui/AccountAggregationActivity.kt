@@ -195,7 +195,7 @@ class AccountAggregationActivity : BaseAppStepActivity() {
             ServiceLauncher(WeakReference(this)).launch(
                 AccountAggregationConsentCancelInput(
                     output.consentDetail?.providerInfoOutput?.providerNum?.toString(),
-                    output.consentDetail?.providerInfoOutput?.bankNum.toString()
+                    output.consentDetail?.providerInfoOutput?.bankNum?.toString()
                 ),
                 AccountAggregationConsentCancelService(),
                 { outputBean ->
@@ -211,7 +211,7 @@ class AccountAggregationActivity : BaseAppStepActivity() {
                                     getString(R.string.Profile_Settings_Cancellation_Text),
                                     getString(
                                         R.string.Profile_Settings_Cancellation_Data_Retrieved_Other_Bank,
-                                        output.consentDataList?.first()?.label
+                                        output.consentDataList?.firstOrNull()?.label
                                     ),
                                     R.drawable.ic_dialog_success,
                                     { loadAccounts() }
@@ -223,7 +223,7 @@ class AccountAggregationActivity : BaseAppStepActivity() {
                                     getString(R.string.Profile_Settings_Cancellation_Text),
                                     getString(
                                         R.string.Profile_Settings_Cancellation_Data_Transmission_Text,
-                                        output.consentDataList?.first()?.label
+                                        output.consentDataList?.firstOrNull()?.label
                                     ),
                                     R.drawable.ic_dialog_success,
                                     { loadAccounts() }
@@ -260,7 +260,7 @@ class AccountAggregationActivity : BaseAppStepActivity() {
                                 getString(R.string.Profile_Settings_Cancellation_Text),
                                 getString(
                                     R.string.Profile_Settings_Cancellation_Data_Retrieved_Other_Bank,
-                                    output.consentDataList?.first()?.label
+                                    output.consentDataList?.firstOrNull()?.label
                                 ),
                                 R.drawable.ic_dialog_success,
                                 { loadAccounts() }
@@ -270,7 +270,7 @@ class AccountAggregationActivity : BaseAppStepActivity() {
                                 getString(R.string.Profile_Settings_Cancellation_Text),
                                 getString(
                                     R.string.Profile_Settings_Cancellation_Data_Transmission_Text,
-                                    output.consentDataList?.first()?.label
+                                    output.consentDataList?.firstOrNull()?.label
                                 ),
                                 R.drawable.ic_dialog_success,
                                 { loadAccounts() }
