@@ -116,6 +116,16 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
                     this
                 )
             binding.consumerRecyclerView.adapter = adapter
+            selectedItem = null
+            selectedConsent = null
+            binding.editButton.apply {
+                isEnabled = false
+                alpha = 0.5f
+            }
+            binding.consentCancelButton.apply {
+                isEnabled = false
+                alpha = 0.5f
+            }
             binding.consentCancelButton.visibility = View.VISIBLE
             binding.noDataGroup.visibility = View.GONE
         } else {
@@ -240,7 +250,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
                     arkPageManager.openConsentPage(
                         processingFactory,
                         WeakReference(
-                            (this@AccountAggregationConsumerFragment.activity as BaseActivity?)!!
+                            (this@AccountAggregationConsumerFragment.activity as BaseActivity?) ?: return
                         )
                     )
                 }
@@ -321,7 +331,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
 
     override fun onConsentClicked(consent: AccountAggregationConsentOutput?) {
         // AA consents open the native detail page, with the provider and bank numbers passed as
-        // text. A null number becomes the text "null".
+        // text. A null number stays null.
         if (categoryOf(consent) == oavCategory) {
 
             (activity as BaseActivity?)!!.let { activity ->
@@ -329,7 +339,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
                     "cs//corporate/profile/accountaggregation/consentdetail",
                     AccountAggregationConsentDetailInput(
                         CredentialFilter(
-                            consent?.consentDetail?.providerInfoOutput?.providerNum.toString(),
+                            consent?.consentDetail?.providerInfoOutput?.providerNum?.toString(),
                             "T"
                         ),
                         ListOptions(
@@ -340,7 +350,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
                             ""
                         ),
                         ProductFilter(
-                            consent?.consentDetail?.providerInfoOutput?.bankNum.toString(),
+                            consent?.consentDetail?.providerInfoOutput?.bankNum?.toString(),
                             "A",
                             ""
                         )
@@ -403,7 +413,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
                     fragment.getString(R.string.Profile_Settings_Cannot_Edit),
                     fragment.getString(
                         R.string.Profile_Settings_Cannot_Edit_Text,
-                        fragment.selectedConsent?.consentDataList?.get(0)?.label ?: ""
+                        fragment.selectedConsent?.consentDataList?.firstOrNull()?.label ?: ""
                     ),
                     R.drawable.info_gray_icon
                 ) {
@@ -418,7 +428,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
                 dialogModel.message = Message(
                     fragment.context?.getString(
                         R.string.Account_Consent_Switch_To_Psd2_For_Edit_Popup,
-                        fragment.selectedConsent?.consentDataList?.get(0)?.label ?: ""
+                        fragment.selectedConsent?.consentDataList?.firstOrNull()?.label ?: ""
                     ) ?: ""
                 )
 
@@ -531,7 +541,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
             dialogModel.message = Message(
                 fragment.context?.getString(
                     R.string.Profile_Settings_Cancel_Data_Taken_Text,
-                    fragment.selectedConsent?.consentDataList?.first()?.label
+                    fragment.selectedConsent?.consentDataList?.firstOrNull()?.label
                 ) ?: ""
             )
 
