@@ -158,7 +158,7 @@ class AccountAggregationProviderFragment : BasePFMFragment(), ConfigurationConst
                             ActivityLauncher.getInstance().openActivity(
                                 "consentDetailWebViewActivityId",
                                 it,
-                                WeakReference((activity as BaseActivity?)!!)
+                                WeakReference((activity as BaseActivity?) ?: return)
                             )
                         }
                     }
@@ -174,7 +174,7 @@ class AccountAggregationProviderFragment : BasePFMFragment(), ConfigurationConst
                 DynamicDialog.newInstance(
                     DialogModel.Builder()
                         .title(Title(fragment.getString(R.string.Profile_Settings_Cancel_Data_Given)))
-                        .message(Message(fragment.getString(R.string.profile_settings_cancel_data_transfer, fragment.selectedConsent?.consentDataList?.first()?.label)))
+                        .message(Message(fragment.getString(R.string.profile_settings_cancel_data_transfer, fragment.selectedConsent?.consentDataList?.firstOrNull()?.label)))
                         .icon(Icon(R.drawable.dcs_icon_info_orange))
                         .type(3)
                         .cancelable(Cancelable(false, true, false))
