@@ -39,9 +39,9 @@ class CorporateDocumentDetailActivity : BaseTransactionActivity() {
 
     // Empty state is shown when there are neither documents nor details
     override fun getContentConfig(): EmptyStateModel {
-        // && binds tighter than ||, so this reads as (a && b) || (c && d).
-        val shouldShowEmpty = container.documentList == null && container.details!!.isEmpty() ||
-                (container.documentList!!.isEmpty() && container.details!!.isEmpty())
+        // A null list counts the same as an empty one.
+        val shouldShowEmpty = container.documentList.isNullOrEmpty() &&
+                container.details.isNullOrEmpty()
         return EmptyStateModel(
             shouldShowEmpty,
             R.string.no_data_text,
@@ -83,14 +83,14 @@ class CorporateDocumentDetailActivity : BaseTransactionActivity() {
         val nonEmptyList = container.documentList
         // The message counts as blank after trimming spaces and control characters, and is shown
         // only if at least one document is listed.
-        if (message != null && message.trim { it <= ' ' } != "" && !nonEmptyList!!.isEmpty()) {
+        if (message != null && message.trim { it <= ' ' } != "" && !nonEmptyList.isNullOrEmpty()) {
             prefilledControl.setValueText(container.message)
             prefilledControl.visibility = View.VISIBLE
         } else {
             prefilledControl.visibility = View.GONE
         }
 
-        for (item in nonEmptyList!!) {
+        for (item in nonEmptyList.orEmpty()) {
             val pageOpenerView = PageOpenerView(this@CorporateDocumentDetailActivity)
             pageOpenerView.setValueText(item.docTypeName)
             pageOpenerView.setLeftRightLabels(
