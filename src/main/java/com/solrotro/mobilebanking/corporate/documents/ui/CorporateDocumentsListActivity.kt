@@ -183,12 +183,13 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
             val docItem = item as DocumentsListGroupListItem
             val input = DocumentUpdateEntryMobileInput()
             input.documentItemValue = docItem.itemValue
-            DocumentListSelectedItemInfoOutput().investmentDocumentData = docItem.investmentDocumentExist
+            val selectedItemInfo = DocumentListSelectedItemInfoOutput()
+            selectedItemInfo.investmentDocumentData = docItem.investmentDocumentExist
             AccountDetailNavigator(WeakReference(this))
                 .launchServiceAndFinish(
                     "cs//corporate/profile/documents/update/entry",
                     input,
-                    null
+                    selectedItemInfo
                 )
             return
         }
