@@ -152,17 +152,16 @@ class CorporateOnboardingDocumentUploadActivity: RecyclerViewListActivity() {
         }
 
         fun onDocumentTypeSelected(activity: CorporateOnboardingDocumentUploadActivity, documentItem: TuzelOnboardingDocumentTypeOutput?, i: Int) {
-            activity.selectedDocumentType = documentItem
-            activity.selectedIndex = i
-
             // If a file is already picked, choosing a type asks to delete that file instead of
-            // opening the picker. The new type and index are stored before the dialog shows.
+            // opening the picker. The new type and index are stored only when the picker opens.
             if (!activity.fileContent.isNullOrEmpty() && !activity.fileName.isNullOrEmpty()) {
                 ConfirmDialogHelper.show(
                     R.string.warning, R.string.partnership_delete_info_message,
                     R.drawable.dcs_icon_info_orange, R.string.partnership_delete_documents, R.string.abort,
                     activity, DeleteConfirmListener(activity))
             } else {
+                activity.selectedDocumentType = documentItem
+                activity.selectedIndex = i
                 // The base type is PDF, and EXTRA_MIME_TYPES widens the picker so it offers both
                 // PDFs and images.
                 val mimeTypes = arrayOf("application/pdf", "image/*")
@@ -286,7 +285,7 @@ class CorporateOnboardingDocumentUploadActivity: RecyclerViewListActivity() {
     private fun encodeFile(uri: Uri): String? {
         return try {
             val fileInputStream = contentResolver.openInputStream(uri)
-            val bytes = fileInputStream?.readBytes()
+            val bytes = fileInputStream?.use { it.readBytes() }
             Base64.encodeToString(bytes, Base64.DEFAULT)
         } catch (e: Exception) {
             GBLogger.error("CorporateOnboardingDocumentUploadActivity", e.toString())
