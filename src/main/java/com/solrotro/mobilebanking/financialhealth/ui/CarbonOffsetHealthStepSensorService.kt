@@ -61,8 +61,10 @@ class CarbonOffsetHealthStepSensorService : Service(), SensorEventListener {
         initialStepCount = getSharedPreferences(PreferenceStore2.customPreferenceName ?: "com.solrotro.preferences", 0)
             .getInt("initialStepCount", 0)
 
-        // A stored 0 means "unset", so the current reading becomes the baseline.
-        if (initialStepCount == 0) {
+        // No stored baseline means "unset", so the current reading becomes the baseline. A stored
+        // 0 is a baseline like any other (a reboot on a day with no steps yet stores one).
+        if (!getSharedPreferences(PreferenceStore2.customPreferenceName ?: "com.solrotro.preferences", 0)
+                .contains("initialStepCount")) {
             PreferenceStore2.putInt3(this, "initialStepCount", totalSteps)
             initialStepCount = totalSteps
         }
@@ -86,10 +88,15 @@ class CarbonOffsetHealthStepSensorService : Service(), SensorEventListener {
             } else {
                 val activitySteps = totalSteps - initialStepCount
                 // A negative difference means the counter restarted below the baseline. Example:
-                // baseline 8000, counter 300 after a reboot, so 300 is recorded.
-                if (activitySteps < 0)
-                    dailySteps = totalSteps
-                else
+                // baseline 8000, stored 5000, counter 300 after a reboot, so 5300 is recorded and
+                // the baseline moves to -5000.
+                if (activitySteps < 0) {
+                    val previousSteps = getSharedPreferences(PreferenceStore2.customPreferenceName ?: "com.solrotro.preferences", 0)
+                        .getInt(today, 0)
+                    initialStepCount = -previousSteps
+                    PreferenceStore2.putInt3(this, "initialStepCount", initialStepCount)
+                    dailySteps = previousSteps + totalSteps
+                } else
                     dailySteps = activitySteps
             }
         }
@@ -121,7 +128,7 @@ class CarbonOffsetHealthStepSensorService : Service(), SensorEventListener {
         val chan = NotificationChannel(
             channelId,
             channelName,
-            NotificationManager.IMPORTANCE_NONE
+            NotificationManager.IMPORTANCE_LOW
         )
         chan.lightColor = Color.BLUE
         chan.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
@@ -248,6 +255,19 @@ class CarbonOffsetHealthStepSensorService : Service(), SensorEventListener {
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         resultIntent.putExtra("TARGET_ACTIVITY", "cs//hub/financialhealthdashboardtabbed/ecological")
+
+        // Reloads today's stored count when dailySteps is 0, such as after recreation before any
+        // sensor event. The title below is built after this runs.
+        if (dailySteps == 0) {
+            val today = DateFormats.compactDateFormat.format(
+                GregorianCalendar().also {
+                    DateFormats.compactDateFormat.calendar = it
+                }.time
+            )
+            dailySteps = getSharedPreferences(PreferenceStore2.customPreferenceName ?: "com.solrotro.preferences", 0)
+                .getInt(today, 0)
+        }
+
         val marketingTitle: CharSequence = resources.getString(R.string.health_notification_text) + dailySteps + " " + resources.getString(R.string.health_steps)
 
         builder.setOngoing(true)
@@ -264,18 +284,6 @@ class CarbonOffsetHealthStepSensorService : Service(), SensorEventListener {
             .setColor(
                 resources.getColor(R.color.primaryColor)
             )
-
-        // Reloads today's stored count when dailySteps is 0, such as after recreation before any
-        // sensor event. The title above was built before this line runs.
-        if (dailySteps == 0) {
-            val today = DateFormats.compactDateFormat.format(
-                GregorianCalendar().also {
-                    DateFormats.compactDateFormat.calendar = it
-                }.time
-            )
-            dailySteps = getSharedPreferences(PreferenceStore2.customPreferenceName ?: "com.solrotro.preferences", 0)
-                .getInt(today, 0)
-        }
 
         return builder.build()
     }
