@@ -87,7 +87,7 @@ class LifeEventWebViewActivity : GarantiCellsWebViewActivity() {
         var encodedString = ""
         try {
             val inputStream: InputStream? = contentResolver.openInputStream(imagePath)
-            val bytes = inputStream?.readBytes()
+            val bytes = inputStream?.use { it.readBytes() }
             encodedString = Base64.encodeToString(bytes, Base64.DEFAULT)
         } catch (e: Exception) {
             GBLogger.error("LifeEventWebViewActivity", e.toString())
