@@ -351,8 +351,7 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
                     activity.fundActivitiesDetailQueryScreen.endDate = filteredOutput.endDate
                     activity.fundActivitiesDetailQueryScreen.accountOutput = filteredOutput.accountOutput
                     // Empty and null lists are handled differently. An empty list shows the
-                    // no-data view. A null list skips the rebuild and only makes the list visible
-                    // again.
+                    // no-data view. A null list skips the rebuild and also shows the no-data view.
                     if (!activity.filteredData.activityList!!.isEmpty()) {
                         activity.showNoData(false, 0, 0)
                     } else {
@@ -360,7 +359,8 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
                             R.string.nodata_message, R.drawable.icon_product_activities_no_data)
                     }
                 } else {
-                    activity.showNoData(false, 0, 0)
+                    activity.showNoData(true,
+                        R.string.nodata_message, R.drawable.icon_product_activities_no_data)
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
         }
