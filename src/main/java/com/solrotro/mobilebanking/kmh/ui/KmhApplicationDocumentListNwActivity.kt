@@ -242,10 +242,12 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
             val containerOutputString = Gson().toJson(containerOutput)
 
             // The working copy is what the lower levels reload before uploading. The Deleted copy
-            // is the baseline a delete-all goes back to. Both are rewritten every time the
-            // container page is created.
+            // is the baseline a delete-all goes back to, and the Check copy is what onResume
+            // reloads. All three are rewritten every time the container page is created.
             PreferenceStore2.putString3(this, "missingDocumentsResultContainerOutput", containerOutputString)
             PreferenceStore2.putString3(this, "missingDocumentsResultContainerOutputDeleted",
+                containerOutputString)
+            PreferenceStore2.putString3(this, "missingDocumentsResultContainerOutputCheck",
                 containerOutputString)
 
         } else if (partnerMissingResult != null) {
@@ -344,7 +346,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
 
     /**
      * deleteAll restores the snapshot saved when the container page opened instead of editing it.
-     * A single deletion is applied to the Check copy, so that copy must already be stored. Either
+     * A single deletion is applied to the Check copy, or to the working copy when none is stored. Either
      * way the result becomes both the working copy and the Check copy, and the page redraws at its
      * own level.
      */
@@ -362,7 +364,8 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
                 kmhCompanyPartnershipDeleteDocumentsInput,
                 DeletePartnershipDocumentsRequest(),
                 ServiceLauncher.SuccessCallback {
-                    val checkContainer = Gson().fromJson(getPreferenceString("missingDocumentsResultContainerOutputCheck"),
+                    val checkContainer = Gson().fromJson(getPreferenceString("missingDocumentsResultContainerOutputCheck")
+                        ?: getPreferenceString("missingDocumentsResultContainerOutput"),
                         CreditApplicationFirmPartnerMissingDocumentsResultContainerOutput::class.java)
 
                     val updatedContainer = if (deleteAll) {
@@ -464,7 +467,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
                     val mimeType = contentResolver.getType(uri)
                     val isImage = mimeType?.lowercase(Locale.getDefault())?.contains("image")
 
-                    if (isImage!!) {
+                    if (isImage == true) {
                         // Only images go through the cropper. The crop is square and scaled down
                         // to fit 750 by 750, so a 1500 by 1500 crop comes back as 750 by 750. Its
                         // result returns here with CROP_IMAGE_ACTIVITY_REQUEST_CODE.
@@ -478,7 +481,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
                             CrashlyticsUtils.logCrashlyticsMessage(ex.toString())
                         }
 
-                    } else if (mimeType.lowercase(Locale.getDefault()).contains("pdf")) {
+                    } else if (mimeType?.lowercase(Locale.getDefault())?.contains("pdf") == true) {
                         uploadDocument(fileContent, fileName)
                     }
 
@@ -507,7 +510,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
     private fun encodeFileToBase64(uri: Uri): String? {
         return try {
             val inputStream = contentResolver.openInputStream(uri)
-            val bytes = inputStream?.readBytes()
+            val bytes = inputStream?.use { it.readBytes() }
             Base64.encodeToString(bytes, Base64.DEFAULT)
         } catch (e: Exception) {
             CrashlyticsUtils.logCrashlyticsMessage(e.toString())
@@ -622,7 +625,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
     /**
      * Finds the first result entry the change applies to and returns it with its index, or (null,
      * null). A deletion matches by processExplanation against lastResult or partnerMissingResult.
-     * An upload matches the entry that holds selectedDocument by name, then falls to the group
+     * An upload matches the shown entry that holds selectedDocument by name, then falls to the group
      * path when selectedGroupItem is set.
      */
     private fun updateResultOutputs(
@@ -659,16 +662,17 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
 
             if (selectedDocument != null) {
                 for (missingDoc in resultOutput.creditApplicationFirmPartnerMissingDocumentsOutputs) {
-                    if (missingDoc.documentName == selectedDocument!!.documentName) {
+                    if (missingDoc.documentName == selectedDocument!!.documentName &&
+                        (partnerMissingResult == null || resultOutput.processExplanation == partnerMissingResult!!.processExplanation)) {
 
                         if (onResultAvailable) {
                             onListChanged(resultOutput.creditApplicationFirmPartnerMissingDocumentsOutputs)
 
                         } else {
                             // selectedIndex is the position the list reported when the item was
-                            // tapped. It is used inside the result whose documents contain
-                            // selectedDocument's name, so the name match only picks which result
-                            // is changed.
+                            // tapped. It is used inside the shown result whose documents contain
+                            // selectedDocument's name, so the name and processExplanation pick
+                            // which result is changed.
                             val selectedItem = resultOutput.creditApplicationFirmPartnerMissingDocumentsOutputs[selectedIndex]
                             selectedItem.uploaded = true
                             selectedItem.fileContent = fileContent!!

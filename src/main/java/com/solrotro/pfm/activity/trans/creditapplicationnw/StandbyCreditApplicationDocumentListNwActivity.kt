@@ -243,9 +243,9 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
             val jsonString: String = gson.toJson(containerOutput)
             PreferenceStore2.putString3(this, "missingDocumentsResultContainerOutput", jsonString)
             // This is a snapshot of the untouched container, and delete-all restores it. The Check
-            // key is not written here, so onResume reloads nothing until an upload or delete has
-            // stored one.
+            // key is written here too, so onResume and a deletion start from this container.
             PreferenceStore2.putString3(this, "missingDocumentsResultContainerOutputDeleted", jsonString)
+            PreferenceStore2.putString3(this, "missingDocumentsResultContainerOutputCheck", jsonString)
         } else if (resultOutput != null) {
             setHeaderTitle(resultOutput!!.processExplanation)
         } else if (documentOutput != null) {
@@ -528,10 +528,10 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
                 val name = getFileName(uri)
                 if (requestCode == pickRequestCode) {
                     val mimeType = contentResolver.getType(uri)
-                    // isImage is null when the resolver reports no type, and the !! below then
-                    // throws. Types that are neither image nor pdf are ignored.
+                    // isImage is null when the resolver reports no type. Such files, and types that
+                    // are neither image nor pdf, are ignored.
                     val isImage = mimeType?.lowercase(Locale.getDefault())?.contains("image")
-                    if (isImage!!) {
+                    if (isImage == true) {
                         try {
                             // Images are cut to a fixed 1:1 square and scaled to fit inside
                             // maxImageSize. For example, a 3000x3000 crop is delivered as 750x750.
@@ -549,7 +549,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
                             CrashlyticsUtils.logCrashlyticsMessage(e.toString())
                         }
 
-                    } else if (mimeType?.lowercase(Locale.getDefault())!!.contains("pdf")) {
+                    } else if (mimeType?.lowercase(Locale.getDefault())?.contains("pdf") == true) {
                         uploadDocument(base64String, name)
                     }
 
@@ -566,7 +566,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
             // Base64.DEFAULT wraps lines every 76 characters. Every 3 bytes become 4 characters,
             // so a 300 KB file becomes about 400 KB of text. Returns null when the Uri cannot be
             // opened or read.
-            return Base64.encodeToString(inputStream?.readBytes(), Base64.DEFAULT)
+            return Base64.encodeToString(inputStream?.use { it.readBytes() }, Base64.DEFAULT)
 
         } catch (e: Exception) {
             CrashlyticsUtils.logCrashlyticsMessage(e.toString())
@@ -695,8 +695,9 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
         errorDocumentSubCode: String?
     ): Pair<CreditApplicationFirmPartnerMissingDocumentsResultOutput?, Int?> {
         // Three matches are tried for each result, and the first hit wins. First is a deletion on
-        // the result clicked or shown, then a document upload matched by selectedDocument's name,
-        // then a group upload through groupOutput. Returns (null, null) when none hits.
+        // the result clicked or shown, then a document upload matched by selectedDocument's name
+        // (on the shown result, if any), then a group upload through groupOutput. Returns (null,
+        // null) when none hits.
         for ((index, result) in resultlist.withIndex()) {
 
             val isResultParentRadio = errorDocumentMainCode.isNullOrEmpty()
@@ -724,7 +725,8 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
 
             if (selectedDocument != null) {
                 for (resultNew in result.creditApplicationFirmPartnerMissingDocumentsOutputs) {
-                    if (resultNew.documentName == selectedDocument!!.documentName) {
+                    if (resultNew.documentName == selectedDocument!!.documentName &&
+                        (resultOutput == null || result.processExplanation == resultOutput!!.processExplanation)) {
                         if (isControl) {
                             refreshAdapter(result.creditApplicationFirmPartnerMissingDocumentsOutputs)
                         } else {
