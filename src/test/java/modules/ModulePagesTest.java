@@ -35,6 +35,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.AppTestBase;
 import start.StartTest;
@@ -47,7 +48,7 @@ import start.StartTest;
 public class ModulePagesTest extends AppTestBase {
 
     @Test
-    public void ecologicalStatusPageShowsTheCustomersSwitchOff() throws Exception {
+    public void ecologicalStatusPageShowsTheCustomersSwitchAndTurnsItOn() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
         // What the privacy and personal data page's row does.
         new AccountDetailNavigator(new WeakReference<>(dashboard)).launchPage("cs//settings/ecologicalstatusapprovals", new BaseGsonInput(), null);
@@ -59,6 +60,24 @@ public class ModulePagesTest extends AppTestBase {
         }
         CompoundButton toggle = (CompoundButton) row.findViewById(R.id.switch_compat);
         assertFalse("the server has the feature off", toggle.isChecked());
+        // The settings button, with the feature off, offers the onboarding sheet; its consent ticked
+        // and accepted turns the feature on (and opens the ecological dashboard). Back on the page,
+        // the switch shows on.
+        StartTest.pastClickGuard();
+        assertTrue(page.findViewById(R.id.application_permissions_list_settings_button).performClick());
+        StartTest.settle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        CompoundButton consent = (CompoundButton) sheet.findViewById(R.id.check_box);
+        consent.performClick();
+        assertTrue(consent.isChecked());
+        assertTrue(sheet.findViewById(R.id.discoverButton).performClick());
+        StartTest.settle();
+        assertTrue(server().customer().part("modules").get("ecologicalActive").getAsBoolean());
+        row = withText(page, page.getString(R.string.ecological_status_viewing));
+        while (row.findViewById(R.id.switch_compat) == null) {
+            row = (View) row.getParent();
+        }
+        assertTrue("the feature is on, the switch shows off", ((CompoundButton) row.findViewById(R.id.switch_compat)).isChecked());
     }
 
     @Test

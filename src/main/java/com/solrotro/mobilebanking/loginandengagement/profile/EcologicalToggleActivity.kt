@@ -288,7 +288,7 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
             AccountDetailNavigator(WeakReference(activity)).launch(
                 input as BaseInputBean,
                 UpdateOnboardingStatusService() as BaseServiceRequest,
-                ServiceLauncher.SuccessCallback { toggleStatus(activity) },
+                ServiceLauncher.SuccessCallback { toggleStatus(activity); refresh(activity) },
                 null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
             )
