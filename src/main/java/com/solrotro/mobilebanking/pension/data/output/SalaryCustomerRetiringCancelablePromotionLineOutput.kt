@@ -50,6 +50,7 @@ class SalaryCustomerRetiringCancelablePromotionLineOutput() : BaseGsonOutput(), 
         blockageUnitNum = parcel.readSerializable() as BigDecimal
         commitmentEndDate = parcel.readString()
         commitmentStartDate = parcel.readString()
+        itemValue = parcel.readString()
         promotionAmount = parcel.readSerializable() as BigDecimal
         promotionDate = parcel.readSerializable() as BigDecimal
         promotionNum = parcel.readSerializable() as BigDecimal
@@ -86,6 +87,7 @@ class SalaryCustomerRetiringCancelablePromotionLineOutput() : BaseGsonOutput(), 
         dest.writeSerializable(blockageUnitNum)
         dest.writeString(commitmentEndDate)
         dest.writeString(commitmentStartDate)
+        dest.writeString(itemValue)
         dest.writeSerializable(promotionAmount)
         dest.writeSerializable(promotionDate)
         dest.writeSerializable(promotionNum)
