@@ -99,7 +99,7 @@ class PublicShoppingPaymentOrProfileChoiseActivity() : BaseTransactionEntryActiv
         var selectedValue = `object` as? ComboOutputData
         var selectedIndex = index
         // The loop does not break, so when several customers are flagged the last one wins. When
-        // none is flagged, selectedValue stays null and the !! below throws.
+        // none is flagged, the customer at the given index is used, and nothing is set if there is none.
         if((selectedValue == null)&&(corporateCustomerList != null)&&(corporateCustomerList.size > 0))
         {
             val size = corporateCustomerList.size
@@ -113,6 +113,10 @@ class PublicShoppingPaymentOrProfileChoiseActivity() : BaseTransactionEntryActiv
 
             }
 
+        }
+        if(selectedValue == null)
+        {
+            selectedValue = corporateCustomerList?.getOrNull(selectedIndex) ?: return
         }
         binding.corporateCustomerSelector.setValueText(selectedValue!!.displayName)
         binding.corporateCustomerSelector.setSelectedIndex(selectedIndex)
