@@ -115,7 +115,7 @@ class ShoppingPaymentWithQrRebateDialogFragment(
                         customOkButtonList.add(button)
                         outputPageData.customOkButtonList = customOkButtonList
                         outputPageData.pageTitle =
-                            fragment.getString(R.string.activity_title_shopping_with_qr_entry)
+                            GBApplication.getInstance().resources.getString(R.string.activity_title_shopping_with_qr_entry)
                         // Both branches go to the same result page; only its button differs.
                         launcher.navigateToPage(
                             "cs//application/shoppingpaymentqr/refundok",
@@ -146,7 +146,7 @@ class ShoppingPaymentWithQrRebateDialogFragment(
                         customOkButtonList.add(button)
                         outputPageData.customOkButtonList = customOkButtonList
                         outputPageData.pageTitle =
-                            fragment.getString(R.string.activity_title_shopping_with_qr_entry)
+                            GBApplication.getInstance().resources.getString(R.string.activity_title_shopping_with_qr_entry)
                         launcher.navigateToPage(
                             "cs//application/shoppingpaymentqr/refundok",
                             null,
