@@ -44,6 +44,7 @@ class SpeechManager private constructor(val context: Context) {
         onStop?.invoke()
 
         val mp = MediaPlayer.create(this.context, R.raw.stop_interpretation)
+        mp.setOnCompletionListener { it.release() }
         mp.start()
 
         busy.set(false)
@@ -91,6 +92,7 @@ class SpeechManager private constructor(val context: Context) {
     private fun beginRecording() {
         easyRecorder.start(this.recordParameters)
         val mp = MediaPlayer.create(this.context, R.raw.start_interpretation)
+        mp.setOnCompletionListener { it.release() }
         mp.start()
         // The timeout gets a 1.5 s margin: a maxDurationMillis of 10000 fires at 11500 ms.
         handler.postDelayed(this.timeoutRunnable, this.maxDurationMillis + 1500L)
@@ -104,6 +106,7 @@ class SpeechManager private constructor(val context: Context) {
         this.isRecording = false
         easyRecorder.stop()
         val mp = MediaPlayer.create(this.context, R.raw.stop_interpretation)
+        mp.setOnCompletionListener { it.release() }
         mp.start()
     }
 
@@ -198,6 +201,7 @@ class SpeechManager private constructor(val context: Context) {
             manager.onStop?.invoke()
 
             val mp = MediaPlayer.create(manager.context, R.raw.stop_interpretation)
+            mp.setOnCompletionListener { it.release() }
             mp.start()
 
             manager.busy.set(false)
