@@ -334,10 +334,12 @@ class GarantiBBVAMobileBrowserActivity : BaseWebActivity(), PermissionHelper.Mes
                     cameraFilePath?.let { path ->
                         it.onReceiveValue(arrayOf(Uri.fromFile(File(path))))
                     }
+                    filePathCallback = null
                 }
             }
         } else {
             filePathCallback?.onReceiveValue(null)
+            filePathCallback = null
         }
     }
 
