@@ -292,9 +292,12 @@ class CashFlowNewActivity : BaseTransactionActivity() {
                 cashFlowFilterMobileInput.operationType = "T"
             } else {
                 // displayName carries the account number and displayValue the branch number, as
-                // filled in createContentView. displayValue is parsed as a BigDecimal here.
+                // filled in createContentView. displayValue, when present, is parsed as a
+                // BigDecimal here; otherwise unitNum is left unset.
                 cashFlowFilterMobileInput.productNo = selectedProduct.displayName
-                cashFlowFilterMobileInput.unitNum = BigDecimal(selectedProduct.displayValue)
+                if (!selectedProduct.displayValue.isNullOrEmpty()) {
+                    cashFlowFilterMobileInput.unitNum = BigDecimal(selectedProduct.displayValue)
+                }
                 cashFlowFilterMobileInput.operationType = "F"
             }
             // Offset is always 0, so every fetch starts again from the first entry.
