@@ -219,9 +219,9 @@ class FinancialHealthSpendingPlanCreationActivity : BaseTransactionActivity() {
         fun onCreateSpendingPlanClicked(activity: FinancialHealthSpendingPlanCreationActivity){
             // a category without a usable amount blocks the plan creation
             val isAnyCategorySelectedWithoutAmount = activity.planCategoryList.any{
-                (it.createdLimitAmount != null && it.createdLimitAmount == BigDecimal.ZERO)
-                        || (it.limitAmount != null && it.limitAmount == BigDecimal.ZERO)
-                        || (it.averageSpendingAmount != null && it.averageSpendingAmount == BigDecimal.ZERO)
+                (it.createdLimitAmount?.signum() == 0)
+                        || (it.createdLimitAmount == null && it.limitAmount?.signum() == 0)
+                        || (it.createdLimitAmount == null && it.limitAmount == null && it.averageSpendingAmount?.signum() == 0)
                         || (it.createdLimitAmount == null && it.limitAmount == null && it.averageSpendingAmount == null)
             }
             // The confirm screen is reached only when every category has an amount and the list is
