@@ -335,7 +335,7 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
 
     /**
      * The states are checked in priority order: tagging offers first, then the no-data view for an
-     * empty list, then the spending list. A null list does not count as empty here.
+     * empty list, then the spending list. A null list counts as empty here.
      */
     private fun showTaggingOrEmptyState() {
         val categoriesTitle = headerView?.findViewById<View>(R.id.categoriesTitle) as GBTextView
@@ -348,8 +348,8 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
             noDataTextView.setVisibility(View.GONE)
             setupTaggingOffersAdapter()
             categorySummaryListView.getAdapter()!!.notifyDataSetChanged()
-        } else if (containerOutput != null && containerOutput!!.spendingsList != null &&
-            containerOutput!!.spendingsList.size == 0
+        } else if (containerOutput != null && (containerOutput!!.spendingsList == null ||
+            containerOutput!!.spendingsList.size == 0)
         ) {
             showNoData()
         } else {
