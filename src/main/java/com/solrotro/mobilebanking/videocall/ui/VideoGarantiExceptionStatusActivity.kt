@@ -65,7 +65,9 @@ class VideoGarantiExceptionStatusActivity : BaseTransactionActivity() {
         // callResult must already hold a DigitalOnboardingCallResult from read(bean, resultBean)
         // before the view is built, or this line throws.
         contentTextView.loadData(callResult!!.messageText, "text/html; charset=utf-8", "utf-8")
-        disabilitySwitch.setOnCheckedChangeListener { _, isChecked -> setDisabilitySwitchedOn(this, isChecked) }
+        if (::disabilitySwitch.isInitialized) {
+            disabilitySwitch.setOnCheckedChangeListener { _, isChecked -> setDisabilitySwitchedOn(this, isChecked) }
+        }
         return content
     }
 
