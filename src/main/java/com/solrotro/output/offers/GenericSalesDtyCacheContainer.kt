@@ -27,12 +27,13 @@ class GenericSalesDtyCacheContainer() : BaseGsonOutput(), Parcelable {
      */
     protected constructor(`in`: Parcel) : this() {
         super.readFromParcel(`in`)
-        this.dtyList = `in`.readHashMap(String::class.java.classLoader) as HashMap<String, GenericSalesDty>?
+        this.dtyList = `in`.readHashMap(GenericSalesDty::class.java.classLoader) as HashMap<String, GenericSalesDty>?
     }
 
     companion object {
 
-        private val CREATOR = object : Parcelable.Creator<GenericSalesDtyCacheContainer> {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<GenericSalesDtyCacheContainer> {
             override fun createFromParcel(source: Parcel): GenericSalesDtyCacheContainer {
                 return GenericSalesDtyCacheContainer(source)
             }
