@@ -123,6 +123,7 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
         // scrolling again.
         if (!this.loading) {
             this.loading = true;
+            final SmeAllActivitiesMobileOutput requestOutput = this.mobileOutput;
             this.service.callAllActivitiesNextPageService(new BaseGsonInput()).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds(){
 
                 @Override
@@ -134,6 +135,10 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
                 public final void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
                     SmeAllActivitiesMobileOutput smeAllActivitiesMobileOutput = (SmeAllActivitiesMobileOutput)result;
                     SmeAllActivitiesActivity.this.loading = false;
+                    // A page belonging to a list that has since been reloaded is discarded.
+                    if (SmeAllActivitiesActivity.this.mobileOutput != requestOutput) {
+                        return;
+                    }
                     // n is the list size before appending and n2 is the size of the new page. For
                     // example, with 20 rows shown and 10 returned, rows 20 to 29 are reported as
                     // inserted, so the adapter does not rebind existing rows.
