@@ -253,6 +253,9 @@ public class AccountActivitiesDetailedSearchEntryActivity extends BaseTransactio
     protected final void onSubmit() {
         super.onSubmit();
         AccountActivityDetailedSearchListMobileInput detailedSearch = buildInput();
+        if (detailedSearch == null) {
+            return;
+        }
         // The input must be stored before launching. The list activity reads it back from
         // SessionStore in its applySavedData to request later pages.
         SessionStore.put(AccountActivitiesDetailedSearchListActivity.inputKey, detailedSearch);
@@ -350,6 +353,7 @@ public class AccountActivitiesDetailedSearchEntryActivity extends BaseTransactio
 
 
         } catch (Exception e) {
+            return null;
         }
 
         return rval;
