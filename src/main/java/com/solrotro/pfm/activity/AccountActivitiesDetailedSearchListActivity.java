@@ -117,6 +117,7 @@ public class AccountActivitiesDetailedSearchListActivity extends BaseAppStepActi
         this.adapter = new AccountActivityAdapter(this, this.output.activityList, null);
 
         // Requests the next page once the last item becomes visible
+        this.recyclerView.clearOnScrollListeners();
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -142,6 +143,7 @@ public class AccountActivitiesDetailedSearchListActivity extends BaseAppStepActi
                             // returned with the previous page.
                             AccountActivitiesDetailedSearchListActivity.this.input.firstRequest = false;
                             AccountActivitiesDetailedSearchListActivity.this.input.currentOffset = AccountActivitiesDetailedSearchListActivity.this.output.currentOffset;
+                            AccountActivitiesDetailedSearchListActivity.this.loading = true;
                             new AccountDetailNavigator(new WeakReference<>(AccountActivitiesDetailedSearchListActivity.this)).launch(AccountActivitiesDetailedSearchListActivity.this.input, new AccountActivityDetailedSearchListInfo(), new ServiceLauncher.SuccessCallback() {
 
                                 @Override
@@ -172,7 +174,7 @@ public class AccountActivitiesDetailedSearchListActivity extends BaseAppStepActi
                                     ((LinearLayoutManager) AccountActivitiesDetailedSearchListActivity.this.recyclerView.getLayoutManager()).scrollToPosition( AccountActivitiesDetailedSearchListActivity.this.scrollOffset);
                                     AccountActivitiesDetailedSearchListActivity.this.loading = false;
                                 }
-                            }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                            }, errorOutput -> AccountActivitiesDetailedSearchListActivity.this.loading = false, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         }
                     }
                 }
