@@ -72,8 +72,10 @@ public class ActivityFeedActivity extends BaseAppStepActivity
         viewPager.setAdapter(adapter);
         String cardTitle = this.getResources().getString(2131103982);
         // This uses the same string as page 0, so opening the screen is logged like a swipe back
-        // to the first page. Unlike page changes, it does not check isTrackingDisabled.
-        AnalyticsTracker.trackScreen(this, this.getPageNameWithCaller() + " : " + cardTitle);
+        // to the first page. Like page changes, it checks isTrackingDisabled.
+        if(!GBApplication.isTrackingDisabled()) {
+            AnalyticsTracker.trackScreen(this, this.getPageNameWithCaller() + " : " + cardTitle);
+        }
         viewPager.setOnPositionChangeListener(new ViewPagerWithPosition.OnPositionChangeListener() {
             @Override
             public final void onPositionChanged(int position) {
