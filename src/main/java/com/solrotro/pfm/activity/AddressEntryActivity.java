@@ -291,7 +291,7 @@ public class AddressEntryActivity extends BaseTransactionEntryActivity {
             // The calendar only sets where the dialog opens; the field itself stays empty until
             // the user picks a date.
             residenceDatePicker.setText("");
-        } catch (ParseException pe) {
+        } catch (ParseException | NullPointerException pe) {
         }
 
         // This must come after the last setupResidenceDate call, because that method clears
@@ -533,11 +533,13 @@ public class AddressEntryActivity extends BaseTransactionEntryActivity {
 
                     CountryMobileOutput oldCountry = (CountryMobileOutput) countrySelector.getDataObject();
 
-                    // The selection swap, by trimmed name, runs only when a previous country
-                    // exists and differs. It also clears every city's selected flag. The rest of
+                    // The selection swap, by trimmed name, runs when there is no previous country
+                    // or it differs. It also clears every city's selected flag. The rest of
                     // the handler runs for any pick, including the same country.
-                    if (oldCountry != null && !oldCountry.ulkeAdi.trim().equals(selectedCountry.ulkeAdi.trim())) {
-                        oldCountry.selected = false;
+                    if (oldCountry == null || !oldCountry.ulkeAdi.trim().equals(selectedCountry.ulkeAdi.trim())) {
+                        if (oldCountry != null) {
+                            oldCountry.selected = false;
+                        }
                         selectedCountry.selected = true;
                         countrySelector.setValueText(selectedCountry.ulkeAdi.trim());
                         countrySelector.setDataObject(selectedCountry);

@@ -424,7 +424,7 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 				initDatePicker(cal);
 				residenceDatePicker.setText("");
 			}
-		} catch (ParseException e) {}
+		} catch (ParseException | NullPointerException e) {}
 		
 		if (!TextUtils.isEmpty(entryOutput.processDate)) {
 			// The residence date cannot be later than the processing date.

@@ -447,7 +447,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
                 residenceDatePicker.setText(addressEntry.ikametBaslamaTarihi);
             }
         }
-        catch (ParseException pe)
+        catch (ParseException | NullPointerException pe)
         {
             // an unparsable date leaves the picker as it is
         }

@@ -239,7 +239,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
             // The field starts empty even though the dialog now opens on processDate.
             this.residenceDatePicker.setText("");
         }
-        catch (ParseException ex) {}
+        catch (ParseException | NullPointerException ex) {}
         if (!TextUtils.isEmpty(this.entryOutput.processDate)) {
             // No residence start date may be later than processDate. The lower bound is set in
             // setupResidenceDatePicker.
