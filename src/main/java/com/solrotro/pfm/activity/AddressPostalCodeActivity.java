@@ -237,7 +237,7 @@ public class AddressPostalCodeActivity extends BaseTransactionActivity {
 															districtDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 																@Override
 																public void onItemSelected(int position, Object item) {
-																	DistrictMobileOutput selectedDistrict = (DistrictMobileOutput) item;
+																	selectedDistrict = (DistrictMobileOutput) item;
 																	districtSelector.setValueText(selectedDistrict.ilce_adi);
 																	districtSelector.setDataObject(selectedDistrict);
 																}
@@ -318,7 +318,7 @@ public class AddressPostalCodeActivity extends BaseTransactionActivity {
 								districtDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 									@Override
 									public void onItemSelected(int position, Object item) {
-										DistrictMobileOutput selectedDistrict = (DistrictMobileOutput) item;
+										selectedDistrict = (DistrictMobileOutput) item;
 										districtSelector.setValueText(selectedDistrict.ilce_adi);
 										districtSelector.setDataObject(selectedDistrict);
 									}
