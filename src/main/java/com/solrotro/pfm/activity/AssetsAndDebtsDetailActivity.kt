@@ -184,8 +184,8 @@ class AssetsAndDebtsDetailActivity : BaseAppStepActivity(), ChartSelectionListen
 
     private fun updateCurrencyEquivalent(usdCurrency: BigDecimal, eurCurrency: BigDecimal, totalValue: BigDecimal) {
         // toInt() truncates, so a rate such as 0.85 counts as zero here. The header is hidden and
-        // 0.00 is shown only when both rates truncate to zero.
-        if (usdCurrency.toInt() == 0 && eurCurrency.toInt() == 0) {
+        // 0.00 is shown when both rates truncate to zero or the chosen rate is exactly zero.
+        if ((usdCurrency.toInt() == 0 && eurCurrency.toInt() == 0) || (if (selectedCurrencyIndex == usdCurrencyIndex) usdCurrency else eurCurrency).signum() == 0) {
             if (selectedCurrencyIndex == usdCurrencyIndex) {
                 currencyEquivalentTextView.text = getString(R.string.usd_amount)
                 currencyEquivalentPriceTextView.text = AmountFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + resources.getString(R.string.currenct_code_USD)
