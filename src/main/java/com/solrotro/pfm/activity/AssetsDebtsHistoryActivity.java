@@ -121,7 +121,7 @@ public class AssetsDebtsHistoryActivity extends BaseAppStepActivity {
         // Resets the product picker, but only once its items exist and the activity is not
         // stopped.
         if ("ALL_PRODUCTS".equals(id)) {
-            if ((productItems != null)
+            if ((productItems != null) && (productDialog != null)
                     && (activityStatus != ActivityStatus.STOPPED)) {
                 productDialog.reset();
             }
