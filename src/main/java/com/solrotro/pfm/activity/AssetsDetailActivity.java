@@ -211,7 +211,10 @@ public class AssetsDetailActivity extends
 		if (GBApplication.isTablet()){
 			noProductsLayout = (ViewGroup) contentLayout.findViewById(R.id.assetslist);
 			final LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			inflater.inflate(R.layout.recyclerview_list, noProductsLayout);
+			if (noProductsLayout.findViewById(R.id.recyclerView) == null)
+			{
+				inflater.inflate(R.layout.recyclerview_list, noProductsLayout);
+			}
 			assetsList = (RecyclerView)contentLayout.findViewById(R.id.recyclerView);
 		}else{
 			noProductsLayout = (ViewGroup) contentLayout.findViewById(R.id.assetslist);
@@ -455,7 +458,10 @@ public class AssetsDetailActivity extends
 		}else{
 			noProductsLayout = (ViewGroup) contentLayout.findViewById(R.id.assetslist);
 			final LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			inflater.inflate(R.layout.recyclerview_list, noProductsLayout);
+			if (noProductsLayout.findViewById(R.id.recyclerView) == null)
+			{
+				inflater.inflate(R.layout.recyclerview_list, noProductsLayout);
+			}
 			assetsList = (RecyclerView)noProductsLayout.findViewById(R.id.recyclerView);
 		}
 		
@@ -505,10 +511,10 @@ public class AssetsDetailActivity extends
 			balanceGraph.setGraphSymbol("TL");
 			balanceGraph.setShowAllDataOnBubble(false);
 			
-			final View INFO_BTN				= collapsibleLayout.addHeaderButton("1Y");
-			final View LAST_6_MNT_BTN		= collapsibleLayout.addHeaderButton(getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_6_months));
-			final View LAST_3_MNT_BTN		= collapsibleLayout.addHeaderButton(getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_3_months));
-			final View LAST_2_MNT_BTN		= collapsibleLayout.addHeaderButton(getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_two_months));
+			final View INFO_BTN				= headerButton(0, "1Y");
+			final View LAST_6_MNT_BTN		= headerButton(1, getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_6_months));
+			final View LAST_3_MNT_BTN		= headerButton(2, getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_3_months));
+			final View LAST_2_MNT_BTN		= headerButton(3, getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_two_months));
 			
 			collapsibleLayout.setButtonPressed(selectedButton);
 			
@@ -534,7 +540,7 @@ public class AssetsDetailActivity extends
 			collapsibleArea.removeAllViews();
 			collapsibleArea.addView(balanceGraph, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			
-			if (isCollapsed)
+			if (isCollapsed && !collapsibleLayout.expanded)
 			{
 				collapsibleLayout.toggle(1L, true);
 			}
@@ -673,6 +679,23 @@ public class AssetsDetailActivity extends
 		{
 			populateGraph(pastDateContainer);
 		}		
+	}
+
+	/**
+	 * Returns the header button at index, adding it with label when the layout does not have it
+	 * yet.
+	 */
+	private View headerButton(final int index, final String label)
+	{
+		int i = 0;
+		for (View button : collapsibleLayout.headerButtons)
+		{
+			if (i++ == index)
+			{
+				return button;
+			}
+		}
+		return collapsibleLayout.addHeaderButton(label);
 	}
 
 	/**
