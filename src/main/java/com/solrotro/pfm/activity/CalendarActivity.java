@@ -352,6 +352,7 @@ public class CalendarActivity extends BaseAppStepActivity
 			dayFinancialLoading = false;
 			monthFinancialLoading = false;
 
+			financialReminderList.clearOnScrollListeners();
 			financialReminderList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 				@Override
 				public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -561,6 +562,7 @@ public class CalendarActivity extends BaseAppStepActivity
 			@Override
 			public void onMonthYearChanged(int month, int year) {
 				reminderDetails = null;
+				monthReminderOffset = "";
 				reminderList.setAdapter(new CalendarDetailAdapter(null, listTypeReminderDetail));
 				currentReminderCalendar = loadReminderMarks((CalendarPager) currentReminderCalendar, year, month);
 
@@ -784,9 +786,9 @@ public class CalendarActivity extends BaseAppStepActivity
 							financialCellDetails = output.calendarList;
 						}
 
-						// An empty page hides the list. Unlike the month loaders, no placeholder
-						// is added here.
-						if (null != output.calendarList && output.calendarList.size() > 0) {
+						// With no rows held, the list is hidden. Unlike the month loaders, no
+						// placeholder is added here.
+						if (null != financialCellDetails && financialCellDetails.size() > 0) {
 							financialListContainer.setVisibility(View.VISIBLE);
 							financialReminderList.setAdapter(new CalendarDetailAdapter(financialCellDetails, listTypeFinancialCellReminderList));
 						} else {
@@ -874,7 +876,7 @@ public class CalendarActivity extends BaseAppStepActivity
 						int todayMonth, todayDay;
 						Calendar myCalendar = Calendar.getInstance();
 						if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
-							SessionManager.getInstance().getCalendar();
+							myCalendar = SessionManager.getInstance().getCalendar();
 						}
 
 						todayDay = myCalendar.get(Calendar.DAY_OF_MONTH);
