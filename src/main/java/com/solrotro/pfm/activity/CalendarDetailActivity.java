@@ -49,7 +49,7 @@ public class CalendarDetailActivity extends BaseAppStepActivity
     
     /**
      * Paging cursor for the server. Each response replaces it, and NEXT sends no request while it
-     * is null.
+     * is null or empty (an empty cursor asks for the first page again).
      */
     String currentOffset;
     private int day = 0;
@@ -308,8 +308,8 @@ public class CalendarDetailActivity extends BaseAppStepActivity
 				currentRow++;
 				onAdditionalInfoClicked();
 			}
-			else if(currentRow == calendarDetails.size()){
-		        if( this.currentOffset != null ){
+			else if(currentRow == calendarDetails.size()-1){
+		        if( this.currentOffset != null && !this.currentOffset.equals( "" ) ){
 		        	// Each list type has its own request mapping. The two cell list types send the
 		        	// full date from the first entry; the others go through loadMarkDetails with
 		        	// day 0.
@@ -355,8 +355,8 @@ public class CalendarDetailActivity extends BaseAppStepActivity
 		                input.year        = tYear;
 		                input.currentOffset = currentOffset;
 		                
-		                // The enclosing check has already ruled out null, so firstRequest is true
-		                // here only when the offset is an empty string.
+		                // The enclosing check has already ruled out null and the empty string, so
+		                // firstRequest is false here.
 		                if( input.currentOffset == null || input.currentOffset.equals( "" ) ){
 		                	input.firstRequest = true;
 		                }
