@@ -198,6 +198,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
                 tabHistory.add(1);
             }
 
+            cellRecycler.clearOnScrollListeners();
             cellRecycler.addOnScrollListener(new RecyclerView.OnScrollListener()
             {
                 @Override
@@ -254,6 +255,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
                 tabHistory.add(4);
             }
 
+            financialRecycler.clearOnScrollListeners();
             financialRecycler.addOnScrollListener(new RecyclerView.OnScrollListener()
             {
                 @Override
@@ -600,6 +602,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
             // A fresh empty list gives later page appends a target.
             financialReminders = null;
             financialReminders = new ArrayList<CalendarMobileDetailOutput>();
+            financialOffset = "";
             financialCalendar = loadFinancialMonthMarks((CalendarPager) financialCalendar, ((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).year, ((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).month + 1);
             if (financialGridContainer.getChildCount() == 0)
             {
@@ -782,6 +785,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 		// A month change drops the cell rows and empties the list before the new month's marks are
 		// requested.
 		cellReminders = null;
+		cellOffset = "";
 		cellRecycler.setAdapter(new DetailListAdapter(null, "LIST_TYPE_REMAINDER_DETAIL"));
 		cellCalendar = loadMonthMarks2((CalendarPager) cellCalendar, year, month + 1);
 		CalendarView currentView = (CalendarView) ((CalendarPager) cellCalendar).monthView.getCurrentView();
@@ -1105,7 +1109,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 		    financialDayReminders = output.calendarList;
 		}
 
-		if (output.calendarList != null && output.calendarList.size() > 0)
+		if (financialDayReminders != null && financialDayReminders.size() > 0)
 		{
 
 		    financialPopoverRecycler.setVisibility(View.VISIBLE);
@@ -1114,12 +1118,13 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 		else
 		{
 		    financialPopoverRecycler.setVisibility(View.GONE);
-		    financialPopoverNoData.setVisibility(View.GONE);
+		    financialPopoverNoData.setVisibility(View.VISIBLE);
 		    // The old no-data content is removed, so repeated empty results do not stack views.
 		    if (financialPopoverNoData.getChildCount() > 0)
 		    {
 			financialPopoverNoData.removeAllViews();
 		    }
+		    financialPopoverNoData.addView(NoDataViews.createNoData(CalendarTabletActivity.this, R.drawable.calendar_no_hatirlatici, R.string.calendar_mnthly_inout_no_financial_reminder_desc));
 
 		}
 
