@@ -444,7 +444,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                         
                         selectMatchingAddress(cardActivity);
                         
-                        if (!cardActivity.addresses.isEmpty())
+                        if ((cardActivity.addresses != null) && !cardActivity.addresses.isEmpty())
                         {
                             cardActivity.addressSelector.setDataSource(cardActivity.addresses);
                             final BaseRecyclerViewAdapter.ListContainerModel selectListContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", cardActivity.addresses, "");
@@ -490,7 +490,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
         customerAddressMobileOutput.zipCode = mailAddressMobileOutput.zipCodeNumber;
         customerAddressMobileOutput.confirmInd = mailAddressMobileOutput.confirmInd;
         customerAddressMobileOutput.itemValue = mailAddressMobileOutput.itemValue;
-        customerAddressMobileOutput.selected = isExtreAddressMatch(mailAddressMobileOutput);
+        customerAddressMobileOutput.selected = isExtreAddressMatch(customerAddressMobileOutput);
         return customerAddressMobileOutput;
     }
     
@@ -605,15 +605,21 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
             // reset the selector to the phone from load. displayName goes out as the masked number
             // and displayValue as the instance id.
             selectedCombo = (ComboOutputData) smsPhoneSelector.getDataObject();
-            input.setMaskedSmsPhoneNumber(selectedCombo.displayName);
-            input.setSmsInstanceId(selectedCombo.displayValue);
+            if (selectedCombo != null)
+            {
+                input.setMaskedSmsPhoneNumber(selectedCombo.displayName);
+                input.setSmsInstanceId(selectedCombo.displayValue);
+            }
         }
         if (hasWhatsappRow)
         {
             input.setWhatsappStatementSelected(whatsappCheckBox.checkBox.isChecked());
             selectedCombo = (ComboOutputData) whatsappPhoneSelector.getDataObject();
-            input.setMaskedWhatsappPhoneNumber(selectedCombo.displayName);
-            input.setWhatsappInstanceId(selectedCombo.displayValue);
+            if (selectedCombo != null)
+            {
+                input.setMaskedWhatsappPhoneNumber(selectedCombo.displayName);
+                input.setWhatsappInstanceId(selectedCombo.displayValue);
+            }
         }
         if (hasPrintedRow)
         {
@@ -1290,6 +1296,10 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
      */
     static void selectMatchingAddress(final CardStatementPreferencesActivity activity)
     {
+        if (activity.addresses == null)
+        {
+            return;
+        }
         if (activity.addresses.size() == 1)
         {
             activity.addressSelector.setSelectedIndex(0);
@@ -1317,7 +1327,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
      */
     static void showAddressSelection(final CardStatementPreferencesActivity activity)
     {
-        if (!activity.addresses.isEmpty())
+        if ((activity.addresses != null) && !activity.addresses.isEmpty())
         {
             activity.addressSelector.setDataSource(activity.addresses);
             final BaseRecyclerViewAdapter.ListContainerModel selectListContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", activity.addresses, "");
