@@ -457,13 +457,17 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                                             allCardsOutput.userVirtualCards.transCards = null;
                                     }
                                 } else {
+                                    if (allCardsOutput == null) {
+                                        allCardsOutput = new AllCardsMobileModelOutput();
+                                    }
                                     allCardsOutput.userCreditCardsFlag = false;
                                     allCardsOutput.userVirtualCardsFlag = false;
                                     allCardsOutput.userDebitCardsFlag = false;
                                     allCardsOutput.userPrepaidCardsFlag = false;
                                     if (allCardsOutput.userVirtualCards != null)
                                         allCardsOutput.userVirtualCards.transCards = null;
-                                    allCardsOutput.userCreditCards.transCards = null;
+                                    if (allCardsOutput.userCreditCards != null)
+                                        allCardsOutput.userCreditCards.transCards = null;
                                 }
                                 // Publish the merged model before refreshing. The credit fragment
                                 // is refreshed right after and may read it back from SessionStore
