@@ -192,8 +192,9 @@ public class CashFlowActivity extends RecyclerViewListActivity
 				}
 				else {
 					cashFlowInput.productNo = frmAccount.getDisplayName();
-					// displayValue must parse as a BigDecimal here.
-					cashFlowInput.unitNum = new BigDecimal(frmAccount.getDisplayValue());
+					// A non-empty displayValue must parse as a BigDecimal here.
+					if (!"".equals(frmAccount.getDisplayValue()))
+						cashFlowInput.unitNum = new BigDecimal(frmAccount.getDisplayValue());
 					cashFlowInput.operationType = "F";
 				}
 				// A new filter always starts again from the first page.
@@ -209,8 +210,9 @@ public class CashFlowActivity extends RecyclerViewListActivity
 										// Replaces the container that the footer button and
 										// openBranchFinder read; on a null result the list, header
 										// and footer are left as they were.
-										cashFlowContainer = (CashFlowMobileOutputContainer) operationResult;
-										if (cashFlowContainer != null) {
+										CashFlowMobileOutputContainer result = (CashFlowMobileOutputContainer) operationResult;
+										if (result != null) {
+											cashFlowContainer = result;
 											BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(cashFlowContainer.hasMore,
 													Integer.toString(cashFlowContainer.nextOffset), cashFlowContainer.items, "");
 
@@ -267,7 +269,8 @@ public class CashFlowActivity extends RecyclerViewListActivity
 				}
 				else {
 					cashFlowInput.productNo = frmAccount.getDisplayName();
-					cashFlowInput.unitNum = new BigDecimal(frmAccount.getDisplayValue());
+					if (!"".equals(frmAccount.getDisplayValue()))
+						cashFlowInput.unitNum = new BigDecimal(frmAccount.getDisplayValue());
 					cashFlowInput.operationType = "F";
 				}
 				cashFlowInput.offset = 0;
@@ -279,8 +282,9 @@ public class CashFlowActivity extends RecyclerViewListActivity
 						.launch(cashFlowInput, binder, new ServiceLauncher.SuccessCallback() {
 									@Override
 									public void onSuccess(BaseOutputBean operationResult) {
-										cashFlowContainer = (CashFlowMobileOutputContainer) operationResult;
-										if (cashFlowContainer != null) {
+										CashFlowMobileOutputContainer result = (CashFlowMobileOutputContainer) operationResult;
+										if (result != null) {
+											cashFlowContainer = result;
 											BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(cashFlowContainer.hasMore,
 													Integer.toString(cashFlowContainer.nextOffset), cashFlowContainer.items, "");
 
