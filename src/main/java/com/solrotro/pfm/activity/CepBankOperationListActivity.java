@@ -255,6 +255,9 @@ public class CepBankOperationListActivity extends BaseTransactionActivity {
 				statusDropDown.setData(statusDropDown.items);
 				selectedActiveInd = statusDropDown.items.get(0).getDisplayValue();
 
+				// Rows of the previous type are removed until the new type's history arrives.
+				showHistory(null);
+
 				// Each type calls its own history mapping. The response replaces historyData
 				// through showHistory.
 				if (selectedProcessType.equals("R")) {
