@@ -219,6 +219,11 @@ public class ConnectFacebookActivity extends BaseAppStepActivity {
 					// request's result reaches readCallback.
 					loginManager.registerCallback(callbackManager, readCallback);
 					loginManager.logInWithReadPermissions(this, perms);
+				} else {
+					// An empty read-permission string skips the read step and moves on to the
+					// publish step.
+					readPermissionsGranted = true;
+					onAdditionalInfoClicked();
 				}
 			} else if (!publishPermissionsGranted) {
 				if (!TextUtils.isEmpty(permissionsOutput.writePermissions)) {
