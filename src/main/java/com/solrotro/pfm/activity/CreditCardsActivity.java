@@ -279,7 +279,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
         this.searchPending = false;
         int size;
         // The corporate search row stays hidden until a regular-tab response reports more pages.
-        if (SessionManager.getInstance().currentUserInfo.corporate && !z && cardCurrencyModelOutput.hasMore && this.searchView != null) {
+        if (SessionManager.getInstance().currentUserInfo.corporate && !z && cardCurrencyModelOutput != null && cardCurrencyModelOutput.hasMore && this.searchView != null) {
             ((View) this.searchView.searchEditText.getParent().getParent()).setVisibility(0);
         }
         if (!z) {
@@ -406,11 +406,11 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
             if (!z) {
                 if (!"".equals(this.currentOffset)) {
                     this.loadingMore = true;
-                    this.cardRecyclerView.setEnabled(true);
+                    this.cardRecyclerView.setEnabled(false);
                 }
             } else if (!"".equals(this.virtualCurrentOffset)) {
                 this.virtualLoadingMore = true;
-                this.virtualCardRecyclerView.setEnabled(true);
+                this.virtualCardRecyclerView.setEnabled(false);
             }
             this.requesting = true;
             new AccountDetailNavigator(new WeakReference(this)).launch(transCardsMobileInput,
@@ -803,6 +803,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
                             if (searchModel != null && searchModel.transCards != null && searchModel.transCards.size() > 0) {
                                 cards.clear();
                                 searchPending = true;
+                                hasMore = false;
                                 // emptyView can only be showing when the list was empty, so it is
                                 // removed only then.
                                 if (oldCount == 0) {
