@@ -358,6 +358,16 @@ public class StartTest extends AppTestBase {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3.490,00", ((TextView) converter.findViewById(R.id.currency_convertor_text_view)).getText().toString());
+        // Typed on with a decimal comma: 100,5 USD is 3.507,45 TL; 100,55 USD is 3.509,195 TL,
+        // which rounds half-even to 3.509,20.
+        for (int key : new int[] {R.id.currency_convertor_btn_comma, R.id.currency_convertor_btn_5}) {
+            assertTrue(converter.findViewById(key).performClick());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3.507,45", ((TextView) converter.findViewById(R.id.currency_convertor_text_view)).getText().toString());
+        assertTrue(converter.findViewById(R.id.currency_convertor_btn_5).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3.509,20", ((TextView) converter.findViewById(R.id.currency_convertor_text_view)).getText().toString());
     }
 
     @Test

@@ -248,15 +248,11 @@ public class CurrencyConvertorActivity extends BaseAppStepActivity {
 	static BigDecimal convertAmount(BigDecimal sourceBigDecimalValue,
 			BigDecimal targetBigDecimalValue,
 			BigDecimal amountBigDecimalValue) {
-		double sourceValue = sourceBigDecimalValue.doubleValue();
-		double targetValue = targetBigDecimalValue.doubleValue();
-		double amountValue = amountBigDecimalValue.doubleValue();
-		// The arithmetic runs in double, so the result carries binary rounding before the scale is
-		// set. targetValue must be non-zero, because an infinite or NaN quotient makes the
-		// BigDecimal constructor throw NumberFormatException.
-		double result = (amountValue * sourceValue) / targetValue;
-		BigDecimal bd = new BigDecimal(result);
-		bd = bd.setScale(2, RoundingMode.HALF_EVEN);
+		// The arithmetic runs in BigDecimal, so the product is exact and only the quotient is
+		// rounded. targetBigDecimalValue must be non-zero, because dividing by zero throws
+		// ArithmeticException.
+		BigDecimal bd = amountBigDecimalValue.multiply(sourceBigDecimalValue)
+				.divide(targetBigDecimalValue, 2, RoundingMode.HALF_EVEN);
 
 		return bd;
 	}
@@ -778,14 +774,11 @@ public class CurrencyConvertorActivity extends BaseAppStepActivity {
 
 						String is = String.valueOf(s);
 						BigDecimal result;
-						String previous = resultTextView.getText().toString();
 						// Matching wheel positions copy the text unchanged, without parsing.
 						if (sourceCurrencyPos == targetCurrencyPos) {
 
 							resultTextView.setText(amountEditText.getText().toString());
 							
-						} else if(previous.contains(",") && is.lastIndexOf(',') == is.length()-2 && is.length()>3){
-							resultTextView.setText(previous);
 						}
 						else {
 							
