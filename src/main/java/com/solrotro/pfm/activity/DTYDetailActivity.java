@@ -154,7 +154,10 @@ public class DTYDetailActivity extends BaseActivity {
                         DtyRouter.routeNavigation(pageID, new WeakReference<BaseActivity>(DTYDetailActivity.this), output);
 
                     } else if (title != null && title.startsWith("detailredirection://")) {
-                        sendResponseAndRedirect(title, title.split(Pattern.quote("response://="))[0].replace("detailredirection://", ""), pageParameters.dtyItemValue, false);
+                        String nextPageId = title.split(Pattern.quote("response://="))[0].replace("detailredirection://", "");
+                        if (!nextPageId.trim().isEmpty()) {
+                            sendResponseAndRedirect(title, nextPageId, pageParameters.dtyItemValue, false);
+                        }
                     } else if (title != null && title.startsWith("webviewredirection://")) {
                         String remoteUrl = title.replace("webviewredirection://", "");
 
