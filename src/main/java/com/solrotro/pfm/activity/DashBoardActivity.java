@@ -680,8 +680,10 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
         // Started here. Updates pause in onPagePause, resume in onPageResume, and the listener is
         // released after the first fix or in onPageDestroy.
         locationListener = new LocationListenerImpl(this, 30 * 1000L, 500);
-        // Schedules device data collection 3 seconds after each layout.
-        dataCollectionTimer.start();
+        // Schedules device data collection 3 seconds after layout, unless it has already run.
+        if (!dataCollectionCalled) {
+            dataCollectionTimer.start();
+        }
 
         profileView.profilePhotoImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1369,6 +1371,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
 
         @Override
         public void onFinish() {
+            dataCollectionCalled = true;
             collectDeviceData();
         }
     };
