@@ -208,6 +208,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
             // logged only when GBApplication.onReceiveResult() is true.
             synchronized (dashboardProductCardsActivity) {
                 try {
+                    dashboardProductCardsActivity.dataCollectionServiceCalled = true;
                     setReferrer.IconCompatParcelizer(dashboardProductCardsActivity.getDescription);
                 } catch (Exception unused) {
                     if (GBApplication.onReceiveResult()) {
@@ -759,7 +760,9 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
             ResultReceiver();
         }
         this.locationListener = new LocationListenerImpl(this, 30000L, 500.0f);
-        this.dataCollectionTimer.start();
+        if (!this.dataCollectionServiceCalled) {
+            this.dataCollectionTimer.start();
+        }
         ActionBasedJobInfoRoomDao.MediaBrowserCompat$CustomActionResultReceiver(this, null);
     }
 
