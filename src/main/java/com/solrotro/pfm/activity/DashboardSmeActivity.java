@@ -629,8 +629,8 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
             fetchProfilePhoto();
         }
         // Navigation source: initParameters if set, otherwise the intent extras; with a null
-        // intent the defaults are used. The data collector is created by class name. A blank name
-        // or a failed instantiation leaves it null and navigation proceeds without it.
+        // intent or no extras the defaults are used. The data collector is created by class name.
+        // A blank name or a failed instantiation leaves it null and navigation proceeds without it.
         Integer navigationType = Integer.valueOf(NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT.getValue());
         HashMap queryParams = null;
         setArguments dataCollector = null;
@@ -650,7 +650,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
             }
             navigationType = initNavigationType;
             queryParams = initQueryParams;
-        } else if (getIntent() == null) {
+        } else if (getIntent() == null || getIntent().getExtras() == null) {
             queryParams = null;
         } else {
             this.targetActivity = getIntent().getExtras().getString("TARGET_ACTIVITY");
