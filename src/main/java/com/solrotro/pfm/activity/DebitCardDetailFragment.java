@@ -338,8 +338,12 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
                     headerLineThird = (TextView) AppConnectInternal.findViewById(itemView,R.id.card_header_line_third);
                     clickable = false;
                 } else if (viewType == CardDetailMapper.ItemViewType.CLICKABLE_TYPE.getViewType()) {
-                    nameText = (GBTextView) AppConnectInternal.findViewById(itemView,R.id.row_type_empty_text_view);
+                    nameText = (GBTextView) AppConnectInternal.findViewById(itemView,R.id.nameText);
+                    valueText = (GBTextView) AppConnectInternal.findViewById(itemView,R.id.valueText);
                     clickable = true;
+                } else if (viewType == CardDetailMapper.ItemViewType.SMALL_SIZE.getViewType()) {
+                    nameText = (GBTextView) AppConnectInternal.findViewById(itemView,R.id.row_type_empty_text_view);
+                    clickable = false;
                 } else {
                     nameText = (GBTextView) AppConnectInternal.findViewById(itemView,R.id.nameText);
                     valueText = (GBTextView) AppConnectInternal.findViewById(itemView,R.id.valueText);
