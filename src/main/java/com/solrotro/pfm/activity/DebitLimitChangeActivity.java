@@ -84,8 +84,8 @@ public class DebitLimitChangeActivity extends BaseTransactionEntryActivity {
         IdentityHeaderView identityHeader = (IdentityHeaderView) AppConnectInternal.findViewById(this.rootView, R.id.identityHeader);
         ArrayList<IdentityHeaderView.IdentityHeaderBean> identityHeaderBeanList = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
         IdentityHeaderView.IdentityHeaderBean identityHeaderProductName = identityHeader.new IdentityHeaderBean(entryOutput.headerProductName);
-        IdentityHeaderView.IdentityHeaderBean identityHeaderDomesticLimit = identityHeader.new IdentityHeaderBean(getResources().getString(R.string.domestic_withdraw_limit), selectedDomesticLimit.displayName, entryOutput.headerCurrency);
-        IdentityHeaderView.IdentityHeaderBean identityHeaderInternationalLimit = identityHeader.new IdentityHeaderBean(getResources().getString(R.string.international_withdraw_limit), selectedInternationalLimit.displayName, entryOutput.headerCurrency);
+        IdentityHeaderView.IdentityHeaderBean identityHeaderDomesticLimit = identityHeader.new IdentityHeaderBean(getResources().getString(R.string.domestic_withdraw_limit), selectedDomesticLimit != null ? selectedDomesticLimit.displayName : "", entryOutput.headerCurrency);
+        IdentityHeaderView.IdentityHeaderBean identityHeaderInternationalLimit = identityHeader.new IdentityHeaderBean(getResources().getString(R.string.international_withdraw_limit), selectedInternationalLimit != null ? selectedInternationalLimit.displayName : "", entryOutput.headerCurrency);
         identityHeaderBeanList.add(identityHeaderProductName);
         identityHeaderBeanList.add(identityHeaderDomesticLimit);
         identityHeaderBeanList.add(identityHeaderInternationalLimit);
