@@ -311,7 +311,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 	private void populateItems(final SocialNetworkSettingsEntryOutput socialNetworkSettingsEntryOutput){
 		items = onFirmActivitiesClicked();
 		items.addAll(openBranchFinder());
-		if (!SessionManager.getInstance().currentUserInfo.corporate && socialNetworkSettingsEntryOutput != null) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate && socialNetworkSettingsEntryOutput != null && socialNetworkSettingsEntryOutput.settingList != null) {
 			items.addAll(buildSocialItems(socialNetworkSettingsEntryOutput));
 		}else{
 			final DefinitionItem item3 = new DefinitionItem();
