@@ -852,7 +852,7 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 					howToType = HowToType.HowToTypeNone;
 				}
 
-				if (((UnitInfoMobileOutput) output).showDensity == true && densityShown == false && selectedUnitType == 1) {
+				if (((UnitInfoMobileOutput) output).showDensity == true && selectedUnitType == 1) {
 					LinearLayout catalogCartoon = (LinearLayout) findViewById(R.id.catalog_cartoon);
 					catalogCartoon.setVisibility(View.VISIBLE);
 				} else if (((UnitInfoMobileOutput) output).showDensity == false || selectedUnitType == 0) {
