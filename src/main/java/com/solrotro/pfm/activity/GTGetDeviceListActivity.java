@@ -63,6 +63,8 @@ public class GTGetDeviceListActivity extends RecyclerViewListActivity {
                 // The "this device" label is hidden for devices other than the user's own.
                 if (!gTTokenDeviceListOutput.ownDevice) {
                     thisDeviceInfo.setVisibility(8);
+                } else {
+                    thisDeviceInfo.setVisibility(0);
                 }
             }
         }
