@@ -53,7 +53,7 @@ public class ImagedHubDetailActivity extends BaseAppStepActivity
    public final void onLayoutReady(Bundle savedInstanceState)
    {
       super.onLayoutReady(savedInstanceState);
-      if (imagedHubItemDetail.imagedHubItemType == ImagedHubItemTypeEnum.DISCOVER_GOAL_TRACKER_OPENING.getValue())
+      if (imagedHubItemDetail != null && imagedHubItemDetail.imagedHubItemType == ImagedHubItemTypeEnum.DISCOVER_GOAL_TRACKER_OPENING.getValue())
       {
          setTitle(R.string.activity_title_imaged_detail_goal_tracker);
       }
@@ -131,7 +131,7 @@ public class ImagedHubDetailActivity extends BaseAppStepActivity
    @Override
    public final String getCustomTitle()
    {
-      if (imagedHubItemDetail.imagedHubItemType == ImagedHubItemTypeEnum.DISCOVER_GOAL_TRACKER_OPENING.getValue())
+      if (imagedHubItemDetail != null && imagedHubItemDetail.imagedHubItemType == ImagedHubItemTypeEnum.DISCOVER_GOAL_TRACKER_OPENING.getValue())
       {
          return getResources().getString(R.string.page_name_imaged_detail_goal_tracker);
       }
