@@ -579,7 +579,12 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                                         // text from the new stored value.
                                         SettingsViewHolder.this.outerActivity().recyclerView.getAdapter().notifyDataSetChanged();
                                     }
-                                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                                }, new ServiceLauncher.ErrorCallback() {
+                                    @Override
+                                    public final void onError(final ErrorOutput errorOutput) {
+                                        SettingsViewHolder.this.outerActivity().recyclerView.getAdapter().notifyDataSetChanged();
+                                    }
+                                }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                             }
                         });
                         return;
@@ -705,7 +710,12 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                                         PushNotifications.setPublicNotificationEnabled(context, !wasEnabled);
                                         SettingsViewHolder.this.outerActivity().recyclerView.getAdapter().notifyDataSetChanged();
                                     }
-                                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                                }, new ServiceLauncher.ErrorCallback() {
+                                    @Override
+                                    public final void onError(final ErrorOutput errorOutput) {
+                                        SettingsViewHolder.this.outerActivity().recyclerView.getAdapter().notifyDataSetChanged();
+                                    }
+                                }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                             }
                         });
                         return;
@@ -724,7 +734,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                     }
                     // The row count reserves exactly settingList.size() positions starting at
                     // firstSettingIndex.
-                    if (position >= firstSettingIndex && position < LoginAndNotificationSettingsActivity.this.settings.settingList.size() + firstSettingIndex) {
+                    if (LoginAndNotificationSettingsActivity.this.settings.settingList != null && position >= firstSettingIndex && position < LoginAndNotificationSettingsActivity.this.settings.settingList.size() + firstSettingIndex) {
                         this.switchCompat.setOnCheckedChangeListener(null);
                         this.switchCompat.setVisibility(0);
                         this.arrowImage.setVisibility(8);
@@ -780,6 +790,11 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                             if (position < LoginAndNotificationSettingsActivity.this.settings.settingList.size() - 1) {
                                 final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.dividerLayout.getLayoutParams();
                                 layoutParams.setMargins((int)(context.getResources().getDisplayMetrics().density * 16.0f), 0, 0, 0);
+                                this.dividerLayout.setLayoutParams(layoutParams);
+                            }
+                            else {
+                                final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.dividerLayout.getLayoutParams();
+                                layoutParams.setMargins(0, 0, 0, 0);
                                 this.dividerLayout.setLayoutParams(layoutParams);
                             }
                         }
@@ -870,7 +885,12 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                                         // its on and off messages.
                                         SettingsViewHolder.this.outerActivity().recyclerView.getAdapter().notifyDataSetChanged();
                                     }
-                                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                                }, new ServiceLauncher.ErrorCallback() {
+                                    @Override
+                                    public final void onError(final ErrorOutput errorOutput) {
+                                        SettingsViewHolder.this.outerActivity().recyclerView.getAdapter().notifyDataSetChanged();
+                                    }
+                                }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                             }
                         });
                         return;
