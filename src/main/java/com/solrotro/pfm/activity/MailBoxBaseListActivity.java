@@ -74,6 +74,9 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
         // populateSentList reads mailContainer.mailList, so this must be set before the tab views
         // are created.
         mailContainer = (MailBoxMobileOutputContainer) initialModel;
+        if (mailContainer.mailList == null) {
+            mailContainer.mailList = new ArrayList<>();
+        }
         if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
             mailboxInactive = !SessionManager.getInstance().currentUserInfo.mailboxActivated;
         } else {
@@ -106,10 +109,10 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
         sentTabTitle = getResources().getString(R.string.sentTabTitle);
         receivedTabTitle = getResources().getString(R.string.receivedTabTitle);
 
-        // The list is built here with whatever currentType holds at this point, before it is
-        // assigned below.
-        populateSentList(false);
+        // The page opens with the received mails (its callers request flag "R"); they fill the
+        // first tab, so currentType is set before that list is built.
         currentType = RECEIVED_TYPE;
+        populateSentList(false);
         addTextTab(sentTabTitle);
         addTextTab(receivedTabTitle);
         selectTabByTitle(sentTabTitle);
@@ -120,15 +123,17 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
     protected void onTabChanged(String selectedTabTitle, int selectedTabPosition) {
         super.onTabChanged(selectedTabTitle, selectedTabPosition);
 
-        // Both tabs pass the stored paging state, so a switch continues from lastMessageNum when
-        // statusCode is 9999.
+        // A tab switch discards the stored paging state and requests the first page of the
+        // selected tab's type.
         if (!skipTabReload) {
+            statusCode = 0;
+            lastMessageNum = 0;
             if (selectedTabTitle.equals(sentTabTitle)) {
                 currentType = RECEIVED_TYPE;
-                requestMailList(currentType, statusCode, lastMessageNum);
+                requestMailList(currentType, 0, 0);
             } else if (selectedTabTitle.equals(receivedTabTitle)) {
                 currentType = SENT_TYPE;
-                requestMailList(currentType, statusCode, lastMessageNum);
+                requestMailList(currentType, 0, 0);
             }
         } else {
             skipTabReload = false;
@@ -343,6 +348,9 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
         }
         // An empty or null result still forces a reload, so the current tab switches to its empty
         // state.
+        if (mailContainer.mailList == null) {
+            mailContainer.mailList = new ArrayList<>();
+        }
         if (getSelectedTabTitle().equalsIgnoreCase("") || getSelectedTabTitle().equalsIgnoreCase(sentTabTitle)) {
             populateSentList(true);
         } else {
