@@ -107,7 +107,7 @@ public class MailEntryActivity extends BaseTransactionEntryActivity {
 							rowType = RowTypeConstants.profileMailAddFromOtherTrans;
 						}
 
-						new AccountDetailNavigator(new WeakReference<>(MailEntryActivity.this)).openTransactionConfirmReturning(rowType, mailOutput, initParameters.activityNavigationUrltoReturn);
+						new AccountDetailNavigator(new WeakReference<>(MailEntryActivity.this)).openTransactionConfirmReturning(rowType, mailOutput, initParameters != null ? initParameters.activityNavigationUrltoReturn : null);
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}
