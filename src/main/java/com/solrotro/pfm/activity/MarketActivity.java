@@ -84,7 +84,7 @@ public class MarketActivity extends RecyclerViewListActivity
 		}
 
 		// Adapter arguments wrap the restored marketList, and MarketRowFactory builds the rows.
-		BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", stockOutput.marketList, null);
+		BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", stockOutput != null ? stockOutput.marketList : null, null);
 		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new MarketRowFactory(), model);
 	}
 
@@ -173,7 +173,7 @@ public class MarketActivity extends RecyclerViewListActivity
 						stockValueTextView.setText(last.trim());
 					}
 					if (pernc == null || "".equals(pernc.trim())) {
-						stockRatioTextView.setText(String.format("%1$s)", ("-")));
+						stockRatioTextView.setText("(% " + String.format("%1$s)", ("-")));
 					} else {
 						// Display keeps the comma form: pernc "1,25" is shown as "(% 1,25)".
 						stockRatioTextView.setText("(% " + String.format("%1$s)", pernc.trim()));
@@ -302,6 +302,7 @@ public class MarketActivity extends RecyclerViewListActivity
 					// "EUR / TL", "EURO / USD" takes "EUR / USD". Matching is exact and
 					// case-sensitive.
 					for (int i = 0; i < stockOutput.marketList.size(); i++) {
+						if (stockOutput.marketList.get(i).desc == null) continue;
 
 						if (stockOutput.marketList.get(i).desc.equals("BIST 100")) {
 							stockOutput.marketList.get(i).last = bist100.value;
