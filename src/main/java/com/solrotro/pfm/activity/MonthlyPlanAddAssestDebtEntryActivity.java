@@ -317,8 +317,10 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
         input.operationType = ((ComboOutputData) operationTypeSelector.getDataObject()).displayValue;
         input.currencyCode = ((ComboOutputData) currencySelector.getDataObject()).displayValue;
         ComboOutputData tag = (ComboOutputData) tagSelector.getDataObject();
-        input.tagName = tag.displayName;
-        input.tagCode = tag.displayValue;
+        if (tag != null) {
+            input.tagName = tag.displayName;
+            input.tagCode = tag.displayValue;
+        }
         input.amount = amountView.getValue();
         ComboOutputData recurrenceTypeSelection = (ComboOutputData) recurrenceSelector.getDataObject();
         input.recurrenceOption = recurrenceTypeSelection.displayValue;

@@ -522,16 +522,19 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
     }
 
     /**
-     * The operation, currency and tag selectors must each hold a ComboOutputData here, since their
-     * casts are dereferenced directly. Optional fields are filled only from visible controls.
+     * The operation and currency selectors must each hold a ComboOutputData here, since their
+     * casts are dereferenced directly. The tag is sent only when one is held. Optional fields are
+     * filled only from visible controls.
      */
     private static void navigateToUpdateConfirm(MonthlyPlanUpdateAssestDebtEntryActivity componentActivity) {
         final MonthlyPlanningUpdateAssetDebtConfirmMobileInput input = new MonthlyPlanningUpdateAssetDebtConfirmMobileInput();
         input.operationType = ((ComboOutputData) componentActivity.operationTypeSelector.getDataObject()).displayValue;
         input.currencyCode = ((ComboOutputData) componentActivity.currencySelector.getDataObject()).displayValue;
         final ComboOutputData tag = (ComboOutputData) componentActivity.tagSelector.getDataObject();
-        input.tagName = tag.displayName;
-        input.tagCode = tag.displayValue;
+        if (tag != null) {
+            input.tagName = tag.displayName;
+            input.tagCode = tag.displayValue;
+        }
         input.amount = componentActivity.amountView.getValue();
         if (componentActivity.recurrenceOptionSelector.getVisibility() == View.VISIBLE) {
             input.recurrenceOption = ((ComboOutputData) componentActivity.recurrenceOptionSelector.getDataObject()).displayValue;
