@@ -233,7 +233,7 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 							// The cash flow item is recognised by its title resource, not by its
 							// action. It opens as a screen with an empty entry input, while the
 							// others open through openActivity.
-							if (R.string.activity_title_cashflow_calendar == item.titleRes) {
+							if (R.string.ic_cash_flow_text_single_line == item.titleRes) {
 								CashFlowEntryMobileInput cashFlowEntryInput = new CashFlowEntryMobileInput();
 								new AccountDetailNavigator(new WeakReference<>(holder.adapter.getActivity())).launchServiceAndFinish(item.action,
 										(BaseInputBean) cashFlowEntryInput, (BaseOutputBean) null);
