@@ -28,7 +28,9 @@ final class NotificationCenterActivity$5
     // The tab is reset to 0 first; onFirmActivitiesClicked may then move it to 1.
     NotificationCenterActivity.resetTab(activity);
     activity.isPublic = (SessionManager.instance == null) || (SessionManager.instance.currentUserInfo == null);
-    PushNotifications.setPublicNotificationEnabled(activity, true);
+    if (!activity.isPublic) {
+      PushNotifications.setPublicNotificationEnabled(activity, true);
+    }
     if ((activity.isPublic) && (!PushNotifications.isPublicNotificationEnabled(activity)))
     {
       activity.isSessionValid = false;
