@@ -744,7 +744,7 @@ public class NotificationCenterActivity
     if (!keepList)
     {
       initViews(rootView2);
-      if (listArgs.listModel.list.size() == 0) {
+      if ((listArgs.listModel.list == null) || (listArgs.listModel.list.size() == 0)) {
         showEmptyState(rootView2);
       } else {
         hideNoData(rootView2);
@@ -939,8 +939,8 @@ public class NotificationCenterActivity
         model.hasMore = notificationOutput.personalList.devam;
       }
       if (listArgs.listModel.list != null) {
-        // +1 counts the header row only.
-        listArgs.listModel.itemSize = (listArgs.listModel.list.size() + 1);
+        // +1 counts the header row, and one more counts the settings row when it is present.
+        listArgs.listModel.itemSize = (listArgs.listModel.list.size() + 1 + (listOutput.settingsClose ? 1 : 0));
       }
       return model;
     }
