@@ -283,6 +283,9 @@ class OtherAccountDetailActivity : BaseAppStepActivity() {
                         } else if (`object`.displayName.trim { it <= ' ' } == resources.getString(R.string.account_reference_code_label)) {
                             valueEt!!.setTextColor(ContextCompat.getColor(context, R.color.iban_turquoise))
                             valueEt!!.setOnClickListener { showAccountReferenceCodePopup(this@OtherAccountDetailActivity, context) }
+                        } else {
+                            valueEt!!.setOnClickListener(null)
+                            unregisterForContextMenu(valueEt!!)
                         }
                         // A null value clears the text so a recycled row does not keep a previous
                         // value.
@@ -341,8 +344,8 @@ class OtherAccountDetailActivity : BaseAppStepActivity() {
         fun showAccountReferenceCodePopup(activity: OtherAccountDetailActivity, context: Context) {
             val dialogTitle = activity.resources.getString(R.string.account_reference_code_description)
             val dialogDescription = activity.resources.getString(R.string.account_reference_code_label)
-            // With no output or no productId this becomes the text "null".
-            val dialogValue = activity.accountDetailOutput?.productId.toString()
+            // With no output or no productId this becomes an empty text.
+            val dialogValue = activity.accountDetailOutput?.productId?.toString() ?: ""
             val actionButton4 = activity.resources.getString(R.string.iban_copy)
             val iconDrawable = ContextCompat.getDrawable(activity, R.drawable.info_gray_icon)
             val closeImageDrawable = ContextCompat.getDrawable(activity, R.drawable.close_icon)
@@ -360,7 +363,7 @@ class OtherAccountDetailActivity : BaseAppStepActivity() {
                 showValueLabel = true,
                 positiveButtonClick = { },
                 negativeButtonClick = {
-                    val content = activity.accountDetailOutput?.productId.toString()
+                    val content = activity.accountDetailOutput?.productId?.toString() ?: ""
                     ShareHelper.shareText(context, content, content)
                 }
             )

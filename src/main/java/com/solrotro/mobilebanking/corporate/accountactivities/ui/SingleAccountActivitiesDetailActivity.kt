@@ -144,7 +144,7 @@ class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
                 val label = context.resources.getString(R.string.account_reference_code_label)
                 // The row's value only shows the button title, so the code itself comes from the
                 // page init params' productId.
-                val value = context.initParams?.productId.toString()
+                val value = context.initParams?.productId ?: ""
 
                 popup = GtWarningDialog(
                     GtWarningAlertDialogBean(
@@ -166,8 +166,8 @@ class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
                         negativeButtonClick = {
                             ShareHelper.shareText(
                                 view,
-                                context.initParams?.productId.toString(),
-                                context.initParams?.productId.toString()
+                                context.initParams?.productId ?: "",
+                                context.initParams?.productId ?: ""
                             )
                         }
                     ),
