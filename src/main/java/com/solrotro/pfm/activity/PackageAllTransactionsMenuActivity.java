@@ -345,14 +345,17 @@ public class PackageAllTransactionsMenuActivity extends SectionedSelectionListAc
                 }
                 final ComboItem data = (ComboItem)item;
                 if (data.displayName == null) {
+                    this.clearViews();
                     return;
                 }
                 // A row with an empty name and no value has nothing to show.
                 if ("".equals(data.displayName)) {
                     if (data.displayValue == null) {
+                        this.clearViews();
                         return;
                     }
                     if ("".equals(data.displayValue)) {
+                        this.clearViews();
                         return;
                     }
                 }
@@ -388,6 +391,17 @@ public class PackageAllTransactionsMenuActivity extends SectionedSelectionListAc
                         return;
                     }
                     // Cleared so a recycled view does not keep the previous row's value.
+                    this.valueView.setText("");
+                }
+            }
+
+            private void clearViews() {
+                this.nameView  = (TextView)this.itemView.findViewById(R.id.nameText);
+                this.valueView = (TextView)this.itemView.findViewById(R.id.valueText);
+                if (this.nameView != null) {
+                    this.nameView.setText("");
+                }
+                if (this.valueView != null) {
                     this.valueView.setText("");
                 }
             }
