@@ -137,9 +137,9 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 				ErrorOutput errorOutput = new ErrorOutput();
 				account = this.containerOutput.quickMoneyWithdrawalRecord.definedAccount;
 				card = this.containerOutput.quickMoneyWithdrawalRecord.definedCard;
-				// When both an account and a card are defined, the account message wins. When
-				// neither is defined, no dialog is shown and the click does nothing.
-				if (account != null) {
+				// The account message is shown when the account check failed; otherwise the card
+				// message is shown. When neither is defined, no dialog is shown and the click does nothing.
+				if (account != null && !log) {
 					String accountIdString = account.branchNum + " - " + account.accountNum;
 					errorOutput.setExceptionInfo(String.format(this.getResources().getString(2131104668), accountIdString));
 					this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
@@ -257,6 +257,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 		// A fresh adapter is created on every rebuild. configureFooter must therefore run after
 		// this to reach the adapter that listArgs holds.
 		listAdapter = new RowAdapterFactory();
+		this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(listAdapter, sections);
 		if (this.hasQuickWithdrawal) {
 			String quickWithdrawHeader = this.getResources().getString(2131104667);
 			ParamatikOperationMobileOutput quickOperation = new ParamatikOperationMobileOutput();
@@ -277,7 +278,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 			sections.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "0", operationsListUpper, quickWithdrawHeader, null));
 			// listArgs is reassigned after each section over the same sections list. The last
 			// assignment therefore holds both sections, with the quick row first. If neither flag
-			// is set, listArgs keeps its previous value.
+			// is set, listArgs holds no sections.
 			this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(listAdapter, sections);
 		}
 		if (this.hasActivities) {
