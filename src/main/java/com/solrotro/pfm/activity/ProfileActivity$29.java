@@ -65,18 +65,27 @@ final class ProfileActivity$29 implements android.view.View.OnClickListener {
                             helper.store(helper.key, view1);
                         helper.scaleY = 0.0F;
                         helper.apply();
+                        expandOverlay();
                         return;
                     } else
                     {
+                        expandOverlay();
                         return;
                     }
                 } else
                 {
                     overlay.setScaleY(0.0F);
+                    expandOverlay();
                 }
             }
             return;
         }
+    }
+
+    private void expandOverlay() {
+        ViewAnimation.with(activity.overlayView).cancel();
+        ViewAnimation.with(activity.overlayView).scaleY(1.0F).scaleX(1.0F).withLayer().setListener(new ProfileActivity$28(activity)).start();
+        activity.isOverlayExpanded = true;
     }
 
     final ProfileActivity activity;
