@@ -529,7 +529,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         containerList.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "0", triggeringRows, "", null));
         // The onboarding section goes last, without a section header. It is added only for an
         // active, non-corporate session with corporate onboarding turned on.
-        if (!SessionManager.isSessionInactive() & SessionManager.getSession().userProfile.isCorporateOnboardingActive() & !SessionManager.getSession().userProfile.corporate) {
+        if (!SessionManager.isSessionInactive() && SessionManager.getSession().userProfile.isCorporateOnboardingActive() && !SessionManager.getSession().userProfile.corporate) {
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", onceRows, "", null);
             listContainerModel.sectionHeaderInvisible = true;
             containerList.add(listContainerModel);
