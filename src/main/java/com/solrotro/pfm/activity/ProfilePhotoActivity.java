@@ -74,6 +74,18 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
     }
 
     @Override
+    protected void onSaveInstanceState(final Bundle outState) {
+	super.onSaveInstanceState(outState);
+	outState.putString("PROFILE_PHOTO_IMAGE_PATH", imagePath);
+    }
+
+    @Override
+    public void onRestoreInstanceState(final Bundle savedInstanceState) {
+	super.onRestoreInstanceState(savedInstanceState);
+	imagePath = savedInstanceState.getString("PROFILE_PHOTO_IMAGE_PATH", imagePath);
+    }
+
+    @Override
     public final View createContentView() {
 	contentView3 = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_edit_profile_image, null);
 	profilePhotoView = (ImageView) contentView3.findViewById(R.id.profilePhotoImageView);
@@ -406,6 +418,9 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 		// The temp file is removed when the JVM exits normally.
 		imageFile.deleteOnExit();
 	    } catch (Exception ex) {
+	    }
+	    if (imageFile == null) {
+		return;
 	    }
 	    final Uri uri = Uri.fromFile(imageFile);
 	    this.imagePath = imageFile.getAbsolutePath();
