@@ -285,9 +285,9 @@ public class ReceiptSendEmailActivity extends BaseTransactionActivity
                 }
             }
         });
-        // Pickers are wired only for lists the output says exist. The listeners use the adapters
-        // built above under the same flags.
-        if (this.entryOutput.hasMailAddressPersonal) {
+        // Pickers are wired only for lists the output says exist and whose adapters were built
+        // above.
+        if (this.entryOutput.hasMailAddressPersonal && this.personalMailAdapter != null) {
             this.personalEmailSelector.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(final View view) {
                     // No picker is opened while the activity is stopped, because showing a dialog
@@ -308,7 +308,7 @@ public class ReceiptSendEmailActivity extends BaseTransactionActivity
                 }
             });
         }
-        if (this.entryOutput.hasMailAddressCorporate) {
+        if (this.entryOutput.hasMailAddressCorporate && this.corporateMailAdapter != null) {
             this.corporateEmailSelector.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(final View view) {
                     if (ReceiptSendEmailActivity.this.activityStatus != ActivityStatus.STOPPED) {
