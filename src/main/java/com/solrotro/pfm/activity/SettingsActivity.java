@@ -81,6 +81,7 @@ public class SettingsActivity extends RecyclerViewListActivity {
             }
             rowList.add(row);
         }
+        icons.recycle();
         this.rows = rowList;
         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.rows, null);
         this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RowFactory(), model);
