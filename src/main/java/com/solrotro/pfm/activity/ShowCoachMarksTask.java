@@ -224,15 +224,17 @@ public final class ShowCoachMarksTask implements Runnable
                                     date2 = Calendar.getInstance();
                                     date2.setTime(parse2);
                                 }
-                                catch (ParseException ex2) {
+                                catch (ParseException | RuntimeException ex2) {
                                     ex2.printStackTrace();
                                 }
                                 final Calendar instance3 = Calendar.getInstance();
-                                date2.add(Calendar.MONTH, Integer.parseInt("6"));
+                                if (date2 != null) {
+                                    date2.add(Calendar.MONTH, Integer.parseInt("6"));
+                                }
                                 // An activation date over six months old selects the "hello"
                                 // texts, a newer one the "welcome" texts; the retiring flag "E"
                                 // picks the retiring variant of either message.
-                                if (date2.before(instance3)) {
+                                if (date2 != null && date2.before(instance3)) {
                                     final String string3 = this.dashboardActivity.getString(R.string.salary_customer_hello_text);
                                     final String customername = SessionHolder.getInstance().customer.customername;
                                     gbTextView.setText(string3);
