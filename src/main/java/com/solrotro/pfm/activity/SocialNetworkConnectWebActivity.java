@@ -96,8 +96,8 @@ public class SocialNetworkConnectWebActivity extends BaseAppStepActivity {
         }, new ServiceLauncher.ErrorCallback() {
             @Override
             public void onError(ErrorOutput errorOutput) {
-                // On failure the error is first logged through the service. Only a successful log
-                // call reports the failure to the caller, and the log call has no error callback.
+                // On failure the error is first logged through the service. The failure is then
+                // reported to the caller whether the log call succeeds or fails.
                 SocialNetworkLogInput socialNetworkLogInput = new SocialNetworkLogInput();
                 socialNetworkLogInput.errorCode = errorOutput.getErrorID();
                 socialNetworkLogInput.logMessage = errorOutput.getExceptionInfo();
@@ -107,7 +107,12 @@ public class SocialNetworkConnectWebActivity extends BaseAppStepActivity {
                             public void onSuccess(BaseOutputBean response) {
                                 onAdditionalInfoClicked();
                             }
-                        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                        }, new ServiceLauncher.ErrorCallback() {
+                            @Override
+                            public void onError(ErrorOutput logErrorOutput) {
+                                onAdditionalInfoClicked();
+                            }
+                        }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
         });
 
