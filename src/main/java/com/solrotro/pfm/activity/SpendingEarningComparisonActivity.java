@@ -293,7 +293,7 @@ public class SpendingEarningComparisonActivity extends BaseAppStepActivity {
     // True unless some timeline entry has a non-negative amount in its first two data points
     private static boolean isEmptyOutput(SpendingsAndEarningsOvertimeMobileOutput output) {
         if (output == null) { return true; }
-        List<TimeIntervalTimeLine> timeLineList = output.timeIntervalGraph.timeline;
+        List<TimeIntervalTimeLine> timeLineList = output.timeIntervalGraph != null ? output.timeIntervalGraph.timeline : null;
         if (timeLineList != null && timeLineList.size() > 0) {
             for (int i = 0; i < timeLineList.size(); i++) {
                 List<Data> data = output.timeIntervalGraph.timeline.get(i).data;
