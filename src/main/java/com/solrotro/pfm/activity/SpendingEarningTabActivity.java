@@ -128,7 +128,7 @@ public class SpendingEarningTabActivity extends BaseAppStepActivity implements B
     protected void onSaveInstanceState(final Bundle bundle) {
         super.onSaveInstanceState(bundle);
         // Saved under "SELECTED_TAB", which initFromBundle reads back.
-        bundle.putInt("SELECTED_TAB", this.selectedTab);
+        bundle.putInt("SELECTED_TAB", this.getSelectedTabIndex());
     }
 
 
@@ -622,7 +622,7 @@ public class SpendingEarningTabActivity extends BaseAppStepActivity implements B
                         SpendingEarningTabActivity.this.getLayoutInflater();
                         RecyclerView recView = (RecyclerView) SpendingEarningTabActivity.this.contentView6.findViewById(R.id
                                 .recyclerView);
-                        LinearLayoutManager lm = new LinearLayoutManager();
+                        LinearLayoutManager lm = new LinearLayoutManager(SpendingEarningTabActivity.this);
                         recView.setLayoutManager(lm);
                         if (list != null) {
                             SpendingsProgressAdapter spa = new SpendingsProgressAdapter((ArrayList<SpendingsAndEarningsListItemMobileOutput>) list);
