@@ -584,7 +584,8 @@ public class SpendingEarningTagComparisonActivity extends BaseAppStepActivity
 				onAdditionalInfoClicked();
 			}
 
-			if (output.tagList != null) {
+			if (output.tagList != null
+					&& (output.tagList.size() > 0 || tagItems != null)) {
 				if (output.tagList.size() > 0) {
 					// An empty tag list keeps the previous tagItems and only replaces them when
 					// the list has entries.
@@ -719,7 +720,7 @@ public class SpendingEarningTagComparisonActivity extends BaseAppStepActivity
 		barGraph.invalidate();
 
 		// Tablets get one draggable button per tag, placed in horizontal rows of five.
-		if(buttonLayout != null && GBApplication.isTablet()){
+		if(buttonLayout != null && GBApplication.isTablet() && tagItems != null){
 			LinearLayout linearButtonLayout = null;
 			buttonLayout.removeAllViews();
 			for (int i = 0; i < tagItems.size(); i++) {
