@@ -2255,7 +2255,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 			// icon. The last row, and rows whose icon is hidden, get a divider that starts at the
 			// left edge.
 			if (position < getItemCount() - 1 && icon.getVisibility()==View.VISIBLE) {
-				float dpSide = (view.getMeasuredWidth() + 65) * getResources().getDisplayMetrics().density;
+				float dpSide = 65 * getResources().getDisplayMetrics().density;
 				params.setMargins((int) dpSide, 0, 0, 0);
 			} else {
 				params.setMargins(0,0,0,0);
