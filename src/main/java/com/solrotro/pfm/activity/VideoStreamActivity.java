@@ -240,7 +240,7 @@ public class VideoStreamActivity extends BaseAppStepActivity
         if (haveResumePosition) {
             player.IconCompatParcelizer(resumeWindow, resumePosition);
         }
-        player.MediaBrowserCompat$CustomActionResultReceiver(mediaSource, true, false);
+        player.MediaBrowserCompat$CustomActionResultReceiver(mediaSource, !haveResumePosition, false);
         shouldPrepare = false;
     }
 
@@ -279,6 +279,7 @@ public class VideoStreamActivity extends BaseAppStepActivity
         // without counting a retry. Any other error releases the player and counts one retry
         // toward the 5-attempt limit.
         if (isBehindLiveWindow) {
+            releasePlayer();
             resumeWindow = -1;
             resumePosition = -9223372036854775807L;
             preparePlayer(false);
