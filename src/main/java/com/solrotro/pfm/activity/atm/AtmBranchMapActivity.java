@@ -302,13 +302,13 @@ public class AtmBranchMapActivity extends BaseAppStepActivity
     }
 
     /**
-     * A new warning dialog is not created while the previous one still reports getShowsDialog().
+     * A new warning dialog is not created while the previous one is still added.
      * Its positive button leads to the location settings.
      */
     private void showLocationErrorDialog(final String s) {
         if (this.locationDialog != null) {
             final DialogFragment locationDialog = this.locationDialog;
-            if (locationDialog != null && locationDialog.getShowsDialog()) {
+            if (locationDialog != null && locationDialog.isAdded()) {
                 return;
             }
         }
@@ -884,14 +884,14 @@ public class AtmBranchMapActivity extends BaseAppStepActivity
 
     /**
      * The scale pivots at the screen's right edge, 24 dp below the top of the animated view. At
-     * density 3.0 that is 72 px, so with the view at y = 300 the pivot is at y = 372.
+     * density 3.0 that is 72 px, in the view's own coordinates.
      */
     private ScaleAnimation createPopOverAnimation(final boolean hide) {
         final AnimationParams animationParams = new AnimationParams();
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         animationParams.pivotX = displayMetrics.widthPixels;
-        animationParams.pivotY = Math.round(TypedValue.applyDimension(1, 24.0f, this.getResources().getDisplayMetrics())) + this.animatedView.getY();
+        animationParams.pivotY = Math.round(TypedValue.applyDimension(1, 24.0f, this.getResources().getDisplayMetrics()));
         animationParams.duration = 600L;
         ScaleAnimation scaleAnimation;
         if (hide) {
