@@ -8,6 +8,8 @@ import android.graphics.Typeface;
 import android.location.Location;
 import android.media.ToneGenerator;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -433,6 +435,7 @@ public class BarcodeCaptureActivity extends BaseAppStepActivity implements Locat
                         frameProcessor.detector = null;
                     }
                     cameraSource = null;
+                    cameraPreview.cameraSource = null;
                 }
             }
         }
@@ -582,6 +585,13 @@ public class BarcodeCaptureActivity extends BaseAppStepActivity implements Locat
     static void playBeep() {
         // A new generator for each beep at volume 100 (the top of ToneGenerator's 0–100 range),
         // sounding for 200 ms.
-        new ToneGenerator(4, 100).startTone(93, 200);
+        final ToneGenerator toneGenerator = new ToneGenerator(4, 100);
+        toneGenerator.startTone(93, 200);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                toneGenerator.release();
+            }
+        }, 200);
     }
 }
