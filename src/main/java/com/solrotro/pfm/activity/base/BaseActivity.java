@@ -1646,6 +1646,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     public boolean onPrepareOptionsMenu(final Menu menu) {
         if (menu != null) {
             menu.clear();
+            menuItemKeys.clear();
         }
         if (menu != null && headerButtons != null) {
             final Collection<HeaderButton> buttons = headerButtons.values();
