@@ -319,7 +319,8 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
             return false;
         }
         if (info instanceof SingleAccountInfoWithCommission) {
-            commissionAmount = ((SingleAccountInfoWithCommission) info).commAccountSelectionInfo.commissionAmount;
+            BigDecimal commission = ((SingleAccountInfoWithCommission) info).commAccountSelectionInfo.commissionAmount;
+            commissionAmount = (info.amountToCheck == null || commission == null) ? info.amountToCheck : info.amountToCheck.add(commission);
         } else {
             commissionAmount = info.amountToCheck;
         }
