@@ -349,10 +349,11 @@ public class BaseWebActivity extends BaseAppStepActivity {
 		public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
 			BaseWebActivity.this.showProgressDialog();
-			// The error dialog closes the page, but loading is not stopped here, so the progress
-			// dialog stays until finish or error.
+			// A disallowed page is stopped here and the error dialog then closes the page.
 			if(!BaseWebActivity.this.isUrlAllowed(url))
 			{
+				view.stopLoading();
+				BaseWebActivity.this.dismissProgressDialog();
 				BaseWebActivity.this.showErrorDialog(BaseWebActivity.this.createCommonErrorOutput(), BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
 			}
 		}
