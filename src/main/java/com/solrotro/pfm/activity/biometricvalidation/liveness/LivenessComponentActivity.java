@@ -196,6 +196,15 @@ public abstract class LivenessComponentActivity extends BaseActivity implements 
         runOnUiThread(new LivenessFailureRunnable(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        LivenessComponentHolder holder = LivenessComponentHolder.instance;
+        if (holder != null && holder.task.listener == this) {
+            holder.task.listener = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The passed text goes only to the log. The user always sees the generic try-again message.
      */
