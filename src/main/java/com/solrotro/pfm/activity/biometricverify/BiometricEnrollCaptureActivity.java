@@ -944,7 +944,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
 
                             // needsRestart is set by resetProgress, so after a reported failure
                             // the next press enrolls again. Any other state closes the screen.
-                            if (needsRestart || captureStage == 0) {
+                            if (needsRestart) {
                                 needsRestart = false;
                                 doActualEnrollment();
                                 return;
@@ -1411,6 +1411,10 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                 if (GBApplication.isLoggingEnabled()) {
                     Log.e(TAG, (TextUtils.isEmpty(errorMessage) ? "" : errorMessage));
                 }
+                sendEnrollResult(
+                        96,
+                        EVEnums.abort_reason.abort_none.getCode(),
+                        errorMessage);
             } catch (EVServiceException e) {
                 String errorMessage;
                 try {
@@ -1422,6 +1426,10 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                 if (GBApplication.isLoggingEnabled()) {
                     Log.e(TAG, (TextUtils.isEmpty(errorMessage) ? "" : errorMessage));
                 }
+                sendEnrollResult(
+                        96,
+                        EVEnums.abort_reason.abort_none.getCode(),
+                        errorMessage);
             } catch (EVServiceBusyException e) {
                 String errorMessage;
                 try {
