@@ -211,9 +211,11 @@ public class BiometricVerifyCaptureActivity extends BaseAppStepActivity
 			// 97 is sent when the stored user id is missing, 98 when the client could not be
 			// created.
 			sendVerifyResult(97, abort_reason.abort_none.getCode(), null);
+			return;
 		}
 		else if(clientUnavailable == true) {
 			sendVerifyResult(98, abort_reason.abort_none.getCode(), null);
+			return;
 		}
 		
 		movingTarget.setVisibility(View.INVISIBLE);
@@ -643,6 +645,7 @@ public class BiometricVerifyCaptureActivity extends BaseAppStepActivity
         	catch(EVServiceException e) {
         		String msg = getErrorMessage(e);
                 logError(TAG, msg);
+                sendVerifyResult(96, abort_reason.abort_none.getCode(), msg);
         	}
         	catch(EVServiceBusyException e) {
         		String msg = getErrorMessage(e);
