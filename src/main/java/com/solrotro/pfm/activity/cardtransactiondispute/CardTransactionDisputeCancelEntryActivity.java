@@ -169,9 +169,11 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
                 }
             }
         } else if (resultCode == RESULT_CANCELED) {
-            // On cancel only the selector text is reset. dataSource and selectedItems keep the
-            // previous selection, which a later confirm still sends.
-            transactionsSelector.resetToDefault();
+            // On cancel dataSource and selectedItems keep the previous selection, which a later
+            // confirm still sends, so the selector text is reset only when nothing is selected.
+            if ((selectedItems == null) || (selectedItems.size() == 0)) {
+                transactionsSelector.resetToDefault();
+            }
         }
     }
 
