@@ -153,7 +153,12 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 			// A term value is sent only for the non-current-term type. The current-term request
 			// carries just the type selection.
 			if (!operationType.getValue().equals(CardDisputeUtil.CardDisputeTypeSelection.CURRENT_TERM.getType())) {
-				input.termItemValue = ((ComboOutputData) termSelector.getDataObject()).displayValue;
+				ComboOutputData selectedTerm = (ComboOutputData) termSelector.getDataObject();
+				if (selectedTerm == null) {
+					termSelector.performClick();
+					return;
+				}
+				input.termItemValue = selectedTerm.displayValue;
 			}
 			new ServiceLauncher(new WeakReference(this)).launch(input, new CardDisputeActivityListService(), new ServiceLauncher.SuccessCallback(){
 				@Override
@@ -394,6 +399,9 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 		}
 		if(accountSummaryItems != null) {
 			accountSummaryItems.clear();
+		}
+		if(selectedDisputableItems != null) {
+			selectedDisputableItems.clear();
 		}
 	}
 
