@@ -311,13 +311,13 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 			try {
 				// The loading indicator appears 300 ms later. The upload callbacks hide it after
 				// their own 300 ms delay.
+				this.fileAttachView.loadFile(data.getData());
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						CardTransactionDisputeStep3Activity.this.showProgressDialog();
 					}
 				}, 300);
-				this.fileAttachView.loadFile(data.getData());
 			} catch (Throwable th) {
 				GBLogger.error(CardTransactionDisputeStep3Activity.class.getSimpleName(), "Exception: " + th);
 			}
@@ -401,7 +401,7 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 						// confirmation page with the same output.
 						if (null!=output) {
 							final CardDisputeConfirmOutput cardDisputeConfirmOutput = (CardDisputeConfirmOutput) output;
-							if (activity.initParams.isFromContactUs) {
+							if (activity.initParams != null && activity.initParams.isFromContactUs) {
 								final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
 								serviceLauncher.navigateToPage("cs//crds/dispute/contactusconfirm", cardDisputeConfirmOutput, null, NavigationTarget.findRequestCode("cs//crds/dispute/contactusconfirm"));
 								return;
