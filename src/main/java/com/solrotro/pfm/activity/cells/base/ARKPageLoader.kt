@@ -91,14 +91,15 @@ class ARKPageLoader private constructor(private var pageCallback: PageCallback? 
 
     fun load(params: Params) {
         /**
-         * This runs before pageCallback is replaced, so the error goes to a callback still pending
-         * from an earlier load, not to params.handler.
+         * This runs before pageCallback is replaced, so the error goes straight to params.handler
+         * and a callback still pending from an earlier load is left untouched.
          */
         if (params.webUrl.trim() == "" || !URLUtil.isValidUrl(params.webUrl)) {
-            onPageError()
+            params.handler?.onError()
             return
         }
         var webUrl = params.webUrl
+        cancelAllTimers()
         pageCallback = params.handler
         if (params.resetBeforeOpen) {
             try {
