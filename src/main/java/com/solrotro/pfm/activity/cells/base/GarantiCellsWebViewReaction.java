@@ -58,7 +58,7 @@ public abstract class GarantiCellsWebViewReaction extends WebViewReaction {
 	 */
 	public final void handleMessage(final Bundle bundle) {
 		if (bundle != null) {
-			String messageToNative = bundle.getString("messageToNative");
+			String messageToNative = bundle.getString("messageToNative", "");
 			if (messageToNative.equals("get-falcon-info")) {
 				try {
 					GBApplication application = GBApplication.getInstance();
