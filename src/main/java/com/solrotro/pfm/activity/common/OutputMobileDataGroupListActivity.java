@@ -26,6 +26,17 @@ import app.core.IntValued;
  */
 public class OutputMobileDataGroupListActivity extends SectionedSelectionListActivity {
 	private OutputMobileDataGroupListPageOutput pageOutput;
+
+	// Returns the group shown as the given section, counting only non-null groups with rows.
+	private OutputMobileDataGroup getSectionGroup(int section) {
+		for (OutputMobileDataGroup group : pageOutput.outputMobileDataGroupList) {
+			if (group != null && group.prefilledList.size() > 0 && section-- == 0) {
+				return group;
+			}
+		}
+		return null;
+	}
+
 	private final class OutputMobileDataRowFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 		private OutputMobileDataRowFactory() {
 		}
@@ -68,9 +79,9 @@ public class OutputMobileDataGroupListActivity extends SectionedSelectionListAct
 				OutputMobileData outputMobileData = (OutputMobileData)modelObject;
 				nameView.setText(outputMobileData.displayName);
 				valueView.setText(outputMobileData.displayValue);
-				// The group is read from the full list at index clickGroup. Its prefilledList size
+				// The group is the one shown as section clickGroup. Its prefilledList size
 				// decides padding and borders.
-				OutputMobileDataGroup outputMobileDataGroup = pageOutput.outputMobileDataGroupList.get(clickGroup);
+				OutputMobileDataGroup outputMobileDataGroup = getSectionGroup(clickGroup);
 				// A single row is padded top and bottom, the first row on top, the last row at the
 				// bottom, and middle rows not at all. Every branch sets the padding, so a reused
 				// holder keeps none from an earlier row.
