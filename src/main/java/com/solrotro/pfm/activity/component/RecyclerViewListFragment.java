@@ -161,7 +161,7 @@ public class RecyclerViewListFragment extends BasePFMFragment implements BaseRec
         // The arguments must be in the session under listArgKey before the view is created.
         listArgs = (BaseRecyclerViewAdapter.RecyclerViewListCustomArgs) SessionStore.get(listArgKey);
 
-        ViewGroup containerView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.recyclerview_list_activity, null);
+        containerView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.recyclerview_list_activity, null);
         recyclerView = (RecyclerView) containerView.findViewById(R.id.recyclerView);
 
         ((RecyclerView) recyclerView).setLayoutManager(new LinearLayoutManager(getActivity()));
