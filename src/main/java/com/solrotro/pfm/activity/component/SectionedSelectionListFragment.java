@@ -84,7 +84,7 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 				EmptyStateModel noDataModel = new EmptyStateModel();
 				mList.add(noDataModel);
 				pFlowList.list = mList;
-				itemsLeft.add(pFlowList.list);
+				itemsLeft.addAll(pFlowList.list);
 			}
 		}
 
@@ -257,6 +257,11 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 					// end of all later sections.
 					List<SectionHeader> sections = new ArrayList<SectionHeader>();
 					int itemCount = 0;
+
+					// a header view shifts all section positions by one
+					if (listArgs.listListAdapterHolderImp.primaryView != null) {
+						itemCount = 1;
+					}
 
 					for (ListContainerModel pSectionFlowList : listArgs.listModelPrms) {
 
