@@ -36,8 +36,10 @@ final class CashManagementAdvancedSearchEntryActivity$3 implements ServiceLaunch
 	    resultContainer.listingTypes.get(0).selectedItem = true;
 	}
 	activity.listTypeSelector.setDataSource(resultContainer.listingTypes);
-	activity.listTypeSelector.setDataObject(resultContainer.listingTypes.get(0));
-	activity.listTypeSelector.setValueText(resultContainer.listingTypes.get(0).getTextItemToShow());
+	if (resultContainer.listingTypes != null && resultContainer.listingTypes.size() > 0) {
+	    activity.listTypeSelector.setDataObject(resultContainer.listingTypes.get(0));
+	    activity.listTypeSelector.setValueText(resultContainer.listingTypes.get(0).getTextItemToShow());
+	}
 	if (companySelectable) {
 	    activity.companySelector.setDataSource(resultContainer.companyListFirmOutput);
 	    activity.companySelector.setLabelText(activity.getResources().getString(R.string.cash_management_sfs_companyName));
