@@ -23,6 +23,9 @@ final class CashManagementAdvancedSearchEntryActivity$4$4 implements PickerView.
     public final void onButtonClicked() {
 	DealerListMobileInput input = new DealerListMobileInput();
 	DTSCompanyListFirmMobileOutput data = (DTSCompanyListFirmMobileOutput) $outer.activity.companySelector.getDataObject();
+	if (data == null) {
+	    return;
+	}
 	input.mainFirmValue = data.mainFirmNum;
 	input.subFirmValue = data.subFirmNum;
 	input.operation = "TFS";
