@@ -54,8 +54,10 @@ final class CashManagementAdvancedSearchEntryActivity$4 implements ServiceLaunch
 	    resultContainer.listTypeComboList.get(0).selectedItem = true;
 	}
 	activity.listTypeSelector.setDataSource(resultContainer.listTypeComboList);
-	activity.listTypeSelector.setDataObject(resultContainer.listTypeComboList.get(0));
-	activity.listTypeSelector.setValueText(resultContainer.listTypeComboList.get(0).getTextItemToShow());
+	if (resultContainer.listTypeComboList != null && resultContainer.listTypeComboList.size() > 0) {
+	    activity.listTypeSelector.setDataObject(resultContainer.listTypeComboList.get(0));
+	    activity.listTypeSelector.setValueText(resultContainer.listTypeComboList.get(0).getTextItemToShow());
+	}
 	// The dialog is built over the same list the selector shows, so the index the listener
 	// receives refers to that list.
 	activity.pickerDialog = new ComboPickerDialog(activity, (List) activity.listTypeSelector.getDataSource());
