@@ -138,9 +138,12 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
         operationTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public void onItemSelected(int selectedItemIndex, Object selectedObject) {
+                ComboItem previousItem = (ComboItem) operationTypeSelector.getDataObject();
                 operationTypeSelector.setValueText(((ComboItem) selectedObject).getTextItemToShow());
                 operationTypeSelector.setDataObject(selectedObject);
-                if (!selectedObject.equals(((ComboItem) operationTypeSelector.getDataObject()).displayValue)) {
+                // The same type picked again keeps its fields, unless its load has not shown them.
+                if (previousItem == null || previousItem.displayValue == null || companySelector.getVisibility() != View.VISIBLE
+                        || !previousItem.displayValue.equals(((ComboItem) selectedObject).displayValue)) {
                     // Hide and reset every field below the operation type selector
                     for (int i = 1; i < contentLayout.getChildCount(); i++) {
                         contentLayout.getChildAt(i).setVisibility(View.GONE);
@@ -452,10 +455,10 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
         submitButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The branches below read the operation type, company, list type and dates without
-                // null checks. They rely on those selections being present whenever isFormValid
-                // passes.
-                if (onAdditionalInfoClicked()) {
+                // The company and list type must be chosen before submitting. The branches below
+                // read the operation type and dates without null checks.
+                if (onAdditionalInfoClicked() && companySelector.getDataObject() != null
+                        && listTypeSelector.getDataObject() != null) {
 
                     ComboItem selectedItem = ((ComboItem) operationTypeSelector.getDataObject());
                     if ("SEARCH_TYPE_PAY_ROLL".equals(selectedItem.displayValue)) {
@@ -748,9 +751,12 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
             @Override
             public void onButtonClicked() {
                 // The dealer lookup takes the main firm, sub firm and item value of the selected
-                // company. The company is cast without a null check, which holds because this
-                // listener is attached only after a company result.
+                // company. The listener stays on the vendor field when the operation type changes,
+                // so with no company chosen the tap does nothing.
                 DTSCompanyListFirmMobileOutput selectedCompany = ((DTSCompanyListFirmMobileOutput) companySelector.getDataObject());
+                if (selectedCompany == null) {
+                    return;
+                }
                 DealerListMobileInput dealerListMobileInput = new DealerListMobileInput();
                 dealerListMobileInput.mainFirmValue = selectedCompany.mainFirmNum;
                 dealerListMobileInput.subFirmValue = selectedCompany.subFirmNum;
@@ -932,6 +938,9 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                             public void onButtonClicked() {
                                                 DTSCompanyListFirmMobileOutput selectedCompany = ((DTSCompanyListFirmMobileOutput) companySelector
                                                         .getDataObject());
+                                                if (selectedCompany == null) {
+                                                    return;
+                                                }
                                                 DealerListMobileInput dealerListMobileInput = new DealerListMobileInput();
                                                 dealerListMobileInput.mainFirmValue = selectedCompany.mainFirmNum;
                                                 dealerListMobileInput.subFirmValue = selectedCompany.subFirmNum;
