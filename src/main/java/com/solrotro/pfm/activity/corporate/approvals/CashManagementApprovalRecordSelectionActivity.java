@@ -158,19 +158,19 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 			}
 		} else if (pageOutput.operationType == OperationType.OPERATION_TYPE_TFS) {
 			// TFS data uses the DTS model type, so it is checked with the same fields.
-			// SWIFT_CANCEL and THE_CANCEL match no branch and are always reported as not empty.
+			// SWIFT_CANCEL and THE_CANCEL are checked with the SWIFT and THE model fields.
 			if (((DTSEntryDetailListModelMobileOutput) pageOutput.data).hasNoEntryDetail || null == ((DTSEntryDetailListModelMobileOutput) pageOutput.data).dtsEntryDetailList || ((DTSEntryDetailListModelMobileOutput) pageOutput.data).dtsEntryDetailList.size() == 0) {
 				xiIsEmpty = true;
 			} else {
 				xiIsEmpty = false;
 			}
-		} else if (pageOutput.operationType == OperationType.OPERATION_TYPE_SWIFT) {
+		} else if (pageOutput.operationType == OperationType.OPERATION_TYPE_SWIFT || pageOutput.operationType == OperationType.OPERATION_TYPE_SWIFT_CANCEL) {
 			if (((SwiftRecordsListModelOutput) pageOutput.data).hasNoRecordExists || null == ((SwiftRecordsListModelOutput) pageOutput.data).recordList || ((SwiftRecordsListModelOutput) pageOutput.data).recordList.size() == 0) {
 				xiIsEmpty = true;
 			} else {
 				xiIsEmpty = false;
 			}
-		} else if (pageOutput.operationType == OperationType.OPERATION_TYPE_THE) {
+		} else if (pageOutput.operationType == OperationType.OPERATION_TYPE_THE || pageOutput.operationType == OperationType.OPERATION_TYPE_THE_CANCEL) {
 			if (((MoneyTransfersEftRecordsListMobileModelOutput) pageOutput.data).hasNoRecordExists || null == ((MoneyTransfersEftRecordsListMobileModelOutput) pageOutput.data).recordList || ((MoneyTransfersEftRecordsListMobileModelOutput) pageOutput.data).recordList.size() == 0) {
 				xiIsEmpty = true;
 			} else {
@@ -257,11 +257,11 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 			@Override
 			public void onScrollStateChanged(RecyclerView view, int newState) {
 				LinearLayoutManager mVisibleItem = ((LinearLayoutManager) view.getLayoutManager());
-				// More is loaded only when lastPage is false, ʽ() is non-zero and at least
-				// itemCount - 1, and the list is not a cancel list. With 10 rows ʽ() must be 9 or
+				// More is loaded only when lastPage is false, ʽ() is non-zero, ι() is at least
+				// itemCount - 1, and the list is not a cancel list. With 10 rows ι() must be 9 or
 				// more. Cancel lists never page, and each type checks its model's hasMore again
 				// below.
-				if (!lastPage && mVisibleItem.findFirstVisibleItemPosition() >= view.getAdapter().getItemCount() - 1 && (mVisibleItem.findFirstVisibleItemPosition() != 0) && (!pageOutput.operationType.equals(OperationType.OPERATION_TYPE_SWIFT_CANCEL) && !pageOutput.operationType.equals(OperationType.OPERATION_TYPE_THE_CANCEL))) {
+				if (!lastPage && mVisibleItem.findLastVisibleItemPosition() >= view.getAdapter().getItemCount() - 1 && (mVisibleItem.findFirstVisibleItemPosition() != 0) && (!pageOutput.operationType.equals(OperationType.OPERATION_TYPE_SWIFT_CANCEL) && !pageOutput.operationType.equals(OperationType.OPERATION_TYPE_THE_CANCEL))) {
 					if (pageOutput.operationType.equals(OperationType.OPERATION_TYPE_DTS)) {
 						if (((DTSEntryDetailListModelMobileOutput) pageOutput.data).hasMore) {
 							loadMoreDtsEntries();
@@ -783,8 +783,10 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 					}
 					recyclerView.getAdapter().notifyDataSetChanged();
 				}
-				((DTSEntryDetailListModelMobileOutput) pageOutput.data).currentOffset = ((DTSEntryDetailListModelMobileOutput) nOutputObject).currentOffset;
-				((DTSEntryDetailListModelMobileOutput) pageOutput.data).hasMore = ((DTSEntryDetailListModelMobileOutput) nOutputObject).hasMore;
+				if (nOutputObject != null) {
+					((DTSEntryDetailListModelMobileOutput) pageOutput.data).currentOffset = ((DTSEntryDetailListModelMobileOutput) nOutputObject).currentOffset;
+					((DTSEntryDetailListModelMobileOutput) pageOutput.data).hasMore = ((DTSEntryDetailListModelMobileOutput) nOutputObject).hasMore;
+				}
 				// The list is re-enabled after every DTS page response, whether empty or not.
 				recyclerView.setEnabled(true);
 			}
@@ -1107,9 +1109,9 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 		public void run() {
 			// The scroll happens only while ι() still equals the scrollPosition saved when the
 			// footer was toggled. If it differs, nothing moves. Otherwise the list goes to the
-			// position after ʽ().
+			// position after ι().
 			if (null != recyclerView && ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == scrollPosition) {
-				int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+				int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
 				recyclerView.scrollToPosition(lastVisibleItemPosition + 1);
 			}
