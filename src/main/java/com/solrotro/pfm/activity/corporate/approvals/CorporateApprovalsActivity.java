@@ -106,6 +106,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
     private View headerView;
     private DropDown secondDropDown;
     private RecyclerView recyclerView3;
+    private RecyclerView.OnScrollListener mtScrollListener;
     private boolean initWithFilter;
     private CorporateRecordsAdapter recordsAdapter;
     private boolean fromNavigation = false;
@@ -244,10 +245,10 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                 // The route string is both the target and the key for its request code, so the two
                 // uses must stay equal.
                 new AccountDetailNavigator(new WeakReference(this)).navigateToPage("cs//mntr/advanceSearch", mtSearchDataOutput, null, NavigationTarget.findRequestCode("cs//mntr/advanceSearch"));
-            } else if (getSelectedTabPosition2() == 1) {
+            } else if (getSelectedTabPosition2() == 1 && pageOutput.corporateCMRecordsMobileOutput != null) {
                 BaseGsonInput cmSearchDataInput = new BaseGsonInput();
-                // This dereferences corporateCMRecordsMobileOutput, which stays null until the
-                // first cash-management response arrives.
+                // corporateCMRecordsMobileOutput stays null until the first cash-management
+                // response arrives; until then the button does nothing on this tab.
                 SessionStore.put("CASH_MANAGEMENT_PERIOD_TYPE_LIST", pageOutput.corporateCMRecordsMobileOutput.periodTypeList);
                 new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//mntr/cashmanagement/advanceSearch", cmSearchDataInput, null);
             }
@@ -516,7 +517,10 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                     this.noDataLayout.removeAllViews();
                 }
             }
-            this.recyclerView3.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (this.mtScrollListener != null) {
+                this.recyclerView3.removeOnScrollListener(this.mtScrollListener);
+            }
+            this.mtScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -528,7 +532,8 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         recyclerView.getAdapter().getItemCount();
                     }
                 }
-            });
+            };
+            this.recyclerView3.addOnScrollListener(this.mtScrollListener);
         } else if (corporateMTRecordsMobileOutput.noData) {
             this.noDataView = NoDataViews.createNoData(this, 2130838232, 2131102867);
             this.recyclerView3.setEnabled(false);
@@ -926,13 +931,16 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             @Override
             public void onError(ErrorOutput errorOutput) {
                 // Same rollback as the money-transfer error path, using the cm indexes and the
-                // same order of calls.
+                // same order of calls. The drop-downs are rolled back only when this tab's header
+                // has been built, since headerView is cleared on every tab change.
                 CorporateApprovalsActivity.this.cmPeriodIndex = CorporateApprovalsActivity.this.lastCmPeriodIndex;
                 CorporateApprovalsActivity.this.cmRecordTypeIndex = CorporateApprovalsActivity.this.lastCmRecordTypeIndex;
-                CorporateApprovalsActivity.this.firstDropDown.setMFireOnItemSelected(false);
-                CorporateApprovalsActivity.this.secondDropDown.setMFireOnItemSelected(false);
-                CorporateApprovalsActivity.this.firstDropDown.setSelectedItem(CorporateApprovalsActivity.this.lastCmPeriodIndex);
-                CorporateApprovalsActivity.this.secondDropDown.setSelectedItem(CorporateApprovalsActivity.this.lastCmRecordTypeIndex);
+                if (CorporateApprovalsActivity.this.headerView != null) {
+                    CorporateApprovalsActivity.this.firstDropDown.setMFireOnItemSelected(false);
+                    CorporateApprovalsActivity.this.secondDropDown.setMFireOnItemSelected(false);
+                    CorporateApprovalsActivity.this.firstDropDown.setSelectedItem(CorporateApprovalsActivity.this.lastCmPeriodIndex);
+                    CorporateApprovalsActivity.this.secondDropDown.setSelectedItem(CorporateApprovalsActivity.this.lastCmRecordTypeIndex);
+                }
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
