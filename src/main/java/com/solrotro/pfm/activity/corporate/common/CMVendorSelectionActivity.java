@@ -471,10 +471,10 @@ public class CMVendorSelectionActivity extends RecyclerViewListActivity implemen
                         @Override
                         public final void onSuccess(final BaseOutputBean result) {
                             // Later pages loaded through mapModel append to this result. A null
-                            // result sets dealerListOutput to null and leaves the shown list as it
-                            // was.
-                            dealerListOutput = (CashManagementDealerListModelMobileOutput) result;
-                            if (null != dealerListOutput) {
+                            // result leaves dealerListOutput and the shown list as they were.
+                            final CashManagementDealerListModelMobileOutput searchOutput = (CashManagementDealerListModelMobileOutput) result;
+                            if (null != searchOutput) {
+                                dealerListOutput = searchOutput;
 
                                 final BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(dealerListOutput.hasMore,
                                         dealerListOutput.currentOffset, dealerListOutput.dealerList, dealerListOutput.sessionKey);
