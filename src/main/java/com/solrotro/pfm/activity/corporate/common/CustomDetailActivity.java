@@ -190,7 +190,8 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 			// For example, one detail item plus a semi-header gives two rows, DETAIL_FIRST and
 			// DETAIL_LAST, not a single DETAIL_ODD. Because the bean's list itself is changed,
 			// building rows again from the same bean would insert the pair a second time.
-			if ((!TextUtils.isEmpty(temp.keySemiHeader) || !TextUtils.isEmpty(temp.valueSemiHeader))) {
+			if (temp.detailItemList != null
+					&& (!TextUtils.isEmpty(temp.keySemiHeader) || !TextUtils.isEmpty(temp.valueSemiHeader))) {
 				ComboOutputData item = new ComboOutputData();
 				item.displayName = temp.keySemiHeader;
 				item.displayValue = temp.valueSemiHeader;
