@@ -21,6 +21,7 @@ import com.solrotro.android.common.pageinitializationparameters.OperationRecords
 import com.solrotro.android.common.pageinitializationparameters.OperationRecordsMobilePageOutput.OperationType;
 import com.solrotro.android.corporate.CorporateRowView;
 import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
 import com.solrotro.pfm.activity.corporate.sfs.SFSRecordListActivity;
@@ -99,6 +100,8 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 
 	private boolean viewInitialized;
 
+	private boolean loadingMore;
+
 	/**
 	 * The list model comes from either output type. For SfsReportListMobileOutput, the inner
 	 * reportListOutput is used. Any other output type leaves listModel unchanged. operationType
@@ -162,7 +165,8 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 		// Paging happens only for the DTS types and the two TFS monitoring types. SFS, SFS
 		// approval and TFS approval lists never load more. A request fires when the value read
 		// from the layout manager equals totalItems - 1, for example 19 with 20 rows, and hasMore
-		// is true.
+		// is true and no earlier request is still pending (a failed request lets the next scroll
+		// try again).
 		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
 		{
 			@Override
@@ -177,8 +181,9 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 						|| operationType.equals(OperationType.operationTypeDTSForCorporateCompany)
 						|| operationType.equals(OperationType.operationTypeDTSApproval))
 				{
-					if (visibleItemNum == totalItems - 1 && listModel.hasMore)
+					if (visibleItemNum == totalItems - 1 && listModel.hasMore && !loadingMore)
 					{
+						loadingMore = true;
 						DTSMonitoringRecordMobileInput input = new DTSMonitoringRecordMobileInput();
 						// The next page starts from the offset the server returned with the
 						// previous page.
@@ -190,8 +195,9 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 						|| operationType.equals(OperationType.operationTypeTFSForSupplier))
 				{
 
-					if (visibleItemNum == totalItems - 1 && listModel.hasMore)
+					if (visibleItemNum == totalItems - 1 && listModel.hasMore && !loadingMore)
 					{
+						loadingMore = true;
 						GarantiDiscountSupplierMonitoringMobileInput input = new GarantiDiscountSupplierMonitoringMobileInput();
 						input.currentOffset = listModel.currentOffset;
 						loadMoreTfsRecords(input);
@@ -419,6 +425,11 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 				if (output != null && null != ((DTSOperationListModelMobileOutput) output).recordList && ((DTSOperationListModelMobileOutput) output).recordList.size() > 0)
 				{
 					listModel.recordList.addAll(((DTSOperationListModelMobileOutput) output).recordList);
+					OperationRowAdapter adapter = (OperationRowAdapter) recyclerView.getAdapter();
+					for (int i = 0; i < ((DTSOperationListModelMobileOutput) output).recordList.size(); i++)
+					{
+						adapter.items.add(adapter.new OperationRowItem(((DTSOperationListModelMobileOutput) output).recordList.get(i)));
+					}
 					recyclerView.getAdapter().notifyDataSetChanged();
 				}
 				listModel.currentOffset = ((DTSOperationListModelMobileOutput) output).currentOffset;
@@ -426,9 +437,17 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 				listModel.hasNoRecordExist = ((DTSOperationListModelMobileOutput) output).hasNoRecordExist;
 
 				recyclerView.setEnabled(true);
+				loadingMore = false;
 
 			}
-		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		}, new ServiceLauncher.ErrorCallback()
+		{
+			@Override
+			public void onError(ErrorOutput errorOutput)
+			{
+				loadingMore = false;
+			}
+		}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
 	}
 
@@ -448,6 +467,11 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 				if (output != null && null != ((DTSOperationListModelMobileOutput) output).recordList && ((DTSOperationListModelMobileOutput) output).recordList.size() > 0)
 				{
 					listModel.recordList.addAll(((DTSOperationListModelMobileOutput) output).recordList);
+					OperationRowAdapter adapter = (OperationRowAdapter) recyclerView.getAdapter();
+					for (int i = 0; i < ((DTSOperationListModelMobileOutput) output).recordList.size(); i++)
+					{
+						adapter.items.add(adapter.new OperationRowItem(((DTSOperationListModelMobileOutput) output).recordList.get(i)));
+					}
 					recyclerView.getAdapter().notifyDataSetChanged();
 				}
 				listModel.currentOffset = ((DTSOperationListModelMobileOutput) output).currentOffset;
@@ -455,9 +479,17 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 				listModel.hasNoRecordExist = ((DTSOperationListModelMobileOutput) output).hasNoRecordExist;
 
 				recyclerView.setEnabled(true);
+				loadingMore = false;
 
 			}
-		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		}, new ServiceLauncher.ErrorCallback()
+		{
+			@Override
+			public void onError(ErrorOutput errorOutput)
+			{
+				loadingMore = false;
+			}
+		}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
 	}
 
@@ -594,7 +626,8 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 		private CorporateEventListener listener;
 
 		/**
-		 * Items are built once in the constructor from output.recordList. Rows, selection and
+		 * Items are built in the constructor from output.recordList and extended as more pages
+		 * load. Rows, selection and
 		 * click handling all index this list, not listModel.recordList.
 		 */
 		List<OperationRowItem> items;
@@ -879,15 +912,9 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 					@Override
 					public void onRowClick(int clickedPosition, int columnIndex)
 					{
-						// The activity is told about the click first, with column index -1, and
-						// failedStatusSelected is updated after that. Any code in onRowClick
-						// that reads the flag synchronously sees the value left by the previous
-						// click.
-						if (listener != null)
-						{
-							listener.onRowClick(position, -1);
-						}
-
+						// failedStatusSelected is updated first, and the activity is told about
+						// the click after that, with column index -1, so onRowClick sees the
+						// value for this row.
 						// failedStatusSelected becomes true only when this row's icon name is
 						// exactly ICON_CASHFLOW_FAILED. A missing item, missing listItem or null
 						// icon all reset it to false.
@@ -914,6 +941,11 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 						else
 						{
 							OperationRecordListActivity.failedStatusSelected = false;
+						}
+
+						if (listener != null)
+						{
+							listener.onRowClick(position, -1);
 						}
 
 					}
