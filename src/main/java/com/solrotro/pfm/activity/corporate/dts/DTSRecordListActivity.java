@@ -17,6 +17,7 @@ import com.solrotro.android.common.pageinitializationparameters.CustomDetailComm
 import com.solrotro.android.common.pageinitializationparameters.DTSMonitoringMobilePageOutput;
 import com.solrotro.android.corporate.CorporateRowView;
 import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
 import com.solrotro.pfm.activity.corporate.common.CustomDetailActivity;
@@ -46,6 +47,7 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 	boolean hasRedLabel;
 	RecyclerView recyclerView5;
 	private RecordAdapter adapter;
+	private boolean loadingNextPage;
 
 	@Override
 	public final void applySavedData(BaseOutputBean result, BaseOutputBean data) {
@@ -83,7 +85,9 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 				LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
 				// Loads the next page once the end of the list is reached
 				if (layoutManager.findLastVisibleItemPosition() >= view.getAdapter().getItemCount() - 1 
-						&& DTSRecordListActivity.this.detailListModel.hasMore) {
+						&& DTSRecordListActivity.this.detailListModel.hasMore
+						&& !DTSRecordListActivity.this.loadingNextPage) {
+					DTSRecordListActivity.this.loadingNextPage = true;
 					DTSDetailedRecordsMobileInput input = new DTSDetailedRecordsMobileInput();
 					// The server continues from the offset kept from the previous page.
 					input.currentOffset = DTSRecordListActivity.this.detailListModel.currentOffset;
@@ -108,8 +112,14 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 											activity.detailListModel.hasNoEntryDetail = ((DTSEntryDetailListModelMobileOutput) result).hasNoEntryDetail;
 											activity.recyclerView5.getAdapter().notifyDataSetChanged();
 											activity.recyclerView5.setEnabled(true);
+											activity.loadingNextPage = false;
 										}
-									}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+									}, new ServiceLauncher.ErrorCallback() {
+										@Override
+										public final void onError(ErrorOutput errorOutput) {
+											activity.loadingNextPage = false;
+										}
+									}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 			}
 		});
