@@ -429,8 +429,12 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
         input.refererType= pageOutput.commonOutput.pageType;
         // The display value carries the server itemValue, not the visible text (see
         // populateRecordTypes), so the server receives its own key.
-        input.recordType=recordTypes.get(selectedRecordTypeIndex).getDisplayValue().toString();
-        input.periodType=periodTypes.get(selectedPeriodIndex).getDisplayValue().toString();
+        if (recordTypes != null) {
+            input.recordType=recordTypes.get(selectedRecordTypeIndex).getDisplayValue().toString();
+        }
+        if (periodTypes != null) {
+            input.periodType=periodTypes.get(selectedPeriodIndex).getDisplayValue().toString();
+        }
 
         new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new CorporateRecordsBinding(), new ServiceLauncher.SuccessCallback() {
 
