@@ -267,6 +267,11 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
             .registerReceiver(videoCallReceiver, IntentFilter("video-call-start"))
     }
 
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(videoCallReceiver)
+        super.onDestroy()
+    }
+
     private val videoCallReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             runScript(
@@ -456,7 +461,10 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
                 return
             }
         }
-        val documentId = data!!.getStringExtra("uploadedDocumentId")
+        if (data == null) {
+            return
+        }
+        val documentId = data.getStringExtra("uploadedDocumentId")
         // The id is placed inside single quotes in the script. A missing extra becomes the text
         // null.
         val url = "javascript:GT.temporary.getDocumentId('$documentId');"
@@ -519,7 +527,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
         }
 
         private fun updateTitle(activity: CorporateOnboardingWebActivity, title: String) {
-            activity.titleTextView?.setText(title)
+            activity.runOnUiThread { activity.titleTextView?.setText(title) }
         }
 
         private fun shareContent(activity: CorporateOnboardingWebActivity, url: String) {
