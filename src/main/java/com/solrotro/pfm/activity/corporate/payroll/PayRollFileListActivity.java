@@ -577,7 +577,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 				parameter.hasFooterButton = true;
 			}
 			int selectedOutput = getSelectedPosition();
-			parameter.payrollOutputItem = (PayrollFileListMobileOutput) ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).items.get(selectedOutput);
+			parameter.payrollOutputItem = (PayrollFileListMobileOutput) ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).items.get(position);
 
 			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail",
 					recordTrackingDetailMobileInput, parameter);
