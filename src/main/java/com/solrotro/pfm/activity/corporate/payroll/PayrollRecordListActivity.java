@@ -417,10 +417,10 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 					{
 						PayrollDetailedListInput inputBean = new PayrollDetailedListInput();
 						
-						// The search request sends the current paging offset, or "0" when no
-						// offset has been recorded yet.
+						// A new search replaces the list, so the request always starts from
+						// offset "0".
 						if (!TextUtils.isEmpty(pageOutput.recordListOutput.currentOffset)){
-							inputBean.currentOffset = pageOutput.recordListOutput.currentOffset;
+							inputBean.currentOffset = "0";
 						}else{
 							inputBean.currentOffset = "0";
 						}
