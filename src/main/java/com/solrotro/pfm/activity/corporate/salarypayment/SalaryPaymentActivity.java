@@ -156,14 +156,16 @@ public class SalaryPaymentActivity extends BaseTransactionEntryActivity implemen
 				SalaryPaymentConfirmMobileOutput dataOutput = (SalaryPaymentConfirmMobileOutput) outputBean;
 				// commissionPage false means the confirm output goes straight to the next
 				// transaction step. true means the commission selection page opens with the
-				// amount, transactionKey and the sender account's value and currency.
+				// amount, transactionKey and, when the sender is an account, its value and currency.
 				if (!dataOutput.commissionPage) {
 					AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentActivity.this));
 					launcher.openTransactionConfirm(RowTypeConstants.salaryPaymentTransfer, dataOutput);
 
 				} else {
+					Object sender = senderAccountSelector.getDataObject();
+					TransAccountMobileOutput senderAccount = sender instanceof TransAccountMobileOutput ? (TransAccountMobileOutput) sender : null;
 					CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(RowTypeConstants.salaryPaymentTransfer, singleAccountCreditUsed, amountView.getAmount(),
-							((TransAccountMobileOutput) senderAccountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).currency);
+							senderAccount != null ? senderAccount.itemValue : null, senderAccount != null ? senderAccount.currency : null);
 					info.commissionAmount = dataOutput.commAmount;
 					// The commission currency is always TL here, whatever the sender account's
 					// currency is.
