@@ -84,6 +84,9 @@ public class DTSMonitoringEntryActivity extends BaseTransactionActivity {
 
     @Override
     protected final void onSubmit() {
+        if (this.firmSelector.getDataObject() == null) {
+            return;
+        }
         String str;
         OperationRecordsMobilePageOutput operationRecordsMobilePageOutput = new OperationRecordsMobilePageOutput();
         // isFirm picks both the service route and the operation type, so the two always stay

@@ -237,6 +237,9 @@ public class PayRollRecordApprovalCancellationEntryActivity extends BaseTransact
 
 	@Override
 	protected final void onSubmit() {
+		if (firmSelector.getDataObject() == null) {
+			return;
+		}
 		PayrollRecordMonitorFileSelectInput input = new PayrollRecordMonitorFileSelectInput();
 		// Both casts assume the selectors already hold data objects, whether set by default or by
 		// a user choice.

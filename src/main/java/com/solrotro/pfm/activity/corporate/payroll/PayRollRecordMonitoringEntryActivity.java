@@ -275,6 +275,9 @@ public class PayRollRecordMonitoringEntryActivity extends BaseTransactionActivit
 	@Override
 	protected void onSubmit() {
 
+		if (firmSelector.getDataObject() == null) {
+			return;
+		}
 		// Every selector must hold a data object by now, because each is cast and dereferenced.
 		// List type and status are preset while the view is built. The firm is set only by the
 		// single-firm case or a returned selection.

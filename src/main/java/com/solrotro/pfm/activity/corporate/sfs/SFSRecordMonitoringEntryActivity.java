@@ -287,6 +287,9 @@ public class SFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 
     @Override
     protected final void onSubmit() {
+        if (companySelector.getDataObject() == null) {
+            return;
+        }
         SfsReportingRecordsMobileInput recordsMobileInput = new SfsReportingRecordsMobileInput();
         // The supplier code is sent only when one has been picked. Otherwise the field stays
         // unset.

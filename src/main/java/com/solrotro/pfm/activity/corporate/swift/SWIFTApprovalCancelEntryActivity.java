@@ -201,6 +201,9 @@ public class SWIFTApprovalCancelEntryActivity extends BaseTransactionActivity {
 		SwiftMonitorFileSelectInput swiftInp = new SwiftMonitorFileSelectInput();
 		// Reads the vendor, both dates and the list type straight from the widgets, so a vendor
 		// and a list type must already be set on their selectors.
+		if (vendorSelector.getDataObject() == null) {
+			return;
+		}
 		swiftInp.selectedFirmItemValue = ((CashManagementCompanyListMobileOutput)vendorSelector.getDataObject()).itemValue;
 		swiftInp.startDateItemValue = dateRangePicker.firstPicker.getValue();
 		swiftInp.finishDateItemValue = dateRangePicker.secondPicker.getValue();

@@ -263,6 +263,9 @@ public class SWIFTRecordMonitoringEntryActivity extends BaseTransactionActivity 
 	@Override
 	protected final void onSubmit() {
 
+		if (vendorSelector.getDataObject() == null) {
+			return;
+		}
 		SwiftMonitorFileSelectInput input = new SwiftMonitorFileSelectInput();
 		// The firm's data object must be a CashManagementCompanyListMobileOutput, either
 		// preselected or returned from company selection.

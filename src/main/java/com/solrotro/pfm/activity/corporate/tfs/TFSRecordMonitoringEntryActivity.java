@@ -303,6 +303,9 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 
 	@Override
 	protected void onSubmit() {
+		if (vendorSelector.getDataObject() == null) {
+			return;
+		}
 		GarantiDiscountSupplierMonitoringMobileInput input = new GarantiDiscountSupplierMonitoringMobileInput();
 		input.firstRequest = true;
 		input.selectedFirm = ((DTSCompanyListFirmMobileOutput)vendorSelector.getDataObject()).itemValue;

@@ -208,6 +208,9 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
   @Override
   protected final void onSubmit()
   {
+    if (vendorSelector.getDataObject() == null) {
+      return;
+    }
     MoneyTransfersEftFileSelectMobileInput input = new MoneyTransfersEftFileSelectMobileInput();
     // Requires a firm in the selector, set either by the single-firm preselection or by the
     // company selection result.

@@ -261,6 +261,9 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
     @Override
     protected final void onSubmit() {
         MoneyTransfersEftFileSelectMobileInput moneyTransfersEftFileSelectMobileInput = new MoneyTransfersEftFileSelectMobileInput();
+        if (vendorSelector.getDataObject() == null) {
+            return;
+        }
         moneyTransfersEftFileSelectMobileInput.selectedFirmItemValue = ((CashManagementCompanyListMobileOutput) vendorSelector.getDataObject()).itemValue;
         moneyTransfersEftFileSelectMobileInput.baslangicTarihi = dateRangePicker.firstPicker.getValue();
         moneyTransfersEftFileSelectMobileInput.bitisTarihi = dateRangePicker.secondPicker.getValue();
