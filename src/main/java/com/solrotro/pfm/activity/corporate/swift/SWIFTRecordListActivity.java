@@ -19,6 +19,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.CustomDetailCommonParameter;
 import com.solrotro.android.corporate.CorporateRowView;
 import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.android.widget.SearchEditText;
 import com.solrotro.android.widget.SearchView;
 import com.solrotro.cepsubesi.R;
@@ -84,6 +85,14 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
      * page load, even when that load reports no more pages.
      */
     boolean searchEmpty = false;
+    /**
+     * True while a next-page request is pending, so only one is sent at a time.
+     */
+    boolean pageLoading = false;
+    /**
+     * Offset of the first page, restored together with allRecords when the search box is emptied.
+     */
+    String firstOffset = null;
 
     private SwiftMonitorFileSelectInput myInput = null;
 
@@ -106,6 +115,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
         allRecords = new ArrayList<Object>();
         allRecords.addAll(listOutput.recordList);
         hasMore = listOutput.hasMore;
+        firstOffset = listOutput.currentOffset;
         // The adapter uses listOutput.recordList for both items and filteredItems. Appending to
         // that list in the paging callback is therefore enough before notifyDataSetChanged.
         SwiftRecordListAdapter adapter = new SwiftRecordListAdapter(this, listOutput.recordList);
@@ -125,14 +135,16 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
 
                 // Load the next page once the last row is reached
                 if (lastVisibleItem == (totalItemCount - 1)) {
-                    if (listOutput.hasMore) {
+                    if (listOutput.hasMore && !pageLoading) {
                         PayrollDetailedListInput myInput = new PayrollDetailedListInput();
                         // Passes the offset from the last response so the server continues where
                         // that page ended.
                         myInput.currentOffset = listOutput.currentOffset;
+                        pageLoading = true;
                         new AccountDetailNavigator(new WeakReference<>(SWIFTRecordListActivity.this)).launch(myInput, new SwiftRecordsListBinding3(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
+                                pageLoading = false;
                                 listOutput.recordList.addAll(((SwiftRecordsListModelOutput) baseOutputBean).recordList);
                                 listOutput.currentOffset = ((SwiftRecordsListModelOutput) baseOutputBean).currentOffset;
                                 listOutput.hasMore = ((SwiftRecordsListModelOutput) baseOutputBean).hasMore;
@@ -149,7 +161,12 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
                                 }
                                 recyclerView8.setEnabled(true);
                             }
-                        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                        }, new ServiceLauncher.ErrorCallback() {
+                            @Override
+                            public final void onError(ErrorOutput errorOutput) {
+                                pageLoading = false;
+                            }
+                        }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     }
                 }
             }
@@ -176,6 +193,14 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
     protected final void onLayoutReady(Bundle bundle) {
         addCloseButton = false;
         super.onLayoutReady(bundle);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (recyclerView8 != null && recyclerView8.getContext() == this) {
+            recyclerView8 = null;
+        }
     }
 
 
@@ -240,8 +265,11 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
             // Empty text restores the first-page snapshot without a request. hasMore, captured in
             // createContentView, decides whether search goes back to the server.
             if (TextUtils.isEmpty(myString)) {
-                ((SwiftRecordListAdapter) recyclerView8.getAdapter()).items = allRecords;
-                ((SwiftRecordListAdapter) recyclerView8.getAdapter()).filteredItems = allRecords;
+                listOutput.recordList = new ArrayList(allRecords);
+                listOutput.currentOffset = firstOffset;
+                listOutput.hasMore = hasMore;
+                ((SwiftRecordListAdapter) recyclerView8.getAdapter()).items = (ArrayList) listOutput.recordList;
+                ((SwiftRecordListAdapter) recyclerView8.getAdapter()).filteredItems = (ArrayList) listOutput.recordList;
                 ((SwiftRecordListAdapter) recyclerView8.getAdapter()).notifyDataSetChanged();
                 if (allRecords.size() == 0) {
                     showNoData(outerContainer);
@@ -258,12 +286,8 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
                     @Override
                     public void run() {
                         PayrollDetailedListInput input = new PayrollDetailedListInput();
-                        // An empty offset is sent as "0".
-                        if (!TextUtils.isEmpty(listOutput.currentOffset)) {
-                            input.currentOffset = listOutput.currentOffset;
-                        } else {
-                            input.currentOffset = "0";
-                        }
+                        // A new search starts from the beginning, sent as "0".
+                        input.currentOffset = "0";
                         // Reads the box when the delay ends rather than using myString, so the
                         // request always carries the latest text.
                         input.nykayitArama = searchView.searchEditText.getText().toString();
@@ -415,7 +439,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
 
                             // The pattern is lowercased with the app's language, defaulting to
                             // "tr". Under Turkish rules "I" lowercases to "ı", not "i".
-                            // creditorName below is lowercased with the device default locale.
+                            // creditorName below is lowercased with the same locale.
                             String languageParameter = PreferenceStore2.getString3(SWIFTRecordListActivity.this.getBaseContext(), "languagePref");
                             if (TextUtils.isEmpty(languageParameter)) {
                                 languageParameter = "tr";
@@ -427,7 +451,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
                             for (int i = 0; i < ((SwiftRecordListAdapter) SWIFTRecordListActivity.recyclerView8.getAdapter()).items.size(); i++) {
                                 // Case-insensitive substring match on creditorName only. For
                                 // example, "ab" matches "Abc Ltd".
-                                if (((SwiftRecordsListMobileOutput) ((SwiftRecordListAdapter) SWIFTRecordListActivity.recyclerView8.getAdapter()).items.get(i)).creditorName.toLowerCase().contains(filterPattern)) {
+                                if (((SwiftRecordsListMobileOutput) ((SwiftRecordListAdapter) SWIFTRecordListActivity.recyclerView8.getAdapter()).items.get(i)).creditorName.toLowerCase(new Locale(languageParameter)).contains(filterPattern)) {
                                     records.add(((SwiftRecordListAdapter) SWIFTRecordListActivity.recyclerView8.getAdapter()).items.get(i));
                                 }
                             }
