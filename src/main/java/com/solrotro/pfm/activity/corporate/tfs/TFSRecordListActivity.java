@@ -24,6 +24,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.CustomDetailCommonParameter;
 import com.solrotro.android.corporate.CorporateRowView;
 import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.android.widget.SearchEditText;
 import com.solrotro.android.widget.SearchView;
 import com.solrotro.cepsubesi.R;
@@ -66,6 +67,7 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 	private SearchRunnable searchRunnable;
 	private Handler handler;
 	private boolean allRecordsLoaded;
+	private boolean pageRequestPending;
 	private SearchView searchView;
 	RecyclerView recyclerView = null;
 	LinearLayout contentLayout;
@@ -154,15 +156,18 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 				totalItemCount = recyclerView.getAdapter().getItemCount();
 				lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
 				// This fires when the last row is fully visible. With 20 rows it fires at position
-				// 19, and it fires again on each later scroll event while that row stays visible.
+				// 19, and it fires again on each later scroll event while that row stays visible;
+				// a page is requested only while no earlier page request is still pending.
 				if (lastVisibleItem == totalItemCount - 1) {
-					if (recordListOutput.hasMore) {
+					if (recordListOutput.hasMore && !pageRequestPending) {
+						pageRequestPending = true;
 						GarantiDiscountSupplierMonitoringEntriesMobileInput requestBean = new GarantiDiscountSupplierMonitoringEntriesMobileInput();
 						requestBean.currentOffset = recordListOutput.currentOffset;
 						new AccountDetailNavigator(new WeakReference<>(TFSRecordListActivity.this))
 								.launch(requestBean, new DtsEntryDetailListBinding(), new ServiceLauncher.SuccessCallback() {
 									@Override
 									public void onSuccess(BaseOutputBean responseBean) {
+										pageRequestPending = false;
 										DTSEntryDetailListModelMobileOutput resultBean = (DTSEntryDetailListModelMobileOutput) responseBean;
 										if (resultBean != null && !resultBean.hasNoEntryDetail) {
 											if (resultBean.dtsEntryDetailList != null && resultBean.dtsEntryDetailList.size() > 0) {
@@ -181,7 +186,12 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 										recordListOutput.hasMore = resultBean.hasMore;
 
 									}
-								}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+								}, new ServiceLauncher.ErrorCallback() {
+									@Override
+									public void onError(ErrorOutput errorOutput) {
+										pageRequestPending = false;
+									}
+								}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 					}
 				}
 			}
