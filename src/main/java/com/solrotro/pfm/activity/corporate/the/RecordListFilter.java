@@ -56,15 +56,15 @@ final class RecordListFilter extends Filter {
             final String language = PreferenceStore2.getString3(this.activity.getBaseContext(), "languagePref");
             // The query is lowercased with the app's language locale, or "tr" when none is set.
             // Under "tr", "I" becomes the dotless "ı".
-            final String searchText = constraint.toString().toLowerCase(
-                    new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+            final Locale searchLocale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
+            final String searchText = constraint.toString().toLowerCase(searchLocale);
             final ArrayList<Object> filteredList = new ArrayList<>();
             final THERecordListActivity.RecordListAdapter listAdapter = (THERecordListActivity.RecordListAdapter) this.activity.recyclerView9.getAdapter();
             for (int i = 0; i < listAdapter.items.size(); i++) {
                 // This is a substring match on nameTexta only. For example, the name "Ali Can"
                 // lowercases to "ali can" and matches the query "ali". Accounts, receivers and
                 // amounts are not searched.
-                if (((MoneyTransfersEftRecordsListMobileOutput) listAdapter.items.get(i)).nameTexta.toLowerCase().contains(searchText)) {
+                if (((MoneyTransfersEftRecordsListMobileOutput) listAdapter.items.get(i)).nameTexta.toLowerCase(searchLocale).contains(searchText)) {
                     filteredList.add(listAdapter.items.get(i));
                 }
             }
