@@ -267,7 +267,8 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 			hasRedLabel = false;
 		}
 
-		// The request and the red-label flag use the tapped position.
+		// The request, the red-label flag and the file handed to the detail screen use the
+		// tapped position.
 		RecordTrackingDetailMobileInput input = new RecordTrackingDetailMobileInput();
 		input.moneytransferseftItemValue = getFileOutput(position).itemValue;
 		input.recordType = "RECORD_TYPE_MONEYTRANSFERSEFT_FILE_DETAIL";
@@ -300,7 +301,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 		int selectedPosition = getSelectedPosition();
 		// Assumes the adapter's items are the file outputs added by mapModel.
 		@SuppressWarnings("unchecked") List<MoneyTransfersEftFileListMobileOutput > list = (List<MoneyTransfersEftFileListMobileOutput >) (List) ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).items;
-		customTypeParam.moneyTransfersEftFileListMobileOutput = list.get(selectedPosition);
+		customTypeParam.moneyTransfersEftFileListMobileOutput = list.get(position);
 		// This activity finishes once the detail screen is launched.
 		new AccountDetailNavigator(new WeakReference((Context) this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", input,
 				customTypeParam);
