@@ -21,6 +21,7 @@ import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.corporate.CorporateRowView;
 import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.android.widget.SearchEditText;
 import com.solrotro.android.widget.SearchView;
 import com.solrotro.cepsubesi.R;
@@ -76,6 +77,8 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 	boolean hasRedLabel;
 	ViewGroup rootView3 = null;
 	private Handler searchHandler = null;
+	private MoneyTransfersEftRecordsListMobileModelOutput loadMoreRequestedFor = null;
+	private String loadMoreRequestedOffset = null;
 
 	@Override
 	protected final void onLayoutReady(Bundle savedState) {
@@ -128,9 +131,12 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 				int totalItemCount = recyclerView.getAdapter().getItemCount() - 1;
 				int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
-				// This fires on every scroll callback while the last row is visible and the server
-				// reports more rows. The next page starts at the cached offset.
-				if(lastVisibleItem == totalItemCount && cachedListData.hasMore){
+				// A page is requested once for each cached offset while the last row is visible and
+				// the server reports more rows. The next page starts at the cached offset.
+				if(lastVisibleItem == totalItemCount && cachedListData.hasMore
+						&& !(loadMoreRequestedFor == cachedListData && TextUtils.equals(loadMoreRequestedOffset, cachedListData.currentOffset))){
+					loadMoreRequestedFor = cachedListData;
+					loadMoreRequestedOffset = cachedListData.currentOffset;
 					//Fetch more data from server
 					PayrollDetailedListInput input = new PayrollDetailedListInput();
 					input.currentOffset = cachedListData.currentOffset;
@@ -139,7 +145,13 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 					new AccountDetailNavigator(new WeakReference<>(activity))
 					.launch(input, new MoneyTransfersEftRecordsListBinding6(),
 							new LoadMoreCallback(activity),
-							null,
+							new ServiceLauncher.ErrorCallback() {
+								@Override
+								public final void onError(ErrorOutput errorOutput) {
+									// A failed page may be asked for again by scrolling.
+									loadMoreRequestedFor = null;
+								}
+							},
 							ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 			}
@@ -347,11 +359,8 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 					PayrollDetailedListInput input = new PayrollDetailedListInput();
 
 
-					// An empty offset is sent as "0".
-					if (!TextUtils.isEmpty(cachedListData.currentOffset))
-						input.currentOffset = cachedListData.currentOffset;
-					else
-						input.currentOffset = "0";
+					// A new search always starts from the first record.
+					input.currentOffset = "0";
 					// The text is read from the field when the delay ends, not taken from the
 					// query captured at the keystroke.
 					input.nykayitArama = searchView.searchEditText.getText().toString();
