@@ -305,9 +305,9 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
                     vendorSelector.setDataObject(localCashManagementCompanyListMobileOutput);
                     vendorSelector.setValueText(localCashManagementCompanyListMobileOutput.mainFirmNum.toString() + " / " + localCashManagementCompanyListMobileOutput.nameText);
                 }
-                // The selector's list is replaced only when a container of the company type came
+                // The selector's list is replaced only when a container of the entry output type came
                 // back. Otherwise the old list stays.
-                if (dataSource != null && dataSource instanceof CashManagementCompanyListMobileOutput) {
+                if (dataSource != null && dataSource instanceof MoneyTransfersEftEntryMobileOutput) {
                     vendorSelector.setDataSource(dataSource);
                 }
             }
