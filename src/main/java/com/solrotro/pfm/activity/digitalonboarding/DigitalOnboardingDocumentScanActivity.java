@@ -133,10 +133,13 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
             public final void MediaBrowserCompat$CustomActionResultReceiver(Object obj) {
                 DigitalOnboardingNfcSessionMobileOutput digitalOnboardingNfcSessionMobileOutput = (DigitalOnboardingNfcSessionMobileOutput) obj;
                 if (digitalOnboardingNfcSessionMobileOutput.authenticationOk) {
-                    // Both images are kept in the session for later steps, so the front and back
-                    // images must be set on the request.
-                    SessionStore.put("RESULT_DOCUMENT_FRONT_IMAGE", documentOcrRequest.frontImage.getImage());
-                    SessionStore.put("RESULT_DOCUMENT_BACK_IMAGE", documentOcrRequest.backImage.getImage());
+                    // The images set on the request are kept in the session for later steps.
+                    if (documentOcrRequest.frontImage != null) {
+                        SessionStore.put("RESULT_DOCUMENT_FRONT_IMAGE", documentOcrRequest.frontImage.getImage());
+                    }
+                    if (documentOcrRequest.backImage != null) {
+                        SessionStore.put("RESULT_DOCUMENT_BACK_IMAGE", documentOcrRequest.backImage.getImage());
+                    }
                     Intent intent = new Intent();
                     intent.putExtra("RESULT_REDIRECT_TO_NFC_INFO_PAGE", digitalOnboardingNfcSessionMobileOutput);
                     DigitalOnboardingDocumentScanActivity.this.setResult(203, intent);
@@ -222,8 +225,12 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
         intent.putExtra("RESULT_REDIRECT_TO_SELFIE_INFO_PAGE", true);
         setResult(204, intent);
         finish();
-        SessionStore.put("RESULT_DOCUMENT_FRONT_IMAGE", documentOcrRequest.frontImage.getImage());
-        SessionStore.put("RESULT_DOCUMENT_BACK_IMAGE", documentOcrRequest.backImage.getImage());
+        if (documentOcrRequest.frontImage != null) {
+            SessionStore.put("RESULT_DOCUMENT_FRONT_IMAGE", documentOcrRequest.frontImage.getImage());
+        }
+        if (documentOcrRequest.backImage != null) {
+            SessionStore.put("RESULT_DOCUMENT_BACK_IMAGE", documentOcrRequest.backImage.getImage());
+        }
     }
 
     /**
