@@ -126,6 +126,13 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
         }
     }
 
+    override fun onDestroy() {
+        if (::timeoutRunnable.isInitialized) {
+            timeoutHandler.removeCallbacks(timeoutRunnable)
+        }
+        super.onDestroy()
+    }
+
     override fun getTopInfoResId(): Int? {
         return null
     }
