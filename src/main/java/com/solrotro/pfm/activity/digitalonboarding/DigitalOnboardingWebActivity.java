@@ -131,6 +131,12 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 	}
 
 	@Override
+	public void onDestroy() {
+		LocalBroadcastHelper.getBroadcastManager(this).unregisterReceiver(videoCallStartReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public final void initializeHeader(Bundle savedInstance) {
 
 		super.initializeHeader(savedInstance);
@@ -266,7 +272,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 		final HashMap<String, String> parametersMap = new HashMap<>();
 		final String[] splitByEquality = redirectParameters.split("&");
 		for (String param : splitByEquality)
-			parametersMap.put(param.split("=")[0], param.split("=")[1]);
+			parametersMap.put(param.split("=")[0], param.split("=").length > 1 ? param.split("=")[1] : "");
 		NavigationUtils.navigate("tp//appl/ecommerce/loanutilization",
 				this, LoginLauncher.LoginOpenMode.PERSONAL, NavigationUtils.NavigationType
 						.NAVIGATION_TYPE_UNIVERSAL_LINK, parametersMap, Boolean.FALSE,
@@ -348,6 +354,8 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 		} else if (granted && permissionRequestId == 119) {
 			requestCameraAndSettings();
 		} else if (granted && permissionRequestId == 120) {
+			checkNfcAndStartScan();
+		} else if (granted && permissionRequestId == 125) {
 			checkNfcAndStartScan();
 		}
 	}
