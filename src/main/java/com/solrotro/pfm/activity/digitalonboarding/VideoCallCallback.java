@@ -54,5 +54,6 @@ final class VideoCallCallback extends ServiceCallback {
 
 	@Override
 	public final void onError(ErrorOutput errorOutput) {
+		activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
 	}
 }
