@@ -51,11 +51,12 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
   private boolean isPending;
 
   /**
-   * Built once at construction and shared by the approve-OK page and the debit reject-OK page, so
-   * both point to the same cards destination.
+   * Built once at construction, with its title set when the content view is created, and shared
+   * by the approve-OK page and the debit reject-OK page, so both point to the same cards
+   * destination.
    */
   final CustomOkButton cardsButton =
-      createGoButton(getString(R.string.cardsHeaderTitle), "cs//crds");
+      createGoButton(null, "cs//crds");
 
   @Override
   public final void applySavedData(BaseOutputBean pendingOutput, BaseOutputBean resultOutput) {
@@ -95,6 +96,8 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
     ViewGroup view = (ViewGroup) LayoutInflater
         .from(this)
         .inflate(R.layout.activity_content_falcon_transaction_notification, null);
+
+    cardsButton.title = getString(R.string.cardsHeaderTitle);
 
     messageLabel = view.findViewById(R.id.messageTextLabel);
 
