@@ -924,8 +924,8 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                                                 // Adding 0.5f before the int cast rounds to the
                                                 // nearest pixel for positive values. For example,
                                                 // 10.6 becomes 11.
-                                                int leftRightMargin = (int) (fragment.getContext().getResources().getDimension(R.dimen.modal_dialog_left_right_margin) * fragment.getContext().getResources().getDisplayMetrics().density + 0.5f);
-                                                int rightMargin = (int) (fragment.getContext().getResources().getDimension(R.dimen.list_tooltip_modal_dialog_right_margin) * fragment.getContext().getResources().getDisplayMetrics().density + 0.5f);
+                                                int leftRightMargin = (int) (fragment.getContext().getResources().getDimension(R.dimen.modal_dialog_left_right_margin) + 0.5f);
+                                                int rightMargin = (int) (fragment.getContext().getResources().getDimension(R.dimen.list_tooltip_modal_dialog_right_margin) + 0.5f);
                                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tooltipDialog.MediaBrowserCompat$MediaItem.getLayoutParams();
                                                 layoutParams.setMargins(leftRightMargin, 0, rightMargin, 0);
                                                 tooltipDialog.MediaBrowserCompat$MediaItem.setLayoutParams(layoutParams);

@@ -394,17 +394,23 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
         if (!this.ftuChecked && !this.ftuShown) {
             if (this.isInsightFtuPending()) {
                 this.ftuChecked = true;
-                this.handler = new Handler();
+                if (this.handler == null) {
+                    this.handler = new Handler();
+                }
                 // The task runs one second later, and only then does it start watching the scroll
                 // position.
                 this.handler.postDelayed(this.insightFtuTask, 1000L);
             } else if (this.shouldShowShowAllFtu()) {
                 this.ftuChecked = true;
-                this.handler = new Handler();
+                if (this.handler == null) {
+                    this.handler = new Handler();
+                }
                 this.handler.postDelayed(this.showAllFtuTask, 1000L);
             } else if (this.shouldShowMyPlansFtu()) {
                 this.ftuChecked = true;
-                this.handler = new Handler();
+                if (this.handler == null) {
+                    this.handler = new Handler();
+                }
                 this.handler.postDelayed(this.myPlansFtuTask, 1000L);
             }
 
@@ -417,6 +423,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
             // The delayed task can fire while the activity is closing. In that case no listener is
             // registered and no tip is shown.
             if (!FinancialHealthDashboardActivity.this.isFinishing()) {
+                FinancialHealthDashboardActivity.this.removeScrollListener();
                 FinancialHealthDashboardActivity.this.scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
                     @Override
                     public final void onScrollChanged() {
@@ -474,6 +481,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
         @Override
         public final void run() {
             if (!FinancialHealthDashboardActivity.this.isFinishing()) {
+                FinancialHealthDashboardActivity.this.removeScrollListener();
                 FinancialHealthDashboardActivity.this.scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
                     @Override
                     public final void onScrollChanged() {
@@ -521,6 +529,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
         @Override
         public final void run() {
             if (!FinancialHealthDashboardActivity.this.isFinishing()) {
+                FinancialHealthDashboardActivity.this.removeScrollListener();
                 FinancialHealthDashboardActivity.this.scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
                     @Override
                     public final void onScrollChanged() {
@@ -562,6 +571,12 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
 
         }
     };
+
+    private void removeScrollListener() {
+        if (this.scrollListener != null && this.scrollView != null) {
+            this.scrollView.getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);
+        }
+    }
 
     final boolean isInsightFtuPending() {
         // The preferences file falls back to "com.solrotro.preferences" when PreferenceHelper has
@@ -735,11 +750,10 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
         configuredDialog.touchDismissEnabled = true;
         configuredDialog.rootView.setOnTouchListener(configuredDialog.touchListener);
         ModalDialog tip = configuredDialog.setCancelable(false);
-        // The margin in pixels is getDimension's value times the display density. Adding 0.5 makes
-        // the int cast round to the nearest value, e.g. 46.0 × 2.625 = 120.75, plus 0.5 = 121.25,
-        // cast to 121.
-        int leftMargin = (int)(context.getResources().getDimension(R.dimen.default_padding_large_46dp) * context.getResources().getDisplayMetrics().density + 0.5F);
-        int rightMargin = (int)(context.getResources().getDimension(R.dimen.default_padding_small_8dp) * context.getResources().getDisplayMetrics().density + 0.5F);
+        // getDimension already returns the margin in pixels. Adding 0.5 makes the int cast round
+        // to the nearest value, e.g. 120.75 plus 0.5 = 121.25, cast to 121.
+        int leftMargin = (int)(context.getResources().getDimension(R.dimen.default_padding_large_46dp) + 0.5F);
+        int rightMargin = (int)(context.getResources().getDimension(R.dimen.default_padding_small_8dp) + 0.5F);
         // The cast requires contentContainer's layout params to be RelativeLayout params; any
         // other parent type throws ClassCastException here.
         ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams)tip.contentContainer.getLayoutParams();
@@ -769,8 +783,8 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
         configuredDialog.touchDismissEnabled = true;
         configuredDialog.rootView.setOnTouchListener(configuredDialog.touchListener);
         ModalDialog tip = configuredDialog.setCancelable(false);
-        int leftMargin = (int)(context.getResources().getDimension(R.dimen.default_padding_small_8dp) * context.getResources().getDisplayMetrics().density + 0.5F);
-        int rightMargin = (int)(context.getResources().getDimension(R.dimen.default_padding_large) * context.getResources().getDisplayMetrics().density + 0.5F);
+        int leftMargin = (int)(context.getResources().getDimension(R.dimen.default_padding_small_8dp) + 0.5F);
+        int rightMargin = (int)(context.getResources().getDimension(R.dimen.default_padding_large) + 0.5F);
         ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams)tip.contentContainer.getLayoutParams();
         layoutParams.setMargins(leftMargin, 0, rightMargin, 0);
         tip.contentContainer.setLayoutParams(layoutParams);
@@ -794,8 +808,8 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
         configuredDialog.touchDismissEnabled = true;
         configuredDialog.rootView.setOnTouchListener(configuredDialog.touchListener);
         ModalDialog tip = configuredDialog.setCancelable(false);
-        int leftMargin = (int)(context.getResources().getDimension(R.dimen.default_padding_small_8dp) * context.getResources().getDisplayMetrics().density + 0.5F);
-        int rightMargin = (int)(context.getResources().getDimension(R.dimen.default_padding_large_46dp) * context.getResources().getDisplayMetrics().density + 0.5F);
+        int leftMargin = (int)(context.getResources().getDimension(R.dimen.default_padding_small_8dp) + 0.5F);
+        int rightMargin = (int)(context.getResources().getDimension(R.dimen.default_padding_large_46dp) + 0.5F);
         ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams)tip.contentContainer.getLayoutParams();
         layoutParams.setMargins(leftMargin, 0, rightMargin, 0);
         tip.contentContainer.setLayoutParams(layoutParams);
