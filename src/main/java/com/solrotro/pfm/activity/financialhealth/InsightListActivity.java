@@ -24,6 +24,7 @@ import com.solrotro.pfm.output.financialhealth.FinancialHealthInsightsPageOutput
 import com.solrotro.pfm.output.myplans.FinancialHealthMyPlansOutput;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 import common.EmptyStateConfig;
@@ -200,6 +201,9 @@ public class InsightListActivity extends RecyclerViewListActivity {
     private void ensureNoSpendingPlan() {
         // The scan stops at the first collective or no-spending plan. This means repeated
         // refreshes add the placeholder at most once.
+        if (myPlansList == null) {
+            myPlansList = new ArrayList<>();
+        }
         for (FinancialHealthMyPlansOutput plan : myPlansList) {
             if (plan.planType.equals(FinancialHealthPlanType.COLLECTIVE_SPENGING_PLAN.getValue()) ||
                     plan.planType.equals(FinancialHealthPlanType.NO_SPENDING_PLAN.getValue())) {
@@ -208,7 +212,7 @@ public class InsightListActivity extends RecyclerViewListActivity {
         }
         FinancialHealthMyPlansOutput noSpendingPlan = new FinancialHealthMyPlansOutput();
         noSpendingPlan.planType = FinancialHealthPlanType.NO_SPENDING_PLAN.getValue();
-        // Appended to the same list object that setOutputs or the reload supplied.
+        // Appended to the list object that setOutputs or the reload supplied, or to a new one if none was.
         myPlansList.add(noSpendingPlan);
     }
 
