@@ -125,6 +125,9 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 		return;
 	    }
 
+	    if (scrollListener != null && scrollView != null) {
+		scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+	    }
 	    // Replaces the shared scrollListener field. The dismiss callback of the tooltip shown
 	    // later detaches whatever listener the field holds at that time.
 	    scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
@@ -191,6 +194,9 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 		return;
 	    }
 
+	    if (scrollListener != null && scrollView != null) {
+		scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+	    }
 	    scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
 		@Override
 		public final void onScrollChanged() {
@@ -250,6 +256,9 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 		return;
 	    }
 
+	    if (scrollListener != null && scrollView != null) {
+		scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+	    }
 	    scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
 		@Override
 		public final void onScrollChanged() {
@@ -324,6 +333,9 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 	// Binds from the cached output unless it is missing or a refresh was requested.
 	if (dashboardOutput != null && !refreshFlag) {
 	    bindSummaryViews();
+	    if (dashboardOutput.trackingCode != null) {
+		GeolocationHandler.read(dashboardOutput.trackingCode);
+	    }
 	} else {
 	    // A dashboard refetch also marks my plans for refetch, so loadMyPlans calls the service
 	    // instead of using the cache.
@@ -340,6 +352,9 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 		    isParameterFalse.MediaBrowserCompat$CustomActionResultReceiver.write = dashboardOutput.insightList;
 		    setExitTransition.read("NEW_SUMMARY_SERVICE_OUTPUT", dashboardOutput);
 		    bindSummaryViews();
+		    if (dashboardOutput != null && dashboardOutput.trackingCode != null) {
+			GeolocationHandler.read(dashboardOutput.trackingCode);
+		    }
 		}
 	    }, new ServiceLauncher.write() {
 		@Override
@@ -352,13 +367,6 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 	}
 	// Cleared here so the next call reads the flag anew from setExitTransition.
 	refreshFlag = false;
-	// Uses whatever dashboardOutput holds at this point. On the service path it is assigned only
-	// inside the callback.
-	if (dashboardOutput != null) {
-	    if (dashboardOutput.trackingCode != null) {
-		GeolocationHandler.read(dashboardOutput.trackingCode);
-	    }
-	}
 
     }
 
@@ -575,7 +583,7 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 	String preferencesName = checkContext.read;
 	boolean ftuShown = (preferencesName == null ? context.getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE)
 		: context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)).getBoolean(dashboardFtuKey, false);
-        return !ftuShown && insightsTitleContainer != null && insightsTitleContainer.getVisibility() == View.VISIBLE;
+        return !ftuShown && insightsSeeAllTitle != null && insightsSeeAllTitle.getVisibility() == View.VISIBLE;
     }
     
     private boolean isMyPlansFtuEligible() {
@@ -978,10 +986,8 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 	tooltipBuilder.describeContents = true;
 	tooltipBuilder.getFlags.setOnTouchListener(tooltipBuilder.isBrowsable);
 	ModalDialog mdTooltipInvest = tooltipBuilder.RemoteActionCompatParcelizer(false);
-	int marginLeft = (int) (context.getResources().getDimension(R.dimen.default_padding_small_8dp)
-		* context.getResources().getDisplayMetrics().density + 0.5f);
-	int marginRight = (int) (context.getResources().getDimension(R.dimen.default_padding_large_46dp)
-		* context.getResources().getDisplayMetrics().density + 0.5f);
+	int marginLeft = (int) (context.getResources().getDimension(R.dimen.default_padding_small_8dp) + 0.5f);
+	int marginRight = (int) (context.getResources().getDimension(R.dimen.default_padding_large_46dp) + 0.5f);
 	RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mdTooltipInvest.MediaBrowserCompat$MediaItem.getLayoutParams();
 	layoutParams.setMargins(marginLeft, 0, marginRight, 0);
 	mdTooltipInvest.MediaBrowserCompat$MediaItem.setLayoutParams(layoutParams);
@@ -1023,10 +1029,8 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 	ModalDialog mdTooltipInvest = tooltipBuilder.RemoteActionCompatParcelizer(false);
 	// Left and right margins are mirrored compared with the insight and my-plans tooltips: large
 	// left, small right.
-	int marginLeft = (int) (context.getResources().getDimension(R.dimen.default_padding_large_46dp)
-		* context.getResources().getDisplayMetrics().density + 0.5f);
-	int marginRight = (int) (context.getResources().getDimension(R.dimen.default_padding_small_8dp)
-		* context.getResources().getDisplayMetrics().density + 0.5f);
+	int marginLeft = (int) (context.getResources().getDimension(R.dimen.default_padding_large_46dp) + 0.5f);
+	int marginRight = (int) (context.getResources().getDimension(R.dimen.default_padding_small_8dp) + 0.5f);
 	RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mdTooltipInvest.MediaBrowserCompat$MediaItem.getLayoutParams();
 	layoutParams.setMargins(marginLeft, 0, marginRight, 0);
 	mdTooltipInvest.MediaBrowserCompat$MediaItem.setLayoutParams(layoutParams);
@@ -1066,12 +1070,10 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 	tooltipBuilder.describeContents = true;
 	tooltipBuilder.getFlags.setOnTouchListener(tooltipBuilder.isBrowsable);
 	ModalDialog mdTooltipInvest = tooltipBuilder.RemoteActionCompatParcelizer(false);
-	int marginLeft = (int) (context.getResources().getDimension(R.dimen.default_padding_small_8dp)
-		* context.getResources().getDisplayMetrics().density + 0.5f);
+	int marginLeft = (int) (context.getResources().getDimension(R.dimen.default_padding_small_8dp) + 0.5f);
 	// Right margin uses default_padding_large here, not the 46dp dimension the insight tooltip
 	// uses.
-	int marginRight = (int) (context.getResources().getDimension(R.dimen.default_padding_large)
-		* context.getResources().getDisplayMetrics().density + 0.5f);
+	int marginRight = (int) (context.getResources().getDimension(R.dimen.default_padding_large) + 0.5f);
 	RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mdTooltipInvest.MediaBrowserCompat$MediaItem.getLayoutParams();
 	layoutParams.setMargins(marginLeft, 0, marginRight, 0);
 	mdTooltipInvest.MediaBrowserCompat$MediaItem.setLayoutParams(layoutParams);
