@@ -88,7 +88,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
      */
     public boolean loadActivitiesFirst;
     /**
-     * Stays false until the first activity request succeeds. Adding a tab with setSelected true
+     * Stays false until the first activity request is launched. Adding a tab with setSelected true
      * fires onTabSelected, and that happens before any account is picked, so this guard stops a
      * request that would read a null balanceDetail.
      */
@@ -264,7 +264,9 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
         super.onConfigurationChanged(configuration);
         if (!this.outputContainer.noProductExists && !this.outputContainer.allZero) {
             // Buttons are recomputed because landscape and portrait use different button rows.
-            this.updateOperationButtons(this.balanceDetail);
+            if (this.balanceDetail != null) {
+                this.updateOperationButtons(this.balanceDetail);
+            }
             final View viewById = this.fragmentContainer.findViewById(R.id.accountBalance_fragment);
             if (viewById != null) {
                 final int[] screenSize = ScreenUtils.getDisplaySize(this);
@@ -415,7 +417,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
                 }
             }
             // On the first selection, activities are loaded directly and the tabs are unlocked
-            // only on success. The header is built from the balanceDetail captured here, not from
+            // once the request is launched. The header is built from the balanceDetail captured here, not from
             // the field.
             if (this.loadActivitiesFirst) {
                 final AccountActivityMobileInput accountActivityMobileInput = new AccountActivityMobileInput();
@@ -436,6 +438,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
                 // Cleared when the request starts, not when it succeeds. Every later selection
                 // goes through the tab branch below.
                 this.loadActivitiesFirst = false;
+                this.tabSelectionEnabled = true;
             }
             else if (((TabLayout)this.fragmentContainer.findViewById(R.id.tab_layout)).getSelectedTabPosition() == 0) {
                 this.onFirmActivitiesClicked();
@@ -622,9 +625,9 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
     protected final void onHeaderButtonClicked(final String s) {
         super.onHeaderButtonClicked(s);
         if ("SEARCH".equals(s)) {
-            // Search runs only when the activities fragment exists, and the header comes from the
-            // current selection.
-            if (this.activitiesFragment != null) {
+            // Search runs only when the activities fragment exists and an account is selected, and
+            // the header comes from the current selection.
+            if (this.activitiesFragment != null && this.balanceDetail != null) {
                 this.activitiesFragment.setPageOutput(toActivitiesPageOutput(this.balanceDetail));
             }
         }
