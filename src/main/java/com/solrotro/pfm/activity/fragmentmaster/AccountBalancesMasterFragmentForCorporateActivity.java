@@ -72,7 +72,7 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
     private boolean firstLoad = true;
     private View pendingView = null;
     /**
-     * Kept false until the first activities request succeeds, so tab selections made while
+     * Kept false until the first activities request is launched, so tab selections made while
      * building the tabs, or before any account has loaded, start no service call.
      */
     private boolean tabSwitchEnabled = false;
@@ -154,9 +154,9 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
             // This tab is added already selected, which fires onTabSelected at once;
             // tabSwitchEnabled is still false here, so that callback returns without starting a
             // request while selectedAccount is still null.
-            tabLayout.addTab(tabLayout.newTab().setCustomView(createTabView(getResources().getString(R.string.acc_additional_information).toUpperCase(new Locale(TextUtils.isEmpty(language) ? "tr" : language)))), true);
+            tabLayout.addTab(tabLayout.newTab().setCustomView(createTabView(getResources().getString(R.string.acc_tab_activity).toUpperCase(new Locale(TextUtils.isEmpty(language) ? "tr" : language)))), true);
             String secondLanguage = PreferenceStore2.getString3(this, "languagePref");
-            tabLayout.addTab(tabLayout.newTab().setCustomView(createTabView(getResources().getString(R.string.acc_tab_activity).toUpperCase(new Locale(TextUtils.isEmpty(secondLanguage) ? "tr" : secondLanguage)))), false);
+            tabLayout.addTab(tabLayout.newTab().setCustomView(createTabView(getResources().getString(R.string.acc_additional_information).toUpperCase(new Locale(TextUtils.isEmpty(secondLanguage) ? "tr" : secondLanguage)))), false);
 
             detailFragment = (AccountDetailsFragment) getSupportFragmentManager().findFragmentById(R.id.accountDetailFragment_corporate);
             activitiesFragment = (AccountActivitiesFragment) getSupportFragmentManager().findFragmentById(R.id.accountActivitiesFragment_corporate);
@@ -382,8 +382,8 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
                     }
                 }
             }
-            // The first selection loads activities directly and then enables tab switching.
-            // firstLoad is cleared as soon as the request is launched, not when it succeeds, so a
+            // The first selection loads activities directly and enables tab switching. firstLoad
+            // and the tab lock are cleared as soon as the request is launched, not when it succeeds, so a
             // second selection made before the response arrives takes the tab-based path below.
             if (firstLoad) {
                 final AccountActivityMobileInput input = new AccountActivityMobileInput();
@@ -405,6 +405,7 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
                 firstLoad = false;
+                tabSwitchEnabled = true;
             } else {
                 // After the first load, a new selection reloads whichever tab is currently
                 // selected.
@@ -429,7 +430,8 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
     public void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (!noAccounts) {
-            setupOperationButtons(selectedAccount);
+            if (selectedAccount != null)
+                setupOperationButtons(selectedAccount);
 
             View listView = contentLayout.findViewById(R.id.accountBalance_fragment_corporate);
             if (listView != null) {
@@ -669,7 +671,7 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
             navigator.navigateToPage("cs//transactionhubview",
                     transactionsViewparameters, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
 
-        } else if ("SEARCH".equals(tag)) {
+        } else if ("SEARCH".equals(tag) && displayedOutput != null) {
             // This uses displayedOutput, the last selection reported by the list, rather than
             // selectedAccount.
             activitiesFragment.setPageOutput(buildActivitiesPageOutput(displayedOutput));
