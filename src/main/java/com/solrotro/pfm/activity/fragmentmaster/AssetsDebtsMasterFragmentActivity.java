@@ -214,6 +214,7 @@ public class AssetsDebtsMasterFragmentActivity extends BaseAppStepActivity imple
     private void updateHeader(String selectedCurrency) {
         // Tab position 0 means assets; any other position shows the debts totals.
         boolean isAssets = (getSelectedTabPosition2()==0);
+        if (assetsAndDebtsData == null) { return; }
 
         identityHeader.headerContainer.removeAllViews();
         ArrayList<IdentityHeaderView.IdentityHeaderBean> identityHeaderBeans = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
