@@ -562,11 +562,13 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 		super.onConfigurationChanged(newConfig);
 		
 		// Runs only on tablets and only when the list fragment view exists. updateButtonVisibility
-		// still relies on an account having been selected.
+		// runs only once an account has been selected.
 		if (GBApplication.isTablet()) {
 			View tempCreditAccountFragment = (View) contentLayout.findViewById(R.id.creditAccounts_fragment);
 			if (tempCreditAccountFragment != null) {
-				updateButtonVisibility();
+				if (listOutput != null) {
+					updateButtonVisibility();
+				}
 
 				int[] screenSize = ScreenUtils.getDisplaySize(this);
 				if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
