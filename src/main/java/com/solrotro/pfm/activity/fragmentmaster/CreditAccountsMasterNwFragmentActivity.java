@@ -158,13 +158,13 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
                 if (!tabSelectionEnabled)
                     return;
 
-                // Position 0 stores the account under itemKey and only toggles the layouts. Any
-                // other position first loads the account detail from the service.
+                // Position 0 first loads the account detail from the service. Any other position
+                // stores the account under itemKey and only toggles the layouts.
                 if (tab.getPosition() == 0) {
+                    onFirmActivitiesClicked();
+                } else {
                     SessionStore.put(itemKey, listOutput);
                     openBranchFinder();
-                } else {
-                    onFirmActivitiesClicked();
                 }
             }
 
@@ -254,10 +254,11 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
             } else {
                 TabLayout tl = (TabLayout) rootLayout.findViewById(R.id.tab_layout);
                 if (tl.getSelectedTabPosition() == 0) {
+                    onFirmActivitiesClicked();
+                } else {
                     SessionStore.put(itemKey, listOutput);
                     openBranchFinder();
-                } else
-                    onFirmActivitiesClicked();
+                }
             }
         }
     }
@@ -335,7 +336,7 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
     }
 
     /**
-     * Tab position 0 shows creditaccountactivitiesLayout and hides creditaccountdetailLayout. Any
+     * Tab position 0 shows creditaccountdetailLayout and hides creditaccountactivitiesLayout. Any
      * other position does the reverse.
      */
     final void openBranchFinder() {
@@ -345,11 +346,11 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
 
         TabLayout tl = (TabLayout) rootLayout.findViewById(R.id.tab_layout);
         if (tl.getSelectedTabPosition() == 0) {
-            activitiesLayout.setVisibility(View.VISIBLE);
-            detailLayout.setVisibility(View.GONE);
-        } else {
             detailLayout.setVisibility(View.VISIBLE);
             activitiesLayout.setVisibility(View.GONE);
+        } else {
+            activitiesLayout.setVisibility(View.VISIBLE);
+            detailLayout.setVisibility(View.GONE);
         }
 
     }
