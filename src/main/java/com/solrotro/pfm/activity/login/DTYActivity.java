@@ -198,6 +198,7 @@ public class DTYActivity extends BaseAppStepActivity {
 							try {
 								_alertDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "DTY_REMIND_LATER_NOTIFICATION");
 							} catch (Throwable t) {
+								DTYActivity.openDashboardAndFinish(activity);
 							}
 				        }
 				    } else if (result == DTYCampaignResult.NO) {
@@ -216,6 +217,7 @@ public class DTYActivity extends BaseAppStepActivity {
 							try {
 								_alertDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "DTY_REJECT_NOTIFICATION");
 							} catch (Throwable t) {
+								DTYActivity.openDashboardAndFinish(activity);
 							}
 				        }
 				    }
