@@ -449,6 +449,13 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                                 @Override
                                 public void onSuccess(BaseOutputBean bean) {
 
+                                    // The current list must be captured as the new
+                                    // baseline before the pending lists are cleared,
+                                    // because getTaxInfos reads them. After this, a later
+                                    // submit compares against what was just saved.
+                                    fatcaOutput.fatcaTaxInfos = getTaxInfos();
+                                    removedTaxInfos.clear();
+                                    addedTaxInfos.clear();
                                     AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
 
                                     launcher.launch(new BaseGsonInput(),
@@ -459,13 +466,6 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
 
                                             dialog.dismiss();
                                             FatcaIsBirthPlaceUSAOutput output = (FatcaIsBirthPlaceUSAOutput)result;
-                                            // The current list must be captured as the new
-                                            // baseline before the pending lists are cleared,
-                                            // because getTaxInfos reads them. After this, a later
-                                            // submit compares against what was just saved.
-                                            fatcaOutput.fatcaTaxInfos = getTaxInfos();
-                                            removedTaxInfos.clear();
-                                            addedTaxInfos.clear();
 
                                             if (output.eusaBirthCountry.equals("Y")) {
                                                 if (!hasUsaTaxInfo(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this)) {
@@ -592,11 +592,16 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                             return;
                         }
                         // Answering no after infos were loaded means deleting all of them. The
-                        // loaded list becomes the removed set and pending additions are dropped,
-                        // so the request holds only "D" operations.
-                        removedTaxInfos = fatcaOutput.fatcaTaxInfos;
-                        addedTaxInfos.clear();
+                        // request is built with the loaded list as the removed set and no
+                        // additions, so it holds only "D" operations. The pending lists are kept
+                        // and only change once the save succeeds.
+                        List<FatcaAskForPayingTaxInfoOutput> pendingRemoved = removedTaxInfos;
+                        List<FatcaAskForPayingTaxInfoOutput> pendingAdded = addedTaxInfos;
+                        removedTaxInfos = new ArrayList<FatcaAskForPayingTaxInfoOutput>(fatcaOutput.fatcaTaxInfos);
+                        addedTaxInfos = new ArrayList<FatcaAskForPayingTaxInfoOutput>();
                         FatcaTaxInfoCreateDeleteProcessInput createDeleteProcessInput = buildTaxInfoCreateDeleteInput(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this);
+                        removedTaxInfos = pendingRemoved;
+                        addedTaxInfos = pendingAdded;
                         AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                         launcher.launch(createDeleteProcessInput,
                                      new FatcaUSALiabilityProcessMapping(),
@@ -604,6 +609,11 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                             @Override
                             public void onSuccess(BaseOutputBean bean) {
 
+                                // Every loaded info is now deleted, so the baseline and the
+                                // pending lists become empty.
+                                fatcaOutput.fatcaTaxInfos = new ArrayList<FatcaAskForPayingTaxInfoOutput>();
+                                removedTaxInfos.clear();
+                                addedTaxInfos.clear();
                                 AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                                 launcher.launch(new BaseGsonInput(),
                                               new FatcaIsBirthPlaceUSABinding(),
@@ -611,12 +621,6 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         dialog.dismiss();
-                                        // At this point removedTaxInfos is the same list object as
-                                        // fatcaOutput.fatcaTaxInfos, so clearing it also empties
-                                        // the loaded list. The next line then sets an empty list
-                                        // as the new baseline.
-                                        removedTaxInfos.clear();
-                                        fatcaOutput.fatcaTaxInfos = getTaxInfos();
 
                                         FatcaIsBirthPlaceUSAOutput output = (FatcaIsBirthPlaceUSAOutput)result;
                                         if (output.eusaBirthCountry.equals("Y")) {
