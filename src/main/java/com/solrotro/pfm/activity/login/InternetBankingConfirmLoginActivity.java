@@ -304,7 +304,9 @@ public class InternetBankingConfirmLoginActivity extends BaseAppStepActivity imp
         // of 0 triggers expiry here.
         this.updateTimeLeft(timer);
 
-        this.onInputChanged(timer);
+        if (!this.countdownExpired) {
+            this.onInputChanged(timer);
+        }
     }
 
     /**
@@ -478,6 +480,14 @@ public class InternetBankingConfirmLoginActivity extends BaseAppStepActivity imp
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
@@ -486,6 +496,7 @@ public class InternetBankingConfirmLoginActivity extends BaseAppStepActivity imp
         if (this.viewState == ViewState.VIEW_STATE_EXPIRED) {
 
             this.viewState = ViewState.VIEW_STATE_CONFIRM;
+            this.countdownExpired = false;
             if (this.contentContainer != null) {
                 this.contentContainer.removeAllViews();
             }
