@@ -169,7 +169,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
         @Override
         public final BaseRecyclerViewAdapter.ListContainerModel mergeNextPage(BaseOutputBean baseOutputBean,
                 BaseRecyclerViewAdapter.ListContainerModel baseList) {
-            if (baseOutputBean != null && baseOutputBean instanceof ZipCodeListMobileOutput) {
+            if (baseOutputBean != null && baseOutputBean instanceof MailBoxMobileOutputContainer) {
                 MailBoxMobileOutputContainer mailBoxContainer = (MailBoxMobileOutputContainer) baseOutputBean;
 
                 // 9999 marks that more pages follow. Other codes leave hasMore unchanged, so this
@@ -361,6 +361,8 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                         if (mailBoxContainerOut != null) {
                             //set the new output values to globals
                             currentContainer = mailBoxContainerOut;
+                            MailBoxBaseListActivity.this.statusCode = mailBoxContainerOut.statusCode;
+                            MailBoxBaseListActivity.this.lastMessageNum = mailBoxContainerOut.lastMessageNum;
                             //refresh the list
                             Handler handler = new Handler();
                             // The rebuild is deferred 200 ms on a Handler bound to the calling
@@ -382,15 +384,16 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                         if (mailBoxContainerOut != null) {
                             //set the new output values to globals
                             otherContainer = mailBoxContainerOut;
+                            MailBoxBaseListActivity.this.statusCode = mailBoxContainerOut.statusCode;
+                            MailBoxBaseListActivity.this.lastMessageNum = mailBoxContainerOut.lastMessageNum;
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     final MailBoxBaseListActivity activity = MailBoxBaseListActivity.this;
                                     activity.hasMoreItems = false;
-                                    // hasMoreItems comes from the activity's stored statusCode;
-                                    // this callback does not copy the response's statusCode or
-                                    // lastMessageNum into the activity.
+                                    // hasMoreItems comes from the activity's stored statusCode,
+                                    // copied from the response above.
                                     if (activity.statusCode == 9999) {
                                         activity.hasMoreItems = true;
                                     }
@@ -591,11 +594,15 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
         if (!skipTabSelection) {
             if (tabTitle.equals(inboxLabel)) {
                 queueId = RECEIVED_QUEUE;
-                loadPage(statusCode, lastMessageNum);
+                statusCode = 0;
+                lastMessageNum = 0;
+                loadPage(0, 0);
 
             } else if (tabTitle.equals(outboxLabel)) {
                 queueId = SEND_QUEUE;
-                loadPage(statusCode, lastMessageNum);
+                statusCode = 0;
+                lastMessageNum = 0;
+                loadPage(0, 0);
             }
         } else {
             skipTabSelection = false;
