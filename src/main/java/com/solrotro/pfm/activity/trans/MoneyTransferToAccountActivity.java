@@ -388,8 +388,8 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		}
 
 		// The rent type comes from the picker's data object, which is set either by the restore in
-		// createContentView or by a dialog selection.
-		if (rentPaymentPicker.checkBox.isChecked()) {
+		// createContentView or by a dialog selection. A checked box with no choice sends no rent.
+		if (rentPaymentPicker.checkBox.isChecked() && rentPaymentPicker.getDataObject() != null) {
 			input.rentPayment = true;
 			input.rentType = ((RentTypeMobileOutput) rentPaymentPicker.getDataObject()).itemValue;
 		}

@@ -257,9 +257,9 @@ public class EFTToAccountOrdersUpdateActivity extends BaseTransactionEntryActivi
         inputBean.selectedOrder = selectedItemValue;
         inputBean.totalIban = ibanInputView.getValue();
 
-        // rentTypeFlag and rentType are sent only when the box is checked. Otherwise both stay at
-        // their defaults.
-        if (rentPaymentPickerView.checkBox.isChecked()) {
+        // rentTypeFlag and rentType are sent only when the box is checked and a rent type is
+        // chosen. Otherwise both stay at their defaults.
+        if (rentPaymentPickerView.checkBox.isChecked() && rentPaymentPickerView.getDataObject() != null) {
             inputBean.rentTypeFlag = "E";
             inputBean.rentType = ((RentTypeMobileOutput) rentPaymentPickerView.getDataObject()).itemValue;
         }

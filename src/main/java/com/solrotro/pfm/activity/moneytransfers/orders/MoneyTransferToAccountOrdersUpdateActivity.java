@@ -323,9 +323,9 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 			input.explanation = this.descriptionInput.getValue();
 		}
 
-		// rentType is read only when the box is checked; this cast expects the picker to hold a
-		// RentTypeMobileOutput.
-		if (this.rentPaymentPicker.checkBox.isChecked()) {
+		// rentType is read only when the box is checked and a rent type is chosen; this cast
+		// expects the picker to hold a RentTypeMobileOutput.
+		if (this.rentPaymentPicker.checkBox.isChecked() && this.rentPaymentPicker.getDataObject() != null) {
 			input.rentPayment = true;
 			input.rentType = ((RentTypeMobileOutput) this.rentPaymentPicker.getDataObject()).itemValue;
 		}
