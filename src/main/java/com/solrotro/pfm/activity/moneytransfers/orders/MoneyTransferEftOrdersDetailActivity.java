@@ -261,6 +261,8 @@ public class MoneyTransferEftOrdersDetailActivity extends BaseAppStepActivity {
 					valueText.setText(dItem.values.get(0));
 					if (dItem.type.equals("DETAIL_NO_LABEL")) {
 						nameText.setVisibility(View.GONE);
+					} else {
+						nameText.setVisibility(View.VISIBLE);
 					}
 				}
 
