@@ -154,15 +154,18 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
         ((AccountSelectorView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.senderAccountSelector)).setAccountCardContainer(this.orderDetails.accountCardContainer, RowTypeConstants.moneyTransferToAccount);
         this.transferTypeSelector = (RadioButtonView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.transferTypeSelector);
         RadioButtonView radioButtonView = this.transferTypeSelector;
-        // The first item is the person option and starts selected. The listener maps tag "radio0"
+        // The first item is the person option and the second the tax option. The one matching the
+        // layout opened below starts selected. The listener maps tag "radio0"
         // to it and "radio1" to the tax option, and any other tag does nothing.
+        boolean taxReceiverSelected = null == this.orderDetails.receiverFatherName || ".".equals(this.orderDetails.receiverFatherName);
         ArrayList<ComboItem> arrayList = new ArrayList<>();
         ComboItem comboItem = new ComboItem();
         comboItem.setDisplayName(getResources().getString(2131104278));
-        comboItem.setSelectedItem(true);
+        comboItem.setSelectedItem(!taxReceiverSelected);
         arrayList.add(comboItem);
         ComboItem comboItem2 = new ComboItem();
         comboItem2.setDisplayName(getResources().getString(2131105529));
+        comboItem2.setSelectedItem(taxReceiverSelected);
         arrayList.add(comboItem2);
         radioButtonView.setDataObject(arrayList);
         this.transferTypeSelector.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
@@ -177,8 +180,8 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
             }
         });
         // A null or "." father name opens the tax-number layout and any other value opens the
-        // person layout, whichever radio item is preselected. This check does not trim, while the
-        // prefill below does.
+        // person layout, matching the radio item preselected above. This check does not trim, while
+        // the prefill below does.
         if (null == this.orderDetails.receiverFatherName || ".".equals(this.orderDetails.receiverFatherName)) {
             showTaxIdentityLayout();
         } else {
