@@ -142,11 +142,7 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
                 dataItem.setDisplayValue(selectedFirm.tagCode);
                 dataItem.setDisplayName(selectedFirm.tagName);
                 this.relatedFirmsSelector.setDataObject(dataItem);
-                // tagCode must be a decimal integer string, or parseInt throws
-                // NumberFormatException. Its value is used directly as the selector index, so code
-                // "3" selects index 3.
-                int firmIndex = Integer.parseInt(selectedFirm.tagCode);
-                this.relatedFirmsSelector.setSelectedIndex(firmIndex);
+                // The selector index is the position of the item whose code matches tagCode.
                 ArrayList<ComboItem> comboItemFirms = (ArrayList<ComboItem>) relatedFirmsSelector.getDataSource();
                 
                 // find the entry whose code matches the selected firm
@@ -158,6 +154,7 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
                 }
                 
                 if (j < comboItemFirms.size()) {
+                    this.relatedFirmsSelector.setSelectedIndex(j);
                     ((ArrayList<ComboItem>) this.relatedFirmsSelector.getDataSource()).get(j).selectedItem = true;
                 }
                 
@@ -237,7 +234,7 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
                         selectedAcc.selected = true;
                     }
                     this.choosingAccountSelector
-                            .setValueText(selectedAcc.branchNum + "-" + selectedAcc.accountNum + " " + selectedAcc.branchName);
+                            .setValueText(selectedAcc.branchNum + "-" + selectedAcc.accountNum + " " + (selectedAcc.branchName != null ? selectedAcc.branchName : selectedAcc.nick));
                     this.choosingAccountSelector.setDataObject(selectedItem);
                 } else if (selectedItem instanceof TransCardMobileOutput) {
                     final TransCardMobileOutput selectedCard = (TransCardMobileOutput) selectedItem;
