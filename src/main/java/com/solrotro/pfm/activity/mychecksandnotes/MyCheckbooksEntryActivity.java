@@ -73,6 +73,9 @@ public class MyCheckbooksEntryActivity extends BaseTransactionActivity implement
 	private ComboPickerDialog	checkbookStatePicker;
 	// Date Range Picker
 	private DateRangePickerView		dateRangePicker;
+	// Validators created once and reused on each account stage
+	private PatternValidator	checkbookNoValidator;
+	private DateOrderValidator	dateOrderValidator;
 
 	/**
 	 * createContentView reads checkbooksOutput right away, so this must have set it before the
@@ -158,10 +161,10 @@ public class MyCheckbooksEntryActivity extends BaseTransactionActivity implement
 		// AfterFirm request.
 		if(entryType == EntryType.AfterFirm) {
 			input = new CheckbooksEntryMobileInput();
-			input.iliskiliFirmalar =new BigDecimal(((TagMobileOutput) relatedFirmSelector.getDataObject()).tagCode);
+			input.iliskiliFirmalar = relatedFirmSelector.getDataObject() == null ? null : new BigDecimal(((TagMobileOutput) relatedFirmSelector.getDataObject()).tagCode);
 		} else if (entryType == EntryType.AfterAccount) {
 			input = new CheckbooksEntryMobileInput();
-			input.iliskiliFirmalar =new BigDecimal(((TagMobileOutput) relatedFirmSelector.getDataObject()).tagCode);
+			input.iliskiliFirmalar = relatedFirmSelector.getDataObject() == null ? null : new BigDecimal(((TagMobileOutput) relatedFirmSelector.getDataObject()).tagCode);
 			
 			TransAccountMobileOutput account = accountSelector.getDataObject() == null ? null : ((TransAccountMobileOutput)accountSelector.getDataObject());
 			input.transAccountItemValue = account.itemValue;
@@ -212,12 +215,15 @@ public class MyCheckbooksEntryActivity extends BaseTransactionActivity implement
 			checkbookNoInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 			// Only digits are accepted as checkbook number
 			ViewWithErrorView inputView = checkbookNoInput;
-			PatternValidator numberValidator = new PatternValidator("^[0-9]+$", getString(2131102935));
+			PatternValidator numberValidator = checkbookNoValidator != null ? checkbookNoValidator : new PatternValidator("^[0-9]+$", getString(2131102935));
+			checkbookNoValidator = numberValidator;
 			// The validator list is created on first use.
 			if (inputView.validators == null) {
 				inputView.validators = new ArrayList<>();
 			}
-			inputView.validators.add(numberValidator);
+			if (!inputView.validators.contains(numberValidator)) {
+				inputView.validators.add(numberValidator);
+			}
 			
 			// These read lists from the AfterAccount response, which checkbooksOutput now holds.
 			setupCheckTypeSelector();
@@ -388,11 +394,14 @@ public class MyCheckbooksEntryActivity extends BaseTransactionActivity implement
 		dateRangePicker.setMaxDateForSecondPicker(checkbooksOutput.dateThisYear);
 		ViewWithErrorView rangeView = dateRangePicker;
 		// Adds the start-before-end check to the range view's validators.
-		DateOrderValidator orderValidator = new DateOrderValidator(getResources().getString(2131101507));
+		DateOrderValidator orderValidator = dateOrderValidator != null ? dateOrderValidator : new DateOrderValidator(getResources().getString(2131101507));
+		dateOrderValidator = orderValidator;
 		if (rangeView.validators == null) {
 			rangeView.validators = new ArrayList<>();
 		}
-		rangeView.validators.add(orderValidator);
+		if (!rangeView.validators.contains(orderValidator)) {
+			rangeView.validators.add(orderValidator);
+		}
 	}
 	
 	@Override
@@ -475,14 +484,14 @@ public class MyCheckbooksEntryActivity extends BaseTransactionActivity implement
 	private CheckbooksEntryMobileInput buildQueryInput() {
 		
 		CheckbooksEntryMobileInput queryInput = new  CheckbooksEntryMobileInput();
-		queryInput.iliskiliFirmalar =new BigDecimal(((TagMobileOutput) relatedFirmSelector.getDataObject()).tagCode);
+		queryInput.iliskiliFirmalar = relatedFirmSelector.getDataObject() == null ? null : new BigDecimal(((TagMobileOutput) relatedFirmSelector.getDataObject()).tagCode);
 		TransAccountMobileOutput account = accountSelector.getDataObject() == null ? null : ((TransAccountMobileOutput)accountSelector.getDataObject());
 		queryInput.transAccountItemValue = account.itemValue;
 		
 		// Type, status and dates are sent even when hidden. Only the checkbook number depends on
 		// the search type.
-		queryInput.cekTipi = ((ComboOutputData)checkTypeSelector.getDataObject()).displayValue;
-		queryInput.cekKarnesiDurum = ((ComboOutputData)checkbookStateSelector.getDataObject()).displayValue;
+		queryInput.cekTipi = checkTypeSelector.getDataObject() == null ? null : ((ComboOutputData)checkTypeSelector.getDataObject()).displayValue;
+		queryInput.cekKarnesiDurum = checkbookStateSelector.getDataObject() == null ? null : ((ComboOutputData)checkbookStateSelector.getDataObject()).displayValue;
 		queryInput.cekKarnesiBaslangic = dateRangePicker.firstPicker.getValue();
 		queryInput.cekKarnesiBitis = dateRangePicker.secondPicker.getValue();
 		if (isSearchByNumber()) {
