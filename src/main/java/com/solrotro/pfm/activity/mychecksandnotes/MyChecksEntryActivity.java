@@ -396,7 +396,7 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
         }
 
         // first loading view visibility
-        if (checksEntryOutput.searchOptions.size() > 0) {
+        if (null != checksEntryOutput.searchOptions && checksEntryOutput.searchOptions.size() > 0) {
             // Applies the visibility of option 0, which is the radio item preselected above.
             updateVisibility(checksEntryOutput.searchOptions.get(0));
         }
@@ -450,22 +450,23 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
         closedFromBackToEntry = true;
 
         final ChecksMobileInput input = new ChecksMobileInput();
-        input.sorgulama = checksEntryOutput.searchOptions.get(selectedSearchOptionIndex).displayValue;
+        input.sorgulama = null != checksEntryOutput.searchOptions && checksEntryOutput.searchOptions.size() > selectedSearchOptionIndex
+                ? checksEntryOutput.searchOptions.get(selectedSearchOptionIndex).displayValue : null;
         input.hesapOpsiyon = selectedAccountOption;
         // An empty check number is sent as null; any other value is parsed as a BigDecimal, so it
         // must be numeric.
         input.mCheckNo = "".equals(checkNoInputView.getValue()) ? null : new BigDecimal(checkNoInputView.getValue());
         input.startDate = dateRangePickerView.firstPicker.getValue();
         input.endDate = dateRangePickerView.secondPicker.getValue();
-        // Relies on the first-entry preselection in createContentView, since the data object is
-        // cast and read without a null check.
-        input.checkStatus = ((ComboOutputData) checkStateSelectorView.getDataObject()).displayValue;
-        input.listType = ((ComboOutputData) listTypeSelectorView.getDataObject()).displayValue;
+        // Relies on the first-entry preselection in createContentView; a missing data object is
+        // sent as null.
+        input.checkStatus = null == checkStateSelectorView.getDataObject() ? null : ((ComboOutputData) checkStateSelectorView.getDataObject()).displayValue;
+        input.listType = null == listTypeSelectorView.getDataObject() ? null : ((ComboOutputData) listTypeSelectorView.getDataObject()).displayValue;
 
         if ("T".equals(checkType)) {
             // Bank and payroll number are sent only for type "T", which is the only type where
             // those views are set up.
-            input.mBank = ((EftBankMobileOutput) bankSelectorView.getDataObject()).bankCode;
+            input.mBank = null == bankSelectorView.getDataObject() ? null : ((EftBankMobileOutput) bankSelectorView.getDataObject()).bankCode;
             input.custPayrollNo = custPayrollNoInputView.getValue();
         }
 
@@ -481,7 +482,7 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
         }
 
         // searching by check number always uses list type "L"
-        if ("N".equals(checksEntryOutput.searchOptions.get(selectedSearchOptionIndex).displayValue)) {
+        if ("N".equals(input.sorgulama)) {
             input.listType = "L";
         }
 
@@ -561,7 +562,8 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
                 }
 
                 // list type only applies to a single selected account
-                if (!"N".equals(checksEntryOutput.searchOptions.get(selectedSearchOptionIndex).displayValue)) {
+                if (null == checksEntryOutput.searchOptions || checksEntryOutput.searchOptions.size() <= selectedSearchOptionIndex
+                        || !"N".equals(checksEntryOutput.searchOptions.get(selectedSearchOptionIndex).displayValue)) {
                     if ("HESAP_SECEREK".equals(selectedAccountOption)) {
                         listTypeSelectorView.setVisibility(View.VISIBLE);
                     }
@@ -569,10 +571,12 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
                         // Resets the list type to the first entry so a hidden selector does not
                         // send an earlier pick. The dialog index is reset to match.
                         final List listTypeDataSource = (List) listTypeSelectorView.getDataSource();
-                        listTypeSelectorView.setSelectedIndex(0);
-                        listTypeSelectorView.setDataObject(listTypeDataSource.get(0));
-                        listTypeSelectorView.setValueText(((ComboOutputData) listTypeDataSource.get(0)).displayName);
-                        listTypeDialog.selectedIndex = 0;
+                        if (null != listTypeDataSource) {
+                            listTypeSelectorView.setSelectedIndex(0);
+                            listTypeSelectorView.setDataObject(listTypeDataSource.get(0));
+                            listTypeSelectorView.setValueText(((ComboOutputData) listTypeDataSource.get(0)).displayName);
+                            listTypeDialog.selectedIndex = 0;
+                        }
 
                         listTypeSelectorView.setVisibility(View.GONE);
                     }
