@@ -44,6 +44,8 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
 	private RelativeLayout.LayoutParams originalLayoutParams = null;
 	
 	Integer currentIndex;
+	private Integer previousIndex;
+	private String previousPage;
 	/**
 	 * NONE means the first image loaded when the screen opens is shown without animation. Later
 	 * flips and swipes set the type before each image request.
@@ -109,6 +111,8 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
                 // Stops at the first check. A swipe resets page to "1", so the next check opens on
                 // its front side.
                 if ( currentIndex != 0 ) {
+                    previousIndex = currentIndex;
+                    previousPage = page;
                     currentIndex-=1;
                     animationType = AnimationType.LEFT_TO_RIGHT_SWIPE;
                     page="1";
@@ -132,6 +136,8 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
 			public void onSwipeLeft() {
                 // Stops at the last check (index size - 1).
                 if ( currentIndex != container.checksList.size()-1 ) {
+                    previousIndex = currentIndex;
+                    previousPage = page;
                     currentIndex+=1;
                     animationType = AnimationType.RIGHT_TO_LEFT_SWIPE;
                     page="1";
@@ -165,7 +171,7 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
 	
 	/**
 	 * This fetches the detail for the check at currentIndex. The text and image refresh only on
-	 * success; on error the index has already moved, but the previous detail stays on screen.
+	 * success; on error the index and page go back to the check that stays on screen.
 	 */
 	final void onAdditionalInfoClicked() {
 		AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference(this));
@@ -185,6 +191,10 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
 
             @Override
             public void onError(ErrorOutput errorOutput) {
+                if (previousIndex != null) {
+                    currentIndex = previousIndex;
+                    page = previousPage;
+                }
                 showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
             }
         });
