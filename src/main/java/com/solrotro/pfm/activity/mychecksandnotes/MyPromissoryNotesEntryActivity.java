@@ -75,10 +75,10 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 	SelectorView			currency_picker_selector;
 	ComboPickerDialog			currencyDialog;
 	/**
-	 * Static, so the mode is shared by every instance and kept across activity recreation. It
+	 * Held per instance, so each new screen starts in reference mode. It
 	 * starts true to match the reference-number radio item, which is preselected.
 	 */
-	private static boolean	referenceSearchMode	= true;
+	private boolean	referenceSearchMode	= true;
 
 	private MyNotesDetailedListOutput	notesOutput;
 
@@ -284,6 +284,10 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 			@Override
 			public void onClick(final View v)
 			{
+				if (notesOutput == null)
+				{
+					return;
+				}
 				final CheckAndNotesAccountSelectionPageInitializationParameters data = new CheckAndNotesAccountSelectionPageInitializationParameters();
 				// The current options, firms and selection are passed so the selection page can
 				// show what is already chosen. The result comes back through SessionStore and is
@@ -384,7 +388,7 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 					// In criteria mode, allMyAccounts shows the list-type picker; every other
 					// option shows the currency picker instead. onActivityResult applies the same
 					// rule.
-					if (notesOutput.hesapOpsiyon.equals(getString(R.string.allMyAccounts)))
+					if (getString(R.string.allMyAccounts).equals(accountOptionKey))
 					{
 						currency_picker_selector.setVisibility(View.GONE);
 						notes_list_type_picker_selector.setVisibility(View.VISIBLE);
@@ -424,6 +428,12 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
+	private static String displayValueOf(final SelectorView selector, final String fallback)
+	{
+		final ComboOutputData item = (ComboOutputData) selector.getDataObject();
+		return (item != null) ? item.displayValue : fallback;
+	}
+
 	@Override
 	protected void onSubmit()
 	{
@@ -438,9 +448,9 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 			// attachAmountValidators.
 			min_amount_view.clearValidators();
 			max_amount_view.clearValidators();
-			// This is read even while the picker is hidden. It works only because onLayoutReady
-			// preselects item 0 when the list is non-empty.
-			notesOutput.listeTipi = ((ComboOutputData) (notes_list_type_picker_selector.getDataObject())).displayValue;
+			// This is read even while the picker is hidden. onLayoutReady preselects item 0 when the
+			// list is non-empty; with an empty list the output's own value is kept.
+			notesOutput.listeTipi = displayValueOf(notes_list_type_picker_selector, notesOutput.listeTipi);
 			notesOutput.refNo = referenceNo_control.getValue();
 
 			// A null or empty key falls back to the myAccounts string, which sends the request
@@ -484,8 +494,8 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 			notesOutput.vadeSonu = corporateDateRangePickerView.secondPicker.getValue();
 			notesOutput.altTutar = min_amount_view.getAmount();
 			notesOutput.ustTutar = max_amount_view.getAmount();
-			notesOutput.senetDurumu = ((ComboOutputData) (notes_state_picker_selector.getDataObject())).displayValue;
-			notesOutput.paraBirimi = ((ComboOutputData) (currency_picker_selector.getDataObject())).displayValue;
+			notesOutput.senetDurumu = displayValueOf(notes_state_picker_selector, notesOutput.senetDurumu);
+			notesOutput.paraBirimi = displayValueOf(currency_picker_selector, notesOutput.paraBirimi);
 			notesOutput.borcluAdSoyad = debtor_name_control.getValue();
 
 			// listingCode depends only on the position in notesStateList, not on its content.
@@ -564,7 +574,7 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 					data.debtNote = false;
 					// accountOptionKey is read when the response arrives, not when the request was
 					// submitted.
-					if (accountOptionKey.equals(getString(R.string.allMyAccounts)))
+					if (getString(R.string.allMyAccounts).equals(accountOptionKey))
 					{
 						data.selectedAccount = (TransAccountMobileOutput) accountSelectionView.getDataObject();
 					}
