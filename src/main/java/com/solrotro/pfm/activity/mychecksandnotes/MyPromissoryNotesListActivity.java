@@ -210,6 +210,7 @@ public class MyPromissoryNotesListActivity extends RecyclerViewListActivity
 		model.currentOffset = ((MyPromissoryNotesMobileContainerOutput) output).currentOffset;
 		model.hasMore = ((MyPromissoryNotesMobileContainerOutput) output).hasMore;
 	    }
+	    containerOutput.currentOffset = model.currentOffset;
 	    return model;
 	}
     }
@@ -377,13 +378,15 @@ public class MyPromissoryNotesListActivity extends RecyclerViewListActivity
 	{
 	    NotePaymentListMobileOutput item1 = (NotePaymentListMobileOutput) obj1;
 	    NotePaymentListMobileOutput item2 = (NotePaymentListMobileOutput) obj2;
-	    // Needs at least three "/"-separated parts, or the indexing below throws. "12/34/5678"
-	    // sorts by the key "56783412".
+	    // Needs an eight-character date or at least three "/"-separated parts. Both "12345678" and
+	    // "12/34/5678" sort by the key "56783412".
 	    final String[] parts1 = item1.dueDate.split("/");
 	    final String[] parts2 = item2.dueDate.split("/");
 	    // Writes the sort key back into each item as a side effect of comparing.
-	    item1.dueDateStr = parts1[2] + parts1[1] + parts1[0];
-	    item2.dueDateStr = parts2[2] + parts2[1] + parts2[0];
+	    item1.dueDateStr = item1.dueDate.length() == 8 ? item1.dueDate.substring(4, 8) + item1.dueDate.substring(2, 4)
+		    + item1.dueDate.substring(0, 2) : parts1[2] + parts1[1] + parts1[0];
+	    item2.dueDateStr = item2.dueDate.length() == 8 ? item2.dueDate.substring(4, 8) + item2.dueDate.substring(2, 4)
+		    + item2.dueDate.substring(0, 2) : parts2[2] + parts2[1] + parts2[0];
 	    return (item2.dueDateStr.compareTo(item1.dueDateStr));
 	}
     }
