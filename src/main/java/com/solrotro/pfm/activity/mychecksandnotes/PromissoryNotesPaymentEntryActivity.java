@@ -314,6 +314,7 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 			@Override
 			public void onItemSelected(int index, Object item) {
 				clearFocusOnlyComponents(findViewById(R.id.contentLayout));
+				final DatePickerDialog previousDialog = datePicker.dialog;
 				ComboOutputData bankVirmanQueryTypeItem = (ComboOutputData) ((List) queryTypeSelector.getDataSource()).get(index);
 				queryTypeSelector.setValueText(bankVirmanQueryTypeItem.displayName);
 				queryTypeSelector.setDataObject(bankVirmanQueryTypeItem);
@@ -383,8 +384,8 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 				// After the query type changes, detach the callback of any date dialog from an
 				// earlier initDialog call and close its open inner dialog, so it no longer reports
 				// into the field.
-				if (datePicker.dialog != null) {
-					DatePickerDialog dialog = datePicker.dialog;
+				if (previousDialog != null && previousDialog != datePicker.dialog) {
+					DatePickerDialog dialog = previousDialog;
 					dialog.callback = null;
 					if (dialog.getDialog() != null) {
 						dialog.getDialog().dismiss();
@@ -435,6 +436,11 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 				// amount checks already failed; swapping the operands would skip it.
 				valid = referenceNoInput.validate() && valid;
 			}
+		} else if (queryTypeSelector.getDataObject() == null) {
+			// The fields a query type shows are validated before onSubmit, but a switch back to
+			// this tab clears the choice and leaves its text on the selector.
+			queryTypeSelector.showError(getResources().getString(R.string.please_choose_one));
+			valid = false;
 		}
 
 
@@ -452,7 +458,7 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 				listInput.datevadeBitisTarihi =	dateRangePicker.secondPicker.getValue();
 				listInput.altTutar = minAmountView.getAmount();
 				listInput.ustTutar = maxAmountView.getAmount();
-				listInput.paraBirimi = ((ComboOutputData)currencySelector.getDataObject()).displayValue;
+				listInput.paraBirimi = currencySelector.getDataObject() != null ? ((ComboOutputData)currencySelector.getDataObject()).displayValue : null;
 
 
 				MyNotePaymentListMobileInput inputData = listInput;
@@ -470,8 +476,7 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 				submittingSelfNote = false;
 
 				// The query type is null after a switch back to this tab, because the radio
-				// handler clears it. In that case listInput keeps whatever query type an earlier
-				// submit stored.
+				// handler clears it. In that case the validation above stops the submit.
 				if(queryTypeSelector.getDataObject() != null && !"".equals(queryTypeSelector.getDataObject())){
 					listInput.senetsorgulamatipi = ((ComboOutputData) queryTypeSelector.getDataObject()).displayValue;
 				}
