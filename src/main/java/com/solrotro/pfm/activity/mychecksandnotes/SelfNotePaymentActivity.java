@@ -146,7 +146,7 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
 
         ComboItem item2 = new ComboItem();
         item2.setDisplayName(getResources().getString(2131100111));
-        item2.setDisplayValue(getResources().getString(2131100110));
+        item2.setDisplayValue(getResources().getString(2131100111));
         items.add(item2);
 
         queryTypeRadioGroup.setDataObject(items);
@@ -249,7 +249,7 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
             // An eight-digit due date is shown as dd/MM/yyyy
             String dueDateStr = paymentItem.dueDate;
             // For example "12345678" becomes "12/34/5678"; any other length is shown unchanged.
-            if (dueDateStr.length() == 8) {
+            if (dueDateStr != null && dueDateStr.length() == 8) {
                 StringBuilder dueDateBuilder = new StringBuilder();
                 dueDateBuilder.append(paymentItem.dueDate.substring(0, 2));
                 dueDateBuilder.append("/").append(paymentItem.dueDate.substring(2, 4));
@@ -268,12 +268,12 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
             }
 
             // On this path, the due date comes from entryOutput rather than paymentItem.
-            if (entryOutput.senetVadeTarihi != null && !entryOutput.senetVadeTarihi.equalsIgnoreCase("")) {
+            if (entryOutput != null && entryOutput.senetVadeTarihi != null && !entryOutput.senetVadeTarihi.equalsIgnoreCase("")) {
                 String senetVadeTarihi = getResources().getString(2131104930);
                 list.add(new ComboItem(senetVadeTarihi, entryOutput.senetVadeTarihi.trim()));
             }
         }
-        if (paymentItem.transactionAmount.toString() != null && !paymentItem.transactionAmount.toString().equalsIgnoreCase(
+        if (entryOutput != null && paymentItem.transactionAmount.toString() != null && !paymentItem.transactionAmount.toString().equalsIgnoreCase(
                 "")) {
             String amountPrefilledLabel = getResources().getString(2131104928);
             // The shown value is entryOutput.tutar, a space, and the currency code. For example
@@ -282,7 +282,7 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
                     + paymentItem.currencyCode));
         }
 
-        if (paymentItem.referenceNum.toString() != null && !paymentItem.referenceNum.toString().equalsIgnoreCase("")) {
+        if (entryOutput != null && paymentItem.referenceNum.toString() != null && !paymentItem.referenceNum.toString().equalsIgnoreCase("")) {
             String noteReference = getResources().getString(2131104932);
             // The shown reference comes from entryOutput, not from paymentItem.
             list.add(new ComboItem(noteReference, entryOutput.senetReferansNo.trim()));
