@@ -256,7 +256,9 @@ public class SelfNotePaymentListEntryActivity extends BaseTransactionActivity {
 				listInput.senetDurumu = ((ComboOutputData) notesStatePicker.getDataObject()).displayValue;
 			}
 
-			listInput.paraBirimi = ((ComboOutputData) currencyPicker.getDataObject()).displayValue;
+			if (null != currencyPicker.getDataObject()) {
+				listInput.paraBirimi = ((ComboOutputData) currencyPicker.getDataObject()).displayValue;
+			}
 			// the selected note type decides the request parameter text
 			if(notesStatePicker.selectedIndex == 0){
 				// Only indices 0 to 4 are mapped. Any other index leaves notesTypeItemParamValue
