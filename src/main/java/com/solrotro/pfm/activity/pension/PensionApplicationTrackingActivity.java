@@ -310,9 +310,9 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
                 }
             }
             else {
-                // With no sections, only the first row bound during this adapter's lifetime shows
-                // the header. The flag is never cleared afterwards.
-                if (!headerShown) {
+                // With no sections, only the row at position 0 shows the header, each time it is
+                // bound.
+                if (position == 0) {
                     headerShown = true;
                     holder.listTextView.setVisibility(View.VISIBLE);
                 }
