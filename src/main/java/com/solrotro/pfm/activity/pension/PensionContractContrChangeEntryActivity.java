@@ -205,7 +205,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 		if (currencyObject == null) {
 			return;
 		}
-		String text = currencyObject.displayName.trim();
+		String text = currencyObject.displayName == null ? null : currencyObject.displayName.trim();
 		if (!((text == null || text.trim().equals("")))) {
 			// upper-case the currency with the user's language preference, Turkish by default
 			String preferencesName = PreferenceStore2.customPreferenceName;
