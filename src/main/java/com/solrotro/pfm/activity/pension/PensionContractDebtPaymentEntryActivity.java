@@ -235,10 +235,12 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 					for (int i = position+1;i<entryOutput.debtList.size();i++) {
 						if (entryOutput.debtList.get(i).selected) {
 							RecyclerView.ViewHolder viewHolder = debtRecyclerView.findViewHolderForAdapterPosition(i);
-							ImageView unselectedCheckView = (ImageView) AppConnectInternal.findViewById(viewHolder.itemView, R.id.unselectedCheckView);
-							ImageView selectedCheckView = (ImageView) AppConnectInternal.findViewById(viewHolder.itemView, R.id.selectedCheckView);
-							unselectedCheckView.setVisibility(View.VISIBLE);
-							selectedCheckView.setVisibility(View.GONE);
+							if (viewHolder != null) {
+								ImageView unselectedCheckView = (ImageView) AppConnectInternal.findViewById(viewHolder.itemView, R.id.unselectedCheckView);
+								ImageView selectedCheckView = (ImageView) AppConnectInternal.findViewById(viewHolder.itemView, R.id.selectedCheckView);
+								unselectedCheckView.setVisibility(View.VISIBLE);
+								selectedCheckView.setVisibility(View.GONE);
+							}
 							entryOutput.debtList.get(i).selected = false;
 						} else {
 							break;
