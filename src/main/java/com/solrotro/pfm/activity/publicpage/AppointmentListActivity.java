@@ -81,7 +81,7 @@ public class AppointmentListActivity extends RecyclerViewListActivity {
 	public EmptyStateModel getContentConfig() {
 		boolean noContent = false;
 		// The empty state is shown when there is no output or no appointments.
-		if (listOutput == null || (listOutput != null && listOutput.appointmentList.size() == 0)) {
+		if (listOutput == null || listOutput.appointmentList == null || listOutput.appointmentList.size() == 0) {
 			noContent = true;
 		}
 		return new EmptyStateModel(noContent, 2131100327, 2130838248, false);
