@@ -152,6 +152,7 @@ public class DirectToDirectChannelsContentActivity extends BaseTransactionEntryA
 					    	
 					    }
 					} else {
+						DirectToDirectChannelsContentActivity.this.handler.removeCallbacks(DirectToDirectChannelsContentActivity.this.pendingConfirm);
 						DirectToDirectChannelsContentActivity.this.pendingConfirm.item = null;
 						DirectToDirectChannelsContentActivity.this.pendingConfirm.selectedIndex = -1;
 						DirectToDirectChannelsContentActivity.this.submitButton.setVisibility(View.GONE);
