@@ -189,7 +189,7 @@ public class FTUActivity extends BaseAppStepActivity {
 
 	@Override
 	public void applySavedData(BaseOutputBean outputBundle, BaseOutputBean argument) {
-		initParams = (FTUInitializationParameters) outputBundle;
+		initParams = (FTUInitializationParameters) argument;
 	}
 
 	@Override
