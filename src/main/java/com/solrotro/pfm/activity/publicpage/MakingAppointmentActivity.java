@@ -366,7 +366,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 											final BaseOutputBean result) {
 										final BranchAppointmentValidHoursMobileOutput out = (BranchAppointmentValidHoursMobileOutput) result;
 										// When the server offers a different unit, no hours are
-										// returned. Accepting only swaps the branch selection, and
+										// returned. Accepting swaps the branch and clears the hour, and
 										// the user must tap the hour selector again to fetch hours
 										// for the new unit.
 										if (out.offerPopUpEnabled) {
@@ -390,6 +390,10 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 														// unpadded code "5".
 														branchPickerView.setValueText(paddUnitNumber(out.offeredUnit.code.toString().trim())+ (TextUtils.isEmpty(out.offeredUnit.name) ? "" :  " - " + out.offeredUnit.name));
 														branchPickerView.setDataObject(out.offeredUnit.code.toString().trim());
+														if(null != hoursAdapter)
+															hoursAdapter.reset();
+														if(null != hourSelector)
+															hourSelector.reset();
 														
 													} 
 													else if (DialogInterface.BUTTON_NEGATIVE == buttonId) {
