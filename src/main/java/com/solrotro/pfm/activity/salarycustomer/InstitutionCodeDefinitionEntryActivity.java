@@ -270,6 +270,9 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 				}
 			}
 		});
+		if (advanceAccountCheckbox.checkBox.isChecked()) {
+			advanceAccountCheckbox.RemoteActionCompatParcelizer(new AdvanceAccountValidator(selectedAccounts,getResources().getString(R.string.advance_account_validation_text),iAttributionHandler));
+		}
 		return rootView;
 	}
 
@@ -337,6 +340,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 				advanceAccountCheckbox.setChecked(false);
 			}
 		} else {
+			selectedAccounts = new ArrayList<TransAccountMobileOutput>();
 			accountSelector.setValueText(null);
 		}
 		rootView.clearFocus();
@@ -409,7 +413,8 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		// Surrounding whitespace is trimmed from the name before it is sent.
 		input.firmName = institutionNameInput.getValue().trim();
 		// This cast requires a ComboOutputData to be on the selector.
-		input.balanceDay = ((ComboOutputData) balanceDaySelector.getDataObject()).displayValue;
+		Object balanceDayObject = balanceDaySelector.getDataObject();
+		input.balanceDay = balanceDayObject != null ? ((ComboOutputData) balanceDayObject).displayValue : null;
 		// The radio index is used directly against accountDisplayList, which works because that is
 		// the order the items were built in.
 		input.accountDisplay = output.accountDisplayList.get(agreementTypeView.getSelectedIndex()).displayValue;
