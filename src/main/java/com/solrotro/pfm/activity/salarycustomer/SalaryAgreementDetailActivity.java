@@ -249,7 +249,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
             this.prefilledLabel.setVisibility(8);
             // Edit is offered only for protocolType "X" with showEditButton. Refresh is checked
             // only when edit is not shown. If neither applies, no action button is visible.
-            if (this.listItem.showEditButton && this.listItem.protocolType.equals("X")) {
+            if (this.listItem.showEditButton && "X".equals(this.listItem.protocolType)) {
                 this.editButton.setVisibility(0);
                 this.refreshButton.setVisibility(8);
                 this.editButton.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +303,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                     }
                 });
             }
-            else if (this.listItem.showRefreshButton && this.listItem.protocolType.equals("X")) {
+            else if (this.listItem.showRefreshButton && "X".equals(this.listItem.protocolType)) {
                 this.refreshButton.setVisibility(0);
                 this.editButton.setVisibility(8);
                 this.refreshButton.setOnClickListener(new View.OnClickListener() {
@@ -370,7 +370,8 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
             // The privileges row is appended to the server-provided info2Section list itself,
             // after its rows. Running this again on the same detailOutput would append a second
             // row.
-            if (this.listItem.protocolType != null && this.listItem.protocolType.equals("P") && this.detailOutput.privilegeInfoForDetail != null) {
+            if (this.listItem.protocolType != null && this.listItem.protocolType.equals("P") && this.detailOutput.privilegeInfoForDetail != null
+                    && this.detailOutput.info2Section != null && this.detailOutput.info2Section.infoList != null) {
                 final OutputMobileData data = new OutputMobileData();
                 data.displayName = this.getString(R.string.salary_customer_privileges_title);
                 data.displayValue = this.getString(R.string.receipt_show_title);
