@@ -175,7 +175,7 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
         String getS_RETIRING_ID = SessionData.getInstance().customerData.salaryCustomerInfoOutput.getSalaryRetiringFlag();
         // Only retiring customers get this info text. For everyone else the text from the layout
         // stays.
-        if (getS_RETIRING_ID.equals("E")) {
+        if ("E".equals(getS_RETIRING_ID)) {
             pageInfoTextView.setText(ResourceTextHelper.getText(getApplicationContext(), R.string.salary_customer_retiring_page_text_info));
         }
 
@@ -444,7 +444,7 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                     salaryCustomerViewHolder.detailImageView.setVisibility(View.VISIBLE);
                     Picasso.with(SalaryCustomerActivity.this)
                             .load(salaryCustomer.detailImageUrl)
-                            .MediaBrowserCompat$CustomActionResultReceiver(R.drawable.ss_keeper_img)
+                            .placeholder(R.drawable.ss_keeper_img)
                             .into(salaryCustomerViewHolder.detailImageView, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -477,7 +477,7 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                 //görsel
                 Picasso.with(SalaryCustomerActivity.this)
                         .load(salaryCustomer.imageUrl)
-                        .MediaBrowserCompat$CustomActionResultReceiver(R.drawable.ss_keeper_img)
+                        .placeholder(R.drawable.ss_keeper_img)
                         .into(salaryCustomerViewHolder.imageView, new Callback() {
                             @Override
                             public void onSuccess() {
