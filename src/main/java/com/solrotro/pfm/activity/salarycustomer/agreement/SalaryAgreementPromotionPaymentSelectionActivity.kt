@@ -112,7 +112,7 @@ class SalaryAgreementPromotionPaymentSelectionActivity : BaseTransactionActivity
                         paymentPartyDialog!!.setItemSelectListener(PaymentPartyItemSelectListener(this))
                     }
                 }
-                if (output!!.paymentMethodListForFirm != null) {
+                if (output!!.paymentMethodListForPersonal != null) {
                     // Personal methods are the initial list. They are replaced only when party "K"
                     // is picked in onPaymentPartySelected.
                     setupPersonalPaymentMethods()
