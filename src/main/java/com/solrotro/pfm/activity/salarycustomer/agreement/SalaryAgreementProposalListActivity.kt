@@ -289,12 +289,15 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
                 // The adapter position is stored as the tag so onSelectionChanged can tell a
                 // repeat tap on the same row from a tap on another row.
                 selectionRadioButton.tag = position
+                selectionRadioButton.isChecked = item === selectedProposal
+                if (selectionRadioButton.isChecked) selectedButton = selectionRadioButton
+                else if (selectedButton === selectionRadioButton) selectedButton = null
 
                 // The first package is preselected only when nonPromotionFlag is "N" and there are
-                // at least two packages. The selectedButton check keeps this from running again
+                // at least two packages. The selectedProposal check keeps this from running again
                 // when the row is rebound. The !! throws if the package list is null.
                 if(proposalListOutput?.nonPromotionFlag == "N" && proposalListOutput?.proposalPackageList?.size!! >1){
-                    if(position==0 && selectedButton==null) {
+                    if(position==0 && selectedProposal==null) {
                         selectionRadioButton.isChecked = true
                         selectedButton = selectionRadioButton
                         this@SalaryAgreementProposalListActivity.selectPackage(item)
@@ -320,6 +323,7 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
                 // slots for packet details.
                 if (item.pCashPaymentAmount.compareTo(BigDecimal.ZERO)<=0 && item.pInstPaymentAmount.compareTo(BigDecimal.ZERO)<=0) {
                     // no payment promotion: all three slots stay for packet details
+                    llPropasalPaymentPromotionCard.visibility = View.GONE
                 }else{
                     llPropasalPaymentPromotionCard.visibility = View.VISIBLE
                     titlePaymentPromotionCard.text = item.cashPromotionPaymentHeaderText
