@@ -221,7 +221,7 @@ class SalaryAgreementProposalPackageDetailActivity : RecyclerViewListActivity() 
             if (packageLineOutput?.pCcFreePrcInd.equals("E", false)) {
                 listDetail = listDetail!!.appendElement(
                     SalaryAgreementPackageProposalDetailLineOutput(
-                        BigDecimal(packageLineOutput?.cardExplantionText!!.length),
+                        BigDecimal(getString(R.string.salary_agreement_credit_card_text).length),
                         getString(R.string.salary_agreement_credit_card_text), "", "P",
                         packageDetailOutput?.cardExplantionLen!!,
                         packageDetailOutput?.cardExplantionVal!!,
