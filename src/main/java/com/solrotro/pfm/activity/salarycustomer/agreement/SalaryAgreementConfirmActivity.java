@@ -43,11 +43,12 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
     SalaryAgreementConfirmMobileOutput confirmOutput;
     private SalaryAgreementPageInitParameters initParameters;
     /**
-     * Counts delayed re-requests made while the proposal service answers "W". It lives on the
-     * activity and is only ever incremented here, so it adds up across every polling round on this
-     * screen. Once it reaches 3, the next "W" shows the connection error instead of asking again.
+     * Counts delayed re-requests made while the proposal service answers "W". It is reset when a
+     * back press starts a new polling round. Once it reaches 3, the next "W" shows the connection
+     * error instead of asking again.
      */
     int retryCount = 0;
+    private final Handler retryHandler = new Handler();
 
     @Override
     public final void onSave() {
@@ -244,6 +245,7 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
                         salaryAgreementConfirmMobileInput.branchName = SalaryAgreementConfirmActivity.this.confirmOutput.privilegeInfoForDetail.sinUnitName;
                         salaryAgreementConfirmMobileInput.bankCode = SalaryAgreementConfirmActivity.this.confirmOutput.privilegeInfoForDetail.toString();
                         salaryAgreementConfirmMobileInput.bankName = SalaryAgreementConfirmActivity.this.confirmOutput.privilegeInfoForDetail.sinBankNameText;
+                        SalaryAgreementConfirmActivity.this.retryCount = 0;
                         SalaryAgreementConfirmActivity.requestProposalPackage(SalaryAgreementConfirmActivity.this, salaryAgreementPackageProposalMobileInput, salaryAgreementConfirmMobileInput);
                     }
                 }
@@ -252,6 +254,12 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
         }
         super.onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     static void handleProposalPackageList(final SalaryAgreementConfirmActivity salaryAgreementConfirmActivity, final SalaryAgreementPackageProposalMobileInput salaryAgreementPackageProposalMobileInput, SalaryAgreementProposalPackageListOutput salaryAgreementProposalPackageListOutput, final SalaryAgreementConfirmMobileInput salaryAgreementConfirmMobileInput) {
@@ -276,8 +284,8 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
             salaryAgreementConfirmActivity.showProgressDialog();
             // The delay is the service's inquiry duration in seconds times 1000, cast down to
             // whole milliseconds. For example, 2.5 gives 2500 ms and 0.0004 gives 0. The Handler
-            // is bound to the calling thread's looper, so the retry runs on that thread.
-            new Handler().postDelayed(new Runnable() {
+            // is the activity's, so onDestroy drops a retry still pending.
+            salaryAgreementConfirmActivity.retryHandler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     salaryAgreementConfirmActivity.dismissProgressDialog();

@@ -64,6 +64,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 
 	private int selectedValidityYears = 0;
 	int retryCount = 0;
+	private final Handler retryHandler = new Handler();
 	private ComboPickerDialog validityYearsPicker;
 	private SalaryAgreementSalaryInfoMobileOutput salaryInfo;
 	private SalaryAgreementPageInitializationParameters initParameters;
@@ -245,10 +246,11 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 	@Override
 	public final void onSubmit() {
 		super.onSubmit();
+		retryCount = 0;
 
 		final SalaryAgreementConfirmMobileInput input = new SalaryAgreementConfirmMobileInput();
 		input.branchName = initParameters.branchName;
-		if (initParameters.branchCode != BigDecimal.ZERO)
+		if (initParameters.branchCode == null || initParameters.branchCode.compareTo(BigDecimal.ZERO) != 0)
 			input.branchCode = initParameters.branchCode;
 		input.sectorName = initParameters.sectorName;
 		input.agreementPreference = initParameters.agreementPreference;
@@ -259,9 +261,9 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 		}
 		input.employeeCount = employeeCountView.getValue();
 		input.monthlyAmount = monthlyAmountView.getAmount().toPlainString();
-		input.blockedDay = ((ComboOutputData) blockedDaysSelector.getDataObject()).displayName;
+		input.blockedDay = blockedDaysSelector.getDataObject() != null ? ((ComboOutputData) blockedDaysSelector.getDataObject()).displayName : null;
 		input.agreementStartDate = startDatePicker.getDateEditText().getText().toString();
-		input.agreementValidityPeriod = ((ComboOutputData) validityYearsSelector.getDataObject()).displayName;
+		input.agreementValidityPeriod = validityYearsSelector.getDataObject() != null ? ((ComboOutputData) validityYearsSelector.getDataObject()).displayName : null;
 		input.agreementEndDate = agreementEndDate;
 		// The same number that was added as months to the end date is sent as monthNum.
 		input.monthNum = String.valueOf(selectedValidityYears);
@@ -430,6 +432,12 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 		return selectedValidityYears;
 	}
 
+	@Override
+	public void onDestroy() {
+		retryHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	static void handleProposalResponse(final SalaryAgreementSalaryInfoActivity activity, final SalaryAgreementPackageProposalMobileInput proposalInput, final SalaryAgreementProposalPackageListOutput packageListOutput, final SalaryAgreementConfirmMobileInput input) {
 
 		// Flag "O" opens package selection, "S" or "X" goes to confirm with protocolType "X", and
@@ -447,14 +455,14 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 		} else if (packageListOutput.getOfferProcessFlag().equals("W")) {
 			// offer still pending: repeat the inquiry after the given delay, at most 3 times
 			activity.showProgressDialog();
-			Handler handler = new Handler();
+			Handler handler = activity.retryHandler;
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					activity.dismissProgressDialog();
-					// retryCount is an instance field that only grows, so a delayed check after
-					// three re-inquiries shows the connection error instead. That makes four
-					// inquiries at most: the first plus three repeats.
+					// retryCount is reset on each submit, so a delayed check after three
+					// re-inquiries of one submission shows the connection error instead. That
+					// makes four inquiries at most: the first plus three repeats.
 					if (activity.retryCount < 3) {
 						activity.retryCount++;
 						new ServiceLauncher(new WeakReference<>(activity)).launch(proposalInput, new SalaryAgreementPackageProposalService(), new ServiceLauncher.SuccessCallback() {
