@@ -195,9 +195,8 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
         }
         input.embeddedTokenInstalledParameter = CepSubeSecurity.getActiveSerial(AdditionalConfirmInformationEntryActivity.this);
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference<BaseActivity>(AdditionalConfirmInformationEntryActivity.this));
-        // The response decides the path. With an onboard active token, the signature is taken by
-        // PIN dialog here. Without one, the signing entry screen is opened, and only that else
-        // branch navigates there.
+        // The response decides the path. With an onboard active token that can be used, the
+        // signature is taken by PIN dialog here. Otherwise the signing entry screen is opened.
         launcher.launch(input, new AdditionalConfirmSigningInfoMobileOutputSpec(), (BaseOutputBean outputBean) -> {
             // This local shadows the output field and holds the signing-info response.
             AdditionalConfirmSigningInfoMobileOutput output = (AdditionalConfirmSigningInfoMobileOutput) outputBean;
@@ -224,7 +223,8 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
                     });
                     return;
                 }
-            } else {
+            }
+            {
                 AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(AdditionalConfirmInformationEntryActivity.this));
 
                 // The path string is both the target and the key for the request code; the two
