@@ -1,6 +1,7 @@
 package com.solrotro.pfm.activity.settings
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioButton
+import android.widget.TextView
 import com.solrotro.android.navigation.ServiceLauncher
 import com.solrotro.android.widget.GBSwitchCompat
 import com.solrotro.android.widget.GBTextView
@@ -34,6 +36,7 @@ class AppearanceSettingsActivity : BaseAppStepActivity() {
     private lateinit var lightModeText: GBTextView
     private lateinit var switchCompat: GBSwitchCompat
     private lateinit var rootView: View
+    private val defaultTextColors = HashMap<TextView, ColorStateList>()
 
     override fun createContentView(): View {
         // The lateinit fields assigned here are read by setThemeSelection; reading one before this
@@ -52,6 +55,10 @@ class AppearanceSettingsActivity : BaseAppStepActivity() {
         lightModeText = savedPCS.findViewById(R.id.light_mode_text)
 
         switchCompat = savedPCS.findViewById(R.id.switch_compat)
+
+        for (textView in listOf<TextView>(darkModeText, lightModeText, themeSelectionText, lightRadio, darkRadio)) {
+            defaultTextColors[textView] = textView.textColors
+        }
 
         rootView = savedPCS
         return savedPCS
@@ -81,6 +88,9 @@ class AppearanceSettingsActivity : BaseAppStepActivity() {
         darkRadio.isEnabled = true
         darkImage.setImageResource(R.drawable.ic_dark_mode)
         lightImage.setImageResource(R.drawable.ic_light_mode)
+        for ((textView, colors) in defaultTextColors) {
+            textView.setTextColor(colors)
+        }
 
         when (themeSelectionState) {
             -1 -> {
