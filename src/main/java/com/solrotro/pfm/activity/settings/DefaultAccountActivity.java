@@ -124,13 +124,14 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
     public final EmptyStateModel getContentConfig() {
 
         // The four account lists and their containers must be non-null here, and applySavedData(...) must
-        // have set accountData first. Note the asymmetry: a non-null card list with zero cards
-        // does not count as empty, yet isPlayable hides the card selector in that case.
+        // have set accountData first. A card list that is null or holds zero cards counts as
+        // empty, matching the case in which the card selector is hidden.
         boolean isEmpty = accountData.accountList.accountContainer.transAccounts.size() == 0
                 && accountData.accountListUSD.accountContainer.transAccounts.size() == 0
                 && accountData.accountListEUR.accountContainer.transAccounts.size() == 0
                 && accountData.accountListGBP.accountContainer.transAccounts.size() == 0
-                && accountData.creditCardList == null;
+                && (accountData.creditCardList == null
+                        || accountData.creditCardList.cardContainer.transCards.size() == 0);
 
         final EmptyStateModel noDataInfo = new EmptyStateModel(isEmpty, accountData.noDataMessage, R.drawable.no_data_accounts,
                 false);
