@@ -436,8 +436,8 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 	@Override
 	public final void onScreenCreated(Bundle savedInstanceState) {
 		super.onScreenCreated(savedInstanceState);
-		// The three loads run independently. Each one rebuilds the rows whenever its own result
-		// arrives, in any order.
+		// The three loads run independently. Each one rebuilds the rows when its own result
+		// arrives, in any order, once the settings entry is in place.
 		loadSpendingsSwitch();
 		loadBalanceNotificationCount();
 		loadTimeSettingsStatus();
@@ -488,6 +488,9 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 			@Override
 			public final void onItemReceived(BaseOutputBean outputBean) {
 				spendingsSwitch = (SpendingsNotificationSwitchMobileOutput) outputBean;
+				if (settingsEntry == null) {
+					return;
+				}
 				refreshRows();
 				recyclerView.getAdapter().notifyDataSetChanged();
 			}
@@ -500,6 +503,9 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 			public final void onItemReceived(BaseOutputBean outputBean) {
 				BalanceNotificationCountMobileOutput input = (BalanceNotificationCountMobileOutput) outputBean;
 				selectedAccountCount = input.selectedAccountCount;
+				if (settingsEntry == null) {
+					return;
+				}
 				refreshRows();
 				recyclerView.getAdapter().notifyDataSetChanged();
 			}
