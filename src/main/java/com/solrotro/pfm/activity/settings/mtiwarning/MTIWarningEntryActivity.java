@@ -387,6 +387,8 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 	 */
 	private static void preselectItem(SelectorView emailSelector2) {
 		ArrayList<ComboOutputData> dataList = (ArrayList<ComboOutputData>) emailSelector2.getDataSource();
+		if (dataList == null)
+			return;
 		int i = 0;
 		for (ComboOutputData comboOutputData : dataList) {
 			if (comboOutputData.selectedItem) {
