@@ -51,14 +51,15 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 		
 		// Setting row 0 sets every row to the same value. Clearing any other row also clears row
 		// 0, so row 0 never stays selected while another row is cleared. Row 0 gets this treatment
-		// even when getAllOptionsChoice() was null and row 0 is an ordinary choice.
+		// only when getAllOptionsChoice() was not null.
+		final boolean hasAllOptionsRow = choicesOutput.getAllOptionsChoice() != null;
 		ChoiceRowData.OnSelectionChangedListener selectionChangeListener = new ChoiceRowData.OnSelectionChangedListener() {
 			
 			@Override
 			public void onSelectionChanged(int position, boolean selected) {
 				
 				// Position 0 is the "all options" row and toggles every row
-				if (position == 0) {
+				if (position == 0 && hasAllOptionsRow) {
 					if (choiceItems != null) {
 						for (int i = 0; i < choiceItems.size(); i++) {
 							choiceItems.get(i).selected = selected;
@@ -71,7 +72,7 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 					if (choiceItems != null && choiceItems.size() > position) {
 						choiceItems.get(position).selected = selected;
 					}
-					if (!selected && choiceItems!=null && !choiceItems.isEmpty() && choiceItems.get(0).selected) {
+					if (hasAllOptionsRow && !selected && choiceItems!=null && !choiceItems.isEmpty() && choiceItems.get(0).selected) {
 						choiceItems.get(0).selected = false;
 						recyclerView.getAdapter().notifyDataSetChanged();
 					}
@@ -80,15 +81,15 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 				if (choiceItems != null && choiceItems.size() > position) {
 					choiceItems.get(position).selected = selected;
 				}
-				if (!selected && choiceItems!=null && !choiceItems.isEmpty() && choiceItems.get(0).selected) {
+				if (hasAllOptionsRow && !selected && choiceItems!=null && !choiceItems.isEmpty() && choiceItems.get(0).selected) {
 					choiceItems.get(0).selected = false;
 					recyclerView.getAdapter().notifyDataSetChanged();
 				}
 			}
 		};
 
-		// The all-options row is added first and the choices follow in response order. Saving
-		// relies on this order and sends index 0 as the all-options choice.
+		// The all-options row, when there is one, is added first and the choices follow in
+		// response order. Saving relies on this order and sends that row as the all-options choice.
 		choiceItems = new ArrayList<ChoiceRowData>();
 		if (choicesOutput.getAllOptionsChoice() != null) {
 			ChoiceRowData allOptionChoice = new ChoiceRowData();
@@ -139,13 +140,17 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 				AppConnectInternal.collectButtonClickEvent(view);
 				List<ChoiceRowData> choiceRowDatas = choiceItems;
 				NotificationTimeSettingsUpdateChoicesMobileInput updateChoice = new NotificationTimeSettingsUpdateChoicesMobileInput();
-				// Index 0 is always sent as the all-options choice. With one row no choices list
-				// is set. With no rows only the interval id is sent.
+				// Index 0 is sent as the all-options choice when the response had one. With no
+				// ordinary rows no choices list is set. With no rows only the interval id is sent.
 				if(choiceRowDatas != null && !choiceRowDatas.isEmpty()) {
-					updateChoice.setAllOptionsChoice(new NotificationTimeSettingsChoice(choiceRowDatas.get(0).id, choiceRowDatas.get(0).label, choiceRowDatas.get(0).selected));
-					if(choiceRowDatas.size() > 1) {
+					int firstChoiceIndex = 0;
+					if (choicesOutput.getAllOptionsChoice() != null) {
+						updateChoice.setAllOptionsChoice(new NotificationTimeSettingsChoice(choiceRowDatas.get(0).id, choiceRowDatas.get(0).label, choiceRowDatas.get(0).selected));
+						firstChoiceIndex = 1;
+					}
+					if(choiceRowDatas.size() > firstChoiceIndex) {
 						List<NotificationTimeSettingsChoice> choiceList = new ArrayList<>();
-						for( int i = 1; i < choiceRowDatas.size(); i++) {
+						for( int i = firstChoiceIndex; i < choiceRowDatas.size(); i++) {
 							choiceList.add(new NotificationTimeSettingsChoice(choiceRowDatas.get(i).id, choiceRowDatas.get(i).label, choiceRowDatas.get(i).selected));
 						}
 						updateChoice.setChoices(choiceList);
