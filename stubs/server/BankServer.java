@@ -224,7 +224,7 @@ public final class BankServer {
                 + "</form></body></html>");
     }
 
-    /** key=value pairs joined with '&' (LoginActivity does not URL-encode them, a browser does). */
+    /** key=value pairs joined with '&' (LoginActivity URL-encodes the values, as a browser does). */
     static Map<String, String> formFields(String body) {
         Map<String, String> fields = new HashMap<>();
         for (String pair : body.split("&")) {

@@ -67,6 +67,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Set;
@@ -733,7 +734,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 }
 
                 final Uri pageUri = Uri.parse(url);
-                boolean isSameHost = pageUri.getHost().equals(Uri.parse(RequestType.LOGIN_URL).getHost());
+                boolean isSameHost = pageUri.getHost() != null && pageUri.getHost().equals(Uri.parse(RequestType.LOGIN_URL).getHost());
                 if (isSameHost) {
                     return false;
                 }
@@ -1450,9 +1451,12 @@ public class LoginActivity extends BaseAppStepActivity {
                 navigator.navigateToPage("cs//atmFinder", null, null, NavigationTarget.findRequestCode("cs//atmFinder"));
             }
 
-            // Each finished page creates a new monitor that replaces the previous one, then asks
+            // Each finished page stops the previous monitor and creates a new one, then asks
             // the page whether biometric login is enabled.
             if (BiometricUtils.isBiometricLoginReady(LoginActivity.this)) {
+                if (biometricHelper != null) {
+                    biometricHelper.stop();
+                }
                 biometricHelper = new MotionSensorMonitor(LoginActivity.this, LoginActivity.this.webView);
                 BiometricJsBridge.queryBiometricEnabled(biometricHelper.webView);
             }
@@ -1463,9 +1467,10 @@ public class LoginActivity extends BaseAppStepActivity {
             super.onPageStarted(view, url, favicon);
             showProgressDialog();
 
-            // A disallowed URL shows an error that closes the page. This callback does not cancel
-            // the load.
+            // A disallowed URL is stopped here and shows an error that closes the page.
             if (!isUrlAllowed(url)) {
+                view.stopLoading();
+                dismissProgressDialog();
                 showErrorDialog(createCommonErrorOutput(), ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
             }
 
@@ -1854,7 +1859,7 @@ public class LoginActivity extends BaseAppStepActivity {
     }
 
     /**
-     * Joins key=value pairs with '&' and does no URL encoding. HashMap order is unspecified, so
+     * Joins key=value pairs with '&' and URL-encodes each value as UTF-8. HashMap order is unspecified, so
      * {a=1, b=2} can give "a=1&b=2" or "b=2&a=1". An empty map gives "", and a null value is
      * written as "key=null".
      */
@@ -1875,7 +1880,11 @@ public class LoginActivity extends BaseAppStepActivity {
 
             result.append(key);
             result.append("=");
-            result.append(value);
+            try {
+                result.append(URLEncoder.encode(String.valueOf(value), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                result.append(value);
+            }
         }
         return result.toString();
     }
