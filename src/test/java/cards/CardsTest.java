@@ -193,6 +193,17 @@ public class CardsTest extends AppTestBase {
     }
 
     @Test
+    public void theFirmsBalancesFirstTabIsTitledActivitiesAndShowsTheMovements() throws Exception {
+        Activity balances = firmsAccountBalances();
+        // The first account's movements, under the first (selected) tab.
+        waitForText(balances, "Kadıköy Kırtasiye - MT");
+        android.support.design.widget.TabLayout tabs = balances.findViewById(R.id.tab_layout);
+        assertEquals(0, tabs.getSelectedTabPosition());
+        // The titles in Turkish capitals (no language chosen): the activities' title, not the details'.
+        assertEquals("ACTİVİTİES", String.valueOf(((TextView) tabs.getTabAt(0).getCustomView()).getText()));
+    }
+
+    @Test
     public void cardsHubListsTheCreditCardsAndOpensACardsDetails() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
         // Nothing in the app opens the hub by URL; opened by class as a page to refresh (as after a
@@ -819,6 +830,24 @@ public class CardsTest extends AppTestBase {
         Activity day = next(totals, click(waitForText(totals, due)), MyPromissoryNotesListActivity.class);
         waitForText(day, "Mert Kaya");
         assertNull(findText(day, "Deniz Ticaret"));
+    }
+
+    @Test
+    public void aNewPromissoryNotesPageSearchesByReferenceAfterAnEarlierOneSearchedByCriteria() throws Exception {
+        Activity hub = checksAndNotes();
+        MyPromissoryNotesEntryActivity first = (MyPromissoryNotesEntryActivity) next(hub, click(waitForText(hub, "My promissory notes")), MyPromissoryNotesEntryActivity.class);
+        click(waitForText(first, "Search by criteria"));
+        first.onBackPressed();
+        assertTrue(first.isFinishing());
+        // Opened again, it offers the reference number search: that one note.
+        MyPromissoryNotesEntryActivity entry = (MyPromissoryNotesEntryActivity) next(hub, click(waitForText(hub, "My promissory notes")), MyPromissoryNotesEntryActivity.class);
+        SimpleInputView reference = entry.findViewById(R.id.referenceNo_control);
+        reference.setText("5502001");
+        Activity notes = next(entry, click(entry.submitButton), MyPromissoryNotesListActivity.class);
+        waitForText(notes, "Mert Kaya");
+        assertNull(findText(notes, "Deniz Ticaret"));
+        // The entry keeps the reference typed (a search by criteria clears it).
+        assertEquals("5502001", reference.getValue());
     }
 
     @Test

@@ -575,6 +575,19 @@ public class CorporateTest extends AppTestBase {
     }
 
     @Test
+    public void theEftFilesSearchStaysOnThePageUntilAFirmIsPicked() throws Exception {
+        android.app.Activity search = cashManagementSearch();
+        pick(search, R.id.operation_type_selector, "EFT ve havale dosyaları");
+        assertTrue(waitFor(search, "Tümü"));
+        // The firm is left at "Select": submitting starts no search and the page stays.
+        assertEquals("Select", ((com.solrotro.android.widget.SelectorView) search.findViewById(R.id.company_selector)).getValue());
+        assertTrue(search.findViewById(R.id.submit_button).performClick());
+        StartTest.settle();
+        assertFalse(search.isFinishing());
+        assertNull(shadowOf(search.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void theDtsAndSfsSearchesListTheFirmsOperationsOfThePeriodAndApproveOnesInvoicesAtOnce() throws Exception {
         android.app.Activity search = cashManagementSearch();
         pick(search, R.id.operation_type_selector, "Doğrudan borçlandırma (DTS)");
@@ -778,6 +791,17 @@ public class CorporateTest extends AppTestBase {
         assertTrue(files.findViewById(R.id.leftButton).performClick());
         saveAndShow(open(files, TransactionConfirmActivity.class), "Seçtiğiniz işlemlerin onayı iptal edildi.");
         assertEquals(before.add(new BigDecimal("28750")).compareTo(balance()), 0);
+    }
+
+    @Test
+    public void theApprovedPayrollFilesRowOpensItsOwnDetailWhoseApprovalIsCancelled() throws Exception {
+        android.app.Activity payroll = open(tap(cashManagementHub(), "Payroll"), TransactionsSubHubActivity.class);
+        android.app.Activity entry = open(tap(payroll, "Payroll approval cancellation"), PayRollRecordApprovalCancellationEntryActivity.class);
+        android.app.Activity files = open(tap(entry, entry.getString(R.string._continue)), PayRollFileListActivity.class);
+        // The November file's row is tapped, no radio chosen: its detail cancels the November file's approval.
+        android.app.Activity detail = open(touchContent(files, "20261114"), CustomDetailActivity.class);
+        assertTrue(detail.findViewById(R.id.custom_detail_submit_button).performClick());
+        saveAndShow(open(detail, TransactionConfirmActivity.class), "Seçtiğiniz işlemlerin onayı iptal edildi.");
     }
 
     @Test

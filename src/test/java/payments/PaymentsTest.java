@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.view.menu.MenuBuilder;
@@ -26,6 +27,7 @@ import com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentActivity;
 import com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentOnlineActivity;
 import com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentOfflineActivity;
 import com.solrotro.android.widget.AccountSelectorView;
+import com.solrotro.android.widget.DatePickerView;
 import com.solrotro.android.widget.PlateInputView;
 import com.solrotro.android.widget.RadioButtonView;
 import com.solrotro.pfm.activity.trans.CommissionActivity;
@@ -543,6 +545,38 @@ public class PaymentsTest extends AppTestBase {
         assertShows(again, "No records found.");
         GameOfChanceActivity next = open(again, "cs//pymnt/gameofchance/entry", GameOfChanceActivity.class);
         assertEquals(0, before.subtract(new BigDecimal("1500")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
+    public void promissoryNoteToBeDeliveredAtAnotherBranchIsAskedForThere() throws Exception {
+        PromissoryNotesPaymentEntryActivity entry = openFromHub("Promissory note payment", PromissoryNotesPaymentEntryActivity.class);
+        MyPromissoryNotesListActivity notes = submit(entry, MyPromissoryNotesListActivity.class);
+        touch(textIn(layOut(notes), "Deniz Ticaret"));
+        SelfNotePaymentActivity payment = StartTest.open(notes, SelfNotePaymentActivity.class);
+        // The note is to be handed over at branch 120, not at its own branch (341).
+        ((RadioButtonView) payment.findViewById(R.id.queryTypeRadioGroup)).selectIndex(1);
+        type(payment.findViewById(R.id.branchPickerView), "120");
+        server().asked().clear();
+        submit(payment, CommissionActivity.class);
+        String asked = server().asked().toString();
+        assertTrue(asked, asked.contains("selfnotepaymentcommission") && asked.contains("\"teslimTipi\":\"2\"") && asked.contains("\"subeKodu\":120"));
+    }
+
+    @Test
+    public void otherPersonsNoteShowsTheMaturityDatePickedAfterTheQueryTypeChanged() throws Exception {
+        PromissoryNotesPaymentEntryActivity entry = openFromHub("Promissory note payment", PromissoryNotesPaymentEntryActivity.class);
+        ((RadioButtonView) entry.findViewById(R.id.paymentTypeRadioGroup)).selectIndex(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(entry, R.id.query_type_picker_selector, 1);
+        pick(entry, R.id.query_type_picker_selector, 0);
+        DatePickerView date = (DatePickerView) entry.findViewById(R.id.datePickerView);
+        assertTrue(date.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog days = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("the maturity date opened no calendar", days);
+        assertTrue(days.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the maturity date shows " + date.getValue(), date.getValue().matches("\\d{2}/\\d{2}/\\d{4}"));
     }
 
     @Test
