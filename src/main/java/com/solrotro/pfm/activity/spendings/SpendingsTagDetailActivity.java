@@ -244,7 +244,7 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
         // line containing "/" is kept and only the first two lines are rejoined; "3/4" with no
         // break becomes "3/\n4".
         if (this.containerOutput.timeIntervalGraph.timeline.size() > 7) {
-            String formatted = null;
+            String formatted = str;
             int indexOf = str.indexOf("\n");
             // A break at index 0 does not count, so such a label falls through to the "/" handling
             // below.
@@ -302,7 +302,9 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
     private View setupViews() {
         this.recyclerView = (RecyclerView) AppConnectInternal.findViewById(this.contentView, R.id.recyclerView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, true));
+        if (this.recyclerView.getItemDecorationCount() == 0) {
+            this.recyclerView.addItemDecoration(new DividerItemDecoration(this, true));
+        }
         this.detailContentLayout = (LinearLayout) AppConnectInternal.findViewById(this.contentView, R.id.detailContentLayout);
         this.barChart = (CombinedChart) AppConnectInternal.findViewById(this.contentView, R.id.barChart);
         this.barChart.setDrawBarShadow(false);
