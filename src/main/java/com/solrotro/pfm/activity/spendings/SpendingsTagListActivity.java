@@ -102,7 +102,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
             View spvoicetonotification = this.getLayoutInflater().inflate(R.layout.row_type_profile, null, false);
             // This tag value must stay equal to the "SPE" looked up before removal, or every
             // re-run of onCreateContent stacks another row.
-            spvoicetonotification.setTag(R.layout.row_type_profile, "SPE");
+            spvoicetonotification.setTag("SPE");
             viewByTagToAdd.addView(spvoicetonotification, 0);
 
             TextView profileTextExplanation = (TextView) AppConnectInternal.findViewById(spvoicetonotification, R.id.profileTextExplanation);
