@@ -643,7 +643,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                         }
                     });
 
-                    if (deleteKeyPressed) {
+                    if (!deleteKeyPressed) {
                         // A space is appended when the text length is 4, 9 or 14, and only while
                         // there are at most three groups. For example, "1234" becomes "1234 " and
                         // "1234 5678" becomes "1234 5678 ".
@@ -774,12 +774,12 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                         if (output.sessionKey == null) {
                             output.sessionKey = sessionKey;
                         }
-                        // The response replaces the stored card container. getCardList then
-                        // returns its list, which becomes the adapter's items.
+                        // The response replaces the stored card container. Its list, followed by
+                        // the ATM and prepaid cards, becomes the adapter's items.
                         container.cardContainer = output;
                     }
                     AccountCardAdapter cardListAdapter = (AccountCardAdapter) recyclerView.getAdapter();
-                    cardListAdapter.items8 = getCardList();
+                    cardListAdapter.items8 = getAllCardRows();
                     // Re-enabled on both success and failure, so a search never leaves the list
                     // disabled.
                     recyclerView.setEnabled(true);
@@ -815,7 +815,8 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
             LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
             layoutManager.findFirstVisibleItemPosition();
             int lastItemPosition = view.getAdapter().getItemCount() - 1;
-            if (((LinearLayoutManager) view.getLayoutManager()).findLastVisibleItemPosition() == lastItemPosition) {
+            if (((LinearLayoutManager) view.getLayoutManager()).findLastVisibleItemPosition() == lastItemPosition
+                    && recyclerView.isEnabled()) {
                 // The list is disabled while a page request is in flight. Every path below either
                 // starts a request, whose callback re-enables it, or re-enables it right away.
                 recyclerView.setEnabled(false);
@@ -899,8 +900,8 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                 // false. updateScrollListener then removes the scroll listener, so no further
                 // requests are made.
                 if (source != null && source.transCards != null && source.transCards.size() > 0) {
-                    // Pages are appended to the stored list itself, and the adapter is pointed at
-                    // that same list below.
+                    // Pages are appended to the stored list itself, and the adapter rows are
+                    // rebuilt from it below.
                     cardOutput.transCards.addAll(source.transCards);
                     cardOutput.currentOffset = source.currentOffset;
                     cardOutput.sessionKey = source.sessionKey;
@@ -909,12 +910,17 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                     cardOutput.currentOffset = null;
                     cardOutput.hasMore = false;
                 }
-                ((AccountCardAdapter) recyclerView.getAdapter()).items8 = getCardList();
+                ((AccountCardAdapter) recyclerView.getAdapter()).items8 = getAllCardRows();
                 recyclerView.setEnabled(true);
                 recyclerView.getAdapter().notifyDataSetChanged();
                 updateScrollListener();
             }
-        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        }, new ServiceLauncher.ErrorCallback() {
+            @Override
+            public void onError(ErrorOutput errorOutput) {
+                recyclerView.setEnabled(true);
+            }
+        }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     /**
@@ -948,7 +954,12 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                 recyclerView.getAdapter().notifyDataSetChanged();
                 updateScrollListener();
             }
-        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        }, new ServiceLauncher.ErrorCallback() {
+            @Override
+            public void onError(ErrorOutput errorOutput) {
+                recyclerView.setEnabled(true);
+            }
+        }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     // corporate users with more than two companies get a company selector
@@ -1061,6 +1072,20 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
         } else {
             return null;
         }
+    }
+
+    private List getAllCardRows() {
+        List rows = new ArrayList();
+        if (getCardList() != null) {
+            rows.addAll(getCardList());
+        }
+        if (getAtmCardList() != null) {
+            rows.addAll(getAtmCardList());
+        }
+        if (getPrepaidCardList() != null) {
+            rows.addAll(getPrepaidCardList());
+        }
+        return rows;
     }
 
     /**
@@ -1440,6 +1465,9 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
 
             Object item = items8.get(position);
             AccountCardViewHolder accountCardViewHolder = (AccountCardViewHolder) holder;
+            accountCardViewHolder.balanceAmount.setVisibility(View.VISIBLE);
+            accountCardViewHolder.row3LabelTitle.setVisibility(View.VISIBLE);
+            accountCardViewHolder.row3AmountLabel.setVisibility(View.VISIBLE);
 
             // Holders are recycled, so the title is hidden first and shown again only for the
             // start rows. Otherwise a title could carry over to another row.
