@@ -15,7 +15,7 @@ final class BillHistoryListEntryActivity$1 implements View.OnClickListener {
     public final void onClick(final View view) {
         // The popup is not shown once the activity is stopped, so no dialog opens over a screen
         // that is no longer visible.
-        if (this.this$0.activityStatus != ActivityStatus.STOPPED) {
+        if (this.this$0.activityStatus != ActivityStatus.STOPPED && this.this$0.statusPopup != null) {
             this.this$0.statusPopup.show();
         }
     }
