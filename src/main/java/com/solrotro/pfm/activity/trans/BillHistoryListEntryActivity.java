@@ -157,12 +157,14 @@ public class BillHistoryListEntryActivity extends BaseTransactionActivity {
     
     @Override
     protected final void onSubmit() {
-        // This expects the selector to hold a status data object, which it does only when statuses
-        // were supplied.
+        // The selector holds a status data object only when statuses were supplied; otherwise no
+        // status value is sent.
         final BillPaymentListMobileInput billPaymentListMobileInput = new BillPaymentListMobileInput();
         final InvoiceListStatusMobileOutput invoiceListStatusMobileOutput = (InvoiceListStatusMobileOutput)this.statusSelector.getDataObject();
         billPaymentListMobileInput.faturaBaslangicTarihi = this.datePickerView.getValue();
-        billPaymentListMobileInput.invoiceListStatusItemValue = invoiceListStatusMobileOutput.itemValue;
+        if (invoiceListStatusMobileOutput != null) {
+            billPaymentListMobileInput.invoiceListStatusItemValue = invoiceListStatusMobileOutput.itemValue;
+        }
         // The selected bill is stored under the result screen's tag before the service launch, so
         // that screen can read it.
         SessionStore.put(BillHistoryListResultActivity.selectedBillTag, this.recordedBill);
