@@ -678,7 +678,7 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 	private InvoicePaymentTypeMobileOutput getSelectedPaymentType() {
 		if (View.VISIBLE == paymentOptionsRadio.getVisibility()) {
 			int selectedIndex = paymentOptionsRadio.getSelectedIndex();
-			InvoicePaymentTypeMobileOutput selectedPaymentType = (InvoicePaymentTypeMobileOutput) paymentTypeSelections.get(selectedIndex);
+			InvoicePaymentTypeMobileOutput selectedPaymentType = selectedIndex >= 0 ? (InvoicePaymentTypeMobileOutput) paymentTypeSelections.get(selectedIndex) : null;
 			if (selectedPaymentType != null) {
 				return selectedPaymentType;
 			}
@@ -924,7 +924,7 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 			ArrayList<String> contractValues = null;
 			// Values are read in child order, so the order of the contract parts sets tesisatNo1
 			// to tesisatNo5. A selector with no choice adds nothing.
-			if (this.contractPartsLayout != null && View.VISIBLE == this.contractPartsLayout.getVisibility()) {
+			if (selectedContractPart == null && this.contractPartsLayout != null && View.VISIBLE == this.contractPartsLayout.getVisibility()) {
 				contractValues = new ArrayList<String>(5);
 				for (int i = 0; i < contractPartsLayout.getChildCount(); i++) {
 					View childView = contractPartsLayout.getChildAt(i);
@@ -1081,7 +1081,7 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 							java.math.BigDecimal amountPercentageValue = amountPercentage.getAmount();
 							inputNext.odemeYuzdesi = amountPercentageValue;
 						}
-					} else if (addOrderCheckBoxes.get(2).isChecked()) {
+					} else if (addOrderCheckBoxes.size() > 2 && addOrderCheckBoxes.get(2).isChecked()) {
 						ComboOutputData selection = (ComboOutputData) addOrderCheckBoxes.get(2).getTag();
 						partNumbersArray[2] = selection.displayValue;
 					}
@@ -1350,14 +1350,15 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 				addOrderCheckBoxInnerLayout.addView(addOrderCheckBox);
 			}
 			// With more than one box the listeners make boxes 0, 1 and 2 mutually exclusive. Box 0
-			// shows the payment amount, box 1 the percentage, and box 2 hides both. Indices up to
-			// 2 are used, so three boxes are expected.
+			// shows the payment amount, box 1 the percentage, and box 2 hides both. Box 2 is used
+			// only when there are three boxes.
 			if (paymentSelectionsList.size() > 1) {
 				addOrderCheckBoxes.get(0).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 						if (isChecked) {
 							addOrderCheckBoxes.get(1).setChecked(false);
+							if (addOrderCheckBoxes.size() > 2)
 							addOrderCheckBoxes.get(2).setChecked(false);
 							amountPercentage.setVisibility(View.GONE);
 						}
@@ -1369,12 +1370,14 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 						if (isChecked) {
 							addOrderCheckBoxes.get(0).setChecked(false);
+							if (addOrderCheckBoxes.size() > 2)
 							addOrderCheckBoxes.get(2).setChecked(false);
 							paymentAmount.setVisibility(View.GONE);
 						}
 						amountPercentage.setVisibility(isChecked ? View.VISIBLE : View.GONE);
 					}
 				});
+				if (addOrderCheckBoxes.size() > 2)
 				addOrderCheckBoxes.get(2).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -1423,9 +1426,9 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 	final void onCollectionTypeSelected(BillCollectionTypeMobileOutput collectionType) {
 		switch (collectionType.collectionTypeValue) {
 			case "1": {
-				paymentOptionsRadio.setVisibility(View.VISIBLE);
+				paymentOptionsRadio.setVisibility(paymentTypeSelections != null && paymentTypeSelections.size() > 0 ? View.VISIBLE : View.GONE);
 				int selectedIndex = paymentOptionsRadio.getSelectedIndex();
-				if (paymentTypeSelections.get(selectedIndex).code.equals("1")) {
+				if (paymentTypeSelections != null && selectedIndex >= 0 && selectedIndex < paymentTypeSelections.size() && paymentTypeSelections.get(selectedIndex).code.equals("1")) {
 					addOrderCheckBoxLayout.setVisibility(View.VISIBLE);
 					addOrderCheckBoxInnerLayout.setVisibility(View.VISIBLE);
 				}
@@ -1433,9 +1436,9 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 				return;
 			}
 			case "2": {
-				paymentOptionsRadio.setVisibility(View.VISIBLE);
+				paymentOptionsRadio.setVisibility(paymentTypeSelections != null && paymentTypeSelections.size() > 0 ? View.VISIBLE : View.GONE);
 				int selectedIndex = paymentOptionsRadio.getSelectedIndex();
-				if (paymentTypeSelections.get(selectedIndex).code.equals("1")) {
+				if (paymentTypeSelections != null && selectedIndex >= 0 && selectedIndex < paymentTypeSelections.size() && paymentTypeSelections.get(selectedIndex).code.equals("1")) {
 					addOrderCheckBoxLayout.setVisibility(View.VISIBLE);
 					addOrderCheckBoxInnerLayout.setVisibility(View.VISIBLE);
 				}
