@@ -35,10 +35,9 @@ final class BillPaymentFragment$8 implements ServiceLauncher.SuccessCallback {
 
     @Override
     public final void onSuccess(BaseOutputBean output) {
-        ((BillPaymentInfoMobileOutput) output).accountCardList = AccountCardListUtils.applySectionTitles(((BillPaymentInfoMobileOutput) output).accountCardList, fragment.getResources().getString(R.string.select_payment_instrument_accounts), fragment.getResources().getString(R.string.select_payment_instrument_cards));
-
         if (output != null && (output instanceof BillPaymentInfoMobileOutput)) {
             final BillPaymentInfoMobileOutput billPaymentInfo = (BillPaymentInfoMobileOutput) output;
+            billPaymentInfo.accountCardList = AccountCardListUtils.applySectionTitles(billPaymentInfo.accountCardList, fragment.getResources().getString(R.string.select_payment_instrument_accounts), fragment.getResources().getString(R.string.select_payment_instrument_cards));
 
 			((MergedBillPaymentTransactionActivity) fragment.getActivity()).containerFragment.setVisibility(View.VISIBLE);
 
