@@ -1004,6 +1004,8 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 						amountView.setAmount(amountOutput.total_amount);
 						addAmountValidators(amountOutput.total_amount);
 					}
+				} else if (operationType == null) {
+					addAmountValidators(amountOutput.total_amount);
 				}
 			}
 		}
@@ -1209,8 +1211,10 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 			InvoicePaymentTypeMobileOutput selectedPaymentTypeOutput = null;
 
 			int selectedIndex = paymentTypeRadio.getSelectedIndex();
-			// Expects the checked index to fall inside paymentTypes while the radio is visible.
-			selectedPaymentTypeOutput = paymentTypes.get(selectedIndex);
+			// -1 means no payment type is checked yet.
+			if (selectedIndex != -1) {
+				selectedPaymentTypeOutput = paymentTypes.get(selectedIndex);
+			}
 
 			if (selectedPaymentTypeOutput != null) {
 				return selectedPaymentTypeOutput;
