@@ -95,8 +95,12 @@ public class BillPaymentQRScannerActivity extends BarcodeCaptureActivity impleme
     @Override
     public final String getPageName()
     {
-        // Title is scanner name, separator, QR name, a space, then the entry page name.
-        pageTitle = getString(R.string.page_name_entry_pages_omniture);
+        // Title is scanner name, separator, QR name, a space, then the entry page name, or the
+        // OK page name once a scan has returned a result.
+        if (pageTitle == null)
+        {
+            pageTitle = getString(R.string.page_name_entry_pages_omniture);
+        }
         String title = getString(R.string.page_name_bill_payment_scanner);
         title += getResources().getString(R.string.page_name_separator) + getString(R.string.page_name_qr) + " " + pageTitle;
         return title;
