@@ -172,8 +172,8 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
 
                     installmentOptionsOpener.setVisibility(View.VISIBLE);
                     installmentPicker.setVisibility(View.VISIBLE);
-                    // No card is passed here, so the request carries only the installment type.
-                    loadInstallments(null);
+                    // The selected card is passed so the counts match it.
+                    loadInstallments((TransCardMobileOutput) cardSelector.getDataObject());
                 }
 
             }
@@ -347,14 +347,15 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
                                 }
                             };
 
-                            // The dialog is shown only while the activity is not stopped. Any
-                            // throwable from showing it is swallowed.
+                            // The dialog is shown only while the activity is not stopped. If
+                            // showing it throws, the choice is put back on cash directly.
                             if (ActivityStatus.STOPPED != activityStatus) {
                                 try {
                                     dialog.show(((FragmentActivity) CashAdvanceActivity.this)
                                             .getSupportFragmentManager(), "COMMON_INFO_DIALOG");
                                 } catch (Throwable e) {
-                                    // the dialog is simply not shown when the fragment manager refuses it
+                                    // the dialog is not shown when the fragment manager refuses it
+                                    radioButtonView.setDataObject(createPaymentTypeItems());
                                 }
                             }
                             return;
