@@ -254,6 +254,12 @@ public class CommissionActivity extends BaseTransactionActivity implements
 							letsGo = true;
 						}
 					}
+					else {
+						letsGo = true;
+					}
+				}
+				else if (null != account) {
+					letsGo = true;
 				}
 			}
 			
