@@ -249,9 +249,10 @@ public class ConformityTestAnswerActivity extends BaseTransactionActivity {
 				}
 				myView.setLabelText(myAnswers.myAnswersList.get(i).labelText);
 
-				// An answer whose displayValue starts with "1" keeps the placeholder text set
-				// above and stays editable-looking. An empty displayValue throws.
-				if (!selectedCombo.displayValue.substring(0, 1)
+				// An answer whose displayValue starts with "1" or is empty keeps the placeholder
+				// text set above and stays editable-looking.
+				if (!TextUtils.isEmpty(selectedCombo.displayValue)
+						&& !selectedCombo.displayValue.substring(0, 1)
 						.equalsIgnoreCase("1")) {
 					myView.setDataObject(selectedCombo);
 					myView.setValueText(selectedCombo.displayName);
