@@ -73,12 +73,12 @@ public class ConformityTestEntryActivity extends BaseTransactionEntryActivity {
 		// shown.
 		answers.add(output.conformityOutputList.get(0).answerValue);
 		
-		// Education falls back to the answer at index 1 when nothing was picked and entry 0
+		// Education falls back to the answer at index 1 when nothing was picked and entry 1
 		// carries fixedAnswerValueForCorporate. If neither holds, nothing is added.
 		if(null != educationView.getDataObject()){			
 			answers.add(((ComboOutputData) educationView.getDataObject()).displayValue);
 		}
-		else if(null == educationView.getDataObject() && output.conformityOutputList.get(0).fixedAnswerValueForCorporate != null){
+		else if(null == educationView.getDataObject() && output.conformityOutputList.get(1).fixedAnswerValueForCorporate != null){
 			answers.add(output.conformityOutputList.get(1).answerValue);
 		}
 		
