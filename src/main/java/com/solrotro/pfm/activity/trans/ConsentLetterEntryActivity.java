@@ -52,8 +52,8 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
     GBButton cancelButton;
     /**
      * Position of the fifth row in selectionContainer. It holds the "required" error and the data
-     * object of the last checked item. The container must have at least five rows, or
-     * getChildAt(summaryIndex) returns null.
+     * object of the last checked item. When the container has fewer rows, the last row takes
+     * its place (see getSummaryView).
      */
     private final int summaryIndex = 4; //5. element
     ConsentLetterConfirmInput confirmInput;
@@ -207,7 +207,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                     // When nothing is selected, the error goes on the fifth row rather than on a
                     // separate field. onCheckedChanged clears it on the next check change.
                     if (selectedItems.size() == 0) {
-                        ConformityStateView validateTarget = (ConformityStateView) selectionContainer.getChildAt(summaryIndex);
+                        ConformityStateView validateTarget = getSummaryView();
                         Validator validator1 = new Validator(getResources().getString(R.string.Common_RequiredMsg));
                         if (validateTarget.validators == null) {
                             validateTarget.validators = new ArrayList<>();
@@ -331,7 +331,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                     }
 
                     if (selectedItems.size() == 0) {
-                        ConformityStateView validateTarget = (ConformityStateView) selectionContainer.getChildAt(summaryIndex);
+                        ConformityStateView validateTarget = getSummaryView();
                         Validator validator = new Validator(getResources().getString(R.string.Common_RequiredMsg));
                         if (validateTarget.validators == null) {
                             validateTarget.validators = new ArrayList<>();
@@ -424,18 +424,22 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
         }
     }
 
+    private ConformityStateView getSummaryView() {
+        int lastIndex = selectionContainer.getChildCount() - 1;
+        return (ConformityStateView) selectionContainer.getChildAt(Math.min(summaryIndex, lastIndex));
+    }
+
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Any check change clears the "required" error on the fifth row before the selection is
         // updated.
-        ConformityStateView summaryView = (ConformityStateView) selectionContainer.getChildAt(summaryIndex);
+        ConformityStateView summaryView = getSummaryView();
         summaryView.clearValidators();
         if (summaryView.isErrorShown()) {
             summaryView.hideError();
         }
-        // Only rows 0 to summaryIndex are scanned. A check change on a row past the fifth leaves
-        // selectedItems and the dependent rows untouched.
-        for (int i = 0; i <= summaryIndex; i++) {
+        // Every row is scanned to find the one whose check state changed.
+        for (int i = 0; i < selectionContainer.getChildCount(); i++) {
             View v = selectionContainer.getChildAt(i);
             // Matches the changed box to its row through the checkbox's hashCode.
             if (buttonView.hashCode() == ((ConformityStateView) v).checkBox.hashCode()) {
@@ -500,7 +504,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                     acceptButton.setVisibility(View.VISIBLE);
                     cancelButton.setVisibility(View.GONE);
                 }
-                ((ConformityStateView) selectionContainer.getChildAt(summaryIndex)).setDataObject(item);
+                getSummaryView().setDataObject(item);
             } else {
                 // Once the selection is empty, all non-"N" rows become selectable again. Both
                 // buttons return and the manifest is hidden with its validators cleared.
@@ -533,7 +537,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                 // method runs. Unlike the branch above, this one also clears the fifth row's data
                 // object.
                 if (selectedItems.size() == 0) {
-                    ((ConformityStateView) selectionContainer.getChildAt(summaryIndex)).setDataObject(null);
+                    getSummaryView().setDataObject(null);
                     for (int j = 0; j < listOutput.outputList.size(); j++) {
                         ConsentLetterItemOutput item2 = listOutput.outputList.get(j);
                         if (!item2.flag.equalsIgnoreCase("N")) {
