@@ -232,6 +232,8 @@ public class CustomsTaxPaymentFirstApplyActivity extends BaseTransactionEntryAct
 			if (TextUtils.isEmpty(telephoneControl.countryCodeEditText.getText().toString())) {
 				// An empty country code field is sent as "90".
 				customsTaxPayment3ConfirmInput.countryCode = "90";
+			} else {
+				customsTaxPayment3ConfirmInput.countryCode = telephoneControl.countryCodeEditText.getText().toString();
 			}
 			customsTaxPayment3ConfirmInput.phoneNum = telephoneControl.phoneNumberEditText.getText().toString();
 			// The same phone number is sent in both phoneNum and telefonNo.
