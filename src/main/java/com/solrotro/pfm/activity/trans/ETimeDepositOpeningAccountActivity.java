@@ -207,6 +207,7 @@ public class ETimeDepositOpeningAccountActivity extends BaseTransactionEntryActi
                     ETimeDepositOpeningAccountActivity.this.optionsSelector.clear();
                     ETimeDepositOpeningAccountActivity.this.selectedOptionsIndex = 0;
                     ETimeDepositOpeningAccountActivity.this.purposeDialog.reset();
+                    ETimeDepositOpeningAccountActivity.this.purposeDialog.show();
                 }
             }
         });
