@@ -208,6 +208,9 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
             public final void onClick(View v) {
                 // The picker always starts from the container in entryOutput, so pages loaded
                 // during an earlier visit to the picker are not reused here.
+                if (GameOfChanceActivity.this.entryOutput.recordedGameOfChanceContainer == null) {
+                    return;
+                }
                 BaseRecyclerViewAdapter.ListContainerModel list = new BaseRecyclerViewAdapter.ListContainerModel(GameOfChanceActivity.this.entryOutput.recordedGameOfChanceContainer.hasMore, GameOfChanceActivity.this.entryOutput.recordedGameOfChanceContainer.currentOffset, GameOfChanceActivity.this.entryOutput.recordedGameOfChanceContainer.recordedGameOfChances, null);
                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RecordSelectionFactory(), list);
                 new AccountDetailNavigator(new WeakReference(GameOfChanceActivity.this)).navigateToPage("cs//gameofchance/recordselection", args, null, NavigationTarget.findRequestCode("cs//gameofchance/recordselection"));
@@ -348,7 +351,8 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
                 // with the amount and the account. Otherwise the confirm output goes straight to
                 // the next transaction step.
                 if (gameOfChanceConfirmMobileOutput.showCommission) {
-                    CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(RowTypeConstants.gameOfChance, GameOfChanceActivity.this.singleAccountCreditUsed, GameOfChanceActivity.this.amountView.getAmount(), ((TransAccountMobileOutput) GameOfChanceActivity.this.paymentToolSelectorView.getDataObject()).itemValue, ((TransAccountMobileOutput) GameOfChanceActivity.this.paymentToolSelectorView.getDataObject()).currency);
+                    Object tool = GameOfChanceActivity.this.paymentToolSelectorView.getDataObject();
+                    CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(RowTypeConstants.gameOfChance, GameOfChanceActivity.this.singleAccountCreditUsed, GameOfChanceActivity.this.amountView.getAmount(), tool instanceof TransCardMobileOutput ? ((TransCardMobileOutput) tool).itemValue : ((TransAccountMobileOutput) tool).itemValue, tool instanceof TransCardMobileOutput ? "TL" : ((TransAccountMobileOutput) tool).currency);
                     info.commissionAmount = gameOfChanceConfirmMobileOutput.commAmount;
                     info.commissionAccounts = gameOfChanceConfirmMobileOutput.commissionAccounts;
                     new AccountDetailNavigator(new WeakReference(GameOfChanceActivity.this)).navigateToPage("cs//common/commission", info, null, NavigationTarget.findRequestCode("cs//common/commission"));
