@@ -52,7 +52,7 @@ public final class PlateNumberValidator extends Validator {
 				// Each letter, upper-cased, must appear in this alphabet. A single outside letter
 				// makes the whole plate invalid.
 				while (i < b.length()) {
-					if (!"ABCDEFGHIJKLMNOPRSTUVYZ".contains(("" + b.charAt(i)).toUpperCase())) {
+					if (!"ABCDEFGHIJKLMNOPRSTUVYZ".contains(("" + b.charAt(i)).toUpperCase(java.util.Locale.ROOT))) {
 						flag = false;
 					}
 					i++;

@@ -34,6 +34,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import app.core.ActivityHelper;
 import app.core.CardSelectionKeys;
@@ -371,7 +372,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 		hgsApplyConfirmInput.minimumAmount = this.entryOutput.basvuruAltLimit;
 		hgsApplyConfirmInput.automaticAmount = this.entryOutput.basvuruOtomatikOdemeTutari;
 		// The plate is sent upper-cased, whatever case the first step captured.
-		hgsApplyConfirmInput.plaka = this.entryOutput.plaka.toUpperCase();
+		hgsApplyConfirmInput.plaka = this.entryOutput.plaka.toUpperCase(Locale.ROOT);
 		// On success the confirm output launches the HGS_APPLY transaction entry. Errors follow
 		// the transaction-confirm handling, with no custom error callback.
 		new AccountDetailNavigator(new WeakReference<>(HgsSecondApplyActivity.this)).launch(
@@ -393,6 +394,9 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 	 * flag and would open on 1. The data source must be an ArrayList of ComboOutputData.
 	 */
 	private static void markSelectedItems(final SelectorView selectorView) {
+		if (selectorView.getDataSource() == null) {
+			return;
+		}
 		int i = 0;
 		final Iterator iterator = ((ArrayList) selectorView.getDataSource()).iterator();
 		while (iterator.hasNext()) {
