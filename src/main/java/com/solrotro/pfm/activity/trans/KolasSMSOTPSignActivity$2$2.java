@@ -24,7 +24,6 @@ final class KolasSMSOTPSignActivity$2$2 implements ServiceLauncher.SuccessCallba
             this.activity.activity.rootView.findViewById(R.id.signInputView).setVisibility(0);
             SMSRemainTimeView sMSRemainTimeView = (SMSRemainTimeView) this.activity.activity.rootView.findViewById(R.id.smsRemainTimeView);
             sMSRemainTimeView.setVisibility(0);
-            KolasSMSOTPSignActivity.getSmsTimer(this.activity.activity).start();
             // Shows the full 3 minute window before the first tick updates the label.
             sMSRemainTimeView.setRemainingTimeTextSecondPart(this.activity.activity.getResources().getString(R.string.additional_confirmation_sms_remain_time_second_part, new Object[]{"03:00"}));
             KolasSMSOTPSignActivity.getSmsTimer(this.activity.activity).start();
