@@ -96,7 +96,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
         // Scrolls to the last entry flagged as selected, or to the top if none is. If several are
         // flagged, the highest index wins.
         int latestScrollPosition = 0;
-        for (int i = 0; i < this.listOutput.getDataList().size(); i++) {
+        for (int i = 0; this.listOutput.getDataList() != null && i < this.listOutput.getDataList().size(); i++) {
             Object selectedItem = this.listOutput.getDataList().get(i);
             if ((selectedItem instanceof DaskAddressItemMobileOutput) && ((DaskAddressItemMobileOutput) selectedItem).isSelected()) {
                 latestScrollPosition = i;
