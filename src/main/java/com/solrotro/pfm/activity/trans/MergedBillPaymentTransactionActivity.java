@@ -90,7 +90,8 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
       }
 
       // Both fragments are created once here and reused on every switch, which means the show
-      // methods re-add the same instances.
+      // methods re-add the same instances. onLayoutReady takes over the ones that the fragment
+      // manager restores.
       this.billPaymentFragment = new BillPaymentFragment();
       this.recordedBillPaymentFragment = new RecordedBillPaymentFragment();
    }
@@ -104,6 +105,16 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
    @Override
    protected final void onLayoutReady(Bundle savedInstanceState) {
       super.onLayoutReady(savedInstanceState);
+      // applySavedData runs before super.onCreate restores the fragments, so the restored
+      // instances, which hold the tags, are taken over here.
+      Fragment restoredBill = this.getSupportFragmentManager().findFragmentByTag(BillPaymentFragment.TAG);
+      if (restoredBill instanceof BillPaymentFragment) {
+         this.billPaymentFragment = (BillPaymentFragment)restoredBill;
+      }
+      Fragment restoredRecorded = this.getSupportFragmentManager().findFragmentByTag(RecordedBillPaymentFragment.TAG);
+      if (restoredRecorded instanceof RecordedBillPaymentFragment) {
+         this.recordedBillPaymentFragment = (RecordedBillPaymentFragment)restoredRecorded;
+      }
       this.containerFragment = (LinearLayout)this.contentView31.findViewById(R.id.container_fragment);
       this.containerFragment.setTag(R.id.has_validatable_components, true);
       this.paymentTypeRadio = (RadioButtonView)this.contentView31.findViewById(R.id.paymentTypeRadioOption);
@@ -199,14 +210,16 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
    }
 
    /**
-    * The arguments are replaced on every call, so the recorded fragment always gets the current
-    * values of both flags.
+    * The arguments are replaced on every call while the fragment is not added, so the recorded
+    * fragment gets the current values of both flags.
     */
    final void showRecordedBillPaymentFragment() {
       Bundle args = new Bundle();
       args.putBoolean(RecordedBillPaymentFragment.DETAIL_PAGE_KEY, this.recordedBillPaymentOptionSelected);
       args.putBoolean(RecordedBillPaymentFragment.DETAIL_PAGE_WITH_INVOICE_KEY, this.recordedBillPaymentInvoiceOptionSelected);
-      this.recordedBillPaymentFragment.setArguments(args);
+      if (!this.recordedBillPaymentFragment.isAdded()) {
+         this.recordedBillPaymentFragment.setArguments(args);
+      }
       FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
       Fragment other = this.getSupportFragmentManager().findFragmentByTag(BillPaymentFragment.TAG);
       if (other != null) {
