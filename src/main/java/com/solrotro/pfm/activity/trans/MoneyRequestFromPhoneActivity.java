@@ -168,7 +168,13 @@ public class MoneyRequestFromPhoneActivity extends BaseTransactionEntryActivity{
 
         // The selector's data object must be a PhoneNumberMobileOutput, set either by the combo or
         // by the setup above.
-        confirmData.receiverPhone = ((PhoneNumberMobileOutput) receiverPhoneSelector.getDataObject()).itemValue;
+        // If none is set yet, the phone picker is opened instead of submitting.
+        PhoneNumberMobileOutput receiverPhone = (PhoneNumberMobileOutput) receiverPhoneSelector.getDataObject();
+        if (receiverPhone == null) {
+            receiverPhoneSelector.performClick();
+            return;
+        }
+        confirmData.receiverPhone = receiverPhone.itemValue;
 
         PhoneNumInput input = new PhoneNumInput();
         input.phoneNum = contactPicker.getValue();
