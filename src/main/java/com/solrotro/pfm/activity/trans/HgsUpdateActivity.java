@@ -424,9 +424,12 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
 
     private static void selectCurrentItem(final SelectorView selectorView) {
         int n = 0;
-        // The data source must be a non-null list whose items are all ComboOutputData, or the loop
-        // fails. The loop never stops early, so if several items are flagged, the last one ends up
-        // as the selection.
+        // A null data source leaves the selector as it was. Otherwise its items must all be
+        // ComboOutputData. The loop never stops early, so if several items are flagged, the last
+        // one ends up as the selection.
+        if (selectorView.getDataSource() == null) {
+            return;
+        }
         for (final ComboOutputData dataObject : (ArrayList<ComboOutputData>)selectorView.getDataSource()) {
             if (dataObject.selectedItem) {
                 selectorView.setDataObject(dataObject);

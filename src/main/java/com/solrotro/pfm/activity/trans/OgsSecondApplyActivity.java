@@ -45,6 +45,7 @@ import app.core.AccountDetailNavigator;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Second step of the OGS application: e-mail, phone and address selection.
@@ -84,6 +85,9 @@ public class OgsSecondApplyActivity extends BaseTransactionActivity {
 	 */
 	private static void selectDefaultItem(SelectorView selectorView) {
 		int index = 0;
+		if (selectorView.getDataSource() == null) {
+			return;
+		}
 		for (ComboOutputData mtvData : (ArrayList<ComboOutputData>) selectorView.getDataSource()) {
 			if(mtvData.selectedItem){
 				selectorView.setDataObject(mtvData);
@@ -389,7 +393,7 @@ public class OgsSecondApplyActivity extends BaseTransactionActivity {
 		input.minimumAmount = applyInput.basvuruAltLimit;
 		input.automaticAmount = applyInput.basvuruOtomatikOdemeTutari;
 		// plaka must be non-null here; it is sent upper-cased.
-		input.plaka = applyInput.plaka.toUpperCase();
+		input.plaka = applyInput.plaka.toUpperCase(Locale.ROOT);
 		
 		// The confirm service uses the transaction-confirm error behaviour and no separate error
 		// callback. Only a success opens the next step.
