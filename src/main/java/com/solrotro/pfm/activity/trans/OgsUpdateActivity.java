@@ -371,9 +371,9 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 		confirmInput.plakaText = plateInput.cityEditText.getText().toString() + plateInput.letterEditText.getText().toString() + plateInput.numberEditText.getText().toString();
 		minLimitPicker = (SelectorView)contentGroup.findViewById(R.id.minLimitPickerControl);
 
-		// This needs a selected item. populateViews sets one only when an entry matches altLimit;
-		// otherwise the user must have picked one before submitting.
-		String pickerValue = ((ComboOutputData)minLimitPicker.getDataObject()).displayValue;
+		// Without a selected item, altLimit stays unset. populateViews sets one only when an entry
+		// matches altLimit; otherwise the user must have picked one before submitting.
+		String pickerValue = minLimitPicker.getDataObject() != null ? ((ComboOutputData)minLimitPicker.getDataObject()).displayValue : null;
 
 		if (pickerValue != null)
 		{
@@ -389,7 +389,7 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 		}
 
 		autoPaymentPicker = (SelectorView)contentGroup.findViewById(R.id.autoPaymentPickerControl);
-		pickerValue = ((ComboOutputData)autoPaymentPicker.getDataObject()).displayValue;
+		pickerValue = autoPaymentPicker.getDataObject() != null ? ((ComboOutputData)autoPaymentPicker.getDataObject()).displayValue : null;
 		if (pickerValue != null)
 		{
 			try
@@ -453,13 +453,17 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 	
 	/**
 	 * Copies the flagged item into the selector. The loop does not break, so if several items are
-	 * flagged the last one wins. If none is flagged, the selector is left as it was. The data
-	 * source must be an ArrayList of ComboOutputData.
+	 * flagged the last one wins. If none is flagged, or the data source is null, the selector is
+	 * left as it was. The data source must be an ArrayList of ComboOutputData.
 	 */
 	private static void selectDefaultItem(final SelectorView withdrawAccountSelector)
 	{
 		int ctr = 0;
 		final ArrayList<ComboOutputData> sourceList = (ArrayList<ComboOutputData>)withdrawAccountSelector.getDataSource();
+		if (sourceList == null)
+		{
+			return;
+		}
 
 		for (ComboOutputData productOutputData : sourceList)
 		{
