@@ -53,6 +53,7 @@ import com.solrotro.pfm.output.paramatik.ParamatikOperationMobileOutput;
 import com.solrotro.pfm.output.paramatik.ParamatikWithdrawMoneyOkMobileOutput;
 
 import java.lang.ref.WeakReference;
+import java.util.Locale;
 
 /**
  * Starts the QR scanner over this activity and turns each scanned code into a Paramatik money
@@ -152,11 +153,11 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
                                     }
                                     Location location = locationListener.getLastLocation();
                                     if (location != null) {
-                                        // %f gives six fractional digits in the default locale,
+                                        // %f gives six fractional digits with a dot (Locale.US),
                                         // for example 41.0082 becomes "41.008200". With no fix
                                         // yet, both fields are sent as empty strings.
-                                        input.latitude = String.format("%f", Double.valueOf(location.getLatitude()));
-                                        input.longitude = String.format("%f", Double.valueOf(location.getLongitude()));
+                                        input.latitude = String.format(Locale.US, "%f", Double.valueOf(location.getLatitude()));
+                                        input.longitude = String.format(Locale.US, "%f", Double.valueOf(location.getLongitude()));
                                     } else {
                                         input.latitude = "";
                                         input.longitude = "";
@@ -204,8 +205,8 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
                                     ParamatikWithdrawMoneyOkMobileInput input = new ParamatikWithdrawMoneyOkMobileInput();
                                     Location location = locationListener.getLastLocation();
                                     if (location != null) {
-                                        input.latitude = String.format("%f", Double.valueOf(location.getLatitude()));
-                                        input.longitude = String.format("%f", Double.valueOf(location.getLongitude()));
+                                        input.latitude = String.format(Locale.US, "%f", Double.valueOf(location.getLatitude()));
+                                        input.longitude = String.format(Locale.US, "%f", Double.valueOf(location.getLongitude()));
                                     } else {
                                         input.latitude = "";
                                         input.longitude = "";
@@ -218,6 +219,7 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
                                     launcher.launch(input, new ParamatikWithdrawMoneyOkOutput(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
+                                            requestInProgress = false;
                                             final ParamatikWithdrawMoneyOkMobileOutput paramatikWithdrawMoneyOkOutput = (ParamatikWithdrawMoneyOkMobileOutput) output;
                                             final GTDialog gtd = GTDialog.newInstanceWithButtons(getResources().getString(R.string.paramatik_success_title), ((ParamatikWithdrawMoneyOkMobileOutput) output).message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok_button), "");
                                             gtd.buttonListener = new GTDialog.ButtonListener() {
@@ -269,6 +271,7 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
                         }
                         return;
                     } catch (Exception e) {
+                        requestInProgress = false;
                     }
                 }
                 final String errorString = getResources().getString(R.string.error_invalid_qr_code);
