@@ -407,10 +407,10 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             this.invoiceSelectorView.setDataSource(potentialBillPaymentStep2MobileOutput.getBillList());
             // A single bill is marked selected and applied without user action. Among several
             // bills, only the first one already flagged as selected is applied.
-            if (potentialBillPaymentStep2MobileOutput.getBillList().size() == 1) {
+            if (potentialBillPaymentStep2MobileOutput.getBillList() != null && potentialBillPaymentStep2MobileOutput.getBillList().size() == 1) {
                 ((InvoiceInfoMobileOutput) potentialBillPaymentStep2MobileOutput.getBillList().get(0)).setSelected(true);
                 selectInvoice((InvoiceInfoMobileOutput) potentialBillPaymentStep2MobileOutput.getBillList().get(0));
-            } else if (potentialBillPaymentStep2MobileOutput.getBillList().size() > 1) {
+            } else if (potentialBillPaymentStep2MobileOutput.getBillList() != null && potentialBillPaymentStep2MobileOutput.getBillList().size() > 1) {
                 for (int i = 0; i < potentialBillPaymentStep2MobileOutput.getBillList().size(); i++) {
                     if (((InvoiceInfoMobileOutput) potentialBillPaymentStep2MobileOutput.getBillList().get(i)).isSelected()) {
                         selectInvoice((InvoiceInfoMobileOutput) potentialBillPaymentStep2MobileOutput.getBillList().get(i));
@@ -836,7 +836,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             while (true) {
                 // A tool that is neither an account nor a card searches for an entry with an
                 // empty-string currency code.
-                if (i >= invoiceInfoMobileOutput.payment_amounts.size()) {
+                if (invoiceInfoMobileOutput.payment_amounts == null || i >= invoiceInfoMobileOutput.payment_amounts.size()) {
                     break;
                 } else if (str.equals(invoiceInfoMobileOutput.payment_amounts.get(i).invoice_curr_code)) {
                     z = true;
@@ -1003,8 +1003,8 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         }
         AccountCardMobileContainerOutput accountCardListOutput = potentialBillPaymentStep2MobileOutput.getAccountCardListOutput();
         // A null container or list counts as empty.
-        boolean noAccounts = accountCardListOutput.accountContainer == null || accountCardListOutput.accountContainer.transAccounts == null || accountCardListOutput.accountContainer.transAccounts.size() <= 0;
-        boolean noCards = accountCardListOutput.cardContainer == null || accountCardListOutput.cardContainer.transCards == null || accountCardListOutput.cardContainer.transCards.size() <= 0;
+        boolean noAccounts = accountCardListOutput == null || accountCardListOutput.accountContainer == null || accountCardListOutput.accountContainer.transAccounts == null || accountCardListOutput.accountContainer.transAccounts.size() <= 0;
+        boolean noCards = accountCardListOutput == null || accountCardListOutput.cardContainer == null || accountCardListOutput.cardContainer.transCards == null || accountCardListOutput.cardContainer.transCards.size() <= 0;
         if (!noAccounts || !noCards) {
             return false;
         }
