@@ -314,6 +314,10 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
                 });
             } else {
                 amountView.setText(amount);
+                amountView.setPaintFlags(amountView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+                amountView.setOnClickListener(null);
+                // setOnClickListener makes the view clickable; a plain amount leaves the tap to the row.
+                amountView.setClickable(false);
             }
         }
     }
