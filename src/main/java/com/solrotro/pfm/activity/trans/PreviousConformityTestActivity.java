@@ -92,7 +92,9 @@ public class PreviousConformityTestActivity extends BaseTransactionActivity {
 		// render uses index 0 to match. resultContainer must already be found, because
 		// onInputChanged clears and fills it.
 		buildSelectorItems();
-		onInputChanged(0);
+		if (comboItems.size() > 0) {
+			onInputChanged(0);
+		}
 		answersPageOpener = (PageOpenerView) rootLayout.findViewById(R.id.show_previous_test_answers);
 		answersPageOpener.setDividerImageGone();
 		answersPageOpener.setVisibility(View.VISIBLE);
