@@ -26,6 +26,7 @@ import com.solrotro.pfm.output.paramatik.QROperationsEntryMobileOutput;
 import com.solrotro.utils.omniture.common.Value;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -95,6 +96,39 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
             return transferPage;
         }
         return withdrawPage;
+    }
+
+    /**
+     * Maps a tab index to its page type by walking operationType with the same rules that
+     * createTabViews uses to add tabs. Falls back to the index itself when no entry matches.
+     */
+    private int pageTypeForTab(int tabIndex) {
+        int tab = 0;
+        if (entryOutput != null && entryOutput.operationType != null) {
+            for (ComboOutputData data : entryOutput.operationType) {
+                int type = Integer.valueOf(data.displayValue.trim()).intValue();
+                if (type == 0 || type == 1 || (type == 2 && !SessionContext.getInstance().configuration.trQrCodeActive)) {
+                    if (tab == tabIndex) {
+                        return type;
+                    }
+                    tab++;
+                }
+            }
+        }
+        return tabIndex;
+    }
+
+    /**
+     * The inverse of pageTypeForTab: the index of the tab that shows the given page type. Falls
+     * back to the page type itself when no tab shows it.
+     */
+    private int tabForPageType(int type) {
+        for (int tab = 0; entryOutput != null && entryOutput.operationType != null && tab < entryOutput.operationType.size(); tab++) {
+            if (pageTypeForTab(tab) == type) {
+                return tab;
+            }
+        }
+        return type;
     }
 
     @Override
@@ -208,9 +242,10 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
             transferPage.load();
             transferPage.continueButton.setOnClickListener(new QrMoneyTransferPage$2(transferPage));
         }
-        // The view array always holds all three pages in 0, 1, 2 order, even when some tabs are
-        // not added.
+        // The view array holds the page of each added tab, in tab order; with no tab it holds all
+        // three pages in 0, 1, 2 order.
         View[] viewArr = new View[]{withdrawPage.rootView, depositPage.rootView, transferPage.rootView};
+        List<View> tabViews = new ArrayList<>();
         if (!(entryOutput.operationType == null || entryOutput.operationType.size() <= 0)) {
             for (int i = 0; i < entryOutput.operationType.size(); i++) {
                 // Tabs follow the order of operationType. Values other than 0 to 2 add no tab. The
@@ -218,10 +253,13 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
                 // non-numeric displayValue.
                 if (Integer.valueOf(entryOutput.operationType.get(i).displayValue.trim()).intValue() == 0) {
                     addTab(withdrawPage.tabTitle);
+                    tabViews.add(withdrawPage.rootView);
                 } else if (Integer.valueOf(entryOutput.operationType.get(i).displayValue.trim()).intValue() == 1) {
                     addTab(depositPage.tabTitle);
+                    tabViews.add(depositPage.rootView);
                 } else if (Integer.valueOf(entryOutput.operationType.get(i).displayValue.trim()).intValue() == 2 && !SessionContext.getInstance().configuration.trQrCodeActive) {
                     addTab(transferPage.tabTitle);
+                    tabViews.add(transferPage.rootView);
                 }
             }
         }
@@ -246,15 +284,14 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
             tabLayout.setTabMode(0);
             tabLayout.setTabGravity(0);
         }
-        return viewArr;
+        return tabViews.isEmpty() ? viewArr : tabViews.toArray(new View[tabViews.size()]);
     }
 
     @Override
     public final void onTabSelected(String str, int i) {
         super.onTabSelected(str, i);
-        // The tab index is used directly as the page type. This holds only while the tabs are
-        // added in 0, 1, 2 order with none skipped.
-        this.pageType = getSelectedTabIndex();
+        // The tab index is mapped to the page type of the operation that added that tab.
+        this.pageType = pageTypeForTab(getSelectedTabIndex());
         // Leaving or re-entering a tab drops the scan flag, so no QR tracking event fires without
         // a fresh scan.
         this.qrResultReceived = false;
@@ -301,8 +338,9 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
         if (isFirstLoad) {
             this.isFirstLoad = false;
         }
-        // Reselects the stored page on every start, including after returning from the scanner.
-        selectTab(pageType);
+        // Reselects the tab of the stored page on every start, including after returning from the
+        // scanner.
+        selectTab(tabForPageType(pageType));
     }
 
     @Override
@@ -390,7 +428,7 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
             // Switch to the transfer tab only after the form is filled, so onShown sees the
             // scanned data.
             pageType = 2;
-            selectTab(pageType);
+            selectTab(tabForPageType(pageType));
             if (!TextUtils.isEmpty(getScreenName())) {
                 getScreenName();
             }
@@ -402,7 +440,7 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
     public final void onOptionChanged(int i, boolean z) {
         // On the transfer tab, a checked option opens the scanner and an unchecked one re-shows
         // the page. Other tabs handle the option themselves.
-        if (getSelectedTabIndex() == 2) {
+        if (pageType == 2) {
             if (z) {
                 // Report the camera page, then open the QR scanner
                 ((QrMoneyTransferPage) currentPage()).scannerOpening = true;
