@@ -30,6 +30,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.core.LimitChecker;
 import app.core.DivisibleByValidator;
@@ -262,10 +263,10 @@ public class QRWithdrawMoneyActivity extends BaseTransactionActivity implements 
 		withdrawInput.amount = amountView.getAmount();
 		Location location = locationListener.getLastLocation();
 		if (location != null) {
-			// "%f" uses the default locale with six decimals. 41.0 becomes "41.000000", or
-			// "41,000000" in a locale with a comma separator.
-			withdrawInput.latitude = String.format("%f", location.getLatitude());
-			withdrawInput.longitude = String.format("%f", location.getLongitude());
+			// "%f" with Locale.US gives six decimals and a dot separator. 41.0 becomes
+			// "41.000000".
+			withdrawInput.latitude = String.format(Locale.US, "%f", location.getLatitude());
+			withdrawInput.longitude = String.format(Locale.US, "%f", location.getLongitude());
 		} else {
 			// Without a location fix, empty strings are sent instead of coordinates.
 			withdrawInput.latitude = "";

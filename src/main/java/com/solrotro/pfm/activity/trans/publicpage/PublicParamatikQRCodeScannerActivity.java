@@ -50,6 +50,7 @@ import app.core.PublicParamatikWithdrawMoneyOkBinding;
 import app.core.AccountDetailNavigator;
 
 import java.lang.ref.WeakReference;
+import java.util.Locale;
 
 /**
  * This activity hosts the QR scanner for a public-page withdrawal. It sends the scanned code with
@@ -136,11 +137,10 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
 
                                 Location lastLocation = activity.locationListener.getLastLocation();
                                 if (lastLocation != null) {
-                                    // "%f" gives six decimals in the default locale, e.g. 41.0082
-                                    // becomes "41.008200". A locale with a comma separator gives
-                                    // "41,008200".
-                                    otpInput.latitude = String.format("%f", lastLocation.getLatitude());
-                                    otpInput.longitude = String.format("%f", lastLocation.getLongitude());
+                                    // "%f" with Locale.US gives six decimals and a dot, e.g.
+                                    // 41.0082 becomes "41.008200".
+                                    otpInput.latitude = String.format(Locale.US, "%f", lastLocation.getLatitude());
+                                    otpInput.longitude = String.format(Locale.US, "%f", lastLocation.getLongitude());
                                 } else {
                                     // Without a fix, the coordinates are sent as empty strings,
                                     // never null.

@@ -45,6 +45,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.core.CardSelectionKeys;
 import app.core.PublicParamatikWithdrawMoneyConfirmApprovalBinding;
@@ -355,11 +356,11 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
                 publicParamatikWithdrawMoneyConfirmInput.hiddenENCFIELDS = message;
                 Location lastLocation = PublicParamatikWithdrawMoneyEntryActivity.this.locationListener.getLastLocation();
                 if (lastLocation != null) {
-                    // %f gives six decimal places, e.g. 41.0 becomes "41.000000". The decimal
-                    // separator follows the device's default locale. With no fix yet, both
-                    // coordinates are sent as "".
-                    publicParamatikWithdrawMoneyConfirmInput.latitude = String.format("%f", lastLocation.getLatitude());
-                    publicParamatikWithdrawMoneyConfirmInput.longitude = String.format("%f", lastLocation.getLongitude());
+                    // %f gives six decimal places, e.g. 41.0 becomes "41.000000". Locale.US keeps
+                    // the decimal separator a dot. With no fix yet, both coordinates are sent as
+                    // "".
+                    publicParamatikWithdrawMoneyConfirmInput.latitude = String.format(Locale.US, "%f", lastLocation.getLatitude());
+                    publicParamatikWithdrawMoneyConfirmInput.longitude = String.format(Locale.US, "%f", lastLocation.getLongitude());
                 } else {
                     publicParamatikWithdrawMoneyConfirmInput.latitude = "";
                     publicParamatikWithdrawMoneyConfirmInput.longitude = "";
