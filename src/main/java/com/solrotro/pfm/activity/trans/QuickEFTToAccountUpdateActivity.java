@@ -470,7 +470,9 @@ public class QuickEFTToAccountUpdateActivity extends BaseTransactionActivity imp
 
 			RentTypeMobileOutput selectedItem = (RentTypeMobileOutput) rentPaymentPicker
 					.getDataObject();
-			inputObject.rentType = selectedItem.itemValue;
+			if (selectedItem != null) {
+				inputObject.rentType = selectedItem.itemValue;
+			}
 
 		}
 
