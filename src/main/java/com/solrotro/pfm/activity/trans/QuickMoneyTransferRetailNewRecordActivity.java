@@ -99,6 +99,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
     private DescriptionMessageInputView             descriptionInput;
     private List<RentTypeMobileOutput>              rentTypeList;
     private List<RentTypeMobileOutput>              eftRentTypeList;
+    private List<RentTypeMobileOutput>              paymentRentTypes;
     private SelectorView            paymentTypeSelector;
     private NameAndSurnameInputView fatherNameInput;
     private SimpleInputView         addressInput;
@@ -377,6 +378,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             this.eftUpdateData.bankList = update.bankList;
             this.eftUpdateData.cityList = update.cityList;
             this.eftUpdateData.branchList = update.branchList;
+            this.eftUpdateData.centerOfficeList = update.centerOfficeList;
             this.eftUpdateData.selectedBankIndex = update.selectedBankIndex;
             this.eftUpdateData.selectedCityIndex = update.selectedCityIndex;
             this.eftUpdateData.selectedBranchIndex = update.selectedBranchIndex;
@@ -634,11 +636,12 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
     }
     
     final View createPaymentTypeSelector() {
-        if (this.paymentTypeSelector != null) {
+        if (this.paymentTypeSelector != null && this.paymentRentTypes == this.getRentTypes()) {
             return this.paymentTypeSelector;
         }
         (this.paymentTypeSelector = new SelectorView(this)).setLabelText(this.getString(R.string.money_transfer_payment_type));
         final List<RentTypeMobileOutput> rentTypes = this.getRentTypes();
+        this.paymentRentTypes = rentTypes;
         // Every item marked selected updates the selector, so when several are marked the last one
         // wins.
         for (final RentTypeMobileOutput type : rentTypes) {
@@ -674,7 +677,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
     
     private List<RentTypeMobileOutput> getRentTypes() {
         // Both EFT categories use the EFT rent type list and all others use the in-bank list. The
-        // payment selector is built once, so it keeps the list of the type that first created it.
+        // payment selector is built again whenever the list for the current type differs.
         if (this.processType != null && (this.processType.getCategory() == ProcessCategory.EFT || this.processType.getCategory() == ProcessCategory.EFT_TO_NAME)) {
             return this.eftRentTypeList;
         }
@@ -1302,7 +1305,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
         remoteActionCompatParcelizer2.RemoteActionCompatParcelizer = Value.Evar.TYPOLOGY.getName();
         remoteActionCompatParcelizer2.MediaBrowserCompat$ItemReceiver = typologyText;
         final o.R typology = new o.R(remoteActionCompatParcelizer2, (byte) 0);
-        // All four result pages receive the same process and typology entries. Each entry's key is
+        // Each result page receives its own process and typology entries. Each entry's key is
         // the page's IconCompatParcelizer followed by the entry's RemoteActionCompatParcelizer.
         final R$dimen recordOkPage = new R$dimen("cs//mntr/qmt/newrecord/ok");
         final R$dimen recordOkPage2 = new R$dimen("cs//mntr/qmttoaccount/newrecord/ok2");
@@ -1312,18 +1315,24 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
         recordOkPage.RemoteActionCompatParcelizer.add(typology);
         transactionType.onReceiveResult = new StringBuilder().append(recordOkPage.IconCompatParcelizer).append(transactionType.RemoteActionCompatParcelizer).toString();
         recordOkPage.RemoteActionCompatParcelizer.add(transactionType);
-        typology.onReceiveResult = new StringBuilder().append(recordOkPage2.IconCompatParcelizer).append(typology.RemoteActionCompatParcelizer).toString();
-        recordOkPage2.RemoteActionCompatParcelizer.add(typology);
-        transactionType.onReceiveResult = new StringBuilder().append(recordOkPage2.IconCompatParcelizer).append(transactionType.RemoteActionCompatParcelizer).toString();
-        recordOkPage2.RemoteActionCompatParcelizer.add(transactionType);
-        typology.onReceiveResult = new StringBuilder().append(recordOkPage3.IconCompatParcelizer).append(typology.RemoteActionCompatParcelizer).toString();
-        recordOkPage3.RemoteActionCompatParcelizer.add(typology);
-        transactionType.onReceiveResult = new StringBuilder().append(recordOkPage3.IconCompatParcelizer).append(transactionType.RemoteActionCompatParcelizer).toString();
-        recordOkPage3.RemoteActionCompatParcelizer.add(transactionType);
-        typology.onReceiveResult = new StringBuilder().append(recordOkPage4.IconCompatParcelizer).append(typology.RemoteActionCompatParcelizer).toString();
-        recordOkPage4.RemoteActionCompatParcelizer.add(typology);
-        transactionType.onReceiveResult = new StringBuilder().append(recordOkPage4.IconCompatParcelizer).append(transactionType.RemoteActionCompatParcelizer).toString();
-        recordOkPage4.RemoteActionCompatParcelizer.add(transactionType);
+        final o.R typology2 = new o.R(remoteActionCompatParcelizer2, (byte) 0);
+        final o.R transactionType2 = new o.R(remoteActionCompatParcelizer, (byte) 0);
+        typology2.onReceiveResult = new StringBuilder().append(recordOkPage2.IconCompatParcelizer).append(typology2.RemoteActionCompatParcelizer).toString();
+        recordOkPage2.RemoteActionCompatParcelizer.add(typology2);
+        transactionType2.onReceiveResult = new StringBuilder().append(recordOkPage2.IconCompatParcelizer).append(transactionType2.RemoteActionCompatParcelizer).toString();
+        recordOkPage2.RemoteActionCompatParcelizer.add(transactionType2);
+        final o.R typology3 = new o.R(remoteActionCompatParcelizer2, (byte) 0);
+        final o.R transactionType3 = new o.R(remoteActionCompatParcelizer, (byte) 0);
+        typology3.onReceiveResult = new StringBuilder().append(recordOkPage3.IconCompatParcelizer).append(typology3.RemoteActionCompatParcelizer).toString();
+        recordOkPage3.RemoteActionCompatParcelizer.add(typology3);
+        transactionType3.onReceiveResult = new StringBuilder().append(recordOkPage3.IconCompatParcelizer).append(transactionType3.RemoteActionCompatParcelizer).toString();
+        recordOkPage3.RemoteActionCompatParcelizer.add(transactionType3);
+        final o.R typology4 = new o.R(remoteActionCompatParcelizer2, (byte) 0);
+        final o.R transactionType4 = new o.R(remoteActionCompatParcelizer, (byte) 0);
+        typology4.onReceiveResult = new StringBuilder().append(recordOkPage4.IconCompatParcelizer).append(typology4.RemoteActionCompatParcelizer).toString();
+        recordOkPage4.RemoteActionCompatParcelizer.add(typology4);
+        transactionType4.onReceiveResult = new StringBuilder().append(recordOkPage4.IconCompatParcelizer).append(transactionType4.RemoteActionCompatParcelizer).toString();
+        recordOkPage4.RemoteActionCompatParcelizer.add(transactionType4);
         return Arrays.asList(recordOkPage, recordOkPage2, recordOkPage3, recordOkPage4);
     }
     
