@@ -347,7 +347,7 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 		
 		// The server takes "E" or "H" as the rent flag. rentTypeStr comes from the
 		// RentTypeMobileOutput last chosen in the rent dialog.
-		if(rentPaymentPicker.checkBox.isChecked()){
+		if(rentPaymentPicker.checkBox.isChecked() && rentPaymentPicker.getDataObject() instanceof RentTypeMobileOutput){
 			input.isRentType = "E";
 			input.rentTypeStr = ((RentTypeMobileOutput)rentPaymentPicker.getDataObject()).itemValue;
 		}
