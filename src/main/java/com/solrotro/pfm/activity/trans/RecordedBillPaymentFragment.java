@@ -395,7 +395,11 @@ public class RecordedBillPaymentFragment extends BasePFMFragment implements Even
                                                     new ServiceLauncher.SuccessCallback() {
                                                         @Override
                                                         public void onSuccess(BaseOutputBean result) {
-                                                            RecordedBillInfoMobileOutput recordedBillInfoMobileOutput = (RecordedBillInfoMobileOutput) result;
+                                                            RecordedBillInfoMobileOutput recordedBillInfoMobileOutput = result instanceof RecordedBillInfoMobileOutput ? (RecordedBillInfoMobileOutput) result : null;
+                                                            if (null == recordedBillInfoMobileOutput) {
+                                                                handleBillInfo(null);
+                                                                return;
+                                                            }
                                                             // Section titles are applied here, and again inside
                                                             // handleBillInfo when the list is non-null.
                                                             recordedBillInfoMobileOutput.accountCardList = AccountCardListUtils.applySectionTitles(recordedBillInfoMobileOutput.accountCardList,
