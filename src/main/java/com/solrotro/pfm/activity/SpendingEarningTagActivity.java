@@ -352,7 +352,7 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
     public final class RowDelegate extends BaseRecyclerViewAdapter.AdapterDelegate {
         @Override
         public final EmptyStateModel getCustomLayoutSpec() {
-            return new EmptyStateModel(2130838232, 2131103060, false);
+            return new EmptyStateModel(2131103060, 2130838232, false);
         }
 
         @Override

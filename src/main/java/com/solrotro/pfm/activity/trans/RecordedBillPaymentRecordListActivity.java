@@ -218,7 +218,7 @@ public class RecordedBillPaymentRecordListActivity extends SectionedSelectionLis
         
         @Override
         public final EmptyStateModel getCustomLayoutSpec() {
-            return new EmptyStateModel(2130838232, 2131103060, false);
+            return new EmptyStateModel(2131103060, 2130838232, false);
         }
         
         @Override
