@@ -108,7 +108,7 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
     private BillCollectionTypeMobileOutput     selectedCollectionType = null;
     List<CheckBox>                             orderCheckBoxes;
     /**
-     * Changed only by the listener on the third order checkbox; sent as its own flag at submit.
+     * Follows the third order checkbox, from its initial state and its listener; sent as its own flag at submit.
      */
     boolean differentCurrencyChecked = false;
     private boolean                            bonusChecked = false;
@@ -881,6 +881,7 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
                                                         differentCurrencyChecked = isChecked;
                                                     }
                                                 });
+                                        differentCurrencyChecked = orderCheckBoxes.get(2).isChecked();
                                     }
 
                                 }
@@ -1325,7 +1326,8 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
             paymentTypeRadioSelection.setVisibility(View.VISIBLE);
             upperLimitAmount.setVisibility(View.GONE);
             int selectedPaymentTypeIndex = paymentTypeRadioSelection.getSelectedIndex();
-            if ("1".equals(paymentTypeSelections.get(selectedPaymentTypeIndex).code))
+            if (paymentTypeSelections != null && selectedPaymentTypeIndex >= 0
+                    && "1".equals(paymentTypeSelections.get(selectedPaymentTypeIndex).code))
             {
                 orderCheckBoxLayout.setVisibility(View.VISIBLE);
                 orderCheckBoxInnerLayout.setVisibility(View.VISIBLE);
@@ -1523,7 +1525,7 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
                     {
                         collectionTypeValue = ((BillCollectionTypeMobileOutput) obj).collectionTypeValue;
                     }
-                    else
+                    else if (selectedCollectionType != null)
                     {
                         collectionTypeValue = selectedCollectionType.collectionTypeValue;
                     }
@@ -1543,7 +1545,8 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
                 {
                     // The index maps into paymentTypeSelections by the order kept in toComboItems.
                     int selectedPaymentTypeIndex = paymentTypeRadioSelection.getSelectedIndex();
-                    invoicePaymentTypeMobileOutput = paymentTypeSelections.get(selectedPaymentTypeIndex);
+                    if (paymentTypeSelections != null && selectedPaymentTypeIndex >= 0)
+                        invoicePaymentTypeMobileOutput = paymentTypeSelections.get(selectedPaymentTypeIndex);
                     if (null == invoicePaymentTypeMobileOutput)
                     {
                         invoicePaymentTypeMobileOutput = null;
