@@ -451,7 +451,8 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
         SelectionViewType type = getSelectionViewType();
         SalaryListAdapter adapter = null;
         if (type == SelectionViewType.TAB) {
-            addTextTab(getResources().getString(R.string.pension_operations_salary_selection));
+            addTextTab(getResources().getString(R.string.pension_operations_salary_payment));
+            addTextTab(getResources().getString(this.openingInfo.pensionContainer != null && this.openingInfo.pensionContainer.bankChange ? R.string.pension_bank_change_blockaged_salary_payment : R.string.pension_operations_salary_under_commitment));
             // In tab mode both adapters are built up front. Tab index 0 uses the available list
             // and 1 the unavailable one.
             this.availableAdapter = new SalaryListAdapter(getAvailableContainer(), null, selectedItem, deselectionEnabled, ListType.AVAILABLE_SALARY);
@@ -485,9 +486,9 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
             }
         }
         // The header tick shows when the row count equals the number of preselected indexes. For
-        // example, 3 rows and 3 selected indexes show the selected icon. This needs an adapter
-        // already attached to recyclerView.
-        boolean allSalariesSelected = ((SalaryListAdapter) this.recyclerView.getAdapter()).items.size() == this.selectedIndexes.size();
+        // example, 3 rows and 3 selected indexes show the selected icon. Without an adapter the
+        // tick stays hidden.
+        boolean allSalariesSelected = adapter != null && adapter.items.size() == this.selectedIndexes.size();
         LinearLayout layout = (LinearLayout) this.contentView.findViewById(R.id.salary_layout);
         ImageView imageView = (ImageView) layout.findViewById(R.id.salary_selected);
         ImageView imageView2 = (ImageView) layout.findViewById(R.id.salary_unselected);
@@ -501,11 +502,11 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
         // Scrolls only when the stored index is past the first row and inside the list. Both 0 and
         // -1 leave the list at the top.
         int selectedTabIndex2 = this.openingInfo != null ? this.openingInfo.selectedIndex : -1;
-        if (selectedTabIndex2 > 0 && selectedTabIndex2 < adapter.getItemCount()) {
+        if (adapter != null && selectedTabIndex2 > 0 && selectedTabIndex2 < adapter.getItemCount()) {
             this.recyclerView.getLayoutManager().scrollToPosition(selectedTabIndex2);
         }
         // An empty adapter shows the no-data view instead of the list.
-        if (adapter.getItemCount() == 0) {
+        if (adapter == null || adapter.getItemCount() == 0) {
             showNoData();
         } else {
             hideNoData();
@@ -563,7 +564,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
             this.recyclerView.setAdapter(this.availableAdapter);
             return;
         }
-        if (this.unavailableAdapter.equals(tabTitle)) {
+        if (tabIndex == 1) {
             if (this.unavailableAdapter.items.size() == 0) {
                 showNoData();
             } else {
