@@ -37,7 +37,7 @@ public class SgkRecordActivity extends RecyclerViewListActivity implements Searc
     public void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseInputBean) {
         this.entryOutput = (SgkRecordEntryMobileOutput) baseOutputBean;
         // All records go into one untitled section.
-        BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.entryOutput.recordList, "");
+        BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.entryOutput != null ? this.entryOutput.recordList : null, "");
         BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SgkRecordRowAdapter(), listContainerModel);
         super.applySavedData(recyclerViewListCustomArgs, null);
     }
