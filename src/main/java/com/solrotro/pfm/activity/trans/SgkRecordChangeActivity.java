@@ -288,8 +288,11 @@ public class SgkRecordChangeActivity extends BaseTransactionActivity implements 
     }
 
     private void loadPaymentTool() {
-        // Requires an instrument to be selected, since its itemValue is read without a check.
+        // Nothing is requested until an instrument is selected.
         SgkPaymentInstrumentMobileOutput record = (SgkPaymentInstrumentMobileOutput) this.paymentInstrumentSelector.getDataObject();
+        if (record == null) {
+            return;
+        }
         SgkPaymentToolMobileInput mobileInput = new SgkPaymentToolMobileInput();
         mobileInput.paymentInstrument = record.itemValue;
         mobileInput.record = this.recordOutput.itemValue;
