@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 import android.widget.Filterable;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -57,8 +58,8 @@ public class TaxOfficeCodeSelectActivity extends RecyclerViewListActivity implem
 	private FilterTask filterTask = new FilterTask();
 
 	/**
-	 * Filters with the latest posted text; the no-record message follows the size of the adapter's
-	 * listModel.list after the filter call.
+	 * Filters with the latest posted text; the no-record message follows the filtered result count
+	 * once filtering completes.
 	 */
 	private final class FilterTask implements Runnable {
 		String text;
@@ -66,12 +67,16 @@ public class TaxOfficeCodeSelectActivity extends RecyclerViewListActivity implem
 		@Override
 		public void run() {
 			if (recyclerView.getAdapter() != null && ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).getFilter() != null) {
-				((BaseRecyclerViewAdapter) recyclerView.getAdapter()).getFilter().filter(this.text);
-				if (((BaseRecyclerViewAdapter) recyclerView.getAdapter()).listModel.list.size() > 0) {
-					noRecordTextView.setVisibility(View.GONE);
-				} else {
-					noRecordTextView.setVisibility(View.VISIBLE);
-				}
+				((BaseRecyclerViewAdapter) recyclerView.getAdapter()).getFilter().filter(this.text, new Filter.FilterListener() {
+					@Override
+					public void onFilterComplete(int count) {
+						if (count > 0) {
+							noRecordTextView.setVisibility(View.GONE);
+						} else {
+							noRecordTextView.setVisibility(View.VISIBLE);
+						}
+					}
+				});
 			}
 		}
 	}
@@ -168,7 +173,7 @@ public class TaxOfficeCodeSelectActivity extends RecyclerViewListActivity implem
 				final String searchString;
 				final TaxOfficesMobileOutput output = (TaxOfficesMobileOutput) ((TaxOfficeCodeSelectActivity.SectionItem) listModel.list.get(i)).data;
 				if (output != null) {
-					searchString = output.taxOfficeId.toString();
+					searchString = output.taxOfficeId.toPlainString();
 					name = output.taxOfficeName;
 					// Id and name are upper-cased with Turkish rules, while the query text is
 					// compared as given.
@@ -304,7 +309,7 @@ public class TaxOfficeCodeSelectActivity extends RecyclerViewListActivity implem
 				// The rebuilt list gets a fresh adapter over new items, so earlier
 				// showSectionTitle changes are dropped.
 				setupList(rootView, listArgs);
-				noRecordTextView.setVisibility(View.GONE);
+				noRecordTextView.setVisibility((items == null || items.size() <= 0) ? View.VISIBLE : View.GONE);
 			}
 		}
 	}
