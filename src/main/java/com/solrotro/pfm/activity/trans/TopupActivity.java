@@ -559,9 +559,9 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 				topUpConfirmInput.aveaTopUpInfo = aveaTopUpInfo.itemValue;
 			}
 		}
-		// recordFlag is "E" when the box is checked and "H" otherwise. The record name is sent
-		// only with "E".
-		if (this.saveRecordCheckBox.checkBox.isChecked())
+		// recordFlag is "E" when the box is shown and checked and "H" otherwise. The record name
+		// is sent only with "E".
+		if (View.VISIBLE == this.saveRecordCheckBox.getVisibility() && this.saveRecordCheckBox.checkBox.isChecked())
 		{
 			topUpConfirmInput.recordName = this.recordNameInputView.getValue();
 			topUpConfirmInput.recordFlag = "E";
@@ -608,7 +608,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 				{
 					// lastPhoneNum moves only on success, so a failed lookup leaves the cache
 					// check false and the next submit asks again.
-					lastPhoneNum = requestedPhoneNum;
+					lastPhoneNum = phoneNumStr;
 					aveaTopUpInfoModel = (AveaTopUpInfoMobileModelOutput) response;
 
 					if ((aveaTopUpInfoModel != null) && (null != aveaTopUpInfoModel.aveaTopUpInfoList))
