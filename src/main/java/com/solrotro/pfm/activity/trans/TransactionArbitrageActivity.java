@@ -695,7 +695,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
         list.add(comboItem);
         ComboItem comboItem2 = new ComboItem();
         comboItem2.setDisplayName(getResources().getString(R.string.arbitrage_bozdur_buy));
-        comboItem.setDisplayValue(buyCode);
+        comboItem2.setDisplayValue(buyCode);
         list.add(comboItem2);
         return list;
     }
@@ -713,7 +713,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
         list.add(comboItem);
         ComboItem comboItem2 = new ComboItem();
         comboItem2.setDisplayName(name2);
-        comboItem.setDisplayValue(value2);
+        comboItem2.setDisplayValue(value2);
         list.add(comboItem2);
         return list;
     }
