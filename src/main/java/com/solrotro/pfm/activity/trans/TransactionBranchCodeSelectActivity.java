@@ -75,7 +75,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
 
     /**
      * hasMore and currentOffset always come from the latest response. searchValue is the latest
-     * typed text and is reused for next-page requests so paging keeps the same filter.
+     * typed text; next-page requests use lastSearchValue so paging keeps the shown list's filter.
      */
     private final class PagingState {
 
@@ -87,10 +87,14 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
 
     List<BranchMobileOutput> branches = new ArrayList<>();
     /**
-     * Set by loadBranches and cleared only in onNextPageLoaded; it keeps scrolling from firing
-     * repeat page requests while one is in flight.
+     * Set by loadBranches and cleared in onNextPageLoaded or when a new list replaces the shown
+     * one; it keeps scrolling from firing repeat page requests while one is in flight.
      */
     boolean loading = false;
+    /**
+     * Incremented whenever a new list replaces the shown one, so older page responses are ignored.
+     */
+    int listGeneration = 0;
     PagingState pagingState = new PagingState();
 
 
@@ -208,7 +212,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
                 // load the next page once the last row is reached
                 if (currentLastVisible == lastPossibleIndex) {
                     if (pagingState != null && pagingState.hasMore && !loading) {
-                        loadBranches(pagingState.currentOffset, pagingState.searchValue);
+                        loadBranches(pagingState.currentOffset, lastSearchValue);
                     }
                 }
 
@@ -231,6 +235,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
      */
     final View onAdditionalInfoClicked() {
 
+        contentLayout.removeAllViews();
         View additionalInformationView = LayoutInflater.from(this).inflate(R.layout.transactions_branch_selection_content_layout, contentLayout);
 
 
@@ -265,7 +270,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
                 if (currentLastVisible == lastPossibleIndex) {
 
                     if (pagingState != null && pagingState.hasMore && !loading) {
-                        loadBranches(pagingState.currentOffset, pagingState.searchValue);
+                        loadBranches(pagingState.currentOffset, lastSearchValue);
                     }
                 }
 
@@ -416,6 +421,8 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
         this.onAdditionalInfoClicked();
 
         branchListOutput = (BranchListMobileModelOutput) result;
+        listGeneration++;
+        loading = false;
         if (pagingState == null) {
             pagingState = new PagingState();
         }
@@ -453,6 +460,8 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
     private void onBranchListUpdated(BaseOutputBean result) {
 
         branchListOutput = (BranchListMobileModelOutput) result;
+        listGeneration++;
+        loading = false;
 
         if (pagingState == null) {
             pagingState = new PagingState();
@@ -516,6 +525,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
      */
     private void loadBranches(String currentOffset, String searchValue) {
         loading = true;
+        final int generation = listGeneration;
         BranchListMobileInput input = new BranchListMobileInput();
 
         if (searchValue != null && !searchValue.equals("")) {
@@ -545,7 +555,9 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
             new AccountDetailNavigator(new WeakReference(this)).launch(input, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean result) {
-                    onNextPageLoaded(result);
+                    if (generation == listGeneration) {
+                        onNextPageLoaded(result);
+                    }
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
@@ -554,7 +566,9 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
             new AccountDetailNavigator(new WeakReference(this)).launch(input, new BranchSelectPublicExtras(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean result) {
-                    onNextPageLoaded(result);
+                    if (generation == listGeneration) {
+                        onNextPageLoaded(result);
+                    }
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
@@ -712,6 +726,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
 
         intent.putExtras(bundle);
         setResult(RESULT_OK, intent);
+        handler.removeCallbacks(searchRunnable);
         finish();
     }
 
