@@ -449,9 +449,9 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
     {
       this.containerOutput = ((BranchListContainerMobileOutput)paramBaseOutputBean1);
     }
-    else if ((paramBaseOutputBean2 instanceof BranchListMobileModelOutput))
+    else if ((paramBaseOutputBean1 instanceof BranchListMobileModelOutput))
     {
-      this.branchListModel = ((BranchListMobileModelOutput)paramBaseOutputBean2);
+      this.branchListModel = ((BranchListMobileModelOutput)paramBaseOutputBean1);
     }
 
     if ((paramBaseOutputBean2 != null) && ((paramBaseOutputBean2 instanceof BranchCodeListWithTabPageOutput)))
@@ -615,7 +615,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
   {
     try
     {
-      if ((paramLocation != null) && (this.isLocationExist))
+      if ((paramLocation == null) || (this.isLocationExist))
         return;
       // lastLocation is stored first because onTabChanged reads it when a deferred request is
       // sent. It must be set before pendingLocationRequest can be true.
@@ -763,6 +763,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
               }
             }
             , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            this.pendingLocationRequest = false;
           }
         }
         else
