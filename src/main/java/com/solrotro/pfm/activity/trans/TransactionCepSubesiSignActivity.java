@@ -137,6 +137,7 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
                             // The label is set to the full 03:00 at once, matching the 180000 ms
                             // timer, so it does not wait for the first tick.
                             smsRemainTimeView.setRemainingTimeTextSecondPart(TransactionCepSubesiSignActivity.this.getResources().getString(2131100291, "03:00"));
+                            TransactionCepSubesiSignActivity.this.smsCountDownTimer.cancel();
                             TransactionCepSubesiSignActivity.this.smsCountDownTimer.start();
                             final Button button = (Button)TransactionCepSubesiSignActivity.this.contentView.findViewById(R.id.submit_button);
                             button.setVisibility(0);
@@ -465,6 +466,9 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
         // Cancelling stops ticks and onFinish from updating views after the page is destroyed.
         if (this.smsCountDownTimer != null) {
             this.smsCountDownTimer.cancel();
+        }
+        if (this.rsaWebView != null) {
+            this.rsaWebView.destroy();
         }
     }
 }
