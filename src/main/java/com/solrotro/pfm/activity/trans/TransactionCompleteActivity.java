@@ -458,13 +458,15 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                         onFirmActivitiesClicked();
                     }
 
-                    if (this.pageParameters.recordCancelOkMobileOutput.errorExists) {
+                    if (null != this.pageParameters.recordCancelOkMobileOutput && this.pageParameters.recordCancelOkMobileOutput.errorExists) {
                         // Opaque ARGB color, full alpha in the top byte, used to mark the message
                         // as an error together with the alert image.
                         messageTextLabel.setTextColor(0xffcc0000);
                         statusImage.setImageResource(R.drawable.shape_alert);
                     }
-                    messageTextLabel.setText(Html.fromHtml(this.pageParameters.recordCancelOkMobileOutput.errorMessages));
+                    if (null != this.pageParameters.recordCancelOkMobileOutput) {
+                        messageTextLabel.setText(Html.fromHtml(this.pageParameters.recordCancelOkMobileOutput.errorMessages));
+                    }
                 }
 
             } else {
@@ -542,7 +544,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
         GBButton extraButton = (GBButton) this.contentLayout.findViewById(R.id.extra_button);
         // Only impulse saves show the extra button. In that case extraOutput must be an
         // EtimeDepositInvestMoneyCompletePageInitializationParameters, or the cast throws.
-        if (RowTypeConstants.savingAccountImpulseSave.equals(pageParameters.transactionType)) {
+        if (pageParameters != null && RowTypeConstants.savingAccountImpulseSave.equals(pageParameters.transactionType)) {
             extraButton.setVisibility(View.VISIBLE);
             extraButton.setText(getResources().getString(R.string.string_title_saving_impulse_goal));
             final EtimeDepositInvestMoneyCompletePageInitializationParameters mobileOutputBean = (EtimeDepositInvestMoneyCompletePageInitializationParameters) extraOutput;
