@@ -33,7 +33,7 @@ import core.SessionManager;
      // stays. A non-numeric part throws NumberFormatException.
      String[] arr = this.this$0.earlyPaymentDate.split("/");
      String message = this.this$0.getResources().getString(2131100316);
-     if (arr.length > 2 && Integer.parseInt(arr[2]) >= year && Integer.parseInt(arr[1]) >= month && Integer.parseInt(arr[0]) >= day) {
+     if (arr.length > 2 && Integer.parseInt(arr[2]) * 10000 + Integer.parseInt(arr[1]) * 100 + Integer.parseInt(arr[0]) >= year * 10000 + month * 100 + day) {
        message = String.format(this.this$0.getResources().getString(2131101059), new Object[] { this.this$0.earlyPaymentDate });
      } 
      GTDialog gtDialog = GTDialog.newInstance(this.this$0.getResources().getString(2131101809), message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
