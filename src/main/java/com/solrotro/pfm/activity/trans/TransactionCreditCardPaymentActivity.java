@@ -1050,6 +1050,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 					@Override
 					public void onSuccess(BaseOutputBean result) {
 						CardDetailMobileOutput detail = (CardDetailMobileOutput) result;
+						cardDetail = detail;
 						earlyPaymentDate = detail.earlyPaymentDate;
 						setHelpIconListener();
 					}
