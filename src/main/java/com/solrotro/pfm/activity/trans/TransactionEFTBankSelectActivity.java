@@ -174,7 +174,7 @@ public class TransactionEFTBankSelectActivity extends RecyclerViewListActivity {
 		this.bankRecyclerView.setAdapter(new BankListAdapter(this, this.bankList));
 		// Scrolls to the previously chosen bank. If that bank is not in the list, the list stays
 		// at index 0.
-		if (this.selectedBankValue != null) {
+		if (this.selectedBankValue != null && this.bankList != null) {
 			int currentIndex = 0;
 			if (!this.selectedBankValue.equals("")) {
 				for (int i = 0; i < this.bankList.size(); ++i) {
