@@ -438,6 +438,7 @@ public class TransactionEFTBranchSelectActivity extends BaseAppStepActivity impl
     {
         // This drops the list and the selection. searchBranches recreates branches if a reply
         // arrives later.
+        handler.removeCallbacks(searchRunnable);
         this.branches = null;
         this.selectedBranchValue = null;
         this.selectedBranch = null;
