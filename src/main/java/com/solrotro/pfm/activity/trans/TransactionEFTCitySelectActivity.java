@@ -115,7 +115,7 @@ public class TransactionEFTCitySelectActivity extends RecyclerViewListActivity
        recyclerView.setAdapter(new CityListAdapter(this, cities));
        // This scrolls to the row of the previously chosen city, or to the top if none matches.
        // Each itemValue checked must be non-null.
-       if(selectedCityValue != null && !selectedCityValue.equals(""))
+       if(cities != null && selectedCityValue != null && !selectedCityValue.equals(""))
        {
        	int scrollPos = 0;
            for (int i=0; i<cities.size(); i++)
