@@ -586,6 +586,12 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
       this.sendTypeRadioView.setOnCheckChangedListener(this);
       this.sendTypeRadioView.setDataObject(this.buildSendTypeItems());
       this.expireDateSelector = (SelectorView)this.rootView.findViewById(R.id.date_picker);
+      selectorView = this.expireDateSelector;
+      selectorValidator = new EqualToValidator(this.expireDateSelector.getDefaultValueText(), this.getResources().getString(2131099840));
+      if(selectorView.validators == null) {
+         selectorView.validators = new ArrayList<>();
+      }
+      selectorView.validators.add(selectorValidator);
       this.cvcInputView = (CvcInputView)this.rootView.findViewById(R.id.cvc_input_view);
       this.processingFeeOpener = (PageOpenerView)this.rootView.findViewById(R.id.processing_fee);
       this.expireDateView = (PrefilledSimpleView)this.rootView.findViewById(R.id.moneyTransferCCDateExp);
@@ -619,9 +625,9 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
          public final void onClick(View view) {
             MoneyTransferProcessingFeeMobileInput feeInput = new MoneyTransferProcessingFeeMobileInput();
             // Fees are asked for transfer type "EH", and a rent type is added only while its box
-            // is checked.
+            // is checked and a type is chosen.
             feeInput.transferType = "EH";
-            if(TransactionEFTToAccount.this.rentTypePicker.checkBox.isChecked()) {
+            if(TransactionEFTToAccount.this.rentTypePicker.checkBox.isChecked() && TransactionEFTToAccount.this.rentTypePicker.getDataObject() != null) {
                feeInput.rentType = ((RentTypeMobileOutput)TransactionEFTToAccount.this.rentTypePicker.getDataObject()).itemValue;
             }
 
@@ -700,8 +706,9 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
          input.explanation = this.descriptionInputView.getValue();
       }
 
-      // A rent type is sent only while its box is checked, together with the flag "E".
-      if(this.rentTypePicker.checkBox.isChecked()) {
+      // A rent type is sent only while its box is checked and a type is chosen, together with the
+      // flag "E".
+      if(this.rentTypePicker.checkBox.isChecked() && this.rentTypePicker.getDataObject() != null) {
          input.rentTypeFlag = "E";
          input.rentType = ((RentTypeMobileOutput)this.rentTypePicker.getDataObject()).itemValue;
       }
