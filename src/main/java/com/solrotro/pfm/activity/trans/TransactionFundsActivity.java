@@ -98,8 +98,8 @@ import app.core.Validator;
 public class TransactionFundsActivity extends BaseTransactionActivity implements
 		RadioGroup.OnCheckedChangeListener, EventListener {
 	/**
-	 * Static, so the value outlives this instance and is shared with any other instance. It is
-	 * true while a list type other than the default is chosen. In that state an account change
+	 * Static, so the value is shared with any other instance; each new screen clears it when its
+	 * views are built. It is true while a list type other than the default is chosen. In that state an account change
 	 * does not reload the fund list, and the fund selector opens the single-list page.
 	 */
 	static boolean isFundListLoaded = false;
@@ -244,10 +244,10 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 			sellDatePicker.clearText();
 			((RadioButton) sellModeRadio.findViewWithTag("radio0")).setChecked(true);
 			((RadioButton) sellModeRadio.findViewWithTag("radio1")).setChecked(false);
-			buyModeRadio.findViewWithTag("radio0").setEnabled(true);
-			((RadioButton) buyModeRadio.findViewWithTag("radio0")).setTextColor(0xff000000);
-			buyModeRadio.findViewWithTag("radio1").setEnabled(true);
-			((RadioButton) buyModeRadio.findViewWithTag("radio1")).setTextColor(0xff000000);
+			sellModeRadio.findViewWithTag("radio0").setEnabled(true);
+			((RadioButton) sellModeRadio.findViewWithTag("radio0")).setTextColor(0xff000000);
+			sellModeRadio.findViewWithTag("radio1").setEnabled(true);
+			((RadioButton) sellModeRadio.findViewWithTag("radio1")).setTextColor(0xff000000);
 			buyType = "H";
 			// The list-type, founder, fund-type and order-type selectors exist only in the buy
 			// layout. They are hidden and cleared when the sell tab is shown.
@@ -286,6 +286,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	public final View[] createTabContentViews() {
 		// Both tabs inflate the same layout, so every view ID exists twice. Each view is looked up
 		// through its own tab root, never through the activity.
+		isFundListLoaded = false;
 		buyLayout = getLayoutInflater().inflate(
 				R.layout.activity_content_funds_layout, null);
 		sellLayout = getLayoutInflater().inflate(
@@ -1409,10 +1410,10 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				}
 			}
 		} else {
-			// The availability check runs only when a sell fund is picked.
-			if ((null == sellFundSelector
+			// The sale is requested only when a sell fund is picked and passes the availability check.
+			if ((null != sellFundSelector
 					.getDataObject())
-					|| (validateSellTabOutput((FundBuyMobileOutput) sellFundSelector
+					&& (validateSellTabOutput((FundBuyMobileOutput) sellFundSelector
 							.getDataObject()))) {
 
 				FundBuySellMobileEntryInput input = new FundBuySellMobileEntryInput();
@@ -1903,7 +1904,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 			}
 
 			// Shown as "paySat/balance" in whole units, e.g. paySat 40 and balance 100 give
-			// "40/100". With no paySat, "/100" is appended to the existing text.
+			// "40/100". With no paySat, the text is "/100".
 			if(fourth != null){
 				numberOfShares.setText(NumberFormatter.format(fourth, "###,###,###,###,##0"));
 				if(third != null){
@@ -1912,7 +1913,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				}
 			}else{
 				if(third != null){
-					numberOfShares.append("/");
+					numberOfShares.setText("/");
 					numberOfShares.append(NumberFormatter.format(third, "###,###,###,###,##0"));
 				}
 			}
@@ -2004,7 +2005,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 
 			if (buyType.equals("H")) {
 				inputAmount = buyAmountView.getAmount();
-			} else if (buyType.equals("I")) {
+			} else if (buyType.equals("I") && buyFundSelector.getDataObject() != null) {
 				FundBuyMobileOutput output = (FundBuyMobileOutput) buyFundSelector
 						.getDataObject();
 				// Same count-times-rounded-price estimate as in onSubmit.
@@ -2083,13 +2084,13 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 						}
 					} else if (((RadioButton) sellModeRadio.findViewWithTag("radio1")).isChecked()) {
 						if (fundOutput.branchType.equals("B") || fundOutput.branchType.equals("A")) {
-							buyModeRadio.findViewWithTag("radio0").setEnabled(false);
-							((RadioButton) buyModeRadio.findViewWithTag("radio0")).setTextColor(Color.GRAY);
-							((RadioButton) buyModeRadio.findViewWithTag("radio1")).setChecked(true);
+							sellModeRadio.findViewWithTag("radio0").setEnabled(false);
+							((RadioButton) sellModeRadio.findViewWithTag("radio0")).setTextColor(Color.GRAY);
+							((RadioButton) sellModeRadio.findViewWithTag("radio1")).setChecked(true);
 							buyType = "I";
 						} else {
-							buyModeRadio.findViewWithTag("radio0").setEnabled(true);
-							((RadioButton) buyModeRadio.findViewWithTag("radio0")).setTextColor(Color.BLACK);
+							sellModeRadio.findViewWithTag("radio0").setEnabled(true);
+							((RadioButton) sellModeRadio.findViewWithTag("radio0")).setTextColor(Color.BLACK);
 						}
 					}
 
@@ -2223,10 +2224,9 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 						((RadioButton) buyModeRadio.findViewWithTag("radio1")).setChecked(true);
 						buyType = "I";
 					}else{
-						// BigDecimal.equals is scale-sensitive, so 0.00 is not equal to
-						// BigDecimal.ZERO and takes this branch. The other checks in this class
-						// use compareTo and treat 0.00 as zero.
-						if (!fundDataObject.buyValueDay.equals(BigDecimal.ZERO)) {
+						// compareTo ignores scale, so 0.00 counts as zero here, as in the
+						// other checks in this class.
+						if (fundDataObject.buyValueDay.compareTo(BigDecimal.ZERO) != 0) {
 							buyModeRadio.findViewWithTag("radio1").setEnabled(false);
 							((RadioButton) buyModeRadio.findViewWithTag("radio1")).setTextColor(Color.GRAY);
 
@@ -2266,7 +2266,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 						((RadioButton) buyModeRadio.findViewWithTag("radio1")).setChecked(true);
 						buyType = "I";
 					}else{
-						if (!fundDataObject.buyValueDay.equals(BigDecimal.ZERO)) {
+						if (fundDataObject.buyValueDay.compareTo(BigDecimal.ZERO) != 0) {
 							buyModeRadio.findViewWithTag("radio1").setEnabled(false);
 							((RadioButton) buyModeRadio.findViewWithTag("radio1")).setTextColor(Color.GRAY);
 
