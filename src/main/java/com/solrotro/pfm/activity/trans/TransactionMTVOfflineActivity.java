@@ -677,7 +677,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             }
         } else {
             otherPeopleLayout.setVisibility(View.VISIBLE);
-            tcknTaxRadio.setVisibility(View.VISIBLE);
+            tcknTaxRadio.setVisibility(isCorporatePayee ? View.GONE : View.VISIBLE);
             taxOrIdNumberInput.setVisibility(View.VISIBLE);
             // The corporate/individual radio is made visible only for corporate customers. For
             // others it keeps its layout visibility.
@@ -1515,10 +1515,10 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 	// runs the additional info check with auto close of the selector disabled
 	@Override
 	public final boolean shouldSelectAccount(AccountSelectorView accountSelectorView) {
-		// Going through the selector marks installment as available. Auto-close stays off only
+		// Going through the selector keeps installment availability as the server reported it. Auto-close stays off only
 		// while onAdditionalInfoClicked runs and is turned back on before returning, so the result
 		// is returned with auto-close enabled again.
-		isInstallmentAvailable = true;
+		isInstallmentAvailable = entryOutput != null && entryOutput.installmentAvailableFlag != null && entryOutput.installmentAvailableFlag.equals("E");
 		withdrawAccountSelector.autoCloseEnabled = false;
 		boolean result = onAdditionalInfoClicked();
 		withdrawAccountSelector.autoCloseEnabled = true;
