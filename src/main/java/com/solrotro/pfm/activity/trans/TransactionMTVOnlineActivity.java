@@ -518,6 +518,9 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
 				   			// sets the flag again, so later card selections stop requesting
 				   			// installments and onSubmit omits hasInstallmentFlag.
 				   			installmentAvailable = false;
+				   			installmentRequested = false;
+				   			installmentSelector.setVisibility(View.GONE);
+				   			paymentTypeRadio.setVisibility(View.GONE);
 				   		}
 				   	}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
