@@ -229,9 +229,13 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
                                 .openTransactionConfirm(RowTypeConstants.moneyTransferBetweenMyAccounts, confirmOutput);
                     } else {
                         // Ek Hesaptan Komisyon Ödemesi
+                        Object senderItem = senderAccountSelector.getDataObject();
+                        boolean senderIsCard = senderItem instanceof TransPrepaidCardMobileOutput;
+                        String senderValue = senderIsCard ? ((TransPrepaidCardMobileOutput) senderItem).itemValue : ((TransAccountMobileOutput) senderItem).itemValue;
+                        String senderCurrency = senderIsCard ? ((TransPrepaidCardMobileOutput) senderItem).currency : ((TransAccountMobileOutput) senderItem).currency;
                         CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(
                                 RowTypeConstants.moneyTransferToAccount, singleAccountCreditUsed, amountView.getAmount(),
-                                ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).currency);
+                                senderValue, senderCurrency);
                         info.commissionAmount = confirmOutput.commissionAmount;
                         info.commissionCurrency = confirmOutput.commissionCurrency;
                         info.commissionAccounts = confirmOutput.commissionAccounts;
