@@ -224,9 +224,9 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
             int parseInt = Integer.parseInt(split[2]);
             // Calendar field 1 is YEAR and 2 is MONTH. For a process year Y, the latest birth date
             // is 31/12 of Y−1, the preset is 01/01 of Y−32, and the earliest is 1/1 of Y−90. The
-            // other fields keep the device's current date, so in December the month step rolls
-            // into the next year and all three years come out one higher.
+            // month is first set to January, so the month step never rolls into the next year.
             instance.set(1, parseInt);
+            instance.set(2, 0);
             instance.add(1, -1);
             instance.add(2, 1);
             String str = "31/12/" + String.valueOf(instance.get(1));
