@@ -127,14 +127,15 @@ public class TransactionNotePaymentBranchCodeSelectActivity extends RecyclerView
     @Override
     public final void onTextAfterChanged(Editable editable) {
         String string2 = editable.toString();
-        // One or two characters are too short to start a search.
-        if (string2.length() != 0 && string2.length() <= 2) {
+        // Fewer than three characters are too short to start a search; empty text shows the
+        // original list again.
+        if (string2.length() <= 2) {
+            this.handler.removeCallbacks(this.searchRunnable);
             if (string2.length() == 0) {
                 this.setBranchList(this.currentOutput);
             }
             return;
         }
-        // Empty text also reaches this point, so clearing the field searches with an empty query.
         // Dropping the pending run before reposting means only the text left after a 200 ms pause
         // is searched. For example, typing "123" quickly sends one request for "123".
         this.handler.removeCallbacks(this.searchRunnable);
@@ -186,7 +187,7 @@ public class TransactionNotePaymentBranchCodeSelectActivity extends RecyclerView
             int i = 0;
             while (i < listContainerModel.list.size()) {
                 if (TransactionNotePaymentBranchCodeSelectActivity.padBranchCode(((BranchMobileOutput) listContainerModel.list.get(i)).code.toString()).contains(charSequence)) {
-                    listContainerModel.filteredList.add(TransactionNotePaymentBranchCodeSelectActivity.this.branchOutput.branchList.get(i));
+                    listContainerModel.filteredList.add((BranchMobileOutput) listContainerModel.list.get(i));
                 }
                 ++i;
             }
