@@ -132,14 +132,18 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 	public void onTextAfterChanged(Editable editable) {
 		String query = editable.toString();
 		// Search view changes; the search runs only after typing pauses
-		if (query.length() == 0 || query.length() > 2) {
+		if (query.length() > 2) {
 			// searchRunnable is one shared instance, so dropping the pending post and reposting it
 			// means only the last query typed within 200 ms reaches the service.
 			handler.removeCallbacks(searchRunnable);
 			searchRunnable.query = query;
 			handler.postDelayed(searchRunnable, 200);
-		} else if (query.length() == 0) {
-			populateList(allBranches);
+		} else {
+			// Text too short to search drops a pending search; empty text shows the original list.
+			handler.removeCallbacks(searchRunnable);
+			if (query.length() == 0) {
+				populateList(allBranches);
+			}
 		}
 	}
 
@@ -232,7 +236,7 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 				// "042".
 				String branchCode = padBranchCode(curentBranch.code.toString());
 				if (branchCode.contains(charSequence)) {
-					dataSet.filteredList.add(branchListOutput.branchList.get(i));
+					dataSet.filteredList.add(curentBranch);
 				}
 			}
 			return dataSet;
