@@ -542,9 +542,9 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 				} else if (rs.transferType.equals(ActionCodeTable.fourteenthCode)) {
 					input.transferType = "HI";
 				}
-				// When the box is checked, rentPicker must hold a RentTypeMobileOutput, otherwise
-				// the cast fails.
-				if (rentPicker.checkBox.isChecked()) {
+				// Rent is sent only when the box is checked and rentPicker holds a
+				// RentTypeMobileOutput.
+				if (rentPicker.checkBox.isChecked() && rentPicker.getDataObject() != null) {
 					RentTypeMobileOutput rentType = (RentTypeMobileOutput) rentPicker.getDataObject();
 					input.rentType = rentType.itemValue;
 				}
