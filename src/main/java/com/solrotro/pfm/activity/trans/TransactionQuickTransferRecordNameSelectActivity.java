@@ -133,7 +133,7 @@ public class TransactionQuickTransferRecordNameSelectActivity extends CommonSele
                }
                else if ("EFT".equals(activity2.processType)) {
                   final ArrayList<RecordedMoneyTransferMobileOutput> data2 = outputBean.eftList;
-                  listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(outputBean.hasMoreMT, outputBean.currentOffsetEFT, data2, null);
+                  listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(outputBean.hasMoreEFT, outputBean.currentOffsetEFT, data2, null);
                }
                // Each response replaces the adapter and list arguments rather than adding to the
                // old list.
