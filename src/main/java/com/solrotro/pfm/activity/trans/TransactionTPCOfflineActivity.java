@@ -179,6 +179,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 		// Self payment is reset on each view creation to match the first radio item, which is
 		// preselected below.
 		selfPaymentSelected = true;
+		tcknSelected = true;
 		View view = getLayoutInflater().inflate(
 				R.layout.transaction_tpc_offline_payment, null);
 
@@ -451,7 +452,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 	/**
 	 * This runs on every payment-type change as well as once at start. The self-payment branch
 	 * rebuilds the info rows and reattaches the address handling. The other branch re-runs
-	 * setupTaxIdSection, which reinstalls the TC identity rule set each time.
+	 * setupTaxIdSection, which reinstalls the TC identity rule set unless tax number mode is chosen.
 	 */
 	private void updateFormVisibility() {
 		if (selfPaymentSelected) {
@@ -693,6 +694,11 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 				clearFocusOnlyComponents(findViewById(R.id.contentLayout));
 			}
 		});
+
+		// When tax number mode is already chosen, its rules stay in place.
+		if (!tcknSelected) {
+			return;
+		}
 
 		// The initial state is TC identity mode, matching tcknSelected starting as true. The label
 		// comes from radio0's tag only when that tag is a ComboOutputData.
