@@ -684,14 +684,14 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
             {
             	// Choice 0 is the self payment value. The address comes from addressSelector,
             	// which must hold a CustomerAddressMobileOutput.
-            	confirmInputOff.mtvPaymentType = queryResult.paymentChoiceList.get(0).displayValue;
+            	confirmInputOff.mtvPaymentType = entryOutput.paymentChoiceList.get(0).displayValue;
             	confirmInputOff.address = ((CustomerAddressMobileOutput) addressSelector.getDataObject()).itemValue;
             }
             else
             {
             	// Choice 1 is the other-person value. The name, surname and address fields are the
             	// views created by the last updatePayeeSection call.
-            	confirmInputOff.mtvPaymentType = queryResult.paymentChoiceList.get(1).displayValue;
+            	confirmInputOff.mtvPaymentType = entryOutput.paymentChoiceList.get(1).displayValue;
             	confirmInputOff.textFieldName = payeeNameInput.getValue();
             	confirmInputOff.textFieldSurname = payeeSurnameInput.getValue();
     					
@@ -1090,9 +1090,11 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 				}
 			});
 				
-				// Each rebuild starts from the 11-character identity rules. The label comes from
-				// radio0's tag only when that tag is a ComboOutputData.
+				// Each rebuild starts from the 11-character identity rules, with the identity radio
+				// checked again. The label comes from radio0's tag only when that tag is a ComboOutputData.
+				tcknTaxSelector.selectIndex(0);
 				taxOrIdNumberInput.clearValidators();
+				tcKimlikSelected = true;
 				
 				RadioButton taxRadio = (RadioButton) tcknTaxSelector.findViewById(R.id.radio0);
 				
