@@ -67,7 +67,8 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
             // Falls back to a string resource so a null description never reaches setText.
             descriptionText.setText(cardFamilyMobileOutput.getCardDescription() != null ? cardFamilyMobileOutput.getCardDescription() : getResources().getString(R.string.app_name));
             // Only commercial-card rows look up the transaction-hub parameter for the new badge.
-            // This method makes the badge visible but never hides it.
+            // The badge is hidden first so a recycled row never keeps it from a previous item.
+            badgeText.setVisibility(View.GONE);
             if(cardFamilyMobileOutput.isCommercialCard()) {
                 // An instance is created only if read() returns null, so the lookup below always
                 // has one to query.
@@ -76,7 +77,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
                 }
                 DynamicTransactionHubManager ref = DynamicTransactionHubManager.getInstance();
                 TransactionHubArkParameterListMobileItem transactionHubArkParamDto = ref.getHubItem(DynamicTransactionHubType.COMMERCIAL_CARD);
-                // If there is no parameter entry, or its flag is off, the badge stays as it is.
+                // If there is no parameter entry, or its flag is off, the badge stays hidden.
                 if (transactionHubArkParamDto!=null && transactionHubArkParamDto.isButtonNewBadgeVisible()) {
                     badgeText.setVisibility(View.VISIBLE);
                 }
