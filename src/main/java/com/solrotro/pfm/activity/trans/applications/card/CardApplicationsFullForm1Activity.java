@@ -63,6 +63,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
     private CheckBoxSelectorView checkBoxSelectorView;
     private ViewGroup rootView;
     boolean isHomeAddressRequest = false;
+    boolean isHomePhoneRequest = false;
     CardApplicationsFullForm1MobileOutput output;
 
     /**
@@ -166,6 +167,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                 @Override
                 public void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
+                    isHomePhoneRequest = true;
                     hideKeyboard();
                     showNoPhoneDialog(CardApplicationsFullForm1Activity.this);
                 }
@@ -267,6 +269,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                 @Override
                 public void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
+                    isHomePhoneRequest = false;
                     hideKeyboard();
                     showNoPhoneDialog(CardApplicationsFullForm1Activity.this);
                 }
@@ -426,12 +429,23 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             } else {
                 if (requestCode == 100) {
                     // This is the result of the new-phone page opened from showNoPhoneDialog. The
-                    // returned list always replaces the work phone list and rebuilds that
-                    // selector. The home phone selector is not touched here.
+                    // returned list goes to the home phone selector when that field opened the
+                    // dialog, and otherwise replaces the work phone list and rebuilds that selector.
                     InstantNewPhoneNumberMobileOutput instantNewPhoneNumberMobileOutput =
                             (InstantNewPhoneNumberMobileOutput) SessionStore
                                     .get("INSTANT_NEW_PHONE_OUTPUT_OP_TAG");
                     final List<ComboOutputData> list = instantNewPhoneNumberMobileOutput.phoneList;
+                    if (this.isHomePhoneRequest) {
+                        if (list != null && !list.isEmpty()) {
+                            homePhonesSelectorView.setOnClickListener(null);
+                            putTax
+                                    .MediaBrowserCompat$CustomActionResultReceiver(this, homePhonesSelectorView,
+                                            list,
+                                            CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(),
+                                            "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/homephone");
+                        }
+                        return;
+                    }
                     this.output.setCustomerWorkPhoneList(list);
                     setupWorkPhoneSelector();
                     return;
