@@ -220,6 +220,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                     @Override
                     public void onSelected() {
                         deliveryAddressSelector.setVisibility(View.GONE);
+                        deliveryAddressSelector.reset();
                         deliveryBranchPicker.setVisibility(View.VISIBLE);
                         // Each time branch delivery is chosen, the branch is cleared and the focus
                         // listener is replaced, so an earlier branch and its address never carry
