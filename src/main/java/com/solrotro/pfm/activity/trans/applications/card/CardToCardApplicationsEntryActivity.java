@@ -596,6 +596,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         applicationType = 50;
                         showRefCardSelector(containerOutput);
 
+                        // Type 30 opened no tracked page, so only the type 50 page is opened here.
+                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(CardToCardApplicationsEntryActivity.this, getString(R.string.page_name_card_to_card_entry));
+
                         return;
                     }
 
@@ -697,9 +700,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             monthly_saved_amount = monthlySavedAmount.getVisibility() != View.GONE ? monthlySavedAmount.getAmount() : null;
             String investmentExpiry = putTax.MediaBrowserCompat$CustomActionResultReceiver(investmentExpirationSelector.getDataObject());
             String riskRewardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(riskProceedsSelector.getDataObject());
-            // Null when the e-mail selector is hidden; when it is visible, its selected item is
-            // taken as ComboOutputData.
-            email = emailSelector.getVisibility() != View.GONE ? ((ComboOutputData)emailSelector.getDataObject()).displayValue : null;
+            // Null when the e-mail selector is hidden or has no selected item; otherwise its
+            // selected item is taken as ComboOutputData.
+            email = emailSelector.getVisibility() != View.GONE && emailSelector.getDataObject() != null ? ((ComboOutputData)emailSelector.getDataObject()).displayValue : null;
 
             // Stays null when no investment selection has arrived, or after a card change reset
             // it. Values come in SparseArray key order, and each displayValue goes through
