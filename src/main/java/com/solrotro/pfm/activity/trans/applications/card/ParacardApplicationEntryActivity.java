@@ -214,6 +214,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 // that the stale item's selected flag can be cleared there.
                 activity.selectedAddressIndex = activity.addressSelector.selectedIndex;
                 activity.addressSelector.reset();
+                activity.selectedAddressId = null;
                 activity.setupAddresses(activity.entryOutput);
                 activity.addressSelector.setVisibility(View.VISIBLE);
                 activity.branchPicker.setVisibility(View.GONE);

@@ -129,6 +129,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         // that item's selected flag when several addresses exist.
         selectedAddressIndex = addressSelector.selectedIndex;
         addressSelector.reset();
+        selectedAddressItemValue = null;
         populateAddresses(applyEntryOutput);
         addressSelector.setVisibility(View.VISIBLE);
         deliveryBranchPicker.setVisibility(View.GONE);

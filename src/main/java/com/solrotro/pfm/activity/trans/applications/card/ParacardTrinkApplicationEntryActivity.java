@@ -228,6 +228,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 // picked address is not shown as chosen again.
                 selectedAddressIndex = addressSelector.selectedIndex;
                 addressSelector.reset();
+                selectedAddressItemValue = null;
                 bindAddresses(mobileOutput);
                 addressSelector.setVisibility(View.VISIBLE);
                 branchPicker.setVisibility(View.GONE);
