@@ -6,7 +6,7 @@ public class CardApplicationUpdateDeliveryAddressCustomArgs extends BaseGsonOutp
 
 	public String updateHomeAddress;
 
-	public boolean updateBranchAddress;
+	public String updateBranchAddress;
 
 	public String deliveryAddress;
 

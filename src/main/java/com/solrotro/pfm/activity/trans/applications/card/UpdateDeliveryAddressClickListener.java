@@ -31,7 +31,7 @@ final class UpdateDeliveryAddressClickListener implements View.OnClickListener {
         input.updateDeliveryBranch = detailsActivity.detailOutput.updateBranchAddress;
         CardApplicationUpdateDeliveryAddressCustomArgs customArgs = new CardApplicationUpdateDeliveryAddressCustomArgs();
         customArgs.updateHomeAddress = detailsActivity.detailOutput.updateHomeAddress;
-        customArgs.updateBranchAddress = detailsActivity.detailOutput.updateDeliveryAddress;
+        customArgs.updateBranchAddress = detailsActivity.detailOutput.updateBranchAddress;
         customArgs.deliveryAddress = detailsActivity.detailOutput.deliveryAddress;
         customArgs.barcodeId = detailsActivity.detailOutput.barcodeId;
         customArgs.queryNum = detailsActivity.detailOutput.queryNum;
