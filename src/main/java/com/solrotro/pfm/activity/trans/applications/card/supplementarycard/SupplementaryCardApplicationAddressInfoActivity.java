@@ -281,11 +281,15 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                     useCardOwnerAddress = true;
                     addressTypeSelector.setVisibility(View.GONE);
                     addressTypeSelector.reset();
-                    addressTypeAdapter.reset();
+                    if (addressTypeAdapter != null) {
+                        addressTypeAdapter.reset();
+                    }
                     countrySelector.setVisibility(View.GONE);
                     citySelector.setVisibility(View.GONE);
                     citySelector.reset();
-                    cityAdapter.reset();
+                    if (cityAdapter != null) {
+                        cityAdapter.reset();
+                    }
                     districtSelector.setVisibility(View.GONE);
                     // districtAdapter exists only after a district list has been loaded for some
                     // city, so it may still be null here.
@@ -650,9 +654,11 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     private void applySelectedCountry() {
         // This resets cityAndDistrictVisible, so city, district and postal code are included in
         // the request again.
-        countrySelector.setSelectedIndex(selectedCountryIndex);
-        countrySelector.setDataObject(selectedCountry);
-        countrySelector.setValueText(selectedCountry.displayName);
+        if (selectedCountry != null) {
+            countrySelector.setSelectedIndex(selectedCountryIndex);
+            countrySelector.setDataObject(selectedCountry);
+            countrySelector.setValueText(selectedCountry.displayName);
+        }
         cityAndDistrictVisible = true;
     }
 
