@@ -412,12 +412,12 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         supplementaryCardApplicationAddressInfoMobileInput.motherName = this.motherNameInputView.getValue();
         supplementaryCardApplicationAddressInfoMobileInput.identityType = ((ComboOutputData) this.identityTypeSelectorView.getDataObject()).displayValue;
         supplementaryCardApplicationAddressInfoMobileInput.identityNumber = this.identityNumberInputView.getValue();
-        // The issue date and city are sent only when they hold a value. After a "C" selection they
-        // may hold none.
-        if (this.identityGivenDatePickerView.getFormattedDate() != null) {
+        // The issue date and city are sent only when they are shown and hold a value. After a "C"
+        // selection they may hold none.
+        if (this.identityGivenDatePickerView.getVisibility() == 0 && this.identityGivenDatePickerView.getFormattedDate() != null) {
             supplementaryCardApplicationAddressInfoMobileInput.identityGivenDate = this.identityGivenDatePickerView.getFormattedDate();
         }
-        if (this.identityGivenCitySelectorView.getDataObject() != null) {
+        if (this.identityGivenCitySelectorView.getVisibility() == 0 && this.identityGivenCitySelectorView.getDataObject() != null) {
             supplementaryCardApplicationAddressInfoMobileInput.identityCity = ((CityMobileOutput) this.identityGivenCitySelectorView.getDataObject()).itemValue;
         }
         if (this.relationshipSelectorView.getDataObject() != null) {
