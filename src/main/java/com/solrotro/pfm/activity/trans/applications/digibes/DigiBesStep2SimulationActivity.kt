@@ -307,10 +307,9 @@ SuggestionCardView.SuggestionSwitchChange, ProductInfoCard.ProductInfoCardDetail
                         // Standard plan: suggest when the amount lies within the scaled limits (inclusive);
                         // advantageous plan: suggest when it is below the recommended monthly amount
                         val showSuggestion = if (planType == DIGIBES_STANDARD) {
-                            // Kotlin's == on BigDecimal uses equals, which also compares scale, so
-                            // 100.0 and 100.00 are not equal here. The < and > comparisons use
-                            // compareTo and ignore scale.
-                            selectedAmount == scaledMinKpAmount || selectedAmount == scaledMaxKpAmount
+                            // The equality checks use compareTo, like the < and > comparisons, so
+                            // scale is ignored and 100.0 and 100.00 are equal here.
+                            selectedAmount.compareTo(scaledMinKpAmount) == 0 || selectedAmount.compareTo(scaledMaxKpAmount) == 0
                                     || (selectedAmount < scaledMaxKpAmount && selectedAmount > scaledMinKpAmount)
                         } else if (planType == DIGIBES_ADVANTAGEOUS) {
                             selectedAmount < initialModel.planInfo.monthlyRecommendation.recommendedAmount
