@@ -537,6 +537,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                     i2: Int
                 ) {
                     if (charSequence.isNotEmpty()) {
+                        val item = fonItemInfo
                         handler.removeCallbacksAndMessages(null)
                         handler.postDelayed({
                             // Text that is no whole number clears the field and removes the slice.
@@ -547,7 +548,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                                 valueText.setText("")
                             }
                             try {
-                                fonItemInfo?.setValue(value)
+                                item?.setValue(value)
                             } catch (e: CircularPieChartIllegalStateException) {
                                 // The total passed 100%: the keyboard goes and the error tip shows
                                 // at the field once it is laid out again.
@@ -564,7 +565,8 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                     if (editable.isEmpty()) {
                         editable.append("")
                         handler.removeCallbacksAndMessages(null)
-                        handler.postDelayed({ fonItemInfo?.setValue(0) }, 500)
+                        val item = fonItemInfo
+                        handler.postDelayed({ item?.setValue(0) }, 500)
                     } else if (editable.toString()[0] == '0' && editable.length > 1) {
                         // Drop the leading zero
                         valueText.setText(valueText.text.toString().substring(1))
