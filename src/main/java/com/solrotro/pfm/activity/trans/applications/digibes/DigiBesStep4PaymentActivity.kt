@@ -300,15 +300,16 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountInfoProvid
                         ActivityHelper.applySelection(currencySelector, selectedItem, selectionSource, selectedPosition)
                         val comboOutputData = selectedItem as ComboOutputData
                         monthlyAmount!!.setCurrency(comboOutputData.displayName)
-                        // Only on a real change is the amount cleared and the new currency's
-                        // limits applied with immediate validation, so the cleared field shows its
-                        // empty error at once. The recommended amount is not re-filled here.
+                        // Only on a real change is the amount cleared, refilled with the new
+                        // currency's recommended amount, and its limits applied with immediate
+                        // validation.
                         if (previousCurrency != newCurrency) {
                             monthlyAmount!!.clearAmount()
                             monthlyAmount!!.hideError()
                             val amountView = this.monthlyAmount
                             val paymentOutput = output!!
                             val currency = monthlyAmount!!.currency
+                            applyRecommendedAmount(amountView, paymentOutput.getRecommendedAmountOutputForCurrency(currency, selectedPeriod), selectedPeriod)
                             applyAmountLimits(amountView, paymentOutput.getRecommendedAmountOutputForCurrency(currency, selectedPeriod), true)
                         }
                         if (comboOutputData.displayName == "TL") {
@@ -320,9 +321,9 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountInfoProvid
                         // The frequency changes the period count, so the amount is recalculated
                         // from the recommended amount for the new period.
                         ActivityHelper.applySelection(paymentFrequencySelector, selectedItem, selectionSource, selectedPosition)
-                        val selectedData = output!!.currCodeList!![0]
+                        val selectedCurrency = monthlyAmount!!.currency
                         val amountView = this.monthlyAmount
-                        val recommendedAmountOutputForCurrency = output!!.getRecommendedAmountOutputForCurrency(selectedData.displayName, selectedPeriod)
+                        val recommendedAmountOutputForCurrency = output!!.getRecommendedAmountOutputForCurrency(selectedCurrency, selectedPeriod)
                         applyRecommendedAmount(amountView, recommendedAmountOutputForCurrency, selectedPeriod)
                         val limitsView = this.monthlyAmount
                         val paymentOutput = output!!
