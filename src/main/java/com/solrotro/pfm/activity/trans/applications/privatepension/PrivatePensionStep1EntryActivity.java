@@ -338,12 +338,20 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity {
                                 String separator = ((PrivatePensionKeyValuePair) output.getLinkKeysAndLinks().get(j)).separator;
 
                                 // The position is searched in text from which the separators of
-                                // all earlier keys have already been removed, so each offset
-                                // matches the text that will finally carry the spans. For example,
+                                // all earlier keys have already been removed, and earlier offsets
+                                // lying after it are moved back when this key's separators go, so
+                                // each offset matches the text that will finally carry the spans. For example,
                                 // with separator "#" and key "link", "see #link# here" gives 4 and
                                 // becomes "see link here", and the span covers 4 to 8.
                                 int startPos = new StringBuilder(innerSultobu.toString()).indexOf(separator + keyStr + separator);
                                 startPoints[j] = startPos;
+                                if (startPos >= 0) {
+                                    for (int k = 0; k < j; ++k) {
+                                        if (startPoints[k] > startPos) {
+                                            startPoints[k] -= 2 * separator.length();
+                                        }
+                                    }
+                                }
 
                                 // Only the first marked occurrence of each key is unwrapped, so a
                                 // key marked twice gets a link on its first occurrence only.
