@@ -496,6 +496,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                 public final void onTextChanged(final CharSequence text, int start, int i2, int count) {
                     if (text.length() > 0) {
                         this.handler.removeCallbacksAndMessages(null);
+                        final FonItemInfo targetItem = fonItem;
                         this.handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -509,7 +510,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                                         valueEdit.setText("");
                                     }
                                     try {
-                                        fonItem.setValue(i);
+                                        targetItem.setValue(i);
                                     } catch (CircularPieChartIllegalStateException unused2) {
                                         if (valueEdit != null) {
                                             ((InputMethodManager)delegate.getOuterActivity().getSystemService("input_method")).hideSoftInputFromWindow(valueEdit.getWindowToken(), 0);
@@ -575,10 +576,11 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                     if (editable.length() == 0) {
                         editable.append("");
                         this.handler.removeCallbacksAndMessages((Object) null);
+                        final FonItemInfo targetItem = fonItem;
                         this.handler.postDelayed(new Runnable() {
                             @Override
                             public final void run() {
-                                fonItem.setValue(0);
+                                targetItem.setValue(0);
                             }
                         }, 500);
                     } else if (editable.toString().charAt(0) == '0' && editable.length() > 1) {
