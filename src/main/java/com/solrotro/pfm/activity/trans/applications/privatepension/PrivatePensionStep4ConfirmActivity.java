@@ -30,6 +30,8 @@ public class PrivatePensionStep4ConfirmActivity extends AbstractTransactionConfi
 
     public final String getPageName()
     {
+        if (transactionType == null)
+            return omniturePageName;
         switch (transactionType)
         {
             case "cs//appl/privatepension/confirm":
