@@ -75,7 +75,7 @@ public class CardPaymentInfoEditActivity extends BaseTransactionEntryActivity im
 
     private PrefilledSimpleView automaticPaymentMessage;
     private ViewGroup rootView;
-    private List<CustomerAddressMobileOutput> addressList;
+    private List<CustomerAddressMobileOutput> addressList = new ArrayList<>();
     /**
      * Set by onNewIntent and reset in the loadAddresses callback. It decides which branch that
      * callback takes.
