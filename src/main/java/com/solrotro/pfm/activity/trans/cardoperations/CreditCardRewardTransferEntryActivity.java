@@ -108,10 +108,10 @@ public class CreditCardRewardTransferEntryActivity extends BaseTransactionEntryA
         // bonus.
         this.identityHeader.populateRows(identities);
 
-        cardSelector.setDataSource(this.rewardEntry.availCards.transCards);
+        cardSelector.setDataSource(null == this.rewardEntry.availCards ? null : this.rewardEntry.availCards.transCards);
 
         // The same transCards list feeds the selector and the list on the selection page.
-        BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", rewardEntry.availCards.transCards, "");
+        BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", null == rewardEntry.availCards ? null : rewardEntry.availCards.transCards, "");
 
         // This is final so the click listener can capture it. It is built once and reused on every
         // click.
