@@ -52,6 +52,7 @@ public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActiv
 
 	TransCardMobileOutput selectedCard;
 	ViewGroup rootView;
+	private ValueRangeValidator cardRangeValidator;
 
 	@Override
 	public final void applySavedData(BaseOutputBean entryOutput, BaseOutputBean startingParams) {
@@ -137,7 +138,9 @@ public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActiv
 
 		identityHeader.populateRows(identityHeaderList);
 		// Drop the previous card's range so only the current card's limits apply.
-		amountView.clearValidators();
+		if (amountView.validators != null) {
+			amountView.validators.remove(cardRangeValidator);
+		}
 		ValueRangeValidator rangeValidator = new ValueRangeValidator(
 				minMaxLimit.minLimit,
 				minMaxLimit.maxLimit,
@@ -148,6 +151,7 @@ public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActiv
 			amountView.validators = new ArrayList<>();
 		}
 		amountView.validators.add(rangeValidator);
+		cardRangeValidator = rangeValidator;
 	}
 
 	// Applies the card chosen on the selection screen and reloads its limits
