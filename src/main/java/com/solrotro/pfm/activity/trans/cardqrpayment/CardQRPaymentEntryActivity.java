@@ -115,8 +115,8 @@ public class CardQRPaymentEntryActivity extends BaseTransactionEntryActivity imp
 	cardSelector.setValueText(selectedCard.cardProductName, selectedCard.formattedCardNum);
 	ArrayList<ComboItem> items = new ArrayList<ComboItem>();
 	// Debt figures come only from the first finance entry, and only when its currency is TL.
-	// Otherwise both debts are zero, their rows show no currency suffix, and amountView keeps its
-	// previous amount.
+	// Otherwise both debts are zero, their rows show no currency suffix, and amountView is set to
+	// zero.
 	if (selectedCard.cardFinanceInfoList != null && !selectedCard.cardFinanceInfoList.isEmpty()
 		&& "TL".equals(selectedCard.cardFinanceInfoList.get(0).currencyCode)) {
 	    minDebt = selectedCard.cardFinanceInfoList.get(0).remainingDebtFromMinPaymentAmount;
@@ -140,6 +140,7 @@ public class CardQRPaymentEntryActivity extends BaseTransactionEntryActivity imp
 		    "###,###,###,###,##0.00")));
 	    String minDebtText = getString(R.string.activity_card_qr_payment_min_debt);
 	    items.add(new ComboItem(minDebtText, NumericUtil.format(minDebt, "###,###,###,###,##0.00")));
+	    amountView.setAmount(totalDebt);
 	}
 	// Rows are cleared first because this runs again after every card selection. Without the
 	// clear, each selection would append a new set of rows.
@@ -288,8 +289,9 @@ public class CardQRPaymentEntryActivity extends BaseTransactionEntryActivity imp
 				&& amountView.getAmount().compareTo(BigDecimal.ZERO) > 0) {
 			    ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
 
+			    final BigDecimal checkedAmount = amountView.getAmount();
 			    CardQRPaymentMaxDebtControlInput controlInput = new CardQRPaymentMaxDebtControlInput(
-				    selectedCard.itemValue, amountView.getAmount());
+				    selectedCard.itemValue, checkedAmount);
 			    CardQRPaymentMaxDebtControlService controlService = new CardQRPaymentMaxDebtControlService();
 			    serviceLauncher.launch(controlInput, controlService,
 				new ServiceLauncher.ItemReceiver() {
@@ -300,9 +302,8 @@ public class CardQRPaymentEntryActivity extends BaseTransactionEntryActivity imp
 					// message is shown to the user and the scanner is not opened.
 					if (controlOutput.getControlMessage() == null) {
 					    CardQRPaymentQRScannerActivity.CardQRPaymentBarcodeScannerArgs args = new CardQRPaymentQRScannerActivity.CardQRPaymentBarcodeScannerArgs();
-					    // The amount is read again when the response arrives, so the scanner gets
-					    // the value in the field at that moment.
-					    args.amount = amountView.getAmount();
+					    // The scanner gets the same amount that was sent to the max-debt control.
+					    args.amount = checkedAmount;
 					    args.transCardMobileOutput = selectedCard;
 					    new ProcessNavigator(new WeakReference<>(CardQRPaymentEntryActivity.this))
 						    .navigate("cs//cards/qrpayment/barcodescanner", args, true);
