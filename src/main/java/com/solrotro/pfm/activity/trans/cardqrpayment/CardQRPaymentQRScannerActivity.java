@@ -19,6 +19,7 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import common.CardQRPaymentOkService;
 import common.TrackingCodeStore;
@@ -45,11 +46,11 @@ public class CardQRPaymentQRScannerActivity extends BarcodeCaptureActivity imple
     public final void submitPayment() {
 	Location location = locationListener.getLastLocation();
 
-	// With no last location, longitude and latitude are sent as empty strings. "%f" uses the
-	// default locale with six decimals, so 28.9784 becomes "28.978400" or "28,978400".
+	// With no last location, longitude and latitude are sent as empty strings. "%f" uses a
+	// dot decimal with six decimals, so 28.9784 becomes "28.978400".
 	CardQRPaymentOkInput input = new CardQRPaymentOkInput(selectedCard.itemValue, amount,
-		location != null ? String.format("%f", location.getLongitude()) : "",
-		location != null ? String.format("%f", location.getLatitude()) : "",
+		location != null ? String.format(Locale.US, "%f", location.getLongitude()) : "",
+		location != null ? String.format(Locale.US, "%f", location.getLatitude()) : "",
 		this.scanResult.value);
 
 	ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
