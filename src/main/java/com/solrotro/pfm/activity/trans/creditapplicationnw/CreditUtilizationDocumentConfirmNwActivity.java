@@ -149,7 +149,7 @@ public class CreditUtilizationDocumentConfirmNwActivity extends BaseTransactionA
 		// menu, the dashboard button keeps its layout visibility and gets no listener.
 		if (!this.pageOutput.fromMenu)
 		{
-			final LinearLayout.LayoutParams sendDocumentButtonParam = (LinearLayout.LayoutParams) this.confirmButton
+			final LinearLayout.LayoutParams sendDocumentButtonParam = (LinearLayout.LayoutParams) this.sendDocumentButton
 							.getLayoutParams();
 			sendDocumentButtonParam.setMargins(sendDocumentButtonParam.leftMargin, sendDocumentButtonParam.topMargin,
 							sendDocumentButtonParam.rightMargin, 0);
