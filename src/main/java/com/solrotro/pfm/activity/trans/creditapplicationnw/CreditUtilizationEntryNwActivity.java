@@ -339,13 +339,13 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
 
     /**
      * Sends the entry form, or first routes an incomplete postal address to the address update
-     * page. With checkAddress true, selectedAddress must be non-null, because isAddressIncomplete
+     * page. When selectedAddress is null the address check is skipped, because isAddressIncomplete
      * and the update branch both read it.
      */
     private void submitEntry(boolean checkAddress) {
         // onActivityResult code 97 calls this with false after an address update, so the address
         // check is not repeated.
-        if (!checkAddress || !isAddressIncomplete()) {
+        if (!checkAddress || this.selectedAddress == null || !isAddressIncomplete()) {
             CreditUtilizationInsuranceEntryNwMobileInput creditUtilizationInsuranceEntryNwMobileInput = new CreditUtilizationInsuranceEntryNwMobileInput();
             creditUtilizationInsuranceEntryNwMobileInput.firstInstallmentDate = this.firstInstallmentDatePicker.getValue();
             // The casts rely on onSubmit having validated each visible selector as a
@@ -551,7 +551,9 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
                     CreditUtilizationEntryNwActivity.this.emailChecked = newValue;
                     if (CreditUtilizationEntryNwActivity.this.emailChecked) {
                         CreditUtilizationEntryNwActivity.this.setupEmailSelector();
-                        CreditUtilizationEntryNwActivity.selectPreselectedItem(CreditUtilizationEntryNwActivity.this.emailSelector);
+                        if (CreditUtilizationEntryNwActivity.this.output.kmhOfferMailList != null) {
+                            CreditUtilizationEntryNwActivity.selectPreselectedItem(CreditUtilizationEntryNwActivity.this.emailSelector);
+                        }
                     } else {
                         CreditUtilizationEntryNwActivity.this.emailSelector.setVisibility(8);
                     }
