@@ -255,7 +255,7 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 					// selector and the second hides it.
 					if (radio.equalsIgnoreCase("radio" + firstRadioIndex))
 					{
-						productSelectorHidden = false;
+						productSelectorHidden = !output.showProductSelector;
 
 						if (output.showProductSelector)
 							setupAccountSelector();
@@ -302,7 +302,7 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 
 		// The first mail entry flagged as selected is preselected. Later flagged entries are
 		// ignored.
-		for (int i = 0; i < output.mailList.size(); i++)
+		for (int i = 0; output.mailList != null && i < output.mailList.size(); i++)
 		{
 			if (output.mailList.get(i).selectedItem)
 			{
@@ -350,8 +350,9 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 					if (getSelectedAccountType() == AccountTypeNwEnum.Card)
 					{
 						input.insuranceCard = ((TransCardMobileOutput) accountSelector.getDataObject()).itemValue;
-						input.insuranceInstallmentCountValue = ((ComboOutputData) installmentCountSelector
-								.getDataObject()).displayValue;
+						if (installmentCountSelector.getDataObject() != null)
+							input.insuranceInstallmentCountValue = ((ComboOutputData) installmentCountSelector
+									.getDataObject()).displayValue;
 					}
 
 			}
@@ -530,7 +531,7 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 
 		emailSelector.setVisibility(View.VISIBLE);
 		emailSelector.addValidationBase();
-		// The picker and its click handler are attached only for a non-empty list.
+		// The picker is attached only for a non-empty list; the click handler is always attached.
 		if (emailList != null && emailList.size() > 0)
 		{
 			emailSelector.setDataSource(emailList);
@@ -547,6 +548,7 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 					emailSelector.setDataObject(selectedItem);
 				}
 			});
+		}
 
 			emailSelector.setOnClickListener(new View.OnClickListener()
 			{
@@ -621,7 +623,6 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 					}
 				}
 			});
-		}
 	}
 
 	@Override
