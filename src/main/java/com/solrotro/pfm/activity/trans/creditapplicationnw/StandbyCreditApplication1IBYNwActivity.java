@@ -442,6 +442,9 @@ public class StandbyCreditApplication1IBYNwActivity extends RecyclerViewListActi
      * appended.
      */
     private void updateTotalAmount() {
+        // the total row is not shown when the server sent no total text
+        if (totalAmountView == null)
+            return;
         // remove from view
         totalAmountView.container.removeAllViews();
         
