@@ -67,6 +67,7 @@ public class StandbyCreditApplication1MKDNwActivity extends RecyclerViewListActi
 
 		if (mkdOutput != null && (mkdOutput.mkdList != null) && (mkdOutput.mkdList.size() == 1) && (mkdOutput.mkdList.get(0).selected)) {
 			mkdSelected = true;
+			selectedMkd = mkdOutput.mkdList.get(0).itemValue;
 		}
 	}
 
