@@ -389,7 +389,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 		}
 
 		// Keeps both tabs' tax choice in sync and writes it back into
-		// mobileOutput.taxTypeRadioButtonlist. Assumes that list holds at least two entries.
+		// mobileOutput.taxTypeRadioButtonlist when the server sent one, which then holds at least two entries.
 		primaryTaxTypeView.setCheckChangedListener(new RadioButtonViewWithAdvice.OnRadioCheckedListener() 
 		{
 			@Override
@@ -397,14 +397,15 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 			{
 				// Option 0 sits inside the container at child 0 (as selectItem reaches it).
 				int itemIndex = ((LinearLayout) group.getChildAt(0)).getChildAt(0).getId() == checkedId ? 0 : 1;
+				final boolean hasList = !ActivityHelper.isEmpty(mobileOutput.taxTypeRadioButtonlist);
 				if(itemIndex==0){
-					mobileOutput.taxTypeRadioButtonlist.get(0).selectedItem=true;
-					mobileOutput.taxTypeRadioButtonlist.get(1).selectedItem=false;
+					if (hasList) mobileOutput.taxTypeRadioButtonlist.get(0).selectedItem=true;
+					if (hasList) mobileOutput.taxTypeRadioButtonlist.get(1).selectedItem=false;
 					secondaryTaxTypeView.selectItem(0);
 				}
 				else{
-					mobileOutput.taxTypeRadioButtonlist.get(0).selectedItem=false;
-					mobileOutput.taxTypeRadioButtonlist.get(1).selectedItem=true;
+					if (hasList) mobileOutput.taxTypeRadioButtonlist.get(0).selectedItem=false;
+					if (hasList) mobileOutput.taxTypeRadioButtonlist.get(1).selectedItem=true;
 					secondaryTaxTypeView.selectItem(1);
 				}
 			}
@@ -417,14 +418,15 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 			{
 				// Option 0 sits inside the container at child 0 (as selectItem reaches it).
 				int itemIndex = ((LinearLayout) group.getChildAt(0)).getChildAt(0).getId() == checkedId ? 0 : 1;
+				final boolean hasList = !ActivityHelper.isEmpty(mobileOutput.taxTypeRadioButtonlist);
 				if(itemIndex==0){
-					mobileOutput.taxTypeRadioButtonlist.get(0).selectedItem=true;
-					mobileOutput.taxTypeRadioButtonlist.get(1).selectedItem=false;
+					if (hasList) mobileOutput.taxTypeRadioButtonlist.get(0).selectedItem=true;
+					if (hasList) mobileOutput.taxTypeRadioButtonlist.get(1).selectedItem=false;
 					primaryTaxTypeView.selectItem(0);
 				}
 				else{
-					mobileOutput.taxTypeRadioButtonlist.get(0).selectedItem=false;
-					mobileOutput.taxTypeRadioButtonlist.get(1).selectedItem=true;
+					if (hasList) mobileOutput.taxTypeRadioButtonlist.get(0).selectedItem=false;
+					if (hasList) mobileOutput.taxTypeRadioButtonlist.get(1).selectedItem=true;
 					primaryTaxTypeView.selectItem(1);
 				}
 			}
@@ -506,9 +508,8 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 
 		installmentAmountView = (AmountView) secondaryView.findViewById(R.id.standby_application_nw1_installment_amount_view);
 		installmentAmountView.setFirstEditFilter(new DigitOnlyInputFilter(8, false));
-		// Only the credit amount field is shown. The installment amount field stays hidden but is
-		// still read when tab 1 is active.
-		installmentAmountView.setVisibility(View.GONE);
+		// The installment amount field is shown on tab 1 and is read when tab 1 is active.
+		installmentAmountView.setVisibility(View.VISIBLE);
 
 		installmentAmountView.getInputEditText().setOnFocusChangeListener(new View.OnFocusChangeListener()
 		{
@@ -696,8 +697,8 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 		initialLoad = false;
 
 
-		// The tab bar is shown only when installmentVisible is false.
-		if (!mobileOutput.installmentVisible)
+		// The tab bar is shown only when installmentVisible is true.
+		if (mobileOutput.installmentVisible)
 			setTabLayoutVisible(true);
 		else
 			setTabLayoutVisible(false);
@@ -753,7 +754,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 		if (creditDueText != null)
 			input.creditDueTxt = creditDueText;
 
-		if(primaryTaxTypeView!=null && primaryTaxTypeView.getVisibility()==View.VISIBLE){
+		if(primaryTaxTypeView!=null && primaryTaxTypeView.getVisibility()==View.VISIBLE && !ActivityHelper.isEmpty(mobileOutput.taxTypeRadioButtonlist)){
 			final RadioButton radio0=(RadioButton)primaryTaxTypeView.findViewWithTag("radio0");
 			// If radio0 is not checked, including when nothing is checked, the second entry's
 			// value is sent.
@@ -765,7 +766,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 			}
 		}
 
-		if(primaryLoanPurposeView!=null && primaryLoanPurposeView.getVisibility()==View.VISIBLE){
+		if(primaryLoanPurposeView!=null && primaryLoanPurposeView.getVisibility()==View.VISIBLE && !ActivityHelper.isEmpty(mobileOutput.loanPurposeRadioButtonlist)){
 			final RadioButton radio0=(RadioButton)primaryLoanPurposeView.findViewWithTag("radio0");
 			if(radio0.isChecked()){
 				input.creditPurpose = mobileOutput.loanPurposeRadioButtonlist.get(0).displayValue;
@@ -799,7 +800,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 		if (creditDueText != null)
 			input.creditDueTxt = creditDueText;
 
-		if(secondaryTaxTypeView!=null && secondaryTaxTypeView.getVisibility()==View.VISIBLE){
+		if(secondaryTaxTypeView!=null && secondaryTaxTypeView.getVisibility()==View.VISIBLE && !ActivityHelper.isEmpty(mobileOutput.taxTypeRadioButtonlist)){
 			final RadioButton radio0=(RadioButton)secondaryTaxTypeView.findViewWithTag("radio0");
 			if(radio0.isChecked()){
 				input.taxType = mobileOutput.taxTypeRadioButtonlist.get(0).displayValue;
@@ -809,7 +810,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 			}
 		}
 
-		if(secondaryLoanPurposeView!=null && secondaryLoanPurposeView.getVisibility()==View.VISIBLE){
+		if(secondaryLoanPurposeView!=null && secondaryLoanPurposeView.getVisibility()==View.VISIBLE && !ActivityHelper.isEmpty(mobileOutput.loanPurposeRadioButtonlist)){
 			final RadioButton radio0=(RadioButton)secondaryLoanPurposeView.findViewWithTag("radio0");
 			if(radio0.isChecked()){
 				input.creditPurpose = mobileOutput.loanPurposeRadioButtonlist.get(0).displayValue;
@@ -1089,7 +1090,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 			input.creditDueTxt = creditDueText;
 		
 		if(creditTabSelected){
-			if(primaryTaxTypeView!=null && primaryTaxTypeView.getVisibility()==View.VISIBLE){
+			if(primaryTaxTypeView!=null && primaryTaxTypeView.getVisibility()==View.VISIBLE && !ActivityHelper.isEmpty(mobileOutput.taxTypeRadioButtonlist)){
 				final RadioButton radio0=(RadioButton)primaryTaxTypeView.findViewWithTag("radio0");
 				if(radio0.isChecked()){
 					input.taxType = mobileOutput.taxTypeRadioButtonlist.get(0).displayValue;
@@ -1099,7 +1100,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 				}
 			}
 
-			if(primaryLoanPurposeView!=null && primaryLoanPurposeView.getVisibility()==View.VISIBLE){
+			if(primaryLoanPurposeView!=null && primaryLoanPurposeView.getVisibility()==View.VISIBLE && !ActivityHelper.isEmpty(mobileOutput.loanPurposeRadioButtonlist)){
 				final RadioButton radio0=(RadioButton)primaryLoanPurposeView.findViewWithTag("radio0");
 				if(radio0.isChecked()){
 					input.creditPurpose = mobileOutput.loanPurposeRadioButtonlist.get(0).displayValue;
@@ -1111,7 +1112,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 		}
 		
 		else{
-			if(secondaryTaxTypeView!=null && secondaryTaxTypeView.getVisibility()==View.VISIBLE){
+			if(secondaryTaxTypeView!=null && secondaryTaxTypeView.getVisibility()==View.VISIBLE && !ActivityHelper.isEmpty(mobileOutput.taxTypeRadioButtonlist)){
 				final RadioButton radio0=(RadioButton)secondaryTaxTypeView.findViewWithTag("radio0");
 				if(radio0.isChecked()){
 					input.taxType = mobileOutput.taxTypeRadioButtonlist.get(0).displayValue;
@@ -1121,7 +1122,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 				}
 			}
 			
-			if(secondaryLoanPurposeView!=null && secondaryLoanPurposeView.getVisibility()==View.VISIBLE){
+			if(secondaryLoanPurposeView!=null && secondaryLoanPurposeView.getVisibility()==View.VISIBLE && !ActivityHelper.isEmpty(mobileOutput.loanPurposeRadioButtonlist)){
 				final RadioButton radio0=(RadioButton)secondaryLoanPurposeView.findViewWithTag("radio0");
 				if(radio0.isChecked()){
 					input.creditPurpose = mobileOutput.loanPurposeRadioButtonlist.get(0).displayValue;
