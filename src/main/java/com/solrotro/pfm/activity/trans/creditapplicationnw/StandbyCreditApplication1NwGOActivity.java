@@ -560,7 +560,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
         // that applySavedData just supplied. Clearing the flag must stay after this call.
         selectTabByIndex(0);
         this.initialLoad = false;
-        if (!this.applicationOutput.installmentVisible) {
+        if (this.applicationOutput.installmentVisible) {
             setTabLayoutVisible(true);
         } else {
             setTabLayoutVisible(false);
