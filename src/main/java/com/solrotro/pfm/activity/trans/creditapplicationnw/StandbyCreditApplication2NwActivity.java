@@ -787,6 +787,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 		// Rebuilds the work-type picker from scratch so a refreshed list replaces the old dialog
 		// and its selected position.
 		this.workTypesSelector.reset();
+		this.selectedWorkingType = null;
 		this.workTypesPicker = new ComboPickerDialog(this, theData, true);
 		this.workTypesPicker.setItemSelectListener(new ComboItemSelectListener() {
 
@@ -1006,6 +1007,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 				salaryIncomeView.validators = new ArrayList<>();
 			}
 			salaryIncomeView.validators.add(requiredValidator);
+			salaryIncomeView.setNextFocusDownId(View.NO_ID);
 			salaryIncomeView.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
 		}
