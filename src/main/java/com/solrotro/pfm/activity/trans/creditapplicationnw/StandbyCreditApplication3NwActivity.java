@@ -887,6 +887,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                                 if (workAddressProp.longDisplayText.equals(selectedWorkAddress.propertyType)) {
                                     workAddressPropertySelector.setValueText(workAddressProp.displayName);
                                     workAddressPropertySelector.setDataObject(workAddressProp);
+                                    workAddressPropertyAdapter.selectedIndex = i;
                                     workAddressOwnership = workAddressProp.displayValue;
                                 }
 
