@@ -121,6 +121,15 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.retryRunnable != null) {
+            this.handler.removeCallbacks(this.retryRunnable);
+            this.retryRunnable = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getBackgroundResId() {
 		return R.drawable.auth_background;
 	}
@@ -462,7 +471,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
             input.calismaSekli = activity.selectedWorkType.displayValue;
         }
 
-        if(activity.socialSecurityValue != null){
+        if(activity.socialSecurityValue != null && activity.socialSecurityView != null && activity.socialSecurityView.getVisibility() == View.VISIBLE){
             input.sosyalGuvenlikKurumu = activity.socialSecurityValue;
         }
 
@@ -542,8 +551,11 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
             @Override
             public void onError(ErrorOutput errorOutput) {
                 // On an error, the flow goes on with the last successful inquiry result. If the
-                // very first inquiry fails, previousResult is null and requestStandbyApply does
-                // nothing.
+                // very first inquiry fails, previousResult is null, the progress dialog is
+                // dismissed and requestStandbyApply does nothing.
+                if (null == previousResult) {
+                    activity.dismissProgressDialog();
+                }
                 requestStandbyApply(activity, previousResult);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
