@@ -289,8 +289,8 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // The first poll is started with a null previous result. Its error handler
-                // therefore does nothing extra if that first poll fails, because no response has
-                // been received yet.
+                // therefore only closes the progress dialog if that first poll fails, because no
+                // response has been received yet.
                 StandbyCreditApplicationGovIncomeConfirmNwActivity.sendConfirmRequest(activity, (StandbyCreditApplyOkNwMobileOutput) null);
             }
         };
@@ -528,10 +528,21 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                             new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/govprocessdocumentconfirm", applyOutput, false);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                } else {
+                    activity.dismissProgressDialog();
                 }
             }
         };
         serviceLauncher.launch(input, new StandbyCreditApplyStatusNwBinding(), receiver, errorHandler, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.pendingRunnable != null) {
+            this.handler.removeCallbacks(this.pendingRunnable);
+            this.pendingRunnable = null;
+        }
+        super.onDestroy();
     }
 
     @Override
