@@ -98,6 +98,15 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.retryRunnable != null) {
+            this.handler.removeCallbacks(this.retryRunnable);
+            this.retryRunnable = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final int getBackgroundResId() {
         return R.drawable.base_bg;
     }
@@ -365,8 +374,8 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
 
     /**
      * Status polling: the second argument is the previous status reply and is used only if this
-     * call fails. On the first call it is null, so a failure then reaches completeApplication with
-     * null and nothing further happens. A reply with endRetry true stops polling and completes
+     * call fails. On the first call it is null, so a failure then dismisses the progress dialog and
+     * reaches completeApplication with null, which does nothing. A reply with endRetry true stops polling and completes
      * with that reply.
      */
     static void checkApplicationStatus(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity, final StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput) {
@@ -400,6 +409,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         }, new ServiceLauncher.ErrorCallback() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
+                if (standbyCreditApplyOkNwMobileOutput == null) {
+                    activity.dismissProgressDialog();
+                }
                 completeApplication(activity, standbyCreditApplyOkNwMobileOutput);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
