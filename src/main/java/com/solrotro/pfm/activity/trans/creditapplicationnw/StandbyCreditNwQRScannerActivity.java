@@ -46,6 +46,7 @@ import com.solrotro.pfm.utils.NavigationUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import app.core.AnalyticsTracker;
 import app.core.CodeInfo;
@@ -125,11 +126,11 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                 // value. Updates pushed to onLocationUpdated are ignored.
                                 Location location = locationListener.getLastLocation();
                                 if (location != null) {
-                                    // %f formats with the default locale and six decimals, so
-                                    // 41.0151 becomes "41.015100". In a locale whose decimal
-                                    // separator is a comma it becomes "41,015100".
-                                    input.latitude = String.format("%f", location.getLatitude());
-                                    input.longitude = String.format("%f", location.getLongitude());
+                                    // %f formats with Locale.US and six decimals, so
+                                    // 41.0151 becomes "41.015100" whatever the device
+                                    // locale is.
+                                    input.latitude = String.format(Locale.US, "%f", location.getLatitude());
+                                    input.longitude = String.format(Locale.US, "%f", location.getLongitude());
                                 } else {
                                     // Without a last known location both coordinates are sent as
                                     // empty strings rather than left unset.
@@ -330,9 +331,11 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                                                             NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
                                                                                 }
                                                                             };
-                                                                            // Unlike the confirm dialog, this one is shown
-                                                                            // without the STOPPED check.
-                                                                            dialog.show(((CaptureActivity) scannerController.activity).getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+                                                                            // Like the confirm dialog, this one is only shown
+                                                                            // while the scanner screen is not stopped.
+                                                                            if (((CaptureActivity) scannerController.activity).activityStatus != ActivityStatus.STOPPED) {
+                                                                                dialog.show(((CaptureActivity) scannerController.activity).getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+                                                                            }
                                                                             return;
                                                                         }
 
