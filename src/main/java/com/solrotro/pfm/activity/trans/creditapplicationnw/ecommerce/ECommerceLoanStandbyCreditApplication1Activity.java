@@ -107,7 +107,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_ecommerce_standby_credit_application1, null);
         this.infoText = (TextView) this.rootView.findViewById(R.id.informationLayout);
         // The info block stays hidden when the proactive info text is empty.
-        if (!(this.output.equals(null) || this.output.proactiveCreditInfoText.equals(""))) {
+        if (!(this.output == null || this.output.proactiveCreditInfoText == null || this.output.proactiveCreditInfoText.equals(""))) {
             this.infoLayout = (LinearLayout) this.rootView.findViewById(R.id.information);
             this.infoLayout.setVisibility(0);
             this.infoText.setText(this.output.proactiveCreditInfoText);
