@@ -193,6 +193,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                                 if (combo.longDisplayText.equals(selectedWorkAddress.propertyType)) {
                                     this.workAddressPropertyView.setValueText(combo.displayName);
                                     this.workAddressPropertyView.setDataObject(combo);
+                                    workAddressPropertySelector.selectedIndex = index;
                                     workAddressOwnership = combo.displayValue;
                                 }
                             }
