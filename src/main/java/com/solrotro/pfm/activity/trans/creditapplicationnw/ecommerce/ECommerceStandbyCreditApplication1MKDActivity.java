@@ -47,8 +47,8 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 	private StandbyCreditApply1NwMobileOutput apply1Output;
 	private String selectedItemValue;
 	/**
-	 * -1 means no row has been checked on this screen yet. Otherwise it is the index into
-	 * apply1Output.mkdList of the row last checked.
+	 * -1 means no item is marked selected yet. Otherwise it is the index into
+	 * apply1Output.mkdList of the item last marked selected.
 	 */
 	private int selectedIndex = -1;
 	/**
@@ -65,6 +65,13 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 		if (apply1Output != null && apply1Output.mkdList != null && apply1Output.mkdList.size() == 1) {
 			if (apply1Output.mkdList.get(0).selected) {
 				preselected = true;
+			}
+		}
+		if (apply1Output != null && apply1Output.mkdList != null) {
+			for (int i = 0; i < apply1Output.mkdList.size(); i++) {
+				if (apply1Output.mkdList.get(i).selected) {
+					selectedIndex = i;
+				}
 			}
 		}
 	}
@@ -91,7 +98,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 		final BaseRecyclerViewAdapter.ListContainerModel listContainerModel;
 		
 		// An empty list still gets a container, with itemSize forced to 1.
-		if (apply1Output != null && apply1Output.mkdList.size() > 0) {
+		if (apply1Output != null && apply1Output.mkdList != null && apply1Output.mkdList.size() > 0) {
 			listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.apply1Output.mkdList, null);
 		} else {
 			listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", null, null);
@@ -102,7 +109,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 		
 		// The header is shown only when its text holds more than whitespace. Otherwise the view
 		// keeps the visibility set in the layout.
-		if (apply1Output.mkdHeaderTxt != null && !apply1Output.mkdHeaderTxt.trim().equals("")) {
+		if (apply1Output != null && apply1Output.mkdHeaderTxt != null && !apply1Output.mkdHeaderTxt.trim().equals("")) {
 			PrefilledSimpleView headerTxt = (PrefilledSimpleView) rootView.findViewById(R.id.headerExplanationText);
 			headerTxt.setValueText(this.apply1Output.mkdHeaderTxt);
 			headerTxt.setVisibility(View.VISIBLE);
