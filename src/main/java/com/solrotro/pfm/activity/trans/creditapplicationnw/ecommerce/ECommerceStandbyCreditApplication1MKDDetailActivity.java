@@ -59,6 +59,7 @@ public class ECommerceStandbyCreditApplication1MKDDetailActivity extends BaseTra
 	
 	@Override
 	public final View createContentView() {
+		getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_ecommerce_standby_credit_application_mkd_detail, null);
 		
 		PrefilledLabelListView prefilledList = (PrefilledLabelListView) contentView.findViewById(R.id.prefiledLabelMkdListControl);
