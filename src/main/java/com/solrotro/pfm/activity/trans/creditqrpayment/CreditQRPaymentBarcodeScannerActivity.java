@@ -19,6 +19,7 @@ import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
 import com.solrotro.pfm.output.creditsnw.CreditAccountsListNewMobileOutput;
 
 import java.lang.ref.WeakReference;
+import java.util.Locale;
 
 import common.CreditQRPaymentOkService;
 import common.GeolocationHandler;
@@ -62,9 +63,9 @@ public class CreditQRPaymentBarcodeScannerActivity extends BarcodeCaptureActivit
     public final void getIconUri() {
         Location location = fromMediaItem.getLocation();
         // A null location sends both coordinates as empty strings. Otherwise "%f" gives six
-        // fractional digits in the default locale, e.g. 29.0 becomes "29.000000". Longitude is
+        // fractional digits with a dot separator, e.g. 29.0 becomes "29.000000". Longitude is
         // passed before latitude.
-        CreditQRPaymentOkInput creditQRPaymentOkInput = new CreditQRPaymentOkInput(creditAccounts.itemValue, location != null ? String.format("%f", Double.valueOf(location.getLongitude())) : "", location != null ? String.format("%f", Double.valueOf(location.getLatitude())) : "", scannedCode.content);
+        CreditQRPaymentOkInput creditQRPaymentOkInput = new CreditQRPaymentOkInput(creditAccounts.itemValue, location != null ? String.format(Locale.US, "%f", Double.valueOf(location.getLongitude())) : "", location != null ? String.format(Locale.US, "%f", Double.valueOf(location.getLatitude())) : "", scannedCode.content);
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference(this));
         CreditQRPaymentOkService service = new CreditQRPaymentOkService();
         ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
