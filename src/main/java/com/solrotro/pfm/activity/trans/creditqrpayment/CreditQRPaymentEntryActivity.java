@@ -179,6 +179,7 @@ public class CreditQRPaymentEntryActivity extends BaseTransactionEntryActivity i
             this.selectedAccount = (CreditAccountsListNewMobileOutput) SharedDataHolder.write("SELECTED_ACCOUNT_OR_CARD_ITEM");
             this.selectedIndex = ((Integer) SharedDataHolder.write("SELECTED_ACCOUNT_OR_CARD_INDEX")).intValue();
             if (this.selectedAccount != null) {
+                this.creditInstallmentInfo = null;
                 showSelectedCredit();
             }
         }
