@@ -101,6 +101,12 @@ public class ECommerceCreditApplicationCompleteActivity extends BaseAppStepActiv
         SessionManager.clearSession();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(redirectRunnable);
+        super.onDestroy();
+    }
+
     /**
      * Left empty so the hardware back key does nothing, matching allowsBackNavigation.
      */
