@@ -105,4 +105,10 @@ public class ECommerceCreditApplicationErrorViewActivity extends BaseAppStepActi
     @Override
     public void onBackPressed() {
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(redirectRunnable);
+        super.onDestroy();
+    }
 }
