@@ -244,9 +244,11 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 
 		boolean readyToSubmit = true;
 		// The balance check runs only for TransAccountMobileOutput selections; for any other type
-		// readyToSubmit stays true.
+		// readyToSubmit becomes false and the submit stops.
 		if(accountObject instanceof TransAccountMobileOutput)
 			readyToSubmit = checkAvailableBalance((TransAccountMobileOutput) accountObject);
+		else
+			readyToSubmit = false;
 		if(!readyToSubmit)
 			return;
 
