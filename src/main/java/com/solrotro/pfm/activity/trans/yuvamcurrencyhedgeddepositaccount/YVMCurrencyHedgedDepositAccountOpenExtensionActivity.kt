@@ -88,7 +88,7 @@ class YVMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActi
             if (extensionTypeRadio.radioGroup.childCount > selectedIndex * 2) {
                 extensionTypeRadio.radioGroup.check(extensionTypeRadio.radioGroup.getChildAt(selectedIndex * 2).id)
             }
-            output?.extensionList?.get(selectedIndex)?.displayValue?.let { updateForExtensionType(it) }
+            output?.extensionList?.get(selectedIndex)?.displayValue?.trim { it <= ' ' }?.let { updateForExtensionType(it) }
         }
 
         // Frequency radio

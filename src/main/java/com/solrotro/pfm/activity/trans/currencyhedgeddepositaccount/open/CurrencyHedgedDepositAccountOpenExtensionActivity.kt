@@ -111,7 +111,7 @@ class CurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActivit
 
             // This runs before checkSelected is restored below. So for type X the server's
             // checkbox state overrides the reset that X applies.
-            gMobileOutput?.extensionList?.get(selectedTypeIndex)?.displayValue?.let { updateFieldsForExtensionType(it) }
+            gMobileOutput?.extensionList?.get(selectedTypeIndex)?.displayValue?.trim { it <= ' ' }?.let { updateFieldsForExtensionType(it) }
         }
 
         frequencyRadio.setDataObject(ComboItemMapper.toComboItems(gMobileOutput?.freqTypesList))
