@@ -172,7 +172,7 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
         }
 
         // The requested amount is recorded before the call, so later comparisons treat it as
-        // current. On failure, clearRates records it again.
+        // current. On failure, clearRates zeroes it.
         openRatesOutput?.selectedAmount = binding.amountView.amount
 
         val input = CurrencyHedgedDepositAccountOpenRatesMobileInput().apply {
@@ -268,11 +268,11 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
     }
 
     /**
-     * selectedAmount is kept equal to the entered amount so that resubmitting the same amount does
-     * not send another request after a failure.
+     * selectedAmount is zeroed so that resubmitting the same amount sends another request after a
+     * failure.
      */
     private fun clearRates() {
-        openRatesOutput?.selectedAmount = binding.amountView.amount
+        openRatesOutput?.selectedAmount = BigDecimal.ZERO
 
         openRatesOutput?.ratesContainer = null
 

@@ -217,9 +217,9 @@ class YVMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryAct
                 binding.rateTableView.visibility = View.VISIBLE
                 bindRates()
             }, {
-                // On failure the amount is still recorded and the rates dropped, so the same
-                // amount is not retried until it changes or a combo value is picked.
-                out?.selectedAmount = binding.amountView.amount
+                // On failure the amount is zeroed and the rates dropped, so the same amount is
+                // requested again.
+                out?.selectedAmount = BigDecimal.ZERO
                 out?.ratesContainer = null
                 binding.rateTableView.visibility = View.GONE
                 binding.rateTableView.clearDetail()

@@ -179,9 +179,9 @@ class CurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionActivity() 
     }
 
     fun clearRates() {
-        // Storing the current amount means a later loadRates(null) with that same amount returns
-        // without sending a request.
-        this.output?.selectedAmount = amountView.getAmount()
+        // Zeroing the stored amount means a later loadRates(null) with the same nonzero amount
+        // sends a new request.
+        this.output?.selectedAmount = BigDecimal.ZERO
         this.output?.ratesContainer = null
         this.rateTableView.visibility = View.GONE
         this.rateTableView.clearDetail()

@@ -226,10 +226,10 @@ public class ETimeDepositAccountOpenRatesNwActivity extends BaseTransactionActiv
                     
                     @Override
                     public void onError(ErrorOutput errorOutput) {
-                        // On failure the current amount is still recorded as selected, so the same
-                        // amount is not re-requested until it changes. The rates are cleared and
-                        // the table hidden so no stale rates stay selectable.
-                        output.selectedAmount = ETimeDepositAccountOpenRatesNwActivity.this.amountView.getAmount();
+                        // On failure the stored amount is zeroed, so the same amount is requested
+                        // again. The rates are cleared and the table hidden so no stale rates stay
+                        // selectable.
+                        output.selectedAmount = BigDecimal.ZERO;
                         output.ratesContainer = null;
                         rateTable.setVisibility(View.GONE);
                         rateTable.clearSelection();
