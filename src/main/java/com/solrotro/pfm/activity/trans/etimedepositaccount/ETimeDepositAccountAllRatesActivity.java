@@ -187,8 +187,8 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
                         }
                     }
 
-                    // An empty header shows the text view but sets no text, and leaves the spinner
-                    // layout's visibility as it was.
+                    // An empty header shows the text view with empty text and hides the spinner
+                    // layout.
                     if (!"".equals(headerOutput.header)) {
                         // A header with combo input is shown as a spinner of its options instead
                         // of plain text. All spinners share one selection listener.
@@ -204,7 +204,9 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
                         }
 
                     } else {
+                        spinnerLayout.setVisibility(View.GONE);
                         textView.setVisibility(View.VISIBLE);
+                        textView.setText("");
                     }
 
                     // This rebuilds rows at the full size, because a recycled holder may still
@@ -262,7 +264,9 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
                     }
 
                 } else {
+                    spinnerLayout.setVisibility(View.GONE);
                     textView.setVisibility(View.VISIBLE);
+                    textView.setText("");
                 }
                 // Without the warning, no holder ever shrinks to one row, so the rows made in the
                 // constructor are reused as they are.
