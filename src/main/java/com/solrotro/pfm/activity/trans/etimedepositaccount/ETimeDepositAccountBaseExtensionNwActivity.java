@@ -93,7 +93,7 @@ public abstract class ETimeDepositAccountBaseExtensionNwActivity extends BaseTra
                 group.check(group.getChildAt(typeChildIndex).getId());
             }
             // Visibility is applied directly for the default type, not only through the listener.
-            updateVisibilityForType(output.extensionList.get(defaultSelection).displayValue);
+            updateVisibilityForType(output.extensionList.get(defaultSelection).displayValue.trim());
         }
 
         // Frequency falls back to the first item when none is flagged. It uses the same
