@@ -99,7 +99,7 @@ class FMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActiv
             }
             // Fields for the preselected type are applied here directly, so the form matches the
             // preselection without relying on a check event.
-            extensionOutput?.extensionList?.get(selectedItemIndex)?.displayValue?.let { showExtensionFields(it) }
+            extensionOutput?.extensionList?.get(selectedItemIndex)?.displayValue?.let { value -> showExtensionFields(value.trim { it <= ' ' }) }
         }
 
         frequencyRadio.setDataObject(ComboItemMapper.toComboItems(extensionOutput?.freqTypesList))
