@@ -308,8 +308,8 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
             input.recordFlag = "H";
         }
         CommissionArgsOutput commissionArgsOutput = new CommissionArgsOutput();
-        commissionArgsOutput.setFirstAccountCurrency(((TransAccountMobileOutput) paymentToolSelectorView.getDataObject()).currency);
-        commissionArgsOutput.setFirstAccountItemValue(((TransAccountMobileOutput) paymentToolSelectorView.getDataObject()).itemValue);
+        commissionArgsOutput.setFirstAccountCurrency(paymentTool instanceof TransAccountMobileOutput ? ((TransAccountMobileOutput) paymentTool).currency : "TL");
+        commissionArgsOutput.setFirstAccountItemValue(paymentTool instanceof TransAccountMobileOutput ? ((TransAccountMobileOutput) paymentTool).itemValue : ((TransCardMobileOutput) paymentTool).itemValue);
         commissionArgsOutput.setTransAmount(amountView.getAmount());
         commissionArgsOutput.setTransCreditAmount(transCreditAmount);
         NavigationHelper textViewNavigationHelper = new NavigationHelper(new WeakReference(this));
