@@ -185,7 +185,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
                     // from the last suggestion. Otherwise the warning is hidden and its flag
                     // reset.
                     if (!z) {
-                        if (monthAmountView.getAmount().compareTo(previousPaymentAmount) != 0) {
+                        if (previousPaymentAmount == null || monthAmountView.getAmount().compareTo(previousPaymentAmount) != 0) {
                             checkPaymentAmount();
                         } else {
                             paymentDetailView.setVisibility(View.GONE);
@@ -288,6 +288,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
             }
             return;
         }
+        spendAccumulateChecked = false;
         maskedCardView.setVisibility(View.GONE);
         cardSelector.setVisibility(View.GONE);
         ratioSelector.setVisibility(View.GONE);
