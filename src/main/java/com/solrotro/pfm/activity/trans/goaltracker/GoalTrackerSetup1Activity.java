@@ -89,6 +89,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	String								minAmountMessage;
 
 	boolean								validationAttached	= false;
+	boolean								monthValidationAttached	= false;
 	String								minDateLimit;
 
 	@Override
@@ -430,7 +431,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 
 					// The month-range validators are added only once a finish date is set. The
 					// bounds are the min and max month values from setup1Output.
-					if(dateRangePicker.secondPicker.getValue() != null) {
+					if(!monthValidationAttached && dateRangePicker.secondPicker.getValue() != null) {
 						dateRangePicker.RemoteActionCompatParcelizer(new AgeDifferenceValidator(
 								new BigDecimal(setup1Output.getMinMonthValue()), getResources().getString(R.string.goal_tracker_date_min_max_validation,
 										setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue()), true));
@@ -438,6 +439,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 								new AgeDifferenceValidator(new BigDecimal(setup1Output.getMaxMonthValue()),
 										getResources().getString(R.string.goal_tracker_date_min_max_validation,
 												setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue())));
+						monthValidationAttached = true;
 					}
 
 					// The request is sent only when onAdditionalInfoClicked() returns true.
