@@ -316,6 +316,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                 maxAmountView.setVisibility(View.VISIBLE);
             }
         } else {
+            spendAccumulateChecked = Boolean.FALSE;
             cardSelector.setVisibility(View.GONE);
             ratioSelector.setVisibility(View.GONE);
             maxAmountView.setVisibility(View.GONE);
