@@ -363,11 +363,14 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
                                                     }
                                                 }
                                             };
-                                            // If showing the dialog throws, the throwable is
-                                            // ignored and no result is set.
+                                            // If showing the dialog throws, the update is completed
+                                            // without the confirmation step.
                                             try {
                                                 gtDialog.show(getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
                                             } catch (Throwable e) {
+                                                setResult(Activity.RESULT_OK);
+                                                SessionStore.put("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG",output);
+                                                onBackPressed();
                                             }
                                         } else  {
                                             setResult(Activity.RESULT_OK);
