@@ -604,8 +604,10 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
                     clearFocusOnlyComponents(InstantNewAddressActivity.this.findViewById(R.id.contentLayout));
                     final CountryMobileOutput countryMobileOutput = (CountryMobileOutput)o;
                     final CountryMobileOutput countryMobileOutput2 = (CountryMobileOutput)InstantNewAddressActivity.this.countrySelector.getDataObject();
-                    if (countryMobileOutput2 != null && !countryMobileOutput2.ulkeAdi.trim().equals(countryMobileOutput.ulkeAdi.trim())) {
-                        countryMobileOutput2.selected = false;
+                    if (countryMobileOutput2 == null || !countryMobileOutput2.ulkeAdi.trim().equals(countryMobileOutput.ulkeAdi.trim())) {
+                        if (countryMobileOutput2 != null) {
+                            countryMobileOutput2.selected = false;
+                        }
                         countryMobileOutput.selected = true;
                         InstantNewAddressActivity.this.countrySelector.setValueText(countryMobileOutput.ulkeAdi.trim());
                         InstantNewAddressActivity.this.countrySelector.setDataObject(countryMobileOutput);
