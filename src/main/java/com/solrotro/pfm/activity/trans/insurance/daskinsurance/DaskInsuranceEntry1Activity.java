@@ -484,6 +484,11 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
 
                     if (!isChecked)
                     {
+                        if (activity.otherPerson == self)
+                        {
+                            setOtherPerson(activity, null);
+                        }
+
                         if (activity.otherPersonCount > 0)
                         {
                             activity.otherPersonCount--;
