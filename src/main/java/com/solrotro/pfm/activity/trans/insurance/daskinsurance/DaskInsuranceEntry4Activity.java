@@ -293,15 +293,15 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
 
     /**
      * Of the two debit fields, at most one is non-null after write(). renew comes from the
-     * renewView checkbox. A payment type is sent only in an emergency zone, as the displayValue of
-     * the selected entry, so the selector must hold a ComboOutputData then.
+     * renewView checkbox. A payment type is sent only in an emergency zone and only when the
+     * selector holds a ComboOutputData, as the displayValue of that entry.
      */
     public final DaskProductAndPaymentInput MediaSessionCompat$Token() {
         DaskProductAndPaymentInput daskProductAndPaymentInput = new DaskProductAndPaymentInput();
         daskProductAndPaymentInput.setDebitAccount(this.debitAccount);
         daskProductAndPaymentInput.setDebitCreditCard(this.debitCardValue);
         daskProductAndPaymentInput.setRenew(this.renewView.checkBox.isChecked());
-        if (this.output.isInStateOfEmergencyZone()) {
+        if (this.output.isInStateOfEmergencyZone() && this.paymentTypeSelector.getDataObject() != null) {
             ComboOutputData comboOutputData = (ComboOutputData) this.paymentTypeSelector.getDataObject();
             ComboItem comboItem = new ComboItem();
             comboItem.setDisplayName(comboOutputData.displayName);
