@@ -128,9 +128,12 @@ public class InsurancePolicyDetailActivity extends RecyclerViewListActivity {
 					} else {
 						nameText.setVisibility(View.VISIBLE);
 						valueText.setVisibility(View.VISIBLE);
-						// Resets the default colour in case this holder last showed an
-						// accent-coloured unlabelled value.
+						// Resets the default colour, click handler and context menu in case this
+						// holder last showed an accent-coloured unlabelled value.
 						valueText.setTextColor(0xff212121);
+						unregisterForContextMenu(valueText);
+						valueText.setOnClickListener(null);
+						valueText.setClickable(false);
 						nameText.setText(item.displayName.trim());
 						if (item.displayValue != null) {
 							valueText.setText(item.displayValue.trim());
