@@ -1104,27 +1104,36 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
                         carEstimatedLabel.setValueText(String.format("%s %s", c.getVehicleValueText(), "TL"));
                     }
                     // The cap is the vehicle value times a percentage ratio over 100. For example,
-                    // a value of 200000 with a ratio of 5 gives 200000 × 5 / 100 = 10000. The int
-                    // argument 7 is BigDecimal.ROUND_UNNECESSARY, not a scale, so the quotient
-                    // keeps the scale of the product and must be exact at that scale.
-                    BigDecimal soundMaxAmount = mobileOutput.getVehicleValue().multiply(new BigDecimal(mobileOutput.getSoundMaxRatio())).divide(new BigDecimal(100), 7);
-                    BigDecimal otherMaxAmount = mobileOutput.getVehicleValue().multiply(new BigDecimal(mobileOutput.getOtherMaxRatio())).divide(new BigDecimal(100), 7);
+                    // a value of 200000 with a ratio of 5 gives 200000 × 5 / 100 = 10000. Division
+                    // by 100 always terminates, so the quotient is exact and takes the scale it
+                    // needs.
+                    BigDecimal soundMaxAmount = mobileOutput.getVehicleValue().multiply(new BigDecimal(mobileOutput.getSoundMaxRatio())).divide(new BigDecimal(100));
+                    BigDecimal otherMaxAmount = mobileOutput.getVehicleValue().multiply(new BigDecimal(mobileOutput.getOtherMaxRatio())).divide(new BigDecimal(100));
 
+                    boolean firstValueLoad = soundMaxValidator == null;
+                    if (!firstValueLoad) {
+                        soundAmountView.validators.remove(soundMaxValidator);
+                        otherAmountView.validators.remove(otherMaxValidator);
+                    }
                     soundMaxValidator = new MaxValueValidator(soundMaxAmount, mobileOutput.getSoundMaxRatioMessage());
                     otherMaxValidator = new MaxValueValidator(otherMaxAmount, mobileOutput.getOtherMaxRatioMessage());
 
                     if (soundAmountView.validators == null) {
                         soundAmountView.validators = new ArrayList<>();
                     }
-                    // These are appended to the validator lists, which are not cleared first. The
+                    // Earlier max validators are replaced and the mandatory one is added once. The
                     // max validators are also kept in fields so the amount watcher can update
                     // their presetValue.
-                    soundAmountView.validators.add(new Validator());
+                    if (firstValueLoad) {
+                        soundAmountView.validators.add(new Validator());
+                    }
                     soundAmountView.validators.add(soundMaxValidator);
                     if (otherAmountView.validators == null) {
                         otherAmountView.validators = new ArrayList<>();
                     }
-                    otherAmountView.validators.add(new Validator());
+                    if (firstValueLoad) {
+                        otherAmountView.validators.add(new Validator());
+                    }
                     otherAmountView.validators.add(otherMaxValidator);
 
                     // The options section is cleared on every value load, so checkboxes and
