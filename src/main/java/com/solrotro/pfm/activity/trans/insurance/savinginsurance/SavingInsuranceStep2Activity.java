@@ -140,7 +140,7 @@ public class SavingInsuranceStep2Activity extends BaseTransactionActivity {
 	additionalCollateralView.setOnCheckChangedListener(new CompoundButton.OnCheckedChangeListener() {
 
 	    @Override
-	    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+	    public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
 		if (suppressCheckEvents) {
 		    return;
 		}
@@ -169,13 +169,13 @@ public class SavingInsuranceStep2Activity extends BaseTransactionActivity {
 			    public final void onError(ErrorOutput errorOutput) {
 				// Revert the selection without firing another calculation
 				suppressCheckEvents = true;
-				pickedItem.setSelectedItem(false);
+				pickedItem.setSelectedItem(!isChecked);
 				// checkBoxType is fixed per listener, so only one branch runs. Both listeners
 				// share this revert body and differ only in the constant.
 				if (checkBoxType == CheckBoxType.kAdditionalCollateralTag) {
-				    additionalCollateralView.setCheckedCheckBoxButton(pickedItem.displayValue, false);
+				    additionalCollateralView.setCheckedCheckBoxButton(pickedItem.displayValue, !isChecked);
 				} else if (checkBoxType == CheckBoxType.kDiscountTag) {
-				    discountView.setCheckedCheckBoxButton(pickedItem.displayValue, false);
+				    discountView.setCheckedCheckBoxButton(pickedItem.displayValue, !isChecked);
 				}
 				suppressCheckEvents = false;
 				// Rebuilt from the reverted selection so that onSubmit does not send the choice
@@ -206,7 +206,7 @@ public class SavingInsuranceStep2Activity extends BaseTransactionActivity {
 	discountView.setTitleHelpIconMessage(this.getResources().getString(2131101809), " ");
 	discountView.setOnCheckChangedListener(new CompoundButton.OnCheckedChangeListener() {
 	    @Override
-	    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+	    public final void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
 		if (suppressCheckEvents) {
 		    return;
 		}
@@ -231,11 +231,11 @@ public class SavingInsuranceStep2Activity extends BaseTransactionActivity {
 			    public final void onError(ErrorOutput errorOutput) {
 				// Revert the selection without firing another calculation
 				suppressCheckEvents = true;
-				pickedItem.setSelectedItem(false);
+				pickedItem.setSelectedItem(!isChecked);
 				if (checkBoxType == CheckBoxType.kAdditionalCollateralTag) {
-				    additionalCollateralView.setCheckedCheckBoxButton(pickedItem.displayValue, false);
+				    additionalCollateralView.setCheckedCheckBoxButton(pickedItem.displayValue, !isChecked);
 				} else if (checkBoxType == CheckBoxType.kDiscountTag) {
-				    discountView.setCheckedCheckBoxButton(pickedItem.displayValue, false);
+				    discountView.setCheckedCheckBoxButton(pickedItem.displayValue, !isChecked);
 				}
 				suppressCheckEvents = false;
 				buildCalculateInput();
@@ -300,6 +300,9 @@ public class SavingInsuranceStep2Activity extends BaseTransactionActivity {
 	super.onSubmit();
 	// Sends the most recently built calculation input to the step 3 service. Navigation happens
 	// only when that service returns output.
+	if (calculateInput == null) {
+	    buildCalculateInput();
+	}
 	new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep2Activity.this))
 		.launch(calculateInput, new SavingInsuranceStep3Page(), new ServiceLauncher.SuccessCallback() {
 		    @Override
