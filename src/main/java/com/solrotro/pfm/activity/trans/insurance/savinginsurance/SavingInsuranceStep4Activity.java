@@ -124,7 +124,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
         // are ignored. If nothing is flagged, the selector keeps no data object until the user
         // picks one.
         int i = 0;
-        for (ComboOutputData comboData : phoneList) {
+        for (ComboOutputData comboData : phoneList != null ? phoneList : new ArrayList<ComboOutputData>()) {
             if (comboData.selectedItem) {
                 phoneSelector.setSelectedIndex(i);
                 phoneSelector.setDataObject(comboData);
@@ -167,7 +167,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
         motorInput = (SimpleInputView) contentView.findViewById(R.id.motorInputText);
         // Input is capitalised and capped at 35 characters. The mandatory validator makes an empty
         // value fail onAdditionalInfoClicked.
-        motorInput.getInputField().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        motorInput.getInputField().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         motorInput.setMaxLength(35);
         motorInput.setLabelText("Motor No");
 
@@ -188,7 +188,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
 
         // Setup chassis (sasi) number input
         sasiInput = (SimpleInputView) contentView.findViewById(R.id.sasiInputText);
-        sasiInput.getInputField().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        sasiInput.getInputField().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         sasiInput.setMaxLength(35);
         sasiInput.setLabelText(getResources().getString(2131104871));
 
@@ -422,7 +422,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
 
         // Like the phone selector, only the first item flagged selectedItem is preselected.
         int i = 0;
-        for (Object emailItem : emailList) {
+        for (Object emailItem : emailList != null ? emailList : new ArrayList<Object>()) {
             ComboOutputData emailData = (ComboOutputData) emailItem;
             if (emailData.selectedItem) {
                 emailSelector.setSelectedIndex(i);
@@ -580,7 +580,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
                 List<ComboOutputData> emailList = (ArrayList<ComboOutputData>) emailSelector.getDataSource();
                 // Reapplies the selection after the rebuild. There is no break here, so when
                 // several items are flagged, the last one wins. initEmailSelector picks the first.
-                for (ComboOutputData comboData : emailList) {
+                for (ComboOutputData comboData : emailList != null ? emailList : new ArrayList<ComboOutputData>()) {
                     if (comboData.selectedItem) {
                         emailSelector.setDataObject(comboData);
                         emailSelector.setSelectedIndex(index);
