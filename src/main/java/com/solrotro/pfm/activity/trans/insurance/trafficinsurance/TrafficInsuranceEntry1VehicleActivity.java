@@ -534,6 +534,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             RadioGroup radioGroup = radioButtonView.radioGroup;
             radioGroup.check(radioGroup.getChildAt(indexOfValue2).getId());
         }
+        this.otherPersonPlateInput.clearValidators();
+        this.otherPersonPlateInput.RemoteActionCompatParcelizer(new PlateNumberValidator(getResources().getString(R.string.plate_required_err), getResources().getString(R.string.plate_validation_err)));
         this.otherPlateChooseRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int i) {
