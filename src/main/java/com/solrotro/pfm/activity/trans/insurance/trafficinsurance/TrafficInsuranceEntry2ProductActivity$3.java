@@ -2,6 +2,8 @@ package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
 
 import android.view.View;
 
+import java.util.Locale;
+
 import o.setDelayStart;
 
 final class TrafficInsuranceEntry2ProductActivity$3 implements View.OnFocusChangeListener {
@@ -16,8 +18,8 @@ final class TrafficInsuranceEntry2ProductActivity$3 implements View.OnFocusChang
 
 		if (!hasFocus) {
 			// On focus loss the text goes through setDelayStart.write and is written back
-			// upper-cased with the default locale.
-			activity.chassisNoInput.setText(setDelayStart.write(activity.chassisNoInput.getValue()).toUpperCase());
+			// upper-cased with the root locale.
+			activity.chassisNoInput.setText(setDelayStart.write(activity.chassisNoInput.getValue()).toUpperCase(Locale.ROOT));
 		} else {
 			// On focus gain the input is called with true.
 			activity.chassisNoInput.onFocusStateChanged(true);
