@@ -2,6 +2,8 @@ package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
 
 import android.view.View;
 
+import java.util.Locale;
+
 import o.setDelayStart;
 
 final class TrafficInsuranceEntry2ProductActivity$4 implements View.OnFocusChangeListener {
@@ -17,7 +19,7 @@ final class TrafficInsuranceEntry2ProductActivity$4 implements View.OnFocusChang
 		if (!hasFocus) {
 			// Same as the chassis field: on blur the text goes through setDelayStart.write, is
 			// upper-cased and written back.
-			activity.motorNoInput.setText(setDelayStart.write(activity.motorNoInput.getValue()).toUpperCase());
+			activity.motorNoInput.setText(setDelayStart.write(activity.motorNoInput.getValue()).toUpperCase(Locale.ROOT));
 		} else {
 			activity.motorNoInput.onFocusStateChanged(true);
 		}
