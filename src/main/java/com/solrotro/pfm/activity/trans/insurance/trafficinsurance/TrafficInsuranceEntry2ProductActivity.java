@@ -200,7 +200,7 @@ public class TrafficInsuranceEntry2ProductActivity
 			// the same two flags.
 			if (vehicleOutput.showMotorNo) {
 				motorNoInput.setVisibility(View.VISIBLE);
-				motorNoInput.getTextField().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+				motorNoInput.getTextField().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 				// Entry is capped at 30 characters.
 				motorNoInput.setMaxLength(30);
 				motorNoInput.setLabelText(getResources().getString(R.string.traffic_insurance_motor_no));
@@ -217,7 +217,7 @@ public class TrafficInsuranceEntry2ProductActivity
 
 			if (vehicleOutput.showChassisNo) {
 				chassisNoInput.setVisibility(View.VISIBLE);
-				chassisNoInput.getTextField().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+				chassisNoInput.getTextField().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 				chassisNoInput.setMaxLength(30);
 				chassisNoInput.setLabelText(getResources().getString(R.string.traffic_insurance_sasi_no));
 				chassisNoInput.getTextField().setOnFocusChangeListener(new TrafficInsuranceEntry2ProductActivity$3(this));
