@@ -131,7 +131,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
         if (this.productOutput.showMotorNo)
         {
             this.motorNoInput.setVisibility(View.VISIBLE);
-            this.motorNoInput.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            this.motorNoInput.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             // Motor and chassis inputs are limited to 30 characters.
             this.motorNoInput.setMaxLength(30);
             this.motorNoInput.setLabelText(this.getResources().getString(R.string.traffic_insurance_motor_no));
@@ -147,7 +147,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
         if (this.productOutput.showChassisNo)
         {
             this.chassisNoInput.setVisibility(View.VISIBLE);
-            this.chassisNoInput.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            this.chassisNoInput.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             this.chassisNoInput.setMaxLength(30);
             this.chassisNoInput.setLabelText(this.getResources().getString(R.string.traffic_insurance_sasi_no));
             this.chassisNoInput.getEditText().setOnFocusChangeListener(checkingOnLeave(this.chassisNoInput));
