@@ -297,6 +297,7 @@ public class TravelHealthInsuranceIdentityActivity extends BaseTransactionEntryA
         }
 
         int defaultAddressIndex = 0;
+        selectedAddress = identityOutput.addressList.get(0);
 
         for (int i=0; i<identityOutput.addressList.size(); i++) {
             CustomerAddressMobileOutput ao = identityOutput.addressList.get(i);
@@ -666,12 +667,14 @@ public class TravelHealthInsuranceIdentityActivity extends BaseTransactionEntryA
         int checkedIndex = insuredTypeView.getSelectedIndex();
         input.insuredType = checkedIndex >= 0 ? insuredTypeView.items.get(checkedIndex).displayValue : "";
         // The data object is set only by setupAddressSelector when the address list is not empty.
-        input.address = ((CustomerAddressMobileOutput)addressView.getDataObject()).itemValue;
-        if (personType.equals(PERSON_TYPE_MYSELF)) {
+        if (addressView.getDataObject() != null) {
+            input.address = ((CustomerAddressMobileOutput)addressView.getDataObject()).itemValue;
+        }
+        if (personType.equals(PERSON_TYPE_MYSELF) && phoneView.getDataObject() != null) {
             input.telephone = ((ComboOutputData)phoneView.getDataObject()).displayValue;
         }
         // The email is left unset when no item is flagged as selected.
-        if (!identityOutput.emailList.isEmpty()) {
+        if (identityOutput.emailList != null && !identityOutput.emailList.isEmpty()) {
             for (ComboOutputData item : identityOutput.emailList) {
                 if (item.isSelected()) {
                     input.email = item.displayValue;
