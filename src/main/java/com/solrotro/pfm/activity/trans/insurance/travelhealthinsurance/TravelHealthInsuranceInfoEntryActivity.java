@@ -317,7 +317,7 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 			@Override
 			public void onClick(View v) {
 				// The dialog is not shown once the activity has stopped.
-				if (activityStatus != ActivityStatus.STOPPED)
+				if (activityStatus != ActivityStatus.STOPPED && travelTypeDialog != null)
 					travelTypeDialog.show();
 			}
 		});
