@@ -216,7 +216,7 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
                                 updateNoDataView(false, 0, 0);
                             }
                         } else {
-                            updateNoDataView(false, 0, 0);
+                            updateNoDataView(true, R.string.auto_exchange_filter_no_data_info, R.drawable.icon_product_activities_no_data);
                         }
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -279,7 +279,7 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
                                 updateNoDataView(false, 0, 0);
                             }
                         } else {
-                            updateNoDataView(false, 0, 0);
+                            updateNoDataView(true, R.string.auto_exchange_filter_no_data_info, R.drawable.icon_product_activities_no_data);
                         }
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
