@@ -3,6 +3,7 @@ package com.solrotro.pfm.activity.trans.investments.autoexchange;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -61,6 +62,8 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 		dateRangePicker = (DateRangePickerView) rootView.findViewById(R.id.dateRangePickerView);
 		// An exception here ends the date seeding at that point. The listener below sits outside
 		// this block, so it is attached either way.
+		// Passes the date-interval error text from resources to the range picker.
+		dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
 		try {
 			// Both pickers and the range's own start and finish strings get the same start and
 			// stop dates from output.
@@ -68,8 +71,6 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 			dateRangePicker.setSecondDate(this, output.stopDate);
 			dateRangePicker.setStartDateStr(output.startDate);
 			dateRangePicker.setFinishDateStr(output.stopDate);
-			// Passes the date-interval error text from resources to the range picker.
-			dateRangePicker.validators.add(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
 			// The first picker is bounded by minStartDate to maxStartDate, and the second by
 			// minStopDate to maxStopDate.
 			dateRangePicker.setMinDateForFirstPicker(output.minStartDate);
@@ -77,7 +78,9 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 			dateRangePicker.setMinDateForSecondPicker(output.minStopDate);
 			dateRangePicker.setMaxDateForSecondPicker(output.maxStopDate);
 
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Log.w("AutoExchangeFilter", "Date range could not be seeded from the stored response", e);
+		}
 		dateRangeChangeListener = new AutoExchangeBuySellOrderListFilterActivity$5(this);
 		// The listener is kept in a field and set on the range picker's
 		// RemoteActionCompatParcelizer member.
@@ -154,12 +157,17 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 		input.startDate = dateRangePicker.firstPicker.getValue();
 		input.stopDate = dateRangePicker.secondPicker.getValue();
 		// Each code sends the item's display value, not the display name shown in the selector.
-		input.statusCode = ((ComboItem)statusCodeSelector.getDataObject()).getDisplayValue();
-		input.buySellCode = ((ComboItem)buySellCodeSelector.getDataObject()).getDisplayValue();
-		input.currencyCode = ((ComboItem)currencyCodeSelector.getDataObject()).getDisplayValue();
+		input.statusCode = codeOf(statusCodeSelector);
+		input.buySellCode = codeOf(buySellCodeSelector);
+		input.currencyCode = codeOf(currencyCodeSelector);
 		// The activity is held through a WeakReference, so the pending request does not keep it
 		// reachable.
 		new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//invst/exchange/autoexchangeorder/filteredlist", input, null);
+	}
+
+	private static String codeOf(SelectorView selector) {
+		ComboItem item = (ComboItem) selector.getDataObject();
+		return item != null ? item.getDisplayValue() : null;
 	}
 
 	@Override
