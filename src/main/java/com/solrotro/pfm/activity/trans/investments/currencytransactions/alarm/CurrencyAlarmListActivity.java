@@ -55,7 +55,7 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
         alarmOutput = (CurrencyAlarmListMobileOutput) baseOutputBean;
         // The alarms are copied into a new list, so filtering never changes the output's own list.
-        BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", new ArrayList(alarmOutput.getAlarms()), null);
+        BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", alarmOutput.getAlarms() == null ? new ArrayList() : new ArrayList(alarmOutput.getAlarms()), null);
         AlarmListAdapter alarmListAdapter = new AlarmListAdapter();
         listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(alarmListAdapter, listContainerModel);
     }
@@ -297,11 +297,20 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
                 }, new ServiceLauncher.ErrorCallback() {
                     @Override
                     public final void onError(ErrorOutput errorOutput) {
-                        // On failure the map is left as it was. Refiltering rebinds the row, so
-                        // the switch returns to its previous status, either stored or loaded.
+                        // On failure the map is left as it was. Refiltering rebinds the row, or with
+                        // a one-character query the switch is reset directly, so it returns to its
+                        // previous status, either stored or loaded.
                         String query = activity.searchView.searchEditText.getText().toString();
                         if ((query.length() == 0 || query.length() >= 2) && activity.recyclerView.getAdapter() != null && ((BaseRecyclerViewAdapter) activity.recyclerView.getAdapter()).getFilter() != null) {
                             ((BaseRecyclerViewAdapter) activity.recyclerView.getAdapter()).getFilter().filter(query);
+                        } else if (alarmData == data) {
+                            CurrencyAlarmStatus previous = alarmStatusMap.get(data);
+                            if (previous == null) {
+                                previous = data.getAlarmInfo().getStatus();
+                            }
+                            alarmSwitch.setOnCheckedChangeListener(null);
+                            alarmSwitch.setChecked(previous == CurrencyAlarmStatus.ACTIVE);
+                            alarmSwitch.setOnCheckedChangeListener(checkedChangeListener);
                         }
                     }
                 }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
