@@ -504,15 +504,12 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			sellDepositAccount.setAccountCardContainer(entryOutput.buyCurrencyAccountContainer, (String) null);
 		}
 		updateAccountLabels();
-		// Validators are attached only to the current tab's amount view. The view is cleared first
+		// Validators are attached to both tabs' amount views. Each view is cleared first
 		// so that binding again does not stack duplicate validators.
-		if (tabMode == 0) {
-			buyAmountView.clearValidators();
-			showBuyErrors();
-		} else {
-			sellAmountView.clearValidators();
-			showSellErrors();
-		}
+		buyAmountView.clearValidators();
+		showBuyErrors();
+		sellAmountView.clearValidators();
+		showSellErrors();
 	}
 
 	private void updateAccountLabels() {
@@ -1171,6 +1168,9 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 				} else {
 					bigDecimal = sellAmountView.getRightAmountValue();
 				}
+				if (bigDecimal == null) {
+					return;
+				}
 				buyAmountView.setRightAmount(tabMode == 0 ? reverseConvertAmount(bigDecimal, "B") : convertAmount(bigDecimal, "S"));
 				return;
 			}
@@ -1180,7 +1180,14 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			} else {
 				bigDecimal = sellAmountView.getRightAmountValue();
 			}
-			sellAmountView.setLeftAmount(tabMode == 0 ? convertAmount(bigDecimal, "B") : reverseConvertAmount(bigDecimal, "S"));
+			if (bigDecimal == null) {
+				return;
+			}
+			if (tabMode == 0) {
+				buyAmountView.setRightAmount(convertAmount(bigDecimal, "B"));
+			} else {
+				sellAmountView.setLeftAmount(reverseConvertAmount(bigDecimal, "S"));
+			}
 			return;
 		}
 		if (!entryOutput.buySellMode.equals("CB")) {
@@ -1189,6 +1196,9 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 				bigDecimal = buyAmountView.getRightAmountValue();
 			} else {
 				bigDecimal = sellAmountView.getLeftAmountValue();
+			}
+			if (bigDecimal == null) {
+				return;
 			}
 			sellAmountView.setRightAmount(tabMode == 0 ? reverseConvertAmount(bigDecimal, "B") : convertAmount(bigDecimal, "S"));
 			return;
@@ -1199,7 +1209,14 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		} else {
 			bigDecimal = sellAmountView.getLeftAmountValue();
 		}
-		buyAmountView.setLeftAmount(tabMode == 0 ? convertAmount(bigDecimal, "B") : reverseConvertAmount(bigDecimal, "S"));
+		if (bigDecimal == null) {
+			return;
+		}
+		if (tabMode == 0) {
+			buyAmountView.setLeftAmount(convertAmount(bigDecimal, "B"));
+		} else {
+			sellAmountView.setRightAmount(reverseConvertAmount(bigDecimal, "S"));
+		}
 	}
 
 	@Override
