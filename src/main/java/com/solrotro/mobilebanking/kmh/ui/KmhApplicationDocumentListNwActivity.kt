@@ -860,7 +860,7 @@ class KmhApplicationDocumentListNwActivity : RecyclerViewListActivity(), KmhAppl
         // the list from the Check copy.
         if (!isFilePicked && savedContainer != null) {
 
-            if (containerOutput != null) {
+            if (containerOutput != null && partnerMissingResult == null && missingDocuments == null) {
                 containerOutput = savedContainer
                 confirmButton.isEnabled = containerOutput!!.completed
                 onListChanged(containerOutput!!.creditApplicationFirmPartnerMissingDocumentsResultOutputList)

@@ -883,7 +883,7 @@ class StandbyCreditApplicationDocumentListNwActivity : RecyclerViewListActivity(
         if(!fileChosen && resultContainer != null) {
 
             //update container
-            if (containerOutput != null) {
+            if (containerOutput != null && resultOutput == null && documentOutput == null) {
                 containerOutput = resultContainer
                 confirmButton.isEnabled = containerOutput!!.completed
                 refreshAdapter(containerOutput!!.creditApplicationFirmPartnerMissingDocumentsResultOutputList)
