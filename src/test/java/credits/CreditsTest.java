@@ -547,6 +547,23 @@ public class CreditsTest extends AppTestBase {
     }
 
     @Test
+    public void hgsApplicationOnATurkishPhoneSendsLowerCaseLettersAsTheirPlate() throws Exception {
+        java.util.Locale old = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("tr", "TR"));
+        try {
+            // The letters typed in lower case, with an "i": the plate is 06KI4321, not 06Kİ4321.
+            com.solrotro.pfm.activity.trans.HgsSecondApplyActivity second = hgsApplication(StartTest.logIn(), "06", "ki", "4321");
+            submit(second);
+            TransactionConfirmActivity confirm = open(second, TransactionConfirmActivity.class);
+            save(confirm);
+            String done = texts(open(confirm, TransactionCompleteActivity.class).getWindow().getDecorView()).toString();
+            assertTrue(done, done.contains("06KI4321 plakalı aracınız için HGS başvurunuz alındı"));
+        } finally {
+            java.util.Locale.setDefault(old);
+        }
+    }
+
+    @Test
     public void ogsApplicationRunsToItsResult() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
         tapText(dashboard, "Applications");

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.View;
@@ -92,6 +93,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -241,6 +243,29 @@ public class PaymentsTest extends AppTestBase {
         assertShows(again, "ödenmemiş fatura bulunamadı");
         TopupActivity next = open(again, "cs//pymnt/topup/entry", TopupActivity.class);
         assertEquals(0, before.subtract(new BigDecimal("412.60")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
+    public void billFirmIsChosenAfterThePageIsMadeAgain() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchTransactionEntry("cs//pymnt/billpayment/mergedentry", null);
+        ActivityController<MergedBillPaymentTransactionActivity> page = Robolectric.buildActivity(MergedBillPaymentTransactionActivity.class, StartTest.nextStartedActivity(dashboard.getApplication())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The customer makes the font larger (the pages keep to portrait, so a turn changes nothing):
+        // Android saves the page, destroys it and makes it again from what it saved, then shows it.
+        Configuration larger = new Configuration(page.get().getResources().getConfiguration());
+        larger.fontScale = 1.3f;
+        MergedBillPaymentTransactionActivity entry = page.configurationChange(larger).visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        chooseBillFirm(entry);
+        assertShows(entry, "Boğaziçi Elektrik");
+        ViewGroup parts = (ViewGroup) entry.findViewById(R.id.contractPartsLayout);
+        assertTrue("the firm asks for no subscriber number", parts.getChildCount() > 0);
+        // A subscriber with no bill, so the answer does not hang on whether the class's other test paid one.
+        type(parts.getChildAt(0), "1020304");
+        entry.submitButton.performClick();
+        waitForRequests();
+        assertShows(entry, "ödenmemiş fatura bulunamadı");
     }
 
     @Test

@@ -168,6 +168,28 @@ public class MoneyTransfersTest extends AppTestBase {
         assertEquals(from.subtract(new BigDecimal("60")), balance(6299001));
     }
 
+    /**
+     * The rent payment box is ticked and its rent type list closed with nothing chosen: the EFT
+     * goes on to its confirm page with no rent type.
+     */
+    @Test
+    public void eftWithTheRentBoxTickedButNoRentTypeChosenGoesToItsConfirmPage() throws Exception {
+        TransactionEFTToAccount entry = page(StartTest.logIn(), "cs//mntr/eft/entry", TransactionEFTToAccount.class);
+        choose(entry, R.id.senderAccountSelector, "Vadesiz TL");
+        tap(entry.findViewById(R.id.radioButtonView), entry.getString(2131102847));
+        type(entry.findViewById(R.id.IBANInputView), R.id.ibanSecondEditText, "820011100000001234567890");
+        type(entry.findViewById(R.id.recipientsNameSurnameInputView), R.id.inputEditText, "Can Öztürk");
+        type(entry, R.id.amountFirstEditText, "60");
+        tap(entry, entry.getString(R.string.money_transfer_rent_payment));
+        android.app.Dialog rentTypes = ShadowDialog.getLatestDialog();
+        assertTrue(rentTypes != null && rentTypes.isShowing());
+        rentTypes.cancel();
+        idle();
+        assertTrue(((com.solrotro.android.widget.CheckBoxPickerView) entry.findViewById(R.id.rentPaymentPickerView)).checkBox.isChecked());
+        tap(entry, entry.getString(R.string._continue));
+        open(entry, TransactionConfirmActivity.class);
+    }
+
     @Test
     public void transferWithALaterDateBecomesAStandingOrder() throws Exception {
         BigDecimal from = balance(6299001);
