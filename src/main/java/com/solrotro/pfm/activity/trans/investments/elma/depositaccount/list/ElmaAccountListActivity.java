@@ -63,7 +63,7 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
         // getPageTitle, getHowToType, createContentView and onAccountClicked repeat this same
         // test. Keep them in step, or createContentView will set header and footer on an adapter
         // that was never created.
-        if(listOutput.elmaDepositAccountItemList != null &&
+        if(listOutput.elmaDepositAccountItemList != null && !listOutput.elmaDepositAccountItemList.isEmpty() &&
                 listOutput.elmaDepositAccountItemList.get(0).elmaDepositAccountMobileContainerItem != null) {
             containerAdapter = new ElmaDepositAccountListAdapter(this);
             args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(containerAdapter, listContainerModel);
@@ -77,8 +77,8 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
 
     @Override
     public String getCustomTitle() {
-        // The title follows the same first-item test; a null list gets the no-data title.
-        if(listOutput.elmaDepositAccountItemList != null) {
+        // The title follows the same first-item test; a null or empty list gets the no-data title.
+        if(listOutput.elmaDepositAccountItemList != null && !listOutput.elmaDepositAccountItemList.isEmpty()) {
             if (listOutput.elmaDepositAccountItemList.get(0).elmaDepositAccountMobileContainerItem != null) {
                 return getString(R.string.activity_title_elma_account);
             } else {
@@ -97,14 +97,14 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
 
     @Override
     public IntValued getHowToType() {
-        if(listOutput.elmaDepositAccountItemList != null) {
+        if(listOutput.elmaDepositAccountItemList != null && !listOutput.elmaDepositAccountItemList.isEmpty()) {
             if (listOutput.elmaDepositAccountItemList.get(0).elmaDepositAccountMobileContainerItem != null) {
                 return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_DETAIL;
             } else {
                 return HowToType.HOW_TO_TYPE_ELMA_FUND_ACCOUNT_LIST;
             }
         }
-        // A null list falls back to the same help type as deposit mode.
+        // A null or empty list falls back to the same help type as deposit mode.
         return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_DETAIL;
     }
 
