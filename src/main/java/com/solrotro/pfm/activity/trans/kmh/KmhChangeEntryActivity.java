@@ -524,11 +524,14 @@ public class KmhChangeEntryActivity extends BaseTransactionEntryActivity {
 	}
 
 	/**
-	 * Assumes the data source is a non-null ArrayList of ComboOutputData. There is no break, so
+	 * Assumes the data source, when present, is an ArrayList of ComboOutputData. There is no break, so
 	 * the last flagged item wins; with none flagged the selector is left unchanged.
 	 */
 	private static void selectDefaultItem(SelectorView selector) {
 		List dataSource = (ArrayList) selector.getDataSource();
+		if (dataSource == null) {
+			return;
+		}
 
 		Iterator i = dataSource.iterator();
 		int index = 0;

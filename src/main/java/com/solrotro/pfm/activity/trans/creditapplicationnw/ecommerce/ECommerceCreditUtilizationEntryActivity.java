@@ -727,6 +727,9 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
      */
     private static void selectPreselectedItem(SelectorView selectorView) {
         ArrayList<ComboOutputData> items = (ArrayList<ComboOutputData>)selectorView.getDataSource();
+        if (items == null) {
+            return;
+        }
         int n = 0;
         Iterator<ComboOutputData> iterator = items.iterator();
         while (iterator.hasNext()) {
