@@ -550,6 +550,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 	private static void selectPreselectedItem(SelectorView selectorView) {
 
         final ArrayList<ComboOutputData> dataObject = (ArrayList<ComboOutputData>) selectorView.getDataSource();
+        if (dataObject == null) { return; }
         int k = 0;
         for (final ComboOutputData comboOutputData : dataObject) {
             if (comboOutputData.selectedItem) {
