@@ -135,7 +135,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
             final long withdrawTime = withdrawDate.getTime();
             // Both ends count. Withdraw 01/03 and deposit 03/03 give 2 * 86400000 ms / 86400000 +
             // 1 = 3. The same day gives 1, which selects the singular unit text.
-            final long dayCount = (depositDate.getTime() - withdrawTime) / 86400000L + 1L;
+            final long dayCount = Math.round((double)(depositDate.getTime() - withdrawTime) / 86400000L) + 1L;
             final String dayUnit = dayCount == 1L
                     ? this.getResources().getString(2131101284) : this.getResources().getString(2131101286);
             usagePeriod = String.valueOf(dayCount) + " " + dayUnit;
