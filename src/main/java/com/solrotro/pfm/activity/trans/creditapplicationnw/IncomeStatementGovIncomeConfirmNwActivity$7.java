@@ -19,7 +19,7 @@ import app.core.AccountDetailNavigator;
 /**
  * Error receiver for the putInt requests. With a non-null output it finishes the flow like a final
  * poll: a getByteArray request, then the reject page or the document confirmation. With a null
- * output it does nothing.
+ * output it only hides the progress shown by hand.
  */
 final class IncomeStatementGovIncomeConfirmNwActivity$7 implements ServiceLauncher.ErrorCallback {
     final IncomeStatementGovIncomeConfirmNwActivity activity;
@@ -60,6 +60,8 @@ final class IncomeStatementGovIncomeConfirmNwActivity$7 implements ServiceLaunch
                 }
             };
             serviceLauncher.launch(null, new StandbyCreditApplyOkNwBinding(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        } else {
+            activity.dismissProgressDialog();
         }
 
     }

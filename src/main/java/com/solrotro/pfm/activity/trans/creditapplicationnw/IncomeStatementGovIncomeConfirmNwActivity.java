@@ -200,6 +200,14 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.runnable != null) {
+            this.handler.removeCallbacks(this.runnable);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void applySavedData(BaseOutputBean inputBean,
                      BaseOutputBean result) {
         // The result must be a StandbyCreditApply1NwMobileOutput, or this cast throws a

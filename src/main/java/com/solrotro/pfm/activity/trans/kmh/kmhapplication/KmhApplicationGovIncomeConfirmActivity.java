@@ -145,7 +145,8 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 						ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(KmhApplicationGovIncomeConfirmActivity.this));
 						// The default progress is turned off and shown by hand instead, so one
 						// progress display covers the apply call and every poll after it. The
-						// apply error path hides it. Otherwise it stays up until a later page
+						// apply error path and a failed first poll hide it. Otherwise it stays
+						// up until a later page
 						// replaces this one.
 						serviceLauncher.showProgress = false;
 						showProgressDialog();
@@ -194,6 +195,13 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 	@Override
 	public final void onLayoutReady(Bundle savedInstanceState) {
 		super.onLayoutReady(savedInstanceState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		pendingRunnable = null;
+		super.onDestroy();
 	}
 
 	/**
@@ -576,6 +584,8 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 												}
 											}, null,
 											ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+						} else {
+							activity.dismissProgressDialog();
 						}
 					}
 				},
