@@ -241,6 +241,12 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		super.onLayoutReady(bundle);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if ( pendingRefresh != null ) handler.removeCallbacks(pendingRefresh);
+		super.onDestroy();
+	}
+	
 	/**
 	 * The static helpers take the activity explicitly, and each launcher holds it only through a
 	 * WeakReference.
@@ -454,7 +460,8 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 			@Override
 			public void onError(ErrorOutput errorOutput) {
 				// An error ends polling with the previous response. If the very first poll fails,
-				// output is null and onPollingFinished does nothing.
+				// output is null, the progress dialog is hidden and onPollingFinished does nothing.
+				if ( output == null ) activity.dismissProgressDialog();
 				onPollingFinished(activity, output);
 			}
 		}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
