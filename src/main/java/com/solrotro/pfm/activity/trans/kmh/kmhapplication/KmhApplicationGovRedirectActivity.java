@@ -125,9 +125,10 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
         // The message is split by "::"; the second part becomes a clickable link to the video
         try {
             // Without any "::" the split yields a single part, so reading the second part throws
-            // and spannableString stays empty. The explanation view then shows no text at all. A
-            // null message ends the same way.
+            // and spannableString keeps the plain message set below. A null message leaves it
+            // empty, so the explanation view then shows no text at all.
             String[] textArray = this.redirectOutput.getFlagGovProcessMessage().split("::");
+            spannableString = new SpannableString(this.redirectOutput.getFlagGovProcessMessage());
             int startIndexOfSpanValue = this.redirectOutput.getFlagGovProcessMessage().indexOf("::");
             // The link offsets are measured against the joined text, which drops every "::". For
             // "See ::the video:: now" the parts are "See ", "the video" and " now". The first "::"
@@ -218,8 +219,8 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
         final GTDialog dialog = GTDialog.newInstanceWithButtons(this.getResources().getString(R.string.information), this.getResources().getString(R.string.standby_credit_gov_redirect_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, this.getResources().getString(R.string.ok), "");
         dialog.buttonListener = new GTDialog.ButtonListener() {
             public final void onButtonClick(int dialogButtonType) {
-                // Type -1 starts the SSO request and leaves the dialog open; any other type only
-                // dismisses it.
+                // Type -1 starts the SSO request; GTDialog's OK button then dismisses the dialog
+                // itself. Any other type only dismisses it.
                 if (-1 == dialogButtonType) {
                     KmhApplicationGovRedirectActivity.requestGovRedirectSso(KmhApplicationGovRedirectActivity.this);
                 } else {
