@@ -973,10 +973,10 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
             if (this.isHomeAddressOperation) {
                 this.pageOutput.customerHomeAddressListOutputs = ((InstantNewAddressMobileOutput)SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG")).addressList;
                 this.setupHomeAddressSelector();
-                // Ownership is re-matched only when a property list exists and an address is
-                // selected. The match here is longDisplayText against the address's propertyType,
+                // Ownership is re-matched only when the ownership picker and a property list exist
+                // and an address is selected. The match here is longDisplayText against the address's propertyType,
                 // not displayValue as in createContentView. The last match wins.
-                if (this.pageOutput.customerHomeAddressPropertyList == null || ActivityHelper.isEmpty(this.selectedHomeAddress)) {
+                if (this.homeAddressPropertyCombo == null || this.pageOutput.customerHomeAddressPropertyList == null || ActivityHelper.isEmpty(this.selectedHomeAddress)) {
                     return;
                 }
                 for (int n3 = 0; n3 < this.pageOutput.customerHomeAddressPropertyList.size(); ++n3) {
@@ -993,7 +993,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
             // Work counterpart of the block above, keyed by the same SessionStore tag.
             this.pageOutput.customerWorkAddressListOutputs = ((InstantNewAddressMobileOutput)SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG")).addressList;
             this.setupWorkAddressSelector();
-            if (this.pageOutput.customerWorkAddressPropertyList == null || ActivityHelper.isEmpty(this.selectedWorkAddress)) {
+            if (this.workAddressPropertyCombo == null || this.pageOutput.customerWorkAddressPropertyList == null || ActivityHelper.isEmpty(this.selectedWorkAddress)) {
                 return;
             }
             for (int n4 = 0; n4 < this.pageOutput.customerWorkAddressPropertyList.size(); ++n4) {
