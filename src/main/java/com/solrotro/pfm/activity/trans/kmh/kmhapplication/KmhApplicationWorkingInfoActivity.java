@@ -120,7 +120,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
         personalInfoInput = new KmhApplicationPersonalInfoMobileInput();
         smeCustomer = output.kmhSmeCustomer;
         // When no previous-page parameters arrive, initialParameters stays null, and
-        // loadCreditInfo reads its fields.
+        // loadCreditInfo then goes to the KMH menu.
         if (prePagePageInitParams != null) {
             initialParameters = (KmhMenuPageInitializationParameters) prePagePageInitParams;
         }
@@ -677,7 +677,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                             KmhApplicationCreditInfoMobileOutput creditInfo = (KmhApplicationCreditInfoMobileOutput) bean;
                             // Reads initialParameters, which is set only when applySavedData
                             // received previous-page parameters.
-                            if (initialParameters.hubViewFlow) {
+                            if (initialParameters != null && initialParameters.hubViewFlow) {
                                 TransactionHubViewInitializationParameters parameters = new TransactionHubViewInitializationParameters();
                                 parameters.hubType = TransactionsHubActivity.HubType.TransactionHubTypeApplications;
                                 parameters.parentHubItemKey = 37;
@@ -691,7 +691,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                                 // The new-application path keeps the incoming
                                 // openWithApplicationsTab value, while the limit-increase path
                                 // below passes true.
-                                KmhMenuPageInitializationParameters parameters = new KmhMenuPageInitializationParameters(initialParameters.openWithApplicationsTab);
+                                KmhMenuPageInitializationParameters parameters = new KmhMenuPageInitializationParameters(initialParameters != null && initialParameters.openWithApplicationsTab);
                                 AccountDetailNavigator menuLauncher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this));
                                 menuLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
                                 menuLauncher.navigateToPage("cs//acandpr/kmh", parameters, null, NavigationTarget.findRequestCode("cs//acandpr/kmh"));
@@ -710,7 +710,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                     @Override
                     public void onSuccess(BaseOutputBean bean) {
                         KmhApplicationCreditInfoMobileOutput creditInfo = (KmhApplicationCreditInfoMobileOutput) bean;
-                        if (initialParameters.hubViewFlow) {
+                        if (initialParameters != null && initialParameters.hubViewFlow) {
                             TransactionHubViewInitializationParameters parameters = new TransactionHubViewInitializationParameters();
                             parameters.hubType = TransactionsHubActivity.HubType.TransactionHubTypeApplications;
                             parameters.parentHubItemKey = 37;
@@ -799,6 +799,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
      */
     private void populateWorkTypes(List<ComboOutputData> selectableCombo, boolean initialCall) {
         workTypesSelector.reset();
+        workingType = null;
         workTypeAdapter = new ComboPickerDialog(KmhApplicationWorkingInfoActivity.this, selectableCombo, true);
         workTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
@@ -813,9 +814,9 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
             }
         });
 
-        // Selection runs only when a saved working type entry exists. Otherwise server-flagged
-        // items in a refreshed list are not applied, and workingType keeps its previous value.
-        if (output.workTypesList != null && output.workingTypeEntry != null && output.workingTypeEntry != "") {
+        // The first build selects only when a saved working type entry exists. A refreshed list
+        // always applies server-flagged items, and workingType is cleared with the selector.
+        if (output.workTypesList != null && (!initialCall || (output.workingTypeEntry != null && output.workingTypeEntry != ""))) {
             for (int i = 0; i < output.workTypesList.size(); i++) {
                 ComboOutputData item = output.workTypesList.get(i);
                 // The first build matches the saved entry. A refreshed list uses the item the
@@ -953,9 +954,10 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
             personalCompanyIncomeView.setVisibility(View.GONE);
             companyPartnershipIncomeView.setVisibility(View.GONE);
             farmingIncomeView.setVisibility(View.GONE);
-            // On uncheck, an empty-value condition is appended to the SME salary view, whichever
-            // salary view is on screen.
-            ViewWithErrorView salaryValidationView = smeSalaryView;
+            // On uncheck, the personal salary view gets a single empty-value condition, since the
+            // checkbox is shown only to personal customers.
+            personalSalaryView.clearValidators();
+            ViewWithErrorView salaryValidationView = personalSalaryView;
             Validator emptyCondition = new Validator(this.getResources().getString(2131104316));
             if (salaryValidationView.validators == null) {
                 salaryValidationView.validators = new ArrayList<>();
