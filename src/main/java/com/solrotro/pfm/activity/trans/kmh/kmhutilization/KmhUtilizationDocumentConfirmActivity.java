@@ -189,7 +189,7 @@ public class KmhUtilizationDocumentConfirmActivity extends BaseTransactionActivi
 
 	private void fillPrefilledList() {
 		// With a null or empty list the label list keeps the visibility it has in the layout.
-		if (confirmOutput.fromMenuPrefilledList != null && confirmOutput.fromMenuPrefilledList.size() > 0) {
+		if (confirmOutput != null && confirmOutput.fromMenuPrefilledList != null && confirmOutput.fromMenuPrefilledList.size() > 0) {
 			prefilledLabelList.setVisibility(View.VISIBLE);
 
 			ArrayList<ComboItem> comboItems = new ArrayList<ComboItem>();
