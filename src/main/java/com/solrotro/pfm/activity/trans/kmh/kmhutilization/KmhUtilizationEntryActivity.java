@@ -182,7 +182,7 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
 
     private void submitRequest(final boolean b) {
         // An incomplete postal address is sent to the address update page first.
-        if (b && this.isAddressIncomplete()) {
+        if (b && this.selectedAddress != null && this.isAddressIncomplete()) {
             // The address's itemValue is sent as the address to update and is also kept as its
             // value before the update.
             final InstantAddressUpdateEntryMobileInput instantAddressUpdateEntryMobileInput = new InstantAddressUpdateEntryMobileInput();
@@ -561,6 +561,9 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
      * last one wins. If none is flagged, the selector is left unchanged.
      */
     private static void selectSelectedItem(final SelectorView selectorView) {
+        if (selectorView.getDataSource() == null) {
+            return;
+        }
         int n = 0;
         for (final ComboOutputData comboOutputData : (ArrayList<ComboOutputData>)selectorView.getDataSource()) {
             if (comboOutputData.selectedItem) {
