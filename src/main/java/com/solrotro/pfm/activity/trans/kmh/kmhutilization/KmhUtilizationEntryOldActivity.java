@@ -200,8 +200,9 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         // The postal address counts as complete only when it has a non-empty country code, a
         // non-empty address, zip code and property type, and a district name. It also needs a
         // non-zero cityCodeNum when the country code is "90", or a city name for any other code.
-        // z2 stays true unless all of these hold, and the check runs only when z is true.
-        if (z && (this.selectedAddress.countryCode != null && !this.selectedAddress.countryCode.equals("") && (this.selectedAddress.countryCode.equals("90") ? !(this.selectedAddress.cityCodeNum.equals(BigDecimal.ZERO) || this.selectedAddress.districtName == null || this.selectedAddress.districtName.equals("")) : !(this.selectedAddress.cityName == null || this.selectedAddress.cityName.equals("") || this.selectedAddress.districtName == null || this.selectedAddress.districtName.equals(""))) && (this.selectedAddress.address != null && !this.selectedAddress.address.equals("")) && (this.selectedAddress.zipCode != null && !this.selectedAddress.zipCode.equals("")) && (this.selectedAddress.propertyType != null && !this.selectedAddress.propertyType.equals("")))) {
+        // z2 stays true unless all of these hold or no address is selected, and the check runs
+        // only when z is true.
+        if (z && (this.selectedAddress == null || (this.selectedAddress.countryCode != null && !this.selectedAddress.countryCode.equals("") && (this.selectedAddress.countryCode.equals("90") ? !(this.selectedAddress.cityCodeNum.equals(BigDecimal.ZERO) || this.selectedAddress.districtName == null || this.selectedAddress.districtName.equals("")) : !(this.selectedAddress.cityName == null || this.selectedAddress.cityName.equals("") || this.selectedAddress.districtName == null || this.selectedAddress.districtName.equals(""))) && (this.selectedAddress.address != null && !this.selectedAddress.address.equals("")) && (this.selectedAddress.zipCode != null && !this.selectedAddress.zipCode.equals("")) && (this.selectedAddress.propertyType != null && !this.selectedAddress.propertyType.equals(""))))) {
             z2 = false;
         }
         // An incomplete postal address starts the address update flow and returns without
@@ -448,6 +449,9 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
      * positions 1 and 3, position 3 ends up shown.
      */
     private static void markCheckedItem(SelectorView selectorView) {
+        if (selectorView.B_() == null) {
+            return;
+        }
         Iterator<ComboOutputData> it = ((ArrayList<ComboOutputData>) selectorView.B_()).iterator();
         int i = 0;
         while (it.hasNext()) {
