@@ -137,7 +137,7 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
         dateRangePicker.setOnDateRangeChangeListener(new DatePickerView.DateChangeListener() {
             @Override
             public void onDateChanged() {
-                BlockageCalendarMobileInput input = new BlockageCalendarMobileInput();
+                final BlockageCalendarMobileInput input = new BlockageCalendarMobileInput();
                 input.filterStartDate = dateRangePicker.firstPicker.getFormattedDate();
                 input.filterEndDate = dateRangePicker.secondPicker.getFormattedDate();
                 // An invalid range sends no request. The input built above is discarded.
@@ -151,6 +151,8 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
                             output = (BlockageCalendarListModelMobileOutput)outputBean;
                             final BlockageCalendarAdapter blockageCalendarAdapter = new BlockageCalendarAdapter();
                             blockageCalendarAdapter.nodata = output.nodata;
+                            blockageCalendarAdapter.input.filterStartDate = input.filterStartDate;
+                            blockageCalendarAdapter.input.filterEndDate = input.filterEndDate;
                             // Unlike the first load, the header is only attached when the response
                             // asks for it. The header texts are updated either way.
                             if (output.showHeader) {
@@ -207,8 +209,8 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
     final class BlockageCalendarAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
 
         /**
-         * One input instance is reused for every page request. Only its offset is ever set here,
-         * so paging requests carry no date filter from this class.
+         * One input instance is reused for every page request. Only its offset is set here; the
+         * date filter is copied in when a new range is loaded.
          */
         private BlockageCalendarMobileInput input = new BlockageCalendarMobileInput();
         boolean nodata;
@@ -288,7 +290,7 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
 
 
                     // The row background must be a GradientDrawable, otherwise the cast throws.
-                    GradientDrawable drawable = (GradientDrawable)statusImage.getBackground();
+                    GradientDrawable drawable = (GradientDrawable)statusImage.getBackground().mutate();
                     // statusColor must be a color string Color.parseColor accepts, such as #RRGGBB
                     // or #AARRGGBB, or it throws.
                     drawable.setColor(Color.parseColor(blockageCalendarListItemOutput.statusColor));
