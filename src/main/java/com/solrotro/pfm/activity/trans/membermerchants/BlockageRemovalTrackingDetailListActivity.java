@@ -152,13 +152,13 @@ public class BlockageRemovalTrackingDetailListActivity extends RecyclerViewListA
                     // colour, and any other value gets the third. A null expStatusInfo throws, and
                     // the status image background must be a GradientDrawable or the cast fails.
                     if (item.expStatusInfo.equalsIgnoreCase("B")) {
-                        ((GradientDrawable) statusImage.getBackground()).setColor(-1601000);
+                        ((GradientDrawable) statusImage.getBackground().mutate()).setColor(-1601000);
                     }
                     else if (item.expStatusInfo.equalsIgnoreCase("G")) {
-                        ((GradientDrawable) statusImage.getBackground()).setColor(-10769371);
+                        ((GradientDrawable) statusImage.getBackground().mutate()).setColor(-10769371);
                     }
                     else {
-                        ((GradientDrawable) statusImage.getBackground()).setColor(-7171438);
+                        ((GradientDrawable) statusImage.getBackground().mutate()).setColor(-7171438);
                     }
                 }
             }
