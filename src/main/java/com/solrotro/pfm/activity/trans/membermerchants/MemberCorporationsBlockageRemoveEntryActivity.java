@@ -166,6 +166,8 @@ public class MemberCorporationsBlockageRemoveEntryActivity extends BaseTransacti
 										if(blockageRemovalModel != null && blockageRemovalModel.selectedCurrencyBlockedAmountExistFlag){
 											//show blockage details -> amount list, account selector, amountView(textView and submitButton
 											showBlockageDetails();
+										} else {
+											hideBlockageDetails();
 										}
 									}
 								},new ServiceLauncher.ErrorCallback() {
@@ -301,6 +303,7 @@ public class MemberCorporationsBlockageRemoveEntryActivity extends BaseTransacti
 				blockageAmount.setCurrency(((ComboOutputData) currencyPicker.getDataObject()).displayName);
 				ViewWithErrorView validatedView = blockageAmount;
 				BlockageAmountValidator blockageAmountValidator = new BlockageAmountValidator(getResources().getString(2131101571));
+				nonTlValidationItems.clear();
 				nonTlValidationItems.add(blockageAmountValidator);
 				ArrayList<Validator> validationItems = nonTlValidationItems;
 				if (validatedView.validators == null) {
@@ -394,6 +397,7 @@ public class MemberCorporationsBlockageRemoveEntryActivity extends BaseTransacti
 		final BlockageFourthValidator blockageFourth = new BlockageFourthValidator(instance.getResources().getString(2131101583));
 		final BlockageAmountValidator blockageAmountValidator = new BlockageAmountValidator(instance.getResources().getString(2131101571));		
 		
+		this.tlValidationItems.clear();
 		this.tlValidationItems.add(blockageSixth);
 		this.tlValidationItems.add(blockageSecond);
 		this.tlValidationItems.add(blockageThird);
