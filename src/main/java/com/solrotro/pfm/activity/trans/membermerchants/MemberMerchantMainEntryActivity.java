@@ -381,7 +381,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 // search is with one bar
             } else {
-                // searchBarType becomes ONE_ITEM_SEARCH only in applySavedData, after
+                // searchBarType becomes ONE_ITEM_SEARCH in applySavedData or refreshMerchantList, after
                 // merchantMenuOutput.listItems.merchantMitemList was found non-null. This branch
                 // reads that list without further checks.
                 CharSequence searchContent = singleSearchView.searchEditText.getText();
@@ -418,14 +418,15 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                                     merchantOpenDate = normalizeSearchText(merchantOpenDate);
                                     if (merchantOpenDate != null && !"".equals(merchantOpenDate) && merchantOpenDate.contains(searchText)) {
                                         tempList.add(item);
-                                    }
-                                    contactNameAndSurname = normalizeSearchText(contactNameAndSurname);
-                                    if (contactNameAndSurname != null && !"".equals(contactNameAndSurname) && contactNameAndSurname.contains(searchText)) {
-                                        tempList.add(item);
                                     } else {
-                                        merchantStatus = normalizeSearchText(merchantStatus);
-                                        if (merchantStatus != null && !"".equals(merchantStatus) && merchantStatus.contains(searchText)) {
+                                        contactNameAndSurname = normalizeSearchText(contactNameAndSurname);
+                                        if (contactNameAndSurname != null && !"".equals(contactNameAndSurname) && contactNameAndSurname.contains(searchText)) {
                                             tempList.add(item);
+                                        } else {
+                                            merchantStatus = normalizeSearchText(merchantStatus);
+                                            if (merchantStatus != null && !"".equals(merchantStatus) && merchantStatus.contains(searchText)) {
+                                                tempList.add(item);
+                                            }
                                         }
                                     }
                                 }
@@ -456,6 +457,11 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
             public final void onSuccess(final BaseOutputBean outputBean) {
                 merchantMenuOutput = (MemberCorporationMenuMobileModelOutput) outputBean;
                 if (null != merchantMenuOutput && merchantMenuOutput.listItems != null) {
+                    if (merchantMenuOutput.hasNextData) {
+                        searchBarType = SearchBarType.TWO_ITEMS_SEARCH;
+                    } else if (merchantMenuOutput.listItems.merchantMitemList != null) {
+                        searchBarType = SearchBarType.ONE_ITEM_SEARCH;
+                    }
                     buildMerchantSections(merchantMenuOutput.listItems.merchantMitemList);
                     bindList((LinearLayout) getCurrentContentView(), listArgs, true);
                     refreshRequested = false;
@@ -1443,6 +1449,9 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
         searchHandler.removeCallbacks(searchRunnable);
         merchantMenuOutput = null;
         currentInfoOutput = null;
+        firstSearchView = null;
+        secondSearchView = null;
+        singleSearchView = null;
     }
 
     /**
