@@ -28,6 +28,7 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
 import common.BarcodeDetectorDelegate;
@@ -152,13 +153,17 @@ public class MoneyTransferWithQRScannerActivity extends BarcodeCaptureActivity {
                     // without allocating the full bitmap. The stream is opened again for the real
                     // decode because the first one has been read.
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeStream(getContentResolver().openInputStream(data), null, options);
+                    try (InputStream boundsStream = getContentResolver().openInputStream(data)) {
+                        BitmapFactory.decodeStream(boundsStream, null, options);
+                    }
                     // A 600x600 target keeps large photos from being decoded at full size.
                     int sampleSize = ImageSampleSizeCalculator.read(options, 600, 600);
                     options.inJustDecodeBounds = false;
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     options.inSampleSize = sampleSize;
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data), null, options);
+                    try (InputStream imageStream = getContentResolver().openInputStream(data)) {
+                        bitmap = BitmapFactory.decodeStream(imageStream, null, options);
+                    }
                     this.qrContentResult = new QRScanResult();
                     // Starts empty on each gallery pick and is filled only when a decoder finds a
                     // code.
