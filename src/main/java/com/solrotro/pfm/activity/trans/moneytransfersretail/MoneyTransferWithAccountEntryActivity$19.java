@@ -27,7 +27,7 @@ final class MoneyTransferWithAccountEntryActivity$19
 		AppConnectInternal.collectButtonClickEvent(view);
 		// A bank has to be chosen before a city can be selected
 		if(activity.bankSelector.A_() == null) {
-			activity.bankSelector.b_(activity.citySelector.getFlags());
+			activity.bankSelector.b_(activity.bankSelector.getFlags());
 			// Returns without navigating.
 			return;
 		} else {
