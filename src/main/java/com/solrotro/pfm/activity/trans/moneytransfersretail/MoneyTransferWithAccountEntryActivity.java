@@ -655,6 +655,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         else {
             rentTypes = entryOutput.eftRentTypeList;
         }
+        this.paymentTypeSelector.setDataObject(null);
         // Every item flagged selected is applied in turn, so if several are flagged the last one
         // is shown.
         for (RentTypeMobileOutput rentTypeListObject : rentTypes) {

@@ -947,12 +947,13 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
     /**
      * The list is picked by isHavale, so this runs again whenever that flips. The last entry
-     * marked selected wins. With none marked, the selector keeps its previous text and object.
+     * marked selected wins. With none marked, the selector shows its placeholder and no object.
      */
     private void loadRentTypes() {
         List<RentTypeMobileOutput> rentTypeList = isHavale ? transferOutput.rentTypeList : transferOutput.eftRentTypeList;
 
         paymentTypeSelector = (SelectorView) rootView.findViewById(R.id.paymentTypeSelectorView);
+        paymentTypeSelector.setDataObject(null);
 
         for (RentTypeMobileOutput rent : rentTypeList)
             if (rent.isSelected()) {
