@@ -432,6 +432,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     UniversityPaymentStep2MobileOutput universityPaymentStep2MobileOutput = (UniversityPaymentStep2MobileOutput) baseOutputBean;
+                    UniversityPaymentEntryActivity.this.clearParameters();
                     // When the step has no parameters and no account or card to pay with, the form
                     // is replaced by the no-accounts view with an open-account button. The header
                     // gets a single ADD_ACCOUNT item.
