@@ -151,11 +151,15 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
     /**
      * Returns true when checkEnvironment flags the total for this account. In that case a dialog
      * is now up and the caller must not navigate, because the dialog's positive button does it.
-     * Unlike checkAmountWithinBalance, the commission here must be non-null.
+     * As in checkAmountWithinBalance, a null commission counts as zero.
      */
     static boolean validateAndShowWarningDialog(AppToAppPaymentEntryActivity appToAppPaymentEntryActivity)
     {
         BigDecimal commissionAmount = appToAppPaymentEntryActivity.confirmOutput.commissionAmount.amount;
+        if (commissionAmount == null)
+        {
+            commissionAmount = BigDecimal.ZERO;
+        }
         BigDecimal balanceQuotaRateMax = appToAppPaymentEntryActivity.entryOutput.transactionAmount.add(commissionAmount);
         TransAccountMobileOutput fromAccount = (TransAccountMobileOutput) appToAppPaymentEntryActivity.accountSelector.getDataObject();
         SessionManager.getInstance();
