@@ -56,6 +56,7 @@ public class AppToAppPaymentOkActivity extends BaseTransactionActivity
                 openRedirectUrl(AppToAppPaymentOkActivity.this);
             }
         });
+        handler.removeCallbacks(redirectRunnable);
         redirectRunnable = new Runnable()
         {
             public final void run()
@@ -92,6 +93,12 @@ public class AppToAppPaymentOkActivity extends BaseTransactionActivity
     public final int getBackgroundResId()
     {
         return R.drawable.base_bg;
+    }
+
+    public void onDestroy()
+    {
+        handler.removeCallbacks(redirectRunnable);
+        super.onDestroy();
     }
 
     /**
