@@ -396,6 +396,9 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
 
     // Shows the items flagged as selected in the data source on the selector.
     private static void restoreSelection(SelectorView selectorView) {
+        if (selectorView.getDataSource() == null) {
+            return;
+        }
         int sel = 0;
         for (ComboOutputData item : (ArrayList<ComboOutputData>) selectorView.getDataSource()) {
             if (item.selectedItem) {
