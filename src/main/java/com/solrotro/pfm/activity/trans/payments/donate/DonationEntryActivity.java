@@ -485,7 +485,12 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
             if (donationEntryActivity.quantityInputView.getValue() != null) {
                 String write = donationEntryActivity.quantityInputView.getValue();
                 if (write != null && !write.trim().equals("")) {
-                    i = Integer.valueOf(donationEntryActivity.quantityInputView.getValue()).intValue();
+                    try {
+                        i = Integer.valueOf(donationEntryActivity.quantityInputView.getValue()).intValue();
+                    } catch (NumberFormatException e) {
+                        // A quantity too large for an int is treated as missing.
+                        i = -1;
+                    }
                 }
             }
             if (i >= 0) {
