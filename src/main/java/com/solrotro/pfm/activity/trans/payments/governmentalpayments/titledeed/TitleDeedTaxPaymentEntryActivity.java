@@ -173,7 +173,7 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 		// This local shadows the field; it is stored at the end because submit reads the field.
 		final SimpleInputView serialNoInput = (SimpleInputView)contentView.findViewById(R.id.title_deed_eodeme_serino_input_view);
 		serialNoInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-		serialNoInput.setMaxLength(13);
+		serialNoInput.setMaxLength(12);
 		serialNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.titledeed_eodeme_seri_no_enter_valid_msg)));
 		serialNoInput.RemoteActionCompatParcelizer(new ExactLengthValidator(12, 
 				getResources().getString(R.string.titledeed_eodeme_seri_no_length_valid_msg)));
