@@ -234,11 +234,11 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
                         this.debtSelector.setValueText(buildDebtText(titleDeedTaxPaymentDebtObject));
                         return;
                     }
-                    // The index counts debt objects only and skips error strings. With one error
-                    // message followed by debts A and B, where B is selected, the index is 1 even
-                    // though B sits at position 2 in debtItems.
+                    // The index counts every entry, error strings included, so it matches the
+                    // position in debtItems.
                     i++;
                 } else {
+                    i++;
                     continue;
                 }
             } else {
