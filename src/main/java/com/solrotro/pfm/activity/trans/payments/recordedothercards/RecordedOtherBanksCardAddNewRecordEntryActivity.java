@@ -200,8 +200,9 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         pages.add(cardConfirmPage);
         
         TrackingPage accountConfirmPage = new TrackingPage("cs//pymnt/recordedgaranticardadd/ok");
-        rule.fullKey = accountConfirmPage.pageName + rule.key;
-        accountConfirmPage.parameters.add(rule);
+        TrackingParameter accountRule = new TrackingParameter(builder);
+        accountRule.fullKey = accountConfirmPage.pageName + accountRule.key;
+        accountConfirmPage.parameters.add(accountRule);
         pages.add(accountConfirmPage);
         
         return pages;
