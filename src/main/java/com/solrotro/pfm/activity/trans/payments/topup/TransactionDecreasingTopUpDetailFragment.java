@@ -96,7 +96,8 @@ public class TransactionDecreasingTopUpDetailFragment extends BasePFMFragment {
 					// The pattern groups digits in threes and always keeps two decimals with at
 					// least one integer digit. For example, 1234.5 becomes "1,234.50 TL" and 0.5
 					// becomes "0.50 TL" when comma is the grouping mark.
-					amountText = String.format("%s %s", NumberFormatter.format(turkcellOutput.getTlTutari(), "###,###,###,###,##0.00"), "TL");
+					if (turkcellOutput.getTlTutari() != null)
+						amountText = String.format("%s %s", NumberFormatter.format(turkcellOutput.getTlTutari(), "###,###,###,###,##0.00"), "TL");
 				}
 			}
 			else {
@@ -104,7 +105,8 @@ public class TransactionDecreasingTopUpDetailFragment extends BasePFMFragment {
 				if (vodafoneOutput != null) {
 					phoneNumber = vodafoneOutput.getCepTelefonu();
 					registrationDate = vodafoneOutput.getKayitGirisTarihi();
-					amountText = String.format("%s %s", NumberFormatter.format(vodafoneOutput.getTlTutari(), "###,###,###,###,##0.00"), "TL");
+					if (vodafoneOutput.getTlTutari() != null)
+						amountText = String.format("%s %s", NumberFormatter.format(vodafoneOutput.getTlTutari(), "###,###,###,###,##0.00"), "TL");
 				}
 			}
 		}

@@ -84,9 +84,11 @@ public class TransactionRecurringTopUpDetailFragment extends BasePFMFragment {
             if (detailOutput != null) {
                 phoneNumber = detailOutput.getCepTelefonu();
                 contractDate = detailOutput.getKayitGirisTarihi();
-                // Once formatted, amountText is never empty, so its row always shows. A null
-                // amount gives "null TL"; an amount of "150" gives "150 TL".
-                amountText = String.format("%s %s", detailOutput.getTlTutari(), "TL");
+                // A null amount leaves amountText null, so its row is skipped; an amount of
+                // "150" gives "150 TL".
+                if (detailOutput.getTlTutari() != null) {
+                    amountText = String.format("%s %s", detailOutput.getTlTutari(), "TL");
+                }
 
             }
 
