@@ -450,6 +450,9 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
             if (!packageExplanation.isNullOrBlank()) {
                 this.explanationView.setVisibility(0)
                 this.explanationView.setText(turkTelekomPackageTopUpInfoMobileOutput.packageExplanation)
+            } else {
+                this.explanationView.setText(null)
+                this.explanationView.setVisibility(8)
             }
             if (turkTelekomPackageTopUpInfoMobileOutput.selected) {
                 this.selectedImage.setVisibility(0)
