@@ -120,7 +120,6 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 					// top-up and anything else means package top-up. An empty displayValue would
 					// make substring throw here.
 					String packageType = ((ComboOutputData) objectSelected).displayValue.substring(0, 1);
-					packageType = ((ComboOutputData) objectSelected).displayValue;
 					isAmountPackageType = packageType.equals("1");
 					// true makes package mode drop the old selection and fetch the lists for the
 					// new type.
@@ -532,11 +531,12 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 			super.bindData(context, data, position, isActive, viewHolder);
 			TurkcellTopUpPackageInfoMobileOutput topUpPackageInfo = (TurkcellTopUpPackageInfoMobileOutput) data;
 			titleTextView.setText(topUpPackageInfo.getPackageNameAmount());
-			// The explanation view's visibility is changed only when the explanation is not the
-			// empty string.
+			// The explanation view is shown only when the explanation is not the empty string.
 			if (!"".equals(topUpPackageInfo.getPackageExplanation())) {
 				explanationTextView.setVisibility(View.VISIBLE);
 				explanationTextView.setText(topUpPackageInfo.getPackageExplanation());
+			} else {
+				explanationTextView.setVisibility(View.GONE);
 			}
 			// INVISIBLE rather than GONE keeps the row width the same whether or not it is
 			// selected.
