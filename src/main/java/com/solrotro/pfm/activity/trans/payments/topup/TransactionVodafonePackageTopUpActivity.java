@@ -218,6 +218,9 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
                 packageSelector.setDataObject(selectedItem);
                 VodafonePackageTopUpInfoMobileOutput vodafonePackageTopUpInfoMobileOutput = (VodafonePackageTopUpInfoMobileOutput) selectedItem;
                 packageSelector.setValueText(vodafonePackageTopUpInfoMobileOutput.packageNameAmount);
+                if (this.selectedPackage != null) {
+                    this.selectedPackage.setSelected(false);
+                }
                 this.selectedPackage = vodafonePackageTopUpInfoMobileOutput;
                 // The mark makes the list page show this package as selected the next time it
                 // opens.
@@ -552,6 +555,9 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 			 if (!"".equals(entry.packageExplanation)) {
 				 explanationView.setVisibility(View.VISIBLE);
 				 explanationView.setText(entry.packageExplanation);
+			 } else {
+				 explanationView.setText("");
+				 explanationView.setVisibility(View.GONE);
 			 }
 			 if (entry.isSelected()) {
 				 selectedImage.setVisibility(View.VISIBLE);
