@@ -194,7 +194,8 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
         if (dialog != null)
             dialog.dismiss();
 
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.NFC}, NFC_PERMISSION_REQUEST_CODE);
+        if (ContextCompat.checkSelfPermission(this.getBaseContext(), Manifest.permission.NFC) != PackageManager.PERMISSION_GRANTED)
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.NFC}, NFC_PERMISSION_REQUEST_CODE);
 
         final Context context = this;
         // The adapter check, the prompt and the second reader-mode start happen only when NFC
