@@ -50,7 +50,7 @@ final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLau
                     executeConfirm = false;
                 }
                 if (executeConfirm) {
-                    BigDecimal amountWithCommission = this.activity.getSelectedAmount().add(commissionAmount);
+                    BigDecimal amountWithCommission = amount;
                     TransAccountMobileOutput account = (TransAccountMobileOutput) this.activity.paymentToolSelector.getDataObject();
                     SessionManager.getInstance();
                     // Past the balance check, either the warning dialog or the confirm page
