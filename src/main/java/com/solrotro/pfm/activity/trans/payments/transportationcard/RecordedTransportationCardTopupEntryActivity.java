@@ -268,7 +268,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
                 // Standing-order instruments are set again each time the order is switched on.
                 standingOrderPaymentToolSelector.setAccountCardContainer(mobileOutput.standingOrderPaymentInstruments, null);
                 standingOrderPaymentToolSelector.setVisibility(View.VISIBLE);
-                paymentToolSelector.setCustomNoData(buildNoDataInfo(mobileOutput.paymentOnlyWithCardStandingOrder));
+                standingOrderPaymentToolSelector.setCustomNoData(buildNoDataInfo(mobileOutput.paymentOnlyWithCardStandingOrder));
                 topupPeriodSelector.setVisibility(View.VISIBLE);
                 topupDaySelector.setVisibility(View.VISIBLE);
                 if (mobileOutput.dummyPaymentStandingOrder) {
