@@ -53,9 +53,11 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
     TransportationCardRecordContainerMobileOutput recordContainer;
     /**
      * Static so the static nested RecordViewHolder can read it. initPage sets it again on every
-     * page load, so a later instance of this page overwrites the value for all instances.
+     * page load, and onResume puts back this instance's value when the page returns to the front.
      */
     private static boolean isSelectionMode;
+    private boolean pageSelectionMode;
+    private TransportationCardRecordMobileOutput pageSelectedRecord;
     /**
      * Static for the same reason as isSelectionMode, so the view holder can mark the selected row.
      */
@@ -87,6 +89,8 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
             isSelectionMode = false;
             selectedRecord = null;
         }
+        pageSelectionMode = isSelectionMode;
+        pageSelectedRecord = selectedRecord;
 
         final BaseRecyclerViewAdapter.ListContainerModel listContainerModel =
                 new BaseRecyclerViewAdapter.ListContainerModel(recordContainer.hasMore,
@@ -246,6 +250,13 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
                 ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).getFilter().filter(constraint);
             }
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isSelectionMode = pageSelectionMode;
+        selectedRecord = pageSelectedRecord;
     }
 
     @Override
