@@ -303,6 +303,9 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		standingOrderRecordNameInput.setVisibility(View.GONE);
 		standingOrderRecordNameInput.clearText();
 		standingOrderWarningView.setVisibility(View.GONE);
+		// Unchecking the inside boxes above can show the outside boxes again, so hide them last.
+		saveRecordCheckBox.setVisibility(View.GONE);
+		standingOrderCheckBox.setVisibility(View.GONE);
 		periodType = null;
 	}
 
@@ -1011,7 +1014,8 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	static boolean confirmTopup(final TransportationCardTopupEntryActivity activity) {
 		BigDecimal commissionAmount = activity.confirmOutput.commissionAmount;
 		BigDecimal total = activity.getTopupAmount();
-		total = total.add(commissionAmount);
+		if (commissionAmount != null)
+			total = total.add(commissionAmount);
 
 		TransAccountMobileOutput accountOutput = (TransAccountMobileOutput) activity.paymentToolSelector.getDataObject();
 		SessionManager.getInstance();
