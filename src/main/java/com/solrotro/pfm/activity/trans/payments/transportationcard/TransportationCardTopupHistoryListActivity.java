@@ -135,6 +135,7 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 
 				// statusType must be non-null because equals is called on it. "P" shows the gray
 				// ok icon, "N" shows the failed icon, and any other value hides the icon.
+				statusImage.setVisibility(View.VISIBLE);
 				if(validItem.statusType.equals("P"))
 					statusImage.setImageResource(R.drawable.icon_cashflow_ok_gray);
 				else if(validItem.statusType.equals("N"))
