@@ -141,7 +141,7 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
         // Tags are only taken while the card info is loaded, no error dialog is up and no earlier
         // tag is waiting; the tag is stored here and processed later by nfcCheckTask on the
         // handler's thread.
-        if (info != null && (errorDialog == null || !errorDialog.getShowsDialog()) && !nfcTagPending) {
+        if (info != null && (errorDialog == null || !errorDialog.isAdded()) && !nfcTagPending) {
             nfcTagPending = true;
             this.nfcTag = tag;
         }
@@ -171,7 +171,7 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
                     public void RemoteActionCompatParcelizer(setAllowUpDragging.IconCompatParcelizer output) {
                         // An error dialog appeared while the card was being read, so the read
                         // result is dropped and the page is re-armed for a new tap.
-                        if (errorDialog != null && errorDialog.getShowsDialog()){
+                        if (errorDialog != null && errorDialog.isAdded()){
                             setLoading(false);
                             nfcTagPending = false;
                             requestSent = false;
@@ -247,6 +247,8 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
                             }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         } else {
                             setLoading(false);
+                            nfcTagPending = false;
+                            requestSent = false;
                         }
                     }
 
