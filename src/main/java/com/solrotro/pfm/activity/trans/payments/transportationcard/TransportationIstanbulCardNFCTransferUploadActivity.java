@@ -97,6 +97,8 @@ public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBase
 
                         if (outpu.error != null) {
                             activity.updateProgress(false);
+                            tagReceived = false;
+                            uploading = false;
                         } else {
                             TransportationIstanbulCardNfcCodeMobileInput input = new TransportationIstanbulCardNfcCodeMobileInput();
                             input.returnCode = outpu.returnCode;
