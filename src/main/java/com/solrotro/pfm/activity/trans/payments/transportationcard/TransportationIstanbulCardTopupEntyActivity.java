@@ -559,6 +559,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 		
 		data.fullKey = pageOverview.pageName + data.key;
 		pageOverview.parameters.add(data);
+		data = new TrackingParameter(custATBWithAmount);
 		data.fullKey = succeed.pageName + data.key;
 		succeed.parameters.add(data);
 			
