@@ -175,7 +175,7 @@ public class PostponeInstallmentCashEntryActivity
 						// option's range: the smaller maximum and the larger minimum. With
 						// maxLimit 5000 and option max 10000 the cap is 5000; with minLimit 500
 						// and option min 1000 the floor is 1000.
-						if (entryOutput.maxLimit.intValue() < singleMaxValue.intValue())
+						if (entryOutput.maxLimit.compareTo(singleMaxValue) < 0)
 						{
 							newMaxValue = entryOutput.maxLimit;
 						}
@@ -184,7 +184,7 @@ public class PostponeInstallmentCashEntryActivity
 							newMaxValue = singleMaxValue;
 						}
 
-						if (entryOutput.minLimit.intValue() > singleMinValue.intValue())
+						if (entryOutput.minLimit.compareTo(singleMinValue) > 0)
 						{
 							newMinValue = entryOutput.minLimit;
 						}
