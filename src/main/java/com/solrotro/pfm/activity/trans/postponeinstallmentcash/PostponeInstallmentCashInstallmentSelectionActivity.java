@@ -103,7 +103,7 @@ public class PostponeInstallmentCashInstallmentSelectionActivity extends Recycle
 					(output.minAmountText + " " + output.currency)));
 			cardinfo.add(new CorporateRowItem(
 					context.getResources().getString(2131104396), 
-					(output.maxAmount + " " + output.currency)));
+					(output.maxAmountText + " " + output.currency)));
 
 			CorporateRowView.applyDataToModels(rows, cardinfo);
 		}
