@@ -61,7 +61,7 @@ public class PostponeStatementPastOperationDetailActivity extends BaseTransactio
 		ComboItem feeAmount = new ComboItem(getResources().getString(2131104418), pastOperation.feeAmountText + InstallmentCardChecks.space + pastOperation.currency);
 		ComboItem interestRate = new ComboItem(getResources().getString(2131104420), pastOperation.interestRateText);
 		ComboItem statusType = new ComboItem(getResources().getString(2131104421), pastOperation.statusText);
-		ComboItem interestAmount = new ComboItem(getResources().getString(2131104425), pastOperation.interestAmountText);
+		ComboItem interestAmount = new ComboItem(getResources().getString(2131104425), pastOperation.interestAmountText + InstallmentCardChecks.space + pastOperation.currency);
 		if(pastOperation.statusColor ){
 			// highlight the status in red
 			statusType.valueTextColor = 0xFFCC0000;
