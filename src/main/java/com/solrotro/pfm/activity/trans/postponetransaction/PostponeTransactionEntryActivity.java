@@ -131,11 +131,11 @@ public class PostponeTransactionEntryActivity extends BaseTransactionEntryActivi
 						return;
 					
 					if(selectedInstallmentCount < optionInstallmentCount){
-						// The inserted entry carries the month suffix in both displayName and
-						// displayValue.
+						// The inserted entry carries the offer's plain count in both displayName
+						// and displayValue; getInstallmentCountOptions appends the month suffix.
 						ComboOutputData cd = new ComboOutputData();
-						cd.displayName = selectedInstallmentCount + getResources().getString(R.string.accounts_and_products_transactions_postponetransaction_entry_title_month);
-						cd.displayValue = selectedInstallmentCount + getResources().getString(R.string.accounts_and_products_transactions_postponetransaction_entry_title_month);
+						cd.displayName = entryContainer.postponeTransactionEntryItemOutput.installmentOffer.installmentCount;
+						cd.displayValue = cd.displayName;
 						getParmsOutput.postponeTransactionInstallmentOption.add(i, cd);
 						return;
 					}
@@ -163,8 +163,8 @@ public class PostponeTransactionEntryActivity extends BaseTransactionEntryActivi
 					
 					if(selectedShiftingTerm < optionShiftingTerm){
 						ComboOutputData cd = new ComboOutputData();
-						cd.displayName = selectedShiftingTerm + getResources().getString(R.string.accounts_and_products_transactions_postponetransaction_entry_title_month);
-						cd.displayValue = selectedShiftingTerm + getResources().getString(R.string.accounts_and_products_transactions_postponetransaction_entry_title_month);
+						cd.displayName = entryContainer.postponeTransactionEntryItemOutput.shiftingOffer.shiftingTerm;
+						cd.displayValue = cd.displayName;
 						getParmsOutput.postponeTransactionShiftingOption.add(i, cd);
 						return;
 					}
@@ -893,7 +893,7 @@ public class PostponeTransactionEntryActivity extends BaseTransactionEntryActivi
 				ComboItem item1 = new ComboItem(getResources().getString(R.string.accounts_and_products_transactions_postponetransaction_confirm_title_installment_partial_fee),
 						installmentOffer.installmentPartialCost);
 				ComboItem item2 = new ComboItem(getResources().getString(R.string.accounts_and_products_transactions_postponetransaction_confirm_title_postponetransaction_fee),
-						installmentOffer.installmentAmount);
+						installmentOffer.installmentTotalCost);
 
 				itemList.add(item1);
 				itemList.add(item2);
