@@ -92,7 +92,9 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
                     proactiveCreditCalculationOkDialog.buttonListener = GTDialog.ButtonListener { _: Int ->
                         dismissAndOpenCreditsNw(proactiveCreditCalculationOkDialog, this)
                     }
-                    proactiveCreditCalculationOkDialog.show(supportFragmentManager, "NO_ADDRESS_ERROR_DIALOG")
+                    if (activityStatus != ActivityStatus.STOPPED) {
+                        proactiveCreditCalculationOkDialog.show(supportFragmentManager, "NO_ADDRESS_ERROR_DIALOG")
+                    }
                 }
                 output.applCanBeCancelFlag -> {
                     // 2 buton
@@ -164,7 +166,9 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
                     proactiveCreditCalculationOkDialog.buttonListener = GTDialog.ButtonListener { _: Int ->
                         dismissAndFinish(proactiveCreditCalculationOkDialog, this)
                     }
-                    proactiveCreditCalculationOkDialog.show(supportFragmentManager, "NO_ADDRESS_ERROR_DIALOG")
+                    if (activityStatus != ActivityStatus.STOPPED) {
+                        proactiveCreditCalculationOkDialog.show(supportFragmentManager, "NO_ADDRESS_ERROR_DIALOG")
+                    }
                 }
                 else -> {
                     requestInquiry()
@@ -270,6 +274,7 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
