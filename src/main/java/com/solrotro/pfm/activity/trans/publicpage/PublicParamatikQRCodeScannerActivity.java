@@ -128,8 +128,6 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
                             if (!requestInProgress) {
                                 final PublicParamatikQRCodeScannerActivity activity = PublicParamatikQRCodeScannerActivity.this;
 
-                                activity.requestInProgress = true;
-
                                 // The launcher holds the activity weakly, so a pending request
                                 // does not keep it alive.
                                 ServiceLauncher launcher = new AccountDetailNavigator(new WeakReference<>(activity));
@@ -191,6 +189,8 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
                                 otpInput.otp = otpValue;
                                 // The full parsed code is sent, not the raw scan source.
                                 otpInput.qrCode = activity.codeInfo.fullCode;
+
+                                activity.requestInProgress = true;
 
                                 launcher.launch(otpInput, new PublicParamatikWithdrawMoneyOkBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
@@ -263,6 +263,7 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
                                             // activity sets no content view of its own.
                                             dialog.show(((CaptureActivity) scanner.activity).getSupportFragmentManager(), "COMMON_ERR_DIALOG");
                                         } catch (Throwable th) {
+                                            ((CaptureActivity) scanner.activity).captureHandler.restartPreviewAndDecode();
                                         }
                                     }
                                 }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
