@@ -111,6 +111,38 @@ public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTra
         }
     }
 
+    // Type of the entry that owns the given tab; entries whose type gets no tab are skipped
+    private int typeAtTab(int position) {
+        int tab = 0;
+        for (int i = 0; i < output.operationType.size(); i++) {
+            int type = Integer.valueOf(output.operationType.get(i).displayValue.trim()).intValue();
+            if (type == 0 || type == 1 || type == 2 || type == 4) {
+                if (tab == position) {
+                    return type;
+                }
+                tab++;
+            }
+        }
+        return operationType;
+    }
+
+    // Tab position of the given type; 0 when that type has no tab
+    private int tabOfType(int type) {
+        int tab = 0;
+        if (output != null && output.operationType != null) {
+            for (int i = 0; i < output.operationType.size(); i++) {
+                int value = Integer.valueOf(output.operationType.get(i).displayValue.trim()).intValue();
+                if (value == type) {
+                    return tab;
+                }
+                if (value == 0 || value == 1 || value == 2 || value == 4) {
+                    tab++;
+                }
+            }
+        }
+        return 0;
+    }
+
     @Override
     public final boolean shouldCheckSession() {
         return super.shouldCheckSession();
@@ -222,9 +254,9 @@ public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTra
         super.onTabSelected(title, viewPagerId);
 
         if (output != null && output.operationType != null && output.operationType.size() > 0) {
-            // The tab position is used as an index into output.operationType. Tabs must therefore
-            // be added in the same order as that list.
-            operationType = Integer.valueOf(output.operationType.get(getSelectedTabPosition()).displayValue).intValue();
+            // The tab position is matched to the entry of output.operationType that owns that tab,
+            // skipping types that get no tab.
+            operationType = typeAtTab(getSelectedTabPosition());
         }
 
         // Switching tabs discards any earlier QR result, so getTrackingPages stops reporting it.
@@ -244,7 +276,7 @@ public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTra
         pageName.append(getString(R.string.page_name_qr_operations));
         pageName.append(getResources().getString(R.string.page_name_separator));
 
-        if (currentPanel() instanceof QrTransferPanel) {
+        if (currentPanel() instanceof TrQrTransferPanel) {
             if (((TrQrTransferPanel) currentPanel()).cameraPage) {
                 pageName.append(getString(R.string.page_name_money_transfer_with_qr_camera));
             } else {
@@ -554,7 +586,7 @@ public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTra
             // Forces the transfer type and its tab. The early return keeps the current panel from
             // also handling this result.
             operationType = 2;
-            selectTab(2);
+            selectTab(tabOfType(2));
 
             if (!TextUtils.isEmpty(trackPageView())) {
                 trackPageView();
@@ -687,7 +719,7 @@ public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTra
             // As in the QR branch, this forces the transfer tab and returns before the panel
             // handler runs.
             operationType = 2;
-            selectTab(2);
+            selectTab(tabOfType(2));
 
             if (!TextUtils.isEmpty(trackPageView())) {
                 trackPageView();
@@ -727,20 +759,9 @@ public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTra
             firstRun = false;
         }
 
-        // Finds the tab whose type matches operationType. It stays on tab 0 when there is no match
+        // Selects the tab whose type matches operationType. It stays on tab 0 when there is no match
         // or no list.
-        int index = 0;
-        int operation = operationType;
-
-        if (output != null && output.operationType != null && output.operationType.size() > 0) {
-            for (int i = 0; i < output.operationType.size(); i++) {
-                if (Integer.valueOf(output.operationType.get(i).displayValue.trim()).intValue() == operation) {
-                    index = i;
-                    break;
-                }
-            }
-        }
-        selectTab(index);
+        selectTab(tabOfType(operationType));
     }
 
     @Override
