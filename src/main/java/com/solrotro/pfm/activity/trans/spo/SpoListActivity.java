@@ -107,7 +107,12 @@ public class SpoListActivity extends RecyclerViewListActivity {
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                        // Only the item list is swapped. Other fields of listOutput, such as
                        // periodType, stay from the first load.
-                       listOutput.sendingPaymentListMobileModel.itemList = ((MoneyTransfersSpoListMobileOutput) baseOutputBean).sendingPaymentListMobileModel.itemList;
+                       MoneyTransfersSpoListMobileOutput response = (MoneyTransfersSpoListMobileOutput) baseOutputBean;
+                       if (listOutput.sendingPaymentListMobileModel == null) {
+                           listOutput.sendingPaymentListMobileModel = response.sendingPaymentListMobileModel;
+                       } else {
+                           listOutput.sendingPaymentListMobileModel.itemList = response.sendingPaymentListMobileModel != null ? response.sendingPaymentListMobileModel.itemList : null;
+                       }
                        BaseRecyclerViewAdapter.ListContainerModel listContainerModel =  fromBundle() ? new BaseRecyclerViewAdapter.ListContainerModel(false, "0", listOutput.sendingPaymentListMobileModel.itemList, null) : new BaseRecyclerViewAdapter.ListContainerModel(false, "0", null, null);
                         listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getOldestItemIds(), listContainerModel);
                         SpoListActivity.this.setupList(rootView, listArgs);
