@@ -191,7 +191,7 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements Screen
     /**
      * Example: "Fee ::details:: apply" splits into ["Fee ", "details", " apply"], giving start 4
      * and end 7. Joined and trimmed, it becomes "Fee  details  apply", and the span covers 5..12,
-     * which is "details". If there is no "::", split[1] throws, and the empty span is returned.
+     * which is "details". If there is no "::", split[1] throws, and the plain text is returned unlinked.
      */
     private SpannableString buildDescriptionSpan() {
 	SpannableString span;
@@ -212,7 +212,8 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements Screen
 	    span.setSpan(clickableSpan, start + 1, end + start + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 	} catch (Exception e) {
-
+	    String plainText = (detail != null) ? getDetailText() : null;
+	    span = new SpannableString(plainText != null ? plainText : "");
 	}
 	return span;
     }
@@ -220,7 +221,7 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements Screen
 	@Override
 	public final void onItemClick(final ComboItem object) {
 	// Only the detail row reacts to clicks; other rows do nothing.
-	if (object.getDisplayName().equals(getResources().getString(R.string.spo_list_detail))) {
+	if (getResources().getString(R.string.spo_list_detail).equalsIgnoreCase(object.getDisplayName())) {
 	    MoneyTransferSpoDetailOrderPageOutput orderPageOutput = new MoneyTransferSpoDetailOrderPageOutput();
 	    // The breakdown screen gets the flexible order detail and the EFT flag, so it stays on the
 	    // matching route.
