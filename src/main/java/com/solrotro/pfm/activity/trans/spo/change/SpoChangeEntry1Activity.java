@@ -389,7 +389,7 @@ public class SpoChangeEntry1Activity
     private void findSelectedPeriodIndex() {
         int i = 0;
         while (true) {
-            if (i >= this.output.periodTypes.size()) {
+            if (this.output.periodTypes == null || i >= this.output.periodTypes.size()) {
                 break;
             } else if (this.output.periodTypes.get(i).selectedItem) {
                 this.selectedPeriodIndex = i;
@@ -402,9 +402,13 @@ public class SpoChangeEntry1Activity
 
     /**
      * The data source is cast to ArrayList<ComboOutputData>. Every flagged item is applied in
-     * turn, so the last one wins. For [A, B*, C*], index 2 and text C end up selected.
+     * turn, so the last one wins. For [A, B*, C*], index 2 and text C end up selected. A selector
+     * whose list was null or empty has no data source and is left as it is.
      */
     private static void selectCurrentItem(SelectorView selectorView) {
+        if (selectorView.getDataSource() == null) {
+            return;
+        }
         Iterator<ComboOutputData> it = ((ArrayList<ComboOutputData>) selectorView.getDataSource()).iterator();
         int i = 0;
         while (it.hasNext()) {
