@@ -177,7 +177,7 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 		branchPickerView.setNextFocusDownId(R.id.spo_change_entry2_recipients_account_input_view);
 		branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, branchPickerView));
 		recipientsAccountView.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		receiverNameView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+		receiverNameView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		receiverNameView.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		
 		setupRentTypePicker();

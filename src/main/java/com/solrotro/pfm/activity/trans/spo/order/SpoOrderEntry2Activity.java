@@ -122,8 +122,8 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
         this.branchPicker.setNextFocusDownId(R.id.spo_order_entry2_recipients_account_input_view);
         this.branchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, this.branchPicker));
         this.recipientsAccountInput.setImeOptions(6);
-        // 8192 is the word-capitalisation input flag, applied to the receiver name.
-        this.receiverNameInput.setInputType(8192);
+        // 1 is the text input class and 8192 the word-capitalisation flag, applied to the receiver name.
+        this.receiverNameInput.setInputType(1 | 8192);
         this.receiverNameInput.setImeOptions(6);
         populateRentTypes();
         // Visibility 0 is VISIBLE. The fields shown first match the starting sendType:
