@@ -252,10 +252,10 @@ class MyStockOrdersDetailedSearchActivity : BaseTransactionActivity() {
                 input.firstRequest = true
                 input.currentOffset = "0"
                 input.termChanged = false
-                // The cast needs the selector to hold a PortfolioStocksNsdqMobileOutput, which
+                // The stock code comes from the PortfolioStocksNsdqMobileOutput that
                 // onActivityResult stores after a stock is picked. Until then the data object is
-                // the null set when the stock list loaded.
-                input.emirHisseKodu = (binding.stockSelector.getDataObject() as PortfolioStocksNsdqMobileOutput).stockCode
+                // the null set when the stock list loaded, and no stock code is set.
+                input.emirHisseKodu = (binding.stockSelector.getDataObject() as? PortfolioStocksNsdqMobileOutput)?.stockCode
                 // Only index 0 maps to "B" and index 1 to "S". Any other index leaves the process
                 // type unset on the request.
                 if (orderKindSelector.selectedIndex == 0) {
