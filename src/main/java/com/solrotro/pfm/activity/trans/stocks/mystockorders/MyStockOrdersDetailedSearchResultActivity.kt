@@ -43,6 +43,7 @@ class MyStockOrdersDetailedSearchResultActivity : BaseTransactionActivity(), Scr
     override fun applySavedData(whatToDo: BaseOutputBean?, customArgs: BaseOutputBean?) {
         super.applySavedData(whatToDo, customArgs)
         entryOutput = whatToDo as? MyStockOrdersEntryMobileOutput
+        hasMoreItems = entryOutput?.hasMore == true
         listArgs = customArgs as? MyStockOrdersDetailedSearchListCustomArgs
     }
 
