@@ -259,10 +259,10 @@ class MyStockOrdersEditOrderActivity : BaseTransactionActivity() {
         val truncatedWholeNumber = amount?.toBigInteger()
         val wholeAmount = truncatedWholeNumber?.let { BigDecimal(it) }
         
-        // This is BigDecimal.equals, so scale counts. A left amount of 10 goes straight to
-        // confirm, while 10.5 truncates to 10 and goes to the rounding dialog. A null left amount
-        // also matches, because null == null, and is sent as entered.
-        if (wholeAmount == amountConverterView.getLeftAmount()) {
+        // This compares by value, so scale is ignored. A left amount of 10 or 10.00 goes straight
+        // to confirm, while 10.5 truncates to 10 and goes to the rounding dialog. A null left
+        // amount also matches and is sent as entered.
+        if (amount == null || wholeAmount!!.compareTo(amount) == 0) {
             sendConfirm(buildConfirmInput(false))
             return
         }
@@ -343,7 +343,7 @@ class MyStockOrdersEditOrderActivity : BaseTransactionActivity() {
             val price = activity.getPrice()
             // BigDecimal equality here includes scale, so a zero price is tested both as 0 and as
             // 0.00 before dividing.
-            return if (amount == java.math.BigDecimal.ZERO) {
+            return if (amount == null || price == null || amount == java.math.BigDecimal.ZERO) {
                 java.math.BigDecimal.ZERO
             } else if (price == java.math.BigDecimal.ZERO) {
                 java.math.BigDecimal.ZERO
