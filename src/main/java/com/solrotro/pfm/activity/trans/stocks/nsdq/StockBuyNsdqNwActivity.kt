@@ -99,6 +99,7 @@ class StockBuyNsdqNwActivity : BaseTransactionEntryActivity() {
     private val defaultChangePercent = "0"
 
     private var hasPageParams = false
+    private var useRoundedAmountOnWarning = false
 
     private var pageSource = "FromStockBuy"
     private var isStockBuyEntry = true
@@ -138,7 +139,7 @@ class StockBuyNsdqNwActivity : BaseTransactionEntryActivity() {
             // change entry to "0" when their values are missing.
             identityHeaderBeans.add(identityHeaderView!!.IdentityHeaderBean(stockWatchPrices!!.stockInfo.modules[0].name, ""))
             identityHeaderBeans.add(
-                if (stockWatchPrices!!.stockInfo.modules != null && stockWatchPrices!!.stockInfo.modules[0].askPrice != null) identityHeaderView!!.IdentityHeaderBean(
+                if (stockWatchPrices!!.stockInfo.modules != null && stockWatchPrices!!.stockInfo.modules[0].price != null) identityHeaderView!!.IdentityHeaderBean(
                     getString(R.string.last_price_tr),
                     stockWatchPrices!!.stockInfo.modules[0].price
                 ) else identityHeaderView!!.IdentityHeaderBean(
@@ -646,12 +647,12 @@ class StockBuyNsdqNwActivity : BaseTransactionEntryActivity() {
 
     /**
      * BigDecimal equality also compares scale, so zero is tested at each of the scales 0 to 3 (0,
-     * 0.0, 0.00, 0.000). A zero amount or price gives zero instead of dividing. Otherwise the
-     * result keeps two decimals, rounded half up: 100 / 3.00 gives 33.33.
+     * 0.0, 0.00, 0.000). A null or zero amount or price gives zero instead of dividing. Otherwise
+     * the result keeps two decimals, rounded half up: 100 / 3.00 gives 33.33.
      */
     private fun divideByPrice(amount: BigDecimal?): BigDecimal {
         val price = currentPrice()
-        return if (amount != BigDecimal.ZERO && price != BigDecimal.ZERO && price != BigDecimal.valueOf(
+        return if (amount != null && price != null && amount != BigDecimal.ZERO && price != BigDecimal.ZERO && price != BigDecimal.valueOf(
                 0.toLong(),
                 1
             ) && price != BigDecimal.valueOf(0.toLong(), 2) && price != BigDecimal.valueOf(
@@ -703,8 +704,8 @@ class StockBuyNsdqNwActivity : BaseTransactionEntryActivity() {
 
     /**
      * Returns true when the prohibited-stock dialog was shown, so the caller must not submit on
-     * its own. The order is then sent only from the dialog's positive button, with the amounts as
-     * typed in the converter.
+     * its own. The order is then sent only from the dialog's positive button, with the rounded
+     * amounts when the rounding dialog was accepted, and otherwise as typed in the converter.
      */
     private fun showRiskyStockWarning(): Boolean {
         if (stockWatchPrices!!.stockInfo.modules[0].isProhibitedStock) {
@@ -720,7 +721,7 @@ class StockBuyNsdqNwActivity : BaseTransactionEntryActivity() {
             warningDialog.IconCompatParcelizer = { which ->
                 // -1: positive button
                 if (which == -1) {
-                    submitOrder(false)
+                    submitOrder(useRoundedAmountOnWarning)
                 } else {
                     warningDialog.dismiss()
                 }
@@ -856,11 +857,11 @@ class StockBuyNsdqNwActivity : BaseTransactionEntryActivity() {
         val floor = if (amountConverterView!!.IconCompatParcelizer() != null)
             amountConverterView!!.IconCompatParcelizer().toBigInteger() else null
         val floorDecimal = if (floor != null) BigDecimal(floor) else null
-        // toBigInteger drops the fraction toward zero, and BigDecimal equality is scale-sensitive.
-        // So any count that differs from its whole part in value or in scale goes to the rounding
-        // dialog: 12.75, and also 12.00. A null count skips the dialog, because both sides are
+        // toBigInteger drops the fraction toward zero, and the values are compared ignoring scale.
+        // So any count that differs in value from its whole part goes to the rounding dialog:
+        // 12.75, but not 12.00. A null count skips the dialog, because floor is
         // then null.
-        if (floorDecimal != amountConverterView!!.IconCompatParcelizer()) {
+        if (floorDecimal != null && floorDecimal.compareTo(amountConverterView!!.IconCompatParcelizer()) != 0) {
             // A fractional share count was entered: offer the rounded-down count instead
             val rounded = (if (floor != null) BigDecimal(floor) else null)?.toBigInteger()!!
             roundedAmountInput = rounded
@@ -885,6 +886,7 @@ class StockBuyNsdqNwActivity : BaseTransactionEntryActivity() {
                 if (which == -1) {
                     // Continue submits the whole count only when X_() passes and no
                     // prohibited-stock dialog took over. The dialog's other button only closes it.
+                    useRoundedAmountOnWarning = true
                     if (X_() && !showRiskyStockWarning()) {
                         submitOrder(true)
                     }
@@ -896,6 +898,7 @@ class StockBuyNsdqNwActivity : BaseTransactionEntryActivity() {
             return
         }
         // The whole-number path uses the same gate, but sends the typed count and total unchanged.
+        useRoundedAmountOnWarning = false
         if (X_() && !showRiskyStockWarning()) {
             submitOrder(false)
         }
