@@ -351,7 +351,9 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
         confirmInput.processType = stockOrder.procType;
 
         ComboItemMobileData selectedSeance = (ComboItemMobileData)seansSelector.getDataObject();
-        confirmInput.sessionNumber = selectedSeance.value;
+        if (selectedSeance != null) {
+            confirmInput.sessionNumber = selectedSeance.value;
+        }
 
         // The count field accepts digits only, as set by its input type.
         confirmInput.shares = new BigDecimal(stockCountInput.getValue());
