@@ -22,6 +22,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.StockOrderDetailPageInitializationParameters;
 import com.solrotro.android.dialog.ComboItem;
 import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.android.widget.DropDown;
 import com.solrotro.android.widget.SelectorView;
 import com.solrotro.cepsubesi.R;
@@ -85,7 +86,7 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
                                                                                      // order list gives a null order to the detail page.
                                                                                      StocksOrdersNsdqMobileOutput clickedData = adapter.stockOrders != null ? adapter.stockOrders
                                                                                                      .get(childAdapterPosition) : null;
-                                                                                     if (null != StockOrdersNsdqActivity.this.stockOrdersOutput.stockOrders) {
+                                                                                     if (null != StockOrdersNsdqActivity.this.stockOrdersOutput && null != StockOrdersNsdqActivity.this.stockOrdersOutput.stockOrders) {
                                                                                          // The detail page receives the clicked order, the
                                                                                          // currently selected account and the
                                                                                          // kapanisFiyatFlag from the loaded model.
@@ -192,7 +193,7 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
                 stockOrderState.setText(stockRow.statusDisplayValue);
             }
             else {
-                stockOrderState.setText("null");
+                stockOrderState.setText("");
             }
             // Status codes 0 to 3 each color the status dot. Any other code hides it. The image
             // background must be a GradientDrawable or the cast fails.
@@ -375,8 +376,10 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
                     // lastVisible is 19, with firstVisible above 0, requests the page at
                     // stockOrdersOutput.currentOffset.
                     if (firstVisible != 0 || lastVisible != totalItemCount) {
-                        if (lastVisible == totalItemCount && hasMoreOrders)
+                        if (lastVisible == totalItemCount && hasMoreOrders) {
+                            hasMoreOrders = false;
                             loadOrders(false, stockOrdersOutput.currentOffset, false);
+                        }
                     }
                 }
             });
@@ -544,12 +547,19 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
                     recyclerView.setVisibility(View.VISIBLE);
                     emptyViewLayout.setVisibility(View.GONE);
 
-                    // A new adapter is set on every response over the accumulated list, so earlier
-                    // pages stay visible after an append.
-                    StockOrdersAdapter adapt =
-                            new StockOrdersAdapter(StockOrdersNsdqActivity.this, stockOrdersOutput.stockOrders);
+                    // An append refreshes the existing adapter over the accumulated list, so earlier
+                    // pages stay visible and the scroll position is kept. A fresh list gets a new adapter.
+                    RecyclerView.Adapter<?> current = recyclerView.getAdapter();
+                    if (current instanceof StockOrdersAdapter
+                            && ((StockOrdersAdapter) current).stockOrders == stockOrdersOutput.stockOrders) {
+                        current.notifyDataSetChanged();
+                    }
+                    else {
+                        StockOrdersAdapter adapt =
+                                new StockOrdersAdapter(StockOrdersNsdqActivity.this, stockOrdersOutput.stockOrders);
 
-                    recyclerView.setAdapter(adapt);
+                        recyclerView.setAdapter(adapt);
+                    }
                     if (stockOrdersOutput.hasMore) {
                         hasMoreOrders = true;
                     }
@@ -718,7 +728,16 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
             }
         };
         AccountDetailNavigator orderNavigator = new AccountDetailNavigator(new WeakReference<>(this));
-        orderNavigator.launch(inputr, new StocksOrdersNsdqMobileModelOutputSpec(), successCallback, null,
+        // A failed next page gives the paging flag back, so a later scroll asks for it again.
+        ServiceLauncher.ErrorCallback errorCallback = new ServiceLauncher.ErrorCallback() {
+            @Override
+            public final void onError(ErrorOutput errorOutput) {
+                if (!isFirstRequest && null != stockOrdersOutput) {
+                    hasMoreOrders = stockOrdersOutput.hasMore;
+                }
+            }
+        };
+        orderNavigator.launch(inputr, new StocksOrdersNsdqMobileModelOutputSpec(), successCallback, errorCallback,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
