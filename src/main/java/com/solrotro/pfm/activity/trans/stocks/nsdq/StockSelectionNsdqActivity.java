@@ -83,7 +83,7 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
     public final View createContentView() {
         // The two buy transaction types use the indexable layout with fast scroll. Every other
         // type uses the plain list layout.
-        if (!(this.trxType == "cs//invst/stocksbuysell/entrynsdq" || this.trxType == RowTypeConstants.stockBuyNsdq)) {
+        if (!("cs//invst/stocksbuysell/entrynsdq".equals(this.trxType) || RowTypeConstants.stockBuyNsdq.equals(this.trxType))) {
             this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_stocks_list_view, null);
         } else {
             this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_stocks_indexable_list_view, null);
@@ -345,7 +345,7 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
     public final EmptyStateModel getContentConfig() {
         // Only non-buy types can warn. The warning shows when a portfolio object exists but its
         // stock list is null or empty. A null outputData or a null portfolio gives no warning.
-        if (!(this.trxType == "cs//invst/stocksbuysell/entrynsdq" || this.trxType == RowTypeConstants.stockBuyNsdq)) {
+        if (!("cs//invst/stocksbuysell/entrynsdq".equals(this.trxType) || RowTypeConstants.stockBuyNsdq.equals(this.trxType))) {
             boolean warningStatus = this.outputData != null && this.outputData.portfolioStocksMobile != null && (this.outputData.portfolioStocksMobile.portfolioStocksList == null || (this.outputData.portfolioStocksMobile.portfolioStocksList != null && this.outputData.portfolioStocksMobile.portfolioStocksList.size() == 0));
             return new EmptyStateModel(warningStatus, R.string.warning_stock_sellable_exist, R.drawable.no_data_accounts, false);
         }
@@ -506,7 +506,7 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
                                     // other types, warrant stocks (warrantStockInd "Y") match on
                                     // code only, and the rest match on code or name.
                                     // warrantStockInd must be non-null outside the buy type.
-                                    if (StockSelectionNsdqActivity.this.trxType == RowTypeConstants.stockBuyNsdq) {
+                                    if (RowTypeConstants.stockBuyNsdq.equals(StockSelectionNsdqActivity.this.trxType)) {
                                         if (code.contains(s) || name.contains(s)) {
                                             arrayList.add(BuyStockAdapter.this.allEntries.get(i));
                                             // sectionStart is written on the objects in
