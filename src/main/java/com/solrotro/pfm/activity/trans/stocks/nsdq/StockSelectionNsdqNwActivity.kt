@@ -64,6 +64,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
      */
     private val sectionChars = "?ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789#"
     private var currentSearch = ""
+    private var latestSearch = ""
     private val otherSection = "#"
     private var originTag = "FromStockBuy"
     /**
@@ -303,6 +304,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
     }
 
     private fun searchStocks(onInfo: String) {
+        latestSearch = onInfo
         if (listView != null) {
             // Three or more characters go to the server search. Shorter text rebuilds the full
             // list from the last loaded buyOutput. A failed search is ignored, so the current list
@@ -311,7 +313,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
                 val input = StocksBuySearchFilterMobileInput()
                 input.searchString = onInfo
                 TransactionLauncher(WeakReference(this@StockSelectionNsdqNwActivity)).requestService(input, StocksBuySearchRequest(),
-                        { applyFilteredStocks(this@StockSelectionNsdqNwActivity, it) }, { })
+                        { if (onInfo == latestSearch) applyFilteredStocks(this@StockSelectionNsdqNwActivity, it) }, { })
             } else if (listView!!.adapter != null && listView!!.adapter is StocksAdapter) {
                 val items = buildSectionedItems(buyOutput)
                 val searchAdapter = StocksAdapter(this@StockSelectionNsdqNwActivity, items)
@@ -370,6 +372,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
         private val originalItems: List<SectionItem>?
         private var filter: StocksFilter? = null
         private val inflater: LayoutInflater
+        var offsets: IntArray = sectionOffsets
         override fun getCount(): Int = if (items != null) items!!.size else 0
 
         override fun getItem(position: Int): SectionItem? = if (items != null) items!![position] else null
@@ -430,7 +433,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
             return sections as Array<Any>
         }
 
-        override fun getPositionForSection(sectionIndex: Int): Int = sectionOffsets[sectionIndex]
+        override fun getPositionForSection(sectionIndex: Int): Int = offsets[minOf(sectionIndex, offsets.size - 1)]
 
         override fun getSectionForPosition(position: Int): Int = 0
 
@@ -592,6 +595,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
                     // The result adapter replaces the full list. Typing fewer than three
                     // characters brings the full list back.
                     val searchAdapter = activity.StocksAdapter(activity, items)
+                    searchAdapter.offsets = activity.filteredSectionOffsets
                     activity.listView!!.visibility = View.VISIBLE
                     activity.noDataContainer!!.visibility = View.GONE
                     activity.listView!!.adapter = searchAdapter
