@@ -91,6 +91,8 @@ class StockSellNsdqNwActivity : BaseTransactionEntryActivity() {
 
     private var transactionTotal: BigDecimal = BigDecimal.ZERO
 
+    private var sendRoundedAmount = false
+
     override fun i_(): collectSwipeEvent {
         return HowToType.HOW_TO_TYPE_STOCKS_SELL_TRANSACTION
     }
@@ -493,7 +495,7 @@ class StockSellNsdqNwActivity : BaseTransactionEntryActivity() {
     /**
      * Division keeps two decimals with HALF_UP: 1000 / 12.34 = 81.037… becomes 81.04.
      * BigDecimal.equals also compares scale, so zero is checked at scales 0 to 3 and then ZERO is
-     * returned. Both value and price must be non-null when they are not one of those zeros.
+     * returned. When they are not one of those zeros, null is returned if value or price is null.
      */
     private fun divideByPrice(value: BigDecimal?): BigDecimal? {
         val sellPrice = getSellPrice()
@@ -501,9 +503,9 @@ class StockSellNsdqNwActivity : BaseTransactionEntryActivity() {
                         0, 1) || sellPrice == BigDecimal.valueOf(0, 2) || sellPrice == BigDecimal.valueOf(
                         0, 3)) {
             BigDecimal.ZERO
-        } else {
-            value!!.divide(sellPrice!!, 2, RoundingMode.HALF_UP)
-        }
+        } else if (value != null && sellPrice != null) {
+            value.divide(sellPrice, 2, RoundingMode.HALF_UP)
+        } else null
     }
 
     /**
@@ -523,7 +525,8 @@ class StockSellNsdqNwActivity : BaseTransactionEntryActivity() {
 
     /**
      * Returns true when the warning dialog is shown, so callers must not send the order
-     * themselves. The positive button sends with the converter's values.
+     * themselves. The positive button sends with the confirmed rounded values when the count was
+     * rounded, otherwise with the converter's values.
      */
     private fun showProhibitedStockWarningIfNeeded(): Boolean {
         if (watchPrices!!.stockInfo.modules[0]!!.isProhibitedStock) {
@@ -531,7 +534,7 @@ class StockSellNsdqNwActivity : BaseTransactionEntryActivity() {
                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, getString(R.string.no), getString(R.string.yes))
             dialog.IconCompatParcelizer = { which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    sendOrder(false)
+                    sendOrder(sendRoundedAmount)
                 } else {
                     dialog.dismiss()
                 }
@@ -549,7 +552,8 @@ class StockSellNsdqNwActivity : BaseTransactionEntryActivity() {
     override fun getMediaId() {
         val roundedAmount = if (amountConverterView!!.IconCompatParcelizer() != null) amountConverterView!!.IconCompatParcelizer()!!.toBigInteger() else null
         // A fractional share count is rounded down and has to be confirmed before the order is sent
-        val isCountRounded = roundedAmount?.let { BigDecimal(it) } != amountConverterView!!.IconCompatParcelizer()
+        val isCountRounded = roundedAmount != null && BigDecimal(roundedAmount).compareTo(amountConverterView!!.IconCompatParcelizer()) != 0
+        sendRoundedAmount = isCountRounded
         if (isCountRounded) {
             // roundedAmountInput is set only here. sendOrder(true) relies on it, so it may only be
             // called after this branch has run.
@@ -702,6 +706,7 @@ class StockSellNsdqNwActivity : BaseTransactionEntryActivity() {
      * service.
      */
     private fun onOrderSelectionChanged() {
+        this.setupOrderType()
         if (this.orderSelection!!.`MediaBrowserCompat$ItemReceiver`() == 0) {
             this.updateAmountViews(true, false)
         } else {
