@@ -514,11 +514,11 @@ class StockSellSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditTe
             }
             accountSelector.setSelectedIndex(index)
             if (account != null && oldAccount != null) {
-                // The old value is trimmed but the new one is not. The change-account request is
+                // Both the old and the new value are trimmed. The change-account request is
                 // sent only when the two differ, and its response replaces stockSellOutput and
                 // rebuilds the list.
                 val newItemValue = (oldAccount as InvestmentAccountsNwMobileOutput).itemValue.trim { it <= ' ' }
-                val selectedItemValue = (account as InvestmentAccountsNwMobileOutput).itemValue
+                val selectedItemValue = (account as InvestmentAccountsNwMobileOutput).itemValue.trim { it <= ' ' }
                 if (newItemValue != selectedItemValue) {
                     val nasdaqChangeAccountInput = StocksSellNsdqChangeAccountInput()
                     nasdaqChangeAccountInput.investmentAccount = account.itemValue
