@@ -177,7 +177,7 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
                         if (amountView.getInputEditText() != null && amountView.getInputEditText().getCompoundDrawables()[0]!=null){
                         if(amountView.isErrorShown()){
                             amountView.getInputEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.item_edit_close_disabled),null,null,null);
-                        }else if(amountView.getFirstGBEditText().getText().equals("") || amountView.getValue().equals(amountView.getZeroText())){
+                        }else if(amountView.getFirstGBEditText().getText().toString().equals("") || amountView.getValue().equals(amountView.getZeroText())){
                             amountView.getInputEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.item_edit_edit_disabled),null,null,null);
                         }else{
 
