@@ -223,7 +223,7 @@ public class SwiftInvoiceListActivity extends RecyclerViewListActivity {
 
         final BaseRecyclerViewAdapter.ListContainerModel listContainerModel;
         // With no invoices, the model gets no data but `itemSize` is forced to 1.
-        if (output != null && output.invoiceList.size() > 0) {
+        if (output != null && output.invoiceList != null && output.invoiceList.size() > 0) {
             listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "",
                     output.invoiceList, null);
         } else {
@@ -321,8 +321,11 @@ public class SwiftInvoiceListActivity extends RecyclerViewListActivity {
         // Unchecks the previously chosen row before the clicked one is checked, which keeps the
         // selection to one row.
         if (selectedIndex != -1) {
-            RadioButton rg = (RadioButton) recyclerView.getChildAt(selectedIndex).findViewById(R.id.radio_button_swift_invoice);
-            rg.setChecked(false);
+            View previousRow = recyclerView.getLayoutManager().findViewByPosition(selectedIndex);
+            if (previousRow != null) {
+                RadioButton rg = (RadioButton) previousRow.findViewById(R.id.radio_button_swift_invoice);
+                rg.setChecked(false);
+            }
         }
         selectedIndex = position;
         RadioButton radioButton = (RadioButton) v.findViewById(R.id.radio_button_swift_invoice);
@@ -376,7 +379,7 @@ public class SwiftInvoiceListActivity extends RecyclerViewListActivity {
             if (output != null){
                 this.output = output;
             }
-            else {
+            else if (this.output != null && this.output.invoiceList != null) {
                 for (SwiftInvoiceBean invoiceBean : this.output.invoiceList) {
                     invoiceBean.selected = false;
                 }
