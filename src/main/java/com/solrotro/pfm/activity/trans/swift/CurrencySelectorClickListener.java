@@ -14,8 +14,8 @@ final class CurrencySelectorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The currency dialog is not shown while the activity is STOPPED. currencyDialog is set
-        // only when a currency list was supplied.
-        if (this.activity.activityStatus != ActivityStatus.STOPPED) {
+        // only when a currency list was supplied, so a tap without one does nothing.
+        if (this.activity.activityStatus != ActivityStatus.STOPPED && this.activity.currencyDialog != null) {
             this.activity.currencyDialog.show();
         }
     }

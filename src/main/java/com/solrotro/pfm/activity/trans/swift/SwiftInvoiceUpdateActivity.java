@@ -214,7 +214,7 @@ public class SwiftInvoiceUpdateActivity extends BaseTransactionEntryActivity {
             @Override
             public void onClick(View v) {
                 // The picker is not shown while the activity is stopped.
-                if (activityStatus != ActivityStatus.STOPPED) {
+                if (activityStatus != ActivityStatus.STOPPED && currencyAdapter != null) {
                     currencyAdapter.show();
                 }
             }
