@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
 
@@ -52,14 +53,17 @@ public class TaxCodeSearchableListActivity extends RecyclerViewListActivity impl
 		@Override
 		public final void run() {
 			if (recyclerView.getAdapter() != null && ((BaseRecyclerViewAdapter)recyclerView.getAdapter()).getFilter() !=null) {
-				((BaseRecyclerViewAdapter)recyclerView.getAdapter()).getFilter().filter((CharSequence) query);
-				// The empty-state text follows listModel.list as read right after filter()
-				// returns.
-				if(((BaseRecyclerViewAdapter)recyclerView.getAdapter()).listModel.list.size() > 0) {
-					noRecordView.setVisibility(View.GONE);
-				} else{
-					noRecordView.setVisibility(View.VISIBLE);
-				}
+				// The empty-state text follows the filtered count once the results are published.
+				((BaseRecyclerViewAdapter)recyclerView.getAdapter()).getFilter().filter((CharSequence) query, new Filter.FilterListener() {
+					@Override
+					public final void onFilterComplete(int count) {
+						if(count > 0) {
+							noRecordView.setVisibility(View.GONE);
+						} else{
+							noRecordView.setVisibility(View.VISIBLE);
+						}
+					}
+				});
 			}
 		}
 
@@ -128,8 +132,8 @@ public class TaxCodeSearchableListActivity extends RecyclerViewListActivity impl
 
     @Override
     public final EmptyStateModel getContentConfig() {
-        // The back button appears only when the parameters are set and listData is empty.
-        boolean hasBackButton = (pageParameters != null && pageParameters.listData.size() == 0);
+        // The back button appears only when the parameters are set and listData is null or empty.
+        boolean hasBackButton = (pageParameters != null && (pageParameters.listData == null || pageParameters.listData.size() == 0));
         boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
         if (isCorporate) {
             return new EmptyStateModel(hasBackButton, 2131103060, 2130838232, false);
@@ -267,6 +271,7 @@ public class TaxCodeSearchableListActivity extends RecyclerViewListActivity impl
 			 handler.postDelayed(searchTask, 200);
 		 } else {
 			 
+			 handler.removeCallbacks(searchTask);
 			 // A fresh adapter and model over the unfiltered listData undo any earlier filter.
 			 BaseRecyclerViewAdapter.ListContainerModel listModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", pageParameters.listData, null);
 			 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs customArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TaxCodeAdapter(pageParameters.listData), listModel);
