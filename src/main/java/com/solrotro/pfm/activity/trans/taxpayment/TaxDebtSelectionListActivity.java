@@ -120,13 +120,13 @@ public class TaxDebtSelectionListActivity extends RecyclerViewListActivity {
 				noRecordView.setVisibility(View.VISIBLE);
 				// When there are no records, the header is hidden again so only the no-record text
 				// remains.
-				if(infoHeaderView.isShown()){
+				if(infoHeaderView.getVisibility() == View.VISIBLE){
 					infoHeaderView.setVisibility(View.GONE);
 				}
 			}
 		} else{
 			noRecordView.setVisibility(View.VISIBLE);
-			if(infoHeaderView.isShown()){
+			if(infoHeaderView.getVisibility() == View.VISIBLE){
 				infoHeaderView.setVisibility(View.GONE);
 			}
 		}
