@@ -777,7 +777,7 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
                                 String startingMonth = taxTypeSelectionOutput.startingDate.substring(0, 2);
                                 String endingMonth = taxTypeSelectionOutput.endingdate.substring(0, 2);
                                 String startingYear = taxTypeSelectionOutput.startingDate.substring(3, taxTypeSelectionOutput.startingDate.length());
-                                String endingYear = taxTypeSelectionOutput.endingdate.substring(3, taxTypeSelectionOutput.startingDate.length());
+                                String endingYear = taxTypeSelectionOutput.endingdate.substring(3, taxTypeSelectionOutput.endingdate.length());
                                 startYearSelector.setValueText(taxTypeSelectionOutput.startingDate.replace(" ", ""));
                                 finishYearSelector.setValueText(taxTypeSelectionOutput.endingdate.replace(" ", ""));
                                 startDatePicker.selectByDisplayValues(startingMonth, startingYear);
