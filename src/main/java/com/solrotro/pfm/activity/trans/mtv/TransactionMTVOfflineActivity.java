@@ -1130,9 +1130,10 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             mtvOfflineConfirmInput.surname = entryOutput.surname;
             mtvOfflineConfirmInput.tcIdNo1 = entryOutput.tcIdNo1;
             mtvOfflineConfirmInput.taxNumber = entryOutput.taxNumber;
-            // Address mode needs a chosen address; with none, the cast yields null and the
-            // dereference throws.
-            mtvOfflineConfirmInput.address = ((CustomerAddressMobileOutput) addressSelector.getDataObject()).itemValue;
+            // An address is sent only if one is chosen.
+            if (addressSelector.getDataObject() != null) {
+                mtvOfflineConfirmInput.address = ((CustomerAddressMobileOutput) addressSelector.getDataObject()).itemValue;
+            }
             mtvOfflineConfirmInput.mtvInstallment = ((ComboOutputData) installmentSelector.getDataObject()).displayValue;
             mtvOfflineConfirmInput.vehicleType = ((ComboOutputData) vehicleTypeSelector.getDataObject()).displayValue;
             mtvOfflineConfirmInput.modelYear = ((ComboOutputData) vehicleModelYearSelector.getDataObject()).displayValue;

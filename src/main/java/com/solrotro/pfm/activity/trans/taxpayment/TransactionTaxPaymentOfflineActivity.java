@@ -668,7 +668,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
                for (int j = 0; j < list.size(); ++j) {
                   final View child = list.get(j);
                   if (TransactionTaxPaymentOfflineActivity.this.subTaxItemsLayout.indexOfChild(child) != -1) {
-                     if (child instanceof AmountView) {
+                     if (child instanceof AmountView && ((AmountView) child).getAmount() != null) {
                        bigDecimal = bigDecimal.add(((AmountView) child).getAmount());
                      }
                   }
@@ -799,7 +799,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
                // On check, the item's views are inserted right after its checkbox in list order.
                // For example, with the checkbox at child index 3, the selector goes to 4, the
                // installment input to 5 and the amount view to 6. Previous values are cleared
-               // first, so re-checking starts from an empty row.
+               // first (prefilled amounts are kept), so re-checking starts from a fresh row.
                if (b) {
                   final CheckBoxWithHelpButtonView optionView = (CheckBoxWithHelpButtonView)TransactionTaxPaymentOfflineActivity.this.taxOptionViews.get(n);
                   // If no option view is found, insertion starts at the top of the layout.
@@ -821,12 +821,13 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
                      else if (child instanceof SimpleInputView) {
                         ((SimpleInputView)child).clearText();
                      }
-                     else if (child instanceof AmountView && TransactionTaxPaymentOfflineActivity.this.amountEditable) {
+                     else if (child instanceof AmountView && TransactionTaxPaymentOfflineActivity.this.amountEditable
+                             && TextUtils.isEmpty(TransactionTaxPaymentOfflineActivity.this.queryOutput.taxPaymentOfflineOptionsList.get(n).formattedTaxAmount)) {
                         ((AmountView)child).clearAmount();
                      }
                      TransactionTaxPaymentOfflineActivity.this.subTaxItemsLayout.addView(child, indexOfChild + k);
                   }
-                  // After the first check, later re-checks clear amounts again.
+                  // After the first check, later re-checks clear editable amounts again.
                   TransactionTaxPaymentOfflineActivity.this.amountEditable = true;
                   // Validators are attached only after the views are in the layout, because
                   // addSubTaxItemValidators skips views that are not attached.
@@ -1136,7 +1137,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
                         final AmountView amountView = (AmountView)child;
                         // A null amount, or one equal to new BigDecimal(0), is sent as -1, the
                         // same marker used for unchecked options.
-                        if (amountView.getAmount() == null || amountView.getAmount().equals(new BigDecimal(0))) {
+                        if (amountView.getAmount() == null || amountView.getAmount().compareTo(new BigDecimal(0)) == 0) {
                            input.amountList.add(new BigDecimal(-1));
                         }
                         else {
@@ -1162,9 +1163,11 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
             if (this.phoneSelector.getDataObject() != null) {
                input.telefon = ((PhoneNumberListMobileOutput)this.phoneSelector.getDataObject()).itemValue;
             }
-            // Self payment reads the address from the selector's data object. A phone is sent only
-            // if one is selected.
-            input.adres = ((CustomerAddressMobileOutput)this.addressSelector.getDataObject()).itemValue;
+            // Self payment reads the address from the selector's data object. An address or a phone
+            // is sent only if one is selected.
+            if (this.addressSelector.getDataObject() != null) {
+               input.adres = ((CustomerAddressMobileOutput)this.addressSelector.getDataObject()).itemValue;
+            }
             input.tcKimlikNo = this.queryOutput.tcKimlikNo;
             input.vergiDairesi = this.queryOutput.vergiDairesi;
             input.vergiDonemi = this.queryOutput.vergiDonemi;
@@ -1267,7 +1270,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
          for (int j = 0; j < list.size(); ++j) {
             final View child = list.get(j);
             if (this.subTaxItemsLayout.indexOfChild(child) != -1) {
-               if (child instanceof AmountView) {
+               if (child instanceof AmountView && ((AmountView) child).getAmount() != null) {
                   bigDecimal = bigDecimal.add(((AmountView) child).getAmount());
                }
             }
