@@ -631,9 +631,23 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 							accountCurrency = "TL";
 						}
 
+						BigDecimal paymentAmount = BigDecimal.ZERO;
+						ArrayList<OnlineTaxInquiryOutputMobileItem> paidItems = getSelectedItems();
+						if (!queryOutput.ccMultipleInvestmentEnabled) {
+							if (isPartialPayment) {
+								paymentAmount = TransactionTaxPaymentOnlineActivity.this.partialPaymentAmount.getAmount();
+							} else if (paidItems.size() > 0) {
+								paymentAmount = paidItems.get(0).totalAmount;
+							}
+						} else {
+							for (int i = 0; i < paidItems.size(); i++) {
+								paymentAmount = paymentAmount.add(paidItems.get(i).totalAmount);
+							}
+						}
+
 						CommissionAccountSelectionInfo parameters = new CommissionAccountSelectionInfo(transCode,
 							TransactionTaxPaymentOnlineActivity.this.singleAccountCreditUsed,
-							TransactionTaxPaymentOnlineActivity.this.partialPaymentAmount.getAmount(),
+							paymentAmount,
 							accountNumber,
 							accountCurrency);
 						parameters.commissionAmount = taxConfirmMobileOutput.commAmount;
