@@ -180,7 +180,7 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
 
     @Override
     public View createContentView() {
-        int rowResId = 0;
+        int rowResId = R.layout.row_type_custom_taxes;
 
         // Initialize the root view
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_debt_list, null);
@@ -256,13 +256,15 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
         ((InstallmentAdapter) recyclerView.getAdapter()).items = finalList;
 
         // Equal counts mean every row is selected, e.g. 3 installments with indexes [2, 0, 1].
-        // selectedDebts is then rebuilt in list order and the snapshot refreshed, so back returns
+        // selectedDebts is then rebuilt in the order of selectedIndexes and the snapshot refreshed, so back returns
         // the full list.
         boolean allSelected = ((InstallmentAdapter) recyclerView.getAdapter()).items.size() == selectedIndexes.size();
         updateSelectAllIcon(allSelected);
         if (allSelected) {
             selectedDebts.clear();
-            selectedDebts.addAll(finalList);
+            for (Integer index : selectedIndexes) {
+                selectedDebts.add(finalList.get(index));
+            }
             debtsInInitalState = (ArrayList) selectedDebts.clone();
         }
         int selectedIndex = (openingInfo != null) ? openingInfo.selectedIndex : -1;
