@@ -138,13 +138,12 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
         }
 
         /**
-         * Every detail item is sized by the tax count of the first item, not its own. detailList
-         * must therefore be non-empty whenever an item is measured.
+         * Every detail item is sized by its own tax count.
          */
         @Override
         public final int getViewTypeFor(int i, Object obj) {
             return obj != null && obj instanceof CustomsTaxTrackingReportDetailItemOutput
-                    ? TaxTrackingReportDetailListActivity.this.detailOutput.detailList.get(0).taxList.size() : 0;
+                    ? ((CustomsTaxTrackingReportDetailItemOutput) obj).taxList.size() : 0;
         }
 
         @Override
